@@ -1,0 +1,26 @@
+package accessibility.settings;
+
+import app.tracking.TrackingReporter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Looks up TrackingReporter in the given Koin scope on every invoke. The qualifier and parameters
+ * are ignored.
+ */
+public final class AnalyticsTrackerFactory extends Lambda implements Function0 {
+    public final Scope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null);
+    }
+
+    public AnalyticsTrackerFactory(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,39 @@
+package actionmenu2;
+
+import android.content.Context;
+
+import com.ralrevex.orionandroid.R;
+
+/**
+ * Returns a short title string from the presenter's context: index 0 gives the episode title and
+ * index 1 the season title. The presenter must be an ActionMenuPresenter that has been attached.
+ * Any other index ends in a NullPointerException.
+ */
+public final class EpisodeTitleSupplier extends rf0.k implements qf0.a {
+    public final int index;
+    public final Object presenter;
+
+    public EpisodeTitleSupplier(final int index, final Object presenter) {
+        super(0);
+        this.index = index;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        final ActionMenuPresenter presenter = (ActionMenuPresenter) this.presenter;
+        switch (this.index) {
+            case 0: {
+                final Context context = presenter.context;
+                final String string = context.getString(R.string.EPISODES_PICKER_EPISODE_TITLE_EPISODE_SHORT);
+                return string;
+            }
+            case 1: {
+                final Context context2 = presenter.context;
+                final String string = context2.getString(R.string.EPISODES_PICKER_EPISODE_TITLE_SEASON_SHORT);
+                return string;
+            }
+        }
+        throw null;
+    }
+}

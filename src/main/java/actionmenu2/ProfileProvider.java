@@ -1,0 +1,26 @@
+package actionmenu2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import profile.ProfileService;
+
+/**
+ * Fetches ProfileService from the captured scope on every invoke. The qualifier and parameters
+ * arguments are ignored.
+ */
+public final class ProfileProvider extends Lambda implements Function0 {
+    public final Scope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ProfileService.class), null, null);
+    }
+
+    public ProfileProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,61 @@
+package actionsheet;
+
+import android.content.Context;
+
+import cb.c_2;
+
+import app.picker2.DialogView;
+import downloads.SelectionHolder;
+import ui.model.ListItem;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.actionmenu.ActionMenu;
+import com.ralrevex.orionandroid.actionmenu.common.view.ActionContentView;
+
+import java.util.List;
+
+/**
+ * Shows the builder's actions in a dialog themed with CustomBottomSheetDialogTheme. Clicks go to
+ * the builder's action listener.
+ */
+public final class ActionSheet implements DialogView {
+
+    public final ActionContentView contentView;
+    public final c_2 dialog;
+
+    public ActionSheet(Context context, ActionMenu.Builder builder) {
+        rf0.j.C(context, "context");
+        rf0.j.C(builder, "builder");
+        ActionContentView actionContentView = new ActionContentView(context, null, 0, 6);
+        actionContentView.setActionClickListener(builder.actionListener);
+        // The empty placeholder stays hidden.
+        actionContentView.showEmptyPlaceholder(false);
+        contentView = actionContentView;
+        c_2 bottomSheetDialog = new c_2(context, R.style.CustomBottomSheetDialogTheme);
+        bottomSheetDialog.setContentView(contentView);
+        dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onFinished(qf0.a<ff0.j> dismissCallback) {
+        rf0.j.C(dismissCallback, "dismissCallback");
+        // The dismiss callback is held by the content view, not by the dialog.
+        contentView.setDismissCallback(dismissCallback);
+    }
+
+    @Override
+    public void showEvent(SelectionHolder selectionHolder) {
+    }
+
+    @Override
+    public void updateItems(List<? extends ListItem> actions, int highlightPosition) {
+        rf0.j.C(actions, "actions");
+        // highlightPosition is passed through unchanged.
+        contentView.submitActions(actions, highlightPosition);
+    }
+}

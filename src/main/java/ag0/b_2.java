@@ -1,0 +1,15 @@
+package ag0;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import zf0.g0;
+import zf0.j1_2;
+
+public abstract class b_2 extends j1_2 implements g0 {
+    public b_2() {}
+
+    /**
+     * Does nothing beyond the no-arg constructor; the marker only selects this overload.
+     */
+    public b_2(DefaultConstructorMarker marker) {}
+}

@@ -1,0 +1,11 @@
+package app.accessibility3;
+
+/**
+ * Turns accessibility handling off and back on for an implementing component.
+ */
+public interface AccessibilityToggle {
+
+    void disableAccessibility();
+
+    void enableAccessibility();
+}

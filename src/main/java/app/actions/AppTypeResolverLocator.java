@@ -1,0 +1,22 @@
+package app.actions;
+
+import apptypes.AppTypeResolver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns AppTypeResolver from the stored scope each time. typeKey and function0 are not kept.
+ */
+public final class AppTypeResolverLocator extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public AppTypeResolverLocator(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(AppTypeResolver.class), null, null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.actions;
+
+import app.media.model.ProgramItem;
+import playback.WatchOptionParams;
+
+public final class DeferredDetailRunnable implements Runnable {
+
+    public DeferredDetailRunnable(WatchOptionsView.ProgramLoaderCallback parent, ProgramItem detail) {
+        this.parent = parent;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        WatchOptionsView.ProgramLoaderCallback parent = this.parent;
+        ProgramItem detail = this.detail;
+        parent.watchOptionsView.showWatchOptions(parent.view, new WatchOptionParams(detail), parent.watchOptionsView.watchOptions);
+    }
+
+    public final WatchOptionsView.ProgramLoaderCallback parent;
+    public final ProgramItem detail;
+}

@@ -1,0 +1,23 @@
+package app.actions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import ui.dialog.DialogController;
+
+/**
+ * Returns DialogController from the stored scope on each invoke. typeKey and function0 are
+ * ignored.
+ */
+public final class DialogControllerLocator extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public DialogControllerLocator(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(DialogController.class), null, null);
+    }
+}

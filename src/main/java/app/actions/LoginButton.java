@@ -1,0 +1,56 @@
+package app.actions;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
+
+import app.companion.model.CompanionController;
+import app.companion.player.PlaybackChangeReason;
+import app.fragment.ops.ScreenHost;
+import app.playback.PlaybackLauncher;
+import app.tracking.TrackingReporter;
+import app.util.LazyValue;
+import di.inject.DependencyResolver;
+import ui.button.AbstractButtonController;
+
+public class LoginButton extends AbstractButtonController {
+
+    public final LazyValue<CompanionController> sessionProvider =
+            DependencyResolver.inject(CompanionController.class, null, null, 6);
+    public final LazyValue<TrackingReporter> analyticsProvider =
+            DependencyResolver.inject(TrackingReporter.class, null, null, 6);
+    public final LazyValue<PlaybackLauncher> navigator =
+            DependencyResolver.inject(PlaybackLauncher.class, null, null, 6);
+
+    public final ScreenHost host;
+
+    public LoginButton(ScreenHost host) {
+        this.host = host;
+    }
+
+    private void onLoginClicked(View v) {
+        sessionProvider.getValue().setSession(PlaybackChangeReason.INACTIVE);
+        if (ActionMenuView.trackingEnabled) {
+            analyticsProvider.getValue().reportOffer("Login");
+        }
+        navigator.getValue().launch(v.getContext(), host, null, null, LoginFlowCallback.INSTANCE);
+    }
+
+    @Override
+    public View.OnClickListener getClickListener() {
+        return v -> {
+            Callback.onClick_ENTER(v);
+            try {
+                onLoginClicked(v);
+            } finally {
+                Callback.onClick_EXIT();
+            }
+        };
+    }
+
+    @Override
+    public String getContentDescription() {
+        return "LOGIN_BUTTON";
+    }
+}

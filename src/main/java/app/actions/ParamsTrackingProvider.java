@@ -1,0 +1,23 @@
+package app.actions;
+
+import app.tracking.TrackingReporter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns TrackingReporter from the stored scope on each invoke. typeKey and function0 are
+ * ignored.
+ */
+public final class ParamsTrackingProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public ParamsTrackingProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(TrackingReporter.class), null, null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.actions;
+
+import app.cq5.ConfigProvider;
+
+/**
+ * When invoked, resolves ConfigProvider from the stored scope. typeKey and definition are accepted
+ * but not kept.
+ */
+public final class ReplayConfigProvider extends rf0.k implements qf0.a {
+
+    public final ih0.a scope;
+
+    public ReplayConfigProvider(ih0.a koinScope, gh0.a typeKey, qf0.a definition) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+    }
+}

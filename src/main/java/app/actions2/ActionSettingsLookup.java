@@ -1,0 +1,27 @@
+package app.actions2;
+
+import app.functional2.Function0;
+import app.metrics.CountProvider;
+import runtime.Lambda;
+import app.kotlin.internal.Reflection;
+import app.di.scope.KoinScope;
+import app.types.TypeKey;
+
+/**
+ * Resolves CountProvider from the captured scope with no qualifier or parameters. The qualifier
+ * and parameters given here are ignored.
+ */
+public final class ActionSettingsLookup extends Lambda implements Function0 {
+
+    public final KoinScope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(CountProvider.class), null, null);
+    }
+
+    public ActionSettingsLookup(KoinScope scope, TypeKey qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

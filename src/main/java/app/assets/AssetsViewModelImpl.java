@@ -1,0 +1,85 @@
+package app.assets;
+
+import androidx.lifecycle.LiveData;
+
+import app.assets3.AssetsDataSource;
+
+import app.cursor2.Result;
+
+import app.metrics.StringCatalog;
+
+import app.movies.SolroLinRequestParams;
+
+import app.movies.asset.SolroLinAssetViewModelMapper;
+import app.movies.asset.SolroLinAssetViewModel;
+
+import movies.SolroLinState;
+
+import java.util.List;
+
+import app.viewmodel.r;
+
+import app.kotlin.internal.j;
+
+/**
+ * Implementation for [AssetsViewModel].
+ */
+public final  class  AssetsViewModelImpl implements AssetsViewModel{
+    public final AssetsDataSource assetsRepository;
+    public final r<Result<List<SolroLinAssetViewModel>>> assetsLiveData;
+    public final SolroLinAssetViewModelMapper resourceMapper;
+    public int loadedCount;
+    public int totalCount;
+    public SolroLinRequestParams currentParams;
+
+    @Override
+    public LiveData<Result<List<SolroLinAssetViewModel>>> getAssetsLiveData() {
+        return assetsLiveData;
+    }
+
+    public AssetsViewModelImpl(AssetsDataSource assetsRepository, StringCatalog resourceDependencies) {
+        j.C(assetsRepository, "assetsRepository");
+        j.C(resourceDependencies, "resourceDependencies");
+        this.assetsRepository = assetsRepository;
+        this.assetsLiveData = new r<>();
+        this.resourceMapper = new SolroLinAssetViewModelMapper(resourceDependencies);
+        // The observer is attached once here, so every result from getAssets passes through
+        // AssetsObserver, whichever call triggered it.
+        this.assetsLiveData.c(assetsRepository.getAssets(), new AssetsObserver(this));
+    }
+
+    @Override
+    public boolean hasMoreAssets() {
+        // Before any result arrives, both counts are 0, so this returns false.
+        return loadedCount < totalCount;
+    }
+
+    @Override
+    public Object loadAssets(SolroLinState params, jf0.d_2<? super ff0.j> continuation) {
+        j.C(params, "<this>");
+        // Every loadAssets call restarts at chunk 0 and replaces currentParams. refreshAssets
+        // later advances this same object.
+        SolroLinRequestParams solroLinRequestParams = currentParams = new SolroLinRequestParams(params.category, params.sortType,
+                params.genre, params.contentType, 0, params.pageSize, params.providerId, params.channelId, params.language,
+                params.ageRating, params.feedId);
+        Object objRunWithCoroutineScope = nc0.a.b0(new LoadModelContinuation(this, solroLinRequestParams, null), continuation);
+        // COROUTINE_SUSPENDED is passed back so the caller suspends; otherwise ff0.j.V is
+        // returned.
+        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
+    }
+
+    @Override
+    public Object refreshAssets(jf0.d_2<? super ff0.j> continuation) {
+        SolroLinRequestParams solroLinRequestParams = this.currentParams;
+        if (solroLinRequestParams == null) {
+            // Calling refreshAssets before any loadAssets always ends in an exception here.
+            j.c("currentParams");
+            throw null;
+        }
+        // chunk is bumped in place before the load runs, so it stays advanced even if the load
+        // fails. After loadAssets and two refreshes, chunk is 2.
+        solroLinRequestParams.chunk++;
+        Object objRunWithCoroutineScope = nc0.a.b0(new LoadModelContinuation(this, solroLinRequestParams, null), continuation);
+        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth2;
+
+import app.session5.AccountCapabilities;
+
+/**
+ * Feeds BaseTokenFlow's appConfigLazy. invoke passes the AccountCapabilities class to the stored
+ * scope.
+ */
+public final class AppConfigInjector extends rf0.k implements qf0.a {
+    public final ih0.a $this_inject;
+
+    public AppConfigInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {
+        super(0);
+        this.$this_inject = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_inject.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth2;
+
+import app.license.LicenseUrlSource;
+
+/**
+ * Feeds TokenRequestBuilder's contentLazy. invoke passes the LicenseUrlSource class to the stored
+ * scope.
+ */
+public final class ContentInjector extends rf0.k implements qf0.a {
+    public final ih0.a injector;
+
+    public ContentInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+        super(0);
+        this.injector = pInjector;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.injector.Z(rf0.x_2.V(LicenseUrlSource.class), null, null);
+    }
+}

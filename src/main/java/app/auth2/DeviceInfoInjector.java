@@ -1,0 +1,20 @@
+package app.auth2;
+
+import navigation.Host;
+
+/**
+ * Feeds TokenRequestBuilder's deviceInfoLazy. invoke passes the Host class to the stored scope.
+ */
+public final class DeviceInfoInjector extends rf0.k implements qf0.a {
+    public final ih0.a injector;
+
+    public DeviceInfoInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+        super(0);
+        this.injector = pInjector;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.injector.Z(rf0.x_2.V(Host.class), null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth2;
+
+import time.ClockService;
+
+/**
+ * Feeds VelocixTokenService's settingsLazy. invoke passes the ClockService class to the stored
+ * scope.
+ */
+public final class PlaybackSettingsInjector extends rf0.k implements qf0.a {
+    public final ih0.a injector;
+
+    public PlaybackSettingsInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {
+        super(0);
+        this.injector = pInjector;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.injector.Z(rf0.x_2.V(ClockService.class), null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth2;
+
+import provider2.Provider2;
+
+/**
+ * Feeds DiscardedStreamTokenFlow's storageLazy. invoke passes the Provider2 class to the stored
+ * scope.
+ */
+public final class StorageInjector extends rf0.k implements qf0.a {
+    public final ih0.a injector;
+
+    public StorageInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {
+        super(0);
+        this.injector = pInjector;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.injector.Z(rf0.x_2.V(Provider2.class), null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth2;
+
+import app.cq5.ConfigProvider;
+
+/**
+ * Feeds VelocixTokenService's tokenConfigLazy. invoke passes the ConfigProvider class to the
+ * stored scope.
+ */
+public final class TokenConfigInjector extends rf0.k implements qf0.a {
+    public final ih0.a injector;
+
+    public TokenConfigInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+        super(0);
+        this.injector = pInjector;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.injector.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth2;
+
+import app.cq5.ConfigProvider;
+
+/**
+ * Feeds BaseTokenFlow's tokenStoreLazy. invoke passes the ConfigProvider class to the stored
+ * scope.
+ */
+public final class TokenStoreInjector extends rf0.k implements qf0.a {
+    public final ih0.a $this_inject;
+
+    public TokenStoreInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {
+        super(0);
+        this.$this_inject = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_inject.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.bookmark;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+
+import app.datasource.DataSourceRequest;
+import app.progress.ViewingProgress;
+
+public class ArrayProcessor extends AbstractGsonProcessor<ViewingProgress[]> {
+
+   public ArrayProcessor() {
+      super(ViewingProgress.class, ViewingProgress[].class);
+   }
+
+   @Override
+   public void process(Context context, DataSourceRequest request, ViewingProgress[] from) {
+      //DO Nothing.
+   }
+}

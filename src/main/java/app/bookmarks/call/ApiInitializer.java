@@ -1,0 +1,23 @@
+package app.bookmarks.call;
+
+import bookmarks2.BookmarkUrlBuilder;
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves BookmarkUrlBuilder from scope on each invoke; the qualifier and parameters given to the
+ * constructor are not kept.
+ */
+public final class ApiInitializer extends k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(BookmarkUrlBuilder.class), null, null);
+    }
+
+    public ApiInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

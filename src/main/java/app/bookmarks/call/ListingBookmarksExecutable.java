@@ -1,0 +1,35 @@
+package app.bookmarks.call;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.bookmarks.BookmarkListResponse;
+import app.bookmarks.model.Bookmark;
+import app.task.ThrowingTask;
+import bookmark2.BookmarkUtils;
+import bookmarks3.MediaGroupBookmarksRequest;
+
+public class ListingBookmarksExecutable extends ThrowingTask {
+
+    public final String parentId;
+
+    public ListingBookmarksExecutable(String parentId) {
+        this.parentId = parentId;
+    }
+
+    /**
+     * Any failure in the request or the conversion gives an empty list, so callers cannot tell a
+     * failed fetch from a parent with no bookmarks.
+     */
+    @Override
+    public Object executeChecked() throws Exception {
+        List<Bookmark> bookmarks;
+        try {
+            BookmarkListResponse response = new MediaGroupBookmarksRequest(parentId).fetch();
+            bookmarks = BookmarkUtils.toBookmarkList(response);
+        } catch (Exception e) {
+            bookmarks = Collections.emptyList();
+        }
+        return bookmarks;
+    }
+}

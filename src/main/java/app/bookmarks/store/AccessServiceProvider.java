@@ -1,0 +1,19 @@
+package app.bookmarks.store;
+
+import app.session5.AccountCapabilities;
+
+public final class AccessServiceProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public AccessServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves AccountCapabilities from the stored scope. The qualifier and parameters are not
+        // kept.
+        return scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.bookmarks.store;
+
+import itemrepository.ItemListLoader;
+
+public final class BookmarkApiProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public BookmarkApiProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves ItemListLoader from the stored scope. The qualifier and parameters are not
+        // kept.
+        return scope.Z(rf0.x_2.V(ItemListLoader.class), null, null);
+    }
+}

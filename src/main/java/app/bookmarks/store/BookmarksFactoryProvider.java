@@ -1,0 +1,19 @@
+package app.bookmarks.store;
+
+import itemrepository.CastEventSource;
+
+public final class BookmarksFactoryProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public BookmarksFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves CastEventSource from the stored scope. The qualifier and parameters are not
+        // kept.
+        return scope.Z(rf0.x_2.V(CastEventSource.class), null, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.bookmarks.store;
+
+import app.profiles2.ProfileManager;
+
+public final class SessionRepositoryProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public SessionRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Resolves ProfileManager from the stored scope. The qualifier and parameters are not
+        // kept.
+        return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
+    }
+}

@@ -1,0 +1,166 @@
+package app.cache
+
+import app.actions2.ActionMapper
+import app.actions2.ActionMapper.Action.IconAction
+import app.actions2.ActionMapper.Action.TextAction
+import com.ralrevex.orionandroid.model.dvr.RecordingState
+import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
+import dates.calendarOf
+import dates.daysBetween
+import dates.serverCalendar
+import app.format.DateTimeFormatting
+import app.metrics.ConfigProvider
+import app.metrics.StringCatalog
+import text.StringFormatter
+import app.tile.Tile.SavedTile
+import app.tile.TileIcon.TileStatus
+import time.ClockService
+
+/**
+ * Maps one saved item to its tile. Adult items get a fixed placeholder tile, so none of their
+ * title, channel, times or poster URL is shown.
+ */
+class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
+                       private val resourceDependencies: StringCatalog,
+                       private val serverTime: ClockService,
+                       private val highResMatcher: StringFormatter,
+                       private val timeFormatter: DateTimeFormatting,
+                       private val textLinesUtils: ActionMapper)
+    : Function1<ISavedModel.ISavedItem, SavedTile> {
+
+    override fun invoke(item: ISavedModel.ISavedItem): SavedTile {
+        return with(item) {
+            val noIcon = resourceDependencies.defaultHeader()
+            val fallbackLabel = resourceDependencies.defaultLabel()
+            if (item.isAdult) {
+                // adult trait
+                val adultTextAction = TextAction.PrimaryTextAction(
+                        text = resourceDependencies.adultCatalog().title())
+                // Adult items always use the adult placeholder resource, never a poster URL.
+                val poster = SavedTile.SavedPoster.SavedPosterPlaceholder(
+                        placeholderResId = iconResourceProvider.icons().adultResourceId())
+                val adultIcon = IconAction(TileStatus.ADULT,
+                        resourceDependencies.catalog().adultLabel())
+                val barText = textLinesUtils.createItem(
+                        primaryAction = adultTextAction, middleAction = adultIcon)
+                // The adult tile's accessibility description is the adult icon's description
+                // alone.
+                SavedTile(item = poster,
+                        header = noIcon,
+                        label = fallbackLabel,
+                        barText = barText,
+                        description = adultIcon.description)
+            } else {
+                // regular item
+                // title
+                val titleAction =
+                        TextAction.PrimaryTextAction(title, isTitle = true)
+
+                // channelTitle
+                val channelTitleAction =
+                        TextAction.SecondaryTextAction(channelTitle)
+
+                // data
+                val statusDetails = ndvrRecordingState
+                // Resolved from the raw recording state string. Line 102 resolves the same string
+                // again for the status icon.
+                val state = RecordingState.resolveBy(statusDetails)
+                // Branch order sets priority: not playable beats watched, and watched beats a live
+                // recording. Only the live branch sets the NOW icon.
+                val mainDetailsAction: TextAction?
+                val playableStatus: IconAction?
+                if (!isGoPlayable) {
+                    mainDetailsAction = TextAction.SecondaryTextAction(
+                            text = resourceDependencies.notPlayableLabel())
+                    playableStatus = null
+                } else if (isWatched) {
+                    mainDetailsAction = TextAction.SecondaryTextAction(
+                            text = resourceDependencies.watchedLabel())
+                    playableStatus = null
+                } else if (state == RecordingState.ONGOING &&
+                        !statusDetails.isNullOrEmpty()) {
+                    playableStatus = IconAction(TileStatus.NOW,
+                            resourceDependencies.catalog().nowLabel())
+                    // A missing start or end time is formatted as 0L rather than skipped.
+                    mainDetailsAction = TextAction.SecondaryTextAction(
+                            text = timeFormatter.getTimeLabelFormatter().format(startTime
+                                    ?: 0L) +
+                                    " - " +
+                                    timeFormatter.getTimeLabelFormatter().format(endTime ?: 0L))
+                } else {
+                    playableStatus = null
+                    if (state == RecordingState.PLANNED) {
+                        mainDetailsAction = TextAction.SecondaryTextAction(
+                                text = timeFormatter.getDateOnlyFormat()
+                                        .format(startTime))
+                    } else {
+                        // Any day count under 14 shows the expiry label, which takes precedence
+                        // over the start date.
+                        if (daysBetween(calendarOf(expirationDate),
+                                        serverCalendar(serverTime)) < 14) {
+                            mainDetailsAction = TextAction.ContrastTextAction(
+                                    text = resourceDependencies.expiryLabel(
+                                            expirationDate))
+                        } else if (startTime == null || startTime != 0L) {
+                            mainDetailsAction = TextAction.SecondaryTextAction(
+                                    text = timeFormatter.getDateTimeFormatter()
+                                            .format(startTime))
+                        } else
+                            mainDetailsAction = null
+                    }
+                }
+
+                // status
+                val status: IconAction? = if (!statusDetails.isNullOrEmpty()) {
+                    when (RecordingState.resolveBy(statusDetails)) {
+                        RecordingState.PLANNED -> IconAction(TileStatus.PLANNED,
+                                resourceDependencies.catalog().plannedLabel())
+                        RecordingState.ONGOING -> IconAction(TileStatus.ONGOING,
+                                resourceDependencies.catalog().ongoingLabel())
+                        RecordingState.RECORDED -> IconAction(TileStatus.RECORDED,
+                                resourceDependencies.catalog().recordedLabel())
+                        RecordingState.PARTIALLY_RECORDED -> IconAction(
+                                TileStatus.PARTIALLY_RECORDED,
+                                resourceDependencies.catalog()
+                                        .partiallyRecordedLabel())
+                        else -> IconAction(TileStatus.FAILED,
+                                resourceDependencies.catalog().failedLabel())
+                    }
+                } else null
+
+                // poster
+                val poster = if (!posterUrl.isNullOrEmpty()) {
+                    posterUrl
+                } else if (!imageUrlPortrait.isNullOrEmpty()) {
+                    highResMatcher.buildTitle(5,
+                            imageUrlPortrait)
+                } else ""
+
+                val resPoster = SavedTile.SavedPoster.SavedPosterDefault(
+                        poster = poster,
+                        placeholderResId = iconResourceProvider.icons().placeholderResourceId())
+                // bar
+                val bar = textLinesUtils.buildBar(
+                        primaryAction = titleAction,
+                        secondaryAction = channelTitleAction,
+                        tertiaryAction = mainDetailsAction,
+                        statusAction = status, middleAction = playableStatus)
+
+                SavedTile(item = resPoster,
+                        // progress
+                        progress = if (isWatched) 100 else progress,
+                        header = noIcon,
+                        label = fallbackLabel,
+                        barText = bar.primary,
+                        leftText = bar.secondary,
+                        rightText = bar.tertiary,
+                        description = resourceDependencies.catalog()
+                                .accessibilityDescription(
+                                        bar.primary?.text ?: "",
+                                        bar.secondary?.text ?: "",
+                                        bar.iconsDescription,
+                                        bar.tertiary?.text ?: ""))
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.carousel3;
+
+import java.util.Objects;
+
+import app.task.CancellableTask;
+import app.task.Executors;
+import app.task.TaskFactory;
+import recommendations2.DownloadRecommendationsTask;
+import app.kotlin.internal.j;
+
+/**
+ * Starts a download recommendations load with the presenter as its subscriber.
+ */
+public class RecommendationLoader implements Runnable {
+    public final CarouselPresenter presenter;
+
+    public RecommendationLoader(CarouselPresenter carouselPresenter) {
+        this.presenter = carouselPresenter;
+    }
+
+    @Override
+    public void run() {
+        CarouselPresenter carouselPresenter = presenter;
+        // Throws NullPointerException if the download feature dependency resolves to null.
+        Objects.requireNonNull(carouselPresenter.downloadFeature.getValue());
+        CancellableTask newInstance = ((TaskFactory) Executors.Factory.computeOn(new DownloadRecommendationsTask())).createTask();
+        j.B(newInstance, "newInstance(PeldeLorExecutable()).build()");
+        Executors.Factory.ExecutorTask executorTask = (Executors.Factory.ExecutorTask) newInstance;
+        Executors.Factory.ExecutorTask.SubscriberAdapter subscriber = new Executors.Factory.ExecutorTask.SubscriberAdapter(executorTask, carouselPresenter);
+        // Subscribe before executing so that no result from the started task is missed.
+        executorTask.observable.subscribe(subscriber);
+        executorTask.executor.execute(executorTask);
+    }
+}

@@ -1,0 +1,19 @@
+package app.cast;
+
+import android.os.Bundle;
+
+import app.tasks.ResultSource;
+
+public final class BundleCallbackThree extends BundleCallbackStub {
+    public final ResultSource result;
+
+    public BundleCallbackThree(ResultSource source) {
+        super();
+        this.result = source;
+    }
+
+    @Override
+    public final void onBundleReceived(Bundle bundle) {
+        this.result.task.setResult(bundle);
+    }
+}

@@ -1,0 +1,20 @@
+package app.cast.session;
+
+import com.google.android.gms.internal.cast.zzb;
+
+public abstract class SessionStub extends zzb implements Session {
+
+    /**
+     * Assigned in a static block, so not a compile-time constant and never inlined.
+     */
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    protected SessionStub() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.channel.cursor;
+
+import app.model.mappings.MappingsHolder;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves MappingsHolder from the scope on each invoke. The qualifier and parameters arguments
+ * are never stored.
+ */
+public final class ReplayRepositoryProvider extends k implements qf0.a {
+    public final ih0.a scope;
+
+    public ReplayRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return scope.Z(x_2.V(MappingsHolder.class), null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.channellist;
+
+import android.database.Cursor;
+
+import app.util.CommonExtensionsKt;
+
+public final class DrateRenAvailabilityReader extends rf0.k implements qf0.l {
+    public final Cursor channelCursor;
+
+    public DrateRenAvailabilityReader(Cursor cursor) {
+        super(1);
+        this.channelCursor = cursor;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        rf0.j.C(cursor, "cursor");
+        // Positions channelCursor but reads the value from the argument, so both should be the
+        // same cursor. Returns null when channelCursor is empty.
+        if (this.channelCursor.moveToFirst()) {
+            return CommonExtensionsKt.getNullableLongByName(cursor, "drateRenAvailability");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.channellist;
+
+import app.di.scope.KoinScope;
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import app.types.TypeKey;
+
+import time.ClockService;
+
+/**
+ * Looks up ClockService in the given scope each time it is invoked. ChannelLoader wraps it in
+ * lazyValue.
+ */
+public final class ProfileFactory extends KotlinLambda implements Function0 {
+    public final KoinScope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.createClass(ClockService.class), null, null);
+    }
+
+    public ProfileFactory(KoinScope scope, TypeKey qualifier, Function0 defaultValue) {
+        super(0);
+        this.scope = scope;
+    }
+}

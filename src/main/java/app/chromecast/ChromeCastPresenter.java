@@ -1,0 +1,332 @@
+package app.chromecast;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.session5.AccountCapabilities;
+import account.SessionState;
+import app.chromecast2.ChromeCastMedia;
+import app.chromecast2.ChromeCastMediaTrack;
+import app.countries.CountryRepository;
+import cast.language.BaseLanguage;
+import language.PlaybackType;
+import app.data.repository.MetadataRepository;
+import app.companion.player.CompanionDeviceModel;
+import playback.MediaType;
+import playback.PlayerStatus;
+import app.player.MediaPlayer2;
+import app.profiles2.ProfileManager;
+import cast.remote.CastClient;
+import cast.remote.CastEventListener;
+import cast.remote.CastStatusListener;
+import cast.remote.MessageConsumer;
+import app.settings3.AppSettings2;
+import time.ClockService;
+import track.selection.AbstractTrackSelector;
+import tracks.DefaultTrackSelector;
+
+/**
+ * Base for Chromecast presenters. It forwards player commands to the CastClient and maps its state
+ * to PlayerStatus. Subclasses supply the listeners, track selector, login observer, media type and
+ * the audio-change hook.
+ */
+public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
+    public MediaPlayer2.Callback2 listener;
+    public CompanionDeviceModel castMedia;
+    public final Context context;
+    public final CastClient chromeCastController;
+    public final ff0.c_2 accountCapabilitiesLazy;
+    public final ff0.c_2 settingsLazy;
+    public final ff0.c_2 countryRepositoryLazy;
+    public final ff0.c_2 clockServiceLazy;
+    public final ff0.c_2 metadataRepositoryLazy;
+    public final ff0.c_2 profileManagerLazy;
+    public final Handler mainHandler;
+    public boolean connected;
+
+    public ChromeCastPresenter(Context context, CastClient cast) {
+        rf0.j.C(context, "context");
+        rf0.j.C(cast, "chromeCastController");
+        this.context = context;
+        this.chromeCastController = cast;
+        final ih0.a rootScope = nc0.a.E0().I;
+        this.accountCapabilitiesLazy = nc0.a.k1(new qf0.a() {
+            @Override
+            public final Object invoke() {
+                return rootScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+            }
+        });
+        final ih0.a rootScope2 = nc0.a.E0().I;
+        this.settingsLazy = nc0.a.k1(new qf0.a() {
+            @Override
+            public final Object invoke() {
+                return rootScope2.Z(rf0.x_2.V(AppSettings2.class), null, null);
+            }
+        });
+        final ih0.a rootScope3 = nc0.a.E0().I;
+        this.countryRepositoryLazy = nc0.a.k1(new qf0.a() {
+            @Override
+            public final Object invoke() {
+                return rootScope3.Z(rf0.x_2.V(CountryRepository.class), null, null);
+            }
+        });
+        final ih0.a rootScope4 = nc0.a.E0().I;
+        this.clockServiceLazy = nc0.a.k1(new qf0.a() {
+            @Override
+            public final Object invoke() {
+                return rootScope4.Z(rf0.x_2.V(ClockService.class), null, null);
+            }
+        });
+        final ih0.a rootScope5 = nc0.a.E0().I;
+        this.metadataRepositoryLazy = nc0.a.k1(new qf0.a() {
+            @Override
+            public final Object invoke() {
+                return rootScope5.Z(rf0.x_2.V(MetadataRepository.class), null, null);
+            }
+        });
+        final ih0.a rootScope6 = nc0.a.E0().I;
+        this.profileManagerLazy = nc0.a.k1(new qf0.a() {
+            @Override
+            public final Object invoke() {
+                return rootScope6.Z(rf0.x_2.V(ProfileManager.class), null, null);
+            }
+        });
+        // Built on the main looper, so runnables posted through it run on the UI thread.
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        // Starts true and is cleared after the first track reload in updateTracks. Only calls
+        // before that reload see true.
+        this.connected = true;
+        // Subclasses override these getters, and they run here before the subclass field
+        // initializers. They must not depend on subclass state.
+        cast.removeListener(getEventListener());
+        cast.removeStatusListener(getStatusListener());
+        cast.addMessageListener(getMessageConsumer());
+    }
+
+    /**
+     * Rebuilds the selection and pushes a new queue only when the selector says a reload is
+     * needed. After that, connected stays false for every later call.
+     */
+    public final void updateTracks(boolean newMedia, ChromeCastMedia updatedCastMedia) {
+        rf0.j.C(updatedCastMedia, "updatedCastMedia");
+        List<ChromeCastMediaTrack> list = updatedCastMedia.mediaTracks;
+        BaseTrackSelector trackSelector = getTrackSelector();
+        if (trackSelector.needsReload(this.context, this.connected, isLiveOrReplay(), list)) {
+            trackSelector.onSelectionChanged(newMedia, isLiveOrReplay());
+            this.chromeCastController.setQueue(trackSelector.tracks);
+            this.connected = false;
+        }
+    }
+
+    @Override
+    public CompanionDeviceModel getCastMedia() {
+        return this.castMedia;
+    }
+
+    public final void unregisterLoginObserver() {
+        this.context.getContentResolver().unregisterContentObserver(getLoginObserver());
+    }
+
+    public final void initTracks(ChromeCastMedia updatedCastMedia) {
+        rf0.j.C(updatedCastMedia, "updatedCastMedia");
+        // Uses the current connected flag, which is true until updateTracks first reloads.
+        getTrackSelector().initialize(this.context, this.connected, isLiveOrReplay(), updatedCastMedia.mediaTracks);
+    }
+
+    @Override
+    public void connect(String deviceId) {
+        rf0.j.C(deviceId, "deviceId");
+        int ordinal = this.chromeCastController.getPlayerState().ordinal();
+        // States 3 and 4 need no new request
+        if (ordinal != 3 && ordinal != 4) {
+            this.chromeCastController.sendMessage(deviceId);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        ChromecastHelper.cancelErrorNotification(this.context);
+        this.chromeCastController.refreshStatus();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return this.chromeCastController.isConnected();
+    }
+
+    @Override
+    public void pause() {
+        this.chromeCastController.pause();
+    }
+
+    @Override
+    public boolean isMediaLoaded() {
+        return this.chromeCastController.isMediaLoaded();
+    }
+
+    @Override
+    public PlayerStatus getPlayerStatus() {
+        PlayerStatus status;
+        // Maps by ordinal, so reordering the controller's state enum changes the result. Ordinal 3
+        // maps like 2 (Paused) and 4 like 1 (Playing). Anything outside 0..6 counts as Idle.
+        switch (this.chromeCastController.getPlayerState().ordinal()) {
+            case 0:
+                status = new PlayerStatus.Idle();
+                break;
+            case 1:
+                status = new PlayerStatus.Playing();
+                break;
+            case 2:
+                status = new PlayerStatus.Paused();
+                break;
+            case 3:
+                status = new PlayerStatus.Paused();
+                break;
+            case 4:
+                status = new PlayerStatus.Playing();
+                break;
+            case 5:
+                status = new PlayerStatus.Buffering();
+                break;
+            case 6:
+                status = new PlayerStatus.Finished();
+                break;
+            default:
+                status = new PlayerStatus.Idle();
+                break;
+        }
+        return status;
+    }
+
+    @Override
+    public void disconnect() {
+        this.chromeCastController.disconnect();
+    }
+
+    @Override
+    public void setListener(MediaPlayer2.Callback2 callback) {
+        rf0.j.C(callback, "listener");
+        this.listener = callback;
+    }
+
+    /**
+     * stop and release both reset the controller. Neither one disconnects.
+     */
+    @Override
+    public void stop() {
+        this.chromeCastController.reset();
+    }
+
+    @Override
+    public zg0.a getKoin() {
+        return nc0.a.E0();
+    }
+
+    /**
+     * Audio uses an unspecified playback type. Subtitles use a linear type only when the session
+     * is online and not OBO-provisioned. The whole queue is resent afterwards.
+     */
+    @Override
+    public void selectLanguages(BaseLanguage bl, BaseLanguage bl2) {
+        BaseTrackSelector trackSelector = getTrackSelector();
+        AbstractTrackSelector options = trackSelector.languageOptions;
+        AbstractTrackSelector.TrackSelection subsOptions = options == null ? null : options.getSubsOptions();
+        AbstractTrackSelector options2 = trackSelector.languageOptions;
+        AbstractTrackSelector.TrackSelection audioOptions = options2 == null ? null : options2.getAudioOptions();
+        // Read before applySelection runs, so the check below compares against the previous audio
+        // language.
+        BaseLanguage preferredTrack = audioOptions == null ? null : ((DefaultTrackSelector.DefaultTrackSelection) audioOptions).getPreferredTrack();
+        SessionState instance = SessionState.getInstance();
+        PlaybackType subsPlaybackType = (!instance.isOboProvisioned() && instance.isOnline())
+                ? new PlaybackType.LinearPlaybackType(isLiveOrReplay())
+                : PlaybackType.UnspecifiedPlaybackType.INSTANCE;
+        if (audioOptions != null) {
+            ((DefaultTrackSelector.DefaultTrackSelection) audioOptions).applySelection(PlaybackType.UnspecifiedPlaybackType.INSTANCE, bl);
+        }
+        if (subsOptions != null) {
+            ((DefaultTrackSelector.DefaultTrackSelection) subsOptions).applySelection(subsPlaybackType, bl2);
+        }
+        this.chromeCastController.setQueue(trackSelector.tracks);
+        if (!rf0.j.V(preferredTrack == null ? null : preferredTrack.getLanguageCode(), bl != null ? bl.getLanguageCode() : null)) {
+            onAudioLanguageChanged();
+        }
+    }
+
+    @Override
+    public boolean supportsLanguageSelection() {
+        return true;
+    }
+
+    @Override
+    public void release() {
+        this.chromeCastController.reset();
+    }
+
+    public final AccountCapabilities getSettings() {
+        return (AccountCapabilities) this.accountCapabilitiesLazy.getValue();
+    }
+
+    public final AppSettings2 getUserInfo() {
+        return (AppSettings2) this.settingsLazy.getValue();
+    }
+
+    public final ClockService getPlaybackController() {
+        return (ClockService) this.clockServiceLazy.getValue();
+    }
+
+    /**
+     * A null media type and VOD give false, and every listed live-style type gives true. A
+     * MediaType value not listed here throws NoWhenBranchMatchedException.
+     */
+    public final boolean isLiveOrReplay() {
+        MediaType mediaType = getMediaType();
+        boolean liveOrReplay = false;
+        if (mediaType != null) {
+            switch (mediaType) {
+                case VOD:
+                    break;
+                case LIVE:
+                case REPLAY:
+                case STARTOVER:
+                case REVIEW_BUFFER:
+                case NDVR:
+                case LDVR:
+                    liveOrReplay = true;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+        return liveOrReplay;
+    }
+
+    public final void registerLoginObserver() {
+        Context context = this.context;
+        // Changes under descendant URIs also notify. getLoginObserver must return the same
+        // instance on every call, or unregisterLoginObserver cannot remove it.
+        context.getContentResolver().registerContentObserver(Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED"), true, getLoginObserver());
+    }
+
+    public abstract MessageConsumer getMessageConsumer();
+
+    public abstract MediaType getMediaType();
+
+    public abstract BaseTrackSelector getTrackSelector();
+
+    public abstract ContentObserver getLoginObserver();
+
+    public abstract CastEventListener getEventListener();
+
+    public abstract CastStatusListener getStatusListener();
+
+    public abstract void onAudioLanguageChanged();
+}

@@ -1,0 +1,26 @@
+package app.chromecast;
+
+import app.companion.CompanionManager;
+import app.player.MediaPlayer2;
+
+/**
+ * Reports a connection state change to the listener. Skipped when no listener is set. The listener
+ * must be a CompanionManager.ManagerListener.
+ */
+public final class ConnectionStateRunnable implements Runnable {
+    public final ChromeCastPlayerPresenter owner;
+
+    @Override
+    public final void run() {
+        ChromeCastPresenter presenter = owner;
+        rf0.j.C(presenter, "this$0");
+        MediaPlayer2.Callback2 callback2 = presenter.listener;
+        if (callback2 != null) {
+            ((CompanionManager.ManagerListener) callback2).onConnectionStateChanged();
+        }
+    }
+
+    public ConnectionStateRunnable(ChromeCastPlayerPresenter player) {
+        owner = player;
+    }
+}

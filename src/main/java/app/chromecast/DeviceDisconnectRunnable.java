@@ -1,0 +1,20 @@
+package app.chromecast;
+
+/**
+ * Tells the presenter's connection listener that the device disconnected. The listener is called
+ * without a null check.
+ */
+public final class DeviceDisconnectRunnable implements Runnable {
+    public final ChromeCastPlayerPresenter owner;
+
+    @Override
+    public final void run() {
+        ChromeCastPlayerPresenter presenter = owner;
+        rf0.j.C(presenter, "this$0");
+        presenter.connectionListener.onDeviceDisconnected();
+    }
+
+    public DeviceDisconnectRunnable(ChromeCastPlayerPresenter presenter) {
+        owner = presenter;
+    }
+}

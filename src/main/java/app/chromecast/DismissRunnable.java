@@ -1,0 +1,26 @@
+package app.chromecast;
+
+import app.companion.CompanionManager;
+import player.MediaPlayer;
+
+/**
+ * Tells the presenter's listener to dismiss, if a listener is set.
+ */
+public final class DismissRunnable implements Runnable {
+  public final ChromeCastPlayer presenter;
+
+  public DismissRunnable(ChromeCastPlayer presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void run() {
+    ChromeCastPresenter chromeCastPresenter = this.presenter;
+    MediaPlayer.Callback2 listener = chromeCastPresenter.listener;
+    // Reading the listener once keeps the check and the call consistent. A listener that is not a
+    // ManagerListener throws ClassCastException.
+    if (listener != null) {
+      ((CompanionManager.ManagerListener) listener).onDismiss();
+    }
+  }
+}

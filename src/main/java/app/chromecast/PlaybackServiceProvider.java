@@ -1,0 +1,19 @@
+package app.chromecast;
+
+import app.session5.AccountCapabilities;
+
+public final class PlaybackServiceProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        // Each invoke resolves AccountCapabilities from the scope. The qualifier and parameters
+        // given to the constructor are not kept.
+        return this.scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+    }
+
+    public PlaybackServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,43 @@
+package app.chromecast;
+
+import heartbeat2.ChromeCastDevice;
+import heartbeat2.ChromeCastMessage;
+import cast.remote.CastClient;
+
+/**
+ * Sends the session auth token, device id, country and language to the cast receiver. Replies go
+ * to the presenter's connection listener.
+ */
+public final class SessionTokenRunnable implements Runnable {
+    public final CastClient chromeCastController;
+    public final ChromeCastDevice castItem;
+    public final ChromeCastPlayerPresenter owner;
+    public final String sessionToken;
+
+    public SessionTokenRunnable(CastClient cast, ChromeCastPlayerPresenter player, String token, ChromeCastDevice item) {
+        chromeCastController = cast;
+        owner = player;
+        sessionToken = token;
+        castItem = item;
+    }
+
+    @Override
+    public final void run() {
+        CastClient cast = chromeCastController;
+        ChromeCastPlayerPresenter player = owner;
+        String token = sessionToken;
+        ChromeCastDevice device = castItem;
+        rf0.j.C(cast, "$chromeCastController");
+        rf0.j.C(player, "this$0");
+        rf0.j.C(device, "$it");
+
+        String country = player.getUserInfo().getLanguage2();
+        String language = player.getUserInfo().getCountryCode();
+        // The mode field sent below is "obo" when isConnected() is true and "legacy" otherwise.
+        boolean service = player.getSettings().isConnected();
+
+        String id = device.id;
+        k5.a.y0(country, "countryCode", language, "languageCode", id, "deviceId");
+        cast.sendMessageWithCallback(new ChromeCastMessage("sessionAuthToken", null, null, null, null, null, null, null, null, token, id, country, language, service ? "obo" : "legacy", null, null, null, null, null, null, null, null, 4178430), player.connectionListener);
+    }
+}

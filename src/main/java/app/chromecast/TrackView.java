@@ -1,0 +1,16 @@
+package app.chromecast;
+
+import cast.language.BaseLanguage;
+import player.MediaPlayer;
+import app.companion.player.PlaybackChangeReason;
+
+/**
+ * Player view told when tracks are ready, when they change, or when playback fails.
+ */
+public interface TrackView extends MediaPlayer {
+  void onReady();
+
+  void onTracksChanged(BaseLanguage selectedAudio, BaseLanguage selectedSubs);
+
+  void showError(PlaybackChangeReason error);
+}

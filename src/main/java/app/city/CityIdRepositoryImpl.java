@@ -1,0 +1,100 @@
+package app.city;
+
+import app.customer.PersonalizationCustomer;
+import app.coroutines.d_2;
+import lf0.i_2;
+import personalization.PersonalizationCustomerCalls;
+import app.functional2.p_2;
+import app.kotlin.internal.j;
+import zf0.l0;
+import zf0.z_2;
+
+public final class CityIdRepositoryImpl implements CityIdRepository {
+
+    /**
+     * Null until a fetch finds a cached customer; while it stays null, each fetch looks again.
+     */
+    public String cityId;
+    public final PersonalizationCustomerCalls personalizationUseCase;
+
+    public final class CityIdFetchCoroutine extends i_2 implements p_2 {
+        public Object coroutineScope;
+        public CityIdFetchCoroutine(d_2<? super CityIdFetchCoroutine> continuation) {
+            super(2, (d_2) continuation);
+        }
+
+        @Override
+        public final d_2<ff0.j> C(Object obj, d_2<?> continuation) {
+            CityIdFetchCoroutine coroutine = new CityIdFetchCoroutine((d_2) continuation);
+            coroutine.coroutineScope = obj;
+            return (d_2<ff0.j>) (d_2) coroutine;
+        }
+
+        @Override
+        public final Object I(Object obj, Object completion) {
+            z_2 coroutineScope = (z_2) obj;
+            d_2<?> continuation = (d_2) completion;
+            CityIdRepositoryImpl repository = CityIdRepositoryImpl.this;
+            if (continuation != null) {
+                continuation.Z();
+            }
+            nc0.a.g2(ff0.j.V);
+            // Only a non-null value is kept; once set, later calls return it without asking the
+            // personalization use case.
+            if (repository.cityId == null) {
+                String cityid = "";
+                // If getCachedCustomer throws, cityid keeps its initial empty value, which is
+                // non-null, so later calls return it and never look again.
+                try {
+                    PersonalizationCustomer customer = repository.personalizationUseCase.getCachedCustomer();
+                    if (customer != null) {
+                        cityid = customer.cityId;
+                    } else {
+                        cityid = null;
+                    }
+                } catch (Exception unused) {
+                }
+                repository.cityId = cityid;
+            }
+            return repository.cityId;
+        }
+
+        @Override
+        public final Object L(Object obj) {
+            nc0.a.g2(obj);
+            z_2 coroutineScope = (z_2) this.coroutineScope;
+            CityIdRepositoryImpl repository = CityIdRepositoryImpl.this;
+            if (repository.cityId == null) {
+                String cityid = "";
+                try {
+                    PersonalizationCustomer customer = repository.personalizationUseCase.getCachedCustomer();
+                    if (customer != null) {
+                        cityid = customer.cityId;
+                    } else {
+                        cityid = null;
+                    }
+                } catch (Exception unused) {
+                }
+                repository.cityId = cityid;
+            }
+            return CityIdRepositoryImpl.this.cityId;
+        }
+    }
+
+    public CityIdRepositoryImpl(PersonalizationCustomerCalls personalizationUseCase) {
+        j.C(personalizationUseCase, "personalizationUseCase");
+        this.personalizationUseCase = personalizationUseCase;
+    }
+
+    @Override
+    public final String getCityId() {
+        return this.cityId;
+    }
+
+    @Override
+    public final Object fetchCityId(d_2<? super String> continuation) {
+        // Each call starts a new CityIdFetchCoroutine, but the cached value lives on the
+        // repository, so all calls share it.
+        return nc0.a.q2(l0.I, new CityIdFetchCoroutine(null), continuation);
+    }
+}

@@ -1,0 +1,36 @@
+package app.coachmark2;
+
+import animation.AnimatorListenerCallbacks;
+
+import coachmark2.CoachmarkType;
+
+import com.ralrevex.orionandroid.dalmedex.view.EpgZoomCoachmarkView;
+
+import app.functional2.l;
+
+import app.kotlin.internal.j;
+import app.kotlin.internal.k;
+
+public final class DisappearListenerSetup extends k implements l {
+    public final EpgZoomCoachmarkView coachmarkView;
+    public final CoachmarkType callback;
+
+    public DisappearListenerSetup(EpgZoomCoachmarkView coachmarkView, CoachmarkType callback) {
+        super(1);
+        this.coachmarkView = coachmarkView;
+        this.callback = callback;
+    }
+
+    /**
+     * Wires the fade-out animator. Every frame goes to CoachmarkAlphaListener. At the end the view
+     * goes to the disappear callbacks and is then removed.
+     */
+    @Override
+    public Object invoke(Object p1) {
+        AnimatorListenerCallbacks callbacks = (AnimatorListenerCallbacks) p1;
+        j.C(callbacks, "$this$addListener");
+        callbacks.setOnUpdateListener(new CoachmarkAlphaListener(this.coachmarkView));
+        callbacks.setOnEndListener(new DisappearAnimationEndListener(this.coachmarkView, this.callback));
+        return ff0.j.V;
+    }
+}

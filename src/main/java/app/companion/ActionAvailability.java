@@ -1,0 +1,66 @@
+package app.companion;
+
+import app.box.RemoteBoxService;
+import app.companion.model.CompanionActionsDetails;
+import app.companion.player.PlaybackType;
+import app.media.model.ProgramItem;
+import app.query.util.LongRanges;
+import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import kotlin.collections.SetsKt;
+import time.ClockService;
+
+public final class ActionAvailability {
+
+    public final RemoteBoxService boxProvider;
+    public final ClockService serverTime;
+
+    public ActionAvailability(RemoteBoxService boxProvider, ClockService serverTime) {
+        this.boxProvider = boxProvider;
+        this.serverTime = serverTime;
+    }
+
+    /**
+     * A null program counts as available. Otherwise the program must be non-adult, entitled, and
+     * playable by at least one path. A local recording also needs online playback locations and an
+     * EOS or HZN3PLUS box matching its CPE id with playback available and a non-empty IP.
+     */
+    public final boolean isActionAvailable(CompanionActionsDetails actionDetails, ProgramItem playbackActions) {
+        if (playbackActions == null) {
+            return true;
+        }
+
+        boolean onlinePlaybackAvailable = !playbackActions.getDetails().playbackLocations.isEmpty();
+
+        String cpeId = playbackActions.getCpeId();
+
+        boolean isCUTVPlayable = playbackActions.isLocalRecording() && cpeId != null && cpeId.length() > 0;
+        if (isCUTVPlayable) {
+            RemoteDeviceModel device = boxProvider.findDevice(SetsKt.setOf("EOS", "HZN3PLUS"), cpeId);
+            isCUTVPlayable = device != null 
+							 && device.isPlaybackAvailable() 
+							 && device.getIp() != null 
+							 && device.getIp().length() > 0;
+        }
+
+        boolean hasLiveStream = playbackActions.getStreamUrl() != null && ((CharSequence)playbackActions.getStreamUrl()).length() > 0;
+
+        Long start = playbackActions.getStartTime();
+        Long end = playbackActions.getEndTime();
+
+        // Without both start and end, the program's own live flag decides. Otherwise the server's
+        // last sync time must fall inside start to end.
+        boolean isLiveNowNow = (start == null || end == null) ? 
+							   playbackActions.isLive() : 
+							   LongRanges.isWithin(serverTime.getLastSyncTime(), start.longValue(), end.longValue());
+
+        // A live stream only counts for LIVE requests whose program is airing now.
+        boolean isLivePlayRequest = actionDetails.playbackType == PlaybackType.LIVE && isLiveNowNow;
+
+        return !playbackActions.isAdult() && playbackActions.getDetails().entitlement != null
+				&& (playbackActions.isGoPlayable()
+					|| playbackActions.isLocalRecording()
+					|| playbackActions.isReplayAvailable()
+					|| (isLivePlayRequest && hasLiveStream))
+				&& !(playbackActions.isLocalRecording() && (!onlinePlaybackAvailable || !isCUTVPlayable));
+    }
+}

@@ -1,0 +1,12 @@
+package app.companion3;
+
+import app.player.MediaPlayer2;
+
+/**
+ * Player view that can also show a text message and a progress value.
+ */
+public interface PlayerView2 extends MediaPlayer2 {
+    void showMessage(String str);
+
+    void showProgress(int progress);
+}

@@ -1,0 +1,27 @@
+package app.companion4;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+
+import app.accessibility3.ButtonRoleDelegate;
+import app.fragment.AppUtilsKt;
+import app.metrics.StringCatalog;
+
+public final class MaximizeMenuItemUpdater implements Runnable {
+    public final PlayerActivity activity;
+    public final StringCatalog.CatalogText info;
+
+    public MaximizeMenuItemUpdater(PlayerActivity activity, StringCatalog.CatalogText info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public final void run() {
+        var item = activity.findViewById(R.id.maximize_menu_item);
+        if (item != null) {
+            item.setContentDescription(info.getMaximizeDescription());
+            AppUtilsKt.applyAccessibilityDelegate(item, new ButtonRoleDelegate());
+        }
+    }
+}

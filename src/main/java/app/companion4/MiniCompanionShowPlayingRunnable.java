@@ -1,0 +1,22 @@
+package app.companion4;
+
+import com.ralrevex.horizon.ui.companion.MiniCompanionDeviceView;
+
+public final class MiniCompanionShowPlayingRunnable implements Runnable {
+    public final CompanionPresenter owner;
+    public final MiniCompanionDeviceView view;
+
+    public MiniCompanionShowPlayingRunnable(CompanionPresenter owner, MiniCompanionDeviceView view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        CompanionPresenter ownerRef = owner;
+        MiniCompanionDeviceView miniView = view;
+        miniView.updateState(ownerRef.getPlayerController().getState());
+        miniView.updatePlaybackButtons(1);
+        ownerRef.updateVisibility(miniView);
+    }
+}

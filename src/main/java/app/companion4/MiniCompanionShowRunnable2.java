@@ -1,0 +1,22 @@
+package app.companion4;
+
+import com.ralrevex.horizon.ui.companion.MiniCompanionDeviceView;
+
+public final class MiniCompanionShowRunnable2 implements Runnable {
+    public final CompanionPresenter owner;
+    public final MiniCompanionDeviceView view;
+
+    public MiniCompanionShowRunnable2(CompanionPresenter owner, MiniCompanionDeviceView view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        CompanionPresenter ownerRef = owner;
+        MiniCompanionDeviceView miniView = view;
+        miniView.updateState(ownerRef.getPlayerController().getState());
+        miniView.updatePlaybackButtons(0);
+        ownerRef.updateVisibility(miniView);
+    }
+}

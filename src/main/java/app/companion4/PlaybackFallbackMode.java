@@ -1,0 +1,6 @@
+package app.companion4;
+
+public enum PlaybackFallbackMode {
+    WARNING,
+    FALLBACK;
+}

@@ -1,0 +1,6 @@
+package app.companion4;
+
+public interface PlaybackPositionHost {
+    void onSelectionChanged();
+    int getCurrentIndex();
+}

@@ -1,0 +1,45 @@
+package app.companion4;
+
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+
+import app.playback.ActivityTaskUtils;
+import player.PlaybackPresenter2;
+import app.functional2.a;
+
+/**
+ * For the current activity if it is a player, or else a live PlayerActivity found from it, this
+ * closes the player when playback is inactive and otherwise runs the action.
+ */
+public final class PlayerCloseOrRunAction implements a {
+    public final CompanionBaseActivity activity;
+    public final Runnable runnable;
+
+    @Override
+    public final Object invoke() {
+        CompanionBaseActivity companionBaseActivity = activity;
+        Runnable action = runnable;
+        // The lookup always runs, but its result is used only when this activity is not itself a
+        // player.
+        PlayerActivity playerActivity = ActivityTaskUtils.findActivity(companionBaseActivity, PlayerActivity.class);
+        if (companionBaseActivity instanceof PlayerActivity) {
+            PlayerActivity currentPlayer = (PlayerActivity) companionBaseActivity;
+            if (!((PlaybackPresenter2) currentPlayer.playbackPresenter).isPlaybackActive()) {
+                currentPlayer.close();
+            } else if (action != null) {
+                action.run();
+            }
+        } else if (playerActivity != null && !playerActivity.isDestroyed()) {
+            if (!((PlaybackPresenter2) playerActivity.playbackPresenter).isPlaybackActive()) {
+                playerActivity.close();
+            } else if (action != null) {
+                action.run();
+            }
+        }
+        return ff0.j.V;
+    }
+
+    public PlayerCloseOrRunAction(CompanionBaseActivity companionBaseActivity, Runnable runnable) {
+        this.activity = companionBaseActivity;
+        this.runnable = runnable;
+    }
+}

@@ -1,0 +1,21 @@
+package app.companion4;
+
+import android.view.View;
+
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+
+public final class PlayerPaddingInitializer implements qf0.l {
+    /**
+     * Stateless, so one shared INSTANCE serves every caller.
+     */
+    public static final PlayerPaddingInitializer INSTANCE = new PlayerPaddingInitializer();
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        String tag = PlayerActivity.TAG;
+        // Drops the top padding and keeps the other sides.
+        view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
+        return ff0.j.V;
+    }
+}

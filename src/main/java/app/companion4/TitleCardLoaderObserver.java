@@ -1,0 +1,35 @@
+package app.companion4;
+
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+
+import session2.CountryChangeHandler;
+
+/**
+ * Watches a boolean flag. On true, it calls b0() on the held manager and completes any pending
+ * country change.
+ */
+public final class TitleCardLoaderObserver implements n2.u_2 {
+    public final TitleCardActivity activity;
+    public final k2.p_2 loader;
+
+    public TitleCardLoaderObserver(TitleCardActivity titleCardActivity, k2.p_2 fragmentManager) {
+        this.activity = titleCardActivity;
+        this.loader = fragmentManager;
+    }
+
+    @Override
+    public final void q2(Object o) {
+        TitleCardActivity titleCardActivity = activity;
+        k2.p_2 fragmentManagerV = loader;
+        // The value must be non-null, because unboxing a null Boolean throws NullPointerException.
+        if ((Boolean) o) {
+            fragmentManagerV.b0();
+            CountryChangeHandler countryChangeHandler = CountryChangeHandler.CountryChangeHolder.INSTANCE;
+            // onActivityResult is forwarded, with null data, only when a callback is registered.
+            boolean hasCallback = countryChangeHandler.callback != null;
+            if (hasCallback) {
+                countryChangeHandler.onActivityResult(titleCardActivity, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.companion4;
+
+import com.ralrevex.orionandroid.model.base.ItemDescription;
+import com.ralrevex.orionandroid.model.titlecard.ShowPageAvailability;
+import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+
+import app.companion.playback.AvailabilityState;
+import app.details.viewmodel.TitleCardParams;
+import app.recording2.RecordingUtils;
+import app.titlecard2.TitleCardPresenter;
+
+/**
+ * Points the title card at the item of a new availability state and reloads it.
+ */
+public final class TitleCardSourceHandler implements qf0.l {
+    public final TitleCardActivity activity;
+
+    @Override
+    public final Object invoke(Object obj) {
+        TitleCardActivity titleCardActivity = activity;
+        AvailabilityState.DefaultState state = (AvailabilityState.DefaultState) obj;
+        TitleCardPresenter presenter = titleCardActivity.titleCardPresenter;
+        ItemDescription description = state.itemDescription;
+        // An unchanged item skips the reload. Otherwise the description is stored first, before
+        // the params are rebuilt.
+        if (!rf0.j.V(presenter.itemDescription, description)) {
+            presenter.itemDescription = description;
+            int sourceIndex = RecordingUtils.sourceIndex(state.type);
+            ShowPageParams params = new ShowPageParams(ShowPageAvailability.RESTRICTED, null, 2, null);
+            TitleCardParams titleCardParams = presenter.titleCardParams;
+            // titleCardParams must already be set. If it is null, the call ends in an exception,
+            // and presenter.itemDescription stays updated while the params do not.
+            if (titleCardParams == null) {
+                rf0.j.c("titleCardParams");
+                throw null;
+            }
+            presenter.titleCardParams = TitleCardParams.copy(titleCardParams, description, sourceIndex, null, null, null,
+                    null, null, null, null, false, null, null, params, 764);
+            // Reload runs after the new params are assigned, so it uses them.
+            presenter.reload();
+        }
+        return ff0.j.V;
+    }
+
+    public TitleCardSourceHandler(TitleCardActivity titleCardActivity) {
+        this.activity = titleCardActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.continuewatching;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+
+import com.ralrevex.orionandroid.dbentities.EmptyEntity;
+
+public final class NextItemProcessor extends AbstractGsonProcessor {
+    public NextItemProcessor() {
+        super(EmptyEntity.class, NextItemResponse.class);
+    }
+
+    @Override
+    public void I(final Context context,
+                  final s4.a request,
+                  final Object data) {
+        // The cast throws ClassCastException if data is not a NextItemResponse.
+        NextItemResponse response = (NextItemResponse) data;
+    }
+}

@@ -1,0 +1,27 @@
+package app.conviva;
+
+import app.functional2.Function0;
+import app.types.TypeKey;
+import app.kotlin.internal.KotlinLambda;
+import runtime.TypeReflection;
+import app.di.scope.KoinScope;
+import app.session.SessionProvider;
+
+/**
+ * Resolves SessionProvider from the given Koin scope on every invoke. The qualifier and parameters
+ * arguments are ignored.
+ */
+public final class ContentRatingFactory extends KotlinLambda implements Function0 {
+
+    public final KoinScope scope;
+
+    public ContentRatingFactory(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(TypeReflection.createClass(SessionProvider.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.conviva2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Lazy initializer that resolves ConvivaReportSink from the given scope. The qualifier and
+ * parameters are ignored, and null is always passed.
+ */
+public final class ReporterProvider extends Lambda implements Function0 {
+    public final Scope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ConvivaReportSink.class), (Qualifier)null, (Function0)null);
+    }
+
+    public ReporterProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import app.tracking.IndexRange;
+import offline.OfflineAssetRepository;
+import offline3.QualitySelector;
+
+/**
+ * The range runs from a fixed start of 1 to the selector's selected index. The end is read on
+ * every call, so it follows changes to the selection.
+ */
+public final class QualityAwareTileSize implements IndexRange {
+    public final OfflineAssetRepository assetProvider;
+    public final QualitySelector qualitySetting;
+
+    @Override
+    public int getEndIndex() {
+        return this.qualitySetting.getSelectedIndex();
+    }
+
+    @Override
+    public int getStartIndex() {
+        return 1;
+    }
+
+    public QualityAwareTileSize(OfflineAssetRepository assetProvider, QualitySelector qualitySetting) {
+        rf0.j.C(assetProvider, "assetProvider");
+        rf0.j.C(qualitySetting, "qualitySetting");
+        this.assetProvider = assetProvider;
+        this.qualitySetting = qualitySetting;
+    }
+}

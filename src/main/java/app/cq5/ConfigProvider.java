@@ -1,0 +1,284 @@
+package app.cq5;
+
+import com.ralrevex.orionandroid.model.cq5.ConnectionType;
+import com.ralrevex.orionandroid.model.cq5.InAppFlowParams;
+import com.ralrevex.orionandroid.model.cq5.Padding;
+import com.ralrevex.orionandroid.model.cq5.RecordingStatesCache;
+import com.ralrevex.orionandroid.model.cq5.WelcomeFeatureEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Exposes configuration values used across the app; every member except updateBaseUrl returns a
+ * value.
+ */
+public interface ConfigProvider {
+
+    public String getBaseUrl();
+
+    public String getMessageBrokerUrl();
+
+    public String getTv20Entitlement();
+
+    public boolean getIncludeExternalProvider();
+
+    public boolean getAccessibilityIndicationEnabled();
+
+    public boolean isDisplayLoginAcceptMessage();
+
+    public List<String> getForcedAnonymousUserPermissions();
+
+    public RecordingStatesCache getRecordingStatesCache();
+
+    public List<WelcomeFeatureEntity> getMainFeatures();
+
+    public ConfigRules getPlayerSettings();
+
+    public String getOespStreamingUrlPlaceholder();
+
+    public int getOespVersionResolved();
+
+    public Map<String, String> getOverrideParentalRatingDisplay();
+
+    public String getDisplayProviderIdSeparator();
+
+    public InAppFlowParams getInAppFlowParams();
+
+    public ConnectionType getConnectionType();
+
+    public String getAudioDescriptionTextAbbreviation();
+
+    public String getSignLanguageTextAbbreviation();
+
+    public boolean isOfflineViewingEnabled();
+
+    public String getUsernameRecoveryOrDefaultUrl();
+
+    public boolean isSvodHasPriorityForLegacyCustomerInObo();
+
+    public boolean isEnableAudioDescriptionHighlight();
+
+    public boolean isEnableSignLanguageHighlight();
+
+    public boolean isBackOffice();
+
+    public boolean isRecordingFromReplay();
+
+    public String getPasswordRecoveryOrDefaultUrl();
+
+    public boolean isEnableNormalizePeriods();
+
+    public boolean isEnableContentAttribution();
+
+    public boolean isAllowParentalSettingsChange();
+
+    public boolean isAllowChromeCastStreaming();
+
+    public List<String> getPermissions();
+
+    public boolean isAllowPinChange();
+
+    public boolean isAllowChromeCastStreamingNdvr();
+
+    public boolean isAllowChromeCastStreamingStartover();
+
+    public boolean isEnableFutureReplayIcon();
+
+    public boolean isFilterLinearEpisodesByStation();
+
+    public String getParentalAccessType();
+
+    public String getReplacementAppId();
+
+    /**
+     * EPG windows in hours, with separate values for when replay is not available.
+     */
+    public int getEpgHoursBackward();
+
+    public int getEpgHoursBackwardNoReplay();
+
+    public int getEpgHoursForward();
+
+    public int getEpgHoursForwardNoReplay();
+
+    /**
+     * Boxed Integer, so implementations can return null here.
+     */
+    public Integer getEpisodeNumberThreshold();
+
+    public List<String> getOriginalLanguages();
+
+    public int getLiveStillsUpdatePeriodMs();
+
+    public ConfigSection getServiceUrls();
+
+    public boolean isDisplayRentedSection();
+
+    public boolean isUseSsoAvailable();
+
+    public int getDistinctLaunchesUntilPrompt();
+
+    public int getLaunchesUntilReminder();
+
+    public int getDaysUntilReminder();
+
+    public String getRegistrationUrl();
+
+    /**
+     * Members ending in Ms are in milliseconds.
+     */
+    public long getBingeTimerMs();
+
+    public String getPolicy1Text();
+
+    public String getPolicy2Text();
+
+    public String getPolicy3Text();
+
+    public long getPurchaseServiceCacheTime();
+
+    public String getReplayOptInType();
+
+    public boolean isNorvaRenForWatershedSwitcher();
+
+    public boolean isSportsPurchasesAvailable();
+
+    public boolean hasNewFeatures();
+
+    public boolean hasWelcomeContent();
+
+    public boolean isBrandingEnabled();
+
+    public boolean isEnableInAppRegistration();
+
+    public ConfigFlags getPlayableFilters();
+
+    public List<String> getVisibleOnGridExtraVodProviderTypes();
+
+    public long getLiveScrubberThresholdMs();
+
+    public boolean getDisableLiveReviewBuffer();
+
+    public boolean isVoiceSearchEnabled();
+
+    public boolean isRecordingRetentionDefaultChoice();
+
+    public boolean isVoiceSearchForMigrated();
+
+    public int getRecordingRetentionDays();
+
+    public long getExtraHeartbeatDelayMs();
+
+    public boolean isOverrideSubtitlePositionForLive();
+
+    public int getMaxCustomerSegmentToReport();
+
+    public String getMigrationMessageImage();
+
+    public boolean isFeatureEnabled();
+
+    public boolean isSecondaryFeatureEnabled();
+
+    public void updateBaseUrl();
+
+    /**
+     * Three boolean flags, as returned by getPlayableFilters.
+     */
+    public interface ConfigFlags {
+
+        boolean isAllowed();
+
+        boolean isAvailable();
+
+        boolean isRequired();
+    }
+
+    /**
+     * Generic configuration entry with display and layout fields, returned by getServiceUrls.
+     */
+    public interface ConfigSection {
+
+        String getCode();
+
+        String getColor();
+
+        List<Integer> getIds();
+
+        String getIcon();
+
+        String getImage();
+
+        String getKey();
+
+        Map<String, String> getLabels();
+
+        /**
+         * Boxed Boolean, so it can be null, unlike the boolean flags below.
+         */
+        Boolean getFlag();
+
+        Padding getMargin();
+
+        Padding getPadding();
+
+        String getName();
+
+        List<Integer> getOrder();
+
+        String getTitle();
+
+        String getSubtitle();
+
+        String getDescription();
+
+
+        String getTag();
+
+        String getType();
+
+        String getUrl();
+
+        String getValue();
+
+        boolean isCollapsed();
+
+        boolean isEnabled();
+
+        boolean isHighlighted();
+
+        boolean isSelected();
+
+        boolean isVisible();
+    }
+
+    /**
+     * Rule set returned by getPlayerSettings; its id lists hold Long values and its style is a
+     * TtmlStyle.
+     */
+    public interface ConfigRules {
+
+        List<Long> getAllowedIds();
+
+        List<Long> getBlockedIds();
+
+        long getMaxDuration();
+
+        List<Long> getExcludedIds();
+
+        List<Long> getPreferredIds();
+
+        int getPriority();
+
+        Map<String, Integer> getLimits();
+
+        long getWindow();
+
+        boolean isActive();
+
+        boolean isStrict();
+
+        TtmlStyle getStyle();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.cytadex;
+
+import imageurl.ImageUrlBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Only the scope is kept; invoke asks it for an unqualified ImageUrlBuilder with no parameters, on
+ * every call.
+ */
+public final class ImageRequestFactoryLookup extends Lambda implements Function0 {
+    public final Scope scope;
+
+    public ImageRequestFactoryLookup(Scope koinScope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+	@Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ImageUrlBuilder.class), null, null);
+    }
+}

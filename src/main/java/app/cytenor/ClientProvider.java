@@ -1,0 +1,22 @@
+package app.cytenor;
+
+import app.data.repository.ContentRepository;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class ClientProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public ClientProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call resolves ContentRepository from the stored scope. The qualifier and parameters
+        // given to the constructor are ignored.
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.cytenor;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+import app.settings3.AppSettings2;
+
+/**
+ * Resolves AppSettings2 from the scope on every invoke. qualifier and parameters are not used.
+ */
+public final class ContentServiceLookup extends k implements qf0.a {
+    public final ih0.a scope;
+
+    public ContentServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(AppSettings2.class), null, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.cytenor;
+
+import app.replay3.ReplayAvailabilityRepository;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * NativeFeedLane casts its result to ReplayAvailabilityRepository. Only the scope is kept; typeKey
+ * and parameters are discarded.
+ */
+public final class NativeFeedCatalogProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public NativeFeedCatalogProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
+        super(0);
+
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.V(ReplayAvailabilityRepository.class), null, null);
+    }
+}

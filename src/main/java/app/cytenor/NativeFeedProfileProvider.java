@@ -1,0 +1,25 @@
+package app.cytenor;
+
+import app.profiles2.ProfileManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * NativeFeedLane casts its result to ProfileManager. Only the scope is kept; typeKey and
+ * parameters are discarded.
+ */
+public final class NativeFeedProfileProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public NativeFeedProfileProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
+        super(0);
+
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.V(ProfileManager.class), null, null);
+    }
+}

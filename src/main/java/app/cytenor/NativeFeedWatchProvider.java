@@ -1,0 +1,25 @@
+package app.cytenor;
+
+import app.replay3.ReplayAvailabilityPolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * NativeFeedLane casts its result to ReplayAvailabilityPolicy. Only the scope is kept; typeKey and
+ * parameters are discarded.
+ */
+public final class NativeFeedWatchProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public NativeFeedWatchProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
+        super(0);
+
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.V(ReplayAvailabilityPolicy.class), null, null);
+    }
+}

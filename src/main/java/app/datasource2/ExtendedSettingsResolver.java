@@ -1,0 +1,27 @@
+package app.datasource2;
+
+import app.settings.SettingsStore;
+import datasource.DataSourceRequest;
+import di.inject.DependencyResolver;
+import app.query.util.HashUtils;
+import kotlin.Lazy;
+import provider.DefaultRequestSizeProvider;
+
+/**
+ * Extends the default key with autoplay delay and expiry time, so changing either setting gives a
+ * new key.
+ */
+public class ExtendedSettingsResolver extends DefaultRequestSizeProvider {
+    public final Lazy<SettingsStore> settings = DependencyResolver.inject(SettingsStore.class, null, null, 6);
+
+    @Override
+    public long computeKey(DataSourceRequest dataSourceRequest, String processorKey, String dataSourceKey) {
+        // Settings are read on every call, after the default key is computed.
+        long baseHash = super.computeKey(dataSourceRequest, processorKey, dataSourceKey);
+        SettingsStore value = settings.getValue();
+        long autoLock = value.getAutoplayDelay();
+        long expirationTime = value.getExpiryTime();
+        long hash = HashUtils.computeHash(baseHash, autoLock, expirationTime);
+        return hash;
+    }
+}

@@ -1,0 +1,23 @@
+package app.db.query;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+import text.StringFormatter;
+
+/**
+ * Resolves StringFormatter from the scope on every invoke. Qualifier and parameters are ignored.
+ */
+public final class ConfigLazyProvider extends k implements qf0.a {
+    public final ih0.a scope;
+
+    public ConfigLazyProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(StringFormatter.class), null, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.defaultbox;
+
+import app.metrics.StringCatalog;
+
+public final class BoxResourcesLazy extends rf0.k implements qf0.a {
+   public final ih0.a scope;
+
+   /**
+    * Resolves StringCatalog from the captured scope; the qualifier and parameters are not kept.
+    */
+   @Override
+   public final Object invoke() {
+      return this.scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
+   }
+
+   public BoxResourcesLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+      super(0);
+      this.scope = scope;
+   }
+}

@@ -1,0 +1,355 @@
+package app.defaultbox;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+
+import org.koin.core.Koin;
+import koin.scope.KoinComponent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.box.BoxSyncCallback;
+import app.box.RemoteBoxService;
+import app.util2.AppUtils;
+import app.cq5.ConfigProvider;
+import app.dvr.delete2.DvrErrorType;
+import app.presenter.BasePresenter;
+import app.presenter.Presenter;
+import app.recording2.RecordingUtils;
+import app.remote3.TvPushCallback;
+import app.settings.SettingsStore;
+import app.tracking.TrackingReporter;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import personalization.PersonalizationCustomerCalls;
+
+/**
+ * Presenter for the recording storage and padding settings screen. It waits for two async loads,
+ * the customer profile and the box list, and publishes to the view only after both are done.
+ */
+public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageView> implements Presenter, KoinComponent {
+
+    /**
+     * The handler uses the main looper, so content observer callbacks run on the main thread.
+     */
+    public final Handler handler;
+    /**
+     * Each dependency is resolved from the Koin root scope on the first getValue call, not when
+     * the presenter is built.
+     */
+    public final Lazy deviceManager = AppUtils.lazy(new DeviceManagerProvider(getKoin().getRootScope(), null, null));
+    public final Lazy recordingApi = AppUtils.lazy(new RecordingApiProvider(getKoin().getRootScope(), null, null));
+    public final Lazy analytics = AppUtils.lazy(new AnalyticsProvider(getKoin().getRootScope(), null, null));
+    public final Lazy channelRepository = AppUtils.lazy(new ChannelRepositoryProvider(getKoin().getRootScope(), null, null));
+    public final Lazy settingsRepository = AppUtils.lazy(new SettingsRepositoryProvider(getKoin().getRootScope(), null, null));
+    public final Lazy profileRepository = AppUtils.lazy(new ProfileRepositoryProvider(getKoin().getRootScope(), null, null));
+    public final Lazy configuration = AppUtils.lazy(new ConfigurationProvider(getKoin().getRootScope(), null, null));
+    public final Lazy sessionManager = AppUtils.lazy(new SessionManagerProvider(getKoin().getRootScope(), null, null));
+    public LoadDevicesCallback loadDevicesCallback;
+    public final Context context;
+    /**
+     * This stays null until the profile loads, and save calls pass the current value through
+     * unchanged.
+     */
+    public String customerId;
+    /**
+     * publishState waits until both profileLoaded and devicesLoaded are true.
+     */
+    public boolean profileLoaded;
+    public boolean devicesLoaded;
+    public Integer limit;
+    public boolean isLocalDvr;
+    public boolean isRestartable;
+
+    public BoxSelectionModel selectedDevice;
+    public List<RemoteDeviceModel> devices;
+    /**
+     * Padding options are (key, label) pairs. The first entry of each list is the default when a
+     * box has no value or its value is not listed.
+     */
+    public List<Pair<Integer, String>> startPaddings;
+    public List<Pair<Integer, String>> endPaddings;
+    public List<PaddingPresetModel> paddingPresets;
+    public List<SettingsPaddingsPickerModel> updatedDevices;
+    public final ContentObserver contentObserver;
+
+    public PaddingSettingsPresenter(Context context) {
+        super();
+        this.context = context;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.devices = new ArrayList<>();
+        this.startPaddings = new ArrayList<>();
+        this.endPaddings = new ArrayList<>();
+        this.paddingPresets = new ArrayList<>();
+        this.updatedDevices = new ArrayList<>();
+        // On each content change, the cached customer is read again and ProfileLoadCallback runs,
+        // which publishes state again.
+        this.contentObserver = new ContentObserver(this.handler) {
+            @Override
+            public void onChange(boolean selfChange) {
+                super.onChange(selfChange);
+                PaddingSettingsPresenter presenter = PaddingSettingsPresenter.this;
+                // reload the customer profile whenever the observed content changes
+                getProfileRepository(presenter)
+                        .getCachedCustomerCall().subscribe(new ProfileLoadCallback(presenter));
+            }
+        };
+    }
+
+    public static final TrackingReporter getChannelRepository(PaddingSettingsPresenter presenter) {
+        return (TrackingReporter) presenter.channelRepository.getValue();
+    }
+
+    public static final PersonalizationCustomerCalls getProfileRepository(PaddingSettingsPresenter presenter) {
+        return (PersonalizationCustomerCalls) presenter.profileRepository.getValue();
+    }
+
+    /**
+     * The view is cleared first so later callbacks find no view. Then content observing stops and
+     * the device callback is removed if one was set.
+     */
+    @Override
+    public void detachView() {
+        this.view = null;
+        this.context.getContentResolver().unregisterContentObserver(this.contentObserver);
+        if (this.loadDevicesCallback != null) {
+            this.getDeviceManager().removeCallback(this.loadDevicesCallback);
+        }
+    }
+
+    @Override
+    public Koin getKoin() {
+        return AppUtils.getKoinContext();
+    }
+
+    public final RemoteBoxService getDeviceManager() {
+        return (RemoteBoxService) this.deviceManager.getValue();
+    }
+
+    public final ConfigProvider getRecordingApi() {
+        return (ConfigProvider) this.recordingApi.getValue();
+    }
+
+    public final TvPushCallback getSettingsRepository() {
+        return (TvPushCallback) this.settingsRepository.getValue();
+    }
+
+    /**
+     * Only boxes of type "EOS" or "HZN3PLUS" are returned.
+     */
+    public final List<RemoteDeviceModel> loadDevices() {
+        return this.getDeviceManager().getDevicesByType(0,
+                CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), -1);
+    }
+
+    public final SettingsStore getSessionManager() {
+        return (SettingsStore) this.sessionManager.getValue();
+    }
+
+    /**
+     * This does nothing until both loads have finished and a view is attached. The storage type is
+     * read from the recording config on every call.
+     */
+    public final void publishState() {
+        if (this.profileLoaded && this.devicesLoaded) {
+            ManageStorageView view = this.view;
+            if (view != null) {
+                BoxSelectionModel selectedBox = this.selectedDevice;
+                ManageStorageModel storageModel = new ManageStorageModel(
+                        this.getRecordingApi().getStorageConfig().getStorageType(),
+                        this.limit,
+                        this.isLocalDvr,
+                        this.isRestartable
+                );
+                List<SettingsPaddingsPickerModel> updatedDevices = this.updatedDevices;
+                List<PaddingPresetModel> paddingPresets = this.paddingPresets;
+                List<Pair<Integer, String>> startPaddings = this.startPaddings;
+                List<Pair<Integer, String>> endPaddings = this.endPaddings;
+                view.showStorageInfo(
+                        new AdvancedBoxSettingsModel(
+                                selectedBox,
+                                storageModel,
+                                updatedDevices,
+                                paddingPresets,
+                                startPaddings,
+                                endPaddings
+                        )
+                );
+            }
+        }
+    }
+
+    /**
+     * Saves one customer setting. The listener gets true on success and false on failure.
+     * customerId is null if the profile has not loaded yet.
+     */
+    public final void saveCustomerSettings(String settingValue,
+                                           Function1<? super Boolean, Unit> additionalProperties) {
+        TvPushCallback settingsRepository = this.getSettingsRepository();
+        String customerId = this.customerId;
+        // A new main-looper handler is passed to the result callback.
+        Handler handler = new Handler(Looper.getMainLooper());
+        settingsRepository.showStbError(
+                settingValue,
+                customerId,
+                new SaveSettingsCallback(additionalProperties, this, handler)
+        );
+    }
+
+    /**
+     * Device-sync callback that rebuilds the box list and the padding picker for each box. When
+     * deviceId is not null, it chooses which box is selected.
+     */
+    public final class LoadDevicesCallback implements BoxSyncCallback {
+        public final String deviceId;
+
+        public LoadDevicesCallback(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return true;
+        }
+
+        @Override
+        public void clear() {
+            PaddingSettingsPresenter container = PaddingSettingsPresenter.this;
+            // The box list is read again on each call. An empty list shows a general error and
+            // leaves devicesLoaded unchanged.
+            container.devices = container.loadDevices();
+            if (container.devices.isEmpty()) {
+                ManageStorageView view = container.view;
+                if (view != null) {
+                    view.showSettings(DvrErrorType.GENERAL_SETTINGS_ERROR);
+                }
+                return;
+            }
+
+            // With exactly one box, selectedDevice keeps its earlier value.
+            if (container.devices.size() > 1) {
+                String activeDeviceId = this.deviceId;
+                // With no given id, the device manager's current id is used. If no id is available
+                // or none matches a box, the first box is selected.
+                if (activeDeviceId == null) {
+                    activeDeviceId = container.getDeviceManager().getDeviceId();
+                }
+
+                RemoteDeviceModel activeDevice;
+                if (activeDeviceId != null) {
+                    Iterator<RemoteDeviceModel> iterator = container.devices.iterator();
+
+                    RemoteDeviceModel element;
+                    do {
+                        if (!iterator.hasNext()) {
+                            element = null;
+                            break;
+                        }
+
+                        element = iterator.next();
+                    } while (!Intrinsics.areEqual(element.getId(), activeDeviceId));
+
+                    activeDevice = element;
+                    if (activeDevice == null) {
+                        activeDevice = container.devices.get(0);
+                    }
+                } else {
+                    activeDevice = null;
+                }
+
+                if (activeDevice == null) {
+                    activeDevice = container.devices.get(0);
+                }
+
+                container.selectedDevice = new BoxSelectionModel(activeDevice.getName(), activeDevice.getId());
+            }
+
+            // Both padding lists must be non-empty. Otherwise a general error is shown and
+            // devicesLoaded stays false.
+            Pair<Integer, String> defaultStartPadding = CollectionsKt.getOrNull(container.startPaddings, 0);
+            Pair<Integer, String> defaultEndPadding = CollectionsKt.getOrNull(container.endPaddings, 0);
+            if (defaultStartPadding != null && defaultEndPadding != null) {
+                ArrayList<SettingsPaddingsPickerModel> destination = new ArrayList<>();
+                for (RemoteDeviceModel device : container.devices) {
+                    // Only boxes capable of local DVR get a padding picker; other boxes are left
+                    // out of updatedDevices.
+                    if (device.isLocalDvrCapable()) {
+                        Pair prePaddings = device.getPaddings();
+                        Integer prePadding;
+                        if (prePaddings == null) {
+                            prePadding = null;
+                        } else {
+                            prePadding = (Integer) prePaddings.getFirst();
+                        }
+
+                        Pair<Integer, String> startPadding;
+                        if (prePadding != null) {
+                            // A stored value with no matching entry gives an out-of-range
+                            // position, so getOrNull returns null and the default is used.
+                            // Example: with start keys [0, 2, 5], a stored 5 picks the third entry
+                            // and a stored 7 picks the first.
+                            int priorPaddingPosition = RecordingUtils.indexOfIntKey(container.startPaddings, prePadding);
+                            startPadding = CollectionsKt.getOrNull(container.startPaddings, priorPaddingPosition);
+                            if (startPadding == null) {
+                                startPadding = defaultStartPadding;
+                            }
+                        } else {
+                            startPadding = defaultStartPadding;
+                        }
+
+                        Pair postPaddings = device.getPaddings();
+                        Integer postPadding;
+                        if (postPaddings == null) {
+                            postPadding = null;
+                        } else {
+                            postPadding = (Integer) postPaddings.getSecond();
+                        }
+
+                        Pair<Integer, String> endPadding;
+                        if (postPadding != null) {
+                            // The post-padding uses the same lookup against endPaddings, with its
+                            // own first entry as the fallback.
+                            int postPaddingPosition = RecordingUtils.indexOfIntKey(container.endPaddings, postPadding);
+                            endPadding = CollectionsKt.getOrNull(container.endPaddings, postPaddingPosition);
+                            if (endPadding == null) {
+                                endPadding = defaultEndPadding;
+                            }
+                        } else {
+                            endPadding = defaultEndPadding;
+                        }
+
+                        destination.add(
+                                new SettingsPaddingsPickerModel(
+                                        device.getId(),
+                                        device.getName(),
+                                        startPadding,
+                                        endPadding
+                                )
+                        );
+                    }
+                }
+
+                // The picker list is replaced as a whole, then devices are marked loaded and the
+                // presenter tries to publish.
+                container.updatedDevices = destination;
+                container.devicesLoaded = true;
+                container.publishState();
+            } else {
+                ManageStorageView view = container.view;
+                if (view != null) {
+                    view.showSettings(DvrErrorType.GENERAL_SETTINGS_ERROR);
+                }
+            }
+        }
+    }
+}

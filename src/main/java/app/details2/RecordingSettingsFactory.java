@@ -1,0 +1,22 @@
+package app.details2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import app.session.Customer;
+
+public final class RecordingSettingsFactory extends Lambda implements Function0 {
+    public final Scope scope;
+
+    public RecordingSettingsFactory(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return scope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null);
+    }
+}

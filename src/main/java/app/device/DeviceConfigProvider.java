@@ -1,0 +1,16 @@
+package app.device;
+
+import android.content.Context;
+
+import functional.e;
+
+/**
+ * Saving and the support check take a Context; getEntries does not.
+ */
+public interface DeviceConfigProvider {
+    void saveDeviceConfig(String booster, String key, Context context);
+
+    boolean isSupported(Context context);
+
+    e<String, String> getEntries();
+}

@@ -1,0 +1,27 @@
+package app.devicemanagement;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+import app.activity.ActivityAccess;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ActivityAccess from the captured scope on each invoke, with no qualifier or parameters.
+ * Wrapped in lazy, it is invoked at most once per fragment.
+ */
+public final class FeatureToggleProvider extends Lambda implements Function0 {
+    public final Scope scope;
+
+    public FeatureToggleProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), (Qualifier)null, (Function0)null);
+    }
+}

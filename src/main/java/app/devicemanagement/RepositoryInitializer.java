@@ -1,0 +1,23 @@
+package app.devicemanagement;
+
+import app.devices.MyDevicesManager;
+
+/**
+ * When invoked, resolves MyDevicesManager from the stored scope.
+ */
+public final class RepositoryInitializer extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+    }
+
+    /**
+     * qualifier and parametersFunction are accepted but not stored.
+     */
+    public RepositoryInitializer(ih0.a scope, gh0.a qualifier, qf0.a parametersFunction) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,29 @@
+package app.di4;
+
+import app.offline3.VirtuosoDependencyProvider;
+import app.util2.AppUtils;
+
+public final class ConfigDefinition extends rf0.k implements qf0.p_2 {
+    public static final ConfigDefinition INSTANCE;
+
+    /**
+     * One VirtuosoDependencyProvider per container, shared by OfflineManager and every
+     * DefaultOfflineAssetRepository.
+     */
+    @Override
+    public Object I(final Object receiver, final Object args) {
+        final ih0.a scope = (ih0.a) receiver;
+        final fh0.a it = (fh0.a) args;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(it, "it");
+        return new VirtuosoDependencyProvider(AppUtils.getAndroidApplication(scope));
+    }
+
+    public ConfigDefinition() {
+        super(2);
+    }
+
+    static {
+        INSTANCE = new ConfigDefinition();
+    }
+}

@@ -1,0 +1,29 @@
+package app.di4;
+
+import app.offline3.LicenseStore;
+import app.util2.AppUtils;
+
+public final class PreferenceDefinition extends rf0.k implements qf0.p_2 {
+    public static final PreferenceDefinition INSTANCE;
+
+    /**
+     * Builds LicenseStore for the StorageService key; with Factory lifetime, each lookup gets a
+     * new store.
+     */
+    @Override
+    public Object I(final Object receiver, final Object args) {
+        final ih0.a scope = (ih0.a) receiver;
+        final fh0.a it = (fh0.a) args;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(it, "it");
+        return new LicenseStore(AppUtils.getAndroidApplication(scope));
+    }
+
+    public PreferenceDefinition() {
+        super(2);
+    }
+
+    static {
+        INSTANCE = new PreferenceDefinition();
+    }
+}

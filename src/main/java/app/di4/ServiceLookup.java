@@ -1,0 +1,22 @@
+package app.di4;
+
+import app.download5.DownloadBarContract;
+
+import app.kotlin.internal.x_2;
+
+public final class ServiceLookup extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    /**
+     * Resolves DownloadBarContract from the scope captured at construction.
+     */
+    @Override
+    public final Object invoke() {
+        return scope.Z(x_2.V(DownloadBarContract.class), null, null);
+    }
+
+    public ServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

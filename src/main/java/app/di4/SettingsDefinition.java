@@ -1,0 +1,33 @@
+package app.di4;
+
+import offline3.AssetQualitySelector;
+import offline3.QualityPreferences;
+import app.util2.AppUtils;
+
+import app.kotlin.internal.x_2;
+
+public final class SettingsDefinition extends rf0.k implements qf0.p_2 {
+    public static final SettingsDefinition INSTANCE;
+
+    /**
+     * QualityPreferences is itself a factory, so each AssetQualitySelector gets its own
+     * preferences object.
+     */
+    @Override
+    public Object I(final Object receiver, final Object args) {
+        final ih0.a scope = (ih0.a) receiver;
+        final fh0.a it = (fh0.a) args;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(it, "it");
+        return new AssetQualitySelector(AppUtils.getAndroidApplication(scope),
+                (QualityPreferences) scope.Z(x_2.V(QualityPreferences.class), null, null));
+    }
+
+    public SettingsDefinition() {
+        super(2);
+    }
+
+    static {
+        INSTANCE = new SettingsDefinition();
+    }
+}

@@ -1,0 +1,65 @@
+package app.download4;
+
+import android.text.TextUtils;
+
+import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
+import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
+import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
+
+/**
+ * HLS 资源创建任务。
+ */
+public class HlsAssetTask extends AssetPopulateTask {
+	public HLSAssetBuilder.HLSAssetParams assetParams;
+	public PlaylistEntry variant;
+	public PlaylistSelector.SelectionState selection;
+
+	/**
+	 * Every task given the same selection shares its done flag, which gates the download-requested
+	 * event.
+	 */
+	public HlsAssetTask(HLSAssetBuilder.HLSAssetParams assetParams, IEngVSegmentedFile segmentedFile,
+			PlaylistEntry variant, String subtitle, boolean isComplete, boolean isSubscription,
+			PlaylistSelector.SelectionState selection) {
+		super(segmentedFile, assetParams, assetParams.g, assetParams.b, 0, subtitle, isComplete,
+				isSubscription);
+		this.selection = selection;
+		this.variant = variant;
+		this.assetParams = assetParams;
+	}
+
+	@Override
+	public void createAsset() throws AssetCreationFailedException {
+		if (variant.url != null) {
+			String decl = variant.url.toString();
+			String selId = this.segmentedFile.F2();
+			decl.equalsIgnoreCase(selId);
+		}
+		// Type and version are passed on only when both are non-empty.
+		if (variant.playlist != null) {
+			String ext = variant.playlist.type;
+			String cmd = variant.playlist.version;
+			if (!TextUtils.isEmpty(ext) && !TextUtils.isEmpty(cmd)) {
+				this.segmentedFile.Z2(ext, cmd);
+			}
+		}
+
+		if (isPushRequest) {
+			this.segmentedFile.n2(variant, this.bitrateIndex,
+					this.assetUrl, this.startObserver, selection);
+		}
+
+		if (isSubscription) {
+			this.segmentedFile.v0(variant,
+					this.getPriority(), this.isPushRequest, this.startObserver);
+		}
+
+		// 下载请求事件只发送一次。
+		if (!selection.done) {
+			// If sending returns false, done stays false and a later task with this selection
+			// tries again.
+			selection.done = sendDownloadRequestedEvent(segmentedFile, assetParams);
+		}
+	}
+
+}

@@ -1,0 +1,43 @@
+package app.download4;
+
+import com.briridor.virtuososdk.client.builders.HSSAssetBuilder;
+import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
+import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
+
+/**
+ * HSS 资源创建任务
+ */
+public class HssAssetTask extends AssetPopulateTask
+{
+    public SourceHolder source;
+    public HSSAssetBuilder.HSSAssetParams assetParams;
+
+    public HssAssetTask(HSSAssetBuilder.HSSAssetParams assetParams, IEngVSegmentedFile segmentedFile,
+                        SourceHolder holder)
+    {
+        // The subscription flag comes straight from assetParams.d.
+        super(segmentedFile, assetParams, assetParams.g, assetParams.b, assetParams.c, null,
+                true, assetParams.d);
+        this.source = holder;
+        this.assetParams = assetParams;
+    }
+
+    @Override
+    public void createAsset() throws AssetCreationFailedException
+    {
+        // This call always runs. R1 and w1 run only for subscriptions.
+        this.segmentedFile.b1(this.source, this.bitrateIndex, this.qualityLevel,
+                this.assetUrl, this.startObserver);
+
+        if (isSubscription)
+        {
+            this.segmentedFile.R1(true);
+            this.segmentedFile.w1(this.source, this.bitrateIndex,
+                    this.qualityLevel, this.getPriority(), this.isPushRequest, this.startObserver);
+        }
+
+        // Sent on every call, unlike HlsAssetTask, which sends it once per selection.
+        sendDownloadRequestedEvent(segmentedFile, assetParams);
+    }
+
+}

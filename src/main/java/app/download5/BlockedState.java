@@ -1,0 +1,24 @@
+package app.download5;
+
+import downloadicon.DownloadIcon;
+
+/**
+ * States waiting on a condition. They share the paused icon.
+ */
+public abstract class BlockedState extends DownloadState {
+
+    @Override
+    public int getStatus() {
+        return DownloadIcon.PAUSED.getIconResId();
+    }
+
+    public BlockedState(String assetName, String assetId, int progress) {
+        super(assetName, assetId, progress);
+    }
+
+    @Override
+    public boolean isPending() {
+        // Every blocked state except storage-full shows its percentage in the title.
+        return !(this instanceof StorageFullState);
+    }
+}

@@ -1,0 +1,30 @@
+package app.download5;
+
+import com.ralrevex.orionandroid.R;
+
+import downloadicon.DownloadIcon;
+
+/**
+ * Single active download. It is pending, so the title carries the percentage. The presenter's
+ * instanceof checks also match the multiple subclass.
+ */
+public class DownloadingState extends DownloadState {
+    @Override
+    public int getType() {
+        return R.string.OV_DOWNLOAD_BAR_DOWNLOADING_SINGLE;
+    }
+
+    @Override
+    public int getStatus() {
+        return DownloadIcon.READY_FOR_DOWNLOAD.getIconResId();
+    }
+
+    @Override
+    public boolean isPending() {
+        return true;
+    }
+
+    public DownloadingState(String mediaName, String mediaId, int progress) {
+        super(mediaName, mediaId, progress);
+    }
+}

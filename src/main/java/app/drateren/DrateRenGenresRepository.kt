@@ -1,0 +1,27 @@
+package app.drateren
+
+import app.cursor2.Result
+import app.velnelin.GenreListTask
+import kotlinx.coroutines.withContext
+import replay2.DrateRenGenreModel
+import zf0.l0
+
+class DrateRenGenresRepository : BoxesSource {
+
+    var genres: Result<List<DrateRenGenreModel>>? = null
+
+    override suspend fun getGenres(): Result<List<DrateRenGenreModel>> = withContext(l0.I) {
+        // Loaded once; a failure is kept as well
+        if (genres == null) {
+            genres = try {
+                Result.Success(GenreListTask().execute())
+            } catch (e: Exception) {
+                // Only Exception is caught; any other Throwable propagates and leaves genres null,
+                // so the next call retries.
+                Result.Error(e)
+            }
+        }
+        genres as Result<List<DrateRenGenreModel>>
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.dvr;
+
+import config.ConfigProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves config ConfigProvider from the given Koin scope on every invoke. The qualifier and
+ * parameters are ignored.
+ */
+public final class ResolveAuthService2 extends Lambda implements Function0<ConfigProvider> {
+    public final Scope scope;
+
+    public ResolveAuthService2(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final ConfigProvider invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+    }
+}

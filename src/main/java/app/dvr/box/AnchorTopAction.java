@@ -1,0 +1,25 @@
+package app.dvr.box;
+
+import android.view.View;
+import tooltip.Tooltip;
+import tooltip.builder.TooltipBuilder;
+
+/**
+ * Tooltip builder step that anchors the tooltip above the given view.
+ */
+public final class AnchorTopAction extends rf0.k implements qf0.l {
+    public final View view;
+
+    public AnchorTopAction(View view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        TooltipBuilder builder = (TooltipBuilder) obj;
+        rf0.j.C(builder, "$this$$receiver");
+        builder.anchor(view, Tooltip.Position.TOP);
+        return ff0.j.V;
+    }
+}

@@ -1,0 +1,79 @@
+package app.dvr.box;
+
+import app.box.EosBoxListener;
+import app.details.AdvancedDetailsDialog;
+import app.dvr.action.RecordingAction;
+import app.dvr.delete2.DvrErrorType;
+import app.dvr.recording.RecordingStatusDetails;
+import app.recording2.RecordingUtils;
+import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+import com.ralrevex.orionandroid.model.dvr.RecordingState;
+
+public final class ConnectRetryAction extends rf0.k implements qf0.a {
+    public final RecordingMenuPresenter owner;
+    public final AdvancedDetailsDialog.AdvancedDetailsDialogAction action;
+
+    public ConnectRetryAction(RecordingMenuPresenter recordingMenuPresenter, AdvancedDetailsDialog.AdvancedDetailsDialogAction advancedDetailsDialogAction) {
+        super(0);
+        owner = recordingMenuPresenter;
+        action = advancedDetailsDialogAction;
+    }
+
+    /**
+     * Without a recording model, only a general error is shown.
+     */
+    @Override
+    public Object invoke() {
+        boolean bookDirectly;
+        RecordingMenuPresenter this$0 = owner;
+        AdvancedDetailsDialog.AdvancedDetailsDialogAction action = this.action;
+        RecordingStatusDetails recordingStatusDetails = this$0.recordingModel;
+        if (recordingStatusDetails == null) {
+            RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);
+        } else {
+            RecordingAction.BoxRecordingStatus boxRecordingStatus = action.recordingAction;
+            int i = boxRecordingStatus.statusCode;
+            boolean usesRecordingState = true;
+            // For status codes 2 and 3, the recording state decides; for all others, the absence
+            // of showStateData decides.
+            if (!(i == 3 || i == 2)) {
+                usesRecordingState = false;
+            }
+            if (usesRecordingState) {
+                bookDirectly = recordingStatusDetails.recordingState == RecordingState.UNDEFINED;
+            } else {
+                bookDirectly = recordingStatusDetails.showStateData == null;
+            }
+            if (bookDirectly) {
+                this$0.bookRecording(boxRecordingStatus, action.boxId, action.bookingDetailsData, action.originalSingleRecordingListingId);
+            } else {
+                // A null status is treated as OFFLINE.
+                String boxStatus = this$0.getBoxManager().getBoxStatus(nc0.a.m1("EOS"), action.boxId);
+                String status = boxStatus;
+                if (boxStatus == null) {
+                    status = "OFFLINE";
+                }
+                if (rf0.j.V(status, "OFFLINE")) {
+                    RecordingUtils.showEditOfflineError(this$0.getBoxManager().getBoxName(action.boxId), this$0.activity);
+                } else if (rf0.j.V(status, "OFFLINE_NETWORK_STANDBY")) {
+                    // Only MQTT retries in network standby: the error is shown, then the box is
+                    // reported as loaded so the callback can resume the booking. A box that is not
+                    // found skips the notify.
+                    if (action.recordingAction.connectionMethod == ConnectionMethod.MQTT) {
+                        EosBoxModel eosBoxModel = owner.getBoxManager().getEosBox(action.boxId);
+                        RecordingUtils.showBookErrorDialog(owner.getBoxManager().getBoxName(action.boxId), true, owner.activity);
+                        if (eosBoxModel != null) {
+                            ((EosBoxListener) this$0.boxStatusManagerLazy.getValue()).notifyBoxesLoaded(nc0.a.m1(eosBoxModel), new BookingDetailsCallback(this$0, action));
+                        }
+                    } else {
+                        RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);
+                    }
+                } else {
+                    // Any other status books straight away.
+                    this$0.bookRecording(action.recordingAction, action.boxId, action.bookingDetailsData, action.originalSingleRecordingListingId);
+                }
+            }
+        }
+        return ff0.j.V;
+    }
+}

@@ -1,0 +1,20 @@
+package app.dvr.box;
+
+import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+
+/**
+ * Connect callback that ignores the connected box and returns unit.
+ */
+public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
+    public static final IgnoreConnectCallback INSTANCE = new IgnoreConnectCallback();
+
+    public IgnoreConnectCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        rf0.j.C((EosBoxModel) obj, "it");
+        return ff0.j.V;
+    }
+}

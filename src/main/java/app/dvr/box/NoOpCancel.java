@@ -1,0 +1,17 @@
+package app.dvr.box;
+
+/**
+ * Failure callback that does nothing and returns unit.
+ */
+public final class NoOpCancel extends rf0.k implements qf0.a {
+    public static final NoOpCancel INSTANCE = new NoOpCancel();
+
+    public NoOpCancel() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return ff0.j.V;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dvr.box;
+
+import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+
+/**
+ * Matches boxes by device id only. Other fields of the two models may differ.
+ */
+public final class SameDeviceFilter extends rf0.k implements qf0.l {
+    public final EosBoxModel model;
+
+    public SameDeviceFilter(EosBoxModel model) {
+        super(1);
+        this.model = model;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        EosBoxModel it = (EosBoxModel) obj;
+        rf0.j.C(it, "it");
+        return Boolean.valueOf(rf0.j.V(it.getDeviceId(), model.getDeviceId()));
+    }
+}

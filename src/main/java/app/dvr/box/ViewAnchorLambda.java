@@ -1,0 +1,26 @@
+package app.dvr.box;
+
+import android.view.View;
+
+import tooltip.Tooltip;
+import tooltips.TooltipBuilder;
+
+/**
+ * Tooltip builder step that places the tooltip above the given view.
+ */
+public final class ViewAnchorLambda extends rf0.k implements qf0.l {
+    public final View view;
+
+    public ViewAnchorLambda(View view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        TooltipBuilder tooltipBuilder = (TooltipBuilder) obj;
+        rf0.j.C(tooltipBuilder, "$this$$receiver");
+        tooltipBuilder.anchorTo(this.view, Tooltip.Position.TOP);
+        return ff0.j.V;
+    }
+}

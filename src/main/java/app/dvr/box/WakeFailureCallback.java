@@ -1,0 +1,35 @@
+package app.dvr.box;
+
+import app.dialog.BaseDialogFragment;
+import com.ralrevex.orionandroid.model.dvr.LukewarmHandlerState;
+
+/**
+ * Cancels the dialog, resets the manager and reports Failed. Returns null when no listener is set.
+ * The sender is not stopped here.
+ */
+public final class WakeFailureCallback extends rf0.k implements qf0.a {
+    public final BoxWakeUpManager owner;
+
+    public WakeFailureCallback(BoxWakeUpManager owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        BaseDialogFragment dialogFragment = owner.dialog;
+        if (dialogFragment != null) {
+            dialogFragment.cancelDialog();
+        }
+        owner.reset();
+        qf0.l function1 = owner.stateListener;
+        ff0.j unit;
+        if (function1 == null) {
+            unit = null;
+        } else {
+            function1.invoke(LukewarmHandlerState.Failed.INSTANCE);
+            unit = ff0.j.V;
+        }
+        return unit;
+    }
+}

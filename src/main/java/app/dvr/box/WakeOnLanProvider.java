@@ -1,0 +1,20 @@
+package app.dvr.box;
+
+import app.features2.FeatureLoader;
+import com.ralrevex.orionandroid.model.cq5.features.WakeOnLan;
+
+/**
+ * Supplies the WakeOnLan feature, which gives the timeout and the sender's configuration.
+ */
+public final class WakeOnLanProvider extends rf0.k implements qf0.a {
+    public static final WakeOnLanProvider INSTANCE = new WakeOnLanProvider();
+
+    public WakeOnLanProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return FeatureLoader.getFeature(WakeOnLan.class);
+    }
+}

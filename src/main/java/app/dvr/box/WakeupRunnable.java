@@ -1,0 +1,33 @@
+package app.dvr.box;
+
+import actions.RecordingAction;
+import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+
+public final class WakeupRunnable implements Runnable {
+    public final RecordingActionHandler owner;
+    public final RecordingAction action;
+    public final EosBoxModel wokenUpBox;
+    public final rf0.t offlineBoxExists;
+
+    public WakeupRunnable(RecordingActionHandler recordingActionHandler, RecordingAction recordingAction, EosBoxModel eosBoxModel, rf0.t booleanRef) {
+        this.owner = recordingActionHandler;
+        this.action = recordingAction;
+        this.wokenUpBox = eosBoxModel;
+        this.offlineBoxExists = booleanRef;
+    }
+
+    @Override
+    public final void run() {
+        RecordingActionHandler recordingActionHandler = this.owner;
+        RecordingAction recordingAction = this.action;
+        EosBoxModel eosBoxModel = this.wokenUpBox;
+        rf0.t booleanRef = this.offlineBoxExists;
+        rf0.j.C(recordingActionHandler, "this$0");
+        rf0.j.C(recordingAction, "$action");
+        rf0.j.C(eosBoxModel, "$wokenUpBox");
+        rf0.j.C(booleanRef, "$isOfflineBoxExists");
+        // The copy keeps the first three fields and sets the fourth to true. Options are limited
+        // to the woken box, and the offline flag is read when this runs, not when it is built.
+        RecordingActionHandler.showBookingOptions(recordingActionHandler, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) recordingAction, 0, null, null, true, 7), recordingActionHandler.recordingModel, nc0.a.m1(eosBoxModel), booleanRef.F);
+    }
+}

@@ -1,0 +1,44 @@
+package app.dvr.data;
+
+import android.content.Context;
+
+import com.ralrevex.orionandroid.xcore.gson.cq5.ReplayTerms;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+import app.json.JsonUtils;
+import app.util.text.StringHelper;
+import datasource.DataSourceRequest;
+import processor.DataProcessor;
+
+/**
+ * Parses replay terms; cache keeps nothing.
+ */
+public class ReplayTermsProcessor implements DataProcessor
+{
+
+    @Override
+    public void cache(final Context context, final DataSourceRequest request, final Object data) throws Exception
+    {
+        ReplayTerms relpayTerms = (ReplayTerms) data;
+    }
+
+    @Override
+    public Object execute(final DataSourceRequest request, Object data) throws Exception
+    {
+        // The body is decoded as UTF-8 and mapped to ReplayTerms; all three streams are closed
+        // even when parsing throws.
+        InputStream inputStream = (InputStream) data;
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
+        BufferedReader reader = new BufferedReader(inputStreamReader, 8 * 1024);
+        try {
+            return JsonUtils.fromJson(ReplayTerms.class, reader);
+        } finally {
+            StringHelper.closeAll(inputStream, inputStreamReader, reader);
+        }
+    }
+
+}

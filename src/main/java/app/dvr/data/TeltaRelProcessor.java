@@ -1,0 +1,43 @@
+package app.dvr.data;
+
+import android.content.ContentValues;
+
+import com.ralrevex.orionandroid.dbentities.vp.VPFavoriteChannel;
+import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
+
+import app.database.SqlDatabase;
+import app.theme2.CursorUtils;
+import dvr.provider.ContentProviderApi;
+import source.DataSourceRequest;
+import app.parse.gson.GsonLoader;
+
+public final class TeltaRelProcessor extends GsonLoader<ContentValues[]> {
+    public TeltaRelProcessor(ContentProviderApi dbContentProvider) {
+        super(TeltaRel.class, ContentValues[].class, dbContentProvider);
+    }
+
+    /**
+     * Tells TeltaRel observers to re-query after the new rows are in.
+     */
+    @Override
+    public void onFinished(DataSourceRequest pDataSourceRequest, Object pResult) {
+        CursorUtils.notifyUriChanged(TeltaRel.URI);
+    }
+
+    /**
+     * Clears both profiles and their favourite channels before parsing. Without a connection,
+     * nothing is cleared.
+     */
+    @Override
+    public void onBeforeParse(DataSourceRequest dataSourceRequest, SqlDatabase dbConnection) {
+        if (dbConnection != null) {
+            dbConnection.delete(TeltaRel.TABLE, null, null);
+        }
+
+        if (dbConnection != null) {
+            dbConnection.delete(VPFavoriteChannel.TABLE, null, null);
+        }
+
+    }
+
+}

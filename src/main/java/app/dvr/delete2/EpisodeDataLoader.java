@@ -1,0 +1,86 @@
+package app.dvr.delete2;
+
+import app.util.CommonExtensions;
+import cursor.CursorWrapper;
+import database.DbUtils;
+import app.dvr.recordings.DvrNotificationDetailsModel;
+import helpers.InlineHelpers;
+import query.QueryBuilder;
+import stdhelpers.StdlibFunctions;
+import app.task.ThrowingTask;
+
+import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
+import com.ralrevex.orionandroid.dbentities.listing.Listing;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the title and season/episode numbers for a notification. eventId is the lookup key;
+ * episodeId is passed through unchanged.
+ */
+public final class EpisodeDataLoader extends ThrowingTask {
+    public final String eventId;
+    public final int episodeId;
+
+    public EpisodeDataLoader(String eventId, int episodeId) {
+        super();
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        this.eventId = eventId;
+        this.episodeId = episodeId;
+    }
+
+    /** Reads the details from the listing first and falls back to the DVR recording. */
+    @Override
+    public Object executeChecked() {
+        // The same eventId is matched against the listing's scCridImi here and against recordingId
+        // in the fallback query.
+        QueryBuilder listingQuery = DbUtils.query();
+        listingQuery.table = Listing.TABLE;
+        listingQuery.projection = new String[] {"program_title", "program_isAdult", "program_seriesNumber", "program_seriesEpisodeNumber"};
+        listingQuery.selection = "scCridImi = ?";
+        CursorWrapper listingCursor = InlineHelpers.executeWithArgs(listingQuery, new Object[] {this.eventId}, 1);
+        DvrNotificationDetailsModel dvrNotificationDetailsModel;
+        // The recording fallback runs only when the listing cursor is null. An empty listing
+        // cursor is still read.
+        if (listingCursor == null) {
+            QueryBuilder recordingQuery = DbUtils.query();
+            recordingQuery.table = DvrRecording.TABLE;
+            recordingQuery.projection = new String[] {"is_adult", "title", "seasonNumber", "episodeNumber"};
+            recordingQuery.selection = "recordingId = ?";
+            CursorWrapper recordingCursor = InlineHelpers.executeWithArgs(recordingQuery, new Object[] {this.eventId}, 1);
+            // With neither cursor available the task fails, and the exception goes to the caller
+            // of executeChecked.
+            if (recordingCursor == null) {
+                throw new IllegalStateException("Cursor is null".toString());
+            }
+            try {
+                Boolean isAdult = CommonExtensions.getNullableBooleanByName(recordingCursor, "is_adult");
+                // For adult content the title is blanked and the numbers set to null, so no
+                // details reach the model.
+                NotificationManager2 notificationManager2 = (isAdult != null && isAdult)
+                        ? new NotificationManager2("", null, null)
+                        : new NotificationManager2(DbUtils.getString("title", recordingCursor.cursor), DbUtils.getInteger("seasonNumber", recordingCursor.cursor), DbUtils.getInteger("episodeNumber", recordingCursor.cursor));
+                dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
+            } catch (Throwable e) {
+                // Closing with the exception keeps it primary; it is then rethrown.
+                StdlibFunctions.closeFinally(recordingCursor, e);
+                throw e;
+            }
+            StdlibFunctions.closeFinally(recordingCursor, null);
+        } else {
+            try {
+                Boolean isAdult = CommonExtensions.getNullableBooleanByName(listingCursor, "program_isAdult");
+                NotificationManager2 notificationManager2 = (isAdult != null && isAdult)
+                        ? new NotificationManager2("", null, null)
+                        : new NotificationManager2(DbUtils.getString("program_title", listingCursor.cursor), DbUtils.getInteger("program_seriesNumber", listingCursor.cursor),
+                        DbUtils.getInteger("program_seriesEpisodeNumber", listingCursor.cursor));
+                dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
+            } catch (Throwable e) {
+                StdlibFunctions.closeFinally(listingCursor, e);
+                throw e;
+            }
+            StdlibFunctions.closeFinally(listingCursor, null);
+        }
+        return dvrNotificationDetailsModel;
+    }
+}

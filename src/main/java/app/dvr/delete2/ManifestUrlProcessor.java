@@ -1,0 +1,19 @@
+package app.dvr.delete2;
+
+import android.content.Context;
+
+import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+
+/**
+ * Gson parses the body into ManifestUrlResponse. process does nothing with the parsed result.
+ */
+public final class ManifestUrlProcessor extends AbstractGsonProcessor<ManifestUrlResponse> {
+    public ManifestUrlProcessor() {
+        super(null, ManifestUrlResponse.class, null);
+    }
+
+    @Override
+    public void process(Context context, DataSourceRequest request, ManifestUrlResponse result) {
+    }
+}

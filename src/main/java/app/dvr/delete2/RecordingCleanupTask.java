@@ -1,0 +1,80 @@
+package app.dvr.delete2;
+
+import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
+import app.di.scope.KoinScope;
+import recordings.cleanup.SelroLinItemsResponse;
+import recordings.cleanup.SelroLinLoader;
+import recordings.cleanup.SelroLinOperationModel;
+import recording.RecordingCleanupUrlBuilder;
+import stdcollections.EmptyList;
+import stdhelpers.StdlibFunctions;
+import functional.Lazy;
+import app.task.ThrowingTask;
+
+import com.ralrevex.orionandroid.model.recordings.ldvr.SelroLinRequestType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Loads fast-cleanup candidates for one box. The result holds the reported total and the item ids,
+ * or is null.
+ */
+public final class RecordingCleanupTask extends ThrowingTask implements KoinComponent {
+    public final String boxId;
+    public final SelroLinRequestType type;
+    public final Lazy clientLazy;
+
+    public RecordingCleanupTask(String boxId, SelroLinRequestType type) {
+        super();
+        Intrinsics.checkNotNullParameter(boxId, "boxId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        this.boxId = boxId;
+        this.type = type;
+        KoinScope koinScope = StdlibFunctions.getKoin().rootScope;
+        // The URL builder is resolved from the root Koin scope on first use, not at construction.
+        this.clientLazy = StdlibFunctions.lazy(() -> koinScope.get(Reflection.getOrCreateKotlinClass(RecordingCleanupUrlBuilder.class), null, null));
+    }
+
+    @Override
+    public Object executeChecked() throws Exception {
+        SelroLinLoader loader = new SelroLinLoader(this.boxId, this.type, (RecordingCleanupUrlBuilder) this.clientLazy.getValue());
+        List emptyList;
+        SelroLinItemsResponse response = (SelroLinItemsResponse) loader.load();
+        // A null response, or a response without a total, yields null instead of a model.
+        if (response != null) {
+            if (response.getTotal() != null) {
+                int total = response.getTotal();
+                Iterable items = response.getData();
+                if (items != null) {
+                    ArrayList arrayList = new ArrayList(StdlibFunctions.collectionSizeOrDefault(items, 10));
+                    Iterator it = items.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(((SelroLinItemsResponse.SelroLinItem) it.next()).getId());
+                    }
+                    emptyList = arrayList;
+                } else {
+                    emptyList = null;
+                }
+                // Missing data with a total present gives an empty id list.
+                if (emptyList == null) {
+                    emptyList = EmptyList.INSTANCE;
+                }
+                // total is the reported value, not the list size: total 5 with two items in data
+                // gives a model of 5 with two ids, in response order.
+                return new SelroLinOperationModel(total, emptyList);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public KoinScopeManager getKoin() {
+        return StdlibFunctions.getKoin();
+    }
+}

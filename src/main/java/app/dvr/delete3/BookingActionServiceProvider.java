@@ -1,0 +1,24 @@
+package app.dvr.delete3;
+
+import recording2.LdvrActionController;
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+// Resolves the action controller from the given scope
+public final class BookingActionServiceProvider extends k implements qf0.a {
+    /**
+     * Scope the controller is resolved from. The qualifier and parameters given to the constructor
+     * are not kept.
+     */
+    public final ih0.a $this_inject;
+
+    public BookingActionServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.$this_inject = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_inject.Z(x_2.V(LdvrActionController.class), null, null);
+    }
+}

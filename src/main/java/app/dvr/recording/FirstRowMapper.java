@@ -1,0 +1,34 @@
+package app.dvr.recording;
+
+import android.database.Cursor;
+
+/**
+ * Applies mapper to the first row and returns null for an empty cursor. Only rowCursor is
+ * positioned, so invoke must receive that same cursor.
+ */
+public final class FirstRowMapper extends rf0.k implements qf0.l {
+    public final Cursor rowCursor;
+    public final qf0.l mapper;
+
+    protected Object invoke(Cursor cursor) {
+        rf0.j.C(cursor, "cursor");
+
+        Object model = null;
+
+        if (rowCursor.moveToFirst()) {
+            model = mapper.invoke(cursor);
+        }
+
+        return model;
+    }
+
+    public Object invoke(Object p1) {
+        return invoke((Cursor)p1);
+    }
+
+    public FirstRowMapper(Cursor cursor, qf0.l mapper) {
+        super(1);
+        rowCursor = cursor;
+        this.mapper = mapper;
+    }
+}

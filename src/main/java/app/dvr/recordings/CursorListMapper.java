@@ -1,0 +1,29 @@
+package app.dvr.recordings;
+
+import android.database.Cursor;
+
+import app.util.CommonExtensionsKt;
+import app.util.text.StringHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a new list from the mapper's result for each row that forEachRow visits; it never closes
+ * the cursor, so closing stays with the caller.
+ */
+public final class CursorListMapper extends rf0.k implements qf0.l {
+    public final qf0.l mapper;
+
+    public CursorListMapper(qf0.l mapper) {
+        super(1);
+        this.mapper = mapper;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Cursor cursor = (Cursor) o;
+        ArrayList rows = StringHelper.newEmptyList(cursor, "cursor");
+        CommonExtensionsKt.forEachRow(cursor, new CursorRowCollector(rows, mapper, cursor));
+        return rows;
+    }
+}

@@ -1,0 +1,28 @@
+package app.dvr.recordings;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+/**
+ * Called by forEachRow for each row; maps the cursor at its current position and appends the
+ * result to rows.
+ */
+public final class CursorRowCollector extends rf0.k implements qf0.a {
+    public final ArrayList rows;
+    public final qf0.l mapper;
+    public final Cursor cursor;
+
+    public CursorRowCollector(ArrayList rows, qf0.l mapper, Cursor cursor) {
+        super(0);
+        this.rows = rows;
+        this.mapper = mapper;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Object invoke() {
+        this.rows.add(mapper.invoke(cursor));
+        return ff0.j.V;
+    }
+}

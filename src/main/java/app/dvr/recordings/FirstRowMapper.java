@@ -1,0 +1,28 @@
+package app.dvr.recordings;
+
+import android.database.Cursor;
+
+/**
+ * Maps only the first row, or returns null when moveToFirst fails, as it does on an empty cursor.
+ */
+public final class FirstRowMapper extends rf0.k implements qf0.l {
+    public final Cursor cursor;
+    public final qf0.l mapper;
+
+    public FirstRowMapper(Cursor cursor, qf0.l mapper) {
+        super(1);
+        this.cursor = cursor;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Cursor cursor = (Cursor) o;
+        rf0.j.C(cursor, "cursor");
+        // The field cursor is moved but the argument is read, so both must be the same cursor.
+        if (this.cursor.moveToFirst()) {
+            return mapper.invoke(cursor);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.entitlement;
+
+public final class EmptyStringToNullMapper extends rf0.k implements qf0.l {
+    public static final EmptyStringToNullMapper INSTANCE = new EmptyStringToNullMapper();
+
+    @Override
+    public Object invoke(Object obj) {
+        String it = (String) obj;
+        return ((it != null) && it.length() != 0) ? it : null;
+    }
+
+    public EmptyStringToNullMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,17 @@
+package app.entitlement;
+
+import app.replay3.ReplayAvailabilityRepository;
+
+public final class ReplayAvailabilityRepositoryProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
+    }
+
+    public ReplayAvailabilityRepositoryProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+}

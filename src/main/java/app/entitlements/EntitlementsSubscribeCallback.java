@@ -1,0 +1,24 @@
+package app.entitlements;
+
+import app.cq.CqConfig;
+import app.task.DefaultActiveSubscriber;
+
+/**
+ * Runs after CQ items are fetched. It refreshes settings, then the loader, then clears the
+ * playback session, in that order.
+ */
+public final class EntitlementsSubscribeCallback extends DefaultActiveSubscriber {
+    public final EntitlementsMqttClient owner;
+    
+    public EntitlementsSubscribeCallback(EntitlementsMqttClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        CqConfig cqSetting = (CqConfig) result;
+        owner.configRepository.observeSettings().refresh();
+        owner.recommendationViewModelFactory.load().refresh();
+        owner.channelsRepository.clear();
+    }
+}

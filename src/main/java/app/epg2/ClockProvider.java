@@ -1,0 +1,26 @@
+package app.epg2;
+
+import app.di.scope.KoinScope;
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import time.ClockService;
+import app.types.TypeKey;
+
+/**
+ * Resolves ClockService from the given scope on each invoke. The type key and function arguments
+ * are ignored.
+ */
+public final class ClockProvider extends KotlinLambda implements Function0 {
+    public final KoinScope scope;
+
+    public ClockProvider(KoinScope koinScope, TypeKey typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.createClass(ClockService.class), null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.episodes;
+
+import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin lookup for ConfigProvider from the given scope. Qualifier and parameters are ignored, and
+ * every invoke queries the scope again.
+ */
+public final class ListingRepositoryProvider extends Lambda implements Function0 {
+
+    public final Scope scope;
+
+    public ListingRepositoryProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+    }
+}

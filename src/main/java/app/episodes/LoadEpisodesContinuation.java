@@ -1,0 +1,53 @@
+package app.episodes;
+
+import app.cursor2.QuerySession;
+
+/**
+ * Suspending step for one page. It builds the listing query from the media group, the station, the
+ * time window and the executable's resolutionSubset, then fetches it inside the QuerySession it
+ * receives.
+ */
+@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
+public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
+    public Object session;
+    public final LinearEpisodesListExecutable executable;
+    public final String mediaGroupId;
+    public final String stationId;
+    public final long startTime;
+    public final long endTime;
+    public final int page;
+    public final int lastPage;
+
+    @Override
+    public final Object I(Object obj, Object obj2) {
+        return ((LoadEpisodesContinuation) (Object) C((QuerySession) obj, (jf0.d_2) obj2)).L(ff0.j.V);
+    }
+
+    @Override
+    public final Object L(Object obj) {
+        nc0.a.g2(obj);
+        QuerySession querySession = (QuerySession) this.session;
+        LinearEpisodesListExecutable executable = this.executable;
+        // The second argument is true for every page except the last. For example, page 2 of 3
+        // passes true and page 3 of 3 passes false.
+        return executable.fetchListingResponse(executable.buildListingQuery(this.mediaGroupId, this.stationId, this.startTime, this.endTime, querySession, executable.resolutionSubset), this.page != this.lastPage);
+    }
+
+    public LoadEpisodesContinuation(LinearEpisodesListExecutable executable, String str, String str2, long j, long j2, int i, int i2, jf0.d_2<? super LoadEpisodesContinuation> continuation) {
+        super(2, (jf0.d_2) continuation);
+        this.executable = executable;
+        this.mediaGroupId = str;
+        this.stationId = str2;
+        this.startTime = j;
+        this.endTime = j2;
+        this.page = i;
+        this.lastPage = i2;
+    }
+
+    @Override
+    public final jf0.d_2<ff0.j> C(Object obj, jf0.d_2<?> continuation) {
+        LoadEpisodesContinuation loadEpisodesContinuation = new LoadEpisodesContinuation(this.executable, this.mediaGroupId, this.stationId, this.startTime, this.endTime, this.page, this.lastPage, (jf0.d_2) continuation);
+        loadEpisodesContinuation.session = obj;
+        return (jf0.d_2<ff0.j>) (jf0.d_2) loadEpisodesContinuation;
+    }
+}

@@ -1,0 +1,79 @@
+package app.errors.text;
+
+/**
+ * Styleable attribute id arrays, each named after the first attribute id it holds.
+ */
+public final class StyleableAttrs {
+    /**
+     * Each array is named after its first id in hex, so 2130968615 is 0x7f040027. A renamed or
+     * reordered array breaks that match.
+     */
+    public static final int[] attrs7f040027;
+    public static final int[] attrs7f040065;
+    public static final int[] attrs7f040002;
+    public static final int[] attrs7f040278;
+    public static final int[] attrs7f040003;
+    public static final int[] attrs7f0400fa;
+    public static final int[] attrs7f040089;
+    public static final int[] attrs7f0403c1;
+    public static final int[] attrs7f040069;
+    public static final int[] attrs7f0403e1;
+    public static final int[] attrs7f040081;
+    public static final int[] attrs010100af;
+    public static final int[] attrs7f0403d2;
+    public static final int[] attrs7f040281;
+    public static final int[] attrs7f04003e;
+    public static final int[] attrs7f0402fe;
+
+    static {
+        // Within each array the ids run in ascending order. An id's position in its array is its
+        // index, so inserting or moving one shifts every later index.
+        attrs7f040027 = new int[]{2130968615,
+                2130969416,
+                2130969417,
+                2130969448,
+                2130969606};
+        attrs7f040065 = new int[]{2130968677,
+                2130968684};
+        attrs7f040002 = new int[]{2130968578,
+                2130968580};
+        attrs7f040278 = new int[]{2130969208};
+        attrs7f040003 = new int[]{2130968579,
+                2130969017,
+                2130969122,
+                2130969215,
+                2130969216,
+                2130969341,
+                2130969387,
+                2130969629};
+        attrs7f0400fa = new int[]{2130968826,
+                2130969105,
+                2130969549,
+                2130969811};
+        attrs7f040089 = new int[]{2130968713,
+                2130968719,
+                2130968722};
+        attrs7f0403c1 = new int[]{2130969537,
+                2130969538,
+                2130969541};
+        attrs7f040069 = new int[]{2130968681,
+                2130968682};
+        attrs7f0403e1 = new int[]{2130969569};
+        attrs7f040081 = new int[]{2130968705, 2130969340, 2130969536,
+                2130969734};
+        // This is the only array that begins with a 0x01 id, 16842927 (0x010100af). It sorts
+        // before the 0x7f ids.
+        attrs010100af = new int[]{16842927,
+                2130969543,
+                2130969544,
+                2130969545};
+        attrs7f0403d2 = new int[]{2130969554};
+        attrs7f040281 = new int[]{2130969217};
+        attrs7f04003e = new int[]{2130968638, 2130969706};
+        attrs7f0402fe = new int[]{2130969342,
+                2130969570,
+                2130969595,
+                2130969596,
+                2130969597};
+    }
+}

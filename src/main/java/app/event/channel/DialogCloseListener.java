@@ -1,0 +1,33 @@
+package app.event.channel;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for the interactive recording dialog's close icon.
+ */
+public final class DialogCloseListener implements View.OnClickListener {
+    public final RecordingInteractiveDialog dialog;
+
+    public DialogCloseListener(RecordingInteractiveDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        k2.c_2 dialogFragment = dialog;
+        int defaultValue = RecordingInteractiveDialog.DEFAULT_VALUE;
+        // ENTER and EXIT bracket the click for Dynatrace. The finally block records EXIT even if
+        // dismissal throws.
+        Callback.onClick_ENTER(view);
+        try {
+            Intrinsics.C(dialogFragment, "this$0");
+            dialogFragment.s2(false, false);
+        } finally {
+            Callback.onClick_EXIT();
+        }
+    }
+}

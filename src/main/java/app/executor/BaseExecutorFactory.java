@@ -1,0 +1,7 @@
+package app.executor;
+
+/**
+ * Adds no members of its own; subclasses override what Executor declares.
+ */
+public class BaseExecutorFactory extends Executor {
+}

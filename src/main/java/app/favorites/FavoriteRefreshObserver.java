@@ -1,0 +1,26 @@
+package app.favorites;
+
+import favorites.FavoriteChannelErrorModel;
+
+import app.viewmodel.u_2;
+
+/**
+ * Handles a FavoriteChannelErrorModel only by hiding the loading view. The error's contents are
+ * never read.
+ */
+public final class FavoriteRefreshObserver implements u_2 {
+    public final FavoriteChannelsFragment fragment;
+
+    @Override
+    public final void q2(Object obj) {
+        FavoriteChannelsFragment fragment = this.fragment;
+        FavoriteChannelErrorModel favoriteChannelErrorModel = (FavoriteChannelErrorModel) obj;
+
+        boolean loadingShown = fragment.isLoadingShown();
+        fragment.hideLoadingView(loadingShown);
+    }
+
+    public FavoriteRefreshObserver(FavoriteChannelsFragment favoriteChannelsFragment) {
+        this.fragment = favoriteChannelsFragment;
+    }
+}

@@ -1,0 +1,8 @@
+package app.feature.check;
+
+public interface Callback2 {
+    /**
+     * A single completion notification that carries no result or error.
+     */
+    void onComplete();
+}

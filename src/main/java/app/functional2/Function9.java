@@ -1,0 +1,7 @@
+package app.functional2;
+
+/**
+ * A function that takes 9 arguments.
+ *
+ */
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> {}

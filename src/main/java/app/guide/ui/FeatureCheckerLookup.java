@@ -1,0 +1,33 @@
+package app.guide.ui;
+
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import app.di.scope.KoinScope;
+import app.session5.AccountCapabilities;
+import app.types.TypeKey;
+
+/**
+ * Lazy provider that resolves the AccountCapabilities binding from the given Koin scope on each
+ * invoke. Qualifier and parameters are ignored, and null is passed for both.
+ */
+public final class FeatureCheckerLookup extends KotlinLambda implements Function0 {
+
+
+    public final KoinScope koinScope;
+
+    @Override
+    public final Object invoke() {
+        Class<AccountCapabilities> cls = AccountCapabilities.class;
+
+        TypeKey typeKey = null;
+        Function0 function0 = null;
+
+        Object instance = this.koinScope.get(Reflection.getOrCreateKotlinClass(cls), typeKey, function0);
+        return instance;
+    }
+    public FeatureCheckerLookup(KoinScope rootScope, TypeKey qualifier, Function0 parameters) {
+        super(0);
+        this.koinScope = rootScope;
+    }
+}

@@ -1,0 +1,44 @@
+package app.guide.ui;
+
+import com.ralrevex.orionandroid.uicomponents.styleguide.PickerButton;
+
+import app.drateren.state.DrateRenState;
+import popup2.KeyedCallback;
+import replay2.DrateRenGenreModel;
+import drateren.ui.DrateRenUiHelpers;
+
+/**
+ * Stores a chosen genre in the dialog's pending currentState. Nothing is reloaded here.
+ */
+public final class PickerGenreSelectCallback implements KeyedCallback {
+    public final DrateRenFilterDialog fragment;
+    public final PickerButton button;
+
+    @Override
+    public final void accept(Object key, String text) {
+        DrateRenFilterDialog fragment = this.fragment;
+        PickerButton button = this.button;
+        DrateRenGenreModel genreModel = (DrateRenGenreModel) key;
+        int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
+        rf0.j.C(fragment, "this$0");
+        rf0.j.C(button, "$pickerButton");
+        DrateRenState oldState = fragment.currentState;
+        DrateRenState newState;
+        // A null currentState stays null, but the button text and description are still updated.
+        if (oldState == null) {
+            newState = null;
+        } else {
+            rf0.j.B(genreModel, "genreModel");
+            newState = DrateRenUiHelpers.applyGenreFilter(oldState, genreModel);
+        }
+        fragment.currentState = newState;
+
+        button.setText(text);
+        fragment.setButtonDescription(button, text);
+    }
+
+    public PickerGenreSelectCallback(DrateRenFilterDialog fragment, PickerButton button) {
+        this.fragment = fragment;
+        this.button = button;
+    }
+}

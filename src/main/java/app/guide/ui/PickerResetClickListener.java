@@ -1,0 +1,41 @@
+package app.guide.ui;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.orionandroid.uicomponents.styleguide.PickerButton;
+
+import popup2.AnchoredPopup;
+
+/**
+ * Shows the stored popup at the picker button's location, the same as PickerOnClickListener.
+ */
+public final class PickerResetClickListener implements View.OnClickListener {
+    public final AnchoredPopup controller;
+    public final PickerButton button;
+    @Override
+    public final void onClick(View view) {
+        AnchoredPopup controller = this.controller;
+        PickerButton pickerButton = this.button;
+        int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
+
+        Callback.onClick_ENTER(view);
+        try {
+            rf0.j.C(pickerButton, "$pickerButton");
+            // If the controller is null, a click does nothing and still reports its EXIT.
+            if (controller != null) {
+                controller.showAtAnchorLocation(pickerButton);
+            }
+
+            Callback.onClick_EXIT();
+        } catch (Throwable throwable) {
+            Callback.onClick_EXIT();
+            throw throwable;
+        }
+    }
+
+    public PickerResetClickListener(AnchoredPopup controller, PickerButton button) {
+        this.controller = controller;
+        this.button = button;
+    }
+}

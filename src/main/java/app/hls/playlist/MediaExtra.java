@@ -1,0 +1,7 @@
+package app.hls.playlist;
+
+/**
+ * Type of the stream info a node carries; #EXT-X-STREAM-INF lines supply HlsTags.StreamInfo.
+ */
+public interface MediaExtra {
+}

@@ -1,0 +1,45 @@
+package app.home;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.OmniturePageProvider;
+import app.ui.BaseFragment;
+import app.companion4.CompanionBaseActivity;
+import content.ContentHost;
+import app.fragment.ViewFragmentKt;
+import app.screens.ScreenLauncher;
+
+public abstract class BaseContentFragment extends CompanionBaseActivity implements ContentHost, OmniturePageProvider {
+
+    public final ff0.c_2<ScreenLauncher> navigationTracker = lh0.b_2.B(ScreenLauncher.class, null, null, 6);
+
+    public BaseContentFragment(int layout) {
+        super(layout);
+    }
+
+
+    @Override
+    public void showDefaultContent() {
+        k2.p_2 fm = K3();
+        Fragment f = fm.y(com.ralrevex.orionandroid.R.id.content);
+        // Only content that exists and is not a BaseFragment is replaced. An empty container or a
+        // BaseFragment is left as is.
+        if (f != null && !(f instanceof BaseFragment)) {
+            // The policy picks default or animated back-stack replacement, both with the root
+            // fragment.
+            if (transitionPolicy.getValue().useDefaultTransition(this)) {
+                ViewFragmentKt.replaceFragmentBackStackDefault(fm, com.ralrevex.orionandroid.R.id.content, navigationTracker.getValue().getRootFragment(), null);
+            } else {
+                ViewFragmentKt.replaceFragmentWithAnimBackStack(fm, com.ralrevex.orionandroid.R.id.content, navigationTracker.getValue().getRootFragment(), null);
+            }
+        }
+    }
+
+    @Override
+    public String getOmniturePage() {
+        k2.p_2 fm = K3();
+        Fragment f = fm.y(com.ralrevex.orionandroid.R.id.content);
+        // Returns null when the current content cannot report a page name.
+        return f instanceof OmniturePageProvider ? ((OmniturePageProvider) f).getOmniturePage() : null;
+    }
+}

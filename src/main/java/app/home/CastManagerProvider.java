@@ -1,0 +1,26 @@
+package app.home;
+
+import android.content.ComponentCallbacks;
+
+import playback.events.AdController;
+
+/**
+ * Resolves AdController from the container tied to the given callbacks. The qualifier and function
+ * arguments are ignored.
+ */
+final class CastManagerProvider extends rf0.k implements qf0.a {
+    private final ComponentCallbacks callbacks;
+
+    CastManagerProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+                        qf0.a function) {
+        super(0);
+
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return nc0.a.F0(this.callbacks).I
+                .Z(rf0.x_2.V(AdController.class), null, null);
+    }
+}

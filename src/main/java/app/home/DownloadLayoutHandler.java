@@ -1,0 +1,47 @@
+package app.home;
+
+import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.model.cq.Page;
+
+import app.companion4.NavigationStateHolder;
+import app.companion4.PlayerBaseActivity;
+import menu.MenuItem2;
+import app.util.text.StringHelper;
+import app.util2.AppUtils;
+
+public final class DownloadLayoutHandler implements qf0.l {
+    public final MainActivity2 host;
+
+    @Override
+    public final Object invoke(Object obj) {
+        MainActivity2 activity = this.host;
+        CQ cq = (CQ) obj;
+        LayoutWrapper layoutwrapper = StringHelper.layoutFor("downloads", cq, activity.layoutSettings.getValue());
+        if (layoutwrapper != null) {
+            Page page = layoutwrapper.getPage();
+            Layout layout = layoutwrapper.getLayout();
+            // Only a page is required; the layout may be null and is stored as is.
+            if (page != null) {
+                // The menu title comes from the page, resolved with the application context.
+                MenuItem2 mainMenuItem = new MenuItem2(page, page.getPageType(), AppUtils.getMenuTitle(activity.getApplicationContext(), page));
+                NavigationStateHolder navigationstateholder = activity.navigationState;
+                navigationstateholder.selectedPage = mainMenuItem;
+                navigationstateholder.setLayout(layout, null);
+            }
+        }
+
+        // Runs whatever the lookup found, even after a page was selected above. Does nothing when
+        // no menu exists yet.
+        PlayerBaseActivity playerbaseactivity = activity.leftMenu;
+        if (playerbaseactivity != null) {
+            playerbaseactivity.showError();
+        }
+        return null;
+    }
+
+    public DownloadLayoutHandler(MainActivity2 mainActivity2) {
+        this.host = mainActivity2;
+    }
+}

@@ -1,0 +1,19 @@
+package app.home;
+
+public class FragmentTransactionRunnable implements Runnable
+{
+    public final MainActivity2 host;
+
+    public FragmentTransactionRunnable(final MainActivity2 activity) {
+        this.host = activity;
+    }
+
+    /**
+     * Defers the fragment manager call until this Runnable is run.
+     */
+    @Override
+    public void run() {
+        final k2.p_2 fragmentManager = this.host.K3();
+        fragmentManager.r(fragmentManager.new h(null, -1, 1), false);
+    }
+}

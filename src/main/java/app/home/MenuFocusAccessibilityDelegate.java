@@ -1,0 +1,52 @@
+package app.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Tracks accessibility focus leaving the menu. Focus cleared from the enter view arms the
+ * delegate; focus then reaching the exit view fires menuFocusLost.
+ */
+public final class MenuFocusAccessibilityDelegate extends c2.a {
+
+    public final int enterViewId;
+    public final int exitViewId;
+
+    @NonNull
+    public final qf0.a<ff0.j> menuFocusLost;
+    public boolean menuFocused;
+
+    public MenuFocusAccessibilityDelegate(int enterViewId, int exitViewId,
+                                          @NonNull qf0.a<ff0.j> menuFocusLost) {
+        super();
+
+        this.enterViewId = enterViewId;
+        this.exitViewId = exitViewId;
+
+        this.menuFocusLost = menuFocusLost;
+    }
+
+    @Override
+    public boolean S(ViewGroup host, View child, AccessibilityEvent event) {
+        // Null events are forwarded unchanged.
+        if (null == event) {
+            return this.I.onRequestSendAccessibilityEvent(host, child, event);
+        }
+
+        int eventType = event.getEventType();
+        if (AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED == eventType
+                && null != child && child.getId() == enterViewId) {
+            this.menuFocused = true;
+        } else if (AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED == eventType
+                && null != child && child.getId() == exitViewId && menuFocused) {
+            // menuFocused is never reset here, so each later focus on the exit view fires the
+            // callback again.
+            menuFocusLost.invoke();
+        }
+
+        return this.I.onRequestSendAccessibilityEvent(host, child, event);
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import app.account.ApiUrls;
+
+/**
+ * Resolves ApiUrls from the given scope. The qualifier and function arguments are ignored.
+ */
+final class MessageProvider extends rf0.k implements qf0.a {
+    private final ih0.a scope;
+
+    MessageProvider(ih0.a scope, gh0.a qualifier,
+                    qf0.a function) {
+        super(0);
+
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(ApiUrls.class), null, null);
+    }
+}

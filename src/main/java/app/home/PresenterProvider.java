@@ -1,0 +1,25 @@
+package app.home;
+
+import java.util.Collections;
+
+import app.companion4.NavigationFragment;
+import app.companion4.PlayerBaseActivity;
+
+public final class PresenterProvider implements qf0.a {
+    public final MainActivity2 host;
+
+    @Override
+    public final Object invoke() {
+        PlayerBaseActivity leftMenu = this.host.leftMenu;
+        // Returns an empty list before the menu exists, so callers need no null check.
+        if (leftMenu == null) {
+            return Collections.emptyList();
+        }
+
+        return ((NavigationFragment) leftMenu).getListeners();
+    }
+
+    public PresenterProvider(MainActivity2 mainActivity) {
+        this.host = mainActivity;
+    }
+}

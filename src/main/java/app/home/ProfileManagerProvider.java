@@ -1,0 +1,26 @@
+package app.home;
+
+import android.content.ComponentCallbacks;
+
+import app.session5.AccountCapabilities;
+
+/**
+ * Resolves AccountCapabilities from the container tied to the given callbacks. The qualifier and
+ * function arguments are ignored.
+ */
+final class ProfileManagerProvider extends rf0.k implements qf0.a {
+    private final ComponentCallbacks callbacks;
+
+    ProfileManagerProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+                           qf0.a function) {
+        super(0);
+
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return nc0.a.F0(this.callbacks).I
+                .Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+    }
+}

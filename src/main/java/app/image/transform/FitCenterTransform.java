@@ -1,0 +1,20 @@
+package app.image.transform;
+
+import android.graphics.Bitmap;
+
+import bitmap.filter.BitmapFilter;
+
+import recycle.BitmapPool;
+
+public final class FitCenterTransform extends BaseOptionsTransform {
+  @Override
+  public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    // A fresh default filter is built on each call. All instances compare equal.
+    return applyFilter(toTransform, BitmapFilter.createDefault());
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    return other != null && (other == this || other instanceof FitCenterTransform);
+  }
+}

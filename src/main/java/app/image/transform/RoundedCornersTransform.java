@@ -1,0 +1,26 @@
+package app.image.transform;
+
+import android.graphics.Bitmap;
+
+import bitmap.filter.BitmapFilter;
+
+import recycle.BitmapPool;
+
+public class RoundedCornersTransform extends BaseOptionsTransform {
+  public final int radius;
+
+  public RoundedCornersTransform(int radius) {
+    this.radius = radius;
+  }
+
+  @Override
+  public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return applyFilter(toTransform, BitmapFilter.createWithRadius(radius));
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    // Only the type is compared, so instances with different radii count as equal.
+    return other == this || other instanceof RoundedCornersTransform;
+  }
+}

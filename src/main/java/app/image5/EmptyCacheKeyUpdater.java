@@ -1,0 +1,19 @@
+package app.image5;
+
+import java.security.MessageDigest;
+
+import com.bumptech.glide.load.Option;
+
+import imagesettings.StorageCacheStrategy;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EmptyCacheKeyUpdater implements Option.CacheKeyUpdater {
+
+	@Override
+	public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+		Intrinsics.checkNotNullParameter(keyBytes, "keyBytes");
+		Intrinsics.checkNotNullParameter((StorageCacheStrategy) value, "value");
+		Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
+	}
+}

@@ -1,0 +1,36 @@
+package app.image5;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewBitmapTarget extends j6.e {
+
+	public final ImageLoader imageLoader;
+
+	@Override
+	public void onLoadFailed(Drawable drawable) {
+	}
+
+	@Override
+	public void onResourceReady(Object resource, Transition transition) {
+		Bitmap bitmap = (Bitmap) resource;
+		Intrinsics.checkNotNullParameter(bitmap, "resource");
+		Function2<? super Bitmap, Object, Unit> function2 = imageLoader.bitmapListener;
+		if (function2 != null) {
+			function2.invoke(bitmap, null);
+		}
+	}
+
+	public ViewBitmapTarget(ImageLoader imageLoader, View view) {
+		super(view);
+
+		this.imageLoader = imageLoader;
+	}
+}

@@ -1,0 +1,30 @@
+package app.injection;
+
+import app.bookmark.BookmarkWatcher;
+import dvr.provider.ContentProviderApi;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Registered under BookmarkWatcher as a Factory, so each lookup builds a watcher around the
+ * scope's ContentProviderApi.
+ */
+public final class CastDeviceViewModelFactory extends Lambda implements Function2<Scope, DefinitionParameters, BookmarkWatcher> {
+
+   public static final CastDeviceViewModelFactory INSTANCE = new CastDeviceViewModelFactory();
+
+   public CastDeviceViewModelFactory() {
+      super(2);
+   }
+
+   @Override
+   public BookmarkWatcher invoke(Scope $this$factory, DefinitionParameters it) {
+      Intrinsics.C($this$factory, "$this$factory");
+      Intrinsics.C(it, "it");
+      return new BookmarkWatcher((ContentProviderApi) $this$factory.get(Reflection.V(ContentProviderApi.class), null, null));
+   }
+}

@@ -1,0 +1,24 @@
+package app.injection2;
+
+import api.ApiEndpointUrlBuilder;
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+
+public final class ApiEndpointUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ApiEndpointUrlBuilderDefinition INSTANCE = new ApiEndpointUrlBuilderDefinition();
+
+    public ApiEndpointUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // ConfigProvider goes first, AppSettings second; the casts throw ClassCastException on a
+        // mismatched type.
+        return new ApiEndpointUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+    }
+}

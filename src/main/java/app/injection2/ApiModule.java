@@ -1,0 +1,234 @@
+package app.injection2;
+
+import app.channels.ChannelUrls;
+import app.util2.AppUtils;
+import app.util.text.StringHelper;
+import continuewatching.ContinueWatchingUrlProvider;
+import url.recommendation.UrlProvider;
+import app.license.LicenseUrlSource;
+import app.urls2.UrlBuilder;
+import categories.CategoriesUrlSource;
+import api.urls.ApiUrlProvider;
+import imageurl.ImageUrlBuilder;
+import app.listings.url.ListingsUrlApi;
+import app.urls3.ServiceUrls;
+import app.zendatra.MediaGroupUrls;
+import valdevo.ValdeVoUrlProvider;
+import app.devices.uri.DeviceUriProvider;
+import app.feedapi.FeedApiUrls;
+import app.picker3.MessageFormatter;
+import app.providers.ProviderUrlBuilder;
+import recommendations.RecommendationUrls;
+import app.recordings.url.RecordingUrlBuilder;
+import recording.RecordingCleanupUrlBuilder;
+import playout.PlayoutUrlBuilder;
+import app.config.url.BuildConfigUrls;
+import app.authorization.AuthorizationUrlProvider;
+import app.trends.TrendsUrls;
+import search.query.SearchUrlProvider;
+import app.account.ApiUrls;
+import app.watchlist.url.WatchlistUrls;
+
+/**
+ * Holds one definition per interface listed below. module is created once, during class
+ * initialization, and shared through the static field.
+ */
+public final class ApiModule {
+    /**
+     * The lambda receives the module as an Object and casts it, so any other type here throws
+     * ClassCastException.
+     */
+    public static final eh0.a module = AppUtils.createKoinModule(false, false, moduleObject -> {
+        eh0.a koinModule = (eh0.a) moduleObject;
+        // Every definition here gets this same Factory lifetime, so changing it here changes it
+        // for all 27 entries.
+        bh0.b_2 lifetime = bh0.b_2.Factory;
+
+        // Each block repeats one sequence: a definition for the interface class, Z with the
+        // factory singleton, B with lifetime, then registerConfig with flags false, false, 1. New
+        // entries follow the same four steps.
+        ChannelUrlsFactory channelUrlsFactory = ChannelUrlsFactory.INSTANCE;
+        // Every definition passes null for its first two arguments; only the class differs from
+        // block to block.
+        bh0.a channelUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(ChannelUrls.class));
+        channelUrlsDefinition.Z(channelUrlsFactory);
+        channelUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, channelUrlsDefinition);
+
+        ContinueWatchingUrlProviderFactory continueWatchingUrlProviderFactory = ContinueWatchingUrlProviderFactory.INSTANCE;
+        bh0.a continueWatchingUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ContinueWatchingUrlProvider.class));
+        continueWatchingUrlProviderDefinition.Z(continueWatchingUrlProviderFactory);
+        continueWatchingUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, continueWatchingUrlProviderDefinition);
+
+        // This is url.recommendation.UrlProvider, via the import, not the playback5 UrlProvider
+        // used further down.
+        RecommendationUrlProviderFactory recommendationUrlProviderFactory = RecommendationUrlProviderFactory.INSTANCE;
+        bh0.a recommendationUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(UrlProvider.class));
+        recommendationUrlProviderDefinition.Z(recommendationUrlProviderFactory);
+        recommendationUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, recommendationUrlProviderDefinition);
+
+        LicenseUrlSourceFactory licenseUrlSourceFactory = LicenseUrlSourceFactory.INSTANCE;
+        bh0.a licenseUrlSourceDefinition = new bh0.a<>(null, null, rf0.x_2.V(LicenseUrlSource.class));
+        licenseUrlSourceDefinition.Z(licenseUrlSourceFactory);
+        licenseUrlSourceDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, licenseUrlSourceDefinition);
+
+        UrlBuilderFactory urlBuilderFactory = UrlBuilderFactory.INSTANCE;
+        bh0.a urlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(UrlBuilder.class));
+        urlBuilderDefinition.Z(urlBuilderFactory);
+        urlBuilderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, urlBuilderDefinition);
+
+        CategoriesUrlSourceFactory categoriesUrlSourceFactory = CategoriesUrlSourceFactory.INSTANCE;
+        bh0.a categoriesUrlSourceDefinition = new bh0.a<>(null, null, rf0.x_2.V(CategoriesUrlSource.class));
+        categoriesUrlSourceDefinition.Z(categoriesUrlSourceFactory);
+        categoriesUrlSourceDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, categoriesUrlSourceDefinition);
+
+        // ApiUrlProvider is the interface that ApiUrlBuilder implements. The class given here is
+        // the interface, not the builder.
+        ApiUrlProviderFactory apiUrlProviderFactory = ApiUrlProviderFactory.INSTANCE;
+        bh0.a apiUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ApiUrlProvider.class));
+        apiUrlProviderDefinition.Z(apiUrlProviderFactory);
+        apiUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, apiUrlProviderDefinition);
+
+        ImageUrlBuilderFactory imageUrlBuilderFactory = ImageUrlBuilderFactory.INSTANCE;
+        bh0.a imageUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ImageUrlBuilder.class));
+        imageUrlBuilderDefinition.Z(imageUrlBuilderFactory);
+        imageUrlBuilderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, imageUrlBuilderDefinition);
+
+        // ListingsUrlApiFactory builds a ListingsUrlBuilder, but the definition names the
+        // ListingsUrlApi interface instead.
+        ListingsUrlApiFactory listingsUrlApiFactory = ListingsUrlApiFactory.INSTANCE;
+        bh0.a listingsUrlApiDefinition = new bh0.a<>(null, null, rf0.x_2.V(ListingsUrlApi.class));
+        listingsUrlApiDefinition.Z(listingsUrlApiFactory);
+        listingsUrlApiDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, listingsUrlApiDefinition);
+
+        // The interface is ServiceUrls, while the factory produces SettopBoxUrls. Because the
+        // names differ, trace the implementation through the factory.
+        ServiceUrlsFactory serviceUrlsFactory = ServiceUrlsFactory.INSTANCE;
+        bh0.a serviceUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(ServiceUrls.class));
+        serviceUrlsDefinition.Z(serviceUrlsFactory);
+        serviceUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, serviceUrlsDefinition);
+
+        // MediaGroupUrlsFactory needs five lookups, including Customer, AccountCapabilities and
+        // Playable, none of which this module defines.
+        MediaGroupUrlsFactory mediaGroupUrlsFactory = MediaGroupUrlsFactory.INSTANCE;
+        bh0.a mediaGroupUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(MediaGroupUrls.class));
+        mediaGroupUrlsDefinition.Z(mediaGroupUrlsFactory);
+        mediaGroupUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, mediaGroupUrlsDefinition);
+
+        // ValdeVoUrlProviderFactory depends only on DeviceFeatures, not on ConfigProvider or
+        // AppSettings2 like most URL factories here.
+        ValdeVoUrlProviderFactory valdeVoUrlProviderFactory = ValdeVoUrlProviderFactory.INSTANCE;
+        bh0.a valdeVoUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ValdeVoUrlProvider.class));
+        valdeVoUrlProviderDefinition.Z(valdeVoUrlProviderFactory);
+        valdeVoUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, valdeVoUrlProviderDefinition);
+
+        // DeviceUriProviderFactory builds a DeviceUriBuilder from ConfigProvider and AppSettings2.
+        DeviceUriProviderFactory deviceUriProviderFactory = DeviceUriProviderFactory.INSTANCE;
+        bh0.a deviceUriProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(DeviceUriProvider.class));
+        deviceUriProviderDefinition.Z(deviceUriProviderFactory);
+        deviceUriProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, deviceUriProviderDefinition);
+
+        // FeedApiUrlsFactory builds a FeedApiUrlBuilder from ConfigProvider and AppSettings2.
+        FeedApiUrlsFactory feedApiUrlsFactory = FeedApiUrlsFactory.INSTANCE;
+        bh0.a feedApiUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(FeedApiUrls.class));
+        feedApiUrlsDefinition.Z(feedApiUrlsFactory);
+        feedApiUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, feedApiUrlsDefinition);
+
+        MessageFormatterFactory messageFormatterFactory = MessageFormatterFactory.INSTANCE;
+        bh0.a messageFormatterDefinition = new bh0.a<>(null, null, rf0.x_2.V(MessageFormatter.class));
+        messageFormatterDefinition.Z(messageFormatterFactory);
+        messageFormatterDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, messageFormatterDefinition);
+
+        // Fully qualified because the simple name UrlProvider already refers to the imported
+        // url.recommendation.UrlProvider. The two are different classes.
+        PlaybackUrlProviderFactory playbackUrlProviderFactory = PlaybackUrlProviderFactory.INSTANCE;
+        bh0.a playbackUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(playback5.UrlProvider.class));
+        playbackUrlProviderDefinition.Z(playbackUrlProviderFactory);
+        playbackUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, playbackUrlProviderDefinition);
+
+        ProviderUrlBuilderFactory providerUrlBuilderFactory = ProviderUrlBuilderFactory.INSTANCE;
+        bh0.a providerUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ProviderUrlBuilder.class));
+        providerUrlBuilderDefinition.Z(providerUrlBuilderFactory);
+        providerUrlBuilderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, providerUrlBuilderDefinition);
+
+        RecommendationUrlsFactory recommendationUrlsFactory = RecommendationUrlsFactory.INSTANCE;
+        bh0.a recommendationUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(RecommendationUrls.class));
+        recommendationUrlsDefinition.Z(recommendationUrlsFactory);
+        recommendationUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, recommendationUrlsDefinition);
+
+        RecordingUrlBuilderFactory recordingUrlBuilderFactory = RecordingUrlBuilderFactory.INSTANCE;
+        bh0.a recordingUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(RecordingUrlBuilder.class));
+        recordingUrlBuilderDefinition.Z(recordingUrlBuilderFactory);
+        recordingUrlBuilderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, recordingUrlBuilderDefinition);
+
+        RecordingCleanupUrlBuilderFactory recordingCleanupUrlBuilderFactory = RecordingCleanupUrlBuilderFactory.INSTANCE;
+        bh0.a recordingCleanupUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(RecordingCleanupUrlBuilder.class));
+        recordingCleanupUrlBuilderDefinition.Z(recordingCleanupUrlBuilderFactory);
+        recordingCleanupUrlBuilderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, recordingCleanupUrlBuilderDefinition);
+
+        PlayoutUrlBuilderFactory playoutUrlBuilderFactory = PlayoutUrlBuilderFactory.INSTANCE;
+        bh0.a playoutUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(PlayoutUrlBuilder.class));
+        playoutUrlBuilderDefinition.Z(playoutUrlBuilderFactory);
+        playoutUrlBuilderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, playoutUrlBuilderDefinition);
+
+        BuildConfigUrlsFactory buildConfigUrlsFactory = BuildConfigUrlsFactory.INSTANCE;
+        bh0.a buildConfigUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(BuildConfigUrls.class));
+        buildConfigUrlsDefinition.Z(buildConfigUrlsFactory);
+        buildConfigUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, buildConfigUrlsDefinition);
+
+        AuthorizationUrlProviderFactory authorizationUrlProviderFactory = AuthorizationUrlProviderFactory.INSTANCE;
+        bh0.a authorizationUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(AuthorizationUrlProvider.class));
+        authorizationUrlProviderDefinition.Z(authorizationUrlProviderFactory);
+        authorizationUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, authorizationUrlProviderDefinition);
+
+        TrendsUrlsFactory trendsUrlsFactory = TrendsUrlsFactory.INSTANCE;
+        bh0.a trendsUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(TrendsUrls.class));
+        trendsUrlsDefinition.Z(trendsUrlsFactory);
+        trendsUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, trendsUrlsDefinition);
+
+        SearchUrlProviderFactory searchUrlProviderFactory = SearchUrlProviderFactory.INSTANCE;
+        bh0.a searchUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(SearchUrlProvider.class));
+        searchUrlProviderDefinition.Z(searchUrlProviderFactory);
+        searchUrlProviderDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, searchUrlProviderDefinition);
+
+        // ApiUrls here is app.account.ApiUrls, which is separate from the api.urls package holding
+        // ApiUrlProvider.
+        ApiUrlsFactory apiUrlsFactory = ApiUrlsFactory.INSTANCE;
+        bh0.a apiUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(ApiUrls.class));
+        apiUrlsDefinition.Z(apiUrlsFactory);
+        apiUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, apiUrlsDefinition);
+
+        WatchlistUrlsFactory watchlistUrlsFactory = WatchlistUrlsFactory.INSTANCE;
+        bh0.a watchlistUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(WatchlistUrls.class));
+        watchlistUrlsDefinition.Z(watchlistUrlsFactory);
+        watchlistUrlsDefinition.B(lifetime);
+        StringHelper.registerConfig(false, false, 1, koinModule, watchlistUrlsDefinition);
+
+        return ff0.j.V;
+    }, 3);
+}

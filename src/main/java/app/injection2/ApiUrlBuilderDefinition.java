@@ -1,0 +1,23 @@
+package app.injection2;
+
+import account.ApiUrlBuilder;
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+
+public final class ApiUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ApiUrlBuilderDefinition INSTANCE = new ApiUrlBuilderDefinition();
+
+    public ApiUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // ConfigProvider goes first and AppSettings second, as in ApiEndpointUrlBuilderDefinition.
+        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+    }
+}

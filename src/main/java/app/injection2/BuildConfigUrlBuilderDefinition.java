@@ -1,0 +1,32 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.config.url.BuildConfigUrlBuilder;
+import app.cq5.ConfigProvider;
+import device.info.DeviceInfo;
+import capabilities.DeviceFeatures;
+import app.session5.AccountCapabilities;
+import app.settings.SettingsStore;
+
+public final class BuildConfigUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final BuildConfigUrlBuilderDefinition INSTANCE = new BuildConfigUrlBuilderDefinition();
+
+    public BuildConfigUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // AccountCapabilities is fetched before ConfigProvider but passed second, so the scope.Z
+        // calls run in a different order from the arguments.
+        AccountCapabilities accountCapabilities = (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        // The last four are fetched left to right: DeviceFeatures, AppSettings, DeviceInfo,
+        // SettingsStore.
+        return new BuildConfigUrlBuilder(configProvider, accountCapabilities, (DeviceFeatures) scope.Z(rf0.x_2.V(DeviceFeatures.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (SettingsStore) scope.Z(rf0.x_2.V(SettingsStore.class), null, null));
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.channels.ChannelUrlBuilder;
+import app.cq5.ConfigProvider;
+
+public final class ChannelUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ChannelUrlBuilderDefinition INSTANCE = new ChannelUrlBuilderDefinition();
+
+    public ChannelUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // ConfigProvider goes first and AppSettings second, as in the ClearStreams and Provider
+        // builders.
+        return new ChannelUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import playback5.ClearStreamsUrlBuilder;
+
+public final class ClearStreamsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ClearStreamsUrlBuilderDefinition INSTANCE = new ClearStreamsUrlBuilderDefinition();
+
+    public ClearStreamsUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // ConfigProvider goes first, AppSettings second; a value of another type from scope.Z
+        // throws ClassCastException at the cast.
+        return new ClearStreamsUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import continuewatching.ContinueWatchingUrlBuilder;
+
+public final class ContinueWatchingUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ContinueWatchingUrlBuilderDefinition INSTANCE = new ContinueWatchingUrlBuilderDefinition();
+
+    public ContinueWatchingUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // AppSettings comes first here, as in PickerUrlBuilderDefinition, with ConfigProvider
+        // second.
+        return new ContinueWatchingUrlBuilder((AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+    }
+}

@@ -1,0 +1,28 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import categories.FeedCategoriesUrlBuilder;
+import app.cq5.ConfigProvider;
+import app.session.Customer;
+import app.permission.PermissionChecker;
+import app.session5.AccountCapabilities;
+
+public final class FeedCategoriesUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final FeedCategoriesUrlBuilderDefinition INSTANCE = new FeedCategoriesUrlBuilderDefinition();
+
+    public FeedCategoriesUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // The first four match FeedUrlBuilderDefinition in the same order, with PermissionChecker
+        // added last, and all five are fetched in argument order.
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection2;
+
+import app.http3.IfModifiedSinceHeaderFiller;
+import app.format.DateTimeFormatting;
+
+/**
+ * Builds a new IfModifiedSinceHeaderFiller per call. Its only dependency is the DateTimeFormatting
+ * lookup, cast to that type.
+ */
+public final class IfModifiedSinceHeaderFillerFactory extends rf0.k implements qf0.p_2 {
+    public static final IfModifiedSinceHeaderFillerFactory INSTANCE = new IfModifiedSinceHeaderFillerFactory();
+
+    public IfModifiedSinceHeaderFillerFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object scopeObject, Object parametersObject) {
+        ih0.a koinScope = (ih0.a) scopeObject;
+        fh0.a parameters = (fh0.a) parametersObject;
+        rf0.j.C(koinScope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        return new IfModifiedSinceHeaderFiller((DateTimeFormatting) koinScope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null));
+    }
+}

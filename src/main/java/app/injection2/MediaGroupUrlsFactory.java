@@ -1,0 +1,30 @@
+package app.injection2;
+
+import app.zendatra.MediaGroupUrlBuilder;
+import app.cq5.ConfigProvider;
+import app.settings3.AppSettings2;
+import app.session.Customer;
+import app.session5.AccountCapabilities;
+import player2.Playable;
+
+/**
+ * Paired with MediaGroupUrls.class in ApiModule. Builds a new MediaGroupUrlBuilder on each call.
+ */
+public final class MediaGroupUrlsFactory extends rf0.k implements qf0.p_2 {
+    public static final MediaGroupUrlsFactory INSTANCE = new MediaGroupUrlsFactory();
+
+    public MediaGroupUrlsFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object scopeObject, Object parametersObject) {
+        ih0.a koinScope = (ih0.a) scopeObject;
+        fh0.a parameters = (fh0.a) parametersObject;
+        rf0.j.C(koinScope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // Argument order matters: ConfigProvider, AppSettings2, Customer, AccountCapabilities,
+        // Playable. A lookup of the wrong type throws ClassCastException here.
+        return new MediaGroupUrlBuilder((ConfigProvider) koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) koinScope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) koinScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (Playable) koinScope.Z(rf0.x_2.V(Playable.class), null, null));
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import app.picker3.PickerUrlBuilder;
+
+public final class PickerUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final PickerUrlBuilderDefinition INSTANCE = new PickerUrlBuilderDefinition();
+
+    public PickerUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // AppSettings is the first constructor argument here, with ConfigProvider second.
+        return new PickerUrlBuilder((AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+    }
+}

@@ -1,0 +1,26 @@
+package app.injection2;
+
+import app.activity.ActivityAccess;
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import recommendations.RecommendationUrlBuilder;
+import app.session5.AccountCapabilities;
+
+public final class RecommendationUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final RecommendationUrlBuilderDefinition INSTANCE = new RecommendationUrlBuilderDefinition();
+
+    public RecommendationUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // The order is ConfigProvider, AccountCapabilities, AppSettings, ActivityAccess, and Java
+        // runs the four scope.Z calls in that same order.
+        return new RecommendationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
+    }
+}

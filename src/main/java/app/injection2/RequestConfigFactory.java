@@ -1,0 +1,27 @@
+package app.injection2;
+
+import request.cache.RequestConfig;
+import app.settings3.AppSettings2;
+import device.info.DeviceInfo;
+import app.device.DeviceConfigProvider;
+
+/**
+ * Builds a new RequestConfig per call from the AppSettings2, DeviceInfo and DeviceConfigProvider
+ * lookups. parametersObject is cast but adds nothing to construction.
+ */
+public final class RequestConfigFactory extends rf0.k implements qf0.p_2 {
+    public static final RequestConfigFactory INSTANCE = new RequestConfigFactory();
+
+    public RequestConfigFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object scopeObject, Object parametersObject) {
+        ih0.a koinScope = (ih0.a) scopeObject;
+        fh0.a parameters = (fh0.a) parametersObject;
+        rf0.j.C(koinScope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        return new RequestConfig((AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) koinScope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (DeviceConfigProvider) koinScope.Z(rf0.x_2.V(DeviceConfigProvider.class), null, null));
+    }
+}

@@ -1,0 +1,32 @@
+package app.injection2;
+
+import app.activity.ActivityAccess;
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import app.permission.PermissionChecker;
+import search.query.SearchUrlBuilder;
+import app.session5.AccountCapabilities;
+
+public final class SearchUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final SearchUrlBuilderDefinition INSTANCE = new SearchUrlBuilderDefinition();
+
+    public SearchUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // The fetch order is ConfigProvider, AppSettings, ActivityAccess, AccountCapabilities,
+        // PermissionChecker, which differs from the argument order.
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        AppSettings appSettings = (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null);
+        ActivityAccess activityAccess = (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+        // AccountCapabilities is passed second although it is fetched fourth; appSettings and
+        // activityAccess fill the third and fourth slots.
+        return new SearchUrlBuilder(configProvider, (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), appSettings, activityAccess, (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+    }
+}

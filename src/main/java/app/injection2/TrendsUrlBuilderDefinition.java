@@ -1,0 +1,27 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import app.session.Customer;
+import app.session5.AccountCapabilities;
+import app.trends.TrendsUrlBuilder;
+
+public final class TrendsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final TrendsUrlBuilderDefinition INSTANCE = new TrendsUrlBuilderDefinition();
+
+    public TrendsUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // ConfigProvider is fetched first into a local, and AppSettings, Customer and
+        // AccountCapabilities follow in argument order.
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return new TrendsUrlBuilder(configProvider, (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+    }
+}

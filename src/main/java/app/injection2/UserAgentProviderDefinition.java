@@ -1,0 +1,29 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import device.info.DeviceInfo;
+import app.metrics.StringCatalog;
+import app.useragent.DefaultUserAgentProvider;
+
+/**
+ * Uses the "$this$single" label, matching the Single kind KoinModuleBuilder gives
+ * UserAgentProvider.
+ */
+public final class UserAgentProviderDefinition extends rf0.k implements qf0.p_2 {
+    public static final UserAgentProviderDefinition INSTANCE = new UserAgentProviderDefinition();
+
+    public UserAgentProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(parameters, "it");
+        // Takes AppSettings, DeviceInfo and StringCatalog in that order; UserAgentProvider is
+        // itself an argument of OkHttpClientProvider.
+        return new DefaultUserAgentProvider((AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (StringCatalog) scope.Z(rf0.x_2.V(StringCatalog.class), null, null));
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection2;
+
+import appsettings.AppSettings;
+import app.cq5.ConfigProvider;
+import app.session5.AccountCapabilities;
+import app.watchlist.url.WatchlistUrlBuilder;
+
+public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+    public static final WatchlistUrlBuilderDefinition INSTANCE = new WatchlistUrlBuilderDefinition();
+
+    public WatchlistUrlBuilderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        fh0.a parameters = (fh0.a) o1;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(parameters, "it");
+        // The order is ConfigProvider, AppSettings, AccountCapabilities, and each cast throws
+        // ClassCastException on a mismatched type.
+        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+    }
+}

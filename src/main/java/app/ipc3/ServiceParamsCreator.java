@@ -1,0 +1,47 @@
+package app.ipc3;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.cast.session.PlatformVersion;
+
+public final class ServiceParamsCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int size = PlatformVersion.readObjectHeader(parcel);
+        boolean primary = false;
+        String sessionId = null;
+        IBinder contextBinder = null;
+        boolean enabled = false;
+        while (parcel.dataPosition() < size) {
+            int header = parcel.readInt();
+            int fieldId = 0xffff & header;
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        if (fieldId != 4) {
+                            PlatformVersion.skipUnknownField(parcel, header);
+                        } else {
+                            enabled = PlatformVersion.readBoolean(parcel, header);
+                        }
+                    } else {
+                        primary = PlatformVersion.readBoolean(parcel, header);
+                    }
+                } else {
+                    contextBinder = PlatformVersion.readIBinder(parcel, header);
+                }
+            } else {
+                sessionId = PlatformVersion.readString(parcel, header);
+            }
+        }
+        PlatformVersion.checkEndOfObject(parcel, size);
+        return new ServiceParams(sessionId, contextBinder, primary, enabled);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ServiceParams[size];
+    }
+}

@@ -1,0 +1,23 @@
+package app.itemedit;
+
+import app.data.repository.MetadataRepository;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves the MetadataRepository from the given scope. typeKey and parameters are ignored.
+ */
+public final class ItemRepositoryProvider extends k implements qf0.a {
+    public final ih0.a $this_lazy;
+
+    public ItemRepositoryProvider(ih0.a koinScope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.$this_lazy = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_lazy.Z(x_2.V(MetadataRepository.class), null, null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.itemedit;
+
+import app.tracking.TrackingReporter;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves the TrackingReporter from the given scope. typeKey and parameters are ignored.
+ */
+public final class TrackingServiceProvider extends k implements qf0.a {
+    public final ih0.a $this_lazy;
+
+    public TrackingServiceProvider(ih0.a koinScope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.$this_lazy = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_lazy.Z(x_2.V(TrackingReporter.class), null, null);
+    }
+}

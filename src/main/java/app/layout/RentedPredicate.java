@@ -1,0 +1,47 @@
+package app.layout;
+
+import com.ralrevex.orionandroid.model.cq.Feed;
+import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.model.cq.Native;
+import com.ralrevex.orionandroid.model.cq.Page;
+
+import deeplink.LayoutDeepLinkFilter;
+
+import java.util.List;
+
+import app.util2.AppUtils;
+
+/**
+ * Matches a generic page whose layout has exactly one feed, where that feed's id resolves to a
+ * native feed of type rented.
+ */
+public class RentedPredicate implements LayoutDeepLinkFilter {
+
+    public final DownloadsLayoutProvider layoutProvider;
+
+    public RentedPredicate(final DownloadsLayoutProvider layoutProvider) {
+        this.layoutProvider = layoutProvider;
+    }
+
+    @Override
+    public boolean matchesLayout(final Page page, final Layout matchedLayout) {
+        if (matchedLayout == null) {
+            return false;
+        }
+
+        final List<Feed> feeds = matchedLayout.getFeeds();
+        // Layouts with no feeds or with several feeds are rejected, so only a single feed id is
+        // ever looked up.
+        if (feeds == null || feeds.isEmpty() || feeds.size() > 1) {
+            return false;
+        }
+
+        final Native nativeFeed = AppUtils.findFeedById(this.layoutProvider.cq.getJcrContent().getFeeds().getNative(),
+                feeds.get(0).getId());
+
+        // The page is read only after a native feed is found, so a null page throws only in that
+        // case.
+        return nativeFeed != null && "rented".equals(nativeFeed.getType())
+                && "generic".equals(page.getPageType());
+    }
+}

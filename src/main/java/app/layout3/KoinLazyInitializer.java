@@ -1,0 +1,20 @@
+package app.layout3;
+
+import data.LanesRepository;
+
+// Resolves the lanes repository from the given scope when first accessed
+public final class KoinLazyInitializer extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public KoinLazyInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Looks up LanesRepository in the captured scope on each call. The qualifier and
+        // parameters are not stored.
+        return scope.Z(rf0.x_2.V(LanesRepository.class), null, null);
+    }
+}

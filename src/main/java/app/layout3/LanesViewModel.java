@@ -1,0 +1,70 @@
+package app.layout3;
+
+import androidx.lifecycle.LiveData;
+
+import app.task.CancellableTask;
+import app.task.Subscribable;
+import app.task.Subscriber;
+import viewmodel.BaseViewModel;
+
+import com.ralrevex.orionandroid.model.tilelines.LaneModel;
+import com.ralrevex.orionandroid.model.tilelines.LanesModel;
+
+import java.util.List;
+
+/**
+ * Holds the current lanes task and exposes its results and errors through mediator live data.
+ */
+public final class LanesViewModel extends BaseViewModel implements zg0.d_2 {
+    public CancellableTask<LanesModel> subscription;
+    public List<LaneModel> cachedLanes;
+    public final ff0.c_2 dataSource;
+    public final n2.t<LanesModel> lanesData;
+    public final n2.t<String> errorData;
+    public final Subscriber lanesCallback;
+    public final LiveData<List<LaneModel>> lanes;
+    public final LiveData<String> error;
+
+    public LanesViewModel() {
+        ih0.a scope = getKoin().I;
+        dataSource = nc0.a.k1(new KoinLazyInitializer(scope, null, null));
+        lanesData = new n2.t<>();
+        errorData = new n2.t<>();
+        lanesCallback = new Subscriber() {
+            @Override
+            public void onDataReceived(Object o) {
+                LanesModel model = (LanesModel) o;
+                LanesViewModel.this.lanesData.b(model);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Errors reach observers only as text from String.valueOf, which is "null" for a
+                // null throwable.
+                LanesViewModel.this.errorData.b(String.valueOf(e));
+            }
+        };
+        n2.r<List<LaneModel>> lanesMediator = new n2.r<>();
+        n2.r<String> errorMediator = new n2.r<>();
+        // Raw results pass through LanesMapper before reaching the lanes observers. Errors are
+        // forwarded unchanged.
+        lanesMediator.c(lanesData, new LanesMapper(this, lanesMediator));
+        errorMediator.c(errorData, new ErrorForwarder(errorMediator));
+        lanes = lanesMediator;
+        error = errorMediator;
+    }
+
+    @Override
+    public void release() {
+        // Only detaches the callback; the task reference is kept.
+        Subscribable subscribable = this.subscription;
+        if (subscribable != null) {
+            subscribable.unsubscribe(this.lanesCallback);
+        }
+    }
+
+    @Override
+    public zg0.a getKoin() {
+        return nc0.a.E0();
+    }
+}

@@ -1,0 +1,24 @@
+package app.layout3;
+
+import com.ralrevex.orionandroid.model.layout.PageModel;
+
+/**
+ * Forwards only non-null page models to the mediator; a null emission is dropped.
+ */
+public final class PageModelForwarder implements n2.u_2 {
+    public final n2.r source;
+
+    @Override
+    public final void q2(Object o) {
+        final n2.t target = this.source;
+        final PageModel model = (PageModel) o;
+        if (model != null) {
+            target.a(model);
+        }
+    }
+
+    public PageModelForwarder(n2.r mediatorLiveData) {
+        super();
+        this.source = mediatorLiveData;
+    }
+}

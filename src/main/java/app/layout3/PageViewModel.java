@@ -1,0 +1,89 @@
+package app.layout3;
+
+import androidx.lifecycle.LiveData;
+
+import app.cq.remote.CqDataSource;
+import app.livedata.StagedAction;
+import app.task.CancellableTask;
+import app.task.Subscribable;
+import app.task.Subscriber;
+import app.util2.AppUtils;
+import com.ralrevex.orionandroid.model.layout.PageModel;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Exposes the loaded page and any load error as two separate LiveData streams, fed by one
+ * subscriber. Calling execute cancels the current subscription if one was assigned.
+ */
+public final class PageViewModel extends StagedAction implements zg0.d_2 {
+    public final LiveData<PageModel> pageData;
+    public final LiveData<Throwable> errorData;
+    public final Lazy service;
+    public final n2.t<PageModel> pageSource;
+    public final n2.t<Throwable> errorSource;
+    public CancellableTask<PageModel> subscription;
+    public final Subscriber subscriber;
+
+    // Resolves the CQ data source from the given Koin scope on first access
+    public static final class CqSourceInitializer extends Lambda implements Function0 {
+        public final ih0.a scope;
+
+        @Override
+        public final Object invoke() {
+            return this.scope.Z(Reflection.getOrCreateKotlinClass(CqDataSource.class), (gh0.a) null, (Function0) null);
+        }
+
+        public CqSourceInitializer(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+            super(0);
+            this.scope = scope;
+        }
+    }
+
+    public PageViewModel() {
+        ih0.a rootScope = this.getKoin().I;
+        // Lazy, so the CQ data source is looked up from the root Koin scope only on first use, not
+        // when the view model is built.
+        this.service = AppUtils.lazyValue(new CqSourceInitializer(rootScope, (gh0.a) null, (Function0) null));
+        this.pageSource = new n2.t<>();
+        this.errorSource = new n2.t<>();
+        // Results go to the page source and failures to the error source. A result that is not a
+        // PageModel fails the cast with ClassCastException.
+        this.subscriber = new Subscriber() {
+
+            @Override
+            public void onError(Throwable error) {
+                PageViewModel.this.errorSource.b(error);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                PageModel model = (PageModel) result;
+                PageViewModel.this.pageSource.b(model);
+            }
+        };
+        n2.r<PageModel> pageMediator = new n2.r<>();
+        n2.r<Throwable> errorMediator = new n2.r<>();
+        // Observers get the mediators, never the sources, so only the subscriber can post values.
+        pageMediator.c(this.pageSource, new CastSession2(pageMediator));
+        errorMediator.c(this.errorSource, new ProgressAttachListener(errorMediator));
+        this.pageData = pageMediator;
+        this.errorData = errorMediator;
+    }
+
+    @Override
+    public zg0.a getKoin() {
+        return AppUtils.getDefaultKoin();
+    }
+
+    @Override
+    public void execute() {
+        // The field is read once into a local. With no subscription assigned, this does nothing.
+        Subscribable task = this.subscription;
+        if (task != null) {
+            task.unsubscribeAll();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listing2;
+
+import app.session5.AccountCapabilities;
+
+public final class AppConfigProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        // Each call resolves AccountCapabilities from scope with both extra arguments null.
+        // typeKey and parameters are not kept.
+        return scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+    }
+
+    public AppConfigProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

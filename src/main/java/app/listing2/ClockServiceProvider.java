@@ -1,0 +1,19 @@
+package app.listing2;
+
+import time.ClockService;
+
+public final class ClockServiceProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        // Each call resolves ClockService from scope with both extra arguments null. typeKey and
+        // parameters are dropped.
+        return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+    }
+
+    public ClockServiceProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,45 @@
+package app.listing2
+
+import branding.BrandingMediaItemDescription
+import app.quamerio.MediaGroupLoader
+import app.media.model.IMediaItemModel
+import app.task.ExecutableChain
+import com.ralrevex.orionandroid.model.base.MediaGroupDescription
+
+internal suspend fun MediaItemDetailsExecutable2.executeCheckedBranding(): IMediaItemModel {
+    // A failed group load is tolerated and leaves the group description null.
+    val loadResult = runCatching {
+        MediaGroupLoader(itemDescription).execute<MediaGroupDescription>()
+    }
+    val groupDescription = if (loadResult.isSuccess) {
+        loadResult.getOrNull()
+    } else {
+        null
+    }
+    val descriptionTask =
+        ExecutableChain.Builder.from(
+            listingsProvider.value.createDescription(
+                itemDescription,
+                mediaItemDescriptor,
+                brandingProvider,
+                brandingDescription,
+            )
+        ).createTask() as ExecutableChain.Builder.ChainedExecutable
+    // Subscribed before execute() so that branding updates raised while the chain runs reach the
+    // listener. Restricted loads get no updates.
+    if (!allowRestricted) {
+        descriptionTask.source.subscribe(BrandingUpdateListener())
+    }
+
+    val descriptionResult: Result<BrandingMediaItemDescription> = runCatching {
+        descriptionTask.execute<BrandingMediaItemDescription>()
+    }
+    // A failed description gives an empty model instead of propagating, so getOrThrow() below
+    // cannot throw.
+    if (descriptionResult.isFailure) {
+        return MediaItemModel.getEmptyMediaItemModelBuilder().build()
+    }
+
+    val brandingMediaItemDescription = descriptionResult.getOrThrow()
+    return loadShowPageDetails(brandingMediaItemDescription, groupDescription)
+}

@@ -1,0 +1,19 @@
+package app.listing2;
+
+import itemrepository.ItemsByIdLoader;
+
+public final class ItemsByIdLoaderProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        // Each call resolves ItemsByIdLoader from scope with both extra arguments null. typeKey
+        // and parameters are not kept.
+        return scope.Z(rf0.x_2.V(ItemsByIdLoader.class), null, null);
+    }
+
+    public ItemsByIdLoaderProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,58 @@
+package app.listing2;
+
+import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
+import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
+
+import async.ConditionalTask;
+import app.content2.ListingContent;
+import core.Core;
+import app.http3.SessionRequestExecutor;
+import kotlin.Lazy;
+import org.koin.core.Koin;
+import koin.scope.KoinComponent;
+import org.koin.core.scope.Scope;
+import source.DataSourceRequest;
+import support.Helpers;
+import app.listings.url.ListingsUrlApi;
+import util.AppUtils;
+
+public final class ListingArrayRequest extends ConditionalTask implements KoinComponent {
+    public final String stationId;
+    public final ListingTimeDetails timeDetails;
+    public final String contentId;
+    public final Lazy serviceLazy;
+
+    public ListingArrayRequest(String stationId, ListingTimeDetails timeDetails, String contentId) {
+        super();
+        this.stationId = stationId;
+        this.timeDetails = timeDetails;
+        this.contentId = contentId;
+        Scope scope = getKoin().I;
+        // The URL service is wrapped in a lazy, so ListingsUrlApi is resolved from the scope on
+        // the first doWork rather than at construction.
+        serviceLazy = Helpers.lazy(new ServiceResolver(scope, null, null));
+    }
+
+    @Override
+    public Object doWork() throws Exception {
+        // timeDetails must be non-null here, because its start and end bound the station listings
+        // requested.
+        String url = ((ListingsUrlApi) serviceLazy.getValue()).buildStationListingsUrl(stationId,
+                timeDetails.getStartTime(), timeDetails.getEndTime(), contentId);
+        Core.Builder builder = Core.with(AppUtils.getContext());
+        DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        request.setCacheEnabled(true);
+        request.setStarted(isStarted);
+        // cached for one day
+        request.setMaxAge(86400000L);
+        request.bundle.putSerializable("___processorkey", ListingContent.class);
+        request.bundle.putSerializable("___datasourcekey", SessionRequestExecutor.class);
+        builder.request = request;
+        return (ListingArrayResponse) builder.execute();
+    }
+
+    @Override
+    public Koin getKoin() {
+        return Helpers.koin();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listing2;
+
+import app.model.mappings.MappingsHolder;
+
+public final class MappingsHolderProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        // Each call resolves MappingsHolder from scope with both extra arguments null. typeKey and
+        // parameters are not kept.
+        return scope.Z(rf0.x_2.V(MappingsHolder.class), null, null);
+    }
+
+    public MappingsHolderProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listing2;
+
+import koin.scope.Qualifier;
+import koin.scope.Scope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import time.ClockService;
+
+/**
+ * Resolves ClockService from the stored scope on each call. The qualifier and parameters passed to
+ * the constructor are not kept.
+ */
+public final class MediaKoinLookup extends Lambda implements Function0 {
+    public final Scope $fallbackScope;
+
+    public MediaKoinLookup(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.$fallbackScope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$fallbackScope.get(Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.listing2;
+
+import app.permission.PermissionChecker;
+
+public final class PermissionManagerProvider extends rf0.k implements qf0.a<PermissionChecker> {
+    public final ih0.a scope;
+
+    public PermissionManagerProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+        super(0);
+        this.scope = scope;
+    }
+
+    /**
+     * Each invoke asks the scope again for a PermissionChecker; nothing is kept in this object.
+     */
+    @Override public final PermissionChecker invoke() {
+        return (this.scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+    }
+}

@@ -1,0 +1,19 @@
+package app.listing2;
+
+import time.ClockService;
+
+public final class ServerTimeProvider extends rf0.k implements qf0.a<ClockService> {
+    public final ih0.a scope;
+
+    public ServerTimeProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+        super(0);
+        this.scope = scope;
+    }
+
+    /**
+     * Each invoke asks the scope again for a ClockService; nothing is kept here.
+     */
+    @Override public final ClockService invoke() {
+        return (this.scope.Z(rf0.x_2.V(ClockService.class), null, null));
+    }
+}

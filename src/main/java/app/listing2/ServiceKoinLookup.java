@@ -1,0 +1,26 @@
+package app.listing2;
+
+import app.data.repository.ContentRepository;
+import koin.scope.Qualifier;
+import koin.scope.Scope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ContentRepository from the stored scope on each call. The qualifier and parameters
+ * passed to the constructor are not kept.
+ */
+public final class ServiceKoinLookup extends Lambda implements Function0 {
+    public final Scope $fallbackScope;
+
+    public ServiceKoinLookup(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.$fallbackScope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$fallbackScope.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
+    }
+}

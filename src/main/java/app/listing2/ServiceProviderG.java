@@ -1,0 +1,21 @@
+package app.listing2;
+
+import app.replay3.ReplayAvailabilityPolicy;
+
+/**
+ * Asks the held scope for ReplayAvailabilityPolicy on invoke; qualifier and parameters are not
+ * kept.
+ */
+public final class ServiceProviderG extends rf0.k implements qf0.a {
+    public final ih0.a koinScope;
+
+    @Override
+    public final Object invoke() {
+        return koinScope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null);
+    }
+
+    public ServiceProviderG(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.koinScope = koinScope;
+    }
+}

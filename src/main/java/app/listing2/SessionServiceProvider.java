@@ -1,0 +1,20 @@
+package app.listing2;
+
+import app.replay3.ReplayAvailabilityPolicy;
+
+public final class SessionServiceProvider extends rf0.k implements qf0.a<ReplayAvailabilityPolicy> {
+    public final ih0.a scope;
+
+    public SessionServiceProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+        super(0);
+        this.scope = scope;
+    }
+
+    /**
+     * Each invoke asks the scope again for a ReplayAvailabilityPolicy; nothing is kept in this
+     * object.
+     */
+    @Override public final ReplayAvailabilityPolicy invoke() {
+        return (this.scope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null));
+    }
+}

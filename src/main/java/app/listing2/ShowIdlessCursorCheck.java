@@ -1,0 +1,39 @@
+package app.listing2;
+
+import android.database.Cursor;
+
+import app.util.CommonExtensionsKt;
+
+/**
+ * True when the row has neither a recording show id nor a parent media group id. Null and empty
+ * strings both count as missing.
+ */
+public final class ShowIdlessCursorCheck extends rf0.k implements qf0.l<Cursor, Boolean> {
+    public final Cursor cursor;
+
+    public ShowIdlessCursorCheck(Cursor cursor) {
+        super(1);
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Boolean invoke(Cursor cursor) {
+        rf0.j.C(cursor, "cursor");
+
+        // Returns null, not false, when the held cursor has no rows. The columns are read from the
+        // argument cursor.
+        if (this.cursor.moveToFirst()) {
+            String recordingShowId =
+                    CommonExtensionsKt.getNullableStringByName(cursor, "recordingShowId");
+            boolean isIdless = recordingShowId == null || recordingShowId.length() == 0;
+            if (isIdless) {
+                String parentMediaGroupId =
+                        CommonExtensionsKt.getNullableStringByName(cursor, "parentMediaGroupId");
+                isIdless = parentMediaGroupId == null || parentMediaGroupId.length() == 0;
+            }
+            return isIdless;
+        } else {
+            return null;
+        }
+    }
+}

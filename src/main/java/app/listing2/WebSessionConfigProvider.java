@@ -1,0 +1,19 @@
+package app.listing2;
+
+import app.session.Customer;
+
+public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        // Each call resolves Customer from scope with both extra arguments null. typeKey and
+        // parameters are dropped.
+        return scope.Z(rf0.x_2.V(Customer.class), null, null);
+    }
+
+    public WebSessionConfigProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

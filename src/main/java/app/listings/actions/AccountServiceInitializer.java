@@ -1,0 +1,21 @@
+package app.listings.actions;
+
+import account.AccountService;
+
+/**
+ * Lazily resolves AccountService from the captured scope. The qualifier and parameters arguments
+ * are not stored.
+ */
+public final class AccountServiceInitializer extends rf0.k implements qf0.a {
+    public final ih0.a $scope;
+
+    @Override
+    public final Object invoke() {
+        return this.$scope.Z(rf0.x_2.V(AccountService.class), null, null);
+    }
+
+    public AccountServiceInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.$scope = koinScope;
+    }
+}

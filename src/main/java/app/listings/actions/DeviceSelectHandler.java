@@ -1,0 +1,22 @@
+package app.listings.actions;
+
+import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+
+/**
+ * Forwards a chosen remote device's id to the view. The argument must be a RemoteDeviceModel.
+ */
+public final class DeviceSelectHandler implements qf0.l {
+    public final RecordingView owner;
+
+    public DeviceSelectHandler(RecordingView recordingView) {
+        this.owner = recordingView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RecordingView view = this.owner;
+        RemoteDeviceModel model = (RemoteDeviceModel) obj;
+        view.onDeviceSelected(model.getId());
+        return ff0.j.V;
+    }
+}

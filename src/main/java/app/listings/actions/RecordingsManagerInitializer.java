@@ -1,0 +1,21 @@
+package app.listings.actions;
+
+import recordings.RecordingsManager;
+
+/**
+ * Lazily resolves RecordingsManager from the captured scope. The qualifier and parameters
+ * arguments are not kept.
+ */
+public final class RecordingsManagerInitializer extends rf0.k implements qf0.a {
+    public final ih0.a $scope;
+
+    @Override
+    public final Object invoke() {
+        return this.$scope.Z(rf0.x_2.V(RecordingsManager.class), null, null);
+    }
+
+    public RecordingsManagerInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.$scope = koinScope;
+    }
+}

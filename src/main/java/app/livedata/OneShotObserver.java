@@ -1,0 +1,31 @@
+package app.livedata;
+
+import app.viewmodel.u_2;
+
+import app.kotlin.internal.j;
+
+public final class OneShotObserver implements u_2 {
+
+    public final SingleEventLiveData owner;
+
+    public final u_2 observer;
+
+    public OneShotObserver(SingleEventLiveData liveData, u_2 observer) {
+        this.owner = liveData;
+        this.observer = observer;
+    }
+
+    @Override
+    public final void q2(Object t) {
+        SingleEventLiveData eventLiveData = owner;
+        u_2 wrappedObserver = observer;
+        j.C(eventLiveData, "this$0");
+        j.C(wrappedObserver, "$observer");
+
+        // compareAndSet lets exactly one notification through per posted value, even with several
+        // observers.
+        if (eventLiveData.pending.compareAndSet(true, false)) {
+            wrappedObserver.q2(t);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.livedata;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.viewmodel.m;
+import app.viewmodel.t;
+import app.viewmodel.u_2;
+
+import app.kotlin.internal.j;
+
+public final class SingleEventLiveData<T> extends t<T> {
+    // Set when a value is posted; the first observer notification clears it.
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    /**
+     * Every observer is wrapped, so all of them share one pending flag and only the first notified
+     * receives each value.
+     */
+    @Override
+    public void S(m owner, u_2<? super T> observer) {
+        j.C(owner, "owner");
+        j.C(observer, "observer");
+        super.S(owner, new OneShotObserver(this, observer));
+    }
+
+    /**
+     * pending is set before super.a hands the value on; otherwise the wrapper would drop it.
+     */
+    @Override
+    public void a(T value) {
+        pending.set(true);
+        super.a(value);
+    }
+}

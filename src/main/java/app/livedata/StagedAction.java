@@ -1,0 +1,21 @@
+package app.livedata;
+
+import app.viewmodel.c0_2;
+
+public abstract class StagedAction extends c0_2 {
+
+    public void prepare() {
+    }
+
+    public abstract void execute();
+
+    /**
+     * Fixes the order prepare then execute; final, so subclasses cannot change it.
+     */
+    @Override
+    public final void I() {
+        prepare();
+        execute();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.liveimage.fade;
+
+import com.ralrevex.horizon.ui.liveimage.LiveImageView;
+
+/**
+ * Fades the channel logo back in.
+ */
+
+public class FadeInOnLoadCallback implements qf0.p_2 {
+
+    public final LiveImageView view;
+
+    public FadeInOnLoadCallback(LiveImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public Object I(Object bitmap, Object key) {
+        view.channelLogo.animate()
+                .setDuration(300L)
+                .alpha(1.0f)
+                .setListener(new ShowPlaceholderOnEndListener(this));
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.login;
+
+import app.session2.AuthResultCallback;
+
+import callbacks2.ResultListener;
+
+import com.ralrevex.orionandroid.model.authorization.AuthorizationDetails;
+
+import datasource.DataSourceRequest;
+
+import app.fragment.ops.d_2;
+
+/**
+ * Authorization listener that updates the auth handler and reports failures as Login errors.
+ */
+public class AuthCallback implements AuthResultCallback.AuthListener {
+    public final LoginPresenter viewModel;
+    public final ResultListener listener;
+    public final d_2 callback;
+
+    public AuthCallback(LoginPresenter loginPresenter, ResultListener listener, d_2 callback) {
+        this.viewModel = loginPresenter;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    /**
+     * The handler is updated before the listener runs, so the listener sees the new details.
+     */
+    @Override
+    public void onAuthorized(AuthorizationDetails result) {
+        this.viewModel.sessionHolder.getAuthHandler().updateFromDetails(result);
+        this.listener.onResult(result);
+    }
+
+    /**
+     * Failures go to the device failure handler, tagged "Login".
+     */
+    @Override
+    public void onFailure(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authResultCallback) {
+        this.viewModel.deviceInfo.handleFailure(dataSourceRequest, e, this.callback, true, authResultCallback, "Login", true);
+    }
+}

@@ -1,0 +1,68 @@
+package app.login;
+
+import app.recording2.RecordingUtils;
+
+import com.ralrevex.orionandroid.model.creadential.Credentials;
+
+import app.fragment.ops.d_2;
+
+import app.functional2.l;
+
+/**
+ * Routes the login step code to a consent dialog or on to the next login task.
+ */
+public final class LoginResultHandler implements l {
+    public final d_2 callback;
+    public final Credentials credentials;
+    public final LoginPresenter viewModel;
+
+    public LoginResultHandler(LoginPresenter loginPresenter, d_2 hostActivity, Credentials credentials) {
+        this.viewModel = loginPresenter;
+        this.callback = hostActivity;
+        this.credentials = credentials;
+    }
+
+    /**
+     * A null result throws on intValue(). With an active session, subtitles are enabled before
+     * dispatching on the code.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        LoginPresenter loginPresenter = this.viewModel;
+        d_2 hostActivity = this.callback;
+        Credentials credentials = this.credentials;
+        Integer result = (Integer) obj;
+        if (loginPresenter.sessionHolder.isSessionActive()) {
+            loginPresenter.settingsSharedPreferences.setSubtitlesEnabled(true);
+            // Codes 1 to 4 stop loading and open their dialog. Any other code keeps loading on and
+            // runs AlternateLoginTask.
+            switch (result.intValue()) {
+                case 1:
+                    loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
+                    RecordingUtils.openTermsDialog(hostActivity, credentials);
+                    break;
+                case 2:
+                    loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
+                    RecordingUtils.openRecommendationsDialog(hostActivity, credentials);
+                    break;
+                case 3:
+                    loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
+                    RecordingUtils.openOptInSkoDialog(hostActivity, credentials);
+                    break;
+                case 4:
+                    loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
+                    RecordingUtils.openOptInReplayDialog(hostActivity, credentials);
+                    break;
+                default:
+                    loginPresenter.loadingLiveData.setValue(Boolean.valueOf(true));
+                    new AlternateLoginTask(loginPresenter, hostActivity, credentials, loginPresenter.credentialsStore).run();
+                    break;
+            }
+        } else if (result.intValue() == 0) {
+            // Loading is set before the task runs so progress shows for its whole duration.
+            loginPresenter.loadingLiveData.setValue(Boolean.valueOf(true));
+            new LoginFlowTask(loginPresenter, hostActivity, credentials, loginPresenter.credentialsStore).run();
+        }
+        return null;
+    }
+}

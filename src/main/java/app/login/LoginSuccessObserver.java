@@ -1,0 +1,31 @@
+package app.login;
+
+import app.result.LoginResult;
+
+import com.ralrevex.orionandroid.ui.startup.LoginFragment;
+
+import login.LoginNavigator;
+
+import app.viewmodel.u_2;
+
+/**
+ * Forwards each login result to the navigator.
+ */
+public final class LoginSuccessObserver implements u_2 {
+    public final LoginFragment fragment;
+    public final LoginNavigator navigator;
+
+    public LoginSuccessObserver(LoginFragment loginFragment, LoginNavigator loginNavigator) {
+        this.fragment = loginFragment;
+        this.navigator = loginNavigator;
+    }
+
+    /**
+     * getActivity() is null while the fragment is detached, and that null is passed through.
+     */
+    @Override
+    public final void q2(Object obj) {
+        LoginFragment loginFragment = this.fragment;
+        this.navigator.handleLoginResult(loginFragment.getActivity(), loginFragment, (LoginResult) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package app.login;
+
+import android.text.Editable;
+
+import com.ralrevex.orionandroid.ui.startup.LoginFragment;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
+
+/**
+ * Pushes edited username text into the login view model.
+ */
+public final class LoginTextWatcher implements FormsInputView.TextChangeListener {
+    public final LoginFragment fragment;
+
+    public LoginTextWatcher(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    /**
+     * A null editable is ignored. Any other text, including an empty string, is forwarded.
+     */
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        LoginFragment loginFragment = this.fragment;
+        if (editable != null) {
+            loginFragment.mLoginViewModel.setLoginInput(editable.toString());
+        }
+    }
+}

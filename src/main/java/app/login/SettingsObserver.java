@@ -1,0 +1,32 @@
+package app.login;
+
+import android.content.Context;
+
+import callbacks2.ResultListener;
+
+import com.ralrevex.orionandroid.model.settings.AppSettings;
+
+/**
+ * Applies loaded app settings and starts watching downloads.
+ */
+public class SettingsObserver implements ResultListener {
+    public final LoginPresenter viewModel;
+    public final Context context;
+
+    public SettingsObserver(LoginPresenter loginPresenter, Context context) {
+        this.viewModel = loginPresenter;
+        this.context = context;
+    }
+
+    /**
+     * The result must be AppSettings, or the cast throws. Settings are stored before download
+     * observation starts with the offline configuration.
+     */
+    @Override
+    public void onResult(Object result) {
+        AppSettings settings = (AppSettings) result;
+        this.viewModel.countryRepository.updateSettings(settings);
+        LoginPresenter presenter = this.viewModel;
+        presenter.sessionCleaner.observeDownloads(new DownloadEngineStatusListener(presenter.featureSwitch, presenter.loadingIndicator, this.context), settings.getOfflineViewingConfiguration());
+    }
+}

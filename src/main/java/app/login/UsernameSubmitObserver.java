@@ -1,0 +1,34 @@
+package app.login;
+
+import com.ralrevex.orionandroid.ui.startup.LoginFragment;
+
+import login.LoginNavigator;
+
+import app.viewmodel.u_2;
+
+/**
+ * Starts login for each submitted username.
+ */
+public final class UsernameSubmitObserver implements u_2 {
+    public final LoginFragment fragment;
+    public final LoginNavigator navigator;
+
+    public UsernameSubmitObserver(LoginFragment loginFragment, LoginNavigator loginNavigator) {
+        this.fragment = loginFragment;
+        this.navigator = loginNavigator;
+    }
+
+    /**
+     * A null username is ignored. getActivity() may be null while the fragment is detached, and
+     * that null is passed to the navigator.
+     */
+    @Override
+    public final void q2(Object obj) {
+        LoginFragment loginFragment = this.fragment;
+        LoginNavigator loginNavigator = this.navigator;
+        String it = (String) obj;
+        if (it != null) {
+            loginNavigator.performLogin(loginFragment.getActivity(), loginFragment, it);
+        }
+    }
+}

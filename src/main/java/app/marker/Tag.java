@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Declares no members, so implementing it adds only a type.
+ */
+public interface Tag {
+}

@@ -1,0 +1,34 @@
+package app.mediabox;
+
+import app.metrics.StringCatalog;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Resolves StringCatalog from the scope on each invoke. The qualifier and parameters arguments are
+ * accepted but never stored.
+ */
+public final class ProfileStoreProvider
+        extends Lambda
+        implements Function0 {
+
+    public final Scope scope;
+
+    public ProfileStoreProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        Object obj = this.scope.Z(Reflection.V(StringCatalog.class), null, null);
+        return obj;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.model.replay;
+
+/**
+ * Read-only access to a counter and a toggle state.
+ */
+public interface ReplaySettings {
+
+    Counter getCounter();
+
+    ToggleState getToggle();
+
+}

@@ -1,0 +1,22 @@
+package app.mostrelevant;
+
+import app.picker3.MessageFormatter;
+
+// Resolves the formatter from the given scope when the lazy value is first read.
+public final class ApiServiceProvider extends rf0.k implements qf0.a {
+
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), (gh0.a) null, (qf0.a) null);
+    }
+
+    /**
+     * qualifier and parameters are not kept; the lookup always passes null for both.
+     */
+    public ApiServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,19 @@
+package app.mostrelevant;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+import source.DataSourceRequest;
+
+public final class MostRelevantSourceProcessor extends AbstractGsonProcessor {
+    public MostRelevantSourceProcessor() {
+        // The class passed here is the type the parsed data has when it reaches process, and the
+        // cast there relies on it.
+        super(null, MostRelevantSourceResponse.class, null);
+    }
+
+    @Override
+    public void process(Context context, DataSourceRequest request, Object data) {
+        MostRelevantSourceResponse mostRelevantSourceResponse = (MostRelevantSourceResponse) data;
+    }
+}

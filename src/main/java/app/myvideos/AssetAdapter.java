@@ -1,0 +1,39 @@
+package app.myvideos;
+
+import app.collections.CollectionPairCallback;
+import app.itemselection.ItemSelectionCallback;
+import app.selection.SelectionItemFactory;
+import app.tile.Tile;
+import tiles.AssetDiffCallback;
+import tiles.LandscapeTileAdapter;
+import ui.layout.ColumnLayout;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Landscape adapter whose items are already tiles.
+ */
+public final class AssetAdapter extends LandscapeTileAdapter {
+    public AssetAdapter(ColumnLayout tileType, SelectionItemFactory editModeFactory, ItemSelectionCallback selectionCallback, CollectionPairCallback collectionCallback, Set selectedItems, Set swipedItems, LandscapeTileAdapter.TileActionListener listener) {
+        super(tileType, editModeFactory, selectionCallback, collectionCallback, selectedItems, swipedItems, null);
+        rf0.j.C(tileType, "tileType");
+        rf0.j.C(selectedItems, "selectedItems");
+        rf0.j.C(swipedItems, "swipedItems");
+    }
+
+    @Override
+    public Tile.LandscapeTile toTileModel(Object obj) {
+        Tile.LandscapeTile tile = (Tile.LandscapeTile) obj;
+        // No mapping happens; the item is returned as its own tile model.
+        rf0.j.C(tile, "item");
+        return tile;
+    }
+
+    @Override
+    public z2.n.b_2 createDiffCallback(List list, List list2) {
+        rf0.j.C(list, "oldAssets");
+        rf0.j.C(list2, "newAssets");
+        return new AssetDiffCallback(list, list2);
+    }
+}

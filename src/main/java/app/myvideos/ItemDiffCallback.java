@@ -1,0 +1,45 @@
+package app.myvideos;
+
+import continuewatching2.ContinueWatchingItem;
+
+import java.util.List;
+
+/**
+ * Diffs continue-watching lists. Rows are the same item when their ids match, and their contents
+ * are unchanged when progress, latest broadcast start time and availability all match. Changes in
+ * other fields do not count as a change.
+ */
+public final class ItemDiffCallback extends z2.n.b_2 {
+    public final List<ContinueWatchingItem> oldItems;
+    public final List<ContinueWatchingItem> newItems;
+
+    public ItemDiffCallback(List<ContinueWatchingItem> oldList, List<ContinueWatchingItem> newList) {
+        super();
+        rf0.j.C(oldList, "oldList");
+        rf0.j.C(newList, "newList");
+        this.oldItems = oldList;
+        this.newItems = newList;
+    }
+
+    @Override
+    public int B() {
+        return this.newItems.size();
+    }
+
+    @Override
+    public int C() {
+        return this.oldItems.size();
+    }
+
+    @Override
+    public boolean I(int ol, int nl) {
+        return rf0.j.V(this.oldItems.get(ol).id, this.newItems.get(nl).id);
+    }
+
+    @Override
+    public boolean V(int ol, int nl) {
+        ContinueWatchingItem oi = this.oldItems.get(ol);
+        ContinueWatchingItem ni = this.newItems.get(nl);
+        return oi.progressPercent == ni.progressPercent && rf0.j.V(oi.latestBroadcastStartTime, ni.latestBroadcastStartTime) && oi.isAvailable == ni.isAvailable;
+    }
+}

@@ -1,0 +1,21 @@
+package app.myvideos;
+
+import app.format.DateTimeFormatting;
+
+/**
+ * Resolves DateTimeFormatting from the given scope on each call. The key and function arguments
+ * are not kept.
+ */
+public final class MediaProviderFactory extends rf0.k implements qf0.a {
+    public final ih0.a koinScope;
+
+    @Override
+    public final Object invoke() {
+        return this.koinScope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+    }
+
+    public MediaProviderFactory(ih0.a koinScope, gh0.a key, qf0.a function0) {
+        super(0);
+        this.koinScope = koinScope;
+    }
+}

@@ -1,0 +1,36 @@
+package app.myvideos;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.myvideos.recordings.BaseRecordingsFragment;
+
+import java.util.Objects;
+
+/**
+ * Swipe callback. It selects the swiped row's item and tells the caller whether a row was handled.
+ */
+public final class PositionLookupFunction implements qf0.l {
+    public final SavedContentFragment owner;
+
+    @Override
+    public final Object invoke(Object viewHolder) {
+        BaseRecordingsFragment fragment = this.owner;
+        RecyclerView.a0 holder = (RecyclerView.a0) viewHolder;
+        Objects.requireNonNull(fragment);
+        int position = holder.F();
+        Boolean result;
+        // A position of -1 means there is no item to act on. Nothing is selected and false is
+        // returned.
+        if (position != -1) {
+            fragment.onItemSelectedAt(position);
+            result = Boolean.TRUE;
+        } else {
+            result = Boolean.FALSE;
+        }
+        return result;
+    }
+
+    public PositionLookupFunction(SavedContentFragment fragment) {
+        this.owner = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.myvideos.recordings;
+
+import app.types.Qualifier;
+import app.di.scope.Scope;
+import app.functional2.Function0;
+import app.kotlin.internal.Lambda;
+import app.kotlin.internal.Reflection;
+import app.box.EosBoxDataSource;
+
+public final class EosBoxRepositoryProvider extends Lambda implements Function0<EosBoxDataSource> {
+    public final Scope scope;
+
+    /**
+     * The qualifier and parameters are accepted but never stored; invoke passes null in their
+     * place.
+     */
+    public EosBoxRepositoryProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final EosBoxDataSource invoke() {
+        return (EosBoxDataSource) this.scope.Z(Reflection.V(EosBoxDataSource.class), null, null);
+    }
+}

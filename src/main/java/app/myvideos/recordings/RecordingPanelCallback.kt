@@ -1,0 +1,39 @@
+package app.myvideos.recordings
+
+import com.ralrevex.horizon.ui.base.recyclerview.adapter.BaseStickyHeaderTabletAdapter
+import com.ralrevex.horizon.ui.savedActionPanel.recordingActionPanel.RecordingPanel
+import com.ralrevex.orionandroid.R
+import app.viewmodel.u_2
+
+class RecordingPanelCallback internal constructor(
+    private val fragment: GroupedRecordingsFragment
+) : u_2 {
+
+    override fun q2(numberOfSelectedItems: Any?) {
+        // A null or non-Int argument throws here.
+        val selectedItemCount = numberOfSelectedItems as Int
+        // Throws if the fragment has no view or the panel is absent.
+        val context = fragment.view?.findViewById<RecordingPanel>(R.id.recordingActionPanel)!!.context
+
+        if (context != null) {
+            val itemCount = run {
+                val adapter = fragment.adapter
+                val isTablet = fragment.getTabletModeChecker().isTablet(context)
+
+                // Tablet sticky-header adapters report the selectable count, so headers aren't
+                // counted as items.
+                if (isTablet && adapter is BaseStickyHeaderTabletAdapter<*>) {
+                    adapter.getSelectableItemCount() ?: (0 - adapter.getHeaderCount())
+                } else {
+                    adapter?.items?.size ?: 0
+                }
+            }
+
+            // All-selected holds only when the counts match exactly, so a missing adapter with 0
+            // selected counts as all selected.
+            fragment.isAllSelected = selectedItemCount == itemCount
+            fragment.view?.findViewById<RecordingPanel>(R.id.recordingActionPanel)!!.updateSelectAll(selectedItemCount, itemCount)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.network;
+
+import android.content.Context;
+
+import provider3.DependencyProvider;
+
+/**
+ * Each get() builds a new NetworkMonitor, resolving the context at that moment.
+ */
+public final class ConnectivityMonitorProvider implements DependencyProvider {
+  public final DependencyProvider<Context> contextProvider;
+
+  public ConnectivityMonitorProvider(DependencyProvider<Context> dependencyProvider) {
+    this.contextProvider = dependencyProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new NetworkMonitor(this.contextProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package app.norvaren;
+
+import app.fragment.ops.DialogFragment;
+
+/**
+ * Shared listener that ignores the result. It holds no state, so use INSTANCE.
+ */
+public final class NoOpListener implements PinResultListener {
+   public static final NoOpListener INSTANCE;
+
+   @Override
+   public final void onPinResult(DialogFragment dialogFragment) {
+      int flag = ParentalControlPinFragment.DEFAULT_FLAG;
+   }
+
+   static {
+      NoOpListener listener = new NoOpListener();
+      INSTANCE = listener;
+   }
+}

@@ -1,0 +1,25 @@
+package app.norvaren;
+
+import app.fragment.ops.DialogFragment;
+
+/**
+ * Passes the fragment's current PIN to its host. The dialog argument is ignored, and a missing
+ * host is skipped.
+ */
+public final class OwnerSettingsListener implements PinResultListener {
+   public final ParentalControlPinFragment owner;
+
+   @Override
+   public final void onPinResult(DialogFragment dialogFragment) {
+      ParentalControlPinFragment fragment = this.owner;
+      int flag = ParentalControlPinFragment.DEFAULT_FLAG;
+      PinInputCallback host = fragment.host;
+      if (host != null) {
+         host.onPinConfirmed(fragment.currentPin);
+      }
+   }
+
+   public OwnerSettingsListener(ParentalControlPinFragment fragment) {
+      this.owner = fragment;
+   }
+}

@@ -1,0 +1,7 @@
+package app.norvaren;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PinMarker {
+}

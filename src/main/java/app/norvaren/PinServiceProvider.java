@@ -1,0 +1,26 @@
+package app.norvaren;
+
+import app.account.ApiUrls;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+/**
+ * On invoke, resolves ApiUrls from the scope. The typeKey and function0 arguments are not kept.
+ */
+public final class PinServiceProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public PinServiceProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(ApiUrls.class);
+        return this.scope.Z(kotlinClass, null, null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.notifications.overlay;
+
+import app.notification.NotificationModel;
+
+public interface NotificationController extends n2.l {
+    /**
+     * Notification presenters reset their state to this value when a show or hide animation ends.
+     */
+    int INITIAL_STATE = 0;
+
+    void bind(NotificationView view);
+
+    void show(NotificationModel notificationModel, NotificationView view);
+
+    void hide();
+
+    void destroy();
+}

@@ -1,0 +1,101 @@
+package app.notifications.overlay;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.WindowManager;
+
+import c2.n;
+import c2.t;
+
+import com.ralrevex.orionandroid.R;
+
+import app.fragment.AppUtilsKt;
+
+/**
+ * Drives the show animation of one overlay notification window. state is 3 while an animation runs
+ * and 0 after it ends.
+ */
+public class NotificationPresenter {
+    public int state;
+    public final FeedContentProvider notificationManager;
+    public ValueAnimator animator;
+    public final WindowManager windowManager;
+    public final WindowManager.LayoutParams layoutParams;
+    public final View view;
+    public final View anchorView;
+    public final int rightPadding;
+    public final boolean isTabletMode;
+    public boolean dismissed;
+
+    public NotificationPresenter(WindowManager.LayoutParams layoutParams, View view, FeedContentProvider notificationManager) {
+        this.layoutParams = layoutParams;
+        this.view = view;
+        Context context = view.getContext();
+        this.windowManager = AppUtilsKt.getWindowManager(context);
+        this.notificationManager = notificationManager;
+        // The anchor is the notification view itself, so both animations below act on the same
+        // view.
+        this.anchorView = view;
+        Resources resources = anchorView.getResources();
+        // getDimension returns a float and the cast truncates, e.g. 16.7 px becomes 16.
+        this.rightPadding = (int) resources.getDimension(R.dimen.notification_right_screen_padding);
+        this.isTabletMode = resources.getBoolean(R.bool.is_tablet_mode);
+    }
+
+    public void animateIn(Integer direction) {
+        // Set before any animation starts; the end listeners put it back to 0.
+        this.state = 3;
+        // Tablets always slide sideways. Phones slide sideways only when a direction is given.
+        if (isTabletMode || direction != null) {
+            int from;
+            int to;
+
+            // slide sideways, to the left for a non-positive direction
+            if (direction != null && direction.intValue() <= 0) {
+                from = this.layoutParams.x;
+                to = from - this.view.getMeasuredWidth();
+            } else {
+                from = this.layoutParams.x;
+                to = this.view.getMeasuredWidth() + from;
+            }
+            this.animator = ValueAnimator.ofInt(from, to);
+            this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+                @Override
+                public void onAnimationUpdate(ValueAnimator va) {
+                    if (NotificationPresenter.this.dismissed) {
+                        return;
+                    }
+                    NotificationPresenter.this.layoutParams.x = ((Integer)va.getAnimatedValue()).intValue();
+                    if (NotificationPresenter.this.view.getWindowToken() != null) {
+                        NotificationPresenter.this.windowManager.updateViewLayout(NotificationPresenter.this.view, NotificationPresenter.this.layoutParams);
+                    }
+                }
+            });
+            // 3 is the position passed to handleEvent when the slide ends.
+            this.animator.addListener(new NotificationAnimatorListener(this, 3));
+            this.animator.setDuration(300L);
+            this.animator.start();
+            t viewPropertyAnimatorCompat = n.V(this.anchorView);
+            viewPropertyAnimatorCompat.V(0.0f);
+            viewPropertyAnimatorCompat.Z(300L);
+            viewPropertyAnimatorCompat.F();
+        } else {
+            // 0 is View.VISIBLE; the view must be shown before its height-based animation runs.
+            this.view.setVisibility(0);
+            t mViewPropertyAnimatorCompat = n.V(this.anchorView);
+            mViewPropertyAnimatorCompat.D((float)(-this.anchorView.getMeasuredHeight()));
+            mViewPropertyAnimatorCompat.Z(200L);
+            NotificationHideCallback callback = new NotificationHideCallback(this, 3);
+            View v = mViewPropertyAnimatorCompat.V.get();
+            // The callback is attached only when V.get() yields a view. Otherwise nothing reports
+            // the end and state stays 3.
+            if (v != null) {
+                mViewPropertyAnimatorCompat.C(v, callback);
+            }
+            mViewPropertyAnimatorCompat.F();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.offline.dialog;
+
+import app.offline3.DownloadTabIntentFactory;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves DownloadTabIntentFactory from the captured scope. The qualifier and parameters are
+ * accepted but not kept.
+ */
+public final class DialogServiceProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(DownloadTabIntentFactory.class), null, null);
+    }
+
+    public DialogServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,7 @@
+package app.offline.download;
+
+public interface Refreshable {
+    int getItemCount();
+
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package app.offline.download;
+
+public interface Toggleable {
+    boolean isEnabled();
+
+    void setEnabled(boolean enabled);
+}

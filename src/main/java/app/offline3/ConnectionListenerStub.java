@@ -1,0 +1,11 @@
+package app.offline3;
+
+/**
+ * ProgressListener whose onTick does nothing.
+ */
+public class ConnectionListenerStub implements ProgressListener {
+
+    @Override
+    public void onTick() {
+    }
+}

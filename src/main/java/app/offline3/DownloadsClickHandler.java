@@ -1,0 +1,59 @@
+package app.offline3;
+
+import android.view.View;
+
+import app.companion4.NavigationFragment;
+import app.permission.PermissionChecker;
+import app.util2.AppUtils;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.orionandroid.model.cq.Layout;
+
+import functional.c_2;
+
+import menu.MenuItem2;
+
+import java.util.List;
+
+public class DownloadsClickHandler {
+    public final MenuItem2 downloadItems;
+    public final DownloadsHost downloadsHost;
+    public final c_2<PermissionChecker> settings;
+
+    public DownloadsClickHandler(MenuItem2 downloadItems, DownloadsHost downloadsHost, c_2<PermissionChecker> settings) {
+        this.downloadItems = downloadItems;
+        this.downloadsHost = downloadsHost;
+        this.settings = settings;
+    }
+
+    private void startDownloads() {
+        // Only trial users get navigation; downloadsHost must be a NavigationFragment or the cast
+        // throws.
+        if (settings.getValue().isTrial()) {
+            List<MenuItem2> menuItems = ((NavigationFragment) downloadsHost).getMenuItems();
+            // A null or empty menu leaves the click with no effect.
+            if (menuItems == null || menuItems.isEmpty()) return;
+            // navigate to the first menu item whose page has a downloads layout
+            for (MenuItem2 menuItem : menuItems) {
+                Layout findLayoutByType = AppUtils.findLayoutByType(menuItem.page, "downloads");
+                if (findLayoutByType != null) {
+                    ((NavigationFragment) downloadsHost).navigateDeferred(menuItem, findLayoutByType, null);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * EXIT sits in finally so the Dynatrace enter/exit pair stays balanced even if startDownloads
+     * throws.
+     */
+    public static void onClick(DownloadsClickHandler handler, View view) {
+        Callback.onClick_ENTER(view);
+        try {
+            ((DownloadsClickHandler) handler).startDownloads();
+        } finally {
+            Callback.onClick_EXIT();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.offline3;
+
+public final class IntentFactoryProvider extends rf0.k implements qf0.a {
+
+    public final ih0.a koinScope;
+
+    /**
+     * Looks up DownloadTabIntentFactory from the stored scope on each invocation.
+     */
+    public final Object invoke() {
+        return this.koinScope.Z(rf0.x_2.V(DownloadTabIntentFactory.class), null, null);
+    }
+
+    public IntentFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.koinScope = scope;
+    }
+}

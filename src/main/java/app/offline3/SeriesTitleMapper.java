@@ -1,0 +1,24 @@
+package app.offline3;
+
+import app.functional2.Function3;
+import app.kotlin.internal.KotlinLambda;
+import bookmarks.BookmarkRepository;
+
+public final class SeriesTitleMapper extends KotlinLambda implements Function3 {
+    public final BookmarkRepository mapper;
+
+    @Override
+    public Object invoke(Object o1, Object o2, Object o3) {
+        // Arguments arrive as Boolean, String, String; a null first argument throws
+        // NullPointerException on unboxing.
+        boolean booleanValue = (Boolean) o1;
+        String first = (String) o2;
+        String second = (String) o3;
+        return mapper.map(booleanValue, first, second);
+    }
+
+    public SeriesTitleMapper(BookmarkRepository mapper) {
+        super(3);
+        this.mapper = mapper;
+    }
+}

@@ -1,0 +1,28 @@
+package app.optin2;
+
+import android.content.ComponentCallbacks;
+import app.types.TypeKey;
+import app.util2.InjectUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import ui.dialog.DialogController;
+
+/**
+ * Lazy initializer that resolves DialogController from the component's Koin container. The TypeKey
+ * and Function0 arguments are not kept, so the lookup has no qualifier or parameters.
+ */
+public final class OptInDialogManagerProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks $this_inject;
+
+    public OptInDialogManagerProvider(ComponentCallbacks $receiver, TypeKey typeKey, Function0 function0) {
+        super(0);
+        $this_inject = $receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = $this_inject;
+        return InjectUtils.getKoinOf(componentCallbacks).koin.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.optin2;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+
+/**
+ * Click handler that calls onDecline on the full-screen opt-in.
+ */
+public final class SecondActionClickListener implements View.OnClickListener {
+    public final FullScreenOptInFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        FullScreenOptInFragment optInFragment = this.fragment;
+        int code = FullScreenOptInFragment.defaultValue;
+        // EXIT is paired with ENTER on both paths, and the throwable is rethrown.
+        Callback.onClick_ENTER(view);
+        try {
+            optInFragment.onDecline();
+        }
+        catch (Throwable throwable) {
+            Callback.onClick_EXIT();
+            throw throwable;
+        }
+
+        Callback.onClick_EXIT();
+    }
+
+    public SecondActionClickListener(FullScreenOptInFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,35 @@
+package app.optin3;
+
+import android.os.Handler;
+
+import app.functional2.l;
+
+import app.kotlin.internal.j;
+
+public final class OptInStatusTask implements Runnable {
+    public final OptInFlowController controller;
+    public final l callback;
+    
+    public OptInStatusTask(OptInFlowController controller, l callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+    
+    @Override
+    public final void run() {
+        OptInFlowController controller = this.controller;
+        l callback = this.callback;
+        
+        j.C(controller, "this$0");
+        j.C(callback, "$callback");
+        
+        // Runs on the executor thread, so this lookup stays off the main thread; no OptIn is
+        // passed.
+        int storeLevel = controller.optInStatusStore.resolveOptInStatus(null);
+        
+        Handler mainHandler = controller.mainHandler;
+        // Posting to the main Handler makes the callback always run on the main looper.
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(callback, storeLevel);
+        mainHandler.post(callbackDispatcher);
+    }
+}

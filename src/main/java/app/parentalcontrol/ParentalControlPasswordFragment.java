@@ -1,0 +1,364 @@
+package app.parentalcontrol;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.alert.AlertFactory;
+import app.alert.AlertModel;
+import app.auth.AuthorizationRequest;
+import app.config.ScreenConfig;
+import app.crypto.EncryptedValue;
+import app.datasource.HttpDataSource;
+import app.debug.DebugCredentialsProvider;
+import app.endpoint.EndpointProvider;
+import app.facade.DialogFacade;
+import app.link.ExternalLink;
+import app.platform.PlatformUtils;
+import app.processor.ResponseProcessor;
+import app.request.DataSourceRequest;
+import app.serialization.SerializerProvider;
+import app.session.SessionManager;
+import app.settings.VerificationFragment;
+import app.sso.SsoState;
+import app.query.util.StringUtils;
+import app.style.StyleConfig;
+import app.user.UserSettings;
+import app.util.CommonExtensionsKt;
+import app.view.Views;
+
+import by.eltafen.android.xcore.service.DataSourceService;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.horizon.ui.error.ErrorView;
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.VerificationCredential;
+import com.ralrevex.orionandroid.model.authorization.AuthorizationGrant;
+import com.ralrevex.orionandroid.model.authorization.ISsoFlowDetails;
+import com.ralrevex.orionandroid.model.authorization.SsoCredentials;
+import com.ralrevex.orionandroid.ui.dialogs.DialogActivity;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * This is the password stage. The SSO setting picks between a sign-in button layout and a password
+ * field layout. A password check posts to the authorization URL, and failures are shown through
+ * showError.
+ */
+public class ParentalControlPasswordFragment extends VerificationFragment implements View.OnClickListener, ProgressListener {
+    /**
+     * Set in onPause and cleared in onResume and onViewCreated. While it is set, showError shows
+     * nothing.
+     */
+    public boolean isPaused;
+    /**
+     * These four views are bound only when SSO is disabled. In SSO mode they stay null.
+     */
+    public EditText passwordEditText;
+    public Button confirmButton;
+    public ErrorView errorView;
+    public TextView loginButton;
+    public final Lazy<UserSettings> userSettings = KoinJavaComponent.inject(UserSettings.class);
+    public final Lazy<DebugCredentialsProvider> debugCredentials = KoinJavaComponent.inject(DebugCredentialsProvider.class);
+    public final Lazy<ScreenConfig> screenConfig = KoinJavaComponent.inject(ScreenConfig.class);
+    public final Lazy<SerializerProvider> serializerProvider = KoinJavaComponent.inject(SerializerProvider.class);
+    public final Lazy<StyleConfig> styleConfig = KoinJavaComponent.inject(StyleConfig.class);
+    public final Lazy<EndpointProvider> endpointProvider = KoinJavaComponent.inject(EndpointProvider.class);
+    public final SsoState ssoState = SessionManager.getInstance().getSession().ssoState;
+
+    public ParentalControlPasswordFragment() {
+        super(0);
+    }
+
+    /**
+     * The mapping goes by ordinal, so reordering the StatusKey constants changes which preference
+     * key each one reads.
+     */
+    @Override
+    public String getPreferenceKey(VerificationFragment.StatusKey key) {
+        switch (key.ordinal()) {
+            case 0:
+                return "password_time";
+            case 1:
+                return "password_status";
+            case 2:
+                return "lastIncorrectTimePassword";
+            case 3:
+                return "incorrectPasswordStatus";
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public ProgressBar getProgressBar() {
+        View view = getView();
+        if (view != null) {
+            return (ProgressBar) view.findViewById(R.id.parental_control_progress_bar);
+        }
+        return null;
+    }
+
+    @Override
+    public void showError(int errorCode, boolean announce) {
+        // Codes of zero or below are ignored. Code 2 means a wrong password and code 3 a locked
+        // account, whose message includes the lock time. Any other positive code shows the
+        // no-service message.
+        if (errorCode > 0 && !isPaused && isAdded()) {
+            String title;
+            String message;
+            if (errorCode == 2) {
+                title = getString(R.string.PARENTAL_CONTROL_PARENTAL_SETTINGS_AGES_INCORRECT_PASSWORD_HEADER);
+                message = getString(R.string.PARENTAL_CONTROL_PARENTAL_SETTINGS_AGES_INCORRECT_PASSWORD_BODY);
+                getAnalytics().trackIncorrectPassword("Settings");
+            } else if (errorCode == 3) {
+                title = getString(R.string.SIGN_IN_ACCOUNT_LOCKED_HEADER);
+                message = StringUtils.format(getString(R.string.SIGN_IN_ACCOUNT_LOCKED_BODY), getLockTimeText());
+                getAnalytics().trackAccountLocked("Settings");
+            } else {
+                title = getString(R.string.GENERAL_NO_SERVICE_HEADER);
+                message = getString(R.string.GENERAL_NO_SERVICE_ERROR);
+            }
+            if (errorView != null) {
+                errorView.setVisibility(View.VISIBLE);
+                errorView.setTitle(title);
+                errorView.setMessage(message);
+                if (announce) {
+                    PlatformUtils.requestAccessibilityFocus(errorView.messageView);
+                }
+            }
+            // Clearing the entry after an error also disables confirm through PasswordTextWatcher.
+            if (passwordEditText != null) {
+                passwordEditText.getText().clear();
+            }
+        }
+    }
+
+    /**
+     * The JSON VerificationCredential goes to the authorization URL. This fragment receives the
+     * loading callbacks as the ProgressListener.
+     */
+    public final void verifyPassword() {
+        EncryptedValue password = new EncryptedValue(getEnteredPassword());
+        String body = serializerProvider.getValue().get().toJson(new VerificationCredential(password.getDecryptedValue()));
+        executeVerification(endpointProvider.getValue().getAuthorizationUrl(), body, this);
+    }
+
+    @Override
+    public void onLoadingStarted() {
+        // Confirm stays disabled while the request runs, so it cannot be resubmitted.
+        // onLoadingFinished enables it again.
+        confirmButton.setEnabled(false);
+    }
+
+    public final String getEnteredPassword() {
+        // Returns an empty string in the SSO layout, where the field does not exist.
+        return passwordEditText != null ? passwordEditText.getText().toString() : "";
+    }
+
+    public final void setEnteredPassword(CharSequence password) {
+        if (passwordEditText != null) {
+            passwordEditText.setText(password);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // ENTER is paired with EXIT in the finally block, so every click is closed even when a
+        // branch throws.
+        Callback.onClick_ENTER(view);
+        try {
+            switch (view.getId()) {
+                case R.id.parental_control_confirm_button: {
+                    // When signed in, only a non-empty entry is verified, and the keyboard is
+                    // hidden first. When not signed in, a confirmation alert offers sign-in
+                    // instead.
+                    if (SessionManager.getInstance().isLoggedIn()) {
+                        errorView.setVisibility(View.GONE);
+                        if (passwordEditText != null && !StringUtils.isEmpty(passwordEditText.getText())) {
+                            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+                            verifyPassword();
+                        }
+                        break;
+                    }
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        break;
+                    }
+                    // Not signed in: offer to sign in first
+                    AlertModel alert = new AlertFactory()
+                            .createConfirmationAlert("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG",
+                                    activity.getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_IN_HEADER),
+                                    activity.getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_IN_SETTINGS_BODY),
+                                    activity.getString(R.string.SIGN_IN_BUTTON_NO_CAPITALS), new SignInClickListener(this, activity),
+                                    activity.getString(R.string.BUTTON_CANCEL));
+                    getDialogFacade().showDialog("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG", activity.getSupportFragmentManager(), alert);
+                    break;
+                }
+                case R.id.parental_control_debug_button:
+                    setEnteredPassword(debugCredentials.getValue().getCredentials().getPassword());
+                    break;
+                case R.id.parental_control_forgot_password_button: {
+                    String url = getString(R.string.SIGN_IN_FORGOT_URL);
+                    FragmentManager fragmentManager = getFragmentManager();
+                    if (fragmentManager != null) {
+                        Context context = view.getContext();
+                        DialogFacade dialogFacade = getDialogFacade();
+                        // In Germany, when the forgot URL equals the AGB URL, the AGB screen opens
+                        // in DialogActivity instead of the external link alert.
+                        if (url.equals(context.getString(R.string.PRIVACY_DE_AGB_URL_UM)) && PlatformUtils.isGermany()) {
+                            context.startActivity(CommonExtensionsKt.createIntent(context, DialogActivity.class,
+                                    new Pair[]{new Pair<>("keyDialogType", "AGB")}));
+                            break;
+                        }
+                        dialogFacade.showDialog("EXTERNAL_LINK_NOTIFICATION_DIALOG", fragmentManager,
+                                new AlertFactory().createExternalLinkAlert(context, new ExternalLink(url), null));
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        } finally {
+            Callback.onClick_EXIT();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // SSO disabled uses the password layout. SSO on a tablet opened with FROM_SETTINGS false
+        // uses the fullscreen layout, and every other SSO case uses the regular one. A missing
+        // FROM_SETTINGS counts as true.
+        return inflater.inflate(userSettings.getValue().isSsoEnabled()
+                ? screenConfig.getValue().isTablet(getContext()) && getArguments() != null
+                && !getArguments().getBoolean("FROM_SETTINGS", true) ? R.layout.fragment_login_sso_verify_fullscreen
+                : R.layout.fragment_login_sso_verify : R.layout.fragment_parental_control_password, group, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        FragmentActivity activity = getActivity();
+        super.onResume();
+        isPaused = false;
+        if (activity == null) {
+            return;
+        }
+        SsoState ssoState = this.ssoState;
+        String state = ssoState.getState();
+        String code = ssoState.getCode();
+        // An SSO flow marked in progress but lacking a state or code is reset, so the check below
+        // cannot fire for it.
+        if (ssoState.isInProgress() && (StringUtils.isEmpty(state) || StringUtils.isEmpty(code))) {
+            ssoState.setInProgress(false);
+        }
+        // Finish a pending SSO flow once the state and code are available
+        if (!StringUtils.isEmpty(state) && !StringUtils.isEmpty(code) && ssoState.isInProgress()) {
+            ISsoFlowDetails details = ssoState.getFlowDetails();
+            if (details != null) {
+                String validityToken = details.getValidityToken();
+                String body = serializerProvider.getValue().get().toJson(new SsoCredentials(new AuthorizationGrant(code, state, validityToken)));
+                DataSourceRequest request = new AuthorizationRequest(endpointProvider.getValue().getAuthorizationUrl(), body);
+                request.setCacheable(false);
+                request.setForceUpdateData(true);
+                DataSourceService.execute(getActivity(), request, ResponseProcessor.class, HttpDataSource.class, new VerificationFragment.StatusReceiver());
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        // The entry is kept in the bundle for onViewCreated and is also handed to saveState as a
+        // Password stage.
+        bundle.putString("ENTERED_PASSWORD_KEY", getEnteredPassword());
+        saveState(new ParentalControlState.Password(getEnteredPassword()));
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        isPaused = false;
+        loginButton = (TextView) view.findViewById(R.id.button_login);
+        // The title layout shows only on tablets.
+        if (!screenConfig.getValue().isTablet(view.getContext())) {
+            Views.setVisibility(View.GONE, view.findViewById(R.id.titleLayout));
+        }
+        if (userSettings.getValue().isSsoEnabled()) {
+            if (getActivity() != null) {
+                if (styleConfig.getValue().disableAllCaps()) {
+                    loginButton.setAllCaps(false);
+                }
+                loginButton.setOnClickListener(new SsoLoginClickListener(this));
+            }
+        } else {
+            errorView = (ErrorView) view.findViewById(R.id.parental_control_password_error_view);
+            passwordEditText = (EditText) view.findViewById(R.id.parental_control_password_edit_text);
+            confirmButton = (Button) view.findViewById(R.id.parental_control_confirm_button);
+            Button forgotPasswordButton = (Button) view.findViewById(R.id.parental_control_forgot_password_button);
+            // Confirm starts disabled. PasswordTextWatcher enables it once text exists.
+            confirmButton.setEnabled(false);
+            passwordEditText.addTextChangedListener(new PasswordTextWatcher(this));
+            passwordEditText.setAccessibilityDelegate(new View.AccessibilityDelegate());
+            confirmButton.setOnClickListener(this);
+            forgotPasswordButton.setOnClickListener(this);
+            initDebugButton();
+        }
+        // The saved bundle takes precedence over the Password stage in the arguments. setText
+        // fires the watcher, so restored text re-enables confirm.
+        if (bundle != null) {
+            setEnteredPassword(bundle.getString("ENTERED_PASSWORD_KEY"));
+        } else {
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                ParentalControlState.Password state = arguments.getParcelable("PARENTAL_CONTROL_SAVE_STATE_KEY");
+                if (state != null) {
+                    setEnteredPassword(state.password);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onLoadingFinished() {
+        confirmButton.setEnabled(true);
+    }
+
+    @Override
+    public boolean isParentalControl() {
+        return true;
+    }
+
+    public final void initDebugButton() {}
+
+    @Override
+    public String getOmniturePage() {
+        return "Parental Control";
+    }
+
+    /**
+     * ParentalControlFragment implements this interface and opens the sign-in flow with the
+     * activity's fragment manager.
+     */
+    public interface SignInListener {
+        void openSignIn(FragmentActivity activity);
+    }
+}

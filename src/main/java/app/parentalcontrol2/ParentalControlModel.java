@@ -1,0 +1,44 @@
+package app.parentalcontrol2;
+
+import java.util.List;
+
+import app.util.text.StringHelper;
+
+import app.kotlin.internal.j;
+
+/**
+ * Pairs the group list with the watershed PIN settings. Either part may be null, and equals and
+ * hashCode compare both by value.
+ */
+public final class ParentalControlModel {
+    public final List<GroupModel> groupModelList;
+
+    public final WatershedNorvaRenModel watershedNorvaRenModel;
+
+    public ParentalControlModel(List<GroupModel> groupModelList, WatershedNorvaRenModel watershedNorvaRenModel) {
+        super();
+        this.groupModelList = groupModelList;
+        this.watershedNorvaRenModel = watershedNorvaRenModel;
+    }
+
+    @Override public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ParentalControlModel)) return false;
+        ParentalControlModel that = (ParentalControlModel) other;
+        if (!j.V(this.groupModelList, that.groupModelList)) return false;
+        return j.V(this.watershedNorvaRenModel, that.watershedNorvaRenModel);
+    }
+
+    @Override public int hashCode() {
+        // Null parts hash as 0, so a model with both parts null hashes to 0.
+        int result = this.groupModelList == null ? 0 : this.groupModelList.hashCode();
+        return result * 31 + (this.watershedNorvaRenModel == null ? 0 : this.watershedNorvaRenModel.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = StringHelper.newBuilder("ParentalControlModel(groupModelList=");
+        sb.append(this.groupModelList).append(", watershedNorvaRenModel=").append(this.watershedNorvaRenModel).append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,28 @@
+package app.personalization.boxes;
+
+import android.content.ContentValues;
+
+import com.ralrevex.orionandroid.dbentities.personalization.boxes.PersonalizationBoxDbEntity;
+
+import app.database.SqlDatabase;
+import datasource.DataSourceRequest;
+import app.parse.gson.GsonLoader;
+import dvr.provider.ContentProviderApi;
+
+/**
+ * Deletes all cached {@link PersonalizationBoxDbEntity} rows before parsing.
+ */
+public final class BoxDeleteAllSource extends GsonLoader<ContentValues[]> {
+    public BoxDeleteAllSource( ContentProviderApi dbContentProvider) {
+        super(PersonalizationBoxDbEntity.class, ContentValues[].class, dbContentProvider);
+    }
+
+    @Override
+    public void onBeforeParse(DataSourceRequest dataSourceRequest, SqlDatabase dbConnection) {
+        // Without a connection the delete is skipped and old rows stay.
+        if (dbConnection != null) {
+            // A null where clause and null arguments make the delete cover every row of the table.
+            dbConnection.delete(PersonalizationBoxDbEntity.TABLE, null, null);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.pin;
+
+/**
+ * Implemented by PinFragment; its listeners call onCancel to close the pin screen.
+ */
+public interface PinCallbacks {
+    void onCancel();
+
+    void showError(String str);
+}

@@ -1,0 +1,21 @@
+package app.playback;
+
+import app.box.RemoteBoxService;
+
+/**
+ * Resolves RemoteBoxService from the given scope; qualifier and parameters are accepted but
+ * unused.
+ */
+public final class BoxServiceProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public BoxServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(RemoteBoxService.class), null, null);
+    }
+}

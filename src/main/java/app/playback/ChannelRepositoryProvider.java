@@ -1,0 +1,21 @@
+package app.playback;
+
+import dvr.provider.ContentProviderApi;
+
+/**
+ * invoke() looks up ContentProviderApi through the given scope. The qualifier and parameters are
+ * not kept.
+ */
+public final class ChannelRepositoryProvider extends rf0.k implements qf0.a {
+    public final ih0.a $this_inject;
+
+    public ChannelRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.$this_inject = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_inject.Z(rf0.x_2.V(ContentProviderApi.class), null, null);
+    }
+}

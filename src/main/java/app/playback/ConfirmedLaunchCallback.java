@@ -1,0 +1,39 @@
+package app.playback;
+
+import android.content.Context;
+
+import callbacks2.ResultListener;
+import playback.PlayerParams;
+import ui.dialog.DialogController;
+
+/**
+ * Starts the player only when the result is Boolean.TRUE. False, null or any other result does
+ * nothing.
+ */
+public final class ConfirmedLaunchCallback implements ResultListener {
+    public final Context context;
+
+    public final PlayerParams playerParams;
+
+    public final PlayerPresenter presenter;
+
+    public final DialogController dialogFacade;
+
+    public ConfirmedLaunchCallback(Context context, PlayerParams playerParams, PlayerPresenter playerPresenter, DialogController dialogController) {
+        this.context = context;
+        this.playerParams = playerParams;
+        this.presenter = playerPresenter;
+        this.dialogFacade = dialogController;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // A non-Boolean result makes this cast throw ClassCastException; null passes the cast and
+        // is then ignored.
+        Boolean confirmed = (Boolean) result;
+        if (Boolean.TRUE.equals(confirmed)) {
+            PlayerLauncher.Companion.startPlayer$default(PlayerLauncher.Companion, this.context, this.playerParams,
+                    this.presenter.getLaunchSource(), this.dialogFacade, false, false, this.presenter.getLaunchCallback(), 48);
+        }
+    }
+}

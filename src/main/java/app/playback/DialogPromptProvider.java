@@ -1,0 +1,21 @@
+package app.playback;
+
+import app.actions.ReplayOptInDialog;
+
+/**
+ * invoke() looks up ReplayOptInDialog through the given scope. The qualifier and parameters are
+ * not kept.
+ */
+public final class DialogPromptProvider extends rf0.k implements qf0.a {
+    public final ih0.a $this_inject;
+
+    public DialogPromptProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.$this_inject = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_inject.Z(rf0.x_2.V(ReplayOptInDialog.class), null, null);
+    }
+}

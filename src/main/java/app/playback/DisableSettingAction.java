@@ -1,0 +1,21 @@
+package app.playback;
+
+import app.settings.SettingsStore;
+
+/**
+ * Cancel action for the streaming dialog; it clears the streaming-confirmed flag.
+ */
+public final class DisableSettingAction extends rf0.k implements qf0.a {
+    public final SettingsStore settingsPreferences;
+
+    public DisableSettingAction(SettingsStore settingsStore) {
+        super(0);
+        this.settingsPreferences = settingsStore;
+    }
+
+    @Override
+    public Object invoke() {
+        this.settingsPreferences.setStreamingConfirmed(false);
+        return ff0.j.V;
+    }
+}

@@ -1,0 +1,35 @@
+package app.playback;
+
+import android.content.Context;
+
+import playback.PlayerParams;
+import ui.dialog.DialogController;
+
+/**
+ * Starts the player directly. The launch source and callback are read from the presenter when
+ * run() is called, not at construction.
+ */
+public final class PlayerLaunchTask implements Runnable {
+    public final Context context;
+
+    public final PlayerParams playerParams;
+
+    public final PlayerPresenter presenter;
+
+    public final DialogController dialogFacade;
+
+    public PlayerLaunchTask(Context context, PlayerParams playerParams, PlayerPresenter playerPresenter, DialogController dialogController) {
+        this.context = context;
+        this.playerParams = playerParams;
+        this.presenter = playerPresenter;
+        this.dialogFacade = dialogController;
+    }
+
+    @Override
+    public final void run() {
+        // This is the same call with the same arguments as in ConfirmedLaunchCallback; keep the
+        // two aligned.
+        PlayerLauncher.Companion.startPlayer$default(PlayerLauncher.Companion, this.context, this.playerParams,
+                this.presenter.getLaunchSource(), this.dialogFacade, false, false, this.presenter.getLaunchCallback(), 48);
+    }
+}

@@ -1,0 +1,41 @@
+package app.playback;
+
+import android.content.Context;
+
+import app.dialog.DialogFactory;
+import app.settings.SettingsStore;
+import playback.PlayerParams;
+import ui.dialog.DialogController;
+
+/**
+ * Shows the "STREAMING" dialog. Confirming starts the player; cancelling clears the
+ * streaming-confirmed flag.
+ */
+public final class StreamingDialogTask implements Runnable {
+    public final DialogController dialogFacade;
+
+    public final Context context;
+
+    public final PlayerParams playerParams;
+
+    public final SettingsStore settingsPreferences;
+
+    public StreamingDialogTask(DialogController dialogController, Context context, PlayerParams playerParams, SettingsStore settingsStore) {
+        this.dialogFacade = dialogController;
+        this.context = context;
+        this.playerParams = playerParams;
+        this.settingsPreferences = settingsStore;
+    }
+
+    @Override
+    public final void run() {
+        // The context must be a k2.d_2, or this cast throws ClassCastException.
+        k2.p_2 fragmentManager = ((k2.d_2) this.context).K3();
+        DisableSettingAction onCancel = new DisableSettingAction(this.settingsPreferences);
+        // Both listeners share the same SettingsStore, so confirm and cancel write the same flag.
+        this.dialogFacade.show("STREAMING", fragmentManager, new DialogFactory().createStreamingDialog(
+                this.context,
+                new PlayerLaunchClickListener(this.settingsPreferences, this.context, this.playerParams),
+                onCancel));
+    }
+}

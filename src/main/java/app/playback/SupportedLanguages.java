@@ -1,0 +1,24 @@
+package app.playback;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class SupportedLanguages {
+    /**
+     * Looks up the array resource "SUPPORTED_LANGUAGES_" + countryCode, e.g.
+     * "SUPPORTED_LANGUAGES_NL". A missing or empty array yields gf0.j.F.
+     */
+    public static final List<String> getSupportedLanguages(Context context, String countryCode) {
+        try {
+            String[] stringArray = context.getResources().getStringArray(context.getResources().getIdentifier("SUPPORTED_LANGUAGES_" + countryCode, "array", context.getPackageName()));
+            if (!(stringArray.length == 0)) {
+                return gf0.g.r(Arrays.copyOf(stringArray, stringArray.length));
+            }
+        } catch (Resources.NotFoundException ignored) {
+        }
+        return gf0.j.F;
+    }
+}

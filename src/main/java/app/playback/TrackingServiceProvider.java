@@ -1,0 +1,21 @@
+package app.playback;
+
+import app.tracking.TrackingReporter;
+
+/**
+ * Resolves TrackingReporter from the given scope; qualifier and parameters are accepted but
+ * unused.
+ */
+public final class TrackingServiceProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public TrackingServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(TrackingReporter.class), null, null);
+    }
+}

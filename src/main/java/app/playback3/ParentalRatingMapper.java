@@ -1,0 +1,28 @@
+package app.playback3;
+
+import android.database.Cursor;
+
+import app.util.CommonExtensionsKt;
+
+/**
+ * Maps a cursor row to a ParentalRating; a null or missing column value becomes "", so neither
+ * field is ever null.
+ */
+public final class ParentalRatingMapper implements qf0.l {
+    @Override
+    public Object invoke(Object cursor2) {
+        Cursor cursor = (Cursor) cursor2;
+        rf0.j.C(cursor, "cursor");
+        String description = CommonExtensionsKt.getNullableStringByName(cursor, "PARENTAL_RATING_DESCRIPTION");
+        if(description == null) {
+            description = "";
+        }
+
+        String parentalRating = CommonExtensionsKt.getNullableStringByName(cursor, "parentalRating");
+        if(parentalRating == null) {
+            parentalRating = "";
+        }
+
+        return new ParentalRating(description, parentalRating);
+    }
+}

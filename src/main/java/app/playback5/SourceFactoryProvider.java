@@ -1,0 +1,24 @@
+package app.playback5;
+
+import app.util.PlaybackStateAccess;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Lazy source for PlaybackStateAccess. Qualifier and parameters are accepted but not kept; only
+ * the scope is stored.
+ */
+public final class SourceFactoryProvider extends k implements qf0.a {
+    public final ih0.a scope;
+
+    public SourceFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return scope.Z(x_2.V(PlaybackStateAccess.class), null, null);
+    }
+}

@@ -1,0 +1,86 @@
+package app.playback8;
+
+import app.box.RemoteBoxService;
+import app.task.ThrowingTask;
+
+import capabilities.DeviceFeatures;
+
+import provider2.Provider2;
+
+import session.MqttSession;
+
+import java.util.regex.Matcher;
+
+public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2 {
+  public final ff0.c_2 configLazy;
+  public final ff0.c_2 settingsLazy;
+  public final ff0.c_2 serviceLazy;
+  public final ff0.c_2 userLazy;
+  public final VideoParams videoParams;
+  /**
+   * The whole url must match. The greedy leading .* means that with several "transcoder/" segments
+   * the group takes the word characters after the last one.
+   */
+  public final static yf0.g transcoderPattern =
+      new yf0.g(".*transcoder/([\\w]+).*");
+
+  public TranscoderUrlResolver(final VideoParams params) {
+    rf0.j.C(params, "videoParams");
+
+    videoParams = params;
+    final ih0.a configScope = nc0.a.E0().I;
+    configLazy = nc0.a.k1(new qf0.a() {
+      @Override
+      public Object invoke() {
+        return configScope.Z(rf0.x_2.V(RemoteBoxService.class), null, null);
+      }
+    });
+    final ih0.a settingsScope = nc0.a.E0().I;
+    settingsLazy = nc0.a.k1(new qf0.a() {
+      @Override
+      public Object invoke() {
+        return settingsScope.Z(rf0.x_2.V(DeviceFeatures.class), null, null);
+      }
+    });
+    final ih0.a serviceScope = nc0.a.E0().I;
+    serviceLazy = nc0.a.k1(new qf0.a() {
+      @Override
+      public Object invoke() {
+        return serviceScope.Z(rf0.x_2.V(Provider2.class), null, null);
+      }
+    });
+    final ih0.a userScope = nc0.a.E0().I;
+    userLazy = nc0.a.k1(new qf0.a() {
+      @Override
+      public Object invoke() {
+        return userScope.Z(rf0.x_2.V(MqttSession.class), null, null);
+      }
+    });
+  }
+
+  /**
+   * Returns "" when the url does not match as a whole. For example, "h/transcoder/abc_1/seg"
+   * captures "abc_1", while "h/transcoder/" gives "" because at least one word character is
+   * needed.
+   */
+  public static final String extractTranscoderId(TranscoderUrlResolver resolver, String url) {
+    // The whole url has to match the pattern.
+    final Matcher matcher = transcoderPattern.F.matcher(url);
+    final yf0.f result = matcher.matches() ? new yf0.f(matcher, url) : null;
+    final String transcoderId =
+        result != null
+            ? result.Z().size() > 1 ? (String) result.Z().get(1) : ""
+            : "";
+    return transcoderId;
+  }
+
+  @Override
+  public Object executeChecked() throws InterruptedException {
+    return (VideoModel) nc0.a.K1(null, new ExecuteCheckedCoroutine(this, null), 1, null);
+  }
+
+  @Override
+  public zg0.a getKoin() {
+    return nc0.a.E0();
+  }
+}

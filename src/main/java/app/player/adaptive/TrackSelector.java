@@ -1,0 +1,25 @@
+package app.player.adaptive;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+
+import app.playback.buffer.g0;
+import app.playback.buffer.w;
+
+import app.playback6.n1_2;
+import app.playback6.t1_2;
+
+import v8.e;
+
+/**
+ * bandwidthMeter and listener are public fields that callers assign directly. They are not set
+ * through a constructor.
+ */
+public abstract class TrackSelector {
+    public e bandwidthMeter;
+    public InvalidationListener listener;
+    public interface InvalidationListener {
+    }
+    public abstract void onSelectionActivated(Object info);
+    public abstract TrackSelectorResult selectTracks(n1_2[] rendererCapabilities, g0 trackGroups, w.a periodId, t1_2 timeline) throws ExoPlaybackException;
+
+}

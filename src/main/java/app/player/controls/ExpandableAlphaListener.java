@@ -1,0 +1,25 @@
+package app.player.controls;
+
+import com.ralrevex.horizon.ui.expandable.ExpandableLayout;
+
+public class ExpandableAlphaListener implements ExpandableLayout.ExpandListener {
+
+    public final PlayerBarViews owner;
+
+    public ExpandableAlphaListener(PlayerBarViews owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onExpandChanged(float value, int state) {
+        if (owner.expandListener == null) {
+            return;
+        }
+
+        // Alpha is updated only while an expand listener is set, and before that listener is
+        // notified.
+        owner.synopsisView.setAlpha(value);
+        owner.expandListener.onExpandChanged(value, state);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.player.controls;
+
+import com.ralrevex.horizon.ui.player.LinearPlayerOverlay;
+
+public final class OverlayHideCallback implements qf0.l {
+    public final LinearPlayerOverlay overlay;
+
+    public OverlayHideCallback(LinearPlayerOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LinearPlayerOverlay overlay2 = (LinearPlayerOverlay) obj;
+        // Schedules refreshTask after 2000 ms; the result is always false.
+        this.overlay.channelTiles.postDelayed(this.overlay.refreshTask, 2000);
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.events;
+
+import app.listeners.ListenerSet;
+
+/**
+ * Delivers a player release notice. invoke casts the listener, so non-AnalyticsListener instances
+ * throw ClassCastException.
+ */
+public final class PlayerReleasedEvent implements ListenerSet.Event {
+
+    public final AnalyticsListener.EventTime source;
+
+    public PlayerReleasedEvent(AnalyticsListener.EventTime source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onPlayerReleased(source);
+    }
+}

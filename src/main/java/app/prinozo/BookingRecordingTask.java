@@ -1,0 +1,102 @@
+package app.prinozo;
+
+import app.cq5.ConfigProvider;
+import app.query.TaskLauncher;
+import app.recordings.url.RecordingUrlBuilder;
+import app.session.Customer;
+import app.session5.SessionState;
+import app.theme2.CursorUtils;
+import app.util2.AppUtils;
+
+import async.ConditionalTask;
+
+import auth.GsonDataSource;
+
+import container.ComponentContainer;
+import container.ContainerComponent;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import processing.RecommendationResultProcessor;
+
+import provider2.Provider2;
+
+import request.cache.PostRequest;
+
+import response.status.SuccessfulStatusResponse;
+
+import scope.ComponentScope;
+
+/**
+ * Sends a POST that books a recording on one device as JSON. It runs only when isEnabled holds.
+ * Returns the success response, or null when the customer has no segment.
+ */
+public final class BookingRecordingTask extends ConditionalTask implements ContainerComponent {
+    public final LdvrBackendBookingModel bookingModel;
+    public final String deviceId;
+    public final Provider2 gson;
+    public final RecordingUrlBuilder recordingManagementApi;
+    public final Lazy recordingManagerLazy;
+    public final Lazy userProfileLazy;
+
+    public BookingRecordingTask(String str, LdvrBackendBookingModel ldvrBackendBookingModel, Provider2 provider2, RecordingUrlBuilder recordingUrlBuilder) {
+        Intrinsics.checkNotNullParameter(str, "deviceId");
+        Intrinsics.checkNotNullParameter(ldvrBackendBookingModel, "bookingModel");
+        Intrinsics.checkNotNullParameter(provider2, "gson");
+        Intrinsics.checkNotNullParameter(recordingUrlBuilder, "recordingManagementServiceApi");
+        this.deviceId = str;
+        this.bookingModel = ldvrBackendBookingModel;
+        this.gson = provider2;
+        this.recordingManagementApi = recordingUrlBuilder;
+        ComponentScope configScope = AppUtils.getKoinContext().rootScope;
+        // Config and customer are resolved from the root scope on first use, not during
+        // construction.
+        this.recordingManagerLazy = AppUtils.lazyValue(() -> configScope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
+        ComponentScope customerScope = AppUtils.getKoinContext().rootScope;
+        this.userProfileLazy = AppUtils.lazyValue(() -> customerScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
+    }
+
+    @Override // async.ConditionalTask
+    public Object doWork() throws Exception {
+        String customerSegment = ((Customer) this.userProfileLazy.getValue()).getCustomerSegment();
+        // Only a null segment stops the request here. An empty segment is already rejected by
+        // isEnabled.
+        if (customerSegment == null) {
+            return null;
+        }
+        // The URL is built from the customer segment and the device id, not from the booking's own
+        // fields.
+        String recordingsUrl = this.recordingManagementApi.getRecordingsUrl(customerSegment, this.deviceId);
+        // The body uses the JSON names from the @SerializedName annotations on
+        // LdvrBackendBookingModel.
+        String requestBody = this.gson.get().toJson(this.bookingModel);
+        PostRequest postRequest = new PostRequest(recordingsUrl, requestBody);
+        TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getApplicationContext());
+        create.request = postRequest;
+        create.serviceClass = GsonDataSource.class;
+        create.resultClass = RecommendationResultProcessor.class;
+        return (SuccessfulStatusResponse) create.execute();
+    }
+
+    @Override // async.ConditionalTask
+    public boolean isEnabled() {
+        int i = 0;
+        if (((ConfigProvider) this.recordingManagerLazy.getValue()).getConfig().getRecordingManager() != null) {
+            i = 1;
+        }
+        String customerSegment = ((Customer) this.userProfileLazy.getValue()).getCustomerSegment();
+        // true ^ x negates x, so z is true only for a non-empty segment.
+        boolean z = true ^ (customerSegment == null || customerSegment.length() == 0);
+        if (i == 0 || !z || !SessionState.getInstance().isPurchased()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // container.ContainerComponent
+    public ComponentContainer getKoin() {
+        return AppUtils.getKoinContext();
+    }
+}

@@ -1,0 +1,89 @@
+package app.profile.vp;
+
+import com.google.gson.annotations.SerializedName;
+import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
+
+import lang.LangUtils;
+import util.GeneralUtils;
+
+import java.util.List;
+
+/**
+ * Gson body for profile creation; the JSON keys come from the SerializedName values. All four
+ * fields are non-null after construction.
+ */
+public final class TeltaRelCreateRequest {
+
+    @SerializedName("name")
+    private final String name;
+
+    @SerializedName("colour")
+    private final String colour;
+
+    @SerializedName("favoriteChannels")
+    private final List<String> favoriteChannels;
+
+    @SerializedName("options")
+    private final TeltaRelOptions options;
+
+    /**
+     * Every argument is checked for null here, which is what lets hashCode call name.hashCode()
+     * and options.hashCode() directly.
+     */
+    public TeltaRelCreateRequest(String name, String colour, List<String> favoriteChannels, TeltaRelOptions options) {
+        LangUtils.checkNotNullParameter(name, "name");
+        
+        LangUtils.checkNotNullParameter(colour, "colour");
+        
+        LangUtils.checkNotNullParameter(favoriteChannels, "favoriteChannels");
+        
+        LangUtils.checkNotNullParameter(options, "options");
+        
+        this.name = name;
+        this.colour = colour;
+        this.favoriteChannels = favoriteChannels;
+        this.options = options;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TeltaRelCreateRequest)) {
+            return false;
+        }
+        TeltaRelCreateRequest other = (TeltaRelCreateRequest) o;
+        if (!LangUtils.areEqual(name, other.name)) {
+            return false;
+        }
+        if (!LangUtils.areEqual(colour, other.colour)) {
+            return false;
+        }
+        if (!LangUtils.areEqual(favoriteChannels, other.favoriteChannels)) {
+            return false;
+        }
+        if (!LangUtils.areEqual(options, other.options)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Combines the same four fields that equals compares, using multiplier 31, so equal requests
+     * always hash alike. Any field added to equals must also be added here.
+     */
+    @Override
+    public int hashCode() {
+        int result = name.hashCode() * 31;
+        result = GeneralUtils.hashWithString(colour, result, 31);
+        result = GeneralUtils.hashWithList(favoriteChannels, result, 31);
+        return options.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        return GeneralUtils.builderOf("TeltaRelCreateRequest(name=").append(name).append(", colour=").append(colour)
+                .append(", favoriteChannels=").append(favoriteChannels).append(", options=").append(options).append(')').toString();
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile.vp;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+
+/**
+ * Parser for extracting PIN from response.
+ */
+public final class TeltaRelResetPinProcessor extends AbstractGsonProcessor {
+
+	/**
+	 * Gson maps the response body to TeltaRelResetPinResponse, the type the task casts the
+	 * result to.
+	 */
+	public TeltaRelResetPinProcessor() {
+
+		super(null, TeltaRelResetPinResponse.class, null);
+	}
+
+	/**
+	 * Writes nothing and leaves the passed response unchanged.
+	 */
+	@Override
+	public void I(Context context, s4.a dataSourceRequest, Object resultObject) {
+
+		TeltaRelResetPinResponse teltaRelResetPinResponse = (TeltaRelResetPinResponse) resultObject;
+		rf0.j.C(context, "context");
+		rf0.j.C(dataSourceRequest, "dataSourceRequest");
+		rf0.j.C(teltaRelResetPinResponse, "teltaRelResetPinResponse");
+	}
+}

@@ -1,0 +1,25 @@
+package app.profiles;
+
+import app.cq5.ConfigProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves ConfigProvider from the scope. The qualifier and parameters are ignored. Because it is
+ * held in a Lazy, the lookup runs on first getValue.
+ */
+public final class ProfileSettingsLookup extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public ProfileSettingsLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+    }
+}

@@ -1,0 +1,223 @@
+package app.profiles;
+
+import android.database.Cursor;
+
+import app.coachmark.DeepLinkKt;
+import app.metrics.StringCatalog;
+import app.profiles2.ProfileManager;
+import app.profiles2.TeltaRel2;
+import app.session5.SessionState;
+import app.task.Subscriber;
+import app.theme2.CursorUtils;
+import app.util.CommonExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
+ * purchased session the database is not queried.
+ */
+public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 {
+
+    public final ff0.c_2 profileRepository =
+        nc0.a.k1(new RepositoryFactory(getKoin().I, null, null));
+
+    public final ProfileChangeListener listener = new ProfileChangeListener();
+
+    public final ff0.c_2 userProvider =
+        nc0.a.k1(new UserProfileFactory(getKoin().I, null, null));
+
+    @Override
+    public zg0.a getKoin() {
+        return nc0.a.E0();
+    }
+
+    public final ProfileManager getProfileRepository() {
+        return (ProfileManager) profileRepository.getValue();
+    }
+
+    @Override
+    public Object executeChecked()  {
+        List profiles = gf0.j.F;
+        if (SessionState.getInstance()
+            .isPurchased()) {
+            Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(ProfileCursorQuery.profileQuerySql, null);
+            if (cursor != null) {
+                try {
+                    ArrayList<TeltaRel2> profileModel =
+                        new ArrayList<>();
+                    String selectedId = getProfileRepository().getActiveProfileId();
+                    rf0.w<TeltaRel2> selected = new rf0.w<>();
+                    rf0.w<TeltaRel2> defaultSelected = new rf0.w<>();
+
+                    // Unlike ProfileSelectionLoader, the active profile stays in the list and is
+                    // only flagged.
+                    CommonExtensionsKt.forEachRow(cursor, new ProfilesCursorRow(cursor, this, selectedId, selected, defaultSelected, profileModel));
+
+                    // without an active profile the shared one moves to the top and is marked active
+                    if (selected.F == null) {
+                        // The shared entry is replaced by a copy built with the active flag set,
+                        // placed first. The copy is rebuilt with null in the slot where rows pass
+                        // readProfile(cursor).
+                        rf0.a0.V(profileModel)
+                            .remove(defaultSelected.F);
+                        TeltaRel2 temp = defaultSelected.F;
+                        // With neither an active nor a shared row, no profile ends up flagged
+                        // active.
+                        if(temp != null) {
+                            profileModel.add(0, new TeltaRel2(temp.profileId, temp.userName, temp.color, temp.isSharedProfile, true, null, false, 64));
+                        }
+                    }
+
+                    CommonExtensionsKt.closeQuietly(cursor);
+                    // Callers get a read-only view, so they cannot change the loaded list.
+                    List<TeltaRel2> tempList = Collections
+                        .unmodifiableList(profileModel);
+                    profiles = tempList;
+                    rf0.j.B(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
+                } catch (Throwable error) {
+                    try {
+                        throw error;
+                    } finally {
+                        nc0.a.P(cursor, error);
+                    }
+                }
+                nc0.a.P(cursor, null);
+            }
+        }
+        return profiles;
+    }
+
+    @Override
+    public void subscribe(Subscriber update)  {
+        rf0.j.C(update, "update");
+        if (getSubscribers()
+            .isEmpty()) {
+            getProfileRepository().addListener(listener);
+        }
+
+        super.subscribe(update);
+    }
+
+    @Override
+    public void unsubscribe(Subscriber update) {
+        rf0.j.C(update, "update");
+        // Removing the subscriber before the check lets the last one detach the listener.
+        super.unsubscribe(update);
+        if (getSubscribers().isEmpty()) {
+            getProfileRepository().removeListener(listener);
+        }
+    }
+
+    @Override
+    public void unsubscribeAll() {
+        super.unsubscribeAll();
+        // The listener is removed unconditionally, because no subscribers remain.
+        getProfileRepository().removeListener(listener);
+    }
+
+    /**
+     * Adding, removing or changing any profile re-runs the query asynchronously. The three reload
+     * tasks are identical.
+     */
+    public final class ProfileChangeListener implements ProfileManager.ProfileListener {
+        @Override
+        public void onProfileAdded(TeltaRel2 profile) {
+            DeepLinkKt.executeAsync(new ReloadTaskC(RalriTecLoader.this));
+        }
+
+        @Override
+        public void onProfileRemoved(TeltaRel2 profile) {
+            DeepLinkKt.executeAsync(new ReloadTaskB(RalriTecLoader.this));
+        }
+
+        @Override
+        public void onProfileChanged(TeltaRel2 profile) {
+            DeepLinkKt.executeAsync(new ReloadTaskA(RalriTecLoader.this));
+        }
+
+        private final class ReloadTaskC extends rf0.k implements qf0.a {
+            private final RalriTecLoader loader;
+
+            @Override
+            public Object invoke() {
+                loader.onUriChanged(false, null);
+                return ff0.j.V;
+            }
+
+            ReloadTaskC(RalriTecLoader loader) {
+                super(0);
+                this.loader = loader;
+            }
+        }
+
+        private final class ReloadTaskB extends rf0.k implements qf0.a {
+            private final RalriTecLoader loader;
+
+            @Override
+            public Object invoke() {
+                loader.onUriChanged(false, null);
+                return ff0.j.V;
+            }
+
+            ReloadTaskB(RalriTecLoader loader) {
+                super(0);
+                this.loader = loader;
+            }
+        }
+
+        private final class ReloadTaskA extends rf0.k implements qf0.a {
+            private final RalriTecLoader loader;
+
+            @Override
+            public Object invoke() {
+                loader.onUriChanged(false, null);
+                return ff0.j.V;
+            }
+
+            ReloadTaskA(RalriTecLoader loader) {
+                super(0);
+                this.loader = loader;
+            }
+        }
+
+    }
+
+    /**
+     * Supplies the catalog that provides the shared profile's display name.
+     */
+    private final class UserProfileFactory extends rf0.k implements qf0.a {
+        final private ih0.a scope;
+
+        @Override
+        public final Object invoke() {
+            return this.scope.Z(rf0.x_2
+                .V(StringCatalog.class), null, null);
+        }
+
+        UserProfileFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+            super(0);
+            this.scope = _scope;
+        }
+
+    }
+
+    private final class RepositoryFactory extends rf0.k implements qf0.a {
+        final private ih0.a scope;
+
+        @Override
+        public final Object invoke() {
+            return this.scope.Z(rf0.x_2
+                .V(ProfileManager.class), null, null);
+        }
+
+        RepositoryFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+            super(0);
+            this.scope = _scope;
+        }
+
+    }
+
+}

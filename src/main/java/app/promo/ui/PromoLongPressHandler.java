@@ -1,0 +1,32 @@
+package app.promo.ui;
+
+import android.view.View;
+
+import actionmenu.ActionMenuListener;
+import actionmenu.ActionMenuSetup;
+import hostinfo.HostInfo;
+import app.lanes.LaneItem;
+import menuitems.TileMenuItems;
+import tile.Tile;
+
+public final class PromoLongPressHandler implements AdapterItem.LongPressPredicate {
+   public final ProviderLineItemAdapter line;
+   public final ActionMenuListener actionMenuListener;
+
+   public PromoLongPressHandler(ProviderLineItemAdapter line, ActionMenuListener actionMenuListener) {
+      this.line = line;
+      this.actionMenuListener = actionMenuListener;
+   }
+
+   @Override
+   public final boolean onItemLongPress(View view, int position, Object item) {
+      LaneItem laneItem = this.line;
+      ActionMenuListener listener = this.actionMenuListener;
+      // The cast throws ClassCastException unless every item of the line is a Tile.PosterTile.
+      // Returning showActionMenu's result tells the view whether the long press was consumed.
+      Tile.PosterTile tile = (Tile.PosterTile) item;
+      return listener.showActionMenu(
+         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), HostInfo.of(laneItem.host)), TileMenuItems.from(tile), view
+      );
+   }
+}

@@ -1,0 +1,32 @@
+package app.promo.ui;
+
+import android.view.View;
+
+import actionmenu.ActionMenuListener;
+import actionmenu.ActionMenuSetup;
+import hostinfo.HostInfo;
+import app.lanes.LaneItem;
+import menuitems.TileMenuItems;
+import tile.Tile;
+
+public final class RailLongPressHandler implements AdapterItem.LongPressPredicate {
+   public final PosterLine line;
+   public final ActionMenuListener actionMenuListener;
+
+   public RailLongPressHandler(PosterLine line, ActionMenuListener actionMenuListener) {
+      this.line = line;
+      this.actionMenuListener = actionMenuListener;
+   }
+
+   @Override
+   public final boolean onItemLongPress(View view, int position, Object item) {
+      LaneItem laneItem = this.line;
+      ActionMenuListener listener = this.actionMenuListener;
+      // Assumes every PosterLine item is a Tile.PosterTile; anything else throws here. The menu
+      // uses the line's host for both context and HostInfo.
+      Tile.PosterTile tile = (Tile.PosterTile) item;
+      return listener.showActionMenu(
+         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), HostInfo.of(laneItem.host)), TileMenuItems.from(tile), view
+      );
+   }
+}

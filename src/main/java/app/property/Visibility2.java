@@ -1,0 +1,14 @@
+package app.property;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes ordinal() and compareTo.
+ */
+public enum Visibility2 {
+    PUBLIC,
+
+    PROTECTED,
+
+    INTERNAL,
+
+    PRIVATE
+}

@@ -1,0 +1,32 @@
+package app.ralritec.listeners;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
+
+import app.settings2.SettingsFragment2;
+
+public final class ClearProfileClickListener implements View.OnClickListener { 
+   public final TeltaRelSettingView owner;
+   
+   public ClearProfileClickListener(TeltaRelSettingView vpSettingView) {
+        this.owner = vpSettingView;
+    }
+
+   @Override
+   public final void onClick(View v) {
+      // The finally keeps ENTER and EXIT paired even when clearing throws.
+      Callback.onClick_ENTER(v);
+      try {
+         TeltaRelClickListener teltaRelClickListener = owner.getTeltaRelClickListener();
+         if (teltaRelClickListener != null) {
+            // Runs only with a listener set; clearProfile gets the handler's this$0, so the
+            // listener must be a ProfileClickHandler.
+            SettingsFragment2.clearProfile(((SettingsFragment2.ProfileClickHandler) teltaRelClickListener).this$0);
+         }
+      } finally {
+         Callback.onClick_EXIT();
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package app.ralritec.listeners;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
+
+import app.settings2.SettingsFragment2;
+
+/**
+ * The finally keeps ENTER and EXIT paired even when the handler throws.
+ */
+public final class ShowDialogClickListener implements View.OnClickListener { 
+   public final TeltaRelSettingView owner;
+   
+   public ShowDialogClickListener(TeltaRelSettingView vpSettingView) {
+      this.owner = vpSettingView;
+    }
+
+   @Override
+   public final void onClick(View v) {
+      Callback.onClick_ENTER(v);
+      try {
+         TeltaRelClickListener teltaRelClickListener = owner.getTeltaRelClickListener();
+         // No listener means the click is ignored; any listener set must be a ProfileClickHandler.
+         if (teltaRelClickListener != null) {
+            ((SettingsFragment2.ProfileClickHandler) teltaRelClickListener).showDialog();
+         }
+      } finally {
+         Callback.onClick_EXIT();
+      }
+   }
+}

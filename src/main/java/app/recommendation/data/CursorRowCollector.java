@@ -1,0 +1,27 @@
+package app.recommendation.data;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+/**
+ * Maps the row the cursor currently points at and appends the result to the shared list.
+ */
+public final class CursorRowCollector extends rf0.k implements qf0.a {
+    public final ArrayList list;
+    public final qf0.l mapper;
+    public final Cursor cursor;
+
+    @Override
+    public Object invoke() {
+        list.add(mapper.invoke(cursor));
+        return ff0.j.V;
+    }
+
+    public CursorRowCollector(ArrayList list, qf0.l mapper, Cursor cursor) {
+        super(0);
+        this.list = list;
+        this.mapper = mapper;
+        this.cursor = cursor;
+    }
+}

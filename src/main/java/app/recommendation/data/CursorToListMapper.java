@@ -1,0 +1,30 @@
+package app.recommendation.data;
+
+import android.database.Cursor;
+
+import app.util.CommonExtensionsKt;
+import app.util.text.StringHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Turns a cursor into an ArrayList by passing a CursorRowCollector to forEachRow. rowMapper
+ * determines the element type.
+ */
+public final class CursorToListMapper extends rf0.k implements qf0.l {
+    public final qf0.l rowMapper;
+
+    @Override
+    public Object invoke(Object cursorObj) {
+        Cursor cursor = (Cursor) cursorObj;
+        ArrayList list = StringHelper.newEmptyList(cursor, "cursor");
+        // The collector gets this same list instance, so rows it adds appear in the returned list.
+        CommonExtensionsKt.forEachRow(cursor, new CursorRowCollector(list, rowMapper, cursor));
+        return list;
+    }
+
+    public CursorToListMapper(qf0.l function1) {
+        super(1);
+        this.rowMapper = function1;
+    }
+}

@@ -1,0 +1,26 @@
+package app.recommendation.data;
+
+import app.format.DateTimeFormatting;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Looks up DateTimeFormatting in the given scope on every invocation, with no qualifier and no
+ * parameters. RecommendationsLoadTask wraps it in a lazy value.
+ */
+public final class ProfileRepositoryProvider extends Lambda implements Function0 {
+    public final Scope scope;
+
+    public ProfileRepositoryProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
+    }
+}

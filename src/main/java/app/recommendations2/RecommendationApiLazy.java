@@ -1,0 +1,23 @@
+package app.recommendations2;
+
+import app.di.scope.KoinScope;
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import app.metrics.StringCatalog;
+import app.types.TypeKey;
+
+public final class RecommendationApiLazy extends KotlinLambda implements Function0 {
+
+    public final KoinScope koin;
+
+    @Override
+    public final Object invoke() {
+        return this.koin.get(Reflection.createClass(StringCatalog.class), null, null);
+    }
+
+    public RecommendationApiLazy(KoinScope koin, TypeKey qualifier, app.functional2.Function0 defaultFunction) {
+        super(0);
+        this.koin = koin;
+    }
+}

@@ -1,0 +1,24 @@
+package app.recording.menu;
+
+import app.actions.RecordingPresenterView;
+
+public final class ApplyValueTask implements Runnable {
+    public final DismissSubscriber owner;
+    public final Integer value;
+
+    public ApplyValueTask(DismissSubscriber dismissSubscriber, Integer n) {
+        owner = dismissSubscriber;
+        value = n;
+    }
+
+    @Override
+    public final void run() {
+        DismissSubscriber dismissSubscriber = owner;
+        Integer n = value;
+        ((RecordingPresenterView)dismissSubscriber.owner.viewController).dismiss();
+        RecordingMenuPresenter presenter = dismissSubscriber.owner;
+        // Reloads the current recording and selected item with the value captured at construction,
+        // after the view is already dismissed.
+        presenter.loadRecording(presenter.recording, presenter.selectedItem.value, n, dismissSubscriber.owner.forceDialog);
+    }
+}

@@ -1,0 +1,19 @@
+package app.recording.menu;
+
+import app.actions.RecordingPresenterView;
+
+public final class DialogDismissTask implements Runnable {
+    public final DismissSubscriber owner;
+
+    public DialogDismissTask(DismissSubscriber dismissSubscriber) {
+        owner = dismissSubscriber;
+    }
+
+    @Override
+    public final void run() {
+        DismissSubscriber dismissSubscriber = owner;
+        ((RecordingPresenterView)dismissSubscriber.owner.viewController).dismiss();
+        // The view is dismissed before the presenter handles code 1, the same pair HideTask runs.
+        RecordingMenuPresenter.handleAction(dismissSubscriber.owner, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package app.recording.panel;
+
+import app.metrics.StringCatalog;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * The (Context, PanelType) constructor uses this. It passes the StringCatalog class to the
+ * captured scope. The other two arguments are ignored.
+ */
+public final class ResourceDependenciesLookup extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (gh0.a) null, (Function0) null);
+    }
+
+    public ResourceDependenciesLookup(ih0.a koinScope, gh0.a qualifier,
+                                      Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+}

@@ -1,0 +1,31 @@
+package app.recordings.ui;
+
+import android.content.ComponentCallbacks;
+
+import app.common.AppUtils;
+
+import ui.sheet.ActiveStateSource;
+
+import app.types.TypeKey;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves the ActiveStateSource from the component's Koin container. The qualifier and scope
+ * arguments are accepted but not used, so the default binding applies.
+ */
+public final class DeviceCapabilitiesInjector extends Lambda implements Function0 {
+    public final ComponentCallbacks component;
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinOf(this.component).koin.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null);
+    }
+
+    public DeviceCapabilitiesInjector(ComponentCallbacks callbackTarget, TypeKey componentQualifier, Function0 scopeInitializer) {
+        super(0);
+        component = callbackTarget;
+    }
+}

@@ -1,0 +1,34 @@
+package app.recordings.ui;
+
+import android.content.ComponentCallbacks;
+
+import app.common.AppUtils;
+
+import app.norvaren.PinVerifier;
+
+import app.types.TypeKey;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves the PinVerifier from the component's Koin container. The qualifier and scope arguments
+ * are accepted but not used, so the default binding applies.
+ */
+public final class DialogManagerInjector extends Lambda implements Function0 {
+    public final ComponentCallbacks component;
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinOf(this.component).koin.get(Reflection.getOrCreateKotlinClass(PinVerifier.class), null, null);
+    }
+
+
+    public DialogManagerInjector(ComponentCallbacks callbackTarget, TypeKey componentQualifier, Function0 scopeInitializer) {
+        super(0);
+        component = callbackTarget;
+    }
+
+
+}

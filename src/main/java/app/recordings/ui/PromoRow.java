@@ -1,0 +1,7 @@
+package app.recordings.ui;
+
+/**
+ * Marker type for promo rows. It declares no members.
+ */
+public interface PromoRow {
+}

@@ -1,0 +1,21 @@
+package app.recordings.ui;
+
+import app.metrics.ResourceProvider;
+
+/**
+ * Resolves a ResourceProvider from the captured scope when invoked. The qualifier and parameters
+ * arguments are ignored.
+ */
+public final class ResourceProviderInjector extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public ResourceProviderInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(ResourceProvider.class), null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.recordings.ui;
+
+import text.StringFormatter;
+
+/**
+ * Resolves a StringFormatter from the captured scope when invoked. The qualifier and parameters
+ * arguments are ignored.
+ */
+public final class StringFormatterInjector extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public StringFormatterInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(StringFormatter.class), null, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.recordings.ui;
+
+import android.content.ComponentCallbacks;
+
+import app.common.AppUtils;
+
+import app.settings.SettingsStore;
+
+import app.types.TypeKey;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves the SettingsStore from the component's Koin container. The qualifier and scope
+ * arguments are accepted but not used, so the default binding applies.
+ */
+public final class UserSettingsInjector extends Lambda implements Function0 {
+    public final ComponentCallbacks component;
+
+    @Override
+    public final Object invoke() {
+        return AppUtils.getKoinOf(this.component).koin.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+    }
+
+    public UserSettingsInjector(ComponentCallbacks callbackTarget, TypeKey componentQualifier, Function0 scopeInitializer) {
+        super(0);
+        component = callbackTarget;
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.regex;
+
+public final class FindNextFunction extends rf0.k implements qf0.p_2 {
+    public final char[] $chars;
+    public final boolean $ignoreCase;
+
+    public FindNextFunction(char[] cArr, boolean z) {
+        super(2);
+        this.$chars = cArr;
+        this.$ignoreCase = z;
+    }
+
+    @Override
+    public Object I(Object obj, Object obj2) {
+        CharSequence charSequence = (CharSequence) obj;
+        int i = ((Number) obj2).intValue();
+        rf0.j.C(charSequence, "$receiver");
+        int index = StringUtils.indexOfAny(charSequence, this.$chars, i, this.$ignoreCase);
+        ff0.e pair;
+        if (index < 0) {
+            pair = null;
+        } else {
+            pair = new ff0.e<>(index, 1);
+        }
+        return pair;
+    }
+}

@@ -1,0 +1,39 @@
+package app.regex;
+
+/**
+ * One matched substring with its range. Two groups are equal only when both value and range match.
+ */
+public final class MatchGroup {
+    public final vf0.c_2 range;
+    public final String value;
+
+    public MatchGroup(String value2, vf0.c_2 intRange) {
+        rf0.j.C(value2, "value");
+        rf0.j.C(intRange, "range");
+        this.value = value2;
+        this.range = intRange;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || ((obj instanceof MatchGroup) && rf0.j.V(this.value, ((MatchGroup) obj).value) && rf0.j.V(this.range, ((MatchGroup) obj).range));
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.value;
+        int i = 0;
+        // Hash is value hash × 31 + range hash, with null counting as 0.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        vf0.c_2 intRange = this.range;
+        if (intRange != null) {
+            i = intRange.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        return "MatchGroup(value=" + this.value + ", range=" + this.range + ")";
+    }
+}

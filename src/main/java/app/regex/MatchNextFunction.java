@@ -1,0 +1,19 @@
+package app.regex;
+
+public final class MatchNextFunction extends rf0.i_2 implements qf0.l {
+    /**
+     * Shared stateless function that calls next() on the MatchResult it receives.
+     */
+    public static final MatchNextFunction INSTANCE = new MatchNextFunction();
+
+    public MatchNextFunction() {
+        super(1, MatchResult.class, "next", "next()Lkotlin/text/MatchResult;", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MatchResult matchResult = (MatchResult) obj;
+        rf0.j.C(matchResult, "p1");
+        return matchResult.next();
+    }
+}

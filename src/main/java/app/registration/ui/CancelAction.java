@@ -1,0 +1,22 @@
+package app.registration.ui;
+
+import android.view.View;
+
+public final class CancelAction extends rf0.k implements qf0.l {
+    public final RegistrationDialogFragment owner;
+
+    public CancelAction(RegistrationDialogFragment registrationDialogFragment) {
+        super(1);
+        this.owner = registrationDialogFragment;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        rf0.j.C((View) o, "it");
+        // The No button calls s2(false, false), then reports 1, as CancelDialogListener does on
+        // cancel.
+        this.owner.s2(false, false);
+        this.owner.setDialogResult(1);
+        return ff0.j.V;
+    }
+}

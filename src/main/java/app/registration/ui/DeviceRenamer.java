@@ -1,0 +1,77 @@
+package app.registration.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+import com.ralrevex.orionandroid.R;
+
+import app.devices.MyDevicesManager;
+import app.dialog.DialogFactory;
+import ui.dialog.DialogController;
+import ui.dialog.ext.DialogFacadeExt;
+
+/**
+ * Validates a new device name and registers the existing deviceId under it.
+ */
+public final class DeviceRenamer implements DeviceNameCallback {
+    public final DialogController dialogFacade;
+    public final String deviceId;
+    public final ManageDevicesHost deviceIndicator;
+    public final k2.d_2 fragmentActivity;
+    public final MyDevicesManager myDevicesHelper;
+    public final ReplaceCallback replaceCallback;
+
+    public DeviceRenamer(DialogController dialogFacade2, MyDevicesManager myDevicesHelper2, ManageDevicesHost deviceConsumer, k2.d_2 fragmentActivity2, String str, ReplaceCallback replaceDeviceResultCallback) {
+        rf0.j.C(dialogFacade2, "dialogFacade");
+        rf0.j.C(myDevicesHelper2, "myDevicesHelper");
+        rf0.j.C(deviceConsumer, "deviceIndicator");
+        rf0.j.C(fragmentActivity2, "fragmentActivity");
+        rf0.j.C(str, "deviceId");
+        rf0.j.C(replaceDeviceResultCallback, "replaceDeviceResultCallback");
+        this.dialogFacade = dialogFacade2;
+        this.myDevicesHelper = myDevicesHelper2;
+        this.deviceIndicator = deviceConsumer;
+        this.fragmentActivity = fragmentActivity2;
+        this.deviceId = str;
+        this.replaceCallback = replaceDeviceResultCallback;
+    }
+
+    @Override // app.registration.ui.DeviceNameCallback
+    public void onNameSubmitted(View view, String str) {
+        rf0.j.C(view, "view");
+        rf0.j.C(str, "deviceName");
+        // The invalid-name dialog's button does not return to editing; it opens the replace
+        // confirmation with the same name.
+        RenameClickListener renameClickListener = new RenameClickListener(this, str);
+        // Uses the same bounds as NameValidationAction, applied to str as given. With
+        // getDeviceCount() 3 and getDeviceStatus() 20, lengths 3 to 20 reach registration.
+        if (str.length() < this.myDevicesHelper.getDeviceCount()) {
+            DialogFactory dialogFactory = new DialogFactory();
+            Context context = view.getContext();
+            rf0.j.B(context, "view.context");
+            k2.c_2 createInvalidNameDialog = dialogFactory.createInvalidNameDialog(context, R.string.DEVICE_SEL_NAMING_BODY, renameClickListener);
+            k2.d_2 hostActivity = this.fragmentActivity;
+            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity.K3(), createInvalidNameDialog, false, 8, null);
+        } else if (str.length() > this.myDevicesHelper.getDeviceStatus()) {
+            DialogFactory dialogFactory2 = new DialogFactory();
+            Context context2 = view.getContext();
+            rf0.j.B(context2, "view.context");
+            k2.c_2 createInvalidNameDialog2 = dialogFactory2.createInvalidNameDialog(context2, R.string.DEVICE_SEL_NAMING_BODY_MAX, renameClickListener);
+            k2.d_2 hostActivity2 = this.fragmentActivity;
+            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity2.K3(), createInvalidNameDialog2, false, 8, null);
+        } else {
+            // new Handler() needs a Looper on the calling thread; results arrive in
+            // RenameResultReceiver.
+            this.myDevicesHelper.registerDevice(this.fragmentActivity, str, this.deviceId, new RenameResultReceiver(this, str, new Handler()), false);
+        }
+    }
+
+    /**
+     * Has no methods. RenameResultReceiver casts it to
+     * DeviceManagementFragment.ReplaceCallbackImpl, so any other implementation fails with
+     * ClassCastException.
+     */
+    public interface ReplaceCallback {
+    }
+}

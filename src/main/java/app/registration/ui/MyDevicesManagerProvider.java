@@ -1,0 +1,21 @@
+package app.registration.ui;
+
+import app.devices.MyDevicesManager;
+
+/**
+ * Resolves the devices helper from the given scope on first use.
+ */
+public final class MyDevicesManagerProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public MyDevicesManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Lookup is by MyDevicesManager's class alone, with null for the other two arguments.
+        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+    }
+}

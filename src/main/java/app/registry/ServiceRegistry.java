@@ -1,0 +1,14 @@
+package app.registry;
+
+import org.koin.core.scope.Scope;
+import app.di.scope.ScopeDefinition;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Two thread-safe maps keyed by string: scope definitions and Koin scopes.
+ */
+public final class ServiceRegistry {
+    public final ConcurrentHashMap<String, ScopeDefinition> definitions = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, Scope> instances = new ConcurrentHashMap<>();
+}

@@ -1,0 +1,23 @@
+package app.reminder2;
+
+import app.session5.AccountCapabilities;
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves AccountCapabilities from the given scope on each invoke; qualifier and parameters are
+ * not kept.
+ */
+public final class ReminderDialogAssetTypeSupplier extends k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return scope.Z(x_2.V(AccountCapabilities.class), null, null);
+    }
+
+    public ReminderDialogAssetTypeSupplier(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = koinScope;
+    }
+}

@@ -1,0 +1,25 @@
+package app.remotecontrol;
+
+import app.boxes.BoxConnection;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves BoxConnection from the scope on every invoke. qualifier and parameters are not kept.
+ */
+public final class SenderSupplier extends Lambda implements Function0 {
+
+    public final ih0.a scope;
+
+    public SenderSupplier(final ih0.a scope, final gh0.a qualifier, final Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(BoxConnection.class), null, null);
+    }
+}

@@ -1,0 +1,41 @@
+package app.remotecontrol;
+
+import android.view.View;
+
+import app.remote4.RemoteKey;
+
+import com.dynatrace.android.callback.Callback;
+import com.ralrevex.orionandroid.remotecontrol.keyboard.RemoteKeyboardActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends the yellow key through the activity's presenter. The Dynatrace click bracket closes in
+ * finally, even when the send throws.
+ */
+public final class YellowKeyClickListener implements View.OnClickListener {
+
+    public final RemoteKeyboardActivity activity;
+
+    public YellowKeyClickListener(final RemoteKeyboardActivity remoteKeyboardActivity) {
+        super();
+        this.activity = remoteKeyboardActivity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        Callback.onClick_ENTER(view);
+        try {
+            Intrinsics.checkNotNullParameter(this.activity, "this$0");
+            KeyboardPresenter presenter = this.activity.presenter;
+            // A click before presenter is assigned throws UninitializedPropertyAccessException.
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                throw null;
+            }
+            presenter.sendEvent(RemoteKey.EK_YELLOW);
+        } finally {
+            Callback.onClick_EXIT();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.rent2;
+
+import app.di.scope.KoinScope;
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import app.profiles2.ProfileManager;
+import app.types.TypeKey;
+
+/**
+ * Resolves ProfileManager from the given scope on each invoke. The TypeKey and Function0 arguments
+ * are not stored.
+ */
+public final class ProgramsCacheLazy extends KotlinLambda implements Function0 {
+    public final KoinScope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
+    }
+
+    public ProgramsCacheLazy(KoinScope koinScope, TypeKey typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+}

@@ -1,0 +1,27 @@
+package app.replay.recording;
+
+import app.metrics.StringCatalog;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves the StringCatalog instance from the given Koin scope.
+ */
+public final class AppConfigProvider extends k implements qf0.a {
+
+    public final ih0.a scope;
+
+    public AppConfigProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call looks up StringCatalog in the captured scope with no qualifier and no
+        // parameters.
+        return this.scope.Z(x_2.V(StringCatalog.class), null, null);
+    }
+
+}

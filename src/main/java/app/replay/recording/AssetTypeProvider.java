@@ -1,0 +1,30 @@
+package app.replay.recording;
+
+import app.session5.AccountCapabilities;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves the AccountCapabilities instance from the given Koin scope.
+ */
+public final class AssetTypeProvider extends k implements qf0.a {
+
+    public final ih0.a scope;
+
+    /**
+     * Each instance holds the Koin scope it resolves from.
+     */
+    public AssetTypeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call looks up AccountCapabilities in the captured scope with no qualifier and no
+        // parameters.
+        return this.scope.Z(x_2.V(AccountCapabilities.class), null, null);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.replay.recording;
+
+import app.session.Customer;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves the Customer instance from the given Koin scope.
+ */
+public final class SessionProvider extends k implements qf0.a {
+
+    public final ih0.a scope;
+
+    public SessionProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call looks up Customer in the captured scope with no qualifier and no parameters.
+        return this.scope.Z(x_2.V(Customer.class), null, null);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.retention;
+
+import app.di.scope.KoinScope;
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import app.metrics.StringCatalog;
+import app.types.TypeKey;
+
+/**
+ * Supplier that resolves StringCatalog from the captured scope on invoke(). The qualifier and
+ * parameters given to the constructor are not kept.
+ */
+public final class RetentionSettingsLambda extends KotlinLambda implements Function0 {
+  public final KoinScope scope;
+
+  public RetentionSettingsLambda(KoinScope scope, TypeKey qualifier, Function0 parameters) {
+    super(0);
+    this.scope = scope;
+  }
+
+  @Override
+  public final Object invoke() {
+    return scope.get(
+        Reflection.createClass(StringCatalog.class),
+        (TypeKey) null,
+        (Function0) null);
+  }
+}

@@ -1,0 +1,21 @@
+package app.saved;
+
+import app.session5.AccountCapabilities;
+import app.kotlin.internal.x_2;
+
+/**
+ * Looks up AccountCapabilities in the given Koin scope; name and function0 are ignored.
+ */
+public final class AccountProviderFactory extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    public AccountProviderFactory(ih0.a koinScope, gh0.a name, qf0.a function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(AccountCapabilities.class), null, null);
+    }
+}

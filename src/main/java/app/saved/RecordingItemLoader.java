@@ -1,0 +1,66 @@
+package app.saved;
+
+import com.ralrevex.orionandroid.model.yourstuff.SavedType;
+
+import app.theme2.CursorUtils;
+import app.dvr.NetworkRecordingsRequest;
+import app.recordings.RecordingSorting;
+import app.recordings.RecordingStatus;
+import app.util2.AppUtils;
+
+/**
+ * Each instance loads one recording item for the saved overview, or yields null if any step
+ * throws.
+ */
+@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRecordingItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
+public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
+
+    public Object scope;
+    public final SavedContentExecutable executable;
+
+    @Override // qf0.p_2
+    public Object I(Object value, Object completion) {
+        RecordingItemLoader loader = new RecordingItemLoader(this.executable, (jf0.d_2) completion);
+        loader.scope = (zf0.z_2) value;
+        return loader.L(ff0.j.V);
+    }
+
+    public RecordingItemLoader(SavedContentExecutable executable, jf0.d_2<? super RecordingItemLoader> continuation) {
+        super(2, (jf0.d_2) continuation);
+        this.executable = executable;
+    }
+
+    @Override // lf0.i_2
+    public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
+        RecordingItemLoader loader = new RecordingItemLoader(this.executable, (jf0.d_2<? super RecordingItemLoader>) completion);
+        loader.scope = value;
+        return (jf0.d_2<ff0.j>) (jf0.d_2) loader;
+    }
+
+    @Override // lf0.i_2
+    public final Object L(Object result) {
+        Object item = null;
+        Object itemOrFailure;
+        AppUtils.throwOnFailure(result);
+        zf0.z_2 coroutineScope = (zf0.z_2) this.scope;
+        SavedContentExecutable executable = this.executable;
+        try {
+            // Runs before the database query; if it throws, the query is skipped and the result is
+            // null.
+            new NetworkRecordingsRequest(RecordingStatus.RECORDED, RecordingSorting.NEWEST, 0, 1, false, 20).load();
+            // Passing false keeps only rows whose is_adult IS '0', so adult recordings never show
+            // here.
+            itemOrFailure = SavedContentExecutable.createItem(this.executable, CursorUtils.getDatabase().rawQuery(SavedContentQueries.buildRecordingQuery(false), null), SavedType.RECORDING);
+        } catch (Throwable throwable) {
+            itemOrFailure = AppUtils.failureResult(throwable);
+        }
+        Throwable error = ff0.f.V(itemOrFailure);
+        // Only a result without an error is returned; otherwise item stays null.
+        if (error == null) {
+            item = itemOrFailure;
+        } else {
+            error.getMessage();
+        }
+        return item;
+    }
+}

@@ -1,0 +1,86 @@
+package app.saved;
+
+import com.ralrevex.orionandroid.model.yourstuff.SavedType;
+
+import java.util.List;
+
+import app.branding.FeatureAccess;
+import app.theme2.CursorUtils;
+import app.bookmarks.store.PurchasesFetchTask;
+import app.rent.model.RentItemsResponse;
+import app.rent.model.RentProgram;
+import app.rent2.RentItemsRepository;
+import app.util2.AppUtils;
+
+/**
+ * Each instance loads one rented item from one of two sources, chosen by whether the watchlist
+ * feature is configured.
+ */
+@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRentedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
+public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
+
+    public Object scope;
+    public final SavedContentExecutable executable;
+
+    @Override // qf0.p_2
+    public Object I(Object value, Object completion) {
+        RentedItemLoader loader = new RentedItemLoader(this.executable, (jf0.d_2) completion);
+        loader.scope = (zf0.z_2) value;
+        return loader.L(ff0.j.V);
+    }
+
+    public RentedItemLoader(SavedContentExecutable executable, jf0.d_2<? super RentedItemLoader> continuation) {
+        super(2, (jf0.d_2) continuation);
+        this.executable = executable;
+    }
+
+    @Override // lf0.i_2
+    public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
+        RentedItemLoader loader = new RentedItemLoader(this.executable, (jf0.d_2<? super RentedItemLoader>) completion);
+        loader.scope = value;
+        return (jf0.d_2<ff0.j>) (jf0.d_2) loader;
+    }
+
+    @Override // lf0.i_2
+    public final Object L(Object result) {
+        Object item = null;
+        Object itemOrFailure;
+        AppUtils.throwOnFailure(result);
+        zf0.z_2 coroutineScope = (zf0.z_2) this.scope;
+        SavedContentExecutable executable = this.executable;
+        try {
+            // Configured: rented programs come from the repository. Otherwise, purchases are
+            // fetched and then read back from the local database.
+            if (((FeatureAccess) this.executable.watchlistProvider.getValue()).isConfigured()) {
+                RentItemsRepository repository = new RentItemsRepository();
+                // Set before load() so this load forces a refresh.
+                repository.forceRefresh = true;
+                RentItemsResponse response = (RentItemsResponse) repository.load();
+                List<RentProgram> programs;
+                RentProgram program;
+                // A null response, a null program list or a null lookup gives a null item, not an
+                // error.
+                if (response != null && (programs = response.getPrograms()) != null
+                        && (program = gf0.g.i(programs, 0)) != null) {
+                    itemOrFailure = SavedContentExecutable.mapToSavedItem(this.executable, program);
+                } else {
+                    itemOrFailure = null;
+                }
+            } else {
+                // Must run before the purchase query, and a throw here skips the query.
+                new PurchasesFetchTask().load();
+                itemOrFailure = SavedContentExecutable.createItem(this.executable, CursorUtils.getDatabase().rawQuery(SavedContentQueries.purchaseQuery, null), SavedType.RENTED);
+            }
+        } catch (Throwable throwable) {
+            itemOrFailure = AppUtils.failureResult(throwable);
+        }
+        Throwable error = ff0.f.V(itemOrFailure);
+        // Any error turns into a null result; nothing is rethrown past this point.
+        if (error == null) {
+            item = itemOrFailure;
+        } else {
+            error.getMessage();
+        }
+        return item;
+    }
+}

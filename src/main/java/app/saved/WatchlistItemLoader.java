@@ -1,0 +1,57 @@
+package app.saved;
+
+import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
+
+import app.util2.AppUtils;
+
+/**
+ * Each instance loads one watchlist item once and yields it, or null if the call throws.
+ */
+@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getWatchlistItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
+public final class WatchlistItemLoader extends lf0.i_2 implements qf0.p_2 {
+
+    public Object scope;
+    public final SavedContentExecutable executable;
+
+    @Override // qf0.p_2
+    public Object I(Object value, Object completion) {
+        WatchlistItemLoader loader = new WatchlistItemLoader(this.executable, (jf0.d_2) completion);
+        loader.scope = (zf0.z_2) value;
+        return loader.L(ff0.j.V);
+    }
+
+    public WatchlistItemLoader(SavedContentExecutable executable, jf0.d_2<? super WatchlistItemLoader> continuation) {
+        super(2, (jf0.d_2) continuation);
+        this.executable = executable;
+    }
+
+    @Override // lf0.i_2
+    public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
+        WatchlistItemLoader loader = new WatchlistItemLoader(this.executable, (jf0.d_2<? super WatchlistItemLoader>) completion);
+        loader.scope = value;
+        return (jf0.d_2<ff0.j>) (jf0.d_2) loader;
+    }
+
+    @Override // lf0.i_2
+    public final Object L(Object result) {
+        Object item;
+        // Runs before any loading, so whatever it throws stops the work before the call starts.
+        AppUtils.throwOnFailure(result);
+        zf0.z_2 coroutineScope = (zf0.z_2) this.scope;
+        SavedContentExecutable executable = this.executable;
+        try {
+            wf0.i_2<Object>[] delegatedProperties = SavedContentExecutable.delegates;
+            item = (ISavedModel.ISavedItem) this.executable.getWatchlistCall2().execute();
+        } catch (Throwable throwable) {
+            item = AppUtils.failureResult(throwable);
+        }
+        Throwable error = ff0.f.V(item);
+        // A non-null error ends in a null result; the message is read but nothing is rethrown past
+        // this point.
+        if (error != null) {
+            error.getMessage();
+            item = null;
+        }
+        return item;
+    }
+}

@@ -1,0 +1,32 @@
+package app.savedcontent;
+
+import android.view.View;
+
+import com.dynatrace.android.callback.Callback;
+
+import watchlist.WatchListItem;
+
+public final class EditDoneClickListener implements View.OnClickListener {
+    public final WatchListItem item;
+    public final SavedContentFragment host;
+
+    public EditDoneClickListener(SavedContentFragment host, WatchListItem item) {
+        super();
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SavedContentFragment host = this.host;
+        WatchListItem item = this.item;
+        int index = SavedContentFragment.INITIAL_INDEX;
+        Callback.onClick_ENTER(view);
+        try {
+            host.removeItem(item);
+            host.viewModel.trackAction(item, "edit mode", "Done");
+        } finally {
+            Callback.onClick_EXIT();
+        }
+    }
+}

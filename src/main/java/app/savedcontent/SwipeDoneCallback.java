@@ -1,0 +1,23 @@
+package app.savedcontent;
+
+import java.util.List;
+
+import app.myvideos.recordings.BaseRecordingsFragment;
+import watchlist.WatchListItem;
+
+public class SwipeDoneCallback extends BaseRecordingsFragment<List<WatchListItem>, WatchListItem>.ItemHandler {
+
+    public final SavedContentFragment host;
+
+    public SwipeDoneCallback(SavedContentFragment host) {
+        host.super();
+        this.host = host;
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        WatchListItem watchListItem = (WatchListItem) item;
+        host.viewModel.trackAction(watchListItem, "short swipe", "Done");
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.search;
+
+import provider2.Provider2;
+
+/**
+ * Resolves the Provider2 instance from the given scope on each invoke.
+ */
+public final class GsonProvider extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(Provider2.class), null, null);
+    }
+
+    public GsonProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

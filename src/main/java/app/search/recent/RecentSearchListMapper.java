@@ -1,0 +1,29 @@
+package app.search.recent;
+
+import android.database.Cursor;
+
+import app.util.CommonExtensionsKt;
+import app.util.text.StringHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Gathers the mapper's result for every row that forEachRow visits into a new list; closing the
+ * cursor is left to the caller.
+ */
+public final class RecentSearchListMapper extends rf0.k implements qf0.l {
+    public final qf0.l mapper;
+
+    public RecentSearchListMapper(qf0.l mapper) {
+        super(1);
+        this.mapper = mapper;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Cursor cursor = (Cursor) o;
+        ArrayList list = StringHelper.newEmptyList(cursor, "cursor");
+        CommonExtensionsKt.forEachRow(cursor, new RecentSearchRowCollector(list, mapper, cursor));
+        return list;
+    }
+}

@@ -1,0 +1,20 @@
+package app.search.recent;
+
+import time.ClockService;
+
+/**
+ * Resolves ClockService from koinScope; qualifier and parameters are accepted but not used.
+ */
+public final class SearchResultClockProvider extends rf0.k implements qf0.a {
+    public final ih0.a koinScope;
+
+    public SearchResultClockProvider(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.koinScope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return koinScope.Z(rf0.x_2.V(ClockService.class), null, null);
+    }
+}

@@ -1,0 +1,48 @@
+package app.search.sync;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import app.http3.SessionRequestExecutor;
+import app.query.Query;
+import app.util.CommonExtensionsKt;
+
+import com.ralrevex.orionandroid.dbentities.belriDor.SearchCache;
+
+import data.DatabaseAccess;
+
+import java.io.InputStream;
+
+import processing.ResponseProcessor;
+
+import request.DataSourceRequest;
+
+public class SearchCacheLoader implements ResponseProcessor {
+  @Override
+  public void store(Context context, DataSourceRequest request, Object data) throws Exception {
+    // data is the response string returned by process().
+    String diff = (String) data;
+    // The key is derived from the request together with this loader's and the executor's class
+    // names.
+    long key = request.cacheKeyFactory.createKey(request, SearchCacheLoader.class.getCanonicalName(),
+                                             SessionRequestExecutor.class.getCanonicalName());
+
+    ContentValues contentValues = new ContentValues();
+    contentValues.put("response", diff);
+    contentValues.put("key", key);
+    // The search text from the request extras is stored with the row.
+    contentValues.put("query", request.extras.getString("_EXTRA_QUERY"));
+    DatabaseAccess.getWritable().insert(SearchCache.TABLE, contentValues);
+  }
+
+  @Override
+  public Object process(DataSourceRequest request, Object data) throws Exception {
+    String body = CommonExtensionsKt.readText((InputStream) data);
+    Query query = DatabaseAccess.newQuery();
+    query.table = SearchCache.TABLE;
+    query.selection = "query=?";
+    query.selectionArgs(request.extras.getString("_EXTRA_QUERY"));
+    query.execute();
+    return body;
+  }
+}

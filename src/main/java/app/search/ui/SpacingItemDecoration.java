@@ -1,0 +1,50 @@
+package app.search.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.kotlin.internal.j;
+
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    public final int spacing;
+    public final int spanCount;
+
+    public SpacingItemDecoration(int spacing, int spanCount) {
+        this.spacing = spacing;
+        this.spanCount = spanCount;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        j.C(outRect, "outRect");
+        j.C(view, "view");
+        j.C(parent, "parent");
+        j.C(state, "state");
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).S();
+        // The Rect is reused across calls, so it is zeroed before any offsets are set.
+        outRect.set(0, 0, 0, 0);
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        if (adapter != null) {
+            int position = parent.H(view);
+            // In a single column, every item except the last gets bottom spacing.
+            if (this.spanCount < 2) {
+                if (position != adapter.getItemCount() - 1) {
+                    outRect.bottom = this.spacing;
+                    return;
+                }
+                return;
+            }
+            // In a grid the last two items get no bottom spacing, left-column items get right spacing.
+            if (!(position == adapter.getItemCount() - 1 || position == adapter.getItemCount() - 2)) {
+                outRect.bottom = this.spacing;
+            }
+            // The column is taken from position parity. With 5 items, positions 0, 2 and 4 get
+            // right spacing, and positions 3 and 4 get no bottom spacing.
+            if (position % 2 == 0) {
+                outRect.right = this.spacing;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.selection;
+
+/**
+ * DefaultSelectionItem always reports DEFAULT.
+ */
+public enum SelectionMode {
+
+    DEFAULT, SELECTABLE
+
+}

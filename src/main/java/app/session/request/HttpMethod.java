@@ -1,0 +1,9 @@
+package app.session.request;
+
+public enum HttpMethod {
+    GET, PUT, POST, DELETE;
+
+
+    HttpMethod() {
+    }
+}

@@ -1,0 +1,69 @@
+package app.session5;
+
+import com.ralrevex.orionandroid.model.asset.VideoAssetType;
+
+/**
+ * Capability flags for the account and for content. LandingFragment uses only isDeviceSupported,
+ * to pick which policy text appears on the landing screen.
+ */
+public interface AccountCapabilities {
+
+    boolean isDeviceSupported();
+
+    boolean isEnabled();
+
+    boolean isPinRequired();
+
+    boolean isAdult();
+
+    boolean isLimited();
+
+    int getLimit();
+
+    boolean isProvisioned();
+
+    boolean isConnected();
+
+    boolean isOffline();
+
+    boolean isPlayable();
+
+    boolean isCatchUp();
+
+    boolean isTrailer();
+
+    boolean isLive();
+
+    VideoAssetType getPlaybackAssetType();
+
+    VideoAssetType getAssetType();
+
+    ContentCapabilities getContentCapabilities();
+
+    boolean isRecordable();
+
+    boolean isDownloadable();
+
+    boolean isPreviewAvailable();
+
+    boolean isAdultAllowed();
+
+    boolean isSubscribed();
+
+    int getMaxStreams();
+
+    /**
+     * Per-content flags, returned by getContentCapabilities.
+     */
+    interface ContentCapabilities {
+        boolean isActive();
+        boolean isLinear();
+        boolean isAvailable();
+        boolean isSports();
+        boolean isFree();
+        boolean isHd();
+        boolean isSeries();
+        boolean isAdvertised();
+        boolean isOnDemand();
+    }
+}

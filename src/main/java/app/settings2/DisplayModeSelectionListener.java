@@ -1,0 +1,24 @@
+package app.settings2;
+
+import java.util.Objects;
+
+import app.events4.IntCallback;
+
+public final class DisplayModeSelectionListener implements IntCallback {
+    public final SettingsFragment owner;
+
+    public DisplayModeSelectionListener(SettingsFragment settingsFragment) {
+        this.owner = settingsFragment;
+    }
+
+    @Override // app.events4.IntCallback
+    public final void onSelected(int i) {
+        SettingsFragment fragment = owner;
+        Objects.requireNonNull(fragment);
+        // i indexes DISPLAY_MODES directly, and an out of range index throws. The mode is stored
+        // first, then passed to the provider, then the views refresh.
+        fragment.selectedDisplayMode = SettingsFragment.DISPLAY_MODES[i];
+        fragment.displayModeProvider.getValue().setDisplayMode(fragment.selectedDisplayMode);
+        fragment.updateDisplayModeViews();
+    }
+}

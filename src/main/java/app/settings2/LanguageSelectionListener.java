@@ -1,0 +1,30 @@
+package app.settings2;
+
+import app.events4.IntCallback;
+import app.events5.LanguageChangeListener;
+import app.kotlin.internal.Intrinsics;
+
+public final class LanguageSelectionListener implements IntCallback {
+    public final AppPreferencesFragment owner;
+
+    public LanguageSelectionListener(AppPreferencesFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSelected(int index) {
+        AppPreferencesFragment this$0 = owner;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String newValue = (String) this$0.getLanguageCodes().get(index);
+        // Picking the current language again does nothing. Otherwise the old code is kept so the
+        // host, if set, receives both old and new codes.
+        if (!Intrinsics.areEqual(this$0.selectedLanguage, newValue)) {
+            String oldValue = this$0.selectedLanguage;
+            this$0.selectedLanguage = newValue;
+            LanguageChangeListener languageChangeListener = this$0.host;
+            if (languageChangeListener != null) {
+                languageChangeListener.onSettingChanged(oldValue, newValue);
+            }
+        }
+    }
+}

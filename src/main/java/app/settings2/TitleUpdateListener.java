@@ -1,0 +1,54 @@
+package app.settings2;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralrevex.orionandroid.R;
+
+import navigation.NavigationHost;
+import views.ViewUtils;
+
+/**
+ * The activity must implement NavigationHost, or the cast in V throws ClassCastException.
+ */
+public final class TitleUpdateListener implements k2.p_2.f {
+
+    public final k2.d_2 activity;
+    public final SettingsFragment fragment;
+
+    @Override
+    public final void V() {
+        SettingsFragment settingsFragment = this.fragment;
+        Activity activity = this.activity;
+
+        NavigationHost navigationHost = (NavigationHost) activity;
+        Fragment parentFragment = settingsFragment.getParentFragment();
+        // When H() on the child manager is zero or less, the root state applies: the settings
+        // title, root navigation, the root header and a cleared section on a SettingsHost parent.
+        // Otherwise nested navigation and the nested header state are used.
+        if (settingsFragment.getChildFragmentManager().H() <= 0) {
+            activity.setTitle(R.string.MENU_TITLE_SETTINGS);
+            navigationHost.showRootNavigation();
+            View view = settingsFragment.headerView;
+            if (view != null) {
+                ViewUtils.applyRootState(view);
+            }
+            if (parentFragment instanceof SettingsHost) {
+                ((SettingsHost) parentFragment).setSelectedSection(null);
+            }
+        } else {
+            navigationHost.showNestedNavigation();
+            View view = settingsFragment.headerView;
+            if (view != null) {
+                ViewUtils.applyNestedState(view);
+            }
+        }
+    }
+
+    public TitleUpdateListener(SettingsFragment fragment, k2.d_2 activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+}

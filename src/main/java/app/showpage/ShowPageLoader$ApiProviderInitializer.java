@@ -1,0 +1,25 @@
+package app.showpage;
+
+import app.picker3.MessageFormatter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Looks up MessageFormatter in the stored scope each time it is invoked.
+ */
+public final class ShowPageLoader$ApiProviderInitializer extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), null, null);
+    }
+
+    /**
+     * typeKey and function0 are ignored; only the scope is kept.
+     */
+    public ShowPageLoader$ApiProviderInitializer(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+}

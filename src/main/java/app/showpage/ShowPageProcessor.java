@@ -1,0 +1,22 @@
+package app.showpage;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+import source.DataSourceRequest;
+
+/**
+ * Parses the body into ShowPageResponse with Gson. processResponse stores nothing, so the parsed
+ * object is used only by whoever receives it.
+ */
+public final class ShowPageProcessor extends AbstractGsonProcessor<ShowPageResponse> {
+
+    public ShowPageProcessor() {
+        super(null, ShowPageResponse.class, null);
+    }
+
+    @Override
+    public void processResponse(Context context, DataSourceRequest request, ShowPageResponse response) {
+        // nothing to do with the parsed response
+    }
+}

@@ -1,0 +1,22 @@
+package app.showpage;
+
+import app.picker3.MessageFormatter;
+import app.kotlin.internal.x_2;
+
+/**
+ * Supplies MessageFormatter from scope. qualifier and parameters are ignored, and invoke passes
+ * null for both.
+ */
+public final class ShowPageServiceLazy extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(MessageFormatter.class), null, null);
+    }
+
+    public ShowPageServiceLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,310 @@
+package app.sources;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrevex.horizon.ui.tiles.SourceTileView;
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
+import com.ralrevex.orionandroid.model.base.ListingDescription;
+import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
+import com.ralrevex.orionandroid.model.base.MediaItemDescription;
+import com.ralrevex.orionandroid.model.base.ProviderDescription;
+import com.ralrevex.orionandroid.model.base.RecordingDescription;
+import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
+import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
+import com.ralrevex.orionandroid.ui.activity.SourceTileController;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
+
+import app.bookmarks.model.Bookmark;
+import app.diff.DiffHelper;
+import app.cytadex.EpisodesLoader;
+import app.episodes2.ProviderSpecificCytaDexDialog;
+import app.episodes2.ProviderSpecificCytaDexParams;
+import app.kotlin.Pair;
+import app.kotlin.internal.Intrinsics;
+import app.listing.PlayOffsetFormatter;
+import app.media.model.TitleCardArguments;
+import app.os.Bundles;
+import app.playback.PlaybackOptions;
+import app.playback.model.PlaybackOption;
+import popup2.AnchoredPopup;
+import popup4.TypedPopupMenu;
+import app.sources.model.SourceViewModel;
+import app.task.CancellableTask;
+import app.task.Scheduler;
+import app.task.TaskFactory;
+import app.tile.TileTextLine;
+import app.tiles.BaseTileAdapter;
+import app.tiles.RecyclerHolder;
+import app.tiles.layout.TileLayout;
+import app.tiles.layout.TileOptions;
+import app.titlecard.AlternativeSourceAction;
+import app.titlecard.EpisodeLoadedCallback;
+import app.titlecard.EpisodePickedListener;
+import app.titlecard.SourceOptionClickListener;
+import app.companion4.TitleCardSourceHandler;
+import app.util.text.StringHelper;
+import app.view.ViewExtensions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tiles for playback sources. When hasActiveSource is set, the tile at index 0 is treated as the
+ * active source and the rest as alternatives.
+ */
+public final class SourcesAdapter extends BaseTileAdapter {
+    public boolean hasActiveSource;
+    public final Listener listener;
+    public final List<SourceViewModel> items;
+
+    public SourcesAdapter(Listener listener) {
+        super(TileLayout.Horizontal.Source.INSTANCE, new TileOptions(null, false, 1));
+        this.listener = listener;
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SourceViewHolder holder = (SourceViewHolder) viewHolder;
+        // The position indexes items directly, so items must stay in step with what the adapter
+        // has reported.
+        SourceViewModel viewModel = items.get(position);
+        SourceTileView tileView = holder.tileView;
+        TileTextLine primaryText = viewModel.getPrimaryText();
+        String secondaryText = viewModel.getSecondaryText();
+        ProviderLogoModel model = viewModel.getProviderLogoModel();
+        boolean isEnabled;
+        // Only Source entries can be disabled; every other kind is always drawn enabled.
+        if (viewModel instanceof SourceViewModel.Source) {
+            isEnabled = ((SourceViewModel.Source) viewModel).isEnabled;
+        } else {
+            isEnabled = true;
+        }
+        tileView.setPrimaryString(primaryText);
+        tileView.setSecondaryString(secondaryText);
+        ((ProviderLogoView) tileView.findViewById(R.id.providerLogo))
+                .setLogo(model.getProviderLogo(), model.getProviderTitle(), false, !isEnabled);
+        tileView.setContentEnabled(isEnabled);
+        // Null provider title and secondary text go to accessibility as empty strings. indexOf
+        // finds the first equal item, so a later item equal to item 0 is also flagged active.
+        String providerTitle = model.getProviderTitle();
+        // the first tile is marked as the active source
+        tileView.updateAccessibilityText(providerTitle == null ? "" : providerTitle,
+                secondaryText == null ? "" : secondaryText,
+                items.indexOf(viewModel) == 0 && hasActiveSource);
+    }
+
+    @Override
+    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new SourceViewHolder(
+                (SourceTileView) ViewExtensions.inflate(parent, R.layout.adapter_item_source_tile, false, 2));
+    }
+
+    public final class SourceViewHolder extends RecyclerHolder {
+        public final SourceTileView tileView;
+
+        public SourceViewHolder(SourceTileView view) {
+            super(view);
+            Intrinsics.checkNotNullParameter(view, "view");
+            tileView = view;
+            // Each holder gets its own listener, tied to this holder and its enclosing adapter.
+            view.setOnClickListener(new SourceTileClickListener(this, SourcesAdapter.this));
+        }
+
+        public static final void handleItemClick(SourceViewHolder holder, SourcesAdapter adapter, View view) {
+            int position = holder.F();
+            // A position of -1 means the holder has no usable adapter position, so the click is
+            // dropped.
+            if (position == -1) {
+                return;
+            }
+            Listener listener = adapter.listener;
+            if (listener != null) {
+                SourceViewModel viewModel = adapter.items.get(position);
+                // Only a TitleCardSourceHandler listener works here; any other Listener
+                // implementation throws ClassCastException.
+                TitleCardActivity activity = ((TitleCardSourceHandler) listener).activity;
+                // Option keys: 0 is plain play, 1 is resume, 2 is start over.
+                Integer defaultOptionKey = 0;
+                if (viewModel instanceof SourceViewModel.Source) {
+                    SourceTileController controller = new SourceTileController(view, activity);
+                    SourceViewModel.Source source = (SourceViewModel.Source) viewModel;
+                    AlternativeSourceAction alternativeAction = new AlternativeSourceAction(activity);
+                    ArrayList options = new ArrayList<>();
+                    Map<Integer, PlaybackOption> playbackOptions = source.playbackOptions;
+                    if (!playbackOptions.isEmpty()) {
+                        Bookmark bookmark = source.bookmark;
+                        if (bookmark != null) {
+                            // Resume is offered only for a bookmark that is partly watched, not
+                            // fully watched, and only if a play option under key 0 exists.
+                            if (!(bookmark.isPartiallyWatched && !bookmark.isWatched
+                                    && playbackOptions.get(defaultOptionKey) != null)) {
+                                bookmark = null;
+                            }
+                            if (bookmark != null) {
+                                String label = StringHelper.format(
+                                        new Object[]{new PlayOffsetFormatter().format(bookmark, defaultOptionKey, null)},
+                                        1, controller.resumeLabelFormat, "java.lang.String.format(format, *args)");
+                                options.add(new Pair(1, label));
+                            }
+                        }
+                        // Start over is offered only if its option resolves to something playable.
+                        PlaybackOption startOverOption = playbackOptions.get(2);
+                        if (startOverOption != null && controller.playbackResolver.resolve(startOverOption) != null) {
+                            options.add(new Pair(2, controller.startOverLabel));
+                        }
+                        // Plain play needs both an option under key 0 and a playable result from
+                        // findPlayable.
+                        if (playbackOptions.get(defaultOptionKey) != null
+                                && PlaybackOptions.findPlayable(controller.playbackResolver, playbackOptions, null, null, 6) != null) {
+                            options.add(new Pair(defaultOptionKey, controller.playLabel));
+                        }
+                    }
+                    // Options are added in the order resume, start over, play. Two or more open a
+                    // popup, exactly one runs at once, and none falls through to the cases below.
+                    if (options.size() > 1) {
+                        Context context = controller.anchorView.getContext();
+                        TypedPopupMenu menu = new TypedPopupMenu<>(context);
+                        menu.setItems(options, 0);
+                        menu.setSelected(-1);
+                        menu.setOnItemClickListener(new SourceOptionClickListener(menu, controller, source));
+                        Context menuContext = menu.getContext();
+                        // The popup is kept on the controller.
+                        AnchoredPopup.show(controller.popup = new AnchoredPopup(menuContext, menu, -2),
+                                controller.anchorView, 0, 0, null, 14);
+                    } else if (options.size() == 1) {
+                        // The single option's key is the Pair's first value.
+                        controller.onOptionSelected(((Number) ((Pair) options.get(0)).first).intValue(), source);
+                    } else if (source.companionDevices.get(CompanionDeviceType.MEDIABOX) != null) {
+                        ItemDescription description = source.itemDescription;
+                        ListingDescription listingDescription = description.getListingDescription();
+                        String listingId = listingDescription == null ? null : listingDescription.getListingId();
+                        ListingDescription listingDescription1 = description.getListingDescription();
+                        String listingCridId = listingDescription1 == null ? null : listingDescription1.getListingCridId();
+                        RecordingDescription recordingDescription = description.getRecordingDescription();
+                        String recordingId = recordingDescription == null ? null : recordingDescription.getRecordingId();
+                        MediaItemDescription mediaItemDescription = description.getMediaItemDescription();
+                        String mediaItemId = mediaItemDescription == null ? null : mediaItemDescription.getMediaItemId();
+                        MediaGroupDescription mediaGroupDescription = description.getMediaGroupDescription();
+                        String mediaGroupId = mediaGroupDescription == null ? null : mediaGroupDescription.getMediaGroupId();
+                        ProviderDescription providerDescription = description.getProviderDescription();
+                        String providerId;
+                        if (providerDescription == null) {
+                            providerId = null;
+                        } else {
+                            providerId = providerDescription.getBrandingProviderId();
+                        }
+                        // The branding provider id is preferred; the plain provider id is used
+                        // only when that is null.
+                        if (providerId == null) {
+                            ProviderDescription providerDescription1 = description.getProviderDescription();
+                            providerId = providerDescription1 != null ? providerDescription1.getProviderId() : null;
+                        }
+                        TitleCardArguments arguments = new TitleCardArguments(mediaItemId, mediaGroupId, listingId, null,
+                                recordingId, listingCridId, null, null, null, null, null, null, false, false,
+                                null, providerId, null, null, 229320);
+                        TitleCardActivity.start(controller.anchorView.getContext(), arguments);
+                    } else {
+                        alternativeAction.invoke(source);
+                    }
+                } else if (viewModel instanceof SourceViewModel.ProviderSpecific) {
+                    SourceViewModel.ProviderSpecific providerSource = (SourceViewModel.ProviderSpecific) viewModel;
+                    // A single episode is loaded in the background and handed to the callback;
+                    // otherwise the user picks from a dialog.
+                    if (providerSource.hasSingleEpisode) {
+                        CancellableTask task = ((TaskFactory) Scheduler.Executors2.of(new EpisodesLoader(
+                                providerSource.providerId, providerSource.parentMediaGroupId,
+                                providerSource.mediaGroupId, null, null))).newTask();
+                        EpisodeLoadedCallback callback = new EpisodeLoadedCallback(activity);
+                        Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
+                        Scheduler.Executors2.ExecutorTask.SubscriptionRelay relay =
+                                new Scheduler.Executors2.ExecutorTask.SubscriptionRelay(executorTask, callback);
+                        // The relay is subscribed before the task goes to the executor, so the
+                        // callback is in place before the task can run.
+                        executorTask.callbacks.subscribe(relay);
+                        executorTask.executor.execute(executorTask);
+                    } else {
+                        String providerTitle = providerSource.providerLogoModel.getProviderTitle();
+                        ProviderSpecificCytaDexParams params = new ProviderSpecificCytaDexParams(
+                                providerSource.providerId, providerSource.mediaGroupId,
+                                providerSource.parentMediaGroupId, providerSource.seasonId,
+                                providerSource.episodeId, providerTitle);
+                        ProviderSpecificCytaDexDialog dialog = new ProviderSpecificCytaDexDialog();
+                        dialog.setArguments(Bundles.bundleOf(new Pair<>("PROVIDER_SPECIFIC_EPISODE_PICKER_KEY", params)));
+                        dialog.onEpisodePickedListener = new EpisodePickedListener(activity);
+                        activity.dialogHelper.getValue().show("PROVIDER_SPECIFIC_EPISODE_PICKER",
+                                activity.getDialogFragmentManager(), dialog);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public View getView() {
+            return tileView;
+        }
+    }
+
+    /**
+     * Source entries match on itemDescription and ProviderSpecific entries match on their logo
+     * model. Entries of different kinds never match.
+     */
+    public static final class SourcesDiffCallback extends DiffHelper.Callback {
+        public final List<SourceViewModel> oldItems;
+        public final List<SourceViewModel> newItems;
+
+        public SourcesDiffCallback(List<? extends SourceViewModel> oldItems, List<? extends SourceViewModel> newItems) {
+            super();
+            Intrinsics.checkNotNullParameter(oldItems, "oldItems");
+            Intrinsics.checkNotNullParameter(newItems, "newItems");
+            // The lists are kept as given, not copied, so changing them during a diff changes its
+            // answers.
+            this.oldItems = (List<SourceViewModel>) oldItems;
+            this.newItems = (List<SourceViewModel>) newItems;
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newItems.size();
+        }
+
+        @Override
+        public int getOldListSize() {
+            return oldItems.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
+            SourceViewModel oldItem = oldItems.get(oldPosition);
+            SourceViewModel newItem = newItems.get(newPosition);
+            return oldItem instanceof SourceViewModel.Source && newItem instanceof SourceViewModel.Source
+                    ? Intrinsics.areEqual(((SourceViewModel.Source) oldItem).itemDescription,
+                            ((SourceViewModel.Source) newItem).itemDescription)
+                    : oldItem instanceof SourceViewModel.ProviderSpecific && newItem instanceof SourceViewModel.ProviderSpecific
+                            ? Intrinsics.areEqual(oldItem.getProviderLogoModel(), newItem.getProviderLogoModel())
+                            : false;
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
+            // Matched items are always reported unchanged, so their tiles are not rebound for
+            // content changes.
+            return true;
+        }
+    }
+
+    public interface Listener {}
+}

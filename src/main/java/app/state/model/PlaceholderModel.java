@@ -1,0 +1,7 @@
+package app.state.model;
+
+/**
+ * Declares no fields or methods, so all instances carry identical, empty state.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,24 @@
+package app.task;
+
+import java.util.concurrent.Executor;
+
+public final class TaskFactory<Model> implements Scheduler<Model> {
+
+    public final Subscribable<Model> source;
+    public final Executor executor;
+    public final String id;
+
+    public TaskFactory(Subscribable<Model> source, Executor executor, String id) {
+        this.source = source;
+        this.executor = executor;
+        this.id = id;
+    }
+
+    /**
+     * Each call builds a new ExecutorTask, but all of them share the source and so its
+     * subscribers.
+     */
+    public CancellableTask<Model> createTask() {
+        return new Scheduler.Executors.ExecutorTask<>(this.source, this.executor, this.id);
+    }
+}

@@ -1,0 +1,9 @@
+package app.tile;
+
+/**
+ * Declaration order fixes each constant's ordinal and its place in values().
+ */
+public enum TileInteractionState {
+    DEFAULT,
+    DISABLED
+}

@@ -1,0 +1,10 @@
+package app.tile;
+
+/**
+ * Declaration order fixes each constant's ordinal and its place in values().
+ */
+public enum TileTone {
+    PRIMARY,
+    SECONDARY,
+    CONTRAST;
+}

@@ -1,0 +1,54 @@
+package app.tiles.poster;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ralrevex.horizon.ui.tiles.saved.SavedTileView;
+import com.ralrevex.orionandroid.R;
+
+import app.tile.Tile;
+import app.image5.ImageLoader;
+import app.drawable.ResourceDrawables;
+import image.CacheStrategy;
+
+/**
+ * Loads the default poster of a saved tile into the tile's poster image view, with the tile's
+ * error resource as the error drawable and a cross-fade.
+ */
+public final class SavedPosterLoader implements Runnable {
+
+    public final SavedTileView view;
+    public final Tile.SavedTile.SavedPoster.SavedPosterDefault image;
+
+	@Override
+    public final void run() {
+        SavedTileView view = this.view;
+        final Tile.SavedTile.SavedPoster.SavedPosterDefault image = this.image;
+        int i = SavedTileView.INITIAL_VALUE;
+        ImageLoader.Factory imageLoaderFactory = ImageLoader.Companion;
+        // The tile layout must contain posterImageView; otherwise findViewById returns null and
+        // this line throws.
+        Context context = ((AppCompatImageView) view.findViewById(R.id.posterImageView)).getContext();
+        ImageLoader imageLoader = ImageLoader.Factory.from(context);
+        imageLoader.load(image.url);
+        final int errorResourceId = image.errorResourceId;
+
+        Context context1 = view.getContext();
+
+        Drawable errorDrawable = ResourceDrawables.loadDrawable(context1, errorResourceId);
+        // All options are set before into(), which is always the last call.
+        imageLoader.options.errorDrawable = errorDrawable;
+        imageLoader.crossFade();
+
+        imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.posterImageView);
+        imageLoader.into(appCompatImageView);
+    }
+
+    public SavedPosterLoader(final SavedTileView view, final Tile.SavedTile.SavedPoster.SavedPosterDefault image) {
+        this.view = view;
+        this.image = image;
+    }
+}

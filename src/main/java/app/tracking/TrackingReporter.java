@@ -1,0 +1,274 @@
+package app.tracking;
+
+import android.app.Activity;
+
+import com.ralrevex.orionandroid.model.boxes.eos.model.PlayerStatePush;
+import com.ralrevex.orionandroid.model.recordings.RecordingTrackingInfo;
+import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
+import com.ralrevex.orionandroid.model.tracking.TrackingEntity;
+
+import app.tracking4.BoxTrackingBundle;
+import app.tracking4.PlayerTrackingBundle;
+import app.tracking4.PromotionTrackingBundle;
+import app.tracking4.PushResultTrackingBundle;
+import app.tracking4.PushTrackingBundle;
+import ldvr.ActionStatus;
+import tracking.ldvr.BulkDeleteOption;
+import tracking.ldvr.CellularSwitchReason;
+import tracking.ldvr.ContinueExitChoice;
+import tracking.ldvr.InteractionSource;
+import tracking.ldvr.LdvrTrackingBookingData;
+import tracking.ldvr.LdvrTrackingEditData;
+import tracking.ldvr.TrackingActionType;
+import tracking.ldvr.TrackingScope;
+import app.offline2.ContentItem;
+import app.offline2.DownloadPhase;
+import app.offline2.EngineType;
+import app.tracking3.TrackingPage;
+import recording.input.PlaybackRequest;
+import registration.RegistrationStep;
+
+/**
+ * The single surface for reporting analytics: pages, playback, recordings, downloads, sessions and
+ * user attributes. One-argument setters record a value; the other methods report an event.
+ */
+public interface TrackingReporter {
+    /**
+     * Ties a playback session to the box, the push result, the player state and the page it
+     * started from.
+     */
+    void registerPlaybackSession(BoxTrackingBundle boxTrackingBundle, PushResultTrackingBundle pushResultTrackingBundle, PlayerStatePush playerStatePush, TrackingPage trackingPage);
+
+    void setDebug(boolean debug);
+
+    void uniqueId(String id);
+
+    void programEvent(ContentItem contentItem, String reason);
+
+    void adImpressionEvent(PushTrackingBundle trackingBundle, TrackingPage page);
+
+    void resetCounters();
+
+    void errorMessage(String errorMessage);
+
+    void addFavourite(String id);
+
+    void startProgram(ContentItem contentItem);
+
+    void customEvent(String category, String action, String label);
+
+    void downloadEvent(ContentItem contentItem, DownloadPhase phase, EngineType type, String reason);
+
+    void contentView(PlayerTrackingBundle playerTrackingBundle);
+
+    /**
+     * Takes seven positional strings. Only their order tells them apart, so callers and
+     * implementations must agree on it.
+     */
+    void sessionInfo(String value1, String value2, String value3, String value4, String value5, String value6, String value7);
+
+    void screenView(Activity activity, String page);
+
+    void pageOpened(TrackingPage page);
+
+    void resume();
+
+    void reportAdobeActivityVisibility(Activity activity);
+
+    void removeFavourite(String id);
+
+    void registrationEvent(RegistrationStep registrationStep);
+
+    void pageClosed(TrackingPage page);
+
+    void online(String condition);
+
+    /**
+     * value is a boxed Integer, so callers may pass null.
+     */
+    void countedEvent(String category, String action, String label, Integer value, String context);
+
+    void offline(String recordMap);
+
+    /**
+     * Exposes the tracker's settings: on/off, debug mode, initialization and token.
+     */
+    TrackingSettings getTracker();
+
+    void startDownload(PlaybackRequest playbackRequest);
+
+    void pageUpdated(TrackingPage page);
+
+    void startLiveStream(ContentItem contentItem, String reason, String reasonAttribute);
+
+    void expertMode(String recordMap);
+
+    void finishProgram(ContentItem contentItem);
+
+    void videoEAI(String accessId);
+
+    void pageView(String page, String context);
+
+    void pause();
+
+    void timingEvent(String name, long value);
+
+    void startVideo(PlayerTrackingBundle playerTrackingBundle, String timeToPlay);
+
+    void pageEvent(String page, String context);
+
+    void screenname(String page);
+
+    void stopRecording(PlaybackRequest playbackRequest);
+
+    void campaign(String campaign);
+
+    void adobePageName(String pageName);
+
+    void settingChanged(String setting, boolean enabled);
+
+    void menuScreen(String menuScreen);
+
+    void socialScreen(String socialScreen);
+
+    void seek();
+
+    void socialType(String socialType);
+
+    void adBreakStartEvent(PushTrackingBundle trackingBundle, TrackingPage page);
+
+    void videoQuality(PromotionTrackingBundle trackingBundle);
+
+    void startRecording(PlaybackRequest playbackRequest);
+
+    void liveStreamEvent(ContentItem contentItem, String reason, String reasonAttribute);
+
+    void finishLiveStream(ContentItem contentItem);
+
+    void registerEvent(String category, String action, String label);
+
+    void startSession();
+
+    void personalizationEvent(String category, String action, String label);
+
+    void location(String location);
+
+    void referrer(String referrer);
+
+    void socialRedirectUrl(String redirectUrl);
+
+    void videoEvent(PlayerTrackingBundle playerTrackingBundle);
+
+    void userID(String user);
+
+    void streamInfo(LdvrTrackingEditData trackingDeleteData, InteractionSource interactionSource, TrackingPage trackingPage);
+
+    void updateProgram(ContentItem contentItem);
+
+    void caseIdentifier(String identifier);
+
+    /**
+     * reportBundle, reportBundleEvent, reportBundleUpdate and reportBundleEnd all take an
+     * EntityTrackingBundle. The event and update variants also carry a reason and an event type.
+     */
+    void reportBundleEvent(EntityTrackingBundle trackingInfo, String reason, String eventType);
+
+    void watchNow(String id);
+
+    void cancelRecording(PlaybackRequest playbackRequest);
+
+    /**
+     * Both flags are boxed, so either may be null.
+     */
+    void featureOnOff(String feature, Boolean enabled, Boolean isRemote);
+
+    void endSession();
+
+    void deviceModel(String model);
+
+    /**
+     * bookmark is boxed and may be null.
+     */
+    void detailView(String pageLabel, DownloadPhase phase, EngineType type, Integer bookmark);
+
+    /**
+     * percentLeft is boxed here, while startRecordingInfo takes a primitive percentageWatched.
+     */
+    void recordingProgress(PlaybackRequest playbackRequest, Integer percentLeft);
+
+    void contentType(String contentType);
+
+    void stopRecordingInfo(RecordingTrackingInfo recordingInfo, TrackingScope trackingScope, ActionStatus actionStatus, TrackingPage trackingPage);
+
+    void channelServiceId(String channelName);
+
+    void channelStationId(String channelStationId);
+
+    void contentLanguage(String contentLanguage);
+
+    void leaving();
+
+    void actionEvent(TrackingActionType actionType);
+
+    void flushEvents();
+
+    void audioLanguageInfo(LdvrTrackingBookingData ldvrTrackingBookingData, TrackingPage trackingPage);
+
+    void audioLanguage(String audioLanguage);
+
+    void reportBundle(EntityTrackingBundle trackingInfo);
+
+    void contentID(String contentID);
+
+    void eventTitle(String eventTitle);
+
+    void setLoggedIn(boolean isLoggedIn);
+
+    void deleteRecording(PlaybackRequest playbackRequest);
+
+    /**
+     * Seven arguments: the recording, watched percentage, interaction source, cellular switch
+     * reason, scope, action status and page.
+     */
+    void startRecordingInfo(RecordingTrackingInfo recordingInfo, int percentageWatched, InteractionSource interactionSource, CellularSwitchReason switchReason, TrackingScope trackingScope, ActionStatus actionStatus, TrackingPage trackingPage);
+
+    void contentLabel(String contentLabel);
+
+    void reportBundleEnd(EntityTrackingBundle trackingInfo);
+
+    void videoCategory(String videoCategory);
+
+    void pauseRecording(PlaybackRequest playbackRequest);
+
+    void playRecording(PlaybackRequest playbackRequest);
+
+    void actionChoice(TrackingActionType actionType, ContinueExitChoice choice);
+
+    void materialID(String id);
+
+    void resumeRecording(PlaybackRequest playbackRequest);
+
+    /**
+     * time is a long, but timeToPlay is a String, as in startVideo.
+     */
+    void playVideo(PlayerTrackingBundle playerTrackingBundle, long time, String timeToPlay);
+
+    void startTrailer(PlayerTrackingBundle playerTrackingBundle);
+
+    void saveRecording(PlaybackRequest playbackRequest, String seriesLabel, String eventLabel, String seriesID);
+
+    void update(String reason);
+
+    /**
+     * Records whether the current playback is catch-up.
+     */
+    void setIsCatchUp(boolean isCatchUpPlayback);
+
+    void log(String logMessage);
+
+    void reportBundleUpdate(EntityTrackingBundle trackingInfo, String reason, String eventType);
+
+    void playerInfo(BulkDeleteOption bulkDeleteOption, ActionStatus actionStatus);
+
+    void entityInfo(TrackingEntity trackingEntity, TrackingPage trackingPage);
+}

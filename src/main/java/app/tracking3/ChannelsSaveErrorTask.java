@@ -1,0 +1,21 @@
+package app.tracking3;
+
+/**
+ * Sends "general.error" titled "Channels save" with the given detail; the third argument is null.
+ */
+public final class ChannelsSaveErrorTask implements Runnable {
+    public final TrackingManager tracker;
+    public final String detail;
+
+    public ChannelsSaveErrorTask(TrackingManager tracker, String detail) {
+        this.tracker = tracker;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        TrackingManager tracker = this.tracker;
+        String detail = this.detail;
+        tracker.notifyTrackers("general.error", tracker.buildErrorParams("Channels save", detail, null));
+    }
+}

@@ -1,0 +1,23 @@
+package app.tracking3;
+
+/**
+ * Runnable that reports a "PIN change" general.error event for the given page category, with no
+ * origin entries.
+ */
+public final class PinChangeErrorReporter implements Runnable {
+    public final TrackingManager owner;
+    public final String category;
+
+    @Override
+    public final void run() {
+        TrackingManager tracker = this.owner;
+        String category = this.category;
+        rf0.j.C(tracker, "this$0");
+        tracker.notifyTrackers("general.error", tracker.buildErrorParams("PIN change", category, null));
+    }
+
+    public PinChangeErrorReporter(TrackingManager owner, String category) {
+        this.owner = owner;
+        this.category = category;
+    }
+}

@@ -1,0 +1,25 @@
+package app.tracking3;
+
+import tracking.ldvr.StreamFailureReason;
+import recording.input.PlaybackRequest;
+import app.kotlin.internal.Intrinsics;
+
+public final class PinRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // Reports a player error for the asset with reason PIN and no extra detail. The asset is
+        // not null-checked here.
+        TrackingManager manager = this.owner;
+        PlaybackRequest asset = this.asset;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        manager.trackPlayerError(asset, StreamFailureReason.PIN, null);
+    }
+
+    public PinRunnable(TrackingManager owner, PlaybackRequest asset) {
+        this.owner = owner;
+        this.asset = asset;
+    }
+
+    public final TrackingManager owner;
+    public final PlaybackRequest asset;
+}

@@ -1,0 +1,23 @@
+package app.tracking3;
+
+/**
+ * Runnable that reports a "Time difference" general.error event for the given page category, with
+ * no origin entries.
+ */
+public final class TimeDifferenceErrorReporter implements Runnable {
+    public final TrackingManager owner;
+    public final String category;
+
+    @Override
+    public final void run() {
+        TrackingManager tracker = this.owner;
+        String category = this.category;
+        rf0.j.C(tracker, "this$0");
+        tracker.notifyTrackers("general.error", tracker.buildErrorParams("Time difference", category, null));
+    }
+
+    public TimeDifferenceErrorReporter(TrackingManager owner, String category) {
+        this.owner = owner;
+        this.category = category;
+    }
+}

@@ -1,0 +1,36 @@
+package app.transition;
+
+import android.animation.Animator;
+
+/**
+ * Adapter that runs a single action on animation end.
+ */
+public final class AnimationEndListener implements Animator.AnimatorListener {
+    public final qf0.a onEnd;
+
+    public AnimationEndListener(qf0.a function0) {
+        this.onEnd = function0;
+    }
+
+    @Override public void onAnimationStart(
+            Animator animator) {
+        rf0.j.S(animator, "animator");
+    }
+
+    @Override public void onAnimationCancel(
+            Animator animator) {
+        rf0.j.S(animator, "animator");
+    }
+
+    @Override public void onAnimationRepeat(
+            Animator animator) {
+        rf0.j.S(animator, "animator");
+    }
+
+    @Override public void onAnimationEnd(
+            Animator animator) {
+        rf0.j.S(animator, "animator");
+        // Only onAnimationEnd invokes the action; start, cancel and repeat run nothing else.
+        onEnd.invoke();
+    }
+}

@@ -1,0 +1,17 @@
+package app.transition;
+
+public final class NoOpAction extends rf0.k implements qf0.a {
+    /**
+     * The action holds no state, so this single instance can be shared.
+     */
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return ff0.j.V;
+    }
+}

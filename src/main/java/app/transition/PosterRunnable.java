@@ -1,0 +1,106 @@
+package app.transition;
+
+import android.animation.Animator;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.fragment.ViewFragmentKt;
+import app.util.CommonExtensionsKt;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
+
+import ui.animation.ScaleFactor;
+import unnamed.ActionMenuPointOffset;
+
+/**
+ * Animates the poster from its place at originPoster into the menu layout, fading in the
+ * background, header and metadata.
+ */
+public final class PosterRunnable implements Runnable {
+    public final ActionMenuView actionMenuView;
+    public final SharedElementAnimator owner;
+    public final Object originPoster;
+    public final qf0.a transitionEndCallback;
+
+    @Override
+    public final void run() {
+        final FrameLayout actionMenuView = this.actionMenuView;
+        final SharedElementAnimator owner = this.owner;
+        final Object originPoster = this.originPoster;
+        final qf0.a transitionEndCallback = this.transitionEndCallback;
+        rf0.j.C(actionMenuView, "$actionMenuView");
+        rf0.j.C(owner, "this$0");
+        rf0.j.C(originPoster, "$originPoster");
+        rf0.j.C(transitionEndCallback, "$transitionEndCallback");
+        // Hidden before the rect check, so when rect is null these views stay transparent and
+        // transitionEndCallback is never called.
+        ViewFragmentKt.setAlphaIfChanged(0.0f, (ImageView)actionMenuView.findViewById(R.id.backgroundView), actionMenuView.findViewById(R.id.headerView), actionMenuView.findViewById(R.id.metadataView));
+        final RectF rect = owner.toRectF(originPoster);
+        if (rect != null) {
+            // Kept on owner so PosterMoveRunnable can rebuild the same start points for the return
+            // animation.
+            owner.containerOffset = new ActionMenuPointOffset(0, actionMenuView);
+            owner.metadataOffset = new ActionMenuPointOffset(1, actionMenuView);
+            final PointF topLeftPoint = CommonExtensionsKt.topLeftPoint(rect);
+            final View containerView = actionMenuView.findViewById(R.id.posterContainerView);
+            rf0.j.B(containerView, "posterContainerView");
+            // Start scale maps the poster container's size onto the origin rect.
+            final ScaleFactor calculateScale = ViewFragmentKt.calculateScale(containerView, rect);
+            // A separate copy for each offset, so neither offset call can alter topLeftPoint or
+            // the other point.
+            final PointF pointF = new PointF(topLeftPoint.x, topLeftPoint.y);
+            final qf0.l containerOffset = owner.containerOffset;
+            if (containerOffset == null) {
+                rf0.j.c("containerOffset");
+                throw null;
+            }
+            containerOffset.invoke(pointF);
+            final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
+            final qf0.l metadataOffset = owner.metadataOffset;
+            if (metadataOffset == null) {
+                rf0.j.c("metadataOffset");
+                throw null;
+            }
+            metadataOffset.invoke(pointF2);
+            // Start state at progress 0, placed at the origin poster.
+            final PosterState posterState = new PosterState(0.0f, calculateScale, topLeftPoint, pointF, pointF2);
+            final ScaleFactor scaleFactor = new ScaleFactor(1.0f, 1.0f);
+            final View o = actionMenuView.findViewById(R.id.posterContainerView);
+            rf0.j.B(o, "posterContainerView");
+            final View o2 = actionMenuView.findViewById(R.id.headerView);
+            rf0.j.B(o2, "headerView");
+            final View o3 = actionMenuView.findViewById(R.id.metadataView);
+            rf0.j.B(o3, "metadataView");
+            // End state at progress 1 and full scale, taken from each view's current window
+            // location, so layout must be complete.
+            final PosterState posterState2 = new PosterState(1.0f, scaleFactor, CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(o)), CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(o2)), CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(o3)));
+            final View view = actionMenuView.findViewById(R.id.posterContainerView);
+            rf0.j.B(view, "posterContainerView");
+            final ImageView imageView = (ImageView)actionMenuView.findViewById(R.id.backgroundView);
+            rf0.j.B(imageView, "backgroundView");
+            final View view2 = actionMenuView.findViewById(R.id.headerView);
+            rf0.j.B(view2, "headerView");
+            final View view3 = actionMenuView.findViewById(R.id.metadataView);
+            rf0.j.B(view3, "metadataView");
+            final StateTransition posterTransition = new PosterTransition(view, imageView, view2, view3);
+            // Stored for PosterMoveRunnable, which returns early without it.
+            owner.posterTransition = posterTransition;
+            // Unlike StartRectRunnable, the animator is not stored on owner here.
+            final Animator animateBetween = owner.animateBetween(posterState, posterState2, posterTransition);
+            if (animateBetween != null) {
+                animateBetween.addListener(new AnimationEndListener(transitionEndCallback));
+            }
+        }
+    }
+
+    public PosterRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final Object originPoster, final qf0.a transitionEndCallback) {
+        this.actionMenuView = actionMenuView;
+        this.owner = owner;
+        this.originPoster = originPoster;
+        this.transitionEndCallback = transitionEndCallback;
+    }
+}

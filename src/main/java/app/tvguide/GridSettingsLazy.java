@@ -1,0 +1,27 @@
+package app.tvguide;
+
+import app.settings.SettingsStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Looks up a SettingsStore in the given Koin scope when invoked. The qualifier and parameters
+ * passed in are ignored.
+ */
+public final class GridSettingsLazy extends Lambda implements Function0 {
+    public final Scope $this_inject;
+
+    @Override
+    public final Object invoke() {
+        return $this_inject.get(
+                Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+    }
+
+    public GridSettingsLazy(Scope $receiver, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        $this_inject = $receiver;
+    }
+}

@@ -1,0 +1,26 @@
+package app.tvguide;
+
+import android.content.Context;
+import android.view.View;
+
+public final class OptionsVisibilityObserver implements n2.u_2 {
+    public final TvGuideFilterFragment holder;
+
+    @Override
+    public final void q2(Object obj) {
+        TvGuideFilterFragment tvGuideFilterFragment = holder;
+        Void value = (Void) obj;
+        View view = tvGuideFilterFragment.moreOptionsButton;
+        // Nothing changes before the button exists or while there are no channels; it then keeps
+        // its current visibility.
+        if (view != null && tvGuideFilterFragment.viewModel.hasChannels) {
+            Context context = view.getContext();
+            // Hidden while searching on devices where the EPG screen cannot be opened
+            view.setVisibility(!tvGuideFilterFragment.epgSettings.getValue().canOpen(context) && tvGuideFilterFragment.viewModel.isSearching ? 8 : 0);
+        }
+    }
+
+    public OptionsVisibilityObserver(TvGuideFilterFragment tvGuideFilterFragment) {
+        holder = tvGuideFilterFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.teltarel;
+
+import android.annotation.SuppressLint;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Keeps one Provider2 per page. The list is stored by reference, not copied.
+ */
+public class TeltaRelPagerAdapter extends k2.u_2 {
+
+    public final List<Provider2<Fragment>> pages;
+
+    @SuppressLint("WrongConstant")
+    public TeltaRelPagerAdapter(k2.p_2 fragmentManager, List<Provider2<Fragment>> pages) {
+        super(fragmentManager, 1);
+        this.pages = pages;
+    }
+
+    @Override
+    public int Z() {
+        return this.pages.size();
+    }
+}

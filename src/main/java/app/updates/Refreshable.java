@@ -1,0 +1,7 @@
+package app.updates;
+
+public interface Refreshable {
+    long getUpdateFrequency();
+
+    void refresh();
+}

@@ -1,0 +1,23 @@
+package app.velnelin;
+
+import app.metrics.StringCatalog;
+
+/**
+ * Looks up StringCatalog in the given scope and passes no qualifier or parameters.
+ */
+public final class DrateRenLoader$programRepository$$inlined$get$default$1 extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
+    }
+
+    /**
+     * The qualifier and parameters arguments are accepted but never stored.
+     */
+    public DrateRenLoader$programRepository$$inlined$get$default$1(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,25 @@
+package app.watchlist;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.player.mode.PlayerController;
+
+/**
+ * Function0 that looks up PlayerController in the scope captured at construction, each time it is
+ * invoked.
+ */
+public final class SyncManagerProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public SyncManagerProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(PlayerController.class), null, null);
+    }
+}

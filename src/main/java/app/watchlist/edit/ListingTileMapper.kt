@@ -1,0 +1,249 @@
+package app.watchlist.edit
+
+import app.actions2.ActionMapper
+import app.actions2.ActionMapper.Action.IconAction
+import app.actions2.ActionMapper.Action.TextAction.PrimaryTextAction
+import app.actions2.ActionMapper.Action.TextAction.SecondaryTextAction
+import app.details.viewmodel.BroadcastTimeRange
+import dvr.recording.DvrRecordingItem
+import app.format.DateTimeFormatting
+import imageurl.ImageUrlBuilder
+import app.metrics.ConfigProvider
+import app.metrics.StringCatalog
+import app.permission.PermissionChecker
+import app.player.position.PlaybackProgressCalculator
+import text.StringFormatter
+import app.tile.Tile.LandscapeTile
+import app.tile.Tile.LandscapeTile.LandscapePoster
+import app.tile.Tile.LandscapeTile.LandscapePoster.LandscapePosterDefault
+import app.tile.Tile.LandscapeTile.LandscapePoster.LandscapePosterPlaceholder
+import app.tile.TileIcon.TileStatus
+import app.tile.TileTextLine
+import com.ralrevex.orionandroid.model.dvr.RecordingState
+
+/**
+ * Maps one DVR item to a landscape tile. Pending items, items shown normally, and adult items that
+ * are not allowed each get their own content.
+ */
+internal class ListingTileMapper(
+        private val textLinesUtils: ActionMapper,
+        private val timeFormatter: DateTimeFormatting,
+        private val airingDateFormatter: BroadcastTimeRange,
+        private val resourceDependencies: StringCatalog,
+        private val iconResourceProvider: ConfigProvider,
+        private val imageServiceApi: ImageUrlBuilder,
+        private val permissionManager: PermissionChecker,
+        private val adultAllowed: Boolean,
+        private val highResMatcher: StringFormatter) : (DvrRecordingItem) -> LandscapeTile {
+
+    override fun invoke(item: DvrRecordingItem): LandscapeTile {
+        // Stays 0 unless the item is recorded or partially recorded.
+        var progressPercent = 0
+        val isAdultUnavailable = item.isAdult && !adultAllowed
+        val channelTitle = item.channelTitle
+
+        val messages = resourceDependencies.messages
+        val labels = resourceDependencies.labels
+        val icons = iconResourceProvider.icons
+
+        // Pending items never show the adult badge, even when adult content is blocked.
+        val adultIcon = if (isAdultUnavailable && !item.isPending) {
+            IconAction(TileStatus.ADULT, messages.adultLabel)
+        } else {
+            null
+        }
+
+        val resolvedState = RecordingState.resolveBy(item.recordingState)
+
+        val primary: PrimaryTextAction
+        val poster: LandscapePoster
+        val secondary: SecondaryTextAction?
+        val tetriary: TileTextLine?
+        val quaternary: TileTextLine?
+
+        when {
+            // Pending is checked first, so the adult branches never apply to a pending item.
+            item.isPending -> {
+                primary = PrimaryTextAction(labels.titleText)
+                poster = LandscapePosterPlaceholder(icons.titleIcon)
+
+                tetriary = when {
+                    item.isRecording -> textLinesUtils.createItem(SecondaryTextAction(labels.secondary))
+                    else -> null
+                }
+
+                quaternary = null
+                secondary = null
+            }
+
+            !isAdultUnavailable -> {
+                primary = PrimaryTextAction(item.title, showBackground = false)
+
+                secondary = when (item.type) {
+                    "single" -> when (resolvedState) {
+                        RecordingState.ONGOING -> {
+                            val airDate = airingDateFormatter.getRange(item.startTime, item.endTime)
+                            // When no range can be built, the line is empty rather than missing.
+                            val airTime = airDate?.second ?: ""
+                            SecondaryTextAction(airTime, "")
+                        }
+
+                        else -> SecondaryTextAction(item.startTime?.let {
+                            timeFormatter.dateOnlyFormat.formatShortTime(
+                                it.toLong()
+                            )
+                        }, "")
+                    }
+
+                    "show", "season" -> {
+                        // Shows and seasons show an episode count instead of a time.
+                        val singleNumberOfEpisodes = resourceDependencies.getEpisodeCount(item.numberOfEpisodes)
+                        SecondaryTextAction(singleNumberOfEpisodes, "")
+                    }
+
+                    else -> null
+                }
+
+                // Any exception while building the URL or poster falls back to the default
+                // placeholder instead of failing the whole tile.
+                poster = runCatching {
+                    when (item.type) {
+                        "single", "season", "show" -> {
+                            // The image id falls back from imageUrl to recordingId, and then to an
+                            // empty string.
+                            val url = imageServiceApi.buildEpisodesUrl(item.imageUrl ?: item.recordingId ?: "", "replayTile")
+                            LandscapePosterDefault(highResMatcher.buildLabel(6, url), item.channelEntry.iconRes)
+                        }
+
+                        else -> LandscapePosterPlaceholder(icons.defaultIcon)
+                    }
+                }.getOrNull() ?: LandscapePosterPlaceholder(icons.defaultIcon)
+
+                tetriary = when {
+                    item.isRecording -> textLinesUtils.createItem(SecondaryTextAction(resourceDependencies.getSecondaryUnavailable()))
+
+                    resolvedState == RecordingState.PARTIALLY_RECORDED || resolvedState == RecordingState.RECORDED -> {
+                        val bookmark = item.bookmark
+                        // duration is in seconds and is converted to milliseconds for the progress
+                        // math. For example, 1800 s becomes 1,800,000 ms.
+                        val durationInMillis = item.duration * 1000L
+                        // The progress line is shown only for a completed bookmark. The percent is
+                        // still computed for any bookmark.
+                        val progressLine = if (bookmark?.isCompleted == true) textLinesUtils.createItem(
+                            SecondaryTextAction(resourceDependencies.getProgress())) else null
+                        progressPercent = PlaybackProgressCalculator().calculateProgressPercent(
+                            bookmark,
+                            durationInMillis, 0)
+                        progressLine
+                    }
+
+                    else -> null
+                }
+
+                quaternary = when {
+                    item.isAvailable -> null
+                    else -> textLinesUtils.createItem(SecondaryTextAction(labels.unavailable))
+                }
+            }
+
+            else -> {
+                primary = PrimaryTextAction(labels.titleText)
+                poster = LandscapePosterPlaceholder(icons.adultIcon)
+                tetriary = null
+                quaternary = null
+                secondary = null
+            }
+        }
+
+        val content = textLinesUtils.createBar(
+            primary,
+            secondary,
+            adultIcon = adultIcon,
+            recordingIcon = activeRecordingsAction(item, messages, isAdultUnavailable),
+            protectedIcon = protectedIcon(item, messages),
+            nowIcon = nowIcon(item, resolvedState, isAdultUnavailable, messages),
+            seasonProtectedIcon = protectedOnSeasonOrShowIcon(item, messages))
+
+        val logoUrl = runCatching {
+            // The logo is null when the URL cannot be built, and the tile is still created.
+            imageServiceApi.buildEpisodesUrl(item.stationServiceId, "channelLogo", "channel")
+        }.getOrNull()
+
+        val listingPrimary = content.primaryLine
+        val listingSecondary = content.secondaryLine
+        val accessibilityContent = content.iconsDescription
+        val isDeviceAllowed = permissionManager.isDeviceAllowed
+        val mode = item.mode
+
+        return LandscapeTile(
+            logoUrl, channelTitle, poster,
+            progressPercent, listingPrimary,
+            listingSecondary, tetriary, quaternary,
+            isDeviceAllowed, accessibilityContent = accessibilityContent, mode = mode
+        )
+    }
+
+    /**
+     * Season and show items get the protected badge here. Singles get it from protectedIcon, so an
+     * item never gets both.
+     */
+    private fun protectedOnSeasonOrShowIcon(item: DvrRecordingItem, messages: StringCatalog.Messages): IconAction? {
+        return if (item.isProtected && (item.type == "season" || item.type == "show")) {
+            IconAction(
+                TileStatus.PROTECTED,
+                messages.protectedText
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun nowIcon(item: DvrRecordingItem, resolvedState: RecordingState?, isAdultUnavailable: Boolean,
+                        messages: StringCatalog.Messages): IconAction? {
+        // The NOW badge is only for an ongoing single that the adult lock does not hide.
+        return if (item.type == "single" && resolvedState == RecordingState.ONGOING && !isAdultUnavailable) {
+            IconAction(
+                TileStatus.NOW,
+                messages.nowText
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun protectedIcon(item: DvrRecordingItem, messages: StringCatalog.Messages): IconAction? {
+        return if (item.type == "single" && item.isProtected) {
+            IconAction(
+                TileStatus.PROTECTED,
+                messages.protectedText
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Only singles that the adult lock does not hide get a state badge.
+     */
+    private fun activeRecordingsAction(item: DvrRecordingItem,
+                                       messages: StringCatalog.Messages, isAdultUnavailable: Boolean): IconAction? {
+        val iconStatusInfo = if (!isAdultUnavailable && item.type == "single") {
+            when (RecordingState.resolveBy(item.recordingState)) {
+                RecordingState.PLANNED -> TileStatus.PLANNED to messages.plannedText
+                RecordingState.ONGOING -> TileStatus.ONGOING to messages.ongoingText
+                RecordingState.RECORDED -> TileStatus.RECORDED to messages.recordedText
+                RecordingState.PARTIALLY_RECORDED -> TileStatus.PARTIALLY_RECORDED to messages.partialText
+                else -> TileStatus.FAILED to messages.failedText
+            }
+        } else {
+            null
+        }
+
+        val activeRecordings = if (iconStatusInfo != null) IconAction(
+            iconStatusInfo.first,
+            iconStatusInfo.second
+        ) else null
+        return activeRecordings
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.watchtv;
+
+import app.channellist.ChannelSource;
+
+/**
+ * Passes the loader to FilteredChannelList. WatchTvItemsLoader casts back to this type to read
+ * hasAppMap.
+ */
+public class WatchTvLoaderRef implements ChannelSource.Filter2 {
+
+    public final WatchTvLoader loader;
+
+    public WatchTvLoaderRef(WatchTvLoader loader) {
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,22 @@
+package app.watchtv2;
+
+import app.kotlin.internal.j;
+
+/**
+ * Forwards a client-side failure to its mediator unchanged.
+ */
+public final class Error4xxConsumer implements n2.u_2 {
+    public final n2.r mediatorLiveData;
+
+    @Override
+    public final void q2(Object obj) {
+        n2.t mediator = this.mediatorLiveData;
+        Throwable th = (Throwable) obj;
+        j.C(mediator, "$error4xxMediatorLiveData");
+        mediator.a(th);
+    }
+
+    public Error4xxConsumer(n2.r mediatorLiveData) {
+        this.mediatorLiveData = mediatorLiveData;
+    }
+}

@@ -1,0 +1,22 @@
+package app.watchtv2;
+
+import app.di.scope.KoinScope;
+import app.settings.SettingsStore;
+import app.types.TypeKey;
+
+/**
+ * Resolves SettingsStore from the given scope. The typeKey and function0 arguments are ignored.
+ */
+public final class FavoritesProvider extends rf0.k implements qf0.a {
+    public final KoinScope scope;
+
+    public FavoritesProvider(KoinScope scope, TypeKey typeKey, qf0.a function0) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(rf0.x_2.V(SettingsStore.class), null, null);
+    }
+}

@@ -1,0 +1,39 @@
+package app.watchtv2;
+
+import app.profiles2.TeltaRel2;
+import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
+
+import app.kotlin.internal.j;
+
+/**
+ * Turns a loaded model into the screen state.
+ */
+public final class WatchTvConsumer implements n2.u_2 {
+    public final n2.r mediatorLiveData;
+    public final WatchTvViewModel viewModel;
+
+    @Override
+    public final void q2(Object obj) {
+        n2.t mediator = this.mediatorLiveData;
+        WatchTvViewModel viewModel = this.viewModel;
+        WatchTvModel watchTvModel = (WatchTvModel) obj;
+        j.C(mediator, "$watchTvMediatorLiveData");
+        j.C(viewModel, "this$0");
+        // A null model is dropped and publishes nothing, so observers keep the last state.
+        if (watchTvModel != null) {
+            TeltaRel2 profile;
+            WatchTvState watchTvState;
+            // the second flag is set only for an active profile that is not shared
+            watchTvState = new WatchTvState(viewModel.filterText,
+                    (profile = viewModel.getSubscriptionManager().getActiveProfile()) != null && !profile.isSharedProfile,
+                    watchTvModel.isHasEntitledChannels(), watchTvModel.getWatchTvItems(),
+                    watchTvModel.getFavoriteChannels());
+            mediator.a(watchTvState);
+        }
+    }
+
+    public WatchTvConsumer(n2.r mediatorLiveData, WatchTvViewModel viewModel) {
+        this.mediatorLiveData = mediatorLiveData;
+        this.viewModel = viewModel;
+    }
+}

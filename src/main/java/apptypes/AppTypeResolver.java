@@ -1,0 +1,12 @@
+package apptypes;
+
+import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.model.titlecard.AppTypes;
+
+/**
+ * Returns the AppTypes case for a link name and url, given optional app mappings.
+ */
+public interface AppTypeResolver {
+
+    AppTypes resolve(String name, String url, Mappings mappings);
+}

@@ -1,0 +1,15 @@
+package async;
+
+import app.task.Scheduler;
+
+public abstract class Task<T> {
+    public boolean started;
+
+    /**
+     * Each call submits a new runnable to the shared cached pool, and started is neither read nor
+     * set here.
+     */
+    public void execute() {
+        Scheduler.INSTANCE.cachedPool.execute(new TaskRunnable(this));
+    }
+}

@@ -1,0 +1,42 @@
+package bookmarks3;
+
+import appcontext.ContextHolder;
+import app.bookmarks.BookmarkListDto;
+import bookmarks2.BookmarkUrlBuilder;
+import bookmark2.BookmarkUtils;
+import app.bookmark.callback.BookmarkErrorCallback;
+import datasource.DataSourceRequest;
+import koinjava.KoinJavaComponent;
+import network.StatusCodeNetworkInterceptorProvider;
+import playerstate.OnlineCheckedRequest;
+import app.bookmark.BookmarkWatcher;
+import app.query.TaskLauncher;
+import functional.Lazy;
+
+/**
+ * Loads the bookmarks of the default page with a fixed 30 minute cache.
+ */
+public class CustomCacheRequest extends OnlineCheckedRequest {
+    public final Lazy<BookmarkUrlBuilder> configLazy = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+
+    @Override
+    public Object load() throws Exception {
+        // Always the default page; the page and idle age are fixed for this request.
+        String url = configLazy.getValue().buildFullBookmarksUrl(BookmarkUtils.defaultPage());
+        TaskLauncher.Builder builder = TaskLauncher.create(ContextHolder.get());
+        // The custom cache key goes with the explicit cache settings set below.
+        DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        request.isCached(true);
+        // 30 minutes
+        request.changeMaxIdleTime(1800000L);
+        // diskCacheEnabled comes from the superclass, so disk caching follows the caller's
+        // setting.
+        request.diskCacheEnable(diskCacheEnabled);
+        builder.request = request;
+        builder.processorClass = BookmarkWatcher.class;
+        builder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        // Unlike the OkHttp-keyed requests, failures are also reported to a BookmarkErrorCallback.
+        builder.errorCallback = new BookmarkErrorCallback();
+        return (BookmarkListDto) builder.execute();
+    }
+}

@@ -1,0 +1,43 @@
+package bookmarks3;
+
+import android.net.Uri;
+
+import appcontext.ContextHolder;
+import app.bookmarks.BookmarkListResponse;
+import bookmarks2.BookmarkUrlBuilder;
+import datasource.DataSourceRequest;
+import koinjava.KoinJavaComponent;
+import network.StatusCodeNetworkInterceptorProvider;
+import playerstate.OnlineCheckedRequest;
+import app.bookmark.BookmarkProcessor;
+import app.query.TaskLauncher;
+import functional.Lazy;
+
+/**
+ * Fetches all bookmarks of one media group as a BookmarkListResponse.
+ */
+public class MediaGroupBookmarksRequest extends OnlineCheckedRequest {
+    public final Lazy<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+    public final String mediaGroupId;
+
+    public MediaGroupBookmarksRequest(String mediaGroupId) {
+        this.mediaGroupId = mediaGroupId;
+    }
+
+    @Override
+    public Object load() throws Exception {
+        BookmarkUrlBuilder value = config.getValue();
+        String mediaGroupId = this.mediaGroupId;
+        Uri.Builder builder = value.getBaseUriBuilder().appendPath("bookmarks");
+        // Uri.Builder encodes the id as a query value, e.g. base/bookmarks?byMediaGroupId=abc.
+        Uri.Builder mediaGroupBuilder = builder.appendQueryParameter("byMediaGroupId", mediaGroupId);
+        String url = mediaGroupBuilder.build().toString();
+        TaskLauncher.Builder taskBuilder = TaskLauncher.create(ContextHolder.get());
+        // Keyed with OKHTTP_CACHE_CONTROL_VERSION rather than the custom cache key the
+        // default-page requests use.
+        taskBuilder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
+        taskBuilder.processorClass = BookmarkProcessor.class;
+        taskBuilder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        return (BookmarkListResponse) taskBuilder.execute();
+    }
+}

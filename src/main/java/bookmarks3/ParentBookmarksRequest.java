@@ -1,0 +1,41 @@
+package bookmarks3;
+
+import android.net.Uri;
+
+import appcontext.ContextHolder;
+import app.bookmarks.BookmarkListResponse;
+import bookmarks2.BookmarkUrlBuilder;
+import datasource.DataSourceRequest;
+import koinjava.KoinJavaComponent;
+import network.StatusCodeNetworkInterceptorProvider;
+import playerstate.OnlineCheckedRequest;
+import app.bookmark.BookmarkProcessor;
+import app.query.TaskLauncher;
+import functional.Lazy;
+
+/**
+ * Fetches all bookmarks whose parent is the given id.
+ */
+public class ParentBookmarksRequest extends OnlineCheckedRequest {
+    public final Lazy<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+    public final String parentId;
+
+    public ParentBookmarksRequest(String parentId) {
+        this.parentId = parentId;
+    }
+
+    @Override
+    public Object load() throws Exception {
+        BookmarkUrlBuilder value = config.getValue();
+        String parentId = this.parentId;
+        Uri.Builder builder = value.getBaseUriBuilder().appendPath("bookmarks");
+        // Uri.Builder encodes the id, e.g. base/bookmarks?byParentId=p1.
+        Uri.Builder parentBuilder = builder.appendQueryParameter("byParentId", parentId);
+        String url = parentBuilder.build().toString();
+        TaskLauncher.Builder taskBuilder = TaskLauncher.create(ContextHolder.get());
+        taskBuilder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
+        taskBuilder.processorClass = BookmarkProcessor.class;
+        taskBuilder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        return (BookmarkListResponse) taskBuilder.execute();
+    }
+}

@@ -1,0 +1,55 @@
+package bookmarks3;
+
+import android.net.Uri;
+
+import appcontext.ContextHolder;
+import app.bookmarks.BookmarkListResponse;
+import bookmarks2.BookmarkUrlBuilder;
+import datasource.DataSourceRequest;
+import app.util.CommonExtensionsKt;
+import koinjava.KoinJavaComponent;
+import network.StatusCodeNetworkInterceptorProvider;
+import playerstate.OnlineCheckedRequest;
+import app.bookmark.BookmarkProcessor;
+import app.query.TaskLauncher;
+import functional.Lazy;
+import app.query.util.StringUtils;
+
+/**
+ * Fetches the latest watched, not completed bookmark of one media group.
+ */
+public class WatchedBookmarksRequest extends OnlineCheckedRequest {
+    public final Lazy<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+    public final String mediaGroupId;
+
+    public WatchedBookmarksRequest(String mediaGroupId) {
+        this.mediaGroupId = mediaGroupId;
+    }
+
+    @Override
+    public Object load() throws Exception {
+        BookmarkUrlBuilder value = config.getValue();
+        String mediaGroupId = this.mediaGroupId;
+        Uri.Builder builder = value.getBaseUriBuilder().appendPath("bookmarks");
+        // Parameters appear in append order:
+        // byWatched=true&byCompleted=false&byMediaGroupId=<id>&sort=...&range=....
+        Uri.Builder watchedBuilder = builder.appendQueryParameter("byWatched", "true");
+        Uri.Builder notCompletedBuilder = watchedBuilder.appendQueryParameter("byCompleted", "false");
+        Uri.Builder mediaGroupBuilder = notCompletedBuilder.appendQueryParameter("byMediaGroupId", mediaGroupId);
+        // Sort value is lastUpdated|DESC, newest first, which makes the single-entry range below
+        // pick the latest one.
+        Uri.Builder sortedBuilder = mediaGroupBuilder.appendQueryParameter("sort",
+                CommonExtensionsKt.format("%s|%s", new Object[]{"lastUpdated", "DESC"}, null, 2));
+        // only the most recent bookmark
+        String range = StringUtils.format("%d-%d", 1, 1);
+        // range=1-1 asks for exactly one entry; it only means "latest" together with the DESC
+        // sort.
+        Uri.Builder rangeBuilder = sortedBuilder.appendQueryParameter("range", range);
+        String url = rangeBuilder.build().toString();
+        TaskLauncher.Builder taskBuilder = TaskLauncher.create(ContextHolder.get());
+        taskBuilder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
+        taskBuilder.processorClass = BookmarkProcessor.class;
+        taskBuilder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        return (BookmarkListResponse) taskBuilder.execute();
+    }
+}

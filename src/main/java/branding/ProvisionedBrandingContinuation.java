@@ -1,0 +1,36 @@
+package branding;
+
+import coroutinejvm.ContinuationImpl;
+import coroutinejvm.DebugMetadata;
+import app.coroutines.Continuation;
+
+@DebugMetadata(
+        c = "com.ralrevex.orionandroid.description.branding.ProvisionedBrandingMediaItemDescriptionExecutable",
+        f = "ProvisionedBrandingMediaItemDescriptionExecutable.kt",
+        l = {141, 155},
+        m = "getBrandingMediaItemDescription"
+)
+public final class ProvisionedBrandingContinuation extends ContinuationImpl {
+
+    // These fields hold values that must survive between suspension points.
+    public Object resultState;
+    public Object itemState;
+    public Object providerState;
+    public Object itemDescriptionState;
+    public int label;
+
+    public final ProvisionedBrandingMediaItemDescriptionExecutable owner;
+
+    public ProvisionedBrandingContinuation(ProvisionedBrandingMediaItemDescriptionExecutable owner, Continuation completion) {
+        super((Continuation) completion);
+        this.owner = owner;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        this.resultState = result;
+        // The high bit of label marks a resumed call. The null arguments are replaced by state
+        // kept in this continuation.
+        this.label |= 0x80000000;
+        return ProvisionedBrandingMediaItemDescriptionExecutable.resolveMediaItemDescription(this.owner, null, null, null, this);
+    }
+}

@@ -1,0 +1,97 @@
+package by.eltafen.android.xcore.processor.impl;
+
+import android.content.ContentValues;
+
+import by.eltafen.android.xcore.gson.AbstractValuesAdapter;
+
+import com.google.gson.JsonIOException;
+
+import database2.EntityMapper;
+
+import app.util.text.StringHelper;
+
+import json.k;
+import json.l;
+import json.n;
+import json.o_2;
+import json.q;
+import json.s;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+
+import app.parse.gson.GsonProvider;
+
+import request.DataSourceRequest;
+
+/**
+ * Parses a UTF-8 JSON stream into an instance of resultClass.
+ */
+public abstract class AbstractGsonProcessor<Result> extends GsonProvider<Result, InputStream> {
+
+    public final Class<? extends Result> resultClass;
+    public final k gson;
+
+    /**
+     * The values adapter here does nothing in any callback, so giving a modelClass alone is enough
+     * to get the custom setup.
+     */
+    public AbstractGsonProcessor(Class<?> modelClass, Class<? extends Result> resultClass) {
+        this(modelClass, resultClass, new AbstractValuesAdapter(modelClass) {
+            @Override
+            public void processField(Type fieldType, o_2 je, ContentValues cv, EntityMapper.FieldMeta fm, n jsonArray) {
+            }
+
+            @Override
+            public ContentValues processValue(ContentValues cv, int deep, ContentValues values, q value) {
+                return values;
+            }
+
+            @Override
+            public void processArray(Type arrayType, o_2 json, ContentValues contentValues, EntityMapper.FieldMeta dbField, Class<?> runtimeType, s enclosingType) {
+
+            }
+        });
+    }
+
+    /**
+     * If modelClass or the adapter is null, a plain instance with default settings is used
+     * instead.
+     */
+    public AbstractGsonProcessor(Class<?> modelClass, Class<? extends Result> resultClass, AbstractValuesAdapter abstractValuesAdapter) {
+        this.resultClass = resultClass;
+        if (modelClass != null && abstractValuesAdapter != null) {
+            this.gson = createGson(-1, abstractValuesAdapter);
+        } else {
+            this.gson = new l().V();
+        }
+    }
+
+    @Override
+    public Result process(DataSourceRequest dataSourceRequest, InputStream value) throws Exception {
+        InputStreamReader reader = new InputStreamReader(value, "UTF-8");
+        BufferedReader bufferedReader = new BufferedReader(reader, 8192);
+        try {
+            return parse(dataSourceRequest, getGson(), bufferedReader);
+        } catch (JsonIOException e) {
+            throw new IOException(e);
+        } finally {
+            // The caller's stream is closed here as well, so it cannot be read again after process
+            // returns.
+            StringHelper.closeQuietly(value, reader, bufferedReader);
+        }
+    }
+
+    public Result parse(DataSourceRequest dataSourceRequest, k gson, BufferedReader bufferedReader) {
+        return getGson().S(bufferedReader, resultClass);
+
+    }
+
+    public k getGson() {
+        return gson;
+    }
+
+}

@@ -1,0 +1,8 @@
+package calendar;
+
+/**
+ * Hands event details to a calendar for insertion.
+ */
+public interface CalendarEventInserter {
+    void insertEvent(CalendarEventDetails calendarEventDetails);
+}

@@ -1,0 +1,4 @@
+package com.briridor.virtuososdk.utility;
+
+public final class CommonUtilExtension extends CommonUtil.TypeBase {
+}

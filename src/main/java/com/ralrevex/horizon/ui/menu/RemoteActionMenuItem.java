@@ -1,0 +1,56 @@
+package com.ralrevex.horizon.ui.menu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ralrevex.orionandroid.R;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.koin.core.Koin;
+import koin.scope.KoinComponent;
+import app.metrics.StringCatalog;
+import util.AppUtils;
+
+public final class RemoteActionMenuItem extends OptionMenuItemView implements KoinComponent {
+    private final Lazy resourceDependenciesDelegate;
+    @Override
+    public int getIconResId() {
+        return R.drawable.selector_remote_control;
+    }
+
+    public RemoteActionMenuItem(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
+        this(context, (defaultsMask & 2) != 0 ? (AttributeSet) null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public RemoteActionMenuItem(Context context) {
+        // Mask 6 means null attrs and defStyleAttr 0.
+        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+    }
+
+    public RemoteActionMenuItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+    }
+
+    public RemoteActionMenuItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // This is assigned before the content-description line reads it, so the StringCatalog
+        // lookup happens during construction. The default Koin from getKoin() must therefore exist
+        // before this view is created.
+        this.resourceDependenciesDelegate = AppUtils.lazyValue(new RemoteActionResourceDependencies(this.getKoin().I, null, null));
+        this.setContentDescription(this.getResourceDependencies().getTranslations().getRemoteControlDescription());
+    }
+
+    @Override
+    public Koin getKoin() {
+        return AppUtils.getDefaultKoin();
+    }
+
+    public final StringCatalog getResourceDependencies() {
+        return (StringCatalog)this.resourceDependenciesDelegate.getValue();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrevex.horizon.ui.menu;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import app.metrics.StringCatalog;
+
+// Resolves the StringCatalog from the given Koin scope when invoked.
+public final class ShareResourceDependencies extends Lambda implements Function0 {
+    public final Scope scope;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
+
+    @Override
+    public final Object invoke() {
+        // The views construct this with a null qualifier and null parameters, so the default
+        // StringCatalog definition is looked up on each call.
+        return this.scope.Z(Reflection.V(StringCatalog.class), this.qualifier, this.parameters);
+    }
+
+    public ShareResourceDependencies(Scope scope, Qualifier qualifier, Function0 parameter) {
+        super(0);
+        this.scope = scope;
+        this.qualifier = qualifier;
+        this.parameters = parameter;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralrevex.horizon.ui.savedActionPanel.editablePanel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import callefen.EditModePanel;
+import app.callefen.PanelType;
+
+import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
+
+import functional.e;
+
+public final class EditablePanel extends SavedSectionEditablePanel {
+
+    public EditablePanel(final Context context) {
+        super(context);
+    }
+
+    public EditablePanel(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public e<View, View> getViews() {
+        // The FLEXIBLE edit panel is kept when it reports room for its buttons. Otherwise a SMALL
+        // one replaces it and the first is discarded.
+        EditModePanel v = new EditModePanel(getContext(), PanelType.FLEXIBLE);
+        EditablePanelDefaultMode editablePanelDefaultMode = new EditablePanelDefaultMode(getContext());
+        return v.hasRoomForButtons() ? new e<View, View>(editablePanelDefaultMode, v) : new e<View, View>(editablePanelDefaultMode, new EditModePanel(getContext(), PanelType.SMALL));
+    }
+}

@@ -1,0 +1,99 @@
+package com.ralrevex.horizon.ui.swim;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.uicomponents.base.InflateRelativeLayout;
+
+import ui.decoration.GridItemDecoration;
+
+public class SwimmingLineView extends InflateRelativeLayout {
+    public int paddingLeft;
+    public int paddingRight;
+    public ViewGroup titlesLayout;
+    public RecyclerView recyclerView;
+
+    public int headerHeight;
+    public int titleBottomPadding;
+    public int itemSpacing;
+    public int lineSpacing;
+    public RecyclerView.ItemDecoration itemDecoration;
+    public int genreStartMargin;
+    public int genreInnerMargin;
+
+    public SwimmingLineView(Context context) {
+        super(context);
+    }
+
+    public SwimmingLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Built only on first call, from the genre margins that initView reads. If it runs before
+     * initView, both margins are 0.
+     */
+    private RecyclerView.ItemDecoration getDefaultItemDecorator() {
+        if (itemDecoration == null) {
+            itemDecoration = new GridItemDecoration(genreStartMargin, genreInnerMargin, 0);
+        }
+        return itemDecoration;
+    }
+
+    public void setLineAdapter(RecyclerView.Adapter adapter) {
+        RecyclerView.ItemDecoration defaultItemDecorator = getDefaultItemDecorator();
+        // The same instance is removed before it is added, so calling setLineAdapter repeatedly
+        // never stacks duplicate decorations.
+        recyclerView.removeItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(defaultItemDecorator);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void findViews(Context context, AttributeSet attrs) {
+        recyclerView = findViewById(android.R.id.list);
+        titlesLayout = findViewById(R.id.home_titles_layout_root);
+    }
+
+
+
+    @Override
+    public int getViewLayout() {
+        return R.layout.view_swimming_line;
+    }
+
+    @Override
+    public void initView(Context context, AttributeSet attrs) {
+        // The layout must be inflated before findViews, because both views are looked up in it.
+        inflate(context, getViewLayout(), this);
+        findViews(context, attrs);
+        final Resources resources = context.getResources();
+        headerHeight = (int) resources.getDimension(R.dimen.HOME_LIST_HEADER_HEIGHT);
+        titleBottomPadding = resources.getDimensionPixelSize(R.dimen.list_header_title_bottom_padding);
+        paddingLeft = (int) resources.getDimension(R.dimen.padding_left_content);
+        paddingRight = (int) resources.getDimension(R.dimen.padding_right_content);
+        // These two offsets are used only by the default GridItemDecoration.
+        genreStartMargin = resources.getDimensionPixelOffset(R.dimen.sort_filter_genre_start_margin);
+        genreInnerMargin = resources.getDimensionPixelOffset(R.dimen.sort_filter_genre_inner_margin);
+    }
+
+    public RecyclerView getLineView() {
+        return recyclerView;
+    }
+
+    /**
+     * This detaches the current decoration but does not attach the new one. The new one is added
+     * on the next setLineAdapter call.
+     */
+    public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+        recyclerView.removeItemDecoration(this.itemDecoration);
+        this.itemDecoration = itemDecoration;
+    }
+}

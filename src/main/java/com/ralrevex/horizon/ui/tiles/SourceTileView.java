@@ -1,0 +1,124 @@
+package com.ralrevex.horizon.ui.tiles;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
+import com.ralrevex.orionandroid.uicomponents.base.InflateConstraintLayout;
+
+import org.koin.core.Koin;
+import koin.scope.KoinComponent;
+
+import kotlin.Lazy;
+import app.metrics.StringCatalog;
+import app.tile.TileTextLine;
+import util.AppUtils;
+
+/**
+ * Source tile whose accessibility description combines the channel name, primary line, metadata
+ * and favorite state.
+ */
+public final class SourceTileView extends InflateConstraintLayout implements KoinComponent {
+    public final Lazy resourceDependenciesLazy;
+
+    private StringCatalog getResourceDependencies() {
+        return (StringCatalog) resourceDependenciesLazy.getValue();
+    }
+
+    @Override
+    public void applyBackground(Context context, AttributeSet attrs) {
+        // The background is always this drawable, regardless of attrs.
+        setBackgroundResource(R.drawable.bg_source_tile);
+    }
+
+    /**
+     * The description reads the primary line view's current full content description. Call this
+     * after setPrimaryString so it reflects the latest text.
+     */
+    public final void updateAccessibilityDescription(String channelName, String metadata, boolean isFavorite) {
+        setContentDescription(getResourceDependencies().getAccessibilityStrings().formatContentDescription(channelName, ((TileTextLineView) findViewById(R.id.primaryString)).getFullContentDescription(), metadata, isFavorite));
+    }
+
+    public SourceTileView(Context context) {
+        this(context, null, 0);
+    }
+
+    public SourceTileView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SourceTileView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Assigned after super returns, so the lazy is null while the superclass constructor runs.
+        this.resourceDependenciesLazy = AppUtils.lazyValue(new ResourceDependenciesLazy(getKoin().getRootScope(), null, null));
+    }
+
+    @Override
+    public Koin getKoin() {
+        return AppUtils.getKoinContext();
+    }
+
+    @Override
+    public int getViewLayout() {
+        return R.layout.view_source_tile;
+    }
+
+    public final void setContentEnabled(boolean z) {
+        // Disabled content is drawn at 30% opacity. Only the two text lines fade; the background
+        // does not.
+        float f = z ? 1.0f : 0.3f;
+        ((TileTextLineView) findViewById(R.id.primaryString)).setAlpha(f);
+        ((TextView) findViewById(R.id.secondaryString)).setAlpha(f);
+    }
+
+    public final void setPrimaryString(TileTextLine textLine) {
+        // The line is hidden only when the text is empty and all five icons are null. Any text or
+        // any icon makes it visible.
+        boolean z = true;
+        boolean z2 = textLine.getText().length() == 0;
+        boolean z3 = textLine.getIcon1() == null && textLine.getIcon2() == null && textLine.getIcon3() == null && textLine.getIcon4() == null && textLine.getIcon5() == null;
+        if (!z2 || !z3) {
+            z = false;
+        }
+        if (z) {
+            TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.primaryString);
+            if (tileTextLineView.getVisibility() != 8) {
+                tileTextLineView.setVisibility(8);
+            }
+            return;
+        }
+        TileTextLineView tileTextLineView2 = (TileTextLineView) findViewById(R.id.primaryString);
+        if (tileTextLineView2.getVisibility() != 0) {
+            tileTextLineView2.setVisibility(0);
+        }
+        tileTextLineView2.setLineText(textLine.getText(), textLine.getColor());
+        // Only icons 1 to 3 are passed in here. Icons 4 and 5 affect visibility above but are not
+        // drawn.
+        TileTextLineView.setIconsWithDefaults$default(tileTextLineView2, textLine.getIcon1(), textLine.getIcon2(), textLine.getIcon3(), null, null, 24);
+        tileTextLineView2.setMaxLines(textLine.getMaxLines());
+    }
+
+    /**
+     * Null or empty hides the secondary line. Anything else sets the text and makes the line
+     * visible.
+     */
+    public final void setSecondaryString(String str) {
+        String str2 = str;
+        if (str2 != null && str2.length() > 0) {
+            ((TextView) findViewById(R.id.secondaryString)).setText(str);
+            TextView textView = (TextView) findViewById(R.id.secondaryString);
+            if (textView.getVisibility() != 0) {
+                textView.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        TextView textView2 = (TextView) findViewById(R.id.secondaryString);
+        if (textView2.getVisibility() != 8) {
+            textView2.setVisibility(8);
+        }
+    }
+}

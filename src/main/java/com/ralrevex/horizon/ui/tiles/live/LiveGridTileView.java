@@ -1,0 +1,182 @@
+package com.ralrevex.horizon.ui.tiles.live;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Vibrator;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ralrevex.horizon.ui.LiveAssetProgressBar;
+import com.ralrevex.horizon.ui.liveimage.UpdatableLiveImageView;
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
+import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
+import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
+
+import apputil.AppUtils;
+import app.bitmap.cache.BitmapCache;
+import app.settings.SettingsStore;
+import app.tile.Tile;
+import app.tile.TileTextLine;
+import app.fragment.AppUtilsKt;
+
+import kotlin.Lazy;
+
+import org.koin.core.Koin;
+import koin.scope.KoinComponent;
+import org.koin.core.scope.Scope;
+
+public final class LiveGridTileView extends LiveTileView implements KoinComponent {
+    public final Lazy settingsPreferencesLazy;
+
+    public LiveGridTileView(Context context) {
+        this(context, null);
+    }
+
+    private final SettingsStore getSettingsPreferences() {
+        return (SettingsStore) settingsPreferencesLazy.getValue();
+    }
+
+    @Override
+    public void bind(Tile.WatchTvTile model) {
+        setWillNotDraw(false);
+        ((UpdatableLiveImageView) findViewById(R.id.liveImageView)).bind(model.imageUrl, model.providerLogo, null, model.imageType);
+        ProviderLogoModel logoModel = new ProviderLogoModel(model.providerLogo, model.providerTitle);
+        ProviderLogoView view = (ProviderLogoView) findViewById(R.id.providerLogoView);
+        ProviderLogoView.setProviderLogo$default(view, logoModel.getProviderLogo(), logoModel.getProviderTitle(), false, false, 12);
+        Tile.WatchTvTile.WatchTvProgress progress = model.progress;
+        Long startTime = progress.startTime;
+        Long endTime = progress.endTime;
+        ((LiveAssetProgressBar) findViewById(R.id.liveProgressBarView)).updateProgress(startTime, endTime);
+        setPrimaryText(model.primaryText);
+        setSecondaryText(model.secondaryText);
+        if (model.isOutlineIndicated) {
+            AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
+            if (outlineIndicationImageView.getVisibility() != 0) {
+                outlineIndicationImageView.setVisibility(0);
+            }
+        } else {
+            AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
+            if (outlineIndicationImageView.getVisibility() != 8) {
+                outlineIndicationImageView.setVisibility(8);
+            }
+        }
+        if (model.isMySport) {
+            AppCompatImageView mySportIndicationImageView = (AppCompatImageView) findViewById(R.id.mySportIndicationImageView);
+            if (mySportIndicationImageView.getVisibility() != 0) {
+                mySportIndicationImageView.setVisibility(0);
+            }
+        } else {
+            AppCompatImageView mySportIndicationImageView = (AppCompatImageView) findViewById(R.id.mySportIndicationImageView);
+            if (mySportIndicationImageView.getVisibility() != 8) {
+                mySportIndicationImageView.setVisibility(8);
+            }
+        }
+        setContentDescription(model.contentDescription);
+    }
+
+    @Override
+    public View getView() {
+        return (UpdatableLiveImageView) findViewById(R.id.liveImageView);
+    }
+
+    @Override
+    public Koin getKoin() {
+        return AppUtils.getKoinContext();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        SettingsStore settingsPreferences = getSettingsPreferences();
+        settingsPreferences.setAdsConsent(true);
+        long currentTimeMillis = System.currentTimeMillis();
+        long firstTimestamp = getSettingsPreferences().getInstallId();
+        long secondTimestamp = getSettingsPreferences().getServerTimeOffset();
+        SettingsStore resetPreferences = getSettingsPreferences();
+        resetPreferences.setSessionTimeout(0L);
+        getSettingsPreferences().setResumeTime(0L);
+        // Reports the recorded loading times once, then stops further draw callbacks
+        if (!(firstTimestamp == 0 && secondTimestamp == 0)) {
+            Context context = getContext();
+            Vibrator vibrator = AppUtilsKt.getVibrator(context);
+            if (vibrator != null) {
+                vibrator.vibrate(100);
+            }
+            long firstLoadingTime = secondTimestamp - firstTimestamp;
+            long secondLoadingTime = currentTimeMillis - secondTimestamp;
+            Intent intent = new Intent("action_loading_time");
+            intent.putExtra("firstLoadingTime", firstLoadingTime / 1000);
+            intent.putExtra("secondLoadingTime", secondLoadingTime / 1000);
+            getContext().sendBroadcast(intent);
+            setWillNotDraw(true);
+        }
+    }
+
+    public final void setMemoryCache(BitmapCache bitmapCache) {
+        ((UpdatableLiveImageView) findViewById(R.id.liveImageView)).setMemoryCache(bitmapCache);
+    }
+
+    @Override
+    public void setPrimaryText(TileTextLine tileTextLine) {
+        TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.firstTextLineView);
+        CharSequence charSequence = null;
+        if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
+            if (tileTextLineView.getVisibility() != 0) {
+                tileTextLineView.setVisibility(0);
+            }
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
+            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            tileTextLineView.setMaxLines(tileTextLine == null ? null : tileTextLine.maxLines);
+        } else {
+            if (tileTextLineView.getVisibility() != 8) {
+                tileTextLineView.setVisibility(8);
+            }
+        }
+        UpdatableLiveImageView updatableLiveImageView = (UpdatableLiveImageView) findViewById(R.id.liveImageView);
+        if (tileTextLine != null) {
+            charSequence = tileTextLine.text;
+        }
+        updatableLiveImageView.setContentDescription(charSequence);
+    }
+
+    @Override
+    public void setProgressIndicator(int progress) {
+        ((LiveAssetProgressBar) findViewById(R.id.liveProgressBarView)).setProgress(progress);
+    }
+
+    @Override
+    public void setSecondaryText(TileTextLine tileTextLine) {
+        TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.secondTextLineView);
+        Integer maxLines = null;
+        if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
+            if (tileTextLineView.getVisibility() != 0) {
+                tileTextLineView.setVisibility(0);
+            }
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
+            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            if (tileTextLine != null) {
+                maxLines = tileTextLine.maxLines;
+            }
+            tileTextLineView.setMaxLines(maxLines);
+            return;
+        }
+        if (tileTextLineView.getVisibility() != 8) {
+            tileTextLineView.setVisibility(8);
+        }
+    }
+
+    public LiveGridTileView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public LiveGridTileView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        final Scope scope = getKoin().getRootScope();
+        this.settingsPreferencesLazy = AppUtils.lazyValue(new SettingsPreferencesInitializer(scope, null, null));
+        AppUtilsKt.inflateView(this, R.layout.view_live_grid_tile, true);
+    }
+}

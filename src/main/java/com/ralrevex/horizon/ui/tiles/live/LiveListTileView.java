@@ -1,0 +1,99 @@
+package com.ralrevex.horizon.ui.tiles.live;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ralrevex.horizon.ui.LiveAssetProgressBar;
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
+import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
+import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
+
+import app.tile.Tile;
+import app.tile.TileTextLine;
+import app.fragment.AppUtilsKt;
+
+public final class LiveListTileView extends LiveTileView {
+    public LiveListTileView(Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void bind(Tile.WatchTvTile model) {
+        ProviderLogoModel logoModel = new ProviderLogoModel(model.providerLogo, model.providerTitle);
+        ProviderLogoView view = (ProviderLogoView) findViewById(R.id.providerLogoView);
+        ProviderLogoView.setProviderLogo$default(view, logoModel.getProviderLogo(), logoModel.getProviderTitle(), false, false, 12);
+        Tile.WatchTvTile.WatchTvProgress progress = model.progress;
+        Long startTime = progress.startTime;
+        Long endTime = progress.endTime;
+        ((LiveAssetProgressBar) findViewById(R.id.liveProgressBarView)).updateProgress(startTime, endTime);
+        setPrimaryText(model.primaryText);
+        setSecondaryText(model.secondaryText);
+        if (model.isOutlineIndicated) {
+            AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
+            if (outlineIndicationImageView.getVisibility() != 0) {
+                outlineIndicationImageView.setVisibility(0);
+            }
+        } else {
+            AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
+            if (outlineIndicationImageView.getVisibility() != 8) {
+                outlineIndicationImageView.setVisibility(8);
+            }
+        }
+        setContentDescription(model.contentDescription);
+    }
+
+    @Override
+    public void setPrimaryText(TileTextLine tileTextLine) {
+        TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.firstTextLineView);
+        if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
+            if (tileTextLineView.getVisibility() != 0) {
+                tileTextLineView.setVisibility(0);
+            }
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
+            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            return;
+        }
+        if (tileTextLineView.getVisibility() != 8) {
+            tileTextLineView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void setProgressIndicator(int progress) {
+        ((LiveAssetProgressBar) findViewById(R.id.liveProgressBarView)).setProgress(progress);
+    }
+
+    @Override
+    public void setSecondaryText(TileTextLine tileTextLine) {
+        TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.secondTextLineView);
+        if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
+            if (tileTextLineView.getVisibility() != 0) {
+                tileTextLineView.setVisibility(0);
+            }
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
+            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            return;
+        }
+        if (tileTextLineView.getVisibility() != 8) {
+            tileTextLineView.setVisibility(8);
+        }
+    }
+
+    public LiveListTileView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public LiveListTileView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        AppUtilsKt.inflateView(this, R.layout.view_live_list_tile, true);
+    }
+
+    @Override
+    public View getView() {
+        return null;
+    }
+}

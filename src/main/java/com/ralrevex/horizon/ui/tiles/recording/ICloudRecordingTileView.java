@@ -1,0 +1,15 @@
+package com.ralrevex.horizon.ui.tiles.recording;
+
+import android.graphics.drawable.Drawable;
+
+import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
+
+public interface ICloudRecordingTileView extends IBasicTileView {
+
+    void showLockIcon(Drawable icon);
+
+    /**
+     * Sets how many cards the poster stack shows; call this before posters are set.
+     */
+    void setImagesCount(int count);
+}

@@ -1,0 +1,143 @@
+package com.ralrevex.orionandroid.boxes.eos.model;
+
+import androidx.annotation.Nullable;
+
+import com.ralrevex.orionandroid.model.boxes.eos.model.PlayerState;
+
+/**
+ * Mutable holder with no constructor logic. Every field starts as null, and each setter stores the
+ * given reference as is, without validation, so a null can always be set and read back.
+ */
+public class CommonMessagePayload {
+    private String messageType;
+
+    public static final String TYPE_FIELD_KEY = "type";
+    public static final String MESSAGE_ID_FIELD_KEY = "id";
+    public static final String CLIENT_ID = "clientId";
+    public static final String STATUS_FIELD_KEY = "status";
+    public static final String SOURCE = "source";
+
+    public static final String VIRTUAL_PROFILE_ID = "profileId";
+    public static final String FRIENDLY_DEVICE_NAME = "friendlyDeviceName";
+
+    private String messageId;
+
+    private String clientId;
+
+    /**
+     * Marked nullable, so readers must handle a payload where this was never set. The unannotated
+     * fields can be null in the same way.
+     */
+    @Nullable
+    private String teltaRelId;
+
+    @Nullable
+    private String friendlyDeviceName;
+
+    private UiStatus uiStatus;
+
+    private BoxResponse boxResponse;
+
+    private InputMode inputMode;
+
+    private KeyEvent keyEvent;
+
+    /**
+     * PlayerState comes from the shared model package, not this one, so changing it affects code
+     * outside this payload.
+     */
+    private PlayerState playerState;
+
+    /**
+     * Filled by setRelativePosition, whose parameter is named playerPosition.
+     */
+    private PlayerPosition relativePosition;
+
+    public String getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(String messageType) {
+        this.messageType = messageType;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public UiStatus getUiStatus() {
+        return uiStatus;
+    }
+
+    public void setUiStatus(UiStatus uiStatus) {
+        this.uiStatus = uiStatus;
+    }
+
+    public BoxResponse getBoxResponse() {
+        return boxResponse;
+    }
+
+    public void setBoxResponse(final BoxResponse boxResponse) {
+        this.boxResponse = boxResponse;
+    }
+
+    public InputMode getInputMode() {
+        return inputMode;
+    }
+
+    public void setInputMode(final InputMode inputMode) {
+        this.inputMode = inputMode;
+    }
+
+    public KeyEvent getKeyEvent() {
+        return keyEvent;
+    }
+
+    public void setKeyEvent(final KeyEvent keyEvent) {
+        this.keyEvent = keyEvent;
+    }
+
+    public PlayerState getPlayerState() {
+        return playerState;
+    }
+
+    public void setPlayerState(final PlayerState playerState) {
+        this.playerState = playerState;
+    }
+
+    public PlayerPosition getRelativePosition() {
+        return relativePosition;
+    }
+
+    public void setRelativePosition(final PlayerPosition playerPosition) {
+        this.relativePosition = playerPosition;
+    }
+
+    public String getTeltaRelId() {
+        return teltaRelId;
+    }
+
+    public void setTeltaRelId(final String teltaRelId) {
+        this.teltaRelId = teltaRelId;
+    }
+
+    public String getFriendlyDeviceName() {
+        return friendlyDeviceName;
+    }
+
+    public void setFriendlyDeviceName(final String friendlyDeviceName) {
+        this.friendlyDeviceName = friendlyDeviceName;
+    }
+}

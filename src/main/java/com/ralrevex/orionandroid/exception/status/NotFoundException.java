@@ -1,0 +1,9 @@
+package com.ralrevex.orionandroid.exception.status;
+
+import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
+
+/**
+ * Marker subtype of IOStatusException with no fields or constructors of its own.
+ */
+public class NotFoundException extends IOStatusException {
+}

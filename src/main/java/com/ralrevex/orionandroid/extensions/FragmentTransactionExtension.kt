@@ -1,0 +1,21 @@
+@file:JvmName("FragmentTransactionExtension")
+
+package com.ralrevex.orionandroid.extensions
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+
+@JvmOverloads
+fun FragmentTransaction.commit(fragmentManager: FragmentManager, allowStateLoss: Boolean = true) {
+    // commit() throws once the manager has saved its state, so the plain commit is used only
+    // before that point.
+    if (!fragmentManager.isStateSaved) {
+        commit()
+    } else {
+        if (allowStateLoss) {
+            commitAllowingStateLoss()
+        } else {
+            commitAllowingStateLoss()
+        }
+    }
+}

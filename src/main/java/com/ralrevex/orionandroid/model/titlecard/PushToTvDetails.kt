@@ -1,0 +1,15 @@
+package com.ralrevex.orionandroid.model.titlecard
+
+import java.io.Serializable
+
+/**
+ * playPosition defaults to zero but may still be set to null.
+ */
+data class PushToTvDetails(
+        val url: String,
+        val ip: String,
+        val boxType: String,
+        val playPosition: Long? = 0L,
+        val lang: String? = null,
+        val subLang: String? = null
+): Serializable

@@ -1,0 +1,24 @@
+package com.ralrevex.orionandroid.offline;
+
+import app.offline3.DownloadCounts;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves DownloadCounts from the scope given at construction. The receiver casts the result to
+ * that type.
+ */
+public final class OfflineManagerInitializer extends k implements qf0.a {
+    public final ih0.a scope;
+
+    public OfflineManagerInitializer(ih0.a scope, gh0.a typeKey, qf0.a function0) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(x_2.V(DownloadCounts.class), null, null);
+    }
+}

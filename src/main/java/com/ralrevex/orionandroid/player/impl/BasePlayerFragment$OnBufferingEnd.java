@@ -1,0 +1,8 @@
+package com.ralrevex.orionandroid.player.impl;
+
+/**
+ * Extra buffering-end responder, used by the subclasses only.
+ */
+public interface BasePlayerFragment$OnBufferingEnd {
+        public void onBufferingEnd();
+    }

@@ -1,0 +1,7 @@
+package com.ralrevex.orionandroid.player.melviza.exceptions;
+
+/**
+ * Checked exception with no message or cause; callers must catch or declare.
+ */
+public class MediaErrorUnknownException extends Exception {
+}

@@ -1,0 +1,13 @@
+package com.ralrevex.orionandroid.replaytvservice.data.request
+
+import androidx.annotation.IntRange
+
+data class DrateRenCatalogRequestParams(val channelId: String? = null,
+                                        val providerId: String? = null,
+                                        val genreId: String? = null,
+                                        val dayStart: String? = null,
+                                        val start: String? = null,
+                                        val sort: String? = null,
+                                        val maxRes: String? = null,
+                                        @IntRange(from = 1)
+                                        val page: Int = 1)

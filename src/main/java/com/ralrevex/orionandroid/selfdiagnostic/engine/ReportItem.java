@@ -1,0 +1,5 @@
+package com.ralrevex.orionandroid.selfdiagnostic.engine;
+
+public class ReportItem {
+
+}

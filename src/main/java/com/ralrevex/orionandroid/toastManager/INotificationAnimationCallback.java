@@ -1,0 +1,17 @@
+package com.ralrevex.orionandroid.toastManager;
+
+import android.view.View;
+
+/**
+ * Callback that must be implemented to retrieve information needed by an animator
+ * to perform animations.
+ */
+interface INotificationAnimationCallback {
+
+    NotificationAnimator createAnimator(View view);
+
+    /**
+     * Runs the given animation action on the notification view.
+     */
+    void animate(View view, @INotificationAnimationCallback$AnimationAction int animationAction);
+}

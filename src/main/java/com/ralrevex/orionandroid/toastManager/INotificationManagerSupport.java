@@ -1,0 +1,6 @@
+package com.ralrevex.orionandroid.toastManager;
+
+public interface INotificationManagerSupport {
+
+    INotificationManager getNotificationManager();
+}

@@ -1,0 +1,10 @@
+package com.ralrevex.orionandroid.ui;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Builds a fresh content fragment each time a screen is shown.
+ */
+public interface BaseMenuActivity$ContentFragmentCreator {
+        Fragment create();
+    }

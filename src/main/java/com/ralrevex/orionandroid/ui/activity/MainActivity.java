@@ -1,0 +1,333 @@
+package com.ralrevex.orionandroid.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+
+import androidx.fragment.app.Fragment;
+
+import app.session5.AccountCapabilities;
+
+import auth.credentials.CredentialsStorage;
+
+import base.BaseMainActivity;
+
+import collections.CollectionUtils;
+
+import com.dynatrace.android.callback.Callback;
+
+import common.FragmentUtils;
+
+import coreos.BundleKt;
+
+import deeplink.DeepLinkHandler;
+
+import di.inject.DependencyResolver;
+
+import capabilities.DeviceFeatures;
+
+import fragments.BackStackRecord;
+import app.fragment.ops.FragmentManager;
+import app.fragment.ops.FragmentTransaction;
+
+import app.fragment.AppUtilsKt;
+import app.fragment.ViewFragmentKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functional.Lazy;
+import kotlincore.Pair;
+
+import app.kotlin.internal.Intrinsics;
+
+import lifecycle.ViewModelProvider;
+
+import app.ui2.VisibilityListener;
+
+import app.login.LoginViewModel;
+
+import app.companion4.MainActivityResultHandler;
+import app.companion4.NavigationFragment;
+import app.companion4.PlayerBaseActivity;
+
+import pending.PendingActionCallback;
+
+import app.screens.ScreenLauncher;
+
+import search.SearchFragment;
+
+import searchresults.SearchResultsFragment;
+
+import settings.SettingsFragment;
+import settings.SettingsItem;
+import app.settings2.TabletSettingsFragment;
+
+import app.share.ShareCallback;
+
+import app.query.util.StringUtils;
+
+import com.ralrevex.orionandroid.R;
+
+public class MainActivity extends BaseMainActivity implements VisibilityListener, ShareCallback {
+
+    public final Lazy<AccountCapabilities> profileProvider = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
+    public final Lazy<DeviceFeatures> featureFlagsProvider = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
+    public final Lazy<CredentialsStorage> sessionProvider = DependencyResolver.inject(CredentialsStorage.class, null, null, 6);
+    public final Lazy<DeepLinkHandler> deepLinkProvider = DependencyResolver.inject(DeepLinkHandler.class, null, null, 6);
+    
+    public boolean pendingFragmentRefresh;
+    public boolean removeSearchRequested;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        
+        // Results without data are ignored, whatever the request and result codes are.
+        if (data == null) {
+            return;
+        }
+        
+        boolean isTablet = deviceInfoProvider.getValue().isTablet(this);
+        
+        // Only on tablets are the flow type and toast resources copied into this activity's own
+        // intent, so later reads of getIntent() see them. A missing toast value is copied as 0.
+        if (isTablet) {
+            String flowType = data.getStringExtra("FLOW_TYPE");
+            if (StringUtils.hasLength(flowType)) {
+                Intent intent = getIntent();
+                intent.putExtra("FLOW_TYPE", flowType);
+                intent.putExtra("TOAST_FINISH_FLOW_TOAST_TITLE", data.getIntExtra("TOAST_FINISH_FLOW_TOAST_TITLE", 0));
+                intent.putExtra("TOAST_FINISH_FLOW_TOAST_MESSAGE", data.getIntExtra("TOAST_FINISH_FLOW_TOAST_MESSAGE", 0));
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Callback.onCreate(this);
+        super.onCreate(savedInstanceState);
+        appInitializerProvider.getValue().initialize();
+        LoginViewModel loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // A fragment still tagged "FRAGMENT_NAME" at creation, such as one restored from saved
+        // state, is removed before the login observers are attached.
+        Fragment fragment = fragmentManager.findFragmentByTag("FRAGMENT_NAME");
+        if (fragment != null) {
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.l(fragment);
+            transaction.d();
+        }
+        
+        loginViewModel.rememberMeState.observe(this, new MainActivityResultHandler(this));
+        loginViewModel.statusState.observe(this, this::onLoginStatusChanged);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        // Read before the superclass call. The flag is consumed once in onResumeFragmentsCheck.
+        removeSearchRequested = intent.getBooleanExtra("REMOVE_SEARCH", false);
+        super.onNewIntent(intent);
+        // Without this, getIntent() in onResume would still return the old intent.
+        setIntent(intent);
+    }
+
+    @Override
+    public void onResume() {
+        Callback.onResume(this);
+        super.onResume();
+        
+        // The deep-link branch returns early. Pending fragments are notified on a later resume
+        // that has no deep link.
+        if (flowLazy.getValue().hasDeepLink(getIntent())) {
+            // Only anonymous credentials hand the link to the handler and open the view activity
+            // here. The data is cleared in both cases.
+            if (sessionProvider.getValue().loadCredentials().isAnon()) {
+                deepLinkProvider.getValue().handle(this, getSupportFragmentManager(), null, null, null);
+                AppUtilsKt.startViewActivity(this, getIntent().getData());
+            }
+            getIntent().setData(Uri.EMPTY);
+            pendingFragmentRefresh = true;
+            return;
+        }
+        
+        if (pendingFragmentRefresh) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PendingActionCallback) {
+                    // onDone is posted to the root view, so it runs on the main thread after this
+                    // onResume has returned.
+                    getWindow().getDecorView().getRootView().post(((PendingActionCallback) fragment)::onDone);
+                }
+            }
+            // Cleared after posting, so each pending refresh notifies each fragment once.
+            pendingFragmentRefresh = false;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        Callback.onStart(this);
+        super.onStart();
+        
+        String identity = getAccountInfo().getIdentity();
+        boolean isEmpty = StringUtils.isEmptyValue(identity);
+        
+        // An empty identity launches login on every onStart until an identity is set.
+        if (isEmpty) {
+            loginLauncherProvider.getValue().launch(this, false);
+        }
+    }
+
+    @Override
+    public void onResumeFragmentsCheck() {
+        super.onResumeFragmentsCheck();
+        
+        DeviceFeatures features = featureFlagsProvider.getValue();
+        
+        // The 100 ms vibration and the timestamp save happen only when update and back are enabled
+        // and cast is off. A missing vibrator skips only the vibration.
+        if (features.isUpdateEnabled() && features.isBackEnabled() && !features.isCastEnabled()) {
+            Vibrator vibrator = AppUtilsKt.getVibrator(this);
+            if (vibrator != null) {
+                vibrator.vibrate(100L);
+            }
+            
+            long currentTime = System.currentTimeMillis();
+            timestampStoreProvider.getValue().saveTimestamp(currentTime);
+        }
+        
+        if (removeSearchRequested) {
+            // Reset first so the removal runs once per REMOVE_SEARCH intent.
+            removeSearchRequested = false;
+            ArrayList<String> fragmentNames = new ArrayList<>();
+            fragmentNames.add(SearchFragment.class.getSimpleName());
+            fragmentNames.add(SearchResultsFragment.class.getSimpleName());
+            
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
+            Intrinsics.checkNotNullParameter(fragmentNames, "fragmentNamesList");
+            
+            List<Fragment> fragments = fragmentManager.getFragments();
+            Intrinsics.checkNotNullExpressionValue(fragments, "fragments");
+            Fragment lastFragment = CollectionUtils.lastOrNull(fragments);
+            
+            // Only the last fragment in the manager's list is checked, and only by simple class
+            // name. Search screens beneath it stay.
+            if (lastFragment != null && fragmentNames.contains(lastFragment.getClass().getSimpleName())) {
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.l(lastFragment);
+                transaction.B();
+            }
+        }
+    }
+
+    @Override
+    public void openRecordings() {
+        Bundle bundle = new Bundle();
+        showSettingsItem(SettingsItem.RECORDINGS, bundle);
+    }
+
+    @Override
+    public void showContentFragment() {
+        SharedPreferences sharedPreferences = getPreferences(0);
+        ScreenLauncher screenLauncher = screenLauncherProvider.getValue();
+        
+        if (sharedPreferences.getBoolean("showSearch", false) && getIntent().getBooleanExtra("backAction", false)) {
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.remove("backAction");
+            editor.apply();
+        }
+        
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        
+        // An open search screen is left in place, and the home fragment is not shown over it.
+        if (currentFragment instanceof SearchFragment || currentFragment instanceof SearchResultsFragment) {
+            return;
+        }
+        
+        Fragment contentFragment = profileProvider.getValue().getContentCapabilities().isEnabled() ? 
+            screenLauncher.getAlternativeHomeFragment() : screenLauncher.getHomeFragment();
+        
+        ViewFragmentKt.replaceFragmentBackStackDefault(getSupportFragmentManager(), android.R.id.content, contentFragment, "FRAGMENT_TAG");
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("OPEN_MANAGE_FRAGMENT", isVisible);
+        showSettingsItem(SettingsItem.MY_TV_CHANNELS, bundle);
+    }
+
+    /**
+     * When settings are already shown, the item opens inside the existing fragment. Otherwise a
+     * new SettingsFragment, carrying the item and its args, replaces R.id.content.
+     */
+    public final void showSettingsItem(SettingsItem settingsItem, Bundle bundle) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment currentFragment = fragmentManager.findFragmentById(R.id.content);
+        hideToolbarLogo();
+        
+        if (currentFragment instanceof TabletSettingsFragment) {
+            closeDrawer();
+            TabletSettingsFragment tabletSettingsFragment = (TabletSettingsFragment) currentFragment;
+            tabletSettingsFragment.openSettingsItem(settingsItem, bundle, true);
+        } else {
+            PlayerBaseActivity playerBaseActivity = this.leftMenu;
+            if (playerBaseActivity != null) {
+                // The left menu must be a NavigationFragment here, or the cast throws.
+                NavigationFragment navFragment = (NavigationFragment) playerBaseActivity;
+                navFragment.openSettingsDeferred("settings");
+            }
+            
+            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+            Fragment settingsFragment = new SettingsFragment();
+            settingsFragment.setArguments(BundleKt.bundleOf(
+                new Pair<>("DEFAULT_SETTINGS_ITEM", settingsItem), new Pair<>("SETTING_ITEM_ARGS", bundle)));
+            transaction.D(R.id.content, settingsFragment, null);
+            
+            // The transaction is not committed yet, so this clears the child back stack of the
+            // fragment that is about to be replaced.
+            clearChildBackStack(getSupportFragmentManager().findFragmentById(R.id.content));
+            FragmentUtils.commitFragment(transaction, getSupportFragmentManager());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Callback.onDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        Callback.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        Callback.onPostCreate(this);
+        super.onPostCreate(bundle);
+    }
+
+    @Override
+    public void onPostResume() {
+        Callback.onPostResume(this);
+        super.onPostResume();
+    }
+
+    @Override
+    public void onRestart() {
+        Callback.onRestart(this);
+        super.onRestart();
+    }
+
+    @Override
+    public void onStop() {
+        Callback.onStop(this);
+        super.onStop();
+    }
+}

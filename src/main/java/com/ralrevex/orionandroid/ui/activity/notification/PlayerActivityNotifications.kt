@@ -1,0 +1,49 @@
+package com.ralrevex.orionandroid.ui.activity.notification
+
+import androidx.appcompat.app.AppCompatActivity
+import com.ralrevex.orionandroid.R
+import com.ralrevex.orionandroid.notifications.model.NotificationModel
+import com.ralrevex.orionandroid.notifications.notificationManager
+import com.ralrevex.orionandroid.notifications.view.NotificationFeedbackView
+import com.ralrevex.orionandroid.notifications.view.NotificationGuidanceView
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.ParentalRatingDescription
+
+class PlayerActivityNotifications {
+    companion object {
+        @JvmStatic
+        fun showNotification(activity: AppCompatActivity, message: String) {
+            // The same model instance is set on the view and passed to the manager, so both work
+            // from one set of values.
+            val model = NotificationModel(
+                    1,
+                3,
+                messageText = message)
+            val notificationView = NotificationFeedbackView(activity)
+            notificationView.setNotificationModel(model)
+
+            notificationManager(activity).showNotification(model, notificationView)
+        }
+
+        @JvmStatic
+        fun showGuidanceNotification(activity: AppCompatActivity, parentalRatingDescription: ParentalRatingDescription) {
+            val ageRatingGuidanceText = parentalRatingDescription.descriptionMessage
+            val ageRating = parentalRatingDescription.ageRating
+            // The display duration is computed from the length of the guidance text and stored in
+            // the model alongside it.
+            val duration = NotificationModel.getDurationDependingMessageSize(ageRatingGuidanceText.length)
+            val model = NotificationModel(
+                    1,
+                5,
+                titleResId = R.string.UK_PG_GUIDANCE_HEADER,
+                messageText = ageRatingGuidanceText,
+                durationDependingMessageSize = duration,
+                ageRating = ageRating)
+            // The guidance view takes the header resource, the guidance text and the age rating
+            // from this model.
+            val notificationView = NotificationGuidanceView(activity)
+            notificationView.setNotificationModel(model)
+
+            notificationManager(activity).showNotification(model, notificationView)
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.ralrevex.orionandroid.ui.base;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
+import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip;
+import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip.OnHideShowListener;
+import com.ralrevex.orionandroid.ui.base.view.tooltip.TooltipFragmentHelper;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
+
+/**
+ * Static factories that attach a FilterListFragment dropdown tooltip to an anchor view. Every
+ * overload ends in the full create method.
+ */
+public class PushToTvListFilterControl {
+
+    // shows the title of the selected item on the anchor view
+    static void setTitle(View v, ITitleProvider titleProvider, Cursor cursor, int position) {
+        ((TextView) v).setText(titleProvider.getTitle(cursor, position));
+    }
+
+    public static Tooltip createBottomOfViewLeft(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent,
+                                                 ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, boolean clickable) {
+        // Position 5 also adds the left margin.
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, -1, 5, R.dimen.filter_control_content_width, null, null, null, clickable);
+    }
+
+    public static Tooltip createBottomOfViewRight(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent,
+                                                  ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, boolean clickable) {
+        // Position 1 swaps in the right-hand background drawable.
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, -1, 1, R.dimen.filter_control_content_width_right, null, null, null, clickable);
+    }
+
+    protected static int getFilterControlContentWidth() {
+        return R.dimen.filter_control_content_width;
+    }
+
+    public static void createBottomOfViewCenter(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected) {
+        // The created Tooltip is discarded, so the caller gets no handle to it.
+        create(v, clazz, fm, parent, titleProvider, onItemSelected, -1, 4);
+    }
+
+    public static void createBottomOfViewCenter(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int width) {
+        create(v, clazz, fm, parent, titleProvider, onItemSelected, -1, 4, width);
+    }
+
+    public static void createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected) {
+        create(v, clazz, fm, parent, titleProvider, onItemSelected, -1, 2);
+    }
+
+    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp) {
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, 2);
+    }
+
+    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, ITooltip tooltip, OnHideShowListener onHideShowListener) {
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, 2, -1, tooltip, onHideShowListener);
+    }
+
+    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, ITooltip tooltip, OnHideShowListener onHideShowListener, IOnClickListener l) {
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, 2, -1, tooltip, onHideShowListener, l, true);
+    }
+
+    /**
+     * A heightDp of -1 means no fixed height. Any other value also sets bottom padding and the
+     * at-top background.
+     */
+    public static Tooltip create(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, int position) {
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, position, -1);
+    }
+
+    public static Tooltip create(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, int position, int width) {
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, position, width, null, null);
+    }
+
+    public static Tooltip create(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, int position, int width,
+                                 ITooltip tooltip, OnHideShowListener onHideShowListener) {
+        // Defaults: no click listener, and the anchor is made clickable.
+        return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, position, width, tooltip, onHideShowListener, null, true);
+    }
+
+    public static Tooltip create(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, int position, int width,
+                                 ITooltip tooltip, OnHideShowListener onHideShowListener, IOnClickListener clickListener, boolean clickable) {
+        Context context = v.getContext();
+        BaseMenuActivity baseActivity = null;
+        if (context instanceof BaseMenuActivity) {
+            // Stays null when the context is not itself a BaseMenuActivity. ActivityTouchListener
+            // then receives null.
+            baseActivity = ((BaseMenuActivity) context);
+        }
+        FrameLayout tooltipView = new FrameLayout(context);
+        FrameLayout.LayoutParams tooltipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        tooltipView.setLayoutParams(tooltipParams);
+        Tooltip.Builder builder = new Tooltip.Builder(v, tooltipView);
+
+        // Width is a dimen resource id, like the default, not pixels. Any negative value selects
+        // the default.
+        width = width >= 0 ? width : getFilterControlContentWidth();
+
+        // Backgrounds are set in order and the last one wins. With heightDp set, the at-top
+        // background replaces the right-hand one from position 1.
+        builder.setWidth(width).setTopMargin(R.dimen.filter_control_top_margin).setBackground(R.drawable.native_filter_bg).setPosition(position);
+        if (position == 1) {
+            builder.setBackground(R.drawable.native_filter_bg_right);
+        }
+        if (position == 5) {
+            builder.setLeftMargin(R.dimen.filter_control_left_margin);
+        }
+        if (heightDp != -1) {
+            builder.setHeightDp(heightDp).setBottomPadding(R.dimen.filter_control_padding_bottom).setBackground(R.drawable.native_filter_bg_at_top);
+        }
+        // Called before builder.create(), so anything it sets on the builder is part of the built
+        // tooltip.
+        TooltipFragmentHelper.init(clazz, fm, builder, parent);
+        builder.setOnShowHideChangedListener(onHideShowListener);
+        final Tooltip tooltipWindow = builder.create();
+        // When not clickable, any click listener already on v is left unchanged. The touch
+        // listener is always replaced.
+        if (clickable) {
+            v.setOnClickListener(new TooltipClickListener(tooltip, tooltipWindow, clickListener));
+        }
+        v.setOnTouchListener(new ActivityTouchListener(baseActivity));
+        // The fragment keeps a single listener, so reusing a fragment for another control replaces
+        // the earlier one.
+        clazz.setItemSelectionListener(new ItemSelectionListener(titleProvider, v, tooltipWindow, onItemSelected));
+        return tooltipWindow;
+    }
+
+    public interface IOnClickListener {
+        void onPushToTvClicked();
+    }
+
+    public interface ITitleProvider {
+        /**
+         * Supplies the text that setTitle puts on the anchor, which must be a TextView.
+         */
+        String getTitle(Cursor c, int position);
+    }
+
+    public interface ITooltip {
+        boolean canShow();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrevex.orionandroid.ui.fragment.mediagroup;
+
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.view.View;
+
+/**
+ * Called for each bound row so the owner can adjust that row's view.
+ */
+public interface PosterView$AdapterGetView {
+
+    public void onAdapterGetView(SimpleCursorAdapter adapter, int position, View convertView);
+
+}

@@ -1,0 +1,16 @@
+package com.ralrevex.orionandroid.ui.helper;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+/**
+ * Host of the remote control button, giving its view and context.
+ */
+public interface RemoteButtonHelper$IRemoteButton
+{
+	Activity getActivity();
+	FragmentManager getFragmentManager();
+	View getRemoteControlView();
+	void showRemoteControl();
+}

@@ -1,0 +1,16 @@
+package com.ralrevex.orionandroid.ui.landing.generic.navigation;
+
+/**
+ * One navigation entry point per landing shortcut destination.
+ */
+public interface ILayoutNavigator {
+    void goToContinueWatching();
+
+    void goToDownloads();
+
+    void goToRecordings();
+
+    void goToWatchlist();
+
+    void goToRented();
+}

@@ -1,0 +1,56 @@
+package com.ralrevex.orionandroid.ui.myvideos.offline.download;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ralrevex.orionandroid.offline.IOfflineManager$IDownloadBarSwipeListener;
+
+/**
+ * A plain View that accepts download bar state, events and screen enable/disable calls through
+ * IDownloadBar, and swipe callbacks through the offline manager listener interface.
+ */
+public class DownloadBar extends View implements IOfflineManager$IDownloadBarSwipeListener, IDownloadBar {
+    public DownloadBar(Context context) {
+        super(context);
+    }
+
+    public DownloadBar(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DownloadBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onSwiped() {
+
+    }
+
+    @Override
+    public void initByState(DownloadBarState downloadBarState) {
+
+    }
+
+    @Override
+    public void handleEvent(DownloadBarEvent event) {
+
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onEnabledScreen() {
+
+    }
+
+    @Override
+    public void onDisabledScreen() {
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ralrevex.orionandroid.ui.player;
+
+import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+
+/**
+ * CommonPlayerContainer.isFullScreen reads fullscreen state through this interface.
+ */
+public interface CommonPlayerContainer$IPlayerControlListener {
+	boolean isFullscreenMode();
+
+	void setFullscreenMode(boolean isFullscreenMode);
+	void onUpdateListing(TitleCardArguments listingItem);
+	void onMinimize();
+	void onMaximize();
+}

@@ -1,0 +1,42 @@
+package com.ralrevex.orionandroid.ui.settings.tvsetting;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import by.eltafen.android.xcore.XCoreHelper;
+import by.eltafen.android.xcore.db.IDBConnection;
+
+import com.ralrevex.orionandroid.editmodel.ChannelCursor;
+import com.ralrevex.orionandroid.extensions.util.StringUtil;
+import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
+
+class UpdateChannelVisibilityRunnable implements Runnable {
+    final ContentValues channel;
+    final TVSettingsFragment fragment;
+    UpdateChannelVisibilityRunnable(TVSettingsFragment tvSettingsFragment, ContentValues channel) {
+        fragment = tvSettingsFragment;
+        this.channel = channel;
+    }
+
+    @Override
+    public void run() {
+        final Context context = fragment.getContext();
+
+        final IDBConnection dbConnection = XCoreHelper.get().getContentProvider(context.getPackageName())
+                .getDbSupport().getDBHelper().getWritableDbConnection();
+
+        String args = StringUtil.format(ChannelCursor.SQL_UPDATE_CHANNEL_VISIBILITY_BY_ID,
+            channel.getAsInteger("visible"), channel.getAsString("STATION_ID_FROM_CHANNEL"));
+        dbConnection.execSQL(args);
+
+        fragment.hasChanges = true;
+        fragment.resetRequested = false;
+        IViewModelFactory.Impl.get().resetCache();
+        fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.loadChannels();
+            }
+        });
+    }
+}

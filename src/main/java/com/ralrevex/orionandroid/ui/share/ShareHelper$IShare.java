@@ -1,0 +1,1 @@
+package com.ralrevex.orionandroid.ui.share;

@@ -1,0 +1,40 @@
+package com.ralrevex.orionandroid.ui.startup.welcome.eos
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ralrevex.orionandroid.R
+import com.ralrevex.orionandroid.extensions.visible
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment
+import com.ralrevex.orionandroid.ui.startup.welcome.FeatureItemDecorator
+import kotlinx.android.synthetic.main.fragment_eos_new_features_limited_mode.*
+
+open class EosNewFeaturesLimitedModeFragment : OmniturePageFragment() {
+
+    override fun getViewLayout(): Int = R.layout.fragment_eos_new_features_limited_mode
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        eosWelcomeScreenFeaturesList.run {
+            val layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
+            this.layoutManager = layoutManager
+            val spacing = this.resources.getDimensionPixelSize(R.dimen.welcome_list_item_spacing)
+            addItemDecoration(FeatureItemDecorator(spacing))
+            // The adapter keeps the feature list EosFeaturesProvider returns for this context.
+            adapter = EosWelcomeFeaturesAdapter(EosFeaturesProvider().getFeatures(context))
+        }
+        // Runs after the list is built; subclasses override initButtons to change what next does.
+        initButtons()
+    }
+
+    // By default next shows progress and finishes with DEFAULT, but only if the host implements
+    // IEOSWelcomeNavigator.
+    open fun initButtons() {
+        nextButton.setOnClickListener {
+            (activity as? IEOSWelcomeNavigator)?.let {
+                progressBar.visible()
+                it.finishFlow(IEOSWelcomeNavigator.FinishOption.DEFAULT)
+            }
+        }
+    }
+}

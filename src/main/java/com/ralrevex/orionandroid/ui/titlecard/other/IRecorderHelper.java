@@ -1,0 +1,12 @@
+package com.ralrevex.orionandroid.ui.titlecard.other;
+
+import com.ralrevex.orionandroid.model.recordings.BookingStatus;
+
+import java.util.Map;
+
+/**
+ * Returns booking statuses keyed by string for the current listing.
+ */
+public interface IRecorderHelper {
+    Map<String, BookingStatus> getRecordingsForListing();
+}

@@ -1,0 +1,66 @@
+package com.ralrevex.orionandroid.uicomponents.layoutmanager;
+
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class AccessibilityLinearLayoutManager extends LinearLayoutManager {
+
+    public final RecyclerView attachedRecyclerView;
+
+    public AccessibilityLinearLayoutManager(RecyclerView recyclerView) {
+        // The adapter is read from this view on every call, so swapping its adapter later is
+        // picked up here.
+        super(recyclerView.getContext());
+        attachedRecyclerView = recyclerView;
+    }
+
+
+    /**
+     * Method collects accessibility information and provides the row position of the view.
+     *
+     * @param view A view for which accessibility information is collected.
+     * @param info A {@link AccessibilityNodeInfoCompat} object that corresponds to the given view.
+     */
+    @Override
+    public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, AccessibilityNodeInfoCompat info) {
+        if(attachedRecyclerView.J(view).d == 1){
+            //Special items get no collection item info
+            return;
+        }
+
+        // Special items before the view are excluded from the row. Example: if d0(view) is 5 and
+        // two of indices 0 to 4 report 1, the row is 3.
+        int row = d0(view) - countSpecialItems(d0(view), attachedRecyclerView.getAdapter());
+
+        final AccessibilityNodeInfoCompat.CollectionItemInfoCompat rowInfo = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(j() ? row : 0,1, i() ? row : 0,1, false, false);
+        info.k(rowInfo);
+    }
+
+    /**
+     * Counts indices 0 to allItems - 1 for which adapter.i returns 1. Returns 0 for a null adapter
+     * or when allItems is zero or negative.
+     */
+    public final int countSpecialItems(int allItems, RecyclerView.Adapter<?> adapter) {
+        int counter = 0;
+        if (adapter != null && allItems > 0) {
+            for (int i = 0; i < allItems; i++) {
+                if (adapter.i(i) == 1) {
+                    counter++;
+                }
+            }
+        }
+        return counter;
+    }
+
+    @Override
+    public int g0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        RecyclerView.Adapter adapter = attachedRecyclerView.getAdapter();
+        if (adapter == null) return 1;
+        // Special items are left out of the total, so it matches the rows reported for items. A
+        // null adapter gives 1.
+        return j() ? adapter.L() - countSpecialItems(adapter.L(), adapter) : 1;
+    }
+}

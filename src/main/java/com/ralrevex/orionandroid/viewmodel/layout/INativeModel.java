@@ -1,0 +1,29 @@
+package com.ralrevex.orionandroid.viewmodel.layout;
+
+import com.google.common.internal.annotations.Nonnull;
+import com.google.common.internal.annotations.Nullable;
+import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.ICurrentlySelsaLiaModel;
+import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
+import com.ralrevex.orionandroid.viewmodel.yourstuff.ISavedModel;
+
+import java.io.Serializable;
+
+public interface INativeModel extends Serializable {
+    @Nonnull String getId();
+
+    @Nonnull String getNativeType();
+
+    @Nullable String getTitle();
+
+    @Nullable String getFeedId();
+
+    /**
+     * Each typed sub-model may be null, so check before reading. Only id and native type are
+     * marked non-null.
+     */
+    @Nullable ICurrentlySelsaLiaModel getSelsaLiaModel();
+
+    @Nullable IGenresModel getGenresModel();
+
+    @Nullable ISavedModel getSavedModel();
+}

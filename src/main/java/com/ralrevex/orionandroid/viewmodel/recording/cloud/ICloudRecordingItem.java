@@ -1,0 +1,61 @@
+package com.ralrevex.orionandroid.viewmodel.recording.cloud;
+
+import java.util.List;
+
+/**
+ * One cloud recording. getRecordingType is matched against IRecordingType values when seasons are
+ * attached.
+ */
+public interface ICloudRecordingItem {
+
+    Long getId();
+
+    String getRecordingId();
+
+    String getListingId();
+
+    String getChannelId();
+
+    String getChannelTitle();
+
+    String getGenre();
+
+    String getPosterUrl();
+
+    String getType();
+
+    String getRecordingType();
+
+    String getRecordingState();
+
+    String getRecordingViewState();
+
+    String getRecordingShowId();
+
+    String getRecordingSeasonId();
+
+    String getTitle();
+
+    String getLockState();
+
+    long getStartTime();
+
+    long getExpirationTime();
+
+    int getDuration();
+
+    int getBookmark();
+
+    List<ICloudRecordingSeasons> getCloudSeasonsRecording();
+
+    String getMediagroupId();
+
+    Integer getSeasonNumber();
+
+    int getNumberOfEpisodes();
+
+    boolean isPrivateCopy();
+
+    boolean isPinProtected();
+
+}

@@ -1,0 +1,24 @@
+package com.ralrevex.orionandroid.viewmodel.titlecard.source;
+
+import com.ralrevex.orionandroid.Api.JalneRo;
+import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+
+public class MediaGroupSourceListener extends AbstractTitleCardSourceListener{
+    public MediaGroupSourceListener(TitleCardArguments titleCardArguments) {
+        super(titleCardArguments);
+    }
+
+    /**
+     * Built from the media group id in the arguments, so the arguments must be set before the URL
+     * is requested.
+     */
+    @Override
+    public String getUrl() {
+        return JalneRo.getMediaGroupById(getTitleCardArguments().getMediaGroupId());
+    }
+
+    @Override
+    public String getProcessorKey() {
+        return "xcore:media_group_processor:";
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrevex.orionandroid.xcore.gson.cq;
+
+import java.util.List;
+
+/**
+ * Either getter may return null; LayoutWrapper delegates both to its layout.
+ */
+public interface Deeplink {
+
+    List<String> getUniversalLinks();
+
+    String getDeeplink();
+
+}

@@ -1,0 +1,32 @@
+package com.ralrevex.orionandroid.xcore.gson.settings;
+
+/**
+ * Accessor set for offline download settings, implemented by OfflineConfiguration over two
+ * settings sections.
+ */
+public interface IOfflineConfiguration {
+
+    long getMaximumStorage();
+
+    int getMaximumMoviesPerDevice();
+
+    long getMinimalHeadroom();
+
+    int getTotalDownloads();
+
+    int getHQProfile();
+
+    int getMQProfile();
+
+    int getHQAudioProfile();
+
+    int getMQAudioProfile();
+
+    String getBackplaneUrl();
+
+    String getPublicKey();
+
+    String getPrivateKey();
+
+    String getUserId();
+}

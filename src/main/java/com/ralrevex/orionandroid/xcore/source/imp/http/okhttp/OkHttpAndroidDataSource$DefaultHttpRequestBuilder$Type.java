@@ -1,0 +1,1 @@
+package com.ralrevex.orionandroid.xcore.source.imp.http.okhttp;

@@ -1,0 +1,42 @@
+package credentials2;
+
+import android.content.Context;
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import app.status.StatusApi;
+import app.status.StatusClient;
+import app.status.StatusResult;
+import auth.signin.AuthApi;
+import clients.ServiceClient;
+import operations.OperationBase;
+
+public abstract class CredentialOperation<R extends StatusResult> extends OperationBase {
+
+    public CredentialOperation(StatusClient client) {
+        super(AuthApi.credentialsApi, client);
+    }
+
+    @Override
+    public void doExecute(StatusApi.Client client)
+            throws RemoteException {
+        // Assumes the client is a ChannelSection; any other client throws ClassCastException.
+        ServiceClient serviceClient = (ChannelSection) client;
+        // The service is cast to CredentialsService before the subclass call.
+        executeWithService(serviceClient.getContext(), (CredentialsService) serviceClient.getService());
+    }
+
+    public abstract void executeWithService(Context context,
+            CredentialsService service)
+            throws DeadObjectException, RemoteException;
+
+    /**
+     * Forwards an untyped result as the typed result.
+     */
+    @Override
+    public void setResult(Object result) {
+        // The cast to R is unchecked; only the cast to StatusResult fails at once on a wrong type.
+        setResult((R) (StatusResult) result);
+    }
+
+}

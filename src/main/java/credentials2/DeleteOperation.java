@@ -1,0 +1,35 @@
+package credentials2;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.status.StatusClient;
+import app.status.StatusResult;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Deletes a credential; the result is the bare status.
+ */
+public final class DeleteOperation extends CredentialOperation {
+    public final Credential credential;
+
+    public DeleteOperation(StatusClient client, Credential credential) {
+        super(client);
+        this.credential = credential;
+    }
+
+    @Override
+    public final void executeWithService(Context context, CredentialsService service)
+            throws RemoteException {
+        // Delete sends a CredentialParcel, unlike save, and the reply is status only.
+        service.deleteCredential(new StatusCallbacks(this), new CredentialParcel(credential));
+    }
+
+    @Override
+    public final StatusResult createFailedResult(Status status) {
+        // The status itself serves as the result.
+        return status;
+    }
+}

@@ -1,0 +1,195 @@
+package data.bookmark;
+
+import app.bookmarks.model.Bookmark;
+
+import app.bookmarks.model.BookmarkQuery;
+
+import app.bookmarks.model.BookmarkRequestBundle;
+
+import settings.GetBookmarksExecutable;
+
+import settings.VpCachedBookmarksExecutable;
+
+import settings.VpMultiBookmarksExecutable;
+
+import settings.LastItemIdForMediaGroupExecutable;
+
+import viewstate.CachedViewStatesBookmarkExecutable;
+
+import viewstate.GetViewStatesByParamsExecutable;
+
+import singlebookmark.SingleMediaItemBookmarkByIdExecutable;
+
+import singlebookmark.SingleReplayBookmarkByIdExecutable;
+
+import ndvr.SingleNdvrBookmarkExecutable;
+
+import concurrency.ExecutorProvider;
+
+import app.task.CancellableTask;
+
+import app.task.TaskFactory;
+
+import app.task.Scheduler.Executors2;
+
+import itemrepository.ItemService;
+
+import app.profiles2.ProfileManager;
+
+import app.filter.RequestFilter;
+
+import app.kotlin.internal.j;
+
+import java.util.List;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Every method here only builds a task and never runs it. The active profile id is read when each
+ * method is called, not at construction, so a profile switch affects tasks built afterwards.
+ */
+public final class BookmarkRepositoryImpl implements ItemService {
+    public final ProfileManager activeProfileHolder;
+    public final ExecutorService executor;
+
+    public BookmarkRepositoryImpl(final ExecutorProvider executorServiceFactory, final ProfileManager activeProfileHolder) {
+        j.C(executorServiceFactory, "executorServiceFactory");
+        j.C(activeProfileHolder, "activeProfileHolder");
+        this.activeProfileHolder = activeProfileHolder;
+        // The IO executor is fetched once and shared by every task that takes an executor.
+        this.executor = executorServiceFactory.getIoExecutor();
+    }
+
+    @Override
+    public CancellableTask<Bookmark> findItemByTitle(final String mediaItemId) {
+        j.C((Object)mediaItemId, "mediaItemId");
+        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new SingleMediaItemBookmarkByIdExecutable(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor))
+                .build();
+        j.B(task, "newInstance(SingleMediaItemBookmarkByIdExecutable(mediaItemId, activeProfileHolder.activeProfileId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<List<Bookmark>> fetchItemsByQuery(final String parentId) {
+
+        final List<String> listOfSingle = nc0.a.m1(parentId);
+        final String activeProfileId = this.activeProfileHolder.getActiveProfileId();
+
+        // parentId fills the fifth argument; fetchItemsByKey fills the sixth instead, and the last
+        // argument differs between the two.
+        RequestFilter requestFilter =     new RequestFilter(null, activeProfileId, null, null, listOfSingle, null, null, null, null, null, null, null, null, null, 16365);
+        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new GetBookmarksExecutable(requestFilter), this.executor))
+                .build();
+        j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(seasonId = listOf(parentId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<List<Bookmark>> fetchItemsByFlag(final boolean flag) {
+
+        CancellableTask<List<Bookmark>> task =
+                ((TaskFactory) Executors2.newInstance(new EmptyBookmarksExecutable()))
+                .build();
+        j.B(task, "newInstance(\n                    object : BaseExecutableWithCondition<List<Bookmark>>() {\n                        override fun executeChecked(): List<Bookmark> = emptyList()\n                    }\n            ).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<List<Bookmark>> fetchItemsByFilters(final List<BookmarkRequestBundle> requestBundle) {
+        j.C(requestBundle, "requestBundle");
+        // Uses the profile id, while fetchItemsByCriteria sends the same kind of list without one.
+        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpCachedBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor))
+                .build();
+        j.B(task, "newInstance(VpCachedBookmarksExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<Bookmark> fetchItemByFilter(final BookmarkRequestBundle requestBundle) {
+
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new CachedViewStatesBookmarkExecutable(requestBundle,
+                                                             activeProfileHolder.getActiveProfileId()),
+                        executor))
+                .build();
+        j.B(task, "newInstance(CachedViewStatesBookmarkExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<Bookmark> findItemByName(final String mediaGroupId) {
+        j.C((Object)mediaGroupId, "mediaGroupId");
+
+
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new LastItemIdForMediaGroupExecutable(mediaGroupId,
+                                                             activeProfileHolder.getActiveProfileId()),
+                        executor))
+                .build();
+        j.B(task, "newInstance(LastItemIdForMediaGroupExecutable(mediaGroupId, activeProfileHolder.activeProfileId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<List<Bookmark>> fetchItemsByRequest(final BookmarkQuery params) {
+        j.C(params, "params");
+        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new GetViewStatesByParamsExecutable(params)))
+                .build();
+        j.B(task, "newInstance(GetViewStatesByParamsExecutable(params)).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<Bookmark> fetchItemById(final String mediaGroupId) {
+        j.C((Object)mediaGroupId, "mediaGroupId");
+
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new LastItemIdForMediaGroupExecutable(mediaGroupId,
+                                                             activeProfileHolder.getActiveProfileId()),
+                        executor))
+                .build();
+        j.B(task, "newInstance(LastItemIdForMediaGroupExecutable(mediaGroupId, activeProfileHolder.activeProfileId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<Bookmark> fetchItemBySlug(final String ndvrId) {
+
+        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new SingleNdvrBookmarkExecutable(ndvrId), executor))
+                .build();
+        j.B(task, "newInstance(SingleNdvrBookmarkExecutable(ndvrId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<List<Bookmark>> fetchItemsByCriteria(final List<BookmarkRequestBundle> requestBundle) {
+        CancellableTask<List<Bookmark>> task =
+                ((TaskFactory) Executors2.newInstance(new VpMultiBookmarksExecutable(requestBundle), executor))
+                .build();
+        j.B(task, "newInstance(VpMultiBookmarksExecutable(requestBundle), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<Bookmark> findItemByKey(final String replayId) {
+        j.C((Object)replayId, "replayId");
+
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new SingleReplayBookmarkByIdExecutable(replayId,
+                                                             activeProfileHolder.getActiveProfileId()),
+                        executor))
+                .build();
+        j.B(task, "newInstance(SingleReplayBookmarkByIdExecutable(replayId, activeProfileHolder.activeProfileId), executor).build()");
+        return task;
+    }
+
+    @Override
+    public CancellableTask<List<Bookmark>> fetchItemsByKey(final String mediagroupId) {
+
+        final List<String> listOfSingle = nc0.a.m1(mediagroupId);
+        final String activeProfileId = this.activeProfileHolder.getActiveProfileId();
+
+        // mediagroupId fills the sixth argument, where fetchItemsByQuery fills the fifth.
+        RequestFilter requestFilter =                new RequestFilter(null, activeProfileId, null, null, null, listOfSingle, null, null, null, null, null, null, null, null, 16349);
+        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new GetBookmarksExecutable(requestFilter), this.executor))
+                .build();
+        j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(showId = listOf(mediagroupId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
+        return task;
+    }
+}

@@ -1,0 +1,22 @@
+package data.bookmark;
+
+import task.BaseExecutableWithCondition;
+
+import gf0.j;
+
+/**
+ * Backs fetchItemsByFlag, which builds this without the repository's IO executor.
+ */
+public final class EmptyBookmarksExecutable extends BaseExecutableWithCondition
+{
+    public EmptyBookmarksExecutable()
+    {
+    }
+
+    // Always yields the shared empty list.
+    @Override
+    public Object executeChecked()
+    {
+        return j.F;
+    }
+}

@@ -1,0 +1,35 @@
+package device.info;
+
+/**
+ * Read-only queries about the device. Every value comes from the implementation.
+ */
+public interface DeviceInfo {
+
+    boolean isSupported();
+
+    boolean isTablet();
+
+    String getVersionName();
+
+    int getScreenDensity();
+
+    String getDeviceId();
+
+    String getOsName();
+
+    String getCountry();
+
+    String getModel();
+
+    boolean isTrusted();
+
+    String getLanguage();
+
+    boolean isMobile();
+
+    boolean isRooted();
+
+    boolean isCharging();
+
+    boolean hasPermission();
+}

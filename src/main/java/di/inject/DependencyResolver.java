@@ -1,0 +1,53 @@
+package di.inject;
+
+import functional.c_2;
+
+import java.util.Objects;
+
+import app.kotlin.internal.j;
+
+public final class DependencyResolver {
+
+    // The mask is read, but qualifier and parameters are always passed on as null.
+    public static Object resolve$default(Class clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+        int qualifierMask = mask & 2;
+        int parametersMask = mask & 4;
+        return resolve(clazz, null, null);
+    }
+
+    /**
+     * The result is cast to T without a check. If both lookups yield null, null is returned.
+     */
+    public static final <T> T resolve(Class<T> clazz, gh0.a qualifier, qf0.a<fh0.a> parameters) {
+        j.S(clazz, "clazz");
+        wf0.c_2 kotlinClass = nc0.a.G0(clazz);
+        zg0.a registry = getRegistry();
+        Objects.requireNonNull(registry);
+        j.S(kotlinClass, "clazz");
+        Object instance = registry.I.Z(kotlinClass, qualifier, parameters);
+
+        // A null result triggers a second identical lookup.
+        if (instance == null) {
+            zg0.a fallbackRegistry = getRegistry();
+            Objects.requireNonNull(fallbackRegistry);
+            j.S(kotlinClass, "clazz");
+            instance = fallbackRegistry.I.Z(kotlinClass, qualifier, parameters);
+        }
+
+        return (T) instance;
+    }
+
+    // The mask is read, but qualifier and parameters are always passed on as null.
+    public static c_2 inject$default(Class clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+        int qualifierMask = mask & 2;
+        int parametersMask = mask & 4;
+        j.S(clazz, "clazz");
+        // The provider is built with a null qualifier and null parameters whatever the mask, so
+        // only clazz affects the lookup.
+        return nc0.a.k1(new DependencyProvider(clazz, null, null));
+    }
+
+    public static final zg0.a getRegistry() {
+        return ah0.a.V().Z;
+    }
+}

@@ -1,0 +1,52 @@
+package di3;
+
+import app.format.DateTimeFormatting;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import di.Module;
+import app.util2.AppUtils;
+
+/**
+ * Koin module providing {@link DateTimeFormatting} as a single.
+ */
+public final class AppModule {
+
+    /**
+     * Built once, when the class initialises. ModuleConfig declares its contents.
+     */
+    public static final Module module = AppUtils.createKoinModule(false, false, ModuleConfig.INSTANCE, 3);
+
+    public static final class ModuleConfig extends Lambda implements Function1 {
+
+        public static final ModuleConfig INSTANCE = new ModuleConfig();
+
+        public ModuleConfig() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            // Runs with the module being built as its receiver and declares exactly one
+            // definition.
+            Module module = (Module) obj;
+            Intrinsics.checkNotNullParameter(module, "$this$module");
+            SessionDefinition sessionDefinition = SessionDefinition.INSTANCE;
+            Kind kind = Kind.Single;
+            // The definition has no qualifier, so it is found by the DateTimeFormatting class
+            // alone.
+            BeanDefinition definition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(DateTimeFormatting.class));
+            definition.setDefinition(sessionDefinition);
+            // Single kind means the SessionDefinition lambda produces one shared instance rather
+            // than a new one per get.
+            definition.setKind(kind);
+            module.declareDefinition(definition, new Options(false, false));
+            return Unit.INSTANCE;
+        }
+    }
+}

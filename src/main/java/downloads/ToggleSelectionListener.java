@@ -1,0 +1,33 @@
+package downloads;
+
+import android.view.View;
+
+import listeners.ItemSelectionCallback;
+
+/**
+ * Toggles selection of the item at a position. The owner must be a MyVideosAdapter or the casts
+ * throw.
+ */
+@SuppressWarnings("synthetic-access")
+public final class ToggleSelectionListener implements ItemSelectionCallback {
+
+    public final SelectionAdapter owner;
+
+    public ToggleSelectionListener(final SelectionAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(final View view, final int position, final Object item) {
+        // Removal sends the deselected payload and addition the selected one. The count is
+        // refreshed on both paths.
+        if (this.owner.selectedIds.contains(((MyVideosAdapter) this.owner).getIdAt(position))) {
+            this.owner.selectedIds.remove(((MyVideosAdapter) this.owner).getIdAt(position));
+            ((MyVideosAdapter) this.owner).notifyItemPayload(position, MyVideosAdapter.PAYLOAD_DESELECTED);
+        } else {
+            this.owner.selectedIds.add(((MyVideosAdapter) this.owner).getIdAt(position));
+            ((MyVideosAdapter) this.owner).notifyItemPayload(position, MyVideosAdapter.PAYLOAD_SELECTED);
+        }
+        this.owner.updateSelectionCount();
+    }
+}

@@ -1,0 +1,21 @@
+package e5;
+
+public class a implements z4.a.b_2 {
+	public final b_2 V;
+
+	public a(b_2 host) {
+		V = host;
+	}
+
+	@Override
+	public void V() {
+		b_2 host = V;
+		boolean isSeekBarWithCentralButtonsShown = host.h.a() == 1.0f;
+		// Invalidates only when the computed flag changes, so repeated callbacks with an unchanged
+		// value redraw nothing.
+		if (isSeekBarWithCentralButtonsShown != host.n) {
+			host.n = isSeekBarWithCentralButtonsShown;
+			host.e_3.invalidateSelf();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package epg;
+
+import android.content.Context;
+
+import app.tvguide.ScheduleListener;
+
+import actionmenu.ActionMenuListener;
+
+import epg2.ChannelListAdapter;
+
+import focus.ChannelItemFocusListener;
+
+/**
+ * clear is overridden to do nothing, so calling it leaves the adapter's data in place.
+ */
+public class EpgChannelAdapter extends ChannelListAdapter {
+    @Override
+    public void clear() {
+    }
+
+    public EpgChannelAdapter(EpgRecyclerFragment epgRecyclerFragment, Context context, ScheduleListener scheduleListener, long j, ActionMenuListener actionMenuListener, ChannelItemFocusListener channelItemFocusListener) {
+        super(context, scheduleListener, j, actionMenuListener, channelItemFocusListener);
+    }
+}

@@ -1,0 +1,72 @@
+package epg2;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import coachmark2.CoachmarkType;
+
+import playback.events.AdController;
+
+import java.util.List;
+
+/**
+ * Finds the list position of the item at the last sync time and hands it to the replay callback.
+ */
+public final class ReplayLauncher implements qf0.l {
+
+    public final EpgListingAdapter channelAdapter;
+    public final EpgUpdateTask holder;
+    public final RecyclerView recyclerView;
+
+    public ReplayLauncher(EpgUpdateTask holder, RecyclerView recyclerView, EpgListingAdapter channelAdapter) {
+        this.holder = holder;
+        this.recyclerView = recyclerView;
+        this.channelAdapter = channelAdapter;
+    }
+
+    @Override
+    public final Object invoke(Object inputView) {
+        AdController adController = holder.owner.baseAdapter.downloadProvider.getValue();
+        Context context = recyclerView.getContext();
+        CoachmarkType coachmarkType = CoachmarkType.TV_GUIDE_REPLAY_ICON;
+        BaseEpgAdapter baseAdapter = holder.owner.baseAdapter;
+        List epgItems = channelAdapter.items;
+        h1.i_2<String> headers = channelAdapter.headers;
+        long lastSyncTime = channelAdapter.timeProvider.getValue().getLastSyncTime();
+        rf0.j.C(epgItems, "epgItems");
+        rf0.j.C(headers, "headers");
+        // The comparator orders items against lastSyncTime, so epgItems must be sorted by time for
+        // the search to hold.
+        StartTimeComparator comparator = new StartTimeComparator(lastSyncTime);
+        // Binary search; a negative result is -(insertion point + 1)
+        int low = 0;
+        int high = epgItems.size() - 1;
+        int epgPosition;
+        while (true) {
+            if (low > high) {
+                // Not found: for example, low 3 gives -4.
+                epgPosition = -(low + 1);
+                break;
+            }
+            // The unsigned shift keeps the midpoint right even if low + high overflows int.
+            epgPosition = (low + high) >>> 1;
+            int result = ((Number) comparator.invoke(epgItems.get(epgPosition))).intValue();
+            if (result < 0) {
+                low = epgPosition + 1;
+                continue;
+            }
+            // A result of 0 means this item spans lastSyncTime, so its index is kept.
+            if (result <= 0) {
+                break;
+            }
+            high = epgPosition - 1;
+        }
+        // Header rows before the item shift its adapter position. For example, item 5 with two
+        // headers before it gives position 7.
+        int headerCount = TimeFormatter.findHeaderIndex(headers, epgPosition);
+
+        adController.preloadAd(context, coachmarkType, "main_app", baseAdapter.new ReplayCallback(recyclerView, headerCount + epgPosition));
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,30 @@
+package epg2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class VisibleRangeListener implements qf0.l {
+
+    public final EpgUpdateTask holder;
+
+    public VisibleRangeListener(EpgUpdateTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object inputView) {
+        RecyclerView view = (RecyclerView) inputView;
+        LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
+        // Both positions must be above 0. If either is 0 or less, no range is reported.
+        int firstPosition = layoutManager.D1();
+        int lastPosition = layoutManager.G1();
+        if (firstPosition > 0 && lastPosition > 0) {
+            // The view's adapter must be an EpgListingAdapter.
+            EpgListingAdapter adapter = (EpgListingAdapter) view.getAdapter();
+            BaseEpgAdapter baseAdapter = holder.owner.baseAdapter;
+            baseAdapter.rangeListener.onRangeChanged(baseAdapter.rangeKey, adapter.getVisibleRange(firstPosition, lastPosition));
+        }
+        // Returns TRUE whether or not a range was reported.
+        return Boolean.TRUE;
+    }
+}

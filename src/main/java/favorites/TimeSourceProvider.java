@@ -1,0 +1,24 @@
+package favorites;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import time.ClockService;
+
+/**
+ * Used as the initializer of the lazy clock delegate, so invoke runs on first access. Only the
+ * scope argument is kept.
+ */
+public final class TimeSourceProvider extends Lambda implements Function0 {
+    public final ih0.a scope;
+
+    public TimeSourceProvider(ih0.a koinScope, gh0.a qualifier, Function0 function0) {
+        super(0);
+        this.scope = koinScope;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
+    }
+}

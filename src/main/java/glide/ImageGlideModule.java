@@ -1,0 +1,25 @@
+package glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+import app.image.model.PermanentImageModelRequest;
+import g6.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.InputStream;
+
+/**
+ * Registers CacheModelLoader.Factory so PermanentImageModelRequest models load as InputStreams.
+ */
+public final class ImageGlideModule extends d_2 {
+    @Override
+    public void I(Context context, Glide glide, Registry registry) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        registry.L(PermanentImageModelRequest.class, InputStream.class, new CacheModelLoader.Factory());
+    }
+}

@@ -1,0 +1,17 @@
+package h6;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class b_2 {
+    /**
+     * Starts empty and keeps insertion order. The list reference itself is never replaced.
+     */
+    public final List<ImageHeaderParser> V;
+
+    public b_2() {
+        this.V = new ArrayList<ImageHeaderParser>();
+    }
+}

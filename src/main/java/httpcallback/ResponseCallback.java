@@ -1,0 +1,14 @@
+package httpcallback;
+
+import okhttp3.Response;
+
+import datasource.DataSourceRequest;
+
+public interface ResponseCallback {
+    /**
+     * Called with an HTTP response and the data source request it answers.
+     */
+    void onResponse(Response response, DataSourceRequest request);
+
+    void onCompleted();
+}

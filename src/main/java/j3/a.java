@@ -1,0 +1,29 @@
+package j3;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.versionedparcelable.ParcelImpl;
+
+/**
+ * Unwraps the ParcelImpl stored under "a" in the nested Bundle. A missing Bundle or any runtime
+ * failure returns null.
+ */
+public class a {
+    @SuppressWarnings("unchecked")
+    public static <T extends c_2> T V(Bundle bundle, String str) {
+        try {
+            Bundle pull = (Bundle) bundle.getParcelable(str);
+            if (pull == null) return null;
+            // This must run before the nested read so that ParcelImpl can be resolved.
+            pull.setClassLoader(a.class.getClassLoader());
+            Parcelable parcelable = pull.getParcelable("a");
+            if (parcelable instanceof ParcelImpl) {
+                return (T) ((ParcelImpl) parcelable).F;
+            }
+            throw new IllegalArgumentException("Invalid parcel");
+        } catch (RuntimeException ignore) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Passed to every serializer call. It declares no members of its own.
+ */
+public interface JsonSerializationContext {
+}

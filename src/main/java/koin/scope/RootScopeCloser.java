@@ -1,0 +1,24 @@
+package koin.scope;
+
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+
+/**
+ * A no-argument function that calls closeRootScope on the scope manager of the given global
+ * context.
+ */
+public final class RootScopeCloser extends KotlinLambda
+        implements Function0 {
+    public final KoinGlobalContext koin;
+
+    public RootScopeCloser(KoinGlobalContext koinGlobalContext) {
+        super(0);
+        this.koin = koinGlobalContext;
+    }
+
+    @Override
+    public Object invoke() {
+        this.koin.scopeManager.closeRootScope();
+        return ff0.j.V;
+    }
+}

@@ -1,0 +1,9 @@
+package launcher;
+
+/**
+ * Single accessor for a Player instance.
+ */
+public interface PlayerProvider {
+
+    Player getPlayer();
+}

@@ -1,0 +1,6 @@
+package markers;
+
+/**
+ * Empty class with no state or behaviour of its own.
+ */
+public class Marker {}

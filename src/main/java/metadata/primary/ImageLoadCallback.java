@@ -1,0 +1,25 @@
+package metadata.primary;
+
+import fragment.ViewVisibilityKt;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Success listener for a provider logo load. Both arguments are ignored.
+ */
+public final class ImageLoadCallback implements Function2 {
+    public final PrimaryMetadataAdapter.ProviderLogoViewHolder holder;
+
+    public ImageLoadCallback(PrimaryMetadataAdapter.ProviderLogoViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Also undoes an earlier error fallback on a recycled holder by showing the logo and
+        // hiding the text again.
+        ViewVisibilityKt.show(holder.logoView);
+        ViewVisibilityKt.hide(holder.textView);
+        return null;
+    }
+}

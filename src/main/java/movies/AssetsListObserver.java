@@ -1,0 +1,48 @@
+package movies;
+
+import java.util.List;
+
+import app.cursor2.Result;
+import app.movies.asset.SolroLinAssetViewModel;
+
+import app.viewmodel.t;
+import app.viewmodel.u_2;
+
+import app.kotlin.internal.j;
+
+/**
+ * Turns each assets Result into a paging state on stateLiveData. Success is stored in assetsList
+ * and posted as PaginationSuccess. Failure becomes PaginationError with its exception. Any other
+ * Result kind is ignored.
+ */
+public final class AssetsListObserver implements u_2 {
+    public final SolroLinViewModel viewModel;
+
+    @Override
+    public final void q2(Object value) {
+        SolroLinViewModel viewModel = this.viewModel;
+        Result result = (Result) value;
+        j.C(viewModel, "this$0");
+        if (result instanceof Result.Success) {
+            Result.Success success = (Result.Success) result;
+            // Unchecked cast, so the success value must be a list of
+            // SolroLinAssetViewModel.
+            viewModel.assetsList = (List) success.value;
+            t liveEvent = viewModel.stateLiveData;
+            List<SolroLinAssetViewModel> list = viewModel.assetsList;
+            if (list != null) {
+                liveEvent.a(new PaginationState.PaginationSuccess(list));
+                return;
+            } else {
+                j.c("assetsList");
+                throw null;
+            }
+        } else if (result instanceof Result.Failure) {
+            viewModel.stateLiveData.a(new PaginationState.PaginationError(((Result.Failure) result).exception));
+        }
+    }
+
+    public AssetsListObserver(SolroLinViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

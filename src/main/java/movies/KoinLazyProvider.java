@@ -1,0 +1,26 @@
+package movies;
+
+import app.session5.AccountCapabilities;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves AccountCapabilities from koinScope on each invoke.
+ */
+public final class KoinLazyProvider extends k implements qf0.a {
+
+    public final ih0.a koinScope;
+
+    public KoinLazyProvider(ih0.a koinScope, gh0.a qualifier,
+                            qf0.a parameters) {
+        super(0);
+        this.koinScope = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.koinScope.Z(x_2.V(AccountCapabilities.class),
+                null, null);
+    }
+}

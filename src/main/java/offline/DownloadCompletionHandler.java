@@ -1,0 +1,171 @@
+package offline;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import app.offline2.AssetInfo;
+import app.offline2.DownloadItem;
+import app.offline2.ErrorSource;
+import app.offline2.ErrorStage;
+
+import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
+import com.briridor.virtuososdk.client.IAssetManager;
+import com.briridor.virtuososdk.client.IAssetPermission;
+import com.briridor.virtuososdk.client.ISegmentedAsset;
+import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
+import com.briridor.virtuososdk.client.Virtuoso;
+
+import app.offline3.ExpirationParams;
+import core.OfflineEngineStateChecker;
+
+import database.CursorReader;
+
+import licensing.LicenseError;
+
+import time.ServerTime;
+
+import tracking.LgiTracker;
+
+/**
+ * Receives the engine's result for one asset being added, then either finishes setup, starts one
+ * engine recovery, or passes the permission to the subclass.
+ */
+public abstract class DownloadCompletionHandler implements ISegmentedAssetFromParserObserver, zg0.d_2 {
+
+    public final PreCachedAsset preCachedAsset;
+    public final OfflineAssetManager offlineAssetManager;
+    public final LgiTracker lgiTracker;
+    public final Virtuoso virtuoso;
+    public final ServerTime serverTime;
+    public final q2.a localBroadcastManager;
+    public final ff0.c_2 engineStateChecker;
+
+    public DownloadCompletionHandler(PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager,
+            LgiTracker lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
+        this.preCachedAsset = preCachedAsset;
+        this.offlineAssetManager = offlineAssetManager;
+        this.lgiTracker = lgiTracker;
+        this.virtuoso = virtuoso;
+        this.serverTime = serverTime;
+        this.localBroadcastManager = localBroadcastManager;
+        ih0.a scope = nc0.a.E0().I;
+        this.engineStateChecker = nc0.a.k1(
+                (qf0.a) () -> scope.Z(rf0.x_2.V(OfflineEngineStateChecker.class), null, null));
+    }
+
+    /**
+     * Applies the pre-cached asset's expiration params, and copies the creation time when a stored
+     * download exists.
+     */
+    public void configureAsset(ISegmentedAsset segmentedAsset) {
+        IAssetManager assetManager = virtuoso.V.m;
+        ExpirationParams expirationParams = preCachedAsset.getExpirationParams();
+        segmentedAsset.j3(expirationParams.playExpiry);
+        segmentedAsset.f2(expirationParams.downloadExpiry);
+        long availabilityMillis = expirationParams.availabilityMillis;
+        long now = serverTime.getCurrentTimeSeconds();
+        // The availability period is given in milliseconds; the end is set in seconds from server time.
+        if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
+            // Example: 7 200 000 ms at server time 1 000 s gives 8 200. Zero, negative and
+            // Long.MAX_VALUE leave the end unset.
+            segmentedAsset.f1(availabilityMillis / 1000L + now);
+        }
+        assetManager.W(segmentedAsset);
+        DownloadItem download = offlineAssetManager.getAsset(segmentedAsset.p2());
+        if (download != null) {
+            // Copy the engine's creation time onto the stored download.
+            Cursor cursor = virtuoso.V.m.a(new String[]{"creationTime"}, "assetId = ?",
+                    new String[]{segmentedAsset.p2()});
+            // No row and a null column both give null, which is stored as creation time 0.
+            qf0.l creationTimeReader = o -> cursor.moveToFirst()
+                    ? CursorReader.getLongOrNull((Cursor) o, "creationTime")
+                    : null;
+            Object result;
+            try {
+                result = creationTimeReader.invoke(cursor);
+            } catch (Throwable error) {
+                // The cursor goes to nc0.a.P on both paths, with the error on failure and null on
+                // success. The original throwable is rethrown unchanged.
+                try {
+                    throw error;
+                } finally {
+                    nc0.a.P(cursor, error);
+                }
+            }
+            nc0.a.P(cursor, null);
+            Long creationTime = (Long) result;
+            download.setCreationTime(creationTime != null ? creationTime.longValue() : 0L);
+            offlineAssetManager.updateAssetMetadata(download);
+        }
+    }
+
+    @Override
+    public void V(ISegmentedAsset asset, int error, boolean addedToQueue) {
+        new StringBuilder().append("complete() error: ").append(error).append(" addedToQueue: ").append(addedToQueue)
+                .append(" segmentedAsset: ").append(asset).append(" lastPerm: ")
+                .append(asset == null ? null : asset.t2()).toString();
+        // Removed before any branch, including the early return, so every outcome frees the id for
+        // a later enqueueDownload.
+        offlineAssetManager.assetsBeingAdded.remove(preCachedAsset.getId());
+        // A null asset is the failure path; enqueueDownload also uses it for non-DASH assets. It
+        // broadcasts a license error, tracks a manifest start error and clears the flag.
+        if (asset == null) {
+            AssetInfo assetInfo = preCachedAsset;
+            Intent intent = new Intent("com.ralrevex.orionandroid.offline.ACTION_ON_LICENCE_ERROR_OFFLINE_LICENSE");
+            intent.putExtra("LICENSE_PLAYBACK_ERROR", new LicenseError.Custom("segment asset is empty"));
+            intent.putExtra("ASSET_ID", assetInfo.getId());
+            intent.putExtra("ASSET_TITLE", assetInfo.getTitle());
+            localBroadcastManager.Z(intent);
+            lgiTracker.trackDownloadError(preCachedAsset, ErrorStage.START, ErrorSource.BRIRIDOR_MANIFEST,
+                    String.valueOf(error));
+            offlineAssetManager.recoveryInProgress = false;
+        } else {
+            IAssetPermission permission = asset.t2();
+            if (hasPermissionError(permission)) {
+                // Only one engine recovery attempt runs at a time.
+                if (virtuoso.V.i.I() == 0) {
+                    // Once a recovery starts, this handler returns and RecoveryCallback decides
+                    // whether to re-enqueue or refuse.
+                    OfflineAssetManager manager = offlineAssetManager;
+                    if (!manager.recoveryInProgress) {
+                        manager.recoveryInProgress = true;
+                        virtuoso.V.m.n();
+                        ((OfflineEngineStateChecker) engineStateChecker.getValue())
+                                .checkIfOfflineEngineStateOk(new RecoveryCallback(this));
+                        return;
+                    }
+                }
+                // Any other state makes the permission error final, so the flag is cleared before
+                // the subclass handles it.
+                offlineAssetManager.recoveryInProgress = false;
+                handlePermission(permission);
+            } else {
+                offlineAssetManager.recoveryInProgress = false;
+                // Without a permission error, an asset the engine did not queue is still handled
+                // as a refusal.
+                if (addedToQueue) {
+                    configureAsset(asset);
+                    localBroadcastManager.Z(new Intent("com.ralrevex.orionandroid.ACTION_DOWNLOAD_SUCCESSFULLY_ADDED"));
+                } else {
+                    handlePermission(permission);
+                }
+            }
+        }
+    }
+
+    @Override
+    public zg0.a getKoin() {
+        return nc0.a.E0();
+    }
+
+    /**
+     * True means the permission blocks the download; both subclasses treat a null permission as an
+     * error.
+     */
+    public abstract boolean hasPermissionError(IAssetPermission permission);
+
+    /**
+     * Receives null when no permission is at hand, as after a failed recovery in RecoveryCallback.
+     */
+    public abstract void handlePermission(IAssetPermission permission);
+}

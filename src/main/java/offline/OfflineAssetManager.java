@@ -1,0 +1,364 @@
+package offline;
+
+import android.text.TextUtils;
+
+import app.offline2.DownloadItem;
+
+import com.ralrevex.orionandroid.model.asset.VideoAssetType;
+import com.ralrevex.orionandroid.model.provider.ShortProvider;
+import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
+import com.ralrevex.orionandroid.offline.model.QueuedAsset;
+import com.briridor.virtuososdk.client.EngineObserver;
+import com.briridor.virtuososdk.client.IAsset;
+import com.briridor.virtuososdk.client.IAssetManager;
+import com.briridor.virtuososdk.client.IIdentifier;
+import com.briridor.virtuososdk.client.ISegmentedAsset;
+import com.briridor.virtuososdk.client.Virtuoso;
+import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
+
+import config.CountryConfig;
+
+import core.DownloadErrorListener;
+import app.offline3.ExpirationParams;
+
+import images.ImageCache;
+import images.ImageUrlBuilder;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+
+import logging.ErrorLogger;
+
+import media.MediaType;
+
+import metadata.MetadataSerializerProvider;
+
+import org.json.JSONObject;
+
+import providers.ProviderRepository;
+
+import settings.DownloadSettings;
+
+import state.AssetStates;
+
+import time.ServerTime;
+
+import tracking.LgiTracker;
+
+import app.query.util.StringUtils;
+
+/**
+ * Adds, updates, cancels and removes offline assets in the engine, and keeps the stored download
+ * metadata in step.
+ */
+public class OfflineAssetManager implements OfflineManager {
+    public boolean cancelledByUser;
+    public final ff0.c_2<CountryConfig> countryConfig = lh0.b_2.B(CountryConfig.class, null, null, 6);
+    public final ff0.c_2<MetadataSerializerProvider> metadataSerializer =
+            lh0.b_2.B(MetadataSerializerProvider.class, null, null, 6);
+    public final ff0.c_2<ImageUrlBuilder> imageUrlBuilder = lh0.b_2.B(ImageUrlBuilder.class, null, null, 6);
+    public final ff0.c_2<ImageCache> imageCache = lh0.b_2.B(ImageCache.class, null, null, 6);
+    public final ff0.c_2<ServerTime> serverTime = lh0.b_2.B(ServerTime.class, null, null, 6);
+    public final ff0.c_2<ProviderRepository> providerRepository = lh0.b_2.B(ProviderRepository.class, null, null, 6);
+    /**
+     * Ids whose removal was requested; AssetDeletionObserver.D removes an id again.
+     */
+    public final Collection<String> pendingRemovals = new ConcurrentSkipListSet<>();
+    public final Collection<DownloadErrorListener> downloadErrorListeners = new CopyOnWriteArrayList<>();
+    /**
+     * Shared with the completion handlers and RecoveryCallback. Set when a handler starts an
+     * engine recovery, cleared when a result ends it.
+     */
+    public boolean recoveryInProgress = false;
+    public final q2.a localBroadcastManager;
+    public final Virtuoso virtuoso;
+    public final DownloadSettings downloadSettings;
+    public final Executor executor;
+    /**
+     * Ids between enqueueDownload and the handler's completion. A second enqueue of an id still
+     * present is ignored.
+     */
+    public final Set<String> assetsBeingAdded;
+    public final LgiTracker lgiTracker;
+    public final OfflineRepository offlineRepository;
+
+    public OfflineAssetManager(q2.a localBroadcastManager, Virtuoso virtuoso, DownloadSettings downloadSettings,
+            Executor executor, OfflineRepository offlineRepository, LgiTracker lgiTracker) {
+        this.localBroadcastManager = localBroadcastManager;
+        this.virtuoso = virtuoso;
+        this.downloadSettings = downloadSettings;
+        this.executor = executor;
+        this.assetsBeingAdded = new ConcurrentSkipListSet<>();
+        virtuoso.V(new AssetDeletionObserver());
+        this.lgiTracker = lgiTracker;
+        this.offlineRepository = offlineRepository;
+    }
+
+    /**
+     * Returns the URL of the first engine entry for the id when it is an ISegmentedAsset.
+     * Otherwise returns null, also for a malformed URL, which is logged.
+     */
+    public String getAssetUrl(String assetId) {
+        List<IIdentifier> list = virtuoso.V.m.H(assetId);
+        String assetUrl = null;
+        if (list != null && !list.isEmpty()) {
+            IIdentifier identifier = list.get(0);
+            if (identifier instanceof ISegmentedAsset) {
+                try {
+                    URL url = ((ISegmentedAsset) identifier).I3();
+                    if (url != null) {
+                        assetUrl = url.toString();
+                    }
+                } catch (MalformedURLException e) {
+                    ErrorLogger.log(e);
+                }
+            }
+        }
+        return assetUrl;
+    }
+
+    /**
+     * Prefers the portrait image, built through ImageUrlBuilder with 7. Falls back to the plain
+     * image URL when the portrait one is empty.
+     */
+    public final String getImageUrl(DownloadItem download) {
+        String imageUrlPortrait = download.getImageUrlPortrait();
+        return StringUtils.isEmpty(imageUrlPortrait)
+                ? download.getImageUrl()
+                : imageUrlBuilder.getValue().build(7, imageUrlPortrait);
+    }
+
+    /**
+     * Looks up by id first, then falls back to the first entry from H(assetId). When neither finds
+     * anything, nothing is marked pending and the image stays cached.
+     */
+    public void deleteAsset(String assetId, DownloadItem download) {
+        IAssetManager assetManager = virtuoso.V.m;
+        IIdentifier identifier = assetManager.get(assetId);
+        if (identifier == null) {
+            List<IIdentifier> list = assetManager.H(assetId);
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            // Marked pending before the removal call, so the observer's removal of the id finds it
+            // present.
+            pendingRemovals.add(assetId);
+            assetManager.C(list.get(0).getId());
+        } else {
+            pendingRemovals.add(assetId);
+            assetManager.C(identifier.getId());
+        }
+        // The cached image is dropped only when a stored download is passed in.
+        if (download != null) {
+            String imageUrl = getImageUrl(download);
+            imageCache.getValue().remove(imageUrl);
+        }
+    }
+
+    /**
+     * Does nothing when the engine has no entry for the id. Otherwise the stored download is
+     * marked not available before each IAsset entry goes to B.
+     */
+    public void invalidateAsset(DownloadItem download) {
+        IAssetManager assetManager = virtuoso.V.m;
+        List<IIdentifier> list = assetManager.H(download.getId());
+        if (list != null && !list.isEmpty()) {
+            download.setNotAvailable();
+            updateAssetMetadata(download);
+            for (IIdentifier identifier : list) {
+                if (identifier instanceof IAsset) {
+                    assetManager.B((IAsset) identifier);
+                }
+            }
+        }
+    }
+
+    public DownloadItem getAsset(String assetId) {
+        return offlineRepository.findAssetById(assetId);
+    }
+
+    /**
+     * Clearing assetsBeingAdded lets every id be enqueued again. Null entries in the list are
+     * skipped.
+     */
+    public void cancelAllDownloads(boolean byUser) {
+        assetsBeingAdded.clear();
+        List<DownloadItem> list = getAllAssets();
+        for (DownloadItem download : list) {
+            if (download != null) {
+                cancelDownload(download.getId(), byUser, "edit mode");
+            }
+        }
+    }
+
+    /**
+     * Returns how many stored downloads were not available and got invalidated; 0 for an empty
+     * list.
+     */
+    public int invalidateUnavailableAssets() {
+        List<DownloadItem> list = getAllAssets();
+        int count = 0;
+        if (list.isEmpty()) {
+            return 0;
+        }
+        for (DownloadItem download : list) {
+            if (download != null && !AssetStates.isAvailable(download.getState())) {
+                invalidateAsset(download);
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Adds one asset to the engine queue. A malformed URL or an id already being added returns
+     * with no handler call. Non-DASH assets fail at once through the handler with a null asset.
+     */
+    public void enqueueDownload(PreCachedAsset asset) {
+        int videoBitrate = downloadSettings.getVideoBitrate();
+        int audioBitrate = downloadSettings.getAudioBitrate();
+        String url = asset.getUrl();
+        String hgoMetadata = asset.getHgoMetadata();
+        // If the metadata does not parse or the provider lookup fails, the original metadata
+        // string is used unchanged.
+        try {
+            JSONObject object = new JSONObject(hgoMetadata);
+            String providerId = object.optString("PROVIDER_ID");
+            // Fill in a missing provider title from the provider id.
+            if (StringUtils.isEmpty(object.optString("PROVIDER_TITLE")) && !StringUtils.isEmpty(providerId)) {
+                object.put("PROVIDER_TITLE",
+                        ((ShortProvider) providerRepository.getValue().getProvider(providerId).execute()).getTitle());
+                hgoMetadata = object.toString();
+            }
+        } catch (Exception ignored) {}
+        String id = asset.getId();
+        VideoAssetType assetType = asset.getAssetType();
+        MediaType type = asset.getType();
+        IAssetManager assetManager = virtuoso.V.m;
+        URL manifestUrl;
+        try {
+            manifestUrl = new URL(url);
+        } catch (MalformedURLException e) {
+            return;
+        }
+        if (!assetsBeingAdded.contains(id)) {
+            assetsBeingAdded.add(id);
+            QueuedAsset queuedAsset = new QueuedAsset(id, hgoMetadata, url, asset.getProtectionKey(),
+                    type == null ? -1 : type.ordinal());
+            String metadata = metadataSerializer.getValue().get().serialize(queuedAsset);
+            ServerTime time = serverTime.getValue();
+            CountryConfig config = countryConfig.getValue();
+            DownloadCompletionHandler handler;
+            // The country config decides which permission rules apply to this download.
+            if (config.getOfflineConfig().isDpsEnabled()) {
+                handler = new DpsDownloadCompletionHandler(downloadErrorListeners, asset, queuedAsset, this,
+                        lgiTracker, virtuoso, time, localBroadcastManager);
+            } else {
+                handler = new DefaultDownloadCompletionHandler(downloadErrorListeners, asset, this, lgiTracker,
+                        virtuoso, time, localBroadcastManager);
+            }
+            if (VideoAssetType.ORION_DASH.equals(assetType)) {
+                MPDAssetBuilder builder = new MPDAssetBuilder();
+                builder.V = id;
+                builder.C = manifestUrl;
+                builder.D = true;
+                builder.I = metadata;
+                builder.L = videoBitrate;
+                builder.b = audioBitrate;
+                builder.S = handler;
+                assetManager.r(builder.V());
+            } else {
+                assetsBeingAdded.remove(id);
+                // Non-DASH types take the same failure path as an empty segmented asset, with
+                // error 0.
+                handler.V(null, 0, false);
+            }
+            // Runs for queued DASH assets and failed non-DASH ones alike.
+            String imageUrl = getImageUrl(queuedAsset);
+            imageCache.getValue().prefetch(imageUrl);
+        }
+    }
+
+    public List<DownloadItem> getAllAssets() {
+        return offlineRepository.getAllAssets();
+    }
+
+    /**
+     * cancelledByUser keeps the value of the last call. In-progress downloads are tracked as a
+     * cancel, others as finished with the given reason. The engine entry is removed even when no
+     * stored download exists.
+     */
+    public void cancelDownload(String assetId, boolean byUser, String reason) {
+        cancelledByUser = byUser;
+        DownloadItem download = offlineRepository.findAssetById(assetId);
+        if (download != null) {
+            if (AssetStates.isInProgress(download.getState())) {
+                lgiTracker.trackDownloadCancelled(download, byUser ? "user" : "system", "Cancel download.");
+            } else {
+                lgiTracker.trackDownloadFinished(download, reason, "Done");
+            }
+        }
+        deleteAsset(assetId, download);
+    }
+
+    /**
+     * Skips downloads with an empty id. Only the first engine entry is updated, and only if it is
+     * an IAsset.
+     */
+    public void updateAssetMetadata(DownloadItem download) {
+        if (!TextUtils.isEmpty(download.getId())) {
+            IAssetManager assetManager = virtuoso.V.m;
+            List<IIdentifier> list = assetManager.H(download.getId());
+            if (list != null && !list.isEmpty()) {
+                IIdentifier identifier = list.get(0);
+                if (identifier instanceof IAsset) {
+                    IAsset asset = (IAsset) identifier;
+                    asset.W3(metadataSerializer.getValue().get().serialize(download));
+                    assetManager.W(asset);
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same seconds conversion as configureAsset, applied to every IAsset entry. Example:
+     * 3 600 000 ms at server time 500 s gives 4 100.
+     */
+    public void updateExpiration(String assetId, ExpirationParams expirationParams) {
+        List<IIdentifier> list = virtuoso.V.m.H(assetId);
+        if (list != null && !list.isEmpty()) {
+            ServerTime time = serverTime.getValue();
+            IAssetManager assetManager = virtuoso.V.m;
+            for (IIdentifier identifier : list) {
+                if (identifier instanceof IAsset) {
+                    IAsset asset = (IAsset) identifier;
+                    asset.j3(expirationParams.playExpiry);
+                    asset.f2(expirationParams.downloadExpiry);
+                    long availabilityMillis = expirationParams.availabilityMillis;
+                    long now = time.getCurrentTimeSeconds();
+                    if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
+                        asset.f1(availabilityMillis / 1000L + now);
+                    }
+                    assetManager.W(asset);
+                }
+            }
+        }
+    }
+
+    /**
+     * Inner class, so it reaches the owning manager's pendingRemovals.
+     */
+    public class AssetDeletionObserver extends EngineObserver {
+
+        @Override
+        public void D(String uuid, String assetId) {
+            OfflineAssetManager.this.pendingRemovals.remove(assetId);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package placeholder;
+
+/**
+ * Final and without members, so it holds no state and cannot be subclassed.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,21 @@
+package player;
+
+import app.activity.ActivityAccess;
+
+/**
+ * Serves as the ActivityAccess source for ChannelsPresenter; the qualifier and parameters
+ * arguments are discarded.
+ */
+public final class DeviceCheckFactory extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+    }
+
+    public DeviceCheckFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = this_$receiver;
+    }
+}

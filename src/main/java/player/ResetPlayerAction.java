@@ -1,0 +1,21 @@
+package player;
+
+/**
+ * Releases the session's player controller; a playerSession that is not a PlayerPresenter2 fails
+ * the cast.
+ */
+public final class ResetPlayerAction implements qf0.a {
+
+    public final PlayerPresenter playerContext;
+
+    public ResetPlayerAction(PlayerPresenter playerContext) {
+        this.playerContext = playerContext;
+    }
+
+    @Override
+    public final Object invoke() {
+        PlayerPresenter context = playerContext;
+        ((PlayerPresenter2) context.playerSession).releasePlayerController();
+        return ff0.j.V;
+    }
+}

@@ -1,0 +1,18 @@
+package player;
+
+/**
+ * Supplies the screen lock view, reading it from the presenter's controls on every get call.
+ */
+public final class ScreenlockViewProvider implements vo.f {
+    public final PlayerPresenter playerContext;
+
+    public ScreenlockViewProvider(PlayerPresenter playerContext) {
+        this.playerContext = playerContext;
+    }
+
+    @Override
+    public final Object get() {
+        PlayerPresenter context = playerContext;
+        return context.controls.getScreenlockView();
+    }
+}

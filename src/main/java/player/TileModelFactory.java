@@ -1,0 +1,21 @@
+package player;
+
+import app.replay3.ReplayAvailabilityRepository;
+
+/**
+ * Serves as the ReplayAvailabilityRepository source for ChannelsPresenter; the qualifier and
+ * parameters arguments are discarded.
+ */
+public final class TileModelFactory extends rf0.k implements qf0.a {
+    public final ih0.a scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
+    }
+
+    public TileModelFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = this_$receiver;
+    }
+}

@@ -1,0 +1,21 @@
+package player;
+
+import android.view.View;
+
+public final class ViewClickFunction implements qf0.l {
+    public final PlayerPresenter presenter;
+
+    public ViewClickFunction(PlayerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        PlayerPresenter playerPresenter = this.presenter;
+        View view = (View) o;
+        playerPresenter.contentCache.getValue().clickHandler.onClick();
+        // The view argument is never read. The click always goes to the cached content's handler,
+        // and TRUE is returned.
+        return Boolean.TRUE;
+    }
+}

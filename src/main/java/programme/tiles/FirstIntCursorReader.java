@@ -1,0 +1,28 @@
+package programme.tiles;
+
+import android.database.Cursor;
+
+import app.functional2.l;
+
+import app.kotlin.internal.k;
+
+public final class FirstIntCursorReader extends k implements l {
+    public final Cursor cursor;
+
+    public FirstIntCursorReader(Cursor cursor) {
+        super(1);
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        Cursor cursor = (Cursor) argument;
+        rf0.j.C(cursor, "cursor");
+        // Returns column 0 of the argument cursor as an Integer, or null when moveToFirst on the
+        // stored cursor fails.
+        if (this.cursor.moveToFirst()) {
+            return Integer.valueOf(cursor.getInt(0));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package programme.tiles;
+
+public final class RefreshTask implements Runnable {
+    public final WatchTvLiveRepository owner;
+
+    public RefreshTask(WatchTvLiveRepository watchTvLiveRepository) {
+        this.owner = watchTvLiveRepository;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        WatchTvLiveRepository watchTvLiveRepository = this.owner;
+        rf0.j.C(watchTvLiveRepository, "this$0");
+        // Runs the owner's evictExpired as a Runnable, holding a strong reference to the
+        // repository.
+        watchTvLiveRepository.evictExpired();
+    }
+}

@@ -1,0 +1,17 @@
+package random;
+
+import java.util.Random;
+
+/**
+ * Draws from a separate java.util.Random for each thread, held in randomHolder.
+ */
+public final class DefaultRandom extends AbstractRandom {
+    public final PerThreadRandom randomHolder = new PerThreadRandom();
+
+    @Override
+    public Random random() {
+        Object value = randomHolder.get();
+        rf0.j.B(value, "implStorage.get()");
+        return (Random) value;
+    }
+}

@@ -1,0 +1,34 @@
+package recordings.advanced;
+
+import app.fragment.ops.d_2;
+
+import app.kotlin.internal.j;
+
+import ui.sheet.Dismissible;
+
+public final class ActivityUpdateRunnable implements Runnable {
+    public final d_2 activity;
+
+    public ActivityUpdateRunnable(d_2 hostActivity) {
+        this.activity = hostActivity;
+    }
+
+    /**
+     * Dismisses the host only when it implements Dismissible. Any other host is left as it is.
+     */
+    @Override
+    public final void run() {
+        d_2 hostActivity = this.activity;
+        int i = AdvancedOptionsFragment.DEFAULT_VALUE;
+        j.C(hostActivity, "$activity");
+        Dismissible dismissible;
+        if (hostActivity instanceof Dismissible) {
+            dismissible = (Dismissible) hostActivity;
+        } else {
+            dismissible = null;
+        }
+        if (dismissible != null) {
+            dismissible.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package recordings.advanced;
+
+import android.view.View;
+
+import app.dialog.ViewToggleListener;
+
+import app.kotlin.internal.j;
+
+public final class DeleteClickListener implements ViewToggleListener {
+    public final qf0.a deleteFunction;
+
+    public DeleteClickListener(qf0.a function0) {
+        this.deleteFunction = function0;
+    }
+
+    /**
+     * Runs the delete action on every toggle, whatever state the toggle reports.
+     */
+    @Override
+    public final void onToggled(View view, boolean z) {
+        qf0.a function0 = this.deleteFunction;
+        int i = AdvancedOptionsFragment.DEFAULT_VALUE;
+        j.C(function0, "$deleteFunction");
+        function0.invoke();
+    }
+}

@@ -1,0 +1,22 @@
+package recordings.cleanup;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+
+public final
+class SelroLinProcessor extends AbstractGsonProcessor {
+
+    /**
+     * SelroLinItemsResponse.class is the type handed to the Gson-based superclass for parsing.
+     */
+    public
+    SelroLinProcessor() {
+        super(null, SelroLinItemsResponse.class, null);
+    }
+
+    @Override
+    public void I(Context context, s4.a request, Object object) {
+        SelroLinItemsResponse response = (SelroLinItemsResponse) object;
+    }
+}

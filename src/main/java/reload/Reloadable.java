@@ -1,0 +1,9 @@
+package reload;
+
+/**
+ * One-method contract; what refresh() reloads is left to each implementer.
+ */
+public interface Reloadable {
+
+    void refresh();
+}

@@ -1,0 +1,14 @@
+package reminder2;
+
+import android.content.Context;
+
+import app.fragment.ops.FragmentManager;
+import app.notifications.overlay.NotificationController;
+import app.reminder.ReminderDetails;
+
+public interface ReminderNotifier {
+    /**
+     * Handles a reminder request for the given listing details and UI hosts.
+     */
+    void showReminder(ReminderDetails reminderDetails, Context context, FragmentManager fragmentManager, NotificationController notificationController);
+}

@@ -1,0 +1,29 @@
+package renbetec;
+
+import app.di.qualifier.Qualifier;
+import app.di.scope.KoinScope;
+import app.functional2.Function0;
+import app.kotlin.internal.KotlinLambda;
+import app.kotlin.internal.Reflection;
+import org.jetbrains.annotations.NotNull;
+import provider2.Provider2;
+
+/**
+ * Resolves Provider2 from the given scope on each invoke. The qualifier and parameters arguments
+ * are ignored and not kept.
+ */
+public final class SerializerProvider extends KotlinLambda implements Function0 {
+
+    public final KoinScope scope;
+
+    public SerializerProvider(KoinScope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    @NotNull
+    public final Object invoke() {
+        return scope.get(Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
+    }
+}

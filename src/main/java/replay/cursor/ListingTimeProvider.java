@@ -1,0 +1,27 @@
+package replay.cursor;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+import time.ClockService;
+
+/**
+ * Resolves the ClockService instance from the given Koin scope.
+ */
+public final class ListingTimeProvider extends k implements qf0.a {
+
+    public final ih0.a scope;
+
+    public ListingTimeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call looks up ClockService in the captured scope with no qualifier and no
+        // parameters.
+        return this.scope.Z(x_2.V(ClockService.class), null, null);
+    }
+
+}

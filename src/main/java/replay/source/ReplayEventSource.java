@@ -1,0 +1,13 @@
+package replay.source;
+
+import app.coroutines.SuspendCallback;
+import app.cursor2.Result;
+import app.evvovo.DrateRenCatalogParams;
+import replay.catalog.DrateRenCatalogModel;
+
+/**
+ * Asynchronous fetch. The catalog Result reaches the caller through the callback.
+ */
+public interface ReplayEventSource {
+    Object fetchEvents(DrateRenCatalogParams params, SuspendCallback<? super Result<DrateRenCatalogModel>> callback);
+}

@@ -1,0 +1,9 @@
+package replay.ui;
+
+/**
+ * Selects which accessibility description template the row uses.
+ */
+public enum ContentDescriptionMode {
+    BEST_MATCH,
+    GENERAL;
+}

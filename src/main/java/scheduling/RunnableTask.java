@@ -1,0 +1,32 @@
+package scheduling;
+
+import app.util.text.StringHelper;
+
+public final class RunnableTask extends TimedTask {
+
+    public final Runnable runnable;
+
+    public RunnableTask(Runnable runnable, long date, TaskListener listener) {
+        super(date, listener);
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        // The finally block makes the listener hear about completion even when the runnable
+        // throws; the exception still propagates to the caller.
+        try {
+            runnable.run();
+        } finally {
+            listener.onFinish();
+        }
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder b = StringHelper.newBuilder("Task[");
+        b.append(nc0.a.w0(runnable)).append('@').append(nc0.a.A0(runnable));
+        b.append(", ").append(timeNanos).append(", ").append(listener).append(']');
+        return b.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package settings.accountprofiles;
+
+import android.view.View;
+
+import app.accessibility3.ViewAccessibilityDelegate;
+
+/**
+ * Put on the add-profile button at seven or more profiles, where the view itself is disabled.
+ */
+public final class ButtonAccessibilityDelegate extends ViewAccessibilityDelegate {
+    public ButtonAccessibilityDelegate() {
+        super(null, null, null, 7);
+    }
+
+    // Reports the node as enabled but not clickable
+    @Override
+    public void B(View host, d2.b_2 info) {
+        super.B(host, info);
+        info.I.setEnabled(true);
+        info.I.setClickable(false);
+    }
+}

@@ -1,0 +1,29 @@
+package settings.accountprofiles;
+
+import android.content.ComponentCallbacks;
+
+import app.activity.ActivityAccess;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Factory for profileHelper: on invoke it resolves an ActivityAccess through the stored
+ * ComponentCallbacks.
+ */
+public final class ProfileHelperLazy extends k implements qf0.a {
+
+    public final ComponentCallbacks componentCallbacks;
+
+
+    @Override
+    public final Object invoke() {
+       return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(ActivityAccess.class), null, null);
+    }
+
+    public ProfileHelperLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+        super(0);
+        this.componentCallbacks = componentCallbacks;
+    }
+
+}

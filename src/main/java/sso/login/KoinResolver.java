@@ -1,0 +1,24 @@
+package sso.login;
+
+import app.cq5.ConfigProvider;
+
+import app.kotlin.internal.k;
+import app.kotlin.internal.x_2;
+
+/**
+ * Resolves ConfigProvider from the given scope on each invoke. The qualifier and parameters are
+ * ignored.
+ */
+public final class KoinResolver extends k implements qf0.a {
+    public final ih0.a $this_bind;
+
+    public KoinResolver(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+        super(0);
+        this.$this_bind = koinScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_bind.Z(x_2.V(ConfigProvider.class), null, null);
+    }
+}

@@ -1,0 +1,144 @@
+package sso.login;
+
+import android.webkit.CookieManager;
+
+import app.cq5.ConfigProvider;
+import app.presenter.BasePresenter;
+import app.session5.SessionState;
+import app.sso.AuthorizationFlowHandler;
+import app.sso.SsoFlowStore;
+import app.sso.SsoFlowType;
+import app.util.CommonExtensionsKt;
+import app.util2.AppUtils;
+
+import com.ralrevex.orionandroid.model.authorization.ISsoFlowDetails;
+import com.ralrevex.orionandroid.model.cq5.InAppFlowParams;
+import com.ralrevex.orionandroid.ui.startup.ssologin.SsoLoginWebView;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.kotlin.internal.j;
+import app.kotlin.internal.n;
+import app.kotlin.internal.x_2;
+
+import app.property.i_2;
+
+import koin.scope.d_2;
+
+public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> implements d_2 {
+    /**
+     * ConfigProvider is resolved on the first getValue() call, not when the presenter is built.
+     */
+    public final ff0.c_2 flowParams = AppUtils.lazyValue(new KoinResolver(getKoin().I, null, null));
+    public final tf0.c_2 contextDataHolder = new tf0.a<>();
+    public final tf0.c_2 flowType = new tf0.a<>();
+    public final tf0.c_2 url = new tf0.a<>();
+    public String cookie;
+    // Index 0 is unused; the delegates use indices 1 to 3.
+    public static final i_2<Object>[] properties = new i_2[]{null, new n(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new n(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new n(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};
+
+    @Override
+    public zg0.a getKoin() {
+        return AppUtils.getKoinContext();
+    }
+
+    public final SsoFlowStore getContextDataHolder() {
+        return (SsoFlowStore) this.contextDataHolder.I(this, properties[3]);
+    }
+
+    /**
+     * A null flow type or a null or empty url stores nothing and only reports an error, if a view
+     * is attached.
+     */
+    public final void startFlow(SsoFlowType flowType, String url, boolean autoFinish) {
+        if (flowType == null || url == null || url.length() == 0) {
+            SsoLoginView view = (SsoLoginView) this.view;
+            if (view != null) {
+                view.showError();
+                return;
+            }
+            return;
+        }
+        this.flowType.V(this, properties[1], flowType);
+        this.url.V(this, properties[2], url);
+        AuthorizationFlowHandler authorizationFlowHandler = SessionState.getInstance().getCache();
+        // Throws NullPointerException when the session has no cache, before any store is chosen.
+        Objects.requireNonNull(authorizationFlowHandler);
+        j.C(flowType, "flowType");
+        // The store is chosen by the flow type's ordinal; ordinals 0 and 2 share the same store.
+        SsoFlowStore store;
+        switch (flowType.ordinal()) {
+            case 0:
+            case 2:
+                store = authorizationFlowHandler.mainStore;
+                break;
+            case 1:
+                store = authorizationFlowHandler.secondaryStore;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // The store must be set here, because the redirect lookup and the token reset below both
+        // read it.
+        this.contextDataHolder.V(this, properties[3], store);
+        SsoLoginView view2 = (SsoLoginView) this.view;
+        // The redirect defaults to "" and is never null; a REGISTER flow takes it from config, and
+        // any other flow takes it from the chosen store's flow details.
+        String str = "";
+        if (view2 != null) {
+            if (((SsoFlowType) this.flowType.I(this, properties[1])) == SsoFlowType.REGISTER) {
+                InAppFlowParams inAppFlowParams = ((ConfigProvider) this.flowParams.getValue()).getInAppFlowParams();
+                if (inAppFlowParams != null) {
+                    String redirectUri = inAppFlowParams.getRedirectUri();
+                    if (redirectUri == null) {
+                        redirectUri = str;
+                    }
+                    str = redirectUri;
+                }
+            } else {
+                ISsoFlowDetails flowDetails = getContextDataHolder().getFlowDetails();
+                if (flowDetails != null) {
+                    String redirectUri2 = flowDetails.getRedirectUri();
+                    str = redirectUri2 == null ? "" : redirectUri2;
+                }
+            }
+            InAppFlowParams params = ((ConfigProvider) this.flowParams.getValue()).getInAppFlowParams();
+            // The first redirect comes straight from config and may be null. The second is the
+            // resolved, non-null one.
+            view2.showWebView(new SsoLoginWebView.SsoLoginParam(autoFinish, params == null ? null : params.getRedirectUri(), str));
+            view2.showWebContent();
+        }
+        // The token and pending flag are reset even when no view is attached.
+        getContextDataHolder().setToken(null);
+        getContextDataHolder().setPending(false);
+        // A cookie is saved only for PARENTAL flows, so detachView can write it back for the same
+        // url.
+        if (flowType == SsoFlowType.PARENTAL) {
+            CookieManager instance = CookieManager.getInstance();
+            j.B(instance, "getInstance()");
+            this.cookie = CommonExtensionsKt.takeCookie(instance, url);
+        }
+        SsoLoginView view3 = (SsoLoginView) this.view;
+        if (view3 != null) {
+            // This runs last, after the store has been reset.
+            view3.onUrlLoaded(url);
+        }
+    }
+
+    @Override
+    public void detachView() {
+        // The cookie stays null until a PARENTAL startFlow has stored it, so flowType and url are
+        // read only after they were set.
+        String str = this.cookie;
+        if (str != null) {
+            tf0.c_2 propertyDelegate = this.flowType;
+            i_2<Object> flowTypeProperty = properties[1];
+            if (((SsoFlowType) propertyDelegate.I(this, flowTypeProperty)) == SsoFlowType.PARENTAL) {
+                String str2 = (String) this.url.I(this, properties[2]);
+                CookieManager.getInstance().setCookie(str2, str);
+            }
+        }
+    }
+}

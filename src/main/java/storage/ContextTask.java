@@ -1,0 +1,11 @@
+package storage;
+
+import android.content.Context;
+
+/**
+ * Holds a context and a log tag for subclasses; nothing here sets them.
+ */
+public abstract class ContextTask {
+    public Context context;
+    public String logTag;
+}

@@ -1,0 +1,12 @@
+package storage.db;
+
+import android.content.ContentValues;
+
+import datasource.DataSourceRequest;
+
+/**
+ * Inserts the values as a row of the named table for the given request.
+ */
+public interface RowInserter {
+	long insert(final DataSourceRequest request, String tableName, ContentValues values);
+}

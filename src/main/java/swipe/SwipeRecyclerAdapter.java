@@ -1,0 +1,72 @@
+package swipe;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.ralrevex.orionandroid.R;
+
+import functional.j;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+
+import app.functional2.p_2;
+
+public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.a0> extends q6.a<VH> {
+    /**
+     * A HashSet, so each position is stored at most once.
+     */
+    public final Collection<Integer> selectedPositions = new HashSet<>();
+    public final r6.b_2 viewBinderHelper = new r6.b_2(this);
+
+    public p_2<RecyclerView.a0, Integer, j> bindCallback;
+
+    public abstract void setFilter(final String charText);
+
+    public abstract List<? extends T> getItems();
+
+    public abstract void setItems(final List<? extends T> items);
+
+    @Override
+    public void o(VH holder, int position) {
+        // Without a bind callback, binding does nothing.
+        if (bindCallback != null) {
+            bindCallback.I(holder, position);
+        }
+    }
+
+    @Override
+    public void p(VH holder, int position, List<Object> payloads) {
+        // The bind callback runs before the swipe wiring on every payload bind.
+        o(holder, position);
+
+        View view = holder.D;
+        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.swipeLayout);
+        // Item views without R.id.swipeLayout get no swipe handling.
+        if (swipeLayout != null) {
+            viewBinderHelper.B(holder.D, position);
+            swipeLayout.f.add(new p6.b_2() {
+                @Override
+                public void Z(SwipeLayout layout) {
+                    viewBinderHelper.V(layout);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int I(int viewType) {
+        return R.id.swipeLayout;
+    }
+
+    /**
+     * Restores states of expanded swipe panel.
+     *
+     * @param states saved states
+     */
+    public abstract void restoreState(SparseArray<String> states);
+}

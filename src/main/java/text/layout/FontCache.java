@@ -1,0 +1,19 @@
+package text.layout;
+
+import anim.Composition;
+
+public class FontCache {
+    /**
+     * Shared instance, created once when the class loads.
+     */
+    public static final FontCache instance;
+    public final h1.f<String, Composition> cache;
+
+    static {
+        instance = new FontCache();
+    }
+
+    public FontCache() {
+        cache = new h1.f<>(20);
+    }
+}

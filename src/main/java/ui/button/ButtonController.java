@@ -1,0 +1,34 @@
+package ui.button;
+
+import android.view.View;
+
+import feed.FeedContentProvider;
+
+public interface ButtonController<T> {
+
+    void setModel(FeedContentProvider model);
+
+    String getTitle();
+
+    String getContentDescription();
+
+    View.OnClickListener getClickListener();
+
+    ButtonView getView();
+
+    void setView(T b);
+
+    void bindView(View view);
+
+    void reset();
+
+    void onAttachedToWindow();
+
+    /**
+     * AbstractButtonController clears its attached flag and cancels pending main-thread posts
+     * here.
+     */
+    void onDetachedFromWindow();
+
+    void release();
+}

@@ -1,0 +1,23 @@
+package ui.elevation;
+
+import android.content.Context;
+
+import com.ralrevex.orionandroid.R;
+
+public class ElevationOverlayConfig {
+  public final boolean elevationOverlayEnabled;
+  public final int elevationOverlayColor;
+  public final int surfaceColor;
+  public final float density;
+
+  /**
+   * All values are captured once here, so a later theme or configuration change needs a new
+   * instance. density is the display scale factor.
+   */
+  public ElevationOverlayConfig(Context context) {
+    elevationOverlayEnabled = wa.a.T(context, R.attr.elevationOverlayEnabled, false);
+    elevationOverlayColor = wa.a.u(context, R.attr.elevationOverlayColor, 0);
+    surfaceColor = wa.a.u(context, R.attr.colorSurface, 0);
+    density = context.getResources().getDisplayMetrics().density;
+  }
+}

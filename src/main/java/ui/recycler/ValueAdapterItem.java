@@ -1,0 +1,17 @@
+package ui.recycler;
+
+import app.recycler2.ValueItemAdapter;
+import app.ui.holder.BindableViewHolder;
+
+/**
+ * List entry that carries a value for a holder that binds that same value type.
+ */
+public final class ValueAdapterItem<T, H extends BindableViewHolder<T>> extends AdapterItem<H> {
+    public T value;
+
+    public ValueAdapterItem(T value, ValueItemAdapter<T, H> adapter) {
+        super(adapter);
+
+        this.value = value;
+    }
+}

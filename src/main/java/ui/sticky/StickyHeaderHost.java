@@ -1,0 +1,7 @@
+package ui.sticky;
+
+/**
+ * Marker interface for sticky header layout information.
+ */
+public interface StickyHeaderHost {
+}

@@ -1,0 +1,7 @@
+package ui.zapping;
+
+/**
+ * Marker interface for the zapping details overlay.
+ */
+public interface ZappingOverlayHost {
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.database.Cursor;
+
+/**
+ * Applies the owner2 mapper when the owner cursor has a first row, and otherwise returns null. All
+ * four variants behave the same.
+ */
+public final class CursorBranchMapper extends rf0.k implements qf0.l {
+
+    public final int variant;
+    public final Object owner;
+    public final Object owner2;
+
+    public CursorBranchMapper(int i, Object obj, Object obj2) {
+        super(1);
+        this.variant = i;
+        this.owner = obj;
+        this.owner2 = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.variant;
+        Object obj2 = this.owner;
+        Object obj3 = this.owner2;
+        Object obj4 = null;
+        switch (i) {
+            case 0:
+                Cursor cursor = (Cursor) obj;
+                rf0.j.C(cursor, "cursor");
+                // An empty owner cursor skips the mapper, so the result is null even if the
+                // argument cursor has rows.
+                if (((Cursor) obj2).moveToFirst()) {
+                    obj4 = ((qf0.l) obj3).invoke(cursor);
+                }
+                break;
+            case 1:
+                Cursor cursor2 = (Cursor) obj;
+                rf0.j.C(cursor2, "cursor");
+                if (((Cursor) obj2).moveToFirst()) {
+                    obj4 = ((qf0.l) obj3).invoke(cursor2);
+                }
+                break;
+            case 2:
+                Cursor cursor3 = (Cursor) obj;
+                rf0.j.C(cursor3, "cursor");
+                if (((Cursor) obj2).moveToFirst()) {
+                    obj4 = ((qf0.l) obj3).invoke(cursor3);
+                }
+                break;
+            case 3:
+                Cursor cursor4 = (Cursor) obj;
+                rf0.j.C(cursor4, "cursor");
+                if (((Cursor) obj2).moveToFirst()) {
+                    obj4 = ((qf0.l) obj3).invoke(cursor4);
+                }
+                break;
+            default:
+                throw null;
+        }
+        return obj4;
+    }
+}

@@ -1,0 +1,10 @@
+package visibility;
+
+/**
+ * VisibilityTracker casts implementations to View, so they must be Views.
+ */
+public interface Visible {
+
+    boolean isVisible();
+
+}
