@@ -16,29 +16,39 @@ def taken = { String rel ->
         def p = r.path
         if ((rel == p || rel.startsWith(p.endsWith('/') ? p : p + '/') || p == '/') && (best == null || p.length() >= best.path.length())) best = r
     }
-    best != null && best.take
+    best == null ? null : best.take
 }
-def wanted = [:]
-src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = src.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-    if ((rel.endsWith('.java') || rel.endsWith('.kt')) && taken(rel)) wanted[rel] = f
-}
-// keep unchanged copies so incremental builds stay quick
-if (staged.exists()) {
-    staged.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-        def rel = staged.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-        if (!wanted.containsKey(rel)) f.delete()
+// src/main/java files are in only where a line takes them; stubs/ files are in unless a line
+// (starting with stubs/) keeps them out
+def stage = { File from, File to, String prefix, boolean byDefault ->
+    def wanted = [:]
+    if (from.isDirectory()) {
+        from.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+            def rel = from.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+            def take = taken(prefix + rel)
+            if ((rel.endsWith('.java') || rel.endsWith('.kt')) && (take == null ? byDefault : take)) wanted[rel] = f
+        }
     }
-}
-wanted.each { rel, f ->
-    def to = new File(staged, rel)
-    if (!to.exists() || to.lastModified() != f.lastModified() || to.length() != f.length()) {
-        to.parentFile.mkdirs()
-        java.nio.file.Files.copy(f.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING,
-                java.nio.file.StandardCopyOption.COPY_ATTRIBUTES)
+    // keep unchanged copies so incremental builds stay quick
+    if (to.exists()) {
+        to.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+            def rel = to.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+            if (!wanted.containsKey(rel)) f.delete()
+        }
     }
+    wanted.each { rel, f ->
+        def copy = new File(to, rel)
+        if (!copy.exists() || copy.lastModified() != f.lastModified() || copy.length() != f.length()) {
+            copy.parentFile.mkdirs()
+            java.nio.file.Files.copy(f.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+                    java.nio.file.StandardCopyOption.COPY_ATTRIBUTES)
+        }
+    }
+    wanted.size()
 }
-log.info("staged ${wanted.size()} source files")
+def count = stage(src, staged, '', false)
+count += stage(new File(base, 'stubs'), new File(staged.parentFile, 'stubs'), 'stubs/', true)
+log.info("staged ${count} source files")
 
 // R with aapt
 def target = new File(project.build.directory)

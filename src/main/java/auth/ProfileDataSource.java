@@ -2,7 +2,7 @@ package auth;
 
 import app.profiles2.ProfileManager;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 

@@ -20,7 +20,7 @@ import app.util2.AppUtils
 import auth.credentials.CredentialsStorage
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException
 import database2.Holder
-import datasource.DataSourceRequest
+import by.eltafen.android.xcore.source.DataSourceRequest
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.personalization.model.vp.TeltaRelException;
 
 import database2.Holder;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import okhttp3.Response;
 

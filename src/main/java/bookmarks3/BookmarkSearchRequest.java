@@ -6,7 +6,7 @@ import app.util2.AppUtils;
 import appcontext.ContextHolder;
 import auth.SessionDataSource;
 import bookmarks2.CountryConfigHolder;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.filter.RequestFilter;
 import json.JsonMapper;
 import app.kotlin.internal.Reflection;

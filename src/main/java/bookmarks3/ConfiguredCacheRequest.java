@@ -5,7 +5,7 @@ import app.bookmarks.BookmarkListDto;
 import bookmarks2.BookmarkUrlBuilder;
 import bookmark2.BookmarkUtils;
 import app.bookmark.callback.BookmarkErrorCallback;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import koinjava.KoinJavaComponent;
 import network.StatusCodeNetworkInterceptorProvider;
 import playerstate.OnlineCheckedRequest;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import appcontext.ContextHolder;
 import app.bookmarks.BookmarkListResponse;
 import bookmarks2.BookmarkUrlBuilder;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import koinjava.KoinJavaComponent;
 import network.StatusCodeNetworkInterceptorProvider;
 import playerstate.OnlineCheckedRequest;

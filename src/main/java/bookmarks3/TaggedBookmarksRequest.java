@@ -1,6 +1,6 @@
 package bookmarks3;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.filter.RequestFilter;
 import app.bookmark.ArrayProcessor;
 import app.bookmark.ViewStateBookmarkProcessor;

@@ -6,7 +6,7 @@ import app.query.TaskLauncher;
 import async.ConditionalTask;
 import processors.AuthResponseProcessor;
 import request.cache.PostRequest;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 

@@ -11,7 +11,7 @@ import kotlin.Lazy;
 import app.continuewatching.NextItemProcessor;
 import app.continuewatching.NextItemResponse;
 import app.query.TaskLauncher;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.di.scope.KoinScope;
 
 /**

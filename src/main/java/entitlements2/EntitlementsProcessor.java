@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.dbentities.mediaitem.transformer.BrandingProvid
 import app.util2.AppUtils;
 import app.theme2.CursorUtils;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import dvr.provider.ContentProviderApi;
 import dvr.sync.SyncAdapterImpl;

@@ -7,7 +7,7 @@ import app.http3.StatusCodeValidator;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import database2.Holder;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import request.cache.CacheExpiryHandler;
 
 import java.io.IOException;

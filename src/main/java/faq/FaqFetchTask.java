@@ -10,7 +10,7 @@ import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
 import app.query.TaskLauncher;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.di.scope.KoinScope;
 import app.dvr.data.FaqSyncHandler;
 

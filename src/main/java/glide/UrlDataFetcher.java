@@ -16,7 +16,7 @@ import app.files.FileFinder;
 import app.http3.HttpClientProvider;
 import app.image.model.PermanentImageModelRequest;
 import app.util.text.StringHelper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 

@@ -2,7 +2,7 @@ package httpcallback;
 
 import okhttp3.Response;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public interface ResponseCallback {
     /**

@@ -11,7 +11,7 @@ import app.http3.StatusCodeValidator;
 import app.http4.RequestBuilderFactory;
 import util2.HttpLogInterceptor;
 import database2.Holder;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import datasource.RequestFetcher;
 import request.cache.CacheExpiryHandler;
 

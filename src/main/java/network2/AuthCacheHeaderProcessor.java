@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import okhttp3.Response;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.ResponseValidator;
 import app.http3.SessionRequestExecutor;
 import app.http4.RequestBuilderFactory;

@@ -36,7 +36,7 @@ public abstract class BasePopupMenu<Key> extends InflateFrameLayout {
     }
 
     @Override
-    public void f(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         // These ids must exist in view_list_popup_menu, or the fields stay null and later calls
         // fail.
         this.recyclerView = (RecyclerView) findViewById(R.id.view_popup_recycler_view);

@@ -37,7 +37,7 @@ public class ChannelPopupMenu extends InflateFrameLayout {
     }
 
     @Override
-    public void f(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         this.recyclerView = (RecyclerView) findViewById(R.id.view_popup_recycler_view);
         this.progressBar = (ProgressBar) findViewById(R.id.popup_menu_progress);
         // The adapter exists from here on, so setItems and the setters rely on view setup having

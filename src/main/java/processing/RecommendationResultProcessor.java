@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 import response.status.SuccessfulStatusResponse;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Parses the response as SuccessfulStatusResponse, so parsing is the only effect.

@@ -9,7 +9,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 import async.ConditionalTask;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import org.jetbrains.annotations.NotNull;

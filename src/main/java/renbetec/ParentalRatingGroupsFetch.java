@@ -7,7 +7,7 @@ import functional.Lazy;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import async.ConditionalTask;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import com.ralrevex.orionandroid.xcore.gson.response.ParentalRatingGroupResponse;
 

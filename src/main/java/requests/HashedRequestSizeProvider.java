@@ -2,7 +2,7 @@ package requests;
 
 import app.query.util.HashUtils;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import datasource.RequestSizeProvider;
 
 /**

@@ -3,7 +3,7 @@ package requests;
 import java.io.IOException;
 
 import database2.Holder;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import datasource.RequestFetcher;
 
 /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import provider2.Provider2;
 import response.status.ErrorList;
 import response.status.SuccessfulStatusResponse;
-import s4.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import util2.HttpLogInterceptor;
 
 import java.io.IOException;

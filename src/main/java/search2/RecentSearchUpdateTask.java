@@ -2,7 +2,7 @@ package search2;
 
 import android.net.Uri;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.eos.model.AuthToken;
 
 /**

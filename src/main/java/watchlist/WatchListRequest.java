@@ -3,7 +3,7 @@ package watchlist;
 import com.ralrevex.orionandroid.xcore.gson.response.WatchListResponse;
 
 import async.ConditionalTask;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dvr.data.WatchListParser;
 import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;

@@ -5,7 +5,7 @@ import app.http3.SessionRequestExecutor;
 import app.providers.ProviderUrlBuilder;
 import appcontext.AppContext;
 import async.ConditionalTask;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import executor.DataSourceExecutor;
 import functional.c_2;
 import di.inject.b_2;

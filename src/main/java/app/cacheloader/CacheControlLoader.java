@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import by.eltafen.android.xcore.service.DataSourceService;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import receiver.StatusReceiver;
 

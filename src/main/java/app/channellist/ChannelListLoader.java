@@ -15,7 +15,7 @@ import app.session5.SessionState;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.trends.TrendsUrls;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import selsalia.SelsaLiaEntry;
 import selsalia.SelsaLiaResponse;
 import time.ClockService;

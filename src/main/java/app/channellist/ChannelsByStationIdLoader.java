@@ -7,7 +7,7 @@ import app.channels.sync.ChannelTableHandler;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.xcore.gson.response.ChannelsResponse;
 

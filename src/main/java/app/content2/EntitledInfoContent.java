@@ -3,7 +3,7 @@ package app.content2;
 import android.content.ContentValues;
 
 import app.database.SqlDatabase;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 import dvr.provider.ContentProviderApi;
 

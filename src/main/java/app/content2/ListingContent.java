@@ -1,7 +1,7 @@
 package app.content2;
 
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 import dvr.provider.ContentProviderApi;
 

@@ -12,5 +12,5 @@ public final class AppContextHolder {
     /**
      * Mutable context of the application.
      */
-    public static Context appContext;
+    public static Context context;
 }

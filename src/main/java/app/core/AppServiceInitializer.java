@@ -19,7 +19,7 @@ public class AppServiceInitializer implements ComponentInitializer {
         // The module is held only for the length of this call and is set back to null at the end.
         this.eventsHelper = coreHelper;
         rf0.j.C(context, "context");
-        AppContextHolder.application = context;
+        AppContextHolder.context = context;
         DynatraceSettingsHost appService = new DynatraceSettingsHost();
         rf0.j.C(appService, "appServiceKey");
         AppModule playbackHelper = this.eventsHelper;

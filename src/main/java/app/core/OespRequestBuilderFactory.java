@@ -10,7 +10,7 @@ import app.query.util.StringUtils;
 import app.session5.SessionState;
 import app.util.CommonExtensionsKt;
 import login.LoginResult;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import request.cache.RequestConfig;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.cursor2;
 
 import app.query.util.StringUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
 import app.regex.g;

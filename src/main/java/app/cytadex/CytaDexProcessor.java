@@ -23,7 +23,7 @@ import app.braderex.CytaDexSeason;
 import app.braderex.CytaDexYear;
 import app.model.media.ViewProgressResponse;
 import kotlin.jvm.internal.Intrinsics;
-import s4.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import s4.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Fetches one show's episode picker data. The six constructor values are fixed and sent on every

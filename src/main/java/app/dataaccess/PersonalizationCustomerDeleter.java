@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.dbentities.personalization.PersonalizationCusto
 
 import app.database.SqlDatabase;
 import app.parse.gson.GsonLoader;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 public final class PersonalizationCustomerDeleter extends GsonLoader<ContentValues> {

@@ -13,7 +13,7 @@ import app.permission3.PermissionsRefresher;
 import app.session5.SessionState;
 import app.util.text.StringHelper;
 import callback.ResponseCallback;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import login.LoginResponse;
 import login.LoginResult;
 

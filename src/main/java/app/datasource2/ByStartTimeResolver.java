@@ -1,7 +1,7 @@
 package app.datasource2;
 
 import app.regex.StringUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import datasource.RequestSizeProvider;
 import app.query.util.HashUtils;
 

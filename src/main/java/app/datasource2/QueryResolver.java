@@ -1,6 +1,6 @@
 package app.datasource2;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import datasource.RequestSizeProvider;
 import app.query.util.HashUtils;
 

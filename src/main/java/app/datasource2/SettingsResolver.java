@@ -1,7 +1,7 @@
 package app.datasource2;
 
 import app.settings.SettingsStore;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import datasource.RequestSizeProvider;
 import di.inject.DependencyResolver;
 import app.query.util.HashUtils;

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.DeviceAuthorizationRequest;
 
 import app.util2.AppUtils;
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.account.ApiUrls;
 import app.http3.SessionRequestExecutor;
 import app.functional2.Function0;

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.entitlement.MultiEntitledRequest;
 
 import async.ConditionalTask;
 import app.content2.EntitledInfoContent;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
 import app.parse.gson.GsonProvider;
 import app.query.TaskLauncher;

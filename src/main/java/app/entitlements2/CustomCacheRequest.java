@@ -1,6 +1,6 @@
 package app.entitlements2;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import async.ConditionalTask;
 import navigation.Host;
 import entitlements2.EntitlementsProcessor;

@@ -2,7 +2,7 @@ package app.entitlements2;
 
 import android.net.Uri;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import async.ConditionalTask;
 import navigation.Host;
 import entitlements2.EntitlementsProcessor;

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.dbentities.dvr.DvrProfile;
 
 import dvr.provider.ContentProviderApi;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 @SuppressWarnings("unchecked")
 public class DvrSyncProcessor extends GsonLoader {

@@ -38,7 +38,7 @@ import java.util.Set;
 
 import processor.DataProcessor;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import time.ClockService;
 

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.TimeResponse;
 
 import java.io.InputStream;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class TimeResponseProcessor extends AbstractGsonProcessor {
   public TimeResponseProcessor() {

@@ -29,7 +29,7 @@ import com.ralrevex.orionandroid.dbentities.listing.sql.ListingDurationSqlKt;
 import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import cursor.mapping.ExternalAppBase;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.collections.CollectionsKt;

@@ -16,7 +16,7 @@ import app.home.MainActivity2;
 import lazy.LazyValue;
 import app.cacheloader.CacheControlLoader;
 import app.offline.OfflineViewingSettings;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.StringUtils;
 import app.tracking.TrackingReporter;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.fragment.ops.HostActivity;
 import app.cacheloader.CacheControlLoader;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Entry points for request failures. In ErrorHandler the shorter overloads call handleDetailed

@@ -2,7 +2,7 @@ package app.error;
 
 import app.error.ErrorHandler.ErrorType;
 import app.cacheloader.CacheControlLoader;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class RequestErrorFilter implements ErrorHandlerContract.RetryFilter {
 	public final ErrorHandler manager;

@@ -1,7 +1,7 @@
 package app.error;
 
 import app.cacheloader.CacheControlLoader;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.task.CancellableTask;
 import app.task.Subscriber;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.cacheloader.CacheControlLoader;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Scheduler;

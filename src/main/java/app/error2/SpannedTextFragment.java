@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.activity.ActivityAccess;
 import app.cacheloader.CacheControlLoader;
 import com.conviva.sdk.R;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import deferred.LazyValue;
 import ui.dialog.DialogController;
 import app.fragment.AppUtilsKt;

@@ -3,7 +3,7 @@ package app.executor;
 import android.content.Context;
 
 import callbacks2.ResultCallback;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Contract for starting a request with its service classes and result callback.

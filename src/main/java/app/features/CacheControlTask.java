@@ -8,7 +8,7 @@ import functional.Lazy;
 import app.http3.SessionRequestExecutor;
 import di.inject.DependencyResolver;
 import app.query.TaskLauncher;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import tokens.TokenGsonProcessor;

@@ -1,3 +1,6 @@
+@file:JvmName("ViewFragmentKt")
+@file:JvmMultifileClass
+
 package app.fragment
 
 import android.annotation.SuppressLint

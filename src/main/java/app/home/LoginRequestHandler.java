@@ -13,7 +13,7 @@ import backoffice.BackOfficeManager;
 import request.cache.PostRequest;
 import codec.EncoderProvider;
 import credentials.LoginCredentials;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session5.SessionState;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;

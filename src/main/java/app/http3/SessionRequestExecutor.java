@@ -33,7 +33,7 @@ import httpcallback.ResponseCallback;
 import kotlin.Lazy;
 import login.LoginResult;
 import network2.BaseTrackingFactory;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import source.RequestFetcher;
 import time.ClockService;
 

@@ -2,7 +2,7 @@ package app.listing2;
 
 import async.ConditionalTask;
 import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dvr.data.DvrRecordingsProcessor;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;

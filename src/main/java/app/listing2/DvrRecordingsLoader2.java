@@ -6,7 +6,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import async.ConditionalTask;
 import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import oesp.OespUrls;
 import app.dvr.data.DvrRecordingsProcessor;
 import app.http3.SessionRequestExecutor;

@@ -11,7 +11,7 @@ import kotlin.Lazy;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import support.Helpers;
 import app.listings.url.ListingsUrlApi;
 import util.AppUtils;

@@ -10,7 +10,7 @@ import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import oesp.OespUrls;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Fetches one media item by id from the "mediaitems" endpoint and honors the task's forceUpdate

@@ -12,7 +12,7 @@ import app.session5.SessionState;
 import app.theme2.CursorUtils;
 import app.util2.CommonUtils;
 import com.ralrevex.orionandroid.xcore.gson.response.BaseResponse;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

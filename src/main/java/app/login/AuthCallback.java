@@ -6,7 +6,7 @@ import callbacks2.ResultListener;
 
 import com.ralrevex.orionandroid.model.authorization.AuthorizationDetails;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.fragment.ops.d_2;
 

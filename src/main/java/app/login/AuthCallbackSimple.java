@@ -4,7 +4,7 @@ import app.session2.AuthResultCallback;
 
 import com.ralrevex.orionandroid.model.authorization.AuthorizationDetails;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Authorization listener that only updates the auth handler on success.

@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.model.authorization.AuthorizationDetails;
 import com.ralrevex.orionandroid.ui.startup.SignInActivity;
 import com.ralrevex.orionandroid.ui.startup.ssologin.SsoLoginWebView;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import functional.e;
 

@@ -18,8 +18,8 @@ public final class DisabledClickDelegate
         super.onInitializeAccessibilityNodeInfo(host, info);
         // Reports the button as enabled but not clickable, so accessibility services still reach
         // it while the name is invalid.
-        info.I.setEnabled(true);
-        info.I.setClickable(false);
+        info.unwrap().setEnabled(true);
+        info.unwrap().setClickable(false);
 
     }
 }

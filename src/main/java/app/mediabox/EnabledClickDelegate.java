@@ -18,8 +18,8 @@ public final class EnabledClickDelegate
         super.onInitializeAccessibilityNodeInfo(host, info);
         // Reports the button as enabled and clickable. The done-button description goes to
         // ButtonRoleDelegate.
-        info.I.setEnabled(true);
-        info.I.setClickable(true);
+        info.unwrap().setEnabled(true);
+        info.unwrap().setClickable(true);
 
     }
 }

@@ -9,7 +9,7 @@ import app.picker3.MessageFormatter;
 import app.picker.request.TitlePickerRequest;
 import app.query.TaskLauncher;
 import app.kotlin.internal.Intrinsics;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 

@@ -3,7 +3,7 @@ package app.mostrelevant;
 import android.content.Context;
 
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class MostRelevantSourceProcessor extends AbstractGsonProcessor {
     public MostRelevantSourceProcessor() {

@@ -26,7 +26,7 @@ import offline.OfflineAssetManager;
 import offline.OfflineAssetMarker;
 import provider2.Provider2;
 import request.cache.PostRequest;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import text.StringFormatter;
 import ui.dialog.DialogController;
 import oesp.OespUrls;

@@ -28,7 +28,7 @@ import player2.Playable;
 import app.profiles2.ProfileManager;
 import provider2.Provider2;
 import request.cache.PostRequest;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import oesp.OespUrls;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import app.theme2.CursorUtils;
 import dvr.provider.ContentProviderApi;
 import json.JsonMapper;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.theme2.CursorUtils;
 import async.ConditionalTask;
 import di.inject.DependencyResolver;
 import functional.Lazy;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class CustomCacheControlTask extends ConditionalTask {
 

@@ -9,7 +9,7 @@ import app.kotlin.internal.Intrinsics;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import async.ConditionalTask;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class RecommendationsRequestTask extends ConditionalTask {
 

@@ -19,7 +19,7 @@ import app.theme2.CursorUtils;
 import app.parse.gson.EmptyResultCallback;
 import app.http3.SessionRequestExecutor;
 import app.util2.AppUtils;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import request.cache.PutRequest;
 import search.SearchUrlBuilder;
 

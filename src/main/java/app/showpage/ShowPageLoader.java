@@ -6,7 +6,7 @@ import auth.SessionDataSource;
 import kotlin.Lazy;
 import app.picker.request.PickerServiceRequestParams;
 import app.query.TaskLauncher;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.showpage;
 import android.content.Context;
 
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Parses the body into ShowPageResponse with Gson. processResponse stores nothing, so the parsed

@@ -24,7 +24,7 @@ import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
 import apptypes.AppTypeResolver;
 import callbacks2.ResultListener;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dialog.ActionClickListener;
 import dialog.SecondaryAction;
 import dialog.ThirdPartyDialogParams;

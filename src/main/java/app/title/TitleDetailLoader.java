@@ -7,7 +7,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.title.processor.TitleResponseProcessor;
 import async.ConditionalTask;
-import s4.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Fetches details for one title, profile, channel and branding provider, and returns the result of

@@ -10,7 +10,7 @@ import app.theme2.CursorUtils;
 import app.title.processor.TitlePreferredInstanceProcessor;
 import async.ConditionalTask;
 import player2.Playable;
-import s4.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Fetches the preferred instance of a media item for a profile and channel, and returns the result

@@ -1,3 +1,6 @@
+@file:JvmName("CommonExtensionsKt")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.animation.Animator

@@ -10,7 +10,7 @@ import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import di.inject.DependencyResolver;
 

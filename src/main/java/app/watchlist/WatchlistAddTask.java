@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.VPWatchlistResponse;
 import app.theme2.CursorUtils;
 import cursor.CursorModel;
 import app.database.SqlDatabase;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.util.CommonExtensionsKt;
 import http.HttpDataSource;
 import processing.WatchlistResultProcessor;

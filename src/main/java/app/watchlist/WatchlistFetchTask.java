@@ -13,7 +13,7 @@ import auth.ProfileDataSource;
 
 import com.ralrevex.orionandroid.xcore.gson.response.VPWatchlistResponse;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;

@@ -14,7 +14,7 @@ import auth.ProfileDataSource;
 
 import com.ralrevex.orionandroid.dbentities.vp.VPWatchlistProfileMap;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.util.Iterator;
 import java.util.List;

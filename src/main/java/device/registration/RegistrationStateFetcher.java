@@ -14,7 +14,7 @@ import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 import kotlin.Lazy;
 import navigation.Host;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import time.ClockService;
 
 import com.ralrevex.orionandroid.dbentities.DeviceRegistration;

@@ -50,4 +50,35 @@ public final class DependencyResolver {
     public static final zg0.a getRegistry() {
         return ah0.a.V().Z;
     }
+
+    /** inject with Kotlin's default-argument mask: the value is resolved on first use. */
+    @SuppressWarnings("unchecked")
+    public static <T, L> L inject(Class<T> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+        return (L) inject$default(clazz, qualifier, parameters, mask);
+    }
+
+    /** get with Kotlin's default-argument mask: the value, resolved now. */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Class<T> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+        return (T) resolve$default(clazz, qualifier, parameters, mask);
+    }
+
+    public static Object invoke(Class<?> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+        return resolve$default(clazz, qualifier, parameters, mask);
+    }
+
+    public static Object resolve(Class<?> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+        return resolve$default(clazz, qualifier, parameters, mask);
+    }
+
+    /** lazy(initializer): computed once, on first use. */
+    @SuppressWarnings("unchecked")
+    public static <T, L> L lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        return (L) nc0.a.k1(initializer);
+    }
+
+    /** The global Koin container. */
+    public static zg0.a koin() {
+        return getRegistry();
+    }
 }

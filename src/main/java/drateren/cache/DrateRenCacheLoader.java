@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import appcontext.ContextHolder;
 import auth.TokenRefreshDataSource;
 import app.dataaccess.PersonalizationCustomerDeleter;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import query.QueryHandler;
 
 /**

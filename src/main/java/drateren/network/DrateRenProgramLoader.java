@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.drateren.DrateRenMostRelevantRequestParam
 import appcontext.ContextHolder;
 import async.ConditionalTask;
 import auth.SessionDataSource;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import app.links.LinkUrlResolver;

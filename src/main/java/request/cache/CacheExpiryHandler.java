@@ -16,7 +16,7 @@ import database2.Holder;
 import di.inject.DependencyResolver;
 import dvr.provider.ContentProviderApi;
 import functional.Lazy;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -2,7 +2,7 @@ package request.cache;
 
 import app.http4.HttpTypeRequestFactory;
 import app.session.request.HttpMethod;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * DELETE whose method is folded into the request URL, while the plain URL is kept in values under

@@ -2,7 +2,7 @@ package request.cache;
 
 import app.http4.HttpTypeRequestFactory;
 import app.session.request.HttpMethod;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * POST with the body under ___body and the plain URL under REAL_REQUEST_URL.

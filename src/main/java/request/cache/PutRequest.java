@@ -2,7 +2,7 @@ package request.cache;
 
 import app.http4.HttpTypeRequestFactory;
 import app.session.request.HttpMethod;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * PUT keeps only the body in values; unlike POST and DELETE, it stores no REAL_REQUEST_URL.

@@ -1,7 +1,7 @@
 package request.cache;
 
 import app.query.util.HashUtils;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import source.RequestSizeProvider;
 
 /**

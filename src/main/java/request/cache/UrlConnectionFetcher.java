@@ -3,7 +3,7 @@ package request.cache;
 import com.dynatrace.android.callback.Callback;
 
 import database2.Holder;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import source.RequestFetcher;
 
 import java.io.IOException;

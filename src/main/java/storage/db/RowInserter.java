@@ -2,7 +2,7 @@ package storage.db;
 
 import android.content.ContentValues;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Inserts the values as a row of the named table for the given request.

@@ -12,7 +12,7 @@ import app.database.SupportDatabase;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import database2.EntityMapper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import by.eltafen.android.xcore.annotations.db;
 import by.eltafen.android.xcore.annotations.dbEntities;

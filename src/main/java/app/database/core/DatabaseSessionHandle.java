@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.database.SqlDatabase;
 import app.listupdate.ListUpdateListener;
 import database2.EntityMapper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import storage.db.RowDeleter;
 import storage.db.RowInserter;
 import storage.db.TransactionHandler;

@@ -11,7 +11,7 @@ import app.listupdate.DbEntity;
 import app.listupdate.ListUpdateListener;
 import database2.EntityMapper;
 import di.inject.DependencyResolver;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Row-level operations for entity classes; table names and id columns are cached in

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import app.json.JsonUtils;
 import app.util.text.StringHelper;
 import config.ConfigResponse;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import processor.DataProcessor;
 
 /**

@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 import com.ralrevex.orionandroid.viewmodel.ralritec.continuewatching.VPContinueWatching;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class ContinueWatchingProcessor extends AbstractGsonProcessor<ContentValues[]> {
 

@@ -3,7 +3,7 @@ package app.dvr.data;
 import java.io.InputStream;
 
 import app.util.CommonExtensionsKt;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import processor.StreamProcessor;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralrevex.orionandroid.xcore.impl.processor.BaseDeviceRegistrationProcessor;
 
 import app.devicesupport.DeviceRegistration2;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class DeviceRegistrationProcessor extends BaseDeviceRegistrationProcessor {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralrevex.orionandroid.xcore.impl.model.devices.MyDevicesResponse;
 import com.ralrevex.orionandroid.xcore.impl.processor.BaseDeviceRegistrationProcessor;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * The response is parsed as MyDevicesResponse through the base class.

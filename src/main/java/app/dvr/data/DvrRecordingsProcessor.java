@@ -12,7 +12,7 @@ import app.database.SqlDatabase;
 import app.query.Query;
 import app.query.util.StringUtils;
 import dvr.provider.ContentProviderApi;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 
 /**

@@ -10,7 +10,7 @@ import app.database.SqlDatabase;
 import app.parse.gson.GsonLoader;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 /**

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.model.mappings.MappingsHolder;
 import app.query.util.StringUtils;
 import app.util.CommonExtensionsKt;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import functional.c_2;
 import processor.DataProcessor;

@@ -7,7 +7,7 @@ import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
 import app.parse.gson.GsonLoader;
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 public class FaqSyncHandler extends GsonLoader

@@ -12,7 +12,7 @@ import app.errors.text.AppUtils;
 import app.parse.gson.GsonLoader;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 public class JalneRoSyncHandler extends GsonLoader

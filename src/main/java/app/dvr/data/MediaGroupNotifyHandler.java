@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 
 import app.parse.gson.GsonLoader;
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 /**

@@ -9,7 +9,7 @@ import app.parse.gson.GsonLoader;
 import app.query.DeleteQueryBuilder;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 public class MediaItemsSyncHandler extends GsonLoader

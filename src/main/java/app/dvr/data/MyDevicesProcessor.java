@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.xcore.impl.processor.BaseDeviceRegistrationProc
 
 import java.util.List;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Replaces all stored devices and their details with the latest response in one transaction.

@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 import com.ralrevex.orionandroid.xcore.gson.response.ndvr.NdvrOptionsResponse;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class NdvrOptionsProcessor extends AbstractGsonProcessor {
 	public NdvrOptionsProcessor() {

@@ -13,7 +13,7 @@ import app.query.util.HashUtils;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import app.dvr.ndvr.StreamInfo;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Stores one playback session row per recording and streaming type.

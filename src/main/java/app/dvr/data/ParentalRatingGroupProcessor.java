@@ -15,7 +15,7 @@ import app.database.SqlDatabase;
 import app.database.core.AbstractSchemaCreator;
 import app.json.JsonUtils;
 import app.util.text.StringHelper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 import processor.DataProcessor;
 

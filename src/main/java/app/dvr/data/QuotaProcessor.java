@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 import com.ralrevex.orionandroid.xcore.gson.response.ndvr.QuotaResponse;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class QuotaProcessor extends AbstractGsonProcessor {
 	public QuotaProcessor() {

@@ -11,7 +11,7 @@ import app.database.core.EntityOperations;
 import app.listupdate.EntityUpdateListener;
 import app.parse.gson.GsonLoader;
 import app.query.util.StringUtils;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 /**

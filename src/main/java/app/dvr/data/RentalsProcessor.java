@@ -24,7 +24,7 @@ import app.query.util.HashUtils;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import processor.DataProcessor;
 import rentals.RentalsStore;

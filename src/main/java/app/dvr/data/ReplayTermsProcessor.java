@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 
 import app.json.JsonUtils;
 import app.util.text.StringHelper;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import processor.DataProcessor;
 
 /**

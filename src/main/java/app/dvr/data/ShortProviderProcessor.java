@@ -16,7 +16,7 @@ import app.database.core.AbstractSchemaCreator;
 import app.query.util.HashUtils;
 import app.query.util.StringUtils;
 import app.util.CommonExtensionsKt;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 import processor.DataProcessor;
 

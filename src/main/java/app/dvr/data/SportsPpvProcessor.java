@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.dbentities.PelveZoPpv;
 import com.ralrevex.orionandroid.xcore.gson.response.PelveZoPpvResponse;
 
 import dvr.provider.ContentProviderApi;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 
 /**

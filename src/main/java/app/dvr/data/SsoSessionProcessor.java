@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.ssoauthorization.SsoSessionPayloadHolder;
 import java.io.InputStream;
 
 import app.util.CommonExtensionsKt;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import processor.DataProcessor;
 
 /**

@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.StationsFeedResponse;
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
 import app.parse.gson.GsonLoader;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 public class StationIdSyncHandler extends GsonLoader

@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
 import app.database.SqlDatabase;
 import app.theme2.CursorUtils;
 import dvr.provider.ContentProviderApi;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 
 public final class TeltaRelProcessor extends GsonLoader<ContentValues[]> {

@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import app.playback.WebVttThumbnailParser;
 import app.util.CommonExtensionsKt;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import processor.DataProcessor;
 
 /**

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 
 import app.database.SqlDatabase;
 import app.parse.gson.GsonLoader;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 
 public class TrendsSyncHandler extends GsonLoader<ListingArrayResponse>

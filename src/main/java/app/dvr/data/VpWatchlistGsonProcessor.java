@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 import com.ralrevex.orionandroid.dbentities.vp.VPWatchlistEntry;
 import com.ralrevex.orionandroid.xcore.gson.response.VPWatchlistResponse;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class VpWatchlistGsonProcessor extends AbstractGsonProcessor {
 

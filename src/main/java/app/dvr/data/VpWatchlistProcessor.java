@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.VPWatchlistResponse;
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
 import dvr.provider.ContentProviderApi;
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 
 public final class VpWatchlistProcessor extends GsonLoader {

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.ndvr.QuotaResponse;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import oesp.OespUrls;
-import request.cache.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class QuotaRequest extends ConditionalTask {
     public final Lazy<PermissionChecker> featureToggles = DependencyResolver.inject(PermissionChecker.class, null, null, 6);

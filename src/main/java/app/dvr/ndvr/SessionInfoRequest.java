@@ -6,7 +6,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import async.ConditionalTask;
 import oesp.OespUrls;
-import request.cache.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class SessionInfoRequest extends ConditionalTask {
     public final String recordingId;

@@ -10,7 +10,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.urls3.ServiceUrls;
 import async.ConditionalTask;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import provider2.Provider2;

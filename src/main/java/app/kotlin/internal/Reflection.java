@@ -10,6 +10,8 @@ import app.kotlin.reflect.ReflectedMember;
  */
 public class Reflection {
     public static final ReflectionFactory factory;
+    /** The same factory, under the name some callers use. */
+    public static final ReflectionFactory FACTORY;
     public static final KClass[] empty;
 
     static {
@@ -21,6 +23,7 @@ public class Reflection {
         }
 
         factory = instance == null ? new ReflectionFactory() : instance;
+        FACTORY = factory;
         empty = new KClass[0];
     }
 
@@ -38,5 +41,18 @@ public class Reflection {
     public static ReflectedMember wrapType(MemberReference reference) {
         Objects.requireNonNull(Reflection.factory);
         return reference;
+    }
+
+    /** The Kotlin class of a Java class, as createClass gives it. */
+    public static KClass getOrCreateKotlinClass(Class jClass) {
+        return createClass(jClass);
+    }
+
+    public static KClass createKotlinClass(Class jClass) {
+        return createClass(jClass);
+    }
+
+    public static KClass V(Class jClass) {
+        return createClass(jClass);
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 
 import app.account.ApiUrls;
 import request.cache.CacheExpiryHandler;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
 import app.json.JsonUtils;
 import database2.Holder;

@@ -1,6 +1,6 @@
 package app.network.interceptors;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session.request.HttpMethod;
 import app.http4.HttpTypeRequestFactory;
 

@@ -2,7 +2,7 @@ package app.network.interceptors;
 
 import com.ralrevex.orionandroid.xcore.gson.response.ndvr.NdvrOptionsResponse;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import response.status.ErrorList;
 import app.http3.SessionRequestExecutor;
 import app.http3.StatusCodeValidator;

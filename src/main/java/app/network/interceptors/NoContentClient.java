@@ -7,7 +7,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import request.cache.CacheExpiryHandler;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.ResponseValidator;
 import app.http3.SessionRequestExecutor;
 import app.http3.StatusCodeValidator;

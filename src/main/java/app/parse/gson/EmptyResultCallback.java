@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.CommonExtensionsKt;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.InputStream;
 

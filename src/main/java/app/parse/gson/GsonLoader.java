@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 
 import gson.Gson;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import stream.OptionalInput;
 

@@ -33,7 +33,7 @@ import di.inject.DependencyResolver;
 import app.query.TaskLauncher;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.data.repository.ContentRepository;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session5.SessionState;
 import app.dvr.data.StationIdSyncHandler;
 import app.task.Subscriber;

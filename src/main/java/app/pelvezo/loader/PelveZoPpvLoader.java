@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.util2.AppUtils;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvItem;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import util2.DateUtils;
 import di.inject.DependencyResolver;
 import app.feedapi.FeedApiUrls;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.ralrevex.orionandroid.dbentities.personalization.boxes.PersonalizationBoxDbEntity;
 
 import app.database.SqlDatabase;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 import dvr.provider.ContentProviderApi;
 

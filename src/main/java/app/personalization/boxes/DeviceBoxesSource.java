@@ -8,7 +8,7 @@ import drateren.cache.CacheableDrateRenBase;
 
 import com.ralrevex.orionandroid.dbentities.personalization.boxes.PersonalizationBoxDbEntity;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;

@@ -6,7 +6,7 @@ import auth.TokenRefreshDataSource;
 
 import drateren.cache.CacheableDrateRenBase;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;

@@ -14,7 +14,7 @@ import java.util.Objects;
 import app.query.util.DateParser;
 import app.query.util.HashUtils;
 import app.database.SqlDatabase;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.jvm.internal.Intrinsics;
 import app.parse.gson.GsonLoader;
 import dvr.provider.ContentProviderApi;

@@ -11,7 +11,7 @@ import app.settings3.AppSettings2;
 import app.util2.AppUtils;
 import async.ConditionalTask;
 import auth.SessionDataSource;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import personalization.PersonalizationCustomerCalls;
 import time.ClockService;
 import url.recommendation.UrlProvider;

@@ -6,7 +6,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.http3.SessionRequestExecutor;
 import async.ConditionalTask;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import playout.PlayoutUrlBuilder;

@@ -9,7 +9,7 @@ import async.ConditionalTask;
 
 import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.util.List;
 

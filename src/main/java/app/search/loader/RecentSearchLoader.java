@@ -10,7 +10,7 @@ import app.theme2.CursorUtils;
 
 import async.ConditionalTask;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.model.belridor.SearchParams;
 import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
 import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import gf0.g;
 

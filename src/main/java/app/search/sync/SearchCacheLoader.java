@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 import processing.ResponseProcessor;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class SearchCacheLoader implements ResponseProcessor {
   @Override

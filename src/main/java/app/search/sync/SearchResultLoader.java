@@ -20,7 +20,7 @@ import dvr.provider.ContentProviderApi;
 
 import processing.ResponseProcessor;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ public class StreamPopupMenu extends InflateFrameLayout {
     }
 
     @Override
-    public void init(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         // Initial switch state comes from the stored "channel_streamable_state" setting, with the
         // session's pending provisioning flag passed as the default.
         streamingState = ((SettingsStore) DependencyResolver.get(SettingsStore.class, null, null, 6)).getValue("channel_streamable_state", SessionState.getInstance().isPendingOboProvisioning()).booleanValue();

@@ -17,7 +17,7 @@ import app.network.interceptors.NotModifiedCacheClient;
 import app.playback10.PlayerControl;
 import app.query.Query;
 import app.query.TaskLauncher;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import functional.Lazy;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;

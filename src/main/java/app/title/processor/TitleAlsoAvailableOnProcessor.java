@@ -19,7 +19,7 @@ import app.titledetail.AvailableSource;
 import app.titledetail.Channel2;
 import app.titledetail.EntitlementSource;
 import app.titledetail.TitleAlsoAvailableOnResponse;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import app.model.media.ViewProgressResponse;
 import app.parse.gson.GsonLoader;
 import app.query.util.HashUtils;
 import app.titledetail.TitleDetailSourceBase;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import dvr.provider.ContentProviderApi;
 import kotlin.Result;
 import kotlin.ResultKt;

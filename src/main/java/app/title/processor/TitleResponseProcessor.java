@@ -5,7 +5,7 @@ import android.content.Context;
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 import app.titledetail.TitleDetailResponse;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class TitleResponseProcessor extends AbstractGsonProcessor {
     public TitleResponseProcessor() {

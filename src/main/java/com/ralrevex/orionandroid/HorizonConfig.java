@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import by.eltafen.android.xcore.ContextHolder;
-import by.eltafen.android.xcore.XCoreHelper$IAppServiceKey;
+import by.eltafen.android.xcore.XCoreHelper.IAppServiceKey;
 import by.eltafen.android.xcore.preference.PreferenceHelper;
 import by.eltafen.android.xcore.utils.AppUtils;
 

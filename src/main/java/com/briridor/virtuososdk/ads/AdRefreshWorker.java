@@ -17,7 +17,7 @@ import com.briridor.virtuososdk.client.ads.IServerDAICuePoint;
 import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
 import com.briridor.virtuososdk.database.impl.provider.Advert;
 import com.briridor.virtuososdk.database.impl.provider.File;
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoAsset;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoIdentifier;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
@@ -459,7 +459,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 file.deleteSegments(context, "containsAd!=2", new String[0]);
                 ContentValues values = new ContentValues();
                 values.put("containsAd", Integer.valueOf(0));
-                Uri childUri = Uri.parse(FileSegment$SegmentColumns.CONTENT_BY_PARENT_URI(authority) + file.getUuid());
+                Uri childUri = Uri.parse(FileSegment.SegmentColumns.CONTENT_BY_PARENT_URI(authority) + file.getUuid());
                 // This relabel must follow the delete above. Otherwise the containsAd!=2 delete
                 // would also remove the new segments once they were marked 0.
                 resolver.update(childUri, values, "containsAd=2", null);

@@ -1871,6 +1871,20 @@ public final class CommonUtil
 		 * OFF logging level (no output)
 		 */
 		public static final CnCLogLevel OFF = new CnCLogLevel("OFF", Level.OFF.intValue(), 0);
+
+		/**
+		 * Short and alternate names some callers use for the levels above.
+		 */
+		public static final CnCLogLevel D = DEBUG;
+		public static final CnCLogLevel L = INFO;
+		public static final CnCLogLevel F = VERBOSE;
+		public static final CnCLogLevel LOG = DEBUG;
+		public static final CnCLogLevel FINE = VERBOSE;
+		public static final CnCLogLevel TRACE = VERBOSE;
+		public static final CnCLogLevel WARNING = WARN;
+		public static final CnCLogLevel ALERT = ERROR;
+		public static final CnCLogLevel a = WARN;
+		public static final CnCLogLevel b = ERROR;
 		
 		public transient int rank = 0;
 

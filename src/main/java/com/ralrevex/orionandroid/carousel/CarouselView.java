@@ -94,7 +94,7 @@ public class CarouselView extends InflateRelativeLayout implements ItemCountList
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         // The container takes accessibility focus itself, then hands it to the first accessible
         // child in performAccessibilityAction.
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);

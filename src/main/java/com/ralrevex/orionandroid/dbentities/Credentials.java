@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Holds lockout end times and statuses for the password and each PIN. JSON keys of the form

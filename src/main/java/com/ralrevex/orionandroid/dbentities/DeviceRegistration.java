@@ -12,7 +12,7 @@ import android.provider.BaseColumns;
 import by.eltafen.android.xcore.annotations.dbInteger;
 import by.eltafen.android.xcore.annotations.dbLong;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Registration state with the time of the last response.

@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Summary of device limits, counts, allowed actions and the device change window.

@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class ParentalRatingGroup implements BaseColumns, ListUpdateListener {
 

@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Promo implements BaseColumns, DbEntity {
 

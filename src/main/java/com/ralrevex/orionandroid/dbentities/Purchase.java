@@ -18,7 +18,7 @@ import app.query.util.HashUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Purchase rows are filled from JSON and keyed by a content hash; list order is kept in POSITION.

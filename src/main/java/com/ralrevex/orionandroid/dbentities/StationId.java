@@ -17,7 +17,7 @@ import app.query.util.HashUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Station ids with their list position.

@@ -28,7 +28,7 @@ import app.format.DateTimeFormatting;
 
 import di.inject.DependencyResolver;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Trend entries parsed from JSON. SerializedName gives the JSON key and the constant gives the

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.editmodel;
 
-import by.eltafen.android.xcore.Core$SimpleDataSourceServiceListener;
-import by.eltafen.android.xcore.XCoreHelper$IAppServiceKey;
+import by.eltafen.android.xcore.Core.SimpleDataSourceServiceListener;
+import by.eltafen.android.xcore.XCoreHelper.IAppServiceKey;
 import by.eltafen.android.xcore.callable.IError;
 import by.eltafen.android.xcore.callable.ISuccess;
 import by.eltafen.android.xcore.service.IResultReceiver;
@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.interfaces.titlecard.IPushToTvDetails;
 import com.ralrevex.orionandroid.model.IPushBundle;
 import com.ralrevex.orionandroid.model.StbCustomDetails;
 import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMark$Mark;

@@ -2,8 +2,8 @@ package com.ralrevex.orionandroid.exception;
 
 import android.content.Context;
 
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.executors.IUpdate;
 
 /**
  * Receives the failing call, its model update target and the error together.

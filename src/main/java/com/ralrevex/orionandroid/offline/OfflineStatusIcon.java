@@ -25,8 +25,8 @@ import com.ralrevex.orionandroid.offline.services.OfflineService;
 import com.ralrevex.orionandroid.offline.util.OfflineIntentHelper;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupListView;
 import com.ralrevex.orionandroid.ui.base.popup.adapters.HznPopupSortFilterAdapter;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
-import com.ralrevex.orionandroid.viewmodel.base.ICallBuilder;
+import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.viewmodel.offline.IBaseAssetItem;
 
 import java.util.ArrayList;

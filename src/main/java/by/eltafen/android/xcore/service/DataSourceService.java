@@ -8,7 +8,7 @@ import app.executor.BaseExecutorFactory;
 
 import launcher.ServiceLauncher;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Static entry points that start the service with BaseExecutorFactory and the final flag set to

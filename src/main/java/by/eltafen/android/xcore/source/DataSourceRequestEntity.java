@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 import app.theme2.CursorUtils;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Row describing how one request's result was cached: when it was stored, when it expires, and

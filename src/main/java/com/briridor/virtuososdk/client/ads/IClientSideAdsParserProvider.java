@@ -22,4 +22,9 @@ public interface IClientSideAdsParserProvider {
      */
     List<IVirtuosoAdParserObserver> getParserObservers();
 
+    /** Short names some callers use for getUrlResolvers and getParserObservers. */
+    default List<IVirtuosoAdUrlResolver> I() { return getUrlResolvers(); }
+
+    default List<IVirtuosoAdParserObserver> V() { return getParserObservers(); }
+
 }

@@ -27,4 +27,7 @@ public interface IVirtuosoAdUrlResolver {
      */
     String getResolverName();
 
+    /** Short name some callers use for resolveUrl. */
+    default URL I( IAsset asset ) throws MalformedURLException { return resolveUrl(asset); }
+
 }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 import com.briridor.virtuososdk.client.ISegment;
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
@@ -96,7 +96,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                //
                try
                {
-                   cur = r.query(Uri.parse(FileSegment$SegmentColumns.COUNT_BY_TYPE_URI_BY_PARENT(CommonUtil.getApplicationKey(c))+uuid), null, null, null, null);
+                   cur = r.query(Uri.parse(FileSegment.SegmentColumns.COUNT_BY_TYPE_URI_BY_PARENT(CommonUtil.getApplicationKey(c))+uuid), null, null, null, null);
                    if (null!=cur && cur.moveToFirst())
                    {
                        if (sizeStats.sizeDataByKey==null)
@@ -148,7 +148,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                //
                    try {
 
-                       cur = r.query(Uri.parse(FileSegment$SegmentColumns.SEGMENT_SIZE_STATS(CommonUtil.getApplicationKey(c)) + uuid), null, null, null, null);
+                       cur = r.query(Uri.parse(FileSegment.SegmentColumns.SEGMENT_SIZE_STATS(CommonUtil.getApplicationKey(c)) + uuid), null, null, null, null);
                        if (null != cur && cur.moveToFirst()) {
 
                            // loop through the result set
@@ -446,7 +446,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
           // Ordering by segIndx then _id keeps the pages stable, so LIMIT offset, count neither
           // skips nor repeats rows.
-          c = r.query(Uri.parse(FileSegment$SegmentColumns.CONTENT_URI(applicationKey)+"/parent/"+uuid), null, selection, selectionArgs, "segIndx ASC, _id ASC LIMIT 0, 1000");
+          c = r.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(applicationKey)+"/parent/"+uuid), null, selection, selectionArgs, "segIndx ASC, _id ASC LIMIT 0, 1000");
 
           // Paging stops at the first empty page. Example: 2500 rows are read at offsets 0, 1000
           // and 2000, and the query at 3000 ends the loop.
@@ -469,7 +469,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
             // Each page cursor is closed before the next query replaces it.
             c.close();
-            c = r.query(Uri.parse(FileSegment$SegmentColumns.CONTENT_URI(applicationKey)+"/parent/"+uuid), null, selection, selectionArgs, "segIndx ASC, _id ASC LIMIT "+limit);
+            c = r.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(applicationKey)+"/parent/"+uuid), null, selection, selectionArgs, "segIndx ASC, _id ASC LIMIT "+limit);
           }
         }
         catch (Exception e)

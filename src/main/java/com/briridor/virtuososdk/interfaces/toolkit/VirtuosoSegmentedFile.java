@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 import com.briridor.virtuososdk.client.ISegment;
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.CommonUtil.CnCLogLevel;
@@ -437,7 +437,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                     String[] proj = {"_id"};
                     String segmentSelection = "isRaw=0 AND fastplay=0 AND errorType=10 AND pending=0";
 
-                    Uri uri = Uri.parse(FileSegment$SegmentColumns.CONTENT_URI(name) + "/parent/" + uuid);
+                    Uri uri = Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(name) + "/parent/" + uuid);
                     c = cr.query(uri, proj, segmentSelection, null, null);
 
                     // when no segment has error type 10, the other segments are reset so they download again
@@ -505,12 +505,12 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             // A non-negative id means the row already exists and is updated in place. Otherwise a
             // new row is inserted.
             if (segment.getId() >= 0) {
-                Uri uri = ContentUris.withAppendedId(FileSegment$SegmentColumns.CONTENT_URI(name), segment.getId());
+                Uri uri = ContentUris.withAppendedId(FileSegment.SegmentColumns.CONTENT_URI(name), segment.getId());
                 result = cr.update(uri, cv, null, null);
                 CnCLogger.Log.shouldLog(CnCLogLevel.DEBUG);
             }
             else {
-                Uri uri = cr.insert(FileSegment$SegmentColumns.CONTENT_URI(name), cv);
+                Uri uri = cr.insert(FileSegment.SegmentColumns.CONTENT_URI(name), cv);
                 result = (uri != null) ? 1 : 0;
             }
         }

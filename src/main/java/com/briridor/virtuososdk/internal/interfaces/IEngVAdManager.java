@@ -13,12 +13,18 @@ public interface IEngVAdManager {
      * @param asset the asset.
      * @return a {@link IServerDAIPackage} representing the state of the asset's server-side ad data
      */
-    IServerDAIPackage getServerDAIPackage(IAsset asset);
+    default IServerDAIPackage getServerDAIPackage(IAsset asset) { return I(asset); }
 
     /**
      * Sets the current ad state.
      * @param adState the ad state.
      * @param subState the ad sub-state.
      */
-    void setAdState(int adState, int subState);
+    default void setAdState(int adState, int subState) { V(adState, subState); }
+
+    /** The name implementations give getServerDAIPackage. */
+    IServerDAIPackage I(IAsset asset);
+
+    /** The name implementations give setAdState. */
+    void V(int adState, int subState);
 }

@@ -51,7 +51,7 @@ import java.util.Arrays;
  * Shared static caches for display size and status bar height. They are filled on first use and
  * never reset by the code shown, so later configuration changes are not picked up.
  */
-public final class UiUtil {
+public class UiUtil {
 
     /**
      * -1 means not measured yet. The first getDisplayWidth or getDisplayHeight call fills both
@@ -66,7 +66,7 @@ public final class UiUtil {
      */
     private static int statusBarHeight = 0;
 
-    private UiUtil() {
+    protected UiUtil() {
     }
 
     public static int getTitleBarHeight(Activity activity) {

@@ -148,7 +148,7 @@ public class ActionButton extends InflateFrameLayout implements ButtonView {
     }
 
     @Override
-    public void initViews(final Context context, final AttributeSet attrs) {
+    public void onCreateView(final Context context, final AttributeSet attrs) {
         actionView = findViewById(R.id.view_action_button);
         AppUtilsKt.applyAccessibilityDelegate(this, new ButtonRoleDelegate());
         // Binding waits for the first pre-draw pass, when the view is laid out.

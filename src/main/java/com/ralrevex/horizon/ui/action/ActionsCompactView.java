@@ -80,7 +80,7 @@ public abstract class ActionsCompactView extends InflateLinearLayout implements 
     }
 
     @Override
-    public void initViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
 
         this.buttonsView = getButtonsView();
         this.moreButton = getMoreButtonView();

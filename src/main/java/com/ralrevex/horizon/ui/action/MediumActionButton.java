@@ -102,7 +102,7 @@ public final class MediumActionButton extends InflateLinearLayout implements But
     }
 
     @Override
-    public void initViews(final Context context, final AttributeSet attrs) {
+    public void onCreateView(final Context context, final AttributeSet attrs) {
         setOrientation(LinearLayout.VERTICAL);
         AppUtilsKt.applyAccessibilityDelegate(this, new ButtonRoleDelegate());
         // Index 0 of ThemeAttrs.MediumActionButton is the inner button background. Index 1 is a

@@ -60,7 +60,7 @@ public class TitleCardSecondaryActionView extends InflateLinearLayout implements
     }
 
     @Override
-    public void initView(final Context context, final AttributeSet attrs) {
+    public void onCreateView(final Context context, final AttributeSet attrs) {
         final Resources resources = getResources();
         expandedInnerPadding = resources.getDimensionPixelOffset(R.dimen.title_card_action_expanded_inner_padding);
         drawablePadding = resources.getDimensionPixelOffset(R.dimen.title_card_action_drawable_padding);

@@ -33,7 +33,7 @@ public class DaypassActiveView extends InflateFrameLayout {
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         messageTextView = findViewById(R.id.daypass_active_message_text_view);
         iconView = findViewById(R.id.daypass_active_icon_image_view);
 

@@ -30,7 +30,7 @@ public class GraphicTitleView extends InflateRelativeLayout {
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         titleImage = findViewById(R.id.view_gr_tit_image);
         titleText = findViewById(R.id.title_text);
     }

@@ -35,7 +35,7 @@ public class IconWithProgress extends InflateRelativeLayout {
     }
 
     @Override
-    public void bindViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         mIconView = findViewById(R.id.title_card_secondary_action_icon);
         mProgressBar = findViewById(R.id.title_card_secondary_action_progress);
     }

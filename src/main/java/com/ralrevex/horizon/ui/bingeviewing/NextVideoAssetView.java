@@ -25,7 +25,7 @@ public class NextVideoAssetView extends InflateFrameLayout {
     }
 
     @Override
-    public void f(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         this.countdownView = (TextView) findViewById(R.id.view_countdown);
         this.playerItemView = (PlayerItemView) findViewById(R.id.view_player_item);
         this.titleView = (TextView) findViewById(R.id.view_title);

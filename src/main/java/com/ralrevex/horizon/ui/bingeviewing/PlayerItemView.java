@@ -22,7 +22,7 @@ public class PlayerItemView extends InflateFrameLayout {
     }
 
     @Override
-    public void f(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         final ImageButton play = findViewById(R.id.view_play_button);
         // findViewById leaves itemImage null if view_player_item has no view with this id.
         itemImage = findViewById(R.id.view_item_image);

@@ -58,7 +58,7 @@ public class CompanionDeviceAppView extends InflateLinearLayout {
     }
 
     @Override
-    public void d(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         this.messageView = findViewById(R.id.view_companion_device_player_app_message_view);
         final TextView nameView = findViewById(R.id.view_companion_device_player_app_name_view);
         this.logoView = findViewById(R.id.view_companion_device_player_app_logo_view);

@@ -58,7 +58,7 @@ public final class CompanionDeviceIdentifierView extends InflateLinearLayout imp
     }
 
     @Override
-    public void d(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         // 0 is LinearLayout.HORIZONTAL.
         setOrientation(0);
     }

@@ -62,7 +62,7 @@ public class CompanionDevicePlayerControlView extends InflateFrameLayout {
     }
 
     @Override
-    public void f(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         viewSwitcher = findViewById(R.id.view_companion_device_player_control_switcher);
         playerView = findViewById(R.id.view_companion_device_player_controls_view);
         appView = findViewById(R.id.view_companion_device_player_app_view);

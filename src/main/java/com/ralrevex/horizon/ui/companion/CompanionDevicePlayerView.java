@@ -127,7 +127,7 @@ public class CompanionDevicePlayerView extends InflateRelativeLayout {
 	}
 
 	@Override
-	public void initViews(Context context, AttributeSet attrs) {
+	public void onCreateView(Context context, AttributeSet attrs) {
 		livePoster = (UpdatableLiveImageView) findViewById(R.id.view_companion_device_player_live_poster);
 		poster = (BitmapRendererView) findViewById(R.id.view_companion_device_player_poster);
 		posterFallback = (AppCompatImageView) findViewById(R.id.view_companion_device_player_poster_fallback);
@@ -331,11 +331,11 @@ public class CompanionDevicePlayerView extends InflateRelativeLayout {
 
 
 	@Override
-	public void setup(Context context, AttributeSet attrs) {
-		// Inflation must come before initViews, because every findViewById there needs the
+	public void init(Context context, AttributeSet attrs) {
+		// Inflation must come before onCreateView, because every findViewById there needs the
 		// inflated children.
 		View.inflate(context, getViewLayout(), this);
-		initViews(context, attrs);
+		onCreateView(context, attrs);
 		// fillAfter keeps the end alpha after the 400 ms animation finishes, instead of snapping
 		// back.
 		fadeInAnimation = new AlphaAnimation(1.0f, 0.5f);

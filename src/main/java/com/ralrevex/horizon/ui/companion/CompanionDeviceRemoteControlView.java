@@ -36,7 +36,7 @@ public class CompanionDeviceRemoteControlView extends InflateLinearLayout {
     }
 
     @Override
-    public void initViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         switcher = (ViewSwitcher) findViewById(R.id.view_companion_device_remote_switcher);
         padView = (CompanionPadView) findViewById(R.id.companion_pad_view);
         standByView = (CompanionStandByView) findViewById(R.id.companion_stand_by_view);

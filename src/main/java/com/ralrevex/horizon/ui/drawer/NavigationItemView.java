@@ -32,7 +32,7 @@ public class NavigationItemView extends InflateFrameLayout {
     }
 
     @Override
-    public void onViewInflated(final Context pContext, final AttributeSet pAttrs) {
+    public void onCreateView(final Context pContext, final AttributeSet pAttrs) {
         // Both fields stay null until this runs, and every setter below uses them without a null
         // check.
         tvTitle = (TextView)findViewById(R.id.title);

@@ -34,7 +34,7 @@ public class PinErrorView extends InflateFrameLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         titleView = (TextView) findViewById(R.id.pin_error_title_text_view);
         messageView = (TextView) findViewById(R.id.pin_error_message_text_view);
         iconView = (ImageView) findViewById(R.id.pin_error_icon_image_view);

@@ -56,7 +56,7 @@ public class PlayerErrorView extends InflateRelativeLayout {
     }
 
     @Override
-    public void onLayoutInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         iconView = (AppCompatImageView) findViewById(R.id.player_error_icon_view);
         mainTextView = (TextView) findViewById(R.id.player_error_main_text_view);
         secondaryTextView = (TextView) findViewById(R.id.player_error_secondary_text_view);

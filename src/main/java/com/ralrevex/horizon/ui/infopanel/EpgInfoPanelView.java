@@ -69,7 +69,7 @@ public class EpgInfoPanelView extends InflateRelativeLayout {
     }
 
     @Override
-    public void bindViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         poster = findViewById(R.id.epg_inf_pan_poster);
         primaryTitle = findViewById(R.id.epg_inf_pan_title);
         schedule = findViewById(R.id.epg_inf_pan_secondary_title);

@@ -77,7 +77,7 @@ public class PinView extends InflateFrameLayout implements View.OnClickListener 
     }
 
     @Override
-    public void initViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         pinInput1 = findViewById(R.id.pin_input1);
         pinInput2 = findViewById(R.id.pin_input2);
         pinInput3 = findViewById(R.id.pin_input3);

@@ -37,7 +37,7 @@ public class VolumeControlView extends InflateLinearLayout {
     }
 
     @Override
-    public void onLayoutInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         volumeSeek = findViewById(R.id.volume_seek);
         volumeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -42,7 +42,7 @@ public class ActionProgressBar extends InflateFrameLayout {
     }
 
     @Override
-    public void onInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         circularProgressView = findViewById(R.id.circular_action_progress);
         progressBar = findViewById(R.id.custom_action_progress);
 

@@ -115,7 +115,7 @@ public class HznSearchView extends InflateFrameLayout implements TextWatcher {
     }
 
     @Override
-    public void initViews(Context context, AttributeSet attributeSet) {
+    public void onCreateView(Context context, AttributeSet attributeSet) {
         this.iconImageView = (AppCompatImageView) this.findViewById(R.id.hzn_search_icon_image_view);
         TextView cancelButtonTextView = (TextView) this.findViewById(R.id.hzn_search_cancel_button);
         this.mainView = (ViewGroup) this.findViewById(R.id.hzn_search_main_view);

@@ -57,7 +57,7 @@ public class SwimmingLineView extends InflateRelativeLayout {
     }
 
     @Override
-    public void findViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         recyclerView = findViewById(android.R.id.list);
         titlesLayout = findViewById(R.id.home_titles_layout_root);
     }
@@ -70,10 +70,10 @@ public class SwimmingLineView extends InflateRelativeLayout {
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
-        // The layout must be inflated before findViews, because both views are looked up in it.
+    public void init(Context context, AttributeSet attrs) {
+        // The layout must be inflated before onCreateView, because both views are looked up in it.
         inflate(context, getViewLayout(), this);
-        findViews(context, attrs);
+        onCreateView(context, attrs);
         final Resources resources = context.getResources();
         headerHeight = (int) resources.getDimension(R.dimen.HOME_LIST_HEADER_HEIGHT);
         titleBottomPadding = resources.getDimensionPixelSize(R.dimen.list_header_title_bottom_padding);

@@ -47,7 +47,7 @@ public class HznTabView extends InflateRelativeLayout {
     }
 
     @Override
-    public void findViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         tabLayout = (TypefaceTabLayout) findViewById(R.id.view_navigation_tab_layout_view);
         accessibilityHelperTop = findViewById(R.id.accessibility_helper_top);
         accessibilityHelperBottom = findViewById(R.id.accessibility_helper_bottom);

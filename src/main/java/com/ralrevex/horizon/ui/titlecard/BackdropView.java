@@ -47,7 +47,7 @@ public class BackdropView extends InflateFrameLayout {
     }
 
     @Override
-    public void onInflate(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         imageView = findViewById(R.id.view_backdrop_image);
         imageView.setOnErrorListener(new BackdropFallbackListener(this, true));
     }

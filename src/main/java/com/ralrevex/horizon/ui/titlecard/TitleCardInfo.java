@@ -93,7 +93,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     }
 
     @Override
-    public void applyTopMargin(Context context, AttributeSet attributeSet) {
+    public void onCreateView(Context context, AttributeSet attributeSet) {
         // The top margin changes only while the active-state source reports active. Otherwise the
         // layout value stays.
         if (((ActiveStateSource) this.getKoin().I.Z(rf0.x_2.V(ActiveStateSource.class), null, null)).isActive()) {

@@ -36,7 +36,7 @@ public class ProfileView extends InflateFrameLayout {
     }
 
     @Override
-    public void onInflate(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         circleImageView = findViewById(R.id.profile_circle_image_view);
         placeholderImageView = findViewById(R.id.placeholder_image_view);
         usernameView = findViewById(R.id.profile_short_username);

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
  * Helpers over ConnectivityManager. When the system service is unavailable, every method reports
  * no network instead of throwing.
  */
-public final class NetworkTypeUtils {
+public class NetworkTypeUtils {
     /**
      * Returned when there is no active network, or when it is neither mobile nor Wi-Fi.
      */
     public static final int TYPE_NONE = -1;
 
-	private NetworkTypeUtils() {
+	protected NetworkTypeUtils() {
 	}
 
     @SuppressWarnings("unused")

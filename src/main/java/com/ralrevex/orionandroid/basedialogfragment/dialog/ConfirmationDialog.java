@@ -51,7 +51,7 @@ public class ConfirmationDialog extends InflateFrameLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         mDeclineButton = findViewById(R.id.decline);
         mCancelButton = findViewById(R.id.cancel_action);
     }

@@ -45,7 +45,7 @@ public class RecommendationDialog extends InflateFrameLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         optInBottomView = (View) findViewById(R.id.opt_in_bottom);
         agreeButton = (TextView) findViewById(R.id.agree);
         disagreeButton = (TextView) findViewById(R.id.disagree);

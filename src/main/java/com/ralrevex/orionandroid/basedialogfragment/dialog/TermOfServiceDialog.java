@@ -65,7 +65,7 @@ public class TermOfServiceDialog extends InflateFrameLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         bottomContainer = (View) findViewById(R.id.bottom_container);
         mRecyclerView = (SizeLimitRecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.unlimitedMaxWidth = true;

@@ -93,7 +93,7 @@ public final class EpgZoomCoachmarkView extends InflateFrameLayout implements Vi
     }
 
     @Override
-    public void initViews(final Context context, final AttributeSet attrs) {
+    public void onCreateView(final Context context, final AttributeSet attrs) {
         // The pixel size is kept as a float for later translation use.
         this.titleTranslation = context.getResources().getDimensionPixelSize(R.dimen.coachmark_epg_title_translation);
         final TextView view = this.findViewById(R.id.titleView);

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.dbentities.listing.ListingEpg;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Links a provider to a media item or listing, with indexed foreign id columns for joins.

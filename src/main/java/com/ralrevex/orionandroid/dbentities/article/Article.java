@@ -18,7 +18,7 @@ import app.database.core.EntityOperations;
 
 import app.query.util.HashUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.channel.transformer.ImageTransformer;

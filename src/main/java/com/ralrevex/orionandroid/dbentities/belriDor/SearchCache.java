@@ -14,7 +14,7 @@ import app.database.core.EntityOperations;
 
 import app.query.util.HashUtils;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class SearchCache implements BaseColumns, DbEntity {
 

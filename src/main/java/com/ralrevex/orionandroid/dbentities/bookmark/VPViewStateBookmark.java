@@ -17,7 +17,7 @@ import app.database.core.EntityOperations;
 
 import app.query.util.HashUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.theme2.CursorUtils;
 

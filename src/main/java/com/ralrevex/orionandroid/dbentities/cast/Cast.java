@@ -16,7 +16,7 @@ import app.database.core.EntityOperations;
 
 import app.query.util.HashUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;

@@ -19,7 +19,7 @@ import app.database.core.EntityOperations;
 
 import app.query.util.HashUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;

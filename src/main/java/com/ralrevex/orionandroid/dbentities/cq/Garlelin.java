@@ -19,7 +19,7 @@ import app.database.core.EntityOperations;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.StringArrayToStringTranformer;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.query.util.HashUtils;
 

@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 
 import app.database.SqlDatabase;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.query.util.HashUtils;
 

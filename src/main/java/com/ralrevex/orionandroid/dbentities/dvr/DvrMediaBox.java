@@ -22,7 +22,7 @@ import app.theme2.CursorUtils;
 
 import app.query.util.HashUtils;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One set-top box of a DVR profile. POSITION keeps the order of the incoming list.

@@ -21,7 +21,7 @@ import app.theme2.CursorUtils;
 import app.query.util.HashUtils;
 import app.query.util.StringUtils;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * A DVR profile whose "boxes" field holds its DvrMediaBox rows.

@@ -22,7 +22,7 @@ import app.theme2.CursorUtils;
 
 import app.query.util.HashUtils;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Object representing Recording Rule

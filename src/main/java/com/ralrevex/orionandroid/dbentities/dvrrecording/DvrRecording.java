@@ -23,7 +23,7 @@ import by.eltafen.android.xcore.annotations.dbLong;
 import by.eltafen.android.xcore.annotations.dbString;
 import by.eltafen.android.xcore.annotations.db;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.cast.Cast;

@@ -12,7 +12,7 @@ import app.query.util.HashUtils;
 import by.eltafen.android.xcore.annotations.dbLong;
 import by.eltafen.android.xcore.annotations.dbString;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One row per entry of a recording's "seasons" list. It is linked to the recording through

@@ -21,7 +21,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Editorial implements BaseColumns, DbEntity, BeforeUpdateHandler {
 

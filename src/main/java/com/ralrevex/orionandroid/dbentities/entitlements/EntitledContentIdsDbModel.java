@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.annotations.dbIndex;
 import by.eltafen.android.xcore.annotations.dbLong;
 import by.eltafen.android.xcore.annotations.dbString;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class EntitledContentIdsDbModel implements DbEntity, BaseColumns {
 

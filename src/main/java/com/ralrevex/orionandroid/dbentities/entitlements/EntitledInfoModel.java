@@ -18,7 +18,7 @@ import by.eltafen.android.xcore.annotations.db;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.ArrayToStringTransformer;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One entitlement answer per content id; products and provider content ids hang off it as child

@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Entitlements implements BaseColumns, BeforeUpdateHandler, DbEntity {
 

@@ -17,7 +17,7 @@ import by.eltafen.android.xcore.annotations.db;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.mediaitem.transformer.BrandingProviderIdTransformer;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Offer implements BaseColumns, DbEntity {
 

@@ -23,7 +23,7 @@ import app.theme2.CursorUtils;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One row per base media item, listing and list position; the row id is derived from those three

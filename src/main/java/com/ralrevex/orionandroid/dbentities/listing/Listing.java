@@ -48,7 +48,7 @@ import app.format.TimeFormatter;
 
 import app.theme2.CursorUtils;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import identity.EntityIdentity;
 

@@ -38,7 +38,7 @@ import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry;
 import com.ralrevex.orionandroid.model.media.MediaSortingKt;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Media group row. Before each list insert, derived columns are filled from the request

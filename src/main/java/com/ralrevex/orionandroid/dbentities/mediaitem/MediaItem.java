@@ -38,7 +38,7 @@ import app.query.util.StringUtils;
 import app.cursor2.CursorWrapper2;
 import app.cursor2.IntRange;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.database.core.EntityOperations;
 

@@ -9,7 +9,7 @@ import app.database.SqlDatabase;
 import app.listupdate.DbEntity;
 import entity.EntityCallbacks;
 import app.listupdate.ListUpdateListener;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.query.util.HashUtils;
 

@@ -7,7 +7,7 @@ import android.provider.BaseColumns;
 import app.database.core.EntityOperations;
 import app.database.SqlDatabase;
 import entity.EntityCallbacks;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.query.util.HashUtils;
 

@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.personalization.transformer.CustomerTransformer;
 import com.ralrevex.orionandroid.dbentities.vp.transformer.DateTransformer;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One row per opt-in of a customer entry. These rows are stored through

@@ -22,7 +22,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.ArrayToStringTransformer;
 import com.ralrevex.orionandroid.dbentities.vp.transformer.DateTransformer;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One row per customer id. Column names are snake_case while JSON keys are camelCase, so queries

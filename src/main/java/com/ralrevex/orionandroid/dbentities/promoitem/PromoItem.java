@@ -26,7 +26,7 @@ import json.q;
 
 import proceed.ProceedEntityListener;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Promo rows are keyed per feed and keep their order within the feed.

@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.model.provider.ProviderType;
 
 import java.util.List;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Providers are keyed per request flavour: the grid flag is part of the key.

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.annotations.dbIndex;
 import by.eltafen.android.xcore.annotations.dbLong;
 import by.eltafen.android.xcore.annotations.dbString;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import listupdate.UpdateListener;
 

@@ -19,7 +19,7 @@ import by.eltafen.android.xcore.annotations.db;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.channel.transformer.ImageTransformer;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Download recommendations are keyed only by server ID. They are stored in list order.

@@ -18,7 +18,7 @@ import app.database.core.EntityOperations;
 
 import app.database.SqlDatabase;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.query.util.HashUtils;
 

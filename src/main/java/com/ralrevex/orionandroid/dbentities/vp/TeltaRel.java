@@ -23,7 +23,7 @@ import app.query.util.HashUtils;
 
 import app.query.util.StringUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.ArrayToStringTransformer;

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import app.database.core.EntityOperations;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.query.util.HashUtils;
 

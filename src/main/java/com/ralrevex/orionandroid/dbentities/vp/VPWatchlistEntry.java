@@ -19,7 +19,7 @@ import app.database.core.EntityOperations;
 
 import app.theme2.CursorUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.query.util.HashUtils;
 

@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Watch list row. Its id is a hash of whichever referenced entity id is present, and its position

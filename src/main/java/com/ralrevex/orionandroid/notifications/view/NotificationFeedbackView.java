@@ -82,7 +82,7 @@ public class NotificationFeedbackView extends InflateFrameLayout implements Noti
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         Drawable indeterminateDrawable = ((ProgressBar) findViewById(R.id.notificationProgressView))
                 .getIndeterminateDrawable();
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;

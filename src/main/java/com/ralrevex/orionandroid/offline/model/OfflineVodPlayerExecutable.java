@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.MediaType;
 import com.ralrevex.orionandroid.offline.IOfflineManager;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
 import com.ralrevex.orionandroid.viewmodel.player.IVodPlayerModel;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;

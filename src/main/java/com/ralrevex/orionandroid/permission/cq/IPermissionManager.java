@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.permission.cq;
 
-import by.eltafen.android.xcore.XCoreHelper$IAppServiceKey;
+import by.eltafen.android.xcore.XCoreHelper.IAppServiceKey;
 
 import com.google.common.internal.annotations.Nonnull;
 

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.settings.dev;
 
-import by.eltafen.android.xcore.XCoreHelper$IAppServiceKey;
+import by.eltafen.android.xcore.XCoreHelper.IAppServiceKey;
 
 import com.ralrevex.orionandroid.xcore.gson.cq5.M4W;
 

@@ -12,8 +12,8 @@ import android.view.View;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.executors.IUpdate;
 
 /**
  * Base fragment that loads a ViewModel through an ICall each time its view is created and toggles

@@ -54,7 +54,7 @@ public class DeviceManagementView extends InflateLinearLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         warningNoteText = (TextView) findViewById(R.id.dev_man_warning_note);
         registeredCountText = (TextView) findViewById(R.id.dev_man_registered_device_count_title);
         deviceList = (RecyclerView) findViewById(R.id.dev_man_registered_device_list);

@@ -9,7 +9,7 @@ import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import by.eltafen.android.xcore.ContextHolder;
-import by.eltafen.android.xcore.model.CursorModel$CursorModelCreator;
+import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 
 import com.ralrevex.orionandroid.R;

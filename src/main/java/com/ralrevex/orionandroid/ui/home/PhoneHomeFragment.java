@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import by.eltafen.android.xcore.Core;
-import by.eltafen.android.xcore.Core$ExecuteOperationBuilder;
-import by.eltafen.android.xcore.Core$IExecuteOperation;
+import by.eltafen.android.xcore.Core.ExecuteOperationBuilder;
+import by.eltafen.android.xcore.Core.IExecuteOperation;
 import by.eltafen.android.xcore.callable.ISuccess;
 import by.eltafen.android.xcore.fragment.AbstractFragment;
 import by.eltafen.android.xcore.fragment.XListFragment;

@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper;
-import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper$ICursorLoaderFragmentHelper;
+import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper.ICursorLoaderFragmentHelper;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.utils.StringUtil;
 

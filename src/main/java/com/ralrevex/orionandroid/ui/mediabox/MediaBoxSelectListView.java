@@ -28,7 +28,7 @@ public class MediaBoxSelectListView extends InflateFrameLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         listView = (RecyclerView) findViewById(R.id.med_box_sel_lis_list_boxes);
         listView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     }

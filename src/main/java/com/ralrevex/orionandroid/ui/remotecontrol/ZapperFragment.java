@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.ui.base.view.ToastView;
 import com.ralrevex.orionandroid.ui.watchtv.BaseWatchTvModelFragment;
 import com.ralrevex.orionandroid.ui.watchtv.WatchTvAdapter.OnItemCLickListener;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
+import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
 

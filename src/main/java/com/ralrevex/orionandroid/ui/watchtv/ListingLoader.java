@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.watchtv;
 import android.content.Context;
 import android.os.Bundle;
 
-import by.eltafen.android.xcore.Core$SimpleDataSourceServiceListener;
+import by.eltafen.android.xcore.Core.SimpleDataSourceServiceListener;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.xcore.impl.ListingCacheHelper;

@@ -77,7 +77,7 @@ public class ButtonWithIcon extends InflateRelativeLayout {
     }
 
     @Override
-    public void initView(final Context context, final AttributeSet attrs) {
+    public void onCreateView(final Context context, final AttributeSet attrs) {
         // These lookups assume the view_button_with_icon layout is already inflated into this
         // view.
         label = (TextView) findViewById(R.id.text);

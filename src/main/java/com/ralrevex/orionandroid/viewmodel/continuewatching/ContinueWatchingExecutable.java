@@ -15,8 +15,8 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api$Bookmarks;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
+import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMarkInSection;
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.cq;
 
 import com.ralrevex.orionandroid.DIApplication;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 import javax.inject.Inject;

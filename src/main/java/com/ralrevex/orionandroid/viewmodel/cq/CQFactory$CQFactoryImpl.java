@@ -6,8 +6,8 @@ import android.support.annotation.WorkerThread;
 
 import com.ralrevex.orionandroid.DIApplication;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 import javax.inject.Inject;

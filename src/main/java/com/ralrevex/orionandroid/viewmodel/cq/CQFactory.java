@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.viewmodel.cq;
 
 import android.support.annotation.Nullable;
 
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 /**

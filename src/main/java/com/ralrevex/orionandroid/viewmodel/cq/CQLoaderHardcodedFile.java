@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.WorkerThread;
 
-import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper$IDataSourceListener;
+import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper.IDataSourceListener;
 import by.eltafen.android.xcore.service.DataSourceService;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.viewmodel.layout;
 import android.support.annotation.MainThread;
 
 import com.ralrevex.orionandroid.permission.cq.IPermissionManager;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
+import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 public interface ILayoutViewModelFactory {

@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.Season;
 

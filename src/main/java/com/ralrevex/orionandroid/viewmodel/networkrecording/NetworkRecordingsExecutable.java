@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.utils.Holder;
 
 import com.ralrevex.orionandroid.Api$Bookmarks;
 import com.ralrevex.orionandroid.Api$Mediaboxes;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.NetworkRecordingModelSql;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;

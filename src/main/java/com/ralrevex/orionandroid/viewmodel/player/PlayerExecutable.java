@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.player;
 
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 
 /**
  * Chooses the linear or VOD executable from the params type.

@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.model.recordings.BookingStatus;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelItem;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
 import com.ralrevex.orionandroid.xcore.impl.model.ListingShort;

@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.cursors.RecordingModel;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 
 public class RecordingExecutable extends BaseExecutable<IRecordingModel> {
 

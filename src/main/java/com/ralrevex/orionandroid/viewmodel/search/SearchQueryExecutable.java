@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.search.IEntry;
 import com.ralrevex.orionandroid.xcore.gson.search.SearchCollection;
 import com.ralrevex.orionandroid.xcore.gson.search.SearchResult;

@@ -5,7 +5,7 @@ import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.utils.ReplayUtils;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 
 /**

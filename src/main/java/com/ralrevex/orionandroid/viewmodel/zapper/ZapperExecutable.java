@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.zapper;
 
 import com.ralrevex.orionandroid.syncmodel.ISyncModel;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
+import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.viewmodel.channel.ChannelsModelWrapperWithFilter;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
 import com.ralrevex.orionandroid.viewmodel.watchtv.WatchTvExecutable;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.xcore.impl;
 
 import android.content.Context;
 
-import by.eltafen.android.xcore.Core$SimpleDataSourceServiceListener;
+import by.eltafen.android.xcore.Core.SimpleDataSourceServiceListener;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Log;

@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
 
 import app.parse.gson.GsonProvider;
 
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Parses a UTF-8 JSON stream into an instance of resultClass.

@@ -32,7 +32,7 @@ public final class ActionsPopupView extends InflateFrameLayout {
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         int paddings = context.getResources().getDimensionPixelOffset(R.dimen.ad_pop_up_menu_horizontal_margin);
         setPadding(paddings, 0, paddings, 0);
 

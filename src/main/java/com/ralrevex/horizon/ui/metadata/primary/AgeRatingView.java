@@ -47,7 +47,7 @@ public final class AgeRatingView extends InflateFrameLayout {
     }
 
     @Override
-    public void initViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
     }
 
     public AgeRatingView(Context context, AttributeSet attrs) {

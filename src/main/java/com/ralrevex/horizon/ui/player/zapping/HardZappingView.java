@@ -115,7 +115,7 @@ public class HardZappingView extends InflateFrameLayout {
     }
 
     @Override
-    public void init(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         // Runs first so both dimension sets exist before setZappingData or refresh reads them.
         initZappingParams();
 

@@ -137,7 +137,7 @@ public class SoftZappingView extends InflateFrameLayout implements SoftPositionC
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         Resources resources = getResources();
         ZappingStateConfig zappingStateConfig = new ZappingStateConfig(
                 true,

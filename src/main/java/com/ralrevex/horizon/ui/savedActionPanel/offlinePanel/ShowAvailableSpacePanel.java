@@ -43,7 +43,7 @@ public abstract class ShowAvailableSpacePanel extends InflateLinearLayout {
     }
 
     @Override
-    public void onInflated(final Context context, final AttributeSet attrs) {
+    public void onCreateView(final Context context, final AttributeSet attrs) {
         bindViews();
         // The click forwarder is installed only when the active-state source reports inactive.
         // Otherwise this class adds no listener.

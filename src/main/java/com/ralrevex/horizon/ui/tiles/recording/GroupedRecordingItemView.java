@@ -90,7 +90,7 @@ public class GroupedRecordingItemView extends InflateLinearLayout
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attributeSet) {
+    public void onCreateView(Context context, AttributeSet attributeSet) {
         itemContainer = findViewById(R.id.recording_item_container);
         posterArea = findViewById(R.id.posterAreaContainer);
         assetArea = findViewById(R.id.assetAreaContainer);

@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.annotations.dbString;
 
 import com.google.gson.annotations.SerializedName;
 
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * One row per box. The key comes from the device and customer IDs, so later loads of the same pair

@@ -38,7 +38,7 @@ public class SubtitlesView extends InflateLinearLayout {
     }
 
     @Override
-    public void initViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         subtitlesFrame = (ViewGroup) findViewById(R.id.subt_view_subtitles_frame);
         audioFrame = (ViewGroup) findViewById(R.id.subt_view_audio_frame);
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import by.eltafen.android.xcore.fragment.XListFragment;
-import by.eltafen.android.xcore.model.CursorModel$CursorModelCreator;
+import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;

@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import by.eltafen.android.xcore.error.IErrorHandler;
-import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper$IDataSourceListener;
-import by.eltafen.android.xcore.model.CursorModel$CursorModelCreator;
+import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper.IDataSourceListener;
+import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.AppUtils;

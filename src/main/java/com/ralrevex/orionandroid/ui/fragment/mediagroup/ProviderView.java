@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import by.eltafen.android.xcore.model.CursorModel$CursorModelCreator;
+import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 
 import com.ralrevex.orionandroid.BitmapDisplayOptions;

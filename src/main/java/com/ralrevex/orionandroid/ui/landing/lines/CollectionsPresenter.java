@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.landing.lines;
 import android.support.v4.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.viewmodel.articles.IArticlesModel;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.IUpdate;
 
 /**
  * Forwards lifecycle calls straight to the line manager. The articles listener is built once, so

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.landing.lines;
 
 import com.ralrevex.orionandroid.viewmodel.articles.IArticlesModel;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.IUpdate;
 
 /**
  * Lifecycle and article-update hook for a collection screen.

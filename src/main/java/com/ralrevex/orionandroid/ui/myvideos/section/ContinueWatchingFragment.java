@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;
-import by.eltafen.android.xcore.model.CursorModel$CursorModelCreator;
+import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 

@@ -193,7 +193,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
     }
 
     @Override
-    public void f(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
     }
 
     /**

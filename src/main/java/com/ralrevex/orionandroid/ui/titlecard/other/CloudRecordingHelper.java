@@ -19,8 +19,8 @@ import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.toastManager.INotificationManager;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupListView;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.base.ICall;
-import com.ralrevex.orionandroid.viewmodel.base.IUpdate;
+import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
 

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper;
-import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper$ICursorLoaderFragmentHelper;
-import by.eltafen.android.xcore.model.CursorModel$CursorModelCreator;
+import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper.ICursorLoaderFragmentHelper;
+import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Log;

@@ -4,7 +4,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.database.SqlDatabase;
 import app.listupdate.DbEntity;
 import app.query.util.HashUtils;
 import app.database.core.EntityOperations;
-import request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 
 /**

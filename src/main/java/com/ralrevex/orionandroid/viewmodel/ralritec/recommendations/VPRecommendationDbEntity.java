@@ -18,7 +18,7 @@ import runtime.ConstructorMarker;
 
 import app.query.util.HashUtils;
 
-import source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Database entity for virtual profile recommendations.

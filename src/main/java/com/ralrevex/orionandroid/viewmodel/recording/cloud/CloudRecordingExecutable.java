@@ -11,7 +11,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.Api$Mediaboxes;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.CloudRecordingModelSql;
 import com.ralrevex.orionandroid.xcore.gson.response.CloudRecordingsResponse;
 

@@ -5,7 +5,7 @@ import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.Api$Mediaboxes;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.impl.http.DeleteDataSourceRequest;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;

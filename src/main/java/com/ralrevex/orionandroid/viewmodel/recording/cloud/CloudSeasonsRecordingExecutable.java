@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Holder;
 
 import com.ralrevex.orionandroid.Api$Mediaboxes;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.CloudRecordingModelSql;
 
 import java.util.ArrayList;

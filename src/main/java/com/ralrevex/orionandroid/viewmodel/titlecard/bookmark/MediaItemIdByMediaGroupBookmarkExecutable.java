@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.utils.Log;
 
 import com.ralrevex.orionandroid.Api$Bookmarks;
 import com.ralrevex.orionandroid.HorizonConfig;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.response.BookmarksResponse;
 
 /**

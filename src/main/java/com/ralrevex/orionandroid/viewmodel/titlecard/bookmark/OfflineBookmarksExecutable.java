@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.bookmark;
 
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.Api$Bookmarks;
-import com.ralrevex.orionandroid.viewmodel.base.BaseExecutable;
+import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.response.BookmarksResponse;
 
 public class ParentBookmarkExecutable extends BaseExecutable<BookmarksResponse> {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import by.eltafen.android.xcore.annotations.Config;
-import by.eltafen.android.xcore.annotations.Config$DBType;
+import by.eltafen.android.xcore.annotations.Config.DBType;
 import by.eltafen.android.xcore.annotations.db;
 import by.eltafen.android.xcore.annotations.dbBoolean;
 import by.eltafen.android.xcore.annotations.dbDouble;

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import by.eltafen.android.xcore.ContentProvider;
 import by.eltafen.android.xcore.annotations.Config;
-import by.eltafen.android.xcore.annotations.Config$DBType;
+import by.eltafen.android.xcore.annotations.Config.DBType;
 import by.eltafen.android.xcore.annotations.db;
 import by.eltafen.android.xcore.annotations.dbBoolean;
 import by.eltafen.android.xcore.annotations.dbDouble;

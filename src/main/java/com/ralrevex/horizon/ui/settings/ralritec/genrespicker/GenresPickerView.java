@@ -58,7 +58,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
     @Override
     public void init(Context context, AttributeSet attrs) {
         // Index 0 of the styled attributes gives the column count, 4 when unset. It must be read
-        // before setupViews, because the GridLayoutManager takes it only when built.
+        // before onCreateView, because the GridLayoutManager takes it only when built.
         TypedArray adapterViewAttributes = context.getTheme().obtainStyledAttributes(attrs,
                 ThemeAttrs.switchAttrs, 0, 0);
         try {
@@ -70,11 +70,11 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
 
         View.inflate(context, getViewLayout(), this);
 
-        setupViews(context, attrs);
+        onCreateView(context, attrs);
     }
 
     @Override
-    public void setupViews(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         container = findViewById(R.id.virtual_profile_recycler_view_container);
         container.setOnClickListener(null);
         container.setAccessibilityDelegate(new DisabledAccessibilityDelegate());

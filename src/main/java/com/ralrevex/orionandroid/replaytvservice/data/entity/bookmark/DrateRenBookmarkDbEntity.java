@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.provider.BaseColumns;
 
 import app.database.core.EntityOperations;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.listupdate.DbEntity;
 import app.query.util.HashUtils;
 

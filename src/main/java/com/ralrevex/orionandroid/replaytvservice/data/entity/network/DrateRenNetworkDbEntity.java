@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.replaytvservice.data.entity.network;
 
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
-import datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.HashUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,0 +1,5 @@
+package app.kotlin.internal;
+
+/** Intrinsics under another name. */
+public final class IntrinsicsJvm extends Intrinsics {
+}

@@ -1,0 +1,5 @@
+package app.kotlin.internal;
+
+/** Makes reflection objects; the plain factory, used when kotlin-reflect is absent. */
+public class ReflectionFactory extends runtime.ReflectionFactory {
+}

@@ -1,0 +1,13 @@
+package app.kotlin.stdlib;
+
+/** Kotlin's Result under another name; its Failure is the app's other Failure types too. */
+public class Result extends app.kotlin.Result {
+    protected Result() {
+    }
+
+    public static class Failure extends app.kotlin.Result.Failure {
+        public Failure(Throwable exception) {
+            super(exception);
+        }
+    }
+}

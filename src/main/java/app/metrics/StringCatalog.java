@@ -1,0 +1,390 @@
+package app.metrics;
+
+import app.profiles2.ProfileScreen;
+import time.ClockService;
+
+/**
+ * Localized UI strings, grouped by screen area. The app implementation reads them from
+ * Android resources (app.core2.LocalizedStrings).
+ */
+public interface StringCatalog {
+    CatalogText getAccessibilityStrings();
+    String getAdultContent();
+    String getAdultLoadingTitleMask();
+    String getAdultProgram();
+    String getAdultProgramLabel();
+    String getAppTitle();
+    String getContinueWatchingDateFormat();
+    String getContinueWatchingLabel();
+    String getContinueWatchingSection();
+    String getContinueWatchingTitleNotAvailable();
+    CatalogFormatter getCytaDexStrings();
+    String getDateFormat();
+    String getDaysLeftLabel();
+    String getDaysQuantityText(int dayQuantity);
+    CatalogDurations getDownloadStrings();
+    String getDownloadsLabel();
+    String getDownloadsLabelSection();
+    String getDurationHours();
+    String getDurationMinutes();
+    String getDurationSeconds();
+    String getEpisodeSeasonShort();
+    String getEpisodeShort();
+    String getEpisodesCountText(int episodesQuantity);
+    String getEpisodesSearchNoCaps();
+    String getEpisodesSearchQuantity(int episodesQuantity);
+    String getExpireTime(long expirationTime);
+    String getFaqBody();
+    String getFastDateFormat();
+    String getFullDayShortMonthFormat();
+    String getHeaderDateFormatNoTimeZone();
+    String getHoursLeftLabel();
+    String getHoursOne();
+    String getHoursQuantityText(int hoursQuantity);
+    String getLatestBroadcastEndTime();
+    String getLatestBroadcastStartNoTime();
+    String getLatestBroadcastStartShort();
+    String getLatestBroadcastStartTime();
+    String getMinutesLeft();
+    String getMinutesOne();
+    String getMinutesQuantityText(int minutesQuantity);
+    String getMyRecordingsLabel();
+    String getNoDataGeneral();
+    String getNoDataLabel();
+    String getNoDataText();
+    String getNonStreamableTileLabel();
+    String getNoneValue();
+    CatalogSubtitles getOnDemandStrings();
+    CatalogFormatOne getPriceStrings();
+    String getRecommendationsHeader();
+    String getRecordingAvailabilityDateFormat();
+    CatalogMessages getRecordingOptions();
+    String getRemainingTimeMultiLang();
+    CatalogLabels getRemainingTimeStrings();
+    String getRemoteNoProgramData();
+    String getRentalRemainingTimeText();
+    String getRentedLabel();
+    String getRentedLabelShort();
+    String getReplayAvailabilityDateFormat();
+    CatalogTitles getReplayFilterStrings();
+    String getReportingDateFormat();
+    String getRetentionEndDate();
+    String getRewindHint();
+    String getSavedOverlayExpired();
+    String getSavedRecordingsTitle();
+    String getSavedSeasonNumber();
+    String getSeriesFormat(String seriesNumber, String seriesEpisodeNumber);
+    CatalogErrors getSettingsSectionTitles();
+    String getSharedProfile();
+    String getThirdPartyAppHeader(String arg);
+    String getThirdPartyAppMessage(String arg0, String arg1);
+    String getThirdPartyNotAvailable();
+    String getThirdPartyStoreMessage(String arg0, String arg1);
+    String getThirdPartyWebHeader();
+    String getTimeFormat();
+    CatalogUrls getTitleCardStrings();
+    String getTodayLabel();
+    String getTomorrow();
+    String getTvGuideAdult();
+    String getTvGuideAdultLabel();
+    String getTvGuideNoDataTimeframe();
+    String getVodExpirationDateFormat();
+    String getWatchListItemUnavailable();
+    String getWatchedStatus();
+    String getWatchlistLabel();
+    String getWatchlistSectionTitle();
+    String getWebMessage(String arg);
+    String getYesterday();
+    String getYouMayAlsoLike();
+    String getYouMayAlsoLikeTitle();
+
+    interface CatalogDurations {
+        int getDaysLeftStringId();
+        int getDaysPluralId();
+        String getDownloadExpired();
+        String getDownloadFailed();
+        String getDownloadNotAvailable();
+        String getDownloadStatusText(int status);
+        String getDownloadTimedOut();
+        int getHoursLeftStringId();
+        int getHoursPluralId();
+        int getMinutesLeftStringId();
+        int getMinutesPluralId();
+        String getRemainingTimeText(long time, ClockService serverTime);
+        String getSeriesEpisodeText(String seasonNumber, String episodeNumber, String providerTitle);
+        String getUsedMbText(String usedMb);
+    }
+
+    interface CatalogErrors {
+        String getAppLanguageTitle();
+        String getDownloadsQualityTitle();
+        String getMobileStreamingQualityTitle();
+    }
+
+    interface CatalogFormatOne {
+        String getEstBuyForPrice(String arg);
+    }
+
+    interface CatalogFormatter {
+        String getEpisodeShortLabel();
+        String getOtherSeasonsLabel();
+        String getSeasonShortLabel();
+        String getSpecialsLabel();
+    }
+
+    interface CatalogLabels {
+        String getAudioLabel();
+        String getDaysLeftText(int count);
+        String getEpisodeTileLabel();
+        String getGuidanceDetailsLabel();
+        String getHourLeftText();
+        String getHoursLeftText(int count);
+        String getMinutesLeftText(int count);
+        String getOneMinuteLeftText();
+        String getSeasonTileLabel();
+        String getSeasonsCountText(Integer amount);
+        String getSingleEpisodeLabel();
+        String getSingleEpisodeSeasonLabel();
+        String getSubtitlesLabel();
+        String getZeroMinutesLeftText(int count);
+    }
+
+    interface CatalogMessages {
+        String get4kNotPlayableText();
+        String getAdultRecordingTitle();
+        String getBoxFullDiskText(String boxName);
+        String getBoxNoDiskText(String boxName);
+        String getBoxOfflineText(String boxName);
+        String getDaysRetentionMessage(int count);
+        String getDaysRetentionText(int count);
+        String getEditEpisodeAndOnwardsBsText(String seasonNumber, String episodeNumber);
+        String getEditEpisodeAndOnwardsTvsFallback();
+        String getEditEpisodeAndOnwardsTvsText(String day, String dayOfWeek, String months);
+        String getEditEpisodeText(String seasonNumber, String episodeNumber);
+        String getEditEpisodeTvsFallback();
+        String getEditEpisodeTvsText(String day, String dayOfWeek, String months);
+        String getHgoPromptMessage();
+        String getKeepAllLastEpisodes();
+        String getKeepLastEpisodesText(int episodesCount);
+        String getMonthsRetentionMessage(int count);
+        String getMonthsRetentionText(int count);
+        String getNonStreamableLabel();
+        String getPaddingsHint(String boxName);
+        String getPaddingsTitle(String boxName);
+        String getRecordAllAvailableEpisodes();
+        String getRecordAllFromSeasonAndLaterText(String seasonNumber);
+        String getRecordAllFromSeasonText(String seasonNumber);
+        String getRecordThisEpisode();
+        String getRecordThisEpisodeAndOnwards();
+        String getRetentionNeverLabel();
+        String getRetentionSpaceLabel();
+        String getUnsubscribedPosterLabel();
+        String getWeeksRetentionMessage(int count);
+        String getWeeksRetentionText(int count);
+        String getYearsRetentionSetting(int count);
+        String getYearsRetentionText(int count);
+    }
+
+    interface CatalogSubtitles {
+        String getMostPopularFilter();
+        String getNewFilter();
+        String getOnDemandSortAZ();
+    }
+
+    interface CatalogText {
+        String getAccessibilityMetadataText(String title);
+        String getActionMenuTraitLabel();
+        String getAdLabel();
+        String getAddProfileEnabledLabel();
+        String getAddToFavouriteLabel();
+        String getAdjustLabel();
+        String getAdultContentLabel();
+        String getAssetAreaText(String title, String subtitle);
+        String getAudioMetadataLabel(String title);
+        String getAutoDeleteLabel();
+        String getBackButtonLabel();
+        String getBestMatchText(String title, String metadata);
+        String getBlueProfileCreateLabel();
+        String getBlueVpProfileLabel(String teltaRelName);
+        String getBrowseChannelListLabel();
+        String getBrowserTypeLabel();
+        String getButtonDisabledCreateProfileText(String title);
+        String getButtonDisabledErrorText(String buttonName, String errorMessage);
+        String getButtonDisabledNameText(String name);
+        String getButtonMenuLabel();
+        String getCanBeDeletedText(String gracePeriod);
+        String getCanBeReplacedText(String gracePeriod);
+        String getCastTileText(String castTile);
+        String getChannelNameText(String channelName);
+        String getChannelSelectTraitText(String channelName);
+        String getChannelTitle();
+        String getChannelUnselectLabel(String channelName);
+        String getChannelUnsubscribedLabel();
+        String getCollapseDetailsLabel();
+        String getCollapsedMenuLabel();
+        String getCollapsedSectionText(String section);
+        String getConfirmSelectionLabel();
+        String getCreateOrangeProfileLabel();
+        String getCreateRedProfileLabel();
+        String getCyanProfileCreateLabel();
+        String getCyanVpProfileLabel(String teltaRelName);
+        String getCytaDexLabel();
+        String getDateTimeText();
+        String getDefaultBoxLabelText(String value);
+        String getDeleteProfileButtonLabel(String name);
+        String getDeselectAllChannelsLabel();
+        String getDeselectAllTraitLabel();
+        String getDiagnosticsCopyLabel();
+        String getDoneButtonText(String boxName, boolean enabled, String disabledReason);
+        String getDoubleOpenLabel();
+        String getDoubleSelectLabel();
+        String getDoubleUnselectLabel();
+        String getDownloadBarText(String status, String title, String progress);
+        String getDragAndRearrangeLabel();
+        String getEditLabel();
+        String getEditModeNotSelectedText(String title, String subtitle);
+        String getEditModeUnselectSavedText(String title, String secondLineMetaData, String indicationDescription, String thirdLineMetaData);
+        String getEditorialTileFallback();
+        String getEditorialTileText(String title);
+        String getEmbeddedModeLabel();
+        String getEnterExistingPinHeading();
+        String getEnterExistingPinLabel();
+        String getEnterNewPinLabel();
+        String getEpgListActiveLabel(boolean isChecked);
+        String getEpgNowLabel();
+        String getEpgSwitchModeLabel(boolean isListMode);
+        String getEpisodeCardMetadataText(String episodeTitle, String indication, String metadata, String synopsis);
+        String getEpisodeLabel();
+        String getEpisodeNumberLabel(String episodeNumber);
+        String getExcludeFromFavouriteLabel();
+        String getExpandControllerLabel();
+        String getExpandDetailsLabel();
+        String getExpandedSectionText(String section);
+        String getExtraTimeAfterText(String value);
+        String getExtraTimeBeforeText(String value);
+        String getFallbackLabel();
+        String getFullScreenModeLabel();
+        String getGenreLaterLabel();
+        String getGenreListHintText(int selected, int total);
+        String getGenreText(String genre, boolean selected);
+        String getGenreTileText(String title);
+        String getGreenProfileCreateLabel();
+        String getGreenVpProfileLabel(String teltaRelName);
+        String getHeadingText(String title);
+        String getHeadingWithDescription(String heading, String description);
+        String getImdbLabel();
+        String getInfoAvailableText(String feature, String boxName, Boolean expanded);
+        String getInfoUnavailableText(String feature, String boxName, Boolean expanded);
+        String getLegacyUserLoggedInText(String userName);
+        String getListDoubleUnselectLabel();
+        String getListOpenLabel();
+        String getListSelectedText(String description);
+        String getLiveProgramCellText(String title, String channelName, String iconsDescription);
+        String getLockedScreenIconLabel();
+        String getLoggedAsText(String userName);
+        String getLoggedInObouserText(String userName);
+        String getManageChannelsButtonLabel();
+        String getMediaboxTraitText(String boxName, String unavailableSymbol);
+        String getMiniControllerBodyText(String firstLine, String secondLine);
+        String getNonLiveProgramCellText(String title, String channelName, String date, String iconsDescription);
+        String getNotLoggedInUserLabel();
+        String getNotSelectedTraitText(String title);
+        String getNowLabel();
+        String getOrangeVpProfileLabel(String teltaRelName);
+        String getOtherTypeLabel();
+        String getOutOfHomeAvailableLabel();
+        String getPagingValueText(String title, String metadata, String pageNumber, String pagesCount);
+        String getPhoneTypeLabel();
+        String getPinOneOfTwoHeading();
+        String getPinRowText(String enteredSymbolsCount, String fullSymbolsCount);
+        String getPinThreeOfThreeHeading();
+        String getPinTwoOfThreeHeading();
+        String getPinTwoOfTwoHeading();
+        String getPlayLabel();
+        String getPlayerSubtitlesLabel();
+        String getPosterAreaText(String title);
+        String getPosterReadModeText(String title, String metadata, String subtitle, String description);
+        String getProfileNotSelectedText(String name);
+        String getProfilesIconLabel();
+        String getPurpleProfileCreateLabel();
+        String getPurpleVpProfileLabel(String teltaRelName);
+        String getRecordingCompletedLabel();
+        String getRecordingFailedLabel();
+        String getRecordingInProgressLabel();
+        String getRecordingPartialLabel();
+        String getRecordingPlannedLabel();
+        String getRedVpProfileLabel(String teltaRelName);
+        String getRegisterLabel();
+        String getReminderDescriptionLabel();
+        String getReminderLabel();
+        String getRemoteIconLabel();
+        String getRemoveSymbolTraitText(String symbolsCount);
+        String getReorderAboveText(String channelName);
+        String getReorderBelowText(String channelName);
+        String getRepeatNewPinLabel();
+        String getReplayAvailableLabel();
+        String getReplayTileText(String channelName, String title);
+        String getSaveButtonDisabledLabel();
+        String getSaveButtonEnabledLabel();
+        String getSaveProfileButtonLabel(String name);
+        String getSavedEditModeNotSelectedText(String title, String secondLineMetaData, String indicationDescription, String thirdLineMetaData);
+        String getSavedTileText(String title, String secondaryLineMetaData, String iconsDescription, String thirdLineMetaData);
+        String getScreenOfText(String title, int current, int total);
+        String getScreenTypeLabel(ProfileScreen screenType);
+        String getSearchIconLabel();
+        String getSearchResultText(String title, String metadata);
+        String getSearchSectionTitle(String title);
+        String getSeasonDetailsText(String seasonNumber);
+        String getSeasonLabel();
+        String getSeasonNumberLabel(String seasonNumber);
+        String getSegmentedControlLabel();
+        String getSegmentedDoubleToSelectLabel();
+        String getSegmentedSelectedLabel();
+        String getSelectAllChannelsLabel();
+        String getSelectAllTraitLabel();
+        String getSelectLabel();
+        String getShareLabel();
+        String getSingleSlidePagingText(String title, String metadata);
+        String getSlAccessibilityLabel();
+        String getSortFilterLabel();
+        String getSourceTileText(String channelName, String indication, String metadata, boolean playingFrom);
+        String getStorageSettingsLinkLabel();
+        String getSubtitleJoinText(String channelTitle, String programTitle, CharSequence metadata);
+        String getSubtitlesMetadataLabel();
+        String getSubtitlesTileText(String title);
+        String getSuggestionLabel();
+        String getTabletTypeLabel();
+        String getThirdPartyContentLabel();
+        String getTogglePlayerControlsLabel();
+        String getTonightOnTvTileText(String channelName, String title, String metaData);
+        String getUnselectText(String title, String subtitle);
+        String getUnselectTraitText(String title);
+        String getVideoLabel();
+        String getWatchButtonText(String episodeTitle);
+        String getWatchTvTileFallback();
+        String getWatchTvTileText(String channelName, String title, String iconsDescription, String fromTime, String toTime);
+        String getYourProfilesHeadingText(String title);
+    }
+
+    interface CatalogTitles {
+        String getLast14DaysFilter();
+        String getLast7DaysFilter();
+        String getShowAllFilter();
+        String getSortAZ();
+        String getSortBroadcastTime();
+        String getSortPopularity();
+        String getTodayFilter();
+        String getYesterdayFilter();
+    }
+
+    interface CatalogUrls {
+        String getAiringDateFullText(String date, String time);
+        String getExtensionPrompt();
+        String getMultiPrice(String price);
+        String getOttAvailableLabel();
+        String getProviderPrice(String price);
+        String getRentForPrice(String price);
+        String getRentFromPrice(String price);
+        String getTonightAiringLabel();
+    }
+}

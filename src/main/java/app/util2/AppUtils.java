@@ -1,0 +1,327 @@
+package app.util2;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.Koin;
+import org.koin.core.context.KoinContextHandler;
+import org.koin.core.scope.Scope;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runtime helpers the compiled code calls: lazy values, closing with a pending failure, failure
+ * results, collection sizing, data-class text and hash parts, the DI container and XML pull
+ * parser checks.
+ */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    // ---- lazy values
+
+    /**
+     * A value computed by its initializer on first getValue, once, under a lock. It is Kotlin's
+     * Lazy and the app's Lazy types at once.
+     */
+    public static final class SyncLazy<T> implements ff0.c_2<T>, functional.Lazy<T>, Serializable {
+        private static final Object UNSET = new Object();
+        private Function0<? extends T> initializer;
+        private volatile Object value = UNSET;
+
+        public SyncLazy(Function0<? extends T> initializer) {
+            this.initializer = initializer;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public T getValue() {
+            Object result = value;
+            if (result == UNSET) {
+                synchronized (this) {
+                    result = value;
+                    if (result == UNSET) {
+                        result = initializer.invoke();
+                        value = result;
+                        initializer = null;
+                    }
+                }
+            }
+            return (T) result;
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return value != UNSET;
+        }
+
+        @Override
+        public String toString() {
+            return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        }
+    }
+
+    public static <T> SyncLazy<T> lazyValue(Function0<? extends T> initializer) {
+        return new SyncLazy<>(initializer);
+    }
+
+    public static <T> SyncLazy<T> lazyValue(final app.functional2.Function0<? extends T> initializer) {
+        return new SyncLazy<>(new Function0<T>() {
+            @Override
+            public T invoke() {
+                return initializer.invoke();
+            }
+        });
+    }
+
+    public static <T> SyncLazy<T> lazy(Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> lazy(app.functional2.Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> getLazy(Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> getLazy(app.functional2.Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> lazyFast(Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> lazyFast(app.functional2.Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> createLazy(Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    public static <T> SyncLazy<T> createLazy(app.functional2.Function0<? extends T> initializer) {
+        return lazyValue(initializer);
+    }
+
+    // ---- closing (as Kotlin's use): a close failure is added to the pending one
+
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        if (closeable == null) {
+            return;
+        }
+        if (cause == null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable closeException) {
+            cause.addSuppressed(closeException);
+        }
+    }
+
+    public static void closeWithSuppressed(Closeable closeable, Throwable cause) {
+        closeFinally(closeable, cause);
+    }
+
+    // ---- failure results (a failed result is an ff0.f.a holding the exception)
+
+    public static Object createFailure(Throwable exception) {
+        return new ff0.f.a(exception);
+    }
+
+    public static Object failureResult(Throwable exception) {
+        return createFailure(exception);
+    }
+
+    public static Object newFailure(Throwable exception) {
+        return createFailure(exception);
+    }
+
+    public static Object wrapFailure(Throwable exception) {
+        return createFailure(exception);
+    }
+
+    /** Throws the exception of a failed result; does nothing for a success. */
+    public static void throwOnFailure(Object result) {
+        if (result instanceof functional.f.a) {
+            Throwable exception = ((functional.f.a) result).V;
+            if (exception instanceof RuntimeException) {
+                throw (RuntimeException) exception;
+            }
+            if (exception instanceof Error) {
+                throw (Error) exception;
+            }
+            throw new RuntimeException(exception);
+        }
+    }
+
+    // ---- collections
+
+    /** The size of a collection, else defaultSize (for sizing a result list). */
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** A HashMap capacity that holds expectedSize entries without growing. */
+    public static int mapCapacity(int expectedSize) {
+        if (expectedSize < 3) {
+            return expectedSize + 1;
+        }
+        return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+    }
+
+    public static <T> List<T> listOfSingle(T element) {
+        return Collections.singletonList(element);
+    }
+
+    public static <T> Set<T> setOfSingle(T element) {
+        return Collections.singleton(element);
+    }
+
+    public static <K, V> Map<K, V> pairToMap(Pair<? extends K, ? extends V> pair) {
+        return Collections.singletonMap(pair.getFirst(), pair.getSecond());
+    }
+
+    // ---- data-class text and hash parts
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String appendAndFinish(StringBuilder builder, Object value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    public static String appendIntAndFinish(StringBuilder builder, int value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    public static String appendBooleanAndFinish(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    public static String appendNullableAndFinish(StringBuilder builder, String value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** Throws IllegalArgumentException unless value holds (as Kotlin's require). */
+    public static void requireTrue(boolean value) {
+        if (!value) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+    }
+
+    /** hash * multiplier plus the hash code of value (0 for null). */
+    public static int addHashCode(Object value, int hash, int multiplier) {
+        return hash * multiplier + (value == null ? 0 : value.hashCode());
+    }
+
+    // ---- dependency injection
+
+    /** The global Koin container. */
+    public static Koin getKoinContext() {
+        return KoinContextHandler.INSTANCE.get();
+    }
+
+    public static Koin getGlobalKoin() {
+        return getKoinContext();
+    }
+
+    public static Koin getDefaultKoin() {
+        return getKoinContext();
+    }
+
+    public static Koin globalKoin() {
+        return getKoinContext();
+    }
+
+    public static Koin defaultKoin() {
+        return getKoinContext();
+    }
+
+    public static Koin getKoin() {
+        return getKoinContext();
+    }
+
+    /** The application context. */
+    public static Context getContext() {
+        return app.context.AppContextHolder.context;
+    }
+
+    public static Application getAndroidApplication(Scope scope) {
+        return ModuleExtKt.androidApplication(scope);
+    }
+
+    public static Context getAndroidContext(Scope scope) {
+        return ModuleExtKt.androidContext(scope);
+    }
+
+    // ---- XML pull parsing
+
+    private static int eventType(XmlPullParser parser) {
+        try {
+            return parser.getEventType();
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static boolean isStartTag(XmlPullParser parser) {
+        return eventType(parser) == XmlPullParser.START_TAG;
+    }
+
+    public static boolean isStartTagNamed(XmlPullParser parser, String name) {
+        return isStartTag(parser) && name.equals(parser.getName());
+    }
+
+    public static boolean isEndTagNamed(XmlPullParser parser, String name) {
+        return eventType(parser) == XmlPullParser.END_TAG && name.equals(parser.getName());
+    }
+
+    public static boolean isTextEvent(XmlPullParser parser) {
+        return eventType(parser) == XmlPullParser.TEXT;
+    }
+
+    public static int getIntAttribute(XmlPullParser parser, String name, int defaultValue) {
+        String value = parser.getAttributeValue(null, name);
+        return value == null ? defaultValue : Integer.parseInt(value);
+    }
+
+    public static long getLongAttribute(XmlPullParser parser, String name, long defaultValue) {
+        String value = parser.getAttributeValue(null, name);
+        return value == null ? defaultValue : Long.parseLong(value);
+    }
+}

@@ -1,0 +1,5 @@
+package checks;
+
+/** The Kotlin null and equality checks under another name. */
+public final class NullChecks extends app.kotlin.internal.Intrinsics {
+}

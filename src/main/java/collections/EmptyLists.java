@@ -1,0 +1,11 @@
+package collections;
+
+import java.util.List;
+
+/** The shared empty read-only list under another name. */
+public final class EmptyLists {
+    public static final List EMPTY = EmptyList.INSTANCE;
+
+    private EmptyLists() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.briridor.virtuososdk.client;
+
+import java.util.List;
+
+/**
+ * The backplane's answer on whether an asset may be downloaded or played.
+ */
+public interface IAssetPermission
+{
+	/**
+	 * Downloads of the asset held on one device.
+	 */
+	interface IAssetDownloadsPerDevice
+	{
+		/** The number of downloads on the device. */
+		int V();
+	}
+
+	boolean isPermitted();
+
+	boolean isRestricted();
+
+	int getResponseCode();
+
+	int getErrorCode();
+
+	int getPermissionLevel();
+
+	List<IAssetDownloadsPerDevice> getDownloadsPerDevice();
+
+	default List<IAssetDownloadsPerDevice> l4() { return getDownloadsPerDevice(); }
+}

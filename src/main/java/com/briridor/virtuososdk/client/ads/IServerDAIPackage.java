@@ -1,0 +1,8 @@
+package com.briridor.virtuososdk.client.ads;
+
+/**
+ * The server-side (DAI) ad data the SDK holds for one asset.
+ */
+public interface IServerDAIPackage
+{
+}

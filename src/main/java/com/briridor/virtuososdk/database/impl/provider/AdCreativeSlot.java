@@ -1,0 +1,22 @@
+package com.briridor.virtuososdk.database.impl.provider;
+
+import android.net.Uri;
+
+/**
+ * The SDK provider table of the creative slots of downloaded adverts.
+ */
+public final class AdCreativeSlot
+{
+	private AdCreativeSlot() {}
+
+	public static final class Columns
+	{
+		private Columns() {}
+
+		/** The table's uri under the SDK content provider of this authority. */
+		public static Uri CONTENT_URI(String authority)
+		{
+			return Uri.parse("content://" + authority + "/adCreativeSlots");
+		}
+	}
+}

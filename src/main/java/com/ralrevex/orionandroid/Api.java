@@ -1,0 +1,539 @@
+package com.ralrevex.orionandroid;
+
+import android.net.Uri;
+
+import com.ralrevex.orionandroid.extensions.util.StringUtil;
+import com.ralrevex.orionandroid.utils.ServerTimeUtils;
+
+import java.util.Calendar;
+
+/**
+ * Legacy OESP URL builder. Every URL starts with
+ * <baseUrl>/oesp/v2/<country>/<language>/android/ taken from HorizonConfig; the back-office
+ * (CQ5) URLs start with the build config URL instead.
+ */
+public final class Api {
+
+    private static final String OESP_VERSION = "v2";
+    private static final String DEFAULT_LANGUAGE = "eng";
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    private Api() {
+    }
+
+    /**
+     * The OESP root with a trailing "/", so callers can append a relative path.
+     */
+    public static String base() {
+        HorizonConfig config = HorizonConfig.getInstance();
+        String language = config.getOESPLanguage();
+        return trimSlash(config.getBaseUrl()) + "/oesp/" + OESP_VERSION + "/" + config.getCountryCode() + "/"
+                + (StringUtil.isEmpty(language) ? DEFAULT_LANGUAGE : language) + "/android/";
+    }
+
+    private static String trimSlash(String url) {
+        if (url == null) {
+            return "";
+        }
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    private static String path(String... segments) {
+        StringBuilder builder = new StringBuilder(base());
+        for (int i = 0; i < segments.length; i++) {
+            if (i > 0) {
+                builder.append('/');
+            }
+            builder.append(Uri.encode(segments[i]));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Appends key=value to the URL (with "?" or "&"); empty values are left out.
+     */
+    private static String param(String url, String key, Object value) {
+        if (value == null || StringUtil.isEmpty(value.toString())) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + key + "=" + Uri.encode(value.toString(), "~|,");
+    }
+
+    private static String range(String url, int from, int to) {
+        return param(url, "range", from + "-" + to);
+    }
+
+    private static String timeRange(Long from, Long to) {
+        if (from == null && to == null) {
+            return null;
+        }
+        return (from == null ? "" : from.toString()) + "~" + (to == null ? "" : to.toString());
+    }
+
+    // Session and profile
+
+    public static String getSessionURI() {
+        return User.getSessionURI();
+    }
+
+    public static String getProfileCredentialVerifyUri() {
+        return User.getProfileCredentialVerifyUri();
+    }
+
+    public static String getProfileParentalVerifyPinUri() {
+        return path("profile", "parental", "verifypin");
+    }
+
+    public static String getProfileAdultVerifyPinUri() {
+        return path("profile", "adult", "verifypin");
+    }
+
+    public static String setProfileParentalCredentialsUri() {
+        return path("profile", "parental", "credential", "set");
+    }
+
+    public static String getProfileParentalSet() {
+        return path("profile", "parental", "set");
+    }
+
+    public static String getProfileStationsUri() {
+        return path("profile", "stations");
+    }
+
+    public static String getProfileOptedInActivate() {
+        return path("profile", "activate", "replay");
+    }
+
+    // Channels and listings
+
+    public static String getChannelURI() {
+        return path("channels");
+    }
+
+    public static String getFullListingURI(String listingId) {
+        return Listings.getFullListingURI(listingId);
+    }
+
+    /**
+     * @param query extra query appended as given (without "?"), may be null
+     */
+    public static String getFullListingURI(String listingId, String query) {
+        String url = Listings.getFullListingURI(listingId);
+        return StringUtil.isEmpty(query) ? url : url + "?" + query;
+    }
+
+    /**
+     * Listings of the station that overlap the range: ending after its start and starting before
+     * its end.
+     */
+    public static String getListingTvGuideURI(String stationId, com.ralrevex.orionandroid.utils.Range<Long> range) {
+        String url = param(path("listings"), "byStationId", stationId);
+        url = param(url, "byStartTime", timeRange(null, range.getUpper()));
+        url = param(url, "byEndTime", timeRange(range.getLower(), null));
+        return param(url, "sort", "startTime|ASC");
+    }
+
+    /**
+     * The day holding the time, from its midnight to the next midnight.
+     */
+    public static com.ralrevex.orionandroid.utils.Range<Long> generateDayRange(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long start = calendar.getTimeInMillis();
+        return new com.ralrevex.orionandroid.utils.Range<>(start, start + DAY_MILLIS);
+    }
+
+    public static String getReplayRecommendationsByMediaGroupId(String mediaGroupId) {
+        return param(path("listings"), "byMediaGroupId", mediaGroupId);
+    }
+
+    public static String getReplayRecommendationsByStationId(String stationId) {
+        return param(path("listings"), "byStationId", stationId);
+    }
+
+    // Media groups, items and feeds
+
+    public static String getMediaGroupById(String mediaGroupId) {
+        return JalneRo.getMediaGroupById(mediaGroupId);
+    }
+
+    public static String getMediaItemsById(String mediaItemId) {
+        return path("mediaitems", mediaItemId);
+    }
+
+    public static String getProviderById(String providerId) {
+        return path("providers", providerId);
+    }
+
+    public static String getProvidersUrl(String feedId, String genreId) {
+        return param(param(path("providers"), "byFeedId", feedId), "byGenreId", genreId);
+    }
+
+    public static String getGenresUrl(String feedId, String providerId, String stationId) {
+        String url = param(path("genres"), "byFeedId", feedId);
+        return param(param(url, "byProviderId", providerId), "byStationId", stationId);
+    }
+
+    public static String getOnDemandResultPageUrl(String feedId, String providerId, String genreId, int page, int itemsPerPage) {
+        return pageUrl(feedId, providerId, genreId, null, page, itemsPerPage);
+    }
+
+    public static String getReplayResultPageUrl(String feedId, String providerId, String genreId, Long fromDate, Long toDate, int page, int itemsPerPage) {
+        return pageUrl(feedId, providerId, genreId, timeRange(fromDate, toDate), page, itemsPerPage);
+    }
+
+    /**
+     * Missed items always come from the first missed feed of the CQ5 config.
+     */
+    public static String getMissedResultPageUrl(String providerId, Long from, Long to, String genreId, int page, int itemsPerPage) {
+        return pageUrl(HorizonConfig.getInstance().getCq5().getMissedAll().get(0).getFeedid(), providerId, genreId,
+                timeRange(from, to), page, itemsPerPage);
+    }
+
+    /**
+     * Page numbers start at 1; page 2 with 12 items per page asks for items 13 to 24.
+     */
+    private static String pageUrl(String feedId, String providerId, String genreId, String broadcastTime, int page, int itemsPerPage) {
+        String url = param(path("jalnero", "feeds", feedId), "byProviderId", providerId);
+        url = param(param(url, "byGenreId", genreId), "byLatestBroadcastStartTime", broadcastTime);
+        int from = (page - 1) * itemsPerPage + 1;
+        return range(url, from, from + itemsPerPage - 1);
+    }
+
+    public static String getMissedLandingUrl(String feedId, Long startDate, int from, int to) {
+        return range(param(path("jalnero", "feeds", feedId), "byLatestBroadcastStartTime", timeRange(startDate, null)), from, to);
+    }
+
+    public static String getRecommendationsMissedUrl(String feedId, long startDate, int from, int to) {
+        String url = param(path("recommendations"), "byFeedId", feedId);
+        return range(param(url, "byLatestBroadcastStartTime", timeRange(startDate, null)), from, to);
+    }
+
+    public static String getRecommendationsOnDemandUrl(String categoryIds, String providerId, int from, int to) {
+        String url = param(path("recommendations"), "byCategoryIds", categoryIds);
+        return range(param(url, "byProviderId", providerId), from, to);
+    }
+
+    public static String getSearchUri(String query, String range, SEARCH_TYPE searchType) {
+        String url = param(path("search-contents"), "q", query);
+        if (searchType != null && searchType != SEARCH_TYPE.all) {
+            url = param(url, "byType", searchType.name());
+        }
+        return param(url, "range", range);
+    }
+
+    // Entitlements and purchases
+
+    public static String getListingsEntitlements(String listingId) {
+        return listingId == null ? path("entitlements", "listings") : path("entitlements", "listings", listingId);
+    }
+
+    public static String getMediaItemEntitlements(String mediaItemId) {
+        return mediaItemId == null ? path("entitlements", "mediaitems") : path("entitlements", "mediaitems", mediaItemId);
+    }
+
+    public static String getMediaGroupEntitlements(String mediaGroupId) {
+        return path("entitlements", "mediagroups", mediaGroupId);
+    }
+
+    public static String getVodActivePurchaseUrl() {
+        return param(path("purchases"), "byActive", "true");
+    }
+
+    // Bookmarks and watch lists
+
+    public static String getBookmarks() {
+        return Bookmarks.getBookmarks();
+    }
+
+    public static String getBookmarks(String mediaItemId) {
+        return path("bookmarks", mediaItemId);
+    }
+
+    public static String getBookmarks(Integer from, Integer to, String mediaGroupId) {
+        return range(param(path("bookmarks"), "byMediaGroupId", mediaGroupId), from, to);
+    }
+
+    public static String getWatchList() {
+        return MyVideos.getWatchList();
+    }
+
+    public static String getWatchListLater(String mediaGroupId) {
+        return MyVideos.getWatchListLater(mediaGroupId);
+    }
+
+    // Devices and set-top boxes
+
+    public static String getMyDevicesRegisterUrl() {
+        return path("devices");
+    }
+
+    public static String getMyDevicesActionUrl(String deviceId) {
+        return path("devices", deviceId);
+    }
+
+    public static String getMyDevicesStatusUrl() {
+        return path("devices", "status");
+    }
+
+    public static String getStbSettingsUpdateURI(String smartCardId) {
+        return path("settopboxes", smartCardId);
+    }
+
+    public static String getDvrProfileURI() {
+        return path("settopboxes", "profile");
+    }
+
+    public static String getRecordingURI() {
+        return path("settopboxes", "recordings");
+    }
+
+    public static String getPushTvLinearURI() {
+        return Mediaboxes.getPushTvLinearURI();
+    }
+
+    public static String getPushTvVodURI() {
+        return path("settopboxes", "play");
+    }
+
+    // Back office
+
+    public static String getFAQUrl() {
+        return Settings.backOffice() + "faq.js";
+    }
+
+    public static final class User {
+
+        private User() {
+        }
+
+        public static String getSessionURI() {
+            return path("session");
+        }
+
+        public static String getSessionURIWithToken() {
+            return param(getSessionURI(), "token", "true");
+        }
+
+        public static String getDeleteTokenUrl(String refreshToken) {
+            return path("tokens", "refresh", refreshToken);
+        }
+
+        public static String getProfileCredentialUrl() {
+            return path("profile", "credential");
+        }
+
+        public static String getProfileCredentialVerifyUri() {
+            return path("profile", "credential", "verify");
+        }
+
+        public static String getRecommendationsOptInUrl() {
+            return path("profile", "activate", "recommendations");
+        }
+    }
+
+    public static final class Listings {
+
+        private Listings() {
+        }
+
+        public static String getFullListingURI(String listingId) {
+            return path("listings", listingId);
+        }
+
+        /**
+         * The listing on air now on the station, by server time.
+         */
+        public static String getLiveListingByStation(String stationId) {
+            long now = ServerTimeUtils.getServerTime();
+            String url = param(path("listings"), "byStationId", stationId);
+            url = param(param(url, "byStartTime", timeRange(null, now)), "byEndTime", timeRange(now, null));
+            return range(url, 1, 1);
+        }
+    }
+
+    public static final class JalneRo {
+
+        /**
+         * Stored and sent by ordinal; keep the order.
+         */
+        public enum SORTING {
+            NONE(null),
+            MOST_POPULAR_DAY("popularity"),
+            NEWEST_MISSED("latestBroadcastStartTime"),
+            LAST_AIRED_ONDEMAND("latestBroadcastStartTime"),
+            MOST_POPULAR_7("popularity"),
+            A_Z("title");
+
+            private final String sorting;
+
+            SORTING(String sorting) {
+                this.sorting = sorting;
+            }
+
+            public String getSorting() {
+                return sorting;
+            }
+        }
+
+        private JalneRo() {
+        }
+
+        public static String getMediaGroupById(String mediaGroupId) {
+            return path("jalnero", mediaGroupId);
+        }
+
+        /**
+         * Items from+1 to from+limit of the replay feed.
+         */
+        public static String getReplayLandingUrl(String feedId, int limit, int from) {
+            return range(path("jalnero", "feeds", feedId), from + 1, from + limit);
+        }
+    }
+
+    /**
+     * Stored and sent by ordinal; keep the order.
+     */
+    public enum SORTING {
+        NEWEST_MISSED("latestBroadcastStartTime"),
+        LAST_AIRED_ONDEMAND("latestBroadcastStartTime"),
+        MOST_POPULAR("popularity"),
+        A_Z("title");
+
+        private final String sorting;
+
+        SORTING(String sorting) {
+            this.sorting = sorting;
+        }
+
+        public String getSorting() {
+            return sorting;
+        }
+    }
+
+    /**
+     * The ordinal is the search tab index; keep the order.
+     */
+    public enum SEARCH_TYPE {
+        all, linear, replay, catchup, ondemand
+    }
+
+    public static final class Recommendations {
+
+        private Recommendations() {
+        }
+
+        public static String getVodRecommendations(String type, String vodSubtypes, int limit, boolean personalised) {
+            String url = param(param(path("recommendations"), "byTypes", type), "byVodSubtypes", vodSubtypes);
+            return param(range(url, 1, limit), "personalised", String.valueOf(personalised));
+        }
+
+        public static String getLinearRecommendations(String listingId, int limit) {
+            return range(param(path("recommendations"), "byListingId", listingId), 1, limit);
+        }
+    }
+
+    public static final class Bookmarks {
+
+        private Bookmarks() {
+        }
+
+        public static String getBookmarks() {
+            return path("bookmarks");
+        }
+    }
+
+    public static final class MyVideos {
+
+        private MyVideos() {
+        }
+
+        public static String getWatchList() {
+            return path("watchlists");
+        }
+
+        /**
+         * null gives the later list itself, "" its entries and an id that entry.
+         */
+        public static String getWatchListLater(String mediaGroupId) {
+            if (mediaGroupId == null) {
+                return path("watchlists", "later");
+            }
+            return mediaGroupId.isEmpty() ? path("watchlists", "later", "entries")
+                    : path("watchlists", "later", "entries", mediaGroupId);
+        }
+    }
+
+    public static final class Mediaboxes {
+
+        private Mediaboxes() {
+        }
+
+        public static String getPushTvLinearURI() {
+            return path("settopboxes", "tune");
+        }
+
+        public static String getNetworkRecordingById(String recordingId) {
+            return path("networkdvrrecordings", recordingId);
+        }
+    }
+
+    public static final class MediaBoxesMDNS {
+
+        private MediaBoxesMDNS() {
+        }
+
+        public enum PICKUP_FROM_TV_STATUS {
+        }
+    }
+
+    public static final class Range {
+
+        private Range() {
+        }
+
+        /**
+         * The query "range=1-<count>".
+         */
+        public static String create(int count) {
+            return "range=1-" + count;
+        }
+    }
+
+    public static final class DRM {
+
+        private DRM() {
+        }
+
+        public static String getLicenceEme() {
+            return path("license", "eme");
+        }
+
+        public static String getLicenceToken() {
+            return path("license", "token");
+        }
+    }
+
+    public static final class Settings {
+
+        private Settings() {
+        }
+
+        /**
+         * <buildConfigUrl>/<cq5 language>/<country>/android/
+         */
+        static String backOffice() {
+            HorizonConfig config = HorizonConfig.getInstance();
+            return trimSlash(config.getBuildConfigUrl()) + "/" + config.getCQ5Language() + "/"
+                    + config.getCountryCode() + "/android/";
+        }
+
+        public static String getCQ5Uri() {
+            return backOffice() + "settings" + HorizonConfig.getInstance().getSuffixCQ5() + ".json";
+        }
+    }
+}

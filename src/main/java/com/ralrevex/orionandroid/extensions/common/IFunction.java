@@ -1,0 +1,8 @@
+package com.ralrevex.orionandroid.extensions.common;
+
+/**
+ * A function from one value to another.
+ */
+public interface IFunction<From, To> {
+    To apply(From from);
+}

@@ -1,0 +1,38 @@
+package com.ralrevex.orionandroid.utils;
+
+import android.content.Context;
+
+import by.eltafen.android.xcore.preference.PreferenceHelper;
+
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
+import com.ralrevex.orionandroid.extensions.common.ISuccess;
+
+/**
+ * Static access to the server time service.
+ */
+public final class ServerTimeUtils {
+
+    /** The key TimeProcessor stores the last server timestamp under. */
+    private static final String PREFERENCE_KEY_SERVER_TIME = "pref_key_service_time";
+
+    private ServerTimeUtils() {
+    }
+
+    /**
+     * The device clock corrected by the last known server difference.
+     */
+    public static long getServerTime() {
+        return IServerTime.Impl.get().getServerTime();
+    }
+
+    /**
+     * The server timestamp as last received, 0 before the first refresh.
+     */
+    public static Long getRealServerTime() {
+        return PreferenceHelper.getLong(PREFERENCE_KEY_SERVER_TIME, 0L);
+    }
+
+    public static void refreshTime(Context context, String location, ISuccess<Long> onSuccess, ISuccess<Exception> onError) {
+        IServerTime.Impl.get(context).refreshTime(location, onSuccess, onError);
+    }
+}

@@ -1,0 +1,34 @@
+package functional;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/** Pair under its obfuscated name: F is the first value, D the second. */
+public class e<A, B> implements Serializable {
+    public final A F;
+    public final B D;
+
+    public e(A first, B second) {
+        this.F = first;
+        this.D = second;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof e)) {
+            return false;
+        }
+        e<?, ?> that = (e<?, ?>) other;
+        return Objects.equals(F, that.F) && Objects.equals(D, that.D);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(F) * 31 + Objects.hashCode(D);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + F + ", " + D + ")";
+    }
+}

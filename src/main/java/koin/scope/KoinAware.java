@@ -1,0 +1,5 @@
+package koin.scope;
+
+/** KoinComponent under another name: gives the app's Koin scope manager. */
+public interface KoinAware extends KoinComponent {
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+/** The Kotlin null checks under another name. */
+public final class NullChecks extends Checks {
+}

@@ -1,0 +1,169 @@
+// Stands in for the xcore framework (by.eltafen.android.xcore), which no registry serves.
+package by.eltafen.android.xcore;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import by.eltafen.android.xcore.db.IDBConnection;
+import by.eltafen.android.xcore.db.impl.sqlite.SQLiteSupport;
+import by.eltafen.android.xcore.model.CursorModel;
+import by.eltafen.android.xcore.provider.IDBContentProviderSupport;
+
+/** Content provider over the app's xcore database, plus a small static query builder on it. */
+public class ContentProvider extends android.content.ContentProvider {
+
+    public static IDBContentProviderSupport support() {
+        return XCoreHelper.get().getContentProvider(ContextHolder.get().getPackageName());
+    }
+
+    public static SQLiteSupport getDbSupport() {
+        return support().getDbSupport();
+    }
+
+    public static IDBConnection readableConnection() {
+        return getDbSupport().getDBHelper().getReadableDbConnection();
+    }
+
+    public static IDBConnection writableConnection() {
+        return getDbSupport().getDBHelper().getWritableDbConnection();
+    }
+
+    public static Query core() {
+        return new Query();
+    }
+
+    /** Builds one query against a table or a content URI. */
+    public static class Query {
+        private String table;
+        private Uri uri;
+        private String[] projection;
+        private String where;
+        private String[] whereArgs;
+        private String order;
+        private String limit;
+        private ContentValues values;
+
+        public Query table(String table) {
+            this.table = table;
+            return this;
+        }
+
+        public Query uri(Uri uri) {
+            this.uri = uri;
+            return this;
+        }
+
+        public Query projection(String... projection) {
+            this.projection = projection;
+            return this;
+        }
+
+        public Query where(String where) {
+            this.where = where;
+            return this;
+        }
+
+        public Query whereArgs(String... whereArgs) {
+            this.whereArgs = whereArgs;
+            return this;
+        }
+
+        public Query order(String order) {
+            this.order = order;
+            return this;
+        }
+
+        public Query asc(String column) {
+            return order(column + " ASC");
+        }
+
+        public Query desc(String column) {
+            return order(column + " DESC");
+        }
+
+        public Query limit(int limit) {
+            this.limit = String.valueOf(limit);
+            return this;
+        }
+
+        public Query values(ContentValues values) {
+            this.values = values;
+            return this;
+        }
+
+        public String getTableName() {
+            return table;
+        }
+
+        public CursorModel cursor() {
+            Cursor cursor = uri != null
+                    ? support().query(uri, projection, where, whereArgs, order)
+                    : readableConnection().query(table, projection, where, whereArgs, null, null, order, limit);
+            return cursor == null ? null : new CursorModel(cursor);
+        }
+
+        public int count() {
+            CursorModel cursor = cursor();
+            try {
+                return cursor == null ? 0 : cursor.getCount();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+
+        public int delete() {
+            int count = writableConnection().delete(table, where, whereArgs);
+            notifyTable();
+            return count;
+        }
+
+        public int update() {
+            int count = writableConnection().update(table, values, where, whereArgs);
+            notifyTable();
+            return count;
+        }
+
+        private void notifyTable() {
+            ContextHolder.get().getContentResolver().notifyChange(new Uri.Builder().scheme("content")
+                    .authority(by.eltafen.android.xcore.provider.ModelContract.getAuthority()).appendPath(table).build(), null);
+        }
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return support().query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return support().insertOrUpdate(uri, values);
+    }
+
+    @Override
+    public int bulkInsert(Uri uri, ContentValues[] values) {
+        return support().bulkInsertOrUpdate(uri, values);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return support().delete(uri, selection, selectionArgs);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return support().update(uri, values, selection, selectionArgs);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for the xcore framework (by.eltafen.android.xcore), which no registry serves.
+package by.eltafen.android.xcore.db.entity;
+
+import android.content.ContentValues;
+
+import by.eltafen.android.xcore.db.IDBConnection;
+import by.eltafen.android.xcore.db.impl.DBHelper;
+import by.eltafen.android.xcore.source.DataSourceRequest;
+
+/** An entity that makes its own _id from its values. */
+public interface IGenerateID {
+    long generateId(DBHelper dbHelper, IDBConnection db, DataSourceRequest dataSourceRequest, ContentValues values);
+}

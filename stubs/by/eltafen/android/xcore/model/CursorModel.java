@@ -1,0 +1,152 @@
+// Stands in for the xcore framework (by.eltafen.android.xcore), which no registry serves.
+package by.eltafen.android.xcore.model;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+/** A cursor with typed getters by column name; get(i) moves to row i and returns itself. */
+public class CursorModel extends CursorWrapper {
+
+    public interface CursorModelCreator {
+        CursorModelCreator DEFAULT = new CursorModelCreator() {
+            @Override
+            public CursorModel create(Cursor cursor) {
+                return new CursorModel(cursor);
+            }
+        };
+
+        CursorModel create(Cursor cursor);
+    }
+
+    private Cursor cursor;
+
+    public CursorModel(Cursor cursor) {
+        super(cursor);
+        this.cursor = cursor;
+    }
+
+    public void setCursor(Cursor cursor) {
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Cursor getWrappedCursor() {
+        return cursor;
+    }
+
+    @Override
+    public boolean moveToPosition(int position) {
+        return cursor.moveToPosition(position);
+    }
+
+    @Override
+    public boolean moveToFirst() {
+        return cursor.moveToFirst();
+    }
+
+    @Override
+    public boolean moveToNext() {
+        return cursor.moveToNext();
+    }
+
+    @Override
+    public int getCount() {
+        return cursor.getCount();
+    }
+
+    @Override
+    public int getPosition() {
+        return cursor.getPosition();
+    }
+
+    @Override
+    public int getColumnIndex(String columnName) {
+        return cursor.getColumnIndex(columnName);
+    }
+
+    @Override
+    public String getString(int columnIndex) {
+        return cursor.getString(columnIndex);
+    }
+
+    @Override
+    public long getLong(int columnIndex) {
+        return cursor.getLong(columnIndex);
+    }
+
+    @Override
+    public int getInt(int columnIndex) {
+        return cursor.getInt(columnIndex);
+    }
+
+    @Override
+    public boolean isNull(int columnIndex) {
+        return cursor.isNull(columnIndex);
+    }
+
+    @Override
+    public void close() {
+        cursor.close();
+    }
+
+    @Override
+    public boolean isClosed() {
+        return cursor.isClosed();
+    }
+
+    public int size() {
+        return getCount();
+    }
+
+    public CursorModel get(int position) {
+        moveToPosition(position);
+        return this;
+    }
+
+    public CursorModelCreator getCursorModelCreator() {
+        return CursorModelCreator.DEFAULT;
+    }
+
+    private int index(String column) {
+        return cursor.getColumnIndex(column);
+    }
+
+    public String getAsString(String column) {
+        int i = index(column);
+        return i < 0 || cursor.isNull(i) ? null : cursor.getString(i);
+    }
+
+    public Long getAsLong(String column) {
+        int i = index(column);
+        return i < 0 || cursor.isNull(i) ? null : cursor.getLong(i);
+    }
+
+    public Integer getAsInt(String column) {
+        int i = index(column);
+        return i < 0 || cursor.isNull(i) ? null : cursor.getInt(i);
+    }
+
+    public Double getAsDouble(String column) {
+        int i = index(column);
+        return i < 0 || cursor.isNull(i) ? null : cursor.getDouble(i);
+    }
+
+    public Boolean getAsBoolean(String column) {
+        Integer value = getAsInt(column);
+        return value == null ? null : value != 0;
+    }
+
+    public String getString(String column) {
+        return getAsString(column);
+    }
+
+    public boolean getBoolean(String column) {
+        Boolean value = getAsBoolean(column);
+        return value != null && value;
+    }
+
+    public int getSafeInt(String column) {
+        Integer value = getAsInt(column);
+        return value == null ? 0 : value;
+    }
+}

@@ -1,0 +1,311 @@
+// Stands in for the xcore framework (by.eltafen.android.xcore), which no registry serves.
+package by.eltafen.android.xcore.source;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+/** A request for a URI: string params in values, cache settings, and the keys of the processor and data source that serve it. */
+public class DataSourceRequest {
+
+    public static final String CACHE_VERSION_HTTP = "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION";
+
+    public final Bundle values = new Bundle();
+    /** Other names callers give the same params bundle. */
+    public final Bundle params = values;
+    public final Bundle extras = values;
+    public final Bundle bundle = values;
+    public final Bundle parameters = values;
+    /** Gives the id of a request's cache row. */
+    public final CacheStorage cacheStorage = new CacheStorage();
+    private String uri;
+    private String cacheControlVersion;
+    private boolean cacheable = true;
+    private boolean useCache = true;
+    private boolean forceUpdateData;
+    private long cacheExpiration;
+    private String key;
+    private String processorKey;
+    private String dataSourceKey;
+    private String parentUri;
+    private DataSourceRequest joinedRequest;
+    private String joinedProcessorKey;
+    private String joinedDataSourceKey;
+
+    /** Ids of cache rows: one per request URI, params, cache version and the two keys it is served by. */
+    public static class CacheStorage {
+
+        public long resolveId(DataSourceRequest request, String processorKey, String dataSourceKey) {
+            return getId(request, processorKey, dataSourceKey);
+        }
+    }
+
+    public DataSourceRequest(String uri) {
+        this.uri = uri;
+    }
+
+    public DataSourceRequest(String uri, String cacheControlVersion) {
+        this.uri = uri;
+        this.cacheControlVersion = cacheControlVersion;
+    }
+
+    public DataSourceRequest(Uri uri) {
+        this(uri.toString());
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public String getUrl() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public DataSourceRequest putParam(String name, String value) {
+        values.putString(name, value);
+        return this;
+    }
+
+    public String getParam(String name) {
+        return values.getString(name);
+    }
+
+    public String getString(String name) {
+        return getParam(name);
+    }
+
+    public String getParameter(String name) {
+        return getParam(name);
+    }
+
+    public void removeParameter(String name) {
+        values.remove(name);
+    }
+
+    public boolean contains(String name) {
+        return values.containsKey(name);
+    }
+
+    public static long getId(DataSourceRequest request, String key, String version) {
+        StringBuilder sb = new StringBuilder(String.valueOf(request.uri)).append('|').append(request.cacheControlVersion);
+        for (String name : new java.util.TreeSet<String>(request.values.keySet())) {
+            sb.append('|').append(name).append('=').append(request.values.get(name));
+        }
+        sb.append('|').append(key).append('|').append(version);
+        long hash = 1125899906842597L;
+        for (int i = 0; i < sb.length(); i++) {
+            hash = 31 * hash + sb.charAt(i);
+        }
+        return hash;
+    }
+
+    public String getVersion() {
+        return cacheControlVersion;
+    }
+
+    /** Checks a param name before a value is stored under it and records it as the current key. */
+    public void checkKey(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("param name is null");
+        }
+        setKey(name);
+    }
+
+    public void prepareParam(String name) {
+        checkKey(name);
+    }
+
+    public void prepareExtra(String name) {
+        checkKey(name);
+    }
+
+    public void checkParamKey(String name) {
+        checkKey(name);
+    }
+
+    public void checkParamName(String name) {
+        checkKey(name);
+    }
+
+    public void checkExtraKey(String name) {
+        checkKey(name);
+    }
+
+    public void addParamKey(String name) {
+        checkKey(name);
+    }
+
+    public void addParameterKey(String name) {
+        checkKey(name);
+    }
+
+    public void addCacheKey(String name) {
+        checkKey(name);
+    }
+
+    public void registerParam(String name) {
+        checkKey(name);
+    }
+
+    public DataSourceRequest setCacheEnabled(boolean cacheable) {
+        return setCacheable(cacheable);
+    }
+
+    public DataSourceRequest setForceRefresh(boolean forceUpdate) {
+        return setForceUpdateData(forceUpdate);
+    }
+
+    public DataSourceRequest setStarted(boolean forceUpdate) {
+        return setForceUpdateData(forceUpdate);
+    }
+
+    public DataSourceRequest setMaxAge(long cacheExpiration) {
+        return setCacheExpiration(cacheExpiration);
+    }
+
+    public DataSourceRequest setTimeoutMillis(long cacheExpiration) {
+        return setCacheExpiration(cacheExpiration);
+    }
+
+    public DataSourceRequest setTimeout(long cacheExpiration) {
+        return setCacheExpiration(cacheExpiration);
+    }
+
+    public void setParentUri(String parentUri) {
+        this.parentUri = parentUri;
+    }
+
+    public String getParentUri() {
+        return parentUri;
+    }
+
+    /** Makes the given request run after this one, served by the given processor and data source. */
+    public void joinRequest(DataSourceRequest request, String processorKey, String dataSourceKey) {
+        this.joinedRequest = request;
+        this.joinedProcessorKey = processorKey;
+        this.joinedDataSourceKey = dataSourceKey;
+    }
+
+    public DataSourceRequest getJoinedRequest() {
+        return joinedRequest;
+    }
+
+    public String getJoinedProcessorKey() {
+        return joinedProcessorKey;
+    }
+
+    public String getJoinedDataSourceKey() {
+        return joinedDataSourceKey;
+    }
+
+    public String getCacheControlVersion() {
+        return cacheControlVersion;
+    }
+
+    public String getCacheVersion() {
+        return cacheControlVersion;
+    }
+
+    public DataSourceRequest setCacheable(boolean cacheable) {
+        this.cacheable = cacheable;
+        return this;
+    }
+
+    public boolean isCacheable() {
+        return cacheable;
+    }
+
+    public DataSourceRequest setUseCache(boolean useCache) {
+        this.useCache = useCache;
+        return this;
+    }
+
+    public boolean isUseCache() {
+        return useCache;
+    }
+
+    public DataSourceRequest setForceUpdateData(boolean forceUpdateData) {
+        this.forceUpdateData = forceUpdateData;
+        return this;
+    }
+
+    public DataSourceRequest setForceUpdate(boolean forceUpdate) {
+        return setForceUpdateData(forceUpdate);
+    }
+
+    public boolean isForceUpdateData() {
+        return forceUpdateData;
+    }
+
+    public DataSourceRequest setCacheExpiration(long cacheExpiration) {
+        this.cacheExpiration = cacheExpiration;
+        return this;
+    }
+
+    public long getCacheExpiration() {
+        return cacheExpiration;
+    }
+
+    public long getCustomCacheExpiration() {
+        return cacheExpiration;
+    }
+
+    /** The key the next value in values is stored under (used by the HTTP layer). */
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setProcessorKey(String processorKey) {
+        this.processorKey = processorKey;
+    }
+
+    public String getProcessorKey() {
+        return processorKey;
+    }
+
+    public void setDataSourceKey(String dataSourceKey) {
+        this.dataSourceKey = dataSourceKey;
+    }
+
+    public String getDataSourceKey() {
+        return dataSourceKey;
+    }
+
+    public String getBodyValue(String name) {
+        return getParam(name);
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle(values);
+        bundle.putString("_uri", uri);
+        bundle.putString("_cache_version", cacheControlVersion);
+        bundle.putBoolean("_cacheable", cacheable);
+        bundle.putBoolean("_force", forceUpdateData);
+        bundle.putLong("_expiration", cacheExpiration);
+        return bundle;
+    }
+
+    public static DataSourceRequest fromBundle(Bundle bundle) {
+        DataSourceRequest request = new DataSourceRequest(bundle.getString("_uri"), bundle.getString("_cache_version"));
+        request.values.putAll(bundle);
+        for (String key : new String[]{"_uri", "_cache_version", "_cacheable", "_force", "_expiration"}) {
+            request.values.remove(key);
+        }
+        request.cacheable = bundle.getBoolean("_cacheable", true);
+        request.forceUpdateData = bundle.getBoolean("_force");
+        request.cacheExpiration = bundle.getLong("_expiration");
+        return request;
+    }
+
+    @Override
+    public String toString() {
+        return uri + " " + values;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+package com.google.android.gms.cast;
+
+public final class CastMediaControlIntent {
+    public static final String DEFAULT_MEDIA_RECEIVER_APPLICATION_ID = "CC1AD845";
+    private static final String CATEGORY_CAST = "com.google.android.gms.cast.CATEGORY_CAST";
+
+    private CastMediaControlIntent() {
+    }
+
+    public static String categoryForCast(String applicationId) {
+        if (applicationId == null) {
+            throw new IllegalArgumentException("applicationId cannot be null");
+        }
+        return CATEGORY_CAST + "/" + applicationId;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// A cast session. None is ever started here.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+public abstract class Session extends castsession.ReceiverSession {
+    private final Context context;
+    private final String category;
+    private final String sessionId;
+
+    protected Session(Context context, String category, String sessionId) {
+        this.context = context;
+        this.category = category;
+        this.sessionId = sessionId;
+    }
+
+    public final String getCategory() {
+        return category;
+    }
+
+    @Override
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    protected final Context getContext() {
+        return context;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return false;
+    }
+
+    public boolean isConnecting() {
+        return false;
+    }
+
+    public boolean isDisconnected() {
+        return true;
+    }
+
+    public boolean isDisconnecting() {
+        return false;
+    }
+
+    public boolean isResuming() {
+        return false;
+    }
+
+    public boolean isSuspended() {
+        return false;
+    }
+
+    protected abstract void end(boolean stopCasting);
+}

@@ -1,0 +1,214 @@
+// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Media control of a cast session. No session is ever connected here, so it holds no status and
+// every request completes with a "not connected" failure. o() and p(JSONObject) are the obfuscated
+// names the app was built against for stop() and a custom-data message on the media channel.
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.CompletedPendingResult;
+
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class RemoteMediaClient {
+    public static final String NAMESPACE = "urn:x-cast:com.google.cast.media";
+    public static final int STATUS_FAILED = 2100;
+
+    private static final Status NOT_CONNECTED = new Status(CommonStatusCodes.API_NOT_CONNECTED, "Cast device not connected");
+
+    private final Set<Callback> callbacks = new LinkedHashSet<>();
+    private final Map<ProgressListener, Long> progressListeners = new LinkedHashMap<>();
+    private MediaStatus mediaStatus;
+
+    public interface MediaChannelResult extends Result {
+        JSONObject getCustomData();
+    }
+
+    public interface ProgressListener {
+        void onProgressUpdated(long progressMs, long durationMs);
+    }
+
+    public abstract static class Callback {
+        public void onStatusUpdated() {
+        }
+
+        public void onMetadataUpdated() {
+        }
+
+        public void onQueueStatusUpdated() {
+        }
+
+        public void onPreloadStatusUpdated() {
+        }
+
+        public void onSendingRemoteMediaRequest() {
+        }
+
+        public void onAdBreakStatusUpdated() {
+        }
+    }
+
+    private static PendingResult<MediaChannelResult> failed() {
+        return new CompletedPendingResult<MediaChannelResult>(new MediaChannelResult() {
+            @Override
+            public JSONObject getCustomData() {
+                return null;
+            }
+
+            @Override
+            public Status getStatus() {
+                return NOT_CONNECTED;
+            }
+        });
+    }
+
+    public void registerCallback(Callback callback) {
+        if (callback != null) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void unregisterCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
+    public boolean addProgressListener(ProgressListener listener, long periodMs) {
+        if (listener == null || progressListeners.containsKey(listener)) {
+            return false;
+        }
+        progressListeners.put(listener, periodMs);
+        return true;
+    }
+
+    public void removeProgressListener(ProgressListener listener) {
+        progressListeners.remove(listener);
+    }
+
+    public MediaStatus getMediaStatus() {
+        return mediaStatus;
+    }
+
+    public MediaInfo getMediaInfo() {
+        return mediaStatus == null ? null : mediaStatus.getMediaInfo();
+    }
+
+    public int getPlayerState() {
+        return mediaStatus == null ? MediaStatus.PLAYER_STATE_IDLE : mediaStatus.getPlayerState();
+    }
+
+    public int getIdleReason() {
+        return mediaStatus == null ? MediaStatus.IDLE_REASON_NONE : mediaStatus.getIdleReason();
+    }
+
+    public long getApproximateStreamPosition() {
+        return mediaStatus == null ? 0L : mediaStatus.getStreamPosition();
+    }
+
+    public long getStreamDuration() {
+        MediaInfo info = getMediaInfo();
+        return info == null ? 0L : info.getStreamDuration();
+    }
+
+    public boolean hasMediaSession() {
+        return mediaStatus != null;
+    }
+
+    public boolean isPlaying() {
+        return getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING;
+    }
+
+    public boolean isPaused() {
+        return getPlayerState() == MediaStatus.PLAYER_STATE_PAUSED;
+    }
+
+    public boolean isBuffering() {
+        return getPlayerState() == MediaStatus.PLAYER_STATE_BUFFERING;
+    }
+
+    public boolean isLiveStream() {
+        MediaInfo info = getMediaInfo();
+        return info != null && info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE;
+    }
+
+    public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, MediaLoadOptions options) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, boolean autoplay, long playPosition) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> load(MediaLoadRequestData request) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> play() {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> play(JSONObject customData) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> pause() {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> pause(JSONObject customData) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> stop() {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> stop(JSONObject customData) {
+        return failed();
+    }
+
+    /** Obfuscated name of stop(). */
+    public PendingResult<MediaChannelResult> o() {
+        return stop();
+    }
+
+    /** Obfuscated name of sending custom data on the media channel. */
+    public PendingResult<MediaChannelResult> p(JSONObject customData) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> seek(long position) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) {
+        return failed();
+    }
+
+    public void togglePlayback() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            play();
+        }
+    }
+
+    public PendingResult<MediaChannelResult> setActiveMediaTracks(long[] trackIds) {
+        return failed();
+    }
+
+    public PendingResult<MediaChannelResult> requestStatus() {
+        return failed();
+    }
+}

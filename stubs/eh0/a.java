@@ -1,0 +1,57 @@
+// Stands in for Koin's Module under its obfuscated name (eh0.a); each definition is handed on to the koin-core Module it wraps.
+package eh0;
+
+import java.util.Collections;
+import java.util.HashSet;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
+
+public final class a {
+    public final Module module;
+
+    public a(boolean createdAtStart, boolean override) {
+        this.module = new Module(createdAtStart, override);
+    }
+
+    /** Declares a definition of the module's root scope. */
+    public void V(bh0.a<?> definition, bh0.c_2 options) {
+        definition.B.V = options.V;
+        definition.B.I = options.I;
+        save(module.getRootScope(), definition, options.V || module.getCreateAtStart(), options.I || module.getOverride());
+    }
+
+    /** Declares a scope: the block fills a jh0.a, whose definitions become the scope's definitions. */
+    public void I(gh0.a scopeName, Function1 block) {
+        jh0.a dsl = new jh0.a(scopeName);
+        block.invoke(dsl);
+        ScopeDefinition scope = new ScopeDefinition(scopeName, false, new HashSet<BeanDefinition<?>>());
+        for (bh0.a<?> definition : dsl.V) {
+            save(scope, definition, false, definition.B.I || module.getOverride());
+        }
+        module.getOtherScopes().add(scope);
+    }
+
+    private static void save(ScopeDefinition scope, final bh0.a<?> definition, boolean createdAtStart, boolean override) {
+        // The app's definitions take the obfuscated scope and parameters types.
+        Function2<Scope, DefinitionParameters, Object> build = new Function2<Scope, DefinitionParameters, Object>() {
+            @Override
+            public Object invoke(Scope koinScope, DefinitionParameters parameters) {
+                return definition.definition.invoke(new ih0.a(koinScope), new fh0.a(parameters));
+            }
+        };
+        Kind kind = definition.kind == bh0.b_2.Factory ? Kind.Factory : Kind.Single;
+        scope.save(new BeanDefinition<Object>(scope, definition.primaryType, definition.qualifier, build, kind,
+                Collections.emptyList(), new Options(createdAtStart, override), new Properties(), new Callbacks<Object>()), override);
+    }
+}

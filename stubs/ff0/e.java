@@ -1,0 +1,8 @@
+// Stands in for kotlin.Pair under its obfuscated name (ff0.e); the app's copy functional.e (F first, D second).
+package ff0;
+
+public final class e<A, B> extends functional.e<A, B> {
+    public e(A first, B second) {
+        super(first, second);
+    }
+}

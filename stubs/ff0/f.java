@@ -1,0 +1,13 @@
+// Stands in for kotlin.Result under its obfuscated name (ff0.f); the app's copy functional.f, its Failure (a) is also each of the app's Failure copies (functional.f.a, app.kotlin.Result.Failure, app.kotlin.stdlib.Result.Failure).
+package ff0;
+
+public final class f extends functional.f {
+    private f() {
+    }
+
+    public static final class a extends app.kotlin.stdlib.Result.Failure {
+        public a(Throwable exception) {
+            super(exception);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stands in for kotlin.collections.EmptyList under its obfuscated name (gf0.j): F is the shared empty read-only list.
+package gf0;
+
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+public final class j extends AbstractList<Object> implements RandomAccess, Serializable {
+    public static final j F = new j();
+
+    private j() {
+    }
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+
+    private Object readResolve() {
+        return F;
+    }
+}

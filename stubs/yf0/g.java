@@ -1,0 +1,23 @@
+// Stands in for kotlin.text.Regex under its obfuscated name (yf0.g): F is the compiled pattern, B splits around matches.
+package yf0;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class g {
+    public final Pattern F;
+
+    public g(String pattern) {
+        this.F = Pattern.compile(pattern);
+    }
+
+    /** split(input, limit); a limit of 0 means no limit. */
+    public List<String> B(CharSequence input, int limit) {
+        return new kotlin.text.Regex(F).split(input, limit);
+    }
+
+    @Override
+    public String toString() {
+        return F.toString();
+    }
+}

@@ -1,0 +1,31 @@
+// Stands in for Koin's Koin container under its obfuscated name (zg0.a); wraps the koin-core Koin: I is the root scope, V the scope registry.
+package zg0;
+
+import org.koin.core.Koin;
+
+public final class a {
+    public final Koin koin;
+    public final ih0.a I;
+    public final hh0.b_2 V;
+
+    public a(Koin koin) {
+        this.koin = koin;
+        if (koin.get_scopeRegistry().get_rootScope() == null) {
+            koin.createRootScope();
+        }
+        this.I = new ih0.a(koin.get_scopeRegistry().getRootScope());
+        this.V = new hh0.b_2();
+    }
+
+    /** Creates the instances whose definitions ask to be created at start. */
+    public void V() {
+        koin.createEagerInstances$koin_core();
+    }
+
+    /** Creates a scope with this id for the scope definition named by the qualifier. */
+    public ih0.a Z(String scopeId, gh0.a qualifier) {
+        ih0.a scope = new ih0.a(koin.createScope(scopeId, qualifier, null));
+        V.I.put(scope.B, scope);
+        return scope;
+    }
+}

@@ -1,0 +1,27 @@
+// Stands in for Koin's KoinApplication under its obfuscated name (zg0.c_2); it is the app's copy koin.scope.c_2, plus Koin's logger (V).
+package zg0;
+
+public final class c_2 extends koin.scope.c_2 {
+    /** The Koin logger; like Koin's default it logs nothing until given a level. */
+    public static final Logger V = new Logger();
+
+    public c_2(rf0.f marker) {
+        super();
+    }
+
+    public static final class Logger {
+        public dh0.b_2 level = dh0.b_2.NONE;
+
+        /** Whether messages of this level are logged. */
+        public boolean Z(dh0.b_2 messageLevel) {
+            return level.compareTo(messageLevel) <= 0;
+        }
+
+        /** Logs at info level. */
+        public void V(String message) {
+            if (Z(dh0.b_2.INFO)) {
+                android.util.Log.i("[Koin]", message);
+            }
+        }
+    }
+}
