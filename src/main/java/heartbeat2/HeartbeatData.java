@@ -6,7 +6,7 @@ import app.util.text.StringHelper;
 
 import app.kotlin.internal.Intrinsics;
 
-import json.PlayoutData;
+import json.JsonObject;
 
 /**
  * Gson-mapped heartbeat record. Equality and hash cover all four serialized fields, including the
@@ -24,13 +24,13 @@ public final class HeartbeatData {
     private int status;
 
     @SerializedName("headers")
-    private PlayoutData headers;
+    private JsonObject headers;
 
     public final String getPayload() {
         return this.payload;
     }
 
-    public final PlayoutData getHeaders() {
+    public final JsonObject getHeaders() {
         return this.headers;
     }
 
@@ -57,7 +57,7 @@ public final class HeartbeatData {
         // field contributes 0.
         int payloadHash = (payloadValue == null ? 0 : payloadValue.hashCode()) * 31;
         int statusHash = (StringHelper.hashScaled(this.source, payloadHash, 31) + this.status) * 31;
-        PlayoutData headersValue = this.headers;
+        JsonObject headersValue = this.headers;
         return statusHash + (headersValue != null ? headersValue.hashCode() : 0);
     }
 

@@ -2,7 +2,7 @@ package media;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.PlayoutData;
+import json.JsonObject;
 
 import app.kotlin.internal.j;
 
@@ -41,7 +41,7 @@ public final class CustomMediaInfo {
      * Nested object; equals and hashCode here rely on PlayoutData's own implementations.
      */
     @SerializedName("playoutData")
-    private PlayoutData playoutData;
+    private JsonObject playoutData;
     @SerializedName("studioName")
     private String studioName;
 
@@ -121,7 +121,7 @@ public final class CustomMediaInfo {
         int hashCode13 = (hashCode12 + (profileId != null ? profileId.hashCode() : 0)) * 31;
         String studioName = this.studioName;
         int hashCode14 = (hashCode13 + (studioName != null ? studioName.hashCode() : 0)) * 31;
-        PlayoutData playoutData = this.playoutData;
+        JsonObject playoutData = this.playoutData;
         return hashCode14 + (playoutData != null ? playoutData.hashCode() : 0);
     }
 

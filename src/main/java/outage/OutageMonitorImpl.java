@@ -13,7 +13,7 @@ import app.settings3.AppSettings2;
 import di.inject.DependencyResolver;
 import app.http3.HttpClientProvider;
 import kotlin.Lazy;
-import network.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import platform.ContextUtils;
 import app.session5.SessionState;
 import app.settings.SettingsStore;

@@ -2,7 +2,7 @@ package app.assets2;
 
 import android.content.Context;
 
-import app.fetch.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.fetch.RequestFetcher;
 
 import database2.Holder;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.briridor.virtuososdk.utility.CommonUtil;
-import com.briridor.virtuososdk.utility.SerializableHttpCookie;
+import app.cookies.SerializableHttpCookie;
 
 import app.collection.ArrayMap;
 

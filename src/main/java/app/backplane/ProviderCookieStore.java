@@ -15,7 +15,7 @@ import app.cookie.PersistentCookieStore;
 
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.CommonUtil.CnCLogLevel;
-import com.briridor.virtuososdk.utility.SerializableHttpCookie;
+import app.cookies.SerializableHttpCookie;
 
 import java.net.HttpCookie;
 import java.net.URI;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.BaseColumns;
 
-import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadsRemoved$Columns;
+import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadsRemoved;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
@@ -43,7 +43,7 @@ public class DownloadsRemovedRequest extends BackplaneRequest {
         JSONArray assetDetailed = new JSONArray();
         try {
             removedAssetCursor = context.getContentResolver()
-                    .query(OutstandingDownloadsRemoved$Columns.CONTENT_URI(packageName),
+                    .query(OutstandingDownloadsRemoved.Columns.CONTENT_URI(packageName),
                             null, null, null, null);
             // A null cursor throws here and is caught below. assetArrays then lacks both keys, so
             // the get after the catch throws and the request is cancelled.
@@ -111,7 +111,7 @@ public class DownloadsRemovedRequest extends BackplaneRequest {
             // for the next run.
             if (maxRemovedId > -1) {
                 try {
-                    int count = context.getContentResolver().delete(OutstandingDownloadsRemoved$Columns.CONTENT_URI(packageName),
+                    int count = context.getContentResolver().delete(OutstandingDownloadsRemoved.Columns.CONTENT_URI(packageName),
                             BaseColumns._ID + "<= ?", new String[]{"" + maxRemovedId});
                     if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
                         CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, DownloadsRemovedRequest.class.getName(), "Removed " + count + " outstanding assets");

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.BaseColumns;
 
-import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadEnds$Columns;
+import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadEnds;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
@@ -53,7 +53,7 @@ public class PermissionOnDownloadCompleteRequest extends BackplaneRequest {
         if (this.assetId == null) {
             Cursor outstandingAssets = null;
             try {
-                outstandingAssets = context.getContentResolver().query(OutstandingDownloadEnds$Columns.CONTENT_URI(packageName), null, null, null, null);
+                outstandingAssets = context.getContentResolver().query(OutstandingDownloadEnds.Columns.CONTENT_URI(packageName), null, null, null, null);
                 if (outstandingAssets != null) {
                     int assetIdIndex = outstandingAssets.getColumnIndex("assetId");
                     int assetUuid = outstandingAssets.getColumnIndex("uuid");
@@ -125,7 +125,7 @@ public class PermissionOnDownloadCompleteRequest extends BackplaneRequest {
             // when building, so a failed call leaves them for the next attempt.
             if (lastEndId > -1) {
                 try {
-                    int count = context.getContentResolver().delete(OutstandingDownloadEnds$Columns.CONTENT_URI(packageName), BaseColumns._ID + "<= ?", new String[]{"" + lastEndId});
+                    int count = context.getContentResolver().delete(OutstandingDownloadEnds.Columns.CONTENT_URI(packageName), BaseColumns._ID + "<= ?", new String[]{"" + lastEndId});
                     if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
                         CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, PermissionOnDownloadCompleteRequest.class.getName(), "Removed " + count + " outstanding assets");
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.progress.ViewingProgress;
 
 public class ArrayProcessor extends AbstractGsonProcessor<ViewingProgress[]> {

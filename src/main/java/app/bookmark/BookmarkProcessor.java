@@ -5,7 +5,7 @@ import android.content.Context;
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 import app.bookmarks.BookmarkListResponse;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Parses into BookmarkListResponse. Its process override keeps nothing, so only parsing side

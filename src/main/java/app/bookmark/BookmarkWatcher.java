@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 import app.bookmarks.BookmarkListDto;
 import app.database.SqlDatabase;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import app.parse.gson.GsonLoader;
 import app.query.Query;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark;
 
 import app.database.SqlDatabase;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.di.scope.KoinScope;
 import app.profiles2.ProfileManager;
 import app.progress.ViewingProgress;

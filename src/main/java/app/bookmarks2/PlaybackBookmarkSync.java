@@ -14,7 +14,7 @@ import app.bookmarks.model.Bookmark;
 import app.bookmarks.model.BookmarkRequestBundle;
 import app.cursor2.CursorWrapper2;
 import app.database.SqlDatabase;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
 import functional.BroadcastSlot;
 import app.lazy.LazyValue;

@@ -5,7 +5,7 @@ import app.channels.sync.ChannelSyncHandler;
 import app.http3.SessionRequestExecutor;
 import functional.Lazy;
 import app.query.TaskLauncher;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import async.ConditionalTask;
 import di.inject.DependencyResolver;

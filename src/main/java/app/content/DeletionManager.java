@@ -11,8 +11,8 @@ import android.os.Bundle;
 
 import com.briridor.virtuososdk.client.drm.LicenseManager;
 import com.briridor.virtuososdk.database.impl.provider.File;
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
-import com.briridor.virtuososdk.database.impl.provider.RootManifest$RootManifestColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
+import com.briridor.virtuososdk.database.impl.provider.RootManifest;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoEvent;
 import com.briridor.virtuososdk.service.VirtuosoService;
@@ -408,14 +408,14 @@ public class DeletionManager implements DeletionListener {
             //delete all the segments
             String[] whereArgs = new String[]{uuid};
             // Segments and root manifest rows are matched by uuid, the file row by _id.
-            int rows = cr.delete(FileSegment$SegmentColumns.CONTENT_URI(authority), "parentUuid=?", whereArgs);
+            int rows = cr.delete(FileSegment.SegmentColumns.CONTENT_URI(authority), "parentUuid=?", whereArgs);
             if (logger.r(level)) {
                 logger.D(level, "deleted " + rows + " segments from the db.");
 
                 //delete from root manifest
                 logger.D(level, "attempting to delete from root manifest " + uuid);
             }
-            int rootRows = cr.delete(RootManifest$RootManifestColumns.CONTENT_URI(authority), "uuid=?", whereArgs);
+            int rootRows = cr.delete(RootManifest.RootManifestColumns.CONTENT_URI(authority), "uuid=?", whereArgs);
             if (logger.r(level)) {
                 logger.D(level, "deleted " + rootRows + " records from root");
 

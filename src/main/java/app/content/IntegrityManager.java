@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.briridor.virtuososdk.database.impl.provider.AdVideoCache;
 import com.briridor.virtuososdk.database.impl.provider.File;
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
-import com.briridor.virtuososdk.database.impl.provider.RootManifest$RootManifestColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
+import com.briridor.virtuososdk.database.impl.provider.RootManifest;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
@@ -155,7 +155,7 @@ public class IntegrityManager extends Thread
             // The selection is null, so the provider behind the orphaned-fragment URI decides
             // which rows go. A count of zero is not logged.
             final int itemsDeleted = resolver.delete(
-                    FileSegment$SegmentColumns.ORPHANED_FRAGMENT_URI(authority),
+                    FileSegment.SegmentColumns.ORPHANED_FRAGMENT_URI(authority),
                     null,
                     null
             );
@@ -359,7 +359,7 @@ public class IntegrityManager extends Thread
             if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "attempting to delete segments for " + uuid);
             int deleted = resolver.delete(
-                    FileSegment$SegmentColumns.CONTENT_URI(authority),
+                    FileSegment.SegmentColumns.CONTENT_URI(authority),
                     "parentUuid=?",
                     uuids
             );
@@ -373,7 +373,7 @@ public class IntegrityManager extends Thread
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "attempting to delete from root manifest " + uuid);
             }
             deleted = resolver.delete(
-                    RootManifest$RootManifestColumns.CONTENT_URI(authority),
+                    RootManifest.RootManifestColumns.CONTENT_URI(authority),
                     "uuid=?",
                     uuids
             );

@@ -15,7 +15,7 @@ import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import player2.Playable;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import search.storage.SolroLinGenreDataSource;
 
 /**

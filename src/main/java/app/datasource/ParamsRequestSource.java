@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import search.storage.SolroLinAssetDataSource;
 import oesp.OespUrls;
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
 import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.interfaces.IEngVFile;
@@ -230,7 +230,7 @@ public class SegmentSanityChecker {
             // Exceptions from this query are not caught here and reach the caller.
             if (total != completed) {
                 try {
-                    Uri uri = Uri.parse(FileSegment$SegmentColumns.CONTENT_URI(manager.authority) + "/parent/" + asset.getUuid());
+                    Uri uri = Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(manager.authority) + "/parent/" + asset.getUuid());
                     // Completed fragments are those with errorType 10 that are not raw, have a
                     // fileType other than 10, and have fastplay below 2.
                     cursorError = resolver.query(uri, new String[]{"_id"}, "errorType=10 AND isRaw=0 AND fileType != 10 AND fastplay < 2", null, null);

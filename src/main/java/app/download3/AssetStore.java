@@ -20,9 +20,9 @@ import com.briridor.virtuososdk.client.ISegmentedAsset;
 import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
 import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
 import com.briridor.virtuososdk.client.drm.LicenseManager;
-import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadEnds$Columns;
-import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadsRemoved$Columns;
-import com.briridor.virtuososdk.database.impl.provider.RootManifest$RootManifestColumns;
+import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadEnds;
+import com.briridor.virtuososdk.database.impl.provider.OutstandingDownloadsRemoved;
+import com.briridor.virtuososdk.database.impl.provider.RootManifest;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoAsset;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoEvent;
@@ -187,14 +187,14 @@ public class AssetStore implements VirtuosoAssetManager
         {
             logger.D(level, "Removed assets from db: " + removedAssets);
         }
-        int removedRoots = deleter.context.getContentResolver().delete(RootManifest$RootManifestColumns.CONTENT_URI(deleter.authority), null, null);
+        int removedRoots = deleter.context.getContentResolver().delete(RootManifest.RootManifestColumns.CONTENT_URI(deleter.authority), null, null);
         if (logger.r(level))
         {
             logger.D(level, "Removed root records from db: " + removedRoots);
         }
         LicenseManager.d(deleter.context).S(deleter.context);
-        deleter.context.getContentResolver().delete(OutstandingDownloadEnds$Columns.CONTENT_URI(deleter.authority), null, null);
-        deleter.context.getContentResolver().delete(OutstandingDownloadsRemoved$Columns.CONTENT_URI(deleter.authority), null, null);
+        deleter.context.getContentResolver().delete(OutstandingDownloadEnds.Columns.CONTENT_URI(deleter.authority), null, null);
+        deleter.context.getContentResolver().delete(OutstandingDownloadsRemoved.Columns.CONTENT_URI(deleter.authority), null, null);
         String rootPath = CommonUtil.b_2.F(deleter.context, capabilities.getBaseDirectory(), capabilities.getRelativeDirectory());
         // The root directory is deleted only when its path is non-empty, exists and is a
         // directory. In the other cases a log line is written and nothing is removed.

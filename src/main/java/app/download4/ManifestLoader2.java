@@ -16,8 +16,8 @@ import com.briridor.virtuososdk.client.MimeTypeSettings;
 import com.briridor.virtuososdk.client.builders.AssetParams;
 import com.briridor.virtuososdk.client.builders.HSSAssetBuilder;
 import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
-import com.briridor.virtuososdk.database.impl.provider.FileSegment$SegmentColumns;
-import com.briridor.virtuososdk.database.impl.provider.RootManifest$RootManifestColumns;
+import com.briridor.virtuososdk.database.impl.provider.FileSegment;
+import com.briridor.virtuososdk.database.impl.provider.RootManifest;
 import com.briridor.virtuososdk.hlsm3u8.impl.ParseException;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
 import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
@@ -549,7 +549,7 @@ public class ManifestLoader2 implements AdvancedRecordingDetailsState, AssetCrea
             try {
                 // Rows come in descending type order, which decides which stream line becomes
                 // typeTag.
-                cursor = this.context.getContentResolver().query(RootManifest$RootManifestColumns.CONTENT_URI(this.cacheId), new String[]{"line", "lang", "type", "sub_folder"}, "uuid=?", new String[]{file.getUuid()}, "type DESC");
+                cursor = this.context.getContentResolver().query(RootManifest.RootManifestColumns.CONTENT_URI(this.cacheId), new String[]{"line", "lang", "type", "sub_folder"}, "uuid=?", new String[]{file.getUuid()}, "type DESC");
                 if (cursor != null && cursor.getCount() > 0) {
                     rootManifest.append("#EXTM3U");
                     rootManifest.append("\r\n");
@@ -680,7 +680,7 @@ public class ManifestLoader2 implements AdvancedRecordingDetailsState, AssetCrea
                         StringBuilder fastPlayManifest = new StringBuilder();
                         // Segments with isRaw=1 and fileType=10 map remote URLs to local file
                         // paths for the fast-play copy.
-                        cursor = this.context.getContentResolver().query(FileSegment$SegmentColumns.CONTENT_URI(this.cacheId), null, "parentUuid=? AND isRaw=1 AND fileType=10", new String[]{file.getUuid()}, null);
+                        cursor = this.context.getContentResolver().query(FileSegment.SegmentColumns.CONTENT_URI(this.cacheId), null, "parentUuid=? AND isRaw=1 AND fileType=10", new String[]{file.getUuid()}, null);
                         if (cursor == null || cursor.getCount() <= 0) {
                             // With no such segments, the original manifest is written unchanged.
                             fastPlayManifest = new StringBuilder(originalManifest);

@@ -12,7 +12,7 @@ import app.query.TaskLauncher;
 import app.query.util.StringUtils;
 import app.recordings.RecordingSorting;
 import app.recordings.RecordingStatus;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session5.AccountCapabilities;
 import oesp.OespUrls;
 import app.util.text.StringHelper;

@@ -2,7 +2,7 @@ package app.editorial;
 
 import android.content.ContentValues;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dvr.data.EditorialSyncHandler;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.cq5.ConfigProvider;
 import app.di.scope.KoinScope;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
 import app.cursor2.IntRange;
 import app.fragment.ViewFragmentKt;

@@ -1,6 +1,6 @@
 package app.http3;
 
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package app.http3;
 
 import app.format.DateTimeFormatting;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import requests.Navigator;
 
 public final class IfModifiedSinceHeaderFiller implements Navigator {

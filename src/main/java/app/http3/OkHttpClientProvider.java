@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.source.DataSourceRequestEntity;
 import com.dynatrace.android.callback.OkCallback;
 import di.inject.DependencyResolver;
 import dvr.provider.ContentProviderApi;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 import java.net.CookieManager;

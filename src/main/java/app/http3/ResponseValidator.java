@@ -1,7 +1,7 @@
 package app.http3;
 
 import database2.Holder;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 

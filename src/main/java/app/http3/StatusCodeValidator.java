@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import database2.Holder;
 import okhttp3.Request;
 import okhttp3.Response;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package app.http4;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.StringUtils;
 import app.session.request.HttpMethod;
 

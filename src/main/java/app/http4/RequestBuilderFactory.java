@@ -1,6 +1,6 @@
 package app.http4;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package app.listing2;
 
 import app.base.ABaseTask;
 import app.content2.ListingContent;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
 import app.listings.url.ListingsUrlApi;
 import app.query.TaskLauncher;

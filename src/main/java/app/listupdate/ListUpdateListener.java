@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Single-method hook that is given the entity operations, database, request, content values and a

@@ -25,6 +25,8 @@ public interface ContentItem extends Parcelable, Comparable<ContentItem> {
 
   String getTitle();
 
+  String getItemTitle();
+
   String getMediaItemName();
 
   String getChannelTitle();

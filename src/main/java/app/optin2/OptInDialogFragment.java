@@ -23,7 +23,7 @@ import app.account.ApiUrls;
 import app.cacheloader.CacheControlLoader;
 import app.cq5.ConfigProvider;
 import app.config.url.BuildConfigUrls;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dialog.BaseDialogFragment;
 import app.dvr.data.OptInTermsProcessor;
 import app.error.EmptyDialogListener;

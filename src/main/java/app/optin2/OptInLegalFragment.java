@@ -17,7 +17,7 @@ import app.account.ApiUrls;
 import app.cacheloader.CacheControlLoader;
 import app.config.url.BuildConfigUrls;
 import app.context.ContextHolder;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.dvr.data.OptInTermsProcessor;

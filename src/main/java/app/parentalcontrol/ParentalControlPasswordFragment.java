@@ -26,7 +26,7 @@ import app.facade.DialogFacade;
 import app.link.ExternalLink;
 import app.platform.PlatformUtils;
 import app.processor.ResponseProcessor;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.serialization.SerializerProvider;
 import app.session.SessionManager;
 import app.settings.VerificationFragment;

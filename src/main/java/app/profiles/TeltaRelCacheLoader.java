@@ -2,7 +2,7 @@ package app.profiles;
 
 import android.content.ContentValues;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dvr.data.TeltaRelProcessor;
 import app.query.TaskLauncher;
 import app.session.Customer;

@@ -21,7 +21,7 @@ import app.database.core.DatabaseSessionHandle;
 import app.database.core.EntityOperations;
 import app.database2.SqliteSupportHelper;
 import app.query.util.StringUtils;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.text.Strings;
 import app.util.AppUtils;
 import database.SupportHelper;

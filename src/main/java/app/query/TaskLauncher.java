@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.executor.RequestExecutor;
 import app.service.ExecutionMode;
-import app.source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.service.DataSourceService;
 import callbacks2.ResultListener;
 import database2.Holder;

@@ -2,7 +2,7 @@ package app.rent2;
 
 import api.urls.ApiUrlProvider;
 import app.branding.FeatureAccess;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import functional.Lazy;
 import app.kotlin.internal.Intrinsics;
 import app.network.MicroServicesHttpDataSource;

@@ -13,7 +13,7 @@ import app.dates.DateFormatter;
 import app.dvr.data.ContinueWatchingProcessor;
 import app.format.DateTimeFormatting;
 import app.format.PriceFormatter;
-import app.http.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.metrics.StringCatalog;
 import app.player.position.PlaybackProgressCalculator;
 import app.profiles2.ProfileManager;

@@ -23,7 +23,7 @@ import app.playback10.PlayerControl;
 import app.providers.ProviderUrlBuilder;
 import app.search2.PlaybackController;
 import app.session5.AccountCapabilities;
-import app.source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.task.Scheduler;
 import app.theme2.CursorUtils;
 import async.Task;

@@ -6,7 +6,7 @@ import app.authorization.AuthorizationUrlProvider;
 import app.cacheloader.CacheControlLoader.CacheControlCallback;
 import app.dvr.data.AuthorizationProcessor;
 import app.http3.SessionRequestExecutor;
-import app.source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import com.ralrevex.orionandroid.model.authorization.AuthorizationDetails;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;

@@ -4,7 +4,7 @@ import app.dvr.data.SsoSessionProcessor;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.query.TaskLauncher.InnerBuilder;
-import app.source.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import database2.Holder;
 import java.util.Objects;
 

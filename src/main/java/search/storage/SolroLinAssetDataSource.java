@@ -8,7 +8,7 @@ import app.database.SqlDatabase;
 import dbsource.DbDataSource;
 import helpers.DataClassHelper;
 import dvr.provider.ContentProviderApi;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.mediagroup.MediaGroupResponse;
 import runtime.Checks;
 

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.solroLinGrid.data.entity.SolroLinGenreDbEntity;
 import app.database.SqlDatabase;
 import dbsource.DbDataSource;
 import dvr.provider.ContentProviderApi;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.mediagroup.CategoryListResponse;
 import runtime.Checks;
 

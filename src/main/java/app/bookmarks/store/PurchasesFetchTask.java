@@ -9,7 +9,7 @@ import app.session5.SessionState;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
-import app.util.text.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.util.List;
 

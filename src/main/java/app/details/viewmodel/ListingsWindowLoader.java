@@ -12,7 +12,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.content2.ListingContent;
 import app.http3.SessionRequestExecutor;
-import app.mqtt.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import async.ConditionalTask;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;

@@ -9,7 +9,7 @@ import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.dvr.data.MediaItemsSyncHandler;
 import app.http3.SessionRequestExecutor;
-import app.mqtt.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import async.ConditionalTask;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;

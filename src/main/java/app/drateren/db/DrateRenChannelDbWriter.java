@@ -12,7 +12,7 @@ import dvr.provider.ContentProviderApi;
 import app.parse.gson.GsonLoader;
 import app.replay2.ReplayChannelsResponse;
 import app.cysalio.DrateRenChannelNetworkEntity;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.kotlin.internal.j;
 
 /**

@@ -13,7 +13,7 @@ import dvr.provider.ContentProviderApi;
 import app.parse.gson.GsonLoader;
 import app.replay2.ReplayMostRelevantResponse;
 import app.drateren.bookmark.DrateRenBookmarkNetworkEntity;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import replay.entity.DrateRenNetworkEntity;
 import drateren.ui.DrateRenUiHelpers;
 import app.kotlin.internal.j;

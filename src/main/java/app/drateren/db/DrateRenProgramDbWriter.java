@@ -17,7 +17,7 @@ import replay.data.DrateRenPromotionEntity;
 import app.replay2.ReplayProgramsResponse;
 import app.drateren.bookmark.DrateRenBookmarkNetworkEntity;
 import app.drateren.model.DrateRenProgramNetworkEntity;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import replay.entity.DrateRenNetworkEntity;
 import drateren.ui.DrateRenUiHelpers;
 import app.kotlin.internal.j;

@@ -8,7 +8,7 @@ import app.http3.SessionRequestExecutor;
 import app.login.LoginResult;
 import app.permission.PermissionChecker;
 import app.query.TaskLauncher;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session.Customer;
 import app.session.SessionProvider;
 import app.session5.AccountCapabilities;

@@ -2,7 +2,7 @@ package app.dvr.delete2;
 
 import android.content.Context;
 
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
 /**

@@ -3,7 +3,7 @@ package app.dvr.delete2;
 import app.http3.SessionRequestExecutor;
 import app.playback8.VideoParams;
 import app.query.TaskLauncher;
-import app.request.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
 import async.ConditionalTask;

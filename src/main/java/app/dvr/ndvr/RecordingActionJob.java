@@ -14,7 +14,7 @@ import app.cq5.ConfigProvider;
 import app.cursor2.CursorWrapper2;
 import app.channellist.ReplayNdvrReader;
 import app.channellist.DrateRenAvailabilityReader;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.dvr.CacheUpdateExecutable;
 import app.dvr.CacheUpdateRequest;

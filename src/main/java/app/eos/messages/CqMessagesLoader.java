@@ -11,7 +11,7 @@ import network.OkHttpAndroidDataSource;
 import processors.CQMessageProcessor;
 import app.types.TypeKey;
 import app.query.TaskLauncher;
-import requests.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import runtime.ClassReferences;
 import app.kotlin.internal.KotlinLambda;
 import app.di.scope.KoinScope;

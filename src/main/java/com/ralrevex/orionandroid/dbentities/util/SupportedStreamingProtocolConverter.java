@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
 import json.JsonElement;
 import json.JsonNull;
-import json.PlayoutData;
+import json.JsonObject;
 import json.JsonPrimitive;
 
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public final class SupportedStreamingProtocolConverter extends GsonConverter {
         }
 
         // Assumes the element is a PlayoutData. Any other element type fails the cast.
-        JsonElement protocols = ((PlayoutData) paramJsonElement).get(key);
+        JsonElement protocols = ((JsonObject) paramJsonElement).get(key);
         // An absent or JSON-null entry counts as "not supported" rather than as an error.
         if (protocols == null || protocols instanceof JsonNull) {
             if (cv != null) {

@@ -5,13 +5,13 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 import com.google.gson.JsonParseException;
 import com.ralrevex.orionandroid.xcore.impl.model.devices.DeviceActionResponse;
 
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import json.ChannelPresenter;
 import json.JsonElement;
 import json.JsonMapper;
 import json.JsonMapperBuilder;
 import json.JsonNull;
-import json.PlayoutData;
+import json.JsonObject;
 import json.PromoRow;
 
 import java.io.BufferedReader;
@@ -28,7 +28,7 @@ public abstract class BaseDeviceRegistrationProcessor<T> extends AbstractGsonPro
     public PromoRow<DeviceActionResponse> responseDeserializer = new PromoRow<DeviceActionResponse>() {
         @Override
         public DeviceActionResponse deserialize(JsonElement jsonElement, Type type, ChannelPresenter channelPresenter) throws JsonParseException {
-            PlayoutData jsonObject = jsonElement.getAsJsonObject();
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
             Iterator it = jsonObject.entrySet().iterator();
             String valueText = null;
             // An empty object yields no response at all, not one with null fields.

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import app.database.core.AbstractSchemaCreator;
 import app.database.core.EntityOperations;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dvr.data.MediaItemsSyncHandler;
 import database2.EntityMapper;
 import dvr.provider.ContentProviderApi;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
 import app.database.listener.EntityListener;
-import app.datasource.DataSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.dbentities.recommendationsresult.Recommendation
 import com.ralrevex.orionandroid.xcore.gson.response.RecommendationsResponse;
 
 import json.ChannelPresenter;
-import json.PlayoutData;
+import json.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -108,7 +108,7 @@ public class RecommendationsProcessor extends GsonLoader {
         }
 
         @Override
-        public void insertRelated(Type type, ChannelPresenter channelPresenter, ContentValues contentValues, EntityMapper.FieldMeta fieldMeta, Class<?> cls, PlayoutData playoutData) {
+        public void insertRelated(Type type, ChannelPresenter channelPresenter, ContentValues contentValues, EntityMapper.FieldMeta fieldMeta, Class<?> cls, JsonObject playoutData) {
             // The nested values get a fresh adapter of this type, with position -1, so their own
             // related entities follow the same rules.
             ContentValues adaptedValues = new RecommendationDbContentValuesAdapter(cls, this.request, this.database, this.operations).adapt(contentValues, -1, playoutData, type, channelPresenter);
