@@ -861,8 +861,8 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         @Override
         public boolean onLongClick(View v) {
             // Returning false leaves the long press unconsumed. This happens when the context is
-            // not a k2.d_2 or when no menu handler was given.
-            if (!(mContext instanceof k2.d_2) || mActionMenuHandler == null) {
+            // not a androidx.fragment.app.FragmentActivity or when no menu handler was given.
+            if (!(mContext instanceof androidx.fragment.app.FragmentActivity) || mActionMenuHandler == null) {
                 return false;
             }
             // A holder that is no longer bound has no item, so the long press is not consumed.
@@ -872,9 +872,9 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             }
             EpgItem item = getItemAt(adapterPosition);
             ActionMenuSetup actionMenuSetup =
-                    new ActionMenuSetup((k2.d_2) mContext,
-                            ((k2.d_2) mContext).K3(),
-                            DownloadSettingsUtils.getNotificationManager((k2.d_2) mContext));
+                    new ActionMenuSetup((androidx.fragment.app.FragmentActivity) mContext,
+                            ((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(),
+                            DownloadSettingsUtils.getNotificationManager((androidx.fragment.app.FragmentActivity) mContext));
             ActionMenuParams actionMenuParams = new ActionMenuParams(item.listingId, item.title, null, 4, null);
             // on-screen bounds of the long-pressed view
             int[] location = new int[2];

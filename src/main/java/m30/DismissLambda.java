@@ -19,7 +19,7 @@ public final class DismissLambda extends Lambda implements Function1 {
     public Object invoke(Object it) {
         Intrinsics.C((View) it, "it");
         // Both flags are passed as false.
-        this.dialog.s2(false, false);
+        this.dialog.dismiss();
         return Unit.V;
     }
 

@@ -19,15 +19,15 @@ import app.viewmodel.t;
 import app.kotlin.internal.j;
 
 import zf0.l0;
-import zf0.q;
-import zf0.x_2;
-import zf0.z_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the current filter state and the loaded assets list. It publishes paging states through
  * stateLiveData and assets results through assetsEvents.
  */
-public final class SolroLinViewModel extends StagedAction implements z_2, zg0.d_2 {
+public final class SolroLinViewModel extends StagedAction implements CoroutineScope, zg0.d_2 {
 
     public final AssetsViewModel assetsUseCase;
 
@@ -41,7 +41,7 @@ public final class SolroLinViewModel extends StagedAction implements z_2, zg0.d_
 
     public final ff0.c_2 koinLazyState;
 
-    public final q coroutineScope;
+    public final CompletableJob coroutineScope;
 
     public final r<PaginationState> stateLiveData;
 
@@ -91,8 +91,8 @@ public final class SolroLinViewModel extends StagedAction implements z_2, zg0.d_
     }
 
     @Override
-    public jf0.f b() {
-        x_2 dispatcher = l0.V;
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher dispatcher = l0.V;
         return k.I.plus(this.coroutineScope);
     }
 

@@ -138,7 +138,7 @@ public class LegacyPlayer implements PlaybackControl {
             resetPlayer();
             LegacyPlayer recordingPlayer = LegacyPlayer.this;
             AppExecutors.instance.cachedPool.execute(new PlaybackStopTask(recordingPlayer));
-            k2.d_2 activity = hostFragment.getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = hostFragment.getHostActivity();
             // The license task is posted to the activity only for UnknownEndpointError while the
             // device has no network.
             if ((castError instanceof LicenseError.UnknownEndpointError) && !CommonExtensionsKt.isNetworkConnected(activity)) {
@@ -203,7 +203,7 @@ public class LegacyPlayer implements PlaybackControl {
         // The same hub is given to the player here and again in load, so listeners added later
         // still receive callbacks.
         gMSPlayer.playerCallback = listenerHub;
-        k2.d_2 hostActivity = playerScreen.getHostActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = playerScreen.getHostActivity();
         videoPlayer.attachActivity(hostActivity);
     }
 

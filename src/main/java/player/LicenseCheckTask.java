@@ -4,9 +4,9 @@ import app.dialog.DialogFactory;
 
 public final class LicenseCheckTask implements Runnable {
     public final LegacyPlayer.PlayerListener listener;
-    public final k2.d_2 context;
+    public final androidx.fragment.app.FragmentActivity context;
 
-    public LicenseCheckTask(LegacyPlayer.PlayerListener listener, k2.d_2 context) {
+    public LicenseCheckTask(LegacyPlayer.PlayerListener listener, androidx.fragment.app.FragmentActivity context) {
         this.listener = listener;
         this.context = context;
     }
@@ -14,10 +14,10 @@ public final class LicenseCheckTask implements Runnable {
     @Override
     public final void run() {
         LegacyPlayer.PlayerListener playerListener = this.listener;
-        k2.d_2 hostActivity = this.context;
+        androidx.fragment.app.FragmentActivity hostActivity = this.context;
         // Dismissing the license dialog closes the player fragment through DialogDismissListener.
         // The dialog is shown under the OV_NO_LICENSE_FOUND tag.
-        k2.c_2 dialogFragment = new DialogFactory().createLicenseNotFoundDialog(hostActivity, new DialogDismissListener(playerListener), null);
-        playerListener.player.sessionTracker.getValue().showDialog("OV_NO_LICENSE_FOUND", hostActivity.K3(), dialogFragment);
+        androidx.fragment.app.DialogFragment dialogFragment = new DialogFactory().createLicenseNotFoundDialog(hostActivity, new DialogDismissListener(playerListener), null);
+        playerListener.player.sessionTracker.getValue().showDialog("OV_NO_LICENSE_FOUND", hostActivity.getSupportFragmentManager(), dialogFragment);
     }
 }

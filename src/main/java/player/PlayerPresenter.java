@@ -340,7 +340,7 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
     public GeneralRecommendationModel recommendations;
     public CancellableTask<ThumbnailSource> sessionSubscription;
 
-    public PlayerPresenter(PlayerViewWithOverlay view, n2.g lifecycleOwner, PlayerParams playerParams, PlaybackPresenter2.PlaybackCallbacks factory, PlayerTag overlayController) {
+    public PlayerPresenter(PlayerViewWithOverlay view, androidx.lifecycle.LifecycleOwner lifecycleOwner, PlayerParams playerParams, PlaybackPresenter2.PlaybackCallbacks factory, PlayerTag overlayController) {
         super();
         playerSession = view;
         playbackParams = playerParams;

@@ -23,13 +23,13 @@ import app.util.CommonExtensionsKt;
  */
 public final class ScreenlockPresenter extends ScreenlockView.UnlockCallback implements zg0.d_2 {
 
-    public final k2.d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final ff0.c_2 authenticationProvider;
     public final ff0.c_2 serviceProvider;
     public final ff0.c_2 analyticsProvider;
     public final Supplier<ScreenlockView> viewHolder;
 
-    public ScreenlockPresenter(k2.d_2 activity, Supplier<ScreenlockView> viewHolder) {
+    public ScreenlockPresenter(androidx.fragment.app.FragmentActivity activity, Supplier<ScreenlockView> viewHolder) {
         this.activity = activity;
         this.viewHolder = viewHolder;
 

@@ -30,10 +30,10 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
             case 0:
                 View view = (View) obj;
                 rf0.j.C(view, "it");
-                ((NetworkSwitchDialog) obj2).s2(false, false);
+                ((NetworkSwitchDialog) obj2).dismiss();
                 NetworkSwitchDialog networkSwitchDialog = (NetworkSwitchDialog) obj2;
                 ViewToggleListener viewToggleListener = networkSwitchDialog.primaryCallback;
-                // A null callback skips only the report, because s2(false, false) has already run.
+                // A null callback skips only the report, because dismiss() has already run.
                 if (viewToggleListener != null) {
                     // The checkbox is fetched through the delegated property at index 2 on every
                     // click and read at that moment.
@@ -43,7 +43,7 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
             case 1:
                 View view2 = (View) obj;
                 rf0.j.C(view2, "it");
-                ((NetworkSwitchDialog) obj2).s2(false, false);
+                ((NetworkSwitchDialog) obj2).dismiss();
                 NetworkSwitchDialog networkSwitchDialog2 = (NetworkSwitchDialog) obj2;
                 ViewToggleListener viewToggleListener2 = networkSwitchDialog2.secondaryCallback;
                 if (viewToggleListener2 != null) {

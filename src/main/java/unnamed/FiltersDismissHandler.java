@@ -6,7 +6,7 @@ import app.dialog.FullScreenModalDialog;
 import app.dialog.ViewToggleListener;
 
 /**
- * Dismiss handler for FullScreenModalDialog. Every variant first calls s2(false, false). Variant 0
+ * Dismiss handler for FullScreenModalDialog. Every variant first calls dismiss(). Variant 0
  * then reports the checkbox to the close listener, variant 1 to the back arrow listener, and
  * variant 2 reports to no listener.
  */
@@ -29,13 +29,13 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
             // The cases are listed 2, 1, 0, which has no effect on matching.
             case 2:
                 rf0.j.C((View) obj, "it");
-                ((FullScreenModalDialog) obj2).s2(false, false);
+                ((FullScreenModalDialog) obj2).dismiss();
                 ((FullScreenModalDialog) obj2).getClass();
                 break;
             case 1:
                 View view = (View) obj;
                 rf0.j.C(view, "it");
-                ((FullScreenModalDialog) obj2).s2(false, false);
+                ((FullScreenModalDialog) obj2).dismiss();
                 FullScreenModalDialog fullScreenModalDialog = (FullScreenModalDialog) obj2;
                 ViewToggleListener viewToggleListener = fullScreenModalDialog.backArrowVisibilityListener;
                 // A missing listener skips only the report, because s2 has already run.
@@ -46,7 +46,7 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
             case 0:
                 View view2 = (View) obj;
                 rf0.j.C(view2, "it");
-                ((FullScreenModalDialog) obj2).s2(false, false);
+                ((FullScreenModalDialog) obj2).dismiss();
                 FullScreenModalDialog fullScreenModalDialog2 = (FullScreenModalDialog) obj2;
                 ViewToggleListener viewToggleListener2 = fullScreenModalDialog2.closeVisibilityListener;
                 if (viewToggleListener2 != null) {

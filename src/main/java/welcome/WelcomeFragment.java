@@ -78,7 +78,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Hosts that don't implement HostCallbacks keep their toolbar unchanged.
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof HostCallbacks) {
             ((HostCallbacks) activity).refreshToolbar();
         }

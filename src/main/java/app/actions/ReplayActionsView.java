@@ -19,7 +19,7 @@ public class ReplayActionsView extends AbstractButtonController {
 
     public final ff0.c_2<DialogController> companionController = lh0.b_2.B(DialogController.class, null, null, 6);
 
-    public ReplayActionsView(k2.d_2 hostActivity) {
+    public ReplayActionsView(androidx.fragment.app.FragmentActivity hostActivity) {
 		this.replayController = new ReplayOptInDialog(hostActivity);
     }
 

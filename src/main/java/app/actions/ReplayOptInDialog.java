@@ -21,7 +21,7 @@ import ui.dialog.DialogController;
  */
 public final class ReplayOptInDialog implements zg0.d_2 {
 
-    public final k2.d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
     public final ff0.c_2 replayConfig;
 
@@ -30,7 +30,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
         return AppUtils.defaultKoin();
     }
 
-    public ReplayOptInDialog(k2.d_2 hostActivity) {
+    public ReplayOptInDialog(androidx.fragment.app.FragmentActivity hostActivity) {
 		rf0.j.C(hostActivity, "activity");
 		this.activity = hostActivity;
 		ih0.a rootScope = getKoin().I;
@@ -44,7 +44,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
 		// A type matching "direct" shows the opt-in fragment. Any other type shows the on-box
 		// modal.
 		if (rf0.j.V("direct", ((ConfigProvider) this.replayConfig.getValue()).getReplayOptInType())) {
-			k2.p_2 supportFragmentManager = this.activity.K3();
+			androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
 			// The result listener travels inside the serialized model, so it reaches the fragment
 			// through its arguments.
 			OptInModel model = new OptInModel(null, true, false, true, null, resultListenerDynatracePlaceholder4);
@@ -54,12 +54,12 @@ public final class ReplayOptInDialog implements zg0.d_2 {
 			optInFragment.setArguments(bundle);
 			((DialogController) lh0.b_2.I(DialogController.class, null, null, 6)).showDialog("OPT_IN_DIALOG", supportFragmentManager, optInFragment, false);
 		} else {
-			k2.d_2 activity = this.activity;
+			androidx.fragment.app.FragmentActivity activity = this.activity;
 			ModalDialog newInstance = ModalDialog.newInstance3(new DialogContent(activity.getString(R.string.REP_OPTIN_ONBOX_TITLE), activity.getString(R.string.REP_OPTIN_ONBOX_BODY), activity.getString(R.string.CLOSE), "REPLAY_BOX_OPT_IN_DIALOG"));
 			// Close and cancel each get a listener built from the same result listener.
 			newInstance.primaryListener = new DismissOnClickListener(resultListenerDynatracePlaceholder4);
 			newInstance.cancelListener = new DismissOnCancelListener(resultListenerDynatracePlaceholder4);
-			dialogFacade.showIfNotShown("REPLAY_BOX_OPT_IN_DIALOG", activity.K3(), newInstance);
+			dialogFacade.showIfNotShown("REPLAY_BOX_OPT_IN_DIALOG", activity.getSupportFragmentManager(), newInstance);
 		}
     }
 }

@@ -20,7 +20,7 @@ public final class WatchButtonPresenter extends WatchOptionsView {
 
 	public final PlayerViewWithOverlay<PlayerScreen> playerPresenter;
 
-	public WatchButtonPresenter(PlayerViewWithOverlay<PlayerScreen> playerPresenter, k2.d_2 hostActivity, WatchOptionParams watchButtonDetailParams, Map<Integer, WatchAction> watchActionMap) {
+	public WatchButtonPresenter(PlayerViewWithOverlay<PlayerScreen> playerPresenter, androidx.fragment.app.FragmentActivity hostActivity, WatchOptionParams watchButtonDetailParams, Map<Integer, WatchAction> watchActionMap) {
 		super(hostActivity, watchButtonDetailParams, watchActionMap);
 		rf0.j.C(playerPresenter, "playerPresenter");
 		rf0.j.C(hostActivity, "activity");

@@ -25,11 +25,11 @@ public interface  AssetsViewModel {
      * Starts loading assets for the given state.
      * @param params
      */
-    Object loadAssets(SolroLinState params, jf0.d_2<? super j> continuation);
+    Object loadAssets(SolroLinState params, kotlin.coroutines.Continuation<? super j> continuation);
     /**
      * Loads the next assets chunk for the current request parameters.
      */
-    Object refreshAssets(jf0.d_2<? super j> continuation);
+    Object refreshAssets(kotlin.coroutines.Continuation<? super j> continuation);
 
     boolean hasMoreAssets();
 }

@@ -55,7 +55,7 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
     }
 
     @Override
-    public Object loadAssets(SolroLinState params, jf0.d_2<? super ff0.j> continuation) {
+    public Object loadAssets(SolroLinState params, kotlin.coroutines.Continuation<? super ff0.j> continuation) {
         j.C(params, "<this>");
         // Every loadAssets call restarts at chunk 0 and replaces currentParams. refreshAssets
         // later advances this same object.
@@ -69,7 +69,7 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
     }
 
     @Override
-    public Object refreshAssets(jf0.d_2<? super ff0.j> continuation) {
+    public Object refreshAssets(kotlin.coroutines.Continuation<? super ff0.j> continuation) {
         SolroLinRequestParams solroLinRequestParams = this.currentParams;
         if (solroLinRequestParams == null) {
             // Calling refreshAssets before any loadAssets always ends in an exception here.

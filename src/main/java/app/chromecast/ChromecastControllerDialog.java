@@ -47,7 +47,7 @@ import java.util.List;
 public final class ChromecastControllerDialog extends v2.f implements KoinComponent {
     public static final class DialogHandler extends v2.i_2 {
         @Override
-        public int H2(k2.y_2 op, String tag) {
+        public int H2(androidx.fragment.app.FragmentTransaction op, String tag) {
             this.j_2 = false;
             this.k_2 = true;
             // The dialog is always added under its own fixed tag

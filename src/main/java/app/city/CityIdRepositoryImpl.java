@@ -1,13 +1,13 @@
 package app.city;
 
 import app.customer.PersonalizationCustomer;
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 import lf0.i_2;
 import personalization.PersonalizationCustomerCalls;
 import app.functional2.p_2;
 import app.kotlin.internal.j;
 import zf0.l0;
-import zf0.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CityIdRepositoryImpl implements CityIdRepository {
 
@@ -19,24 +19,24 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
 
     public final class CityIdFetchCoroutine extends i_2 implements p_2 {
         public Object coroutineScope;
-        public CityIdFetchCoroutine(d_2<? super CityIdFetchCoroutine> continuation) {
-            super(2, (d_2) continuation);
+        public CityIdFetchCoroutine(Continuation<? super CityIdFetchCoroutine> continuation) {
+            super(2, (Continuation) continuation);
         }
 
         @Override
-        public final d_2<ff0.j> C(Object obj, d_2<?> continuation) {
-            CityIdFetchCoroutine coroutine = new CityIdFetchCoroutine((d_2) continuation);
+        public final Continuation<ff0.j> C(Object obj, Continuation<?> continuation) {
+            CityIdFetchCoroutine coroutine = new CityIdFetchCoroutine((Continuation) continuation);
             coroutine.coroutineScope = obj;
-            return (d_2<ff0.j>) (d_2) coroutine;
+            return (Continuation<ff0.j>) (Continuation) coroutine;
         }
 
         @Override
         public final Object I(Object obj, Object completion) {
-            z_2 coroutineScope = (z_2) obj;
-            d_2<?> continuation = (d_2) completion;
+            CoroutineScope coroutineScope = (CoroutineScope) obj;
+            Continuation<?> continuation = (Continuation) completion;
             CityIdRepositoryImpl repository = CityIdRepositoryImpl.this;
             if (continuation != null) {
-                continuation.Z();
+                continuation.getContext();
             }
             nc0.a.g2(ff0.j.V);
             // Only a non-null value is kept; once set, later calls return it without asking the
@@ -62,7 +62,7 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
         @Override
         public final Object L(Object obj) {
             nc0.a.g2(obj);
-            z_2 coroutineScope = (z_2) this.coroutineScope;
+            CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
             CityIdRepositoryImpl repository = CityIdRepositoryImpl.this;
             if (repository.cityId == null) {
                 String cityid = "";
@@ -92,7 +92,7 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
     }
 
     @Override
-    public final Object fetchCityId(d_2<? super String> continuation) {
+    public final Object fetchCityId(Continuation<? super String> continuation) {
         // Each call starts a new CityIdFetchCoroutine, but the cached value lives on the
         // repository, so all calls share it.
         return nc0.a.q2(l0.I, new CityIdFetchCoroutine(null), continuation);

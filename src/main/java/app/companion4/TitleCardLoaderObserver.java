@@ -10,9 +10,9 @@ import session2.CountryChangeHandler;
  */
 public final class TitleCardLoaderObserver implements n2.u_2 {
     public final TitleCardActivity activity;
-    public final k2.p_2 loader;
+    public final androidx.fragment.app.FragmentManager loader;
 
-    public TitleCardLoaderObserver(TitleCardActivity titleCardActivity, k2.p_2 fragmentManager) {
+    public TitleCardLoaderObserver(TitleCardActivity titleCardActivity, androidx.fragment.app.FragmentManager fragmentManager) {
         this.activity = titleCardActivity;
         this.loader = fragmentManager;
     }
@@ -20,10 +20,10 @@ public final class TitleCardLoaderObserver implements n2.u_2 {
     @Override
     public final void q2(Object o) {
         TitleCardActivity titleCardActivity = activity;
-        k2.p_2 fragmentManagerV = loader;
+        androidx.fragment.app.FragmentManager fragmentManagerV = loader;
         // The value must be non-null, because unboxing a null Boolean throws NullPointerException.
         if ((Boolean) o) {
-            fragmentManagerV.b0();
+            fragmentManagerV.popBackStack();
             CountryChangeHandler countryChangeHandler = CountryChangeHandler.CountryChangeHolder.INSTANCE;
             // onActivityResult is forwarded, with null data, only when a callback is registered.
             boolean hasCallback = countryChangeHandler.callback != null;

@@ -17,8 +17,8 @@ public final class WipedAssetsRunnable implements Runnable {
     @Override
     public final void run() {
         TitleCardPlaybackObserver owner = this.owner;
-        k2.c_2 dialog = (new DialogFactory()).createDeregisteredDeviceDialog(owner.activity);
+        androidx.fragment.app.DialogFragment dialog = (new DialogFactory()).createDeregisteredDeviceDialog(owner.activity);
         owner.activity.dialogController.getValue()
-                .showIfNotShown("OV_ASSETS_WERE_WIPED_ON_UNREGISTERED_DEVICE", owner.activity.K3(), dialog);
+                .showIfNotShown("OV_ASSETS_WERE_WIPED_ON_UNREGISTERED_DEVICE", owner.activity.getSupportFragmentManager(), dialog);
     }
 }

@@ -7,7 +7,7 @@ import com.dynatrace.android.callback.Callback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On click, only calls the dialog's s2(false, false). Unlike ToggleClickListener, it does not
+ * On click, only calls the dialog's dismiss(). Unlike ToggleClickListener, it does not
  * apply the selected state.
  */
 public final class ReloadClickListener
@@ -24,7 +24,7 @@ public final class ReloadClickListener
         Callback.onClick_ENTER(view);
         try {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.s2(false, false);
+            fragment.dismiss();
         } finally {
             Callback.onClick_EXIT();
         }

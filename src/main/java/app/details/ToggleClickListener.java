@@ -15,7 +15,7 @@ import app.playback9.PlayerControls;
 
 /**
  * On click, passes the dialog's selected state to stateListener, applies the switch to fullscreen,
- * then calls s2(false, false).
+ * then calls dismiss().
  */
 public final class ToggleClickListener
   implements android.view.View.OnClickListener {
@@ -51,7 +51,7 @@ public final class ToggleClickListener
 
       ((PlayerControls)fragment.parentalStateProvider.getValue()).setFullscreen(switchButton.isChecked());
 
-      fragment.s2(false, false);
+      fragment.dismiss();
 
 
     } finally {

@@ -33,7 +33,7 @@ public abstract class BaseDevicesFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final k2.d_2 activity = getActivity();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
 
         // Runs independently of the list load below. An empty id shows the no-internet dialog.
         myDevicesManagerProvider.getValue().loadDeviceList(new CredentialsCheckCallback(this));
@@ -76,7 +76,7 @@ public abstract class BaseDevicesFragment extends BaseFragment {
         }
     }
 
-    public void showNoInternetDialog(k2.d_2 activity) {
+    public void showNoInternetDialog(androidx.fragment.app.FragmentActivity activity) {
 
         // Callbacks can arrive after the fragment is detached, so a null activity is skipped.
         if (activity == null) {
@@ -88,7 +88,7 @@ public abstract class BaseDevicesFragment extends BaseFragment {
                 activity.getString(R.string.YES));
 
         // The id check and the list load can both end up here; the same tag is used each time.
-        dialogLauncherProvider.getValue().showIfNotShown("SIGN_IN_CHECK_CREDENTIALS_ERROR_DIALOG", activity.K3(), dialog);
+        dialogLauncherProvider.getValue().showIfNotShown("SIGN_IN_CHECK_CREDENTIALS_ERROR_DIALOG", activity.getSupportFragmentManager(), dialog);
         analyticsProvider.getValue().reportCategoryView("Titlecard");
     }
 }

@@ -63,7 +63,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
     }
 
     @Override
-    public void sendDeviceRequest(final k2.d_2 activity, final Long lastChange, final ResultListener<Integer> resultCallback, boolean isChromecast) {
+    public void sendDeviceRequest(final androidx.fragment.app.FragmentActivity activity, final Long lastChange, final ResultListener<Integer> resultCallback, boolean isChromecast) {
         if (!pendingTags.contains("DEVICE_UNREGISTERED_GENERAL")) {
             pendingTags.add("DEVICE_UNREGISTERED_GENERAL");
             pendingCallback = resultCallback;
@@ -89,7 +89,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
     }
 
     @Override
-    public void sendDeviceCommand(k2.p_2 fragmentManager, ResultListener<Integer> resultCallback, boolean isChromecast) {
+    public void sendDeviceCommand(androidx.fragment.app.FragmentManager fragmentManager, ResultListener<Integer> resultCallback, boolean isChromecast) {
         if (!pendingTags.contains("DEVICE_UNREGISTERED")) {
             pendingTags.add("DEVICE_UNREGISTERED");
             pendingCallback = resultCallback;
@@ -167,7 +167,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
     }
 
     @Override
-    public void updateDeviceState(final k2.d_2 activity, final ResultListener<Integer> resultCallback) {
+    public void updateDeviceState(final androidx.fragment.app.FragmentActivity activity, final ResultListener<Integer> resultCallback) {
         if (!pendingTags.contains("DEVICE_UNREGISTERED_GENERAL")) {
             pendingTags.add("DEVICE_UNREGISTERED_GENERAL");
             pendingCallback = resultCallback;
@@ -176,7 +176,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
     }
 
     @Override
-    public void refreshDevice(final k2.d_2 activity, final ResultListener<Integer> resultCallback, final boolean isChromecast) {
+    public void refreshDevice(final androidx.fragment.app.FragmentActivity activity, final ResultListener<Integer> resultCallback, final boolean isChromecast) {
         if (!pendingTags.contains("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED")) {
             pendingTags.add("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED");
             pendingCallback = resultCallback;
@@ -233,14 +233,14 @@ public final class DeviceRegistrar implements MyDevicesManager {
     }
 
     @Override
-    public void showDeviceMessage(k2.d_2 activity, CharSequence button, String message, int requestName) {
+    public void showDeviceMessage(androidx.fragment.app.FragmentActivity activity, CharSequence button, String message, int requestName) {
         DialogContent content = new DialogContent(button.toString(), message, activity.getString(R.string.BUTTON_OK), "DEVICE_UNREGISTERED_GENERAL");
         DeviceUnregisteredFragment dialog = new DeviceUnregisteredFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_VALUE_MODAL_DIALOG", content);
         bundle.putInt("REGISTRATION_DIALOG_RESULT", requestName);
         dialog.setArguments(bundle);
-        dialogLauncher.showIfNotShown("DEVICE_UNREGISTERED_GENERAL", activity.K3(), dialog);
+        dialogLauncher.showIfNotShown("DEVICE_UNREGISTERED_GENERAL", activity.getSupportFragmentManager(), dialog);
 
     }
 

@@ -29,7 +29,7 @@ import ui.dialog.DialogController;
  * Subclasses supply the layout, style and analytics name. The view fields stay null until the
  * dialog window is built.
  */
-public abstract class BaseDialogFragment extends k2.c_2 implements zg0.d_2 {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements zg0.d_2 {
 
     public DialogInterface.OnCancelListener cancelListener;
     public DialogInterface.OnDismissListener dismissListener;
@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment extends k2.c_2 implements zg0.d_2 {
     public abstract String getAnalyticsName();
 
     public final void finishRegistration() {
-        s2(false, false);
+        dismiss();
     }
 
     public final void cancelDialog() {
@@ -167,9 +167,7 @@ public abstract class BaseDialogFragment extends k2.c_2 implements zg0.d_2 {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        if (!i) {
-            s2(true, true);
-        }
+        super.onDismiss(dialogInterface);
         // Removed by analytics name, so dialogs sharing a name share one controller entry.
         this.getViewModel().removeDialog(this.getAnalyticsName());
         final Activity activity = this.getActivity();

@@ -49,7 +49,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final k2.c_2 createCompanionError(Context context, String errorMessage, View.OnClickListener primaryListener) {
+	public final androidx.fragment.app.DialogFragment createCompanionError(Context context, String errorMessage, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -58,7 +58,7 @@ public final class DialogFactory {
 		rf0.j.B(chromecastErrorHeadrer, "getString(R.string.CHROMECAST_ERROR_HEADRER)");
 		// 464 keeps the Close button and primaryListener. No secondary button is shown, and no
 		// dismiss or cancel callback is set.
-		k2.c_2 dialogFragment = (k2.c_2)DialogFactory.buildDialog(dialogFactory, "COMPANION_ERROR", chromecastErrorHeadrer, errorMessage, context2.getString(R.string.CLOSE), null, primaryListener, null, null, null, 464);
+		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_ERROR", chromecastErrorHeadrer, errorMessage, context2.getString(R.string.CLOSE), null, primaryListener, null, null, null, 464);
 		return dialogFragment;
 	}
 
@@ -77,7 +77,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final k2.c_2 createChannelDisabledDialog(Context context, View.OnClickListener primaryListener) {
+	public final androidx.fragment.app.DialogFragment createChannelDisabledDialog(Context context, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -88,11 +88,11 @@ public final class DialogFactory {
 		rf0.j.B(channelDisabledInLineUpBody, "getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_BODY)");
 		// 448 keeps both button texts and primaryListener. It drops the secondary listener and the
 		// dismiss and cancel listeners.
-		k2.c_2 dialogFragment = (k2.c_2)DialogFactory.buildDialog(dialogFactory, "CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", channelDisabledInLineUpTitle, channelDisabledInLineUpBody, context2.getString(R.string.BUTTON_ENABLE_NOCAPS), context2.getString(R.string.BUTTON_CANCEL), primaryListener, null, null, null, 448);
+		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", channelDisabledInLineUpTitle, channelDisabledInLineUpBody, context2.getString(R.string.BUTTON_ENABLE_NOCAPS), context2.getString(R.string.BUTTON_CANCEL), primaryListener, null, null, null, 448);
 		return dialogFragment;
 	}
 
-	public final k2.c_2 createNoServiceDialog(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
+	public final androidx.fragment.app.DialogFragment createNoServiceDialog(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -108,7 +108,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final k2.c_2 createDeregisteredDeviceDialog(Context context) {
+	public final androidx.fragment.app.DialogFragment createDeregisteredDeviceDialog(Context context) {
 		DialogFactory dialogFactory = this;
 		rf0.j.C(context, "context");
 		String ovDeregisteredDeviceAlertHeader = context.getString(R.string.OV_DEREGISTERED_DEVICE_ALERT_HEADER);
@@ -121,7 +121,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final k2.c_2 createCompanionDisconnectDialog(Context context, String activeDeviceName, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
+	public final androidx.fragment.app.DialogFragment createCompanionDisconnectDialog(Context context, String activeDeviceName, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -130,7 +130,7 @@ public final class DialogFactory {
 		rf0.j.B(companionDeviceAlertTitlePrefix, "getString(R.string.COMPANION_DEVICE_ALERT_TITLE_PREFIX, activeDeviceName)");
 		String companionDeviceDisconnectAlertMessage = context2.getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE);
 		rf0.j.B(companionDeviceDisconnectAlertMessage, "getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE)");
-		k2.c_2 dialogFragment = (k2.c_2)DialogFactory.buildDialog(dialogFactory, "COMPANION_DISCONNECT_CONFIRMATION_DIALOG", companionDeviceAlertTitlePrefix, companionDeviceDisconnectAlertMessage, context2.getString(R.string.YES), context2.getString(R.string.NO_STR), primaryListener, secondaryListener, null, null, 384);
+		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_DISCONNECT_CONFIRMATION_DIALOG", companionDeviceAlertTitlePrefix, companionDeviceDisconnectAlertMessage, context2.getString(R.string.YES), context2.getString(R.string.NO_STR), primaryListener, secondaryListener, null, null, 384);
 		return dialogFragment;
 	}
 
@@ -150,7 +150,7 @@ public final class DialogFactory {
 	/**
 	 * n is a string resource id used as the dialog body, not a count.
 	 */
-	public final k2.c_2 createInvalidNameDialog(Context context, int n, View.OnClickListener primaryListener) {
+	public final androidx.fragment.app.DialogFragment createInvalidNameDialog(Context context, int n, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -160,7 +160,7 @@ public final class DialogFactory {
 		String deviceSelNamingBody = context2.getString(n);
 		rf0.j.B(deviceSelNamingBody, "getString(deviceSelNamingBody)");
 		// 464 keeps the OK button and primaryListener only.
-		k2.c_2 dialogFragment = (k2.c_2)DialogFactory.buildDialog(dialogFactory, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", boxSelNamingHeader, deviceSelNamingBody, context2.getString(R.string.BUTTON_OK), null, primaryListener, null, null, null, 464);
+		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", boxSelNamingHeader, deviceSelNamingBody, context2.getString(R.string.BUTTON_OK), null, primaryListener, null, null, null, 464);
 		return dialogFragment;
 	}
 
@@ -188,7 +188,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final k2.c_2 createLicenseNotFoundDialog(Context context, DialogInterface.OnDismissListener dismissListener, View.OnClickListener primaryListener) {
+	public final androidx.fragment.app.DialogFragment createLicenseNotFoundDialog(Context context, DialogInterface.OnDismissListener dismissListener, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -231,7 +231,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final k2.c_2 createStreamingDialog(Context context, View.OnClickListener primaryListener, qf0.a<ff0.j> action) {
+	public final androidx.fragment.app.DialogFragment createStreamingDialog(Context context, View.OnClickListener primaryListener, qf0.a<ff0.j> action) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");
@@ -245,7 +245,7 @@ public final class DialogFactory {
 		NullableActionClickListener nullableActionClickListener = new NullableActionClickListener(action);
 		CancelAction cancelAction = new CancelAction(action);
 		// 128 drops only the dismiss listener.
-		k2.c_2 dialogFragment = (k2.c_2)DialogFactory.buildDialog(dialogFactory, "STREAMING", streamingNotificationHeader, streamingNotificationMessage, context2.getString(R.string.BUTTON_ENABLE), context2.getString(R.string.BUTTON_CANCEL_CAPITALS), primaryListener, (View.OnClickListener)nullableActionClickListener, null, (DialogInterface.OnCancelListener)cancelAction, 128);
+		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "STREAMING", streamingNotificationHeader, streamingNotificationMessage, context2.getString(R.string.BUTTON_ENABLE), context2.getString(R.string.BUTTON_CANCEL_CAPITALS), primaryListener, (View.OnClickListener)nullableActionClickListener, null, (DialogInterface.OnCancelListener)cancelAction, 128);
 		return dialogFragment;
 	}
 

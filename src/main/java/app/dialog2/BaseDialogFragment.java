@@ -22,14 +22,13 @@ import com.ralrevex.orionandroid.R;
 
 import di.inject.DependencyResolver;
 
-import app.fragment.ops.c_2;
 
 import kotlin.Lazy;
 
 import ui.dialog.DialogController;
 
 @Deprecated
-public abstract class BaseDialogFragment extends c_2 {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public final Lazy<DeviceFeatures> eventTracker = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
     public final Lazy<DialogController> dialogEvents = DependencyResolver.inject(DialogController.class, null, null, 6);
@@ -87,9 +86,7 @@ public abstract class BaseDialogFragment extends c_2 {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!i) {
-            s2(true, true);
-        }
+        super.onDismiss(dialog);
 
         // Removal is keyed by getAnalyticsName(), so it must return the same name the dialog was
         // registered under.

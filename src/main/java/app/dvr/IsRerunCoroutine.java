@@ -1,6 +1,6 @@
 package app.dvr;
 
-@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.recording.dvr.RecordingSummaryExecutable$isRerun$2", f = "RecordingSummaryExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.recording.dvr.RecordingSummaryExecutable$isRerun$2", f = "RecordingSummaryExecutable.kt", l = {}, m = "invokeSuspend")
 public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
     public final RecordingSummaryExecutable summary;
     public final String title;
@@ -8,8 +8,8 @@ public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
     public final long startTime;
 
     public IsRerunCoroutine(RecordingSummaryExecutable summary,
-                     final String title, final String channelId, final long startTime, final jf0.d_2<? super IsRerunCoroutine> completion) {
-        super(2, (jf0.d_2) completion);
+                     final String title, final String channelId, final long startTime, final kotlin.coroutines.Continuation<? super IsRerunCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.summary = summary;
         this.title = title;
         this.channelId = channelId;
@@ -17,8 +17,8 @@ public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public final jf0.d_2<ff0.j> C(final Object o, final jf0.d_2<?> continuation) {
-        return (jf0.d_2<ff0.j>) (jf0.d_2) new IsRerunCoroutine(summary, title, channelId, startTime, (jf0.d_2) continuation);
+    public final kotlin.coroutines.Continuation<ff0.j> C(final Object o, final kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) new IsRerunCoroutine(summary, title, channelId, startTime, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
         String title = this.title;
         String channel = this.channelId;
         long year = this.startTime;
-        jf0.d_2 completion = (jf0.d_2) o;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o;
         if (completion != null) {
-            completion.Z();
+            completion.getContext();
         }
         nc0.a.g2(ff0.j.V);
         return RecordingSummaryExecutable.access$isRerun$1(summary, title, channel, year);

@@ -14,7 +14,7 @@ public class EpisodeNumberFormatter {
 
     public final String prefix;
     public final String suffix;
-    public final Lazy<ConfigProvider> settings = KoinJavaComponent.B(ConfigProvider.class, null, null, 6);
+    public final Lazy<ConfigProvider> settings = KoinJavaComponent.inject(ConfigProvider.class);
 
     public EpisodeNumberFormatter(String prefix, String suffix) {
         this.prefix = prefix;

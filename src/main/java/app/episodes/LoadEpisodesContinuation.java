@@ -7,7 +7,7 @@ import app.cursor2.QuerySession;
  * time window and the executable's resolutionSubset, then fetches it inside the QuerySession it
  * receives.
  */
-@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
 public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
     public Object session;
     public final LinearEpisodesListExecutable executable;
@@ -20,7 +20,7 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object obj, Object obj2) {
-        return ((LoadEpisodesContinuation) (Object) C((QuerySession) obj, (jf0.d_2) obj2)).L(ff0.j.V);
+        return ((LoadEpisodesContinuation) (Object) C((QuerySession) obj, (kotlin.coroutines.Continuation) obj2)).L(ff0.j.V);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
         return executable.fetchListingResponse(executable.buildListingQuery(this.mediaGroupId, this.stationId, this.startTime, this.endTime, querySession, executable.resolutionSubset), this.page != this.lastPage);
     }
 
-    public LoadEpisodesContinuation(LinearEpisodesListExecutable executable, String str, String str2, long j, long j2, int i, int i2, jf0.d_2<? super LoadEpisodesContinuation> continuation) {
-        super(2, (jf0.d_2) continuation);
+    public LoadEpisodesContinuation(LinearEpisodesListExecutable executable, String str, String str2, long j, long j2, int i, int i2, kotlin.coroutines.Continuation<? super LoadEpisodesContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.executable = executable;
         this.mediaGroupId = str;
         this.stationId = str2;
@@ -45,9 +45,9 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public final jf0.d_2<ff0.j> C(Object obj, jf0.d_2<?> continuation) {
-        LoadEpisodesContinuation loadEpisodesContinuation = new LoadEpisodesContinuation(this.executable, this.mediaGroupId, this.stationId, this.startTime, this.endTime, this.page, this.lastPage, (jf0.d_2) continuation);
+    public final kotlin.coroutines.Continuation<ff0.j> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        LoadEpisodesContinuation loadEpisodesContinuation = new LoadEpisodesContinuation(this.executable, this.mediaGroupId, this.stationId, this.startTime, this.endTime, this.page, this.lastPage, (kotlin.coroutines.Continuation) continuation);
         loadEpisodesContinuation.session = obj;
-        return (jf0.d_2<ff0.j>) (jf0.d_2) loadEpisodesContinuation;
+        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loadEpisodesContinuation;
     }
 }

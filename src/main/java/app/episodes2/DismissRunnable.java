@@ -25,6 +25,6 @@ public final class DismissRunnable implements Runnable {
         if (function0 != null) {
             function0.invoke();
         }
-        providerSpecificCytaDexDialog.s2(false, false);
+        providerSpecificCytaDexDialog.dismiss();
     }
 }

@@ -93,7 +93,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
         public void onClick(View view) {
             Callback.onClick_ENTER(view);
             try {
-                s2(false, false);
+                dismiss();
                 Callback.onClick_EXIT();
             } catch (Throwable th) {
                 Callback.onClick_EXIT();
@@ -378,7 +378,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
 
                 channelRepository.isSubscribedTo(userInfo.getActiveProfileId(), favoriteChannelIds).Z();
 
-                s2(false, false);
+                dismiss();
                 Callback.onClick_EXIT();
             } catch (Throwable th) {
                 Callback.onClick_EXIT();

@@ -367,13 +367,13 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         public void onClick(View view) {
             // Nothing happens while the fragment is not attached to an activity. The current
             // model, possibly null, is passed to the dialog.
-            k2.d_2 hostActivity = FavoriteChannelsFragment.this.getActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = FavoriteChannelsFragment.this.getActivity();
             if (null != hostActivity) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FAVORITE_CHANNEL_MODEL", FavoriteChannelsFragment.this.model);
 
                 DialogController dialogController = dialogManager.getValue();
-                k2.p_2 fragmentManager = hostActivity.K3();
+                androidx.fragment.app.FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 EditFavoriteChannelsDialog dialog = new EditFavoriteChannelsDialog();
                 dialog.setArguments(bundle);
                 dialogController.showDialog("EDIT_FAVORITE_CHANNELS_DIALOG", fragmentManager, dialog, false);
@@ -441,12 +441,12 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
 
         @Override
         public void onClick(View v) {
-            k2.d_2 hostActivity = getActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             if (null == hostActivity) {
                 return;
             }
 
-            RalriTecDialogFragment.newInstance("", personalizationNeeded).J2(hostActivity.K3(), null);
+            RalriTecDialogFragment.newInstance("", personalizationNeeded).show(hostActivity.getSupportFragmentManager(), null);
         }
     }
 

@@ -20,8 +20,8 @@ public abstract class BaseContentFragment extends CompanionBaseActivity implemen
 
     @Override
     public void showDefaultContent() {
-        k2.p_2 fm = K3();
-        Fragment f = fm.y(com.ralrevex.orionandroid.R.id.content);
+        androidx.fragment.app.FragmentManager fm = K3();
+        Fragment f = fm.findFragmentById(com.ralrevex.orionandroid.R.id.content);
         // Only content that exists and is not a BaseFragment is replaced. An empty container or a
         // BaseFragment is left as is.
         if (f != null && !(f instanceof BaseFragment)) {
@@ -37,8 +37,8 @@ public abstract class BaseContentFragment extends CompanionBaseActivity implemen
 
     @Override
     public String getOmniturePage() {
-        k2.p_2 fm = K3();
-        Fragment f = fm.y(com.ralrevex.orionandroid.R.id.content);
+        androidx.fragment.app.FragmentManager fm = K3();
+        Fragment f = fm.findFragmentById(com.ralrevex.orionandroid.R.id.content);
         // Returns null when the current content cannot report a page name.
         return f instanceof OmniturePageProvider ? ((OmniturePageProvider) f).getOmniturePage() : null;
     }

@@ -126,7 +126,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
     @Override
     public void showContentFragment() {
         Fragment currentFragment =
-                this.getSupportFragmentManager().y(R.id.content);
+                this.getSupportFragmentManager().findFragmentById(R.id.content);
 
         if (currentFragment instanceof SearchFragment) {
             return;
@@ -290,9 +290,9 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        k2.p_2 fragmentManager = this.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
 
-        Fragment contentFragment = fragmentManager.y(R.id.content);
+        Fragment contentFragment = fragmentManager.findFragmentById(R.id.content);
         MenuItemsController containerFragment = null;
         if (contentFragment instanceof MenuItemsController) {
             containerFragment = ((MenuItemsController) contentFragment);

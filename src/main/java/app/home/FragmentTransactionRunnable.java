@@ -13,7 +13,7 @@ public class FragmentTransactionRunnable implements Runnable
      */
     @Override
     public void run() {
-        final k2.p_2 fragmentManager = this.host.K3();
+        final androidx.fragment.app.FragmentManager fragmentManager = this.host.getSupportFragmentManager();
         fragmentManager.r(fragmentManager.new h(null, -1, 1), false);
     }
 }

@@ -165,9 +165,9 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                                 break;
                             }
                             FragmentManager childFragmentManager = getChildFragmentManager();
-                            k2.a transaction = new k2.a(childFragmentManager);
-                            transaction.D(R.id.page_content, section, null);
-                            transaction.C();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.replace(R.id.page_content, section, null);
+                            transaction.commitAllowingStateLoss();
                             break;
                         }
                         case "downloads": {
@@ -176,10 +176,10 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                                 break;
                             }
                             FragmentManager fm = fa.getSupportFragmentManager();
-                            fm.t(true);
+                            fm.executePendingTransactions();
                             app.marker.E();
                             if (fa.findViewById(R.id.page_content) != null) {
-                                k2.a ft = new k2.a(fm);
+                                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                                 app.module.D(R.id.page_content, new OfflineDownloadsFragment(), null);
                                 app.module.S();
                             }
@@ -237,9 +237,9 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
             return;
         }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        k2.a transaction = new k2.a(fragmentManager);
-        transaction.D(resId, fragment, null);
-        transaction.C();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(resId, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

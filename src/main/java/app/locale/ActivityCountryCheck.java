@@ -6,12 +6,11 @@ import app.query.util.StringUtils;
 
 import java.util.Locale;
 
-import app.fragment.ops.d_2;
 
 import app.kotlin.internal.j;
 
 public final class  ActivityCountryCheck {
-    public static final boolean isCountryMismatch(d_2 activity, String configCountryCode) {
+    public static final boolean isCountryMismatch(androidx.fragment.app.FragmentActivity activity, String configCountryCode) {
         j.C(activity, "activity");
         j.C(configCountryCode, "configCountryCode");
         // Only network type 0 is checked; any other type never reports a mismatch. Both sides are

@@ -8,7 +8,6 @@ import com.ralrevex.orionandroid.model.authorization.AuthorizationDetails;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import app.fragment.ops.d_2;
 
 /**
  * Authorization listener that updates the auth handler and reports failures as Login errors.
@@ -16,9 +15,9 @@ import app.fragment.ops.d_2;
 public class AuthCallback implements AuthResultCallback.AuthListener {
     public final LoginPresenter viewModel;
     public final ResultListener listener;
-    public final d_2 callback;
+    public final androidx.fragment.app.FragmentActivity callback;
 
-    public AuthCallback(LoginPresenter loginPresenter, ResultListener listener, d_2 callback) {
+    public AuthCallback(LoginPresenter loginPresenter, ResultListener listener, androidx.fragment.app.FragmentActivity callback) {
         this.viewModel = loginPresenter;
         this.listener = listener;
         this.callback = callback;

@@ -4,7 +4,6 @@ import app.recording2.RecordingUtils;
 
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 
-import app.fragment.ops.d_2;
 
 import app.functional2.l;
 
@@ -12,11 +11,11 @@ import app.functional2.l;
  * Routes the login step code to a consent dialog or on to the next login task.
  */
 public final class LoginResultHandler implements l {
-    public final d_2 callback;
+    public final androidx.fragment.app.FragmentActivity callback;
     public final Credentials credentials;
     public final LoginPresenter viewModel;
 
-    public LoginResultHandler(LoginPresenter loginPresenter, d_2 hostActivity, Credentials credentials) {
+    public LoginResultHandler(LoginPresenter loginPresenter, androidx.fragment.app.FragmentActivity hostActivity, Credentials credentials) {
         this.viewModel = loginPresenter;
         this.callback = hostActivity;
         this.credentials = credentials;
@@ -29,7 +28,7 @@ public final class LoginResultHandler implements l {
     @Override
     public final Object invoke(Object obj) {
         LoginPresenter loginPresenter = this.viewModel;
-        d_2 hostActivity = this.callback;
+        androidx.fragment.app.FragmentActivity hostActivity = this.callback;
         Credentials credentials = this.credentials;
         Integer result = (Integer) obj;
         if (loginPresenter.sessionHolder.isSessionActive()) {

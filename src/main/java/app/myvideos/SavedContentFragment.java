@@ -163,9 +163,9 @@ public abstract class SavedContentFragment<A extends TileAdapter, T, E> extends 
     public abstract void toggleSelectAll();
 
     public class EditPanelListener implements ActionPanelListener {
-        public final k2.d_2 activity;
+        public final androidx.fragment.app.FragmentActivity activity;
 
-        public EditPanelListener(k2.d_2 activity) {
+        public EditPanelListener(androidx.fragment.app.FragmentActivity activity) {
             this.activity = activity;
         }
 
@@ -191,7 +191,7 @@ public abstract class SavedContentFragment<A extends TileAdapter, T, E> extends 
                         cancelClickListener);
                 // The same tag as the dialog's own name lets the controller skip showing it when
                 // it is already open.
-                dialogManager.getValue().showIfNotShown("SAVED_CONTENT_REMOVE_DIALOG", this.activity.K3(), modalDialog);
+                dialogManager.getValue().showIfNotShown("SAVED_CONTENT_REMOVE_DIALOG", this.activity.getSupportFragmentManager(), modalDialog);
             }
         }
 

@@ -42,7 +42,7 @@ public final class ShowLoadErrorTask implements Runnable {
             int position = SavedContentFragment.DEFAULT_POSITION;
             ((TrackingReporter) this.owner.resourceProvider.getValue()).reportRating("My Videos", host, encodedPath, statusCode, message);
         } else {
-            k2.d_2 activity = this.owner.getActivity();
+            androidx.fragment.app.FragmentActivity activity = this.owner.getActivity();
             // Without an activity no dialog is shown, but the error is still reported below.
             if (activity != null) {
                 DialogFactory dialogFactory = new DialogFactory();

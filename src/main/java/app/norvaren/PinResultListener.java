@@ -4,5 +4,5 @@ package app.norvaren;
  * Single callback whose only argument carries the result.
  */
 public interface PinResultListener {
-    void onPinResult(k2.c_2 dialogFragment);
+    void onPinResult(androidx.fragment.app.DialogFragment dialogFragment);
 }

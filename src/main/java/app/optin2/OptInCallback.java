@@ -58,7 +58,7 @@ public class OptInCallback extends RequestStatusReceiver {
 
     @Override
     public void onError(Exception e1) {
-        k2.d_2 hostActivity = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
         // The error handler is skipped when detached, but the fragment still finishes below.
         if (hostActivity != null) {
             ErrorHandlerContract errorHandler = fragment.errorHandler.getValue();

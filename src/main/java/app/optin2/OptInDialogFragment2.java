@@ -70,7 +70,7 @@ public class OptInDialogFragment2 extends BackOfficeFragment {
         OptInModel optInModel = (OptInModel) getArguments().getSerializable("opt_in_model");
         Credentials credentials = optInModel.credentials;
 
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         RecommendationDialog agreementDialog = new RecommendationDialog(activity);
 

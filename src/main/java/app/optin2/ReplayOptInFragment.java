@@ -138,7 +138,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
      * only on failure.
      */
     public final void sendActivationRequest() {
-        k2.d_2 hostActivity = getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         ShowOptInPanelRunnable showOptInPanelRunnable = new ShowOptInPanelRunnable(this);
         RefreshRunnable refreshRunnable = new RefreshRunnable(this);
         String str = SharedHolder.INSTANCE.getSourceName();
@@ -284,7 +284,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         this.activateButton.setOnClickListener(this.closeClickListener);
     }
 
-    public final void showActivationFailed(k2.d_2 host, Runnable refreshRunnable) {
+    public final void showActivationFailed(androidx.fragment.app.FragmentActivity host, Runnable refreshRunnable) {
         String title = host.getString(R.string.REPLAY_ACTIVATION_FAILED_TITLE);
         String message = host.getString(R.string.REPLAY_ACTIVATION_FAILED_BODY);
         String retryText = host.getString(R.string.BUTTON_TRY_AGAIN_CAPITALS);
@@ -301,7 +301,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         // The flag is set before showing so that onResume can bring the prompt back. The same tag
         // names the dialog content and the show key.
         this.optInState.getValue().setActivationFailedShown(true);
-        this.dialogManager.getValue().showDialog("REPLAY_ACTIVATION_FAILED_DIALOG", host.K3(), modal, false);
+        this.dialogManager.getValue().showDialog("REPLAY_ACTIVATION_FAILED_DIALOG", host.getSupportFragmentManager(), modal, false);
 
     }
 
@@ -310,7 +310,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
      * here.
      */
     public final void showOptInDialog() {
-        final k2.d_2 activityContext = getActivity();
+        final androidx.fragment.app.FragmentActivity activityContext = getActivity();
         Crudi crude = new Crudi(activityContext, null);
         String url = profileProvider.getValue().getSessionUrl();
         crude.request(url, null, false, new Subscriber() {
@@ -333,14 +333,14 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
     public final void openTermsDialog(boolean openAsFragment) {
         if (openAsFragment) {
             DialogController manager = this.dialogManager.getValue();
-            k2.p_2 fragmentManager = getFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
             ReplayTermsDialog replayTermsDialog = new ReplayTermsDialog();
             replayTermsDialog.setArguments(new Bundle());
             // showIfNotShown with the "REPLAY_TERMS_DIALOG" key keeps repeated taps from stacking
             // copies.
             manager.showIfNotShown("REPLAY_TERMS_DIALOG", fragmentManager, replayTermsDialog);
         } else {
-            k2.d_2 activity = getActivity();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             Intent dialogIntent = new Intent(activity, DialogActivity.class);
             dialogIntent.putExtra("keyDialogType", "replay_terms");
             dialogIntent.putExtra("FULL_SCREEN", false);

@@ -145,7 +145,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
      * the background executor. For example, an order of 2 takes the codes of groups 0 and 1.
      */
     public final void loadContentRatingCodes() {
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         List<GroupModel> groups = groupModels;
         int contentRatingPosition = restrictedGroupCount;
@@ -256,7 +256,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
      */
     public final void showAgeRatingPopup() {
         int pinGroupIndex = findRestrictedGroupIndex();
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (pinGroupIndex != -1 && CommonExtensionsKt.isActivityAlive(activity)) {
             TypedPopupMenu popupMenu = new TypedPopupMenu<>(getContext());
             StringMapper translator = this.ratingTranslator.getValue();

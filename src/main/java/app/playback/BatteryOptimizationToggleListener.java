@@ -15,9 +15,9 @@ import app.settings.SettingsStore;
 public final class BatteryOptimizationToggleListener implements ViewToggleListener {
     public final SettingsStore settingsPreferences;
 
-    public final k2.d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public BatteryOptimizationToggleListener(SettingsStore settingsStore, k2.d_2 activity) {
+    public BatteryOptimizationToggleListener(SettingsStore settingsStore, androidx.fragment.app.FragmentActivity activity) {
         this.settingsPreferences = settingsStore;
         this.activity = activity;
     }

@@ -18,11 +18,11 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
 
     public final Context context;
 
-    public final k2.p_2 fragmentHost;
+    public final androidx.fragment.app.FragmentManager fragmentHost;
 
     public final DialogController dialogFacade;
 
-    public PlayerDialogClickListener(PlayerPresenter playerPresenter, PlayerParams playerParams, Context context, k2.p_2 fragmentManager, DialogController dialogController) {
+    public PlayerDialogClickListener(PlayerPresenter playerPresenter, PlayerParams playerParams, Context context, androidx.fragment.app.FragmentManager fragmentManager, DialogController dialogController) {
         this.presenter = playerPresenter;
         this.playerParams = playerParams;
         this.context = context;

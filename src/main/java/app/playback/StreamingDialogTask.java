@@ -29,8 +29,8 @@ public final class StreamingDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        // The context must be a k2.d_2, or this cast throws ClassCastException.
-        k2.p_2 fragmentManager = ((k2.d_2) this.context).K3();
+        // The context must be a androidx.fragment.app.FragmentActivity, or this cast throws ClassCastException.
+        androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) this.context).getSupportFragmentManager();
         DisableSettingAction onCancel = new DisableSettingAction(this.settingsPreferences);
         // Both listeners share the same SettingsStore, so confirm and cancel write the same flag.
         this.dialogFacade.show("STREAMING", fragmentManager, new DialogFactory().createStreamingDialog(

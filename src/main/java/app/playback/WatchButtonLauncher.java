@@ -291,7 +291,7 @@ public final class WatchButtonLauncher implements zg0.d_2 {
      * Posts the player launch to the main thread and queues the station tune task on the cached
      * pool. The two are not ordered relative to each other.
      */
-    public static final void onChannelDialogConfirmed(WatchButtonLauncher launcher, PlayerParams playerParams, Context context, k2.p_2 fragmentManager, DialogController dialogFacade) {
+    public static final void onChannelDialogConfirmed(WatchButtonLauncher launcher, PlayerParams playerParams, Context context, androidx.fragment.app.FragmentManager fragmentManager, DialogController dialogFacade) {
         new Handler(Looper.getMainLooper()).post(new PlayerLaunchTask(context, playerParams, launcher, dialogFacade));
         StationDescription stationDescription = playerParams.itemDescription.getStationDescription();
         String stationId;
@@ -323,7 +323,7 @@ public final class WatchButtonLauncher implements zg0.d_2 {
      * Entry point for the watch button. It returns without any effect when no action resolves to
      * player parameters.
      */
-    public final void launch(Context context, Actions actions, WatchOptionParams watchButtonDetailParams, k2.p_2 fragmentManager, DialogController dialogFacade, TitleCardAutoAction autoAction) {
+    public final void launch(Context context, Actions actions, WatchOptionParams watchButtonDetailParams, androidx.fragment.app.FragmentManager fragmentManager, DialogController dialogFacade, TitleCardAutoAction autoAction) {
         WatchActionResolver resolver = new WatchActionResolver();
         PlaybackStarter.Companion playbackStarter = PlaybackStarter.Companion;
         PlayerParams playerParams;

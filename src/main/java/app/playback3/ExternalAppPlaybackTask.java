@@ -39,8 +39,8 @@ public class ExternalAppPlaybackTask extends ThrowingTask {
      */
     public String channelId;
     public boolean isExternalApp;
-    public final Lazy<EntitlementsApi> listingRepository$delegate = KoinJavaComponent.B(EntitlementsApi.class, null, null, 6);
-    public final Lazy<MappingsHolder> appConfigProvider$delegate = KoinJavaComponent.B(MappingsHolder.class, null, null, 6);
+    public final Lazy<EntitlementsApi> listingRepository$delegate = KoinJavaComponent.inject(EntitlementsApi.class);
+    public final Lazy<MappingsHolder> appConfigProvider$delegate = KoinJavaComponent.inject(MappingsHolder.class);
     public final ItemDescription itemDescription;
     public final VideoAssetType assetType;
 
@@ -78,7 +78,7 @@ public class ExternalAppPlaybackTask extends ThrowingTask {
         }
         // channels played through an external app need no video model
         VideoModel videoModel = !this.isExternalApp
-                ? (VideoModel) ((ContentRepository) KoinJavaComponent.I(ContentRepository.class, null, null, 6)).getVideoModel(new VideoParams(stationId, this.assetType)).execute()
+                ? (VideoModel) ((ContentRepository) KoinJavaComponent.get(ContentRepository.class)).getVideoModel(new VideoParams(stationId, this.assetType)).execute()
                 : null;
         EntitlementsModel entitlementsModel = this.listingRepository$delegate.getValue().getStationEntitlements(new StationDescription(stationId), true);
         ListingHolder listingHolder = null;

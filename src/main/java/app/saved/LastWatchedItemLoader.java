@@ -7,7 +7,7 @@ import app.util2.AppUtils;
 /**
  * Each instance loads the last-watched item once and yields it, or null if the call throws.
  */
-@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getLastWatchedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getLastWatchedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
 public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
 
     public Object scope;
@@ -15,21 +15,21 @@ public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
 
     @Override // qf0.p_2
     public Object I(Object value, Object completion) {
-        LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (jf0.d_2) completion);
-        loader.scope = (zf0.z_2) value;
+        LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
+        loader.scope = (kotlinx.coroutines.CoroutineScope) value;
         return loader.L(ff0.j.V);
     }
 
-    public LastWatchedItemLoader(SavedContentExecutable executable, jf0.d_2<? super LastWatchedItemLoader> continuation) {
-        super(2, (jf0.d_2) continuation);
+    public LastWatchedItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super LastWatchedItemLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.executable = executable;
     }
 
     @Override // lf0.i_2
-    public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
-        LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (jf0.d_2<? super LastWatchedItemLoader>) completion);
+    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+        LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (kotlin.coroutines.Continuation<? super LastWatchedItemLoader>) completion);
         loader.scope = value;
-        return (jf0.d_2<ff0.j>) (jf0.d_2) loader;
+        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2
@@ -37,7 +37,7 @@ public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
         Object item;
         // Runs before any loading, so whatever it throws stops the work before the call starts.
         AppUtils.throwOnFailure(result);
-        zf0.z_2 coroutineScope = (zf0.z_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SavedContentExecutable executable = this.executable;
         try {
             wf0.i_2<Object>[] delegatedProperties = SavedContentExecutable.delegates;

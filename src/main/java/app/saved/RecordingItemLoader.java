@@ -12,7 +12,7 @@ import app.util2.AppUtils;
  * Each instance loads one recording item for the saved overview, or yields null if any step
  * throws.
  */
-@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRecordingItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRecordingItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
 public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
 
     public Object scope;
@@ -20,21 +20,21 @@ public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
 
     @Override // qf0.p_2
     public Object I(Object value, Object completion) {
-        RecordingItemLoader loader = new RecordingItemLoader(this.executable, (jf0.d_2) completion);
-        loader.scope = (zf0.z_2) value;
+        RecordingItemLoader loader = new RecordingItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
+        loader.scope = (kotlinx.coroutines.CoroutineScope) value;
         return loader.L(ff0.j.V);
     }
 
-    public RecordingItemLoader(SavedContentExecutable executable, jf0.d_2<? super RecordingItemLoader> continuation) {
-        super(2, (jf0.d_2) continuation);
+    public RecordingItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super RecordingItemLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.executable = executable;
     }
 
     @Override // lf0.i_2
-    public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
-        RecordingItemLoader loader = new RecordingItemLoader(this.executable, (jf0.d_2<? super RecordingItemLoader>) completion);
+    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+        RecordingItemLoader loader = new RecordingItemLoader(this.executable, (kotlin.coroutines.Continuation<? super RecordingItemLoader>) completion);
         loader.scope = value;
-        return (jf0.d_2<ff0.j>) (jf0.d_2) loader;
+        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2
@@ -42,7 +42,7 @@ public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
         Object item = null;
         Object itemOrFailure;
         AppUtils.throwOnFailure(result);
-        zf0.z_2 coroutineScope = (zf0.z_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SavedContentExecutable executable = this.executable;
         try {
             // Runs before the database query; if it throws, the query is skipped and the result is

@@ -16,7 +16,7 @@ import app.util2.AppUtils;
  * Each instance loads one rented item from one of two sources, chosen by whether the watchlist
  * feature is configured.
  */
-@lf0.e(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRentedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRentedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
 public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
 
     public Object scope;
@@ -24,21 +24,21 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
 
     @Override // qf0.p_2
     public Object I(Object value, Object completion) {
-        RentedItemLoader loader = new RentedItemLoader(this.executable, (jf0.d_2) completion);
-        loader.scope = (zf0.z_2) value;
+        RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
+        loader.scope = (kotlinx.coroutines.CoroutineScope) value;
         return loader.L(ff0.j.V);
     }
 
-    public RentedItemLoader(SavedContentExecutable executable, jf0.d_2<? super RentedItemLoader> continuation) {
-        super(2, (jf0.d_2) continuation);
+    public RentedItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super RentedItemLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.executable = executable;
     }
 
     @Override // lf0.i_2
-    public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
-        RentedItemLoader loader = new RentedItemLoader(this.executable, (jf0.d_2<? super RentedItemLoader>) completion);
+    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+        RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation<? super RentedItemLoader>) completion);
         loader.scope = value;
-        return (jf0.d_2<ff0.j>) (jf0.d_2) loader;
+        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2
@@ -46,7 +46,7 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
         Object item = null;
         Object itemOrFailure;
         AppUtils.throwOnFailure(result);
-        zf0.z_2 coroutineScope = (zf0.z_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SavedContentExecutable executable = this.executable;
         try {
             // Configured: rented programs come from the repository. Otherwise, purchases are

@@ -109,7 +109,7 @@ public class SelsaLiaAdapter extends AdapterItem {
     public final CoachmarkTrigger trigger;
     public LongPressPredicate<ISelsaLiaChannel> longPressPredicate;
 
-    public SelsaLiaAdapter(k2.d_2 context, String id, int orientation, Collection<ISelsaLiaChannel> items, String bundle,
+    public SelsaLiaAdapter(androidx.fragment.app.FragmentActivity context, String id, int orientation, Collection<ISelsaLiaChannel> items, String bundle,
                               String listType) {
         super(context, id, orientation, items);
         this.listType = listType;
@@ -128,11 +128,11 @@ public class SelsaLiaAdapter extends AdapterItem {
     /**
      * Static entry point that forwards to onChannelClicked, using view as the owner.
      */
-    public static void handleClick(SelsaLiaAdapter adapter, ISelsaLiaChannel itemData, View view, int position, k2.d_2 context, View ownerView) {
+    public static void handleClick(SelsaLiaAdapter adapter, ISelsaLiaChannel itemData, View view, int position, androidx.fragment.app.FragmentActivity context, View ownerView) {
         adapter.onChannelClicked(itemData, view, position, context);
     }
 
-    private void onChannelClicked(ISelsaLiaChannel itemData, View view, int position, k2.d_2 context) {
+    private void onChannelClicked(ISelsaLiaChannel itemData, View view, int position, androidx.fragment.app.FragmentActivity context) {
         final View ownerView = view;
 
         // Only "most_watched" refreshes the clicked channel, and ChannelCallback swaps the result
@@ -344,7 +344,7 @@ public class SelsaLiaAdapter extends AdapterItem {
                     startPlayback(itemData, "home most watched channels");
                 }
             } else {
-                final k2.c_2 fragmentToShow = new DialogFactory().createChannelDisabledDialog(context, new View.OnClickListener() {
+                final androidx.fragment.app.DialogFragment fragmentToShow = new DialogFactory().createChannelDisabledDialog(context, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         tuneToChannel(position, itemData);
@@ -352,7 +352,7 @@ public class SelsaLiaAdapter extends AdapterItem {
                 });
                 // The dialog is keyed by this fixed name when handed to showIfNotShown.
                 dialogProvider.getValue()
-                              .showIfNotShown("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", context.K3(), fragmentToShow);
+                              .showIfNotShown("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", context.getSupportFragmentManager(), fragmentToShow);
             }
         } else {
             TitleCardArguments args = RecordingUtils.withTitleField(new TitleCardArguments(), itemData.getListingIdAsString());
@@ -411,11 +411,11 @@ public class SelsaLiaAdapter extends AdapterItem {
                        .reportVideoQuality(bundle);
     }
 
-    public final void submitChannelEvent(String channelId, k2.d_2 activity, DialogController dialogProvider, ContentProviderApi analyticsProvider,
+    public final void submitChannelEvent(String channelId, androidx.fragment.app.FragmentActivity activity, DialogController dialogProvider, ContentProviderApi analyticsProvider,
             TrackingReporter trackerProvider, TvPushCallback value) {
-        // The event runs on Scheduler's executor, off the calling thread. K3() is evaluated on the
+        // The event runs on Scheduler's executor, off the calling thread. getSupportFragmentManager() is evaluated on the
         // calling thread before the hand-off.
-        Scheduler.Holder.EXECUTOR.execute(new ChannelEventRunnable(channelId, activity, activity.K3(), dialogProvider, analyticsProvider, trackerProvider, value));
+        Scheduler.Holder.EXECUTOR.execute(new ChannelEventRunnable(channelId, activity, activity.getSupportFragmentManager(), dialogProvider, analyticsProvider, trackerProvider, value));
     }
 
     /**

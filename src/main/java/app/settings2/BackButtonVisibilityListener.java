@@ -9,15 +9,15 @@ import com.ralrevex.orionandroid.R;
 /**
  * Without a view, the back button is left alone, but the root title is still set.
  */
-public final class BackButtonVisibilityListener implements k2.p_2.f {
+public final class BackButtonVisibilityListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
-    public final k2.p_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final TabletSettingsFragment fragment;
 
     public final void V() {
         TabletSettingsFragment settingsFragment = this.fragment;
-        k2.p_2 manager = this.fragmentManager;
-        boolean isRoot = manager.H() == 0;
+        androidx.fragment.app.FragmentManager manager = this.fragmentManager;
+        boolean isRoot = manager.getBackStackEntryCount() == 0;
         View view = settingsFragment.getView();
         View backButton;
         if (view == null) {
@@ -42,7 +42,7 @@ public final class BackButtonVisibilityListener implements k2.p_2.f {
         }
     }
 
-    public BackButtonVisibilityListener(TabletSettingsFragment fragment, k2.p_2 fragmentManager) {
+    public BackButtonVisibilityListener(TabletSettingsFragment fragment, androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
     }

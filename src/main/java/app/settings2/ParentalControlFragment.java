@@ -200,7 +200,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
         @Override
         public void onError(Exception e) {
             // If the fragment is detached, no dialog is shown and nothing is tracked.
-            final k2.d_2 activity = getActivity();
+            final androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -211,7 +211,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                     activity.getString(R.string.GENERAL_NO_INTERNET_ERROR),
                     activity.getString(R.string.BUTTON_CANCEL),
                     new CancelClickListener(this));
-            getLoginProvider().showDialog(tag, activity.K3(), modalDialog);
+            getLoginProvider().showDialog(tag, activity.getSupportFragmentManager(), modalDialog);
             getProfileProvider().trackNoInternet("Settings");
         }
     }
@@ -257,7 +257,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                 Class nextFragment = (Class) arguments.getSerializable("next_fragment");
                 // The first FragmentSwitchListener among the managed fragments wins. Parent
                 // fragments are searched only when none is found.
-                for (Fragment fragment : getFragmentManager().M()) {
+                for (Fragment fragment : getFragmentManager().getFragments()) {
                     if (fragment instanceof FragmentSwitchListener) {
                         switchListener = (FragmentSwitchListener) fragment;
                         break;

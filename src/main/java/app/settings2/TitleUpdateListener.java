@@ -13,9 +13,9 @@ import views.ViewUtils;
 /**
  * The activity must implement NavigationHost, or the cast in V throws ClassCastException.
  */
-public final class TitleUpdateListener implements k2.p_2.f {
+public final class TitleUpdateListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
-    public final k2.d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final SettingsFragment fragment;
 
     @Override
@@ -28,7 +28,7 @@ public final class TitleUpdateListener implements k2.p_2.f {
         // When H() on the child manager is zero or less, the root state applies: the settings
         // title, root navigation, the root header and a cleared section on a SettingsHost parent.
         // Otherwise nested navigation and the nested header state are used.
-        if (settingsFragment.getChildFragmentManager().H() <= 0) {
+        if (settingsFragment.getChildFragmentManager().getBackStackEntryCount() <= 0) {
             activity.setTitle(R.string.MENU_TITLE_SETTINGS);
             navigationHost.showRootNavigation();
             View view = settingsFragment.headerView;
@@ -47,7 +47,7 @@ public final class TitleUpdateListener implements k2.p_2.f {
         }
     }
 
-    public TitleUpdateListener(SettingsFragment fragment, k2.d_2 activity) {
+    public TitleUpdateListener(SettingsFragment fragment, androidx.fragment.app.FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }

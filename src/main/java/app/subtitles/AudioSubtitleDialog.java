@@ -15,7 +15,7 @@ import app.fragment.ViewFragmentKt;
 import app.language.LanguageAdapter;
 import cast.language.BaseLanguage;
 
-public final class AudioSubtitleDialog extends k2.c_2 {
+public final class AudioSubtitleDialog extends androidx.fragment.app.DialogFragment {
     public OnSelectionListener listener;
 
     public interface OnSelectionListener {

@@ -174,9 +174,9 @@ public class CytaDexFragment extends BaseDataFragment {
             // The picker has to be added with TAG, or it is not found and stays on screen.
             Fragment pickerDialog = fm.findFragmentByTag(TAG);
             if(pickerDialog != null) {
-                k2.a t = new k2.a(fm);
-                t.l(pickerDialog);
-                t.B();
+                androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
+                t.remove(pickerDialog);
+                t.commit();
             }
             PlayerCallbacks playerCallbacks = pickerFragment.playerCallbacks;
             // Without callbacks the picker is still removed, but the player controls are not

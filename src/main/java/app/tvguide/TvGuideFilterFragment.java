@@ -291,7 +291,7 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
             try {
                 // With no activity there is no menu; the finally block still closes the click
                 // callback.
-                k2.d_2 activity = TvGuideFilterFragment.this.getActivity();
+                androidx.fragment.app.FragmentActivity activity = TvGuideFilterFragment.this.getActivity();
                 if (activity == null) {
                     return;
                 }

@@ -64,13 +64,13 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
     public final WatchTvItemMapper tileMapper = new WatchTvItemMapper((ClockService) ((ff0.g) this.settingsProvider).getValue(),
             (ConfigProvider) ((ff0.g) this.rightsProvider).getValue(), new ActionMapper(),
             (StringCatalog) ((ff0.g) this.stationProvider).getValue());
-    public final k2.d_2 context;
+    public final androidx.fragment.app.FragmentActivity context;
     public List<WatchTvItem> items;
     public final Callbacks listener;
     public final ActionMenuListener watchTvSource;
     public final View.OnClickListener itemClickListener;
 
-    public WatchTvAdapter(ColumnLayout columnLayout, k2.d_2 activity, List<WatchTvItem> list, ActionMenuListener actionMenuListener, Callbacks callbacks) {
+    public WatchTvAdapter(ColumnLayout columnLayout, androidx.fragment.app.FragmentActivity activity, List<WatchTvItem> list, ActionMenuListener actionMenuListener, Callbacks callbacks) {
         super(columnLayout);
         this.context = activity;
         // Copied, so later changes to the caller's list do not affect the adapter.
@@ -99,7 +99,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
         // The callbacks must be WatchTvFragment.ItemCallbacks, otherwise this cast throws
         // ClassCastException.
         WatchTvFragment.ItemCallbacks callbacks = (WatchTvFragment.ItemCallbacks) listener;
-        k2.d_2 activity = callbacks.fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = callbacks.fragment.getActivity();
         // Without a network only the bad-connection dialog is shown and nothing else runs.
         if (!CommonExtensionsKt.isNetworkAvailable(activity)) {
             callbacks.fragment.dialogController.getValue().showDialog("BAD_CONNECTION", activity, callbacks.fragment.getFragmentManager());

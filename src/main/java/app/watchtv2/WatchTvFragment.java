@@ -148,9 +148,9 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
         // The filter fragment is added only when the layout has the R.id.ab container.
         if (rootView.findViewById(R.id.ab) != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            k2.a fragmentTransaction = new k2.a(childFragmentManager);
-            fragmentTransaction.D(R.id.ab, channelFilterFragment, null);
-            fragmentTransaction.B();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.ab, channelFilterFragment, null);
+            fragmentTransaction.commit();
         }
     }
 

@@ -29,7 +29,6 @@ import app.ui.BackOfficeFragment;
 
 import app.ui2.VisibilityListener;
 
-import app.fragment.ops.d_2;
 
 import app.accessibility3.ButtonRoleDelegate;
 
@@ -290,7 +289,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 	        // The exit call sits in finally, so every enter is paired even if the body throws.
 	        Callback.onClick_ENTER(view);
             try {
-                final d_2 activity;
+                final androidx.fragment.app.FragmentActivity activity;
                 // A null activity means the fragment is detached, and the click does nothing.
                 if((activity = getActivity()) != null) {
                     final StreamPopupMenu popup = new StreamPopupMenu(activity);

@@ -18,7 +18,7 @@ public final class HelpCloseClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            dialog.s2(false, false);
+            dialog.dismiss();
         }
         finally {
             Callback.onClick_EXIT();

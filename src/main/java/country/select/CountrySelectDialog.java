@@ -96,7 +96,7 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
         try {
             int id = v.getId();
 
-            k2.d_2 activity = getActivity();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -122,9 +122,9 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
                 // canOpen decides whether the next screen is shown as a dialog or replaces the
                 // container's content.
                 if (this.deviceConfig.getValue().canOpen(v.getContext())) {
-                    ViewFragmentKt.showDialog(activity.K3(), container, fragment, "fragment");
+                    ViewFragmentKt.showDialog(activity.getSupportFragmentManager(), container, fragment, "fragment");
                 } else {
-                    ViewFragmentKt.replaceFragmentByTag(activity.K3(), container, fragment, "fragment");
+                    ViewFragmentKt.replaceFragmentByTag(activity.getSupportFragmentManager(), container, fragment, "fragment");
                 }
 
                 dismissDialog(false, false);

@@ -40,9 +40,9 @@ public class EditorialGridAdapter extends RecyclerAdapterBase {
     /**
      * Each value is resolved when first read. The constructor reads all three to build tileBinder.
      */
-    public final Lazy<StringCatalog> configProvider = KoinJavaComponent.B(StringCatalog.class, null, null, 6);
-    public final Lazy<ConfigProvider> userProvider = KoinJavaComponent.B(ConfigProvider.class, null, null, 6);
-    public final Lazy<StringFormatter> trackerProvider = KoinJavaComponent.B(StringFormatter.class, null, null, 6);
+    public final Lazy<StringCatalog> configProvider = KoinJavaComponent.inject(StringCatalog.class);
+    public final Lazy<ConfigProvider> userProvider = KoinJavaComponent.inject(ConfigProvider.class);
+    public final Lazy<StringFormatter> trackerProvider = KoinJavaComponent.inject(StringFormatter.class);
 
     public final ChannelTileMapper tileBinder;
     public final ItemClickListener<EditorialItem> clickListener;

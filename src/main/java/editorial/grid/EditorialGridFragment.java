@@ -51,7 +51,7 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
      */
     public String feedId;
 
-    public final Lazy<PageTracker> pageTracker = KoinJavaComponent.B(PageTracker.class, null, null, 6);
+    public final Lazy<PageTracker> pageTracker = KoinJavaComponent.inject(PageTracker.class);
     public TextView titleView;
     public TextView itemsCountView;
     public View headerContainer;

@@ -1,15 +1,14 @@
 package recordings.advanced;
 
-import app.fragment.ops.d_2;
 
 import app.kotlin.internal.j;
 
 import ui.sheet.Dismissible;
 
 public final class ActivityUpdateRunnable implements Runnable {
-    public final d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public ActivityUpdateRunnable(d_2 hostActivity) {
+    public ActivityUpdateRunnable(androidx.fragment.app.FragmentActivity hostActivity) {
         this.activity = hostActivity;
     }
 
@@ -18,7 +17,7 @@ public final class ActivityUpdateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        d_2 hostActivity = this.activity;
+        androidx.fragment.app.FragmentActivity hostActivity = this.activity;
         int i = AdvancedOptionsFragment.DEFAULT_VALUE;
         j.C(hostActivity, "$activity");
         Dismissible dismissible;

@@ -250,15 +250,15 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
      * defaultParams stays null there, and the scope slot carries the show's expansion type.
      */
     @Override
-    public Object loadRecordingAdvancedDetails(RecordingAdvancedDetailsParams params, jf0.d_2<? super Result<AdvancedRecordingDetails>> continuation) {
-        @lf0.e(c = "com.ralrevex.orionandroid.ui.recordings.advancedoptions.AdvancedDetailsUseCase$loadRecordingAdvancedDetails$2", f = "AdvancedDetailsUseCase.kt", l = {}, m = "invokeSuspend")
+    public Object loadRecordingAdvancedDetails(RecordingAdvancedDetailsParams params, kotlin.coroutines.Continuation<? super Result<AdvancedRecordingDetails>> continuation) {
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.ui.recordings.advancedoptions.AdvancedDetailsUseCase$loadRecordingAdvancedDetails$2", f = "AdvancedDetailsUseCase.kt", l = {}, m = "invokeSuspend")
         final class LoadDetailsBlock extends lf0.i_2 implements qf0.p_2 {
             public Object scope;
 
             @Override
             public Object I(Object value, Object completion) {
-                LoadDetailsBlock block = new LoadDetailsBlock((jf0.d_2) completion);
-                block.scope = (zf0.z_2) value;
+                LoadDetailsBlock block = new LoadDetailsBlock((kotlin.coroutines.Continuation) completion);
+                block.scope = (kotlinx.coroutines.CoroutineScope) value;
                 return block.L(ff0.j.V);
             }
 
@@ -358,15 +358,15 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 return error != null ? new Result.Failure(error) : outcome;
             }
 
-            public LoadDetailsBlock(jf0.d_2 completion) {
+            public LoadDetailsBlock(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final jf0.d_2<ff0.j> C(Object value, jf0.d_2<?> completion) {
-                LoadDetailsBlock block = new LoadDetailsBlock((jf0.d_2) completion);
+            public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+                LoadDetailsBlock block = new LoadDetailsBlock((kotlin.coroutines.Continuation) completion);
                 block.scope = value;
-                return (jf0.d_2<ff0.j>) (jf0.d_2) block;
+                return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) block;
             }
         }
         return nc0.a.q2(zf0.l0.I, new LoadDetailsBlock(null), continuation);

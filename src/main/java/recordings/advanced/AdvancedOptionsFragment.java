@@ -74,7 +74,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final ff0.c_2 featureSettingsLazy = nc0.a.k1(() ->
             nc0.a.F0(this).I.Z(x_2.V(ActiveStateSource.class), null, null));
     public final ff0.c_2 optionsViewModelLazy = p1.a.i(this, x_2.V(RecordingDialogViewModel.class),
-            () -> ((n2.g0) this).getViewModelStore(), null);
+            () -> ((androidx.lifecycle.ViewModelStoreOwner) this).getViewModelStore(), null);
 
     public final ff0.c_2 snapshotViewModelLazy;
 
@@ -1400,15 +1400,15 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      * and runs after the current work.
      */
     public final void closeFragment() {
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            k2.p_2 fragmentManager = activity.K3();
-            if (rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.G(fragmentManager.H() - 1).getName())) {
-                fragmentManager.b0();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            if (rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.G(fragmentManager.getBackStackEntryCount() - 1).getName())) {
+                fragmentManager.popBackStack();
             } else {
-                k2.a transaction = new k2.a(fragmentManager);
-                transaction.l(this);
-                transaction.B();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(this);
+                transaction.commit();
             }
 
             new Handler(Looper.getMainLooper()).post(new ActivityUpdateRunnable(activity));
@@ -1435,7 +1435,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         rf0.j.C(outState, "outState");
         super.onSaveInstanceState(outState);
         DialogController dialogController = (DialogController) this.dialogManagerLazy.getValue();
-        k2.p_2 childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
         rf0.j.B(childFragmentManager, "childFragmentManager");
         dialogController.dismissUnlisted(childFragmentManager);
         outState.putParcelable("EXTRA_INITIAL_SNAPSHOT", this.initialSnapshot);

@@ -147,7 +147,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
      * `activity` is captured for that callback.
      */
     public final void showLogOutDialog() {
-        final k2.d_2 activity = getActivity();
+        final androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -172,9 +172,9 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
                     parentFragment.popChildBackStack();
                 }
 
-                k2.p_2 manager = AccountAndProfilesFragment.this.getFragmentManager();
+                androidx.fragment.app.FragmentManager manager = AccountAndProfilesFragment.this.getFragmentManager();
                 if (manager != null) {
-                    manager.b0();
+                    manager.popBackStack();
                 }
 
                 MainActivity2 activityHost = null;

@@ -7,7 +7,7 @@ import lf0.i_2;
 import app.functional2.p_2;
 
 // Loads the bookmark for a single request bundle
-@lf0.e(c = "com.ralrevex.orionandroid.bookmarks.call.legacy.executable.LegacyCachedBookmarksExecutable$executeChecked$1$1", f = "LegacyCachedBookmarksExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.bookmarks.call.legacy.executable.LegacyCachedBookmarksExecutable$executeChecked$1$1", f = "LegacyCachedBookmarksExecutable.kt", l = {}, m = "invokeSuspend")
 public final class BookmarkCoroutine extends i_2 implements p_2 {
     // Set by C on the new instance; L reads it.
     public Object bundle;
@@ -15,9 +15,9 @@ public final class BookmarkCoroutine extends i_2 implements p_2 {
     @Override
     public Object I(Object value, Object continuation) {
         BookmarkRequestBundle requestBundle = (BookmarkRequestBundle) value;
-        jf0.d_2 completion = (jf0.d_2) continuation;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         if (completion != null) {
-            completion.Z();
+            completion.getContext();
         }
 
         nc0.a.g2(j.V);
@@ -32,16 +32,16 @@ public final class BookmarkCoroutine extends i_2 implements p_2 {
         return (new BookmarkByMediaItemTask(requestBundle)).execute();
     }
 
-    public BookmarkCoroutine(jf0.d_2<? super BookmarkCoroutine> completion) {
-        super(2, (jf0.d_2) completion);
+    public BookmarkCoroutine(kotlin.coroutines.Continuation<? super BookmarkCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
     }
 
     // Builds a fresh instance for each value, so runs for different bundles never share the bundle
     // field.
     @Override
-    public final jf0.d_2<j> C(Object value, jf0.d_2<?> completion) {
-        BookmarkCoroutine bookmarkCoroutine = new BookmarkCoroutine((jf0.d_2) completion);
+    public final kotlin.coroutines.Continuation<j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+        BookmarkCoroutine bookmarkCoroutine = new BookmarkCoroutine((kotlin.coroutines.Continuation) completion);
         bookmarkCoroutine.bundle = value;
-        return (jf0.d_2<j>) (jf0.d_2) bookmarkCoroutine;
+        return (kotlin.coroutines.Continuation<j>) (kotlin.coroutines.Continuation) bookmarkCoroutine;
     }
 }

@@ -45,7 +45,7 @@ public final class AdvancedOptionsRunnable implements Runnable {
             // The fragment's details travel in the arguments bundle under this key.
             bundle.putParcelable("EXTRA_ADVANCED_DETAILS_DATA", linearDetailsData);
             advancedOptionsFragment.setArguments(bundle);
-            k2.p_2 fragmentManager = recordingActionHandler.activity.K3();
+            androidx.fragment.app.FragmentManager fragmentManager = recordingActionHandler.activity.getSupportFragmentManager();
             rf0.j.B(fragmentManager, "activity.supportFragmentManager");
             // Placed over android.R.id.content and added to the back stack. The tag also keys the
             // callback registered in the action bus, so both strings must stay the same.

@@ -99,7 +99,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void sendBoxCommand(k2.d_2 fragmentActivity, EosBoxModel boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected) {
+    public void sendBoxCommand(androidx.fragment.app.FragmentActivity fragmentActivity, EosBoxModel boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected) {
         rf0.j.C(fragmentActivity, "fragmentActivity");
         rf0.j.C(boxModel, "boxModel");
         rf0.j.C(onConnected, "onConnected");
@@ -108,7 +108,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void notifyBoxChanged(k2.d_2 fragmentActivity, EosBoxModel boxModel) {
+    public void notifyBoxChanged(androidx.fragment.app.FragmentActivity fragmentActivity, EosBoxModel boxModel) {
         rf0.j.C(fragmentActivity, "fragmentActivity");
         rf0.j.C(boxModel, "boxModel");
         // Both callbacks do nothing, so only the dialog flow and the listener states have any
@@ -120,7 +120,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void sendBoxUpdate(k2.d_2 fragmentActivity, EosBoxModel boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected) {
+    public void sendBoxUpdate(androidx.fragment.app.FragmentActivity fragmentActivity, EosBoxModel boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected) {
         rf0.j.C(fragmentActivity, "fragmentActivity");
         rf0.j.C(boxModel, "boxModel");
         rf0.j.C(onConnected, "onConnected");
@@ -193,20 +193,20 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         if (pendingAction.boxes.isEmpty()) {
             WakeUpDialog wakeUpDialog = dialog;
             if (wakeUpDialog != null) {
-                wakeUpDialog.s2(false, false);
+                wakeUpDialog.dismiss();
             }
             getWakeOnLanSender().cancel();
             reset();
         }
     }
 
-    public final void showWakeDialog(final k2.d_2 fragmentActivity, final PendingAction pendingAction) {
+    public final void showWakeDialog(final androidx.fragment.app.FragmentActivity fragmentActivity, final PendingAction pendingAction) {
         // While a wake-up is already running, the new action replaces the pending one
         if (hasPendingAction()) {
             this.pendingAction = pendingAction;
         }
         DialogController dialogController = dialogFacade;
-        k2.p_2 fragmentManager = fragmentActivity.K3();
+        androidx.fragment.app.FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         Resources resources = fragmentActivity.getResources();
         rf0.j.B(resources, "fragmentActivity.resources");
         String string = resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_HEADER);

@@ -41,7 +41,7 @@ import java.util.Objects;
 
 public final class RecordingActionHandler implements zg0.d_2 {
     public Listener listener;
-    public k2.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public final RecordingModel recordingModel;
     public final Lazy configProvider;
     public final Lazy dvrRepository;
@@ -56,7 +56,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
     public final String accountId;
     public final ActionCallback actionCallback;
 
-    public RecordingActionHandler(k2.d_2 activity, RecordingModel recordingModel) {
+    public RecordingActionHandler(androidx.fragment.app.FragmentActivity activity, RecordingModel recordingModel) {
         this.activity = activity;
         this.recordingModel = recordingModel;
         ih0.a configScope = nc0.a.E0().I;
@@ -176,7 +176,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
 
     /**
      * Receives dialog results. The context rebinds the handler's activity only when it is a
-     * k2.d_2, so later dialogs show on the current host. Other contexts leave the previous
+     * androidx.fragment.app.FragmentActivity, so later dialogs show on the current host. Other contexts leave the previous
      * activity in place.
      */
     public final class ActionCallback implements ContextAction {
@@ -186,9 +186,9 @@ public final class RecordingActionHandler implements zg0.d_2 {
         @Override
         public void perform(Context context, Object arg) {
             DialogAction action = (DialogAction) arg;
-            k2.d_2 hostActivity;
-            if (context instanceof k2.d_2) {
-                hostActivity = (k2.d_2) context;
+            androidx.fragment.app.FragmentActivity hostActivity;
+            if (context instanceof androidx.fragment.app.FragmentActivity) {
+                hostActivity = (androidx.fragment.app.FragmentActivity) context;
             } else {
                 hostActivity = null;
             }

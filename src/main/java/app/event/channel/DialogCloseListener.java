@@ -18,14 +18,14 @@ public final class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k2.c_2 dialogFragment = dialog;
+        androidx.fragment.app.DialogFragment dialogFragment = dialog;
         int defaultValue = RecordingInteractiveDialog.DEFAULT_VALUE;
         // ENTER and EXIT bracket the click for Dynatrace. The finally block records EXIT even if
         // dismissal throws.
         Callback.onClick_ENTER(view);
         try {
             Intrinsics.C(dialogFragment, "this$0");
-            dialogFragment.s2(false, false);
+            dialogFragment.dismiss();
         } finally {
             Callback.onClick_EXIT();
         }

@@ -92,7 +92,7 @@ public class ListingItemBinder
     public final ff0.c_2<Customer> pelveZoProvider = lh0.b_2.B(Customer.class, null, null, 6);
     public final ff0.c_2<ProfileManager> playbackProvider = lh0.b_2.B(ProfileManager.class, null, null, 6);
 
-    public final k2.d_2 sessionConfig;
+    public final androidx.fragment.app.FragmentActivity sessionConfig;
     public final ViewGroup container;
     public final ActionButtonsBuilder listingAdapter;
     public final PrimaryMetadataBuilder metadataView;
@@ -106,7 +106,7 @@ public class ListingItemBinder
     public AbstractButtonController metadataDisposable;
     public AbstractButtonController adDisposable;
 
-    public ListingItemBinder(k2.d_2 activity, ViewGroup container, ActionButtonsBuilder adapter, PrimaryMetadataBuilder metadata, MetadataManager subtitleHelper, RecordButton.Listener loader, ChannelPresenter features)
+    public ListingItemBinder(androidx.fragment.app.FragmentActivity activity, ViewGroup container, ActionButtonsBuilder adapter, PrimaryMetadataBuilder metadata, MetadataManager subtitleHelper, RecordButton.Listener loader, ChannelPresenter features)
     {
         this.sessionConfig = activity;
         this.container = container;
@@ -295,7 +295,7 @@ public class ListingItemBinder
             {
                 listingAdapter.addLoginButton(0,
                         View.VISIBLE,
-                        new LoginButton(sessionConfig.K3()));
+                        new LoginButton(sessionConfig.getSupportFragmentManager()));
             }
         }
 

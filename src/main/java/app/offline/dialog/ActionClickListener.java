@@ -22,10 +22,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            this.dialog.s2(false, false);
+            this.dialog.dismiss();
             ((Toggleable) this.dialog.userManager.getValue()).setEnabled(true);
             // The enabling above happens even when no listener receives the action.
-            k2.d_2 activity = this.dialog.getActivity();
+            androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
             DialogActionListener dialogActionListener;
             // A null activity, or one not implementing DialogActionListener, fails this check, and
             // the action is dropped.

@@ -23,8 +23,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            this.dialog.s2(false, false);
-            k2.d_2 activity = this.dialog.getActivity();
+            this.dialog.dismiss();
+            androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
             // When the dialog has no activity, the renewal is skipped without notice.
             if (activity != null) {
                 this.dialog.getOfflineAssetManager().renewAsset(activity, this.asset, this.category);

@@ -18,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            this.dialog.s2(false, false);
+            this.dialog.dismiss();
         } finally {
             Callback.onClick_EXIT();
         }

@@ -25,7 +25,7 @@ public final class EditModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            this.dialog.s2(false, false);
+            this.dialog.dismiss();
             OfflineAssetMarker offlineSettings = ((OfflineDownloadsManager) this.dialog.downloadService.getValue()).getOfflineSettings();
             // Without offline settings nothing is cancelled.
             if (offlineSettings != null) {

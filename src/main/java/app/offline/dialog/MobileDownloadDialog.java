@@ -35,7 +35,7 @@ public final class MobileDownloadDialog extends BaseModalDialog {
     }
 
     public static final void enableMobileDownloads(MobileDownloadDialog dialog, PreCachedAsset asset, String category) {
-        dialog.s2(false, false);
+        dialog.dismiss();
         // The quota is changed before the activity check, so it stays lifted even when the dialog
         // is detached and no download starts.
         DownloadPolicy networkChecker = ((OfflineDownloadsManager) dialog.downloadService.getValue()).getNetworkChecker();
@@ -43,7 +43,7 @@ public final class MobileDownloadDialog extends BaseModalDialog {
             // Lift the mobile data limit for downloads
             ((OfflineDownloadChecker) networkChecker).setMobileQuota(-1L);
         }
-        k2.d_2 activity = dialog.getActivity();
+        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
         if (activity == null) {
             return;
         }

@@ -25,7 +25,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            this.dialog.s2(false, false);
+            this.dialog.dismiss();
             // DialogServiceProvider resolves dialogService as DownloadTabIntentFactory, so this
             // cast matches it.
             DownloadTabIntentFactory value = (DownloadTabIntentFactory) this.dialog.dialogService.getValue();

@@ -29,7 +29,7 @@ public final class RemoveAssetClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         // The finally keeps onClick_EXIT paired with onClick_ENTER even when the body throws.
         try {
-            this.dialog.s2(false, false);
+            this.dialog.dismiss();
             Context context = this.dialog.getActivity();
             // Falls back to the button's context when the dialog has no activity; with neither,
             // nothing is notified.

@@ -25,7 +25,7 @@ import app.kotlin.internal.j;
 public final class AuthCheckCallback implements ResultListener {
     public final DownloadController owner;
     public final String category;
-    public final k2.d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final PreCachedAsset asset;
     public final OfflineAssetMarker controller;
 
@@ -33,7 +33,7 @@ public final class AuthCheckCallback implements ResultListener {
     public final void onResult(Object result) {
         DownloadController downloadController = this.owner;
         String category = this.category;
-        k2.d_2 activity = this.activity;
+        androidx.fragment.app.FragmentActivity activity = this.activity;
         PreCachedAsset asset = this.asset;
         OfflineAssetMarker controller = this.controller;
         // The result must be a Boolean or null; any other type throws ClassCastException here.
@@ -72,7 +72,7 @@ public final class AuthCheckCallback implements ResultListener {
         }
     }
 
-    public AuthCheckCallback(DownloadController owner, String category, k2.d_2 activity, PreCachedAsset asset, OfflineAssetMarker controller) {
+    public AuthCheckCallback(DownloadController owner, String category, androidx.fragment.app.FragmentActivity activity, PreCachedAsset asset, OfflineAssetMarker controller) {
         this.owner = owner;
         this.category = category;
         this.activity = activity;

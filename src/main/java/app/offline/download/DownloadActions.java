@@ -9,9 +9,9 @@ import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
  * quota checks.
  */
 public interface DownloadActions {
-    void requestDownload(k2.d_2 activity, PreCachedAsset asset, String category);
+    void requestDownload(androidx.fragment.app.FragmentActivity activity, PreCachedAsset asset, String category);
 
-    void startDownload(k2.d_2 activity, PreCachedAsset asset, String category);
+    void startDownload(androidx.fragment.app.FragmentActivity activity, PreCachedAsset asset, String category);
 
     void notifyProcessBaseState(Context context, String assetId);
 }

@@ -88,7 +88,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
     }
 
     @Override
-    public void requestDownload(k2.d_2 fragmentActivity, PreCachedAsset asset, String category) {
+    public void requestDownload(androidx.fragment.app.FragmentActivity fragmentActivity, PreCachedAsset asset, String category) {
         j.C(fragmentActivity, "activity");
         j.C(asset, "asset");
         j.C(category, "category");
@@ -119,7 +119,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
             arguments.putParcelable("EXTRA_OFFLINE_ASSET", asset);
             arguments.putString("EXTRA_OFFLINE_CATEGORY", category);
             mobileDialog.setArguments(arguments);
-            dialogFacade.showIfNotShown("ENABLE_MOBILE_DOWNLOADS_DIALOG", fragmentActivity.K3(), mobileDialog);
+            dialogFacade.showIfNotShown("ENABLE_MOBILE_DOWNLOADS_DIALOG", fragmentActivity.getSupportFragmentManager(), mobileDialog);
         } else {
             // The license duration is in milliseconds and both expiry windows are in seconds,
             // hence the /1000. Example: 172800000 ms gives 172800 s. A play window of 86400
@@ -150,7 +150,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
                     bundle.putLong("EXTRA_OFFLINE_ASSET_LEFT_TIME", left);
                     bundle.putString("EXTRA_OFFLINE_CATEGORY", category);
                     assetExpiringDialog.setArguments(bundle);
-                    dialogFacade2.showIfNotShown("ASSET_WILL_BE_EXPIRED_DIALOG", fragmentActivity.K3(), assetExpiringDialog);
+                    dialogFacade2.showIfNotShown("ASSET_WILL_BE_EXPIRED_DIALOG", fragmentActivity.getSupportFragmentManager(), assetExpiringDialog);
                 } else {
                     startDownload(fragmentActivity, asset, category);
                 }
@@ -179,7 +179,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
     }
 
     @Override
-    public void startDownload(final k2.d_2 activity, final PreCachedAsset asset, final String category) {
+    public void startDownload(final androidx.fragment.app.FragmentActivity activity, final PreCachedAsset asset, final String category) {
         j.C(activity, "activity");
         j.C(asset, "asset");
         j.C(category, "category");

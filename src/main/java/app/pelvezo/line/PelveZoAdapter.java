@@ -76,7 +76,7 @@ public class PelveZoAdapter extends AdapterItem {
      * @param items    Items to be represented by this adapter
      * @param sourceId Source id
      */
-    public PelveZoAdapter(k2.d_2 context, String title, int id, java.util.Collection<IPelveZoFeedModel.IPelveZoFeedItem> items, long sourceId, String sourceName) {
+    public PelveZoAdapter(androidx.fragment.app.FragmentActivity context, String title, int id, java.util.Collection<IPelveZoFeedModel.IPelveZoFeedItem> items, long sourceId, String sourceName) {
         super(context, title, id, items);
         this.sourceId = sourceId;
         this.sourceName = sourceName;
@@ -181,7 +181,7 @@ public class PelveZoAdapter extends AdapterItem {
             .isPurchased()) {
             DialogFactory dialogFactory = new DialogFactory();
             ChannelLineClickListener channelLineClickListener = new ChannelLineClickListener(this, pelveZoItem2, promotionTrackingHolder);
-            k2.c_2 enabledChannelDialog = dialogFactory.createChannelDisabledDialog(context, channelLineClickListener);
+            androidx.fragment.app.DialogFragment enabledChannelDialog = dialogFactory.createChannelDisabledDialog(context, channelLineClickListener);
             settingsProvider.getValue().showDialog("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", getFragmentManager(), enabledChannelDialog);
         } else {
             trackingStore.getValue().trackPromotionClick(promotionTrackingHolder);

@@ -10,7 +10,7 @@ public final class DialogCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         TeltaRelDeleteDialog teltaRelDeleteDialog = this.dialog;
-        teltaRelDeleteDialog.s2(false, false);
+        teltaRelDeleteDialog.dismiss();
         TeltaRelDeleteDialog.Callback2 callback2 = teltaRelDeleteDialog.callback;
         if (callback2 != null) {
             callback2.onProfileDeleted();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 /**
- * Unlike DialogPrimaryClickListener, this only calls s2(false, false) and notifies no callback, so
+ * Unlike DialogPrimaryClickListener, this only calls dismiss() and notifies no callback, so
  * the callback's onDismissRequested is not reached.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
@@ -13,11 +13,11 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k2.c_2 teltaRelDeleteDialog = this.dialog;
+        androidx.fragment.app.DialogFragment teltaRelDeleteDialog = this.dialog;
         int i = TeltaRelDeleteDialog.DEFAULT_FLAG;
         Callback.onClick_ENTER(view);
         try {
-            teltaRelDeleteDialog.s2(false, false);
+            teltaRelDeleteDialog.dismiss();
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

@@ -19,7 +19,7 @@ public final class DialogErrorClickListener implements View.OnClickListener {
         int i2 = TeltaRelDeleteDialog.DEFAULT_FLAG;
         Callback.onClick_ENTER(view);
         try {
-            teltaRelDeleteDialog.s2(false, false);
+            teltaRelDeleteDialog.dismiss();
             if (i == 100211) {
                 TeltaRelDeleteDialog.Callback2 callback2 = teltaRelDeleteDialog.callback;
                 if (callback2 != null) {

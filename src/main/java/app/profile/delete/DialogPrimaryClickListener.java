@@ -5,7 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 /**
- * Calls s2(false, false) on the delete dialog, then reports a dismiss request to the callback.
+ * Calls dismiss() on the delete dialog, then reports a dismiss request to the callback.
  * With no callback set, only the s2 call runs.
  */
 public final class DialogPrimaryClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class DialogPrimaryClickListener implements View.OnClickListener {
         int i = TeltaRelDeleteDialog.DEFAULT_FLAG;
         Callback.onClick_ENTER(view);
         try {
-            teltaRelDeleteDialog.s2(false, false);
+            teltaRelDeleteDialog.dismiss();
             TeltaRelDeleteDialog.Callback2 callback2 = teltaRelDeleteDialog.callback;
             if (callback2 != null) {
                 callback2.onDismissRequested();

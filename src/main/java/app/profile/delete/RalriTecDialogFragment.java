@@ -48,7 +48,7 @@ import java.util.List;
  * Dialog that hosts the create and edit profile pager. It is its presenter's view and also
  * receives list, result, progress and action callbacks.
  */
-public class RalriTecDialogFragment extends k2.c_2 implements ResultCallback,
+public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment implements ResultCallback,
         ActionCallback, ListCallback<TeltaRelGenreModel>,
         ProgressCallback, TeltaRelEditView {
     public static final int NO_ERROR = 0;
@@ -202,7 +202,7 @@ public class RalriTecDialogFragment extends k2.c_2 implements ResultCallback,
         } else {
             pages.add(new SuccessPageProvider(this, showChannels));
         }
-        k2.p_2 fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         // Pages go into the child fragment manager, which keeps the page fragments owned by this
         // dialog.
         profilesView.setPages(fragmentManager, pages);
@@ -250,7 +250,7 @@ public class RalriTecDialogFragment extends k2.c_2 implements ResultCallback,
     public void showMessage(String message) {
         ArrayList pages = new ArrayList<>();
         pages.add(new EditProfileProvider(this, message));
-        k2.p_2 fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         profilesView.setPages(fragmentManager, pages);
         updateScreenAnalytics();
     }
@@ -280,7 +280,7 @@ public class RalriTecDialogFragment extends k2.c_2 implements ResultCallback,
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         RalriTecPresenter ralriTecPresenter = new RalriTecPresenter();
         presenter = ralriTecPresenter;
         ralriTecPresenter.attachView(this);

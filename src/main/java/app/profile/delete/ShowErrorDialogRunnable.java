@@ -18,7 +18,7 @@ public final class ShowErrorDialogRunnable implements Runnable {
         int i = this.errorCode;
         Context context = teltaRelDeleteDialog.getContext();
         if (context != null) {
-            k2.c_2 dialogInstance = new ErrorDialogFactory().createErrorDialog(context,
+            androidx.fragment.app.DialogFragment dialogInstance = new ErrorDialogFactory().createErrorDialog(context,
                     1, i,
                     new DialogErrorClickListener(teltaRelDeleteDialog, i));
             DialogController dialogController =  teltaRelDeleteDialog.settingsProvider.getValue();

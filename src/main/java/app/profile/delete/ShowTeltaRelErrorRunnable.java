@@ -19,7 +19,7 @@ public final class ShowTeltaRelErrorRunnable implements Runnable {
         int i2 = this.errorCode;
         Context context = ralriTecDialogFragment.getContext();
         if (context != null) {
-            k2.c_2 errorDialog = new ErrorDialogFactory().createErrorDialog(context, i, i2, new SubmitButtonClickListener(ralriTecDialogFragment));
+            androidx.fragment.app.DialogFragment errorDialog = new ErrorDialogFactory().createErrorDialog(context, i, i2, new SubmitButtonClickListener(ralriTecDialogFragment));
             ralriTecDialogFragment.dialogController.getValue().showIfNotShown("VIRTUAL_PROFILE_ERROR", ralriTecDialogFragment.getFragmentManager(), errorDialog);
         }
     }

@@ -105,7 +105,7 @@ public class TeltaRelEditFragment extends app.ui.teltarel.TeltaRelEditFragment i
     private void openDeleteDialog() {
         DialogController controller = dialogController.getValue();
         // The dialog is placed in this fragment's child fragment manager.
-        k2.p_2 childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
         String profileId = this.editedProfileId;
         String usernameInputText = userEditView.getUsernameInputText();
         TeltaRelDeleteDialog deleteDialog = new TeltaRelDeleteDialog();

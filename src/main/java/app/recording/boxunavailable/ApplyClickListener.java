@@ -29,7 +29,7 @@ implements View.OnClickListener {
             // This is set even when no listener is attached, so the dialog counts the cancel event
             // as sent.
             recordingConflictDialog.isCancelEventSent = true;
-            recordingConflictDialog.s2(false, false);
+            recordingConflictDialog.dismiss();
             Callback.onClick_EXIT();
             return;
         }

@@ -28,7 +28,7 @@ implements View.OnClickListener {
             }
             // This is set whether or not a channel exists, and always before s2 is called.
             boxUnavailableDialog.actionTaken = true;
-            boxUnavailableDialog.s2(false, false);
+            boxUnavailableDialog.dismiss();
             Callback.onClick_EXIT();
             return;
         }

@@ -29,7 +29,7 @@ implements View.OnClickListener {
             // This is set even when there is no action channel, so the click still counts as
             // handled before s2 is called.
             boxUnavailableDialog.actionTaken = true;
-            boxUnavailableDialog.s2(false, false);
+            boxUnavailableDialog.dismiss();
             Callback.onClick_EXIT();
             return;
         }

@@ -27,7 +27,7 @@ implements View.OnClickListener {
             }
             // This is set whether or not a listener exists, and always before s2 is called.
             recordingConflictDialog.isCancelEventSent = true;
-            recordingConflictDialog.s2(false, false);
+            recordingConflictDialog.dismiss();
             Callback.onClick_EXIT();
             return;
         }

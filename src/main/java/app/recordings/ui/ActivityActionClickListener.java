@@ -23,7 +23,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             rf0.j.C(dvrRecordingFragment, "this$0");
-            k2.d_2 activity = dvrRecordingFragment.getActivity();
+            androidx.fragment.app.FragmentActivity activity = dvrRecordingFragment.getActivity();
             // Does nothing when the fragment has no activity or the activity is not a
             // ShareCallback.
             if (activity != null && activity instanceof ShareCallback) {

@@ -12,9 +12,9 @@ import com.ralrevex.orionandroid.notifications.view.NotificationWithActionsView;
 public final class RecordingErrorTask implements Runnable {
     public final DvrRecordingFragment fragment;
     public final DvrErrorType errorType;
-    public final k2.d_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public RecordingErrorTask(DvrRecordingFragment dvrRecordingFragment, DvrErrorType dvrErrorType, k2.d_2 recordingActivity) {
+    public RecordingErrorTask(DvrRecordingFragment dvrRecordingFragment, DvrErrorType dvrErrorType, androidx.fragment.app.FragmentActivity recordingActivity) {
         this.fragment = dvrRecordingFragment;
         this.errorType = dvrErrorType;
         this.activity = recordingActivity;
@@ -24,7 +24,7 @@ public final class RecordingErrorTask implements Runnable {
     public final void run() {
         DvrRecordingFragment dvrRecordingFragment = this.fragment;
         DvrErrorType dvrErrorType = this.errorType;
-        k2.d_2 recordingActivity = this.activity;
+        androidx.fragment.app.FragmentActivity recordingActivity = this.activity;
         int i = DvrRecordingFragment.NO_POSITION;
         rf0.j.C(dvrRecordingFragment, "this$0");
         rf0.j.C(dvrErrorType, "$recordingErrorType");

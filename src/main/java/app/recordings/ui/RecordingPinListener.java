@@ -28,7 +28,7 @@ public final class RecordingPinListener implements PinFragment.PinListener {
         DvrRecordingFragment dvrRecordingFragment = this.fragment;
         dvrRecordingFragment.adultDialogPending = false;
         if (pinVerificationModel.pinAction == 1) {
-            k2.d_2 it = dvrRecordingFragment.getActivity();
+            androidx.fragment.app.FragmentActivity it = dvrRecordingFragment.getActivity();
             // Nothing opens once the fragment has no activity.
             if (it != null) {
                 DvrRecordingFragment dvrRecordingFragment2 = this.fragment;

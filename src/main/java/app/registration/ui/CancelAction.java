@@ -13,9 +13,9 @@ public final class CancelAction extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         rf0.j.C((View) o, "it");
-        // The No button calls s2(false, false), then reports 1, as CancelDialogListener does on
+        // The No button calls dismiss(), then reports 1, as CancelDialogListener does on
         // cancel.
-        this.owner.s2(false, false);
+        this.owner.dismiss();
         this.owner.setDialogResult(1);
         return ff0.j.V;
     }

@@ -18,11 +18,11 @@ public final class DeviceRenamer implements DeviceNameCallback {
     public final DialogController dialogFacade;
     public final String deviceId;
     public final ManageDevicesHost deviceIndicator;
-    public final k2.d_2 fragmentActivity;
+    public final androidx.fragment.app.FragmentActivity fragmentActivity;
     public final MyDevicesManager myDevicesHelper;
     public final ReplaceCallback replaceCallback;
 
-    public DeviceRenamer(DialogController dialogFacade2, MyDevicesManager myDevicesHelper2, ManageDevicesHost deviceConsumer, k2.d_2 fragmentActivity2, String str, ReplaceCallback replaceDeviceResultCallback) {
+    public DeviceRenamer(DialogController dialogFacade2, MyDevicesManager myDevicesHelper2, ManageDevicesHost deviceConsumer, androidx.fragment.app.FragmentActivity fragmentActivity2, String str, ReplaceCallback replaceDeviceResultCallback) {
         rf0.j.C(dialogFacade2, "dialogFacade");
         rf0.j.C(myDevicesHelper2, "myDevicesHelper");
         rf0.j.C(deviceConsumer, "deviceIndicator");
@@ -50,16 +50,16 @@ public final class DeviceRenamer implements DeviceNameCallback {
             DialogFactory dialogFactory = new DialogFactory();
             Context context = view.getContext();
             rf0.j.B(context, "view.context");
-            k2.c_2 createInvalidNameDialog = dialogFactory.createInvalidNameDialog(context, R.string.DEVICE_SEL_NAMING_BODY, renameClickListener);
-            k2.d_2 hostActivity = this.fragmentActivity;
-            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity.K3(), createInvalidNameDialog, false, 8, null);
+            androidx.fragment.app.DialogFragment createInvalidNameDialog = dialogFactory.createInvalidNameDialog(context, R.string.DEVICE_SEL_NAMING_BODY, renameClickListener);
+            androidx.fragment.app.FragmentActivity hostActivity = this.fragmentActivity;
+            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity.getSupportFragmentManager(), createInvalidNameDialog, false, 8, null);
         } else if (str.length() > this.myDevicesHelper.getDeviceStatus()) {
             DialogFactory dialogFactory2 = new DialogFactory();
             Context context2 = view.getContext();
             rf0.j.B(context2, "view.context");
-            k2.c_2 createInvalidNameDialog2 = dialogFactory2.createInvalidNameDialog(context2, R.string.DEVICE_SEL_NAMING_BODY_MAX, renameClickListener);
-            k2.d_2 hostActivity2 = this.fragmentActivity;
-            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity2.K3(), createInvalidNameDialog2, false, 8, null);
+            androidx.fragment.app.DialogFragment createInvalidNameDialog2 = dialogFactory2.createInvalidNameDialog(context2, R.string.DEVICE_SEL_NAMING_BODY_MAX, renameClickListener);
+            androidx.fragment.app.FragmentActivity hostActivity2 = this.fragmentActivity;
+            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity2.getSupportFragmentManager(), createInvalidNameDialog2, false, 8, null);
         } else {
             // new Handler() needs a Looper on the calling thread; results arrive in
             // RenameResultReceiver.

@@ -46,7 +46,7 @@ public final class MyDevicesInfoCallback implements ResultListener {
             }
         } else {
             // A null info is the error path; the error message includes the current device name.
-            fragment.s2(false, false);
+            fragment.dismiss();
             fragment.getMyDevicesHelper().showDeviceMessage(fragment.getActivity(),
                     context.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_WITH_ERROR_HEADER),
                     context.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_WITH_ERROR_MESSAGE, fragment.getDeviceName()), 1);

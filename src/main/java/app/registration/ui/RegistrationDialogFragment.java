@@ -51,7 +51,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
      * Uses the same dialog key as DeviceRenamer's invalid-name dialog.
      */
     public static final void showInvalidNameDialog(RegistrationDialogFragment fragment, Context context, int i) {
-        k2.c_2 createInvalidNameDialog = new DialogFactory().createInvalidNameDialog(context, i, new InvalidNameRetryListener(fragment));
+        androidx.fragment.app.DialogFragment createInvalidNameDialog = new DialogFactory().createInvalidNameDialog(context, i, new InvalidNameRetryListener(fragment));
         fragment.getViewModel().showIfNotShown("DEVICE_REGISTRATION_INVALID_NAME_DIALOG", fragment.getFragmentManager(), createInvalidNameDialog);
     }
 

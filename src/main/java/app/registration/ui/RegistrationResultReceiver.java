@@ -18,10 +18,10 @@ public final class RegistrationResultReceiver extends p4.g {
     public final Context context;
     public final String deviceId;
     public final DialogController dialogFacade;
-    public final k2.p_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final RegistrationDialog registrationDialog;
 
-    public RegistrationResultReceiver(RegistrationDialog registrationDialog2, String str, DialogController dialogController, k2.p_2 fragmentManager2, Context context2) {
+    public RegistrationResultReceiver(RegistrationDialog registrationDialog2, String str, DialogController dialogController, androidx.fragment.app.FragmentManager fragmentManager2, Context context2) {
         // Handler() binds to the current thread's Looper, so this must be built on a thread that
         // has one.
         super(new Handler());
@@ -41,7 +41,7 @@ public final class RegistrationResultReceiver extends p4.g {
     public void z(Exception exc) {
         // Progress is hidden first, even when there is no fragment manager and no dialog follows.
         this.registrationDialog.hideProgress();
-        k2.p_2 manager = this.fragmentManager;
+        androidx.fragment.app.FragmentManager manager = this.fragmentManager;
         if (manager != null) {
             Resources resources = this.context.getResources();
             ModalDialog create = ModalDialog.factory.create(new DialogContent(resources.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_WITH_ERROR_HEADER), resources.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_WITH_ERROR_MESSAGE, this.deviceId), resources.getString(R.string.BUTTON_OK), null, null, "DEVICE_REGISTRATION_ERROR_DIALOG", 24));
@@ -59,7 +59,7 @@ public final class RegistrationResultReceiver extends p4.g {
     @Override // p4.g
     public void v(Bundle bundle) {
         this.registrationDialog.hideProgress();
-        k2.p_2 manager = this.fragmentManager;
+        androidx.fragment.app.FragmentManager manager = this.fragmentManager;
         if (manager != null) {
             Resources resources = this.context.getResources();
             ModalDialog create = ModalDialog.factory.create(new DialogContent(resources.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_HEADER), resources.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_MESSAGE, this.deviceId), resources.getString(R.string.BUTTON_OK), null, null, "DEVICE_REGISTRATION_DONE_DIALOG", 24));

@@ -60,7 +60,7 @@ public final class NotificationDialog extends ModalDialog {
     // Opens the system notification settings of this app
     public static final void openNotificationSettings(NotificationDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.s2(false, false);
+        dialog.dismiss();
         // The clicked view's context is used, not the fragment's.
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");

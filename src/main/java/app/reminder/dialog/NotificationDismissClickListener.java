@@ -7,7 +7,7 @@ import com.dynatrace.android.callback.Callback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button of NotificationDialog; it only calls s2(false, false) on the dialog.
+ * Cancel button of NotificationDialog; it only calls dismiss() on the dialog.
  */
 public final class NotificationDismissClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class NotificationDismissClickListener implements View.OnClickListe
         Callback.onClick_ENTER(view);
         try {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.s2(false, false);
+            fragment.dismiss();
         } finally {
             Callback.onClick_EXIT();
         }

@@ -53,12 +53,12 @@ public final class ReminderOptionDialog extends ModalDialog {
     }
 
     /**
-     * Primary-button action. s2(false, false) is called first, so it runs even when there are no
+     * Primary-button action. dismiss() is called first, so it runs even when there are no
      * reminder details.
      */
     public static final void addReminderToCalendar(ReminderOptionDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.s2(false, false);
+        this$0.dismiss();
         // The context falls back from activity to fragment context to the clicked view's context.
         Context activity = this$0.getActivity();
         if (activity == null) {
@@ -139,12 +139,12 @@ public final class ReminderOptionDialog extends ModalDialog {
     }
 
     /**
-     * Neutral-button action. s2(false, false) runs first; reminder settings are shown only when
+     * Neutral-button action. dismiss() runs first; reminder settings are shown only when
      * reminder details exist.
      */
     public static final void openReminderSettings(ReminderOptionDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.s2(false, false);
+        this$0.dismiss();
         Context activity = this$0.getActivity();
         if (activity == null) {
             activity = this$0.getContext();

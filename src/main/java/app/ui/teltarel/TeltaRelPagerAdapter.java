@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Keeps one Provider2 per page. The list is stored by reference, not copied.
  */
-public class TeltaRelPagerAdapter extends k2.u_2 {
+public class TeltaRelPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final List<Provider2<Fragment>> pages;
 
     @SuppressLint("WrongConstant")
-    public TeltaRelPagerAdapter(k2.p_2 fragmentManager, List<Provider2<Fragment>> pages) {
+    public TeltaRelPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, List<Provider2<Fragment>> pages) {
         super(fragmentManager, 1);
         this.pages = pages;
     }
