@@ -1,7 +1,5 @@
 package app.core;
 
-import a1.m0;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -36,7 +34,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
     public final ActivityTracker lifecycleTracker = new ActivityTracker();
 
     static {
-        m0.V = true;
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -124,23 +122,12 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             registerActivityLifecycleCallbacks(lifecycleTracker);
 
             // Switches the image cache to the low memory category
-            l5.c_2 glide = l5.c_2.I(ImageLoader.with2(this).context);
-            l5.g category = l5.g.LOW;
+            // Glide's setMemoryCategory: asserts the main thread, then scales the memory cache and
+            // the bitmap pool by the category's multiplier.
+            com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(ImageLoader.from(this).context);
+            com.bumptech.glide.MemoryCategory category = com.bumptech.glide.MemoryCategory.LOW;
             Objects.requireNonNull(glide);
-            m6.j.V();
-            u5.i_2 memoryCache = glide.a_4;
-            float multiplier = category.I();
-            m6.g lruCache = (m6.g) memoryCache;
-            synchronized (lruCache) {
-                // A negative multiplier is rejected. The new limit is Math.round(lruCache.I *
-                // multiplier); for example, 101 × 0.5 = 50.5, which rounds to 51.
-                if (multiplier < 0.0F) {
-                    throw new IllegalArgumentException("Multiplier must be >= 0");
-                }
-                lruCache.C(lruCache.Z = Math.round(lruCache.I * multiplier));
-            }
-            glide.L.Z(category.I());
-            glide.h = category;
+            glide.setMemoryCategory(category);
         }
     }
 }

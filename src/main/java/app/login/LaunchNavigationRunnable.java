@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.deeplink2.DeepLinkRouter;
+import app.settings.SettingsStore;
 
 import com.ralrevex.orionandroid.ui.startup.LaunchActivity;
 import com.ralrevex.orionandroid.ui.startup.SignInActivity;
@@ -22,7 +23,7 @@ public final class LaunchNavigationRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LaunchActivity launchActivity = this.launchActivity;
-        int i = LaunchActivity.DEFAULT_FLAGS;
+        int i = LaunchActivity.STABLE;
         // Only a run that takes pendingCount to zero or below navigates. Because the test is <= 0,
         // any later run navigates again.
         if (launchActivity.pendingCount.decrementAndGet() <= 0) {
@@ -32,8 +33,8 @@ public final class LaunchNavigationRunnable implements Runnable {
                 intent.putExtras(extras);
             }
             // Intent data is copied only when a pending deep link is stored.
-            if (launchActivity.getLaunchSettings().getPendingDeepLink().length() > 0) {
-                DeepLinkRouter value = (DeepLinkRouter) launchActivity.deepLinkRouter.getValue();
+            if (((SettingsStore) launchActivity.smService.getValue()).getPendingDeepLink().length() > 0) {
+                DeepLinkRouter value = (DeepLinkRouter) launchActivity.gnService.getValue();
                 Intent intent2 = launchActivity.getIntent();
                 value.copyIntentData(intent, intent2);
             }

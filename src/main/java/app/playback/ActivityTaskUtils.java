@@ -26,7 +26,7 @@ public final class ActivityTaskUtils {
         if (baseApplication == null) {
             activities = null;
         } else {
-            activities = Collections.unmodifiableList(baseApplication.activityTracker.activities);
+            activities = Collections.unmodifiableList(baseApplication.lifecycleTracker.activities);
         }
         Iterator it = (activities == null ? gf0.j.F : activities).iterator();
         Object next;

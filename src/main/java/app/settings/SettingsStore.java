@@ -376,4 +376,10 @@ public interface SettingsStore {
     void setOnboardingCompleted(boolean completed);
 
     boolean isGeoLocationAllowed();
+
+    void setLiveMode(boolean liveMode);
+
+    void setSessionTimeout(long time);
+
+    String getPendingDeepLink();
 }

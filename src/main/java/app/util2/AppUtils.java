@@ -276,6 +276,37 @@ public final class AppUtils {
         return getKoinContext();
     }
 
+    /**
+     * Koin-Android getKoin() of a component (activity, fragment, service): the global container,
+     * with its root scope under the names callers read it by.
+     */
+    public static ComponentKoin getKoinOf(android.content.ComponentCallbacks component) {
+        return new ComponentKoin(getKoinContext());
+    }
+
+    public static final class ComponentKoin {
+        public final Koin koin;
+        public final Scope rootScope;
+        public final Scope scopeRegistry;
+        public final Scope scope;
+
+        ComponentKoin(Koin koin) {
+            this.koin = koin;
+            this.rootScope = koin.get_scopeRegistry().getRootScope();
+            this.scopeRegistry = rootScope;
+            this.scope = rootScope;
+        }
+
+        public Scope getOrCreateScope(String scopeId, org.koin.core.qualifier.Qualifier qualifier) {
+            return koin.getOrCreateScope(scopeId, qualifier);
+        }
+    }
+
+    /** Koin's module(createdAtStart, override, declaration) with Kotlin's default-argument mask. */
+    public static eh0.a createKoinModule(boolean createdAtStart, boolean override, kotlin.jvm.functions.Function1 declaration, int mask) {
+        return nc0.a.v1(createdAtStart, override, declaration, mask);
+    }
+
     /** The application context. */
     public static Context getContext() {
         return app.context.AppContextHolder.context;

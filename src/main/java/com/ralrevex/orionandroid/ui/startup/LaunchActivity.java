@@ -96,7 +96,7 @@ public final class LaunchActivity extends BaseLanguageActivity {
         splashController = new OutageDialogController(this, new Function0() {
             @Override
             public Object invoke() {
-                ((LaunchCounter) LaunchActivity.this.eService.getValue()).increment();
+                ((LaunchCounter) LaunchActivity.this.eService.getValue()).incrementCount();
                 LaunchActivity.this.hideLogoRunnable.run();
                 return Unit.INSTANCE;
             }
@@ -109,8 +109,8 @@ public final class LaunchActivity extends BaseLanguageActivity {
         Callback.onCreate(this);
         // Language and ActivityAccess setup run before super.onCreate so they are in place before
         // the base class builds the screen.
-        getLanguageManager().applyTo(this);
-        ((ActivityAccess) this.emService.getValue()).setup(this);
+        getLanguageManager().initialize(this);
+        ((ActivityAccess) this.emService.getValue()).bindActivity(this);
         super.onCreate(savedInstanceState);
         // On a launcher start the logo stays and live mode is switched off. Any other action falls
         // through and hides the logo.
@@ -153,7 +153,7 @@ public final class LaunchActivity extends BaseLanguageActivity {
         Callback.onResume(this);
         super.onResume();
         this.splashController.registerReceiver();
-        this.splashController.getMonitor().subscribe(true, this.splashController);
+        this.splashController.getOutageController().notifyListener(true, this.splashController);
         // The animated logo is started from a posted runnable, and navigation is delayed by
         // logo_show_duration milliseconds.
         if (this.isMainLaunch) {

@@ -1,0 +1,16 @@
+package app.di8;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The Koin modules app.core.BaseApplication loads at start (through AppKoinSetup).
+ */
+public final class AppKoinModules {
+    public static final List<eh0.a> modules = Collections.unmodifiableList(Arrays.asList(
+            di.modules.AppModule.appModule));
+
+    private AppKoinModules() {
+    }
+}

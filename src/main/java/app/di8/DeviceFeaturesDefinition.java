@@ -1,0 +1,24 @@
+package app.di8;
+
+import capabilities.DeviceFeatures;
+import capabilities.DeviceFeaturesImpl;
+
+/**
+ * Builds the DeviceFeatures single from the Android context.
+ */
+public final class DeviceFeaturesDefinition extends rf0.k implements qf0.p_2 {
+    public static final DeviceFeaturesDefinition INSTANCE = new DeviceFeaturesDefinition();
+
+    public DeviceFeaturesDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        DeviceFeatures deviceFeatures = new DeviceFeaturesImpl(nc0.a.o(scope));
+        return deviceFeatures;
+    }
+}
