@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import app.backplane2.BackplaneRequest;
 import app.backplane2.RegisterPushRequest;
-import pushprovider.PushRegistrationProvider;
+import push.PushRegistrationProvider;
 import app.util.text.StringHelper;
 
 import com.amazon.device.messaging.ADM;

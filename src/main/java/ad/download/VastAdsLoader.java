@@ -1,6 +1,6 @@
 package ad.download;
 
-import app.cache.CacheConfig;
+import async.CacheConfig;
 import app.download.api.ConfigRegistry;
 import app.download.api.DownloadSettings;
 import app.util.text.StringHelper;

@@ -898,7 +898,7 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
             long auth = getLastAuthentication();
             long moff = getBackplaneMoff();
             long time = System.currentTimeMillis() / 1000;
-            boolean licensed = new CommonUtil.d_2().I().I.V == 0;
+            boolean licensed = new CommonUtil.LicenseValidator().validate().resultDetails.failureReason == 0;
             if (licensed) {
                 // The bound is inclusive and counted in seconds. For example, auth=1000 and
                 // moff=600 give true up to time 1600 and status 2 from 1601 on. moff <= 0 disables
@@ -937,7 +937,7 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
             getLastAuthentication();
             getBackplaneMoff();
             long time = System.currentTimeMillis() / 1000;
-            boolean licensed = new CommonUtil.d_2().I().I.V == 0;
+            boolean licensed = new CommonUtil.LicenseValidator().validate().resultDetails.failureReason == 0;
             if (licensed) {
                 return true;
             }

@@ -11,7 +11,7 @@ import android.util.Base64;
 
 import app.cookie.ClockSync;
 import app.download.api.VirtuosoAssetManager;
-import config.CacheConfig;
+import async.CacheConfig;
 import com.dynatrace.android.callback.OkCallback;
 import com.briridor.virtuososdk.backplane.Request.BackplaneHeader.RequestHeader.Defaults;
 import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;

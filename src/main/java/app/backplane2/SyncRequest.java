@@ -170,7 +170,7 @@ public class SyncRequest extends BackplaneRequest {
 			settings.A0(response.optString("license_signature"));
 			settings.I();
 			app.license.LicenseData
-					.LicenseStatus licenseStatus = new CommonUtil.d_2().I().I;
+					.LicenseStatus licenseStatus = new CommonUtil.LicenseValidator().validate().resultDetails;
 			// A nonzero failureReason turns a successful sync into a failure with code 5 in the
 			// broadcast.
 			if (licenseStatus.failureReason != 0) {

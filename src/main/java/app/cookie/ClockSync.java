@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import core.CacheConfig;
+import async.CacheConfig;
 import app.backplane2.BackplaneState;
 import app.download.api.ConfigRegistry;
 

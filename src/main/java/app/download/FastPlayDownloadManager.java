@@ -20,7 +20,7 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoFastPlayFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import app.core.CacheConfig;
+import async.CacheConfig;
 import app.download.api.EventLog;
 import app.download.api.VirtuosoAssetManager;
 import app.util.text.StringHelper;

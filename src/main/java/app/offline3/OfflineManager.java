@@ -168,7 +168,7 @@ public class OfflineManager extends AbstractSessionManager {
             String priv = box.i.V.T();
             if (currentState == 4) {
                 box.i.V.Y().I();
-                if (new CommonUtil.d_2().I().I.V != 0) {
+                if (new CommonUtil.LicenseValidator().validate().resultDetails.failureReason != 0) {
                     box.i.V.M().I();
                 }
                 wasUnregistered = true;

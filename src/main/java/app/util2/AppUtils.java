@@ -28,6 +28,14 @@ import kotlin.jvm.functions.Function0;
  * parser checks.
  */
 public final class AppUtils {
+
+    /** @return true when the active network is a mobile (cellular) one */
+    public static boolean isOnMobileNetwork(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.getType() == android.net.ConnectivityManager.TYPE_MOBILE;
+    }
+
     private AppUtils() {
     }
 

@@ -118,8 +118,8 @@ public final class ConnectivityMonitor extends BroadcastReceiver
     public final void release()
     {
         try {
-            CommonUtil.Broadcasts.unregisterLocalReceiver(this);
-            CommonUtil.Broadcasts.unregisterReceiver(this);
+            CommonUtil.BroadcastHelper.unregisterLocalReceiver(this);
+            CommonUtil.BroadcastHelper.unregisterReceiver(this);
             observers.clear();
         } catch (Exception e) {
             CnCLogger.Log.w("Issue in releasing Connectivity monitor");

@@ -189,7 +189,7 @@ public class VirtuosoClientHTTPService extends Service {
                                 if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                                     CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "Sending broadcast for changed port");
                                 }
-                                CommonUtil.Broadcasts.sendLocalBroadcast(broadcastKey + ".PROXY_PORT_UPDATE");
+                                CommonUtil.BroadcastHelper.sendLocalBroadcast(broadcastKey + ".PROXY_PORT_UPDATE");
                             }
                             if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                                 CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "Ready, Waiting for requests...");

@@ -87,7 +87,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import broadcast.BroadcastManager;
-import license.LicenseManager.LicenseStatus;
+import app.license.LicenseData.LicenseStatus;
 
 public final class CommonUtil
 {
@@ -523,13 +523,13 @@ public final class CommonUtil
 
 	// license management
 	/** The key to use to get the license resource name */
-	public static String backplaneKey = "com.briridor.virtuososdk.license.manager.impl";
+	public static String LICENSE_MANAGER_META_KEY = "com.briridor.virtuososdk.license.manager.impl";
 	/** An atomic reference to the cached license manager key value */
-	public static final AtomicReference<String> cachedBackgroundKey = new AtomicReference<String>("");
+	public static final AtomicReference<String> licenseManagerClassName = new AtomicReference<String>("");
 	/** The cached license manager class, loaded via reflection */
-	public static final AtomicReference<Class<? extends ILicenseManager>> loadedLicenseManagerClass = new AtomicReference<Class<? extends ILicenseManager>>(null);
+	public static final AtomicReference<Class<? extends ILicenseManager>> licenseManagerClass = new AtomicReference<Class<? extends ILicenseManager>>(null);
 	/** Boolean used to flag failures in reflective lookups */
-	public final static AtomicBoolean backplaneFailed = new AtomicBoolean(false);
+	public final static AtomicBoolean licenseManagerChecked = new AtomicBoolean(false);
 
 	// background processing manager management
 	/** The key to use to get the BackgroundProcessingManager resource name */
@@ -799,6 +799,19 @@ public final class CommonUtil
 			}
 		}
 		return ret;
+	}
+
+	/**
+	 * The authority of the SDK's content provider: the client application key.
+	 */
+	public static String getAuthority(Context ctx)
+	{
+		return getApplicationKey(ctx);
+	}
+
+	public static Context getApplicationContext()
+	{
+		return applicationContext;
 	}
 
 	/**
@@ -1339,6 +1352,28 @@ public final class CommonUtil
 		}
 
 		/**
+		 * Sends a message without extras to the given receivers.
+		 */
+		@SafeVarargs
+		public static void sendBroadcast(String action, Class<? extends BroadcastReceiver> ... receivers) {
+			sendBroadcastInternal(action, null, null, false, null, receivers);
+		}
+
+		/**
+		 * Unregisters a receiver registered with the application context.
+		 */
+		public static void unregisterReceiver(BroadcastReceiver receiver) {
+			applicationContext.unregisterReceiver(receiver);
+		}
+
+		/**
+		 * Unregisters a receiver registered for local broadcasts.
+		 */
+		public static void unregisterLocalReceiver(BroadcastReceiver receiver) {
+			BroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver);
+		}
+
+		/**
 		 * Sends a broadcast with the passed parameters and optional receivers specified by class
 		 *
 		 * @param action String intent action to broadcast
@@ -1807,7 +1842,7 @@ public final class CommonUtil
 
 		public ValidationResult ()
 		{
-			resultDetails.resultCode = resultCode;
+			resultDetails.failureReason = resultCode;
 		}
 		
 		/**
@@ -1820,7 +1855,7 @@ public final class CommonUtil
 		public ValidationResult setResultCode(int code)
 		{
 			resultCode = code;
-			resultDetails.resultCode = resultCode;
+			resultDetails.failureReason = resultCode;
 			return this;
 		}
 		
@@ -1989,6 +2024,105 @@ public final class CommonUtil
 			{
 				super.start();
 			}
+		}
+	}
+
+	// ------------------------------- Names app code calls these members by
+
+	public static CacheConfig d()
+	{
+		return getSettingsHelper();
+	}
+
+	public static String c()
+	{
+		return getNetworkType();
+	}
+
+	public static SSLSocketFactory g()
+	{
+		return getSocketFactory();
+	}
+
+	public static X509TrustManager h()
+	{
+		return getTrustManager();
+	}
+
+	public static int C(HttpURLConnection con)
+	{
+		return getAuthErrorCode(con);
+	}
+
+	public static int checkCustomServerErrors(HttpURLConnection con)
+	{
+		return getAuthErrorCode(con);
+	}
+
+	public static boolean getBackplaneIsDisabledInManifest(Context ctx)
+	{
+		return isBackplaneDisabled(ctx);
+	}
+
+	public static void post(Runnable run)
+	{
+		postToLooper(run);
+	}
+
+	public static SSLSocketFactory getSharedSSLSocketFactory()
+	{
+		return getSocketFactory();
+	}
+
+	public static X509TrustManager getSharedX509TrustManager()
+	{
+		return getTrustManager();
+	}
+
+	public static String encodeHmacSHA256(String secret, String data) throws NoSuchAlgorithmException, UnsupportedEncodingException, InvalidKeyException
+	{
+		return hmacSha256Hex(secret, data);
+	}
+
+	public static double m(double bytes)
+	{
+		return bytesToMegabytes(bytes);
+	}
+
+	public static long l(long megabytes)
+	{
+		return megabytesToBytes(megabytes);
+	}
+
+	public static String Z(Bundle dict, String rootElement)
+	{
+		return bundleToJson(dict, rootElement);
+	}
+
+	public static double I(ConfigRegistry settings, ISettings s)
+	{
+		return availableCellularBytes(settings, s);
+	}
+
+	/** the URL of the local HTTP proxy service, null while it is not bound */
+	public static String f_3 = null;
+
+	public static final class DoubleCompare
+	{
+		public static final double EPSILON = 0.00001;
+
+		public static boolean equals(double a, double b)
+		{
+			return a == b || Math.abs(a - b) < EPSILON;
+		}
+	}
+
+	public static final class FileHelpers
+	{
+		/** @return the length of the file, 0 if it does not exist */
+		public static long getFileSize(File f)
+		{
+			return (f != null && f.exists()) ? f.length() : 0;
 		}
 	}
 

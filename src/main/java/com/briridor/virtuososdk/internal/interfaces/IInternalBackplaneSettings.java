@@ -21,6 +21,8 @@ public interface IInternalBackplaneSettings {
     int getRetryLimit();
     long getRetryDelay();
     String getDeviceId();
+    String getLicenseKey();
+    String getLicenseSignature();
     URL getServerUrl();
     String getAppKey();
     String getUserId();

@@ -1110,7 +1110,7 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 				bundle.putString("com.briridor.virtuososdk.client.pckg", authority);
 				bundle.putInt("flags", changeFlags);
 				// Delivered to both the client message receiver and the service message receiver.
-				CommonUtil.Broadcasts.sendBroadcast(authority + ".virtuoso.intent.action.BACKPLANE_UPDATED", bundle,VirtuosoContentBox.ClientMessageReceiver.class,VirtuosoService.ServiceMessageReceiver.class );
+				CommonUtil.BroadcastHelper.sendBroadcast(authority + ".virtuoso.intent.action.BACKPLANE_UPDATED", bundle,VirtuosoContentBox.ClientMessageReceiver.class,VirtuosoService.ServiceMessageReceiver.class );
 						
 			}
 			catch (Exception e)

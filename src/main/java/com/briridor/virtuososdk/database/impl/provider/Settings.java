@@ -978,7 +978,7 @@ public final class Settings extends ProviderBackedSettings implements IInternalS
             bdl.putInt("flags", flags);
             // Receivers get the package name and the flag mask, and the action is prefixed with
             // the package name.
-            CommonUtil.Broadcasts.sendBroadcast(packageName + ".virtuoso.intent.action.SETTING_CHANGED", bdl, VirtuosoService.ServiceMessageReceiver.class,
+            CommonUtil.BroadcastHelper.sendBroadcast(packageName + ".virtuoso.intent.action.SETTING_CHANGED", bdl, VirtuosoService.ServiceMessageReceiver.class,
                     VirtuosoContentBox.ClientMessageReceiver.class);
         }
         catch (Exception ex)
