@@ -1,6 +1,6 @@
 package actionmenu;
 
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.HostActivity;
 
 import app.kotlin.internal.Intrinsics;

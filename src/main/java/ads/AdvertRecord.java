@@ -11,7 +11,7 @@ import com.briridor.virtuososdk.database.impl.provider.Advert;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 
 /**
  * The default in memory representation of the Advert contained by the
@@ -133,7 +133,7 @@ public class AdvertRecord {
             Uri inserted = resolver.insert(Advert.Columns.CONTENT_URI(accountId), toContentValues());
             if (inserted != null) {
                 if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
-                    CnCLogger.Log.logMessage(CommonUtil.CnCLogLevel.DEBUG, TextUtils2.StringHelper.concatUri("insert ", inserted));
+                    CnCLogger.Log.logMessage(CommonUtil.CnCLogLevel.DEBUG, StringHelper.concatUri("insert ", inserted));
                 // The row id is taken from the second path segment of the inserted URI.
                 String insert = inserted.getPathSegments().get(1);
                 rowId = Integer.parseInt(insert);

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 import concurrent.pool.CnCThreadPoolExecutor;
 import concurrent.pool.NamedThreadFactory;
 
@@ -301,7 +301,7 @@ public class ImpressionSender {
                 }
             }
         } else {
-            CnCLogger.Log.log(CommonUtil.CnCLogLevel.WARNING, TextUtils2.StringHelper.newBuilder("Failed to deliver ad impression, missing details, type: ").append(impression.type).append(", id: ").append(impression.impressionId).toString());
+            CnCLogger.Log.log(CommonUtil.CnCLogLevel.WARNING, StringHelper.newBuilder("Failed to deliver ad impression, missing details, type: ").append(impression.type).append(", id: ").append(impression.impressionId).toString());
             // An impression with no URL can never be sent, so it reports no retry and is deleted.
             return true;
         }

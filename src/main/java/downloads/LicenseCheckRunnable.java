@@ -42,7 +42,7 @@ public final class LicenseCheckRunnable implements Runnable {
             // With no network connection, the content view is hidden and the license dialog is
             // shown under a fixed tag.
             this.owner.fragment.hideContentView();
-            HostActivity hostActivity = this.owner.hostActivity;
+            HostActivity hostActivity = (HostActivity) this.owner.hostActivity;
             DialogFactory factory = new DialogFactory();
             BaseDialog dialog = factory.createLicenseNotFoundDialog(hostActivity, null, null);
             ((DialogController) this.owner.fragment.contentAvailability.getValue()).showIfNotShown("OV_NO_LICENSE_FOUND", this.owner.fragment.getFragmentManager(), dialog);

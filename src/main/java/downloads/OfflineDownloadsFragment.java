@@ -86,6 +86,7 @@ import java.util.TreeSet;
 import kotlin.Lazy;
 
 import static org.koin.java.KoinJavaComponent.inject;
+import app.fragment.ops.HostActivity;
 
 public class OfflineDownloadsFragment extends BaseRecordingsFragment implements ProgressListener, Sink, ConnectivityReceiver.ConnectivityListener, CarouselPresenter.CarouselCallback {
 
@@ -398,7 +399,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     }
 
     public final void startAssetDownload(String assetId) {
-        new OfflinePlaybackController(downloadRepository.getValue(), dialogFacade.getValue(), configProvider.getValue()).playAsset(getActivity(), assetId, new ReloadCallback());
+        new OfflinePlaybackController(downloadRepository.getValue(), dialogFacade.getValue(), configProvider.getValue()).playAsset((HostActivity) getActivity(), assetId, new ReloadCallback());
     }
 
     @Override

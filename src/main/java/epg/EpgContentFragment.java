@@ -71,7 +71,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         // Without an attached activity, the receiver is not registered and viewModel stays null.
         if (activity != null) {
             BroadcastManager.getInstance(activity).registerReceiver(this.dateChangeReceiver, StringHelper.newActionFilter("action_date_changed"));
@@ -82,7 +82,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         if (activity != null) {
             // Uses the same activity check as onCreate, so registration and unregistration stay
             // paired.

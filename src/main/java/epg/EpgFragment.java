@@ -57,6 +57,7 @@ import ui.sheet.ActiveStateSource;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import app.fragment.ops.HostActivity;
 
 /**
  * Tablet EPG screen with an info panel that slides in under a focused listing. It also keeps the
@@ -510,7 +511,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
                 this.infoPanel.setTranslationY(this.infoPanel.panelHeight);
                 // The presenter must exist before the restore below, because showInfoPanel uses
                 // it.
-                this.infoPanelController = new EpgInfoPresenter(getActivity(), this.infoPanel, this);
+                this.infoPanelController = new EpgInfoPresenter((HostActivity) getActivity(), this.infoPanel, this);
                 if (this.restorePending) {
                     int location = CommonExtensionsKt.getLocationOnScreen(this.pagerRecycler).y;
                     showInfoPanel(this.lastListingId, location);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.fragment.ops.HostActivity;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public interface NavigationHandler {
 

@@ -10,7 +10,6 @@ import com.ralrevex.orionandroid.model.cq.garlelin.GarlelinMessageModel;
 import app.dialog4.DialogContent;
 import app.dialog4.DialogPayload;
 
-import app.fragment.ops.p_2;
 
 import app.task.ActiveSubscriber;
 
@@ -25,9 +24,9 @@ public final class GarleLinMessageHandler implements ActiveSubscriber {
 
     public final DialogController dialogController;
 
-    public final p_2 hostProvider;
+    public final androidx.fragment.app.FragmentManager hostProvider;
 
-    public GarleLinMessageHandler(Context context, DialogController dialogController, p_2 hostProvider) {
+    public GarleLinMessageHandler(Context context, DialogController dialogController, androidx.fragment.app.FragmentManager hostProvider) {
         this.context = context;
         this.dialogController = dialogController;
         this.hostProvider = hostProvider;

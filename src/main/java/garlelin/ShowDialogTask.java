@@ -4,7 +4,6 @@ import app.dialog.FullScreenModalDialog;
 
 import app.dialog4.DialogPayload;
 
-import app.fragment.ops.p_2;
 
 import ui.dialog.DialogController;
 
@@ -13,13 +12,13 @@ import ui.dialog.DialogController;
  * thread.
  */
 public final class ShowDialogTask implements Runnable {
-    public final p_2 contextHolder;
+    public final androidx.fragment.app.FragmentManager contextHolder;
 
     public final DialogController dialogController;
 
     public final DialogPayload messageModel;
 
-    public ShowDialogTask(DialogController dialogController, p_2 contextHolder, DialogPayload dialogPayload) {
+    public ShowDialogTask(DialogController dialogController, androidx.fragment.app.FragmentManager contextHolder, DialogPayload dialogPayload) {
         this.dialogController = dialogController;
         this.contextHolder = contextHolder;
         this.messageModel = dialogPayload;
@@ -33,7 +32,7 @@ public final class ShowDialogTask implements Runnable {
 
         DialogController dialogController = this.dialogController;
 
-        p_2 host = this.contextHolder;
+        androidx.fragment.app.FragmentManager host = this.contextHolder;
 
         FullScreenModalDialog dialog = FullScreenModalDialog.newInstance(this.messageModel, 2);
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.fragment.ops.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 
@@ -19,9 +19,9 @@ import auth.LoginResult;
  */
 public interface LoginPresenter {
 
-    void initialize(HostActivity activity, LoginView loginView);
+    void initialize(FragmentActivity activity, LoginView loginView);
 
-    void release(HostActivity activity);
+    void release(FragmentActivity activity);
 
     void onViewClick(View view);
 
@@ -29,7 +29,7 @@ public interface LoginPresenter {
 
     void onSkipClick(View view);
 
-    void attachCallback(HostActivity activity);
+    void attachCallback(FragmentActivity activity);
 
     void attachView(LoginView view);
 
@@ -48,9 +48,9 @@ public interface LoginPresenter {
 
     LiveData<Boolean> getProgressState();
 
-    void setupLoginButton(HostActivity activity, View facebookButton, LoginView loginView);
+    void setupLoginButton(FragmentActivity activity, View facebookButton, LoginView loginView);
 
-    void bindResultListener(HostActivity activity, LoginCallback callback);
+    void bindResultListener(FragmentActivity activity, LoginCallback callback);
 
     LoginCallback getResultListener();
 
@@ -58,7 +58,7 @@ public interface LoginPresenter {
 
     void performLogin(Activity activity, LoginView loginView, String otp);
 
-    void handleLoginResult(HostActivity activity, LoginView view, LoginResult result);
+    void handleLoginResult(FragmentActivity activity, LoginView view, LoginResult result);
 
     Runnable createLoginAction(Activity activity, Credentials credentials);
 

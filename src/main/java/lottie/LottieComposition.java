@@ -2,7 +2,7 @@ package lottie;
 
 import android.graphics.Rect;
 
-import collection.HeaderList;
+import androidx.collection.SparseArrayCompat;
 import collection.ViewCache;
 import layers.AnimationLayer;
 import logging.Logger;
@@ -24,7 +24,7 @@ public class LottieComposition {
     public Map<String, List<AnimationLayer>> precompLayers;
     public Map<String, ContentLocatorSqlType> images;
 
-    public HeaderList<Paragraph> paragraphs;
+    public SparseArrayCompat<Paragraph> paragraphs;
     public List<TextMetrics> textMetrics;
     public Map<String, LabelInfo> labelInfos;
     public Rect bounds;

@@ -2,7 +2,7 @@ package reminder2;
 
 import android.content.Context;
 
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.notifications.overlay.NotificationController;
 import app.reminder.ReminderDetails;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.ralrevex.orionandroid.R;
 
 import app.di.scope.KoinScope;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.kotlin.internal.Intrinsics;
 import app.notifications.overlay.NotificationController;
 import app.recording2.RecordingUtils;

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import popup2.AnchoredPopup;
 import popup4.TypedPopupMenu;
 import ui.button.ButtonView;
+import app.fragment.ops.HostActivity;
 
 /**
  * Opens a third-party app. It offers start from the beginning when a replay link exists, and watch
@@ -37,7 +38,7 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
     public LiveWatchMenu(final FragmentActivity activity,
                          final ThirdPartyModel thirdPartyModel,
                          final ListingTimeDetails listingTime) {
-        super(activity, thirdPartyModel);
+        super((HostActivity) activity, thirdPartyModel);
 
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(thirdPartyModel, "thirdPartyModel");

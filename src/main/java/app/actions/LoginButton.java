@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import app.companion.model.CompanionController;
 import app.companion.player.PlaybackChangeReason;
-import app.fragment.ops.ScreenHost;
+import androidx.fragment.app.FragmentManager;
 import app.playback.PlaybackLauncher;
 import app.tracking.TrackingReporter;
 import app.util.LazyValue;
@@ -23,9 +23,9 @@ public class LoginButton extends AbstractButtonController {
     public final LazyValue<PlaybackLauncher> navigator =
             DependencyResolver.inject(PlaybackLauncher.class, null, null, 6);
 
-    public final ScreenHost host;
+    public final FragmentManager host;
 
-    public LoginButton(ScreenHost host) {
+    public LoginButton(FragmentManager host) {
         this.host = host;
     }
 

@@ -11,7 +11,7 @@ import app.actions3.ActionLabel.StringActionLabel;
 import app.metrics.ConfigProvider;
 import app.metrics.ConfigProvider.ConfigCounts;
 import app.session5.AccountCapabilities;
-import collection.HeaderList;
+import androidx.collection.SparseArrayCompat;
 import functional.BroadcastSlot;
 import functional.Lazy;
 import di.inject.DependencyResolver;
@@ -45,7 +45,7 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
     }
 
     public final Lazy<ConfigProvider> appConfig = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
-    public final HeaderList<ActionLabel> labels = new HeaderList<>(10);
+    public final SparseArrayCompat<ActionLabel> labels = new SparseArrayCompat<>(10);
     public final ButtonsChangeListener listener;
     public final Context context;
     public ActionItem selectedButton;

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import app.player2.AnalyticsDefinition;
 import app.util.Preconditions;
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 
 /**
  * Every instance holds exactly one AdGroup per entry of adGroupTimesUs, so adGroups,
@@ -191,7 +191,7 @@ public final class AdPlaybackState {
 
     @Override
     public String toString() {
-        StringBuilder builder = TextUtils2.newBuilder("AdPlaybackState(adsId=");
+        StringBuilder builder = StringHelper.newBuilder("AdPlaybackState(adsId=");
         builder.append(adsId).append(", adResumePositionUs=").append(adResumePositionUs).append(", adGroups=[");
         // adGroupTimesUs has the same length as adGroups, so indexing it by i stays in range.
         for (int i = 0; i < adGroups.length; i++) {

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import app.download.api.ConfigRegistry;
 import app.download.api.DownloadSettings;
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 
 import com.briridor.virtuososdk.database.impl.provider.Registry;
 import com.briridor.virtuososdk.utility.CommonUtil;
@@ -268,7 +268,7 @@ public class RegistryStore implements ConfigRegistry {
                     super.handleMessage(msg);
                 } catch (Exception e) {
                     if (CnCLogger.Log.r(CnCLogLevel.L)) {
-                        CnCLogger.Log.D(CnCLogLevel.L, TextUtils2.appendExceptionMessage(e, TextUtils2.newBuilder("Exception in registry async handler: ")));
+                        CnCLogger.Log.D(CnCLogLevel.L, StringHelper.appendExceptionMessage(e, StringHelper.newBuilder("Exception in registry async handler: ")));
                     }
                 }
             }

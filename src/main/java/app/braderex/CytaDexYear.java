@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.runtime.Checks;
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 
 /**
  * Year group of episodes. Gson reads it under the keys "year" and "episodes", and it is passed
@@ -91,7 +91,7 @@ public final class CytaDexYear extends CytaDexItem implements Parcelable {
             return;
         }
         // marks the list as present, then iterates over the episodes to write
-        final Iterator iterator = TextUtils2.writeCountAndIterate(parcel, 1, episodes);
+        final Iterator iterator = StringHelper.writeCountAndIterate(parcel, 1, episodes);
         // Episodes are written in list order with the caller's flags, and the creator reads them
         // back in that same order.
         while (iterator.hasNext()) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import app.runtime.Checks;
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 
 public final class CytaDexYearCreator implements Parcelable.Creator {
 
@@ -27,7 +27,7 @@ public final class CytaDexYearCreator implements Parcelable.Creator {
             int i = 0;
             // each step reads one episode into the list and returns the next index
             while (i != size) {
-                i = TextUtils2.readIntoList(CytaDexEpisode.CREATOR, parcel, episodes, i, 1);
+                i = StringHelper.readIntoList(CytaDexEpisode.CREATOR, parcel, episodes, i, 1);
             }
         }
         return new CytaDexYear(year, episodes);

@@ -17,7 +17,7 @@ import app.companion.player.PlaybackType;
 import app.dialog.DialogFactory;
 import app.fragment.ops.DialogScreen;
 import app.fragment.ops.HostActivity;
-import app.fragment.ops.ScreenManager;
+import androidx.fragment.app.FragmentManager;
 import app.lazy.LazyValue;
 import app.media.model.ChromeCastSupports;
 import app.media.model.ProgramItem;
@@ -248,7 +248,7 @@ public class CompanionActionBinder {
                             if (program == null || !CompanionActionBinder.this.isCompanionAvailable(program) || !StringUtils.hasLength(deviceName)) {
                                 companionController.disconnect();
                             } else {
-                                ScreenManager screenManager = CompanionActionBinder.this.activity.getScreenManager();
+                                FragmentManager screenManager = CompanionActionBinder.this.activity.getScreenManager();
                                 DialogScreen dialog = new DialogFactory().createCompanionDisconnectDialog(CompanionActionBinder.this.activity, deviceName, new ConnectClickListener(companionController), new DisconnectClickListener(companionController));
                                 // Shown under a fixed tag through the dialog controller.
                                 CompanionActionBinder.this.dialogControllerLazy.getValue().showIfNotShown("COMPANION_DISCONNECT_CONFIRMATION_DIALOG", screenManager, dialog);

@@ -10,7 +10,6 @@ import app.tracking3.TrackingPage;
 
 import app.home.BaseMenuActivity;
 
-import app.fragment.ops.p_2;
 
 import app.layout.PageListener;
 
@@ -116,9 +115,9 @@ public final class SearchNavigator implements ShareActionHandler {
         try {
             j.C(activity, "activity");
             if(activity instanceof BaseMenuActivity) {
-                final p_2 fragmentManager = ((BaseMenuActivity) activity).fragmentManager();
+                final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) activity).fragmentManager();
                 j.B(fragmentManager, "activity.supportFragmentManager");
-                Fragment fragment = fragmentManager.y(android.R.id.content);
+                Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
                 // Progress only shows when the fragment in android.R.id.content implements
                 // ProgressDisplay; otherwise the check runs with no indicator.
                 if(fragment instanceof ProgressDisplay) {
@@ -149,9 +148,9 @@ public final class SearchNavigator implements ShareActionHandler {
         try {
             j.C(activity, "activity");
             if(activity instanceof BaseMenuActivity) {
-                final p_2 fragmentManager = ((BaseMenuActivity) activity).fragmentManager();
+                final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) activity).fragmentManager();
                 j.B(fragmentManager, "activity.supportFragmentManager");
-                Fragment fragment = fragmentManager.y(android.R.id.content);
+                Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
                 if(fragment instanceof ProgressDisplay) {
                     ((ProgressDisplay)fragment).showProgress();
                 }

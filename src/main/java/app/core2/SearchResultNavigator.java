@@ -19,7 +19,7 @@ import app.companion.model.CompanionController;
 import app.data.repository.ContentRepository;
 import app.details.SolroLinFragmentData;
 import app.fragment.ViewFragmentKt;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.home.MainActivity2;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.stdlib.KotlinCommon;

@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import app.home.BaseMenuActivity;
 
-import app.fragment.ops.p_2;
 
 import app.kotlin.internal.j;
 
@@ -61,11 +60,11 @@ public final class TitleCardCallback implements ActiveSubscriber {
         menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
 
         if (value) {
-            final p_2 fragmentManager = ((BaseMenuActivity) this.activity).fragmentManager();
+            final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) this.activity).fragmentManager();
             final MediaItem2 activity = this.activity;
             final SearchNavigator searchNavigator = this.searchNavigator;
             final String stationId = this.stationId;
-            fragmentManager.b0();
+            fragmentManager.popBackStack();
 
             j.B(fragmentManager, "this");
             Objects.requireNonNull(searchNavigator);

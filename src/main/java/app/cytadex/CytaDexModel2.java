@@ -5,7 +5,7 @@ import app.braderex.CytaDexGroup;
 import app.braderex.CytaDexResponse;
 import app.braderex.CytaDexSeason;
 import app.braderex.CytaDexYear;
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public abstract class CytaDexModel2 {
 
         @Override
         public String toString() {
-            return TextUtils2.newBuilder("YearOfProduction(additionalTitle=").append(this.extraTitle).append(", cytaDexResponse=").append(this.response)
+            return StringHelper.newBuilder("YearOfProduction(additionalTitle=").append(this.extraTitle).append(", cytaDexResponse=").append(this.response)
                     .append(')').toString();
         }
 
@@ -156,7 +156,7 @@ public abstract class CytaDexModel2 {
 
         @Override
         public String toString() {
-            return TextUtils2.newBuilder("Seasons(additionalTitle=").append(this.extraTitle).append(", cytaDexResponse=").append(this.response).append(')')
+            return StringHelper.newBuilder("Seasons(additionalTitle=").append(this.extraTitle).append(", cytaDexResponse=").append(this.response).append(')')
                     .toString();
         }
 

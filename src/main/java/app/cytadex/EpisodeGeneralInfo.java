@@ -1,6 +1,6 @@
 package app.cytadex;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeGeneralInfo {
@@ -68,7 +68,7 @@ public final class EpisodeGeneralInfo {
 
     @Override
     public String toString() {
-        return TextUtils2.newBuilder("EpisodeGeneralInfo(id=").append((Object) id).append(", mediagroupTitle=").append((Object) mediagroupTitle)
+        return StringHelper.newBuilder("EpisodeGeneralInfo(id=").append((Object) id).append(", mediagroupTitle=").append((Object) mediagroupTitle)
                 .append(", synopsis=").append((Object) synopsis).append(", seasonNumber=").append(seasonNumber).append(')').toString();
     }
 }

@@ -9,7 +9,7 @@ import actionmenu.ActionMenuSetup;
 import app.movies.asset.SolroLinAssetViewModel;
 import tracking.discovery.DiscoveryEvents;
 import fragments.FragmentActivity;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.functional2.Function1;
 import movies.SolroLinState;
 import movies.SolroLinViewModel;

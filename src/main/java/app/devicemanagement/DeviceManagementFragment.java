@@ -178,7 +178,7 @@ public class DeviceManagementFragment extends BackOfficeFragment implements Mana
 
     public void showReplaceConfirm(String deviceId, String deviceToReplaceName) {
         // A null activity means the fragment is detached, and nothing is shown.
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         if (activity == null) {
             return;
         }
@@ -234,7 +234,7 @@ public class DeviceManagementFragment extends BackOfficeFragment implements Mana
         } else {
             holder.restart();
         }
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         if (state != null && activity != null) {
             ReplaceDialogState replaceDialogState = state.replaceDialogState;
             if (replaceDialogState != null) {

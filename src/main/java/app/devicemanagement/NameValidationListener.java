@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.dialog.DialogFactory;
-import app.fragment.ops.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.fragment.ops.HostActivity;
 import app.registration.ui.DeviceNameCallback;
 

@@ -6,8 +6,6 @@ import android.os.Handler;
 import com.ralrevex.orionandroid.model.mydevicehelper.IDevice;
 import com.ralrevex.orionandroid.model.mydevicehelper.IMyDevicesInfo;
 
-import app.fragment.ops.d_2;
-import app.fragment.ops.p_2;
 
 import callbacks2.ResultCallback;
 import callbacks2.ResultListener;
@@ -28,9 +26,9 @@ public interface MyDevicesManager {
 
     void loadDeviceList(ResultListener<String> listener);
 
-    void showDeviceMessage(d_2 activity, CharSequence title, String serialCode, int msg);
+    void showDeviceMessage(androidx.fragment.app.FragmentActivity activity, CharSequence title, String serialCode, int msg);
 
-    void sendDeviceCommand(p_2 fragmentManager, ResultListener<Integer> listener, boolean fire);
+    void sendDeviceCommand(androidx.fragment.app.FragmentManager fragmentManager, ResultListener<Integer> listener, boolean fire);
 
     /**
      * Returns a listener instead of taking one, unlike observeDevices, which takes its listener
@@ -44,12 +42,12 @@ public interface MyDevicesManager {
 
     void registerDevice(Context context, String activationCode, String streamUrl, ResultCallback callback, boolean resolve);
 
-    void updateDeviceState(d_2 context, ResultListener<Integer> listener);
+    void updateDeviceState(androidx.fragment.app.FragmentActivity context, ResultListener<Integer> listener);
 
-    void sendDeviceRequest(d_2 context, Long code, ResultListener<Integer> listener,
+    void sendDeviceRequest(androidx.fragment.app.FragmentActivity context, Long code, ResultListener<Integer> listener,
                             boolean update);
 
-    void refreshDevice(d_2 activity, ResultListener<Integer> listener, boolean allowLoading);
+    void refreshDevice(androidx.fragment.app.FragmentActivity activity, ResultListener<Integer> listener, boolean allowLoading);
 
     void observeDevices(Context c, Handler h, ResultListener<IMyDevicesInfo> l);
 

@@ -2,7 +2,6 @@ package app.fragment;
 
 import android.app.Activity;
 
-import app.fragment.ops.p_2;
 
 import app.kotlin.internal.j;
 
@@ -10,18 +9,18 @@ import app.kotlin.internal.j;
  * Re-runs the accessibility update with the fragment manager and activity captured at
  * construction.
  */
-public final class AccessibilitySetupCallback implements p_2.f {
+public final class AccessibilitySetupCallback implements androidx.fragment.app.FragmentManager.f {
     public final Activity activity;
-    public final p_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public AccessibilitySetupCallback(p_2 fragmentManager, Activity activity) {
+    public AccessibilitySetupCallback(androidx.fragment.app.FragmentManager fragmentManager, Activity activity) {
         this.fragmentManager = fragmentManager;
         this.activity = activity;
     }
 
     @Override
     public final void V() {
-        p_2 manager = this.fragmentManager;
+        androidx.fragment.app.FragmentManager manager = this.fragmentManager;
         Activity currentActivity = this.activity;
         j.C(manager, "$this_setupForAccessibility");
         j.C(currentActivity, "$activity");

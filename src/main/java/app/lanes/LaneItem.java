@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActivityAccess;
 import app.fragment.ViewFragmentKt;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.HostActivity;
 import app.query.util.StringUtils;
 import app.tracking.TrackingReporter;

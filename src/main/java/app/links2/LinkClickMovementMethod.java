@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import app.dialog.DialogFactory;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.R;

@@ -92,6 +92,7 @@ import login.LoginBehaviour;
 import login.LoginCallback;
 import login.LoginView;
 import java.net.CookieStore;
+import app.fragment.ops.HostActivity;
 
 /**
  * Presenter for the sign-in screen. It drives anonymous, username/password and SSO logins, and
@@ -955,7 +956,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
     public final void showNoInternetDialog(FragmentActivity fragment, Runnable retry) {
         ModalDialog dialog = new DialogFactory()
-                .createNoInternetDialog(fragment, new SafeClickListener(this, fragment, retry), null);
+                .createNoInternetDialog(fragment, new SafeClickListener(this, (HostActivity) fragment, retry), null);
         dialogManager.showIfNotShown("NO_INTERNET", fragment.getSupportFragmentManager(), dialog);
     }
 
@@ -987,7 +988,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
         SsoDetailsConsumer consumer = new SsoDetailsConsumer(this,
                 button,
-                activity);
+                (HostActivity) activity);
 
         CacheControlLoader.load(activity,
                 true,

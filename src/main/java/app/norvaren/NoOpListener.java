@@ -1,6 +1,6 @@
 package app.norvaren;
 
-import app.fragment.ops.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shared listener that ignores the result. It holds no state, so use INSTANCE.

@@ -1,6 +1,6 @@
 package app.norvaren;
 
-import app.fragment.ops.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Passes the fragment's current PIN to its host. The dialog argument is ignored, and a missing

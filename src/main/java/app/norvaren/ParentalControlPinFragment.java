@@ -44,6 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import app.fragment.ops.HostActivity;
 
 /**
  * PIN verify and change screen. step is dispatched by its PinMode ordinal in onPinEntered,
@@ -256,7 +257,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 if (z2) {
                     // With a cached pin, that pin is verified and the new pin travels in the
                     // callback. Without one, the new pin itself is verified.
-                    verifyPin(2, verificationPin, new RetryVerificationCallback(this, pin, getActivity()));
+                    verifyPin(2, verificationPin, new RetryVerificationCallback(this, pin, (HostActivity) getActivity()));
                     return;
                 } else {
                     verifyPin(0, pin, new ChangeOnlyPinCallback(this, pin, getActivity()));
@@ -649,7 +650,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 // fetch credential status: failure shows the no-internet dialog, and success shows
                 // the settings-not-saving dialog.
                 if (pinVerificationResult instanceof PinVerificationError.IoException) {
-                    parentalControlPinFragment.showSettingsNotSavingDialog(fragmentActivity);
+                    parentalControlPinFragment.showSettingsNotSavingDialog((HostActivity) fragmentActivity);
                 } else {
                     AppUtils.fetchCredentialStatus(new ShowPinErrorCallback(parentalControlPinFragment, this), (SettingsStore) parentalControlPinFragment.errorReporterProvider$delegate.getValue(), (ApiUrls) parentalControlPinFragment.dialogProvider$delegate.getValue());
                 }
@@ -676,12 +677,12 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
             @Override // app.session2.TaskListener
             public void onError(Exception exception) {
                 Intrinsics.checkNotNullParameter(exception, "exception");
-                this.fragment.showNoInternetDialog(this.callback.activity);
+                this.fragment.showNoInternetDialog((HostActivity) this.callback.activity);
             }
 
             @Override // app.session2.TaskListener
             public void onSuccess() {
-                this.fragment.showSettingsNotSavingDialog(this.callback.activity);
+                this.fragment.showSettingsNotSavingDialog((HostActivity) this.callback.activity);
             }
         }
     }

@@ -146,7 +146,7 @@ public abstract class PinBaseFragment extends PinFragment {
    * included.
    */
   public static void handleErrorCode(PinBaseFragment fragment, int code) {
-    HostActivity activity = fragment.getActivity();
+    HostActivity activity = (HostActivity) fragment.getActivity();
     if (activity != null && fragment.isRetryAllowed(code)) {
       if (code == 2) {
         fragment.addDigit(0);
@@ -331,7 +331,7 @@ public abstract class PinBaseFragment extends PinFragment {
    * null.
    */
   public void requestPin(PinResultListener listener) {
-    HostActivity activity = getActivity();
+    HostActivity activity = (HostActivity) getActivity();
     Activity safeActivity = activity;
     // When detached, neither the listener nor onPinFlowFinished is called.
     if (safeActivity == null) {

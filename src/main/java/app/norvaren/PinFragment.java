@@ -27,7 +27,7 @@ import app.usersettings.SettingsScreenFragment;
 import app.usersettings.SettingsItem;
 import app.fragment.ViewFragmentKt;
 import app.fragment.AppUtilsKt;
-import app.fragment.ops.ScreenFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.FragmentOperation;
 import app.fragment.ops.FragmentOperationRecord;
 import app.fragment.ops.HostActivity;
@@ -118,7 +118,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
             if (context != null) {
                 if (this.parentalControlHelper.getValue().canOpen(context)) {
                     SettingsScreenFragment fragment = SettingsScreenFragment.newInstance(SettingsItem.PARENTAL_CONTROL);
-                    ScreenFragmentManager fragmentManager = getFragmentManager();
+                    FragmentManager fragmentManager = getFragmentManager();
                     ViewFragmentKt.replaceFragmentFull(fragmentManager, android.R.id.content, fragment, null, null, false, 16);
                 } else {
                     String name = ParentalControlFragment.class.getName();
@@ -130,7 +130,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
                 }
             }
         } else {
-            HostActivity hostActivity = getActivity();
+            HostActivity hostActivity = (HostActivity) getActivity();
             if (hostActivity != null) {
                 ModalDialog dialog = new DialogFactory()
                     .createModalWithSecondary("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG",
@@ -237,11 +237,11 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        final HostActivity activity = getActivity();
+        final HostActivity activity = (HostActivity) getActivity();
         if (activity == null) {
             return;
         }
-        final ScreenFragmentManager fragmentManager = activity.getScreenFragmentManager();
+        final FragmentManager fragmentManager = activity.getScreenFragmentManager();
 
         // Runs only over the player, and at most once per fragment instance because of
         // playerPinShown.

@@ -15,7 +15,7 @@ public final class RetryVerificationCallback extends ParentalControlPinFragment.
     final ParentalControlPinFragment parentalControlPinFragment = this.outer;
     final String pin = this.pin;
 
-    final HostActivity activity = parentalControlPinFragment.getActivity();
+    final HostActivity activity = (HostActivity) parentalControlPinFragment.getActivity();
 
     // The inner receiver saves the PIN and calls savePinIfNeeded. Errors are left to the base
     // VerificationReceiver.

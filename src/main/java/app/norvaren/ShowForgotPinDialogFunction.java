@@ -19,7 +19,7 @@ public final class ShowForgotPinDialogFunction extends FunctionReferenceImpl imp
     public Object invoke() {
         ParentalControlPinFragment fragment = (ParentalControlPinFragment) this.receiver;
         int flag = ParentalControlPinFragment.DEFAULT_FLAG;
-        HostActivity activity = fragment.getActivity();
+        HostActivity activity = (HostActivity) fragment.getActivity();
         // A detached fragment gets no dialog, and the call still returns Unit.
         if (activity != null) {
             DialogFactory factory = new DialogFactory();

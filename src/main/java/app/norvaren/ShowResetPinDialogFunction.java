@@ -19,7 +19,7 @@ public final class ShowResetPinDialogFunction extends FunctionReferenceImpl impl
    public Object invoke() {
       ParentalControlPinFragment fragment = (ParentalControlPinFragment)this.receiver;
       int flag = ParentalControlPinFragment.DEFAULT_FLAG;
-      HostActivity activity = fragment.getActivity();
+      HostActivity activity = (HostActivity) fragment.getActivity();
       // Nothing is shown while the fragment is detached.
       if(activity != null) {
          DialogFactory factory = new DialogFactory();

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrevex.orionandroid.R;
 
 import ui.dialog.DialogController;
+import app.fragment.ops.HostActivity;
 
 /**
  * Shows the manage-downloads dialog when the limit on episode downloads per series and studio is
@@ -28,7 +29,7 @@ public final class MaxEpisodesAlert implements Runnable {
         String body = activity.getString(R.string.OV_MAX_EPISODE_DOWNLOADS_PER_SERIES_PER_STUDIO_REACHED_ALERT_BODY_WITHOUT_PARAMETER);
         rf0.j.B(body,
                 "getString(R.string.OV_MAX_EPISODE_DOWNLOADS_PER_SERIES_PER_STUDIO_REACHED_ALERT_BODY_WITHOUT_PARAMETER)");
-        dialogs.showManageDownloadsDialog(activity, dialogFacade, "OV_MAXIMUM_EPISODES_OF_SERIES_PER_PROVIDER_STUDIO_PER_ACCOUNT_REACHED", header, body);
+        dialogs.showManageDownloadsDialog((HostActivity) activity, dialogFacade, "OV_MAXIMUM_EPISODES_OF_SERIES_PER_PROVIDER_STUDIO_PER_ACCOUNT_REACHED", header, body);
     }
 
     public MaxEpisodesAlert(OfflineEventDispatcher offlineEventDispatcher) {

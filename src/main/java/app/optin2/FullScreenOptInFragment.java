@@ -93,7 +93,7 @@ public abstract class FullScreenOptInFragment extends SpannedTextFragment {
         }
 
         else {
-            HostActivity activity = getActivity();
+            HostActivity activity = (HostActivity) getActivity();
             activity.setTitle(getTitle());
         }
     }

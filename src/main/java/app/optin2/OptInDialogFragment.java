@@ -29,7 +29,7 @@ import app.dvr.data.OptInTermsProcessor;
 import app.error.EmptyDialogListener;
 import app.error.ErrorHandlerContract;
 import app.fragment.AppUtilsKt;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.HostActivity;
 import app.http3.SessionRequestExecutor;
 import app.icons.TermsOfServiceAdapter;

@@ -60,7 +60,7 @@ public class OptInLegalFragment extends FullScreenOptInFragment {
         @Override
         public void onLoadError(Exception e, DataSourceRequest request) {
             OptInLegalFragment.this.hideProgress();
-            HostActivity activity = OptInLegalFragment.this.getActivity();
+            HostActivity activity = (HostActivity) OptInLegalFragment.this.getActivity();
             // The fragment may be detached by the time a load fails. Without an activity the error
             // is dropped.
             if (activity != null) {
@@ -92,7 +92,7 @@ public class OptInLegalFragment extends FullScreenOptInFragment {
 
     @Override
     public void showDeclineConfirmation() {
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         if (activity != null) {
             ModalDialog dialog = new DialogFactory().createModalWithSecondary(
                     "OPT_IN_CONFIRMATION_DIALOG",
@@ -129,7 +129,7 @@ public class OptInLegalFragment extends FullScreenOptInFragment {
             @Override
             public void onError(Exception exception) {
                 hideProgress();
-                HostActivity activity = getActivity();
+                HostActivity activity = (HostActivity) getActivity();
                 if (activity != null) {
                     errorHandler.getValue().handleFailure(request, exception, activity, false, loadListener);
                 }

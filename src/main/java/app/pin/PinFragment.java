@@ -26,7 +26,6 @@ import view.transition.i_2;
 
 import java.util.ArrayList;
 
-import app.fragment.ops.p_2;
 
 /**
  * Subclasses supply the title. The entered digits survive recreation through the saved state
@@ -50,17 +49,17 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
      * nothing is returned for TAG, nothing happens either.
      */
     public void removeSelf() {
-        p_2 fragmentManager = getFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             String str = TAG;
             if (str.equals(ViewFragmentKt.getTopFragmentName(fragmentManager))) {
-                fragmentManager.b0();
+                fragmentManager.popBackStack();
             } else {
-                Fragment fragment = fragmentManager.z(str);
+                Fragment fragment = fragmentManager.findFragmentByTag(str);
                 if (fragment != null) {
-                    k2.a fragmentTransaction = new k2.a(fragmentManager);
-                    fragmentTransaction.l(fragment);
-                    fragmentTransaction.C();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.remove(fragment);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -126,8 +125,8 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        k2.d_2 activity = getActivity();
-        p_2 fragmentManager = getFragmentManager();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
         if (!(activity == null || fragmentManager == null)) {
             ViewFragmentKt.updateAccessibility(fragmentManager, activity);
         }
@@ -143,8 +142,8 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        k2.d_2 activity = getActivity();
-        p_2 fragmentManager = getFragmentManager();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
         if (!(activity == null || fragmentManager == null)) {
             ViewFragmentKt.updateAccessibility(fragmentManager, activity);
         }

@@ -393,7 +393,7 @@ public final class PlaybackStarter {
 				if (message == null || (dialog = message.dialog) == null) {
 					dialog = "GENERAL_NO_INTERNET_ERROR_DIALOG";
 				}
-				this.dialogFacade.showErrorDialogWithActionBarFilter(dialog, activity, activity.getActionBarFilter());
+				this.dialogFacade.showErrorDialog(dialog, activity, activity.getActionBarFilter());
 			}
 		}
 

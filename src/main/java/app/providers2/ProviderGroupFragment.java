@@ -27,7 +27,6 @@ import bitmap.filter.BitmapFilter;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.imagerendering.view.BitmapRendererView;
 
-import app.fragment.ops.p_2;
 
 import provider.ProviderItem;
 
@@ -129,7 +128,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
             String str2 = providerItem3.title;
             appCompatTextView.setText(str2);
             ProviderItem providerItem4 = this.providerItem;
-            p_2 childFragmentManager = getChildFragmentManager();
+            androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
             String providerId = providerItem4.id;
             Fragment providersFragment = new ProvidersFragment();
             Bundle providersArgs = new Bundle();
@@ -139,7 +138,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
             providersArgs.putBoolean("EXTRA_LINE_FRAGMENT", true);
             providersFragment.setArguments(providersArgs);
             ViewFragmentKt.addFragment(childFragmentManager, R.id.providers_group_container, providersFragment);
-            p_2 childFragmentManager1 = getChildFragmentManager();
+            androidx.fragment.app.FragmentManager childFragmentManager1 = getChildFragmentManager();
             ProviderItem providerItem5 = this.providerItem;
             Fragment feedLinesFragment = new FeedLinesFragment();
             Bundle bundle = new Bundle();

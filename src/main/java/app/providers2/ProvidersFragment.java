@@ -42,7 +42,6 @@ import decoration.ItemSpacingDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fragment.ops.p_2;
 
 import app.details.SolroLinFragmentData;
 
@@ -225,7 +224,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             parentProviderId = args.getString("EXTRA_PARENT_PROVIDER_ID");
             lineMode = args.getBoolean("EXTRA_LINE_FRAGMENT");
         }
-        k2.d_2 hostActivity = getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         recyclerView = view.findViewById(android.R.id.list);
         ViewFragmentKt.setInvisible(recyclerView);
         ColumnLayout gridSizeResolverLayoutSize = null;
@@ -324,9 +323,9 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             try {
                 if (adapter == null) return;
                 ProviderItem item = adapter.items.get(holder.F());
-                k2.d_2 activity = getActivity();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity == null) return;
-                p_2 fm = activity.K3();
+                androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 Fragment fragment;
                 // The type match ignores case. Groups open a nested ProviderGroupFragment;
                 // anything else opens a movies and series screen for that provider.
@@ -354,7 +353,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
                     fragment.setArguments(args);
                 }
                 ViewFragmentKt.replaceFragmentBackStackDefault(fm, R.id.content, fragment, fragment.getClass().getName());
-                k2.d_2 activity1 = getActivity();
+                androidx.fragment.app.FragmentActivity activity1 = getActivity();
                 // A Dismissible host is dismissed after navigating.
                 if (activity1 instanceof Dismissible) {
                     ((Dismissible) activity1).dismiss();

@@ -251,7 +251,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
 
         recyclerView.setAdapter(adapter);
         addItemDecoration(recyclerView);
-        editablePanel.setActionPanelListener(new EditPanelListener(getActivity()));
+        editablePanel.setActionPanelListener(new EditPanelListener((HostActivity) getActivity()));
 
         // Swipe handling is only attached when items cannot be opened directly
         if (!directAccess) {
@@ -310,7 +310,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
         // Showing the dialog needs the host activity. When the fragment is detached the tap is
         // ignored.
         if (showExpiredDialog) {
-            final HostActivity activity = getActivity();
+            final HostActivity activity = (HostActivity) getActivity();
             if (activity == null) {
                 return;
             }

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
 import actionmenu.ActionMenuListener;
 import adapter.ItemAdapter;
 import app.dialog.DialogFactory;
-import app.fragment.ops.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.fragment.ops.HostActivity;
 import app.session5.SessionState;
 

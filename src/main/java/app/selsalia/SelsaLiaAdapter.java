@@ -72,6 +72,7 @@ import time.ClockService;
 
 import ui.dialog.DialogController;
 import ui.layout.ColumnLayout;
+import app.fragment.ops.HostActivity;
 
 /**
  * A row of channel tiles whose behaviour depends on listType. "most_watched" uses
@@ -364,7 +365,7 @@ public class SelsaLiaAdapter extends AdapterItem {
         // A null adult flag is passed on as false.
         Boolean parentalAllowed = itemData.isAdult();
 
-        ActionMenuSetup actionMenuSetup = new ActionMenuSetup(context, getFragmentManager(), DownloadSettingsUtils.getNotificationManager(context));
+        ActionMenuSetup actionMenuSetup = new ActionMenuSetup((HostActivity) context, getFragmentManager(), DownloadSettingsUtils.getNotificationManager(context));
         // A missing listing id becomes "". The title falls back from program title to channel
         // title to "", so ActionMenuParams never receives null for either.
         String listingId;

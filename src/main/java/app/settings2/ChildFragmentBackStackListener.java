@@ -2,7 +2,7 @@ package app.settings2;
 
 import androidx.fragment.app.Fragment;
 
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.HostActivity;
 import app.kotlin.internal.Intrinsics;
 import app.navigation.NavigationHost;

@@ -130,7 +130,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
             // Only an explicit false shows the error toast; null and true do nothing. The toast is
             // posted to the UI thread and skipped when the activity is gone or no longer alive.
             if (result != null && !result) {
-                HostActivity activity = getActivity();
+                HostActivity activity = (HostActivity) getActivity();
                 if (activity != null && CommonExtensionsKt.isActivityAlive(activity)) {
                     activity.runOnUiThread(new DeleteDownloadsErrorToast(activity));
                 }
@@ -273,7 +273,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final View v = getView();
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         // The map is rebuilt on every onActivityCreated, before the view checks, so
         // updateBandwidthText always finds it populated.
         bandwidthOptions = new SparseArray<>();

@@ -14,7 +14,7 @@ import app.bundle.BundleUtils;
 import app.cacheloader.CacheLoaderCallbacks;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.HostActivity;
 import functional.Lazy;
 import app.kotlin.Pair;
@@ -142,7 +142,7 @@ public final class SettingsFragment3 extends Fragment implements SettingsHost, T
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HostActivity hostActivity = getActivity();
+        HostActivity hostActivity = (HostActivity) getActivity();
         // Without a TabletHost, the back-stack listener is not registered either.
         if(hostActivity == null || !(hostActivity instanceof TabletHost)) {
             return;

@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +56,7 @@ public class KeyStoreHolder {
     else {
       // Guarantees a trailing slash so "trust" and "client" append as file names: "/data/certs"
       // becomes "/data/certs/".
-      String sb = TextUtils2.newBuilder(root).append(!root.endsWith("/") ? "/" : "").toString();
+      String sb = StringHelper.newBuilder(root).append(!root.endsWith("/") ? "/" : "").toString();
 
       directory = sb;
 
@@ -221,7 +221,7 @@ public class KeyStoreHolder {
     CommonUtil.CnCLogLevel level = CommonUtil.CnCLogLevel.L;
     if (logger.r(level)) {
       logger.D(level,
-          TextUtils2.logAndRestart(logger, level, TextUtils2.builderOf("requested KeyStore Type is: ", type), new Object[0],
+          StringHelper.logAndBuild(logger, level, StringHelper.concatStrings("requested KeyStore Type is: ", type), new Object[0],
           "Default KeyStore Type is: ").append(KeyStore.getDefaultType()).toString());
     }
     try {

@@ -3,7 +3,7 @@ package app.tracking4;
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 
 import app.kotlin.internal.j;
-import app.util.text.TextUtils2.StringHelper;
+import app.util.text.StringHelper;
 import recording.input.PlaybackRequest;
 
 /**

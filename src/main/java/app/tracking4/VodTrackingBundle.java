@@ -1,7 +1,7 @@
 package app.tracking4;
 
 import app.kotlin.internal.j;
-import app.util.text.TextUtils2.StringHelper;
+import app.util.text.StringHelper;
 import recording.input.PlaybackRequest;
 
 /**

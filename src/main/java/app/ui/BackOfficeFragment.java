@@ -25,7 +25,7 @@ public abstract class BackOfficeFragment extends BaseFragment implements Omnitur
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		HostActivity activity = this.getActivity();
+		HostActivity activity = (HostActivity) this.getActivity();
 		// Registration needs the host activity. Without one at creation, this fragment gets no
 		// back-office change callbacks.
 		if (activity != null) {

@@ -17,12 +17,12 @@ import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 
 import app.fragment.ops.HostActivity;
-import app.fragment.ops.HostFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class BaseFragment extends Fragment implements AccessibilityToggle, DownloadBarHost, MinicompanionBarHost {
 	public final void checkAccessibility() {
-		HostActivity activity = this.getActivity();
-		HostFragmentManager fragmentManager = this.getFragmentManager();
+		HostActivity activity = (HostActivity) this.getActivity();
+		FragmentManager fragmentManager = this.getFragmentManager();
 
 		// getParentFragmentManager throws when the fragment has no manager, so both checks must
 		// pass first.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.orionandroid.R;
 
-import app.fragment.ops.p_2;
 
 import app.fragment.AppUtilsKt;
 
@@ -38,7 +37,7 @@ public class ChooseHelpDialog extends BaseHelpDialog implements View.OnClickList
     public void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            p_2 fragmentManager = this.getFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
             NetworkDeviceHelpDialog dialog = null;
             String tag = "UNDEFINED";
             // Any other view id leaves dialog null, so the click is ignored and the placeholder

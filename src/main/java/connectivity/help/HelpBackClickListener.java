@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import app.fragment.ops.p_2;
 
 /**
  * Back button of a device help page; it returns the user to the chooser.
@@ -20,7 +19,7 @@ public final class HelpBackClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            p_2 fragmentManager = dialog.getFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = dialog.getFragmentManager();
             // Same tag string as ChooseHelpDialog.getDialogTag(); keep the two in step.
             dialog.connectivityController.getValue().showDialog("CONNECTIVITY_HELP_CHOOSE_DIALOG", fragmentManager, new ChooseHelpDialog(), false);
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import app.fragment.ops.p_2;
 
 /**
  * Next button of the message dialog; it moves the user on to the help topic chooser.
@@ -20,7 +19,7 @@ public final class MessageNextClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            p_2 fragmentManager = dialog.getFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = dialog.getFragmentManager();
             // This tag must stay equal to ChooseHelpDialog.getDialogTag().
             dialog.connectivityController.getValue().showDialog("CONNECTIVITY_HELP_CHOOSE_DIALOG", fragmentManager, new ChooseHelpDialog(), false);
         }

@@ -16,7 +16,6 @@ import ui.dialog.DialogController;
 import app.events2.ContextStateListener;
 import extensions.DialogExtensions;
 import fragments.NavigationHandler;
-import app.fragment.ops.p_2;
 import loading.ErrorReporter;
 import app.playback10.PlayerControl;
 import app.settings.SettingsStore;
@@ -47,7 +46,7 @@ public final class CountryChangePresenter implements NavigationHandler {
     public final SettingsStore settingsPreferences;
   public final CqRepository cqRepository;
 
-    public k2.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     public CountryChangePresenter(@NonNull CqDataSource configViewModelFactory, @NonNull PlayerControl bulkListingManager, @NonNull ContextStateListener dbFactoryReset, @NonNull ErrorReporter errorCallHandler, @NonNull TrackingReporter tracker, @NonNull AppSettingsProvider appSettingsProvider, @NonNull CQ5Store countryConfigProvider, @NonNull ConfigProvider countryConfig, @NonNull DialogController dialogFacade, @NonNull SettingsHelper localeHelper, @NonNull SettingsStore settingsPreferences, @NonNull CqRepository cqRepository) {
         rf0.j.C(configViewModelFactory, "configViewModelFactory");
@@ -90,7 +89,7 @@ public final class CountryChangePresenter implements NavigationHandler {
             }
         } else {
             // With no attached activity, the click is ignored.
-            k2.d_2 activity = this.activity;
+            androidx.fragment.app.FragmentActivity activity = this.activity;
             if (activity != null) {
                 this.tracker.reportScreenView(activity, currentCountry);
                 this.settingsPreferences.setTutorialShown(true);
@@ -113,7 +112,7 @@ public final class CountryChangePresenter implements NavigationHandler {
     }
 
     @Override
-    public void showFragment(@Nullable k2.d_2 activity) {
+    public void showFragment(@Nullable androidx.fragment.app.FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -123,7 +122,7 @@ public final class CountryChangePresenter implements NavigationHandler {
     }
 
     @Override
-    public void onStateRestored(@NonNull p_2 fragmentManager, @NonNull Bundle bundle, @NonNull String currentCountry) {
+    public void onStateRestored(@NonNull androidx.fragment.app.FragmentManager fragmentManager, @NonNull Bundle bundle, @NonNull String currentCountry) {
         rf0.j.C(fragmentManager, "fragmentManager");
         rf0.j.C(bundle, "bundle");
         rf0.j.C(currentCountry, "currentCountry");

@@ -25,11 +25,11 @@ import ui.dialog.DialogController;
 import capabilities.DeviceFeatures;
 import fragments.NavigationHandler;
 import app.companion4.PlaybackPositionHost;
-import app.fragment.ops.p_2;
 import app.settings2.PreferenceKey;
 import app.ui.BackOfficeFragment;
 import app.settings3.SettingsHelper;
 import app.fragment.AppUtilsKt;
+import app.fragment.ops.HostActivity;
 
 /**
  * Confirmation screen for the picked country. The country row reopens the dialog, and Continue
@@ -60,7 +60,7 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
             finishActivity();
 
         }
-        getActivity().K3().b0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -86,14 +86,14 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
         // This is the code stored before this selection; Continue passes it as initialCountry.
         savedCountry = sp.getString(PreferenceKey.countryCode.getCode(), "");
         this.localeHelper.getValue().requestPermission(getActivity(), savedCountry);
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof Sink) {
             ((Sink) activity).onReceive(this);
         }
         // The presenter needs the activity and this callback before any click reaches
         // onLinkClicked.
         final NavigationHandler callback = callbackHolder.getValue();
-        callback.showFragment(getActivity());
+        callback.showFragment((HostActivity) getActivity());
         callback.setCallback(this);
         View view = getView();
         if (view != null) {
@@ -141,7 +141,7 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
         try {
             int id = v.getId();
             View view = getView();
-            p_2 fragmentManager = getFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
             Bundle bundle = getArguments();
             if (view != null && fragmentManager != null && bundle != null) {
                 // Writes the container back into the arguments, so a reopened dialog targets the
@@ -150,7 +150,7 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
                 if (id == R.id.your_country_layout) {
                     // The dialog is shown first, then this fragment is popped.
                     callbackHolder.getValue().onStateRestored(getFragmentManager(), bundle, chosenCountry);
-                    getFragmentManager().b0();
+                    getFragmentManager().popBackStack();
                 } else if (id == R.id.button_continue) {
                     callbackHolder.getValue().onLinkClicked(getView(), chosenCountry, savedCountry);
                 }
@@ -163,7 +163,7 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k2.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof Sink) {
             ((Sink) activity).onSend(this);
         }
@@ -189,7 +189,7 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
             activity.startActivity(intent);
             activity.finish();
         } else {
-            getFragmentManager().b0();
+            getFragmentManager().popBackStack();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import java.util.Objects;
 
-import app.playback6.Format2;
+import com.google.android.exoplayer2.Format;
 import decoder.DecoderCounters;
 import decoder.MediaTrackKey;
 
@@ -24,7 +24,7 @@ public interface VideoRendererEventListener {
 
     void onRenderedFirstFrame(Surface surface);
 
-    void onVideoInputFormatChanged(Format2 format, MediaTrackKey trackKey);
+    void onVideoInputFormatChanged(Format format, MediaTrackKey trackKey);
 
     void onDecoderOutputFormatChanged(DecoderCounters outputFormat);
 

@@ -134,7 +134,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
     }
 
     private void showResetOrderDialog() {
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         // No dialog while the guard blocks dialogs or once the fragment is detached from its
         // activity.
         if (!DialogGuard.isBlocked() && activity != null) {
@@ -150,7 +150,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
     public void commitPendingChanges() {
         if (isReady) {
             if (getView() != null) {
-                HostActivity activity = getActivity();
+                HostActivity activity = (HostActivity) getActivity();
                 if (activity != null) {
                     if (useAlternateLoad) {
                         channelStore.getValue().onLoadFailed(new ChannelsReadyCallback(this, activity));

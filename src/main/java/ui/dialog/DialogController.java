@@ -2,22 +2,21 @@ package ui.dialog;
 
 import android.content.Context;
 
-import app.fragment.ops.p_2;
 
 /**
  * Dialogs are identified by dialogType strings. Types that survive dismissUnlisted are listed in
  * PersistentDialogTypes.
  */
 public interface DialogController {
-    void dismissUnlisted(p_2 fragmentManager);
+    void dismissUnlisted(androidx.fragment.app.FragmentManager fragmentManager);
 
     void reset();
 
     void removeDialog(String dialogType);
 
-    void showDialog(String dialogType, p_2 fragmentManager, k2.c_2 dialog, boolean replace);
+    void showDialog(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog, boolean replace);
 
-    void showErrorDialog(String dialogType, Context context, p_2 fragmentManager);
+    void showErrorDialog(String dialogType, Context context, androidx.fragment.app.FragmentManager fragmentManager);
 
-    void showIfNotShown(String dialogType, p_2 fragmentManager, k2.c_2 dialog);
+    void showIfNotShown(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog);
 }

@@ -18,8 +18,6 @@ import gf0.g;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.fragment.ops.p_2;
-import app.fragment.ops.y_2;
 
 import app.kotlin.internal.j;
 
@@ -40,9 +38,9 @@ public final class DialogManager implements DialogController {
      * removeDialog is called for them.
      */
     @Override
-    public void dismissUnlisted(p_2 fragmentManager) {
+    public void dismissUnlisted(androidx.fragment.app.FragmentManager fragmentManager) {
         j.C(fragmentManager, "fragmentManager");
-        Iterable fragments = fragmentManager.M();
+        Iterable fragments = fragmentManager.getFragments();
         j.B(fragments, "fragmentManager.fragments");
         Iterator iterator = fragments.iterator();
 
@@ -50,9 +48,9 @@ public final class DialogManager implements DialogController {
             Object element = iterator.next();
             Fragment fragment = (Fragment) element;
             if (fragment instanceof BaseDialogFragment && !g.C(PersistentDialogTypes.persistentTypes, ((BaseDialogFragment) fragment).getTag())) {
-                k2.a transaction = new k2.a(fragmentManager);
-                transaction.l(fragment);
-                transaction.S();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitNow();
             }
         }
     }
@@ -66,7 +64,7 @@ public final class DialogManager implements DialogController {
     }
 
     @Override
-    public void showDialog(String dialogType, p_2 fragmentManager, k2.c_2 dialog, boolean replace) {
+    public void showDialog(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog, boolean replace) {
         j.C(dialogType, "dialogType");
         j.C(dialog, "dialog");
         // && binds tighter than ||. The dialog is shown when a manager exists and either replace
@@ -77,24 +75,24 @@ public final class DialogManager implements DialogController {
             // still has a single entry.
             if (replace) removeDialog(dialogType);
 
-            k2.a transaction = new k2.a(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             j.B(transaction, "fragmentManager.beginTransaction()");
             // Looks up the fragment for the most recent recorded type, or for this dialogType
             // itself when nothing is recorded. Example: with [A, B] recorded, showing C looks up
             // B; with [] recorded, showing C looks up C. With replace, this type's own record is
             // already gone at this point.
-            Fragment fragmentToHide = !shownDialogs.isEmpty() ? fragmentManager.z(shownDialogs.get(shownDialogs.size() - 1)) : fragmentManager.z(dialogType);
+            Fragment fragmentToHide = !shownDialogs.isEmpty() ? fragmentManager.findFragmentByTag(shownDialogs.get(shownDialogs.size() - 1)) : fragmentManager.findFragmentByTag(dialogType);
             // A fragment that is found but not added is ignored.
             if (fragmentToHide != null && !fragmentToHide.isAdded()) fragmentToHide = null;
 
-            if (fragmentToHide != null) transaction.l(fragmentToHide);
+            if (fragmentToHide != null) transaction.remove(fragmentToHide);
 
             showFragment(transaction, dialog, dialogType);
         }
     }
 
     @Override
-    public void showErrorDialog(String dialogType, Context context, p_2 fragmentManager) {
+    public void showErrorDialog(String dialogType, Context context, androidx.fragment.app.FragmentManager fragmentManager) {
         j.C(dialogType, "dialogType");
         j.C(context, "context");
         if (fragmentManager != null) {
@@ -256,15 +254,15 @@ public final class DialogManager implements DialogController {
     }
 
     @Override
-    public void showIfNotShown(String dialogType, p_2 fragmentManager, k2.c_2 dialog) {
+    public void showIfNotShown(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog) {
         j.C(dialogType, "dialogType");
         j.C(dialog, "dialog");
         if (fragmentManager != null) {
             // This is the same gate as showDialog without replace: recorded types and a true R()
             // result show nothing.
-            p_2 manager = !shownDialogs.contains(dialogType) && !com.ralrevex.orionandroid.R() ? fragmentManager : null;
+            androidx.fragment.app.FragmentManager manager = !shownDialogs.contains(dialogType) && !com.ralrevex.orionandroid.R() ? fragmentManager : null;
             if (manager != null) {
-                k2.a transaction = new k2.a(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 j.B(transaction, "it.beginTransaction()");
                 showFragment(transaction, dialog, dialogType);
             }
@@ -272,13 +270,12 @@ public final class DialogManager implements DialogController {
     }
 
     /**
-     * dialogType is recorded only after H2 returns, so an exception there leaves nothing recorded.
+     * dialogType is recorded only after show returns, so an exception there leaves nothing recorded.
      * The add is unconditional, and only the callers' checks keep records from being duplicated.
      */
-    public final void showFragment(y_2 transaction, k2.c_2 dialog, String dialogType) {
-        dialog.b = 0;
-        dialog.c_4 = R.style.CountrySelectionDialogAnimation;
-        dialog.H2(transaction, dialogType);
+    public final void showFragment(androidx.fragment.app.FragmentTransaction transaction, androidx.fragment.app.DialogFragment dialog, String dialogType) {
+        dialog.setStyle(0, R.style.CountrySelectionDialogAnimation);
+        dialog.show(transaction, dialogType);
         shownDialogs.add(dialogType);
     }
 }

@@ -13,7 +13,7 @@ import app.box.RemoteBoxService;
 import app.data.repository.ContentRepository;
 import app.dvr.recordings.RecordingRequestService;
 import app.dvr.recordings.RemoteDeviceTracker;
-import app.header.HeaderList;
+import androidx.collection.SparseArrayCompat;
 import m30.MediaBoxPicker;
 import app.notifications.overlay.NotificationController;
 import app.remote3.TvPushCallback;
@@ -48,7 +48,7 @@ public class RecordingView extends AbstractButtonController {
      * Maps server status codes to user-facing errors. The constructor argument matches the 33
      * entries put in the static block below.
      */
-    public static final HeaderList<RecordingError> ERROR_CODES = new HeaderList<>(33);
+    public static final SparseArrayCompat<RecordingError> ERROR_CODES = new SparseArrayCompat<>(33);
     /**
      * Fallback for a null or unmapped status code and for an empty recordings list. It is assigned
      * last in the static block.

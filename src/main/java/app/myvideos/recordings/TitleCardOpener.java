@@ -36,7 +36,7 @@ public final class TitleCardOpener implements Acceptor {
         rf0.j.C(recordingsFragment, "this$0");
         RecordingsNavigator titleCardOpener = recordingsFragment.scrollSaver;
 
-        HostActivity activity = recordingsFragment.getActivity();
+        HostActivity activity = (HostActivity) recordingsFragment.getActivity();
         String recordingId = recordingItem == null ? null : recordingItem.getRecordingId();
 
         // Throws if scrollSaver is null or is not a RecordingsNavigatorImpl. Otherwise the

@@ -2,7 +2,7 @@ package app.player.adaptive;
 
 import app.playback.buffer.FormatGroup;
 import app.playback.buffer.PeriodSource;
-import app.playback6.Format2;
+import com.google.android.exoplayer2.Format;
 import app.playback6.ShowPageDetails;
 import app.player2.MediaTimeUtils;
 import app.player2.SystemTimeSource;
@@ -157,12 +157,12 @@ public class AdaptiveTrackSelection extends TrackSelectionBase {
         if (timeToLastBufferedUs < minDurationForQualityIncreaseUs) {
             return queueSize;
         }
-        Format2 idealFormat = formats[getIdealIndex(now)];
+        Format idealFormat = formats[getIdealIndex(now)];
         // Returning i keeps only the chunks before the first chunk that is far enough ahead, has
         // lower bitrate and height than the ideal format, and has a known size below 1280x720.
         for (int i = 0; i < queueSize; i++) {
             QueuedChunk chunk = queue.get(i);
-            Format2 format = chunk.format;
+            Format format = chunk.format;
             if (MediaTimeUtils.durationForSpeed(chunk.endTimeUs - playbackPositionUs, playbackSpeed)
                     >= minDurationForQualityIncreaseUs
                     && format.bitrate < idealFormat.bitrate
@@ -201,8 +201,8 @@ public class AdaptiveTrackSelection extends TrackSelectionBase {
         int idealIndex = getIdealIndex(now);
         // If the current selection isn't blacklisted, keep it unless the buffer allows switching.
         if (!isBlacklisted(currentIndex, now)) {
-            Format2 currentD = formats[currentIndex];
-            Format2 idealFormat = formats[idealIndex];
+            Format currentD = formats[currentIndex];
+            Format idealFormat = formats[idealIndex];
             // The switch-up threshold is minDurationUs, or a fraction of availableDurationUs when
             // that is known and no longer than minDurationUs. For example, 8 s available, a 10 s
             // minimum and a fraction of 0.75 require 6 s to be buffered.
@@ -271,7 +271,7 @@ public class AdaptiveTrackSelection extends TrackSelectionBase {
         // when all are blacklisted.
         for (int i = 0; i < length; i++) {
             if (nowMs == Long.MIN_VALUE || !isBlacklisted(i, nowMs)) {
-                Format2 format = formats[i];
+                Format format = formats[i];
                 if (Math.round(format.bitrate * playbackSpeed) <= effectiveBitrate) {
                     return i;
                 } else {

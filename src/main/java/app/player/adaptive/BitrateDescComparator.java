@@ -1,6 +1,6 @@
 package app.player.adaptive;
 
-import app.playback6.Format2;
+import com.google.android.exoplayer2.Format;
 import java.util.Comparator;
 
 public final class BitrateDescComparator implements Comparator {
@@ -9,6 +9,6 @@ public final class BitrateDescComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are reversed so that higher bitrates sort first.
-        return ((Format2) obj2).bitrate - ((Format2) obj).bitrate;
+        return ((Format) obj2).bitrate - ((Format) obj).bitrate;
     }
 }

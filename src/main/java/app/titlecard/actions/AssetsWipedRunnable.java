@@ -1,7 +1,7 @@
 package app.titlecard.actions;
 
 import app.dialog.DialogFactory;
-import app.fragment.ops.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.fragment.ops.HostActivity;
 
 /**

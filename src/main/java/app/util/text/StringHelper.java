@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions3.ActionLabel;
 import app.cursor2.CursorWrapper2;
-import app.di.model.DefinitionKey;
-import app.di.model.StartOptions;
 import app.di.scope.KoinScope;
-import app.header.HeaderList;
+import androidx.collection.SparseArrayCompat;
 import app.layout.LayoutTypeMatcher;
 import app.params.Parameters;
 import app.permission.PermissionChecker;
@@ -401,8 +399,8 @@ public class StringHelper {
         return LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup2, b);
     }
 
-    public static void registerConfig(boolean b, boolean b2, int i, eh0.a module, DefinitionKey qualifier) {
-        module.V(qualifier, new StartOptions(b, b2, i));
+    public static void registerConfig(boolean b, boolean b2, int i, eh0.a module, bh0.a qualifier) {
+        module.V(qualifier, new bh0.c_2(b, b2, i));
     }
 
     public static LayoutWrapper layoutFor(String layoutType, CQ channel, PermissionChecker verifiedChannelName) {
@@ -498,8 +496,8 @@ public class StringHelper {
         return append.toString();
     }
 
-    public static void postDialogAction(int i, int i2, int i3, HeaderList post, int i4) {
-        post.setLabel(i4, new ActionLabel.ResourceActionLabel(i, i2, i3));
+    public static void postDialogAction(int i, int i2, int i3, SparseArrayCompat post, int i4) {
+        post.put(i4, new ActionLabel.ResourceActionLabel(i, i2, i3));
     }
 
     /**
@@ -522,7 +520,7 @@ public class StringHelper {
         return i.toString();
     }
 
-    public static StringBuilder newBuilderWithObject(String append, DefinitionKey append2, String append3) {
+    public static StringBuilder newBuilderWithObject(String append, bh0.a append2, String append3) {
         return new StringBuilder().append(append).append(append2).append(append3);
     }
 

@@ -29,8 +29,8 @@ import di.inject.DependencyResolver;
 import capabilities.DeviceFeatures;
 
 import fragments.BackStackRecord;
-import app.fragment.ops.FragmentManager;
-import app.fragment.ops.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;

@@ -24,7 +24,6 @@ import functional.e;
 
 import java.io.Serializable;
 
-import app.fragment.ops.p_2;
 
 public final class DvrRecordingsActivity extends BaseMenuActivity {
 
@@ -107,16 +106,16 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
         }
         Integer commitResult = null;
         if (fragment != null) {
-            p_2 fragmentManager = K3();
-            k2.a fragmentTransaction = new k2.a(fragmentManager);
-            fragmentTransaction.D(R.id.container, fragment, null);
+            androidx.fragment.app.FragmentManager fragmentManager = K3();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container, fragment, null);
             // Only fragments from new intents are added to the back stack. The first one, from
             // onCreate, is the base of the stack.
             if (addToBackStack) {
-                fragmentTransaction.Z(null);
+                fragmentTransaction.addToBackStack(null);
             }
 
-            commitResult = fragmentTransaction.B();
+            commitResult = fragmentTransaction.commit();
         }
         // With no fragment shown, the activity closes.
         if (commitResult == null) {

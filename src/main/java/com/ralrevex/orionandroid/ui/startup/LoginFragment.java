@@ -243,7 +243,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                 return;
             }
 
-            activity.getSupportFragmentManager().b0();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -263,7 +263,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             mLogin.getValue().createOptInAction(activity).run();
         } else {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            k2.a transaction = new k2.a(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.h(this);
             CommonExtensionsKt.commitFragment(transaction, fragmentManager);
             mLogin.getValue().createLoginAction(activity, credentials).run();
@@ -361,7 +361,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.getSupportFragmentManager().b0();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -562,7 +562,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
 
         mLoginViewModel.reset();
 
-        manager.b0();
+        manager.popBackStack();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 
 import functional.Lazy;
 
-import app.fragment.ops.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.session5.SessionState;
 
