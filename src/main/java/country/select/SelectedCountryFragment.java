@@ -29,6 +29,7 @@ import app.settings2.PreferenceKey;
 import app.ui.BackOfficeFragment;
 import app.settings3.SettingsHelper;
 import app.fragment.AppUtilsKt;
+import app.fragment.ops.HostActivity;
 
 /**
  * Confirmation screen for the picked country. The country row reopens the dialog, and Continue
@@ -92,7 +93,7 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
         // The presenter needs the activity and this callback before any click reaches
         // onLinkClicked.
         final NavigationHandler callback = callbackHolder.getValue();
-        callback.showFragment(getActivity());
+        callback.showFragment((HostActivity) getActivity());
         callback.setCallback(this);
         View view = getView();
         if (view != null) {
