@@ -2,6 +2,8 @@ package com.ralrevex.orionandroid;
 
 import android.net.Uri;
 
+import by.eltafen.android.xcore.source.DataSourceRequest;
+
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 
@@ -501,6 +503,23 @@ public final class Api {
          */
         public static String create(int count) {
             return "range=1-" + count;
+        }
+
+        /**
+         * The first index of the request's "range=<start>-<end>" query, or 0 without one.
+         */
+        public static int parseAndGetStart(DataSourceRequest request) {
+            String uri = request == null ? null : request.getUri();
+            String range = uri == null ? null : Uri.parse(uri).getQueryParameter("range");
+            if (range == null) {
+                return 0;
+            }
+            int dash = range.indexOf('-');
+            try {
+                return Integer.parseInt((dash < 0 ? range : range.substring(0, dash)).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid;
 
-import com.ralrevex.orionandroid.xcore.impl.model.Video$AssetType;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 /**
  * Strings and format patterns that each concrete HorizonConfig supplies through
@@ -17,7 +17,7 @@ public interface HorizonConfig$ResourceDependencies {
      * The only member that is not a String: the asset type the implementation selects for video
      * playback.
      */
-    Video$AssetType getVideoAssetType();
+    Video.AssetType getVideoAssetType();
 
     String getDurationHourShort();
 

@@ -22,9 +22,7 @@ import com.ralrevex.orionandroid.xcore.gson.common.Customer;
 import com.ralrevex.orionandroid.xcore.gson.cq5.CQ5;
 import com.ralrevex.orionandroid.xcore.gson.cq5.JcrContent;
 import com.ralrevex.orionandroid.xcore.gson.cq5.M4W;
-import com.ralrevex.orionandroid.xcore.gson.cq5.M4W$Frequency;
 import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
-import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings$Nuance;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 
@@ -40,7 +38,7 @@ import static com.ralrevex.orionandroid.xcore.gson.JsonHelper.stringToObject;
  * supply the build and device specific values.
  */
 @SuppressWarnings("PMD.TooManyMethods")
-public abstract class HorizonConfig implements XCoreHelper$IAppServiceKey {
+public abstract class HorizonConfig implements IAppServiceKey {
 
     public static final String SYSTEM_SERVICE_KEY = "OrionAppServiceKey";
     public static final String PRODUCTION_URL = "https://www.horizon.tv";
@@ -261,7 +259,7 @@ public abstract class HorizonConfig implements XCoreHelper$IAppServiceKey {
         AppSettings appSettings = getAppSettings();
         String nuanceUserId = null;
         if (appSettings != null) {
-            AppSettings$Nuance nuance = appSettings.getNuance();
+            AppSettings.Nuance nuance = appSettings.getNuance();
             if (nuance != null) {
                 nuanceUserId = nuance.getUserId();
             }
@@ -475,7 +473,7 @@ public abstract class HorizonConfig implements XCoreHelper$IAppServiceKey {
         CQ5 cq5 = getCq5();
         AppSettings appSettings = getAppSettings();
         if ((cq5 != null && cq5.isVoiceSearchEnabled() || VersionUtils.isVoiceSearchEnabled()) && appSettings != null) {
-            AppSettings$Nuance nuance = appSettings.getNuance();
+            AppSettings.Nuance nuance = appSettings.getNuance();
             // server host is expected in "host:port" form
             return nuance != null
                     && !isEmpty(nuance.getAppID())
@@ -508,7 +506,7 @@ public abstract class HorizonConfig implements XCoreHelper$IAppServiceKey {
             CQ5 cq5 = getCq5();
 
             M4W m4w;
-            M4W$Frequency frequency;
+            M4W.Frequency frequency;
             boolean isValid = cq5 != null
                     && (m4w = cq5.getM4w()) != null
                     && (frequency = m4w.getFrequency()) != null

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.BookMark$Mark;
 /**
  * App service stored under APP_SERVICE_KEY and fetched through IModelEditor$Impl.get.
  */
-public interface IModelEditor extends XCoreHelper$IAppServiceKey {
+public interface IModelEditor extends IAppServiceKey {
 
     /**
      * Must stay equal to the key the instance is registered under, or the lookup in

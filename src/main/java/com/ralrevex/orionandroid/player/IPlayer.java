@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.WorkerThread;
 
 import com.ralrevex.orionandroid.AppModule;
-import com.ralrevex.orionandroid.xcore.impl.model.Video$AssetType;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 /**
  * Player backend: creates players, registers services and reports type, asset type and device id.
@@ -22,7 +22,7 @@ public interface IPlayer {
 
     OrionPlayerFactory$Type getType();
 
-    Video$AssetType getVideoType();
+    Video.AssetType getVideoType();
 
     String getDeviceId();
 

@@ -7,7 +7,7 @@ import com.irdeto.activecloak.future.FutureIrdetoHelper;
 import com.irdeto.media.ActiveCloakEventType;
 import com.irdeto.media.ActiveCloakUrlType;
 import com.ralrevex.orionandroid.AppModule;
-import com.ralrevex.orionandroid.xcore.impl.model.Video$AssetType;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 public class PlayerHelper implements IPlayer {
 
@@ -97,8 +97,8 @@ public class PlayerHelper implements IPlayer {
     }
 
     @Override
-    public Video$AssetType getVideoType() {
-        return Video$AssetType.ORION_HSS;
+    public Video.AssetType getVideoType() {
+        return Video.AssetType.ORION_HSS;
     }
 
     @Override

@@ -383,6 +383,13 @@ public class JcrContent implements Serializable {
         return backOffice;
     }
 
+    /**
+     * The country runs the online back office ("obo").
+     */
+    public boolean isBackOffice() {
+        return "obo".equals(backOffice);
+    }
+
     public Integer getBingeTimer() {
         return mBingeTimer;
     }

@@ -7,7 +7,7 @@ import com.google.common.internal.annotations.Nonnull;
 import java.util.Collection;
 import java.util.List;
 
-public interface IPermissionManager extends XCoreHelper$IAppServiceKey {
+public interface IPermissionManager extends IAppServiceKey {
 
     /**
      * Key under which the manager is registered as an app service; IPermissionManager$Impl.get

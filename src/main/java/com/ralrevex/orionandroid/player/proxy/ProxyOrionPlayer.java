@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel;
 import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel$Builder;
 import com.ralrevex.orionandroid.ui.playernew.IPlayerView;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
-import com.ralrevex.orionandroid.xcore.impl.model.Video$AssetType;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 import java.util.Collections;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
 
     @Override
     public void setPlaybackContent(PlaybackContent content) {
-        if (content != null && content.getAssetType().equals(Video$AssetType.ORION_DASH.getValue())) {
+        if (content != null && content.getAssetType().equals(Video.AssetType.ORION_DASH.getValue())) {
             delegate = new ExoPlayerAdapter(licenseProvider, eventListener, this);
             delegate.connect(activity);
             delegate.setPlaybackContent(content);

@@ -4,7 +4,7 @@ import by.eltafen.android.xcore.XCoreHelper.IAppServiceKey;
 
 import com.ralrevex.orionandroid.xcore.gson.cq5.M4W;
 
-public interface IConfiguration extends XCoreHelper$IAppServiceKey {
+public interface IConfiguration extends IAppServiceKey {
     String APP_SERVICE_KEY = "configuration:key";
     String PRODUCTION_FLAVOR = "Production";
     String UNIVERSAL_FLAVOR = "universal";

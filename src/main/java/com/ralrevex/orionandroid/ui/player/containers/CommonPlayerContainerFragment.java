@@ -55,7 +55,7 @@ import com.ralrevex.orionandroid.ui.view.NextEpisodeAD$INextEpisodeADInfo;
 import com.ralrevex.orionandroid.utils.NetworkTypeUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
-import com.ralrevex.orionandroid.xcore.impl.model.Video$AssetType;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 import unnamed.SearchHideTask;
 import unnamed.HeadsetStateListener;
@@ -221,9 +221,9 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
      * "v" becomes "v?device=X", and "v?a=1" becomes "v?a=1&device=X".
      */
     public String updateUrl(String url) {
-        String value = Video$AssetType.ORION_HLS.getValue();
+        String value = Video.AssetType.ORION_HLS.getValue();
         String deviceParam = String.format(DEVICE_PARAM,
-                OrionPlayerFactory.getVideoType() == Video$AssetType.ORION_HSS ? getUrlPostFix() : value);
+                OrionPlayerFactory.getVideoType() == Video.AssetType.ORION_HSS ? getUrlPostFix() : value);
         Log.xd(this, deviceParam);
         return url.contains("?") ? url + "&" + deviceParam : url + "?" + deviceParam;
     }

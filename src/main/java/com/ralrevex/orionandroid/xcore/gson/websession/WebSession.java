@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.internal.annotations.Nullable;
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.permission.cq.IPermissionManager;
+import com.ralrevex.orionandroid.permission.cq.IPermissionManager$Impl;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.xcore.gson.common.Customer;
 
@@ -279,7 +279,7 @@ public class WebSession implements Serializable {
 
     public boolean isRecommendationsStatusNoOptInWithRengPermission() {
         // The permission lookup runs only when the status check passes, because && short-circuits.
-        return isRecommendationsStatusNoOptInSet() && IPermissionManager.Impl.get().hasPermissions("reng");
+        return isRecommendationsStatusNoOptInSet() && IPermissionManager$Impl.get().hasPermissions("reng");
     }
 
     public boolean isRecommendationsStatusOptedIn() {

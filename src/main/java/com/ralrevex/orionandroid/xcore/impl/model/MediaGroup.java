@@ -72,7 +72,7 @@ public class MediaGroup implements BaseColumns, IBeforeArrayUpdate, IGenerateID 
      * Derived from the same "seriesLinks" array that SERIES_LINKS stores as Season rows. The
      * transformer reduces it to one integer.
      */
-    @db(@Config(dbType = Config$DBType.INTEGER, transformer = SeriesAmountTransformer.class, key = "seriesLinks"))
+    @db(@Config(dbType = Config.DBType.INTEGER, transformer = SeriesAmountTransformer.class, key = "seriesLinks"))
     public static final String SERIES_AMOUNT = "seriesAmount";
     @dbInteger
     public static final String POSITION = "position";
@@ -99,7 +99,7 @@ public class MediaGroup implements BaseColumns, IBeforeArrayUpdate, IGenerateID 
     @dbString
     @SerializedName("rootId")
     public static final String ROOT_ID = "rootId";
-    @db(@Config(dbType = Config$DBType.STRING, transformer = ImageTransformer.class, key = "images"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = ImageTransformer.class, key = "images"))
     public static final String MEDIA_GROUP_IMAGE = "IMAGE";
     @dbString
     public static final String MEDIA_GROUP_FEED = "media_group_feed";

@@ -27,7 +27,7 @@ import by.eltafen.android.xcore.utils.HashUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.Api$Range;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.model.AlternativeProviders;
 import com.ralrevex.orionandroid.xcore.transformer.ImageTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.IsBlurredImageTransformer;
@@ -130,7 +130,7 @@ public class MediaItem implements BaseColumns, IBeforeArrayUpdate, IGenerateID, 
      * Derived from the same "videoStreams" array that VIDEO stores as Video rows.
      * AUDIO_DESCRIPTION and SUBTITLES below read that array too.
      */
-    @db(@Config(dbType = Config$DBType.STRING, transformer = VideoTransformer.class, key = "videoStreams"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = VideoTransformer.class, key = "videoStreams"))
     public static final String MEDIA_ITEM_VIDEO_URL = "MEDIA_ITEM_VIDEO_URL";
 
     @dbString
@@ -155,19 +155,19 @@ public class MediaItem implements BaseColumns, IBeforeArrayUpdate, IGenerateID, 
      * IMAGE and MEDIA_ITEM_SCREENSHOT both come from "images" through the same transformer class,
      * and IS_BLURRED_IMAGE reads that key as well.
      */
-    @db(@Config(dbType = Config$DBType.STRING, transformer = ImageTransformer.class, key = "images"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = ImageTransformer.class, key = "images"))
     public static final String MEDIA_ITEM_IMAGE = "IMAGE";
 
-    @db(@Config(dbType = Config$DBType.STRING, transformer = ImageTransformer.class, key = "images"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = ImageTransformer.class, key = "images"))
     public static final String MEDIA_ITEM_SCREENSHOT = "MEDIA_ITEM_SCREENSHOT";
 
-    @db(@Config(dbType = Config$DBType.STRING, transformer = MediaItemAudioDescriptionTransformer.class, key = "videoStreams"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = MediaItemAudioDescriptionTransformer.class, key = "videoStreams"))
     public static final String AUDIO_DESCRIPTION = "audioDescription";
 
-    @db(@Config(dbType = Config$DBType.STRING, transformer = MediaItemSubtitlesTransformer.class, key = "videoStreams"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = MediaItemSubtitlesTransformer.class, key = "videoStreams"))
     public static final String SUBTITLES = "subtitleLanguages";
 
-    @db(@Config(dbType = Config$DBType.BOOL, transformer = IsBlurredImageTransformer.class, key = "images"))
+    @db(@Config(dbType = Config.DBType.BOOL, transformer = IsBlurredImageTransformer.class, key = "images"))
     public static final String IS_BLURRED_IMAGE = "isBlurredImage";
 
     @dbInteger
@@ -185,7 +185,7 @@ public class MediaItem implements BaseColumns, IBeforeArrayUpdate, IGenerateID, 
     @SerializedName("rootId")
     public static final String ROOT_ID = "rootId";
 
-    @db(@Config(dbType = Config$DBType.STRING, transformer = VodTypeTransformer.class, key = "currentVodTypes"))
+    @db(@Config(dbType = Config.DBType.STRING, transformer = VodTypeTransformer.class, key = "currentVodTypes"))
     public static final String VOD_TYPE = "vod_type";
 
     @dbEntities(clazz = Directors.class)
@@ -238,7 +238,7 @@ public class MediaItem implements BaseColumns, IBeforeArrayUpdate, IGenerateID, 
      */
     @Override
     public void onBeforeListUpdate(DBHelper dbHelper, IDBConnection db, DataSourceRequest dataSourceRequest, int position, ContentValues values) {
-        Integer offset = Api$Range.parseAndGetStart(dataSourceRequest);
+        Integer offset = Api.Range.parseAndGetStart(dataSourceRequest);
         position = position + offset;
         values.put(MediaItem.POSITION, position);
     }

@@ -19,7 +19,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.HashUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.Api$Range;
+import com.ralrevex.orionandroid.Api;
 
 /**
  * Database entity for a network recording. Rows are keyed by the server recording id and carry a
@@ -103,6 +103,6 @@ public class NetworkRecordingEntry implements BaseColumns, IBeforeArrayUpdate, I
             }
             CursorUtils.close(cursor);
         }
-        values.put(POSITION, Api$Range.parseAndGetStart(dataSourceRequest) + position);
+        values.put(POSITION, Api.Range.parseAndGetStart(dataSourceRequest) + position);
     }
 }
