@@ -111,7 +111,10 @@ docs.each { d ->
         tf.transform(new javax.xml.transform.dom.DOMSource(d.doc), new javax.xml.transform.stream.StreamResult(d.file))
     }
 }
-def packages = ['com.ralrevex.horizon.ui'] as LinkedHashSet
+def packages = ['com.ralrevex.horizon.ui', 'com.ralrevex.m4w.ui', 'com.ralrevex.m4w.player', 'com.ralrevex.ui',
+                'com.ralrevex.externalbudnlemodule.inappmodule', 'com.ralrevex.orionandroid.basedialogfragment',
+                'com.ralrevex.orionandroid.notifications', 'com.ralrevex.orionandroid.remotecontrol',
+                'com.ralrevex.orionandroid.replaytvservice', 'com.ralrevex.orionandroid.rstr', 'com.conviva.sdk'] as LinkedHashSet
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-I', project.properties.getProperty('framework.res'),

@@ -47,7 +47,7 @@ public class TermsOfServiceAdapter extends RecyclerView.e {
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R.id_2.text_view);
+            textView = itemView.findViewById(R.id.text_view);
             // Without this movement method, links inside the spans do not respond to taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

@@ -128,7 +128,7 @@ extends RecyclerView.e<RecyclerView.a0> {
         public HeaderViewHolder(View view) {
             super(view);
             rf0.j.C(view, "itemView");
-            TextView textView = (TextView)view.findViewById(R.id_2.recyclerHeader);
+            TextView textView = (TextView)view.findViewById(R.id.recyclerHeader);
             rf0.j.B(textView, "itemView.recyclerHeader");
             this.headerText = textView;
         }
@@ -143,7 +143,7 @@ extends RecyclerView.e<RecyclerView.a0> {
             super(view);
             rf0.j.C(RecordingConflictAdapter.this, "this$0");
             rf0.j.C(view, "itemView");
-            AppCompatRadioButton button = (AppCompatRadioButton)view.findViewById(R.id_2.radio_button_item);
+            AppCompatRadioButton button = (AppCompatRadioButton)view.findViewById(R.id.radio_button_item);
             rf0.j.B(button, "itemView.radio_button_item");
             this.radioButton = button;
             this.clickListener = new RecordingRadioClickListener(RecordingConflictAdapter.this, this);

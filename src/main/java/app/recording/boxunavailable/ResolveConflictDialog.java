@@ -48,9 +48,9 @@ extends BaseDialogFragment {
                     map.put(stringId, context.getString(stringId.intValue()));
                 }
                 this.bindViews(view, bundle);
-                View view3 = view.findViewById(R.id_2.bottomDivider);
-                View view2 = view.findViewById(R.id_2.topDivider);
-                RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id_2.conflictingItemsRecyclerView);
+                View view3 = view.findViewById(R.id.bottomDivider);
+                View view2 = view.findViewById(R.id.topDivider);
+                RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.conflictingItemsRecyclerView);
                 // Orientation 1 is vertical, not reversed. DividerScrollListener gets this same
                 // manager so it can read the scroll position.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
