@@ -3,7 +3,7 @@ package apptypes;
 import android.content.Context;
 import android.os.Build;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.titlecard.AppTypes;
 
 import app.activity.ActivityAccess;

@@ -25,8 +25,8 @@ import app.kotlin.internal.Intrinsics;
 import menu.MenuItem2;
 
 import com.ralrevex.orionandroid.model.cq.AppPage;
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 
 import functional.Unit;
 

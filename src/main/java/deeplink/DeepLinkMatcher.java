@@ -1,6 +1,6 @@
 package deeplink;
 
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 /**
  * Matches {@link Page} deepLink with supplied string.

@@ -1,7 +1,7 @@
 package deeplink;
 
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 /**
  * Decides per layout whether it is shown, based on the page's deep link conditions.

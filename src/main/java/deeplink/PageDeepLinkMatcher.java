@@ -1,6 +1,6 @@
 package deeplink;
 
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 /**
  * Implements {@link DeepLinkMatcher} and matches provided string with {@link Page}.deepLink.

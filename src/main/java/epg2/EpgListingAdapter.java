@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.actionmenu.ActionMenuParams;
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
 import com.ralrevex.orionandroid.model.channel.ChannelItem;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus;
 import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityData;

@@ -1,6 +1,6 @@
 package locale;
 
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
 import app.appsettings.AppSettingsProvider;
 import app.offline3.OfflineDownloadsManager;

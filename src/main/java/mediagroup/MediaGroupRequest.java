@@ -1,7 +1,7 @@
 package mediagroup;
 
-import com.ralrevex.orionandroid.model.cq.OespMediagroup;
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.OespMediagroup;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;
 

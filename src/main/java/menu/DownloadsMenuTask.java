@@ -2,10 +2,10 @@ package menu;
 
 import android.content.Context;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import java.util.Collections;
 import java.util.HashMap;

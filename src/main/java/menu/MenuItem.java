@@ -2,7 +2,7 @@ package menu;
 
 import android.graphics.drawable.Drawable;
 
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import java.util.Objects;
 

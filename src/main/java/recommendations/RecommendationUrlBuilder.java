@@ -20,7 +20,7 @@ import app.settings3.AppSettings2;
 
 import app.util.CommonExtensionsKt;
 
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 import com.ralrevex.orionandroid.model.model.ContentType;
 import com.ralrevex.orionandroid.model.model.VodType;
 

@@ -1,6 +1,6 @@
 package recommendations;
 
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 
 /**
  * Builds recommendation query URLs for linear listings, explicit ranges and on-demand items.

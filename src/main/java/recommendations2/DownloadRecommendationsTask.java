@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import database2.ColumnReader;
 
 import com.ralrevex.orionandroid.dbentities.recommendations.PeldeLor;
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.OespMediagroup;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.OespMediagroup;
 
 import cqrepository.CqRepository;
 import app.database.SqlDatabase;

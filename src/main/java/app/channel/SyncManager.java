@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.model.tvsettings.ChannelParams;
 import com.ralrevex.orionandroid.model.tvsettings.Stations;
 import com.ralrevex.orionandroid.model.unspecified.IPushBundle;
 import com.ralrevex.orionandroid.model.websession.OptInStatusEndpointModel;
-import com.ralrevex.orionandroid.model.websession.ParentalSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.companion4;
 
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 
 import menu.MenuItem2;

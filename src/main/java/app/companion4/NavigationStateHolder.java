@@ -2,7 +2,7 @@ package app.companion4;
 
 import android.os.Bundle;
 
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 
 import app.theme2.CursorUtils;

@@ -1,6 +1,6 @@
 package app.cytenor;
 
-import com.ralrevex.orionandroid.model.cq.Aem;
+import com.ralrevex.orionandroid.xcore.gson.cq.Aem;
 import com.ralrevex.orionandroid.model.layout.AemModel;
 import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 import com.ralrevex.orionandroid.model.tilelines.LaneModel;

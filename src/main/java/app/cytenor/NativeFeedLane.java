@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
-import com.ralrevex.orionandroid.model.cq.Native;
+import com.ralrevex.orionandroid.xcore.gson.cq.Native;
 import com.ralrevex.orionandroid.model.curentlymostwatched.CurrentlySelsaLiaModel;
 import com.ralrevex.orionandroid.model.genres.GenresModel;
 import com.ralrevex.orionandroid.model.layout.LayoutModel;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark;
-import com.ralrevex.orionandroid.model.cq.OespMediagroup;
+import com.ralrevex.orionandroid.xcore.gson.cq.OespMediagroup;
 import com.ralrevex.orionandroid.model.feeds.FeedModel;
 import com.ralrevex.orionandroid.model.tilelines.LaneModel;
 

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark;
-import com.ralrevex.orionandroid.model.cq.OespReng;
+import com.ralrevex.orionandroid.xcore.gson.cq.OespReng;
 import com.ralrevex.orionandroid.model.tilelines.GeneralRecommendationModel;
 import com.ralrevex.orionandroid.model.tilelines.LaneModel;
 

@@ -1,7 +1,7 @@
 package app.cytenor;
 
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
-import com.ralrevex.orionandroid.model.cq.OespStation;
+import com.ralrevex.orionandroid.xcore.gson.cq.OespStation;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
 import com.ralrevex.orionandroid.model.layout.OespStationsModel;
 import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;

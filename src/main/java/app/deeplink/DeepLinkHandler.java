@@ -11,11 +11,11 @@ import app.query.util.StringUtils;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
-import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.model.cq.DeepLink;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import com.ralrevex.orionandroid.model.permission.IPermission;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectCountryException;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
 import com.ralrevex.orionandroid.deeplink.exception.UnexpectedDeepLinkException;
-import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.model.cq5.InAppFlowParams;
 
 import app.dialog.ModalDialogFragment;

@@ -7,8 +7,8 @@ import app.util.CommonExtensionsKt;
 import app.recording2.RecordingUtils;
 
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.TitleCard;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.TitleCard;
 
 import java.util.HashMap;
 import java.util.List;

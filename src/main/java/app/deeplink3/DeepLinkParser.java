@@ -8,7 +8,7 @@ import app.coachmark.DeepLinkKt;
 
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectCountryException;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
-import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.model.titlecard.ShowPageAvailability;
 import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
 

@@ -1,6 +1,6 @@
 package app.events5;
 
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
 import callbacks2.ResultListener;
 

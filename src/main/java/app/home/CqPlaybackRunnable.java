@@ -2,7 +2,7 @@ package app.home;
 
 import android.app.Activity;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 /**
  * Captures the arguments so handler.login(activity, cq) can be posted as a Runnable.

@@ -1,9 +1,9 @@
 package app.home;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import app.companion4.NavigationStateHolder;
 import app.companion4.PlayerBaseActivity;

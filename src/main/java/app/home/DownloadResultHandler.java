@@ -3,10 +3,10 @@ package app.home;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import downloads.OfflinePlaybackController;
 import app.task.Subscriber;

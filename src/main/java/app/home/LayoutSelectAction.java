@@ -1,7 +1,7 @@
 package app.home;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.home;
 
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 
 public final class LayoutWrapperHandler implements qf0.l {

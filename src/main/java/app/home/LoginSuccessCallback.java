@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 import app.coachmark.DeepLinkKt;
 import app.session5.SessionState;

@@ -5,7 +5,7 @@ import app.movies.SolroLinRequestParams;
 import app.movies.Sorting;
 import app.resolver.Resolver;
 import app.util2.AppUtils;
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 import com.ralrevex.orionandroid.model.media.MediaSorting;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;

@@ -1,9 +1,9 @@
 package app.layout;
 
-import com.ralrevex.orionandroid.model.cq.Feed;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.Native;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Feed;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Native;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import deeplink.LayoutDeepLinkFilter;
 

@@ -1,7 +1,7 @@
 package app.layout;
 
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import deeplink.LayoutDeepLinkFilter;
 

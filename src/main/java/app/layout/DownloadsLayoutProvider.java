@@ -4,8 +4,8 @@ import app.permission.PermissionChecker;
 
 import app.util.text.StringHelper;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 
 /**
  * Holds the CQ content and permission checker that the layout predicates read. The downloads

@@ -29,7 +29,7 @@ import title.TitleProvider;
 import util.PlaybackUtils;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.LayoutModel;
 import com.ralrevex.orionandroid.model.tilelines.LanesModel;
 

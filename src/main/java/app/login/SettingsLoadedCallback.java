@@ -5,7 +5,7 @@ import app.session5.AccountCapabilities;
 import app.tracking.TrackingReporter;
 import appsettings.AppSettingsProvider;
 import callbacks2.ResultListener;
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

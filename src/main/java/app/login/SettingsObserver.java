@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callbacks2.ResultListener;
 
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
 /**
  * Applies loaded app settings and starts watching downloads.

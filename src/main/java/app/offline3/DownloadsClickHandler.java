@@ -7,7 +7,7 @@ import app.permission.PermissionChecker;
 import app.util2.AppUtils;
 
 import com.dynatrace.android.callback.Callback;
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 
 import functional.c_2;
 

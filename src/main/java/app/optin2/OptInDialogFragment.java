@@ -14,9 +14,9 @@ import com.ralrevex.orionandroid.basedialogfragment.dialog.ConfirmationDialog;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.TermOfServiceDialog;
 import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.TermsOptInParam;
-import com.ralrevex.orionandroid.model.websession.TermsSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.TermsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.TermsSettings;
 import com.ralrevex.orionandroid.uicomponents.base.sizelimit.SizeLimitRecyclerView;
 
 import app.account.ApiUrls;

@@ -8,9 +8,9 @@ import android.text.Spanned;
 import by.eltafen.android.xcore.service.DataSourceService;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.TermsOptInParam;
-import com.ralrevex.orionandroid.model.websession.TermsSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.TermsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.TermsSettings;
 import com.ralrevex.orionandroid.xcore.gson.cq5.OptInTerms;
 
 import app.account.ApiUrls;

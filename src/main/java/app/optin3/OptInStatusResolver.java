@@ -6,9 +6,9 @@ import com.ralrevex.orionandroid.dbentities.personalization.CustomerOptInsEntity
 import com.ralrevex.orionandroid.dbentities.personalization.PersonalizationCustomerEntry;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.optin.OptIn;
-import com.ralrevex.orionandroid.model.websession.OptInSettings;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.RecommendationsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.OptInSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.RecommendationsOptInParam;
 
 import app.recommendations2.CustomerOptInCursorReader;
 

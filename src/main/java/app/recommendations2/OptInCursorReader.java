@@ -8,7 +8,7 @@ import app.kotlin.internal.KotlinLambda;
 import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.dbentities.recommendations.OptInRecommendations;
-import com.ralrevex.orionandroid.model.websession.RecommendationsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.RecommendationsOptInParam;
 
 public final class OptInCursorReader extends KotlinLambda implements Function1 {
 

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.dbentities.personalization.CustomerOptInsEntity;
 import com.ralrevex.orionandroid.dbentities.personalization.PersonalizationCustomerEntry;
-import com.ralrevex.orionandroid.model.websession.OptInSettings;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.RecommendationsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.OptInSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.RecommendationsOptInParam;
 
 import java.util.ArrayList;
 import java.util.List;

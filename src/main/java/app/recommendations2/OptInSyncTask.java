@@ -3,9 +3,9 @@ package app.recommendations2;
 import android.net.Uri;
 
 import com.ralrevex.orionandroid.dbentities.recommendations.OptInRecommendations;
-import com.ralrevex.orionandroid.model.websession.OptInSettings;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.RecommendationsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.OptInSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.RecommendationsOptInParam;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.theme2.CursorUtils
 import app.util.getNullableStringByName
 import app.util.hasRows
 import util2.DateUtils
-import com.ralrevex.orionandroid.model.cq.Params
+import com.ralrevex.orionandroid.xcore.gson.cq.Params
 import com.ralrevex.orionandroid.model.recommendations.RecommendationItem
 import com.ralrevex.orionandroid.xcore.gson.response.RecommendationsResponse
 import config.ServiceConfig

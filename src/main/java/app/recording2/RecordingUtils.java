@@ -63,7 +63,7 @@ import android.content.Context;
 import android.content.Intent;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.base.StationDescription;
-import com.ralrevex.orionandroid.model.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.model.recordings.RecordingTrackingInfo;

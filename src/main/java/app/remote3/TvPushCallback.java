@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.model.stb.StbFriendlyName;
 import com.ralrevex.orionandroid.model.titlecard.PushToTvDetails;
 import com.ralrevex.orionandroid.model.unspecified.IPushBundle;
-import com.ralrevex.orionandroid.model.websession.ParentalSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
 
 import callbacks2.ErrorHandler;
 import callbacks2.ResultCallback;

@@ -2,7 +2,7 @@ package app.session5;
 
 import app.config.AppSettingsProvider;
 import app.permission3.PermissionsRefresher;
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
 public final class AppSettingsHolder implements AppSettingsProvider {
 

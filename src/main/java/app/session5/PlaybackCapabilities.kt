@@ -3,7 +3,7 @@ package app.session5
 import device.info.DeviceInfo
 import com.ralrevex.orionandroid.model.FeatureSwitcher
 import com.ralrevex.orionandroid.model.asset.VideoAssetType
-import com.ralrevex.orionandroid.model.settings.AppSettings
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings
 import app.cq5.ConfigProvider
 import capabilities.DeviceFeatures
 import app.settings3.AppSettings2

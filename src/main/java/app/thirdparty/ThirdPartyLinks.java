@@ -37,8 +37,8 @@ import ui.dialog.DialogController;
 import ui.layout.TileSize;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.cq.Mappings;
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkMessage;
 
 /**

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItemsModel;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModelKt;

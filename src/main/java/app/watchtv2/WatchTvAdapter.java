@@ -39,7 +39,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 import com.ralrevex.orionandroid.model.base.StationDescription;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;

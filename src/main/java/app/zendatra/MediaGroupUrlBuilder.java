@@ -12,7 +12,7 @@ import app.settings3.AppSettings2;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 import com.ralrevex.orionandroid.model.media.MediaSorting;
 
 import java.util.Map;

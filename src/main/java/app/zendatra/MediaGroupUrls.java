@@ -1,6 +1,6 @@
 package app.zendatra;
 
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 import com.ralrevex.orionandroid.model.media.MediaSorting;
 
 /**

@@ -1,6 +1,6 @@
 package channel.mapping;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.pelvezo.ILiveTvItem;
 import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;
 

@@ -1,6 +1,6 @@
 package cursor.mapping;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
 import com.ralrevex.orionandroid.model.titlecard.AppTypes;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
 
 import kotlin.jvm.functions.Function1;

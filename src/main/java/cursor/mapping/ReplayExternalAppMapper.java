@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.replay.ReplaySource;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
 

@@ -1,7 +1,7 @@
 package app.cq.remote;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import com.ralrevex.orionandroid.model.cq.garlelin.GarlelinMessageModel;
 import com.ralrevex.orionandroid.model.cq.garlelin.GarlelinModel;
 import com.ralrevex.orionandroid.model.cq5.CQ5;

@@ -2,7 +2,7 @@ package app.dvr.data;
 
 import android.content.Context;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 
 import java.io.InputStream;
 import java.util.HashMap;

@@ -35,9 +35,9 @@ import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityData;
 import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityDataIndexHolder;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
-import com.ralrevex.orionandroid.model.websession.OptInSettings;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.RecommendationsOptInParam;
+import com.ralrevex.orionandroid.xcore.gson.websession.OptInSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.RecommendationsOptInParam;
 
 import app.playback3.PlaybackItem;
 

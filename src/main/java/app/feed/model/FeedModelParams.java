@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import com.ralrevex.orionandroid.model.cq.Params;
+import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 
 import app.util.text.StringHelper;
 import feedtype.ChangeListener;

@@ -1,6 +1,6 @@
 package app.model.mappings;
 
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 
 public final class MappingsHolder {
     public Mappings mappings;

@@ -32,8 +32,8 @@ import app.types.TypeKey;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
 
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.LayoutWrapper;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoEvent;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;

@@ -1,12 +1,12 @@
 package app.watchtv.trends;
 
-import com.ralrevex.orionandroid.model.cq.ASpot;
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.Feed;
-import com.ralrevex.orionandroid.model.cq.JcrContent;
-import com.ralrevex.orionandroid.model.cq.LaneFeed;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.Native;
+import com.ralrevex.orionandroid.xcore.gson.cq.ASpot;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.Feed;
+import com.ralrevex.orionandroid.xcore.gson.cq.JcrContent;
+import com.ralrevex.orionandroid.xcore.gson.cq.LaneFeed;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Native;
 import com.ralrevex.orionandroid.model.layout.LayoutModel;
 import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 

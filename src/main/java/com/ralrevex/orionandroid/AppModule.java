@@ -50,7 +50,7 @@ import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.localrecordings.LdvrCapacityController;
 import com.ralrevex.orionandroid.login.smartlock.SmartLockApi;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.http.OrionResponseStatusHandler;
 import com.ralrevex.orionandroid.network.http.UrlConnectionDataSource;
 import com.ralrevex.orionandroid.network.login.OptInManager;

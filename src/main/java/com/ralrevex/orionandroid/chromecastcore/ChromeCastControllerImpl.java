@@ -314,7 +314,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
                 return;
             }
             try {
-                ChromeCastMessage chromeCastMessage = IGsonFactory.Impl_2.get().getInstance().fromJson(jsonMessage, ChromeCastMessage.class);
+                ChromeCastMessage chromeCastMessage = IGsonFactory.Impl.get().getInstance().fromJson(jsonMessage, ChromeCastMessage.class);
                 this.listener.onMessageReceived(chromeCastMessage);
             } catch (Exception unused) {
             }
@@ -538,7 +538,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
         }
         // The Gson output is reparsed into a JSONObject to serve as stop custom data. If parsing
         // fails, no stop is sent.
-        String json = IGsonFactory.Impl_2.get().getInstance().toJson(chromeCastMessage);
+        String json = IGsonFactory.Impl.get().getInstance().toJson(chromeCastMessage);
         try {
             ChromecastRemoteController chromecastRemoteController = this.remoteController;
             JSONObject jsonObject = new JSONObject(json);
@@ -570,7 +570,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
     public void sendMessage(@NonNull ChromeCastMessage chromeCastMessage) {
         // Serialized on the calling thread but sent on the main thread. If the session is gone or
         // not connected when the post runs, the message is dropped.
-        final String json = IGsonFactory.Impl_2.get().getInstance().toJson(chromeCastMessage);
+        final String json = IGsonFactory.Impl.get().getInstance().toJson(chromeCastMessage);
         this.mainHandler.post(new Runnable() {
             @Override
             public final void run() {

@@ -31,17 +31,17 @@ import com.ralrevex.orionandroid.horizonconfig.util.JsonHelper;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
 import com.ralrevex.orionandroid.model.cq5.m4w.Frequency;
 import com.ralrevex.orionandroid.model.cq5.m4w.FrequencyPlayer;
 import com.ralrevex.orionandroid.model.cq5.m4w.M4W;
 import com.ralrevex.orionandroid.model.dvr.BoxType;
-import com.ralrevex.orionandroid.model.settings.AppSettings;
-import com.ralrevex.orionandroid.model.websession.Customer;
-import com.ralrevex.orionandroid.model.websession.CustomerStatusCodes;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.common.Customer;
+import com.ralrevex.orionandroid.xcore.gson.common.CustomerStatusCodes;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 
 import kotlin.Lazy;
 
@@ -265,7 +265,7 @@ public abstract class HorizonConfig implements IAppServiceKey {
         // field both hold the new session.
         if (pSession != null) {
             CrashSender.setUserIdentifier(pSession.getTrackingId());
-            PreferenceHelper.set("pref_session", IGsonFactory.Impl_2.get().getInstance().toJson(pSession));
+            PreferenceHelper.set("pref_session", IGsonFactory.Impl.get().getInstance().toJson(pSession));
         } else {
             CrashSender.setUserIdentifier("");
             PreferenceHelper.set("pref_session", "");
@@ -313,7 +313,7 @@ public abstract class HorizonConfig implements IAppServiceKey {
     public void setCQ5(CQ5 pCQ5) {
         mCQ5 = pCQ5;
         if (mCQ5 != null) {
-            PreferenceHelper.set("cq5", IGsonFactory.Impl_2.get().getInstance().toJson(pCQ5));
+            PreferenceHelper.set("cq5", IGsonFactory.Impl.get().getInstance().toJson(pCQ5));
         }
         refreshBaseUrl();
         teltaRelHolder.getValue().onCQ5Changed();
@@ -981,7 +981,7 @@ public abstract class HorizonConfig implements IAppServiceKey {
                 ? VideoAssetType.ORION_DASH
                 : playerType == 0
                 ? VideoAssetType.ORION_HSS
-                : IDrmHelper.Impl_2.get().isDeviceSupportWideVine()
+                : IDrmHelper.Impl.get().isDeviceSupportWideVine()
                 ? VideoAssetType.ORION_DASH
                 : VideoAssetType.ORION_HSS;
     }

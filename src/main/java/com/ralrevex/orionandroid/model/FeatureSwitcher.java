@@ -58,6 +58,14 @@ public final class FeatureSwitcher {
         return true;
     }
 
+    public static boolean isM4WEnabled() {
+        return true;
+    }
+
+    public static boolean isReplayOptedInEnabled() {
+        return true;
+    }
+
     public static boolean isSelsaLiaOnDeviceLaneEnabled() {
         return true;
     }

@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.XCoreHelper;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
-import com.ralrevex.orionandroid.model.settings.IOfflineConfiguration;
+import com.ralrevex.orionandroid.xcore.gson.settings.IOfflineConfiguration;
 import com.ralrevex.orionandroid.offline.model.IAssetModel;
 import com.ralrevex.orionandroid.offline.model.IDownloadsSectionModel;
 

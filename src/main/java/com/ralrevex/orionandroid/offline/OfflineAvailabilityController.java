@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import com.ralrevex.orionandroid.componentprovider.offline.IOfflineAvailabilityController;
 import com.ralrevex.orionandroid.componentprovider.settings.IConfiguration;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.settings.IOfflineConfiguration;
-import com.ralrevex.orionandroid.model.websession.Customer;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.settings.IOfflineConfiguration;
+import com.ralrevex.orionandroid.xcore.gson.common.Customer;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.offline.preferences.OfflinePreferences;
 
 /**

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.TitleCard;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.TitleCard;
 import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
 
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.model.layout
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.ralrevex.orionandroid.model.cq.ASpot
-import com.ralrevex.orionandroid.model.cq.Layout
+import com.ralrevex.orionandroid.xcore.gson.cq.ASpot
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout
 
 data class LayoutModel(
         val id: String,

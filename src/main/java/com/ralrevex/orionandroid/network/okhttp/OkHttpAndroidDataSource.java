@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.executors.CallInterruptedException;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * spot is allowed when the user holds all of its permissions and none of its excluded ones; a
  * missing list counts as empty.
  */
-final class PermissionManagerImpl implements IPermissionManager {
+public class PermissionManagerImpl implements com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager {
 
     /**
      * Filled and read from different threads; iteration is weakly consistent.

@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.license.AutoValueModelGsonFactory;
 import com.ralrevex.orionandroid.model.license.LicenseModel;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
 import com.ralrevex.orionandroid.network.okhttp.OkHttpAndroidDataSource;

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.componentprovider.gson.IGsonFactory;
 import com.ralrevex.orionandroid.extensions.util.IOUtils;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.network.okhttp.OkHttpAndroidDataSource;

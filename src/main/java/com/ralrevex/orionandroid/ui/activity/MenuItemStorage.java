@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.activity;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.viewmodel.layout.ILayoutArguments;
 import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
 

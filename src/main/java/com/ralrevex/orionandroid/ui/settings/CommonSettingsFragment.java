@@ -49,7 +49,7 @@ import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.ui.activity.LogoutMethodObject;
 import com.ralrevex.orionandroid.ui.settings.country.LocaleHelper;
 import com.ralrevex.orionandroid.ui.settings.ralritec.RalriTecDialogFragment;

@@ -33,7 +33,7 @@ import com.ralrevex.orionandroid.extensions.ContextKt;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.inAppFlow.utils.ConfigOverlaperUtils;
 import com.ralrevex.orionandroid.login.smartlock.ISmartLockApi;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.login.credentials.Credentials;
 import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.cq.ASpot;
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.ASpot;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 
 /**
  * There are no null markers here. Parcel.writeString and readString carry null themselves, and the

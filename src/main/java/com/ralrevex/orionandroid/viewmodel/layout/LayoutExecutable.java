@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.IUpdate;
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.ILaneModel;
 import com.ralrevex.orionandroid.model.layout.ILanesModel;
 import com.ralrevex.orionandroid.model.layout.ILayoutModel;

@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.horizonconfig.cq5.features.CqFeatureSwitcher;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
-import com.ralrevex.orionandroid.model.cq.Native;
+import com.ralrevex.orionandroid.xcore.gson.cq.Native;
 import com.ralrevex.orionandroid.model.curentlymostwatched.ICurrentlySelsaLiaModel;
 import com.ralrevex.orionandroid.model.genres.IGenresModel;
 import com.ralrevex.orionandroid.model.layout.ILaneModel;

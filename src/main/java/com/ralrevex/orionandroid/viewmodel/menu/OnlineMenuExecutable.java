@@ -14,10 +14,10 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
-import com.ralrevex.orionandroid.model.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.JcrContent;
-import com.ralrevex.orionandroid.model.cq.Layout;
-import com.ralrevex.orionandroid.model.cq.Page;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.JcrContent;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.watchtv.IWatchTvItemsModel;
 import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.syncmodel.ISyncModel;

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.externalStreaming.companion.CompanionUtils;
 import com.ralrevex.orionandroid.legacy.fragment.BaseFragment;
-import com.ralrevex.orionandroid.model.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.ILanesModel;
 import com.ralrevex.orionandroid.model.layout.ILayoutModel;
 import com.ralrevex.orionandroid.player.PlaybackException;

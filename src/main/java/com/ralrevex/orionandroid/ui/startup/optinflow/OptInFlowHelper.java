@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 
 public final class OptInFlowHelper {

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.ralrevex.m4w.core.models.OptIn
 import com.ralrevex.m4w.core.utils.OptInUtil
 import com.ralrevex.orionandroid.executors.ICallBuilder
-import com.ralrevex.orionandroid.model.websession.WebSession
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession
 
 object OptInFlowStateResolver {
     private val uiHandler: Handler = Handler(Looper.getMainLooper())

@@ -3,9 +3,9 @@ package com.ralrevex.orionandroid.viewmodel.recommendations.executable;
 import android.net.Uri;
 
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.websession.OptInSettings;
-import com.ralrevex.orionandroid.model.websession.ProfileSettings;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.OptInSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable;
 import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus;

@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IActionDetails;
 import com.ralrevex.orionandroid.interfaces.titlecard.IChromeCastSupports;
 import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.model.VodType;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;

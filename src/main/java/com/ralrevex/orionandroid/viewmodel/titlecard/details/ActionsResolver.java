@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.model.VodType;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.utils.RootUtils;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICompanionDeviceModel;

@@ -28,7 +28,7 @@ public class MultiListingDetailsService extends BackendServiceWithCondition<List
 
     @Override
     public ListingArrayResponse loadAndStoreChecked() throws Exception {
-        String requestBody = IGsonFactory.Impl_2.get().getInstance().toJson(listingRequest, MultiListingRequest.class);
+        String requestBody = IGsonFactory.Impl.get().getInstance().toJson(listingRequest, MultiListingRequest.class);
         // The URL carries the request count. The response is cached for 86,400,000 ms (24 × 60 ×
         // 60 × 1000, one day) unless a force update is set.
         DataSourceRequest request = new PostDataSourceRequest(Api.Listings.getFullListingUrl(listingRequest.getCount()), requestBody)

@@ -8,7 +8,7 @@ import com.google.auto.value.AutoValue;
 import com.ralrevex.orionandroid.componentprovider.resourceprovider.IResourceDependencies;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IThirdPartyModel;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.utils.IThirdPartyApp;
 
 import kotlin.Lazy;

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.horizonconfig.util.JsonHelper;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.model.login.WebSessionResponse;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager
 import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.cq.Mappings;
+import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.date.DateHelper;
 import com.ralrevex.orionandroid.network.util.DateUtil;
 import com.ralrevex.orionandroid.network.util.TimeFormatUtils;

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.websession.WebSession;
+import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.offline.EngineListener;
 import com.ralrevex.orionandroid.offline.IEngineListener;
 import com.ralrevex.orionandroid.offline.IOfflineController;

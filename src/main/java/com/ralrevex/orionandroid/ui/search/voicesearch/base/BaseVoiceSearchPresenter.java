@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.extensions.common.IFunction;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.search.voicesearch.VoiceBaseSearchContract;
 import com.ralrevex.orionandroid.ui.voice.VoiceRecognitionResponse;
@@ -324,7 +324,7 @@ public abstract class BaseVoiceSearchPresenter extends BasePresenter<VoiceBaseSe
             new StringBuilder("onInterpretation: ").append(result);
 
             // Kept both parsed and raw. The raw JSON becomes the GarriNix query payload.
-            lastRecognitionResponse = IGsonFactory.Impl_2.get().getInstance().fromJson(
+            lastRecognitionResponse = IGsonFactory.Impl.get().getInstance().fromJson(
                     result.toString(),
                     VoiceRecognitionResponse.class
             );

@@ -1,0 +1,56 @@
+package com.ralrevex.orionandroid.xcore.gson.cq;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A lane of OESP stations (LaneFeed "oesp_stations"); type selects the lane kind, e.g. "my_sports".
+ */
+public class OespStation implements CommonFeed, Permission, Serializable {
+
+    @Expose
+    @SerializedName("id")
+    private String id;
+
+    @Expose
+    @SerializedName("type")
+    private String type;
+
+    @Expose
+    @SerializedName("feed_id")
+    private String feedId;
+
+    @Expose
+    @SerializedName("permissions")
+    private List<String> permissions;
+
+    @Expose
+    @SerializedName("exclude_permissions")
+    private List<String> excludePermissions;
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getFeedId() {
+        return feedId;
+    }
+
+    @Override
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    @Override
+    public List<String> getExcludePermissions() {
+        return excludePermissions;
+    }
+}
