@@ -5,5 +5,5 @@ package launcher;
  */
 public interface PlayerProvider {
 
-    Player getPlayer();
+    DeepLinkNavigator getPlayer();
 }

@@ -6,9 +6,9 @@ import com.ralrevex.orionandroid.R;
 
 import app.dialog4.DialogContent;
 import ui.dialog.DialogController;
-import errors.ErrorTexts;
+import app.errors.text.AppUtils;
 import app.dialog.ModalDialog;
-import profile.ProfileService;
+import app.format.DateTimeFormatting;
 
 public final class MaintenanceDialogRunnable implements Runnable {
     public final OutageDialogController owner;
@@ -29,11 +29,11 @@ public final class MaintenanceDialogRunnable implements Runnable {
         ModalDialog modalDialog;
         Resources resource = owner.activity.getResources();
         modalDialog = ModalDialog.factory
-                .newInstance(new DialogContent(resource.getString(R.string.DOWN_FOR_MAINTENANCE), ErrorTexts
-                        .getOutageMessage(owner.activity, owner.getOutageController(), (ProfileService) owner.profileService.getValue()), resource
+                .create(new DialogContent(resource.getString(R.string.DOWN_FOR_MAINTENANCE), AppUtils
+                        .getOutageMessage(owner.activity, owner.getOutageController(), (DateTimeFormatting) owner.profileService.getValue()), resource
                         .getString(R.string.CLOSE), null, null, "OUTAGE", 24));
         modalDialog.dismissListener = new MaintenanceDismissListener(owner);
-        ((DialogController) owner.channelService.getValue()).showIfNotShown("OUTAGE", owner.activity.K3(), modalDialog);
+        ((DialogController) owner.channelService.getValue()).showIfNotShown("OUTAGE", owner.activity.getSupportFragmentManager(), modalDialog);
         owner.dialog = modalDialog;
     }
 }

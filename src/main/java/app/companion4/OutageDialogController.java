@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.alerts.Notification2;
 import app.alerts.NotificationListener;
 import app.dialog.ModalDialog;
+import app.format.DateTimeFormatting;
 import app.functional2.Function0;
 import app.util2.AppUtils;
 import capabilities.DeviceFeatures;
 import functional.Lazy;
-import profile.ProfileService;
 import ui.dialog.DialogController;
 
 /**
@@ -29,7 +29,7 @@ public final class OutageDialogController implements NotificationListener {
     public final Context context;
     public final Function0 onContinue;
     public final ff0.c_2 qmService = lh0.b_2.B(DeviceFeatures.class, null, null, 6);
-    public final ff0.c_2 profileService = lh0.b_2.B(ProfileService.class, null, null, 6);
+    public final ff0.c_2 profileService = lh0.b_2.B(DateTimeFormatting.class, null, null, 6);
     public final ff0.c_2 channelService = lh0.b_2.B(DialogController.class, null, null, 6);
     public final ff0.c_2 outageService = lh0.b_2.B(Notification2.class, null, null, 6);
     public final Lazy receiver = AppUtils.lazyValue(new Function0() {

@@ -157,7 +157,8 @@ public final class AppSettings2 implements SettingsStore {
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "userStationIds", "getUserStationIds()Ljava/lang/String;")),
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "isLoginOptInFlowStarted", "isLoginOptInFlowStarted()Z")),
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "viperServiceMode", "getViperServiceMode()I")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "viperSettingsNextUpdateTime", "getViperSettingsNextUpdateTime()J"))
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "viperSettingsNextUpdateTime", "getViperSettingsNextUpdateTime()J")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "pendingDeepLink", "getPendingDeepLink()Ljava/lang/String;"))
         };
     }
 
@@ -257,6 +258,11 @@ public final class AppSettings2 implements SettingsStore {
     public final StringPreference webSession;
     public final StringPreference userStationIds;
     public final BooleanPreference loginOptInFlowStarted;
+    /**
+     * The deep link kept for after sign-in; LaunchNavigationRunnable hands the launch intent's data
+     * on when it is not empty.
+     */
+    public final StringPreference pendingDeepLink;
 
     /**
      * Key strings are what is stored on disk and must stay exactly as written. Renaming one makes
@@ -387,6 +393,7 @@ public final class AppSettings2 implements SettingsStore {
         volumeModelHeadset = new StringPreference(preferences, "volume_model_headset", "");
         volumeModelPhone = new StringPreference(preferences, "volume_model_phone", "");
         webSession = new StringPreference(preferences, "pref_session", "");
+        pendingDeepLink = new StringPreference(preferences, "PENDING_DEEP_LINK", "");
         userStationIds = new StringPreference(preferences, "UserStationIds", "");
         // Built last, but its property entry is index 106. Field order and array order are
         // independent.
@@ -1536,5 +1543,10 @@ public final class AppSettings2 implements SettingsStore {
         // has to catch Exception. The RuntimeException return type exists only so call sites can
         // write "throw sneakyThrow(...)" and the compiler treats the branch as ending there.
         throw (T) thrown;
+    }
+
+    @Override
+    public final String getPendingDeepLink() {
+        return this.pendingDeepLink.getValue(this, PROPERTIES[109]);
     }
 }

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectCountryException;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
 
-import app.fragment.ops.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,14 +18,14 @@ public final class DeepLinkErrorTask implements Runnable {
     public final Throwable throwable;
     public final DeepLinkHandler deepLinkHandler;
     public final Context context;
-    public final FragmentHost fragmentManager;
+    public final FragmentManager fragmentManager;
 
     @Override
     public final void run() {
         Throwable error = this.throwable;
         DeepLinkHandler deepLinkHandler = this.deepLinkHandler;
         Context context = this.context;
-        FragmentHost fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         // These checks throw before any dialog is built if a captured field is null.
         Intrinsics.checkNotNullParameter(error, "$throwable");
         Intrinsics.checkNotNullParameter(deepLinkHandler, "this$0");
@@ -38,7 +38,7 @@ public final class DeepLinkErrorTask implements Runnable {
         }
     }
 
-    public DeepLinkErrorTask(Throwable error, DeepLinkHandler deepLinkHandler, Context context, FragmentHost fragmentManager) {
+    public DeepLinkErrorTask(Throwable error, DeepLinkHandler deepLinkHandler, Context context, FragmentManager fragmentManager) {
         this.throwable = error;
         this.deepLinkHandler = deepLinkHandler;
         this.context = context;

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.model.cq5.InAppFlowParams;
 
 import app.dialog.ModalDialogFragment;
 import app.dialog4.DialogContent;
-import app.fragment.ops.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.settings3.AppSettings2;
@@ -82,13 +82,13 @@ public final class DeepLinkHandler implements DeepLinkRouter {
      * Static so DeepLinkErrorTask can call it. Both error kinds use the same tag, so
      * showIfNotShown keeps a second error dialog from stacking on the first.
      */
-    public static final void showErrorDialog(DeepLinkHandler deepLinkHandler, Context context, FragmentHost fragmentManager, int messageId) {
+    public static final void showErrorDialog(DeepLinkHandler deepLinkHandler, Context context, FragmentManager fragmentManager, int messageId) {
         ModalDialogFragment dialog = ModalDialogFragment.Companion.newInstance(new DialogContent( context.getString(R.string.TITLECARD_NOT_RESTRICTED_HEADER), context.getString(messageId), context.getString(R.string.BUTTON_OK), (String) null, (String) null, "TITLECARD_NOT_RESTRICTED_DIALOG", 24));
         deepLinkHandler.dialogFacade.showIfNotShown("TITLECARD_NOT_RESTRICTED_DIALOG", fragmentManager, dialog);
     }
 
     @Override
-    public void handleDeepLink(final Context context, final FragmentHost fragmentManager, Intent intent, final DeepLinkNavigator deepLinkNavigator) {
+    public void handleDeepLink(final Context context, final FragmentManager fragmentManager, Intent intent, final DeepLinkNavigator deepLinkNavigator) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(intent, "intent");

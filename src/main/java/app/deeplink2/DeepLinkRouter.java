@@ -3,7 +3,7 @@ package app.deeplink2;
 import android.content.Context;
 import android.content.Intent;
 
-import app.fragment.ops.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 import launcher.DeepLinkNavigator;
 
 /**
@@ -17,6 +17,6 @@ public interface DeepLinkRouter {
 
     boolean isDeepLink(Intent intent);
 
-    void handleDeepLink(Context context, FragmentHost fragmentManager,
+    void handleDeepLink(Context context, FragmentManager fragmentManager,
                         Intent intent, DeepLinkNavigator deepLinkNavigator);
 }

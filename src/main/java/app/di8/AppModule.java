@@ -1,12 +1,11 @@
 package app.di8;
 
 import app.util2.AppUtils;
-import di.Module;
 
 public final class AppModule {
 
     /**
      * Built once when this class loads, from the bindings declared in AppModuleDefinition.
      */
-    public static final Module appModule = AppUtils.createKoinModule(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final eh0.a appModule = AppUtils.createKoinModule(false, false, AppModuleDefinition.INSTANCE, 3);
 }

@@ -132,7 +132,7 @@ import app.pin.PinFragment;
 import app.playback.PlaybackColors;
 import app.playback.ViewUtils;
 import app.playback.session.PlaybackSession;
-import app.player.PlayerHandle;
+import launcher.DeepLinkNavigator;
 import launcher.PlayerProvider;
 import app.playback10.PlayerControl;
 import app.query.util.StringUtils;
@@ -708,14 +708,14 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         return layoutState.currentLayout;
     }
 
-    public class DeepLinkCallback implements PlayerHandle {
+    public class DeepLinkCallback implements DeepLinkNavigator {
     }
 
     /**
      * Each call returns a new handle.
      */
     @Override
-    public PlayerHandle getPlayer() {
+    public DeepLinkNavigator getPlayer() {
         return new DeepLinkCallback();
     }
 

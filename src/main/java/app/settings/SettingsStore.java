@@ -131,10 +131,7 @@ public interface SettingsStore {
 
     boolean isParentalLockEnabled();
 
-    /**
-     * The setter lacks the Time suffix that the getter, getLastSyncTime, has.
-     */
-    void setLastSync(long time);
+    void setLastSyncTime(long time);
 
     boolean isOfflineDownloadAllowed();
 

@@ -37,7 +37,7 @@ import functional.Lazy;
 import app.media.model.TitleCardArguments;
 import playback.PlayerParams;
 import app.playback.PlaybackStarter;
-import playerhost.PlayerHost;
+import launcher.PlayerProvider;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
@@ -321,7 +321,7 @@ public class AspotLine extends LaneItem {
             Intent intent = new Intent();
             intent.setData(Uri.parse(targetLink));
             // The host must implement PlayerHost; otherwise this cast throws ClassCastException.
-            this.intentLauncher.handleDeepLink(host, host.getHostFragmentManager(), intent, ((PlayerHost)host).getPlayer());
+            this.intentLauncher.handleDeepLink(host, host.getHostFragmentManager(), intent, ((PlayerProvider)host).getPlayer());
          }
       }
    }

@@ -19,7 +19,7 @@ import host.FragmentStack;
 import app.fragment.ops.HostActivity;
 import di.inject.DependencyResolver;
 import functional.Lazy;
-import playerhost.PlayerHost;
+import launcher.PlayerProvider;
 import app.rowtype.ContentRowType;
 import app.shared.SharedHolder;
 import ui.sheet.Dismissible;
@@ -64,14 +64,14 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
       HostActivity activity = this.host;
       // Null items and hosts that aren't PlayerHost are ignored. Types other than LINK, EDITORIAL
       // and GRID do nothing.
-      if (promoItem != null && activity instanceof PlayerHost) {
+      if (promoItem != null && activity instanceof PlayerProvider) {
          if (ContentRowType.LINK.getType().equals(promoItem.getType()) || ContentRowType.EDITORIAL.getType().equals(promoItem.getType())) {
             // Tracking happens only when there is a link to open.
             if (!StringUtils.isEmptyValue(promoItem.getTargetLink())) {
                Intent intent = new Intent();
                intent.setData(Uri.parse(promoItem.getTargetLink()));
                this.trackSectionClick(promoItem, position);
-               this.intentLauncher.getValue().handleDeepLink(activity, activity.getHostFragmentManager(), intent, ((PlayerHost)this.host).getPlayer());
+               this.intentLauncher.getValue().handleDeepLink(activity, activity.getHostFragmentManager(), intent, ((PlayerProvider)this.host).getPlayer());
             }
          } else if (ContentRowType.GRID.getType().equals(promoItem.getType())) {
             FragmentStack fragmentStack = this.getFragmentManager();

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.activity.ActivityAccess;
+import app.core2.DeviceTypeResolver;
+
+/**
+ * Builds the ActivityAccess single from the Android context.
+ */
+public final class ActivityAccessDefinition extends rf0.k implements qf0.p_2 {
+    public static final ActivityAccessDefinition INSTANCE = new ActivityAccessDefinition();
+
+    public ActivityAccessDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ActivityAccess value = new DeviceTypeResolver(nc0.a.o(scope));
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.AppSettings2;
+import app.settings.SettingsStore;
+
+/**
+ * Builds the SettingsStore single: the app's SharedPreferences settings (AppSettings2).
+ */
+public final class SettingsStoreDefinition extends rf0.k implements qf0.p_2 {
+    public static final SettingsStoreDefinition INSTANCE = new SettingsStoreDefinition();
+
+    public SettingsStoreDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        SettingsStore value = new AppSettings2(nc0.a.o(scope));
+        return value;
+    }
+}
