@@ -10,7 +10,7 @@ import app.activity.ActivityAccess;
 
 import app.kotlin.internal.j;
 
-import app.regex.l;
+import yf0.l;
 
 public final class DefaultAppTypeResolver
         implements AppTypeResolver {

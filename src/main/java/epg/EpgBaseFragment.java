@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-import app.viewmodel.e0_2;
+import n2.e0_2;
 
 /**
  * Base for EPG screens. It loads the channel source, filters and orders the channels, and tracks

@@ -5,8 +5,8 @@ import java.util.List;
 import app.cursor2.Result;
 import app.movies.asset.SolroLinAssetViewModel;
 
-import app.viewmodel.t;
-import app.viewmodel.u_2;
+import n2.t;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

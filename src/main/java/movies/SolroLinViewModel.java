@@ -13,8 +13,8 @@ import app.util2.AppUtils;
 import sorting.SortPositionFinder;
 import tracking.discovery.DiscoveryEvents;
 
-import app.viewmodel.r;
-import app.viewmodel.t;
+import n2.r;
+import n2.t;
 
 import app.kotlin.internal.j;
 

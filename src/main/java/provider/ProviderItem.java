@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.kotlin.internal.j;
 
-import app.regex.l;
+import yf0.l;
 
 /**
  * Value object for one provider entry. equals, hashCode and toString all cover the same eight

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

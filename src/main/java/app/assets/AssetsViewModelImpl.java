@@ -17,7 +17,7 @@ import movies.SolroLinState;
 
 import java.util.List;
 
-import app.viewmodel.r;
+import n2.r;
 
 import app.kotlin.internal.j;
 

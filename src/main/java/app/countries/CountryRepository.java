@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.kotlin.internal.j;
 
-import app.regex.l;
+import yf0.l;
 
 /**
  * Resolves language codes against the codes loaded from "language_codes.json", the built-in

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.viewmodel.e0_2;
+import n2.e0_2;
 
 import settings.channels.ChannelListCallbacks;
 import settings.channels.ChannelListListener;

@@ -7,7 +7,7 @@ import app.query.util.StringUtils;
 
 import favorites.FavoriteChannelModel;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 /**
  * Applies each new favorite-channel model to the fragment: views, save state and channel list.

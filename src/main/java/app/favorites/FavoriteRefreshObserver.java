@@ -2,7 +2,7 @@ package app.favorites;
 
 import favorites.FavoriteChannelErrorModel;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 /**
  * Handles a FavoriteChannelErrorModel only by hiding the loading view. The error's contents are

@@ -7,7 +7,7 @@ import app.functional2.Function0;
 
 import app.di.scope.Scope;
 
-import app.types.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import app.util.PlaybackStateAccess;
 

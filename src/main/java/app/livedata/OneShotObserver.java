@@ -1,6 +1,6 @@
 package app.livedata;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

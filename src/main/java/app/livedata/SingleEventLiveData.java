@@ -2,9 +2,9 @@ package app.livedata;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.viewmodel.m;
-import app.viewmodel.t;
-import app.viewmodel.u_2;
+import n2.m;
+import n2.t;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

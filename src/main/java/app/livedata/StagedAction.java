@@ -1,6 +1,6 @@
 package app.livedata;
 
-import app.viewmodel.c0_2;
+import n2.c0_2;
 
 public abstract class StagedAction extends c0_2 {
 

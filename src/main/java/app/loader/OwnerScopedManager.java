@@ -6,7 +6,7 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import app.viewmodel.g0;
-import app.viewmodel.m;
+import n2.m;
 
 import p2.b_2;
 

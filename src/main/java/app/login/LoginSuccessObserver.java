@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
 import login.LoginNavigator;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 /**
  * Forwards each login result to the navigator.

@@ -3,7 +3,7 @@ package app.login;
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 /**
  * Prefills the password field with each emitted string.

@@ -2,7 +2,7 @@ package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 /**
  * Completes sign-in on every emission.

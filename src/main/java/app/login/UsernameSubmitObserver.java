@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
 import login.LoginNavigator;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 /**
  * Starts login for each submitted username.

@@ -3,7 +3,7 @@ package app.optin2;
 import android.content.ComponentCallbacks;
 import app.data.repository.ContentRepository;
 import app.types.TypeKey;
-import app.util2.InjectUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -24,6 +24,6 @@ public final class RecommendationServiceProvider extends Lambda implements Funct
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = $this_inject;
-        return InjectUtils.getKoinOf(componentCallbacks).koin.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
+        return AppUtils.getKoinOf(componentCallbacks).koin.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 }

@@ -24,7 +24,6 @@ import app.session5.SessionState;
 import app.task.CancellableTask;
 import app.task.Subscriber;
 import app.ui.BaseDataFragment;
-import app.util2.InjectUtils;
 import com.ralrevex.horizon.ui.views.SilentSwitchCompat;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
@@ -59,55 +58,55 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
      * value is first needed, not when the fragment is built. The two null arguments are ignored by
      * every provider.
      */
-    public final Lazy recommendationsSource$delegate = InjectUtils.lazyValue(
+    public final Lazy recommendationsSource$delegate = app.util2.AppUtils.lazyValue(
             new RecommendationsSourceProvider(
                     this, null, null));
 
-    public final Lazy consentManager$delegate = InjectUtils.lazyValue(
+    public final Lazy consentManager$delegate = app.util2.AppUtils.lazyValue(
             new ConsentManagerProvider(this, null, null));
 
-    public final Lazy optInDialogManager$delegate = InjectUtils.lazyValue(
+    public final Lazy optInDialogManager$delegate = app.util2.AppUtils.lazyValue(
             new OptInDialogManagerProvider(this, null, null));
 
-    public final Lazy appSettings$delegate = InjectUtils.lazyValue(
+    public final Lazy appSettings$delegate = app.util2.AppUtils.lazyValue(
             new AppSettingsProvider(this, null, null));
 
-    public final Lazy analyticsTracker$delegate = InjectUtils.lazyValue(
+    public final Lazy analyticsTracker$delegate = app.util2.AppUtils.lazyValue(
             new AnalyticsTrackerProvider(this, null, null));
 
-    public final Lazy userProfile$delegate = InjectUtils.lazyValue(
+    public final Lazy userProfile$delegate = app.util2.AppUtils.lazyValue(
             new UserProfileProvider(this, null, null));
 
-    public final Lazy recommendationsConfig$delegate = InjectUtils.lazyValue(
+    public final Lazy recommendationsConfig$delegate = app.util2.AppUtils.lazyValue(
             new RecommendationsConfigProvider(
                     this, null, null));
 
-    public final Lazy productStore$delegate = InjectUtils.lazyValue(
+    public final Lazy productStore$delegate = app.util2.AppUtils.lazyValue(
             new ProductStoreProvider(this, null, null));
 
-    public final Lazy consentRepository$delegate = InjectUtils.lazyValue(
+    public final Lazy consentRepository$delegate = app.util2.AppUtils.lazyValue(
             new ConsentRepositoryProvider(
                     this, null, null));
 
-    public final Lazy profileService$delegate = InjectUtils.lazyValue(
+    public final Lazy profileService$delegate = app.util2.AppUtils.lazyValue(
             new ProfileServiceProvider(this,
                     null, null));
 
-    public final Lazy recommendationService$delegate = InjectUtils.lazyValue(
+    public final Lazy recommendationService$delegate = app.util2.AppUtils.lazyValue(
             new RecommendationServiceProvider(
                     this, null, null));
 
-    public final Lazy settingsService$delegate = InjectUtils.lazyValue(
+    public final Lazy settingsService$delegate = app.util2.AppUtils.lazyValue(
             new SettingsServiceProvider(this, null, null));
 
-    public final Lazy localizationService$delegate = InjectUtils.lazyValue(
+    public final Lazy localizationService$delegate = app.util2.AppUtils.lazyValue(
             new LocalizationServiceProvider(
                     this, null, null));
 
     /**
      * This is the only delegate not resolved through Koin; it comes from SessionState.getInstance.
      */
-    public final Lazy horizonConfig$delegate = InjectUtils.lazyValue(
+    public final Lazy horizonConfig$delegate = app.util2.AppUtils.lazyValue(
             HorizonConfigFactory.INSTANCE);
 
     public final AccountCapabilities getRecommendationsSource() {

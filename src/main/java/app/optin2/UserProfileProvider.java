@@ -3,7 +3,7 @@ package app.optin2;
 import android.content.ComponentCallbacks;
 import app.remote3.TvPushCallback;
 import app.types.TypeKey;
-import app.util2.InjectUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +23,6 @@ public final class UserProfileProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = $this_inject;
-        return InjectUtils.getKoinOf(componentCallbacks).koin.get(Reflection.getOrCreateKotlinClass(TvPushCallback.class), null, null);
+        return AppUtils.getKoinOf(componentCallbacks).koin.get(Reflection.getOrCreateKotlinClass(TvPushCallback.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.model.permission.PermissionModel;
 
 import app.kotlin.internal.j;
 
-import app.regex.l;
+import yf0.l;
 
 public final class RecordingPermissionLoader extends ThrowingTask {
 

@@ -5,7 +5,7 @@ import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.Subscriber;
 
-import app.viewmodel.t;
+import n2.t;
 
 import provider.ProviderModel;
 

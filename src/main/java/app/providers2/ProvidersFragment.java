@@ -45,8 +45,8 @@ import java.util.List;
 
 import app.details.SolroLinFragmentData;
 
-import app.viewmodel.e0_2;
-import app.viewmodel.u_2;
+import n2.e0_2;
+import n2.u_2;
 
 import ui.sheet.Dismissible;
 

@@ -2,7 +2,7 @@ package app.providers2;
 
 import app.ui.BaseDataFragment;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 public final class ResultListener implements u_2 {
     public final ProvidersFragment fragment;

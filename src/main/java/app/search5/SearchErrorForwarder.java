@@ -1,8 +1,8 @@
 package app.search5;
 
-import app.viewmodel.r;
-import app.viewmodel.t;
-import app.viewmodel.u_2;
+import n2.r;
+import n2.t;
+import n2.u_2;
 
 import search.model.SearchErrorModel;
 

@@ -16,8 +16,8 @@ import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.Subscriber;
 
-import app.viewmodel.r;
-import app.viewmodel.t;
+import n2.r;
+import n2.t;
 
 import search.model.SearchEmptyModel;
 import search.model.SearchErrorModel;

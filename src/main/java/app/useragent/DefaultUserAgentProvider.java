@@ -12,7 +12,7 @@ import app.settings3.AppSettings2;
 
 import device.info.DeviceInfo;
 
-import app.regex.l;
+import yf0.l;
 
 public final class DefaultUserAgentProvider implements UserAgentProvider {
 

@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 
 import java.util.List;
 
-import app.viewmodel.e0_2;
+import n2.e0_2;
 
 /**
  * Base listings screen. Subclasses supply the layout manager, the adapter and its callbacks. The

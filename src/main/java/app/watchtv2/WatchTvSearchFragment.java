@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.viewmodel.e0_2;
+import n2.e0_2;
 
 import app.fragment.AppUtilsKt;
 

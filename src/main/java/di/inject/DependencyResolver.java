@@ -63,6 +63,11 @@ public final class DependencyResolver {
         return (T) resolve$default(clazz, qualifier, parameters, mask);
     }
 
+    /** get with Kotlin's default arguments: no qualifier, no parameters. */
+    public static <T> T get(Class<T> clazz) {
+        return resolve(clazz, null, null);
+    }
+
     public static Object invoke(Class<?> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
         return resolve$default(clazz, qualifier, parameters, mask);
     }

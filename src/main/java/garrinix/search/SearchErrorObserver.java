@@ -1,8 +1,8 @@
 package garrinix.search;
 
-import app.viewmodel.r;
-import app.viewmodel.t;
-import app.viewmodel.u_2;
+import n2.r;
+import n2.t;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

@@ -2,9 +2,9 @@ package garrinix.search;
 
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchModel;
 
-import app.viewmodel.r;
-import app.viewmodel.t;
-import app.viewmodel.u_2;
+import n2.r;
+import n2.t;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
-import app.property.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores a boolean under key in the supplied SharedPreferences.
@@ -24,7 +24,7 @@ public final class BooleanPreference implements tf0.c_2 {
         this.defaultValue = defaultValue;
     }
 
-    public void putValue(Object receiver, i_2<?> property, boolean value) {
+    public void putValue(Object receiver, KProperty<?> property, boolean value) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         SharedPreferences sp = this.preferences.getValue();
@@ -35,7 +35,7 @@ public final class BooleanPreference implements tf0.c_2 {
         editor.apply();
     }
 
-    public Boolean I(Object receiver, i_2<?> property) {
+    public Boolean I(Object receiver, KProperty property) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         // Reads fresh on each access. Returns defaultValue when the key is absent.
@@ -43,7 +43,7 @@ public final class BooleanPreference implements tf0.c_2 {
     }
 
     @Override
-    public void V(Object obj, i_2 property, Object obj2) {
+    public void V(Object obj, KProperty property, Object obj2) {
         // A null value fails on unboxing.
         putValue(obj, property, ((Boolean) obj2).booleanValue());
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
-import app.property.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores a long under key in the supplied SharedPreferences.
@@ -23,7 +23,7 @@ public final class LongPreference implements tf0.c_2 {
         this.defaultValue = defaultValue;
     }
 
-    public void putValue(Object receiver, i_2<?> property, long value) {
+    public void putValue(Object receiver, KProperty<?> property, long value) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         SharedPreferences sp = this.preferences.getValue();
@@ -34,7 +34,7 @@ public final class LongPreference implements tf0.c_2 {
         editor.apply();
     }
 
-    public Long I(Object receiver, i_2<?> property) {
+    public Long I(Object receiver, KProperty property) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         // Reads fresh on each access. Returns defaultValue when the key is absent.
@@ -42,7 +42,7 @@ public final class LongPreference implements tf0.c_2 {
     }
 
     @Override
-    public void V(Object obj, i_2 property, Object obj2) {
+    public void V(Object obj, KProperty property, Object obj2) {
         // Narrowed with longValue: the double 2.9 is stored as 2.
         putValue(obj, property, ((Number) obj2).longValue());
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
-import app.property.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate for a non-null String stored under key.
@@ -25,7 +25,7 @@ public final class StringPreference implements tf0.c_2<Object, String> {
     }
 
     @Override
-    public String I(Object receiver, i_2<?> property) {
+    public String I(Object receiver, KProperty<?> property) {
         // A non-String value stored under key throws ClassCastException, which is passed on
         // unchanged.
         try {
@@ -46,7 +46,7 @@ public final class StringPreference implements tf0.c_2<Object, String> {
     }
 
     @Override
-    public void V(Object receiver, i_2<?> property, String value) {
+    public void V(Object receiver, KProperty<?> property, String value) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         j.C(value, "value");

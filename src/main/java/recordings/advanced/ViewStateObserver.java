@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 
 import java.util.ArrayList;
 
-import app.viewmodel.u_2;
+import n2.u_2;
 
 import app.kotlin.internal.j;
 

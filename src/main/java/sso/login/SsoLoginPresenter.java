@@ -23,7 +23,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.n;
 import app.kotlin.internal.x_2;
 
-import app.property.i_2;
+import kotlin.reflect.KProperty;
 
 import koin.scope.d_2;
 
@@ -37,7 +37,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
     public final tf0.c_2 url = new tf0.a<>();
     public String cookie;
     // Index 0 is unused; the delegates use indices 1 to 3.
-    public static final i_2<Object>[] properties = new i_2[]{null, new n(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new n(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new n(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};
+    public static final KProperty<Object>[] properties = new KProperty[]{null, new n(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new n(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new n(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};
 
     @Override
     public zg0.a getKoin() {
@@ -134,7 +134,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
         String str = this.cookie;
         if (str != null) {
             tf0.c_2 propertyDelegate = this.flowType;
-            i_2<Object> flowTypeProperty = properties[1];
+            KProperty<Object> flowTypeProperty = properties[1];
             if (((SsoFlowType) propertyDelegate.I(this, flowTypeProperty)) == SsoFlowType.PARENTAL) {
                 String str2 = (String) this.url.I(this, properties[2]);
                 CookieManager.getInstance().setCookie(str2, str);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.event.channel.DvrLoader;
-import app.viewmodel.t;
+import n2.t;
 import app.dvr.ndvr.SortOrder;
 import app.livedata.StagedAction;
 import dvr.recording.DvrRecordingItem;

@@ -1,6 +1,6 @@
 package app.myvideos.recordings;
 
-import app.types.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import app.di.scope.Scope;
 import app.functional2.Function0;
 import app.kotlin.internal.Lambda;

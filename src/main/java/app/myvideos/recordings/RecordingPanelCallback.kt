@@ -3,7 +3,7 @@ package app.myvideos.recordings
 import com.ralrevex.horizon.ui.base.recyclerview.adapter.BaseStickyHeaderTabletAdapter
 import com.ralrevex.horizon.ui.savedActionPanel.recordingActionPanel.RecordingPanel
 import com.ralrevex.orionandroid.R
-import app.viewmodel.u_2
+import n2.u_2
 
 class RecordingPanelCallback internal constructor(
     private val fragment: GroupedRecordingsFragment

@@ -8,9 +8,9 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
-import com.google.gson.JsonNull;
+import json.JsonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
 import json.JsonElement;
-import com.google.gson.JsonNull;
+import json.JsonNull;
 import json.JsonPrimitive;
 
 public final class TitleIdConverter extends GsonConverter {

@@ -5,9 +5,9 @@ import android.content.ContentValues;
 
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 
-import com.google.gson.JsonElement;
+import json.JsonElement;
 
-/** Converter fed with the JSON element found under the column's key. */
+/** Converter fed with the JSON element found under the column's key (the app's json.* tree, which its converters read). */
 public abstract class GsonConverter implements IConverter<GsonConverter.Meta> {
 
     public static class Meta {

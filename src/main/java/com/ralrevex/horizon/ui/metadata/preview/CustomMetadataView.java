@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.regex.l;
+import yf0.l;
 
 /**
  * Lays out preview metadata as rows of horizontal LinearLayouts inside a vertical one. Each update

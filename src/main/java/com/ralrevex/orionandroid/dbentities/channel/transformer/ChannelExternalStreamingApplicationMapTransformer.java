@@ -11,7 +11,7 @@ import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 import kotlin.Lazy;
 
 import json.JsonElement;
-import com.google.gson.JsonObject;
+import json.JsonObject;
 
 import org.koin.java.KoinJavaComponent;
 

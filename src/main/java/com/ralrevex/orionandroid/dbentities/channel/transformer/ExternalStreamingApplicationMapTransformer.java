@@ -8,8 +8,8 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import json.JsonElement;
+import json.JsonObject;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 
 /**

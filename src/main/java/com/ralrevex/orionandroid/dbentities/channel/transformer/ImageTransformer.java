@@ -15,9 +15,9 @@ import com.ralrevex.orionandroid.model.imagetransformer.AssetTypePredicate;
 
 import kotlin.Lazy;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
-import com.google.gson.JsonObject;
+import json.JsonObject;
 import json.JsonPrimitive;
 
 import java.util.HashMap;

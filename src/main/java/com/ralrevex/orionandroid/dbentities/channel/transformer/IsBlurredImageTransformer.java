@@ -9,10 +9,10 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import json.JsonArray;
+import json.JsonElement;
+import json.JsonObject;
+import json.JsonPrimitive;
 import com.ralrevex.orionandroid.extensions.common.Predicate;
 
 import java.lang.annotation.Retention;

@@ -11,9 +11,9 @@ import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
 import kotlin.Lazy;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
-import com.google.gson.JsonObject;
+import json.JsonObject;
 
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;

@@ -6,9 +6,9 @@ import util.StringUtils;
 
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
-import com.google.gson.JsonObject;
+import json.JsonObject;
 import json.JsonPrimitive;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
 
 /**

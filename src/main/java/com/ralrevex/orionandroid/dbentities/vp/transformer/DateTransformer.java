@@ -9,9 +9,9 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
-import com.google.gson.JsonNull;
+import json.JsonNull;
 
 /**
  * Transformer that stores a JSON date string as UTC epoch milliseconds through a shared stateless

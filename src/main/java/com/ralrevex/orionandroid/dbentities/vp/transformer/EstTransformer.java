@@ -8,10 +8,10 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import com.google.gson.JsonArray;
+import json.JsonArray;
 import json.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
+import json.JsonNull;
+import json.JsonObject;
 import json.JsonPrimitive;
 import com.ralrevex.orionandroid.dbentities.est.EstDBEntity;
 

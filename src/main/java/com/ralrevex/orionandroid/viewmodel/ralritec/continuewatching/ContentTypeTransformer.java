@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
 import json.JsonElement;
-import com.google.gson.JsonNull;
+import json.JsonNull;
 import json.JsonPrimitive;
 
 import app.cq5.ConfigProvider;

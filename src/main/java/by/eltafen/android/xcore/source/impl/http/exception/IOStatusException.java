@@ -23,6 +23,10 @@ public class IOStatusException extends IOException {
 	}
 
 
+	public String getEntityValue() {
+		return statusMessage;
+	}
+
 	public String getHost() {
 		return response != null ? response.request().url().host() : null;
 	}
