@@ -116,7 +116,7 @@ public class AdManager implements AssetAdResolverSource {
         {
             // The task is an inner class, so it is created on the loader instance. It is then
             // started with the resolved URL.
-            final VastAdsLoader.NotificationManager2 task = ads.new NotificationManager2(CommonUtil.e, asset, listener);
+            final VastAdsLoader.NotificationManager2 task = ads.new NotificationManager2(CommonUtil.applicationContext, asset, listener);
             task.execute(url);
         }
     }

@@ -40,7 +40,7 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
      * @return The uri to use to access this setting type
      */
     @Override
-    public Uri P0(final String pkg)
+    public Uri buildUri(final String pkg)
     {
         return StringHelper.parseUri("content://", pkg, "/backplane");
     }
@@ -51,7 +51,7 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
      * @return	String array of projection column keys
      */
     @Override
-    public String[] Q0()
+    public String[] getProjection()
     {
         // A new column also needs a reset value in S0, which stages one for every column listed
         // here except _id.
@@ -539,7 +539,7 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
      * Only stages values. Nothing is stored until I() runs.
      */
     @Override
-    public synchronized void S0() {
+    public synchronized void resetDefaults() {
         pendingValues.put("backplaneMdd", -1);
         pendingValues.put("backplaneMoff", -1L);
         pendingValues.put("backplaneEap", Long.MAX_VALUE);
@@ -572,14 +572,14 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
     }
 
     @Override
-    public void R0() {
+    public void loadDefaults() {
         load();
     }
 
     @Override
     public synchronized IInternalBackplaneSettings V() {
         // Callers still have to call I() to store the reset.
-        S0();
+        resetDefaults();
         return this;
     }
 

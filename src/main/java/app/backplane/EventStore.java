@@ -54,17 +54,17 @@ public final class EventStore implements EventLog {
         VirtuosoEvent vEvent = (VirtuosoEvent) event;
         // Events named "reset", in any letter case, skip both gates. They are stored and handed on
         // even when every other event is discarded.
-        if (!vEvent.L.equalsIgnoreCase("reset")) {
+        if (!vEvent.eventName.equalsIgnoreCase("reset")) {
             if(settings.U()){
                 if (Log.r(CnCLogLevel.D)) {
-                    Log.D(CnCLogLevel.D, "Discarding Event: " + vEvent.L + " - Backplane Disabled.");
+                    Log.D(CnCLogLevel.D, "Discarding Event: " + vEvent.eventName + " - Backplane Disabled.");
                 }
                 return ret;
             }
             // Zero and negative values both count as not started.
             if(settings.u()<=0L){
                 if (Log.r(CnCLogLevel.D)) {
-                    Log.D(CnCLogLevel.D, "Discarding Event: " + vEvent.L + " - Backplane not started.");
+                    Log.D(CnCLogLevel.D, "Discarding Event: " + vEvent.eventName + " - Backplane not started.");
                 }
                 return ret;
             }
@@ -78,9 +78,9 @@ public final class EventStore implements EventLog {
         data.putParcelable("notification_event", ev);
         CommonUtil.a.I(authority + app.picker.request.D, data);
 
-        ContentValues vals = ((VirtuosoEvent) event).M();
+        ContentValues vals = ((VirtuosoEvent) event).toContentValues();
         vals.put("user_id", settings.q0());
-        String provider = ((VirtuosoEvent) event).g;
+        String provider = ((VirtuosoEvent) event).sessionData;
         // TextUtils.isEmpty is true for null as well as "", so both fall back to the configured
         // "provider" default.
         provider = TextUtils.isEmpty(provider) ? defaults.get("provider") : provider;

@@ -34,8 +34,8 @@ public class ProviderCookieStore {
     
     public ProviderCookieStore(Context context, String authority){
     	this.authority = authority;
-    	// A null context falls back to CommonUtil.e.
-    	this.context = context !=null ? context : CommonUtil.e;
+    	// A null context falls back to CommonUtil.applicationContext.
+    	this.context = context !=null ? context : CommonUtil.applicationContext;
     	this.resolver = this.context.getContentResolver();
     	this.uri = buildUri(authority);
     	this.pendingValues = new ArrayList<>();

@@ -465,7 +465,7 @@ public final class ProviderSettings extends ProviderSettings2 implements Downloa
 
             // a changed QA DRM refresh setting reschedules the DRM refresh
             if (0x20000000 == (n & 0x20000000)) {
-                DrmRefreshWorker.c(CommonUtil.e);
+                DrmRefreshWorker.c(CommonUtil.applicationContext);
             }
         }
         catch (Exception e) {

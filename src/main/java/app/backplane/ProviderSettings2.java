@@ -65,7 +65,7 @@ public abstract class ProviderSettings2 {
     public ProviderSettings2(Context context, final String path)
     {
         this.path = path;
-        this.context = (context != null) ? context : CommonUtil.e;
+        this.context = (context != null) ? context : CommonUtil.applicationContext;
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class ProviderSettings2 {
             loaded = true;
         } catch (Exception x) {
             if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
-                CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, ChannelSection.class.getName(),"load exception: ", x);
+                CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, ProviderSettings2.class.getName(),"load exception: ", x);
             }
         } finally {
             if (cur != null)
@@ -196,7 +196,7 @@ public abstract class ProviderSettings2 {
                     if (!values.containsKey(BaseColumns._ID)) {
                         Uri uri = p.insert(base, values);
                         if (uri == null)
-                            CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, ChannelSection.class.getName(), "Failed to insert settings, null id");
+                            CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, ProviderSettings2.class.getName(), "Failed to insert settings, null id");
                         String id = uri.getLastPathSegment();
                         values.put(BaseColumns._ID, Integer.parseInt(id));
                     } else {

@@ -569,7 +569,7 @@ public final class ClockSync
 					buffer[0] = 27;
 					long requestTime = System.currentTimeMillis();
 					long requestTicks = SystemClock.elapsedRealtime();
-					ntpClient.writeTimeStamp(buffer, 40, requestTime);
+					ntpClient.writeTimestamp(buffer, 40, requestTime);
 					socket.send(packet);
 					socket.receive(new DatagramPacket(buffer, 48));
 					long responseTicks = SystemClock.elapsedRealtime();
@@ -577,13 +577,13 @@ public final class ClockSync
 					// change during the request does not skew it.
 					long responseTime = responseTicks - requestTicks + requestTime;
 					// originate, receive and transmit timestamps of the reply
-					long originateTime = ntpClient.readTimeStamp(buffer, 24);
-					long receiveTime = ntpClient.readTimeStamp(buffer, 32);
+					long originateTime = ntpClient.readTimestamp(buffer, 24);
+					long receiveTime = ntpClient.readTimestamp(buffer, 32);
 					// This is the usual clock offset ((receive - originate) + (transmit -
 					// response)) / 2 added to the local response time. Example: originate 1,000,
 					// receive 1,100, transmit 1,100, response 1,300 give (100 - 200) / 2 = -50, so
 					// ntpTime is 1,250.
-					ntpClient.ntpTime = responseTime + (ntpClient.readTimeStamp(buffer, 40) - responseTime + (receiveTime - originateTime)) / 2;
+					ntpClient.ntpTime = responseTime + (ntpClient.readTimestamp(buffer, 40) - responseTime + (receiveTime - originateTime)) / 2;
 					// ntpTime holds at this elapsed tick, so later readings add the elapsed time
 					// since it.
 					ntpClient.ntpTimeReference = responseTicks;
@@ -711,7 +711,7 @@ public final class ClockSync
                     else 
                     {
                         BackplaneState backplaneState = new BackplaneState();
-                        URL url = backplaneState.settings.getServerAddress();
+                        URL url = backplaneState.settings.getServerUrl();
                         String postURL = null;
                         if (url != null && !TextUtils.isEmpty(url.toString()))
                         {

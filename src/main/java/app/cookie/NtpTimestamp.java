@@ -15,6 +15,10 @@ public final class NtpTimestamp
 	public long seconds;
 	public long fraction;
 
+	/** Last synced network time (ms) and the elapsed-realtime ticks it was taken at. */
+	public long ntpTime;
+	public long ntpTimeReference;
+
 	/**
 	 * Writes 8 bytes starting at pos. Example: time 1500 gives seconds 1 + offset and fractions
 	 * 500 * 2^32 / 1000 = 0x80000000. The last byte is random.

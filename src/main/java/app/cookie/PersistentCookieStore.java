@@ -55,11 +55,11 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 		//construct the persistent store
 		database = new ProviderCookieStore(context, authority);
 		//register for updates, dropping any previous observer
-		if (database.changeListener != null)
+		if (database.listener != null)
 		{
 			// Exceptions from unregistering are swallowed so that a stale observer cannot stop
 			// construction.
-			ProviderCookieStore.CookieObserver observer = database.changeObserver;
+			ProviderCookieStore.CookieObserver observer = database.observer;
 			try
 			{
 				observer.context.getContentResolver().unregisterContentObserver(observer);
@@ -67,11 +67,11 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 			catch (Exception e)
 			{
 			}
-			database.changeObserver = null;
+			database.observer = null;
 		}
-		database.changeListener = this;
+		database.listener = this;
 		// The new observer reports changes to this instance, which replaces any earlier listener.
-		database.changeObserver = new ProviderCookieStore.CookieObserver(database.handler, database.changeListener, database.resolver, database.context);
+		database.observer = new ProviderCookieStore.CookieObserver(database.context, database.listener, database.resolver, database.authority);
 		//load the persisted cookies into memory
 		loadFromDatabase();
 		//add cookies from the given store
@@ -339,7 +339,7 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 		Cursor cursor = null;
 		try
 		{
-			cursor = database.resolver.query(database.contentUri, CookieColumns.projection(), null, null, null);
+			cursor = database.resolver.query(database.uri, CookieColumns.projection(), null, null, null);
 			if (cursor != null && cursor.getCount() > 0)
 			{
 				int idIndex = cursor.getColumnIndex("_id");
@@ -352,7 +352,7 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 					try
 					{
 						URI uri = new URI(keyParts[0]);
-						HttpCookie cookie = database.cookieCodec.decode(value);
+						HttpCookie cookie = database.cookieSerializer.decode(value);
 						if (cookie == null)
 						{
 							if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))

@@ -24,6 +24,28 @@ public class SerializableHttpCookie implements Serializable {
     public transient HttpCookie cookie;
     public Field httpOnlyField;
 
+    /**
+     * The counterpart of decode: the serialized cookie as lowercase hex, two digits a byte; null
+     * when it can't be serialized.
+     */
+    public String encode(HttpCookie cookie) {
+        SerializableHttpCookie serializableHttpCookie = new SerializableHttpCookie();
+        serializableHttpCookie.cookie = cookie;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            new ObjectOutputStream(out).writeObject(serializableHttpCookie);
+        } catch (IOException e) {
+            return null;
+        }
+        final StringBuilder sb = new StringBuilder();
+        for (byte b : out.toByteArray()) {
+            final int i = 0xFF & b;
+            if (i < 0x10) sb.append('0');
+            sb.append(Integer.toHexString(i));
+        }
+        return sb.toString();
+    }
+
     public HttpCookie decode(CharSequence encodedCookie) {
         HttpCookie cookie = null;
         try {

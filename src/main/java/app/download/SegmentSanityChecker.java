@@ -42,7 +42,7 @@ public class SegmentSanityChecker {
         this.validatedBytes =0;
         this.manager = manager;
         this.updater = updater;
-        context = CommonUtil.e;
+        context = CommonUtil.applicationContext;
     }
 
     /**

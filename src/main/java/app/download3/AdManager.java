@@ -39,13 +39,13 @@ public class AdManager implements IEngVAdManager {
         ImpressionSender sender = networkState;
         // Network availability is rechecked only while it is false. Once true, it is not refreshed
         // here.
-        if (!sender.networkAvailable) {
+        if (!sender.connected) {
             NetworkInfo activeNetworkInfo = sender.connectivityManager.getActiveNetworkInfo();
-            sender.networkAvailable = activeNetworkInfo != null && activeNetworkInfo.isAvailable();
+            sender.connected = activeNetworkInfo != null && activeNetworkInfo.isAvailable();
         }
         // Submits the impression to the sender's executor and returns without waiting for it to be
         // sent.
-        sender.executor.submit(new ImpressionSender.SendTask(sender, task));
+        sender.executor.submit(new ImpressionSender.ImpressionTask(sender, task));
     }
 
     @Override

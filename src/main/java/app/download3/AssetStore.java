@@ -1446,7 +1446,7 @@ public class AssetStore implements VirtuosoAssetManager
 
                 // The event reports "cellular" or "wifi" according to the mobile-network check at
                 // the moment of queuing.
-                String networkType = AppUtils.isOnMobileNetwork(CommonUtil.e) ? "cellular" : "wifi";
+                String networkType = AppUtils.isOnMobileNetwork(CommonUtil.applicationContext) ? "cellular" : "wifi";
 
                 VirtuosoEvent event = new VirtuosoEvent("queue_for_download",
                         assetIn.p2(), assetIn.getUuid(), networkType);

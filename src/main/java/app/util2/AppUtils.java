@@ -30,6 +30,17 @@ import kotlin.jvm.functions.Function0;
 public final class AppUtils {
 
     /** @return true when the active network is a mobile (cellular) one */
+    /** The device's own id: a random UUID made once and kept in the app's preferences. */
+    public static synchronized String getOrCreateDeviceUuid(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("virtuoso_device", Context.MODE_PRIVATE);
+        String uid = prefs.getString("device_uid", null);
+        if (uid == null || uid.isEmpty()) {
+            uid = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("device_uid", uid).commit();
+        }
+        return uid;
+    }
+
     public static boolean isOnMobileNetwork(Context context) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

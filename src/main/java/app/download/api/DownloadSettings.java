@@ -2,17 +2,28 @@ package app.download.api;
 
 import com.briridor.virtuososdk.client.ISettings;
 
+/**
+ * The long names callers use hand on to the ISettings short names the implementation
+ * (ProviderSettings) writes.
+ */
 public interface DownloadSettings extends ISettings {
-    int getMaxRetries();
+    default int getMaxRetries() { return w0(); }
 
     /**
      * Returns a plain ISettings even though this type already extends ISettings.
      */
-    ISettings getSettings();
+    default ISettings getSettings() { return this; }
 
-    int getTimeout();
+    default int getTimeout() { return q(); }
 
-    boolean isRoamingAllowed();
+    /** Whether the destination path is absolute (v0); callers pass it on as such. */
+    default boolean isRoamingAllowed() { return v0(); }
 
-    boolean isWifiOnly();
+    /** DRM refresh QA mode (t): the short refresh intervals. */
+    default boolean isWifiOnly() { return t(); }
+
+    /** The download destination folder (r); callers use both names. */
+    default String getStorageLocation() { return r(); }
+
+    default String getSettingsPath() { return r(); }
 }

@@ -98,6 +98,9 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
         manager.I(request2);
     }
 
+    /** The app's short name for triggerReschedule. */
+    public static void c(Context context) { triggerReschedule(context); }
+
     /**
      * Asks the drm refresh content provider to reschedule the drm refresh.
      *

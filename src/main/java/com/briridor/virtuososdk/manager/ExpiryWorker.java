@@ -373,6 +373,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
         workManager.Z("expiry_work", ExistingWorkPolicy.REPLACE, expiryWorkRequest);
     }
 
+    /** The app's short name for touchExpiry. */
+    public static void c(Context c) { touchExpiry(c); }
+
     /**
      * Touches the expiry URI with an empty update.
      *

@@ -502,6 +502,16 @@ public final class CommonUtil
 		
 		
 	}
+	/** The app's short names for the StoragePaths helpers. */
+	public static final class b_2
+	{
+		public static boolean C(Context ctx, String rootPath, boolean absoluteDir) { return StoragePaths.ensureRootPath(ctx, rootPath, absoluteDir); }
+		public static boolean D(File dir) { return StoragePaths.mkdirs(dir); }
+		public static String F(Context ctx, String rootPath, boolean useRootPath) { return StoragePaths.getMediaPath(ctx, rootPath, useRootPath); }
+		public static String S(Context ctx, String rootPath, boolean useRootPath) { return StoragePaths.getAdMediaPath(ctx, rootPath, useRootPath); }
+		public static File V(Context ctx, String rootPath, boolean useRootPath, String subFolderPath) { return StoragePaths.getStorageFile(ctx, rootPath, useRootPath, subFolderPath); }
+		public static File Z(Context ctx, String rootPath, boolean useRootPath, String subFolderPath) { return StoragePaths.buildStoragePath(ctx, rootPath, useRootPath, subFolderPath); }
+	}
 	//----------------------------------  cache config helpers
 	public static String rootPath;
 	public static CacheConfig settingsHelper = null;
@@ -1315,6 +1325,13 @@ public final class CommonUtil
 	/**
 	 * Helper to send broadcasts to the receivers of this application.
 	 */
+	/** The app's short names for the BroadcastHelper senders. */
+	public static final class a
+	{
+		public static void I(String action, Bundle extras, Class<? extends BroadcastReceiver> ... receivers) { BroadcastHelper.sendBroadcast(action, extras, receivers); }
+		public static void Z(String action, Bundle extras, Context contextOverride, Class<? extends BroadcastReceiver> ... receivers) { BroadcastHelper.sendBroadcastWithContext(action, extras, contextOverride, receivers); }
+	}
+
 	public static final class BroadcastHelper 
 	{
 		/**
@@ -1354,9 +1371,9 @@ public final class CommonUtil
 		/**
 		 * Sends a message without extras to the given receivers.
 		 */
-		@SafeVarargs
-		public static void sendBroadcast(String action, Class<? extends BroadcastReceiver> ... receivers) {
-			sendBroadcastInternal(action, null, null, false, null, receivers);
+		@SuppressWarnings("unchecked")
+		public static void sendBroadcast(String action, Class<? extends BroadcastReceiver> receiver) {
+			sendBroadcastInternal(action, null, null, false, null, receiver);
 		}
 
 		/**
@@ -2057,6 +2074,21 @@ public final class CommonUtil
 	public static int checkCustomServerErrors(HttpURLConnection con)
 	{
 		return getAuthErrorCode(con);
+	}
+
+	/** The app's short name for isBackplaneDisabled. */
+	public static boolean b(Context ctx)
+	{
+		return isBackplaneDisabled(ctx);
+	}
+
+	/** The device's own id (kept by AppUtils.getOrCreateDeviceUuid). */
+	public static final class DeviceUidUtils
+	{
+		public static String getOrSetUid(Context ctx)
+		{
+			return app.util2.AppUtils.getOrCreateDeviceUuid(ctx);
+		}
 	}
 
 	public static boolean getBackplaneIsDisabledInManifest(Context ctx)

@@ -4,81 +4,92 @@ import java.net.URL;
 
 /**
  * Every setter and clear method returns the settings object, so calls can be chained before
- * save().
+ * I() saves them. The short names are the ones the implementation (app.backplane.BackplaneSettings)
+ * writes and the callers use; the long names a few callers use hand on to them.
  */
 public interface IInternalBackplaneSettings {
-    String getDeviceName();
-    String getAccountName();
-    String getAppVersion();
-    String getSessionToken();
-    long getLastSyncTime();
-    boolean isRegistered();
-    long getRegistrationTime();
-    String getDeviceToken();
-    /**
-     * The retry limit is read as an int but set through setMaxRetries(long).
-     */
-    int getRetryLimit();
-    long getRetryDelay();
+    /** Download limits: mda, mad, the smallest of mda/mad/mca, mpd, eap, ead; mdd is set by n. */
+    long j0();
+    long j();
+    long K0();
+    long R();
+    long v();
+    long p0();
+    IInternalBackplaneSettings n(long maxDownloadDuration);
+    IInternalBackplaneSettings f(long adventMda);
+    IInternalBackplaneSettings O0(long adventMad);
+    IInternalBackplaneSettings h(long adventMca);
+    IInternalBackplaneSettings M0(long timeOffset);
+    IInternalBackplaneSettings f0(long entitlementPeriod);
+    IInternalBackplaneSettings e(long entitlementPeriod);
+    IInternalBackplaneSettings C0(long entitlementPeriod);
+    IInternalBackplaneSettings m(long usedMax);
+
+    /** Whether downloads are enabled; set by k0. */
+    boolean O();
+    IInternalBackplaneSettings k0(boolean enabled);
+
+    /** Whether a permission request is required when queued; set by l. */
+    boolean I0();
+    IInternalBackplaneSettings l(boolean required);
+
+    /** User, external device id, nickname, device id. */
+    String q0();
+    IInternalBackplaneSettings c(String backplaneToken);
+    String b();
+    IInternalBackplaneSettings c0(String backplaneToken);
+    String J();
+    IInternalBackplaneSettings n0(String deviceNickname);
     String getDeviceId();
-    String getLicenseKey();
-    String getLicenseSignature();
-    URL getServerUrl();
-    String getAppKey();
-    String getUserId();
-    long getPollInterval();
-    int getBatchSize();
-    String getUserAgent();
-    boolean isDebugEnabled();
-    boolean isEnabled();
-    boolean isCellularAllowed();
-    boolean isSessionActive();
-    /**
-     * The connect, read and write timeouts are longs; setTimeoutMillis has no matching getter.
-     */
-    long getConnectTimeout();
-    long getReadTimeout();
-    long getWriteTimeout();
 
-    /**
-     * save() and clear() return nothing, unlike the chainable setters.
-     */
-    void save();
-    void clear();
+    /** Push registration id. */
+    String y();
+    IInternalBackplaneSettings N0(String regId);
 
-    IInternalBackplaneSettings setDeviceName(String deviceName);
-    IInternalBackplaneSettings setAccountName(String accountName);
-    IInternalBackplaneSettings setAppVersion(String appVersion);
-    IInternalBackplaneSettings setRegistrationTime(long registrationTime);
-    IInternalBackplaneSettings setLastSyncTime(long lastSyncTime);
-    IInternalBackplaneSettings setSessionToken(String sessionToken);
-    IInternalBackplaneSettings setDeviceToken(String deviceToken);
-    IInternalBackplaneSettings setRetryLimit(int retryLimit);
-    IInternalBackplaneSettings setRetryDelay(long retryDelay);
-    IInternalBackplaneSettings setServerUrl(URL serverUrl);
-    IInternalBackplaneSettings setAppKey(String appKey);
-    IInternalBackplaneSettings setUserId(final String userId);
-    IInternalBackplaneSettings setMaxRetries(long maxRetries);
-    IInternalBackplaneSettings setPollInterval(long pollInterval);
-    IInternalBackplaneSettings setUserAgent(String userAgent);
-    IInternalBackplaneSettings setEnabled(boolean enabled);
-    IInternalBackplaneSettings setCellularAllowed(boolean cellularAllowed);
-    IInternalBackplaneSettings setConnectTimeout(long connectTimeout);
-    IInternalBackplaneSettings setReadTimeout(long readTimeout);
-    IInternalBackplaneSettings setWriteTimeout(long writeTimeout);
-    IInternalBackplaneSettings setTimeoutMillis(long timeoutMillis);
-    IInternalBackplaneSettings setBatchSize(int batchSize);
-    /**
-     * clearSession, clearCredentials and clearAppKey are separate calls; reset() and clear() are
-     * distinct from them.
-     */
-    IInternalBackplaneSettings clearSession();
+    /** Registration status and last authentication; C/u0 check the session and the licence. */
+    int y0();
+    int s0();
+    IInternalBackplaneSettings t0(int status);
+    IInternalBackplaneSettings Y();
+    boolean C();
+    boolean u0();
 
-    IInternalBackplaneSettings clearCredentials();
+    /** Public and private keys. */
+    String d();
+    IInternalBackplaneSettings s(String publicKey);
+    String T();
+    IInternalBackplaneSettings H0(String privateKey);
 
-    IInternalBackplaneSettings clearAppKey();
+    /** Backplane base URL. */
+    URL B0();
+    IInternalBackplaneSettings S(URL url);
 
-    IInternalBackplaneSettings enableBackplane();
-    IInternalBackplaneSettings disableBackplane();
-    IInternalBackplaneSettings reset();
+    IInternalBackplaneSettings P(int applicationVersion);
+
+    /** Startup time; b0 sets it to now. */
+    long u();
+    IInternalBackplaneSettings b0();
+
+    /** Licence key and signature. */
+    String o0();
+    IInternalBackplaneSettings e0(String license);
+    String F0();
+    IInternalBackplaneSettings A0(String sig);
+
+    /** Whether the backplane is disabled in the manifest. */
+    boolean U();
+
+    /** Reset (staged), reload, save, and the clock-based updates. */
+    IInternalBackplaneSettings V();
+    IInternalBackplaneSettings Z();
+    IInternalBackplaneSettings I();
+    IInternalBackplaneSettings M();
+    void J0();
+    void L();
+
+    default String getLicenseKey() { return o0(); }
+    default String getLicenseSignature() { return F0(); }
+    default URL getServerUrl() { return B0(); }
+    /** The account the licence is issued to: the backplane user. */
+    default String getAccountName() { return q0(); }
 }
