@@ -10,7 +10,7 @@ import app.companion.player.PlaybackChangeReason;
 import androidx.fragment.app.FragmentManager;
 import app.playback.PlaybackLauncher;
 import app.tracking.TrackingReporter;
-import app.util.LazyValue;
+import lazy.LazyValue;
 import di.inject.DependencyResolver;
 import ui.button.AbstractButtonController;
 

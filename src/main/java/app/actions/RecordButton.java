@@ -18,7 +18,7 @@ import app.notifications.overlay.NotificationController;
 import app.permission.PermissionChecker;
 import app.remote3.TvPushCallback;
 import app.tracking.TrackingReporter;
-import app.util.LazyValue;
+import lazy.LazyValue;
 import di.inject.DependencyResolver;
 import ui.button.AbstractButtonController;
 import ui.button.AbstractButtonController.VisibilityListener;

@@ -24,7 +24,7 @@ import app.task.CancellableTask;
 import app.task.Subscriber;
 import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
-import app.util.LazyValue;
+import lazy.LazyValue;
 import reminder2.ReminderNotifier;
 import reminder.ReminderScheduler;
 import time.ClockService;

@@ -6,8 +6,6 @@ import android.media.AudioManager;
 
 import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -17,7 +15,7 @@ import prefs.delegate.IntPreference;
 import prefs.delegate.LongPreference;
 import prefs.delegate.StringPreference;
 import app.settings.SettingsStore;
-import util.ContextUtils;
+import app.fragment.AppUtilsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -33,7 +31,7 @@ public final class AppSettings2 implements SettingsStore {
      * produce one instance. The file is looked up only when the first preference is read or
      * written, never in the constructor.
      */
-    public final Lazy<SharedPreferences> preferences;
+    public final ff0.c_2<SharedPreferences> preferences;
     /**
      * Read in the constructor to seed the volume defaults.
      */
@@ -272,8 +270,8 @@ public final class AppSettings2 implements SettingsStore {
     public AppSettings2(Context context) {
         // Mode 0 is Context.MODE_PRIVATE. The application context is used so the same app-wide
         // file is opened whichever Context is passed in.
-        preferences = LazyKt.lazy(() -> context.getApplicationContext().getSharedPreferences("settings", 0));
-        audioManager = ContextUtils.getAudioManager(context);
+        preferences = new ff0.g<>(() -> context.getApplicationContext().getSharedPreferences("settings", 0));
+        audioManager = AppUtilsKt.getAudioManager(context);
         canUse3G = new BooleanPreference(preferences, "CAN_USE_3G", false);
         chromecastCafFunctionality = new BooleanPreference(preferences, "PREF_CHROMECAST_CAF_FUNCTIONALITY", true);
         coachmarkShortTermSelected = new BooleanPreference(preferences, "COACH_MARK_SHORT_TERM_SELECTED", false);
@@ -405,7 +403,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isAutoplayEnabled() {
-        return this.playerSecureModeEnabled.getValue(this, PROPERTIES[19]);
+        return this.playerSecureModeEnabled.I(this, PROPERTIES[19]);
     }
 
     /**
@@ -413,12 +411,20 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getAutoplayDelay() {
-        return this.lastCustomerSessionInvalidationTime.getValue(this, PROPERTIES[57]);
+        return this.lastCustomerSessionInvalidationTime.I(this, PROPERTIES[57]);
+    }
+
+    /**
+     * Reads LAST_CUSTOMER_SESSION_INVALIDATION_TIME, the key setSessionStart writes.
+     */
+    @Override
+    public final long getSessionStart() {
+        return this.lastCustomerSessionInvalidationTime.I(this, PROPERTIES[57]);
     }
 
     @Override
     public final boolean isAdsEnabled() {
-        return this.leakCanaryEnabled.getValue(this, PROPERTIES[11]);
+        return this.leakCanaryEnabled.I(this, PROPERTIES[11]);
     }
 
     /**
@@ -426,7 +432,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setAccessToken(final String value) {
-        this.cq5Language.setValue(this, AppSettings2.PROPERTIES[76], value);
+        this.cq5Language.V(this, AppSettings2.PROPERTIES[76], value);
     }
 
     /**
@@ -439,7 +445,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setBaseUrl(final String value) {
-        this.adultPinStatus.setValue(this, AppSettings2.PROPERTIES[72], value);
+        this.adultPinStatus.V(this, AppSettings2.PROPERTIES[72], value);
     }
 
     /**
@@ -447,7 +453,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getUserToken() {
-        return this.countryCode.getValue(this, AppSettings2.PROPERTIES[75]);
+        return this.countryCode.I(this, AppSettings2.PROPERTIES[75]);
     }
 
     /**
@@ -464,7 +470,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getSessionId() {
-        return this.lastLoggedInUserName.getValue(this, AppSettings2.PROPERTIES[84]);
+        return this.lastLoggedInUserName.I(this, AppSettings2.PROPERTIES[84]);
     }
 
     /**
@@ -472,7 +478,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isDownloadOnWifi() {
-        return this.boxAuthorizationNeeded.getValue(this, AppSettings2.PROPERTIES[6]);
+        return this.boxAuthorizationNeeded.I(this, AppSettings2.PROPERTIES[6]);
     }
 
     /**
@@ -496,7 +502,15 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isLoggedIn() {
-        return this.landingCompletedCH.getValue(this, PROPERTIES[36]);
+        return this.landingCompletedCH.I(this, PROPERTIES[36]);
+    }
+
+    /**
+     * Writes LANDING_COMPLETED_CH, the key isLoggedIn reads.
+     */
+    @Override
+    public final void setLoggedIn(final boolean value) {
+        this.landingCompletedCH.putValue(this, PROPERTIES[36], value);
     }
 
     /**
@@ -504,7 +518,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getProfileName() {
-        return this.volumeModelPhone.getValue(this, PROPERTIES[103]);
+        return this.volumeModelPhone.I(this, PROPERTIES[103]);
     }
 
     /**
@@ -512,12 +526,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isParentalLockEnabled() {
-        return this.promotionalNotifications.getValue(this, PROPERTIES[38]);
+        return this.promotionalNotifications.I(this, PROPERTIES[38]);
     }
 
     @Override
     public final String getRegion() {
-        return this.cq5Language.getValue(this, PROPERTIES[76]);
+        return this.cq5Language.I(this, PROPERTIES[76]);
     }
 
     /**
@@ -547,7 +561,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setDeviceToken(final String value) {
-        this.norvaRenStatus.setValue(this, PROPERTIES[89], value);
+        this.norvaRenStatus.V(this, PROPERTIES[89], value);
     }
 
     /**
@@ -564,7 +578,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isFirstLaunch() {
-        return this.screenLockFeatureEnabled.getValue(this, PROPERTIES[24]);
+        return this.screenLockFeatureEnabled.I(this, PROPERTIES[24]);
     }
 
     /**
@@ -572,7 +586,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setCountryCode(final String value) {
-        this.outageMessage.setValue(this, PROPERTIES[87], value);
+        this.outageMessage.V(this, PROPERTIES[87], value);
     }
 
     /**
@@ -588,7 +602,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setLanguage(final String value) {
-        this.countryCode.setValue(this, PROPERTIES[75], value);
+        this.countryCode.V(this, PROPERTIES[75], value);
     }
 
     /**
@@ -596,7 +610,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getCacheTimestamp() {
-        return this.outageCallTime.getValue(this, PROPERTIES[61]);
+        return this.outageCallTime.I(this, PROPERTIES[61]);
     }
 
     /**
@@ -604,7 +618,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getAudioLanguage() {
-        return this.outageType.getValue(this, PROPERTIES[88]);
+        return this.outageType.I(this, PROPERTIES[88]);
     }
 
     /**
@@ -612,7 +626,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getContentLanguage() {
-        return this.playerSubsKey.getValue(this, PROPERTIES[93]);
+        return this.playerSubsKey.I(this, PROPERTIES[93]);
     }
 
     /**
@@ -644,7 +658,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setAppVersion(final String value) {
-        this.globalAppLanguage.setValue(this, PROPERTIES[81], value);
+        this.globalAppLanguage.V(this, PROPERTIES[81], value);
     }
 
     @Override
@@ -657,7 +671,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isOfflineMode() {
-        return this.boxStreamEncrypted.getValue(this, PROPERTIES[7]);
+        return this.boxStreamEncrypted.I(this, PROPERTIES[7]);
     }
 
     /**
@@ -666,7 +680,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getPinAttempts() {
-        return this.bandWidth3G.getValue(this, PROPERTIES[44]);
+        return this.bandWidth3G.I(this, PROPERTIES[44]);
     }
 
     @Override
@@ -679,7 +693,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getRetryCount() {
-        return this.lastVersion.getValue(this, PROPERTIES[45]);
+        return this.lastVersion.I(this, PROPERTIES[45]);
     }
 
     /**
@@ -692,7 +706,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setTheme(final String value) {
-        this.lastLoggedInUserName.setValue(this, PROPERTIES[84], value);
+        this.lastLoggedInUserName.V(this, PROPERTIES[84], value);
     }
 
     @Override
@@ -705,7 +719,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getMaxBitrate() {
-        return this.lastUpdateSession.getValue(this, PROPERTIES[59]);
+        return this.lastUpdateSession.I(this, PROPERTIES[59]);
     }
 
     @Override
@@ -715,7 +729,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isChromecastEnabled() {
-        return this.countryChanged.getValue(this, PROPERTIES[9]);
+        return this.countryChanged.I(this, PROPERTIES[9]);
     }
 
     /**
@@ -731,12 +745,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getDeviceName() {
-        return this.webSession.getValue(this, PROPERTIES[104]);
+        return this.webSession.I(this, PROPERTIES[104]);
     }
 
     @Override
     public final void setUserId(final String value) {
-        this.webSession.setValue(this, PROPERTIES[104], value);
+        this.webSession.V(this, PROPERTIES[104], value);
     }
 
     /**
@@ -744,17 +758,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getWatchTime() {
-        return this.lastRecordingStatesRetrived.getValue(this, PROPERTIES[58]);
+        return this.lastRecordingStatesRetrived.I(this, PROPERTIES[58]);
     }
 
     @Override
     public final void setProfileId(final String value) {
-        this.playerSubsKey.setValue(this, PROPERTIES[93], value);
+        this.playerSubsKey.V(this, PROPERTIES[93], value);
     }
 
     @Override
     public final String getEnvironment() {
-        return this.playerAudioId.getValue(this, PROPERTIES[91]);
+        return this.playerAudioId.I(this, PROPERTIES[91]);
     }
 
     @Override
@@ -772,7 +786,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPlayerLinearSubsKey() {
-        return this.playerLinearSubsKey.getValue(this, PROPERTIES[94]);
+        return this.playerLinearSubsKey.I(this, PROPERTIES[94]);
     }
 
     /**
@@ -780,7 +794,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isPersonalizedAds() {
-        return this.userDoLogout.getValue(this, PROPERTIES[34]);
+        return this.userDoLogout.I(this, PROPERTIES[34]);
     }
 
     /**
@@ -793,7 +807,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isTabletMode() {
-        return this.liveScrubberForceEnabled.getValue(this, PROPERTIES[12]);
+        return this.liveScrubberForceEnabled.I(this, PROPERTIES[12]);
     }
 
     /**
@@ -801,17 +815,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final float getVolume() {
-        return this.epgZoomScale.getValue(this, PROPERTIES[42]);
+        return this.epgZoomScale.I(this, PROPERTIES[42]);
     }
 
     @Override
     public final long getFirstInstallTime() {
-        return this.servicesCheckDelay.getValue(this, PROPERTIES[67]);
+        return this.servicesCheckDelay.I(this, PROPERTIES[67]);
     }
 
     @Override
     public final void setPartnerId(final String value) {
-        this.passwordStatus.setValue(this, PROPERTIES[90], value);
+        this.passwordStatus.V(this, PROPERTIES[90], value);
     }
 
     /**
@@ -828,7 +842,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getLaunchCount() {
-        return this.volumePhone.getValue(this, PROPERTIES[51]);
+        return this.volumePhone.I(this, PROPERTIES[51]);
     }
 
     /**
@@ -836,7 +850,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setServerUrl(final String value) {
-        this.playerAudioKey.setValue(this, PROPERTIES[92], value);
+        this.playerAudioKey.V(this, PROPERTIES[92], value);
     }
 
     /**
@@ -844,12 +858,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setDisplayName(final String value) {
-        this.playerVodSubsKey.setValue(this, PROPERTIES[95], value);
+        this.playerVodSubsKey.V(this, PROPERTIES[95], value);
     }
 
     @Override
     public final boolean isTrackingEnabled() {
-        return this.showSoftMigrationDialog.getValue(this, PROPERTIES[27]);
+        return this.showSoftMigrationDialog.I(this, PROPERTIES[27]);
     }
 
     /**
@@ -857,12 +871,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setEmail(final String value) {
-        this.oespLanguage.setValue(this, PROPERTIES[86], value);
+        this.oespLanguage.V(this, PROPERTIES[86], value);
     }
 
     @Override
     public final long getPlayedSeconds() {
-        return this.keyServerTimeDifference.getValue(this, PROPERTIES[56]);
+        return this.keyServerTimeDifference.I(this, PROPERTIES[56]);
     }
 
     /**
@@ -870,12 +884,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getOfflineBytes() {
-        return this.outageEndTime.getValue(this, PROPERTIES[62]);
+        return this.outageEndTime.I(this, PROPERTIES[62]);
     }
 
     @Override
     public final boolean isRatingPromptShown() {
-        return this.pinPrefillAuthentication.getValue(this, PROPERTIES[3]);
+        return this.pinPrefillAuthentication.I(this, PROPERTIES[3]);
     }
 
     /**
@@ -883,7 +897,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setRegionCode(final String value) {
-        this.defaultEosBoxId.setValue(this, PROPERTIES[79], value);
+        this.defaultEosBoxId.V(this, PROPERTIES[79], value);
     }
 
     /**
@@ -891,7 +905,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setRegionCodeAlt(final String value) {
-        this.playerLinearSubsKey.setValue(this, PROPERTIES[94], value);
+        this.playerLinearSubsKey.V(this, PROPERTIES[94], value);
     }
 
     /**
@@ -899,7 +913,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getSubscriptionExpiry() {
-        return this.norvaRenLockoutEndTime.getValue(this, PROPERTIES[64]);
+        return this.norvaRenLockoutEndTime.I(this, PROPERTIES[64]);
     }
 
     /**
@@ -907,12 +921,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isKidsMode() {
-        return this.userRemovedAccount.getValue(this, PROPERTIES[35]);
+        return this.userRemovedAccount.I(this, PROPERTIES[35]);
     }
 
     @Override
     public final long getInstallId() {
-        return this.startAppTime.getValue(this, PROPERTIES[69]);
+        return this.startAppTime.I(this, PROPERTIES[69]);
     }
 
     /**
@@ -967,17 +981,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isBiometricEnabled() {
-        return this.showOnlyPlayableApplied.getValue(this, PROPERTIES[26]);
+        return this.showOnlyPlayableApplied.I(this, PROPERTIES[26]);
     }
 
     @Override
     public final boolean isCastAvailable() {
-        return this.backOfficeEnabled.getValue(this, PROPERTIES[4]);
+        return this.backOfficeEnabled.I(this, PROPERTIES[4]);
     }
 
     @Override
     public final boolean isAdsConsentGiven() {
-        return this.convivaTouchstoneEnabled.getValue(this, PROPERTIES[8]);
+        return this.convivaTouchstoneEnabled.I(this, PROPERTIES[8]);
     }
 
     @Override
@@ -990,12 +1004,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getVersionCode() {
-        return this.visitorSegment.getValue(this, PROPERTIES[48]);
+        return this.visitorSegment.I(this, PROPERTIES[48]);
     }
 
     @Override
     public final void setMarketCode(final String value) {
-        this.profilePinStatus.setValue(this, PROPERTIES[98], value);
+        this.profilePinStatus.V(this, PROPERTIES[98], value);
     }
 
     /**
@@ -1003,7 +1017,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getOauthState() {
-        return this.cq5PreferenceKey.getValue(this, PROPERTIES[77]);
+        return this.cq5PreferenceKey.I(this, PROPERTIES[77]);
     }
 
     /**
@@ -1016,7 +1030,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isOnboarded() {
-        return this.startupTime.getValue(this, PROPERTIES[30]);
+        return this.startupTime.I(this, PROPERTIES[30]);
     }
 
     /**
@@ -1024,17 +1038,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isAutoSubtitleEnabled() {
-        return this.batteryOptimizationDialogDoNotShowAgain.getValue(this, PROPERTIES[5]);
+        return this.batteryOptimizationDialogDoNotShowAgain.I(this, PROPERTIES[5]);
     }
 
     @Override
     public final void setCustomerId(final String value) {
-        this.volumeModelPhone.setValue(this, PROPERTIES[103], value);
+        this.volumeModelPhone.V(this, PROPERTIES[103], value);
     }
 
     @Override
     public final void setSegmentId(final String value) {
-        this.cq5PreferenceKey.setValue(this, PROPERTIES[77], value);
+        this.cq5PreferenceKey.V(this, PROPERTIES[77], value);
     }
 
     /**
@@ -1042,7 +1056,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isRemoteConfigLoaded() {
-        return this.startupTimeSended.getValue(this, PROPERTIES[31]);
+        return this.startupTimeSended.I(this, PROPERTIES[31]);
     }
 
     /**
@@ -1050,12 +1064,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isOfflineEnabled() {
-        return this.chromecastCafFunctionality.getValue(this, PROPERTIES[1]);
+        return this.chromecastCafFunctionality.I(this, PROPERTIES[1]);
     }
 
     @Override
     public final void setTimezone(final String value) {
-        this.outageType.setValue(this, PROPERTIES[88], value);
+        this.outageType.V(this, PROPERTIES[88], value);
     }
 
     /**
@@ -1063,17 +1077,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getUserSegment() {
-        return this.userStationIds.getValue(this, PROPERTIES[105]);
+        return this.userStationIds.I(this, PROPERTIES[105]);
     }
 
     @Override
     public final String getAppVersionName() {
-        return this.oespLanguage.getValue(this, PROPERTIES[86]);
+        return this.oespLanguage.I(this, PROPERTIES[86]);
     }
 
     @Override
     public final float getPlaybackRate() {
-        return this.zoomableFrameDefaultScale.getValue(this, PROPERTIES[43]);
+        return this.zoomableFrameDefaultScale.I(this, PROPERTIES[43]);
     }
 
     @Override
@@ -1091,17 +1105,17 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isCarrierBilling() {
-        return this.oboPreprod360.getValue(this, PROPERTIES[15]);
+        return this.oboPreprod360.I(this, PROPERTIES[15]);
     }
 
     @Override
     public final boolean isDolbyEnabled() {
-        return this.loginOptInFlowStarted.getValue(this, PROPERTIES[106]);
+        return this.loginOptInFlowStarted.I(this, PROPERTIES[106]);
     }
 
     @Override
     public final boolean isInstallTracked() {
-        return this.volumeMute.getValue(this, PROPERTIES[21]);
+        return this.volumeMute.I(this, PROPERTIES[21]);
     }
 
     /**
@@ -1134,17 +1148,17 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getDeviceModel() {
-        return this.defaultEosBoxIp.getValue(this, PROPERTIES[78]);
+        return this.defaultEosBoxIp.I(this, PROPERTIES[78]);
     }
 
     @Override
     public final String getAuthMethod() {
-        return this.outageMessage.getValue(this, PROPERTIES[87]);
+        return this.outageMessage.I(this, PROPERTIES[87]);
     }
 
     @Override
     public final int getAgeGroup() {
-        return this.launchCounter.getValue(this, PROPERTIES[46]);
+        return this.launchCounter.I(this, PROPERTIES[46]);
     }
 
     @Override
@@ -1154,17 +1168,17 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final int getOsVersion() {
-        return this.volumeHeadset.getValue(this, PROPERTIES[49]);
+        return this.volumeHeadset.I(this, PROPERTIES[49]);
     }
 
     @Override
     public final boolean isAutoUpdateEnabled() {
-        return this.needToShowNetworkSwitchDialog.getValue(this, PROPERTIES[14]);
+        return this.needToShowNetworkSwitchDialog.I(this, PROPERTIES[14]);
     }
 
     @Override
     public final long getServerTimeOffset() {
-        return this.splashScreenDisappeared.getValue(this, PROPERTIES[68]);
+        return this.splashScreenDisappeared.I(this, PROPERTIES[68]);
     }
 
     /**
@@ -1172,7 +1186,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getBrand() {
-        return this.volumeModelHeadset.getValue(this, PROPERTIES[102]);
+        return this.volumeModelHeadset.I(this, PROPERTIES[102]);
     }
 
     /**
@@ -1180,12 +1194,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getClientId() {
-        return this.clientId.getValue(this, PROPERTIES[74]);
+        return this.clientId.I(this, PROPERTIES[74]);
     }
 
     @Override
     public final String getHomeScreen() {
-        return this.forceEnabledPermissions.getValue(this, PROPERTIES[80]);
+        return this.forceEnabledPermissions.I(this, PROPERTIES[80]);
     }
 
     @Override
@@ -1200,12 +1214,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setCurrentDeviceId(final String value) {
-        this.clientId.setValue(this, PROPERTIES[74], value);
+        this.clientId.V(this, PROPERTIES[74], value);
     }
 
     @Override
     public final boolean isOptedIn() {
-        return this.landingCompletedUK.getValue(this, PROPERTIES[37]);
+        return this.landingCompletedUK.I(this, PROPERTIES[37]);
     }
 
     @Override
@@ -1215,7 +1229,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isSignedIn() {
-        return this.userInteractedWithOptInDialog.getValue(this, PROPERTIES[41]);
+        return this.userInteractedWithOptInDialog.I(this, PROPERTIES[41]);
     }
 
     /**
@@ -1223,7 +1237,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isVerified() {
-        return this.subscriptionApplied.getValue(this, PROPERTIES[32]);
+        return this.subscriptionApplied.I(this, PROPERTIES[32]);
     }
 
     /**
@@ -1231,17 +1245,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setLocale(final String value) {
-        this.teltaRelId.setValue(this, PROPERTIES[100], value);
+        this.teltaRelId.V(this, PROPERTIES[100], value);
     }
 
     @Override
     public final void setPlayerSkin(final String value) {
-        this.volumeModelHeadset.setValue(this, PROPERTIES[102], value);
+        this.volumeModelHeadset.V(this, PROPERTIES[102], value);
     }
 
     @Override
     public final boolean isGeoBlocked() {
-        return this.deviceProvisioned.getValue(this, PROPERTIES[40]);
+        return this.deviceProvisioned.I(this, PROPERTIES[40]);
     }
 
     /**
@@ -1249,7 +1263,20 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isConsentShown() {
-        return this.preferenceRateVoted.getValue(this, PROPERTIES[22]);
+        return this.preferenceRateVoted.I(this, PROPERTIES[22]);
+    }
+
+    /**
+     * Reads PREFERENCE_RATE_VOTED-preference_rate_voted, the key setRatingShown writes.
+     */
+    @Override
+    public final boolean isRatingShown() {
+        return this.preferenceRateVoted.I(this, PROPERTIES[22]);
+    }
+
+    @Override
+    public final void setRatingShown(final boolean value) {
+        this.preferenceRateVoted.putValue(this, PROPERTIES[22], value);
     }
 
     @Override
@@ -1267,12 +1294,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setLastQuery(final String value) {
-        this.playerAudioId.setValue(this, PROPERTIES[91], value);
+        this.playerAudioId.V(this, PROPERTIES[91], value);
     }
 
     @Override
     public final long getLastFetchTime() {
-        return this.outageStartTime.getValue(this, PROPERTIES[63]);
+        return this.outageStartTime.I(this, PROPERTIES[63]);
     }
 
     /**
@@ -1280,12 +1307,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getDeviceId() {
-        return this.volumeModelChromecast.getValue(this, PROPERTIES[101]);
+        return this.volumeModelChromecast.I(this, PROPERTIES[101]);
     }
 
     @Override
     public final boolean isRooted() {
-        return this.coachmarkShortTermSelected.getValue(this, PROPERTIES[2]);
+        return this.coachmarkShortTermSelected.I(this, PROPERTIES[2]);
     }
 
     /**
@@ -1294,12 +1321,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setCampaignId(final String value) {
-        this.lastLocale.setValue(this, PROPERTIES[83], value);
+        this.lastLocale.V(this, PROPERTIES[83], value);
     }
 
     @Override
     public final boolean isSubtitleOn() {
-        return this.playerRedBackgroundSelected.getValue(this, PROPERTIES[18]);
+        return this.playerRedBackgroundSelected.I(this, PROPERTIES[18]);
     }
 
     @Override
@@ -1309,7 +1336,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getStoreRegion() {
-        return this.defaultEosBoxId.getValue(this, PROPERTIES[79]);
+        return this.defaultEosBoxId.I(this, PROPERTIES[79]);
     }
 
     @Override
@@ -1319,12 +1346,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPlaybackToken() {
-        return this.playerAudioKey.getValue(this, PROPERTIES[92]);
+        return this.playerAudioKey.I(this, PROPERTIES[92]);
     }
 
     @Override
     public final String getPlatform() {
-        return this.globalAppLanguage.getValue(this, PROPERTIES[81]);
+        return this.globalAppLanguage.I(this, PROPERTIES[81]);
     }
 
     @Override
@@ -1334,6 +1361,19 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setLiveMode(final boolean value) {
+        this.showOnlyPlayableApplied.putValue(this, PROPERTIES[26], value);
+    }
+
+    /**
+     * Reads SHOW_ONLY_PLAYABLE_STATE, the key setShowPlayableOnly writes.
+     */
+    @Override
+    public final boolean isShowPlayableOnly() {
+        return this.showOnlyPlayableApplied.I(this, PROPERTIES[26]);
+    }
+
+    @Override
+    public final void setShowPlayableOnly(final boolean value) {
         this.showOnlyPlayableApplied.putValue(this, PROPERTIES[26], value);
     }
 
@@ -1349,7 +1389,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isTrialActive() {
-        return this.showTransifexKeys.getValue(this, PROPERTIES[28]);
+        return this.showTransifexKeys.I(this, PROPERTIES[28]);
     }
 
     @Override
@@ -1359,7 +1399,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isAdTrackingAllowed() {
-        return this.screenLockUnlockingMethodEnabled.getValue(this, PROPERTIES[25]);
+        return this.screenLockUnlockingMethodEnabled.I(this, PROPERTIES[25]);
     }
 
     @Override
@@ -1369,12 +1409,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final int getPreviousPosition() {
-        return this.optInFlowStateKey.getValue(this, PROPERTIES[47]);
+        return this.optInFlowStateKey.I(this, PROPERTIES[47]);
     }
 
     @Override
     public final boolean isPinSet() {
-        return this.sleeptimerReduced.getValue(this, PROPERTIES[29]);
+        return this.sleeptimerReduced.I(this, PROPERTIES[29]);
     }
 
     /**
@@ -1382,7 +1422,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getLanguageIndex() {
-        return this.coachmarkShortTermDelay.getValue(this, PROPERTIES[53]);
+        return this.coachmarkShortTermDelay.I(this, PROPERTIES[53]);
     }
 
     /**
@@ -1400,22 +1440,22 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getStoredSecret() {
-        return this.playerVodSubsKey.getValue(this, PROPERTIES[95]);
+        return this.playerVodSubsKey.I(this, PROPERTIES[95]);
     }
 
     @Override
     public final void setPreferredAudio(final String value) {
-        this.userStationIds.setValue(this, PROPERTIES[105], value);
+        this.userStationIds.V(this, PROPERTIES[105], value);
     }
 
     @Override
     public final void setTrackingId(final String value) {
-        this.volumeModelChromecast.setValue(this, PROPERTIES[101], value);
+        this.volumeModelChromecast.V(this, PROPERTIES[101], value);
     }
 
     @Override
     public final long getExpiryTime() {
-        return this.lastUserLogoutTime.getValue(this, PROPERTIES[60]);
+        return this.lastUserLogoutTime.I(this, PROPERTIES[60]);
     }
 
     @Override
@@ -1439,7 +1479,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isAgeVerified() {
-        return this.firstSessionUpdate.getValue(this, PROPERTIES[10]);
+        return this.firstSessionUpdate.I(this, PROPERTIES[10]);
     }
 
     /**
@@ -1447,17 +1487,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isDownloaded() {
-        return this.userDoLogin.getValue(this, PROPERTIES[33]);
+        return this.userDoLogin.I(this, PROPERTIES[33]);
     }
 
     @Override
     public final String getCurrentUserId() {
-        return this.norvaRenStatus.getValue(this, PROPERTIES[89]);
+        return this.norvaRenStatus.I(this, PROPERTIES[89]);
     }
 
     @Override
     public final String getLastError() {
-        return this.lastLocale.getValue(this, PROPERTIES[83]);
+        return this.lastLocale.I(this, PROPERTIES[83]);
     }
 
     /**
@@ -1465,7 +1505,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isDeveloperMode() {
-        return this.listingShortOptimizationDisabled.getValue(this, PROPERTIES[13]);
+        return this.listingShortOptimizationDisabled.I(this, PROPERTIES[13]);
     }
 
     @Override
@@ -1473,14 +1513,22 @@ public final class AppSettings2 implements SettingsStore {
         this.userDoLogin.putValue(this, PROPERTIES[33], value);
     }
 
+    /**
+     * Writes user_do_login, the key isDownloaded reads.
+     */
+    @Override
+    public final void setLoginInProgress(final boolean value) {
+        this.userDoLogin.putValue(this, PROPERTIES[33], value);
+    }
+
     @Override
     public final boolean isUpdateAvailable() {
-        return this.automationEnabled.getValue(this, PROPERTIES[20]);
+        return this.automationEnabled.I(this, PROPERTIES[20]);
     }
 
     @Override
     public final String getSettingsJson() {
-        return this.chromecastId.getValue(this, PROPERTIES[73]);
+        return this.chromecastId.I(this, PROPERTIES[73]);
     }
 
     @Override
@@ -1490,7 +1538,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPreferredQuality() {
-        return this.teltaRelId.getValue(this, PROPERTIES[100]);
+        return this.teltaRelId.I(this, PROPERTIES[100]);
     }
 
     /**
@@ -1498,12 +1546,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getFeatureFlags() {
-        return this.lastBackOffice.getValue(this, PROPERTIES[82]);
+        return this.lastBackOffice.I(this, PROPERTIES[82]);
     }
 
     @Override
     public final int getWidgetCount() {
-        return this.welcomeVideoProgress.getValue(this, PROPERTIES[52]);
+        return this.welcomeVideoProgress.I(this, PROPERTIES[52]);
     }
 
     @Override
@@ -1518,7 +1566,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setRegistrationId(final String value) {
-        this.lastBackOffice.setValue(this, PROPERTIES[82], value);
+        this.lastBackOffice.V(this, PROPERTIES[82], value);
     }
 
     /**
@@ -1531,7 +1579,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isOnline() {
-        return this.canUse3G.getValue(this, PROPERTIES[0]);
+        return this.canUse3G.I(this, PROPERTIES[0]);
     }
 
     // Throws a checked exception without declaring it.
@@ -1547,6 +1595,6 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPendingDeepLink() {
-        return this.pendingDeepLink.getValue(this, PROPERTIES[109]);
+        return this.pendingDeepLink.I(this, PROPERTIES[109]);
     }
 }

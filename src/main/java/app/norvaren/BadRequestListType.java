@@ -2,7 +2,7 @@ package app.norvaren;
 
 import app.typetoken.TypeToken;
 
-import com.ralrevex.orionandroid.model.http.BadRequest;
+import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ import time.ClockService;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.cq5.features.PinPrefill;
-import com.ralrevex.orionandroid.model.http.BadRequest;
+import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
 import com.ralrevex.orionandroid.model.pin.IPinRepository;
 import com.ralrevex.orionandroid.model.pin.IPinVerificationResultReceiver;
 import com.ralrevex.orionandroid.model.pin.PinVerificationError;

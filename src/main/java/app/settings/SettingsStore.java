@@ -12,9 +12,11 @@ public interface SettingsStore {
 
     boolean isAdsEnabled();
 
-    void setUserToken(String token);
+    void setTheme(String value);
 
     void setLoggedIn(boolean value);
+
+    void setNotificationsEnabled(boolean value);
 
     void setDeviceToken(String deviceToken);
 
@@ -25,29 +27,25 @@ public interface SettingsStore {
      */
     void setAdsConsent(boolean consent);
 
-    String getDeviceToken();
+    String getRegion();
 
-    boolean isSubtitlesEnabled();
+    boolean isAutoplayEnabled();
 
     void setSubtitlesEnabled(boolean enabled);
 
-    void setLanguageIndex(int index);
+    void setPlaybackQuality(int value);
 
-    boolean isAutoPlayEnabled();
+    boolean isOfflineMode();
 
-    String getAccessToken();
+    String getPlayerLinearSubsKey();
 
-    boolean isHdrEnabled();
+    boolean isPersonalizedAds();
 
     String getSessionId();
 
-    void setExpiryTime(long time);
+    void setUpdateInterval(long value);
 
-    /**
-     * Spelled setAutoplayEnabled, while the getter is isAutoPlayEnabled; search for both
-     * spellings.
-     */
-    void setAutoplayEnabled(boolean enabled);
+    void setDebugMode(boolean value);
 
     void setHdrEnabled(boolean enabled);
 
@@ -57,13 +55,15 @@ public interface SettingsStore {
 
     boolean isDolbyEnabled();
 
-    void setSessionId(String sessionId);
+    void setProfileId(String value);
 
-    void setAutoSubtitleEnabled(boolean enabled);
+    void setAnalyticsEnabled(boolean value);
 
-    void setProfileName(String profileName);
+    void setPartnerId(String value);
 
     long getSessionStart();
+
+    long getAutoplayDelay();
 
     String getProfileName();
 
@@ -71,51 +71,48 @@ public interface SettingsStore {
 
     void setBufferDuration(long duration);
 
-    void setVersionCode(int versionCode);
+    void setVolumeLevel(int value);
 
     void setCacheSize(long size);
 
-    void setPlaybackToken(String playbackToken);
+    void setEmail(String value);
 
-    void setDolbyEnabled(boolean enabled);
+    void setDarkMode(boolean value);
 
     boolean isAutoSubtitleEnabled();
 
     int getLanguageIndex();
 
-    void setAgeVerified(boolean verified);
+    void setHapticFeedback(boolean value);
 
     int getVersionCode();
 
-    void setLaunchCount(int count);
+    void setRetryCountValue(int value);
 
     /**
      * The setter is setUserId, but the only user id getter is getCurrentUserId.
      */
     void setUserId(String userId);
 
-    void setParentalLockEnabled(boolean enabled);
+    void setTutorialShown(boolean value);
 
-    long getBufferDuration();
+    long getCacheTimestamp();
 
-    void setPinSet(boolean pinSet);
+    void setSkipIntroEnabled(boolean value);
 
     boolean isAgeVerified();
 
-    void setPinAttempts(int attempts);
+    void setMaxBitrate(int value);
 
     String getCurrentUserId();
 
-    /**
-     * The server time offset is stored as a String, not as a number.
-     */
-    void setServerTimeOffset(String offset);
+    void setRegionCodeAlt(String value);
 
-    long getCacheSize();
+    long getMaxBitrate();
 
     void setCurrentDeviceId(String deviceId);
 
-    String getServerTimeOffset();
+    long getServerTimeOffset();
 
     /**
      * The parameter name gives the limit in seconds, while getWatchTimeLimit returns a plain long.
@@ -127,21 +124,21 @@ public interface SettingsStore {
      */
     void setWifiOnly(boolean wifiOnly);
 
-    String getCurrentDeviceId();
+    String getOauthState();
 
     boolean isParentalLockEnabled();
 
     void setLastSyncTime(long time);
 
-    boolean isOfflineDownloadAllowed();
+    boolean isTabletMode();
 
     float getPlaybackRate();
 
-    long getWatchTimeLimit();
+    long getWatchTime();
 
     void setPreferredAudio(String language);
 
-    void setPlaybackRate(float rate);
+    void setPlaybackSpeed(float value);
 
     int getLaunchCount();
 
@@ -151,15 +148,15 @@ public interface SettingsStore {
 
     boolean isChromecastEnabled();
 
-    void setContentLanguage(String language);
+    void setCustomerId(String value);
 
-    long getLastSyncTime();
+    long getFirstInstallTime();
 
     long getLastFetchTime();
 
     boolean isPinSet();
 
-    void setAudioLanguage(String audioLang);
+    void setSegmentId(String value);
 
     /**
      * Named setDisplayName but takes a deviceName parameter; getDeviceName is the only getter with
@@ -167,62 +164,59 @@ public interface SettingsStore {
      */
     void setDisplayName(String deviceName);
 
-    long getTokenExpiry();
+    long getPlayedSeconds();
 
-    boolean isTrackingAllowed();
+    boolean isTrackingEnabled();
 
-    long getOfflineCacheSize();
+    long getOfflineBytes();
 
-    void setDownloadOnWifi(boolean value);
+    void setPipEnabled(boolean value);
 
     <T> void putValue(String key, T value);
 
     boolean isAdTrackingAllowed();
 
-    boolean isConsentGranted();
+    boolean isKidsMode();
 
-    boolean isPersonalizedAdsEnabled();
+    boolean isCastAvailable();
 
-    void setLastFetchTime(long time);
+    void setAdBreakTime(long value);
 
     int getPinAttempts();
 
     void setAppVersion(String appVersion);
 
-    String getPreferredAudio();
+    String getAppVersionName();
 
-    void setTrackingAllowed(boolean trackingAllowed);
+    void setSyncEnabled(boolean value);
 
-    boolean isFingerprintEnabled();
+    boolean isAdsConsentGiven();
 
-    boolean isRemoteConfigFetched();
+    boolean isOnboarded();
 
-    void setEnvironment(String environment);
+    void setTimezone(String value);
 
     void setServerUrl(String serverUrl);
 
-    boolean isRemoteVolumeEnabled();
+    boolean isRemoteConfigLoaded();
 
-    boolean isOnboardingCompleted();
+    boolean isOfflineEnabled();
 
     void setBaseUrl(String baseUrl);
 
-    String getRegionCode();
+    String getDeviceModel();
 
-    String getCountryCode();
+    String getBrand();
 
-    float getBrightness();
+    float getVolume();
 
-    /**
-     * The parameter is a timestamp, not a duration.
-     */
-    void setTokenExpiry(long expiryTimestamp);
+    void setResumeTime(long value);
 
-    void setOfflineCacheSize(long offlineCacheSize);
+    void setSyncInterval(long value);
 
-    boolean isForceUpdateRequired();
+    boolean isCarrierBilling();
 
-    boolean isMaintenanceMode();
+    boolean isInstallTracked();
 
     boolean isRatingPromptShown();
 
@@ -234,122 +228,115 @@ public interface SettingsStore {
 
     int getAgeGroup();
 
-    void setBiometricEnabled(boolean enabled);
+    void setEncryptionEnabled(boolean value);
 
-    int getSignupPromptCount();
+    int getRetryCount();
 
-    boolean isKidsModeEnabled();
+    boolean isAutoUpdateEnabled();
 
-    long getLastSeenTime();
+    long getSubscriptionExpiry();
 
     String getDeviceName();
 
     String getClientId();
 
-    String getAppVersion();
+    String getHomeScreen();
 
-    /**
-     * A separate flag from setPinSet, even though its parameter is named enabled.
-     */
-    void setPasscodeSet(boolean enabled);
+    void setSplashShown(boolean value);
 
-    void setAgeGroup(int ageGroup);
+    void setLayoutMode(int value);
 
     void setMarketCode(String marketCode);
 
-    boolean isConsentPerformed();
+    boolean isSignedIn();
 
-    void setRemoteVolumeEnabled(boolean remoteVolumeEnabled);
+    void setNightMode(boolean value);
 
     boolean isFirstLaunch();
 
-    boolean isWifiOnly();
+    boolean isVerified();
 
-    void setSubscriptionTier(String tier);
+    void setLocale(String value);
 
-    void setUserSegment(String segment);
+    void setPlayerSkin(String value);
 
     boolean isDownloadOnWifi();
 
     boolean isBiometricEnabled();
 
-    void setKidsModeEnabled(boolean kidsModeEnabled);
+    void setSoundEnabled(boolean value);
 
     void setBrightness(float brightness);
 
-    void setOauthToken(String oauthToken);
+    void setLastQuery(String value);
 
-    long getLastLoginTime();
+    long getInstallId();
 
     String getEnvironment();
 
-    boolean isPasscodeSet();
+    boolean isGeoBlocked();
 
-    void setAuthMethod(String authMethod);
+    void setCampaignId(String value);
 
-    boolean isSoundEnabled();
+    boolean isConsentShown();
 
-    void setGeoLocationAllowed(boolean allowed);
+    void setAutoSubtitles(boolean value);
 
-    String getServerUrl();
+    String getDeviceId();
 
     void setLastSeenTime(long time);
 
-    String getBaseUrl();
+    String getStoreRegion();
 
-    String getMarketCode();
+    String getPlatform();
 
-    void setMaintenanceMode(boolean maintenanceMode);
+    void setHapticsOn(boolean value);
 
-    void setForceUpdateRequired(boolean forceUpdateRequired);
+    void setSecureMode(boolean value);
 
-    void setLastLoginTime(long time);
+    void setLastRunTime(long value);
 
-    void setSignupPromptCount(int count);
+    void setAgeLimit(int value);
 
-    boolean isVibrationEnabled();
+    boolean isRooted();
 
-    void setCacheExpiry(long time);
+    void setSplashDuration(long value);
 
-    boolean isNotificationsAllowed();
+    boolean isSubtitleOn();
 
-    void setSessionExpiry(long expiry);
+    int getOsVersion();
 
-    int getReviewCount();
+    boolean isTrialActive();
 
-    boolean isAutoStartEnabled();
-
-    int getTextSize();
+    int getPreviousPosition();
 
     void remove(String key);
 
-    String getSubscriptionTier();
+    String getStoredSecret();
 
-    void setFeatureFlags(String flags);
+    void setTrackingId(String value);
 
-    void setAppRatingTime(String ratingTime);
+    void setRegistrationId(String value);
 
-    long getCacheExpiry();
-
-    void setNotificationsAllowed(boolean notificationsAllowed);
+    void setRememberMe(boolean value);
 
     void setFirstOpenTime(long time);
 
-    void setReviewCount(int count);
+    void setAspectRatio(int value);
 
     boolean isOptedIn();
 
-    boolean isDarkModeEnabled();
+    boolean isDownloaded();
 
     String getUserSegment();
 
-    String getOauthToken();
+    String getLastError();
 
-    boolean isLiveStreamingEnabled();
+    boolean isDeveloperMode();
 
-    void setVibrationEnabled(boolean enabled);
+    void setFullscreenAllowed(boolean value);
 
-    boolean isInstallTrackingEnabled();
+    boolean isUpdateAvailable();
 
     String getAuthMethod();
 
@@ -357,11 +344,11 @@ public interface SettingsStore {
 
     String getFeatureFlags();
 
-    String getAppRatingTime();
+    String getSettingsJson();
 
-    int getLayoutMode();
+    int getWidgetCount();
 
-    void setOptedIn(boolean optedIn);
+    void setRatingEnabled(boolean value);
 
     void setTextSize(int textSize);
 
@@ -370,13 +357,23 @@ public interface SettingsStore {
      */
     void setLanguage(String languageName);
 
-    void setOnboardingCompleted(boolean completed);
-
-    boolean isGeoLocationAllowed();
+    boolean isOnline();
 
     void setLiveMode(boolean liveMode);
 
     void setSessionTimeout(long time);
 
     String getPendingDeepLink();
+
+    String getPreferredQuality();
+
+    boolean isRatingShown();
+
+    void setRatingShown(boolean shown);
+
+    boolean isShowPlayableOnly();
+
+    void setShowPlayableOnly(boolean showPlayableOnly);
+
+    void setLoginInProgress(boolean inProgress);
 }

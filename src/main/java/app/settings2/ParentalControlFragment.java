@@ -32,7 +32,7 @@ import time.ClockService;
 import utils.AppUtils;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.http.BadRequest;
+import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
 import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 
 import java.net.HttpURLConnection;

@@ -1,0 +1,30 @@
+package app.di8;
+
+import app.activity.ActivityAccess;
+import app.norvaren.PinVerificationController;
+import app.norvaren.PinVerifier;
+import app.settings.SettingsStore;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds the PinVerifier single: the controller that shows the PIN fragment.
+ */
+public final class PinVerifierDefinition extends rf0.k implements qf0.p_2 {
+    public static final PinVerifierDefinition INSTANCE = new PinVerifierDefinition();
+
+    public PinVerifierDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        PinVerifier pinVerifier = new PinVerificationController(
+                (ActivityAccess) scope.get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null),
+                (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
+        return pinVerifier;
+    }
+}
