@@ -83,9 +83,9 @@ public abstract class BasePopupMenu<Key> extends InflateFrameLayout {
         PopupMenuAdapter<Key> popupMenuAdapter = this.adapter;
         if (popupMenuAdapter != null) {
             popupMenuAdapter.selectedPosition = position;
-            popupMenuAdapter.F.I();
+            popupMenuAdapter.notifyDataSetChanged();
         }
-        this.recyclerView.q0(position);
+        this.recyclerView.scrollToPosition(position);
     }
 
     @Override

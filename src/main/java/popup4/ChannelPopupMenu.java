@@ -71,7 +71,7 @@ public class ChannelPopupMenu extends InflateFrameLayout {
         ChannelLogoAdapter channelLogoAdapter = this.adapter;
         if (channelLogoAdapter != null) {
             channelLogoAdapter.selectedPosition = channelPosition;
-            channelLogoAdapter.F.I();
+            channelLogoAdapter.notifyDataSetChanged();
         }
         this.recyclerView.q0(channelPosition);
     }

@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves EosBoxCallbacks from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class BoxConnectionProvider extends KotlinLambda implements Function0<EosBoxCallbacks> {
+public final class BoxConnectionProvider extends KotlinLambda<EosBoxCallbacks> implements Function0<EosBoxCallbacks> {
     public final KoinScope scope;
 
     public BoxConnectionProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

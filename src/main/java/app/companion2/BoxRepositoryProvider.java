@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves RemoteBoxService from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class BoxRepositoryProvider extends KotlinLambda implements Function0<RemoteBoxService> {
+public final class BoxRepositoryProvider extends KotlinLambda<RemoteBoxService> implements Function0<RemoteBoxService> {
     public final KoinScope scope;
 
     public BoxRepositoryProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

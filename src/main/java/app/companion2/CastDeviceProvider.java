@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves RemoteDeviceRepository from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class CastDeviceProvider extends KotlinLambda implements Function0<RemoteDeviceRepository> {
+public final class CastDeviceProvider extends KotlinLambda<RemoteDeviceRepository> implements Function0<RemoteDeviceRepository> {
     public final KoinScope scope;
 
     public CastDeviceProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves Customer from the captured Koin scope on every invoke. The qualifier and parameters are
  * never used.
  */
-public final class CastingStateProvider extends KotlinLambda implements Function0<Customer> {
+public final class CastingStateProvider extends KotlinLambda<Customer> implements Function0<Customer> {
     public final KoinScope scope;
 
     public CastingStateProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves ConfigProvider from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class CompanionSessionProvider extends KotlinLambda implements Function0<ConfigProvider> {
+public final class CompanionSessionProvider extends KotlinLambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final KoinScope scope;
 
     public CompanionSessionProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

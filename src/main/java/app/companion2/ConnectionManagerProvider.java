@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves CompanionController from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class ConnectionManagerProvider extends KotlinLambda implements Function0<CompanionController> {
+public final class ConnectionManagerProvider extends KotlinLambda<CompanionController> implements Function0<CompanionController> {
     public final KoinScope scope;
 
     public ConnectionManagerProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

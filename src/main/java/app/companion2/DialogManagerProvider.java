@@ -13,7 +13,7 @@ import ui.dialog.DialogController;
  * Resolves DialogController from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class DialogManagerProvider extends KotlinLambda implements Function0<DialogController> {
+public final class DialogManagerProvider extends KotlinLambda<DialogController> implements Function0<DialogController> {
     public final KoinScope scope;
 
     public DialogManagerProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

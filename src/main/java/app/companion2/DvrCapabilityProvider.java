@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves PermissionChecker from the captured Koin scope on every invoke. The qualifier and
  * parameters passed in are ignored.
  */
-public final class DvrCapabilityProvider extends KotlinLambda implements Function0<PermissionChecker> {
+public final class DvrCapabilityProvider extends KotlinLambda<PermissionChecker> implements Function0<PermissionChecker> {
     public final KoinScope scope;
 
     public DvrCapabilityProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

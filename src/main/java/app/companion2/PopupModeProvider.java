@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves ActivityAccess from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class PopupModeProvider extends KotlinLambda implements Function0<ActivityAccess> {
+public final class PopupModeProvider extends KotlinLambda<ActivityAccess> implements Function0<ActivityAccess> {
     public final KoinScope scope;
 
     public PopupModeProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

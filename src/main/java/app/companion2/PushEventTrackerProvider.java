@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves BoxConnection from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class PushEventTrackerProvider extends KotlinLambda implements Function0<BoxConnection> {
+public final class PushEventTrackerProvider extends KotlinLambda<BoxConnection> implements Function0<BoxConnection> {
     public final KoinScope scope;
 
     public PushEventTrackerProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

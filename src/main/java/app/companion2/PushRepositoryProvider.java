@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves TvPushCallback from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class PushRepositoryProvider extends KotlinLambda implements Function0<TvPushCallback> {
+public final class PushRepositoryProvider extends KotlinLambda<TvPushCallback> implements Function0<TvPushCallback> {
     public final KoinScope scope;
 
     public PushRepositoryProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

@@ -13,7 +13,7 @@ import time.ClockService;
  * Resolves ClockService from the captured Koin scope on every invoke. The qualifier and parameters
  * are never used.
  */
-public final class ReplayWindowProvider extends KotlinLambda implements Function0<ClockService> {
+public final class ReplayWindowProvider extends KotlinLambda<ClockService> implements Function0<ClockService> {
     public final KoinScope scope;
 
     public ReplayWindowProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

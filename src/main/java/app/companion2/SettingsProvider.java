@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves SettingsStore from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class SettingsProvider extends KotlinLambda implements Function0<SettingsStore> {
+public final class SettingsProvider extends KotlinLambda<SettingsStore> implements Function0<SettingsStore> {
     public final KoinScope scope;
 
     public SettingsProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

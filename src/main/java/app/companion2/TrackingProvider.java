@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves TrackingReporter from the captured Koin scope on every invoke. The qualifier and
  * parameters are never used.
  */
-public final class TrackingProvider extends KotlinLambda implements Function0<TrackingReporter> {
+public final class TrackingProvider extends KotlinLambda<TrackingReporter> implements Function0<TrackingReporter> {
     public final KoinScope scope;
 
     public TrackingProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

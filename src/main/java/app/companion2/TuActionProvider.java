@@ -12,7 +12,7 @@ import app.kotlin.internal.KotlinLambda;
  * Resolves ServiceUrls from the captured Koin scope on every invoke. The qualifier and parameters
  * are ignored.
  */
-public final class TuActionProvider extends KotlinLambda implements Function0<ServiceUrls> {
+public final class TuActionProvider extends KotlinLambda<ServiceUrls> implements Function0<ServiceUrls> {
     public final KoinScope scope;
 
     public TuActionProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

@@ -18,7 +18,9 @@ import com.ralrevex.orionandroid.R;
 
 import app.di.scope.KoinScope;
 import app.fragment.AppUtilsKt;
+import app.kotlin.stdlib.KotlinCommon;
 import app.util2.AppUtils;
+import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -29,7 +31,7 @@ import ui.dialog.DialogController;
  * Subclasses supply the layout, style and analytics name. The view fields stay null until the
  * dialog window is built.
  */
-public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements zg0.d_2 {
+public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements KoinComponent {
 
     public DialogInterface.OnCancelListener cancelListener;
     public DialogInterface.OnDismissListener dismissListener;
@@ -56,7 +58,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     public final void cancelDialog() {
-        Dialog dialog = this.h_3;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.cancel();
         }
@@ -154,7 +156,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getKoinContext();
+        return KotlinCommon.getKoinContext();
     }
 
     @Override
@@ -192,8 +194,8 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     }
 
     @Override
-    public Dialog z2(Bundle bundle) {
-        Dialog dialog = super.z2(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Features must be requested before content is set, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();

@@ -19,9 +19,9 @@ public final class ContentCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        IndexedResultListener listener = this.dialog.resultListener;
+        IndexedResultListener listener = this.dialog.listener;
         if (listener != null) {
-            listener.onResult(1, this.content.id);
+            listener.onResult(1, this.content.dialogType);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ForwardingCancelListener implements DialogInterface.OnCancelL
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        DialogInterface.OnCancelListener listener = this.dialog.onCancelListener;
+        DialogInterface.OnCancelListener listener = this.dialog.cancelListener2;
         if (listener != null) {
             listener.onCancel(dialogInterface);
         }

@@ -15,7 +15,7 @@ public final class ForwardingDismissListener implements DialogInterface.OnDismis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        DialogInterface.OnDismissListener listener = this.dialog.onDismissListener;
+        DialogInterface.OnDismissListener listener = this.dialog.dismissListener2;
         if (listener != null) {
             listener.onDismiss(dialogInterface);
         }

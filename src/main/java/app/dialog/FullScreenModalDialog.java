@@ -100,7 +100,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
+	public void onDialogViewCreated(View view, Bundle savedInstanceState) {
 		rf0.j.C(view, "view");
 
 		Bundle arguments = getArguments();
@@ -153,7 +153,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 					checkBoxV.setVisibility(0);
 				}
 				checkBoxV.setText(extra.label);
-				checkBoxV.setChecked(extra.checked);
+				checkBoxV.setChecked(extra.status);
 			}
 			Bundle argo = getArguments();
 			// Missing arguments give 0, which matches no case and leaves both controls as laid
@@ -183,21 +183,21 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			if (primaryButton != null) {
 				// Buttons are added only for non-null texts. Indices 0, 1 and 2 tell the handler
 				// which button was pressed.
-				setPrimaryButton(primaryButton, (View.OnClickListener) new FiltersDismissHandler(0, this));
+				setPrimaryButton(primaryButton, new FiltersDismissHandler(0, this));
 			}
 
 			String secondaryButton = dialog.dialogContent.secondaryButton;
 			if (secondaryButton != null) {
-				setSecondaryButton(secondaryButton, (View.OnClickListener) new FiltersDismissHandler(1, this));
+				setSecondaryButton(secondaryButton, new FiltersDismissHandler(1, this));
 			}
 
 			String neutralButton = dialog.dialogContent.neutralButton;
 			if (neutralButton != null) {
-				setNeutralButton(neutralButton, (View.OnClickListener) new FiltersDismissHandler(2, this));
+				setNeutralButton(neutralButton, new FiltersDismissHandler(2, this));
 			}
 			ImageView closeButtonV = this.closeButton;
 			if (closeButtonV != null) {
-				closeButtonV.setOnClickListener((View.OnClickListener) new CloseClickListener(this));
+				closeButtonV.setOnClickListener((View.OnClickListener) new CancelDialogClickListener(this));
 			}
 			AppCompatImageView backArrowV = this.backArrow;
 			if (backArrowV != null) {

@@ -74,7 +74,7 @@ public class ModalDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
+	public void onDialogViewCreated(View view, Bundle savedInstanceState) {
 		rf0.j.C(view, "view");
 
 		Bundle argo = getArguments();
@@ -89,17 +89,17 @@ public class ModalDialog extends BaseDialogFragment {
 			if (primaryButton != null) {
 				// Indices 0, 1 and 2 tell ClickListenerAction which button was pressed. A button
 				// without text is not added.
-				setPrimaryButton(primaryButton, (View.OnClickListener) new ClickListenerAction(0, this));
+				setPrimaryButton(primaryButton, new ClickListenerAction(0, this));
 			}
 
 			String secondaryButton = dc$iv.secondaryButton;
 			if (secondaryButton != null) {
-				setSecondaryButton(secondaryButton, (View.OnClickListener) new ClickListenerAction(1, this));
+				setSecondaryButton(secondaryButton, new ClickListenerAction(1, this));
 			}
 
 			String neutralButton = dc$iv.neutralButton;
 			if (neutralButton != null) {
-				setNeutralButton(neutralButton, (View.OnClickListener) new ClickListenerAction(2, this));
+				setNeutralButton(neutralButton, new ClickListenerAction(2, this));
 			}
 			// Cancel and dismiss are installed only when a payload is present. Both wrap this
 			// dialog.

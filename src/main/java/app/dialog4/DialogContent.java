@@ -132,7 +132,7 @@ public final class DialogContent implements Parcelable {
    }
 
    public String toString() {
-      return StringHelper.appendCharString(StringHelper.newBuilder("DialogContent(title=").append((Object)this.title).append(", content=").append((Object)this.content).append(", primaryButton=").append((Object)this.primaryButton).append(", secondaryButton=").append((Object)this.secondaryButton).append(", neutralButton=").append((Object)this.neutralButton).append(", dialogType="), this.dialogType, ')');
+      return StringHelper.appendStringChar(StringHelper.newBuilder("DialogContent(title=").append((Object)this.title).append(", content=").append((Object)this.content).append(", primaryButton=").append((Object)this.primaryButton).append(", secondaryButton=").append((Object)this.secondaryButton).append(", neutralButton=").append((Object)this.neutralButton).append(", dialogType="), this.dialogType, ')');
    }
 
    /**

@@ -14,6 +14,6 @@ public class FragmentTransactionRunnable implements Runnable
     @Override
     public void run() {
         final androidx.fragment.app.FragmentManager fragmentManager = this.host.getSupportFragmentManager();
-        fragmentManager.r(fragmentManager.new h(null, -1, 1), false);
+        fragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

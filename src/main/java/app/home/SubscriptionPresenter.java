@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.Context;
 
-public abstract class SubscriptionPresenter extends c2.b_2 {
+public abstract class SubscriptionPresenter extends androidx.core.view.ActionProvider {
 
     public SubscriptionPresenter(Context context) {
         super(context);

@@ -266,7 +266,7 @@ public class SwimLaneController implements LaneCallbacks {
             // Skipped once scrolled is set by a scroll state change or by restoreState with saved
             // state.
             if(!scrolled) {
-                recyclerView.q0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
 
@@ -395,7 +395,7 @@ public class SwimLaneController implements LaneCallbacks {
         }
 
         adapter.items.clear();
-        adapter.F.I();
+        adapter.notifyDataSetChanged();
         recyclerView.l0(scrollListener);
         List<RecyclerView.OnChildAttachStateChangeListener> listeners = recyclerView.G;
         if (listeners != null) {

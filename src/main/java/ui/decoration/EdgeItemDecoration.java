@@ -22,7 +22,7 @@ public class EdgeItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.H(view);
+        int position = parent.getChildAdapterPosition(view);
         // The last item is checked first, so a single item gets left spacing and no right spacing.
         // A negative position leaves left and right untouched.
         if (position == parent.getAdapter().getItemCount() - 1) {

@@ -24,7 +24,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.H(view);
+        int position = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter().getItemCount();
         // The neighbours' view types pick the gap: a change of type uses outerHalfSpacing, and the
         // same type uses innerHalfSpacing.

@@ -25,7 +25,7 @@ public class VerticalItemDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.Adapter adapter = parent.getAdapter();
 		// With no adapter the offsets stay unchanged.
 		if (adapter == null) return;
-		int position = parent.H(view);
+		int position = parent.getChildAdapterPosition(view);
 
 		// The first item is checked before the last, so a single item gets topSpacing above and
 		// middleSpacing below. Middle items get middleSpacing on both sides, so the gap between

@@ -52,6 +52,6 @@ public class AgeRatingAdapter<Key> extends PopupMenuAdapter<Key> {
     @Override
     public void onItemSelected(Key key, int position) {
         selectedPosition = position;
-        F.I();
+        notifyDataSetChanged();
     }
 }

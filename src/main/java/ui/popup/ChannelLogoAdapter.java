@@ -101,7 +101,7 @@ public class ChannelLogoAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 selectedPosition = selectedItemPosition;
-                ChannelLogoAdapter.this.F.I();
+                ChannelLogoAdapter.this.notifyDataSetChanged();
                 ChannelItem channelItem = channels.get(position);
                 listener.accept(position, channelItem.getChannelTitle());
             }

@@ -29,7 +29,7 @@ public class DefaultPopupAdapter<Key> extends PopupMenuAdapter<Key> {
     @Override
     public void onItemSelected(Key key, int position) {
         selectedPosition = position;
-        F.I();
+        notifyDataSetChanged();
     }
 
     public class DefaultPopupHolder extends PopupMenuHolder<Key> {

@@ -37,7 +37,7 @@ public class MediaBoxAdapter<Key> extends PopupMenuAdapter<Key> {
     @Override
     public int getItemViewType(int position) {
         // Every key in items must be a DevicesPopupItem, or this cast fails.
-        DevicesPopupItem popupMenuItem = (DevicesPopupItem) items.get(position).first;
+        DevicesPopupItem popupMenuItem = (DevicesPopupItem) items.get(position).component1;
         if (popupMenuItem.type == 1) {
             return MEDIA_TYPE_TITLE;
         }
@@ -108,7 +108,7 @@ public class MediaBoxAdapter<Key> extends PopupMenuAdapter<Key> {
 
             // Both branches set alpha, clickable and enabled, because a holder may be reused
             // between enabled and disabled rows. Half alpha dims the disabled row.
-            if (!item.enabled) {
+            if (!item.isEnabled) {
                 titleView.setAlpha(0.5f);
                 iconView.setAlpha(0.5f);
                 rootView.setClickable(false);

@@ -51,7 +51,7 @@ public abstract class PopupMenuAdapter<Key> extends RecyclerView.Adapter {
         }
 
         //noinspection unchecked
-        popupMenuHolder.bindItem(items.get(position).first, items.get(position).second, position);
+        popupMenuHolder.bindItem(items.get(position).component1, items.get(position).component2, position);
     }
 
     @Override
@@ -82,8 +82,8 @@ public abstract class PopupMenuAdapter<Key> extends RecyclerView.Adapter {
             if (listener != null) {
                 //noinspection unchecked
                 BroadcastSlot<Key, String> slot = (BroadcastSlot<Key, String>) v.getTag();
-                listener.accept(slot.first, slot.second);
-                onItemSelected(slot.first, F());
+                listener.accept(slot.component1, slot.component2);
+                onItemSelected(slot.component1, getAdapterPosition());
             }
             if (dismissListener != null) {
                 dismissListener.onDismiss();

@@ -24,7 +24,7 @@ public final class ProviderLogoAdapter<Key> extends PopupMenuAdapter<Key> {
     @Override
     public void onItemSelected(Key key, int position) {
         selectedPosition = position;
-        F.I();
+        notifyDataSetChanged();
     }
 
     public final class ProviderLogoHolder extends PopupMenuHolder<ProviderLogoModel> {

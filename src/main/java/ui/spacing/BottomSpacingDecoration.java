@@ -20,7 +20,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
         j.C(view, "view");
         j.C(parent, "parent");
         j.C(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).S();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Offsets start at zero, so a view that gets no spacing has no offset from this
         // decoration.
         outRect.set(0, 0, 0, 0);
@@ -28,7 +28,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
         // With no adapter there is no spacing. Otherwise every view whose H value isn't
         // getItemCount() - 1 gets spacing below it.
         if (adapter != null) {
-            if (parent.H(view) != adapter.getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) != adapter.getItemCount() - 1) {
                 outRect.bottom = this.spacing;
             }
         }

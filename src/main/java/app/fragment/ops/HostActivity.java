@@ -10,6 +10,15 @@ import androidx.fragment.app.FragmentManager;
  */
 public class HostActivity extends AppCompatActivity {
 
+    public HostActivity() {
+        super();
+    }
+
+    /** Sets the given layout as content in onCreate. */
+    public HostActivity(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     /** The obfuscated name subclasses use for getSupportFragmentManager(). */
     public FragmentManager K3() {
         return getSupportFragmentManager();

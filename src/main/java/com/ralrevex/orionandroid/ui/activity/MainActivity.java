@@ -12,7 +12,7 @@ import app.session5.AccountCapabilities;
 
 import auth.credentials.CredentialsStorage;
 
-import base.BaseMainActivity;
+import app.home.MainActivity2;
 
 import collections.CollectionUtils;
 
@@ -71,7 +71,7 @@ import app.query.util.StringUtils;
 
 import com.ralrevex.orionandroid.R;
 
-public class MainActivity extends BaseMainActivity implements VisibilityListener, ShareCallback {
+public class MainActivity extends MainActivity2 implements VisibilityListener, ShareCallback {
 
     public final Lazy<AccountCapabilities> profileProvider = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
     public final Lazy<DeviceFeatures> featureFlagsProvider = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);

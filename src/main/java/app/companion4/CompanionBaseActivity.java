@@ -1,0 +1,35 @@
+package app.companion4;
+
+import org.koin.java.KoinJavaComponent;
+
+import app.cq5.ConfigProvider;
+import app.fragment.ops.HostActivity;
+import app.screens.ScreenLauncher;
+import app.session5.AccountCapabilities;
+import app.settings.SettingsStore;
+import kotlin.Lazy;
+import time.ClockService;
+import ui.dialog.DialogController;
+
+/**
+ * Base of the app's content activities (the home menu chain, offline PIN, sign-in): a host
+ * activity that shows the given layout and reaches the session, settings and dialog services
+ * through Koin.
+ */
+public abstract class CompanionBaseActivity extends HostActivity {
+
+    public final Lazy<DialogController> dialogControllerLazy = KoinJavaComponent.inject(DialogController.class);
+    public final Lazy<SettingsStore> settingsLazy = KoinJavaComponent.inject(SettingsStore.class);
+    public final Lazy<ConfigProvider> configProviderLazy = KoinJavaComponent.inject(ConfigProvider.class);
+    public final Lazy<AccountCapabilities> accountCapabilitiesLazy = KoinJavaComponent.inject(AccountCapabilities.class);
+    public final Lazy<ScreenLauncher> screenLauncherLazy = KoinJavaComponent.inject(ScreenLauncher.class);
+    private final Lazy<ClockService> clockServiceLazy = KoinJavaComponent.inject(ClockService.class);
+
+    public CompanionBaseActivity(int layout) {
+        super(layout);
+    }
+
+    public final ClockService getClockService() {
+        return clockServiceLazy.getValue();
+    }
+}
