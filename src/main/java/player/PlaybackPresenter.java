@@ -20,7 +20,7 @@ import app.playback8.VideoModel;
 import app.query.util.StringUtils;
 import app.task.Scheduler;
 import app.tracking.TrackingReporter;
-import app.tracking4.PlaybackTrackingBundle;
+import app.tracking4.PlayerTrackingBundle;
 import app.util.EmptyListener;
 import app.util.PlayerApi;
 import app.util.PlayerController;
@@ -52,7 +52,7 @@ public class PlaybackPresenter implements PlaybackControl {
     public PlaybackItem currentContent;
     public final PlaybackTimerController timers;
     public PlaybackErrorListener errorHandler;
-    public PlaybackTrackingBundle currentAsset;
+    public PlayerTrackingBundle currentAsset;
     public ErrorPhase playbackState = ErrorPhase.INIT;
     public long lastPosition;
     public boolean playbackStarted;
@@ -475,13 +475,13 @@ public class PlaybackPresenter implements PlaybackControl {
      * Flushes the episode view that onItemChanged deferred while no session was set.
      */
     @Override
-    public void setStreamSource(PlaybackTrackingBundle streamsession) {
+    public void setStreamSource(PlayerTrackingBundle streamsession) {
         this.currentAsset = streamsession;
         this.timers.setSession(streamsession);
         if (this.pendingLoad) {
             ff0.c_2<TrackingReporter> reporterLazy = this.recordingTrackerLazy;
             TrackingReporter reporter = reporterLazy.getValue();
-            PlaybackTrackingBundle asset = this.currentAsset;
+            PlayerTrackingBundle asset = this.currentAsset;
             reporter.reportEpisodeView(asset);
             this.pendingLoad = false;
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CastSessionConfig {
     public final Context context;
     public final CastClient chromeCastController;
-    public final boolean enabled;
+    public final boolean externalPlayerEnabled;
     public final SettingsStore settingsPreferences;
 
     public CastSessionConfig(Context context, CastClient chromeCastController, boolean enabled,
@@ -23,7 +23,7 @@ public final class CastSessionConfig {
         Intrinsics.checkNotNullParameter(settingsPreferences, "settingsPreferences");
         this.context = context;
         this.chromeCastController = chromeCastController;
-        this.enabled = enabled;
+        this.externalPlayerEnabled = enabled;
         this.settingsPreferences = settingsPreferences;
     }
 }

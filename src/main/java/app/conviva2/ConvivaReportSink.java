@@ -2,7 +2,7 @@ package app.conviva2;
 
 import app.license.error.CastError;
 import app.license.error.ErrorPhase;
-import app.playback6.o0;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.conviva.ListingHolder;
 
 /**
@@ -11,7 +11,7 @@ import app.conviva.ListingHolder;
 public interface ConvivaReportSink {
     void updateContentInfo(ListingHolder content);
 
-    void setPlayer(o0 player);
+    void setPlayer(ExoPlayer player);
 
     void startSession(ListingHolder content);
 

@@ -17,7 +17,7 @@ import app.license.error.CastError;
 import app.license.error.ErrorPhase;
 import app.license.error.LicenseError;
 import app.license.error.PlaybackError;
-import app.playback6.o0;
+import com.google.android.exoplayer2.ExoPlayer;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class ConvivaReporter implements ConvivaReportSink {
     /**
      * Has no effect until startSession has created the analytics object.
      */
-    @Override public void setPlayer(o0 exoPlayer) {
+    @Override public void setPlayer(ExoPlayer exoPlayer) {
        try {
           if (videoAnalytics != null) {
               videoAnalytics.setPlayer(exoPlayer, new Map[]{null});
@@ -217,8 +217,8 @@ public final class ConvivaReporter implements ConvivaReportSink {
             HashMap<String, Object> values = MapsKt.hashMapOf(new Pair[]{
                     new Pair<>("Conviva.assetName", content.getListing().assetName),
                     new Pair<>("Conviva.playerName", "ExoPlayer Android"),
-                    new Pair<>("Conviva.streamUrl", content.getListing().streamUrl),
-                    new Pair<>("Conviva.isLive", content.getListing().category == StreamCategory.LIVE),
+                    new Pair<>("Conviva.streamUrl", content.getListing().streamingUrl),
+                    new Pair<>("Conviva.isLive", content.getListing().streamCategory == StreamCategory.LIVE),
                     new Pair<>("Conviva.viewerId", content.getListing().viewerId),
                     new Pair<>("playerVersion", buildConfig.getVersionName())
             });
@@ -262,7 +262,7 @@ public final class ConvivaReporter implements ConvivaReportSink {
                 ListingHolder current = currentContent;
                 if (current != null) {
                     extra.put("appName", playerDescription);
-                    extra.put("category", current.getListing().category.getValue());
+                    extra.put("category", current.getListing().streamCategory.getValue());
                     extra.put("contentId", current.getListing().contentId);
                 }
                 if (ConvivaInitializer.client != null && ConvivaInitializer.client.isInitialized()) {

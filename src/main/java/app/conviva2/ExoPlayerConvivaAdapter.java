@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import app.license.error.ErrorPhase;
-import app.playback6.o0;
+import com.google.android.exoplayer2.ExoPlayer;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
@@ -30,7 +30,7 @@ public final class ExoPlayerConvivaAdapter extends ConvivaSDKExoPlayer implement
     public final Lazy sessionLazy;
     public PlaybackItem currentPlayback;
 
-    public ExoPlayerConvivaAdapter(o0 player, ConvivaVideoAnalytics client) {
+    public ExoPlayerConvivaAdapter(ExoPlayer player, ConvivaVideoAnalytics client) {
         super(player, client);
 
         Scope scope = this.getKoin().getRootScope();
@@ -44,7 +44,7 @@ public final class ExoPlayerConvivaAdapter extends ConvivaSDKExoPlayer implement
         // With no player, no listener is added. currentPlayback then stays null, and every error
         // is reported in the INIT phase.
         if (player != null) {
-            player.addListener(new Player.EventListener() {
+            player.addListener(new Player.Listener() {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {

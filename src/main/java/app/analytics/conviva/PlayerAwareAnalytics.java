@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.conviva2.ExoPlayerConvivaAdapter;
 
-import app.playback6.o0;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.kotlin.internal.j;
 
@@ -23,7 +23,7 @@ public final class PlayerAwareAnalytics extends ConvivaVideoAnalytics {
 	}
 
 	/**
-	 * Does nothing until the client is initialized. An o0 player gets a fresh
+	 * Does nothing until the client is initialized. An ExoPlayer gets a fresh
 	 * ExoPlayerConvivaAdapter; other players go to the superclass.
 	 */
 	@SafeVarargs
@@ -34,14 +34,14 @@ public final class PlayerAwareAnalytics extends ConvivaVideoAnalytics {
 		if (mClient == null || !mClient.isInitialized()) {
 			return;
 		}
-		if (player instanceof o0) {
+		if (player instanceof ExoPlayer) {
 			ModuleInterface mModuleInterface = this.mModuleInterface;
 			if (mModuleInterface != null) {
 				// The previous module is released first, so at most one adapter stays attached.
 				mModuleInterface.releaseModule();
 				this.mModuleInterface = null;
 			}
-			this.mModuleInterface = new ExoPlayerConvivaAdapter((o0) player, this);
+			this.mModuleInterface = new ExoPlayerConvivaAdapter((ExoPlayer) player, this);
 			return;
 		}
 		super.setPlayer(player, Arrays.copyOf(info, info.length));

@@ -9,7 +9,7 @@ import playback.push.EosBoxClientApi.CommandListener;
 import playback.push.EosBoxClientApi.ConnectionListener;
 import playback.push.EosBoxClientApi.ListenerRegistrar;
 
-public final class BoxListeners {
+public final class BoxListenerRegistry {
     public final Set<BoxListener> boxListeners = newConcurrentSet();
     public final Set<ConnectionListener> connectionListeners = newConcurrentSet();
     public final Set<CommandListener> commandListeners = newConcurrentSet();
@@ -25,5 +25,21 @@ public final class BoxListeners {
         boxListeners.add(listener);
         for (ListenerRegistrar listenerAddedHooks : listenerAddedHooks)
             listenerAddedHooks.onListenerAdded(listener);
+    }
+
+    public final void addCommandListener(CommandListener listener) {
+        commandListeners.add(listener);
+    }
+
+    public final void removeCommandListener(CommandListener listener) {
+        commandListeners.remove(listener);
+    }
+
+    public final void addConnectionListener(ConnectionListener listener) {
+        connectionListeners.add(listener);
+    }
+
+    public final void removeConnectionListener(ConnectionListener listener) {
+        connectionListeners.remove(listener);
     }
 }

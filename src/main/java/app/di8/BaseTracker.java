@@ -1,0 +1,27 @@
+package app.di8;
+
+import app.core2.ChannelLookup;
+import app.settings.SettingsStore;
+import app.tracking7.TrackingIdProvider;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Builds the TrackingIdProvider single: a ChannelLookup on the settings store.
+ */
+public final class BaseTracker extends rf0.k implements qf0.p_2 {
+    public static final BaseTracker INSTANCE = new BaseTracker();
+
+    public BaseTracker() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        TrackingIdProvider value = new ChannelLookup((SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null));
+        return value;
+    }
+}

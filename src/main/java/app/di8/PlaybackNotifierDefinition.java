@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.RefreshScheduler;
+import app.playback9.PlaybackNotifier;
+
+/**
+ * Builds the PlaybackNotifier single; RefreshScheduler takes its services from Koin itself.
+ */
+public final class PlaybackNotifierDefinition extends rf0.k implements qf0.p_2 {
+    public static final PlaybackNotifierDefinition INSTANCE = new PlaybackNotifierDefinition();
+
+    public PlaybackNotifierDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        PlaybackNotifier value = new RefreshScheduler();
+        return value;
+    }
+}

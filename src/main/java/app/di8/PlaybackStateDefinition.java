@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.util.PlaybackStateAccess;
+import app.util.PlaybackStateHolder;
+
+/**
+ * Builds the PlaybackStateAccess single, a PlaybackStateHolder.
+ */
+public final class PlaybackStateDefinition extends rf0.k implements qf0.p_2 {
+    public static final PlaybackStateDefinition INSTANCE = new PlaybackStateDefinition();
+
+    public PlaybackStateDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        PlaybackStateAccess value = new PlaybackStateHolder();
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.tracking5.PushTracker;
+import app.tracking5.PushTrackingManager;
+
+/**
+ * Builds the PushTracker single; PushTrackingManager takes its services from Koin itself.
+ */
+public final class PushTrackerDefinition extends rf0.k implements qf0.p_2 {
+    public static final PushTrackerDefinition INSTANCE = new PushTrackerDefinition();
+
+    public PushTrackerDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        PushTracker value = new PushTrackingManager();
+        return value;
+    }
+}

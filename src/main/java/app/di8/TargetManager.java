@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.cast.presentation.MediaRoutePresentationController;
+import app.cast.presentation.PresentationController;
+
+/**
+ * Builds the PresentationController single, a MediaRoutePresentationController.
+ */
+public final class TargetManager extends rf0.k implements qf0.p_2 {
+    public static final TargetManager INSTANCE = new TargetManager();
+
+    public TargetManager() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        PresentationController value = new MediaRoutePresentationController();
+        return value;
+    }
+}
