@@ -26,11 +26,14 @@ import app.util.text.StringHelper;
 import concurrent.pool.CnCThreadPoolExecutor;
 import concurrent.pool.NamedThreadFactory;
 
-import l3.l;
-import l3.m;
-import l3.q;
-import l3.r;
-import l3.s;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -109,14 +112,14 @@ public class ImpressionSender {
                 return;
             }
 
-            w3.a future = (w3.a) r.B().C("ad_impression_worker");
-            List<q> info = (List<q>) future.get();
-            // A null or empty list, or a list holding only null entries or entries whose I.I() is
+            ListenableFuture<List<WorkInfo>> future = WorkManager.getInstance().getWorkInfosByTag("ad_impression_worker");
+            List<WorkInfo> info = future.get();
+            // A null or empty list, or a list holding only null entries or entries whose getState().isFinished() is
             // true, falls through and a new request is built.
             if (info != null && info.size() > 0) {
                 boolean contains = false;
-                for (q existing : info) {
-                    if (existing != null && !existing.I.I()) {
+                for (WorkInfo existing : info) {
+                    if (existing != null && !existing.getState().isFinished()) {
                         contains = true;
                         break;
                     }
@@ -125,19 +128,19 @@ public class ImpressionSender {
                     return;
                 }
             }
-            l3.c_2.a constraintsBuilder = new l3.c_2.a();
-            constraintsBuilder.V = l.CONNECTED;
-            constraintsBuilder.I = true;
-            l3.c_2 constraints = new l3.c_2(constraintsBuilder);
-            s.a requestBuilder = new m.a(AdImpressionWorker.class);
-            requestBuilder.Z.c = constraints;
-            requestBuilder.B.add("ad_impression_worker");
-            s request = (m) requestBuilder.I();
+            Constraints.Builder constraintsBuilder = new Constraints.Builder();
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            constraintsBuilder.setRequiresBatteryNotLow(true);
+            Constraints constraints = constraintsBuilder.build();
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(AdImpressionWorker.class);
+            requestBuilder.setConstraints(constraints);
+            requestBuilder.addTag("ad_impression_worker");
+            WorkRequest request = requestBuilder.build();
 
             if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
-                CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "Creating new impressions worker: " + request.V.toString());
+                CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "Creating new impressions worker: " + request.getId().toString());
             }
-            r.B().I(request);
+            WorkManager.getInstance().enqueue(request);
         } catch (Exception e) {
             CnCLogger.Log.log(CommonUtil.CnCLogLevel.ERROR, "Caught exception while queueing impressions worker", e);
         }

@@ -12,6 +12,7 @@ import app.backplane.EventStoreFactory;
 import app.backplane.ProviderSettings;
 import app.backplane.RegistryStore;
 import app.backplane.RegistryStoreFactory;
+import app.download.api.AssetAdResolverSource;
 import app.download.api.ConfigRegistry;
 import app.download.api.DownloadSettings;
 import app.download.api.EventLog;
@@ -19,6 +20,8 @@ import app.download.api.SegmentedFileCallback;
 import app.download.api.VirtuosoAssetManager;
 import app.download3.AdManagerFactory;
 import app.download3.BackplaneFactory;
+import app.download4.AssetFactoryProvider;
+import app.download4.ManifestLoader;
 import di.scope.ScopedProvider;
 import provider3.DependencyProvider;
 
@@ -36,6 +39,9 @@ public final class DiComponentImpl extends DiComponent {
     public final DependencyProvider<IEngVAdManager> adManagerProvider;
     public final DependencyProvider<SegmentedFileCallback> callbackProvider;
     public final DependencyProvider<VirtuosoAssetManager> queuesProvider;
+    public final DependencyProvider<AssetAdResolverSource> adResolverProvider;
+    /** The manifest loader the workers schedule parses on; a new one on each get(). */
+    public final DependencyProvider<ManifestLoader> schedulerProvider;
 
     public DiComponentImpl(final AndroidModule module, Object unused) {
         contextProvider = new ScopedProvider<Context>(() -> module.context);
@@ -48,6 +54,8 @@ public final class DiComponentImpl extends DiComponent {
         callbackProvider = new ScopedProvider<SegmentedFileCallback>(() -> new ParserServiceClient(contextProvider.get()));
         queuesProvider = new ScopedProvider<VirtuosoAssetManager>(new BackplaneFactory(contextProvider, authorityProvider, downloaderProvider,
                 settingsProvider, storeProvider, eventLogProvider, callbackProvider, adManagerProvider));
+        adResolverProvider = new ScopedProvider<AssetAdResolverSource>(new ads.parser.AdManagerFactory(contextProvider));
+        schedulerProvider = new AssetFactoryProvider(contextProvider, authorityProvider, downloaderProvider, queuesProvider, adResolverProvider);
     }
 
     public VirtuosoAssetManager getQueues() {

@@ -19,4 +19,9 @@ public interface PushRegistrationProvider {
     int register(IPushRegistrationObserver observer);
 
     String getRegistrationId(Context context);
+
+    /** The names the backplane requests use for the registration id and the service name. */
+    default String getToken(Context context) { return getRegistrationId(context); }
+
+    default String getServiceName() { return getPushProviderName(); }
 }

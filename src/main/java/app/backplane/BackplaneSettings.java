@@ -788,6 +788,15 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
         return sb;
     }
 
+    /**
+     * Only stages the value. Nothing is stored until I() runs.
+     */
+    @Override
+    public synchronized IInternalBackplaneSettings setDeviceId(String deviceId) {
+        pendingValues.put("backplaneDevice", deviceId);
+        return this;
+    }
+
     @Override
     public synchronized String T() {
         String sb = null;

@@ -52,9 +52,9 @@ public abstract class BackplaneRequest
     {
         CacheConfig config = CommonUtil.d();
         mContext = config.context;
-        mPackageName = config.packageName;
-        mActionPrefix = mPackageName + ".";
-        mSettings = config.settings;
+        packageName = config.packageName;
+        mActionPrefix = packageName + ".";
+        mSettings = config.backplaneSettings;
         mAssetStore = config.assetManager;
         mPushRegistrar = config.pushRegistrar;
         ClockSync timer = ClockSync.getInstance();
@@ -300,7 +300,7 @@ public abstract class BackplaneRequest
                                             "{\"response_header\":{\"response_code\":-3,\"status_code\":401,\"response_string\":\"failure for " + getResourcePath() + " [ unauthorised. Correct Keys for signing?]\"}}"))
                                     .build();
                             final ClockSync timer = trustedClock.get();
-                            timer.resyncRequired = true;
+                            timer.invalid = true;
                             timer.reload();
                         }
                     }
@@ -424,7 +424,7 @@ public abstract class BackplaneRequest
                     {
                         final ClockSync timer = trustedClock.get();
                         if(timer != null) {
-                            timer.resyncRequired = true;
+                            timer.invalid = true;
                             timer.reload();
                         }
                         body = "{\"response_header\":{\"response_code\":-3,\"response_string\":\"unauthorized\"}}";
@@ -912,7 +912,7 @@ public abstract class BackplaneRequest
             {
                 params = new Bundle();
             }
-            params.putString("com.briridor.virtuososdk.client.pckg", mPackageName);
+            params.putString("com.briridor.virtuososdk.client.pckg", packageName);
             intent.putExtras(params);
             context.sendBroadcast(intent);
         }
@@ -925,7 +925,7 @@ public abstract class BackplaneRequest
     public static final AtomicReference<ClockSync> trustedClock = new AtomicReference<ClockSync>(null);
     public final Context mContext;
     public IInternalBackplaneSettings mSettings;
-    public final String mPackageName;
+    public final String packageName;
     public final String mActionPrefix;
     public int featureFlags;
     public final PushRegistrationProvider mPushRegistrar;

@@ -70,7 +70,7 @@ import java.util.concurrent.CountDownLatch;
  * sets the file to -2 first and ends by forcing any still-negative value to 21. It then reports
  * through notifyParseResult or finishManifestParse.
  */
-public class ManifestLoader2 implements AdvancedRecordingDetailsState, AssetCreator {
+public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     public Context context;
     public String cacheId;
     public DownloadSettings assetConfig;

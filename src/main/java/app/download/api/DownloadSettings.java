@@ -22,6 +22,15 @@ public interface DownloadSettings extends ISettings {
     /** DRM refresh QA mode (t): the short refresh intervals. */
     default boolean isWifiOnly() { return t(); }
 
+    /** Whether DRM licences are renewed automatically (E, autoRenewDrmLicense). */
+    default boolean isAutomaticLicenseRenewalEnabled() { return E(); }
+
+    /** Free space to keep, in MB (L0, headroom). */
+    default long getHeadroom() { return L0(); }
+
+    /** Storage downloads may use, in MB (h0, maxStorage). */
+    default long getMaxStorage() { return h0(); }
+
     /** The download destination folder (r); callers use both names. */
     default String getStorageLocation() { return r(); }
 

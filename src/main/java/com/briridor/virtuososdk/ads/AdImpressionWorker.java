@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import app.ads.AdImpression;
+import ads.AdImpression2;
 import ads.ImpressionSender;
 import app.util.text.StringHelper;
 
@@ -33,16 +33,16 @@ public class AdImpressionWorker extends Worker {
                 logger.log(level, "Running worker for ad impressions", new Object[0]);
             }
             ImpressionSender impressionSender = new ImpressionSender(context);
-            List<AdImpression> impressions = AdImpression.loadAll();
+            List<AdImpression2> impressions = AdImpression2.loadAll();
             // With no stored impressions, or with no connection, nothing is sent and the work
             // still ends as Success.
             if (impressions.size() <= 0 || !impressionSender.connected) {
                 allSent = true;
             } else {
-                Iterator<AdImpression> it = impressions.iterator();
+                Iterator<AdImpression2> it = impressions.iterator();
                 allSent = true;
                 while (it.hasNext()) {
-                    AdImpression next = it.next();
+                    AdImpression2 next = it.next();
                     // Sent impressions are deleted. Failed ones are saved again so a later run
                     // retries them. The loop goes on after a failure.
                     if (impressionSender.sendImpression(next)) {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.briridor.VirtuosoSDK;
-import com.briridor.virtuososdk.database.impl.provider.BackplaneSettings;
+import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.interfaces.toolkit.Assets;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.subscriptions.PushTokenManager;
@@ -74,13 +74,13 @@ public abstract class Request {
 		this.packageName = packageName;
 		// Broadcast actions are prefixed with this, as in "p." for package "p".
 		this.actionPrefix = packageName + ".";
-		settings = BackplaneSettings.getInstance(context, this.packageName);
+		settings = CommonUtil.getSettingsHelper().backplaneSettings;
 		assets = new Assets(context, this.packageName);
 		// ensure that the VirtuosoClock handler has been created.
 		clockReference.compareAndSet(null, VirtuosoClock.getInstance(context, packageName).reloadIfNeeded());
 	}
 
-	BackplaneSettings settings;
+	IInternalBackplaneSettings settings;
 	Assets assets;
 	
 	protected abstract String getEndpointPath();

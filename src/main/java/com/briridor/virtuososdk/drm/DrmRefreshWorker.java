@@ -79,10 +79,10 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
 
         Constraints.Builder builder = new Constraints.Builder();
         // The work runs only while a network connection is available.
-        builder.mRequiredNetworkType = NetworkType.CONNECTED;
-        builder.I = true;
+        builder.setRequiredNetworkType(NetworkType.CONNECTED);
+        builder.setRequiresBatteryNotLow(true);
 
-        Constraints constraint = new Constraints(builder);
+        Constraints constraint = builder.build();
 
         Map<String, Object> dataMap = new HashMap<String, Object>();
         // This key and the tag below are what performWork reads to choose the manual path.
@@ -91,11 +91,11 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
         Data.toByteArrayInternal(data);
 
         OneTimeWorkRequest.Builder work = new OneTimeWorkRequest.Builder(DrmRefreshWorker.class);
-        work.mWorkSpec.constraints = constraint;
-        work.mWorkSpec.F = data;
-        work.mTags.add("manual refresh asset");
-        OneTimeWorkRequest request2 = work.I();
-        manager.I(request2);
+        work.setConstraints(constraint);
+        work.setInputData(data);
+        work.addTag("manual refresh asset");
+        OneTimeWorkRequest request2 = work.build();
+        manager.enqueue(request2);
     }
 
     /** The app's short name for triggerReschedule. */
@@ -220,18 +220,18 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
             WorkManager manager = WorkManager.getInstance();
 
             Constraints.Builder builder = new Constraints.Builder();
-            builder.mRequiredNetworkType = NetworkType.CONNECTED;
-            builder.I = true;
+            builder.setRequiredNetworkType(NetworkType.CONNECTED);
+            builder.setRequiresBatteryNotLow(true);
 
-            Constraints constraint = new Constraints(builder);
+            Constraints constraint = builder.build();
 
             OneTimeWorkRequest.Builder work = new OneTimeWorkRequest.Builder(DrmRefreshWorker.class);
-            work = work.Z(timeToWait, TimeUnit.SECONDS);
-            work.mWorkSpec.constraints = constraint;
-            work.mTags.add("drmrefresh");
-            OneTimeWorkRequest request2 = work.I();
-            manager.V("drmrefresh");
-            manager.I(request2);
+            work = work.setInitialDelay(timeToWait, TimeUnit.SECONDS);
+            work.setConstraints(constraint);
+            work.addTag("drmrefresh");
+            OneTimeWorkRequest request2 = work.build();
+            manager.cancelAllWorkByTag("drmrefresh");
+            manager.enqueue(request2);
         }
         else {
             CnCLogger logger = CnCLogger.Log;

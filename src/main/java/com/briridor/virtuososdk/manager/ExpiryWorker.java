@@ -279,14 +279,14 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             }
             WorkManager workManager = WorkManager.getInstance();
             Constraints.Builder constraintsBuilder = new Constraints.Builder();
-            constraintsBuilder.I = true;
-            Constraints constraints = new Constraints(constraintsBuilder);
+            constraintsBuilder.setRequiresBatteryNotLow(true);
+            Constraints constraints = constraintsBuilder.build();
             OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ExpiryWorker.class)
-                    .Z(interval, TimeUnit.SECONDS);
-            requestBuilder.Z.c = constraints;
-            OneTimeWorkRequest expiryWorkRequest = requestBuilder.I();
+                    .setInitialDelay(interval, TimeUnit.SECONDS);
+            requestBuilder.setConstraints(constraints);
+            OneTimeWorkRequest expiryWorkRequest = requestBuilder.build();
 
-            workManager.Z("expiry_work",
+            workManager.enqueueUniqueWork("expiry_work",
                     force ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND,
                     expiryWorkRequest);
 
@@ -323,13 +323,13 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
 
                 WorkManager workManager = WorkManager.getInstance();
                 Constraints.Builder constraintsBuilder = new Constraints.Builder();
-                constraintsBuilder.I = true;
-                Constraints constraints = new Constraints(constraintsBuilder);
+                constraintsBuilder.setRequiresBatteryNotLow(true);
+                Constraints constraints = constraintsBuilder.build();
                 OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ExpiryWorker.class)
-                        .Z(interval, TimeUnit.SECONDS);
-                requestBuilder.Z.c = constraints;
-                OneTimeWorkRequest expiryWorkRequest = requestBuilder.I();
-                workManager.Z("expiry_work",
+                        .setInitialDelay(interval, TimeUnit.SECONDS);
+                requestBuilder.setConstraints(constraints);
+                OneTimeWorkRequest expiryWorkRequest = requestBuilder.build();
+                workManager.enqueueUniqueWork("expiry_work",
                         force ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND,
                         expiryWorkRequest);
             }
@@ -362,15 +362,15 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
     public static void enqueueExpiryWork() {
         WorkManager workManager = WorkManager.getInstance();
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.I = true;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        constraintsBuilder.setRequiresBatteryNotLow(true);
+        Constraints constraints = constraintsBuilder.build();
         OneTimeWorkRequest.Builder requestBuilder =
                 new OneTimeWorkRequest.Builder(ExpiryWorker.class);
-        requestBuilder.Z.c = constraints;
-        OneTimeWorkRequest expiryWorkRequest = requestBuilder.I();
+        requestBuilder.setConstraints(constraints);
+        OneTimeWorkRequest expiryWorkRequest = requestBuilder.build();
 
         // Always REPLACE, whatever force a caller passes to scheduleNextExpiry.
-        workManager.Z("expiry_work", ExistingWorkPolicy.REPLACE, expiryWorkRequest);
+        workManager.enqueueUniqueWork("expiry_work", ExistingWorkPolicy.REPLACE, expiryWorkRequest);
     }
 
     /** The app's short name for touchExpiry. */

@@ -28,6 +28,10 @@ public abstract class VirtuosoBaseWorker extends Worker {
     public Context context;
     public String authority;
     public DownloadSettings downloader;
+    /** The same settings under the name the DRM and ad workers read. */
+    public DownloadSettings downloadSettings;
+    /** The application key, which is the authority. */
+    public String applicationKey;
     public VirtuosoAssetManager queues;
     public IInternalBackplaneSettings settings;
     public ConfigRegistry store;
@@ -48,9 +52,22 @@ public abstract class VirtuosoBaseWorker extends Worker {
         this.context = component.contextProvider.get();
         this.authority = component.authorityProvider.get();
         this.downloader = component.downloaderProvider.get();
+        this.downloadSettings = this.downloader;
+        this.applicationKey = this.authority;
         this.queues = component.getQueues();
         this.settings = component.settingsProvider.get();
         this.store = component.storeProvider.get();
         this.scheduler = component.schedulerProvider.get();
+    }
+
+    /** Workers that don't override doWork do their work in performWork. */
+    @NonNull
+    @Override
+    public Result doWork() {
+        return performWork();
+    }
+
+    public Result performWork() {
+        return Result.failure();
     }
 }

@@ -2116,6 +2116,17 @@ public final class CommonUtil
 		return hmacSha256Hex(secret, data);
 	}
 
+	public static String D(String secret, String data) throws NoSuchAlgorithmException, UnsupportedEncodingException, InvalidKeyException
+	{
+		return hmacSha256Hex(secret, data);
+	}
+
+	/** TLS 1.2 is on by default from Lollipop (API 21, the app's minimum), so the builder is returned as it is. */
+	public static okhttp3.OkHttpClient.Builder enableTls12OnPreLollipop(okhttp3.OkHttpClient.Builder builder)
+	{
+		return builder;
+	}
+
 	public static double m(double bytes)
 	{
 		return bytesToMegabytes(bytes);

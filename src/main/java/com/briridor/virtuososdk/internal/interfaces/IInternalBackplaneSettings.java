@@ -41,6 +41,7 @@ public interface IInternalBackplaneSettings {
     String J();
     IInternalBackplaneSettings n0(String deviceNickname);
     String getDeviceId();
+    IInternalBackplaneSettings setDeviceId(String deviceId);
 
     /** Push registration id. */
     String y();
@@ -92,4 +93,13 @@ public interface IInternalBackplaneSettings {
     default URL getServerUrl() { return B0(); }
     /** The account the licence is issued to: the backplane user. */
     default String getAccountName() { return q0(); }
+    default String getUserId() { return q0(); }
+    default String getExternalDeviceId() { return b(); }
+    default String getDeviceNickname() { return J(); }
+    default IInternalBackplaneSettings setDeviceNickname(String nickname) { return n0(nickname); }
+    default IInternalBackplaneSettings setDownloadEnabled(boolean enabled) { return k0(enabled); }
+    default String getPublicKey() { return d(); }
+    default String getPrivateKey() { return T(); }
+    default URL getURL() { return B0(); }
+    default IInternalBackplaneSettings save() { return I(); }
 }

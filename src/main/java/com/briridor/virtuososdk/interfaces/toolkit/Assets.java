@@ -1,0 +1,26 @@
+package com.briridor.virtuososdk.interfaces.toolkit;
+
+import android.content.Context;
+
+import com.briridor.virtuososdk.utility.CommonUtil;
+
+import java.util.List;
+
+/**
+ * The SDK's view of the assets of one authority; it reads them from the asset store the SDK's
+ * settings helper holds.
+ */
+public class Assets {
+    protected final Context context;
+    protected final String authority;
+
+    public Assets(Context context, String authority) {
+        this.context = context;
+        this.authority = authority;
+    }
+
+    /** Ids of the assets queued or downloading, as the backplane's current_assets list. */
+    public List<String> getCurrentAssets() {
+        return CommonUtil.getSettingsHelper().assetManager.getPendingAssetIds(true);
+    }
+}
