@@ -13,8 +13,8 @@ import cursor.PageRange;
 import app.theme2.CursorUtils;
 import ui.dialog.DialogController;
 import app.filter.RequestFilter;
-import fragments.DialogContent;
-import fragments.DialogHost;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import app.query.util.DateParser;
 import app.query.util.HashUtils;
 import app.bookmarks.model.Bookmark;
@@ -127,7 +127,7 @@ public final class BookmarkUtils {
      * bundle is returned unchanged.
      */
     public static String getResolvedContentId(BookmarkRequestBundle bookmarkRequestBundle) {
-        String contentId = bookmarkRequestBundle.contentId;
+        String contentId = bookmarkRequestBundle.itemId;
         int type = bookmarkRequestBundle.bookmarkType;
         if (type == 1 || type == 2) {
             CursorWrapper2 cursor = null;
@@ -305,7 +305,7 @@ public final class BookmarkUtils {
                 seasonIdList = null;
             }
             List seasonIds2 = seasonIdList == null ? null : SetFactory.toList(seasonIdList);
-            String joinToString$default = SetFactory.joinToString$default(contentTypeSet, ",", null, null, 0, null, null, 62);
+            String joinToString$default = SetFactory.joinToString(contentTypeSet, ",", null, null, 0, null, null, 62);
             // Empty when no show was added, and then it is sent as null.
             if (!(joinToString$default.length() > 0)) {
                 joinToString$default = null;
@@ -400,7 +400,7 @@ public final class BookmarkUtils {
         return (progress >= 600000 || offlineMode) && lastPlaybackTimestamp - playbackProgress > Math.min(progress * ((float) 0.1), (float) 180000);
     }
 
-    public static void showDialog(DialogController dialogController, String tag, DialogHost dialogHost, DialogContent dialogContent, boolean allowStateLoss, int flags, Object any) {
+    public static void showDialog(DialogController dialogController, String tag, FragmentManager dialogHost, DialogFragment dialogContent, boolean allowStateLoss, int flags, Object any) {
         // Bit 8 in flags resets allowStateLoss to false whatever was passed in. The argument any
         // is ignored.
         if ((flags & 8) != 0) {

@@ -391,7 +391,7 @@ public final class WatchListItem implements Parcelable {
         hashCode = (hashCode + (isTvod ? 1 : 0)) * 31;
         hashCode = (hashCode + (assetId == null ? 0 : assetId.hashCode())) * 31;
         hashCode = (hashCode + (isAvailable ? 1 : 0)) * 31;
-        hashCode = StringHelper.hashInto(rentPrice, hashCode, 31);
+        hashCode = StringHelper.hashScaled(rentPrice, hashCode, 31);
         hashCode = (Long.hashCode(entitlementEnd) + hashCode) * 31;
         hashCode = (hashCode + (rentedItem == null ? 0 : rentedItem.hashCode())) * 31;
         hashCode = (hashCode + (recordingId == null ? 0 : recordingId.hashCode())) * 31;
@@ -439,23 +439,23 @@ public final class WatchListItem implements Parcelable {
         } else {
             // The reader expects a non-zero int followed by the long, so this call must write
             // exactly that pair. A null is the single 0 int in the other branch.
-            StringHelper.writeFlaggedLong(parcel, 1, durationInMillis);
+            StringHelper.writeIntLong(parcel, 1, durationInMillis);
         }
         if (stationRecordingPaddingInMillis == null) {
             parcel.writeInt(0);
         } else {
-            StringHelper.writeFlaggedLong(parcel, 1, stationRecordingPaddingInMillis);
+            StringHelper.writeIntLong(parcel, 1, stationRecordingPaddingInMillis);
         }
         if (startTime == null) {
             parcel.writeInt(0);
         } else {
-            StringHelper.writeFlaggedLong(parcel, 1, startTime);
+            StringHelper.writeIntLong(parcel, 1, startTime);
         }
 
         if (endTime == null) {
             parcel.writeInt(0);
         } else {
-            StringHelper.writeFlaggedLong(parcel, 1, endTime);
+            StringHelper.writeIntLong(parcel, 1, endTime);
         }
         // Written as the constant's name and restored with ReplayIcon.valueOf, so a parcel holding
         // a name that no longer exists cannot be read back.
@@ -478,7 +478,7 @@ public final class WatchListItem implements Parcelable {
         if (expirationTime == null) {
             parcel.writeInt(0);
         } else {
-            StringHelper.writeFlaggedLong(parcel, 1, expirationTime);
+            StringHelper.writeIntLong(parcel, 1, expirationTime);
         }
 
         parcel.writeString(providerTitle);
@@ -517,7 +517,7 @@ public final class WatchListItem implements Parcelable {
         if (latestBroadcastStartTime == null) {
             parcel.writeInt(0);
         } else {
-            StringHelper.writeFlaggedLong(parcel, 1, latestBroadcastStartTime);
+            StringHelper.writeIntLong(parcel, 1, latestBroadcastStartTime);
         }
     }
 

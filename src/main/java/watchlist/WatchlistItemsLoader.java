@@ -150,7 +150,7 @@ public class WatchlistItemsLoader extends BookmarkListLoader {
                     if (!StringUtils.hasLength(realId) || next == null) {
                         continue;
                     }
-                    String entryId = next.realId;
+                    String entryId = next.mediaGroupId;
                     if (entryId != null && realId.equals(entryId)) {
                         it.remove();
                         watchListItem = WatchListItem.copy$default(watchListItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0,

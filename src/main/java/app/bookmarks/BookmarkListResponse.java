@@ -38,7 +38,7 @@ public final class BookmarkListResponse implements Parcelable {
                 // IllegalArgumentException.
                 ArrayList<BookmarkResponseEntity> list = new ArrayList<>(size);
                 // each step reads one bookmark into the list and advances the index
-                for (int i = 0; i != size; i = StringHelper.addFromParcel(BookmarkResponseEntity.CREATOR, parcel, list, i, 1)) {
+                for (int i = 0; i != size; i = StringHelper.readIntoList(BookmarkResponseEntity.CREATOR, parcel, list, i, 1)) {
                 }
                 return new BookmarkListResponse(entryCount, totalResults, list);
             }

@@ -93,8 +93,8 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 statusFailure.getMessage();
             }
         }
-        else if (cacheUpdateRequest instanceof DvrByListingIdRequest) {
-            final String listingId = ((DvrByListingIdRequest)cacheUpdateRequest).listingId;
+        else if (cacheUpdateRequest instanceof DvrByListingIdCacheUpdateRequest) {
+            final String listingId = ((DvrByListingIdCacheUpdateRequest)cacheUpdateRequest).listingId;
             Object loadResult;
             try {
                 final DvrRecordingsLoader dvrRecordingsLoader = new DvrRecordingsLoader(listingId);
@@ -161,8 +161,8 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 statusFailure.getMessage();
             }
         }
-        else if (cacheUpdateRequest instanceof DvrByRecordingIdRequest) {
-            final String recordingId = ((DvrByRecordingIdRequest)cacheUpdateRequest).recordingId;
+        else if (cacheUpdateRequest instanceof DvrByRecordingIdCacheUpdateRequest) {
+            final String recordingId = ((DvrByRecordingIdCacheUpdateRequest)cacheUpdateRequest).recordingId;
             Object loadResult;
             try {
                 final DvrRecordingsLoader2 dvrRecordingsLoader2 = new DvrRecordingsLoader2(recordingId);
@@ -198,9 +198,9 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 }
             }
         }
-        else if (cacheUpdateRequest instanceof DvrByMediaGroupRequest) {
-            final String mediaGroupId = ((DvrByMediaGroupRequest)cacheUpdateRequest).mediaGroupId;
-            final String stationServiceId = ((DvrByMediaGroupRequest)cacheUpdateRequest).stationServiceId;
+        else if (cacheUpdateRequest instanceof DvrByMediagroupForShowCacheUpdateRequest) {
+            final String mediaGroupId = ((DvrByMediagroupForShowCacheUpdateRequest)cacheUpdateRequest).mediaGroupId;
+            final String stationServiceId = ((DvrByMediagroupForShowCacheUpdateRequest)cacheUpdateRequest).stationServiceId;
             boolean done = false;
             int offset = 0;
             Object pagingResult;

@@ -43,9 +43,9 @@ public final class NetworkRecordingsRequest extends ConditionalTask implements z
         this.start = (defaultsMask & 4) != 0 ? 0 : start;
         this.count = (defaultsMask & 8) != 0 ? 100 : count;
         this.isAdult = (defaultsMask & 0x10) != 0 ? false : isAdult;
-        this.ndvrFeatureGate = AppUtils.lazyValue(new ParentalControlState(getKoin().I, null, null));
-        this.cpeSettings = AppUtils.lazyValue(new ContentLocatorSqlType(getKoin().I, null, null));
-        this.userFeatures = AppUtils.lazyValue(new ChannelSection(getKoin().I, null, null));
+        this.ndvrFeatureGate = AppUtils.lazyValue(new ResolveNetworkService(getKoin().I.scope, null, null));
+        this.cpeSettings = AppUtils.lazyValue(new ResolveAuthService2(getKoin().I.scope, null, null));
+        this.userFeatures = AppUtils.lazyValue(new ResolveQuotaService2(getKoin().I.scope, null, null));
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import metrics.ConfigProvider;
+import app.metrics.ConfigProvider;
 import dvr.recording.Recording2;
 import app.data.repository.ContentRepository;
 import text.StringFormatter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Invoked once per cursor row by forEachRow. Builds a Recording2 from the current row and appends
  * it to the shared list when its type passes the filter below.
  */
-public final class RecordingRowMapper extends Lambda implements Function0<Unit> {
+public final class RecordingRowMapper extends Lambda<Unit> implements Function0<Unit> {
     public final Cursor cursor;
     public final Recording2.ColumnIndexes columnIndexes;
     public final RecordingsLoader loader;
@@ -47,9 +47,9 @@ public final class RecordingRowMapper extends Lambda implements Function0<Unit> 
         boolean shouldAdd = false;
         // Any other type, or a season or show with an empty id, is dropped unless the row is
         // adult.
-        if ((Intrinsics.areEqual(recording2.getType(), "season") && !TextUtils.isEmpty(recording2.getParentMediaGroupId())) || (Intrinsics.areEqual(recording2.getType(), "show") && !TextUtils.isEmpty(recording2.getShowId()))) {
+        if ((Intrinsics.areEqual(recording2.getType(), "season") && !TextUtils.isEmpty(recording2.parentMediaGroupId)) || (Intrinsics.areEqual(recording2.getType(), "show") && !TextUtils.isEmpty(recording2.getShowId()))) {
             shouldAdd = true;
-        } else if (Intrinsics.areEqual(recording2.getType(), "single") || recording2.getIsAdult()) {
+        } else if (Intrinsics.areEqual(recording2.getType(), "single") || recording2.isAdult()) {
             shouldAdd = true;
         }
         if (shouldAdd) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Column indices are recomputed from indexCursor for every row, and loadSeasons passes the same
  * cursor for both.
  */
-public final class RecordingSeasonCollector extends Lambda implements Function0<Unit> {
+public final class RecordingSeasonCollector extends Lambda<Unit> implements Function0<Unit> {
     public final CursorWrapper2 cursor;
     public final CursorWrapper2 indexCursor;
     public final ArrayList<IDvrRecordingSeason> recordingSeasons;
@@ -29,7 +29,7 @@ public final class RecordingSeasonCollector extends Lambda implements Function0<
 
     @Override
     public Unit invoke() {
-        this.recordingSeasons.add(new DvrRecordingSeason(this.cursor, DvrRecordingSeason.SeasonColumnIndices.Companion.fromCursor(this.indexCursor)));
+        this.recordingSeasons.add(new DvrRecordingSeason(this.cursor, DvrRecordingSeason.SeasonColumnIndices.fromCursor(this.indexCursor)));
         return Unit.INSTANCE;
     }
 }

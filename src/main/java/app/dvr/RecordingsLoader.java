@@ -246,9 +246,9 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
             ArrayList<IDvrRecordingSeason> recordingSeasons = new ArrayList<>();
 
             Query query = CursorUtils.newQuery();
-            query.setTable(NdvrRecordingSeason.TABLE);
-            query.setSelection(NdvrRecordingSeason.NDVR_RECORDING_ID + " = ?");
-            query.setSelectionArgs(recording.contentId);
+            query.table = NdvrRecordingSeason.TABLE;
+            query.selection = NdvrRecordingSeason.NDVR_RECORDING_ID + " = ?";
+            query.selectionArgs(recording.contentId);
 
             try (CursorWrapper2 currentCursor = query.first()) {
                 if (currentCursor == null) {
@@ -276,8 +276,8 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
 
         if (reloadPending && cachedModel != null) {
             reloadPending = false;
-            return DvrRecordingModel.copy(cachedModel,
-                    filterAccessible(cachedModel.getRecordingItems()),
+            return DvrRecordingModel.copy$default(cachedModel,
+                    filterAccessible(cachedModel.recordingItems),
                     null, null, null, false, 0, 62);
         }
 
@@ -374,8 +374,8 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
         // Caching happens before the copy. Every returned model gets a fresh filterAccessible pass
         // over its items.
         cachedResult = result;
-        return DvrRecordingModel.copy(result,
-                filterAccessible(result.getRecordingItems()),
+        return DvrRecordingModel.copy$default(result,
+                filterAccessible(result.recordingItems),
                 null, null, null, false, 0, 62);
     }
 
@@ -409,9 +409,9 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
      */
     public List<Recording2> loadAdultRecordings() throws Exception {
         Query query = CursorUtils.newQuery();
-        query.setTable(DvrRecording.TABLE);
-        query.setColumn(new String[]{"is_adult"});
-        query.setSelection("is_adult = 1");
+        query.table = DvrRecording.TABLE;
+        query.columns = new String[]{"is_adult"};
+        query.selection = "is_adult = 1";
         query.limit(1);
 
         try (CursorWrapper2 cursor = query.first()) {
@@ -420,7 +420,7 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
             }
             List<Recording2> adultRecordings = readRecordings(cursor);
             for (Recording2 r : adultRecordings) {
-                r.setPinProtected(true);
+                r.pinProtected = true;
             }
             return adultRecordings;
         }

@@ -11,7 +11,7 @@ import text.StringFormatter;
  * Resolves StringFormatter from the given Koin scope on every invoke. The qualifier and parameters
  * arguments are ignored.
  */
-public final class ResolveAdultFilterService extends Lambda implements Function0<StringFormatter> {
+public final class ResolveAdultFilterService extends Lambda<StringFormatter> implements Function0<StringFormatter> {
     public final Scope scope;
 
     public ResolveAdultFilterService(Scope scope, Qualifier qualifier, Function0 parameters) {

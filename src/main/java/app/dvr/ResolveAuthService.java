@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Resolves ConfigProvider from the given Koin scope on every invoke. The qualifier and parameters
  * arguments are ignored.
  */
-public final class ResolveAuthService extends Lambda implements Function0<ConfigProvider> {
+public final class ResolveAuthService extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public ResolveAuthService(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -1,6 +1,6 @@
 package app.dvr;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Resolves config ConfigProvider from the given Koin scope on every invoke. The qualifier and
  * parameters are ignored.
  */
-public final class ResolveAuthService2 extends Lambda implements Function0<ConfigProvider> {
+public final class ResolveAuthService2 extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public ResolveAuthService2(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import app.data.repository.ContentRepository;
  * Resolves ContentRepository from the given Koin scope on every invoke. The qualifier and
  * parameters arguments are ignored.
  */
-public final class ResolveChannelService extends Lambda implements Function0<ContentRepository> {
+public final class ResolveChannelService extends Lambda<ContentRepository> implements Function0<ContentRepository> {
     public final Scope scope;
 
     public ResolveChannelService(Scope scope, Qualifier qualifier, Function0 parameters) {

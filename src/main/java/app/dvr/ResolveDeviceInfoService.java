@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Resolves CastEventSource from the given Koin scope on every invoke, with no qualifier or
  * parameters. The constructor ignores both arguments.
  */
-public final class ResolveDeviceInfoService extends Lambda implements Function0<CastEventSource> {
+public final class ResolveDeviceInfoService extends Lambda<CastEventSource> implements Function0<CastEventSource> {
     public final Scope scope;
 
     public ResolveDeviceInfoService(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Resolves AccountCapabilities from the given Koin scope on every invoke. The qualifier and
  * parameters arguments are ignored.
  */
-public final class ResolveNetworkService extends Lambda implements Function0<AccountCapabilities> {
+public final class ResolveNetworkService extends Lambda<AccountCapabilities> implements Function0<AccountCapabilities> {
     public final Scope scope;
 
     public ResolveNetworkService(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Resolves LdvrActionController from the given Koin scope on every invoke. The qualifier and
  * parameters arguments are ignored.
  */
-public final class ResolveParentalControlService extends Lambda implements Function0<LdvrActionController> {
+public final class ResolveParentalControlService extends Lambda<LdvrActionController> implements Function0<LdvrActionController> {
     public final Scope scope;
 
     public ResolveParentalControlService(Scope scope, Qualifier qualifier, Function0 parameters) {

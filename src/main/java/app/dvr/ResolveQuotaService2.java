@@ -11,7 +11,7 @@ import app.permission.PermissionChecker;
  * Resolves PermissionChecker from the given Koin scope on every invoke. The qualifier and
  * parameters arguments are ignored.
  */
-public final class ResolveQuotaService2 extends Lambda implements Function0<PermissionChecker> {
+public final class ResolveQuotaService2 extends Lambda<PermissionChecker> implements Function0<PermissionChecker> {
     public final Scope scope;
 
     public ResolveQuotaService2(Scope scope, Qualifier qualifier, Function0 parameters) {

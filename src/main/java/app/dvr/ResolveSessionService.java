@@ -11,7 +11,7 @@ import personalization.PersonalizationCustomerCalls;
  * Resolves PersonalizationCustomerCalls from the given Koin scope on every invoke. The qualifier
  * and parameters arguments are ignored here.
  */
-public final class ResolveSessionService extends Lambda implements Function0<PersonalizationCustomerCalls> {
+public final class ResolveSessionService extends Lambda<PersonalizationCustomerCalls> implements Function0<PersonalizationCustomerCalls> {
     public final Scope scope;
 
     public ResolveSessionService(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import result.EntitlementsResult;
 import app.theme2.CursorUtils;
 import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;
-import app.query.util.StringUtils;
+import app.regex.StringUtils;
 import app.util2.AppUtils;
 
 /**

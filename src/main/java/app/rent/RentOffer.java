@@ -61,6 +61,6 @@ public final class RentOffer {
         builder.append(", price=");
         builder.append(this.price);
         builder.append(", currency=");
-        return StringHelper.appendStringAndBuild(builder, this.currency, ')');
+        return StringHelper.appendStringChar(builder, this.currency, ')');
     }
 }

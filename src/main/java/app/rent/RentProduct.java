@@ -110,7 +110,7 @@ public final class RentProduct {
     public final int hashCode() {
         // Folds every field that equals compares, in the same order, with multiplier 31.
         int result = (this.productId.hashCode() * 31 + this.rentalPeriod) * 31;
-        int withCurrency = StringHelper.addHashCode(this.currency, result, 31);
+        int withCurrency = StringHelper.hashScaled(this.currency, result, 31);
         int withEntitlementEnd = (Long.hashCode(this.entitlementEnd) + withCurrency) * 31;
         int withEntitled = (withEntitlementEnd + (this.entitled ? 1 : 0)) * 31;
         String title = this.title;
@@ -137,7 +137,7 @@ public final class RentProduct {
         builder.append(", listPrice=");
         builder.append(this.listPrice);
         builder.append(", offers=");
-        return StringHelper.appendObjectAndBuild(builder, this.offers, ')');
+        return StringHelper.appendListChar(builder, this.offers, ')');
     }
 
     /**

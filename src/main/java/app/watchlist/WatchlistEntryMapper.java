@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 
 import time.ClockService;
 

@@ -17,7 +17,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;

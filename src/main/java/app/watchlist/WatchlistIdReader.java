@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**

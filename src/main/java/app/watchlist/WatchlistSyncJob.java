@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.koin.core.Koin;

@@ -1,13 +1,13 @@
 package dvr.recording;
 
-import static common.ContentValuesUtils.getBooleanOrDefault;
-import static common.ContentValuesUtils.getBooleanOrFalse;
-import static common.ContentValuesUtils.getIntOrDefault;
-import static common.ContentValuesUtils.getIntOrZero;
-import static common.ContentValuesUtils.getLongOrDefault;
-import static common.ContentValuesUtils.getLongOrZero;
-import static common.ContentValuesUtils.getStringOrDefault;
-import static common.ContentValuesUtils.getStringOrNull;
+import static app.util.CommonExtensionsKt.getBooleanOrDefault;
+import static app.util.CommonExtensionsKt.getBooleanOrFalse;
+import static app.util.CommonExtensionsKt.getIntOrDefault;
+import static app.util.CommonExtensionsKt.getIntOrZero;
+import static app.util.CommonExtensionsKt.getLongOrDefault;
+import static app.util.CommonExtensionsKt.getLongOrZero;
+import static app.util.CommonExtensionsKt.getStringOrDefault;
+import static app.util.CommonExtensionsKt.getStringOrNull;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -697,7 +697,7 @@ public class Recording2 implements DvrRecordingItem {
     }
 
     @Override
-    public String getStreamUrl() {
+    public String getStatus() {
         return streamUrl;
     }
 

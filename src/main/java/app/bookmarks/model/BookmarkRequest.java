@@ -103,7 +103,7 @@ public abstract class BookmarkRequest {
         public final String parentId;
 
         public String toString() {
-            return StringHelper.appendCharString(StringHelper.newBuilder("ListingByParent(parentId="), this.parentId, ')');
+            return StringHelper.appendStringChar(StringHelper.newBuilder("ListingByParent(parentId="), this.parentId, ')');
         }
 
         public int hashCode() {
@@ -138,7 +138,7 @@ public abstract class BookmarkRequest {
         public final String parentId;
 
         public String toString() {
-            return StringHelper.appendCharString(StringHelper.newBuilder("MediaItemByParent(parentId="), this.parentId, ')');
+            return StringHelper.appendStringChar(StringHelper.newBuilder("MediaItemByParent(parentId="), this.parentId, ')');
         }
 
         public int hashCode() {
@@ -206,7 +206,7 @@ public abstract class BookmarkRequest {
         public final String mediaGroupId;
 
         public String toString() {
-            return StringHelper.appendCharString(StringHelper.newBuilder("LastWatchedMediaItemByMediaGroup(mediaGroupId="), this.mediaGroupId, ')');
+            return StringHelper.appendStringChar(StringHelper.newBuilder("LastWatchedMediaItemByMediaGroup(mediaGroupId="), this.mediaGroupId, ')');
         }
 
         public int hashCode() {

@@ -202,7 +202,7 @@ public abstract class NavigationTarget {
         @Override
         public String toString() {
             StringBuilder sb = StringHelper.newBuilder("MediaItemsBySeason(parentId=");
-            return StringHelper.appendCharString(sb, parentId, ')');
+            return StringHelper.appendStringChar(sb, parentId, ')');
         }
     }
 

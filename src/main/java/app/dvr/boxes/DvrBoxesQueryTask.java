@@ -39,7 +39,7 @@ public final class DvrBoxesQueryTask extends ThrowingTask implements KoinCompone
     public final List<DvrBoxFilter> filters;
     public final Lazy boxesViewModelFactory$delegate;
 
-    public static final class FeatureFlagsLazy extends Lambda implements Function0<AccountCapabilities> {
+    public static final class FeatureFlagsLazy extends Lambda<AccountCapabilities> implements Function0<AccountCapabilities> {
         public final Scope scope;
 
         public FeatureFlagsLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -52,7 +52,7 @@ public final class DvrBoxesQueryTask extends ThrowingTask implements KoinCompone
         }
     }
 
-    public static final class BoxesViewModelFactoryLazy extends Lambda implements Function0<BoxListRepository> {
+    public static final class BoxesViewModelFactoryLazy extends Lambda<BoxListRepository> implements Function0<BoxListRepository> {
         public final Scope scope;
 
         public BoxesViewModelFactoryLazy(Scope scope, Qualifier qualifier, Function0 parameters) {

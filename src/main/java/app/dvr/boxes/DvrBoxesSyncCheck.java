@@ -43,7 +43,7 @@ public final class DvrBoxesSyncCheck extends ConditionalTask implements KoinComp
      * Each nested Lambda resolves one dependency by type from the root scope, with no qualifier or
      * parameters.
      */
-    public static final class FeatureFlagsLazy extends Lambda implements Function0<AccountCapabilities> {
+    public static final class FeatureFlagsLazy extends Lambda<AccountCapabilities> implements Function0<AccountCapabilities> {
         public final Scope scope;
 
         public FeatureFlagsLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -56,7 +56,7 @@ public final class DvrBoxesSyncCheck extends ConditionalTask implements KoinComp
         }
     }
 
-    public static final class SessionProviderLazy extends Lambda implements Function0<ServiceUrls> {
+    public static final class SessionProviderLazy extends Lambda<ServiceUrls> implements Function0<ServiceUrls> {
         public final Scope scope;
 
         public SessionProviderLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -69,7 +69,7 @@ public final class DvrBoxesSyncCheck extends ConditionalTask implements KoinComp
         }
     }
 
-    public static final class UserControlsLazy extends Lambda implements Function0<PermissionChecker> {
+    public static final class UserControlsLazy extends Lambda<PermissionChecker> implements Function0<PermissionChecker> {
         public final Scope scope;
 
         public UserControlsLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -82,7 +82,7 @@ public final class DvrBoxesSyncCheck extends ConditionalTask implements KoinComp
         }
     }
 
-    public static final class AccessControlLazy extends Lambda implements Function0<Customer> {
+    public static final class AccessControlLazy extends Lambda<Customer> implements Function0<Customer> {
         public final Scope scope;
 
         public AccessControlLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -95,7 +95,7 @@ public final class DvrBoxesSyncCheck extends ConditionalTask implements KoinComp
         }
     }
 
-    public static final class ContentStateLazy extends Lambda implements Function0<SessionProvider> {
+    public static final class ContentStateLazy extends Lambda<SessionProvider> implements Function0<SessionProvider> {
         public final Scope scope;
 
         public ContentStateLazy(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -36,7 +36,7 @@ public class ConfigProcessor implements DataProcessor
         try {
             return JsonUtils.fromJson(ConfigResponse.class, reader);
         } finally {
-            StringHelper.closeAll(inputStream, inputStreamReader, reader);
+            StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }
     }
 

@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 import app.theme2.CursorUtils;
 import app.database.SqlDatabase;
 import app.query.Query;
-import app.query.util.StringUtils;
+import app.regex.StringUtils;
 import dvr.provider.ContentProviderApi;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.parse.gson.GsonLoader;

@@ -69,7 +69,7 @@ public class ParentalRatingGroupProcessor implements DataProcessor
         }
         finally
         {
-            StringHelper.closeAll(inputStream, inputStreamReader, reader);
+            StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }
     }
 

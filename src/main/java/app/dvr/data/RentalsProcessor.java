@@ -128,7 +128,7 @@ public class RentalsProcessor implements DataProcessor
                 this.rentalsStore.getStorage().save(rentals);
             }
         } finally {
-            StringHelper.closeAll(inputStream, inputStreamReader, reader);
+            StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }
         return mediaItems;
     }

@@ -37,7 +37,7 @@ public class ReplayTermsProcessor implements DataProcessor
         try {
             return JsonUtils.fromJson(ReplayTerms.class, reader);
         } finally {
-            StringHelper.closeAll(inputStream, inputStreamReader, reader);
+            StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }
     }
 

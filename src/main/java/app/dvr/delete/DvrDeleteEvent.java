@@ -72,7 +72,7 @@ public abstract class DvrDeleteEvent {
             StringBuilder builder = StringHelper.newBuilder("Error(throwable=")
                     .append(throwable)
                     .append(", isSilent=");
-            return StringHelper.appendBooleanAndBuild(builder, isSilent, ')');
+            return StringHelper.appendBooleanChar(builder, isSilent, ')');
         }
     }
 

@@ -57,9 +57,9 @@ public final class EpisodeDataLoader extends ThrowingTask {
                 Boolean isAdult = CommonExtensions.getNullableBooleanByName(recordingCursor, "is_adult");
                 // For adult content the title is blanked and the numbers set to null, so no
                 // details reach the model.
-                NotificationManager2 notificationManager2 = (isAdult != null && isAdult)
-                        ? new NotificationManager2("", null, null)
-                        : new NotificationManager2(DbUtils.getString("title", recordingCursor.cursor), DbUtils.getInteger("seasonNumber", recordingCursor.cursor), DbUtils.getInteger("episodeNumber", recordingCursor.cursor));
+                NotificationDetails notificationManager2 = (isAdult != null && isAdult)
+                        ? new NotificationDetails("", null, null)
+                        : new NotificationDetails(DbUtils.getString("title", recordingCursor.cursor), DbUtils.getInteger("seasonNumber", recordingCursor.cursor), DbUtils.getInteger("episodeNumber", recordingCursor.cursor));
                 dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
             } catch (Throwable e) {
                 // Closing with the exception keeps it primary; it is then rethrown.
@@ -70,9 +70,9 @@ public final class EpisodeDataLoader extends ThrowingTask {
         } else {
             try {
                 Boolean isAdult = CommonExtensions.getNullableBooleanByName(listingCursor, "program_isAdult");
-                NotificationManager2 notificationManager2 = (isAdult != null && isAdult)
-                        ? new NotificationManager2("", null, null)
-                        : new NotificationManager2(DbUtils.getString("program_title", listingCursor.cursor), DbUtils.getInteger("program_seriesNumber", listingCursor.cursor),
+                NotificationDetails notificationManager2 = (isAdult != null && isAdult)
+                        ? new NotificationDetails("", null, null)
+                        : new NotificationDetails(DbUtils.getString("program_title", listingCursor.cursor), DbUtils.getInteger("program_seriesNumber", listingCursor.cursor),
                         DbUtils.getInteger("program_seriesEpisodeNumber", listingCursor.cursor));
                 dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
             } catch (Throwable e) {

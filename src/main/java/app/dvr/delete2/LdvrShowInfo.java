@@ -77,15 +77,15 @@ public final class LdvrShowInfo extends ShowInfoBase {
         // cpeId and showId are dereferenced directly here, so hashCode throws NullPointerException
         // if either is null. The other three go through hashAccumulate.
         int hash = cpeId.hashCode() * 31;
-        hash = StringHelper.hashAccumulate(stationServiceId, hash, 31);
-        hash = StringHelper.hashAccumulate(channelName, hash, 31);
-        hash = StringHelper.hashAccumulate(title, hash, 31);
+        hash = StringHelper.hashScaled(stationServiceId, hash, 31);
+        hash = StringHelper.hashScaled(channelName, hash, 31);
+        hash = StringHelper.hashScaled(title, hash, 31);
         return showId.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        return StringHelper.finishToString(StringHelper.newBuilder("LdvrShowInfo(cpeId=").append(cpeId).append(", stationServiceId=").append(stationServiceId)
+        return StringHelper.appendStringChar(StringHelper.newBuilder("LdvrShowInfo(cpeId=").append(cpeId).append(", stationServiceId=").append(stationServiceId)
                 .append(", channelName=").append(channelName).append(", title=").append(title).append(", showId="), showId, ')');
     }
 }

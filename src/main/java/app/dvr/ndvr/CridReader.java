@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CridReader extends Lambda implements Function1<Cursor, String> {
+public final class CridReader extends Lambda<String> implements Function1<Cursor, String> {
     public final Cursor cursor;
 
     public CridReader(final Cursor cursor) {

@@ -1,6 +1,6 @@
 package app.dvr.ndvr;
 
-import metrics.ConfigProvider;
+import app.metrics.ConfigProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

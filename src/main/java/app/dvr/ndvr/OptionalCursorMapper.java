@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Calls the mapper on the argument cursor only if the captured cursor has a first row. Otherwise
  * it returns null and the mapper is never called.
  */
-public final class OptionalCursorMapper extends Lambda implements Function1<Cursor, Object> {
+public final class OptionalCursorMapper extends Lambda<Object> implements Function1<Cursor, Object> {
     public final Cursor cursor;
     public final Function1 mapper;
 

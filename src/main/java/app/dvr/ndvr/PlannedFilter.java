@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlannedFilter extends Lambda implements Function1<DvrRecordingItem, Boolean> {
+public final class PlannedFilter extends Lambda<Boolean> implements Function1<DvrRecordingItem, Boolean> {
     public static final PlannedFilter INSTANCE = new PlannedFilter();
 
     public PlannedFilter() {

@@ -18,8 +18,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.dvr.CacheUpdateExecutable;
 import app.dvr.CacheUpdateRequest;
-import app.dvr.ListingUpdateRequest;
-import app.dvr.MediaGroupUpdateRequest;
+import app.dvr.DvrByListingIdCacheUpdateRequest;
+import app.dvr.DvrByMediagroupForShowCacheUpdateRequest;
 import app.dvr.data.NdvrOptionsProcessor;
 import dvr.recording.NdvrActionResultData;
 import dvr.recording.NdvrRecordingActionParams;
@@ -231,7 +231,7 @@ public class RecordingActionJob extends ThrowingTask{
                             trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
                             sendResultToSubscribers(new NdvrRecordingActionResult(params.quotaCode, true));
                         }
-                        startTask(new MediaGroupUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
+                        startTask(new DvrByMediagroupForShowCacheUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
                         // Read after the media-group refresh starts. It selects status 1001 when
                         // DVR is enabled, otherwise 10.
                         boolean isDvrEnabled = isDvrEnabled();
@@ -264,7 +264,7 @@ public class RecordingActionJob extends ThrowingTask{
                             trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.SUCCESSFULL), Boolean.TRUE);
                             sendResultToSubscribers(new NdvrRecordingActionResult(params.quotaCode));
                         }
-                        startTask(new ListingUpdateRequest(listingId));
+                        startTask(new DvrByListingIdCacheUpdateRequest(listingId));
                         episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
                         // A listing with this id airing at the last sync time means recording has
                         // begun. That gives ONGOING with status 4 (DVR enabled) or 3. Otherwise
@@ -320,7 +320,7 @@ public class RecordingActionJob extends ThrowingTask{
                 success = response != null && response.isSuccessful();
                 if (success) {
                     episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-                    startTask(new MediaGroupUpdateRequest(mediaGroupId, stationId));
+                    startTask(new DvrByMediagroupForShowCacheUpdateRequest(mediaGroupId, stationId));
                     int status = 11;
                     RecordingState state = RecordingState.UNDEFINED;
                     if (isDvrEnabled) {
@@ -345,7 +345,7 @@ public class RecordingActionJob extends ThrowingTask{
                 response = executeRequest(request);
                 success = response != null && response.isSuccessful();
                 if (success) {
-                    startTask(new MediaGroupUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
+                    startTask(new DvrByMediagroupForShowCacheUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
                     episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
                     trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
                     result = new NdvrRecordingActionResult(13);
@@ -368,7 +368,7 @@ public class RecordingActionJob extends ThrowingTask{
                     response = executeRequest(request);
                     boolean secondDeletionSuccess = response != null && response.isSuccessful();
                     if(secondDeletionSuccess) {
-                        startTask(new MediaGroupUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
+                        startTask(new DvrByMediagroupForShowCacheUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
                         episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
                         resultData.add(new NdvrActionResultData(TrackingActionType.DELETE, ActionStatus2.SUCCESSFULL));
                         trackStatuses(resultData, Boolean.FALSE);

@@ -197,7 +197,7 @@ public final class RecordingStatusDetails {
         int result = (isSingle ? 1 : 0) * 31;
         result = (recordingState.hashCode() + result) * 31;
         result = (result + (recordingResolution == null ? 0 : recordingResolution.hashCode())) * 31;
-        result = StringHelper.hashAndMultiply(eventId, result, 31);
+        result = StringHelper.hashScaled(eventId, result, 31);
         result = (result + (isRecordThisEpisode ? 1 : 0)) * 31;
         result = (result + (isRecordCompleteSeries ? 1 : 0)) * 31;
         result = (result + (isResumeAvailable ? 1 : 0)) * 31;
@@ -215,7 +215,7 @@ public final class RecordingStatusDetails {
         // added as their raw int values.
         result = (((result + (isRerun ? 1 : 0)) * 31 + notPlannedEpisodesInGroupCount) * 31
                 + plannedEpisodesInGroupCount) * 31;
-        result = StringHelper.hashAndMultiply(seedTitle, result, 31);
+        result = StringHelper.hashScaled(seedTitle, result, 31);
         result = (result + (seedEpisode == null ? 0 : seedEpisode.hashCode())) * 31;
         result = (result + (seedSeason == null ? 0 : seedSeason.hashCode())) * 31;
         result = (result + (singleActionInheritanceParams == null ? 0 : singleActionInheritanceParams.hashCode())) * 31;

@@ -6,7 +6,7 @@ import com.dynatrace.android.callback.Callback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import model.RecordingAction;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.CommonExtensionsKt;
 import app.dvr.delete.QuotaCallback;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 
 /**
  * Click handler for the interactive recording dialog's close icon.

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.icons.KeyedSource;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;

@@ -9,7 +9,7 @@ import actionitem.SingleAction;
 import actionitem.TypedRecordingAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import model.RecordingAction;
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.ItemViewHolder;

@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.R;
 import config.RecordingConfig;
 import app.dialog2.BaseDialogFragment;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.modal.DialogAction;
 import app.playback.ViewUtils;

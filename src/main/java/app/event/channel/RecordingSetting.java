@@ -3,7 +3,7 @@ package app.event.channel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 
 /**
  * Parcels as the constant's name rather than its ordinal.

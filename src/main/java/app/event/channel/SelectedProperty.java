@@ -3,7 +3,7 @@ package app.event.channel;
 import java.util.Iterator;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 

@@ -69,7 +69,7 @@ implements Parcelable {
 
     @Override
     public String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("MultiroomBoxModel(deviceId=").append(this.deviceId).append(", deviceName="), this.deviceName, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("MultiroomBoxModel(deviceId=").append(this.deviceId).append(", deviceName="), this.deviceName, ')');
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the StringCatalog from the given scope on demand. Qualifier and parameters are accepted
  * but not used, so the lookup is by type only.
  */
-public final class RecordingSortDialogAccountProvider extends Lambda implements Function0<StringCatalog> {
+public final class RecordingSortDialogAccountProvider extends Lambda<StringCatalog> implements Function0<StringCatalog> {
     public final KoinScope scope;
 
     public RecordingSortDialogAccountProvider(KoinScope koinScope, ScopeQualifier qualifier, Function0 parameters) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the PermissionChecker from the given scope on demand. Qualifier and parameters are
  * accepted but not used, so the lookup is by type only.
  */
-public final class RecordingSortDialogGatewayProvider extends Lambda implements Function0<PermissionChecker> {
+public final class RecordingSortDialogGatewayProvider extends Lambda<PermissionChecker> implements Function0<PermissionChecker> {
     public final KoinScope scope;
 
     public RecordingSortDialogGatewayProvider(KoinScope koinScope, ScopeQualifier qualifier, Function0 parameters) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies PlayerControls from the given scope on demand. Qualifier and parameters are accepted
  * but not used, so the lookup is by type only.
  */
-public final class RecordingSortDialogSettingsProvider extends Lambda implements Function0<PlayerControls> {
+public final class RecordingSortDialogSettingsProvider extends Lambda<PlayerControls> implements Function0<PlayerControls> {
     public final KoinScope scope;
 
     public RecordingSortDialogSettingsProvider(KoinScope koinScope, ScopeQualifier qualifier, Function0 parameters) {

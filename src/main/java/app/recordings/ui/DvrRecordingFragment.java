@@ -1796,7 +1796,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             if (quotaState instanceof QuotaState.Success) {
                 NdvrRecordingQuotaModel ndvrRecordingQuotaModel = ((QuotaState.Success) quotaState).quotaModel;
                 DvrRecordingModel recordingModel = recordingsModel;
-                recordingsModel = recordingModel == null ? null : DvrRecordingModel.copy(recordingModel, null, ndvrRecordingQuotaModel, null, null, false, 0, 61);
+                recordingsModel = recordingModel == null ? null : DvrRecordingModel.copy$default(recordingModel, null, ndvrRecordingQuotaModel, null, null, false, 0, 61);
                 updateStorageUsage(ndvrRecordingQuotaModel);
             } else if (quotaState instanceof QuotaState.Failure) {
                 Throwable th = ((QuotaState.Failure) quotaState).throwable;

@@ -84,7 +84,7 @@ public final class RentProgramCustomerData implements Parcelable {
         StringBuilder newBuilder = StringHelper.newBuilder("RentProgramCustomerData(isEntitled=");
         newBuilder.append(this.entitled);
         newBuilder.append(", entitlementEnd=");
-        return StringHelper.appendStringAndClose(newBuilder, this.entitlementEnd, ')');
+        return StringHelper.appendStringChar(newBuilder, this.entitlementEnd, ')');
     }
 
     @Override // android.os.Parcelable

@@ -16,7 +16,7 @@ import app.tile.TileTextLines;
 import availability.AvailabilityFormatter;
 import functional.e;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.internal.Intrinsics;
 import time.ClockService;
 import watchlist.WatchListItem;
 

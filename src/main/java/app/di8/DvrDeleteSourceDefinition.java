@@ -1,0 +1,26 @@
+package app.di8;
+
+import app.box.EosBoxListener;
+import app.dvr.delete2.DvrDeleteSource;
+import app.dvr.delete2.DvrRecordingDeleter;
+
+/**
+ * Builds a DvrDeleteSource for each lookup (a factory): the recording deleter on the box listener
+ * from Koin.
+ */
+public final class DvrDeleteSourceDefinition extends rf0.k implements qf0.p_2 {
+    public static final DvrDeleteSourceDefinition INSTANCE = new DvrDeleteSourceDefinition();
+
+    public DvrDeleteSourceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        DvrDeleteSource value = new DvrRecordingDeleter((EosBoxListener) scope.Z(rf0.x_2.V(EosBoxListener.class), null, null));
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.event.channel.DefaultDvrLoader;
+import app.event.channel.DvrLoader;
+
+/**
+ * Builds a DvrLoader for each lookup (a factory) on the Android context.
+ */
+public final class RecordingDetailsController extends rf0.k implements qf0.p_2 {
+    public static final RecordingDetailsController INSTANCE = new RecordingDetailsController();
+
+    public RecordingDetailsController() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        DvrLoader value = new DefaultDvrLoader(nc0.a.o(scope));
+        return value;
+    }
+}
