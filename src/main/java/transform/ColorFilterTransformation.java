@@ -33,14 +33,14 @@ public final class ColorFilterTransformation extends BaseTransformation {
     }
 
     @Override
-    public Bitmap Z(t5.d_2 bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap Z(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         j.C(bitmapPool, "bitmapPool");
         j.C(toTransform, "toTransform");
 
         // getConfig() returns null for formats with no public Config; ARGB_8888 is used then.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         // Output keeps the source size; outWidth and outHeight are not used.
-        Bitmap result = bitmapPool.S(toTransform.getWidth(), toTransform.getHeight(), config);
+        Bitmap result = bitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), config);
         j.B(result, "bitmapPool.get(width, height, config)");
 
         Canvas canvas = new Canvas(result);

@@ -28,12 +28,12 @@ public final class GrayscaleTransformation extends BaseTransformation {
     }
 
     @Override
-    public Bitmap Z(t5.d_2 bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap Z(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         j.C(bitmapPool, "bitmapPool");
         j.C(toTransform, "toTransform");
 
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = bitmapPool.S(toTransform.getWidth(), toTransform.getHeight(), config);
+        Bitmap result = bitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), config);
         j.B(result, "bitmapPool.get(width, height, config)");
 
         Canvas canvas = new Canvas(result);

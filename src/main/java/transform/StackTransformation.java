@@ -49,14 +49,14 @@ public final class StackTransformation extends BaseTransformation {
     }
 
     @Override
-    public Bitmap Z(t5.d_2 bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap Z(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         j.C(bitmapPool, "bitmapPool");
         j.C(toTransform, "toTransform");
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Unlike the other transformations, the output takes the requested size, not the source
         // size.
-        Bitmap result = bitmapPool.S(outWidth, outHeight, config);
+        Bitmap result = bitmapPool.get(outWidth, outHeight, config);
         j.B(result, "bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)");
 
         if (!toTransform.isRecycled()) {

@@ -1,7 +1,5 @@
 package app.image2;
 
-import app.engine.DiskCacheMode;
-
 import app.image.DiskCacheStrategy;
 
 import app.runtime.Checks;
@@ -35,37 +33,37 @@ public final class ImageCache {
 		this.skipMemoryCache = skipMemoryCache;
 	}
 
-	public final DiskCacheMode toStrategy() {
+	public final com.bumptech.glide.load.engine.DiskCacheStrategy getDiskCacheStrategy() {
 		DiskCacheStrategy current = this.strategy;
 		int ordinal = current.ordinal();
-		DiskCacheMode mode;
+		com.bumptech.glide.load.engine.DiskCacheStrategy mode;
 		// Branches on the enum's declaration position, so reordering DiskCacheStrategy silently
 		// changes the mapping. Positions 0 and 5 both give NONE, and any position past 5 throws.
 		switch (ordinal) {
 			default:
 				throw new NoWhenBranchMatchedException();
 			case 5:
-				mode = DiskCacheMode.NONE;
+				mode = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
 				Checks.checkExpressionNotNull(mode, "NONE");
 				break;
 			case 4:
-				mode = DiskCacheMode.AUTOMATIC;
+				mode = com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC;
 				Checks.checkExpressionNotNull(mode, "AUTOMATIC");
 				break;
 			case 3:
-				mode = DiskCacheMode.ALL;
+				mode = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
 				Checks.checkExpressionNotNull(mode, "ALL");
 				break;
 			case 2:
-				mode = DiskCacheMode.RESOURCE;
+				mode = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
 				Checks.checkExpressionNotNull(mode, "RESOURCE");
 				break;
 			case 1:
-				mode = DiskCacheMode.DATA;
+				mode = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA;
 				Checks.checkExpressionNotNull(mode, "DATA");
 				break;
 			case 0:
-				mode = DiskCacheMode.NONE;
+				mode = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
 				Checks.checkExpressionNotNull(mode, "NONE");
 		}
 

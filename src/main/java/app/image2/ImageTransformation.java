@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import app.runtime.Checks;
 
-import app.transform.Transform;
+import com.bumptech.glide.load.Transformation;
 
-import app.transition.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ import java.util.List;
  * key.
  */
 public final class ImageTransformation {
-	public static final TransitionOptions defaultTransitionOptions;
-	public ArrayList<Transform<Bitmap>> bitmapTransforms;
+	public static final BitmapTransitionOptions defaultTransitionOptions;
+	public ArrayList<Transformation<Bitmap>> bitmapTransforms;
 	public boolean dontAnimate;
-	public TransitionOptions imageTransitionOptions;
+	public BitmapTransitionOptions imageTransitionOptions;
 	public final List<ImageSource> transformations;
 	public int width;
 	public int height;
@@ -28,7 +28,7 @@ public final class ImageTransformation {
 	public boolean centerCrop;
 
 	// Each bit of defaults selects the default value of one parameter, in declaration order.
-	public ImageTransformation(boolean dontAnimate, float sizeMultiplier, boolean centerCrop, List<ImageSource> transformations, TransitionOptions imageTransitionOptions, int width, int height, int defaults) {
+	public ImageTransformation(boolean dontAnimate, float sizeMultiplier, boolean centerCrop, List<ImageSource> transformations, BitmapTransitionOptions imageTransitionOptions, int width, int height, int defaults) {
 		super();
 		if ((defaults & 1) != 0) {
 			dontAnimate = false;
@@ -47,7 +47,7 @@ public final class ImageTransformation {
 		} else {
 			list = transformations;
 		}
-		TransitionOptions options;
+		BitmapTransitionOptions options;
 		// Bit 16 shares one static TransitionOptions among all defaulted instances, so changing it
 		// affects every one of them.
 		if ((defaults & 16) != 0) {
@@ -139,6 +139,6 @@ public final class ImageTransformation {
 	}
 
 	static {
-		defaultTransitionOptions = new TransitionOptions();
+		defaultTransitionOptions = new BitmapTransitionOptions();
 	}
 }

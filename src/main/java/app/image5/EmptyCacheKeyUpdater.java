@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Option;
 
-import imagesettings.StorageCacheStrategy;
+import app.image.DiskCacheStrategy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ public final class EmptyCacheKeyUpdater implements Option.CacheKeyUpdater {
 	@Override
 	public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
 		Intrinsics.checkNotNullParameter(keyBytes, "keyBytes");
-		Intrinsics.checkNotNullParameter((StorageCacheStrategy) value, "value");
+		Intrinsics.checkNotNullParameter((DiskCacheStrategy) value, "value");
 		Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
 	}
 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -36,7 +37,7 @@ import app.image2.ImageTransformation;
 import app.image2.RemoteViewsResource;
 
 import app.image.ImageConfig;
-import imagesettings.StorageCacheStrategy;
+import app.image.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
 import transform.ColorFilterTransformation;
 import transform.GrayscaleTransformation;
 import transform.StackTransformation;
-import transform.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 import viewstate.ViewState;
 
@@ -65,7 +66,7 @@ public final class ImageLoader implements ImageLoaderApi {
 
 	public static final Companion COMPANION = null;
 	public static final String TAG;
-	public static final Option<StorageCacheStrategy> cacheSubsystemOption;
+	public static final Option<DiskCacheStrategy> cacheSubsystemOption;
 	public Function2<? super Bitmap, Object, Unit> bitmapListener;
 	public final Context context;
 	public Function1<? super Throwable, Unit> errorListener;
@@ -128,9 +129,7 @@ public final class ImageLoader implements ImageLoaderApi {
 
 			// The future target serves as both target and request listener, so get() returns the
 			// loaded result.
-			RequestFutureTarget<Bitmap> simpleTarget = new RequestFutureTarget<>(width, height);
-
-			bitmapRequestBuilder.into(simpleTarget, simpleTarget, bitmapRequestBuilder, Executors.directExecutor());
+			RequestFutureTarget<Bitmap> simpleTarget = (RequestFutureTarget<Bitmap>) bitmapRequestBuilder.submit(width, height);
 
 			object = simpleTarget.get();
 		}
@@ -187,7 +186,7 @@ public final class ImageLoader implements ImageLoaderApi {
 	}
 
 	@Override
-	public ImageLoader setCacheStrategy(StorageCacheStrategy strategy) {
+	public ImageLoader setCacheStrategy(DiskCacheStrategy strategy) {
 		Intrinsics.checkNotNullParameter(strategy, "strategy");
 		imageCache.strategy = strategy;
 		return this;
@@ -214,8 +213,8 @@ public final class ImageLoader implements ImageLoaderApi {
 		BitmapTransitionOptions bitmapTransitionOptions = new BitmapTransitionOptions();
 		// This is a 300 ms fade; replacing the default options is what makes buildRequest attach a
 		// transition.
-		DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(300, false);
-		bitmapTransitionOptions.transitionFactory = new BitmapTransitionFactory(crossFadeFactory);
+		DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+		bitmapTransitionOptions.crossFade(crossFadeFactory);
 
 		imageTransformation.imageTransitionOptions = bitmapTransitionOptions;
 		return this;
@@ -306,7 +305,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			BaseRequestOptions optionsDrawable5 = requestOptions6;
 			BaseRequestOptions optionsDrawable6 = optionsDrawable5;
 			// The HTTP strategy always bypasses the memory cache, whatever skipMemoryCache holds.
-			optionsDrawable5 = optionsDrawable6.skipMemoryCache(imageCache.skipMemoryCache || imageCache.strategy == StorageCacheStrategy.HTTP);
+			optionsDrawable5 = optionsDrawable6.skipMemoryCache(imageCache.skipMemoryCache || imageCache.strategy == DiskCacheStrategy.HTTP);
 			Intrinsics.checkNotNullExpressionValue(optionsDrawable5, "private fun buildRequest(): RequestBuilder<Bitmap> = Glide.with(context)\n            .asBitmap()\n            .load(imageResource.prepareLoad())\n            .addTransitionIf(imageTransformation.isTransitionSet, imageTransformation.imageTransitionOptions)\n            .apply(\n                    RequestOptions()\n                            .format(imageResource.getImageDecodeFormat())\n                            .diskCacheStrategy(imageCache.getDiskCacheStrategy())\n                            .set(cacheSubsystemOption, imageCache.strategy)\n                            .addPlaceholderIf(imageResource.isPlaceholderSet) {\n                                imageResource.placeholderDrawable\n                            }\n                            .addErrorIf(imageResource.isErrorSet) {\n                                imageResource.errorDrawable\n                            }\n                            .addDissalowHardwareOptionIf(imageResource.disallowHardwareConfig)\n                            .sizeMultiplier(imageTransformation.sizeMultiplier)\n                            .skipMemoryCache(imageCache.skipMemoryCache || imageCache.strategy == StorageCacheStrategy.HTTP)\n                            .addDontAnimateIf(imageTransformation.dontAnimate)\n                            .applyTransformations(imageTransformation.prepareTransformations())\n            )\n            .listener(glideBitmapDownloadListener)");
 			requestOptions5 = optionsDrawable5;
 
@@ -324,7 +323,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			boolean condition8 = imageTransformation.centerCrop;
 			// This is added before the source-derived transforms, so it runs first.
 			if (condition8) {
-				z5.j cropTransformation = new z5.j();
+				CenterCrop cropTransformation = new CenterCrop();
 				imageTransformation.bitmapTransforms.add(cropTransformation);
 			}
 			Iterable transformationSources = imageTransformation.transformations;
@@ -389,7 +388,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			RequestOptions simpleBuilder = new RequestOptions();
 			RequestOptions simpleBuilder2 = simpleBuilder.diskCacheStrategy(imageCache.getDiskCacheStrategy());
 			RequestOptions basicBuilder = simpleBuilder2;
-			RequestOptions basicBuilder2 = basicBuilder.skipMemoryCache(imageCache.skipMemoryCache || imageCache.strategy == StorageCacheStrategy.HTTP);
+			RequestOptions basicBuilder2 = basicBuilder.skipMemoryCache(imageCache.skipMemoryCache || imageCache.strategy == DiskCacheStrategy.HTTP);
 			BaseRequestOptions requestOptions = basicBuilder2;
 			requestOptions = requestOptions.set(cacheSubsystemOption, imageCache.strategy);
 
@@ -398,7 +397,7 @@ public final class ImageLoader implements ImageLoaderApi {
 
 			RequestBuilder transformedBuilder = AppUtilsKt.applyImageTransformation(requestBuilder, imageTransformation);
 			// Callbacks run on the main thread, where AppWidgetTarget updates the widget.
-			transformedBuilder.into(new AppWidgetTarget(context, remoteViewsOptions.remoteViewId, remoteViews, remoteViewsOptions.appWidgetId), null, transformedBuilder, Executors.mainThreadExecutor());
+			transformedBuilder.into(new AppWidgetTarget(context, remoteViewsOptions.remoteViewId, remoteViews, remoteViewsOptions.appWidgetId));
 		}
 		else {
 			try {
@@ -499,7 +498,7 @@ public final class ImageLoader implements ImageLoaderApi {
 
 		// Defaults to AUTOMATIC when unset; the updater adds nothing to the cache key, so the
 		// strategy alone does not separate cache entries.
-		cacheSubsystemOption = new Option<>("CACHE_SUBSYSTEM_KEY", StorageCacheStrategy.AUTOMATIC, new EmptyCacheKeyUpdater());
+		cacheSubsystemOption = Option.disk("CACHE_SUBSYSTEM_KEY", DiskCacheStrategy.AUTOMATIC, new EmptyCacheKeyUpdater());
 		Intrinsics.checkNotNullExpressionValue(cacheSubsystemOption, "disk<StorageCacheStrategy>(CACHE_SUBSYSTEM_KEY, StorageCacheStrategy.AUTOMATIC, EmptyCacheKeyUpdater())");
 	}
 

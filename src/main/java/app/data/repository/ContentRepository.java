@@ -22,50 +22,50 @@ import com.ralrevex.orionandroid.model.tilelines.GeneralRecommendationModel;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
-import functional.e;
-import functional.j;
-
-import asset.AssetDetails;
 import app.bookmarks.model.Bookmark;
-import bookmarks.UserSettings;
-import broadcast.BroadcastInfo;
-import cast.CastInfo;
-import contentdetails.ContentDetails;
 import app.details.viewmodel.MediaMarker;
 import app.dvr.CacheUpdateRequest;
 import app.dvr.RecordingsLoader;
-import feeds.FeedItem;
 import menu.LoginChecker;
 import menu.MenuModel;
 import app.lanralix.StartDestination;
-import movie.MovieDetails;
 import app.playback3.PlaybackItem;
-import playback.WatchHistory;
-import playbackconfig.PlaybackConfig;
-import playbackinfo.PlaybackInfo;
 import playback.PlayerParams;
-import player.RecordingState;
-import player.TvChannel;
-import promo.Promotion;
 import provider.ProviderItem;
 import provider.ProviderModel;
-import recommendations.RecommendationsParams;
-import recording.RecordingInfo;
 import app.dvr.recordings.LdvrActionService;
 import app.dvr.recordings.RecordingTypeMarker;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.replay3.ReplayAvailabilityRepository;
 import epg.review.ReviewBufferState;
 import epg.review.ReviewPrograms;
-import series.SeriesDetails;
-import sports.SportsSchedule;
 import app.task.CancellableTask;
 import time.ClockService;
-import tvguide.TvGuide;
 import app.playback8.VideoModel;
 import app.playback8.VideoParams;
 import watchlist.WatchListItem;
 import watchlist.WatchListItemIds;
+
+import app.bookmarks.store.BroadcastItem;
+import app.channellist.ChannelSource;
+import continuewatching2.ContinueWatchingSource;
+import app.devicesupport.DeviceRegistration2;
+import dvr.recording.DvrRecordingModel;
+import app.editorial.EditorialModel;
+import app.devicesupport.FaqItem;
+import playback.LinearPlayerModel;
+import app.playback3.OfflinePlaybackItem;
+import kotlin.Pair;
+import app.parentalcontrol2.ParentalControlModel;
+import app.media.model.ProgramItem;
+import app.watchtv.ProgrammeTileSource;
+import app.promo.PromoModel;
+import recommendation.RecommendationRequestParams;
+import app.reminder.ReminderDetails;
+import app.rent.RentProduct;
+import app.thumbnails.ThumbnailSource;
+import kotlin.Unit;
+import playback.VodPlayerModel;
 
 import java.util.List;
 import java.util.Map;
@@ -75,51 +75,51 @@ import java.util.Map;
  * the work can be cancelled.
  */
 public interface ContentRepository {
-    abstract CancellableTask<BroadcastInfo> getBroadcastInfo(String tvChannelId);
-    abstract CancellableTask<AssetDetails> getAssetDetails(String redeemCode);
-    abstract CancellableTask<j> getProgress(String redeemCode);
-    abstract CancellableTask<List<Bookmark>> getBookmarks();
+    abstract CancellableTask<PromoModel> getBroadcastInfo(String tvChannelId);
+    abstract CancellableTask<ReminderDetails> getAssetDetails(String redeemCode);
+    abstract CancellableTask<Unit> getProgress(String redeemCode);
+    abstract CancellableTask<List<FaqItem>> getBookmarks();
     abstract CancellableTask<ISavedModel.ISavedItem> getSavedItem();
-    abstract CancellableTask<TvGuide> getTvGuide(RecordingsLoader country);
+    abstract CancellableTask<DvrRecordingModel> getTvGuide(RecordingsLoader country);
     /**
      * Unlike most methods here, this returns its value directly rather than a task.
      */
     abstract MediaMarker getSearchConfig();
-    abstract CancellableTask<List<Promotion>> getPromotions();
-    abstract CancellableTask<PlaybackInfo> getPlaybackInfo(long epgChannelId, String epgPrograms, int vodId, VideoAssetType vodType, boolean recordingAvailability);
+    abstract CancellableTask<List<BroadcastItem>> getPromotions();
+    abstract CancellableTask<ThumbnailSource> getPlaybackInfo(long epgChannelId, String epgPrograms, int vodId, VideoAssetType vodType, boolean recordingAvailability);
     abstract CancellableTask<Boolean> isSubscribed();
-    abstract CancellableTask<PlaybackConfig> getPlaybackConfig();
+    abstract CancellableTask<ParentalControlModel> getPlaybackConfig();
     /**
      * The boxed Long admits null; implementations decide what a null channel id means.
      */
     abstract CancellableTask<Boolean> isFavorite(Long channelId);
     abstract CancellableTask<String> getImageUrl(String imageUrl);
     abstract CancellableTask<VideoModel> getSportsGuide(VideoParams params);
-    abstract CancellableTask<e<PlaybackRecording, RecordingInfo>> getPlaybackRecording(PlaybackItem item, long epgChannelId, long availFrom, String strRecordings);
-    abstract CancellableTask<GeneralRecommendationModel> getRecommendations(RecommendationsParams params);
+    abstract CancellableTask<Pair<PlaybackRecording, Bookmark>> getPlaybackRecording(PlaybackItem item, long epgChannelId, long availFrom, String strRecordings);
+    abstract CancellableTask<GeneralRecommendationModel> getRecommendations(RecommendationRequestParams params);
     abstract CancellableTask<ISavedModel.ISavedItem> getRecordedItem();
-    abstract CancellableTask<List<WatchListItem>> getWatchList();
+    abstract CancellableTask<List<WatchListItem>> getWatchlistItems();
     abstract CancellableTask<RecordingModel> getRecording(String epgChannelId, String epgPrograms);
     abstract CancellableTask<SelsaLiaChannelsModel> getSelsaLiaChannels(String min, StartDestination metaInfo, int queryType, ClockService metaId, ReplayAvailabilityPolicy metaList, ReplayAvailabilityRepository lrmInfo);
     abstract CancellableTask<GenresModel> getGenres(int channelId, String mParentProviderId);
     abstract CancellableTask<ProviderItem> getEpgEntry(String ffmpegDirectory);
-    abstract CancellableTask<WatchHistory> getWatchHistory(String epgChannelId);
+    abstract CancellableTask<OfflinePlaybackItem> getWatchHistory(String epgChannelId);
     /**
      * Takes an array of provider types; an empty array is allowed by the signature.
      */
     abstract CancellableTask<ProviderModel> getProviderList(ProviderType[] epgProviderIds);
-    abstract CancellableTask<List<FeedItem>> getFeedItems(List<String> genreId, String token);
+    abstract CancellableTask<List<RentProduct>> getFeedItems(List<String> genreId, String token);
     abstract CancellableTask<List<FeedModel>> getFeeds(ProviderItem providerIds, String category, String contentProvider);
     abstract CancellableTask<ISavedModel> getSavedModel(int audioIndex);
     abstract CancellableTask<GeneralRecommendationModel> getTileLineRecommendations(int channelId, String contracts);
-    abstract CancellableTask<TvChannel> getTvChannel(PlayerParams tvChannelId);
+    abstract CancellableTask<VodPlayerModel> getTvChannel(PlayerParams tvChannelId);
     /**
      * Same parameter type as getProviderList; callers pick the method, not the argument, to choose
      * the result.
      */
     abstract CancellableTask<ProviderModel> getProviderSettings(ProviderType[] epgProviderIds);
     abstract CancellableTask<WatchTvModel> getWatchTvChannel(String accessToken, String refreshToken);
-    abstract CancellableTask<AssetDetails> getVodAsset(String itemCode);
+    abstract CancellableTask<ReminderDetails> getVodAsset(String itemCode);
     abstract CancellableTask<WatchTvModel> getWatchTv(String redeemCode);
     /**
      * Synchronous and void: there is no task to wait for or cancel, unlike clearAll.
@@ -129,13 +129,13 @@ public interface ContentRepository {
     abstract CancellableTask<List<SeasonItem>> getChannelGuide(String itemCode);
     abstract CancellableTask<Boolean> isRecordable(String epgChannelId, String redeemCode);
     abstract CancellableTask<GeneralRecommendationModel> getRecommendationsWithArgs(int epgChannelId, String epgPrograms, RecommendationsArguments availFrom);
-    abstract CancellableTask<RecordingState> getRecordingState(PlayerParams channelId, String epgProgramId);
+    abstract CancellableTask<LinearPlayerModel> getRecordingState(PlayerParams channelId, String epgProgramId);
     abstract CancellableTask<List<RecordingModel>> getRecordings(String filter);
     /**
      * Returns directly, not through a task.
      */
     abstract LdvrActionService getNotifications();
-    abstract CancellableTask<j> getPlaybackStream(boolean playback);
+    abstract CancellableTask<Unit> getPlaybackStream(boolean playback);
     abstract CancellableTask<IPelveZoFeedModel> getPelveZoFeed(String itemCode, int permalink);
     abstract CancellableTask<Boolean> isLoggedIn();
     /**
@@ -152,15 +152,15 @@ public interface ContentRepository {
      * Completion-only task; callers wait on it or cancel it rather than read a result.
      */
     abstract CancellableTask<Void> clearAll();
-    abstract CancellableTask<j> getMediaItem(CacheUpdateRequest epgChannelId);
-    abstract CancellableTask<ContentDetails> getContentDetails(String epgChannelId);
-    abstract CancellableTask<CastInfo> getCastInfo(String redeemCode, String itemCode);
+    abstract CancellableTask<Unit> getMediaItem(CacheUpdateRequest epgChannelId);
+    abstract CancellableTask<ChannelSource> getContentDetails(String epgChannelId);
+    abstract CancellableTask<ProgrammeTileSource> getCastInfo(String redeemCode, String itemCode);
     abstract CancellableTask<WatchTvModel> getWatchTvStream(String itemCode);
     abstract CancellableTask<MenuModel> getVideoSettings(Map<String, Integer> menuId, LoginChecker accountNumber);
     abstract CancellableTask<PlaybackRecording> getPlaybackTarget(PlaybackItem item, long epgChannelId, long availFrom);
-    abstract CancellableTask<ReviewPrograms> getSearchSuggestions(ReviewBufferState dateRange, e<Long, Long> channelRange);
-    abstract CancellableTask<e<Boolean, PelveZoPpvModel>> getPpvState(String itemCode);
-    abstract CancellableTask<UserSettings> getUserSettings();
+    abstract CancellableTask<ReviewPrograms> getSearchSuggestions(ReviewBufferState dateRange, Pair<Long, Long> channelRange);
+    abstract CancellableTask<Pair<Boolean, PelveZoPpvModel>> getPpvState(String itemCode);
+    abstract CancellableTask<DeviceRegistration2> getUserSettings();
     /**
      * Four positional parameters, three of them String; argument order is not checked by the
      * types.
@@ -168,15 +168,15 @@ public interface ContentRepository {
     abstract CancellableTask<Boolean> isDownloadable(String typeToLang, String mediaItemId, MediaType DvrRecordingModel, String contentLanguage);
     abstract CancellableTask<List<RecordingModel>> getRecordingList(String folderId, boolean mediaType);
     abstract CancellableTask<ISelsaLiaChannel> updateSelsaLia(ISelsaLiaChannel watchedChannel);
-    abstract CancellableTask<SportsSchedule> getSportsSchedule();
+    abstract CancellableTask<ContinueWatchingSource> getSportsSchedule();
     abstract CancellableTask<ISavedModel.ISavedItem> getLastSavedItem();
     abstract CancellableTask<List<EpisodeUiModel>> getSeasonEpisodes(EpisodeListParams params);
     /**
      * Returns directly, not through a task, like getNotifications.
      */
     abstract RecordingTypeMarker getNotificationSettings();
-    abstract CancellableTask<MovieDetails> getMovieDetails(String redeemCode);
+    abstract CancellableTask<EditorialModel> getMovieDetails(String redeemCode);
     abstract CancellableTask<ISavedModel.ISavedItem> getCurrentSavedItem();
-    abstract CancellableTask<SeriesDetails> getSeriesDetails(String mproviderId, String requestId, int permalink);
+    abstract CancellableTask<ProgramItem> getSeriesDetails(String mproviderId, String requestId, int permalink);
 
 }

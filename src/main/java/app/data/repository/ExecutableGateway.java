@@ -66,7 +66,7 @@ import app.profiles.PlaybackRecordingTask;
 import app.profiles.PlaybackResumeLoader;
 import app.promo.PromoLoader;
 import app.promo.PromoModel;
-import app.recommendationrequest.RecommendationRequestParams;
+import recommendation.RecommendationRequestParams;
 import app.recommendations2.MediaGroupRecommendationTask;
 import app.recommendations2.OptInParamResolver;
 import app.recommendations2.RecommendationsFetchTask;

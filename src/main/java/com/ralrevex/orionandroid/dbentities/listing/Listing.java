@@ -52,7 +52,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import identity.EntityIdentity;
 
-import json.q;
+import json.JsonElement;
 
 import java.util.Calendar;
 
@@ -432,7 +432,7 @@ public class Listing implements BaseColumns, DbEntity, DbEntityListener, EntityI
      */
     @Override
     public boolean onProceedEntity(EntityOperations entityOperations, SqlDatabase db, DataSourceRequest dataSourceRequest, ContentValues value,
-                                   ContentValues contentValues, int parentId, q jsonElement) {
+                                   ContentValues contentValues, int parentId, JsonElement jsonElement) {
         if (dateFormat == null) {
             dateFormat = mTimeFormatter.getValue().getTimeLabelFormatter();
         }

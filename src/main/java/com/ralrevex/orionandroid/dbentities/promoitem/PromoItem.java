@@ -22,7 +22,7 @@ import by.eltafen.android.xcore.annotations.db;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.channel.transformer.ImageTransformer;
 
-import json.q;
+import json.JsonElement;
 
 import proceed.ProceedEntityListener;
 
@@ -112,7 +112,7 @@ public class PromoItem implements BaseColumns, ListUpdateListener, DbEntity, Pro
 			ContentValues headers,
 			ContentValues contentValues,
 			int position,
-			q jsonElement) {
+			JsonElement jsonElement) {
         String assetType = contentValues.getAsString(ASSET_TYPE);
         // MOST_WATCHED items pass with or without a background image. All other items need both a
         // background image and a known asset type. The constant is on the left of equals, so a

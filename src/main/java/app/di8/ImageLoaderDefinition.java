@@ -1,0 +1,25 @@
+package app.di8;
+
+import app.bitmap.cache.BitmapCache;
+
+import image.cache.BitmapLruCache;
+
+/**
+ * Builds the BitmapCache single: the in-memory LRU bitmap cache.
+ */
+public final class ImageLoaderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ImageLoaderDefinition INSTANCE = new ImageLoaderDefinition();
+
+    public ImageLoaderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        BitmapCache bitmapCache = new BitmapLruCache();
+        return bitmapCache;
+    }
+}

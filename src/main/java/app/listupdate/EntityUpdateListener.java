@@ -1,0 +1,5 @@
+package app.listupdate;
+
+/** BeforeUpdateListener under the name some entities implement: onBeforeUpdate runs before a row is stored. */
+public interface EntityUpdateListener extends BeforeUpdateListener {
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** app.listupdate.BeforeUpdateListener under the name some entities implement: onBeforeUpdate runs before a row is stored. */
+public interface EntityCallback extends app.listupdate.BeforeUpdateListener {
+}
