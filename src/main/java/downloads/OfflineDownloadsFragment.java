@@ -36,13 +36,13 @@ import app.notifications.support.DownloadSettingsUtils;
 import emptystate.LoadableContent;
 import app.offline3.OfflineDownloadsManager;
 import app.offline3.ProgressListener;
-import engine.RequestHandler;
+import app.offline3.RequestHandler;
 import app.offline3.StorageModel;
 import app.offline3.VirtuosoServiceManager;
 import app.util.CommonExtensionsKt;
 import loading.DataPusher;
 import app.task.Subscriber;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offlineassets.OfflineAssetMarkerImpl;
 import app.offline.dialog.FailedDownloadDialog;
 import app.offline2.ContentItem;
@@ -114,7 +114,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
     public OfflineDownloadsViewModel viewModel;
 
-    public OfflineAssetMarker assetMarker;
+    public OfflineManager assetMarker;
 
     public RequestHandler engineHub;
 

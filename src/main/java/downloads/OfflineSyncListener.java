@@ -9,7 +9,7 @@ import downloadtasks.BulkEditTask;
 import java.util.Set;
 
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 /**
  * Runs a bulk edit on the current selection, then leaves selection mode. The count argument is
@@ -32,7 +32,7 @@ public final class OfflineSyncListener implements IntCallback {
         // The ids are read before toggleSelectionMode runs, so the bulk edit uses the selection as
         // it stood at confirmation.
         Set<String> selectedIds = this.owner.fragment.adapter.getSelectedIds();
-        OfflineAssetMarker assetMarker = (OfflineAssetMarker) assetManager;
+        OfflineManager assetMarker = (OfflineManager) assetManager;
         // The ids are marked pending before the task is queued, so they are already pending when
         // the task starts. assetManager must be an OfflineAssetMarker.
         assetMarker.pendingIds.addAll(selectedIds);

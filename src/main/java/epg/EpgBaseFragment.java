@@ -532,11 +532,6 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
         bottomTooltip.setOnClickListener(tooltipListener);
     }
 
-    @Override
-    public CancellableTask<ChannelSource> createDataSource(Context context) {
-        return appConfig.getValue().getContentDetails("Default");
-    }
-
     public void showEmptyMessage(String filter) {
         final Context context = CursorUtils.getAppContext();
         final Resources resources = context.getResources();

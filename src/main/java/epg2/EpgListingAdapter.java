@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.fragment.ops.HostActivity;
 import app.util.CommonExtensionsKt;
 
 import com.dynatrace.android.callback.Callback;
@@ -872,7 +873,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             }
             EpgItem item = getItemAt(adapterPosition);
             ActionMenuSetup actionMenuSetup =
-                    new ActionMenuSetup((androidx.fragment.app.FragmentActivity) mContext,
+                    new ActionMenuSetup((HostActivity) mContext,
                             ((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(),
                             DownloadSettingsUtils.getNotificationManager((androidx.fragment.app.FragmentActivity) mContext));
             ActionMenuParams actionMenuParams = new ActionMenuParams(item.listingId, item.title, null, 4, null);

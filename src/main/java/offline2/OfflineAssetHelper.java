@@ -12,7 +12,7 @@ import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import json.JsonMapper;
 import notify.NotificationBuilder;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline.OfflineAssetManager;
 import time.ClockService;
 import ui.styleables.TypeHelper;
@@ -47,7 +47,7 @@ public final class OfflineAssetHelper {
      */
     public static void collectAsset(Collection<DownloadItem> container,
                                     IIdentifier assetIdentifier,
-                                    OfflineAssetMarker assetMarker,
+                                    OfflineManager assetMarker,
                                     ClockService clockService) {
 
         if (!(assetIdentifier instanceof IAsset)){
@@ -169,7 +169,7 @@ public final class OfflineAssetHelper {
      * Same rules as collectAsset, but returns the item instead of adding it; null when nothing
      * matches or parsing fails.
      */
-    public static DownloadItem toQueuedAsset(IIdentifier asset, OfflineAssetMarker assetMarker, ClockService clockService){
+    public static DownloadItem toQueuedAsset(IIdentifier asset, OfflineManager assetMarker, ClockService clockService){
         if (!(asset instanceof IAsset)){
             return null;
         }

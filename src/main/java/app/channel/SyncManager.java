@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.model.stb.StbFriendlyName;
 import com.ralrevex.orionandroid.model.titlecard.PushToTvDetails;
 import com.ralrevex.orionandroid.model.tvsettings.ChannelParams;
 import com.ralrevex.orionandroid.model.tvsettings.Stations;
-import com.ralrevex.orionandroid.model.unspecified.IPushBundle;
+import com.ralrevex.orionandroid.ui.titlecard.other.IPushBundle;
 import com.ralrevex.orionandroid.model.websession.OptInStatusEndpointModel;
 import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
 

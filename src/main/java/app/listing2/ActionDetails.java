@@ -322,7 +322,7 @@ public final class ActionDetails {
                 (i & 262144) != 0 ? new RecordingRestrictionModel(false, false, null, false, false, 24, null) : recordingRestrictionModel,
                 (i & 524288) != 0 ? VodType.NULL : vodType,
                 (i & 1048576) != 0
-                ? new ReplayAvailabilityData(false, null, null, null, false, null, null, null, 255, null) : replayAvailabilityData,
+                ? new ReplayAvailabilityData() : replayAvailabilityData,
                 (i & 2097152) != 0 ? false : isDrateRenDisabledOnMobileClient, (i & 4194304) != 0 ? ReplaySource.CLOUD : null,
                 (i & 8388608) != 0 ? false : isAdult, (i & 16777216) != 0 ? false : isStationStartoverEntitled,
                 (i & 33554432) != 0 ? false : isStationDrateRenEntitled, (i & 67108864) != 0 ? false : isDayPassExpired,

@@ -10,20 +10,20 @@ import app.task.Scheduler;
 import app.task.Subscriber;
 import app.task.ThrowingTask;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 /**
  * Reports the state of one queued asset and re-evaluates it from Virtuoso observer callbacks. The
  * observer stays registered only while there is at least one subscriber.
  */
 public class AssetStateLoader extends ThrowingTask {
-    public final OfflineAssetMarker downloadsModel;
+    public final OfflineManager downloadsModel;
     public final AssetStateObserver observer;
     public final Virtuoso virtuoso;
     public final String assetId;
     public int lastState = -1;
 
-    public AssetStateLoader(Virtuoso virtuoso, OfflineAssetMarker downloadsModel, String assetId) {
+    public AssetStateLoader(Virtuoso virtuoso, OfflineManager downloadsModel, String assetId) {
         this.assetId = assetId;
         this.virtuoso = virtuoso;
         this.observer = new AssetStateObserver();

@@ -7,7 +7,7 @@ import app.offline2.DownloadItem;
 import com.ralrevex.orionandroid.offline.model.IAssetModel;
 import com.briridor.virtuososdk.client.IIdentifier;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline2.OfflineAssetHelper;
 import time.ClockService;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * asset, a progress update, or a full asset list.
  */
 public class DownloadAssetModelFactory extends AbstractDownloadRepository {
-   public DownloadAssetModelFactory(Context context, OfflineAssetMarker assetMarker, ClockService clockService) {
+   public DownloadAssetModelFactory(Context context, OfflineManager assetMarker, ClockService clockService) {
       super(context, assetMarker, clockService);
    }
 

@@ -53,7 +53,7 @@ import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 import entitlements.EntitlementsModel;
 import entitlements.OfflineEntitlement;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import popup2.AnchoredPopup;
 import popup2.KeyedCallback;
 import popup4.BasePopupMenu;
@@ -77,7 +77,7 @@ public class DownloadButton extends AbstractButtonController {
     public final ff0.c_2<OfflineAssetController> licenceService = lh0.b_2.B(OfflineAssetController.class, null, null, 6);
     public final ff0.c_2<ContentRepository> playbackService = lh0.b_2.B(ContentRepository.class, null, null, 6);
     public final FragmentActivity activity;
-    public final OfflineAssetMarker theme;
+    public final OfflineManager theme;
     public final RequestHandler statusSource;
     public final Handler handler3;
     public final DefaultPopupAdapter<Runnable> menuAdapter;
@@ -601,7 +601,7 @@ public class DownloadButton extends AbstractButtonController {
         stateFilter.addAction("ACTION_PROCESS_BASE_STATE");
         stateFilter.addAction("ACTION_DOWNLOAD_INITIATED");
         this.broadcastManager.registerReceiver(this.assetStateReceiver, stateFilter);
-        ((RequestHandlerImpl) this.statusSource).addListener(this.statusListener);
+        ((VirtuosoServiceManager) this.statusSource).addListener(this.statusListener);
         // Without an asset id there is no task to restart yet.
         if(this.assetId != null) {
             this.show();
@@ -621,7 +621,7 @@ public class DownloadButton extends AbstractButtonController {
             this.progressSubscription.unsubscribe(this.progressObserver);
         }
 
-        RequestHandlerImpl requestHandler = (RequestHandlerImpl) this.statusSource;
+        VirtuosoServiceManager requestHandler = (VirtuosoServiceManager) this.statusSource;
         ConnectionListener listener = this.statusListener;
         if(listener != null) {
             requestHandler.listeners.remove(listener);

@@ -4,7 +4,7 @@ import app.offline2.DownloadItem;
 import app.tracking.TrackingReporter;
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.client.QueueObserver;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline2.OfflineAssetHelper;
 import time.ClockService;
 
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * Reports finished items from the download queue to TrackingReporter.
  */
 public class DownloadQueueObserver extends QueueObserver {
-   public final OfflineAssetMarker queueManager;
+   public final OfflineManager queueManager;
 
    public final ClockService settingsProvider;
 
    public final TrackingReporter downloadManager;
 
-   public DownloadQueueObserver(OfflineAssetMarker queueManager, ClockService settingsProvider, TrackingReporter downloadManager) {
+   public DownloadQueueObserver(OfflineManager queueManager, ClockService settingsProvider, TrackingReporter downloadManager) {
       this.queueManager = queueManager;
       this.settingsProvider = settingsProvider;
       this.downloadManager = downloadManager;

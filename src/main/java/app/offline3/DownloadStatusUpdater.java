@@ -4,7 +4,7 @@ import app.notifications.support.DownloadSettingsUtils;
 import app.offline4.DownloadStateSyncTask;
 import downloadicon.DownloadIconState;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 /**
  * Renders one download status onto the button. Status -1 and finished states show the
@@ -24,7 +24,7 @@ public final class DownloadStatusUpdater implements Runnable {
         } else if (!owner.licenceErrorShown) {
             l1: {
                 if (!owner.licenceService.getValue().isProcessing(owner.assetId)) {
-                    OfflineAssetMarker theme = owner.theme;
+                    OfflineManager theme = owner.theme;
                     String assetId = owner.assetId;
                     if (!((OfflineAssetManager) theme).inProgressAssetIds.contains(assetId) && !((OfflineAssetManager) owner.theme).recoveryInProgress) {
                         break l1;

@@ -16,7 +16,7 @@ import app.task.Subscriber;
 import app.watchlist.request.WatchlistEntrySource;
 import kotlin.Lazy;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline2.OfflineAssetHelper;
 import time.ClockService;
 
@@ -45,7 +45,7 @@ public class DownloadsSectionLoader extends AbstractDownloadRepository {
     /**
      * Note the argument order: the second-group title comes before the first-group title.
      */
-    public DownloadsSectionLoader(Context context, OfflineAssetMarker assetProvider, String secondGroup, String firstGroup, ClockService serverTime) {
+    public DownloadsSectionLoader(Context context, OfflineManager assetProvider, String secondGroup, String firstGroup, ClockService serverTime) {
         super(context, assetProvider, serverTime);
         this.firstGroupTitle = firstGroup;
         this.secondGroupTitle = secondGroup;

@@ -1,7 +1,7 @@
 package app.offline3;
 
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 public final class EditModeAction implements Runnable {
     public final DownloadButton button;
@@ -9,7 +9,7 @@ public final class EditModeAction implements Runnable {
     @Override
     public final void run() {
         DownloadButton button = this.button;
-        OfflineAssetMarker theme = button.theme;
+        OfflineManager theme = button.theme;
         // The asset id is read when this runs, and the download is cancelled or finished with an
         // edit-mode reason.
         String assetId = button.assetId;

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.offline.model.IDownloadsSectionModel;
 import java.util.Observer;
 
 import callbacks2.ResultListener;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 /**
  * Entry point for offline downloads: configuration, eligibility checks, listing, and observer
@@ -37,7 +37,7 @@ public interface OfflineDownloadsManager {
 
     void clearDownloads();
 
-    DownloadDialog openDialog(Activity activity, String assetId);
+    AssetStateLoader openDialog(Activity activity, String assetId);
 
     AssetRepository<IAssetModel> getAssets();
 
@@ -47,7 +47,7 @@ public interface OfflineDownloadsManager {
 
     DownloadPolicy getNetworkChecker();
 
-    OfflineAssetMarker getOfflineSettings();
+    OfflineManager getOfflineSettings();
 
     String getProviderId();
 

@@ -54,7 +54,6 @@ import download.service.OfflineBackplaneObserver;
 import download.service.PauseDownloadsTask;
 import download.service.ResumeDownloadsTask;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
 import offline.OfflineAssetRepository;
 import offline3.OfflinePrefs;
 import offline3.QualitySelector;
@@ -72,7 +71,7 @@ public class OfflineManager extends AbstractSessionManager {
     public final Context context;
     public final DownloadPolicy progressModel;
     public final RequestHandler syncController;
-    public final OfflineAssetMarker assetManager;
+    public final offline.OfflineManager assetManager;
     public final OfflineViewingSettings networkMonitor;
     public final PermissionsRefresher eventNotifier;
     public final Virtuoso virtuoso;
@@ -408,7 +407,7 @@ public class OfflineManager extends AbstractSessionManager {
      */
     @Override
     public void cancelAll() {
-        OfflineAssetMarker offlineAssetMarker = assetManager;
+        offline.OfflineManager offlineAssetMarker = assetManager;
         Iterable assets = ((OfflineAssetManager) offlineAssetMarker).getQueuedAssets();
 
         for (DownloadItem item : (Iterable<DownloadItem>) assets) {
@@ -564,7 +563,7 @@ public class OfflineManager extends AbstractSessionManager {
     }
 
     @Override
-    public OfflineAssetMarker getOfflineSettings() {
+    public offline.OfflineManager getOfflineSettings() {
         return assetManager;
     }
 

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import itemrepository.CastEventSource;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline.OfflineAssetManager;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class QueuedAssetTitlesTask extends ThrowingTask implements KoinCom
 
     @Override
     public Object executeChecked() {
-        OfflineAssetMarker settings = ((OfflineDownloadsManager) queueLazy.getValue()).getOfflineSettings();
+        OfflineManager settings = ((OfflineDownloadsManager) queueLazy.getValue()).getOfflineSettings();
         SavedModelImpl result = null;
         List<DownloadItem> list;
         if (settings == null) {

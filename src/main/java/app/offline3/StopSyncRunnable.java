@@ -18,7 +18,7 @@ public final class StopSyncRunnable implements Runnable {
         DownloadSettingsUtils.resumeDownloading();
 
         VirtuosoServiceManager manager = (VirtuosoServiceManager) button.assetController;
-        manager.execute(manager.new ResumeTask(null), null);
+        manager.execute(manager.new ResumeTask(), null);
     }
 
 

@@ -20,7 +20,7 @@ public final class StorageResetRunnable implements Runnable {
         DownloadSettingsUtils.pauseDownloading();
 
         VirtuosoServiceManager manager = (VirtuosoServiceManager) button.assetController;
-        manager.execute(manager.new PauseTask(null), null);
+        manager.execute(manager.new PauseTask(), null);
         AsyncTask.THREAD_POOL_EXECUTOR.execute(manager.new SchedulerTask(manager.scheduler));
     }
 

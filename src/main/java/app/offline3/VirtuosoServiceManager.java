@@ -13,7 +13,7 @@ import app.tracking.TrackingReporter;
 import callbacks2.ResultListener;
 import concurrent.pool.ConcurrentHashSet;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline2.OfflineAssetHelper;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class VirtuosoServiceManager implements RequestHandler {
     public final IService service;
     public final Collection<ProgressListener> listeners;
 
-    public final OfflineAssetMarker model;
+    public final OfflineManager model;
     public ServiceTask pendingTask;
     public ResultListener callback;
     public boolean connected;
     public final TrackingReporter scheduler;
 
-    public VirtuosoServiceManager(OfflineAssetMarker assetState, Virtuoso virtuoso, TrackingReporter scheduler) {
+    public VirtuosoServiceManager(OfflineManager assetState, Virtuoso virtuoso, TrackingReporter scheduler) {
         // A concurrent set lets listeners be added while observer callbacks iterate over it.
         this.listeners = new ConcurrentHashSet<>();
         this.engineObserver = new EngineEventObserver();

@@ -23,7 +23,7 @@ import app.query.util.StringUtils;
 import entitlements.OfflineEntitlement;
 import kotlin.Lazy;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import provider2.Provider2;
 import request.cache.PostRequest;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -50,7 +50,7 @@ public class DownloadStateSyncTask extends LockedSyncTask {
     public final String assetId;
     public final Lazy<FeatureAccess> userProvider = inject(FeatureAccess.class);
 
-    public OfflineAssetMarker storage;
+    public OfflineManager storage;
 
     public boolean useLegacyIds;
 

@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import entitlements.OfflineEntitlement;
 import navigation.Host;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import player2.Playable;
 import app.profiles2.ProfileManager;
 import provider2.Provider2;
@@ -87,7 +87,7 @@ public class EntitlementSyncTask extends LockedSyncTask {
      * rows. Each response row is matched back to an item by the same key doSync put in the
      * request.
      */
-    public final void requestEntitlements(OfflineAssetMarker offlineSettings, Collection<DownloadItem> items,
+    public final void requestEntitlements(OfflineManager offlineSettings, Collection<DownloadItem> items,
                                      MultiEntitledRequest request, String url) {
         if (request == null || request.isEmpty()) {
             return;
@@ -192,7 +192,7 @@ public class EntitlementSyncTask extends LockedSyncTask {
     public void doSync() {
         // Builds at most two batches, one for regular items and one for replays. A batch stays
         // null when no item qualifies, which turns its requestEntitlements call into a no-op.
-        OfflineAssetMarker offlineSettings = sessionHolder.getOfflineSettings();
+        OfflineManager offlineSettings = sessionHolder.getOfflineSettings();
         MultiEntitledRequest multiEntitledRequest = null;
         MultiEntitledRequest multiReplayEntitledRequest = null;
         for (DownloadItem item : items) {

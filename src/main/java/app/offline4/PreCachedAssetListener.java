@@ -13,7 +13,7 @@ import callbacks2.ResultListener;
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class PreCachedAssetListener implements ResultListener {
         // One error handler is shared by every download queued in this pass.
         OfflineSyncTask.OfflineErrorHandler monitor = new OfflineSyncTask.OfflineErrorHandler(null);
         try {
-            OfflineAssetMarker manager = owner.sessionProvider.getValue().getOfflineAssetMarker();
+            OfflineManager manager = owner.sessionProvider.getValue().getOfflineAssetMarker();
             if (manager != null) {
                 for (String id : assets) {
                     if (TextUtils.isEmpty(id))

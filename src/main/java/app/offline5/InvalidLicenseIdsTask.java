@@ -6,7 +6,7 @@ import app.util2.AppUtils;
 import app.offline2.ContentItem;
 import app.offline2.DownloadItem;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import app.collections.EmptyImmutableList;
 import app.collections.SetFactory;
 import app.drm.offline.OfflineDrmHelper;
@@ -49,7 +49,7 @@ public final class InvalidLicenseIdsTask
         {
             try
             {
-                OfflineAssetMarker provider = owner.getDrmSettings().getAssetMarker();
+                OfflineManager provider = owner.getDrmSettings().getAssetMarker();
                 // Without an asset marker no assets are checked and the result is the empty list.
                 if(provider != null)
                 {

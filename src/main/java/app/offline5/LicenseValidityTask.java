@@ -4,7 +4,7 @@ import callbacks2.ResultListener;
 import app.util.CommonExtensionsKt;
 import app.offline2.ContentItem;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import app.drm.offline.OfflineDrmHelper;
 
 import app.kotlin.internal.NullChecks;
@@ -42,7 +42,7 @@ public final class LicenseValidityTask
         boolean result;
         if(assetId != null)
         {
-            OfflineAssetMarker provider = owner.getDrmSettings().getAssetMarker();
+            OfflineManager provider = owner.getDrmSettings().getAssetMarker();
 
             item = provider != null ? ((OfflineAssetManager)provider).assetProvider.getContentItemById(assetId) : null;
         }

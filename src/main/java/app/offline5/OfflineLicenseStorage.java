@@ -19,7 +19,7 @@ import app.drm.PlaybackErrorListener;
 import licenses.CmService;
 import mediadrm.LicenseSessionState;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import app.playback8.ListingVideoLoader;
 import app.playback8.PlaybackSessionRequest;
 import app.playback8.VideoModel;
@@ -567,7 +567,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
     public final void onLicenseAcquired(PreCachedAsset preCachedAsset) {
         Intrinsics.stringPlus("onLicenseAcquired: ", preCachedAsset.getTitle());
 
-        OfflineAssetMarker offlineSettings = getDrmSettings().getOfflineSettings();
+        OfflineManager offlineSettings = getDrmSettings().getOfflineSettings();
         if (offlineSettings != null) {
             String findAssetById = preCachedAsset.getId();
             if (((OfflineAssetManager) offlineSettings).offlineRepository.getAssetById(findAssetById) == null) {

@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.model.learnevent.LearnEventModel;
 import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.model.stb.StbFriendlyName;
 import com.ralrevex.orionandroid.model.titlecard.PushToTvDetails;
-import com.ralrevex.orionandroid.model.unspecified.IPushBundle;
+import com.ralrevex.orionandroid.ui.titlecard.other.IPushBundle;
 import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
 
 import callbacks2.ErrorHandler;

@@ -24,7 +24,7 @@ import java.util.Locale;
  * delivered.
  */
 public class DateFilterPresenter implements Reloadable {
-    public List<ff0.e<Date, String>> dateLabels;
+    public List<functional.e<Date, String>> dateLabels;
     public final ff0.c_2<ClockService> appConfig = lh0.b_2.B(ClockService.class, null, null, 6);
     public final ff0.c_2<StringCatalog> localization = lh0.b_2.B(StringCatalog.class, null, null, 6);
     public final TypedPopupMenu<Date> picker;

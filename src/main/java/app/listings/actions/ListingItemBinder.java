@@ -1,5 +1,6 @@
 package app.listings.actions;
 
+import app.fragment.ops.HostActivity;
 import app.actions.CastWatchButton;
 import app.actions.LiveWatchMenu;
 import app.actions.LoginButton;
@@ -385,7 +386,7 @@ public class ListingItemBinder
         if(features.offlineEnabled && actions.isOfflineActionAvailable)
         {
             listingAdapter.addDownloadButton(1, View.VISIBLE,
-                    new TitlecardDownloadView(sessionConfig, details));
+                    new TitlecardDownloadView((HostActivity) sessionConfig, details));
         }
         else if(features.offlinePromoEnabled && actions.isOfflinePromoActionAvailable)
         {
@@ -452,7 +453,7 @@ public class ListingItemBinder
             {
                 final ReminderDetails reminderData = new ReminderDetailsMapper(settingsProvider.getValue()).invoke(details);
                 listingAdapter.addReminderButton(1, View.VISIBLE,
-                        new ReminderButton(sessionConfig, reminderData, notificationController, metadataView));
+                        new ReminderButton((HostActivity) sessionConfig, reminderData, notificationController, metadataView));
             }
         }
         if(features.watchlistEnabled)

@@ -28,10 +28,10 @@ import kotlin.LazyKt;
 public final class AssetExpiringDialog extends BaseModalDialog {
     public static final int NO_FLAGS = 0;
     /**
-     * Despite its name, this resolves a TrackingReporter through DownloadManagerProvider. The Koin
+     * This resolves a TrackingReporter through TrackingReporterProvider. The Koin
      * lookup runs on the first getValue only.
      */
-    public final Lazy downloadManager$delegate = LazyKt.lazy(new DownloadManagerProvider(getKoin().I, null, null));
+    public final Lazy downloadManager$delegate = LazyKt.lazy(new TrackingReporterProvider(getKoin().I, null, null));
     public final Lazy offlineAssetManager$delegate = LazyKt.lazy(new OfflineAssetManagerProvider(getKoin().I, null, null));
     /**
      * This resolves the ClockService that DurationFormatter uses to render the time left.

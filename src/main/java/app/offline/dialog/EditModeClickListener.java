@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import app.offline.OfflineAssetMarkerImpl;
 import app.offline2.ContentItem;
 import app.offline3.OfflineDownloadsManager;
@@ -26,7 +26,7 @@ public final class EditModeClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             this.dialog.dismiss();
-            OfflineAssetMarker offlineSettings = ((OfflineDownloadsManager) this.dialog.downloadService.getValue()).getOfflineSettings();
+            OfflineManager offlineSettings = ((OfflineDownloadsManager) this.dialog.downloadService.getValue()).getOfflineSettings();
             // Without offline settings nothing is cancelled.
             if (offlineSettings != null) {
                 // The cast below assumes getOfflineSettings returns OfflineAssetMarkerImpl; any

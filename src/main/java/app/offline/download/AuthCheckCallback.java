@@ -10,7 +10,7 @@ import app.license.error.PlayerError;
 import helpers.AppUtils;
 import app.notification.NotificationModel;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
 import app.offline5.OfflineAssetController;
@@ -27,7 +27,7 @@ public final class AuthCheckCallback implements ResultListener {
     public final String category;
     public final androidx.fragment.app.FragmentActivity activity;
     public final PreCachedAsset asset;
-    public final OfflineAssetMarker controller;
+    public final OfflineManager controller;
 
     @Override
     public final void onResult(Object result) {
@@ -35,7 +35,7 @@ public final class AuthCheckCallback implements ResultListener {
         String category = this.category;
         androidx.fragment.app.FragmentActivity activity = this.activity;
         PreCachedAsset asset = this.asset;
-        OfflineAssetMarker controller = this.controller;
+        OfflineManager controller = this.controller;
         // The result must be a Boolean or null; any other type throws ClassCastException here.
         Boolean hasAuthentication = (Boolean) result;
         j.C(downloadController, "this$0");
@@ -72,7 +72,7 @@ public final class AuthCheckCallback implements ResultListener {
         }
     }
 
-    public AuthCheckCallback(DownloadController owner, String category, androidx.fragment.app.FragmentActivity activity, PreCachedAsset asset, OfflineAssetMarker controller) {
+    public AuthCheckCallback(DownloadController owner, String category, androidx.fragment.app.FragmentActivity activity, PreCachedAsset asset, OfflineManager controller) {
         this.owner = owner;
         this.category = category;
         this.activity = activity;

@@ -25,7 +25,7 @@ import app.cq5.ConfigProvider;
 import app.theme2.CursorUtils;
 import ui.dialog.DialogController;
 import app.notifications.support.DownloadSettingsUtils;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offlinedb.DownloadsQuery;
 import app.offline.dialog.AssetExpiringDialog;
 import app.offline.dialog.MobileDownloadDialog;
@@ -187,7 +187,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         PreferenceSource value = (PreferenceSource) this.queueLazy.getValue();
         boolean isFeatureFilm = false;
         value.updateFlag(0, false).execute();
-        OfflineAssetMarker offlineAssetManager = getRepository().getOfflineSettings();
+        OfflineManager offlineAssetManager = getRepository().getOfflineSettings();
         OfflineDownloadChecker networkChecker = getRepository().getNetworkChecker();
         ReachedLimitHandler reachedLimitAlert = new ReachedLimitHandler(activity, networkChecker, getDialogFacade());
         ConfigProvider value2 = (ConfigProvider) this.sessionLazy.getValue();

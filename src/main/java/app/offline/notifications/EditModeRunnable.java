@@ -9,7 +9,7 @@ import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 /**
  * Cancels or finishes the download named by EXTRA_ASSET_ID, passing true and the "edit mode"
@@ -40,7 +40,7 @@ public final class EditModeRunnable implements Runnable, DependencyComponent {
         if (assetId != null) {
             OfflineAssetManager offlineAssetManager = this.editModeManager.getValue().getOfflineSettings();
             if (offlineAssetManager != null) {
-                ((OfflineAssetMarker) offlineAssetManager).cancelOrFinishDownload(assetId, true, "edit mode");
+                ((OfflineManager) offlineAssetManager).cancelOrFinishDownload(assetId, true, "edit mode");
             }
         }
     }

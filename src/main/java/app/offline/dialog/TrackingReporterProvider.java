@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /** Resolves the TrackingReporter from the given Koin scope; qualifier and parameters are not used. */
-public final class DownloadManagerProvider extends Lambda<Object> implements Function0<Object> {
+public final class TrackingReporterProvider extends Lambda<Object> implements Function0<Object> {
     public final Scope scope;
 
     /**
@@ -24,7 +24,7 @@ public final class DownloadManagerProvider extends Lambda<Object> implements Fun
      * super(0) gives the lambda zero arity, as Function0 requires. The qualifier and parameters
      * are dropped.
      */
-    public DownloadManagerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+    public TrackingReporterProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

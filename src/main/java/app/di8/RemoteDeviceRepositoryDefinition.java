@@ -1,0 +1,28 @@
+package app.di8;
+
+import app.chromecast.CastDeviceScanner;
+import app.remote2.RemoteDeviceRepository;
+import app.settings.SettingsStore;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds a RemoteDeviceRepository for each lookup (a factory): the Cast device scanner over the
+ * Android context and the SettingsStore single.
+ */
+public final class RemoteDeviceRepositoryDefinition extends rf0.k implements qf0.p_2 {
+    public static final RemoteDeviceRepositoryDefinition INSTANCE = new RemoteDeviceRepositoryDefinition();
+
+    public RemoteDeviceRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        RemoteDeviceRepository value = new CastDeviceScanner(nc0.a.o(scope),
+                (SettingsStore) scope.Z(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
+        return value;
+    }
+}

@@ -1,0 +1,23 @@
+package app.di8;
+
+import app.replay3.ReplayAvailabilityRepository;
+
+/**
+ * Builds the ReplayAvailabilityRepository single: the caching repository of replay availability.
+ */
+public final class ReplayAvailabilityRepositoryDefinition extends rf0.k implements qf0.p_2 {
+    public static final ReplayAvailabilityRepositoryDefinition INSTANCE = new ReplayAvailabilityRepositoryDefinition();
+
+    public ReplayAvailabilityRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ReplayAvailabilityRepository value = new app.replay.availability.ReplayAvailabilityRepository();
+        return value;
+    }
+}
