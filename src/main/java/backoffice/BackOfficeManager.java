@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import credentials3.Credentials2;
 import app.account.ApiUrls;
 import auth.CqConfig;
-import auth.LoginResult;
+import login.LoginResult;
 import broadcast.BroadcastManager;
 import util.Consumer;
 import chain.DefaultSortingChain;

@@ -1,6 +1,6 @@
 package locale;
 
-import app.login.LoginResult;
+import login.LoginResult;
 import util.Consumer;
 
 public final class LoginResultCallback implements Consumer {
@@ -16,7 +16,7 @@ public final class LoginResultCallback implements Consumer {
         LoginResult result = (LoginResult) obj;
         if (result != null) {
             localeManager.deviceInfo.setLastSeenTime(localeManager.cookieStore.getLastSyncTime());
-            localeManager.authService.saveString(result.getAccessToken(), result.getRefreshToken());
+            localeManager.authService.saveString(result.getSessionToken(), result.getRefreshToken());
         }
     }
 }

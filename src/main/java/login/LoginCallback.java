@@ -1,6 +1,6 @@
 package login;
 
-import auth.LoginResult;
+import login.LoginResult;
 
 /**
  * Outcome of a login attempt. Opt-in required is reported apart from success.

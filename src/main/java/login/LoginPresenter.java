@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 
-import auth.LoginResult;
+import login.LoginResult;
 
 /**
  * Contract for the login screen's presenter. The LiveData getters expose errors, progress, button

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
-import auth.LoginResult;
+import login.LoginResult;
 
 /**
  * Screen side of the login flow. LoginPresenter receives it through initialize, attachView and the

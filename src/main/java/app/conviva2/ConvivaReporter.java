@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.model.FeatureSwitcher;
 
 import app.analytics.conviva.ConvivaInitializer;
 import app.analytics.conviva.PlayerAwareAnalytics;
-import auth.LoginResult;
+import login.LoginResult;
 import capabilities.DeviceFeatures;
 import device.info.DeviceInfo;
 import app.license.error.CastError;
@@ -209,7 +209,7 @@ public final class ConvivaReporter implements ConvivaReportSink {
             Object optInState = null;
             LoginResult session = this.webSessionProvider.getSession();
             if (session != null) {
-                optInState = session.getOptInState();
+                optInState = session.getOptInStatus();
             }
             // Only the exact opt-in state "optedIn" adds the device ID. A missing session counts
             // as not opted in.

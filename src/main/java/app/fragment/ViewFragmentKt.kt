@@ -49,7 +49,7 @@ fun FragmentManager.replaceFragmentWithAnimations(
     transaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
     transaction.add(containerId, fragment)
     transaction.addToBackStack(backStackName)
-    commitOrDefer(transaction, this, addToBackStack)
+    transaction.commitOrDefer(this, addToBackStack)
 }
 
 fun FragmentManager.replaceFragmentWithBackStack(
@@ -62,7 +62,7 @@ fun FragmentManager.replaceFragmentWithBackStack(
     val transaction = beginTransaction()
     transaction.add(containerId, fragment)
     transaction.addToBackStack(backStackName)
-    commitOrDefer(transaction, this, addToBackStack)
+    transaction.commitOrDefer(this, addToBackStack)
 }
 
 fun View.canScrollInDirection(direction: Int) =
@@ -297,7 +297,7 @@ fun FragmentManager.replaceFragmentWithTag(
     tag: String? = null,
     addToBackStack: Boolean = true
 ) =
-    beginTransaction().replace(containerId, fragment, tag).let { commitOrDefer(it, this, addToBackStack) }
+    beginTransaction().replace(containerId, fragment, tag).let { it.commitOrDefer(this, addToBackStack) }
 
 fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment, tag: String?) {
     replaceFragmentFull(containerId, fragment, tag = tag)
@@ -311,7 +311,7 @@ fun FragmentManager.replaceFragmentFull(
     addToBackStack: Boolean = true
 ) =
     beginTransaction().replace(containerId, fragment, tag)
-        .addToBackStack(backStackName).let { commitOrDefer(it, this, addToBackStack) }
+        .addToBackStack(backStackName).let { it.commitOrDefer(this, addToBackStack) }
 
 fun FragmentManager.replaceFragmentFullAnimated(
     containerId: Int,
@@ -327,14 +327,14 @@ fun FragmentManager.replaceFragmentFullAnimated(
     beginTransaction()
         .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
         .addToBackStack(backStackName).replace(containerId, fragment, tag)
-        .let { commitOrDefer(it, this, addToBackStack) }
+        .let { it.commitOrDefer(this, addToBackStack) }
 
 fun FragmentManager.showDialog(containerId: Int, dialog: Fragment, tag: String?) {
     beginTransaction()
         .setCustomAnimations(com.ralrevex.orionandroid.R.anim.anim_dialog_in, com.ralrevex.orionandroid.R.anim.anim_dialog_out, 0, 0)
         .replace(containerId, dialog, tag)
         .addToBackStack(null)
-        .let { commitOrDefer(it, this, true) }
+        .let { it.commitOrDefer(this, true) }
 }
 
 fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment) {
@@ -342,7 +342,7 @@ fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment) {
     // This adds on top of whatever the container holds, and the transaction records no back-stack
     // entry.
     transaction.add(containerId, fragment)
-    commitOrDefer(transaction, this, true)
+    transaction.commitOrDefer(this, true)
 }
 
 fun FragmentManager.replaceFragmentAnimatedBackStack(

@@ -11,7 +11,7 @@ import app.session5.SessionState;
 import app.launch.PlayerLauncher;
 import app.login.AppDependencies;
 import app.login.SettingsLoadedCallback;
-import loginresult.LoginResult;
+import login.LoginResult;
 import app.data.repository.MetadataRepository;
 import settings.SettingsRepository;
 import app.task.Subscriber;

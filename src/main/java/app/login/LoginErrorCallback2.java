@@ -2,7 +2,7 @@ package app.login;
 
 import callbacks2.ResultListener;
 
-import results.LoginResult;
+import login.LoginResult;
 
 /**
  * Forwards any failure to the host's error handler with the login result and id captured at

@@ -83,7 +83,7 @@ import provider2.Provider2;
 import time.ClockService;
 import ui.dialog.DialogController;
 import util.ResultConsumer;
-import auth.LoginResult;
+import login.LoginResult;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import refresh.SessionRefresher;

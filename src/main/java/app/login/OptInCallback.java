@@ -4,7 +4,7 @@ import app.viewmodel.Observer2;
 
 import com.ralrevex.orionandroid.ui.startup.SignInActivity;
 
-import loginresult.LoginResult;
+import login.LoginResult;
 
 /**
  * Forwards each observed LoginResult to the login flow, passing the activity as both of the first

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.creadential.Credentials;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import results.LoginResult;
+import login.LoginResult;
 
 /**
  * Routes the outcome of the opt-in check. Type 0 continues login. Types 1 to 4 open the matching

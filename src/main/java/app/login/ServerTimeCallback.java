@@ -4,7 +4,7 @@ import callbacks2.ResultListener;
 
 import java.io.IOException;
 
-import results.LoginResult;
+import login.LoginResult;
 
 public final class ServerTimeCallback implements ResultListener<Long> {
     public final LoginPresenter.SsoLoginListener host;

@@ -4,7 +4,7 @@ import app.signin.SignInErrorDialog;
 
 import callbacks2.ResultListener;
 
-import results.LoginResult;
+import login.LoginResult;
 
 public final class ServerTimeCheckCallback implements ResultListener<SignInErrorDialog.SignInErrorType> {
 

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.result.LoginResult;
+import login.LoginResult;
 
 import callbacks2.ResultListener;
 

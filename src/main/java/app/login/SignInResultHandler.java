@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.ui.startup.SignInActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import loginresult.LoginResult;
+import login.LoginResult;
 
 /**
  * Routes the opt-in check result code. Code 0 continues login, and codes 1 to 4 each open their

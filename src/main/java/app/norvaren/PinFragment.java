@@ -40,7 +40,7 @@ import app.playback.PlaybackHelper;
 import app.playback3.ParentalRating;
 import app.settings.SettingsStore;
 import app.tags.FragmentTags;
-import app.login.LoginResult;
+import login.LoginResult;
 import di.inject.DependencyResolver;
 import app.lazy.LazyValue;
 import app.pinsettings.PinSettings;

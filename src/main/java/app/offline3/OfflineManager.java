@@ -36,7 +36,7 @@ import callbacks2.ResultListener;
 import app.cq5.ConfigProvider;
 import app.crashlytics2.CrashReporter;
 import app.fragment.AppUtilsKt;
-import app.login.LoginResult;
+import login.LoginResult;
 import app.notifications.support.DownloadSettingsUtils;
 import app.offline.OfflineViewingSettings;
 import app.offline2.DownloadItem;
@@ -500,7 +500,7 @@ public class OfflineManager extends AbstractSessionManager {
                 OfflinePrefs.putString2("PREF_APP_CONFIGURATION", new ie.k().d(configuration));
                 final LoginResult subScription = SessionState.getInstance().getSubscription();
                 if (subScription != null) {
-                    final String userName = subScription.getUserName();
+                    final String userName = subScription.getUsername();
                     final String guid = this.userSettingsProvider.getValue().getGuid();
                     if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(guid)) {
                         final boolean entitled = this.entitlementProvider.getValue().isEntitled();

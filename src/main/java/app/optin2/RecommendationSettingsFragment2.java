@@ -198,7 +198,7 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
                     // initial state does not count as a user toggle. Any value other than
                     // "optedIn", including null, leaves the switch unchecked.
                     silentSwitchCompat.setCheckedSilently(Intrinsics.areEqual("optedIn",
-                            getHorizonConfig().getSubscription().getOptInState()));
+                            getHorizonConfig().getSubscription().getOptInStatus()));
                 }
                 View view3 = this.skoOptInPrivacyLink;
                 if (!(view3 == null)) {

@@ -30,7 +30,7 @@ public class SkoOptInCallback extends ResultCallback {
     @Override
     public void onFailure(Exception exception) {
         // previousValue is restored exactly as it was captured, null included.
-        SessionState.getInstance().getSubscription().setOptInValue(this.previousValue);
+        SessionState.getInstance().getSubscription().setOptInStatus(this.previousValue);
         RecordingUtils.broadcastOptInResult(false);
     }
 }

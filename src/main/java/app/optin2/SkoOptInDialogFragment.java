@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import account.LoginResult;
+import login.LoginResult;
 import app.accessibility3.DisabledAccessibilityDelegate;
 import app.links2.LinkClickMovementMethod;
 import app.playback.ViewUtils;
@@ -45,9 +45,9 @@ public class SkoOptInDialogFragment extends BackOfficeFragment {
      */
     public static void onValueChanged(SkoOptInDialogFragment fragment, boolean value) {
         LoginResult subscription = SessionState.getInstance().getSubscription();
-        String previousValue = subscription.getOptInValue();
+        String previousValue = subscription.getOptInStatus();
         // true stores "optedIn", false stores "optedOut".
-        subscription.setOptInValue(value ? "optedIn" : "optedOut");
+        subscription.setOptInStatus(value ? "optedIn" : "optedOut");
         fragment.consentProvider.getValue().onStateChanged(value, new SkoOptInCallback(fragment, new Handler(Looper.getMainLooper()), previousValue));
     }
 

@@ -20,7 +20,7 @@ import app.settings.SettingsStore;
 import app.cq5.ConfigProvider;
 import app.session5.SessionState;
 import app.theme2.CursorUtils;
-import app.websession.LoginResult;
+import login.LoginResult;
 
 import app.functional2.l;
 

@@ -11,7 +11,7 @@ import app.session5.SessionState;
 import app.playback4.ProgressSource;
 import app.remote3.TvPushCallback;
 import app.settings.SettingsStore;
-import app.login.LoginResult;
+import login.LoginResult;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
-import app.login.LoginResult;
+import login.LoginResult;
 import login.LoginView;
 import app.kotlin.internal.j;
 

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.dvr.BoxType;
 
 import app.fragment.AppUtilsKt;
 import websession.Account;
-import websession.LoginResult;
+import login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.session;
 
 import websession.Account;
-import websession.LoginResult;
+import login.LoginResult;
 
 /**
  * Holds the current LoginResult. getCustomer exposes the account carried inside it.

@@ -6,7 +6,7 @@ import app.crashlytics2.CrashReporter;
 import app.settings.SettingsStore;
 import provider2.Provider2;
 import websession.Account;
-import websession.LoginResult;
+import login.LoginResult;
 
 /**
  * Keeps the session in memory and persists it as JSON in SettingsStore, so it survives restarts.

@@ -1,6 +1,6 @@
 package app.session5;
 
-import app.auth.LoginResult;
+import login.LoginResult;
 import capabilities.DeviceFeatures;
 import app.context.AppContextHolder;
 import app.cq5.CQ5Store;

@@ -74,7 +74,7 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import broadcast.BroadcastManager;
 import launcher.DialogLauncher;
-import account.LoginResult;
+import login.LoginResult;
 import account.UserInfo;
 import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
 import com.ralrevex.horizon.ui.views.ProfileView;

@@ -253,7 +253,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
         addNewProfileButton.setOnClickListener(new NotificationManager2(this));
 
         TextView userNameTextView = (TextView)(getView() != null ? getView().findViewById(R.id.userNameTextView) : null);
-        userNameTextView.setText(SessionState.getInstance().getSubscription().getUserName());
+        userNameTextView.setText(SessionState.getInstance().getSubscription().getUsername());
 
         // The account row becomes a described, clickable button only when the toggle is active.
         // Its description reads the user name back from the text view filled just above, so that

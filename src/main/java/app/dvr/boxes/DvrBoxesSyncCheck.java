@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.datasource2.SettingsResolver;
 import app.epg.DvrSyncProcessor;
 import app.http3.SessionRequestExecutor;
-import app.login.LoginResult;
+import login.LoginResult;
 import app.permission.PermissionChecker;
 import app.query.TaskLauncher;
 import by.eltafen.android.xcore.source.DataSourceRequest;

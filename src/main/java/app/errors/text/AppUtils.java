@@ -62,7 +62,7 @@ import app.format.DateTimeFormatting;
 import app.companion.player.CompanionPlayerParams;
 
 import app.permission.PermissionChecker;
-import app.login.LoginResult;
+import login.LoginResult;
 import app.fragment.AppUtilsKt;
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.model.BookmarkRequestBundle;

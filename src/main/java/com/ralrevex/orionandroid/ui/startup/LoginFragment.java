@@ -60,7 +60,7 @@ import app.optin2.OptInDialogFragment;
 import app.optin2.OptInModel;
 import app.playback10.PlaybackCallback;
 import preferences.ConfigDefinition;
-import result.LoginResult;
+import login.LoginResult;
 import screen.LoginScreen;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
@@ -70,7 +70,7 @@ import trace.StartupTrace;
 import app.util.CommonExtensionsKt;
 import viewext.AccessibilityUtils;
 import app.fragment.ViewFragmentKt;
-import viewutil.ViewVisibility;
+import app.playback.ViewUtils;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.ralrevex.horizon.ui.error.ErrorView;
@@ -772,7 +772,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // SSO hides the logo and both credential inputs. Otherwise the keyboard opens on the
             // username field only when the accessibility service is inactive.
             if (ssoUsed) {
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, loginLogo, passwordFormInputView, userNameFormInputView);
+                ViewUtils.setVisibilityAllNonNull(View.GONE, loginLogo, passwordFormInputView, userNameFormInputView);
             } else if (userNameFormInputView != null) {
                 if (!mAccessibilityService.getValue().isActive()) {
                     CommonExtensionsKt.showKeyboard((AccessibilityEditText) userNameFormInputView.findViewById(R.id.editTextCustom));
@@ -782,7 +782,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             mLogin.getValue().showInfoPopup(activity, rootView);
 
             LoginPresenter2 viewControl = (LoginPresenter2) mILoginViewControl;
-            ViewVisibility.setVisibilityAllNonNull(View.VISIBLE, rootView.findViewById(R.id.mediabox_relative_container));
+            ViewUtils.setVisibilityAllNonNull(View.VISIBLE, rootView.findViewById(R.id.mediabox_relative_container));
             viewControl.loginView.hideProgress();
             Button loginButtonView = viewControl.loginView.getLoginButtonView();
             if (loginButtonView != null) {
@@ -805,7 +805,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // from settings, so this check must stay after the block above.
             if (skipButton != null && viewControl.isStartupLogin && viewControl.fromSettings) {
                 skipButton.setVisibility(View.GONE);
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, orTextView);
+                ViewUtils.setVisibilityAllNonNull(View.GONE, orTextView);
             }
             View registrationButton = rootView.findViewById(R.id.login_registration_button);
             // The registration button appears only for a startup login, and then when registration
@@ -814,7 +814,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     && (viewControl.countryConfig.getValue().isRegistrationEnabled()
                     || (AccessibilityUtils.isImpressumRequired()
                     && StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getRegistrationUrl())))) {
-                ViewVisibility.setVisibilityAllNonNull(View.VISIBLE, registrationButton, orTextView);
+                ViewUtils.setVisibilityAllNonNull(View.VISIBLE, registrationButton, orTextView);
                 registrationButton.setOnClickListener(viewControl);
             }
             TextView deTermsTextView = rootView.findViewById(R.id.login_de_terms_text_view);
@@ -827,8 +827,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             TextView privacyPolicy = rootView.findViewById(R.id.privacyPolicy);
             // An enabled register button takes the place of the terms and privacy links.
             if (viewControl.registrationConfig.getValue().isRegisterButtonEnabled()) {
-                ViewVisibility.setVisibilityAllNonNull(View.VISIBLE, registerButton);
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, termsAndConditions, privacyPolicy);
+                ViewUtils.setVisibilityAllNonNull(View.VISIBLE, registerButton);
+                ViewUtils.setVisibilityAllNonNull(View.GONE, termsAndConditions, privacyPolicy);
                 if (registerButton != null) {
                     registerButton.setOnClickListener(viewControl);
                 }
@@ -838,7 +838,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     forgotPassword.setOnClickListener(viewControl);
                 }
             } else {
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, forgotPassword);
+                ViewUtils.setVisibilityAllNonNull(View.GONE, forgotPassword);
             }
             View impressum;
             if (AccessibilityUtils.isImpressumRequired()) {
@@ -850,7 +850,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // they get listeners, and the impressum is shown. impressum stays null unless it is
             // required.
             if (viewControl.deviceType.getValue().canOpen(viewControl.activity) && viewControl.inlineLoginView) {
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, termsAndConditions, privacyPolicy, impressum);
+                ViewUtils.setVisibilityAllNonNull(View.GONE, termsAndConditions, privacyPolicy, impressum);
             } else {
                 if (termsAndConditions != null) {
                     termsAndConditions.setOnClickListener(viewControl);
@@ -861,7 +861,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                 if (impressum != null) {
                     impressum.setOnClickListener(viewControl);
                 }
-                ViewVisibility.setVisibilityAllNonNull(View.VISIBLE, impressum);
+                ViewUtils.setVisibilityAllNonNull(View.VISIBLE, impressum);
             }
 
             TextView changeCountry = rootView.findViewById(R.id.changeCountry);
@@ -891,7 +891,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                 if (deTermsText != null && AccessibilityUtils.isImpressumRequired()) {
                     deTermsText.setVisibility(View.VISIBLE);
                 }
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, registerButtonText, forgotPasswordText);
+                ViewUtils.setVisibilityAllNonNull(View.GONE, registerButtonText, forgotPasswordText);
                 if (inAppForgotEmail != null && (inAppRecoveryEnabled
                         || StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getForgotEmailUrl()))) {
                     inAppForgotEmail.setVisibility(View.VISIBLE);
@@ -904,7 +904,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                 }
                 if (registrationButtonText != null && (inAppRecoveryEnabled
                         || StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getRegistrationUrl()))) {
-                    ViewVisibility.setVisibilityAllNonNull(View.VISIBLE, registrationButtonText, orText);
+                    ViewUtils.setVisibilityAllNonNull(View.VISIBLE, registrationButtonText, orText);
                     registrationButtonText.setOnClickListener(viewControl);
                 }
             }
@@ -947,9 +947,9 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     titleLayout.setVisibility(View.VISIBLE);
                 }
                 // Settings entry hides the logo, skip button and "or" text on every device type.
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, rootView.findViewById(R.id.login_logo));
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, rootView.findViewById(R.id.skip_button));
-                ViewVisibility.setVisibilityAllNonNull(View.GONE, rootView.findViewById(R.id.or_text_view));
+                ViewUtils.setVisibilityAllNonNull(View.GONE, rootView.findViewById(R.id.login_logo));
+                ViewUtils.setVisibilityAllNonNull(View.GONE, rootView.findViewById(R.id.skip_button));
+                ViewUtils.setVisibilityAllNonNull(View.GONE, rootView.findViewById(R.id.or_text_view));
             }
 
             // This runs after the login button requested focus, because requestCredentialsAutoFill

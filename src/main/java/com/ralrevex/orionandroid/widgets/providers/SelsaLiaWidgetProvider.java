@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import auth.LoginResult;
+import login.LoginResult;
 
 import classes.ClassUtils;
 

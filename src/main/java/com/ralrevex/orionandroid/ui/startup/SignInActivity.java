@@ -1,0 +1,179 @@
+package com.ralrevex.orionandroid.ui.startup;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.companion4.CompanionBaseActivity;
+import app.error.ErrorHandlerContract;
+import app.functional2.Function0;
+import app.kotlin.internal.Reflection;
+import app.util2.AppUtils;
+
+import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
+import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
+
+import functional.Lazy;
+import login.LoginBehaviour;
+import login.LoginPresenter;
+import login.LoginResult;
+import login.LoginView;
+
+/**
+ * The sign-in screen: hosts LoginFragment, which gets the intent's extras (FROM_SETTINGS,
+ * IS_CHANGE_COUNTRY, EXTRA_IS_FORCE_LOGIN, ...) as its arguments. As a LoginView it hands every
+ * view call on to that fragment.
+ */
+public class SignInActivity extends CompanionBaseActivity implements LoginView, LoginBehaviour {
+    public static final int INIT_MARKER = 0;
+
+    public final Lazy<LoginPresenter> loginFlow = AppUtils.lazyValue(new Function0<LoginPresenter>() {
+        @Override
+        public final LoginPresenter invoke() {
+            return (LoginPresenter) AppUtils.getKoinOf(SignInActivity.this).scopeRegistry.get(Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, null);
+        }
+    });
+    public final Lazy<ErrorHandlerContract> errorHandler = AppUtils.lazyValue(new Function0<ErrorHandlerContract>() {
+        @Override
+        public final ErrorHandlerContract invoke() {
+            return (ErrorHandlerContract) AppUtils.getKoinOf(SignInActivity.this).scopeRegistry.get(Reflection.getOrCreateKotlinClass(ErrorHandlerContract.class), null, null);
+        }
+    });
+    public int retryCount;
+    public boolean updateChecked;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Bundle args = getIntent().getExtras();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, LoginFragment.newInstance(args == null ? new Bundle() : args))
+                    .commit();
+        }
+    }
+
+    public final LoginFragment getLoginFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return fragment instanceof LoginFragment ? (LoginFragment) fragment : null;
+    }
+
+    @Override
+    public void showProgress() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.showProgress();
+    }
+
+    @Override
+    public void hideProgress() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.hideProgress();
+    }
+
+    @Override
+    public void blockAccount() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.blockAccount();
+    }
+
+    @Override
+    public void showErrorView(String message) {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.showErrorView(message);
+    }
+
+    @Override
+    public void hideErrorView() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.hideErrorView();
+    }
+
+    @Override
+    public LoginBehaviour getLoginRelatedBehaviour() {
+        return this;
+    }
+
+    @Override
+    public PrimaryButton getLoginButtonView() {
+        LoginFragment fragment = getLoginFragment();
+        return fragment == null ? null : fragment.getLoginButtonView();
+    }
+
+    @Override
+    public void onClose() {
+        finish();
+    }
+
+    @Override
+    public void showView() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.showView();
+    }
+
+    @Override
+    public void showPrivacyPolicy(EnumContentType type) {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.showPrivacyPolicy(type);
+    }
+
+    @Override
+    public void clearInputFields() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.clearInputFields();
+    }
+
+    @Override
+    public void setSettings(boolean showErrors) {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.setSettings(showErrors);
+    }
+
+    @Override
+    public void continueLoginAfterOptInCheck(LoginResult result, Credentials credentials) {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.continueLoginAfterOptInCheck(result, credentials);
+    }
+
+    @Override
+    public void updateBundle(Bundle bundle) {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.updateBundle(bundle);
+    }
+
+    @Override
+    public FormsInputView getUserNameFormInputView() {
+        LoginFragment fragment = getLoginFragment();
+        return fragment == null ? null : fragment.getUserNameFormInputView();
+    }
+
+    @Override
+    public FormsInputView getPasswordFormInputView() {
+        LoginFragment fragment = getLoginFragment();
+        return fragment == null ? null : fragment.getPasswordFormInputView();
+    }
+
+    @Override
+    public void fragmentFinishActivity() {
+        finish();
+    }
+
+    @Override
+    public void requestCredentialsAutoFill() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.requestCredentialsAutoFill();
+    }
+
+    @Override
+    public void showOnboardHelp() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.showOnboardHelp();
+    }
+
+    @Override
+    public void onChangeCountry() {
+        LoginFragment fragment = getLoginFragment();
+        if (fragment != null) fragment.onChangeCountry();
+    }
+}
