@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.ViewFragmentKt;
-import app.playback.ParentalControlHost;
+import app.playback.ViewUtils;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.belridor.SearchItem;
@@ -58,14 +58,14 @@ public class RecentSearchAdapter extends RecyclerView.Adapter {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             // 48dp right margin, converted to pixels for the holder's density.
-            params.rightMargin = ParentalControlHost.dpToPx(replayHolder.context, 48);
+            params.rightMargin = ViewUtils.dpToPx(replayHolder.context, 48);
             replayHolder.titleView.setLayoutParams(params);
         }
         replayHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         replayHolder.titleView.setOnClickListener(listener);
         replayHolder.titleView.setTag(item);
         TextView titleView = replayHolder.titleView;
-        ParentalControlHost.setTextOrHide(titleView, item.getTitle(), titleView);
+        ViewUtils.setTextOrHide(titleView, item.getTitle(), titleView);
         ViewFragmentKt.setVisible(replayHolder.actionView);
         // The action view reports to callback with this row's position, while a title click goes
         // to clickListener.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.ParentalControlHost;
+import app.playback.ViewUtils;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.belridor.SearchItem;
@@ -49,7 +49,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter {
         // One listener instance serves every row, so this tag is what identifies the clicked item.
         replayHolder.titleView.setTag(item);
         TextView titleView = replayHolder.titleView;
-        ParentalControlHost.setTextOrHide(titleView, item.getTitle(), titleView);
+        ViewUtils.setTextOrHide(titleView, item.getTitle(), titleView);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.ViewFragmentKt;
-import app.playback.ParentalControlHost;
+import app.playback.ViewUtils;
 import app.search.ui.SearchListViewHolder;
 import app.search.ui.SearchRecyclerViewHolder;
 import app.search.ui.SearchSectionHeaderViewHolder;
@@ -185,14 +185,14 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ViewFragmentKt.setGone(headerFrame);
                 return;
             } else {
-                ParentalControlHost.setTextOrHide(holder.headerText, header, holder.headerText);
+                ViewUtils.setTextOrHide(holder.headerText, header, holder.headerText);
                 if (holder.showMoreButton != null && (!header.equals(recentLabel) ||
                         !header.equals(HEADER_DEFAULT) ||
                         !header.equals(bestMatchLabel) ||
                         !header.equals(personsLabel))) {
                     final AppCompatTextView showMoreButton = holder.showMoreButton;
                     ViewFragmentKt.setVisible(showMoreButton);
-                    ParentalControlHost.setTextOrHide(showMoreButton, context.getText(R.string.SHOW_MORE), showMoreButton);
+                    ViewUtils.setTextOrHide(showMoreButton, context.getText(R.string.SHOW_MORE), showMoreButton);
                 } else {
                     final AppCompatTextView showMoreButton = holder.showMoreButton;
                     if (showMoreButton != null) {

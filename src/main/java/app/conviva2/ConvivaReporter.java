@@ -27,7 +27,7 @@ import app.conviva.StreamCategory;
 import app.metrics.StringCatalog;
 import navigation.Host;
 import app.session.Customer;
-import session.SessionProvider;
+import app.session.SessionProvider;
 import app.util2.AppUtils;
 
 import java.util.HashMap;
@@ -224,7 +224,7 @@ public final class ConvivaReporter implements ConvivaReportSink {
             });
 
             if (optedIn) {
-                values.put("c3.fp.androidId", deviceIdStorage.getDeviceId());
+                values.put("c3.fp.androidId", deviceIdStorage.getUrl());
             }
             // Mapper values are applied last, so they override same-named base keys.
             values.putAll(new ConvivaEventMapper().toConvivaMap(content, buildConfig, "DASH Widevine", webSessionConfig.getBoxTypeLabel()));

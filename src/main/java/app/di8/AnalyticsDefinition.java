@@ -8,7 +8,7 @@ import app.session.Customer;
 import capabilities.DeviceFeatures;
 import device.info.DeviceInfo;
 import navigation.Host;
-import session.SessionProvider;
+import app.session.SessionProvider;
 
 import app.kotlin.internal.x_2;
 

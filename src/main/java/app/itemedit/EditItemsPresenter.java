@@ -94,7 +94,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
             case 6:
                 // These entity types are reported with no id, title or source.
                 entityTrackingBundle = new EntityTrackingBundle(null, null, null, null, 15, null);
-                trackingReporter.reportBundleEvent(entityTrackingBundle, actionOrigin, actionResult);
+                trackingReporter.reportBundleAction(entityTrackingBundle, actionOrigin, actionResult);
                 return;
             case 5:
                 entityId = linearId;
@@ -118,7 +118,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
             }
         }
         entityTrackingBundle = new EntityTrackingBundle(resolveEntityType, entityId, title, source);
-        trackingReporter.reportBundleEvent(entityTrackingBundle, actionOrigin, actionResult);
+        trackingReporter.reportBundleAction(entityTrackingBundle, actionOrigin, actionResult);
     }
 
     @Override

@@ -37,15 +37,15 @@ public interface TrackingReporter {
      * Ties a playback session to the box, the push result, the player state and the page it
      * started from.
      */
-    void registerPlaybackSession(BoxTrackingBundle boxTrackingBundle, PushResultTrackingBundle pushResultTrackingBundle, PlayerStatePush playerStatePush, TrackingPage trackingPage);
+    void reportPlaybackSession(BoxTrackingBundle boxTrackingBundle, PushResultTrackingBundle pushResultTrackingBundle, PlayerStatePush playerStatePush, TrackingPage trackingPage);
 
     void setDebug(boolean debug);
 
     void uniqueId(String id);
 
-    void programEvent(ContentItem contentItem, String reason);
+    void reportContentChange(ContentItem contentItem, String reason);
 
-    void adImpressionEvent(PushTrackingBundle trackingBundle, TrackingPage page);
+    void reportAdImpression(PushTrackingBundle trackingBundle, TrackingPage page);
 
     void resetCounters();
 
@@ -53,11 +53,11 @@ public interface TrackingReporter {
 
     void addFavourite(String id);
 
-    void startProgram(ContentItem contentItem);
+    void reportProgramStart(ContentItem contentItem);
 
     void customEvent(String category, String action, String label);
 
-    void downloadEvent(ContentItem contentItem, DownloadPhase phase, EngineType type, String reason);
+    void reportPurchase(ContentItem contentItem, DownloadPhase phase, EngineType type, String reason);
 
     void contentView(PlayerTrackingBundle playerTrackingBundle);
 
@@ -65,15 +65,15 @@ public interface TrackingReporter {
      * Takes seven positional strings. Only their order tells them apart, so callers and
      * implementations must agree on it.
      */
-    void sessionInfo(String value1, String value2, String value3, String value4, String value5, String value6, String value7);
+    void reportRegistration(String value1, String value2, String value3, String value4, String value5, String value6, String value7);
 
-    void screenView(Activity activity, String page);
+    void reportScreenView(Activity activity, String page);
 
     void pageOpened(TrackingPage page);
 
     void resume();
 
-    void reportAdobeActivityVisibility(Activity activity);
+    void startActivityTracking(Activity activity);
 
     void removeFavourite(String id);
 
@@ -86,7 +86,7 @@ public interface TrackingReporter {
     /**
      * value is a boxed Integer, so callers may pass null.
      */
-    void countedEvent(String category, String action, String label, Integer value, String context);
+    void reportRating(String category, String action, String label, Integer value, String context);
 
     void offline(String recordMap);
 
@@ -95,15 +95,15 @@ public interface TrackingReporter {
      */
     TrackingSettings getTracker();
 
-    void startDownload(PlaybackRequest playbackRequest);
+    void reportDownload(PlaybackRequest playbackRequest);
 
     void pageUpdated(TrackingPage page);
 
-    void startLiveStream(ContentItem contentItem, String reason, String reasonAttribute);
+    void reportLiveStart(ContentItem contentItem, String reason, String reasonAttribute);
 
     void expertMode(String recordMap);
 
-    void finishProgram(ContentItem contentItem);
+    void reportProgramEnd(ContentItem contentItem);
 
     void videoEAI(String accessId);
 
@@ -111,7 +111,7 @@ public interface TrackingReporter {
 
     void pause();
 
-    void timingEvent(String name, long value);
+    void reportBufferingTime(String name, long value);
 
     void startVideo(PlayerTrackingBundle playerTrackingBundle, String timeToPlay);
 
@@ -119,13 +119,13 @@ public interface TrackingReporter {
 
     void screenname(String page);
 
-    void stopRecording(PlaybackRequest playbackRequest);
+    void reportRecordingStop(PlaybackRequest playbackRequest);
 
     void campaign(String campaign);
 
     void adobePageName(String pageName);
 
-    void settingChanged(String setting, boolean enabled);
+    void reportToggle(String setting, boolean enabled);
 
     void menuScreen(String menuScreen);
 
@@ -135,15 +135,15 @@ public interface TrackingReporter {
 
     void socialType(String socialType);
 
-    void adBreakStartEvent(PushTrackingBundle trackingBundle, TrackingPage page);
+    void reportAdBreak(PushTrackingBundle trackingBundle, TrackingPage page);
 
     void videoQuality(PromotionTrackingBundle trackingBundle);
 
-    void startRecording(PlaybackRequest playbackRequest);
+    void reportRecordingEvent(PlaybackRequest playbackRequest);
 
-    void liveStreamEvent(ContentItem contentItem, String reason, String reasonAttribute);
+    void reportProgramView(ContentItem contentItem, String reason, String reasonAttribute);
 
-    void finishLiveStream(ContentItem contentItem);
+    void reportLiveEnd(ContentItem contentItem);
 
     void registerEvent(String category, String action, String label);
 
@@ -163,38 +163,38 @@ public interface TrackingReporter {
 
     void streamInfo(LdvrTrackingEditData trackingDeleteData, InteractionSource interactionSource, TrackingPage trackingPage);
 
-    void updateProgram(ContentItem contentItem);
+    void reportChannelView(ContentItem contentItem);
 
     void caseIdentifier(String identifier);
 
     /**
-     * reportBundle, reportBundleEvent, reportBundleUpdate and reportBundleEnd all take an
+     * reportBundle, reportBundleAction, reportBundleUpdate and reportBundleStart all take an
      * EntityTrackingBundle. The event and update variants also carry a reason and an event type.
      */
-    void reportBundleEvent(EntityTrackingBundle trackingInfo, String reason, String eventType);
+    void reportBundleAction(EntityTrackingBundle trackingInfo, String reason, String eventType);
 
     void watchNow(String id);
 
-    void cancelRecording(PlaybackRequest playbackRequest);
+    void reportRecordingCancel(PlaybackRequest playbackRequest);
 
     /**
      * Both flags are boxed, so either may be null.
      */
     void featureOnOff(String feature, Boolean enabled, Boolean isRemote);
 
-    void endSession();
+    void onSessionEnd();
 
     void deviceModel(String model);
 
     /**
      * bookmark is boxed and may be null.
      */
-    void detailView(String pageLabel, DownloadPhase phase, EngineType type, Integer bookmark);
+    void reportDetailView(String pageLabel, DownloadPhase phase, EngineType type, Integer bookmark);
 
     /**
      * percentLeft is boxed here, while startRecordingInfo takes a primitive percentageWatched.
      */
-    void recordingProgress(PlaybackRequest playbackRequest, Integer percentLeft);
+    void reportRecordingResult(PlaybackRequest playbackRequest, Integer percentLeft);
 
     void contentType(String contentType);
 
@@ -224,7 +224,7 @@ public interface TrackingReporter {
 
     void setLoggedIn(boolean isLoggedIn);
 
-    void deleteRecording(PlaybackRequest playbackRequest);
+    void reportRecordingUpdate(PlaybackRequest playbackRequest);
 
     /**
      * Seven arguments: the recording, watched percentage, interaction source, cellular switch
@@ -234,19 +234,19 @@ public interface TrackingReporter {
 
     void contentLabel(String contentLabel);
 
-    void reportBundleEnd(EntityTrackingBundle trackingInfo);
+    void reportBundleStart(EntityTrackingBundle trackingInfo);
 
     void videoCategory(String videoCategory);
 
-    void pauseRecording(PlaybackRequest playbackRequest);
+    void reportRecordingPause(PlaybackRequest playbackRequest);
 
-    void playRecording(PlaybackRequest playbackRequest);
+    void reportRecordingPlay(PlaybackRequest playbackRequest);
 
     void actionChoice(TrackingActionType actionType, ContinueExitChoice choice);
 
     void materialID(String id);
 
-    void resumeRecording(PlaybackRequest playbackRequest);
+    void reportRecordingResume(PlaybackRequest playbackRequest);
 
     /**
      * time is a long, but timeToPlay is a String, as in startVideo.
@@ -255,14 +255,14 @@ public interface TrackingReporter {
 
     void startTrailer(PlayerTrackingBundle playerTrackingBundle);
 
-    void saveRecording(PlaybackRequest playbackRequest, String seriesLabel, String eventLabel, String seriesID);
+    void reportRecordingSave(PlaybackRequest playbackRequest, String seriesLabel, String eventLabel, String seriesID);
 
     void update(String reason);
 
     /**
      * Records whether the current playback is catch-up.
      */
-    void setIsCatchUp(boolean isCatchUpPlayback);
+    void setSessionActive(boolean isCatchUpPlayback);
 
     void log(String logMessage);
 
@@ -270,5 +270,5 @@ public interface TrackingReporter {
 
     void playerInfo(BulkDeleteOption bulkDeleteOption, ActionStatus actionStatus);
 
-    void entityInfo(TrackingEntity trackingEntity, TrackingPage trackingPage);
+    void reportEntity(TrackingEntity trackingEntity, TrackingPage trackingPage);
 }
