@@ -5,14 +5,14 @@ import java.util.Collection;
 import java.util.Set;
 
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 
 public class BulkEditTask implements Runnable {
     public final Collection<String> ids;
-    public final OfflineAssetMarker controller;
+    public final OfflineManager controller;
     public final boolean editMode;
 
-    public BulkEditTask(Set<String> ids, OfflineAssetMarker controller, boolean editMode) {
+    public BulkEditTask(Set<String> ids, OfflineManager controller, boolean editMode) {
         // Copied, so changes to the caller's set after construction do not alter this run.
         this.ids = new ArrayList<>(ids);
         this.controller = controller;

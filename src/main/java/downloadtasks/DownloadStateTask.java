@@ -4,7 +4,7 @@ import com.briridor.virtuososdk.client.IIdentifier;
 
 import app.offline2.DownloadItem;
 import app.tracking.TrackingReporter;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline2.OfflineAssetHelper;
 import time.ClockService;
 
@@ -13,12 +13,12 @@ import time.ClockService;
  * moment.
  */
 public class DownloadStateTask implements Runnable {
-    public final OfflineAssetMarker downloadManager;
+    public final OfflineManager downloadManager;
     public final IIdentifier identifier;
     public final TrackingReporter listener;
     public final ClockService settings;
 
-    public DownloadStateTask(OfflineAssetMarker downloadManager, IIdentifier identifier, TrackingReporter listener, ClockService settings) {
+    public DownloadStateTask(OfflineManager downloadManager, IIdentifier identifier, TrackingReporter listener, ClockService settings) {
         this.downloadManager = downloadManager;
         this.identifier = identifier;
         this.listener = listener;

@@ -17,7 +17,7 @@ import app.license.error.LicenseError;
 import executors.AppExecutors;
 import app.playback5.CompositeListener;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import offline.PlayStartEventTask;
 import offline2.OfflineAssetHelper;
 import app.playback3.PlaybackItem;
@@ -88,7 +88,7 @@ public class LegacyPlayer implements PlaybackControl {
 
         @Override
         public void onStarted(PlaybackItem playbackItem) {
-            OfflineAssetMarker settings = downloadProvider.getValue().getOfflineSettings();
+            OfflineManager settings = downloadProvider.getValue().getOfflineSettings();
             PlaybackItem item = source;
             String listingId = item.listingId;
             Cursor cursor = null;

@@ -14,7 +14,7 @@ import app.offline3.AppConstants;
 import app.query.util.StringUtils;
 import app.tracking.TrackingReporter;
 import downloadtasks.DownloadStateTask;
-import offline.OfflineAssetMarker;
+import offline.OfflineManager;
 import time.ClockService;
 
 /**
@@ -23,12 +23,12 @@ import time.ClockService;
  */
 public class AssetDownloadObserver extends EngineObserver {
 
-    public final OfflineAssetMarker downloadQueue;
+    public final OfflineManager downloadQueue;
     public final ClockService analytics;
     public final Executor executor;
     public final TrackingReporter eventLogger;
 
-    public AssetDownloadObserver(OfflineAssetMarker downloadQueue, ClockService analyticsTracker, Executor executor, TrackingReporter eventLogger) {
+    public AssetDownloadObserver(OfflineManager downloadQueue, ClockService analyticsTracker, Executor executor, TrackingReporter eventLogger) {
         this.downloadQueue = downloadQueue;
         this.analytics = analyticsTracker;
         this.executor = executor;
