@@ -6,14 +6,15 @@ import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.Set;
 
-public final class k extends AbstractMap<Object, Object> implements Serializable {
+// Raw, like Kotlin's EmptyMap (a Map<Any?, Nothing>): it stands in for an empty Map of any key and value types.
+public final class k extends AbstractMap implements Serializable {
     public static final k F = new k();
 
     private k() {
     }
 
     @Override
-    public Set<Entry<Object, Object>> entrySet() {
+    public Set entrySet() {
         return Collections.emptySet();
     }
 

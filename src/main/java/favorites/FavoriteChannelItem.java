@@ -108,7 +108,7 @@ public final class FavoriteChannelItem implements Parcelable {
         newBuilder.append(", isFavorite=");
         newBuilder.append(this.isFavorite);
         newBuilder.append(", isOutOfHomeEnabled=");
-        return StringHelper.appendBooleanAndClose(newBuilder, this.isOutOfHomeEnabled, ')');
+        return StringHelper.appendBooleanChar(newBuilder, this.isOutOfHomeEnabled, ')');
     }
 
     @Override // android.os.Parcelable

@@ -93,7 +93,7 @@ public final class FavoriteChannelModel implements Parcelable {
         newBuilder.append(", isEditable=");
         newBuilder.append(this.isEditable);
         newBuilder.append(", isCreateProfileAvailable=");
-        return StringHelper.appendBooleanAndClose(newBuilder, this.isCreateProfileAvailable, ')');
+        return StringHelper.appendBooleanChar(newBuilder, this.isCreateProfileAvailable, ')');
     }
 
     @Override // android.os.Parcelable

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import account.SessionController;
+import adult.AdultContentGate;
 import app.account.ApiUrls;
 import app.settings3.AppSettings2;
 import auth.credentials.CredentialsStorage;
@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function1;
  * Handles sign-out, session deletion and the adult-access sign-in chain. Steps are linked by
  * listener objects, and request results arrive on the main thread.
  */
-public class SessionManager implements SessionController {
+public class SessionManager implements AdultContentGate {
     public final ProfileManager profileManager;
     public final ApiUrls apiUrls;
     public final AppSettings2 appSettings;

@@ -21,14 +21,14 @@ import java.util.List;
  */
 public final class DeviceLoader implements Runnable {
 
-    public final ResultListener<DevicesInfo> callback;
+    public final ResultListener<? super DevicesInfo> callback;
 
     public final Context context;
 
     public final Handler handler;
 
     public DeviceLoader(final Context context, final Handler handler,
-                        final ResultListener<DevicesInfo> callback) {
+                        final ResultListener<? super DevicesInfo> callback) {
         this.context = context;
         this.handler = handler;
         this.callback = callback;
@@ -38,7 +38,7 @@ public final class DeviceLoader implements Runnable {
     public final void run() {
         final Context context = this.context;
         final Handler handler = this.handler;
-        final ResultListener<DevicesInfo> callback = this.callback;
+        final ResultListener<? super DevicesInfo> callback = this.callback;
         if (context != null) {
             final Long id = 1L;
             final String[] projection = new String[0];

@@ -39,7 +39,7 @@ import request.cache.DeleteRequest;
 import request.cache.PostRequest;
 import request.cache.PutRequest;
 import app.http3.SessionRequestExecutor;
-import strings.StringUtils;
+import app.query.util.StringUtils;
 
 public final class DeviceRegistrar implements MyDevicesManager {
     public final ExecutorService executor;

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public final class ResultDispatcher implements Runnable {
 
-    public final ResultListener<DevicesInfo> callback;
+    public final ResultListener<? super DevicesInfo> callback;
 
     public final List<ContentValues> devices;
 
     public final ContentValues values;
 
-    public ResultDispatcher(final ResultListener<DevicesInfo> callback, final ContentValues values,
+    public ResultDispatcher(final ResultListener<? super DevicesInfo> callback, final ContentValues values,
                             final List<ContentValues> devices) {
         this.callback = callback;
         this.values = values;

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.activity.ActivityAccess;
-import app.pin.PinConstants;
 import app.playback2.ReadyStateProvider;
 import app.playback3.ParentalRating;
 import app.settings.SettingsStore;
@@ -183,7 +182,7 @@ public final class PinVerificationController implements PinVerifier {
         Intrinsics.checkNotNullParameter(activity, "activity");
         FragmentManager fm = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "activity.supportFragmentManager");
-        Fragment fragmentByTag = fm.findFragmentByTag(PinConstants.FRAGMENT_TAG);
+        Fragment fragmentByTag = fm.findFragmentByTag(PinFragment.TAG);
         if (fragmentByTag != null) {
             Fragment currentFragment = (fragmentByTag instanceof PinFragment)
                 ? (PinFragment) fragmentByTag
@@ -244,7 +243,7 @@ public final class PinVerificationController implements PinVerifier {
         this.pinRepository = pinRepository;
 
         // The tag is kept only when no PIN fragment is shown or attached yet
-        String tag = PinConstants.FRAGMENT_TAG;
+        String tag = PinFragment.TAG;
         Tag_IfAbsent: {
             if (pinDialogShown) {
                 tag = null;

@@ -139,7 +139,7 @@ public final class OptInStatusResolver implements OptInStatusStore {
                 // The reader's exception is rethrown after nc0.a.P runs with it; on success
                 // nc0.a.P gets null.
                 if (rawQuery != null) {
-                    l<Cursor, RecommendationsOptInParam> reader = new CustomerOptInCursorReader(rawQuery);
+                    kotlin.jvm.functions.Function1<Cursor, RecommendationsOptInParam> reader = new CustomerOptInCursorReader(rawQuery);
                     Object value;
                     try {
                         value = reader.invoke(rawQuery);

@@ -134,6 +134,6 @@ public final class TeltaRel2 {
         builder.append(this.profileSettings);
         builder.append(", isLanguageChanged=");
 
-        return StringHelper.appendBooleanAndClose(builder, this.isLanguageChanged, ')');
+        return StringHelper.appendBooleanChar(builder, this.isLanguageChanged, ')');
     }
 }

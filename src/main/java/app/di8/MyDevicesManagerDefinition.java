@@ -1,0 +1,32 @@
+package app.di8;
+
+import app.companion.model.CompanionController;
+import app.devicemanagement.DeviceRegistrar;
+import app.devices.MyDevicesManager;
+import concurrency.ExecutorProvider;
+import ui.dialog.DialogController;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds the MyDevicesManager single: the registrar of this device with the account.
+ */
+public final class MyDevicesManagerDefinition extends rf0.k implements qf0.p_2 {
+    public static final MyDevicesManagerDefinition INSTANCE = new MyDevicesManagerDefinition();
+
+    public MyDevicesManagerDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        MyDevicesManager manager = new DeviceRegistrar(
+                (ExecutorProvider) scope.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null),
+                (CompanionController) scope.get(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null),
+                (DialogController) scope.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null));
+        return manager;
+    }
+}
