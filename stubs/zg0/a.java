@@ -1,9 +1,9 @@
-// Stands in for Koin's Koin container under its obfuscated name (zg0.a); wraps the koin-core Koin: I is the root scope, V the scope registry.
+// Stands in for Koin's Koin container under its obfuscated name (zg0.a); wraps the koin-core Koin: I is the root scope, V the scope registry. The app's copy koin.scope.KoinScopeManager extends it as a view of the started container.
 package zg0;
 
 import org.koin.core.Koin;
 
-public final class a {
+public class a {
     public final Koin koin;
     public final ih0.a I;
     public final hh0.b_2 V;
@@ -15,6 +15,19 @@ public final class a {
         }
         this.I = new ih0.a(koin.get_scopeRegistry().getRootScope());
         this.V = new hh0.b_2();
+    }
+
+    /** A view of the started container (ah0.a.V().Z): the same Koin, root scope and scope registry. */
+    protected a() {
+        a started = ah0.a.V().Z;
+        this.koin = started.koin;
+        this.I = started.I;
+        this.V = started.V;
+    }
+
+    /** The container's root scope. */
+    public org.koin.core.scope.Scope getRootScope() {
+        return koin.get_scopeRegistry().getRootScope();
     }
 
     /** Creates the instances whose definitions ask to be created at start. */

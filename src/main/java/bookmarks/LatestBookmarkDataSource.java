@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.util2.AppUtils;
@@ -153,7 +153,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getDefaultKoin();
     }
     

@@ -14,6 +14,7 @@ import app.functional2.Function2;
 import app.kotlin.internal.Intrinsics;
 import koincore.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import koinscope.Scope;
 import functional.Lazy;
 import stdlib.Result;
@@ -130,7 +131,7 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
     /**
      * Uses the same Koin context that the service lookups were built from.
      */
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

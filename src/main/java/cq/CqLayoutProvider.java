@@ -22,7 +22,7 @@ import app.functional2.Function1;
 
 import app.kotlin.internal.Intrinsics;
 
-import menu.MenuItem2;
+import menu.MenuItem;
 
 import com.ralrevex.orionandroid.model.cq.AppPage;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
@@ -45,14 +45,14 @@ public final class CqLayoutProvider implements PageListener {
     public final PermissionChecker permissionManager;
     public final Function1<LayoutWrapper, Unit> successListener;
     public final Function0<Unit> errorListener;
-    public final Function0<List<MenuItem2>> menuItemProvider;
+    public final Function0<List<MenuItem>> menuItemProvider;
     public final LayoutHelper layoutHelper;
 
     /**
      * The wildcard listener types are narrowed by unchecked casts so they fit the invariant
      * fields.
      */
-    public CqLayoutProvider(CqRepository repository, PermissionChecker permissionChecker, Function1<? super LayoutWrapper, Unit> onLayout, Function0<Unit> onError, Function0<? extends List<MenuItem2>> menuItemProvider) {
+    public CqLayoutProvider(CqRepository repository, PermissionChecker permissionChecker, Function1<? super LayoutWrapper, Unit> onLayout, Function0<Unit> onError, Function0<? extends List<MenuItem>> menuItemProvider) {
         Intrinsics.checkNotNullParameter((Object) repository, "cqRepository");
         Intrinsics.checkNotNullParameter((Object) permissionChecker, "permissionManager");
         Intrinsics.checkNotNullParameter((Object) onLayout, "successListener");
@@ -62,7 +62,7 @@ public final class CqLayoutProvider implements PageListener {
         this.permissionManager = permissionChecker;
         this.successListener = (Function1<LayoutWrapper, Unit>) onLayout;
         this.errorListener = onError;
-        this.menuItemProvider = (Function0<List<MenuItem2>>) (Function0) menuItemProvider;
+        this.menuItemProvider = (Function0<List<MenuItem>>) (Function0) menuItemProvider;
         this.layoutHelper = new LayoutHelper();
     }
 

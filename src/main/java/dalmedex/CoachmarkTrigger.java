@@ -16,6 +16,7 @@ import app.util.CommonExtensionsKt;
 import app.kotlin.internal.Reflection;
 import koincore.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import koinscope.Scope;
 import functional.Lazy;
 import tooltip.Tooltip;
@@ -92,7 +93,7 @@ public final class CoachmarkTrigger implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -40,7 +40,7 @@ class OptInInterceptor(private val context: Context, private val featureProvider
 
     public override fun onCompleted() {
         // Launch intent
-        val intent = featureProvider.createIntent(context)
+        val intent = featureProvider.dialogIntent(context)
         // The context may not be an Activity, and starting an activity from one requires NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("keyDialogType", "terms")

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import functional.e;
+import functional.BroadcastSlot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TypedPopupMenu<Key> extends BasePopupMenu<Key> {
      * value, including 2, installs a null adapter: the list stays empty and the progress bar is
      * hidden.
      */
-    public void populate(List<e<Key, String>> items, int type) {
+    public void populate(List<BroadcastSlot<Key, String>> items, int type) {
         Context context = getContext();
         PopupMenuAdapter<Key> adapter;
         if (type == 0) {

@@ -22,7 +22,7 @@ import itemrepository.ItemStore;
 import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.collections.EmptyList;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import provider2.Provider2;
@@ -77,7 +77,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -725,7 +725,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
             SearchFragment.hideSearchHint(SearchFragment.this);
             final Activity activity = getActivity();
             if (activity != null) {
-                final Intent voiceSearch = voiceSearchIntentProvider.getValue().createIntent(activity);
+                final Intent voiceSearch = voiceSearchIntentProvider.getValue().emptyIntent(activity);
                 if (voiceSearch != null) {
                     voiceSearch.putExtra("EXTRA_PRESENTER_TYPE", 1);
                     // Request code 100 is matched in onActivityResult.

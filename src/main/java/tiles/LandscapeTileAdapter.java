@@ -14,7 +14,7 @@ import app.tile.Tile.LandscapeTile;
 import app.util2.AppUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import ui.layout.ColumnLayout;
@@ -34,7 +34,7 @@ public abstract class LandscapeTileAdapter<T> extends TileAdapter<LandscapeTileV
         Set<? extends T> selectedItems, Set<? extends T> swipedItems, TileActionListener<T> listener) {
         super(tileType, pairFactory, pairCallback, pairTransform, selectedItems, swipedItems);
         this.listener = listener;
-        Scope scope = AppUtils.getKoinContext().I;
+        Scope scope = AppUtils.getKoinContext().getRootScope();
         // The string catalog is resolved through LandscapeSettingsProvider on first use, not at
         // construction.
         this.resolverLazy = AppUtils.lazyValue(new LandscapeSettingsProvider(scope,null,null));
@@ -109,7 +109,7 @@ public abstract class LandscapeTileAdapter<T> extends TileAdapter<LandscapeTileV
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

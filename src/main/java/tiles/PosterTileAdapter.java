@@ -17,7 +17,7 @@ import app.tile.Tile.PosterTile;
 import app.util2.AppUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import ui.layout.ColumnLayout;
@@ -36,16 +36,16 @@ public abstract class PosterTileAdapter<T> extends TileAdapter<PosterTileView, T
     public PosterTileAdapter(ColumnLayout tileType, SelectionItemFactory<T> pairFactory, ItemSelectionCallback<T> pairCallback, CollectionPairCallback<T> pairTransform,
                              Set<? extends T> selectedItems, Set<? extends T> swipedItems) {
         super(tileType, pairFactory, pairCallback, pairTransform, selectedItems, swipedItems);
-        Scope scope = AppUtils.getKoinContext().I;
+        Scope scope = AppUtils.getKoinContext().getRootScope();
         this.profileLazy = AppUtils.lazyValue(new PosterProfileProvider(scope, null, null));
 
-        scope = AppUtils.getKoinContext().I;
+        scope = AppUtils.getKoinContext().getRootScope();
         this.settingsLazy = AppUtils.lazyValue(new PosterSettingsProvider(scope, null, null));
         this.textFormatter = new TileDescriptionFormatter();
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

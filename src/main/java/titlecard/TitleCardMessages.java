@@ -52,7 +52,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import time.ClockService;
@@ -118,7 +118,7 @@ public final class TitleCardMessages implements KoinComponent {
         this.context = context;
 
         // each dependency is resolved lazily from the scope captured at construction
-        final Scope pickerScope = getKoin().I;
+        final Scope pickerScope = getKoin().getRootScope();
         // Nothing is fetched from Koin during construction. Each lambda looks up its type in the
         // scope captured just before it, on first use only.
         pickerService = AppUtils.lazyValue(new Function0<AccountCapabilities>() {
@@ -127,42 +127,42 @@ public final class TitleCardMessages implements KoinComponent {
                 return (AccountCapabilities) pickerScope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
             }
         });
-        final Scope recordingsScope = getKoin().I;
+        final Scope recordingsScope = getKoin().getRootScope();
         recordingsService = AppUtils.lazyValue(new Function0<CompanionController>() {
             @Override
             public final CompanionController invoke() {
                 return (CompanionController) recordingsScope.get(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null);
             }
         });
-        final Scope assetScope = getKoin().I;
+        final Scope assetScope = getKoin().getRootScope();
         assetService = AppUtils.lazyValue(new Function0<ProgressSource>() {
             @Override
             public final ProgressSource invoke() {
                 return (ProgressSource) assetScope.get(Reflection.getOrCreateKotlinClass(ProgressSource.class), null, null);
             }
         });
-        final Scope ndvrScope = getKoin().I;
+        final Scope ndvrScope = getKoin().getRootScope();
         ndvrService = AppUtils.lazyValue(new Function0<PermissionChecker>() {
             @Override
             public final PermissionChecker invoke() {
                 return (PermissionChecker) ndvrScope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
             }
         });
-        final Scope downloadScope = getKoin().I;
+        final Scope downloadScope = getKoin().getRootScope();
         downloadService = AppUtils.lazyValue(new Function0<StringCatalog>() {
             @Override
             public final StringCatalog invoke() {
                 return (StringCatalog) downloadScope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
             }
         });
-        final Scope metadataScope = getKoin().I;
+        final Scope metadataScope = getKoin().getRootScope();
         metadataService = AppUtils.lazyValue(new Function0<ClockService>() {
             @Override
             public final ClockService invoke() {
                 return (ClockService) metadataScope.get(Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
         });
-        final Scope subscriptionScope = getKoin().I;
+        final Scope subscriptionScope = getKoin().getRootScope();
         subscriptionService = AppUtils.lazyValue(new Function0<Customer>() {
             @Override
             public final Customer invoke() {
@@ -532,7 +532,7 @@ public final class TitleCardMessages implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

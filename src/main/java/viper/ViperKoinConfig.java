@@ -3,6 +3,7 @@ package viper;
 import checks.NullChecks;
 import koin.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import app.util2.AppUtils;
 
 /**
@@ -11,7 +12,7 @@ import app.util2.AppUtils;
  */
 public final class ViperKoinConfig implements KoinComponent {
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -12,7 +12,7 @@ import app.tracking.TrackingReporter;
 import app.util2.AppUtils;
 import callbacks2.ResultListener;
 import kotlin.Lazy;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -82,7 +82,7 @@ public final class AccessibilitySettingsPresenter extends BasePresenter<Accessib
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

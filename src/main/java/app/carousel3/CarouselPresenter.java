@@ -117,7 +117,7 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
         TitleCardArguments arguments = new TitleCardArguments();
         String id = info.id;
         TitleCardArguments with = info.isDrateRen ? RecordingUtils.withDrateRenId(arguments, id) : RecordingUtils.withMediaId(arguments, id);
-        Intent intent = navigationProvider.getValue().getTitleCardIntent(context);
+        Intent intent = navigationProvider.getValue().titleCardIntent(context);
         intent.putExtra("title_card_arguments_key", with);
         context.startActivity(intent);
     }

@@ -59,7 +59,7 @@ import app.util2.AppUtils;
 import callbacks2.ResultListener;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import menu.MenuItem2;
+import menu.MenuItem;
 import time.ClockService;
 import ui.dialog.DialogController;
 
@@ -557,7 +557,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         boolean z;
         CompanionBaseActivity companionBaseActivity = this.activity;
         if (companionBaseActivity instanceof MainActivity2) {
-            MenuItem2 currentItem = ((MainActivity2) companionBaseActivity).layoutState.currentItem;
+            MenuItem currentItem = ((MainActivity2) companionBaseActivity).layoutState.currentItem;
             z = Intrinsics.areEqual(currentItem == null ? null : currentItem.id, "settings");
         } else {
             z = false;

@@ -28,7 +28,7 @@ import app.home.ActivityHolder;
 import app.home.MainActivity2;
 import kotlin.Lazy;
 import menu.LoginChecker;
-import menu.MenuItem2;
+import menu.MenuItem;
 import menu.MenuModel;
 import menu.MenuRefresher;
 import app.ui2.RecordingUtilsKt;
@@ -67,7 +67,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
     public PlaybackEventListener mNavigationListener;
 
-    public ItemAdapter<MenuItem2> mAdapter;
+    public ItemAdapter<MenuItem> mAdapter;
 
     public MenuModel mMenuModel;
 
@@ -77,7 +77,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
     public Runnable mPendingActivityRunnable;
 
-    public MenuItem2 mSettingsItem;
+    public MenuItem mSettingsItem;
 
     public final Lazy<DialogController> trackingLazy = KoinJavaComponent.inject(DialogController.class);
 
@@ -278,7 +278,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         navigationView.setAdapter(mAdapter);
     }
 
-    public List<MenuItem2> getMenuItems() {
+    public List<MenuItem> getMenuItems() {
         // Empty list until a menu model has been delivered.
         if (mMenuModel == null) {
             return Collections.emptyList();
@@ -292,7 +292,7 @@ public class NavigationFragment extends PlayerBaseActivity {
      * drawer closes and no navigation happens. The activity dismiss is queued only for a
      * Dismissible activity where canOpen is false.
      */
-    public final void navigateToPage(MenuItem2 page, Layout layout, LayoutArguments layoutArguments) {
+    public final void navigateToPage(MenuItem page, Layout layout, LayoutArguments layoutArguments) {
 
         mAdapter.selectItem(new DeepLinkMatcher(page));
         final boolean selectedItemIsSettings = isSettingsSelected(page, layout, layoutArguments);
@@ -310,9 +310,9 @@ public class NavigationFragment extends PlayerBaseActivity {
 
         // Replaces page with the first adapter item that has the same deep link and a different
         // displayLogo value; if none matches, page is kept.
-        for(MenuItem2 menuItem : mAdapter.items) {
+        for(MenuItem menuItem : mAdapter.items) {
             boolean testIfUriIsEqual = StringUtils.equalsNullSafe(menuItem.page.getDeepLink(), page.page.getDeepLink());
-            boolean testIfLogoDisplayStateDiffers = menuItem.displayLogo != page.displayLogo;
+            boolean testIfLogoDisplayStateDiffers = menuItem.isDisplayLogo != page.isDisplayLogo;
             if(testIfUriIsEqual && testIfLogoDisplayStateDiffers) {
                 page = menuItem;
                 break;
@@ -338,8 +338,8 @@ public class NavigationFragment extends PlayerBaseActivity {
      * True only when a page is current, the ids match, and both layout and arguments are null. A
      * null id on selectedItem throws.
      */
-    public final boolean isSettingsSelected(MenuItem2 selectedItem, Layout currentLayout, LayoutArguments currentArguments) {
-        final MenuItem2 currentItem = mStateHolder.getLayoutModel();
+    public final boolean isSettingsSelected(MenuItem selectedItem, Layout currentLayout, LayoutArguments currentArguments) {
+        final MenuItem currentItem = mStateHolder.getLayoutModel();
         return currentItem != null && selectedItem.page.getId().equals(currentItem.page.getId()) && currentArguments == null && currentLayout == null;
     }
 
@@ -371,7 +371,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         // Uses application resources, so it does not depend on this fragment being attached. A new
         // item is built on every call.
         Resources resources = CursorUtils.getAppContext().getResources();
-        mSettingsItem = new MenuItem2(
+        mSettingsItem = new MenuItem(
                 Page.stub("Settings"),
                 "settings",
                 resources.getString(R.string.NAVIGATION_MENU_SETTINGS),
@@ -387,7 +387,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         mAdapter.notifyDataSetChanged();
 
         createSettingsItem();
-        Collection<MenuItem2> settingsItems = Collections.singletonList(mSettingsItem);
+        Collection<MenuItem> settingsItems = Collections.singletonList(mSettingsItem);
         int count = mAdapter.getItemCount();
         mAdapter.items.addAll(settingsItems);
         mAdapter.notifyItemRangeInserted(count + 1, settingsItems.size());
@@ -444,7 +444,7 @@ public class NavigationFragment extends PlayerBaseActivity {
      * Same deferral as openSettingsDeferred: it runs now if the drawer is closed, or after it
      * closes.
      */
-    public void navigateDeferred(final MenuItem2 page, final Layout layout, final LayoutArguments layoutArguments) {
+    public void navigateDeferred(final MenuItem page, final Layout layout, final LayoutArguments layoutArguments) {
         mPendingRunnable = new Runnable() {
             @Override
             public void run() {
@@ -465,7 +465,7 @@ public class NavigationFragment extends PlayerBaseActivity {
      * Unlike navigateToPage, this skips the settings check, the displayLogo swap and the host's
      * navigateTo, and passes arguments unchanged.
      */
-    public void showPageDirect(MenuItem2 page, Layout layout, LayoutArguments layoutArguments) {
+    public void showPageDirect(MenuItem page, Layout layout, LayoutArguments layoutArguments) {
         mAdapter.selectItem(new DeepLinkMatcher(page));
         mStateHolder.setLayoutModel(page);
 
@@ -506,7 +506,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
             // The page is rebuilt from its saved id alone. Layout and arguments are null when they
             // were not saved.
-            final MenuItem2 item = new MenuItem2(new Page(id));
+            final MenuItem item = new MenuItem(new Page(id), null, null, null, null, false, 62);
             mStateHolder.setLayoutModel(item);
             mStateHolder.navigateTo(layout, layoutArguments);
         }
@@ -560,7 +560,7 @@ public class NavigationFragment extends PlayerBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         final CompanionLayoutHost stateHolder = this.mStateHolder;
-        final MenuItem2 layout = stateHolder.getLayoutModel();
+        final MenuItem layout = stateHolder.getLayoutModel();
         final Layout currentLayout = stateHolder.getCurrentLayout();
         final LayoutArguments currentLayoutArguments = stateHolder.getCurrentArguments();
 
@@ -642,16 +642,16 @@ public class NavigationFragment extends PlayerBaseActivity {
     /**
      * Holders must be ItemViewHolder instances wrapping a NavigationItemView.
      */
-    public class NavigationAdapter extends ItemAdapter<MenuItem2> {
+    public class NavigationAdapter extends ItemAdapter<MenuItem> {
 
         public NavigationAdapter() {
-            super(new ArrayList<MenuItem2>());
+            super(new ArrayList<MenuItem>());
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
             final ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder)rawHolder;
-            final MenuItem2 item = items.get(position);
+            final MenuItem item = items.get(position);
             final View rawView = holder.itemView;
             final NavigationItemView view = (NavigationItemView) rawView;
 
@@ -691,17 +691,17 @@ public class NavigationFragment extends PlayerBaseActivity {
      */
     public static class SelectedItemMatcher implements Predicate {
 
-        public final MenuItem2 selectedItem;
+        public final MenuItem selectedItem;
 
-        public SelectedItemMatcher(MenuItem2 selectedItem) {
+        public SelectedItemMatcher(MenuItem selectedItem) {
             this.selectedItem = selectedItem;
         }
 
         @Override
         public boolean apply(Object object) {
 
-            final MenuItem2 nullSafeObject = (MenuItem2)object;
-            final MenuItem2 nullSafeSelectedItem = selectedItem;
+            final MenuItem nullSafeObject = (MenuItem)object;
+            final MenuItem nullSafeSelectedItem = selectedItem;
 
             if(nullSafeObject == null || nullSafeSelectedItem == null) {
                 return false;
@@ -748,17 +748,17 @@ public class NavigationFragment extends PlayerBaseActivity {
      */
     public static class DeepLinkMatcher implements Predicate {
 
-        public final MenuItem2 item;
+        public final MenuItem item;
 
-        public DeepLinkMatcher(MenuItem2 item) {
+        public DeepLinkMatcher(MenuItem item) {
             this.item = item;
         }
 
         @Override
         public boolean apply(Object object) {
 
-            final MenuItem2 nullSafeObject = (MenuItem2)object;
-            final MenuItem2 nullSafeSelectedItem = item;
+            final MenuItem nullSafeObject = (MenuItem)object;
+            final MenuItem nullSafeSelectedItem = item;
 
             if(nullSafeObject == null || nullSafeSelectedItem == null) {
                 return false;

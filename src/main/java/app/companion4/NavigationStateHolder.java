@@ -6,26 +6,26 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 
 import app.theme2.CursorUtils;
-import menu.MenuItem2;
+import menu.MenuItem;
 
 /**
  * In-memory CompanionLayoutHost that holds the selected page, layout and arguments.
  */
 public class NavigationStateHolder implements CompanionLayoutHost {
 
-    public MenuItem2 selectedPage;
+    public MenuItem selectedPage;
 
     public Layout layout;
 
     public LayoutArguments layoutArguments;
 
     @Override
-    public MenuItem2 getLayoutModel() {
+    public MenuItem getLayoutModel() {
         return selectedPage;
     }
 
     @Override
-    public void setLayoutModel(MenuItem2 selectedPage) {
+    public void setLayoutModel(MenuItem selectedPage) {
         this.selectedPage = selectedPage;
     }
 
@@ -41,7 +41,7 @@ public class NavigationStateHolder implements CompanionLayoutHost {
     @Override
     public LayoutArguments getCurrentArguments() {
         if (layoutArguments == null) {
-            return getDefaultArguments();
+            return getArguments2();
         } else {
             Bundle bundle = new Bundle(layoutArguments.getChildArguments());
             String language = CursorUtils.getAppContext().getResources().getConfiguration().locale.getDisplayLanguage();
@@ -63,7 +63,7 @@ public class NavigationStateHolder implements CompanionLayoutHost {
     }
 
     @Override
-    public LayoutArguments getDefaultArguments() {
+    public LayoutArguments getArguments2() {
         // The default arguments have a null layout id and an empty bundle.
         String language = CursorUtils.getAppContext().getResources().getConfiguration().locale.getDisplayLanguage();
         return new LayoutArguments(null, language, new Bundle());

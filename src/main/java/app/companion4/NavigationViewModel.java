@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import menu.MenuModel;

@@ -10,7 +10,7 @@ import app.license.error.ErrorPhase;
 import app.playback6.o0;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.playback3.PlaybackItem;
@@ -63,7 +63,7 @@ public final class ExoPlayerConvivaAdapter extends ConvivaSDKExoPlayer implement
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

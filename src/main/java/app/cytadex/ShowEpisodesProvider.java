@@ -9,7 +9,7 @@ import app.util2.AppUtils;
 import dvr.recording.DvrRecordingItem;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import time.ClockService;
 
@@ -58,7 +58,7 @@ public final class ShowEpisodesProvider implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.defaultKoin();
     }
 }

@@ -11,7 +11,7 @@ import content.Constants;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import player2.Playable;
@@ -73,7 +73,7 @@ public final class CategoryDataSource extends ConditionalTask implements KoinCom
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

@@ -12,7 +12,7 @@ import content.Constants;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -62,7 +62,7 @@ public final class ParamsRequestSource extends ConditionalTask implements KoinCo
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

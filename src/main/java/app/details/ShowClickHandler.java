@@ -165,7 +165,7 @@ public final class ShowClickHandler extends Lambda implements Function1 {
                 );
 
                 ScreenLauncher screenLauncher = (ScreenLauncher) fragment.screenLauncherLazy.getValue();
-                Intent intent = screenLauncher.createIntent(context);
+                Intent intent = screenLauncher.titleCardIntent(context);
                 // This key string must match wherever the extra is read back.
                 intent.putExtra("title_card_arguments_key", arguments);
                 context.startActivity(intent);

@@ -17,7 +17,7 @@ import cursor.mapping.ChromeCastAvailabilityMapper;
 import app.media.model.ChromeCastSupports;
 import app.model.media.ItemImageModel;
 import app.model.media.ItemInformation;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.query.Query;
@@ -66,7 +66,7 @@ public final class MediaItemDetailsLoader extends ThrowingTask implements KoinCo
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getGlobalKoin();
     }
 

@@ -9,7 +9,7 @@ import app.cursor2.CursorWrapper2;
 import app.quamerio.RecordingLoadTask;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.query.Query;
@@ -58,7 +58,7 @@ public final class RecordingLoader extends ThrowingTask implements KoinComponent
     public final Lazy settingsProvider;
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getGlobalKoin();
     }
 

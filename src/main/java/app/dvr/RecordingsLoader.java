@@ -26,7 +26,7 @@ import recording2.LdvrActionController;
 import app.dvr.ndvr.RecordingMapper;
 import app.dvr.ndvr.SortOrder;
 import app.observer.UriObservable;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.permission.PermissionChecker;
 import personalization.PersonalizationCustomerCalls;
@@ -400,7 +400,7 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

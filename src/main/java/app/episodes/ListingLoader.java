@@ -37,7 +37,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -333,7 +333,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
    }
 
    @Override
-   public Koin getKoin() {
+   public KoinScopeManager getKoin() {
       return AppUtils.getKoinContext();
    }
 }

@@ -16,6 +16,7 @@ import functional.Lazy;
 
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -118,7 +119,7 @@ public final class HeartbeatManager implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getGlobalKoin();
     }
 }

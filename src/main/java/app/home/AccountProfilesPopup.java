@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.listing.adapter.ListItemBuilder;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import popup2.AnchoredPopup;
@@ -102,7 +102,7 @@ public final class AccountProfilesPopup implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -3,18 +3,18 @@ package app.home;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 
-import menu.MenuItem2;
+import menu.MenuItem;
 import app.companion4.NavigationFragment;
 import app.companion4.NavigationStateHolder;
 import app.companion4.PlayerBaseActivity;
 
 public final class ApplyLayoutRunnable implements Runnable {
     public final MainActivity2 activity;
-    public final MenuItem2 menuItem;
+    public final MenuItem menuItem;
     public final Layout layout;
     public final LayoutArguments layoutArguments;
 
-    public ApplyLayoutRunnable(MainActivity2 mainActivity2, MenuItem2 menuItem2, Layout layout, LayoutArguments layoutArguments) {
+    public ApplyLayoutRunnable(MainActivity2 mainActivity2, MenuItem menuItem2, Layout layout, LayoutArguments layoutArguments) {
         this.activity = mainActivity2;
         this.menuItem = menuItem2;
         this.layout = layout;
@@ -24,7 +24,7 @@ public final class ApplyLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity2 mainActivity2 = this.activity;
-        MenuItem2 menuItem2 = this.menuItem;
+        MenuItem menuItem2 = this.menuItem;
         Layout layout = this.layout;
         LayoutArguments layoutArguments = this.layoutArguments;
         PlayerBaseActivity playerBaseActivity = mainActivity2.leftMenu;

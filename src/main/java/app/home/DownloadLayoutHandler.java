@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 
 import app.companion4.NavigationStateHolder;
 import app.companion4.PlayerBaseActivity;
-import menu.MenuItem2;
+import menu.MenuItem;
 import app.util.text.StringHelper;
 import app.util2.AppUtils;
 
@@ -25,7 +25,7 @@ public final class DownloadLayoutHandler implements qf0.l {
             // Only a page is required; the layout may be null and is stored as is.
             if (page != null) {
                 // The menu title comes from the page, resolved with the application context.
-                MenuItem2 mainMenuItem = new MenuItem2(page, page.getPageType(), AppUtils.getMenuTitle(activity.getApplicationContext(), page));
+                MenuItem mainMenuItem = new MenuItem(page, page.getPageType(), AppUtils.getMenuTitle(activity.getApplicationContext(), page));
                 NavigationStateHolder navigationstateholder = activity.navigationState;
                 navigationstateholder.selectedPage = mainMenuItem;
                 navigationstateholder.setLayout(layout, null);

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.companion4.NavigationFragment;
 import app.companion4.PlayerBaseActivity;
-import menu.MenuItem2;
+import menu.MenuItem;
 
 public final class FirstListingRunnable implements Runnable {
     public final MainActivity2 host;
@@ -20,7 +20,7 @@ public final class FirstListingRunnable implements Runnable {
         MainActivity2 activity = this.host;
         List list = this.items;
         PlayerBaseActivity leftMenu = activity.leftMenu;
-        MenuItem2 item = (MenuItem2) list.get(0);
+        MenuItem item = (MenuItem) list.get(0);
         ((NavigationFragment) leftMenu).navigateToPage(item, null, null);
     }
 

@@ -6,16 +6,16 @@ import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 import app.companion4.NavigationFragment;
 import app.companion4.NavigationStateHolder;
 import app.companion4.PlayerBaseActivity;
-import menu.MenuItem2;
+import menu.MenuItem;
 
 public class LayoutLoadRunnable implements Runnable
 {
     public final MainActivity2 host;
-    public final MenuItem2 layoutOwner;
+    public final MenuItem layoutOwner;
     public final Layout layout;
     public final LayoutArguments arguments;
 
-    public LayoutLoadRunnable(final MainActivity2 activity, final MenuItem2 mainMenuItem, final Layout layout, final LayoutArguments layoutArguments) {
+    public LayoutLoadRunnable(final MainActivity2 activity, final MenuItem mainMenuItem, final Layout layout, final LayoutArguments layoutArguments) {
         this.host = activity;
         this.layoutOwner = mainMenuItem;
         this.layout = layout;

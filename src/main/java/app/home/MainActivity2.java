@@ -114,7 +114,7 @@ import language.LanguageViewModel;
 import app.layout.PageListener;
 import app.layout3.LayoutTabFragment;
 import app.layout3.PageFragment;
-import menu.MenuItem2;
+import menu.MenuItem;
 import menu.MenuRefresher;
 import app.network.receiver.ConnectivityReceiver;
 import app.notification.NotificationModel;
@@ -221,7 +221,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public int appBarOffset;
     public boolean hasPendingFlag;
     public PlaybackDiagnostics networkReceiver;
-    public MenuItem2 currentPageState;
+    public MenuItem currentPageState;
 
     public DownloadBarView downloadBar;
     public NavigationStateHolder layoutState;
@@ -349,7 +349,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
             // The logo banner replaces the text title only on a root screen whose page asks for
             // the logo.
-            boolean shouldShowBanner = currentPageState != null && currentPageState.displayLogo && showHamburger;
+            boolean shouldShowBanner = currentPageState != null && currentPageState.isDisplayLogo && showHamburger;
 
             MainActivity2.this.getSupportActionBar().setDisplayShowTitleEnabled(!shouldShowBanner);
 
@@ -685,27 +685,27 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     }
 
     @Override
-    public MenuItem2 getLayoutModel() {
-        return layoutState.pageModel;
+    public MenuItem getLayoutModel() {
+        return layoutState.selectedPage;
     }
 
     @Override
-    public void setLayoutModel(final MenuItem2 model) {
-        layoutState.pageModel = model;
+    public void setLayoutModel(final MenuItem model) {
+        layoutState.selectedPage = model;
     }
 
     /**
      * Returns null when no page model is set.
      */
     @Override
-    public String getCurrentPageId() {
-        MenuItem2 model = layoutState.pageModel;
+    public String getPageName() {
+        MenuItem model = layoutState.selectedPage;
         return model != null ? model.page.getId() : null;
     }
 
     @Override
     public Layout getCurrentLayout() {
-        return layoutState.currentLayout;
+        return layoutState.layout;
     }
 
     public class DeepLinkCallback implements DeepLinkNavigator {
@@ -739,12 +739,12 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         if ("ACTION_OPEN_RECORDING_PAGE".equals(intent.getAction()) &&
                 sessionStateLazy.getValue().isPlaybackAllowed()) {
-            navigator.openPage("recordings", null);
+            navigator.onPageUpdated("recordings", null);
             intendHandled = true;
         }
 
         if ("ACTION_OPEN_EPG".equals(intent.getAction())) {
-            navigator.openPage("epg", null);
+            navigator.onPageUpdated("epg", null);
             intendHandled = true;
         }
 
@@ -857,8 +857,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     }
 
     @Override
-    public void openPage(String type, AppPage page) {
-        navigator.openPage(type, page);
+    public void onPageUpdated(String type, AppPage page) {
+        navigator.onPageUpdated(type, page);
     }
 
     public void closeDrawer() {
@@ -1579,7 +1579,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      * Posted to the main handler, so it is dropped if onPause runs first.
      */
     public void openLayoutPage(Page page, Layout listsLayout, LayoutArguments listsLayoutArguments) {
-        MenuItem2 pageState = new MenuItem2(page, page.getPageType(), AppUtils.getLocalizedName(getApplicationContext(), page));
+        MenuItem pageState = new MenuItem(page, page.getPageType(), AppUtils.getLocalizedName(getApplicationContext(), page));
 
         mainHandler.post(new ApplyLayoutRunnable(this, pageState, listsLayout, listsLayoutArguments));
     }
@@ -1638,10 +1638,10 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
     @Override
     public void onLayoutSelected(Layout layout, LayoutArguments arguments) {
-        layoutState.onLayoutSelected(layout, arguments);
+        layoutState.navigateTo(layout, arguments);
     }
 
-    public void showLayout(MenuItem2 pageState, Layout layout, LayoutArguments arguments) {
+    public void showLayout(MenuItem pageState, Layout layout, LayoutArguments arguments) {
         drawer.close();
 
         boolean languageChanged = mLayoutArguments == null ||
@@ -1671,7 +1671,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         switch (type) {
             case "generic":
                 Page page = pageState.page;
-                boolean displayLogo = pageState.displayLogo;
+                boolean displayLogo = pageState.isDisplayLogo;
                 boolean searchSupported = ShortcutHelper.supported;
 
                 // A page with exactly one layout gets a PageFragment. Any other count gets a
@@ -1831,7 +1831,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         // The child bundle from the current arguments is changed in place.
                         childArguments.putString("PRESELECT_CHANNEL_ID", preselect);
                         LayoutArguments epgArguments = new LayoutArguments(layoutId, currentArguments.getLanguage(), childArguments);
-                        MenuItem2 pageState = new MenuItem2(page, page.getPageType(), AppUtils.getLocalizedName(getApplicationContext(), page));
+                        MenuItem pageState = new MenuItem(page, page.getPageType(), AppUtils.getLocalizedName(getApplicationContext(), page));
                         mainHandler.post(new ShowEpgLayoutRunnable(MainActivity2.this, pageState, listsLayout, epgArguments));
                     }
                 }
@@ -2140,7 +2140,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         boolean isLayout = !(mCurrentLayout != null && "downloads".equals(mCurrentLayout.getLayoutType()));
         boolean isFragment = true;
         if (fragment instanceof LayoutTabFragment) {
-            Layout tabLayout = layoutState.currentLayout;
+            Layout tabLayout = layoutState.layout;
             if (tabLayout != null) {
                 isFragment = !"downloads".equals(tabLayout.getLayoutType());
             }
@@ -2216,13 +2216,13 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         switch (action.ordinal()) {
             case 0:
                 ShortcutHelper.supported = true;
-                navigator.openPage(null, AppPage.HOME);
+                navigator.onPageUpdated(null, AppPage.HOME);
                 break;
             case 1:
-                navigator.openPage("epg", null);
+                navigator.onPageUpdated("epg", null);
                 break;
             case 2:
-                navigator.openPage("ContinueWatching", null);
+                navigator.onPageUpdated("ContinueWatching", null);
                 break;
         }
 

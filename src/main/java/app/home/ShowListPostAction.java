@@ -3,7 +3,7 @@ package app.home;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import menu.MenuItem2;
+import menu.MenuItem;
 import app.companion4.NavigationFragment;
 
 public final class ShowListPostAction implements Function0 {
@@ -17,11 +17,11 @@ public final class ShowListPostAction implements Function0 {
     public final Object invoke() {
         MainActivity2 mainActivity2 = this.activity;
         // leftMenu must be a NavigationFragment here, or the cast throws ClassCastException.
-        List<MenuItem2> allMenuItems = ((NavigationFragment) mainActivity2.leftMenu).getMenuItems();
+        List<MenuItem> allMenuItems = ((NavigationFragment) mainActivity2.leftMenu).getMenuItems();
         // An empty menu posts nothing. Otherwise the first-listing work runs later through the
         // handler, not inside this call.
         if (!allMenuItems.isEmpty()) {
-            mainActivity2.handler.post(new FirstListingRunnable(mainActivity2, allMenuItems));
+            mainActivity2.mainHandler.post(new FirstListingRunnable(mainActivity2, allMenuItems));
         }
         return null;
     }

@@ -61,7 +61,7 @@ public abstract class SortedFeedController extends FeedPresenter {
             solroLinFragmentData.setSorting(Integer.toString(sort));
             Bundle bundle = new Bundle();
             bundle.putParcelable("movies_and_series_fragment_arguments_key", solroLinFragmentData);
-            this.feedFragment = this.screenLauncher.getValue().createSolroLinFragment();
+            this.feedFragment = this.screenLauncher.getValue().solroLinFragment();
             this.feedFragment.setArguments(bundle);
             Fragment fragment2 = this.feedFragment;
             if (fragment2 != null) {

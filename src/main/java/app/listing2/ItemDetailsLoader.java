@@ -14,6 +14,7 @@ import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.StationDescription;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import koin.scope.Scope;
 import kotlin.Lazy;
 
@@ -66,7 +67,7 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         // This is the global Koin, which also supplies the root scope used in the constructor.
         return AppUtils.globalKoin();
     }

@@ -12,6 +12,7 @@ import app.util2.AppUtils;
 import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import koin.scope.Scope;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -58,7 +59,7 @@ public final class ListingScheduleLoader extends ABaseTask implements KoinCompon
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         // This is the same global Koin the constructor takes its root scope from.
         return AppUtils.globalKoin();
     }

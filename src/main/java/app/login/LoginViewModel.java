@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -97,7 +97,7 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
     this.awaitingCredentials = false;
   }
   @Override
-  public Koin getKoin() {
+  public KoinScopeManager getKoin() {
     return AppUtils.getKoinContext();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.companion4.NavigationFragment;
 import com.dynatrace.android.callback.Callback;
-import menu.MenuItem2;
+import menu.MenuItem;
 
 public final class ButtonClickListener implements View.OnClickListener {
    public final DownloadsClickHandler actionHolder;
@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
       try {
          DownloadsView downloadsHost = handler.downloadsHost;
-         MenuItem2 item = handler.downloadItems;
+         MenuItem item = handler.downloadItems;
          ((NavigationFragment)downloadsHost).navigateDeferred(item, null, null);
       } finally {
          Callback.onClick_EXIT();

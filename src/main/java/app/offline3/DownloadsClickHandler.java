@@ -11,16 +11,16 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 
 import functional.c_2;
 
-import menu.MenuItem2;
+import menu.MenuItem;
 
 import java.util.List;
 
 public class DownloadsClickHandler {
-    public final MenuItem2 downloadItems;
+    public final MenuItem downloadItems;
     public final DownloadsHost downloadsHost;
     public final c_2<PermissionChecker> settings;
 
-    public DownloadsClickHandler(MenuItem2 downloadItems, DownloadsHost downloadsHost, c_2<PermissionChecker> settings) {
+    public DownloadsClickHandler(MenuItem downloadItems, DownloadsHost downloadsHost, c_2<PermissionChecker> settings) {
         this.downloadItems = downloadItems;
         this.downloadsHost = downloadsHost;
         this.settings = settings;
@@ -30,11 +30,11 @@ public class DownloadsClickHandler {
         // Only trial users get navigation; downloadsHost must be a NavigationFragment or the cast
         // throws.
         if (settings.getValue().isTrial()) {
-            List<MenuItem2> menuItems = ((NavigationFragment) downloadsHost).getMenuItems();
+            List<MenuItem> menuItems = ((NavigationFragment) downloadsHost).getMenuItems();
             // A null or empty menu leaves the click with no effect.
             if (menuItems == null || menuItems.isEmpty()) return;
             // navigate to the first menu item whose page has a downloads layout
-            for (MenuItem2 menuItem : menuItems) {
+            for (MenuItem menuItem : menuItems) {
                 Layout findLayoutByType = AppUtils.findLayoutByType(menuItem.page, "downloads");
                 if (findLayoutByType != null) {
                     ((NavigationFragment) downloadsHost).navigateDeferred(menuItem, findLayoutByType, null);

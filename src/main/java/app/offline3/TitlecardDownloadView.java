@@ -17,7 +17,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import tooltip.Tooltip;
@@ -54,7 +54,7 @@ public final class TitlecardDownloadView extends DownloadButton implements KoinC
       controller.loadAd(context, CoachmarkType.TITLECARD_OFFLINE_VIEWING, "titlecard", new CoachmarkAnchorModel(Tooltip.Position.TOP, point, view.getMeasuredWidth(), view.getMeasuredHeight()));
    }
 
-   public Koin getKoin() {
+   public KoinScopeManager getKoin() {
       return AppUtils.getKoinContext();
    }
 

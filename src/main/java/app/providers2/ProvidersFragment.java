@@ -349,7 +349,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
                     data.backgroundUri = item.logoUrl;
                     Bundle args = new Bundle();
                     args.putParcelable("movies_and_series_fragment_arguments_key", data);
-                    fragment = itemStore.getValue().createSolroLinFragment();
+                    fragment = itemStore.getValue().solroLinFragment();
                     fragment.setArguments(args);
                 }
                 ViewFragmentKt.replaceFragmentBackStackDefault(fm, R.id.content, fragment, fragment.getClass().getName());

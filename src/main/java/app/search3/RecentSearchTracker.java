@@ -11,7 +11,7 @@ import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 import app.session5.AccountCapabilities;
@@ -48,7 +48,7 @@ public final class RecentSearchTracker implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

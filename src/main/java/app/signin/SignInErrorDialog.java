@@ -431,7 +431,7 @@ public final class SignInErrorDialog {
      * Starts the offlineModeLazy screen with OFFLINE_MODE_INTENT set to true.
      */
     public static void openOfflineMode(Activity activity) {
-        Intent createIntent = offlineModeLazy.getValue().createIntent(activity);
+        Intent createIntent = offlineModeLazy.getValue().mainIntent(activity);
         createIntent.putExtra("OFFLINE_MODE_INTENT", true);
         // FLAG_ACTIVITY_CLEAR_TOP
         createIntent.addFlags(67108864);

@@ -9,7 +9,7 @@ import app.episodes.SeasonItem;
 import app.episodes3.SeasonsPickerAdapter;
 import app.metrics.StringCatalog;
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import popup2.AnchoredPopup;
 import popup2.KeyedCallback;
 import popup4.TypedPopupMenu;
@@ -106,20 +106,20 @@ public final class SeasonPicker implements KeyedCallback {
     }
 
     public void setEpisodes(List<SeasonItem> episodes, SeasonsPickerAdapter.SeasonSelectListener selectListener) {
-        List<Pair<String, String>> keyValuePairs = new ArrayList<>();
+        List<BroadcastSlot<String, String>> keyValuePairs = new ArrayList<>();
         this.selectListener = selectListener;
         // The list is copied, so later changes to the caller's list cannot shift these indices.
         this.episodes = new ArrayList<>(episodes);
 
         for(SeasonItem item : episodes) {
-            keyValuePairs.add(new Pair<>(item.parentId, seasonLabelFor(item)));
+            keyValuePairs.add(new BroadcastSlot<>(item.parentId, seasonLabelFor(item)));
         }
         listView.populate(keyValuePairs, 0);
         listView.setOnItemClickListener(this);
         int selectedIndex = indexOfEpisode(this.selectedEpisode);
         // The index always comes from this list, so this check only skips an empty list.
         if(keyValuePairs.size() > this.selectedIndex) {
-            selectSeason(keyValuePairs.get(selectedIndex).getSecond(), selectedIndex);
+            selectSeason(keyValuePairs.get(selectedIndex).component2, selectedIndex);
         }
     }
 

@@ -326,6 +326,18 @@ public final class AppUtils {
         return nc0.a.v1(createdAtStart, override, declaration, mask);
     }
 
+    /** A page's title: its name key as a string resource, else its name (as CQUtil.getName). */
+    public static String getLocalizedName(Context context, com.ralrevex.orionandroid.xcore.gson.cq.Name page) {
+        String nameKey = page.getNameKey();
+        String name = nameKey == null || nameKey.isEmpty() ? null
+                : com.ralrevex.orionandroid.extensions.util.StringUtil.getStringResourceOrNull(nameKey, context);
+        return name == null || name.isEmpty() ? page.getName() : name;
+    }
+
+    public static String getMenuTitle(Context context, com.ralrevex.orionandroid.xcore.gson.cq.Name page) {
+        return getLocalizedName(context, page);
+    }
+
     /** The application context. */
     public static Context getContext() {
         return app.context.AppContextHolder.context;

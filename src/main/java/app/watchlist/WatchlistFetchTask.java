@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -67,7 +67,7 @@ public final class WatchlistFetchTask extends ConditionalTask implements KoinCom
    }
 
    @Override
-   public Koin getKoin() {
+   public KoinScopeManager getKoin() {
       return AppUtils.getKoinContext();
    }
 }

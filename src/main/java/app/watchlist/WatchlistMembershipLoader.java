@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -158,7 +158,7 @@ public final class WatchlistMembershipLoader extends UriObservable implements Ko
    }
 
    @Override
-   public Koin getKoin() {
+   public KoinScopeManager getKoin() {
       return AppUtils.getKoinContext();
    }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -152,7 +152,7 @@ public final class WatchlistSyncJob extends ThrowingTask implements KoinComponen
    }
 
    @Override
-   public Koin getKoin() {
+   public KoinScopeManager getKoin() {
       return AppUtils.getKoinContext();
    }
 }

@@ -11,7 +11,7 @@ import app.task.Subscriber;
 import app.util2.AppUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -28,7 +28,7 @@ public final class EditorialGridViewModel extends StagedAction implements Subscr
 
     public EditorialGridViewModel() {
         this.feedId = "";
-        Scope koin = this.getKoin().I;
+        Scope koin = this.getKoin().getRootScope();
         // The repository is looked up through the lambda, not at construction.
         feedServiceLazy = AppUtils.lazyValue(new ServiceLookup(koin, null, null));
         uiState = new MutableLiveData<>();
@@ -44,7 +44,7 @@ public final class EditorialGridViewModel extends StagedAction implements Subscr
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds the root scope and a registry of live scopes keyed by id. Scope definitions are looked up
  * by the qualifier's toString form.
  */
-public final class KoinScopeManager {
+public final class KoinScopeManager extends zg0.a {
 
     public final KoinScope rootScope;
     public final ServiceRegistry scopeRegistry;

@@ -18,7 +18,7 @@ import app.ui.holder.BindableViewHolder;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.profiles2.TeltaRel2;
 import app.recycler2.ValueItemAdapter;
@@ -93,7 +93,7 @@ public final class TeltaRelDelegate extends ValueItemAdapter implements KoinComp
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

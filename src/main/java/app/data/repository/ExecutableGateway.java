@@ -114,7 +114,7 @@ import kotlin.Unit;
 import menu.LoginChecker;
 import menu.MenuLoader;
 import menu.MenuModel;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import renbetec.ParentalRatingStatusLoader;
 import renbetec.RenbeTecDeleteTask;
@@ -452,7 +452,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.Util;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 public final class DvrBoxesTask extends ThrowingTask implements KoinComponent {
@@ -92,7 +92,7 @@ public final class DvrBoxesTask extends ThrowingTask implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -42,6 +42,7 @@ import java.util.Set;
 import koin.core.Scope;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 import recording2.LdvrActionController;
 
@@ -269,7 +270,7 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
     }
 
     @Override
-    public Koin getKoin()
+    public KoinScopeManager getKoin()
     {
         return AppUtils.getKoinContext();
     }

@@ -38,6 +38,7 @@ import kotlin.NoWhenBranchMatchedException;
 import koin.core.Scope;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 import recording2.LdvrActionController;
 
@@ -310,7 +311,7 @@ public final class DvrDeleteExecutor extends ThrowingTask implements KoinCompone
     }
 
     @Override
-    public Koin getKoin()
+    public KoinScopeManager getKoin()
     {
         return AppUtils.getKoinContext();
     }

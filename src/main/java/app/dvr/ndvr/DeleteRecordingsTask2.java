@@ -31,7 +31,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import oesp.OespUrls;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import provider2.Provider2;
@@ -504,7 +504,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

@@ -57,7 +57,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -460,7 +460,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
     }
     
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

@@ -394,7 +394,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
                         dayStart = viewModel.model.dayStart,
                         isOnlyGoPlayable = viewModel.model.isOnlyGoPlayable)
 
-                activity.titleCardRouterLazy.value.createIntent(context).also {
+                activity.titleCardRouterLazy.value.titleCardIntent(context).also {
                     it.putExtra("title_card_arguments_key", TitleCardArguments(drateRenMostRelevantParams = mostRelevantParams))
                     context.startActivity(it)
                 }

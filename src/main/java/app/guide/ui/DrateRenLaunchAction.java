@@ -53,7 +53,7 @@ public final class DrateRenLaunchAction extends KotlinLambda implements Function
             TitleCardArguments titleCardArguments = new TitleCardArguments(null, null, null, null, null, null, null, null, null, null, invoke, null, false, false, null, null, null, null, 261119);
             Object value = drateRenFragment.titleCardRouterLazy.getValue();
             Context requireContext = context;
-            Intent intentnew = ((ScreenLauncher) value).createIntent(requireContext);
+            Intent intentnew = ((ScreenLauncher) value).titleCardIntent(requireContext);
             intentnew.putExtra("title_card_arguments_key", titleCardArguments);
             context.startActivity(intentnew);
         }

@@ -11,7 +11,7 @@ import cursor.CursorWrapper;
 import app.query.Query;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.filter.RequestFilter;
 import app.profiles2.ProfileManager;
@@ -64,7 +64,7 @@ public class ListingItemsTask extends MediaItemsTask implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

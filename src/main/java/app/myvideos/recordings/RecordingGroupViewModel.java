@@ -26,6 +26,7 @@ import app.task.TaskFactory;
 import app.task.Tasks;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import app.livedata.StagedAction;
 
 public final class RecordingGroupViewModel extends StagedAction implements KoinComponent {
@@ -121,7 +122,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

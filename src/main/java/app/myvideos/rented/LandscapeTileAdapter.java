@@ -24,7 +24,7 @@ import listeners.ItemSelectionCallback;
 
 import lists.ItemListAdapter;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -59,7 +59,7 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

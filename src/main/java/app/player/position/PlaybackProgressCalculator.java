@@ -8,6 +8,7 @@ import app.util2.AppUtils;
 import functional.Lazy;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 public final class PlaybackProgressCalculator implements KoinComponent {
 
@@ -93,7 +94,7 @@ public final class PlaybackProgressCalculator implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

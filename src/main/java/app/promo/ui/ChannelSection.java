@@ -171,7 +171,7 @@ public class ChannelSection extends AdapterItem {
         fragmentData.setSorting(String.valueOf(defaultSorting));
         Bundle bundle = new Bundle();
         bundle.putParcelable("movies_and_series_fragment_arguments_key", fragmentData);
-        Fragment solroLinFragment = this.navigatorProvider.getValue().createSolroLinFragment();
+        Fragment solroLinFragment = this.navigatorProvider.getValue().solroLinFragment();
         solroLinFragment.setArguments(bundle);
         attachFragment(solroLinFragment);
         NavigationHistory history = SharedHolder.sharedInstance;

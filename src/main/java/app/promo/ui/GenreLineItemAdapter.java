@@ -99,7 +99,7 @@ public class GenreLineItemAdapter extends AdapterItem {
         // The other lines in this package use this same key for the movies and series fragment's
         // arguments.
         bundle.putParcelable("movies_and_series_fragment_arguments_key", solroLinFragmentData);
-        Fragment solroLinFragment = this.navigatorProvider$delegate.getValue().createSolroLinFragment();
+        Fragment solroLinFragment = this.navigatorProvider$delegate.getValue().solroLinFragment();
         // Arguments are attached before the fragment is handed to attachFragment.
         solroLinFragment.setArguments(bundle);
         attachFragment(solroLinFragment);

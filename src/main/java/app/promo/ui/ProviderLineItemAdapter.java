@@ -102,7 +102,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
         fragmentData.setTypeFragment(rowType);
         Bundle bundle = new Bundle();
         bundle.putParcelable("movies_and_series_fragment_arguments_key", fragmentData);
-        Fragment solroLinFragment = this.navigatorProvider.getValue().createSolroLinFragment();
+        Fragment solroLinFragment = this.navigatorProvider.getValue().solroLinFragment();
         solroLinFragment.setArguments(bundle);
         attachFragment(solroLinFragment);
         // Unlike ChannelSection, this only adds the feed category and does not push a history

@@ -15,7 +15,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.profiles2.ProfileManager;
@@ -113,7 +113,7 @@ public final class RecommendationsLoadTask extends BookmarkObservable implements
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

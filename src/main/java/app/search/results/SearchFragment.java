@@ -246,7 +246,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
                 hideEmptyView();
                 Activity activity = getActivity();
                 if (activity != null) {
-                    Intent intent = intentFactory.getValue().createIntent(activity);
+                    Intent intent = intentFactory.getValue().emptyIntent(activity);
                     if (intent != null) {
                         intent.putExtra("EXTRA_PRESENTER_TYPE", 2);
                         startActivityForResult(intent, VOICE_SEARCH_REQUEST_CODE);

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.uicomponents.base.InflateLinearLayout;
 
 import kotlin.Lazy;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 public final class CompanionDeviceIdentifierView extends InflateLinearLayout implements KoinComponent {
@@ -48,7 +48,7 @@ public final class CompanionDeviceIdentifierView extends InflateLinearLayout imp
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -8,10 +8,10 @@ import com.ralrevex.orionandroid.R;
 import app.accessibility3.ButtonRoleDelegate;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
-import util.AppUtils;
+import app.util2.AppUtils;
 import app.fragment.AppUtilsKt;
 
 public final class LanguageMenuItemView extends OptionMenuItemView implements KoinComponent {
@@ -47,7 +47,7 @@ public final class LanguageMenuItemView extends OptionMenuItemView implements Ko
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

@@ -7,10 +7,10 @@ import com.ralrevex.orionandroid.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class RemoteActionMenuItem extends OptionMenuItemView implements KoinComponent {
     private final Lazy resourceDependenciesDelegate;
@@ -37,12 +37,12 @@ public final class RemoteActionMenuItem extends OptionMenuItemView implements Ko
         // This is assigned before the content-description line reads it, so the StringCatalog
         // lookup happens during construction. The default Koin from getKoin() must therefore exist
         // before this view is created.
-        this.resourceDependenciesDelegate = AppUtils.lazyValue(new RemoteActionResourceDependencies(this.getKoin().I, null, null));
+        this.resourceDependenciesDelegate = AppUtils.lazyValue(new RemoteActionResourceDependencies(this.getKoin().getRootScope(), null, null));
         this.setContentDescription(this.getResourceDependencies().getTranslations().getRemoteControlDescription());
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

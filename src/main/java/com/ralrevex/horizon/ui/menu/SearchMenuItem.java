@@ -7,10 +7,10 @@ import com.ralrevex.orionandroid.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class SearchMenuItem extends OptionMenuItemView implements KoinComponent {
     private final Lazy resourceDependenciesDelegate;
@@ -40,7 +40,7 @@ public final class SearchMenuItem extends OptionMenuItemView implements KoinComp
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         // This is called from the constructor, so the default Koin has to be ready before
         // inflation.
         return AppUtils.getDefaultKoin();

@@ -7,10 +7,10 @@ import com.ralrevex.orionandroid.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class ShareMenuItem extends OptionMenuItemView implements KoinComponent {
     private final Lazy resourceDependenciesDelegate;
@@ -44,7 +44,7 @@ public final class ShareMenuItem extends OptionMenuItemView implements KoinCompo
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

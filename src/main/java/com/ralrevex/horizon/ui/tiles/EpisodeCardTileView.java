@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.imagerendering.view.BitmapRendererView;
 import com.ralrevex.orionandroid.uicomponents.styleguide.QuietMaterialButton;
 import com.ralrevex.orionandroid.uicomponents.view.HznBasicProgressBar;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 import ui.sheet.ActiveStateSource;
@@ -24,7 +24,7 @@ import app.accessibility3.DisabledAccessibilityDelegate;
 import app.fragment.AppUtilsKt;
 import kotlin.Lazy;
 import app.tile.TileViewProvider;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Episode card tile. Click handling and the long description container depend on whether the
@@ -106,7 +106,7 @@ public final class EpisodeCardTileView extends ConstraintLayout implements TileV
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -9,13 +9,13 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
 import com.ralrevex.orionandroid.uicomponents.base.InflateConstraintLayout;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 import kotlin.Lazy;
 import app.metrics.StringCatalog;
 import app.tile.TileTextLine;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Source tile whose accessibility description combines the channel name, primary line, metadata
@@ -57,7 +57,7 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

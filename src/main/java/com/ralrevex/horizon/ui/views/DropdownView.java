@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.base.InflateConstraintLayout;
 
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -116,7 +116,7 @@ public final class DropdownView<Key> extends InflateConstraintLayout implements 
                 }
                 if (
                         Objects.equals(
-                                ((Pair) iterator.next()).getFirst(),
+                                ((BroadcastSlot) iterator.next()).component1,
                                 dropdownView.getController().getKey()
                         )
                 ) {

@@ -26,14 +26,14 @@ import app.fragment.ViewFragmentKt;
 
 import kotlin.jvm.internal.Lambda;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import app.metrics.ConfigProvider;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 /**
@@ -68,7 +68,7 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
      */
     public TileTextLineView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        final ConfigProviderLoader function0 = new ConfigProviderLoader(getKoin().I, null, null);
+        final ConfigProviderLoader function0 = new ConfigProviderLoader(getKoin().getRootScope(), null, null);
         this.iconProviderLazy = AppUtils.lazyValue(function0);
         // Fallback of one line, also used by StyleReader when the attribute is missing.
         this.maxLines = 1;
@@ -369,7 +369,7 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
      * when this view is inflated.
      */
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

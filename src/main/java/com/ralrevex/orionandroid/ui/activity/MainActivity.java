@@ -43,7 +43,7 @@ import kotlincore.Pair;
 
 import app.kotlin.internal.Intrinsics;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.VisibilityListener;
 
@@ -142,7 +142,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         
         // The deep-link branch returns early. Pending fragments are notified on a later resume
         // that has no deep link.
-        if (flowLazy.getValue().hasDeepLink(getIntent())) {
+        if (flowLazy.getValue().isDeepLink(getIntent())) {
             // Only anonymous credentials hand the link to the handler and open the view activity
             // here. The data is cleared in both cases.
             if (sessionProvider.getValue().loadCredentials().isAnon()) {

@@ -22,7 +22,7 @@ import popup2.AnchoredPopup;
 
 import app.actions4.WatchAction;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -135,7 +135,7 @@ public final class SourceTileController implements KoinComponent {
      * The same global context that the lazy lookups in the constructor read from.
      */
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

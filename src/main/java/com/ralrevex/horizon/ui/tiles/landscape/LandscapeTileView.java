@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.accessibility3.ButtonRoleDelegate;
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.drawable.ResourceDrawables;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
 import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
-import apputil.AppUtils;
+import app.util2.AppUtils;
 import app.bitmap.cache.BitmapCache;
 import app.settings.SettingsStore;
 import app.tile.Tile;
@@ -25,7 +25,7 @@ import app.fragment.AppUtilsKt;
 
 import kotlin.Lazy;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -84,7 +84,7 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.accessibility3.ButtonRoleDelegate;
 import ui.sheet.ActiveStateSource;
-import helpers.AppUtils;
+import app.util2.AppUtils;
 import app.tiles.poster.SavedPosterFallbackLoader;
 import app.tiles.poster.SavedPosterLoader;
 import app.di.scope.KoinScope;

@@ -15,7 +15,7 @@ import json.JsonArray;
 import json.JsonElement;
 import json.JsonObject;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -46,7 +46,7 @@ public final class ListingExternalStreamingApplicationMapTransformer extends Con
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.model.tracking.EntityType;
 
 import kotlin.Lazy;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -57,7 +57,7 @@ implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

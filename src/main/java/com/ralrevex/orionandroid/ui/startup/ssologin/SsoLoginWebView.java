@@ -33,6 +33,7 @@ import app.settings3.SettingsHelper;
 import app.sso.SsoFlowType;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 /**
  * Hosts the SSO login page. The presenter drives it through SsoLoginView, and showError here does
@@ -188,7 +189,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

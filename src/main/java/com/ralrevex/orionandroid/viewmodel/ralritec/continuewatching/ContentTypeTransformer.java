@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 
 import app.util2.AppUtils;
@@ -51,7 +51,7 @@ public final class ContentTypeTransformer extends Config.AbstractTransformer<Gso
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 
