@@ -68,7 +68,7 @@ import com.ralrevex.orionandroid.dbentities.recommendations.PeldeLor;
 import com.ralrevex.orionandroid.dbentities.recommendations.ListingRecommendationsResult;
 import com.ralrevex.orionandroid.dbentities.recommendations.OptInRecommendations;
 import com.ralrevex.orionandroid.dbentities.recommendations.RelatedRecommendationsResult;
-import com.ralrevex.orionandroid.dbentities.recommendationsresult.RecommendationsResult;
+import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 import com.ralrevex.orionandroid.dbentities.recording.Recording;
 import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.dbentities.garriNixSearch.GarriNixVoiceSearchResponseCache;

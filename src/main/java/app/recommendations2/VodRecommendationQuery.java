@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
-import com.ralrevex.orionandroid.dbentities.recommendationsresult.RecommendationsResult;
+import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 
 import app.util.text.StringHelper;
 

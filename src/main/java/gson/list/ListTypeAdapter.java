@@ -9,15 +9,15 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.k;
-import json.l;
-import json.z_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListTypeAdapter<T> extends z_2 {
+public class ListTypeAdapter<T> extends TypeAdapter {
     public final Class<T> targetClass;
     public int size;
     public final AbstractValuesAdapter adapter;
@@ -30,7 +30,7 @@ public class ListTypeAdapter<T> extends z_2 {
     }
 
     @Override
-    public void I(JsonWriter out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         List<T> list = (List<T>) value;
     }
 
@@ -40,7 +40,7 @@ public class ListTypeAdapter<T> extends z_2 {
      * batch: with size 3 and 7 array items, only the 7th is returned.
      */
     @Override
-    public Object V(JsonReader in) throws IOException {
+    public Object read(JsonReader in) throws IOException {
         List<T> list;
         boolean limitless = this.size == -1;
         boolean doNotUseCollections = this.size == 0;
@@ -55,14 +55,14 @@ public class ListTypeAdapter<T> extends z_2 {
 
         // ContentValues are mapped through the given adapter, and nested arrays get a factory with
         // the same size limit.
-        l gsonBuilder = new l();
-        gsonBuilder.Z(ContentValues.class, adapter);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(ContentValues.class, adapter);
         ArrayAdapterFactory factory = new ArrayAdapterFactory(this.size, adapter);
-        gsonBuilder.C.add(factory);
-        k gsonInjector = gsonBuilder.V();
+        gsonBuilder.registerTypeAdapterFactory(factory);
+        Gson gsonInjector = gsonBuilder.create();
         if (in.peek() == JsonToken.BEGIN_OBJECT) {
             in.beginObject();
-            T item = (T) gsonInjector.C(in, targetClass);
+            T item = (T) gsonInjector.fromJson(in, targetClass);
             if (!doNotUseCollections) {
                 list.add(item);
             }
@@ -70,7 +70,7 @@ public class ListTypeAdapter<T> extends z_2 {
             in.beginArray();
             int count = 0;
             while (in.hasNext()) {
-                T item = (T) gsonInjector.C(in, targetClass);
+                T item = (T) gsonInjector.fromJson(in, targetClass);
                 if (!doNotUseCollections) {
                     ++count;
                     list.add(item);

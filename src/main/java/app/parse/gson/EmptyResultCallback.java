@@ -12,7 +12,7 @@ import processor.Processor;
 
 public class EmptyResultCallback implements Processor {
     @Override
-    public void store(Context context, DataSourceRequest request, Object result) throws Exception {
+    public void cache(Context context, DataSourceRequest request, Object result) throws Exception {
 
     }
 

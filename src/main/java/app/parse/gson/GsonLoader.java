@@ -14,7 +14,7 @@ import dvr.provider.ContentProviderApi;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
@@ -42,7 +42,7 @@ public abstract class GsonLoader<Result> extends GsonProvider<Result, InputStrea
         this.provider = provider;
     }
 
-    public DBContentValuesAdapter createAdapter(Class<?> clazz, DataSourceRequest request, ContentProviderApi provider, DBContentValuesAdapter.a postProcessedListener) {
+    public DBContentValuesAdapter createAdapter(Class<?> clazz, DataSourceRequest request, ContentProviderApi provider, DBContentValuesAdapter.Listener postProcessedListener) {
         // Ignores its arguments: it always uses the loader's own sourceClass and provider, with no
         // post-processed listener.
         return new DBContentValuesAdapter(this.sourceClass, request, this.provider, null);
@@ -67,7 +67,7 @@ public abstract class GsonLoader<Result> extends GsonProvider<Result, InputStrea
         Gson gson = createGson(-1, adapter);
         // Parsing and both hooks share the transaction on the adapter's database. It commits only
         // if all three complete.
-        SqlDatabase db = adapter.c;
+        SqlDatabase db = adapter.database;
         db.beginTransaction();
         try {
             onBeforeParse(request, db);
@@ -115,7 +115,7 @@ public abstract class GsonLoader<Result> extends GsonProvider<Result, InputStrea
     }
 
     @Override
-    public final void store(Context context, DataSourceRequest request, Result result) throws Exception {
+    public final void cache(Context context, DataSourceRequest request, Result result) throws Exception {
 
     }
 }

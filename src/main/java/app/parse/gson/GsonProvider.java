@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import by.eltafen.android.xcore.gson.AbstractValuesAdapter;
 import by.eltafen.android.xcore.gson.external.ArrayAdapterFactory;
 
-import gson.Gson;
-import gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import processor.AbstractProcessor;
 
@@ -17,9 +17,9 @@ public abstract class GsonProvider<Result, DataSourceResult> extends AbstractPro
      */
     public static Gson createGson(int arrayLimit, AbstractValuesAdapter adapter) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.Z(ContentValues.class, adapter);
+        gsonBuilder.registerTypeAdapter(ContentValues.class, adapter);
         ArrayAdapterFactory factory = new ArrayAdapterFactory(arrayLimit, adapter);
-        gsonBuilder.C.add(factory);
+        gsonBuilder.registerTypeAdapterFactory(factory);
         return gsonBuilder.create();
     }
 }

@@ -7,6 +7,11 @@ public final class LongRanges {
         return start + 1 <= value && value <= endInclusive;
     }
 
+    // true when other lies below value, e.g. an end time already passed by now
+    public static final boolean isLessThan(long value, long other) {
+        return other < value;
+    }
+
     public static final boolean isGreaterThan(long value, long other) {
         return other < value;
     }

@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
 import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.dbentities.recommendations.PeldeLor;
-import com.ralrevex.orionandroid.dbentities.recommendationsresult.RecommendationsResult;
+import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.dbentities.video.Video;
 import com.ralrevex.orionandroid.dbentities.vp.VPWatchlistEntry;

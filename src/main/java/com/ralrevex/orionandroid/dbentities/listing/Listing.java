@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.dbentities.listing.transformer.ListingAudioDesc
 import com.ralrevex.orionandroid.dbentities.listing.transformer.ListingAudioTransformer;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.StringArrayToStringTranformer;
 import com.ralrevex.orionandroid.dbentities.mediaitem.transformer.ParentalRatingDescriptionTransformer;
-import com.ralrevex.orionandroid.dbentities.recommendationsresult.RecommendationsResult;
+import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 import com.ralrevex.orionandroid.dbentities.video.Video;
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry;
 

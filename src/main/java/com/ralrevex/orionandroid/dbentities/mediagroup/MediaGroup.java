@@ -33,7 +33,7 @@ import com.ralrevex.orionandroid.dbentities.channel.transformer.ImageTransformer
 import com.ralrevex.orionandroid.dbentities.directors.Directors;
 import com.ralrevex.orionandroid.dbentities.editorial.Editorial;
 import com.ralrevex.orionandroid.dbentities.mediagroup.transformer.SeriesAmountTransformer;
-import com.ralrevex.orionandroid.dbentities.recommendationsresult.RecommendationsResult;
+import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry;
 import com.ralrevex.orionandroid.model.media.MediaSortingKt;

@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.model.base
 import android.os.Parcel
 import android.os.Parcelable
 
-import timeutils.isLessThan
-import timeutils.isWithinRange
+import app.query.util.LongRanges.isLessThan
+import app.query.util.LongRanges.isWithinRange
 
 import java.io.Serializable
 

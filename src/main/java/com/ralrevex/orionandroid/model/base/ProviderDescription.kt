@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.model.base
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import java.io.Serializable
 
 data class ProviderDescription @JvmOverloads constructor(

@@ -4,20 +4,19 @@ import by.eltafen.android.xcore.gson.AbstractValuesAdapter;
 
 import gson.list.ListTypeAdapter;
 
-import json.a0;
-import json.k;
-import json.z_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
-
-import app.typetoken.a;
 
 /**
  * Creates list adapters for List fields, passing the configured depth and values adapter to each
  * one.
  */
-public class ArrayAdapterFactory implements a0 {
+public class ArrayAdapterFactory implements TypeAdapterFactory {
 
     public final AbstractValuesAdapter adapter;
     public final int depth;
@@ -29,14 +28,14 @@ public class ArrayAdapterFactory implements a0 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> z_2<T> V(k gson, a<T> fieldType) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> fieldType) {
         try {
             // Only List fields get an adapter. Any other type, or a failure reading the element
             // type, returns null.
-            if (fieldType.V == List.class) {
+            if (fieldType.getRawType() == List.class) {
                 // Throws, and so returns null, when the field is a raw List or its element type is
                 // not a plain Class, as in List<List<String>>.
-                return (z_2<T>) new ListTypeAdapter(depth, (Class) ((ParameterizedType) fieldType.I).getActualTypeArguments()[0], adapter);
+                return (TypeAdapter<T>) new ListTypeAdapter(depth, (Class) ((ParameterizedType) fieldType.getType()).getActualTypeArguments()[0], adapter);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,12 +10,13 @@ import database2.EntityMapper;
 
 import app.util.text.StringHelper;
 
-import json.k;
-import json.l;
-import json.n;
-import json.o_2;
-import json.q;
-import json.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+
+import json.JsonArray;
+import json.JsonElement;
+import json.JsonObject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,7 +34,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 public abstract class AbstractGsonProcessor<Result> extends GsonProvider<Result, InputStream> {
 
     public final Class<? extends Result> resultClass;
-    public final k gson;
+    public final Gson gson;
 
     /**
      * The values adapter here does nothing in any callback, so giving a modelClass alone is enough
@@ -42,16 +43,16 @@ public abstract class AbstractGsonProcessor<Result> extends GsonProvider<Result,
     public AbstractGsonProcessor(Class<?> modelClass, Class<? extends Result> resultClass) {
         this(modelClass, resultClass, new AbstractValuesAdapter(modelClass) {
             @Override
-            public void processField(Type fieldType, o_2 je, ContentValues cv, EntityMapper.FieldMeta fm, n jsonArray) {
+            public void processField(Type fieldType, JsonDeserializationContext je, ContentValues cv, EntityMapper.FieldMeta fm, JsonArray jsonArray) {
             }
 
             @Override
-            public ContentValues processValue(ContentValues cv, int deep, ContentValues values, q value) {
+            public ContentValues processValue(ContentValues cv, int deep, ContentValues values, JsonElement value) {
                 return values;
             }
 
             @Override
-            public void processArray(Type arrayType, o_2 json, ContentValues contentValues, EntityMapper.FieldMeta dbField, Class<?> runtimeType, s enclosingType) {
+            public void processArray(Type arrayType, JsonDeserializationContext json, ContentValues contentValues, EntityMapper.FieldMeta dbField, Class<?> runtimeType, JsonObject enclosingType) {
 
             }
         });
@@ -66,7 +67,7 @@ public abstract class AbstractGsonProcessor<Result> extends GsonProvider<Result,
         if (modelClass != null && abstractValuesAdapter != null) {
             this.gson = createGson(-1, abstractValuesAdapter);
         } else {
-            this.gson = new l().V();
+            this.gson = new GsonBuilder().create();
         }
     }
 
@@ -85,12 +86,12 @@ public abstract class AbstractGsonProcessor<Result> extends GsonProvider<Result,
         }
     }
 
-    public Result parse(DataSourceRequest dataSourceRequest, k gson, BufferedReader bufferedReader) {
-        return getGson().S(bufferedReader, resultClass);
+    public Result parse(DataSourceRequest dataSourceRequest, Gson gson, BufferedReader bufferedReader) {
+        return getGson().fromJson(bufferedReader, resultClass);
 
     }
 
-    public k getGson() {
+    public Gson getGson() {
         return gson;
     }
 

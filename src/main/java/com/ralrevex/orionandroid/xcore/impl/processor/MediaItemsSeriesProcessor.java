@@ -15,8 +15,9 @@ import com.ralrevex.orionandroid.dbentities.MediaItemSeries;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 import com.ralrevex.orionandroid.xcore.gson.response.MediaItemsResponse;
 
-import json.ChannelPresenter;
-import json.ChannelSection;
+import json.JsonArray;
+
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +31,7 @@ public class MediaItemsSeriesProcessor extends MediaItemsSyncHandler {
         // The listener argument is not passed on; the adapter is built with null.
         return new DBContentValuesAdapter(cls, dataSourceRequest, contentProviderApi, null) {
             @Override
-            public void fillValues(Type type, ChannelPresenter channelPresenter, ContentValues contentValues, EntityMapper.FieldMeta fieldMeta, ChannelSection channelSection) {
+            public void fillValues(Type type, JsonDeserializationContext channelPresenter, ContentValues contentValues, EntityMapper.FieldMeta fieldMeta, JsonArray channelSection) {
                 // The parent fills contentValues first. generateId below reads those values, so
                 // this call must stay first.
                 super.fillValues(type, channelPresenter, contentValues, fieldMeta, channelSection);

@@ -18,11 +18,12 @@ import by.eltafen.android.xcore.gson.DBContentValuesAdapter;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
-import com.ralrevex.orionandroid.dbentities.recommendationsresult.RecommendationsResult;
+import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 import com.ralrevex.orionandroid.xcore.gson.response.RecommendationsResponse;
 
-import json.ChannelPresenter;
 import json.JsonObject;
+
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -108,7 +109,7 @@ public class RecommendationsProcessor extends GsonLoader {
         }
 
         @Override
-        public void insertRelated(Type type, ChannelPresenter channelPresenter, ContentValues contentValues, EntityMapper.FieldMeta fieldMeta, Class<?> cls, JsonObject playoutData) {
+        public void insertRelated(Type type, JsonDeserializationContext channelPresenter, ContentValues contentValues, EntityMapper.FieldMeta fieldMeta, Class<?> cls, JsonObject playoutData) {
             // The nested values get a fresh adapter of this type, with position -1, so their own
             // related entities follow the same rules.
             ContentValues adaptedValues = new RecommendationDbContentValuesAdapter(cls, this.request, this.database, this.operations).adapt(contentValues, -1, playoutData, type, channelPresenter);
