@@ -37,7 +37,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 import app.query.util.StringUtils;
 import app.tiles.RecyclerAdapterBase;
 import app.tiles.RecyclerHolder;
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import settings.ImageSettings;
 import app.bitmap.cache.BitmapCache;

@@ -149,7 +149,7 @@ public final class OespUrls {
             countryCode = "eng";
         }
 
-        Uri.Builder builder = Uri.parse(baseUrl).buildUpon().appendPath("oesp").appendPath(StringUtils.format("v%d", configProvider.getApiVersion())).appendPath(language).appendPath(countryCode).appendPath("android");
+        Uri.Builder builder = Uri.parse(baseUrl).buildUpon().appendPath("oesp").appendPath(StringUtils.format("v%d", configProvider.getOespVersionResolved())).appendPath(language).appendPath(countryCode).appendPath("android");
         return builder;
     }
 

@@ -94,7 +94,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
         TextView textView = (TextView) view.findViewById(com.conviva.sdk.R.id.title);
         TextView textView2 = (TextView) view.findViewById(R.id.welcome_description);
         if (isWelcomeFeature) {
-            features = WelcomeFeatureMapper.mapFeatures(this.featureProvider.getValue().getFeatures());
+            features = WelcomeFeatureMapper.mapFeatures(this.featureProvider.getValue().getMainFeatures());
             textView.setText(R.string.WELCOME_SCREEN_TITLE);
             textView2.setText(R.string.WELCOME_SCREEN_SUBTITLE);
             // Without jcrContent the URL fields keep their current values, null on a fresh
@@ -108,7 +108,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
             // view.
             this.videoUrl = null;
             this.videoPreviewUrl = null;
-            features = WelcomeFeatureMapper.mapFeatures(this.featureProvider.getValue().getFeatures());
+            features = WelcomeFeatureMapper.mapFeatures(this.featureProvider.getValue().getMainFeatures());
             textView.setText(R.string.WHATS_NEW_SCREEN_TITLE);
             textView2.setText(R.string.WHATS_NEW_SCREEN_SUBTITLE);
         }

@@ -117,8 +117,8 @@ public final class AccessibilitySettingsPresenter extends BasePresenter<Accessib
             // Each option takes its abbreviation from the config and its switch state from the
             // active profile's settings.
             accessibilityView.renderOptions(new AccessibilitySettingsModel(
-                    audioEnabled ? new AccessibilitySettingsModel.OptionModel(getSettings().getAudioDescriptionAbbreviation(), profileSettings.isDefault()) : null,
-                    signEnabled ? new AccessibilitySettingsModel.OptionModel(getSettings().getSignLanguageAbbreviation(), profileSettings.isKids()) : null));
+                    audioEnabled ? new AccessibilitySettingsModel.OptionModel(getSettings().getAudioDescriptionTextAbbreviation(), profileSettings.isDefault()) : null,
+                    signEnabled ? new AccessibilitySettingsModel.OptionModel(getSettings().getSignLanguageTextAbbreviation(), profileSettings.isKids()) : null));
         }
     }
 }

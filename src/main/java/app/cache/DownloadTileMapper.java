@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.actions2.ActionMapper;
 import app.image.model.PermanentImageModelRequest;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileIcon;

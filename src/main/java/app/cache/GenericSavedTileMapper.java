@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import org.jetbrains.annotations.NotNull;
 
 import app.actions2.ActionMapper;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileColorScheme;

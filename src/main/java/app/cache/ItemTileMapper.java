@@ -8,7 +8,7 @@ import app.actions2.ActionMapper;
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.store.BroadcastItem;
 import app.collections.CollectionUtils;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.model.media.IntentImageModel;
 import app.player.position.PlaybackProgressCalculator;

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import app.actions2.ActionMapper;
 import app.availability.ItemAvailability;
 import app.country.CountryConfig;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.query.util.LongRanges;
 import app.session5.AccountCapabilities;

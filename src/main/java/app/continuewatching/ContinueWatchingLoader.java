@@ -60,7 +60,7 @@ import app.session5.AccountCapabilities;
 
 import app.model.mappings.MappingsHolder;
 
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 
 import app.query.util.StringUtils;

@@ -130,8 +130,6 @@ public interface ConfigProvider {
      */
     public long getBingeTimerMs();
 
-    public String getPolicy1Text();
-
     public String getPolicy2Text();
 
     public String getPolicy3Text();
@@ -176,9 +174,11 @@ public interface ConfigProvider {
 
     public String getMigrationMessageImage();
 
-    public boolean isFeatureEnabled();
+    public boolean isAllowChromeCastStreamingReplay();
 
-    public boolean isSecondaryFeatureEnabled();
+    public String getShareUrl();
+
+    public boolean isNdvrFullProgramAvailabilityEnabled();
 
     public void updateBaseUrl();
 
@@ -186,70 +186,64 @@ public interface ConfigProvider {
      * Three boolean flags, as returned by getPlayableFilters.
      */
     public interface ConfigFlags {
+        boolean isReplayFilterAvailable();
 
-        boolean isAllowed();
+        boolean isRecordingFilterAvailable();
 
-        boolean isAvailable();
-
-        boolean isRequired();
+        boolean isVodFilterAvailable();
     }
 
     /**
      * Generic configuration entry with display and layout fields, returned by getServiceUrls.
      */
     public interface ConfigSection {
+        boolean isAutoDeleteHidden();
 
-        String getCode();
+        boolean isAutoDeleteFunctionEnabled();
 
-        String getColor();
+        boolean isDeleteAfterWatchingEnabled();
 
-        List<Integer> getIds();
+        String getDiscoveryServiceUrl();
 
-        String getIcon();
+        String getEpgServiceUrl();
 
-        String getImage();
+        String getRecordingManagementServiceUrl();
 
-        String getKey();
+        String getReplayCatalogServiceUrl();
 
-        Map<String, String> getLabels();
+        String getImageServiceUrl();
 
-        /**
-         * Boxed Boolean, so it can be null, unlike the boolean flags below.
-         */
-        Boolean getFlag();
+        String getRecordingServiceUrl();
 
-        Padding getMargin();
+        String getWatchListServiceUrl();
 
-        Padding getPadding();
+        String getBookmarkServiceUrl();
 
-        String getName();
+        List<Integer> getRetentionPeriodsValuesList();
 
-        List<Integer> getOrder();
+        List<Integer> getMaxEpisodesToKeepValuesList();
 
-        String getTitle();
+        Padding getPrePaddings();
 
-        String getSubtitle();
+        Padding getPostPaddings();
 
-        String getDescription();
+        Boolean isCpeCollapsing();
 
+        String getPickerServiceUrl();
 
-        String getTag();
+        String getThumbnailServiceUrl();
 
-        String getType();
+        String getGoScreenServiceUrl();
 
-        String getUrl();
+        String getContinueWatchingServiceUrl();
 
-        String getValue();
+        String getPersonalizationServiceUrl();
 
-        boolean isCollapsed();
+        Map<String, String> getContentTypeOverride();
 
-        boolean isEnabled();
+        boolean isRalriTecEnabled();
 
-        boolean isHighlighted();
-
-        boolean isSelected();
-
-        boolean isVisible();
+        boolean hasDownloadPolicyService();
     }
 
     /**
@@ -257,28 +251,27 @@ public interface ConfigProvider {
      * TtmlStyle.
      */
     public interface ConfigRules {
+        int getInitTokenMaxAttemptsNumber();
 
-        List<Long> getAllowedIds();
+        List<Long> getUpdateTokenNextRetryWaitingTimeMs();
 
-        List<Long> getBlockedIds();
+        List<Long> getUpdateTokenResponseMaxWaitingTimeMs();
 
-        long getMaxDuration();
+        List<Long> getInitTokenNextRetryWaitingTimeMs();
 
-        List<Long> getExcludedIds();
+        List<Long> getInitTokenResponseMaxWaitingTimeMs();
 
-        List<Long> getPreferredIds();
+        TtmlStyle getSubtitleTtmlBackgroundStyle();
 
-        int getPriority();
+        boolean isAllowedLicensePersistenceForLive();
 
-        Map<String, Integer> getLimits();
+        boolean isUseWidevineL1ToL3Fallback();
 
-        long getWindow();
+        long getLicenseRefreshDelay();
 
-        boolean isActive();
+        Map<String, Integer> getTokenValidityDurations();
 
-        boolean isStrict();
-
-        TtmlStyle getStyle();
+        long getRenewLicenseBeforeExpirationSec();
     }
 
 }

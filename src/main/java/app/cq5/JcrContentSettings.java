@@ -24,7 +24,7 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import app.kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -9,19 +9,19 @@ import java.util.List;
  */
 public final class TimeoutConstants {
 
-    public static final List<Long> defaultShortTimeouts = SetFactory.of(
+    public static final List<Long> DEFAULT_SHORT_TIMEOUTS = SetFactory.of(
             10000L,
             10000L
     );
-    public static final List<Long> fallbackTimeouts = SetFactory.of(
+    public static final List<Long> FALLBACK_TIMEOUTS = SetFactory.of(
             1000L,
             3000L
     );
-    public static final List<Long> defaultLongTimeouts = SetFactory.of(
+    public static final List<Long> DEFAULT_LONG_TIMEOUTS = SetFactory.of(
             10000L,
             20000L
     );
-    public static final List<Long> extendedTimeouts = SetFactory.of(
+    public static final List<Long> EXTENDED_TIMEOUTS = SetFactory.of(
             1000L,
             5000L
     );

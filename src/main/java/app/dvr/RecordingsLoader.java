@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.model.recordings.ndvr.IDvrRecordingSeason;
 import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 import com.ralrevex.orionandroid.xcore.gson.response.ndvr.QuotaResponse;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.cursor2.CursorWrapper2;
 import app.database.SqlDatabase;
 import app.theme2.CursorUtils;

@@ -1,6 +1,6 @@
 package app.dvr;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

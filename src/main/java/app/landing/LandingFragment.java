@@ -269,7 +269,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
         TextView terms;
 
         // Hidden when at most one country is offered. It still receives the click listener below.
-        if (changeCountryView != null && countryProvider.getValue().getCountries().length <= 1) {
+        if (changeCountryView != null && countryProvider.getValue().getCountryNames().length <= 1) {
             changeCountryView.setVisibility(View.GONE);
         }
         if (forgotPasswordView != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.format.DateTimeFormatting;
 import app.lanes.LaneCallbacks;
 import app.lanes.LaneItem;

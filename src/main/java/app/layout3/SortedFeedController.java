@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.model.feeds.FeedModel;
 import com.ralrevex.orionandroid.model.media.MediaSorting;
 import com.ralrevex.orionandroid.model.media.MediaSortingKt;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.details.SolroLinFragmentData;
 import app.fragment.ViewFragmentKt;
 import app.lanes.LaneCallbacks;

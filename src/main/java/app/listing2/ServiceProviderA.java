@@ -1,6 +1,6 @@
 package app.listing2;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 
 /**
  * Asks the held scope for ConfigProvider on invoke; qualifier and parameters are not kept.

@@ -115,7 +115,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
       if (rememberMe || charging) {
         AppUtilsKt.startRegisterOrLogin(context, charging);
       } else {
-        CommonExtensionsKt.openUrlOrToast(context, settingsProvider.getValue().getRegisterUrl());
+        CommonExtensionsKt.openUrlOrToast(context, settingsProvider.getValue().getRegistrationUrl());
       }
     } else {
       showNoInternetDialog(new LoginRegisterClickListener(this, rememberMe));
@@ -162,7 +162,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
     if (rememberMe) {
         AppUtilsKt.startAccountRecovery(context, 0);
       } else {
-        CommonExtensionsKt.openUrlOrToast(context, this.settingsProvider.getValue().getForgotUsernameUrl());
+        CommonExtensionsKt.openUrlOrToast(context, this.settingsProvider.getValue().getUsernameRecoveryOrDefaultUrl());
       }
     } else {
       showNoInternetDialog(new ForgotUsernameClickListener(this, rememberMe));
@@ -238,7 +238,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
       if (rememberMe) {
         AppUtilsKt.startAccountRecovery(context, 0);
       } else {
-        CommonExtensionsKt.openUrlOrToast(context, this.settingsProvider.getValue().getForgotPasswordUrl());
+        CommonExtensionsKt.openUrlOrToast(context, this.settingsProvider.getValue().getPasswordRecoveryOrDefaultUrl());
       }
     } else {
       showNoInternetDialog(new ForgotPasswordClickListener(this, rememberMe));

@@ -98,6 +98,25 @@ public interface StringCatalog {
     String getYouMayAlsoLike();
     String getYouMayAlsoLikeTitle();
 
+    // Section getters under the names callers use; each is the section of the same type above.
+    default CatalogText getCatalogText() { return getAccessibilityStrings(); }
+    default CatalogText getTexts() { return getAccessibilityStrings(); }
+    default CatalogText getPlayerTexts() { return getAccessibilityStrings(); }
+    default CatalogText getIconLabels() { return getAccessibilityStrings(); }
+    default CatalogMessages getMessages() { return getRecordingOptions(); }
+    default CatalogMessages getCatalogMessages() { return getRecordingOptions(); }
+    default CatalogDurations getDurations() { return getDownloadStrings(); }
+    default CatalogSubtitles getSubtitles() { return getOnDemandStrings(); }
+    default CatalogUrls getCatalogUrls() { return getTitleCardStrings(); }
+    // Single strings under the names callers use.
+    default String getAdultTitle() { return getAdultProgram(); }
+    default String getWatchedText() { return getWatchedStatus(); }
+    default String getUnavailableText() { return getWatchListItemUnavailable(); }
+    default String getDatePattern() { return getDateFormat(); }
+    default String getTimePattern() { return getTimeFormat(); }
+    default String getEpisodePrefix() { return getEpisodeSeasonShort(); }
+    default String getEpisodeSuffix() { return getEpisodeShort(); }
+
     interface CatalogDurations {
         int getDaysLeftStringId();
         int getDaysPluralId();
@@ -364,6 +383,29 @@ public interface StringCatalog {
         String getWatchTvTileFallback();
         String getWatchTvTileText(String channelName, String title, String iconsDescription, String fromTime, String toTime);
         String getYourProfilesHeadingText(String title);
+
+        // Labels under the names callers use.
+        default String getFailedText() { return getRecordingFailedLabel(); }
+        default String getFailedLabel() { return getRecordingFailedLabel(); }
+        default String getOngoingText() { return getRecordingInProgressLabel(); }
+        default String getOngoingLabel() { return getRecordingInProgressLabel(); }
+        default String getPartiallyRecordedText() { return getRecordingPartialLabel(); }
+        default String getPartiallyRecordedLabel() { return getRecordingPartialLabel(); }
+        default String getPlannedText() { return getRecordingPlannedLabel(); }
+        default String getPlannedLabel() { return getRecordingPlannedLabel(); }
+        default String getRecordedText() { return getRecordingCompletedLabel(); }
+        default String getRecordedLabel() { return getRecordingCompletedLabel(); }
+        default String getReplayLabel() { return getReplayAvailableLabel(); }
+        default String getReplayDescription() { return getReplayAvailableLabel(); }
+        default String getAdultDescription() { return getAdultContentLabel(); }
+        default String getAdultLabel() { return getAdultContentLabel(); }
+        default String getOutOfHomeLabel() { return getOutOfHomeAvailableLabel(); }
+        default String getOutOfHomeDescription() { return getOutOfHomeAvailableLabel(); }
+        default String getSubtitlesText() { return getSubtitlesMetadataLabel(); }
+        default String getSignLanguageText() { return getSlAccessibilityLabel(); }
+        default String getSignLanguageLabel() { return getSlAccessibilityLabel(); }
+        default String getScreenTitle(ProfileScreen screenType) { return getScreenTypeLabel(screenType); }
+        default String getSeasonDescription(String seasonNumber) { return getSeasonDetailsText(seasonNumber); }
     }
 
     interface CatalogTitles {

@@ -52,7 +52,7 @@ public class PermissionsRefresher {
         // Anonymous permissions from the product configuration are added only on this path.
         if (!customerInfo.getValue().isParentalLocked()) {
             permissionSet.setLanguage("anonymous");
-            List<String> permissions = productInfo.getValue().getAnonymousPermissions();
+            List<String> permissions = productInfo.getValue().getForcedAnonymousUserPermissions();
             if (permissions != null) {
                 for (String permission : permissions) {
                     switch (permission) {

@@ -212,8 +212,8 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
 
             // Names and codes are parallel arrays: index i of each describes the same country. The
             // codes array must be at least as long as the names array.
-            String[] countryList = this.countryDataSource.getValue().getNames();
-            String[] codeList = this.countryDataSource.getValue().getCodes();
+            String[] countryList = this.countryDataSource.getValue().getCountryNames();
+            String[] codeList = this.countryDataSource.getValue().getCountryData();
 
             List<CountryEntry> countries = new ArrayList<>();
 

@@ -1,7 +1,7 @@
 package drateren.cache;
 
 import async.ConditionalTask;
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.session.Customer;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;

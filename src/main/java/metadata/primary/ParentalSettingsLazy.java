@@ -1,6 +1,6 @@
 package metadata.primary;
 
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

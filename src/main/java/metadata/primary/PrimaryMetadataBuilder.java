@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
 import common.AppUtils;
-import config.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.drawable2.AbbreviationDrawable;
 import app.drawable2.LabelDrawable;
 import app.recycler3.ItemsListener;

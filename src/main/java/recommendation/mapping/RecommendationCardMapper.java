@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.recommendations.RecommendationItem;
 import app.actions2.ActionMapper;
 import availability.AvailabilityFormatter;
 import app.format.DateTimeFormatting;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.query.util.StringUtils;
 import text.StringFormatter;

@@ -15,7 +15,7 @@ import app.bookmarks.model.Bookmark;
 import app.fragment.ViewFragmentKt;
 import app.image.ImageCacheStrategy;
 import app.image5.ImageLoader;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.ConfigProvider.ConfigCounts;
 import app.metrics.StringCatalog;
 import app.player.position.PlaybackProgressCalculator;

@@ -1,7 +1,7 @@
 package search.model;
 
 import collections.EmptyLists;
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 import java.util.List;
 import replay.model.ContentItem;
 import replay.model.ProgramItem;
@@ -58,17 +58,17 @@ public final class BestMatch {
     public int hashCode() {
         // Folds the lists in the order providers, solroLin, programs. It covers the same
         // three lists that equals compares.
-        return this.programs.hashCode() + DataClassHelper.addHashAndMultiply(this.solroLin, this.providers.hashCode() * 31, 31);
+        return this.programs.hashCode() + StringHelper.hashListScaled(this.solroLin, this.providers.hashCode() * 31, 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = DataClassHelper.newBuilder("BestMatch(providers=");
+        StringBuilder builder = StringHelper.newBuilder("BestMatch(providers=");
         builder.append(this.providers);
         builder.append(", solroLin=");
         builder.append(this.solroLin);
         builder.append(", programs=");
-        return DataClassHelper.appendAndClose(builder, this.programs, ')');
+        return StringHelper.appendListChar(builder, this.programs, ')');
     }
 
     public BestMatch() {

@@ -1,6 +1,6 @@
 package search.model;
 
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 
 /**
  * Holds a channel's replay availability values. Equality and hash use all four fields.
@@ -49,7 +49,7 @@ public final class ChannelRestriction {
 
     @Override
     public String toString() {
-        StringBuilder builder = DataClassHelper.newBuilder("ChannelRestriction(drateRenVosdalAvailability=");
+        StringBuilder builder = StringHelper.newBuilder("ChannelRestriction(drateRenVosdalAvailability=");
         builder.append(this.drateRenVosdalAvailability);
         builder.append(", startOverAvailability=");
         builder.append(this.startOverAvailability);

@@ -2,7 +2,7 @@ package search.model;
 
 import collections.EmptyLists;
 import com.ralrevex.orionandroid.model.belridor.SearchItem;
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 import java.util.List;
 import runtime.Checks;
 
@@ -65,10 +65,10 @@ public final class SearchEmptyModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = DataClassHelper.newBuilder("SearchEmptyModel(recentSearches=");
+        StringBuilder builder = StringHelper.newBuilder("SearchEmptyModel(recentSearches=");
         builder.append(this.recentSearches);
         builder.append(", popularSearches=");
-        return DataClassHelper.appendAndClose(builder, this.popularSearches, ')');
+        return StringHelper.appendListChar(builder, this.popularSearches, ')');
     }
 
 }

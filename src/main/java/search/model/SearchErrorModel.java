@@ -1,7 +1,7 @@
 package search.model;
 
 import com.ralrevex.orionandroid.model.http.RequestError;
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 import runtime.Checks;
 
 /**
@@ -51,7 +51,7 @@ public final class SearchErrorModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = DataClassHelper.newBuilder("SearchErrorModel(error=");
+        StringBuilder builder = StringHelper.newBuilder("SearchErrorModel(error=");
         builder.append(this.error);
         builder.append(')');
         return builder.toString();

@@ -1,6 +1,6 @@
 package search.model;
 
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 import runtime.Checks;
 
 /**
@@ -61,7 +61,7 @@ public final class SearchModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = DataClassHelper.newBuilder("SearchModel(emptySearch=");
+        StringBuilder builder = StringHelper.newBuilder("SearchModel(emptySearch=");
         builder.append(this.emptySearch);
         builder.append(", oespSearch=");
         builder.append(this.oespSearch);

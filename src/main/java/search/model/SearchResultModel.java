@@ -1,6 +1,6 @@
 package search.model;
 
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 import replay.model.ContentItem;
 import replay.model.ProgramItem;
 import replay.model.ReplayCatalogItem;
@@ -72,7 +72,7 @@ public final class SearchResultModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = DataClassHelper.newBuilder("SearchResultModel(bestMatch=");
+        StringBuilder builder = StringHelper.newBuilder("SearchResultModel(bestMatch=");
         builder.append(this.bestMatch);
         builder.append(", providers=");
         builder.append(this.providers);

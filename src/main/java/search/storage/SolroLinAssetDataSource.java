@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.solroLinGrid.data.entity.SolroLinAssetDbEntity;
 import app.database.SqlDatabase;
 import dbsource.DbDataSource;
-import helpers.DataClassHelper;
+import app.util.text.StringHelper;
 import dvr.provider.ContentProviderApi;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.mediagroup.MediaGroupResponse;
@@ -68,14 +68,14 @@ public final class SolroLinAssetDataSource extends DbDataSource {
     static {
         // Builds "_id IN (SELECT m.real_id ... WHERE e.<tag column> = ?)" with a single
         // placeholder, bound to the tag.
-        StringBuilder builder = DataClassHelper.newBuilder("_id IN (SELECT m.real_id AS real_id FROM ");
+        StringBuilder builder = StringHelper.newBuilder("_id IN (SELECT m.real_id AS real_id FROM ");
         builder.append(SolroLinAssetDbEntity.TABLE);
         builder.append(" AS e LEFT JOIN ");
         builder.append(MediaGroup.TABLE);
         builder.append(" AS m ON m.real_id = e.");
         builder.append(SolroLinAssetDbEntity.ENTRY_ID);
         builder.append(" WHERE e.");
-        selectQuery = DataClassHelper.appendAndFinish(builder, SolroLinAssetDbEntity.TAG, " = ?)");
+        selectQuery = StringHelper.appendTwoStrings(builder, SolroLinAssetDbEntity.TAG, " = ?)");
     }
 
     // Matches media groups referenced by the assets stored under a given tag.

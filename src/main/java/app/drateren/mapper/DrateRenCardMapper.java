@@ -3,7 +3,7 @@ package app.drateren.mapper;
 import android.database.Cursor;
 
 import app.actions2.ActionMapper;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile.DrateRenCatalog;
 import app.tile.TileIcon;

@@ -11,7 +11,7 @@ import app.util.CommonExtensionsKt;
 import app.format.DateTimeFormatting;
 import app.format.PriceFormatter;
 import app.query.Query;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import text.StringFormatter;
 import app.query.util.StringUtils;

@@ -13,7 +13,7 @@ import app.format.DateTimeFormatting;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;

@@ -32,7 +32,7 @@ import app.accessibility3.DisabledAccessibilityDelegate;
 import app.listings.actions.ActionVisibilityModel;
 import actions.ActionsResultHandler;
 import app.listings.actions.RecordingDependencies;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.details.viewmodel.BroadcastTimeRange;
 import di.inject.DependencyResolver;

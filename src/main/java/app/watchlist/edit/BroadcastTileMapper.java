@@ -5,7 +5,7 @@ import app.actions2.ActionMapper.ActionItem;
 import availability.AvailabilityFormatter;
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.store.BroadcastItem;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.player.position.PlaybackProgressCalculator;
 import app.tile.Tile;

@@ -3,7 +3,7 @@ package app.watchlist.edit;
 import app.actions2.ActionMapper;
 import app.actions2.ActionMapper.ActionItem;
 import app.editorial.EditorialItem;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileIcon;

@@ -4,7 +4,7 @@ import app.actions2.ActionMapper;
 import app.actions2.ActionMapper.ActionItem;
 import availability.AvailabilityFormatter;
 import app.format.DateTimeFormatting;
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileColorScheme;

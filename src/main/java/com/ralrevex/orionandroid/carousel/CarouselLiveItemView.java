@@ -22,7 +22,7 @@ import util.LazyValue;
 
 import di.inject.DependencyResolver;
 
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 
 /**
  * Inflated card for one most-watched live item. Its views are filled through the setters below,

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.tiles.view;
 
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 
 import kotlin.jvm.functions.Function0;
 

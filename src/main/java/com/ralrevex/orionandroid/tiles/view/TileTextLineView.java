@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 
 import utils.AppUtils;
 
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 
 import kotlin.Lazy;
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
-import app.metrics.ConfigProvider;
+import app.cq5.ConfigProvider;
 import app.preview.PreviewMetadata;
 import app.preview.PreviewMetadata.PreviewType;
 

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.ColorPalette;
+import app.metrics.CountProvider;
+
+/**
+ * Builds the CountProvider factory: the app's palette colour resource ids.
+ */
+public final class CountProviderDefinition extends rf0.k implements qf0.p_2 {
+    public static final CountProviderDefinition INSTANCE = new CountProviderDefinition();
+
+    public CountProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        CountProvider value = new ColorPalette();
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core.AppDimensions;
+import app.metrics.StatsProvider;
+
+/**
+ * Builds the StatsProvider factory: poster and tile widths from the Android context.
+ */
+public final class StatsProviderDefinition extends rf0.k implements qf0.p_2 {
+    public static final StatsProviderDefinition INSTANCE = new StatsProviderDefinition();
+
+    public StatsProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        StatsProvider value = new AppDimensions(nc0.a.o(scope));
+        return value;
+    }
+}

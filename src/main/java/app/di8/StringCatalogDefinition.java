@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.LocalizedStrings;
+import app.metrics.StringCatalog;
+
+/**
+ * Builds the StringCatalog single: the localized strings read from the Android context.
+ */
+public final class StringCatalogDefinition extends rf0.k implements qf0.p_2 {
+    public static final StringCatalogDefinition INSTANCE = new StringCatalogDefinition();
+
+    public StringCatalogDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        StringCatalog value = new LocalizedStrings(nc0.a.o(scope));
+        return value;
+    }
+}
