@@ -115,6 +115,11 @@ public final class a {
         return kotlin.text.StringsKt.take(text, n);
     }
 
+    /** IntRange.random(random): a value of the range drawn from random. */
+    public static int w1(kotlin.random.Random random, kotlin.ranges.IntRange range) {
+        return kotlin.ranges.RangesKt.random(range, random);
+    }
+
     /** checkRadix: the radix, when Character supports it. */
     public static int M(int radix) {
         if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {

@@ -9,7 +9,7 @@ import app.bookmarks.BookmarkResponseEntity;
 import collections.SetFactory;
 import app.util.CommonExtensionsKt;
 import app.cursor2.CursorWrapper2;
-import cursor.PageRange;
+import app.cursor2.IntRange;
 import app.theme2.CursorUtils;
 import ui.dialog.DialogController;
 import app.filter.RequestFilter;
@@ -327,8 +327,8 @@ public final class BookmarkUtils {
         return Intrinsics.areEqual(str, "show") || Intrinsics.areEqual(str, "series");
     }
 
-    public static PageRange defaultPage() {
-        return new PageRange(0, 30, 1);
+    public static IntRange defaultPage() {
+        return new IntRange(0, 30, 1);
     }
 
     // Maps a bookmark content type to its stored type code, -1 when unknown.

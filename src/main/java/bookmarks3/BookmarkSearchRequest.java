@@ -36,7 +36,7 @@ public class BookmarkSearchRequest extends PlaybackAwareRequest<ViewingProgress[
 
     @Override
     public Object load() throws Exception {
-        TaskLauncher.Builder builder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         DataSourceRequest request = createRequest();
         request.setProcessorClass(getRequestClass());
         // Passes SessionDataSource through the request params instead of setting

@@ -48,11 +48,11 @@ public class BookmarkTagsRequest extends OnlineCheckedRequest {
     @Override
     public Object load() throws Exception {
         String url = configLazy.getValue().getBookmarks();
-        TaskLauncher.Builder builder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         // cacheKey doubles as the request body.
         builder.request = new PostRequest(url, cacheKey);
-        builder.processorClass = BookmarkProcessor.class;
-        builder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        builder.resultClass = BookmarkProcessor.class;
+        builder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
         return (BookmarkListResponse) builder.execute();
     }
 }

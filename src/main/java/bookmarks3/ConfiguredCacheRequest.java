@@ -35,15 +35,15 @@ public class ConfiguredCacheRequest extends OnlineCheckedRequest {
     public Object load() throws Exception {
         // Uses the watched-bookmarks URL, while CustomCacheRequest loads the full bookmarks URL.
         String url = configLazy.getValue().buildWatchedBookmarksUrl(settings);
-        TaskLauncher.Builder builder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.isCached(true);
         // The value is in milliseconds, e.g. 600000 for ten minutes.
         request.changeMaxIdleTime(maxAgeMillis);
         request.diskCacheEnable(diskCacheEnabled);
         builder.request = request;
-        builder.processorClass = BookmarkWatcher.class;
-        builder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        builder.resultClass = BookmarkWatcher.class;
+        builder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
         builder.errorCallback = new BookmarkErrorCallback();
         return (BookmarkListDto) builder.execute();
     }

@@ -23,7 +23,7 @@ public class CustomCacheRequest extends OnlineCheckedRequest {
     public Object load() throws Exception {
         // Always the default page; the page and idle age are fixed for this request.
         String url = configLazy.getValue().buildFullBookmarksUrl(BookmarkUtils.defaultPage());
-        TaskLauncher.Builder builder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         // The custom cache key goes with the explicit cache settings set below.
         DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.isCached(true);
@@ -33,8 +33,8 @@ public class CustomCacheRequest extends OnlineCheckedRequest {
         // setting.
         request.diskCacheEnable(diskCacheEnabled);
         builder.request = request;
-        builder.processorClass = BookmarkWatcher.class;
-        builder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        builder.resultClass = BookmarkWatcher.class;
+        builder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
         // Unlike the OkHttp-keyed requests, failures are also reported to a BookmarkErrorCallback.
         builder.errorCallback = new BookmarkErrorCallback();
         return (BookmarkListDto) builder.execute();

@@ -32,12 +32,12 @@ public class MediaGroupBookmarksRequest extends OnlineCheckedRequest {
         // Uri.Builder encodes the id as a query value, e.g. base/bookmarks?byMediaGroupId=abc.
         Uri.Builder mediaGroupBuilder = builder.appendQueryParameter("byMediaGroupId", mediaGroupId);
         String url = mediaGroupBuilder.build().toString();
-        TaskLauncher.Builder taskBuilder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder taskBuilder = TaskLauncher.create(ContextHolder.get());
         // Keyed with OKHTTP_CACHE_CONTROL_VERSION rather than the custom cache key the
         // default-page requests use.
         taskBuilder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
-        taskBuilder.processorClass = BookmarkProcessor.class;
-        taskBuilder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        taskBuilder.resultClass = BookmarkProcessor.class;
+        taskBuilder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
         return (BookmarkListResponse) taskBuilder.execute();
     }
 }

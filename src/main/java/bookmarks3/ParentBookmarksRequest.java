@@ -32,10 +32,10 @@ public class ParentBookmarksRequest extends OnlineCheckedRequest {
         // Uri.Builder encodes the id, e.g. base/bookmarks?byParentId=p1.
         Uri.Builder parentBuilder = builder.appendQueryParameter("byParentId", parentId);
         String url = parentBuilder.build().toString();
-        TaskLauncher.Builder taskBuilder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder taskBuilder = TaskLauncher.create(ContextHolder.get());
         taskBuilder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
-        taskBuilder.processorClass = BookmarkProcessor.class;
-        taskBuilder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        taskBuilder.resultClass = BookmarkProcessor.class;
+        taskBuilder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
         return (BookmarkListResponse) taskBuilder.execute();
     }
 }

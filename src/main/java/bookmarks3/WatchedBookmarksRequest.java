@@ -46,10 +46,10 @@ public class WatchedBookmarksRequest extends OnlineCheckedRequest {
         // sort.
         Uri.Builder rangeBuilder = sortedBuilder.appendQueryParameter("range", range);
         String url = rangeBuilder.build().toString();
-        TaskLauncher.Builder taskBuilder = TaskLauncher.create(ContextHolder.get());
+        TaskLauncher.RequestBuilder taskBuilder = TaskLauncher.create(ContextHolder.get());
         taskBuilder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
-        taskBuilder.processorClass = BookmarkProcessor.class;
-        taskBuilder.dataSourceClass = StatusCodeNetworkInterceptorProvider.class;
+        taskBuilder.resultClass = BookmarkProcessor.class;
+        taskBuilder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
         return (BookmarkListResponse) taskBuilder.execute();
     }
 }

@@ -41,8 +41,8 @@ public class CacheControlLoader extends ConditionalTask<CqConfig> {
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.with(CursorUtils.getContext());
         builder.request = dataSourceRequest;
-        builder.processorClass = AuthResponseProcessor.class;
-        builder.dataSourceClass = CacheControlDataSource.class;
+        builder.resultClass = AuthResponseProcessor.class;
+        builder.serviceClass = CacheControlDataSource.class;
         // The cast assumes the processor yields a CqConfig. Any other result throws
         // ClassCastException.
         return (CqConfig) builder.execute();

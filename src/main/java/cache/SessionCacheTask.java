@@ -30,8 +30,8 @@ public class SessionCacheTask extends ThrowingTask<CqConfig> {
         postRequest.setCacheable(true);
         postRequest.setForceUpdate(false);
         builder.request = postRequest;
-        builder.processorClass = AuthResponseProcessor.class;
-        builder.dataSourceClass = SessionDataSource.class;
+        builder.resultClass = AuthResponseProcessor.class;
+        builder.serviceClass = SessionDataSource.class;
         return (CqConfig) builder.execute();
     }
 }

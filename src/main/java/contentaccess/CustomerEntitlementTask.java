@@ -50,7 +50,7 @@ public final class CustomerEntitlementTask extends ConditionalTask implements Ko
             // Synchronous: execute() returns the processed NextItemResponse, so doWork blocks
             // until the request completes.
             DataSourceRequest request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
-            TaskLauncher.Builder builder = TaskLauncher.synchronous(CursorUtils.getAppContext());
+            TaskLauncher.RequestBuilder builder = TaskLauncher.synchronous(CursorUtils.getAppContext());
             builder.request = request;
             builder.service = SessionDataSource.class;
             builder.processor = NextItemProcessor.class;

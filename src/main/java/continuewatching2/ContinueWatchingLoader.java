@@ -66,7 +66,7 @@ public class ContinueWatchingLoader extends ThrowingTask implements Subscriber {
                     while (iterator.hasNext()) {
                         BroadcastItem broadcastItem = (BroadcastItem) iterator.next();
                         // Null entries in the rental list are skipped.
-                        if (StringUtils.isEmptyValue(itemId) || StringUtils.isEmptyValue(groupId) || broadcastItem == null || !StringUtils.equalsNullSafe(groupId, broadcastItem.mediaGroupId) || !StringUtils.equalsNullSafe(itemId, broadcastItem.itemId)) {
+                        if (StringUtils.isEmptyValue(itemId) || StringUtils.isEmptyValue(groupId) || broadcastItem == null || !StringUtils.equalsNullSafe(groupId, broadcastItem.mediaGroupId) || !StringUtils.equalsNullSafe(itemId, broadcastItem.mediaItemId)) {
                             continue;
                         }
                         // each rental is attached to at most one item

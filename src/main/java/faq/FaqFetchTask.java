@@ -27,7 +27,7 @@ public final class FaqFetchTask extends ConditionalTask implements KoinComponent
 
     @Override
     public Object doWork() throws Exception {
-        TaskLauncher.Builder builder = TaskLauncher.synchronous(CursorUtils.getAppContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.synchronous(CursorUtils.getAppContext());
         // The FAQ URL is looked up on every run. The config provider is resolved on the first
         // doWork, not at construction.
         builder.request = new DataSourceRequest(((BuildConfigUrls) faqApi.getValue()).getFaqUrl(),

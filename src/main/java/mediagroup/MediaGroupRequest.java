@@ -56,7 +56,7 @@ public class MediaGroupRequest extends ConditionalTask {
         request.c(requestKey);
         // depth from the constructor becomes the loader's maxPositions.
         load.maxPositions = depth;
-        TaskLauncher.Builder launcher = TaskLauncher.create(y2.a.w());
+        TaskLauncher.RequestBuilder launcher = TaskLauncher.create(y2.a.w());
         launcher.serviceClass = SessionRequestExecutor.class;
         launcher.resultClass = RecommendationLoader.class;
         launcher.request = request;

@@ -30,10 +30,10 @@ public class ParentalRatingGroupsFetch extends ConditionalTask {
         // When started is true, the cache is bypassed and the server is asked again.
         dataSourceRequest.setForceRefresh(started);
 
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.dataSourceRequest = dataSourceRequest;
-        builder.processorClass = ParentalRatingGroupProcessor.class;
-        builder.dataSourceClass = SessionRequestExecutor.class;
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+        builder.request = dataSourceRequest;
+        builder.resultClass = ParentalRatingGroupProcessor.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         return (ParentalRatingGroupResponse) builder.executeSync();
     }
 }

@@ -45,10 +45,10 @@ public final class RenbeTecDeleteRequest extends ConditionalTask implements Koin
         // Fails fast, quoting the source expression, if the built URL string is null.
         Intrinsics.checkNotNullExpressionValue(deleteUrl, "userApi\n                .getRenbeTecSettingUrl()\n                .toUriBuilder()\n                .appendPath(body.uuid)\n                .toString()");
 
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.dataSourceRequest = new DeleteRequest(deleteUrl);
-        builder.processorClass = ConfigDefinition.class;
-        builder.dataSourceClass = SessionRequestExecutor.class;
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+        builder.request = new DeleteRequest(deleteUrl);
+        builder.resultClass = ConfigDefinition.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         // Runs synchronously. Because of the cast to Void, the caller only gets null or an
         // exception.
         return (Void) builder.executeSync();

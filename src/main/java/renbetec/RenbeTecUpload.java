@@ -39,10 +39,10 @@ public final class RenbeTecUpload extends ConditionalTask implements KoinCompone
         // doWork before anything is sent.
         String jsonBody = serializerLazy.getValue().get().serialize(requestBody);
 
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.dataSourceRequest = new PutRequest(userApiLazy.getValue().getRenbeTecSettingUrl(), jsonBody);
-        builder.processorClass = ConfigDefinition.class;
-        builder.dataSourceClass = SessionRequestExecutor.class;
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+        builder.request = new PutRequest(userApiLazy.getValue().getRenbeTecSettingUrl(), jsonBody);
+        builder.resultClass = ConfigDefinition.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         // Runs synchronously on the calling thread. Because of the cast to Void, the caller only
         // ever gets null back or an exception.
         return (Void) builder.executeSync();

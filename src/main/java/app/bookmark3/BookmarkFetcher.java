@@ -7,7 +7,7 @@ import bookmarks3.ConfiguredCacheRequest;
 import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 import app.cursor2.CursorWrapper2;
-import cursor.PageRange;
+import app.cursor2.IntRange;
 import app.theme2.CursorUtils;
 import app.bookmarks.BookmarkListDto;
 import bookmark.mapping.ContentValuesBookmarkMapper;
@@ -27,7 +27,7 @@ public final class BookmarkFetcher extends ThrowingTask {
     public Object executeChecked() {
         Object result;
         try {
-            result = (BookmarkListDto) new ConfiguredCacheRequest(new PageRange(0, 1, 1), 30000L)
+            result = (BookmarkListDto) new ConfiguredCacheRequest(new IntRange(0, 1, 1), 30000L)
                     .load();
         } catch (Throwable e) {
             // Failures are wrapped as a result object and checked below, not thrown.

@@ -245,9 +245,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
                     Query query = CursorUtils.newQuery();
                     query.table = Listing.TABLE;
                     query.selection = "id_as_string = ?";
-                    query.addSelectionArgs(idValue);
+                    query.selectionArgs(idValue);
                     query.columns = new String[]{"scCridImi"};
-                    cursor = query.execute();
+                    cursor = query.first();
                     if (cursor != null) {
                         idValue = CursorUtils.getStringValue("scCridImi", cursor.delegate);
                     }

@@ -42,7 +42,7 @@ public class CacheControlCallback extends AbstractHandlerCallback {
         request.prepareParam("is_reset_sort_order");
         request.params.putString("is_reset_sort_order", "true");
         request.setForceUpdate(true);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.serviceClass = SessionRequestExecutor.class;
         builder.resultClass = ChannelSyncHandler.class;
         builder.request = request;

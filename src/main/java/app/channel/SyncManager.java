@@ -186,7 +186,7 @@ public class SyncManager implements TvPushCallback {
         PostRequest postRequest = new PostRequest(parentalSetUrl, jsonSerializer.get().toJson(parentalSettings));
         postRequest.setCacheable(false);
         postRequest.setForceUpdate(true);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.resultClass = SessionResponse.class;
         builder.serviceClass = SessionRequestExecutor.class;
         builder.request = postRequest;

@@ -147,9 +147,9 @@ public class ChannelListLoader extends ThrowingTask {
       List<SelsaLiaEntry> entries;
       try {
         TaskLauncher.RequestBuilder requestBuilder = TaskLauncher.create(CursorUtils.getContext());
-        requestBuilder.dataSourceRequest = dataSourceRequest;
-        requestBuilder.processorClass = ConfigProcessor.class;
-        requestBuilder.dataSourceClass = SessionRequestExecutor.class;
+        requestBuilder.request = dataSourceRequest;
+        requestBuilder.resultClass = ConfigProcessor.class;
+        requestBuilder.serviceClass = SessionRequestExecutor.class;
         SelsaLiaResponse response = (SelsaLiaResponse) requestBuilder.execute();
 
         selsaLiaTimestamp = response.getTimestamp();

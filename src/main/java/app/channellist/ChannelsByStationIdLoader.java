@@ -42,9 +42,9 @@ public final class ChannelsByStationIdLoader extends ConditionalTask implements 
         dataSourceRequest.addParam("IS_LOADED_BY_STATION_ID");
         dataSourceRequest.params.putString("IS_LOADED_BY_STATION_ID", "true");
         TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
-        create.dataSourceClass = SessionRequestExecutor.class;
-        create.processorClass = ChannelTableHandler.class;
-        create.dataSourceRequest = dataSourceRequest;
+        create.serviceClass = SessionRequestExecutor.class;
+        create.resultClass = ChannelTableHandler.class;
+        create.request = dataSourceRequest;
         // Runs synchronously on the calling thread. The cast below throws if the processor yields
         // another type.
         Object execute = create.execute();

@@ -28,7 +28,7 @@ public class ChannelsRequest extends ConditionalTask {
         // True only when the caller set started, as StationIdTracker.clear() does. ChannelLoader
         // leaves it unset.
         r.setForceRefresh(started);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.handler = ChannelSyncHandler.class;
         builder.service = SessionRequestExecutor.class;
         builder.request = r;

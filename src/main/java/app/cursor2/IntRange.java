@@ -38,6 +38,11 @@ public final class IntRange {
         this((i3 & 1) != 0 ? 1 : i, (i3 & 2) != 0 ? 100 : i2);
     }
 
+    /** The default range, 1-100. */
+    public IntRange() {
+        this(0, 0, 3);
+    }
+
     public IntRange(int i, int i2, f defaultConstructorMarker) {
         this.start = i;
         this.end = i2;

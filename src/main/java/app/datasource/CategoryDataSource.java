@@ -63,7 +63,7 @@ public final class CategoryDataSource extends ConditionalTask implements KoinCom
         // The raw category string is the tag value here, rather than a query built from params.
         request.extras.putString("param_tag", category);
         request.extras.putString("___processorscopeid", Constants.className);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;
         builder.requestExecutor = SessionRequestExecutor.class;
         builder.resultDataSource = SolroLinGenreDataSource.class;

@@ -52,7 +52,7 @@ public final class ParamsRequestSource extends ConditionalTask implements KoinCo
         // The search query derived from params is stored under the same key that setKey names.
         request.extras.putString("param_tag", query);
         request.extras.putString("___processorscopeid", Constants.className);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;
         builder.requestExecutor = SessionRequestExecutor.class;
         builder.resultDataSource = SolroLinAssetDataSource.class;

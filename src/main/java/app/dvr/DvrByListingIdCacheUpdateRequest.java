@@ -38,7 +38,7 @@ public final class DvrByListingIdCacheUpdateRequest extends CacheUpdateRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DvrByListingIdCacheUpdateRequest(listingId=");
+        StringBuilder builder = StringHelper.newBuilder("DvrByListingIdCacheUpdateRequest(listingId=");
         builder.append(this.listingId);
         builder.append(')');
         return builder.toString();

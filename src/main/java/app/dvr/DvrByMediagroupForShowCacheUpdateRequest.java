@@ -46,7 +46,7 @@ public final class DvrByMediagroupForShowCacheUpdateRequest extends CacheUpdateR
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DvrByMediagroupForShowCacheUpdateRequest(mediaGroupId=");
+        StringBuilder builder = StringHelper.newBuilder("DvrByMediagroupForShowCacheUpdateRequest(mediaGroupId=");
         builder.append(this.mediaGroupId);
         builder.append(", stationServiceId=");
         builder.append(this.stationServiceId);

@@ -38,7 +38,7 @@ public final class DvrByRecordingIdCacheUpdateRequest extends CacheUpdateRequest
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DvrByRecordingIdCacheUpdateRequest(recordingId=");
+        StringBuilder builder = StringHelper.newBuilder("DvrByRecordingIdCacheUpdateRequest(recordingId=");
         builder.append(this.recordingId);
         builder.append(')');
         return builder.toString();

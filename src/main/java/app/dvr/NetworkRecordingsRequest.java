@@ -89,9 +89,9 @@ public final class NetworkRecordingsRequest extends ConditionalTask implements z
             request.params.putString("DELETE_ALL", token);
         }
 
-        rqBuilder.dataSourceRequest = request;
-        rqBuilder.processorClass = DvrRecordingsProcessor.class;
-        rqBuilder.dataSourceClass = SessionRequestExecutor.class;
+        rqBuilder.request = request;
+        rqBuilder.resultClass = DvrRecordingsProcessor.class;
+        rqBuilder.serviceClass = SessionRequestExecutor.class;
         Object res = rqBuilder.execute();
         return (DvrRecordingsResponse) res;
     }

@@ -52,7 +52,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
      * listing id as the only argument. Columns come in the same order as queryStationCursor's SQL:
      * start, end, station service id, resolution.
      */
-    public static final String LISTING_STATION_QUERY = StringUtils.trimIndent(StringHelper.startBuilder("\n                 SELECT \n                 l.s , \n                 l.e , \n                 c.station_serviceId , \n                 c.RESOLUTION_FROM_CHANNEL  \n                 FROM ")
+    public static final String LISTING_STATION_QUERY = StringUtils.trimIndent(StringHelper.newBuilder("\n                 SELECT \n                 l.s , \n                 l.e , \n                 c.station_serviceId , \n                 c.RESOLUTION_FROM_CHANNEL  \n                 FROM ")
             .append((Object) ListingShort.TABLE).append(" AS l \n                 INNER JOIN ")
             .append((Object) Channel.TABLE)
             .append(" AS c\n                    ON l.st_id = c.STATION_ID_FROM_CHANNEL \n                 WHERE l.i  = ?\n        ")
@@ -336,7 +336,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
          */
         public final Cursor queryStationCursor(String id, String idColumn, String table) {
             SqlDatabase database = CursorUtils.database();
-            String sql = StringUtils.trimIndent(StringHelper.startBuilder("\n                 SELECT \n                 l.startTime , \n                 l.endTime , \n                 c.station_serviceId , \n                 c.RESOLUTION_FROM_CHANNEL  \n                 FROM %s AS l \n                 INNER JOIN ")
+            String sql = StringUtils.trimIndent(StringHelper.newBuilder("\n                 SELECT \n                 l.startTime , \n                 l.endTime , \n                 c.station_serviceId , \n                 c.RESOLUTION_FROM_CHANNEL  \n                 FROM %s AS l \n                 INNER JOIN ")
                     .append((Object) Channel.TABLE)
                     .append(" AS c\n                    ON l.stationId = c.STATION_ID_FROM_CHANNEL \n                 WHERE l.id_as_string  = ? OR \n                 l.")
                     .append(idColumn).append("  = ?\n        ").toString());
@@ -403,7 +403,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
 
         @Override
         public String toString() {
-            StringBuilder stringBuilder = StringHelper.startBuilder("StationDetails(startTime=");
+            StringBuilder stringBuilder = StringHelper.newBuilder("StationDetails(startTime=");
             stringBuilder.append(startTime).append(", endTime=").append(endTime)
                     .append(", stationServiceId=").append(stationServiceId)
                     .append(", resolution=");

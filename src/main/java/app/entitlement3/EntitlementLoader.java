@@ -40,7 +40,7 @@ public abstract class EntitlementLoader extends ConditionalTask<ContentValues[]>
         request.setCacheExpiration(TimeUnit.MINUTES.toMillis(3));
         request.setCacheable(false);
         request.setForceUpdate(true);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;
         builder.result = EntitledInfoContent.class;
         builder.service = SessionRequestExecutor.class;

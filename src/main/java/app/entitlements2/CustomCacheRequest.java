@@ -32,9 +32,9 @@ public class CustomCacheRequest extends ConditionalTask {
         // Cacheable here, unlike StationEntitlementsLoader, which turns caching off.
         request.setCacheable(true);
         request.setTimeout(3000L);
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.serviceClass = SessionRequestExecutor.class;
-        builder.processorClass = EntitlementsProcessor.class;
+        builder.resultClass = EntitlementsProcessor.class;
         builder.request = request;
         // The cast throws ClassCastException if the processor yields anything other than an
         // EntitlementsResult.

@@ -55,9 +55,9 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
             // Not cacheable, unlike CustomCacheRequest; the timeout is still 3000 ms.
             request.setCacheable(false);
             request.setTimeout(3000L);
-            TaskLauncher.Builder launcher = TaskLauncher.create(CursorUtils.getContext());
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
             launcher.serviceClass = SessionRequestExecutor.class;
-            launcher.processorClass = EntitlementsProcessor.class;
+            launcher.resultClass = EntitlementsProcessor.class;
             launcher.request = request;
             // The cast throws ClassCastException if the processor yields anything other than an
             // EntitlementsResult.

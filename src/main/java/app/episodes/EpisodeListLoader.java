@@ -182,7 +182,7 @@ public final class EpisodeListLoader extends ThrowingTask implements KoinCompone
         try {
             DataSourceRequest cacheable = new DataSourceRequest(str, "XCORE_CUSTOM_CACHE_CONTROL_VERSION").setForceUpdateData(true).setCacheExpiration(86400000L).setCacheable(true);
             Intrinsics.checkNotNullExpressionValue(cacheable, "DataSourceRequest(url)\n                    .setForceUpdateData(true)\n                    .setCacheExpiration(Constants.Cache.DEFAULT_EXPIRATION)\n                    .setCacheable(true)");
-            TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+            TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
             builder.request = cacheable;
             builder.executor = MediaItemsSeriesProcessor.class;
             builder.service = SessionRequestExecutor.class;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import listings.ListingIdsExecutable
 import listings.StationListingIdsExecutable
 import mapper.PlaybackStateMapper
-import paging.PageRange
+import app.cursor2.IntRange
 import playback.PlaybackItem
 import playback.PlaybackModelFactory
 import playback.StreamPolicy
@@ -33,7 +33,7 @@ import source.SourceType
 suspend fun ListingLoader.executeChecked(scope: CoroutineScope): List<EpisodeUiModel> {
     val mediaGroupId = parentId
     runCatching {
-        val firstPage = PageRange()
+        val firstPage = IntRange()
         // The anchor time is used only when the repository allows it; otherwise the start offset
         // in hours becomes milliseconds, so 2 hours gives 7,200,000.
         val startTime =
@@ -58,8 +58,8 @@ suspend fun ListingLoader.executeChecked(scope: CoroutineScope): List<EpisodeUiM
                 selectionArgs(mediaGroupId)
             }.size()
             // the remaining results are split into pages of the first page's size
-            var page = PageRange()
-            val ranges = ArrayList<PageRange>()
+            var page = IntRange()
+            val ranges = ArrayList<IntRange>()
             val totalResults = responseParameter.totalResults
             // The loop stops once a page reaches totalResults, so when the first response already
             // covers everything no range is added and no parallel fetch runs.
@@ -67,7 +67,7 @@ suspend fun ListingLoader.executeChecked(scope: CoroutineScope): List<EpisodeUiM
                 val offset = page.end + 1
                 // Each page starts one past the previous end and keeps the same width, so a page
                 // 0..9 is followed by 10..19, then 20..29.
-                page = PageRange(offset, page.end - page.start + offset)
+                page = IntRange(offset, page.end - page.start + offset)
                 ranges.add(page)
             }
             if (ranges.isNotEmpty()) {

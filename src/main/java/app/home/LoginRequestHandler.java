@@ -152,7 +152,7 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
         request.setRetryable(false);
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(activity);
-        builder.dataSourceRequest = request;
+        builder.request = request;
         builder.type = DvrRecording.class;
         builder.service = SessionRequestExecutor.class;
         builder.resultListener = new PinChangeMode(this);

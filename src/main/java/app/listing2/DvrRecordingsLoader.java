@@ -22,7 +22,7 @@ public class DvrRecordingsLoader extends ConditionalTask {
 
     @Override
     public Object doWork() throws Exception {
-        final TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        final TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         // Builds the base URI plus the path networkdvrrecordings and the query
         // byListingId=<mListingId>.
         final String url = OespUrls.baseUriBuilder().appendPath("networkdvrrecordings").appendQueryParameter("byListingId", mListingId).build()

@@ -35,7 +35,7 @@ public final class MostRelevantSourceLoader extends ConditionalTask implements K
     @Override public Object doWork() throws Exception {
         String formatError = (((MessageFormatter) this.clientLazy.getValue())).formatError(this.requestParams);
         DataSourceRequest dataSourceRequest = new DataSourceRequest(formatError, "OKHTTP_CACHE_CONTROL_VERSION");
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.serviceClass = SessionDataSource.class;
         builder.resultClass = MostRelevantSourceProcessor.class;
         builder.request = dataSourceRequest;

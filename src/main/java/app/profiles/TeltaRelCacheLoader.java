@@ -47,10 +47,10 @@ public final class TeltaRelCacheLoader extends GatedTask<ContentValues[]> implem
             return new ContentValues[0];
         } else {
             String url = ((ServiceUrls)this.cacheControlResolverLazy.getValue()).profilesListUrl(customerSegment);
-            TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
-            builder.dataSourceRequest = new DataSourceRequest(url, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
-            builder.dataSourceClass = TokenRefreshDataSource.class;
-            builder.processorClass = TeltaRelProcessor.class;
+            TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+            builder.request = new DataSourceRequest(url, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
+            builder.serviceClass = TokenRefreshDataSource.class;
+            builder.resultClass = TeltaRelProcessor.class;
             Object result = builder.executeSync();
             // executeSync's result is checked for null and then cast. A null result throws instead
             // of returning null.

@@ -22,7 +22,7 @@ public class PromoRequest extends ConditionalTask {
 
     @Override
     public Object doWork() throws Exception {
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = new CachedSourceRequest(this.url, "OKHTTP_CACHE_CONTROL_VERSION");
         builder.serviceClass = SessionRequestExecutor.class;
         builder.resultClass = PinCodeFragment.class;

@@ -35,4 +35,16 @@ public class ContentDataSource implements DataSource {
             POOL.V(this);
         }
     }
+
+    @Override
+    public int delete(Query query) {
+        try {
+            Uri uri = query.uri;
+            String table = uri != null ? uri.getLastPathSegment() : query.table;
+            return backend.deleteRows(table, query.selection, query.selectionArgs);
+        } finally {
+            backend = null;
+            POOL.V(this);
+        }
+    }
 }

@@ -22,6 +22,11 @@ public final class Query {
 	public Query(QueryBuilder builder) {
 	}
 
+	/** Deletes the rows the query selects; returns how many. */
+	public int execute() {
+		return source.delete(this);
+	}
+
 	public int count() {
 		return source.count(this);
 	}

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import tracking.ldvr.ActionApproach;
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.LdvrTrackingBookingData;
 import tracking.ldvr.TrackingActionType;
 import tracking.ldvr.TrackingScope;
@@ -24,9 +24,9 @@ import tracking.ldvr.TrackingScope;
 public final class TrackingTask extends Lambda<Unit> implements Function0 {
     public final LdvrActionManager owner;
     public final LdvrOfflineActionRequest request;
-    public final ActionStatus2 status;
+    public final ActionStatus status;
 
-    public TrackingTask(LdvrActionManager owner, LdvrOfflineActionRequest request, ActionStatus2 status) {
+    public TrackingTask(LdvrActionManager owner, LdvrOfflineActionRequest request, ActionStatus status) {
         super(0);
         this.owner = owner;
         this.request = request;
@@ -37,7 +37,7 @@ public final class TrackingTask extends Lambda<Unit> implements Function0 {
     public Object invoke() {
         LdvrActionManager.StateHolder stateHolder = this.owner.stateHolder;
         LdvrOfflineActionRequest request = this.request;
-        ActionStatus2 actionStatus = this.status;
+        ActionStatus actionStatus = this.status;
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(actionStatus, "actionStatus");
         int actionType = request.getActionType();

@@ -36,10 +36,10 @@ public final class RentItemsRepository extends ConditionalTask<RentItemsResponse
         // A null active profile id is passed to the feed URL as an empty string rather than
         // failing here.
         DataSourceRequest request = new DataSourceRequest(((ApiUrlProvider) httpClient.getValue()).rentalsFeedUrl(false, (str = ((ProfileManager) cacheVersion.getValue()).getActiveProfileId()) != null ? str : ""), "OKHTTP_CACHE_CONTROL_VERSION");
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.get());
-        builder.dataSourceRequest = request;
-        builder.dataSourceClass = MicroServicesHttpDataSource.class;
-        builder.processorClass = RentItemsProcessor.class;
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.get());
+        builder.request = request;
+        builder.serviceClass = MicroServicesHttpDataSource.class;
+        builder.resultClass = RentItemsProcessor.class;
         Object rentItemsResponse = builder.executeSync();
         // Throws if executeSync returned null, so the cast below never sees null.
         Intrinsics.checkNotNullExpressionValue(rentItemsResponse, "with<GoScreenServiceRentItemsResponse>(ContextHolder.get())\n                .setDataSourceRequest(dataSourceRequest)\n                .setDataSourceClass(MicroServicesHttpDataSource::class.java)\n                .setProcessorClass(GoScreenServiceRentItemsProcessor::class.java)\n                .executeSync()");

@@ -142,15 +142,15 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         if (ordinal == 0) {
             RentProgramTitle title = rentProgram.getTitle();
             // str keeps the id that the poster URL is built from further down.
-            if (title == null || (str = title.getId()) == null) {
+            if (title == null || (str = title.getTitleId()) == null) {
                 return null;
             }
             SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
-            builder.mediaItemId = title.getId();
+            builder.mediaItemId = title.getTitleId();
             // A standalone title has no parent, so the parent is an empty string and the title id
             // doubles as the group id.
             builder.parentId = "";
-            builder.mediaGroupId = title.getId();
+            builder.mediaGroupId = title.getTitleId();
             builder.setTitle(title.getName());
             builder.setSeasonNumber("");
             builder.setEpisodeNumber("");
@@ -166,8 +166,8 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.mediaItemId = episode.getEpisodeId();
             // An episode without a season or show gets null parentId or mediaGroupId, not an empty
             // string.
-            builder.parentId = season == null ? null : season.getId();
-            builder.mediaGroupId = show == null ? null : show.getId();
+            builder.parentId = season == null ? null : season.getSeasonId();
+            builder.mediaGroupId = show == null ? null : show.getShowId();
             builder.setTitle(episode.getEpisodeTitle());
             builder.setSeries(false);
             builder.setSeasonNumber(String.valueOf(season == null ? null : season.getSeasonNumber()));
@@ -176,7 +176,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setBoxSet(show == null ? false : rf0.j.V(show.isBoxSet(), Boolean.TRUE));
         } else if (ordinal == 2) {
             RentProgramSeason season2 = rentProgram.getSeason();
-            if (season2 == null || (str = season2.getId()) == null) {
+            if (season2 == null || (str = season2.getSeasonId()) == null) {
                 return null;
             }
             RentProgramShow show2 = rentProgram.getShow();
@@ -184,23 +184,23 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             // A season has no playable media item id; its group is the season and its parent is
             // the show.
             builder.mediaItemId = "";
-            builder.parentId = show2 == null ? null : show2.getId();
-            builder.mediaGroupId = season2.getId();
-            builder.setTitle(show2 == null ? null : show2.getTitle());
+            builder.parentId = show2 == null ? null : show2.getShowId();
+            builder.mediaGroupId = season2.getSeasonId();
+            builder.setTitle(show2 == null ? null : show2.getName());
             builder.setSeries(true);
             builder.setEpisodeNumber("");
             builder.setSeasonNumber(String.valueOf(season2.getSeasonNumber()));
             builder.setBoxSet(show2 == null ? false : rf0.j.V(show2.isBoxSet(), Boolean.TRUE));
         } else if (ordinal == 3) {
             RentProgramShow show3 = rentProgram.getShow();
-            if (show3 == null || (str = show3.getId()) == null) {
+            if (show3 == null || (str = show3.getShowId()) == null) {
                 return null;
             }
             SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
             builder.mediaItemId = "";
             builder.parentId = "";
-            builder.mediaGroupId = show3.getId();
-            builder.setTitle(show3.getTitle());
+            builder.mediaGroupId = show3.getShowId();
+            builder.setTitle(show3.getName());
             builder.setSeasonNumber("");
             builder.setEpisodeNumber("");
             builder.setSeries(true);

@@ -23,7 +23,7 @@ public final class EditCancelClickListener implements View.OnClickListener {
         int index = SavedContentFragment.INITIAL_INDEX;
         Callback.onClick_ENTER(view);
         try {
-            host.viewModel.trackAction(item, "edit mode", "Cancel");
+            host.viewModel.trackItemAction(item, "edit mode", "Cancel");
         } finally {
             Callback.onClick_EXIT();
         }

@@ -24,7 +24,7 @@ public final class EditDoneClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             host.removeItem(item);
-            host.viewModel.trackAction(item, "edit mode", "Done");
+            host.viewModel.trackItemAction(item, "edit mode", "Done");
         } finally {
             Callback.onClick_EXIT();
         }

@@ -48,14 +48,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static arguments.TitleCardArgumentsUtils.withDuration;
-import static arguments.TitleCardArgumentsUtils.withIdentifier;
-import static arguments.TitleCardArgumentsUtils.withSecondaryField;
-import static arguments.TitleCardArgumentsUtils.withShowPageParams;
-import static arguments.TitleCardArgumentsUtils.withTitleField;
+import static app.recording2.RecordingUtils.withDuration;
+import static app.recording2.RecordingUtils.withIdentifier;
+import static app.recording2.RecordingUtils.withSecondaryField;
+import static app.recording2.RecordingUtils.withShowPageParams;
+import static app.recording2.RecordingUtils.withTitleField;
 import static app.query.util.StringUtils.hasLength;
-import static views.AccessibilityUtils.post;
-import static views.ViewUtils.setVisibilityIfChanged;
+import static app.fragment.AppUtilsKt.post;
+import static app.playback.ViewUtils.setVisibilityIfChanged;
 
 public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListItem>, WatchListItem> implements ItemSelectionCallback, Observer2 {
     public static final int INITIAL_INDEX = 0;
@@ -409,6 +409,8 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
     }
 
     public class ItemFactory implements SelectionItemFactory<WatchListItem> {
+        public final SavedContentFragment host = SavedContentFragment.this;
+
         @Override
         public SelectionItem create(WatchListItem item) {
             return new EditSelectionListener(this, item);

@@ -17,7 +17,7 @@ public class SwipeDoneCallback extends BaseRecordingsFragment<List<WatchListItem
     @Override
     public void onItemSelected(Object item) {
         WatchListItem watchListItem = (WatchListItem) item;
-        host.viewModel.trackAction(watchListItem, "short swipe", "Done");
+        host.viewModel.trackItemAction(watchListItem, "short swipe", "Done");
     }
 
 }

@@ -3,7 +3,7 @@ package app.session2;
 import app.dvr.data.SsoSessionProcessor;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
-import app.query.TaskLauncher.InnerBuilder;
+import app.query.TaskLauncher.RequestBuilder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import database2.Holder;
 import java.util.Objects;
@@ -35,9 +35,9 @@ public final class DataRequestTask implements Runnable {
         // error holder.
         Objects.requireNonNull(requestContext);
         try {
-            InnerBuilder builder = TaskLauncher.create(requestContext.context);
-            builder.processorClass = SsoSessionProcessor.class;
-            builder.dataSourceClass = SessionRequestExecutor.class;
+            RequestBuilder builder = TaskLauncher.create(requestContext.context);
+            builder.resultClass = SsoSessionProcessor.class;
+            builder.serviceClass = SessionRequestExecutor.class;
             builder.request = dataSourceRequest;
             // On success only the result holder is set; on an Exception only the error holder is
             // set.

@@ -33,9 +33,9 @@ public final class ShowPageLoader extends ConditionalTask implements zg0.d_2 {
         // argument is passed as is.
         DataSourceRequest request = new DataSourceRequest(((MessageFormatter) this.apiProvider.getValue()).formatMessage(this.showId, this.pickerServiceParams), "OKHTTP_CACHE_CONTROL_VERSION");
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.dataSourceClass = SessionDataSource.class;
-        builder.processorClass = ShowPageProcessor.class;
-        builder.dataSourceRequest = request;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = ShowPageProcessor.class;
+        builder.request = request;
         // executeSync blocks the calling thread; the cast throws ClassCastException if the result
         // is not a ShowPageResponse.
         hostname = builder.executeSync();

@@ -23,9 +23,9 @@ public class TeltaRelGenreFetcher extends ConditionalTask<GenreDto[]> {
 
     @Override
     public Object doWork() throws Exception {
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.dataSourceClass = TokenRefreshDataSource.class;
-        builder.processorClass = TeltaRelGenreProcessor.class;
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+        builder.serviceClass = TokenRefreshDataSource.class;
+        builder.resultClass = TeltaRelGenreProcessor.class;
         // The session id is part of the URL, so each session requests its own genre list.
         s4.a request = new s4.a(
                 settingsProvider.getValue().availableGenresUrl(termProvider.getValue().getSessionId()), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");

@@ -57,7 +57,7 @@ public final class ThirdPartyLinks {
         dataSourceRequest.setCacheable(false);
         dataSourceRequest.setForceUpdate(true);
         if (SessionState.getInstance().isPurchased()) {
-            TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getAppContext());
+            TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getAppContext());
             builder.request = dataSourceRequest;
             builder.resultClass = AppSettingsResponse.class;
             builder.serviceClass = SessionRequestExecutor.class;

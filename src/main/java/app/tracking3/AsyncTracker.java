@@ -21,7 +21,7 @@ import device.info.DeviceInfo;
 import itemrepository.CastEventSource;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.BulkDeleteOption;
 import tracking.ldvr.InteractionSource;
 import tracking.ldvr.LdvrTrackingBookingData;
@@ -331,7 +331,7 @@ public final class AsyncTracker extends TrackingManager {
     @Override
     public final void reportRecordingInfo(RecordingTrackingInfo recordingTrackingInfo,
             TrackingScope recordingTrackActionType,
-            ActionStatus2 actionStatus,
+            ActionStatus actionStatus,
             AnalyticsTracker trackingPage) {
         Intrinsics.checkNotNullParameter(recordingTrackingInfo, "recordingTrackingInfo");
         Intrinsics.checkNotNullParameter(recordingTrackActionType, "recordingTrackActionType");
@@ -369,7 +369,7 @@ public final class AsyncTracker extends TrackingManager {
             InteractionSource actionOrigin,
             TrackingActionType actionType,
             TrackingScope recordingTrackActionType,
-            ActionStatus2 actionStatus,
+            ActionStatus actionStatus,
             AnalyticsTracker trackingPage) {
         Intrinsics.checkNotNullParameter(recordingTrackingInfo, "recordingTrackingInfo");
         Intrinsics.checkNotNullParameter(actionOrigin, "actionOrigin");
@@ -427,7 +427,7 @@ public final class AsyncTracker extends TrackingManager {
 
     @Override
     public final void reportPlayerInfo(BulkDeleteOption option,
-            ActionStatus2 actionStatus) {
+            ActionStatus actionStatus) {
         Intrinsics.checkNotNullParameter(option, "option");
         Intrinsics.checkNotNullParameter(actionStatus, "actionStatus");
         this.executors.getMainExecutor().execute(new DiskSpaceSelroLinTask(this,

@@ -1,6 +1,6 @@
 package app.tracking3;
 
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.InteractionSource;
 import tracking.ldvr.TrackingActionType;
 import tracking.ldvr.TrackingScope;
@@ -17,12 +17,12 @@ public final class RecordingActionTask implements Runnable {
     public final RecordingTrackingInfo info;
     public final TrackingActionType actionType;
     public final TrackingScope trackActionType;
-    public final ActionStatus2 status;
+    public final ActionStatus status;
     public final int amount;
     public final InteractionSource origin;
     public final TrackingPage page;
 
-    public RecordingActionTask(AsyncTracker tracker, RecordingTrackingInfo info, TrackingActionType actionType, TrackingScope trackActionType, ActionStatus2 status, int amount, InteractionSource origin, TrackingPage page) {
+    public RecordingActionTask(AsyncTracker tracker, RecordingTrackingInfo info, TrackingActionType actionType, TrackingScope trackActionType, ActionStatus status, int amount, InteractionSource origin, TrackingPage page) {
         this.tracker = tracker;
         this.info = info;
         this.actionType = actionType;
@@ -39,7 +39,7 @@ public final class RecordingActionTask implements Runnable {
         RecordingTrackingInfo info = this.info;
         TrackingActionType actionType = this.actionType;
         TrackingScope trackActionType = this.trackActionType;
-        ActionStatus2 status = this.status;
+        ActionStatus status = this.status;
         int amount = this.amount;
         InteractionSource origin = this.origin;
         TrackingPage page = this.page;

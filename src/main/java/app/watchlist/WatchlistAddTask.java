@@ -147,7 +147,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
         request.params.putString("LOCATION_REQUIRED", "LOCATION_REQUIRED");
         request.prepareParam("obo_mqtt_client_id");
         request.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
-        TaskLauncher.Builder launcher = TaskLauncher.with(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
         launcher.dataSource = HttpDataSource.class;
         launcher.processor = DataSourceLocationProcessor.class;
         launcher.request = request;
@@ -316,7 +316,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                             String profileId = getProfileManager().getActiveProfileId();
                             entryRequest.prepareParam("PROFILE_ID");
                             entryRequest.params.putString("PROFILE_ID", profileId);
-                            TaskLauncher.Builder launcher = TaskLauncher.with(CursorUtils.getContext());
+                            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
                             launcher.request = entryRequest;
                             launcher.dataSource = HttpDataSource.class;
                             launcher.processor = VpWatchlistEntryProcessor.class;
@@ -359,7 +359,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                 throw new IllegalArgumentException("Active profile cannot be null");
             }
             String url = getWatchlistUrls().getDeleteMergedEntryUrl(watchlistId, mergedId, profile.ownerId);
-            TaskLauncher.Builder launcher = TaskLauncher.with(CursorUtils.getContext());
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
             launcher.dataSource = HttpDataSource.class;
             launcher.processor = WatchlistResultProcessor.class;
             DataSourceRequest request = new DeleteRequest(url);
@@ -388,7 +388,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                 throw new IllegalArgumentException("Active profile cannot be null");
             }
             String url = getWatchlistUrls().getDeleteEntryUrl(watchlistId, entryId, profile.ownerId);
-            TaskLauncher.Builder launcher = TaskLauncher.with(CursorUtils.getContext());
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
             launcher.dataSource = HttpDataSource.class;
             launcher.processor = WatchlistResultProcessor.class;
             DataSourceRequest request = new DeleteRequest(url);

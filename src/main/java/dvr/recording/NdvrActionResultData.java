@@ -1,7 +1,7 @@
 package dvr.recording;
 
 import app.kotlin.internal.j;
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.TrackingActionType;
 
 /**
@@ -10,7 +10,7 @@ import tracking.ldvr.TrackingActionType;
 public final class NdvrActionResultData {
     
     public final TrackingActionType buttonActionType;
-    public final ActionStatus2 recordingActionStatus;
+    public final ActionStatus recordingActionStatus;
     
     @Override
     public boolean equals(Object obj) {
@@ -36,7 +36,7 @@ public final class NdvrActionResultData {
     }
     
     public NdvrActionResultData(TrackingActionType buttonActionType,
-                                ActionStatus2 recordingActionStatus) {
+                                ActionStatus recordingActionStatus) {
         j.C(buttonActionType, "buttonActionType");
         j.C(recordingActionStatus, "recordingActionStatus");
         this.buttonActionType = buttonActionType;

@@ -12,7 +12,7 @@ import app.mqtt2.MqttEventSubscriber;
 import app.data.repository.ContentRepository;
 
 import app.dvr.CacheUpdateRequest;
-import dvr.DvrByRecordingRequest;
+import app.dvr.DvrByRecordingIdCacheUpdateRequest;
 import app.dvr.DvrByStationServiceIdRequest;
 import app.dvr.FullRefreshRequest;
 
@@ -103,8 +103,8 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
                 // With randomizing on, the delay in seconds comes from the range 0 to this
                 // configured maximum. With it off, the refresh is queued with no delay.
                 int maxDelaySeconds = this.countryConfig.getSyncConfig().getRandomizedCallTimeInSeconds();
-                vf0.c_2 range = new vf0.c_2(0, maxDelaySeconds);
-                uf0.c_2.a random = uf0.c_2.D;
+                kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, maxDelaySeconds);
+                kotlin.random.Random.Default random = kotlin.random.Random.Default;
                 j.C(range, "$this$random");
                 j.C(random, "random");
 
@@ -235,14 +235,14 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
         final public void onScheduleEvent(String recordingId) {
             j.C(recordingId, "recordingId");
             RecordingStateSync sync = RecordingStateSync.this;
-            RecordingStateSync.postEvent(sync, new DvrByRecordingRequest(recordingId));
+            RecordingStateSync.postEvent(sync, new DvrByRecordingIdCacheUpdateRequest(recordingId));
         }
 
         @Override
         final public void onDeleteEvent(String recordingId) {
             j.C(recordingId, "recordingId");
             RecordingStateSync sync = RecordingStateSync.this;
-            RecordingStateSync.postEvent(sync, new DvrByRecordingRequest(recordingId));
+            RecordingStateSync.postEvent(sync, new DvrByRecordingIdCacheUpdateRequest(recordingId));
         }
 
         @Override

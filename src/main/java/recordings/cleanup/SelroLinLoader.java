@@ -109,7 +109,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
             }
 
             s4.a request = new s4.a(url, "OKHTTP_CACHE_CONTROL_VERSION");
-            TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+            TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
             builder.request = request;
             builder.service = SessionDataSource.class;
             builder.resultClass = SelroLinProcessor.class;

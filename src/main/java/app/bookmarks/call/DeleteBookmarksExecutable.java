@@ -51,10 +51,10 @@ public class DeleteBookmarksExecutable extends ThrowingTask implements zg0.d_2 {
             Uri.Builder builder = urlBuilder.baseUriBuilder().appendPath("bookmarks").appendPath(bookmarkRequestBundle.itemId);
             String url = builder.build().toString();
             DeleteRequest request = new DeleteRequest(url);
-            TaskLauncher.Builder launcher = TaskLauncher.with(CursorUtils.getAppContext());
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getAppContext());
             launcher.transformerClass = GsonResponseTransformer.class;
-            launcher.processorClass = RecommendationResultProcessor.class;
-            launcher.dataSourceRequest = request;
+            launcher.resultClass = RecommendationResultProcessor.class;
+            launcher.request = request;
             // A bundle is kept only when the response reports success, so a failed delete leaves
             // its local row in place. An exception here ends the task before any local row is
             // deleted.

@@ -30,7 +30,7 @@ public class PurchasesFetchTask extends ConditionalTask {
         request.setRequestOptions(requestOptions);
         request.responseHandler = new ResponseHandler();
         builder.request = request;
-        builder.processorClass = RentalsProcessor.class;
+        builder.resultClass = RentalsProcessor.class;
         builder.serviceClass = SessionRequestExecutor.class;
         return (List) builder.execute();
     }

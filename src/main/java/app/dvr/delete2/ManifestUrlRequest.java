@@ -33,9 +33,9 @@ public final class ManifestUrlRequest extends ConditionalTask {
      */
     @Override
     public Object doWork() throws Exception {
-        TaskLauncher.Builder launcher = TaskLauncher.create(CursorUtils.getContext());
-        launcher.dataSourceClass = SessionRequestExecutor.class;
-        launcher.processorClass = ManifestUrlProcessor.class;
+        TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
+        launcher.serviceClass = SessionRequestExecutor.class;
+        launcher.resultClass = ManifestUrlProcessor.class;
         String id = videoParams.id;
         String ldvrProfile = videoParams.assetType.getLdvrProfile();
         String clientId = mqttClientProvider.getClientId();
@@ -64,7 +64,7 @@ public final class ManifestUrlRequest extends ConditionalTask {
         DataSourceRequest request = new DataSourceRequest(url.toString(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         // Not cacheable, so every call asks the box for a fresh URL.
         request.setCacheable(false);
-        launcher.dataSourceRequest = request;
+        launcher.request = request;
         // The result comes from ManifestUrlProcessor. Any other type would fail this cast with
         // ClassCastException.
         return (ManifestUrlResponse) launcher.execute();

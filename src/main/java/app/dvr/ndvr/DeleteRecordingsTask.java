@@ -33,7 +33,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import provider2.Provider2;
 import request.cache.DeleteRequest;
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.InteractionSource;
 import tracking.ldvr.TrackingActionType;
 import tracking.ldvr.TrackingScope;
@@ -81,7 +81,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
 
     // Tracks with a count of 1 when bit 0x10 of the mask is set.
     public static void trackEvent$default(final DeleteRecordingsTask task, final RecordingTrackingInfo info, final TrackingActionType actionType,
-                                          final TrackingScope trackingScope, final ActionStatus2 actionStatus2, final int count, final int mask) {
+                                          final TrackingScope trackingScope, final ActionStatus actionStatus2, final int count, final int mask) {
         // Every caller passes mask 16 with count 0, so each event tracked this way reports a count
         // of 1.
         task.trackEvent(info, actionType, trackingScope, actionStatus2, (mask & 0x10) != 0 ? 1 : count);
@@ -105,7 +105,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
             }
         }
 
-        trackEvent$default(this, new RecordingTrackingInfo(s, s2, s3), TrackingActionType.CANCEL, TrackingScope.SHOW, b ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED, 0, 16);
+        trackEvent$default(this, new RecordingTrackingInfo(s, s2, s3), TrackingActionType.CANCEL, TrackingScope.SHOW, b ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED, 0, 16);
         return b;
     }
 
@@ -120,7 +120,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
             }
         }
 
-        trackEvent$default(this, new RecordingTrackingInfo(s, s2, s3), TrackingActionType.DELETE, TrackingScope.SHOW, b ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED, 0, 16);
+        trackEvent$default(this, new RecordingTrackingInfo(s, s2, s3), TrackingActionType.DELETE, TrackingScope.SHOW, b ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED, 0, 16);
         return b;
     }
 
@@ -132,7 +132,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
         String s = OespUrls.networkDvrRecordingsUrl(dvrRecordingItem.getProgramId(), dvrRecordingItem.getStationServiceId(), true);
         Intrinsics.checkNotNullExpressionValue((Object) s, "getEditShowRecordingUrl(\n                        recording.recordingShowId,\n                        recording.stationServiceId,\n                        true\n                )");
         final boolean executeRequest = executeRequest(s);
-        trackEvent$default(this, RecordingUtils.toTrackingInfoWithTitle(dvrRecordingItem), TrackingActionType.CANCEL, TrackingScope.SHOW, executeRequest ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED, 0, 16);
+        trackEvent$default(this, RecordingUtils.toTrackingInfoWithTitle(dvrRecordingItem), TrackingActionType.CANCEL, TrackingScope.SHOW, executeRequest ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED, 0, 16);
         return executeRequest;
     }
 
@@ -194,7 +194,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
             final RecordingTrackingInfo info,
             final TrackingActionType actionType,
             final TrackingScope trackingScope,
-            final ActionStatus2 actionStatus2,
+            final ActionStatus actionStatus2,
             final int count
     ) {
         final InteractionSource origin = this.origin;
@@ -245,7 +245,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
         // One item is tracked as SINGLE with its own station info. More items are tracked as
         // MULTIPLE with the item count.
         if (size == 1) {
-            trackEvent$default(this, RecordingUtils.toStationTrackingInfo(list.get(0)), trackingActionType, TrackingScope.SINGLE, executeRequest ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED, 0, 16);
+            trackEvent$default(this, RecordingUtils.toStationTrackingInfo(list.get(0)), trackingActionType, TrackingScope.SINGLE, executeRequest ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED, 0, 16);
         }
         else {
             final ArrayList list3 = new ArrayList<>(AppUtils.collectionSizeOrDefault(list, 10));
@@ -278,7 +278,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
                 } while (!Intrinsics.areEqual((Object) next.getStationServiceId(), (Object) s2));
                 channelTitle = next.getChannelTitle();
             }
-            this.trackEvent(new RecordingTrackingInfo(s2, channelTitle, null, 4, null), trackingActionType, TrackingScope.MULTIPLE, executeRequest ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED, size);
+            this.trackEvent(new RecordingTrackingInfo(s2, channelTitle, null, 4, null), trackingActionType, TrackingScope.MULTIPLE, executeRequest ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED, size);
         }
     }
 

@@ -36,7 +36,7 @@ import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import provider2.Provider2;
 import request.cache.DeleteRequest;
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.InteractionSource;
 import tracking.ldvr.TrackingActionType;
 import tracking.ldvr.TrackingScope;
@@ -189,7 +189,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
 
             InteractionSource source = this.origin;
             TrackingActionType actionType = TrackingActionType.CANCEL;
-            ActionStatus2 status = success ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED;
+            ActionStatus status = success ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED;
             TrackingPage currentPage = SharedHolder.sharedInstance;
             RecordingTrackingInfo trackingInfo = RecordingUtils.toTrackingInfoWithTitle(plannedRecording);
             TrackingScope trackingScope = TrackingScope.SHOW;
@@ -258,7 +258,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
 
             InteractionSource source = this.origin;
             TrackingActionType actionType = TrackingActionType.DELETE;
-            ActionStatus2 status = success ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED;
+            ActionStatus status = success ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED;
             TrackingPage currentPage = SharedHolder.sharedInstance;
             RecordingTrackingInfo trackingInfo = RecordingUtils.toTrackingInfoWithTitle(firstItem);
             TrackingScope trackingScope = TrackingScope.SHOW;
@@ -409,7 +409,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
                 DvrRecordingItem firstItemInSeason = (DvrRecordingItem) seasonItems.get(0);
                 InteractionSource source = this.origin;
                 TrackingActionType actionType = TrackingActionType.DELETE;
-                ActionStatus2 status = success ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED;
+                ActionStatus status = success ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED;
                 TrackingPage currentPage = SharedHolder.sharedInstance;
                 RecordingTrackingInfo trackingInfo = RecordingUtils.toTrackingInfoWithTitle(firstItemInSeason);
                 TrackingScope trackingScope = TrackingScope.SHOW;
@@ -462,7 +462,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
                 int eventCount = filteredItems.size();
                 InteractionSource source = this.origin;
                 TrackingActionType actionType = TrackingActionType.DELETE;
-                ActionStatus2 status = success ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED;
+                ActionStatus status = success ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED;
                 TrackingPage currentPage = SharedHolder.sharedInstance;
                 RecordingTrackingInfo trackingInfo =
                         RecordingUtils.toStationTrackingInfo(firstItem);
@@ -474,7 +474,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
                 int eventCount = filteredItems.size();
                 InteractionSource source = this.origin;
                 TrackingActionType actionType = TrackingActionType.DELETE;
-                ActionStatus2 status = success ? ActionStatus2.SUCCESSFULL : ActionStatus2.FAILED;
+                ActionStatus status = success ? ActionStatus.SUCCESSFULL : ActionStatus.FAILED;
                 TrackingPage currentPage = SharedHolder.sharedInstance;
                 String trackingLabel = firstItem.getChannelTitle();
                 String trackingStationId = firstItem.getStationServiceId();

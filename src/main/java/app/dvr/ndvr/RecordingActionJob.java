@@ -45,7 +45,7 @@ import request.cache.DeleteRequest;
 import request.cache.PostRequest;
 import response.status.ErrorList;
 import time.ClockService;
-import tracking.ldvr.ActionStatus2;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.InteractionSource;
 import tracking.ldvr.TrackingActionType;
 import tracking.ldvr.TrackingScope;
@@ -166,7 +166,7 @@ public class RecordingActionJob extends ThrowingTask{
         boolean success = response != null && response.isSuccessful();
         if (success) {
             episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-            trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus2.SUCCESSFULL), Boolean.TRUE);
+            trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus.SUCCESSFULL), Boolean.TRUE);
             return new NdvrRecordingActionResult(8, true, RecordingState.UNDEFINED);
         } else {
             return failedResult(TrackingActionType.DELETE);
@@ -190,7 +190,7 @@ public class RecordingActionJob extends ThrowingTask{
         return new DeleteRequest(OespUrls.networkDvrUrl(), content);
     }
 
-    public final List<NdvrActionResultData> createStatusList(TrackingActionType buttonActionType, ActionStatus2 actionStatus) {
+    public final List<NdvrActionResultData> createStatusList(TrackingActionType buttonActionType, ActionStatus actionStatus) {
         List<NdvrActionResultData> result = new ArrayList<>();
         result.add(new NdvrActionResultData(buttonActionType, actionStatus));
         return result;
@@ -228,7 +228,7 @@ public class RecordingActionJob extends ThrowingTask{
                         // pushed to subscribers. The final result is still built and returned
                         // below.
                         if (params.quotaCode == 14) {
-                            trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
+                            trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.SUCCESSFULL), Boolean.FALSE);
                             sendResultToSubscribers(new NdvrRecordingActionResult(params.quotaCode, true));
                         }
                         startTask(new DvrByMediagroupForShowCacheUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
@@ -236,7 +236,7 @@ public class RecordingActionJob extends ThrowingTask{
                         // DVR is enabled, otherwise 10.
                         boolean isDvrEnabled = isDvrEnabled();
                         episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-                        trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
+                        trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.SUCCESSFULL), Boolean.FALSE);
                         int status = isDvrEnabled ? 1001 : 10;
                         result = new NdvrRecordingActionResult(status, true, RecordingState.PLANNED);
                     } else {
@@ -261,7 +261,7 @@ public class RecordingActionJob extends ThrowingTask{
                         result = unauthorized;
                     } else if (response != null && response.isSuccessful() && StringUtils.hasLength(listingId)) {
                         if (params.quotaCode == 14) {
-                            trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.SUCCESSFULL), Boolean.TRUE);
+                            trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.SUCCESSFULL), Boolean.TRUE);
                             sendResultToSubscribers(new NdvrRecordingActionResult(params.quotaCode));
                         }
                         startTask(new DvrByListingIdCacheUpdateRequest(listingId));
@@ -270,7 +270,7 @@ public class RecordingActionJob extends ThrowingTask{
                         // begun. That gives ONGOING with status 4 (DVR enabled) or 3. Otherwise
                         // the result is PLANNED with status 2.
                         boolean exists = isRippleListingExists(timeProvider.getValue().getLastSyncTime(), "id_as_string", listingId);
-                        trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.SUCCESSFULL), Boolean.TRUE);
+                        trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.SUCCESSFULL), Boolean.TRUE);
                         int status = exists ? (isDvrEnabled() ? 4 : 3) : 2;
                         result = new NdvrRecordingActionResult(status, true, exists ? RecordingState.ONGOING : RecordingState.PLANNED);
                     } else {
@@ -286,7 +286,7 @@ public class RecordingActionJob extends ThrowingTask{
                 boolean success = response != null && response.isSuccessful();
                 if (success) {
                     episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-                    trackStatuses(createStatusList(TrackingActionType.CANCEL, ActionStatus2.SUCCESSFULL), Boolean.TRUE);
+                    trackStatuses(createStatusList(TrackingActionType.CANCEL, ActionStatus.SUCCESSFULL), Boolean.TRUE);
                     result =  new NdvrRecordingActionResult(5, true, RecordingState.UNDEFINED);
                 } else {
                     result = failedResult(TrackingActionType.CANCEL);
@@ -301,7 +301,7 @@ public class RecordingActionJob extends ThrowingTask{
                 success = response != null && response.isSuccessful();
                 if (success) {
                     episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-                    trackStatuses(createStatusList(TrackingActionType.STOP, ActionStatus2.SUCCESSFULL), Boolean.TRUE);
+                    trackStatuses(createStatusList(TrackingActionType.STOP, ActionStatus.SUCCESSFULL), Boolean.TRUE);
                     int status = isDvrEnabled ? 7 : 6;
                     result = new NdvrRecordingActionResult(status, true, RecordingState.PARTIALLY_RECORDED);
                 } else {
@@ -325,13 +325,13 @@ public class RecordingActionJob extends ThrowingTask{
                     RecordingState state = RecordingState.UNDEFINED;
                     if (isDvrEnabled) {
                         boolean exists = isRippleListingExists(timeProvider.getValue().getLastSyncTime(), "program_mediaGroupId", mediaGroupId);
-                        trackStatuses(createStatusList(TrackingActionType.CANCEL, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
+                        trackStatuses(createStatusList(TrackingActionType.CANCEL, ActionStatus.SUCCESSFULL), Boolean.FALSE);
                         if (exists) {
                             status = 12;
                             state = RecordingState.PARTIALLY_RECORDED;
                         }
                     } else {
-                        trackStatuses(createStatusList(TrackingActionType.CANCEL, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
+                        trackStatuses(createStatusList(TrackingActionType.CANCEL, ActionStatus.SUCCESSFULL), Boolean.FALSE);
                     }
                     result = new NdvrRecordingActionResult(status, true, state);
                 } else {
@@ -347,10 +347,10 @@ public class RecordingActionJob extends ThrowingTask{
                 if (success) {
                     startTask(new DvrByMediagroupForShowCacheUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
                     episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-                    trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus2.SUCCESSFULL), Boolean.FALSE);
+                    trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus.SUCCESSFULL), Boolean.FALSE);
                     result = new NdvrRecordingActionResult(13);
                 } else {
-                    trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus2.FAILED), Boolean.FALSE);
+                    trackStatuses(createStatusList(TrackingActionType.DELETE, ActionStatus.FAILED), Boolean.FALSE);
                     result = new NdvrRecordingActionResult(1);
                 }
                 break;
@@ -363,18 +363,18 @@ public class RecordingActionJob extends ThrowingTask{
                 success = response != null && response.isSuccessful();
                 if (success) {
                     ArrayList<NdvrActionResultData> resultData = new ArrayList<>();
-                    resultData.add(new NdvrActionResultData(TrackingActionType.CANCEL, ActionStatus2.SUCCESSFULL));
+                    resultData.add(new NdvrActionResultData(TrackingActionType.CANCEL, ActionStatus.SUCCESSFULL));
                     request = buildUpdateRequest(false);
                     response = executeRequest(request);
                     boolean secondDeletionSuccess = response != null && response.isSuccessful();
                     if(secondDeletionSuccess) {
                         startTask(new DvrByMediagroupForShowCacheUpdateRequest(params.recordingMediaGroupId, params.stationServiceId));
                         episodesUpdater.getValue().removeFromWatchlist("ACTION_UPDATE_EPISODES");
-                        resultData.add(new NdvrActionResultData(TrackingActionType.DELETE, ActionStatus2.SUCCESSFULL));
+                        resultData.add(new NdvrActionResultData(TrackingActionType.DELETE, ActionStatus.SUCCESSFULL));
                         trackStatuses(resultData, Boolean.FALSE);
                         result =  new NdvrRecordingActionResult(13, true);
                     }else {
-                        resultData.add(new NdvrActionResultData(TrackingActionType.DELETE, ActionStatus2.FAILED));
+                        resultData.add(new NdvrActionResultData(TrackingActionType.DELETE, ActionStatus.FAILED));
                         trackStatuses(resultData, Boolean.FALSE);
                         result =  new NdvrRecordingActionResult(1, true);
                     }
@@ -438,7 +438,7 @@ public class RecordingActionJob extends ThrowingTask{
             case 16:
             case 15:
             case 1:
-                trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.FAILED), isRecordingSingle);
+                trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.FAILED), isRecordingSingle);
                 return new NdvrRecordingActionResult(quotaCode, true);
             default:
                 return null;
@@ -452,7 +452,7 @@ public class RecordingActionJob extends ThrowingTask{
             // Only the first error item is inspected. A "blackout" code later in the list is not
             // detected.
             if (errors != null && !errors.isEmpty() && "blackout".equals(errors.get(0).getCode())) {
-                trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.FAILED), isRecordingSingle);
+                trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.FAILED), isRecordingSingle);
                 return new NdvrRecordingActionResult(101, true);
             }
         }
@@ -461,7 +461,7 @@ public class RecordingActionJob extends ThrowingTask{
 
     public final NdvrRecordingActionResult failedResult(TrackingActionType buttonActionType) {
         // Always tracked in single scope, whatever action failed.
-        trackStatuses(createStatusList(buttonActionType, ActionStatus2.FAILED), Boolean.TRUE);
+        trackStatuses(createStatusList(buttonActionType, ActionStatus.FAILED), Boolean.TRUE);
         return new NdvrRecordingActionResult(1, true);
     }
 
@@ -496,7 +496,7 @@ public class RecordingActionJob extends ThrowingTask{
      */
     public final NdvrRecordingActionResult handleUnauthorized(NdvrOptionsResponse response, boolean isRecordingSingle) {
         if (response != null && response.getStatusCode() == 401) {
-            trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus2.FAILED), isRecordingSingle);
+            trackStatuses(createStatusList(TrackingActionType.BOOK, ActionStatus.FAILED), isRecordingSingle);
             return new NdvrRecordingActionResult(19, false);
         }
         return null;

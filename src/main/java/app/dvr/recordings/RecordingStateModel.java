@@ -21,14 +21,14 @@ public final class RecordingStateModel {
 
     // default-arguments constructor: each set bit in mask selects the empty map for that argument
     public RecordingStateModel(Map mainStates, Map rerunStates, int mask) {
-        gf0.k rerunStatesFinal = null;
-        gf0.k mainStatesFinal;
+        Map rerunStatesFinal = rerunStates;
+        Map mainStatesFinal;
         // Example: mask 3 sets both bits, so both maps become gf0.k.F, as the no-argument
         // constructor does.
         if ((mask & 1) != 0) {
             mainStatesFinal = gf0.k.F;
         } else {
-            mainStatesFinal = null;
+            mainStatesFinal = mainStates;
         }
         if ((mask & 2) != 0) {
             rerunStatesFinal = gf0.k.F;

@@ -3,7 +3,7 @@ package app.entitlements.query;
 import android.database.Cursor;
 
 import app.task.ThrowingTask;
-import app.util2.AppUtils;
+import app.theme2.CursorUtils;
 import kotlin.text.StringsKt;
 
 import com.ralrevex.orionandroid.dbentities.entitlements.EntitledContentIdsDbModel;
@@ -45,7 +45,7 @@ public final class IsEntitledQuery extends ThrowingTask {
     @Override
     public Object executeChecked() {
         List ids = null;
-        try (Cursor cursor = AppUtils.readDatabase().rawQuery(sql, new String[]{mediaItemId})) {
+        try (Cursor cursor = CursorUtils.readableDatabase().rawQuery(sql, new String[]{mediaItemId})) {
             if (cursor != null) {
                 ids = (List) new EntitledContentIdsReader().invoke(cursor);
             }

@@ -38,9 +38,9 @@ public final class CqMessagesLoader extends ConditionalTask implements KoinAware
         // Callers set started before running; EosMigrationTask sets it to true.
         dataSourceRequest.setStarted(this.started);
         TaskLauncher.RequestBuilder create = TaskLauncher.with(CursorUtils.getContext());
-        create.dataSourceRequest = dataSourceRequest;
-        create.processorClass = CQMessageProcessor.class;
-        create.dataSourceClass = OkHttpAndroidDataSource.class;
+        create.request = dataSourceRequest;
+        create.resultClass = CQMessageProcessor.class;
+        create.serviceClass = OkHttpAndroidDataSource.class;
         // Blocks until the request and processing finish. A result that is not a CQMessages fails
         // the cast below.
         Object execute = create.executeSync();

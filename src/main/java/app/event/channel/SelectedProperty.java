@@ -30,13 +30,13 @@ public final class SelectedProperty extends ObservableProperty {
                 break;
             }
             option = it.next();
-            if (Intrinsics.areEqual(((Pair) option).F, newValue)) {
+            if (Intrinsics.areEqual(((Pair) option).getFirst(), newValue)) {
                 break;
             }
         }
         Pair selectedOption = (Pair) option;
         // When no key matches, or the label is null, the dropdown shows an empty text.
-        if (selectedOption == null || (str = (String) selectedOption.D) == null) {
+        if (selectedOption == null || (str = (String) selectedOption.getSecond()) == null) {
             str = "";
         }
         this.presenter.dropdownView.setSelectedText(str);

@@ -903,7 +903,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                 if (actionResult instanceof LdvrOnlineActionResult
                         && !((LdvrOnlineActionResult) actionResult).isMultiEditAction()) {
                     GroupedRecordingsFragment fragment = GroupedRecordingsFragment.this;
-                    fragment.showRecordings(DvrRecordingModel.copy(model,
+                    fragment.showRecordings(DvrRecordingModel.copy$default(model,
                             fragment.filterActionableItems(model.recordingItems), null, null, null, false, 0, 62),
                             false, isProgressShowing);
                     return;
@@ -921,7 +921,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             GroupedRecordingsFragment fragment = GroupedRecordingsFragment.this;
             DvrRecordingModel model = fragment.currentGroup;
             if (isOnline && model != null) {
-                fragment.showRecordings(DvrRecordingModel.copy(model,
+                fragment.showRecordings(DvrRecordingModel.copy$default(model,
                         fragment.filterActionableItems(model.recordingItems), null, null, null, false, 0, 62),
                         false, GroupedRecordingsFragment.this.isProgressShowing());
             }

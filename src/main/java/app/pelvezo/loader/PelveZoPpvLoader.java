@@ -39,9 +39,9 @@ public class PelveZoPpvLoader extends ThrowingTask {
                 "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheEnabled(false);
         request.setForceRefresh(false);
-        TaskLauncher.Builder builder = TaskLauncher.create(AppUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(AppUtils.getContext());
         builder.request = request;
-        builder.processorClass = SportsPpvProcessor.class;
+        builder.resultClass = SportsPpvProcessor.class;
         builder.executorClass = SessionRequestExecutor.class;
         // The fetch runs before the local query. The returned model is built only from the
         // database, never from the response itself.

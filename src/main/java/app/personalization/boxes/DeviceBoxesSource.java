@@ -42,7 +42,7 @@ public final class DeviceBoxesSource extends CacheableDrateRenBase
             return null;
         }
 
-        TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         DataSourceRequest request = new DataSourceRequest(((ServiceUrls) serviceUrls.getValue()).deviceUrl(
                 customerSegment, deviceId),
                 "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");

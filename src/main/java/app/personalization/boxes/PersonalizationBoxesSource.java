@@ -61,7 +61,7 @@ public final class PersonalizationBoxesSource extends CacheableDrateRenBase< Con
 
       if(!isEmpty) {
          String url = ((ServiceUrls)this.serviceUrls.getValue()).customerDevicesUrl(customerSegment);
-         TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
+         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
          builder.request = new DataSourceRequest(url, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
          builder.service = TokenRefreshDataSource.class;
          builder.dataSource = BoxDeleteAllSource.class;

@@ -58,7 +58,7 @@ public class CreateTeltaRelTask extends ThrowingTask {
         final TeltaRelResponse response;
         try {
             final String url = profileService.getValue().customerProfilesUrl(clientIdProvider.getValue().getCustomerSegment());
-            final TaskLauncher.Builder launcher = TaskLauncher.create(CursorUtils.getContext());
+            final TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
             launcher.dataSource = TokenRefreshDataSource.class;
             launcher.processor = ProfileCreateProcessor.class;
             final SourceRequest dataSourceRequest = new PostRequest(url, requestModel);

@@ -46,7 +46,7 @@ public class DeleteTeltaRelTask extends ThrowingTask {
         dataSourceRequest.registerKey("obo_mqtt_client_id");
         dataSourceRequest.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
         try {
-            final TaskLauncher.Builder launcher = TaskLauncher.create(context);
+            final TaskLauncher.RequestBuilder launcher = TaskLauncher.create(context);
             launcher.dataSource = TokenRefreshDataSource.class;
             launcher.processor = RecommendationResultProcessor.class;
             launcher.request = dataSourceRequest;

@@ -51,7 +51,7 @@ public class UpdateTeltaRelTask extends ThrowingTask {
         final String requestModel = profileSerializer.getValue().get().toJson(this.profile);
 
         try {
-            final TaskLauncher.Builder launcher = TaskLauncher.create(CursorUtils.getContext());
+            final TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
             launcher.dataSource = TokenRefreshDataSource.class;
             launcher.processor = RecommendationResultProcessor.class;
             final String url = profileService.getValue().profileUrl(clientIdProvider.getValue().getCustomerSegment(), this.profileId);

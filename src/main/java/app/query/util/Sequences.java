@@ -19,7 +19,7 @@ public final class Sequences {
         ArrayList values = new ArrayList();
         for (final Object element : from) {
             if (((FavoriteChannelItem) element).isFavorite) {
-                values.add(((FavoriteChannelItem) element).value);
+                values.add(((FavoriteChannelItem) element).stationServiceId);
             }
         }
         return values;

@@ -84,6 +84,14 @@ public final class StringUtils {
         return joinWithWrappers(delimiter, null, null, values);
     }
 
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
     public static boolean hasLength(CharSequence text) {
         return text != null && text.length() > 0;
     }

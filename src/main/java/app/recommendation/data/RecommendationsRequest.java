@@ -155,7 +155,7 @@ public final class RecommendationsRequest extends ConditionalTask implements Koi
             )
         );
 
-        TaskLauncher.Builder builder = TaskLauncher.create(AppUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(AppUtils.getContext());
         builder.request = new DataSourceRequest(recommendationsUrl, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
         builder.requestHandlerClass = SessionDataSource.class;
         builder.responseClass = CastSession2.class;

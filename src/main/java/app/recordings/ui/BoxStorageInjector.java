@@ -2,7 +2,7 @@ package app.recordings.ui;
 
 import android.content.ComponentCallbacks;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 import app.mqtt.DeviceCounter;
 

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import app.activity.ActivityAccess;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 import app.types.TypeKey;
 

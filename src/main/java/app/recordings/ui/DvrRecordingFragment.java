@@ -82,7 +82,7 @@ import app.event.channel.RecordingActionsAdapter;
 import app.event.channel.ActionsType;
 import app.event.channel.DvrLoader;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 import app.theme2.CursorUtils;
 

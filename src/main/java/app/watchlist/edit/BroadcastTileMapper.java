@@ -58,33 +58,33 @@ public final class BroadcastTileMapper implements Function1<BroadcastItem, Tile.
         }else {
             Bookmark bookmark =  item.bookmark;
            long duration = item.duration;
-        long expirationTimeMillis = item.expirationTime;
+        long expirationTimeMillis = item.entitlementEnd;
 
             primary = new ActionItem.TextAction.PrimaryTextAction( item.title, true, null, 4);
-            if(item.isSeries){
-                String episodeNumber = item.episodeNumber;
-               String seasonNumber = item.seasonNumber;
+            if(item.isEpisode){
+                String episodeNumber = item.seriesEpisodeNumber;
+               String seasonNumber = item.seriesNumber;
             // Season and episode appear only when both are non-empty; otherwise a series item gets
             // no tertiary line.
             boolean noSeriesInfo = (seasonNumber == null || seasonNumber.length() == 0) || (episodeNumber == null || episodeNumber.length() == 0);
 
               tertiary = !noSeriesInfo ? new ActionItem.TextAction.SecondaryTextAction(resourceDependencies.getSeasonEpisode(seasonNumber, episodeNumber), "") : null;
             }else
-                tertiary = new ActionItem.TextAction.SecondaryTextAction(item.subtitle, "");
+                tertiary = new ActionItem.TextAction.SecondaryTextAction(item.secondaryTitle, "");
 
            AvailabilityFormatter availabilityFormatter = new AvailabilityFormatter();
              secondary = new ActionItem.TextAction.ContrastTextAction(availabilityFormatter.formatTimeUntilExpiry(expirationTimeMillis), "");
             boolean completed = bookmark != null ? bookmark.isCompleted : false;
             // Unavailability takes precedence over watched, and a missing bookmark counts as not
             // completed.
-            String unavailable =!item.isAvailable ?  resourceDependencies.getUnavailableText() : completed ?  resourceDependencies.getWatchedText() : null;
+            String unavailable =!item.isGoPlayable ?  resourceDependencies.getUnavailableText() : completed ?  resourceDependencies.getWatchedText() : null;
             TileTextLine line = unavailable != null ? ActionMapper.createItem(textLinesUtils, new ActionItem.TextAction.SecondaryTextAction(unavailable, unavailable), null, false, 6) : null;
 
             PlaybackProgressCalculator calculator = new PlaybackProgressCalculator();
 int calculatedProgress = calculator.calculateProgressPercent(bookmark, duration, 0L);
             indications = new Tile.PosterTile.PosterIndications(calculatedProgress, line, null, null, 12);
-            // item.channel must be non-null, because the channel logo is used as the poster image.
-            posterImage= new Tile.PosterTile.PosterImage.PosterImageSingle(item.channel.logoUrl, TileColorScheme.DEFAULT, icnResProvider.getPosterPlaceholder());
+            // item.imageModel must be non-null, because its logo is used as the poster image.
+            posterImage= new Tile.PosterTile.PosterImage.PosterImageSingle(item.imageModel.logoImage, TileColorScheme.DEFAULT, icnResProvider.getPosterPlaceholder());
 
 
         }

@@ -1,0 +1,23 @@
+package app.di8;
+
+import app.query.TaskLauncher;
+
+/**
+ * Builds the TaskLauncher single, which runs data requests, on the Android context.
+ */
+public final class TaskLauncherDefinition extends rf0.k implements qf0.p_2 {
+    public static final TaskLauncherDefinition INSTANCE = new TaskLauncherDefinition();
+
+    public TaskLauncherDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        TaskLauncher taskLauncher = new TaskLauncher(nc0.a.o(scope));
+        return taskLauncher;
+    }
+}
