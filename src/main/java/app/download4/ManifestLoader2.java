@@ -25,8 +25,6 @@ import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import gg0.r;
-import gg0.w;
 
 import app.util2.AppUtils;
 import app.hls.playlist.Playlist;
@@ -529,9 +527,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     if (!origManifest.exists()) {
                         origManifest.createNewFile();
                     }
-                    w sink = AppUtils.fileSink(origManifest, false, 1, null);
-                    r out = new r(sink);
-                    out.o(originalManifest);
+                    okio.Sink sink = okio.Okio.sink(origManifest);
+                    okio.BufferedSink out = okio.Okio.buffer(sink);
+                    out.writeUtf8(originalManifest);
                     out.flush();
                     out.close();
                 } catch (IOException ex) {
@@ -663,9 +661,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                         genManifest.createNewFile();
                     }
                     String manifestText = rootManifest.toString();
-                    w sink = AppUtils.fileSink(genManifest, false, 1, null);
-                    r out = new r(sink);
-                    out.o(manifestText);
+                    okio.Sink sink = okio.Okio.sink(genManifest);
+                    okio.BufferedSink out = okio.Okio.buffer(sink);
+                    out.writeUtf8(manifestText);
                     out.flush();
                     out.close();
                 } catch (IOException ex) {
@@ -712,9 +710,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                                     fastPlayFile.createNewFile();
                                 }
                                 String manifestText = fastPlayManifest.toString();
-                                w sink = AppUtils.fileSink(fastPlayFile, false, 1, null);
-                                r out = new r(sink);
-                                out.o(manifestText);
+                                okio.Sink sink = okio.Okio.sink(fastPlayFile);
+                                okio.BufferedSink out = okio.Okio.buffer(sink);
+                                out.writeUtf8(manifestText);
                                 out.flush();
                                 out.close();
                             } catch (IOException ex) {
@@ -889,9 +887,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     genManifest.createNewFile();
                 }
                 String manifestText = generated.toString();
-                w sink = AppUtils.fileSink(genManifest, false, 1, null);
-                r out = new r(sink);
-                out.o(manifestText);
+                okio.Sink sink = okio.Okio.sink(genManifest);
+                okio.BufferedSink out = okio.Okio.buffer(sink);
+                out.writeUtf8(manifestText);
                 out.flush();
                 out.close();
             } catch (IOException ex) {

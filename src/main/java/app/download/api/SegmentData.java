@@ -95,4 +95,48 @@ public interface SegmentData extends ISegment {
     void reset();
 
     boolean isDeleted();
+
+    boolean isEncFragment();
+
+    android.os.Bundle getHeaders();
+
+    String getAssetUrl();
+
+    String getRawTag();
+
+    boolean isLive();
+
+    String getFileKey();
+
+    boolean isExpired();
+
+    String getKey();
+
+    String getTitle();
+
+    void setTitle(String title);
+
+    void setPriority(int priority);
+
+    String resolveFilePath();
+
+    boolean isPending();
+
+    void setKey(String fileKey);
+
+    int getHttpStatusCode();
+
+    String getAssetId();
+
+    String getEncryptionData();
+
+    String getEncryptionMethod();
+
+    String getRawData();
+
+    String getRawAttributes();
+
+    int getRawId();
+
+    int getRawParent();
 }

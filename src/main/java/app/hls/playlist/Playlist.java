@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util2.AppUtils;
 
 import com.briridor.virtuososdk.hlsm3u8.impl.ParseException;
-import com.briridor.virtuososdk.hlsm3u8.impl.d_2;
+import com.briridor.virtuososdk.hlsm3u8.impl.PlaylistType;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
@@ -114,7 +114,7 @@ public final class Playlist implements Iterable<PlaylistNode> {
         }
 
 
-        final d_2 playlistType = d_2.M3U8;
+        final PlaylistType playlistType = PlaylistType.M3U8;
         final PlaylistTagParser tagParsing = new PlaylistTagParser(playlistType);
         boolean first = true;
         // Defaults kept when the playlist has no version or type tag.
@@ -281,7 +281,7 @@ public final class Playlist implements Iterable<PlaylistNode> {
                             // a null result leaves them without key info; the tag is recorded only
                             // when the key has a URI.
                             keyInfo = tagParsing.parseKey(tline, lineNumber);
-                            if (keyInfo != null && ((HlsTags.EncryptionKey) keyInfo).uri != null) {
+                            if (keyInfo != null && ((HlsTags.Key2) keyInfo).keyUri != null) {
                                 tagParsing.recordTag(elementBuilder, "#EXT-X-KEY", tline);
                             }
                         } catch (ParseException e) {

@@ -10,11 +10,13 @@ public interface IAsset extends IIdentifier
 {
 	String getAssetId();
 
-	String getLicenseAssetId();
+	/** The id licences are requested for: the asset id. */
+	default String getLicenseAssetId() { return getAssetId(); }
 
 	String getMetadata();
 
-	int getDownloadStatus();
+	/** The download status is the asset's state (stored in the errorType column). */
+	default int getDownloadStatus() { return getState(); }
 
 	int getRetries();
 
@@ -24,23 +26,61 @@ public interface IAsset extends IIdentifier
 
 	double getCurrentSize();
 
-	double getContentLength();
+	/** VirtuosoSegmentedFile stores its speed in the contentLength column. */
+	default double getContentLength() { return getSpeed(); }
 
 	long getCompletionTime();
 
-	long getFirstPlayTime();
+	/** The window getters read the fields toContentValues stores in the same columns
+	 * (firstPlayTime, ead, eap, startWindow, endWindow). */
+	default long getFirstPlayTime() { return getPlayStartTime(); }
 
 	/** Expiry after download. */
-	long getEad();
+	default long getEad() { return getMaxLastUpdateTime(); }
 
 	/** Expiry after first play. */
-	long getEap();
+	default long getEap() { return getLastPlayTime(); }
 
-	long getStartWindow();
+	default long getStartWindow() { return getLastStartTime(); }
 
-	long getEndWindow();
+	default long getEndWindow() { return getMaxSize(); }
 
 	IAssetPermission getPermission();
+
+	String getAssetUrl();
+
+	void setMetadata(String metadata);
+
+	int getState();
+
+	long getMaxSize();
+
+	void setMaxSize(long maxSize);
+
+	int getErrorCode();
+
+	void setErrorCode(int errorCode);
+
+	String getStatusText();
+
+	long getLastPlayTime();
+
+	void setLastPlayTime(long time);
+
+	long getPlayStartTime();
+
+	boolean isWatched();
+
+	double getSpeed();
+
+	long getLastStartTime();
+
+	long getMaxLastUpdateTime();
+
+	void setLastUpdateTime(long time);
+
+	/** The request headers for the asset's downloads. */
+	android.os.Bundle getHeaders();
 
 	default String p2() { return getAssetId(); }
 	default long u2() { return getEad(); }

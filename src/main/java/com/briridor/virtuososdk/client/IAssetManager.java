@@ -42,4 +42,7 @@ public interface IAssetManager extends IAssetProvider
 	default boolean W(IAsset asset) { return updateAssetMetadata(asset); }
 
 	default boolean update(IEngVAsset asset) { return updateAsset(asset, false); }
+
+	/** The one-argument form ManifestLoader2 and AdRefreshWorker call: a notifying (not silent) update. */
+	default boolean updateAsset(IEngVAsset asset) { return updateAsset(asset, false); }
 }

@@ -30,4 +30,8 @@ public interface ISegment
 	int getErrorCount();
 
 	Bundle getExtras();
+
+	String getSegmentUrl();
+
+	int getErrorType();
 }

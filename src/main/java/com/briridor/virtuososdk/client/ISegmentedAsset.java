@@ -1,8 +1,58 @@
 package com.briridor.virtuososdk.client;
 
+import android.content.Context;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+
 /**
  * An asset downloaded as many segments (HLS, DASH or smooth streaming).
  */
 public interface ISegmentedAsset extends IAsset
 {
+	List<ISegment> getSegmentsForDownload(Context context);
+
+	void setProgress(double progress);
+
+	boolean checkLicenses(Context context);
+
+	int getSegmentCount2();
+
+	long getLastUpdate();
+
+	URL getPlaylistUrl() throws MalformedURLException;
+
+	boolean isReady();
+
+	String getFilePath();
+
+	int getVideoFragmentCount();
+
+	int getSegmentErrorCount();
+
+	int getDownloadState();
+
+	String getDrmToken();
+
+	long getTotalBytes();
+
+	long getBytesDownloaded();
+
+	boolean isEncrypted();
+
+	long getDuration();
+
+	boolean isComplete();
+
+	int getCompletedFragmentCount();
+
+	String getHlsCodecs();
+
+	int incrementFailedCount();
+
+	void setBitrates(int bitrate, int audioBitrate);
+
+	/** Short name ManifestLoader2 and MpdAssetTask use for the asset's folder. */
+	default String L3() { return getFilePath(); }
 }

@@ -19,12 +19,12 @@ import android.util.Pair;
 import app.util2.AppUtils;
 import app.extractor.BoxTypes;
 import app.extractor.DefaultExtractorInput;
-import extractor.Extractor;
+import app.extractor.Extractor;
 import app.extractor.ExtractorParams;
 import app.extractor.PositionHolder;
 import app.media2.DataSpec;
 import app.media2.Loadable;
-import util.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import util.Util;
 
 import com.briridor.exoplayer.com.google.android.exoplayer.extractor.ExtractorSampleSource;
@@ -481,7 +481,7 @@ public class KeyFetcher implements ExtractorParams
                 } finally {
                     // Resetting the peek position lets every extractor sniff from the same start.
                     // An EOFException only means there is too little data for that format.
-                    input.peekPosition = 0;
+                    input.peekOffset = 0;
                 }
             }
 
@@ -560,11 +560,11 @@ public class KeyFetcher implements ExtractorParams
                 Pair<UUID, byte[]> parsed = null;
                 // 32 bytes is the smallest pssh box: 4 for the size, 4 for the type, 4 for version
                 // and flags, 16 for the system id and 4 for the data size.
-                if (atom.limit >= 32) {
+                if (atom.limit() >= 32) {
                     atom.setPosition(0);
                     // The size field must cover the whole buffer. After it is read, bytesLeft is
                     // limit minus 4, so adding 4 back must equal the size.
-                    if (atom.readInt() == atom.bytesLeft() + 4 && atom.readInt() == BoxTypes.TYPE_PSSH) {
+                    if (atom.readInt() == atom.bytesLeft() + 4 && atom.readInt() == BoxTypes.psshType) {
                         // The version is the top byte of the full-box header; only versions 0 and
                         // 1 are accepted.
                         int version = (atom.readInt() >> 24) & 0xff;
@@ -582,8 +582,7 @@ public class KeyFetcher implements ExtractorParams
                             // otherwise parsed stays null.
                             if (dataSize == atom.bytesLeft()) {
                                 byte[] payload = new byte[dataSize];
-                                System.arraycopy(atom.data, atom.position, payload, 0, dataSize);
-                                atom.position += dataSize;
+                                atom.readBytes(payload, 0, dataSize);
                                 parsed = Pair.create(psshUuid, payload);
                             }
                         }

@@ -19,4 +19,11 @@ public final class UUIDS {
 	 * ClearKey DRM system UUID
 	 */
 	public static final UUID SECOND_LONG_UUID = new UUID(-2129748144642739255L, 8654423357094679310L);
+	/** The names callers use: Widevine, and V/Z/I = Widevine/ClearKey/PlayReady (AssetPopulateTask's protection types). */
+	public static final UUID DRM_WIDEVINE_UUID = STRING_UUID;
+	public static final UUID V = STRING_UUID;
+	public static final UUID Z = SECOND_LONG_UUID;
+	public static final UUID I = FIRST_LONG_UUID;
+	/** Matches a pssh box of any DRM system (the nil UUID). */
+	public static final UUID UUID_ALL = new UUID(0L, 0L);
 }

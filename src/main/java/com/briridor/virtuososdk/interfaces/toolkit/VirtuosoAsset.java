@@ -367,7 +367,7 @@ public abstract class VirtuosoAsset extends VirtuosoIdentifier implements IEngVA
 	 * @see IEngVAsset
 	 */
 	@Override
-	public boolean isDeleted() {
+	public boolean isAvailable() {
 		return available;
 	}
 	

@@ -48,12 +48,9 @@ import dash.manifest.SegmentList;
 import dash.manifest.SegmentTemplate;
 import dash.manifest.SegmentUrl;
 import parser.ManifestParser;
-import gg0.r;
-import gg0.w;
 import java.util.concurrent.CountDownLatch;
 import dash.manifest.SegmentBase;
 import app.kotlin.internal.j;
-import query.PlaybackInfoQuery;
 import app.util2.AppUtils;
 import android.util.Base64;
 import com.briridor.virtuososdk.client.drm.IDrmInitData;
@@ -72,7 +69,7 @@ import android.os.Parcel;
 import app.smooth.manifest.QualityLevel;
 import java.util.LinkedList;
 import java.util.Set;
-import variant.VariantInfo;
+import app.hls.resolver.VariantInfo;
 import app.smooth.manifest.Chunk;
 import app.smooth.manifest.ProtectionInfo;
 import app.smooth.manifest.SmoothManifest;
@@ -90,7 +87,7 @@ import hls.PlaylistProcessor;
 import app.download4.PlaylistSelector;
 import app.download4.StreamVariant;
 import app.download4.MediaRendition;
-import manifest.MediaInfo;
+import app.hls.resolver.MediaInfo2;
 import app.download4.AssetPopulateTask;
 import app.download4.SourceHolder;
 import com.briridor.virtuososdk.client.IAssetPermission;
@@ -519,7 +516,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             pendingSegments = new ArrayList<SegmentData>(BUFFER_SIZE);
         }
 
-        if (available && paused && hidden && downloadStatus == 8) {
+        if (available && paused && hidden && state == 8) {
 
             // Get the content resolver.
             Context context = CommonUtil.applicationContext;
@@ -581,9 +578,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
         ContentValues cv = segment.toContentValues(false);
         cv.putAll(segment.toContentValues(true));
-        cv.put("parentUuid", segment.getParentUuid());
+        cv.put("parentUuid", segment.getFileKey());
         cv.put("duration", segment.getDuration());
-        cv.put("enc_fragment", segment.isEncryptedFragment());
+        cv.put("enc_fragment", segment.isEncFragment());
         cv.put("enc_data", segment.getEncryptionData());
         cv.put("enc_method", segment.getEncryptionMethod());
         cv.put("isRaw", segment.isRaw());
@@ -999,7 +996,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                             if(CnCLogger.Log.shouldLog(CnCLogLevel.DEBUG)) {
                                 CnCLogger.Log.log(CnCLogLevel.DEBUG, "isTemplated");
                             }
-                            frDesc.fileSubtype = adPath + buildTemplatedPath(rep.segmentBase.getMediaTemplate(), adStatFmt);
+                            frDesc.fileSubtype = adPath + resolveSubfolder(rep.segmentBase.getMediaTemplate(), adStatFmt);
                         } else {
                             frDesc.fileSubtype = adPath;
                         }
@@ -1035,7 +1032,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                 if(CnCLogger.Log.shouldLog(CnCLogLevel.DEBUG)) {
                                     CnCLogger.Log.log(CnCLogLevel.DEBUG, "isTemplated");
                                 }
-                                frDesc.fileSubtype = adPath + buildTemplatedPath(rep.segmentBase.getMediaTemplate(), segUrl);
+                                frDesc.fileSubtype = adPath + resolveSubfolder(rep.segmentBase.getMediaTemplate(), segUrl);
                             } else {
                                 frDesc.fileSubtype = adPath;
                             }
@@ -1090,7 +1087,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                 }
                                 FragDescriptor segDesc = new FragDescriptor();
                                 segDesc.fileType = adap.contentType;
-                                segDesc.fileSubtype = adPath + buildTemplatedPath(rep.segmentBase.getMediaTemplate(), tsegUrl);
+                                segDesc.fileSubtype = adPath + resolveSubfolder(rep.segmentBase.getMediaTemplate(), tsegUrl);
                                 segDesc.isRaw = false;
                                 segDesc.encFragment = false;
                                 segDesc.url = tsegUrl;
@@ -1254,7 +1251,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
     @Override
-    public PlaybackInfoQuery getPlaybackInfoQuery(Context context, String selection, String[] selectionArgs) {
+    public SegmentCursor createPlaybackInfoQuery(Context context, String selection, String[] selectionArgs) {
         // A null context is rejected before any query is built.
         if (context == null) {
             throw new IllegalArgumentException("Invalid Context");
@@ -1505,7 +1502,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                 logger.log(level, "isTemplated");
                             }
 
-                            path.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSegmentPath(ref_rep.segmentBase.getMediaTemplate(), initUrl)).toString();
+                            path.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSubfolder(ref_rep.segmentBase.getMediaTemplate(), initUrl)).toString();
                         } else {
                             path.fileSubtype = cnc_sub_folder;
                         }
@@ -1547,7 +1544,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                 if (rangePath == null) {
                                     rangePath = new FragDescriptor();
                                     rangePath.fileType = ref_set.contentType;
-                                    rangePath.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSegmentPath(ref_rep.segmentBase.getMediaTemplate(), media)).toString();
+                                    rangePath.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSubfolder(ref_rep.segmentBase.getMediaTemplate(), media)).toString();
                                     rangePath.isRaw = false;
                                     rangePath.encFragment = false;
                                     rangePath.url = media;
@@ -1571,7 +1568,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                             FragDescriptor path = new FragDescriptor();
 
                             path.fileType = ref_set.contentType;
-                            path.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSegmentPath(ref_rep.segmentBase.getMediaTemplate(), media)).toString();
+                            path.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSubfolder(ref_rep.segmentBase.getMediaTemplate(), media)).toString();
                             path.isRaw = false;
                             path.encFragment = false;
                             path.url = media;
@@ -1647,7 +1644,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                             logger.log(level, "isTemplated");
                                         }
 
-                                        path.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSegmentPath(ref_rep.segmentBase.getMediaTemplate(), m_value)).toString();
+                                        path.fileSubtype = StringHelper.newBuilder(cnc_sub_folder).append(resolveSubfolder(ref_rep.segmentBase.getMediaTemplate(), m_value)).toString();
                                     } else {
                                         path.fileSubtype = cnc_sub_folder;
 
@@ -1793,10 +1790,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                     statusFile.createNewFile();
                 }
 
-                w sink = AppUtils.fileSink(statusFile, false, 1, null);
+                okio.Sink sink = okio.Okio.sink(statusFile);
                 j.S(sink, "$this$buffer");
-                r writer2 = new r(sink);
-                writer2.o(dataBuffer);
+                okio.BufferedSink writer2 = okio.Okio.buffer(sink);
+                writer2.writeUtf8(dataBuffer);
                 writer2.flush();
                 writer2.close();
             } catch (IOException e) {
@@ -2333,7 +2330,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         	try
         	{
         		existingSegments = new HashMap<String, ExistingSegmentState>();
-        		cursor = resolver.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_BY_PARENT_URI(authority) + uuid), 
+        		cursor = resolver.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_BY_PARENT_URI(name) + uuid), 
         				projection, COL_IS_RAW + "=" + 0, null, null);
         		if (cursor != null & cursor.moveToFirst())
         		{
@@ -2390,7 +2387,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         boolean drmFragsExist = false;
         try
         {	
-        	client = resolver.acquireContentProviderClient(authority);
+        	client = resolver.acquireContentProviderClient(name);
         	// insert in batches, advancing by the number of rows actually inserted
         	for (int i = 0; i < count; )
         	{
@@ -2429,7 +2426,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         				drmFragsExist = true;
         		}
     			
-    			int resultCount = client.bulkInsert(FileSegment.SegmentColumns.CONTENT_URI(authority), valueArray);
+    			int resultCount = client.bulkInsert(FileSegment.SegmentColumns.CONTENT_URI(name), valueArray);
     			i += resultCount;
        			// Counts are added only after their batch's bulkInsert returns. If a later batch
        			// throws, the earlier batches stay counted and the failing batch adds nothing.
@@ -2633,7 +2630,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		{
 			if (pendingSegments == null)
 				pendingSegments = new ArrayList<SegmentData>(BUFFER_SIZE);
-			fillPending(context, allowed);
+			refreshDownloadCursor(context, allowed);
 			// While nothing is pending and state is -1, this polls every 500 ms. An interrupt is
 			// logged and the wait goes on.
 			while (pendingSegments.isEmpty() && state == -1)
@@ -2648,7 +2645,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				{
 					CnCLogger.Log.log(CommonUtil.CnCLogLevel.ERROR, "Failed to delay on waiting for parsing to complete during request for next segment", new Object[0]);
 				}			
-				fillPending(context, allowed);
+				refreshDownloadCursor(context, allowed);
 				updateDownloadStatus(context);
 			}		
 		}
@@ -2661,7 +2658,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	@Override
 	public Marker querySegments(Context context) { 
 		// Raw rows and rows with fastplay 2 are excluded.
-		return createQueryResult(context, "isRaw=0 AND fastplay!=2", null);
+		return querySegments(context, "isRaw=0 AND fastplay!=2", null);
 	}
 
 
@@ -3153,7 +3150,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
         double downloadRatio = settings.getDownloadedSize()/expectedSize;
         // The cast avoids integer division, which would give 0 until every segment completes.
-        double progressRatio = (double)getCompletedSegmentCount()/getTotalSegmentCount();
+        double progressRatio = (double)getCompletedFragmentCount()/getSegmentCount2();
 
         double newSize;
         estimate:
@@ -3456,15 +3453,15 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         double result = 0.0;
         // Status 10 counts as full, -2 as empty and -1 as barely started; other states use the
         // byte ratio, guarded against a zero expected size.
-        if (10 == downloadStatus)
+        if (10 == state)
         {
             result = 1.0;
         }
-        else if (-2 == downloadStatus)
+        else if (-2 == state)
         {
             result = 0.0;
         }
-        else if (-1 == downloadStatus)
+        else if (-1 == state)
         {
             result = 0.0100;
         }
@@ -3516,7 +3513,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         if (null==ctx)
             throw new IllegalArgumentException("Invalid Context");
 
-        return new SegmentQueryResult(this, ctx, applicationKey, buildSelection(field, pattern), buildSelectionArgs(field, pattern));
+        return new SegmentQueryResult(this, ctx, name, buildSelection(field, pattern), buildSelectionArgs(field, pattern));
     }
 
 
@@ -3621,7 +3618,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
     @Override
-    public Marker querySegments(Context ctx, int startIndex, boolean isRaw) {
+    public Marker queryFragments(Context ctx, int startIndex, boolean isRaw) {
         if( ctx == null ) {
             throw new IllegalArgumentException("Invalid Context");
         }
@@ -3629,7 +3626,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         String where = "rawParent=? AND isRaw" + (isRaw?" =1":"=0");
 
         return new SegmentQueryResult(this, ctx,
-                root,
+                name,
                 where,
                 new String[]{"" + startIndex});
     }
@@ -3662,7 +3659,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
     @Override
-    public void populateFromPlaylist(VariantInfo info,
+    public void populateFragments(VariantInfo info,
     		final int bitrate,
             final String codecs,
     		SegmentProgressCallback callback,
@@ -3718,9 +3715,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         // its earlier value, which is still scaled below.
         if(pe.kind == 2) {
             this.expectedSize = this.durationSeconds * outRate;
-            List<MediaInfo> media = selState.pendingMedia;
+            List<MediaInfo2> media = selState.pendingMedia;
             if (media != null && media.size() > 0) {
-                for (MediaInfo m : selState.pendingMedia) {
+                for (MediaInfo2 m : selState.pendingMedia) {
                     if (m.getType() == 4 || m.getType() == 5) {
                         // 1024 bytes per second for types 4 and 5
                         this.expectedSize += (this.durationSeconds * 1024L);
@@ -3769,7 +3766,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                     if(CnCLogger.Log.shouldLog(CnCLogLevel.DEBUG)) {
                         CnCLogger.Log.log(CnCLogLevel.DEBUG, "Inserting root manifest into " + uuid + " info for: " + group);
                     }
-                    cr.insert(RootManifest.RootManifestColumns.CONTENT_URI(root), v);
+                    cr.insert(RootManifest.RootManifestColumns.CONTENT_URI(name), v);
                 } catch (Exception e) {
                     if(CnCLogger.Log.shouldLog(CnCLogLevel.ERROR)) {
                         CnCLogger.Log.log(CnCLogLevel.ERROR, "Root Manifest insertion failed", e);
@@ -3853,7 +3850,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                 // Rows are ordered by error type first, so rows with a lower errorType come before
                 // rows with a higher one; the limit is the growing window size.
                 String limit = "errorType ASC, segIndx ASC, _id ASC LIMIT 0, " + (BUFFER_SIZE * multiplier);
-                download = cr.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(root) + "/parent/" + uuid),
+                download = cr.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(name) + "/parent/" + uuid),
                         null,
                         "isRaw=0 AND fastplay!=2 AND errorType<>10 AND pending=1",
                         null,
@@ -3900,7 +3897,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
     @Override
-    public synchronized SegmentData getNextSegment(Context ctx) {
+    public synchronized SegmentData nextPendingSegment(Context ctx) {
         return nextSegment(ctx, new HashSet<Integer>());
     }
 
@@ -3934,7 +3931,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         b.putParcelable("notification_file", this);
         b.putBoolean("did_fail", fail);
         CommonUtil.BroadcastHelper.sendBroadcastWithContext(
-                root + "." + "virtuoso.intent.action.ASSET_LICENSE_UPDATE", b, context, VirtuosoContentBox.ClientMessageReceiver.class);
+                name + "." + "virtuoso.intent.action.ASSET_LICENSE_UPDATE", b, context, VirtuosoContentBox.ClientMessageReceiver.class);
     }
 
 
@@ -3967,14 +3964,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
      * @return the segment within the selection if it exists
      */
     @Override
-    public ISegment findSegment(Context ctx, String selection, String[] selectionArgs) {
+    public ISegment querySegment(Context ctx, String selection, String[] selectionArgs) {
         // ctx must not be null. Only the first match by _id is returned. The result is null when
         // nothing matches or the query fails.
         Cursor cursor = null;
         VirtuosoFileSegment segment = null;
         ContentResolver cr = ctx.getContentResolver();
         try {
-            cursor = cr.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(root) + "/parent/" + uuid),
+            cursor = cr.query(Uri.parse(FileSegment.SegmentColumns.CONTENT_URI(name) + "/parent/" + uuid),
                     null,
                     selection,
                     selectionArgs,
@@ -4111,9 +4108,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                     if (!f.exists()) {
                         f.createNewFile();
                     }
-                    w sink = nc0.a.T1(f, false, 1, null);
-                    r out = new r(sink);
-                    out.o(content);
+                    okio.Sink sink = okio.Okio.sink(f);
+                    okio.BufferedSink out = okio.Okio.buffer(sink);
+                    out.writeUtf8(content);
                     out.flush();
                     out.close();
                     addSubManifest(entry, fileName);
@@ -4537,9 +4534,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         try {
             c = context.getContentResolver().query(Uri.parse(com.briridor.virtuososdk.database.impl.provider.File.FileColumns.CONTENT_URI(name) + "/cid/" + uuid), new String[] {"_id", "errorType"}, null, null, null);
             if (c != null && c.moveToFirst()){
-                downloadStatus = (int) c.getLong(c.getColumnIndex("errorType"));
+                state = (int) c.getLong(c.getColumnIndex("errorType"));
             } else {
-                downloadStatus = 0;
+                state = 0;
             }
 
         } catch (Exception e){
@@ -4573,13 +4570,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             for (StreamIndex s : streamIndices) {
                 if (s.type.equals("text")) {
                     textIndices.add(s);
-                    textQualities.add(mapQualityLevels(s.qualityLevels));
+                    textQualities.add(pickExtremes(s.qualityLevels));
                 } else if (s.type.equals("video")) {
                     videoIndices.add(s);
-                    videoQualities.add(mapQualityLevels(s.qualityLevels));
+                    videoQualities.add(pickExtremes(s.qualityLevels));
                 } else if (s.type.equals("audio")) {
                     audioIndices.add(s);
-                    audioQualities.add(mapQualityLevels(s.qualityLevels));
+                    audioQualities.add(pickExtremes(s.qualityLevels));
                 }
             }
             List<FragDescriptor> avDesList = new ArrayList<>();
@@ -4619,7 +4616,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-		writeStringToParcel( dest, filePath );
+		writeNullableString( dest, filePath );
 		dest.writeInt( state2.fragmentCount );
 		dest.writeInt( state2.attempts );
 		dest.writeInt( state2.completedFragmentCount.get() );
@@ -4638,15 +4635,15 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		dest.writeByteArray(dataBuffer);
 		dest.writeLong( targetDuration );
 		dest.writeInt( ready ? 1 : 0 );
-		writeStringToParcel( dest,hlsVersion );
-		writeStringToParcel( dest,playlistType );
-		writeStringToParcel( dest,hlsCodecs );
+		writeNullableString( dest,hlsVersion );
+		writeNullableString( dest,playlistType );
+		writeNullableString( dest,hlsCodecs );
 		dest.writeInt(width);
 		dest.writeInt(height);
 		dest.writeInt( complete ? 1 : 0 );
 		dest.writeInt( unsupportedProtection ? 1 : 0 );
 		dest.writeInt( hasAllLicenses ? 1 : 0 );
-		writeStringToParcel( dest,protectionUuid );
+		writeNullableString( dest,protectionUuid );
 		dest.writeLong( durationSeconds );
 		dest.writeInt( state2.failedCount.get() );
 		dest.writeLong( state2.downloadedBytes.value.get() );
@@ -5014,7 +5011,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         state2.failedCount.set(cursor
                 .getInt(cursor.getColumnIndex("segmentErrorCount")));
 
-        permissionCode = cursor
+        transitionTarget = cursor
                 .getInt(cursor.getColumnIndex("downloadPermissionCode"));
 
         this.errorCode = cursor
@@ -5099,7 +5096,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         {
             fileKey = file.uuid;
             parentId = file.getFilePath();
-            authority = file.mName;
+            authority = file.name;
             // state and progress are the parent's objects, not copies, so all segments of one file
             // add into the same counters.
             state = file.state2;
@@ -5143,7 +5140,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         {
             fileKey = file.uuid;
             parentId = file.getFilePath();
-            authority = file.mName;
+            authority = file.name;
             state = file.state2;
             this.progress = file.currentSize;
             assetUrl = fragDescriptor.url;
@@ -5186,6 +5183,24 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         public boolean isEncFragment() {
             return encFragment;
         }
+
+        @Override
+        public String getEncryptionData() { return encData; }
+
+        @Override
+        public String getEncryptionMethod() { return encMethod; }
+
+        @Override
+        public String getRawData() { return rawData; }
+
+        @Override
+        public String getRawAttributes() { return rawAttribs; }
+
+        @Override
+        public int getRawId() { return rawId; }
+
+        @Override
+        public int getRawParent() { return rawParent; }
 
         @Override
         public double getCurrentSize() {
@@ -5407,14 +5422,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             // New segments carry expectedSize -1 and may also hold 0, so a non-positive expected
             // size yields 0 here instead of dividing.
             double fractionOfSegment = this.expectedSize <= 0 ? 0.0 : this.currentSize/this.expectedSize; //Fraction is in the range of 0 to 1. Percentage is from 0 to 100
-            double fractionOfParent = VirtuosoSegmentedFile.calculateProgress(this.state);
+            double fractionOfParent = VirtuosoSegmentedFile.getPercentPerSegment(this.state);
             double onePercentOfSegment = 0.0;
 
             if(this.state.durationTotal.get() > 0d){
                 onePercentOfSegment = this.state.durationTotal.get();
             }
             else if(this.state.fragmentCount != 0) {
-                onePercentOfSegment = (VirtuosoSegmentedFile.calculateProgress(this.state)/100);
+                onePercentOfSegment = (VirtuosoSegmentedFile.getPercentPerSegment(this.state)/100);
                 this.state.durationTotal.set(onePercentOfSegment);
             }
 

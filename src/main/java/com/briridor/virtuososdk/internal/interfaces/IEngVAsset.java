@@ -104,4 +104,10 @@ public interface IEngVAsset extends IEngVIdentifier, IAsset
 	 * database rows.
 	 */
 	ContentValues toContentValues();
+
+	/** Short names callers use (ManifestLoader2, AssetStore): the download state, its guarded setter, and availability. */
+	default int p() { return getState(); }
+	default void n(int state) { setState2(state); }
+	default void L(boolean available) { setAvailable(available); }
+	default boolean s() { return isAvailable(); }
 }

@@ -9,7 +9,7 @@ import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import java.util.List;
 import java.util.Set;
 
-import core.AdvancedRecordingDetailsState;
+import download.SegmentCursor;
 import app.download.api.ConfigRegistry;
 import app.download.api.DownloadSettings;
 import app.download.api.Marker;
@@ -17,7 +17,7 @@ import app.download.api.SegmentData;
 
 import dash.manifest.Mpd;
 
-import manifest.VariantInfo;
+import app.hls.resolver.VariantInfo;
 
 import app.download4.PlaylistSelector;
 import app.download4.SourceHolder;
@@ -101,7 +101,7 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
     /**
      * Builds a playback-info query from a selection and its arguments.
      */
-    public AdvancedRecordingDetailsState createPlaybackInfoQuery(Context c, String selection, String[] selectionArgs);
+    public SegmentCursor createPlaybackInfoQuery(Context c, String selection, String[] selectionArgs);
 
     public int getFragmentCount();
     
