@@ -9,4 +9,8 @@ public final class ExpiryPattern {
         // Captures the digits after "expiry="; the group may be empty.
         this.expiryPattern = new Regex("expiry=(\\d*)");
     }
+
+    public Regex getExpirationRegex() {
+        return expiryPattern;
+    }
 }

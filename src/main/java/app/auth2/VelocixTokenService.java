@@ -1,5 +1,8 @@
 package app.auth2;
 
+import app.cq5.ConfigProvider;
+import time.ClockService;
+
 public final class VelocixTokenService implements zg0.d_2 {
     public final ExpiryPattern tokenExpirationExtractor;
     public final ff0.c_2 tokenConfigLazy;
@@ -23,5 +26,17 @@ public final class VelocixTokenService implements zg0.d_2 {
     @Override
     public zg0.a getKoin() {
         return nc0.a.E0();
+    }
+
+    public ExpiryPattern getVelocixTokenService() {
+        return tokenExpirationExtractor;
+    }
+
+    public ConfigProvider getConfiguration() {
+        return (ConfigProvider) tokenConfigLazy.getValue();
+    }
+
+    public ClockService getTimeProvider() {
+        return (ClockService) settingsLazy.getValue();
     }
 }

@@ -272,6 +272,9 @@ public interface ConfigProvider {
 
         Map<String, Integer> getLimits();
 
+        /** Token validity per token type, with an "_unknown_" fallback entry. */
+        Map<String, Integer> getTokenValidityDurations();
+
         long getWindow();
 
         boolean isActive();

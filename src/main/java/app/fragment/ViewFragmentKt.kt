@@ -25,7 +25,7 @@ import app.accessibility3.AccessibilityToggle
 import app.util.commitOrDefer
 import app.util.getColorCompat
 import app.util.getColorStateListCompat
-import app.util.getLocationOnScreen
+import app.util.getLocationOnScreen as getLocationOnScreenPoint
 import app.util.getThemeColor
 import app.util.isNotNullOrEmpty
 import app.util.toPointF
@@ -226,7 +226,7 @@ fun View.calculateScale(rectF: RectF): ScaleFactor {
  */
 fun View.getViewRect(includeLocation: Boolean): RectF =
     if (includeLocation) {
-        val absCoordinates = getLocationOnScreen().toPointF()
+        val absCoordinates = getLocationOnScreenPoint().toPointF()
         RectF(absCoordinates.x, absCoordinates.y, absCoordinates.x + width, absCoordinates.y + height)
     } else {
         RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())

@@ -1,6 +1,6 @@
 package app.login;
 
-import analytics.AnalyticsTracker;
+import reminder.ReminderScheduler;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ import profile.ProfileRepository;
  * Session hooks backed by injected analytics, profile and settings dependencies.
  */
 public class SessionHelperImpl implements SessionHelper {
-    public final c_2<AnalyticsTracker> analyticsTracker = b_2.B(AnalyticsTracker.class, null, null, 6);
+    public final c_2<ReminderScheduler> analyticsTracker = b_2.B(ReminderScheduler.class, null, null, 6);
     public final c_2<ProfileRepository> profileRepository = b_2.B(ProfileRepository.class, null, null, 6);
     public final c_2<SettingsStore> settingsStore = b_2.B(SettingsStore.class, null, null, 6);
     public final c_2<AppSettingsProvider> sessionStore = b_2.B(AppSettingsProvider.class, null, null, 6);

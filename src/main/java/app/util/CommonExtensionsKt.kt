@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.auth2.TokenExpirationResolver
+import app.auth2.VelocixTokenService
 import app.auth2.TokenModel
 import app.auth2.TokenResponse
 import app.datatype.CalendarDatatypeFactory
@@ -836,7 +836,7 @@ fun Cursor.getNullableStringByName(column: String): String? {
 fun TokenResponse?.toTokenModel(oldTokenModel: TokenModel): TokenModel {
     return this?.let { response ->
         val token = response.token ?: ""
-        val resolver = TokenExpirationResolver()
+        val resolver = VelocixTokenService(null, 1)
         val tokenType = response.tokenType ?: "velocix"
 
         // Velocix tokens carry their expiration inside, other types use a configured interval
@@ -850,15 +850,15 @@ fun TokenResponse?.toTokenModel(oldTokenModel: TokenModel): TokenModel {
                     ?.groupValues?.get(1)?.toLong()
             }.getOrNull()
         } else {
-            resolver.configuration.tokenConfiguration.expirationIntervals[tokenType]?.let { interval ->
-                resolver.timeProvider.currentTimeMillis() + interval
+            resolver.configuration.playerSettings.tokenValidityDurations[tokenType]?.let { interval ->
+                resolver.timeProvider.currentTime + interval
             }
         }
 
         // Example: with no expiry found and an "_unknown_" interval of 3600000, the expiry is now
         // + 3600000. With no "_unknown_" entry, the token expires at the current time.
-        val tokenExpireAt = expireAt ?: (resolver.timeProvider.currentTimeMillis() +
-            (resolver.configuration.tokenConfiguration.expirationIntervals["_unknown_"] ?: 0))
+        val tokenExpireAt = expireAt ?: (resolver.timeProvider.currentTime +
+            (resolver.configuration.playerSettings.tokenValidityDurations["_unknown_"] ?: 0))
         val interval = response.interval ?: oldTokenModel.interval
         "toTokenModel: tokenExpireAt: $tokenExpireAt interval: $interval type: $response.tokenType"
         // The stored type is response.tokenType, not the defaulted tokenType, so a missing type

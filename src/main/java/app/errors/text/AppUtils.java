@@ -55,7 +55,7 @@ import app.dialog4.CheckBoxInfo;
 import app.dialog4.DialogContent;
 import app.dialog4.DialogPayload;
 
-import app.dateformat.DateFormatter;
+import app.format.DateFormatter;
 
 import app.format.DateTimeFormatting;
 

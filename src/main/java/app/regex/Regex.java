@@ -1,0 +1,17 @@
+package app.regex;
+
+/**
+ * The app's copy of kotlin.text.Regex; hands on to it.
+ */
+public final class Regex {
+    public final kotlin.text.Regex regex;
+
+    public Regex(String pattern) {
+        this.regex = new kotlin.text.Regex(pattern);
+    }
+
+    /** The first match at or after startIndex, or null. */
+    public kotlin.text.MatchResult find(CharSequence input, int startIndex) {
+        return regex.find(input, startIndex);
+    }
+}
