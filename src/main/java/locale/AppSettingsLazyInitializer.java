@@ -1,6 +1,6 @@
 package locale;
 
-import app.appsettings.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 

@@ -2,7 +2,7 @@ package locale;
 
 import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 
-import app.appsettings.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.offline3.OfflineDownloadsManager;
 import callbacks2.ResultListener;
 
@@ -27,7 +27,7 @@ public final class AppSettingsListener implements ResultListener, zg0.d_2 {
         // A null settings object is ignored. Settings are saved before the offline configuration
         // is applied.
         if (appSettings != null) {
-            ((AppSettingsProvider) this.appSettingsProvider.getValue()).saveSettings(appSettings);
+            ((AppSettingsProvider) this.appSettingsProvider.getValue()).setSettings(appSettings);
             ((OfflineDownloadsManager) this.offlineManager.getValue()).applyConfiguration(null, appSettings.getOfflineViewingConfiguration());
         }
     }

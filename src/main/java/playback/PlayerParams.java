@@ -217,7 +217,7 @@ public final class PlayerParams implements Serializable {
 
     @Override
     public String toString() {
-        return StringHelper.appendAndClose(StringHelper.newBuilder("PlayerParams(videoAssetType=").append(this.videoAssetType).append(", isOffline=").append(this.isOffline)
+        return StringHelper.appendStringChar(StringHelper.newBuilder("PlayerParams(videoAssetType=").append(this.videoAssetType).append(", isOffline=").append(this.isOffline)
                 .append(", itemDescription=").append(this.itemDescription).append(", playbackType=").append(this.playbackType).append(", playbackMode=")
                 .append(this.playbackMode).append(", playerControlType=").append(this.playerControlType).append(", offset=").append(this.offset)
                 .append(", openedFrom="), this.openedFrom, ')');

@@ -19,6 +19,7 @@ import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkMessage;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.PlaybackException;
 
+import ui.PlayerScreen;
 import ui.sheet.ActiveStateSource;
 import app.tracking3.TrackingPage;
 import capabilities.DeviceFeatures;
@@ -28,6 +29,7 @@ import app.companion.player.CompanionDeviceModel;
 import app.companion.player.CompanionPlayerParams;
 import config.ConfigUtils;
 import app.playback.ViewUtils;
+import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import app.conviva.ConvivaExecutableProvider;
 import app.conviva.ListingHolder;
@@ -40,7 +42,7 @@ import app.brirero.CytaDexState;
 import app.license.error.CastError;
 import app.license.error.CastingErrorCode;
 import app.license.error.LicenseError;
-import errors.PlaybackError;
+import app.license.error.PlaybackError;
 import app.license.error.PlayerError;
 import app.util.CommonExtensionsKt;
 import app.format.DateTimeFormatting;
@@ -245,7 +247,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
 
             metadata.hasMoreThanOneSeason = program.getSeriesAmount() > 1;
 
-            view.setListener(metadata);
+            view.updateCytaDex(metadata);
 
             // The Conviva key depends on playbackType: 0 uses the station id, 5 and 6 the
             // recording id, 1 and 3 the logo URL, and 4 the asset id. Other types look nothing up.
@@ -565,8 +567,8 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
 
         newPresenter.isActive = true;
         newPresenter.onActiveChanged(true);
-        view.setContainer(controlsPresenter.getOverlayContainer());
-        view.setController(new CompanionPlayerParams(AppUtils.toPlaybackType(params.playbackType)));
+        view.attachTo(controlsPresenter.getOverlayContainer());
+        view.setCompanionPlayerParams(new CompanionPlayerParams(AppUtils.toPlaybackType(params.playbackType)));
         playerWrapper.stop();
         controlsPresenter.restart();
     }
@@ -654,7 +656,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         }
 
         if (playerConfig.isOffline) {
-            view.bindMetadata(CastingErrorCode.CASTING_VIDEO_NOT_AVAILABLE);
+            view.showCastError(CastingErrorCode.CASTING_VIDEO_NOT_AVAILABLE);
         } else if (playerParams != null) {
             companionControllerLazy.getValue().load(playerParams);
         }

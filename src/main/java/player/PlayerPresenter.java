@@ -1,10 +1,10 @@
 package player;
 
 import static common.ViewVisibilityKt.setVisibilityAll;
-import static text.StringHelper.hasLength;
-import static text.StringHelper.isEmptyValue;
-import static uiutil.VisibilityUtils.booleanToVisibility;
-import static uiutil.VisibilityUtils.setVisible;
+import static app.query.util.StringUtils.hasLength;
+import static app.query.util.StringUtils.isEmptyValue;
+import static com.ralrevex.horizon.common.util.UiUtil.getVisibility;
+import static app.fragment.ViewFragmentKt.setVisible;
 import static app.util.CommonExtensionsKt.getOrientation;
 import static app.util.CommonExtensionsKt.runOnUiThreadIfAlive;
 
@@ -656,14 +656,14 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
             primaryMetadataBuilder.setRecordingState(recordingState, recordingState == RecordingState.UNDEFINED ? View.GONE : View.VISIBLE);
         }
 
-        primaryMetadataBuilder.setAiringDate(airingDate, 0, booleanToVisibility(hasLength(airingDate)));
+        primaryMetadataBuilder.setAiringDate(airingDate, 0, getVisibility(hasLength(airingDate)));
         primaryMetadataBuilder.setReplayIcon(listing.getReplayIcon());
-        primaryMetadataBuilder.setReminderVisibility(booleanToVisibility(listing.isHasReminder()));
-        primaryMetadataBuilder.setDuration(programDuration, forCompanionDevice ? View.GONE : booleanToVisibility(hasLength(programDuration)));
-        primaryMetadataBuilder.setProductionInfo(formattedProductionDate, booleanToVisibility(hasLength(formattedProductionDate)));
-        primaryMetadataBuilder.setAgeRating(ratingFormat, booleanToVisibility(listing.isWatchable()), hasLength(ratingDescription));
-        primaryMetadataBuilder.setCategory(mediaType, booleanToVisibility(hasLength(mediaType)));
-        primaryMetadataBuilder.setSubGenre(genre, booleanToVisibility(hasLength(genre)));
+        primaryMetadataBuilder.setReminderVisibility(getVisibility(listing.isHasReminder()));
+        primaryMetadataBuilder.setDuration(programDuration, forCompanionDevice ? View.GONE : getVisibility(hasLength(programDuration)));
+        primaryMetadataBuilder.setProductionInfo(formattedProductionDate, getVisibility(hasLength(formattedProductionDate)));
+        primaryMetadataBuilder.setAgeRating(ratingFormat, getVisibility(listing.isWatchable()), hasLength(ratingDescription));
+        primaryMetadataBuilder.setCategory(mediaType, getVisibility(hasLength(mediaType)));
+        primaryMetadataBuilder.setSubGenre(genre, getVisibility(hasLength(genre)));
         primaryMetadataBuilder.setAccessibilityFeatures(wcag20Subtitles, wcagAudioDescription, wcagSignLanguage, configProvider.isHbbTvSubtitlesEnabled(), configProvider.isHbbTvFutureSubtitlesEnabled(), 0);
         primaryMetadataBuilder.apply();
 
@@ -762,7 +762,7 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
             ActionButtonsBuilder actionButtonsBuilder = controls.getActionsBuilder();
             NotificationController controller = DownloadSettingsUtils.getNotificationManager(this.contentBinder.activity);
             if (actionButtonsBuilder != null) {
-                final Actions options = this.contentBinder.playbackContext.getPlaybackOptions();
+                final Actions options = this.contentBinder.programItem.getPlaybackOptions();
                 actionButtonsBuilder.reset();
                 if (options.isLoginActionAvailable) {
                     actionButtonsBuilder.addLoginButton(3, 0, this.contentBinder.adapter);
@@ -770,7 +770,7 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                 }
                 if (options.isOfflineActionAvailable) {
                     DownloadButton downloadButton = new DownloadButton(this.contentBinder.activity, "Player");
-                    downloadButton.updateOnMainThread(this.contentBinder.playbackContext);
+                    downloadButton.updateOnMainThread(this.contentBinder.programItem);
                     actionButtonsBuilder.addDownloadButton(3, 0, downloadButton);
                 }
                 if (options.isActivateReplayActionAvailable) {
@@ -782,13 +782,13 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                     // can release it.
                     actionButtonsBuilder
                             .addWatchOnTvButton(3, 0, this.contentBinder.detailAdapter = new CastWatchButton(this.contentBinder.activity,
-                                    this.contentBinder.playbackContext,
+                                    this.contentBinder.programItem,
                                     ((ControllerProvider) this.contentBinder.activity).getController(),
                                     new ActionHandle(this.contentBinder.listener),
-                                    this.contentBinder.requestCode), false);
+                                    this.contentBinder.type), false);
                 }
                 if (options.recordingAction != null
-                        && hasLength(this.contentBinder.playbackContext.getListingIdAsString())) {
+                        && hasLength(this.contentBinder.programItem.getListingIdAsString())) {
                     final Action recordingPlayerAction = options.recordingAction;
                     final String actionId = recordingPlayerAction.id;
                     final ActionType actionType = recordingPlayerAction.type;
@@ -806,7 +806,7 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                 }
                 if (options.isReminderActionAvailable) {
                     final ReminderDetails reminderDetails = new ReminderDetailsMapper(this.contentBinder.recordingsManager.getValue())
-                            .invoke(this.contentBinder.playbackContext);
+                            .invoke(this.contentBinder.programItem);
                     actionButtonsBuilder
                             .addReminderButton(3, 0,
                                     new ReminderButton(this.contentBinder.activity,
@@ -818,16 +818,16 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                 // switches to the listing's own type. For the channel watchlist, with no media
                 // group and a non-episode type, a listing id yields LINEAR and no listing id
                 // yields null. No promotion text clears both values.
-                String displayId = this.contentBinder.playbackContext.getPromotionText();
-                String listingId = this.contentBinder.playbackContext.getListingIdAsString();
+                String displayId = this.contentBinder.programItem.getPromotionText();
+                String listingId = this.contentBinder.programItem.getListingIdAsString();
                 MediaType mediaType1 = MediaType.EPISODE;
                 if (hasLength(displayId)) {
-                    if (hasLength(this.contentBinder.playbackContext.getEventId())) {
-                        mediaType1 = this.contentBinder.playbackContext.getMediaType();
+                    if (hasLength(this.contentBinder.programItem.getEventId())) {
+                        mediaType1 = this.contentBinder.programItem.getMediaType();
                     }
                     else if (this.contentBinder.ratingsRepository.getValue().isChannelWatchlistEnabled()
-                            && !hasLength(this.contentBinder.playbackContext.getMediaGroupId())
-                            && this.contentBinder.playbackContext.getMediaType() != MediaType.EPISODE) {
+                            && !hasLength(this.contentBinder.programItem.getMediaGroupId())
+                            && this.contentBinder.programItem.getMediaType() != MediaType.EPISODE) {
                         if (hasLength(listingId)) {
                             // it can be a channel
                             mediaType1 = MediaType.LINEAR;
@@ -842,21 +842,21 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                     mediaType1 = null;
                 }
                 if (MediaType.isPreviewOrTrailer(mediaType1)) {
-                    final MediaType mediaFormat = this.contentBinder.playbackContext.getMediaFormat();
+                    final MediaType mediaFormat = this.contentBinder.programItem.getMediaFormat();
                     if (mediaFormat != null) {
                         // This switch relies on enum ordinals, so reordering the MediaType
                         // constants changes which id is chosen. Any other or missing format clears
                         // the id, which hides the watchlist button.
                         switch (mediaFormat.ordinal()) {
                             case 0:
-                                displayId = this.contentBinder.playbackContext.getLanguageCode();
+                                displayId = this.contentBinder.programItem.getLanguageCode();
                                 break;
                             case 3:
-                                if (hasLength(this.contentBinder.playbackContext.getRootId())) {
-                                    displayId = this.contentBinder.playbackContext.getRootId();
+                                if (hasLength(this.contentBinder.programItem.getRootId())) {
+                                    displayId = this.contentBinder.programItem.getRootId();
                                 }
-                                else if (hasLength(this.contentBinder.playbackContext.getMediaGroupId())) {
-                                    displayId = this.contentBinder.playbackContext.getMediaGroupId();
+                                else if (hasLength(this.contentBinder.programItem.getMediaGroupId())) {
+                                    displayId = this.contentBinder.programItem.getMediaGroupId();
                                 }
                                 else {
                                     displayId = null;
@@ -872,11 +872,11 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                     }
                 }
                 if (options.isAddToWatchListActionAvailable && hasLength(displayId)) {
-                    final String secondaryTitle = this.contentBinder.playbackContext.getSecondaryTitle();
-                    final String watchlistTitle = this.contentBinder.playbackContext.getTitle();
+                    final String secondaryTitle = this.contentBinder.programItem.getSecondaryTitle();
+                    final String watchlistTitle = this.contentBinder.programItem.getTitle();
                     final ClockService clockService = this.contentBinder.recordingsManager.getValue();
-                    final String eventSourceId = this.contentBinder.playbackContext.getEventId();
-                    final String watchlistListingId = this.contentBinder.playbackContext.getListingIdAsString();
+                    final String eventSourceId = this.contentBinder.programItem.getEventId();
+                    final String watchlistListingId = this.contentBinder.programItem.getListingIdAsString();
                     LearnEventModel learnEventModel;
                     // An event id takes precedence over a listing id for the learn event. If both
                     // are null, no learn event is attached.
@@ -887,8 +887,8 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                     }
                     else if (watchlistListingId != null) {
                         String contentSourceId = LearnEventModelKt.getListingContentSourceId(clockService.getLastSyncTime(),
-                                this.contentBinder.playbackContext.getStartTime(),
-                                this.contentBinder.playbackContext.getEndTime());
+                                this.contentBinder.programItem.getStartTime(),
+                                this.contentBinder.programItem.getEndTime());
                         long eventId = clockService.getCurrentTime();
                         learnEventModel = new LearnEventModel(5, contentSourceId, eventId, watchlistListingId, 1);
                     }
@@ -902,19 +902,19 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                             controller,
                             mediaType1,
                             learnEventModel);
-                    adapter.trackingData = RecordingUtils.createTrackingData(this.contentBinder.playbackContext,
+                    adapter.trackingData = RecordingUtils.createTrackingData(this.contentBinder.programItem,
                             this.contentBinder.recordingsManager.getValue().getLastSyncTime());
                     actionButtonsBuilder.addWatchlistButton(3, 0, adapter);
                 }
 
-                if (!this.contentBinder.playbackContext.isBlackedOut() && this.contentBinder.playbackContext.isLive()) {
-                    int requestCode = this.contentBinder.requestCode;
+                if (!this.contentBinder.programItem.isBlackedOut() && this.contentBinder.programItem.isLive()) {
+                    int requestCode = this.contentBinder.type;
                     // The legacy live button is added only for request codes 3, 5 and 6. It is
                     // visible only when a start-over URL exists.
                     if (requestCode == 3 || requestCode == 5 || requestCode == 6) {
                         actionButtonsBuilder.addLiveButtonLegacy(
                                 3,
-                                isEmptyValue(this.contentBinder.playbackContext.getStartOverUrl())
+                                isEmptyValue(this.contentBinder.programItem.getStartOverUrl())
                                         ? View.GONE
                                         : View.VISIBLE,
                                 new ActionClickListener(this.contentBinder));
@@ -928,14 +928,14 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
                     actionButtonsBuilder
                             .addShareButton(3, 0, new ShareButton(
                                     this.contentBinder.activity,
-                                    this.contentBinder.playbackContext,
+                                    this.contentBinder.programItem,
                                     this.contentBinder.new PlaybackOffsetProvider(), new TrackEvent.NoOpTrackEvent()));
                 }
                 if (options.isTimestampShareActionAvailable) {
                     actionButtonsBuilder
                             .addShareFragmentButton(3, 0, new ShareButton(
                                     this.contentBinder.activity,
-                                    this.contentBinder.playbackContext,
+                                    this.contentBinder.programItem,
                                     this.contentBinder.new PlaybackOffsetProvider(), new TrackEvent.NoOpTrackEvent()));
                 }
 

@@ -26,7 +26,7 @@ import login.LoginResult;
 import app.offline3.OfflineDownloadsManager;
 import app.permission.PermissionChecker;
 import app.profiles2.ProfileManager;
-import provider.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import recording.state.RecordingStateController;
 import app.permission3.PermissionsRefresher;
 import app.data.repository.ContentRepository;

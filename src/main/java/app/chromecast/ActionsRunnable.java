@@ -2,7 +2,7 @@ package app.chromecast;
 
 import app.companion.CompanionManager;
 import app.companion.model.CompanionActionsDetails;
-import player.MediaPlayer;
+import app.player.MediaPlayer2;
 
 /**
  * Passes the actions model to the presenter's listener, if any.
@@ -20,7 +20,7 @@ public final class ActionsRunnable implements Runnable {
   public final void run() {
     ChromeCastPresenter chromeCastPresenter = this.presenter;
     CompanionActionsDetails actionsModel = this.actionsModel;
-    MediaPlayer.Callback2 listener =
+    MediaPlayer2.Callback2 listener =
         chromeCastPresenter.listener;
     // The listener is read once, so the null check and the call see the same value. A listener
     // that is not a ManagerListener throws ClassCastException.

@@ -18,10 +18,9 @@ import app.chromecast2.ChromeCastMedia;
 import app.chromecast2.ChromeCastMediaTrack;
 import app.countries.CountryRepository;
 import cast.language.BaseLanguage;
-import language.PlaybackType;
+import cast.language.PlaybackType;
 import app.data.repository.MetadataRepository;
 import app.companion.player.CompanionDeviceModel;
-import playback.MediaType;
 import playback.PlayerStatus;
 import app.player.MediaPlayer2;
 import app.profiles2.ProfileManager;
@@ -288,7 +287,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
      * MediaType value not listed here throws NoWhenBranchMatchedException.
      */
     public final boolean isLiveOrReplay() {
-        MediaType mediaType = getMediaType();
+        app.companion.player.PlaybackType mediaType = getMediaType();
         boolean liveOrReplay = false;
         if (mediaType != null) {
             switch (mediaType) {
@@ -318,7 +317,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
 
     public abstract MessageConsumer getMessageConsumer();
 
-    public abstract MediaType getMediaType();
+    public abstract app.companion.player.PlaybackType getMediaType();
 
     public abstract BaseTrackSelector getTrackSelector();
 

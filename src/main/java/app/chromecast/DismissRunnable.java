@@ -1,7 +1,7 @@
 package app.chromecast;
 
 import app.companion.CompanionManager;
-import player.MediaPlayer;
+import app.player.MediaPlayer2;
 
 /**
  * Tells the presenter's listener to dismiss, if a listener is set.
@@ -16,7 +16,7 @@ public final class DismissRunnable implements Runnable {
   @Override
   public final void run() {
     ChromeCastPresenter chromeCastPresenter = this.presenter;
-    MediaPlayer.Callback2 listener = chromeCastPresenter.listener;
+    MediaPlayer2.Callback2 listener = chromeCastPresenter.listener;
     // Reading the listener once keeps the check and the call consistent. A listener that is not a
     // ManagerListener throws ClassCastException.
     if (listener != null) {

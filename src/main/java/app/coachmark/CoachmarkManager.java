@@ -2,7 +2,7 @@ package app.coachmark;
 
 import android.content.Context;
 
-import app.common.KotlinUtils;
+import app.kotlin.stdlib.KotlinCommon;
 import app.core.NdhUserChecker;
 import app.delegates.PropertyDelegate;
 import functional.Lazy;
@@ -83,7 +83,7 @@ public final class CoachmarkManager implements AdController {
         // start() again.
         this.isShowingDelayedDelegate = new ShowingStateObserver(initialValue, initialValue, this);
         // The controller is created on the first getPresenter() call, not here.
-        this.presenter = KotlinUtils.lazy(PresenterFactory.INSTANCE);
+        this.presenter = KotlinCommon.lazy(PresenterFactory.INSTANCE);
         this.coachmarkStorage = new CoachmarkSettings(((NdhUserChecker)configuration).configurationFlag, settingsPreferences);
         this.listeners = CommonExtensionsKt.newConcurrentSet();
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 
-import app.common.KotlinUtils;
+import app.kotlin.stdlib.KotlinCommon;
 import app.kotlin.internal.Intrinsics;
 import app.functional2.Function0;
 import app.task.RunnableAction;
@@ -55,7 +55,7 @@ public final class DeepLinkKt {
                 result = Boolean.valueOf(Boolean.parseBoolean(queryParameter));
             }
         } catch (Throwable th) {
-            result = KotlinUtils.createFailure(th);
+            result = KotlinCommon.createFailure(th);
         }
         Boolean bool = (Boolean) (!(result instanceof Result.Failure) ? result : null);
 

@@ -6,7 +6,7 @@ import org.koin.core.definition.Options;
 import di.Module;
 
 import app.session5.AccountCapabilities;
-import app.config.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
 import app.locale.LocaleSettings;

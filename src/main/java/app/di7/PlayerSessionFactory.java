@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 import app.session5.PlaybackCapabilities;
-import app.config.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.cq5.ConfigProvider;
 import app.locale.LocaleSettings;
 import app.permission.PermissionChecker;

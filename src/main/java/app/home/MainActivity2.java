@@ -147,7 +147,7 @@ import app.search4.SearchFragment4;
 import app.playback7.SessionService;
 import app.session3.SessionHelper;
 import app.settings.SettingsStore;
-import app.settings.provider.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.settings2.SettingsFragment3;
 import app.settings2.SettingsHost;
 import app.settings2.SettingsSection;

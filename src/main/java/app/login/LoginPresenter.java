@@ -87,7 +87,7 @@ import login.LoginResult;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import refresh.SessionRefresher;
-import config.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import login.LoginBehaviour;
 import login.LoginCallback;
 import login.LoginView;

@@ -28,8 +28,8 @@ public final class SettingsLoadedCallback implements ResultListener {
         AppDependencies appDependencies = this.appDependencies;
         Function1<? super AppSettings, Unit> successCallback = this.successCallback;
         AppSettings appSettings = (AppSettings) obj;
-        ((AppSettingsProvider) appDependencies.sessionProvider$delegate.getValue()).update(appSettings);
-        // A null result still reaches update above, but it skips the success callback and the
+        ((AppSettingsProvider) appDependencies.sessionProvider$delegate.getValue()).setSettings(appSettings);
+        // A null result still reaches setSettings above, but it skips the success callback and the
         // download engine configuration.
         if (appSettings != null) {
             // The success callback runs first. If it throws, the offline viewing configuration is

@@ -25,7 +25,7 @@ public final class BatteryOptimizationToggleListener implements ViewToggleListen
     @Override
     public final void onToggled(View view, boolean checked) {
         Context context = this.activity;
-        this.settingsPreferences.setDialogOptionChecked(checked);
+        this.settingsPreferences.setHapticsOn(checked);
         // Ask the system to exempt this app from battery optimizations.
         Intent intent = new Intent();
         String packageName = context.getPackageName();

@@ -17,6 +17,6 @@ public final class SettingToggleListener implements ViewToggleListener {
 
     @Override
     public final void onToggled(View view, boolean checked) {
-        this.settingsPreferences.setDialogOptionChecked(checked);
+        this.settingsPreferences.setHapticsOn(checked);
     }
 }

@@ -13,15 +13,15 @@ import app.companion.player.SessionState;
  * also takes a SeekType.
  */
 public interface MediaPlayer2 {
-    void addCallback(Callback2 callback);
+    void setListener(Callback2 callback);
 
     void clear();
 
     void disconnect();
 
-    CompanionLanguagesModel getStats();
+    CompanionLanguagesModel getLanguages();
 
-    SessionState getTrackInfo();
+    SessionState getSessionState();
 
     boolean isBuffering();
 
@@ -37,7 +37,7 @@ public interface MediaPlayer2 {
 
     void seekTo(long position);
 
-    void setDataSource(String source);
+    void connect(String deviceId);
 
     void setMuted(boolean muted);
 
@@ -49,10 +49,10 @@ public interface MediaPlayer2 {
 
     void stop();
 
-    CompanionDeviceModel getState();
+    CompanionDeviceModel getDevice();
 
     /**
-     * Declares no methods, so addCallback accepts any implementing object without an event
+     * Declares no methods, so setListener accepts any implementing object without an event
      * contract.
      */
     interface Callback2 {

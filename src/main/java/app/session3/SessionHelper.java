@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.config.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.events2.ContextStateListener;
 import app.executor.BaseExecutorFactory;
 import app.executor.ServiceBridge;
@@ -103,7 +103,7 @@ public final class SessionHelper {
             settingsStore.setMarketCode("");
             settingsStore.setWatchTimeLimit(0L);
             settingsStore.remove("channel_streamable_state");
-            cfg.clear(null);
+            cfg.setSettings(null);
 
             // Bound to the calling thread, which must therefore have a Looper; onWiped runs on
             // that thread, not on the executor thread.

@@ -1,6 +1,6 @@
 package app.session5;
 
-import app.config.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import app.permission3.PermissionsRefresher;
 import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 

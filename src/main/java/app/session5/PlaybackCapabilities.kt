@@ -10,7 +10,7 @@ import app.settings3.AppSettings2
 import app.permission.PermissionChecker
 import app.session.Customer
 import app.session.ProvisioningMode
-import settings.AppSettingsProvider
+import appsettings.AppSettingsProvider
 import java.util.regex.Pattern
 
 class PlaybackCapabilities(
@@ -139,7 +139,7 @@ class PlaybackCapabilities(
     }
 
     override fun isPinRequired(): Boolean {
-        val appSettings = appSettingsProvider.appSettings
+        val appSettings = appSettingsProvider.settings
         val enabled = countryConfig.isVoiceEnabled
         val supported = countryConfig.isVoiceSupported
         val mobile = buildConfig.isMobile
@@ -157,7 +157,7 @@ class PlaybackCapabilities(
     }
 
     override fun isAdult(): Boolean {
-        val appSettings = appSettingsProvider.appSettings
+        val appSettings = appSettingsProvider.settings
         val enabled = countryConfig.isVoiceEnabled
         val mobile = buildConfig.isMobile
         return mobile && enabled && appSettings != null && isNuanceConfigured(appSettings.nuance)

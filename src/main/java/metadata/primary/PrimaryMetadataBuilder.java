@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import config.ConfigProvider;
 import app.drawable2.AbbreviationDrawable;
 import app.drawable2.LabelDrawable;

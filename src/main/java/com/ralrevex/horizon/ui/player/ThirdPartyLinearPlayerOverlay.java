@@ -17,7 +17,7 @@ import app.player.controls.OverlayEventListener;
 import app.player.controls.PlayerOverlay;
 import metadata.primary.PrimaryMetadataBuilder;
 import app.playback.ViewUtils;
-import views.ViewExtensions;
+import app.fragment.ViewFragmentKt;
 import app.watchtv.PlaybackPosition;
 import app.watchtv.StreamModel;
 
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Abstract overlay for linear playback that can swap the trickplay controls for a third-party app
  * link panel. Subclasses supply the metadata builders, channel strip, tile lookup and live label
- * listener. The view fields are assigned in onViewInflated, and most methods use trickPlay without
+ * listener. The view fields are assigned in onCreateView, and most methods use trickPlay without
  * a null check, so the layout must contain these ids.
  */
 public abstract class ThirdPartyLinearPlayerOverlay extends InflateConstraintLayout implements PlayerOverlay {
@@ -87,7 +87,7 @@ public abstract class ThirdPartyLinearPlayerOverlay extends InflateConstraintLay
     public abstract View getChannelsStripView();
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         trickPlay = findViewById(R.id.trick_play_view);
         shortInfoContainer = findViewById(R.id.player_short_info_container);
         shortInfoTitle = findViewById(R.id.player_short_info_title);
@@ -141,7 +141,7 @@ public abstract class ThirdPartyLinearPlayerOverlay extends InflateConstraintLay
         // The app link panel takes the place of the short info and the trickplay controls.
         ViewUtils.setVisibilityAll(View.GONE, shortInfoContainer, shortInfoLabel, trickPlay);
 
-        ViewExtensions.setVisible(thirdPartyContainer);
+        ViewFragmentKt.setVisible(thirdPartyContainer);
         thirdPartyTitle.setText(message.getLabel());
         thirdPartyMessage.setText(message.getMessage());
         thirdPartyAction.setOnClickListener(listener);
@@ -170,8 +170,8 @@ public abstract class ThirdPartyLinearPlayerOverlay extends InflateConstraintLay
 
     @Override
     public void showPlayerInfo(final PlayerInfoMessage message) {
-        ViewExtensions.setGone(thirdPartyContainer);
-        ViewExtensions.setVisible(shortInfoContainer);
+        ViewFragmentKt.setGone(thirdPartyContainer);
+        ViewFragmentKt.setVisible(shortInfoContainer);
 
         shortInfoTitle.setText(message.getTitle());
         shortInfoLabel.setText(message.getInitialMessage());

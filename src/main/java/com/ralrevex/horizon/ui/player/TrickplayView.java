@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.transition.Fade;
 
 import app.playback.ads.AdBreakTracker;
-import common.AppUtils;
+import app.errors.text.AppUtils;
 import app.player.controls.SeekAction;
 import app.player.controls.TrickplayAccessibilityAnnouncer;
 import app.player.controls.TrickplayHideRunnable;
 import app.player.controls.TrickplayShowRunnable;
 import app.player.controls.TrickplayViewRevealRunnable;
 import app.playback.ViewUtils;
-import views.AccessibilityExtensions;
-import views.ViewExtensions;
+import app.fragment.AppUtilsKt;
+import app.fragment.ViewFragmentKt;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.common.Range;
@@ -91,7 +91,7 @@ public class TrickplayView extends InflateConstraintLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    protected void onCreateView(Context context, AttributeSet attrs) {
         skipBackView = findViewById(R.id.timeshiftLeft);
         skipForwardView = findViewById(R.id.timeshiftRight);
         playPauseButton = findViewById(R.id.playPause);
@@ -106,7 +106,7 @@ public class TrickplayView extends InflateConstraintLayout {
         pauseListener = new PauseClickListener();
 
         fadeTransition = new Fade();
-        fadeTransition.c_4 = 300L;
+        fadeTransition.setDuration(300L);
     }
 
     public final void hidePlayPause() {
@@ -116,7 +116,7 @@ public class TrickplayView extends InflateConstraintLayout {
 
     public final void hideProgress() {
         h3.i_2.V(this, fadeTransition);
-        ViewExtensions.setGone(progressBar);
+        ViewFragmentKt.setGone(progressBar);
     }
 
     public boolean canSkipBackward(long activationPosition) {
@@ -179,16 +179,16 @@ public class TrickplayView extends InflateConstraintLayout {
         if (seeking) {
             // Seeking takes precedence and shows progress instead of play/pause. Focus is checked
             // before the views change so it can follow to the progress bar after the 300 ms delay.
-            boolean hasAccessibilityFocus = playPauseButton != null && AccessibilityExtensions.findAccessibilityFocused(playPauseButton) != null;
+            boolean hasAccessibilityFocus = playPauseButton != null && AppUtilsKt.findAccessibilityFocused(playPauseButton) != null;
 
             hidePlayPause();
             h3.i_2.V(this, fadeTransition);
-            ViewExtensions.setVisible(progressBar);
+            ViewFragmentKt.setVisible(progressBar);
             if(progressBar != null && hasAccessibilityFocus) {
                 progressBar.postDelayed(new TrickplayViewRevealRunnable(this, progressBar), 300L);
             }
         } else if (scrubAvailable) {
-            boolean hasAccessibilityFocus = progressBar != null && AccessibilityExtensions.findAccessibilityFocused(progressBar) != null;
+            boolean hasAccessibilityFocus = progressBar != null && AppUtilsKt.findAccessibilityFocused(progressBar) != null;
             hideProgress();
             // Button contents change only while the controls are requested visible. A state other
             // than 0 or 1 leaves the image and listener as they were.
@@ -228,12 +228,12 @@ public class TrickplayView extends InflateConstraintLayout {
             // not allowed.
             boolean isEnabled = allowFastBackward
                     || (adsRestrictionOnly);
-            ViewExtensions.setEnabledState(skipBackView, isEnabled);
+            ViewFragmentKt.setEnabledState(skipBackView, isEnabled);
 
             if (isEnabled) {
-                AccessibilityExtensions.markImportantForAccessibility(skipBackView);
+                AppUtilsKt.markImportantForAccessibility(skipBackView);
             } else {
-                AccessibilityExtensions.markNotImportantForAccessibility(skipBackView);
+                AppUtilsKt.markNotImportantForAccessibility(skipBackView);
             }
         }
     }
@@ -255,11 +255,11 @@ public class TrickplayView extends InflateConstraintLayout {
                     : allowFastForward && (isInsideStream || !adRanges.containsContentPosition(roundedPosition));
 
             if (isEnabled) {
-                AccessibilityExtensions.markImportantForAccessibility(skipForwardView);
+                AppUtilsKt.markImportantForAccessibility(skipForwardView);
             } else {
-                AccessibilityExtensions.markNotImportantForAccessibility(skipForwardView);
+                AppUtilsKt.markNotImportantForAccessibility(skipForwardView);
             }
-            ViewExtensions.setEnabledState(skipForwardView, isEnabled);
+            ViewFragmentKt.setEnabledState(skipForwardView, isEnabled);
         }
     }
 
@@ -267,8 +267,8 @@ public class TrickplayView extends InflateConstraintLayout {
         if (visibility != VISIBLE || locked || !scrubAvailable) {
             return;
         }
-        ViewExtensions.setVisible(skipBackView);
-        ViewExtensions.setVisible(skipForwardView);
+        ViewFragmentKt.setVisible(skipBackView);
+        ViewFragmentKt.setVisible(skipForwardView);
 
     }
 
