@@ -47,7 +47,7 @@ public class MediaGroupRequest extends ConditionalTask {
     public JalneRoResponse doWork() throws Exception {
         String url =
                 catalogLazy.getValue().buildFeedPageUrl(feedId, offset, maxItems, params, resolution);
-        s4.a request = new s4.a(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        by.eltafen.android.xcore.source.DataSourceRequest request = new by.eltafen.android.xcore.source.DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         RecommendationLoader load = (RecommendationLoader) lh0.b_2.I(RecommendationLoader.class, null, null, 6);
 
         request.b(true);

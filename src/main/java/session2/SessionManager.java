@@ -50,6 +50,7 @@ import java.net.CookieStore;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Handles sign-out, session deletion and the adult-access sign-in chain. Steps are linked by
@@ -212,7 +213,7 @@ public class SessionManager implements AdultContentGate {
                 }
 
                 @Override
-                public void onFailure(s4.a dataSourceRequest, Exception exc, AuthResultCallback authResultCallback) {
+                public void onAuthorizationFailed(DataSourceRequest dataSourceRequest, Exception exc, AuthResultCallback authResultCallback) {
                 }
             }));
         } else {

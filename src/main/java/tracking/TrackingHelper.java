@@ -31,7 +31,7 @@ public final class TrackingHelper {
     public static void checkAccessWithDefaults(AdultContentGate gate, boolean enabled, Function1 callback, boolean notify, int mask, Object marker) {
         // Only the bit of mask with value 4 matters: when set, true replaces notify; when clear,
         // notify passes through.
-        gate.checkAccess(enabled, null, (mask & 4) != 0 ? true : notify);
+        gate.requestAdultAccess(enabled, null, (mask & 4) != 0 ? true : notify);
     }
 
 }

@@ -42,7 +42,7 @@ public final class TokenRequestBuilder implements zg0.d_2 {
         return nc0.a.E0();
     }
 
-    public s4.a buildRequest(final String contentLocator, final String drmScheme, final String videoDimensions, final boolean offlineViewing, final Long offset, final String playState, final String instantId, final Integer timeout) throws JSONException {
+    public by.eltafen.android.xcore.source.DataSourceRequest buildRequest(final String contentLocator, final String drmScheme, final String videoDimensions, final boolean offlineViewing, final Long offset, final String playState, final String instantId, final Integer timeout) throws JSONException {
         rf0.j.C(contentLocator, "contentLocator");
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("contentLocator", (Object)contentLocator);
@@ -108,7 +108,7 @@ public final class TokenRequestBuilder implements zg0.d_2 {
         }
         final String string = jsonObject.toString();
         rf0.j.B(string, "jsonBody.toString()");
-        final s4.a dataSourceRequest = new PostRequest(((LicenseUrlSource)this.contentLazy.getValue()).getTokenUrl(), string);
+        final by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new PostRequest(((LicenseUrlSource)this.contentLazy.getValue()).getTokenUrl(), string);
         // The timeout, in seconds when it comes from the flows, is attached under ___timeout. With
         // null, no entry is set.
         if (timeout != null) {

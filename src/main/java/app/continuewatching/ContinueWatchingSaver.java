@@ -16,12 +16,12 @@ public class ContinueWatchingSaver extends GsonLoader<ContentValues[]> {
     }
     
     @Override
-    public void onFinished(s4.a request, Object result) throws Exception {
+    public void onFinished(by.eltafen.android.xcore.source.DataSourceRequest request, Object result) throws Exception {
         ContentValues[] values = (ContentValues[]) result;
     }
     
     @Override
-    public void onBeforeParse(s4.a request, SqlDatabase database) {
+    public void onBeforeParse(by.eltafen.android.xcore.source.DataSourceRequest request, SqlDatabase database) {
         // The whole table is cleared before parsing, because a null selection matches every row.
         // The parsed rows replace stored entries instead of merging with them.
         database.delete(VPContinueWatching.TABLE, null, null);

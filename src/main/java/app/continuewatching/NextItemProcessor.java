@@ -13,7 +13,7 @@ public final class NextItemProcessor extends AbstractGsonProcessor {
 
     @Override
     public void I(final Context context,
-                  final s4.a request,
+                  final by.eltafen.android.xcore.source.DataSourceRequest request,
                   final Object data) {
         // The cast throws ClassCastException if data is not a NextItemResponse.
         NextItemResponse response = (NextItemResponse) data;

@@ -25,12 +25,12 @@ public final class CountryListConverter implements c_2 {
     }
 
     @Override
-    public void I(Context context, s4.a dataSourceRequest, Object obj) {
+    public void I(Context context, by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest, Object obj) {
         List list = (List) obj;
     }
 
     @Override
-    public Object V(s4.a dataSourceRequest, Object obj) {
+    public Object V(by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest, Object obj) {
         // A null stream yields a null list, not an empty one.
         InputStream inputStream = (InputStream) obj;
         List list = null;

@@ -61,7 +61,7 @@ public final class  CountryRepository {
         // setSelectedCountry calls do not change it.
         this.restricted = selectedCountry == null ? false : isRestricted(selectedCountry);
         try {
-            s4.a dataSourceRequest = new s4.a("language_codes.json", version);
+            by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new by.eltafen.android.xcore.source.DataSourceRequest("language_codes.json", version);
             dataSourceRequest.b(false);
             dataSourceRequest.c(true);
             z3.g.b_2 builder = z3.g.I(context);

@@ -56,7 +56,7 @@ public final class ManageStorageModel {
       builder.append(", isAutoDeleteFunctionEnabled=");
       builder.append(this.isAutoDeleteFunctionEnabled);
       builder.append(", isDeleteAfterWatchFunctionEnabled=");
-      return StringHelper.appendBooleanAndClose(builder, this.isDeleteAfterWatchFunctionEnabled, ')');
+      return StringHelper.appendBooleanChar(builder, this.isDeleteAfterWatchFunctionEnabled, ')');
    }
 
    public ManageStorageModel(boolean isAutoDeleteHidden, Integer selectedRetentionPeriod, boolean isAutoDeleteFunctionEnabled, boolean isDeleteAfterWatchFunctionEnabled) {

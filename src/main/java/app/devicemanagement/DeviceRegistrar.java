@@ -40,6 +40,7 @@ import request.cache.PostRequest;
 import request.cache.PutRequest;
 import app.http3.SessionRequestExecutor;
 import app.query.util.StringUtils;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public final class DeviceRegistrar implements MyDevicesManager {
     public final ExecutorService executor;
@@ -105,7 +106,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
     public void showDeviceDialog(final Context context, final String deviceId, final boolean isChromecast, ResultCallback callback) {
         String data = JsonUtils.toJson(findDevice(deviceId, isChromecast));
 
-        s4.a request = new PostRequest(requestFactoryProvider.getValue().getDevicesUrl(), data);
+        DataSourceRequest request = new PostRequest(requestFactoryProvider.getValue().getDevicesUrl(), data);
         request.c(true);
         request.b(false);
         DataSourceService.B(context, request, DeviceResponseProcessor.class, SessionRequestExecutor.class, callback);
@@ -113,7 +114,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
 
     @Override
     public void removeDevice(final Context context, final String deviceId, ResultCallback callback) {
-        s4.a request = new DeleteRequest(requestFactoryProvider.getValue().getDeviceUrl(deviceId));
+        DataSourceRequest request = new DeleteRequest(requestFactoryProvider.getValue().getDeviceUrl(deviceId));
         request.c(true);
         request.b(false);
         DataSourceService.B(context, request, DeviceResponseProcessor.class, SessionRequestExecutor.class, callback);
@@ -160,7 +161,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
     @Override
     public void registerDevice(final Context context, final String deviceName, final String deviceId, ResultCallback callback, boolean isChromecast) {
         String data = JsonUtils.toJson(findDevice(deviceName, isChromecast));
-        s4.a request = new PutRequest(requestFactoryProvider.getValue().getDeviceUrl(deviceId), data);
+        DataSourceRequest request = new PutRequest(requestFactoryProvider.getValue().getDeviceUrl(deviceId), data);
         request.c(true);
         request.b(false);
         DataSourceService.B(context, request, DeviceResponseProcessor.class, SessionRequestExecutor.class, callback);
@@ -194,7 +195,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
      */
     @Override
     public void observeDevices(final Context context, final Handler handler, final ResultListener<IMyDevicesInfo> callback) {
-        s4.a request = new s4.a(requestFactoryProvider.getValue().getDeviceStatusUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        DataSourceRequest request = new DataSourceRequest(requestFactoryProvider.getValue().getDeviceStatusUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.c(true);
         request.b(true);
         p4.g responseCallback = new p4.g(handler) {

@@ -23,7 +23,7 @@ public final class EpisodeRelevanceRequest extends ConditionalTask implements zg
 
     @Override
     public Object doWork() throws Exception {
-        s4.a dataSourceRequest = new s4.a(
+        by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new by.eltafen.android.xcore.source.DataSourceRequest(
                 ((MessageFormatter) this.apiService.getValue()).formatDate(requestParams), "OKHTTP_CACHE_CONTROL_VERSION");
         z3.g.b_2 builder = z3.g.I(y2.a.w());
         builder.Z = SessionDataSource.class;

@@ -32,7 +32,7 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public Object F(s4.a dataSourceRequest, k gson, BufferedReader bufferedReader) {
+    public Object F(by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest, k gson, BufferedReader bufferedReader) {
         rf0.j.C(gson, "gson");
         rf0.j.C(bufferedReader, "bufferedReader");
         // The body is read as a tree first because the class of the source object depends on
@@ -107,7 +107,7 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, s4.a request, Object result) {
+    public void I(Context context, by.eltafen.android.xcore.source.DataSourceRequest request, Object result) {
         MostRelevantEpisodeResponse response = (MostRelevantEpisodeResponse) result;
     }
 

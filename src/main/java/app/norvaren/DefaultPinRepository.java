@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.account.ApiUrls;
 import app.network.interceptors.NoContentClient;
 import app.util2.AppUtils;
+import di.inject.DependencyResolver;
 
 import by.eltafen.android.xcore.service.DataSourceService;
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
@@ -21,6 +22,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import provider2.Provider2;
 import request.cache.PostRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Verifies a PIN by posting it, encoded, to a URL chosen by pinType. The outcome reaches the
@@ -50,7 +52,7 @@ public final class DefaultPinRepository implements IPinRepository, zg0.d_2 {
 
     @Override
     public zg0.a getKoin() {
-        return AppUtils.getKoinContext();
+        return DependencyResolver.koin();
     }
 
     @Override
@@ -86,7 +88,7 @@ public final class DefaultPinRepository implements IPinRepository, zg0.d_2 {
         }
 
         if (url != null) {
-            s4.a request = new PostRequest(
+            DataSourceRequest request = new PostRequest(
                 url,
                 encodedPin
             );
@@ -140,10 +142,10 @@ public final class DefaultPinRepository implements IPinRepository, zg0.d_2 {
                 IOStatusException ioException = (IOStatusException)exception;
                 receiver.onPinVerificationError(
                     new PinVerificationError.IoException(
-                        ioException.F,
-                        ioException.D,
-                        ioException.V(),
-                        ioException.I()
+                        ioException.statusCode,
+                        ioException.statusMessage,
+                        ioException.getHost(),
+                        ioException.getEncodedPath()
                     )
                 );
             } else {

@@ -123,7 +123,7 @@ public final class OptInStatusResolver implements OptInStatusStore {
             if (customerId != null) {
                 // Joins the customer's personalization row to its opt-ins of type
                 // "personalization"; the customer id is bound as a parameter.
-                String sql = k5.a.Y("SELECT C.").append(CustomerOptInsEntity.ENABLED)
+                String sql = new StringBuilder("SELECT C.").append(CustomerOptInsEntity.ENABLED)
                         .append(",C.").append(CustomerOptInsEntity.LAST_MODIFIED)
                         .append(" FROM ").append(PersonalizationCustomerEntry.TABLE)
                         .append(" AS P LEFT JOIN ").append(CustomerOptInsEntity.TABLE)

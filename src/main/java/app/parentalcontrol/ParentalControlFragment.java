@@ -12,21 +12,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.BaseFragment;
 import app.config.ScreenConfig;
-import app.dialog.BaseDialogFragment;
 import app.host.SettingsHost;
 import app.navigation.BaseContainerActivity;
 import app.navigation.ContainerProvider;
 import app.notification.NotificationModel;
-import app.pin.BasePinDialogFragment;
-import app.pin.CachedPin;
-import app.pin.PinDialogFragment;
+import app.pin.PinFragment;
+import app.norvaren.PinCacheModel;
+import app.norvaren.ParentalControlPinFragment;
 import app.pin.PinDialogListener;
-import app.pin.PinDialogMode;
-import app.pin.PinDialogStep;
-import app.pin.PinStorage;
-import app.pin.PinStorageImpl;
+import app.norvaren.PinVerificationMode;
+import app.norvaren.PinMode;
+import app.norvaren.PinMarker;
+import app.norvaren.PinCache;
 import app.settings.SettingsContainerFragment;
-import app.settings.VerificationFragment;
 import app.signin.SignInLauncher;
 import app.user.UserSettings;
 import app.util.CommonExtensionsKt;
@@ -46,8 +44,8 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 /*
  * Hosts the parental control stages: password verification, settings and the PIN dialog.
  */
-public final class ParentalControlFragment extends BaseFragment implements VerificationFragment.Listener,
-        ParentalControlSettingsFragment.Listener, ParentalControlPasswordFragment.SignInListener, PinDialogListener {
+public final class ParentalControlFragment extends BaseFragment implements app.settings2.ParentalControlFragment.FragmentSwitchListener,
+        ParentalControlFragment2.PinChangeNavigator, ParentalControlPasswordFragment.SignInListener, PinDialogListener {
     /**
      * Read in onActivityCreated from user settings. The value "pin" selects the PIN flow, and any
      * other value, null included, selects the password flow.
@@ -57,7 +55,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      * Holds the PIN dialog most recently created by addPinDialog. onPinChanged and onPinReset
      * dismiss it only while it is still added.
      */
-    public BasePinDialogFragment pinDialog;
+    public PinFragment pinDialog;
     /**
      * Each of these three Lazy fields is resolved from the Koin root scope on first getValue, not
      * when the fragment is constructed.
@@ -69,10 +67,10 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
     public final Lazy<SignInLauncher> signInLauncher = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
             .getRootScope().get(Reflection.getOrCreateKotlinClass(SignInLauncher.class), null, null));
     /**
-     * Every use casts this to PinStorageImpl. Its preferences are cleared in onDestroy, so the
+     * Every use casts this to PinCache. Its preferences are cleared in onDestroy, so the
      * cached PINs survive recreation only through the saved-state bundles.
      */
-    public final PinStorage pinStorage = new PinStorageImpl();
+    public final PinMarker pinStorage = new PinCache();
 
     public ParentalControlFragment() {
         super(R.layout.fragment_parental_control_base);
@@ -82,9 +80,9 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      * The state may be null, as when restoreState has no saved stage; the password fragment then
      * starts with an empty field.
      */
-    public final void showPasswordFragment(ParentalControlState.Password state) {
+    public final void showPasswordFragment(PinStateModel.PasswordStateModel state) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("next_fragment", ParentalControlSettingsFragment.class);
+        bundle.putSerializable("next_fragment", ParentalControlFragment2.class);
         bundle.putParcelable("PARENTAL_CONTROL_SAVE_STATE_KEY", state);
         Fragment fragment = new ParentalControlPasswordFragment();
         fragment.setArguments(bundle);
@@ -97,14 +95,14 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      * Each value is written only when it is non-null, so a missing value leaves whatever the
      * storage already holds.
      */
-    public final void restoreCachedPin(CachedPin cachedPin) {
+    public final void restoreCachedPin(PinCacheModel cachedPin) {
         String initialPin = cachedPin.initialPin;
         if (initialPin != null) {
-            ((PinStorageImpl) pinStorage).preferences.edit().putString("PREFERENCE_INITIAL_PIN", initialPin).apply();
+            ((PinCache) pinStorage).preferences.edit().putString("PREFERENCE_INITIAL_PIN", initialPin).apply();
         }
-        String pin = cachedPin.pin;
+        String pin = cachedPin.verificationPin;
         if (pin != null) {
-            ((PinStorageImpl) pinStorage).storePin(pin);
+            ((PinCache) pinStorage).saveVerificationPin(pin);
         }
     }
 
@@ -128,7 +126,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      */
     public final void showSettingsFragment() {
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.parental_control_base_content, new ParentalControlSettingsFragment(), null)
+                .replace(R.id.parental_control_base_content, new ParentalControlFragment2(), null)
                 .commit();
         Context context = getContext();
         if (context != null) {
@@ -151,14 +149,14 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      * VERIFY_ONLY stays in this fragment's child manager and content area. Other modes go to the
      * activity's manager and container, so the dialog is not bounded by this fragment.
      */
-    public final void showPinDialog(ParentalControlState.ChangePin state) {
+    public final void showPinDialog(PinStateModel.ChangePinModel state) {
         boolean useOverlayContainer = getScreenConfig().useOverlayContainer();
         int containerId = R.id.parental_control_base_content;
         if (useOverlayContainer) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 FragmentManager fragmentManager;
-                if (state.mode == PinDialogMode.VERIFY_ONLY) {
+                if (state.pinChangeAction == PinVerificationMode.VERIFY_ONLY) {
                     fragmentManager = getChildFragmentManager();
                 } else {
                     fragmentManager = activity.getSupportFragmentManager();
@@ -171,7 +169,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
         } else {
             FragmentManager fragmentManager;
             Integer container;
-            if (state.mode == PinDialogMode.VERIFY_ONLY) {
+            if (state.pinChangeAction == PinVerificationMode.VERIFY_ONLY) {
                 fragmentManager = getChildFragmentManager();
                 container = R.id.parental_control_base_content;
             } else {
@@ -194,17 +192,17 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
     }
 
     /**
-     * The dialog goes on the back stack under FRAGMENT_TAG, so back removes it. pinDialog is set
+     * The dialog goes on the back stack under PinFragment.TAG, so back removes it. pinDialog is set
      * before the commit.
      */
-    public final void addPinDialog(FragmentManager fragmentManager, int containerId, ParentalControlState.ChangePin changePinModel) {
-        PinDialogFragment dialog = new PinDialogFragment();
+    public final void addPinDialog(FragmentManager fragmentManager, int containerId, PinStateModel.ChangePinModel changePinModel) {
+        ParentalControlPinFragment dialog = new ParentalControlPinFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("PIN_DIALOG_ACTION", changePinModel);
-        bundle.putIntegerArrayList("ENTERED_PIN_KEY", changePinModel.enteredPin);
+        bundle.putIntegerArrayList("ENTERED_PIN_KEY", changePinModel.preEnteredPin);
         dialog.setArguments(bundle);
         pinDialog = dialog;
-        String tag = BaseDialogFragment.FRAGMENT_TAG;
+        String tag = PinFragment.TAG;
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .addToBackStack(tag)
@@ -223,7 +221,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
             showNotification(createNotificationModel(message));
         }
         if (pinDialog != null && pinDialog.isAdded()) {
-            pinDialog.dismissDialog();
+            pinDialog.removeSelf();
         }
     }
 
@@ -235,7 +233,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
     }
 
     @Override
-    public void onPasswordVerified(Fragment fragment) {
+    public void showNextFragment(Fragment fragment) {
         showSettingsFragment();
     }
 
@@ -258,7 +256,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
                 childState = arguments.getParcelable("CHILD_FRAGMENT_SAVED_STATE");
             }
             if (childState != null) {
-                CachedPin cachedPin = childState.getParcelable("CACHE_PIN_KEY");
+                PinCacheModel cachedPin = childState.getParcelable("CACHE_PIN_KEY");
                 if (cachedPin != null) {
                     restoreCachedPin(cachedPin);
                 }
@@ -266,7 +264,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
             // A null childState shows the initial stage for the account type.
             restoreState(childState);
         } else {
-            CachedPin cachedPin = bundle.getParcelable("CACHE_PIN_KEY");
+            PinCacheModel cachedPin = bundle.getParcelable("CACHE_PIN_KEY");
             if (cachedPin != null) {
                 restoreCachedPin(cachedPin);
             }
@@ -295,7 +293,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      */
     @Override
     public void onDestroy() {
-        ((PinStorageImpl) pinStorage).preferences.edit().clear().apply();
+        ((PinCache) pinStorage).preferences.edit().clear().apply();
         super.onDestroy();
     }
 
@@ -306,7 +304,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        CachedPin cachedPin = new CachedPin(((PinStorageImpl) pinStorage).getInitialPin(), ((PinStorageImpl) pinStorage).getPin());
+        PinCacheModel cachedPin = new PinCacheModel(((PinCache) pinStorage).getInitialPin(), ((PinCache) pinStorage).getVerificationPin());
         Bundle arguments = getArguments();
         if (arguments != null) {
             Bundle childState = arguments.getParcelable("CHILD_FRAGMENT_SAVED_STATE");
@@ -334,22 +332,22 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      * Shows the stage stored in the bundle, or the initial stage for the account's parental control type.
      */
     public final void restoreState(Bundle bundle) {
-        ParentalControlState state;
+        PinStateModel state;
         if (bundle == null) {
             state = null;
         } else {
             state = bundle.getParcelable("PARENTAL_CONTROL_SAVE_STATE_KEY");
         }
         if (state != null) {
-            if (state instanceof ParentalControlState.ChangePin) {
-                showPinDialog((ParentalControlState.ChangePin) state);
-            } else if (state instanceof ParentalControlState.Password) {
-                showPasswordFragment((ParentalControlState.Password) state);
-            } else if (state instanceof ParentalControlState.Settings) {
+            if (state instanceof PinStateModel.ChangePinModel) {
+                showPinDialog((PinStateModel.ChangePinModel) state);
+            } else if (state instanceof PinStateModel.PasswordStateModel) {
+                showPasswordFragment((PinStateModel.PasswordStateModel) state);
+            } else if (state instanceof PinStateModel.VerifiedStateModel) {
                 showSettingsFragment();
             }
         } else if (Objects.equals(parentalControlType, "pin")) {
-            showPinDialog(new ParentalControlState.ChangePin(PinDialogMode.VERIFY_ONLY, PinDialogStep.VERIFY, new ArrayList<>(), ""));
+            showPinDialog(new PinStateModel.ChangePinModel(PinVerificationMode.VERIFY_ONLY, PinMode.VERIFY, new ArrayList<>(), ""));
         } else {
             showPasswordFragment(null);
         }
@@ -364,15 +362,15 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
      * VERIFY_AND_CHANGE and open at VERIFY.
      */
     @Override
-    public void onChangePinClicked() {
-        PinDialogMode mode;
+    public void openChangePin() {
+        PinVerificationMode mode;
         if (Objects.equals("pin", parentalControlType)) {
-            mode = PinDialogMode.CHANGE_ONLY;
+            mode = PinVerificationMode.CHANGE_ONLY;
         } else {
-            mode = PinDialogMode.VERIFY_AND_CHANGE;
+            mode = PinVerificationMode.VERIFY_AND_CHANGE;
         }
-        PinDialogStep step = mode == PinDialogMode.CHANGE_ONLY ? PinDialogStep.CHANGE : PinDialogStep.VERIFY;
-        showPinDialog(new ParentalControlState.ChangePin(mode, step, new ArrayList<>(), ""));
+        PinMode step = mode == PinVerificationMode.CHANGE_ONLY ? PinMode.CHANGE : PinMode.VERIFY;
+        showPinDialog(new PinStateModel.ChangePinModel(mode, step, new ArrayList<>(), ""));
     }
 
     /**
@@ -388,7 +386,7 @@ public final class ParentalControlFragment extends BaseFragment implements Verif
             showNotification(createNotificationModel(message));
         }
         if (pinDialog != null && pinDialog.isAdded()) {
-            pinDialog.dismissDialog();
+            pinDialog.removeSelf();
         }
     }
 

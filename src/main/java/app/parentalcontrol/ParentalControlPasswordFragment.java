@@ -18,18 +18,18 @@ import app.alert.AlertFactory;
 import app.alert.AlertModel;
 import app.auth.AuthorizationRequest;
 import app.config.ScreenConfig;
-import app.crypto.EncryptedValue;
+import credentials3.EncryptedPassword;
 import app.datasource.HttpDataSource;
 import app.debug.DebugCredentialsProvider;
 import app.endpoint.EndpointProvider;
-import app.facade.DialogFacade;
+import ui.dialog.DialogController;
 import app.link.ExternalLink;
 import app.platform.PlatformUtils;
+import app.fragment.AppUtilsKt;
 import app.processor.ResponseProcessor;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.serialization.SerializerProvider;
 import app.session.SessionManager;
-import app.settings.VerificationFragment;
 import app.sso.SsoState;
 import app.query.util.StringUtils;
 import app.style.StyleConfig;
@@ -56,11 +56,11 @@ import org.koin.java.KoinJavaComponent;
 /**
  * This is the password stage. The SSO setting picks between a sign-in button layout and a password
  * field layout. A password check posts to the authorization URL, and failures are shown through
- * showError.
+ * applyIncorrectAttempts.
  */
-public class ParentalControlPasswordFragment extends VerificationFragment implements View.OnClickListener, ProgressListener {
+public class ParentalControlPasswordFragment extends app.settings2.ParentalControlFragment implements View.OnClickListener, PinEventCallbacks {
     /**
-     * Set in onPause and cleared in onResume and onViewCreated. While it is set, showError shows
+     * Set in onPause and cleared in onResume and onViewCreated. While it is set, applyIncorrectAttempts shows
      * nothing.
      */
     public boolean isPaused;
@@ -88,7 +88,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
      * key each one reads.
      */
     @Override
-    public String getPreferenceKey(VerificationFragment.StatusKey key) {
+    public String getPreferenceKey(app.settings2.ParentalControlFragment.ParamKey key) {
         switch (key.ordinal()) {
             case 0:
                 return "password_time";
@@ -113,7 +113,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
     }
 
     @Override
-    public void showError(int errorCode, boolean announce) {
+    public void applyIncorrectAttempts(int errorCode, boolean announce) {
         // Codes of zero or below are ignored. Code 2 means a wrong password and code 3 a locked
         // account, whose message includes the lock time. Any other positive code shows the
         // no-service message.
@@ -126,7 +126,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
                 getAnalytics().trackIncorrectPassword("Settings");
             } else if (errorCode == 3) {
                 title = getString(R.string.SIGN_IN_ACCOUNT_LOCKED_HEADER);
-                message = StringUtils.format(getString(R.string.SIGN_IN_ACCOUNT_LOCKED_BODY), getLockTimeText());
+                message = StringUtils.format(getString(R.string.SIGN_IN_ACCOUNT_LOCKED_BODY), getRemainingMinutes());
                 getAnalytics().trackAccountLocked("Settings");
             } else {
                 title = getString(R.string.GENERAL_NO_SERVICE_HEADER);
@@ -137,7 +137,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
                 errorView.setTitle(title);
                 errorView.setMessage(message);
                 if (announce) {
-                    PlatformUtils.requestAccessibilityFocus(errorView.messageView);
+                    AppUtilsKt.requestAccessibilityFocus(errorView.messageView);
                 }
             }
             // Clearing the entry after an error also disables confirm through PasswordTextWatcher.
@@ -149,18 +149,18 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
 
     /**
      * The JSON VerificationCredential goes to the authorization URL. This fragment receives the
-     * loading callbacks as the ProgressListener.
+     * loading callbacks as the PinEventCallbacks.
      */
     public final void verifyPassword() {
-        EncryptedValue password = new EncryptedValue(getEnteredPassword());
+        EncryptedPassword password = new EncryptedPassword(getEnteredPassword());
         String body = serializerProvider.getValue().get().toJson(new VerificationCredential(password.getDecryptedValue()));
-        executeVerification(endpointProvider.getValue().getAuthorizationUrl(), body, this);
+        submitCredentials(endpointProvider.getValue().getAuthorizationUrl(), body, this);
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onCancel() {
         // Confirm stays disabled while the request runs, so it cannot be resubmitted.
-        // onLoadingFinished enables it again.
+        // onGroupsChanged enables it again.
         confirmButton.setEnabled(false);
     }
 
@@ -205,7 +205,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
                                     activity.getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_IN_SETTINGS_BODY),
                                     activity.getString(R.string.SIGN_IN_BUTTON_NO_CAPITALS), new SignInClickListener(this, activity),
                                     activity.getString(R.string.BUTTON_CANCEL));
-                    getDialogFacade().showDialog("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG", activity.getSupportFragmentManager(), alert);
+                    getDialogController().showIfNotShown("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG", activity.getSupportFragmentManager(), alert);
                     break;
                 }
                 case R.id.parental_control_debug_button:
@@ -216,7 +216,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
                     FragmentManager fragmentManager = getFragmentManager();
                     if (fragmentManager != null) {
                         Context context = view.getContext();
-                        DialogFacade dialogFacade = getDialogFacade();
+                        DialogController dialogFacade = getDialogController();
                         // In Germany, when the forgot URL equals the AGB URL, the AGB screen opens
                         // in DialogActivity instead of the external link alert.
                         if (url.equals(context.getString(R.string.PRIVACY_DE_AGB_URL_UM)) && PlatformUtils.isGermany()) {
@@ -224,7 +224,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
                                     new Pair[]{new Pair<>("keyDialogType", "AGB")}));
                             break;
                         }
-                        dialogFacade.showDialog("EXTERNAL_LINK_NOTIFICATION_DIALOG", fragmentManager,
+                        dialogFacade.showIfNotShown("EXTERNAL_LINK_NOTIFICATION_DIALOG", fragmentManager,
                                 new AlertFactory().createExternalLinkAlert(context, new ExternalLink(url), null));
                     }
                     break;
@@ -279,17 +279,17 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
                 DataSourceRequest request = new AuthorizationRequest(endpointProvider.getValue().getAuthorizationUrl(), body);
                 request.setCacheable(false);
                 request.setForceUpdateData(true);
-                DataSourceService.execute(getActivity(), request, ResponseProcessor.class, HttpDataSource.class, new VerificationFragment.StatusReceiver());
+                DataSourceService.execute(getActivity(), request, ResponseProcessor.class, HttpDataSource.class, new ProgressResultReceiver());
             }
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // The entry is kept in the bundle for onViewCreated and is also handed to saveState as a
+        // The entry is kept in the bundle for onViewCreated and is also handed to saveChildFragmentState as a
         // Password stage.
         bundle.putString("ENTERED_PASSWORD_KEY", getEnteredPassword());
-        saveState(new ParentalControlState.Password(getEnteredPassword()));
+        saveChildFragmentState(new PinStateModel.PasswordStateModel(getEnteredPassword()));
         super.onSaveInstanceState(bundle);
     }
 
@@ -329,7 +329,7 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
         } else {
             Bundle arguments = getArguments();
             if (arguments != null) {
-                ParentalControlState.Password state = arguments.getParcelable("PARENTAL_CONTROL_SAVE_STATE_KEY");
+                PinStateModel.PasswordStateModel state = arguments.getParcelable("PARENTAL_CONTROL_SAVE_STATE_KEY");
                 if (state != null) {
                     setEnteredPassword(state.password);
                 }
@@ -338,12 +338,12 @@ public class ParentalControlPasswordFragment extends VerificationFragment implem
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onGroupsChanged() {
         confirmButton.setEnabled(true);
     }
 
     @Override
-    public boolean isParentalControl() {
+    public boolean hasNextFragment() {
         return true;
     }
 

@@ -38,6 +38,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Base for the parental-control PIN screens. Subclasses supply the storage key for each ParamKey,
@@ -106,7 +107,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
         callbacks.onGroupsChanged();
       }
     };
-    s4.a request = new PostRequest(preference, password);
+    DataSourceRequest request = new PostRequest(preference, password);
     request.b(false);
     request.c(true);
     DataSourceService.B(getActivity(), request, ResponseProcessor.class, NoContentClient.class, receiver);

@@ -44,7 +44,7 @@ public final class ShowAlsoAvailableOnRequest extends ConditionalTask implements
         // are passed as null.
         boolean canAccessFullInformation = SessionState.getInstance().isPurchased();
         String url = ((MessageFormatter)this.showService.getValue()).formatTemplate(this.showId, canAccessFullInformation ? this.sourceId : (String)null, canAccessFullInformation ? this.brandingId : (String)null, this.pickerServiceParams);
-        s4.a dataSourceRequest = new s4.a(url, "OKHTTP_CACHE_CONTROL_VERSION");
+        by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new by.eltafen.android.xcore.source.DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
         z3.g.b_2 builder = z3.g.I(y2.a.w());
         builder.Z = SessionDataSource.class;
         builder.I = ShowAlsoAvailableOnProcessor.class;

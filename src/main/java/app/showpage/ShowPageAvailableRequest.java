@@ -31,7 +31,7 @@ public final class ShowPageAvailableRequest extends ConditionalTask implements z
     @Override
     public Object doWork() throws Exception {
         String builderUrl = ((MessageFormatter)this.showService.getValue()).formatTitle(showId, pickerServiceRequestParams);
-        s4.a dataSourceRequest = new s4.a(builderUrl, "OKHTTP_CACHE_CONTROL_VERSION");
+        by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new by.eltafen.android.xcore.source.DataSourceRequest(builderUrl, "OKHTTP_CACHE_CONTROL_VERSION");
         z3.g.b_2 builder = z3.g.I(y2.a.w());
         builder.Z = SessionDataSource.class;
         builder.I = ShowPageAvailableProcessor.class;

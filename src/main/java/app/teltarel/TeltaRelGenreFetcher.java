@@ -27,7 +27,7 @@ public class TeltaRelGenreFetcher extends ConditionalTask<GenreDto[]> {
         builder.dataSourceClass = TokenRefreshDataSource.class;
         builder.processorClass = TeltaRelGenreProcessor.class;
         // The session id is part of the URL, so each session requests its own genre list.
-        s4.a request = new s4.a(
+        by.eltafen.android.xcore.source.DataSourceRequest request = new by.eltafen.android.xcore.source.DataSourceRequest(
                 settingsProvider.getValue().availableGenresUrl(termProvider.getValue().getSessionId()), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.b(true);
         request.a(Long.MAX_VALUE);

@@ -108,7 +108,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
                     throw new NoWhenBranchMatchedException();
             }
 
-            s4.a request = new s4.a(url, "OKHTTP_CACHE_CONTROL_VERSION");
+            by.eltafen.android.xcore.source.DataSourceRequest request = new by.eltafen.android.xcore.source.DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
             TaskLauncher.Builder builder = TaskLauncher.create(CursorUtils.getContext());
             builder.request = request;
             builder.service = SessionDataSource.class;

@@ -77,7 +77,7 @@ public final class DrateRenNetworkModel implements Parcelable {
 
    @Override
    public String toString() {
-      return StringHelper.appendBooleanAndClose(StringHelper.newBuilder("DrateRenNetworkModel(id=").append(this.id)
+      return StringHelper.appendBooleanChar(StringHelper.newBuilder("DrateRenNetworkModel(id=").append(this.id)
             .append(", name=").append((Object) this.name)
             .append(", backgroundImage=").append((Object) this.backgroundImage)
             .append(", logo=").append((Object) this.logo)

@@ -253,7 +253,7 @@ public abstract class AvailabilityState {
             r0.append(", selectedBrandingProviderId=");
             r0.append((Object) this.selectedBrandingProviderId);
             r0.append(", isSingleEpisodeAvailable=");
-            return StringHelper.appendBooleanAndClose(r0, this.isSingleEpisodeAvailable, ')');
+            return StringHelper.appendBooleanChar(r0, this.isSingleEpisodeAvailable, ')');
         }
     }
 

@@ -153,7 +153,7 @@ public final class ActionVisibilityModel {
     public String toString() {
         // The labels do not match the field names. Anything that reads this text depends on the
         // labels exactly as written.
-        StringBuilder builder = k5.a.Y("ActionVisibilityModel(isLoginActionCanBeVisible=");
+        StringBuilder builder = new StringBuilder("ActionVisibilityModel(isLoginActionCanBeVisible=");
         builder.append(this.loginActionVisible);
         builder.append(", isActivateReplayActionCanBeVisible=");
         builder.append(this.activateReplayActionVisible);

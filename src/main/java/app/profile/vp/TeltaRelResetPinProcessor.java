@@ -3,6 +3,7 @@ package app.profile.vp;
 import android.content.Context;
 
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Parser for extracting PIN from response.
@@ -22,7 +23,7 @@ public final class TeltaRelResetPinProcessor extends AbstractGsonProcessor {
 	 * Writes nothing and leaves the passed response unchanged.
 	 */
 	@Override
-	public void I(Context context, s4.a dataSourceRequest, Object resultObject) {
+	public void I(Context context, DataSourceRequest dataSourceRequest, Object resultObject) {
 
 		TeltaRelResetPinResponse teltaRelResetPinResponse = (TeltaRelResetPinResponse) resultObject;
 		rf0.j.C(context, "context");

@@ -12,6 +12,7 @@ import com.ralrevex.orionandroid.personalization.model.vp.TeltaRelException;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Fetches a reset PIN for the current customer's segment. It returns null, with no request made,
@@ -49,7 +50,7 @@ public final class TeltaRelResetPinTask extends ThrowingTask implements zg0.d_2 
 				TaskLauncher.RequestBuilder requestBuilder = TaskLauncher.create(CursorUtils.appContext());
 				requestBuilder.setDataSourceClass(PersonalisationServiceHttpAndroidDataSource.class);
 				requestBuilder.setProcessorClass(TeltaRelResetPinProcessor.class);
-				s4.a request = new s4.a(resetPinUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+				DataSourceRequest request = new DataSourceRequest(resetPinUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
 				requestBuilder.setDataSourceRequest(request);
 				// Runs synchronously on the calling thread. The processor class makes the result a
 				// TeltaRelResetPinResponse, which is why the cast below is made.

@@ -15,6 +15,8 @@ public class DataSourceRequest {
     public final Bundle extras = values;
     public final Bundle bundle = values;
     public final Bundle parameters = values;
+    /** The params bundle under the obfuscated name s4.a callers read (s4.a is this class). */
+    public final Bundle I = values;
     /** Gives the id of a request's cache row. */
     public final CacheStorage cacheStorage = new CacheStorage();
     private String uri;
@@ -207,6 +209,19 @@ public class DataSourceRequest {
 
     public String getCacheVersion() {
         return cacheControlVersion;
+    }
+
+    /** Obfuscated names s4.a callers use: a = setCacheExpiration, b = setCacheable, c = setForceUpdateData. */
+    public DataSourceRequest a(long cacheExpiration) {
+        return setCacheExpiration(cacheExpiration);
+    }
+
+    public DataSourceRequest b(boolean cacheable) {
+        return setCacheable(cacheable);
+    }
+
+    public DataSourceRequest c(boolean forceUpdateData) {
+        return setForceUpdateData(forceUpdateData);
     }
 
     public DataSourceRequest setCacheable(boolean cacheable) {
