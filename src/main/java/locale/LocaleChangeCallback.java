@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 
-import app.cq.loader.CqLoadListener;
+import app.cq.CqLoadListener;
 import app.task.CancellableTask;
 import app.task.Scheduler;
 import app.theme2.CursorUtils;
@@ -30,7 +30,7 @@ public class LocaleChangeCallback implements CqLoadListener {
         this.appContext = context;
     }
 
-    @Override // app.cq.loader.CqLoadListener
+    @Override // app.cq.CqLoadListener
     public void onFailure(CancellableTask<CQ5> cancellableTask, Exception exc) {
         ResultListener resultListener = this.onFailure;
         if (resultListener != null) {
@@ -42,7 +42,7 @@ public class LocaleChangeCallback implements CqLoadListener {
         CursorUtils.notifyUriChanged(Uri.withAppendedPath(ActionStatus.URI, "ON_LOCALE_CHANGED"));
     }
 
-    @Override // app.cq.loader.CqLoadListener
+    @Override // app.cq.CqLoadListener
     public void onSuccess(CQ5 cq5) {
         Scheduler.Executors2.cachedPool.execute(DataSourceUriTask.INSTANCE);
         this.manager.loginWithCredentials(new RefreshAfterLoginListener(this, this.onSuccess), false);

@@ -13,13 +13,13 @@ import com.ralrevex.orionandroid.model.cq5.CQ5;
 import fragments.NavigationHandler;
 import app.home.MainActivity2;
 import app.settings2.PreferenceKey;
-import results.CqResultCallback;
+import app.cq.CqLoadListener;
 import app.task.CancellableTask;
 
 /**
  * Receives the result of the config reload started by CountryChangeTask.
  */
-public final class ChangeCountryCallback implements CqResultCallback {
+public final class ChangeCountryCallback implements CqLoadListener {
   public final CountryChangePresenter presenter;
   public final Activity activity;
   public final String currentCountry;

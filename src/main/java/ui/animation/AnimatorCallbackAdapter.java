@@ -22,7 +22,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
     public void onAnimationStart(Animator animator) {
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super Animator, ff0.j> function1 = callbacks.onStart;
+        l<? super Animator, functional.j> function1 = callbacks.onStart;
         if (function1 != null) {
             function1.invoke(animator);
         }
@@ -32,7 +32,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
     public void onAnimationEnd(Animator animator) {
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super Animator, ff0.j> function1 = callbacks.onEnd;
+        l<? super Animator, functional.j> function1 = callbacks.onEnd;
         if (function1 != null) {
             function1.invoke(animator);
         }
@@ -42,7 +42,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
     public void onAnimationCancel(Animator animator) {
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super Animator, ff0.j> function1 = callbacks.onCancel;
+        l<? super Animator, functional.j> function1 = callbacks.onCancel;
         if (function1 != null) {
             function1.invoke(animator);
         }
@@ -58,7 +58,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
         // Runs on every animation frame, so the onUpdate callback should stay cheap.
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super ValueAnimator, ff0.j> function1 = callbacks.onUpdate;
+        l<? super ValueAnimator, functional.j> function1 = callbacks.onUpdate;
         if (function1 != null) {
             function1.invoke(animator);
         }

@@ -23,7 +23,7 @@ import androidx.collection.SparseArrayCompat;
 import app.layout.LayoutTypeMatcher;
 import app.params.Parameters;
 import app.permission.PermissionChecker;
-import app.playback6.Format2;
+import com.google.android.exoplayer2.Format;
 import app.query.Query;
 import app.recordings3.RecordingScope;
 import app.store.ValueStore;
@@ -130,9 +130,9 @@ public class StringHelper {
         return intentFilter;
     }
 
-    public static Format2.Builder newConfiguredBuilder(int length) {
-        Format2.Builder builder = new Format2.Builder();
-        builder.configure(length);
+    public static Format.Builder newConfiguredBuilder(int length) {
+        Format.Builder builder = new Format.Builder();
+        builder.setId(length);
         return builder;
     }
 
@@ -175,7 +175,11 @@ public class StringHelper {
      * The returned Bundle is always new and empty. Nothing from the publish call is put into it.
      */
     public static Bundle publishToBundle(MqttService publish, String str, String str2, String str3) {
-        publish.a(str, str2, str3);
+        if ("error".equals(str)) {
+            publish.traceError(str2, str3);
+        } else {
+            publish.traceDebug(str2, str3);
+        }
         return new Bundle();
     }
 
@@ -219,7 +223,7 @@ public class StringHelper {
     public static Object invokeWithChecks(KoinScope koinScope, String scopeName, Parameters parameters, String str, Class classOfT, TypeKey qualifier, qf0.a parametersProvider) {
         j.C(koinScope, scopeName);
         j.C(parameters, str);
-        return koinScope.get(x_2.V(classOfT), qualifier, parametersProvider);
+        return koinScope.resolveInstance(qualifier, x_2.V(classOfT), parametersProvider);
     }
 
     /**

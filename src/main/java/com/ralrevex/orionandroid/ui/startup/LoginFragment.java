@@ -59,7 +59,7 @@ import app.companion4.PlaybackPositionHost;
 import app.optin2.OptInDialogFragment;
 import app.optin2.OptInModel;
 import app.playback10.PlaybackCallback;
-import preferences.ConfigDefinition;
+import app.settings2.ConfigDefinition;
 import login.LoginResult;
 import screen.LoginScreen;
 import app.session5.SessionState;
