@@ -30,7 +30,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 
 import functional.Unit;
 
-import repository.CqRepository;
+import cq.CqRepository;
 
 import java.util.List;
 import java.util.Objects;
@@ -77,7 +77,7 @@ public final class CqLayoutProvider implements PageListener {
     public void onPageUpdated(final String layoutId, final AppPage appPage) {
         // Resolution happens in the repository callback; layoutId and appPage are the values
         // captured when this method was called.
-        this.cqRepository.load(new Subscriber<CQ>() {
+        this.cqRepository.subscribe(new Subscriber<CQ>() {
             @Override
             public void onResult(CQ item) {
                 CQ cq = item;

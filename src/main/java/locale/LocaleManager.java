@@ -17,7 +17,7 @@ import app.config.url.BuildConfigUrls;
 import app.cq.provider.ProviderUrl;
 import app.cq.provider.ResourceProvider;
 import app.cq.remote.CqDataSource;
-import app.cq.repository.CqRepository;
+import cq.CqRepository;
 import app.device.DeviceConfigProvider;
 import app.fragment.AppUtilsKt;
 import app.offline3.OfflineEventSender;

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.cq.CqRepository;
+import cq.CqRepository;
 import app.permission.PermissionChecker;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;

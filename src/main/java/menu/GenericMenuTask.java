@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.cq.CqRepository;
+import cq.CqRepository;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.permission.PermissionChecker;

@@ -20,7 +20,7 @@ public final class RecommendationResultProcessor extends AbstractGsonProcessor<S
      * Nothing is stored, and the parsed data is not used.
      */
     @Override
-    public void process(Context context, DataSourceRequest request, SuccessfulStatusResponse data) {
+    public void cache(Context context, DataSourceRequest request, SuccessfulStatusResponse data) {
         // empty
     }
 }

@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.OespMediagroup;
 
-import cqrepository.CqRepository;
+import cq.CqRepository;
 import app.database.SqlDatabase;
 import app.theme2.CursorUtils;
 import di.inject.DependencyResolver;

@@ -17,7 +17,7 @@ public final class TokenGsonProcessor extends AbstractGsonProcessor<AuthToken> {
     }
 
     @Override
-    public void I(Context context, DataSourceRequest dataSourceRequest, AuthToken tokenResponse) {
+    public void cache(Context context, DataSourceRequest dataSourceRequest, AuthToken tokenResponse) {
         // The token response needs no further handling.
     }
 }

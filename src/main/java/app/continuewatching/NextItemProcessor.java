@@ -12,7 +12,7 @@ public final class NextItemProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(final Context context,
+    public void cache(final Context context,
                   final s4.a request,
                   final Object data) {
         // The cast throws ClassCastException if data is not a NextItemResponse.

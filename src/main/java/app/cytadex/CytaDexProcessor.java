@@ -285,7 +285,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
 
 
     @Override
-    public void I(Context context, DataSourceRequest request, Object result) {
+    public void cache(Context context, DataSourceRequest request, Object result) {
         CytaDexResponse response = (CytaDexResponse) result;
     }
 

@@ -152,7 +152,7 @@ public class LaneLoader extends UriObservable {
         }
         this.subscriptions.clear();
         this.laneModels.clear();
-        LaneFeed feeds = this.feedServiceLazy.getValue().getPage().getJcrContent().getFeeds();
+        LaneFeed feeds = this.feedServiceLazy.getValue().getCq().getJcrContent().getFeeds();
         List<LaneModel> lanes;
         // Non-generic layouts get a snapshot of the list that was just cleared.
         if (!"generic".equals(this.layout.getLayoutType())) {

@@ -2,7 +2,7 @@ package app.cytenor;
 
 import static app.util.CommonExtensionsKt.isNullOrEmpty;
 
-import app.cq.CqRepository;
+import cq.CqRepository;
 import app.query.util.StringUtils;
 import app.task.ThrowingTask;
 import app.permission.PermissionChecker;

@@ -1,10 +1,10 @@
 package app.database;
 
+import storage.db.RowDeleter;
 import storage.db.RowInserter;
-import storage.db.TransactionHandler;
 
 /**
- * Combines row insertion with transaction handling and adds no members of its own.
+ * Combines row insertion with row deletion and adds no members of its own.
  */
-public interface SupportDatabase extends RowInserter, TransactionHandler {
+public interface SupportDatabase extends RowInserter, RowDeleter {
 }

@@ -70,13 +70,13 @@ public class SqliteDatabaseWrapper implements SqlDatabase {
     }
 
     @Override
-    public int delete(String table, String whereClause, String[] whereArgs) {
+    public int deleteRows(String table, String whereClause, String[] whereArgs) {
         return this.database.delete(table, whereClause, whereArgs);
     }
 
     @Override
-    public boolean quoteIdentifier(String tableName) {
-        // Returns true only when sqlite_master lists no table with exactly this name; views and
+    public boolean exists(String tableName) {
+        // Returns true only when sqlite_master lists a table with exactly this name; views and
         // indexes of that name do not count.
         Cursor cursor = null;
         boolean found = false;
@@ -90,6 +90,6 @@ public class SqliteDatabaseWrapper implements SqlDatabase {
             // for closing.
             CursorUtils.closeQuietly(cursor);
         }
-        return !found;
+        return found;
     }
 }

@@ -23,7 +23,7 @@ import app.settings3.AppSettings2;
 import app.settings3.SettingsHelper;
 import app.tracking.TrackingReporter;
 import ui.dialog.DialogController;
-import app.repository.CqRepository;
+import cq.CqRepository;
 import app.home.MainActivity2;
 import app.home.ErrorRunnable;
 import app.deeplink.DeepLinkProcessor;

@@ -6,7 +6,7 @@ import app.config.url.BuildConfigUrls;
 import app.cq.provider.ProviderUrl;
 import app.cq.provider.ResourceProvider;
 import app.cq.remote.CqDataSource;
-import app.cq.repository.CqRepository;
+import cq.CqRepository;
 import app.device.DeviceConfigProvider;
 import app.playback10.PlaybackCallback;
 import app.playback10.PlayerControl;

@@ -84,7 +84,7 @@ import app.content.ContentFragment;
 import cq.CqLayoutProvider;
 import app.util.text.StringHelper;
 import app.cq.remote.CqDataSource;
-import app.cq.repository.CqRepository;
+import cq.CqRepository;
 import app.cq5.ConfigProvider;
 import app.crashlytics2.CrashReporter;
 import app.deeplink2.DeepLinkRouter;

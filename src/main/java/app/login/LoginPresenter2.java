@@ -51,7 +51,7 @@ import login.LoginView;
 
 import org.koin.java.KoinJavaComponent;
 
-import repository.CqRepository;
+import cq.CqRepository;
 
 import ui.dialog.DialogController;
 

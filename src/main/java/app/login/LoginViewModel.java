@@ -21,7 +21,7 @@ import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
-import repository.CqRepository;
+import cq.CqRepository;
 
 /**
  * Holds login form state across configuration changes. Both repositories are looked up in Koin's

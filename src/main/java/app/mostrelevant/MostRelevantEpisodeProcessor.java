@@ -107,7 +107,7 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, s4.a request, Object result) {
+    public void cache(Context context, s4.a request, Object result) {
         MostRelevantEpisodeResponse response = (MostRelevantEpisodeResponse) result;
     }
 

@@ -6,7 +6,7 @@ import app.data.repository.MetadataRepository;
 import app.media.model.TitleCardArguments;
 import app.profile.colors.CreateColorTask;
 import app.profile.colors.EditColorTask;
-import app.profile.colors.ProfileColor;
+import profile.color.ProfileColorModel;
 import app.profile.genre.LearnGenreTask;
 import app.profile.vp.CreateTeltaRelTask;
 import app.profile.vp.DeleteTeltaRelTask;
@@ -73,7 +73,7 @@ public final class TeltaRelRepositoryImpl implements MetadataRepository {
     }
 
     @Override
-    public CancellableTask<List<ProfileColor>> getGenreLabels(String selectedProfileColorName) {
+    public CancellableTask<List<ProfileColorModel>> getGenreLabels(String selectedProfileColorName) {
         CancellableTask task = ((TaskFactory)Scheduler.Executors2.computeOn(new EditColorTask(selectedProfileColorName))).createTask();
         Intrinsics.checkNotNullExpressionValue(task, "newInstance(TeltaRelEditColorExecutable(selectedProfileColorName)).build()");
         return task;
@@ -123,7 +123,7 @@ public final class TeltaRelRepositoryImpl implements MetadataRepository {
     }
 
     @Override
-    public CancellableTask<List<ProfileColor>> getFeaturedItems() {
+    public CancellableTask<List<ProfileColorModel>> getFeaturedItems() {
         CancellableTask task = ((TaskFactory)Scheduler.Executors2.computeOn(new CreateColorTask())).createTask();
         Intrinsics.checkNotNullExpressionValue(task, "newInstance(TeltaRelCreateColorExecutable()).build()");
         return task;

@@ -6,7 +6,7 @@ import app.base.ui.RefreshableScreen;
 import app.broadcast.BroadcastManager;
 import functional.BroadcastSlot;
 import app.cq.remote.CqDataSource;
-import app.cq.repository.CqRepository;
+import cq.CqRepository;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
 import app.cq5.callbacks.Cq5Callback;

@@ -13,7 +13,7 @@ public final class ShowAlsoAvailableOnProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, s4.a request, Object data) {
+    public void cache(Context context, s4.a request, Object data) {
         ShowAlsoAvailableOnResponse response = (ShowAlsoAvailableOnResponse)data;
     }
 }

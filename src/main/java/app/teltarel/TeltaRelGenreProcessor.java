@@ -22,7 +22,7 @@ public class TeltaRelGenreProcessor extends AbstractGsonProcessor<GenreDto[]> {
     }
 
     @Override
-    public void I(final Context context, final s4.a request, final Object entityObject) throws Exception {
+    public void cache(final Context context, final s4.a request, final Object entityObject) throws Exception {
         GenreDto[] genres = (GenreDto[]) entityObject;
 
         ArrayList<ContentValues> list = new ArrayList();

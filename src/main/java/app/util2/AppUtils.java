@@ -386,4 +386,17 @@ public final class AppUtils {
         String value = parser.getAttributeValue(null, name);
         return value == null ? defaultValue : Long.parseLong(value);
     }
+
+    /** Pairs of (value, parameter name): throws NullPointerException naming the first null value. */
+    public static void checkParametersNotNull(Object... valuesAndNames) {
+        for (int i = 0; i < valuesAndNames.length; i += 2) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valuesAndNames[i], (String) valuesAndNames[i + 1]);
+        }
+    }
+
+    /** Writes the marker int, then the value (the reader checks the marker before reading it). */
+    public static void writeIntWithMarker(android.os.Parcel out, int marker, Integer value) {
+        out.writeInt(marker);
+        out.writeInt(value);
+    }
 }

@@ -12,7 +12,7 @@ import app.image.transform.ScaleTransform;
 
 import image.BitmapProcessor;
 
-import p5.q;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Pairs a bitmap step with the createProcessor result. Width, height and offsets are public and
@@ -40,7 +40,7 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 return new BooleanOptionsTransform(flipHorizontal, flipVertical);
             }
         };
@@ -54,7 +54,7 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 return new FitCenterTransform();
             }
         };
@@ -70,7 +70,7 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 return new ScaleTransform(scaleWidth, scaleHeight);
             }
         };
@@ -95,7 +95,7 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 return new RoundedCornersTransform(radius);
             }
         };
@@ -111,7 +111,7 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 // Receives the filter itself, not a copy of its current width and height.
                 return new ResizeTransform(this);
             }
@@ -126,7 +126,7 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 return new OptionsTransform(this);
             }
         };
@@ -140,11 +140,11 @@ public abstract class BitmapFilter {
             }
         }, null) {
             @Override
-            public q<Bitmap> createProcessor() {
+            public Transformation<Bitmap> createProcessor() {
                 return new DefaultCropTransform();
             }
         };
     }
 
-    public abstract q<Bitmap> createProcessor();
+    public abstract Transformation<Bitmap> createProcessor();
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.image.transform.CenterCropTransform;
 
-import p5.q;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Uses the given step unchanged; only createProcessor is fixed here.
@@ -15,7 +15,7 @@ public final class BlurFilter extends BitmapFilter {
     }
 
     @Override
-    public q<Bitmap> createProcessor() {
+    public Transformation<Bitmap> createProcessor() {
         return new CenterCropTransform();
     }
 }

@@ -20,7 +20,7 @@ import loading.ErrorReporter;
 import app.playback10.PlayerControl;
 import app.settings.SettingsStore;
 import app.cq.remote.CqDataSource;
-import repository.CqRepository;
+import cq.CqRepository;
 import app.session3.SessionHelper;
 import app.settings3.SettingsHelper;
 import app.tracking.TrackingReporter;

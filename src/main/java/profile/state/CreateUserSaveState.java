@@ -11,7 +11,7 @@ import app.kotlin.internal.j;
 
 import app.util.text.StringHelper;
 
-import profile.color.VirtualProfileColorModel;
+import profile.color.ProfileColorModel;
 
 /**
  * Parcelable snapshot of the create-profile form: the color choices, the chosen color code and the
@@ -38,11 +38,11 @@ public final class CreateUserSaveState implements Parcelable {
                 return new CreateUserSaveState[size];
             }
         };
-    public final List<VirtualProfileColorModel> profileColorModels;
+    public final List<ProfileColorModel> profileColorModels;
     public final String selectedColorCode;
     public final String name;
 
-    public CreateUserSaveState(List<VirtualProfileColorModel> teltaRelColorModels, String selectedColorCode, String name) {
+    public CreateUserSaveState(List<ProfileColorModel> teltaRelColorModels, String selectedColorCode, String name) {
         super();
         this.profileColorModels = teltaRelColorModels;
         this.selectedColorCode = selectedColorCode;

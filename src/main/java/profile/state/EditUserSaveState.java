@@ -11,7 +11,7 @@ import app.kotlin.internal.j;
 
 import app.util.text.StringHelper;
 
-import profile.color.VirtualProfileColorModel;
+import profile.color.ProfileColorModel;
 
 /**
  * Parcelable snapshot of the edit-profile form: the color choices, the selected color code, the
@@ -38,12 +38,12 @@ public final class EditUserSaveState implements Parcelable {
                 return new EditUserSaveState[size];
             }
         };
-    public final List<VirtualProfileColorModel> profileColorModels;
+    public final List<ProfileColorModel> profileColorModels;
     public final String selectedColorCode;
     public final String updateColor;
     public final String updatedName;
 
-    public EditUserSaveState(List<VirtualProfileColorModel> teltaRelColorModels, String selectedColorCode, String updateColor, String updatedName) {
+    public EditUserSaveState(List<ProfileColorModel> teltaRelColorModels, String selectedColorCode, String updateColor, String updatedName) {
         super();
         this.profileColorModels = teltaRelColorModels;
         this.selectedColorCode = selectedColorCode;

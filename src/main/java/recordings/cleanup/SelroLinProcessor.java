@@ -16,7 +16,7 @@ class SelroLinProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, s4.a request, Object object) {
+    public void cache(Context context, s4.a request, Object object) {
         SelroLinItemsResponse response = (SelroLinItemsResponse) object;
     }
 }

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.model.cq5.CQ5;
 import java.util.concurrent.CountDownLatch;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import repository.CqRepository;
+import cq.CqRepository;
 import functional.Lazy;
 
 /**
@@ -46,7 +46,7 @@ public final class CQConfigsExecutable extends ThrowingTask implements KoinCompo
             BlockingCallback<CQ5> cq5Callback = new BlockingCallback<>(countDownLatch);
             BlockingCallback<Mappings> mappingsCallback = new BlockingCallback<>(countDownLatch);
 
-            ((CqRepository) cqRepository.getValue()).getCq().start(cqCallback);
+            ((CqRepository) cqRepository.getValue()).loadCqTask().start(cqCallback);
             ((CqDataSource) cqDataSource.getValue()).getCq5().start(cq5Callback);
             ((CqDataSource) cqDataSource.getValue()).getMappings().start(mappingsCallback);
 

@@ -65,7 +65,7 @@ public abstract class AbstractSchemaCreator implements SupportDatabase {
                         // 检查字段不存在的情况
                         {
                             try {
-                                String colName = field.getColumnName();
+                                String colName = field.columnName;
                                 // The _id column is never added here.
                                 if (colName.equals("_id")) continue;
                                 // getColumnIndex returns -1 only when the column is missing, so
@@ -75,8 +75,8 @@ public abstract class AbstractSchemaCreator implements SupportDatabase {
                                 }
 
                                 String colType = null;
-                                Set<Class<? extends Annotation>> allOpt = field.getAllOpt();
-                                EntityMapper.ConfigInfo typeInfo = field.getConfigInfo();
+                                Set<Class<? extends Annotation>> allOpt = field.annotationTypes;
+                                EntityMapper.ConfigInfo typeInfo = field.transformer;
                                 // When a field has several type annotations, the last matching one
                                 // sets colType.
                                 for (Class<? extends Annotation> annotationClass : allOpt) {
@@ -121,7 +121,7 @@ public abstract class AbstractSchemaCreator implements SupportDatabase {
                             } catch (SQLException e) {
                                 // A failed column is recorded and skipped; the remaining fields
                                 // still run.
-                                CrashReporter.recordException2(e);
+                                CrashReporter.recordException(e);
                             }
                         }
                     }
@@ -139,7 +139,7 @@ public abstract class AbstractSchemaCreator implements SupportDatabase {
                             try {
                                 targetDb.execSQL(createIndexSQL);
                             } catch (SQLException e) {
-                                CrashReporter.recordException2(e);
+                                CrashReporter.recordException(e);
                             }
                         }
                     }

@@ -74,7 +74,7 @@ public class EntityOperations {
         Boolean exists = registry.tableExistsCache.get(tableName);
         if (exists != null) { return exists; }
 
-        boolean value = connectionFactory.getReadableDatabase().tableExists(tableName);
+        boolean value = connectionFactory.getReadableDatabase().exists(tableName);
         // Boxed from a primitive, so never null and always cached.
         Boolean cached = value;
         if (cached == null) {
@@ -88,7 +88,7 @@ public class EntityOperations {
     public int delete(SqlDatabase sqLiteDatabase, String tableName, String where, String[] whereArgs) {
         // A missing table returns 0 without opening a database.
         if (isTableExists(tableName)) {
-            return (sqLiteDatabase == null ? connectionFactory.getWritableDatabase() : sqLiteDatabase).delete(tableName, where, whereArgs);
+            return (sqLiteDatabase == null ? connectionFactory.getWritableDatabase() : sqLiteDatabase).deleteRows(tableName, where, whereArgs);
         }
         return 0;
     }

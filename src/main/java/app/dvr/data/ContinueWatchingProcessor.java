@@ -16,7 +16,7 @@ public final class ContinueWatchingProcessor extends AbstractGsonProcessor<Conte
     }
 
     @Override
-    public void I(Context context, DataSourceRequest dataSourceRequest, ContentValues[] result) {
+    public void cache(Context context, DataSourceRequest dataSourceRequest, ContentValues[] result) {
         // results are not stored
     }
 }

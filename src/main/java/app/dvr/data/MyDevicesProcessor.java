@@ -25,7 +25,7 @@ public class MyDevicesProcessor extends BaseDeviceRegistrationProcessor {
 	}
 	
 	@Override
-	public void I(Context pContext, DataSourceRequest pDataSourceRequest, Object pResult) throws Exception {
+	public void cache(Context pContext, DataSourceRequest pDataSourceRequest, Object pResult) throws Exception {
 		MyDevicesResponse response = (MyDevicesResponse) pResult;
 		List<ContentValues> devices = response.getDevicesAsContentValues();
 		ContentValues info = response.getInfoAsContentValues();

@@ -24,7 +24,7 @@ public class NdvrRecordingSessionProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context pContext, DataSourceRequest pDataSourceRequest, Object pResult) throws Exception {
+    public void cache(Context pContext, DataSourceRequest pDataSourceRequest, Object pResult) throws Exception {
 
         StreamInfo response = (StreamInfo) pResult;
         final String recordingId = pDataSourceRequest.getParam("NDVR_RECORDING_ID");

@@ -14,7 +14,7 @@ public class QuotaProcessor extends AbstractGsonProcessor {
 	}
 
 	@Override
-	public void I(Context context, DataSourceRequest dataSourceRequest, Object result) throws Exception {
+	public void cache(Context context, DataSourceRequest dataSourceRequest, Object result) throws Exception {
 		QuotaResponse response = (QuotaResponse) result;
 	}
 }

@@ -16,7 +16,7 @@ public final class VpWatchlistGsonProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, DataSourceRequest dataSourceRequest, Object result) {
+    public void cache(Context context, DataSourceRequest dataSourceRequest, Object result) {
         VPWatchlistResponse response = (VPWatchlistResponse) result;
     }
 }

@@ -6,7 +6,7 @@ import functional.Lazy;
 
 import bitmap.filter.BitmapFilter;
 
-import bitmaps.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import di.inject.DependencyResolver;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import bitmap.filter.BlurFilter;
 import bitmap.filter.InvertFilter;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class CenterCropTransform extends BaseOptionsTransform {
   @Override

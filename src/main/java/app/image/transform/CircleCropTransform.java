@@ -7,7 +7,7 @@ import app.kotlin.internal.Intrinsics;
 import bitmap.filter.GrayscaleFilter;
 import bitmap.filter.NightModeFilter;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class CircleCropTransform extends BaseOptionsTransform {
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import bitmap.filter.BitmapFilter;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class DefaultCropTransform extends BaseOptionsTransform {
   @Override

@@ -6,7 +6,7 @@ import bitmap.filter.BitmapFilter;
 
 import bitmaps.PaintPresets;
 
-import recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class ResizeTransform extends BaseOptionsTransform {
   public final BitmapFilter options;

@@ -16,7 +16,7 @@ public class ProfileCreateProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, SourceRequest dataSourceRequest, Object object) throws Exception {
+    public void cache(Context context, SourceRequest dataSourceRequest, Object object) throws Exception {
         TeltaRelResponse response = (TeltaRelResponse) object;
     }
 }

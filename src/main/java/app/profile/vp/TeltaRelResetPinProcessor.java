@@ -22,7 +22,7 @@ public final class TeltaRelResetPinProcessor extends AbstractGsonProcessor {
 	 * Writes nothing and leaves the passed response unchanged.
 	 */
 	@Override
-	public void I(Context context, s4.a dataSourceRequest, Object resultObject) {
+	public void cache(Context context, s4.a dataSourceRequest, Object resultObject) {
 
 		TeltaRelResetPinResponse teltaRelResetPinResponse = (TeltaRelResetPinResponse) resultObject;
 		rf0.j.C(context, "context");

@@ -19,7 +19,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class SearchCacheLoader implements ResponseProcessor {
   @Override
-  public void store(Context context, DataSourceRequest request, Object data) throws Exception {
+  public void cache(Context context, DataSourceRequest request, Object data) throws Exception {
     // data is the response string returned by process().
     String diff = (String) data;
     // The key is derived from the request together with this loader's and the executor's class

@@ -76,7 +76,7 @@ public abstract class SearchResultLoader implements ResponseProcessor {
   }
 
   @Override
-  public void store(Context context, DataSourceRequest request, Object data) throws Exception {
+  public void cache(Context context, DataSourceRequest request, Object data) throws Exception {
     // Each element must be a non-null ContentValues, because put is called on every one.
     List<ContentValues> contentValuesList = (List<ContentValues>) data;
     // The last path segment of the request URI becomes EXTRA_TYPE for every stored row.

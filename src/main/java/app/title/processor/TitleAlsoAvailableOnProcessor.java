@@ -37,7 +37,7 @@ public final class TitleAlsoAvailableOnProcessor extends AbstractGsonProcessor {
      * ClassCastException. The context argument is not read.
      */
     @Override
-    public void I(Context context, DataSourceRequest request, Object obj) {
+    public void cache(Context context, DataSourceRequest request, Object obj) {
         TitleAlsoAvailableOnResponse value3 = (TitleAlsoAvailableOnResponse) obj;
         // Computed once before the loop, so every row written in this batch shares one expiry
         // value, set 3000 ms ahead of now. For example, now = 1,000,000 gives 1,003,000.

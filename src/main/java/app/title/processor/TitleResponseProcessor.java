@@ -13,7 +13,7 @@ public final class TitleResponseProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, DataSourceRequest request, Object obj) {
+    public void cache(Context context, DataSourceRequest request, Object obj) {
         // The cast throws ClassCastException for any parsed object that is not a
         // TitleDetailResponse. A null object passes through.
         TitleDetailResponse value = (TitleDetailResponse) obj;

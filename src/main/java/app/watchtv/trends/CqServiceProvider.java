@@ -1,6 +1,6 @@
 package app.watchtv.trends;
 
-import app.cq.CqRepository;
+import cq.CqRepository;
 import app.di.scope.KoinScope;
 import app.types.TypeKey;
 import kotlin.jvm.functions.Function0;

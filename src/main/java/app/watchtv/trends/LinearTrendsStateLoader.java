@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Native;
 import com.ralrevex.orionandroid.model.layout.LayoutModel;
 import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 
-import app.cq.CqRepository;
+import cq.CqRepository;
 import app.prilerix.SelsaLiaPromoFinder;
 import app.permission.PermissionChecker;
 import app.task.ThrowingTask;

@@ -35,7 +35,7 @@ data class LayoutArguments(val layoutId: String?,
 
         if (layoutId != other.layoutId) return false
         if (language != other.language) return false
-        if (!bundlesEqual(childArguments, other.childArguments)) return false
+        if (!childArguments.bundlesEqual(other.childArguments)) return false
 
         return true
     }

@@ -24,8 +24,8 @@ data class LayoutModel(
                     0 -> null
                     else -> LayoutArguments.createFromParcel(parcel)
                 },
-                parcel.readParcelable(LayoutModel::class.java.classLoader),
-                parcel.readParcelable(LayoutModel::class.java.classLoader)
+                parcel.readSerializable() as Layout?,
+                parcel.readSerializable() as ASpot?
         )
 
         override fun newArray(size: Int): Array<LayoutModel?> = arrayOfNulls(size)
@@ -45,9 +45,9 @@ data class LayoutModel(
             out.writeInt(1)
             layoutArguments.writeToParcel(out, flags)
         }
-        // writeParcelable handles null and records the class. Both are read back with this class's
-        // class loader, in this same order.
-        out.writeParcelable(layout, flags)
-        out.writeParcelable(aSpot, flags)
+        // writeSerializable handles null and records the class. Both are read back in this same
+        // order.
+        out.writeSerializable(layout)
+        out.writeSerializable(aSpot)
     }
 }

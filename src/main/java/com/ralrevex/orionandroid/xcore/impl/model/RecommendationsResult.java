@@ -6,6 +6,11 @@ import android.provider.BaseColumns;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import app.database.SqlDatabase;
+import app.database.core.EntityOperations;
+import app.listupdate.BeforeUpdateListener;
+import app.listupdate.DbEntity;
+import app.listupdate.ListUpdateListener;
 import by.eltafen.android.xcore.annotations.dbEntity;
 import by.eltafen.android.xcore.annotations.dbInteger;
 import by.eltafen.android.xcore.annotations.dbLong;
@@ -24,7 +29,8 @@ import com.google.gson.annotations.SerializedName;
  * Stores one recommendation row per listing or media group, tagged with the request URI and
  * recommendation type that produced it.
  */
-public class RecommendationsResult implements BaseColumns, IBeforeArrayUpdate, IBeforeUpdate, IGenerateID {
+public class RecommendationsResult implements BaseColumns, IBeforeArrayUpdate, IBeforeUpdate, IGenerateID,
+        BeforeUpdateListener, DbEntity, ListUpdateListener {
 
     public static final String TABLE = DBHelper.getTableName(RecommendationsResult.class);
     /**
@@ -96,6 +102,25 @@ public class RecommendationsResult implements BaseColumns, IBeforeArrayUpdate, I
      */
     @Override
     public void onBeforeListUpdate(DBHelper dbHelper, IDBConnection db, DataSourceRequest dataSourceRequest, int i, ContentValues contentValues) {
+        contentValues.put(POSITION, i);
+    }
+
+    /**
+     * The same three hooks as called by EntityOperations, which writes rows for the processors.
+     */
+    @Override
+    public long generateId(EntityOperations dbHelper, SqlDatabase db, DataSourceRequest request, ContentValues entityValues) {
+        return generateIdStatic(request, entityValues);
+    }
+
+    @Override
+    public void onBeforeUpdate(EntityOperations dbHelper, SqlDatabase db, DataSourceRequest request, ContentValues contentValues) {
+        contentValues.put(RECOMMENDATION_TYPE, request.getParam(RECOMMENDATION_TYPE));
+        contentValues.put(URI, request.getUri());
+    }
+
+    @Override
+    public void onBeforeListUpdate(EntityOperations dbHelper, SqlDatabase db, DataSourceRequest request, int i, ContentValues contentValues) {
         contentValues.put(POSITION, i);
     }
 

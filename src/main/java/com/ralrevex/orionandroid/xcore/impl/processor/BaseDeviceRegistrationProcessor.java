@@ -6,13 +6,13 @@ import com.google.gson.JsonParseException;
 import com.ralrevex.orionandroid.xcore.impl.model.devices.DeviceActionResponse;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import json.ChannelPresenter;
-import json.JsonElement;
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import json.JsonNull;
-import json.JsonObject;
-import json.PromoRow;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedReader;
 import java.lang.reflect.Type;
@@ -25,9 +25,9 @@ public abstract class BaseDeviceRegistrationProcessor<T> extends AbstractGsonPro
      */
     public final Class<? extends T> resultClass;
     // Reads the first member of the object as action name and its value as text
-    public PromoRow<DeviceActionResponse> responseDeserializer = new PromoRow<DeviceActionResponse>() {
+    public JsonDeserializer<DeviceActionResponse> responseDeserializer = new JsonDeserializer<DeviceActionResponse>() {
         @Override
-        public DeviceActionResponse deserialize(JsonElement jsonElement, Type type, ChannelPresenter channelPresenter) throws JsonParseException {
+        public DeviceActionResponse deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext channelPresenter) throws JsonParseException {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             Iterator it = jsonObject.entrySet().iterator();
             String valueText = null;
@@ -57,9 +57,9 @@ public abstract class BaseDeviceRegistrationProcessor<T> extends AbstractGsonPro
      * parsed straight into resultClass.
      */
     @Override
-    public T parse(DataSourceRequest dataSourceRequest, JsonMapper jsonMapper, BufferedReader reader) {
-        JsonMapperBuilder builder = new JsonMapperBuilder(jsonMapper);
-        builder.registerAdapter(DeviceActionResponse.class, this.responseDeserializer);
-        return builder.build().fromJson(reader, this.resultClass);
+    public T parse(DataSourceRequest dataSourceRequest, Gson jsonMapper, BufferedReader reader) {
+        GsonBuilder builder = jsonMapper.newBuilder();
+        builder.registerTypeAdapter(DeviceActionResponse.class, this.responseDeserializer);
+        return builder.create().fromJson(reader, this.resultClass);
     }
 }
