@@ -107,7 +107,7 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void I(Context context, by.eltafen.android.xcore.source.DataSourceRequest request, Object result) {
+    public void cache(Context context, by.eltafen.android.xcore.source.DataSourceRequest request, Object result) {
         MostRelevantEpisodeResponse response = (MostRelevantEpisodeResponse) result;
     }
 

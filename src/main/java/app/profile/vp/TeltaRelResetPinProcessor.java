@@ -23,7 +23,7 @@ public final class TeltaRelResetPinProcessor extends AbstractGsonProcessor {
 	 * Writes nothing and leaves the passed response unchanged.
 	 */
 	@Override
-	public void I(Context context, DataSourceRequest dataSourceRequest, Object resultObject) {
+	public void cache(Context context, DataSourceRequest dataSourceRequest, Object resultObject) {
 
 		TeltaRelResetPinResponse teltaRelResetPinResponse = (TeltaRelResetPinResponse) resultObject;
 		rf0.j.C(context, "context");
