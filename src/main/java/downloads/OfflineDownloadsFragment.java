@@ -43,13 +43,13 @@ import app.util.CommonExtensionsKt;
 import loading.DataPusher;
 import app.task.Subscriber;
 import offline.OfflineManager;
-import offlineassets.OfflineAssetMarkerImpl;
+import offline.OfflineAssetManager;
 import app.offline.dialog.FailedDownloadDialog;
 import app.offline2.ContentItem;
 import app.offline2.DownloadItem;
 import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
-import offlinemodel.ListItem;
+import app.offline2.ListItem;
 import app.playback.NamedItem;
 import app.playback.RootChecker;
 import app.license.error.PlayerError;
@@ -190,7 +190,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         // Items in states 6 and 7 are cancelled at once, with no dialog. Any other state asks for
         // confirmation via FailedDownloadDialog.
         if (state == 6 || state == 7) {
-            ((OfflineAssetMarkerImpl) assetMarker).cancelOrFinishDownload(assetInfo.getId(), false, "edit mode");
+            ((OfflineAssetManager) assetMarker).cancelOrFinishDownload(assetInfo.getId(), false, "edit mode");
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -222,7 +222,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         boolean updateDone = false;
         // The content view stays up (list locked) while removals are pending. It is only cleared
         // when nothing is waiting to be removed.
-        if (((OfflineAssetMarkerImpl) assetMarker).pendingRemovalIds.isEmpty()) {
+        if (((OfflineAssetManager) assetMarker).pendingRemovalIds.isEmpty()) {
             hideContentView();
         }
 
@@ -420,7 +420,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         showContentView();
 
         String id = adapter.getItemIdByPosition(position);
-        ((OfflineAssetMarkerImpl) assetMarker).cancelOrFinishDownload(id, true, "short swipe");
+        ((OfflineAssetManager) assetMarker).cancelOrFinishDownload(id, true, "short swipe");
     }
 
     @Override
@@ -551,7 +551,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
                 // The list is re-enabled first so the isEnabled check in playDownloadedAsset lets
                 // this request through.
                 setPanelEnabled(true);
-                playDownloadedAsset(((OfflineAssetMarkerImpl) assetMarker).getOfflineRepository().getAssetById(assetId));
+                playDownloadedAsset(((OfflineAssetManager) assetMarker).getOfflineRepository().getAssetById(assetId));
                 // The argument is cleared after use, so a later onStart does not replay it.
                 args.putString("EXTRA_ASSET_ID", null);
             }

@@ -46,7 +46,7 @@ public final class DefaultDownloadCompletionHandler extends DownloadCompletionHa
     @Override
     public void handlePermission(IAssetPermission permission) {
         // Cancelled as a system action (byUser false) before listeners are told.
-        offlineAssetManager.cancelDownload(preCachedAsset.getId(), false, "edit mode");
+        offlineAssetManager.cancelOrFinishDownload(preCachedAsset.getId(), false, "edit mode");
         boolean notified = false;
         if (permission != null) {
             // A null permission, a null list or no entry with V() above zero all end in

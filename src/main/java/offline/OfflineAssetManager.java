@@ -69,7 +69,7 @@ public class OfflineAssetManager implements OfflineManager {
     /**
      * Ids whose removal was requested; AssetDeletionObserver.D removes an id again.
      */
-    public final Collection<String> pendingRemovals = new ConcurrentSkipListSet<>();
+    public final Collection<String> pendingRemovalIds = new ConcurrentSkipListSet<>();
     public final Collection<DownloadErrorListener> downloadErrorListeners = new CopyOnWriteArrayList<>();
     /**
      * Shared with the completion handlers and RecoveryCallback. Set when a handler starts an
@@ -148,10 +148,10 @@ public class OfflineAssetManager implements OfflineManager {
             }
             // Marked pending before the removal call, so the observer's removal of the id finds it
             // present.
-            pendingRemovals.add(assetId);
+            pendingRemovalIds.add(assetId);
             assetManager.C(list.get(0).getId());
         } else {
-            pendingRemovals.add(assetId);
+            pendingRemovalIds.add(assetId);
             assetManager.C(identifier.getId());
         }
         // The cached image is dropped only when a stored download is passed in.
@@ -192,7 +192,7 @@ public class OfflineAssetManager implements OfflineManager {
         List<DownloadItem> list = getAllAssets();
         for (DownloadItem download : list) {
             if (download != null) {
-                cancelDownload(download.getId(), byUser, "edit mode");
+                cancelOrFinishDownload(download.getId(), byUser, "edit mode");
             }
         }
     }
@@ -294,7 +294,7 @@ public class OfflineAssetManager implements OfflineManager {
      * cancel, others as finished with the given reason. The engine entry is removed even when no
      * stored download exists.
      */
-    public void cancelDownload(String assetId, boolean byUser, String reason) {
+    public void cancelOrFinishDownload(String assetId, boolean byUser, String reason) {
         cancelledByUser = byUser;
         DownloadItem download = offlineRepository.findAssetById(assetId);
         if (download != null) {
@@ -352,13 +352,13 @@ public class OfflineAssetManager implements OfflineManager {
     }
 
     /**
-     * Inner class, so it reaches the owning manager's pendingRemovals.
+     * Inner class, so it reaches the owning manager's pendingRemovalIds.
      */
     public class AssetDeletionObserver extends EngineObserver {
 
         @Override
         public void D(String uuid, String assetId) {
-            OfflineAssetManager.this.pendingRemovals.remove(assetId);
+            OfflineAssetManager.this.pendingRemovalIds.remove(assetId);
         }
     }
 }

@@ -59,7 +59,7 @@ class PlaybackDetailsLoader(
      * decide, and null entitlements give false.
      */
     fun isBrandingAvailable(itemDetails: ProgramItem): Boolean {
-        val availability = itemDetails.getBrandingAvailability()
+        val availability = itemDetails.brandingAvailabilityDescription
         return if (availability.isBrandingAvailable()) {
             val brandingProviderModel = itemDetails.getBrandingProviderModel()
             if (brandingProviderModel != null) {

@@ -598,7 +598,7 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
 
         // Provider Branding Logo
         BrandingProviderModel brandingProviderModel = listing.getBrandingProviderModel();
-        boolean hasBrandingLogo = listing.getBrandingAvailability().available;
+        boolean hasBrandingLogo = listing.getBrandingAvailabilityDescription().available;
         boolean bLogo = hasBrandingLogo && brandingProviderModel != null && hasLength(brandingProviderModel.logoUrl);
         if (bLogo) {
             controls.setIcon(new ProviderLogoModel(listing.getDisplayName(), null));

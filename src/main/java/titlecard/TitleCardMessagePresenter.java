@@ -627,7 +627,7 @@ public class TitleCardMessagePresenter {
                             ProgramItem brandingModel = messageBuilder.getTitleCardDetailsModel();
                             if (brandingModel.isGoPlayable()) {
                                 ProgramItem mysStreamingModel = messageBuilder.getTitleCardDetailsModel();
-                                if (mysStreamingModel.getBrandingAvailability().isAvailable()) {
+                                if (mysStreamingModel.getBrandingAvailabilityDescription().isAvailable()) {
                                     ProgramItem mySModel = messageBuilder.getTitleCardDetailsModel();
                                     if (mySModel.getBrandingProviderModel() != null) {
                                         messageBuilder.addMessage(messageHolder, R.string.ASSET_NOT_PLAYABLE_BODY);

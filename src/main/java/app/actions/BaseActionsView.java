@@ -124,7 +124,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 			}
 		}
 		contentId = resolvedId;
-		updateActions(programItem.getActions());
+		updateActions(programItem.getPlaybackOptions());
 		// Position is null here. Only the loaded-details path passes a position.
 		actionsModel = new ExternalDeviceButtonParams(programItem, null);
 	}
@@ -285,7 +285,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 			// play and the dialog use fresh values.
 			ProgramItem model = (ProgramItem) result;
 			actionsModel = new ExternalDeviceButtonParams(model, position);
-			updateActions(model.getActions());
+			updateActions(model.getPlaybackOptions());
 
 			// When connected, play starts on the selected device directly. Otherwise the dialog is
 			// posted through the handler.

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.R;
 import app.actions3.ActionLabel.ResourceActionLabel;
 import app.actions3.ActionLabel.StringActionLabel;
 import app.cq5.ConfigProvider;
-import app.metrics.ConfigProvider.ConfigCounts;
+import app.cq5.ConfigProvider.ConfigCounts;
 import app.session5.AccountCapabilities;
 import androidx.collection.SparseArrayCompat;
 import functional.BroadcastSlot;

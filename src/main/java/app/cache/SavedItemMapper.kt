@@ -6,7 +6,7 @@ import app.actions2.ActionMapper.Action.TextAction
 import app.availability.ItemAvailability
 import app.details.viewmodel.BroadcastTimeRange
 import app.format.DateTimeFormatting
-import app.metrics.ConfigProvider
+import app.cq5.ConfigProvider
 import app.metrics.StringCatalog
 import app.session5.AccountCapabilities
 import app.tile.Tile.SavedTile

@@ -9,7 +9,7 @@ import dates.calendarOf
 import dates.daysBetween
 import dates.serverCalendar
 import app.format.DateTimeFormatting
-import app.metrics.ConfigProvider
+import app.cq5.ConfigProvider
 import app.metrics.StringCatalog
 import text.StringFormatter
 import app.tile.Tile.SavedTile

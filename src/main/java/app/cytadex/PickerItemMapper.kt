@@ -7,8 +7,8 @@ import app.format.DurationFormatter
 import app.format.IsoDateFormatter
 import app.format.PriceFormatter
 import app.format.RelativeTimeFormatter
-import app.metrics.ConfigProvider
-import app.metrics.ConfigProvider.TileIcons.DrawableState
+import app.cq5.ConfigProvider
+import app.cq5.ConfigProvider.TileIcons.DrawableState
 import app.metrics.CountProvider
 import app.metrics.StringCatalog
 import app.replay3.ReplayAvailabilityPolicy

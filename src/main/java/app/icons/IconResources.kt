@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import app.drawable.ResourceDrawables
 import app.drawable2.LabelDrawable
-import app.metrics.ConfigProvider
+import app.cq5.ConfigProvider
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 

@@ -189,7 +189,7 @@ public class ListingItem implements ListingModel {
         }
         long expiryTime = num.longValue();
         boolean replayOrPlayable = program.isReplayAvailable() || program.isPlayable();
-        EntitlementsModel entitlements = program.getEntitlements();
+        EntitlementsModel entitlements = program.getStatus();
         Long entitlementEndTime = entitlements == null ? null : entitlements.entitlementEndTime;
         long entitlementWindowEnd = entitlementEndTime == null ? program.getDurationMillis() : entitlementEndTime.longValue();
         Number num2 = program.getExpirationDate();

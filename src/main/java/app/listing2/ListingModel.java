@@ -212,7 +212,7 @@ public abstract class ListingModel implements ProgramItem {
     public static Builder buildFromCursor(CursorWrapper2 cursor, ReplayAvailabilityPolicy replayPolicy,
                                           PermissionChecker account, ClockService lastSyncTime,
                                           MappingsHolder holder, ActionType actionType, boolean filterAudioTrack) {
-        int columnIndex = cursor.delegate.getColumnIndex("IS_ADULT");
+        int columnIndex = cursor.cursor.getColumnIndex("IS_ADULT");
         boolean isAdult = CursorUtils.getBoolean(columnIndex, cursor);
         String listingIdAsString = CursorUtils.getString("LISTING_ID_AS_STRING", cursor);
         // Adult rows take a short path. They keep the shared adult base builder with channel and
@@ -236,15 +236,15 @@ public abstract class ListingModel implements ProgramItem {
         }
         boolean orionBlackout = blackouts.contains("Orion");
         boolean stationOutOfHome =
-                CursorUtils.getBoolean(cursor.delegate.getColumnIndex("STATION_IS_OUT_OF_HOME_ENABLED"), cursor);
+                CursorUtils.getBoolean(cursor.cursor.getColumnIndex("STATION_IS_OUT_OF_HOME_ENABLED"), cursor);
         // Falls back to the unprefixed column when the station column holds no value.
-        boolean stationOutOfCountry3g = CursorUtils.getBoolean(cursor.delegate.getColumnIndex(cursor
-                .isNull(cursor.delegate.getColumnIndexOrThrow("station_outOfCountry3GStreamingEnabled")) ? "outOfCountry3GStreamingEnabled" :
+        boolean stationOutOfCountry3g = CursorUtils.getBoolean(cursor.cursor.getColumnIndex(cursor
+                .isNull(cursor.cursor.getColumnIndexOrThrow("station_outOfCountry3GStreamingEnabled")) ? "outOfCountry3GStreamingEnabled" :
                 "station_outOfCountry3GStreamingEnabled"), cursor);
-        boolean stationIsWifiOnly = CursorUtils.getBoolean(cursor.delegate.getColumnIndex("STATION_IS_WIFI_ONLY_ENABLED"), cursor);
-        boolean stationIsNDVRBlackout = CursorUtils.getBoolean(cursor.delegate.getColumnIndex("STATION_IS_NDVR_BLACKOUT"), cursor);
-        boolean isHD = CursorUtils.getBoolean(cursor.delegate.getColumnIndex("STATION_IS_HD"), cursor);
-        boolean stationPpvPackageAvailable = CursorUtils.getBoolean(cursor.delegate.getColumnIndex("STATION_IS_PPV_PACKAGES_AVAILABLE"), cursor);
+        boolean stationIsWifiOnly = CursorUtils.getBoolean(cursor.cursor.getColumnIndex("STATION_IS_WIFI_ONLY_ENABLED"), cursor);
+        boolean stationIsNDVRBlackout = CursorUtils.getBoolean(cursor.cursor.getColumnIndex("STATION_IS_NDVR_BLACKOUT"), cursor);
+        boolean isHD = CursorUtils.getBoolean(cursor.cursor.getColumnIndex("STATION_IS_HD"), cursor);
+        boolean stationPpvPackageAvailable = CursorUtils.getBoolean(cursor.cursor.getColumnIndex("STATION_IS_PPV_PACKAGES_AVAILABLE"), cursor);
         long actualStartTime = CursorUtils.getLong("ACTUAL_START_TIME", cursor, 0L);
         long startTime = CursorUtils.getLong("START_TIME", cursor, 0L);
         int seriesAmount = CursorUtils.getInt("SERIES_AMOUNT", cursor);
@@ -292,7 +292,7 @@ public abstract class ListingModel implements ProgramItem {
         // RELATED_ITEM_TYPE is optional. If the column is absent the type is null. If the column
         // is present, its value goes to fromValue even when that value is null.
         MediaType relatedMediaType =
-                cursor.delegate.getColumnIndex("RELATED_ITEM_TYPE") == -1 ? null : MediaType.fromValue(
+                cursor.cursor.getColumnIndex("RELATED_ITEM_TYPE") == -1 ? null : MediaType.fromValue(
                         CursorUtils.getString("RELATED_ITEM_TYPE", cursor));
         MediaType mediaType = MediaType.fromValue(CursorUtils.getString("MEDIA_TYPE", cursor));
         boolean drateRenOnDemandAvailable = lastSyncTime.isAfterNow(endTime);
@@ -300,7 +300,7 @@ public abstract class ListingModel implements ProgramItem {
         boolean listingDrateRenAvailable;
         // This needs all three: a PIN-required account, the listing column set, and an end time
         // the clock reports as after now.
-        listingDrateRenAvailable = pinRequired && CursorUtils.getBoolean(cursor.delegate.getColumnIndex("LISTING_REPLAY_TV_AVAILABLE"), cursor)
+        listingDrateRenAvailable = pinRequired && CursorUtils.getBoolean(cursor.cursor.getColumnIndex("LISTING_REPLAY_TV_AVAILABLE"), cursor)
                 && drateRenOnDemandAvailable;
         // The generated id depends on the replay flag above, so it changes when that flag changes.
         String listingId = ListingIdFactory.createListingId(listingIdAsString, listingDrateRenAvailable, startTime, endTime, lastSyncTime.getLastSyncTime());
@@ -309,7 +309,7 @@ public abstract class ListingModel implements ProgramItem {
         String mediaGroupId = CursorUtils.getString("MEDIA_GROUP_ID", cursor);
         String rootMediaGroupId = CursorUtils.getString("LISTING_ROOT_MEDIAGROUP_ID", cursor);
         // MEDIA_GROUP_TITLE is optional and becomes "" when the column is absent.
-        String mediaGroupTitle = cursor.delegate.getColumnIndex("MEDIA_GROUP_TITLE") != -1 ? CursorUtils.getString("MEDIA_GROUP_TITLE", cursor
+        String mediaGroupTitle = cursor.cursor.getColumnIndex("MEDIA_GROUP_TITLE") != -1 ? CursorUtils.getString("MEDIA_GROUP_TITLE", cursor
         ) : "";
         // Episodes that have a group id and a non-empty group title show the group title. Every
         // other row uses TITLE, or "" when it is null.
@@ -328,7 +328,7 @@ public abstract class ListingModel implements ProgramItem {
         String secondaryTitle = (mediaType == MediaType.EPISODE || ((StringUtils.hasLength(ndvrRecordingId == null ? "" : ndvrRecordingId)))) ? new EpisodeNumberFormatter(
                 channelModel.getValue().getEpisodePrefix(), channelModel.getValue().getEpisodeSuffix()).formatWithColon(seasonNumber, episodeNumber, appSecondaryTitle)
                 : "";
-        boolean drateRenEntitled = CursorUtils.getBoolean(cursor.delegate.getColumnIndex("STATION_REPLAY_TV_ENTITLED"), cursor);
+        boolean drateRenEntitled = CursorUtils.getBoolean(cursor.cursor.getColumnIndex("STATION_REPLAY_TV_ENTITLED"), cursor);
         Long stationDrateRenAvailability = CursorUtils.getLongOrNull("STATION_REPLAY_AVAILABILITY", cursor);
         ReplaySource replaySource = ReplaySource.getByValue(CursorUtils.getString("REPLAY_SOURCE", cursor));
 
@@ -346,7 +346,7 @@ public abstract class ListingModel implements ProgramItem {
             replayIcon = replayPolicy.getReplayIcon(timeDetails, replayData);
             // When the policy reports no icon, the row still gets NORMAL if it has HAS_REPLAY set
             // and a media item id.
-            if (replayIcon == ReplayIcon.NONE && CursorUtils.getBoolean(cursor.delegate.getColumnIndex("HAS_REPLAY"), cursor) && mediaItemIdAvailable) {
+            if (replayIcon == ReplayIcon.NONE && CursorUtils.getBoolean(cursor.cursor.getColumnIndex("HAS_REPLAY"), cursor) && mediaItemIdAvailable) {
                 replayIcon = ReplayIcon.NORMAL;
             }
             replayEndTime = replayPolicy.getReplayWindow(timeDetails, replayData);
@@ -371,7 +371,7 @@ public abstract class ListingModel implements ProgramItem {
         }
         Integer stationPrePadding = CursorUtils.getInteger("STATION_PRE_PADDING", cursor);
         String rating = ageRatingFormatter.getValue().resolve(CursorUtils.getString("AGE_RATING", cursor));
-        boolean isWatershedCompliant = CursorUtils.getBoolean(cursor.delegate.getColumnIndex("WATERSHED_COMPLIANT"), cursor);
+        boolean isWatershedCompliant = CursorUtils.getBoolean(cursor.cursor.getColumnIndex("WATERSHED_COMPLIANT"), cursor);
         // The watermark shows when a rating exists and the item is either not watershed compliant
         // or comes from VOD.
         boolean showWatermark = StringUtils.hasLength(rating) && (!isWatershedCompliant || ReplaySource.VOD == replaySource);
@@ -458,22 +458,22 @@ public abstract class ListingModel implements ProgramItem {
         builder.setTitle(title);
         TitleCardDetailsModel.Builder detailsBuilder = (TitleCardDetailsModel.Builder) builder;
         detailsBuilder.secondaryTitle = appSecondaryTitle;
-        detailsBuilder.seasonNumber = seasonNumber;
+        detailsBuilder.seriesNumber = seasonNumber;
         builder.setSeriesAmount(seriesAmount);
         builder.setSeriesEpisodeNumber(episodeNumber);
         detailsBuilder.actualStartTime = actualStartTime;
         detailsBuilder.startTime = startTime;
         detailsBuilder.endTime = endTime;
-        detailsBuilder.replayEndTime = replayEndTime;
+        detailsBuilder.replayAvailabilityUntilMillis = replayEndTime;
         detailsBuilder.relatedId = relatedId;
         detailsBuilder.episodePosterImageUrl = CursorUtils.getString("EPISODE_POSTER_IMAGE_URL", cursor);
         detailsBuilder.boxCoverImageUrl = CursorUtils.getString("BOX_COVER_IMAGE_URL", cursor);
-        detailsBuilder.logo = CursorUtils.getString("LOGO", cursor);
+        detailsBuilder.channelLogo = CursorUtils.getString("LOGO", cursor);
         detailsBuilder.providerLogo = CursorUtils.getString("PROVIDER_LOGO", cursor);
         detailsBuilder.description = CursorUtils.getString("DESCRIPTION", cursor);
-        detailsBuilder.year = CursorUtils.getString("YEAR_OF_PRODUCTION", cursor);
+        detailsBuilder.yearOfProduction = CursorUtils.getString("YEAR_OF_PRODUCTION", cursor);
         detailsBuilder.genres = genres;
-        detailsBuilder.durationInSeconds = durationInSeconds;
+        detailsBuilder.duration = durationInSeconds;
         // Directors come first, followed by the cast.
         List<CastAndCrewItem> castAndCrew = new ArrayList<>();
         List<CastAndCrewItem> directors;
@@ -503,7 +503,7 @@ public abstract class ListingModel implements ProgramItem {
         castAndCrew.addAll(castMembers);
         detailsBuilder.castAndCrew = castAndCrew;
         detailsBuilder.mediaType = mediaType;
-        detailsBuilder.relatedMediaType = relatedMediaType;
+        detailsBuilder.relatedItemMediaType = relatedMediaType;
         detailsBuilder.ageRating = rating;
         detailsBuilder.ageRatingDescription = CursorUtils.getString("AGE_RATING_DESCRIPTION", cursor);
         // The setter receives the watermark decision computed above, not the raw
@@ -511,11 +511,11 @@ public abstract class ListingModel implements ProgramItem {
         builder.setWatershedCompliant(showWatermark);
         detailsBuilder.imdbRating = CursorUtils.getString("IMDB_RATING", cursor);
         detailsBuilder.listingId = CursorUtils.getLongValue("LISTING_ID", cursor);
-        detailsBuilder.ldvrId = CursorUtils.getString("LDVR_ID", cursor);
+        detailsBuilder.localRecordingId = CursorUtils.getString("LDVR_ID", cursor);
         detailsBuilder.cpeId = CursorUtils.getString("CPE_ID", cursor);
         detailsBuilder.listingIdAsString = listingIdAsString;
         detailsBuilder.listingCridImiId = listingCridImiId;
-        detailsBuilder.mediaItemId = mediaItemId;
+        detailsBuilder.mediaItemIdAsString = mediaItemId;
         detailsBuilder.mediaGroupId = mediaGroupId;
         detailsBuilder.mergedId = CursorUtils.getString("MERGED_ID", cursor);
         detailsBuilder.rootMediaGroupId = rootMediaGroupId;
@@ -528,9 +528,9 @@ public abstract class ListingModel implements ProgramItem {
         detailsBuilder.stationPostPadding = CursorUtils.getInteger("STATION_POST_PADDING", cursor);
         detailsBuilder.programId = CursorUtils.getString("PROGRAM_ID", cursor);
         detailsBuilder.imageStreamUrl = CursorUtils.getString("IMAGE_STREAM_URL", cursor);
-        detailsBuilder.productionStillImageUrl = CursorUtils.getString("IMAGE_URL_LAND_PRODUCTION_STILL_URL", cursor);
-        detailsBuilder.screenGrabImageUrl = CursorUtils.getString("IMAGE_URL_SCREEN_GRAB_1", cursor);
-        detailsBuilder.backgroundImageUrl = CursorUtils.getString("BACKGROUND_IMAGE_URL", cursor);
+        detailsBuilder.highResLandscapeProductionStillImageUrl = CursorUtils.getString("IMAGE_URL_LAND_PRODUCTION_STILL_URL", cursor);
+        detailsBuilder.screenGrab1ImageUrl = CursorUtils.getString("IMAGE_URL_SCREEN_GRAB_1", cursor);
+        detailsBuilder.backgroundUrl = CursorUtils.getString("BACKGROUND_IMAGE_URL", cursor);
         detailsBuilder.boxArtImageUrl = CursorUtils.getString("IMAGE_URL_BOX_ART", cursor);
         detailsBuilder.stillImageUrl = CursorUtils.getString("IMAGE_URL_STILL", cursor);
         detailsBuilder.channelTitle = CursorUtils.getString("CHANNEL_TITLE", cursor);
@@ -540,7 +540,7 @@ public abstract class ListingModel implements ProgramItem {
         detailsBuilder.videoProtection = videoProtection;
         detailsBuilder.liveVideoStream = liveVideoStream;
         detailsBuilder.liveVideoProtection = liveProtection;
-        builder.setHasReminder(CursorUtils.getBoolean(cursor.delegate.getColumnIndex("HAS_REMINDER"), cursor));
+        builder.setHasReminder(CursorUtils.getBoolean(cursor.cursor.getColumnIndex("HAS_REMINDER"), cursor));
         builder.setListingDrateRenAvailable(listingDrateRenAvailable);
         builder.setAdult(isAdult);
         builder.setPpvAvailable(stationPpvPackageAvailable);
@@ -550,14 +550,14 @@ public abstract class ListingModel implements ProgramItem {
         builder.setNdvrBlackout(stationIsNDVRBlackout);
         builder.setHd(isHD);
         detailsBuilder.blackouts = blackouts;
-        detailsBuilder.stationIdentifier = CursorUtils.getString("STATION_ID", cursor);
+        detailsBuilder.providerId = CursorUtils.getString("STATION_ID", cursor);
         detailsBuilder.poster = CursorUtils.getString("POSTER", cursor);
         detailsBuilder.stillImage = CursorUtils.getString("STILL_IMAGE", cursor);
-        detailsBuilder.portraitImageUrl = CursorUtils.getString("IMAGE_URL_PORTRAIT", cursor);
-        detailsBuilder.landscapeImageUrl = CursorUtils.getString("IMAGE_URL_LAND", cursor);
+        detailsBuilder.imageUrlPortrait = CursorUtils.getString("IMAGE_URL_PORTRAIT", cursor);
+        detailsBuilder.imageUrlLand = CursorUtils.getString("IMAGE_URL_LAND", cursor);
         builder.setOrionBlackout(orionBlackout);
-        builder.setStationOutOfCountry(stationOutOfHome);
-        builder.setStationOutOfHome(stationOutOfCountry3g);
+        builder.setStationOutOfCountry(stationOutOfCountry3g);
+        builder.setStationOutOfHome(stationOutOfHome);
         builder.setStationWifiOnly(stationIsWifiOnly);
         builder.setWithinTimeRange(withinTimeRange);
         builder.setReplayOnDemand(drateRenOnDemandAvailable);
@@ -583,32 +583,32 @@ public abstract class ListingModel implements ProgramItem {
         } else {
             durationLabel = durationFormatter.formatDuration(durationForLabel, DisplayLength.SHORT);
         }
-        detailsBuilder.durationLabel = durationLabel;
+        detailsBuilder.durationAsString = durationLabel;
         // Integer division gives whole minutes: 5400 s gives 90, and 59 s gives 0.
-        detailsBuilder.timeLabel = durationFormatter.formatPart(durationInSeconds.intValue() / 60L, DisplayLength.SHORT);
+        detailsBuilder.durationAsMinutes = durationFormatter.formatPart(durationInSeconds.intValue() / 60L, DisplayLength.SHORT);
         // Only the second part of the computed pair is kept as the air date.
-        detailsBuilder.airDate = (String) new BroadcastTimeRange(0, 0, false).computeRange(startTime, endTime, durationInSeconds, 2).second;
+        detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).computeRange(startTime, endTime, durationInSeconds, 2).second;
         detailsBuilder.mainGenre = mainAndSubGenres.first;
         detailsBuilder.subGenre = mainAndSubGenres.second;
-        detailsBuilder.episodeLabel = secondaryTitle;
+        detailsBuilder.episodeIndicator = secondaryTitle;
         detailsBuilder.tvodProductIds = tvodProductIdList;
         detailsBuilder.productIds = productIds;
         // shortTitle is always the raw TITLE, even when the main title shows the group title.
-        detailsBuilder.shortTitle = CursorUtils.getStringOrDefault("TITLE", cursor, "");
+        detailsBuilder.itemTitle = CursorUtils.getStringOrDefault("TITLE", cursor, "");
         detailsBuilder.currentVodType = currentVodType;
         // The rental end defaults to -1, the same value newBuilder starts with.
         builder.setRentalEndTime(CursorUtils.getLong("RENTAL_ENTITLEMENT_END", cursor, -1L));
         builder.setReplayIcon(replayIcon);
         String studio = CursorUtils.getString("studio", cursor);
         // A null studio becomes "", as do both content locators below.
-        detailsBuilder.studio = studio == null ? "" : studio;
+        detailsBuilder.studioName = studio == null ? "" : studio;
         builder.setMaxDownloads(maxDownloads);
         String videoContentLocator = CursorUtils.getString("VIDEO_CONTENT_LOCATOR", cursor);
         detailsBuilder.videoContentLocator = videoContentLocator == null ? "" : videoContentLocator;
         String liveVideoContentLocator = CursorUtils.getString("LIVE_VIDEO_CONTENT_LOCATOR", cursor);
         detailsBuilder.liveVideoContentLocator = liveVideoContentLocator == null ? "" : liveVideoContentLocator;
         builder.setTrackInformation(info);
-        detailsBuilder.recommendationsArguments = recommendationsArguments;
+        detailsBuilder.recommendationArguments = recommendationsArguments;
         builder.setGoPlayable(goPlayable);
         detailsBuilder.watershedCompliant = isWatershedCompliant;
         return builder;

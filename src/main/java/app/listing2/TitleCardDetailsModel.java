@@ -172,7 +172,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     public final ItemTrackInformation itemTrackInformation;
     public final RecommendationsArguments recommendationArguments;
     /**
-     * The only Boolean property that may be null. It is returned boxed by isWatershedCompliant.
+     * The only Boolean property that may be null. It is returned boxed by isSubscribed.
      */
     public final Boolean watershedCompliant;
 
@@ -353,7 +353,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public Long getReplayAvailabilityUntilMillis() {
+    public Long getExpiryTime() {
         return this.replayAvailabilityUntilMillis;
     }
 
@@ -363,7 +363,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getLiveVideoContentLocator() {
+    public String getSeriesTitle() {
         return this.liveVideoContentLocator;
     }
 
@@ -373,7 +373,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getProductionYearEnd() {
+    public String getSeasonTitle() {
         return this.productionYearEnd;
     }
 
@@ -401,7 +401,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getMediaItemIdAsString() {
+    public String getAssetId() {
         return this.mediaItemIdAsString;
     }
 
@@ -416,12 +416,12 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public ThirdPartyModel getThirdPartyModel() {
+    public ThirdPartyModel getSchedule() {
         return this.thirdPartyModel;
     }
 
     @Override
-    public String getEpisodePosterImageUrl() {
+    public String getLanguage() {
         return this.episodePosterImageUrl;
     }
 
@@ -432,7 +432,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getProviderLogo() {
+    public String getDisplayName() {
         return this.providerLogo;
     }
 
@@ -458,22 +458,22 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getProductionYearStart() {
+    public String getSlug() {
         return this.productionYearStart;
     }
 
     @Override
-    public String getStillImageUrl() {
+    public String getSeasonName() {
         return this.stillImageUrl;
     }
 
     @Override
-    public boolean isStationNdvrBlackout() {
+    public boolean isReplayEnabled() {
         return this.stationNdvrBlackout;
     }
 
     @Override
-    public String getHighResLandscapeProductionStillImageUrl() {
+    public String getPartnerName() {
         return this.highResLandscapeProductionStillImageUrl;
     }
 
@@ -485,22 +485,22 @@ public final class TitleCardDetailsModel extends ListingModel {
 
     @Override
     @SerializedName("durationAsMinutes")
-    public String getDurationAsMinutes() {
+    public String getDurationInMinutes() {
         return this.durationAsMinutes;
     }
 
     @Override
-    public boolean isWifiOnlyEnabled() {
+    public boolean isLocked() {
         return this.wifiOnlyEnabled;
     }
 
     @Override
-    public EntitlementsModel getEntitlements() {
+    public EntitlementsModel getStatus() {
         return this.entitlements;
     }
 
     @Override
-    public Long getStationReplayAvailability() {
+    public Long getRecordingEndTime() {
         return this.stationReplayAvailability;
     }
 
@@ -510,7 +510,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getRelatedId() {
+    public String getLanguageCode() {
         return this.relatedId;
     }
 
@@ -520,12 +520,12 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getCurrentVodType() {
+    public String getGenreId() {
         return this.currentVodType;
     }
 
     @Override
-    public boolean isLdvrRecording() {
+    public boolean isReplayAvailable() {
         return this.ldvrRecording;
     }
 
@@ -545,7 +545,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public ItemTrackInformation getItemTrackInformation() {
+    public ItemTrackInformation getTrackInformation() {
         return this.itemTrackInformation;
     }
 
@@ -555,17 +555,17 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public MediaType getRelatedItemMediaType() {
+    public MediaType getMediaFormat() {
         return this.relatedItemMediaType;
     }
 
     @Override
-    public Actions getActions() {
+    public Actions getPlaybackOptions() {
         return this.actions;
     }
 
     @Override
-    public String getBoxCoverImageUrl() {
+    public String getSeriesDescription() {
         return this.boxCoverImageUrl;
     }
 
@@ -869,27 +869,27 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public int getMaxDownloadsPerAsset() {
+    public int getRank() {
         return this.maxDownloadsPerAsset;
     }
 
     @Override
-    public String getWatchlistId() {
+    public String getPromotionText() {
         return this.watchlistId;
     }
 
     @Override
-    public List<String> getTvodProductIds() {
+    public List<String> getTags() {
         return this.tvodProductIds;
     }
 
     @Override
-    public boolean isOutOfCountry3GStreamingEnabled() {
+    public boolean isDvrEnabled() {
         return this.outOfCountry3GStreamingEnabled;
     }
 
     @Override
-    public String getVideoContentLocator() {
+    public String getChannelId() {
         return this.videoContentLocator;
     }
 
@@ -915,7 +915,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getScreenGrab1ImageUrl() {
+    public String getOwnerId() {
         return this.screenGrab1ImageUrl;
     }
 
@@ -930,7 +930,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public boolean isChannelVisible() {
+    public boolean isEntitled() {
         return this.channelVisible;
     }
 
@@ -940,7 +940,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getImageStreamUrl() {
+    public String getPlaybackUrl() {
         return this.imageStreamUrl;
     }
 
@@ -949,24 +949,24 @@ public final class TitleCardDetailsModel extends ListingModel {
      * NullPointerException.
      */
     @Override
-    public Boolean isWatershedCompliant() {
+    public Boolean isSubscribed() {
         return this.watershedCompliant;
     }
 
     @Override
     @SerializedName("videoStream")
-    public String getVideoStream() {
+    public String videoStream() {
         return this.videoStream;
     }
 
     @Override
-    public long getRentalEntitlementEnd() {
+    public long getDurationMillis() {
         return this.rentalEntitlementEnd;
     }
 
     @Override
     @SerializedName("liveVideoStream")
-    public String getLiveVideoStream() {
+    public String liveVideoStream() {
         return this.liveVideoStream;
     }
 
@@ -976,18 +976,18 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public List<RecordingModel> getLegacyRecordingModelList() {
+    public List<RecordingModel> getRecordings() {
         return this.legacyRecordingModelList;
     }
 
     @Override
-    public boolean isAgeRatingShouldBeShown() {
+    public boolean isWatchable() {
         return this.ageRatingShouldBeShown;
     }
 
     @Override
     @SerializedName("durationAsString")
-    public String getDurationAsString() {
+    public String getDurationText() {
         return this.durationAsString;
     }
 
@@ -1002,7 +1002,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public boolean isNdvrRecording() {
+    public boolean isPlayable() {
         return this.ndvrRecording;
     }
 
@@ -1874,7 +1874,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setActions(Actions actions) {
+        public ListingModel.Builder setReplayAvailability(Actions actions) {
             // Rejects null at the call site with NullPointerException("Null actions") instead of
             // waiting for build().
             this.actions = Objects.requireNonNull(actions, "Null actions");
@@ -1987,13 +1987,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setStationNdvrBlackout(boolean stationNdvrBlackout) {
+        public ListingModel.Builder setNdvrBlackout(boolean stationNdvrBlackout) {
             this.stationNdvrBlackout = stationNdvrBlackout;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setAiringDate(String airingDate) {
+        public ListingModel.Builder setAirDate(String airingDate) {
             this.airingDate = airingDate;
             return this;
         }
@@ -2005,7 +2005,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setItemTrackInformation(ItemTrackInformation itemTrackInformation) {
+        public ListingModel.Builder setTrackInformation(ItemTrackInformation itemTrackInformation) {
             // Fails fast on null, in the same way as setActions.
             this.itemTrackInformation = Objects.requireNonNull(itemTrackInformation, "Null itemTrackInformation");
             return this;
@@ -2030,7 +2030,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setLegacyRecordingModelList(List<RecordingModel> legacyRecordingModelList) {
+        public ListingModel.Builder setRecordings(List<RecordingModel> legacyRecordingModelList) {
             this.legacyRecordingModelList = legacyRecordingModelList;
             return this;
         }
@@ -2060,7 +2060,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setStationTitle(String stationTitle) {
+        public ListingModel.Builder setChannelName(String stationTitle) {
             this.stationTitle = stationTitle;
             return this;
         }
@@ -2108,7 +2108,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setThirdPartyModel(ThirdPartyModel thirdPartyModel) {
+        public ListingModel.Builder setGrid(ThirdPartyModel thirdPartyModel) {
             this.thirdPartyModel = thirdPartyModel;
             return this;
         }
@@ -2219,13 +2219,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setTvodProductIds(List<String> tvodProductIds) {
+        public ListingModel.Builder setAudioLanguages(List<String> tvodProductIds) {
             this.tvodProductIds = tvodProductIds;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setMaxDownloadsPerAsset(int maxDownloadsPerAsset) {
+        public ListingModel.Builder setMaxDownloads(int maxDownloadsPerAsset) {
             // Required. 0 counts as set for build().
             this.maxDownloadsPerAsset = maxDownloadsPerAsset;
             return this;
@@ -2242,7 +2242,7 @@ public final class TitleCardDetailsModel extends ListingModel {
          * source model.
          */
         @Override
-        public NdvrRecordingSummary getNdvrRecordingSummary() {
+        public NdvrRecordingSummary getRecording() {
             return this.ndvrRecordingSummary;
         }
 
@@ -2265,7 +2265,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setWifiOnlyEnabled(boolean wifiOnlyEnabled) {
+        public ListingModel.Builder setStationWifiOnly(boolean wifiOnlyEnabled) {
             this.wifiOnlyEnabled = wifiOnlyEnabled;
             return this;
         }
@@ -2283,13 +2283,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setYearOfProduction(String yearOfProduction) {
+        public ListingModel.Builder setYear(String yearOfProduction) {
             this.yearOfProduction = yearOfProduction;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setBookmarks(Map<ActionType, Bookmark> bookmarks) {
+        public ListingModel.Builder setEntitlementMap(Map<ActionType, Bookmark> bookmarks) {
             // Fails fast on null. An empty map is accepted and counts as set.
             this.bookmarks = Objects.requireNonNull(bookmarks, "Null bookmarks");
             return this;
@@ -2302,7 +2302,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setBrandingAvailabilityDescription(BrandingAvailabilityDescription brandingAvailabilityDescription) {
+        public ListingModel.Builder setPlaybackInfo(BrandingAvailabilityDescription brandingAvailabilityDescription) {
             // Fails fast on null, in the same way as setActions.
             this.brandingAvailabilityDescription = Objects.requireNonNull(brandingAvailabilityDescription, "Null brandingAvailabilityDescription");
             return this;
@@ -2315,7 +2315,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setBrandingProviderModel(BrandingProviderModel brandingProviderModel) {
+        public ListingModel.Builder setPlaybackType(BrandingProviderModel brandingProviderModel) {
             this.brandingProviderModel = brandingProviderModel;
             return this;
         }
@@ -2339,13 +2339,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setChannelLogo(String channelLogo) {
+        public ListingModel.Builder setLogo(String channelLogo) {
             this.channelLogo = channelLogo;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setPelveZoPpvModel(PelveZoPpvModel pelveZoPpvModel) {
+        public ListingModel.Builder setPpvModel(PelveZoPpvModel pelveZoPpvModel) {
             this.pelveZoPpvModel = pelveZoPpvModel;
             return this;
         }
@@ -2369,13 +2369,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setNdvrRecordingSummary(NdvrRecordingSummary summary) {
+        public ListingModel.Builder setRecordingSummary(NdvrRecordingSummary summary) {
             this.ndvrRecordingSummary = summary;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setChromeCastSupports(ChromeCastSupports chromeCastSupports) {
+        public ListingModel.Builder setPlaybackRequest(ChromeCastSupports chromeCastSupports) {
             // Accepts null, even though chromeCastSupports is required. A null value is reported
             // only when build() runs.
             this.chromeCastSupports = chromeCastSupports;
@@ -2383,7 +2383,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setOutOfCountry3GStreamingEnabled(boolean outOfCountry3GStreamingEnabled) {
+        public ListingModel.Builder setStationOutOfCountry(boolean outOfCountry3GStreamingEnabled) {
             this.outOfCountry3GStreamingEnabled = outOfCountry3GStreamingEnabled;
             return this;
         }
@@ -2395,7 +2395,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setOutOfHomeEnabled(boolean outOfHomeEnabled) {
+        public ListingModel.Builder setStationOutOfHome(boolean outOfHomeEnabled) {
             this.outOfHomeEnabled = outOfHomeEnabled;
             return this;
         }
@@ -2449,7 +2449,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setDurationAsString(String durationAsString) {
+        public ListingModel.Builder setDurationLabel(String durationAsString) {
             this.durationAsString = durationAsString;
             return this;
         }
@@ -2473,7 +2473,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setEntitlements(EntitlementsModel entitlements) {
+        public ListingModel.Builder setQualityOption(EntitlementsModel entitlements) {
             this.entitlements = entitlements;
             return this;
         }
@@ -2523,7 +2523,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setExpirationDate(Long expirationDate) {
+        public ListingModel.Builder setRentalExpiry(Long expirationDate) {
             this.expirationDate = expirationDate;
             return this;
         }
@@ -2541,7 +2541,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setRentalEntitlementEnd(long rentalEntitlementEnd) {
+        public ListingModel.Builder setRentalEndTime(long rentalEntitlementEnd) {
             // Required. 0 counts as set for build().
             this.rentalEntitlementEnd = rentalEntitlementEnd;
             return this;
@@ -2573,7 +2573,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setHD(boolean hd) {
+        public ListingModel.Builder setHd(boolean hd) {
             // Sets the property that build() and toString label "HD".
             this.hd = hd;
             return this;

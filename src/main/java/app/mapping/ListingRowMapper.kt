@@ -5,7 +5,7 @@ import app.actions2.ActionMapper.ActionItem
 import app.actions4.ActionType
 import app.episodes.EpisodeUiModel
 import app.metrics.CatalogTextProvider
-import app.metrics.ConfigProvider
+import app.cq5.ConfigProvider
 import app.model.media.RecordingStatusInformation
 import app.permission.PermissionChecker
 import app.player.position.PlaybackProgressCalculator

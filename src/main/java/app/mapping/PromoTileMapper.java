@@ -7,7 +7,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 
 import app.cq5.ConfigProvider;
-import app.metrics.ConfigProvider.ConfigFlags;
+import app.cq5.ConfigProvider.ConfigFlags;
 import app.metrics.StringCatalog.CatalogText;
 import app.tile.Tile.PromotionalTile;
 

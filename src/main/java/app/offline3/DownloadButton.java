@@ -356,7 +356,7 @@ public class DownloadButton extends AbstractButtonController {
                 String protectionKey = details.getProtectionKey();
                 String statusString = details.getStatus();
 
-                EntitlementsModel model = details.getEntitlements();
+                EntitlementsModel model = details.getStatus();
                 if (model == null)
                     return;
 

@@ -375,7 +375,7 @@ public class OfflineManager extends AbstractSessionManager {
     }
 
     @Override
-    public SectionLoader<IDownloadsSectionModel> getDownloadsSections() {
+    public AssetRepository<IDownloadsSectionModel> getDownloadsSections() {
         return new DownloadsSectionLoader(context, assetManager,
                 context.getString(R.string.OV_OFFLINE_SECTION_DOWNLOADS_TITLE),
                 context.getString(R.string.OV_OFFLINE_SECTION_DOWNLOADING_TITLE), settingsStore);
@@ -398,7 +398,7 @@ public class OfflineManager extends AbstractSessionManager {
     }
 
     @Override
-    public SectionLoader<IAssetModel> getAssets() {
+    public AssetRepository<IAssetModel> getAssets() {
         return new DownloadAssetModelFactory(context, assetManager, settingsStore);
     }
 

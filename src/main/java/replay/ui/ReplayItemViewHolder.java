@@ -16,7 +16,7 @@ import app.fragment.ViewFragmentKt;
 import app.image.ImageCacheStrategy;
 import app.image5.ImageLoader;
 import app.cq5.ConfigProvider;
-import app.metrics.ConfigProvider.ConfigCounts;
+import app.cq5.ConfigProvider.ConfigCounts;
 import app.metrics.StringCatalog;
 import app.player.position.PlaybackProgressCalculator;
 import app.playback.ViewUtils;
@@ -154,10 +154,10 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
 
         // The visual text separates the episode number from the title with " - ", while the spoken
         // text uses ", ".
-        if (item.isSeriesEpisode()){
-            String seasonNumber = item.getSeasonNumber();
-            String episodeNumber = item.getEpisodeNumber();
-            String episodeTitle = item.getEpisodeTitle();
+        if (item.hasEpisodeMatch()){
+            String seasonNumber = item.getSeriesNumber();
+            String episodeNumber = item.getSeriesEpisodeNumber();
+            String episodeTitle = item.getSecondaryTitle();
 
             StringBuilder descriptionText = new StringBuilder();
             StringBuilder contentDescriptionText = new StringBuilder();
@@ -189,8 +189,8 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
             StringBuilder sb = new StringBuilder();
             // Line two shows the count, a space and savedMessage; for example, 3 and "saved" give
             // "3 saved".
-            if (item.hasEpisodeCount()){
-                sb.append(item.getEpisodeCount().intValue());
+            if (item.hasEpisodeNumber()){
+                sb.append(item.getEpisodeNumber().intValue());
                 sb.append(" ");
                 sb.append(savedMessage);
             }

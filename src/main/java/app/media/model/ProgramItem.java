@@ -30,7 +30,7 @@ public interface ProgramItem extends RecordingItem {
 
    BrandingProviderModel getBrandingProviderModel();
 
-   BrandingAvailabilityDescription getBrandingAvailability();
+   BrandingAvailabilityDescription getBrandingAvailabilityDescription();
 
    List<CastAndCrewItem> getCastAndCrew();
 
@@ -154,7 +154,7 @@ public interface ProgramItem extends RecordingItem {
 
    String getTrailerUrl();
 
-   boolean isReplayable();
+   boolean isShow();
 
    boolean isReplayEnabled();
 
@@ -166,7 +166,7 @@ public interface ProgramItem extends RecordingItem {
     */
    Boolean isSubscribed();
 
-   boolean isPremium();
+   boolean isHD();
 
    boolean isLocked();
 

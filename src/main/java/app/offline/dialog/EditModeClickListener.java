@@ -5,7 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 import offline.OfflineManager;
-import app.offline.OfflineAssetMarkerImpl;
+import offline.OfflineAssetManager;
 import app.offline2.ContentItem;
 import app.offline3.OfflineDownloadsManager;
 
@@ -29,10 +29,10 @@ public final class EditModeClickListener implements View.OnClickListener {
             OfflineManager offlineSettings = ((OfflineDownloadsManager) this.dialog.downloadService.getValue()).getOfflineSettings();
             // Without offline settings nothing is cancelled.
             if (offlineSettings != null) {
-                // The cast below assumes getOfflineSettings returns OfflineAssetMarkerImpl; any
+                // The cast below assumes getOfflineSettings returns OfflineAssetManager; any
                 // other implementation throws ClassCastException.
                 String id = this.asset.getId();
-                ((OfflineAssetMarkerImpl) offlineSettings).cancelOrFinishDownload(id, true, "edit mode");
+                ((OfflineAssetManager) offlineSettings).cancelOrFinishDownload(id, true, "edit mode");
             }
         } finally {
             Callback.onClick_EXIT();

@@ -40,7 +40,7 @@ public final class EditModeRunnable implements Runnable, DependencyComponent {
         if (assetId != null) {
             OfflineAssetManager offlineAssetManager = this.editModeManager.getValue().getOfflineSettings();
             if (offlineAssetManager != null) {
-                ((OfflineManager) offlineAssetManager).cancelOrFinishDownload(assetId, true, "edit mode");
+                ((OfflineAssetManager) offlineAssetManager).cancelOrFinishDownload(assetId, true, "edit mode");
             }
         }
     }

@@ -8,7 +8,7 @@ import app.details.viewmodel.BroadcastTimeRange
 import dvr.recording.DvrRecordingItem
 import app.format.DateTimeFormatting
 import imageurl.ImageUrlBuilder
-import app.metrics.ConfigProvider
+import app.cq5.ConfigProvider
 import app.metrics.StringCatalog
 import app.permission.PermissionChecker
 import app.player.position.PlaybackProgressCalculator
