@@ -185,9 +185,9 @@ public final class OespUrls {
         AnchoredPopup anchoredPopup = new AnchoredPopup(context2, typedPopupMenu, -2);
         anchoredPopup.popupWindow.setElevation(10.0f);
         List<SolroLinSortModel> list = sorts;
-        ArrayList<ff0.e> arrayList = new ArrayList<>(nc0.a.R(list, 10));
+        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(nc0.a.R(list, 10));
         for (SolroLinSortModel solroLinSortModel : list) {
-            arrayList.add(new ff0.e(solroLinSortModel, solroLinSortModel.name));
+            arrayList.add(new functional.BroadcastSlot<>(solroLinSortModel, solroLinSortModel.name));
         }
         typedPopupMenu.populate(arrayList, 0);
         typedPopupMenu.setSelected(selectedIndex);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.media.model.ThirdPartyModel;
 import callbacks2.Dismissable;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import popup2.AnchoredPopup;
@@ -62,10 +62,10 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
     @Override
     public void bindView2(final View v) {
         boolean islive = false;
-        final List<Pair<Integer, String>> options = new ArrayList<>();
+        final List<BroadcastSlot<Integer, String>> options = new ArrayList<>();
 
         if (thirdPartyModel2.externalAppReplayableLink != null) {
-            options.add(new Pair<>(0, startFromBeginningLabel));
+            options.add(new BroadcastSlot<>(0, startFromBeginningLabel));
         }
 
         // A missing listing time counts as not live.
@@ -74,7 +74,7 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
         }
 
         if (islive && thirdPartyModel2.externalAppLiveLink != null) {
-            options.add(new Pair<>(2, watchLiveLabel));
+            options.add(new BroadcastSlot<>(2, watchLiveLabel));
         }
 
         // Two entries are possible only with both links present while the listing is live.
@@ -97,10 +97,10 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
             }
         } else {
             // Zero or one entry launches at once. With no entries the type passed on is null.
-            final Pair<Integer, String> item = CollectionsKt.firstOrNull(options);
+            final BroadcastSlot<Integer, String> item = CollectionsKt.firstOrNull(options);
             final Integer itemValue = item == null
                     ? null
-                    : item.getFirst();
+                    : item.component1;
 
             launchAppLink(getAppLinkForType(itemValue));
         }

@@ -50,7 +50,7 @@ import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
 import callbacks2.Dismissable;
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import playback.PlayerParams;
 import playback.PlayerParamsFactory;
 import playback.WatchOptionParams;
@@ -241,7 +241,7 @@ public class WatchOptionsView extends AbstractButtonController {
     }
 
     public final void showWatchOptions(final View target, final WatchOptionParams params, final Map<Integer, WatchAction> watchOptions) {
-        List<Pair<Integer, String>> options = new ArrayList<>();
+        List<BroadcastSlot<Integer, String>> options = new ArrayList<>();
 
         final Bookmark bookmark = params.bookmark;
         final WatchAction stationItem = watchOptions.get(2);
@@ -265,7 +265,7 @@ public class WatchOptionsView extends AbstractButtonController {
         if (bookmark != null && bookmark.isWatched && !bookmark.isCompleted && defaultItem != null) {
             String timeString = new PlayOffsetFormatter().formatPlayOffset(bookmark, paddingShift, params.vodSourceReplayDurationMillis);
             String entryText = String.format(continueWatchingLabel, timeString);
-            options.add(new Pair<>(1, entryText));
+            options.add(new BroadcastSlot<>(1, entryText));
             bookmarkOnly = isActiveRecording(defaultItem);
         }
 
@@ -274,14 +274,14 @@ public class WatchOptionsView extends AbstractButtonController {
         if (!bookmarkOnly) {
             if (timeDetails.isLive()) {
                 if (defaultItem != null) {
-                    options.add(new Pair<>(0, startOverLabel));
+                    options.add(new BroadcastSlot<>(0, startOverLabel));
                 }
 
                 if (stationItem != null) {
-                    options.add(new Pair<>(2, liveLabel));
+                    options.add(new BroadcastSlot<>(2, liveLabel));
                 }
             } else if (defaultItem != null) {
-                options.add(new Pair<>(0, startOverLabel));
+                options.add(new BroadcastSlot<>(0, startOverLabel));
             }
         }
 
@@ -301,7 +301,7 @@ public class WatchOptionsView extends AbstractButtonController {
                 this.popupMenu.show(target, this.anchorRect);
             }
         } else if (options.size() == 1) {
-            final Integer selectedWatchOption = options.get(0).getFirst();
+            final Integer selectedWatchOption = options.get(0).component1;
             final PlayerParams playerParams = selectWatchOption(selectedWatchOption, watchOptions, params);
             handleWatchOption(playerParams, params);
         }

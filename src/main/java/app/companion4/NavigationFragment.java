@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 import app.theme2.CursorUtils;
 import ui.dialog.DialogController;
-import drawer.DrawerController;
+import sliding.Drawer;
 import drawer.ItemAdapter;
 import app.offline3.MenuItemClickHandler;
 import app.home.ActivityHolder;
@@ -95,7 +95,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
     public MenuRefresher modeStatus;
 
-    public DrawerController transitionController;
+    public Drawer transitionController;
 
     public ActivityHolder mainPresenter;
 

@@ -8,6 +8,8 @@ import com.ralrevex.orionandroid.uicomponents.styleguide.PickerButton;
 
 import app.solrolin.genre.SolroLinGenreModel;
 
+import functional.BroadcastSlot;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,12 +69,12 @@ public final class GenresLoadListener implements n2.u_2 {
           SolroLinGenreModel genreAllModel = new SolroLinGenreModel("-1", string);
 
           // The all-genres entry is always first, so a popup index is the genre index plus one.
-          List popupItems = gf0.g.u(new ff0.e[]{new ff0.e<>(genreAllModel, genreAllModel.title)});
+          List popupItems = gf0.g.u(new BroadcastSlot[]{new BroadcastSlot<>(genreAllModel, genreAllModel.title)});
           if (!(true ^ list.isEmpty())) {
           } else {
-            List<ff0.e> collection = new ArrayList<>(nc0.a.R(list, 10));
+            List<BroadcastSlot> collection = new ArrayList<>(nc0.a.R(list, 10));
             for (SolroLinGenreModel genreModel : list) {
-              collection.add(new ff0.e<>(genreModel, genreModel.title));
+              collection.add(new BroadcastSlot<>(genreModel, genreModel.title));
             }
             popupItems.addAll(collection);
           }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import drawer.DrawerController;
+import sliding.Drawer;
 
 /**
  * Opens the drawer on click. Nothing happens when there is no drawer or it is already open.
@@ -23,7 +23,7 @@ final class ActivityReferenceClickListener implements View.OnClickListener {
         try {
             MainActivity2 activity = this.activity;
 
-            DrawerController drawer = activity.drawer;
+            Drawer drawer = activity.drawer;
             if (drawer != null && !drawer.isOpen()) {
                 activity.drawer.open();
             }

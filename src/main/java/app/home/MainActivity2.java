@@ -95,7 +95,7 @@ import app.dialog.ModalDialog;
 import app.dialog4.DialogContent;
 import ui.dialog.DialogController;
 import app.downloadbar.DownloadBarView;
-import app.drawer.AppDrawer;
+import com.ralrevex.horizon.ui.drawer.NavigationDrawer;
 import capabilities.DeviceFeatures;
 import app.flow.FlowSelection;
 import app.fullscreen.FullScreenFragment;
@@ -212,7 +212,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
     public View coordinatorContainer;
     public String pendingScreen;
-    public AppDrawer drawer;
+    public NavigationDrawer drawer;
     public boolean resumed;
     /**
      * Last offset reported by the app bar. 0 means nothing is scrolled off, and
@@ -277,7 +277,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final MenuFocusAccessibilityDelegate drawerAccessibility = new MenuFocusAccessibilityDelegate(R.id.left_menu, R.id.activity_coordinator_container, new Function0() {
         @Override
         public Object invoke() {
-            MainActivity2.this.drawer.reset();
+            MainActivity2.this.drawer.resetAccessibilityDelegate();
             MainActivity2.this.closeDrawer();
             return Unit.INSTANCE;
         }
@@ -1889,9 +1889,9 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      * the state listener.
      */
     public final void setupDrawer() {
-        drawer = (AppDrawer) findViewById(R.id.drawer);
+        drawer = (NavigationDrawer) findViewById(R.id.drawer);
         drawer.setDrawerShadow(R.drawable.bg_drawer_shadow);
-        drawer.setDrawerStateListener(new AppDrawer.DrawerStateListener() {
+        drawer.setDrawerStateListener(new NavigationDrawer.StateListener() {
             // Makes sure drag start is reported once per gesture. Reset when the drawer settles
             // open or closed.
             private boolean dragging;
@@ -1921,8 +1921,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         searchView.removeCallbacks(searchFragment4.focusKeyboardTask);
                     }
                 }
-                if (fragment instanceof AppDrawer.DrawerStateListener) {
-                    ((AppDrawer.DrawerStateListener) fragment).onDrawerOpened();
+                if (fragment instanceof NavigationDrawer.StateListener) {
+                    ((NavigationDrawer.StateListener) fragment).onDrawerOpened();
                 }
                 if (leftMenu != null) {
                     ((NavigationFragment) leftMenu).onDrawerOpened();
@@ -1938,8 +1938,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 dragging = false;
                 drawerLockLazy.getValue().unlock();
                 final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
-                if (fragment instanceof AppDrawer.DrawerStateListener) {
-                    ((AppDrawer.DrawerStateListener) fragment).onDrawerClosed();
+                if (fragment instanceof NavigationDrawer.StateListener) {
+                    ((NavigationDrawer.StateListener) fragment).onDrawerClosed();
                 }
                 if (!tabletLazy.getValue().isTablet(MainActivity2.this)) {
                     getToolbar().setNavigationMenuIconAccessible(true);
@@ -1951,7 +1951,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 LocalBroadcastManager.getInstance(getApplicationContext())
                         .sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_SHOW_COACHMARK_ON_LANE"));
 
-                drawer.reset();
+                drawer.resetAccessibilityDelegate();
             }
 
             @Override
@@ -1963,8 +1963,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
                 drawerLockLazy.getValue().lock();
                 final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
-                if (fragment instanceof AppDrawer.DrawerStateListener) {
-                    ((AppDrawer.DrawerStateListener) fragment).onDrawerSlide(slideOffset);
+                if (fragment instanceof NavigationDrawer.StateListener) {
+                    ((NavigationDrawer.StateListener) fragment).onDrawerSlide(slideOffset);
                 }
                 if (leftMenu != null) {
                     ((NavigationFragment) leftMenu).onDrawerSlide(slideOffset);

@@ -14,7 +14,7 @@ import app.di.scope.KoinScope;
 import app.metrics.StringCatalog;
 import app.util2.AppUtils;
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public abstract class FilterPickerButton<T> extends PickerButton implements Depe
 
     public final Lazy resourceDependencies;
 
-    public final List<Pair<T, String>> sortOptions;
+    public final List<BroadcastSlot<T, String>> sortOptions;
     public final TypedPopupMenu<T> listView;
     public final AnchoredPopup popupWindow;
 
@@ -101,35 +101,35 @@ public abstract class FilterPickerButton<T> extends PickerButton implements Depe
             return;
         }
         this.selectedKey = filterKey;
-        Iterator<Pair<T, String>> iterator = this.sortOptions.iterator();
-        Pair<T, String> matching = null;
+        Iterator<BroadcastSlot<T, String>> iterator = this.sortOptions.iterator();
+        BroadcastSlot<T, String> matching = null;
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
-            Pair<T, String> next = iterator.next();
-            if (Intrinsics.areEqual(next.getFirst(), filterKey)) {
+            BroadcastSlot<T, String> next = iterator.next();
+            if (Intrinsics.areEqual(next.component1, filterKey)) {
                 matching = next;
                 break;
             }
         }
-        Pair<T, String> option = matching;
+        BroadcastSlot<T, String> option = matching;
         if (option != null) {
-            String label = option.getSecond();
+            String label = option.component2;
             if (label != null) {
                 setDisplayText(label);
             }
         }
     }
 
-    public final void setSortOptions(List<? extends Pair<? extends T, String>> options) {
+    public final void setSortOptions(List<? extends BroadcastSlot<? extends T, String>> options) {
         Intrinsics.checkNotNullParameter(options, "options");
-        final List<Pair<T, String>> list = this.sortOptions;
+        final List<BroadcastSlot<T, String>> list = this.sortOptions;
         list.clear();
         list.addAll((List) options);
         this.listView.populate(list, 0);
         this.listView.setOnItemClickListener(this.itemClickListener);
-        final T selected = CollectionsKt.first(options).getFirst();
+        final T selected = CollectionsKt.first(options).component1;
         if (selected != null) {
             setSelectedOption(selected);
         }

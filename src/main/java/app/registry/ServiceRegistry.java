@@ -1,6 +1,6 @@
 package app.registry;
 
-import org.koin.core.scope.Scope;
+import app.di.scope.KoinScope;
 import app.di.scope.ScopeDefinition;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,5 +10,5 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ServiceRegistry {
     public final ConcurrentHashMap<String, ScopeDefinition> definitions = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, Scope> instances = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, KoinScope> instances = new ConcurrentHashMap<>();
 }

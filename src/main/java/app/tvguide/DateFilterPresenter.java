@@ -24,7 +24,7 @@ import java.util.Locale;
  * delivered.
  */
 public class DateFilterPresenter implements Reloadable {
-    public List<functional.e<Date, String>> dateLabels;
+    public List<functional.BroadcastSlot<Date, String>> dateLabels;
     public final ff0.c_2<ClockService> appConfig = lh0.b_2.B(ClockService.class, null, null, 6);
     public final ff0.c_2<StringCatalog> localization = lh0.b_2.B(StringCatalog.class, null, null, 6);
     public final TypedPopupMenu<Date> picker;
@@ -62,7 +62,7 @@ public class DateFilterPresenter implements Reloadable {
             // Built the same way as the picker labels so that equals can find the row.
             String capitalizeWords = CommonExtensionsKt.capitalizeWords(formatDate(new DateHolder(new Date(l.longValue()), this.timezoneProvider.getValue().getDateOnlyFormat()), relativeDayLabel));
             for (int i = 0; i < this.dateLabels.size(); i++) {
-                if (this.dateLabels.get(i).D.equals(capitalizeWords)) {
+                if (this.dateLabels.get(i).component2.equals(capitalizeWords)) {
                     this.picker.setSelected(i);
                 }
             }

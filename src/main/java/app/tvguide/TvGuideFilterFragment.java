@@ -119,7 +119,7 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
                 DateHolder dateHolder = (DateHolder) it.next();
                 // Labels must be built exactly as in selectDate, which finds the selected row by
                 // comparing these strings.
-                arrayList2.add(new ff0.e(dateHolder.getDate(), CommonExtensionsKt.capitalizeWords(dateFilterPresenter.formatDate(dateHolder, DateUtils.getRelativeDayLabel(dateFilterPresenter.localization.getValue(), dateFilterPresenter.appConfig.getValue(), dateHolder.getDate().getTime())))));
+                arrayList2.add(new functional.BroadcastSlot(dateHolder.getDate(), CommonExtensionsKt.capitalizeWords(dateFilterPresenter.formatDate(dateHolder, DateUtils.getRelativeDayLabel(dateFilterPresenter.localization.getValue(), dateFilterPresenter.appConfig.getValue(), dateHolder.getDate().getTime())))));
             }
             // Called directly, but the callback posts the list to the label, so dateLabels is
             // filled later on the UI thread.

@@ -44,6 +44,7 @@ import popup4.TypedPopupMenu;
 
 import di.inject.b_2;
 
+import functional.BroadcastSlot;
 import functional.e;
 
 import functional.c_2;
@@ -177,9 +178,9 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 
             // Same keys, labels and order as orderOptions, so list indices line up with
             // selectOrderItem.
-            List<e<String, String>> options = new ArrayList<>();
-            options.add(new e<>("Default", getString(R.string.EPG_CHANNEL_ORDER)));
-            options.add(new e<>("Most watched", getString(R.string.EPG_MOST_WATCHED)));
+            List<BroadcastSlot<String, String>> options = new ArrayList<>();
+            options.add(new BroadcastSlot<>("Default", getString(R.string.EPG_CHANNEL_ORDER)));
+            options.add(new BroadcastSlot<>("Most watched", getString(R.string.EPG_MOST_WATCHED)));
             // Index 0 selects "Default" first; selectOrderItem then replaces it with the saved
             // order.
             orderListView.populate(options, DEFAULT_STATE);

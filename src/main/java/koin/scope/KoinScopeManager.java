@@ -9,8 +9,8 @@ import app.types.TypeKey;
 import app.util.text.StringHelper;
 import di.instance.InstanceContext;
 import logging.LogLevel;
-import logging.Logger;
-import org.koin.core.error.NoScopeDefinitionFoundException;
+import logging.Logger2;
+import org.koin.core.error.NoScopeDefFoundException;
 import org.koin.core.error.ScopeAlreadyCreatedException;
 import org.koin.core.error.ScopeNotCreatedException;
 
@@ -56,7 +56,8 @@ public final class KoinScopeManager extends zg0.a {
      * On a hit the qualifier is ignored, so a later call with a different qualifier returns the
      * scope created first. A scope is only created on a miss.
      */
-    public final KoinScope getOrCreateScope(String scopeId, TypeKey qualifier) {
+    public final KoinScope getOrCreateScope(String scopeId, TypeKey qualifier)
+            throws NoScopeDefFoundException, ScopeAlreadyCreatedException {
         Intrinsics.checkParameter(scopeId, "scopeId");
         Intrinsics.checkParameter(qualifier, "qualifier");
         ServiceRegistry serviceRegistry = this.scopeRegistry;
@@ -73,13 +74,14 @@ public final class KoinScopeManager extends zg0.a {
      * Throws NoScopeDefinitionFoundException when no definition matches qualifier.toString().
      * Throws ScopeAlreadyCreatedException when the id is already registered.
      */
-    public final KoinScope createScope(String scopeId, TypeKey qualifier) {
+    public final KoinScope createScope(String scopeId, TypeKey qualifier)
+            throws NoScopeDefFoundException, ScopeAlreadyCreatedException {
         Intrinsics.checkParameter(scopeId, "scopeId");
         Intrinsics.checkParameter(qualifier, "qualifier");
         KoinGlobalContext koinGlobalContext = KoinGlobalContext.INSTANCE;
-        Logger logger = KoinGlobalContext.logger;
+        Logger2 logger = KoinGlobalContext.logger;
         LogLevel debugLevel = LogLevel.DEBUG;
-        if (logger.isAt(debugLevel)) {
+        if (logger.isLoggable(debugLevel)) {
             logger.debug("!- create scope - id:" + scopeId + " q:" + qualifier);
         }
         ServiceRegistry serviceRegistry = this.scopeRegistry;
@@ -109,14 +111,14 @@ public final class KoinScopeManager extends zg0.a {
             throw new ScopeAlreadyCreatedException(
                     StringHelper.appendTwoStrings(message, koinScope2.id, "' already exists. Reuse or close it."));
         }
-        throw new NoScopeDefinitionFoundException("No scope definition found for scopeName '" + qualifier + "'");
+        throw new NoScopeDefFoundException("No scope definition found for scopeName '" + qualifier + "'");
     }
 
     /**
      * This is a lookup only and never creates a scope. An unknown id throws
      * ScopeNotCreatedException.
      */
-    public final KoinScope getScope(String scopeId) {
+    public final KoinScope getScope(String scopeId) throws ScopeNotCreatedException {
         Intrinsics.checkParameter(scopeId, "scopeId");
         ServiceRegistry serviceRegistry = this.scopeRegistry;
         Objects.requireNonNull(serviceRegistry);

@@ -1,6 +1,6 @@
 package app.di.scope;
 
-import app.di.model.Definition;
+import app.di.model.ScopeListener;
 import app.types.TypeKey;
 import app.util.text.StringHelper;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 public final class ScopeDefinition {
 
     public final TypeKey qualifier;
-    public final HashSet<Definition<?>> definitions;
+    public final HashSet<ScopeListener> definitions;
 
     public ScopeDefinition(TypeKey qualifier) {
         this.qualifier = qualifier;

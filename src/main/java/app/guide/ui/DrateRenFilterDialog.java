@@ -27,7 +27,7 @@ import app.functional2.Function1;
 import replay2.DrateRenGenreModel;
 import drateren.ui.DrateRenUiHelpers;
 import functional.Lazy;
-import lang.Pair;
+import functional.BroadcastSlot;
 import functional.Unit;
 import popup4.TypedPopupMenu;
 import popup2.AnchoredPopup;
@@ -385,7 +385,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
             while (iterator.hasNext()) {
                 SortModel sortModel = (SortModel) iterator.next();
                 String str3 = sortModel.name;
-                menuItems.add(new Pair<>(sortModel, str3));
+                menuItems.add(new BroadcastSlot<>(sortModel, str3));
             }
 
             // The menu entries keep the order of resultList, so menu positions equal list indexes.
@@ -419,7 +419,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
 
                     if (Intrinsics.areEqual(((SortModel)item).type.getKey(), currentSort)) {
 
-                        next = new Pair<>(i4, item);
+                        next = new BroadcastSlot<>(i4, item);
                         break;
                     }
                     i4 = i9;
@@ -428,12 +428,12 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
 
                 break;
             }
-            Pair selectedPair = (Pair) next;
+            BroadcastSlot selectedPair = (BroadcastSlot) next;
 
             if (selectedPair != null) {
                 typedPopupMenu.setSelected(
-                        ((Number) selectedPair.first).intValue());
-                Object selectedItem = selectedPair.second;
+                        ((Number) selectedPair.component1).intValue());
+                Object selectedItem = selectedPair.component2;
                 callback.accept(selectedItem, ((SortModel) selectedItem).name);
             }
 

@@ -32,6 +32,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -254,9 +255,9 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
     /**
      * Always two entries, in this order: RECORDED, then PLANNED.
      */
-    public final List<Pair<RecordingState, String>> getStateFilterOptions(Context context) {
-        return gf0.g.r(new Pair<>(RecordingState.RECORDED,
-                context.getString(R.string.METADATA_RECORD_RECORDED)), new Pair<>(RecordingState.PLANNED,
+    public final List<BroadcastSlot<RecordingState, String>> getStateFilterOptions(Context context) {
+        return gf0.g.r(new BroadcastSlot<>(RecordingState.RECORDED,
+                context.getString(R.string.METADATA_RECORD_RECORDED)), new BroadcastSlot<>(RecordingState.PLANNED,
                 context.getString(R.string.RECORDING_FILTER_PLANNED)));
     }
 
@@ -264,7 +265,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
      * RECORDED gets the full sort set, which depends on whether the device is allowed. Every other
      * state, including PLANNED, gets only the date sort options.
      */
-    public final List<Pair<SortOrder, String>> getSortOptions(Context context, RecordingState recordingState) {
+    public final List<BroadcastSlot<SortOrder, String>> getSortOptions(Context context, RecordingState recordingState) {
         return recordingState == RecordingState.RECORDED ? RecordingUtilsKt.getSortOptions(context,
                 getPermissionManager().isDeviceAllowed()) : RecordingUtilsKt.getDateSortOptions(context);
     }
@@ -309,14 +310,14 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
                         setAmountUsedStorage(125);
                         Context appContext = getContext();
                         j.B(appContext, "context");
-                        List<Pair<RecordingState, String>> list =
+                        List<BroadcastSlot<RecordingState, String>> list =
                                 getStateFilterOptions(appContext);
                         // Select the option with the longest label so the measurement covers the widest case.
                         Object obj = list.get(0);
                         // The comparison is strict, so on equal lengths the earlier entry wins.
                         // The list always has two entries, so get(0) cannot fail.
-                        for (Pair<RecordingState, String> option : list) {
-                            if (((String) option.getSecond()).length() > ((String) ((Pair) obj).getSecond()).length()) {
+                        for (BroadcastSlot<RecordingState, String> option : list) {
+                            if (((String) option.component2).length() > ((String) ((BroadcastSlot) obj).component2).length()) {
                                 obj = option;
                             }
                         }
@@ -326,7 +327,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
                             throw null;
                         }
                         // This option stays selected after the check.
-                        filterPickerButton.setSelectedOption(((Pair) obj).getFirst());
+                        filterPickerButton.setSelectedOption(((BroadcastSlot) obj).component1);
                         // A spec of 0 is UNSPECIFIED with size 0, so the children report the size
                         // they want.
                         measure(i, i);

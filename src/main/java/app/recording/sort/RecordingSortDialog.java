@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -101,10 +101,10 @@ public final class RecordingSortDialog extends BaseDialogFragment {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // The full list depends on whether the device is allowed; the date list does not.
             // Title and index lookups search the full list first, then the date list.
-            List<Pair<SortOrder, String>> sortOptions = RecordingUtilsKt.getSortOptions(context, deviceAllowed);
+            List<BroadcastSlot<SortOrder, String>> sortOptions = RecordingUtilsKt.getSortOptions(context, deviceAllowed);
             Context dateContext = pickerButton.getContext();
             Intrinsics.checkNotNullExpressionValue(dateContext, "context");
-            List<Pair<SortOrder, String>> dateSortOptions = RecordingUtilsKt.getDateSortOptions(dateContext);
+            List<BroadcastSlot<SortOrder, String>> dateSortOptions = RecordingUtilsKt.getDateSortOptions(dateContext);
             TypedPopupMenu popupMenu = new TypedPopupMenu<>(pickerButton.getContext());
             Context popupContext = pickerButton.getContext();
             Intrinsics.checkNotNullExpressionValue(popupContext, "context");
@@ -125,17 +125,17 @@ public final class RecordingSortDialog extends BaseDialogFragment {
 
             String title = null;
             boolean titleFound = false;
-            for (Pair<SortOrder, String> option : sortOptions) {
-                if (option.getFirst() == displayedSort) {
-                    title = option.getSecond();
+            for (BroadcastSlot<SortOrder, String> option : sortOptions) {
+                if (option.component1 == displayedSort) {
+                    title = option.component2;
                     titleFound = true;
                     break;
                 }
             }
             if (!titleFound) {
-                for (Pair<SortOrder, String> option : dateSortOptions) {
-                    if (option.getFirst() == displayedSort) {
-                        title = option.getSecond();
+                for (BroadcastSlot<SortOrder, String> option : dateSortOptions) {
+                    if (option.component1 == displayedSort) {
+                        title = option.component2;
                         break;
                     }
                 }
@@ -160,8 +160,8 @@ public final class RecordingSortDialog extends BaseDialogFragment {
             int selectedIndex = 0;
             boolean indexFound = false;
             int index = 0;
-            for (Pair<SortOrder, String> option : sortOptions) {
-                if (option.getFirst() == currentSort) {
+            for (BroadcastSlot<SortOrder, String> option : sortOptions) {
+                if (option.component1 == currentSort) {
                     selectedIndex = index;
                     indexFound = true;
                     break;
@@ -170,8 +170,8 @@ public final class RecordingSortDialog extends BaseDialogFragment {
             }
             if (!indexFound) {
                 index = 0;
-                for (Pair<SortOrder, String> option : dateSortOptions) {
-                    if (option.getFirst() == currentSort) {
+                for (BroadcastSlot<SortOrder, String> option : dateSortOptions) {
+                    if (option.component1 == currentSort) {
                         selectedIndex = index;
                         break;
                     }

@@ -1,6 +1,6 @@
 package com.ralrevex.horizon.ui.drawer;
 
-import a1.h0;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +17,8 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import app.query.util.StringUtils;
@@ -27,12 +29,12 @@ import app.fragment.AppUtilsKt;
 
 import app.util.q0;
 
-import maths.FloatUtils;
+import app.ui2.RecordingUtilsKt;
 
 import sliding.Drawer;
 import sliding.SlideHelper;
 
-import h2.e;
+import androidx.customview.widget.ViewDragHelper;
 
 import ui.sheet.ActiveStateSource;
 
@@ -45,7 +47,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
 
     public static final String TAG = NavigationDrawer.class.getSimpleName();
 
-    public e viewDragHelper;
+    public ViewDragHelper viewDragHelper;
     public SlideHelper slideHelper;
     public final int drawerWidth;
     public final int minDrawerWidth;
@@ -88,19 +90,19 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
 
     public NavigationDrawer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        h0 styledAttrs = h0.i(getContext(), attrs, ThemeAttrs.navigationDrawerAttrs, defStyle, 0);
+        TintTypedArray styledAttrs = TintTypedArray.obtainStyledAttributes(getContext(), attrs, ThemeAttrs.navigationDrawerAttrs, defStyle, 0);
 
-        drawerWidth = styledAttrs.S(2, 0);
-        minDrawerWidth = styledAttrs.S(3, 0);
-        startAligned = styledAttrs.V(1, false);
-        progress = styledAttrs.a(0, 0F);
+        drawerWidth = styledAttrs.getDimensionPixelSize(2, 0);
+        minDrawerWidth = styledAttrs.getDimensionPixelSize(3, 0);
+        startAligned = styledAttrs.getBoolean(1, false);
+        progress = styledAttrs.getFloat(0, 0F);
         // The starting state comes from the progress attribute read just above.
         state = isOpen() ? 1 : 0;
 
         AppUtilsKt.applyAccessibilityDelegate(this, new DrawerAccessibilityDelegate());
         AppUtilsKt.markImportantForAccessibility(this);
 
-        styledAttrs.I.recycle();
+        styledAttrs.recycle();
     }
 
     public static boolean isDrawerView(NavigationDrawer that, View child) {
@@ -169,7 +171,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
 
         // A redraw is requested only when a slide actually started; computeScroll then keeps
         // posting frames until it settles.
-        if (slideHelper.smoothSlideTo(drawerWidth) || viewDragHelper.p(getDrawerView(), 0, getDrawerView().getTop())) {
+        if (slideHelper.smoothSlideTo(drawerWidth) || viewDragHelper.smoothSlideViewTo(getDrawerView(), 0, getDrawerView().getTop())) {
             postInvalidateOnAnimation();
         }
 
@@ -204,7 +206,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
 
         // Start-aligned mode shrinks the drawer to minDrawerWidth. Otherwise the drawer moves
         // until its left edge equals minus its own width, fully off-screen.
-        if (startAligned ? slideHelper.smoothSlideTo(minDrawerWidth) : viewDragHelper.p(getDrawerView(), -getDrawerView().getWidth(), getDrawerView().getTop())) {
+        if (startAligned ? slideHelper.smoothSlideTo(minDrawerWidth) : viewDragHelper.smoothSlideViewTo(getDrawerView(), -getDrawerView().getWidth(), getDrawerView().getTop())) {
             postInvalidateOnAnimation();
         }
 
@@ -251,7 +253,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
             }
         }
 
-        if ((!startAligned ? viewDragHelper.a(true) : false)) {
+        if ((!startAligned ? viewDragHelper.continueSettling(true) : false)) {
             postInvalidateOnAnimation();
         } else {
             // With no animation left, 2 and 3 collapse to the settled value taken from progress.
@@ -293,7 +295,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         } catch (Exception e) {
             // Exceptions from a child's draw are swallowed; that child is then reported as not
             // drawn.
-            if (!StringUtils.equals(e.getClass().getSimpleName(), "StopException")) {
+            if (!StringUtils.equalsNullSafe(e.getClass().getSimpleName(), "StopException")) {
                 String message = e.getMessage();
                 getClass().getSimpleName();
                 if (!StringUtils.isEmpty(message)) {
@@ -344,8 +346,8 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
 
         // The helpers need the drawer child, so they are built here; until then open() and close()
         // only set progress.
-        viewDragHelper = e.b(this, 1f, new DrawerViewDragCallback());
-        viewDragHelper.i = 1;
+        viewDragHelper = ViewDragHelper.create(this, 1f, new DrawerViewDragCallback());
+        viewDragHelper.setEdgeTrackingEnabled(1);
 
         slideHelper = new SlideHelper(getDrawerView(), new DrawerDragCallback());
 
@@ -403,7 +405,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         }
 
         if (!startAligned) {
-            interceptForDrag = viewDragHelper.o(ev);
+            interceptForDrag = viewDragHelper.shouldInterceptTouchEvent(ev);
         }
 
         boolean interceptUp = false;
@@ -415,7 +417,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
             // A down on the content while the drawer is open is intercepted, so onTouchEvent can
             // close the drawer on a tap.
             if (isOpen()) {
-                View view = viewDragHelper.d((int) x, (int) y);
+                View view = viewDragHelper.findTopChildUnder((int) x, (int) y);
                 if (view != null && view == getContentView()) {
                     interceptUp = true;
                 }
@@ -548,7 +550,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
                 }
             }
         } else {
-            viewDragHelper.h(ev);
+            viewDragHelper.processTouchEvent(ev);
         }
 
         // Both modes fall through to tap detection on the content.
@@ -564,13 +566,13 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
             }
 
             case MotionEvent.ACTION_UP: {
-                View view = viewDragHelper.d((int)ev.getX(), (int)ev.getY());
+                View view = viewDragHelper.findTopChildUnder((int)ev.getX(), (int)ev.getY());
                 if (view != null && view == getContentView()) {
                     float x = ev.getX();
                     float y = ev.getY();
                     float dx = x - lastTouchX;
                     float dy = y - lastTouchY;
-                    int slop = viewDragHelper.Z;
+                    int slop = viewDragHelper.getTouchSlop();
                     // A tap on the content closes the drawer. Comparing squared distances avoids a
                     // square root; a slop of 8 allows a squared distance under 64.
                     if (dx * dx + dy * dy < slop * slop) {
@@ -586,7 +588,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
     }
 
     @Override
-    public void setAccessibilityDelegate(final c2.a delegate) {
+    public void setAccessibilityDelegate(final AccessibilityDelegateCompat delegate) {
         AppUtilsKt.applyAccessibilityDelegate(this, delegate);
     }
 
@@ -625,37 +627,37 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
     /**
      * Drag rules for the sliding, non-start-aligned mode.
      */
-    public class DrawerViewDragCallback extends e.c_2 {
+    public class DrawerViewDragCallback extends ViewDragHelper.Callback {
 
         public int lastLeft;
 
         @Override
-        public boolean a(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // Only the drawer view can be captured.
             return child == getDrawerViewOf(NavigationDrawer.this);
         }
 
         @Override
-        public int V(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // The left edge is held at or below 0, so the drawer never moves past fully open.
             return left > 0 ? 0 : left;
         }
 
         @Override
-        public int I(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Vertical position never changes.
             return child.getTop();
         }
 
         @Override
-        public void C(int edgeFlags, int pointerId) {
-            e viewDragHelper = NavigationDrawer.this.viewDragHelper;
+        public void onEdgeDragStarted(int edgeFlags, int pointerId) {
+            ViewDragHelper viewDragHelper = NavigationDrawer.this.viewDragHelper;
             // An edge drag captures the drawer even when the touch did not start on it.
-            viewDragHelper.Z(getDrawerViewOf(NavigationDrawer.this), pointerId);
+            viewDragHelper.captureChildView(getDrawerViewOf(NavigationDrawer.this), pointerId);
         }
 
         @Override
-        public int Z(View child) {
+        public int getViewHorizontalDragRange(View child) {
             if (isDrawerView(NavigationDrawer.this, child)) {
                 return child.getWidth();
             }
@@ -663,7 +665,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         }
 
         @Override
-        public void D(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             lastLeft = left;
             // For example, left -150 with drawerWidth 300 gives progress 0.5.
             progress = 1f - (float) Math.abs(left) / drawerWidth;
@@ -671,7 +673,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
             if (animationProgressListener != null) {
                 // Any progress listener set here must be a NavigationView, or this cast throws.
                 NavigationView navigationView = (NavigationView) animationProgressListener;
-                if (!navigationView.progressEnabled) {
+                if (!navigationView.hamburgerEnabled) {
                     navigationView.progress = 1f;
                 } else {
                     navigationView.progress = progress;
@@ -683,10 +685,10 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
                 drawerStateListener.onDrawerSlide(progress);
                 // While the auto-close source is active, a progress within 0.01 of an end already
                 // counts as closed or opened.
-                if (Float.compare(progress, 0f) == 0 || (enable && FloatUtils.almostEqual(progress, 0f, 0.01f))) {
+                if (Float.compare(progress, 0f) == 0 || (enable && RecordingUtilsKt.almostEqual(progress, 0f, 0.01f))) {
                     notifyClosed(NavigationDrawer.this);
                 }
-                if (Float.compare(progress, 1f) == 0 || (enable && FloatUtils.almostEqual(progress, 1f, 0.01f))) {
+                if (Float.compare(progress, 1f) == 0 || (enable && RecordingUtilsKt.almostEqual(progress, 1f, 0.01f))) {
                     notifyOpened(NavigationDrawer.this);
                 }
             }
@@ -694,7 +696,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         }
 
         @Override
-        public void L(View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             if (xvel < -500f) {
                 close();
             } else if (xvel > 500f) {
@@ -718,7 +720,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
             progress = (float) (newWidth - minDrawerWidth) / (drawerWidth - minDrawerWidth);
             if (animationProgressListener != null) {
                 NavigationView navigationView = (NavigationView) animationProgressListener;
-                if (!navigationView.progressEnabled) {
+                if (!navigationView.hamburgerEnabled) {
                     navigationView.progress = 1f;
                 } else {
                     navigationView.progress = progress;
@@ -739,28 +741,27 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         }
     }
 
-    public class DrawerAccessibilityDelegate extends c2.a {
+    public class DrawerAccessibilityDelegate extends AccessibilityDelegateCompat {
 
         public final Rect tempRect = new Rect();
 
         @Override
-        public void B(View host, d2.b_2 info) {
+        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             // The node info from the default handling is copied without its children, so only
             // visible children are added below.
-            final AccessibilityNodeInfo superNode = AccessibilityNodeInfo.obtain(info.I);
-            I.onInitializeAccessibilityNodeInfo(host, superNode);
+            final AccessibilityNodeInfo superNode = AccessibilityNodeInfo.obtain(info.unwrap());
+            super.onInitializeAccessibilityNodeInfo(host, AccessibilityNodeInfoCompat.wrap(superNode));
 
             copyNodeInfoNoChildren(info, superNode);
 
             superNode.recycle();
 
             // Accessibility services treat this layout as a SlidingPaneLayout.
-            info.I.setClassName(SlidingPaneLayout.class.getName());
-            info.B = -1;
-            info.I.setSource(host);
+            info.setClassName(SlidingPaneLayout.class.getName());
+            info.setSource(host);
             ViewParent parent = host.getParentForAccessibility();
             if (parent instanceof View) {
-                info.m((View) parent);
+                info.setParent((View) parent);
             }
 
             int childCount = getChildCount();
@@ -769,46 +770,46 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
                 // Gone or invisible children are left out of the accessibility tree.
                 if (child.getVisibility() == VISIBLE) {
                     AppUtilsKt.markImportantForAccessibility(child);
-                    info.I.addChild(child);
+                    info.addChild(child);
                 }
             }
         }
 
         @Override
-        public boolean S(ViewGroup host, View child,
+        public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child,
                          AccessibilityEvent event) {
-            return I.onRequestSendAccessibilityEvent(host,
+            return super.onRequestSendAccessibilityEvent(host,
                     child, event);
         }
 
         @Override
-        public void Z(View host, AccessibilityEvent event) {
-            I.onInitializeAccessibilityEvent(host, event);
+        public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+            super.onInitializeAccessibilityEvent(host, event);
             event.setClassName(SlidingPaneLayout.class.getName());
         }
 
-        private void copyNodeInfoNoChildren(d2.b_2 dest, AccessibilityNodeInfo src) {
+        private void copyNodeInfoNoChildren(AccessibilityNodeInfoCompat dest, AccessibilityNodeInfo src) {
             final Rect rect = tempRect;
 
             src.getBoundsInParent(rect);
-            dest.I.setBoundsInParent(rect);
+            dest.unwrap().setBoundsInParent(rect);
 
             src.getBoundsInScreen(rect);
-            dest.I.setBoundsInScreen(rect);
+            dest.unwrap().setBoundsInScreen(rect);
 
-            dest.I.setVisibleToUser(src.isVisibleToUser());
-            dest.I.setPackageName(src.getPackageName());
-            dest.I.setClassName(src.getClassName());
-            dest.I.setContentDescription(src.getContentDescription());
-            dest.I.setEnabled(src.isEnabled());
-            dest.I.setClickable(src.isClickable());
-            dest.I.setFocusable(src.isFocusable());
-            dest.I.setFocused(src.isFocused());
-            dest.I.setAccessibilityFocused(src.isAccessibilityFocused());
-            dest.I.setSelected(src.isSelected());
-            dest.I.setLongClickable(src.isLongClickable());
-            dest.I.addAction(src.getActions());
-            dest.I.setMovementGranularities(src.getMovementGranularities());
+            dest.unwrap().setVisibleToUser(src.isVisibleToUser());
+            dest.unwrap().setPackageName(src.getPackageName());
+            dest.unwrap().setClassName(src.getClassName());
+            dest.unwrap().setContentDescription(src.getContentDescription());
+            dest.unwrap().setEnabled(src.isEnabled());
+            dest.unwrap().setClickable(src.isClickable());
+            dest.unwrap().setFocusable(src.isFocusable());
+            dest.unwrap().setFocused(src.isFocused());
+            dest.unwrap().setAccessibilityFocused(src.isAccessibilityFocused());
+            dest.unwrap().setSelected(src.isSelected());
+            dest.unwrap().setLongClickable(src.isLongClickable());
+            dest.unwrap().addAction(src.getActions());
+            dest.unwrap().setMovementGranularities(src.getMovementGranularities());
         }
     }
 }

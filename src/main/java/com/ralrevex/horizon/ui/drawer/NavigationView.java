@@ -1,6 +1,6 @@
 package com.ralrevex.horizon.ui.drawer;
 
-import styling.StyledAttributes;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -19,10 +19,10 @@ import viewsupport.ViewSupport;
 
 import com.ralrevex.orionandroid.R;
 
-import provider.LazyValue;
+import lazy.LazyValue;
 
 import navigation.NavigationAdapter;
-import navigation.NavigationEvents;
+import sliding.Drawer;
 import navigation.NavigationViewDelegate;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import graphics.HamburgerDrawable;
  * Drawer navigation panel with an optional hamburger button. navigationType is 0 without a
  * hamburger, 1 at progress 1 (expanded), 2 at progress 0 (collapsed) and 3 in between.
  */
-public class NavigationView extends RelativeLayout implements NavigationEvents.ChangeListener {
+public class NavigationView extends RelativeLayout implements Drawer.ChangeListener {
 
     /**
      * The constructor reads this straight away, so the catalog is resolved when the view is built.
@@ -88,11 +88,11 @@ public class NavigationView extends RelativeLayout implements NavigationEvents.C
     public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        StyledAttributes typedAttrs = StyledAttributes.obtain(getContext(), attrs, ThemeAttrs.listAttrs, defStyleAttr, 0);
+        TintTypedArray typedAttrs = TintTypedArray.obtainStyledAttributes(getContext(), attrs, ThemeAttrs.listAttrs, defStyleAttr, 0);
         // index 22: whether the hamburger button is shown
         hamburgerEnabled = typedAttrs.getBoolean(22, false);
         // The array is recycled once the flag is read and must not be used after this.
-        typedAttrs.typedArray.recycle();
+        typedAttrs.recycle();
 
         ViewSupport.setDelegate(this, new NavigationViewDelegate(this));
 

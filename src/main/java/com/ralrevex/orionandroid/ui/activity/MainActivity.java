@@ -28,7 +28,6 @@ import di.inject.DependencyResolver;
 
 import capabilities.DeviceFeatures;
 
-import fragments.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -117,9 +116,9 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         // state, is removed before the login observers are attached.
         Fragment fragment = fragmentManager.findFragmentByTag("FRAGMENT_NAME");
         if (fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.l(fragment);
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitNowAllowingStateLoss();
         }
         
         loginViewModel.rememberMeState.observe(this, new MainActivityResultHandler(this));
@@ -217,9 +216,9 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             // Only the last fragment in the manager's list is checked, and only by simple class
             // name. Search screens beneath it stay.
             if (lastFragment != null && fragmentNames.contains(lastFragment.getClass().getSimpleName())) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.l(lastFragment);
-                transaction.B();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(lastFragment);
+                transaction.commit();
             }
         }
     }
@@ -282,11 +281,11 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
                 navFragment.openSettingsDeferred("settings");
             }
             
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment settingsFragment = new SettingsFragment();
             settingsFragment.setArguments(BundleKt.bundleOf(
                 new Pair<>("DEFAULT_SETTINGS_ITEM", settingsItem), new Pair<>("SETTING_ITEM_ARGS", bundle)));
-            transaction.D(R.id.content, settingsFragment, null);
+            transaction.replace(R.id.content, settingsFragment, null);
             
             // The transaction is not committed yet, so this clears the child back stack of the
             // fragment that is about to be replaced.
