@@ -468,7 +468,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         }
 
         @Override
-        public void onError2(Exception ex) {
+        public void onError(Exception ex) {
             // On failure only observers are refreshed; no local state is written.
             if (isBookmarkValid(bookmark)) {
                 notifyBookmarkChanged(bookmark);

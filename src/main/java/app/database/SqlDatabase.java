@@ -27,4 +27,18 @@ public interface SqlDatabase extends RowDeleter, TransactionHandler {
     long insertOrThrow(final String str, final ContentValues contentValues);
 
     Cursor rawQuery(final String str, final String[] strArr);
+
+    /**
+     * Counts the table's rows that match the selection; the selection arguments are bound as parameters.
+     */
+    default int count(final String table, final String selection, final String[] selectionArgs) {
+        Cursor cursor = rawQuery("SELECT COUNT(*) FROM " + table + (selection == null || selection.isEmpty() ? "" : " WHERE " + selection), selectionArgs);
+        try {
+            return cursor != null && cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
 }

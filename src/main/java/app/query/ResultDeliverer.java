@@ -50,7 +50,7 @@ public class ResultDeliverer extends CallbackResultReceiver {
         loader.getClass();
         e.printStackTrace();
         if (listener != null) {
-            listener.onError2(e);
+            listener.onError(e);
         }
     }
 }

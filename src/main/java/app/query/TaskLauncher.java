@@ -21,7 +21,7 @@ public class TaskLauncher {
         public abstract void onResult(Bundle resultData);
 
         @SuppressWarnings("unused")
-        public void onError2(Exception e) {
+        public void onError(Exception e) {
         }
     }
 
@@ -83,7 +83,7 @@ public class TaskLauncher {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    callback.onError2(e);
+                    callback.onError(e);
                 }
                 throw e;
             }

@@ -19,7 +19,7 @@ public class BookmarkErrorCallback extends TaskLauncher.ResultCallback {
     }
 
     @Override
-    public void onError2(Exception exception) {
+    public void onError(Exception exception) {
         Query query = CursorUtils.newQuery();
         query.table = BookMark.TABLE;
         query.count();

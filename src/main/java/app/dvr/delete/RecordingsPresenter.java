@@ -114,8 +114,8 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
     }, new Function0<SortOrder>() {
         @Override
         public SortOrder invoke() {
-            // This is null until quotaModel is assigned.
-            return RecordingsPresenter.this.quotaModel;
+            // This is null until sortOption is assigned.
+            return RecordingsPresenter.this.sortOption;
         }
     }, new Function0<Boolean>() {
         @Override
@@ -125,10 +125,10 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
     });
 
     public RecordingState selectedRecordingState;
-    public SortOrder quotaModel;
+    public SortOrder sortOption;
     public DvrRecordingModel model;
     public boolean allSelected;
-    public DvrFragmentSaveState boxModelProvider;
+    public DvrFragmentSaveState savedState;
     public final t<DvrErrorType> deleteErrors;
     public CancellableTask<DvrRecordingModel> subscription;
     public AtomicBoolean pending;

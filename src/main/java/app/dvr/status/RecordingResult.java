@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import dvraction.RecordingAction;
+import app.modal.RecordingAction;
 import dvraction.SingleAction;
 
 import app.kotlin.internal.f;

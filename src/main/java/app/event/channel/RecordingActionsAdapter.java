@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actionitem.SingleAction;
+import dvraction.SingleAction;
 import actionitem.TypedRecordingAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class RecordingActionsAdapter extends BaseRecyclerAdapter {
         if (action instanceof TypedRecordingAction) {
             str = ActionLabels.getActionLabel(this.context, ((TypedRecordingAction) action).getType(), this.actionsType);
         } else if (action instanceof SingleAction) {
-            str = ActionLabels.getActionLabel(this.context, ((SingleAction) action).actionType, this.actionsType);
+            str = ActionLabels.getActionLabel(this.context, ((SingleAction) action).actionId, this.actionsType);
         }
         actionViewHolder.actionButton.setText(str);
         // A new listener is set on every bind because recycled holders are rebound to different

@@ -133,13 +133,13 @@ class BoxUnavailableDialog : ResolveConflictDialog(), d_2 {
                                 before = bookingDetails.prePaddingOffset.toLong(),
                                 after = bookingDetails.postPaddingOffset.toLong()
                             ),
-                            speed = bookingDetails.retention,
+                            retentionPeriod = bookingDetails.retention,
                             numberToKeep = bookingDetails.numberToKeep,
-                            autoDeleteProtected = bookingDetails.isAutoDeleteProtected,
+                            isAutoDeleteProtected = bookingDetails.isAutoDeleteProtected,
                             seriesExpansionType = fromScopeId(
                                 toScopeId(bookingDetails.seriesExpansionType)
                             )?.backendValue,
-                            isSingle = true
+                            isNewBooking = true
                         ),
                         actionRequest.source,
                         onlineBookingActionRequest.itemInfo

@@ -2,7 +2,7 @@ package app.recording.menu;
 
 import callbacks2.Dismissable;
 
-import items.SingleAction;
+import dvraction.SingleAction;
 
 import popup2.KeyedCallback;
 

@@ -673,7 +673,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 // A "season" item is grouped by its season id. Any other grouped type is grouped
                 // by its show id.
                 intent.putExtra("SEASON_ARGUMENTS",
-                        new GroupedArguments(state, Intrinsics.areEqual("season", item.getType()) ? item.getSeasonId() : item.getShowId(),
+                        new GroupedArguments(state, Intrinsics.areEqual("season", item.getType()) ? item.getRecordingSeasonId() : item.getShowId(),
                         item.getStationServiceId(), item.getTitle(), cpeId, item.isAdult()));
                 DvrRecordingsActivity.Companion.start(activity3, intent);
             }
