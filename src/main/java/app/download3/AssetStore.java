@@ -209,7 +209,7 @@ public class AssetStore implements VirtuosoAssetManager
                 logger.D(CommonUtil.CnCLogLevel.a, "Not the root directory: " + rootPath);
             } else
             {
-                deleter.deleteDirectory(root);
+                deleter.deleteRecursively(root);
             }
         }
         context.getContentResolver().notifyChange(Uri.parse("content://" + authority + "/downloads/flush_complete"), null);
@@ -229,8 +229,8 @@ public class AssetStore implements VirtuosoAssetManager
     {
         // The silent flag picks silentupdate over update. The row id is taken from the
         // identifier's a_4 field.
-        Uri uri = silent ? ContentUris.withAppendedId(getSilentUpdateUri(), ((VirtuosoIdentifier) asset).a_4)
-                : ContentUris.withAppendedId(Uri.parse("content://" + authority + "/internal/update"), ((VirtuosoIdentifier) asset).a_4);
+        Uri uri = silent ? ContentUris.withAppendedId(getSilentUpdateUri(), ((VirtuosoIdentifier) asset).id)
+                : ContentUris.withAppendedId(Uri.parse("content://" + authority + "/internal/update"), ((VirtuosoIdentifier) asset).id);
         ContentValues cv = asset.M();
         return updateRows(uri, cv);
     }
@@ -245,7 +245,7 @@ public class AssetStore implements VirtuosoAssetManager
     }
 
     @Override
-    public ContentAssetProvider getManagedRootProvider()
+    public ContentAssetProvider getContentAssetProvider()
     {
         return managedRootProvider;
     }
@@ -309,7 +309,7 @@ public class AssetStore implements VirtuosoAssetManager
     public final boolean insertAsset(IEngVAsset asset) throws AssetCreationFailedException
     {
         boolean result;
-        ((VirtuosoIdentifier) asset).b = authority;
+        ((VirtuosoIdentifier) asset).name = authority;
         final String assetPath = AppUtils.buildAssetPath(asset, capabilities, pathResolver, context);
         // Only types 4 and 1 receive the built path. A type-4 asset also has its d field set to -3
         // and L(false) applied before the insert.
@@ -336,7 +336,7 @@ public class AssetStore implements VirtuosoAssetManager
         CommonUtil.CnCLogLevel level = CommonUtil.CnCLogLevel.D;
         if (logger.r(level))
         {
-            logger.D(level, "inserting into db:  " + ((VirtuosoIdentifier) asset).F);
+            logger.D(level, "inserting into db:  " + ((VirtuosoIdentifier) asset).uuid);
         }
 
         Uri uri = context.getContentResolver().insert(Uri.parse("content://" + authority + "/content"), values);
@@ -346,7 +346,7 @@ public class AssetStore implements VirtuosoAssetManager
         {
             int assetId = Integer.parseInt(uri.getPathSegments().get(1));
             ExpiryWorker.c(context);
-            ((VirtuosoIdentifier) asset).a_4 = assetId;
+            ((VirtuosoIdentifier) asset).id = assetId;
             result = false;
         } else
         {
@@ -362,7 +362,7 @@ public class AssetStore implements VirtuosoAssetManager
     public VirtuosoSegmentedFile createSegmentedFile(String uuid, String assetUrl, String parentAssetId, boolean deletable, boolean readyForUsage) throws AssetCreationFailedException
     {
         VirtuosoSegmentedFile file = new VirtuosoSegmentedFile(uuid, parentAssetId, 7);
-        file.E = deletable;
+        file.deletable = deletable;
         if (assetUrl != null)
         {
             file.f(assetUrl);
@@ -372,8 +372,8 @@ public class AssetStore implements VirtuosoAssetManager
         {
             // The fastplay_triggered event is sent before the insert, so it goes out even if
             // insertAsset then throws.
-            VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.l,
-                    file.F, CommonUtil.c());
+            VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
+                    file.uuid, CommonUtil.c());
             event.f = true;
             eventDispatcher.toUri(event);
         }
@@ -639,18 +639,18 @@ public class AssetStore implements VirtuosoAssetManager
     public VirtuosoSegmentedFile createSegmentedFileWithSize(String uuid, String assetUrl, String parentAssetId, boolean deletable, boolean readyForUsage, int bitrate, int audioBitrate) throws AssetCreationFailedException
     {
         VirtuosoSegmentedFile file = new VirtuosoSegmentedFile(uuid, parentAssetId, 8);
-        file.E = deletable;
+        file.deletable = deletable;
         if (assetUrl != null)
         {
             file.f(assetUrl);
         }
         file.z = readyForUsage;
-        file.R = bitrate;
-        file.T = audioBitrate;
+        file.bitrate = bitrate;
+        file.audioBitrate = audioBitrate;
         if (readyForUsage == true)
         {
-            VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.l,
-                    file.F, CommonUtil.c());
+            VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
+                    file.uuid, CommonUtil.c());
             event.f = true;
             eventDispatcher.toUri(event);
         }
@@ -663,7 +663,7 @@ public class AssetStore implements VirtuosoAssetManager
     {
         VirtuosoSegmentedFile file = new VirtuosoSegmentedFile(uuid, parentAssetId, 6);
         file.O = readyForDownload;
-        file.E = deletable;
+        file.deletable = deletable;
         if (assetUrl != null)
         {
             file.f(assetUrl);
@@ -671,12 +671,12 @@ public class AssetStore implements VirtuosoAssetManager
         file.z = readyForUse;
         if (readyForUse == true)
         {
-            VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.l,
-                    file.F, CommonUtil.c());
+            VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
+                    file.uuid, CommonUtil.c());
             event.f = true;
             eventDispatcher.toUri(event);
         }
-        file.R = bitrate;
+        file.bitrate = bitrate;
         insertAsset(file);
         return file;
     }
@@ -776,7 +776,7 @@ public class AssetStore implements VirtuosoAssetManager
             Thread addProcessor;
             // The processor is chosen by the ordinal of params.f through the generated switch map,
             // so cases 1 to 3 follow the enum's declared order.
-            switch (AddAssetProcessor$a.$SwitchMap$com$briridor$virtuososdk$client$builders$AssetBuilder$AssetParamsType[params.f.ordinal()])
+            switch (AddAssetProcessor$a.$SwitchMap$com$briridor$virtuososdk$client$builders$AssetBuilder$AssetParamsType[params.type.ordinal()])
             {
                 case 1:
                     addProcessor = new AddAssetProcessor.c_2(params, this, processor, null);
@@ -804,7 +804,7 @@ public class AssetStore implements VirtuosoAssetManager
         {
             // An unknown params type, or any IllegalArgumentException from building a processor,
             // is reported to the observer with code 6 and logged, not thrown.
-            ISegmentedAssetFromParserObserver observer = params.h;
+            ISegmentedAssetFromParserObserver observer = params.parserObserver;
             if (observer != null)
             {
                 observer.V(null, 6, false);
@@ -1077,7 +1077,7 @@ public class AssetStore implements VirtuosoAssetManager
                 return null;
             }
             VirtuosoFeed feed = new VirtuosoFeed();
-            feed.F = feedId;
+            feed.uuid = feedId;
             Cursor result = null;
             try
             {
@@ -1087,7 +1087,7 @@ public class AssetStore implements VirtuosoAssetManager
                     if (result.moveToFirst())
                     {
                         // read back in whatever we wrote to it
-                        feed.f(result);
+                        feed.readFromCursor(result);
                     }
                     result.close();
                 }
@@ -1173,16 +1173,16 @@ public class AssetStore implements VirtuosoAssetManager
             Uri resultUri;
 
             // When feed.e() is true the feed is inserted and receives its new id. Otherwise the
-            // existing row with id feed.a_4 is updated.
-            if (feed.e())
+            // existing row with id feed.id is updated.
+            if (feed.isUnsaved())
             {
                 try
                 {
-                    resultUri = context.getContentResolver().insert(E(), feed.M());
+                    resultUri = context.getContentResolver().insert(E(), feed.toContentValues());
                     // A null insert result throws here, and the exception is caught and reported
                     // as false.
                     int id = Integer.parseInt(resultUri.getPathSegments().get(1));
-                    feed.a_4 = id;
+                    feed.id = id;
                     success = true;
                 } catch (Exception e)
                 {
@@ -1194,15 +1194,15 @@ public class AssetStore implements VirtuosoAssetManager
                 int recs = 0;
                 try
                 {
-                    long id = feed.a_4;
+                    long id = feed.id;
                     Uri uri = ContentUris.withAppendedId(E(), id);
-                    recs = context.getContentResolver().update(uri, feed.M(), null, null);
+                    recs = context.getContentResolver().update(uri, feed.toContentValues(), null, null);
 
                     // More than one changed row is logged but still counts as success. Only zero
                     // changed rows returns false.
                     if (recs != 1)
                     {
-                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.b, "feed update for(" + feed.a_4 + ") failed " + recs);
+                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.b, "feed update for(" + feed.id + ") failed " + recs);
                     }
                 } catch (Exception e)
                 {

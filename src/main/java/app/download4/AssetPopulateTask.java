@@ -44,7 +44,7 @@ public abstract class AssetPopulateTask
 
     public VirtuosoAssetManager assetStore;
 
-    public ParserHost taskListener;
+    public AssetCreator taskListener;
 
     public IManifestParserObserver manifestObserver;
 
@@ -60,9 +60,9 @@ public abstract class AssetPopulateTask
     public final boolean isSubscription;
 
     /**
-     * This stays null until mStartObserver's V() runs and startDownload returns without throwing.
+     * This stays null until mStartObserver's V() runs and createAsset returns without throwing.
      */
-    public ChannelSection downloadHandle = null;
+    public PermissionResult permissionResult = null;
 
 
 
@@ -138,7 +138,7 @@ public abstract class AssetPopulateTask
 
     /**
      * When V() is called, the listener starts the download and the handle is kept. Without a
-     * listener nothing happens. On an exception, downloadHandle keeps its previous value.
+     * listener nothing happens. On an exception, permissionResult keeps its previous value.
      */
     public IEngVSegmentedFile.a mStartObserver = new IEngVSegmentedFile.a()
     {
@@ -148,7 +148,7 @@ public abstract class AssetPopulateTask
             {
                 try
                 {
-                    downloadHandle = taskListener.startDownload(segmentedFile, params);
+                    permissionResult = taskListener.createAsset(segmentedFile, params);
                 }
                 catch(Exception e)
                 {
@@ -169,8 +169,8 @@ public abstract class AssetPopulateTask
         final LanguageSettings langSettings = clientConfig.getLanguageSettings();
         VirtuosoEvent event = (VirtuosoEvent) ModelFactory.createSimpleEvent("download_requested");
         event.f = true;
-        event.a_4 = asset.p2();
-        event.j = asset.getUuid();
+        event.assetId = asset.p2();
+        event.assetUuid = asset.getUuid();
         // The creation reason depends on params. If k is false it is "user". If k is true and l is
         // empty it is "push". Otherwise it is "subscription", and M2() is added as the
         // subscription id.
@@ -285,8 +285,8 @@ public abstract class AssetPopulateTask
             }
             // Requested bitrates come from params c and b, and selected ones from the asset. All
             // are written as decimal strings.
-            extraData.put("asset_request_audio_bitrate", ""+ params.c);
-            extraData.put("asset_request_video_bitrate", ""+ params.b);
+            extraData.put("asset_request_audio_bitrate", ""+ params.height);
+            extraData.put("asset_request_video_bitrate", ""+ params.width);
             extraData.put("asset_selected_audio_bitrate", ""+ms.h1());
             extraData.put("asset_selected_video_bitrate", ""+ms.c1());
             switch (tracking.discovery.P3())
@@ -326,10 +326,10 @@ public abstract class AssetPopulateTask
         {
             extraData.put("asset_expiryDate", ""+ asset.C2());
         }
-        // The map is attached before posting. The result of c(context, authority) is what this
+        // The map is attached before posting. The result of checkPlaybackStart(context, authority) is what this
         // method returns.
-        event.h(extraData);
-        return event.c(context, authority);
+        event.setExtraData(extraData);
+        return event.checkPlaybackStart(context, authority);
     }
 
     /**
@@ -345,7 +345,7 @@ public abstract class AssetPopulateTask
      */
     public void init(AssetAdResolverSource adResolverSource, Context context, String authority, DownloadSettings settings,
                      VirtuosoAssetManager assetStore, String pid, String humanReadableId,
-                     ParserHost listener, IManifestParserObserver manifestObserver){
+                     AssetCreator listener, IManifestParserObserver manifestObserver){
 	    // This must run before the task is used, because every non-final field read elsewhere is
 	    // set here.
 	    this.adResolverProvider = adResolverSource;

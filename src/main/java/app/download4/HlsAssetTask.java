@@ -21,7 +21,7 @@ public class HlsAssetTask extends AssetPopulateTask {
 	public HlsAssetTask(HLSAssetBuilder.HLSAssetParams assetParams, IEngVSegmentedFile segmentedFile,
 			PlaylistEntry variant, String subtitle, boolean isComplete, boolean isSubscription,
 			PlaylistSelector.SelectionState selection) {
-		super(segmentedFile, assetParams, assetParams.g, assetParams.b, 0, subtitle, isComplete,
+		super(segmentedFile, assetParams, assetParams.g, assetParams.width, 0, subtitle, isComplete,
 				isSubscription);
 		this.selection = selection;
 		this.variant = variant;

@@ -16,7 +16,7 @@ public class HssAssetTask extends AssetPopulateTask
                         SourceHolder holder)
     {
         // The subscription flag comes straight from assetParams.d.
-        super(segmentedFile, assetParams, assetParams.g, assetParams.b, assetParams.c, null,
+        super(segmentedFile, assetParams, assetParams.g, assetParams.width, assetParams.height, null,
                 true, assetParams.d);
         this.source = holder;
         this.assetParams = assetParams;

@@ -130,8 +130,8 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             // The first playlist populated becomes the primary URL, and also the fast-play URL
             // when params.d is set. This only happens while both lists are empty and the path is
             // non-empty.
-            if (this.state.primaryUrls.size() == 0 && this.state.fastPlayUrls.size() == 0 && !TextUtils.isEmpty(hlsPath)) {
-                this.state.primaryUrls.add(hlsPath);
+            if (this.state.allowedUrls.size() == 0 && this.state.fastPlayUrls.size() == 0 && !TextUtils.isEmpty(hlsPath)) {
+                this.state.allowedUrls.add(hlsPath);
                 if (this.state.params.d) {
                     this.state.fastPlayUrls.add(hlsPath);
                 }
@@ -141,12 +141,12 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     (VirtuosoSegmentedFile) this.state.file,
                     entry,
                     this.state.streamSelection,
-                    this.state.primaryUrls.contains(hlsPath),
+                    this.state.allowedUrls.contains(hlsPath),
                     this.state.fastPlayUrls.contains(hlsPath),
                     this.state
             );
 
-            task.setup(this.manager.eventSink,
+            task.init(this.manager.eventSink,
                     this.manager.context,
                     this.manager.cacheId,
                     this.manager.assetConfig,
@@ -155,11 +155,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     "/content",
                     (this.state.permissionRequested ? null : this.permissionDelegate),
                     this.manager.parserObserver);
-            boolean backgroundTaskResult = task.populate();
+            boolean backgroundTaskResult = task.populateAsset();
             // Keeps the first non-null permission result from a successful task. Later tasks do
             // not overwrite it.
-            if (backgroundTaskResult && this.state.permissionResult == null && task.permissionResult != null) {
-                this.state.permissionResult = task.permissionResult;
+            if (backgroundTaskResult && this.state.lastResult == null && task.permissionResult != null) {
+                this.state.lastResult = task.permissionResult;
             }
 
             // Finishing runs only once advanceQueue() returns false. Earlier calls just populate
@@ -168,7 +168,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 IEngVSegmentedFile assetFile = this.state.file;
                 int result = 0;
                 // Defaults to an empty result. When params.e is set it is replaced by
-                // state.permissionResult, which can be null; the null checks further down cover
+                // state.lastResult, which can be null; the null checks further down cover
                 // that case.
                 PermissionResult permission = new PermissionResult();
 
@@ -186,7 +186,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
 
                     if (state.params.e) {
 
-                        permission = this.state.permissionResult;
+                        permission = this.state.lastResult;
 
                         // this.file is the same object as state.file, because the constructor
                         // copies it from the selection.
@@ -204,13 +204,13 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     if (assetFile.p() == 19) {
                         result = 8;
                         permission.asset = assetFile;
-                        permission.permissionCode = Integer.MAX_VALUE;
+                        permission.status = Integer.MAX_VALUE;
                     }
                 }
 
                 String bestMediaUri = null;
-                if (state.selectedId != null && state.playlistTexts.containsKey(state.selectedId)) {
-                    bestMediaUri = state.playlistTexts.get(state.selectedId);
+                if (state.selectedId != null && state.urlByMedia.containsKey(state.selectedId)) {
+                    bestMediaUri = state.urlByMedia.get(state.selectedId);
                 }
 
                 // Parsing started at -2. A negative value here means nothing updated it, so it is
@@ -225,9 +225,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 }
                 // With params.e set, the observer is told permission was granted when no
                 // permission result exists or when it was queued.
-                this.manager.finishManifestParse(state.params.h, assetFile, result, state.params.e && (permission == null || permission.queued), this.state.params.d, bestMediaUri);
-                if (backgroundTaskResult && this.state.params.i != null && permission != null) {
-                    this.state.params.i.Z(permission.queued, permission.downloadPermitted, permission.asset, permission.permissionCode);
+                this.manager.finishManifestParse(state.params.parserObserver, assetFile, result, state.params.e && (permission == null || permission.granted), this.state.params.d, bestMediaUri);
+                if (backgroundTaskResult && this.state.params.permissionObserver != null && permission != null) {
+                    this.state.params.permissionObserver.Z(permission.granted, permission.fromCache, permission.asset, permission.status);
                 }
             }
         }
@@ -259,7 +259,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             }
             this.manager.dataStore.updateAsset(
                     this.file);
-            this.manager.notifyParseResult(this.state.params.h, this.file, type, false, false);
+            this.manager.notifyParseResult(this.state.params.parserObserver, this.file, type, false, false);
         }
     }
 
@@ -484,7 +484,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     public PermissionResult createAsset(IEngVSegmentedFile file, AssetParams params) {
         PermissionResult tgtRslt = null;
         if (params.e) {
-            IQueue.IQueuedAssetPermissionObserver observer = params.i;
+            IQueue.IQueuedAssetPermissionObserver observer = params.permissionObserver;
             tgtRslt = new PermissionResult();
             CountDownLatch latch = new CountDownLatch(1);
             // Only values 0 or -2 are queued. Any other value returns an empty result without
@@ -778,7 +778,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     public void createMpdAsset(MPDAssetBuilder.MPDAssetParams params, IEngVSegmentedFile file) {
         setStatusParsing(file);
 
-        URL url = params.a;
+        URL url = params.url;
         MimeTypeSettings mimeTypeSettings = this.assetConfig.getMimeTypeSettings();
         Objects.requireNonNull(url, "url");
         Mpd mpdAsset = null;
@@ -821,7 +821,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 file.n(21);
             }
             this.dataStore.updateAsset(file);
-            notifyParseResult(params.h, file, parseError, false, params.d);
+            notifyParseResult(params.parserObserver, file, parseError, false, params.d);
             return;
         }
 
@@ -830,14 +830,14 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         // taken first, from the manifest as parsed.
         try {
             fastPlayMpd = params.d ? mpdAsset.filterForFastPlay(
-                    params.b,
-                    params.c,
+                    params.width,
+                    params.height,
                     assetConfig.getCodecs(),
                     assetConfig.getLanguageSettings()) : null;
 
             mpdAsset.filter(
-                    params.b,
-                    params.c,
+                    params.width,
+                    params.height,
                     assetConfig.getCodecs(),
                     assetConfig.getLanguageSettings());
         } catch (ParserException ex) {
@@ -854,12 +854,12 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             }
             file.n(21);
             dataStore.updateAsset(file);
-            notifyParseResult(params.h, file, 3, false, params.d);
+            notifyParseResult(params.parserObserver, file, 3, false, params.d);
             return;
         }
         MpdAssetTask task = new MpdAssetTask(params, file, mpdAsset, fastPlayMpd);
-        task.setup(this.eventSink, this.context, this.cacheId, this.assetConfig, this.dataStore, "content://", "/content", this, this.parserObserver);
-        boolean success = task.populate();
+        task.init(this.eventSink, this.context, this.cacheId, this.assetConfig, this.dataStore, "content://", "/content", this, this.parserObserver);
+        boolean success = task.populateAsset();
         PermissionResult permResult = new PermissionResult();
         int parseResult = 0;
         if (success) {
@@ -907,7 +907,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             if (file.p() == 19) {
                 parseResult = 8;
                 permResult.asset = file;
-                permResult.permissionCode = Integer.MAX_VALUE;
+                permResult.status = Integer.MAX_VALUE;
             }
         }
         if (file.p() < 0) {
@@ -916,11 +916,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             file.L(false);
             this.dataStore.updateAsset(file);
         }
-        notifyParseResult(params.h, file, parseResult, params.e && permResult.queued, params.d);
+        notifyParseResult(params.parserObserver, file, parseResult, params.e && permResult.granted, params.d);
         if (success) {
-            IQueue.IQueuedAssetPermissionObserver permissionObserver = params.i;
+            IQueue.IQueuedAssetPermissionObserver permissionObserver = params.permissionObserver;
             if (permissionObserver != null) {
-                permissionObserver.Z(permResult.queued, permResult.downloadPermitted, permResult.asset, permResult.permissionCode);
+                permissionObserver.Z(permResult.granted, permResult.fromCache, permResult.asset, permResult.status);
             }
         }
     }
@@ -934,7 +934,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     @Override
     public void createHssAsset(HSSAssetBuilder.HSSAssetParams params, IEngVSegmentedFile file) {
         setStatusParsing(file);
-        URL url = params.a;
+        URL url = params.url;
         Objects.requireNonNull(url, "url");
         SourceHolder source = null;
 
@@ -993,7 +993,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             }
 
             this.dataStore.updateAsset(file);
-            notifyParseResult(params.h, file, parseError, false, params.d);
+            notifyParseResult(params.parserObserver, file, parseError, false, params.d);
             return;
         }
 
@@ -1001,8 +1001,8 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         // Reached only with a usable source, so the reported result is 0 even when populate fails.
         parseError = 0;
         AssetPopulateTask assetTaskInstance = new HssAssetTask(params, file, source);
-        assetTaskInstance.setup(this.eventSink, this.context, this.cacheId, this.assetConfig, this.dataStore, "content://", "/content", this, this.parserObserver);
-        boolean result = assetTaskInstance.populate();
+        assetTaskInstance.init(this.eventSink, this.context, this.cacheId, this.assetConfig, this.dataStore, "content://", "/content", this, this.parserObserver);
+        boolean result = assetTaskInstance.populateAsset();
         PermissionResult pResult = new PermissionResult();
         if (result) {
             if (params.e) {
@@ -1022,11 +1022,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             file.L(false);
             this.dataStore.updateAsset(file);
         }
-        notifyParseResult(params.h, file, parseError, params.e && pResult.queued, params.d);
+        notifyParseResult(params.parserObserver, file, parseError, params.e && pResult.granted, params.d);
         if (result) {
-            IQueue.IQueuedAssetPermissionObserver permissionObserver = params.i;
+            IQueue.IQueuedAssetPermissionObserver permissionObserver = params.permissionObserver;
             if (permissionObserver != null) {
-                permissionObserver.Z(pResult.queued, pResult.downloadPermitted, pResult.asset, pResult.permissionCode);
+                permissionObserver.Z(pResult.granted, pResult.fromCache, pResult.asset, pResult.status);
             }
         }
     }

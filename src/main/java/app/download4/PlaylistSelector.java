@@ -95,7 +95,7 @@ abstract public class PlaylistSelector implements ManifestResolver {
 	}
 
 	/**
-	 * Chooses by target bandwidth params.b: an exact match wins, else the highest below target,
+	 * Chooses by target bandwidth params.width: an exact match wins, else the highest below target,
 	 * else the lowest. Example: target 2000 with 800, 1500 and 3000 picks 1500; target 500 picks
 	 * 800.
 	 */
@@ -126,7 +126,7 @@ abstract public class PlaylistSelector implements ManifestResolver {
 			}
 			// 按参数中的目标带宽选择
 			if (bestMatch == null) {
-				if (variant.getBandwidth() == state.params.b) {
+				if (variant.getBandwidth() == state.params.width) {
 					bestMatch = variant;
 					// Without fast play the first exact match ends the scan. With it the scan goes
 					// on, so first, highest and lowest cover every matching variant.
@@ -137,7 +137,7 @@ abstract public class PlaylistSelector implements ManifestResolver {
 				
 				// Only variants strictly below the target qualify as the fallback.
 				if (widthLarge == null || variant.getBandwidth() > widthLarge.getBandwidth()) {
-					if (variant.getBandwidth() < state.params.b) {
+					if (variant.getBandwidth() < state.params.width) {
 						widthLarge = variant;
 					}
 				}
@@ -261,7 +261,7 @@ abstract public class PlaylistSelector implements ManifestResolver {
 			loadPlaylist(state, bestMatch.getUri().toURL(), 2, null, bestMatch);
 		} catch (MalformedURLException ex) {
 			AssetParams params = state.params;
-			reportError(params.h, null, 5, false, params.d);
+			reportError(params.parserObserver, null, 5, false, params.d);
 		}
 	}
 

@@ -41,6 +41,113 @@ public final class AppUtils {
         return uid;
     }
 
+    // ---- download SDK (virtuoso): asset states, permissions, paths, URLs, HLS attributes
+
+    /** The name logs give a download state; the code itself, as no name table exists. */
+    public static String getDownloadStateName(int state) {
+        return String.valueOf(state);
+    }
+
+    /** Java-serialised object as Base64 text (the asset permission columns); null stays null. */
+    public static String serializeToBase64(Object value) {
+        if (value == null) return null;
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            return android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Reverse of serializeToBase64; null or unreadable text gives null. */
+    public static Object deserializeFromBase64(String text) {
+        if (text == null || text.isEmpty()) return null;
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                new java.io.ByteArrayInputStream(android.util.Base64.decode(text, android.util.Base64.NO_WRAP)))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Where an asset is stored: its uuid under the media root (ConfigRegistry.getPreference), a
+     * folder ending in "/" for segmented assets (type 4, made here), a file otherwise - the layout
+     * IntegrityManager.reconcileFiles checks. Empty when the media root can't be made.
+     */
+    public static String buildAssetPath(com.briridor.virtuososdk.internal.interfaces.IEngVAsset asset,
+            app.download.api.DownloadSettings settings, app.download.api.ConfigRegistry registry, Context context) {
+        String root = registry.getPreference(context, settings);
+        if (root == null || root.isEmpty()) return "";
+        String path = (root.endsWith("/") ? root : root + "/") + asset.getUuid();
+        if (asset.getType() == 4) {
+            path += "/";
+            new java.io.File(path).mkdirs();
+        }
+        return path;
+    }
+
+    /** A (possibly relative) URL resolved against a base URL. */
+    public static String resolveUrlString(String baseUrl, String url) {
+        return com.google.android.exoplayer2.util.UriUtil.resolve(baseUrl, url);
+    }
+
+    /** A node's URI resolved against the playlist's base URL. */
+    public static java.net.URI resolveUri(java.net.URI uri, String baseUrl) throws java.net.URISyntaxException {
+        return baseUrl == null ? uri : new java.net.URI(baseUrl).resolve(uri);
+    }
+
+    /** The directory of a URL: everything up to and including its last "/". */
+    public static String getBaseUrl(java.net.URL url) {
+        String text = url.toString();
+        return text.substring(0, text.lastIndexOf('/') + 1);
+    }
+
+    public static java.net.HttpURLConnection openHttpConnection(java.net.URL url) throws IOException {
+        return (java.net.HttpURLConnection) url.openConnection();
+    }
+
+    /** The attributes of an #EXT-X-STREAM-INF line, names in lower case, quotes removed; null without ':'. */
+    public static Map<String, String> parseStreamInfo(String line) {
+        int colon = line.indexOf(':');
+        if (colon < 0) return null;
+        Map<String, String> attributes = new java.util.HashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("([A-Za-z0-9-]+)=(\"[^\"]*\"|[^,]*)").matcher(line.substring(colon + 1));
+        while (m.find()) {
+            String value = m.group(2);
+            if (value.length() >= 2 && value.startsWith("\"")) value = value.substring(1, value.length() - 1);
+            attributes.put(m.group(1).toLowerCase(java.util.Locale.US), value);
+        }
+        return attributes;
+    }
+
+    /**
+     * The attributes of an #EXT-X-MEDIA line as parseStreamInfo gives them (empty without ':'), the
+     * TYPE value in the parser's form (lower case, '-' as '_': "subtitles", "closed_captions").
+     */
+    public static Map<String, String> parseMediaAttributes(String line) {
+        Map<String, String> attributes = parseStreamInfo(line);
+        if (attributes == null) return new java.util.HashMap<>();
+        String type = attributes.get("type");
+        if (type != null) attributes.put("type", type.toLowerCase(java.util.Locale.US).replace('-', '_'));
+        return attributes;
+    }
+
+    /** An xs:duration attribute in milliseconds, or the default when absent. */
+    public static long getDurationAttribute(XmlPullParser parser, String name, long defaultValue) {
+        String value = parser.getAttributeValue(null, name);
+        return value == null ? defaultValue : com.google.android.exoplayer2.util.Util.parseXsDuration(value);
+    }
+
+    /** Whether a DASH adaptation set's mime type is a text (subtitle) one. */
+    public static boolean isSubtitleMimeType(String mimeType) {
+        return com.google.android.exoplayer2.util.MimeTypes.isText(mimeType);
+    }
+
     public static boolean isOnMobileNetwork(Context context) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -274,7 +274,7 @@ public class SegmentTemplate extends MultipleSegmentBase {
     else {
       time = (long) (sequence - startNumber2) * duration;
     }
-    return mediaTemplate2.buildUrl(baseUrl, sequence, startNumber, time);
+    return mediaTemplate2.buildUrl(mediaTemplate, sequence, startNumber, time);
   }
 
   @Override
@@ -286,7 +286,7 @@ public class SegmentTemplate extends MultipleSegmentBase {
   public String getInitializationUrl() {
     if (initializationTemplate != null) {
       String url = initializationTemplate.
-          buildUrl(baseUrl, 0, startNumber, 0);
+          buildUrl(mediaTemplate, 0, startNumber, 0);
       return AppUtils.resolveUrlString(mediaTemplate, url);
     }
     return super.getInitializationUrl();

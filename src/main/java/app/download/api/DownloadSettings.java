@@ -35,4 +35,13 @@ public interface DownloadSettings extends ISettings {
     default String getStorageLocation() { return r(); }
 
     default String getSettingsPath() { return r(); }
+
+    /** The audio codecs to download (i), the language choice (Q) and the mime types (K), as ManifestLoader2 names them. */
+    default String[] getCodecs() { return i(); }
+
+    default String[] getAudioCodecs() { return i(); }
+
+    default com.briridor.virtuososdk.client.LanguageSettings getLanguageSettings() { return Q(); }
+
+    default com.briridor.virtuososdk.client.MimeTypeSettings getMimeTypeSettings() { return K(); }
 }

@@ -39,13 +39,13 @@ import java.util.concurrent.TimeUnit;
 
 import ads.AdvertRecord;
 
-import hls.VariantInfo;
+import app.hls.resolver.VariantInfo;
 
-import l3.Constraints;
-import l3.Data;
-import l3.NetworkType;
-import l3.OneTimeWorkRequest;
-import l3.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import vast.parser.VastParser;
 
@@ -98,7 +98,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         Map<String,Object> data = new HashMap<>();
         data.put("assetid", assetId);
         Data inputData = new Data(data);
-        Data.B(inputData);
+        Data.toByteArrayInternal(inputData);
 
         // This request has no network constraint. Its "adupdate" tag is what routes it in
         // performWork.
@@ -107,7 +107,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                         .addTag("adupdate")
                         .setInputData(inputData)
                         .build();
-        app.updates.I(uploadWork);
+        wm.enqueue(uploadWork);
     }
     /**
      * Enqueue a worker to do a refresh of all active ads.
@@ -122,7 +122,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         Map<String,Object> data = new HashMap<>();
         data.put("refreshallads", true);
         Data inputData = new Data(data);
-        Data.B(inputData);
+        Data.toByteArrayInternal(inputData);
 
         OneTimeWorkRequest uploadWork =
                 new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
@@ -130,8 +130,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                         .addTag("adrefresh")
                         .setInputData(inputData)
                         .build();
-        app.updates.V("adrefresh");
-        app.updates.I(uploadWork);
+        wm.cancelAllWorkByTag("adrefresh");
+        wm.enqueue(uploadWork);
     }
 
     /**
@@ -150,7 +150,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         // sends it to refreshSingleAsset.
         data.put("assetid", assetId);
         Data inputData = new Data(data);
-        Data.B(inputData);
+        Data.toByteArrayInternal(inputData);
 
         OneTimeWorkRequest uploadWork =
                 new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
@@ -158,8 +158,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                         .addTag("adrefresh")
                         .setInputData(inputData)
                         .build();
-        app.updates.V("adrefresh");
-        app.updates.I(uploadWork);
+        wm.cancelAllWorkByTag("adrefresh");
+        wm.enqueue(uploadWork);
     }
 
     /*
@@ -214,21 +214,21 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 
             Constraints.Builder constraintsBuilder = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.UNMETERED);
-            constraintsBuilder.I = true;
+            constraintsBuilder.setRequiresBatteryNotLow(true);
             Constraints constraints = constraintsBuilder.build();
 
             // No input data is set, so performWork takes the purge-and-refresh path when this
             // runs.
             OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder)
-                    new OneTimeWorkRequest.Builder(AdRefreshWorker.class).Z(delay, TimeUnit.MILLISECONDS);
+                    new OneTimeWorkRequest.Builder(AdRefreshWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS);
             OneTimeWorkRequest uploadWork =
                     requestBuilder
                             .setConstraints(constraints)
                             .addTag("adrefresh")
                             .build();
 
-            app.updates.V("adrefresh");
-            app.updates.I(uploadWork);
+            wm.cancelAllWorkByTag("adrefresh");
+            wm.enqueue(uploadWork);
         } else {
             if (CnCLogger.Log.isLoggable(CommonUtil.CnCLogLevel.DEBUG)) {
                 CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "Not rescheduling ad refresh because there are no ads to refresh");
@@ -842,7 +842,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         }
 
         @Override
-        public void onSegmentAdded (VariantInfo segment) {
+        public void populateManifest(VariantInfo segment) {
             // Every variant is kept so refreshAds can rebuild the asset when ad durations differ.
             receivedCuePoints.add(segment);
 
@@ -866,7 +866,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 newFile.downloadEncrypted = downloadEncrypted;
                 newFile.localPath = localPath;
                 newFile.hlsVersion = version;
-                newFile.segmentState = new VirtuosoSegmentedFile.SegmentedFileState();
+                newFile.state2 = new VirtuosoSegmentedFile.SegmentedFileState();
                 if (CnCLogger.Log.isLoggable(CommonUtil.CnCLogLevel.DEBUG))
                     CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, StringHelper.appendTwoStrings(StringHelper.newBuilder("created new HLS asset with download encryption [").append(newFile.downloadEncrypted).append("] type [")
                             .append(newFile.localPath).append("] version ["), newFile.hlsVersion, "]"));
@@ -890,7 +890,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         }
 
         @Override
-        public void onRefreshError(int errorType, String errorMessage){
+        public void onParseError(int errorType, String errorMessage){
             // Errors release the latch too, so the waiting refresh does not block for the full 120
             // s.
             completion.countDown();

@@ -92,4 +92,9 @@ public interface IAsset extends IIdentifier
 	default double B() { return getCurrentSize(); }
 	default long a4() { return getErrorCount(); }
 	default IAssetPermission t2() { return getPermission(); }
+	/** AssetStore's short names, by the columns it writes them to (as VirtuosoSegmentedFile.toContentValues does): errorType = state, assetDownloadLimit = errorCode, adSupport = retries, customHeaders = headers. */
+	default int p() { return getState(); }
+	default int a1() { return getErrorCode(); }
+	default int g() { return getRetries(); }
+	default android.os.Bundle D() { return getHeaders(); }
 }

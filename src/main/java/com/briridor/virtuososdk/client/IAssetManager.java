@@ -29,6 +29,26 @@ public interface IAssetManager extends IAssetProvider
 
 	boolean updateAsset(IEngVAsset asset, boolean silent);
 
+	/** Members the asset store (app.download3.AssetStore) implements. */
+	long getTotalDiskUsage();
+
+	IAssetProvider getDeferredProvider();
+
+	IAssetProvider getDownloadedProvider();
+
+	void purge();
+
+	void expireAssetById(int assetId);
+
+	void addAsset(com.briridor.virtuososdk.client.builders.MPDAssetBuilder.MPDAssetParams params);
+
+	/** ExpiryWorker's names. */
+	default IAssetProvider getDeferred() { return getDeferredProvider(); }
+
+	default IAssetProvider getDownloaded() { return getDownloadedProvider(); }
+
+	default void expireAsset(int id) { expireAssetById(id); }
+
 	default List<IIdentifier> getByAssetId(String assetId) { return findAssetsByAssetId(assetId); }
 
 	default List<IIdentifier> H(String assetId) { return findAssetsByAssetId(assetId); }

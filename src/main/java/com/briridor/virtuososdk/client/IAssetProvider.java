@@ -11,6 +11,9 @@ public interface IAssetProvider
 	/** The uri of this set of assets. */
 	Uri E();
 
+	/** The provider's content URI (E), the name ExpiryWorker uses. */
+	default Uri getUri() { return E(); }
+
 	/** Queries the set. */
 	Cursor a(String[] projection, String selection, String[] selectionArgs);
 

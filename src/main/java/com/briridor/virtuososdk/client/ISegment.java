@@ -34,4 +34,14 @@ public interface ISegment
 	String getSegmentUrl();
 
 	int getErrorType();
+
+	/** The other names FDWrapper implements: the same values under the SDK's longer names where there is one. */
+	default String getOutputPath() { return getLocalPath(); }
+	default int getFileType() { return getType(); }
+	default boolean isEncryptedFile() { return isEncrypted(); }
+	default double getSpaceWanted() { return getExpectedSize(); }
+	default Bundle getSegmentAttributes() { return getExtras(); }
+	boolean getDownloadStarted();
+	double getBandwidth();
+	double getPlaylistMinimumVersion();
 }

@@ -55,4 +55,15 @@ public interface ISegmentedAsset extends IAsset
 
 	/** Short name ManifestLoader2 and MpdAssetTask use for the asset's folder. */
 	default String L3() { return getFilePath(); }
+
+	/** The values AssetStore writes to the bitrate, audio_bitrate, targetDuration, hlsFragmentCount and fastplay columns. */
+	long c1();
+	long h1();
+	long H0();
+	int G0();
+	boolean y1();
+
+	/** Whether the asset is protected (the "protected" column) and its protection system uuid, which AssetPopulateTask names in the download event. */
+	boolean h4();
+	String a3();
 }

@@ -42,6 +42,24 @@ public class LanguageSettings
 	{
 	}
 
+	/** Whether the language's audio tracks are wanted: all are when no language asks for audio. */
+	public boolean Z(String language)
+	{
+		if (Z == 0)
+			return true;
+		a entry = V.get(language);
+		return entry != null && entry.I;
+	}
+
+	/** Whether the language's subtitle tracks are wanted: all are when no language asks for them. */
+	public boolean I(String language)
+	{
+		if (I == 0)
+			return true;
+		a entry = V.get(language);
+		return entry != null && entry.Z;
+	}
+
 	public LanguageSettings(String json)
 	{
 		if (json == null || json.trim().isEmpty())

@@ -498,7 +498,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             if (hitExpired) {
                 // flag that content integrity should be reset
                 try {
-                    store.setValue("reset_integrity", "reset");
+                    store.put("reset_integrity", "reset");
                 } catch (Exception ignored) {
                 }
             }

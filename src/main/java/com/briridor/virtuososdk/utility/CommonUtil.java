@@ -2051,6 +2051,17 @@ public final class CommonUtil
 		return getSettingsHelper();
 	}
 
+	/** VirtuosoSegmentedFile's names for the settings helper (its settings and registry). */
+	public static CacheConfig getInstance()
+	{
+		return getSettingsHelper();
+	}
+
+	public static CacheConfig getComponents()
+	{
+		return getSettingsHelper();
+	}
+
 	public static String c()
 	{
 		return getNetworkType();

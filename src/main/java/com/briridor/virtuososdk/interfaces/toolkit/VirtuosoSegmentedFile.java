@@ -1248,6 +1248,29 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
      */
     public long bitrate = 0;
 
+    // ISegmentedAsset's column values, as toContentValues writes them.
+    @Override
+    public long c1() { return bitrate; }
+
+    @Override
+    public long h1() { return audioBitrate; }
+
+    @Override
+    public long H0() { return targetDuration; }
+
+    @Override
+    public int G0() { return state2.fragmentCount; }
+
+    @Override
+    public boolean y1() { return paused; }
+
+    // complete is set with protectionUuid when the content is protected (stored as "protected").
+    @Override
+    public boolean h4() { return complete; }
+
+    @Override
+    public String a3() { return protectionUuid; }
+
 
 
     @Override
@@ -5701,6 +5724,67 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         {
             return this.isRaw;
         }
+
+        // The rest of SegmentData/ISegment, from the fields the setters and getters above use.
+        @Override
+        public String getContentType() { return mimeType; }
+
+        @Override
+        public String getRemotePath() { return assetUrl; }
+
+        @Override
+        public String getUrl() { return assetUrl; }
+
+        /** The directory of the segment's URL. */
+        @Override
+        public String getBaseUrl() {
+            return assetUrl == null ? null : assetUrl.substring(0, assetUrl.lastIndexOf('/') + 1);
+        }
+
+        /** The name part of the segment's file path. */
+        @Override
+        public String getFileName() {
+            return filePath == null ? null : new File(filePath).getName();
+        }
+
+        @Override
+        public void setLocalPath(String path) { fileSubtype = path; }
+
+        @Override
+        public void setHash(String hash) { rawAttribs = hash; }
+
+        @Override
+        public void setState(int state) { rawParent = state; }
+
+        @Override
+        public boolean isPaused() { return containsAd == 2; }
+
+        @Override
+        public boolean isEncrypted() { return started; }
+
+        @Override
+        public boolean getDownloadStarted() { return started; }
+
+        /** The parent asset's uuid (fileKey). */
+        @Override
+        public String getAssetUuid() { return fileKey; }
+
+        @Override
+        public boolean isRaw() { return isRaw; }
+
+        /** No per-segment failure count is kept; failures count on the file (state2.failedCount). */
+        @Override
+        public int getErrorCount() { return 0; }
+
+        @Override
+        public Bundle getExtras() { return getHeaders(); }
+
+        @Override
+        public double getBandwidth() { return fpBitRate; }
+
+        /** No playlist version is kept per segment. */
+        @Override
+        public double getPlaylistMinimumVersion() { return 0; }
 
         /**
          * Marks the segment finished: completeTime in epoch seconds, errorType 10, not pending,

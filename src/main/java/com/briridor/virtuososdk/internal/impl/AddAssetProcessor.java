@@ -70,7 +70,7 @@ public abstract class AddAssetProcessor extends Thread
 			/* Do nothing! */
 		} 
 		// if not then carry on looking
-		List<IIdentifier> results = catalog.findAssetsById(params.assetId);
+		List<IIdentifier> results = catalog.findAssetsByAssetId(params.assetId);
 		// A null or empty result means the id is unused.
 		if(results != null && results.size() > 0)
 		{
@@ -167,7 +167,7 @@ public abstract class AddAssetProcessor extends Thread
 				throw new IllegalArgumentException("Incorrect asset parameters for HLSAssetProcessor");
 			MPDAssetBuilder.MPDAssetParams params = (MPDAssetBuilder.MPDAssetParams)assetParams;
 			
-			return catalog.createMpdFile(params.assetId, params.url.toString(), 
+			return catalog.createSegmentedFileWithSize(params.assetId, params.url.toString(), 
 					params.ownerId, params.hasVideo, params.hasAudio, params.width, params.height);
 		}		
 	}
@@ -189,7 +189,7 @@ public abstract class AddAssetProcessor extends Thread
 				throw new IllegalArgumentException("Incorrect asset parameters for HLSAssetProcessor");
 			HSSAssetBuilder.HSSAssetParams params = (HSSAssetBuilder.HSSAssetParams)assetParams;
 			
-			return catalog.createHssFile(params.assetId, params.url.toString(), 
+			return catalog.createSegmentedFile(params.assetId, params.url.toString(), 
 					params.ownerId, params.hasVideo, params.hasAudio);
 		}		
 	}
@@ -211,7 +211,7 @@ public abstract class AddAssetProcessor extends Thread
 				throw new IllegalArgumentException("Incorrect asset parameters for HLSAssetProcessor");
 			HLSAssetBuilder.HLSAssetParams params = (HLSAssetBuilder.HLSAssetParams)assetParams;
 			
-			return catalog.createHlsFile(params.assetId, params.url.toString(), 
+			return catalog.createSegmentedFileWithOptions(params.assetId, params.url.toString(), 
 					params.ownerId, params.live, params.hasVideo, params.hasAudio, params.width);
 
 		}		

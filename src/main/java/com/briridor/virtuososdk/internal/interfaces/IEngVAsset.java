@@ -110,4 +110,11 @@ public interface IEngVAsset extends IEngVIdentifier, IAsset
 	default void n(int state) { setState2(state); }
 	default void L(boolean available) { setAvailable(available); }
 	default boolean s() { return isAvailable(); }
+	/** AssetStore's short name for the row values. */
+	default ContentValues M() { return toContentValues(); }
+	/** AssetStore's names: the stored state copied back unguarded (e4), the downloadPermissionCode and downloadPermissionResponse column values (i1, o2: getUrl is the permission in serialized form) and the permission setter (W0). */
+	default void e4(int state) { setState(state); }
+	default int i1() { return getTransitionTarget(); }
+	default String o2() { return getUrl(); }
+	default void W0(IAssetPermission permission) { setPermission(permission); }
 }

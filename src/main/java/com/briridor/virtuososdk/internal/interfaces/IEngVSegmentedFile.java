@@ -89,6 +89,9 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
 
     /** Set the playlist path for this asset */
     public void setPlaylistPath(String path);
+
+    /** AssetStore's short name for setPlaylistPath (the asset path it built). */
+    default void A1(String path) { setPlaylistPath(path); }
     
     /** Get the engineering query result of segments for the given asset */
     public Marker querySegments(Context c);
@@ -220,4 +223,9 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
 
 	/** Receives progress while segments are created. */
 	interface SegmentProgressCallback {}
+
+	/** Told when the asset's download may start (AssetPopulateTask's start observer). */
+	interface a {
+		void V();
+	}
 }
