@@ -2,7 +2,7 @@ package bookmarks4;
 
 import android.database.Cursor;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.database.SqlDatabase;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package channel;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.cursor2.CursorWrapper2;
 import app.util.text.StringHelper;
 import app.query.Query;

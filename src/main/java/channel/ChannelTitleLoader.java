@@ -1,6 +1,6 @@
 package channel;
 
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.cursor2.CursorWrapper2;
 import app.query.Query;
 import app.theme2.CursorUtils;

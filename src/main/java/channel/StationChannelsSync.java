@@ -1,7 +1,7 @@
 package channel;
 
 import app.channellist.ChannelsByStationIdLoader;
-import common.AppUtils;
+import app.util2.AppUtils;
 import app.cursor2.CursorWrapper2;
 import app.query.Query;
 import app.kotlin.internal.Intrinsics;

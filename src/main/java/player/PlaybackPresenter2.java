@@ -116,7 +116,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
      */
     public long startPosition;
 
-    public ControlsPresenter controlsPresenter;
+    public player.PlayerScreen controlsPresenter;
 
     public PlaybackControl playerWrapper;
 
@@ -881,7 +881,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
      * playerControlType -1 picks the presenter by playbackType. A value of 0 forces the linear
      * presenter, and any other value the non-linear one.
      */
-    public final ControlsPresenter createPresenter(PlayerParams params, PlaybackCallbacks callbacks, ControlsCallback controlsCallback) {
+    public final player.PlayerScreen createPresenter(PlayerParams params, PlaybackCallbacks callbacks, ControlsCallback controlsCallback) {
         int playbackType = params.playbackType;
         int playerControlType = params.playerControlType;
         ConfigurationAwareBase playerScreen;

@@ -80,7 +80,7 @@ import app.reminder.ReminderDetailsMapper;
 import replay.ReplayResult;
 import player.rewind.RewindPositionListener;
 import scheduling.SchedulerProvider;
-import screen.PlayerScreen;
+import ui.PlayerScreen;
 import ui.ViewHost;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
@@ -142,7 +142,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-public class PlayerPresenter extends PaddingsItemModel implements ConnectivityReceiver.ConnectivityListener, BackOfficeListener {
+public class PlayerPresenter extends ConfigurationAwareBase implements ConnectivityReceiver.ConnectivityListener, BackOfficeListener {
     public final PlayerTag overlayController;
     public final PlayerViewWithOverlay playerSession;
     public final PlaybackPresenter2.PlaybackCallbacks playerFactory;
@@ -1488,7 +1488,7 @@ public class PlayerPresenter extends PaddingsItemModel implements ConnectivityRe
     @Override
     public void bindView(ViewHost screen) {
         PlayerScreen player = (PlayerScreen) screen;
-        hostActivity = player.getConfig();
+        hostActivity = player.getHostActivity();
         controls = new NonLinearPlayerControls(hostActivity, player.getDisplayMode());
         controls.setListener(controlsListener);
 

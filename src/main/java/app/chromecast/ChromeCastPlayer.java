@@ -361,7 +361,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
   }
 
   @Override
-  public void onMediaChanged() {
+  public void onAudioLanguageChanged() {
     ChromeCastJobScheduler.scheduleAction(context, "com.ralrevex.orionandroid.chromecast.ACTION_AUDIO_SELECTED");
   }
 

@@ -106,9 +106,9 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
         this.connected = true;
         // Subclasses override these getters, and they run here before the subclass field
         // initializers. They must not depend on subclass state.
-        cast.removeListener(getEventListener());
-        cast.removeStatusListener(getStatusListener());
-        cast.addMessageListener(getMessageConsumer());
+        cast.removeListener(createDeviceListener());
+        cast.removeStatusListener(createMediaListener());
+        cast.addMessageListener(createSessionListener());
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     public final void updateTracks(boolean newMedia, ChromeCastMedia updatedCastMedia) {
         rf0.j.C(updatedCastMedia, "updatedCastMedia");
         List<ChromeCastMediaTrack> list = updatedCastMedia.mediaTracks;
-        BaseTrackSelector trackSelector = getTrackSelector();
+        BaseTrackSelector trackSelector = getSessionHelper();
         if (trackSelector.needsReload(this.context, this.connected, isLiveOrReplay(), list)) {
             trackSelector.onSelectionChanged(newMedia, isLiveOrReplay());
             this.chromeCastController.setQueue(trackSelector.tracks);
@@ -127,18 +127,18 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     }
 
     @Override
-    public CompanionDeviceModel getCastMedia() {
+    public CompanionDeviceModel getDevice() {
         return this.castMedia;
     }
 
     public final void unregisterLoginObserver() {
-        this.context.getContentResolver().unregisterContentObserver(getLoginObserver());
+        this.context.getContentResolver().unregisterContentObserver(createContentObserver());
     }
 
     public final void initTracks(ChromeCastMedia updatedCastMedia) {
         rf0.j.C(updatedCastMedia, "updatedCastMedia");
         // Uses the current connected flag, which is true until updateTracks first reloads.
-        getTrackSelector().initialize(this.context, this.connected, isLiveOrReplay(), updatedCastMedia.mediaTracks);
+        getSessionHelper().initialize(this.context, this.connected, isLiveOrReplay(), updatedCastMedia.mediaTracks);
     }
 
     @Override
@@ -236,7 +236,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
      */
     @Override
     public void selectLanguages(BaseLanguage bl, BaseLanguage bl2) {
-        BaseTrackSelector trackSelector = getTrackSelector();
+        BaseTrackSelector trackSelector = getSessionHelper();
         AbstractTrackSelector options = trackSelector.languageOptions;
         AbstractTrackSelector.TrackSelection subsOptions = options == null ? null : options.getSubsOptions();
         AbstractTrackSelector options2 = trackSelector.languageOptions;
@@ -312,20 +312,20 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
         Context context = this.context;
         // Changes under descendant URIs also notify. getLoginObserver must return the same
         // instance on every call, or unregisterLoginObserver cannot remove it.
-        context.getContentResolver().registerContentObserver(Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED"), true, getLoginObserver());
+        context.getContentResolver().registerContentObserver(Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED"), true, createContentObserver());
     }
 
-    public abstract MessageConsumer getMessageConsumer();
+    public abstract MessageConsumer createSessionListener();
 
     public abstract app.companion.player.PlaybackType getMediaType();
 
-    public abstract BaseTrackSelector getTrackSelector();
+    public abstract BaseTrackSelector getSessionHelper();
 
-    public abstract ContentObserver getLoginObserver();
+    public abstract ContentObserver createContentObserver();
 
-    public abstract CastEventListener getEventListener();
+    public abstract CastEventListener createDeviceListener();
 
-    public abstract CastStatusListener getStatusListener();
+    public abstract CastStatusListener createMediaListener();
 
     public abstract void onAudioLanguageChanged();
 }

@@ -9,7 +9,7 @@ import app.chromecast.CastSessionConfig;
 import app.chromecast.ChromeCastPlayer;
 import app.chromecast.ChromeCastPlayerPresenter;
 import app.chromecast.TrackView;
-import app.companion.device.CompanionDeviceSource.Callback2;
+import app.player.MediaPlayer2.Callback2;
 import app.companion.model.CompanionActionsDetails;
 import app.companion.model.CompanionCallback;
 import app.companion.model.CompanionController;
@@ -289,9 +289,9 @@ public class CompanionManager implements CompanionController {
 	public void authenticate(PinRequest pin, ResultCallback callback) {
 		// The media box takes priority here, unlike getPlaybackState().
 		if (isDeviceSupported(CompanionDeviceType.MEDIABOX)) {
-			mediaBoxController.getValue().authenticate(pin, callback);
+			mediaBoxController.getValue().prepare(pin, callback);
 		} else if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.authenticate(pin, callback);
+			chromecastController.prepare(pin, callback);
 		}
 	}
 
@@ -480,9 +480,9 @@ public class CompanionManager implements CompanionController {
 	@Override
 	public void seek(long offsetInMS, @NonNull SeekType method) {
 		if (isDeviceSupported(CompanionDeviceType.MEDIABOX)) {
-			mediaBoxController.getValue().seek(offsetInMS, method);
+			mediaBoxController.getValue().setPosition(offsetInMS, method);
 		} else if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.seek(offsetInMS, method);
+			chromecastController.setPosition(offsetInMS, method);
 		}
 	}
 
@@ -538,9 +538,9 @@ public class CompanionManager implements CompanionController {
 		pendingRequest = null;
 
 		if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.load(request);
+			chromecastController.setSurface(request);
 		} else if (isDeviceSupported(CompanionDeviceType.MEDIABOX)) {
-			mediaBoxController.getValue().load(request);
+			mediaBoxController.getValue().setSurface(request);
 		} else {
 			pendingRequest = request;
 		}

@@ -465,7 +465,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
 
     @Override
     public boolean isConnected() {
-        SessionState connectionState = getConnectionState();
+        SessionState connectionState = getSessionState();
         return connectionState instanceof SessionState.OpenedState;
     }
 
@@ -480,7 +480,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
 
     @Override
     public boolean hasConnection() {
-        SessionState connectionState = getConnectionState();
+        SessionState connectionState = getSessionState();
         return connectionState instanceof SessionState.OpenedState;
     }
 
@@ -489,7 +489,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
      * is Closed.
      */
     @Override
-    public SessionState getConnectionState() {
+    public SessionState getSessionState() {
         CompanionDeviceModel connectedDevice;
         CompanionDeviceModel device = getDevice();
         if (device == null) {
@@ -544,7 +544,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void setUiListener(MediaPlayer2.Callback2 uiListener) {
+    public void setListener(MediaPlayer2.Callback2 uiListener) {
         this.uiListener = uiListener;
     }
 
@@ -567,12 +567,12 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void onUserAction(PinRequest userAction, ResultCallback resultCallback) {
+    public void prepare(PinRequest userAction, ResultCallback resultCallback) {
 
     }
 
     @Override
-    public void seek(long delta, SeekType type) {
+    public void setPosition(long delta, SeekType type) {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;
@@ -643,7 +643,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void startPlayback(CompanionPlayerParams initParams) {
+    public void setSurface(CompanionPlayerParams initParams) {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;

@@ -112,7 +112,7 @@ public final class DrateRenChannelNetworkEntity implements Parcelable {
         builder.append(", name=");
         builder.append(this.name);
         builder.append(", logo=");
-        return StringHelper.appendAndClose(builder, this.logo, ')');
+        return StringHelper.appendStringChar(builder, this.logo, ')');
     }
 
     @Override

@@ -407,7 +407,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
             stringBuilder.append(startTime).append(", endTime=").append(endTime)
                     .append(", stationServiceId=").append(stationServiceId)
                     .append(", resolution=");
-            return StringHelper.appendAndClose(stringBuilder, resolution, ')');
+            return StringHelper.appendStringChar(stringBuilder, resolution, ')');
         }
     }
 }

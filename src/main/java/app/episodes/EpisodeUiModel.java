@@ -283,6 +283,6 @@ public final class EpisodeUiModel {
         sb.append(", mergedId=");
         sb.append((Object) this.mergedId);
         sb.append(", isPlayable=");
-        return StringHelper.appendAndClose(sb, this.isPlayable, ')');
+        return StringHelper.appendBooleanChar(sb, this.isPlayable, ')');
     }
 }

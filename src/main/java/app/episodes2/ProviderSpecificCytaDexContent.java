@@ -101,7 +101,7 @@ public final class ProviderSpecificCytaDexContent implements Parcelable {
 
     @Override
     public String toString() {
-        return StringHelper.appendAndClose(StringHelper.newBuilder("ProviderSpecificCytaDexContent(showId=").append(this.showId)
+        return StringHelper.appendStringChar(StringHelper.newBuilder("ProviderSpecificCytaDexContent(showId=").append(this.showId)
                 .append(", channelId=").append(this.channelId)
                 .append(", brandingProviderId=").append(this.brandingProviderId)
                 .append(", selectedAssetId=").append(this.selectedAssetId)

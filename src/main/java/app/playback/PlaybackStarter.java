@@ -25,7 +25,7 @@ import app.util.CommonExtensionsKt;
 import playback.PlayerParams;
 import playback.PlayerParamsMapper;
 import player.PlaybackPresenter2;
-import player.PlayerView;
+import ui.PlayerScreen;
 import player.PlayerViewWithOverlay;
 import recording.input.PlaybackRequest;
 import ui.dialog.DialogController;
@@ -262,12 +262,12 @@ public final class PlaybackStarter {
 		 * Same retry for playWithPresenter, reusing the original presenter and arguments.
 		 */
 		final class RetryPresenterPlaybackCallback extends rf0.k implements qf0.l {
-			private final PlayerViewWithOverlay<PlayerView> playerPresenter;
+			private final PlayerViewWithOverlay<PlayerScreen> playerPresenter;
 			private final PlayerParams playerParams;
 			private final boolean titleCard;
 			private final boolean showError;
 
-			RetryPresenterPlaybackCallback(PlayerViewWithOverlay<PlayerView> playerPresenter,
+			RetryPresenterPlaybackCallback(PlayerViewWithOverlay<PlayerScreen> playerPresenter,
 					PlayerParams playerParams,
 					boolean titleCard,
 					boolean showError) {
@@ -458,7 +458,7 @@ public final class PlaybackStarter {
 		 * presenter instead of starting PlayerActivity. The presenter must be a
 		 * PlaybackPresenter2, or the cast throws. Keep both paths in step.
 		 */
-		public final void playWithPresenter(PlayerViewWithOverlay<PlayerView> playerPresenter, PlayerParams playerParams, boolean titleCard, boolean showError) {
+		public final void playWithPresenter(PlayerViewWithOverlay<PlayerScreen> playerPresenter, PlayerParams playerParams, boolean titleCard, boolean showError) {
 			RecordingDescription recordingDescription = playerParams.itemDescription.getRecordingDescription();
 			String cpeId = recordingDescription == null ? null : recordingDescription.getCpeId();
 			if (cpeId == null || cpeId.length() == 0) {

@@ -52,6 +52,6 @@ public final class EosWelcomeFeatureModel {
 	@Override
 	public final String toString() {
 		StringBuilder append = StringHelper.newBuilder("EosWelcomeFeatureModel(iconRes=").append(iconRes).append(", title=").append(title).append(", description=");
-		return StringHelper.appendAndClose(append, description, ')');
+		return StringHelper.appendStringChar(append, description, ')');
 	}
 }

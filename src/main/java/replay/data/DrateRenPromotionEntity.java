@@ -97,7 +97,7 @@ public final class DrateRenPromotionEntity implements Parcelable {
         StringBuilder sb = StringHelper.newBuilder("DrateRenPromotionNetworkEntitiy(name=");
         sb.append((Object) this.name);
         sb.append(", replayPrograms=");
-        return StringHelper.appendAndClose(sb, this.replayPrograms, ')');
+        return StringHelper.appendListChar(sb, this.replayPrograms, ')');
     }
 
     static {

@@ -39,6 +39,6 @@ public final class PermanentImageModel {
     
     @Override
     public String toString() {
-        return StringHelper.appendAndClose(StringHelper.newBuilder("PermanentImageModel(url="), this.url, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("PermanentImageModel(url="), this.url, ')');
     }
 }

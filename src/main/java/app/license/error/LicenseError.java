@@ -9,7 +9,7 @@ import app.kotlin.internal.j;
  * Base for license errors that carry a per-instance value. Code and message are fixed at
  * construction.
  */
-public abstract class LicenseError implements CastingErrorCode {
+public abstract class LicenseError implements CastError {
     public final int errorCode;
     public final String errorMessage;
 

@@ -11,7 +11,7 @@ import app.kotlin.internal.j;
  * Each constant pairs a numeric code with a message key. The resolver below maps license endpoint
  * error fields onto these constants.
  */
-public enum PlaybackError implements CastingErrorCode {
+public enum PlaybackError implements CastError {
 
     ADULT_CREDENTIAL_VERIFICATION(-2006, "adultCredentialVerification.prohibited"),
     BLACKOUT(-2014, "blackout"),
@@ -104,12 +104,12 @@ public enum PlaybackError implements CastingErrorCode {
          * Returns a shared enum constant when a branch matches, and otherwise a new LicenseError.
          * It never returns null.
          */
-        public final CastingErrorCode findError(String eventError, String errorReason, String errorSource, int responseCode, boolean isHeartbeat) {
+        public final CastError findError(String eventError, String errorReason, String errorSource, int responseCode, boolean isHeartbeat) {
             // With no eventError only the response code is kept. For example, 500 gives the
             // message "LicenseEndpointUnknownError.500".
             if (eventError == null) return new LicenseError.UnknownEndpointError(String.valueOf(responseCode));
 
-            CastingErrorCode code = null;
+            CastError code = null;
             // The hash only picks a case, and the equals check is still needed because different
             // strings can share a hash. These three events are matched before errorSource is
             // looked at.

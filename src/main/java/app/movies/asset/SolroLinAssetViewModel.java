@@ -157,8 +157,8 @@ public final class SolroLinAssetViewModel {
     @Override
     public String toString() {
         // The output reads "SolroLinAssetViewModel(id=..., contentDescription=...)". The
-        // last value and the closing ')' are handed to appendAndClose separately.
-        return StringHelper.appendAndClose(
+        // last value and the closing ')' are handed to appendStringChar separately.
+        return StringHelper.appendStringChar(
                 StringHelper.newBuilder("SolroLinAssetViewModel(id=")
                         .append(id)
                         .append(", realId=")

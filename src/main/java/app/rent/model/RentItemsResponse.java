@@ -84,7 +84,7 @@ public final class RentItemsResponse implements Parcelable {
     }
 
     public String toString() {
-        return StringHelper.appendAndClose(StringHelper.newBuilder("GoScreenServiceRentItemsResponse(sources="), this.programs, ')');
+        return StringHelper.appendListChar(StringHelper.newBuilder("GoScreenServiceRentItemsResponse(sources="), this.programs, ')');
     }
 
     @Override // android.os.Parcelable

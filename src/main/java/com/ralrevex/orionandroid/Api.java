@@ -128,17 +128,17 @@ public final class Api {
      * Listings of the station that overlap the range: ending after its start and starting before
      * its end.
      */
-    public static String getListingTvGuideURI(String stationId, com.ralrevex.orionandroid.utils.Range<Long> range) {
+    public static String getListingTvGuideURI(String stationId, com.ralrevex.orionandroid.model.common.Range<Long> range) {
         String url = param(path("listings"), "byStationId", stationId);
-        url = param(url, "byStartTime", timeRange(null, range.getUpper()));
-        url = param(url, "byEndTime", timeRange(range.getLower(), null));
+        url = param(url, "byStartTime", timeRange(null, range.upperEndpoint()));
+        url = param(url, "byEndTime", timeRange(range.lowerEndpoint(), null));
         return param(url, "sort", "startTime|ASC");
     }
 
     /**
      * The day holding the time, from its midnight to the next midnight.
      */
-    public static com.ralrevex.orionandroid.utils.Range<Long> generateDayRange(long time) {
+    public static com.ralrevex.orionandroid.model.common.Range<Long> generateDayRange(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -146,7 +146,7 @@ public final class Api {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long start = calendar.getTimeInMillis();
-        return new com.ralrevex.orionandroid.utils.Range<>(start, start + DAY_MILLIS);
+        return com.ralrevex.orionandroid.model.common.Range.closed(start, start + DAY_MILLIS);
     }
 
     public static String getReplayRecommendationsByMediaGroupId(String mediaGroupId) {

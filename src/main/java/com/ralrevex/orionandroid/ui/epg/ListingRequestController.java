@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.epg;
 
-import com.ralrevex.orionandroid.utils.Range;
+import com.ralrevex.orionandroid.model.common.Range;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Log;
 
 import com.ralrevex.orionandroid.Api;
-import com.ralrevex.orionandroid.utils.Range;
+import com.ralrevex.orionandroid.model.common.Range;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.xcore.impl.cursors.PreCacheChannelCursor;
 

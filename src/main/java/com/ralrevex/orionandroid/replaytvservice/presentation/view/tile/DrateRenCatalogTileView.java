@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.drawable.ResourceDrawables;
 import imagecache.CacheStrategy;
 import app.image5.ImageLoader;
