@@ -22,7 +22,6 @@ import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 import app.theme2.CursorUtils;
 import ui.dialog.DialogController;
 import sliding.Drawer;
-import drawer.ItemAdapter;
 import app.offline3.MenuItemClickHandler;
 import app.home.ActivityHolder;
 import app.home.MainActivity2;
@@ -67,7 +66,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
     public PlaybackEventListener mNavigationListener;
 
-    public ItemAdapter<MenuItem> mAdapter;
+    public navigation.NavigationAdapter<MenuItem> mAdapter;
 
     public MenuModel mMenuModel;
 
@@ -83,7 +82,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
     public final Lazy<PermissionChecker> featureToggles = KoinJavaComponent.inject(PermissionChecker.class);
 
-    public ItemAdapter.OnItemClickListener itemClickListener;
+    public navigation.NavigationAdapter.OnItemClickListener itemClickListener;
 
     public boolean isReady;
 
@@ -113,12 +112,12 @@ public class NavigationFragment extends PlayerBaseActivity {
         if(navigationView == null) {
             mPendingState.pendingShow = true;
         } else {
-            int state = navigationView.animationState;
+            int state = navigationView.navigationType;
             if(state != 1 && state != 3) {
-                navigationView.animationState = 1;
+                navigationView.navigationType = 1;
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 animator.setDuration(500L);
-                animator.addUpdateListener(navigationView.animationUpdateListener);
+                animator.addUpdateListener(navigationView.animatorUpdateListener);
                 animator.start();
             }
         }
@@ -134,12 +133,12 @@ public class NavigationFragment extends PlayerBaseActivity {
         if(navigationView == null || !isAdded()) {
             mPendingState.pendingShow = false;
         } else {
-            int state = navigationView.animationState;
+            int state = navigationView.navigationType;
             if(state != 2 && state != 3) {
-                navigationView.animationState = 2;
+                navigationView.navigationType = 2;
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.0F);
                 animator.setDuration(500L);
-                animator.addUpdateListener(navigationView.animationUpdateListener);
+                animator.addUpdateListener(navigationView.animatorUpdateListener);
                 animator.start();
             }
         }
@@ -216,7 +215,7 @@ public class NavigationFragment extends PlayerBaseActivity {
             RecyclerView.LayoutManager layoutManager = navigationView.recyclerView.getLayoutManager();
 
             if(layoutManager != null) {
-                View firstItem = layoutManager.y(0);
+                View firstItem = layoutManager.findViewByPosition(0);
                 if(firstItem != null) {
                     AppUtilsKt.focusFirstAccessible(firstItem);
                 }
@@ -343,7 +342,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         return currentItem != null && selectedItem.page.getId().equals(currentItem.page.getId()) && currentArguments == null && currentLayout == null;
     }
 
-    public final ItemAdapter.OnItemClickListener createItemClickListener() {
+    public final navigation.NavigationAdapter.OnItemClickListener createItemClickListener() {
         // Returns the real listener unless geo-blocked while the menu is hidden. itemClickListener
         // is null before onAttach and after onDetach.
         return !featureToggles.getValue().isGeoBlocked() || !mMenuHidden ? itemClickListener : new EmptyClickListener();
@@ -642,7 +641,7 @@ public class NavigationFragment extends PlayerBaseActivity {
     /**
      * Holders must be ItemViewHolder instances wrapping a NavigationItemView.
      */
-    public class NavigationAdapter extends ItemAdapter<MenuItem> {
+    public class NavigationAdapter extends navigation.NavigationAdapter<MenuItem> {
 
         public NavigationAdapter() {
             super(new ArrayList<MenuItem>());
@@ -650,7 +649,7 @@ public class NavigationFragment extends PlayerBaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
-            final ItemAdapter.ItemViewHolder holder = (ItemAdapter.ItemViewHolder)rawHolder;
+            final navigation.NavigationAdapter.ItemViewHolder holder = (navigation.NavigationAdapter.ItemViewHolder)rawHolder;
             final MenuItem item = items.get(position);
             final View rawView = holder.itemView;
             final NavigationItemView view = (NavigationItemView) rawView;
@@ -773,13 +772,13 @@ public class NavigationFragment extends PlayerBaseActivity {
     /**
      * Used while geo-blocked and the menu is hidden, so clicks are ignored.
      */
-    public static class EmptyClickListener implements ItemAdapter.OnItemClickListener {
+    public static class EmptyClickListener implements navigation.NavigationAdapter.OnItemClickListener {
         @Override
         public void onItemClick(View view, int position) {
         }
     }
 
-    public static class EmptyItemListener implements ItemAdapter.SelectionHandler {
+    public static class EmptyItemListener implements navigation.NavigationAdapter.SelectionHandler {
         @Override
         public void onItemSelected(int position) {
         }

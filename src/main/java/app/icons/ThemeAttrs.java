@@ -171,4 +171,6 @@ public final class ThemeAttrs {
 			2130969542,
 			2130969745
 	};
+
+	public static final int[] navigationDrawerAttrs = com.ralrevex.orionandroid.R.styleable.NavigationDrawer;
 }

@@ -38,7 +38,7 @@ import app.accessibility3.ButtonRoleDelegate;
 
 import app.icons.ThemeAttrs;
 
-import graphics.HamburgerDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Drawer navigation panel with an optional hamburger button. navigationType is 0 without a
@@ -58,7 +58,7 @@ public class NavigationView extends RelativeLayout implements Drawer.ChangeListe
     public NavigationAdapter adapter;
 
     public NavigationAdapter.OnItemClickListener onItemClickListener;
-    public HamburgerDrawable hamburgerDrawable;
+    public DrawerArrowDrawable hamburgerDrawable;
     public final List<TextView> menuItemTextViews = new ArrayList<>();
 
     /**
@@ -146,18 +146,18 @@ public class NavigationView extends RelativeLayout implements Drawer.ChangeListe
 
                 hamburgerIconView = hamburgerView.findViewById(com.conviva.sdk.R.id.icon);
 
-                hamburgerDrawable = new HamburgerDrawable(getContext());
+                hamburgerDrawable = new DrawerArrowDrawable(getContext());
                 Resources res = getResources();
                 hamburgerDrawable.setBarThickness(res.getDimensionPixelSize(R.dimen.hamburger_bar_thickness));
                 float gapSize = res.getDimensionPixelSize(R.dimen.hamburger_gap_size);
                 // Invalidates only when a size really changes, to avoid needless redraws.
-                if (gapSize != hamburgerDrawable.gapSize) {
-                    hamburgerDrawable.gapSize = gapSize;
+                if (gapSize != hamburgerDrawable.getGapSize()) {
+                    hamburgerDrawable.setGapSize(gapSize);
                     hamburgerDrawable.invalidateSelf();
                 }
                 float barWidth = res.getDimensionPixelSize(R.dimen.hamburger_width);
-                if (hamburgerDrawable.barWidth != barWidth) {
-                    hamburgerDrawable.barWidth = barWidth;
+                if (hamburgerDrawable.getBarLength() != barWidth) {
+                    hamburgerDrawable.setBarLength(barWidth);
                     hamburgerDrawable.invalidateSelf();
                 }
                 hamburgerDrawable.setColor(res.getColor(R.color.selector_menu_item_tint));
@@ -284,8 +284,8 @@ public class NavigationView extends RelativeLayout implements Drawer.ChangeListe
             navigationType = 3;
         }
 
-        if (hamburgerDrawable != null && hamburgerDrawable.progress != lProgress) {
-            hamburgerDrawable.progress = lProgress;
+        if (hamburgerDrawable != null && hamburgerDrawable.getProgress() != lProgress) {
+            hamburgerDrawable.setProgress(lProgress);
             hamburgerDrawable.invalidateSelf();
         }
     }

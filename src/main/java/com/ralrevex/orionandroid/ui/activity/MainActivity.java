@@ -18,9 +18,9 @@ import collections.CollectionUtils;
 
 import com.dynatrace.android.callback.Callback;
 
-import common.FragmentUtils;
+import app.util.CommonExtensionsKt;
 
-import coreos.BundleKt;
+import app.bundle.BundleUtils;
 
 import deeplink.DeepLinkHandler;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import functional.Lazy;
-import kotlincore.Pair;
+import app.kotlin.Pair;
 
 import app.kotlin.internal.Intrinsics;
 
@@ -283,14 +283,14 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment settingsFragment = new SettingsFragment();
-            settingsFragment.setArguments(BundleKt.bundleOf(
+            settingsFragment.setArguments(BundleUtils.bundleOf(
                 new Pair<>("DEFAULT_SETTINGS_ITEM", settingsItem), new Pair<>("SETTING_ITEM_ARGS", bundle)));
             transaction.replace(R.id.content, settingsFragment, null);
             
             // The transaction is not committed yet, so this clears the child back stack of the
             // fragment that is about to be replaced.
             clearChildBackStack(getSupportFragmentManager().findFragmentById(R.id.content));
-            FragmentUtils.commitFragment(transaction, getSupportFragmentManager());
+            CommonExtensionsKt.commitFragment(transaction, getSupportFragmentManager());
         }
     }
 
