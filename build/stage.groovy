@@ -65,7 +65,7 @@ def isDefinition = { org.w3c.dom.Element e ->
 }
 def stripDefinition = { org.w3c.dom.Element e ->
     e.removeAttribute('format')
-    while (e.firstChild) e.removeChild(e.firstChild)
+    while (e.getFirstChild() != null) e.removeChild(e.getFirstChild())
 }
 def valueFiles = []
 aarDirs.sort { (it.name.startsWith('com.android.support') ? '1' : '0') + it.name }.each { d ->
@@ -95,7 +95,7 @@ docs.each { d ->
     elements(d.doc.documentElement).each { org.w3c.dom.Element e ->
         if (e.tagName == 'attr') {
             def o = owner[e.getAttribute('name')]
-            if (o != null && !o.is(e)) { e.parentNode.removeChild(e); changed = true }
+            if (o != null && !o.is(e)) { e.getParentNode().removeChild(e); changed = true }
         } else if (e.tagName == 'declare-styleable') {
             def seen = [] as Set
             elements(e).each { org.w3c.dom.Element a ->
