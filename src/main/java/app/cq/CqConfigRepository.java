@@ -2,7 +2,7 @@ package app.cq;
 
 import com.ralrevex.orionandroid.model.cq.CQConfigsModel;
 
-import app.cqconfig.CqConfig;
+import auth.CqConfig;
 
 import app.task.CancellableTask;
 

@@ -21,7 +21,7 @@ public final class DrawableStarter implements Runnable {
     @Override
     public final void run() {
         Drawable $drawable = this.drawable;
-        int FLAGS = LaunchActivity.DEFAULT_FLAGS;
+        int FLAGS = LaunchActivity.STABLE;
         ((Animatable) $drawable).start();
     }
 }

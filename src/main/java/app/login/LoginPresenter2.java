@@ -22,6 +22,7 @@ import app.query.util.StringUtils;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
+import app.settings2.ConfigDefinition;
 import app.settings2.SettingsScope;
 import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
@@ -46,7 +47,8 @@ import kotlin.Lazy;
 
 import loading.ErrorReporter;
 
-import login.LoginNavigator;
+import login.LoginPresenter;
+import login.LoginResult;
 import login.LoginView;
 
 import org.koin.java.KoinJavaComponent;
@@ -61,7 +63,7 @@ import ui.dialog.DialogController;
  */
 public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListener {
   public final FragmentActivity context;
-  public final LoginNavigator loginNavigator;
+  public final LoginPresenter loginNavigator;
   public SettingsScope scope;
   public final LoginView loginEvents;
   public FormsInputView userNameInput;
@@ -72,13 +74,20 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
   public boolean showSkip;
   public final boolean isWeb;
   public ErrorView errorView;
+  // Copied from the fragment's arguments by LoginFragment on every view creation.
+  public boolean fromSettings;
+  public boolean inlineLoginView;
+  public boolean countryChanged;
+  public boolean prevCountryScreen;
+  public ConfigDefinition defaultSettingsItem;
+  public LoginResult pendingResult;
   public final Lazy<AccountCapabilities> userManager = KoinJavaComponent.inject(AccountCapabilities.class);
   public final Lazy<DeviceFeatures> authConfig = KoinJavaComponent.inject(DeviceFeatures.class);
-  public final Lazy<ArrayProvider> navigationHelper = KoinJavaComponent.inject(ArrayProvider.class);
+  public final Lazy<ArrayProvider> countryList = KoinJavaComponent.inject(ArrayProvider.class);
   public final Lazy<ConfigProvider> settingsProvider = KoinJavaComponent.inject(ConfigProvider.class);
   public final Lazy<CqRepository> deviceInfo = KoinJavaComponent.inject(CqRepository.class);
-  public final Lazy<CredentialsStorage> ratingsHelper = KoinJavaComponent.inject(CredentialsStorage.class);
-  public final Lazy<ActivityAccess> dataFacade = KoinJavaComponent.inject(ActivityAccess.class);
+  public final Lazy<CredentialsStorage> credentialsManager = KoinJavaComponent.inject(CredentialsStorage.class);
+  public final Lazy<ActivityAccess> deviceType = KoinJavaComponent.inject(ActivityAccess.class);
   public final Lazy<DialogController> dialogs = KoinJavaComponent.inject(DialogController.class);
   public final Lazy<ErrorReporter> imageLoader = KoinJavaComponent.inject(ErrorReporter.class);
   public final Lazy<TrackingReporter> tracker = KoinJavaComponent.inject(TrackingReporter.class);
@@ -86,15 +95,15 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
   public final Lazy<DeviceInfo> rememberMeProvider = KoinJavaComponent.inject(DeviceInfo.class);
   public final Lazy<OptInStatusStore> countryRepository = KoinJavaComponent.inject(OptInStatusStore.class);
   public final Lazy<CountObservable> settingsRepository = KoinJavaComponent.inject(CountObservable.class);
-  public final Lazy<StringCatalog> kit = KoinJavaComponent.inject(StringCatalog.class);
-  public final Lazy<SettingsStore> accountStore = KoinJavaComponent.inject(SettingsStore.class);
+  public final Lazy<StringCatalog> accessibilityTexts = KoinJavaComponent.inject(StringCatalog.class);
+  public final Lazy<SettingsStore> settingsPreferences = KoinJavaComponent.inject(SettingsStore.class);
   /**
    * Read once at construction, so a later replacement of the singleton is not seen here.
    */
   public final SessionState sessionConfig = SessionState.getInstance();
   public View progressView;
 
-  public LoginPresenter2(final FragmentActivity context, LoginNavigator loginNavigator, LoginView loginEvents) {
+  public LoginPresenter2(final FragmentActivity context, LoginPresenter loginNavigator, LoginView loginEvents) {
     this.context = context;
     this.loginNavigator = loginNavigator;
     this.loginEvents = loginEvents;

@@ -4,7 +4,7 @@ import login.LoginResult;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
-import login.LoginNavigator;
+import login.LoginPresenter;
 
 import n2.u_2;
 
@@ -13,9 +13,9 @@ import n2.u_2;
  */
 public final class LoginSuccessObserver implements u_2 {
     public final LoginFragment fragment;
-    public final LoginNavigator navigator;
+    public final LoginPresenter navigator;
 
-    public LoginSuccessObserver(LoginFragment loginFragment, LoginNavigator loginNavigator) {
+    public LoginSuccessObserver(LoginFragment loginFragment, LoginPresenter loginNavigator) {
         this.fragment = loginFragment;
         this.navigator = loginNavigator;
     }

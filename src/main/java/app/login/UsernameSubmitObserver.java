@@ -2,7 +2,7 @@ package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
-import login.LoginNavigator;
+import login.LoginPresenter;
 
 import n2.u_2;
 
@@ -11,9 +11,9 @@ import n2.u_2;
  */
 public final class UsernameSubmitObserver implements u_2 {
     public final LoginFragment fragment;
-    public final LoginNavigator navigator;
+    public final LoginPresenter navigator;
 
-    public UsernameSubmitObserver(LoginFragment loginFragment, LoginNavigator loginNavigator) {
+    public UsernameSubmitObserver(LoginFragment loginFragment, LoginPresenter loginNavigator) {
         this.fragment = loginFragment;
         this.navigator = loginNavigator;
     }
@@ -25,7 +25,7 @@ public final class UsernameSubmitObserver implements u_2 {
     @Override
     public final void q2(Object obj) {
         LoginFragment loginFragment = this.fragment;
-        LoginNavigator loginNavigator = this.navigator;
+        LoginPresenter loginNavigator = this.navigator;
         String it = (String) obj;
         if (it != null) {
             loginNavigator.performLogin(loginFragment.getActivity(), loginFragment, it);

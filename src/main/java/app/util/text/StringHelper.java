@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions3.ActionLabel;
 import app.cursor2.CursorWrapper2;
-import app.di.scope.KoinScope;
 import androidx.collection.SparseArrayCompat;
 import app.layout.LayoutTypeMatcher;
-import app.params.Parameters;
 import app.permission.PermissionChecker;
 import com.google.android.exoplayer2.Format;
 import app.query.Query;
@@ -220,10 +218,10 @@ public class StringHelper {
         return append + append2;
     }
 
-    public static Object invokeWithChecks(KoinScope koinScope, String scopeName, Parameters parameters, String str, Class classOfT, TypeKey qualifier, qf0.a parametersProvider) {
+    public static Object invokeWithChecks(ih0.a koinScope, String scopeName, fh0.a parameters, String str, Class classOfT, gh0.a qualifier, qf0.a parametersProvider) {
         j.C(koinScope, scopeName);
         j.C(parameters, str);
-        return koinScope.resolveInstance(qualifier, x_2.V(classOfT), parametersProvider);
+        return koinScope.Z(x_2.V(classOfT), qualifier, parametersProvider);
     }
 
     /**
@@ -484,7 +482,9 @@ public class StringHelper {
     }
 
     public static String appendViewValue(RecyclerView append, StringBuilder append2) {
-        append2.append(append.t());
+        // RecyclerView's package-private exceptionLabel(), from its public parts.
+        append2.append(" ").append(append).append(", adapter:").append(append.getAdapter())
+                .append(", layout:").append(append.getLayoutManager()).append(", context:").append(append.getContext());
         return append2.toString();
     }
 

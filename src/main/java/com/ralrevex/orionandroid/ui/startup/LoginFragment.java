@@ -121,16 +121,16 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         LoginFragment f = new LoginFragment();
         Bundle args = new Bundle();
 
-        args.putInt("LAYOUT", params.layout);
+        args.putInt("LAYOUT", params.layoutId);
         Boolean value = params.fromSettings;
         if (value != null) {
             args.putBoolean("FROM_SETTINGS", value);
         }
-        value = params.inlineLoginView;
+        value = params.isInlineLoginView;
         if (value != null) {
             args.putBoolean("IS_INLINE_LOGIN_VIEW", value);
         }
-        value = params.forceAnonLogin;
+        value = params.anonLogin;
         if (value != null) {
             args.putBoolean("FORCE_ANON_LOGIN", value);
         }
@@ -198,7 +198,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
     public void backPressed() {
         // The static holder's listener is cleared before finishing so it no longer refers to this
         // screen.
-        CountryChangeHandler.CountryChangeHolder.INSTANCE.listener = null;
+        CountryChangeHandler.CountryChangeHolder.instance.pendingAction = null;
         finishActivity();
     }
 
@@ -307,7 +307,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
      */
     @Override
     public void hideProgress() {
-        ((LoginPresenter2) mILoginViewControl).setProgressIndicatorVisibility(getView(), View.INVISIBLE);
+        ((LoginPresenter2) mILoginViewControl).showProgress(getView(), View.INVISIBLE);
         View rootView = getView();
         LoginPresenter2 viewControl = (LoginPresenter2) mILoginViewControl;
         if (!viewControl.countryChanged && !viewControl.prevCountryScreen && rootView != null) {
@@ -391,8 +391,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             mPasswordEntryView.getEditText().setOnEditorActionListener(new LoginEditorActionListener(this));
         }
         // These prefill observers stop together with the current view.
-        mLoginViewModel.passwordPrefill.S(owner, new PasswordPrefillObserver(this));
-        mLoginViewModel.usernamePrefill.S(owner, new UsernamePrefillObserver(this));
+        mLoginViewModel.passwordPrefill.observe(owner, new PasswordPrefillObserver(this));
+        mLoginViewModel.usernamePrefill.observe(owner, new UsernamePrefillObserver(this));
 
         mLoginButtonView = rootView.findViewById(R.id.login_button);
 
@@ -407,8 +407,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         viewControl.pendingResult = null;
         // This must come after the entry views are looked up above, because these getters return
         // the fields assigned a few lines earlier.
-        viewControl.userNameInput = viewControl.loginView.getUserNameFormInputView();
-        viewControl.passwordInput = viewControl.loginView.getPasswordFormInputView();
+        viewControl.userNameInput = viewControl.loginEvents.getUserNameFormInputView();
+        viewControl.passwordInput = viewControl.loginEvents.getPasswordFormInputView();
         viewControl.errorView = rootView.findViewById(R.id.login_error_view);
         // arguments must be non-null here. The username and password extras default to "", and an
         // empty value leaves the field untouched.
@@ -439,10 +439,10 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         if (viewControl.errorView != null) {
             int layout = arguments.getInt("LAYOUT", 0);
             if (layout != R.layout.fragment_login_settings && layout != R.layout.fragment_login_settings_sso) {
-                viewControl.errorView.setLeftRigftPadding(viewControl.activity.getResources()
+                viewControl.errorView.setLeftRigftPadding(viewControl.context.getResources()
                         .getDimensionPixelSize(R.dimen.login_description));
             } else {
-                viewControl.errorView.setLeftRigftPadding(viewControl.activity.getResources()
+                viewControl.errorView.setLeftRigftPadding(viewControl.context.getResources()
                         .getDimensionPixelSize(R.dimen.login_error_margin));
             }
         }
@@ -454,9 +454,9 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // Outside settings, progress is shown, and the startup checks run only while the activity
         // is still valid.
         if (!viewControl.fromSettings) {
-            viewControl.loginView.showProgress();
-            if (CommonExtensionsKt.isActivityValid(viewControl.activity)) {
-                StartupChecks.run(viewControl.activity, viewControl.startupConfig.getValue(),
+            viewControl.loginEvents.showProgress();
+            if (CommonExtensionsKt.isActivityValid(viewControl.context)) {
+                StartupChecks.run(viewControl.context, viewControl.startupConfig.getValue(),
                         viewControl.startupPreferences.getValue(), null);
             }
         }
@@ -465,7 +465,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // applyArguments runs, and showView runs last because it reads fromSettings,
         // inlineLoginView and defaultSettingsItem.
         viewControl.applyArguments(arguments);
-        viewControl.loginView.showView();
+        viewControl.loginEvents.showView();
 
         addObserver();
     }
@@ -490,12 +490,12 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // A cancelled 208 falls back to anonymous use. It drops saved credentials, marks the
             // session anonymous and not logged in, clears both inputs and redraws the form.
             if (requestCode == 208 && resultCode == Activity.RESULT_CANCELED) {
-                viewControl.loginView.hideProgress();
+                viewControl.loginEvents.hideProgress();
                 viewControl.credentialsManager.getValue().saveCredentials(null, true);
                 settings.setAnonymousLogin(true);
                 settings.setLoggedIn(false);
-                viewControl.loginView.clearInputFields();
-                viewControl.loginView.showView();
+                viewControl.loginEvents.clearInputFields();
+                viewControl.loginEvents.showView();
             } else if (requestCode == 301) {
                 if (data != null) {
                     bundle = data.getExtras();
@@ -603,7 +603,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
     @Override
     public void onPause() {
         super.onPause();
-        FragmentActivity activity = ((LoginPresenter2) mILoginViewControl).activity;
+        FragmentActivity activity = ((LoginPresenter2) mILoginViewControl).context;
         if (activity instanceof LoginHostActivity) {
             ((LoginHostActivity) activity).setLoginPaused(true);
         }
@@ -614,8 +614,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // Presenter work runs before super.onResume, and the session is refreshed only when it is
         // not active. Accessibility focus is requested after super.onResume.
         LoginPresenter2 viewControl = (LoginPresenter2) mILoginViewControl;
-        viewControl.deviceType.getValue().configure(viewControl.activity);
-        viewControl.screenTracker.trackScreen(viewControl.activity);
+        viewControl.deviceType.getValue().bindActivity(viewControl.context);
+        viewControl.screenTracker.trackScreen(viewControl.context);
         if (!viewControl.settingsPreferences.getValue().isSessionActive()) {
             viewControl.sessionRefresher.getValue().refresh();
         }
@@ -633,12 +633,12 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // own set.
         presenter.setupLoginButton(getActivity(), view, this);
 
-        presenter.getProgressState().S(owner, new ProgressVisibilityObserver(this));
-        presenter.getCredentialsEvent().S(owner, new LoginSuccessObserver(this, presenter));
-        presenter.getCloseEvent().S(owner, new OnboardHelpObserver(this));
-        presenter.getErrorMessage().S(owner, new UsernameSubmitObserver(this, presenter));
-        presenter.getLoginSuccessEvent().S(owner, new SignInCompleteObserver(this));
-        presenter.getButtonEnabledState().S(owner, new LoginVisibilityObserver(this));
+        presenter.getProgressState().observe(owner, new ProgressVisibilityObserver(this));
+        presenter.getCredentialsEvent().observe(owner, new LoginSuccessObserver(this, presenter));
+        presenter.getCloseEvent().observe(owner, new OnboardHelpObserver(this));
+        presenter.getErrorMessage().observe(owner, new UsernameSubmitObserver(this, presenter));
+        presenter.getLoginSuccessEvent().observe(owner, new SignInCompleteObserver(this));
+        presenter.getButtonEnabledState().observe(owner, new LoginVisibilityObserver(this));
     }
 
     /**
@@ -750,7 +750,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
 
     @Override
     public void showProgress() {
-        ((LoginPresenter2) mILoginViewControl).setProgressIndicatorVisibility(getView(), View.VISIBLE);
+        ((LoginPresenter2) mILoginViewControl).showProgress(getView(), View.VISIBLE);
     }
 
     @Override
@@ -783,8 +783,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
 
             LoginPresenter2 viewControl = (LoginPresenter2) mILoginViewControl;
             ViewUtils.setVisibilityAllNonNull(View.VISIBLE, rootView.findViewById(R.id.mediabox_relative_container));
-            viewControl.loginView.hideProgress();
-            Button loginButtonView = viewControl.loginView.getLoginButtonView();
+            viewControl.loginEvents.hideProgress();
+            Button loginButtonView = viewControl.loginEvents.getLoginButtonView();
             if (loginButtonView != null) {
                 loginButtonView.setVisibility(View.VISIBLE);
                 loginButtonView.requestFocus();
@@ -811,9 +811,9 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // The registration button appears only for a startup login, and then when registration
             // is enabled, or when an impressum is required and the registration URL is non-empty.
             if (registrationButton != null && viewControl.isStartupLogin
-                    && (viewControl.countryConfig.getValue().isRegistrationEnabled()
+                    && (viewControl.settingsProvider.getValue().isRegistrationEnabled()
                     || (AccessibilityUtils.isImpressumRequired()
-                    && StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getRegistrationUrl())))) {
+                    && StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getRegistrationUrl())))) {
                 ViewUtils.setVisibilityAllNonNull(View.VISIBLE, registrationButton, orTextView);
                 registrationButton.setOnClickListener(viewControl);
             }
@@ -833,7 +833,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     registerButton.setOnClickListener(viewControl);
                 }
             }
-            if (!viewControl.countryConfig.getValue().isSsoEnabled()) {
+            if (!viewControl.settingsProvider.getValue().isSsoEnabled()) {
                 if (forgotPassword != null) {
                     forgotPassword.setOnClickListener(viewControl);
                 }
@@ -849,7 +849,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // An inline login on a device where canOpen is true hides the legal links. Otherwise
             // they get listeners, and the impressum is shown. impressum stays null unless it is
             // required.
-            if (viewControl.deviceType.getValue().canOpen(viewControl.activity) && viewControl.inlineLoginView) {
+            if (viewControl.deviceType.getValue().canOpen(viewControl.context) && viewControl.inlineLoginView) {
                 ViewUtils.setVisibilityAllNonNull(View.GONE, termsAndConditions, privacyPolicy, impressum);
             } else {
                 if (termsAndConditions != null) {
@@ -865,7 +865,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             }
 
             TextView changeCountry = rootView.findViewById(R.id.changeCountry);
-            String[] countries = viewControl.countryList.getValue().getCountries();
+            String[] countries = viewControl.countryList.getValue().getCountryNames();
             if (changeCountry != null) {
                 changeCountry.setOnClickListener(viewControl);
                 // With fewer than 2 countries, for example a list of one, the link is hidden,
@@ -893,17 +893,17 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                 }
                 ViewUtils.setVisibilityAllNonNull(View.GONE, registerButtonText, forgotPasswordText);
                 if (inAppForgotEmail != null && (inAppRecoveryEnabled
-                        || StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getForgotEmailUrl()))) {
+                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getForgotEmailUrl()))) {
                     inAppForgotEmail.setVisibility(View.VISIBLE);
                     inAppForgotEmail.setOnClickListener(viewControl);
                 }
                 if (inAppForgotPassword != null && (inAppRecoveryEnabled
-                        || StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getForgotPasswordUrl()))) {
+                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getForgotPasswordUrl()))) {
                     inAppForgotPassword.setVisibility(View.VISIBLE);
                     inAppForgotPassword.setOnClickListener(viewControl);
                 }
                 if (registrationButtonText != null && (inAppRecoveryEnabled
-                        || StringUtils.isNotEmpty(viewControl.countryConfig.getValue().getRegistrationUrl()))) {
+                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getRegistrationUrl()))) {
                     ViewUtils.setVisibilityAllNonNull(View.VISIBLE, registrationButtonText, orText);
                     registrationButtonText.setOnClickListener(viewControl);
                 }
@@ -940,8 +940,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     // When titleLayout exists, page_title and close_button are expected to exist
                     // as well.
                     pageTitle.setText(titleRes);
-                    pageTitle.setContentDescription(viewControl.accessibilityTexts.getValue().getAccessibility()
-                            .heading(pageTitle.getText().toString()));
+                    pageTitle.setContentDescription(viewControl.accessibilityTexts.getValue().getAccessibilityStrings()
+                            .getHeadingText(pageTitle.getText().toString()));
                     ((ImageView) rootView.findViewById(R.id.close_button))
                             .setOnClickListener(new CloseClickListener(viewControl));
                     titleLayout.setVisibility(View.VISIBLE);
@@ -962,7 +962,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
 
     public void signinComplete() {
         // The welcome broadcast goes out before the menu loads and the fragment closes.
-        LocalBroadcastManager.getInstance(CursorUtils.getAppContext()).Z(new Intent("BROADCAST_SHOW_EOS_WELCOME_MESSAGE"));
+        LocalBroadcastManager.getInstance(CursorUtils.getAppContext()).sendBroadcast(new Intent("BROADCAST_SHOW_EOS_WELCOME_MESSAGE"));
         loadMainMenu();
         closeFragment();
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.companion4.CompanionBaseActivity;
-import app.error.ErrorHandlerContract;
 import app.functional2.Function0;
 import app.kotlin.internal.Reflection;
 import app.util2.AppUtils;
@@ -16,6 +15,7 @@ import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
 import functional.Lazy;
+import loading.ErrorReporter;
 import login.LoginBehaviour;
 import login.LoginPresenter;
 import login.LoginResult;
@@ -35,10 +35,10 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
             return (LoginPresenter) AppUtils.getKoinOf(SignInActivity.this).scopeRegistry.get(Reflection.getOrCreateKotlinClass(LoginPresenter.class), null, null);
         }
     });
-    public final Lazy<ErrorHandlerContract> errorHandler = AppUtils.lazyValue(new Function0<ErrorHandlerContract>() {
+    public final Lazy<ErrorReporter> errorHandler = AppUtils.lazyValue(new Function0<ErrorReporter>() {
         @Override
-        public final ErrorHandlerContract invoke() {
-            return (ErrorHandlerContract) AppUtils.getKoinOf(SignInActivity.this).scopeRegistry.get(Reflection.getOrCreateKotlinClass(ErrorHandlerContract.class), null, null);
+        public final ErrorReporter invoke() {
+            return (ErrorReporter) AppUtils.getKoinOf(SignInActivity.this).scopeRegistry.get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
         }
     });
     public int retryCount;

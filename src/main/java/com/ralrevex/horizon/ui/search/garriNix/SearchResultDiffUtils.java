@@ -3,7 +3,7 @@ package com.ralrevex.horizon.ui.search.garriNix;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchResultModel;
+import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.ui.base.utils.NdvrRecordingIconDrawableProvider;
 import com.ralrevex.orionandroid.utils.UiUtil;
-import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchResultModel;
+import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.AiringDateFormatter;
 
 import java.util.ArrayList;

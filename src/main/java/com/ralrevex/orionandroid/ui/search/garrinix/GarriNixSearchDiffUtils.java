@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchResultModel;
+import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 
 import java.util.ArrayList;
 import java.util.List;

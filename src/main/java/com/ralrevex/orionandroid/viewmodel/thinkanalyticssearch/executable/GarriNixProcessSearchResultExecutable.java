@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.utils.DateFormatUtils;
 import com.ralrevex.orionandroid.viewmodel.formatter.availability.AvailabilityFormatter;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;
-import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchResultModel;
+import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.GarriNixSearchResultModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.ChannelLogoByStationServiceIdExecutable;

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.GarriNixSearchPa
 import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixEmptySearchModel;
 import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchModel;
 import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchResultListModel;
-import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.IGarriNixSearchResultModel;
+import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 
 import java.util.Collections;
 import java.util.List;
