@@ -702,7 +702,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
 
         @Override
-        public View getImageView() {
+        public View getView2() {
             return liveImage;
         }
     }
@@ -797,7 +797,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
 
         @Override
-        public View getImageView() {
+        public View getView2() {
             return null;
         }
     }
@@ -900,7 +900,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
 
         @Override
-        public View getImageView() {
+        public View getView2() {
             return null;
         }
     }
@@ -917,7 +917,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
 
         @Override
-        public View getImageView() {
+        public View getView2() {
             return null;
         }
     }

@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import time.ServerTime;
 
-import tracking.LgiTracker;
+import app.tracking.TrackingReporter;
 
 /**
  * Used when DPS is disabled in the country config. Any refusal cancels the download and tells
@@ -22,7 +22,7 @@ public final class DefaultDownloadCompletionHandler extends DownloadCompletionHa
 
     @SuppressWarnings("unchecked")
     public DefaultDownloadCompletionHandler(Collection<? extends DownloadErrorListener> downloadErrorListeners,
-            PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager, LgiTracker lgiTracker,
+            PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager, TrackingReporter lgiTracker,
             Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
         super(preCachedAsset, offlineAssetManager, lgiTracker, virtuoso, serverTime, localBroadcastManager);
         this.downloadErrorListeners = (Collection<DownloadErrorListener>) downloadErrorListeners;

@@ -24,7 +24,7 @@ import licensing.LicenseError;
 
 import time.ServerTime;
 
-import tracking.LgiTracker;
+import app.tracking.TrackingReporter;
 
 /**
  * Receives the engine's result for one asset being added, then either finishes setup, starts one
@@ -34,14 +34,14 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
 
     public final PreCachedAsset preCachedAsset;
     public final OfflineAssetManager offlineAssetManager;
-    public final LgiTracker lgiTracker;
+    public final TrackingReporter lgiTracker;
     public final Virtuoso virtuoso;
     public final ServerTime serverTime;
     public final q2.a localBroadcastManager;
     public final ff0.c_2 engineStateChecker;
 
     public DownloadCompletionHandler(PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager,
-            LgiTracker lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
+            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
         this.preCachedAsset = preCachedAsset;
         this.offlineAssetManager = offlineAssetManager;
         this.lgiTracker = lgiTracker;

@@ -13,7 +13,7 @@ import java.util.Collection;
 
 import time.ServerTime;
 
-import tracking.LgiTracker;
+import app.tracking.TrackingReporter;
 
 /**
  * Used when DPS is enabled in the country config. A refusal deletes the queued asset and notifies
@@ -27,7 +27,7 @@ public final class DpsDownloadCompletionHandler extends DownloadCompletionHandle
     @SuppressWarnings("unchecked")
     public DpsDownloadCompletionHandler(Collection<? extends DownloadErrorListener> downloadErrorListeners,
             PreCachedAsset preCachedAsset, DownloadItem queuedAsset, OfflineAssetManager offlineAssetManager,
-            LgiTracker lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
+            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
         super(preCachedAsset, offlineAssetManager, lgiTracker, virtuoso, serverTime, localBroadcastManager);
         this.downloadErrorListeners = (Collection<DownloadErrorListener>) downloadErrorListeners;
         this.queuedAsset = queuedAsset;

@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
 
 import logging.ErrorLogger;
 
-import media.MediaType;
+import app.details.viewmodel.ContentSection;
 
 import metadata.MetadataSerializerProvider;
 
@@ -49,7 +49,7 @@ import state.AssetStates;
 
 import time.ServerTime;
 
-import tracking.LgiTracker;
+import app.tracking.TrackingReporter;
 
 import app.query.util.StringUtils;
 
@@ -85,11 +85,11 @@ public class OfflineAssetManager implements OfflineManager {
      * present is ignored.
      */
     public final Set<String> assetsBeingAdded;
-    public final LgiTracker lgiTracker;
+    public final TrackingReporter lgiTracker;
     public final OfflineRepository offlineRepository;
 
     public OfflineAssetManager(q2.a localBroadcastManager, Virtuoso virtuoso, DownloadSettings downloadSettings,
-            Executor executor, OfflineRepository offlineRepository, LgiTracker lgiTracker) {
+            Executor executor, OfflineRepository offlineRepository, TrackingReporter lgiTracker) {
         this.localBroadcastManager = localBroadcastManager;
         this.virtuoso = virtuoso;
         this.downloadSettings = downloadSettings;
@@ -239,7 +239,7 @@ public class OfflineAssetManager implements OfflineManager {
         } catch (Exception ignored) {}
         String id = asset.getId();
         VideoAssetType assetType = asset.getAssetType();
-        MediaType type = asset.getType();
+        ContentSection type = asset.getType();
         IAssetManager assetManager = virtuoso.V.m;
         URL manifestUrl;
         try {

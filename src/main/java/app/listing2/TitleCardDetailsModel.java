@@ -2024,6 +2024,24 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
+        public ListingModel.Builder setImageStreamUrl(String imageStreamUrl) {
+            this.imageStreamUrl = imageStreamUrl;
+            return this;
+        }
+
+        @Override
+        public ListingModel.Builder setBoxCoverImageUrl(String boxCoverImageUrl) {
+            this.boxCoverImageUrl = boxCoverImageUrl;
+            return this;
+        }
+
+        @Override
+        public ListingModel.Builder setWatershedCompliant(boolean watershedCompliant) {
+            this.watershedCompliant = watershedCompliant;
+            return this;
+        }
+
+        @Override
         public ListingModel.Builder setStationReplayAvailability(Long stationReplayAvailability) {
             this.stationReplayAvailability = stationReplayAvailability;
             return this;

@@ -2,7 +2,7 @@ package app.myvideos;
 
 import app.selection.SelectionItem;
 import app.selection.SelectionMode;
-import tile.Tile;
+import app.tile.Tile;
 
 /**
  * Selection wrapper for one tile. The tile's position is found with indexOf on every call, so a

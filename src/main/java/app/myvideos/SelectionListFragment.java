@@ -14,7 +14,7 @@ import dialog.ThirdPartyDialogParams;
 import app.fragment.ViewFragmentKt;
 import di.inject.DependencyResolver;
 import app.itemedit.EditItemsPresenter;
-import itemedit.State;
+import app.itemedit.LoadState;
 import itemlist.ItemSelectionCallback;
 import ui.layout.ColumnLayout;
 import functional.Lazy;
@@ -31,7 +31,7 @@ import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.thirdparty.ThirdPartyLinks;
-import tile.Tile;
+import app.tile.Tile;
 import app.tile.TileClickParams;
 import app.tile.TileClickParams.TileClickAction;
 import app.tile.TileDetailsParams;
@@ -193,9 +193,9 @@ public class SelectionListFragment extends SavedContentFragment
             String id = tileParams.id;
             TileClickAction action = params.action;
             if (action instanceof TileClickAction.Details) {
-                viewModel.getRepository().getDetails(id).enqueue(detailsObserver);
+                viewModel.getItemRepository().getDetails(id).enqueue(detailsObserver);
             } else if (action instanceof TileClickAction.Titlecard) {
-                viewModel.getRepository().getTitleCard(id).enqueue(itemObserver);
+                viewModel.getItemRepository().getTitleCard(id).enqueue(itemObserver);
             } else if (action instanceof TileClickAction.PlayoutViaExternalApp) {
                 TileClickAction.PlayoutViaExternalApp playoutViaExternalApp =
                         (TileClickAction.PlayoutViaExternalApp) action;
@@ -240,19 +240,19 @@ public class SelectionListFragment extends SavedContentFragment
         showContentView();
         // Re-attach to the current task, then replace it with a fresh load.
         EditItemsPresenter presenter = viewModel;
-        Subscribable currentTask = presenter.itemsTask;
+        Subscribable currentTask = presenter.subscription;
         if (currentTask != null) {
             currentTask.subscribe(presenter);
         }
         EditItemsPresenter reloadingPresenter = viewModel;
-        Subscribable previousTask = reloadingPresenter.itemsTask;
+        Subscribable previousTask = reloadingPresenter.subscription;
         if (previousTask != null) {
             previousTask.unsubscribe(reloadingPresenter);
         }
         // Each start stores a fresh load in itemsTask. The presenter subscribes before start so it
         // is attached before the task can deliver.
-        CancellableTask newTask = reloadingPresenter.getRepository().loadItems();
-        reloadingPresenter.itemsTask = newTask;
+        CancellableTask newTask = reloadingPresenter.getItemRepository().loadItems();
+        reloadingPresenter.subscription = newTask;
         if (newTask != null) {
             newTask.subscribe(reloadingPresenter);
             newTask.start();
@@ -263,7 +263,7 @@ public class SelectionListFragment extends SavedContentFragment
     public void onStop() {
         super.onStop();
         // Detaches all subscribers but keeps the task in itemsTask, so onStart can reach it again.
-        Subscribable task = viewModel.itemsTask;
+        Subscribable task = viewModel.subscription;
         if (task != null) {
             task.unsubscribeAll();
         }
@@ -272,7 +272,7 @@ public class SelectionListFragment extends SavedContentFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.state.observe(getViewLifecycleOwner(), this);
+        viewModel.stateLiveData.observe(getViewLifecycleOwner(), this);
         // Swipe tracking is attached only when canOpen is false for this context.
         if (!configProvider.getValue().canOpen(view.getContext())) {
             attachItemListener(recyclerView, new BaseRecordingsFragment.SwipeCallback() {
@@ -287,9 +287,9 @@ public class SelectionListFragment extends SavedContentFragment
 
     @Override
     public void onStateChanged(Object value) {
-        State state = (State) value;
-        if (state instanceof State.LoadSuccess) {
-            List<Tile.LandscapeTile> newData = ((State.LoadSuccess<List<Tile.LandscapeTile>>) state).items;
+        LoadState state = (LoadState) value;
+        if (state instanceof LoadState.LoadSuccess) {
+            List<Tile.LandscapeTile> newData = ((LoadState.LoadSuccess) state).items;
             // A non-empty result shows the panel and the list. An empty one hides loading and
             // leaves the list invisible but still laid out.
             if (CommonExtensionsKt.isNotEmpty(newData)) {
@@ -309,8 +309,8 @@ public class SelectionListFragment extends SavedContentFragment
                 hideLoadingView(isContentAccessibilityFocused());
                 ViewFragmentKt.setInvisible(recyclerView);
             }
-        } else if (state instanceof State.LoadError) {
-            Throwable error = ((State.LoadError<List<Tile.LandscapeTile>>) state).error;
+        } else if (state instanceof LoadState.LoadError) {
+            Throwable error = ((LoadState.LoadError) state).error;
             hideLoadingView(isContentAccessibilityFocused());
         }
     }

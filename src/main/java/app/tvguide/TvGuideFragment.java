@@ -17,7 +17,7 @@ import app.guide.update.EpgGridFragment;
 import app.settings.SettingsStore;
 import app.shared.SharedHolder;
 import app.util2.AppUtils;
-import app.watchtv2.FilterViewModel;
+import app.watchtv2.WatchTvViewModel2;
 import com.ralrevex.orionandroid.R;
 import epg.EpgFragment;
 import epg.EpgRecyclerFragment;
@@ -54,9 +54,9 @@ public final class TvGuideFragment extends Fragment implements Reloadable, KoinC
         final class FilterViewModelLazy extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                ViewModel viewModel = new ViewModelProvider(TvGuideFragment.this.requireActivity()).get(FilterViewModel.class);
+                ViewModel viewModel = new ViewModelProvider(TvGuideFragment.this.requireActivity()).get(WatchTvViewModel2.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requireActivity()).get(FilterViewModel::class.java)");
-                return (FilterViewModel) viewModel;
+                return (WatchTvViewModel2) viewModel;
             }
 
 
@@ -117,7 +117,7 @@ public final class TvGuideFragment extends Fragment implements Reloadable, KoinC
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         getFilterViewModel().refreshSignal.send(null);
     }
 
@@ -212,15 +212,15 @@ public final class TvGuideFragment extends Fragment implements Reloadable, KoinC
         SharedHolder.sharedInstance.screenName = "TV Guide";
         // The observer is bound to the view lifecycle, so it is dropped when the view is destroyed
         // and added again with the next view.
-        this.getFilterViewModel().errorSignal.observe(this.getViewLifecycleOwner(), new CastSession2(this, view));
+        this.getFilterViewModel().errorSignal.observe(this.getViewLifecycleOwner(), new GridStyleListener(this, view));
     }
 
     public final ActivityAccess getTabletModeHelper() {
         return (ActivityAccess) tabletModeHelper$delegate.getValue();
     }
 
-    public final FilterViewModel getFilterViewModel() {
-        return (FilterViewModel) filterViewModel$delegate.getValue();
+    public final WatchTvViewModel2 getFilterViewModel() {
+        return (WatchTvViewModel2) filterViewModel$delegate.getValue();
     }
 
     public final SettingsStore getGridSettings() {

@@ -23,7 +23,7 @@ import app.playback.ViewUtils;
 import app.query.util.StringUtils;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
-import deferred.LazyValue;
+import lazy.LazyValue;
 import di.inject.DependencyResolver;
 import replay.model.ContentItem;
 import replay.model.ProgramItem;
