@@ -6,7 +6,7 @@ import app.database.SqlDatabase;
 import app.database2.SqliteSupportHelper;
 
 /**
- * All calls go straight to delegate, except escapeIdentifier for tableName.
+ * All calls go straight to delegate, except quoteIdentifier for tableName.
  */
 public class TableCreatingDatabase implements DatabaseProvider {
     public final DatabaseProvider delegate;
@@ -18,19 +18,19 @@ public class TableCreatingDatabase implements DatabaseProvider {
     }
 
     @Override
-    public String appendWhere(String str, String str2, String str3) {
-        return this.delegate.appendWhere(str, str2, str3);
+    public String buildWhere(String str, String str2, String str3) {
+        return this.delegate.buildWhere(str, str2, str3);
     }
 
     @Override
-    public String escapeIdentifier(String str) {
+    public String quoteIdentifier(String str) {
         // For exactly tableName (a case-sensitive equals), this returns a CREATE TABLE IF NOT
         // EXISTS statement with a single INTEGER PRIMARY KEY _id column instead of an escaped
         // name. tableName must be non-null, or every call throws.
         if (this.tableName.equals(str)) {
             return "CREATE TABLE IF NOT EXISTS  " + this.tableName + "  (" + "_id" + " INTEGER PRIMARY KEY)";
         }
-        return this.delegate.escapeIdentifier(str);
+        return this.delegate.quoteIdentifier(str);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TableCreatingDatabase implements DatabaseProvider {
     }
 
     @Override
-    public String wrapIdentifier(String str) {
-        return this.delegate.wrapIdentifier(str);
+    public String resolveColumn(String str, String str2) {
+        return this.delegate.resolveColumn(str, str2);
     }
 }

@@ -45,7 +45,7 @@ public final class EntitlementsProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void process(Context context, DataSourceRequest request, Object result) {
+    public void cache(Context context, DataSourceRequest request, Object result) {
         EntitlementsResult response = (EntitlementsResult) result;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(request, "dataSourceRequest");

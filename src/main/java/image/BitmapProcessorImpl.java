@@ -262,7 +262,7 @@ public class BitmapProcessorImpl implements BitmapProcessor {
             rs = RenderScript.create(context);
             script = new MaskScript(rs);
         } catch (Exception e) {
-            CrashReporter.recordException2(new IllegalStateException(e));
+            CrashReporter.recordException(new IllegalStateException(e));
         }
         TimingUtils.elapsedSince("applyMask.init");
         if (script != null && rs != null) {
@@ -389,7 +389,7 @@ public class BitmapProcessorImpl implements BitmapProcessor {
             rs = RenderScript.create(context);
             script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         } catch (Exception e) {
-            CrashReporter.recordException2(new IllegalStateException(e));
+            CrashReporter.recordException(new IllegalStateException(e));
         }
         TimingUtils.elapsedSince("applyBlurring.init");
         if (script == null || rs == null) {

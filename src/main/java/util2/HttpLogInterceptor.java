@@ -36,20 +36,20 @@ public final class HttpLogInterceptor {
             if (!request.url().toString().equals(apiUrls.getSessionUrl()) && !request.url().toString().equals(apiUrls.getSessionTokenUrl())) {
                 dumpTraffic(request, response, httpLogger);
                 if (statusCode == 403) {
-                    CrashReporter.recordException2(new ForbiddenException());
+                    CrashReporter.recordException(new ForbiddenException());
                 } else if (statusCode == 404) {
-                    CrashReporter.recordException2(new NotFoundException());
+                    CrashReporter.recordException(new NotFoundException());
                 } else if (statusCode == 400) {
-                    CrashReporter.recordException2(new BadRequestException());
+                    CrashReporter.recordException(new BadRequestException());
                 } else if (statusCode > 400 && statusCode < 500) {
                     str = statusCode + ":" + request.method() + "-" + request.url();
-                    CrashReporter.recordException2(new IOStatus4xxException(str, statusCode));
+                    CrashReporter.recordException(new IOStatus4xxException(str, statusCode));
                 } else if (statusCode < 500 || statusCode >= 600) {
                     str = statusCode + ":" + request.method() + "-" + request.url();
-                    CrashReporter.recordException2(new IOStatusException(str, statusCode));
+                    CrashReporter.recordException(new IOStatusException(str, statusCode));
                 } else {
                     str = statusCode + ":" + request.method() + "-" + request.url();
-                    CrashReporter.recordException2(new IOStatus5xxException(str, statusCode));
+                    CrashReporter.recordException(new IOStatus5xxException(str, statusCode));
                 }
             }
         }

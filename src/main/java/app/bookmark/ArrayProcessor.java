@@ -14,7 +14,7 @@ public class ArrayProcessor extends AbstractGsonProcessor<ViewingProgress[]> {
    }
 
    @Override
-   public void process(Context context, DataSourceRequest request, ViewingProgress[] from) {
+   public void cache(Context context, DataSourceRequest request, ViewingProgress[] from) {
       //DO Nothing.
    }
 }

@@ -18,7 +18,7 @@ public class BookmarkProcessor extends AbstractGsonProcessor<BookmarkListRespons
    }
 
    @Override
-   public void process(Context context, DataSourceRequest request, final BookmarkListResponse response) throws Exception {
+   public void cache(Context context, DataSourceRequest request, final BookmarkListResponse response) throws Exception {
       // The parsed response is not stored.
    }
 }

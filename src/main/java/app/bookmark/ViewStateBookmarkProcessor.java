@@ -32,7 +32,7 @@ public final class ViewStateBookmarkProcessor extends ArrayProcessor implements 
    }
 
    @Override
-   public void process(Context context, DataSourceRequest request, ViewingProgress[] from) {
+   public void cache(Context context, DataSourceRequest request, ViewingProgress[] from) {
       // With no request or no tag parameter, the empty tag is used for both delete and insert.
       String tagParam = "";
       if(request != null) {

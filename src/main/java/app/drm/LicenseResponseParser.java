@@ -123,7 +123,7 @@ public final class LicenseResponseParser {
             if (!StringsKt.equals(system, "OESP", true) || !StringsKt.equals(reason, "Invalid: token is not valid", true)) {
                 LicenseError.UnknownEndpointError unknownEndpointError = new LicenseError.UnknownEndpointError(response.code() + "." + code + "." + reason);
                 PlaybackException playbackException = new PlaybackException(unknownEndpointError, new Exception(Intrinsics.stringPlus("LICENSE_ACQUIRE_UNEXPECTED_RESPONSE: ", jSONObject)));
-                CrashReporter.recordException2(playbackException);
+                CrashReporter.recordException(playbackException);
                 throw playbackException;
             }
             throw new PlaybackException(PlaybackError.AUTH_TOKEN_EXPIRED, null, 2);

@@ -13,7 +13,7 @@ public final class MostRelevantSourceProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void process(Context context, DataSourceRequest request, Object data) {
+    public void cache(Context context, DataSourceRequest request, Object data) {
         MostRelevantSourceResponse mostRelevantSourceResponse = (MostRelevantSourceResponse) data;
     }
 }

@@ -316,7 +316,7 @@ public class OfflineManager extends AbstractSessionManager {
                 manager.service.bind();
             }
         } catch (Exception e) {
-            CrashReporter.recordException2(e);
+            CrashReporter.recordException(e);
         }
     }
 

@@ -24,7 +24,7 @@ import app.json.JsonUtils;
 import app.network.interceptors.NoContentClient;
 import app.parentalcontrol.PinEventCallbacks;
 import app.parentalcontrol.PinStateModel;
-import processing.ResponseProcessor;
+import app.parse.gson.EmptyResultCallback;
 import request.cache.PostRequest;
 import app.settings.SettingsStore;
 import app.session2.TaskListener;
@@ -110,7 +110,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
     DataSourceRequest request = new PostRequest(preference, password);
     request.b(false);
     request.c(true);
-    DataSourceService.B(getActivity(), request, ResponseProcessor.class, NoContentClient.class, receiver);
+    DataSourceService.B(getActivity(), request, EmptyResultCallback.class, NoContentClient.class, receiver);
   }
 
     public final void loadStatus() {

@@ -14,6 +14,6 @@ public final class ManifestUrlProcessor extends AbstractGsonProcessor<ManifestUr
     }
 
     @Override
-    public void process(Context context, DataSourceRequest request, ManifestUrlResponse result) {
+    public void cache(Context context, DataSourceRequest request, ManifestUrlResponse result) {
     }
 }

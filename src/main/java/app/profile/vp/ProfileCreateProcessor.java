@@ -4,7 +4,7 @@ import android.content.Context;
 
 import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 
-import source.SourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Gson processor that turns the create-profile response body into a TeltaRelResponse.
@@ -16,7 +16,7 @@ public class ProfileCreateProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public void cache(Context context, SourceRequest dataSourceRequest, Object object) throws Exception {
+    public void cache(Context context, DataSourceRequest dataSourceRequest, Object object) throws Exception {
         TeltaRelResponse response = (TeltaRelResponse) object;
     }
 }

@@ -13,11 +13,11 @@ import data.DatabaseAccess;
 
 import java.io.InputStream;
 
-import processing.ResponseProcessor;
+import processor.Processor;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-public class SearchCacheLoader implements ResponseProcessor {
+public class SearchCacheLoader implements Processor {
   @Override
   public void cache(Context context, DataSourceRequest request, Object data) throws Exception {
     // data is the response string returned by process().

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 
 import dvr.provider.ContentProviderApi;
 
-import processing.ResponseProcessor;
+import processor.Processor;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Turns search entries into ContentValues and stores them in the Search table, with one row per
  * entry for the request's type.
  */
-public abstract class SearchResultLoader implements ResponseProcessor {
+public abstract class SearchResultLoader implements Processor {
   public final ContentProviderApi source;
 
   public SearchResultLoader(ContentProviderApi source) {

@@ -6,7 +6,7 @@ import android.provider.BaseColumns;
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
 import app.listupdate.DbEntity;
-import entity.UpdateListener;
+import app.listupdate.BeforeUpdateListener;
 
 import by.eltafen.android.xcore.annotations.dbLong;
 import by.eltafen.android.xcore.annotations.dbString;
@@ -19,7 +19,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
  * Holds lockout end times and statuses for the password and each PIN. JSON keys of the form
  * "name:field" map to shorter column names.
  */
-public class Credentials implements BaseColumns, UpdateListener, DbEntity {
+public class Credentials implements BaseColumns, BeforeUpdateListener, DbEntity {
 
     @dbLong
     public static final String ID = _ID;

@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 
 import app.database.SqlDatabase;
 import app.database.core.EntityOperations;
-import entity.UpdateListener;
+import app.listupdate.BeforeUpdateListener;
 
 import by.eltafen.android.xcore.annotations.dbInteger;
 import by.eltafen.android.xcore.annotations.dbLong;
@@ -18,7 +18,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 /**
  * Summary of device limits, counts, allowed actions and the device change window.
  */
-public class MyDevices implements BaseColumns, UpdateListener {
+public class MyDevices implements BaseColumns, BeforeUpdateListener {
 
     public static final String TABLE = EntityOperations.tableName(MyDevices.class);
 

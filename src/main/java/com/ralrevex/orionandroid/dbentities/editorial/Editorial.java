@@ -25,7 +25,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Editorial implements BaseColumns, DbEntity, BeforeUpdateHandler {
 
-    public static final String TABLE = EntityOperations.getTableName(Editorial.class);
+    public static final String TABLE = EntityOperations.tableName(Editorial.class);
     public static final Uri URI = CursorUtils.getUri(Editorial.class.getCanonicalName());
 
     /**

@@ -21,7 +21,7 @@ public final class EntitledContentIdsDbModel implements DbEntity, BaseColumns {
      */
     public static final Companion Companion = new Companion();
 
-    public static final String TABLE = EntityOperations.getTableName(EntitledContentIdsDbModel.class);
+    public static final String TABLE = EntityOperations.tableName(EntitledContentIdsDbModel.class);
 
     @dbString
     public static final String ENTITLED_CONTENT_ID = "entitledContentId";
@@ -35,7 +35,7 @@ public final class EntitledContentIdsDbModel implements DbEntity, BaseColumns {
      */
     @dbIndex
     @dbLong
-    public static final String ENTITLED_PROVIDER_CONTENT_IDS = EntityOperations.getForeignKey(EntitledProviderContentIdsDb.class);
+    public static final String ENTITLED_PROVIDER_CONTENT_IDS = EntityOperations.defaultIdColumn(EntitledProviderContentIdsDb.class);
 
     @Override
     public long generateId(EntityOperations dbHelper, SqlDatabase db, DataSourceRequest dataSourceRequest, ContentValues contentValues) {

@@ -26,7 +26,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
  */
 public class EntitledInfoModel implements BaseColumns, DbEntity {
 
-    public static final String TABLE = EntityOperations.getTableName(EntitledInfoModel.class);
+    public static final String TABLE = EntityOperations.tableName(EntitledInfoModel.class);
 
     @dbLong
     public static final String ID = BaseColumns._ID;

@@ -21,7 +21,7 @@ public final class EntitledProviderContentIdsDb implements DbEntity, BaseColumns
 
     public static final Companion Companion = new Companion();
 
-    public static final String TABLE = EntityOperations.getTableName(EntitledProviderContentIdsDb.class);
+    public static final String TABLE = EntityOperations.tableName(EntitledProviderContentIdsDb.class);
 
     @dbLong
     public static final String ID = BaseColumns._ID;
@@ -37,7 +37,7 @@ public final class EntitledProviderContentIdsDb implements DbEntity, BaseColumns
      */
     @dbIndex
     @dbString
-    public static final String CONTENT_ID = EntityOperations.getForeignKey(EntitledInfoModel.class);
+    public static final String CONTENT_ID = EntityOperations.defaultIdColumn(EntitledInfoModel.class);
 
     @Override
     public long generateId(EntityOperations dbHelper, SqlDatabase db, DataSourceRequest dataSourceRequest, ContentValues contentValues) {

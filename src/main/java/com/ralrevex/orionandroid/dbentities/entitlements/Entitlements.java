@@ -25,7 +25,7 @@ public class Entitlements implements BaseColumns, BeforeUpdateHandler, DbEntity 
 	public static final String VALUE = "value";
 	@dbLong
 	@dbIndex
-	public static final String MEDIA_ITEM_ID = EntityOperations.getForeignKey(MediaItem.class);
+	public static final String MEDIA_ITEM_ID = EntityOperations.defaultIdColumn(MediaItem.class);
 
 
 	@Override

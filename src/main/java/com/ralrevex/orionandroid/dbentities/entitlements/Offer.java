@@ -21,7 +21,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Offer implements BaseColumns, DbEntity {
 
-    public static final String TABLE = EntityOperations.getTableName(Offer.class);
+    public static final String TABLE = EntityOperations.tableName(Offer.class);
 
     /**
      * No response key is expected under this name, so _id is filled only from generateId; the
@@ -37,7 +37,7 @@ public class Offer implements BaseColumns, DbEntity {
 
     @dbIndex
     @dbLong
-    public static final String PRODUCT_ID = EntityOperations.getForeignKey(Product.class);
+    public static final String PRODUCT_ID = EntityOperations.defaultIdColumn(Product.class);
     /**
      * The display provider id goes through BrandingProviderIdTransformer before it is stored.
      */

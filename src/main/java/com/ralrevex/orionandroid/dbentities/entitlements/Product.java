@@ -20,7 +20,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 public class Product implements BaseColumns, DbEntity {
 
-    public static final String TABLE = EntityOperations.getTableName(Product.class);
+    public static final String TABLE = EntityOperations.tableName(Product.class);
 
     @dbLong
     @SerializedName("_____")
@@ -28,7 +28,7 @@ public class Product implements BaseColumns, DbEntity {
 
     @dbIndex
     @dbLong
-    public static final String ENTITLEMENT_ID = EntityOperations.getForeignKey(EntitledInfoModel.class);
+    public static final String ENTITLEMENT_ID = EntityOperations.defaultIdColumn(EntitledInfoModel.class);
 
     @dbString
     @SerializedName("id")

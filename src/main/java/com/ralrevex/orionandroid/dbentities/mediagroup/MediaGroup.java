@@ -10,7 +10,7 @@ import app.listupdate.DbEntity;
 import app.listupdate.ListUpdateListener;
 
 import app.query.util.HashUtils;
-import util.StringUtils;
+import app.query.util.StringUtils;
 
 import app.database.core.EntityOperations;
 

@@ -7,7 +7,7 @@ import android.provider.BaseColumns;
 import app.database.core.EntityOperations;
 import app.database.SqlDatabase;
 import app.listupdate.DbEntity;
-import entity.EntityCallbacks;
+import app.listupdate.BeforeUpdateListener;
 import app.listupdate.ListUpdateListener;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
@@ -26,7 +26,7 @@ import com.google.gson.annotations.SerializedName;
  * One row per recording state. The row id is built from the listing id and recording id whenever
  * the incoming values carry none.
  */
-public class NdvrRecordingState implements BaseColumns, EntityCallbacks, ListUpdateListener, DbEntity {
+public class NdvrRecordingState implements BaseColumns, BeforeUpdateListener, ListUpdateListener, DbEntity {
 
 	public static final String TABLE = EntityOperations.tableName(NdvrRecordingState.class);
 	public static final Uri URI = CursorUtils.buildUri(NdvrRecordingState.class.getCanonicalName());

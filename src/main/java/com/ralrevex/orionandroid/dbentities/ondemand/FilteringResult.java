@@ -6,7 +6,7 @@ import android.provider.BaseColumns;
 
 import app.database.core.EntityOperations;
 import app.database.SqlDatabase;
-import entity.EntityCallbacks;
+import app.listupdate.BeforeUpdateListener;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.theme2.CursorUtils;
 import app.query.util.HashUtils;
@@ -21,7 +21,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One row per combination of filter values. The row id is the hash of those values.
  */
-public class FilteringResult implements BaseColumns, EntityCallbacks {
+public class FilteringResult implements BaseColumns, BeforeUpdateListener {
 	public static final Uri URI = CursorUtils.buildUri(FilteringResult.class.getCanonicalName());
 
 	@dbLong

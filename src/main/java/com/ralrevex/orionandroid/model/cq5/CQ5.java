@@ -87,6 +87,11 @@ public class CQ5 implements Serializable {
         return jcrContent == null ? 0 : jcrContent.getEpgHoursForward();
     }
 
+    /** The replay window when the user has replay, else the no-replay window. */
+    public int getEpgHoursForward(boolean replay) {
+        return replay ? getEpgHoursForward() : getEpgHoursForwardNoReplay();
+    }
+
     public int getEpgHoursBackward() {
         return jcrContent == null ? 0 : jcrContent.getEpgHoursBackward();
     }

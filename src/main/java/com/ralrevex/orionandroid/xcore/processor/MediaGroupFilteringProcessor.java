@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.FilteringResult;
+import com.ralrevex.orionandroid.dbentities.ondemand.FilteringResult;
 
 import java.util.Calendar;
 

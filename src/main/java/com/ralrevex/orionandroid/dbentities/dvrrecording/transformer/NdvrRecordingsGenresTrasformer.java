@@ -17,7 +17,7 @@ public class NdvrRecordingsGenresTrasformer extends Config.AbstractTransformer<G
     // Stores a JSON array of genres as one comma-separated string.
     private static final IConverter<GsonConverter.Meta> CONVERTER = new GsonConverter() {
         @Override
-        public void convert(ContentValues contentValues, String key, Object entity, Object meta) {
+        public void convert(ContentValues contentValues, String key, Object entity, Meta meta) {
             JsonElement jsonElement = ((GsonConverter.Meta) meta).getJsonElement();
             // A JSON null writes nothing for the key, so the column is left unset rather than
             // stored as empty.

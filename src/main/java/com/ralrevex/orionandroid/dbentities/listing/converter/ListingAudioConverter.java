@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.dbentities.listing.converter;
 
 import android.content.ContentValues;
 
-import util.StringUtils;
+import app.query.util.StringUtils;
 
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 

@@ -24,7 +24,7 @@ public class SeriesAmountTransformer extends Config.AbstractTransformer<GsonConv
      */
     private static final IConverter<GsonConverter.Meta> CONVERTER = new GsonConverter() {
         @Override
-        public void convert(ContentValues contentValues, String columnName, Object target, Object meta) {
+        public void convert(ContentValues contentValues, String columnName, Object target, Meta meta) {
             JsonElement jsonElement = ((GsonConverter.Meta) meta).getJsonElement();
             // Fails with NullPointerException when the Meta carries no element. A JSON null
             // literal has to arrive as JsonNull so it is skipped quietly.

@@ -9,7 +9,7 @@ import json.JsonElement;
 import json.JsonObject;
 import json.JsonPrimitive;
 
-import strings.StringUtils;
+import app.query.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

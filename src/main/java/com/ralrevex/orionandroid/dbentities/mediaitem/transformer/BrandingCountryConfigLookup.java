@@ -22,8 +22,7 @@ public final class BrandingCountryConfigLookup extends KotlinLambda implements F
 
     @Override
     public final Object invoke() {
-        return this.koinScope.resolveInstance(Reflection.getOrCreateKotlinClass(ConfigProvider.class),
-						this.qualifier, this.parameters);
+        return this.koinScope.resolveInstance(this.qualifier, Reflection.getOrCreateKotlinClass(ConfigProvider.class), this.parameters);
     }
 
     public BrandingCountryConfigLookup(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

@@ -22,8 +22,7 @@ public final class VodAppConfigLookup extends KotlinLambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return this.koinScope.resolveInstance(Reflection.getOrCreateKotlinClass(AccountCapabilities.class),
-						this.qualifier, this.parameters);
+        return this.koinScope.resolveInstance(this.qualifier, Reflection.getOrCreateKotlinClass(AccountCapabilities.class), this.parameters);
     }
 
     public VodAppConfigLookup(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

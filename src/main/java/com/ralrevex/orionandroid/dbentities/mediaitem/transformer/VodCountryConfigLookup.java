@@ -22,8 +22,7 @@ public final class VodCountryConfigLookup extends KotlinLambda implements Functi
 
     @Override
     public final Object invoke() {
-        return this.koinScope.resolveInstance(Reflection.getOrCreateKotlinClass(ConfigProvider.class),
-						this.qualifier, this.parameters);
+        return this.koinScope.resolveInstance(this.qualifier, Reflection.getOrCreateKotlinClass(ConfigProvider.class), this.parameters);
     }
 
     public VodCountryConfigLookup(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

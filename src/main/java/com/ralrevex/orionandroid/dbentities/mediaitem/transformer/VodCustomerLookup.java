@@ -22,8 +22,7 @@ public final class VodCustomerLookup extends KotlinLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.koinScope.resolveInstance(Reflection.getOrCreateKotlinClass(Customer.class),
-						this.qualifier, this.parameters);
+        return this.koinScope.resolveInstance(this.qualifier, Reflection.getOrCreateKotlinClass(Customer.class), this.parameters);
     }
 
     public VodCustomerLookup(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {

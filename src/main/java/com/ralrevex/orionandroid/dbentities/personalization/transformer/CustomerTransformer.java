@@ -6,9 +6,9 @@ import by.eltafen.android.xcore.annotations.Config;
 import by.eltafen.android.xcore.annotations.converter.IConverter;
 import by.eltafen.android.xcore.annotations.converter.gson.GsonConverter;
 
-import json.q;
-import json.r;
-import json.u_2;
+import json.JsonElement;
+import json.JsonNull;
+import json.JsonPrimitive;
 
 import java.util.Objects;
 
@@ -28,16 +28,16 @@ public final class CustomerTransformer extends Config.AbstractTransformer<GsonCo
 
 		@Override
 		public void convert(ContentValues contentValues, String s, Object o, Meta meta) {
-			q grandmaElement = meta.getJsonElement();
+			JsonElement grandmaElement = meta.getJsonElement();
 			// A missing element throws rather than being skipped.
 			Objects.requireNonNull(grandmaElement);
-			// For an r element the method returns early, so no value at all is written under s.
-			if (grandmaElement instanceof r) {
+			// For a JsonNull element the method returns early, so no value at all is written under s.
+			if (grandmaElement instanceof JsonNull) {
 				return;
 			}
 			// only boolean primitives are stored, any other primitive becomes null
-			u_2 primitive = (u_2) grandmaElement;
-			Object v = (primitive.V instanceof Boolean) ? Boolean.valueOf(primitive.I()) : null;
+			JsonPrimitive primitive = (JsonPrimitive) grandmaElement;
+			Object v = (primitive.value instanceof Boolean) ? Boolean.valueOf(primitive.getAsBoolean()) : null;
 			contentValues.put(s, (Boolean) v);
 		}
 	};

@@ -45,7 +45,7 @@ public final class MediaItemTrackingBundleExecutable extends ThrowingTask<Entity
         CharSequence charSequence = this.mediaItemId;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
         if (isEmpty) {
-            return new EntityTrackingBundle(EntityType.VOD, null, null, null, 14, null);
+            return new EntityTrackingBundle(EntityType.VOD, "", "", "");
         }
         SqlDatabase database = CursorUtils.getDatabase();
         String sql = SQL;
@@ -75,7 +75,7 @@ public final class MediaItemTrackingBundleExecutable extends ThrowingTask<Entity
                     }
                     bundle = new EntityTrackingBundle(EntityType.VOD, this.getMediaItemId(), title, groupTitle);
                 } else {
-                    bundle = new EntityTrackingBundle(EntityType.VOD, null, null, null, 14, null);
+                    bundle = new EntityTrackingBundle(EntityType.VOD, "", "", "");
                 }
             }
             catch (Throwable throwable) {
@@ -93,7 +93,7 @@ public final class MediaItemTrackingBundleExecutable extends ThrowingTask<Entity
             AppUtils.closeWithSuppressed(cursor, null);
             return bundle;
         }
-        return new EntityTrackingBundle(EntityType.VOD, null, null, null, 14, null);
+        return new EntityTrackingBundle(EntityType.VOD, "", "", "");
     }
 
     /**

@@ -34,7 +34,7 @@ public final class RecordingTrackingBundleExecutable extends ThrowingTask<Entity
         CharSequence charSequence = this.recordingId;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
         if (isEmpty) {
-            return new EntityTrackingBundle(EntityType.NDVR, null, null, null, 14, null);
+            return new EntityTrackingBundle(EntityType.NDVR, "", "", "");
         }
         Query query = CursorUtils.newQuery();
         query.table = DvrRecording.TABLE;
@@ -43,7 +43,7 @@ public final class RecordingTrackingBundleExecutable extends ThrowingTask<Entity
         // The recording id is bound to the single placeholder in the selection.
         CursorWrapper2 cursor = StringHelper.executeQuery(query, new Object[]{this.recordingId}, 1);
         if (cursor == null) {
-            return new EntityTrackingBundle(EntityType.NDVR, null, null, null, 14, null);
+            return new EntityTrackingBundle(EntityType.NDVR, "", "", "");
         }
         EntityTrackingBundle bundle;
         try {

@@ -51,7 +51,7 @@ public final class ReplayTrackingBundleExecutable extends ThrowingTask<EntityTra
         CharSequence charSequence = this.listingId;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
         if (isEmpty) {
-            return new EntityTrackingBundle(this.assetType, null, null, null, 14, null);
+            return new EntityTrackingBundle(this.assetType, "", "", "");
         }
         SqlDatabase database = CursorUtils.getDatabase();
         String sql = SQL;
@@ -80,7 +80,7 @@ public final class ReplayTrackingBundleExecutable extends ThrowingTask<EntityTra
                     // fixed one.
                     bundle = new EntityTrackingBundle(this.getAssetType(), this.getListingId(), title, groupTitle);
                 } else {
-                    bundle = new EntityTrackingBundle(this.assetType, null, null, null, 14, null);
+                    bundle = new EntityTrackingBundle(this.assetType, "", "", "");
                 }
             }
             catch (Throwable throwable) {
@@ -97,7 +97,7 @@ public final class ReplayTrackingBundleExecutable extends ThrowingTask<EntityTra
             AppUtils.closeWithSuppressed(cursor, null);
             return bundle;
         }
-        return new EntityTrackingBundle(this.assetType, null, null, null, 14, null);
+        return new EntityTrackingBundle(this.assetType, "", "", "");
     }
 
     /**

@@ -66,7 +66,7 @@ implements KoinComponent {
         CharSequence charSequence = this.stationId;
         boolean isEmpty = charSequence == null || charSequence.length() == 0;
         if (isEmpty) {
-            return new EntityTrackingBundle(EntityType.LIVE, null, null, null, 14, null);
+            return new EntityTrackingBundle(EntityType.LIVE, "", "", "");
         }
         SqlDatabase database = CursorUtils.getDatabase();
         String sql = SQL;
@@ -96,7 +96,7 @@ implements KoinComponent {
                     // closed inside it.
                     bundle = replayExecutable.execute();
                 } else {
-                    bundle = new EntityTrackingBundle(EntityType.LIVE, null, null, null, 14, null);
+                    bundle = new EntityTrackingBundle(EntityType.LIVE, "", "", "");
                 }
             }
             catch (Throwable throwable) {
@@ -113,7 +113,7 @@ implements KoinComponent {
             AppUtils.closeWithSuppressed(cursor, null);
             return bundle;
         }
-        return new EntityTrackingBundle(EntityType.LIVE, null, null, null, 14, null);
+        return new EntityTrackingBundle(EntityType.LIVE, "", "", "");
     }
 
     /**

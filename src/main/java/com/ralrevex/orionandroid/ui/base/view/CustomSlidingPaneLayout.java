@@ -65,7 +65,7 @@ public class CustomSlidingPaneLayout extends SlidingPaneLayout {
                 interceptTouchEvent = ev != null && ev.getX() < offset
                         && super.onInterceptTouchEvent(ev);
             } catch (Exception e) {
-                CrashReporter.recordException2(e);
+                CrashReporter.recordException(e);
             }
             return interceptTouchEvent;
         }
@@ -88,7 +88,7 @@ public class CustomSlidingPaneLayout extends SlidingPaneLayout {
         try {
             onTouchEvent = super.onTouchEvent(ev);
         } catch (Exception e) {
-            CrashReporter.recordException2(e);
+            CrashReporter.recordException(e);
         }
         return onTouchEvent;
     }

@@ -202,7 +202,7 @@ public class WelcomeVideoActivity extends d_2 implements SurfaceHolder.Callback 
             // Switches on extra, not what. Other codes show no toast but still leave the screen.
             switch (extra) {
                 case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
-                    CrashReporter.recordException2(new IllegalArgumentException("Welcome screen error: unsupported video"));
+                    CrashReporter.recordException(new IllegalArgumentException("Welcome screen error: unsupported video"));
                     showToastResource(WelcomeVideoActivity.this, R.string.WELCOME_VIDEO_ERROR_IO);
                     break;
                 case MediaPlayer.MEDIA_ERROR_MALFORMED:
