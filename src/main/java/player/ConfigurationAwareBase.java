@@ -6,6 +6,9 @@ public abstract class ConfigurationAwareBase implements PlayerScreen {
 
     public boolean mFullscreen = true;
 
+    // Set by PlaybackPresenter2 when it switches controls presenters, just before onActiveChanged.
+    public boolean isActive;
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The layout is rebuilt first, then the stored fullscreen flag, which starts as true, is
@@ -21,6 +24,10 @@ public abstract class ConfigurationAwareBase implements PlayerScreen {
 
     @Override
     public void showRecommendations() {
+
+    }
+
+    public void onActiveChanged(boolean active) {
 
     }
 

@@ -44,7 +44,7 @@ public final class WatchButtonPresenter extends WatchOptionsView {
 		// throws. Mode 6 goes through PlaybackStarter's launcher. Any other mode does nothing.
 		if (playbackMode != 5) {
 			if (playbackMode == 6) {
-				new PlaybackStarter.Launcher(activity, dialogController).start(presenter, playerParams, false, true);
+				new PlaybackStarter.CastPlaybackHandler(activity, dialogController).playWithPresenter(presenter, playerParams, false, true);
 			}
 		} else {
 			((PlaybackPresenter2) presenter).play(playerParams);

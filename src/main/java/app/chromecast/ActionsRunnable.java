@@ -25,7 +25,7 @@ public final class ActionsRunnable implements Runnable {
     // The listener is read once, so the null check and the call see the same value. A listener
     // that is not a ManagerListener throws ClassCastException.
     if (listener != null) {
-      ((CompanionManager.ManagerListener) listener).onActionsChanged(actionsModel);
+      ((CompanionManager.ManagerListener) listener).onDetailsChanged(actionsModel);
     }
 
   }

@@ -25,7 +25,7 @@ public final class ActionsUpdateRunnable implements Runnable {
         rf0.j.C(actions, "$actionsModel");
         MediaPlayer2.Callback2 callback2 = presenter.listener;
         if (callback2 != null) {
-            ((CompanionManager.ManagerListener) callback2).onActionsChanged(actions);
+            ((CompanionManager.ManagerListener) callback2).onDetailsChanged(actions);
         }
     }
 }

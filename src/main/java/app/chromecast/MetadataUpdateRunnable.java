@@ -21,7 +21,7 @@ public final class MetadataUpdateRunnable implements Runnable {
         // The listener must be a CompanionManager.ManagerListener, or this cast throws
         // ClassCastException.
         if (callback2 != null) {
-            ((CompanionManager.ManagerListener) callback2).onMetadataChanged(model);
+            ((CompanionManager.ManagerListener) callback2).onPlayerState(model);
         }
     }
 

@@ -34,7 +34,7 @@ public final class BuyOnTvCompanion extends WatchOnDeviceController {
       boolean result = false;
       // The connected device is looked up only after the connection check passes.
       if(connected) {
-         CompanionDeviceModel device = getConnectionManager().getConnectedDevice();
+         CompanionDeviceModel device = getConnectionManager().getPlaybackState();
          if(CompanionDeviceType.MEDIABOX == (device == null ? null : device.deviceType)) {
             result = true;
          }

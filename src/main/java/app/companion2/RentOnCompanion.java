@@ -30,7 +30,7 @@ public final class RentOnCompanion extends WatchOnDeviceController {
     */
    @Override
    public boolean isAvailable() {
-      CompanionDeviceModel device = getConnectionManager().getConnectedDevice();
+      CompanionDeviceModel device = getConnectionManager().getPlaybackState();
       return getConnectionManager().isConnected() && (device == null? null: device.deviceType) == CompanionDeviceType.MEDIABOX;
    }
 

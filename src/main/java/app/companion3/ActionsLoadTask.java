@@ -27,7 +27,7 @@ public final class ActionsLoadTask implements Runnable {
         // actions are dropped.
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;
         if (managerListener != null) {
-            managerListener.onActionsLoaded(actions);
+            managerListener.onDetailsChanged(actions);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class MetadataLoadTask implements Runnable {
         // metadata, or none.
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;
         if (managerListener != null) {
-            managerListener.onMetadataLoaded(metadata);
+            managerListener.onPlayerState(metadata);
         }
     }
 }

@@ -416,7 +416,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         // old model inside the callback.
         MediaPlayer2.Callback2 uiListener = this.uiListener;
         if (uiListener != null) {
-            uiListener.onDeviceChanged(model);
+            uiListener.onDeviceModelChanged(model);
         }
         this.device = model;
     }
@@ -623,7 +623,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         if (uiListener == null) {
             return;
         }
-        uiListener.onSessionStopped(trackingTarget);
+        uiListener.onTrackingTarget(trackingTarget);
     }
 
     @Override
@@ -725,7 +725,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                                                                                           dev.isPowerControlActionAvailable);
                             MediaPlayer2.Callback2 uiListener = this.uiListener;
                             if (uiListener != null) {
-                                uiListener.onDeviceChanged(updatedDevice);
+                                uiListener.onDeviceModelChanged(updatedDevice);
                             }
                             this.device = updatedDevice;
                         }
@@ -777,7 +777,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         if (uiListener == null) {
             return;
         }
-        uiListener.onPlayerStateChanged(PlayerState2.EndedState.INSTANCE);
+        uiListener.onPlaybackEvent(PlayerState2.EndedState.INSTANCE);
     }
 
     /**
@@ -877,7 +877,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
 
                     MediaPlayer2.Callback2 uiListener = PlaybackController.this.uiListener;
                     if (uiListener != null) {
-                        uiListener.onTimingChanged(playbackState);
+                        uiListener.onPlaybackTimingChanged(playbackState);
                     }
                 }
                 mainHandler.postDelayed(this, 1000L);
@@ -1081,27 +1081,27 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                             return;
                         }
                         PlayerState2.BufferingState.BufferingPhase phase = PlayerState2.BufferingState.BufferingPhase.ENDED;
-                        uiListener.onPlayerStateChanged(new PlayerState2.BufferingState(phase));
-                        uiListener.onPlayerStateChanged(PlayerState2.StartingState.INSTANCE);
+                        uiListener.onPlaybackEvent(new PlayerState2.BufferingState(phase));
+                        uiListener.onPlaybackEvent(PlayerState2.StartingState.INSTANCE);
 
                         if (PlaybackType.REVIEW_BUFFER == playbackType || PlaybackType.LIVE == playbackType) {
                             return;
                         }
-                        uiListener.onTimingChanged(buildPlaybackState(PlaybackController.this, playbackType));
+                        uiListener.onPlaybackTimingChanged(buildPlaybackState(PlaybackController.this, playbackType));
                     } else {
                         MediaPlayer2.Callback2 uiListener2 = PlaybackController.this.uiListener;
                         if (uiListener2 == null) {
                             return;
                         }
                         PlayerState2.BufferingState.BufferingPhase phase = PlayerState2.BufferingState.BufferingPhase.ENDED;
-                        uiListener2.onPlayerStateChanged(new PlayerState2.BufferingState(phase));
-                        uiListener2.onPlayerStateChanged(PlayerState2.ResumedState.INSTANCE);
+                        uiListener2.onPlaybackEvent(new PlayerState2.BufferingState(phase));
+                        uiListener2.onPlaybackEvent(PlayerState2.ResumedState.INSTANCE);
                     }
                 } else if (isApps) {
                     stopTicker();
                     MediaPlayer2.Callback2 uiListener = PlaybackController.this.uiListener;
                     if (uiListener != null) {
-                        uiListener.onExternalAppOpened(PlayerState2.InitialState.INSTANCE);
+                        uiListener.onPlaybackEvent(PlayerState2.InitialState.INSTANCE);
                     }
                 }
             }
@@ -1120,7 +1120,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                         return;
                     }
                     PlayerState2.EndedState endedState = PlayerState2.EndedState.INSTANCE;
-                    uiListener.onPlayerStateChanged(endedState);
+                    uiListener.onPlaybackEvent(endedState);
                 } else {
                     pushTracker.updateResult("Remote Error", PullTopics.pullTopic(error));
                 }
@@ -1137,13 +1137,13 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                 if (uiListener != null) {
                     switch (inputMode.getMode()) {
                         case "keyboard":
-                            uiListener.setKeyboardType(1);
+                            uiListener.onVolumeChanged(1);
                             break;
                         case "basic":
-                            uiListener.setKeyboardType(0);
+                            uiListener.onVolumeChanged(0);
                             break;
                         case "numpad":
-                            uiListener.setKeyboardType(1);
+                            uiListener.onVolumeChanged(1);
                             break;
                     }
                 }
@@ -1174,7 +1174,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
             public void onErrorReceived(CompanionPlayerControlsModel controlsModel) {
                 MediaPlayer2.Callback2 uiListener = PlaybackController.this.uiListener;
                 if (uiListener != null) {
-                    uiListener.onControlsChanged(controlsModel);
+                    uiListener.onMediaChanged(controlsModel);
                 }
             }
 

@@ -26,7 +26,7 @@ public final class ProgressLoadTask implements Runnable {
         // The listener is read when the task runs; if none is set, the progress is dropped.
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;
         if (managerListener != null) {
-            managerListener.onProgressLoaded(progress);
+            managerListener.onPlaybackTimingChanged(progress);
         }
     }
 }

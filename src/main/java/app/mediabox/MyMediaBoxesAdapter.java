@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonExtensionsKt;
-import app.util.text.StringHelper;
+import app.query.util.StringUtils;
 import app.accessibility3.ViewAccessibilityDelegate;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
@@ -272,7 +272,7 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
 
         @Override
         public CharSequence filter(CharSequence src, int srcStart, int srcEnd, Spanned dst, int dstStart, int dstEnd) {
-            if (dst != null && StringHelper.hasLength(src)) {
+            if (dst != null && StringUtils.hasLength(src)) {
                 final int charsFilteredOutBefore = validator.getFilteredCharacters(dst.toString()).size();
 
                 if (charsFilteredOutBefore >= 1) {

@@ -68,7 +68,7 @@ public final class PlaybackStarter {
 			if (playerParams.isOffline) {
 				CompanionServices.Companion.showError(CastingErrorCode.CASTING_VIDEO_NOT_AVAILABLE, context);
 			} else {
-				CompanionDeviceModel connectedDevice = companionDeviceController.getConnectedDevice();
+				CompanionDeviceModel connectedDevice = companionDeviceController.getPlaybackState();
 				// The toast comes before the type check, so unsupported types still show it before
 				// the error. The device name is null when nothing is connected.
 				String message = context.getString(R.string.COMPANION_DEVICE_PLAYBACK_STARTING_ON,
@@ -129,7 +129,7 @@ public final class PlaybackStarter {
 		 * connected device gives false.
 		 */
 		public final boolean isCastingToChromecast(CompanionController companionDeviceController) {
-			CompanionDeviceModel connectedDevice = companionDeviceController.getConnectedDevice();
+			CompanionDeviceModel connectedDevice = companionDeviceController.getPlaybackState();
 			boolean isChromecast = CompanionDeviceType.CHROMECAST == (connectedDevice == null ? null : connectedDevice.deviceType);
 			return companionDeviceController.isBusy() && isChromecast;
 		}

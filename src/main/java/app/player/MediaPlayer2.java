@@ -1,12 +1,18 @@
 package app.player;
 
+import app.companion.model.CompanionActionsDetails;
 import app.companion.model.CompanionLanguagesModel;
 import app.companion.model.PinRequest;
 import app.companion.model.ResultCallback;
 import app.companion.model.SeekType;
 import app.companion.player.CompanionDeviceModel;
+import app.companion.player.CompanionPlayerControlsModel;
 import app.companion.player.CompanionPlayerParams;
+import app.companion.player.PlaybackTiming;
+import app.companion.player.PlayerState;
+import app.companion.player.PlayerState2;
 import app.companion.player.SessionState;
+import app.companion.player.TrackingTarget;
 
 /**
  * Playback controls with two position setters: seekTo takes only a position, while setPosition
@@ -52,9 +58,33 @@ public interface MediaPlayer2 {
     CompanionDeviceModel getDevice();
 
     /**
-     * Declares no methods, so setListener accepts any implementing object without an event
-     * contract.
+     * Device events passed to the listener given to setListener.
      */
     interface Callback2 {
+        void onVolumeChanged(int volume);
+
+        void onConnecting();
+
+        void onTrackingTarget(TrackingTarget targetType);
+
+        void onPlayerState(PlayerState playerState);
+
+        void onDetailsChanged(CompanionActionsDetails details);
+
+        void onPlaybackTimingChanged(PlaybackTiming playbackTiming);
+
+        void onPlaybackStarted();
+
+        void onDeviceModelChanged(CompanionDeviceModel playbackState);
+
+        void onMediaChanged(CompanionPlayerControlsModel controlsModel);
+
+        void onPlaybackEvent(PlayerState2 sessionDetail);
+
+        void onDisconnected();
+
+        void onMessage(String message);
+
+        void onSessionStateChanged(CompanionDeviceModel playbackState, SessionState state);
     }
 }
