@@ -1,6 +1,6 @@
 package epg2;
 
-import dateformat.DateFormatter;
+import app.format.DateFormatter;
 
 import app.metrics.StringCatalog;
 

@@ -33,8 +33,8 @@ public final class PersonalizationCallFactory extends Lambda implements Function
                 // Any classId other than 0 or 1 throws a NullPointerException here.
                 throw null;
             }
-            return ((TaskFactory) Scheduler.Executors.computeOn(new OptInsRefreshTask(DependencyResolver.resolve(CustomerOptInsHolder.class, null, null)))).createTask();
+            return ((TaskFactory) Scheduler.Executors2.computeOn(new OptInsRefreshTask(DependencyResolver.resolve(CustomerOptInsHolder.class, null, null)))).createTask();
         }
-        return ((TaskFactory) Scheduler.Executors.computeOn(new CustomerOptInsTask(DependencyResolver.resolve(CustomerOptInsHolder.class, null, null)))).createTask();
+        return ((TaskFactory) Scheduler.Executors2.computeOn(new CustomerOptInsTask(DependencyResolver.resolve(CustomerOptInsHolder.class, null, null)))).createTask();
     }
 }

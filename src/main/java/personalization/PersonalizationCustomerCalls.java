@@ -45,7 +45,7 @@ public final class PersonalizationCustomerCalls {
     public final void refreshBox(String boxId, int padding, PaddingType paddingType) {
         Intrinsics.checkNotNullParameter(boxId, "boxId");
         Intrinsics.checkNotNullParameter(paddingType, "type");
-        ((TaskFactory) Scheduler.Executors.computeOn(new DvrPaddingUpdateTask(boxId, padding, paddingType))).createTask().restart();
+        ((TaskFactory) Scheduler.Executors2.computeOn(new DvrPaddingUpdateTask(boxId, padding, paddingType))).createTask().restart();
     }
 
     /**

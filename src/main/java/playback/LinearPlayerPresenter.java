@@ -115,7 +115,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
                 playbackCall = titleCardViewModelFactory.getListingPlaybackExecutable(itemDescription, replayParams.videoAssetType, replayParams.playbackMode, offset);
             } else {
                 VideoAssetType videoAssetType = this.playerParams.videoAssetType;
-                playbackCall = ((TaskFactory) Scheduler.Executors.computeOn(new StationPlaybackExecutable(itemDescription, videoAssetType))).createTask();
+                playbackCall = ((TaskFactory) Scheduler.Executors2.computeOn(new StationPlaybackExecutable(itemDescription, videoAssetType))).createTask();
             }
             Object playbackResult = playbackCall.execute();
             Intrinsics.checkNotNullExpressionValue(playbackResult, "viewModelFactory.getTitleCardViewModelFactory().run {\n            if (type == PlaybackType.REPLAY) {\n                getListingPlaybackExecutable(\n                        itemDescription,\n                        playerParams.videoAssetType,\n                        playerParams.playbackMode,\n                        offset\n                )\n            } else {\n                getStationPlaybackExecutable(\n                        itemDescription,\n                        playerParams.videoAssetType\n                )\n            }\n        }.execute()");
@@ -131,7 +131,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
                 Object flagResult;
                 try {
                     getViewModelFactory().getTitleCardViewModelFactory();
-                    flagResult = (Boolean) ((Scheduler.Executors.ExecutorTask) ((TaskFactory) Scheduler.Executors.computeOn(new StationStreamingFlagQuery(stationId))).createTask()).execute();
+                    flagResult = (Boolean) ((Scheduler.Executors2.ExecutorTask) ((TaskFactory) Scheduler.Executors2.computeOn(new StationStreamingFlagQuery(stationId))).createTask()).execute();
                 } catch (Throwable e) {
                     flagResult = AppUtils.failureResult(e);
                 }
@@ -197,7 +197,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
                         getViewModelFactory().getTitleCardViewModelFactory();
                         ItemDescription detailsDescription = this.playerParams.itemDescription;
                         DetailsParams detailsParams = new DetailsParams(detailsDescription, false, null, null, false, false, null, null, 254);
-                        ProgramItem titleCardDetailsModel = (ProgramItem) ((Scheduler.Executors.ExecutorTask) ((TaskFactory) Scheduler.Executors.computeOn(new ItemDetailsLoader(detailsParams))).createTask()).execute();
+                        ProgramItem titleCardDetailsModel = (ProgramItem) ((Scheduler.Executors2.ExecutorTask) ((TaskFactory) Scheduler.Executors2.computeOn(new ItemDetailsLoader(detailsParams))).createTask()).execute();
                         if (titleCardDetailsModel != null) {
                             Intrinsics.checkNotNullParameter(titleCardDetailsModel, "titleCardDetailsModel");
                             boolean countryAllowed = this.titleCardCheck.isCountryAllowed(titleCardDetailsModel);

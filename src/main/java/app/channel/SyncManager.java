@@ -438,7 +438,7 @@ public class SyncManager implements TvPushCallback {
         }
         PostRequest request = new PostRequest(finalUrl, dJson);
         try {
-            DataSourceService.B(CursorUtils.getContext(), request, SessionResponse.class, dataSource, null);
+            DataSourceService.B(CursorUtils.getContext(), request, SessionResponse.class, dataSource, (ResultCallback) null);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("postLearnEvents: ");

@@ -27,7 +27,7 @@ public final class PaddingEnableSaver extends Lambda implements Function1 {
             // The background task is skipped while no customer id is known.
             if (customerId != null) {
                 boolean enabled = this.enabled;
-                Scheduler.Executors.computeOn(
+                Scheduler.Executors2.computeOn(
                         new UpdateDeleteAfterWatchingTask(enabled, customerId))
                         .createTask().restart();
             }

@@ -28,7 +28,7 @@ public final class PaddingValueSaver extends Lambda implements Function1 {
             // The background task is skipped while no customer id is known.
             if (customerId != null) {
                 int value = this.value;
-                Scheduler.Executors.computeOn(
+                Scheduler.Executors2.computeOn(
                         new UpdateRecordingsRetentionTask(value, customerId))
                         .createTask().restart();
             }

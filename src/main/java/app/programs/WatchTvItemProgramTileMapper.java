@@ -3,7 +3,7 @@ package app.programs;
 import com.ralrevex.orionandroid.model.programmetile.ProgramTile;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 
-import dateformat.DateFormatter;
+import app.format.DateFormatter;
 import functions.Mapper;
 import app.metrics.StringCatalog;
 import runtime.Checks;
@@ -53,7 +53,7 @@ public final class WatchTvItemProgramTileMapper implements Mapper<WatchTvItem, P
         Long end = watchTvItem.getEndTime();
         long endTime = end == null ? 0L : end.longValue();
         // Label reads as "<start> - <end>", each part formatted by timeFormat.
-        String isoTime = this.timeFormat.formatTime(startTime) + " - " + this.timeFormat.formatTime(endTime);
+        String isoTime = this.timeFormat.formatMillis(startTime) + " - " + this.timeFormat.formatMillis(endTime);
 
         boolean hasReminder = watchTvItem.isHasReminder();
         return new ProgramTile(listingId, title, startTime, endTime,

@@ -7,7 +7,7 @@ import java.util.concurrent.Future;
 
 public final class FutureBatch<T> {
 
-    public final ExecutorCompletionService<T> executor = new ExecutorCompletionService<>(Scheduler.Executors.cachedPool);
+    public final ExecutorCompletionService<T> executor = new ExecutorCompletionService<>(Scheduler.Executors2.cachedPool);
     /**
      * A copy-on-write set, so cancelAll can iterate while other threads add futures.
      */

@@ -13,7 +13,9 @@ import queue.WorkQueue;
 
 public interface Scheduler<Model> {
 
-    final class Executors {
+    CancellableTask<Model> createTask();
+
+    final class Executors2 {
 
         public static final ThreadPoolExecutor computePool;
         public static final ExecutorService cpuPool;

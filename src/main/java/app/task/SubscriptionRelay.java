@@ -5,10 +5,10 @@ package app.task;
  */
 public class SubscriptionRelay<Model> implements Subscriber<Model> {
 
-    public final Scheduler.Executors.ExecutorTask<Model> task;
+    public final Scheduler.Executors2.ExecutorTask<Model> task;
     public final ActiveSubscriber<Model> subscriber;
 
-    public SubscriptionRelay(Scheduler.Executors.ExecutorTask<Model> task, ActiveSubscriber<Model> subscription) {
+    public SubscriptionRelay(Scheduler.Executors2.ExecutorTask<Model> task, ActiveSubscriber<Model> subscription) {
         this.task = task;
         this.subscriber = subscription;
     }

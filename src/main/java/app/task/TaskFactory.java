@@ -19,6 +19,6 @@ public final class TaskFactory<Model> implements Scheduler<Model> {
      * subscribers.
      */
     public CancellableTask<Model> createTask() {
-        return new Scheduler.Executors.ExecutorTask<>(this.source, this.executor, this.id);
+        return new Scheduler.Executors2.ExecutorTask<>(this.source, this.executor, this.id);
     }
 }

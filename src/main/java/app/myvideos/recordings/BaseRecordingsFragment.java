@@ -61,7 +61,7 @@ public abstract class BaseRecordingsFragment<VIEW_MODEL, Entity> extends BaseDat
 
     public SelectionHost<Entity> selectionHost;
 
-    public final Lazy<DialogController> contentAvailability;
+    public final Lazy<DialogController> dialogController;
 
     public final Lazy<PermissionChecker> vodSettings;
 
@@ -270,7 +270,7 @@ public abstract class BaseRecordingsFragment<VIEW_MODEL, Entity> extends BaseDat
         this.analyticsTracker = DependencyResolver.inject$default(AdController.class, null, null, 6);
         this.recordingEventsSource = DependencyResolver.inject$default(ProfileManager.class, null, null, 6);
         this.layoutSettings = DependencyResolver.inject$default(ActivityAccess.class, null, null, 6);
-        this.contentAvailability = DependencyResolver.inject$default(DialogController.class, null, null, 6);
+        this.dialogController = DependencyResolver.inject$default(DialogController.class, null, null, 6);
         this.resourceProvider = DependencyResolver.inject$default(TrackingReporter.class, null, null, 6);
         this.vodSettings = DependencyResolver.inject$default(PermissionChecker.class, null, null, 6);
         this.navigationProvider = DependencyResolver.inject$default(MappingsHolder.class, null, null, 6);

@@ -1,7 +1,7 @@
 package app.query.util;
 
 import app.util2.AppUtils;
-import dateformat.DateFormatter;
+import app.format.DateFormatter;
 import functional.ResultUtils;
 
 import java.util.TimeZone;
@@ -17,10 +17,10 @@ public final class DateParser {
             return null;
         }
         try {
-            final DateFormatter formatter = DateFormatter.FORMATTER;
+            final DateFormatter.Cache formatter = DateFormatter.CACHE;
             final TimeZone timeZone = TimeZone.getTimeZone("UTC");
             return Long.valueOf(formatter
-                    .create("yyyy-MM-dd'T'HH:mm:ss'Z'", timeZone, null)
+                    .getInstance("yyyy-MM-dd'T'HH:mm:ss'Z'", timeZone, null)
                     .parse(value)
                     .getTime());
         } catch (Throwable th) {
@@ -49,10 +49,10 @@ public final class DateParser {
             return null;
         }
         try {
-            final DateFormatter formatter = DateFormatter.FORMATTER;
+            final DateFormatter.Cache formatter = DateFormatter.CACHE;
             final TimeZone timeZone = TimeZone.getTimeZone("UTC");
             return Long.valueOf(formatter
-                    .create("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timeZone, null)
+                    .getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timeZone, null)
                     .parse(value)
                     .getTime());
         } catch (Throwable th) {
