@@ -106,7 +106,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
      * The item id for each row is the channel's database id, and position must be within channels.
      */
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return channels.get(position).getChannelDbId();
     }
 
@@ -299,7 +299,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             // the visible-range listener. A channel no longer in the list gives -1
                             // and is skipped.
                             if (channels.indexOf(channelItem) == 0) {
-                                if (featureProvider.getValue().isPinRequired() && recyclerView.getAdapter().L() > 1) {
+                                if (featureProvider.getValue().isPinRequired() && recyclerView.getAdapter().getItemCount() > 1) {
                                     ViewFragmentKt.doOnPreDraw(recyclerView,
                                             new ReplayLauncher(this, recyclerView, adapter2));
                                 }

@@ -31,7 +31,7 @@ public class ChannelListAdapter extends BaseEpgAdapter {
 
 
     @Override
-    public int L() {
+    public int getItemCount() {
         return channels.size();
     }
 
@@ -61,7 +61,7 @@ public class ChannelListAdapter extends BaseEpgAdapter {
     }
 
     @Override
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelItem item = (ChannelItem) channels.get(position);
         bindChannel((ChannelViewHolder)holder, item);
     }
@@ -72,7 +72,7 @@ public class ChannelListAdapter extends BaseEpgAdapter {
      * before the found one. Any other payload type only resets the time.
      */
     @Override
-    public void p(RecyclerView.a0 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         if (payloads != null && !payloads.isEmpty()) {
             Object payload = payloads.get(0);
             ChannelViewHolder channelHolder = (ChannelViewHolder) holder;

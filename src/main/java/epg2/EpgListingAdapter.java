@@ -186,7 +186,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * position must be airing at the last sync time.
      */
     public boolean isPlayableAt(final int position) {
-        return (position >= 1 && position <= L()) && isAiringNow(getItemAt(position));
+        return (position >= 1 && position <= getItemCount()) && isAiringNow(getItemAt(position));
     }
 
     /**
@@ -274,7 +274,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return mItems.get(position).id;
     }
 
@@ -282,7 +282,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * Counts the items plus the header entries, plus one for the footer row.
      */
     @Override
-    public int L() {
+    public int getItemCount() {
         return mItems.size() + mHeaders.L() + 1;
     }
 
@@ -292,8 +292,8 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * isAiringNow.
      */
     @Override
-    public int i(int position) {
-        if (position == L() - 1) {
+    public int getItemViewType(int position) {
+        if (position == getItemCount() - 1) {
             return ITEM_FOOTER;
         }
         h1.i_2<String> headers = mHeaders;
@@ -322,7 +322,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      */
     @Override
     @SuppressWarnings("ConstantConditions")
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CurrentListingViewHolder) {
             CurrentListingViewHolder currentListingHolder = (CurrentListingViewHolder) holder;
             EpgItem epgItem = getItemAt(position);
@@ -424,7 +424,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                 // twice.
                 ViewFragmentKt.setGone(currentListingHolder.playLabel);
 
-                currentListingHolder.D.setContentDescription(
+                currentListingHolder.itemView.setContentDescription(
                         buildContentDescription(listingTitle, mChannelItem.getChannelTitle(),
                                 formatStartTime(startTime),
                                 CommonExtensionsKt.joinWords(adultItemContentDescription,
@@ -476,7 +476,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             String signLanguageIconContentDescription =
                     applySignLanguageBadge(epgItem, listingHolder.signLanguageBadge);
 
-            listingHolder.D.setContentDescription(buildContentDescription(listingTitle,
+            listingHolder.itemView.setContentDescription(buildContentDescription(listingTitle,
                     mChannelItem.getChannelTitle(),
                     formatStartTime(epgItem.startTime), CommonExtensionsKt.joinWords(adultBadgeContentDescription,
                             replayIconContentDescription,
@@ -642,8 +642,8 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      */
     public int compareItemsToNow(int firstVisiblePos, int lastVisiblePos) {
         long now = mTimeProvider.getValue().getLastSyncTime();
-        if (firstVisiblePos < 1 || firstVisiblePos > L()
-                || lastVisiblePos < 1 || lastVisiblePos > L()) {
+        if (firstVisiblePos < 1 || firstVisiblePos > getItemCount()
+                || lastVisiblePos < 1 || lastVisiblePos > getItemCount()) {
             return 0;
         } else if (getItemAt(firstVisiblePos).startTime > now) {
             return 1;
@@ -673,7 +673,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
         // When no item starts after the time, including when the list is empty, the footer
         // position is returned.
-        return L() - 1;
+        return getItemCount() - 1;
     }
 
     /**
@@ -727,7 +727,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
 
         @Override
-        public void V(@NonNull final RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(@NonNull final RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Runs only once per gesture, because the flag is cleared on every idle state
                 // below.
@@ -739,7 +739,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                     // Skips the callback when the first position is negative, or when the last
                     // position is 0.
                     if (firstVisiblePos >= 0 && lastVisiblePos > 0) {
-                        RecyclerView.e adapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter instanceof EpgListingAdapter) {
                             CommonExtensionsKt.postUntilNotAnimating(recyclerView, new ChannelItemClick(this, adapter, firstVisiblePos, lastVisiblePos));
                         }
@@ -755,14 +755,14 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         }
 
         @Override
-        public void I(@NonNull final RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(@NonNull final RecyclerView recyclerView, int dx, int dy) {
             // Only runs while the screen is active and some row has accessibility focus, so
             // focus-driven scrolling still reports the visible range.
             if (mActiveStateSource.getValue().isActive() && AppUtilsKt.findAccessibilityFocused(recyclerView) != null) {
                 final int firstVisiblePos = layoutManager.D1();
                 final int lastVisiblePos = layoutManager.G1();
                 if (firstVisiblePos >= 0 && lastVisiblePos > 0) {
-                    RecyclerView.e adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter instanceof EpgListingAdapter) {
                         CommonExtensionsKt.postUntilNotAnimating(recyclerView,
                                 new ChannelItemClick(this, adapter, firstVisiblePos, lastVisiblePos));
@@ -807,10 +807,10 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * row.
      */
     public class ListingClickListener implements View.OnClickListener {
-        public final RecyclerView.a0 holder;
+        public final RecyclerView.ViewHolder holder;
         public final boolean openDetails;
 
-        public ListingClickListener(RecyclerView.a0 holder, boolean openDetails) {
+        public ListingClickListener(RecyclerView.ViewHolder holder, boolean openDetails) {
             this.holder = holder;
             this.openDetails = openDetails;
         }
@@ -839,7 +839,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
 
                 // The row counts as playable only while it airs at the last sync time and is not
                 // streamed through an external app.
-                mClickHandler.onListingClicked((RecyclerView) holder.D.getParent(),
+                mClickHandler.onListingClicked((RecyclerView) holder.itemView.getParent(),
                         clickBounds, item, mChannelItem, isAiringNow(item) && !mExternalAppStreamed, openDetails);
 
                 EpgListingAdapter.this.F.I();
@@ -853,9 +853,9 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * Opens the action menu for a listing, anchored to the pressed view's on-screen bounds.
      */
     public class ActionMenuLongClickListener implements View.OnLongClickListener {
-        @Nullable public final RecyclerView.a0 holder;
+        @Nullable public final RecyclerView.ViewHolder holder;
 
-        public ActionMenuLongClickListener(@Nullable final RecyclerView.a0 holder) {
+        public ActionMenuLongClickListener(@Nullable final RecyclerView.ViewHolder holder) {
             this.holder = holder;
         }
 

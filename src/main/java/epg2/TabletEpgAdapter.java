@@ -29,7 +29,7 @@ public class TabletEpgAdapter extends BaseEpgAdapter {
     }
 
     @Override
-    public int L() {
+    public int getItemCount() {
         return channels.size();
     }
 
@@ -50,13 +50,13 @@ public class TabletEpgAdapter extends BaseEpgAdapter {
     }
 
     @Override
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The channel is looked up from the holder in bindHolder, not from the position argument.
         bindHolder((ChannelViewHolder) holder);
     }
 
     @Override
-    public void p(RecyclerView.a0 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
         // Payloads must not be null here. Any non-empty payload only rescrolls to the selected
         // time.

@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import app.offline2.AssetInfo;
 import app.offline2.DownloadItem;
-import app.offline2.ErrorSource;
-import app.offline2.ErrorStage;
+import app.offline2.DownloadPhase;
+import app.offline2.EngineType;
 
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.briridor.virtuososdk.client.IAssetManager;
@@ -116,7 +116,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             intent.putExtra("ASSET_ID", assetInfo.getId());
             intent.putExtra("ASSET_TITLE", assetInfo.getTitle());
             localBroadcastManager.Z(intent);
-            lgiTracker.trackDownloadError(preCachedAsset, ErrorStage.START, ErrorSource.BRIRIDOR_MANIFEST,
+            lgiTracker.reportPurchase(preCachedAsset, DownloadPhase.START, EngineType.BRIRIDOR_MANIFEST,
                     String.valueOf(error));
             offlineAssetManager.recoveryInProgress = false;
         } else {

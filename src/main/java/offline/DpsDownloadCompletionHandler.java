@@ -60,7 +60,7 @@ public final class DpsDownloadCompletionHandler extends DownloadCompletionHandle
     public void handlePermission(IAssetPermission permission) {
         // Every refusal is tracked as a system cancel and the queued asset deleted before any
         // listener is called.
-        lgiTracker.trackDownloadCancelled(queuedAsset, "system", "DPS restriction.");
+        lgiTracker.reportProgramView(queuedAsset, "system", "DPS restriction.");
         offlineAssetManager.deleteAsset(queuedAsset.getId(), queuedAsset);
         // Reasons 100 to 107 each map to their own listener call. A null permission, a null reason
         // or any other value goes to onOtherPermissionError.

@@ -299,9 +299,9 @@ public class OfflineAssetManager implements OfflineManager {
         DownloadItem download = offlineRepository.findAssetById(assetId);
         if (download != null) {
             if (AssetStates.isInProgress(download.getState())) {
-                lgiTracker.trackDownloadCancelled(download, byUser ? "user" : "system", "Cancel download.");
+                lgiTracker.reportProgramView(download, byUser ? "user" : "system", "Cancel download.");
             } else {
-                lgiTracker.trackDownloadFinished(download, reason, "Done");
+                lgiTracker.reportLiveStart(download, reason, "Done");
             }
         }
         deleteAsset(assetId, download);

@@ -286,7 +286,7 @@ public class SelectionListFragment extends SavedContentFragment
     }
 
     @Override
-    public void onStateChanged(Object value) {
+    public void onChanged(Object value) {
         LoadState state = (LoadState) value;
         if (state instanceof LoadState.LoadSuccess) {
             List<Tile.LandscapeTile> newData = ((LoadState.LoadSuccess) state).items;

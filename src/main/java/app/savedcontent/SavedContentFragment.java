@@ -268,7 +268,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
     }
 
     @Override
-    public void onStateChanged(Object state) {
+    public void onChanged(Object state) {
         WatchListResult result = (WatchListResult) state;
         if (result instanceof WatchListResult.Success) {
             List<WatchListItem> items = ((WatchListResult.Success) result).items;

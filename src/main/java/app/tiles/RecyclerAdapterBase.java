@@ -21,12 +21,12 @@ public abstract class RecyclerAdapterBase<VH extends RecyclerHolder> extends Rec
     public final ViewportParams params;
     public final TileSizer binder;
 
-    public abstract VH createViewHolder(ViewGroup view, int type);
+    public abstract VH u(ViewGroup view, int type);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        VH v = this.createViewHolder(parent, type);
+        VH v = this.u(parent, type);
         if (!Intrinsics.areEqual(this.tileType, ColumnLayout.DefaultLayout.INSTANCE)) {
             // The size is computed on the first holder only, using that parent's context, then
             // cached for all later holders.

@@ -26,7 +26,7 @@ public final class EditModeObserver implements Observer2 {
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onChanged(Object obj) {
         GroupedRecordingsFragment recordingsFragment = fragment;
         // obj must be a non-null Boolean, since unboxing null throws NullPointerException.
         boolean bool = (Boolean) obj;

@@ -23,7 +23,7 @@ public final class ResultObserver implements Observer2 {
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onChanged(Object obj) {
         GroupedRecordingsFragment recordingsFragment = fragment;
         RecordingsAction recordingsAction = (RecordingsAction) obj;
         int i = GroupedRecordingsFragment.INITIAL_INDEX;
