@@ -11,5 +11,5 @@ public interface LoginCallback {
 
     void onOptInRequired(LoginResult result);
 
-    void onError(Throwable throwable);
+    void onError3(Throwable throwable);
 }

@@ -24,9 +24,9 @@ public final class TitleCardLoaderObserver implements n2.u_2 {
         // The value must be non-null, because unboxing a null Boolean throws NullPointerException.
         if ((Boolean) o) {
             fragmentManagerV.popBackStack();
-            CountryChangeHandler countryChangeHandler = CountryChangeHandler.CountryChangeHolder.INSTANCE;
+            CountryChangeHandler countryChangeHandler = CountryChangeHandler.CountryChangeHolder.instance;
             // onActivityResult is forwarded, with null data, only when a callback is registered.
-            boolean hasCallback = countryChangeHandler.callback != null;
+            boolean hasCallback = countryChangeHandler.pendingAction != null;
             if (hasCallback) {
                 countryChangeHandler.onActivityResult(titleCardActivity, null);
             }

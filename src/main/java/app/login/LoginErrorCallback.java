@@ -25,7 +25,7 @@ public class LoginErrorCallback implements LoginCallback {
      * stops and anonymous loading starts.
      */
     @Override
-    public void onError(Throwable error) {
+    public void onError3(Throwable error) {
         ((LoginErrorHandler) this.authCallback).handleAuthError(this.viewModel.fragment, error, this.viewModel.ssoErrorHandler, this.viewModel.fallbackErrorHandler, this.callback, this.viewModel);
         this.viewModel.loadingLiveData.setValue(Boolean.valueOf(false));
         this.viewModel.anonymousLoadingLiveData.setValue(Boolean.valueOf(true));

@@ -100,17 +100,17 @@ import app.fragment.ops.HostActivity;
  * between setupLoginButton and detachView, so every use of fragment or loginView may see null.
  */
 public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
-    public final Lazy<DeepLinkRouter> ssoFlowProvider = DependencyResolver.inject(DeepLinkRouter.class);
-    public final Lazy<Host> hlProvider = DependencyResolver.inject(Host.class);
-    public final Lazy<BuildConfigUrls> selsaLiaProvider = DependencyResolver.inject(BuildConfigUrls.class);
-    public final Lazy<PlayerLauncher> authProvider = DependencyResolver.inject(PlayerLauncher.class);
-    public final Lazy<SettingsStore> settingsProvider = DependencyResolver.inject(SettingsStore.class);
-    public final Lazy<AuthorizationUrlProvider> ssoSessionProvider = DependencyResolver.inject(AuthorizationUrlProvider.class);
-    public final Lazy<ApiUrls> authTokenProvider = DependencyResolver.inject(ApiUrls.class);
-    public final Lazy<SessionHelper> onboardingProvider = DependencyResolver.inject(SessionHelper.class);
-    public final Lazy<ContentRepository> watchHistoryProvider = DependencyResolver.inject(ContentRepository.class);
-    public final Lazy<MetadataRepository> liveAccountProvider = DependencyResolver.inject(MetadataRepository.class);
-    public final Lazy<CookieStore> cookieStoreProvider = DependencyResolver.inject(CookieStore.class);
+    public final Lazy<DeepLinkRouter> ssoFlowProvider = DependencyResolver.inject(DeepLinkRouter.class, null, null, 6);
+    public final Lazy<Host> hlProvider = DependencyResolver.inject(Host.class, null, null, 6);
+    public final Lazy<BuildConfigUrls> selsaLiaProvider = DependencyResolver.inject(BuildConfigUrls.class, null, null, 6);
+    public final Lazy<PlayerLauncher> authProvider = DependencyResolver.inject(PlayerLauncher.class, null, null, 6);
+    public final Lazy<SettingsStore> settingsProvider = DependencyResolver.inject(SettingsStore.class, null, null, 6);
+    public final Lazy<AuthorizationUrlProvider> ssoSessionProvider = DependencyResolver.inject(AuthorizationUrlProvider.class, null, null, 6);
+    public final Lazy<ApiUrls> authTokenProvider = DependencyResolver.inject(ApiUrls.class, null, null, 6);
+    public final Lazy<SessionHelper> onboardingProvider = DependencyResolver.inject(SessionHelper.class, null, null, 6);
+    public final Lazy<ContentRepository> watchHistoryProvider = DependencyResolver.inject(ContentRepository.class, null, null, 6);
+    public final Lazy<MetadataRepository> liveAccountProvider = DependencyResolver.inject(MetadataRepository.class, null, null, 6);
+    public final Lazy<CookieStore> cookieStoreProvider = DependencyResolver.inject(CookieStore.class, null, null, 6);
     public final LiveEvent<Boolean> loadingLiveData = new LiveEvent<>();
     public final LiveEvent<Boolean> anonymousLoadingLiveData = new LiveEvent<>();
     public final SingleEventLiveData<LoginResult> credentialsLiveData = new SingleEventLiveData<>();
@@ -201,7 +201,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
         // username is stored. Otherwise the stored credentials are used as they are.
         if (credentials.isAnon() && (!isSsoEnabled() || StringUtils.isEmptyValue(sessionHolder.getSubscription().storedUsername))) {
             LoginResult subscription = sessionHolder.getSubscription();
-            boolean dl = ssoFlowProvider.getValue().hasDeepLink(fragment.getIntent());
+            boolean dl = ssoFlowProvider.getValue().isDeepLink(fragment.getIntent());
             boolean anon = credentialsStore.loadCredentials().isAnon();
             String username = subscription.getUsername();
             EncryptedPassword encryptedPassword;
@@ -268,7 +268,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             // the login waits for confirmation. OK passes the credentials on and Cancel goes to
             // LoginClickListener.
             if (featureSwitch.isEnabled() && sessionCleaner.canDownload(userName, region)) {
-                ModalDialog dialog = new DialogFactory().createConfirmDialog(
+                ModalDialog dialog = new DialogFactory().createModalWithTwoListeners(
                         "OV_SWITCH_ACCOUNT_ALERT_DIALOG",
                         "", fragment.getString(R.string.OV_SWITCH_ACCOUNT_ALERT),
                         fragment.getString(R.string.BUTTON_OK),
@@ -326,7 +326,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     @Override
-    public void detachView(LoginView loginView) {
+    public void attachView(LoginView loginView) {
         // Only the view that is bound clears the references. A late detach from an older view
         // leaves a newer binding in place.
         if (this.loginView == loginView) {
@@ -613,8 +613,8 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             CrashReporter.recordException(new Exception("login " + error, error));
             if (error instanceof IOStatusException) {
                 IOStatusException ioError = (IOStatusException) error;
-                final int statusCode = ioError.F;
-                final String message = ioError.D;
+                final int statusCode = ioError.statusCode;
+                final String message = ioError.statusMessage;
                 // A rejected or expired refresh token clears the stored token and the web cookies,
                 // hides progress and asks the user via SignInErrorDialog. It returns so the
                 // callback does not also get onError3.
@@ -774,8 +774,8 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
         public void onError(Throwable error) {
             if (error instanceof IOStatusException) {
                 IOStatusException ioError = (IOStatusException) error;
-                final int statusCode = ioError.F;
-                final String message = ioError.D;
+                final int statusCode = ioError.statusCode;
+                final String message = ioError.statusMessage;
                 // After the stored and in-memory refresh token are wiped, the login repeats with
                 // forceOnlyRt. That repeat succeeds only with a username and password. Credentials
                 // holding just a token end in openPlayer.
@@ -956,7 +956,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
     public final void showNoInternetDialog(FragmentActivity fragment, Runnable retry) {
         ModalDialog dialog = new DialogFactory()
-                .createNoInternetDialog(fragment, new SafeClickListener(this, (HostActivity) fragment, retry), null);
+                .createNoInternet(fragment, new SafeClickListener(this, (HostActivity) fragment, retry), null);
         dialogManager.showIfNotShown("NO_INTERNET", fragment.getSupportFragmentManager(), dialog);
     }
 
@@ -1075,7 +1075,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     public final void showCheckCredentialsError(Context context, FragmentManager fm) {
-        ModalDialog dialog = new DialogFactory().createErrorDialog(
+        ModalDialog dialog = new DialogFactory().createModalWithSecondary(
                 "SIGN_IN_CHECK_CREDENTIALS_ERROR_DIALOG",
                 context.getString(R.string.SIGN_IN_UNKNOWN_HEADER),
                 context.getString(R.string.SIGN_IN_CHECK_CREDENTIALS_BODY),

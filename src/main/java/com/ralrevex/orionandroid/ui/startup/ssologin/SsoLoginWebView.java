@@ -26,7 +26,7 @@ import functional.Unit;
 import app.di.scope.Scope;
 import app.util2.AppUtils;
 import app.functional2.Function0;
-import app.session5.AppState;
+import app.session5.SessionState;
 import sso.login.SsoLoginPresenter;
 import sso.login.SsoLoginView;
 import app.settings3.SettingsHelper;
@@ -76,7 +76,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                 if (successUrl != null && !successUrl.trim().isEmpty()
                         && url.regionMatches(true, 0, successUrl, 0, successUrl.length())) {
                     SsoLoginPresenter presenter = SsoLoginWebView.this.ssoManager;
-                    JcrContent jcrContent = AppState.getInstance().getCq5().getJcrContent();
+                    JcrContent jcrContent = SessionState.getInstance().getContent().getJcrContent();
                     // The view is closed only when in-app registration and IAF are both enabled.
                     // Otherwise the success URL is still blocked and the view stays open.
                     if (jcrContent != null && jcrContent.isEnableInAppRegistration() && FeatureSwitcher.isIafEnabled()) {
@@ -94,11 +94,11 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                     // is still marked authorized.
                     String code = Uri.parse(url).getQueryParameter("code");
                     SsoLoginPresenter presenter = SsoLoginWebView.this.ssoManager;
-                    presenter.getSsoSession().setCode(code);
-                    presenter.getSsoSession().setAuthorized(true);
+                    presenter.getContextDataHolder().setCode(code);
+                    presenter.getContextDataHolder().setAuthorized(true);
                     // Published only after code and authorized are set, so AppState never receives
                     // a half-filled session.
-                    AppState.getInstance().ssoSession = presenter.getSsoSession();
+                    SessionState.getInstance().stateHolder = presenter.getContextDataHolder();
                     SsoLoginView loginView = (SsoLoginView) presenter.view;
                     if (loginView != null) {
                         loginView.showError();
@@ -115,7 +115,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                 // first one.
                 if (loginParam.autoFinish) {
                     SsoLoginPresenter presenter = SsoLoginWebView.this.ssoManager;
-                    presenter.getSsoSession().getSuccessAction().run();
+                    presenter.getContextDataHolder().getSuccessAction().run();
                     SsoLoginView loginView = (SsoLoginView) presenter.view;
                     if (loginView != null) {
                         loginView.showError();
@@ -251,24 +251,24 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
         if (webView.getVisibility() != View.GONE) {
             webView.setVisibility(View.GONE);
         }
-        if (!ssoManager.isBound()) {
-            ssoManager.bind(this);
+        if (!ssoManager.isViewAttached()) {
+            ssoManager.attachView(this);
         }
-        ssoManager.login(flowType, value, true);
+        ssoManager.startFlow(flowType, value, true);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!ssoManager.isBound()) {
-            ssoManager.bind(this);
+        if (!ssoManager.isViewAttached()) {
+            ssoManager.attachView(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ssoManager.unbind();
+        ssoManager.detachView();
     }
 
     /**

@@ -34,13 +34,13 @@ import app.format.DateTimeFormatting;
 
 import app.settings.SettingsStore;
 
-import widget.listeners.d_2;
+import widget.listeners.MediaItem2;
 
 /**
  * Plays the video named by the ARG_VIDEO_URL extra in landscape. It resumes from a stored
  * position, saves the position on destroy, and finishes when playback completes.
  */
-public class WelcomeVideoActivity extends d_2 implements SurfaceHolder.Callback {
+public class WelcomeVideoActivity extends MediaItem2 implements SurfaceHolder.Callback {
     public final Lazy<ExecutorProvider> executorProvider = KoinJavaComponent.inject(ExecutorProvider.class);
     public final Lazy<SettingsStore> progressStore = KoinJavaComponent.inject(SettingsStore.class);
     public final Lazy<DateTimeFormatting> timeFormatter = KoinJavaComponent.inject(DateTimeFormatting.class);
@@ -202,7 +202,7 @@ public class WelcomeVideoActivity extends d_2 implements SurfaceHolder.Callback 
             // Switches on extra, not what. Other codes show no toast but still leave the screen.
             switch (extra) {
                 case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
-                    CrashReporter.recordException2(new IllegalArgumentException("Welcome screen error: unsupported video"));
+                    CrashReporter.recordException(new IllegalArgumentException("Welcome screen error: unsupported video"));
                     showToastResource(WelcomeVideoActivity.this, R.string.WELCOME_VIDEO_ERROR_IO);
                     break;
                 case MediaPlayer.MEDIA_ERROR_MALFORMED:

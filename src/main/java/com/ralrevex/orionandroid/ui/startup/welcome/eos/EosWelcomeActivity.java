@@ -19,7 +19,7 @@ import app.settings3.SettingsHelper;
 
 import app.fragment.ViewFragmentKt;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import welcome.ChoiceStepFragment;
 import welcome.EosWelcomeNavigator;

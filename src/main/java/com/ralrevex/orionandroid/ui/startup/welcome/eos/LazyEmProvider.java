@@ -11,7 +11,7 @@ import app.types.TypeKey;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Function0 that resolves ActivityAccess from the root scope returned by getKoinOf for the given

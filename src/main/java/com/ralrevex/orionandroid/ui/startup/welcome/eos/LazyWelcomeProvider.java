@@ -11,7 +11,7 @@ import app.kotlin.internal.Reflection;
 
 import app.settings3.SettingsHelper;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Function0 that resolves SettingsHelper from the root scope returned by getKoinOf for the given
