@@ -34,13 +34,13 @@ import app.format.DateTimeFormatting;
 
 import app.settings.SettingsStore;
 
-import widget.listeners.d_2;
+import widget.listeners.MediaItem2;
 
 /**
  * Plays the video named by the ARG_VIDEO_URL extra in landscape. It resumes from a stored
  * position, saves the position on destroy, and finishes when playback completes.
  */
-public class WelcomeVideoActivity extends d_2 implements SurfaceHolder.Callback {
+public class WelcomeVideoActivity extends MediaItem2 implements SurfaceHolder.Callback {
     public final Lazy<ExecutorProvider> executorProvider = KoinJavaComponent.inject(ExecutorProvider.class);
     public final Lazy<SettingsStore> progressStore = KoinJavaComponent.inject(SettingsStore.class);
     public final Lazy<DateTimeFormatting> timeFormatter = KoinJavaComponent.inject(DateTimeFormatting.class);
