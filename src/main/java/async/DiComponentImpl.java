@@ -61,4 +61,9 @@ public final class DiComponentImpl extends DiComponent {
     public VirtuosoAssetManager getQueues() {
         return queuesProvider.get();
     }
+
+    /** The storage figures over this component's context, registry, settings and queues. */
+    public app.cookie.StorageInfo contentStorage() {
+        return new app.cookie.StorageInfo(contextProvider.get(), storeProvider.get(), downloaderProvider.get(), queuesProvider.get());
+    }
 }

@@ -153,25 +153,25 @@ public class VastAdsLoader {
 					Cursor			cursor = null;
 					
 					try {
-						if (ad.adId==null)
+						if (ad.id==null)
 						{
-							if (ad.inLine.title==null) {
+							if (ad.inLine.adTitle==null) {
 								CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Vast Ad definition missing adId and inLine title. Cannot store.");
 								continue;
 							}
 							else
-								ad.adId = Integer.toString(assetId) + Integer.toString(ad.inLine.title.hashCode());
+								ad.id = Integer.toString(assetId) + Integer.toString(ad.inLine.adTitle.hashCode());
 						}
 						
 						// Each break keeps its own copy of an ad: "12345" in break "pre" becomes
 						// "12345pre". The break id wins over the source id.
 						if (breakInfo!=null)
 							if (breakInfo.breakId!=null)
-								ad.adId = ad.adId + breakInfo.breakId;
+								ad.id = ad.id + breakInfo.breakId;
 							else if (breakInfo.sourceId!=null)
-								ad.adId = ad.adId + breakInfo.sourceId;
+								ad.id = ad.id + breakInfo.sourceId;
 						
-						String[] where = new String[] {ad.adId, Integer.toString(assetId), Integer.toString(ad.sequence)};
+						String[] where = new String[] {ad.id, Integer.toString(assetId), Integer.toString(ad.sequence)};
 						cursor = resolver.query(Advert.Columns.CONTENT_URI(authority), Advert.V, "adid=? AND assetid=? AND seq=?", where, null);
 						if (cursor != null && cursor.getCount() > 0)
 						{
@@ -180,7 +180,7 @@ public class VastAdsLoader {
 						}
 						else
 						{	
-							advert = new AdvertEntry(ad.adId, assetId, ad.sequence, ad.adSystem, ad.inLine.title, ad.inLine.description, ad.inLine.advertiser, url.toString());
+							advert = new AdvertEntry(ad.id, assetId, ad.sequence, ad.adSystem, ad.inLine.adTitle, ad.inLine.description, ad.inLine.advertiser, url.toString());
 							advert.initialize();
 						}
 					} finally {
@@ -218,7 +218,7 @@ public class VastAdsLoader {
 						}
 						if (!found)
 						{
-							newBeacons.add(new AdvertEntry.TrackingBeacon(imp.url, imp.id, ad.adId));
+							newBeacons.add(new AdvertEntry.TrackingBeacon(imp.url, imp.id, ad.id));
 						}
 					}
 					
@@ -240,7 +240,7 @@ public class VastAdsLoader {
 							// Creatives without an id get adId-index, such as "12345pre-0". The
 							// index only advances for creatives that got a media file, so a
 							// skipped creative does not use up a number.
-							String		tempId = (adCreative.id!=null)?adCreative.id:ad.adId+"-"+i;
+							String		tempId = (adCreative.id!=null)?adCreative.id:ad.id+"-"+i;
 							if (existingCreatives!=null) {						
 								for (AdvertEntry.AdCreative c : existingCreatives)
 								{
@@ -259,7 +259,7 @@ public class VastAdsLoader {
 							
 							if (creative==null)
 							{
-								creative = new AdvertEntry.AdCreative(ad.adId, tempId, adCreative.sequence, adCreative.linear.duration, adCreative.linear.skipOffset, adCreative.linear.videoClicks);
+								creative = new AdvertEntry.AdCreative(ad.id, tempId, adCreative.sequence, adCreative.linear.duration, adCreative.linear.skipOffset, adCreative.linear.videoClicks);
 								creatives.add(creative);
 							}
 							
@@ -280,7 +280,7 @@ public class VastAdsLoader {
 							else
 							{
 								VirtuosoAdMediaFile			vmf = null;
-								String						advertId = ad.adId;
+								String						advertId = ad.id;
 								CacheConfig					registry = CommonUtil.d();
 								
 								try {
@@ -297,7 +297,7 @@ public class VastAdsLoader {
 								
 								if (vmf==null)
 								{
-									String 								fileName = StringHelper.newBuilder(advertId).append(mp.fileId).toString();
+									String 								fileName = StringHelper.newBuilder(advertId).append(mp.id).toString();
 									vmf = new VirtuosoAdMediaFile(fileName, mp, "");
 									ConfigRegistry r = registry.registry;
 									Context c = registry.context;
@@ -352,8 +352,8 @@ public class VastAdsLoader {
 								}
 
 								creative.mediaFile = vmf;
-								creative.fileId = mp.fileId;
-								creative.mimeType = mp.mimeType;
+								creative.fileId = mp.id;
+								creative.mimeType = mp.type;
 								creative.apiFramework = mp.apiFramework;
 								creative.width = mp.width;
 								creative.height = mp.height;
@@ -363,7 +363,7 @@ public class VastAdsLoader {
 								List<AdvertEntry.CreativeTrackingEvent>		creativeEvents = creative.trackingEvents;
 								List<AdvertEntry.CreativeTrackingEvent>		newCreativeEvents = new ArrayList<AdvertEntry.CreativeTrackingEvent>();
 								
-								for (Ad.Tracking t : adCreative.linear.trackings)
+								for (Ad.Tracking t : adCreative.linear.trackingEvents)
 								{
 									AdvertEntry.CreativeTrackingEvent		match = null;
 									if (creativeEvents.size()>0)
@@ -386,7 +386,7 @@ public class VastAdsLoader {
 									}
 									if (match==null)
 									{
-										newCreativeEvents.add(new AdvertEntry.CreativeTrackingEvent(ad.adId, t.url, t.event, 0, t.offset, creative.creativeId));
+										newCreativeEvents.add(new AdvertEntry.CreativeTrackingEvent(ad.id, t.url, t.event, 0, t.offset, creative.creativeId));
 									}
 								}
 								creative.trackingEvents = newCreativeEvents;
@@ -527,7 +527,7 @@ public class VastAdsLoader {
 								}
 								else
 								{
-									CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendTwoStrings(StringHelper.newBuilder("Cannot create creative for ad ").append(ad.adId).append(", creative "), c.creativeId, " - missing media"));
+									CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendTwoStrings(StringHelper.newBuilder("Cannot create creative for ad ").append(ad.id).append(", creative "), c.creativeId, " - missing media"));
 								}
 							}
 						}
@@ -595,13 +595,13 @@ public class VastAdsLoader {
 								info.breakId = b.breakId;
 								info.repeatAfter = b.repeatAfter;
 								info.sourceId = b.details.sourceId;
-								info.allowMultiple = b.details.allowMulti;
+								info.allowMulti = b.details.allowMulti;
 								info.followRedirects = b.details.followRedirects;
 								
 								//build vmap tracking list
 								if (b.trackings.size()>0)
 								{
-									info.vmapTrackingEvents = b.getVmapTracking();
+									info.vmapTracking = b.getVmapTracking();
 								}
 								
 								storeAds(b.details.adSet, asset, info, results);

@@ -35,7 +35,7 @@ public class FileDeleteTask implements Callable {
         int count = 0;
         SQLiteDatabase database = provider.databaseHelper.getWritableDatabase();
         try {
-            int match = DownloadProvider.uriMatcher.match(uri);
+            int match = DownloadProvider.contentMatcher.match(uri);
             switch (match) {
                 case 1:
                     count = database.delete("file", selection, selectionArgs);

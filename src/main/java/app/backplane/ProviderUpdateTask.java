@@ -46,7 +46,7 @@ public class ProviderUpdateTask implements Callable<Integer> {
 		SQLiteDatabase db = DownloadProvider.getDbHelper(owner).getWritableDatabase();
 		int updated;
 		try {
-			int match = DownloadProvider.getUriMatcher().match(uri);
+			int match = DownloadProvider.contentMatcher.match(uri);
 			switch (match) {
 			case 1: {
 				updated = db.update("file", values, selection, selectionArgs);

@@ -46,12 +46,12 @@ public class HlsAssetTask extends AssetPopulateTask {
 
 		if (isPushRequest) {
 			this.segmentedFile.n2(variant, this.bitrateIndex,
-					this.assetUrl, this.startObserver, selection);
+					this.assetUrl, this.mStartObserver, selection);
 		}
 
 		if (isSubscription) {
 			this.segmentedFile.v0(variant,
-					this.getPriority(), this.isPushRequest, this.startObserver);
+					this.getPriority(), this.isPushRequest, this.mStartObserver);
 		}
 
 		// 下载请求事件只发送一次。

@@ -27,13 +27,13 @@ public class HssAssetTask extends AssetPopulateTask
     {
         // This call always runs. R1 and w1 run only for subscriptions.
         this.segmentedFile.b1(this.source, this.bitrateIndex, this.qualityLevel,
-                this.assetUrl, this.startObserver);
+                this.assetUrl, this.mStartObserver);
 
         if (isSubscription)
         {
             this.segmentedFile.R1(true);
             this.segmentedFile.w1(this.source, this.bitrateIndex,
-                    this.qualityLevel, this.getPriority(), this.isPushRequest, this.startObserver);
+                    this.qualityLevel, this.getPriority(), this.isPushRequest, this.mStartObserver);
         }
 
         // Sent on every call, unlike HlsAssetTask, which sends it once per selection.

@@ -49,7 +49,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 
 		if (isPushRequest) {
 			this.segmentedFile.J(period, this.bitrateIndex, this.qualityLevel,
-					this.assetUrl, this.startObserver);
+					this.assetUrl, this.mStartObserver);
 		}
 
 		if (isSubscription) {
@@ -58,7 +58,7 @@ public class MpdAssetTask extends AssetPopulateTask {
             // request.
             boolean recursive = isSubscription && (!this.isPushRequest);
             this.segmentedFile.K(representation, period, this.bitrateIndex, this.qualityLevel,
-					this.getPriority(), recursive, this.startObserver);
+					this.getPriority(), recursive, this.mStartObserver);
 		}
 
 		sendDownloadRequestedEvent(segmentedFile, assetParams);
@@ -77,8 +77,8 @@ public class MpdAssetTask extends AssetPopulateTask {
 			VirtuosoSegmentedFile.SegmentQueryResult conn = null;
 			try {
 				
-				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.k1(context, element.getPriority(), false);
-				while (conn.Z && null != (segment = (SegmentData) conn.Z())) {
+				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.queryFragments(context, element.getPriority(), false);
+				while (conn.hasRows && null != (segment = (SegmentData) conn.next())) {
 					if ("SegmentTemplate".equals(elementName)) {
 						String localPath = segment.getLocalPath();
             			// SegmentTemplate takes only the first segment's local path as a directory
@@ -110,7 +110,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 
 			} finally {
 				if (conn != null) {
-					conn.V();
+					conn.close();
 				}
 			}
 
@@ -128,14 +128,14 @@ public class MpdAssetTask extends AssetPopulateTask {
 		if (elementName.equals("Initialization")) {
 			VirtuosoSegmentedFile.SegmentQueryResult conn = null;
 			try {
-				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.k1(context, element.getPriority(), false);
-				while (conn.Z && null != (segment = (SegmentData) conn.Z())) {
+				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.queryFragments(context, element.getPriority(), false);
+				while (conn.hasRows && null != (segment = (SegmentData) conn.next())) {
 					xml.append(" sourceURL=\"").append(prefix + resolveSegmentUrl(segment)).append("\"");
 				}
 				
 			} finally {
 				if (conn != null) {
-					conn.V();
+					conn.close();
 				}
 			}
 		}
@@ -150,15 +150,15 @@ public class MpdAssetTask extends AssetPopulateTask {
 				appendText = false;
 				if (this.observerEnabled) {
 					element.setSegmentUrl(segmentUrl);
-					AssetPopulateTask owner = this.startObserver.owner;
+					AssetPopulateTask owner = this.mStartObserver.owner;
 					IManifestParserObserver parserObserver = owner.manifestParserObserver;
 					String observerUrl = parserObserver != null ? parserObserver.I(owner.segmentedFile, element) : null;
 					if (!TextUtils.isEmpty(observerUrl)) {
 						segmentUrl = observerUrl;
 					}
 				}
-				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.k1(context, parent.getPriority(), false);
-				while (conn.Z && null != (match = (SegmentData) conn.Z())) {
+				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.queryFragments(context, parent.getPriority(), false);
+				while (conn.hasRows && null != (match = (SegmentData) conn.next())) {
 					if (segmentUrl.equals(match.getMediaUrl())) {
 						 xml.append(" media=\"").append(prefix + resolveSegmentUrl(match)).append("\"");
 						 break;
@@ -167,7 +167,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 
 			} finally {
 				if (conn != null) {
-					conn.V();
+					conn.close();
 				}
 			}
 
@@ -190,8 +190,8 @@ public class MpdAssetTask extends AssetPopulateTask {
 		VirtuosoSegmentedFile.SegmentQueryResult conn = null;
 		try {
 			// 递归处理子元素
-			conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.k1(context, element.getPriority(), true);
-			while (conn.Z && null != (segment = (SegmentData) conn.Z())) {
+			conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.queryFragments(context, element.getPriority(), true);
+			while (conn.hasRows && null != (segment = (SegmentData) conn.next())) {
 				// Skips the element itself and type 7. Only children whose isDeleted() is true are
 				// written.
 				if (segment.getId() != element.getId() && segment.isDeleted() && segment.getType() != 7) {
@@ -200,7 +200,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 			}
 		} finally {
 			if (conn != null) {
-				conn.V();
+				conn.close();
 			}
 		}
 

@@ -435,7 +435,7 @@ public abstract class VirtuosoAsset extends VirtuosoIdentifier implements IEngVA
 		dest.writeInt(type);
 		writeNullableString(dest, uuid);
 		dest.writeInt(subType);
-		writeNullableString(dest, label);
+		writeNullableString(dest, name);
 		writeNullableString(dest, networkType);
 		dest.writeInt(state);
 		dest.writeLong(completionTime);

@@ -47,7 +47,7 @@ import app.cookie.StorageInfo;
 
 import push.PushRegistrationProvider;
 
-import async.SdkComponent;
+import async.DiComponentImpl;
 
 import analytics.LaunchTracker;
 
@@ -103,14 +103,14 @@ public class VirtuosoContentBox {
     context.getString(R.string.release_build_date);
 
     CommonUtil.applicationContext = appContext = context.getApplicationContext();
-    SdkComponent component = (SdkComponent) CommonUtil.getComponent();
+    DiComponentImpl component = (DiComponentImpl) CommonUtil.getDiComponent();
     authority = component.authorityProvider.get();
-    settings = component.registryProvider.get();
-    sdkManager = new BackplaneImpl(component.backplaneSettingsProvider.get(), component.authorityProvider.get(), component.backplaneClientProvider.get());
+    settings = component.storeProvider.get();
+    sdkManager = new BackplaneImpl(component.contextProvider.get(), component.authorityProvider.get(), component.settingsProvider.get());
     clientComponent = component.clientComponentProvider.get();
-    config = component.configProvider.get();
+    config = component.downloaderProvider.get();
     contentStorage = component.contentStorage();
-    assetQueue = component.assetManager();
+    assetQueue = component.getQueues();
     backplaneConnector = component.backplaneConnectorProvider.get();
     engineClient = component.engineClientProvider.get();
 

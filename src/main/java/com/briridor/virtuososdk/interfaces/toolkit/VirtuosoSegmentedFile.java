@@ -1222,17 +1222,25 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
      * @param context the application context.  Cannot be null
      * @param select the where clause to select with
      * @param args unused
-     * @return a Marker
+     * @return the segments, read page by page through a SegmentQueryResult
      * @throws IllegalArgumentException if the context is null
      */
     @Override
-    public Marker querySegments(Context context, String select, String[] args)
+    public List<ISegment> querySegments(Context context, String select, String[] args)
     {
         if(context == null) {
             throw new IllegalArgumentException("Invalid Context");
         }
         // args is not forwarded; the query gets null in its place.
-        return new SegmentQueryResult(this, context, name, select, null);
+        SegmentQueryResult result = new SegmentQueryResult(this, context, name, select, null);
+        List<ISegment> segments = new ArrayList<>();
+        try {
+            for (ISegment segment = result.next(); segment != null; segment = result.next())
+                segments.add(segment);
+        } finally {
+            result.close();
+        }
+        return segments;
     }
 
 
@@ -2679,7 +2687,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
 	@Override
-	public Marker querySegments(Context context) { 
+	public List<ISegment> querySegments(Context context) { 
 		// Raw rows and rows with fastplay 2 are excluded.
 		return querySegments(context, "isRaw=0 AND fastplay!=2", null);
 	}

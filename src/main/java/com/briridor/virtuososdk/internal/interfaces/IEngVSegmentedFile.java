@@ -94,7 +94,7 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
     default void A1(String path) { setPlaylistPath(path); }
     
     /** Get the engineering query result of segments for the given asset */
-    public Marker querySegments(Context c);
+    public List<ISegment> querySegments(Context c);
 
     /**
      * The type and chunkable arguments narrow which fragments are returned.
@@ -118,7 +118,7 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
     List<ISegment> createSegments(VariantInfo variantInfo, int underlyingMPDSegmentCount, String baseUrl);
     
     /** Query all segments from the database */
-    public Marker querySegments(Context c, String selection, String[] selectionArgs);
+    public List<ISegment> querySegments(Context c, String selection, String[] selectionArgs);
     
     /** Query segments from the database */
     public List<ISegment> createSegments(Context c, String selection, String[] selectionArgs);
