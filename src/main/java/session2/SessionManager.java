@@ -185,7 +185,7 @@ public class SessionManager implements AdultContentGate {
         final Runnable signInRunnable = new SignInRunnable(this, function12, z, function1);
         // With SSO the runnable is handed to the SSO flow store instead of being run here. Without
         // SSO it runs at once on the calling thread.
-        if (this.configProvider.isSsoEnabled()) {
+        if (this.configProvider.isUseSsoAvailable()) {
             CacheControlLoader.load(this.context, true, new AuthResultCallback(new AuthResultCallback.AuthListener() {
                 @Override
                 public void onAuthorized(AuthorizationDetails authorizationDetails) {

@@ -76,7 +76,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
     public PinMode step = PinMode.VERIFY;
     public PinVerificationMode mode = PinVerificationMode.UNDEFINED;
     /**
-     * Not taken from Koin: each fragment lazily builds its own PinRepositoryImpl.
+     * Not taken from Koin: each fragment lazily builds its own DefaultPinRepository.
      */
     public final Lazy pinRepository$delegate = AppUtils.lazyValue(PinRepositoryFactory.INSTANCE);
 
@@ -125,7 +125,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
      * Callers set step first, because the descriptions are chosen from the current step.
      */
     public final void showChangeStepTwo() {
-        setPageTitle(getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_STEP_TWO));
+        showErrorMessage(getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_STEP_TWO));
         updateDescriptions(this.step);
     }
 
@@ -151,26 +151,26 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 verifyDescription = null;
                 verifyTitle = null;
             } else {
-                verifyDescription = catalogText.getVerifyDescription();
-                verifyTitle = catalogText.getVerifyTitle();
+                verifyDescription = catalogText.getEnterExistingPinHeading();
+                verifyTitle = catalogText.getEnterExistingPinLabel();
             }
         } else if (ordinal == 1) {
             // VERIFY_AND_CHANGE changes only the description here; the title is the same in both
             // modes.
             if (this.mode == PinVerificationMode.VERIFY_AND_CHANGE) {
-                verifyDescription = catalogText.getChangeVerifyDescription();
-                verifyTitle = catalogText.getChangeTitle();
+                verifyDescription = catalogText.getPinTwoOfThreeHeading();
+                verifyTitle = catalogText.getEnterNewPinLabel();
             } else {
-                verifyDescription = catalogText.getChangeDescription();
-                verifyTitle = catalogText.getChangeTitle();
+                verifyDescription = catalogText.getPinOneOfTwoHeading();
+                verifyTitle = catalogText.getEnterNewPinLabel();
             }
         } else if (ordinal == 2) {
             if (this.mode == PinVerificationMode.VERIFY_AND_CHANGE) {
-                verifyDescription = catalogText.getConfirmChangeDescription();
-                verifyTitle = catalogText.getConfirmTitle();
+                verifyDescription = catalogText.getPinThreeOfThreeHeading();
+                verifyTitle = catalogText.getRepeatNewPinLabel();
             } else {
-                verifyDescription = catalogText.getConfirmDescription();
-                verifyTitle = catalogText.getConfirmTitle();
+                verifyDescription = catalogText.getPinTwoOfTwoHeading();
+                verifyTitle = catalogText.getRepeatNewPinLabel();
             }
         } else {
             verifyTitle = null;
@@ -180,7 +180,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
             this.pinView.setTitleDescription(verifyTitle);
         }
         if (verifyDescription != null) {
-            TextView textView = this.pageTitleView;
+            TextView textView = this.pageTitle;
             if (textView != null) {
                 textView.setContentDescription(verifyDescription);
             }
@@ -214,7 +214,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         // before the new pin is handled.
         boolean z = this.pinView.errorView.getVisibility() == 0;
         if (z) {
-            clearErrorState(null);
+            runDelayedTransition(null);
             this.pinView.errorView.setVisibility(8);
         }
         int ordinal = this.step.ordinal();
@@ -229,10 +229,10 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
             // title for accessibility.
             this.step = PinMode.CONFIRM;
             this.enteredPin = pin;
-            setPageTitle(getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_STEP_THREE));
+            showErrorMessage(getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_STEP_THREE));
             updateDescriptions(this.step);
             clearEnteredPin();
-            TextView textView = this.pageTitleView;
+            TextView textView = this.pageTitle;
             if (textView != null) {
                 textView.announceForAccessibility(textView.getContentDescription());
                 return;
@@ -260,7 +260,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                     verifyPin(2, verificationPin, new RetryVerificationCallback(this, pin, (HostActivity) getActivity()));
                     return;
                 } else {
-                    verifyPin(0, pin, new ChangeOnlyPinCallback(this, pin, getActivity()));
+                    verifyPin(0, pin, new app.norvaren.PinVerificationCallback(this, pin, (HostActivity) getActivity()));
                     return;
                 }
             }
@@ -273,7 +273,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         showChangeStepTwo();
         clearEnteredPin();
         getAnalytics().reportOnboarding("Settings");
-        setStepIndicator(2);
+        addDigit(2);
     }
 
     /**
@@ -293,7 +293,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 ((PinCache) pinMarker).preferences.edit().putString("PREFERENCE_INITIAL_PIN", str).apply();
             }
         }
-        clearErrorState(null);
+        runDelayedTransition(null);
         this.pinView.errorView.setVisibility(8);
         int ordinal = this.step.ordinal();
         if (ordinal == 0) {
@@ -304,7 +304,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 showChangeStepTwo();
                 applyTransition();
                 this.pinView.bottomMessageView.setVisibility(8);
-                TextView textView = this.pageTitleView;
+                TextView textView = this.pageTitle;
                 if (textView != null) {
                     textView.announceForAccessibility(textView.getContentDescription());
                 }
@@ -356,7 +356,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
 
     @Override // app.norvaren.PinBaseFragment
     public void showLockedUntil(long milliseconds) {
-        setLockState(3, milliseconds);
+        addDigitWithDelay(3, milliseconds);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -388,7 +388,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         String lastEnteredPin = this.enteredPin;
         // A null enteredPin is saved as "", so after restore it is "" rather than null. A
         // confirmation then compares against "".
-        PinStateModel.PinState pinState = new PinStateModel.PinState(this.mode, this.step, enteredPinModel, lastEnteredPin == null ? "" : lastEnteredPin);
+        PinStateModel.ChangePinModel pinState = new PinStateModel.ChangePinModel(this.mode, this.step, enteredPinModel, lastEnteredPin == null ? "" : lastEnteredPin);
         Fragment parentFragment = getParentFragment();
         // The state is also copied into the parent's arguments under CHILD_FRAGMENT_SAVED_STATE.
         // An existing nested bundle is reused, so its other entries are kept.
@@ -410,10 +410,10 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Saved instance state wins over the PIN_DIALOG_ACTION argument. With neither present, the
         // VERIFY step and UNDEFINED mode defaults stay.
-        PinStateModel.PinState pinState = savedInstanceState == null ? null : (PinStateModel.PinState) savedInstanceState.getParcelable("PIN_DIALOG_MODEL_SAVED_STATE");
+        PinStateModel.ChangePinModel pinState = savedInstanceState == null ? null : (PinStateModel.ChangePinModel) savedInstanceState.getParcelable("PIN_DIALOG_MODEL_SAVED_STATE");
         if (pinState == null) {
             Bundle arguments = getArguments();
-            pinState = arguments == null ? null : (PinStateModel.PinState) arguments.getParcelable("PIN_DIALOG_ACTION");
+            pinState = arguments == null ? null : (PinStateModel.ChangePinModel) arguments.getParcelable("PIN_DIALOG_ACTION");
         }
         if (pinState != null) {
             this.step = pinState.pinChangeState;
@@ -426,7 +426,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         if (ordinal == 1) {
             showChangeStepTwo();
         } else if (ordinal == 2) {
-            setPageTitle(getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_STEP_THREE));
+            showErrorMessage(getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_STEP_THREE));
             updateDescriptions(this.step);
         } else if (ordinal != 0) {
             removeSelf();
@@ -438,16 +438,16 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         String string = getString(R.string.PIN_FORGOT_YOUR_PIN_TEXT);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.PIN_FORGOT_YOUR_PIN_TEXT)");
         Function0<Unit> function0 = null;
-        String pinType = ((ConfigProvider) this.pinRepositoryProvider$delegate.getValue()).getPinType();
+        String pinType = ((ConfigProvider) this.pinRepositoryProvider$delegate.getValue()).getParentalAccessType();
         // "pin" hides both titles, shows the forgot-pin container on a dark background and opens
         // the forgot dialog. "password" opens the reset dialog. Any other type leaves the action
         // null.
         if (Intrinsics.areEqual(pinType, "pin")) {
             this.pinView.titleView.setVisibility(8);
-            this.forgotPinContainer.setVisibility(0);
+            this.inlinePinTitle.setVisibility(0);
             View view2 = getView();
             if (view2 != null) {
-                TextView textView = this.pageTitleView;
+                TextView textView = this.pageTitle;
                 if (textView != null) {
                     textView.setVisibility(8);
                 }
@@ -465,7 +465,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
             updateDescriptions(this.step);
             function0 = new ShowResetPinDialogFunction(this);
         }
-        DialogActionClickListener dialogActionClickListener = new DialogActionClickListener(function0);
+        DialogActionClickListener dialogActionClickListener = new DialogActionClickListener((kotlin.reflect.KFunction) function0);
         applyTransition();
         PinView pinView = this.pinView;
         // An empty text leaves the bottom message untouched, even though the transition has
@@ -488,7 +488,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
      * Resolves AccountCapabilities from the Koin instance reached through this fragment. The other
      * provider classes follow the same pattern with a different type.
      */
-    public static final class ParentalControlManagerProvider extends Lambda implements Function0<AccountCapabilities> {
+    public static final class ParentalControlManagerProvider extends Lambda<AccountCapabilities> implements Function0<AccountCapabilities> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -502,12 +502,12 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class PinRepositoryFactory extends Lambda implements Function0<IPinRepository> {
+    public static final class PinRepositoryFactory extends Lambda<IPinRepository> implements Function0<IPinRepository> {
         public static final PinRepositoryFactory INSTANCE = new PinRepositoryFactory();
 
         @Override // kotlin.jvm.functions.Function0
         public final IPinRepository invoke() {
-            return new PinRepositoryImpl();
+            return new DefaultPinRepository();
         }
 
         public PinRepositoryFactory() {
@@ -515,7 +515,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class PinVerificationManagerProvider extends Lambda implements Function0<DeviceFeatures> {
+    public static final class PinVerificationManagerProvider extends Lambda<DeviceFeatures> implements Function0<DeviceFeatures> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -529,7 +529,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class PinRepositoryProvider extends Lambda implements Function0<ConfigProvider> {
+    public static final class PinRepositoryProvider extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -543,7 +543,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class PreferenceProvider extends Lambda implements Function0<ActivityAccess> {
+    public static final class PreferenceProvider extends Lambda<ActivityAccess> implements Function0<ActivityAccess> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -557,7 +557,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class AnalyticsProvider extends Lambda implements Function0<TrackingReporter> {
+    public static final class AnalyticsProvider extends Lambda<TrackingReporter> implements Function0<TrackingReporter> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -571,7 +571,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class SettingsProvider extends Lambda implements Function0<StringCatalog> {
+    public static final class SettingsProvider extends Lambda<StringCatalog> implements Function0<StringCatalog> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -585,7 +585,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class ErrorReporterProvider extends Lambda implements Function0<SettingsStore> {
+    public static final class ErrorReporterProvider extends Lambda<SettingsStore> implements Function0<SettingsStore> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -599,7 +599,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class NavigatorProvider extends Lambda implements Function0<MetadataRepository> {
+    public static final class NavigatorProvider extends Lambda<MetadataRepository> implements Function0<MetadataRepository> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0
@@ -613,7 +613,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         }
     }
 
-    public static final class DialogProvider extends Lambda implements Function0<ApiUrls> {
+    public static final class DialogProvider extends Lambda<ApiUrls> implements Function0<ApiUrls> {
         public final ComponentCallbacks $this_inject;
 
         @Override // kotlin.jvm.functions.Function0

@@ -19,7 +19,7 @@ import app.fragment.ops.HostActivity;
 import app.json.JsonUtils;
 import app.parentalcontrol.PinStateModel;
 import app.pin.PinFragment;
-import app.pinlock.PinLockSettings.ParamKey;
+import app.settings2.ParentalControlFragment.ParamKey;
 import app.pinsync.PinStatusLoader;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
@@ -159,7 +159,7 @@ public abstract class PinBaseFragment extends PinFragment {
                 fragment.getString(R.string.GENERAL_NO_SERVICE_ERROR), null,
                 fragment.getString(R.string.BUTTON_CANCEL), null, "GENERAL_NO_SERVICE_ERROR_DIALOG"));
         // The dialog's button cancels the PIN flow.
-        dialog.buttonClickListener = new ConfirmClickListener(fragment);
+        dialog.secondaryListener = new ConfirmClickListener(fragment);
         fragment.dialogManager.getValue().showIfNotShown("GENERAL_NO_SERVICE_ERROR_DIALOG", activity.getHostFragmentManager(), dialog);
       } else if (code == 6) {
         fragment.showNoInternetDialog(activity);
@@ -218,7 +218,7 @@ public abstract class PinBaseFragment extends PinFragment {
     Context context = getContext();
     IPinRepository pinRepository = getPinRepository();
     if (context != null && pinRepository != null) {
-      this.pinView.progressView.setVisibility(View.VISIBLE);
+      this.pinView.progressBar.setVisibility(View.VISIBLE);
       pinRepository.verifyPin(context, code, verifiedPin, pinVerificationResultReceiver);
     }
   }
@@ -339,7 +339,7 @@ public abstract class PinBaseFragment extends PinFragment {
     }
     if (this.fingerprintManager.getValue().isFingerprintAvailable() && FeatureLoader.getFeature(PinPrefill.class).isEnabled() && TextUtils.isEmpty(AppUtils.getPinValue(this.pinStorage.getValue())) && this.credentialsStore.getValue().isRatingPromptShown()) {
       DialogController dialogController = this.dialogManager.getValue();
-      ModalDialog dialog = new DialogFactory().createConfirmDialog("PIN_PREFILL_DIALOG",
+      ModalDialog dialog = new DialogFactory().createModalWithTwoListeners("PIN_PREFILL_DIALOG",
               getString(R.string.AUTO_FILL_PIN_DIALOG_SYSTEM_AUTHENTICATION_TITLE), getString(R.string.AUTO_FILL_PIN_DIALOG_BODY), getString(R.string.BUTTON_OK),
               v -> {
                 Callback.onClick_ENTER(v);
@@ -361,7 +361,7 @@ public abstract class PinBaseFragment extends PinFragment {
       );
       // The listener hears back only through dismissal. The buttons only enable or disable storing
       // the PIN.
-      dialog.onDismissListener = new PinDismissListener(listener);
+      dialog.dismissListener2 = new PinDismissListener(listener);
       dialogController.showIfNotShown("PIN_PREFILL_DIALOG", activity.getHostFragmentManager(), dialog);
       return;
     }
@@ -371,7 +371,7 @@ public abstract class PinBaseFragment extends PinFragment {
 
   public void showSettingsNotSavingDialog(HostActivity activity) {
     ModalDialog dialog = new DialogFactory()
-        .createInfoDialog("SETTINGS_NOT_SAVING_DIALOG", getString(R.string.SETTINGS_NOT_SAVING_HEADER),
+        .createSimpleModal("SETTINGS_NOT_SAVING_DIALOG", getString(R.string.SETTINGS_NOT_SAVING_HEADER),
             getString(R.string.SETTINGS_NOT_SAVING_BODY), getString(R.string.BUTTON_CANCEL), new DismissClickListener(this));
     this.dialogManager.getValue().showIfNotShown("SETTINGS_NOT_SAVING_DIALOG", activity.getHostFragmentManager(), dialog);
   }

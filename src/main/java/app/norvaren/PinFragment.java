@@ -140,13 +140,13 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
                         new PinDialogClickListener(this, hostActivity),
                         getString(R.string.BUTTON_CANCEL)
                     );
-                dialogManager.getValue().showDialog("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG", hostActivity.getScreenFragmentManager(), dialog);
+                dialogManager.getValue().showIfNotShown("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG", hostActivity.getScreenFragmentManager(), dialog);
             }
         }
     }
 
     @Override
-    public String getPinTypeTitle() {
+    public String getTitle() {
         if (pinType == PinType.ADULT) {
             return getString(R.string.PIN_DIALOG_TITLE_ADULT);
         }
@@ -168,8 +168,8 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
     }
 
     @Override
-    public void onPinCancelled() {
-        clearPinInput();
+    public void onCancel() {
+        clearEnteredPin();
 
         SettingsStore credentialsManager = this.credentialsManager.getValue();
         final boolean isLocked = credentialsManager.getCurrentUserId().equals(CredentialsStatus.LOCKED.value());
@@ -231,7 +231,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
 
     @Override
     public void showLockedUntil(long time) {
-        showStatus(3, time);
+        addDigitWithDelay(3, time);
     }
 
     @Override
@@ -313,19 +313,19 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
         if (context != null && parentalControlHelper.getValue().isAvailable()) {
             PlaybackHelper.updateActivity(getActivity());
             if (parentalControlHelper.getValue().canOpen(context)) {
-                requestAccessibilityFocus();
+                hidePageTitle();
             }
         }
 
         if (accessibilityFocus) {
-            requestAccessibilityFocus();
+            hidePageTitle();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setDialogTitle(getString(R.string.PIN_DIALOG_TITLE));
+        showErrorMessage(getString(R.string.PIN_DIALOG_TITLE));
 
         if (pinType == PinType.PARENTAL) {
             //noinspection ConstantConditions
@@ -357,7 +357,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
             final PinButtonClickListener buttonClickListener = new PinButtonClickListener(this);
 
             // Called before the bottom message text and click listener are set.
-            prepareBottomMessage();
+            applyTransition();
             final PinView pinView = this.pinView;
             pinView.bottomMessageView.setText(spannableLinkString);
             pinView.bottomMessageView.setVisibility(View.VISIBLE);

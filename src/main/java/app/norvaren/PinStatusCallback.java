@@ -1,6 +1,6 @@
 package app.norvaren;
 
-import app.pinlock.PinLockSettings.ParamKey;
+import app.settings2.ParentalControlFragment.ParamKey;
 import app.session2.TaskListener;
 import app.settings.SettingsStore;
 

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.pin.PinVerificationError;
 /**
  * Receiver that records which PIN counts as verified.
  */
-public final class PinVerificationCallback extends ParentalControlPinFragment.VerificationReceiver {
+public final class PinVerificationCallback extends ParentalControlPinFragment.PinVerificationCallback {
    public final ParentalControlPinFragment outer;
    public final String pin;
 
@@ -20,14 +20,14 @@ public final class PinVerificationCallback extends ParentalControlPinFragment.Ve
    @Override
    public void onPinVerificationError(PinVerificationError pinVerificationResult) {
       super.onPinVerificationError(pinVerificationResult);
-      PinMarker marker = (PinMarker) this.outer.pinPreferences;
+      PinCache marker = (PinCache) this.outer.pinPreferences;
       marker.saveVerificationPin(marker.getInitialPin());
    }
 
    @Override
    public void onPinVerificationSuccess() {
       super.onPinVerificationSuccess();
-      ((PinMarker) this.outer.pinPreferences).saveVerificationPin(this.pin);
+      ((PinCache) this.outer.pinPreferences).saveVerificationPin(this.pin);
       this.outer.savePinIfNeeded();
    }
 }

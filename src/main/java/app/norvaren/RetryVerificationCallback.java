@@ -6,7 +6,7 @@ import app.fragment.ops.HostActivity;
  * When the first verification succeeds, the same PIN is verified again with code 0. Only that
  * second success stores it.
  */
-public final class RetryVerificationCallback extends ParentalControlPinFragment.VerificationReceiver {
+public final class RetryVerificationCallback extends ParentalControlPinFragment.PinVerificationCallback {
   public final ParentalControlPinFragment outer;
   public final String pin;
 
@@ -18,12 +18,12 @@ public final class RetryVerificationCallback extends ParentalControlPinFragment.
     final HostActivity activity = (HostActivity) parentalControlPinFragment.getActivity();
 
     // The inner receiver saves the PIN and calls savePinIfNeeded. Errors are left to the base
-    // VerificationReceiver.
-    parentalControlPinFragment.verifyPin(0, pin, parentalControlPinFragment.new VerificationReceiver(activity){
+    // PinVerificationCallback.
+    parentalControlPinFragment.verifyPin(0, pin, parentalControlPinFragment.new PinVerificationCallback(activity){
       @Override
       public void onPinVerificationSuccess() {
         super.onPinVerificationSuccess();
-        ((PinMarker) parentalControlPinFragment.pinPreferences).saveVerificationPin(pin);
+        ((PinCache) parentalControlPinFragment.pinPreferences).saveVerificationPin(pin);
         parentalControlPinFragment.savePinIfNeeded();
       }
     });

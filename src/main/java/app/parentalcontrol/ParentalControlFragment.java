@@ -26,7 +26,7 @@ import app.norvaren.PinMarker;
 import app.norvaren.PinCache;
 import app.settings.SettingsContainerFragment;
 import app.signin.SignInLauncher;
-import app.user.UserSettings;
+import app.cq5.ConfigProvider;
 import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.R;
@@ -60,8 +60,8 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
      * Each of these three Lazy fields is resolved from the Koin root scope on first getValue, not
      * when the fragment is constructed.
      */
-    public final Lazy<UserSettings> userSettings = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
-            .getRootScope().get(Reflection.getOrCreateKotlinClass(UserSettings.class), null, null));
+    public final Lazy<ConfigProvider> userSettings = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
+            .getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     public final Lazy<ScreenConfig> screenConfig = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
             .getRootScope().get(Reflection.getOrCreateKotlinClass(ScreenConfig.class), null, null));
     public final Lazy<SignInLauncher> signInLauncher = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
@@ -243,7 +243,7 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        parentalControlType = userSettings.getValue().getParentalControlType();
+        parentalControlType = userSettings.getValue().getParentalAccessType();
         // On a fresh start the stage comes from the arguments' CHILD_FRAGMENT_SAVED_STATE, which
         // onSaveInstanceState fills. On recreation only the cached PIN is restored, and no new
         // stage is added over the child fragments the fragment manager brings back.

@@ -98,9 +98,9 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
     public String getPreferenceKey(ParamKey key) {
         // Keys with no parental preference map to null.
         switch (key) {
-            case TIME:
+            case END_TIME:
                 return "norvaRen_time";
-            case IS_LOCK_INCORRECT:
+            case STATUS:
                 return "norvaRen_status";
             case INCORRECT_STATUS:
                 return "incorrectParentalStatus";
@@ -157,8 +157,8 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         if (!isInvalidData && 0 < contentRatingPosition) {
             for (int groupIndex = 0; groupIndex < contentRatingPosition; groupIndex++) {
                 GroupModel group = groups.get(groupIndex);
-                for (RatingModel rating : group.getRatings()) {
-                    ratingCodes.add(rating.getRating());
+                for (RatingModel rating : group.ratings) {
+                    ratingCodes.add(rating.rating);
                 }
             }
         }
@@ -198,11 +198,11 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             int groupsCount = groups.size();
             for (int i = 0; i < groupsCount; ++i) {
                 GroupModel group = groups.get(i);
-                if (group.isVisible()) {
+                if (group.visible) {
                     enabledIndex = i;
-                    for (RatingModel rating : group.getRatings()) {
-                        String ratingCode = rating.getRating();
-                        if (gf0.g.C(unrestrictedContentAgeRatingCodes, ratingCode)) {
+                    for (RatingModel rating : group.ratings) {
+                        String ratingCode = rating.rating;
+                        if (kotlin.collections.CollectionsKt.contains(unrestrictedContentAgeRatingCodes, ratingCode)) {
                             restrictedIndex = i;
                         }
                     }
@@ -220,7 +220,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
                 }
 
                 for (int i = proposedRestrictionIndex; i < enabledIndex + 1; ++i) {
-                    if (groups.get(i).isVisible()) {
+                    if (groups.get(i).visible) {
                         return i;
                     }
                 }
@@ -262,14 +262,14 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             StringMapper translator = this.ratingTranslator.getValue();
             ArrayList<ff0.e> popupItems = new ArrayList<>();
             for (GroupModel group : this.groupModels) {
-                String groupOrder = String.valueOf(group.getOrder());
-                String groupName = group.getName();
+                String groupOrder = String.valueOf(group.order);
+                String groupName = group.name;
                 String translatedName;
                 // Falls back to the raw group name when there is no translator or no translation.
                 if (translator == null || (translatedName = translator.resolve(groupName)) == null) {
                     translatedName = groupName;
                 }
-                if (group.isVisible() && groupName != null && translatedName != null) {
+                if (group.visible && groupName != null && translatedName != null) {
                     popupItems.add(new ff0.e(groupOrder, translatedName));
                 }
             }
@@ -277,7 +277,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             // position of the restricted group among the visible ones
             int selectedPosition = 0;
             for (int i = 0; i < pinGroupIndex; i++) {
-                if (this.groupModels.get(i).isVisible()) {
+                if (this.groupModels.get(i).visible) {
                     selectedPosition++;
                 }
             }
@@ -337,9 +337,9 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             int pinGroupIndex = findRestrictedGroupIndex();
             Context activity = getActivity();
             if (pinGroupIndex != -1 && CommonExtensionsKt.isActivityAlive(activity)) {
-                simpleParentalName = this.groupModels.get(pinGroupIndex).getName();
+                simpleParentalName = this.groupModels.get(pinGroupIndex).name;
                 // The group's order, not pinGroupIndex, feeds loadContentRatingCodes.
-                restrictedGroupCount = this.groupModels.get(pinGroupIndex).getOrder();
+                restrictedGroupCount = this.groupModels.get(pinGroupIndex).order;
                 String translatedAgeRating = ratingTranslator.getValue().resolve((simpleParentalName));
                 // A null translation clears the text. A translation of "off" (in any case) shows
                 // the no-restriction label. Anything else fills the restriction pattern.
@@ -351,7 +351,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         if (norvaRenModel != null) {
 
             // update status switches
-            boolean isNorvaRenDisabled = norvaRenModel.isNorvaRenDisabled();
+            boolean isNorvaRenDisabled = norvaRenModel.isNorvaRenDisabled;
             if (recordingsPinSwitch != null) {
                 // The listener is detached so that the programmatic setChecked does not fire
                 // RecordingsPinSwitchListener. It is reattached afterwards.

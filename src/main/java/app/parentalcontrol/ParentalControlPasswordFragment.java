@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.alert.AlertFactory;
-import app.alert.AlertModel;
+import app.dialog.DialogFactory;
+import app.dialog.ModalDialog;
 import app.auth.AuthorizationRequest;
 import app.config.ScreenConfig;
 import credentials3.EncryptedPassword;
@@ -33,7 +33,7 @@ import app.session.SessionManager;
 import app.sso.SsoState;
 import app.query.util.StringUtils;
 import app.style.StyleConfig;
-import app.user.UserSettings;
+import app.cq5.ConfigProvider;
 import app.util.CommonExtensionsKt;
 import app.view.Views;
 
@@ -71,7 +71,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
     public Button confirmButton;
     public ErrorView errorView;
     public TextView loginButton;
-    public final Lazy<UserSettings> userSettings = KoinJavaComponent.inject(UserSettings.class);
+    public final Lazy<ConfigProvider> userSettings = KoinJavaComponent.inject(ConfigProvider.class);
     public final Lazy<DebugCredentialsProvider> debugCredentials = KoinJavaComponent.inject(DebugCredentialsProvider.class);
     public final Lazy<ScreenConfig> screenConfig = KoinJavaComponent.inject(ScreenConfig.class);
     public final Lazy<SerializerProvider> serializerProvider = KoinJavaComponent.inject(SerializerProvider.class);
@@ -199,8 +199,8 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
                         break;
                     }
                     // Not signed in: offer to sign in first
-                    AlertModel alert = new AlertFactory()
-                            .createConfirmationAlert("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG",
+                    ModalDialog alert = new DialogFactory()
+                            .createModalWithSecondary("PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_DIALOG",
                                     activity.getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_IN_HEADER),
                                     activity.getString(R.string.PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_IN_SETTINGS_BODY),
                                     activity.getString(R.string.SIGN_IN_BUTTON_NO_CAPITALS), new SignInClickListener(this, activity),
@@ -225,7 +225,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
                             break;
                         }
                         dialogFacade.showIfNotShown("EXTERNAL_LINK_NOTIFICATION_DIALOG", fragmentManager,
-                                new AlertFactory().createExternalLinkAlert(context, new ExternalLink(url), null));
+                                new DialogFactory().createExternalLinkNotification(context, new ExternalLink(url), null));
                     }
                     break;
                 }
@@ -242,7 +242,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
         // SSO disabled uses the password layout. SSO on a tablet opened with FROM_SETTINGS false
         // uses the fullscreen layout, and every other SSO case uses the regular one. A missing
         // FROM_SETTINGS counts as true.
-        return inflater.inflate(userSettings.getValue().isSsoEnabled()
+        return inflater.inflate(userSettings.getValue().isUseSsoAvailable()
                 ? screenConfig.getValue().isTablet(getContext()) && getArguments() != null
                 && !getArguments().getBoolean("FROM_SETTINGS", true) ? R.layout.fragment_login_sso_verify_fullscreen
                 : R.layout.fragment_login_sso_verify : R.layout.fragment_parental_control_password, group, false);
@@ -302,7 +302,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
         if (!screenConfig.getValue().isTablet(view.getContext())) {
             Views.setVisibility(View.GONE, view.findViewById(R.id.titleLayout));
         }
-        if (userSettings.getValue().isSsoEnabled()) {
+        if (userSettings.getValue().isUseSsoAvailable()) {
             if (getActivity() != null) {
                 if (styleConfig.getValue().disableAllCaps()) {
                     loginButton.setAllCaps(false);

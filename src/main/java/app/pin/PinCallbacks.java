@@ -6,5 +6,5 @@ package app.pin;
 public interface PinCallbacks {
     void onCancel();
 
-    void showError(String str);
+    void onPinEntered(String str);
 }

@@ -83,7 +83,7 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
     }
 
     public void hideProgress() {
-        this.pinView.progressView.setVisibility(View.INVISIBLE);
+        this.pinView.progressBar.setVisibility(View.INVISIBLE);
     }
 
     public void addDigit(int i) {

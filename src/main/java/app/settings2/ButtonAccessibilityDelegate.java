@@ -10,7 +10,7 @@ import app.accessibility3.DisabledAccessibilityDelegate;
  * Reports the host to accessibility services as a Button. The owner argument is not kept.
  */
 public class ButtonAccessibilityDelegate extends DisabledAccessibilityDelegate {
-    public ButtonAccessibilityDelegate(SettingsFragment2 owner) {
+    public ButtonAccessibilityDelegate(SettingsPresenter owner) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 
 /**
  * Shows the back button while this fragment's child back stack or the back stack of the nested
- * SettingsFragment2 has entries; otherwise hides it.
+ * SettingsPresenter has entries; otherwise hides it.
  */
 public final class ChildFragmentBackStackListener implements FragmentManager.OnBackStackChangedListener {
 
@@ -33,16 +33,16 @@ public final class ChildFragmentBackStackListener implements FragmentManager.OnB
         NavigationHost owner = (NavigationHost) it;
         Fragment settingsFragment = this$0.getChildFragmentManager().findFragmentById(R.id.root_settings_container);
 
-        SettingsFragment2 settingsFragment2 = null;
-        if (settingsFragment instanceof SettingsFragment2) {
-            settingsFragment2 = (SettingsFragment2) settingsFragment;
+        SettingsPresenter settingsFragment2 = null;
+        if (settingsFragment instanceof SettingsPresenter) {
+            settingsFragment2 = (SettingsPresenter) settingsFragment;
         }
         FragmentManager childFragmentManager2 = null;
         if (settingsFragment2 != null) {
             childFragmentManager2 = settingsFragment2.getChildFragmentManager();
         }
 
-        // A missing fragment, or one that is not a SettingsFragment2, in root_settings_container
+        // A missing fragment, or one that is not a SettingsPresenter, in root_settings_container
         // counts as an empty nested stack.
         if ((childFragmentManager2 == null ? 0 : childFragmentManager2.getBackStackEntryCount()) > 0 || this$0.getChildFragmentManager().getBackStackEntryCount() > 0) {
             owner.showBackButton();

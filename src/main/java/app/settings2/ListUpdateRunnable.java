@@ -6,10 +6,10 @@ import java.util.List;
  * When run, hands the captured list to the holder fragment's updateProfileSection, unchanged.
  */
 public class ListUpdateRunnable implements Runnable {
-    public final SettingsFragment2.ProfilesSubscriber holder;
+    public final SettingsPresenter.ProfilesSubscriber holder;
     public final List items;
 
-    public ListUpdateRunnable(SettingsFragment2.ProfilesSubscriber holder, List items) {
+    public ListUpdateRunnable(SettingsPresenter.ProfilesSubscriber holder, List items) {
         this.holder = holder;
         this.items = items;
     }

@@ -6,9 +6,9 @@ import callbacks2.Dismissable;
  * When the popup is dismissed, clears the selection in the owner's teltaRelView.
  */
 public class PopupDismissListener implements Dismissable.OnDismissListener {
-    public final SettingsFragment2 owner;
+    public final SettingsPresenter owner;
 
-    public PopupDismissListener(SettingsFragment2 owner) {
+    public PopupDismissListener(SettingsPresenter owner) {
         this.owner = owner;
     }
 

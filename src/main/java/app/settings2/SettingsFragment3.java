@@ -117,10 +117,10 @@ public final class SettingsFragment3 extends Fragment implements SettingsHost, T
 
     @Override // app.settings2.SettingsHost
     public boolean popChildBackStack() {
-        // Pops only the back stack inside a SettingsFragment2 in the container. With any other
+        // Pops only the back stack inside a SettingsPresenter in the container. With any other
         // child, or an empty stack, it returns false and changes nothing.
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(com.ralrevex.orionandroid.R.id.root_settings_container);
-        SettingsFragment2 settingsFragment = findFragmentById instanceof SettingsFragment2 ? (SettingsFragment2) findFragmentById : null;
+        SettingsPresenter settingsFragment = findFragmentById instanceof SettingsPresenter ? (SettingsPresenter) findFragmentById : null;
         FragmentManager childFragmentManager = settingsFragment == null ? null : settingsFragment.getChildFragmentManager();
         if(!(childFragmentManager == null ? false : childFragmentManager.getBackStackEntryCount() > 0)) {
             return false;
@@ -251,7 +251,7 @@ public final class SettingsFragment3 extends Fragment implements SettingsHost, T
         Intrinsics.checkNotNullExpressionValue(fragment2, "newInstance()");
         args.putParcelable("CHILD_FRAGMENT_SAVED_STATE", bundle);
         ConfigDefinition configDefinition = this.mSettingsItem;
-        // With a preselected item, the child back stack of the current SettingsFragment2 is popped
+        // With a preselected item, the child back stack of the current SettingsPresenter is popped
         // once before the replacement.
         if(configDefinition != null) {
             args.putSerializable("DEFAULT_SETTINGS_ITEM", configDefinition);

@@ -170,7 +170,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
 
     public abstract void onMenuItemSelected(final ConfigDefinition button);
 
-    public abstract void onDetailSelected(AnalyticsDefinition definition);
+    public abstract void onDetailSelected(RecordingsCleanupSetting definition);
 
     @Override
     public boolean isMenuItemsHidden() {
@@ -339,7 +339,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         // The feature is stored as the tag and its label resource as the id, so click handling and
         // findViewWithTag can identify the item.
         button.setTag(feature);
-        button.setId(feature.getResourceId());
+        button.setId(feature.getTitleResId());
         AppUtilsKt.applyAccessibilityDelegate(button, new ButtonRoleDelegate() {
             @Override
             public void onSendAccessibilityEvent(final View host, final int eventType) {
@@ -351,8 +351,8 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             }
         });
         if (button instanceof TextView) {
-            ((TextView) button).setText(feature.getResourceId());
-            button.setContentDescription(getString(feature.getResourceId()));
+            ((TextView) button).setText(feature.getTitleResId());
+            button.setContentDescription(getString(feature.getTitleResId()));
         }
         // The right-hand label is shown only for a non-empty description; otherwise it keeps its
         // layout visibility.

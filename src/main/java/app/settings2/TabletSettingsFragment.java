@@ -52,7 +52,7 @@ import com.ralrevex.orionandroid.ui.startup.LoginFragment;
  * Two-pane tablet settings: choosing a category swaps the child fragment shown in
  * tablet_settings_frame_content.
  */
-public class TabletSettingsFragment extends SettingsFragment2 implements LoginBehaviour, app.settings2.ParentalControlFragment.FragmentSwitchListener {
+public class TabletSettingsFragment extends SettingsPresenter implements LoginBehaviour, app.settings2.ParentalControlFragment.FragmentSwitchListener {
 
     public final Lazy<AccountCapabilities> omnitureProvider = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
 
@@ -279,7 +279,7 @@ public class TabletSettingsFragment extends SettingsFragment2 implements LoginBe
                 break;
             case 16:
                 // Dev settings can be absent; a null result shows nothing for this item.
-                Fragment devSettingFragment = SettingsFragment2.createDevSettingsFragment();
+                Fragment devSettingFragment = SettingsPresenter.createDevSettingsFragment();
                 if (devSettingFragment != null) {
                     devSettingFragment.setArguments(new Bundle());
                     replaceContentFragment(devSettingFragment, false);

@@ -57,6 +57,11 @@ public final class DependencyResolver {
         return (L) inject$default(clazz, qualifier, parameters, mask);
     }
 
+    /** inject with Kotlin's default arguments: no qualifier, no parameters. */
+    public static <T, L> L inject(Class<T> clazz) {
+        return inject(clazz, null, null, 6);
+    }
+
     /** get with Kotlin's default-argument mask: the value, resolved now. */
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> clazz, gh0.a qualifier, qf0.a parameters, int mask) {

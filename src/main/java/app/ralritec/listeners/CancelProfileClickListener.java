@@ -5,7 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
 
-import app.settings2.SettingsFragment2;
+import app.settings2.SettingsPresenter;
 
 public final class CancelProfileClickListener implements View.OnClickListener { 
    public final TeltaRelSettingView owner;
@@ -22,7 +22,7 @@ public final class CancelProfileClickListener implements View.OnClickListener {
          TeltaRelClickListener teltaRelClickListener = owner.getTeltaRelClickListener();
          // No listener means the click is ignored; any listener set must be a ProfileClickHandler.
          if (teltaRelClickListener != null) {
-            ((SettingsFragment2.ProfileClickHandler) teltaRelClickListener).showDialog();
+            ((SettingsPresenter.ProfileClickHandler) teltaRelClickListener).showDialog();
          }
       } finally {
          Callback.onClick_EXIT();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
 
-import app.settings2.SettingsFragment2;
+import app.settings2.SettingsPresenter;
 
 public final class ClearProfileClickListener implements View.OnClickListener { 
    public final TeltaRelSettingView owner;
@@ -23,7 +23,7 @@ public final class ClearProfileClickListener implements View.OnClickListener {
          if (teltaRelClickListener != null) {
             // Runs only with a listener set; clearProfile gets the handler's this$0, so the
             // listener must be a ProfileClickHandler.
-            SettingsFragment2.clearProfile(((SettingsFragment2.ProfileClickHandler) teltaRelClickListener).this$0);
+            SettingsPresenter.clearProfile(((SettingsPresenter.ProfileClickHandler) teltaRelClickListener).this$0);
          }
       } finally {
          Callback.onClick_EXIT();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
 
-import app.settings2.SettingsFragment2;
+import app.settings2.SettingsPresenter;
 
 /**
  * The finally keeps ENTER and EXIT paired even when the handler throws.
@@ -24,7 +24,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
          TeltaRelClickListener teltaRelClickListener = owner.getTeltaRelClickListener();
          // No listener means the click is ignored; any listener set must be a ProfileClickHandler.
          if (teltaRelClickListener != null) {
-            ((SettingsFragment2.ProfileClickHandler) teltaRelClickListener).showDetails();
+            ((SettingsPresenter.ProfileClickHandler) teltaRelClickListener).showDetails();
          }
       } finally {
          Callback.onClick_EXIT();

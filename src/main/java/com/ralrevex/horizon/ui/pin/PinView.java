@@ -179,7 +179,7 @@ public class PinView extends InflateFrameLayout implements View.OnClickListener 
             for (Integer model : enteredPin) {
                 pinBuilder.append(model);
             }
-            listener.showError(pinBuilder.toString());
+            listener.onPinEntered(pinBuilder.toString());
         }
         updateContentDescription(digitCount);
     }

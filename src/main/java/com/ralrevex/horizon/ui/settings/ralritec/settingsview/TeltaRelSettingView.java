@@ -30,7 +30,7 @@ import listeners.VirtualProfileClickListener;
 import app.profiles2.TeltaRel2;
 import app.metrics.StringCatalog;
 import app.di.scope.KoinScope;
-import app.settings2.SettingsFragment2;
+import app.settings2.SettingsPresenter;
 import app.ui2.RecordingUtilsKt;
 import app.util2.AppUtils;
 import app.fragment.ViewFragmentKt;
@@ -67,13 +67,13 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
 
     /**
      * Does nothing when no listener is set. The cast means a listener that is not a
-     * SettingsFragment2.ActionListener throws ClassCastException.
+     * SettingsPresenter.ActionListener throws ClassCastException.
      */
     public static final void handleActionClick(TeltaRelSettingView teltaRelSettingView) {
         Intrinsics.checkNotNullParameter(teltaRelSettingView, "this$0");
         VirtualProfileClickListener accessor = teltaRelSettingView.getTeltaRelClickListener();
         if (accessor != null) {
-            ((SettingsFragment2.ActionListener) accessor).onLoginButtonClick();
+            ((SettingsPresenter.ActionListener) accessor).onLoginButtonClick();
         }
     }
 
