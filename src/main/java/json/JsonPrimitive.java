@@ -31,6 +31,10 @@ public final class JsonPrimitive extends JsonElement {
       }
    }
 
+   public boolean isString() {
+      return value instanceof String;
+   }
+
    @Override
    public double getAsDouble() {
       // A Boolean value reaches the parse call as "true" or "false" and throws

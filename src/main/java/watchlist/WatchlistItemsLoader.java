@@ -8,7 +8,7 @@ import app.bookmarks.model.BookmarkRequestBundle;
 import app.bookmarks.store.BroadcastItem;
 import app.data.repository.ContentRepository;
 import app.player.position.PlaybackProgressCalculator;
-import text.StringUtils;
+import app.query.util.StringUtils;
 import app.replay3.ReplayAvailabilityPolicy;
 import bookmarks4.BookmarksLoader;
 import itemrepository.CastEventSource;

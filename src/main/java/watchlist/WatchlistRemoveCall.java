@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.query.Query;
 import app.query.TaskLauncher;
-import text.StringUtils;
+import app.query.util.StringUtils;
 import app.http3.SessionRequestExecutor;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;

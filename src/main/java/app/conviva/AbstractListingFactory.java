@@ -17,7 +17,7 @@ import app.replay3.ReplayAvailabilityPolicy;
 import app.session.SessionProvider;
 import app.settings3.AppSettings2;
 import app.task.ThrowingTask;
-import text.StringUtils;
+import app.regex.StringUtils;
 import time.ClockService;
 import app.util2.AppUtils;
 

@@ -93,7 +93,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
             case 4:
             case 6:
                 // These entity types are reported with no id, title or source.
-                entityTrackingBundle = new EntityTrackingBundle(null, null, null, null, 15, null);
+                entityTrackingBundle = new EntityTrackingBundle();
                 trackingReporter.reportBundleAction(entityTrackingBundle, actionOrigin, actionResult);
                 return;
             case 5:

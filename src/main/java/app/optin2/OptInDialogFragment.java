@@ -34,7 +34,7 @@ import app.fragment.ops.HostActivity;
 import app.http3.SessionRequestExecutor;
 import app.icons.TermsOfServiceAdapter;
 import app.launch.PlayerLauncher;
-import app.processor.ResponseProcessor;
+import app.parse.gson.EmptyResultCallback;
 import app.query.util.StringUtils;
 import app.receiver.StatusResultReceiver;
 import app.session5.SessionState;
@@ -271,7 +271,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
         String url = configProvider.getValue().getTermsSetUrl();
         final PostRequest request = new PostRequest(url, body);
         HostActivity activity = getActivity();
-        DataSourceService.B(activity, request, ResponseProcessor.class, SessionRequestExecutor.class, new StatusResultReceiver(new Handler(Looper.getMainLooper())) {
+        DataSourceService.B(activity, request, EmptyResultCallback.class, SessionRequestExecutor.class, new StatusResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onError(Exception exception) {
                 OptInDialogFragment.hideProgress(OptInDialogFragment.this);

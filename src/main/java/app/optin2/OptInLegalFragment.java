@@ -27,7 +27,7 @@ import app.error.ErrorHandlerContract;
 import app.fragment.AppUtilsKt;
 import app.fragment.ops.HostActivity;
 import app.http3.SessionRequestExecutor;
-import app.processor.ResponseProcessor;
+import app.parse.gson.EmptyResultCallback;
 import app.receiver.StatusResultReceiver;
 import app.session5.SessionState;
 
@@ -125,7 +125,7 @@ public class OptInLegalFragment extends FullScreenOptInFragment {
         String url = configProvider.getValue().getTermsSetUrl();
         final PostRequest request = new PostRequest(url, body);
         // Callbacks arrive on the main looper, so views and session state can be touched directly.
-        DataSourceService.B(ContextHolder.getContext(), request, ResponseProcessor.class, SessionRequestExecutor.class, new StatusResultReceiver(new Handler(Looper.getMainLooper())) {
+        DataSourceService.B(ContextHolder.getContext(), request, EmptyResultCallback.class, SessionRequestExecutor.class, new StatusResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onError(Exception exception) {
                 hideProgress();

@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.service.DataSourceService;
 import auth.SessionDataSource;
 import app.context.ContextHolder;
 import app.http3.SessionRequestExecutor;
-import app.processor.ResponseProcessor;
+import app.parse.gson.EmptyResultCallback;
 import app.recording2.RecordingUtils;
 
 import request.cache.PutRequest;
@@ -29,7 +29,7 @@ public final class PersonalizationSwitchListener implements CompoundButton.OnChe
         boolean flag = owner.getRecommendationsSource().usesSessionDataSource();
         Class<?> executor = flag ? SessionDataSource.class : SessionRequestExecutor.class;
         final PutRequest request = new PutRequest(RecordingUtils.getRecordingStatusText(flag, owner.localizationService.getValue(), owner.consentRepository.getValue(), owner.settingsService.getValue()), RecordingUtils.sendOptInStatus(flag, isChecked, "personalization", owner.analyticsTracker.getValue()));
-        DataSourceService.B(ContextHolder.getContext(), request, ResponseProcessor.class, executor, new PersonalizationResultReceiver(false, owner, isChecked, request, new Handler(Looper.getMainLooper())));
+        DataSourceService.B(ContextHolder.getContext(), request, EmptyResultCallback.class, executor, new PersonalizationResultReceiver(false, owner, isChecked, request, new Handler(Looper.getMainLooper())));
         // Locks the recommendation switch once the request is queued. This listener never enables
         // it again, and a null switch is skipped.
         CompoundButton compoundButton1 = owner.recommendationSwitcher;

@@ -26,7 +26,7 @@ import ui.dialog.DialogController;
 import app.link.ExternalLink;
 import app.platform.PlatformUtils;
 import app.fragment.AppUtilsKt;
-import app.processor.ResponseProcessor;
+import app.parse.gson.EmptyResultCallback;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.serialization.SerializerProvider;
 import app.session.SessionManager;
@@ -279,7 +279,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
                 DataSourceRequest request = new AuthorizationRequest(endpointProvider.getValue().getAuthorizationUrl(), body);
                 request.setCacheable(false);
                 request.setForceUpdateData(true);
-                DataSourceService.execute(getActivity(), request, ResponseProcessor.class, HttpDataSource.class, new ProgressResultReceiver());
+                DataSourceService.execute(getActivity(), request, EmptyResultCallback.class, HttpDataSource.class, new ProgressResultReceiver());
             }
         }
     }

@@ -132,7 +132,7 @@ public abstract class BaseContentProvider
             AbstractSchemaCreator creator = (AbstractSchemaCreator)this.database;
             Class<?> entityClass = EntityMapper.loadClass(tableName);
             EntityOperations operations = creator.operations;
-            String entityTable = EntityOperations.getTableName(entityClass);
+            String entityTable = EntityOperations.tableName(entityClass);
             if (operations.hasTable(entityTable)) {
                 cursor = operations.database.openDatabase()
                         .query(entityTable, projection, selection, selectionArgs, null, null, sortOrder, null);

@@ -195,7 +195,7 @@ public final class RecordingUtils {
             // These two types carry no id or title and get an empty bundle.
             case 4:
             case 6:
-                return new EntityTrackingBundle(null, null, null, null, 15, null);
+                return new EntityTrackingBundle();
             case 5:
                 entityId = programItem.getPromotionText();
                 break;

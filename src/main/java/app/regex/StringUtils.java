@@ -22,6 +22,10 @@ public final class StringUtils {
         return StringsKt.equals(first, second, ignoreCase);
     }
 
+    public static boolean equalsIgnoreCase(String first, String second, boolean ignoreCase) {
+        return StringsKt.equals(first, second, ignoreCase);
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
@@ -55,6 +59,10 @@ public final class StringUtils {
     }
 
     public static boolean containsString(String text, String other, boolean ignoreCase, int mask) {
+        return contains(text, other, ignoreCase, mask);
+    }
+
+    public static boolean containsText(String text, String other, boolean ignoreCase, int mask) {
         return contains(text, other, ignoreCase, mask);
     }
 

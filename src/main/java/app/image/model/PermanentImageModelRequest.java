@@ -49,7 +49,7 @@ public final class PermanentImageModelRequest implements Parcelable {
     
     @Override
     public String toString() {
-        return StringHelper.appendNullableAndClose(StringHelper.newBuilder("PermanentImageModelRequest(url="), this.url, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("PermanentImageModelRequest(url="), this.url, ')');
     }
     
     @Override

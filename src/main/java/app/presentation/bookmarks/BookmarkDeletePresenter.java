@@ -113,7 +113,7 @@ public final class BookmarkDeletePresenter extends StagedAction implements Subsc
             case 4:
             case 6:
                 // These entity types are tracked with an empty bundle
-                reporter.trackEntityAction(new EntityTrackingBundle(null, null, null, null, 0xF, null),
+                reporter.trackEntityAction(new EntityTrackingBundle(),
                         actionOrigin, actionResult);
                 // Types 4 and 6 report only the origin and result, with no id, title or show name.
                 return;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 import app.query.util.StringUtils;
+import app.format.DateFormatter;
 
 import by.eltafen.android.xcore.annotations.dbBoolean;
 import by.eltafen.android.xcore.annotations.dbIndex;
@@ -66,7 +67,7 @@ public class DataSourceRequestEntity implements BaseColumns {
         if (!StringUtils.hasLength(date)) {
             throw new Exception();
         }
-        return kg0.a.F.V(DATE_HEADER_FORMAT, TimeZone.getTimeZone("GMT"), Locale.ENGLISH).B(date).getTime();
+        return DateFormatter.getInstance(DATE_HEADER_FORMAT, TimeZone.getTimeZone("GMT"), Locale.ENGLISH).parse(date).getTime();
     }
 
     /**

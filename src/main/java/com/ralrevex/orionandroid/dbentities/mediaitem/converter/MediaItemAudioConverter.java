@@ -29,7 +29,7 @@ public class MediaItemAudioConverter extends GsonConverter {
      * Read once when this converter is constructed. Later config changes are not seen by this
      * instance.
      */
-    private final String videoAssetType = HorizonConfig.getInstance().getVideoAssetType().getValue();
+    private final String videoAssetType = HorizonConfig.getInstance().getVideoAssetType().getOrionProfile();
 
     public MediaItemAudioConverter(@NonNull String audioPurpose) {
         this.audioPurpose = audioPurpose;

@@ -23,7 +23,7 @@ import functional.Lazy;
 
 import app.di.scope.KoinScope;
 
-import text.StringUtils;
+import app.regex.StringUtils;
 
 import app.types.TypeKey;
 

@@ -27,7 +27,7 @@ public class MediaItemSubtitlesTransformer extends Config.AbstractTransformer<Gs
      */
     public static final IConverter<GsonConverter.Meta> CONVERTER = new GsonConverter() {
 
-        private final String videoAssetType = HorizonConfig.getInstance().getVideoAssetType().getValue();
+        private final String videoAssetType = HorizonConfig.getInstance().getVideoAssetType().getOrionProfile();
 
         @Override
         public final void convert(ContentValues contentValues, String columnName, Object value, Meta meta) {

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.model.model.VodType;
 import json.JsonArray;
 import json.JsonElement;
 
-import text.StringUtils;
+import app.regex.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.xcore.impl.model;
 
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.HorizonConfig;
+import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 
 import java.io.Serializable;
 import java.util.HashMap;

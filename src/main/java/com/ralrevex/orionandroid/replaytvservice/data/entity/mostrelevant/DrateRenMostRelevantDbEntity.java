@@ -82,7 +82,7 @@ public final class DrateRenMostRelevantDbEntity implements DbEntity, BaseColumns
     static {
         // TABLE is resolved when the class loads. If getTableName returns null, the check throws
         // and class initialisation fails.
-        String tableName = EntityOperations.getTableName(DrateRenMostRelevantDbEntity.class);
+        String tableName = EntityOperations.tableName(DrateRenMostRelevantDbEntity.class);
         Intrinsics.checkNotNullExpressionValue(tableName, "getTableName(DrateRenMostRelevantDbEntity::class.java)");
         TABLE = tableName;
         PARENT_ID = "parentId";

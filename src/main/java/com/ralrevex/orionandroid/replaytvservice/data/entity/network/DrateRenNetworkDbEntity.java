@@ -83,7 +83,7 @@ public final class DrateRenNetworkDbEntity implements DbEntity, BaseColumns {
     static {
         // TABLE is resolved when the class loads. A null table name throws here and fails class
         // initialisation.
-        String tableName = EntityOperations.getTableName(DrateRenNetworkDbEntity.class);
+        String tableName = EntityOperations.tableName(DrateRenNetworkDbEntity.class);
         Intrinsics.checkNotNullExpressionValue(tableName, "getTableName(DrateRenNetworkDbEntity::class.java)");
         TABLE = tableName;
         ID = "id";

@@ -104,7 +104,7 @@ public final class DrateRenProgramDbEntity implements DbEntity, BaseColumns {
     static {
         // TABLE is resolved when the class loads, and a null table name fails class
         // initialisation.
-        String tableName = EntityOperations.getTableName(DrateRenProgramDbEntity.class);
+        String tableName = EntityOperations.tableName(DrateRenProgramDbEntity.class);
         Intrinsics.checkNotNullExpressionValue(tableName, "getTableName(DrateRenProgramDbEntity::class.java)");
         TABLE = tableName;
         ID = "id";
