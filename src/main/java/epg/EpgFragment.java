@@ -139,7 +139,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
         // call gets 3 and 4.
         if (start - 1 >= 0) {
             int lastPosition2 = lastPosition;
-            if (lastPosition2 < this.adapter.L()) {
+            if (lastPosition2 < this.adapter.getItemCount()) {
                 // refresh the visible range with a payload
                 this.adapter.F.B(firstPosition, lastPosition2 - firstPosition, 0);
             }

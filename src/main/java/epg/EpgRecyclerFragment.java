@@ -251,7 +251,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         }
 
         int after = visible + 1;
-        int itemCount = recyclerAdapter.L();
+        int itemCount = recyclerAdapter.getItemCount();
         if (after < itemCount) {
             int count;
             if (visible + 4 < itemCount) {

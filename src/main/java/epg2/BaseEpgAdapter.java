@@ -369,11 +369,11 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             // its model without showing anything.
             if (target != -1) {
                 recyclerView.v0(target);
-                recyclerView.L(new RecyclerView.q() {
+                recyclerView.L(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void V(RecyclerView recyclerView, int state) {
+                    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-                            List<RecyclerView.q> list = recyclerView.r0;
+                            List<RecyclerView.OnScrollListener> list = recyclerView.r0;
                             if (list != null) {
                                 list.remove(this);
                             }

@@ -711,7 +711,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * Reports the visible range once a user-driven scroll settles, and on any scroll while the
      * screen is active and a row holds accessibility focus.
      */
-    public class ListingScrollListener extends RecyclerView.q {
+    public class ListingScrollListener extends RecyclerView.OnScrollListener {
         public final ChannelRecordListener pageLoader;
         public final LinearLayoutManager layoutManager;
         /**

@@ -9,15 +9,15 @@ import java.util.Collection;
  * Adapter whose positions wrap around the item list while looping is on, so scrolling never
  * reaches an end.
  */
-public abstract class LoopingAdapter<M, VH extends RecyclerView.a0>
-  extends RecyclerView.e<VH> implements PositionMapper {
+public abstract class LoopingAdapter<M, VH extends RecyclerView.ViewHolder>
+  extends RecyclerView.Adapter<VH> implements PositionMapper {
 
   public LoopingList<M> items = new LoopingList<>();
   public boolean looping = true;
 
   // Item count; effectively endless while looping
   @Override
-  public int L() {
+  public int getItemCount() {
     return looping ? Integer.MAX_VALUE : items.size();
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Looping adapter that keeps at most capacity items and tells listeners when the item count
  * changes.
  */
-public abstract class ObservableLoopingAdapter<M, VH extends RecyclerView.a0>
+public abstract class ObservableLoopingAdapter<M, VH extends RecyclerView.ViewHolder>
   extends LoopingAdapter<M, VH> {
 
   public final List<ItemCountListener> observers = new ArrayList<>();

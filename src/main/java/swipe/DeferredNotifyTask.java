@@ -16,9 +16,9 @@ public final class DeferredNotifyTask implements Runnable {
         RecyclerView view = this.recyclerView;
         // Acts only while r_2 is set and an adapter is attached; otherwise the run does nothing.
         if (view.r_2) {
-            RecyclerView.e adapter = view.getAdapter();
+            RecyclerView.Adapter adapter = view.getAdapter();
             if (adapter != null) {
-                adapter.l(0, adapter.L());
+                adapter.l(0, adapter.getItemCount());
             }
         }
     }

@@ -16,14 +16,14 @@ import java.util.List;
 
 import app.functional2.p_2;
 
-public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.a0> extends q6.a<VH> {
+public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends q6.a<VH> {
     /**
      * A HashSet, so each position is stored at most once.
      */
     public final Collection<Integer> selectedPositions = new HashSet<>();
     public final r6.b_2 viewBinderHelper = new r6.b_2(this);
 
-    public p_2<RecyclerView.a0, Integer, j> bindCallback;
+    public p_2<RecyclerView.ViewHolder, Integer, j> bindCallback;
 
     public abstract void setFilter(final String charText);
 
@@ -32,7 +32,7 @@ public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.a0> extend
     public abstract void setItems(final List<? extends T> items);
 
     @Override
-    public void o(VH holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         // Without a bind callback, binding does nothing.
         if (bindCallback != null) {
             bindCallback.I(holder, position);
@@ -40,15 +40,15 @@ public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.a0> extend
     }
 
     @Override
-    public void p(VH holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         // The bind callback runs before the swipe wiring on every payload bind.
-        o(holder, position);
+        onBindViewHolder(holder, position);
 
-        View view = holder.D;
+        View view = holder.itemView;
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.swipeLayout);
         // Item views without R.id.swipeLayout get no swipe handling.
         if (swipeLayout != null) {
-            viewBinderHelper.B(holder.D, position);
+            viewBinderHelper.B(holder.itemView, position);
             swipeLayout.f.add(new p6.b_2() {
                 @Override
                 public void Z(SwipeLayout layout) {

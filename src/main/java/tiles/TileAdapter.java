@@ -69,7 +69,7 @@ public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileVie
 
         SwipeLayout swipeLayout = holder.getSwipeLayout();
         if (swipeLayout != null) {
-            swipeHelper.bind(holder.D, position);
+            swipeHelper.bind(holder.itemView, position);
             SwipeListener swipeListener = new SwipeListener(this);
             swipeLayout.f.add(swipeListener);
             // A row recorded as opened is reopened in a posted runnable, after the current pass.

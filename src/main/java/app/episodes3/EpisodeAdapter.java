@@ -82,7 +82,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase implements zg0.d_2
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerHolder u(final ViewGroup parent, final int viewType) {
         final View view = ViewFragmentKt.inflateView(parent, R.layout.adapter_episodes_line_item, false, 2);
         final EpisodeViewHolder holder = new EpisodeViewHolder(view);
         final EpisodeCardClickListener clickListener = new EpisodeCardClickListener(holder);

@@ -26,7 +26,7 @@ import java.util.List;
  * and its position is held in selectedPosition.
  */
 public class FaqAdapter
-extends RecyclerView.e<RecyclerView.a0>
+extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final RecyclerView recyclerView;
     public final List<FaqItem> items;
@@ -43,12 +43,12 @@ extends RecyclerView.e<RecyclerView.a0>
     }
 
     @Override
-    public int L() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Position 0's question supplies the header title, and its answer is never shown.
         String str = items.get(position).question;
         int i = holder.d;
@@ -63,7 +63,7 @@ extends RecyclerView.e<RecyclerView.a0>
             itemHolder.titleView.setContentDescription(helpProvider.getValue().getCatalogText().collapsedItemDescription(str));
             itemHolder.messageView.setText(items.get(position).answer);
             // the last item has no divider below it
-            itemHolder.dividerView.setVisibility(position == L() - 1 ? View.GONE : View.VISIBLE);
+            itemHolder.dividerView.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
             if (position == selectedPosition) {
                 itemHolder.expandableContainer.setExpanded(true, true);
             } else {
@@ -73,7 +73,7 @@ extends RecyclerView.e<RecyclerView.a0>
     }
 
     @Override
-    public RecyclerView.a0 q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new FaqHeaderHolder(
                     StringHelper.inflateView(parent, R.layout.adapter_item_faq_header, parent, false));
@@ -84,14 +84,14 @@ extends RecyclerView.e<RecyclerView.a0>
 
     // position 0 is the header (type 0), all others are items (type 1)
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 
     /**
      * Static because it reads no adapter state.
      */
-    public static class FaqHeaderHolder extends RecyclerView.a0 {
+    public static class FaqHeaderHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
 
         public FaqHeaderHolder(View view) {
@@ -104,7 +104,7 @@ extends RecyclerView.e<RecyclerView.a0>
      * An inner class because clicks read and write the adapter's selectedPosition, helpProvider
      * and recyclerView.
      */
-    public class FaqItemHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class FaqItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView titleView;
         public final TextView messageView;
         public final ExpandableLayout expandableContainer;

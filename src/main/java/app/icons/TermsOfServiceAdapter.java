@@ -19,29 +19,29 @@ import java.util.List;
 /**
  * Shows terms text as a list, one spanned entry per row.
  */
-public class TermsOfServiceAdapter extends RecyclerView.e {
+public class TermsOfServiceAdapter extends RecyclerView.Adapter {
 
     public final List<Spanned> spannedItems = new ArrayList<>();
 
     @Override
-    public int L() {
+    public int getItemCount() {
         return spannedItems.size();
     }
 
     @Override
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast only holds for holders created by q below.
         TextView textView = ((TextViewHolder) holder).textView;
         ViewUtils.setTextOrHide(textView, spannedItems.get(position), textView);
     }
 
     @Override
-    public RecyclerView.a0 q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = StringHelper.inflateView(parent, R.layout.view_term_of_service_text, parent, false);
         return new TextViewHolder(inflate);
     }
 
-    public class TextViewHolder extends RecyclerView.a0 {
+    public class TextViewHolder extends RecyclerView.ViewHolder {
 
         public TextView textView;
 

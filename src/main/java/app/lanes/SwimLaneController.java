@@ -121,7 +121,7 @@ public class SwimLaneController implements LaneCallbacks {
             for (int i = first; i <= last; i++) {
                 RecyclerView.ViewHolder holder = recyclerView.z(i);
                 if (holder != null) {
-                    Point location = CommonExtensionsKt.getLocationOnScreen(holder.D);
+                    Point location = CommonExtensionsKt.getLocationOnScreen(holder.itemView);
                     // Adapter positions index items directly, because items backs getItemCount.
                     LaneItem laneItem = adapter.items.get(i);
                     laneItem.onMeasured(location);

@@ -31,7 +31,7 @@ public class PagingLayoutManager extends RecyclerView.m {
     public boolean autoMeasure;
     public final RecyclerView.l decoration = new SpacingDecoration();
     public final RecyclerView.o_2 flingListener = new FlingListener();
-    public final RecyclerView.q scrollListener = new ScrollListener();
+    public final RecyclerView.OnScrollListener scrollListener = new ScrollListener();
     public PageCallback pageListener;
     public RecyclerView recyclerView;
 
@@ -74,7 +74,7 @@ public class PagingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void t0(RecyclerView.e oldAdapter, RecyclerView.e newAdapter) {
+    public void t0(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         V0();
     }
 
@@ -490,7 +490,7 @@ public class PagingLayoutManager extends RecyclerView.m {
                 int bottom = O(child);
                 if (bottom == pageSize + leadingInset) {
                     return child;
-                } else if (recyclerView != null && recyclerView.H(child) == recyclerView.getAdapter().L() - 1) {
+                } else if (recyclerView != null && recyclerView.H(child) == recyclerView.getAdapter().getItemCount() - 1) {
                     if (bottom == pageSize + leadingInset + leadingInset) {
                         return child;
                     }
@@ -644,7 +644,7 @@ public class PagingLayoutManager extends RecyclerView.m {
 
         @Override
         public void S(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-            RecyclerView.e adapter = parent.getAdapter();
+            RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter == null) {
                 return;
             }
@@ -653,7 +653,7 @@ public class PagingLayoutManager extends RecyclerView.m {
             int position = parent.H(view);
             if (position == 0) {
                 outRect.top = leadingInset;
-            } else if(position == adapter.L() - 1) {
+            } else if(position == adapter.getItemCount() - 1) {
                 outRect.bottom = leadingInset;
             }
         }
@@ -702,7 +702,7 @@ public class PagingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public class ScrollListener extends RecyclerView.q {
+    public class ScrollListener extends RecyclerView.OnScrollListener {
 
         /**
          * Called when the scroll state changes. Useful for discovering when the user begins dragging,
@@ -712,7 +712,7 @@ public class PagingLayoutManager extends RecyclerView.m {
          * @param newState     The updated scroll stat.
          */
         @Override
-        public void V(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // On idle, a top of leadingInset or leadingInset plus the measured height counts as
             // settled and reports the page. Any other top gets a corrective t0 by top -
             // leadingInset. Every non-idle state reports scroll active.

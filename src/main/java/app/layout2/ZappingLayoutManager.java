@@ -115,7 +115,7 @@ public class ZappingLayoutManager extends RecyclerView.m {
 
 
     @Override
-    public void t0(RecyclerView.e oldAdapter, RecyclerView.e newAdapter) {
+    public void t0(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         V0();
     }
 
@@ -452,8 +452,8 @@ public class ZappingLayoutManager extends RecyclerView.m {
     public final View getOrScrapView(int position, RecyclerView.s recycler) {
         View view = viewCache.get(position);
         if (view == null) {
-            RecyclerView.a0 viewHolder = recycler.b(position, false, Long.MAX_VALUE);
-            view = viewHolder.D;
+            RecyclerView.ViewHolder viewHolder = recycler.b(position, false, Long.MAX_VALUE);
+            view = viewHolder.itemView;
             try {
                 d(view);
             } catch (IllegalStateException ignored) {
@@ -583,9 +583,9 @@ public class ZappingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public class ScrollStateListener extends RecyclerView.q {
+    public class ScrollStateListener extends RecyclerView.OnScrollListener {
         @Override
-        public void V(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Recorded first, so d1 scales later deltas by the new state.
             scrollState = newState;
             if (newState == RecyclerView.SCROLL_STATE_IDLE
@@ -695,14 +695,14 @@ public class ZappingLayoutManager extends RecyclerView.m {
 
         @Override
         public void S(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-            final RecyclerView.e adapter = parent.getAdapter();
+            final RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter == null) {
                 return;
             }
             int position = parent.H(view);
             if (position == 0) {
                 outRect.left = leftPadding;
-            } else if (position == adapter.L() - 1) {
+            } else if (position == adapter.getItemCount() - 1) {
                 outRect.right = rightPadding;
             }
         }

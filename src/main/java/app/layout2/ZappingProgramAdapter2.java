@@ -32,7 +32,7 @@ import java.util.List;
  * Binds one ZappingProgramTileView per entry of programTiles. Tile lookup, details and start-time
  * search all go through the injected ProgrammeTileSource, always against the current programTiles.
  */
-public class ZappingProgramAdapter2 extends RecyclerView.e {
+public class ZappingProgramAdapter2 extends RecyclerView.Adapter {
     public final Lazy<ProgrammeTileSource> programTileProvider = DependencyResolver.inject(ProgrammeTileSource.class, null, null, 6);
     public final Lazy<ClockService> clockProvider = DependencyResolver.inject(ClockService.class, null, null, 6);
     public String contentDescriptionPrefix;
@@ -45,13 +45,13 @@ public class ZappingProgramAdapter2 extends RecyclerView.e {
     public StreamModel liveStreamModel = AppUtils.defaultPlayerConfig();
 
     @Override
-    public int L() {
+    public int getItemCount() {
         // Without programTiles the list is simply empty rather than failing.
         return programTiles == null ? 0 : programTiles.getCount();
     }
 
     @Override
-    public RecyclerView.a0 q(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final FrameLayout progTile = new ZappingProgramTileView(parent.getContext());
         // Children of the tile are not clipped, so content may draw beyond the tile's own bounds.
         progTile.setClipChildren(false);
@@ -59,7 +59,7 @@ public class ZappingProgramAdapter2 extends RecyclerView.e {
     }
 
     @Override
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ZappingProgramAdapter2.ProgramTileViewHolder pHolder = (ZappingProgramAdapter2.ProgramTileViewHolder) holder;
         pHolder.tileView.setClipChildren(false);
         pHolder.tileView.setIsCurrent(true);
@@ -162,7 +162,7 @@ public class ZappingProgramAdapter2 extends RecyclerView.e {
     /**
      * Assumes the item view is a ZappingProgramTileView, which q() always creates.
      */
-    public class ProgramTileViewHolder extends RecyclerView.a0 {
+    public class ProgramTileViewHolder extends RecyclerView.ViewHolder {
         public ZappingProgramTileView tileView;
 
         public ProgramTileViewHolder(View itemView) {

@@ -15,7 +15,7 @@ public final class PositionLookupFunction implements qf0.l {
     @Override
     public final Object invoke(Object viewHolder) {
         BaseRecordingsFragment fragment = this.owner;
-        RecyclerView.a0 holder = (RecyclerView.a0) viewHolder;
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) viewHolder;
         Objects.requireNonNull(fragment);
         int position = holder.F();
         Boolean result;

@@ -271,7 +271,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
 
 
         @Override
-        public void o(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TileHolder tileHolder = (TileHolder) holder;
             ProviderItem item = items.get(position);
             Tile.ProviderTile tile = new Tile.ProviderTile(item.logoUrl, item.title);
@@ -288,7 +288,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
         }
 
         @Override
-        public int L() {
+        public int getItemCount() {
             return items.size();
         }
 

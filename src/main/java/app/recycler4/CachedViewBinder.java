@@ -34,9 +34,9 @@ public class CachedViewBinder implements ViewHolderBinder {
         // On a miss, the header is created, bound, measured and laid out, then stored under its
         // id. Later positions with the same id get that view without being bound again.
         if (view == null) {
-            RecyclerView.a0 holder = adapter.createHeaderViewHolder(container);
+            RecyclerView.ViewHolder holder = adapter.createHeaderViewHolder(container);
             adapter.bindHeaderViewHolder(holder, position);
-            view = holder.D;
+            view = holder.itemView;
             // getChildMeasureSpec below reads width and height from these params, so they must not
             // be null.
             if (view.getLayoutParams() == null) {

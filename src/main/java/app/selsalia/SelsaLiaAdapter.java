@@ -226,14 +226,14 @@ public class SelsaLiaAdapter extends AdapterItem {
                 // same listType.
                 LiveGridViewHolder viewHolder = (LiveGridViewHolder) holder;
                 viewHolder.tileView.bind(mapper.invoke(itemData));
-                viewHolder.D.setTag(itemData);
+                viewHolder.itemView.setTag(itemData);
 
                 // The coachmark is armed only from the holder whose F() returns 0, and only on
                 // MainActivity2 while its drawer is closed.
                 if (viewHolder.F() == 0 && this.context instanceof MainActivity2) {
                     if (!((MainActivity2) context).drawer.isOpen()) {
                         // Anchor the coachmark to the first tile and show it
-                        View view = viewHolder.D;
+                        View view = viewHolder.itemView;
                         // A weak reference lets the tile view be collected after recycling without
                         // the trigger keeping it alive.
                         trigger.anchorView = new WeakReference<>(view);

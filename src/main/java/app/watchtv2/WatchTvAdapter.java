@@ -157,7 +157,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
     }
 
     @Override
-    public int L() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -201,7 +201,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
     }
 
     @Override
-    public void o(RecyclerView.a0 a0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
         TileViewHolder holder = (TileViewHolder) a0Var;
         WatchTvItem watchTvItem = this.items.get(i);
         LiveTileView liveTileView = holder.tile;
@@ -211,7 +211,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
         }
         liveTileView.bind(watchTvTile);
         // The position tag is read back by the click listener to find the item.
-        holder.D.setTag(Integer.valueOf(i));
+        holder.itemView.setTag(Integer.valueOf(i));
     }
 
     // trims and clears the image memory caches

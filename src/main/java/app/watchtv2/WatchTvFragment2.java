@@ -34,7 +34,7 @@ import n2.e0_2;
  * Base listings screen. Subclasses supply the layout manager, the adapter and its callbacks. The
  * adapter must also be an ItemsListener.
  */
-public abstract class WatchTvFragment2<Adapter extends RecyclerView.e<? extends RecyclerView.a0> & WatchTvFragment2.ItemsListener> extends Fragment {
+public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? extends RecyclerView.ViewHolder> & WatchTvFragment2.ItemsListener> extends Fragment {
     public View progressView;
     public View emptyView;
     public WatchTvViewModel viewModel;

@@ -68,7 +68,7 @@ public class EditorialGridAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerHolder u(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because the RecyclerView attaches the view itself.
         View view = inflater.inflate(R.layout.adapter_editorial_grid_tile_view, parent, false);
         TileViewHolder viewHolder = new TileViewHolder(view);

@@ -38,7 +38,7 @@ import z2.w;
  * Rows are SelectableData wrappers around ListItem. Each row's view type is the layout resource id
  * it inflates, so q, o and i must agree on that mapping.
  */
-public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.a0> {
+public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.ViewHolder> {
     /**
      * Receives the id of a clicked Menu2 row. It may be null, in which case clicks are not
      * reported.
@@ -65,7 +65,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
         } else throw new NoWhenBranchMatchedException();
     }
 
-    public final class ItemViewHolder extends RecyclerView.a0 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final ItemViews binding;
 
         public ItemViewHolder(ItemViews binding) {
@@ -95,7 +95,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
         }
     }
 
-    public final class HeaderViewHolder extends RecyclerView.a0 {
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final HeaderViews binding;
 
         public HeaderViewHolder(final HeaderViews binding) {
@@ -106,7 +106,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
         }
     }
 
-    public final class ProgressViewHolder extends RecyclerView.a0 {
+    public final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressViewHolder(final ProgressViews binding) {
             super(binding.layout);
             rf0.j.C(MenuAdapter.this, "this$0");
@@ -115,9 +115,9 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
     }
 
     @Override
-    public RecyclerView.a0 q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rf0.j.C(parent, "parent");
-        RecyclerView.a0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // viewType is the layout id returned by i. Any other value throws
         // UnsupportedOperationException.
         if (viewType == R.layout.adapter_item_menu_header) {
@@ -173,7 +173,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
     }
 
     @Override
-    public void o(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         rf0.j.C(holder, "holder");
         SelectableData item = L.F.get(position);
         if (holder instanceof HeaderViewHolder) {
@@ -182,7 +182,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
             rf0.j.C(header, "item");
             TextView textView = headerHolder.binding.text;
             TextSpec text = header.text;
-            Context context = headerHolder.D.getContext();
+            Context context = headerHolder.itemView.getContext();
             rf0.j.B(context, "itemView.context");
             textView.setText(resolveText(MenuAdapter.this, text, context));
         } else if (holder instanceof ItemViewHolder) {
@@ -191,11 +191,11 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
             rf0.j.C(item, "item");
             ItemViews binding = itemHolder.binding;
             // The selected flag comes from the SelectableData wrapper, not from the Menu2 item.
-            itemHolder.D.setSelected(item.selected);
+            itemHolder.itemView.setSelected(item.selected);
             ListItem.Menu2 menuItem = (ListItem.Menu2) item.data;
             TextView textView = binding.text;
             TextSpec text = menuItem.text;
-            Context context = itemHolder.D.getContext();
+            Context context = itemHolder.itemView.getContext();
             rf0.j.B(context, "itemView.context");
             textView.setText(resolveText(MenuAdapter.this, text, context));
             IconSource icon = menuItem.icon;
@@ -215,7 +215,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
                 }
 
                 ImageView imageView = binding.image;
-                Context iconContext = itemHolder.D.getContext();
+                Context iconContext = itemHolder.itemView.getContext();
                 rf0.j.B(iconContext, "itemView.context");
                 Drawable drawable;
                 // IconSource kinds other than IconRes and IconDrawable throw
@@ -236,7 +236,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // The returned layout id is also the view type passed to q. Divider rows get the progress
         // layout, and any other ListItem kind throws.
         ListItem item = L.F.get(position).data;

@@ -86,8 +86,8 @@ public final class EditModeObserver implements Observer2 {
                     view5 == null ? null : view5.findViewById(R.id.recordingActionPanel));
 
             int selectedItemsCount = recordingsFragment.getSelectedItems().size();
-            RecyclerView.e adapter = recordingsFragment.adapter;
-            savedSectionEditablePanel.updateSelectAll(selectedItemsCount, adapter == null ? 0 : adapter.L());
+            RecyclerView.Adapter adapter = recordingsFragment.adapter;
+            savedSectionEditablePanel.updateSelectAll(selectedItemsCount, adapter == null ? 0 : adapter.getItemCount());
         }
         recordingsFragment.animateActionPanel(recordingsFragment.getView(), bool);
     }

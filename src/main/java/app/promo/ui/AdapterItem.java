@@ -228,7 +228,7 @@ public abstract class AdapterItem<VH extends RecyclerHolder, ItemModel> extends 
       }
 
       @Override
-      public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      public RecyclerHolder u(ViewGroup parent, int viewType) {
          RecyclerHolder holder;
          if (viewType == -232) {
             holder = new CustomViewHolder(StringHelper.inflateView(parent, R.layout.view_custom_tile, parent, false));

@@ -37,7 +37,7 @@ extends RecyclerView.l {
         if (layoutManager == null) {
             return;
         }
-        RecyclerView.e adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -60,7 +60,7 @@ extends RecyclerView.l {
             View child = recyclerView.getChildAt(i);
             int position = recyclerView.H(child);
             // no divider under the header row and under the last row
-            if (position != 0 && position != adapter.L() - 1) {
+            if (position != 0 && position != adapter.getItemCount() - 1) {
                 // The translation is added so a moving row carries its divider. For example, a
                 // bottom of 200 with a 2px drawable gives bounds from 198 to 200.
                 int bottom = Math.round(child.getTranslationY()) + layoutManager.O(child);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class DividerScrollListener
-extends RecyclerView.q {
+extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public final View bottomDivider;
     public final View topDivider;
@@ -23,7 +23,7 @@ extends RecyclerView.q {
 
     // Shows both dividers once the list has scrolled past its first item
     @Override
-    public void I(RecyclerView recyclerView, int n, int n2) {
+    public void onScrolled(RecyclerView recyclerView, int n, int n2) {
         rf0.j.C(recyclerView, "recyclerView");
         int n3 = this.layoutManager.D1() > 0 ? 0 : 8;
         this.bottomDivider.setVisibility(n3);

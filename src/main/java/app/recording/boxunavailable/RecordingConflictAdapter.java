@@ -24,7 +24,7 @@ import java.util.List;
  * no row is checked at first.
  */
 public final class RecordingConflictAdapter
-extends RecyclerView.e<RecyclerView.a0> {
+extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String selectedEventId;
     public final OnRecordingSelectedListener listener;
     public final boolean allowAdult;
@@ -53,7 +53,7 @@ extends RecyclerView.e<RecyclerView.a0> {
 
     // one header row followed by the recordings
     @Override
-    public int L() {
+    public int getItemCount() {
         return this.recordings.size() + 1;
     }
 
@@ -62,7 +62,7 @@ extends RecyclerView.e<RecyclerView.a0> {
      * checked when inflating below.
      */
     @Override
-    public int i(int n) {
+    public int getItemViewType(int n) {
         int n2 = 2;
         if (n == 0) {
             n2 = 1;
@@ -71,7 +71,7 @@ extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public void o(RecyclerView.a0 viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         rf0.j.C(viewHolder, "viewHolder");
         if (viewHolder instanceof RecordingViewHolder) {
             // Position 0 is the header, so position 3 shows recordings.get(2).
@@ -113,7 +113,7 @@ extends RecyclerView.e<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 q(ViewGroup viewGroup, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         rf0.j.C(viewGroup, "parent");
         if (n == 1) {
             return new HeaderViewHolder(AppUtilsKt.inflateView(viewGroup, R.layout.item_ldvr_resolution_recycler_header, false, 2));
@@ -122,7 +122,7 @@ extends RecyclerView.e<RecyclerView.a0> {
     }
 
     public static final class HeaderViewHolder
-    extends RecyclerView.a0 {
+    extends RecyclerView.ViewHolder {
         public final TextView headerText;
 
         public HeaderViewHolder(View view) {
@@ -135,7 +135,7 @@ extends RecyclerView.e<RecyclerView.a0> {
     }
 
     public final class RecordingViewHolder
-    extends RecyclerView.a0 {
+    extends RecyclerView.ViewHolder {
         public final View.OnClickListener clickListener;
         public final RadioButton radioButton;
 

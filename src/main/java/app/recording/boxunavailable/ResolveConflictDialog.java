@@ -25,7 +25,7 @@ public abstract class ResolveConflictDialog
 extends BaseDialogFragment {
     public final Map<Integer, String> labelCache = new HashMap<>();
 
-    public abstract RecyclerView.e<?> createAdapter();
+    public abstract RecyclerView.Adapter<?> createAdapter();
 
     @Override
     public Dialog z2(Bundle bundle) {

@@ -40,14 +40,14 @@ public final class AccessibilityLinearLayoutManager extends LinearLayoutManager 
     }
 
     /**
-     * Counts indices 0 to allItems - 1 for which adapter.i returns 1. Returns 0 for a null adapter
+     * Counts indices 0 to allItems - 1 for which adapter.getItemViewType returns 1. Returns 0 for a null adapter
      * or when allItems is zero or negative.
      */
     public final int countSpecialItems(int allItems, RecyclerView.Adapter<?> adapter) {
         int counter = 0;
         if (adapter != null && allItems > 0) {
             for (int i = 0; i < allItems; i++) {
-                if (adapter.i(i) == 1) {
+                if (adapter.getItemViewType(i) == 1) {
                     counter++;
                 }
             }
@@ -61,6 +61,6 @@ public final class AccessibilityLinearLayoutManager extends LinearLayoutManager 
         if (adapter == null) return 1;
         // Special items are left out of the total, so it matches the rows reported for items. A
         // null adapter gives 1.
-        return j() ? adapter.L() - countSpecialItems(adapter.L(), adapter) : 1;
+        return j() ? adapter.getItemCount() - countSpecialItems(adapter.getItemCount(), adapter) : 1;
     }
 }

@@ -637,7 +637,7 @@ public class HardZappingView extends InflateFrameLayout {
             View bottomView = getBottomView();
             if (bottomView instanceof SoftZappingView) {
                 boolean isLastSoftZapping = ((RecyclerView.LayoutParams) bottomView.getLayoutParams()).V()
-                        >= verticalRecycler.getAdapter().L() - 1;
+                        >= verticalRecycler.getAdapter().getItemCount() - 1;
                 if (!isLastSoftZapping) {
                     bottomIconPropertyAnimator = createEdgeAnimator(bottomIcon, (SoftZappingView) bottomView, -getMeasuredHeight() / 2, interpolator);
                 }

@@ -21,14 +21,14 @@ public final class AccessibilityLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean T0(RecyclerView.s recycler, RecyclerView.x_2 state, int action, Bundle args) {
-        RecyclerView.e adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         RecyclerView.m manager = recyclerView.getLayoutManager();
         boolean returnValue = false;
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
             if (action == AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
                 int currentPosition = linearLayoutManager.G1();
-                int itemCount = adapter == null ? 0 : adapter.L();
+                int itemCount = adapter == null ? 0 : adapter.getItemCount();
                 // Forward stops at the last item. With 5 items and item 4 current, the target
                 // stays 4. With no adapter the count is 0, so the target is -1, which equals
                 // NO_POSITION and does nothing.

@@ -43,7 +43,7 @@ public final class LooperLayoutManagerUtils {
     }
 
     private void addScrollActions(RecyclerView recyclerView, d2.b_2 info) {
-        RecyclerView.e adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             RecyclerView.m manager = recyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
@@ -61,7 +61,7 @@ public final class LooperLayoutManagerUtils {
                     lastVisibleItemPosition = loopingAdapter.wrapPosition(lastVisibleItemPosition);
                     itemCount = loopingAdapter.items.size();
                 } else {
-                    itemCount = adapter.L();
+                    itemCount = adapter.getItemCount();
                 }
 
                 // Backward is offered only when something lies before the first visible item,
@@ -86,7 +86,7 @@ public final class LooperLayoutManagerUtils {
      * returns false.
      */
     private boolean performScrollAction(RecyclerView recyclerView, int action) {
-        RecyclerView.e adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof LoopingAdapter) {
             LoopingAdapter loopingAdapter = (LoopingAdapter) adapter;
             RecyclerView.m manager = recyclerView.getLayoutManager();

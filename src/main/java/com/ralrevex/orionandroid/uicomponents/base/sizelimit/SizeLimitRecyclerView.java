@@ -75,7 +75,7 @@ public final class SizeLimitRecyclerView extends RecyclerView {
         if (adapter != null && layoutManager instanceof LinearLayoutManager) {
             int lastPosition = ((LinearLayoutManager) layoutManager).G1();
             RecyclerView.Adapter currentAdapter = getAdapter();
-            if (lastPosition < (currentAdapter == null ? 0 : currentAdapter.L())) {
+            if (lastPosition < (currentAdapter == null ? 0 : currentAdapter.getItemCount())) {
                 hasMoreItems = true;
             }
         }
