@@ -2,7 +2,7 @@ package app.di10;
 
 import di.Module;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class AppModule {
 

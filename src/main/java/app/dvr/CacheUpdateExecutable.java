@@ -108,7 +108,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             if (loadFailure != null) {
                 // Only an HTTP 404 clears local state. Any other failure leaves the cached rows
                 // untouched.
-                if (loadFailure instanceof IOStatusException && ((IOStatusException)loadFailure).F == 404) {
+                if (loadFailure instanceof IOStatusException && ((IOStatusException)loadFailure).statusCode == 404) {
                     // On 404 the cached rows for this listing are removed
                     ((RecordingStateController)recordingCache.getValue()).refreshIfExpired();
                     final Query dvrQuery = CursorUtils.newQuery();
@@ -174,7 +174,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             }
             final Throwable loadFailure = ff0.f.V(loadResult);
             if (loadFailure != null) {
-                if (loadFailure instanceof IOStatusException && ((IOStatusException)loadFailure).F == 404) {
+                if (loadFailure instanceof IOStatusException && ((IOStatusException)loadFailure).statusCode == 404) {
                     // On 404 the cached rows for this recording are removed
                     final Query dvrQuery = CursorUtils.newQuery();
                     dvrQuery.table = DvrRecording.TABLE;

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import support.Helpers;
 import app.listings.url.ListingsUrlApi;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class ListingArrayRequest extends ConditionalTask implements KoinComponent {
     public final String stationId;

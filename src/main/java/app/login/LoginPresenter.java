@@ -380,7 +380,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     public final boolean isSsoEnabled() {
-        return ssoSupport.isSsoEnabled();
+        return ssoSupport.isUseSsoAvailable();
     }
 
     public final void startLogin(Credentials credentials, final LoginCallback callback, final ResultListener<SignInErrorDialog.SignInErrorType> errorListener) {
@@ -733,8 +733,8 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                 synchronized (SelsaLiaWidgetProvider.class) {
                     SelsaLiaWidgetProvider.Companion companion = SelsaLiaWidgetProvider.Companion;
                     synchronized (companion) {
-                        if (settings.isWidgetUpdatePending()) {
-                            settings.setWidgetUpdatePending(false);
+                        if (settings.isAgeVerified()) {
+                            settings.setRememberMe(false);
                             companion.updateWidgets(context);
                         } else if (settings.isWidgetEnabled()) {
                             companion.updateWidgets(context);
@@ -757,7 +757,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
             String serverTimeKey = credentials.serverTimeKey;
 
-            settingsSharedPreferences.setLoggedOut(false);
+            settingsSharedPreferences.setNightMode(false);
 
             watchHistoryProvider.getValue().invalidate();
 
@@ -938,7 +938,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
             RecordingUtils.startDownloadFlow(presenter.fragment, presenter.ssoConfig, presenter.accountRepository, presenter.ssoSupport, presenter.trackingHelper, presenter.loginAnalytics);
 
-            if (presenter.ssoSupport.isSsoEnabled()) CacheControlLoader.load(AppContextUtils.getContext(), true, new AuthResultCallback(new AuthCallbackSimple(presenter)));
+            if (presenter.ssoSupport.isUseSsoAvailable()) CacheControlLoader.load(AppContextUtils.getContext(), true, new AuthResultCallback(new AuthCallbackSimple(presenter)));
 
             if (presenter.sessionHolder.isRalriTecActive()) presenter.liveAccountProvider.getValue().getTopContent().refresh();
         }

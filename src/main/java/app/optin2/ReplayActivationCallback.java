@@ -42,8 +42,8 @@ public class ReplayActivationCallback extends RequestStatusReceiver {
     @Override
     public void onError(Exception exception) {
         // A 400 response saying the account is already opted in counts as success.
-        if ((exception instanceof IOStatusException) && ((IOStatusException) exception).F == 400) {
-            String statusMessage = ((IOStatusException) exception).D;
+        if ((exception instanceof IOStatusException) && ((IOStatusException) exception).statusCode == 400) {
+            String statusMessage = ((IOStatusException) exception).statusMessage;
             // Both the 400 status and the "alreadyOptedIn" marker are required. A 400 with any
             // other message falls through to the failure path.
             if (!StringUtils.isEmptyValue(statusMessage) && statusMessage.contains("alreadyOptedIn")) {

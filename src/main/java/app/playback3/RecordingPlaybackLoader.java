@@ -101,12 +101,12 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             if (error instanceof IOStatusException) {
                 // Only an HTTP 404 is inspected further. Any other status keeps the original
                 // exception as the reported error.
-                IOStatusException notFound = (IOStatusException) (((IOStatusException) error).F == 404 ? error : null);
+                IOStatusException notFound = (IOStatusException) (((IOStatusException) error).statusCode == 404 ? error : null);
                 if (notFound != null) {
                     // a 404 body may report that the asset can only be played on the set-top box
                     Object parsed;
                     try {
-                        parsed = (ErrorBody) ((Provider2) this.gsonProvider$delegate.getValue()).get().fromJson(notFound.D, ErrorBody.class);
+                        parsed = (ErrorBody) ((Provider2) this.gsonProvider$delegate.getValue()).get().fromJson(notFound.statusMessage, ErrorBody.class);
                     } catch (Throwable throwable) {
                         parsed = nc0.a.d0(throwable);
                     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.orionandroid.R;
 
-import widget.listeners.d_2;
+import widget.listeners.MediaItem2;
 
 /**
  * Hosts the web registration layout. Every lifecycle override calls the Callback hook first and
  * then super.
  */
-public final class PriviTixActivity extends d_2 {
+public final class PriviTixActivity extends MediaItem2 {
     public PriviTixActivity() {
         super(R.layout.activity_web_registration);
     }

@@ -151,9 +151,9 @@ public interface TrackingReporter {
 
     void personalizationEvent(String category, String action, String label);
 
-    void location(String location);
+    void reportLocation(String location);
 
-    void referrer(String referrer);
+    void reportReferrer(String referrer);
 
     void socialRedirectUrl(String redirectUrl);
 

@@ -18,9 +18,9 @@ import app.remote4.StateListener;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import widget.listeners.d_2;
+import widget.listeners.MediaItem2;
 
-public final class RemoteActivity extends d_2 implements StateListener {
+public final class RemoteActivity extends MediaItem2 implements StateListener {
     public final Lazy remoteManager;
 
     @Override

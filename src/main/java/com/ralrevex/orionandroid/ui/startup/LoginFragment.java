@@ -345,7 +345,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
     }
 
     public final boolean isSsoLoginUsed() {
-        return mCountryConfig.getValue().isSsoEnabled();
+        return mCountryConfig.getValue().isUseSsoAvailable();
     }
 
     /**
@@ -767,7 +767,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             final FormsInputView passwordFormInputView = getPasswordFormInputView();
             final RelativeLayout userNameFormInputView = getUserNameFormInputView();
 
-            boolean ssoUsed = mCountryConfig.getValue().isSsoEnabled();
+            boolean ssoUsed = mCountryConfig.getValue().isUseSsoAvailable();
 
             // SSO hides the logo and both credential inputs. Otherwise the keyboard opens on the
             // username field only when the accessibility service is inactive.
@@ -811,7 +811,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // The registration button appears only for a startup login, and then when registration
             // is enabled, or when an impressum is required and the registration URL is non-empty.
             if (registrationButton != null && viewControl.isStartupLogin
-                    && (viewControl.settingsProvider.getValue().isRegistrationEnabled()
+                    && (viewControl.settingsProvider.getValue().isEnableInAppRegistration()
                     || (AccessibilityUtils.isImpressumRequired()
                     && StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getRegistrationUrl())))) {
                 ViewUtils.setVisibilityAllNonNull(View.VISIBLE, registrationButton, orTextView);
@@ -833,7 +833,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     registerButton.setOnClickListener(viewControl);
                 }
             }
-            if (!viewControl.settingsProvider.getValue().isSsoEnabled()) {
+            if (!viewControl.settingsProvider.getValue().isUseSsoAvailable()) {
                 if (forgotPassword != null) {
                     forgotPassword.setOnClickListener(viewControl);
                 }
@@ -893,12 +893,12 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                 }
                 ViewUtils.setVisibilityAllNonNull(View.GONE, registerButtonText, forgotPasswordText);
                 if (inAppForgotEmail != null && (inAppRecoveryEnabled
-                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getForgotEmailUrl()))) {
+                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getUsernameRecoveryOrDefaultUrl()))) {
                     inAppForgotEmail.setVisibility(View.VISIBLE);
                     inAppForgotEmail.setOnClickListener(viewControl);
                 }
                 if (inAppForgotPassword != null && (inAppRecoveryEnabled
-                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getForgotPasswordUrl()))) {
+                        || StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getPasswordRecoveryOrDefaultUrl()))) {
                     inAppForgotPassword.setVisibility(View.VISIBLE);
                     inAppForgotPassword.setOnClickListener(viewControl);
                 }
