@@ -422,7 +422,7 @@ public class TitleCardMessagePresenter {
 
                                     if (rent == null) {
                                         if (status != null && status.isEntitled()) {
-                                            CompanionDeviceModel companionDeviceModel = messageBuilder.getRecordingsService().getConnectedDevice();
+                                            CompanionDeviceModel companionDeviceModel = messageBuilder.getRecordingsService().getPlaybackState();
                                             // A missing device yields null, which never equals
                                             // CHROMECAST, so no device counts as not Chromecast.
                                             boolean isChromecastDevice = (companionDeviceModel == null ? null : companionDeviceModel.deviceType) == CompanionDeviceType.CHROMECAST;
@@ -611,7 +611,7 @@ public class TitleCardMessagePresenter {
                 RecordingItem horizonLibraryModel = messageBuilder.getTitleCardDetailsModel();
                 String shortDescription = horizonLibraryModel.getShortDescription();
                 if (!(shortDescription == null || shortDescription.length() == 0)) {
-                    CompanionDeviceModel companionDeviceModel = messageBuilder.getRecordingsService().getConnectedDevice();
+                    CompanionDeviceModel companionDeviceModel = messageBuilder.getRecordingsService().getPlaybackState();
                     boolean isChromecastDevice = (companionDeviceModel == null ? null : companionDeviceModel.deviceType) == CompanionDeviceType.CHROMECAST;
                     // With a status that is not entitled, live-stream download allowed and a
                     // non-TVOD item, the line is not entitled. A null status matches neither

@@ -67,7 +67,7 @@ public final class BoxNameTextWatcher
         this.specialCharPattern = Pattern.compile("[a-zA-Z\u00c0-\u00d6\u00d8-\u00f6 ]");
 
         // holder must be a BoxHolderSupplier; any other Function0 throws ClassCastException here.
-        this.context = ((BoxHolderSupplier) holder).holder.containerView.getContext();
+        this.context = ((BoxHolderSupplier) holder).holder.itemView.getContext();
 
     }
 
@@ -274,7 +274,7 @@ public final class BoxNameTextWatcher
                     break;
                 }
                 sameNameBox = iterator.next();
-            } while (!Intrinsics.areEqual(sameNameBox.model.getBoxName(), newBoxName.toString()));
+            } while (!Intrinsics.areEqual(sameNameBox.myMediaBoxesModel.getBoxName(), newBoxName.toString()));
 
             // another box already uses this name and it is not the one being renamed
             if (sameNameBox != null && !Intrinsics.areEqual(newBoxName.toString(), this.oldName)) {

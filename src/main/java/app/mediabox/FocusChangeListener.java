@@ -33,10 +33,10 @@ public final class FocusChangeListener
         MyMediaBoxesAdapter.MediaBoxViewHolder holder = this.holder;
 
         // Read once when focus is gained and fixed in NameChangeHandler for the whole edit.
-        int holderPosition = holder.F();
+        int holderPosition = holder.getAdapterPosition();
 
         if (hasFocus) {
-            String oldName = owner.items.get(holder.F()).model.getBoxName();
+            String oldName = owner.items.get(holder.getAdapterPosition()).myMediaBoxesModel.getBoxName();
 
             List<MediaBoxItem> items = owner.items;
             BoxHolderSupplier provideHolder = new BoxHolderSupplier(holder);

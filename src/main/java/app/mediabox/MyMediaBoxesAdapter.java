@@ -176,12 +176,12 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
      * submitted. Otherwise editing starts.
      */
     public final void saveBoxName(MediaBoxViewHolder holder) {
-        Resources res = holder.D.getResources();
+        Resources res = holder.itemView.getResources();
         String changeName = res.getString(R.string.DONE);
-        int position = holder.F();
+        int position = holder.getAdapterPosition();
 
         if (changeName.contentEquals(holder.pencilButton.getText())) {
-            CommonExtensionsKt.hideKeyboardFromActivity(holder.D);
+            CommonExtensionsKt.hideKeyboardFromActivity(holder.itemView);
 
             // A holder without an adapter position skips the callback, but focus is still cleared.
             if (position != RecyclerView.NO_POSITION) {

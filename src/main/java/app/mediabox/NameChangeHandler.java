@@ -25,10 +25,10 @@ public final class NameChangeHandler
 
         String it = (String) obj;
 
-        // An index of -1 stores nothing. Otherwise the item's editedName and the listener's
+        // An index of -1 stores nothing. Otherwise the item's customName and the listener's
         // boxNames entry both get the text, and owner.listener must be a BoxItemListener.
         if (index != -1) {
-            owner.items.get(index).editedName = it;
+            owner.items.get(index).customName = it;
             ((MediaBoxesScreen.BoxItemListener) owner.listener).outer.boxNames.put(index, it);
         }
         return null;

@@ -125,7 +125,7 @@ public final class ProfileAdapter
             Context context = view.getContext();
 
             TextView text = (TextView) view.findViewById(R.id.usernameTextView);
-            String name = (item.isSharedProfile) ? this.unnamedLabel: item.name;
+            String name = (item.isSharedProfile) ? this.unnamedLabel: item.userName;
             text.setText(name);
 
             String colorKey = item.color;
@@ -155,22 +155,22 @@ public final class ProfileAdapter
                     // gets an empty description.
                     switch (colorEventName) {
                         case "#3223ff":
-                            description = store.getBlueProfileDescription(item.name);
+                            description = store.getBlueProfileDescription(item.userName);
                             break;
                         case "#4bc0ff":
-                            description = store.getLightBlueProfileDescription(item.name);
+                            description = store.getLightBlueProfileDescription(item.userName);
                             break;
                         case "#4dd840":
-                            description = store.getGreenProfileDescription(item.name);
+                            description = store.getGreenProfileDescription(item.userName);
                             break;
                         case "#a527ff":
-                            description = store.getPurpleProfileDescription(item.name);
+                            description = store.getPurpleProfileDescription(item.userName);
                             break;
                         case "#ff001f":
-                            description = store.getRedProfileDescription(item.name);
+                            description = store.getRedProfileDescription(item.userName);
                             break;
                         case "#ff6d00":
-                            description = store.getOrangeProfileDescription(item.name);
+                            description = store.getOrangeProfileDescription(item.userName);
                             break;
                         default:
                             description = "";

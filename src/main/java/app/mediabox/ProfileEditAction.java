@@ -37,7 +37,7 @@ public final class ProfileEditAction
 
         FragmentManager fragmentManager = null;
 
-        int position = this.holderRef.F();
+        int position = this.holderRef.getAdapterPosition();
         // Nothing happens when the position is -1, when profiles is null, or when the item is
         // null.
         if ((position != -1)) {
@@ -67,7 +67,7 @@ public final class ProfileEditAction
                     RalriTecDialogFragment dialog = RalriTecDialogFragment.newInstance(profileId, false);
 
                     String TAG = "virtual_profile_edit_fragment";
-                    dialog.J2(fragmentManager, TAG);
+                    dialog.show(fragmentManager, TAG);
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.watchtv2;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.model.actionmenu.ActionMenuParams;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
@@ -10,6 +9,7 @@ import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
 import app.fragment.ViewFragmentKt;
+import app.fragment.ops.HostActivity;
 import app.notifications.support.DownloadSettingsUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         WatchTvAdapter watchTvAdapter = owner;
-        FragmentActivity activity = watchTvAdapter.context;
+        HostActivity activity = (HostActivity) watchTvAdapter.context;
         ActionMenuSetup actionMenuSetup = new ActionMenuSetup(activity, activity.K3(), DownloadSettingsUtils.getNotificationManager(watchTvAdapter.context));
         // The view tag must be an Integer position into items. A null or non-Integer tag throws.
         WatchTvItem watchTvItem = watchTvAdapter.items.get((Integer) view.getTag());

@@ -74,7 +74,7 @@ public final class ListingsUpdateListener implements n2.u_2 {
                 } else {
                     ViewUtils.setVisibilityIfChanged(watchTvFragment.emptyView, 8);
                     watchTvFragment.recyclerView.setVisibility(0);
-                    WatchTvAdapter.AdapterCallbacks createAdapterCallbacks = watchTvFragment.createAdapterCallbacks();
+                    WatchTvAdapter.Callbacks createAdapterCallbacks = watchTvFragment.createAdapterCallbacks();
                     RecyclerView.Adapter adapter = watchTvFragment.recyclerView.getAdapter();
                     // An existing adapter is updated in place. The layout manager and pending
                     // scroll apply only when the adapter is first created.

@@ -1,6 +1,7 @@
 package app.watchtv2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import app.bitmap.cache.BitmapCache;
 import app.cards.ListingCardBuilder;
 import app.cq5.ConfigProvider;
 import app.features2.FeatureFlagsKt;
+import app.fragment.ops.HostActivity;
 import app.media.model.TitleCardArguments;
 import app.metrics.StringCatalog;
 import app.playback.PlaybackStarter;
@@ -99,28 +101,28 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
         // The callbacks must be WatchTvFragment.ItemCallbacks, otherwise this cast throws
         // ClassCastException.
         WatchTvFragment.ItemCallbacks callbacks = (WatchTvFragment.ItemCallbacks) listener;
-        androidx.fragment.app.FragmentActivity activity = callbacks.fragment.getActivity();
+        HostActivity activity = (HostActivity) callbacks.fragment.getActivity();
         // Without a network only the bad-connection dialog is shown and nothing else runs.
         if (!CommonExtensionsKt.isNetworkAvailable(activity)) {
-            callbacks.fragment.dialogController.getValue().showDialog("BAD_CONNECTION", activity, callbacks.fragment.getFragmentManager());
+            callbacks.fragment.settingsLazy.getValue().showErrorDialog("BAD_CONNECTION", activity, callbacks.fragment.getFragmentManager());
         } else {
             AppLinkModel externalAppLink = item.getExternalAppLink();
             // External-app streaming needs both the flag and a link. With no link, the item falls
             // through to the checks below.
             if (item.isStreamedViaExternalApp() && externalAppLink != null) {
-                DialogController dialogController = callbacks.fragment.dialogController.getValue();
+                DialogController dialogController = callbacks.fragment.settingsLazy.getValue();
                 ThirdPartyDialogParams params = new ThirdPartyDialogParams(item.getExternalAppName(), item.getChannelTitle(), externalAppLink.getStreamUrl(),
                         externalAppLink.getStoreUrl(), item.getStationServiceId(), null, item.getStationId());
-                Mappings mappings = callbacks.fragment.mappingsProvider.getValue().mappings;
+                Mappings mappings = callbacks.fragment.remindersLazy.getValue().mappings;
                 WatchTvFragment fragment = callbacks.fragment;
-                ThirdPartyLinks.openExternalApp(activity, dialogController, params, mappings, fragment.appLinkLauncher, fragment.appLinkTracker.getValue());
+                ThirdPartyLinks.showThirdPartyDialog(activity, dialogController, params, mappings, fragment.adsLazy, fragment.analyticsLazy.getValue());
             } else if (item.isAdult()) {
                 WatchTvFragment fragment = callbacks.fragment;
                 int state = WatchTvFragment.DEFAULT_STATE;
                 Activity hostActivity = fragment.getActivity();
                 // Nothing opens if the activity is gone or finishing.
                 if (hostActivity != null && !hostActivity.isFinishing()) {
-                    fragment.openStationDetails(item.getStationId(), hostActivity);
+                    fragment.openTitleCard(item.getStationId(), hostActivity);
                 }
             } else {
                 WatchTvFragment fragment = callbacks.fragment;
@@ -132,13 +134,13 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
                     // Purchased but not entitled opens details. Purchased and entitled plays, but
                     // only with a non-empty station id.
                     if (purchased && !entitled) {
-                        fragment.openStationDetails(stationId, hostActivity);
+                        fragment.openTitleCard(stationId, hostActivity);
                     } else if (purchased) {
-                        if (StringUtils.isNotEmptyValue(stationId)) {
-                            PlaybackStarter.start(hostActivity,
-                                    new PlayerParams(fragment.playbackConfig.getValue().getPlaybackType(), false,
-                                    new ItemDescription(new StationDescription(stationId)), 0), fragment.playbackLauncher.getValue(),
-                                    fragment.dialogController.getValue(), fragment.playbackTracker.getValue());
+                        if (StringUtils.isNotEmpty(stationId)) {
+                            PlaybackStarter.startPlaybackWithDefaults(hostActivity,
+                                    new PlayerParams(fragment.userSettingsLazy.getValue().getPlaybackAssetType(), false,
+                                    new ItemDescription(new StationDescription(stationId)), 0), fragment.networkMonitorLazy.getValue(),
+                                    fragment.settingsLazy.getValue(), fragment.favoritesLazy.getValue());
                         }
                     } else {
                         // Without a purchase, the title card opens when a listing id exists,
@@ -148,7 +150,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
                         if (!StringUtils.isEmptyValue(listingIdAsString)) {
                             TitleCardActivity.start(hostActivity, TitleCardArguments.forListing(new ListingCardBuilder(), listingIdAsString));
                         } else {
-                            fragment.openStationDetails(stationId, hostActivity);
+                            fragment.openTitleCard(stationId, hostActivity);
                         }
                     }
                 }
@@ -157,7 +159,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
     }
 
     @Override
-    public int L() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -192,16 +194,16 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
                     z = false;
                 }
                 if (!equals || z2 || z) {
-                    j(i);
+                    notifyItemChanged(i);
                 }
             }
         } else {
-            F.I();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public void o(RecyclerView.a0 a0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder a0Var, int i) {
         TileViewHolder holder = (TileViewHolder) a0Var;
         WatchTvItem watchTvItem = this.items.get(i);
         LiveTileView liveTileView = holder.tile;
@@ -211,12 +213,12 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
         }
         liveTileView.bind(watchTvTile);
         // The position tag is read back by the click listener to find the item.
-        holder.D.setTag(Integer.valueOf(i));
+        holder.itemView.setTag(Integer.valueOf(i));
     }
 
     // trims and clears the image memory caches
     @Override
-    public void r(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         x.a.g(this.context).e(80);
         l5.c_2 imageLoader = l5.c_2.I(x.a.g(this.context).B);
         j.V();
@@ -259,5 +261,6 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
     }
 
     public interface Callbacks {
+        void onTitleClick(String programTitle, Context context);
     }
 }

@@ -71,7 +71,7 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
             layoutManager = new AccessibilityAdaptiveGridLayoutManager(recyclerView, gridSpanLayout);
             recyclerView.D(new GridSpacingItemDecoration(context, gridSpanLayout));
         } else {
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(context, 1, false);
         }
         recyclerView.setLayoutManager(layoutManager);
         return layoutManager;
@@ -155,7 +155,7 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
     }
 
     @Override
-    public RecyclerView.Adapter createAdapter(List items, WatchTvAdapter.AdapterCallbacks adapterCallbacks) {
+    public RecyclerView.Adapter createAdapter(List items, WatchTvAdapter.Callbacks adapterCallbacks) {
         FragmentActivity activity = getActivity();
         ActionMenuListener listingsCache = listingsCacheLazy.getValue();
         // Uses the same layout choice as createLayoutManager so the items match the column layout.
@@ -163,13 +163,25 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
     }
 
     @Override
-    public WatchTvAdapter.AdapterCallbacks createAdapterCallbacks() {
+    public WatchTvAdapter.Callbacks createAdapterCallbacks() {
         // Title clicks open the title card for that program.
-        return new WatchTvAdapter.AdapterCallbacks() {
-            @Override
-            public void onTitleClick(String programTitle, Context context) {
-                openTitleCard(programTitle, context);
-            }
-        };
+        return new ItemCallbacks(this);
+    }
+
+    /**
+     * WatchTvAdapter casts its callbacks to this class and reads the fragment from it when a tile
+     * is tapped.
+     */
+    public static final class ItemCallbacks implements WatchTvAdapter.Callbacks {
+        public final WatchTvFragment fragment;
+
+        public ItemCallbacks(WatchTvFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTitleClick(String programTitle, Context context) {
+            fragment.openTitleCard(programTitle, context);
+        }
     }
 }

@@ -59,7 +59,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
      * unregistering a receiver that is not registered throws IllegalArgumentException.
      */
     public final BroadcastReceiver accountReceiver = new ConnectivityReceiver(this);
-    public final FeedContentProvider profileListener = new FeedContentProvider(this);
+    public final EditProfileListener profileListener = new EditProfileListener(this);
     /**
      * Set in onViewCreated. onLoadSucceeded dereferences it, so it must exist before results
      * arrive.

@@ -79,7 +79,7 @@ public final class ActionMenuTask implements Runnable {
             detailsParams = new DetailsParams(itemDescription, true, mediaGroupType, null, true, true);
         }
         // A null connected device counts as not Chromecast.
-        CompanionDeviceModel connectedDevice = playerPresenter.companionDevices.getValue().getConnectedDevice();
+        CompanionDeviceModel connectedDevice = playerPresenter.companionDevices.getValue().getPlaybackState();
         boolean isChromecast = (connectedDevice != null ? connectedDevice.deviceType : null) == CompanionDeviceType.CHROMECAST;
         if (actionVisibilityModel.watchActionVisible) {
             // The default watch button is left out while a Chromecast is connected, even when

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.R;
 
 import app.query.util.StringUtils;
 
-import ui.text.TextWatcherAdapter;
+import app.scroll.TextWatcherAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

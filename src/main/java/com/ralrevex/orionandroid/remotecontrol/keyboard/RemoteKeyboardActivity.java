@@ -21,7 +21,7 @@ import app.remotecontrol.RemoteControlKeyboardPresenter;
 import app.remotecontrol.RemoteKeyboardParams;
 import app.remotecontrol.RemoteKeyboardView;
 import app.remotecontrol.YellowKeyClickListener;
-import text.TextWatcherAdapter;
+import app.scroll.TextWatcherAdapter;
 import app.util.CommonExtensionsKt;
 import widget.listeners.MediaItem2;
 
