@@ -178,7 +178,7 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
     public final void saveBoxName(MediaBoxViewHolder holder) {
         Resources res = holder.itemView.getResources();
         String changeName = res.getString(R.string.DONE);
-        int position = holder.F();
+        int position = holder.getAdapterPosition();
 
         if (changeName.contentEquals(holder.pencilButton.getText())) {
             CommonExtensionsKt.hideKeyboardFromActivity(holder.itemView);
