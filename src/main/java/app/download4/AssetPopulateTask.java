@@ -140,8 +140,13 @@ public abstract class AssetPopulateTask
      * When V() is called, the listener starts the download and the handle is kept. Without a
      * listener nothing happens. On an exception, permissionResult keeps its previous value.
      */
-    public IEngVSegmentedFile.a mStartObserver = new IEngVSegmentedFile.a()
+    public ParserHost mStartObserver = new ParserHost();
+
+    /** The start observer; the segmented file also gets it as the segment callback and reads the task from it. */
+    public class ParserHost implements IEngVSegmentedFile.a, IEngVSegmentedFile.SegmentProgressCallback
     {
+        public final AssetPopulateTask outer = AssetPopulateTask.this;
+
         @Override
         public void V() {
             if(null != taskListener)
@@ -156,7 +161,7 @@ public abstract class AssetPopulateTask
                 }
             }
         }
-    };
+    }
 
     /**
      * Sends the download requested event with the details of the asset.

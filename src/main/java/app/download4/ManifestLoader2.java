@@ -865,11 +865,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         if (success) {
             Context context = this.context;
             StringBuilder generated = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append("\r\n");
-            IEngVSegmentedFile.a segProgCb = task.segmentCallback;
+            IEngVSegmentedFile.a segProgCb = task.mStartObserver;
             boolean z = true;
             // hasObserver is true only when there is a segment callback and its task has a
             // manifest observer.
-            if (segProgCb == null || (((AssetPopulateTask.ParserHost) segProgCb).task.manifestObserver == null)) {
+            if (segProgCb == null || (((AssetPopulateTask.ParserHost) segProgCb).outer.manifestObserver == null)) {
                 z = false;
             }
             task.hasObserver = z;

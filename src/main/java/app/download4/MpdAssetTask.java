@@ -150,8 +150,8 @@ public class MpdAssetTask extends AssetPopulateTask {
 				appendText = false;
 				if (this.observerEnabled) {
 					element.setSegmentUrl(segmentUrl);
-					AssetPopulateTask owner = this.mStartObserver.owner;
-					IManifestParserObserver parserObserver = owner.manifestParserObserver;
+					AssetPopulateTask owner = this.mStartObserver.outer;
+					IManifestParserObserver parserObserver = owner.manifestObserver;
 					String observerUrl = parserObserver != null ? parserObserver.I(owner.segmentedFile, element) : null;
 					if (!TextUtils.isEmpty(observerUrl)) {
 						segmentUrl = observerUrl;

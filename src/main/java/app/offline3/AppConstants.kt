@@ -9,7 +9,7 @@ object AppConstants {
     /**
      * Object properties initialise in declaration order, so these must stay below applicationId.
      */
-    val virtuosoProviderAuthority = "${AppConstants.applicationId}.virtuoso.content.provider"
+    @JvmField val VIRTUOSO_PROVIDER_AUTHORITY = "${AppConstants.applicationId}.virtuoso.content.provider"
 
     val assetExpiredAction: String = "$applicationId.ASSET_EXPIRED"
     val insufficientStorageAction: String = "$applicationId.INSUFFICIENT_STORAGE"

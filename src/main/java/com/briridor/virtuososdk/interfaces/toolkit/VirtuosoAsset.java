@@ -431,10 +431,10 @@ public abstract class VirtuosoAsset extends VirtuosoIdentifier implements IEngVA
 	// Parcelable
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(id);
 		dest.writeInt(type);
-		writeNullableString(dest, uuid);
 		dest.writeInt(subType);
+		writeNullableString(dest, uuid);
+		dest.writeInt(id);
 		writeNullableString(dest, name);
 		writeNullableString(dest, networkType);
 		dest.writeInt(state);

@@ -379,7 +379,7 @@ public class VirtuosoEvent implements IEngVEvent
 				}
 			}
 		}
-		if (CommonUtil.getSettingsHelper().eventStore.add(this) == null) {
+		if (CommonUtil.getSettingsHelper().eventLog.toUri(this) == null) {
 			proceed = false;
 		}
 		return proceed;

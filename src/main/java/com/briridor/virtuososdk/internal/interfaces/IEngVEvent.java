@@ -1,20 +1,12 @@
 package com.briridor.virtuososdk.internal.interfaces;
 
-import android.os.Parcelable;
-
 /**
  * An analytics event the SDK records and reports to the backplane.
  *
  * L0 is a short name some callers use for setStringData.
  */
-public interface IEngVEvent extends Parcelable
+public interface IEngVEvent extends IVirtuosoEvent
 {
-	String getId();
-
-	String name();
-
-	long getTimeStamp();
-
 	String getAssetId();
 
 	String getAssetUuid();
