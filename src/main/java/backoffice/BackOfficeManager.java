@@ -29,7 +29,7 @@ import app.playback9.PlayerControls;
 import app.remote3.TvPushCallback;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
-import app.task.Executors2;
+import app.task.Scheduler.Executors2;
 import tasks.ResultSubscriber;
 import app.task.Scheduler;
 import app.task.Subscriber;
@@ -243,14 +243,14 @@ public class BackOfficeManager {
      * running tasks untouched.
      */
     public final void clearRequestQueues() {
-        Executors2.Pools.ioPool.getQueue().clear();
-        Executors2.Pools.computePool.getQueue().clear();
-        if (Executors2.Pools.cachedPool instanceof ThreadPoolExecutor)
-            ((ThreadPoolExecutor) Executors2.Pools.cachedPool).getQueue().clear();
-        if (Executors2.Pools.backgroundPool instanceof ThreadPoolExecutor)
-            ((ThreadPoolExecutor) Executors2.Pools.backgroundPool).getQueue().clear();
-        if (Executors2.Pools.cpuPool instanceof ThreadPoolExecutor)
-            ((ThreadPoolExecutor) Executors2.Pools.cpuPool).getQueue().clear();
+        Executors2.ioPool.getQueue().clear();
+        Executors2.computePool.getQueue().clear();
+        if (Executors2.cachedPool instanceof ThreadPoolExecutor)
+            ((ThreadPoolExecutor) Executors2.cachedPool).getQueue().clear();
+        if (Executors2.backgroundPool instanceof ThreadPoolExecutor)
+            ((ThreadPoolExecutor) Executors2.backgroundPool).getQueue().clear();
+        if (Executors2.cpuPool instanceof ThreadPoolExecutor)
+            ((ThreadPoolExecutor) Executors2.cpuPool).getQueue().clear();
         ((DefaultSortingChain) DependencyResolver.get(SortingChain.class, null, null, 6)).onFailure(null);
     }
 

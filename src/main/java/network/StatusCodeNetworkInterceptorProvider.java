@@ -12,10 +12,10 @@ import app.http4.RequestBuilderFactory;
 import util2.HttpLogInterceptor;
 import database2.Holder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import datasource.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 import request.cache.CacheExpiryHandler;
 
-public class StatusCodeNetworkInterceptorProvider extends SessionRequestExecutor implements RequestFetcher.Callback {
+public class StatusCodeNetworkInterceptorProvider extends SessionRequestExecutor implements IDataSource {
 
     public StatusCodeNetworkInterceptorProvider(RequestBuilderFactory requestBuilderFactory) {
         super(requestBuilderFactory, new StatusCodeInterceptor());

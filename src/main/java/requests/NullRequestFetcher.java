@@ -2,16 +2,16 @@ package requests;
 
 import java.io.IOException;
 
-import database2.Holder;
+import by.eltafen.android.xcore.utils.Holder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import datasource.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 
 /**
  * Fetcher that never loads anything; every fetch returns null.
  */
-public class NullRequestFetcher implements RequestFetcher<Object> {
+public class NullRequestFetcher implements IDataSource<Object> {
     @Override
-    public Object fetch(DataSourceRequest request, Holder<Boolean> cancellationHolder) throws IOException {
+    public Object getSource(DataSourceRequest request, Holder<Boolean> cancellationHolder) throws IOException {
         return null;
     }
 }

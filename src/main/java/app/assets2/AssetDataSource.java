@@ -3,16 +3,16 @@ package app.assets2;
 import android.content.Context;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import app.fetch.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 
-import database2.Holder;
+import by.eltafen.android.xcore.utils.Holder;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import app.kotlin.internal.j;
 
-public final class AssetDataSource implements RequestFetcher {
+public final class AssetDataSource implements IDataSource {
     public final Context context;
 
     public AssetDataSource(Context context) {
@@ -21,7 +21,7 @@ public final class AssetDataSource implements RequestFetcher {
     }
 
     @Override
-    public Object load(DataSourceRequest dataSourceRequest, Holder isCached) throws IOException {
+    public Object getSource(DataSourceRequest dataSourceRequest, Holder isCached) throws IOException {
         j.C(dataSourceRequest, "dataSourceRequest");
         j.C(isCached, "isCached");
         // The caller owns the returned stream and must close it. A missing asset makes

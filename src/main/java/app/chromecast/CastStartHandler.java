@@ -18,7 +18,6 @@ import app.playback3.ExternalAppPlaybackTask;
 import app.session5.AccountCapabilities;
 import app.task.CancellableTask;
 import app.task.Subscribable;
-import app.task.TaskBuilder;
 import app.task.TaskFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,7 +67,7 @@ public final class CastStartHandler extends Lambda implements Function1 {
                 // Mode 0 does not use the loader. This only requires the search config to be
                 // non-null.
                 Objects.requireNonNull((TitleCardLoader) searchConfig);
-                task = ((TaskBuilder) TaskFactory.Companion.create(new ExternalAppPlaybackTask(description, assetType))).build();
+                task = ((TaskFactory) TaskFactory.Companion.create(new ExternalAppPlaybackTask(description, assetType))).build();
                 break;
             }
             case 1:
@@ -104,7 +103,7 @@ public final class CastStartHandler extends Lambda implements Function1 {
                         null, null, null, 495, null);
                     task = ((TitleCardLoader) searchConfig).fetchAssetByType(description, assetType, 1, 0L);
                 } else {
-                    task = ((TaskBuilder) TaskFactory.Companion.create(new GetRecordingPlaybackTask())).build();
+                    task = ((TaskFactory) TaskFactory.Companion.create(new GetRecordingPlaybackTask())).build();
                 }
                 break;
             }

@@ -23,7 +23,7 @@ import app.task.Scheduler.Executors2;
 
 import app.task.Scheduler.Executors2.ExecutorTask;
 
-import app.task.Scheduler.Executors2.ExecutorTask.SubscriptionRelay;
+import app.task.SubscriptionRelay;
 
 import app.streamcheck.ChannelStreamableTask;
 
@@ -129,7 +129,7 @@ public final class SearchNavigator implements ShareActionHandler {
                 TvGuideCallback callback = new TvGuideCallback(activity, stationId, this);
                 ExecutorTask executorTask = (ExecutorTask) task;
                 // Subscribe the callback first, then run the task on its executor.
-                executorTask.publisher.subscribe(new SubscriptionRelay(executorTask, callback));
+                executorTask.source.subscribe(new SubscriptionRelay(executorTask, callback));
                 executorTask.executor.execute(executorTask);
                 return;
             }
@@ -159,7 +159,7 @@ public final class SearchNavigator implements ShareActionHandler {
                 TitleCardCallback callback = new TitleCardCallback(activity, this, stationId);
                 ExecutorTask executorTask = (ExecutorTask) task;
                 // Subscribe the callback first, then run the task on its executor.
-                executorTask.publisher.subscribe(new SubscriptionRelay(executorTask, callback));
+                executorTask.source.subscribe(new SubscriptionRelay(executorTask, callback));
                 executorTask.executor.execute(executorTask);
                 return;
             }

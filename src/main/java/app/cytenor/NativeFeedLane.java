@@ -20,7 +20,6 @@ import java.util.List;
 
 import app.task.CancellableTask;
 import app.task.Subscriber;
-import app.task.TaskBuilder;
 import app.task.TaskFactory;
 import app.observer.UriObservable;
 import app.util2.AppUtils;
@@ -76,7 +75,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
         this.context = CursorUtils.get();
         // Built on first read, so the linear trends task exists only when the "most_watched"
         // subscriber or branch asks for it.
-        this.linearTrendsLazy = AppUtils.lazyValue(() -> ((TaskBuilder) TaskFactory.INSTANCE.create(new LinearTrendsExecutable(this.layout))).build());
+        this.linearTrendsLazy = AppUtils.lazyValue(() -> ((TaskFactory) TaskFactory.INSTANCE.create(new LinearTrendsExecutable(this.layout))).build());
         this.savedLazy = AppUtils.lazyValue(() -> ((ContentRepository) this.laneFactory.getValue()).getSavedContent(this.position));
         // Holds the genres task for this feed's feedId. Only the "genres" case of executeChecked
         // reads it.

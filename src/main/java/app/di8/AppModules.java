@@ -110,7 +110,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import di.Module;
 import recordings.cleanup.SelroLinProcessor;
-import requests.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 import searchplayback.SearchPlaybackProcessor;
 import titlelookup.TitleLookupProcessor;
 import tokens.TokenGsonProcessor;
@@ -425,7 +425,7 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         null,
                         null,
-                        Reflection.getOrCreateKotlinClass(RequestFetcher.class)
+                        Reflection.getOrCreateKotlinClass(IDataSource.class)
                 );
                 beanDefinition.setDefinition(factory);
                 beanDefinition.setKind(lt);

@@ -16,7 +16,7 @@ import app.kotlin.internal.Intrinsics;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Scheduler;
-import app.task.Scheduler.Executors2.ExecutorTask.SubscriptionRelay;
+import app.task.SubscriptionRelay;
 import app.task.TaskFactory;
 import app.util.CommonExtensionsKt;
 

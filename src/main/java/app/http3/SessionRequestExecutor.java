@@ -34,7 +34,7 @@ import kotlin.Lazy;
 import login.LoginResult;
 import network2.BaseTrackingFactory;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import source.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 import time.ClockService;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ import okhttp3.Response;
  * Runs data requests and renews the session when a request fails with 400 or 403. All instances
  * share SESSION_LOCK and pendingRequests, so only one renewal runs at a time across the app.
  */
-public class SessionRequestExecutor implements RequestFetcher {
+public class SessionRequestExecutor implements IDataSource {
 
     public final RequestBuilderFactory requestFactory;
     public final ResponseValidator responseInterceptor;
@@ -409,7 +409,7 @@ public class SessionRequestExecutor implements RequestFetcher {
     }
 
     @Override
-    public Object fetchData(DataSourceRequest sourceRequest, Holder holder) throws IOException {
+    public Object getSource(DataSourceRequest sourceRequest, by.eltafen.android.xcore.utils.Holder holder) throws IOException {
         Response response = fetch(sourceRequest, holder);
         // A 304 is reported as no data. Otherwise the caller gets the open body stream and must
         // close it.

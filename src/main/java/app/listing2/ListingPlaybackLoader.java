@@ -31,8 +31,8 @@ import app.permission.PermissionChecker;
 import app.query.Query;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.session.Customer;
-import app.task.Executors2;
-import app.task.TaskWrapper;
+import app.task.Scheduler.Executors2;
+import app.task.TaskFactory;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
@@ -87,7 +87,7 @@ public class ListingPlaybackLoader extends ThrowingTask<ListingModel> {
             // A null NotificationSettings throws here; the catch below handles it, so the summary
             // is skipped.
             Objects.requireNonNull((NotificationSettings) ndvrService.getValue().getNotificationSettings());
-            summary = (NdvrRecordingSummary) ((TaskWrapper) Executors2.INSTANCE.computeOn(new RecordingSummaryExecutable(null, new ListingDescription(listingId)))).createTask().execute();
+            summary = (NdvrRecordingSummary) ((TaskFactory) Executors2.computeOn(new RecordingSummaryExecutable(null, new ListingDescription(listingId)))).createTask().execute();
         } catch (Exception exception) {
             // no summary available
         }

@@ -112,7 +112,7 @@ public abstract class UriObservable<T> extends ThrowingTask<T> {
             if (shouldNotify(selfChange, uri)) {
                 // Changes reported on the main thread are handled on a background executor.
                 if (Looper.getMainLooper().equals(Looper.myLooper())) {
-                    Scheduler.Executors2.CACHED_POOL.execute(
+                    Scheduler.Executors2.cachedPool.execute(
                             new ChangeRunnable(selfChange, uri));
                 } else {
                     onUriChanged(selfChange, uri);

@@ -37,6 +37,7 @@ import popup4.TypedPopupMenu;
 import app.sources.model.SourceViewModel;
 import app.task.CancellableTask;
 import app.task.Scheduler;
+import app.task.SubscriptionRelay;
 import app.task.TaskFactory;
 import app.tile.TileTextLine;
 import app.tiles.BaseTileAdapter;
@@ -230,8 +231,8 @@ public final class SourcesAdapter extends BaseTileAdapter {
                                 providerSource.mediaGroupId, null, null))).newTask();
                         EpisodeLoadedCallback callback = new EpisodeLoadedCallback(activity);
                         Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
-                        Scheduler.Executors2.ExecutorTask.SubscriptionRelay relay =
-                                new Scheduler.Executors2.ExecutorTask.SubscriptionRelay(executorTask, callback);
+                        SubscriptionRelay relay =
+                                new SubscriptionRelay(executorTask, callback);
                         // The relay is subscribed before the task goes to the executor, so the
                         // callback is in place before the task can run.
                         executorTask.callbacks.subscribe(relay);

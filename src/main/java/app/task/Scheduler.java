@@ -21,7 +21,7 @@ public interface Scheduler<Model> {
         public static final ExecutorService cpuPool;
         public static final ExecutorService cachedPool;
         public static final int cpuCount;
-        public static final ExecutorService ioPool;
+        public static final ThreadPoolExecutor ioPool;
         public static final ThreadPoolExecutor networkPool;
         public static final int poolSize;
 
@@ -46,6 +46,18 @@ public interface Scheduler<Model> {
         public static final <Model> Scheduler<Model> of(Subscribable<Model> task, Executor executor) {
             // Tasks built by these factories carry no distinguishing id.
             return new TaskFactory(task, executor, "");
+        }
+
+        /**
+         * A builder over the cached pool, the default executor of the twin call builder
+         * (executors.ICallBuilder.Impl.newInstance); build() gives the task.
+         */
+        public static final <Model> TaskFactory<Model> newInstance(Subscribable<Model> task) {
+            return newInstance(task, cachedPool);
+        }
+
+        public static final <Model> TaskFactory<Model> newInstance(Subscribable<Model> task, Executor executor) {
+            return new TaskFactory<>(task, executor, "");
         }
 
         public static final <Model> Scheduler<Model> computeOn(Subscribable<Model> task) {

@@ -23,7 +23,8 @@ import app.query.util.StringUtils;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Scheduler;
-import tasks.TaskBuilder;
+import app.task.SubscriptionRelay;
+import app.task.TaskFactory;
 import time.ClockService;
 import app.fragment.ViewFragmentKt;
 
@@ -85,7 +86,7 @@ public class TitleCardPresenter {
         final int type = item.type;
         final DetailsParams params = new DetailsParams(item.itemDescription, true, "UNDEFINED", null, false, false, null, null, 240);
         final ListingDetailsLoader loaderService = new ListingDetailsLoader(type, params);
-        final CancellableTask task = ((TaskBuilder) Scheduler.Executors2.with(loaderService)).createTask();
+        final CancellableTask task = ((TaskFactory) Scheduler.Executors2.with(loaderService)).createTask();
         final ActiveSubscriber c = new ActiveSubscriber() {
             @Override
             public boolean isActive() {
@@ -104,7 +105,7 @@ public class TitleCardPresenter {
             }
         };
         final Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
-        final Scheduler.Executors2.ExecutorTask.SubscriptionRelay relay = new Scheduler.Executors2.ExecutorTask.SubscriptionRelay(executorTask, c);
+        final SubscriptionRelay relay = new SubscriptionRelay(executorTask, c);
         // Subscribe before execute, so a result produced right away still reaches the relay.
         executorTask.resultSource.subscribe(relay);
         executorTask.executor.execute(executorTask);

@@ -16,7 +16,6 @@ import provider.ContentProviderIdExecutable;
 import provider.ProviderInfoByIdExecutable;
 import app.tracking7.TrackingService;
 import app.task.CancellableTask;
-import task.TaskBuilder;
 import app.task.TaskFactory;
 
 /**
@@ -26,47 +25,47 @@ import app.task.TaskFactory;
 public final class TrackingDataRepository implements TrackingService {
     @Override
     public CancellableTask<TrackingEntity> fetchTrackingEntity(TrackingEntityParams params) {
-        CancellableTask<TrackingEntity> task = ((TaskBuilder) TaskFactory.Companion.newInstance(
+        CancellableTask<TrackingEntity> task = ((TaskFactory) TaskFactory.Companion.newInstance(
                 new TrackingEntityExecutable(params))).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingToken(String mediaItemId) {
-        CancellableTask<String> task = ((TaskBuilder) TaskFactory.Companion.newInstance(new
+        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new
                 ContentProviderIdExecutable(mediaItemId))).build();
         return task;
     }
 
     @Override
     public CancellableTask<ThirdPartyTrackModel> fetchThirdPartyTrack(String channelServiceId, String stationId, String programIdAsString) {
-        CancellableTask<ThirdPartyTrackModel> task = ((TaskBuilder) TaskFactory.Companion.newInstance(new
+        CancellableTask<ThirdPartyTrackModel> task = ((TaskFactory) TaskFactory.Companion.newInstance(new
                 ThirdPartyTrackModelExecutable(channelServiceId, stationId, programIdAsString))).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingUrl(String deviceId) {
-        CancellableTask<String> task = ((TaskBuilder) TaskFactory.Companion.newInstance(new SmartCardByDeviceIdExecutable(deviceId))).build();
+        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new SmartCardByDeviceIdExecutable(deviceId))).build();
         return task;
     }
 
     @Override
     public CancellableTask<EntityTrackingBundle> pushPlayerState(PlayerStatePush playerState) {
-        CancellableTask<EntityTrackingBundle> task = ((TaskBuilder) TaskFactory.Companion.newInstance(new EntityTrackingBundleExecutable(playerState))).build();
+        CancellableTask<EntityTrackingBundle> task = ((TaskFactory) TaskFactory.Companion.newInstance(new EntityTrackingBundleExecutable(playerState))).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingPayload(String listingId) {
-        CancellableTask<String> task = ((TaskBuilder) TaskFactory.Companion.newInstance(
+        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(
                 new TrackingProgramIdExecutable(listingId))).build();
         return task;
     }
 
     @Override
     public CancellableTask<ShortProvider> fetchShortProvider(String providerId) {
-        CancellableTask<ShortProvider> task = ((TaskBuilder) TaskFactory.Companion.newInstance(new ProviderInfoByIdExecutable(providerId))).build();
+        CancellableTask<ShortProvider> task = ((TaskFactory) TaskFactory.Companion.newInstance(new ProviderInfoByIdExecutable(providerId))).build();
         return task;
     }
 }

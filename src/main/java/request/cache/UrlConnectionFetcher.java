@@ -2,23 +2,23 @@ package request.cache;
 
 import com.dynatrace.android.callback.Callback;
 
-import database2.Holder;
+import by.eltafen.android.xcore.utils.Holder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import source.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class UrlConnectionFetcher implements RequestFetcher {
+public class UrlConnectionFetcher implements IDataSource {
     /**
      * Used for both connect and read, so each wait is capped at 5 s.
      */
     public static final Integer DEFAULT_TIMEOUT_MS = 5000;
 
     @Override
-    public Object open(DataSourceRequest request, Holder holder) throws IOException {
+    public Object getSource(DataSourceRequest request, Holder holder) throws IOException {
         URL url = new URL(request.getUrl());
         URLConnection urlConnection = url.openConnection();
         // The connection goes through Dynatrace Callback so it is instrumented.

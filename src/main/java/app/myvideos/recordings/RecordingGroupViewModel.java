@@ -23,7 +23,7 @@ import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.Subscriber;
 import app.task.TaskFactory;
-import app.task.Tasks;
+import app.task.Scheduler;
 import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
@@ -145,12 +145,12 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         // Throws NullPointerException when the service has no notification settings, and
         // ClassCastException if they are not a RecordingRepository.
         Objects.requireNonNull((RecordingRepository) getRecordingService().getNotificationSettings());
-        CancellableTask task = ((TaskFactory) Tasks.Executors2.computeOn(new DeleteRecordingsTask2(itemsToDelete, allItems, origin))).createTask();
+        CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new DeleteRecordingsTask2(itemsToDelete, allItems, origin))).createTask();
         DeleteWithItemsObserver observer = new DeleteWithItemsObserver(origin, itemsToDelete, allItems);
         // The cast requires the factory to return a QueuedTask. The observer is subscribed before
         // execute, so it is attached before the work starts.
-        Tasks.Executors2.QueuedTask queuedTask = (Tasks.Executors2.QueuedTask) task;
-        queuedTask.task.subscribe(observer);
+        Scheduler.Executors2.ExecutorTask queuedTask = (Scheduler.Executors2.ExecutorTask) task;
+        queuedTask.source.subscribe(observer);
         queuedTask.executor.execute(queuedTask);
         this.deleteObservable = task;
     }

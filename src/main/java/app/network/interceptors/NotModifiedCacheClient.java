@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import request.cache.CacheExpiryHandler;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import datasource.RequestFetcher;
+import by.eltafen.android.xcore.source.IDataSource;
 import app.http3.SessionRequestExecutor;
 import app.http3.StatusCodeValidator;
 import app.http4.RequestBuilderFactory;
@@ -17,7 +17,7 @@ import database2.Holder;
 /**
  * Executor that uses NotModifiedInterceptor and does nothing in refreshSessionAndFail.
  */
-public class NotModifiedCacheClient extends SessionRequestExecutor implements RequestFetcher.Client {
+public class NotModifiedCacheClient extends SessionRequestExecutor implements IDataSource {
     public NotModifiedCacheClient(RequestBuilderFactory parentRequestBuilderFactory) {
         super(parentRequestBuilderFactory, new NotModifiedInterceptor());
     }

@@ -67,7 +67,7 @@ import app.dvr.status.RecordingStatusMapper;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Subscriber;
-import task.TaskBuilder;
+import app.task.Scheduler;
 import app.task.TaskFactory;
 import app.util.CommonExtensionsKt;
 
@@ -134,7 +134,7 @@ public class RecordingMenuPresenter implements ActionsContract {
         // there.
         recordingRepository = settingsProvider.getValue().getNotificationSettings();
         // The task is created here but not started. detachView starts it.
-        recordingSource = ((TaskBuilder) TaskFactory.Builder.create(new RecordingSummaryLoader(channelData))).createTask();
+        recordingSource = ((TaskFactory) TaskFactory.Builder.create(new RecordingSummaryLoader(channelData))).createTask();
         this.viewController = viewController;
         callback = actionsCallback;
     }
@@ -448,8 +448,8 @@ public class RecordingMenuPresenter implements ActionsContract {
             // The cast assumes createTask returns a BuilderTask, whose source gets the observer
             // before restart. Each call replaces stateSubscription, and unbind detaches only the
             // latest task.
-            stateSubscription = ((TaskBuilder) TaskFactory.Builder.create(new RecordingActionJob(params))).createTask();
-            ((TaskFactory.Builder.BuilderTask) stateSubscription).source.subscribe(stateObserver);
+            stateSubscription = ((TaskFactory) TaskFactory.Builder.create(new RecordingActionJob(params))).createTask();
+            ((Scheduler.Executors2.ExecutorTask) stateSubscription).source.subscribe(stateObserver);
             stateSubscription.restart();
             ((RecordingPresenterView) viewController).showLoading();
         } else {

@@ -1309,7 +1309,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             Intrinsics.checkNotNullParameter(allItems, "allItems");
             DvrLoader dataSourceLoader = dvrSectionViewModel2.getDvrService();
             Objects.requireNonNull((NdvrRecordingViewModelFactory) dvrSectionViewModel2.getViewModelFactory().getNdvrRecordingViewModelFactory());
-            CancellableTask task = ((TaskFactory) Scheduler.Companion.computeOn(new DeleteRecordingsTask(selectedItems, selection, origin))).createTask();
+            CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new DeleteRecordingsTask(selectedItems, selection, origin))).createTask();
             Intrinsics.checkNotNullExpressionValue(task, "viewModelFactory\n                .getNdvrRecordingViewModelFactory()\n                .deleteNdvrRecordings(\n                        selectedItems,\n                        selection,\n                        origin\n                )");
             dataSourceLoader.load(task, new MultiDeleteObserver(dvrSectionViewModel2, selectedItems, origin, selection, allItems));
         }
@@ -1755,7 +1755,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 }
                 DvrLoader dataSourceLoader = dvrSectionViewModel.getDvrService();
                 Objects.requireNonNull((NdvrRecordingViewModelFactory) dvrSectionViewModel.getViewModelFactory().getNdvrRecordingViewModelFactory());
-                CancellableTask task = ((TaskFactory) Scheduler.Companion.computeOn(new QuotaTask())).createTask();
+                CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new QuotaTask())).createTask();
                 Intrinsics.checkNotNullExpressionValue(task, "viewModelFactory.getNdvrRecordingViewModelFactory().ndvrRecordingQuotaModel");
                 dataSourceLoader.load(task, new QuotaObserver(dvrSectionViewModel));
             } else if (deletedNdvrItemsUiState instanceof DvrDeleteState.ErrorState) {

@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityData;
 
 import app.task.CancellableTask;
 import app.task.Scheduler;
-import app.task.TaskBuilder;
+import app.task.TaskFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ public final class ReplayAvailabilityRepository implements app.replay3.ReplayAva
 
     @Override // app.replay3.ReplayAvailabilityRepository
     public CancellableTask<Map<String, ReplayAvailabilityData>> fetchReplayAvailability(List<String> listingId) {
-        CancellableTask taskBuild = ((TaskBuilder) Scheduler.Executors2.computeOn(new ReplayAvailabilityExecutable(listingId, this.cache))).createTask();
+        CancellableTask taskBuild = ((TaskFactory) Scheduler.Executors2.computeOn(new ReplayAvailabilityExecutable(listingId, this.cache))).createTask();
         return taskBuild;
     }
 }

@@ -9,4 +9,10 @@ public interface IDataSource<DataSourceResult> extends XCoreHelper.IAppServiceKe
 
     /** Returns the source of the request; a data source may set the holder to tell the caller it handled an error itself. */
     DataSourceResult getSource(DataSourceRequest request, Holder<Boolean> isHandledHolder) throws Exception;
+
+    /** Keyed by class name unless it says otherwise, as processor.Processor (how ServiceLauncher and RequestExecutor find it). */
+    @Override
+    default String getAppServiceKey() {
+        return getClass().getName();
+    }
 }
