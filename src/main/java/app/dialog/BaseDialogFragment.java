@@ -120,7 +120,12 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         }
     }
 
-    public abstract void setSubtitle(String subtitle);
+    /**
+     * Subclasses that take their analytics name from arguments override this to store it; dialogs
+     * with a fixed analytics name keep it.
+     */
+    public void setSubtitle(String subtitle) {
+    }
 
     /**
      * Returns null when the view is missing, so callers can tell the text was not applied.

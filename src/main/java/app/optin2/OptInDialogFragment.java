@@ -147,7 +147,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle state) {
+    public void onDialogViewCreated(View view, Bundle state) {
         progressView = view.findViewById(android.R.id.progress);
         termsDialog = (TermOfServiceDialog) view.findViewById(R.id.terms_of_service);
         Bundle arguments = getArguments();

@@ -108,7 +108,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public void onViewInflated(View view, Bundle bundle) {
+    public void onDialogViewCreated(View view, Bundle bundle) {
         // Requires an OptInModel under "opt_in_model". fromOnboarding selects between notifying
         // resultCallback and finishing the activity.
         OptInModel optInModel = (OptInModel) getArguments().getSerializable("opt_in_model");

@@ -65,7 +65,6 @@ import recording3.RecordingActions;
 import ui.dialog.DialogController;
 import popup2.AnchoredPopup;
 import teltarel.menu.ProfileSelectionListener;
-import teltarel.menu.SimpleItemClickListener;
 import teltarel.menu.TeltaRelDelegate;
 import teltarel.menu.TeltaRelSimpleDelegate;
 import teltarel.menu.TeltaRelPopupSimpleItem;
@@ -232,7 +231,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                 CharSequence b = view.getContentDescription();
                 b = b + " " + String.format(getString(R.string.ACCESSIBILITY_SETTINGS_SECTION_BUTTON_LANGUAGE), languageName);
                 view.setContentDescription(b);
-                view.setAccessibilityDelegate(new LanguageSelectionListener(SettingsPresenter.this));
+                view.setAccessibilityDelegate(new ButtonAccessibilityDelegate(SettingsPresenter.this));
             }
         }
         if (isAccountItemVisible()) {
@@ -253,9 +252,9 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         createSettingsItem(subSection, ConfigDefinition.STREAM_SETTINGS, null);
 
         final ConfigProvider parentalControlSettings = parentalControlProvider.getValue();
-        final boolean parentalControlEnabled = parentalControlSettings.isParentalControlEnabled();
+        final boolean parentalControlEnabled = parentalControlSettings.isAllowParentalSettingsChange();
         // The item is shown when either a PIN is required or parental control is enabled.
-        if (parentalControlSettings.isNorvaRenRequired() || parentalControlEnabled) {
+        if (parentalControlSettings.isAllowPinChange() || parentalControlEnabled) {
             createSettingsItem(subSection, ConfigDefinition.PARENTAL_CONTROL, null);
         }
 
@@ -342,11 +341,11 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         button.setId(feature.getTitleResId());
         AppUtilsKt.applyAccessibilityDelegate(button, new ButtonRoleDelegate() {
             @Override
-            public void onSendAccessibilityEvent(final View host, final int eventType) {
+            public void sendAccessibilityEvent(final View host, final int eventType) {
                 // Selection and click events are not forwarded
                 if (eventType != AccessibilityEvent.TYPE_VIEW_SELECTED
                         && eventType != AccessibilityEvent.TYPE_VIEW_CLICKED) {
-                    wrappedDelegate.sendAccessibilityEvent(host, eventType);
+                    delegate.sendAccessibilityEvent(host, eventType);
                 }
             }
         });
@@ -387,7 +386,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
     public class ProfilesSubscriber extends BaseSubscriber {
 
         @Override
-        public void onProfilesLoaded(final Object result) {
+        public void onResult(final Object result) {
             // The list is stored on the delivering thread, but the views are updated on the UI
             // thread. If the activity is gone, only the stored list changes, and later
             // connectivity callbacks reuse it.
@@ -443,9 +442,9 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                         for (final TeltaRel2 availableProfile : profiles) {
                             // The active profile is kept out of the popup list, so the popup lists
                             // only the profiles the user can switch to.
-                            builder.addItemIf(!availableProfile.isActive(), new Pair<>(availableProfile, Boolean.FALSE), profileAdapter);
+                            builder.addItemIf(!availableProfile.isActive, new Pair<>(availableProfile, Boolean.FALSE), profileAdapter);
                         }
-                        final TeltaRelPopupSimpleItem addItem = new TeltaRelPopupSimpleItem(getString(R.string.VP_ADD_PROFILE), R.drawable.ic_general_add_darkness);
+                        final TeltaRelPopupSimpleItem addItem = new TeltaRelPopupSimpleItem(getString(R.string.VP_ADD_PROFILE), R.drawable.ic_general_add_darkness, null, 4);
                         // The add-profile entry is offered only while fewer than 7 profiles exist.
                         // With 6 profiles it shows; with 7 it is left out.
                         builder.addItemIf(profiles.size() < 7, addItem, profileDialogAdapter);
@@ -481,7 +480,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                 final PrimaryButton loginButton = (PrimaryButton) teltaRelSettingView.findViewById(R.id.vpSettingsLoginButton);
                 loginButton.setOnClickListener(new LogoutClickListener(teltaRelSettingView));
                 final Context context = loginButton.getContext();
-                loginButton.setBackground(ResourceDrawables.getDrawable(context, R.drawable.selector_secondary_button));
+                loginButton.setBackground(ResourceDrawables.loadDrawable(context, R.drawable.selector_secondary_button));
                 loginButton.setTextColor(ViewFragmentKt.getColorStateList(loginButton, R.color.selector_secondary_text));
                 loginButton.setText(loginButton.getContext().getString(R.string.MENU_LOGOUT_BUTTON));
                 if (loginButton.getVisibility() != View.VISIBLE) {
@@ -518,7 +517,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             final PrimaryButton loginButton = (PrimaryButton) teltaRelSettingView.findViewById(R.id.vpSettingsLoginButton);
             loginButton.setOnClickListener(new ProfileLoginClickListener(teltaRelSettingView));
             final Context context = loginButton.getContext();
-            loginButton.setBackground(ResourceDrawables.getDrawable(context, R.drawable.selector_primary_button));
+            loginButton.setBackground(ResourceDrawables.loadDrawable(context, R.drawable.selector_primary_button));
             loginButton.setTextColor(ViewFragmentKt.getColorStateList(loginButton, R.color.selector_primary_text));
             loginButton.setText(loginButton.getContext().getString(R.string.MENU_LOGIN_BUTTON));
             if (loginButton.getVisibility() != View.VISIBLE) {
@@ -548,7 +547,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             final PrimaryButton loginButton = (PrimaryButton) teltaRelSettingView.findViewById(R.id.vpSettingsLoginButton);
             loginButton.setOnClickListener(new LoginClickListener(teltaRelSettingView));
             final Context context = loginButton.getContext();
-            loginButton.setBackground(ResourceDrawables.getDrawable(context, R.drawable.selector_primary_button));
+            loginButton.setBackground(ResourceDrawables.loadDrawable(context, R.drawable.selector_primary_button));
             loginButton.setTextColor(ViewFragmentKt.getColorStateList(loginButton, R.color.selector_primary_text));
             loginButton.setText(loginButton.getContext().getString(R.string.MENU_LOGIN_BUTTON));
             if (loginButton.getVisibility() != View.VISIBLE) {
@@ -590,7 +589,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         }
     }
 
-    public class LogoutListener implements SimpleItemClickListener {
+    public class LogoutListener implements teltarel.menu.ActionListener {
 
         @Override
         public void onActionClick() {
@@ -706,11 +705,11 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         teltaRelView.setTeltaRelClickListener(new ActionListener());
 
         final ViewGroup container = (ViewGroup) view.findViewById(R.id.settings_container);
-        // sectionsBuilt is only ever set for PinCodeFragment. Every other subclass repopulates the
+        // sectionsBuilt is only ever set for TabletSettingsFragment. Every other subclass repopulates the
         // menu each time the activity is created.
         if (container != null && !sectionsBuilt) {
-            // PinCodeFragment builds its sections only once
-            if (this instanceof PinCodeFragment) {
+            // TabletSettingsFragment builds its sections only once
+            if (this instanceof TabletSettingsFragment) {
                 sectionsBuilt = true;
             }
             populateMenuItems(container);
