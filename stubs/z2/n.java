@@ -1,6 +1,7 @@
 // Stands in for androidx.recyclerview.widget.DiffUtil under its obfuscated name (z2.n): I is calculateDiff,
 // b_2 is DiffUtil.Callback (B new list size, C old list size, I areItemsTheSame, V areContentsTheSame,
-// Z getChangePayload), c_2 is DiffResult (V dispatchUpdatesTo); hands on to androidx's DiffUtil.
+// Z getChangePayload), c_2 is DiffResult (V dispatchUpdatesTo), d_2 is ItemCallback (I areItemsTheSame,
+// V areContentsTheSame, as in b_2); hands on to androidx's DiffUtil.
 package z2;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -52,6 +53,22 @@ public final class n {
 
         public Object Z(int oldItemPosition, int newItemPosition) {
             return null;
+        }
+    }
+
+    public abstract static class d_2<T> extends DiffUtil.ItemCallback<T> {
+        public abstract boolean I(T oldItem, T newItem);
+
+        public abstract boolean V(T oldItem, T newItem);
+
+        @Override
+        public boolean areItemsTheSame(T oldItem, T newItem) {
+            return I(oldItem, newItem);
+        }
+
+        @Override
+        public boolean areContentsTheSame(T oldItem, T newItem) {
+            return V(oldItem, newItem);
         }
     }
 

@@ -41,7 +41,7 @@ import ui.layout.ColumnLayout;
  */
 public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
 
-    public static final int ZERO_FLAG = 0;
+    public static final int DEFAULT_STATE = 0;
     public final ff0.c_2<ActionMenuListener> listingsCacheLazy = DependencyResolver.inject(ActionMenuListener.class, null, null, 6);
     public final ff0.c_2<AccountCapabilities> userSettingsLazy = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
     public final ff0.c_2<CompanionController> networkMonitorLazy = DependencyResolver.inject(CompanionController.class, null, null, 6);

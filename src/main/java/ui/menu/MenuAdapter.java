@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.R;
@@ -32,13 +33,12 @@ import ui.model.TextSpec;
 import selection.SelectableData;
 
 import z2.n;
-import z2.w;
 
 /**
  * Rows are SelectableData wrappers around ListItem. Each row's view type is the layout resource id
  * it inflates, so q, o and i must agree on that mapping.
  */
-public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.ViewHolder> {
+public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, RecyclerView.ViewHolder> {
     /**
      * Receives the id of a clicked Menu2 row. It may be null, in which case clicks are not
      * reported.
@@ -82,10 +82,10 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
         public static final void onItemClicked(MenuAdapter adapter, ItemViewHolder holder) {
             rf0.j.C(adapter, "this$0");
             rf0.j.C(holder, "this$1");
-            int position = holder.F();
+            int position = holder.getAdapterPosition();
             // The cast holds because i maps only Menu2 rows to adapter_item_menu, and that is the
             // one layout that creates an ItemViewHolder.
-            ListItem.Menu2 item = (ListItem.Menu2) ((SelectableData) adapter.L.F.get(position)).data;
+            ListItem.Menu2 item = (ListItem.Menu2) ((SelectableData) adapter.getItem(position)).data;
             IntCallback listener = adapter.listener;
             // The id is reported before onSelectionDone runs.
             if (listener != null) listener.onSelected(item.id);
@@ -175,7 +175,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         rf0.j.C(holder, "holder");
-        SelectableData item = L.F.get(position);
+        SelectableData item = getItem(position);
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             ListItem.Header header = (ListItem.Header) item.data;
@@ -239,7 +239,7 @@ public final class MenuAdapter extends w<SelectableData<ListItem>, RecyclerView.
     public int getItemViewType(int position) {
         // The returned layout id is also the view type passed to q. Divider rows get the progress
         // layout, and any other ListItem kind throws.
-        ListItem item = L.F.get(position).data;
+        ListItem item = getItem(position).data;
         int layoutResId;
         if (item instanceof ListItem.Header) layoutResId = R.layout.adapter_item_menu_header;
         else if (item instanceof ListItem.Menu2) layoutResId = R.layout.adapter_item_menu;
