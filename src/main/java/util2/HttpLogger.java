@@ -5,6 +5,6 @@ import app.crashlytics2.CrashReporter;
 public final class HttpLogger implements HttpLogInterceptor.HttpLogSink {
     @Override
     public void log(String tag, String message) {
-        CrashReporter.log2(tag + "" + message + "");
+        CrashReporter.log(tag + "" + message + "");
     }
 }

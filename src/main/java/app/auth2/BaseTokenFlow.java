@@ -134,7 +134,7 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
 
             // Only this case gives the subclass a chance to recover. A null recovery rethrows with
             // error already stored. Every other failure returns null so the caller may retry.
-            if (e.F == 400) {
+            if (e.statusCode == 400) {
                 Response response2 = onTokenError(e, contentLocator, drmScheme);
                 if (response2 == null) {
                     throw e;

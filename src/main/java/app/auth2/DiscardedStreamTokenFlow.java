@@ -71,7 +71,7 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
     public Response onTokenError(final IOStatusException ioStatusException, final String contentLocator, final String drmScheme) {
         rf0.j.C(ioStatusException, "ioStatusException");
         rf0.j.C(contentLocator, "contentLocator");
-        final String entityValue = ioStatusException.D;
+        final String entityValue = ioStatusException.statusMessage;
         rf0.j.B(entityValue, "e.entityValue");
         Response tokenWithRecovery = null;
         Object result;

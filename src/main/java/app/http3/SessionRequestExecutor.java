@@ -119,7 +119,7 @@ public class SessionRequestExecutor implements RequestFetcher {
             }
 
             // Only 400 and 403 lead to renewal. Any other value goes to default and is rethrown.
-            switch (e.F) {
+            switch (e.statusCode) {
                 case 400:
                 case 403:
                     // Another thread is already renewing the session: wait for it and repeat the request
@@ -134,7 +134,7 @@ public class SessionRequestExecutor implements RequestFetcher {
                     }
 
                     try {
-                        String statusMessage = e.D;
+                        String statusMessage = e.statusMessage;
                         // Without a purchased session nothing is renewed. The finally block still
                         // releases the lock.
                         if (!SessionState.getInstance().isPurchased()) {

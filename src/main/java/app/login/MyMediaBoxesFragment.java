@@ -97,11 +97,7 @@ public class MyMediaBoxesFragment extends BackOfficeFragment implements Subscrib
         boxesRecyclerView = view.findViewById(R.id.listView);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         boxesRecyclerView.setLayoutManager(mLayoutManager);
-        boxesAdapter = new MyMediaBoxesAdapter(getContext(), new MyMediaBoxesAdapter.ItemActionListener() {
-            public String text = "";
-
-
-        });
+        boxesAdapter = new MyMediaBoxesAdapter(getContext(), new BoxItemListener());
 
         // With no item animator, notifyItemChanged rebinds rows in place without change
         // animations.
@@ -272,5 +268,12 @@ public class MyMediaBoxesFragment extends BackOfficeFragment implements Subscrib
             }
         }
         boxesAdapter.items = items;
+    }
+
+    public class BoxItemListener implements MyMediaBoxesAdapter.ItemActionListener {
+        public final MyMediaBoxesFragment outer = MyMediaBoxesFragment.this;
+        public String text = "";
+
+
     }
 }

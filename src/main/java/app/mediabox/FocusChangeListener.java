@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.fragment.AppUtilsKt;
-import app.login.MediaBoxesScreen;
+import app.login.MyMediaBoxesFragment;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.R;
@@ -90,9 +90,9 @@ public final class FocusChangeListener
             // Stores the field's text before any edit. This is skipped when the position is -1.
             if (holderPosition != -1) {
                 String content = holder.nameField.getText().toString();
-                MediaBoxesScreen.BoxItemListener listener = (MediaBoxesScreen.BoxItemListener) owner.listener;
-                listener.outer.boxNames.put(holderPosition, content);
-                listener.currentName = content;
+                MyMediaBoxesFragment.BoxItemListener listener = (MyMediaBoxesFragment.BoxItemListener) owner.listener;
+                listener.outer.editingState.put(holderPosition, content);
+                listener.text = content;
             }
         } else if (!owner.features.getValue().isActive()) {
             owner.exitEditMode(holder);

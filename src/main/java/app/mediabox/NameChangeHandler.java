@@ -1,6 +1,6 @@
 package app.mediabox;
 
-import app.login.MediaBoxesScreen;
+import app.login.MyMediaBoxesFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,10 +26,10 @@ public final class NameChangeHandler
         String it = (String) obj;
 
         // An index of -1 stores nothing. Otherwise the item's customName and the listener's
-        // boxNames entry both get the text, and owner.listener must be a BoxItemListener.
+        // editingState entry both get the text, and owner.listener must be a BoxItemListener.
         if (index != -1) {
             owner.items.get(index).customName = it;
-            ((MediaBoxesScreen.BoxItemListener) owner.listener).outer.boxNames.put(index, it);
+            ((MyMediaBoxesFragment.BoxItemListener) owner.listener).outer.editingState.put(index, it);
         }
         return null;
     }

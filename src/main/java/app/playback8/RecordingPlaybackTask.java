@@ -76,12 +76,12 @@ public final class RecordingPlaybackTask
               error instanceof IOStatusException ? (IOStatusException) error : null;
           // Only a 404 body is inspected. Any other failure, or a 404 without the STB-only code,
           // rethrows the original request error.
-          if (ioException != null && ioException.F == 404) {
+          if (ioException != null && ioException.statusCode == 404) {
             Object errorBody;
             try {
               errorBody = (RecordingPlaybackLoader.ErrorBody)
                   ((Provider2) playbackServiceLazy.getValue()).get().fromJson(
-                      ioException.D,
+                      ioException.statusMessage,
                       RecordingPlaybackLoader.ErrorBody.class);
             } catch (Throwable parseError) {
               errorBody = nc0.a.d0(parseError);

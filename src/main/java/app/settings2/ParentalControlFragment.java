@@ -296,8 +296,8 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
             // and non-HTTP errors reload the status.
             if (e instanceof IOStatusException) {
                 IOStatusException exception = (IOStatusException) e;
-                int httpCode = exception.F;
-                String data = exception.D;
+                int httpCode = exception.statusCode;
+                String data = exception.statusMessage;
                 switch (httpCode) {
                     case HttpURLConnection.HTTP_BAD_REQUEST:
                         try {
@@ -315,7 +315,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                     case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     case HttpURLConnection.HTTP_UNAVAILABLE: {
                         applyIncorrectAttempts(5, true);
-                        String exceptionData = exception.D;
+                        String exceptionData = exception.statusMessage;
                         getProfileProvider().trackServerError("Settings", exception.V(),
                                 exception.I(), httpCode, exceptionData);
                     }

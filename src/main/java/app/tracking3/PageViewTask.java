@@ -44,7 +44,7 @@ public final class PageViewTask implements Runnable {
                 // with only category1 set.
                 String formatString = String.format("%s/%s/%s/%s/%s", Arrays.copyOf(new Object[]{category1, category2, category3, category4, category5}, 5));
                 Intrinsics.checkNotNullExpressionValue(formatString, "java.lang.String.format(format, *args)");
-                CrashReporter.log2(formatString);
+                CrashReporter.log(formatString);
                 Map<String, Object> params = this$0.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(params, "contextData");
                 this$0.addLanguage(params);

@@ -294,7 +294,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                             Intrinsics.checkNotNullExpressionValue(body, "body");
                             location = postEntry(body);
                         } catch (IOStatusException e) {
-                            if (e.F == 404) {
+                            if (e.statusCode == 404) {
                                 // The cached watchlist is stale, reload it and try once more.
                                 refreshWatchlist();
                                 Intrinsics.checkNotNullExpressionValue(body, "body");

@@ -62,7 +62,7 @@ public final class WatchTvViewModel extends StagedAction implements zg0.d_2 {
                 IOStatusException iOStatusException = th instanceof IOStatusException ? (IOStatusException) th : null;
                 // Integer division keeps the hundreds digit. For example, 404 / 100 = 4 goes to
                 // serviceError, and 503 / 100 = 5 goes to genericError.
-                if ((iOStatusException != null && iOStatusException.F / 100 == 4 ? 1 : 0) != 0) {
+                if ((iOStatusException != null && iOStatusException.statusCode / 100 == 4 ? 1 : 0) != 0) {
                     serviceError.b(th);
                 } else {
                     genericError.b(th);

@@ -98,7 +98,7 @@ public final class CastMediaController {
    public final void pushToCastDevice(MediaInfo mediaInfo, long position) {
       try {
          // A logging failure is swallowed so it never blocks the load.
-         CrashReporter.log2("push to CC " + this.gson.get().toJson(mediaInfo) + ")");
+         CrashReporter.log("push to CC " + this.gson.get().toJson(mediaInfo) + ")");
       } catch (Throwable e) {
          AppUtils.failureResult(e);
       }

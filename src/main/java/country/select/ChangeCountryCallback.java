@@ -38,7 +38,7 @@ public final class ChangeCountryCallback implements CqLoadListener {
     rf0.j.C(e, "e");
     if (e instanceof IOStatusException) {
       // A 404 status also reports a sign-out before the general error report.
-      if (((IOStatusException)e).F == 404) {
+      if (((IOStatusException)e).statusCode == 404) {
         this.presenter.tracker.reportSignOut("Settings");
       }
     }
