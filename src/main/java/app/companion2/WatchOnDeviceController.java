@@ -445,8 +445,8 @@ public class WatchOnDeviceController implements KoinAware {
             if (deviceAction2 == null) return;
             build = this.buildWatchParams(deviceAction2, buttonDetailParams);
         }
-        String str = (String) build.first;
-        CompanionPlayerParams bindingPlayerParams = (CompanionPlayerParams) build.second;
+        String str = (String) build.component1;
+        CompanionPlayerParams bindingPlayerParams = (CompanionPlayerParams) build.component2;
         if (isCompanionDevice) {
             // If checkPlayServices returns false, the cast attempt stops here.
             if (equalsNullSafe && !ChromecastHelper.checkPlayServices(this.context, this.notificationManager, getReplayWindow(), getSettings()))
@@ -550,7 +550,7 @@ public class WatchOnDeviceController implements KoinAware {
         WatchAction actionParams = findDeviceAction(remoteDeviceId, map);
         if (actionParams == null) return;
 
-        CompanionPlayerParams params = buildWatchParams(actionParams, watchOnExternalDeviceActionParams).second;
+        CompanionPlayerParams params = buildWatchParams(actionParams, watchOnExternalDeviceActionParams).component2;
         class LoadParamsAction extends KotlinLambda implements Function1<String, Unit> {
             LoadParamsAction() {
                 super(1);
@@ -675,9 +675,9 @@ public class WatchOnDeviceController implements KoinAware {
         if (isSingleitem) {
             BroadcastSlot<DevicesPopupItem, String> slot = (BroadcastSlot<DevicesPopupItem, String>) SetFactory.single(list4);
 
-            availableDeviceType = slot.first.isEnabled && slot.first.type == 0;
+            availableDeviceType = slot.component1.isEnabled && slot.component1.type == 0;
 
-            id = slot.second;
+            id = slot.component2;
         }
         // This is looked up even when id is "".
         String checkEosorHm = getBoxRepository().getDeviceName(id);
@@ -706,7 +706,7 @@ public class WatchOnDeviceController implements KoinAware {
             Iterator it3 = arrayList.iterator();
             while (it3.hasNext()) {
                 BroadcastSlot t = (BroadcastSlot) it3.next();
-                arrayList4.add(new BroadcastSlot(t.first, t.second));
+                arrayList4.add(new BroadcastSlot(t.component1, t.component2));
             }
             typedPopupMenu.populate(arrayList4, 3);
             Dismissable dialog;

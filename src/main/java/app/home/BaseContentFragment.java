@@ -2,14 +2,14 @@ package app.home;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.OmniturePageProvider;
+import app.analytics.OmnitureProvider;
 import app.ui.BaseFragment;
 import app.companion4.CompanionBaseActivity;
 import content.ContentHost;
 import app.fragment.ViewFragmentKt;
 import app.screens.ScreenLauncher;
 
-public abstract class BaseContentFragment extends CompanionBaseActivity implements ContentHost, OmniturePageProvider {
+public abstract class BaseContentFragment extends CompanionBaseActivity implements ContentHost, OmnitureProvider {
 
     public final ff0.c_2<ScreenLauncher> navigationTracker = lh0.b_2.B(ScreenLauncher.class, null, null, 6);
 
@@ -40,6 +40,6 @@ public abstract class BaseContentFragment extends CompanionBaseActivity implemen
         androidx.fragment.app.FragmentManager fm = K3();
         Fragment f = fm.findFragmentById(com.ralrevex.orionandroid.R.id.content);
         // Returns null when the current content cannot report a page name.
-        return f instanceof OmniturePageProvider ? ((OmniturePageProvider) f).getOmniturePage() : null;
+        return f instanceof OmnitureProvider ? ((OmnitureProvider) f).getOmniturePage() : null;
     }
 }

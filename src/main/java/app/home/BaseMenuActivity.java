@@ -107,11 +107,11 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
         }
 
         // Re-create the subscriber so that the popup items are rebuilt for the new language.
-        profilePopup.getPopupItems().unsubscribe(profilePopup.popupController);
-        profilePopup.popupController = profilePopup.new ItemsSubscriber(profilePopup.owner);
-        profilePopup.getPopupItems().subscribe(profilePopup.popupController);
+        profilePopup.getProfilesTask().unsubscribe(profilePopup.popupController);
+        profilePopup.popupController = profilePopup.new AccountPopupItems(profilePopup.activity);
+        profilePopup.getProfilesTask().subscribe(profilePopup.popupController);
         // Refresh after subscribing so the new subscriber receives items in the new language.
-        profilePopup.getPopupItems().refresh();
+        profilePopup.getProfilesTask().restart();
     }
 
     @Override
@@ -267,12 +267,12 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
                 AccountProfilesPopup profilePopup = this.teltaRelController;
                 if (profilePopup == null) {
                     profilePopup = new AccountProfilesPopup(this);
-                    profilePopup.getPopupItems().subscribe(profilePopup.popupController);
-                    profilePopup.getPopupItems().refresh();
+                    profilePopup.getProfilesTask().subscribe(profilePopup.popupController);
+                    profilePopup.getProfilesTask().restart();
                 }
 
                 this.teltaRelController = profilePopup;
-                AnchoredPopup popup = profilePopup.popup;
+                AnchoredPopup popup = profilePopup.popupPresenter;
                 // The dismiss listener gets the same button whose arrow was just animated.
                 popup.onDismissListener = new TeltaRelDismissListener(menuButton);
                 AnchoredPopup.showAt(popup, menuButton, 0, 0, AnchoredPopup.Position.BOTTOM, 6);
@@ -417,8 +417,8 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
 
         AccountProfilesPopup profilePopup = this.teltaRelController;
         if (profilePopup != null) {
-            profilePopup.getPopupItems().subscribe(profilePopup.popupController);
-            profilePopup.getPopupItems().refresh();
+            profilePopup.getProfilesTask().subscribe(profilePopup.popupController);
+            profilePopup.getProfilesTask().restart();
         }
     }
 }

@@ -15,7 +15,7 @@ import app.companion.player.CompanionDeviceModel;
 /**
  * Action menu item whose selected state follows companion playback, but only for MEDIABOX devices.
  */
-public class CastMenuItemView extends AnalyticsDefinition {
+public class CastMenuItemView extends SubscriptionPresenter {
     public final PlaybackListener playbackListener = new PlaybackListener() {
 
         @Override

@@ -166,7 +166,7 @@ import app.task.Subscriber;
 import time.ClockService;
 import app.ui2.VisibilityListener;
 import app.util.CommonExtensionsKt;
-import app.util.view.AccessibilityKt;
+import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.util2.AppUtils;
 
@@ -390,7 +390,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             View rootView = findViewById(android.R.id.content).getRootView();
             // When nothing holds accessibility focus on a settings screen, dismiss() moves focus
             // to the navigation control.
-            if (MainActivity2.this.configLazy.getValue().isActive() && rootView != null && AccessibilityKt.findAccessibilityFocused(rootView) == null && f instanceof SettingsHost) {
+            if (MainActivity2.this.configLazy.getValue().isActive() && rootView != null && AppUtilsKt.findAccessibilityFocused(rootView) == null && f instanceof SettingsHost) {
                 dismiss();
             }
 
@@ -509,9 +509,9 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         HznTabView view = tabView;
         TabLayout.Tab tab = view.tabLayout.getTabAt(0);
         if (tab != null) {
-            AccessibilityKt.requestAccessibilityFocus(tab.view);
+            AppUtilsKt.requestAccessibilityFocus(tab.view);
         } else {
-            AccessibilityKt.requestAccessibilityFocus(view.tabLayout);
+            AppUtilsKt.requestAccessibilityFocus(view.tabLayout);
         }
     }
 
@@ -772,11 +772,11 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             // If the menu is not in the foreground, opening is deferred to the menu's prepare
             // callback, which clears itself after one use.
             if (!leftMenu.isInForeground()) {
-                leftMenu.setMuted(new MenuRefresher() {
+                leftMenu.showAdsInfo(new MenuRefresher() {
                     @Override
                     public void prepare() {
                         openAccountAndProfiles();
-                        leftMenu.setMuted(null);
+                        leftMenu.showAdsInfo(null);
                     }
                 });
             } else {
@@ -1800,7 +1800,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void dismiss() {
         if (tabletLazy.getValue().isTablet(this)) {
-            AccessibilityKt.requestAccessibilityFocus(leftMenuContainer);
+            AppUtilsKt.requestAccessibilityFocus(leftMenuContainer);
         } else {
             getToolbar().requestNavigationFocus();
         }
@@ -1874,7 +1874,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 break;
         }
 
-        leftMenu.setListener(this);
+        leftMenu.setLayoutArgs(this);
         if (tabletLazy.getValue().isTablet(this)) {
             leftMenu.setMenuRefresher(new MenuRefresher2(this));
         }

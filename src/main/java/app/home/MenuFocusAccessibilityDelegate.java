@@ -5,22 +5,26 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.AccessibilityDelegateCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks accessibility focus leaving the menu. Focus cleared from the enter view arms the
  * delegate; focus then reaching the exit view fires menuFocusLost.
  */
-public final class MenuFocusAccessibilityDelegate extends c2.a {
+public final class MenuFocusAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final int enterViewId;
     public final int exitViewId;
 
     @NonNull
-    public final qf0.a<ff0.j> menuFocusLost;
+    public final Function0<Unit> menuFocusLost;
     public boolean menuFocused;
 
     public MenuFocusAccessibilityDelegate(int enterViewId, int exitViewId,
-                                          @NonNull qf0.a<ff0.j> menuFocusLost) {
+                                          @NonNull Function0<Unit> menuFocusLost) {
         super();
 
         this.enterViewId = enterViewId;
@@ -30,10 +34,10 @@ public final class MenuFocusAccessibilityDelegate extends c2.a {
     }
 
     @Override
-    public boolean S(ViewGroup host, View child, AccessibilityEvent event) {
+    public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
         // Null events are forwarded unchanged.
         if (null == event) {
-            return this.I.onRequestSendAccessibilityEvent(host, child, event);
+            return super.onRequestSendAccessibilityEvent(host, child, event);
         }
 
         int eventType = event.getEventType();
@@ -47,6 +51,6 @@ public final class MenuFocusAccessibilityDelegate extends c2.a {
             menuFocusLost.invoke();
         }
 
-        return this.I.onRequestSendAccessibilityEvent(host, child, event);
+        return super.onRequestSendAccessibilityEvent(host, child, event);
     }
 }

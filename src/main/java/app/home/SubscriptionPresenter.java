@@ -1,8 +1,14 @@
 package app.home;
 
 import android.content.Context;
+import android.view.View;
 
 public abstract class SubscriptionPresenter extends androidx.core.view.ActionProvider {
+
+    /**
+     * The view a subclass builds in onCreateActionView and keeps until unsubscribe.
+     */
+    public View actionView;
 
     public SubscriptionPresenter(Context context) {
         super(context);
