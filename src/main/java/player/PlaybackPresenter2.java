@@ -231,7 +231,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
                 return;
             }
             if (diagnostics != null) {
-                diagnostics.metricsReporter = new MetricsReporter(playerWrapper, program);
+                diagnostics.playbackState = new MetricsReporter(playerWrapper, program);
             }
             if (metadata == null) {
                 metadata = new CytaDexState();
@@ -243,7 +243,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
 
             metadata.parentId = program.getParentId();
 
-            metadata.isEpisode = MediaType.EPISODE == program.getMediaType();
+            metadata.isMediaTypeEpisode = MediaType.EPISODE == program.getMediaType();
 
             metadata.hasMoreThanOneSeason = program.getSeriesAmount() > 1;
 
@@ -368,7 +368,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             page.detail = titleFormatter.toString();
             page.referrer = titleFormatter.displayTitle;
             // put "Player" into the first free category slot unless already present
-            if (!page.new Categories().contains("Player")) {
+            if (!page.new CategoryList().contains("Player")) {
                 // If all four slots are already taken, "Player" is not added.
                 if (page.primaryCategory == null) {
                     page.primaryCategory = "Player";
@@ -511,7 +511,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             try {
                 // Unregistering a receiver that was never registered throws on Android, so that
                 // failure is ignored.
-                view.unregisterReceiver(diagnostics.statusReceiver);
+                view.unregisterReceiver(diagnostics.receiver);
             } catch (Exception ignore) {
             }
         }

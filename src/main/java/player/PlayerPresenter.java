@@ -216,6 +216,8 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public PlayerParams playbackParams;
     public ThumbnailSource pendingSession;
     public boolean hasSeekAllowed, isFullscreen, isUiVisible;
+    // The session timer's paused state, reapplied to the new timer on a configuration change.
+    public boolean timerPaused;
     public RecordingActions contentBinder;
     public volatile boolean isThumbnailPending;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -293,7 +295,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
 
     public final RewindPositionListener scrubListener = new RewindPositionListener() {
         @Override
-        public void onRewind(final long position) {
+        public void onPositionChanged(final long position) {
             // Relative scrubbing applies only while an ad is playing; otherwise the gesture is
             // ignored. A zero offset is ignored as well.
             if (playerSession != null && ((PlaybackPresenter2) playerSession).isAdPlaying()) {

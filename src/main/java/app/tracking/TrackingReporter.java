@@ -115,13 +115,17 @@ public interface TrackingReporter {
 
     void startVideo(PlayerTrackingBundle playerTrackingBundle, String timeToPlay);
 
+    void reportTrailerPlayback(PlayerTrackingBundle playerTrackingBundle, String jumpDirection);
+
+    void reportWatchDuration(PlayerTrackingBundle playerTrackingBundle, long position, String watchedState);
+
     void pageEvent(String page, String context);
 
     void screenname(String page);
 
     void reportRecordingStop(PlaybackRequest playbackRequest);
 
-    void campaign(String campaign);
+    void reportCampaign(String campaign);
 
     void adobePageName(String pageName);
 
@@ -148,6 +152,10 @@ public interface TrackingReporter {
     void registerEvent(String category, String action, String label);
 
     void startSession();
+
+    void clearSession();
+
+    void reportSectionView(String profileId);
 
     void personalizationEvent(String category, String action, String label);
 
