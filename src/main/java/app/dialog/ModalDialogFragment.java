@@ -35,7 +35,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     public final int layoutResId = R.layout.modal_dialog;
 
     @Override
-    public String getDialogType() {
+    public String getAnalyticsName() {
         return (String) dialogTypeDelegate.I(this, properties[0]);
     }
 
@@ -72,7 +72,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
             }
             String dialogType = content.dialogType;
             rf0.j.C(dialogType, "<set-?>");
-            // setDialogType performs this same write.
+            // setSubtitle performs this same write.
             dialogTypeDelegate.V(this, properties[0], dialogType);
             setTitle(content.title);
             setMessage(content.content);
@@ -95,7 +95,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setDialogType(String dialogType) {
+    public void setSubtitle(String dialogType) {
         rf0.j.C(dialogType, "<set-?>");
         dialogTypeDelegate.V(this, properties[0], dialogType);
     }
