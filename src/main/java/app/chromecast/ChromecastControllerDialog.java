@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.ralrevex.horizon.ui.player.VolumeControlView;
 import com.ralrevex.orionandroid.R;
@@ -523,7 +524,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                         imageLoader.crossFade();
                         imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                         final Context drawableContext = artwork.getContext();
-                        imageLoader.options.placeholder = u0.a.V(drawableContext, imgRes);
+                        imageLoader.options.placeholder = ContextCompat.getDrawable(drawableContext, imgRes);
                         imageLoader.into(artwork);
                         // Returning here keeps the lines below from replacing the pending load
                         // with the fallback.

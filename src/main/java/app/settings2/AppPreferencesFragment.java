@@ -157,7 +157,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
             if(mSelectedLanguage != null && Intrinsics.areEqual(mSelectedLanguage, code)) {
                 selectedPosition = index;
             }
-            menuItems.add(new ListItem.Menu2(index, new TextSpec.PlainText(
+            menuItems.add(new ListItem.Menu(index, new TextSpec.PlainText(
                     getSettingsRepository().getStoredValue(getContext(), code)), null, 4));
 
         }
@@ -169,7 +169,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
         builder.actionListener = new LanguageSelectionListener(this);
         ActionMenu actionMenu = builder.build();
         // Rows are added in list order, so selectedPosition indexes this same list.
-        actionMenu.setActions((List<ListItem.Menu2>) menuItems, selectedPosition);
+        actionMenu.setActions((List<ListItem.Menu>) menuItems, selectedPosition);
 
         View languageButtonView = getView() == null ? null : getView().findViewById(R.id.languageButtonView);
         Intrinsics.checkNotNullExpressionValue(languageButtonView, "languageButtonView");

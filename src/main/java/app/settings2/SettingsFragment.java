@@ -144,7 +144,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
             String[] streamingQualities = act.getResources().getStringArray(R.array.STREAMING_QUALITY);
             List<ListItem> optionsList = new ArrayList<>();
             for (int index = 0; index < streamingQualities.length; index++) {
-                optionsList.add(new ListItem.Menu2(index, new TextSpec.PlainText(streamingQualities[index]),
+                optionsList.add(new ListItem.Menu(index, new TextSpec.PlainText(streamingQualities[index]),
                         null));
             }
             DisplayModeSelectionListener quality = new DisplayModeSelectionListener(this);
@@ -164,10 +164,10 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
 
     public final void showDeleteDownloadsMenu(View anchor) {
         SettingsFragment contextRef = this;
-        List<ListItem> downloadsMenuItems = SetFactory.listOf(new ListItem.Menu2[]{
-                new ListItem.Menu2(0, new TextSpec.ResText(R.string.OV_SETTINGS_DELETE_DOWNLOADS_FROM_DEVICE_OPTION),
+        List<ListItem> downloadsMenuItems = SetFactory.listOf(new ListItem.Menu[]{
+                new ListItem.Menu(0, new TextSpec.Res(R.string.OV_SETTINGS_DELETE_DOWNLOADS_FROM_DEVICE_OPTION),
                         null, 4),
-                new ListItem.Menu2(1, new TextSpec.ResText(R.string.OV_SETTINGS_DELETE_FROM_ALL_DEVICES_OPTION),
+                new ListItem.Menu(1, new TextSpec.Res(R.string.OV_SETTINGS_DELETE_FROM_ALL_DEVICES_OPTION),
                         null, 4)
         });
         DisplayModeConfirmationListener deleteConfirmationListener = new DisplayModeConfirmationListener(contextRef, anchor.getContext());
@@ -204,7 +204,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
         int selectedIndex = streamingQualityProvider.getValue().getSelectedIndex();
         String[] streamingQualities = streamingQualityProvider.getValue().getQualityNames();
         for (int index = 0; index < streamingQualities.length; index++) {
-            optionsList.add(new ListItem.Menu2(index, new TextSpec.PlainText(streamingQualities[index]),
+            optionsList.add(new ListItem.Menu(index, new TextSpec.PlainText(streamingQualities[index]),
                     null));
         }
         SettingsValueChangeListener quality = new SettingsValueChangeListener(this);

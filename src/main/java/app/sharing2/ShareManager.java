@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 
 import app.util.CommonExtensionsKt;
 
@@ -211,7 +212,7 @@ public final class ShareManager implements ShareLauncher {
         }
         // If the poster fails to load, the model's fallback drawable is rendered at its intrinsic
         // size.
-        Drawable loadDrawable = u0.a.V(context, shareModel.getFallbackDrawableRes());
+        Drawable loadDrawable = ContextCompat.getDrawable(context, shareModel.getFallbackDrawableRes());
         if (loadDrawable == null) {
             bitmap = null;
         } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.view.AccessibilityProgressBar;
@@ -58,8 +59,8 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
      * TextSpec throws NoWhenBranchMatchedException.
      */
     public static final String resolveText(MenuAdapter adapter, TextSpec text, Context context) {
-        if (text instanceof TextSpec.ResText) {
-            return context.getString(((TextSpec.ResText) text).textResId);
+        if (text instanceof TextSpec.Res) {
+            return context.getString(((TextSpec.Res) text).textResId);
         } else if (text instanceof TextSpec.PlainText) {
             return ((TextSpec.PlainText) text).text;
         } else throw new NoWhenBranchMatchedException();
@@ -85,7 +86,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
             int position = holder.getAdapterPosition();
             // The cast holds because i maps only Menu2 rows to adapter_item_menu, and that is the
             // one layout that creates an ItemViewHolder.
-            ListItem.Menu2 item = (ListItem.Menu2) ((SelectableData) adapter.getItem(position)).data;
+            ListItem.Menu item = (ListItem.Menu) ((SelectableData) adapter.getItem(position)).data;
             IntCallback listener = adapter.listener;
             // The id is reported before onSelectionDone runs.
             if (listener != null) listener.onSelected(item.id);
@@ -192,7 +193,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
             ItemViews binding = itemHolder.binding;
             // The selected flag comes from the SelectableData wrapper, not from the Menu2 item.
             itemHolder.itemView.setSelected(item.selected);
-            ListItem.Menu2 menuItem = (ListItem.Menu2) item.data;
+            ListItem.Menu menuItem = (ListItem.Menu) item.data;
             TextView textView = binding.text;
             TextSpec text = menuItem.text;
             Context context = itemHolder.itemView.getContext();
@@ -221,7 +222,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
                 // IconSource kinds other than IconRes and IconDrawable throw
                 // NoWhenBranchMatchedException.
                 if (icon instanceof IconSource.IconRes) {
-                    drawable = u0.a.V(iconContext, 0);
+                    drawable = ContextCompat.getDrawable(iconContext, 0);
                 } else {
                     if (!(icon instanceof IconSource.IconDrawable)) throw new NoWhenBranchMatchedException();
 
@@ -242,7 +243,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
         ListItem item = getItem(position).data;
         int layoutResId;
         if (item instanceof ListItem.Header) layoutResId = R.layout.adapter_item_menu_header;
-        else if (item instanceof ListItem.Menu2) layoutResId = R.layout.adapter_item_menu;
+        else if (item instanceof ListItem.Menu) layoutResId = R.layout.adapter_item_menu;
         else if (item instanceof ListItem.Divider) layoutResId = R.layout.adapter_item_menu_progress;
         else throw new NoWhenBranchMatchedException();
 

@@ -386,9 +386,9 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         menuBuilder.lifecycleOwner = this;
         menuBuilder.dismissOnTouchOutside = true;
         ActionMenu actionMenu = menuBuilder.build();
-        actionMenu.setActions(CollectionsKt.listOf(new ListItem[]{new ListItem.Header(new TextSpec.ResText(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_STORAGE_TOOLTIP_EXPLANATION)),
-                new ListItem.Action(MenuActionType.MANAGE_STORAGE.getId(),
-                new TextSpec.ResText(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_STORAGE_TOOLTIP_SETTINGS_LINK),
+        actionMenu.setActions(CollectionsKt.listOf(new ListItem[]{new ListItem.Header(new TextSpec.Res(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_STORAGE_TOOLTIP_EXPLANATION)),
+                new ListItem.Menu(MenuActionType.MANAGE_STORAGE.getId(),
+                new TextSpec.Res(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_STORAGE_TOOLTIP_SETTINGS_LINK),
                 null, 4)}), -1);
         ActionMenu.showAt(actionMenu, anchorView, 0, 20, AnchoredPopup.Alignment.BOTTOM_CENTER, 2);
     }
@@ -1237,7 +1237,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                         throw null;
                     }
                     RecordingAction item = (RecordingAction) element;
-                    actions.add(new ListItem.Action(i, new TextSpec.PlainText(RecordingActionsAdapter.ActionLabels.getActionLabel(hostActivity, item.getType(), ActionsType.MULTIPLE_ACTIONS)),
+                    actions.add(new ListItem.Menu(i, new TextSpec.PlainText(RecordingActionsAdapter.ActionLabels.getActionLabel(hostActivity, item.getType(), ActionsType.MULTIPLE_ACTIONS)),
                             null, 4));
                     i = i2;
                 }

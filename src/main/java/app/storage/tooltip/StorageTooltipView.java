@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.fragment.AppUtilsKt;
 
@@ -108,13 +109,13 @@ public final class StorageTooltipView extends AnimatedView implements Tooltip {
                 view.setLayoutParams(new FrameLayout.LayoutParams(progressWidth * percent / 100, progressHeight));
                 // The first and last segments get rounded ends tinted with the segment color.
                 if (index == 0) {
-                    Drawable background = u0.a.V(getContext(), R.drawable.bg_circle_white_left);
+                    Drawable background = ContextCompat.getDrawable(getContext(), R.drawable.bg_circle_white_left);
                     if (background != null) {
                         background.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                     }
                     view.setBackground(background);
                 } else if (index == sources.size() - 1) {
-                    Drawable background = u0.a.V(getContext(), R.drawable.bg_circle_white_right);
+                    Drawable background = ContextCompat.getDrawable(getContext(), R.drawable.bg_circle_white_right);
                     if (background != null) {
                         background.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.actions3.ActionButtonsBuilder;
 import app.bookmarks.model.Bookmark;
@@ -678,7 +679,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 imageLoader.crossFade();
                 imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
                 imageLoader.setErrorListener(new OnErrorRetryAction(function0));
-                final Drawable loadDrawable = u0.a.V(context, R.drawable.ic_fallback_on_demand);
+                final Drawable loadDrawable = ContextCompat.getDrawable(context, R.drawable.ic_fallback_on_demand);
                 imageLoader.options.fallbackDrawable = loadDrawable;
                 imageLoader.into(poster2);
             }
@@ -690,7 +691,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 imageLoader2.setCacheStrategy(ImageCacheStrategy.SOURCE);
                 imageLoader2.crossFade();
                 imageLoader2.setErrorListener(new OnErrorAction(function0));
-                final Drawable loadDrawable2 = u0.a.V(context, R.drawable.ic_fallback_linear);
+                final Drawable loadDrawable2 = ContextCompat.getDrawable(context, R.drawable.ic_fallback_linear);
                 imageLoader2.options.fallbackDrawable = loadDrawable2;
                 imageLoader2.into(poster2);
             }

@@ -3,6 +3,7 @@ package com.ralrevex.horizon.ui.metadata.preview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import androidx.core.content.ContextCompat;
 
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
@@ -120,10 +121,10 @@ public final class PreviewMetadataView extends CustomMetadataView implements d_2
             ConfigProvider.ConfigCounts config = getIconResourceProvider().getIconResources();
             switch (replayIcon.ordinal()) {
                 case 1 :
-                    icon = u0.a.V(getContext(), config.getPrimaryReplayIconRes());
+                    icon = ContextCompat.getDrawable(getContext(), config.getPrimaryReplayIconRes());
                     break;
                 case 2 :
-                    icon = u0.a.V(getContext(), config.getSecondaryReplayIconRes());
+                    icon = ContextCompat.getDrawable(getContext(), config.getSecondaryReplayIconRes());
                     break;
             }
             addItem(new PreviewMetadata(PreviewType.REPLAY_ICON, null, null, icon));

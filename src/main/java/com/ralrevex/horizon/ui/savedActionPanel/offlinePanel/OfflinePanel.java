@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
@@ -128,13 +129,13 @@ public final class OfflinePanel extends SavedSectionEditablePanel {
             ShowAvailableSpacePanel showAvailableSpacePanel = this.defaultModePanel;
             Context context = getContext();
             j.B(context, "context");
-            showAvailableSpacePanel.setInfoIcon(u0.a.V(context, infoIconResId));
+            showAvailableSpacePanel.setInfoIcon(ContextCompat.getDrawable(context, infoIconResId));
         }
         if (warningIconResId != -1) {
             ShowAvailableSpacePanel showAvailableSpacePanel = this.defaultModePanel;
             Context context = getContext();
             j.B(context, "context");
-            showAvailableSpacePanel.setWarningIcon(u0.a.V(context, warningIconResId));
+            showAvailableSpacePanel.setWarningIcon(ContextCompat.getDrawable(context, warningIconResId));
         }
     }
 
