@@ -79,7 +79,7 @@ public final class InitTokenFlow extends BaseTokenFlow {
                 int attempts = this.attempts;
                 Throwable t = null;
                 if (attempts > 1) {
-                    if (app.urls.F != 400) {
+                    if (ex.statusCode != 400) {
                         t = new InitTokenException(ex);
                     }
                 }

@@ -114,7 +114,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
                 if (th instanceof IOStatusException) {
                     IOStatusException statusException = (IOStatusException) th;
                     String message = th.getMessage();
-                    SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(new RequestError(statusException.V(), statusException.I(), statusException.statusCode, message == null ? "" : message)));
+                    SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(new RequestError(statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, message == null ? "" : message)));
                 } else {
                     SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
                 }

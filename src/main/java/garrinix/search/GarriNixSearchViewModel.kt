@@ -129,7 +129,7 @@ class GarriNixSearchViewModel(
             // stay visible after a failure.
             val lastSearchModel = searchParams?.takeIf { it.isPaginationRequest }?.let { searchModel.value }
             if (e is IOStatusException) {
-                val error = RequestError(e.V(), e.I(), e.F, e.message ?: "")
+                val error = RequestError(e.host, e.encodedPath, e.statusCode, e.message ?: "")
                 searchErrorData.value = SearchErrorModel(error, lastSearchModel)
             } else {
                 searchErrorData.value = SearchErrorModel(lastSearchModel = lastSearchModel)

@@ -29,7 +29,7 @@ public class TeltaRelException extends Exception implements FailType {
         failType = 0;
 
         // backend error codes are mapped to the matching fail type
-        if (app.urls.F == HttpURLConnection.HTTP_BAD_REQUEST) { // 400
+        if (ex.statusCode == HttpURLConnection.HTTP_BAD_REQUEST) { // 400
             ErrorResponse errorResponse = parseErrorBody(ex);
 
             if (errorResponse == null) {
@@ -47,7 +47,7 @@ public class TeltaRelException extends Exception implements FailType {
                 failType = 100211;
             }
 
-        } else if (app.urls.F == HttpURLConnection.HTTP_CONFLICT) { // 409
+        } else if (ex.statusCode == HttpURLConnection.HTTP_CONFLICT) { // 409
             ErrorResponse errorResponse = parseErrorBody(ex);
 
             if (errorResponse == null) {
@@ -79,7 +79,7 @@ public class TeltaRelException extends Exception implements FailType {
      */
     public final ErrorResponse parseErrorBody(IOStatusException ex) {
         try {
-            return provider.getValue().get().D(app.urls.D, ErrorResponse.class);
+            return provider.getValue().get().fromJson(ex.statusMessage, ErrorResponse.class);
         } catch (JsonSyntaxException parsingException) {
             return null;
         }
