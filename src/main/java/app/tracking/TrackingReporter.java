@@ -279,4 +279,52 @@ public interface TrackingReporter {
     void playerInfo(BulkDeleteOption bulkDeleteOption, ActionStatus actionStatus);
 
     void reportEntity(TrackingEntity trackingEntity, TrackingPage trackingPage);
+
+    void reportPlaybackProgress(TrackingPage trackingPage);
+
+    void reportSearch(String externalAppName);
+
+    void clearPending();
+
+    void reportRegion(String data);
+
+    void reportCategoryView(String data);
+
+    void reportTag(String data);
+
+    void reportDeepLink(String action);
+
+    void reportSearchQuery(String action);
+
+    void reportLanguage(String data);
+
+    void reportOnboarding(String data);
+
+    void reportPlayerError(String data);
+
+    void reportSignOut(String reason);
+
+    void reportPlayerEvent(CellularSwitchReason component, ContinueExitChoice action);
+
+    void reportChannelSwitch(String channelName);
+
+    void reportNotification(String value);
+
+    void reportEvent(String value);
+
+    void reportPromo(String value);
+
+    void reportLogin(String category, String action, String label);
+
+    void reportSource(String createdProfileId);
+
+    void reportPlaybackUrl(String s1, String s2);
+
+    void reportSubscription(String data);
+
+    void reportOffer(String menuItem);
+
+    void reportUserEvent(String url, String title, String properties);
+
+    void reportPageTitle(String deviceId);
 }
