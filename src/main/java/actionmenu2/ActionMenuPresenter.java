@@ -15,7 +15,7 @@ import app.notifications.overlay.NotificationController;
 import app.permission.PermissionChecker;
 import app.metrics.StringCatalog;
 import app.task.ActiveSubscriber;
-import app.task.TaskFactory;
+import app.task.Scheduler;
 import app.media.model.TitleCardArguments;
 import app.actionmenu2.ActionMenuViewModel;
 
@@ -87,12 +87,12 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
 
         if (actionMenuParams.getListingId().length() == 0) {
             // no listing: load the menu model by media group
-            TaskFactory.Companion.computeOn(new MediaGroupActionExecutable(actionMenuParams.getType(), actionMenuParams.getMediaGroupId()))
+            Scheduler.Executors2.computeOn(new MediaGroupActionExecutable(actionMenuParams.getType(), actionMenuParams.getMediaGroupId()))
                     .createTask()
                     .subscribe(this);
         } else {
             // load the menu model by listing
-            TaskFactory.Companion.computeOn(new ReplayListingAction(actionMenuParams.getListingId()))
+            Scheduler.Executors2.computeOn(new ReplayListingAction(actionMenuParams.getListingId()))
                     .createTask()
                     .subscribe(this);
         }

@@ -90,6 +90,7 @@ import ui.sheet.ActiveStateSource;
 import app.thumbnails.ThumbnailSource;
 import app.task.CancellableTask;
 import app.task.Subscriber;
+import app.task.Scheduler.Executors2;
 import app.task.TaskFactory;
 import task.Tasks;
 import app.bitmap.cache.ThumbnailCache;
@@ -1049,7 +1050,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
 
         PlayerParams params = playbackParams;
         if (params.isOffline) {
-            streamSubscription = ((TaskFactory) Tasks.Scheduler.computeOn(new OfflinePlayerExecutable(params))).createTask();
+            streamSubscription = ((TaskFactory) Executors2.computeOn(new OfflinePlayerExecutable(params))).createTask();
         }
         else {
             streamSubscription = streamRepository.getValue().getTvChannel(playbackParams);
@@ -1063,7 +1064,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         final ItemDescription description = this.playbackParams.itemDescription;
         final int playbackType = this.playbackParams.playbackType;
         final PlaybackTitleLoader playbackTitleLoader = new PlaybackTitleLoader(description, playbackType);
-        this.metadataSubscription = ((TaskFactory) Tasks.Scheduler.computeOn(playbackTitleLoader)).createTask();
+        this.metadataSubscription = ((TaskFactory) Executors2.computeOn(playbackTitleLoader)).createTask();
         final CancellableTask<String> subscription = this.metadataSubscription;
         final Subscriber<String> observer = this.metadataObserver;
         final Subscriber<String> subscriber = (observer != null) ? observer : (this.metadataObserver = new StationNameObserver(this));

@@ -14,6 +14,7 @@ import app.search.SearchConfig;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Scheduler;
+import app.task.SubscriptionRelay;
 import app.task.TaskFactory;
 import time.ClockService;
 
@@ -48,7 +49,7 @@ public final class ChannelSection implements LearnEventSink {
         // Throws NullPointerException if the repository has no search config, before any task is
         // created.
         Objects.requireNonNull((SearchConfig) this.viewModelFactory.getSearchConfig());
-        CancellableTask task = ((TaskFactory) Scheduler.Tasks.wrap(new ListingLearnEventLoader(str, str2))).create();
+        CancellableTask task = ((TaskFactory) Scheduler.Tasks.wrap(new ListingLearnEventLoader(str, str2))).createTask();
         ActiveSubscriber subscriber = new ActiveSubscriber() {
             @Override
             public void onResult(Object result) {
@@ -86,8 +87,8 @@ public final class ChannelSection implements LearnEventSink {
         };
         // This cast assumes create() returns an ExecutorTask; any other task type throws
         // ClassCastException.
-        Scheduler.Tasks.ExecutorTask executorTask = (Scheduler.Tasks.ExecutorTask) task;
-        Scheduler.Tasks.ExecutorTask.SubscriberAdapter adapter = new Scheduler.Tasks.ExecutorTask.SubscriberAdapter(executorTask, subscriber);
+        Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
+        SubscriptionRelay adapter = new SubscriptionRelay(executorTask, subscriber);
         // The adapter is subscribed before execute, so it is attached before the task can produce
         // a result.
         executorTask.source.subscribe(adapter);

@@ -54,7 +54,7 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
             Objects.requireNonNull((SearchConfig) ((ContentRepository) this.serviceRepository.getValue()).getSearchConfig());
             // The replay listing loader runs on the calling thread, and its result is returned as
             // the model.
-            model = (ITitleCardDetailsModel) ((TaskFactory.Runner.ExecutorTask) ((Scheduler) TaskFactory.Runner.of(new ReplayListingLoader(listingId))).create()).execute();
+            model = (ITitleCardDetailsModel) ((Scheduler.Executors2.ExecutorTask) ((Scheduler) Scheduler.Executors2.computeOn(new ReplayListingLoader(listingId))).createTask()).execute();
         }
         return model;
     }

@@ -542,7 +542,7 @@ public class DownloadButton extends AbstractButtonController {
                         // subscribes the observer and starts it at once, so updates begin without
                         // waiting for attach.
                         CancellableTask<Integer> task = this.progressSubscription = Scheduler.Executors2.computeOn(this.offlineComponent.getValue().openDialog(this.activity, this.assetId)).createTask();
-                        ((Scheduler.Executors2.ExecutorTask) task).delegate.subscribe(this.progressObserver);
+                        ((Scheduler.Executors2.ExecutorTask) task).source.subscribe(this.progressObserver);
                         this.progressSubscription.restart();
                     }
 

@@ -66,8 +66,8 @@ public class SelsaLiaAspotLoader extends UriObservable {
      * is empty.
      */
     public PromoCollectionModel fetchSelsaLiaItem() throws Exception {
-        LinearTrendsResult result = (LinearTrendsResult) ((TaskFactory.Companion.Runner) ((Scheduler) TaskFactory.Companion
-                .of(new ChannelListTrendsModel(layout))).prepare()).execute();
+        LinearTrendsResult result = (LinearTrendsResult) ((Scheduler.Executors2.ExecutorTask) ((Scheduler) Scheduler.Executors2
+                .computeOn(new ChannelListTrendsModel(layout))).createTask()).execute();
         return result != null && !result.watchTvItems.getWatchTvItems().isEmpty()
                 ? new WatchTvItemMapper().invoke(result.watchTvItems.getWatchTvItems().get(0))
                 : null;

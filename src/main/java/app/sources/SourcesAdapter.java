@@ -226,16 +226,16 @@ public final class SourcesAdapter extends BaseTileAdapter {
                     // A single episode is loaded in the background and handed to the callback;
                     // otherwise the user picks from a dialog.
                     if (providerSource.hasSingleEpisode) {
-                        CancellableTask task = ((TaskFactory) Scheduler.Executors2.of(new EpisodesLoader(
+                        CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new EpisodesLoader(
                                 providerSource.providerId, providerSource.parentMediaGroupId,
-                                providerSource.mediaGroupId, null, null))).newTask();
+                                providerSource.mediaGroupId, null, null))).createTask();
                         EpisodeLoadedCallback callback = new EpisodeLoadedCallback(activity);
                         Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
                         SubscriptionRelay relay =
                                 new SubscriptionRelay(executorTask, callback);
                         // The relay is subscribed before the task goes to the executor, so the
                         // callback is in place before the task can run.
-                        executorTask.callbacks.subscribe(relay);
+                        executorTask.source.subscribe(relay);
                         executorTask.executor.execute(executorTask);
                     } else {
                         String providerTitle = providerSource.providerLogoModel.getProviderTitle();

@@ -107,7 +107,7 @@ public class TitleCardPresenter {
         final Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
         final SubscriptionRelay relay = new SubscriptionRelay(executorTask, c);
         // Subscribe before execute, so a result produced right away still reaches the relay.
-        executorTask.resultSource.subscribe(relay);
+        executorTask.source.subscribe(relay);
         executorTask.executor.execute(executorTask);
     }
 
