@@ -270,7 +270,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         this.assetConfig = assetConfig;
         this.dataStore = dataStore;
         this.eventSink = eventSink;
-        IBackgroundProcessingManager mgr = CommonUtil.a(context);
+        IBackgroundProcessingManager mgr = CommonUtil.getBackgroundProcessingManager(context);
         if (mgr != null) {
             this.parserObserver = mgr.I();
         }
@@ -729,7 +729,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 }
             }
             if (file.g() == 1) {
-                AdRefreshWorker.j(this.context);
+                AdRefreshWorker.scheduleNextRefresh(this.context);
             }
         }
         // When g() is 2 and permission was granted, the observer is not called here. It runs only
@@ -745,7 +745,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                             CnCLogger.Log.D(CommonUtil.CnCLogLevel.b, "unable to perform callback", e);
                         }
                     }
-                    AdRefreshWorker.j(ManifestLoader2.this.context);
+                    AdRefreshWorker.scheduleNextRefresh(ManifestLoader2.this.context);
                 }
 
                 @Override
@@ -758,7 +758,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                             CnCLogger.Log.D(CommonUtil.CnCLogLevel.b, "unable to perform callback", e);
                         }
                     }
-                    AdRefreshWorker.j(ManifestLoader2.this.context);
+                    AdRefreshWorker.scheduleNextRefresh(ManifestLoader2.this.context);
                 }
             };
             // AdRefreshWorker is started on both listener paths, so it runs whether or not the ads

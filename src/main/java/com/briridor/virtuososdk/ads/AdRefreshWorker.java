@@ -271,12 +271,12 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
     public Result performWork() {
         Result result;
         try {
-            Data data = workerParams.getInputData();
+            Data data = getInputData();
 
             // The tag is checked before any key. An "adupdate" request always goes to
             // processUpdatedAsset, while an "assetid" key without that tag goes to
             // refreshSingleAsset.
-            boolean processUpdate = workerParams.getTags().contains("adupdate");
+            boolean processUpdate = getTags().contains("adupdate");
             if (processUpdate) {
                 int assetId = data.getInt("assetid", -1);
                 // -1 is the default for a missing key. Any negative id fails without processing.
