@@ -24,7 +24,7 @@ public final class SignInSuccessListener implements ResultListener {
         // credential save. Otherwise true is reported at once.
         if (z) {
             CredentialsSuccessListener credentialsSuccessListener = new CredentialsSuccessListener(sessionManager, function1);
-            sessionManager.backOfficeManager.login(new SessionCallback(sessionManager, credentialsSuccessListener));
+            sessionManager.backOfficeManager.loadWithRetry(new SessionCallback(sessionManager, credentialsSuccessListener));
         } else if (function1 != null) {
             function1.invoke(Boolean.valueOf(true));
         }

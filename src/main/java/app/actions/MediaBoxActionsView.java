@@ -33,7 +33,7 @@ public final class MediaBoxActionsView extends BaseActionsView {
 	@Override
 	public Map<CompanionDeviceType, WatchAction> resolveActions(Actions actions) {
 		rf0.j.C(actions, "actions");
-		return actions.mediaBoxActionMap;
+		return actions.watchOnExternalDeviceActionMap;
 	}
 
 	/**

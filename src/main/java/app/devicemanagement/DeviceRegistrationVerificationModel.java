@@ -32,7 +32,7 @@ public final class DeviceRegistrationVerificationModel {
     }
 
     public String toString() {
-        return StringHelper.appendAndToString(
+        return StringHelper.appendIntChar(
                 StringHelper.newBuilder("DeviceRegistrationVerificationModel(result="), this.result, ')');
     }
 }

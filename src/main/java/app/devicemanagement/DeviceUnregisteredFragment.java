@@ -17,7 +17,7 @@ public final class DeviceUnregisteredFragment extends ModalDialog {
 
     public final ff0.c_2 repository;
 
-    public ResultListener<Integer> deviceCountListener;
+    public ResultListener<Integer> countObserver;
 
     public final MyDevicesManager getRepository() {
         return (MyDevicesManager) this.repository.getValue();
@@ -50,7 +50,7 @@ public final class DeviceUnregisteredFragment extends ModalDialog {
     @Override
     public void onContentViewCreated(View view, Bundle savedInstanceState) {
         super.onContentViewCreated(view, savedInstanceState);
-        this.deviceCountListener = this.getRepository().observeDeviceCount();
+        this.countObserver = this.getRepository().observeDeviceCount();
         // Both listeners are inherited fields and are set only once the content view exists.
         this.primaryListener = new RegistrationResultClickListener(this);
         this.cancelListener2 = new RegistrationCancelListener(this);

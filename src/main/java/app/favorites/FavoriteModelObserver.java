@@ -22,7 +22,7 @@ public final class FavoriteModelObserver implements u_2 {
 
         // Captured before resetViews so that hideLoadingView receives the state from before the
         // reset.
-        boolean loadingShown = fragment.isLoadingShown();
+        boolean loadingShown = fragment.isContentAccessibilityFocused();
         fragment.resetViews();
         fragment.model = model;
         FavoriteChannelFragmentSaveState saveState = fragment.saveState;

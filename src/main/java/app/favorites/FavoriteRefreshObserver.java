@@ -16,7 +16,7 @@ public final class FavoriteRefreshObserver implements u_2 {
         FavoriteChannelsFragment fragment = this.fragment;
         FavoriteChannelErrorModel favoriteChannelErrorModel = (FavoriteChannelErrorModel) obj;
 
-        boolean loadingShown = fragment.isLoadingShown();
+        boolean loadingShown = fragment.isContentAccessibilityFocused();
         fragment.hideLoadingView(loadingShown);
     }
 

@@ -16,7 +16,7 @@ public final class ParentalRequestListener implements PinResultListener {
         PinVerificationModel pinVerificationModel = new PinVerificationModel(1);
         PinFragment.PinListener pinListener = pinFragment.listener;
         if (pinListener != null) {
-            pinListener.onVerificationResult(pinVerificationModel);
+            pinListener.onPinResult(pinVerificationModel);
         }
     }
 

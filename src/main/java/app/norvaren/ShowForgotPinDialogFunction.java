@@ -27,7 +27,7 @@ public final class ShowForgotPinDialogFunction extends FunctionReferenceImpl imp
             String message = activity.getString(R.string.PARENTAL_CONTROL_FORGOT_PIN_MESSAGE_BODY);
             // The body string is a format pattern, and the service number fills its placeholder.
             // Only a close button is given.
-            ModalDialog dialog = DialogFactory.createModalDialogDefaults$default(factory, "PARENTAL_CONTROL_FORGOT_PIN_DIALOG", header,
+            ModalDialog dialog = DialogFactory.createModalDialogDefaults(factory, "PARENTAL_CONTROL_FORGOT_PIN_DIALOG", header,
                     String.format(message, activity.getString(R.string.PARENTAL_CONTROL_FORGOT_PIN_CUSTOMER_SERVICE_TEL)),
                     activity.getString(R.string.BUTTON_CLOSE_CAPS), null, null, null, null, 240);
 

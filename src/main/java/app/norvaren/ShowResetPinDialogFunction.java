@@ -25,7 +25,7 @@ public final class ShowResetPinDialogFunction extends FunctionReferenceImpl impl
          DialogFactory factory = new DialogFactory();
          String header = activity.getString(R.string.RESET_PIN);
          String description = activity.getString(R.string.RESET_PIN_DESCRIPTION);
-         ModalDialog dialog = DialogFactory.createModalDialogDefaults$default(factory, "RESET_PIN_DIALOG", header, description, activity.getString(R.string.BUTTON_RESET), new ResetPinClickListener(fragment), activity.getString(R.string.BUTTON_CANCEL_CAPITALS), null, null, 192);
+         ModalDialog dialog = DialogFactory.createModalDialogDefaults(factory, "RESET_PIN_DIALOG", header, description, activity.getString(R.string.BUTTON_RESET), new ResetPinClickListener(fragment), activity.getString(R.string.BUTTON_CANCEL_CAPITALS), null, null, 192);
          // The tag must match the one given to the factory above.
          fragment.dialogManager.getValue().showIfNotShown("RESET_PIN_DIALOG", activity.getHostFragmentManager(), dialog);
       }

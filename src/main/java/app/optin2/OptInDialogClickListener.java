@@ -15,6 +15,6 @@ public final class OptInDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecommendationSettingsFragment2.showPrivacyPolicyDialog(owner);
+        RecommendationSettingsFragment2.showOptInDialog(owner);
     }
 }

@@ -11,7 +11,7 @@ public final class BackStackClickListener implements android.view.View.OnClickLi
     public final TabletSettingsFragment fragment;
 
     public final void onClick(View v) {
-        this.fragment.getChildFragmentManager().b0();
+        this.fragment.getChildFragmentManager().popBackStack();
     }
 
     public BackStackClickListener(TabletSettingsFragment fragment) {

@@ -12,7 +12,7 @@ import feed.FeedContentProvider;
 import java.lang.ref.WeakReference;
 
 public abstract class AbstractButtonController implements ButtonController<ButtonView> {
-    public ButtonView v;
+    public ButtonView view;
     public FeedContentProvider model;
     public TrackEvent event;
     public final c_2<TrackingReporter> trackerProvider =
@@ -43,12 +43,12 @@ public abstract class AbstractButtonController implements ButtonController<Butto
 
     @Override
     public ButtonView getView() {
-        return v;
+        return view;
     }
 
     @Override
     public void setView(ButtonView v) {
-        this.v = v;
+        this.view = v;
     }
 
     @Override
@@ -69,12 +69,12 @@ public abstract class AbstractButtonController implements ButtonController<Butto
     }
 
     public void setViewVisibility(int visibility) {
-        // Posting to the main looper means the view is touched only on the UI thread; v is read
+        // Posting to the main looper means the view is touched only on the UI thread; view is read
         // when the post runs, not when this is called.
         h.post(new Runnable() {
             @Override
             public void run() {
-                ButtonView view = v;
+                ButtonView view = AbstractButtonController.this.view;
                 if (view != null) {
                     view.setVisibility(visibility);
                 }

@@ -20,7 +20,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             // The button is disabled before reset() runs, so a second tap cannot submit again
             // while this save is pending.
             host.saveButton2.setEnabled(false);
-            host.saveButton2.startProgress();
+            host.saveButton2.startProgressAnimation();
             ((TeltaRelActionHost) host.presenter).reset();
         } finally {
             Callback.onClick_EXIT();

@@ -48,7 +48,7 @@ public final class ErrorDialogFactory {
                 break;
         }
 
-        ModalDialog modalDialog = ModalDialog.Factory.create(new DialogContent(
+        ModalDialog modalDialog = ModalDialog.factory.create(new DialogContent(
                 errorTitle,
                 errorContent,
                 resources.getString(R.string.CLOSE),
