@@ -14,7 +14,7 @@ public final class EpgModel {
     }
 
     public EpgModel() {
-        this(gf0.j.F);
+        this(kotlin.collections.CollectionsKt.emptyList());
     }
 
     /**

@@ -36,6 +36,6 @@ public abstract class LockedSyncTask {
     }
 
     public void runAsync() {
-        Scheduler.Executors2.DEFAULT_EXECUTOR.execute(this::runLocked);
+        Scheduler.Executors2.cachedPool.execute(this::runLocked);
     }
 }

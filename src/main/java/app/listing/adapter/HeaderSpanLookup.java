@@ -20,7 +20,7 @@ public class HeaderSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // the first item spans the whole row
         if (position == 0) {
-            return layoutManager.K;
+            return layoutManager.getSpanCount();
         } else {
             return delegate.getSpanSize(position);
         }
