@@ -24,7 +24,7 @@ public final class PersonalizationCustomerDeleter extends GsonLoader<ContentValu
         String customerId = Uri.parse(dataSourceRequest == null ? null : dataSourceRequest.getUrl())
                 .getLastPathSegment();
         if (sqlDatabase != null) {
-            sqlDatabase.delete(PersonalizationCustomerEntry.TABLE, PersonalizationCustomerEntry.CUSTOMER_ID + " = ?",
+            sqlDatabase.deleteRows(PersonalizationCustomerEntry.TABLE, PersonalizationCustomerEntry.CUSTOMER_ID + " = ?",
                     new String[]{customerId});
         }
     }

@@ -69,7 +69,7 @@ public final class VodTypeResolver implements KoinComponent {
     public final boolean isSvod(List<? extends VodType> types) {
 				return types.contains(VodType.SVOD)
 						&& (ProvisioningMode.LEGACY_ON_OBO == getWebSessionConfig().getProvisioningMode(getAppConfig().isConnected())
-						&& getCountryConfig().isSvodEnabled()
+						&& getCountryConfig().isSvodHasPriorityForLegacyCustomerInObo()
 						|| !types.contains(VodType.TVOD));
     }
 

@@ -10,7 +10,6 @@ import app.theme2.CursorUtils;
 
 import app.util.CommonExtensionsKt;
 
-import app.util.text.StringHelper;
 
 import app.util2.AppUtils;
 
@@ -41,7 +40,7 @@ public final class RecordingTrackingBundleExecutable extends ThrowingTask<Entity
         query.columns = new String[]{"title", "showTitle"};
         query.selection = "recordingId = ?";
         // The recording id is bound to the single placeholder in the selection.
-        CursorWrapper2 cursor = StringHelper.executeQuery(query, new Object[]{this.recordingId}, 1);
+        CursorWrapper2 cursor = query.selectionArgs(this.recordingId).first();
         if (cursor == null) {
             return new EntityTrackingBundle(EntityType.NDVR, "", "", "");
         }
