@@ -11,7 +11,7 @@ public final class StationIdProvider2 implements qf0.a {
 
     @Override
     public final Object invoke() {
-        ProgramItem programItem = player.programItem;
+        ProgramItem programItem = player.currentListing;
         // With no program item, this returns an empty string instead of null.
         return programItem != null ? programItem.getStationId() : "";
     }

@@ -179,7 +179,7 @@ public abstract class MediaRequest {
 				j.C(emptyImages, "images");
 				this.title = "";
 				this.subTitle = "";
-				this.images = emptyImages;
+				this.images = (List) emptyImages;
 			}
 
 			public boolean equals(Object obj) {

@@ -1,7 +1,5 @@
 package app.conviva;
 
-import app.kotlin.internal.DefaultConstructorMarker;
-
 import java.io.Serializable;
 
 /**
@@ -16,7 +14,7 @@ public abstract class ListingHolder implements Serializable {
         return listing;
     }
 
-    public ListingHolder(ConvivaModelParams listing, DefaultConstructorMarker defaultConstructorMarker) {
+    public ListingHolder(ConvivaModelParams listing) {
         this.listing = listing;
     }
 }

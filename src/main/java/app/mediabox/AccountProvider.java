@@ -27,7 +27,7 @@ public final class AccountProvider
     @Override
     public final Object invoke() {
 
-        Object obj = this.scope.Z(Reflection.V(ActiveStateSource.class), null, null);
+        Object obj = this.scope.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null);
         return obj;
     }
 

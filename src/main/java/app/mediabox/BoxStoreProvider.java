@@ -27,7 +27,7 @@ public final class BoxStoreProvider
     @Override
     public final Object invoke() {
 
-        Object obj = this.scope.Z(Reflection.V(StringCatalog.class), null, null);
+        Object obj = this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
         return obj;
     }
 

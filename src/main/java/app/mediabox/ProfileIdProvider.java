@@ -27,7 +27,7 @@ public final class ProfileIdProvider
     @Override
     public final Object invoke() {
 
-        Object obj = this.scope.Z(Reflection.V(Customer.class), null, null);
+        Object obj = this.scope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null);
         return obj;
     }
 

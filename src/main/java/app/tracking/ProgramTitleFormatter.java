@@ -84,7 +84,7 @@ public final class ProgramTitleFormatter {
                 DateTimeFormatting formatting = timeFormatter.getValue();
                 Format dateFormat = formatting.systemDateFormat;
                 dateTime = String.format("%s/%s", displayTitle,
-                        (dateFormat == null ? formatting.getSystemDateFormat() : dateFormat).format(startTime));
+                        (dateFormat == null ? formatting.createSystemDateFormat() : dateFormat).format(startTime));
             }
             title = joinTitles(stationTitle, dateTime);
         } else {

@@ -272,7 +272,7 @@ public class TrickplayView extends InflateConstraintLayout {
 
     }
 
-    public final void applyState(int playerState) {
+    public final void setOverlayVisibility(int playerState) {
         h3.i_2.V(this, fadeTransition);
         updateSkipBackView();
         updateSkipForwardView();
