@@ -4,7 +4,7 @@ import app.query.util.StringUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
-import app.regex.g;
+import yf0.g;
 
 import java.util.List;
 import java.util.ListIterator;

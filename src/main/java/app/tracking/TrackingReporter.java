@@ -327,4 +327,6 @@ public interface TrackingReporter {
     void reportUserEvent(String url, String title, String properties);
 
     void reportPageTitle(String deviceId);
+
+    void reportPageName(String searchAction);
 }
