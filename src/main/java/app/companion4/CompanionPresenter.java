@@ -52,6 +52,7 @@ import app.norvaren.PinType;
 import app.norvaren.PinVerificationModel;
 import app.norvaren.PinVerifier;
 import app.playback.ViewUtils;
+import com.ralrevex.horizon.common.util.UiUtil;
 import app.playback3.ParentalRating;
 import app.remotecontrol.RemoteKeyboardParams;
 import app.tracking.TrackingReporter;
@@ -493,7 +494,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         MiniCompanionDeviceView miniCompanionDeviceView = this.deviceView;
         if (miniCompanionDeviceView != null) {
             miniCompanionDeviceView.warningState = 1;
-            ViewUtils.setVisibility(8, miniCompanionDeviceView.titleView, miniCompanionDeviceView.subtitleView, miniCompanionDeviceView.controlsView, miniCompanionDeviceView.connectionIndicatorView);
+            UiUtil.setVisibility(8, miniCompanionDeviceView.titleView, miniCompanionDeviceView.subtitleView, miniCompanionDeviceView.controlsView, miniCompanionDeviceView.connectionIndicatorView);
             if (miniCompanionDeviceView.state == 0) {
                 TextView messageView = miniCompanionDeviceView.messageView;
                 ViewUtils.setText(messageView, castPlayerAppsStateModel.message, messageView);

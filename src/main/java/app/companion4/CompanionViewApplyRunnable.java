@@ -3,7 +3,7 @@ package app.companion4;
 import com.ralrevex.horizon.ui.companion.MiniCompanionDeviceView;
 
 import app.companion.player.CompanionPlayerControlsModel;
-import app.playback.ViewUtils;
+import com.ralrevex.horizon.common.util.UiUtil;
 import layout.LayoutUtils;
 
 /**
@@ -22,7 +22,7 @@ public final class CompanionViewApplyRunnable implements Runnable {
         if (controlsModel == null || !controlsModel.active) {
             boolean visible = LayoutUtils.isVisible(deviceView.primaryView, deviceView.secondaryView);
             // 8 = View.GONE
-            ViewUtils.setVisibility(8, deviceView.primaryView, deviceView.secondaryView);
+            UiUtil.setVisibility(8, deviceView.primaryView, deviceView.secondaryView);
             if (visible) {
                 LayoutUtils.requestRelayout(deviceView);
             }

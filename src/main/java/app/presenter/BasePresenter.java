@@ -2,7 +2,7 @@ package app.presenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
+public abstract class BasePresenter<V extends PresenterView> implements Presenter<V> {
 
     public V view;
 

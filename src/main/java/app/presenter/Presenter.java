@@ -1,6 +1,6 @@
 package app.presenter;
 
-public interface Presenter<V extends MvpView> {
+public interface Presenter<V extends PresenterView> {
     void detachView();
     void attachView(V view);
 }

@@ -22,6 +22,6 @@ public final class ServiceLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return scope.Z(Reflection.V(ContentRepository.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 }

@@ -128,7 +128,7 @@ public abstract class AvailabilityState {
          * "null".
          */
         public String toString() {
-            StringBuilder r0 = StringHelper.startBuilder("Default(primaryString=");
+            StringBuilder r0 = StringHelper.newBuilder("Default(primaryString=");
             r0.append(this.primaryString);
             r0.append(", secondaryString=");
             r0.append((Object) this.secondaryString);
@@ -216,13 +216,13 @@ public abstract class AvailabilityState {
 
         /**
          * Folds the fields as h * 31 + fieldHash in equals' order, with nulls as 0. showId is
-         * folded in through StringHelper.addHashCode with factor 31.
+         * folded in through StringHelper.hashScaled with factor 31.
          */
         public int hashCode() {
             int hashCode = this.primaryString.hashCode() * 31;
             String str = this.secondaryString;
             int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-            int z = StringHelper.addHashCode(this.showId, (hashCode2 + this.providerLogoModel.hashCode()) * 31, 31);
+            int z = StringHelper.hashScaled(this.showId, (hashCode2 + this.providerLogoModel.hashCode()) * 31, 31);
             String str2 = this.channelId;
             int hashCode3 = (z + (str2 == null ? 0 : str2.hashCode())) * 31;
             String str3 = this.brandingProviderId;
@@ -236,7 +236,7 @@ public abstract class AvailabilityState {
         }
 
         public String toString() {
-            StringBuilder r0 = StringHelper.startBuilder("ShowPage(primaryString=");
+            StringBuilder r0 = StringHelper.newBuilder("ShowPage(primaryString=");
             r0.append(this.primaryString);
             r0.append(", secondaryString=");
             r0.append((Object) this.secondaryString);

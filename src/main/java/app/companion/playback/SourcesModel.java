@@ -50,9 +50,9 @@ public final class SourcesModel {
     }
 
     public String toString() {
-        StringBuilder r0 = StringHelper.startBuilder("SourcesModel(selectedSource=");
+        StringBuilder r0 = StringHelper.newBuilder("SourcesModel(selectedSource=");
         r0.append(this.selectedSource);
         r0.append(", availableOnSources=");
-        return StringHelper.appendObjectAndClose(r0, this.availableOnSources, ')');
+        return StringHelper.appendListChar(r0, this.availableOnSources, ')');
     }
 }

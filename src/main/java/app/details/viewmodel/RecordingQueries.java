@@ -34,15 +34,15 @@ public final class RecordingQueries {
         // The finished query ends with "WHERE l.id_as_string = ?".
         listingRecordingPaddingQuery = paddingBuilder.append(" = ?").toString();
 
-        StringBuilder ratingBuilder = StringHelper.builderOfFive("SELECT l.PARENTAL_RATING_DESCRIPTION AS AGE_RATING_DESCRIPTION,l.program_parentalRating AS AGE_RATING,l.replaySource AS REPLAY_SOURCE,c.watershedCompliant AS WATERSHED_COMPLIANT FROM ",
+        StringBuilder ratingBuilder = StringHelper.newBuilderFive("SELECT l.PARENTAL_RATING_DESCRIPTION AS AGE_RATING_DESCRIPTION,l.program_parentalRating AS AGE_RATING,l.replaySource AS REPLAY_SOURCE,c.watershedCompliant AS WATERSHED_COMPLIANT FROM ",
                 listingTable, " AS ", " l  LEFT JOIN ", channelTable);
         StringHelper.appendFour(ratingBuilder, " AS ", " c  ON c.", "STATION_ID_FROM_CHANNEL", " = l.");
-        listingParentalRatingQuery = StringHelper.appendFourToString(ratingBuilder, "stationId", " WHERE l.", "id_as_string", " = ?");
+        listingParentalRatingQuery = StringHelper.appendFourAndBuild(ratingBuilder, "stationId", " WHERE l.", "id_as_string", " = ?");
 
         StringBuilder recordingBuilder = StringHelper.newBuilder("SELECT r.minimumAge AS AGE_RATING,r.PARENTAL_GUIDANCE_TEXT AS AGE_RATING_DESCRIPTION,c.watershedCompliant AS WATERSHED_COMPLIANT FROM ");
         StringHelper.appendFour(recordingBuilder, DvrRecording.TABLE, " AS r LEFT JOIN ", channelTable, " AS c  ON c.");
         // The recording joins its channel on c.station_serviceId = r.channelId, not on station id.
         StringHelper.appendFour(recordingBuilder, "station_serviceId", " = r.", "channelId", " WHERE r.");
-        recordingParentalRatingQuery = StringHelper.appendPairToString(recordingBuilder, "recordingId", " = ?");
+        recordingParentalRatingQuery = StringHelper.appendTwoStrings(recordingBuilder, "recordingId", " = ?");
     }
 }

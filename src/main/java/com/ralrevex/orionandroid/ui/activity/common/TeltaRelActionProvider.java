@@ -66,7 +66,7 @@ public class TeltaRelActionProvider extends SubscriptionPresenter {
         // Without a purchase, or with no profile, the button shows an uncoloured icon and the
         // log-in label instead of a profile.
         if (!SessionState.getInstance().isPurchased() || archetype == null) {
-            button.profileIcon.clearColorFilter();
+            button.profileImage.clearColorFilter();
             button.setProfileName(R.string.VP_LOG_IN);
             return;
         }
@@ -74,7 +74,7 @@ public class TeltaRelActionProvider extends SubscriptionPresenter {
         final String profileColor = archetype.color;
         // A null or empty colour clears the tint rather than being passed to Color.parseColor.
         if (TextUtils.isEmpty(profileColor)) {
-            button.profileIcon.clearColorFilter();
+            button.profileImage.clearColorFilter();
         } else {
             button.setProfileColor(Color.parseColor(profileColor));
         }

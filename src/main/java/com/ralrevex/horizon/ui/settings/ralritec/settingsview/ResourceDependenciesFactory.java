@@ -6,10 +6,11 @@ import app.di.scope.KoinScope;
 
 import app.functional2.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.kotlin.internal.Reflection;
 
 import app.types.TypeKey;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Zero-argument factory for AppUtils.lazy. Each invoke resolves StringCatalog from the scope it
@@ -20,7 +21,7 @@ public final class ResourceDependenciesFactory extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), (TypeKey) null, (Function0) null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), (Qualifier) null, (Function0) null);
     }
 
     public ResourceDependenciesFactory(KoinScope koinScope, TypeKey typeKey, Function0 function0) {
