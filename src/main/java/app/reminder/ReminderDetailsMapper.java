@@ -38,7 +38,7 @@ public final class ReminderDetailsMapper implements l<ProgramItem, ReminderDetai
         } else {
             endMillis = endTime.longValue();
         }
-        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(serverTime.getLastSyncTime(), startMillis, endMillis, false, false, false, 56, null);
+        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(serverTime.getLastSyncTime(), startMillis, endMillis);
 
         Number seriesNumber = detailsModel.getSeriesNumber();
         // A missing series number maps to 0 here. ReminderDetailsQuery instead falls back to -1,

@@ -33,6 +33,6 @@ public class EditSelectionListener implements SelectionItem {
 
     @Override
     public SelectionMode getMode() {
-        return outer.host.editablePanel.isEditing() ? SelectionMode.SELECTABLE : SelectionMode.DEFAULT;
+        return outer.host.editablePanel.isEditMode() ? SelectionMode.SELECTABLE : SelectionMode.DEFAULT;
     }
 }

@@ -2,7 +2,7 @@ package app.dvr.delete2;
 
 import android.database.Cursor;
 
-import app.util.CommonExtensions;
+import app.util.CommonExtensionsKt;
 import functional.Unit;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class CpeIdCollector extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        String nullableStringByName = CommonExtensions.getNullableStringByName(this.cursor, "cpeId");
+        String nullableStringByName = CommonExtensionsKt.getNullableStringByName(this.cursor, "cpeId");
         if (nullableStringByName != null) {
             this.cpeIds.add(nullableStringByName);
         }

@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(connection);
         try {
             if (holder.selectionCallback != null) {
-                int position = holder.F();
+                int position = holder.getAdapterPosition();
                 // A position of -1 drops the click, and so does a missing callback.
                 if (position != -1) {
                     holder.selectionCallback.onItemClick(connection, position, holder.item);

@@ -1,5 +1,7 @@
 package app.recording.menu;
 
+import app.recording.menu.RecordingMenuPresenter.RecordingDetailsObserver;
+
 public final class HideViewTask implements Runnable {
     public final RecordingDetailsObserver owner;
 

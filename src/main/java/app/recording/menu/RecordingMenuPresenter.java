@@ -819,6 +819,7 @@ public class RecordingMenuPresenter implements ActionsContract {
      * the view is shown. UI work is posted only while the activity is alive.
      */
     public class RecordingDetailsObserver implements Subscriber<RecordingButtonDetails> {
+        public final RecordingMenuPresenter owner = RecordingMenuPresenter.this;
 
         @Override
         public void onResult(RecordingButtonDetails recordingDetails) {
@@ -848,6 +849,7 @@ public class RecordingMenuPresenter implements ActionsContract {
     }
 
     public class RecordingStateObserver implements Subscriber<NdvrRecordingActionResult> {
+        public final RecordingMenuPresenter owner = RecordingMenuPresenter.this;
 
         /**
          * A null result hides the loading state on the calling thread. A real result is handed to

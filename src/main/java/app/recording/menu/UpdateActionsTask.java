@@ -1,5 +1,6 @@
 package app.recording.menu;
 
+import app.recording.menu.RecordingMenuPresenter.RecordingStateObserver;
 import dvr.recording.NdvrRecordingActionResult;
 
 public final class UpdateActionsTask implements Runnable {

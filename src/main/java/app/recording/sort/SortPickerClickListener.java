@@ -27,7 +27,7 @@ public final class SortPickerClickListener implements View.OnClickListener {
         try {
             if (anchoredPopup != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                anchoredPopup.showAtAnchorLocation(view);
+                anchoredPopup.showOverAnchor(view);
             }
         } finally {
             Callback.onClick_EXIT();

@@ -27,7 +27,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             // Does nothing when the fragment has no activity or the activity is not a
             // ShareCallback.
             if (activity != null && activity instanceof ShareCallback) {
-                ((ShareCallback) activity).onActionClick();
+                ((ShareCallback) activity).run();
             }
         } finally {
             Callback.onClick_EXIT();
