@@ -3,7 +3,7 @@ package branding;
 import java.util.List;
 
 import app.actions4.ActionType;
-import collections.EmptyList;
+import app.collections.EmptyList;
 import coroutinecore.CoroutineScope;
 import coroutinejvm.DebugMetadata;
 import coroutinejvm.SuspendLambda;

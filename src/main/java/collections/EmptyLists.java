@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The shared empty read-only list under another name. */
 public final class EmptyLists {
-    public static final List EMPTY = EmptyList.INSTANCE;
+    public static final List EMPTY = app.collections.EmptyList.INSTANCE;
 
     private EmptyLists() {
     }

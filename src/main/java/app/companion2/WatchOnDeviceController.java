@@ -78,7 +78,7 @@ import functional.BroadcastSlot;
 import functional.Lazy;
 import functional.Unit;
 
-import collections.EmptyList;
+import app.collections.EmptyList;
 import collections.SetFactory;
 
 import java.lang.ref.WeakReference;

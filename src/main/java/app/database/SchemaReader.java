@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import collections.EmptyList;
+import app.collections.EmptyList;
 import collections.SetFactory;
 
 import functional.BroadcastSlot;

@@ -9,7 +9,7 @@ import app.task.ThrowingTask;
 import app.util2.AppUtils;
 import app.functional2.Function0;
 
-import collections.EmptyList;
+import app.collections.EmptyList;
 import collections.SetFactory;
 
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;

@@ -4,7 +4,7 @@ import app.kotlin.internal.Intrinsics;
 import app.task.ThrowingTask;
 import app.util2.AppUtils;
 
-import collections.EmptyList;
+import app.collections.EmptyList;
 
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchParams;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.model.cq5;
 
 import com.google.gson.annotations.SerializedName;
 
-import collections.EmptyList;
+import app.collections.EmptyList;
 import collections.SetFactory;
 import app.kotlin.internal.DefaultConstructorMarker;
 
