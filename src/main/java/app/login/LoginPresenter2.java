@@ -13,6 +13,7 @@ import app.cq5.ConfigProvider;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.fragment.AppUtilsKt;
+import app.fragment.ViewFragmentKt;
 import app.playback.ViewUtils;
 import app.links2.LinkClickMovementMethod;
 import app.metrics.ArrayProvider;
@@ -26,7 +27,6 @@ import app.settings2.ConfigDefinition;
 import app.settings2.SettingsScope;
 import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
-import app.widget.TextViewUtils;
 
 import auth.credentials.CredentialsStorage;
 
@@ -187,20 +187,20 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
     if (view == null) return;
     if (settingsProvider.getValue().isTermsEnabled()) {
       if (this.userManager.getValue().isDeviceSupported() && AppUtilsKt.isGermanRegion()) {
-        TextViewUtils.setTextOrHide(view, this.context.getString(R.string.IAF_LANDING_TERMS), view);
+        ViewUtils.setTextOrHide(view, this.context.getString(R.string.IAF_LANDING_TERMS), view);
       } else {
         view.setLinkTextColor(CommonExtensionsKt.getColorCompat(this.context, R.color.Interaction));
         // The anchor tags are built here and passed as format arguments to the string resource,
         // with the closing tag as the last argument.
         String termsStart = StringUtils.format("<a href=\"%s\">", this.context.getString(R.string.SIGN_IN_PRIVACY_URL));
         String end = StringUtils.format("<a href=\"%s\">", this.context.getString(R.string.SIGN_IN_USE_POLICY_URL));
-        TextViewUtils.setLinkText(view, this.context.getString(R.string.SIGN_IN_PRIVACY, termsStart, end, "</a>"),
+        ViewUtils.setLinkText(view, this.context.getString(R.string.SIGN_IN_PRIVACY, termsStart, end, "</a>"),
 
             new LinkClickMovementMethod(this.dialogs.getValue(),
                 this.context.getSupportFragmentManager()));
       }
     } else {
-      ViewUtils.setGone(view);
+      ViewFragmentKt.setGone(view);
     }
 
   }

@@ -69,6 +69,7 @@ import app.query.util.StringUtils;
 import trace.StartupTrace;
 import app.util.CommonExtensionsKt;
 import viewext.AccessibilityUtils;
+import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.playback.ViewUtils;
 
@@ -391,8 +392,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             mPasswordEntryView.getEditText().setOnEditorActionListener(new LoginEditorActionListener(this));
         }
         // These prefill observers stop together with the current view.
-        mLoginViewModel.passwordPrefill.observe(owner, new PasswordPrefillObserver(this));
-        mLoginViewModel.usernamePrefill.observe(owner, new UsernamePrefillObserver(this));
+        mLoginViewModel.passwordData.observe(owner, new PasswordPrefillObserver(this));
+        mLoginViewModel.usernameData.observe(owner, new UsernamePrefillObserver(this));
 
         mLoginButtonView = rootView.findViewById(R.id.login_button);
 
@@ -661,14 +662,14 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
     @Override
     public void requestCredentialsAutoFill() {
         View view = getView();
-        // The request goes out only while the view has focus and is visible. credentialsRequested
+        // The request goes out only while the view has focus and is visible. awaitingCredentials
         // lives on the activity-scoped view model, so at most one request is made per view model,
         // even across fragment recreation.
         if (view != null && view.hasFocus() && isVisible()) {
             LoginViewModel viewModel = mLoginViewModel;
-            if (!viewModel.credentialsRequested) {
-                viewModel.credentialsRequested = true;
-                ((CredentialStore) viewModel.credentialStore.getValue()).requestCredentials(new CredentialRequestCallback(viewModel));
+            if (!viewModel.awaitingCredentials) {
+                viewModel.awaitingCredentials = true;
+                ((CredentialStore) viewModel.userSettingsProvider.getValue()).requestCredentials(new CredentialRequestCallback(viewModel));
             }
         }
     }
@@ -680,7 +681,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // view exists and nothing already holds accessibility focus. The target is the close
         // button when the page title is visible, otherwise the description text.
         if (!mAccessibilityService.getValue().isActive() || getViewLayout() == R.layout.fragment_login_full_screen
-                || rootView == null || AccessibilityUtils.findAccessibilityFocus(rootView) != null) {
+                || rootView == null || AppUtilsKt.findAccessibilityFocused(rootView) != null) {
             return;
         }
 
@@ -695,7 +696,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
 
         if (view == null) return;
 
-        AccessibilityUtils.requestAccessibilityFocus(view);
+        AppUtilsKt.requestAccessibilityFocus(view);
     }
 
     public final void setLoginVisibility(int visibility) {
