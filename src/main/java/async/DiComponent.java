@@ -2,6 +2,7 @@ package async;
 
 import android.content.Context;
 
+import media.proxy.ProxyServer;
 import provider3.DependencyProvider;
 
 /**
@@ -9,4 +10,9 @@ import provider3.DependencyProvider;
  */
 public abstract class DiComponent {
     public DependencyProvider<Context> contextProvider;
+
+    /** A new local HTTP proxy over this component's context on each call. */
+    public ProxyServer proxyServer() {
+        return new ProxyServer(contextProvider.get());
+    }
 }

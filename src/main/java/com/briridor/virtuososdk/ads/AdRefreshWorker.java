@@ -562,10 +562,10 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 paramBuilder.description = temp.metadata;
                 paramBuilder.live = refreshFile.isValid();
                 paramBuilder.bitrate = (int) refreshFile.getBytesDownloaded();
-                paramBuilder.downloadEncrypted = false;
+                paramBuilder.encrypted = false;
                 HLSAssetBuilder.HLSAssetParams params = paramBuilder.build();
 
-                PlaylistSelector.SelectionState state = new PlaylistSelector.SelectionState (params, refreshFile.getLocalFile());
+                PlaylistSelector.SelectionState state = new PlaylistSelector.SelectionState (params, refreshFile.getBaseUrl());
                 HlsRefreshTask task = new HlsRefreshTask(state, refreshFile, inserter, adData, scheduler);
                 scheduler.dispatchLoad(task, url, 2, null, null);
                 boolean success = false;
@@ -852,7 +852,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             if (null == file) {
                 String assetId = segmentedFile.getAssetId();
                 String description = segmentedFile.getMetadata();
-                boolean downloadEncrypted = state.params.downloadEncrypted;
+                boolean downloadEncrypted = state.params.hasVideo;
                 String localPath = segmentedFile.getLocalPath();
                 String version = segmentedFile.getHlsVersion();
                 VirtuosoSegmentedFile newFile = new VirtuosoSegmentedFile(6);
@@ -863,13 +863,13 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 }
                 newFile.assetId = assetId;
                 newFile.metadata = description;
-                newFile.downloadEncrypted = downloadEncrypted;
-                newFile.localPath = localPath;
+                newFile.encrypted = downloadEncrypted;
+                newFile.playlistType = localPath;
                 newFile.hlsVersion = version;
                 newFile.state2 = new VirtuosoSegmentedFile.SegmentedFileState();
                 if (CnCLogger.Log.isLoggable(CommonUtil.CnCLogLevel.DEBUG))
-                    CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, StringHelper.appendTwoStrings(StringHelper.newBuilder("created new HLS asset with download encryption [").append(newFile.downloadEncrypted).append("] type [")
-                            .append(newFile.localPath).append("] version ["), newFile.hlsVersion, "]"));
+                    CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, StringHelper.appendTwoStrings(StringHelper.newBuilder("created new HLS asset with download encryption [").append(newFile.encrypted).append("] type [")
+                            .append(newFile.playlistType).append("] version ["), newFile.hlsVersion, "]"));
                 state.file = newFile;
                 file = newFile;
             }

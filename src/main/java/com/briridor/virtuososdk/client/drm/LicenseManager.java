@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import http.HttpHelper;
+import org.apache.commons.lang3.NotImplementedException;
 
 /**
  *

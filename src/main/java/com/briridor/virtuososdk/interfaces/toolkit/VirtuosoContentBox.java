@@ -697,11 +697,11 @@ public class VirtuosoContentBox {
     ProxyServiceConnector binder = engineBinder;
     if (binder != null) {
       Context context = appContext;
-      // Locks the connector so proxyService, bound and the unbind change together.
+      // Locks the connector so proxy, bound and the unbind change together.
       synchronized (binder) {
-        if (binder.proxyService != null) {
-          context.unbindService(binder.connection);
-          binder.proxyService = null;
+        if (binder.proxy != null) {
+          context.unbindService(binder.serviceConnection);
+          binder.proxy = null;
           binder.bound = false;
         }
       }

@@ -92,13 +92,13 @@ public abstract class AddAssetProcessor extends Thread
 			checkForDuplicate(assetParams);
 			asset = createFile();
 			// The output path is set before the callback so the handler sees where the file lives.
-			assetParams.outputPath = asset.path;
+			assetParams.outputPath = asset.filePath;
 			// A null or empty list skips attaching.
 			if(assetParams.ancillaryFiles != null && assetParams.ancillaryFiles.size() > 0)
 			{
 				asset.addAncillaryFiles(assetParams.ancillaryFiles);
 			}
-			addAssetHandler.onFileCreated(asset, assetParams);
+			addAssetHandler.onSegmentedFileReady(asset, assetParams);
 		}
 		catch (AssetCreationFailedException e1)
 		{
@@ -112,7 +112,7 @@ public abstract class AddAssetProcessor extends Thread
 			// The observer gets code 6 here and for bad parameters, and code 9 for duplicates; the
 			// asset passed may be null.
 			if(assetParams!=null && assetParams.parserObserver!=null)
-				assetParams.parserObserver.complete(asset, 6, false);
+				assetParams.parserObserver.V(asset, 6, false);
 		}
 		catch (AddAssetProcessor.DuplicateAssetException e2)
 		{
@@ -122,7 +122,7 @@ public abstract class AddAssetProcessor extends Thread
 				catalog.updateAsset(asset, true);
 			}
 			if(assetParams!=null && assetParams.parserObserver!=null)
-				assetParams.parserObserver.complete(asset, 9, false);
+				assetParams.parserObserver.V(asset, 9, false);
 			CnCLogger.Log.log(CommonUtil.CnCLogLevel.ERROR, "Failed to create asset: " + e2.getMessage());
 		}
 		catch (IllegalArgumentException e3)
@@ -133,7 +133,7 @@ public abstract class AddAssetProcessor extends Thread
 				catalog.updateAsset(asset, true);
 			}
 			if(assetParams!=null && assetParams.parserObserver!=null)
-				assetParams.parserObserver.complete(asset, 6, false);
+				assetParams.parserObserver.V(asset, 6, false);
 			CnCLogger.Log.log(CommonUtil.CnCLogLevel.ERROR, "Failed to create asset: " + e3.getMessage());
 		}
 	}
