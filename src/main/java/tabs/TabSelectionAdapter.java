@@ -5,10 +5,13 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Empty bodies let subclasses override only the callbacks they need.
  */
-public class TabSelectionAdapter implements TabLayout.d_2 {
+public class TabSelectionAdapter implements TabLayout.OnTabSelectedListener {
     @Override
-    public void I(TabLayout.g tab) {}
+    public void onTabSelected(TabLayout.Tab tab) {}
 
     @Override
-    public void Z(TabLayout.g tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

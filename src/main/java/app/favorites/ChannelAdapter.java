@@ -47,7 +47,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
      * delegate with their own description.
      */
     public final void updateItemAccessibility(View view, FavoriteChannelItem channelItem) {
-        c2.a viewAccessibilityDelegate;
+        androidx.core.view.AccessibilityDelegateCompat viewAccessibilityDelegate;
 
         if(channelItem.isEntitled) {
             String description = channelItem.isFavorite ? texts.selectedDescription() : texts.unselectedDescription();
@@ -73,7 +73,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
             int selectedCount = dialog.adapter.getSelectedCount();
             // the agree button stays disabled while fewer than three channels are selected
             if(selectedCount < 3) {
-                View agreeButton = listener.dialog.agreeButton;
+                View agreeButton = listener.dialog.mContinueButton;
                 if(agreeButton != null) {
                     agreeButton.setEnabled(false);
                 }
@@ -82,7 +82,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
                 // agree button.
                 listener.dialog.emptyView.setVisibility(0);
             } else {
-                View agreeButton = listener.dialog.agreeButton;
+                View agreeButton = listener.dialog.mContinueButton;
                 if(agreeButton != null) {
                     agreeButton.setEnabled(true);
                 }
@@ -105,7 +105,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
     public void bindChannel(ChannelViewHolder channelViewHolder, FavoriteChannelItem item) {
         super.bindChannel(channelViewHolder, item);
 
-        View itemView = channelViewHolder.D;
+        View itemView = channelViewHolder.itemView;
         HznToggleButton likeButton = channelViewHolder.likeButton;
 
         itemView.setContentDescription(texts.channelDescription(item.title));
@@ -155,7 +155,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
         this.selectedChannels.clear();
         for(FavoriteChannelItem channelItem : channels) {
             if(channelItem.isFavorite) {
-                this.selectedChannels.add(channelItem.channelId);
+                this.selectedChannels.add(channelItem.id);
             }
         }
 
@@ -175,7 +175,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            int viewHolderPosition = this.holder.F();
+            int viewHolderPosition = this.holder.getAdapterPosition();
 
             List<FavoriteChannelItem> channels = ChannelAdapter.this.channels;
 
@@ -186,7 +186,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
             FavoriteChannelItem channelItem = channels.get(viewHolderPosition);
 
             String channelTitle = channelItem.title;
-            String channelId = channelItem.channelId;
+            String channelId = channelItem.id;
 
             String message;
             if(isChecked) {
@@ -200,7 +200,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
 
             ChannelAdapter.this.updateSelectionButtons();
 
-            ChannelAdapter.this.updateItemAccessibility(holder.D, channelItem);
+            ChannelAdapter.this.updateItemAccessibility(holder.itemView, channelItem);
 
             buttonView.announceForAccessibility(message);
         }

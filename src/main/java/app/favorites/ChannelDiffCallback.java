@@ -39,7 +39,7 @@ public class ChannelDiffCallback extends n.b_2 {
         FavoriteChannelItem newItem = newItems.get(newItemPos);
         // Items count as the same when their channelIds are equal, with null equal to null. V
         // compares whole items with equals.
-        return StringUtils.equalsNullSafe(oldItem.channelId, newItem.channelId);
+        return StringUtils.equalsNullSafe(oldItem.id, newItem.id);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                         // from the set come back unselected. The baseline stays the model's
                         // favorites.
                         for (FavoriteChannelItem channel : channels) {
-                            FavoriteChannelItem filteredChannel = AppUtils.copyWithStatus(channel, channelIds.contains(channel.channelId));
+                            FavoriteChannelItem filteredChannel = AppUtils.copyWithStatus(channel, channelIds.contains(channel.id));
                             filteredChannels.add(filteredChannel);
                         }
 
@@ -223,15 +223,15 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                 String agreeButtonText = getString(R.string.SAVE_STR);
 
                 SaveClickListener saveClickListener = new SaveClickListener();
-                Button agreeButton = this.agreeButton;
+                Button agreeButton = this.mContinueButton;
                 if (agreeButton != null) {
                     agreeButton.setText(agreeButtonText);
-                    this.agreeButton.setOnClickListener(saveClickListener);
-                    ViewFragmentKt.setVisible(this.agreeButton);
+                    this.mContinueButton.setOnClickListener(saveClickListener);
+                    ViewFragmentKt.setVisible(this.mContinueButton);
                 }
 
                 SelectionAccessibilityDelegate selectionAccessibilityDelegate = new SelectionAccessibilityDelegate();
-                Button agreeButton2 = this.agreeButton;
+                Button agreeButton2 = this.mContinueButton;
                 if (agreeButton2 != null) {
                     AppUtilsKt.applyAccessibilityDelegate(agreeButton2, selectionAccessibilityDelegate);
                 }
@@ -244,20 +244,20 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
      * When c() is true, relabels action 16 (ACTION_CLICK) as the save action. Otherwise it only
      * sets the save hint.
      */
-    public class SelectionAccessibilityDelegate extends c2.a {
+    public class SelectionAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
         public SelectionAccessibilityDelegate() {
         }
 
         @Override
-        public void B(View view, d2.b_2 nodeInfoCompat) {
-            super.B(view, nodeInfoCompat);
+        public void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(view, nodeInfoCompat);
 
-            if (nodeInfoCompat.c()) {
+            if (nodeInfoCompat.isEnabled()) {
                 String actionLabel = resources2.saveActionLabel();
-                d2.b_2.a action = new d2.b_2.a(16, actionLabel);
-                nodeInfoCompat.I.addAction((AccessibilityNodeInfo.AccessibilityAction) action.c);
+                androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat action = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel);
+                nodeInfoCompat.addAction(action);
             } else {
-                nodeInfoCompat.l(resources2.saveHint());
+                nodeInfoCompat.setHintText(resources2.saveHint());
             }
         }
     }
@@ -327,17 +327,17 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
         }
     }
 
-    public class ToggleAllAccessibilityDelegate extends c2.a {
+    public class ToggleAllAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
 
         @Override
-        public void B(View view, d2.b_2 nodeInfoCompat) {
-            super.B(view, nodeInfoCompat);
+        public void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(view, nodeInfoCompat);
 
             // The label is chosen when the node info is built, so it matches what a click would do
             // at that moment.
             String actionLabel = adapter.getSelectedCount() == 0 ? resources2.selectAllActionLabel() : resources2.deselectAllActionLabel();
-            d2.b_2.a action = new d2.b_2.a(16, actionLabel);
-            nodeInfoCompat.I.addAction((AccessibilityNodeInfo.AccessibilityAction) action.c);
+            androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat action = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel);
+            nodeInfoCompat.addAction(action);
         }
     }
 

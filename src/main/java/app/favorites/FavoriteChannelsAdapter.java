@@ -90,16 +90,16 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter {
         }
     }
 
-    public class ChannelAccessibilityDelegate extends c2.a {
+    public class ChannelAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
         @Override
-        public void B(View v, d2.b_2 info) {
-            I.onInitializeAccessibilityNodeInfo(v, info.I);
+        public void onInitializeAccessibilityNodeInfo(View v, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
+            super.onInitializeAccessibilityNodeInfo(v, info);
             // The row is announced as not clickable and is given a custom action labelled with the
             // reorder hint.
-            info.I.setClickable(false);
-            info.h(d2.b_2.a.I);
-            d2.b_2.a reorderAction = new d2.b_2.a(32, FavoriteChannelsAdapter.this.texts.reorderHint());
-            info.I.addAction((AccessibilityNodeInfo.AccessibilityAction) reorderAction.c);
+            info.setClickable(false);
+            info.removeAction(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+            androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat reorderAction = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(32, FavoriteChannelsAdapter.this.texts.reorderHint());
+            info.addAction(reorderAction);
         }
     }
 

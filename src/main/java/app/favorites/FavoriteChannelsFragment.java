@@ -256,7 +256,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
                         viewModel.resubscribe();
 
                     } else { // restore the saved view model state
-                        viewModel.favoritesState.a(state);
+                        viewModel.favoritesState.setValue(state);
                     }
 
                     // Returning here prevents the fallback resubscribe below from running over the
@@ -289,7 +289,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
             }
 
             // save the current favorites state
-            restoredArgs.putParcelable("FAVORITE_CHANNEL_SAVED_STATE", (FavoriteChannelModel) viewModel.favoritesState.B());
+            restoredArgs.putParcelable("FAVORITE_CHANNEL_SAVED_STATE", (FavoriteChannelModel) viewModel.favoritesState.getValue());
             args.putParcelable("CHILD_FRAGMENT_SAVED_STATE", restoredArgs);
         }
 
@@ -345,8 +345,8 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         touchHelper.L(recyclerView);
 
         // Both observers are bound to the view lifecycle owner, not to the fragment itself.
-        viewModel.favoriteModels.S(getViewLifecycleOwner(), new FavoriteModelObserver(FavoriteChannelsFragment.this));
-        viewModel.errors.S(getViewLifecycleOwner(), new FavoriteRefreshObserver(FavoriteChannelsFragment.this));
+        viewModel.favoriteModels.observe(getViewLifecycleOwner(), new FavoriteModelObserver(FavoriteChannelsFragment.this));
+        viewModel.errors.observe(getViewLifecycleOwner(), new FavoriteRefreshObserver(FavoriteChannelsFragment.this));
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class FavoriteModelObserver implements u_2 {
         // The save state is rebuilt when it is absent or belongs to another profile. A pending
         // personalization request therefore never carries over between profiles.
         if (saveState == null) {
-            fragment.saveState = new FavoriteChannelFragmentSaveState(model.profileId, fragment.isPersonalizationNeeded());
+            fragment.saveState = new FavoriteChannelFragmentSaveState(model.profileId, fragment.consumeOpenManageFlag());
         } else if (!StringUtils.equalsNullSafe(saveState.profileId, model.profileId)) {
-            fragment.saveState = new FavoriteChannelFragmentSaveState(model.profileId, fragment.isPersonalizationNeeded());
+            fragment.saveState = new FavoriteChannelFragmentSaveState(model.profileId, fragment.consumeOpenManageFlag());
         }
         FavoriteChannelFragmentSaveState saveState2 = fragment.saveState;
         // A pending personalization request opens the editor once through the edit button. It is

@@ -34,8 +34,8 @@ public final class ApplyLayoutRunnable implements Runnable {
             NavigationStateHolder navigationStateHolder = mainActivity2.layoutState;
             // menuItem is set before setLayout and refreshLayout, so the refresh sees both values
             // together.
-            navigationStateHolder.menuItem = menuItem2;
-            navigationStateHolder.setLayout(layout, layoutArguments);
+            navigationStateHolder.selectedPage = menuItem2;
+            navigationStateHolder.navigateTo(layout, layoutArguments);
             mainActivity2.refreshLayout();
             return;
         }

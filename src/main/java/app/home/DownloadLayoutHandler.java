@@ -26,9 +26,9 @@ public final class DownloadLayoutHandler implements qf0.l {
             if (page != null) {
                 // The menu title comes from the page, resolved with the application context.
                 MenuItem mainMenuItem = new MenuItem(page, page.getPageType(), AppUtils.getMenuTitle(activity.getApplicationContext(), page));
-                NavigationStateHolder navigationstateholder = activity.navigationState;
+                NavigationStateHolder navigationstateholder = activity.layoutState;
                 navigationstateholder.selectedPage = mainMenuItem;
-                navigationstateholder.setLayout(layout, null);
+                navigationstateholder.navigateTo(layout, null);
             }
         }
 

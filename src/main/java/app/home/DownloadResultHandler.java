@@ -35,7 +35,7 @@ public class DownloadResultHandler implements Subscriber
             if (layout != null && page != null) {
                 final MainActivity2 activity = this.host;
                 // State is updated before the page opens; neither call passes layout arguments.
-                activity.navigationState.setLayout(layout, null);
+                activity.layoutState.navigateTo(layout, null);
                 activity.openLayoutPage(page, layout, null);
                 final String string = this.intent.getStringExtra("EXTRA_ASSET_ID");
                 // An asset id in the intent starts offline playback after the downloads page
@@ -48,10 +48,10 @@ public class DownloadResultHandler implements Subscriber
                 }
             }
             else {
-                this.host.initLeftMenu();
+                this.host.attachLeftMenu();
             }
         } else {
-            this.host.initLeftMenu();
+            this.host.attachLeftMenu();
         }
     }
 
@@ -59,7 +59,7 @@ public class DownloadResultHandler implements Subscriber
         final MainActivity2 activity = this.host;
         // On error, build the menu only when none exists yet, so an existing menu is kept.
         if (activity.leftMenu == null) {
-            activity.initLeftMenu();
+            activity.attachLeftMenu();
         }
 
     }

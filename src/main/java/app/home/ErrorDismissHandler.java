@@ -1,9 +1,8 @@
 package app.home;
 
-import kotlin.jvm.functions.Function1;
 import app.companion4.PlayerBaseActivity;
 
-public final class ErrorDismissHandler implements Function1 {
+public final class ErrorDismissHandler implements qf0.l {
     public final MainActivity2 activity;
 
     public ErrorDismissHandler(MainActivity2 mainActivity2) {

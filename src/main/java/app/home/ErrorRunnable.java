@@ -11,10 +11,10 @@ public class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity2 activity = this.listener.host;
+        MainActivity2 activity = this.listener.activity;
         // After a failure, make sure a menu exists; an existing menu is left alone.
         if (activity.leftMenu == null) {
-            activity.initLeftMenu();
+            activity.attachLeftMenu();
         }
 
         String tag = MainActivity2.TAG;

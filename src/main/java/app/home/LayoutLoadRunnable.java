@@ -32,10 +32,10 @@ public class LayoutLoadRunnable implements Runnable
             ((NavigationFragment) this.host.leftMenu).showPageDirect(this.layoutOwner, this.layout, this.arguments);
         } else {
             final MainActivity2 activity = this.host;
-            final NavigationStateHolder state = activity.navigationState;
+            final NavigationStateHolder state = activity.layoutState;
             state.selectedPage = this.layoutOwner;
-            state.setLayout(this.layout, this.arguments);
-            activity.initLeftMenu();
+            state.navigateTo(this.layout, this.arguments);
+            activity.attachLeftMenu();
         }
     }
 }

@@ -12,7 +12,7 @@ public final class LayoutWrapperHandler implements qf0.l {
         MainActivity2 activity = this.host;
         LayoutWrapper it = (LayoutWrapper) obj;
         Layout layout = it.getLayout();
-        LayoutArguments argument = activity.getLayoutArguments();
+        LayoutArguments argument = activity.getCurrentArguments();
         // Keeps the current language and child arguments but uses the new layout's id. A null
         // layout gives a null id.
         activity.openLayoutPage(it.getPage(), layout, new LayoutArguments(layout == null ? null : layout.getId(), argument.getLanguage(), argument.getChildArguments()));

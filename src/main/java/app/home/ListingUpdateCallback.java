@@ -21,7 +21,7 @@ final class ListingUpdateCallback implements ResultListener {
     }
 
     @Override
-    public final void onUpdate(@Nullable Object obj) {
+    public final void onResult(@Nullable Object obj) {
         MainActivity2 activity = this.activity;
 
         activity.getContentResolver().notifyChange(Listing.URI, null);

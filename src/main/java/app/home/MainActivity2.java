@@ -78,7 +78,7 @@ import app.companion4.PlayerBaseActivity;
 import app.condition.ConditionPlaceholder;
 import app.config.ActiveStateSource2;
 import ui.sheet.Dismissible;
-import app.content.ContentBehavior;
+import app.behavior.PageBehavior;
 import app.content.ContentCallbacks;
 import app.content.ContentFragment;
 import cq.CqLayoutProvider;
@@ -378,7 +378,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     imageLoader.build().into(new ImageLoaderTarget(imageLoader, view));
                 }
             } else {
-                MainActivity2.this.getToolbar().clearImage();
+                MainActivity2.this.getToolbar().hideCenterImage();
                 MainActivity2.this.hideToolbarLogo();
             }
 
@@ -536,12 +536,12 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     }
 
     @Override
-    public void removeOnTabSelectedListener(final TabLayout.d_2 listener) {
+    public void removeOnTabSelectedListener(final TabLayout.OnTabSelectedListener listener) {
         tabView.tabLayout.removeOnTabSelectedListener(listener);
     }
 
     @Override
-    public void addOnTabSelectedListener(final TabLayout.d_2 listener) {
+    public void addOnTabSelectedListener(final TabLayout.OnTabSelectedListener listener) {
         tabView.tabLayout.addOnTabSelectedListener(listener);
     }
 
@@ -562,7 +562,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             appBarAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    behavior.w((Integer) animator.getAnimatedValue());
+                    behavior.setTopAndBottomOffset((Integer) animator.getAnimatedValue());
                 }
             });
             appBarAnimator.setIntValues(appBarOffset, 0);
@@ -709,6 +709,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     }
 
     public class DeepLinkCallback implements DeepLinkNavigator {
+        public final MainActivity2 activity = MainActivity2.this;
     }
 
     /**
@@ -924,7 +925,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.content, settingsFragment, null);
         clearChildBackStack(getSupportFragmentManager().findFragmentById(R.id.content));
-        CommonExtensionsKt.commitTransaction(transaction, getSupportFragmentManager());
+        CommonExtensionsKt.commitFragment(transaction, getSupportFragmentManager());
         if (leftMenu != null) {
             ((NavigationFragment) leftMenu).openSettingsDeferred("settings");
         }
@@ -1039,7 +1040,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         }
 
         if (savedInstanceState != null) {
-            mCurrentLayout = (Layout) savedInstanceState.getParcelable("PRESELECTED_LAYOUT");
+            mCurrentLayout = (Layout) savedInstanceState.getSerializable("PRESELECTED_LAYOUT");
         }
 
         super.onCreate(savedInstanceState);
@@ -1231,7 +1232,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
             boolean handled;
             if (content instanceof SettingsHost) {
-                handled = ((SettingsHost) content).handleBack();
+                handled = ((SettingsHost) content).popChildBackStack();
             } else {
                 handled = popBackStackRecursive(content.getChildFragmentManager());
             }
@@ -1462,7 +1463,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         outState.putInt("toolbar_title_logo", toolbarTitleLogo.getVisibility());
         outState.putSerializable("toolbar_navigation_menu_icon_type", navIconType);
         outState.putParcelable("LAYOUT_ARGUMENTS", mLayoutArguments);
-        outState.putParcelable("PRESELECTED_LAYOUT", mCurrentLayout);
+        outState.putSerializable("PRESELECTED_LAYOUT", mCurrentLayout);
         super.onSaveInstanceState(outState);
     }
 
@@ -1689,7 +1690,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         // The existing PageFragment is kept only if its arguments carry the same
                         // page, search flag and logo flag. Any difference rebuilds it.
                         noChanges = screenArguments != null
-                            && page.equals(screenArguments.getParcelable("page_key"))
+                            && page.equals(screenArguments.getSerializable("page_key"))
                             && searchSupported == screenArguments.getBoolean("show_search")
                             && displayLogo == screenArguments.getBoolean("show_logo_key");
                     }
@@ -1699,15 +1700,15 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     }
 
                     Bundle pageArguments = new Bundle();
-                    pageArguments.putParcelable("page_key", page);
+                    pageArguments.putSerializable("page_key", page);
                     pageArguments.putBoolean("show_search", searchSupported);
                     pageArguments.putBoolean("show_logo_key", displayLogo);
                     String pageId = page.getId();
                     // "home" is matched ignoring case and gets its own ContentBehavior values.
                     // Every other page id shares the second set.
-                    ContentBehavior contentBehavior = StringsKt.equals(pageId, "home", true)
-                        ? new ContentBehavior(2, 1, 2)
-                        : new ContentBehavior(1, 3, 1);
+                    PageBehavior contentBehavior = StringsKt.equals(pageId, "home", true)
+                        ? new PageBehavior(2, 1, 2)
+                        : new PageBehavior(1, 3, 1);
                     pageArguments.putParcelable("behavior", contentBehavior);
 
                     PageFragment pageFragment = new PageFragment();
@@ -1723,8 +1724,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         Bundle screenArguments = getScreenArguments(tag);
 
                         noChanges = screenArguments != null
-                            && page.equals(screenArguments.getParcelable("page_key"))
-                            && Objects.equals(layout, (Layout) screenArguments.getParcelable("layout_key"))
+                            && page.equals(screenArguments.getSerializable("page_key"))
+                            && Objects.equals(layout, (Layout) screenArguments.getSerializable("layout_key"))
                             && Objects.equals(arguments, (LayoutArguments) screenArguments.getParcelable("arguments"))
                             && displayLogo == screenArguments.getBoolean("show_logo_key");
                     }
@@ -1734,8 +1735,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     }
 
                     Bundle layoutTabArguments = new Bundle();
-                    layoutTabArguments.putParcelable("page_key", page);
-                    layoutTabArguments.putParcelable("layout_key", layout);
+                    layoutTabArguments.putSerializable("page_key", page);
+                    layoutTabArguments.putSerializable("layout_key", layout);
                     layoutTabArguments.putParcelable("arguments", arguments);
                     layoutTabArguments.putBoolean("show_logo_key", displayLogo);
 

@@ -11,11 +11,11 @@ public class RetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity2 activity = this.listener.host;
+        MainActivity2 activity = this.listener.activity;
         PlayerBaseActivity leftMenu = activity.leftMenu;
         // With no menu yet, build one. Otherwise show the existing menu's error state.
         if (leftMenu == null) {
-            activity.initLeftMenu();
+            activity.attachLeftMenu();
         } else {
             leftMenu.showError();
         }

@@ -286,15 +286,15 @@ public class LayoutTabFragment extends Fragment implements
             return;
         }
 
-        Page page = bundle.getParcelable("page_key");
+        Page page = (Page) bundle.getSerializable("page_key");
         LayoutArguments arguments = bundle.getParcelable("arguments");
         // On first creation, the layout comes from the arguments and the opened flag is recorded.
         // On recreation, the layout and tab id written by onSaveInstanceState are used instead.
         if (savedInstanceState == null) {
-            mLayout = bundle.getParcelable("layout_key");
+            mLayout = (Layout) bundle.getSerializable("layout_key");
             mPreferences.getValue().setLayoutOpened(true);
         } else {
-            mLayout = savedInstanceState.getParcelable("preselectedLayout");
+            mLayout = (Layout) savedInstanceState.getSerializable("preselectedLayout");
             mCurrentTabId = savedInstanceState.getString("currentTabId");
         }
 
@@ -368,10 +368,10 @@ public class LayoutTabFragment extends Fragment implements
         // The layout is also written back into the arguments, so a recreation from arguments sees
         // the latest selection. The tab id is saved only when set, and getString returns null for
         // the missing key on restore.
-        out.putParcelable("preselectedLayout", mLayout);
+        out.putSerializable("preselectedLayout", mLayout);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundle.putParcelable("layout_key", mLayout);
+            bundle.putSerializable("layout_key", mLayout);
         }
         String tabId = mCurrentTabId;
         if (tabId != null) {

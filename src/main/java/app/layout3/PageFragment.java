@@ -301,7 +301,7 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
         super.onCreate(savedInstanceState);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            Page page = (Page) bundle.getParcelable("page_key");
+            Page page = (Page) bundle.getSerializable("page_key");
             this.page = page;
             if (page != null) {
                 // Tracking is reset only on a fresh start, not after state restore, so recreation

@@ -67,8 +67,8 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
         n2.r<PageModel> pageMediator = new n2.r<>();
         n2.r<Throwable> errorMediator = new n2.r<>();
         // Observers get the mediators, never the sources, so only the subscriber can post values.
-        pageMediator.c(this.pageSource, new CastSession2(pageMediator));
-        errorMediator.c(this.errorSource, new ProgressAttachListener(errorMediator));
+        pageMediator.c(this.pageSource, new PageModelForwarder(pageMediator));
+        errorMediator.c(this.errorSource, new ErrorObserver(errorMediator));
         this.pageData = pageMediator;
         this.errorData = errorMediator;
     }

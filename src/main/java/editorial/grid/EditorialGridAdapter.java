@@ -119,7 +119,7 @@ public class EditorialGridAdapter extends RecyclerAdapterBase {
             Callback.onClick_ENTER(view);
             try {
                 if (clickListener != null) {
-                    int position = F();
+                    int position = getAdapterPosition();
                     // A position of -1 is skipped, so items.get never receives it.
                     if (position != -1) {
                         EditorialItem item = items.get(position);

@@ -107,7 +107,7 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
         EditorialGridViewModel viewModel = this.viewModel;
         String feedId = this.feedId;
         Objects.requireNonNull(viewModel);
-        Intrinsics.C(feedId, "feedId");
+        Intrinsics.checkNotNullParameter(feedId, "feedId");
         // Subscribe again only for another feed or while nothing has been loaded yet
         if (!Intrinsics.areEqual(feedId, viewModel.feedId) || viewModel.uiState.getValue() == null) {
             // Drops the previous task's subscription first, so an older feed cannot publish into
@@ -206,7 +206,7 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
 
         RecyclerView recyclerView = view.findViewById(android.R.id.list);
         recyclerView.setLayoutManager(new AccessibilityAdaptiveGridLayoutManager(recyclerView, gridLayout));
-        recyclerView.D(new SpacingItemDecoration(activity, gridLayout));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(activity, gridLayout));
         adapter = new EditorialGridAdapter(activity, gridLayout, new EditorialTileClickListener());
         recyclerView.setAdapter(adapter);
         // Uses the view lifecycle, so updates stop with the view and a recreated view does not add

@@ -52,7 +52,7 @@ public abstract class EditorialGridState {
 
         public Error(Throwable throwable) {
             super(null);
-            Intrinsics.C(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.throwable = throwable;
         }
 

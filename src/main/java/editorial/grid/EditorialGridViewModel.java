@@ -53,12 +53,12 @@ public final class EditorialGridViewModel extends StagedAction implements Subscr
         // Non-model data throws ClassCastException here. A null passes through as Success with a
         // null result, which the fragment shows as empty.
         EditorialModel model = (EditorialModel) data;
-        uiState.b(new EditorialGridState.Success(model));
+        uiState.postValue(new EditorialGridState.Success(model));
     }
 
     @Override
     public void onError(Throwable throwable) {
-        Intrinsics.C(throwable, "throwable");
-        uiState.b(new EditorialGridState.Error(throwable));
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        uiState.postValue(new EditorialGridState.Error(throwable));
     }
 }

@@ -22,7 +22,7 @@ public final class CarouselLongPressListener implements View.OnLongClickListener
       AdapterItem.LineAdapter lineAdapter = this.adapter;
       RecyclerView.ViewHolder holder = this.viewHolder;
       AdapterItem.LongPressPredicate longPressPredicate = this.predicate;
-      int position = holder.F();
+      int position = holder.getAdapterPosition();
       boolean handled;
       // -1 returns false, so the long click is not consumed. Otherwise header rows are subtracted:
       // with 2 headers, adapter position 5 is items index 3.

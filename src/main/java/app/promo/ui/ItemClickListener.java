@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
       try {
          // Read when clicked, not captured at bind. -1 ends the click with no action; otherwise
          // the header count is subtracted, so 1 header and position 3 give item 2.
-         int position = holder.F();
+         int position = holder.getAdapterPosition();
          if (position != -1) {
             int index = position - lineAdapter.getOwner().headerItems.size();
             AdapterItem owner = lineAdapter.getOwner();

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Reflection;
 import app.drateren.cursor.BookmarkToReplayProgramMapper;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import programs.ReplayProgram;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.data.repository.ContentRepository;
@@ -48,7 +49,7 @@ import app.tile.TileTextLines;
 import app.cache.SavedItemTileMapper;
 import time.ClockService;
 import app.playback.ViewUtils;
-import utils.AppUtils;
+import app.util2.AppUtils;
 import widgetstate.WidgetStateHolder;
 import widgettype.WidgetType;
 import widgetviews.RemoteViewsBinder;
@@ -220,7 +221,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 

@@ -17,7 +17,7 @@ public final class LanguageResourceDependencies extends Lambda implements Functi
     public final Object invoke() {
         // The views pass a null qualifier and null parameters, so the default StringCatalog
         // definition is requested.
-        return this.scope.Z(Reflection.V(StringCatalog.class), this.qualifier, this.parameters);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), this.qualifier, this.parameters);
     }
 
     public LanguageResourceDependencies(Scope scope, Qualifier qualifier, Function0 parameter) {

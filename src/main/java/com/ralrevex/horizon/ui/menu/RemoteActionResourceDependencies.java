@@ -15,7 +15,7 @@ public final class RemoteActionResourceDependencies extends Lambda implements Fu
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(StringCatalog.class), this.qualifier, this.parameters);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), this.qualifier, this.parameters);
     }
 
     public RemoteActionResourceDependencies(Scope scope, Qualifier qualifier, Function0 parameter) {

@@ -17,7 +17,7 @@ public final class ShareResourceDependencies extends Lambda implements Function0
     public final Object invoke() {
         // The views construct this with a null qualifier and null parameters, so the default
         // StringCatalog definition is looked up on each call.
-        return this.scope.Z(Reflection.V(StringCatalog.class), this.qualifier, this.parameters);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), this.qualifier, this.parameters);
     }
 
     public ShareResourceDependencies(Scope scope, Qualifier qualifier, Function0 parameter) {
