@@ -190,7 +190,7 @@ public class PromoCarouselAdapter extends ObservableLoopingAdapter<PromoCollecti
                         liveItemHolder.backgroundView.loadPoster(selsaLiaItem.getLiveImageUrl(), BitmapFilter.createDefault());
                         // The loader is given the application context rather than the view's
                         // context.
-                        ImageLoader.with(posterView.getContext().getApplicationContext())
+                        ImageLoader.from(posterView.getContext().getApplicationContext())
                                    .load(selsaLiaItem.getLiveImageUrl())
                                    .setCacheStrategy(DiskCacheStrategy.SOURCE)
                                    .crossFade()

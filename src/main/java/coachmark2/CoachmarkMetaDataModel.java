@@ -38,6 +38,6 @@ public final class CoachmarkMetaDataModel {
   public String toString() {
     // Since CoachmarkType prints its key, output reads like
     // "CoachmarkMetaDataModel(type=KEY_COACH_OFFLINE, pageId=...)".
-    return StringHelper.appendCharString(StringHelper.newBuilder("CoachmarkMetaDataModel(type=").append(type).append(", pageId="), pageId, ')');
+    return StringHelper.appendStringChar(StringHelper.newBuilder("CoachmarkMetaDataModel(type=").append(type).append(", pageId="), pageId, ')');
   }
 }

@@ -90,7 +90,7 @@ public final class EntitlementsModel implements Serializable {
 
    @Override
    public String toString() {
-      return StringHelper.builder("EntitlementsModel(isEntitled=").append(this.isEntitled).append(", isWatchEntitled=").append(this.isWatchEntitled).append(", stationEntitlements=").append(this.stationEntitlements).append(", isPurchaseEntitled=").append(this.isPurchaseEntitled).append(", entitlementStartTime=").append(this.entitlementStartTime).append(", entitlementEndTime=").append(this.entitlementEndTime).append(", noEntitledReason=").append(this.noEntitledReason).append(", permissionModel=").append(this.permissionModel).append(", sctePermissionModel=").append(this.sctePermissionModel).append(", offline=").append(this.offline).append(')').toString();
+      return StringHelper.newBuilder("EntitlementsModel(isEntitled=").append(this.isEntitled).append(", isWatchEntitled=").append(this.isWatchEntitled).append(", stationEntitlements=").append(this.stationEntitlements).append(", isPurchaseEntitled=").append(this.isPurchaseEntitled).append(", entitlementStartTime=").append(this.entitlementStartTime).append(", entitlementEndTime=").append(this.entitlementEndTime).append(", noEntitledReason=").append(this.noEntitledReason).append(", permissionModel=").append(this.permissionModel).append(", sctePermissionModel=").append(this.sctePermissionModel).append(", offline=").append(this.offline).append(')').toString();
    }
 
    @Override

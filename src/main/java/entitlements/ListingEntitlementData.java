@@ -102,7 +102,7 @@ public final class ListingEntitlementData {
 
    @Override
    public String toString() {
-      return StringHelper.finishWithBoolean(StringHelper.builder("ListingEntitlementData(listingTimeDetails=").append(this.listingTimeDetails).append(", replayAvailabilityData=").append(this.replayAvailabilityData).append(", listingId=").append(this.listingId).append(", stationId=").append(this.stationId).append(", isPreview=").append(this.isPreview).append(", isScrubbingEnabled=").append(this.isScrubbingEnabled).append(", isStartoverEntitled=").append(this.isStartoverEntitled).append(", isReplayEntitled=").append(this.isReplayEntitled).append(", isAdult="), this.isAdult, ')');
+      return StringHelper.finishWithBoolean(StringHelper.newBuilder("ListingEntitlementData(listingTimeDetails=").append(this.listingTimeDetails).append(", replayAvailabilityData=").append(this.replayAvailabilityData).append(", listingId=").append(this.listingId).append(", stationId=").append(this.stationId).append(", isPreview=").append(this.isPreview).append(", isScrubbingEnabled=").append(this.isScrubbingEnabled).append(", isStartoverEntitled=").append(this.isStartoverEntitled).append(", isReplayEntitled=").append(this.isReplayEntitled).append(", isAdult="), this.isAdult, ')');
    }
 
    @Override

@@ -37,7 +37,7 @@ public final class OfflineEntitlement implements Serializable {
 
    @Override
    public String toString() {
-      return StringHelper.finishWithLong(StringHelper.builder("Offline(entitled=").append(this.entitled).append(", expiryAfterDownload=").append(this.expiryAfterDownload).append(", expiryAfterPlay=").append(this.expiryAfterPlay).append(", licenseDurationInMillis="), this.licenseDurationInMillis, ')');
+      return StringHelper.appendLongChar(StringHelper.newBuilder("Offline(entitled=").append(this.entitled).append(", expiryAfterDownload=").append(this.expiryAfterDownload).append(", expiryAfterPlay=").append(this.expiryAfterPlay).append(", licenseDurationInMillis="), this.licenseDurationInMillis, ')');
    }
 
    @Override

@@ -32,7 +32,7 @@ public final class StationEntitlements implements Serializable {
 
    @Override
    public String toString() {
-      return StringHelper.finishWithLong(StringHelper.builder("StationEntitlements(isStationEntitled=").append(this.isStationEntitled).append(", isStationEntitledByDayPass=").append(this.isStationEntitledByDayPass).append(", dayPassExpirationTime="), this.dayPassExpirationTime, ')');
+      return StringHelper.appendLongChar(StringHelper.newBuilder("StationEntitlements(isStationEntitled=").append(this.isStationEntitled).append(", isStationEntitledByDayPass=").append(this.isStationEntitledByDayPass).append(", dayPassExpirationTime="), this.dayPassExpirationTime, ')');
    }
 
    @Override

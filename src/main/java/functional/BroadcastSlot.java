@@ -20,7 +20,7 @@ public final class BroadcastSlot<A, B> implements Serializable {
 
     @Override
     public String toString() {
-        return StringHelper.builderStartingWith('(').append(this.component1).append(", ").append(this.component2).append(')').toString();
+        return StringHelper.newBuilderWithChar('(').append(this.component1).append(", ").append(this.component2).append(')').toString();
     }
 
     @Override

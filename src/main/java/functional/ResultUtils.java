@@ -38,7 +38,7 @@ public final class ResultUtils<T> implements Serializable {
 
         @Override
         public String toString() {
-            return StringHelper.builderWithPrefix("Failure(").append(this.exception).append(')').toString();
+            return StringHelper.newBuilder("Failure(").append(this.exception).append(')').toString();
         }
     }
 

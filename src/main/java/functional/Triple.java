@@ -22,7 +22,7 @@ public final class Triple<A, B, C> implements Serializable {
 
     @Override
     public String toString() {
-        return StringHelper.builderStartingWith('(').append(this.component1).append(", ").append(this.component2).append(", ").append(this.component3).append(')').toString();
+        return StringHelper.newBuilderWithChar('(').append(this.component1).append(", ").append(this.component2).append(", ").append(this.component3).append(')').toString();
     }
 
     @Override

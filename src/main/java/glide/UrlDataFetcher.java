@@ -144,6 +144,6 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
             fileOutputStream.close();
             return;
         }
-        throw new IllegalStateException(StringHelper.concat("Can't create file \"", fileName, "\""));
+        throw new IllegalStateException(StringHelper.concatThree("Can't create file \"", fileName, "\""));
     }
 }

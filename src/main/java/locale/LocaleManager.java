@@ -271,7 +271,7 @@ public final class LocaleManager implements SettingsHelper {
     public final int getSupportedLanguagesArrayId(Context context, String str) {
         // getIdentifier returns 0 when no such array exists, and getStringArray then throws
         // NotFoundException.
-        return context.getResources().getIdentifier(StringHelper.concat("SUPPORTED_LANGUAGES_", str), "array", context.getPackageName());
+        return context.getResources().getIdentifier(StringHelper.concatStrings("SUPPORTED_LANGUAGES_", str), "array", context.getPackageName());
     }
 
     @Override // app.settings3.SettingsHelper

@@ -47,10 +47,10 @@ public class GenericMenuTask extends ThrowingTask<MenuModel, Exception> {
      * leaves that drawable state without an image.
      */
     public final Drawable loadIcon(String url) {
-        ImageLoader imageLoader = ImageLoader.with(context);
-        imageLoader.load(url);
+        ImageLoader imageLoader = ImageLoader.from(context);
+        imageLoader.load2(url);
         imageLoader.options.useMemoryCache = false;
-        imageLoader.setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Bitmap bmp = imageLoader.loadBitmapSync(Integer.MIN_VALUE, Integer.MIN_VALUE);
         return bmp != null ? new BitmapDrawable(context.getResources(), bmp) : null;
     }

@@ -12,7 +12,7 @@ public final class PeldeLorItem {
 
     public PeldeLorItem(String id, String title, String posterUrl, boolean isDrateRen) {
         // hashCode dereferences id, title and posterUrl, so none of them may be null.
-        StringHelper.checkParametersNotNull(id, "id", title, "title", posterUrl, "posterUrl");
+        StringHelper.requireNonNullPairs(id, "id", title, "title", posterUrl, "posterUrl");
         this.id = id;
         this.title = title;
         this.posterUrl = posterUrl;

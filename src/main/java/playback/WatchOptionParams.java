@@ -189,7 +189,7 @@ public final class WatchOptionParams {
     @Override
     public String toString() {
         // Output looks like "WatchOptionParams(stream=..., ..., cpeId=...)".
-        return StringHelper.finish(StringHelper
+        return StringHelper.appendStringChar(StringHelper
                 .newBuilder("WatchOptionParams(stream=").append(this.stream)
                 .append(", bookmark=").append(this.bookmark)
                 .append(", vodSourceReplayDurationMillis=").append(this.vodSourceReplayDurationMillis)

@@ -24,7 +24,7 @@ public final class PreviewBitmapLoader implements Runnable {
 
         PlayerPresenter playerContext = this.playerContext;
         ReplayMetadata preview = this.preview;
-        ImageLoader loader = ImageLoader.with2(playerContext.hostActivity);
+        ImageLoader loader = ImageLoader.from(playerContext.hostActivity);
         loader.load2(preview.imageUrl);
         // Memory and disk caching are both turned off, so every run fetches the image again.
         loader.imageCache.skipMemoryCache = true;

@@ -58,7 +58,7 @@ public class PushRegistrationManager implements PushRegistrationProvider {
         CnCLogger cnCLogger = CnCLogger.Log;
         CommonUtil.CnCLogLevel cnCLogLevel = CommonUtil.CnCLogLevel.D;
         if (cnCLogger.r(cnCLogLevel)) {
-            String message = StringHelper.builder("Setting Manager as type as : ")
+            String message = StringHelper.newBuilder("Setting Manager as type as : ")
                     .append(pushType == 2 ? "FCM" : pushType == 1 ? "ADM" : "NONE")
                     .toString();
             Object[] objArr = new Object[0];
@@ -144,7 +144,7 @@ public class PushRegistrationManager implements PushRegistrationProvider {
             CnCLogger cnCLogger = CnCLogger.Log;
             CommonUtil.CnCLogLevel cnCLogLevel2 = CommonUtil.CnCLogLevel.D;
             if (cnCLogger.r(cnCLogLevel2)) {
-                String str = StringHelper.concat("no registration process ", i);
+                String str = StringHelper.concatInt("no registration process ", i);
                 Object[] objArr2 = new Object[0];
                 cnCLogger.D(cnCLogLevel2, str, objArr2);
             }

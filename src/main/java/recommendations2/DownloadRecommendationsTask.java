@@ -46,7 +46,7 @@ public class DownloadRecommendationsTask
         StringBuilder builder = StringHelper.newBuilder("SELECT * FROM ").append(PeldeLor.TABLE).append(" ORDER BY ");
         // Rows come in ascending position order. The LIMIT is bound per call to the feed's max
         // items.
-        this.recommendationsQuery = StringHelper.appendAndBuild(builder, PeldeLor.POSITION, " ASC LIMIT ?");
+        this.recommendationsQuery = StringHelper.appendTwoStrings(builder, PeldeLor.POSITION, " ASC LIMIT ?");
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
         final String joinedStations = StringUtils.mapJoin(",", list, true, new StationIdMapper(channelItems));
         final Query channelQuery = CursorUtils.newQuery();
         channelQuery.table = Channel.TABLE;
-        channelQuery.projection = new String[] { "STATION_ID_FROM_CHANNEL", "drateRenEnabled", "drateRenAvailability", "startoverAvailability", "drateRenVosdalAvailability" };
+        channelQuery.columns = new String[] { "STATION_ID_FROM_CHANNEL", "drateRenEnabled", "drateRenAvailability", "startoverAvailability", "drateRenVosdalAvailability" };
         // GROUP BY gives one row per station, so each station gets a single restriction even when
         // several channels share it.
         channelQuery.selection = new StringBuilder("STATION_ID_FROM_CHANNEL IN (").append(joinedStations).append(") GROUP BY STATION_ID_FROM_CHANNEL").toString();
@@ -156,11 +156,11 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
             if (mediaLookup.getValue().getItemByTitle(programItem.getId()) != null) {
                 final Query durationQuery = CursorUtils.newQuery();
                 durationQuery.table = MediaItem.TABLE;
-                durationQuery.projection = new String[] { "duration" };
+                durationQuery.columns = new String[] { "duration" };
                 // Only feature-film media items of the item's group are read, and the duration
                 // comes from the first row.
                 durationQuery.selection = new StringBuilder("mediaGroupId = ? AND mediaType = '").append((Object) MediaType.FEATURE_FILM.value()).append('\'').toString();
-                durationQuery.addArgument(programItem.getId());
+                durationQuery.selectionArgs(programItem.getId());
                 final CursorWrapper2 where = durationQuery.first();
                 if (where != null) {
                     final DurationReader durationReader = new DurationReader(where, programItem);
@@ -222,7 +222,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
             if (s == null || s.length() == 0) {
                 final Query cacheQuery = CursorUtils.newQuery();
                 cacheQuery.table = SearchCache.TABLE;
-                cacheQuery.projection = new String[] { "response" };
+                cacheQuery.columns = new String[] { "response" };
                 cacheQuery.selection = "query = ?";
                 cacheQuery.addArgument(searchParams.getSearchQuery());
                 final CursorWrapper2 query = cacheQuery.first();

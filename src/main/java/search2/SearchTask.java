@@ -72,8 +72,8 @@ public abstract class SearchTask extends UriObservable {
         query.selection = "EXTRA_TYPE = ?";
         query.setSelectionArgs(this.strategy.name());
         query.orderBy = "POSITION ASC ";
-        query.setLimit(5);
-        CursorWrapper2 cursorWrapper2 = query.cursor();
+        query.limit(5);
+        CursorWrapper2 cursorWrapper2 = query.first();
         List list = null;
         if (cursorWrapper2 != null) {
             // Closes the cursor afterwards, attaching any close failure to the original one

@@ -153,14 +153,14 @@ public final class MoviesTileAdapter extends TileAdapter {
                 Objects.requireNonNull(tile2);
                 Context loaderContext = tile2.getContext();
                 j.B(loaderContext, "context");
-                ImageLoader loader = ImageLoader.Factory.from(loaderContext);
+                ImageLoader loader = ImageLoader.from(loaderContext);
                 loader.load2(url);
                 loader.setCacheStrategy(fq.b_2.SOURCE);
                 loader.crossFade2();
                 Context context = tile2.getContext();
                 j.B(context, "context");
                 Drawable drawable = ResourceDrawables.loadDrawable(context, R.drawable.ic_fallback_on_demand);
-                loader.options.placeholder = drawable;
+                loader.imageResource.placeholderDrawable = drawable;
                 loader.setErrorListener(new PosterTextHider(tile2));
                 ImageView poster = tile2.findViewById(R.id.poster);
                 j.B(poster, "poster");

@@ -107,7 +107,7 @@ public final class DrateRenProgramModel implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DrateRenProgramModel(channelName=");
+        StringBuilder builder = StringHelper.newBuilder("DrateRenProgramModel(channelName=");
         builder.append((Object) this.channelName);
         builder.append(", channelLogo=");
         builder.append((Object) this.channelLogo);
@@ -124,7 +124,7 @@ public final class DrateRenProgramModel implements Parcelable {
         builder.append(", progress=");
         builder.append(this.progress);
         builder.append(", posterMessage=");
-        return StringHelper.closeNullableString(builder, this.posterMessage, ')');
+        return StringHelper.appendNullableStringChar(builder, this.posterMessage, ')');
     }
 
     /**

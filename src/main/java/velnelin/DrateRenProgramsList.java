@@ -97,12 +97,12 @@ public final class DrateRenProgramsList implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DrateRenProgramsList(programs=");
+        StringBuilder builder = StringHelper.newBuilder("DrateRenProgramsList(programs=");
         builder.append(this.programs);
         builder.append(", promoModel=");
         builder.append(this.promoModel);
         builder.append(", isLastPage=");
-        return StringHelper.closeBoolean(builder, this.isLastPage, ')');
+        return StringHelper.appendBooleanChar(builder, this.isLastPage, ')');
     }
 
     public void writeToParcel(Parcel parcel, int i) {

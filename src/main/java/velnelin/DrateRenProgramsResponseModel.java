@@ -47,7 +47,7 @@ public final class DrateRenProgramsResponseModel {
 
     public int hashCode() {
         int i;
-        int combined = StringHelper.addListHashCode(this.replayPrograms, this.drateRenPromoItems.hashCode() * 31, 31);
+        int combined = StringHelper.hashListScaled(this.replayPrograms, this.drateRenPromoItems.hashCode() * 31, 31);
         Integer num = this.page;
         // A null page contributes 0, the same as a page of 0.
         if (num == null) {
@@ -65,13 +65,13 @@ public final class DrateRenProgramsResponseModel {
     }
 
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DrateRenProgramsResponseModel(drateRenPromoItems=");
+        StringBuilder builder = StringHelper.newBuilder("DrateRenProgramsResponseModel(drateRenPromoItems=");
         builder.append(this.drateRenPromoItems);
         builder.append(", replayPrograms=");
         builder.append(this.replayPrograms);
         builder.append(", page=");
         builder.append(this.page);
         builder.append(", isLastPage=");
-        return StringHelper.closeBoolean(builder, this.isLastPage, ')');
+        return StringHelper.appendBooleanChar(builder, this.isLastPage, ')');
     }
 }

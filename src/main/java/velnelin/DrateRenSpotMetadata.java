@@ -34,7 +34,7 @@ public final class DrateRenSpotMetadata implements Parcelable {
 
     public DrateRenSpotMetadata(String str, String str2, String str3) {
         // All three parameters are checked by name before any field is set.
-        StringHelper.checkParametersNotNull(str, "synopsis", str2, "background", str3, "treatment");
+        StringHelper.requireNonNullPairs(str, "synopsis", str2, "background", str3, "treatment");
         this.synopsis = str;
         this.background = str2;
         this.treatment = str3;
@@ -65,16 +65,16 @@ public final class DrateRenSpotMetadata implements Parcelable {
 
     public int hashCode() {
         // Uses the same three fields as equals, so equal instances hash alike.
-        return this.treatment.hashCode() + StringHelper.addHashCode(this.background, this.synopsis.hashCode() * 31, 31);
+        return this.treatment.hashCode() + StringHelper.hashScaled(this.background, this.synopsis.hashCode() * 31, 31);
     }
 
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DrateRenASpotMetadata(synopsis=");
+        StringBuilder builder = StringHelper.newBuilder("DrateRenASpotMetadata(synopsis=");
         builder.append(this.synopsis);
         builder.append(", background=");
         builder.append(this.background);
         builder.append(", treatment=");
-        return StringHelper.closeString(builder, this.treatment, ')');
+        return StringHelper.appendStringChar(builder, this.treatment, ')');
     }
 
     public void writeToParcel(Parcel parcel, int i) {

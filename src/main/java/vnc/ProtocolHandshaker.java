@@ -43,7 +43,7 @@ public class ProtocolHandshaker {
         byte[] reason = SetFactory.copyOfRange(this.buffer, 0, read);
         Object[] objects = new Object[1];
         objects[0] = new String(reason, Charsets.UTF_8);
-        throw new IllegalStateException(StringHelper.format(objects, 1, "Security Handshake error! Reason: %s", "java.lang.String.format(format, *args)"));
+        throw new IllegalStateException(StringHelper.formatCopy(objects, 1, "Security Handshake error! Reason: %s", "java.lang.String.format(format, *args)"));
     }
 
     /**

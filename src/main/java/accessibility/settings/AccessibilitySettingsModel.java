@@ -90,7 +90,7 @@ public final class AccessibilitySettingsModel {
 
         @Override
         public String toString() {
-            return StringHelper.appendAndBuild(StringHelper.newBuilder("OptionModel(abbreviation=").append((Object) this.abbreviation).append(", isEnabled="), this.isEnabled, ')');
+            return StringHelper.appendBooleanChar(StringHelper.newBuilder("OptionModel(abbreviation=").append((Object) this.abbreviation).append(", isEnabled="), this.isEnabled, ')');
         }
     }
 }

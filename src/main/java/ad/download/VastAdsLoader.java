@@ -396,7 +396,7 @@ public class VastAdsLoader {
 							}
 						}
 						else {
-							CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendThreeStrings(StringHelper.newBuilder("Only supporting linear ads, skipping creative: "), adCreative.id, " for ad id: ", null));
+							CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendThreeAndBuild(StringHelper.newBuilder("Only supporting linear ads, skipping creative: "), adCreative.id, " for ad id: ", null));
 						}
 					}
 					

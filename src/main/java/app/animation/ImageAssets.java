@@ -35,7 +35,7 @@ public class ImageAssets {
         // Adds a trailing '/', so "images" becomes "images/"; a null or empty folder is left
         // unchanged.
         if (!TextUtils.isEmpty(imageFolder) && imageFolder.charAt(imageFolder.length() - 1) != '/') {
-            imageFolder = StringHelper.appendCharString(new StringBuilder(), imageFolder, '/');
+            imageFolder = StringHelper.appendStringChar(new StringBuilder(), imageFolder, '/');
         }
         // A non-View callback gets a new empty map and a null context; the supplied imageMap and
         // delegate are not kept.

@@ -83,7 +83,7 @@ public final class CytaDexState implements Parcelable {
 
     @Override
     public String toString() {
-        return StringHelper.appendAndToString(StringHelper.newBuilder("CytaDexState(isCytaDexOpened=")
+        return StringHelper.appendLongChar(StringHelper.newBuilder("CytaDexState(isCytaDexOpened=")
                 .append(this.isCytaDexOpened)
                 .append(", isMediaTypeEpisode=")
                 .append(this.isMediaTypeEpisode)

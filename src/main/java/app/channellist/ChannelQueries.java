@@ -57,7 +57,7 @@ public final class ChannelQueries {
         Query l = CursorUtils.core();
         String[] strArr = ChannelColumns.channelsProjection;
         // The projection is copied so the Query cannot change the shared static array.
-        l.projection = Arrays.copyOf(strArr, strArr.length);
+        l.columns = Arrays.copyOf(strArr, strArr.length);
         l.table = Channel.TABLE;
         rf0.j.B(l, "core()\n                    .projection(*CHANNELS_PROJECTION)\n                    .table(Channel.TABLE)");
         return l;

@@ -519,12 +519,12 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                     if (!Intrinsics.areEqual(currentTag, imageUrl)) {
                         artwork.setTag(imageUrl);
                         final Context context = artwork.getContext();
-                        final ImageLoader imageLoader = ImageLoader.Factory.from(context);
-                        imageLoader.load(imageUrl);
-                        imageLoader.crossFade();
+                        final ImageLoader imageLoader = ImageLoader.from(context);
+                        imageLoader.load2(imageUrl);
+                        imageLoader.crossFade2();
                         imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                         final Context drawableContext = artwork.getContext();
-                        imageLoader.options.placeholder = ContextCompat.getDrawable(drawableContext, imgRes);
+                        imageLoader.imageResource.placeholderDrawable = ContextCompat.getDrawable(drawableContext, imgRes);
                         imageLoader.into(artwork);
                         // Returning here keeps the lines below from replacing the pending load
                         // with the fallback.

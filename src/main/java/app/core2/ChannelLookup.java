@@ -76,11 +76,11 @@ public class ChannelLookup implements TrackingIdProvider {
         }
         try {
             Query query = CursorUtils.query();
-            query.projection = new String[]{"STATION_ID_FROM_CHANNEL"};
+            query.columns = new String[]{"STATION_ID_FROM_CHANNEL"};
             query.table = Channel.TABLE;
             query.selection = "station_serviceId = ?";
             query.selectionArgs(str);
-            cursor = query.cursor();
+            cursor = query.first();
             // A missing or empty cursor gives null, and only the first row is read.
             return !CursorUtils.isEmpty(cursor) && cursor.moveToFirst() ? CursorUtils.getString("STATION_ID_FROM_CHANNEL", cursor) : null;
         } finally {
@@ -99,9 +99,9 @@ public class ChannelLookup implements TrackingIdProvider {
         CursorWrapper2 cursor = null;
         try {
             Query query = CursorUtils.query();
-            query.uri(uri);
+            query.fromUri(uri);
             query.selectionArgs(str);
-            cursor = query.cursor();
+            cursor = query.first();
             return !CursorUtils.isEmpty(cursor) && cursor.moveToFirst() ? CursorUtils.getString("STATION_TITLE", cursor) : null;
         } finally {
             CursorUtils.close(cursor);
@@ -136,11 +136,11 @@ public class ChannelLookup implements TrackingIdProvider {
         CursorWrapper2 cursor = null;
         try {
             Query query = CursorUtils.query();
-            query.projection = new String[]{"program_id_as_string"};
+            query.columns = new String[]{"program_id_as_string"};
             query.table = Listing.TABLE;
             query.selection = "id_as_string = ?";
             query.selectionArgs(str);
-            cursor = query.cursor();
+            cursor = query.first();
             return !CursorUtils.isEmpty(cursor) && cursor.moveToFirst() ? CursorUtils.getString("program_id_as_string", cursor) : null;
         } finally {
             CursorUtils.close(cursor);
@@ -152,11 +152,11 @@ public class ChannelLookup implements TrackingIdProvider {
         CursorWrapper2 cursor = null;
         try {
             Query query = CursorUtils.query();
-            query.projection = new String[]{"channel_id"};
+            query.columns = new String[]{"channel_id"};
             query.table = Channel.TABLE;
             query.selection = "STATION_ID_FROM_CHANNEL = ?";
             query.selectionArgs(str);
-            cursor = query.cursor();
+            cursor = query.first();
             return !CursorUtils.isEmpty(cursor) && cursor.moveToFirst() ? CursorUtils.getString("channel_id", cursor) : null;
         } finally {
             CursorUtils.close(cursor);

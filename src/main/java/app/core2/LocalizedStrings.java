@@ -1465,7 +1465,7 @@ public final class LocalizedStrings implements StringCatalog {
             Resources resources = context.getResources();
             // Builds the button name, button word and disabled word separated by ", ", then hands
             // the builder to appendAndBuild with ", " and errorMessage as the final part.
-            return StringHelper.appendAndBuild(StringHelper.newBuilderTwo(buttonName, ", ").append(resources.getString(R.string.ACCESSIBILITY_BUTTON)).append(", ").append(resources.getString(R.string.ACCESSIBILITY_DISABLED)), ", ", errorMessage);
+            return StringHelper.appendTwoStrings(StringHelper.newBuilderTwo(buttonName, ", ").append(resources.getString(R.string.ACCESSIBILITY_BUTTON)).append(", ").append(resources.getString(R.string.ACCESSIBILITY_DISABLED)), ", ", errorMessage);
         }
 
         /**

@@ -107,7 +107,7 @@ public final class DrateRenChannelNetworkEntity implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("DrateRenChannelNetworkEntity(id=");
+        StringBuilder builder = StringHelper.newBuilder("DrateRenChannelNetworkEntity(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);

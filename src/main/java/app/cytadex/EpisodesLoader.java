@@ -536,7 +536,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
 
         @Override
         public String toString() {
-            return StringHelper.finishWithLong(StringHelper.newBuilder("EpisodeSortingMetadata(episodeNumber=").append(episodeNumber).append(", broadcastDate="), broadcastDate, ')');
+            return StringHelper.appendLongChar(StringHelper.newBuilder("EpisodeSortingMetadata(episodeNumber=").append(episodeNumber).append(", broadcastDate="), broadcastDate, ')');
         }
     }
 }

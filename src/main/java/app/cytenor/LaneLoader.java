@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.model.feeds.FeedModel;
 import com.ralrevex.orionandroid.model.layout.AemModel;
 import com.ralrevex.orionandroid.model.layout.LayoutModel;
 import com.ralrevex.orionandroid.model.layout.NativeModel;
-import com.ralrevex.orionandroid.model.permission.IPermission;
+import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 import com.ralrevex.orionandroid.model.tilelines.LaneModel;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class LaneLoader extends UriObservable {
         return Collections.unmodifiableList(new LinkedList<>(this.laneModels));
     }
 
-    public final boolean hasPermission(IPermission permission) {
+    public final boolean hasPermission(Permission permission) {
         return this.permissionManager.checkPermission(permission);
     }
 

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.model.cq.DeepLink;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
-import com.ralrevex.orionandroid.model.permission.IPermission;
+import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import functional.c_2;
@@ -85,7 +85,7 @@ public class DeepLinkHandler {
             // sharing none. Example: for /tv/guide/now, a key /tv/guide scores 2 and beats /tv at
             // 1.
             for (Map.Entry<String, DeepLink> entry : deepLinks.entrySet()) {
-                if (!checker.getValue().checkPermission((IPermission) entry.getValue())) {
+                if (!checker.getValue().checkPermission((Permission) entry.getValue())) {
                     continue;
                 }
                 String url = entry.getKey();

@@ -27,7 +27,7 @@ public final class DeepLinkUris {
     public static final Uri stationUri(String stationId, String programId, String listingId) {
         boolean programIsNotEmpty;
         boolean listingIsNotEmpty;
-        StringHelper.checkParametersNotNull(stationId, "stationId", programId, "programId", listingId, "listingId");
+        StringHelper.requireNonNullPairs(stationId, "stationId", programId, "programId", listingId, "listingId");
         Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         builder.appendPath(WATCHTV);
         builder.appendPath(STATION);

@@ -36,7 +36,7 @@ public final class BoxSelectionModel {
 
    @Override
    public String toString() {
-      return StringHelper.appendStringChar(StringHelper.builder("BoxSelectionModel(selectedBoxTitle=").append(this.selectedBoxTitle).append(", selectedBoxId="), this.selectedBoxId, ')');
+      return StringHelper.appendStringChar(StringHelper.newBuilder("BoxSelectionModel(selectedBoxTitle=").append(this.selectedBoxTitle).append(", selectedBoxId="), this.selectedBoxId, ')');
    }
 
    public BoxSelectionModel(String selectedBoxTitle, String selectedBoxId) {

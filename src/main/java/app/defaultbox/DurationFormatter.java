@@ -16,10 +16,10 @@ public final class DurationFormatter {
          text = this.resources.getEmptyRetentionSettingsDescription();
       } else if(minutes < 60) {
          String template = this.resources.getMinVideoLengthTemplate();
-         text = StringHelper.format(new Object[]{minutes}, 1, template, "java.lang.String.format(format, *args)");
+         text = StringHelper.formatCopy(new Object[]{minutes}, 1, template, "java.lang.String.format(format, *args)");
       } else {
          int hours = minutes / 60;
-         text = StringHelper.format(new Object[]{hours, this.resources.getHoursUnit(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
+         text = StringHelper.formatCopy(new Object[]{hours, this.resources.getHoursUnit(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
       }
 
       return text;

@@ -49,7 +49,7 @@ public final class ManageStorageModel {
 
    @Override
    public String toString() {
-      StringBuilder builder = StringHelper.builder("ManageStorageModel(isAutoDeleteHidden=");
+      StringBuilder builder = StringHelper.newBuilder("ManageStorageModel(isAutoDeleteHidden=");
       builder.append(this.isAutoDeleteHidden);
       builder.append(", selectedRetentionPeriod=");
       builder.append(this.selectedRetentionPeriod);

@@ -142,12 +142,12 @@ public final class MediaItemDetailsLoader extends ThrowingTask implements KoinCo
         // separately rather than concatenated.
         Uri uri = QueryHelper.rawQueryUri(MEDIA_ITEM_QUERY, MediaItem.URI);
         Query query = QueryHelper.newQuery();
-        query.uri(uri);
-        query.args(mediaItemId);
-        CursorWrapper2 cursor = query.cursor();
+        query.fromUri(uri);
+        query.selectionArgs(mediaItemId);
+        CursorWrapper2 cursor = query.first();
         // A null cursor is the only not-found signal checked here.
         if (cursor == null) {
-            throw new IllegalStateException(StringHelper.concat("MediaItem with mediaItemId = {", mediaItemId, "} is not found"));
+            throw new IllegalStateException(StringHelper.concatThree("MediaItem with mediaItemId = {", mediaItemId, "} is not found"));
         }
         ChromeCastDetailsModel invoke;
         try {

@@ -92,9 +92,9 @@ public final class RecordingLoader extends ThrowingTask implements KoinComponent
         if ((recordingId.length() > 0 ? 1 : 0) != 0) {
             Uri uri = QueryHelper.rawQueryUri(RECORDING_QUERY, DvrRecording.URI);
             Query query = QueryHelper.newQuery();
-            query.uri(uri);
-            query.args(recordingId);
-            CursorWrapper2 cursor = query.cursor();
+            query.fromUri(uri);
+            query.selectionArgs(recordingId);
+            CursorWrapper2 cursor = query.first();
             ChromeCastDetailsModel it = null;
             if (cursor != null) {
                 // The mapper is given the cursor both as its field and as its argument. It

@@ -58,8 +58,8 @@ public final class DiagnosticBoxInfo {
         // be added here too, so equal objects keep equal hashes. A null deviceId or
         // deviceStatusUpdateTime throws here.
         int result = this.deviceId.hashCode() * 31;
-        result = StringHelper.combineHash(this.deviceIp, result, 31);
-        result = StringHelper.combineHash(this.deviceStatus, result, 31);
+        result = StringHelper.hashScaled(this.deviceIp, result, 31);
+        result = StringHelper.hashScaled(this.deviceStatus, result, 31);
         return this.deviceStatusUpdateTime.hashCode() + result;
     }
 
@@ -74,7 +74,7 @@ public final class DiagnosticBoxInfo {
         builder.append(", deviceStatus=");
         builder.append(this.deviceStatus);
         builder.append(", deviceStatusUpdateTime=");
-        return StringHelper.appendAndBuild(builder, this.deviceStatusUpdateTime, ')');
+        return StringHelper.appendStringChar(builder, this.deviceStatusUpdateTime, ')');
     }
 
     // Bit 2 of the mask replaces the device IP with an empty default.

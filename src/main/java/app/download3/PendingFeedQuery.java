@@ -32,7 +32,7 @@ public class PendingFeedQuery extends AssetStore.NullAssetProvider {
         // A null or empty feedUuid keeps all matching feeds. Otherwise the uuid is appended as a
         // bound argument, not written into the SQL.
         if (!TextUtils.isEmpty(feedUuid)) {
-            queryString = StringHelper.concat(
+            queryString = StringHelper.concatStrings(
                     queryString,
                     " AND feedUuid=?");
             queryArgs = new String[]{feedUuid};

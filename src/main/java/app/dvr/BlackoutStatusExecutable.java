@@ -43,11 +43,11 @@ public final class BlackoutStatusExecutable extends ThrowingTask<Boolean> {
     public final Boolean queryBlackout(String id) {
         Query query = CursorUtils.newQuery();
         query.table = DvrRecording.TABLE;
-        query.projection = new String[]{"IS_BLACKED_OUT"};
+        query.columns = new String[]{"IS_BLACKED_OUT"};
         // One id is matched against both columns, so either kind of id finds the row.
         query.selection = "listingId = ? OR recordingId = ?";
-        query.setSelectionArgs(id, id);
-        CursorWrapper2 cursor = query.cursor();
+        query.selectionArgs(id, id);
+        CursorWrapper2 cursor = query.first();
         Boolean blackoutStatus = null;
         if (cursor != null) {
             BlackedOutReader reader = new BlackedOutReader();

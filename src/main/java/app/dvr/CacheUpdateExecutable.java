@@ -115,12 +115,12 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                     dvrQuery.table = DvrRecording.TABLE;
                     dvrQuery.selection = "listingId = ?";
                     dvrQuery.selectionArgs(listingId);
-                    dvrQuery.delete();
+                    dvrQuery.execute();
                     final Query ndvrQuery = CursorUtils.newQuery();
                     ndvrQuery.table = NdvrRecordingState.TABLE;
                     ndvrQuery.selection = "listingId = ?";
                     ndvrQuery.selectionArgs(listingId);
-                    ndvrQuery.delete();
+                    ndvrQuery.execute();
                     // The deletes run even for an empty id, but the change notification is sent
                     // only for a non-empty one.
                     if (listingId.length() > 0) {
@@ -180,12 +180,12 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                     dvrQuery.table = DvrRecording.TABLE;
                     dvrQuery.selection = "recordingId = ?";
                     dvrQuery.selectionArgs(recordingId);
-                    dvrQuery.delete();
+                    dvrQuery.execute();
                     final Query ndvrQuery = CursorUtils.newQuery();
                     ndvrQuery.table = NdvrRecordingState.TABLE;
                     ndvrQuery.selection = "recordingId = ?";
                     ndvrQuery.selectionArgs(recordingId);
-                    ndvrQuery.delete();
+                    ndvrQuery.execute();
                     // This path also notifies the episodes listener, which receives the same
                     // action again at the end of executeChecked.
                     if (recordingId.length() > 0) {

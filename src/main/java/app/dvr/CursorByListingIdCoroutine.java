@@ -38,7 +38,7 @@ public final class CursorByListingIdCoroutine extends ContinuationImpl implement
         query.table = NdvrRecordingState.TABLE;
         String[] projection = RecordingSummaryExecutable.RECORDING_PROJECTION;
         // A copy keeps the shared projection array out of the query.
-        query.projection = Arrays.copyOf(projection, projection.length);
+        query.columns = Arrays.copyOf(projection, projection.length);
         query.selection = "channelId = ? AND listingId = ?";
         return StringHelper.selectWithArgs(query, new Object[]{channelId, listingId}, 1);
     }
@@ -55,7 +55,7 @@ public final class CursorByListingIdCoroutine extends ContinuationImpl implement
         Query query = CursorUtils.newQuery();
         query.table = NdvrRecordingState.TABLE;
         String[] projection = RecordingSummaryExecutable.RECORDING_PROJECTION;
-        query.projection = Arrays.copyOf(projection, projection.length);
+        query.columns = Arrays.copyOf(projection, projection.length);
         query.selection = "channelId = ? AND listingId = ?";
         return StringHelper.selectWithArgs(query, new Object[]{$channelId, $listingId}, 1);
     }

@@ -124,11 +124,11 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
             }
         }
         args[1] = listingId;
-        query.setSelectionArgs(args);
+        query.selectionArgs(args);
         // Only the two earliest rows by startTime reach StartTimeCheck.
-        query.sortBy("startTime");
+        query.orderByAsc("startTime");
         query.limit(2);
-        CursorWrapper2 cursor = query.cursor();
+        CursorWrapper2 cursor = query.first();
         if (cursor != null) {
             StartTimeCheck check = new StartTimeCheck(cursor, programStartTime);
             Object result;
@@ -182,9 +182,9 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
                 Query query = CursorUtils.newQuery();
                 query.table = NdvrRecordingState.TABLE;
                 String[] strArr = RECORDING_PROJECTION;
-                query.projection = Arrays.copyOf(strArr, strArr.length);
+                query.columns = Arrays.copyOf(strArr, strArr.length);
                 query.selection = "recordingId = ?";
-                CursorWrapper2 cursor = StringHelper.selectWithArgs(query, new Object[]{recordingDescription.getRecordingId()}, 1);
+                CursorWrapper2 cursor = StringHelper.buildWithArgs(query, new Object[]{recordingDescription.getRecordingId()}, 1);
                 if (cursor != null) {
                     try {
                         String channelId = CommonExtensionsKt.getStringValue(cursor, "channelId");
@@ -340,7 +340,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
                     .append((Object) Channel.TABLE)
                     .append(" AS c\n                    ON l.stationId = c.STATION_ID_FROM_CHANNEL \n                 WHERE l.id_as_string  = ? OR \n                 l.")
                     .append(idColumn).append("  = ?\n        ").toString());
-            return database.rawQuery(StringHelper.format(new Object[]{table}, 1, sql, "java.lang.String.format(this, *args)"), new String[]{id, id});
+            return database.rawQuery(StringHelper.formatCopy(new Object[]{table}, 1, sql, "java.lang.String.format(this, *args)"), new String[]{id, id});
         }
 
         public StationCursorQueries(DefaultConstructorMarker defaultConstructorMarker) {
@@ -395,7 +395,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
 
             int result2 = (Long.hashCode(endTime) + result) * 31;
 
-            result = StringHelper.mixHash(stationServiceId, result2, 31);
+            result = StringHelper.hashScaled(stationServiceId, result2, 31);
 
             String str = resolution;
             return result + (str == null ? 0 : str.hashCode());

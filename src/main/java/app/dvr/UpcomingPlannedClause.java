@@ -7,6 +7,6 @@ public final class UpcomingPlannedClause {
     /**
      * Holds one placeholder, the start-time bound, which callers must bind last.
      */
-    public static final String UPCOMING_PLANNED_CLAUSE = StringHelper.newStringBuilder("recordingState = \"").append(RecordingState.PLANNED)
+    public static final String UPCOMING_PLANNED_CLAUSE = StringHelper.newBuilder("recordingState = \"").append(RecordingState.PLANNED)
             .append("\" AND startTime > ?").toString();
 }

@@ -420,7 +420,7 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
             query.table = ListingShort.TABLE;
             query.columns = new String[]{"", "", "", ""};
             query.selection = "";
-            query.whereArgs(str);
+            query.selectionArgs(str);
             CursorWrapper2 cursor = query.first();
 
             if (cursor != null) {

@@ -41,10 +41,10 @@ public abstract class MediaEntitlementResolver extends ThrowingTask<Entitlements
         VodEntitlementLoader loader = (VodEntitlementLoader) this;
         Query query = CommonExtensionsKt.query();
         query.table = MediaItem.TABLE;
-        query.projection = new String[]{"mediaType", "vod_type"};
+        query.columns = new String[]{"mediaType", "vod_type"};
         query.selection = "real_id = ?";
         query.selectionArgs(loader.mediaId);
-        CursorWrapper2 cursor = query.cursor();
+        CursorWrapper2 cursor = query.first();
         EntitlementsModel entitlementsModel = null;
         try {
             // With no cursor the local checks are skipped, and resolution goes on to the sign-in

@@ -51,7 +51,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
      * Template: %1$s takes the WHERE clause and %2$s an optional extra column. GROUP BY l.s keeps
      * one row per start time, and rows come back in ascending start order.
      */
-    public static final String LISTING_QUERY = StringHelper.appendToString(StringHelper.newBuilder("SELECT l._id, l.st_id, l.i, l.t, l.s, l.stas, l.e, l.a, l.ra, l.ie, l.r, l.rst, l.rs, l.re, l.ad, l.sl, c.drateRenEnabled, c.drateRenAvailability, c.startoverAvailability, c.drateRenVosdalAvailability, c.channel_id AS channel_id%2$s FROM ")
+    public static final String LISTING_QUERY = StringHelper.appendTwoStrings(StringHelper.newBuilder("SELECT l._id, l.st_id, l.i, l.t, l.s, l.stas, l.e, l.a, l.ra, l.ie, l.r, l.rst, l.rs, l.re, l.ad, l.sl, c.drateRenEnabled, c.drateRenAvailability, c.startoverAvailability, c.drateRenVosdalAvailability, c.channel_id AS channel_id%2$s FROM ")
             .append((Object) ListingShort.TABLE).append(" as l   LEFT JOIN "), Channel.TABLE,
             " AS c ON l.st_id = c.STATION_ID_FROM_CHANNEL WHERE %1$s GROUP BY l.s ORDER BY l.s ASC");
     /**

@@ -78,6 +78,6 @@ public final class CytaDexModel {
     @Override
     public String toString() {
         StringBuilder sb = StringHelper.newBuilder("CytaDexModel(currentSeason=").append(this.currentSeason).append(", seasons=").append(this.seasons).append(", episodes=").append(this.episodes).append(", selectedEpisodeId=");
-        return StringHelper.finish(sb, this.selectedEpisodeId, ')');
+        return StringHelper.appendStringChar(sb, this.selectedEpisodeId, ')');
     }
 }

@@ -73,6 +73,6 @@ public final class EpisodeListParams {
     public String toString() {
         StringBuilder sb = StringHelper.newBuilder("EpisodeListParams(episodeType=").append(this.episodeType).append(", parentId=").append(this.parentId).append(", isFilterByStationId=").append(this.filterByStationId).append(", seriesIndicatorLabel=").append((Object) this.seriesIndicatorLabel).append(", episodeIndicatorLabel=").append((Object) this.episodeIndicatorLabel).append(", ");
         sb.append("drateRenAvailabilityDuration=").append(this.drateRenAvailabilityDuration).append(", stationId=").append((Object) this.stationId).append(", sourceListingId=");
-        return StringHelper.finish(sb, this.sourceListingId, ')');
+        return StringHelper.appendStringChar(sb, this.sourceListingId, ')');
     }
 }

@@ -119,14 +119,14 @@ public final class DrateRenCatalogParams {
         result = (result + (genreId == null ? 0 : genreId.hashCode())) * 31;
         result = (result + (dayStart == null ? 0 : dayStart.hashCode())) * 31;
         result = (result + (start == null ? 0 : start.hashCode())) * 31;
-        int sortHash = StringHelper.addHashAndMultiply(sort, result, 31);
+        int sortHash = StringHelper.hashScaled(sort, result, 31);
         result = (sortHash + (maxRes != null ? maxRes.hashCode() : 0)) * 31;
         return (result + (isOnlyGoPlayable ? 1 : 0)) * 31 + page;
     }
 
     @Override
     public String toString() {
-        return StringHelper.finishToString(StringHelper.newBuilder("DrateRenCatalogRequestParams(channelId=")
+        return StringHelper.appendIntChar(StringHelper.newBuilder("DrateRenCatalogRequestParams(channelId=")
                 .append(channelId).append(", providerId=").append(providerId).append(", genreId=").append(genreId)
                 .append(", dayStart=").append(dayStart).append(", start=").append(start).append(", sort=")
                 .append(sort).append(", maxRes=").append(maxRes).append(", isOnlyGoPlayable=")

@@ -151,12 +151,12 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter {
         holder.titleView.setText(channelName);
         ViewFragmentKt.setGone(holder.descriptionView);
 
-        ImageLoader imageLoader = ImageLoader.with2(context);
+        ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(channel.channelLogo);
         imageLoader.setCacheStrategy(DiskCacheStrategy.HTTP);
         imageLoader.crossFade2();
         Drawable placeholder = q0.j(context, android.R.color.transparent);
-        imageLoader.options.placeholder = placeholder;
+        imageLoader.imageResource.placeholderDrawable = placeholder;
         imageLoader.into(holder.logoView);
 
         // Holders are recycled between rows, so the colour filter, enabled state, drag handle and

@@ -97,7 +97,7 @@ public final class DateTimeFormatting {
         long seconds = (hms / 1000) % 60;
         long minutes = (hms / 60000) % 60;
         long h = (hms / 3600000) % 24;
-        String formattedHms = StringHelper.formatWithArgs(new Object[]{h, minutes, seconds}, 3, "%02d:%02d:%02d", "java.lang.String.format(this, *args)");
+        String formattedHms = StringHelper.formatCopy(new Object[]{h, minutes, seconds}, 3, "%02d:%02d:%02d", "java.lang.String.format(this, *args)");
         return formattedHms;
     }
 

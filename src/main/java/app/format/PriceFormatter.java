@@ -44,7 +44,7 @@ public final class PriceFormatter implements KoinComponent {
         String formattedPrice = formatPrice(price, currency);
         // The formatted price is the single argument to textToFormat, so the template should hold
         // one placeholder such as %s.
-        return StringHelper.formatWithArgs(new Object[]{formattedPrice}, 1, textToFormat, "java.lang.String.format(this, *args)");
+        return StringHelper.formatCopy(new Object[]{formattedPrice}, 1, textToFormat, "java.lang.String.format(this, *args)");
     }
 
     public final String formatWithPrefix(String price, String prefix) {

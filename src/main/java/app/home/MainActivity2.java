@@ -368,14 +368,14 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 if (TextUtils.isEmpty(posterUrl)) {
                     MainActivity2.this.setTitle(title);
                 } else {
-                    ImageLoader imageLoader = ImageLoader.with(MainActivity2.this);
+                    ImageLoader imageLoader = ImageLoader.from(MainActivity2.this);
                     imageLoader.load2(posterUrl);
                     imageLoader.setBitmapListener(new PosterImageSetter(MainActivity2.this));
                     imageLoader.setErrorListener(new TitleUpdater(MainActivity2.this, title));
                     imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                     imageLoader.setDecodeFormat(BitmapFormat.PREFER_RGB_565);
                     View view = toolbarTitleLogo;
-                    imageLoader.build().into(new ImageLoaderTarget(imageLoader, view));
+                    imageLoader.buildRequest().into(new ImageLoaderTarget(imageLoader, view));
                 }
             } else {
                 MainActivity2.this.getToolbar().clearImage();

@@ -189,8 +189,8 @@ public class PermanentImageQueue
 
         @Override
         public void run() {
-            ImageLoader request = ImageLoader.with(PermanentImageQueue.this.context);
-            request.load(new PermanentImageModelRequest(this.url));
+            ImageLoader request = ImageLoader.from(PermanentImageQueue.this.context);
+            request.load2(new PermanentImageModelRequest(this.url));
             // NONE keeps this load out of the disk cache.
             request.setCacheStrategy(DiskCacheStrategy.NONE);
 

@@ -9,7 +9,7 @@ import deeplink.LayoutDeepLinkFilter;
 
 import java.util.List;
 
-import app.util2.AppUtils;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 
 /**
  * Matches a generic page whose layout has exactly one feed, where that feed's id resolves to a
@@ -36,7 +36,7 @@ public class RentedPredicate implements LayoutDeepLinkFilter {
             return false;
         }
 
-        final Native nativeFeed = AppUtils.findFeedById(this.layoutProvider.cq.getJcrContent().getFeeds().getNative(),
+        final Native nativeFeed = CQUtil.findSpecificFeed(this.layoutProvider.cq.getJcrContent().getFeeds().getNative(),
                 feeds.get(0).getId());
 
         // The page is read only after a native feed is found, so a null page throws only in that

@@ -22,8 +22,8 @@ public final class ChannelAppNameQuery extends ThrowingTask {
         // The stationId field is matched against station_serviceId.
         query.selection = "station_serviceId = ?";
         query.columns = new String[]{"CHANNEL_EXTERNAL_APP_NAME"};
-        query.arguments(this.stationId);
-        CursorWrapper2 cursor = query.cursor();
+        query.selectionArgs(this.stationId);
+        CursorWrapper2 cursor = query.first();
         String externalApp = "";
         if (cursor != null) {
             String appName;

@@ -65,6 +65,6 @@ public final class ChromecastSupportDetails
         // The printed labels differ from the field names and from the class name; for example,
         // supportsVod prints as isProviderSupportedForVod.
         final StringBuilder append = StringHelper.newBuilder("ChromeCastSupportsDetails(isChannelSupportedForLinear=").append(this.supportsLinear).append(", isChannelSupportedForReplay=").append(this.supportsReplay).append(", isChannelSupportedForStartover=").append(this.supportsStartover).append(", isChannelSupportedForNdvr=").append(this.supportsNdvr).append(", isProviderSupportedForVod=");
-        return StringHelper.appendBooleanAndChar(append, this.supportsVod, ')');
+        return StringHelper.appendBooleanChar(append, this.supportsVod, ')');
     }
 }

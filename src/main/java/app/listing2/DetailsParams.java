@@ -122,7 +122,7 @@ public final class DetailsParams {
         // be non-null. The other references hash as 0 when null.
         int result = itemDescription.hashCode() * 31;
         result = (result + (isNeedBookmark ? 1 : 0)) * 31;
-        result = StringHelper.hashWith(mediaGroupType, result, 31);
+        result = StringHelper.hashScaled(mediaGroupType, result, 31);
         MostRelevantParams params = mostRelevantParams;
         result = (result + (params == null ? 0 : params.hashCode())) * 31;
         result = (result + (isBrandingAvailable ? 1 : 0)) * 31;
@@ -134,7 +134,7 @@ public final class DetailsParams {
 
     @Override
     public String toString() {
-        return StringHelper.builder("DetailsParams(itemDescription=").append(itemDescription)
+        return StringHelper.newBuilder("DetailsParams(itemDescription=").append(itemDescription)
                 .append(", isNeedBookmark=").append(isNeedBookmark)
                 .append(", mediaGroupType=").append(mediaGroupType)
                 .append(", mostRelevantParams=").append(mostRelevantParams)

@@ -49,7 +49,7 @@ public final class ListingLearnEventDetails {
     public int hashCode() {
         // Fields are folded in equals order with multiplier 31, so equal objects hash equally.
         int hash = this.listingId.hashCode() * 31;
-        int combined = StringHelper.combineHash(this.mediaGroupId, hash, 31);
+        int combined = StringHelper.hashScaled(this.mediaGroupId, hash, 31);
         int result = (Long.hashCode(this.startTime) + combined) * 31;
         return Long.hashCode(this.endTime) + result;
     }
@@ -59,6 +59,6 @@ public final class ListingLearnEventDetails {
         // Output follows the form "ListingLearnEventDetails(listingId=…, mediaGroupId=…,
         // startTime=…, endTime=…)".
         StringBuilder builder = StringHelper.newBuilder("ListingLearnEventDetails(listingId=").append(this.listingId).append(", mediaGroupId=").append(this.mediaGroupId).append(", startTime=").append(this.startTime).append(", endTime=");
-        return StringHelper.closeWith(builder, this.endTime, ')');
+        return StringHelper.appendLongChar(builder, this.endTime, ')');
     }
 }

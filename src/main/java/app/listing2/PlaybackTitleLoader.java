@@ -113,8 +113,8 @@ public final class PlaybackTitleLoader extends ThrowingTask {
             query.table = DvrRecording.TABLE;
             query.columns = new String[]{"episodeTitle", "title"};
             query.selection = "recordingId = ?";
-            query.arguments(this.recordingId);
-            CursorWrapper2 cursor = query.cursor();
+            query.selectionArgs(this.recordingId);
+            CursorWrapper2 cursor = query.first();
             String title = "";
             if (cursor != null) {
                 try {
@@ -165,8 +165,8 @@ public final class PlaybackTitleLoader extends ThrowingTask {
                 query.table = DvrRecording.TABLE;
                 query.columns = new String[]{"recordingId"};
                 query.selection = "LDVR_ID = ?";
-                query.arguments(this.recordingDescription.getLocalRecordingId());
-                CursorWrapper2 cursor = query.cursor();
+                query.selectionArgs(this.recordingDescription.getLocalRecordingId());
+                CursorWrapper2 cursor = query.first();
                 if (cursor != null) {
                     boolean hasRecordingId;
                     String episodeTitle = null;
@@ -221,8 +221,8 @@ public final class PlaybackTitleLoader extends ThrowingTask {
             query.selection = "id_as_string = ? OR scCridImi = ? OR program_id_as_string = ? OR LISTING_SOURCE_ID = ?";
             // The arguments must follow the placeholder order. The listing id fills both
             // id_as_string and LISTING_SOURCE_ID.
-            query.arguments(this.listingDescription.getListingId(), this.listingDescription.getListingCridId(), this.listingDescription.getProgramId(), this.listingDescription.getListingId());
-            CursorWrapper2 cursor = query.cursor();
+            query.selectionArgs(this.listingDescription.getListingId(), this.listingDescription.getListingCridId(), this.listingDescription.getProgramId(), this.listingDescription.getListingId());
+            CursorWrapper2 cursor = query.first();
             if (cursor != null) {
                 ProgramTitleReader reader = new ProgramTitleReader(cursor);
                 Object programTitle;
@@ -260,8 +260,8 @@ public final class PlaybackTitleLoader extends ThrowingTask {
             query.table = MediaItem.TABLE;
             query.selection = "real_id = ?";
             query.columns = new String[]{"title"};
-            query.arguments(this.mediaItemId);
-            CursorWrapper2 cursor = query.cursor();
+            query.selectionArgs(this.mediaItemId);
+            CursorWrapper2 cursor = query.first();
             if (cursor != null) {
                 TitleCursorReader reader = new TitleCursorReader(cursor);
                 Object mediaTitle;
@@ -300,8 +300,8 @@ public final class PlaybackTitleLoader extends ThrowingTask {
             query.selection = "STATION_ID_FROM_CHANNEL = ? OR station_serviceId = ? OR channel_id = ?";
             query.columns = new String[]{"station_title"};
             // The arguments must follow the placeholder order in the selection.
-            query.arguments(this.stationDescription.getStationId(), this.stationDescription.getStationServiceId(), this.stationDescription.getChannelId());
-            CursorWrapper2 cursor = query.cursor();
+            query.selectionArgs(this.stationDescription.getStationId(), this.stationDescription.getStationServiceId(), this.stationDescription.getChannelId());
+            CursorWrapper2 cursor = query.first();
             if (cursor != null) {
                 StationTitleReader reader = new StationTitleReader(cursor);
                 Object stationTitle;

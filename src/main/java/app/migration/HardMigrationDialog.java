@@ -98,10 +98,10 @@ public final class HardMigrationDialog extends BaseDialogFragment {
                     imageContentView.setVisibility(8);
                 }
             } else {
-                ImageLoader.Factory companion = ImageLoader.Companion;
+                ImageLoader.Companion companion = ImageLoader.COMPANION;
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                ImageLoader imageLoaderFrom = ImageLoader.Factory.from(context);
+                ImageLoader imageLoaderFrom = ImageLoader.from(context);
                 // URL, cache strategy and error listener are all configured before into starts
                 // loading into the view.
                 imageLoaderFrom.load2(args.migrationMessageImageUrl);

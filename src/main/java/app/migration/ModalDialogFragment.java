@@ -121,7 +121,7 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
                 }
             } else {
                 Context requireContext = requireContext();
-                ImageLoader imageLoader = ImageLoader.Factory.from(requireContext);
+                ImageLoader imageLoader = ImageLoader.from(requireContext);
                 imageLoader.load(dialogWithMessage3.getMigrationMessageImageUrl());
                 // Uses SOURCE caching plus an error listener: a failed load hides the view, just
                 // as the empty-URL path does.

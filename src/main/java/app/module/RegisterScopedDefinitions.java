@@ -49,7 +49,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             // A definition already in the scope's set throws DefinitionOverrideException. The
             // definitions after it are then never added, leaving the scope partly filled.
             if (scopeDsl.V.contains(eventsDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", eventsDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", eventsDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             // Added only after the duplicate check passes. The same check-then-add steps repeat
             // for each of the eight types below.
@@ -60,7 +60,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             assetSourceDefinition.B(lifetime);
             scopeDsl.V(assetSourceDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(assetSourceDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", assetSourceDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", assetSourceDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(assetSourceDefinition);
             ScopedHistoryFactory scopedHistoryFactory = ScopedHistoryFactory.INSTANCE;
@@ -69,7 +69,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             genreSourceDefinition.B(lifetime);
             scopeDsl.V(genreSourceDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(genreSourceDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", genreSourceDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", genreSourceDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(genreSourceDefinition);
             ScopedPlayerFactory scopedPlayerFactory = ScopedPlayerFactory.INSTANCE;
@@ -80,7 +80,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             assetsDataDefinition.B(lifetime);
             scopeDsl.V(assetsDataDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(assetsDataDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", assetsDataDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", assetsDataDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(assetsDataDefinition);
             ScopedSessionFactory scopedSessionFactory = ScopedSessionFactory.INSTANCE;
@@ -91,7 +91,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             contentDefinition.B(lifetime);
             scopeDsl.V(contentDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(contentDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", contentDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", contentDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(contentDefinition);
             ScopedTrackerFactory scopedTrackerFactory = ScopedTrackerFactory.INSTANCE;
@@ -101,7 +101,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             sortOptionsDefinition.B(lifetime);
             scopeDsl.V(sortOptionsDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(sortOptionsDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", sortOptionsDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", sortOptionsDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(sortOptionsDefinition);
             ScopedRepositoryFactory scopedRepositoryFactory = ScopedRepositoryFactory.INSTANCE;
@@ -110,7 +110,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             assetsViewModelDefinition.B(lifetime);
             scopeDsl.V(assetsViewModelDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(assetsViewModelDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", assetsViewModelDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", assetsViewModelDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(assetsViewModelDefinition);
             ScopedDownloadFactory scopedDownloadFactory = ScopedDownloadFactory.INSTANCE;
@@ -119,7 +119,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             recordingsDefinition.B(lifetime);
             scopeDsl.V(recordingsDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(recordingsDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", recordingsDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", recordingsDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(recordingsDefinition);
             ScopedCacheFactory scopedCacheFactory = ScopedCacheFactory.INSTANCE;
@@ -128,7 +128,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             sortFinderDefinition.B(lifetime);
             scopeDsl.V(sortFinderDefinition, new bh0.c_2(false, false));
             if (scopeDsl.V.contains(sortFinderDefinition)) {
-                throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", sortFinderDefinition, " for scope "), scopeDsl.I, " as it already exists"));
+                throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", sortFinderDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(sortFinderDefinition);
             return ff0.j.V;

@@ -156,7 +156,7 @@ public final class MostRelevantSourceResponse implements Parcelable {
         return result + (channelId == null ? 0 : channelId.hashCode());
     }
     @Override public String toString() {
-        return StringHelper.concat(
+        return StringHelper.appendStringChar(
                 StringHelper.newBuilder("MostRelevantSourceResponse(titleId=").append(titleId).append(", seriesId=")
                         .append(seriesId).append(", seasonId=").append(seasonId).append(", episodeNumber=").append(episodeNumber)
                         .append(", seasonNumber=").append(seasonNumber).append(", instanceId=").append(instanceId).append(", recordingId=")

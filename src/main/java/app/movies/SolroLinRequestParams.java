@@ -112,6 +112,6 @@ public final class SolroLinRequestParams {
     @Override
     public String toString() {
         StringBuilder sb = StringHelper.newBuilder("SolroLinRequestParams(feedId=").append(feedId).append(", category=").append(category).append(", provider=").append(provider).append(", genre=").append(genre).append(", chunk=").append(chunk).append(", sorting=").append(sorting).append(", isByParentProviderId=").append(isByParentProviderId).append(", downloadableOnly=").append(downloadableOnly).append(", isShowProviderTitle=").append(isShowProviderTitle).append(", resolution=").append(resolution).append(", onlyGoPlayable=");
-        return StringHelper.appendClosing(sb, onlyGoPlayable, ')');
+        return StringHelper.appendBooleanChar(sb, onlyGoPlayable, ')');
     }
 }

@@ -103,6 +103,6 @@ public final class PinArguments {
         builder.append(this.preEnteredPin);
         builder.append(", isNeedAccessibilityFocus=");
         // Closes with ')' after appending the last field.
-        return StringHelper.appendWithSuffix(builder, this.isNeedAccessibilityFocus, ')');
+        return StringHelper.appendBooleanChar(builder, this.isNeedAccessibilityFocus, ')');
     }
 }

@@ -131,7 +131,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         } else if (incorrectAttempts == 3) {
             changePinButton.setVisibility(View.GONE);
             pinErrorView.setVisibility(View.VISIBLE);
-            pinErrorView.setMessage(StringHelper.format(getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY), getRemainingMinutes()));
+            pinErrorView.setMessage(String.format(getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY), getRemainingMinutes()));
 
             // Focus moves to the error only when the caller asks for it.
             if (showError) {

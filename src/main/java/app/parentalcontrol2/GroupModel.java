@@ -53,7 +53,7 @@ public final class GroupModel implements Parcelable {
     @Override
     public int hashCode() {
         int result = (this.name == null ? 0 : this.name.hashCode()) * 31;
-        result = (StringHelper.hashListInto(this.ratings, result, 31) + this.order) * 31;
+        result = (StringHelper.hashListScaled(this.ratings, result, 31) + this.order) * 31;
         return result + (this.visible ? 1 : 0);
     }
 
@@ -81,7 +81,7 @@ public final class GroupModel implements Parcelable {
             int size = parcel.readInt();
             ArrayList<RatingModel> ratingList = new ArrayList<>(size);
             // each step reads one rating into the list and returns the next index
-            for (int i = 0; i != size; i = StringHelper.readParcelableInto(RatingModel.CREATOR, parcel, ratingList, i, 1)) {
+            for (int i = 0; i != size; i = StringHelper.readIntoList(RatingModel.CREATOR, parcel, ratingList, i, 1)) {
             }
             int order = parcel.readInt();
             // visible is read last, and any nonzero int reads back as true.

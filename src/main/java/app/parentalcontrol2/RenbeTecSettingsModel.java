@@ -74,7 +74,7 @@ public final class RenbeTecSettingsModel extends ProgressAttachListener {
             int size = parcel.readInt();
             ArrayList<DevicesWithNorvaRenDisabled> devices = new ArrayList<>(size);
             // each step reads one device into the list and returns the next index
-            for (int i = 0; i != size; i = StringHelper.readParcelableInto(DevicesWithNorvaRenDisabled.CREATOR, parcel, devices, i, 1)) {
+            for (int i = 0; i != size; i = StringHelper.readIntoList(DevicesWithNorvaRenDisabled.CREATOR, parcel, devices, i, 1)) {
             }
             // This is read only after all devices. Reading it earlier would consume device data as
             // the string list.

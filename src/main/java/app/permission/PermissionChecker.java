@@ -1,6 +1,6 @@
 package app.permission;
 
-import com.ralrevex.orionandroid.model.permission.IPermission;
+import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public interface PermissionChecker {
 
     boolean isAgeRestricted();
 
-    boolean checkPermission(IPermission permission);
+    boolean checkPermission(Permission permission);
 
     boolean isDeviceAllowed();
 

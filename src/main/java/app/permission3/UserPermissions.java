@@ -2,7 +2,7 @@ package app.permission3;
 
 import app.permission.PermissionChecker;
 
-import com.ralrevex.orionandroid.model.permission.IPermission;
+import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 
 import gf0.g;
 
@@ -174,7 +174,7 @@ public final class UserPermissions implements PermissionChecker {
     }
 
     @Override
-    public boolean checkPermission(IPermission permissionModel) {
+    public boolean checkPermission(Permission permissionModel) {
         // A null model passes null for both lists, so it is always allowed.
         return hasAllPermissions(permissionModel == null ? null : permissionModel.getPermissions(), permissionModel != null ? permissionModel.getExcludePermissions() : null);
     }

@@ -234,7 +234,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         // watershedCompliant stays false unless the rating row sets it. The age rating read below
         // depends on that value.
         Query ratingQuery = CursorUtils.newQuery();
-        ratingQuery.rawQuery(CursorUtils.buildRawQuery(RecordingQueries.recordingParentalRatingQuery, DvrRecording.URI));
+        ratingQuery.fromUri(CursorUtils.buildRawQuery(RecordingQueries.recordingParentalRatingQuery, DvrRecording.URI));
         ratingQuery.selectionArgs(recordingId);
         CursorWrapper2 ratingCursor = ratingQuery.first();
         Pair ratingPair;

@@ -52,8 +52,8 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         final Query query = CursorUtils.query();
         query.table = Channel.TABLE;
         query.selection = "STATION_ID_FROM_CHANNEL = ?";
-        query.whereArgs(stationId);
-        query.projection = new String[] { "_id" };
+        query.selectionArgs(stationId);
+        query.columns = new String[] { "_id" };
         query.limit(1);
         final QueryCursor first = query.first();
         VideoModel videoModel = null;
@@ -90,8 +90,8 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         query2.limit(1);
         // The channel's database row id, not the station id, keys the Video table.
         query2.selection = "channel_id = ? AND assetType = ? AND streamingUrl IS NOT NULL";
-        query2.whereArgs(longValue, this.videoParams.assetType.getOrionProfile());
-        query2.projection = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
+        query2.selectionArgs(longValue, this.videoParams.assetType.getOrionProfile());
+        query2.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
         final QueryCursor first2 = query2.first();
         if (first2 != null) {
             final Function1<Cursor, VideoModel> readVideo = new Function1<Cursor, VideoModel>() {

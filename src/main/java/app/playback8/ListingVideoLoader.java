@@ -79,8 +79,8 @@ public final class ListingVideoLoader extends ThrowingTask<VideoModel> implement
         final Query query = CursorUtils.query();
         query.table = s;
         query.selection = "id_as_string = ?";
-        query.whereArgs(s2);
-        query.projection = new String[] { "_id" };
+        query.selectionArgs(s2);
+        query.columns = new String[] { "_id" };
         query.limit(1);
         final QueryCursor first = query.first();
         String s3 = "";
@@ -164,8 +164,8 @@ public final class ListingVideoLoader extends ThrowingTask<VideoModel> implement
         // Only rows for this asset's profile that have a streaming URL qualify. limit(1) makes the
         // first such row win.
         query.selection = Intrinsics.stringPlus(str3, " AND assetType = ? AND streamingUrl IS NOT NULL");
-        query.whereArgs(s, this.videoParams.assetType.getOrionProfile());
-        query.projection = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
+        query.selectionArgs(s, this.videoParams.assetType.getOrionProfile());
+        query.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
         final QueryCursor first = query.first();
         VideoModel videoModel = null;
         if (first != null) {

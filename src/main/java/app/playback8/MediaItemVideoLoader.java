@@ -90,8 +90,8 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
             query.table = Video.TABLE;
             query.limit(1);
             query.selection = Intrinsics.stringPlus(Video.MEDIA_ITEM_ID, " = ? AND assetType = ? AND DISPLAY_PROVIDER_ID = ? AND streamingUrl IS NOT NULL");
-            query.whereArgs(mediaItemId, this.assetType.getOrionProfile(), s);
-            query.projection = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
+            query.selectionArgs(mediaItemId, this.assetType.getOrionProfile(), s);
+            query.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
             query.orderByAsc("position");
             final QueryCursor first = query.first();
             if (first != null) {
@@ -103,8 +103,8 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
         query2.table = Video.TABLE;
         query2.limit(1);
         query2.selection = Intrinsics.stringPlus(Video.MEDIA_ITEM_ID, " = ? AND assetType = ? AND streamingUrl IS NOT NULL");
-        query2.whereArgs(mediaItemId, this.assetType.getOrionProfile());
-        query2.projection = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
+        query2.selectionArgs(mediaItemId, this.assetType.getOrionProfile());
+        query2.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
         query2.orderByAsc("position");
         return query2.first();
     }
@@ -136,8 +136,8 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
         final Query query = CursorUtils.query();
         query.table = MediaItem.TABLE;
         query.selection = "real_id = ?";
-        query.whereArgs(this.description.getMediaItemId());
-        query.projection = new String[] { "_id", "listingId", "isDrateRen", "latestBroadcastEndTime", "mediaType" };
+        query.selectionArgs(this.description.getMediaItemId());
+        query.columns = new String[] { "_id", "listingId", "isDrateRen", "latestBroadcastEndTime", "mediaType" };
         query.limit(1);
         final QueryCursor first = query.first();
         // A missing media item is a hard failure. The message carries the description and asset

@@ -112,10 +112,10 @@ public final class RecordingPlaybackTask
         }
       }
       final Query query = CursorUtils.query();
-      query.from = NdvrRecordingSessionInfo.TABLE;
-      query.projection = new String[]{"PROTECTION_KEY", "CONTENT_LOCATOR", "DRM_SCHEME", "URL"};
-      query.where = "RECORDING_ID = ? AND ABR_TYPE = ?";
-      query.args(recordingId, assetType.getDeviceProfile());
+      query.table = NdvrRecordingSessionInfo.TABLE;
+      query.columns = new String[]{"PROTECTION_KEY", "CONTENT_LOCATOR", "DRM_SCHEME", "URL"};
+      query.selection = "RECORDING_ID = ? AND ABR_TYPE = ?";
+      query.selectionArgs(recordingId, assetType.getDeviceProfile());
       final CursorWrapper2 cursor = query.first();
       // A missing row for this recording and profile is an error, not an empty result.
       if (cursor == null) {

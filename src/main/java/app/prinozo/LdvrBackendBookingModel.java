@@ -120,14 +120,14 @@ public final class LdvrBackendBookingModel {
         // Standard 31-multiplier hash over every field in declaration order. Each boolean adds 1
         // or 0, each int is added as is, and a null nullable adds 0.
         int hashCode = this.eventId.hashCode() * 31;
-        int combined = StringHelper.combineHash(this.originDeviceId, hashCode, 31);
+        int combined = StringHelper.hashScaled(this.originDeviceId, hashCode, 31);
         int adult = this.isAdult ? 1 : 0;
         // For example, with isAdult true and paddings 2 and 5, the running value becomes
         // ((combined + 1) * 31 + 2) * 31 + 5, then times 31.
         int i = (((combined + (adult != 0 ? 1 : adult)) * 31 + this.prePaddingOffset) * 31 + this.postPaddingOffset) * 31;
         int i2 = (this.source.hashCode() + i) * 31;
-        int combined2 = StringHelper.combineHash(this.recordingState, i2, 31);
-        int combined3 = StringHelper.combineHash(this.channelId, combined2, 31);
+        int combined2 = StringHelper.hashScaled(this.recordingState, i2, 31);
+        int combined3 = StringHelper.hashScaled(this.channelId, combined2, 31);
         Boolean bool = this.wakeup;
         int i3 = (combined3 + (bool == null ? 0 : bool.hashCode())) * 31;
         int deletionProtected = this.autoDeletionProtected ? 1 : 0;

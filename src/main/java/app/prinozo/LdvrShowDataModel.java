@@ -108,8 +108,8 @@ public final class LdvrShowDataModel {
     public int hashCode() {
         // Standard 31-multiplier hash in declaration order. A null nullable adds 0.
         int hashCode = this.channelId.hashCode() * 31;
-        int i = ((StringHelper.combineHash(this.cpeId, hashCode, 31) + this.seasonNumber) * 31 + this.episodeNumber) * 31;
-        int combined = StringHelper.combineHash(this.recordingType, i, 31);
+        int i = ((StringHelper.hashScaled(this.cpeId, hashCode, 31) + this.seasonNumber) * 31 + this.episodeNumber) * 31;
+        int combined = StringHelper.hashScaled(this.recordingType, i, 31);
         String str = this.expansionType;
         int i2 = (combined + (str == null ? 0 : str.hashCode())) * 31;
         // Long.hashCode gives (int)(v ^ (v >>> 32)), so small values hash to themselves: 60000

@@ -150,7 +150,7 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
         query.selectionArgs(eventId);
         LdvrOfflineActionResult result = null;
         // try-with-resources closes the cursor even when the mapper throws.
-        try (CursorWrapper2 cursor = query.cursor()) {
+        try (CursorWrapper2 cursor = query.first()) {
             if (cursor != null) {
                 // Passing the requested listing id lets the cache refresh use it instead of the
                 // LISTING_ID column. Recordings pass null.

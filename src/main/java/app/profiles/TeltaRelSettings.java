@@ -94,8 +94,8 @@ public final class TeltaRelSettings implements ProfileSettings2 {
         // true, the result is ((r+1)*31+0)*31+1 = 961r+962. Overflow wraps, as usual for int
         // hashes.
         int result = this.appLanguage.hashCode() * 31;
-        result = StringHelper.combineHash(this.audioLanguage, result, 31);
-        result = StringHelper.combineHash(this.subtitlesLanguage, result, 31);
+        result = StringHelper.hashScaled(this.audioLanguage, result, 31);
+        result = StringHelper.hashScaled(this.subtitlesLanguage, result, 31);
         result = (result + (this.isSubtitlesEnabled ? 1 : 0)) * 31;
         result = (result + (this.isAudioDescriptionEnabled ? 1 : 0)) * 31;
         return result + (this.isSignLanguageEnabled ? 1 : 0);
@@ -111,6 +111,6 @@ public final class TeltaRelSettings implements ProfileSettings2 {
         builder = builder.append(this.subtitlesLanguage).append(", isSubtitlesEnabled=");
         builder = builder.append(this.isSubtitlesEnabled).append(", isAudioDescriptionEnabled=");
         builder = builder.append(this.isAudioDescriptionEnabled).append(", isSignLanguageEnabled=");
-        return StringHelper.finishWithBoolean(builder, this.isSignLanguageEnabled, ')');
+        return StringHelper.appendBooleanChar(builder, this.isSignLanguageEnabled, ')');
     }
 }

@@ -108,13 +108,13 @@ public final class PromoLoader extends ThrowingTask implements KoinAware {
         // Strips each line's margin up to "|", so the SQL is sent without the source indentation.
         String selection = StringUtils.trimMargin(sb.toString(), null, 1);
         Query promoItemQuery = CursorUtils.newQuery();
-        promoItemQuery.projection = new String[]{"BACKGROUND_IMAGE", "deeplinkUrl", "LOGO_IMAGE", "title", "description", "assetType", "oesp_feed_id", "showTitle"};
+        promoItemQuery.columns = new String[]{"BACKGROUND_IMAGE", "deeplinkUrl", "LOGO_IMAGE", "title", "description", "assetType", "oesp_feed_id", "showTitle"};
         promoItemQuery.table = PromoItem.TABLE;
         promoItemQuery.selection = selection;
         // Order matches the placeholders: feed url, then now for startTime, then now for endTime.
-        promoItemQuery.whereArgs(getFeedUrl(), now, now);
+        promoItemQuery.selectionArgs(getFeedUrl(), now, now);
         promoItemQuery.orderByAsc("position");
-        CursorWrapper2 orionCursorWrapper = promoItemQuery.firstCursor();
+        CursorWrapper2 orionCursorWrapper = promoItemQuery.first();
         List list;
         // firstCursor may give null, which ends as an empty list.
         if (orionCursorWrapper == null) {
@@ -147,11 +147,11 @@ public final class PromoLoader extends ThrowingTask implements KoinAware {
         // stored row the pause stays -1.
         if (promoRequest == null) {
             Query pauseQuery = CursorUtils.newQuery();
-            pauseQuery.projection = new String[]{"pause"};
+            pauseQuery.columns = new String[]{"pause"};
             pauseQuery.table = Promo.TABLE;
             pauseQuery.selection = "_internal_feed_url = ?";
-            pauseQuery.whereArgs(getFeedUrl());
-            CursorWrapper2 orionCursorWrapper3 = pauseQuery.firstCursor();
+            pauseQuery.selectionArgs(getFeedUrl());
+            CursorWrapper2 orionCursorWrapper3 = pauseQuery.first();
             if (orionCursorWrapper3 != null) {
                 PauseReader pauseReader = new PauseReader(orionCursorWrapper3);
                 Object result;

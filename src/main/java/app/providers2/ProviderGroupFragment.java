@@ -117,7 +117,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
             // The logo is loaded only when both a context and a logo view are present.
             if (context != null && appCompatImageView2 != null) {
                 DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.SOURCE;
-                ImageLoader it2 = ImageLoader.with2(context);
+                ImageLoader it2 = ImageLoader.from(context);
                 it2.load2(this.providerItem.logoUrl);
                 it2.crossFade2();
                 it2.setCacheStrategy(diskCacheStrategy);

@@ -131,14 +131,14 @@ public final class LiveTvListing {
         // id is hashed with no null guard, so it must never be null; the nullable fields below
         // contribute 0 when null.
         int result = this.id.hashCode() * 31;
-        result = StringHelper.hashCombine(this.stationId, result, 31);
-        result = StringHelper.hashCombine(this.title, result, 31);
+        result = StringHelper.hashScaled(this.stationId, result, 31);
+        result = StringHelper.hashScaled(this.title, result, 31);
         // Long.hashCode folds the high and low 32 bits with XOR; a startTime of 5 adds 5 before
         // the multiply by 31.
         result = (Long.hashCode(this.startTime) + result) * 31;
         result = (Long.hashCode(this.endTime) + result) * 31;
-        result = StringHelper.hashCombine(this.startTimeFormatted, result, 31);
-        result = StringHelper.hashCombine(this.endTimeFormatted, result, 31);
+        result = StringHelper.hashScaled(this.startTimeFormatted, result, 31);
+        result = StringHelper.hashScaled(this.endTimeFormatted, result, 31);
         // Primitive booleans add 1 or 0, while the boxed vodAdult below uses Boolean.hashCode,
         // 1231 or 1237.
         result = (result + (this.adult ? 1 : 0)) * 31;
@@ -157,12 +157,12 @@ public final class LiveTvListing {
         result = (result + (this.hasReminder ? 1 : 0)) * 31;
         // The last field is added without a final multiply; int overflow anywhere wraps silently,
         // which is harmless for a hash.
-        return (StringHelper.hashCombine(this.recordingState, result, 31) + this.epgPos) * 31 + this.epgFutureCount;
+        return (StringHelper.hashScaled(this.recordingState, result, 31) + this.epgPos) * 31 + this.epgFutureCount;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.builderOf("LiveTvListing(id=");
+        StringBuilder builder = StringHelper.newBuilder("LiveTvListing(id=");
         builder.append(this.id);
         builder.append(", stationId=");
         builder.append(this.stationId);
@@ -201,6 +201,6 @@ public final class LiveTvListing {
         builder.append(", epgPos=");
         builder.append(this.epgPos);
         builder.append(", epgFutureCount=");
-        return StringHelper.appendAndFinish(builder, this.epgFutureCount, ')');
+        return StringHelper.appendIntChar(builder, this.epgFutureCount, ')');
     }
 }

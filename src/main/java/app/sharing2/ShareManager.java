@@ -197,9 +197,9 @@ public final class ShareManager implements ShareLauncher {
         AppUtilsKt.getWindowManager(context).getDefaultDisplay().getSize(point);
         point.x /= 2;
         point.y /= 2;
-        ImageLoader.Factory factory = ImageLoader.Companion;
-        ImageLoader imageLoader = ImageLoader.Factory.from(context);
-        imageLoader.setUrl(shareModel.getPosterUrl());
+        ImageLoader.Companion factory = ImageLoader.COMPANION;
+        ImageLoader imageLoader = ImageLoader.from(context);
+        imageLoader.load2(shareModel.getPosterUrl());
         imageLoader.setDecodeFormat(ImageConfig.PREFER_ARGB_8888);
         imageLoader.setCacheStrategy(DiskCacheStrategy.NONE);
         imageLoader.imageResource.enabled = true;

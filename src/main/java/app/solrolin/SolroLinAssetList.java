@@ -53,6 +53,6 @@ public final class SolroLinAssetList {
     @Override
     public String toString() {
         StringBuilder builder = StringHelper.newBuilder("SolroLinAssetList(chunks=");
-        return StringHelper.finishWithObject(builder, this.chunks, ')');
+        return StringHelper.appendListChar(builder, this.chunks, ')');
     }
 }

@@ -157,16 +157,16 @@ public final class SolroLinAssetModel {
         // Multiply-by-31 chain over all fields in constructor order. id is hashed directly because
         // the constructor never lets it be null.
         int result = this.id.hashCode() * 31;
-        result = StringHelper.addStringHash(this.realId, result, 31);
-        result = StringHelper.addStringHash(this.providerId, result, 31);
-        result = StringHelper.addStringHash(this.title, result, 31);
-        result = StringHelper.addStringHash(this.groupType, result, 31);
+        result = StringHelper.hashScaled(this.realId, result, 31);
+        result = StringHelper.hashScaled(this.providerId, result, 31);
+        result = StringHelper.hashScaled(this.title, result, 31);
+        result = StringHelper.hashScaled(this.groupType, result, 31);
         // A null text line adds 0. This matches equals, which treats two null lines as equal.
         result = (result
                 + (this.secondLine == null ? 0 : this.secondLine.hashCode())) * 31;
         result = (result
                 + (this.thirdLine != null ? this.thirdLine.hashCode() : 0)) * 31;
-        result = StringHelper.addStringHash(this.imageUrl, result, 31);
+        result = StringHelper.hashScaled(this.imageUrl, result, 31);
         // Each boolean adds 1 or 0 before the next multiply by 31.
         result = (result + (this.isAdult ? 1 : 0)) * 31;
         result = (result + (this.isReplay ? 1 : 0)) * 31;
@@ -212,6 +212,6 @@ public final class SolroLinAssetModel {
         builder.append(", progressPercent=");
         builder.append(this.progressPercent);
         builder.append(", isGoPlayable=");
-        return StringHelper.finishWithBoolean(builder, this.isGoPlayable, ')');
+        return StringHelper.appendBooleanChar(builder, this.isGoPlayable, ')');
     }
 }

@@ -62,7 +62,7 @@ public final class SolroLinAssetsChunk {
     public int hashCode() {
         // The hash starts from position*31 and then folds in entries, entryCount and totalCount.
         // These are the same fields equals compares, so equal chunks hash alike.
-        int result = (StringHelper.addListHash(this.entries, this.position * 31, 31)
+        int result = (StringHelper.hashListScaled(this.entries, this.position * 31, 31)
                 + this.entryCount) * 31;
         return result + this.totalCount;
     }
@@ -76,6 +76,6 @@ public final class SolroLinAssetsChunk {
         builder.append(", entryCount=");
         builder.append(this.entryCount);
         builder.append(", totalCount=");
-        return StringHelper.finishWithInt(builder, this.totalCount, ')');
+        return StringHelper.appendIntChar(builder, this.totalCount, ')');
     }
 }

@@ -25,7 +25,7 @@ public final class SolroLinSortList implements Parcelable {
                 int size = parcel.readInt();
                 ArrayList<SolroLinSortModel> sorts = new ArrayList<>(size);
                 // Each step reads one model into the list and returns the next index.
-                for (int i = 0; i != size; i = StringHelper.addFromParcel(SolroLinSortModel.CREATOR, parcel, sorts, i, 1)) {}
+                for (int i = 0; i != size; i = StringHelper.readIntoList(SolroLinSortModel.CREATOR, parcel, sorts, i, 1)) {}
                 return new SolroLinSortList(preselectedPosition, sorts);
             }
 

@@ -75,7 +75,7 @@ public final class SolroLinSortModel implements Parcelable {
         StringBuilder sb = StringHelper.newBuilder("SolroLinSortModel(type=");
         sb.append(type);
         sb.append(", name=");
-        return StringHelper.appendCharString(sb, name, ')');
+        return StringHelper.appendStringChar(sb, name, ')');
     }
 
     @Override

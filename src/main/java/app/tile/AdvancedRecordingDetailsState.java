@@ -78,7 +78,7 @@ public abstract class AdvancedRecordingDetailsState implements Parcelable {
             StringBuilder sb = new StringBuilder("Drawable(drawableIconType=");
             sb.append(this.drawableIconType);
             sb.append(", drawableDescription=");
-            return StringHelper.finishWith(sb, this.drawableDescription, ')');
+            return StringHelper.appendStringChar(sb, this.drawableDescription, ')');
         }
 
         @Override // android.os.Parcelable
@@ -153,7 +153,7 @@ public abstract class AdvancedRecordingDetailsState implements Parcelable {
             StringBuilder sb = StringHelper.newBuilder("Resource(drawableId=");
             sb.append(this.drawableId);
             sb.append(", drawableDescription=");
-            return StringHelper.finishWith(sb, this.drawableDescription, ')');
+            return StringHelper.appendStringChar(sb, this.drawableDescription, ')');
         }
 
         @Override // android.os.Parcelable

@@ -283,7 +283,7 @@ public final class TileClickParams implements Parcelable {
                 sb.append(", channelName=");
                 sb.append(this.channelName);
                 sb.append(", stationServiceId=");
-                return StringHelper.finishWith(sb, this.stationServiceId, ')');
+                return StringHelper.appendStringChar(sb, this.stationServiceId, ')');
             }
 
             @Override // android.os.Parcelable
@@ -369,7 +369,7 @@ public final class TileClickParams implements Parcelable {
                 StringBuilder sb = StringHelper.newBuilder("Titlecard(titleCardType=");
                 sb.append(this.titleCardType);
                 sb.append(", isShowPage=");
-                return StringHelper.finishWithBoolean(sb, this.isShowPage, ')');
+                return StringHelper.appendBooleanChar(sb, this.isShowPage, ')');
             }
 
             @Override // android.os.Parcelable

@@ -48,6 +48,6 @@ public final class TileImage {
         sb.append(", placeholderResId=");
         sb.append(this.placeholderResId);
         sb.append(", errorResId=");
-        return StringHelper.finishWithInt(sb, this.errorResId, ')');
+        return StringHelper.appendIntChar(sb, this.errorResId, ')');
     }
 }

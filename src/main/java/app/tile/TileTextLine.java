@@ -142,7 +142,7 @@ public final class TileTextLine implements Parcelable {
         sb.append(", icon5=");
         sb.append(this.icon5);
         sb.append(", iconDescription=");
-        return StringHelper.finishWith(sb, this.iconDescription, ')');
+        return StringHelper.appendStringChar(sb, this.iconDescription, ')');
     }
 
     @Override // android.os.Parcelable

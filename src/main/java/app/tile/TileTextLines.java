@@ -73,6 +73,6 @@ public final class TileTextLines {
         sb.append(", fourth=");
         sb.append(this.fourth);
         sb.append(", iconsDescription=");
-        return StringHelper.finishWith(sb, this.iconsDescription, ')');
+        return StringHelper.appendStringChar(sb, this.iconsDescription, ')');
     }
 }

@@ -58,7 +58,7 @@ public final class ProgramDetails implements Parcelable {
         if (list == null) {
             out.writeInt(0);
         } else {
-            Iterator iterator = StringHelper.writeListPrefix(out, 1, list);
+            Iterator iterator = StringHelper.writeCountAndIterate(out, 1, list);
             while (iterator.hasNext()) {
                 ((TitleDetailSourceInfo) iterator.next()).writeToParcel(out, flags);
             }

@@ -77,7 +77,7 @@ public final class TitleAlsoAvailableOnResponse implements Parcelable {
         } else {
             // The reader expects 0 for a null list. Otherwise it expects a marker, then the count,
             // then each source.
-            Iterator iterator = StringHelper.writeListPrefix(out, 1, list);
+            Iterator iterator = StringHelper.writeCountAndIterate(out, 1, list);
             while (iterator.hasNext()) {
                 ((AvailableSource) iterator.next()).writeToParcel(out, flags);
             }

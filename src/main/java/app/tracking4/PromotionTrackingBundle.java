@@ -209,7 +209,7 @@ public final class PromotionTrackingBundle implements PlaybackRequest {
     public int hashCode() {
         int hash;
         hash = sectionIdentifier.hashCode();
-        hash = (StringHelper.combineHash(feedId, hash * 31, 31) + itemPosition) * 31;
+        hash = (StringHelper.hashScaled(feedId, hash * 31, 31) + itemPosition) * 31;
         String value = mediaGroupId;
         hash += value == null ? 0 : value.hashCode();
         hash = (hash * 31);

@@ -60,7 +60,7 @@ public final class TitleCardOpeningTrackingParams {
         // assetPosition enters as its raw int, so negative positions are accepted; e.g. result 10
         // and position 3 give 313.
         result = 31 * result + assetPosition;
-        result = StringHelper.combineHash(sectionIdentifier, 31 * result, 31);
+        result = StringHelper.hashScaled(sectionIdentifier, 31 * result, 31);
         result = feedId.hashCode() + result;
 
         return result;
@@ -68,6 +68,6 @@ public final class TitleCardOpeningTrackingParams {
 
     @Override
     public String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("TitleCardOpeningTrackingParams(assetId=").append(assetId).append(", assetTitle=").append(assetTitle).append(", assetPosition=").append(assetPosition).append(", sectionIdentifier=").append(sectionIdentifier).append(", feedId="), feedId, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("TitleCardOpeningTrackingParams(assetId=").append(assetId).append(", assetTitle=").append(assetTitle).append(", assetPosition=").append(assetPosition).append(", sectionIdentifier=").append(sectionIdentifier).append(", feedId="), feedId, ')');
     }
 }

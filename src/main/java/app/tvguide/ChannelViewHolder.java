@@ -143,7 +143,7 @@ public class ChannelViewHolder {
      * failure.
      */
     public final void loadLogo(ChannelItem channelItem) {
-        ImageLoader with2 = ImageLoader.with2(this.context);
+        ImageLoader with2 = ImageLoader.from(this.context);
         with2.load2(channelItem.getHomeChannelLogo());
         with2.crossFade2();
         with2.setCacheStrategy(DiskCacheStrategy.HTTP);

@@ -377,28 +377,32 @@ public final class AppUtils {
 
     // ---- dependency injection
 
-    /** The global Koin container. */
-    public static Koin getKoinContext() {
-        return KoinContextHandler.INSTANCE.get();
+    /**
+     * The started container as the app's copy of Koin sees it (zg0.a: root scope I / getRootScope(),
+     * koin the koin-core container). Callers also read it as koin.scope.KoinScopeManager (a zg0.a):
+     * the return type becomes that once KoinScopeManager is built.
+     */
+    public static zg0.a getKoinContext() {
+        return ah0.a.V().Z;
     }
 
-    public static Koin getGlobalKoin() {
+    public static zg0.a getGlobalKoin() {
         return getKoinContext();
     }
 
-    public static Koin getDefaultKoin() {
+    public static zg0.a getDefaultKoin() {
         return getKoinContext();
     }
 
-    public static Koin globalKoin() {
+    public static zg0.a globalKoin() {
         return getKoinContext();
     }
 
-    public static Koin defaultKoin() {
+    public static zg0.a defaultKoin() {
         return getKoinContext();
     }
 
-    public static Koin getKoin() {
+    public static zg0.a getKoin() {
         return getKoinContext();
     }
 
@@ -407,7 +411,7 @@ public final class AppUtils {
      * with its root scope under the names callers read it by.
      */
     public static ComponentKoin getKoinOf(android.content.ComponentCallbacks component) {
-        return new ComponentKoin(getKoinContext());
+        return new ComponentKoin(getKoinContext().koin);
     }
 
     public static final class ComponentKoin {
@@ -431,6 +435,33 @@ public final class AppUtils {
     /** Koin's module(createdAtStart, override, declaration) with Kotlin's default-argument mask. */
     public static eh0.a createKoinModule(boolean createdAtStart, boolean override, kotlin.jvm.functions.Function1 declaration, int mask) {
         return nc0.a.v1(createdAtStart, override, declaration, mask);
+    }
+
+    /**
+     * The first layout, in page order then layout order, that the filter matches among the pages and
+     * layouts the permission checker allows (as CQUtil.findLayoutByCondition); a page without layouts
+     * is offered with a null layout. Null when none matches or the CQ tree is empty.
+     */
+    public static com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper findPageLayout(
+            com.ralrevex.orionandroid.xcore.gson.cq.CQ cq, app.permission.PermissionChecker checker,
+            deeplink.LayoutDeepLinkFilter filter) {
+        if (cq == null || cq.getJcrContent() == null) return null;
+        List<com.ralrevex.orionandroid.xcore.gson.cq.Page> pages = cq.getJcrContent().getPages();
+        if (pages == null) return null;
+        for (com.ralrevex.orionandroid.xcore.gson.cq.Page page : pages) {
+            if (!checker.checkPermission(page)) continue;
+            List<com.ralrevex.orionandroid.xcore.gson.cq.Layout> layouts = page.getLayouts();
+            if (layouts == null || layouts.isEmpty()) {
+                if (filter.matchesLayout(page, null)) return new com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper(null, page);
+                continue;
+            }
+            for (com.ralrevex.orionandroid.xcore.gson.cq.Layout layout : layouts) {
+                if (checker.checkPermission(layout) && filter.matchesLayout(page, layout)) {
+                    return new com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper(layout, page);
+                }
+            }
+        }
+        return null;
     }
 
     /** A page's title: its name key as a string resource, else its name (as CQUtil.getName). */

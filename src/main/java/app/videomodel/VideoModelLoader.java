@@ -64,7 +64,7 @@ public final class VideoModelLoader extends ThrowingTask {
         Query query = CursorUtils.query();
         query.table = MediaItemSessionInfo.TABLE;
         query.columns = new String[]{"URL", "PROTECTION_KEY", "CONTENT_LOCATOR", "DRM_SCHEME"};
-        query.where = "MEDIAITEM_ID = ? AND PLAYOUT_SESSION_MODE = ? AND ABR_TYPE = ?";
+        query.selection = "MEDIAITEM_ID = ? AND PLAYOUT_SESSION_MODE = ? AND ABR_TYPE = ?";
         query.selectionArgs(mediaItemId, sessionMode.getMode(), abrType);
         CursorWrapper2 wrapper = query.first();
         VideoModel result = null;

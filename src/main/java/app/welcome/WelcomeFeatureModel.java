@@ -65,6 +65,6 @@ public final class WelcomeFeatureModel {
 	public final String toString() {
 		StringBuilder append = StringHelper.newBuilder("WelcomeFeatureModel(icon=").append(this.icon).append(", title=").append(this.title).append(", text=").append(this.text);
 		append.append(", list=");
-		return StringHelper.appendObjectAndClose(append, this.list, ')');
+		return StringHelper.appendListChar(append, this.list, ')');
 	}
 }

@@ -77,7 +77,7 @@ public final class ChromeCastLanguage extends BaseLanguage {
     }
 
     public String toString() {
-        return StringHelper.appendCharString(
+        return StringHelper.appendStringChar(
             StringHelper.newBuilder("ChromeCastLanguage(index=")
             .append(this.index2)
             .append(", languageCode=")

@@ -53,7 +53,7 @@ public final class ExoPlayerLanguage extends BaseLanguage {
     }
 
     public final String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("ExoPlayerLanguage(id=").append((Object) this.id2).append(", index=")
+        return StringHelper.appendStringChar(StringHelper.newBuilder("ExoPlayerLanguage(id=").append((Object) this.id2).append(", index=")
                 .append(this.index3)
                 .append(", languageCode=")
                 .append(this.languageCode3)

@@ -79,6 +79,6 @@ public final class LanguageCodeModel {
     }
 
     public final String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("LanguageCodeModel(alpha2=").append(this.alpha2).append(", alpha3b=").append(this.alpha3b).append(", alpha3t="), this.alpha3t, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("LanguageCodeModel(alpha2=").append(this.alpha2).append(", alpha3b=").append(this.alpha3b).append(", alpha3t="), this.alpha3t, ')');
     }
 }

@@ -73,6 +73,6 @@ public final class PredefinedLanguage {
     }
 
     public final String toString() {
-        return StringHelper.appendNullableCharString(StringHelper.newBuilder("PredefinedLanguage(audioLanguage=").append(this.audioLanguage).append(", subtitlesLanguage=").append(this.subtitlesLanguage).append(", audioId="), this.audioId, ')');
+        return StringHelper.appendNullableStringChar(StringHelper.newBuilder("PredefinedLanguage(audioLanguage=").append(this.audioLanguage).append(", subtitlesLanguage=").append(this.subtitlesLanguage).append(", audioId="), this.audioId, ')');
     }
 }

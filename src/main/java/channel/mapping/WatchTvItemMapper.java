@@ -74,7 +74,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
 
         TextAction.PrimaryTextAction primary = new TextAction.PrimaryTextAction(item.getCurrentProgramTitle(), null, null, 6);
         TextAction.SecondaryTextAction secondary = new TextAction.SecondaryTextAction(
-                StringHelper.concat(listingStartTime, " - ", listingEndTime), null, 2);
+                StringHelper.concatThree(listingStartTime, " - ", listingEndTime), null, 2);
         IconAction adult = item.isAdult()
                 ? new IconAction(TileIcon.TileStatus.ADULT, resources.getAdultDescription()) : null;
         IconAction replayIcon;

@@ -120,7 +120,7 @@ public class DependencyExecutor extends CnCThreadPoolExecutor {
             newBuilder.append(", runnable=");
             newBuilder.append(this.runnable);
             newBuilder.append(", _position=");
-            return StringHelper.finish(newBuilder, this.priority, '}');
+            return StringHelper.appendIntChar(newBuilder, this.priority, '}');
         }
     }
 
@@ -180,7 +180,7 @@ public class DependencyExecutor extends CnCThreadPoolExecutor {
             newBuilder.append(",\r\n _dependancies=");
             newBuilder.append(this._dependancies);
             newBuilder.append(",\r\n _priority=");
-            return StringHelper.finish(newBuilder, this.priority, '}');
+            return StringHelper.appendIntChar(newBuilder, this.priority, '}');
         }
     }
 

@@ -441,7 +441,7 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
 
             @Override
             public String toString() {
-                return StringHelper.appendAndBuild(StringHelper.newBuilder("EosBoxDetails(boxIp=").append(boxIp).append(", boxId="), boxId, ')');
+                return StringHelper.appendStringChar(StringHelper.newBuilder("EosBoxDetails(boxIp=").append(boxIp).append(", boxId="), boxId, ')');
             }
         }
     }

@@ -87,12 +87,12 @@ public class PrimaryMetadataAdapter extends ListAdapter<MetadataItem> {
 				Context context = logoViewHolder.logoView.getContext();
 				// The outcome decides the content: on success the logo is shown; on error the
 				// title text is shown instead.
-				ImageLoader imageLoad = ImageLoader.with2(context);
+				ImageLoader imageLoad = ImageLoader.from(context);
 				imageLoad.load2(metadataItem.getImageUrl());
 				imageLoad.setCacheStrategy(DiskCacheStrategy.HTTP);
 				imageLoad.crossFade2();
 				Drawable placeholder = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_linear);
-				imageLoad.options.placeholder = placeholder;
+				imageLoad.imageResource.placeholderDrawable = placeholder;
 				imageLoad.setBitmapListener(new ImageLoadCallback(logoViewHolder));
 				imageLoad.setErrorListener(new MetadataTextCallback(this, logoViewHolder, position, itemTitle));
 				imageLoad.into(logoViewHolder.logoView);

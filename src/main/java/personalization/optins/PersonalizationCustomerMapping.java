@@ -111,7 +111,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
                     query.columns = Arrays.copyOf(columns, columns.length);
                     query.selection = PersonalizationCustomerReader.idSelection;
                     // Opt-ins are matched by the customer's row _id, not by the customer id.
-                    query.whereId(rowIdValue);
+                    query.selectionArgs(rowIdValue);
                     CursorWrapper2 optInsCursor = query.first();
                     // A null cursor from first() is treated like a customer with no opt-ins.
                     if (optInsCursor == null) {

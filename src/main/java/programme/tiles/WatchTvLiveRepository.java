@@ -67,7 +67,7 @@ public final class WatchTvLiveRepository implements KoinComponent, ReplayTracker
         StringBuilder append;
 
         append = StringHelper.newBuilder("SELECT i, st_id, s, e, a, ra, ie, t, r, stas, ends, rst, c, rs, re, Reminder.id_as_string IS NOT NULL AS has_reminder FROM ").append((Object)ListingShort.TABLE).append(" LEFT JOIN ");
-        this.listingSql = StringHelper.appendAndBuild(append, ProgramReminders.TABLE, " as Reminder ON Reminder.id_as_string = i WHERE s <= ? AND e > ? ");
+        this.listingSql = StringHelper.appendTwoStrings(append, ProgramReminders.TABLE, " as Reminder ON Reminder.id_as_string = i WHERE s <= ? AND e > ? ");
         this.workerThread.start();
         this.handler = new Handler(this.workerThread.getLooper());
         this.observer = new ContentChangeObserver(this.handler);

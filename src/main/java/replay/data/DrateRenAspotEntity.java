@@ -41,7 +41,7 @@ public final class DrateRenAspotEntity implements Parcelable {
      * null.
      */
     public DrateRenAspotEntity(String synopsis, String background, String treatment, DrateRenProgramNetworkEntity drateRenProgramNetworkEntity) {
-        StringHelper.checkParametersNotNull(synopsis, "synopsis", background, "background", treatment, "treatment");
+        StringHelper.requireNonNullPairs(synopsis, "synopsis", background, "background", treatment, "treatment");
         this.synopsis = synopsis;
         this.background = background;
         this.treatment = treatment;
@@ -101,8 +101,8 @@ public final class DrateRenAspotEntity implements Parcelable {
     public int hashCode() {
         // Only program is null-checked here, because the constructor rejects null strings.
         int result = this.synopsis.hashCode() * 31;
-        int withBackground = StringHelper.combineHash(this.background, result, 31);
-        int withTreatment = StringHelper.combineHash(this.treatment, withBackground, 31);
+        int withBackground = StringHelper.hashScaled(this.background, result, 31);
+        int withTreatment = StringHelper.hashScaled(this.treatment, withBackground, 31);
         DrateRenProgramNetworkEntity drateRenProgramNetworkEntity = this.program;
         return withTreatment + (drateRenProgramNetworkEntity == null ? 0 : drateRenProgramNetworkEntity.hashCode());
     }

@@ -67,7 +67,7 @@ public final class DrateRenNetworksResponse {
 
    @Override
    public String toString() {
-      return StringHelper.appendIntAndClose(StringHelper.newBuilder("DrateRenNetworksResponseModel(networks=").append(this.networks)
+      return StringHelper.appendIntChar(StringHelper.newBuilder("DrateRenNetworksResponseModel(networks=").append(this.networks)
             .append(", maxReplayDays="), this.maxReplayDays, ')');
    }
 }

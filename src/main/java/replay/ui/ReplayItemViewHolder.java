@@ -141,11 +141,11 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         String found = StringUtils.isEmptyValue(imageUrlAsset) ? item.getBoxArtUrl() :
                 imageUrlBuilder.getValue().buildTitle(6, imageUrlAsset);
 
-        ImageLoader imageLoader = ImageLoader.with2(context);
+        ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(found);
         imageLoader.crossFade2();
         imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
-        imageLoader.options.placeholder = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
+        imageLoader.imageResource.placeholderDrawable = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
         imageLoader.into(logo);
         ViewFragmentKt.setVisible(logo);
 
@@ -244,11 +244,11 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
 
         String logoUrl = contentItem.getStationLogoUrl();
 
-        ImageLoader imageLoader = ImageLoader.with2(context);
+        ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(logoUrl);
         imageLoader.crossFade2();
         imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
-        imageLoader.options.placeholder = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
+        imageLoader.imageResource.placeholderDrawable = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
         imageLoader.into(logo);
         ViewFragmentKt.setVisible(logo);
 
@@ -269,11 +269,11 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         String found = StringUtils.isEmptyValue(imageUrlAsset) ? catalogItem.getBoxArtUrl() :
                 imageUrlBuilder.getValue().buildTitle(6, imageUrlAsset);
 
-        ImageLoader imageLoader = ImageLoader.with2(context);
+        ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(found);
         imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
         imageLoader.crossFade2();
-        imageLoader.options.placeholder = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_linear);
+        imageLoader.imageResource.placeholderDrawable = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_linear);
         imageLoader.into(logo);
         ViewFragmentKt.setVisible(logo);
 

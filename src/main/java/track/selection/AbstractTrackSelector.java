@@ -379,7 +379,7 @@ public abstract class AbstractTrackSelector implements TrackSelector {
                     langCode = languageCodeModel.getResourceCode();
                 }
                 langCode = langCode.toUpperCase();
-                resId = StringHelper.concat(langPrefix, langCode);
+                resId = StringHelper.concatStrings(langPrefix, langCode);
                 try {
                     displayName = getStringResource(resId);
                 } catch (Resources.NotFoundException e) {

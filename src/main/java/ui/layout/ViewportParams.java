@@ -32,7 +32,7 @@ public final class ViewportParams {
         StringBuilder sb = StringHelper.newBuilder("Params(viewportOffset=");
         sb.append(viewportOffset);
         sb.append(", shouldChangeHeight=");
-        return StringHelper.appendBoolean(sb, shouldChangeHeight, ')');
+        return StringHelper.appendBooleanChar(sb, shouldChangeHeight, ')');
     }
 
     @Override

@@ -48,12 +48,12 @@ public class ChannelLogoAdapter extends RecyclerView.Adapter {
         ChannelItem item = channels.get(position);
         // Logos load through the application context. A failed load shows a transparent error
         // drawable and makes the image invisible. A successful load makes it visible again.
-        ImageLoader loader = ImageLoader.with(context.getApplicationContext());
+        ImageLoader loader = ImageLoader.from(context.getApplicationContext());
         loader.load2(item.getHomeChannelLogo());
         loader.setCacheStrategy(DiskCacheStrategy.HTTP);
         loader.crossFade2();
         Drawable errorDrawable = AppUtilKt.getDrawableCompat(context.getApplicationContext(), android.R.color.transparent);
-        loader.options.errorDrawable = errorDrawable;
+        loader.imageResource.errorDrawable = errorDrawable;
         loader.setBitmapListener(new BitmapLoadCallback(channelHolder));
         loader.setErrorListener(new PopupErrorHandler(channelHolder));
         loader.into(channelHolder.imageView);

@@ -81,24 +81,24 @@ public class PeldeLorAdapter extends RecyclerView.Adapter {
         // Replay TV items fall back to the linear placeholder when the poster fails to load; other
         // items use the on-demand one. Both branches cache the source image.
         if (item.isDrateRen) {
-            ImageLoader loader = ImageLoader.with2(context);
+            ImageLoader loader = ImageLoader.from(context);
             loader.load2(item.posterUrl);
             loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
             loader.crossFade2();
             Drawable drawable = CommonExtensionsKt.getDrawableCompat(
                     context,
                     R.drawable.ic_fallback_linear);
-            loader.options.errorDrawable = drawable;
+            loader.imageResource.errorDrawable = drawable;
             loader.into(imageView);
         } else {
-            ImageLoader loader = ImageLoader.with2(context);
+            ImageLoader loader = ImageLoader.from(context);
             loader.load2(item.posterUrl);
             loader.crossFade2();
             loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
             Drawable drawable = CommonExtensionsKt.getDrawableCompat(
                     context,
                     R.drawable.ic_fallback_on_demand);
-            loader.options.errorDrawable = drawable;
+            loader.imageResource.errorDrawable = drawable;
             loader.into(imageView);
         }
 

@@ -45,10 +45,10 @@ public final class SelsaLiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageLoader.Factory factory = ImageLoader.Companion;
+        ImageLoader.Companion factory = ImageLoader.COMPANION;
         Context context = holder.itemView.getContext();
-        ImageLoader imageLoader = ImageLoader.Factory.from(context);
-        imageLoader.load(this.items.get(position).getChannelLogo());
+        ImageLoader imageLoader = ImageLoader.from(context);
+        imageLoader.load2(this.items.get(position).getChannelLogo());
         imageLoader.setCacheStrategy(DiskCacheStrategy.HTTP);
         // The cast requires the item layout's root view to be an ImageView, or binding throws
         // ClassCastException.

@@ -56,6 +56,6 @@ public final class PropertyValues {
 
 	@Override
 	public String toString() {
-		return StringHelper.builder("Properties(data=").append(data).append(")").toString();
+		return StringHelper.newBuilder("Properties(data=").append(data).append(")").toString();
 	}
 }

@@ -45,6 +45,6 @@ public final class StartOptions {
 
 	@Override
 	public String toString() {
-		return StringHelper.builder("Options(isCreatedAtStart=").append(isCreatedAtStart).append(", override=").append(override).append(")").toString();
+		return StringHelper.newBuilder("Options(isCreatedAtStart=").append(isCreatedAtStart).append(", override=").append(override).append(")").toString();
 	}
 }

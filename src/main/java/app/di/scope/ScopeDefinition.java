@@ -47,7 +47,7 @@ public final class ScopeDefinition {
 
     @Override
     public String toString() {
-        return StringHelper.appendObjectString(
+        return StringHelper.appendKeyAndString(
                 StringHelper.newBuilder("ScopeDefinition(qualifier="),this.qualifier,")"
         );
     }

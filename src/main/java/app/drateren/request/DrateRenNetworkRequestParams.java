@@ -87,6 +87,6 @@ public final class DrateRenNetworkRequestParams {
         m2a.append(", maxRes=");
         m2a.append((Object) this.maxRes);
         m2a.append(", isOnlyGoPlayable=");
-        return StringHelper.appendFlagAndClose(m2a, this.isOnlyGoPlayable, ')');
+        return StringHelper.appendBooleanChar(m2a, this.isOnlyGoPlayable, ')');
     }
 }

@@ -40,12 +40,12 @@ public final class ManifestUrlRequest extends ConditionalTask {
         String ldvrProfile = videoParams.assetType.getLdvrProfile();
         String clientId = mqttClientProvider.getClientId();
         StringBuilder url = new StringBuilder();
-        String streamingType = StringHelper.concat("streamingType=", ldvrProfile);
+        String streamingType = StringHelper.concatStrings("streamingType=", ldvrProfile);
         String recordingId = "rec_id=" + id;
         url.append("http://");
         url.append(boxIpWithPort);
-        StringHelper.appendAll(url, "/", "vldms", "/", "dvr");
-        StringHelper.appendAll(url, "?", streamingType, "&", recordingId);
+        StringHelper.appendFourAndBuild(url, "/", "vldms", "/", "dvr");
+        StringHelper.appendFourAndBuild(url, "?", streamingType, "&", recordingId);
         // The flag is added only when encryption is off. With encryption on, nothing is appended.
         if (!configuration.isEncryptionEnabled()) {
             url.append("&");

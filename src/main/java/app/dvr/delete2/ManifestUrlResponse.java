@@ -77,7 +77,7 @@ public final class ManifestUrlResponse implements Parcelable {
 
     @Override
     public String toString() {
-        return StringHelper.completeToString(StringHelper.newBuilder("ManifestUrlResponse(manifestUrl="), manifestUrl, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("ManifestUrlResponse(manifestUrl="), manifestUrl, ')');
     }
 
     @Override

@@ -136,8 +136,8 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
         query.selection = Intrinsics.stringPlus("recordingId", inClause);
         // Caps the result at one row per entry in the list; duplicate ids still count toward the
         // cap.
-        query.setLimit(recordingIds.size());
-        CursorWrapper2 cursor = query.cursor();
+        query.limit(recordingIds.size());
+        CursorWrapper2 cursor = query.first();
         Map recordingsByCpeId;
         // With no cursor the map stays null, nothing is sent and the command still completes
         // normally.

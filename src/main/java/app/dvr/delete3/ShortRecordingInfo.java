@@ -15,7 +15,7 @@ public final class ShortRecordingInfo {
         StringBuilder newBuilder = StringHelper.newBuilder("ShortRecInfo(recordingId=");
         newBuilder.append(this.recordingId);
         newBuilder.append(", stationServiceId=");
-        return StringHelper.appendAndBuild(newBuilder, this.stationServiceId, ')');
+        return StringHelper.appendStringChar(newBuilder, this.stationServiceId, ')');
     }
 
     public int hashCode() {

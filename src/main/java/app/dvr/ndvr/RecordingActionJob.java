@@ -114,7 +114,7 @@ public class RecordingActionJob extends ThrowingTask{
 
         Query saveReplayQuery = CursorUtils.newQuery();
         saveReplayQuery.table = Channel.TABLE;
-        saveReplayQuery.projection = new String[]{"STATION_SAVE_REPLAY_TO_NDVR"};
+        saveReplayQuery.columns = new String[]{"STATION_SAVE_REPLAY_TO_NDVR"};
         saveReplayQuery.selection = "STATION_ID_FROM_CHANNEL = ?";
         boolean isSaveReplayChannel = false;
         try (CursorWrapper2 cursor = QueryRunner.cursor(saveReplayQuery, new Object[]{stationId}, 1)) {
@@ -130,7 +130,7 @@ public class RecordingActionJob extends ThrowingTask{
 
             Query availabilityQuery = CursorUtils.newQuery();
             availabilityQuery.table = Channel.TABLE;
-            availabilityQuery.projection = new String[]{"drateRenAvailability"};
+            availabilityQuery.columns = new String[]{"drateRenAvailability"};
             availabilityQuery.selection = "STATION_ID_FROM_CHANNEL = ?";
             // With no availability value the offset stays 0, so the start is the last sync time
             // itself.
@@ -479,7 +479,7 @@ public class RecordingActionJob extends ThrowingTask{
             Query query = CursorUtils.newQuery();
             query.fromUri(uri);
             query.selectionArgs(value);
-            cursor = query.cursor();
+            cursor = query.first();
             exists = CursorUtils.isNotEmpty(cursor);
         } catch (Exception e) {
             exists = false;

@@ -23,11 +23,11 @@ public final class RelatedIdQuery extends ThrowingTask {
     public Object executeChecked() {
         Query query = AppUtils.core();
         query.table = MediaItem.TABLE;
-        query.projection = new String[]{"relatedId"};
+        query.columns = new String[]{"relatedId"};
         query.selection = "real_id = ?";
         query.selectionArgs(mediaItemDescription.getMediaItemId());
         String relatedId = null;
-        try (CursorWrapper2 cursor = query.cursor()) {
+        try (CursorWrapper2 cursor = query.first()) {
             if (cursor != null) {
                 relatedId = (String) new RelatedIdReader(cursor).invoke(cursor);
             }

@@ -45,11 +45,11 @@ public final class TrackInfoQuery extends ThrowingTask {
     public final Query baseQuery() {
         Query query = AppUtils.core();
         query.table = Video.TABLE;
-        query.projection = new String[]{"audioDescription", "AUDIO_TRACKS", "subtitleLanguages", "signLanguage",
+        query.columns = new String[]{"audioDescription", "AUDIO_TRACKS", "subtitleLanguages", "signLanguage",
                 Video.MEDIA_ITEM_ID};
         // "assetType IS NOT NULL" is 0 for NULL rows, so ASC puts rows without an asset type
         // first. Within each group, higher position comes first.
-        query.order = "assetType IS NOT NULL ASC ,position DESC ";
+        query.orderBy = "assetType IS NOT NULL ASC ,position DESC ";
         return query;
     }
 
@@ -70,7 +70,7 @@ public final class TrackInfoQuery extends ThrowingTask {
             query.selectionArgs(displayProviderId, assetType);
         }
         Map result = null;
-        try (CursorWrapper2 cursor = query.cursor()) {
+        try (CursorWrapper2 cursor = query.first()) {
             if (cursor != null) {
                 List rows = (List) new CursorListMapper(0, new ItemTrackMapper(idToDatabaseId)).invoke(cursor);
                 result = gf0.g.O(gf0.g.d(rows));
@@ -85,7 +85,7 @@ public final class TrackInfoQuery extends ThrowingTask {
                 Query fallbackQuery = baseQuery();
                 restrictToMediaItems(fallbackQuery, databaseIds);
                 Map fallback = null;
-                try (CursorWrapper2 cursor = fallbackQuery.cursor()) {
+                try (CursorWrapper2 cursor = fallbackQuery.first()) {
                     if (cursor != null) {
                         List rows = (List) new CursorListMapper(1, new ItemTrackMapper(idToDatabaseId)).invoke(cursor);
                         fallback = gf0.g.O(gf0.g.d(rows));

@@ -24,11 +24,11 @@ public final class VodTypeQuery extends ThrowingTask {
     public Object executeChecked() {
         Query query = AppUtils.core();
         query.table = MediaItem.TABLE;
-        query.projection = new String[]{"vod_type"};
+        query.columns = new String[]{"vod_type"};
         query.selection = "real_id = ?";
         query.selectionArgs(mediaItemDescription.getMediaItemId());
         VodType type = null;
-        try (CursorWrapper2 cursor = query.cursor()) {
+        try (CursorWrapper2 cursor = query.first()) {
             if (cursor != null) {
                 type = (VodType) new VodTypeReader(cursor).invoke(cursor);
             }

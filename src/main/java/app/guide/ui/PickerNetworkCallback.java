@@ -77,10 +77,10 @@ public final class PickerNetworkCallback implements KeyedCallback {
                 if (logoView.getVisibility() != 0) {
                     logoView.setVisibility(0);
                 }
-                ImageLoader.Factory factory = ImageLoader.Companion;
+                ImageLoader.Companion factory = ImageLoader.COMPANION;
                 Context context = logoView.getContext();
                 rf0.j.B(context, "it.context");
-                ImageLoader imageLoader = ImageLoader.Factory.from(context);
+                ImageLoader imageLoader = ImageLoader.from(context);
                 String logo;
                 // A channel prefers its dual branding logo and falls back to logo when that is
                 // null or empty. Other types always use logo.
@@ -94,7 +94,7 @@ public final class PickerNetworkCallback implements KeyedCallback {
                 } else {
                     logo = networkModel.logo;
                 }
-                imageLoader.load(logo);
+                imageLoader.load2(logo);
                 imageLoader.into(logoView);
             }
         } else {

@@ -145,7 +145,7 @@ public abstract class LicenseError implements CastError {
 
         @Override
         public String toString() {
-            return StringHelper.appendCharString(StringHelper.newBuilder("Undefined(message="), this.message, ')');
+            return StringHelper.appendStringChar(StringHelper.newBuilder("Undefined(message="), this.message, ')');
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class LicenseError implements CastError {
 
         @Override
         public String toString() {
-            return StringHelper.appendCharString(StringHelper.newBuilder("LicenseDrmError(message="), this.message, ')');
+            return StringHelper.appendStringChar(StringHelper.newBuilder("LicenseDrmError(message="), this.message, ')');
         }
     }
 

@@ -28,7 +28,7 @@ public final class RecordingUpdateListener implements RecordingCallback {
             q2.a.V(ContextHolder.getContext()).Z(intent);
             // The cache key is built from the same station id. For example, station "42" gives
             // "UPDATE_RECORDINGS/42".
-            presenter.cacheInvalidator.getValue().invalidate(StringHelper.builder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
+            presenter.cacheInvalidator.getValue().invalidate(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RecordingUpdateNotifier implements RecordingCallback {
             // The station id is both the intent extra and the suffix of the cache key
             // "UPDATE_RECORDINGS/<station>".
             q2.a.V(ContextHolder.getContext()).Z(intent);
-            view.cacheInvalidator.getValue().invalidate(StringHelper.builder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
+            view.cacheInvalidator.getValue().invalidate(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
         }
     }
 }

@@ -39,9 +39,9 @@ public class ListingItemsTask extends MediaItemsTask implements KoinComponent {
                 Query query = CursorUtils.query();
                 query.table = Listing.TABLE;
                 query.selection = "id_as_string = ?";
-                query.setSelectionArgs(criId);
-                query.projection = new String[]{"scCridImi"};
-                listingCursor = query.cursor();
+                query.selectionArgs(criId);
+                query.columns = new String[]{"scCridImi"};
+                listingCursor = query.first();
                 // When no cursor is returned, the listing id itself is kept.
                 if (listingCursor != null) {
                     criId = CursorUtils.getString("scCridImi", listingCursor.cursor);

@@ -34,7 +34,7 @@ public final class ItemStreamInformation implements Parcelable {
 
     @Override
     public String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("ItemStreamInformation(liveStream=").append(this.liveStream).append(", videoStream="), this.videoStream, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("ItemStreamInformation(liveStream=").append(this.liveStream).append(", videoStream="), this.videoStream, ')');
     }
 
     @Override 

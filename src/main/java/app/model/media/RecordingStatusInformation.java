@@ -50,7 +50,7 @@ public final class RecordingStatusInformation {
 
     @Override
     public String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("RecordingStatusInformation(recordingState=").append(this.recordingState).append(", legacyRecordingState="), this.legacyRecordingState, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("RecordingStatusInformation(recordingState=").append(this.recordingState).append(", legacyRecordingState="), this.legacyRecordingState, ')');
     }
 
     @Override

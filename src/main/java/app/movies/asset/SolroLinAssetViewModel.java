@@ -126,17 +126,17 @@ public final class SolroLinAssetViewModel {
         // with a null guard, where null counts as 0; booleans count as 1 or 0.
         int result = id.hashCode() * 31;
 
-        result = StringHelper.addHash(realId, result, 31);
+        result = StringHelper.hashScaled(realId, result, 31);
 
-        result = StringHelper.addHash(providerId, result, 31);
+        result = StringHelper.hashScaled(providerId, result, 31);
 
-        result = StringHelper.addHash(title, result, 31);
+        result = StringHelper.hashScaled(title, result, 31);
 
         result = (result + (secondLine == null ? 0 : secondLine.hashCode())) * 31;
 
         result = (result + (thirdLine == null ? 0 : thirdLine.hashCode())) * 31;
 
-        result = StringHelper.addHash(imageUrl, result, 31);
+        result = StringHelper.hashScaled(imageUrl, result, 31);
 
         result = (result + (isAdult ? 1 : 0)) * 31;
 

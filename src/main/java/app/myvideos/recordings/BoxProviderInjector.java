@@ -19,7 +19,7 @@ public final class BoxProviderInjector extends Lambda<RemoteBoxService> implemen
 
     @Override
     public final RemoteBoxService invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null);
     }
 
     public BoxProviderInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

@@ -19,7 +19,7 @@ public final class ConfigProviderInjector extends Lambda<DialogController> imple
 
     @Override
     public final DialogController invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null);
     }
 
     public ConfigProviderInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

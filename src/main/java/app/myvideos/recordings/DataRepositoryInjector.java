@@ -19,7 +19,7 @@ public final class DataRepositoryInjector extends Lambda<CompanionController> im
 
     @Override
     public final CompanionController invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null);
     }
 
     public DataRepositoryInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

@@ -19,7 +19,7 @@ public final class FeatureSettingsProvider extends Lambda<ActiveStateSource> imp
 
     @Override
     public final ActiveStateSource invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null);
     }
 
     public FeatureSettingsProvider(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

@@ -19,7 +19,7 @@ public final class FeatureTogglesInjector extends Lambda<PermissionChecker> impl
 
     @Override
     public final PermissionChecker invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 
     public FeatureTogglesInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

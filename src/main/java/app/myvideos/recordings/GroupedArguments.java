@@ -97,7 +97,7 @@ public final class GroupedArguments implements Parcelable {
     @Override
     public String toString() {
         StringBuilder stringBuilder = StringHelper.newBuilder("GroupedArguments(recordingState=").append(recordingState).append(", recordingShowId=").append((Object) recordingShowId).append(", channelId=").append((Object) channelId).append(", title=").append((Object) title).append(", cpeId=").append((Object) cpeId).append(", isAdult=");
-        return StringHelper.appendAndToString(stringBuilder, isAdult, ')');
+        return StringHelper.appendBooleanChar(stringBuilder, isAdult, ')');
     }
 
     /**

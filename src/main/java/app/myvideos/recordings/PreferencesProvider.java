@@ -19,7 +19,7 @@ public final class PreferencesProvider extends Lambda<AccountCapabilities> imple
 
     @Override
     public final AccountCapabilities invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
     }
 
     public PreferencesProvider(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

@@ -19,7 +19,7 @@ public final class RecordingsMonitorInjector extends Lambda<LdvrActionController
 
     @Override
     public final LdvrActionController invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(LdvrActionController.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(LdvrActionController.class), null, null);
     }
 
     public RecordingsMonitorInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

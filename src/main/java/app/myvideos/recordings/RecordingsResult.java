@@ -111,7 +111,7 @@ public abstract class RecordingsResult {
             StringBuilder builder = StringHelper.newBuilder("NdvrRecordingsSuccess(model=");
             builder.append(this.model);
             builder.append(", isFirstLoad=");
-            return StringHelper.appendAndBuild(builder, this.isFirstLoad, ')');
+            return StringHelper.appendBooleanChar(builder, this.isFirstLoad, ')');
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SmServiceProvider extends Lambda<SettingsStore> implements Fu
 
     @Override
     public final SettingsStore invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
     }
 
     public SmServiceProvider(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

@@ -19,7 +19,7 @@ public final class SortProviderInjector extends Lambda<StringCatalog> implements
 
     @Override
     public final StringCatalog invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
     }
 
     public SortProviderInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

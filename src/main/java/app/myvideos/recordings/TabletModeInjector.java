@@ -19,7 +19,7 @@ public final class TabletModeInjector extends Lambda<ActivityAccess> implements 
 
     @Override
     public final ActivityAccess invoke() {
-        return AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
+        return app.util2.AppUtils.getKoinOf(this.$this_inject).rootScope.get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
     }
 
     public TabletModeInjector(ComponentCallbacks componentCallbacks, TypeKey typeKey, Function0 function0) {

@@ -81,15 +81,15 @@ public class EditorialLineItemAdapter extends PromoListLine {
         int placeholderResId = tileModel.placeholderResId;
         // The request is fully configured (URL, crop, cache strategy and placeholder) before
         // into() hands it to the poster view.
-        ImageLoader.Companion companion = ImageLoader.Companion;
+        ImageLoader.Companion companion = ImageLoader.COMPANION;
         Context posterContext = ((ImageView) tile.findViewById(R.id.posterImageView)).getContext();
         ImageLoader loader = companion.with(posterContext);
-        loader.load(imageUrl);
+        loader.load2(imageUrl);
         loader.centerCrop();
-        loader.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         Context tileContext = tile.getContext();
         Drawable placeholder = ResourceDrawables.getDrawable(tileContext, placeholderResId);
-        loader.options.placeholder = placeholder;
+        loader.imageResource.placeholderDrawable = placeholder;
         ImageView posterView = (ImageView) tile.findViewById(R.id.posterImageView);
         loader.into(posterView);
         // The model supplies the description that accessibility services read for the whole tile.

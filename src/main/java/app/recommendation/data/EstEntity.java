@@ -97,7 +97,7 @@ public final class EstEntity implements Parcelable {
         sb.append(", videoHost=");
         sb.append(this.videoHost);
         sb.append(", videoUrl=");
-        return StringHelper.appendCharString(sb, this.videoUrl, ')');
+        return StringHelper.appendStringChar(sb, this.videoUrl, ')');
     }
 
     /**

@@ -341,14 +341,14 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
 
     public final void loadPoster(ImageView imageView, String posterUrl) {
         Context context = imageView.getContext();
-        ImageLoader loader = ImageLoader.with2(context);
+        ImageLoader loader = ImageLoader.from(context);
         loader.load2(posterUrl);
         // Disk caching uses the source strategy, and the image cross-fades in with the linear
         // fallback drawable.
         loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         loader.crossFade2();
         Drawable fallback = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_linear);
-        loader.options.fallbackDrawable = fallback;
+        loader.imageResource.errorDrawable = fallback;
         loader.into(imageView);
     }
 

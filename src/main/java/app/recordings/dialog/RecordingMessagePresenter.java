@@ -251,7 +251,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
                         null, 0, null, 0, null, 0, null, null, false, null, 32748);
                 break;
             default:
-                throw new IllegalArgumentException(StringHelper.concat("DvrRecordingMessageCode ",
+                throw new IllegalArgumentException(StringHelper.concatIntString("DvrRecordingMessageCode ",
                         code, " is not supported"));
         }
 

@@ -42,6 +42,6 @@ public final class SolroLinGenreModel {
         StringBuilder newBuilder = StringHelper.newBuilder("SolroLinGenreModel(realId=");
         newBuilder.append(this.realId);
         newBuilder.append(", title=");
-        return StringHelper.appendCharString(newBuilder, this.title, ')');
+        return StringHelper.appendStringChar(newBuilder, this.title, ')');
     }
 }

@@ -33,6 +33,6 @@ public final class AppState {
 
     @Override
     public String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("AppState(id="), this.id, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("AppState(id="), this.id, ')');
     }
 }

@@ -37,6 +37,6 @@ public final class InputMode {
 
     @Override
     public String toString() {
-        return StringHelper.appendCharString(StringHelper.newBuilder("InputMode(inputMode="), this.mode, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("InputMode(inputMode="), this.mode, ')');
     }
 }

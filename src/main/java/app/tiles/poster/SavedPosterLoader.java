@@ -27,20 +27,20 @@ public final class SavedPosterLoader implements Runnable {
         SavedTileView view = this.view;
         final Tile.SavedTile.SavedPoster.SavedPosterDefault image = this.image;
         int i = SavedTileView.INITIAL_VALUE;
-        ImageLoader.Factory imageLoaderFactory = ImageLoader.Companion;
+        ImageLoader.Companion imageLoaderFactory = ImageLoader.COMPANION;
         // The tile layout must contain posterImageView; otherwise findViewById returns null and
         // this line throws.
         Context context = ((AppCompatImageView) view.findViewById(R.id.posterImageView)).getContext();
-        ImageLoader imageLoader = ImageLoader.Factory.from(context);
-        imageLoader.load(image.url);
+        ImageLoader imageLoader = ImageLoader.from(context);
+        imageLoader.load2(image.url);
         final int errorResourceId = image.errorResourceId;
 
         Context context1 = view.getContext();
 
         Drawable errorDrawable = ResourceDrawables.loadDrawable(context1, errorResourceId);
         // All options are set before into(), which is always the last call.
-        imageLoader.options.errorDrawable = errorDrawable;
-        imageLoader.crossFade();
+        imageLoader.imageResource.errorDrawable = errorDrawable;
+        imageLoader.crossFade2();
 
         imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.posterImageView);

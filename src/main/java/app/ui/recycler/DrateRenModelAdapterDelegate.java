@@ -129,7 +129,7 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
 
             Context context = treatmentImage.getContext();
             rf0.j.B(context, "treatment.context");
-            ImageLoader imageLoader = ImageLoader.Factory.from(context);
+            ImageLoader imageLoader = ImageLoader.from(context);
             // The URL asks for the container's layout width and height, so the layout must give
             // fixed sizes. MATCH_PARENT or WRAP_CONTENT would pass -1 or -2 instead.
             imageLoader.load2(imageService.buildUrl(metadata.treatment, treatmentContainer.getLayoutParams().width, treatmentContainer.getLayoutParams().height));

@@ -157,7 +157,7 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
                 Tile.DrateRenCatalog.PosterImage.Remote remoteImage = (Tile.DrateRenCatalog.PosterImage.Remote) image;
                 Context context = promoTileView.getContext();
                 rf0.j.B(context, "context");
-                ImageLoader imageLoader = ImageLoader.Factory.from(context);
+                ImageLoader imageLoader = ImageLoader.from(context);
                 imageLoader.load2(remoteImage.url);
                 Context placeholderContext = promoTileView.getContext();
                 rf0.j.B(placeholderContext, "context");
@@ -165,14 +165,14 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
                 // follows the tile's current theme.
                 int placeholderColor = ThemeAttrs.resolveColor(placeholderContext, remoteImage.placeholderColorAttr);
                 ColorDrawable placeholder = new ColorDrawable(placeholderColor);
-                imageLoader.options.placeholder = placeholder;
+                imageLoader.imageResource.placeholderDrawable = placeholder;
                 imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
-                imageLoader.prepare();
+                imageLoader.buildRequest();
                 int errorDrawableRes = remoteImage.errorDrawableRes;
                 Context errorContext = promoTileView.getContext();
                 rf0.j.B(errorContext, "context");
                 Drawable errorDrawable = ResourceDrawables.getDrawable(errorContext, errorDrawableRes);
-                imageLoader.options.error = errorDrawable;
+                imageLoader.imageResource.errorDrawable = errorDrawable;
                 ImageView poster = (ImageView) promoTileView.findViewById(R.id.poster);
                 rf0.j.B(poster, "poster");
                 imageLoader.into(poster);

@@ -42,7 +42,7 @@ public final class TextValue extends MetadataValue {
         StringBuilder builder = StringHelper.newBuilder("SecondaryText(type=");
         builder.append(getType());
         builder.append(", value=");
-        return StringHelper.appendAndBuild(builder, this.value, ')');
+        return StringHelper.appendStringChar(builder, this.value, ')');
     }
 
     public TextValue(MetadataType metadataType, String str) {

@@ -556,7 +556,7 @@ public class StringHelper {
         return tab.toString();
     }
 
-    public static String appendKeyAndString(StringBuilder append, TypeKey key, String str) {
+    public static String appendKeyAndString(StringBuilder append, Object key, String str) {
         append.append(key);
         append.append(str);
         return append.toString();
@@ -588,6 +588,15 @@ public class StringHelper {
     public static void writeIntBoolean(Parcel writeInt, int i, Boolean b) {
         writeInt.writeInt(i);
         writeInt.writeInt(b.booleanValue() ? 1 : 0);
+    }
+
+    /** True for null or for a value whose text is empty (a String, or an enum/object's toString()). */
+    public static boolean isEmptyValue(Object value) {
+        return value == null || value.toString().length() == 0;
+    }
+
+    public static boolean hasLength(String str) {
+        return str != null && str.length() > 0;
     }
 
     public static String appendIntChar(StringBuilder append, int i, char c) {

@@ -178,9 +178,9 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
             // This is the poster width in pixels, or 0 when the dimension can't be read. Only the
             // width is passed to resize; the height argument keeps its default.
             final int dimension = ViewUtils.getDimensionPixelSizeOrZero(continueWatchingWidgetUpdater.context, R.dimen.widget_continue_watching_poster_width);
-            ImageLoader from = ImageLoader.Factory.from(continueWatchingWidgetUpdater.context);
+            ImageLoader from = ImageLoader.from(continueWatchingWidgetUpdater.context);
             Tile.SavedTile.SavedPoster.SavedPosterDefault savedPosterDefault = (Tile.SavedTile.SavedPoster.SavedPosterDefault) image;
-            from.load(savedPosterDefault.url);
+            from.load2(savedPosterDefault.url);
             from.remoteViewsOptions.viewId = R.id.poster;
             ImageLoader dimensions = (ImageLoader) ImageSizeKt.resize$default(from, dimension, 0, 2, null);
             final int i4 = savedPosterDefault.errorResourceId;
@@ -193,14 +193,14 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
             if (mode != null) {
                 switch (mode) {
                     case COLORLESS:
-                        dimensions.grayscale();
+                        dimensions.circleCrop();
                         break;
                     case DARKNESS:
-                        dimensions.darken(CommonExtensionsKt.getColorCompat(continueWatchingWidgetUpdater.context, R.color.DarknessOpacity80));
+                        dimensions.roundedCorners(CommonExtensionsKt.getColorCompat(continueWatchingWidgetUpdater.context, R.color.DarknessOpacity80));
                         break;
                     case COLORLESS_DARKNESS:
-                        dimensions.grayscale();
-                        dimensions.darken(CommonExtensionsKt.getColorCompat(continueWatchingWidgetUpdater.context, R.color.DarknessOpacity80));
+                        dimensions.circleCrop();
+                        dimensions.roundedCorners(CommonExtensionsKt.getColorCompat(continueWatchingWidgetUpdater.context, R.color.DarknessOpacity80));
                         break;
                     default:
                         break;

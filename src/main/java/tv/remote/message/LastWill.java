@@ -50,7 +50,7 @@ public final class LastWill implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.startBuilder("LastWill(topic=");
+        StringBuilder builder = StringHelper.newBuilder("LastWill(topic=");
         builder.append(this.topic);
         builder.append(", message=");
         builder.append(this.message);
@@ -58,7 +58,7 @@ public final class LastWill implements Serializable {
         builder.append(this.qos);
         builder.append(", isRetained=");
         // The label printed is "isRetained", although the field is named retained.
-        return StringHelper.appendBoolean(builder, this.retained, ')');
+        return StringHelper.appendBooleanChar(builder, this.retained, ')');
     }
 
 }

@@ -90,7 +90,7 @@ public abstract class RemoteCommand {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("SetPlayerPosition(clientId=");
+            StringBuilder builder = StringHelper.newBuilder("SetPlayerPosition(clientId=");
             builder.append(this.clientId);
             builder.append(", version=");
             builder.append(this.version);
@@ -153,10 +153,10 @@ public abstract class RemoteCommand {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("BackToLive(clientId=");
+            StringBuilder builder = StringHelper.newBuilder("BackToLive(clientId=");
             builder.append(this.clientId);
             builder.append(", version=");
-            return StringHelper.appendCharString(builder, this.version, ')');
+            return StringHelper.appendStringChar(builder, this.version, ')');
         }
 
         @Override
@@ -200,8 +200,8 @@ public abstract class RemoteCommand {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("PullFromTv(clientId=");
-            return StringHelper.appendCharString(builder, this.clientId, ')');
+            StringBuilder builder = StringHelper.newBuilder("PullFromTv(clientId=");
+            return StringHelper.appendStringChar(builder, this.clientId, ')');
         }
 
         @Override
@@ -259,7 +259,7 @@ public abstract class RemoteCommand {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("PushToTv(clientId=");
+            StringBuilder builder = StringHelper.newBuilder("PushToTv(clientId=");
             builder.append(this.clientId);
             builder.append(", playerState=");
             builder.append(this.playerState);
@@ -267,7 +267,7 @@ public abstract class RemoteCommand {
             // The cast selects append(Object), which writes "null" for a missing profile id.
             builder.append((Object) this.teltaRelId);
             builder.append(", friendlyDeviceName=");
-            return StringHelper.appendCharString(builder, this.friendlyDeviceName, ')');
+            return StringHelper.appendStringChar(builder, this.friendlyDeviceName, ')');
         }
 
         @Override
@@ -306,8 +306,8 @@ public abstract class RemoteCommand {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("GetUiStatus(clientId=");
-            return StringHelper.appendCharString(builder, this.clientId, ')');
+            StringBuilder builder = StringHelper.newBuilder("GetUiStatus(clientId=");
+            return StringHelper.appendStringChar(builder, this.clientId, ')');
         }
 
         @Override
@@ -353,7 +353,7 @@ public abstract class RemoteCommand {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("SendKeyEvent(clientId=");
+            StringBuilder builder = StringHelper.newBuilder("SendKeyEvent(clientId=");
             builder.append(this.clientId);
             builder.append(", keyEvent=");
             builder.append(this.keyEvent);

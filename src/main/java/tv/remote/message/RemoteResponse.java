@@ -56,7 +56,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("Common(common=");
+            StringBuilder builder = StringHelper.newBuilder("Common(common=");
             builder.append(this.common);
             builder.append(')');
             return builder.toString();
@@ -128,7 +128,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("CommonPayload(clientId=");
+            StringBuilder builder = StringHelper.newBuilder("CommonPayload(clientId=");
             builder.append(this.clientId);
             builder.append(", messageId=");
             // Casting to Object picks append(Object), so a null optional field is written as
@@ -184,7 +184,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("KeyEvent(common=");
+            StringBuilder builder = StringHelper.newBuilder("KeyEvent(common=");
             builder.append(this.common);
             builder.append(", keyEvent=");
             builder.append(this.keyEvent);
@@ -236,7 +236,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("PushToTv(common=");
+            StringBuilder builder = StringHelper.newBuilder("PushToTv(common=");
             builder.append(this.common);
             builder.append(", playerState=");
             builder.append(this.playerState);
@@ -287,7 +287,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("UserInputNeeded(common=");
+            StringBuilder builder = StringHelper.newBuilder("UserInputNeeded(common=");
             builder.append(this.common);
             builder.append(", inputMode=");
             builder.append(this.inputMode);
@@ -338,7 +338,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("PushToTvResponse(common=");
+            StringBuilder builder = StringHelper.newBuilder("PushToTvResponse(common=");
             builder.append(this.common);
             builder.append(", boxResponse=");
             builder.append(this.boxResponse);
@@ -389,7 +389,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.startBuilder("UiStatus(common=");
+            StringBuilder builder = StringHelper.newBuilder("UiStatus(common=");
             builder.append(this.common);
             builder.append(", uiStatus=");
             builder.append(this.uiStatus);

@@ -21,7 +21,7 @@ public class BackdropFallbackListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        ImageLoader.with2(this.backdropView.getContext()).trimMemory(80);
+        ImageLoader.from(this.backdropView.getContext()).trimMemory(80);
         // ShowFallbackTask shows the placeholder only when fadeIn is true.
         this.backdropView.post(new ShowFallbackTask(this, this.fadeIn));
         // True keeps Glide from also reporting the failure to the target.

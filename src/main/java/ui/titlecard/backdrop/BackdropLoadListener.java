@@ -25,7 +25,7 @@ public class BackdropLoadListener implements RequestListener<Bitmap> {
     @Override
     public boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // On failure, memory is trimmed and a fallback image is tried with the next non-empty URL.
-        ImageLoader.with2(this.backdropView.getContext()).trimMemory(80);
+        ImageLoader.from(this.backdropView.getContext()).trimMemory(80);
         BackdropView.BackdropClickListener clickListener = this.state;
         // Without a click listener, no fallback is attempted.
         if (clickListener != null) {

@@ -86,7 +86,7 @@ public class OrionAppGlideModule extends AppGlideModule implements KoinComponent
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(options, "options");
             
-            final ImageLoader.Factory factory = ImageLoader.Companion;
+            final ImageLoader.Companion factory = ImageLoader.COMPANION;
             final ImageSourceType cacheStrategy = options.get(ImageLoader.cacheSubsystemOption);
             
             // The HTTP cache subsystem gets the cached client, and any other option value gets the

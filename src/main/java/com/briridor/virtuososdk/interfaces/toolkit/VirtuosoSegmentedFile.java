@@ -302,7 +302,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         // Origin 2 puts files under "fp", giving "fp/a/b", or just "fp" when there is no
         // subfolder.
         if (origin == 2) {
-            subFolder = StringHelper.newBuilder("fp").append(subFolder != null ? StringHelper.concat("/", subFolder) : "").toString();
+            subFolder = StringHelper.newBuilder("fp").append(subFolder != null ? StringHelper.concatStrings("/", subFolder) : "").toString();
         }
 
         if (!TextUtils.isEmpty(segUrl)) {

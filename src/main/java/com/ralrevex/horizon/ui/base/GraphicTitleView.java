@@ -36,10 +36,10 @@ public class GraphicTitleView extends InflateRelativeLayout {
     }
 
     public void setImageTitle(String url) {
-        ImageLoader loader = ImageLoader.with(getContext());
-        loader.load(url);
+        ImageLoader loader = ImageLoader.from(getContext());
+        loader.load2(url);
         loader.setCacheStrategy(CacheStrategy.SOURCE);
-        loader.crossFade();
+        loader.crossFade2();
         loader.into(titleImage);
         // The image view is shown and the text hidden as soon as the load is set up, whether or
         // not the image loads.

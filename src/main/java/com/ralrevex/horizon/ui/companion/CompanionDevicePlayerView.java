@@ -256,7 +256,7 @@ public class CompanionDevicePlayerView extends InflateRelativeLayout {
 			ViewFragmentKt.setGone(this.icon);
 		} else {
 			ViewFragmentKt.setVisible(icon);
-			ImageLoader imageLoader = ImageLoader.with2(getContext());
+			ImageLoader imageLoader = ImageLoader.from(getContext());
 			imageLoader.load2(logo);
 			imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
 			imageLoader.crossFade2();

@@ -232,11 +232,11 @@ public class EpgInfoPanelView extends InflateRelativeLayout {
     public void setPoster(String bitmapUrl) {
         // The application context is used for the loader. The fallback drawable and SOURCE disk
         // caching apply to the poster only.
-        ImageLoader loader = ImageLoader.with(getContext().getApplicationContext());
-        loader.load(bitmapUrl);
+        ImageLoader loader = ImageLoader.from(getContext().getApplicationContext());
+        loader.load2(bitmapUrl);
         Drawable fallback = ContextExtensionsKt.getDrawableCompat(getContext(), R.drawable.ic_fallback_linear);
-        loader.drawables.fallback = fallback;
-        loader.cacheStrategy(DiskCacheStrategy.SOURCE);
+        loader.imageResource.errorDrawable = fallback;
+        loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         loader.bitmapListener(new PosterBitmapListener(this));
         loader.errorListener(new PosterErrorListener(this));
         loader.into(poster);

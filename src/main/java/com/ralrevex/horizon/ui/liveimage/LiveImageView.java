@@ -89,17 +89,17 @@ public class LiveImageView extends FrameLayout {
         if (!ContextExtensionsKt.isContextAlive(context)) {
             return;
         }
-        ImageLoader loader = ImageLoader.with(context);
-        loader.load(imageId);
-        loader.decodeFormat(ImageConfig.PREFER_RGB_565);
+        ImageLoader loader = ImageLoader.from(context);
+        loader.load2(imageId);
+        loader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
         // The still is not cached on disk. The current drawable is the placeholder, so the old
         // still stays until the new one arrives.
-        loader.cacheStrategy(DiskCacheStrategy.NONE);
-        loader.drawables.placeholder = stillImage.getDrawable();
-        loader.sizing.sizeMultiplier = 0.7f; // smaller image
+        loader.setCacheStrategy(DiskCacheStrategy.NONE);
+        loader.imageResource.placeholderDrawable = stillImage.getDrawable();
+        loader.imageTransformation.sizeMultiplier = 0.7f; // smaller image
         loader.animation.force = true;
-        loader.bitmapListener(new BitmapLoadCallback(this, imageTag));
-        loader.errorListener(new ErrorClearHandler(this));
+        loader.setBitmapListener(new BitmapLoadCallback(this, imageTag));
+        loader.setErrorListener(new ErrorClearHandler(this));
         ImageRequest request = loader.buildRequest();
         // The target size comes from dimension resources, not from the view's measured size.
         SizeTarget target = new SizeTarget<>(stillWidth, stillHeight);
@@ -130,19 +130,19 @@ public class LiveImageView extends FrameLayout {
             // The branches differ only in the fade-in listener: when the still is already cached,
             // the logo loads without it.
             if (memoryCache != null && stillImageId != null && memoryCache.get(stillImageId) != null) {
-                ImageLoader loader = ImageLoader.with(context);
-                loader.load(imageUrl);
-                loader.decodeFormat(ImageConfig.PREFER_RGB_565);
-                loader.sizing.sizeMultiplier = 0.7f; // smaller image
-                loader.cacheStrategy(DiskCacheStrategy.HTTP);
+                ImageLoader loader = ImageLoader.from(context);
+                loader.load2(imageUrl);
+                loader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
+                loader.imageTransformation.sizeMultiplier = 0.7f; // smaller image
+                loader.setCacheStrategy(DiskCacheStrategy.HTTP);
                 loader.into(channelLogo);
             } else {
-                ImageLoader loader = ImageLoader.with(context);
-                loader.load(imageUrl);
-                loader.decodeFormat(ImageConfig.PREFER_RGB_565);
-                loader.sizing.sizeMultiplier = 0.7f; // smaller image
-                loader.cacheStrategy(DiskCacheStrategy.HTTP);
-                loader.bitmapListener(new FadeInOnLoadCallback(this));
+                ImageLoader loader = ImageLoader.from(context);
+                loader.load2(imageUrl);
+                loader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
+                loader.imageTransformation.sizeMultiplier = 0.7f; // smaller image
+                loader.setCacheStrategy(DiskCacheStrategy.HTTP);
+                loader.setBitmapListener(new FadeInOnLoadCallback(this));
                 loader.into(channelLogo);
             }
         }

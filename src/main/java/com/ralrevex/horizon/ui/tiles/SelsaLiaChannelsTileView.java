@@ -74,8 +74,8 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
         }
         String logoUri = selsaLiaChannelsTile.getLogoUri();
         Context context2 = ((ImageView) findViewById(R.id.channelLogoImageView)).getContext();
-        ImageLoader from = ImageLoader.Factory.from(context2);
-        from.load(logoUri);
+        ImageLoader from = ImageLoader.from(context2);
+        from.load2(logoUri);
         // RGB_565 decodes at 2 bytes per pixel instead of 4, with no alpha channel.
         from.setCacheStrategy(DiskCacheStrategy.HTTP);
         from.setDecodeFormat(ImageConfig.PREFER_RGB_565);

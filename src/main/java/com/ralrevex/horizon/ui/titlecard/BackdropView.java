@@ -102,7 +102,7 @@ public class BackdropView extends InflateFrameLayout {
         imageView.setOnErrorListener(fallbackListener);
         imageView.loadPoster(url, BitmapFilter.createWithFlags(preserveRatio, blur));
         // Asks the image loader to trim memory after each new load.
-        ImageLoader.with(getContext()).trimMemory(80);
+        ImageLoader.from(getContext()).trimMemory(80);
     }
 
     @Override

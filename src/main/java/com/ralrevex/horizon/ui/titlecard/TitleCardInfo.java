@@ -672,27 +672,27 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             // A type of 0 or 5 uses the linear fallback with OnErrorAction. Every other value uses
             // the on-demand fallback with OnErrorRetryAction.
             if (n != 0 && n != 5) {
-                final ImageLoader.Companion companion = ImageLoader.Companion;
+                final ImageLoader.Companion companion = ImageLoader.COMPANION;
                 rf0.j.B(context, "context");
                 final ImageLoader imageLoader = ImageLoader.Companion.from(context);
-                imageLoader.load(s);
-                imageLoader.crossFade();
+                imageLoader.load2(s);
+                imageLoader.crossFade2();
                 imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
                 imageLoader.setErrorListener(new OnErrorRetryAction(function0));
                 final Drawable loadDrawable = ContextCompat.getDrawable(context, R.drawable.ic_fallback_on_demand);
-                imageLoader.options.fallbackDrawable = loadDrawable;
+                imageLoader.imageResource.errorDrawable = loadDrawable;
                 imageLoader.into(poster2);
             }
             else {
-                final ImageLoader.Companion companion2 = ImageLoader.Companion;
+                final ImageLoader.Companion companion2 = ImageLoader.COMPANION;
                 rf0.j.B(context, "context");
                 final ImageLoader imageLoader2 = ImageLoader.Companion.from(context);
-                imageLoader2.load(s);
+                imageLoader2.load2(s);
                 imageLoader2.setCacheStrategy(ImageCacheStrategy.SOURCE);
-                imageLoader2.crossFade();
+                imageLoader2.crossFade2();
                 imageLoader2.setErrorListener(new OnErrorAction(function0));
                 final Drawable loadDrawable2 = ContextCompat.getDrawable(context, R.drawable.ic_fallback_linear);
-                imageLoader2.options.fallbackDrawable = loadDrawable2;
+                imageLoader2.imageResource.errorDrawable = loadDrawable2;
                 imageLoader2.into(poster2);
             }
         }
@@ -746,13 +746,13 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         if (logoView.getVisibility() != 0) {
             logoView.setVisibility(0);
         }
-        final ImageLoader.Companion companion = ImageLoader.Companion;
+        final ImageLoader.Companion companion = ImageLoader.COMPANION;
         final Context context = this.getContext();
         rf0.j.B(context, "context");
         final ImageLoader imageLoader = ImageLoader.Companion.from(context);
-        imageLoader.load(s);
+        imageLoader.load2(s);
         imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
-        imageLoader.crossFade();
+        imageLoader.crossFade2();
 
         // Hides the provider logo when it fails to load.
         final class ProviderLogoErrorHandler extends rf0.k implements qf0.l {

@@ -139,12 +139,12 @@ public final class NotificationWithActionsView extends NotificationFeedbackView 
             if (posterView.getVisibility() != View.VISIBLE) {
                 posterView.setVisibility(View.VISIBLE);
             }
-            ImageLoader.Companion companion = ImageLoader.Companion;
+            ImageLoader.Companion companion = ImageLoader.COMPANION;
             Context context = getContext();
             ImageLoader imageLoader = companion.from(context);
-            imageLoader.load(posterUrl);
-            imageLoader.cacheStrategy(DiskCacheStrategy.SOURCE);
-            imageLoader.crossFade();
+            imageLoader.load2(posterUrl);
+            imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
+            imageLoader.crossFade2();
             AppCompatImageView posterImageView = findViewById(R.id.notificationPosterImageView);
             // into() comes last, after the source, cache strategy and cross-fade are configured.
             imageLoader.into(posterImageView);

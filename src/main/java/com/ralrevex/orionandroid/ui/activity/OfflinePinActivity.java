@@ -42,10 +42,10 @@ import app.settings.SettingsStore;
  */
 public final class OfflinePinActivity extends CompanionBaseActivity implements PinFragment.PinListener {
     public static final int DEFAULT_VALUE;
-    public final Lazy dialogControllerLazy = AppUtils.lazyValue(() -> AppUtils.getComponentKoin(this).I.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null));
-    public final Lazy pinVerifierLazy = AppUtils.lazyValue(() -> AppUtils.getComponentKoin(this).I.get(Reflection.getOrCreateKotlinClass(PinVerifier.class), null, null));
-    public final Lazy clockServiceLazy = AppUtils.lazyValue(() -> AppUtils.getComponentKoin(this).I.get(Reflection.getOrCreateKotlinClass(ClockService.class), null, null));
-    public final Lazy settingsStoreLazy = AppUtils.lazyValue(() -> AppUtils.getComponentKoin(this).I.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
+    public final Lazy dialogControllerLazy = AppUtils.lazyValue(() -> AppUtils.getKoinContext().I.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null));
+    public final Lazy pinVerifierLazy = AppUtils.lazyValue(() -> AppUtils.getKoinContext().I.get(Reflection.getOrCreateKotlinClass(PinVerifier.class), null, null));
+    public final Lazy clockServiceLazy = AppUtils.lazyValue(() -> AppUtils.getKoinContext().I.get(Reflection.getOrCreateKotlinClass(ClockService.class), null, null));
+    public final Lazy settingsStoreLazy = AppUtils.lazyValue(() -> AppUtils.getKoinContext().I.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
 
     static {
         DEFAULT_VALUE = 0;

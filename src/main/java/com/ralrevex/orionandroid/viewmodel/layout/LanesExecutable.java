@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.OespStation;
 import com.ralrevex.orionandroid.model.layout.ILaneModel;
 import com.ralrevex.orionandroid.model.layout.ILayoutModel;
 import com.ralrevex.orionandroid.model.layout.INativeModel;
-import com.ralrevex.orionandroid.model.permission.IPermission;
+import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 
@@ -247,7 +247,7 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
         return getLanes();
     }
 
-    private boolean isPermitted(IPermission permission) {
+    private boolean isPermitted(Permission permission) {
         return permissionManager.checkPermissions(permission);
     }
 

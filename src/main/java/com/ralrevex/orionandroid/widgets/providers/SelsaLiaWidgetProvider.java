@@ -163,8 +163,8 @@ public final class SelsaLiaWidgetProvider
           // A position past the end of the array yields a null URI instead of an exception.
           String imageUri = imageUris != null && position < imageUris.length ? imageUris[position] : null;
           int width = ResourceUtils.getDimensionPixelSize(context, R.dimen.widget_width);
-          ImageLoader loader = ImageLoader.Factory.from(context);
-          loader.load(imageUri);
+          ImageLoader loader = ImageLoader.from(context);
+          loader.load2(imageUri);
           loader.remoteViewsOptions.viewId = R.id.view_live_image;
           int visibility = 0;
           ImageLoader sizedLoader = (ImageLoader) Resizable.resize(loader, width, 0, 2, null);
@@ -220,8 +220,8 @@ public final class SelsaLiaWidgetProvider
             int appWidgetId = holder.appWidgetId;
             String imageUri = imageUris != null && position < imageUris.length ? imageUris[position] : null;
             int width = ResourceUtils.getDimensionPixelSize(context, R.dimen.widget_width);
-            ImageLoader loader = ImageLoader.Factory.from(context);
-            loader.load(imageUri);
+            ImageLoader loader = ImageLoader.from(context);
+            loader.load2(imageUri);
             loader.remoteViewsOptions.viewId = R.id.view_live_image;
             ImageLoader sizedLoader = (ImageLoader) Resizable.resize(loader, width, 0, 2, null);
             sizedLoader.remoteViewsOptions.appWidgetId = appWidgetId;
@@ -280,8 +280,8 @@ public final class SelsaLiaWidgetProvider
       // This has no bounds check, so it relies on the stored position being inside the array.
       String imageUri = imageUris == null ? null : imageUris[newPosition];
       int width = ResourceUtils.getDimensionPixelSize(context, R.dimen.widget_width);
-      ImageLoader loader = ImageLoader.Factory.from(context);
-      loader.load(imageUri);
+      ImageLoader loader = ImageLoader.from(context);
+      loader.load2(imageUri);
       loader.remoteViewsOptions.viewId = R.id.view_live_image;
       ImageLoader sizedLoader = (ImageLoader) Resizable.resize(loader, width, 0, 2, null);
       sizedLoader.remoteViewsOptions.appWidgetId = appWidgetId;

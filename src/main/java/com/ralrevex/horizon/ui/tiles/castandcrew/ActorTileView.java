@@ -48,7 +48,7 @@ public final class ActorTileView extends ConstraintLayout implements TileViewPro
         // showed before.
         if (castPhoto instanceof Tile.CastTile.CastPhoto.CastPhotoDefault) {
             int i = ((Tile.CastTile.CastPhoto.CastPhotoDefault) castPhoto).errorResourceId;
-            ImageLoader.Companion companion = ImageLoader.Companion;
+            ImageLoader.Companion companion = ImageLoader.COMPANION;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             ImageLoader from = ImageLoader.Companion.from(context);

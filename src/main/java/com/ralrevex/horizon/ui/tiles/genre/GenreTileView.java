@@ -57,17 +57,17 @@ public final class GenreTileView extends ConstraintLayout implements TileViewPro
         setTitle(str);
         String str2 = genreTile.posterUri;
         int i = genreTile.posterFallbackResourceId;
-        ImageLoader.Companion companion = ImageLoader.Companion;
+        ImageLoader.Companion companion = ImageLoader.COMPANION;
         // The loader is built from the poster view's own context, while the placeholder drawable
         // below is resolved through this view's context.
         Context posterContext = ((ImageView) findViewById(R.id.posterImageView)).getContext();
         Intrinsics.checkNotNullExpressionValue(posterContext, "posterImageView.context");
         ImageLoader from = ImageLoader.Companion.from(posterContext);
-        from.load(str2);
+        from.load2(str2);
         // SOURCE caches the fetched original on disk, so rebinding the same posterUri skips
         // refetching.
-        from.diskCache(DiskCacheStrategy.SOURCE);
-        from.crossFade();
+        from.setCacheStrategy(DiskCacheStrategy.SOURCE);
+        from.crossFade2();
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context, i);

@@ -281,12 +281,12 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
      * and try the next URL. Otherwise it matches loadPosterImage.
      */
     public final void loadPoster(String str, int i, Function1<? super Throwable, Unit> function1, TileInteractionState tileInteractionState) {
-        ImageLoader.Companion companion = ImageLoader.Companion;
+        ImageLoader.Companion companion = ImageLoader.COMPANION;
         Context context = ((AppCompatImageView) findViewById(R.id.tilePosterImageView)).getContext();
         Intrinsics.checkNotNullExpressionValue(context, "tilePosterImageView.context");
         ImageLoader from = ImageLoader.Companion.from(context);
-        from.load(str);
-        from.addErrorListener(function1);
+        from.load2(str);
+        from.setErrorListener(function1);
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context2, i);
@@ -296,8 +296,8 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         // Only DEFAULT keeps the default tint. DISABLED, any other mode and null all select
         // DARKNESS.
         RecordingUtilsKt.applyStatusTint(from, context3, tileInteractionState == TileInteractionState.DEFAULT ? TileColorScheme.DEFAULT : TileColorScheme.DARKNESS);
-        from.crossFade();
-        from.diskCache(DiskCacheStrategy.SOURCE);
+        from.crossFade2();
+        from.setCacheStrategy(DiskCacheStrategy.SOURCE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.tilePosterImageView);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "tilePosterImageView");
         from.into(appCompatImageView);
@@ -308,11 +308,11 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
      * from resource i, with no error listener.
      */
     public final void loadPosterImage(String str, int i, TileInteractionState tileInteractionState) {
-        ImageLoader.Companion companion = ImageLoader.Companion;
+        ImageLoader.Companion companion = ImageLoader.COMPANION;
         Context context = ((AppCompatImageView) findViewById(R.id.tilePosterImageView)).getContext();
         Intrinsics.checkNotNullExpressionValue(context, "tilePosterImageView.context");
         ImageLoader from = ImageLoader.Companion.from(context);
-        from.load(str);
+        from.load2(str);
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context2, i);
@@ -320,8 +320,8 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         Context context3 = getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "context");
         RecordingUtilsKt.applyStatusTint(from, context3, tileInteractionState == TileInteractionState.DEFAULT ? TileColorScheme.DEFAULT : TileColorScheme.DARKNESS);
-        from.crossFade();
-        from.diskCache(DiskCacheStrategy.SOURCE);
+        from.crossFade2();
+        from.setCacheStrategy(DiskCacheStrategy.SOURCE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.tilePosterImageView);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "tilePosterImageView");
         from.into(appCompatImageView);

@@ -75,18 +75,18 @@ public final class PromotionalTileView extends ConstraintLayout implements TileV
 		setSubTitle(promotionalTile.subTitle);
 		String posterUri = promotionalTile.posterUri;
 		int posterErrorResourceId = promotionalTile.posterErrorResourceId;
-		ImageLoader.Factory factory = ImageLoader.Companion;
+		ImageLoader.Companion factory = ImageLoader.COMPANION;
 		Context context = ((ImageView) findViewById(R.id.posterImageView)).getContext();
-		ImageLoader imageLoader = ImageLoader.Factory.from(context);
-		imageLoader.load(posterUri);
-		imageLoader.crossFade();
+		ImageLoader imageLoader = ImageLoader.from(context);
+		imageLoader.load2(posterUri);
+		imageLoader.crossFade2();
 		// The URI, cross-fade, cache strategy and error drawable are all configured before into(),
 		// the call that receives the target view.
 		imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
 		Context context2 = getContext();
 		// The error drawable is resolved from the tile's resource id with the tile's own context.
 		Drawable loadDrawable = ResourceDrawables.loadDrawable(context2, posterErrorResourceId);
-		imageLoader.options.errorDrawable = loadDrawable;
+		imageLoader.imageResource.errorDrawable = loadDrawable;
 		ImageView imageView = (ImageView) findViewById(R.id.posterImageView);
 		imageLoader.into(imageView);
 		// The description goes on the tile container, not on the poster image.

@@ -97,11 +97,11 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
             if (imageView2.getVisibility() != 0) {
                 imageView2.setVisibility(0);
             }
-            ImageLoader.Factory factory = ImageLoader.Companion;
+            ImageLoader.Companion factory = ImageLoader.COMPANION;
             ImageView imageView3 = (ImageView) findViewById(R.id.logoImageView);
             Context context = imageView3.getContext();
-            ImageLoader logoLoader = ImageLoader.Factory.from(context);
-            logoLoader.load(str2);
+            ImageLoader logoLoader = ImageLoader.from(context);
+            logoLoader.load2(str2);
             logoLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
             logoLoader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
             ImageView imageView4 = (ImageView) findViewById(R.id.logoImageView);
@@ -111,12 +111,12 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
         // posterErrorResourceId is shown.
         String str3 = model2.posterUri;
         int i2 = model2.posterErrorResourceId;
-        ImageLoader.Factory factory2 = ImageLoader.Companion;
+        ImageLoader.Companion factory2 = ImageLoader.COMPANION;
         ImageView imageView5 = (ImageView) findViewById(R.id.posterImageView);
         Context context2 = imageView5.getContext();
-        ImageLoader posterLoader = ImageLoader.Factory.from(context2);
-        posterLoader.load(str3);
-        posterLoader.crossFade();
+        ImageLoader posterLoader = ImageLoader.from(context2);
+        posterLoader.load2(str3);
+        posterLoader.crossFade2();
         posterLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         Context context3 = getContext();
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context3, i2);

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.ralrevex.orionandroid.xcore.gson.cq.Name;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
-import com.ralrevex.orionandroid.model.permission.IPermission;
+import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class CQUtil {
      * @return Map of all deepLink/universalLinks in pages (all pages, layouts) to pages
      */
     @VisibleForTesting
-    public static Map<String, DeepLink> generateMap(List<Page> pages, Predicate<IPermission> permissionPredicate) {
+    public static Map<String, DeepLink> generateMap(List<Page> pages, Predicate<Permission> permissionPredicate) {
         // Insertion order is kept so that findDeeplinkByPath iterates links in page order. A
         // repeated link overwrites the earlier entry, so later pages or layouts win.
         final Map<String, DeepLink> map = new LinkedHashMap<>();

@@ -199,10 +199,10 @@ public final class DrateRenCatalogTileView extends ConstraintLayout implements T
             // all set before into() receives the target view.
             ImageLoader imageLoader = ImageLoader.Companion.from(getContext());
             imageLoader.load(defaultPoster.url);
-            imageLoader.options.placeholder = new ColorDrawable(ViewFragmentKt.getColor(this, defaultPoster.placeholderColorId));
+            imageLoader.imageResource.placeholderDrawable = new ColorDrawable(ViewFragmentKt.getColor(this, defaultPoster.placeholderColorId));
             imageLoader.cacheStrategy(CacheStrategy.SOURCE);
-            imageLoader.crossFade();
-            imageLoader.options.error = ResourceDrawables.loadDrawable(getContext(), defaultPoster.errorResourceId);
+            imageLoader.crossFade2();
+            imageLoader.imageResource.errorDrawable = ResourceDrawables.loadDrawable(getContext(), defaultPoster.errorResourceId);
             imageLoader.setErrorListener(new DrateRenTileErrorHandler(this));
             imageLoader.into((ImageView) findViewById(R.id.poster));
         } else if (posterImageModel instanceof Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder) {

@@ -1861,12 +1861,12 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     // Every draw that still finds no bitmap for this url issues another load
                     // request.
                     if (bitmap == null) {
-                        ImageLoader loader = ImageLoader.with(getContext());
-                        loader.load(url);
+                        ImageLoader loader = ImageLoader.from(getContext());
+                        loader.load2(url);
                         loader.source(ImageSource.HTTP);
-                        loader.listener(new EpgBitmapCallback(this, url));
+                        loader.setBitmapListener(new EpgBitmapCallback(this, url));
                         loader.format(ImageFormat.PREFER_RGB_565);
-                        RequestBuilder<Bitmap> request = loader.build();
+                        RequestBuilder<Bitmap> request = loader.buildRequest();
                         request.into(new BitmapTarget(loader));
                     }
                 }
