@@ -188,7 +188,7 @@ public class VastAdsLoader {
 							cursor.close();						
 					}						
 					
-					advert.adBreakInfo = breakInfo;
+					advert.breakInfo = breakInfo;
 					
 					//link up any existing beacons
 					List<AdvertEntry.TrackingBeacon>		beacons = advert.trackingBeacons;
@@ -406,7 +406,7 @@ public class VastAdsLoader {
 					// not returned to the listener.
 					if (creatives.size()==0)
 					{
-						CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.newBuilder("Not adding advert - no suitable creative elements: ").append(advert.advertId).toString());
+						CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.newBuilder("Not adding advert - no suitable creative elements: ").append(advert.adId).toString());
 						advert = null;
 					}
 					else
@@ -416,29 +416,29 @@ public class VastAdsLoader {
 						// A negative dbId marks an advert that was not loaded from the database.
 						// The row id is taken from the second path segment of the returned URI, so
 						// "<table>/17" gives 17.
-						if (advert.dbId<0)
+						if (advert.rowId<0)
 						{
 							u = resolver.insert(Advert.Columns.CONTENT_URI(authority), advert.toContentValues());
 							if (u!=null) {
 								if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
 									CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, StringHelper.concatObject("insert ", u));
-								advert.dbId = Integer.parseInt(u.getPathSegments().get(1));
+								advert.rowId = Integer.parseInt(u.getPathSegments().get(1));
 							}
 						}
 						else
 						{
-							advert.touch();
+							advert.updateModifyTime();
 							// The hash is recomputed after touch() so it reflects the updated row
 							// before it is written.
 							advert.hash = advert.computeHash();
-							if (resolver.update(ContentUris.withAppendedId(Advert.Columns.CONTENT_URI(authority), advert.dbId), advert.toContentValues(), null, null) <= 0) {
+							if (resolver.update(ContentUris.withAppendedId(Advert.Columns.CONTENT_URI(authority), advert.rowId), advert.toContentValues(), null, null) <= 0) {
 								CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not update advert details");
 							}
 						}
 						
 						// If the insert returned no URI, dbId stays negative, and no beacons,
 						// creatives or media rows are written for this advert.
-						if (advert.dbId > 0)
+						if (advert.rowId > 0)
 						{
 							if (beacons!=null && beacons.size() > 0)
 							{

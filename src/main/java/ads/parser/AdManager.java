@@ -16,7 +16,6 @@ import java.net.URL;
 
 import ad.download.VastAdsLoader;
 import app.download.api.AssetAdResolverSource;
-import app.download4.AdErrorCallback;
 
 /**
  * Finds ad URL resolvers and ad parser observers through the application's
@@ -54,7 +53,7 @@ public class AdManager implements AssetAdResolverSource {
         // The provider is cached once found. While none is available, every call repeats the
         // lookup and returns an empty result.
         if (parserProvider == null) {
-            final IBackgroundProcessingManager bpm = CommonUtil.a(context);
+            final IBackgroundProcessingManager bpm = CommonUtil.getBackgroundProcessingManager(context);
             if (bpm != null) parserProvider = bpm.V();
         }
         if (parserProvider == null) return result;
@@ -84,7 +83,7 @@ public class AdManager implements AssetAdResolverSource {
     @Override
     public void reportError(final IAsset asset, final int errorCode, final String errorMessage) {
         if (parserProvider == null) {
-            final IBackgroundProcessingManager bpm = CommonUtil.a(context);
+            final IBackgroundProcessingManager bpm = CommonUtil.getBackgroundProcessingManager(context);
             if (bpm != null) parserProvider = bpm.V();
         }
         if (parserProvider == null) return;
@@ -110,13 +109,13 @@ public class AdManager implements AssetAdResolverSource {
         // implement that interface, or the cast throws ClassCastException.
         if (url == null)
         {
-            ((AdErrorCallback) listener).onError(4, "Invalid ad URL", asset);
+            ((VastAdsLoader.ParseListener) listener).onParseError(4, "Invalid ad URL", asset);
         }
         else
         {
             // The task is an inner class, so it is created on the loader instance. It is then
             // started with the resolved URL.
-            final VastAdsLoader.NotificationManager2 task = ads.new NotificationManager2(CommonUtil.applicationContext, asset, listener);
+            final VastAdsLoader.VastFetchTask task = ads.new VastFetchTask(CommonUtil.applicationContext, asset, listener);
             task.execute(url);
         }
     }

@@ -187,19 +187,19 @@ public class ParserServiceClient implements SegmentedFileCallback, ISegmentedAss
         }
 
         // register the observers supplied with the asset params
-        if (params.i != null)
+        if (params.permissionObserver != null)
         {
             // The file must implement VirtuosoIdentifier, or the cast throws. Its F must equal the
             // asset's getUuid(), since V and Z look observers up by that value.
-            permissionObservers.put(((VirtuosoIdentifier)file).F, params.i);
+            permissionObservers.put(((VirtuosoIdentifier)file).uuid, params.permissionObserver);
             // If the service is not connected yet, the uuid waits in the map until
             // onServiceConnected sends it.
-            sendAssetUuid(((VirtuosoIdentifier)file).F);
+            sendAssetUuid(((VirtuosoIdentifier)file).uuid);
         }
 
-        if (params.h != null)
+        if (params.parserObserver != null)
         {
-            parserObservers.put(((VirtuosoIdentifier)file).F, params.h);
+            parserObservers.put(((VirtuosoIdentifier)file).uuid, params.parserObserver);
         }
 
         // start the service to parse the manifest

@@ -14,7 +14,7 @@ import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import ads.AdImpression2;
 import ads.ImpressionSender;
-import dai.ParserSource;
+import serverads.ParserSource;
 
 public class AdManager implements IEngVAdManager {
     public ContentResolver contentResolver;

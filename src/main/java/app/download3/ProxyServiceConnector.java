@@ -13,7 +13,7 @@ import com.briridor.virtuososdk.service.VirtuosoClientHTTPService;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import httpproxy.ClientHttpService;
+import ipc.ClientHttpService;
 import app.util.text.StringHelper;
 
 /**

@@ -829,13 +829,13 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         // filter's return value is not used, so it works on mpdAsset itself. The fast-play copy is
         // taken first, from the manifest as parsed.
         try {
-            fastPlayMpd = params.d ? mpdAsset.filterForFastPlay(
+            fastPlayMpd = params.d ? mpdAsset.copyWithSelectedTracks(
                     params.width,
                     params.height,
                     assetConfig.getCodecs(),
                     assetConfig.getLanguageSettings()) : null;
 
-            mpdAsset.filter(
+            mpdAsset.filterRepresentations(
                     params.width,
                     params.height,
                     assetConfig.getCodecs(),

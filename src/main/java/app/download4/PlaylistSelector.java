@@ -14,7 +14,7 @@ import app.hls.resolver.IFrameInfo;
 import app.hls.resolver.ManifestResolver;
 import app.hls.resolver.MediaInfo2;
 import app.hls.resolver.StreamInfo;
-import app.parser.source.ParserSource;
+import serverads.ParserSource;
 import app.util.text.StringHelper;
 
 import java.net.MalformedURLException;
@@ -70,6 +70,8 @@ abstract public class PlaylistSelector implements ManifestResolver {
 		public String baseUrl;
 		public boolean autoSwitch = false;
 		public PermissionResult lastResult = null;
+		/** Whether the asset's one permission request has been made. */
+		public boolean permissionRequested = false;
 		/** 下载请求事件是否已发送。*/
 		public boolean done = false;
 

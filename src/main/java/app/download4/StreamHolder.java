@@ -1,6 +1,6 @@
 package app.download4;
 
-import app.parser.source.ParserSource;
+import serverads.ParserSource;
 
 import java.io.BufferedInputStream;
 

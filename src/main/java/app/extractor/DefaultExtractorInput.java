@@ -129,31 +129,31 @@ public final class DefaultExtractorInput implements ExtractorInput {
         }
 
         // Reads straight from the key fetcher's stream and counts the bytes read so far.
-        KeyFetcher.c_2 source = (KeyFetcher.c_2) dataSource;
+        KeyFetcher.HttpDataSource source = (KeyFetcher.HttpDataSource) dataSource;
         int readOffset = offset + bytesAlreadyRead;
         int readLength = length - bytesAlreadyRead;
         int remaining;
         try {
-            source.B();
+            source.skipBytes();
             if (readLength == 0) {
                 remaining = 0;
             } else {
-                remaining = source.L.read(target, readOffset, readLength);
+                remaining = source.inputStream.read(target, readOffset, readLength);
                 if (remaining == -1) {
-                    long expected = source.c;
+                    long expected = source.bytesRemaining;
                     // End of stream throws unless c is -1 or equals e; e grows by each read's
                     // count.
-                    if (expected != -1L && expected != source.e) {
+                    if (expected != -1L && expected != source.bytesSkipped) {
                         throw new EOFException();
                     }
                     remaining = -1;
                 } else {
-                    source.e += remaining;
+                    source.bytesSkipped += remaining;
                 }
             }
         } catch (IOException e) {
             // Also wraps the EOFException thrown above.
-            throw new KeyFetcher.c_2.a(e);
+            throw new KeyFetcher.HttpDataSource.HttpDataSourceException(e);
         }
         if (remaining == -1) {
             // An end with nothing read is allowed if requested; after a partial read it always
