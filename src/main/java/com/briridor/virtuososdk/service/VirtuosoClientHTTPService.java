@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import httpproxy.ClientHttpService;
+import ipc.ClientHttpService;
 
 import java.io.IOException;
 import java.net.Inet4Address;
