@@ -31,7 +31,7 @@ import app.session5.SessionState;
 import app.settings.SettingsStore;
 import app.task.Scheduler.Executors2;
 import tasks.ResultSubscriber;
-import app.task.Scheduler;
+import app.task.CancellableTask;
 import app.task.Subscriber;
 import app.theme2.CursorUtils;
 import app.viper.ViperSettingsProvider;
@@ -130,11 +130,11 @@ public class BackOfficeManager {
                             // configs task starts.
                             configsManager.release(context);
                             configsManager.toggleAbTest();
-                            Scheduler<CQConfigsModel> tasks = configsManager.cqConfigsProvider.getValue().getConfigs();
+                            CancellableTask<CQConfigsModel> tasks = configsManager.cqConfigsProvider.getValue().getCqConfigsModel();
                             FentaTiaManager.ConfigSubscriber configSubscriber = configsManager.new ConfigSubscriber(context, key, backOfficeCallback, tasks);
                             // The subscriber is attached before restart, so it is registered for
                             // the run that restart begins.
-                            tasks.subscribe(configsManager.new ConfigsTaskSubscriber(configSubscriber));
+                            tasks.subscribe(configsManager.new ConfigCallback(configSubscriber));
                             tasks.restart();
                         } else {
 
@@ -222,7 +222,7 @@ public class BackOfficeManager {
             configsManager.release(BackOfficeManager.this.context);
             configsManager.toggleAbTest();
             // Configs are applied straight from the synchronous run, with no subscriber.
-            configsManager.applyConfigs((CQConfigsModel) configsManager.cqConfigsProvider.getValue().getConfigs().execute());
+            configsManager.applyConfigs((CQConfigsModel) configsManager.cqConfigsProvider.getValue().getCqConfigsModel().execute());
             final Integer typev = 1;
             if (typev == 1) {
                 BroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
@@ -259,7 +259,7 @@ public class BackOfficeManager {
      * 403 whose reload reports 1 triggers another attempt, with no limit.
      */
     public void loadWithRetry(final Subscriber<LoginResult> callback) {
-        request(syncModel.getValue().getLoginUrl(),
+        request(syncModel.getValue().getSessionTokenUrl(),
                 null,
                 true,
                 new Subscriber<LoginResult>() {

@@ -34,7 +34,7 @@ public final class PersonalizationCustomerCalls {
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }
-        ResultUtils.getFailureOrThrow(result);
+        ResultUtils.exceptionOrNull(result);
         return (PersonalizationCustomer) (result instanceof ResultUtils.Failure ? null : result);
     }
 

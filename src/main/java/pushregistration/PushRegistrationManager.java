@@ -100,7 +100,7 @@ public class PushRegistrationManager implements PushRegistrationProvider {
             @Override
             public void run() {
                 if (BackplaneRequest.isSuccessful(
-                        new RegisterPushRequest().execute(PushRegistrationManager.this.context, new Bundle()))) {
+                        new RegisterPushRequest().postForJson(PushRegistrationManager.this.context, new Bundle()))) {
                     CnCLogger cnCLogger = CnCLogger.Log;
                     CommonUtil.CnCLogLevel cnCLogLevel = CommonUtil.CnCLogLevel.L;
                     if (cnCLogger.r(cnCLogLevel)) {

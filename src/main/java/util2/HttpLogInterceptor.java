@@ -2,18 +2,18 @@ package util2;
 
 import app.account.ApiUrls;
 import app.crashlytics2.CrashReporter;
-import app.http.ResponseBodyReader;
+import app.http.ResponseUtilsKt;
 import app.util.text.StringHelper;
 
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 
-import com.ralrevex.orionandroid.network.exception.BadRequestException;
-import com.ralrevex.orionandroid.network.exception.ForbiddenException;
-import com.ralrevex.orionandroid.network.exception.IOStatus4xxException;
-import com.ralrevex.orionandroid.network.exception.IOStatus5xxException;
-import com.ralrevex.orionandroid.network.exception.NotFoundException;
+import com.ralrevex.orionandroid.exception.status.BadRequestException;
+import com.ralrevex.orionandroid.exception.status.ForbiddenException;
+import com.ralrevex.orionandroid.exception.status.IOStatus4xxException;
+import com.ralrevex.orionandroid.exception.status.IOStatus5xxException;
+import com.ralrevex.orionandroid.exception.status.NotFoundException;
 
-import gg0.d_2;
+import okio.Buffer;
 
 import java.io.IOException;
 
@@ -60,16 +60,16 @@ public final class HttpLogInterceptor {
     }
 
     public static void dumpTraffic(Request request, Response response, HttpLogSink httpLogger) throws IOException {
-        String responseEntityAsString = ResponseBodyReader.readBodyAsString(response);
+        String responseEntityAsString = ResponseUtilsKt.readResponseText(response);
         httpLogger.log("request_details", "===========REQUEST START=============");
         if (request.body() != null) {
             httpLogger.log("request_details", StringHelper.newBuilder("-").append(request.method()).append(":").append(request.url()).toString());
             httpLogger.log("request_details", "-HEADERS:");
             httpLogger.log("request_details", request.headers().toString());
-            d_2 buffer = new d_2();
+            Buffer buffer = new Buffer();
             try {
                 request.body().writeTo(buffer);
-                httpLogger.log("request_details", "-HTTP_ENTITY:" + buffer.J());
+                httpLogger.log("request_details", "-HTTP_ENTITY:" + buffer.readUtf8());
             } catch (IOException e) {
                 httpLogger.log("request_details", StringHelper.newBuilder("-HTTP_ENTITY: io exception ").append(e.getMessage()).toString());
             } catch (UnsupportedOperationException e2) {

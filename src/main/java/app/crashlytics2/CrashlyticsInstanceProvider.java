@@ -9,7 +9,7 @@ import app.kotlin.internal.Lambda;
 /**
  * Zero-argument factory behind CrashReporter's lazy Crashlytics holder.
  */
-public final class CrashlyticsInstanceProvider extends Lambda implements Function0<FirebaseCrashlytics> {
+public final class CrashlyticsInstanceProvider extends Lambda<FirebaseCrashlytics> implements Function0<FirebaseCrashlytics> {
     public static final CrashlyticsInstanceProvider INSTANCE = new CrashlyticsInstanceProvider();
 
     public CrashlyticsInstanceProvider() {

@@ -1,7 +1,7 @@
 package app.devicesupport;
 
 import app.kotlin.internal.j;
-import text.StringBuilders;
+import app.util.text.StringHelper;
 
 public final class FaqItem {
     public final String question;
@@ -57,6 +57,6 @@ public final class FaqItem {
     @Override
     public String toString() {
         // Gives for example FaqItem(question=Q, answer=A).
-        return StringBuilders.appendAndBuild(StringBuilders.create("FaqItem(question=").append(question).append(", answer="), answer, ')');
+        return StringHelper.appendStringChar(StringHelper.newBuilder("FaqItem(question=").append(question).append(", answer="), answer, ')');
     }
 }

@@ -7,21 +7,22 @@ import android.os.Looper;
 import com.ralrevex.orionandroid.model.cq.CQConfigsModel;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 
-import app.cache.AppCache;
-import app.cq5.CQ5Manager;
+import app.cq5.CQ5Store;
 import app.cq5.CacheStore;
 import loading.ErrorReporter;
 import app.model.mappings.MappingsHolder;
 import oesp.OespUrls;
 import app.permission3.PermissionsRefresher;
+import app.cq.CqConfigRepository;
 import app.refresh.ConfigRefreshStatus;
 import app.refresh.RefreshScheduler;
-import app.session.SessionManager;
 import app.session5.SessionState;
-import app.settings.AbTestSettings;
+import app.settings.SettingsStore;
 import app.storage.StorageProvider;
 import app.task.Subscriber;
-import app.task.Subscription;
+import app.task.CancellableTask;
+import app.events2.ContextStateListener;
+import auth.credentials.CredentialsStorage;
 
 /**
  * Holds the CQ config state: applies loaded configs, clears them on release and restores the saved
@@ -32,14 +33,15 @@ public final class FentaTiaManager {
     public final ff0.c_2<RefreshScheduler> refreshScheduler = lh0.b_2.B(RefreshScheduler.class, null, null, 6);
     public final ff0.c_2<ConfigRefreshStatus> configRefreshStatus = lh0.b_2.B(ConfigRefreshStatus.class, null, null, 6);
     public final ff0.c_2<CacheStore> cacheStore = lh0.b_2.B(CacheStore.class, null, null, 6);
-    public final ff0.c_2<CQ5Manager> cq5Manager = lh0.b_2.B(CQ5Manager.class, null, null, 6);
-    public final ff0.c_2<SessionManager> sessionManager = lh0.b_2.B(SessionManager.class, null, null, 6);
+    public final ff0.c_2<CQ5Store> cq5Manager = lh0.b_2.B(CQ5Store.class, null, null, 6);
+    public final ff0.c_2<CredentialsStorage> sessionManager = lh0.b_2.B(CredentialsStorage.class, null, null, 6);
     public final ff0.c_2<StorageProvider> storageProvider = lh0.b_2.B(StorageProvider.class, null, null, 6);
-    public final ff0.c_2<AppCache> appCache = lh0.b_2.B(AppCache.class, null, null, 6);
+    public final ff0.c_2<ContextStateListener> appCache = lh0.b_2.B(ContextStateListener.class, null, null, 6);
     public final ff0.c_2<ErrorReporter> errorReporter = lh0.b_2.B(ErrorReporter.class, null, null, 6);
-    public final ff0.c_2<AbTestSettings> abTestSettings = lh0.b_2.B(AbTestSettings.class, null, null, 6);
+    public final ff0.c_2<SettingsStore> abTestSettings = lh0.b_2.B(SettingsStore.class, null, null, 6);
     public final ff0.c_2<MappingsHolder> mappingsHolder = lh0.b_2.B(MappingsHolder.class, null, null, 6);
     public final ff0.c_2<PermissionsRefresher> permissionsRefresher = lh0.b_2.B(PermissionsRefresher.class, null, null, 6);
+    public final ff0.c_2<CqConfigRepository> cqConfigsProvider = lh0.b_2.B(CqConfigRepository.class, null, null, 6);
     /**
      * Bound to the main looper, so success and error tasks always run on the main thread, whatever
      * thread delivered the result.
@@ -85,7 +87,7 @@ public final class FentaTiaManager {
      * value; any other value changes nothing.
      */
     public final void toggleAbTest() {
-        AbTestSettings value = this.abTestSettings.getValue();
+        SettingsStore value = this.abTestSettings.getValue();
         String featureFlags = value.getFeatureFlags();
         if (featureFlags.equals("alternative")) {
             value.setRegistrationId("default");
@@ -132,9 +134,9 @@ public final class FentaTiaManager {
         public final Context context;
         public final String userTag;
         public final Subscriber<Integer> callback;
-        public final Subscription<CQConfigsModel> subscription;
+        public final CancellableTask<CQConfigsModel> subscription;
 
-        public ConfigSubscriber(Context context, String userTag, Subscriber<Integer> callback, Subscription<CQConfigsModel> subscription) {
+        public ConfigSubscriber(Context context, String userTag, Subscriber<Integer> callback, CancellableTask<CQConfigsModel> subscription) {
             this.context = context;
             this.userTag = userTag;
             this.callback = callback;

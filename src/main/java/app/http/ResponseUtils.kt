@@ -14,7 +14,7 @@ fun ResponseBody?.readBodyString(): String {
     if (this == null) return ""
     val source = source()
     source.request(Long.MAX_VALUE)
-    val buffer = source.buffer
+    val buffer = source.buffer()
     val charset = contentType()?.charset(UTF8_CHARSET) ?: UTF8_CHARSET
     return buffer.clone().readString(charset)
 }
@@ -22,9 +22,9 @@ fun ResponseBody?.readBodyString(): String {
 fun Response?.readResponseText(): String {
     if (this == null) return ""
     return if (contentLength() != null) {
-        body.readBodyString()
+        body().readBodyString()
     } else {
-        val netLength = networkResponse?.contentLength()
-        if (netLength != null) body.readBodyString() else ""
+        val netLength = networkResponse()?.contentLength()
+        if (netLength != null) body().readBodyString() else ""
     }
 }

@@ -28,6 +28,7 @@ import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.model.creadential.CredentialsKt;
 import credentials3.Credentials2;
+import app.kotlin.internal.f;
 import database2.Holder;
 import httpcallback.ResponseCallback;
 import kotlin.Lazy;
@@ -263,7 +264,7 @@ public class SessionRequestExecutor implements IDataSource {
         boolean isRequired = !StringUtils.isEmptyValue(request.getString("LOCATION_REQUIRED"));
 
         if (isRequired && !StringUtils.isEmptyValue(location)) {
-            request.removeExtra("LOCATION");
+            request.removeParameter("LOCATION");
             request.params.putString("LOCATION", location);
         }
     }
@@ -279,9 +280,9 @@ public class SessionRequestExecutor implements IDataSource {
 
         if (credentials.isAnon()) {
             model.url = tokenManager.getSessionUrl();
-            model.isAnonymous = true;
+            model.isAnonymus = true;
         } else if (!profileSettings.getValue().isExternalLogin()) {
-            String body = new Gson().toJson(new Credentials2(credentials.getUsername(), credentials.getPassword()));
+            String body = new Gson().toJson(new Credentials2(credentials.getUsername(), credentials.getPassword(), null, 4));
             model.url = tokenManager.getSessionTokenUrl();
             model.body = body;
         } else {
@@ -299,7 +300,7 @@ public class SessionRequestExecutor implements IDataSource {
 
         if (credentials.isAnon()) {
             model.url = tokenManager.getSessionUrl();
-            model.isAnonymous = true;
+            model.isAnonymus = true;
         } else {
             String user = credentials.getUsername();
             // A refresh token older than the last sync time is treated as absent.
@@ -310,7 +311,7 @@ public class SessionRequestExecutor implements IDataSource {
             String pass = refreshToken == null || refreshToken.length() == 0
                     ? credentials.getPassword()
                     : null;
-            String body = new Gson().toJson(new Credentials2(user, pass, refreshToken));
+            String body = new Gson().toJson(new Credentials2(user, pass, refreshToken, (f) null));
             // With no refresh token the request goes to the token URL with the password. Otherwise
             // it goes to the session URL.
             if (StringUtils.isEmptyValue(refreshToken)) {
@@ -358,7 +359,7 @@ public class SessionRequestExecutor implements IDataSource {
         try {
             Context context = CursorUtils.getContext();
             BackOfficeManager.BackOfficeResult fetchResult = new BackOfficeManager(context, null)
-                    .fetchSynchronously(model.url, model.body, model.isAnonymous, new Runnable() {
+                    .fetchSynchronously(model.url, model.body, model.isAnonymus, new Runnable() {
                         @Override
                         public void run() {
                             // This callback releases the renewal lock and drops every queued

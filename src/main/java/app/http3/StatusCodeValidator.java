@@ -2,7 +2,7 @@ package app.http3;
 
 import android.net.ParseException;
 
-import app.http.HttpUtils;
+import app.http.ResponseUtilsKt;
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import database2.Holder;
 import okhttp3.Request;
@@ -21,14 +21,14 @@ public class StatusCodeValidator implements ResponseValidator {
         // Under custom cache control only 200 passes.
         if (!"XCORE_CUSTOM_CACHE_CONTROL_VERSION".equals(request.getCacheVersion())) {
             if (responseCode != 200 && responseCode != 304) {
-                String body = HttpUtils.readBody(response);
+                String body = ResponseUtilsKt.readResponseText(response);
                 String message = response.message();
                 // The body is read before throwing, so the exception carries message, code, body
                 // and response.
                 throw new IOStatusException(message, responseCode, body, response);
             }
         } else if (responseCode != 200) {
-            String body = HttpUtils.readBody(response);
+            String body = ResponseUtilsKt.readResponseText(response);
             String message = response.message();
             throw new IOStatusException(message, responseCode, body, response);
         }

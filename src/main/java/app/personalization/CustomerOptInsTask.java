@@ -38,7 +38,7 @@ public final class CustomerOptInsTask extends ThrowingTask implements KoinCompon
 
         if (customerSegment != null) {
             SqlDatabase personalizationDb = CursorUtils.getReadableDatabase();
-            PersonalizationCustomerReader.Companion companion = PersonalizationCustomerReader.companion;
+            PersonalizationCustomerReader.Companion companion = PersonalizationCustomerReader.Companion;
 
             // The segment is bound as a query argument, not concatenated into the SQL.
             Cursor cursor = personalizationDb.rawQuery(PersonalizationCustomerReader.selectCustomerSql, new String[]{customerSegment});

@@ -12,7 +12,7 @@ import personalization.optins.PersonalizationCustomerReader;
 /**
  * Maps a query cursor to at most one PersonalizationCustomer, taken from its first row.
  */
-public final class FirstRowReader extends KotlinLambda implements Function1<Cursor, PersonalizationCustomer> {
+public final class FirstRowReader extends KotlinLambda<PersonalizationCustomer> implements Function1<Cursor, PersonalizationCustomer> {
     public final Cursor cursor;
 
     @Override

@@ -18,7 +18,7 @@ public final class OptInsRefreshTask extends ThrowingTask {
     @Override
     public final Object executeChecked() throws Exception {
         sendResultToSubscribers((PersonalizationCustomer) new CustomerOptInsTask(customerOptInsHolder).execute());
-        new DrateRenCacheLoader().load();
+        new DrateRenCacheLoader().runIfEnabled();
         return (PersonalizationCustomer) new CustomerOptInsTask(customerOptInsHolder).execute();
     }
 }

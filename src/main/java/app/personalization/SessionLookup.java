@@ -7,7 +7,7 @@ import app.kotlin.internal.Reflection;
 import app.session.Customer;
 import app.types.TypeKey;
 
-public final class SessionLookup extends KotlinLambda implements Function0<Customer> {
+public final class SessionLookup extends KotlinLambda<Customer> implements Function0<Customer> {
     public final KoinScope koinScope;
 
     /**

@@ -10,7 +10,7 @@ import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
-import shared.SharedFunctions;
+import app.util2.AppUtils;
 import app.urls.ServiceUrls;
 
 /**
@@ -34,13 +34,13 @@ public abstract class CacheableDrateRenBase<T> extends ConditionalTask<T> implem
         // Each lazy captures the Koin root scope at construction, but the service is looked up
         // only on first getValue().
         Scope authScope = getKoin().getRootScope();
-        authProvider = SharedFunctions.lazyValue(() -> authScope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
+        authProvider = AppUtils.lazyValue(() -> authScope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
         Scope configScope = getKoin().getRootScope();
-        configProvider = SharedFunctions.lazyValue(() -> configScope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
+        configProvider = AppUtils.lazyValue(() -> configScope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
         Scope urlScope = getKoin().getRootScope();
-        urlResolver = SharedFunctions.lazyValue(() -> urlScope.get(Reflection.getOrCreateKotlinClass(ServiceUrls.class), null, null));
+        urlResolver = AppUtils.lazyValue(() -> urlScope.get(Reflection.getOrCreateKotlinClass(ServiceUrls.class), null, null));
         Scope profileScope = getKoin().getRootScope();
-        profileProvider = SharedFunctions.lazyValue(() -> profileScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
+        profileProvider = AppUtils.lazyValue(() -> profileScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
         sessionManager = SessionState.getInstance();
         // This forces the Customer lookup inside the constructor, so the segment is read once and
         // a later change is not seen by this instance.
@@ -62,6 +62,6 @@ public abstract class CacheableDrateRenBase<T> extends ConditionalTask<T> implem
 
     @Override
     public Koin getKoin() {
-        return SharedFunctions.getKoinContext();
+        return AppUtils.getKoinContext();
     }
 }

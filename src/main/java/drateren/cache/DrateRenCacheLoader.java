@@ -2,11 +2,11 @@ package drateren.cache;
 
 import android.content.ContentValues;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import auth.TokenRefreshDataSource;
 import app.dataaccess.PersonalizationCustomerDeleter;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import query.QueryHandler;
+import app.query.TaskLauncher;
 
 /**
  * Fetches the customer URL resolved by the base class and passes the response to
@@ -19,10 +19,10 @@ public final class DrateRenCacheLoader extends CacheableDrateRenBase<ContentValu
         if (resolvedUrl == null || resolvedUrl.length() == 0)
             return null;
         DataSourceRequest request = new DataSourceRequest(resolvedUrl, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
-        return QueryHandler.<ContentValues>create(ContextHolder.getContext())
-                .setDataSourceRequest(request)
-                .setDataSourceClass(TokenRefreshDataSource.class)
-                .setProcessorClass(PersonalizationCustomerDeleter.class)
-                .executeSync();
+        TaskLauncher.RequestBuilder<ContentValues> builder = TaskLauncher.create(ContextHolder.getContext());
+        builder.request = request;
+        builder.serviceClass = TokenRefreshDataSource.class;
+        builder.resultClass = PersonalizationCustomerDeleter.class;
+        return builder.execute();
     }
 }

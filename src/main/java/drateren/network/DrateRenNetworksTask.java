@@ -1,6 +1,6 @@
 package drateren.network;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import async.ConditionalTask;
 import auth.SessionDataSource;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -10,10 +10,10 @@ import app.links.LinkUrlResolver;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
-import query.QueryHandler;
+import app.query.TaskLauncher;
 import app.drateren.db.DrateRenChannelDbWriter;
 import app.replay2.ReplayChannelsResponse;
-import shared.SharedFunctions;
+import app.util2.AppUtils;
 
 /**
  * Fetches the URL built from the links key and scope, then hands the response to
@@ -29,7 +29,7 @@ public final class DrateRenNetworksTask extends ConditionalTask<ReplayChannelsRe
         requestScope = linksScope;
         // The scope is captured now, but LinkUrlResolver is resolved only when doWork first runs.
         Scope scope = getKoin().getRootScope();
-        dataSourceProvider = SharedFunctions.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
+        dataSourceProvider = AppUtils.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
     }
 
     @Override
@@ -37,16 +37,15 @@ public final class DrateRenNetworksTask extends ConditionalTask<ReplayChannelsRe
         // Key and scope are passed to buildUrl in this order. doWork returns only after
         // executeSync has returned.
         DataSourceRequest request = new DataSourceRequest(dataSourceProvider.getValue().buildUrl(requestKey, requestScope), "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
-        return QueryHandler
-                .<ReplayChannelsResponse>create(ContextHolder.getContext())
-                .setDataSourceRequest(request)
-                .setDataSourceClass(SessionDataSource.class)
-                .setProcessorClass(DrateRenChannelDbWriter.class)
-                .executeSync();
+        TaskLauncher.RequestBuilder<ReplayChannelsResponse> builder = TaskLauncher.create(ContextHolder.getContext());
+        builder.request = request;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = DrateRenChannelDbWriter.class;
+        return builder.execute();
     }
 
     @Override
     public Koin getKoin() {
-        return SharedFunctions.getKoinContext();
+        return AppUtils.getKoinContext();
     }
 }

@@ -2,7 +2,7 @@ package drateren.network;
 
 import com.ralrevex.orionandroid.model.drateren.DrateRenMostRelevantRequestParams;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import async.ConditionalTask;
 import auth.SessionDataSource;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -12,10 +12,10 @@ import app.links.LinkUrlResolver;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
-import query.QueryHandler;
+import app.query.TaskLauncher;
 import app.drateren.db.DrateRenMostRelevantDbWriter;
 import app.replay2.ReplayMostRelevantResponse;
-import shared.SharedFunctions;
+import app.util2.AppUtils;
 
 public final class DrateRenProgramLoader extends ConditionalTask<ReplayMostRelevantResponse> implements KoinComponent {
     public final DrateRenMostRelevantRequestParams params;
@@ -28,7 +28,7 @@ public final class DrateRenProgramLoader extends ConditionalTask<ReplayMostRelev
     public DrateRenProgramLoader(DrateRenMostRelevantRequestParams params) {
         this.params = params;
         Scope scope = getKoin().getRootScope();
-        dataSourceProvider = SharedFunctions.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
+        dataSourceProvider = AppUtils.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
     }
 
     @Override
@@ -40,15 +40,15 @@ public final class DrateRenProgramLoader extends ConditionalTask<ReplayMostRelev
         // the request bundle alongside the URL.
         request.checkParamKey("program_id_param");
         request.bundle.putString("program_id_param", programId);
-        return QueryHandler.<ReplayMostRelevantResponse>create(ContextHolder.getContext())
-                .setDataSourceRequest(request)
-                .setDataSourceClass(SessionDataSource.class)
-                .setProcessorClass(DrateRenMostRelevantDbWriter.class)
-                .executeSync();
+        TaskLauncher.RequestBuilder<ReplayMostRelevantResponse> builder = TaskLauncher.create(ContextHolder.getContext());
+        builder.request = request;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = DrateRenMostRelevantDbWriter.class;
+        return builder.execute();
     }
 
     @Override
     public Koin getKoin() {
-        return SharedFunctions.getKoinContext();
+        return AppUtils.getKoinContext();
     }
 }

@@ -1,6 +1,6 @@
 package drateren.network;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import async.ConditionalTask;
 import auth.SessionDataSource;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -10,12 +10,12 @@ import app.links.LinkUrlResolver;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
-import query.QueryHandler;
+import app.query.TaskLauncher;
 import app.drateren.db.DrateRenProgramDbWriter;
 import app.evvovo.DrateRenCatalogParams;
 import app.replay2.ReplayProgramsResponse;
 import drateren.ui.DrateRenUiHelpers;
-import shared.SharedFunctions;
+import app.util2.AppUtils;
 
 public final class DrateRenTagLoader extends ConditionalTask<ReplayProgramsResponse> implements KoinComponent {
     public final DrateRenCatalogParams tagParams;
@@ -32,7 +32,7 @@ public final class DrateRenTagLoader extends ConditionalTask<ReplayProgramsRespo
         this.tagKey = tagKey;
         this.tagScope = tagScope;
         Scope scope = getKoin().getRootScope();
-        dataSourceProvider = SharedFunctions.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
+        dataSourceProvider = AppUtils.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
     }
 
     @Override
@@ -44,15 +44,15 @@ public final class DrateRenTagLoader extends ConditionalTask<ReplayProgramsRespo
         String tag = DrateRenUiHelpers.toKeyString(tagParams);
         request.checkParamKey("tag_param");
         request.bundle.putString("tag_param", tag);
-        return QueryHandler.<ReplayProgramsResponse>create(ContextHolder.getContext())
-                .setDataSourceRequest(request)
-                .setDataSourceClass(SessionDataSource.class)
-                .setProcessorClass(DrateRenProgramDbWriter.class)
-                .executeSync();
+        TaskLauncher.RequestBuilder<ReplayProgramsResponse> builder = TaskLauncher.create(ContextHolder.getContext());
+        builder.request = request;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = DrateRenProgramDbWriter.class;
+        return builder.execute();
     }
 
     @Override
     public Koin getKoin() {
-        return SharedFunctions.getKoinContext();
+        return AppUtils.getKoinContext();
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.cursor2.CursorWrapper2;
 import app.customer.PersonalizationCustomer;
-import app.database.TableQueryFactory;
+import app.theme2.CursorUtils;
 import app.query.Query;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
@@ -103,7 +103,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
                     optIns = null;
                 } else {
                     long rowIdValue = rowId.longValue();
-                    Query query = TableQueryFactory.newQuery();
+                    Query query = CursorUtils.newQuery();
                     query.table = CustomerOptInsEntity.TABLE;
                     String[] columns = PersonalizationCustomerReader.columns;
                     // The query gets a copy, so the shared static columns array is never handed

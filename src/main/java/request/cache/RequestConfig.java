@@ -3,7 +3,7 @@ package request.cache;
 import org.jetbrains.annotations.NotNull;
 
 import app.device.DeviceConfigProvider;
-import app.settings.AppSettings;
+import app.settings3.AppSettings2;
 import device.info.DeviceInfo;
 
 /**
@@ -11,13 +11,13 @@ import device.info.DeviceInfo;
  */
 public final class RequestConfig {
     @NotNull
-    public final AppSettings localeConfig;
+    public final AppSettings2 localeConfig;
     @NotNull
     public final DeviceInfo orionBuildConfig;
     @NotNull
     public final DeviceConfigProvider resourcesLanguage;
 
-    public RequestConfig(@NotNull AppSettings localeConfig, @NotNull DeviceInfo orionBuildConfig, @NotNull DeviceConfigProvider resourcesLanguage) {
+    public RequestConfig(@NotNull AppSettings2 localeConfig, @NotNull DeviceInfo orionBuildConfig, @NotNull DeviceConfigProvider resourcesLanguage) {
         this.localeConfig = localeConfig;
         this.orionBuildConfig = orionBuildConfig;
         this.resourcesLanguage = resourcesLanguage;

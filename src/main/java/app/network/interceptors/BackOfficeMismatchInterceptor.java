@@ -43,7 +43,7 @@ public class BackOfficeMismatchInterceptor extends CacheExpiryHandler {
             // Only POSTs to the login or session URL are inspected. && binds tighter, so other
             // methods, or other URLs, go to base validation.
             if (!"POST".equals(request.method()) ||
-                    !backOfficeConfig.getLoginUrl().equals(sUrl) &&
+                    !backOfficeConfig.getSessionTokenUrl().equals(sUrl) &&
                             !backOfficeConfig.getSessionUrl().equals(sUrl)) {
                 return super.validate(executor, dataRequest, request, response, stateHolder);
             }
@@ -51,7 +51,7 @@ public class BackOfficeMismatchInterceptor extends CacheExpiryHandler {
             if (responseBody == null) {
                 return super.validate(executor, dataRequest, request, response, stateHolder);
             }
-            SessionChangeBackOfficeResponse scb = JsonUtils.fromJson(SessionChangeBackOfficeResponse.class, responseBody.string());
+            SessionChangeBackOfficeResponse scb = JsonUtils.fromJsonString(SessionChangeBackOfficeResponse.class, responseBody.string());
             // Only this exact reason and system pair returns the 403 as is and skips base
             // validation. Every other body falls through.
             if (scb != null && "wrong backoffice".equals(scb.getReason()) && "OESP".equals(scb.getSystem())) {

@@ -9,9 +9,9 @@ import app.http3.StatusCodeValidator;
 import app.http4.RequestBuilderFactory;
 import util2.HttpLogInterceptor;
 import json.JsonMapper;
-import providers.JsonMapperProvider;
+import provider2.Provider2;
 import database2.Holder;
-import strings.StringUtils;
+import app.query.util.StringUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -21,7 +21,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class NdvrOptionsClient extends SessionRequestExecutor {
-    public NdvrOptionsClient(JsonMapperProvider jsonMapperProvider, RequestBuilderFactory parentRequestBuilderFactory) {
+    public NdvrOptionsClient(Provider2 jsonMapperProvider, RequestBuilderFactory parentRequestBuilderFactory) {
         super(parentRequestBuilderFactory, new NdvrOptionsInterceptor(jsonMapperProvider));
     }
 
@@ -30,9 +30,9 @@ public class NdvrOptionsClient extends SessionRequestExecutor {
      * the response.
      */
     public static class NdvrOptionsInterceptor extends StatusCodeValidator {
-        public final JsonMapperProvider provider;
+        public final Provider2 provider;
 
-        public NdvrOptionsInterceptor(JsonMapperProvider jsonMapperProvider) {
+        public NdvrOptionsInterceptor(Provider2 jsonMapperProvider) {
             provider = jsonMapperProvider;
         }
 
