@@ -2,7 +2,7 @@ package app.modal;
 
 import android.os.Parcelable;
 
-import app.recording.actions.BoxRecordingActions.BoxRecordingStatus;
+import app.dvr.action.RecordingAction.BoxRecordingStatus;
 import app.recording.boxunavailable.UnavailableReason;
 
 import com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData;

@@ -17,7 +17,7 @@ public final class PositionLookupFunction implements qf0.l {
         BaseRecordingsFragment fragment = this.owner;
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) viewHolder;
         Objects.requireNonNull(fragment);
-        int position = holder.F();
+        int position = holder.getAdapterPosition();
         Boolean result;
         // A position of -1 means there is no item to act on. Nothing is selected and false is
         // returned.

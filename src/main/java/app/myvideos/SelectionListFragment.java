@@ -15,7 +15,7 @@ import app.fragment.ViewFragmentKt;
 import di.inject.DependencyResolver;
 import app.itemedit.EditItemsPresenter;
 import app.itemedit.LoadState;
-import itemlist.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 import ui.layout.ColumnLayout;
 import functional.Lazy;
 import app.collections.CollectionPairCallback;

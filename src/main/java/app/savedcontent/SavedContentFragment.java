@@ -39,7 +39,7 @@ import watchlist.WatchListItem;
 import watchlist.WatchListResult;
 import di.inject.DependencyResolver;
 import lazy.LazyValue;
-import listeners.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 import recycler.PinCodeFragment;
 
 import java.util.Collection;

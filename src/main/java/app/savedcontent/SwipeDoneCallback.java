@@ -15,7 +15,7 @@ public class SwipeDoneCallback extends BaseRecordingsFragment<List<WatchListItem
     }
 
     @Override
-    public void onItemSelected(Object item) {
+    public void onItemSelected(WatchListItem item) {
         WatchListItem watchListItem = (WatchListItem) item;
         host.viewModel.trackItemAction(watchListItem, "short swipe", "Done");
     }

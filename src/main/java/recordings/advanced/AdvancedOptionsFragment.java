@@ -45,7 +45,7 @@ import app.retention.RetentionSettingsHolder;
 import app.util.text.StringHelper;
 import popup2.DevicesPopupItem;
 import popup2.PlaybackScopeKt;
-import recordingaction.RecordingAction;
+import app.dvr.action.RecordingAction;
 import recordingdialog.RecordingDialogViewModel;
 import ui.dialog.DialogController;
 import ui.sheet.ActiveStateSource;

@@ -218,7 +218,7 @@ public final class BookingActionFactory implements ActionListFactory {
         ConnectionMethod groupBoxApproach = toApproach(groupStatus);
         Intrinsics.checkNotNullParameter(defaultBoxApproach, "defaultBookingBoxApproach");
         Iterable actionIds = SetFactory.asIterable(list);
-        ArrayList arrayList = new ArrayList(AppUtils.newListOfSize(actionIds, 10));
+        ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(actionIds, 10));
         Iterator it = actionIds.iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();

@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.box.EosBoxUpdateListener;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData;

@@ -42,7 +42,7 @@ public final class BookingOnConnectedListener implements EosBoxUpdateListener {
     public final void onBoxUpdated(EosBoxModel it) {
         // The action must be a BoxRecordingStatus, or the cast throws ClassCastException. The copy
         // carries ConnectionMethod.MQTT, matching the box now being online.
-        owner.bookRecording(RecordingAction.BoxRecordingStatus.copy((RecordingAction.BoxRecordingStatus)
+        owner.bookRecording(RecordingAction.BoxRecordingStatus.copy$default((RecordingAction.BoxRecordingStatus)
                         action, 0, ConnectionMethod.MQTT, 1), cpeId,
                 new BookingDetailsData(paddingModel, startPadding, endPadding, recordingFlag,
                         PlaybackScopeKt.toScopeLabel(timeText), keepFlag), null);

@@ -5,11 +5,11 @@ import com.ralrevex.orionandroid.model.dvr.RecordingState;
 
 import box.EosActionQueue;
 import app.modal.DialogAction;
-import dvraction.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrErrorType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import recordingdata.PlaybackMetadata;
+import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class BookingStatusAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        PlaybackMetadata metadata = controller.recordingModel.getPlaybackMetadata();
+        RecordingStatusDetails metadata = controller.recordingModel.getPlaybackMetadata();
         if (metadata == null) {
             RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, controller.activity);
         } else {

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 import box.EosActionQueue;
 import app.customer.PersonalizationCustomer;
 import app.notifications.support.DownloadSettingsUtils;
-import dvraction.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.recordings3.RecordingScope;
 import app.recordings3.SeriesRecordingScope;
 import popup2.PlaybackScopeKt;
@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.mediagroup2.MediaGroupType;
 import personalization.PersonalizationCustomerCalls;
-import recordingdata.PlaybackMetadata;
+import app.dvr.recording.RecordingStatusDetails;
 import recordingdata.ShowStateData;
 import app.recording2.RecordingUtils;
 
@@ -36,7 +36,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        PlaybackMetadata metadata = controller.recordingModel.getPlaybackMetadata();
+        RecordingStatusDetails metadata = controller.recordingModel.getPlaybackMetadata();
         AdvancedInheritanceBookParams singleActionParams = null;
         ShowStateData showStateData;
         if (metadata == null) {
@@ -53,7 +53,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
         // The show state's cpe id wins, and the metadata's cpe id is the fallback. A null or empty
         // result books nothing and shows the general error.
         if (cpeId == null) {
-            PlaybackMetadata cpeMetadata = controller.recordingModel.getPlaybackMetadata();
+            RecordingStatusDetails cpeMetadata = controller.recordingModel.getPlaybackMetadata();
             if (cpeMetadata == null) {
                 cpeId = null;
             } else {
@@ -68,7 +68,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             boolean isSeasonPass = action.getType() == 1;
             String scopeId;
             if (isSeasonPass) {
-                PlaybackMetadata seedMetadata = controller.recordingModel.getPlaybackMetadata();
+                RecordingStatusDetails seedMetadata = controller.recordingModel.getPlaybackMetadata();
                 Long seedSeason;
                 if (seedMetadata == null) {
                     seedSeason = null;
@@ -81,7 +81,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
                 } else {
                     seedEpisode = seedMetadata.seedEpisode;
                 }
-                PlaybackMetadata typeMetadata = controller.recordingModel.getPlaybackMetadata();
+                RecordingStatusDetails typeMetadata = controller.recordingModel.getPlaybackMetadata();
                 MediaGroupType assetShowType;
                 if (typeMetadata == null) {
                     assetShowType = null;
@@ -150,14 +150,14 @@ public final class BookingSubmitAction implements Function0<Unit> {
                 result = nc0.a.d0(e);
             }
             PersonalizationCustomer customer = (PersonalizationCustomer) (result instanceof Result.Failure ? null : result);
-            PlaybackMetadata groupMetadata = controller.recordingModel.getPlaybackMetadata();
+            RecordingStatusDetails groupMetadata = controller.recordingModel.getPlaybackMetadata();
             AdvancedInheritanceBookParams groupActionParams;
             if (groupMetadata == null) {
                 groupActionParams = null;
             } else {
                 groupActionParams = groupMetadata.groupActionInheritanceParams;
             }
-            PlaybackMetadata singleMetadata = controller.recordingModel.getPlaybackMetadata();
+            RecordingStatusDetails singleMetadata = controller.recordingModel.getPlaybackMetadata();
             if (singleMetadata != null) {
                 singleActionParams = singleMetadata.singleActionInheritanceParams;
             }

@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrDeleteSource;
 import app.dvr.delete2.DvrErrorType;
 import app.recording2.RecordingUtils;

@@ -32,7 +32,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
             RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);
         } else {
             RecordingAction.BoxRecordingStatus boxRecordingStatus = action.recordingAction;
-            int i = boxRecordingStatus.statusCode;
+            int i = boxRecordingStatus.type;
             boolean usesRecordingState = true;
             // For status codes 2 and 3, the recording state decides; for all others, the absence
             // of showStateData decides.
@@ -59,7 +59,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                     // Only MQTT retries in network standby: the error is shown, then the box is
                     // reported as loaded so the callback can resume the booking. A box that is not
                     // found skips the notify.
-                    if (action.recordingAction.connectionMethod == ConnectionMethod.MQTT) {
+                    if (action.recordingAction.source == ConnectionMethod.MQTT) {
                         EosBoxModel eosBoxModel = owner.getBoxManager().getEosBox(action.boxId);
                         RecordingUtils.showBookErrorDialog(owner.getBoxManager().getBoxName(action.boxId), true, owner.activity);
                         if (eosBoxModel != null) {

@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrDeleteSource;
 import app.dvr.delete2.DvrErrorType;
 import app.dvr.delete2.LdvrShowInfo;
@@ -65,7 +65,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
             // Missing recordingId or cpeId becomes an empty string. This description is used only
             // by the single-action branch.
             ItemDescription itemDescription = new ItemDescription(null, null, null, null, new RecordingDescription(str2, null, str, 2, null), null, null, null, null, 495, null);
-            int i = deleteAction.actionType;
+            int i = deleteAction.type;
             // Type 7 deletes planned recordings, 10 deletes all, and 9 deletes recorded ones.
             if (i == 10 || i == 7 || i == 9) {
                 if (i != 7) {
@@ -122,7 +122,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
                 if (playbackMetadata3 == null || (cpeId = playbackMetadata3.cpeId) == null) {
                     cpeId = "";
                 }
-                recordingActionHandler.recordingsAction.performMqttAction(new LdvrAction(itemDescription, cpeId, deleteAction.actionType, null), ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo, RecordingUtils.toStationTrackingInfo(recordingActionHandler.recordingModel)).execute();
+                recordingActionHandler.recordingsAction.performMqttAction(new LdvrAction(itemDescription, cpeId, deleteAction.type, null), ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo, RecordingUtils.toStationTrackingInfo(recordingActionHandler.recordingModel)).execute();
             }
         }
         return ff0.j.V;

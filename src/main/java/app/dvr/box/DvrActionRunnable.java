@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.coachmark.DeepLinkKt;
 import dvr.recording.DvrRecordingItem;
 
@@ -41,7 +41,7 @@ public final class DvrActionRunnable implements Runnable {
             DvrRecordingItem dvrRecordingItem2 = recordingActionHandler.recordingModel;
             RecordingActionHandler.RecordingSelectionListener recordingSelectionListener = recordingActionHandler.listener;
             if (recordingSelectionListener != null) {
-                recordingSelectionListener.onSelected(dvrRecordingItem2, deleteAction.actionType);
+                recordingSelectionListener.onSelected(dvrRecordingItem2, deleteAction.type);
             }
         }
         // The delete is started whatever the flag, and always after any listener call.

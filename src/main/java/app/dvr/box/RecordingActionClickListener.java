@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.coachmark.DeepLinkKt;
 import app.events4.IntCallback;
 

@@ -20,7 +20,7 @@ import bus.ActionBus;
 import app.customer.PersonalizationCustomer;
 import app.coachmark.DeepLinkKt;
 import app.modal.DialogAction;
-import dvraction.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrErrorType;
 import errors.InboxActionsFactory;
 import app.event.channel.ContextAction;
@@ -29,9 +29,9 @@ import kotlin.Result;
 import kotlin.jvm.internal.Reflection;
 import recording2.LdvrActionController;
 import personalization.PersonalizationCustomerCalls;
-import recording.RecordingModel;
+import dvr.recording.DvrRecordingItem;
 import app.dvr.recording.LdvrAction;
-import recordingdata.PlaybackMetadata;
+import app.dvr.recording.RecordingStatusDetails;
 import app.dvr.recordings.LdvrActionService;
 import app.recording2.RecordingUtils;
 import settings.AppSettings;
@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.Objects;
 
 public final class RecordingActionHandler implements zg0.d_2 {
-    public Listener listener;
+    public RecordingSelectionListener listener;
     public androidx.fragment.app.FragmentActivity activity;
-    public final RecordingModel recordingModel;
+    public final DvrRecordingItem recordingModel;
     public final Lazy configProvider;
     public final Lazy dvrRepository;
     public final Lazy appSettings;
@@ -56,7 +56,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
     public final String accountId;
     public final ActionCallback actionCallback;
 
-    public RecordingActionHandler(androidx.fragment.app.FragmentActivity activity, RecordingModel recordingModel) {
+    public RecordingActionHandler(androidx.fragment.app.FragmentActivity activity, DvrRecordingItem recordingModel) {
         this.activity = activity;
         this.recordingModel = recordingModel;
         ih0.a configScope = nc0.a.E0().I;
@@ -86,7 +86,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
         actionCallback = new ActionCallback();
     }
 
-    public static final void showActions(RecordingActionHandler handler, RecordingAction.Options options, RecordingModel model, List actions, boolean enabled) {
+    public static final void showActions(RecordingActionHandler handler, RecordingAction.Options options, DvrRecordingItem model, List actions, boolean enabled) {
         q0.V0(handler.activity, new ShowActionsTask(enabled, handler, options, model, actions));
     }
 
@@ -98,12 +98,12 @@ public final class RecordingActionHandler implements zg0.d_2 {
     public static final void performAction(RecordingActionHandler handler, RecordingAction.BoxRecordingStatus dialogAction, String boxId, BookingDetailsData bookingDetails) {
         String listingId = handler.recordingModel.getListingId();
         ListingDescription listingDescription = new ListingDescription(listingId, null, null, null, 14, null);
-        PlaybackMetadata recordingMetadata = handler.recordingModel.getPlaybackMetadata();
+        RecordingStatusDetails recordingMetadata = handler.recordingModel.getPlaybackMetadata();
         String recordingId;
         if (recordingMetadata == null || (recordingId = recordingMetadata.recordingId) == null) {
             recordingId = "";
         }
-        PlaybackMetadata cpeMetadata = handler.recordingModel.getPlaybackMetadata();
+        RecordingStatusDetails cpeMetadata = handler.recordingModel.getPlaybackMetadata();
         String cpeId;
         if (cpeMetadata == null || (cpeId = cpeMetadata.cpeId) == null) {
             cpeId = "";
@@ -113,7 +113,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
                 null, null, 493, null);
         // Ordinal 0 goes through the offline action controller, ordinal 1 through the MQTT
         // service, and any other ordinal does nothing.
-        int ordinal = dialogAction.status.ordinal();
+        int ordinal = dialogAction.source.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 LdvrActionService service = handler.recordingsAction;
@@ -121,7 +121,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
                 service.performMqttAction(new LdvrAction(itemDescription, boxId, type, bookingDetails), ActionSource.KEBUB_BUTTON, false, RecordingUtils.toStationTrackingInfo(handler.recordingModel)).Z();
             }
         } else {
-            EosBoxModel box = handler.getDvrRepository().getBox(boxId);
+            EosBoxModel box = handler.getDvrRepository().getEosBox(boxId);
             // A box in network standby is handed to the action queue, with no callback, before the
             // offline request is made. A box that is not found compares as not equal and is
             // skipped.
@@ -219,7 +219,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
         }
     }
 
-    public interface Listener {
-        void onRecordingAction(RecordingModel model, int type);
+    public interface RecordingSelectionListener {
+        void onSelected(DvrRecordingItem model, int type);
     }
 }

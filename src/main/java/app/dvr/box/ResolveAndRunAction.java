@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrDeleteSource;
 import app.util.CommonExtensionsKt;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
@@ -49,7 +49,7 @@ public final class ResolveAndRunAction extends rf0.k implements qf0.a {
         ArrayList arrayList = new ArrayList(nc0.a.R(set, 10));
         // One box that is unknown to the repository or reports OFFLINE is enough to set the flag.
         for (String str2 : (Set<String>) set) {
-            EosBoxModel eosBoxModel = recordingActionHandler.getDvrRepository().findBox(str2);
+            EosBoxModel eosBoxModel = recordingActionHandler.getDvrRepository().getEosBox(str2);
             if (eosBoxModel == null || rf0.j.V(eosBoxModel.getStatus(), "OFFLINE")) {
                 booleanRef.F = true;
             }

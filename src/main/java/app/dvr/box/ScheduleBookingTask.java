@@ -18,7 +18,7 @@ public final class ScheduleBookingTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.bookRecording(RecordingAction.DeleteAction.copy((RecordingAction.DeleteAction)
+        owner.bookRecording(RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction)
                         action, 0, null, null, true, 7),
                 ((RecordingAction.DeleteAction) action).cpeId, null,null);
     }

@@ -20,7 +20,7 @@ public final class ScheduleBookingWithFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.bookRecording(RecordingAction.DeleteAction.copy((RecordingAction.DeleteAction)
+        owner.bookRecording(RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction)
                         action, 0, null, null, enabled, 7),
                 ((RecordingAction.DeleteAction) action).cpeId, null,null);
     }

@@ -1,6 +1,6 @@
 package app.dvr.box;
 
-import actions.RecordingAction;
+import app.dvr.action.RecordingAction;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 
 public final class WakeupRunnable implements Runnable {

@@ -4,17 +4,18 @@ import android.database.Cursor;
 
 import app.box.EosBoxListener;
 import app.box.RemoteBoxService;
-import app.util.CommonExtensions;
+import app.util.CommonExtensionsKt;
 import cursor.CursorWrapper;
 import database.DbUtils;
 import helpers.InlineHelpers;
+import app.util.text.StringHelper;
 import query.QueryBuilder;
-import stdcollections.CollectionFunctions;
-import stdcollections.EmptyList;
-import stdhelpers.StdlibFunctions;
-import stdlib.ResultFunctions;
+import kotlin.collections.CollectionsKt;
+import app.collections.EmptyList;
+import app.util2.AppUtils;
+import functional.ResultUtils;
 import functional.Unit;
-import stdtext.TextFunctions;
+import app.regex.StringUtils;
 
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
@@ -60,7 +61,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
         try {
             // trimMargin strips each line's leading whitespace and "|" marker, so the query reads
             // as one clause; show and channel are bound as arguments rather than spliced in.
-            String sql = TextFunctions.trimMargin("SELECT  DISTINCT cpeId  FROM " + NdvrRecordingState.TABLE
+            String sql = StringUtils.trimMargin("SELECT  DISTINCT cpeId  FROM " + NdvrRecordingState.TABLE
                     + "\n                | WHERE showId = ? \n                | AND channelId = ?", null, 1);
             Cursor cursor = DbUtils.getDatabase().rawQuery(sql, new String[] {showId, stationServiceId});
             List cpeIds = null;
@@ -69,7 +70,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                 // later by toSet.
                 Function1<Cursor, List> collectCpeIds = rowCursor -> {
                     ArrayList list = InlineHelpers.newCheckedList(rowCursor, "cursor");
-                    CommonExtensions.forEachRow(rowCursor, new CpeIdCollector(rowCursor, list));
+                    CommonExtensionsKt.forEachRow(rowCursor, new CpeIdCollector(rowCursor, list));
                     return list;
                 };
                 Object collected;
@@ -78,10 +79,10 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                 } catch (Throwable e) {
                     // Closing with the caught exception keeps it as the primary error; it is then
                     // rethrown into the outer catch.
-                    StdlibFunctions.closeFinally(cursor, e);
+                    AppUtils.closeFinally(cursor, e);
                     throw e;
                 }
-                StdlibFunctions.closeFinally(cursor, null);
+                AppUtils.closeFinally(cursor, null);
                 cpeIds = (List) collected;
             }
             // A null cursor counts as no matches, not as a failure.
@@ -89,9 +90,9 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
         } catch (Throwable e) {
             // The failure is kept as a value so the return line can turn any error into an empty
             // set.
-            result = StdlibFunctions.createFailure(e);
+            result = AppUtils.createFailure(e);
         }
-        return CollectionFunctions.toSet((Iterable) (ResultFunctions.exceptionOrNull(result) != null ? EmptyList.INSTANCE : result));
+        return CollectionsKt.toSet((Iterable) (ResultUtils.exceptionOrNull(result) != null ? EmptyList.INSTANCE : result));
     }
 
     /**
@@ -138,7 +139,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
             CursorWrapper cursor = query.execute();
             if (cursor != null) {
                 try {
-                    CommonExtensions.forEachRow(cursor, () -> {
+                    CommonExtensionsKt.forEachRow(cursor, () -> {
                         Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
                         ShowInfoBase showInfoBase = recordingRowMapper.invoke(cursor);
                         if (showInfoBase instanceof RecordingEpisodeData) {
@@ -161,15 +162,15 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                         return Unit.INSTANCE;
                     });
                 } catch (Throwable e) {
-                    StdlibFunctions.closeFinally(cursor, e);
+                    AppUtils.closeFinally(cursor, e);
                     throw e;
                 }
-                StdlibFunctions.closeFinally(cursor, null);
+                AppUtils.closeFinally(cursor, null);
             }
         } catch (Throwable e) {
             // A query failure is swallowed. The lists keep whatever rows were read before it, and
             // entries are still built from them.
-            StdlibFunctions.createFailure(e);
+            AppUtils.createFailure(e);
         }
         if (deleteType == DvrDeleteSelection.DELETE_ALL || deleteType == DvrDeleteSelection.DELETE_PLANNED) {
             // Grouping by cpeId in a LinkedHashMap keeps first-seen order; only the keys are used,
@@ -179,7 +180,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                 String cpeId = ((ShowInfoBase) element).getCpeId();
                 Object emptyList = linkedKeyList.get(cpeId);
                 if (emptyList == null) {
-                    emptyList = InlineHelpers.putNewList(linkedKeyList, cpeId);
+                    emptyList = StringHelper.putNewList(linkedKeyList, cpeId);
                 }
                 ((List) emptyList).add(element);
             }
@@ -196,7 +197,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                 String cpeId = ((ShowInfoBase) element).getCpeId();
                 Object emptyList = linkedKeyList.get(cpeId);
                 if (emptyList == null) {
-                    emptyList = InlineHelpers.putNewList(linkedKeyList, cpeId);
+                    emptyList = StringHelper.putNewList(linkedKeyList, cpeId);
                 }
                 ((List) emptyList).add(element);
             }
@@ -216,7 +217,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
         } else {
             found = false;
             for (LdvrShowInfo ldvrShowInfo1 : list) {
-                if (Intrinsics.areEqual(ldvrShowInfo1.stationServiceId3, ldvrShowInfo.stationServiceId3) && Intrinsics.areEqual(ldvrShowInfo1.showId, ldvrShowInfo.showId) && Intrinsics.areEqual(ldvrShowInfo1.cpeId3, ldvrShowInfo.cpeId3)) {
+                if (Intrinsics.areEqual(ldvrShowInfo1.stationServiceId, ldvrShowInfo.stationServiceId) && Intrinsics.areEqual(ldvrShowInfo1.showId, ldvrShowInfo.showId) && Intrinsics.areEqual(ldvrShowInfo1.cpeId, ldvrShowInfo.cpeId)) {
                     found = true;
                     break;
                 }
@@ -236,7 +237,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
         Intrinsics.checkNotNullParameter(boxIds, "boxIds");
         Intrinsics.checkNotNullParameter(messageReceiver, "messageReceiver");
         Intrinsics.checkNotNullParameter(boxProvider, "boxProvider");
-        ArrayList<BoxState> arrayList = new ArrayList<>(StdlibFunctions.collectionSizeOrDefault(boxIds, 10));
+        ArrayList<BoxState> arrayList = new ArrayList<>(AppUtils.collectionSizeOrDefault(boxIds, 10));
         Iterator<String> iterator = boxIds.iterator();
         while (iterator.hasNext()) {
             String next = iterator.next();
@@ -279,10 +280,10 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                     }
                     dvrErrorType3.setBoxName(deviceToken3);
                     messageReceiver.showMessage(dvrErrorType3);
-                    notifyBoxes(StdlibFunctions.listOf(onlineBox.eosBox), messageReceiver);
+                    notifyBoxes(AppUtils.listOfSingle(onlineBox.eosBox), messageReceiver);
                 } else {
                     // Any other status runs the action straight away, with hasMixedState false.
-                    messageReceiver.buildMultiBoxAction(StdlibFunctions.listOf(onlineBox.eosBox), false).run();
+                    messageReceiver.buildMultiBoxAction(AppUtils.listOfSingle(onlineBox.eosBox), false).run();
                 }
             }
         } else {
@@ -426,22 +427,22 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
         @Override
         public ShowInfoBase invoke(Cursor cursor) {
             Intrinsics.checkNotNullParameter(cursor, "cursor");
-            String nullableStringByName = CommonExtensions.getNullableStringByName(cursor, "source");
+            String nullableStringByName = CommonExtensionsKt.getNullableStringByName(cursor, "source");
             if (nullableStringByName == null) {
                 return null;
             }
-            String nullableStringByName2 = CommonExtensions.getNullableStringByName(cursor, "showId");
-            String nullableStringByName3 = CommonExtensions.getNullableStringByName(cursor, "cpeId");
+            String nullableStringByName2 = CommonExtensionsKt.getNullableStringByName(cursor, "showId");
+            String nullableStringByName3 = CommonExtensionsKt.getNullableStringByName(cursor, "cpeId");
             if (nullableStringByName3 == null) {
                 return null;
             }
-            String nullableStringByName4 = CommonExtensions.getNullableStringByName(cursor, "channelId");
+            String nullableStringByName4 = CommonExtensionsKt.getNullableStringByName(cursor, "channelId");
             if (nullableStringByName4 == null) {
                 return null;
             }
             if (Intrinsics.areEqual(nullableStringByName, "single")) {
-                String nullableStringByName5 = CommonExtensions.getNullableStringByName(cursor, "recordingId");
-                String nullableStringByName6 = CommonExtensions.getNullableStringByName(cursor, "recordingState");
+                String nullableStringByName5 = CommonExtensionsKt.getNullableStringByName(cursor, "recordingId");
+                String nullableStringByName6 = CommonExtensionsKt.getNullableStringByName(cursor, "recordingState");
                 if ((nullableStringByName5 == null || nullableStringByName5.length() == 0) || (nullableStringByName6 == null || nullableStringByName6.length() == 0)) {
                     return null;
                 }

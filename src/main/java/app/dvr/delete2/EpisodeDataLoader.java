@@ -1,12 +1,12 @@
 package app.dvr.delete2;
 
-import app.util.CommonExtensions;
+import app.util.CommonExtensionsKt;
 import cursor.CursorWrapper;
 import database.DbUtils;
 import app.dvr.recordings.DvrNotificationDetailsModel;
 import helpers.InlineHelpers;
 import query.QueryBuilder;
-import stdhelpers.StdlibFunctions;
+import app.util2.AppUtils;
 import app.task.ThrowingTask;
 
 import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
@@ -54,7 +54,7 @@ public final class EpisodeDataLoader extends ThrowingTask {
                 throw new IllegalStateException("Cursor is null".toString());
             }
             try {
-                Boolean isAdult = CommonExtensions.getNullableBooleanByName(recordingCursor, "is_adult");
+                Boolean isAdult = CommonExtensionsKt.getNullableBooleanByName(recordingCursor, "is_adult");
                 // For adult content the title is blanked and the numbers set to null, so no
                 // details reach the model.
                 NotificationDetails notificationManager2 = (isAdult != null && isAdult)
@@ -63,23 +63,23 @@ public final class EpisodeDataLoader extends ThrowingTask {
                 dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
             } catch (Throwable e) {
                 // Closing with the exception keeps it primary; it is then rethrown.
-                StdlibFunctions.closeFinally(recordingCursor, e);
+                AppUtils.closeFinally(recordingCursor, e);
                 throw e;
             }
-            StdlibFunctions.closeFinally(recordingCursor, null);
+            AppUtils.closeFinally(recordingCursor, null);
         } else {
             try {
-                Boolean isAdult = CommonExtensions.getNullableBooleanByName(listingCursor, "program_isAdult");
+                Boolean isAdult = CommonExtensionsKt.getNullableBooleanByName(listingCursor, "program_isAdult");
                 NotificationDetails notificationManager2 = (isAdult != null && isAdult)
                         ? new NotificationDetails("", null, null)
                         : new NotificationDetails(DbUtils.getString("program_title", listingCursor.cursor), DbUtils.getInteger("program_seriesNumber", listingCursor.cursor),
                         DbUtils.getInteger("program_seriesEpisodeNumber", listingCursor.cursor));
                 dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
             } catch (Throwable e) {
-                StdlibFunctions.closeFinally(listingCursor, e);
+                AppUtils.closeFinally(listingCursor, e);
                 throw e;
             }
-            StdlibFunctions.closeFinally(listingCursor, null);
+            AppUtils.closeFinally(listingCursor, null);
         }
         return dvrNotificationDetailsModel;
     }

@@ -1,6 +1,6 @@
 package app.dvr.delete2;
 
-import helpers.InlineHelpers;
+import app.util.text.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -95,11 +95,11 @@ public final class RecordingEpisodeData extends ShowInfoBase {
         // Combines the same fields equals compares, in the same order, so equal objects hash
         // equally. A null showId contributes 0.
         int hashCode = this.cpeId2.hashCode() * 31;
-        int stationServiceId2Scaled = InlineHelpers.hashStep(this.stationServiceId2, hashCode, 31);
-        int channelName2Scaled = InlineHelpers.hashStep(this.channelName2, stationServiceId2Scaled, 31);
-        int title3Scaled = InlineHelpers.hashStep(this.title3, channelName2Scaled, 31);
-        int recordingIdScaled = InlineHelpers.hashStep(this.recordingId, title3Scaled, 31);
-        int recordingStateScaled = InlineHelpers.hashStep(this.recordingState, recordingIdScaled, 31);
+        int stationServiceId2Scaled = StringHelper.hashScaled(this.stationServiceId2, hashCode, 31);
+        int channelName2Scaled = StringHelper.hashScaled(this.channelName2, stationServiceId2Scaled, 31);
+        int title3Scaled = StringHelper.hashScaled(this.title3, channelName2Scaled, 31);
+        int recordingIdScaled = StringHelper.hashScaled(this.recordingId, title3Scaled, 31);
+        int recordingStateScaled = StringHelper.hashScaled(this.recordingState, recordingIdScaled, 31);
         String str = this.showId;
         return recordingStateScaled + (str == null ? 0 : str.hashCode());
     }
@@ -107,7 +107,7 @@ public final class RecordingEpisodeData extends ShowInfoBase {
     @Override
     public final String toString() {
         // Log output uses the prefix LdvrRecordingEpisodeData rather than this class name.
-        return InlineHelpers.finishToString(InlineHelpers.newBuilder("LdvrRecordingEpisodeData(cpeId=").append(this.cpeId2).append(", stationServiceId=").append(this.stationServiceId2)
+        return StringHelper.appendStringChar(StringHelper.newBuilder("LdvrRecordingEpisodeData(cpeId=").append(this.cpeId2).append(", stationServiceId=").append(this.stationServiceId2)
                 .append(", channelName=").append(this.channelName2).append(", title=").append(this.title3).append(", recordingId=").append(this.recordingId)
                 .append(", recordingState=").append(this.recordingState).append(", showId="), this.showId, ')');
     }

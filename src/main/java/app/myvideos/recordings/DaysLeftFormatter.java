@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.ralrevex.orionandroid.R;
 
-import app.date.DateFormatter;
+import app.format.DateFormatter;
 import app.format.DateTimeFormatting;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;

@@ -20,7 +20,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 import lists.ItemListAdapter;
 

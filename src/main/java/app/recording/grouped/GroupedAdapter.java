@@ -23,7 +23,7 @@ import app.tiles.RecyclerHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import listeners.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 import payload.Payloads;
 

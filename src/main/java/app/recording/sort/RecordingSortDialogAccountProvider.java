@@ -1,6 +1,6 @@
 package app.recording.sort;
 
-import app.di.qualifier.ScopeQualifier;
+import app.types.TypeKey;
 import app.di.scope.KoinScope;
 import app.metrics.StringCatalog;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 public final class RecordingSortDialogAccountProvider extends Lambda<StringCatalog> implements Function0<StringCatalog> {
     public final KoinScope scope;
 
-    public RecordingSortDialogAccountProvider(KoinScope koinScope, ScopeQualifier qualifier, Function0 parameters) {
+    public RecordingSortDialogAccountProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

@@ -1,6 +1,6 @@
 package app.recording.sort;
 
-import app.di.qualifier.ScopeQualifier;
+import app.types.TypeKey;
 import app.di.scope.KoinScope;
 import app.permission.PermissionChecker;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 public final class RecordingSortDialogGatewayProvider extends Lambda<PermissionChecker> implements Function0<PermissionChecker> {
     public final KoinScope scope;
 
-    public RecordingSortDialogGatewayProvider(KoinScope koinScope, ScopeQualifier qualifier, Function0 parameters) {
+    public RecordingSortDialogGatewayProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

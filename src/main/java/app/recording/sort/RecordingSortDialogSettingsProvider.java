@@ -1,6 +1,6 @@
 package app.recording.sort;
 
-import app.di.qualifier.ScopeQualifier;
+import app.types.TypeKey;
 import app.di.scope.KoinScope;
 import app.playback9.PlayerControls;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 public final class RecordingSortDialogSettingsProvider extends Lambda<PlayerControls> implements Function0<PlayerControls> {
     public final KoinScope scope;
 
-    public RecordingSortDialogSettingsProvider(KoinScope koinScope, ScopeQualifier qualifier, Function0 parameters) {
+    public RecordingSortDialogSettingsProvider(KoinScope koinScope, TypeKey qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

@@ -164,7 +164,7 @@ import popup2.AnchoredPopup;
 
 import app.share.ShareCallback;
 
-import app.recordingactions.RecordingAction;
+import app.dvr.action.RecordingAction;
 
 import java.util.ArrayList;
 import java.util.Collection;
