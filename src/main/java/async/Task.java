@@ -10,6 +10,6 @@ public abstract class Task<T> {
      * set here.
      */
     public void execute() {
-        Scheduler.INSTANCE.cachedPool.execute(new TaskRunnable(this));
+        Scheduler.Executors2.cachedPool.execute(new TaskRunnable(this));
     }
 }

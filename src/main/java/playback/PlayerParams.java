@@ -157,7 +157,7 @@ public final class PlayerParams implements Serializable {
         // 0x40 sets offset to 0. Bits 1 and 8 change nothing, since asset type and playback type
         // have no default.
         this(videoAssetType, (mask & 2) != 0 ? false : isOffline,
-                (mask & 4) != 0 ? new ItemDescription(null, null, null, null, null, null, null, null, null, 511, null)
+                (mask & 4) != 0 ? new ItemDescription()
                         : itemDescription, playbackType, (mask & 0x10) != 0 ? 0 : playbackMode,
                 (mask & 0x20) != 0 ? -1 : playerControlType, (mask & 0x40) != 0 ? 0L : offset, null);
         final int openedFromMask = mask & 0x80;

@@ -1,6 +1,6 @@
 package playback;
 
-import binge.ReplayResult;
+import replay.ReplayResult;
 import com.ralrevex.orionandroid.model.tilelines.GeneralRecommendationModel;
 import kotlin.jvm.internal.Intrinsics;
 import app.playback3.PlaybackItem;

@@ -2,6 +2,7 @@ package popup2;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -248,7 +249,7 @@ public final class AnchoredPopup implements Dismissable {
         popupWindow.setWidth(width);
         popupWindow.setHeight(-2);
         popupWindow.setContentView(view);
-        popupWindow.setBackgroundDrawable(CommonExtensionsKt.withStyledAttribute(context, R.attr.colorSurface, TypedArrayDrawableGetter.INSTANCE));
+        popupWindow.setBackgroundDrawable((Drawable) CommonExtensionsKt.withStyledAttribute(context, R.attr.colorSurface, TypedArrayDrawableGetter.INSTANCE));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(this.popupDismissListener);

@@ -9,7 +9,7 @@ import java.util.TimeZone;
 import app.device.DeviceConfigProvider;
 import app.format.DateFormatter;
 import app.kotlin.internal.Intrinsics;
-import functional.BroadcastSlot;
+import functional.e;
 import app.metrics.StringCatalog;
 import app.settings3.AppSettings2;
 import app.util.text.StringHelper;
@@ -60,10 +60,10 @@ public final class DateTimeFormatting {
 
     public final DateFormatter createFormat(final String format) {
         Intrinsics.checkNotNullParameter(format, "format");
-        BroadcastSlot entries = this.resourcesLanguage.getEntries();
+        e<String, String> entries = this.resourcesLanguage.getEntries();
         // Device entries, when present, choose the locale. The default time zone is read on every
         // call.
-        Locale locale = entries != null ? new Locale((String) entries.first, (String) entries.second) : getCurrentLocale();
+        Locale locale = entries != null ? new Locale(entries.F, entries.D) : getCurrentLocale();
         TimeZone zone = TimeZone.getDefault();
         DateFormatter formatter = DateFormatter.CACHE.getInstance(format, zone, locale);
         Intrinsics.checkNotNullExpressionValue(formatter, "getInstance(format, TimeZone.getDefault(), currentLocale)");

@@ -1,19 +1,20 @@
 package app.json;
 
-import json.k;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
 import java.io.BufferedReader;
 import java.lang.reflect.Type;
 
 public final class JsonUtils {
-    public static final k gson = new k();
+    public static final Gson gson = new Gson();
 
     /**
      * Any parse failure returns null instead of throwing.
      */
     public static <K> K fromJsonString(Class<K> cls, String json) {
         try {
-            return wa.a.e0(cls).cast(gson.L(json, cls));
+            return Primitives.wrap(cls).cast(gson.fromJson(json, cls));
         } catch (Exception e) {
             return null;
         }
@@ -21,14 +22,14 @@ public final class JsonUtils {
 
     public static <K> K fromJsonType(Type type, String json) {
         try {
-            return gson.L(json, type);
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
     }
 
     public static String toJson(Object object) {
-        return gson.d(object);
+        return gson.toJson(object);
     }
 
     /**
@@ -36,7 +37,7 @@ public final class JsonUtils {
      * NullPointerException.
      */
     public static <K> K fromJsonReader(Class<K> cls, BufferedReader reader) {
-        K obj = gson.S(reader, cls);
+        K obj = gson.fromJson(reader, cls);
         if (obj != null) {
             return obj;
         }

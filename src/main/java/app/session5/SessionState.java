@@ -9,7 +9,7 @@ import app.profiles2.ProfileManager;
 import app.profiles2.ProfileSettings2;
 import app.profiles2.TeltaRel2;
 import app.query.util.StringUtils;
-import app.services.ServiceLocator;
+import app.coachmark.DeepLinkKt;
 import app.session.Customer;
 import app.session.ProvisioningMode;
 import app.session.SessionProvider;
@@ -52,7 +52,7 @@ public abstract class SessionState {
     public static SessionState getInstance() {
         // The cast throws ClassCastException if the object registered under this key is not a
         // SessionState.
-        return (SessionState) ServiceLocator.getSystemServiceOrThrow(AppContextHolder.context, "OrionAppServiceKey");
+        return (SessionState) DeepLinkKt.getSystemServiceOrThrow(AppContextHolder.context, "OrionAppServiceKey");
     }
 
     public abstract boolean isSignedIn();

@@ -17,7 +17,7 @@ public final class TileDetailsParams implements Parcelable {
     public final TileClickParams clickParams;
 
     @Nullable
-    public final CastSession2 trackingParams;
+    public final TileTrackingParams trackingParams;
 
     @NotNull
     public final String id;
@@ -31,7 +31,7 @@ public final class TileDetailsParams implements Parcelable {
             // The nested objects are written inline rather than through writeParcelable, so they
             // are read through their creators directly, each after a 0/1 presence flag.
             // Left-to-right argument evaluation keeps the reads in write order.
-            return new TileDetailsParams(parcel.readString(), parcel.readInt() == 0 ? null : TileClickParams.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : CastSession2.CREATOR.createFromParcel(parcel));
+            return new TileDetailsParams(parcel.readString(), parcel.readInt() == 0 ? null : TileClickParams.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? null : TileTrackingParams.CREATOR.createFromParcel(parcel));
         }
 
         @Override // android.os.Parcelable.Creator
@@ -41,7 +41,7 @@ public final class TileDetailsParams implements Parcelable {
         }
     };
 
-    public TileDetailsParams(@NotNull String id, @Nullable TileClickParams clickParams, @Nullable CastSession2 trackingParams) {
+    public TileDetailsParams(@NotNull String id, @Nullable TileClickParams clickParams, @Nullable TileTrackingParams trackingParams) {
         rf0.j.C(id, "id");
         this.id = id;
         this.clickParams = clickParams;
@@ -51,7 +51,7 @@ public final class TileDetailsParams implements Parcelable {
     /**
      * Bit 2 drops clickParams.
      */
-    public TileDetailsParams(String id, TileClickParams clickParams, CastSession2 trackingParams, int mask) {
+    public TileDetailsParams(String id, TileClickParams clickParams, TileTrackingParams trackingParams, int mask) {
         // The tracking params argument is not forwarded; null is always passed.
         this(id, (mask & 2) != 0 ? null : clickParams, null);
     }
@@ -78,7 +78,7 @@ public final class TileDetailsParams implements Parcelable {
         int hash = this.id.hashCode() * 31;
         TileClickParams click = this.clickParams;
         int hash2 = (hash + (click == null ? 0 : click.hashCode())) * 31;
-        CastSession2 tracking = this.trackingParams;
+        TileTrackingParams tracking = this.trackingParams;
         return hash2 + (tracking == null ? 0 : tracking.hashCode());
     }
 

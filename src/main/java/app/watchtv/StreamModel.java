@@ -49,9 +49,9 @@ public final class StreamModel {
                 ((mask & 0x8) != 0) ? false : isStartOverAvailable,
                 ((mask & 0x10) != 0) ? new PlaybackPosition(0L, 0L, 0L, 0L, 15) : playbackPosition,
                 ((mask & 0x20) != 0)
-                        ? new PermissionModel(false, false, false, false, false, false, false, 127, null)
+                        ? new PermissionModel()
                         : permissionModel,
-                ((mask & 0x40) != 0) ? gf0.j.F : adsRangeList);
+                ((mask & 0x40) != 0) ? (List) gf0.j.F : adsRangeList);
     }
 
     public StreamModel() {

@@ -137,7 +137,7 @@ public final class AppUtils {
                     RecommendationsOptInParam recommendations = optInSettings.getRecommendations();
                     // True only for a non-empty opt-in status on an item that requires opt-in.
                     // When isNoOptInRequired is true, the result is false.
-                    if (recommendations != null && StringUtils.hasLength(recommendations.getOptInStatus()) && !recommendations.isNoOptInRequired()) {
+                    if (recommendations != null && StringUtils.hasLength(recommendations.getStatus()) && !recommendations.isNoOptInRequired()) {
                         allowed = true;
                     } else {
                         allowed = false;
@@ -163,18 +163,18 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(itemId, "itemId");
         switch (itemDescriptionType) {
             case 0:
-                return new ItemDescription(new StationDescription(itemId, null, null, 6, null), null, null, null, null, null, null, null, null, 510, null);
+                return new ItemDescription(new StationDescription(itemId));
             case 1:
             case 3:
-                return new ItemDescription(null, new ListingDescription(itemId, null, null, null, 14, null), null, null, null, null, null, null, null, 509, null);
+                return new ItemDescription(null, new ListingDescription(itemId));
             case 4:
-                return new ItemDescription(null, null, new MediaItemDescription(itemId, null, 2, null), null, null, null, null, null, null, 507, null);
+                return new ItemDescription(null, null, new MediaItemDescription(itemId));
             case 5:
-                return new ItemDescription(null, null, null, null, new RecordingDescription(itemId, null, null, 6, null), null, null, null, null, 495, null);
+                return new ItemDescription(null, null, null, null, new RecordingDescription(itemId));
             case 6:
-                return new ItemDescription(null, null, null, null, new RecordingDescription(null, itemId, null, 5, null), null, null, null, null, 495, null);
+                return new ItemDescription(null, null, null, null, new RecordingDescription("", itemId));
             default:
-                return new ItemDescription(null, null, new MediaItemDescription(itemId, null, 2, null), null, null, null, null, null, null, 507, null);
+                return new ItemDescription(null, null, new MediaItemDescription(itemId));
         }
     }
 
@@ -361,7 +361,7 @@ public final class AppUtils {
         String sku = entitlementSource.getSku();
         String providerName = entitlementSource.getProviderName();
         String priceId = entitlementSource.getPriceId();
-        return new EstModel(null, description, priceId, providerName, sku, null, 32, null);
+        return new EstModel(null, description, priceId, providerName, sku, null);
     }
 
     /**

@@ -24,6 +24,8 @@ public final class StyleableAttrs {
     public static final int[] attrs7f040281;
     public static final int[] attrs7f04003e;
     public static final int[] attrs7f0402fe;
+    /** PickerButton's styleable (rightIcon), as the app's resources declare it. */
+    public static final int[] PickerButton = com.ralrevex.orionandroid.R.styleable.PickerButton;
 
     static {
         // Within each array the ids run in ascending order. An id's position in its array is its

@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
 import java.util.Objects;
 
-import app.actions2.ActionItem;
+import app.actions2.ActionMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ItemInformation {
     public final String mediaGroupTitle;
     public final ReplayIcon replayIcon;
     public final long seriesNumber;
-    public final ActionItem.Metadata.TextAction secondaryMetadata;
+    public final ActionMapper.ActionItem.TextAction secondaryMetadata;
     public final String secondaryTitle;
     public final String stationTitle;
     public final String synopsis;
@@ -31,10 +31,10 @@ public final class ItemInformation {
         // Mask 2047 (2^11 - 1) sets all eleven bits, so every field gets its default: empty
         // strings, zero numbers, isChannelVisible true, replayIcon NONE and secondaryMetadata
         // null.
-        this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, false, (ReplayIcon) null, (ActionItem.Metadata.TextAction) null, 2047);
+        this((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, 0, false, (ReplayIcon) null, (ActionMapper.ActionItem.TextAction) null, 2047);
     }
 
-    public ItemInformation(String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionItem.Metadata.TextAction secondaryMetadata) {
+    public ItemInformation(String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionMapper.ActionItem.TextAction secondaryMetadata) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(episodeTitle, "episodeTitle");
         Intrinsics.checkNotNullParameter(secondaryTitle, "secondaryTitle");
@@ -56,7 +56,7 @@ public final class ItemInformation {
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public ItemInformation(String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionItem.Metadata.TextAction secondaryMetadata, int mask) {
+    public ItemInformation(String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionMapper.ActionItem.TextAction secondaryMetadata, int mask) {
         // Bits follow parameter order, 1 for title through 1024 for secondaryMetadata.
         // isChannelVisible is the only flag whose default is true. Example: mask 96 (32 | 64)
         // empties synopsis and zeroes seriesNumber, keeping the rest.
@@ -65,7 +65,7 @@ public final class ItemInformation {
 
     // Set bits of mask take the value from source; title, episodeTitle, secondaryTitle, stationTitle,
     // synopsis and replayIcon arguments are ignored and become null when their bit is not set
-    public static ItemInformation copy$default(ItemInformation source, String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionItem.Metadata.TextAction secondaryMetadata, int mask) {
+    public static ItemInformation copy$default(ItemInformation source, String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionMapper.ActionItem.TextAction secondaryMetadata, int mask) {
         // Mask 2047 yields a copy equal to source. Mask 2031 (2047 without 16) copies everything
         // except mediaGroupTitle, which comes from the argument.
         String copiedTitle = (mask & 1) != 0 ? source.title : null;
@@ -78,7 +78,7 @@ public final class ItemInformation {
         long copiedEpisodeNumber = (mask & 128) != 0 ? source.episodeNumber : episodeNumber;
         boolean copiedChannelVisible = (mask & 256) != 0 ? source.isChannelVisible : isChannelVisible;
         ReplayIcon copiedReplayIcon = (mask & 512) != 0 ? source.replayIcon : null;
-        ActionItem.Metadata.TextAction copiedMetadata = (mask & 1024) != 0 ? source.secondaryMetadata : secondaryMetadata;
+        ActionMapper.ActionItem.TextAction copiedMetadata = (mask & 1024) != 0 ? source.secondaryMetadata : secondaryMetadata;
         Objects.requireNonNull(source);
         Intrinsics.checkNotNullParameter(copiedTitle, "title");
         Intrinsics.checkNotNullParameter(copiedEpisodeTitle, "episodeTitle");
@@ -160,7 +160,7 @@ public final class ItemInformation {
         // Adds 1 when the channel is visible, 0 otherwise.
         result = (result + (visible != 0 ? 1 : visible)) * 31;
         result = (this.replayIcon.hashCode() + result) * 31;
-        ActionItem.Metadata.TextAction metadata = this.secondaryMetadata;
+        ActionMapper.ActionItem.TextAction metadata = this.secondaryMetadata;
         // A null secondaryMetadata adds 0.
         return result + (metadata == null ? 0 : metadata.hashCode());
     }

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.model.websession.CustomerOptIns;
 import app.cq5.ConfigProvider;
 import app.customer.PersonalizationCustomer;
 import gf0.g;
-import json.k;
+import com.google.gson.Gson;
 import offline3.OfflinePrefs;
 import app.notifications.overlay.ControllerProvider;
 import app.notifications.overlay.NotificationController;
@@ -104,7 +104,7 @@ public final class DownloadSettingsUtils {
      * When t is not a ControllerProvider, the checked Exception escapes unchecked, so callers need
      * no throws clause.
      */
-    public static final <T extends q1.e> NotificationController getNotificationManager(T t) {
+    public static final <T extends androidx.core.app.ComponentActivity> NotificationController getNotificationManager(T t) {
         if ((t instanceof ControllerProvider)) {
             NotificationController notificationManager =
                     ((ControllerProvider) t).getController();
@@ -122,9 +122,9 @@ public final class DownloadSettingsUtils {
     public static OfflineViewingConfiguration loadOfflineViewingConfiguration() {
         String configuration = OfflinePrefs.preferences.getString("PREF_APP_CONFIGURATION", "");
         if (!TextUtils.isEmpty(configuration)) {
-            k mapper = new k();
+            Gson mapper = new Gson();
             try {
-                return mapper.D(configuration,
+                return mapper.fromJson(configuration,
                         OfflineViewingConfiguration.class);
             } catch (JsonSyntaxException e) {
                 clearConfiguration();

@@ -31,12 +31,12 @@ public final class PlaybackProgressCalculator implements KoinComponent {
         // used as a zero divisor.
         if (lastViewState != null && assetDuration > 0) {
             // Completed takes precedence over the offset.
-            if (lastViewState.completed) {
+            if (lastViewState.isCompleted) {
                 return 100;
             }
             int type = lastViewState.type;
             long playerCurrentPosition = lastViewState.offsetMillis;
-            if (lastViewState.watched) {
+            if (lastViewState.isWatched) {
                 // Types 1 and 2 take the trailer-aware branch; all other types divide the offset
                 // by the duration.
                 if (type != 1 && type != 2) {
@@ -63,7 +63,7 @@ public final class PlaybackProgressCalculator implements KoinComponent {
     public final StartPositionModel createStartPosition(Bookmark lastViewState, long trailerStartPosition,
                                                         Integer trailerDuration) {
         // A missing, completed or unwatched state starts at 0.
-        if (lastViewState != null && !lastViewState.completed && lastViewState.watched) {
+        if (lastViewState != null && !lastViewState.isCompleted && lastViewState.isWatched) {
             int type = lastViewState.type;
             long playerCurrentPosition = lastViewState.offsetMillis;
             if (type != 1 && type != 2) {

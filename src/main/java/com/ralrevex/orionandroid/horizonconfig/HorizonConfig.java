@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.extensions.CrashSender;
 import com.ralrevex.orionandroid.extensions.constant.ConstantKeys;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.advertisement.AdvertisingIdProvider;
-import com.ralrevex.orionandroid.horizonconfig.permission.PermissionResolver;
+import com.ralrevex.orionandroid.permission.cq.PermissionResolver;
 import com.ralrevex.orionandroid.horizonconfig.ssoauthorization.AuthorizationDataHolder;
 import com.ralrevex.orionandroid.horizonconfig.ssoauthorization.ISsoContextDataHolder;
 import com.ralrevex.orionandroid.horizonconfig.ssoauthorization.SsoContextDataHolder;

@@ -23,12 +23,12 @@ import by.eltafen.android.xcore.utils.HashUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.model.AlternativeProviders;
+import com.ralrevex.orionandroid.dbentities.alternativeproviders.AlternativeProviders;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.xcore.transformer.ArrayToStringTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.ImageTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.IsBlurredImageTransformer;
-import com.ralrevex.orionandroid.xcore.transformer.ListingAudioDescriptionTransformer;
+import com.ralrevex.orionandroid.dbentities.listing.transformer.ListingAudioDescriptionTransformer;
 
 import java.util.Date;
 

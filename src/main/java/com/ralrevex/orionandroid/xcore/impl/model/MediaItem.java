@@ -28,7 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api;
-import com.ralrevex.orionandroid.model.AlternativeProviders;
+import com.ralrevex.orionandroid.dbentities.alternativeproviders.AlternativeProviders;
 import com.ralrevex.orionandroid.xcore.transformer.ImageTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.IsBlurredImageTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.MediaItemAudioDescriptionTransformer;

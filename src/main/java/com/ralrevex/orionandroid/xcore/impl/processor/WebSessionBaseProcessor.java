@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.bookmarks.bookmarksholder.ILatestBookmarksHolde
 import com.ralrevex.orionandroid.extensions.util.IOUtils;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.horizonconfig.permission.PermissionResolver;
+import com.ralrevex.orionandroid.permission.cq.PermissionResolver;
 import com.ralrevex.orionandroid.horizonconfig.util.JsonHelper;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
