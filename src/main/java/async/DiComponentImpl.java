@@ -23,6 +23,7 @@ import app.download3.BackplaneFactory;
 import app.download4.AssetFactoryProvider;
 import app.download4.ManifestLoader;
 import di.scope.ScopedProvider;
+import content.ClientComponent;
 import provider3.DependencyProvider;
 
 /**
@@ -42,6 +43,7 @@ public final class DiComponentImpl extends DiComponent {
     public final DependencyProvider<AssetAdResolverSource> adResolverProvider;
     /** The manifest loader the workers schedule parses on; a new one on each get(). */
     public final DependencyProvider<ManifestLoader> schedulerProvider;
+    public final DependencyProvider<ClientComponent> clientComponentProvider;
 
     public DiComponentImpl(final AndroidModule module, Object unused) {
         contextProvider = new ScopedProvider<Context>(() -> module.context);
@@ -56,6 +58,7 @@ public final class DiComponentImpl extends DiComponent {
                 settingsProvider, storeProvider, eventLogProvider, callbackProvider, adManagerProvider));
         adResolverProvider = new ScopedProvider<AssetAdResolverSource>(new ads.parser.AdManagerFactory(contextProvider));
         schedulerProvider = new AssetFactoryProvider(contextProvider, authorityProvider, downloaderProvider, queuesProvider, adResolverProvider);
+        clientComponentProvider = new ScopedProvider<ClientComponent>(() -> new ClientComponent(contextProvider.get(), authorityProvider.get()));
     }
 
     public VirtuosoAssetManager getQueues() {

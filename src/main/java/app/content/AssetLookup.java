@@ -1,6 +1,10 @@
 package app.content;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.text.TextUtils;
+
+import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.io.File;
 
@@ -68,5 +72,49 @@ public class AssetLookup {
             }
         }
         return 1;
+    }
+
+    /**
+     * The play permission of the asset with this uuid, from its row in the file table (getExpiryState
+     * over getDownloadStatus); 7 (does not exist) when there is no such row.
+     */
+    public int getStatus(String uuid) {
+        Cursor c = query(uuid);
+        try {
+            if (c == null || !c.moveToFirst()) {
+                return 7;
+            }
+            int fileSize = getDownloadStatus(c.getInt(c.getColumnIndex("errorType")),
+                    c.getDouble(c.getColumnIndex("expectedSize")), c.getDouble(c.getColumnIndex("contentLength")));
+            return getExpiryState(c.getLong(c.getColumnIndex("ead")), c.getLong(c.getColumnIndex("eap")),
+                    c.getLong(c.getColumnIndex("startWindow")), c.getLong(c.getColumnIndex("endWindow")),
+                    c.getLong(c.getColumnIndex("completeTime")), c.getLong(c.getColumnIndex("firstPlayTime")),
+                    fileSize, c.getString(c.getColumnIndex("filePath")));
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+    }
+
+    /** How many rows of the file table have this uuid. */
+    public int countByUuid(String uuid) {
+        Cursor c = query(uuid);
+        try {
+            return c == null ? 0 : c.getCount();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+    }
+
+    private Cursor query(String uuid) {
+        Context context = CommonUtil.applicationContext;
+        return context.getContentResolver().query(
+                com.briridor.virtuososdk.database.impl.provider.File.FileColumns.CONTENT_URI(CommonUtil.getApplicationKey(context)),
+                new String[]{"errorType", "expectedSize", "contentLength", "ead", "eap", "startWindow", "endWindow",
+                        "completeTime", "firstPlayTime", "filePath"},
+                "uuid=?", new String[]{uuid}, null);
     }
 }

@@ -609,7 +609,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                         // The new ad state is saved and tied to this file before any segment is
                         // written.
                         newAdData.dirty = true;
-                        newAdData.fileId = refreshFile.getId();
+                        newAdData.assetId = refreshFile.getId();
                         newAdData.save();
 
                         if (!removeSegments) {

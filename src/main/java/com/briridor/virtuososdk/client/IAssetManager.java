@@ -65,4 +65,8 @@ public interface IAssetManager extends IAssetProvider
 
 	/** The one-argument form ManifestLoader2 and AdRefreshWorker call: a notifying (not silent) update. */
 	default boolean updateAsset(IEngVAsset asset) { return updateAsset(asset, false); }
+	/** The two-argument form the segmented file calls. */
+	default boolean update(IEngVAsset asset, boolean silent) { return updateAsset(asset, silent); }
+	/** The segmented file's name for a notifying update after its state changed. */
+	default boolean onAssetUpdated(IEngVAsset asset) { return updateAsset(asset, false); }
 }

@@ -16,4 +16,7 @@ public interface IManifestParserObserver
 	 * Called just before the parsed asset is added to the download queue.
 	 */
 	void V(ISegmentedAsset asset, IAssetManager manager, Context context);
+
+	/** The name the segmented file calls I by. */
+	default String onSegmentParsed(ISegmentedAsset asset, ISegment segment) { return I(asset, segment); }
 }

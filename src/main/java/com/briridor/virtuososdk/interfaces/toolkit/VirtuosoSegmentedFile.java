@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -63,7 +64,6 @@ import app.hls.playlist.PlaylistNode;
 import app.hls.playlist.KeyInfo;
 import app.hls.playlist.HlsTags;
 import app.download4.PlaylistEntry;
-import license.KeyRequestOptions;
 import android.content.ContentProviderClient;
 import android.os.Parcel;
 import app.smooth.manifest.QualityLevel;
@@ -74,7 +74,6 @@ import app.smooth.manifest.Chunk;
 import app.smooth.manifest.ProtectionInfo;
 import app.smooth.manifest.SmoothManifest;
 import app.smooth.manifest.StreamIndex;
-import app.download4.ParserHost;
 import parser.SegmentQueue;
 import app.download.api.ConfigRegistry;
 import app.download.api.DownloadSettings;
@@ -551,7 +550,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                         // fragmentCount.
                         state2.downloadPercent.set(0);
                         // need to set the file again so that the counters get updated
-                        CommonUtil.getInstance().registry.getAssetManager().update(this, true);
+                        CommonUtil.getInstance().assetManager.update(this, true);
                     }
                 } catch (Exception ex) {
                     if (CnCLogger.Log.shouldLog(CnCLogLevel.ERROR))
@@ -1211,7 +1210,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             } else if(!refreshDrmLicenses(CommonUtil.applicationContext)) {
                 setState2(19);
                 setAvailable(false);
-                saveState();
+                notifyAssetChanged();
             }
         }
     }
@@ -1851,7 +1850,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
     {
         // Only state 4 is remapped: to 7 when audioBitrate is positive, otherwise to 6; every
         // other state is returned unchanged.
-        int state = this.fileState;
+        int state = this.state;
         if (state == 4)
         {
             if (audioBitrate > 0L)
@@ -1922,7 +1921,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                             final CountDownLatch lk = new CountDownLatch(1);
                             KeyFetcher kf = null;
                             try {
-                                KeyFetcher.Callback2 cb = new KeyFetcher.Callback2() {
+                                KeyFetcher.KeyListener cb = new KeyFetcher.KeyListener() {
                                     public void onProvisioned() {
                                         if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                                             CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "onProvisioned");
@@ -1930,7 +1929,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
                                     }
 
-                                    public void onKeyResponse(String cacheId, byte[] response, Exception exception, int status) {
+                                    public void onError(String cacheId, byte[] response, Exception exception, int status) {
                                         if (exception != null) {
                                             // Status 100 marks the whole asset as unsupported; any
                                             // other failure status is stored on the segment as its
@@ -1964,10 +1963,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                         // A non-URL path is treated as key data; a non-null
                                         // certificate for it counts as a license already held, so
                                         // no request is made.
-                                        String cert = lm.getCertificate(CommonUtil.applicationContext, path);
+                                        byte[] cert = lm.getCertificate(CommonUtil.applicationContext, path);
                                         if (cert == null) {
                                             final String dl = path;
-                                            kf.setInitData(new IDrmInitData() {
+                                            kf.handleDrmInitData(new IDrmInitData() {
                                                 @Override
                                                 public IDrmInitData.SchemeInitData getSchemeInitData(UUID schemeUuid) {
                                                     // Flag 2 is Base64.NO_WRAP, so the path must be
@@ -1985,7 +1984,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                             lk.countDown();
                                         }
                                     } else {
-                                        kf.requestKeys(path, new KeyRequestOptions());
+                                        kf.fetch(path);
                                     }
                                 }
                             } catch (UnsupportedDrmException ex) {
@@ -2166,7 +2165,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                         // Key ids already stored as segments are not added again,
                                         // so a re-parse adds no duplicate license segment.
                                         for(ISegment segment : segments) {
-                                            if (segment.getKey().equals(keyId)) {
+                                            if (((SegmentData) segment).getKey().equals(keyId)) {
                                                 match2 = true;
                                                 break;
                                             }
@@ -2806,7 +2805,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
     
     @Override
-    public void buildManifest(ParserHost p, int videoBitrate, int audioBitrate, String codecs,
+    public void buildManifest(SourceHolder p, int videoBitrate, int audioBitrate, String codecs,
             SegmentProgressCallback s) throws AssetCreationFailedException {
         // These start as the requested caps and are replaced by the chosen levels' bitrates in the
         // selection loop.
@@ -2815,15 +2814,15 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         this.hlsCodecs = codecs;
 
         // set duration
-        targetDuration = p.sm.duration;
+        targetDuration = p.manifest.duration;
         // duration is in timeScale units. For example, 6,000,000,000 at a timeScale of 10,000,000
         // gives 600 seconds, truncated toward zero.
-        durationSeconds = p.sm.duration / p.sm.timeScale;
+        durationSeconds = p.manifest.duration / p.manifest.timeScale;
         if (CnCLogger.Log.willLog(CommonUtil.CnCLogLevel.DEBUG)) {
             CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "HSS TargetDuration: " + targetDuration + " , SummedDuration: " + durationSeconds);
         }
         
-        List<StreamIndex>streams = p.sm.streamIndexes;
+        List<StreamIndex>streams = p.manifest.streamIndexes;
         
         // copy streams from Manifest to Descriptor
         int index = 0;
@@ -3003,19 +3002,19 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			}
 
             // Build a playback manifest with one quality level per stream and all chunks
-            SmoothManifest resultM = p.sm.copy();
+            SmoothManifest resultM = p.manifest.copy();
             
             // we're downloading a single video index and single audio index, but adding all the chunk data
             List<ProtectionInfo> protections = new LinkedList<ProtectionInfo>();
             // Protections are copied now and added after the stream indexes, so they follow the
             // streams in the result manifest.
-            if (p.sm.protections.isEmpty() == false ) {
-                for (ProtectionInfo prot : p.sm.protections)    {
+            if (p.manifest.protections.isEmpty() == false ) {
+                for (ProtectionInfo prot : p.manifest.protections)    {
                     protections.add(prot.copy());
                 }
             }
             
-            for(StreamIndex s2: p.sm.streamIndexes) {
+            for(StreamIndex s2: p.manifest.streamIndexes) {
                 StreamIndex cloneS2 = s2.clone();
                 // Each cloned stream carries only its single chosen level, so the count is 1 and
                 // that level's index is 0.
@@ -3631,8 +3630,16 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
 
+    /**
+     * After the segment counts changed: clears the stored share of one segment, so
+     * getPercentPerSegment derives it again from the new fragmentCount.
+     */
+    public final void updateProgress() {
+        state2.downloadPercent.set(0.0);
+    }
+
     public final void notifyAssetChanged() {
-        CommonUtil.getSettingsHelper().assetListener.onAssetUpdated(this);
+        CommonUtil.getSettingsHelper().assetManager.onAssetUpdated(this);
     }
 
 
@@ -3749,10 +3756,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             List<MediaInfo2> media = selState.pendingMedia;
             if (media != null && media.size() > 0) {
                 for (MediaInfo2 m : selState.pendingMedia) {
-                    if (m.getType() == 4 || m.getType() == 5) {
+                    if (m.getKind() == 4 || m.getKind() == 5) {
                         // 1024 bytes per second for types 4 and 5
                         this.expectedSize += (this.durationSeconds * 1024L);
-                    } else if (m.getType() == 3) {
+                    } else if (m.getKind() == 3) {
                         // Each pending type 3 media adds 64000 bytes per second. For 600 seconds
                         // that is 38,400,000 bytes per rendition, on top of the video estimate.
                         this.expectedSize += (this.durationSeconds * 64000L);
@@ -3957,6 +3964,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
      * The action is prefixed with root, so only receivers registered for this root's action get
      * it.
      */
+    /**
+     * Tells the client the outcome of a licence pass: set when licences were stored, else they
+     * failed.
+     */
+    public final void applyKeyState(Context context, boolean set) {
+        sendLicenseUpdateBroadcast(context, !set);
+    }
+
     public final void sendLicenseUpdateBroadcast(Context context, boolean fail) {
         Bundle b = new Bundle();
         b.putParcelable("notification_file", this);
@@ -4334,6 +4349,20 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 
     /**
+     * Hands the collected fast-play descriptors to the database: those only in the fast-play
+     * manifest (segList) and those the rest of the manifest has too (existList), then empties both
+     * lists. Throws when fewer rows are inserted than were listed.
+     */
+    public final void flushSegments(List<FragDescriptor> segList, List<FragDescriptor> existList, IEngVSegmentedFile.SegmentProgressCallback callbacks) throws AssetCreationFailedException {
+        for (List<FragDescriptor> list : Arrays.asList(segList, existList)) {
+            if (list.size() > 0 && insertFragments(list, true, callbacks) != list.size()) {
+                throw new AssetCreationFailedException(this.uuid, "Could not add fragments to asset");
+            }
+            list.clear();
+        }
+    }
+
+    /**
      * Merges text and audio/video descriptors into allSegments, inserts them and returns the
      * number added, which is 0 when all lists are empty. Throws when fewer rows are inserted than
      * were merged.
@@ -4501,7 +4530,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                             }
                         }
 
-                        values[i] = toContentValues(list.get(i), context);
+                        values[i] = toContentValues(list.get(i), null);
                         if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.VERBOSE)){
                             CnCLogger.Log.log(CommonUtil.CnCLogLevel.VERBOSE, "AssetUuid" + this.uuid.toString() + " addSegmentDescriptors: Adding Segment Values: " + values[i].toString());
                         }
@@ -4586,7 +4615,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
     public void populateManifest(SourceHolder sourceHolder, int startSeg, int endSeg,int fastPlaySegments,
                                  boolean clear,
                                  IEngVSegmentedFile.SegmentProgressCallback progressCallbacks) throws AssetCreationFailedException {
-        List<StreamIndex> streamIndices = sourceHolder.source.streams;
+        List<StreamIndex> streamIndices = sourceHolder.manifest.streamIndexes;
         List<StreamIndex> videoIndices = new LinkedList<>();
         List<List<QualityLevel>> videoQualities = new LinkedList<>();
         List<StreamIndex> audioIndices = new LinkedList<>();
@@ -4677,7 +4706,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		writeNullableString( dest,protectionUuid );
 		dest.writeLong( durationSeconds );
 		dest.writeInt( state2.failedCount.get() );
-		dest.writeLong( state2.downloadedBytes.value.get() );
+		dest.writeLong( state2.downloadedBytes.bits.get() );
 	}
 
 	
@@ -4804,7 +4833,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	            state2.fragmentCount = countFragments(aContext, "isRaw=0", null);
 	            state2.attempts = countFragments(aContext, "isRaw=0 AND fileType=2", null);
             }
-            refreshProgress();
+            updateProgress();
         }
         catch (Exception e){
             if (CnCLogger.Log.isLoggable(CommonUtil.CnCLogLevel.ERROR))
@@ -4904,7 +4933,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
     	super( 4, subtype );
         expectedSize = 0;
         speed = -1;
-        currentProgress.set(0.0);
+        currentSize.set(0.0);
         playlistType = "VOD";
         hlsVersion = "3";
         state2 = new SegmentedFileState();
@@ -5059,7 +5088,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         // The permission is rebuilt from a Base64 string stored in the row.
         permission = (IAssetPermission) AppUtils.deserializeFromBase64(encodedResponse);
         
-        state2.downloadedBytes.value.set(cursor.getLong(cursor
+        state2.downloadedBytes.bits.set(cursor.getLong(cursor
                 .getColumnIndex("activePercentOfDownloads")));
         
         paused = cursor.getInt(cursor.getColumnIndex("fastplay")) == 1;
@@ -5506,7 +5535,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             }
             // The shared total is clamped at zero, but this segment still takes the new size.
             if(progress.addAndGet(sizeIncrement) < 0){
-                progress.setValue(0.0);
+                progress.set(0.0);
             }
             this.currentSize = currentSize;
         }

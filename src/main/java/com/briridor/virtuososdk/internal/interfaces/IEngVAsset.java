@@ -108,6 +108,8 @@ public interface IEngVAsset extends IEngVIdentifier, IAsset
 	/** Short names callers use (ManifestLoader2, AssetStore): the download state, its guarded setter, and availability. */
 	default int p() { return getState(); }
 	default void n(int state) { setState2(state); }
+	/** Sets the ad support flag (the adSupport column, read back as IAsset.g()); ManifestLoader2 sets 1 when the asset has server-side ads. */
+	default void p1(int adSupport) { setRetries(adSupport); }
 	default void L(boolean available) { setAvailable(available); }
 	default boolean s() { return isAvailable(); }
 	/** AssetStore's short name for the row values. */

@@ -80,7 +80,7 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
     /**
      * Build an asset's manifest from an MPD.
      */
-    void buildManifest(Mpd mpd, int csize, int index, String baseUrl, SegmentProgressCallback cb) throws AssetCreationFailedException;
+    void parseManifest(Mpd mpd, int csize, int index, String baseUrl, SegmentProgressCallback cb) throws AssetCreationFailedException;
     
     /**
      * Fill this asset's data with the extracted variant info
@@ -92,6 +92,15 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
 
     /** AssetStore's short name for setPlaylistPath (the asset path it built). */
     default void A1(String path) { setPlaylistPath(path); }
+    /** The short names the asset tasks (app.download4) call the manifest builders by. */
+    default void b1(SourceHolder source, int csize, int index, String baseUrl, SegmentProgressCallback cb) throws AssetCreationFailedException { buildManifest(source, csize, index, baseUrl, cb); }
+    default void w1(SourceHolder source, int csize, int videoIdx, int audioIdx, boolean ea, SegmentProgressCallback cb) throws AssetCreationFailedException { populateManifest(source, csize, videoIdx, audioIdx, ea, cb); }
+    default void J(Mpd mpd, int csize, int index, String baseUrl, SegmentProgressCallback cb) throws AssetCreationFailedException { parseManifest(mpd, csize, index, baseUrl, cb); }
+    default void K(Mpd mpd, Mpd fpmpd, int csize, int videoIdx, int audioIdx, boolean ea, SegmentProgressCallback cb) throws AssetCreationFailedException { buildFastPlayManifest(mpd, fpmpd, csize, videoIdx, audioIdx, ea, cb); }
+    default void Z2(String playlistType, String hlsVersion) { setLicenseInfo(playlistType, hlsVersion); }
+    default ISegment t3(Context c, String selection, String[] selectionArgs) { return querySegment(c, selection, selectionArgs); }
+    default void n2(VariantInfo vi, int csize, String baseUrl, SegmentProgressCallback cb, PlaylistSelector.SelectionState state) throws AssetCreationFailedException { populateFragments(vi, csize, baseUrl, cb, state); }
+    default void v0(VariantInfo vi, int csize, boolean ea, SegmentProgressCallback cb) throws AssetCreationFailedException { populateHlsFastPlay(vi, csize, ea, cb); }
     
     /** Get the engineering query result of segments for the given asset */
     public List<ISegment> querySegments(Context c);
@@ -219,7 +228,7 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
 	/**
 	 * The file size is a double, like the other size setters.
 	 */
-	void setFileSize(double size);
+	default void setFileSize(double size) { setExpectedSize(size); }
 
 	/** Receives progress while segments are created. */
 	interface SegmentProgressCallback {}
