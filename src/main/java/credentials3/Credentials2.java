@@ -22,6 +22,16 @@ public final class Credentials2 {
         return this.password;
     }
 
+    public Credentials2(String username, String password, String refreshToken) {
+        this.username = username;
+        this.password = password;
+        this.refreshToken = refreshToken;
+    }
+
+    public Credentials2(String username, String password) {
+        this(username, password, null);
+    }
+
     // Bits of defaultsMask mark arguments left at their defaults; the refresh token is never taken from here.
     public Credentials2(String username, String password, String ignoredRefreshToken, int defaultsMask) {
         username = (defaultsMask & 1) != 0 ? null : username;

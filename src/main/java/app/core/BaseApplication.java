@@ -89,7 +89,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             // Checked again after the application object is built. A second start throws
             // KoinAppAlreadyStartedException instead of replacing the running application.
             if (ah0.a.V != null) {
-                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
+                throw sneakyThrow(new KoinAppAlreadyStartedException("A Koin Application has already been started"));
             }
             ah0.a.V = koinApplication;
             appDeclaration.invoke(koinApplication);
@@ -129,5 +129,14 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             Objects.requireNonNull(glide);
             glide.setMemoryCategory(category);
         }
+    }
+
+    /**
+     * Throws the checked exception unchanged, as the Kotlin code did. The return type lets callers
+     * write throw sneakyThrow(e). It never returns.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

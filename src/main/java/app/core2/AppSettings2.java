@@ -513,6 +513,19 @@ public final class AppSettings2 implements SettingsStore {
         this.landingCompletedCH.putValue(this, PROPERTIES[36], value);
     }
 
+    @Override
+    public final void setAnonymousLogin(final boolean value) {
+        putValue("ANONYMOUS_LOGIN", value);
+    }
+
+    /**
+     * The session counts as active while the user is logged in; the anonymous fallback clears it.
+     */
+    @Override
+    public final boolean isSessionActive() {
+        return isLoggedIn();
+    }
+
     /**
      * Reads volume_model_phone, the key setCustomerId writes.
      */

@@ -28,7 +28,7 @@ public class AuthCallback implements AuthResultCallback.AuthListener {
      */
     @Override
     public void onAuthorized(AuthorizationDetails result) {
-        this.viewModel.sessionHolder.getAuthHandler().updateFromDetails(result);
+        this.viewModel.sessionHolder.getCache().updateFromDetails(result);
         this.listener.onResult(result);
     }
 
@@ -36,7 +36,7 @@ public class AuthCallback implements AuthResultCallback.AuthListener {
      * Failures go to the device failure handler, tagged "Login".
      */
     @Override
-    public void onFailure(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authResultCallback) {
+    public void onAuthorizationFailed(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authResultCallback) {
         this.viewModel.deviceInfo.handleFailure(dataSourceRequest, e, this.callback, true, authResultCallback, "Login", true);
     }
 }

@@ -20,7 +20,7 @@ public class AuthCallbackSimple implements AuthResultCallback.AuthListener {
      * Failures are ignored, so no state changes.
      */
     @Override
-    public void onFailure(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authResultCallback) {
+    public void onAuthorizationFailed(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authResultCallback) {
     }
 
     /**
@@ -28,6 +28,6 @@ public class AuthCallbackSimple implements AuthResultCallback.AuthListener {
      */
     @Override
     public void onAuthorized(AuthorizationDetails result) {
-        this.viewModel.sessionHolder.getAuthHandler().updateFromDetails(result);
+        this.viewModel.sessionHolder.getCache().updateFromDetails(result);
     }
 }

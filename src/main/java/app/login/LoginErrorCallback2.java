@@ -22,6 +22,6 @@ public final class LoginErrorCallback2 implements ResultListener<Exception> {
 
     @Override
     public final void onResult(Exception e) {
-        this.host.handleError(e, this.callback, this.loginId);
+        this.host.handleSsoFailure(e, this.callback, this.loginId);
     }
 }

@@ -26,6 +26,6 @@ public final class LoginErrorObserver implements ResultListener {
     public final void onResult(Object obj) {
         LoginPresenter.CredentialsLoginListener credentialsLoginListener = this.flow;
         LoginResult callback = this.callback;
-        credentialsLoginListener.onLoginError((Exception) obj, callback, this.username);
+        credentialsLoginListener.handleCredentialsFailure((Exception) obj, callback, this.username);
     }
 }

@@ -82,7 +82,7 @@ import navigation.Host;
 import provider2.Provider2;
 import time.ClockService;
 import ui.dialog.DialogController;
-import util.ResultConsumer;
+import util.Consumer;
 import login.LoginResult;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
@@ -355,7 +355,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
         final FragmentActivity localCooontext = fragment;
 
         new BackOfficeManager(localCooontext, "Login")
-                .requestSsoSession(
+                .request(
                         url,
                         payload,
                         false,
@@ -555,6 +555,8 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     public class LoginRunnable implements Runnable {
+        // The outer presenter, read by the runnables this one hands work to.
+        public final LoginPresenter this$0 = LoginPresenter.this;
         public final Activity loginActivity;
         public final Credentials credentials;
 
@@ -568,16 +570,17 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
         @Override
         public void run() {
             if (loginActivity == null) return;
-            loginActivity.runOnUiThread(new LoginPresenterRunnable(this));
+            loginActivity.runOnUiThread(new OfflineNavigationRunnable(this));
             // The credential is saved only for a named user. Anonymous logins are not stored.
             if (!StringUtils.isEmptyValue(credentials.getUsername()))
-                switchAccountDialog.saveCredential(loginActivity, 12, credentials.getUsername(), credentials.getPassword(), NoOpCallback.INSTANCE);
+                switchAccountDialog.saveCredential(loginActivity, 12, credentials.getUsername(), credentials.getPassword(), NoOpBooleanHandler.INSTANCE);
             loadingLiveData.setValue(Boolean.FALSE);
             finishLogin(LoginPresenter.this, loginActivity);
         }
     }
 
     public class SsoLoginListener implements Subscriber<LoginResult> {
+        public final LoginPresenter loginPresenter = LoginPresenter.this;
 
         public final SsoSessionPayloadHolder payloadHolder;
         public final LoginCallback loginCallback;
@@ -623,7 +626,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                     CookieManager cookieManager = CookieManager.getInstance();
                     CommonExtensionsKt.takeCookie(cookieManager, null);
                     loadingLiveData.setValue(Boolean.FALSE);
-                    SignInErrorDialog.show(localCooontext, dialogManager, loadingIndicator, statusCode, ioError, new SsoRetry(this), new SsoRetryFinish(this));
+                    SignInErrorDialog.show(localCooontext, dialogManager, loadingIndicator, statusCode, ioError, new LoginSuccessCallback(this), new SignInFinishCallback(this));
                     return;
                 }
                 // The 403 "token" errors retry the SSO login once. ssoRetried is shared with
@@ -655,7 +658,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                     // The dialog needs an activity. If the listener was built without one, nothing
                     // is shown and no time is stored.
                     if (activity == null) return;
-                    SignInErrorDialog.show(activity, dialogManager, loadingIndicator, -1, e, new CredentialsRetry(this, credentials, serverTimeKey), ssoRetryListener);
+                    SignInErrorDialog.show(activity, dialogManager, loadingIndicator, -1, e, new ServerTimeCheckCallback(this, credentials, serverTimeKey), ssoRetryListener);
                     return;
                 }
             }
@@ -665,6 +668,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     public class CredentialsCallback implements LoginCallback {
+        public final LoginPresenter loginPresenter = LoginPresenter.this;
 
         public final FragmentActivity fragment;
 
@@ -713,6 +717,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     public class CredentialsLoginListener implements Subscriber<LoginResult> {
+        public final LoginPresenter this$0 = LoginPresenter.this;
 
         public final Credentials credentials;
         public final LoginCallback callback;
@@ -731,7 +736,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                 SettingsStore settings = settingsSharedPreferences;
                 // the widget state is guarded by both the provider class and its companion
                 synchronized (SelsaLiaWidgetProvider.class) {
-                    SelsaLiaWidgetProvider.Companion companion = SelsaLiaWidgetProvider.Companion;
+                    SelsaLiaWidgetProvider.Companion companion = SelsaLiaWidgetProvider.companion;
                     synchronized (companion) {
                         if (settings.isAgeVerified()) {
                             settings.setRememberMe(false);
@@ -807,7 +812,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             // no bound activity, nothing happens.
             if (settingsSharedPreferences.getSessionStart() == 0L) {
                 if (fragment != null)
-                    SignInErrorDialog.show(fragment, dialogManager, loadingIndicator, -1, e, new ServerLoginRetry(this, credentials, serverTimeKey), ssoRetryListener);
+                    SignInErrorDialog.show(fragment, dialogManager, loadingIndicator, -1, e, new ServerLoginObserver(this, credentials, serverTimeKey), ssoRetryListener);
             } else {
                 long dataMillis = clockSource.getLastSyncTime();
                 settingsSharedPreferences.setLastSeenTime(dataMillis);
@@ -849,6 +854,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     }
 
     public class AnonymousSessionCallback implements LoginCallback {
+        public final LoginPresenter this$0 = LoginPresenter.this;
 
         public final Credentials credentials;
         public final CredentialsStorage storage;
@@ -867,7 +873,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                 ssoTracker.setLoggedIn(true);
             } else {
                 settingsSharedPreferences.setMaxBitrate(0);
-                taskExecutor.setOnCountChanged(new AnonymousLoginResultHandler(this));
+                taskExecutor.setOnCountChanged(new LoginResponseHandler(this));
             }
         }
 
@@ -940,7 +946,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
             if (presenter.ssoSupport.isUseSsoAvailable()) CacheControlLoader.load(AppContextUtils.getContext(), true, new AuthResultCallback(new AuthCallbackSimple(presenter)));
 
-            if (presenter.sessionHolder.isRalriTecActive()) presenter.liveAccountProvider.getValue().getTopContent().refresh();
+            if (presenter.sessionHolder.isRalriTecActive()) presenter.liveAccountProvider.getValue().getTopContent().restart();
         }
 
         if (presenter.fragment instanceof MainActivity2) {
@@ -1022,7 +1028,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                 sessionUrl = config.getSessionTokenUrl();
                 if (StringUtils.hasLength(username) && StringUtils.hasLength(password)) {
                     tokenCredentials = new Credentials2(username, password, null);
-                    sessionToken = tokenApi.get().fetchToken(tokenCredentials);
+                    sessionToken = tokenApi.get().toJson(tokenCredentials);
                 } else {
                     // The refresh-token path needs a username, an empty password, a refresh token
                     // and its expiry. If any one is off, openPlayer runs and the method returns
@@ -1033,14 +1039,14 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                         return;
                     }
                     tokenCredentials = new Credentials2(username, null, refreshToken);
-                    sessionToken = tokenApi.get().fetchToken(tokenCredentials);
+                    sessionToken = tokenApi.get().toJson(tokenCredentials);
                 }
             } else {
                 // The refresh token is still valid, so the plain session URL is used with the
                 // token fetched for username and refresh token only. The password is not sent.
                 sessionUrl = config.getSessionUrl();
                 tokenCredentials = new Credentials2(username, null, refreshToken);
-                sessionToken = tokenApi.get().fetchToken(tokenCredentials);
+                sessionToken = tokenApi.get().toJson(tokenCredentials);
             }
             anonymous = false;
         } else {
@@ -1054,7 +1060,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
         FragmentActivity app = fragment;
         BackOfficeManager backOfficeManager = new BackOfficeManager(app, "Login");
         CredentialsLoginListener listener = new CredentialsLoginListener(credentials, loginCallback);
-        ResultConsumer<LoginResult> optInHandler = loginCallback::onOptInRequired;
+        Consumer<LoginResult> optInHandler = loginCallback::onOptInRequired;
         Runnable retry;
         // Under SSO the retry copies the credentials without the password and keeps username,
         // refresh token and expiry. Otherwise it retries with the same object, which onError may
@@ -1064,7 +1070,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
         } else {
             retry = new CredentialsLoginRunnable(this, credentials, loginCallback);
         }
-        backOfficeManager.request(
+        backOfficeManager.requestWithBackOffice(
                 sessionUrl,
                 sessionToken,
                 anonymous,

@@ -1,5 +1,7 @@
 package app.login;
 
+import app.fragment.ops.HostActivity;
+
 import app.recording2.RecordingUtils;
 
 import app.functional2.l;
@@ -27,22 +29,22 @@ public final class LoginResponseHandler implements l {
             loginPresenter.settingsSharedPreferences.setSubtitlesEnabled(true);
             switch (result.intValue()) {
                 case 1:
-                    RecordingUtils.openTermsDialog(loginPresenter.fragment, this.retryHandler.credentials);
+                    RecordingUtils.openTermsDialog((HostActivity) loginPresenter.fragment, this.retryHandler.credentials);
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
                     break;
                 case 2:
-                    RecordingUtils.openRecommendationsDialog(loginPresenter.fragment, this.retryHandler.credentials);
+                    RecordingUtils.openRecommendationsDialog((HostActivity) loginPresenter.fragment, this.retryHandler.credentials);
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
                     break;
                 case 3:
-                    RecordingUtils.openOptInSkoDialog(loginPresenter.fragment, this.retryHandler.credentials);
+                    RecordingUtils.openOptInSkoDialog((HostActivity) loginPresenter.fragment, this.retryHandler.credentials);
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
                     break;
                 // Code 4 shows the replay dialog only when not signed in. Otherwise it finishes
                 // login, like any unlisted code.
                 case 4:
                     if (!loginPresenter.settingsSharedPreferences.isSignedIn()) {
-                        RecordingUtils.openOptInReplayDialog(loginPresenter.fragment, this.retryHandler.credentials);
+                        RecordingUtils.openOptInReplayDialog((HostActivity) loginPresenter.fragment, this.retryHandler.credentials);
                         loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
                         break;
                     }

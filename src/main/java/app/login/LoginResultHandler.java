@@ -1,5 +1,7 @@
 package app.login;
 
+import app.fragment.ops.HostActivity;
+
 import app.recording2.RecordingUtils;
 
 import com.ralrevex.orionandroid.model.creadential.Credentials;
@@ -38,19 +40,19 @@ public final class LoginResultHandler implements l {
             switch (result.intValue()) {
                 case 1:
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
-                    RecordingUtils.openTermsDialog(hostActivity, credentials);
+                    RecordingUtils.openTermsDialog((HostActivity) hostActivity, credentials);
                     break;
                 case 2:
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
-                    RecordingUtils.openRecommendationsDialog(hostActivity, credentials);
+                    RecordingUtils.openRecommendationsDialog((HostActivity) hostActivity, credentials);
                     break;
                 case 3:
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
-                    RecordingUtils.openOptInSkoDialog(hostActivity, credentials);
+                    RecordingUtils.openOptInSkoDialog((HostActivity) hostActivity, credentials);
                     break;
                 case 4:
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(false));
-                    RecordingUtils.openOptInReplayDialog(hostActivity, credentials);
+                    RecordingUtils.openOptInReplayDialog((HostActivity) hostActivity, credentials);
                     break;
                 default:
                     loginPresenter.loadingLiveData.setValue(Boolean.valueOf(true));

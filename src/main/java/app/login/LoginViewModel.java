@@ -5,7 +5,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.settings2.ConfigDefinition;
 import app.util2.AppUtils;
+import app.viewmodel.LiveEvent;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.Status;
@@ -37,6 +39,10 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
   public final LiveData<Boolean> rememberMeState;
   public final LiveData<Status> statusState;
   public boolean awaitingCredentials;
+  // Posted when a purchased session goes on to the main menu.
+  public final LiveEvent<Boolean> mainMenuEvent = new LiveEvent<>();
+  // The settings item to open once login completes.
+  public ConfigDefinition restoreContentRequest;
 
   public LoginViewModel() {
     super();
@@ -83,6 +89,22 @@ public final class LoginViewModel extends ViewModel implements KoinComponent {
       Intrinsics.checkNotNullExpressionValue(id, "it.id");
       store.storeCredential(id, credential.getPassword());
     }
+  }
+
+  /**
+   * Edited text goes into the same LiveData the prefill observers read; they skip a value the
+   * input already shows.
+   */
+  public final void setLoginInput(String text) {
+    this.usernameData.setValue(text);
+  }
+
+  public final void setPasswordInput(String text) {
+    this.passwordData.setValue(text);
+  }
+
+  public final void setRestoreContentRequest(ConfigDefinition item) {
+    this.restoreContentRequest = item;
   }
 
   /**

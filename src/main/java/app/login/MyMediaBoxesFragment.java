@@ -211,7 +211,7 @@ public class MyMediaBoxesFragment extends BackOfficeFragment implements Subscrib
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         // Results may arrive off the main thread, so views are only touched inside runOnUiThread.
         // A result that arrives while detached from an activity is dropped.
         final List<MyMediaBoxesModel> mediaBoxes = (List<MyMediaBoxesModel>) result;

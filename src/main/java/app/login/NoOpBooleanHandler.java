@@ -1,6 +1,6 @@
 package app.login;
 
-import kotlin.jvm.functions.Function1;
+import app.functional2.Function1;
 
 /**
  * Shared stateless callback that ignores its Boolean argument and always returns null.

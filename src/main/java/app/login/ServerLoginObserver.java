@@ -27,6 +27,6 @@ public final class ServerLoginObserver implements ResultListener {
         LoginPresenter.CredentialsLoginListener credentialsLoginListener = this.flow;
         LoginResult callback = this.callback;
         String username = this.username;
-        credentialsLoginListener.this$0.clockSource.fetchServerTime(username, new ServerTimeObserver(credentialsLoginListener, callback, username), new LoginErrorObserver(credentialsLoginListener, callback, username));
+        credentialsLoginListener.this$0.clockSource.fetchTime(username, new ServerTimeObserver(credentialsLoginListener, callback, username), new LoginErrorObserver(credentialsLoginListener, callback, username));
     }
 }

@@ -20,9 +20,9 @@ public final class ServerTimeCallback implements ResultListener<Long> {
     @Override
     public final void onResult(Long serverTime) {
         if (serverTime != null) {
-            this.host.loginPresenter.serverTimeStore.setupClockSkew(serverTime);
+            this.host.loginPresenter.settingsSharedPreferences.setLastSeenTime(serverTime);
         } else {
-            this.host.handleError(new IOException("can't get server time"), this.callback, this.loginId);
+            this.host.handleSsoFailure(new IOException("can't get server time"), this.callback, this.loginId);
         }
     }
 }

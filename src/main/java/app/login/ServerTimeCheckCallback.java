@@ -20,7 +20,7 @@ public final class ServerTimeCheckCallback implements ResultListener<SignInError
 
     @Override
     public final void onResult(SignInErrorDialog.SignInErrorType result) {
-        this.host.loginPresenter.clockSource.fetchServerTime(this.loginId,
+        this.host.loginPresenter.clockSource.fetchTime(this.loginId,
                 new ServerTimeCallback(this.host, this.callback, this.loginId),
                 new LoginErrorCallback2(this.host, this.callback, this.loginId));
     }

@@ -33,7 +33,7 @@ public final class ServerTimeObserver implements ResultListener {
         if (time != null) {
             credentialsLoginListener.this$0.settingsSharedPreferences.setLastSeenTime(time.longValue());
         } else {
-            credentialsLoginListener.onLoginError(new IOException("can't get server time"), callback, username);
+            credentialsLoginListener.handleCredentialsFailure(new IOException("can't get server time"), callback, username);
         }
     }
 }

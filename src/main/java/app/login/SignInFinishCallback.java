@@ -15,8 +15,8 @@ public final class SignInFinishCallback implements ResultListener<SignInErrorDia
     public SignInFinishCallback(LoginPresenter.SsoLoginListener host){this.host = host;}
     @Override
     public final void onResult(SignInErrorDialog.SignInErrorType signInErrorType) {
-        if (host.activity instanceof SignInActivity) {
-            host.activity.finish();
+        if (host.localCooontext instanceof SignInActivity) {
+            host.localCooontext.finish();
         }
     }
 }

@@ -73,7 +73,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
         @Override
         public void onLoadError(Exception e, DataSourceRequest request) {
             OptInDialogFragment.hideProgress(OptInDialogFragment.this);
-            HostActivity activity = OptInDialogFragment.this.getActivity();
+            HostActivity activity = (HostActivity) OptInDialogFragment.this.getActivity();
             if (activity != null) {
                 errorHandler.getValue().handleFailure(request, e, activity, false, loadListener);
             }
@@ -153,7 +153,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
         Bundle arguments = getArguments();
         OptInModel data = (OptInModel) arguments.getSerializable("opt_in_model");
         final Credentials credentials = data.credentials;
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         isFromLogin = data.isFromLogin;
         isReadOnly = data.isForRead;
         // A missing content type falls back to PRIVACY_POLICY.
@@ -161,7 +161,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
                 ? (EnumContentType) data.enumContentType
                 : EnumContentType.PRIVACY_POLICY;
         termsDialog.setContentType(contentType);
-        SizeLimitRecyclerView recyclerView = termsDialog.recyclerView;
+        SizeLimitRecyclerView recyclerView = termsDialog.mRecyclerView;
         if (recyclerView != null) {
             recyclerView.fadeBottom = true;
         }
@@ -172,7 +172,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
             if (bottomContainer != null) {
                 bottomContainer.setVisibility(View.VISIBLE);
             }
-            SizeLimitRecyclerView termsRecyclerView = termsDialog.recyclerView;
+            SizeLimitRecyclerView termsRecyclerView = termsDialog.mRecyclerView;
             if (termsRecyclerView != null) {
                 termsRecyclerView.fadeTop = true;
             }
@@ -241,7 +241,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
                 termsAdapter.spannedItems.add(AppUtilsKt.toSpannedSanitized(terms));
             }
             progressView.setVisibility(View.GONE);
-            termsAdapter.observable.notifyChanged();
+            termsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -270,7 +270,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
         String body = paramsBuilder.getValue().get().toJson(termsOptInParam);
         String url = configProvider.getValue().getTermsSetUrl();
         final PostRequest request = new PostRequest(url, body);
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         DataSourceService.B(activity, request, EmptyResultCallback.class, SessionRequestExecutor.class, new StatusResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onError(Exception exception) {
@@ -278,7 +278,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
                 // Only a failed opt-in reports an error. A failed opt-out continues exactly like a
                 // successful one, so declining never blocks the user.
                 if (optIn) {
-                    errorHandler.getValue().handleDetailed(request, exception, getActivity(), false, loadListener, null, true);
+                    errorHandler.getValue().handleDetailed(request, exception, (HostActivity) getActivity(), false, loadListener, null, true);
                 } else {
                     if (isFromLogin) {
                         finishWithCredentials(OptInDialogFragment.this, credentials);

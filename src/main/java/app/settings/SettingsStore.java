@@ -16,6 +16,11 @@ public interface SettingsStore {
 
     void setLoggedIn(boolean value);
 
+    /** Marks use without an account, as when the sign-in is cancelled. */
+    void setAnonymousLogin(boolean value);
+
+    boolean isSessionActive();
+
     void setNotificationsEnabled(boolean value);
 
     void setDeviceToken(String deviceToken);

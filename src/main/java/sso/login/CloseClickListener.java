@@ -18,7 +18,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View p0) {
         Activity _this = this.activity;
-        int i = SsoLoginActivity.DEFAULT_VALUE;
+        int i = SsoLoginActivity.STABLE;
         Callback.onClick_ENTER(p0);
         // The finally block pairs every onClick_ENTER with onClick_EXIT, even when finish() throws
         // while closing the login screen.

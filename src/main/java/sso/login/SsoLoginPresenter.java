@@ -72,10 +72,10 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
         switch (flowType.ordinal()) {
             case 0:
             case 2:
-                store = authorizationFlowHandler.mainStore;
+                store = authorizationFlowHandler.sessionStore;
                 break;
             case 1:
-                store = authorizationFlowHandler.secondaryStore;
+                store = authorizationFlowHandler.norvaRenStore;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -355,7 +355,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
      */
     public void loadMainMenu() {
         if (SessionState.getInstance().isPurchased()) {
-            mLoginViewModel.mainMenuEvent.post(true);
+            mLoginViewModel.mainMenuEvent.postValue(true);
         } else {
             mLoginViewModel.reset();
         }
@@ -463,9 +463,9 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         }
         new StartupTrace().start();
         // This order is required. The flags above are copied into the presenter, then
-        // applyArguments runs, and showView runs last because it reads fromSettings,
+        // restoreLoginState runs, and showView runs last because it reads fromSettings,
         // inlineLoginView and defaultSettingsItem.
-        viewControl.applyArguments(arguments);
+        viewControl.restoreLoginState(arguments);
         viewControl.loginEvents.showView();
 
         addObserver();
@@ -502,13 +502,13 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     bundle = data.getExtras();
                 }
                 if (resultCode == Activity.RESULT_OK) {
-                    viewControl.applyArguments(bundle);
+                    viewControl.restoreLoginState(bundle);
                 }
             } else if (requestCode != 10) {
                 if (data != null) {
                     credentials = (Credentials) data.getSerializableExtra("credentials");
                 }
-                LoginResult loginResult = viewControl.loginResultProvider.getLoginResult();
+                LoginResult loginResult = viewControl.sessionConfig.getSubscription();
                 // Request code to login type: 207 gives 2, 208 gives 1, 209 gives 4, 210 gives 3,
                 // and any other code gives 0.
                 switch (requestCode) {

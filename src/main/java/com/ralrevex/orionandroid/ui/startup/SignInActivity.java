@@ -44,6 +44,11 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
     public int retryCount;
     public boolean updateChecked;
 
+    /** No layout of its own: LoginFragment goes straight into android.R.id.content. */
+    public SignInActivity() {
+        super(0);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

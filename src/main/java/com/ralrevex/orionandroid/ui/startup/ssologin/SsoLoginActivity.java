@@ -65,7 +65,7 @@ public final class SsoLoginActivity extends MediaItem2 {
         // ActivityAccess setup runs only below Android O, but SettingsHelper is always
         // initialised. Both happen before super.onCreate.
         if (!CommonExtensionsKt.isAtLeastO()) {
-            ((ActivityAccess) this.trackerService.getValue()).setup(this);
+            ((ActivityAccess) this.trackerService.getValue()).bindActivity(this);
         }
         ((SettingsHelper) this.xlService.getValue()).initialize(this);
         super.onCreate(savedInstanceState);
@@ -100,10 +100,10 @@ public final class SsoLoginActivity extends MediaItem2 {
                     progressView.setVisibility(0);
                 }
                 // Attach the web view before starting the login load
-                if (!ssoLoginWebView2.presenter.isAttached()) {
-                    ssoLoginWebView2.presenter.attach(ssoLoginWebView2);
+                if (!ssoLoginWebView2.ssoManager.isViewAttached()) {
+                    ssoLoginWebView2.ssoManager.attachView(ssoLoginWebView2);
                 }
-                ssoLoginWebView2.presenter.load(ssoData, urlToOpen, false);
+                ssoLoginWebView2.ssoManager.startFlow(ssoData, urlToOpen, false);
             }
         }
         View navigationBackButton = findViewById(R.id.button_cancel);

@@ -94,8 +94,8 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                     // is still marked authorized.
                     String code = Uri.parse(url).getQueryParameter("code");
                     SsoLoginPresenter presenter = SsoLoginWebView.this.ssoManager;
-                    presenter.getContextDataHolder().setCode(code);
-                    presenter.getContextDataHolder().setAuthorized(true);
+                    presenter.getContextDataHolder().setToken(code);
+                    presenter.getContextDataHolder().setPending(true);
                     // Published only after code and authorized are set, so AppState never receives
                     // a half-filled session.
                     SessionState.getInstance().stateHolder = presenter.getContextDataHolder();
@@ -115,7 +115,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                 // first one.
                 if (loginParam.autoFinish) {
                     SsoLoginPresenter presenter = SsoLoginWebView.this.ssoManager;
-                    presenter.getContextDataHolder().getSuccessAction().run();
+                    presenter.getContextDataHolder().getCallback().run();
                     SsoLoginView loginView = (SsoLoginView) presenter.view;
                     if (loginView != null) {
                         loginView.showError();
@@ -227,7 +227,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
 
     @Override
     public void showWebContent() {
-        getLocaleHelper().setLanguage(getContext());
+        getLocaleHelper().initialize(getContext());
     }
 
     @Override
