@@ -29,12 +29,12 @@ public class BestMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int ITEM_BEST_MATCH = 1;
     private static final int ITEM_BEST_MATCH_PROVIDER = 3;
 
-    public View.OnClickListener clickListener;
     public View.OnClickListener providerClickListener;
+    public View.OnClickListener solroLinClickListener;
     public BestMatch results;
     public int count;
     public Range<Integer> range;
-    public View.OnClickListener moreListener;
+    public View.OnClickListener tvProgramClickListener;
     public final String seasonLabel;
     public final String seriesEpLabel;
     public final String episodesLabel;
@@ -80,26 +80,26 @@ public class BestMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ReplayItemViewHolder replayHolder = (ReplayItemViewHolder) holder;
                 int providersCount = results.providers.size();
                 if (index < providersCount) {
-                    replayHolder.bindSimple(results.providers.get(index), clickListener, ContentDescriptionMode.BEST_MATCH);
+                    replayHolder.bindSimple(results.providers.get(index), providerClickListener, ContentDescriptionMode.BEST_MATCH);
                 } else {
                     // After the providers come solroLin and then programs, each offset by
                     // the counts before it. E.g. with 2 providers and 3 on-demand items, index 6
                     // binds programs[1].
                     int onDemandCount = results.solroLin.size();
                     if (index < providersCount + onDemandCount) {
-                        replayHolder.bindOnDemand(results.solroLin.get(index - providersCount), seriesEpLabel, seasonLabel, episodesLabel, providerClickListener, ContentDescriptionMode.BEST_MATCH);
+                        replayHolder.bindOnDemand(results.solroLin.get(index - providersCount), seriesEpLabel, seasonLabel, episodesLabel, solroLinClickListener, ContentDescriptionMode.BEST_MATCH);
                     } else {
                         int programsCategoryCount = results.programs.size();
                         // An index past all three lists binds nothing.
                         if (index < providersCount + onDemandCount + programsCategoryCount) {
-                            replayHolder.bindLinear(results.programs.get(index - providersCount - onDemandCount), moreListener, ContentDescriptionMode.BEST_MATCH);
+                            replayHolder.bindLinear(results.programs.get(index - providersCount - onDemandCount), tvProgramClickListener, ContentDescriptionMode.BEST_MATCH);
                         }
                     }
                 }
                 return;
             case ITEM_BEST_MATCH_PROVIDER:
                 ReplayItemViewHolder providerHolder = (ReplayItemViewHolder) holder;
-                providerHolder.bindSimple(results.providers.get(index), clickListener, ContentDescriptionMode.BEST_MATCH);
+                providerHolder.bindSimple(results.providers.get(index), providerClickListener, ContentDescriptionMode.BEST_MATCH);
                 return;
             case HEADER:
                 SearchSectionHeaderViewHolder headerHolder = (SearchSectionHeaderViewHolder) holder;

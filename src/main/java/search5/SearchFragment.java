@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.SettingsPresenter;
+import com.ralrevex.ui.util.UiUtil;
 import app.playback.ViewUtils;
 
 import com.ralrevex.orionandroid.R;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import app.ui.BackOfficeFragment;
 import app.scroll.ConditionChecker;
-import app.scroll.SimpleTextWatcher;
+import com.ralrevex.horizon.ui.listeners.SimpleTextWatcher;
 import app.query.util.StringUtils;
 import app.search4.TrackingRunnable;
 import app.search.ui.SearchListViewHolder;
@@ -450,25 +450,25 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
         bestMatchAdapter = new BestMatchAdapter(context);
 
         resultsAdapter.providerClickListener = searchProviderClick;
-        resultsAdapter.solroLinClickListener = movieSeriesClick;
-        resultsAdapter.itemSelectionCallback = searchItemSelectListener;
-        resultsAdapter.searchItemClickListener = tvProgramClick;
-        resultsAdapter.showAllClickListener = showAllClickListener;
-        resultsAdapter.tvProgramClickListener = headerMoreClick;
-        resultsAdapter.showMoreListener = new MoreClickListener(this);
+        resultsAdapter.moviesClickListener = movieSeriesClick;
+        resultsAdapter.callback = searchItemSelectListener;
+        resultsAdapter.itemClickListener = tvProgramClick;
+        resultsAdapter.recentClickListener = showAllClickListener;
+        resultsAdapter.tvClickListener = headerMoreClick;
+        resultsAdapter.moreListener = new MoreClickListener(this);
         bestMatchAdapter.tvProgramClickListener = headerMoreClick;
         bestMatchAdapter.providerClickListener = searchProviderClick;
         bestMatchAdapter.solroLinClickListener = movieSeriesClick;
         // The best match list is only looked up when enabled; otherwise it stays null.
         if (bestMatchEnabled) {
             bestMatchList = view.findViewById(R.id.best_match_list);
-            bestMatchList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            bestMatchList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             bestMatchList.setAdapter(bestMatchAdapter);
             bestMatchList.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(bestMatchList));
         }
 
         resultsList = view.findViewById(android.R.id.list);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         resultsList.setLayoutManager(layoutManager);
         // Keeps up to 6 off-screen item views ready for reuse.
         resultsList.setItemViewCacheSize(6);
@@ -554,7 +554,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
         View searchContainer = view.findViewById(R.id.search_container);
         // The top margin equals the status bar height so the search bar sits below it; the cast
         // requires a CoordinatorLayout parent.
-        int statusBarHeight = SettingsPresenter.getStatusBarHeight(searchContainer.getResources());
+        int statusBarHeight = UiUtil.getStatusBarHeight(searchContainer.getResources());
         ((CoordinatorLayout.LayoutParams) searchContainer.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
 
         LifecycleOwner lfc = getViewLifecycleOwner();
@@ -757,7 +757,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
 
         @Override
         public void onScrolled(RecyclerView rv, int dx, int dy) {
-            int topStickyPosition = layoutManager.D1();
+            int topStickyPosition = layoutManager.findFirstVisibleItemPosition();
             // Repainting all headers is skipped while the same header stays on top.
             if (topStickyPosition == lastHighlightedHeader) { //skip removing highlight
                 return;

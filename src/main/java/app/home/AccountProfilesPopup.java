@@ -31,7 +31,7 @@ import app.profile.delete.RalriTecDialogFragment;
 import app.profiles.ActionBarProfileModel;
 import app.ui2.RecordingUtilsKt;
 import app.data.repository.MetadataRepository;
-import settings.SettingsPage;
+import app.settings2.ConfigDefinition;
 import app.task.CancellableTask;
 import app.task.Subscriber;
 import app.util2.AppUtils;
@@ -170,7 +170,7 @@ public final class AccountProfilesPopup implements KoinComponent {
                 // host only dismisses the popup.
                 if (hostActivity instanceof MainActivity2) {
                     ((MainActivity2) hostActivity).hideToolbarLogo();
-                    ((MainActivity2) AccountPopupItems.this.activity).showSettingsPage(SettingsPage.ACCOUNT_AND_PROFILES);
+                    ((MainActivity2) AccountPopupItems.this.activity).openSettingsSection(ConfigDefinition.ACCOUNT_AND_PROFILES);
                 } else if (hostActivity instanceof DvrRecordingsActivity) {
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     Intent intent = new Intent(AccountPopupItems.this.activity, MainActivity.class).addFlags(268435456).setAction("ACTION_OPEN_ACCOUNT_AND_PROFILES_SETTINGS");

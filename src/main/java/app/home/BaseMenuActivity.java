@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.uicomponents.base.actionbar.TeltaRelActionBarBu
 import cacheloader.MenuItemsController;
 import app.chromecast.ChromecastHelper;
 import coachmark2.CoachmarkType;
-import fragments.FragmentUtils;
+import app.fragment.ViewFragmentKt;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import menu.LoginChecker;
@@ -139,8 +139,8 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
             newFragment = this.fragmentFactoryLazy.getValue().getDefaultFragment();
         }
 
-        FragmentUtils.replaceFragment(this.getSupportFragmentManager(),
-                R.id.content, newFragment, null, null, false, 20);
+        ViewFragmentKt.replaceFragmentFull(this.getSupportFragmentManager(),
+                R.id.content, newFragment, null, null, true);
 
         // The flag is one-shot: it is cleared on the first content replacement.
         if (ShortcutHelper.supported) {
@@ -160,7 +160,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
         this.getDelegate().setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The popup exists only when virtual profiles are active and the account is not

@@ -103,7 +103,7 @@ import garlelin.GarleLinMessageHandler;
 import app.guide.tracking.GridTracker;
 import app.guide.update.EpgGridFragment;
 import app.session5.AccountCapabilities;
-import app.horizon.HorizonConfigHolder;
+import app.session5.SessionState;
 import app.image.BitmapFormat;
 import app.image.DiskCacheStrategy;
 import app.image4.ImageBinder;
@@ -142,15 +142,13 @@ import app.refresh.Refreshable3;
 import app.replay3.ReplayTracker;
 import app.screens.ScreenLauncher;
 import app.scroll.ConditionChecker;
-import app.search3.SearchFragment3;
-import app.search4.SearchFragment4;
 import app.playback7.SessionService;
 import app.session3.SessionHelper;
 import app.settings.SettingsStore;
 import appsettings.AppSettingsProvider;
 import app.settings2.SettingsFragment3;
 import app.settings2.SettingsHost;
-import app.settings2.SettingsSection;
+import app.settings2.ConfigDefinition;
 import app.shared.SharedHolder;
 import app.shortcuts.ShortcutAction;
 import app.shortcuts.ShortcutHelper;
@@ -433,8 +431,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         super(0);
     }
 
-    public void openSettingsSection(final SettingsSection name) {
-        ViewFragmentKt.addFragmentWithTag(getSupportFragmentManager(), R.id.content, SettingsFragment3.newInstance(name), null);
+    public void openSettingsSection(final ConfigDefinition name) {
+        ViewFragmentKt.addFragmentWithTag(getSupportFragmentManager(), R.id.content, SettingsFragment3.newInstance2(name), null);
 
         if (leftMenu != null) {
             ((NavigationFragment) leftMenu).openSettingsDeferred("settings");
@@ -751,7 +749,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         if ("ACTION_OPEN_ACCOUNT_AND_PROFILES_SETTINGS".equals(intent.getAction())) {
             hideToolbarLogo();
-            openSettingsSection(SettingsSection.ACCOUNT_AND_PROFILES);
+            openSettingsSection(ConfigDefinition.ACCOUNT_AND_PROFILES);
         }
 
         DeepLinkRouter router = flowLazy.getValue();
@@ -920,7 +918,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      * committed.
      */
     public final void openAccountAndProfiles() {
-        SettingsFragment3 settingsFragment = SettingsFragment3.newInstance(SettingsSection.ACCOUNT_AND_PROFILES);
+        SettingsFragment3 settingsFragment = SettingsFragment3.newInstance2(ConfigDefinition.ACCOUNT_AND_PROFILES);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.content, settingsFragment, null);
@@ -1005,7 +1003,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void onBackPressed() {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (hasFragmentOfType(SearchFragment3.class) || hasFragmentOfType(SearchFragment4.class)) {
+        if (hasFragmentOfType(search5.SearchFragment.class) || hasFragmentOfType(app.search.results.SearchFragment.class)) {
             super.onBackPressed();
         } else if (f instanceof LayoutTabFragment && !drawer.isOpen()) {
             for (Fragment pageFragment : ((LayoutTabFragment)f).getChildFragmentManager().getFragments()) {
@@ -1059,7 +1057,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             navIconType = NavIconType.HAMBURGER;
         }
 
-        final HorizonConfigHolder config = getHorizonConfig();
+        final SessionState config = getHorizonConfig();
         coordinatorContainer = findViewById(R.id.activity_coordinator_container);
         if (coordinatorContainer != null) {
             // Content is laid out behind the system bars. PaddingInsetsHandler applies the insets
@@ -1443,7 +1441,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     getString(R.string.NOTIFICATION_RATING_BUTTON_NOW),
                     getString(R.string.NOTIFICATION_RATING_BUTTON_IGNORE), null,
                     "NOTIFICATION_RATING_DIALOG"));
-            dialog.listener = new RatingDialogListener(this);
+            dialog.primaryListener = new MarketClickListener(this);
             dialogControllerLazy.getValue().showIfNotShown("NOTIFICATION_RATING_DIALOG", getSupportFragmentManager(), dialog);
         }
 
@@ -1474,7 +1472,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public void onStart() {
         super.onStart();
 
-        HorizonConfigHolder config = getHorizonConfig();
+        SessionState config = getHorizonConfig();
         SettingsStore settings = settingsLazy.getValue();
 
         if (!config.isPurchased()) {
@@ -1555,7 +1553,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      */
     @Override
     @TargetApi(26)
-    public void blurBackground(final ImageView imageView) {
+    public void bindImage(final ImageView imageView) {
         Rect rect = new Rect();
         Window window = getWindow();
         View decorView = window.peekDecorView();
@@ -1597,7 +1595,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 leftMenu.refreshState();
             }
         } else {
-            getToolbar().setNavigationMenuIcon(new SettingsClickListener(this));
+            getToolbar().setNavigationMenuIcon(new ActivityReferenceClickListener(this));
         }
 
         navIconType = NavIconType.HAMBURGER;
@@ -1610,7 +1608,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void showContinueWatchingFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (fragment != null && !(fragment instanceof SearchFragment3) && resumed) {
+        if (fragment != null && !(fragment instanceof search5.SearchFragment) && resumed) {
             ScreenLauncher launcher = screenLauncherLazy.getValue();
             Fragment screen = ((AccountCapabilities) KoinJavaComponent.get(AccountCapabilities.class)).getContentCapabilities().isPrimaryScreenEnabled()
                     ? launcher.createPrimaryScreen()
@@ -1833,7 +1831,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         childArguments.putString("PRESELECT_CHANNEL_ID", preselect);
                         LayoutArguments epgArguments = new LayoutArguments(layoutId, currentArguments.getLanguage(), childArguments);
                         MenuItem pageState = new MenuItem(page, page.getPageType(), AppUtils.getLocalizedName(getApplicationContext(), page));
-                        mainHandler.post(new ShowEpgLayoutRunnable(MainActivity2.this, pageState, listsLayout, epgArguments));
+                        mainHandler.post(new ApplyLayoutRunnable(MainActivity2.this, pageState, listsLayout, epgArguments));
                     }
                 }
             }
@@ -1907,16 +1905,16 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     CommonExtensionsKt.hideSoftInput(view, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
-                if (fragment instanceof SearchFragment3) {
-                    SearchFragment3 searchFragment3 = (SearchFragment3) fragment;
+                if (fragment instanceof search5.SearchFragment) {
+                    search5.SearchFragment searchFragment3 = (search5.SearchFragment) fragment;
                     View searchView = searchFragment3.getView();
                     if (searchView != null) {
                         // Pending keyboard pops from a search screen are cancelled so the keyboard
                         // does not appear over the open drawer.
                         searchView.removeCallbacks(searchFragment3.showKeyboardTask);
                     }
-                } else if (fragment instanceof SearchFragment4) {
-                    SearchFragment4 searchFragment4 = (SearchFragment4) fragment;
+                } else if (fragment instanceof app.search.results.SearchFragment) {
+                    app.search.results.SearchFragment searchFragment4 = (app.search.results.SearchFragment) fragment;
                     View searchView = searchFragment4.getView();
                     if (searchView != null) {
                         searchView.removeCallbacks(searchFragment4.focusKeyboardTask);
@@ -2199,7 +2197,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         } else if (deviceLazy.getValue().isOfflineEnabled() && getHorizonConfig().isPurchased()) {
             SignInErrorDialog.openOfflineMode(this);
         } else {
-            ModalDialog dialog = new DialogFactory().createNoInternet(this, new LearnMoreAction(this), new EndAppAction(this));
+            ModalDialog dialog = new DialogFactory().createNoInternet(this, new HelpClickListener(this), new FinishClickListener(this));
             dialogControllerLazy.getValue().showIfNotShown("NO_INTERNET", getSupportFragmentManager(), dialog);
             analyticsTrackerLazy.getValue().trackScreen("Titlecard");
         }

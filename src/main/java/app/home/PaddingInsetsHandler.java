@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 
 import app.util.CommonExtensionsKt;
-import ui.bookmark.StatusBarUtils;
+import com.ralrevex.ui.util.UiUtil;
 
 // Adds the status bar height to the view's top padding
 public final class PaddingInsetsHandler implements qf0.l {
@@ -30,7 +30,7 @@ public final class PaddingInsetsHandler implements qf0.l {
                 }
             }
         } else {
-            topInset = StatusBarUtils.getStatusBarHeight(context.getResources());
+            topInset = UiUtil.getStatusBarHeight(context.getResources());
         }
 
         // Adds to the existing top padding, so every call grows it again. For example, 8 + 24

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import coachmark2.CoachmarkAnchorModel;
 import coachmark2.CoachmarkType;
 import tooltip.Tooltip;
-import views.ViewExtensions;
+import app.util.CommonExtensionsKt;
 
 /**
  * One-shot pre-draw hook that anchors the search coachmark to the measured search button.
@@ -35,7 +35,7 @@ final class SearchMenuPreDrawListener implements ViewTreeObserver.OnPreDrawListe
             View v = this.view;
             CoachmarkAnchorModel anchorView = new CoachmarkAnchorModel(
                     Tooltip.Position.BOTTOM,
-                    ViewExtensions.getLocationOnScreen(v),
+                    CommonExtensionsKt.getLocationOnScreen(v),
                     v.getMeasuredWidth(),
                     v.getMeasuredHeight()
             );

@@ -46,7 +46,7 @@ final class WrongTimeDialogRunnable implements Runnable {
         ModalDialog dialogFragment = ModalDialog.newInstance(dlg);
         dialogFragment.primaryListener = new ResetFlagClickListener(activity);
 
-        this.activity.dialogManagerLazy.getValue().show("WRONG_TIME_DIALOG",
+        this.activity.dialogControllerLazy.getValue().showIfNotShown("WRONG_TIME_DIALOG",
                 this.activity.getSupportFragmentManager(), dialogFragment);
 
         String omniturePage = this.activity.getOmniturePage();

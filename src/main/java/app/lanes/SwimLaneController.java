@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import accessibility.RecyclerViewAccessibilityDelegate;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
@@ -32,9 +32,9 @@ import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import recycler.AdapterUpdates;
-import recycler.AsyncDiffHelper;
-import recycler.BaseItemAnimator;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import target.RecyclerTarget;
 
@@ -80,7 +80,7 @@ public class SwimLaneController implements LaneCallbacks {
      */
     public SwimLaneController(Context context, RecyclerView recyclerView, int topSpacing, Lazy<DeviceFeatures> featureFlags) {
         this.recyclerView = recyclerView;
-        this.layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        this.layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         this.featureFlags = featureFlags;
         this.adapter = new LaneAdapter();
 
@@ -88,15 +88,12 @@ public class SwimLaneController implements LaneCallbacks {
         recyclerView.setAdapter(adapter);
         // The same halved value is passed for both remaining spacing arguments.
         int halfSpacing = context.getResources().getDimensionPixelOffset(R.dimen.swimming_line_bottom_spacing) / 2;
-        recyclerView.D(spacingDecoration = new VerticalItemDecoration(topSpacing, halfSpacing, halfSpacing));
+        recyclerView.addItemDecoration(spacingDecoration = new VerticalItemDecoration(topSpacing, halfSpacing, halfSpacing));
 
         recyclerView.setItemAnimator(new LaneItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.L(scrollListener);
-        if (recyclerView.G == null) {
-            recyclerView.G = new ArrayList<>();
-        }
-        recyclerView.G.add(attachListener);
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
 
         recyclerView.setAccessibilityDelegateCompat(new RecyclerViewAccessibilityDelegate(recyclerView));
     }
@@ -114,12 +111,12 @@ public class SwimLaneController implements LaneCallbacks {
                 return;
             }
 
-            int first = layoutManager.z1();
-            int last = layoutManager.E1();
+            int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int last = layoutManager.findLastCompletelyVisibleItemPosition();
             // On idle, each item in the checked range receives its view's screen location. The
             // loop stops at the first position without a holder, so later items are not measured.
             for (int i = first; i <= last; i++) {
-                RecyclerView.ViewHolder holder = recyclerView.z(i);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     Point location = CommonExtensionsKt.getLocationOnScreen(holder.itemView);
                     // Adapter positions index items directly, because items backs getItemCount.
@@ -137,7 +134,7 @@ public class SwimLaneController implements LaneCallbacks {
      * Both lists are copied, so the diff works on fixed snapshots even if the adapter's items
      * change meanwhile.
      */
-    public class DiffCallback extends AsyncDiffHelper.DiffCallback {
+    public class DiffCallback extends DiffUtil.Callback {
         public final List<LaneItem> oldItems;
         public final List<LaneItem> newItems;
 
@@ -244,7 +241,7 @@ public class SwimLaneController implements LaneCallbacks {
 
         public final void applyList(List<LaneItem> list) {
             // The diff is taken against a copy of the current items before they are replaced.
-            AsyncDiffHelper.DiffResult result = AsyncDiffHelper.calculateDiff(new DiffCallback(new ArrayList<>(items), list), true);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(new ArrayList<>(items), list), true);
 
             // An empty list leaves visibility unchanged.
             if(list != null && !list.isEmpty()) {
@@ -256,7 +253,7 @@ public class SwimLaneController implements LaneCallbacks {
             // data.
             items.clear();
             items.addAll(list);
-            result.dispatchUpdatesTo(new AdapterUpdates(this));
+            result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
             // Picks up any list pushed while this one was being applied, subject to the same idle
             // checks.
             dispatchPending();
@@ -300,7 +297,7 @@ public class SwimLaneController implements LaneCallbacks {
                 swipeHelper = new OverScrollRecyclerController(recyclerView);
             }
 
-            int i = recyclerView.H(view);
+            int i = recyclerView.getChildAdapterPosition(view);
             // A result of -1 means there is no item to resume.
             if (i == -1) {
                 return;
@@ -318,7 +315,7 @@ public class SwimLaneController implements LaneCallbacks {
                 ((RecyclerTarget) controller.target).view.setOverScrollMode(0);
             }
 
-            int i = recyclerView.H(view);
+            int i = recyclerView.getChildAdapterPosition(view);
             if (i == -1) {
                 return;
             }
@@ -373,7 +370,7 @@ public class SwimLaneController implements LaneCallbacks {
                 // Setting scrolled keeps applyList from overriding the restored position. A
                 // missing key yields -1.
                 scrolled = true;
-                recyclerView.q0(savedInstanceState.getInt("VERTICAL_SCROLL_POSITION", -1));
+                recyclerView.scrollToPosition(savedInstanceState.getInt("VERTICAL_SCROLL_POSITION", -1));
             }
 
             if(requestFocus) {
@@ -396,12 +393,9 @@ public class SwimLaneController implements LaneCallbacks {
 
         adapter.items.clear();
         adapter.notifyDataSetChanged();
-        recyclerView.l0(scrollListener);
-        List<RecyclerView.OnChildAttachStateChangeListener> listeners = recyclerView.G;
-        if (listeners != null) {
-            listeners.remove(attachListener);
-        }
-        recyclerView.k0(spacingDecoration);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.removeOnChildAttachStateChangeListener(attachListener);
+        recyclerView.removeItemDecoration(spacingDecoration);
     }
 
     /**
@@ -435,13 +429,13 @@ public class SwimLaneController implements LaneCallbacks {
         }
     };
 
-    public class LaneItemAnimator extends BaseItemAnimator {
+    public class LaneItemAnimator extends DefaultItemAnimator {
 
         {
-            S = 200L;
-            Z = 200L;
-            B = 200L;
-            C = 200L;
+            setAddDuration(200L);
+            setRemoveDuration(200L);
+            setMoveDuration(200L);
+            setChangeDuration(200L);
         }
 
         @Override
@@ -474,7 +468,8 @@ public class SwimLaneController implements LaneCallbacks {
                 if (!pending) {
                     listener.onAnimationsFinished();
                 } else {
-                    I.add(listener);
+                    // Queues the listener until the running animations end.
+                    isRunning(listener);
                 }
             }
 

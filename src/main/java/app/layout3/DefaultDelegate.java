@@ -22,12 +22,12 @@ public final class DefaultDelegate extends LayoutItem {
     }
 
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         return null;
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return false;
     }
 }

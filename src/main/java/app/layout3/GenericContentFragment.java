@@ -154,7 +154,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
             }
             CancellableTask<LanesModel> lanesTask = ((LanesRepository) lanesViewModel.dataSource.getValue()).loadLanes(model);
             lanesTask.subscribe(lanesViewModel.lanesCallback);
-            lanesTask.start();
+            lanesTask.restart();
             lanesViewModel.subscription = lanesTask;
         }
     }
@@ -182,9 +182,9 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         SwimLaneController controller = (SwimLaneController) ((FeedPresenter) this.feedController.presenter).laneCallbacks;
-        int position = controller.layoutManager.z1();
+        int position = controller.layoutManager.findFirstCompletelyVisibleItemPosition();
         // Falls back to the second position lookup when the first one reports no position
-        bundle.putInt("VERTICAL_SCROLL_POSITION", position == -1 ? controller.layoutManager.D1() : position);
+        bundle.putInt("VERTICAL_SCROLL_POSITION", position == -1 ? controller.layoutManager.findFirstVisibleItemPosition() : position);
         // Each lane saves under its own id, so lane ids must be unique for states not to overwrite
         // each other.
         for (LaneItem laneItem : controller.adapter.items) {
@@ -248,11 +248,11 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
         ((FeedPresenter) laneLoader.presenter).arguments = bundle;
         if (this.layoutModel.getLayout().isGridMode()) {
             // In grid mode the loader starts from whatever lanes the view model already holds.
-            this.feedController.lanesData = this.viewModel.lanes.B();
+            this.feedController.lanesData = this.viewModel.lanes.getValue();
         }
         // Observers are bound to the view lifecycle, matching the presenter that is rebuilt with
         // each view.
-        this.viewModel.lanes.S(getViewLifecycleOwner(), new LanesConsumer(this, recyclerView));
-        this.viewModel.error.S(getViewLifecycleOwner(), new ErrorConsumer(this, recyclerView));
+        this.viewModel.lanes.observe(getViewLifecycleOwner(), new LanesConsumer(this, recyclerView));
+        this.viewModel.error.observe(getViewLifecycleOwner(), new ErrorConsumer(this, recyclerView));
     }
 }

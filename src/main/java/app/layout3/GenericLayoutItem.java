@@ -16,7 +16,7 @@ public final class GenericLayoutItem extends LayoutItem {
 
     @Override
     public Fragment createFragment() {
-        return new ChannelSection();
+        return new GenericContentFragment();
     }
 
     /**

@@ -27,12 +27,12 @@ public final class GridDelegate extends LayoutItem {
     }
 
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         return null;
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return true;
     }
 }

@@ -29,7 +29,7 @@ public final class LanesObserver implements Observer2 {
         List<LaneModel> list = null;
         // A null LanesModel is ignored, and the cached lanes stay as they are.
         if (lanesModel != null) {
-            List<LaneModel> list2 = lanesViewModel.lanes;
+            List<LaneModel> list2 = lanesViewModel.cachedLanes;
             // On the first emission the lanes are posted and cached. Null lanes leave the cache
             // null, so the next emission also counts as first.
             if (list2 == null) {
@@ -38,7 +38,7 @@ public final class LanesObserver implements Observer2 {
                     liveEvent.post(lanes);
                     list = lanes;
                 }
-                lanesViewModel.lanes = list;
+                lanesViewModel.cachedLanes = list;
                 return;
             }
             List<LaneModel> lanes2 = lanesModel.getLanes();
@@ -52,7 +52,7 @@ public final class LanesObserver implements Observer2 {
                     liveEvent.post(list);
                     // The cache is replaced only after a post, so it always holds the last
                     // published list.
-                    lanesViewModel.lanes = list;
+                    lanesViewModel.cachedLanes = list;
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.Subscriber;
-import viewmodel.BaseViewModel;
+import app.livedata.StagedAction;
 
 import com.ralrevex.orionandroid.model.tilelines.LaneModel;
 import com.ralrevex.orionandroid.model.tilelines.LanesModel;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Holds the current lanes task and exposes its results and errors through mediator live data.
  */
-public final class LanesViewModel extends BaseViewModel implements zg0.d_2 {
+public final class LanesViewModel extends StagedAction implements zg0.d_2 {
     public CancellableTask<LanesModel> subscription;
     public List<LaneModel> cachedLanes;
     public final ff0.c_2 dataSource;
@@ -32,7 +32,7 @@ public final class LanesViewModel extends BaseViewModel implements zg0.d_2 {
         errorData = new n2.t<>();
         lanesCallback = new Subscriber() {
             @Override
-            public void onDataReceived(Object o) {
+            public void onResult(Object o) {
                 LanesModel model = (LanesModel) o;
                 LanesViewModel.this.lanesData.b(model);
             }
@@ -46,16 +46,16 @@ public final class LanesViewModel extends BaseViewModel implements zg0.d_2 {
         };
         n2.r<List<LaneModel>> lanesMediator = new n2.r<>();
         n2.r<String> errorMediator = new n2.r<>();
-        // Raw results pass through LanesMapper before reaching the lanes observers. Errors are
+        // Raw results pass through LanesObserver before reaching the lanes observers. Errors are
         // forwarded unchanged.
-        lanesMediator.c(lanesData, new LanesMapper(this, lanesMediator));
-        errorMediator.c(errorData, new ErrorForwarder(errorMediator));
+        lanesMediator.c(lanesData, new LanesObserver(this, lanesMediator));
+        errorMediator.c(errorData, new ErrorMediatorObserver(errorMediator));
         lanes = lanesMediator;
         error = errorMediator;
     }
 
     @Override
-    public void release() {
+    public void execute() {
         // Only detaches the callback; the task reference is kept.
         Subscribable subscribable = this.subscription;
         if (subscribable != null) {

@@ -30,12 +30,12 @@ import app.screens.ScreenLauncher;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import app.theme2.CursorUtils;
-import app.tracking3.AnalyticsTracker;
+import app.tracking3.TrackingPage;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
 import app.query.util.StringUtils;
 
-import bars.BottomBarsConfig;
+import app.cacheloader.DownloadBarProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralrevex.horizon.ui.tabs.HznTabView;
@@ -61,7 +61,7 @@ import tabs.TabController;
 import tabs.TabItem;
 import tabs.TabSelectionAdapter;
 
-import tracking.TrackerHolder;
+import app.shared.SharedHolder;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -77,7 +77,7 @@ public class LayoutTabFragment extends Fragment implements
         PageScreen,
         AccessibilityToggle,
         ScreenOptions,
-        BottomBarsConfig {
+        DownloadBarProvider {
     public static final String TAG = LayoutTabFragment.class.getSimpleName();
 
     public TabController mTabHost;
@@ -196,8 +196,8 @@ public class LayoutTabFragment extends Fragment implements
     @Override
     public void onTabChanged(TabItem tabItem) {
         if (tabItem != null) {
-            AnalyticsTracker tracker = TrackerHolder.sharedInstance;
-            tracker.setCategory2(tabItem.getTitle());
+            TrackingPage tracker = SharedHolder.sharedInstance;
+            tracker.category2 = tabItem.getTitle();
             tracker.pushToHistory();
         }
         Layout layout = updateLayout();
@@ -300,8 +300,8 @@ public class LayoutTabFragment extends Fragment implements
 
         // The tracker is reset before category1 is set, so categories from the previous page do
         // not carry over.
-        TrackerHolder.sharedInstance.reset();
-        TrackerHolder.sharedInstance.setCategory1(AppUtils.getPageNameOrId(page));
+        SharedHolder.sharedInstance.reset();
+        SharedHolder.sharedInstance.category1 = AppUtils.getPageNameOrId(page);
 
         // Scoped to this fragment, so the same PageViewModel is returned after a configuration
         // change.

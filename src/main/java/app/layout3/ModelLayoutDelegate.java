@@ -25,12 +25,12 @@ public final class ModelLayoutDelegate extends LayoutItem {
      * No arguments are supplied, so callers must accept null here.
      */
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         return null;
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return false;
     }
 }

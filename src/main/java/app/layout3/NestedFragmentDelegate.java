@@ -26,12 +26,12 @@ public final class NestedFragmentDelegate extends LayoutItem {
     }
 
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         return null;
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return false;
     }
 }

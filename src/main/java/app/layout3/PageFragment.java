@@ -142,7 +142,7 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                             // ChannelSection already showing the same page id is kept, so the
                             // section is not rebuilt.
                             Fragment current = getChildFragmentManager().findFragmentById(R.id.page_content);
-                            if (current instanceof ChannelSection) {
+                            if (current instanceof GenericContentFragment) {
                                 Bundle currentArguments = current.getArguments();
                                 LayoutModel currentLayout;
                                 // The same page is already shown, nothing to replace
@@ -157,7 +157,7 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("layout_key", layoutFirst);
                             bundle.putBoolean("show_logo_key", showLogoKey);
-                            Fragment section = new ChannelSection();
+                            Fragment section = new GenericContentFragment();
                             section.setArguments(bundle);
                             // The section is committed only while attached to an activity.
                             // Otherwise it is dropped.
@@ -180,8 +180,8 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                             app.marker.E();
                             if (fa.findViewById(R.id.page_content) != null) {
                                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-                                app.module.D(R.id.page_content, new OfflineDownloadsFragment(), null);
-                                app.module.S();
+                                ft.replace(R.id.page_content, new OfflineDownloadsFragment(), null);
+                                ft.commitNow();
                             }
                             break;
                         }

@@ -18,7 +18,7 @@ public final class PageLayoutDelegate extends LayoutItem {
     }
 
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         LayoutArguments layoutArguments = this.layoutModel3.getLayoutArguments();
         // Falls back to an empty bundle when the model has no layout arguments or no child
         // arguments.
@@ -37,7 +37,7 @@ public final class PageLayoutDelegate extends LayoutItem {
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return false;
     }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.model.layout.LayoutModel;
 import com.ralrevex.orionandroid.model.layout.PageModel;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import screen.PageHost;
+import page.PageHost;
 import tabs.TabController;
 import tabs.TabItem;
 import app.playback.ViewUtils;
@@ -28,7 +29,7 @@ public final class PageModelObserver implements n2.u_2 {
         // Read before the progress view is hidden below, because the later clearTabs call depends
         // on this earlier focus state.
         final boolean accessibilityFocused = fragment.progressView.isAccessibilityFocused();
-        final TabController tabController = fragment.tabController;
+        final TabController tabController = fragment.mTabHost;
 
         fragment.updateLayout();
 
@@ -40,21 +41,21 @@ public final class PageModelObserver implements n2.u_2 {
             tabController.reset();
         }
 
-        final PageModel oldModel = fragment.pageModel;
+        final PageModel oldModel = fragment.mPage;
 
         // Rebuilds only when the model differs or no tabs exist yet, so an equal model re-emitted
         // after tabs are built changes nothing further.
-        if (!model.equals(oldModel) || fragment.tabs.isEmpty()) {
-            fragment.pageModel = model;
-            fragment.tabs.clear();
+        if (!model.equals(oldModel) || fragment.mTabs.isEmpty()) {
+            fragment.mPage = model;
+            fragment.mTabs.clear();
 
-            final TabController controller = fragment.tabController;
-            final String title = fragment.pageModel.getTitle();
+            final TabController controller = fragment.mTabHost;
+            final String title = fragment.mPage.getTitle();
 
             final int defaultTabIndex = fragment.getDefaultTabIndex();
 
             Activity activity = fragment.getActivity();
-            PageHost pageHost = fragment.pageHost;
+            PageHost pageHost = fragment.mPageHost;
             // A default index of 0 is never pushed to the host; only a non-zero index is
             // forwarded.
             if (pageHost != null && defaultTabIndex != 0) {
@@ -73,73 +74,73 @@ public final class PageModelObserver implements n2.u_2 {
             if (layoutModels != null && !layoutModels.isEmpty()) {
                 LinkedList<LayoutItem> layoutItems = new LinkedList<>();
                 for (LayoutModel layoutModel : layoutModels) {
-                    TabCoordinator coordinator = fragment.coordinator;
+                    LayoutDependencies coordinator = fragment.mCoordinator;
                     String type = layoutModel.getType();
                     // A null type throws here. Unknown types are skipped, so tab positions count
                     // only recognized layouts.
                     switch (type) {
                         case "rented":
-                            layoutItems.add(new RentedTab(layoutModel));
+                            layoutItems.add(new ModelLayoutDelegate(layoutModel));
                             break;
                         case "replay_tv":
                             // With replay disabled the layout is dropped, and no placeholder tab
                             // takes its place.
                             if (coordinator.featureProvider.getFeatures().isDrateRenEnabled()) {
-                                layoutItems.add(new DrateRenTab(coordinator, layoutModel));
+                                layoutItems.add(new NestedFragmentDelegate(coordinator, layoutModel));
                             }
                             break;
                         case "linear_providers":
-                            layoutItems.add(new LinearProvidersTab(layoutModel));
+                            layoutItems.add(new StubLayoutDelegate(layoutModel));
                             break;
                         case "watchlist":
-                            layoutItems.add(new WatchlistTab(layoutModel));
+                            layoutItems.add(new FragmentDelegate(layoutModel));
                             break;
                         case "vod_providers":
-                            layoutItems.add(new VodProvidersTab(layoutModel));
+                            layoutItems.add(new GridDelegate(layoutModel));
                             break;
                         case "generic":
                             // Generic layouts may stand for rentals or continue watching, depending on their id
                             if (yf0.l.F("rented", layoutModel.getId(), true) && coordinator.rentalsFeature.isEnabled()) {
-                                layoutItems.add(new RentedTab(layoutModel));
+                                layoutItems.add(new ModelLayoutDelegate(layoutModel));
                             } else if (yf0.l.F("ContinueWatching", layoutModel.getId(), true)) {
-                                layoutItems.add(new ContinueWatchingTab(coordinator, layoutModel));
+                                layoutItems.add(new ConditionalLayoutItem(coordinator, layoutModel));
                             } else {
-                                layoutItems.add(new GenericTab(layoutModel));
+                                layoutItems.add(new GenericLayoutItem(layoutModel));
                             }
                             break;
                         case "epg":
-                            layoutItems.add(new EpgTab(layoutModel, layoutModel));
+                            layoutItems.add(new PreselectChannelDelegate(layoutModel, layoutModel));
                             break;
                         case "watch_tv":
-                            layoutItems.add(new WatchTvTab(layoutModel));
+                            layoutItems.add(new DefaultDelegate(layoutModel));
                             break;
                         case "recordings":
-                            layoutItems.add(new RecordingsTab(layoutModel));
+                            layoutItems.add(new PageLayoutDelegate(layoutModel));
                             break;
                         case "downloads":
-                            layoutItems.add(new DownloadsTab(layoutModel));
+                            layoutItems.add(new ChildLayoutItem(layoutModel));
                             break;
                         default:
                             break;
                     }
                 }
-                fragment.tabs.addAll(layoutItems);
+                fragment.mTabs.addAll(layoutItems);
                 if (controller != null) {
                     // The fragment's selection listener is detached before the new items are
                     // handed over.
-                    controller.removeOnTabSelectedListener(fragment.tabSelectedListener);
+                    controller.removeOnTabSelectedListener(fragment.mTabSelectedListener);
                     controller.setItems(layoutItems);
                 }
                 boolean foundLayoutModel = false;
 
-                final LayoutModel currentModel = fragment.layout;
+                final Layout currentModel = fragment.mLayout;
                 if (currentModel != null) {
                     // Reselects the first tab whose layout id equals the previously shown layout's
                     // id.
                     for (int i = 0; i < layoutItems.size(); i++) {
                         if (layoutItems.get(i).layoutModel.getId().equals(currentModel.getId())) {
                             foundLayoutModel = true;
-                            final TabController tabController1 = fragment.tabController;
+                            final TabController tabController1 = fragment.mTabHost;
                             if (tabController1 != null) {
                                 tabController1.selectTab(i);
                             }
@@ -161,7 +162,7 @@ public final class PageModelObserver implements n2.u_2 {
                             }
                         }
                     }
-                    final TabController tabController2 = fragment.tabController;
+                    final TabController tabController2 = fragment.mTabHost;
                     if (tabController2 != null) {
                         tabController2.selectTab(selectPosition);
                     }

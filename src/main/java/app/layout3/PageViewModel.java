@@ -8,7 +8,9 @@ import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.Subscriber;
 import app.util2.AppUtils;
+import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 import com.ralrevex.orionandroid.model.layout.PageModel;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -76,6 +78,22 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
     @Override
     public zg0.a getKoin() {
         return AppUtils.getDefaultKoin();
+    }
+
+    /**
+     * Loads the page through the CQ data source. An earlier load is detached first, and the task is
+     * subscribed before it runs; the result or failure reaches pageData or errorData.
+     */
+    @SuppressWarnings("unchecked")
+    public final void setup(Page page, LayoutArguments arguments) {
+        CancellableTask<PageModel> previous = this.subscription;
+        if (previous != null) {
+            previous.unsubscribe(this.subscriber);
+        }
+        CancellableTask<PageModel> task = ((CqDataSource) this.service.getValue()).getPageModel(page, arguments);
+        task.subscribe(this.subscriber);
+        task.restart();
+        this.subscription = task;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class PreselectChannelDelegate extends LayoutItem {
     }
 
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         LayoutArguments layoutArguments;
         Bundle childArguments;
         LayoutModel layoutModel = this.preselectModel;
@@ -51,7 +51,7 @@ public final class PreselectChannelDelegate extends LayoutItem {
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return false;
     }
 }

@@ -23,7 +23,7 @@ public final class StubLayoutDelegate extends LayoutItem {
     }
 
     @Override
-    public final Bundle createArguments() {
+    public final Bundle getArguments() {
         String title = this.layoutModel2.getTitle();
         String type = this.layoutModel2.getType();
         // This stays true, because 0xc & 4 is 4.
@@ -57,7 +57,7 @@ public final class StubLayoutDelegate extends LayoutItem {
     }
 
     @Override
-    public final boolean isTopLevel() {
+    public final boolean isSelectable() {
         return true;
     }
 }

@@ -44,12 +44,14 @@ internal class ShortcutHelper(context: Context) {
         private const val ACTION_CONTINUE_WATCHING = "com.ralrevex.orionandroid.shortcuts.ACTION_CONTINUE_WATCHING"
         private const val KEY = "com.ralrevex.orionandroid.shortcuts.KEY"
 
+        @JvmField
         var supported: Boolean = false
 
         /**
          * A null intent gives false. Only the three listed actions are recognised, not the KEY
          * extra.
          */
+        @JvmStatic
         fun isShortcutIntent(intent: Intent?): Boolean {
             return intent != null
                     && (ACTION_SEARCH == intent.action

@@ -13,7 +13,7 @@ import di.inject.DependencyResolver;
 import time.ClockService;
 
 import app.updates.RefreshScheduler;
-import updates.Refreshable;
+import app.updates.Refreshable;
 
 /**
  * Progress bar for a live item. It shows how much of the span from startTime to endTime has passed
@@ -21,8 +21,8 @@ import updates.Refreshable;
  */
 public class LiveAssetProgressBar extends HznBasicProgressBar implements Refreshable {
 
-	public final Lazy<ClockService> timeProvider = DependencyResolver.inject(ClockService.class, null, null);
-	public final Lazy<RefreshScheduler> updateTracker = DependencyResolver.inject(RefreshScheduler.class, null, null);
+	public final Lazy<ClockService> timeProvider = DependencyResolver.inject(ClockService.class);
+	public final Lazy<RefreshScheduler> updateTracker = DependencyResolver.inject(RefreshScheduler.class);
 
 	public Long startTime;
 	public Long endTime;

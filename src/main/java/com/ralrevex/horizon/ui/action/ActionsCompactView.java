@@ -87,7 +87,7 @@ public abstract class ActionsCompactView extends InflateLinearLayout implements 
         // moreButton must be resolved first because the popup presenter is built with it.
         actionsBuilder = new ActionButtonsBuilder(this.getContext(), ActionsCompactView.this);
         popupMenu = new ActionsPopupPresenter(moreButton);
-        final StringCatalog strings = DependencyResolver.get(StringCatalog.class, null, null);
+        final StringCatalog strings = DependencyResolver.get(StringCatalog.class);
 
         moreButton.setContentDescription(strings.getActionsStrings().getMoreActions());
         moreButton.setAccessibilityDelegate(new DisabledAccessibilityDelegate());

@@ -10,7 +10,7 @@ import functional.Lazy;
 
 import app.cq5.ConfigProvider;
 
-import updates.Refreshable;
+import app.updates.Refreshable;
 import app.updates.RefreshScheduler;
 
 import di.inject.DependencyResolver;

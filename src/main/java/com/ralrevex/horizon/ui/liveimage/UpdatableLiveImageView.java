@@ -6,7 +6,7 @@ import android.view.View;
 
 import functional.Lazy;
 
-import updates.Refreshable;
+import app.updates.Refreshable;
 import app.updates.RefreshScheduler;
 
 import di.inject.DependencyResolver;

@@ -28,7 +28,7 @@ import app.fragment.AppUtilsKt;
 
 import app.accessibility3.ButtonRoleDelegate;
 
-import textwatcher.SimpleTextWatcher;
+import com.ralrevex.horizon.ui.listeners.SimpleTextWatcher;
 
 import di.inject.DependencyResolver;
 

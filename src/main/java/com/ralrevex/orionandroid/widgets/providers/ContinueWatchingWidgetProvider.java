@@ -33,7 +33,7 @@ import app.fragment.AppUtilsKt;
 
 import widgetbase.BaseWidgetProvider;
 
-import widgetcontent.IWidgetContentType;
+import widgettype.WidgetType;
 
 /**
  * Widget "Continue watching" provider.
@@ -88,11 +88,11 @@ public final class ContinueWatchingWidgetProvider extends BaseWidgetProvider {
                 String mediaGroupId = CommonExtensionsKt.readString(preferences, "mediaGroupId");
                 // Converts the stored offset to whole seconds, truncating: 90500 ms becomes 90 s.
                 long offsetSeconds = TimeUnit.SECONDS.convert(preferences.getLong("offsetMillis", 0L), TimeUnit.MILLISECONDS);
-                // IWidgetContentType.valueOf throws if the stored itemType is not exactly a
+                // WidgetType.valueOf throws if the stored itemType is not exactly a
                 // constant name. The switch then picks the link by that constant's position.
                 Uri uri;
                 // Branches follow the declaration order of the content types
-                switch (IWidgetContentType.valueOf(itemType).ordinal()) {
+                switch (WidgetType.valueOf(itemType).ordinal()) {
                     case 0:
                         uri = DeepLinkUris.ondemandUri(mediaGroupId, itemId);
                         break;

@@ -1,0 +1,8 @@
+package app.search;
+
+/**
+ * An activity that can open the search screen.
+ */
+public interface SearchHost {
+    void openSearch();
+}

@@ -1,0 +1,8 @@
+package title;
+
+/**
+ * A screen that names its title.
+ */
+public interface TitleProvider {
+    String getTitle();
+}
