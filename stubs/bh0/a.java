@@ -13,6 +13,8 @@ public final class a<T> {
     public Function2 definition;
     public b_2 kind;
     public c_2 B = new c_2(false, false);
+    /** The definition's properties, handed on to koin-core's BeanDefinition (e.g. isViewModel). */
+    public final org.koin.core.definition.Properties properties = new org.koin.core.definition.Properties();
 
     public a(gh0.a qualifier, gh0.a scopeName, KClass<?> primaryType) {
         this.qualifier = qualifier;

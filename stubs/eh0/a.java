@@ -11,7 +11,6 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -52,6 +51,6 @@ public final class a {
         };
         Kind kind = definition.kind == bh0.b_2.Factory ? Kind.Factory : Kind.Single;
         scope.save(new BeanDefinition<Object>(scope, definition.primaryType, definition.qualifier, build, kind,
-                Collections.emptyList(), new Options(createdAtStart, override), new Properties(), new Callbacks<Object>()), override);
+                Collections.emptyList(), new Options(createdAtStart, override), definition.properties, new Callbacks<Object>()), override);
     }
 }

@@ -100,7 +100,7 @@ public final class ActionMenuUpdater implements Runnable {
                 // A missing season or episode counts as 0.
                 long season = seasonNumber == null ? 0L : seasonNumber;
                 long episode = episodeNumber == null ? 0L : episodeNumber;
-                Integer maxEpisodeNumber = ((ConfigProvider) configProvider.getValue()).getMaxEpisodeNumber();
+                Integer maxEpisodeNumber = ((ConfigProvider) configProvider.getValue()).getEpisodeNumberThreshold();
                 // A prefix is built only for a positive episode that is not above the configured
                 // maximum; a null maximum means no limit. Otherwise the prefix is empty.
                 if (episode > 0L && (maxEpisodeNumber == null || episode <= maxEpisodeNumber.intValue())) {

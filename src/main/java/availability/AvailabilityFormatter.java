@@ -29,9 +29,9 @@ public class AvailabilityFormatter {
      * Field initializers run in textual order, so resources must stay declared above these three.
      * The formats are read once, at construction, and are not refreshed afterwards.
      */
-    public final String daysFormat = resources.getValue().getDaysLeftFormat();
-    public final String hoursFormat = resources.getValue().getHoursLeftFormat();
-    public final String minutesFormat = resources.getValue().getMinutesLeftFormat();
+    public final String daysFormat = resources.getValue().getDaysLeftLabel();
+    public final String hoursFormat = resources.getValue().getHoursLeftLabel();
+    public final String minutesFormat = resources.getValue().getMinutesLeft();
 
 
     /**
@@ -48,15 +48,15 @@ public class AvailabilityFormatter {
         // passed gives a negative value and lands in the first branch, which always shows 1 hour.
         long timeUntilRelease = expirationDate - timeProvider.getValue().getLastSyncTime();
         if (timeUntilRelease < TimeUnit.HOURS.toMillis(2)) {
-            timeUntil = String.format(hoursFormat, 1, resources.getValue().getHoursUnit(1));
+            timeUntil = String.format(hoursFormat, 1, resources.getValue().getHoursQuantityText(1));
         } else if (timeUntilRelease < TimeUnit.DAYS.toMillis(2)) {
             // Rounds up: 2 h 30 min gives 3 hours, and 47 h 1 min gives 48.
             final int hours = (int) Math.ceil(timeUntilRelease / (double) TimeUnit.HOURS.toMillis(1));
-            timeUntil = String.format(hoursFormat, hours, resources.getValue().getHoursUnit(hours));
+            timeUntil = String.format(hoursFormat, hours, resources.getValue().getHoursQuantityText(hours));
         } else {
             // Rounds up: 2 days 1 hour gives 3 days.
             final int days = (int) Math.ceil(timeUntilRelease / (double) TimeUnit.DAYS.toMillis(1));
-            timeUntil = String.format(daysFormat, days, resources.getValue().getDaysUnit(days));
+            timeUntil = String.format(daysFormat, days, resources.getValue().getDaysQuantityText(days));
         }
         return timeUntil;
     }
@@ -85,14 +85,14 @@ public class AvailabilityFormatter {
             // clamped to 0.
             if (daysRemain > 0) {
                 // time format: days remaining
-                timeRemains = String.format(daysFormat, daysRemain, resources.getValue().getDaysUnit(daysRemain));
+                timeRemains = String.format(daysFormat, daysRemain, resources.getValue().getDaysQuantityText(daysRemain));
             } else if (hoursRemain > 0) {
                 // time format: hours remaining
-                timeRemains = String.format(hoursFormat, hoursRemain, resources.getValue().getHoursUnit(hoursRemain));
+                timeRemains = String.format(hoursFormat, hoursRemain, resources.getValue().getHoursQuantityText(hoursRemain));
             } else {
                 // time format: minutes remaining
                 timeRemains = String.format(minutesFormat, Math.max(minutesRemain, 0),
-                        resources.getValue().getMinutesUnit(minutesRemain));
+                        resources.getValue().getMinutesQuantityText(minutesRemain));
             }
         }
         return timeRemains;
@@ -130,9 +130,9 @@ public class AvailabilityFormatter {
             if (!textLeft.isEmpty()) {
                 return textLeft;
             } else {
-                String expirationDateString = formatDate(resources.getValue().getRecordingExpirationDatePattern(), expirationDate);
+                String expirationDateString = formatDate(resources.getValue().getRecordingAvailabilityDateFormat(), expirationDate);
                 if (!StringUtils.isEmptyValue(expirationDateString)) {
-                    return String.format(resources.getValue().getRecordingAvailableUntilFormat(), expirationDateString);
+                    return String.format(resources.getValue().getRetentionEndDate(), expirationDateString);
                 }
             }
         } else if ((originallyDrmProtected || expirationDate != 0L || rentalEntitlementEnd != 0L) && !metadata.timeDetails.isFuture()) {
@@ -140,7 +140,7 @@ public class AvailabilityFormatter {
             // precedence over VOD expiry and rental handling.
             final long replayAvailabilityUntilMillis = metadata.replayAvailabilityUntilMillis;
             if (replayAvailabilityUntilMillis > 0) {
-                String expiredDateString = formatDate(resources.getValue().getReplayDatePattern(), replayAvailabilityUntilMillis);
+                String expiredDateString = formatDate(resources.getValue().getReplayAvailabilityDateFormat(), replayAvailabilityUntilMillis);
                 if (!StringUtils.isEmptyValue(expiredDateString)) {
                     return wrapWithTemplate(expiredDateString);
                 }
@@ -158,14 +158,14 @@ public class AvailabilityFormatter {
                         long diffMillis = Math.abs(expirationDateWatchable
                                 - timeProvider.getValue().getLastSyncTime());
                         if (TimeUnit.MILLISECONDS.toDays(diffMillis) < 7L) {
-                            return wrapWithTemplate(formatDate(resources.getValue().getVodExpirationDatePattern(), availabilityEnd));
+                            return wrapWithTemplate(formatDate(resources.getValue().getVodExpirationDateFormat(), availabilityEnd));
                         }
                     }
                     // Also reached when the SVOD check above did not return. A TVOD rental shows
                     // the rounded time left.
                     if (VodType.TVOD.toString().equalsIgnoreCase(currentVodType) && rentalAvailabilityEnd > 0) {
                         String formattedTimeLeftString = formatTimeUntilExpiry(rentalAvailabilityEnd);
-                        return String.format(resources.getValue().getRentalTimeLeftFormat(), formattedTimeLeftString);
+                        return String.format(resources.getValue().getRentalRemainingTimeText(), formattedTimeLeftString);
                     }
                 }
             }

@@ -239,7 +239,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             Drawable placeholder = urlImg != null && !StringUtils.isEmptyValue(urlImg)
                     ? new AbbreviationDrawable(mContext, urlImg)
                     : CommonExtensionsKt.getDrawableCompat(mContext, mRecordingStatusConfig
-                            .getValue().getConfigCounts().getAudioDescriptionIconRes());
+                            .getValue().getConfigCounts().getAudioDescription());
             imageView.setImageDrawable(placeholder);
             return imageView.getContentDescription().toString();
         } else {
@@ -376,7 +376,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
 
             currentListingHolder.liveImage.setMemoryCache(mImageCache.getValue());
             currentListingHolder.liveButton.setImageDrawable(mRecordingStatusConfig.getValue()
-                    .getConfigDrawables().getDrawable(mContext, ConfigProvider.ConfigDrawables.DrawableState.NOW));
+                    .getConfigDrawables().drawable(mContext, ConfigProvider.ConfigDrawables.DrawableState.LIVE));
 
             // The play label appears only for entitled, purchased channels that are not streamed
             // through an external app, and only for non-adult listings.
@@ -406,7 +406,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             if (showLiveIndicator && !isChannelAdult) {
                 ViewFragmentKt.setVisible(currentListingHolder.playLabel);
                 currentListingHolder.liveContainer.setContentDescription(
-                        mLabelFormatter.getValue().getAccessibilityStrings().formatLiveContent(listingTitle,
+                        mLabelFormatter.getValue().getAccessibilityStrings().getLiveProgramCellText(listingTitle,
                                 mChannelItem.getChannelTitle(),
                                 CommonExtensionsKt.joinWords(adultItemContentDescription,
                                         replayIconContentDescription,
@@ -504,7 +504,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      */
     public final String buildContentDescription(String listingTitle, String channelTitle,
                                                 String time, String metaInformation) {
-        return mLabelFormatter.getValue().getAccessibilityStrings().formatContentDescription(listingTitle,
+        return mLabelFormatter.getValue().getAccessibilityStrings().getNonLiveProgramCellText(listingTitle,
                 channelTitle, time, metaInformation);
     }
 
@@ -577,9 +577,9 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             // Only NORMAL gets the normal icon. Every other state that reports replay as available
             // gets the alternate icon.
             if (replayIconState == ReplayIcon.NORMAL) {
-                iconResource = mReplayIconIds.getNormalReplayIconRes();
+                iconResource = mReplayIconIds.getReplayNormal();
             } else {
-                iconResource = mReplayIconIds.getAltReplayIconRes();
+                iconResource = mReplayIconIds.getReplayGreyedOut();
             }
 
             replayIcon.setImageDrawable(CommonExtensionsKt.getDrawableCompat(replayIcon.getContext(),
@@ -603,7 +603,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             Drawable placeholder = urlImg != null && !StringUtils.isEmptyValue(urlImg)
                     ? new AbbreviationDrawable(mContext, urlImg)
                     : CommonExtensionsKt.getDrawableCompat(mContext, mRecordingStatusConfig
-                            .getValue().getConfigCounts().getSignLanguageIconRes());
+                            .getValue().getConfigCounts().getSignLanguage());
             imageView.setImageDrawable(placeholder);
             return imageView.getContentDescription().toString();
         } else {

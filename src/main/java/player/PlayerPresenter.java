@@ -351,7 +351,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         this.overlayController = overlayController;
         backOfficeObserver = new BackOfficeObserverSupport(SchedulerProvider.getSessionScheduler(), lifecycleOwner, this);
         // Read once at construction; later changes to the offset are not picked up.
-        paddingMillis = featureFlags.getValue().getBingeViewingOffset();
+        paddingMillis = featureFlags.getValue().getBingeTimerMs();
     }
 
     @Override

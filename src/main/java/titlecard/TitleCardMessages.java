@@ -669,7 +669,7 @@ public final class TitleCardMessages implements KoinComponent {
         // A missing model, or one with neither a live nor a replay stream URL, always yields the
         // unavailable message.
         if (thirdPartyModel == null) {
-            messages.add(getDownloadService().getUnavailableMessage());
+            messages.add(getDownloadService().getThirdPartyNotAvailable());
 
             return;
         }
@@ -682,7 +682,7 @@ public final class TitleCardMessages implements KoinComponent {
 
         if ((liveStreamUrl == null || liveStreamUrl.length() == 0)
                 && (replayStreamUrl == null || replayStreamUrl.length() == 0)) {
-            messages.add(getDownloadService().getUnavailableMessage());
+            messages.add(getDownloadService().getThirdPartyNotAvailable());
 
             return;
         }

@@ -113,9 +113,9 @@ public final class DateUtils {
         if (listingTime.get(1) == serverCalendar.get(1) && listingTime.get(6) == serverCalendar.get(6)) {
             return resourceDependencies.getTodayLabel();
         } else if (listingTime.get(1) == serverTomorrow.get(1) && listingTime.get(6) == serverTomorrow.get(6)) {
-            return resourceDependencies.getTomorrowLabel();
+            return resourceDependencies.getTomorrow();
         } else if (listingTime.get(1) == serverYesterday.get(1) && listingTime.get(6) == serverYesterday.get(6)) {
-            return CommonExtensionsKt.capitalizeWords(resourceDependencies.getYesterdayLabel());
+            return CommonExtensionsKt.capitalizeWords(resourceDependencies.getYesterday());
         } else {
             return null;
         }

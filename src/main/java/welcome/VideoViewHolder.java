@@ -34,7 +34,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements zg
         ((BitmapRendererView) videoPreview).loadPoster(previewUrl, BitmapFilter.createWithBlur(0.5f, 0.5f));
         j.B(videoPreview, "videoPreview");
         // The preview acts as a button, so it is announced with the catalog's button-role label.
-        AppUtilsKt.applyAccessibilityDelegate(videoPreview, new ButtonRoleDelegate(((StringCatalog) this.settingsLazy.getValue()).getAccessibilityLabels().getButtonRole()));
+        AppUtilsKt.applyAccessibilityDelegate(videoPreview, new ButtonRoleDelegate(((StringCatalog) this.settingsLazy.getValue()).getAccessibilityStrings().getButtonLabel()));
         // The listener goes on the whole row, not only the preview image.
         this.container.setOnClickListener(onClickListener);
     }

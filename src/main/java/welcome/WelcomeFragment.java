@@ -173,7 +173,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
             // This handler takes the URLs from the fragment's fields at click time. previewUrl may
             // be null here, since only videoUrl was checked.
             bitmapRendererView.setOnClickListener(new VideoPreviewClickListener(this));
-            AppUtilsKt.applyAccessibilityDelegate(bitmapRendererView, new ButtonRoleDelegate(this.settingsProvider.getValue().getAccessibilityLabels().getButtonRole()));
+            AppUtilsKt.applyAccessibilityDelegate(bitmapRendererView, new ButtonRoleDelegate(this.settingsProvider.getValue().getAccessibilityStrings().getButtonLabel()));
             // Plain adapter, because the video is already shown as the header.
             featureAdapter = new FeatureAdapter(features);
         }

@@ -110,8 +110,8 @@ public final class AccessibilitySettingsPresenter extends BasePresenter<Accessib
             return;
         }
         // A feature that is turned off becomes a null option, which hides its row.
-        boolean audioEnabled = getSettings().isAudioDescriptionEnabled();
-        boolean signEnabled = getSettings().isSignLanguageEnabled();
+        boolean audioEnabled = getSettings().isEnableAudioDescriptionHighlight();
+        boolean signEnabled = getSettings().isEnableSignLanguageHighlight();
         AccessibilityView accessibilityView = view;
         if (accessibilityView != null) {
             // Each option takes its abbreviation from the config and its switch state from the

@@ -158,10 +158,10 @@ public final class ActionMapper implements KoinComponent {
                     icon = new TileIcon.ResourceIcon(this.getService().getPlaybackIcons().getQualityIcon(), iconAction.description);
                     break;
                 case 2:
-                    icon = new TileIcon.DrawableIcon(ConfigProvider.Icons.DrawableState.REPLAY_GREYED_OUT, iconAction.description);
+                    icon = new TileIcon.DrawableIcon(ConfigProvider.ConfigDrawables.DrawableState.REPLAY_INACTIVE, iconAction.description);
                     break;
                 case 3:
-                    icon = new TileIcon.DrawableIcon(ConfigProvider.Icons.DrawableState.REPLAY_NORMAL, iconAction.description);
+                    icon = new TileIcon.DrawableIcon(ConfigProvider.ConfigDrawables.DrawableState.REPLAY_ACTIVE, iconAction.description);
                     break;
                 case 4:
                     icon = new TileIcon.ResourceIcon(this.getService().getCastIcons().getDisconnectedIcon(), iconAction.description);
@@ -194,7 +194,7 @@ public final class ActionMapper implements KoinComponent {
                     icon = new TileIcon.ResourceIcon(this.getService().getItemIcons().getShareIcon(), iconAction.description);
                     break;
                 case 14:
-                    icon = new TileIcon.DrawableIcon(ConfigProvider.Icons.DrawableState.NOW, iconAction.description);
+                    icon = new TileIcon.DrawableIcon(ConfigProvider.ConfigDrawables.DrawableState.LIVE, iconAction.description);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -274,7 +274,7 @@ public final class ActionMapper implements KoinComponent {
                 case 12:
                     break;
                 case 8:
-                    label = texts.getFavoriteLabel();
+                    label = texts.getAddToFavouriteLabel();
                     break;
                 case 9:
                     label = texts.getMoreOptionsLabel();

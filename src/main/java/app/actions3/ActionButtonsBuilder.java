@@ -86,8 +86,8 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
         ConfigCounts counts = appConfig.getValue().getConfigCounts();
 
         infoIcons = new int[]{R.drawable.ic_information, R.drawable.ic_information_interaction};
-        primaryIcons = new int[]{counts.getBackToLiveIcon()};
-        secondaryIcons = new int[]{counts.getStartOverIcon()};
+        primaryIcons = new int[]{counts.getBackToLive()};
+        secondaryIcons = new int[]{counts.getPlayerReplay()};
 
         recordPartialIcons = new int[]{R.drawable.ic_general_record_partially};
         recordPlannedIcons = new int[]{R.drawable.ic_general_record_planned};

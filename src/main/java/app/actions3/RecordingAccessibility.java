@@ -13,22 +13,22 @@ public final class RecordingAccessibility {
     // 7 share the default text, and higher ones get an empty string.
     switch (status.ordinal()) {
       case 0:
-        text = accessibilityResource.getFirstText();
+        text = accessibilityResource.getRecordingPlannedLabel();
         break;
       case 1:
-        text = accessibilityResource.getSecondText();
+        text = accessibilityResource.getRecordingInProgressLabel();
         break;
       case 2:
-        text = accessibilityResource.getThirdText();
+        text = accessibilityResource.getRecordingCompletedLabel();
         break;
       case 3:
-        text = accessibilityResource.getFourthText();
+        text = accessibilityResource.getRecordingPartialLabel();
         break;
       case 4:
       case 5:
       case 6:
       case 7:
-        text = accessibilityResource.getDefaultText();
+        text = accessibilityResource.getRecordingFailedLabel();
         break;
       default:
         text = "";
@@ -40,7 +40,7 @@ public final class RecordingAccessibility {
   public static final String getLegacyAccessibilityText(final LegacyRecordingStatus status, final StringCatalog.CatalogText accessibilityResource) {
     // Only ordinals 1, 2 and 3 have text. Ordinal 2 takes the fourth text and ordinal 3 the third.
     final int ordinal = status.ordinal();
-    return ordinal != 1 ? (ordinal != 2 ? (ordinal != 3 ? "" : accessibilityResource.getThirdText()) : accessibilityResource.getFourthText())
-            : accessibilityResource.getSecondText();
+    return ordinal != 1 ? (ordinal != 2 ? (ordinal != 3 ? "" : accessibilityResource.getRecordingCompletedLabel()) : accessibilityResource.getRecordingPartialLabel())
+            : accessibilityResource.getRecordingInProgressLabel();
   }
 }

@@ -51,8 +51,8 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
     public Tile.SavedTile invoke(@NotNull ISavedModel.ISavedItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
 
-        String header = this.resourceDependencies.getDownloadedHeader();
-        String description = this.resourceDependencies.getDownloadedDescription();
+        String header = this.resourceDependencies.getDownloadsLabel();
+        String description = this.resourceDependencies.getDownloadsLabelSection();
         // This stays "" unless the bar produced a tertiary line that has text.
         String tertiaryText = "";
 
@@ -63,7 +63,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
         if (item.isAdult()) {
             ActionMapper.ActionItem.TextAction.PrimaryTextAction title = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(this.resourceDependencies.getAdultTitle(), null, null, 6);
             Tile.SavedTile.SavedPoster.SavedPosterPlaceholder poster = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(this.iconResourceProvider.getConfigFlags().getAdultPosterRes());
-            ActionMapper.ActionItem.IconAction adultIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, this.resourceDependencies.getResourceProvider().getAdultIconDescription());
+            ActionMapper.ActionItem.IconAction adultIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, this.resourceDependencies.getAccessibilityStrings().getAdultContentLabel());
             return new Tile.SavedTile(poster, 0, header, description, ActionMapper.createItem(this.textLinesUtils, title, adultIcon, false, 4), null, null, null, adultIcon.description, 226);
         }
 
@@ -84,7 +84,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
         TileTextLines textLines = ActionMapper.buildBar(this.textLinesUtils, title, secondaryTitle, contrastAction, null, downloadedIcon, null, null, null, null, false, 1000);
 
         // Accessibility text is made of the texts of all lines and the icons description
-        StringCatalog.ResourceProvider resourceProvider = this.resourceDependencies.getResourceProvider();
+        StringCatalog.CatalogText resourceProvider = this.resourceDependencies.getAccessibilityStrings();
         TileTextLine primary = textLines.primary;
         String primaryText;
         // Missing lines or missing texts become "", so the accessibility text never receives null
@@ -105,7 +105,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
                 tertiaryText = text;
             }
         }
-        String accessibility = resourceProvider.getTileAccessibilityText(primaryText, secondaryText, iconsDescription, tertiaryText);
+        String accessibility = resourceProvider.getSavedTileText(primaryText, secondaryText, iconsDescription, tertiaryText);
         // A watched item always shows 100, whatever progress is stored.
         return new Tile.SavedTile(poster, item.isWatched() ? 100 : item.getProgress(), header, description, textLines.primary, textLines.secondary, textLines.tertiary, null, accessibility, 128);
     }

@@ -47,8 +47,8 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
     public Tile.SavedTile invoke(@NotNull ISavedModel.ISavedItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
 
-        String header = this.resourceDependencies.getRentedHeader();
-        String accessibilityDescription = this.resourceDependencies.getRentedDescription();
+        String header = this.resourceDependencies.getRentedLabel();
+        String accessibilityDescription = this.resourceDependencies.getRentedLabelShort();
 
         // Adult items return early with a placeholder poster, zero progress, only a title line
         // carrying the adult icon, and the icon description as the accessibility text.
@@ -58,7 +58,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
             int placeholderResId = this.iconResourceProvider.getConfigFlags().getAdultPosterRes();
             Tile.SavedTile.SavedPoster.SavedPosterPlaceholder posterImage = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(placeholderResId);
             TileIcon.TileStatus tileStatus = TileIcon.TileStatus.ADULT;
-            String iconDescription = this.resourceDependencies.getResourceProvider().getAdultIconDescription();
+            String iconDescription = this.resourceDependencies.getAccessibilityStrings().getAdultContentLabel();
             ActionMapper.ActionItem.IconAction savedIcon = new ActionMapper.ActionItem.IconAction(tileStatus, iconDescription);
             TileTextLine titleLine = ActionMapper.createItem(this.textLinesUtils, title, savedIcon, false, 4);
             String accessibility = savedIcon.description;
@@ -74,7 +74,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
             // series gets no second line.
             if (!(seriesNumber == null || seriesNumber.length() == 0)
                     && !(seriesEpisodeNumber == null || seriesEpisodeNumber.length() == 0)) {
-                String subText = this.resourceDependencies.getSeasonEpisodeText(seriesNumber, seriesEpisodeNumber);
+                String subText = this.resourceDependencies.getSeriesFormat(seriesNumber, seriesEpisodeNumber);
                 subTitleText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(subText, null, 2);
             } else {
                 subTitleText = null;
@@ -90,7 +90,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
         // The order is not playable, then watched, then the expiry countdown. Only the countdown
         // uses the contrast style.
         if (!item.isGoPlayable()) {
-            String text = this.resourceDependencies.getNotPlayableText();
+            String text = this.resourceDependencies.getNonStreamableTileLabel();
             label = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(text, null, 2);
         } else if (item.isWatched()) {
             String text = this.resourceDependencies.getWatchedText();
@@ -118,7 +118,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
         TileTextLines textLines = ActionMapper.buildBar(this.textLinesUtils, title, subTitleText, label, null, null, null, null, null, null, false, 1016);
 
         // Accessibility text is made of the texts of all lines and the icons description
-        StringCatalog.ResourceProvider resourceProvider = this.resourceDependencies.getResourceProvider();
+        StringCatalog.CatalogText resourceProvider = this.resourceDependencies.getAccessibilityStrings();
         TileTextLine primary = textLines.primary;
         String primaryText;
         // Missing lines or texts become "" before building the accessibility text.
@@ -139,7 +139,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
                 tertiaryText = text;
             }
         }
-        String accessibility = resourceProvider.getTileAccessibilityText(primaryText, secondaryText, iconsDescription, tertiaryText);
+        String accessibility = resourceProvider.getSavedTileText(primaryText, secondaryText, iconsDescription, tertiaryText);
         // A watched item shows 100 regardless of stored progress.
         int progress = item.isWatched() ? 100 : item.getProgress();
         return new Tile.SavedTile(defaultImage, progress, header, accessibilityDescription, textLines.primary, textLines.secondary, textLines.tertiary, null, accessibility, 128);

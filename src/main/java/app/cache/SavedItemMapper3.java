@@ -69,7 +69,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
             endTime = 0L;
         }
         if (LongRanges.isWithinRange(now, longValue, endTime.longValue())) {
-            return new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.NOW, resourceProvider.getLiveText());
+            return new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.NOW, resourceProvider.getNowLabel());
         }
         return null;
     }
@@ -87,7 +87,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                         this.iconResourceProvider.getIcons().getAdultIcon());
         ActionMapper.ActionItem.IconAction adultIcon = new ActionMapper.ActionItem.IconAction(
                 TileIcon.TileStatus.ADULT,
-                this.resourceDependencies.getCatalogText().getAdultText());
+                this.resourceDependencies.getCatalogText().getAdultContentLabel());
         return new Tile.SavedTile(placeholder, 0, firstText, secondText,
                 ActionMapper.createItem(this.textLinesUtils, primaryText, adultIcon, false, 4),
                 null, null, null, adultIcon.description, 226);
@@ -154,11 +154,11 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                                 if (ordinal == 1) {
                                     icon = new ActionMapper.ActionItem.IconAction(
                                             TileIcon.TileStatus.REPLAY_NORMAL,
-                                            this.resourceDependencies.getCatalogText().getReplayText());
+                                            this.resourceDependencies.getCatalogText().getReplayAvailableLabel());
                                 } else if (ordinal == 2) {
                                     icon = new ActionMapper.ActionItem.IconAction(
                                             TileIcon.TileStatus.REPLAY_GREYED_OUT,
-                                            this.resourceDependencies.getCatalogText().getReplayText());
+                                            this.resourceDependencies.getCatalogText().getReplayAvailableLabel());
                                 }
                             }
                             liveIcon = liveBadge(item, this.resourceDependencies.getCatalogText());
@@ -172,7 +172,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                     StringCatalog catalog = this.resourceDependencies;
                     j.B(seriesNumber, "seriesNumber");
                     j.B(seriesEpisodeNumber, "seriesEpisodeNumber");
-                    String seriesLabel = catalog.formatSeriesNumber(seriesNumber, seriesEpisodeNumber);
+                    String seriesLabel = catalog.getSeriesFormat(seriesNumber, seriesEpisodeNumber);
                     // An empty series label leaves the secondary line null rather than blank.
                     if (seriesLabel.length() > 0) {
                         secondaryText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
@@ -185,7 +185,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                 StringCatalog catalog = this.resourceDependencies;
                 j.B(seriesNumber, "seriesNumber");
                 j.B(seriesEpisodeNumber, "seriesEpisodeNumber");
-                String seriesLabel = catalog.formatSeriesNumber(seriesNumber, seriesEpisodeNumber);
+                String seriesLabel = catalog.getSeriesFormat(seriesNumber, seriesEpisodeNumber);
                 String priceText = ItemAvailability.getPriceText(item);
                 // TVOD items always show the price. The series label is added only for series.
                 if (item.isSeries() && seriesLabel.length() > 0) {
@@ -259,7 +259,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
             ActionMapper.ActionItem.TextAction.SecondaryTextAction episodesAction = null;
             if (item.isSeries() && item.getEpisodesCount() > 0) {
                 episodesAction = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
-                        this.resourceDependencies.formatEpisodesCount(item.getEpisodesCount()), null, 2);
+                        this.resourceDependencies.getEpisodesCountText(item.getEpisodesCount()), null, 2);
             }
             textAction2 = episodesAction;
         } else {
@@ -273,7 +273,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                 ActionMapper.ActionItem.TextAction.SecondaryTextAction episodesAction = null;
                 if (item.getEpisodesCount() > 0) {
                     episodesAction = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
-                            this.resourceDependencies.formatEpisodesCount(item.getEpisodesCount()), null, 2);
+                            this.resourceDependencies.getEpisodesCountText(item.getEpisodesCount()), null, 2);
                 }
                 primaryText = primaryText2;
                 secondaryText2 = episodesAction;
@@ -289,7 +289,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                     // value is greyed out.
                     icon = new ActionMapper.ActionItem.IconAction(
                             replayIcon == ReplayIcon.NORMAL ? TileIcon.TileStatus.REPLAY_NORMAL : TileIcon.TileStatus.REPLAY_GREYED_OUT,
-                            this.resourceDependencies.getCatalogText().getReplayText());
+                            this.resourceDependencies.getCatalogText().getReplayAvailableLabel());
                 }
                 // The live badge is only checked for non-series items here.
                 liveIcon = liveBadge(item, this.resourceDependencies.getCatalogText());

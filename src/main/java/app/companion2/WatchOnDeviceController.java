@@ -638,7 +638,7 @@ public class WatchOnDeviceController implements KoinAware {
             boolean gate;
             // Cast rows appear when casting is enabled and there is no marketing consent, or for
             // VIP users. They never appear for BuyOnTvCompanion.
-            if (((ConfigProvider) companionSessions.getValue()).isCastEnabled() && !((Customer) castingState.getValue()).isMarketingConsent()) gate = true;
+            if (((ConfigProvider) companionSessions.getValue()).isAllowChromeCastStreaming() && !((Customer) castingState.getValue()).isMarketingConsent()) gate = true;
             else if (((Customer) castingState.getValue()).isVipUser()) gate = true;
             else {gate = false;}
 

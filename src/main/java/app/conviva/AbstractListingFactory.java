@@ -139,7 +139,7 @@ public abstract class AbstractListingFactory<B> extends ThrowingTask<B> implemen
                 break;
         }
         String streamingUrl = CursorUtils.getStringByName("STREAMING_URL", cursor.cursor);
-        String configuredStreamUrl = ((ConfigProvider) networkConfig.getValue()).getConfiguredStreamUrl();
+        String configuredStreamUrl = ((ConfigProvider) networkConfig.getValue()).getOespStreamingUrlPlaceholder();
 
         Object failureResult2;
         // The fallback is used when the cursor URL is null or empty, or when it contains a

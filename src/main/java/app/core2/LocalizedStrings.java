@@ -62,6 +62,13 @@ public final class LocalizedStrings implements StringCatalog {
         }
 
         @Override // app.metrics.StringCatalog.CatalogText
+        public String getButtonLabel() {
+            String string = context.getString(R.string.ACCESSIBILITY_BUTTON);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_BUTTON)");
+            return string;
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
         public String getTogglePlayerControlsLabel() {
             String string = context.getString(R.string.ACCESSIBILITY_PLAYER_TOGGLE_CONTROLS);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_PLAYER_TOGGLE_CONTROLS)");

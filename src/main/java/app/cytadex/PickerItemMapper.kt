@@ -8,7 +8,7 @@ import app.format.IsoDateFormatter
 import app.format.PriceFormatter
 import app.format.RelativeTimeFormatter
 import app.cq5.ConfigProvider
-import app.cq5.ConfigProvider.TileIcons.DrawableState
+import app.cq5.ConfigProvider.ConfigDrawables.DrawableState
 import app.metrics.CountProvider
 import app.metrics.StringCatalog
 import app.replay3.ReplayAvailabilityPolicy
@@ -114,7 +114,7 @@ internal class PickerItemMapper(
             // interval type 4: the broadcast is airing now
             val nowIcon = if (brType == 4)
                 TileIcon.DrawableIcon(
-                    drawableState = DrawableState.NOW,
+                    drawableState = DrawableState.LIVE,
                     text = joinWithSpace(
                         resourceDependencies.getCatalogText().getNowText(), brText),
                 )
@@ -130,8 +130,8 @@ internal class PickerItemMapper(
             )
             // Only NORMAL and GREYED_OUT replay states get an icon; any other value shows none.
             val replayState = when (replayType) {
-                ReplayIcon.NORMAL -> DrawableState.REPLAY_NORMAL
-                ReplayIcon.GREYED_OUT -> DrawableState.REPLAY_GREYED_OUT
+                ReplayIcon.NORMAL -> DrawableState.REPLAY_ACTIVE
+                ReplayIcon.GREYED_OUT -> DrawableState.REPLAY_INACTIVE
                 else -> null
             }
             val replayIcon = replayState?.let {
@@ -169,7 +169,7 @@ internal class PickerItemMapper(
             // interval type 4: the broadcast is airing now
             val nowIcon = if (brType == 4)
                 TileIcon.DrawableIcon(
-                    drawableState = DrawableState.NOW,
+                    drawableState = DrawableState.LIVE,
                     text = joinWithSpace(
                         resourceDependencies.getCatalogText().getNowText(), brText))
             else null

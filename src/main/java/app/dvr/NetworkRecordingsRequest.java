@@ -55,7 +55,7 @@ public final class NetworkRecordingsRequest extends ConditionalTask implements z
         // cpeCollapsing is read only for allowed devices; otherwise it stays null and the query
         // parameter is left out below.
         if (((PermissionChecker) this.userFeatures.getValue()).isDeviceAllowed()) {
-            dvrCapabilities = ((ConfigProvider) this.cpeSettings.getValue()).getNdvrSettings().getCpeCollapsing();
+            dvrCapabilities = ((ConfigProvider) this.cpeSettings.getValue()).getServiceUrls().isCpeCollapsing();
         }
         RecordingStatus recordingFilter = this.filter;
         RecordingSorting recordingSorting = this.sorting;

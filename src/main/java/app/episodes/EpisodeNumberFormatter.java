@@ -26,7 +26,7 @@ public class EpisodeNumberFormatter {
      * "5. " when the suffix is empty.
      */
     public String formatEpisode(long season, long episode) {
-        Integer maxEpisodes = settings.getValue().getMaxEpisodeNumber();
+        Integer maxEpisodes = settings.getValue().getEpisodeNumberThreshold();
         // Episodes at or below zero give an empty label. A missing maximum means no upper limit
         // here, unlike clampEpisodeNumber where it counts as 0.
         if (episode <= 0 || maxEpisodes != null && episode > maxEpisodes) {
@@ -83,7 +83,7 @@ public class EpisodeNumberFormatter {
 
     // Returns -1 when the number is above the configured maximum (a missing maximum counts as 0).
     public int clampEpisodeNumber(Integer episodeNumber) {
-        Integer maxEpisodeOfSeason = settings.getValue().getMaxEpisodeNumber();
+        Integer maxEpisodeOfSeason = settings.getValue().getEpisodeNumberThreshold();
         int maxEpisode = 0;
         if (maxEpisodeOfSeason != null) {
             maxEpisode = maxEpisodeOfSeason;

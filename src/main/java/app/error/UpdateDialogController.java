@@ -132,7 +132,7 @@ public final class UpdateDialogController {
         JcrContent content;
         if (cq5 != null && context != null && (content = cq5.getJcrContent()) != null) {
             String replacementDate = content.getReplacementDate();
-            String appPackage = configProvider.getValue().getReplacementPackageName();
+            String appPackage = configProvider.getValue().getReplacementAppId();
             boolean appUpdate = false;
             // A replacement counts only when the optional flag is set, a date and a target package
             // are present, and the target is not this app's own package.
@@ -199,7 +199,7 @@ public final class UpdateDialogController {
                             DialogWithMessage softMigrationDialogInfo = new DialogWithMessage(replacementDialogInfo,
                                     context.getString(R.string.VODAFONE_SOFT_MIGRATION_ANDROID_HEADER_2),
                                     context.getString(R.string.VODAFONE_SOFT_MIGRATION_ANDROID_BODY_2),
-                                    configProvider.getValue().getMigrationUrl(),
+                                    configProvider.getValue().getMigrationMessageImage(),
                                     checkBoxInfo);
 
                             VodafoneSoftMigrationDialog softMigrationDialog = new VodafoneSoftMigrationDialog();
@@ -221,7 +221,7 @@ public final class UpdateDialogController {
                            DialogWithMessage hardMigrationDialogInfo = new DialogWithMessage(replacementDialogInfo,
                                    context.getString(R.string.VODAFONE_HARD_MIGRATION_ANDROID_HEADER_2),
                                    context.getString(R.string.VODAFONE_HARD_MIGRATION_ANDROID_BODY_2),
-                                   configProvider.getValue().getMigrationUrl(),
+                                   configProvider.getValue().getMigrationMessageImage(),
                                    null);
 
                            VodafoneHardMigrationDialog hardMigrationDialog = new VodafoneHardMigrationDialog();
@@ -273,7 +273,7 @@ public final class UpdateDialogController {
                     DialogWithMessage softMigrationDialogInfo = new DialogWithMessage(replacementDialogInfo,
                         context.getString(R.string.SOFT_UPDATE_MESSAGE_CH_TEAR_TWO_HEADER),
                         context.getString(R.string.SOFT_UPDATE_MESSAGE_CH_TEAR_TWO),
-                        configProvider.getValue().getMigrationUrl(),
+                        configProvider.getValue().getMigrationMessageImage(),
                         checkBoxInfo);
 
                     SoftMigrationDialogFragment softMigrationDialog = new SoftMigrationDialogFragment();

@@ -60,7 +60,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // both on and off.
             itemHolder.titleView.setSelected(position == selectedPosition);
             itemHolder.titleView.setText(str);
-            itemHolder.titleView.setContentDescription(helpProvider.getValue().getCatalogText().collapsedItemDescription(str));
+            itemHolder.titleView.setContentDescription(helpProvider.getValue().getCatalogText().getCollapsedSectionText(str));
             itemHolder.messageView.setText(items.get(position).answer);
             // the last item has no divider below it
             itemHolder.dividerView.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
@@ -117,7 +117,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             expandableContainer = (ExpandableLayout) view.findViewById(R.id.faq_expandable_message_container);
             dividerView = view.findViewById(R.id.faq_item_divider_view);
             // A fresh holder starts with the collapsed accessibility action.
-            ViewAccessibilityDelegate delegate = new ViewAccessibilityDelegate(helpProvider.getValue().getCatalogText().collapsedItemAction());
+            ViewAccessibilityDelegate delegate = new ViewAccessibilityDelegate(helpProvider.getValue().getCatalogText().getExpandDetailsLabel());
             AppUtilsKt.applyAccessibilityDelegate(titleView, delegate);
             view.setOnClickListener(this);
         }
@@ -140,8 +140,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (previousPosition == i) {
                     selectedPosition = -1;
                     expandableContainer.setExpanded(false, true);
-                    titleView.setContentDescription(catalogText.collapsedItemDescription(titleView.getText().toString()));
-                    AppUtilsKt.applyAccessibilityDelegate(titleView, new ViewAccessibilityDelegate(catalogText.collapsedItemAction()));
+                    titleView.setContentDescription(catalogText.getCollapsedSectionText(titleView.getText().toString()));
+                    AppUtilsKt.applyAccessibilityDelegate(titleView, new ViewAccessibilityDelegate(catalogText.getExpandDetailsLabel()));
                 } else {
                     // The old position is passed on before selectedPosition is overwritten.
                     // Reading it afterwards would give the new one.
@@ -149,8 +149,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     selectedPosition = i;
                     expandableContainer.setExpanded(true, true);
                     recyclerView.q0(i);
-                    titleView.setContentDescription(catalogText.expandedItemDescription(titleView.getText().toString()));
-                    AppUtilsKt.applyAccessibilityDelegate(titleView, new ViewAccessibilityDelegate(catalogText.expandedItemAction()));
+                    titleView.setContentDescription(catalogText.getExpandedSectionText(titleView.getText().toString()));
+                    AppUtilsKt.applyAccessibilityDelegate(titleView, new ViewAccessibilityDelegate(catalogText.getCollapseDetailsLabel()));
                 }
                 // Keeps the title's selected state in step with the expansion just applied.
                 titleView.setSelected(expandableContainer.isExpanded());

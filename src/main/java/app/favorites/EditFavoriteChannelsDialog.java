@@ -253,7 +253,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
             super.onInitializeAccessibilityNodeInfo(view, nodeInfoCompat);
 
             if (nodeInfoCompat.isEnabled()) {
-                String actionLabel = resources2.saveActionLabel();
+                String actionLabel = resources2.getSaveButtonEnabledLabel();
                 androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat action = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel);
                 nodeInfoCompat.addAction(action);
             } else {
@@ -296,7 +296,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                     // button follow the new state.
                     channelAdapter.setChannels(channels);
 
-                    message = resources2.allSelectedAnnouncement();
+                    message = resources2.getSelectAllChannelsLabel();
                 } else {
                     ChannelAdapter channelAdapter = adapter;
 
@@ -315,7 +315,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
 
                     channelAdapter.setChannels(channels);
 
-                    message = resources2.allDeselectedAnnouncement();
+                    message = resources2.getDeselectAllChannelsLabel();
                 }
 
                 view.announceForAccessibility(message);
@@ -335,7 +335,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
 
             // The label is chosen when the node info is built, so it matches what a click would do
             // at that moment.
-            String actionLabel = adapter.getSelectedCount() == 0 ? resources2.selectAllActionLabel() : resources2.deselectAllActionLabel();
+            String actionLabel = adapter.getSelectedCount() == 0 ? resources2.getSelectAllTraitLabel() : resources2.getDeselectAllTraitLabel();
             androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat action = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel);
             nodeInfoCompat.addAction(action);
         }

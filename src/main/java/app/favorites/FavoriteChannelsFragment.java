@@ -213,8 +213,8 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
             handler.removeCallbacks(pendingSearch); // cancel delayed announce text, perform latest
 
             String text = toPosition > fromPosition
-                    ? channelStore.movedDown(itemTitle) // position down
-                    : channelStore.movedUp(itemTitle); // position up
+                    ? channelStore.getReorderBelowText(itemTitle) // position down
+                    : channelStore.getReorderAboveText(itemTitle); // position up
 
             pendingSearch = new AccessibilityAnnounceTask(FavoriteChannelsFragment.this, text); // new delayed text
             // If another move arrives within 300 ms, the pending announcement is cancelled and
@@ -323,7 +323,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         view.findViewById(R.id.settings_favorite_channels_reset_button).setOnClickListener(new ResetClickListener(favoriteChannelsInteractor));
         editButton = view.findViewById(R.id.settings_favorite_channels_edit_button);
         editButton.setOnClickListener(new EditClickListener());
-        AppUtilsKt.applyAccessibilityDelegate(editButton, new ButtonRoleDelegate(channelStore.editAction()));
+        AppUtilsKt.applyAccessibilityDelegate(editButton, new ButtonRoleDelegate(channelStore.getEditLabel()));
 
         Context context = view.getContext();
         o_2 decoration = new o_2(context, LinearLayoutManager.VERTICAL);

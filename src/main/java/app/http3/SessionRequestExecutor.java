@@ -152,7 +152,7 @@ public class SessionRequestExecutor implements IDataSource {
                             } catch (IOStatusException error) {
                                 // With external login the app cannot log in again by itself. The
                                 // callback takes over, and every queued request is dropped.
-                                if (profileSettings.getValue().isExternalLogin()) {
+                                if (profileSettings.getValue().isUseSsoAvailable()) {
                                     onSessionExpired.run();
                                     pendingRequests.clear();
                                     return null;
@@ -169,7 +169,7 @@ public class SessionRequestExecutor implements IDataSource {
                             // The stored token pair is cleared before a full login, because the
                             // refresh token was rejected.
                             credentialsHolder.getValue().saveString(null, null);
-                            if (profileSettings.getValue().isExternalLogin()) {
+                            if (profileSettings.getValue().isUseSsoAvailable()) {
                                 onSessionExpired.run();
                                 pendingRequests.clear();
                                 return null;
@@ -280,7 +280,7 @@ public class SessionRequestExecutor implements IDataSource {
         if (credentials.isAnon()) {
             model.url = tokenManager.getSessionUrl();
             model.isAnonymous = true;
-        } else if (!profileSettings.getValue().isExternalLogin()) {
+        } else if (!profileSettings.getValue().isUseSsoAvailable()) {
             String body = new Gson().toJson(new Credentials2(credentials.getUsername(), credentials.getPassword()));
             model.url = tokenManager.getSessionTokenUrl();
             model.body = body;

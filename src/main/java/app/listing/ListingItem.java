@@ -160,7 +160,7 @@ public class ListingItem implements ListingModel {
         isRestricted = program.isWatchable();
         isAdult = program.isAdult();
         isRecordable = !StringUtils.isEmptyValue(program.getListingIdAsString());
-        channelTrackInfo = resourcesLazy.getValue().getChannelFormatter().format(program.getEpisodeCount());
+        channelTrackInfo = resourcesLazy.getValue().getEpisodesCountText(program.getEpisodeCount());
         String[] genres = null;
         String localGenres = program.getGenres();
         if (localGenres != null) {

@@ -185,7 +185,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
    */
   public final void setupTermsText(TextView view) {
     if (view == null) return;
-    if (settingsProvider.getValue().isTermsEnabled()) {
+    if (settingsProvider.getValue().isDisplayLoginAcceptMessage()) {
       if (this.userManager.getValue().isDeviceSupported() && AppUtilsKt.isGermanRegion()) {
         ViewUtils.setTextOrHide(view, this.context.getString(R.string.IAF_LANDING_TERMS), view);
       } else {

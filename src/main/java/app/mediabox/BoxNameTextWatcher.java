@@ -166,7 +166,7 @@ public final class BoxNameTextWatcher
         // clickable. With null, the description is DONE and the clickable delegate carries the
         // done-button text.
         if ((message != null)) {
-            pencilButton.setContentDescription(catalogText.getDoneButtonDescription(boxName, holder.pencilButton.isEnabled(), message));
+            pencilButton.setContentDescription(catalogText.getDoneButtonText(boxName, holder.pencilButton.isEnabled(), message));
             TextView button = pencilButton;
             DisabledClickDelegate delegate = new DisabledClickDelegate();
             AppUtilsKt.applyAccessibilityDelegate(button, delegate);
@@ -175,7 +175,7 @@ public final class BoxNameTextWatcher
 
             pencilButton.setContentDescription(pencilButton.getContext().getString(R.string.DONE));
             TextView button = pencilButton;
-            String string = catalogText.getDoneButtonDescription(boxName, holder.pencilButton.isEnabled(), null);
+            String string = catalogText.getDoneButtonText(boxName, holder.pencilButton.isEnabled(), null);
             EnabledClickDelegate delegate = new EnabledClickDelegate(string);
             AppUtilsKt.applyAccessibilityDelegate(button, delegate);
         }

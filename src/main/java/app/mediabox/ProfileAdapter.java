@@ -155,22 +155,22 @@ public final class ProfileAdapter
                     // gets an empty description.
                     switch (colorEventName) {
                         case "#3223ff":
-                            description = store.getBlueProfileDescription(item.userName);
+                            description = store.getBlueVpProfileLabel(item.userName);
                             break;
                         case "#4bc0ff":
-                            description = store.getLightBlueProfileDescription(item.userName);
+                            description = store.getCyanVpProfileLabel(item.userName);
                             break;
                         case "#4dd840":
-                            description = store.getGreenProfileDescription(item.userName);
+                            description = store.getGreenVpProfileLabel(item.userName);
                             break;
                         case "#a527ff":
-                            description = store.getPurpleProfileDescription(item.userName);
+                            description = store.getPurpleVpProfileLabel(item.userName);
                             break;
                         case "#ff001f":
-                            description = store.getRedProfileDescription(item.userName);
+                            description = store.getRedVpProfileLabel(item.userName);
                             break;
                         case "#ff6d00":
-                            description = store.getOrangeProfileDescription(item.userName);
+                            description = store.getOrangeVpProfileLabel(item.userName);
                             break;
                         default:
                             description = "";

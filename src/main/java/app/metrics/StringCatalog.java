@@ -230,6 +230,7 @@ public interface StringCatalog {
         String getButtonDisabledCreateProfileText(String title);
         String getButtonDisabledErrorText(String buttonName, String errorMessage);
         String getButtonDisabledNameText(String name);
+        String getButtonLabel();
         String getButtonMenuLabel();
         String getCanBeDeletedText(String gracePeriod);
         String getCanBeReplacedText(String gracePeriod);

@@ -204,12 +204,12 @@ public class OptInDialogFragment extends BaseDialogFragment {
         switch (contentType.ordinal()) {
             case 2: {
                 termsDialog.setTitle(getString(R.string.IMPRESSUM_HEADER_NOCAPS));
-                showTerms(policyProvider.getValue().getImprint());
+                showTerms(policyProvider.getValue().getPolicy3Text());
                 break;
             }
             case 1: {
                 termsDialog.setTitle(getString(R.string.PRIVACY_POLICY_HEADER_NOCAPS));
-                showTerms(policyProvider.getValue().getPrivacyPolicy());
+                showTerms(policyProvider.getValue().getPolicy2Text());
                 break;
             }
             case 0: {

@@ -40,7 +40,7 @@ public class TermsResultCallback extends StatusResultReceiver {
     @Override
     public void onError(Exception exception) {
         // fall back to the configured privacy policy and imprint texts
-        optInFragment.showTerms(optInFragment.policyProvider.getValue().getPrivacyPolicy());
-        optInFragment.showTerms(optInFragment.policyProvider.getValue().getImprint());
+        optInFragment.showTerms(optInFragment.policyProvider.getValue().getPolicy2Text());
+        optInFragment.showTerms(optInFragment.policyProvider.getValue().getPolicy3Text());
     }
 }

@@ -419,7 +419,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         // The recordings switch branch and the age-rating branch are exclusive, so the age-rating
         // views are bound only in the second branch.
         boolean isLiveSettings = parentalSettingsProvider.getValue().isLive();
-        if (featureToggles.getValue().isPinEnabled()) {
+        if (featureToggles.getValue().isAllowPinChange()) {
             bindPinViews(view);
         } else {
             view.findViewById(R.id.parental_control_settings_pin_layout).setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             recordingsPinSwitch = view.findViewById(R.id.parental_control_settings_recordings_pin_switch);
             // The switch starts checked until restoreSavedState applies the stored value.
             recordingsPinSwitch.setChecked(true);
-        } else  if (featureToggles.getValue().isParentalSettingsEnabled()) {
+        } else  if (featureToggles.getValue().isAllowParentalSettingsChange()) {
             ViewFragmentKt.setVisible(view.findViewById(R.id.parental_control_settings_parental_settings_layout));
             TextView parentalSettingsHeader = view.findViewById(R.id.parentalSettingsHeader);
             String parentalSettingsHeaderText = parentalSettingsHeader.getText().toString();

@@ -181,7 +181,7 @@ public final class ListingVideoLoader extends ThrowingTask<VideoModel> implement
                         if (streamingUrl == null) {
                             streamingUrl = "";
                         }
-                        final String streamHost = ((ConfigProvider) profileConfig.getValue()).getStreamHost();
+                        final String streamHost = ((ConfigProvider) profileConfig.getValue()).getOespStreamingUrlPlaceholder();
                         final boolean noStreamHost = streamHost == null || streamHost.length() == 0;
                         // A missing stream host, or a URL not on that host, is resolved locally.
                         // Offline sessions use AssetUrlRewriter and all others use

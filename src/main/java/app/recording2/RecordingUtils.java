@@ -608,7 +608,7 @@ public final class RecordingUtils {
         if (!StringUtils.isEmptyValue(str2)) {
             str = str2;
         }
-        Integer episodeNumberLimit = ((ConfigProvider) DependencyResolver.get(ConfigProvider.class, null, null, 6)).getEpisodeNumberLimit();
+        Integer episodeNumberLimit = ((ConfigProvider) DependencyResolver.get(ConfigProvider.class, null, null, 6)).getEpisodeNumberThreshold();
         Long seasonNumber = recordingInfo.seasonNumber;
         Long episodeNumber = recordingInfo.episodeNumber;
         // an episode number only counts when positive and below the configured limit

@@ -62,7 +62,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
         super(R.layout.fragment_settings_app_preferences);
         // This reads the config manager in the constructor, so the string catalog is resolved when
         // the fragment is built, not when it attaches.
-        mLanguageStrings = getConfigManager().getErrors();
+        mLanguageStrings = getConfigManager().getSettingsSectionTitles();
         // Built on first access and then kept. requireActivity() throws if the fragment is not
         // attached at that moment, so read it only after attach.
         mLanguageCodes = AppUtils.lazy(new Function0<List<String>>() {
@@ -196,7 +196,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
         Intrinsics.checkNotNullParameter(selectedItem, "selectedItem");
         // A null view is ignored. heading and selectedItem must not be null.
         if(view != null) {
-            view.setContentDescription(heading + " " + getConfigManager().getAccessibilityStrings().getSelectedText(selectedItem));
+            view.setContentDescription(heading + " " + getConfigManager().getAccessibilityStrings().getListSelectedText(selectedItem));
         }
     }
 

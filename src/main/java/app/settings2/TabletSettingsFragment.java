@@ -318,7 +318,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
         if (pageTitle != null) {
             ViewUtils.setTextOrHide(pageTitle, title, pageTitle);
             // The description is built from title.toString(), so title must not be null here.
-            pageTitle.setContentDescription(settingsProvider.getValue().getAccessibilityStrings().headerDescription(title.toString()));
+            pageTitle.setContentDescription(settingsProvider.getValue().getAccessibilityStrings().getHeadingText(title.toString()));
             if (forceFocusToTitle) {
                 clearPageTitleFocus();
             }

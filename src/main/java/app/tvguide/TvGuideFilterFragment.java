@@ -139,8 +139,8 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
      */
     public final void updateToggleLabel(boolean z) {
         StringCatalog.CatalogText texts = this.strings.getValue().getTexts();
-        this.epgToggleContainer.setContentDescription(texts.toggleDescription(z));
-        AppUtilsKt.applyAccessibilityDelegate(this.epgToggleContainer, new ButtonRoleDelegate(texts.toggleActionLabel(z)));
+        this.epgToggleContainer.setContentDescription(texts.getEpgListActiveLabel(z));
+        AppUtilsKt.applyAccessibilityDelegate(this.epgToggleContainer, new ButtonRoleDelegate(texts.getEpgSwitchModeLabel(z)));
     }
 
     @Override

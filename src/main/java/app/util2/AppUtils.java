@@ -95,6 +95,51 @@ public final class AppUtils {
         return com.google.android.exoplayer2.util.UriUtil.resolve(baseUrl, url);
     }
 
+    /**
+     * Indices of a URI string's parts, as ExoPlayer's UriUtil (private there): scheme colon (-1 if
+     * none), path start, query start and fragment start (the last two are the length if absent).
+     */
+    public static int[] parseUrlParts(String uriString) {
+        int[] indices = new int[4];
+        if (uriString == null || uriString.length() == 0) {
+            indices[0] = -1;
+            return indices;
+        }
+        int length = uriString.length();
+        int fragmentIndex = uriString.indexOf('#');
+        if (fragmentIndex == -1) {
+            fragmentIndex = length;
+        }
+        int queryIndex = uriString.indexOf('?');
+        if (queryIndex == -1 || queryIndex > fragmentIndex) {
+            queryIndex = fragmentIndex;
+        }
+        int schemeIndexLimit = uriString.indexOf('/');
+        if (schemeIndexLimit == -1 || schemeIndexLimit > queryIndex) {
+            schemeIndexLimit = queryIndex;
+        }
+        int schemeIndex = uriString.indexOf(':');
+        if (schemeIndex > schemeIndexLimit) {
+            schemeIndex = -1;
+        }
+        boolean hasAuthority = schemeIndex + 2 < queryIndex && uriString.charAt(schemeIndex + 1) == '/'
+                && uriString.charAt(schemeIndex + 2) == '/';
+        int pathIndex;
+        if (hasAuthority) {
+            pathIndex = uriString.indexOf('/', schemeIndex + 3);
+            if (pathIndex == -1 || pathIndex > queryIndex) {
+                pathIndex = queryIndex;
+            }
+        } else {
+            pathIndex = schemeIndex + 1;
+        }
+        indices[0] = schemeIndex;
+        indices[1] = pathIndex;
+        indices[2] = queryIndex;
+        indices[3] = fragmentIndex;
+        return indices;
+    }
+
     /** A node's URI resolved against the playlist's base URL. */
     public static java.net.URI resolveUri(java.net.URI uri, String baseUrl) throws java.net.URISyntaxException {
         return baseUrl == null ? uri : new java.net.URI(baseUrl).resolve(uri);
@@ -329,6 +374,32 @@ public final class AppUtils {
         return Collections.singleton(element);
     }
 
+    public static <T> List<T> toListOf(T[] array) {
+        return kotlin.collections.ArraysKt.toList(array);
+    }
+
+    public static <T> void sortListWith(List<T> list, java.util.Comparator<? super T> comparator) {
+        kotlin.collections.CollectionsKt.sortWith(list, comparator);
+    }
+
+    /** Kotlin's joinToString with its default-arguments mask (bit 1 separator .. bit 32 transform take the defaults). */
+    public static <T> String joinToStringOf(T[] array, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            int limit, CharSequence truncated, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform, int mask) {
+        return kotlin.collections.ArraysKt.joinToString(array, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, (mask & 8) != 0 ? -1 : limit, (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
+    }
+
+    /** True when the page of one of the menu items matches deepLink by the matcher. */
+    public static boolean containsMatchingItem(List<menu.MenuItem> items, String deepLink, deeplink.DeepLinkMatcher matcher) {
+        for (menu.MenuItem item : items) {
+            if (matcher.matches(item.page, deepLink)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static <K, V> Map<K, V> pairToMap(Pair<? extends K, ? extends V> pair) {
         return Collections.singletonMap(pair.getFirst(), pair.getSecond());
     }
@@ -432,6 +503,11 @@ public final class AppUtils {
         }
     }
 
+    /** Marks a registered bean as a view model (koin-androidx-viewmodel's setIsViewModel). */
+    public static void markAsViewModel(bh0.a<?> definition) {
+        definition.properties.set(org.koin.androidx.viewmodel.dsl.ModuleExtKt.ATTRIBUTE_VIEW_MODEL, true);
+    }
+
     /** Koin's module(createdAtStart, override, declaration) with Kotlin's default-argument mask. */
     public static eh0.a createKoinModule(boolean createdAtStart, boolean override, kotlin.jvm.functions.Function1 declaration, int mask) {
         return nc0.a.v1(createdAtStart, override, declaration, mask);
@@ -470,6 +546,12 @@ public final class AppUtils {
         String name = nameKey == null || nameKey.isEmpty() ? null
                 : com.ralrevex.orionandroid.extensions.util.StringUtil.getStringResourceOrNull(nameKey, context);
         return name == null || name.isEmpty() ? page.getName() : name;
+    }
+
+    /** The page's name for tracking, its id when it has no name. */
+    public static String getPageNameOrId(com.ralrevex.orionandroid.xcore.gson.cq.Page page) {
+        String name = page.getName();
+        return name == null || name.length() == 0 ? page.getId() : name;
     }
 
     public static String getMenuTitle(Context context, com.ralrevex.orionandroid.xcore.gson.cq.Name page) {

@@ -39,7 +39,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
 
         Intrinsics.C(item, "item");
 
-        StringCatalog.CatalogText resources = this.resourceDependencies.getResourceProvider();
+        StringCatalog.CatalogText resources = this.resourceDependencies.getAccessibilityStrings();
         boolean canPlayOnExternalApp;
         // External playback needs the flag, a non-empty app name and a non-null link.
         if(item.isStreamedViaExternalApp()) {
@@ -113,7 +113,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
         // buildBar.
         if(canPlayOnExternalApp) {
             iconsDescription = iconsDescription + ", "
-                    + this.resourceDependencies.getResourceProvider().getExternalAppDescription();
+                    + this.resourceDependencies.getAccessibilityStrings().getThirdPartyContentLabel();
         }
 
         // No detailed description when there is no channel title and no real program title
@@ -132,7 +132,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
         if(describedItem != null) {
             String describedChannelTitle = describedItem.getChannelTitle();
             String describedProgramTitle = describedItem.getCurrentProgramTitle();
-            detailsContentDescription = resources.getTileDescription(
+            detailsContentDescription = resources.getWatchTvTileText(
                     describedChannelTitle == null ? "" : describedChannelTitle,
                     describedProgramTitle == null ? "" : describedProgramTitle,
                     iconsDescription,
@@ -140,7 +140,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
         }
 
         if(detailsContentDescription == null) {
-            detailsContentDescription = resources.getDefaultTileDescription();
+            detailsContentDescription = resources.getWatchTvTileFallback();
         }
 
         String description = detailsContentDescription;

@@ -141,7 +141,7 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 		
 		// With no accessibility feature, or with accessibility disabled in config, any existing
 		// accessibility item is removed instead.
-		if (!(hasSubtitles || hasAudioDescription || hasSignLanguage) || !((ConfigProvider) this.parentalSettings.getValue()).isAccessibilityEnabled()) {
+		if (!(hasSubtitles || hasAudioDescription || hasSignLanguage) || !((ConfigProvider) this.parentalSettings.getValue()).getAccessibilityIndicationEnabled()) {
 			PrimaryMetadataBuilder builder = this;
 			builder.removeItem(PrimaryMetadataBuilder.buildItem(this,
 					MetadataType.METADATA_ACCESSIBILITY, null, null, null, null, null, "", 8, 62));
@@ -334,7 +334,7 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 				clockIcon,
 				null,
 				null,
-				getMetadataSettings().getTexts().getReminderText(),
+				getMetadataSettings().getTexts().getReminderLabel(),
 				visibility,
 				54));
 		return this;
@@ -384,7 +384,7 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 				image, 
 				null, 
 				null, 
-				getMetadataSettings().getTexts().getReplayText(), 
+				getMetadataSettings().getTexts().getReplayAvailableLabel(), 
 				visibility, 
 				54));
 		return this;

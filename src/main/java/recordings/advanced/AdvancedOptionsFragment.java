@@ -136,7 +136,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         this.durationFormatter = new RetentionFormatter();
         this.lazyResources = new RetentionSettingsHolder();
         this.seasonLabels = new ResourcesProvider();
-        this.episodeLabels = new DateFormatter(getStringResources().getMessages(), getChannelRepository().getMaxEpisodeNumber());
+        this.episodeLabels = new DateFormatter(getStringResources().getMessages(), getChannelRepository().getEpisodeNumberThreshold());
         // Both lists start out as the same empty value, and bindBoxDropdown rebuilds the box list
         // only while it is empty.
         this.retentionItems = this.boxItems = gf0.j.F;
@@ -302,7 +302,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             if (keep == null) {
                                 // With no chosen value, the first configured keep-episodes option
                                 // is used, or 0 when that list is empty.
-                                Integer firstOption = gf0.g.g(fragment.getChannelRepository().getRecordingSettings().getKeepEpisodesOptions());
+                                Integer firstOption = gf0.g.g(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                                 if (firstOption == null) {
                                     episodesToKeep = 0;
                                 } else {
@@ -749,13 +749,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             rf0.j.C(resources, "resources");
             String label;
             if (minutes == 0) {
-                label = resources.zeroLabel();
+                label = resources.getNoneValue();
             } else if (minutes < 60) {
-                String format = resources.minuteFormat();
+                String format = resources.getDurationMinutes();
                 label = StringHelper.formatCopy(new Object[]{minutes}, 1, format, "java.lang.String.format(format, *args)");
             } else {
                 int hours = minutes / 60;
-                label = StringHelper.formatCopy(new Object[]{hours, resources.hoursLabel(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
+                label = StringHelper.formatCopy(new Object[]{hours, resources.getHoursQuantityText(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
             }
             return new ff0.e<>(key, label);
         }
@@ -822,7 +822,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             updatePaddingPickers(editMode);
             DropdownView<Integer> preDropdown = this.prePaddingDropdown;
             if (preDropdown != null) {
-                List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getRecordingSettings().getPrePadding());
+                List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPrePaddings());
                 DropdownPresenter presenter = new DropdownPresenter<>(prePadding, preDropdown, list);
                 presenter.select(prePadding);
                 this.prePaddingPicker = presenter;
@@ -831,7 +831,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             DropdownView<Integer> postDropdown = this.postPaddingDropdown;
             if (postDropdown != null) {
-                List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getRecordingSettings().getPostPadding());
+                List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPostPaddings());
                 DropdownPresenter presenter = new DropdownPresenter<>(postPadding, postDropdown, list);
                 presenter.select(postPadding);
                 this.postPaddingPicker = presenter;
@@ -872,7 +872,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
             rf0.j.B(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
             DropdownView retentionDropdown = (DropdownView) retentionView;
-            List list = gf0.g.R(getChannelRepository().getRecordingSettings().getRetentionOptions());
+            List list = gf0.g.R(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
             ArrayList options;
             // The retention picker needs both a current retention and at least one configured
             // option; otherwise it is hidden.
@@ -1273,7 +1273,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     keepDropdown.setVisibility(8);
                 }
 
-                List keepList = gf0.g.R(getChannelRepository().getRecordingSettings().getKeepEpisodesOptions());
+                List keepList = gf0.g.R(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                 ArrayList keepOptions = (ArrayList) keepList;
                 // The current value is appended when absent so it stays selectable; 0 gets the
                 // zero label.
@@ -1583,7 +1583,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     }
 
                     if (maxEpisodes == null) {
-                        maxEpisodes = gf0.g.i(getChannelRepository().getRecordingSettings().getKeepEpisodesOptions(), 0);
+                        maxEpisodes = gf0.g.i(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
                         if (maxEpisodes == null) {
                             keepValue = 0;
                         } else {

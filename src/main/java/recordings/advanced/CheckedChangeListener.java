@@ -27,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // The snapshot is replaced by a copy holding the new checked state. Without a snapshot it
         // stays null.
         advancedOptionsFragment.currentSnapshot = advancedEditStateSnapshot == null ? null : AdvancedEditStateSnapshot.copy$default(advancedEditStateSnapshot, null, null, null, Boolean.valueOf(z), null, null, null, 119);
-        List<Integer> retentionPeriods = advancedOptionsFragment.getChannelRepository().getRecordingOptions().getRetentionPeriods();
+        List<Integer> retentionPeriods = advancedOptionsFragment.getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList();
         if (z) {
             AdvancedEditStateSnapshot advancedEditStateSnapshot2 = advancedOptionsFragment.currentSnapshot;
             // Turning the switch on while retention is -1 selects 0 if the options offer it. The

@@ -38,14 +38,14 @@ public final class ViewStateObserver implements u_2 {
             advancedOptionsFragment.helper = advancedRecordingDetails;
             String string = advancedOptionsFragment.getResources().getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_APPLY);
             j.B(string, "resources.getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_APPLY)");
-            Iterable iterable = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getRecordingOptions().getPrePaddingOptions());
+            Iterable iterable = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getServiceUrls().getPrePaddings());
             // Only the numeric values of the offered pre-padding options are kept, so the chosen
             // padding can be checked against them below.
             ArrayList<Integer> arrayList = new ArrayList<>(nc0.a.R(iterable, 10));
             for (ff0.e paddingItem : (Iterable<ff0.e>) iterable) {
                 arrayList.add(Integer.valueOf(((Number) paddingItem.F).intValue()));
             }
-            Iterable iterable2 = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getRecordingOptions().getPostPaddingOptions());
+            Iterable iterable2 = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getServiceUrls().getPostPaddings());
             ArrayList<Integer> arrayList2 = new ArrayList<>(nc0.a.R(iterable2, 10));
             for (ff0.e paddingItem : (Iterable<ff0.e>) iterable2) {
                 arrayList2.add(Integer.valueOf(((Number) paddingItem.F).intValue()));

@@ -105,7 +105,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
 
         String watched = "";
         if (watchedLabel != null && watchedLabel.getVisibility() == View.VISIBLE) {
-            watched = stringsProvider.getValue().getWatchedLabel();
+            watched = stringsProvider.getValue().getWatchedStatus();
         }
 
         String replayLabel = "";
@@ -116,11 +116,11 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         // Any other mode, including null, leaves the previous description in place.
         if (mode == ContentDescriptionMode.BEST_MATCH){
             itemView.setContentDescription(
-                    stringsProvider.getValue().getAccessibilityStrings().getBestMatchDescription(CommonExtensionsKt.joinWords(title, date, text), CommonExtensionsKt.joinWithSpace(watched, replayLabel))
+                    stringsProvider.getValue().getAccessibilityStrings().getBestMatchText(CommonExtensionsKt.joinWords(title, date, text), CommonExtensionsKt.joinWithSpace(watched, replayLabel))
             );
         } else if (mode == ContentDescriptionMode.GENERAL){
             itemView.setContentDescription(
-                    stringsProvider.getValue().getAccessibilityStrings().getGeneralDescription(CommonExtensionsKt.joinWords(title, date, text), CommonExtensionsKt.joinWithSpace(watched, replayLabel))
+                    stringsProvider.getValue().getAccessibilityStrings().getSearchResultText(CommonExtensionsKt.joinWords(title, date, text), CommonExtensionsKt.joinWithSpace(watched, replayLabel))
             );
         }
         itemView.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
@@ -310,7 +310,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         if (replayIcon != null) {
             ReplayIcon replayIconType = catalogItem.icon;
             int visibility = replayIconType.isReplayAvailable() ? View.VISIBLE : View.GONE;
-            int resId = replayIconType == ReplayIcon.NORMAL ? iconResources.getNormalIconRes() : iconResources.getAlternateIconRes();
+            int resId = replayIconType == ReplayIcon.NORMAL ? iconResources.getReplayNormal() : iconResources.getReplayGreyedOut();
             Drawable drawable = CommonExtensionsKt.getDrawableCompat(itemView.getContext(), resId);
             replayIcon.setImageDrawable(drawable);
             ViewFragmentKt.setVisibilityIfChanged(replayIcon, visibility);

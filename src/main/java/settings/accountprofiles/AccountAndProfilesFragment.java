@@ -115,7 +115,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
             LinearLayout addNewProfileButton = ((AccountAndProfilesView)(getView() != null ? getView().findViewById(R.id.accountAndProfilesView) : null)).getAddNewProfileButton();
             addNewProfileButton.setEnabled(true);
             addNewProfileButton.setContentDescription(addNewProfileButton.getContext().getString(R.string.VP_ADD_PROFILE));
-            AppUtilsKt.applyAccessibilityDelegate(addNewProfileButton, new ButtonRoleDelegate(accessibilityHelper.getAddProfileActionLabel()));
+            AppUtilsKt.applyAccessibilityDelegate(addNewProfileButton, new ButtonRoleDelegate(accessibilityHelper.getAddProfileEnabledLabel()));
         } else {
             // At seven or more the button is disabled, but its node is still reported enabled and
             // not clickable. Its description joins the button text with the max-profiles message.
@@ -279,9 +279,9 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
 
         StringCatalog.CatalogText accessibilityHelper = getAccessibilityHelper().getTexts();
         TextView yourProfileTitle = (TextView)(getView() != null ? getView().findViewById(R.id.yourProfileTitle) : null);
-        yourProfileTitle.setContentDescription(accessibilityHelper.getProfileHeaderDescription(yourProfileTitle.getText().toString()));
+        yourProfileTitle.setContentDescription(accessibilityHelper.getYourProfilesHeadingText(yourProfileTitle.getText().toString()));
         TextView yourAccountTitle = (TextView)(getView() != null ? getView().findViewById(R.id.yourAccountTitle) : null);
-        yourAccountTitle.setContentDescription(accessibilityHelper.getAccountHeaderDescription(yourAccountTitle.getText().toString()));
+        yourAccountTitle.setContentDescription(accessibilityHelper.getHeadingText(yourAccountTitle.getText().toString()));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                 // ChannelSection receives the opposite of the current flag, so a click flips the
                 // state it was showing.
                 backgroundExecutor.getValue().getMainExecutor().execute(new ChannelSection(SettingsTvChannelsFragment.this, !allHidden));
-                String labelString = allHidden ? labels.hideAllAnnouncement() : labels.showAllAnnouncement();
+                String labelString = allHidden ? labels.getDeselectAllChannelsLabel() : labels.getSelectAllChannelsLabel();
                 view.announceForAccessibility(labelString);
             } finally {
                 Callback.onClick_EXIT();
@@ -355,7 +355,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                     // ms, so a quick series of moves announces only the last one.
                     mainHandler.removeCallbacks(pendingAnnounce);
                     // A larger index means the row moved further down the list.
-                    String destScreenOrigin = newPosition > oldPosition ? labels.movedDownAnnouncement(titleString) : labels.movedUpAnnouncement(titleString);
+                    String destScreenOrigin = newPosition > oldPosition ? labels.getReorderBelowText(titleString) : labels.getReorderAboveText(titleString);
                     pendingAnnounce = new AnnounceRunnable(this, destScreenOrigin);
                     mainHandler.postDelayed(pendingAnnounce, 300L);
                 }
@@ -476,7 +476,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat info) {
             defaultDelegate.onInitializeAccessibilityNodeInfo(view, info.nodeInfo);
             // The click label follows allHidden, so it describes what the next click will do.
-            final String hideLabel = allHidden ? labels.hideAllActionLabel() : labels.showAllActionLabel();
+            final String hideLabel = allHidden ? labels.getDeselectAllTraitLabel() : labels.getSelectAllTraitLabel();
             // 16 is the click action id; the label describes what a click does.
             NodeInfoCompat.AccessibilityAction hideAction = new NodeInfoCompat.AccessibilityAction(16, hideLabel);
             info.nodeInfo.addAction((AccessibilityNodeInfo.AccessibilityAction) hideAction.action);

@@ -237,7 +237,7 @@ public abstract class AbstractTrackSelector implements TrackSelector {
             selectedLanguageId = null;
         }
 
-        final List<String> langCodes = playbackLazy.getValue().getAudioLanguageCodes();
+        final List<String> langCodes = playbackLazy.getValue().getOriginalLanguages();
         // With no country, audio falls back to the first configured code that has a track, and
         // subtitles get the default entry.
         if (selectedCountry == null) {

@@ -143,16 +143,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             // "other" label and no icon, since resource 0 clears the image.
             switch (deviceClass) {
                 case "phone":
-                    deviceClassName = registration.getPhoneLabel();
+                    deviceClassName = registration.getPhoneTypeLabel();
                     break;
                 case "tablet":
-                    deviceClassName = registration.getTabletLabel();
+                    deviceClassName = registration.getTabletTypeLabel();
                     break;
                 case "desktop":
-                    deviceClassName = registration.getDesktopLabel();
+                    deviceClassName = registration.getBrowserTypeLabel();
                     break;
                 default:
-                    deviceClassName = registration.getOtherDeviceLabel();
+                    deviceClassName = registration.getOtherTypeLabel();
                     break;
             }
 

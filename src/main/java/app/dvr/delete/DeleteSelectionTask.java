@@ -60,7 +60,7 @@ public final class DeleteSelectionTask extends Lambda implements Function0 {
                     // When the settings value is TRUE, only this item's own cpe id is used. If it
                     // is false or null, the cpe ids come from the schedule source for this show
                     // and station.
-                    List cpeIds = Intrinsics.areEqual(((ConfigProvider) recordingsPresenter.profileService$delegate.getValue()).getSettings().getValue(), Boolean.TRUE) ? AppUtils.listOfSingle(dvrRecordingItem.getCpeId()) : gf0.g.N(recordingsPresenter.getScheduleService().findCpeIds(showId, stationServiceId));
+                    List cpeIds = Intrinsics.areEqual(((ConfigProvider) recordingsPresenter.profileService$delegate.getValue()).getServiceUrls().isCpeCollapsing(), Boolean.TRUE) ? AppUtils.listOfSingle(dvrRecordingItem.getCpeId()) : gf0.g.N(recordingsPresenter.getScheduleService().findCpeIds(showId, stationServiceId));
                     // The subtitle falls back to the title, then to empty.
                     String subtitle = dvrRecordingItem.getSubtitle();
                     if (subtitle == null) {

@@ -306,7 +306,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
                 else {
                     // Every recording of a page receives that page's season numbers, or an empty
                     // list when the page lists no seasons.
-                    final List<Integer> collection = new ArrayList<Integer>(AppUtils.capacityFor(seasonList2, 10));
+                    final List<Integer> collection = new ArrayList<Integer>(AppUtils.collectionSizeOrDefault(seasonList2, 10));
                     for (final DvrGroupSeasons next4 : seasonList2) {
                         collection.add(next4.getNumber());
                     }
@@ -330,7 +330,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
                     // A recording without a season number throws here and fails the whole load,
                     // not just that item.
                     Intrinsics.checkNotNull(seasonNumber);
-                    final String format = String.format(((StringCatalog) this.stringFormatter.getValue()).getPattern(), new Object[] { seasonNumber });
+                    final String format = String.format(((StringCatalog) this.stringFormatter.getValue()).getSavedSeasonNumber(), new Object[] { seasonNumber });
                     final String recordingId = recording2.recordingId;
                     final boolean ldvr = StringsKt.equals("LDVR", recording2.recordingType, true);
                     // Recordings with an empty id are dropped. LDVR recordings (type matched

@@ -88,8 +88,8 @@ public class RecordingActionJob extends ThrowingTask{
 
         // A retention limit of 0 or a checked keep-recording option leaves retentionLimit null in
         // the request body.
-        if (ndvrSession.getValue().getRetentionLimit() != 0 && !params.isKeepRecordingChecked) {
-            retantionLimit = ndvrSession.getValue().getRetentionLimit();
+        if (ndvrSession.getValue().getRecordingRetentionDays() != 0 && !params.isKeepRecordingChecked) {
+            retantionLimit = ndvrSession.getValue().getRecordingRetentionDays();
         }
         String replayRecordingsFrom = null;
         // The replay start is computed only for whole-show recordings. Single recordings send

@@ -124,7 +124,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
         // channel and unavailable texts are read from the catalog only here.
         defaultSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction("", ""), null, false, 4);
         channelSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(resourcesProvider.getValue().getLabels().getChannelText(), ""), null, false, 4);
-        unavailableSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(resourcesProvider.getValue().getLabels().getUnavailableText(), ""), null, false, 4);
+        unavailableSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(resourcesProvider.getValue().getUnavailableText(), ""), null, false, 4);
     }
 
     /**
@@ -176,7 +176,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
         BitmapRendererView episodeStill = recordingItemView.getEpisodeStill();
         Context context = episodeStill.getContext();
         Integer episodeNumber = item.getEpisodeNumber();
-        EpisodeNumberFormatter episodeNumberFormatter = new EpisodeNumberFormatter(resourcesProvider.getValue().getEpisodeLabelTemplate(), resourcesProvider.getValue().getEpisodeNumberTemplate());
+        EpisodeNumberFormatter episodeNumberFormatter = new EpisodeNumberFormatter(resourcesProvider.getValue().getEpisodePrefix(), resourcesProvider.getValue().getEpisodeSuffix());
         // The swipe menu is off while the settings source is active, when the caller disallows
         // swiping, or in edit mode.
         boolean allowSwipeMenuForAdult = !settingsProvider.getValue().isActive() && swipeAllowed;
@@ -221,7 +221,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
         // lookup runs for them, so their subtitle holds only the state and availability parts.
         if (item.isAdult() && item.isAdultLocked()) {
             episodeStill.setImageDrawable(CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_adult));
-            title = resourcesProvider.getValue().getLabels().getAdultTitle();
+            title = resourcesProvider.getValue().getAdultTitle();
             recordingItemView.setTitle(title);
         } else {
             String itemTitle = item.getTitle();
@@ -230,15 +230,15 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
             Integer seasonNumber = item.getSeasonNumber();
             // A season of Integer.MAX_VALUE is treated the same as no season.
             String season = (seasonNumber != null && seasonNumber != Integer.MAX_VALUE)
-                    ? resourcesProvider.getValue().getCatalogText().formatSeason(seasonNumber.toString()) : "";
+                    ? resourcesProvider.getValue().getCatalogText().getSeasonNumberLabel(seasonNumber.toString()) : "";
             String rightEpisodeNumber = "";
-            Integer maxCount = configProvider.getValue().getMaxEpisodeNumber();
+            Integer maxCount = configProvider.getValue().getEpisodeNumberThreshold();
             // The episode number goes into the joined title only when it is in 1..maxCount. If no
             // maximum is configured, it is left out. For example, with max 999, episode 12 is
             // kept, while 0 or 1000 is dropped.
             if (episodeNumber != null && maxCount != null && episodeNumber > 0
                     && episodeNumber <= maxCount) {
-                rightEpisodeNumber = resourcesProvider.getValue().getCatalogText().formatEpisode(episodeNumber.toString());
+                rightEpisodeNumber = resourcesProvider.getValue().getCatalogText().getEpisodeNumberLabel(episodeNumber.toString());
             }
             // This joined title feeds the detail and label texts below. The row itself shows
             // episodeTitle.

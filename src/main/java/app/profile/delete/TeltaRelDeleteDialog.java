@@ -64,7 +64,7 @@ public class TeltaRelDeleteDialog extends BaseDialogFragment implements TeltaRel
             titleView.setText(R.string.VP_DELETE_BUTTON);
             // The description is built from the title text set just above, so setText has to run
             // first.
-            titleView.setContentDescription(accessibilityUtils.getTitleDescription(titleView.getText().toString()));
+            titleView.setContentDescription(accessibilityUtils.getHeadingText(titleView.getText().toString()));
         }
 
         // Unlike the close button and title, the delete and cancel buttons are not null-checked,
@@ -72,7 +72,7 @@ public class TeltaRelDeleteDialog extends BaseDialogFragment implements TeltaRel
         deleteButton = root.findViewById(R.id.view_profile_delete_button);
         // profileUserName comes from the arguments read in onCreate and is null when the arguments
         // lack it.
-        AppUtilsKt.applyAccessibilityDelegate(deleteButton, new ButtonRoleDelegate(accessibilityUtils.getDeleteButtonDescription(profileUserName)));
+        AppUtilsKt.applyAccessibilityDelegate(deleteButton, new ButtonRoleDelegate(accessibilityUtils.getDeleteProfileButtonLabel(profileUserName)));
 
         deleteButton.setOnClickListener(new CarouselItemLongClickListener(this));
 

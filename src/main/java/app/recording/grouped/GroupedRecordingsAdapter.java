@@ -156,7 +156,7 @@ public class GroupedRecordingsAdapter<T extends RecordingItem> extends SwipeRecy
         // Adult series show the catalog title instead of the channel. The channel title is set and
         // shown only when no channel filter is set.
         if (item.isAdult() && item.isSeries()) {
-            channelTitle.setText(stringProvider.getStrings().getTitle());
+            channelTitle.setText(stringProvider.getAdultTitle());
         } else if (StringUtils.isEmptyValue(channelId)) {
             channelTitle.setText(item.getChannelTitle());
             ViewFragmentKt.setVisible(channelTitle);

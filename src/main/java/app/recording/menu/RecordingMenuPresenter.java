@@ -150,7 +150,7 @@ public class RecordingMenuPresenter implements ActionsContract {
      * while the count is 0.
      */
     public final boolean shouldShowDialog(HashMap<Integer, SingleAction> actions) {
-        boolean hasDialogRules = entitlementProvider.getValue().getRetentionPeriodsCount() != 0;
+        boolean hasDialogRules = entitlementProvider.getValue().getRecordingRetentionDays() != 0;
         boolean hasListeningActions = actions.containsKey(2) || actions.containsKey(1) || actions.containsKey(3);
         return hasDialogRules && hasListeningActions;
     }

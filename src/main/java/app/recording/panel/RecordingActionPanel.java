@@ -199,7 +199,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
         SecondaryMaterialButton secondaryMaterialButton = this.sortFilterButton;
         if (secondaryMaterialButton != null) {
             AppUtilsKt.applyAccessibilityDelegate(secondaryMaterialButton,
-                    new ButtonRoleDelegate(texts.getSortFilterText()));
+                    new ButtonRoleDelegate(texts.getSortFilterLabel()));
         }
         // Listeners are attached only after both pickers have their options. The click wrappers
         // read the panel's listener fields on each click, so later setter calls still apply.

@@ -663,7 +663,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 // The box id is passed only when local recordings and CPE grouping are both on. A
                 // null grouping flag counts as off.
                 String cpeId = this.recordingsConfig.getValue().isLocalRecordingsEnabled()
-                        && Intrinsics.areEqual(((ConfigProvider) this.accountProvider.getValue()).getRecordingsConfig().isCpeGroupingEnabled(), Boolean.TRUE)
+                        && Intrinsics.areEqual(((ConfigProvider) this.accountProvider.getValue()).getServiceUrls().isCpeCollapsing(), Boolean.TRUE)
                         ? item.getCpeId() : null;
                 Intrinsics.checkNotNullParameter(activity3, "context");
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -1090,7 +1090,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         // The playable-only filter is offered only when the feature switch, local recordings and
         // the account setting are all enabled.
         recordingPanel.setSortFilterEnabled(FeatureSwitcher.isShowPlayableOnlyFilterAvailable() && this.recordingsConfig.getValue().isLocalRecordingsEnabled()
-                ? ((ConfigProvider) this.accountProvider.getValue()).getPlayableOnlyFilter().isEnabled() : false);
+                ? ((ConfigProvider) this.accountProvider.getValue()).getPlayableFilters().isRecordingFilterAvailable() : false);
         recordingPanel.bindState(this.recordingState, this.sortOption);
         Intrinsics.checkNotNullExpressionValue(recordingPanel, "");
         if (recordingPanel.getVisibility() != 0) {

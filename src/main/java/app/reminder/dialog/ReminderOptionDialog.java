@@ -80,7 +80,7 @@ public final class ReminderOptionDialog extends ModalDialog {
             Lazy configProvider = KoinJavaComponent.inject(ConfigProvider.class);
             long seasonNumber = reminderDetails.getSeriesNumber();
             long episodeNumber = reminderDetails.getSeriesEpisodeNumber();
-            Integer maxEpisodes = ((ConfigProvider) configProvider.getValue()).getMaxEpisodes();
+            Integer maxEpisodes = ((ConfigProvider) configProvider.getValue()).getEpisodeNumberThreshold();
             String listingId = "";
             // Episode part of the title is only shown for a valid episode number
             String episodeDescriptor;

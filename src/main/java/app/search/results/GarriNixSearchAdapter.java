@@ -585,8 +585,8 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Drawable drManaged = null;
         if (model.isReplay()) {
             // Future and past replays use different icons from the config counts.
-            int res = model.isFuture() ? modelCallback.getFutureReplayIcon() :
-                    modelCallback.getReplayIcon();
+            int res = model.isFuture() ? modelCallback.getReplayGreyedOut() :
+                    modelCallback.getReplayNormal();
             drManaged = CommonExtensionsKt.getDrawableCompat(context, res);
         }
         LabelDrawable labelNow = null;

@@ -44,7 +44,7 @@ public class SearchSectionHeaderViewHolder extends RecyclerView.ViewHolder {
         }
         this.header.setText(charSequence);
         // charSequence must be non-null, because toString() is called on it.
-        this.header.setContentDescription(this.translationProvider.getValue().getAccessibilityStrings().headingDescription(charSequence.toString()));
+        this.header.setContentDescription(this.translationProvider.getValue().getAccessibilityStrings().getHeadingText(charSequence.toString()));
         TextView textView = this.showAllButton;
         if (textView == null || !showAll) {
             TextView hiddenButton = this.showAllButton;

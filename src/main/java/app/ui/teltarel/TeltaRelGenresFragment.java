@@ -113,7 +113,7 @@ public abstract class TeltaRelGenresFragment<T> extends TeltaRelPageFragment imp
         this.progressBar = view.findViewById(R.id.vp_genres_progress_bar);
         this.createButton.setOnClickListener(new GenresContinueClickListener(this));
         skipButton.setOnClickListener(new ClearClickListener(this));
-        AppUtilsKt.applyAccessibilityDelegate(skipButton, new ButtonRoleDelegate(this.viewModelHolder$delegate.getValue().getAccessibilityStrings().getButtonRoleDescription()));
+        AppUtilsKt.applyAccessibilityDelegate(skipButton, new ButtonRoleDelegate(this.viewModelHolder$delegate.getValue().getAccessibilityStrings().getButtonLabel()));
         this.genresPicker.setOnStateChangedListener(new GenresStateListener(this));
 
         return view;
@@ -142,7 +142,7 @@ public abstract class TeltaRelGenresFragment<T> extends TeltaRelPageFragment imp
                     info.I.setEnabled(true);
                 }
             });
-            this.createButton.setContentDescription(this.viewModelHolder$delegate.getValue().getAccessibilityStrings().getDisabledButtonDescription(createButtonContent));
+            this.createButton.setContentDescription(this.viewModelHolder$delegate.getValue().getAccessibilityStrings().getButtonDisabledCreateProfileText(createButtonContent));
         }
     }
 

@@ -186,7 +186,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         if (!isAvailable && !isRestricted) {
             str2 = resourceDependencies.getUnavailableBadge();
         } else if (!item.isGoPlayable) {
-            str2 = resourceDependencies.getNotGoPlayableText();
+            str2 = resourceDependencies.getNonStreamableTileLabel();
         } else if (item.isWatched) {
             str2 = resourceDependencies.getWatchedText();
         }

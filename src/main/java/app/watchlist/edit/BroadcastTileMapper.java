@@ -68,7 +68,7 @@ public final class BroadcastTileMapper implements Function1<BroadcastItem, Tile.
             // no tertiary line.
             boolean noSeriesInfo = (seasonNumber == null || seasonNumber.length() == 0) || (episodeNumber == null || episodeNumber.length() == 0);
 
-              tertiary = !noSeriesInfo ? new ActionItem.TextAction.SecondaryTextAction(resourceDependencies.getSeasonEpisode(seasonNumber, episodeNumber), "") : null;
+              tertiary = !noSeriesInfo ? new ActionItem.TextAction.SecondaryTextAction(resourceDependencies.getSeriesFormat(seasonNumber, episodeNumber), "") : null;
             }else
                 tertiary = new ActionItem.TextAction.SecondaryTextAction(item.secondaryTitle, "");
 

@@ -57,7 +57,7 @@ public final class ChannelTileMapper implements Function1<EditorialItem, Tile.Po
                 int episodeCount = editorialItem.episodeCount;
                // A zero or negative count gives empty text, but the secondary line is still
                // created.
-               secondaryText = episodeCount > 0 ? resourceDependencies.getEpisodeCountText(episodeCount) : "";
+               secondaryText = episodeCount > 0 ? resourceDependencies.getEpisodesCountText(episodeCount) : "";
             }else {
                 secondaryText = "";
             }

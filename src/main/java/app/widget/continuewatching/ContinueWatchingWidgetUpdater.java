@@ -454,17 +454,17 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                                 if (ordinal != 2) {
                                     replayIcon = null;
                                 } else {
-                                    String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getStrings().getReplayDescription();
+                                    String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getReplayDescription();
                                     replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.Type.REPLAY_GREYED_OUT, description);
                                 }
                             } else {
-                                String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getStrings().getReplayDescription();
+                                String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getReplayDescription();
                                 replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.Type.REPLAY_NORMAL, description);
                             }
                             if (!isLive) {
                                 nowIcon = null;
                             } else {
-                                String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getStrings().getNowDescription();
+                                String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getNowLabel();
                                 nowIcon = new TextLinesBuilder.Item.Icon(TileIcon.Type.NOW, description);
                             }
                             // This branch never fills line two. Availability text takes line
@@ -489,7 +489,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                     // The replay and now icons may be null. A null icon is simply passed through
                     // with the rest.
                     TileTextLines textLines = TextLinesBuilder.buildTextLines$default(continueWatchingWidgetUpdater4.textLineBuilder, titleText, secondLineText, thirdLineText, null, replayIcon, nowIcon, null, null, null, false, 960);
-                    StringCatalog.Strings strings = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getStrings();
+                    StringCatalog.CatalogText strings = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings();
                     TileTextLine primary = textLines.primary;
                     // Null lines or texts become "" so the accessibility description always
                     // receives four strings.
@@ -511,7 +511,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                             tertiaryText = text;
                         }
                     }
-                    String accessibilityDescription = strings.getAccessibilityDescription(primaryText, secondaryText, descriptionText, tertiaryText);
+                    String accessibilityDescription = strings.getSavedTileText(primaryText, secondaryText, descriptionText, tertiaryText);
                     // The label is always the CONTINUE_WATCHING string. The text lines come
                     // straight from the builder, not from the saved-item mapper.
                     ContinueWatchingWidgetUpdater.bindWidgetContent(continueWatchingWidgetUpdater4, remoteViewsBinder, new Tile.SavedTile(poster, 0, null, string, textLines.primary, textLines.secondary, textLines.tertiary, textLines.fourth, accessibilityDescription, 4));

@@ -104,7 +104,7 @@ public class CarouselLiveItemView extends InflateConstraintLayout {
     public void setReplayIcon(ReplayIcon replayIcon) {
         if (replayIcon != ReplayIcon.NONE) {
             ConfigProvider.ConfigCounts config = modelProvider.getValue().getReplayIconConfig();
-            int replayDrawableId = replayIcon == ReplayIcon.NORMAL ? config.getNormalIconRes() : config.getAlternateIconRes();
+            int replayDrawableId = replayIcon == ReplayIcon.NORMAL ? config.getReplayNormal() : config.getReplayGreyedOut();
             replayIconView.setImageDrawable(CommonExtensionsKt.getDrawableCompat(getContext(),
                     replayDrawableId));
             replayIconView.setVisibility(VISIBLE);

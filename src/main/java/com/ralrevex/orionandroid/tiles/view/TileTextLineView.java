@@ -234,7 +234,7 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
             final ConfigProvider iconProvider = this.getIconProvider();
             final ConfigProvider.ConfigDrawables drawables = iconProvider.getDrawables();
             final Context context = this.getContext();
-            view.setImageDrawable(drawables.getDrawable(context, ((TileIcon.DrawableIcon) icon).drawableIconType));
+            view.setImageDrawable(drawables.drawable(context, ((TileIcon.DrawableIcon) icon).drawableIconType));
         }
         else if (icon instanceof TileIcon.ResourceIcon) {
             view.setImageResource(((TileIcon.ResourceIcon) icon).drawableId);

@@ -100,7 +100,7 @@ public final class PreviewMetadataView extends CustomMetadataView implements d_2
             removeItemsOfType(PreviewType.IMDB_RATING);
         } else
             addItem(new PreviewMetadata(PreviewType.IMDB_RATING, str,
-                    getIconResourceProvider().getIconResources().getImdbIconRes(), null));
+                    getIconResourceProvider().getIconResources().getImdbLogo(), null));
         return this;
     }
 
@@ -121,10 +121,10 @@ public final class PreviewMetadataView extends CustomMetadataView implements d_2
             ConfigProvider.ConfigCounts config = getIconResourceProvider().getIconResources();
             switch (replayIcon.ordinal()) {
                 case 1 :
-                    icon = ContextCompat.getDrawable(getContext(), config.getPrimaryReplayIconRes());
+                    icon = ContextCompat.getDrawable(getContext(), config.getReplayNormal());
                     break;
                 case 2 :
-                    icon = ContextCompat.getDrawable(getContext(), config.getSecondaryReplayIconRes());
+                    icon = ContextCompat.getDrawable(getContext(), config.getReplayGreyedOut());
                     break;
             }
             addItem(new PreviewMetadata(PreviewType.REPLAY_ICON, null, null, icon));
