@@ -93,7 +93,7 @@ public class VastAdsLoader {
 		{
 			this.context = context;
 			this.resolver = context.getContentResolver();
-			this.authority = CommonUtil.L(context);
+			this.authority = CommonUtil.getAuthority(context);
 			this.asset = asset;
 			this.listener = listener;
 		}
@@ -319,7 +319,7 @@ public class VastAdsLoader {
 										}
 										else
 										{
-											String p = settings.getSubPath();
+											String p = settings.getSettingsPath();
 											if (p == null)
 												p = "/";
 											// This joins the base path and sub path with exactly

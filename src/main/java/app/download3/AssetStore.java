@@ -31,7 +31,6 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoFile;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoIdentifier;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
 import com.briridor.virtuososdk.internal.impl.AddAssetProcessor;
-import com.briridor.virtuososdk.internal.impl.AddAssetProcessor$a;
 import com.briridor.virtuososdk.internal.interfaces.IEngVAdManager;
 import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.interfaces.IEngVFile;
@@ -192,10 +191,10 @@ public class AssetStore implements VirtuosoAssetManager
         {
             logger.D(level, "Removed root records from db: " + removedRoots);
         }
-        LicenseManager.d(deleter.context).S(deleter.context);
+        LicenseManager.getLicenseManager(deleter.context).initialize(deleter.context);
         deleter.context.getContentResolver().delete(OutstandingDownloadEnds.Columns.CONTENT_URI(deleter.authority), null, null);
         deleter.context.getContentResolver().delete(OutstandingDownloadsRemoved.Columns.CONTENT_URI(deleter.authority), null, null);
-        String rootPath = CommonUtil.b_2.F(deleter.context, capabilities.getBaseDirectory(), capabilities.getRelativeDirectory());
+        String rootPath = CommonUtil.b_2.F(deleter.context, capabilities.getSettingsPath(), capabilities.isRoamingAllowed());
         // The root directory is deleted only when its path is non-empty, exists and is a
         // directory. In the other cases a log line is written and nothing is removed.
         if (!TextUtils.isEmpty(rootPath))
@@ -311,12 +310,12 @@ public class AssetStore implements VirtuosoAssetManager
         boolean result;
         ((VirtuosoIdentifier) asset).name = authority;
         final String assetPath = AppUtils.buildAssetPath(asset, capabilities, pathResolver, context);
-        // Only types 4 and 1 receive the built path. A type-4 asset also has its d field set to -3
+        // Only types 4 and 1 receive the built path. A type-4 asset also has its state set to -3
         // and L(false) applied before the insert.
         if (asset.getType() == 4)
         {
             ((IEngVSegmentedFile) asset).A1(assetPath);
-            ((VirtuosoAsset) asset).d = -3;
+            ((VirtuosoAsset) asset).state = -3;
             asset.L(false);
         } else if (asset.getType() == 1)
         {
@@ -324,10 +323,10 @@ public class AssetStore implements VirtuosoAssetManager
         }
         // Times are stored in whole seconds, and modifyTime and creationTime share the same value.
         long now = new Date().getTime() / 1000L;
-        ((VirtuosoAsset) asset).r = now;
-        ((VirtuosoAsset) asset).s = Long.MAX_VALUE;
-        ((VirtuosoAsset) asset).j3(settings.p0());
-        ((VirtuosoAsset) asset).f2(settings.v());
+        ((VirtuosoAsset) asset).lastStartTime = now;
+        ((VirtuosoAsset) asset).maxSize = Long.MAX_VALUE;
+        ((VirtuosoAsset) asset).setLastUpdateTime(settings.p0());
+        ((VirtuosoAsset) asset).setLastPlayTime(settings.v());
         ContentValues values = buildContentValues(asset);
         values.put("modifyTime", now);
         values.put("creationTime", now);
@@ -350,7 +349,7 @@ public class AssetStore implements VirtuosoAssetManager
             result = false;
         } else
         {
-            throw new AssetCreationFailedException("DB creation error");
+            throw new AssetCreationFailedException(((VirtuosoIdentifier) asset).uuid, "DB creation error");
         }
         return result;
     }
@@ -365,9 +364,9 @@ public class AssetStore implements VirtuosoAssetManager
         file.deletable = deletable;
         if (assetUrl != null)
         {
-            file.f(assetUrl);
+            file.setAssetUrl(assetUrl);
         }
-        file.z = readyForUsage;
+        file.paused = readyForUsage;
         if (readyForUsage == true)
         {
             // The fastplay_triggered event is sent before the insert, so it goes out even if
@@ -642,9 +641,9 @@ public class AssetStore implements VirtuosoAssetManager
         file.deletable = deletable;
         if (assetUrl != null)
         {
-            file.f(assetUrl);
+            file.setAssetUrl(assetUrl);
         }
-        file.z = readyForUsage;
+        file.paused = readyForUsage;
         file.bitrate = bitrate;
         file.audioBitrate = audioBitrate;
         if (readyForUsage == true)
@@ -662,13 +661,13 @@ public class AssetStore implements VirtuosoAssetManager
     public VirtuosoSegmentedFile createSegmentedFileWithOptions(String uuid, String assetUrl, String parentAssetId, boolean readyForDownload, boolean deletable, boolean readyForUse, int bitrate) throws AssetCreationFailedException
     {
         VirtuosoSegmentedFile file = new VirtuosoSegmentedFile(uuid, parentAssetId, 6);
-        file.O = readyForDownload;
+        file.ready = readyForDownload;
         file.deletable = deletable;
         if (assetUrl != null)
         {
-            file.f(assetUrl);
+            file.setAssetUrl(assetUrl);
         }
-        file.z = readyForUse;
+        file.paused = readyForUse;
         if (readyForUse == true)
         {
             VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
@@ -703,7 +702,7 @@ public class AssetStore implements VirtuosoAssetManager
         ArrayList<String> assets = new ArrayList<String>();
         Cursor cursor = null;
         // When the gate is closed the result is an empty list and no query is made.
-        boolean shouldQuery = (!settings.U() && ((settings.j0() > -1) || (settings.j() > -1) || (settings.K0() > -1) || capabilities.isRestricted()));
+        boolean shouldQuery = (!settings.U() && ((settings.j0() > -1) || (settings.j() > -1) || (settings.K0() > -1) || capabilities.A()));
         if (shouldQuery)
         {
             try
@@ -730,7 +729,7 @@ public class AssetStore implements VirtuosoAssetManager
 
                         if (response != null)
                         {
-                            if (response.l1())
+                            if (response.isPermitted())
                             {
                                 // When count is true every matching row is kept, duplicates
                                 // included. When it is false, repeated ids are skipped with a
@@ -770,22 +769,21 @@ public class AssetStore implements VirtuosoAssetManager
     public void addAsset(MPDAssetBuilder.MPDAssetParams params)
     {
         SegmentedFileCallback processor = processorFactory;
-        int processorFlags = AddAssetProcessor.F;
+        int processorFlags = AddAssetProcessor.DEFAULT_VALUE;
         try
         {
             Thread addProcessor;
-            // The processor is chosen by the ordinal of params.f through the generated switch map,
-            // so cases 1 to 3 follow the enum's declared order.
-            switch (AddAssetProcessor$a.$SwitchMap$com$briridor$virtuososdk$client$builders$AssetBuilder$AssetParamsType[params.type.ordinal()])
+            // The processor is chosen by params.type; FILE falls to the default and is rejected.
+            switch (params.type)
             {
-                case 1:
-                    addProcessor = new AddAssetProcessor.c_2(params, this, processor, null);
+                case HLS:
+                    addProcessor = new AddAssetProcessor.HLSAddAssetProcessor(params, this, processor);
                     break;
-                case 2:
-                    addProcessor = new AddAssetProcessor.d_2(params, this, processor, null);
+                case HSS:
+                    addProcessor = new AddAssetProcessor.HSSAddAssetProcessor(params, this, processor);
                     break;
-                case 3:
-                    addProcessor = new AddAssetProcessor.e(params, this, processor, null);
+                case MPDASH:
+                    addProcessor = new AddAssetProcessor.MPDAddAssetProcessor(params, this, processor);
                     break;
                 default:
                     throw new IllegalArgumentException("Unrecognised asset params type");
@@ -1534,14 +1532,14 @@ public class AssetStore implements VirtuosoAssetManager
             }
 
             FutureTask<IAssetPermission> perm = new FutureTask<IAssetPermission>(new PermissionCheckTask((IEngVAsset) assetIn, fastPlay));
-            CommonUtil.j(perm);
+            CommonUtil.postToLooper(perm);
 
             // perm.get() blocks the calling thread until the permission task has run. If the task
             // or queueWithPermission throws, the stack trace is printed and the observer is never
             // called.
             try
             {
-                queueWithPermission(assetIn, queuePosition, perm.get().F3(), observer);
+                queueWithPermission(assetIn, queuePosition, perm.get().getResponseCode(), observer);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -1851,7 +1849,7 @@ public class AssetStore implements VirtuosoAssetManager
                 // download limit above -1 also turns the check on. If settings.U() is true, the
                 // gate is always closed.
                 boolean networkCheck = !settings.U() &&
-                        ((settings.j0() > -1) || (settings.j() > -1) || (settings.K0() > -1) || capabilities.isRestricted() || asset.a1() > -1);
+                        ((settings.j0() > -1) || (settings.j() > -1) || (settings.K0() > -1) || capabilities.A() || asset.a1() > -1);
                 IAssetPermission response;
 
                 // Requests go to the backplane only when the gate is open and either the caller

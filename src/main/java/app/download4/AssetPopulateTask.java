@@ -179,9 +179,9 @@ public abstract class AssetPopulateTask
         // The creation reason depends on params. If k is false it is "user". If k is true and l is
         // empty it is "push". Otherwise it is "subscription", and M2() is added as the
         // subscription id.
-        if(params.k)
+        if(params.cacheEnabled)
         {
-            if(TextUtils.isEmpty(params.l))
+            if(TextUtils.isEmpty(params.extra))
             {
                 extraData.put("asset_creation_reason", "push");
             }
@@ -251,7 +251,7 @@ public abstract class AssetPopulateTask
                 } else if(asset.g() == 2){
                     IVirtuosoAdUrlResolver resolver = this.adResolverProvider.resolverFor(asset);
                     extraData.put("ads_provider",
-                            resolver != null ? resolver.V() : "Unknown");
+                            resolver != null ? resolver.getResolverName() : "Unknown");
                 } else {
                     extraData.put("ads_provider", "Unknown");
                 }
@@ -294,7 +294,7 @@ public abstract class AssetPopulateTask
             extraData.put("asset_request_video_bitrate", ""+ params.width);
             extraData.put("asset_selected_audio_bitrate", ""+ms.h1());
             extraData.put("asset_selected_video_bitrate", ""+ms.c1());
-            switch (tracking.discovery.P3())
+            switch (ms.P3())
             {
                 case 6:
                     extraData.put("asset_type", "HLS");
@@ -341,7 +341,7 @@ public abstract class AssetPopulateTask
      * Returns the priority of the task from the client configuration.
      * @return
      */
-    public int getPriority(){return clientConfig.getTaskPriority();}
+    public int getPriority(){return clientConfig.z();}
 	
 
     

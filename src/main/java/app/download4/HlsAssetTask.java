@@ -21,7 +21,7 @@ public class HlsAssetTask extends AssetPopulateTask {
 	public HlsAssetTask(HLSAssetBuilder.HLSAssetParams assetParams, IEngVSegmentedFile segmentedFile,
 			PlaylistEntry variant, String subtitle, boolean isComplete, boolean isSubscription,
 			PlaylistSelector.SelectionState selection) {
-		super(segmentedFile, assetParams, assetParams.g, assetParams.width, 0, subtitle, isComplete,
+		super(segmentedFile, assetParams, assetParams.assetId, assetParams.width, 0, subtitle, isComplete,
 				isSubscription);
 		this.selection = selection;
 		this.variant = variant;
@@ -32,7 +32,7 @@ public class HlsAssetTask extends AssetPopulateTask {
 	public void createAsset() throws AssetCreationFailedException {
 		if (variant.url != null) {
 			String decl = variant.url.toString();
-			String selId = this.segmentedFile.F2();
+			String selId = this.segmentedFile.getAssetUrl();
 			decl.equalsIgnoreCase(selId);
 		}
 		// Type and version are passed on only when both are non-empty.

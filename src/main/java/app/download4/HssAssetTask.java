@@ -15,9 +15,9 @@ public class HssAssetTask extends AssetPopulateTask
     public HssAssetTask(HSSAssetBuilder.HSSAssetParams assetParams, IEngVSegmentedFile segmentedFile,
                         SourceHolder holder)
     {
-        // The subscription flag comes straight from assetParams.d.
-        super(segmentedFile, assetParams, assetParams.g, assetParams.width, assetParams.height, null,
-                true, assetParams.d);
+        // The subscription flag comes straight from assetParams.hasAudio.
+        super(segmentedFile, assetParams, assetParams.assetId, assetParams.width, assetParams.height, null,
+                true, assetParams.hasAudio);
         this.source = holder;
         this.assetParams = assetParams;
     }
@@ -25,13 +25,13 @@ public class HssAssetTask extends AssetPopulateTask
     @Override
     public void createAsset() throws AssetCreationFailedException
     {
-        // This call always runs. R1 and w1 run only for subscriptions.
+        // This call always runs. setPaused (the fastplay flag) and w1 run only for subscriptions.
         this.segmentedFile.b1(this.source, this.bitrateIndex, this.qualityLevel,
                 this.assetUrl, this.mStartObserver);
 
         if (isSubscription)
         {
-            this.segmentedFile.R1(true);
+            this.segmentedFile.setPaused(true);
             this.segmentedFile.w1(this.source, this.bitrateIndex,
                     this.qualityLevel, this.getPriority(), this.isPushRequest, this.mStartObserver);
         }

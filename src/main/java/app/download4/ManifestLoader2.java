@@ -38,7 +38,7 @@ import app.download.api.SegmentData;
 import app.download.api.VirtuosoAssetManager;
 import app.download.api.DownloadSettings;
 import ad.download.VastAdsLoader;
-import app.ads.AdsHandler;
+import serverads.AdInserter;
 import app.hls.resolver.ManifestResolver;
 import app.hls.resolver.StreamInfo;
 import app.hls.resolver.MediaInfo2;
@@ -128,11 +128,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             }
 
             // The first playlist populated becomes the primary URL, and also the fast-play URL
-            // when params.d is set. This only happens while both lists are empty and the path is
+            // when params.hasAudio is set. This only happens while both lists are empty and the path is
             // non-empty.
             if (this.state.allowedUrls.size() == 0 && this.state.fastPlayUrls.size() == 0 && !TextUtils.isEmpty(hlsPath)) {
                 this.state.allowedUrls.add(hlsPath);
-                if (this.state.params.d) {
+                if (this.state.params.hasAudio) {
                     this.state.fastPlayUrls.add(hlsPath);
                 }
             }
@@ -140,7 +140,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             HlsAssetTask task = new HlsAssetTask(this.state.params,
                     (VirtuosoSegmentedFile) this.state.file,
                     entry,
-                    this.state.streamSelection,
+                    this.state.baseUrl,
                     this.state.allowedUrls.contains(hlsPath),
                     this.state.fastPlayUrls.contains(hlsPath),
                     this.state
@@ -167,24 +167,24 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             if (!advanceQueue()) {
                 IEngVSegmentedFile assetFile = this.state.file;
                 int result = 0;
-                // Defaults to an empty result. When params.e is set it is replaced by
+                // Defaults to an empty result. When params.hasVideo is set it is replaced by
                 // state.lastResult, which can be null; the null checks further down cover
                 // that case.
                 PermissionResult permission = new PermissionResult();
 
                 if (backgroundTaskResult) {
 
-                    if (state.adsData != null) {
+                    if (state.stream != null) {
 
-                        assetFile.p1(1);
-                        new AdsHandler().apply(state.adsData,
+                        assetFile.setRetries(1);
+                        new AdInserter().storeAds(state.stream,
                                 assetFile, manager.context);
-                        state.adsData.assetId = assetFile.getId();
-                        state.adsData.save();
+                        state.stream.assetId = assetFile.getId();
+                        state.stream.save();
 
                     }
 
-                    if (state.params.e) {
+                    if (state.params.hasVideo) {
 
                         permission = this.state.lastResult;
 
@@ -223,9 +223,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     this.manager.dataStore.updateAsset(
                             assetFile);
                 }
-                // With params.e set, the observer is told permission was granted when no
+                // With params.hasVideo set, the observer is told permission was granted when no
                 // permission result exists or when it was queued.
-                this.manager.finishManifestParse(state.params.parserObserver, assetFile, result, state.params.e && (permission == null || permission.granted), this.state.params.d, bestMediaUri);
+                this.manager.finishManifestParse(state.params.parserObserver, assetFile, result, state.params.hasVideo && (permission == null || permission.granted), this.state.params.hasAudio, bestMediaUri);
                 if (backgroundTaskResult && this.state.params.permissionObserver != null && permission != null) {
                     this.state.params.permissionObserver.Z(permission.granted, permission.fromCache, permission.asset, permission.status);
                 }
@@ -297,7 +297,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 file.n(21);
                 CommonUtil.d()
                         .F
-                        .i(file);
+                        .updateAsset(file);
             }
             throw e;
         }
@@ -483,7 +483,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     @Override
     public PermissionResult createAsset(IEngVSegmentedFile file, AssetParams params) {
         PermissionResult tgtRslt = null;
-        if (params.e) {
+        if (params.hasVideo) {
             IQueue.IQueuedAssetPermissionObserver observer = params.permissionObserver;
             tgtRslt = new PermissionResult();
             CountDownLatch latch = new CountDownLatch(1);
@@ -821,7 +821,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 file.n(21);
             }
             this.dataStore.updateAsset(file);
-            notifyParseResult(params.parserObserver, file, parseError, false, params.d);
+            notifyParseResult(params.parserObserver, file, parseError, false, params.hasAudio);
             return;
         }
 
@@ -829,7 +829,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         // filter's return value is not used, so it works on mpdAsset itself. The fast-play copy is
         // taken first, from the manifest as parsed.
         try {
-            fastPlayMpd = params.d ? mpdAsset.copyWithSelectedTracks(
+            fastPlayMpd = params.hasAudio ? mpdAsset.copyWithSelectedTracks(
                     params.width,
                     params.height,
                     assetConfig.getCodecs(),
@@ -854,7 +854,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             }
             file.n(21);
             dataStore.updateAsset(file);
-            notifyParseResult(params.parserObserver, file, 3, false, params.d);
+            notifyParseResult(params.parserObserver, file, 3, false, params.hasAudio);
             return;
         }
         MpdAssetTask task = new MpdAssetTask(params, file, mpdAsset, fastPlayMpd);
@@ -872,13 +872,13 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             if (segProgCb == null || (((AssetPopulateTask.ParserHost) segProgCb).outer.manifestObserver == null)) {
                 z = false;
             }
-            task.hasObserver = z;
+            task.observerEnabled = z;
             // The init segment has rawId 0. Without it the generated manifest holds only the XML
             // declaration line.
-            SegmentData initFile = (SegmentData) file.t3(context,
+            SegmentData initFile = (SegmentData) file.querySegment(context,
                     "rawId=0", null);
             if (initFile != null) {
-                generated = task.buildManifest(context, generated, file, null, initFile,
+                generated = task.appendRepresentationXml(context, generated, file, null, initFile,
                         "{{REPLACE_WITH_LOCALHOST_PATH}}", null);
             }
             File genManifest = new File(file.L3() + "generated_manifest");
@@ -895,7 +895,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            if (params.e) {
+            if (params.hasVideo) {
                 permResult = task.permissionResult;
                 enqueueFile(file);
             } else if (file.p() < 0) {
@@ -916,7 +916,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             file.L(false);
             this.dataStore.updateAsset(file);
         }
-        notifyParseResult(params.parserObserver, file, parseResult, params.e && permResult.granted, params.d);
+        notifyParseResult(params.parserObserver, file, parseResult, params.hasVideo && permResult.granted, params.hasAudio);
         if (success) {
             IQueue.IQueuedAssetPermissionObserver permissionObserver = params.permissionObserver;
             if (permissionObserver != null) {
@@ -993,7 +993,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             }
 
             this.dataStore.updateAsset(file);
-            notifyParseResult(params.parserObserver, file, parseError, false, params.d);
+            notifyParseResult(params.parserObserver, file, parseError, false, params.hasAudio);
             return;
         }
 
@@ -1005,7 +1005,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         boolean result = assetTaskInstance.populateAsset();
         PermissionResult pResult = new PermissionResult();
         if (result) {
-            if (params.e) {
+            if (params.hasVideo) {
                 pResult = assetTaskInstance.permissionResult;
                 enqueueFile(file);
             } else if (file.p() < 0) {
@@ -1022,7 +1022,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             file.L(false);
             this.dataStore.updateAsset(file);
         }
-        notifyParseResult(params.parserObserver, file, parseError, params.e && pResult.granted, params.d);
+        notifyParseResult(params.parserObserver, file, parseError, params.hasVideo && pResult.granted, params.hasAudio);
         if (result) {
             IQueue.IQueuedAssetPermissionObserver permissionObserver = params.permissionObserver;
             if (permissionObserver != null) {

@@ -32,7 +32,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 	public MpdAssetTask(MPDAssetBuilder.MPDAssetParams assetParams, IEngVSegmentedFile segmentedFile,
 			Mpd period, Mpd representation) {
 		// period must be non-null, since its video and audio stream ids are read here.
-		super(segmentedFile, assetParams, assetParams.g, period.videoStreamId, period.audioStreamId, null,
+		super(segmentedFile, assetParams, assetParams.assetId, period.videoStreamId, period.audioStreamId, null,
 				true, representation != null);
 		this.period = period;
 		this.representation = representation;
@@ -45,7 +45,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 	 */
 	@Override
 	public void createAsset() throws AssetCreationFailedException {
-		this.segmentedFile.u3(period.videoStreamId, period.audioStreamId);
+		this.segmentedFile.setBitrates(period.videoStreamId, period.audioStreamId);
 
 		if (isPushRequest) {
 			this.segmentedFile.J(period, this.bitrateIndex, this.qualityLevel,
@@ -53,7 +53,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 		}
 
 		if (isSubscription) {
-			this.segmentedFile.R1(true);
+			this.segmentedFile.setPaused(true);
             // isSubscription is already true here, so recursion happens only without a push
             // request.
             boolean recursive = isSubscription && (!this.isPushRequest);
@@ -70,7 +70,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 	public final StringBuilder appendRepresentationXml(Context context, StringBuilder builder, IEngVSegmentedFile file, SegmentData parent, SegmentData element, String prefix, Map<String, ISegment> segments) {
 		// Writes this element, then its children recursively. Every query cursor is released in
 		// finally, even when writing throws.
-		String elementName = element.getElementName();
+		String elementName = element.getRawTag();
 		String rootPath = file.L3();
 		SegmentData segment;
 		if ("SegmentBase".equals(elementName) || "SegmentTemplate".equals(elementName)) {
@@ -144,7 +144,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 		SegmentData match;
 		// A SegmentURL inside a SegmentList gets no text body. Its media attribute comes from the
 		// first parent segment whose media URL equals segmentUrl, after any observer override.
-		if (parent != null && "SegmentList".equals(parent.getElementName()) && "SegmentURL".equals(elementName)) {
+		if (parent != null && "SegmentList".equals(parent.getRawTag()) && "SegmentURL".equals(elementName)) {
 			VirtuosoSegmentedFile.SegmentQueryResult conn = null;
 			try {
 				appendText = false;
@@ -159,7 +159,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 				}
 				conn = (VirtuosoSegmentedFile.SegmentQueryResult) file.queryFragments(context, parent.getPriority(), false);
 				while (conn.hasRows && null != (match = (SegmentData) conn.next())) {
-					if (segmentUrl.equals(match.getMediaUrl())) {
+					if (segmentUrl.equals(match.getAssetUrl())) {
 						 xml.append(" media=\"").append(prefix + resolveSegmentUrl(match)).append("\"");
 						 break;
 					}

@@ -108,9 +108,9 @@ abstract public class PlaylistSelector implements ManifestResolver {
 		// 确定该URI是否与最初选择的变体匹配。
 		boolean isRequestedVariant = state.selectedId != null && state.selectedId.equals(rawUri);
 		// 是否为所选变体收集快速播放的补充变体。
-		boolean willLoadSingleVariant = state.params.d && isRequestedVariant;
+		boolean willLoadSingleVariant = state.params.hasAudio && isRequestedVariant;
 		// 该URI是否属于快速播放。
-		boolean fastplay = state.params.d && state.fastPlayUrls.contains(rawUri);
+		boolean fastplay = state.params.hasAudio && state.fastPlayUrls.contains(rawUri);
 		// 是否将选中的URL记录到允许的URL集合。
 		boolean limited = isRequestedVariant || state.allowedUrls.contains(rawUri);
 		
@@ -263,7 +263,7 @@ abstract public class PlaylistSelector implements ManifestResolver {
 			loadPlaylist(state, bestMatch.getUri().toURL(), 2, null, bestMatch);
 		} catch (MalformedURLException ex) {
 			AssetParams params = state.params;
-			reportError(params.parserObserver, null, 5, false, params.d);
+			reportError(params.parserObserver, null, 5, false, params.hasAudio);
 		}
 	}
 

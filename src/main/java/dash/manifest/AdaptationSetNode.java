@@ -39,13 +39,13 @@ public class AdaptationSetNode extends MpdElement {
         if (TextUtils.isEmpty(mimeType)) {
             return -1;
         }
-        if (mimeType.startsWith("audio") || app.datasource.Z(8, 3, mimeType)) {
+        if (mimeType.startsWith("audio") || ts.Z(8, 3, mimeType)) {
             return 3;
         }
-        if (mimeType.startsWith("video") || app.datasource.Z(8, 2, mimeType)) {
+        if (mimeType.startsWith("video") || ts.Z(8, 2, mimeType)) {
             return 2;
         }
-        if (AppUtils.isSubtitleMimeType(mimeType) || app.datasource.Z(8, 4, mimeType) || app.datasource.Z(8, 5, mimeType)) {
+        if (AppUtils.isSubtitleMimeType(mimeType) || ts.Z(8, 4, mimeType) || ts.Z(8, 5, mimeType)) {
             return 5;
         }
         return -1;

@@ -17,6 +17,8 @@ public class Ad {
         public String error;
         public String adTitle;
         public String description;
+        /** Read by VastAdsLoader; VastParser2 does not keep the Advertiser element, so it stays null. */
+        public String advertiser;
         public final List<Impression> impressions = new ArrayList<>();
         public final List<Creative> creatives = new ArrayList<>();
     }
@@ -73,6 +75,8 @@ public class Ad {
             public boolean scalable;
             public String codec;
             public String url;
+            /** Read by VastAdsLoader; VastParser2 skips the apiFramework attribute, so it stays null. */
+            public String apiFramework;
         }
     }
 
