@@ -6,7 +6,7 @@ import app.offline2.DownloadItem;
 
 import app.offline2.ListItem;
 
-import listeners.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 /**
  * Ignores the view, position and clicked item, and plays the item captured at construction. The

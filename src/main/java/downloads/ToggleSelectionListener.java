@@ -2,7 +2,7 @@ package downloads;
 
 import android.view.View;
 
-import listeners.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 /**
  * Toggles selection of the item at a position. The owner must be a MyVideosAdapter or the casts

@@ -61,7 +61,7 @@ import app.remote3.TvPushCallback;
 import app.session5.AccountCapabilities;
 import app.search2.SearchActionHandler;
 import app.screens.ScreenLauncher;
-import callbacks.ItemSelectionCallback;
+import selection.ItemSelectionCallback;
 import common.UiHelper;
 import headercache.HeaderViewCache;
 import kotlin.Lazy;

@@ -105,6 +105,12 @@ public class RecordButton extends AbstractButtonController {
             }
         }
 
+        public void showLoading() {
+            if (view != null) {
+                view.showProgress();
+            }
+        }
+
         @Override
         public void hideProgress() {
             if (view != null) {

@@ -51,7 +51,7 @@ public final class RecordingSummaryMapper extends Lambda implements Function1 {
         // stringKey below is taken from this recalculated state.
         RecordingState state = RecordingState.Companion.resolveBy(CommonExtensionsKt.getNullableStringByName(cursor, "recordingState"),
                 RecordingState.FAILED).recalculate(startTime, endTime, now);
-        RecordingDescription recordingDescription = new RecordingDescription(recordingId, null, null, 6, null);
+        RecordingDescription recordingDescription = new RecordingDescription(recordingId);
         StationDescription stationDescription = new StationDescription(null, channelId, null, 5, null);
         RecordingResolution resolution = (RecordingResolution) new RecordingResolutionLoader(recordingDescription, stationDescription, resolutionId).execute();
         // The restriction carries the row's restricted flag and the loaded resolution.

@@ -31,7 +31,7 @@ public final class AssetAdapter extends LandscapeTileAdapter {
     }
 
     @Override
-    public z2.n.b_2 createDiffCallback(List list, List list2) {
+    public z2.n.b_2 calculateDiff(List list, List list2) {
         rf0.j.C(list, "oldAssets");
         rf0.j.C(list2, "newAssets");
         return new AssetDiffCallback(list, list2);

@@ -26,7 +26,7 @@ public class ItemSelectable implements SelectionItem {
 
     @Override
     public void onReset() {
-        ((AssetAdapter) owner.fragment.adapter).resetItem(((AssetAdapter) owner.fragment.adapter).items.indexOf(item));
+        ((AssetAdapter) owner.fragment.adapter).deselectItem(((AssetAdapter) owner.fragment.adapter).items.indexOf(item));
     }
 
     @Override

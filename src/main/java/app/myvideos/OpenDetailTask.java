@@ -13,7 +13,7 @@ public final class OpenDetailTask implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackStarter.startPlayback(this.owner.getContext(), this.item, this.owner.accountProvider.getValue(), this.owner.notificationManager.getValue(), true, true, this.owner.sessionProvider.getValue());
+        PlaybackStarter.startPlayback(this.owner.getContext(), this.item, this.owner.accountProvider.getValue(), this.owner.dialogController.getValue(), true, true, this.owner.sessionProvider.getValue());
     }
 
     public OpenDetailTask(SelectionListFragment fragment, PlayerParams details) {

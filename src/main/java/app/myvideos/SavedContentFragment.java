@@ -9,7 +9,7 @@ import app.click.MoviesClickListener;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.fragment.ViewFragmentKt;
-import app.myvideos.empty.EmptyState;
+import app.emptystate.EmptyState;
 import app.myvideos.recordings.BaseRecordingsFragment;
 import app.recording3.BookmarkDeleteListener;
 import app.callefen.ActionPanelListener;
@@ -102,17 +102,17 @@ public abstract class SavedContentFragment<A extends TileAdapter, T, E> extends 
     public EmptyState createNoRentalsEmptyState() {
         EmptyState.Builder builder = EmptyState.builder();
         String emptyTitle = getString(R.string.MY_VIDEOS_CONTINUE_WATCHING_EMPTY);
-        builder.outer.emptyTitle = emptyTitle;
+        builder.emptyState.header = emptyTitle;
         String emptyMessage = getString(R.string.MY_VIDEOS_CONTINUE_WATCHING_EMPTY_MESSAGE);
-        builder.outer.emptyMessage = emptyMessage;
+        builder.emptyState.body = emptyMessage;
         MoviesClickListener moviesClickListener = new MoviesClickListener();
         String browseButtonText = getString(R.string.MY_VIDEOS_BROWSE_MOVIES_AND_SERIES_BUTTON);
-        EmptyState state = builder.outer;
-        state.clickListener = moviesClickListener;
+        EmptyState state = builder.emptyState;
+        state.onButtonClickListener = moviesClickListener;
         state.buttonText = browseButtonText;
-        state.emptyType = 0;
+        state.buttonVisibility = 0;
         builder.build();
-        return builder.outer;
+        return builder.emptyState;
     }
 
     @Override

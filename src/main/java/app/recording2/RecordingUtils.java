@@ -434,7 +434,7 @@ public final class RecordingUtils {
         notificationManager.show(notificationModel, notificationFeedbackView);
     }
 
-    public static final void showErrorDialog(DvrErrorType errorType, HostActivity activity) {
+    public static final void showErrorDialog(DvrErrorType errorType, androidx.fragment.app.FragmentActivity activity) {
         CommonExtensionsKt.runOnUiThreadIfAlive(activity, new ShowErrorNotificationTask(errorType, activity));
     }
 
@@ -442,7 +442,7 @@ public final class RecordingUtils {
      * A null box name becomes "". The name is written onto the shared error constant just before
      * showing, so every caller must set it again.
      */
-    public static final void showEditOfflineError(String str, HostActivity activity) {
+    public static final void showEditOfflineError(String str, androidx.fragment.app.FragmentActivity activity) {
         if (str == null) {
             str = "";
         }
@@ -455,7 +455,7 @@ public final class RecordingUtils {
      * Without a box name there is nothing to name in the message, so the general technical error
      * is shown instead. z chooses the try-later variant.
      */
-    public static final void showBookErrorDialog(String str, boolean z, HostActivity activity) {
+    public static final void showBookErrorDialog(String str, boolean z, androidx.fragment.app.FragmentActivity activity) {
         if (str == null || str.length() == 0) {
             showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, activity);
             return;

@@ -31,7 +31,7 @@ import app.viewmodel.Observer2;
 import app.myvideos.recordings.BaseRecordingsFragment;
 import app.click.MoviesClickListener;
 import app.profiles2.TeltaRel2;
-import emptystate.EmptyState;
+import app.emptystate.EmptyState;
 import app.media.model.TitleCardArguments;
 import tiles.SelectionSaveState;
 import watchlist.EditModePresenter;
@@ -129,10 +129,10 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
     @Override
     public EmptyState createNoRentalsEmptyState() {
         EmptyState.Builder builder = EmptyState.builder();
-        builder.setTitle(getString(R.string.MY_VIDEOS_WATCHLIST_IS_EMPTY_HEADER));
-        builder.setMessage(getString(R.string.MY_VIDEOS_WATCHLIST_IS_EMPTY_MESSAGE));
+        builder.setHeader(getString(R.string.MY_VIDEOS_WATCHLIST_IS_EMPTY_HEADER));
+        builder.setBody(getString(R.string.MY_VIDEOS_WATCHLIST_IS_EMPTY_MESSAGE));
         builder.setButton(new MoviesClickListener(), getString(R.string.MY_VIDEOS_BROWSE_MOVIES_AND_SERIES_BUTTON));
-        return builder.create();
+        return builder.build();
     }
 
     @Override

@@ -33,6 +33,9 @@ public interface DvrRecordingItem extends RecordingItem {
 
     TileInteractionState getRecordingState();
 
+    /** The string key of the recording state (RecordingState.getStringKey). */
+    String getStateKey();
+
     String getRecordingSeasonId();
 
     TileImage getRecordingStatus();

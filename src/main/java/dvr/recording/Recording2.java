@@ -560,6 +560,11 @@ public class Recording2 implements DvrRecordingItem {
         return availabilityState;
     }
 
+    @Override
+    public String getStateKey() {
+        return recordingState;
+    }
+
 
     @Override
     public boolean isRecording() {

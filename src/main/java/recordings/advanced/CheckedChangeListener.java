@@ -26,7 +26,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         AdvancedEditStateSnapshot advancedEditStateSnapshot = advancedOptionsFragment.currentSnapshot;
         // The snapshot is replaced by a copy holding the new checked state. Without a snapshot it
         // stays null.
-        advancedOptionsFragment.currentSnapshot = advancedEditStateSnapshot == null ? null : AdvancedEditStateSnapshot.copy$default(advancedEditStateSnapshot, null, null, null, Boolean.valueOf(z), null, null, null, 119);
+        advancedOptionsFragment.currentSnapshot = advancedEditStateSnapshot == null ? null : AdvancedEditStateSnapshot.copyWithDefaults(advancedEditStateSnapshot, null, null, null, Boolean.valueOf(z), null, null, null, 119);
         List<Integer> retentionPeriods = advancedOptionsFragment.getChannelRepository().getRecordingOptions().getRetentionPeriods();
         if (z) {
             AdvancedEditStateSnapshot advancedEditStateSnapshot2 = advancedOptionsFragment.currentSnapshot;

@@ -29,7 +29,7 @@ public final class KeepEpisodesSelected extends Lambda implements Function1
     public Object invoke(final Object value) {
         // The chosen value must be a Number; anything else throws ClassCastException.
         final int intValue = ((Number) value).intValue();
-        final AdvancedRecordingDetailsState snapshot = this.fragment.currentSnapshot;
+        final AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;
         final Integer episodesToKeepValue = ((snapshot == null) ? null : snapshot.episodesToKeepValue);
         final LinearDetailsData detailsData = this.fragment.linearDetailsData;
         if(detailsData == null){
@@ -43,7 +43,7 @@ public final class KeepEpisodesSelected extends Lambda implements Function1
 
             // There is nothing to confirm without an existing recording or a current limit.
             if ((noExistingRecording) || episodesToKeepValue == null) {
-                this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedRecordingDetailsState.copy(snapshot, null, null, null, null, null, null, Integer.valueOf(intValue), 63));
+                this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, null, null, null, null, null, Integer.valueOf(intValue), 63));
             } else if (intValue != 0 && intValue < episodesToKeepValue || episodesToKeepValue == 0) {
                 final DropdownPresenter keepEpisodesPicker = this.fragment.keepEpisodesPicker;
                 if (keepEpisodesPicker != null) {
@@ -66,7 +66,7 @@ public final class KeepEpisodesSelected extends Lambda implements Function1
                 keepEpisodesDialog.onCancelClickListener = new CancelClickAdapter(dismissAction);
                 ((DialogController) this.fragment.dialogManagerLazy.getValue()).showIfNotShown("KEEP_EPISODES_KONFIRMATION_DIALOG", this.fragment.getChildFragmentManager(), keepEpisodesDialog);
             } else {
-                this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedRecordingDetailsState.copy(snapshot, null, null, null, null, null, null, Integer.valueOf(intValue), 63));
+                this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, null, null, null, null, null, Integer.valueOf(intValue), 63));
             }
         }
         // Runs in every branch, including while the dialog is pending.

@@ -27,9 +27,9 @@ public final class KeepEpisodesUpdate extends Lambda implements Function0
             keepEpisodesPicker.setSelectedIndex(this.episodeCount);
         }
         // A null snapshot stays null.
-        final AdvancedRecordingDetailsState snapshot = this.fragment.currentSnapshot;
+        final AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;
         // 63 leaves the first six values of the snapshot unchanged
-        this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedRecordingDetailsState.copy(snapshot, null, null, null, null, null, null, Integer.valueOf(this.episodeCount), 63));
+        this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, null, null, null, null, null, Integer.valueOf(this.episodeCount), 63));
         this.fragment.updateRecordButtonState();
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.fragment.ops.HostActivity;
 import app.guard.DialogGuard;
-import app.list.ItemSelectionCallback;
+import selection.ItemSelectionCallback;
 import app.metrics.StringCatalog;
 import app.recycler.DragItemHelper;
 import app.recycler.ListDividerDecoration;

@@ -3,7 +3,7 @@ package app.dvr.box;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 
-import box.EosActionQueue;
+import app.box.EosBoxListener;
 import app.modal.DialogAction;
 import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrErrorType;
@@ -46,10 +46,10 @@ public final class BookingStatusAction implements Function0<Unit> {
                 if (Objects.equals(status, "OFFLINE")) {
                     RecordingUtils.showEditOfflineError(controller.getDvrRepository().getDeviceToken(advancedAction.boxId), controller.activity);
                 } else if (Objects.equals(status, "OFFLINE_NETWORK_STANDBY")) {
-                    EosBoxModel box = controller.getDvrRepository().getBox(advancedAction.boxId);
+                    EosBoxModel box = controller.getDvrRepository().getEosBox(advancedAction.boxId);
                     RecordingUtils.showBookErrorDialog(controller.getDvrRepository().getDeviceToken(advancedAction.boxId), true, controller.activity);
                     if (box != null) {
-                        EosActionQueue queue = (EosActionQueue) controller.eosActionQueue.getValue();
+                        EosBoxListener queue = (EosBoxListener) controller.eosActionQueue.getValue();
                         List boxes = nc0.a.m1(box);
                         queue.notifyBoxesLoaded(boxes, new BookingRecordingCallback(controller, advancedAction));
                     }

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData;
 import com.ralrevex.orionandroid.model.recordings.ndvr.AdvancedInheritanceBookParams;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 
-import box.EosActionQueue;
+import app.box.EosBoxListener;
 import app.customer.PersonalizationCustomer;
 import app.notifications.support.DownloadSettingsUtils;
 import app.dvr.action.RecordingAction;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import app.mediagroup2.MediaGroupType;
 import personalization.PersonalizationCustomerCalls;
 import app.dvr.recording.RecordingStatusDetails;
-import recordingdata.ShowStateData;
+import app.dvr.recording.RecordingShowData;
 import app.recording2.RecordingUtils;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
     public Unit invoke() {
         RecordingStatusDetails metadata = controller.recordingModel.getPlaybackMetadata();
         AdvancedInheritanceBookParams singleActionParams = null;
-        ShowStateData showStateData;
+        RecordingShowData showStateData;
         if (metadata == null) {
             showStateData = null;
         } else {
@@ -88,7 +88,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
                 } else {
                     assetShowType = typeMetadata.assetShowType;
                 }
-                SeriesRecordingScope seriesScope;
+                RecordingScope seriesScope;
                 // Example: seed season 3 while season 2 is shown gives THIS_SEASON_AND_NEXT. So
                 // does seed S2E5 while S2E4 is shown. Seed S1 while S2 is shown gives WHOLE_SHOW.
                 // Objects.equals treats two null seasons as equal, so the episode test can still
@@ -98,25 +98,25 @@ public final class BookingSubmitAction implements Function0<Unit> {
                         Long seasonNumber = showStateData.seasonNumber;
                         Long episodeNumber = showStateData.episodeNumber;
                         if (seedSeason != null && seasonNumber != null && seedSeason > seasonNumber) {
-                            seriesScope = SeriesRecordingScope.THIS_SEASON_AND_NEXT;
+                            seriesScope = RecordingScope.THIS_SEASON_AND_NEXT;
                         } else if (episodeNumber != null && seedEpisode != null && Objects.equals(seedSeason, seasonNumber) && seedEpisode < episodeNumber) {
-                            seriesScope = SeriesRecordingScope.THIS_SEASON_AND_NEXT;
+                            seriesScope = RecordingScope.THIS_SEASON_AND_NEXT;
                         } else {
-                            seriesScope = SeriesRecordingScope.WHOLE_SHOW;
+                            seriesScope = RecordingScope.WHOLE_SHOW;
                         }
                     } else {
-                        seriesScope = SeriesRecordingScope.THIS_SEASON_AND_NEXT;
+                        seriesScope = RecordingScope.THIS_SEASON_AND_NEXT;
                     }
                 } else if (assetShowType == MediaGroupType.TV_SHOW) {
                     if (showStateData != null) {
-                        seriesScope = SeriesRecordingScope.WHOLE_SHOW;
+                        seriesScope = RecordingScope.WHOLE_SHOW;
                     } else {
-                        seriesScope = SeriesRecordingScope.THIS_EPISODE_AND_NEXT;
+                        seriesScope = RecordingScope.THIS_EPISODE_AND_NEXT;
                     }
                 } else {
                     seriesScope = null;
                 }
-                RecordingScope recordingScope = PlaybackScopeKt.fromScopeId(seriesScope == null ? null : Integer.valueOf(seriesScope.getScopeId()));
+                SeriesRecordingScope recordingScope = PlaybackScopeKt.fromScopeId(seriesScope == null ? null : Integer.valueOf(seriesScope.getValue()));
                 // A BACKEND source sends the scope's backend value. Every other source sends the
                 // MQTT value.
                 if (action.getSource() == ConnectionMethod.BACKEND) {
@@ -145,7 +145,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             try {
                 // The customer call blocks this thread. A failed call leaves the customer null for
                 // deleteLimitId.
-                result = (PersonalizationCustomer) ((PersonalizationCustomerCalls) controller.requestFactory.getValue()).getCustomer().execute();
+                result = (PersonalizationCustomer) ((PersonalizationCustomerCalls) controller.requestFactory.getValue()).getCustomer();
             } catch (Throwable e) {
                 result = nc0.a.d0(e);
             }
@@ -260,10 +260,10 @@ public final class BookingSubmitAction implements Function0<Unit> {
                 } else if (Objects.equals(status, "OFFLINE_NETWORK_STANDBY")) {
                     // In standby the booking error is shown. A known box is queued with a callback
                     // that carries the already computed booking values.
-                    EosBoxModel box = controller.getDvrRepository().getBox(cpeId);
+                    EosBoxModel box = controller.getDvrRepository().getEosBox(cpeId);
                     RecordingUtils.showBookErrorDialog(controller.getDvrRepository().getDeviceToken(cpeId), true, controller.activity);
                     if (box != null) {
-                        EosActionQueue queue = (EosActionQueue) controller.eosActionQueue.getValue();
+                        EosBoxListener queue = (EosBoxListener) controller.eosActionQueue.getValue();
                         List boxes = nc0.a.m1(box);
                         queue.notifyBoxesLoaded(boxes, new BookingSubmitCallback(controller, action, cpeId, padding, retentionPeriod, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
                     }

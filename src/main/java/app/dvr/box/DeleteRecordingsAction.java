@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.recordings.DvrDeleteSelection;
 import com.ralrevex.orionandroid.model.recordings.ldvr.ActionSource;
 import dvr.recording.DvrRecordingItem;
-import grouping.GroupingUtils;
+import app.util.text.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
             }
             // Missing recordingId or cpeId becomes an empty string. This description is used only
             // by the single-action branch.
-            ItemDescription itemDescription = new ItemDescription(null, null, null, null, new RecordingDescription(str2, null, str, 2, null), null, null, null, null, 495, null);
+            ItemDescription itemDescription = new ItemDescription(null, null, null, null, new RecordingDescription(str2, "", str));
             int i = deleteAction.type;
             // Type 7 deletes planned recordings, 10 deletes all, and 9 deletes recorded ones.
             if (i == 10 || i == 7 || i == 9) {
@@ -109,7 +109,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
                     String cpeId = ((LdvrShowInfo) entry).cpeId;
                     Object group = map.get(cpeId);
                     if (group == null) {
-                        group = GroupingUtils.putNewList(map, cpeId);
+                        group = StringHelper.putNewList(map, cpeId);
                     }
                     ((List) group).add(entry);
                 }

@@ -34,6 +34,6 @@ public final class OnlineBoxesRunnable implements Runnable {
         rf0.j.C(onlineBoxes, "$onlineBoxes");
         rf0.j.C(isOfflineBoxExists, "$isOfflineBoxExists");
         // Mask 7 keeps the first three values of the copied action
-        RecordingActionHandler.showBookingOptions(this$0, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) action, 0, null, null, isWaitingForRefresh, 7), this$0.recordingModel, onlineBoxes, isOfflineBoxExists.F);
+        RecordingActionHandler.showActions(this$0, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) action, 0, null, null, isWaitingForRefresh, 7), this$0.recordingModel, onlineBoxes, isOfflineBoxExists.F);
     }
 }

@@ -30,7 +30,7 @@ public final class RecordingActionClickListener implements IntCallback {
         // The index must be within the actions list, or get throws IndexOutOfBoundsException.
         RecordingAction recordingAction = (RecordingAction) list.get(i);
         if (recordingAction instanceof RecordingAction.BoxRecordingStatus) {
-            DeepLinkKt.executeAsync(new PlayerPresenter(recordingActionHandler, recordingAction));
+            DeepLinkKt.executeAsync(new BookingSubmitAction(recordingActionHandler, recordingAction));
         } else if (recordingAction instanceof RecordingAction.AdvancedOptionsAction) {
             DeepLinkKt.executeAsync(new OfflineCheckAction(recordingActionHandler));
         } else if (recordingAction instanceof RecordingAction.DeleteAction) {

@@ -13,16 +13,15 @@ import com.ralrevex.orionandroid.model.recordings.ldvr.ActionSource;
 import com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData;
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOfflineActionRequest;
 
-import actionbus.ActionBusActions;
-import box.EosActionQueue;
+import app.box.EosBoxListener;
 import app.box.RemoteBoxService;
-import bus.ActionBus;
+import app.dialog3.DialogActions;
 import app.customer.PersonalizationCustomer;
 import app.coachmark.DeepLinkKt;
 import app.modal.DialogAction;
 import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrErrorType;
-import errors.InboxActionsFactory;
+import app.dvr.delete2.DvrDeleteSource;
 import app.event.channel.ContextAction;
 import kotlin.Lazy;
 import kotlin.Result;
@@ -34,7 +33,8 @@ import app.dvr.recording.LdvrAction;
 import app.dvr.recording.RecordingStatusDetails;
 import app.dvr.recordings.LdvrActionService;
 import app.recording2.RecordingUtils;
-import settings.AppSettings;
+import app.cq5.ConfigProvider;
+import app.data.repository.ContentRepository;
 
 import java.util.List;
 import java.util.Objects;
@@ -64,30 +64,30 @@ public final class RecordingActionHandler implements zg0.d_2 {
         ih0.a repositoryScope = nc0.a.E0().I;
         dvrRepository = nc0.a.k1(() -> repositoryScope.Z(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null));
         ih0.a settingsScope = nc0.a.E0().I;
-        appSettings = nc0.a.k1(() -> settingsScope.Z(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
+        appSettings = nc0.a.k1(() -> settingsScope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
         ih0.a errorScope = nc0.a.E0().I;
-        errorReporter = nc0.a.k1(() -> errorScope.Z(Reflection.getOrCreateKotlinClass(InboxActionsFactory.class), null, null));
+        errorReporter = nc0.a.k1(() -> errorScope.Z(Reflection.getOrCreateKotlinClass(DvrDeleteSource.class), null, null));
         ih0.a offlineScope = nc0.a.E0().I;
         offlineActionController = nc0.a.k1(() -> offlineScope.Z(Reflection.getOrCreateKotlinClass(LdvrActionController.class), null, null));
         ih0.a queueScope = nc0.a.E0().I;
-        eosActionQueue = nc0.a.k1(() -> queueScope.Z(Reflection.getOrCreateKotlinClass(EosActionQueue.class), null, null));
+        eosActionQueue = nc0.a.k1(() -> queueScope.Z(Reflection.getOrCreateKotlinClass(EosBoxListener.class), null, null));
         ih0.a requestScope = nc0.a.E0().I;
         requestFactory = nc0.a.k1(() -> requestScope.Z(Reflection.getOrCreateKotlinClass(PersonalizationCustomerCalls.class), null, null));
         ih0.a busScope = nc0.a.E0().I;
-        actionBus = nc0.a.k1(() -> busScope.Z(Reflection.getOrCreateKotlinClass(ActionBus.class), null, null));
+        actionBus = nc0.a.k1(() -> busScope.Z(Reflection.getOrCreateKotlinClass(DialogActions.class), null, null));
         ih0.a holderScope = nc0.a.E0().I;
-        settingsHolder = nc0.a.k1(() -> holderScope.Z(Reflection.getOrCreateKotlinClass(ActionBusActions.class), null, null));
-        // settingsHolder is read here during construction, so ActionBusActions must be resolvable
+        settingsHolder = nc0.a.k1(() -> holderScope.Z(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null));
+        // settingsHolder is read here during construction, so ContentRepository must be resolvable
         // when the handler is built.
-        recordingsAction = ((ActionBusActions) settingsHolder.getValue()).getNotifications();
+        recordingsAction = ((ContentRepository) settingsHolder.getValue()).getNotifications();
         // The account id is read once at construction, and later account changes are not seen.
         // RemoteBoxService must be resolvable at this point.
         accountId = getDvrRepository().getAccountId();
         actionCallback = new ActionCallback();
     }
 
-    public static final void showActions(RecordingActionHandler handler, RecordingAction.Options options, DvrRecordingItem model, List actions, boolean enabled) {
-        q0.V0(handler.activity, new ShowActionsTask(enabled, handler, options, model, actions));
+    public static final void showActions(RecordingActionHandler handler, RecordingAction.DeleteAction options, DvrRecordingItem model, List actions, boolean enabled) {
+        q0.V0(handler.activity, new DvrActionRunnable(enabled, handler, options, model, actions));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
      */
     public static final void performAction(RecordingActionHandler handler, RecordingAction.BoxRecordingStatus dialogAction, String boxId, BookingDetailsData bookingDetails) {
         String listingId = handler.recordingModel.getListingId();
-        ListingDescription listingDescription = new ListingDescription(listingId, null, null, null, 14, null);
+        ListingDescription listingDescription = new ListingDescription(listingId);
         RecordingStatusDetails recordingMetadata = handler.recordingModel.getPlaybackMetadata();
         String recordingId;
         if (recordingMetadata == null || (recordingId = recordingMetadata.recordingId) == null) {
@@ -108,9 +108,8 @@ public final class RecordingActionHandler implements zg0.d_2 {
         if (cpeMetadata == null || (cpeId = cpeMetadata.cpeId) == null) {
             cpeId = "";
         }
-        RecordingDescription recordingDescription = new RecordingDescription(recordingId, null, cpeId, 2, null);
-        ItemDescription itemDescription = new ItemDescription(null, listingDescription, null, null, recordingDescription, null, null,
-                null, null, 493, null);
+        RecordingDescription recordingDescription = new RecordingDescription(recordingId, "", cpeId);
+        ItemDescription itemDescription = new ItemDescription(null, listingDescription, null, null, recordingDescription);
         // Ordinal 0 goes through the offline action controller, ordinal 1 through the MQTT
         // service, and any other ordinal does nothing.
         int ordinal = dialogAction.source.ordinal();
@@ -127,7 +126,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
             // skipped.
             if (Objects.equals(box == null ? null : box.getStatus(), "OFFLINE_NETWORK_STANDBY")) {
                 List boxes = nc0.a.m1(box);
-                ((EosActionQueue) handler.eosActionQueue.getValue()).notifyBoxesLoaded(boxes, null);
+                ((EosBoxListener) handler.eosActionQueue.getValue()).notifyBoxesLoaded(boxes, null);
             }
             LdvrActionController controller = (LdvrActionController) handler.offlineActionController.getValue();
             // Falls back to the recording id when the listing id is null. The request id is still
@@ -148,25 +147,25 @@ public final class RecordingActionHandler implements zg0.d_2 {
      */
     public static final void fetchInBackground(RecordingActionHandler handler) {
         // Any Throwable from the call, runtime errors included, ends as a null customer.
-        // CustomerResultRunnable must accept null.
+        // AdvancedOptionsRunnable must accept null.
         Object result;
         try {
-            result = (PersonalizationCustomer) ((PersonalizationCustomerCalls) handler.requestFactory.getValue()).getCustomer().execute();
+            result = (PersonalizationCustomer) ((PersonalizationCustomerCalls) handler.requestFactory.getValue()).getCustomer();
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }
         PersonalizationCustomer customer = (PersonalizationCustomer) (result instanceof Result.Failure ? null : result);
         // Uses whichever activity is bound to the handler at this moment. ActionCallback may have
         // rebound it.
-        handler.activity.runOnUiThread(new CustomerResultRunnable(handler, customer));
+        handler.activity.runOnUiThread(new AdvancedOptionsRunnable(handler, customer));
     }
 
     public final RemoteBoxService getDvrRepository() {
         return (RemoteBoxService) dvrRepository.getValue();
     }
 
-    public final AppSettings getAppSettings() {
-        return (AppSettings) appSettings.getValue();
+    public final ConfigProvider getAppSettings() {
+        return (ConfigProvider) appSettings.getValue();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.notifications.view.NotificationWithActionsView;
 
 import app.defaultbox.ErrorModelFactory;
 import app.dvr.delete2.DvrErrorType;
-import app.fragment.ops.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.notification.NotificationModel;
 import app.notifications.support.DownloadSettingsUtils;
 
@@ -14,9 +14,9 @@ import app.notifications.support.DownloadSettingsUtils;
 public final class ShowErrorNotificationTask implements Runnable {
 
     public final DvrErrorType errorType;
-    public final HostActivity context;
+    public final FragmentActivity context;
 
-    public ShowErrorNotificationTask(DvrErrorType errorType, HostActivity context) {
+    public ShowErrorNotificationTask(DvrErrorType errorType, FragmentActivity context) {
         this.errorType = errorType;
         this.context = context;
     }

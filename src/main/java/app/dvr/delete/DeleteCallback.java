@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Turns the outcome of box messaging for one delete into either an error event or a removal task.
  */
-public final class DeleteCallback implements DvrDeleteSource.Callback {
+public final class DeleteCallback implements DvrDeleteSource.DeleteCallback {
     public final List<ShowInfoBase> itemsFromAllBoxes;
     public final Map<DvrRecordingItem, List<ShowInfoBase>> uiItemToRemovingItemsMap;
     public final DvrDeleteSelection selection;

@@ -68,7 +68,7 @@ public final class OnlineBoxItemsRemovalTask implements Runnable {
             // Items leave the presenter before the delete is sent, so the list does not wait for
             // its outcome.
             RecordingsPresenter.removeRecordings(viewModel,
-                    RecordingsPresenter.findRecordingsForBoxes(viewModel, uiItemToRemovingItemsMap, filteredSelectedItems));
+                    RecordingsPresenter.findRecordingsForEntries(viewModel, uiItemToRemovingItemsMap, filteredSelectedItems));
             // group the items of the online boxes by their box id
             Map itemsByBox = new LinkedHashMap<>();
             // The LinkedHashMap keeps boxes in the order they first appear among the items.

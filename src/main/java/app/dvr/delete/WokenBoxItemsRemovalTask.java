@@ -49,7 +49,7 @@ public final class WokenBoxItemsRemovalTask implements Runnable {
         // If nothing matches, no removal and no request happen.
         if (CommonExtensionsKt.isNotEmpty(filteredSelectedItems)) {
             RecordingsPresenter.removeRecordings(viewModel,
-                    RecordingsPresenter.findRecordingsForBoxes(viewModel, uiItemToRemovingItemsMap, filteredSelectedItems));
+                    RecordingsPresenter.findRecordingsForEntries(viewModel, uiItemToRemovingItemsMap, filteredSelectedItems));
             // A single map entry keyed by the woken box's device id. This path is always silent.
             RecordingsPresenter.deleteRecordings(viewModel, selection, MapHelper.pairToMap(new BroadcastSlot<>(wokenUpBox.getDeviceId(), filteredSelectedItems)), true,
                     origin);

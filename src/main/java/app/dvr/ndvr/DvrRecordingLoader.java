@@ -29,7 +29,7 @@ import dvr.recording.Recording2;
 import app.recordings.RecordingStatus;
 import recordingsapi.RecordingsRequest;
 import app.data.repository.ContentRepository;
-import settings.ConfigProvider;
+import app.cq5.ConfigProvider;
 import text.StringFormatter;
 import app.details.viewmodel.BroadcastTimeRange;
 import oesp.OespUrls;

@@ -1,6 +1,6 @@
 package app.dvr.ndvr;
 
-import settings.ConfigProvider;
+import app.cq5.ConfigProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /**
- * Lazy initialiser that resolves settings.ConfigProvider from the captured Koin scope on invoke.
+ * Lazy initialiser that resolves ConfigProvider from the captured Koin scope on invoke.
  * The qualifier and parameters given to the constructor are ignored; lookup always uses none.
  */
 public final class SettingsProviderFactory extends Lambda implements Function0 {

@@ -7,7 +7,7 @@ import com.dynatrace.android.callback.Callback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.kotlin.internal.Intrinsics;
-import model.RecordingAction;
+import app.modal.RecordingAction;
 
 /**
  * Forwards a tapped recording action to the adapter's actionClickListener.

@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dvraction.SingleAction;
-import actionitem.TypedRecordingAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.kotlin.internal.Intrinsics;
-import model.RecordingAction;
+import app.modal.RecordingAction;
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.ItemViewHolder;
 
@@ -44,8 +43,8 @@ public final class RecordingActionsAdapter extends BaseRecyclerAdapter {
         RecordingAction action = (RecordingAction) this.items.get(position);
         // Actions that are neither TypedRecordingAction nor SingleAction get an empty label.
         String str = "";
-        if (action instanceof TypedRecordingAction) {
-            str = ActionLabels.getActionLabel(this.context, ((TypedRecordingAction) action).getType(), this.actionsType);
+        if (action instanceof app.dvr.action.RecordingAction) {
+            str = ActionLabels.getActionLabel(this.context, ((app.dvr.action.RecordingAction) action).getType(), this.actionsType);
         } else if (action instanceof SingleAction) {
             str = ActionLabels.getActionLabel(this.context, ((SingleAction) action).actionId, this.actionsType);
         }

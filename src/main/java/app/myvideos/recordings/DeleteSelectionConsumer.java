@@ -21,6 +21,6 @@ public final class DeleteSelectionConsumer implements Acceptor {
 
     @Override
     public final void apply(Object obj) {
-        fragment.deleteItems(InteractionSource.EDIT_MODE, fragment.getSelectedItems(), allItems);
+        fragment.performRecordingAction(InteractionSource.EDIT_MODE, fragment.getSelectedItems(), allItems);
     }
 }

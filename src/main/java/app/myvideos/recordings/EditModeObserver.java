@@ -38,7 +38,7 @@ public final class EditModeObserver implements Observer2 {
             return;
         }
         EditModeController editModeController = (EditModeController) recordingsFragment.adapter;
-        boolean isTablet = recordingsFragment.getTabletModeChecker().isTablet(context);
+        boolean isTablet = recordingsFragment.getTabletModeChecker().canOpen(context);
         if (editModeController != null) {
             editModeController.setEditMode(bool);
         }

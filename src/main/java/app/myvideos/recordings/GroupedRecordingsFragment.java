@@ -60,7 +60,6 @@ import ui.dialog.DialogController;
 import ui.sheet.ActiveStateSource;
 import app.util.AppUtils;
 import app.util.CommonExtensionsKt;
-import app.util.MapUtils;
 import app.util.text.StringHelper;
 import app.fragment.AppUtilsKt;
 import app.view.ImageViewKt;
@@ -100,7 +99,9 @@ import kotlin.collections.CollectionsKt;
  */
 public final class GroupedRecordingsFragment extends BackOfficeFragment
         implements ConditionChecker, ScreenInfoProvider<DvrRecordingItem> {
-    public GroupedDvrRecordingsViewModel viewModel;
+    /** Read by the click listeners; 0 as in DrateRenFragment and LaneLoader. */
+    public static final int INITIAL_INDEX = 0;
+    public RecordingGroupViewModel viewModel;
     public SwipeRecyclerAdapter<DvrRecordingItem, ? extends RecyclerView.ViewHolder> adapter;
     public GroupedArguments seasonArguments;
     public DialogNotificationPresenter dialogHelper;
@@ -486,7 +487,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(GroupedDvrRecordingsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RecordingGroupViewModel.class);
         FragmentActivity activity = getActivity();
         GroupedArguments arguments = null;
         NotificationController notificationController;
@@ -547,7 +548,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                 viewModel.loadRecordings(arguments);
             }
         } else {
-            GroupedDvrRecordingsViewModel model = viewModel;
+            RecordingGroupViewModel model = viewModel;
             if (model.recordingsSubscription != null) {
                 model.recordingsSubscription.subscribe(model.new RecordingsCallback());
             }
@@ -575,8 +576,8 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         if (container != null && container.getVisibility() != View.VISIBLE) {
             container.setVisibility(View.VISIBLE);
         }
-        if (viewModel.recordingsSubscription != null) {
-            viewModel.recordingsSubscription.unsubscribeAll();
+        if (viewModel.recordingsObservable != null) {
+            viewModel.recordingsObservable.unsubscribeAll();
         }
     }
 
@@ -661,7 +662,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             navigationButton.setVisibility(View.VISIBLE);
         }
         ((ImageView) findView(R.id.toolbarNavigationButton)).setOnClickListener(new BackClickListener(this));
-        GroupedDvrRecordingsViewModel model = viewModel;
+        RecordingGroupViewModel model = viewModel;
         // The observers are bound to the view lifecycle, so they detach when the view is destroyed
         // while the view model keeps the data.
         model.itemsData.observe(getViewLifecycleOwner(), new RecordingsObserver(this));
@@ -823,7 +824,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         ((RecordingPanel) findView(R.id.recordingActionPanel)).setMode(PanelMode.DEFAULT);
         viewModel.loadingData.setValue(Boolean.FALSE);
         if (getFeatureToggles().isDeviceAllowed()) {
-            GroupedDvrRecordingsViewModel model = viewModel;
+            RecordingGroupViewModel model = viewModel;
             GroupedArguments arguments = seasonArguments;
             String showId;
             if (arguments == null) {
@@ -840,7 +841,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                     String cpeId = item.getCpeId();
                     List<DvrRecordingItem> boxItems = itemsByBox.get(cpeId);
                     if (boxItems == null) {
-                        boxItems = MapUtils.putNewList(itemsByBox, cpeId);
+                        boxItems = StringHelper.putNewList(itemsByBox, cpeId);
                     }
                     boxItems.add(item);
                 }

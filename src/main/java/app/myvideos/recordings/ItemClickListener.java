@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // EXIT runs on both the normal and the throwing path, so every ENTER is paired before the
         // throwable is rethrown.
         try {
-            GroupedRecordingsFragment.ClickHandler.onGroupedItemClick(item, position, recyclerPosition, fragment);
+            GroupedRecordingsItemClickListener.onItemClick(item, position, recyclerPosition, fragment);
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

@@ -31,9 +31,9 @@ public final class ShowErrorRunnable implements Runnable {
         // Progress is hidden before the error appears, so a failed action leaves no spinner
         // running under the notification.
         fragment.hideProgress();
-        NotificationModel model = ErrorModelFactory.create(errorType);
+        NotificationModel model = ErrorModelFactory.buildErrorModel(errorType);
         NotificationWithActionsView view = new NotificationWithActionsView(activity, null, 0, 6);
         view.setNotificationModel(model);
-        DownloadSettingsUtils.getNotificationController(activity).show(model, view);
+        DownloadSettingsUtils.getNotificationManager(activity).show(model, view);
     }
 }

@@ -15,7 +15,7 @@ import app.fragment.setVisibilityIfChanged
 import app.media.model.TitleCardArguments
 import app.myvideos.recordings.BaseRecordingsFragment
 import app.playback.PlaybackStarter
-import app.selection.ItemSelectionCallback
+import app.itemselection.ItemSelectionCallback
 import app.session5.AccountCapabilities
 import app.settings.SettingsStore
 import app.task.CancellableTask
@@ -35,7 +35,7 @@ import ui.layout.ColumnLayout
  * Lists the rented bookmarks from BookmarksViewModel and reacts to each BookmarksResult it posts;
  * the base data-source hooks are left empty because loading goes through the view model.
  */
-class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_section), ItemSelectionCallback,
+class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_section), ItemSelectionCallback<Any?>,
         Observer<BookmarksResult> {
 
     private val shareHelper by inject<SettingsStore>()

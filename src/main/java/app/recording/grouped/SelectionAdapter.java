@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.os.MessageQueue;
 
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
-import androidx.recyclerview.widget.DiffUtil;
 
 import com.ralrevex.orionandroid.R;
 
@@ -42,7 +41,7 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
 
     public boolean initialized;
 
-    public abstract DiffUtil.Callback calculateDiff(List<T> old, List<T> modified);
+    public abstract z2.n.b_2 calculateDiff(List<T> old, List<T> modified);
 
     public SelectionAdapter(
             ColumnLayout layout,
@@ -82,12 +81,12 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
             // The diff is computed against the old contents before they are replaced, and
             // dispatched only afterwards. This way the item count already matches the new list
             // when RecyclerView applies the changes.
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(calculateDiff(items, set));
+            z2.n.c_2 result = z2.n.I(calculateDiff(items, set), true);
 
             items.clear();
             items.addAll(set);
 
-            result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
+            result.V(new AdapterListUpdateCallback(this));
 
             // After the structural changes, every row is repainted with the REFRESH payload once
             // the main thread is idle.
@@ -132,13 +131,13 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
     }
 
     public void setItems(List<T> items) {
-        DiffUtil.DiffResult result =
-                DiffUtil.calculateDiff(calculateDiff(this.items, items));
+        z2.n.c_2 result =
+                z2.n.I(calculateDiff(this.items, items), true);
 
         this.items.clear();
         this.items.addAll(items);
 
-        result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
+        result.V(new AdapterListUpdateCallback(this));
 
         Looper.getMainLooper()
                 .getQueue()

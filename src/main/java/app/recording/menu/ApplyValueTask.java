@@ -1,6 +1,7 @@
 package app.recording.menu;
 
-import app.actions.RecordingPresenterView;
+import app.actions.RecordButton.RecordingPresenterView;
+import app.recording.menu.RecordingMenuPresenter.DismissSubscriber;
 
 public final class ApplyValueTask implements Runnable {
     public final DismissSubscriber owner;
@@ -15,10 +16,10 @@ public final class ApplyValueTask implements Runnable {
     public final void run() {
         DismissSubscriber dismissSubscriber = owner;
         Integer n = value;
-        ((RecordingPresenterView)dismissSubscriber.owner.viewController).dismiss();
+        ((RecordingPresenterView)dismissSubscriber.owner.viewController).hideProgress();
         RecordingMenuPresenter presenter = dismissSubscriber.owner;
         // Reloads the current recording and selected item with the value captured at construction,
         // after the view is already dismissed.
-        presenter.loadRecording(presenter.recording, presenter.selectedItem.value, n, dismissSubscriber.owner.forceDialog);
+        presenter.loadRecording(presenter.recording, presenter.selectedItem.actionId, n, dismissSubscriber.owner.forceDialog);
     }
 }

@@ -1,6 +1,7 @@
 package app.recording.menu;
 
-import app.actions.RecordingPresenterView;
+import app.actions.RecordButton.RecordingPresenterView;
+import app.recording.menu.RecordingMenuPresenter.DismissSubscriber;
 
 public final class DialogDismissTask implements Runnable {
     public final DismissSubscriber owner;
@@ -12,7 +13,7 @@ public final class DialogDismissTask implements Runnable {
     @Override
     public final void run() {
         DismissSubscriber dismissSubscriber = owner;
-        ((RecordingPresenterView)dismissSubscriber.owner.viewController).dismiss();
+        ((RecordingPresenterView)dismissSubscriber.owner.viewController).hideProgress();
         // The view is dismissed before the presenter handles code 1, the same pair HideTask runs.
         RecordingMenuPresenter.handleAction(dismissSubscriber.owner, 1);
     }

@@ -1,6 +1,7 @@
 package app.recording.menu;
 
-import app.actions.RecordingPresenterView;
+import app.actions.RecordButton.RecordingPresenterView;
+import app.recording.menu.RecordingMenuPresenter.RecordingStateObserver;
 
 public final class HideTask implements Runnable {
     public final RecordingStateObserver owner;
@@ -12,7 +13,7 @@ public final class HideTask implements Runnable {
     @Override
     public final void run() {
         RecordingStateObserver recordingStateObserver = owner;
-        ((RecordingPresenterView)recordingStateObserver.owner.viewController).dismiss();
+        ((RecordingPresenterView)recordingStateObserver.owner.viewController).hideProgress();
         RecordingMenuPresenter.handleAction(recordingStateObserver.owner, 1);
     }
 }

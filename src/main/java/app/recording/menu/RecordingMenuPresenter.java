@@ -1,7 +1,7 @@
 package app.recording.menu;
 
 import app.actions.ActionsContract;
-import actions.RecordingPresenter.RecordingPresenterView;
+import app.actions.RecordButton.RecordingPresenterView;
 import app.actions.ReplayMarker;
 import app.dialog5.BottomSheetPinDialog;
 import ui.button.AbstractButtonController;
@@ -86,7 +86,11 @@ public class RecordingMenuPresenter implements ActionsContract {
      * Results are posted with runOnUiThread, which runs at once when already on the UI thread and
      * queues otherwise.
      */
-    public final Subscriber<Integer> intentObserver = new Subscriber<Integer>() {
+    public final Subscriber<Integer> intentObserver = new DismissSubscriber();
+
+    public class DismissSubscriber implements Subscriber<Integer> {
+        public final RecordingMenuPresenter owner = RecordingMenuPresenter.this;
+
         @Override public void onResult(Integer recordingsCount) {
             activity.runOnUiThread(new ApplyValueTask(this, recordingsCount));
         }
@@ -94,7 +98,7 @@ public class RecordingMenuPresenter implements ActionsContract {
         @Override public void onError(Throwable t) {
             activity.runOnUiThread(new DialogDismissTask(this));
         }
-    };
+    }
     public final ContextAction<DialogAction> eventListener = new RecordingEventListener();
 
     public final KeyedCallback<SingleAction> itemClickListener = new ProgressAttachListener(this);
@@ -553,7 +557,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                 final ReplayMarker viewController = presenter.viewController;
                 if (viewController != null) {
                     final String recordingId = presenter.recording.recordingId;
-                    ((RecordingPresenterView) viewController).onRecordingDeleted(recordingId);
+                    ((RecordingPresenterView) viewController).onRecordingRemoved(recordingId);
                     break;
                 }
                 break;
@@ -598,7 +602,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                 final ReplayMarker viewController2 = presenter.viewController;
                 if (viewController2 != null) {
                     final String partialRecordingId = presenter.recording.recordingId;
-                    ((RecordingPresenterView) viewController2).onRecordingDeleted(partialRecordingId);
+                    ((RecordingPresenterView) viewController2).onRecordingRemoved(partialRecordingId);
                     break;
                 }
                 break;
@@ -612,7 +616,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                 final ReplayMarker viewsy = presenter.viewController;
                 if (viewsy != null) {
                     final String nihcomplete = presenter.recording.recordingId;
-                    ((RecordingPresenterView) viewsy).onRecordingDeleted(nihcomplete);
+                    ((RecordingPresenterView) viewsy).onRecordingRemoved(nihcomplete);
                     break;
                 }
                 break;
@@ -626,7 +630,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                 final ReplayMarker naoviewController = presenter.viewController;
                 if (naoviewController != null) {
                     final String remove = presenter.recording.recordingId;
-                    ((RecordingPresenterView) naoviewController).onRecordingDeleted(remove);
+                    ((RecordingPresenterView) naoviewController).onRecordingRemoved(remove);
                     break;
                 }
                 break;
@@ -635,14 +639,14 @@ public class RecordingMenuPresenter implements ActionsContract {
                         "";
                 final NotificationModel advancedRecordingDetails =
                         NotificationModelFactory.createWithAction(14, advancedDetailsTitle,
-                                new AdvancedRecordingDetailsState(presenter));
+                                new ActionClickListener(presenter));
                 presenter.showNotification(advancedRecordingDetails);
                 break;
             case 15:
                 final  String mediaControlsTitle =
                         "";
                 final NotificationModel mediaControls =
-                        NotificationModelFactory.createWithAction(15, mediaControlsTitle, new CastSession(presenter));
+                        NotificationModelFactory.createWithAction(15, mediaControlsTitle, new ActionClickListener(presenter));
                 presenter.showNotification(mediaControls);
                 break;
             case 19:
@@ -702,7 +706,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                                             final boolean forceDialog) {
         // Loading is hidden first, even when the state is null and nothing else changes.
         final RecordingPresenterView view = (RecordingPresenterView) presenter.viewController;
-        view.hideLoading();
+        view.hideProgress();
         if (recordingState != null) {
             // The forced flag is passed on only for entitled stations.
             final boolean forceShow = presenter.recording.isStationEntitled && forceDialog;
@@ -712,25 +716,25 @@ public class RecordingMenuPresenter implements ActionsContract {
             // higher ordinal updates nothing.
             switch (recordingState.ordinal()) {
                 case 0:
-                    ((RecordingPresenterView) presenter.viewController).updateRecordingState(presenter.recording.listingId, 1, forceShow);
+                    ((RecordingPresenterView) presenter.viewController).onRecordingStateChanged(presenter.recording.listingId, 1, forceShow);
                     break;
                 case 1:
-                    ((RecordingPresenterView) presenter.viewController).updateRecordingState(presenter.recording.listingId, 2, forceShow);
+                    ((RecordingPresenterView) presenter.viewController).onRecordingStateChanged(presenter.recording.listingId, 2, forceShow);
                     break;
                 case 2:
-                    ((RecordingPresenterView) presenter.viewController).updateRecordingState(presenter.recording.listingId, 4, forceShow);
+                    ((RecordingPresenterView) presenter.viewController).onRecordingStateChanged(presenter.recording.listingId, 4, forceShow);
                     break;
                 case 3:
-                    ((RecordingPresenterView) presenter.viewController).updateRecordingState(presenter.recording.listingId, 3, forceShow);
+                    ((RecordingPresenterView) presenter.viewController).onRecordingStateChanged(presenter.recording.listingId, 3, forceShow);
                     break;
                 case 4:
                 case 5:
                 case 6:
                 case 7:
-                    ((RecordingPresenterView) presenter.viewController).updateRecordingState(presenter.recording.listingId, -1, forceShow);
+                    ((RecordingPresenterView) presenter.viewController).onRecordingStateChanged(presenter.recording.listingId, -1, forceShow);
                     break;
                 case 8:
-                    ((RecordingPresenterView) presenter.viewController).updateRecordingState(presenter.recording.listingId, Integer.MIN_VALUE, forceShow);
+                    ((RecordingPresenterView) presenter.viewController).onRecordingStateChanged(presenter.recording.listingId, Integer.MIN_VALUE, forceShow);
                     break;
                 default:
                     break;
@@ -794,7 +798,7 @@ public class RecordingMenuPresenter implements ActionsContract {
     public class RecordingEventListener implements ContextAction<DialogAction> {
 
         @Override
-        public void onRecordingEvent(Context component, DialogAction event) {
+        public void perform(Context component, DialogAction event) {
             if (component instanceof ControllerProvider) {
                 notificationHandler = ((ControllerProvider) component).getController();
             }
@@ -858,7 +862,7 @@ public class RecordingMenuPresenter implements ActionsContract {
         @Override
         public void onResult(NdvrRecordingActionResult recordingResult) {
             if (recordingResult == null) {
-                ((RecordingPresenterView) viewController).hideLoading();
+                ((RecordingPresenterView) viewController).hideProgress();
             } else {
                 activity.runOnUiThread(new UpdateActionsTask(this, recordingResult));
             }

@@ -36,7 +36,7 @@ import app.di.viewmodel.ViewModelRequest;
 import app.fragment.AppUtilsKt;
 import app.home.MainActivity2;
 import learning.LearnEventSink;
-import app.list.ItemSelectionCallback;
+import selection.ItemSelectionCallback;
 import app.listings.actions.RecordingComponents;
 import app.listings.actions.RecordingDependencies;
 import app.media.model.TitleCardArguments;
