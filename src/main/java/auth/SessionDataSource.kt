@@ -22,12 +22,11 @@ import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException
 import database2.Holder
 import by.eltafen.android.xcore.source.DataSourceRequest
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import okhttp3.Response
-import org.koin.core.Koin
 import koin.scope.KoinComponent
+import koin.scope.KoinScopeManager
 import request.cache.CacheExpiryHandler
 import request.cache.PostRequest
 import session.MqttSession
@@ -39,23 +38,23 @@ open class SessionDataSource @JvmOverloads constructor(
     httpRequestBuilder: RequestBuilderFactory = RequestFactory()
 ) : SessionRequestExecutor(httpRequestBuilder, StatusHandler()), KoinComponent {
     @JvmField
-    val cacheStore: Lazy<CredentialsStorage> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<CredentialsStorage>() } }
+    val cacheStore: Lazy<CredentialsStorage> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<CredentialsStorage>() } }
     @JvmField
-    val responseWriter: Lazy<PersonalizationCustomerDeleter> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<PersonalizationCustomerDeleter>() } }
+    val responseWriter: Lazy<PersonalizationCustomerDeleter> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<PersonalizationCustomerDeleter>() } }
     @JvmField
-    val urlResolver: Lazy<ServiceUrls> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<ServiceUrls>() } }
+    val urlResolver: Lazy<ServiceUrls> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<ServiceUrls>() } }
     @JvmField
-    val responseReader: Lazy<PersonalizationResponseParser> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<PersonalizationResponseParser>() } }
+    val responseReader: Lazy<PersonalizationResponseParser> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<PersonalizationResponseParser>() } }
     @JvmField
-    val userSession: Lazy<ClockService> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<ClockService>() } }
+    val userSession: Lazy<ClockService> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<ClockService>() } }
     @JvmField
-    val tokenManager2: Lazy<SettingsStore> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<SettingsStore>() } }
+    val tokenManager2: Lazy<SettingsStore> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<SettingsStore>() } }
     @JvmField
-    val configStore: Lazy<Customer> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<Customer>() } }
+    val configStore: Lazy<Customer> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<Customer>() } }
     @JvmField
-    val settings: Lazy<ConfigProvider> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<ConfigProvider>() } }
+    val settings: Lazy<ConfigProvider> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<ConfigProvider>() } }
     @JvmField
-    val loginState: Lazy<AccountCapabilities> = getKoin().rootScope.let { scope -> AppUtils.lazyValue { scope.get<AccountCapabilities>() } }
+    val loginState: Lazy<AccountCapabilities> = getKoin().koin.let { scope -> AppUtils.lazyValue { scope.get<AccountCapabilities>() } }
 
     @Throws(IOException::class)
     override fun fetch(dataSourceRequest: DataSourceRequest, value: Holder<Boolean>): Response {
@@ -63,7 +62,7 @@ open class SessionDataSource @JvmOverloads constructor(
         // another caller holds the session lock.
         waitForLock()
         return try {
-            executeRequest(dataSourceRequest, RequestCreator.createRequest(dataSourceRequest), value)
+            executeRequest(dataSourceRequest, requestFactory.createRequestBuilder(dataSourceRequest), value)
         } catch (e: IOStatusException) {
             handleStatusError(e, dataSourceRequest, value)
         }
@@ -102,7 +101,7 @@ open class SessionDataSource @JvmOverloads constructor(
         // A new request is built from the DataSourceRequest rather than reusing the one that
         // failed.
         return try {
-            executeRequest(dataSourceRequest, RequestCreator.createRequest(dataSourceRequest), isCached)
+            executeRequest(dataSourceRequest, requestFactory.createRequestBuilder(dataSourceRequest), isCached)
         } catch (e: IOStatusException) {
             throw toStatusError(e)
         }
@@ -113,14 +112,14 @@ open class SessionDataSource @JvmOverloads constructor(
         try {
             // When caching is off or isStartOver is false, no request is made and the call returns
             // normally.
-            if (settings.value.getCacheConfig().isEnabled() && loginState.value.isStartOver) {
+            if (settings.value.getCacheConfig().isEnabled() && loginState.value.isTrailer()) {
                 val segment = configStore.value.getCustomerSegment()
                 // A missing segment throws IllegalArgumentException, which the generic catch below
                 // wraps into an IOException.
                 requireNotNull(segment)
                 val request = DataSourceRequest(urlResolver.value.customerUrl(segment), "XCORE_CUSTOM_CACHE_CONTROL_VERSION")
-                val response = executeRequest(request, RequestCreator.createRequest(request), Holder(false))
-                responseWriter.value.storeResponse(request, response.body?.byteStream())
+                val response = executeRequest(request, requestFactory.createRequestBuilder(request), Holder(false))
+                responseWriter.value.process(request, response.body()?.byteStream())
             }
         } catch (e: IOException) {
             e.message
@@ -130,12 +129,12 @@ open class SessionDataSource @JvmOverloads constructor(
         }
     }
 
-    override fun getKoin(): Koin = AppUtils.getKoinContext()
+    override fun getKoin(): KoinScopeManager = AppUtils.getKoinContext()
 
     fun saveSessionResponse(sessionRequestModel: SessionRequestModel) {
         val url = sessionRequestModel.url
         val requestBody = sessionRequestModel.body
-        val isAnonymous = sessionRequestModel.isAnonymous
+        val isAnonymous = sessionRequestModel.isAnonymus
         // A null or empty body yields a plain DataSourceRequest, and any other body a PostRequest.
         val request: DataSourceRequest = if (requestBody?.isNotEmpty() == true) {
             PostRequest(url, requestBody)
@@ -144,23 +143,23 @@ open class SessionDataSource @JvmOverloads constructor(
         }
         val anonymousValue = isAnonymous.toString()
         // Removing the key first means the parameter holds only the latest value.
-        request.remove("is_anonimus")
+        request.removeParameter("is_anonimus")
         request.parameters.putString("is_anonimus", anonymousValue)
         request.setCacheEnabled(true)
-        request.setRetryOnFailure(false)
-        val response = executeRequest(request, RequestCreator.createRequest(request), Holder(false))
+        request.setRetryEnabled(false)
+        val response = executeRequest(request, requestFactory.createRequestBuilder(request), Holder(false))
         // For example, a 200 response is stored as the string "200", replacing the value
         // StatusHandler wrote during executeRequest.
-        val statusCode = Integer.toString(response.code)
-        request.remove("RESPONSE_STATUS_CODE")
+        val statusCode = Integer.toString(response.code())
+        request.removeParameter("RESPONSE_STATUS_CODE")
         request.parameters.putString("RESPONSE_STATUS_CODE", statusCode)
-        response.body?.let {
+        response.body()?.let {
             val parser: PersonalizationResponseParser = responseReader.value
             val sessionModel = parser.parseResponse(request, it.byteStream())
             // Without a login result nothing is written to the credentials store, and a missing
             // body skips parsing entirely.
             val loginResult = sessionModel.loginResult ?: return@let
-            cacheStore.value.saveString(loginResult.getSecret(), loginResult.getTokenValue())
+            cacheStore.value.saveString(loginResult.getRefreshToken(), loginResult.getRefreshTokenExpiry())
         }
     }
 
@@ -170,9 +169,9 @@ open class SessionDataSource @JvmOverloads constructor(
 
     open class RequestFactory @JvmOverloads constructor() : HttpTypeRequestFactory(), KoinComponent {
         @JvmField
-        val clientInfo: Lazy<MqttSession> = AppUtils.getKoinContext().rootScope.let { scope -> AppUtils.lazyValue { scope.get<MqttSession>() } }
+        val clientInfo: Lazy<MqttSession> = AppUtils.getKoinContext().koin.let { scope -> AppUtils.lazyValue { scope.get<MqttSession>() } }
         @JvmField
-        val tokenStore: Lazy<Customer> = AppUtils.getKoinContext().rootScope.let { scope -> AppUtils.lazyValue { scope.get<Customer>() } }
+        val tokenStore: Lazy<Customer> = AppUtils.getKoinContext().koin.let { scope -> AppUtils.lazyValue { scope.get<Customer>() } }
 
         override fun buildPostRequest(dataSourceRequest: DataSourceRequest, url: String, uri: Uri): Request.Builder {
             val builder = Request.Builder()
@@ -180,11 +179,11 @@ open class SessionDataSource @JvmOverloads constructor(
             builder.header("Content-Type", "application/json;charset=utf-8")
             val body = dataSourceRequest.getParameter("___body")
             if (body.isNotEmpty()) {
-                builder.put(body.toRequestBody(JSON_MEDIA_TYPE))
+                builder.put(RequestBody.create(JSON_MEDIA_TYPE, body))
             } else {
                 // OkHttp rejects PUT and POST without a body, so an empty body is sent as zero
                 // bytes.
-                builder.method("PUT", ByteArray(0).toRequestBody())
+                builder.method("PUT", RequestBody.create(null, ByteArray(0)))
             }
             return builder
         }
@@ -197,13 +196,13 @@ open class SessionDataSource @JvmOverloads constructor(
             // The subscription headers are added only for a purchased state that has entitlements.
             // Otherwise the base builder is returned unchanged.
             if (singleSubscription.entitlements != null && sessionState.isPurchased) {
-                CursorUtils.setHeader(builder, "X-Cus", tokenStore.value.getCustomerSegment())
-                val oespToken = singleSubscription.oespToken
+                builder.header("X-Cus", tokenStore.value.getCustomerSegment())
+                val oespToken = singleSubscription.token
                 builder.addHeader("X-OESP-Token", oespToken)
                 val username = singleSubscription.getUsername()
                 builder.addHeader("X-OESP-Username", username)
                 builder.addHeader("x-go-dev", clientInfo.value.getClientId())
-                CursorUtils.setHeader(builder, "X-Entitlements-Token", tokenStore.value.getLocale())
+                builder.header("X-Entitlements-Token", tokenStore.value.getLocale())
             }
             return builder
         }
@@ -223,7 +222,7 @@ open class SessionDataSource @JvmOverloads constructor(
             if (body == null || body.isEmpty()) {
                 builder.delete()
             } else {
-                builder.delete(body.toRequestBody(JSON_MEDIA_TYPE))
+                builder.delete(RequestBody.create(JSON_MEDIA_TYPE, body))
             }
             return builder
         }
@@ -238,19 +237,19 @@ open class SessionDataSource @JvmOverloads constructor(
             builder.header("Content-Type", "application/json;charset=utf-8")
             val body = dataSourceRequest.getParameter("___body")
             if (body.isNotEmpty()) {
-                builder.post(body.toRequestBody(JSON_MEDIA_TYPE))
+                builder.post(RequestBody.create(JSON_MEDIA_TYPE, body))
             } else {
                 // An empty body is sent as zero bytes, because OkHttp requires a body for POST.
-                builder.method("POST", ByteArray(0).toRequestBody())
+                builder.method("POST", RequestBody.create(null, ByteArray(0)))
             }
             return builder
         }
 
-        override fun getKoin() = AppUtils.getKoinContext()
+        override fun getKoin(): KoinScopeManager = AppUtils.getKoinContext()
 
         companion object {
             @JvmField
-            val JSON_MEDIA_TYPE: MediaType? = "application/json;charset=utf-8".toMediaTypeOrNull()
+            val JSON_MEDIA_TYPE: MediaType? = MediaType.parse("application/json;charset=utf-8")
         }
     }
 
@@ -259,12 +258,12 @@ open class SessionDataSource @JvmOverloads constructor(
         override fun validate(client: SessionRequestExecutor, dataSourceRequest: DataSourceRequest, request: Request, response: Response, isCached: Holder<Boolean>): Response {
             // The status code is recorded for every response, successful or not, before any
             // validation runs.
-            val statusCode = Integer.toString(response.code)
-            dataSourceRequest.remove("RESPONSE_STATUS_CODE")
+            val statusCode = Integer.toString(response.code())
+            dataSourceRequest.removeParameter("RESPONSE_STATUS_CODE")
             dataSourceRequest.parameters.putString("RESPONSE_STATUS_CODE", statusCode)
             // Only codes of 400 and above reach the base validation. Lower codes skip it, but
             // still get the cache expiry applied.
-            if (response.code >= 400) {
+            if (response.code() >= 400) {
                 super.validate(client, dataSourceRequest, request, response, isCached)
             }
             CacheExpiryHandler.applyExpiresCacheControl(dataSourceRequest, response)

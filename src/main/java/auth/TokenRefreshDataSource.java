@@ -19,8 +19,6 @@ import okhttp3.Response;
 
 import app.kotlin.internal.j;
 
-import session.SessionLock;
-
 import time.ClockService;
 
 public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2 {
@@ -73,7 +71,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
                                 }
                             }
                         } finally {
-                            SessionLock.SESSION_LOCK.unlock();
+                            SESSION_LOCK.unlock();
                         }
                     } else {
                         waitForLock();

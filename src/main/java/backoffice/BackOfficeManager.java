@@ -30,7 +30,7 @@ import app.remote3.TvPushCallback;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
 import app.task.Scheduler.Executors2;
-import tasks.ResultSubscriber;
+import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Subscriber;
 import app.theme2.CursorUtils;
@@ -113,7 +113,7 @@ public class BackOfficeManager {
                 token,
                 region,
                 isSwitchToAnonymous)
-                .enqueue(new ResultSubscriber<CqConfig>() {
+                .start(new ActiveSubscriber<CqConfig>() {
                     @Override
                     public void onResult(final CqConfig result) {
                         // A 403 drops queued work and reloads the configs. The caller's callback
@@ -180,9 +180,9 @@ public class BackOfficeManager {
                         mainHandler.post(new ErrorCallbackRunnable(BackOfficeManager.this, callback, (Exception) e));
                     }
 
-                    // Makes onResult and onError run off the main thread.
+                    // Always active, so the result is delivered whatever state the caller is in.
                     @Override
-                    public boolean runsInBackground() {
+                    public boolean isActive() {
                         return true;
                     }
 
@@ -247,8 +247,8 @@ public class BackOfficeManager {
         Executors2.computePool.getQueue().clear();
         if (Executors2.cachedPool instanceof ThreadPoolExecutor)
             ((ThreadPoolExecutor) Executors2.cachedPool).getQueue().clear();
-        if (Executors2.backgroundPool instanceof ThreadPoolExecutor)
-            ((ThreadPoolExecutor) Executors2.backgroundPool).getQueue().clear();
+        if (Executors2.networkPool instanceof ThreadPoolExecutor)
+            ((ThreadPoolExecutor) Executors2.networkPool).getQueue().clear();
         if (Executors2.cpuPool instanceof ThreadPoolExecutor)
             ((ThreadPoolExecutor) Executors2.cpuPool).getQueue().clear();
         ((DefaultSortingChain) DependencyResolver.get(SortingChain.class, null, null, 6)).onFailure(null);

@@ -42,7 +42,7 @@ public final class LoginStatusRunnable implements Runnable {
         }
 
         // The server time offset is stored as the last seen time on every run.
-        holder.outer.clientConfig.getValue().setLastSeenTime(holder.outer.dataModel.getValue().getServerTimeOffset());
+        holder.outer.clientConfig.getValue().setLastSeenTime(holder.outer.dataModel.getValue().getLastSyncTime());
 
         // Listeners are told when the login state flipped, and always when skipRefresh is set.
         // BackOfficeManager passes isSwitchToAnonymous as skipRefresh.

@@ -18,14 +18,11 @@ import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
-import app.platform.c_2;
-import app.platform.h;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import java.util.ArrayList;
-
-import jd.u_2;
-
-import app.ipc3.e;
 
 /**
  * Picks a push provider once per process, based on which classes are on the classpath. Obtains,
@@ -138,8 +135,7 @@ public class PushRegistrationManager implements PushRegistrationProvider {
                 return 0;
             }
         } else if (i == 2) {
-            Object lock = e.Z;
-            return e.B.Z(this.context);
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context);
         } else {
             CnCLogger cnCLogger = CnCLogger.Log;
             CommonUtil.CnCLogLevel cnCLogLevel2 = CommonUtil.CnCLogLevel.D;
@@ -164,7 +160,7 @@ public class PushRegistrationManager implements PushRegistrationProvider {
                     try {
                         // An IllegalStateException here leads to an initialization attempt. If
                         // that also fails, the known instances are only logged.
-                        c_2.I();
+                        FirebaseApp.getInstance();
                     } catch (IllegalStateException e1) {
                         CnCLogger cnCLogger = CnCLogger.Log;
                         Object[] objArr = new Object[0];
@@ -173,7 +169,7 @@ public class PushRegistrationManager implements PushRegistrationProvider {
                         try {
                             // The field context is preferred; the argument is used only when the
                             // field is null.
-                            c_2.S(this.context, h.V(this.context != null ? this.context : context));
+                            FirebaseApp.initializeApp(this.context, FirebaseOptions.fromResource(this.context != null ? this.context : context));
                         } catch (Exception e2) {
                             CnCLogger cnCLogger1 = CnCLogger.Log;
                             Object[] objArr1 = {e2};
@@ -181,20 +177,16 @@ public class PushRegistrationManager implements PushRegistrationProvider {
                             ArrayList list;
                             // The map's values are copied under its lock so the loop does not
                             // iterate the shared map.
-                            synchronized (c_2.V) {
-                                list = new ArrayList<>(c_2.Z.values());
-                            }
-                            for (c_2 app : (ArrayList<c_2>) list) {
+                            list = new ArrayList<>(FirebaseApp.getApps(context));
+                            for (FirebaseApp app : (ArrayList<FirebaseApp>) list) {
                                 CnCLogger cnCLogger2 = CnCLogger.Log;
-                                app.V();
-                                String message = "Found app " + app.C;
+                                String message = "Found app " + app.getName();
                                 Object[] objArr2 = new Object[0];
                                 cnCLogger2.D(CommonUtil.CnCLogLevel.a, message, objArr2);
                             }
                         }
                     }
-                    u_2 idStore = FirebaseInstanceId.I;
-                    registrationId = FirebaseInstanceId.getInstance(c_2.I()).F();
+                    registrationId = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
                 }
             } else {
                 // This path uses the passed context. A null id starts registration and is returned

@@ -8,14 +8,14 @@ import com.ralrevex.orionandroid.model.cq.CQConfigsModel;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 
 import app.cq5.CQ5Store;
-import app.cq5.CacheStore;
+import app.cq5.ConfigProvider;
 import loading.ErrorReporter;
 import app.model.mappings.MappingsHolder;
 import oesp.OespUrls;
 import app.permission3.PermissionsRefresher;
 import app.cq.CqConfigRepository;
-import app.refresh.ConfigRefreshStatus;
-import app.refresh.RefreshScheduler;
+import app.playback10.PlaybackCallback;
+import app.playback10.PlayerControl;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
 import app.storage.StorageProvider;
@@ -30,9 +30,9 @@ import auth.credentials.CredentialsStorage;
  */
 public final class FentaTiaManager {
     public CQ5 cq5;
-    public final ff0.c_2<RefreshScheduler> refreshScheduler = lh0.b_2.B(RefreshScheduler.class, null, null, 6);
-    public final ff0.c_2<ConfigRefreshStatus> configRefreshStatus = lh0.b_2.B(ConfigRefreshStatus.class, null, null, 6);
-    public final ff0.c_2<CacheStore> cacheStore = lh0.b_2.B(CacheStore.class, null, null, 6);
+    public final ff0.c_2<PlayerControl> refreshScheduler = lh0.b_2.B(PlayerControl.class, null, null, 6);
+    public final ff0.c_2<PlaybackCallback> configRefreshStatus = lh0.b_2.B(PlaybackCallback.class, null, null, 6);
+    public final ff0.c_2<ConfigProvider> cacheStore = lh0.b_2.B(ConfigProvider.class, null, null, 6);
     public final ff0.c_2<CQ5Store> cq5Manager = lh0.b_2.B(CQ5Store.class, null, null, 6);
     public final ff0.c_2<CredentialsStorage> sessionManager = lh0.b_2.B(CredentialsStorage.class, null, null, 6);
     public final ff0.c_2<StorageProvider> storageProvider = lh0.b_2.B(StorageProvider.class, null, null, 6);
@@ -54,7 +54,7 @@ public final class FentaTiaManager {
      */
     public final void applyConfigs(CQConfigsModel configsModel) {
         this.cq5Manager.getValue().set(configsModel.getCQ5());
-        this.cacheStore.getValue().update();
+        this.cacheStore.getValue().updateBaseUrl();
         this.mappingsHolder.getValue().mappings = configsModel.getMappings();
         this.refreshScheduler.getValue().start();
         this.configRefreshStatus.getValue().onCompleted();
@@ -72,13 +72,13 @@ public final class FentaTiaManager {
         // Captured before the clear below; this saved value is what ConfigCallback.onError
         // restores.
         this.cq5 = this.cq5Manager.getValue().get();
-        sessionState.situationId = null;
-        sessionState.setSituation(null);
+        sessionState.cache = null;
+        sessionState.setSubscription(null);
         this.permissionsRefresher.getValue().updatePermissions();
         this.mappingsHolder.getValue().mappings = null;
         sessionState.setPurchased(false);
         this.cq5Manager.getValue().clear();
-        this.cacheStore.getValue().update();
+        this.cacheStore.getValue().updateBaseUrl();
         this.appCache.getValue().onStateChanged(context, false);
     }
 
@@ -120,7 +120,7 @@ public final class FentaTiaManager {
             // Restore the CQ5 saved on release when the reload failed
             if (manager.cq5 != null) {
                 manager.cq5Manager.getValue().set(FentaTiaManager.this.cq5);
-                FentaTiaManager.this.cacheStore.getValue().update();
+                FentaTiaManager.this.cacheStore.getValue().updateBaseUrl();
             }
             this.callback.onError(th);
         }

@@ -6,6 +6,13 @@ public interface ConnectivityMonitor2
 {
     interface NetworkInfo2
     {
+        boolean isConnected();
+
+        int getType();
+
+        android.net.NetworkInfo.State getState();
+
+        boolean isAvailable();
     }
 
     interface ConnectivityListener

@@ -5,8 +5,8 @@ import app.cq5.ConfigProvider;
 import app.session.Customer;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
@@ -61,7 +61,7 @@ public abstract class CacheableDrateRenBase<T> extends ConditionalTask<T> implem
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

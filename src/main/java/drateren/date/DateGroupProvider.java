@@ -5,7 +5,7 @@ import app.metrics.StringCatalog;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
 import kotlin.collections.EmptyList;
-import listutil.SetFactory;
+import app.collections.SetFactory;
 import telvolia.ReplayDayRange;
 import telvolia.DrateRenDate;
 import time.ClockService;

@@ -2,20 +2,20 @@ package drateren.network;
 
 import com.ralrevex.orionandroid.replaytvservice.data.entity.network.DrateRenNetworkDbEntity;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import async.ConditionalTask;
 import auth.SessionDataSource;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import app.links.LinkUrlResolver;
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
-import query.QueryHandler;
+import app.query.TaskLauncher;
 import app.drateren.db.DrateRenNetworkDbWriter;
 import app.replay2.ReplayNetworksResponse;
-import shared.SharedFunctions;
+import app.util2.AppUtils;
 
 public final class DrateRenGoPlayableLoader extends ConditionalTask<ReplayNetworksResponse> implements KoinComponent {
     public final Lazy<LinkUrlResolver> dataSourceProvider;
@@ -36,7 +36,7 @@ public final class DrateRenGoPlayableLoader extends ConditionalTask<ReplayNetwor
         quality = qualityColumn;
         goPlayableOnly = playableOnly;
         Scope scope = getKoin().getRootScope();
-        dataSourceProvider = SharedFunctions.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
+        dataSourceProvider = AppUtils.lazyValue(() -> scope.get(Reflection.getOrCreateKotlinClass(LinkUrlResolver.class), null, null));
     }
 
     @Override
@@ -47,15 +47,15 @@ public final class DrateRenGoPlayableLoader extends ConditionalTask<ReplayNetwor
         DataSourceRequest request = new DataSourceRequest(url, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
         // The flag is stored as the string "true" or "false".
         request.putParam(DrateRenNetworkDbEntity.IS_FROM_GO_PLAYABLE_ONLY, String.valueOf(goPlayableOnly));
-        return QueryHandler.<ReplayNetworksResponse>create(ContextHolder.getContext())
-                .setDataSourceRequest(request)
-                .setDataSourceClass(SessionDataSource.class)
-                .setProcessorClass(DrateRenNetworkDbWriter.class)
-                .executeSync();
+        TaskLauncher.RequestBuilder<ReplayNetworksResponse> builder = TaskLauncher.create(ContextHolder.getContext());
+        builder.request = request;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = DrateRenNetworkDbWriter.class;
+        return builder.execute();
     }
 
     @Override
-    public Koin getKoin() {
-        return SharedFunctions.getKoinContext();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 }

@@ -7,8 +7,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import app.links.LinkUrlResolver;
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 import app.query.TaskLauncher;
 import app.drateren.db.DrateRenChannelDbWriter;
@@ -45,7 +45,7 @@ public final class DrateRenNetworksTask extends ConditionalTask<ReplayChannelsRe
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

@@ -9,8 +9,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import app.links.LinkUrlResolver;
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 import app.query.TaskLauncher;
 import app.drateren.db.DrateRenMostRelevantDbWriter;
@@ -48,7 +48,7 @@ public final class DrateRenProgramLoader extends ConditionalTask<ReplayMostRelev
     }
 
     @Override
-    public Koin getKoin() {
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

@@ -18,7 +18,7 @@ import app.drateren.state.DrateRenState;
 import app.evvovo.DrateRenCatalogParams;
 import app.util2.AppUtils;
 import functional.BroadcastSlot;
-import listutil.SetFactory;
+import app.collections.SetFactory;
 import popup2.AnchoredPopup;
 import popup2.KeyedCallback;
 import popup4.TypedPopupMenu;
@@ -67,8 +67,8 @@ public final class DrateRenUiHelpers {
             broadcastSlot = new BroadcastSlot<>(Integer.valueOf(i), dates.get(i));
         }
         if (broadcastSlot != null) {
-            typedPopupMenu.setSelected(broadcastSlot.first.intValue());
-            clickListener.accept(broadcastSlot.second, broadcastSlot.second.name);
+            typedPopupMenu.setSelected(broadcastSlot.component1.intValue());
+            clickListener.accept(broadcastSlot.component2, broadcastSlot.component2.name);
         }
         return anchoredPopup;
     }
@@ -121,8 +121,8 @@ public final class DrateRenUiHelpers {
         // If genreId is null or matches no genre, no callback fires and the selection stays at i.
         if (broadcastSlot != null) {
             // The "all genres" entry occupies the first position
-            typedPopupMenu.setSelected(broadcastSlot.first.intValue() + 1);
-            clickListener.accept(broadcastSlot.second, broadcastSlot.second.name);
+            typedPopupMenu.setSelected(broadcastSlot.component1.intValue() + 1);
+            clickListener.accept(broadcastSlot.component2, broadcastSlot.component2.name);
         }
         return anchoredPopup;
     }

@@ -22,7 +22,7 @@ public final class BoxDeleteAllSource extends GsonLoader<ContentValues[]> {
         // Without a connection the delete is skipped and old rows stay.
         if (dbConnection != null) {
             // A null where clause and null arguments make the delete cover every row of the table.
-            dbConnection.delete(PersonalizationBoxDbEntity.TABLE, null, null);
+            dbConnection.deleteRows(PersonalizationBoxDbEntity.TABLE, null, null);
         }
     }
 }

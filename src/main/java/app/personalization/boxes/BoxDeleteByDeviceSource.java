@@ -36,7 +36,7 @@ public final class BoxDeleteByDeviceSource
             // The id is bound to the placeholder as an argument, not spliced into the SQL text.
             String whereClause = key + " = ?";
             String[] whereArguments = new String[]{value};
-            dbConnection.delete(PersonalizationBoxDbEntity.TABLE, whereClause, whereArguments);
+            dbConnection.deleteRows(PersonalizationBoxDbEntity.TABLE, whereClause, whereArguments);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class DeviceBoxesSource extends CacheableDrateRenBase
     public final Lazy customer;
 
     @Override
-    public Object load() throws Exception {
+    public Object doWork() throws Exception {
         String customerSegment = ((Customer) customer.getValue()).getCustomerSegment();
         boolean isEmpty = true;
         if(customerSegment != null) {
@@ -50,8 +50,8 @@ public final class DeviceBoxesSource extends CacheableDrateRenBase
         // BoxDeleteByDeviceSource reads that parameter to delete only this device's cached row.
         request.putParam(PersonalizationBoxDbEntity.DEVICE_ID, deviceId);
         builder.request = request;
-        builder.service = TokenRefreshDataSource.class;
-        builder.dataSource = BoxDeleteByDeviceSource.class;
+        builder.serviceClass = TokenRefreshDataSource.class;
+        builder.resultClass = BoxDeleteByDeviceSource.class;
         return (ContentValues) builder.execute();
     }
 
@@ -62,8 +62,8 @@ public final class DeviceBoxesSource extends CacheableDrateRenBase
      * no session token is required.
      */
     @Override
-    public boolean isCacheValid() {
-        if(super.isCacheValid() && ((Customer) customer.getValue()).isOboEligible()) {
+    public boolean isEnabled() {
+        if(super.isEnabled() && ((Customer) customer.getValue()).isOboEligible()) {
             return true;
         }
 
@@ -75,9 +75,9 @@ public final class DeviceBoxesSource extends CacheableDrateRenBase
     public DeviceBoxesSource( String deviceId) {
         super();
         this.deviceId = deviceId;
-        Scope urlsScope = getKoin().I;
+        Scope urlsScope = getKoin().getRootScope();
         serviceUrls = nc0.a.k1(() -> urlsScope.get(Reflection.getOrCreateKotlinClass(ServiceUrls.class), null, null));
-        Scope customerScope = getKoin().I;
+        Scope customerScope = getKoin().getRootScope();
         customer = nc0.a.k1(() -> customerScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
     }
 }

@@ -35,11 +35,11 @@ public final class PersonalizationBoxesSource extends CacheableDrateRenBase< Con
     * directly here.
     */
    public PersonalizationBoxesSource() {
-      Scope urlsScope = getKoin().I;
+      Scope urlsScope = getKoin().getRootScope();
       serviceUrls = nc0.a.k1(() -> urlsScope.get(Reflection.getOrCreateKotlinClass(ServiceUrls.class), null, null));
-      Scope customerScope = getKoin().I;
+      Scope customerScope = getKoin().getRootScope();
       customer = nc0.a.k1(() -> customerScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
-      Scope sessionScope = getKoin().I;
+      Scope sessionScope = getKoin().getRootScope();
       session = nc0.a.k1(() -> sessionScope.get(Reflection.getOrCreateKotlinClass(SessionProvider.class), null, null));
    }
 
@@ -49,7 +49,7 @@ public final class PersonalizationBoxesSource extends CacheableDrateRenBase< Con
     * the response is parsed.
     */
    @Override
-   public ContentValues[] load() throws Exception {
+   public ContentValues[] doWork() throws Exception {
       ContentValues[] values = null;
       String customerSegment = ((Customer)this.customer.getValue()).getCustomerSegment();
       boolean isEmpty = true;
@@ -63,8 +63,8 @@ public final class PersonalizationBoxesSource extends CacheableDrateRenBase< Con
          String url = ((ServiceUrls)this.serviceUrls.getValue()).customerDevicesUrl(customerSegment);
          TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
          builder.request = new DataSourceRequest(url, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
-         builder.service = TokenRefreshDataSource.class;
-         builder.dataSource = BoxDeleteAllSource.class;
+         builder.serviceClass = TokenRefreshDataSource.class;
+         builder.resultClass = BoxDeleteAllSource.class;
          values = (ContentValues[]) builder.execute();
       }
 
@@ -76,8 +76,8 @@ public final class PersonalizationBoxesSource extends CacheableDrateRenBase< Con
     * session has a non-empty token. A missing session counts as no token.
     */
    @Override
-   public boolean isCacheValid() {
-      boolean cacheValid = super.isCacheValid();
+   public boolean isEnabled() {
+      boolean cacheValid = super.isEnabled();
       boolean result = false;
       if(cacheValid && ((Customer)this.customer.getValue()).isOboEligible()) {
          LoginResult loginResult = ((SessionProvider)this.session.getValue()).getSession();

@@ -51,3 +51,14 @@ data class Credentials(
         return username == null && password == null
     }
 }
+
+/**
+ * True when there is no refresh-token expiry, or it is not after [now] (milliseconds, the last
+ * synced clock). The expiry is read as an epoch time, in seconds when it is too small to be
+ * milliseconds; an expiry in any other form counts as expired.
+ */
+fun Credentials.isRefreshTokenExpired(now: Long): Boolean {
+    val expiry = refreshTokenExpiry?.trim()?.toLongOrNull() ?: return true
+    val expiryMillis = if (expiry < 100_000_000_000L) expiry * 1000 else expiry
+    return expiryMillis <= now
+}
