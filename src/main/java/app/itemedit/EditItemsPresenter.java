@@ -9,7 +9,7 @@ import app.task.Subscriber;
 import app.tile.Tile.LandscapeTile;
 import app.tile.TileDetailsParams;
 import app.tile.TileTextLine;
-import app.tile.TrackingParams;
+import app.tile.TileTrackingParams;
 import time.ClockService;
 import app.tracking.TrackingReporter;
 import app.viewmodel.LiveEvent;
@@ -72,7 +72,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
         long lastSyncTime = ((ClockService) this.session.getValue()).getLastSyncTime();
         rf0.j.C(landscapeTile, "<this>");
         TileDetailsParams tileDetailsParams = landscapeTile.params;
-        TrackingParams trackingParams = tileDetailsParams == null ? null : tileDetailsParams.trackingParams;
+        TileTrackingParams trackingParams = tileDetailsParams == null ? null : tileDetailsParams.trackingParams;
         String linearId = trackingParams == null ? null : trackingParams.linearId;
         String recordingId = trackingParams == null ? null : trackingParams.recordingId;
         String vodId = trackingParams == null ? null : trackingParams.vodId;

@@ -26,19 +26,19 @@ public final class TileTextLine implements Parcelable {
     public Integer maxLines;
 
     @Nullable
-    public AdvancedRecordingDetailsState icon1;
+    public TileIcon icon1;
 
     @Nullable
-    public AdvancedRecordingDetailsState icon2;
+    public TileIcon icon2;
 
     @Nullable
-    public AdvancedRecordingDetailsState icon3;
+    public TileIcon icon3;
 
     @Nullable
-    public AdvancedRecordingDetailsState icon4;
+    public TileIcon icon4;
 
     @Nullable
-    public AdvancedRecordingDetailsState icon5;
+    public TileIcon icon5;
 
     @NotNull
     public String iconDescription;
@@ -55,7 +55,7 @@ public final class TileTextLine implements Parcelable {
             int color = parcel.readInt();
             // Each icon is loaded with this class's loader and may come back null, because
             // writeParcelable also writes null.
-            return new TileTextLine(text, color, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), (AdvancedRecordingDetailsState) parcel.readParcelable(TileTextLine.class.getClassLoader()), (AdvancedRecordingDetailsState) parcel.readParcelable(TileTextLine.class.getClassLoader()), (AdvancedRecordingDetailsState) parcel.readParcelable(TileTextLine.class.getClassLoader()), (AdvancedRecordingDetailsState) parcel.readParcelable(TileTextLine.class.getClassLoader()), (AdvancedRecordingDetailsState) parcel.readParcelable(TileTextLine.class.getClassLoader()), parcel.readString());
+            return new TileTextLine(text, color, parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), (TileIcon) parcel.readParcelable(TileTextLine.class.getClassLoader()), (TileIcon) parcel.readParcelable(TileTextLine.class.getClassLoader()), (TileIcon) parcel.readParcelable(TileTextLine.class.getClassLoader()), (TileIcon) parcel.readParcelable(TileTextLine.class.getClassLoader()), (TileIcon) parcel.readParcelable(TileTextLine.class.getClassLoader()), parcel.readString());
         }
 
         @Override // android.os.Parcelable.Creator
@@ -65,7 +65,7 @@ public final class TileTextLine implements Parcelable {
         }
     };
 
-    public TileTextLine(@NotNull String text, int color, @Nullable Integer maxLines, @Nullable AdvancedRecordingDetailsState iconLogic1, @Nullable AdvancedRecordingDetailsState iconLogic2, @Nullable AdvancedRecordingDetailsState iconLogic3, @Nullable AdvancedRecordingDetailsState iconLogic4, @Nullable AdvancedRecordingDetailsState iconLogic5, @NotNull String iconDescription) {
+    public TileTextLine(@NotNull String text, int color, @Nullable Integer maxLines, @Nullable TileIcon iconLogic1, @Nullable TileIcon iconLogic2, @Nullable TileIcon iconLogic3, @Nullable TileIcon iconLogic4, @Nullable TileIcon iconLogic5, @NotNull String iconDescription) {
         rf0.j.C(text, "text");
         rf0.j.C(iconDescription, "iconDescription");
         this.text = text;
@@ -82,7 +82,7 @@ public final class TileTextLine implements Parcelable {
     /**
      * Bits 8, 16 and 32 drop icons one to three, and bit 256 yields an empty description.
      */
-    public TileTextLine(String text, int color, Integer maxLines, AdvancedRecordingDetailsState iconLogic1, AdvancedRecordingDetailsState iconLogic2, AdvancedRecordingDetailsState iconLogic3, AdvancedRecordingDetailsState iconLogic4, AdvancedRecordingDetailsState iconLogic5, String iconDescription, int mask) {
+    public TileTextLine(String text, int color, Integer maxLines, TileIcon iconLogic1, TileIcon iconLogic2, TileIcon iconLogic3, TileIcon iconLogic4, TileIcon iconLogic5, String iconDescription, int mask) {
         // The fourth and fifth icons and the description are not forwarded.
         this(text, color, maxLines, (mask & 8) != 0 ? null : iconLogic1, (mask & 16) != 0 ? null : iconLogic2, (mask & 32) != 0 ? null : iconLogic3, null, null, (mask & 256) != 0 ? "" : null);
     }
@@ -109,15 +109,15 @@ public final class TileTextLine implements Parcelable {
         int hash = ((this.text.hashCode() * 31) + this.color) * 31;
         Integer lines = this.maxLines;
         int hash2 = (hash + (lines == null ? 0 : lines.hashCode())) * 31;
-        AdvancedRecordingDetailsState firstIcon = this.icon1;
+        TileIcon firstIcon = this.icon1;
         int hash3 = (hash2 + (firstIcon == null ? 0 : firstIcon.hashCode())) * 31;
-        AdvancedRecordingDetailsState secondIcon = this.icon2;
+        TileIcon secondIcon = this.icon2;
         int hash4 = (hash3 + (secondIcon == null ? 0 : secondIcon.hashCode())) * 31;
-        AdvancedRecordingDetailsState thirdIcon = this.icon3;
+        TileIcon thirdIcon = this.icon3;
         int hash5 = (hash4 + (thirdIcon == null ? 0 : thirdIcon.hashCode())) * 31;
-        AdvancedRecordingDetailsState fourthIcon = this.icon4;
+        TileIcon fourthIcon = this.icon4;
         int hash6 = (hash5 + (fourthIcon == null ? 0 : fourthIcon.hashCode())) * 31;
-        AdvancedRecordingDetailsState fifthIcon = this.icon5;
+        TileIcon fifthIcon = this.icon5;
         // This is the same as multiplying by 31 before adding the last field; a null field
         // contributes 0.
         return this.iconDescription.hashCode() + ((hash6 + (fifthIcon != null ? fifthIcon.hashCode() : 0)) * 31);

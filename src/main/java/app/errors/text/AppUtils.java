@@ -358,9 +358,9 @@ public final class AppUtils {
     public static final EstModel toEstModel(EntitlementSource entitlementSource) {
         Intrinsics.checkNotNullParameter(entitlementSource, "<this>");
         PriceDescription description = toPriceDescription(entitlementSource);
-        String sku = entitlementSource.getSku();
-        String providerName = entitlementSource.getProviderName();
-        String priceId = entitlementSource.getPriceId();
+        String sku = entitlementSource.getVideoUrl();
+        String providerName = entitlementSource.getVideoHost();
+        String priceId = entitlementSource.getCurrency();
         return new EstModel(null, description, priceId, providerName, sku, null);
     }
 
@@ -370,16 +370,16 @@ public final class AppUtils {
      */
     public static final PriceDescription toPriceDescription(EntitlementSource entitlementSource) {
         Intrinsics.checkNotNullParameter(entitlementSource, "<this>");
-        String price = entitlementSource.getPrice();
+        String price = entitlementSource.getMinPrice();
         String str = "";
         if (price == null) {
             price = str;
         }
-        String currency = entitlementSource.getCurrency();
+        String currency = entitlementSource.getPriceToDisplay();
         if (currency != null) {
             str = currency;
         }
-        String priceId = entitlementSource.getPriceId();
+        String priceId = entitlementSource.getCurrency();
         if (priceId == null) {
             priceId = "";
         }

@@ -35,7 +35,7 @@ import app.tiles.RecyclerHolder;
 import app.tile.Tile;
 import app.tile.TileClickParams;
 import app.tile.TileDetailsParams;
-import tiles.TileTrackingParams;
+import app.tile.TileTrackingParams;
 
 import titlecard.TitleCardParams;
 

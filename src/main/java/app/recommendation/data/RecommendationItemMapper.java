@@ -19,7 +19,7 @@ import app.tile.Tile;
 import app.tile.TileClickParams;
 import app.tile.TileDetailsParams;
 import app.tile.TileIcon;
-import tile.TileInfo;
+import app.tile.TileTrackingParams;
 import app.tile.TileTextLine;
 import app.tile.TileTextLines;
 
@@ -218,7 +218,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
         // time zone id, while the contrast line uses the locale tag.
         String contentTitle = StringUtils.joinNonEmpty("/", true, nullableStringByName3, nullableStringByName2, this.timeFormatter.createFormat(this.resourceDependencies.getTimeZoneId()).formatShortTime(longValue4));
         rf0.j.B(contentTitle, "contentTitle");
-        TileInfo tileInfo = new TileInfo(contentTitle, nullableStringByName, nullableStringByName, null, null, null, null, null, null, 504);
+        TileTrackingParams tileInfo = new TileTrackingParams(contentTitle, nullableStringByName, nullableStringByName, null, null, null, null, null, null);
         TileClickParams.TileClickAction.Titlecard titlecard = new TileClickParams.TileClickAction.Titlecard(null, false, 3);
         String linearId = null;
         // The id is passed as the linear id only for linear or replay, and as the vod id only for

@@ -120,7 +120,7 @@ public final class TitleAlsoAvailableOnProcessor extends AbstractGsonProcessor {
                     contentValues.put(itemType2, entitlementState == null ? null : entitlementState);
                     String entitlementState2 = TitleAlsoAvailableOn.ENTITLEMENT_END;
                     EntitlementSource catalogId2 = availableSource.getEntitlementSource();
-                    String entitlementEnd = catalogId2 == null ? null : catalogId2.getEntitlementEnd();
+                    Long entitlementEnd = catalogId2 == null ? null : catalogId2.getEntitlementEnd();
                     contentValues.put(entitlementState2, entitlementEnd == null ? null : entitlementEnd);
                     String entitlementEnd2 = TitleAlsoAvailableOn.IS_EST;
                     EntitlementSource entitlementState3 = availableSource.getEntitlementSource();
@@ -160,7 +160,7 @@ public final class TitleAlsoAvailableOnProcessor extends AbstractGsonProcessor {
                     contentValues.put(orderPosition12, isGoPlayable == null ? null : isGoPlayable);
                     String orderPosition13 = TitleAlsoAvailableOn.BROADCAST_DATE;
                     EntitlementSource isGoPlayable2 = availableSource.getEntitlementSource();
-                    String broadcastDate = isGoPlayable2 == null ? null : isGoPlayable2.getBroadcastDate();
+                    Long broadcastDate = isGoPlayable2 == null ? null : isGoPlayable2.getBroadcastDate();
                     contentValues.put(orderPosition13, broadcastDate == null ? null : broadcastDate);
                     String orderPosition14 = TitleAlsoAvailableOn.REPLAY_AVAILABILITY_START;
                     EntitlementSource broadcastDate2 = availableSource.getEntitlementSource();

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.utils.HashUtils;
 
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.network.api.Api;
+import com.ralrevex.orionandroid.model.media.MediaSortingKt;
 import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;
 import com.ralrevex.orionandroid.dbentities.ondemand.FilteringResult;
 
@@ -103,7 +103,7 @@ public class MediaGroupFilteringProcessor extends AbstractGsonBatchProcessor<Jal
                 // same way, so these deletes match the rows it inserts.
                 date = "";
             }
-            String[] args = new String[]{categories, providerOrStation, genres, String.valueOf(isDownloadable? 1:0), date, String.valueOf(Api.JalneRo.Sorting.getSortingOrdinal(pDataSourceRequest.getParam("sort")))};
+            String[] args = new String[]{categories, providerOrStation, genres, String.valueOf(isDownloadable? 1:0), date, String.valueOf(MediaSortingKt.getSortingOrdinal(pDataSourceRequest.getParam("sort")))};
             pDbConnection.delete(DBHelper.getTableName(MediaGroup.class), DELETE_SQL, args);
             pDbConnection.delete(DBHelper.getTableName(FilteringResult.class), FILTER_RESULT_DELETE_SELECTION, args);
         }
@@ -133,7 +133,7 @@ public class MediaGroupFilteringProcessor extends AbstractGsonBatchProcessor<Jal
         }
 
         String parentProvider = getParentProvider(pDataSourceRequest);
-        int sorting = Api.JalneRo.Sorting.getSortingOrdinal(pDataSourceRequest.getParam("sort"));
+        int sorting = MediaSortingKt.getSortingOrdinal(pDataSourceRequest.getParam("sort"));
 
         ContentValues[] jalneRo = pAbstractWrapperEntity.getJalneRo();
         if (jalneRo != null && jalneRo.length > 0) {

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.provider.ModelContract;
+import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 public class BookMarkInSection extends BookMark {
 

@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.xcore.impl.model;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
+import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 public class BookMarkOv extends BookMark{
 

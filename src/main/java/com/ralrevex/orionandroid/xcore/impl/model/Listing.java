@@ -33,6 +33,7 @@ import com.ralrevex.orionandroid.dbentities.listing.transformer.ListingAudioDesc
 import java.util.Date;
 
 import org.apache.commons.lang3.time.internal.FastDateFormat;
+import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 /**
  * Listing row. onProceedEntity fills derived columns for each parsed entity before it is stored.

@@ -23,7 +23,7 @@ import by.eltafen.android.xcore.utils.HashUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.xcore.processor.MediaGroupFilteringProcessor;
+import com.ralrevex.orionandroid.model.media.MediaSortingKt;
 import com.ralrevex.orionandroid.xcore.transformer.ImageTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.SeriesAmountTransformer;
 
@@ -172,7 +172,7 @@ public class MediaGroup implements BaseColumns, IBeforeArrayUpdate, IGenerateID 
                 mediaFeed = categoryId + mediaFeed;
             }
             final String sort = dataSourceRequest.getParam("sort");
-            final Integer sortingOrdinal = MediaGroupFilteringProcessor.getSortingOrdinal(sort);
+            final Integer sortingOrdinal = MediaSortingKt.getSortingOrdinal(sort);
             result = HashUtils.generateId(realId, mediaFeed, sortingOrdinal, dataSourceRequest.getParam(CQ5_TYPE));
         }
 

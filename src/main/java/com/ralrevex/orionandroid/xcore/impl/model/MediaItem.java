@@ -35,6 +35,7 @@ import com.ralrevex.orionandroid.xcore.transformer.MediaItemAudioDescriptionTran
 import com.ralrevex.orionandroid.xcore.transformer.MediaItemSubtitlesTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.VideoTransformer;
 import com.ralrevex.orionandroid.xcore.transformer.VodTypeTransformer;
+import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 /**
  * Database entity for a single media item. Hooks set the list position and keep the stored

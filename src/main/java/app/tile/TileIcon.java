@@ -13,9 +13,9 @@ import app.util.text.StringHelper;
  * Icon for a text line: either a configured drawable type or a raw resource id, each paired with a
  * description string.
  */
-public abstract class AdvancedRecordingDetailsState implements Parcelable {
+public abstract class TileIcon implements Parcelable {
 
-    public static final class DrawableIcon extends AdvancedRecordingDetailsState {
+    public static final class DrawableIcon extends TileIcon {
 
         @NotNull
         public final ConfigProvider.ConfigDrawables.DrawableState drawableIconType;
@@ -27,17 +27,17 @@ public abstract class AdvancedRecordingDetailsState implements Parcelable {
         public static final Parcelable.Creator<DrawableIcon> CREATOR = (Parcelable.Creator) new Parcelable.Creator<DrawableIcon>() {
             @Override // android.os.Parcelable.Creator
             @NotNull
-            public AdvancedRecordingDetailsState.DrawableIcon createFromParcel(@NotNull Parcel parcel) {
+            public TileIcon.DrawableIcon createFromParcel(@NotNull Parcel parcel) {
                 rf0.j.C(parcel, "parcel");
                 // The enum is restored by name, so renaming a constant makes valueOf throw
                 // IllegalArgumentException for parcels written under the old name.
-                return new AdvancedRecordingDetailsState.DrawableIcon(ConfigProvider.ConfigDrawables.DrawableState.valueOf(parcel.readString()), parcel.readString());
+                return new TileIcon.DrawableIcon(ConfigProvider.ConfigDrawables.DrawableState.valueOf(parcel.readString()), parcel.readString());
             }
 
             @Override // android.os.Parcelable.Creator
             @NotNull
-            public AdvancedRecordingDetailsState.DrawableIcon[] newArray(int i) {
-                return new AdvancedRecordingDetailsState.DrawableIcon[i];
+            public TileIcon.DrawableIcon[] newArray(int i) {
+                return new TileIcon.DrawableIcon[i];
             }
         };
 
@@ -91,7 +91,7 @@ public abstract class AdvancedRecordingDetailsState implements Parcelable {
         }
     }
 
-    public static final class ResourceIcon extends AdvancedRecordingDetailsState {
+    public static final class ResourceIcon extends TileIcon {
 
         @NotNull
         public final String drawableDescription;
@@ -102,15 +102,15 @@ public abstract class AdvancedRecordingDetailsState implements Parcelable {
         public static final Parcelable.Creator<ResourceIcon> CREATOR = (Parcelable.Creator) new Parcelable.Creator<ResourceIcon>() {
             @Override // android.os.Parcelable.Creator
             @NotNull
-            public AdvancedRecordingDetailsState.ResourceIcon createFromParcel(@NotNull Parcel parcel) {
+            public TileIcon.ResourceIcon createFromParcel(@NotNull Parcel parcel) {
                 rf0.j.C(parcel, "parcel");
-                return new AdvancedRecordingDetailsState.ResourceIcon(parcel.readInt(), parcel.readString());
+                return new TileIcon.ResourceIcon(parcel.readInt(), parcel.readString());
             }
 
             @Override // android.os.Parcelable.Creator
             @NotNull
-            public AdvancedRecordingDetailsState.ResourceIcon[] newArray(int i) {
-                return new AdvancedRecordingDetailsState.ResourceIcon[i];
+            public TileIcon.ResourceIcon[] newArray(int i) {
+                return new TileIcon.ResourceIcon[i];
             }
         };
 
@@ -167,11 +167,11 @@ public abstract class AdvancedRecordingDetailsState implements Parcelable {
     /**
      * Subclasses pass null to select this overload, and it only delegates.
      */
-    public AdvancedRecordingDetailsState(rf0.f defaultConstructorMarker) {
+    public TileIcon(rf0.f defaultConstructorMarker) {
         this();
     }
 
-    public AdvancedRecordingDetailsState() {
+    public TileIcon() {
     }
 
     /**
