@@ -25,6 +25,8 @@ import app.download4.ManifestLoader;
 import di.scope.ScopedProvider;
 import content.ClientComponent;
 import provider3.DependencyProvider;
+import push.PushRegistrationProvider;
+import pushregistration.PushRegistrationManager;
 
 /**
  * Wires the SDK's stores from the module's context; each one is built once per component. The
@@ -44,6 +46,8 @@ public final class DiComponentImpl extends DiComponent {
     /** The manifest loader the workers schedule parses on; a new one on each get(). */
     public final DependencyProvider<ManifestLoader> schedulerProvider;
     public final DependencyProvider<ClientComponent> clientComponentProvider;
+    /** The push registration the content box connects the backplane with (PushRegistrationManagerFactory's manager). */
+    public final DependencyProvider<PushRegistrationProvider> backplaneConnectorProvider;
 
     public DiComponentImpl(final AndroidModule module, Object unused) {
         contextProvider = new ScopedProvider<Context>(() -> module.context);
@@ -59,6 +63,7 @@ public final class DiComponentImpl extends DiComponent {
         adResolverProvider = new ScopedProvider<AssetAdResolverSource>(new ads.parser.AdManagerFactory(contextProvider));
         schedulerProvider = new AssetFactoryProvider(contextProvider, authorityProvider, downloaderProvider, queuesProvider, adResolverProvider);
         clientComponentProvider = new ScopedProvider<ClientComponent>(() -> new ClientComponent(contextProvider.get(), authorityProvider.get()));
+        backplaneConnectorProvider = new ScopedProvider<PushRegistrationProvider>(() -> new PushRegistrationManager(contextProvider.get(), settingsProvider.get()));
     }
 
     public VirtuosoAssetManager getQueues() {

@@ -654,6 +654,12 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
     }
 
     @Override
+    public synchronized IInternalBackplaneSettings setDisabled(boolean disabled) {
+        pendingValues.put("disabled", (disabled)?1:0);
+        return this;
+    }
+
+    @Override
     public synchronized IInternalBackplaneSettings l(boolean required) {
         pendingValues.put("requirePermisionOnQueued", required ? 1 : 0);
         return this;

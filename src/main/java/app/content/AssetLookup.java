@@ -2,11 +2,9 @@ package app.content;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.text.TextUtils;
 
+import com.briridor.virtuososdk.manager.PermissionManager;
 import com.briridor.virtuososdk.utility.CommonUtil;
-
-import java.io.File;
 
 /**
  * Asset availability lookups over the file table's time columns (all in seconds).
@@ -35,43 +33,22 @@ public class AssetLookup {
         return expiryTime(ead, eap, endWindow, completeTime, firstPlayTime);
     }
     /**
-     * The size the asset's file must have on disk, as PermissionManager.getFileSize works it out:
-     * the expected size (else the content length) once the download status is 10, else -1, which
-     * skips the size check.
+     * The size the asset's file must have on disk: PermissionManager.getFileSize (-1, which skips
+     * the size check, unless the download status is 10), as an int.
      */
     public int getDownloadStatus(int status, double expectedSize, double contentLength) {
-        if (status != 10) {
-            return -1;
-        }
-        return (int) (expectedSize > 0 ? expectedSize : contentLength);
+        return (int) new PermissionManager().getFileSize(status, expectedSize, contentLength);
     }
 
     /**
-     * The play permission of an asset from its times (seconds) and file, as PermissionManager.canPlay
-     * works it out without the session check (PermissionManager.Permission codes): 3 before the start window, 4 (expired) after the end
-     * window or past its ead/eap, 7 or 8 when the file is missing or of another size, else 1.
+     * The play permission of an asset from its times (seconds) and file: PermissionManager.canPlay
+     * for the SDK's own authority (PermissionManager.Permission codes; 4 = expired).
      */
     public int getExpiryState(long ead, long eap, long startWindow, long endWindow, long completeTime,
                               long firstPlayTime, int fileSize, String filePath) {
-        long now = System.currentTimeMillis() / 1000;
-        if (now < startWindow) {
-            return 3;
-        }
-        boolean eadExpired = ead != -1L && ead != Long.MAX_VALUE && completeTime != 0 && now >= completeTime + ead;
-        boolean eapExpired = eap != -1L && eap != Long.MAX_VALUE && firstPlayTime != 0 && now >= firstPlayTime + eap;
-        if (now > endWindow || eadExpired || eapExpired) {
-            return 4;
-        }
-        if (fileSize > 0 && !TextUtils.isEmpty(filePath)) {
-            File file = new File(filePath);
-            if (!file.exists()) {
-                return 7;
-            }
-            if (!file.isDirectory() && file.length() != fileSize) {
-                return 8;
-            }
-        }
-        return 1;
+        Context context = CommonUtil.applicationContext;
+        return new PermissionManager().canPlay(context, CommonUtil.getAuthority(context), ead, eap, startWindow,
+                endWindow, completeTime, firstPlayTime, fileSize, filePath);
     }
 
     /**

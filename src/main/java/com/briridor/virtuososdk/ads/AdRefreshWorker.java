@@ -639,7 +639,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                         refreshFile.setAvailable(true);
                         refreshFile.setState2(0);
                         try {
-                            int ret = context.getContentResolver().update(ContentUris.withAppendedId(queues.getAssetStore().getContentUri(), refreshFile.getId()), refreshFile.toContentValues(), null, null);
+                            int ret = context.getContentResolver().update(ContentUris.withAppendedId(File.FileColumns.CONTENT_URI(authority), refreshFile.getId()), refreshFile.toContentValues(), null, null);
                             if (ret != 1) {
                                 if (CnCLogger.Log.isLoggable(CommonUtil.CnCLogLevel.INFO))
                                     CnCLogger.Log.log(CommonUtil.CnCLogLevel.INFO, "Could not update file on ad refresh");
@@ -648,7 +648,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                             if (CnCLogger.Log.isLoggable(CommonUtil.CnCLogLevel.DEBUG))
                                 CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, StringHelper.appendExceptionMessage(e, StringHelper.newBuilder("Failed to update file on ad refresh, ")));
                         }
-                        queues.getAssetStore().notifyUpdated(refreshFile);
+                        queues.updateAsset(refreshFile);
                     }
                 } else {
                     // push the next refresh back by six hours

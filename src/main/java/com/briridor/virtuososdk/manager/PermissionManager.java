@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.IFile;
-import com.briridor.virtuososdk.database.impl.provider.BackplaneSettings;
+import app.backplane.BackplaneSettings;
 import com.briridor.virtuososdk.interfaces.toolkit.Assets;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
@@ -114,10 +114,10 @@ public class PermissionManager {
         }
 
         // check valid session
-        BackplaneSettings settings = BackplaneSettings.getInstance(context, accountId);
+        BackplaneSettings settings = new BackplaneSettings(context, accountId);
         // Both conditions must hold. An invalid session whose authentication status is anything
         // other than 2 still passes.
-        if (!settings.hasValidSession() && (settings.getAuthenticationStatus() == 2)) {
+        if (!settings.C() && (settings.s0() == 2)) {
             CnCLogger.Log.i("PermissionManager: DENIED: Session invalid");
             return Permission.ACCESS_DENIED_MOFF;
         }
@@ -253,8 +253,8 @@ public class PermissionManager {
         }
 
         // check device enabled
-        BackplaneSettings settings = BackplaneSettings.getInstance(context, accountId);
-        if(!settings.getDownloadEnabled())
+        BackplaneSettings settings = new BackplaneSettings(context, accountId);
+        if(!settings.O())
         {
             CnCLogger.Log.i("PermissionManager: DENIED:  download disabled for device");
             return Permission.ACCESS_DENIED_DEVICE_DISABLED;

@@ -2,6 +2,7 @@ package com.briridor.virtuososdk.interfaces.toolkit;
 
 import android.content.Context;
 
+import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.List;
@@ -22,5 +23,15 @@ public class Assets {
     /** Ids of the assets queued or downloading, as the backplane's current_assets list. */
     public List<String> getCurrentAssets() {
         return CommonUtil.getSettingsHelper().assetManager.getPendingAssetIds(true);
+    }
+
+    /** The asset with this id (the asset manager's get(String)), or null. */
+    public IIdentifier get(String id) {
+        return CommonUtil.getSettingsHelper().assetManager.get(id);
+    }
+
+    /** The asset with this row id, or null. */
+    public IIdentifier get(int id) {
+        return CommonUtil.getSettingsHelper().assetManager.get(id);
     }
 }

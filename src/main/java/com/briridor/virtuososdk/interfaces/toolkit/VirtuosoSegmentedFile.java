@@ -248,6 +248,12 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
     public boolean hasAllLicenses;
 
     /**
+     * The live flag the file is created with (HLSAssetParams.live, passed to
+     * createSegmentedFileWithOptions); isValid reads it back. No column holds it.
+     */
+    public boolean live;
+
+    /**
      * Instantiates a new vsegmented file.
      */
     public VirtuosoSegmentedFile() {
@@ -439,8 +445,25 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
     }
 
     @Override
+    public String getPlaylistPath() {
+        return filePath;
+    }
+
+    @Override
     public void setPlaylistPath(String path) {
         filePath = path;
+    }
+
+    /** The total segment count (the same total getSegmentCount2 returns). */
+    @Override
+    public int getFragmentCount() {
+        return state2.fragmentCount;
+    }
+
+    /** The count setPendingCount sets, as VirtuosoFastPlayFile reads it. */
+    @Override
+    public int getPendingCount() {
+        return state2.completedFragmentCount.get();
     }
 
     /**
@@ -643,6 +666,16 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         this.pendingSegments.clear();
     }
 
+    /**
+     * Sets the completed counts of all segments and of video segments together (the pair
+     * setSegmentTotals sets the totals of).
+     */
+    @Override
+    public synchronized void updateSegmentCounts(int downloaded, int completed) {
+        state2.completedFragmentCount.set(downloaded);
+        state2.completedCount.set(completed);
+    }
+
     @Override
     public long getLastUpdate() {
         return targetDuration;
@@ -651,6 +684,12 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
     @Override
     public int getStatus() {
         return height;
+    }
+
+    /** Whether the file is live (AdRefreshWorker passes it on as HLSAssetBuilder.live). */
+    @Override
+    public boolean isValid() {
+        return live;
     }
 
     @Override
@@ -1205,7 +1244,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             // Licenses are either queued for the background worker or fetched now. If an immediate
             // refresh fails, the file is marked unavailable. The state is set before saveState so
             // the failure is persisted.
-            if(CommonUtil.getInstance().settings.isLicenseRefreshImmediate() == false) {
+            if(CommonUtil.getInstance().settings.l0() == false) {
                 DrmRefreshWorker.updateFileUuid(CommonUtil.applicationContext, this.uuid);
             } else if(!refreshDrmLicenses(CommonUtil.applicationContext)) {
                 setState2(19);
@@ -1240,6 +1279,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             result.close();
         }
         return segments;
+    }
+
+    /** The segments of this file matching the selection (the list querySegments reads). */
+    @Override
+    public List<ISegment> createSegments(Context context, String select, String[] args)
+    {
+        return querySegments(context, select, args);
     }
 
 
@@ -1546,7 +1592,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                         // its raw data is cleared, so the rendered manifest carries the URL.
                         if (!(base instanceof SegmentTemplate) && initNode != null) {
                             String url = path.url;
-                            initNode.rawData = null;
+                            initNode.baseUrl = null;
                             initNode.sourceUrl = url;
                         }
 
@@ -1610,7 +1656,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                                 existList.add(path);
                             }
 
-                            url.rawData = null;
+                            url.baseUrl = null;
                             url.media = path.url;
                             increment++;
                             // At least one segment is always added, even when maxSegments is zero
@@ -2060,9 +2106,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
      */
     public final List<FragDescriptor> parseSegments(PlaylistEntry entry, String targetUrl, int maxCount) {
 
-        Playlist playlist = entry.variant;
+        Playlist playlist = entry.playlist;
         // A missing variant gives an empty list; durationSeconds can still only grow.
-        List<PlaylistNode> manifest = playlist == null ? new ArrayList<>() : playlist.allElements;
+        List<PlaylistNode> manifest = playlist == null ? new ArrayList<>() : playlist.elements;
 
         int encryptIndex = 0;
         List<ISegment> segments = null;
@@ -3172,13 +3218,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
         // Load the refresh interval for the size statistics once
         if (sizeStats.lastBytes < 0)
-            sizeStats.lastBytes = CommonUtil.getComponents().settings.getSegmentStatsRefreshInterval();
+            sizeStats.lastBytes = CommonUtil.getComponents().settings.G0();
 
         // Start from the current expected size
         if (sizeStats.averageSize <= 0)
             sizeStats.averageSize = expectedSize;
 
-        double downloadRatio = settings.getDownloadedSize()/expectedSize;
+        double downloadRatio = getCurrentSize()/expectedSize;
         // The cast avoids integer division, which would give 0 until every segment completes.
         double progressRatio = (double)getCompletedFragmentCount()/getSegmentCount2();
 
@@ -3356,7 +3402,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                            if (!complete && !sizeStats.dirty)
                            {
                                int fragCt = fileState.fragmentCount;
-                               double downloadPercent = settings.getDownloadedSize()/expectedSize;
+                               double downloadPercent = getCurrentSize()/expectedSize;
                                int primaryTypesOnTrackCt = 0;
                                boolean majorityHaveDeviation = true;
 
@@ -3471,8 +3517,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                 CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "update expected size setting cur: "+this.expectedSize+" to new: "+newSize);
 
         // never report less than what is already downloaded
-        if (newSize<settings.getDownloadedSize())
-                  newSize = settings.getDownloadedSize()*1.02;
+        if (newSize<getCurrentSize())
+                  newSize = getCurrentSize()*1.02;
 
         expectedSize =  newSize;
     }
@@ -3832,7 +3878,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         if (drmRequired) {
             // Inline refresh runs now, and a failure marks the asset state 19, unavailable, and
             // notifies the listener. Otherwise the refresh is handed to the background worker.
-            if(CommonUtil.getSettingsHelper().drmSettings.refreshLicensesInline()) {
+            if(CommonUtil.getSettingsHelper().settings.l0()) {
                 if(!refreshDrmLicenses(CommonUtil.applicationContext)) {
                     setState2(19);
                     setAvailable(false);
@@ -4141,7 +4187,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
             String url = entry.url.toString();
             // The base URL drops the final slash and everything after it, so a/b/c.m3u8 gives a/b.
             baseUrl = url.substring(0, url.lastIndexOf("/"));
-            String content = entry.getContent();
+            String content = entry.playlist == null ? null : entry.playlist.text;
             if (!TextUtils.isEmpty(content)) {
                 // The name is "fp" plus the URL path with every slash turned into an underscore,
                 // so path /a/b.m3u8 gives fp_a_b.m3u8. It is appended to getFilePath() with no
@@ -6041,20 +6087,17 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				hasRows = false;
 		}
 		
-		@Override
 		public boolean hasRows()
 		{
 			return hasRows;
 		}
 
-		@Override
 		public void close()
 		{
 			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 
-		@Override
 		public   ISegment next()
 		{
 			if (cursor != null && cursor.getCount() > 0)

@@ -79,6 +79,8 @@ public interface IInternalBackplaneSettings {
 
     /** Whether the backplane is disabled in the manifest. */
     boolean U();
+    /** Stages the "disabled" column (1/0); VirtuosoContentBox sets it from the server's flags. */
+    IInternalBackplaneSettings setDisabled(boolean disabled);
 
     /** Reset (staged), reload, save, and the clock-based updates. */
     IInternalBackplaneSettings V();
