@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // The finally block makes EXIT follow ENTER even when the selection callback throws.
         Callback.onClick_ENTER(v);
         try {
-            adapter.callback.onItemSelected(v, position, item);
+            adapter.callback.onItemClick(v, position, item);
         } finally {
             Callback.onClick_EXIT();
         }

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.model.belridor.SearchItem;
 import java.util.List;
 
 import replay.ui.ReplayItemViewHolder;
-import selection.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 /**
  * Recent searches. Rows match the popular list, but each row also shows an action view whose click

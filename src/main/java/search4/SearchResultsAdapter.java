@@ -33,7 +33,7 @@ import replay.model.ReplayCatalogItem;
 import replay.ui.ContentDescriptionMode;
 import replay.ui.ReplayItemViewHolder;
 import search.model.BestMatch;
-import selection.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 /**
  * Search results: best match, providers, movies and series, TV programs, and recent/popular

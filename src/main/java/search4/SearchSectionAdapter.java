@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.model.belridor.SearchItem;
 
 import java.util.List;
 
-import selection.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 /**
  * Grid of up to two sections, recent searches and then popular searches, each a titled embedded
@@ -67,48 +67,48 @@ public class SearchSectionAdapter extends RecyclerView.Adapter {
         // popular, so with one section, position 0 shows whichever list is non-empty. With both
         // lists empty, nothing is bound.
         if (position == 0 && spanCount != 0 && !recentItems.isEmpty()) {
-            viewHolder.initViews();
-            View container = viewHolder.container;
+            viewHolder.updateRecentContainerWidth();
+            View container = viewHolder.recentContainer;
             if (recentItems.isEmpty()) {
                 ViewFragmentKt.setGone(container);
             } else {
                 ViewFragmentKt.setVisible(container);
-                ViewFragmentKt.setVisible(viewHolder.recyclerView);
+                ViewFragmentKt.setVisible(viewHolder.recentRecyclerView);
             }
             viewHolder.setTitle(viewHolder.context.getString(R.string.SEARCH_RECENT), singleColumn);
             // Gravity is changed only on wide layouts, and only when the holder has a title view.
-            if (viewHolder.wideLayout) {
-                TextView titleView = viewHolder.titleView;
+            if (viewHolder.isTablet) {
+                TextView titleView = viewHolder.header;
                 if (titleView != null) {
                     titleView.setGravity(singleColumn ? Gravity.CENTER : Gravity.RIGHT);
                 }
             }
-            AppCompatTextView actionButton = viewHolder.actionButton;
+            AppCompatTextView actionButton = viewHolder.clearSearchHistoryButton;
             // Only the recent section gets the action button. It is wired to moreListener and
             // given a button accessibility role.
             if (actionButton != null) {
                 ViewFragmentKt.setVisible(actionButton);
-                viewHolder.actionButton.setOnClickListener(moreListener);
-                AppUtilsKt.setAccessibilityDelegate(viewHolder.actionButton, new ButtonRoleDelegate());
+                viewHolder.clearSearchHistoryButton.setOnClickListener(moreListener);
+                AppUtilsKt.setAccessibilityDelegate(viewHolder.clearSearchHistoryButton, new ButtonRoleDelegate());
             }
             // A new inner adapter and layout manager are created on every bind. The adapter keeps
             // the same recentItems list, not a copy.
-            viewHolder.recyclerView.setAdapter(new RecentSearchAdapter(recentItems, clickListener, callback, viewHolder.context));
-            viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.context, LinearLayoutManager.VERTICAL, false));
+            viewHolder.recentRecyclerView.setAdapter(new RecentSearchAdapter(recentItems, clickListener, callback, viewHolder.context));
+            viewHolder.recentRecyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.context, LinearLayoutManager.VERTICAL, false));
         } else if (spanCount != 0 && !popularItems.isEmpty()) {
-            viewHolder.initViews();
-            View container = viewHolder.container;
+            viewHolder.updateRecentContainerWidth();
+            View container = viewHolder.recentContainer;
             if (popularItems.isEmpty()) {
                 ViewFragmentKt.setGone(container);
             } else {
                 ViewFragmentKt.setVisible(container);
-                ViewFragmentKt.setVisible(viewHolder.recyclerView);
+                ViewFragmentKt.setVisible(viewHolder.recentRecyclerView);
             }
             viewHolder.setTitle(viewHolder.context.getString(R.string.SEARCH_POPULAR), singleColumn);
             // Popular rows get clickListener only; they have no action view and no selection
             // callback.
-            viewHolder.recyclerView.setAdapter(new SearchItemAdapter(popularItems, clickListener, viewHolder.context));
-            viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.context, LinearLayoutManager.VERTICAL, false));
+            viewHolder.recentRecyclerView.setAdapter(new SearchItemAdapter(popularItems, clickListener, viewHolder.context));
+            viewHolder.recentRecyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.context, LinearLayoutManager.VERTICAL, false));
         }
     }
 

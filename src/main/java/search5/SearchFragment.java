@@ -61,8 +61,8 @@ import app.remote3.TvPushCallback;
 import app.session5.AccountCapabilities;
 import app.search2.SearchActionHandler;
 import app.screens.ScreenLauncher;
-import callbacks.ItemSelectionCallback;
-import common.UiHelper;
+import app.itemselection.ItemSelectionCallback;
+import app.util.CommonExtensionsKt;
 import headercache.HeaderViewCache;
 import kotlin.Lazy;
 import learning.LearnEventSink;
@@ -146,7 +146,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
     public final OnClickListener showAllClickListener = new OnClickListener() {
         @Override
         public void onClick(final View v) {
-            searchActionDispatcher.getValue().isSearchable(SearchParams2.AllSearches.INSTANCE).search();
+            searchActionDispatcher.getValue().isSearchable(SearchParams2.AllSearches.INSTANCE).restart();
             resultClicked = true;
         }
     };
@@ -168,8 +168,8 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
     public final ItemSelectionCallback<SearchItem> searchItemSelectListener
             = new ItemSelectionCallback<SearchItem>() {
         @Override
-        public void onItemSelected(final View v, final int position, final SearchItem data) {
-            searchActionDispatcher.getValue().isSearchable(new SearchParams2.SingleSearch(data.getId())).search();
+        public void onItemClick(final View v, final int position, final SearchItem data) {
+            searchActionDispatcher.getValue().isSearchable(new SearchParams2.SingleSearch(data.getId())).restart();
             resultClicked = true;
             selectedTabIndex = position;
         }
@@ -332,7 +332,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
                 // Read in onResume to adjust accessibility focus handling after returning from
                 // voice search.
                 voiceSearchPending = true;
-                UiHelper.hideKeyboardFromActivity(searchEditText);
+                CommonExtensionsKt.hideKeyboardFromActivity(searchEditText);
                 performSearch(result);
             }
         }
@@ -370,7 +370,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
     @Override
     public void onPause() {
         super.onPause();
-        UiHelper.hideKeyboardFromActivity(searchEditText);
+        CommonExtensionsKt.hideKeyboardFromActivity(searchEditText);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
                 // Search runs from text changes, not the IME key; these actions only close the
                 // keyboard.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_NEXT)) {
-                    UiHelper.hideKeyboardFromActivity(v);
+                    CommonExtensionsKt.hideKeyboardFromActivity(v);
                 }
 
                 // Returning true consumes every editor action, so the IME never moves focus on its
@@ -636,7 +636,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
 
             // Shows the keyboard only while this fragment is the one in android.R.id.content.
             if (SearchFragment.this.equals(currentFragment)) {
-                UiHelper.showKeyboard(searchEditText);
+                CommonExtensionsKt.showKeyboard(searchEditText);
             }
         }
     }
@@ -721,7 +721,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
                 searchEditText.setText("");
             }
             searchEditText.clearFocus();
-            UiHelper.hideKeyboardFromActivity(searchEditText);
+            CommonExtensionsKt.hideKeyboardFromActivity(searchEditText);
             SearchFragment.hideSearchHint(SearchFragment.this);
             final Activity activity = getActivity();
             if (activity != null) {
@@ -771,7 +771,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
                     View header = headerHelper.getHeaderView(resultsList, headerPos).findViewById(R.id.header_frame);
                     // Only the top header gets the theme's colorDarkness; all others are set
                     // transparent.
-                    int color = (headerPos == topStickyPosition) ? UiHelper.getThemeColor(activity, R.attr.colorDarkness) : 0x00000000;
+                    int color = (headerPos == topStickyPosition) ? CommonExtensionsKt.getThemeColor(activity, R.attr.colorDarkness) : 0x00000000;
                     if (header != null) {
                         header.setBackgroundColor(color);
                     }
@@ -785,7 +785,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
         public void onScrollStateChanged(RecyclerView rv, int newState) {
             // Any scroll state change hides the keyboard once results have sections.
             if (resultsAdapter.sectionCount > 0) {
-                UiHelper.hideKeyboardFromActivity(searchEditText);
+                CommonExtensionsKt.hideKeyboardFromActivity(searchEditText);
             }
 
         }

@@ -2,6 +2,7 @@ package app.companion4;
 
 import org.koin.java.KoinJavaComponent;
 
+import app.activity.ActivityAccess;
 import app.cq5.ConfigProvider;
 import app.fragment.ops.HostActivity;
 import app.screens.ScreenLauncher;
@@ -23,6 +24,8 @@ public abstract class CompanionBaseActivity extends HostActivity {
     public final Lazy<ConfigProvider> configProviderLazy = KoinJavaComponent.inject(ConfigProvider.class);
     public final Lazy<AccountCapabilities> accountCapabilitiesLazy = KoinJavaComponent.inject(AccountCapabilities.class);
     public final Lazy<ScreenLauncher> screenLauncherLazy = KoinJavaComponent.inject(ScreenLauncher.class);
+    /** The tablet-mode checker (DeviceTypeResolver): canOpen(context) is the is_tablet_mode check. */
+    public final Lazy<ActivityAccess> tabletLazy = KoinJavaComponent.inject(ActivityAccess.class);
     private final Lazy<ClockService> clockServiceLazy = KoinJavaComponent.inject(ClockService.class);
 
     public CompanionBaseActivity(int layout) {

@@ -117,7 +117,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
             boolean favorite = item.isFavorite;
 
             ViewFragmentKt.setVisible(likeButton);
-            likeButton.setChecked(favorite, false);
+            likeButton.setCheckedState(favorite, false);
         } else {
             ViewFragmentKt.setGone(likeButton);
         }

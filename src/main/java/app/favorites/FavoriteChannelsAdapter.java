@@ -31,7 +31,7 @@ import favorites.FavoriteChannelItem;
 
 import java.util.Collection;
 
-import selection.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 
 import settings.channels.ChannelListAdapter;
 

@@ -76,7 +76,7 @@ import app.companion4.OutageDialogController;
 import app.companion4.PlaybackEventListener;
 import app.companion4.PlayerBaseActivity;
 import app.condition.ConditionPlaceholder;
-import app.config.ActiveStateSource2;
+import ui.sheet.ActiveStateSource;
 import ui.sheet.Dismissible;
 import app.behavior.PageBehavior;
 import app.content.ContentCallbacks;
@@ -94,6 +94,7 @@ import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.dialog4.DialogContent;
 import ui.dialog.DialogController;
+import app.download5.DownloadBarContract;
 import app.downloadbar.DownloadBarView;
 import com.ralrevex.horizon.ui.drawer.NavigationDrawer;
 import capabilities.DeviceFeatures;
@@ -227,7 +228,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public boolean wasOffline;
     public CancellableTask<Integer> subscription;
 
-    public final Lazy<ActiveStateSource2> configLazy = KoinJavaComponent.inject(ActiveStateSource2.class);
+    public final Lazy<ActiveStateSource> configLazy = KoinJavaComponent.inject(ActiveStateSource.class);
     public final Lazy<AppSettingsProvider> analyticsLazy = KoinJavaComponent.inject(AppSettingsProvider.class);
     public final Lazy<PlayerControl> playerLazy = KoinJavaComponent.inject(PlayerControl.class);
     public final Lazy<PlaybackSession> syncLazy = KoinJavaComponent.inject(PlaybackSession.class);
@@ -242,6 +243,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<FutureApplyQueue> drawerLockLazy = KoinJavaComponent.inject(FutureApplyQueue.class);
     public final Lazy<PermissionsRefresher> cacheLazy = KoinJavaComponent.inject(PermissionsRefresher.class);
     public final Lazy<ReplayTracker> pollLazy = KoinJavaComponent.inject(ReplayTracker.class);
+    public final Lazy<DownloadBarContract> mDownloadBarManagerLazy = KoinJavaComponent.inject(DownloadBarContract.class);
+    public final Lazy<SessionState> sessionStateLazy = kotlin.LazyKt.lazy(SessionState::getInstance);
 
     /**
      * Reused for every offset animation.
@@ -445,7 +448,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      */
     @Override
     public void showBackArrow() {
-        if (tabletLazy.getValue().isTablet(this)) {
+        if (tabletLazy.getValue().canOpen(this)) {
             if (leftMenu != null) {
                 leftMenu.pausePlayback();
                 leftMenu.updateState();
@@ -894,7 +897,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
     @Override
     public void refresh3() {
-        mDownloadBarManagerLazy.getValue().dismiss();
+        mDownloadBarManagerLazy.getValue().onPause();
     }
 
     /**
@@ -1382,7 +1385,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             registerReceiver(receiverHolder.receiver, receiverHolder.createFilter(2));
         }
 
-        tabletLazy.getValue().register(this);
+        tabletLazy.getValue().bindActivity(this);
         registerReceiver(connectivityReceiver, ConnectivityReceiver.createIntentFilter());
         LocalBroadcastManager.getInstance(this).registerReceiver(eosReceiver,
                 new IntentFilter("BROADCAST_SHOW_EOS_WELCOME_MESSAGE"));
@@ -1495,7 +1498,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void onStop() {
         super.onStop();
-        mDownloadBarManagerLazy.getValue().detach(downloadBar);
+        mDownloadBarManagerLazy.getValue().removeView(downloadBar);
         sessionController.unregisterReceivers();
         FlowDialogPresenter f = flowDialog;
         if (f != null) {
@@ -1507,7 +1510,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
     public final void lockDrawer() {
         drawer.lock();
-        if (!tabletLazy.getValue().isTablet(this)) {
+        if (!tabletLazy.getValue().canOpen(this)) {
             getToolbar().setNavigationMenuIconEnabled(false);
         }
     }
@@ -1589,7 +1592,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             return;
         }
 
-        if (tabletLazy.getValue().isTablet(this)) {
+        if (tabletLazy.getValue().canOpen(this)) {
             if (leftMenu != null) {
                 leftMenu.showHamburger();
                 leftMenu.refreshState();
@@ -1798,7 +1801,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
     @Override
     public void dismiss() {
-        if (tabletLazy.getValue().isTablet(this)) {
+        if (tabletLazy.getValue().canOpen(this)) {
             AppUtilsKt.requestAccessibilityFocus(leftMenuContainer);
         } else {
             getToolbar().requestNavigationFocus();
@@ -1874,7 +1877,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         }
 
         leftMenu.setLayoutArgs(this);
-        if (tabletLazy.getValue().isTablet(this)) {
+        if (tabletLazy.getValue().canOpen(this)) {
             leftMenu.setMenuRefresher(new MenuRefresher2(this));
         }
 
@@ -1926,7 +1929,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 if (leftMenu != null) {
                     ((NavigationFragment) leftMenu).onDrawerOpened();
                 }
-                if (!tabletLazy.getValue().isTablet(MainActivity2.this)) {
+                if (!tabletLazy.getValue().canOpen(MainActivity2.this)) {
                     getToolbar().setNavigationMenuIconAccessible(false);
                 }
                 drawer.setAccessibilityDelegate(drawerAccessibility);
@@ -1940,7 +1943,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 if (fragment instanceof NavigationDrawer.StateListener) {
                     ((NavigationDrawer.StateListener) fragment).onDrawerClosed();
                 }
-                if (!tabletLazy.getValue().isTablet(MainActivity2.this)) {
+                if (!tabletLazy.getValue().canOpen(MainActivity2.this)) {
                     getToolbar().setNavigationMenuIconAccessible(true);
                 }
                 if (leftMenu != null) {
@@ -2030,7 +2033,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
                 leftMenu.registerReceivers();
 
-                if (!tabletLazy.getValue().isTablet(this)) {
+                if (!tabletLazy.getValue().canOpen(this)) {
                     getToolbar().setNavigationMenuIconEnabled(true);
                 }
 
@@ -2065,7 +2068,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             if (content instanceof SettingsHost) {
                 ((SettingsHost) content).onLocaleChanged();
             }
-            mDownloadBarManagerLazy.getValue().onLoaded();
+            mDownloadBarManagerLazy.getValue().start();
         } else if (pendingScreen != null) {
             syncLanguage(pendingScreen);
         }
@@ -2103,7 +2106,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         if (downloadBar == null) {
             downloadBar = (DownloadBarView) findViewById(R.id.download_bar);
         }
-        mDownloadBarManagerLazy.getValue().attach(downloadBar);
+        mDownloadBarManagerLazy.getValue().addView(downloadBar);
     }
 
     /**
@@ -2147,10 +2150,10 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         if (fragment.needShowDownloadBar() && isFragment && isLayout && !menuLocked) {
             if (getHorizonConfig().isPurchased()) {
-                mDownloadBarManagerLazy.getValue().show();
+                mDownloadBarManagerLazy.getValue().onResume();
             }
         } else {
-            mDownloadBarManagerLazy.getValue().dismiss();
+            mDownloadBarManagerLazy.getValue().onPause();
         }
         updateMinicompanionBar(fragment.needShowMinicompanionBar());
     }
@@ -2166,7 +2169,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             menuLocked = intent.getBooleanExtra("OFFLINE_MODE_INTENT", false);
         }
         if (menuLocked) {
-            mDownloadBarManagerLazy.getValue().clear();
+            mDownloadBarManagerLazy.getValue().resetState();
         }
     }
 

@@ -22,7 +22,7 @@ import spacing.ItemSpacingDecoration;
 
 import standalone.IndependentFragment;
 
-import state.StatefulAdapter;
+import app.state.StatefulAdapter;
 
 /**
  * Base class for all swim lane items.

@@ -196,7 +196,7 @@ public class SwimLaneController implements LaneCallbacks {
                 }
             }
             return laneItem.getState()
-                           .createViewHolder(parent, viewType);
+                           .onCreateViewHolder(parent, viewType);
         }
 
         @Override
@@ -205,7 +205,7 @@ public class SwimLaneController implements LaneCallbacks {
             try {
                 //noinspection unchecked
                 item.getState()
-                    .bindViewHolder(holder, item);
+                    .onBindViewHolder(holder, item);
             } catch (Exception e) {
                 // When isUpdateEnabled is true, bind failures are rethrown. Otherwise they are
                 // recorded through CrashReporter and swallowed.
@@ -361,7 +361,7 @@ public class SwimLaneController implements LaneCallbacks {
             // Each item's state is restored under its own id before the list is submitted.
             for (LaneItem laneItem : items) {
                 laneItem.getState()
-                        .restoreState(savedInstanceState, laneItem.getId());
+                        .onRestoreState(savedInstanceState, laneItem.getId());
             }
 
             adapter.submitList(items);

@@ -1,6 +1,6 @@
 package app.parentalcontrol;
 
-import app.text.SimpleTextWatcher;
+import com.ralrevex.horizon.ui.listeners.SimpleTextWatcher;
 
 /*
  * Enables the confirm button only while a password is entered.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseRecyclerAdapter;
+import app.state.BaseRecyclerAdapter;
 
 import app.format.IsoDateFormatter;
 import app.lanes.LaneItem;
@@ -52,7 +52,7 @@ public class PelveZoAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, LaneItem item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, LaneItem item) {
         PelveZoViewHolder holder = (PelveZoViewHolder) viewHolder;
         AdapterItem adapterItem = (AdapterItem) item;
 

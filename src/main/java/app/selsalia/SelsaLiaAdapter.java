@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
 
-import adapterstate.StatefulAdapter;
+import app.state.StatefulAdapter;
 
 import app.actions2.ActionMapper;
 import app.bitmap.cache.BitmapCache;

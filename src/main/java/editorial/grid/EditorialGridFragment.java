@@ -116,14 +116,14 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
             if (subscription != null) {
                 subscription.unsubscribe(viewModel);
             }
-            CancellableTask<EditorialModel> task = viewModel.feedServiceLazy.getValue().getFeed(feedId);
+            CancellableTask<EditorialModel> task = viewModel.feedServiceLazy.getValue().getMovieDetails(feedId);
             // Stored even when null, so execute and the next onStart never act on a stale task.
             viewModel.feedSubscription = task;
             if (task != null) {
                 task.subscribe(viewModel);
                 // Subscribes before loading, so a result delivered during load still reaches the
                 // view model.
-                task.load();
+                task.restart();
             }
         }
     }
@@ -193,7 +193,7 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
         FragmentActivity activity = getActivity();
         // One layout instance is shared by the layout manager, the spacing decoration and the
         // adapter, so all three agree on columns.
-        ColumnLayout gridLayout = ColumnLayout.Grid.SmallGrid.INSTANCE;
+        ColumnLayout.GridSpanLayout gridLayout = ColumnLayout.GridSpanLayout.SmallGrid.INSTANCE;
 
         titleView = view.findViewById(R.id.editorial_grid_title);
         itemsCountView = view.findViewById(R.id.editorial_grid_items_number_title);

@@ -12,7 +12,7 @@ import app.lanes.LaneItem;
 import app.promo.ui.AdapterItem;
 import app.util.text.StringHelper;
 import decoration.ItemSpacingDecoration;
-import adapters.BaseRecyclerAdapter;
+import app.state.BaseRecyclerAdapter;
 
 /**
  * Hosts a nested horizontal list per lane item; each lane item must be an AdapterItem that

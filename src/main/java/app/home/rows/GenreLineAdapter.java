@@ -13,7 +13,7 @@ import app.lanes.LaneItem;
 import app.promo.ui.AdapterItem;
 import app.util.text.StringHelper;
 import decoration.ItemSpacingDecoration;
-import adapters.BaseRecyclerAdapter;
+import app.state.BaseRecyclerAdapter;
 
 /**
  * Hosts a nested list per lane item; the lane item must be an AdapterItem, or the cast in bind
@@ -41,7 +41,7 @@ public class GenreLineAdapter extends BaseRecyclerAdapter {
 
         // A fresh layout manager is set on every bind, unlike the decoration, which is added once
         // per holder.
-        genreViewHolder.recycler.setLayoutManager(new LinearLayoutManager(0, false));
+        genreViewHolder.recycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
         genreViewHolder.recycler.setAdapter(adapterItem.getAdapter());
         attachRecycler(genreViewHolder.recycler);
     }

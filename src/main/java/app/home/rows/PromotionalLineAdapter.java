@@ -16,8 +16,8 @@ import app.lanes.LaneItem;
 import app.promo.ui.AdapterItem;
 import app.util.text.StringHelper;
 import decoration.ItemSpacingDecoration;
-import adapters.StatefulAdapter;
-import accessibility.RecyclerAccessibilityDelegate;
+import app.state.StatefulAdapter;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 /**
  * Hosts one auto-scrolling carousel per lane item; the lane item must be an AdapterItem.
@@ -88,7 +88,7 @@ public class PromotionalLineAdapter implements StatefulAdapter {
             scrollHelper.setLayoutManager(layoutManagerUtils.createLayoutManager(scrollHelper, itemView.getContext()));
             // Focus events still reach super, so they are dispatched as usual after the optional
             // scroll.
-            scrollHelper.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(scrollHelper) {
+            scrollHelper.setAccessibilityDelegateCompat(new RecyclerViewAccessibilityDelegate(scrollHelper) {
 
                 @Override
                 public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent) {

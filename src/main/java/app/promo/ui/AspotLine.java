@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import adapters.StatefulAdapter;
+import app.state.StatefulAdapter;
 import callbacks2.ErrorHandler;
 import callbacks2.IndexedCallback;
 import carousel.PromoCarouselAdapter;
@@ -65,7 +65,7 @@ public class AspotLine extends LaneItem {
    public final ASpotModel model;
 
    @Override
-   public StatefulAdapter createStatefulAdapter() {
+   public StatefulAdapter createState() {
       StatefulAdapter statefulAdapter = new StatefulAdapter() {
          @Override
          public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {

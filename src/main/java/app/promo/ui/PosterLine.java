@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import app.metrics.StringCatalog;
 
-import delegates.StatefulAdapter;
+import app.state.StatefulAdapter;
 
 import description.PosterDescriptionFormatter;
 

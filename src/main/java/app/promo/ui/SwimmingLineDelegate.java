@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessibility3.ButtonRoleDelegate;
 
-import delegates.BaseRecyclerAdapter;
+import app.state.BaseRecyclerAdapter;
 
 import app.util.text.StringHelper;
 
@@ -44,12 +44,12 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SwimmingLineViewHolder(StringHelper.inflateView(parent, R.layout.view_swimming_line_item, parent, false));
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder holder, LaneItem item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, LaneItem item) {
         bindLine(((SwimmingLineViewHolder) holder), ((AdapterItem) item));
     }
 

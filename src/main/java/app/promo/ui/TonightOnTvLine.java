@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 
-import delegates.StatefulAdapter;
+import app.state.StatefulAdapter;
 
 import app.home.rows.EditorialLineAdapter;
 

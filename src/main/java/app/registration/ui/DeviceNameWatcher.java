@@ -1,6 +1,6 @@
 package app.registration.ui;
 
-import app.scroll.SimpleTextWatcher;
+import com.ralrevex.horizon.ui.listeners.SimpleTextWatcher;
 
 public final class DeviceNameWatcher extends SimpleTextWatcher {
     public final ReplaceDeviceDialog dialog;

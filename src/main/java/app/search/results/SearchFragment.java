@@ -36,7 +36,7 @@ import app.di.viewmodel.ViewModelRequest;
 import app.fragment.AppUtilsKt;
 import app.home.MainActivity2;
 import learning.LearnEventSink;
-import app.list.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 import app.listings.actions.RecordingComponents;
 import app.listings.actions.RecordingDependencies;
 import app.media.model.TitleCardArguments;
@@ -50,7 +50,7 @@ import app.recording2.RecordingUtils;
 import app.remote3.TvPushCallback;
 import app.screens.ScreenLauncher;
 import app.scroll.ConditionChecker;
-import app.scroll.SimpleTextWatcher;
+import com.ralrevex.horizon.ui.listeners.SimpleTextWatcher;
 import app.search.core.DelayedSearchRunnable;
 import app.search.core.SearchContract;
 import app.search.suggestions.PopularSearchAdapter;
@@ -300,7 +300,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
     public class PopularItemClickListener implements ItemSelectionCallback {
 
         @Override
-        public void onItemSelected(View view, int position, Object model) {
+        public void onItemClick(View view, int position, Object model) {
             final IGarriNixSearchResultModel resultModel = (IGarriNixSearchResultModel) model;
             resultListener.onResultClicked(resultModel);
         }
@@ -309,7 +309,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
     public class RecentItemClickListener implements ItemSelectionCallback {
 
         @Override
-        public void onItemSelected(View view, int position, Object model) {
+        public void onItemClick(View view, int position, Object model) {
             IGarriNixSearchResultModel resultModel = (IGarriNixSearchResultModel) model;
 
             // The next loaded model then restores accessibility focus to the deleted item's
@@ -331,7 +331,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
     public class ResultItemClickListener implements ItemSelectionCallback {
 
         @Override
-        public void onItemSelected(View view, int position, Object model) {
+        public void onItemClick(View view, int position, Object model) {
             IGarriNixSearchResultModel resultModel = (IGarriNixSearchResultModel) model;
             resultListener.onResultClicked(resultModel);
         }

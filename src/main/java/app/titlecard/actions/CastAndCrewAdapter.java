@@ -14,7 +14,7 @@ import app.cq5.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.promo.ui.AdapterItem;
 import app.promo.ui.SwimmingLineDelegate;
-import app.recycler.StatefulAdapter;
+import app.state.StatefulAdapter;
 import app.tiles.RecyclerHolder;
 import ui.layout.ViewportOffset;
 

@@ -55,16 +55,16 @@ public final class ContinueWatchingWidgetProvider extends BaseWidgetProvider {
      * Handles the UPDATE and TAP actions; any other action is ignored.
      */
     @Override
-    public void handleAction(Context context,
+    public void onWidgetAction(Context context,
                              AppWidgetManager manager,
-                             ChangeListener holder) {
+                             BaseWidgetProvider.WidgetHolder holder) {
         String action = holder.action;
 
         if ("com.ralrevex.orionandroid.widgets.providers.UPDATE".equals(action)) {
             int appWidgetId = holder.appWidgetId;
             // The views are pushed before the state is chosen, so every branch below starts from
             // freshly populated views.
-            manager.partiallyUpdateAppWidget(appWidgetId, buildRemoteViews(context, appWidgetId));
+            manager.partiallyUpdateAppWidget(appWidgetId, createViews(context, appWidgetId));
 
             // The country check comes first. A purchased session in "RO" still gets the
             // restricted-country state.
@@ -132,7 +132,7 @@ public final class ContinueWatchingWidgetProvider extends BaseWidgetProvider {
     }
 
     @Override
-    public RemoteViews populateViews(Context context,
+    public RemoteViews bindViews(Context context,
                                      RemoteViews remoteViews,
                                      int appWidgetId) {
         // Texts for every widget state are set on each build, so switching state only has to
@@ -142,7 +142,7 @@ public final class ContinueWatchingWidgetProvider extends BaseWidgetProvider {
         remoteViews.setTextViewText(R.id.view_body_find_something, context.getString(R.string.FIND_SOMETHING));
         remoteViews.setTextViewText(R.id.view_restricted_country, context.getString(R.string.WIDGET_RESTRICTED_COUNTRY_ERROR_MESSAGE));
 
-        bindWidgetContainer(context, remoteViews, appWidgetId, R.id.view_widget_container);
+        setTapIntent(context, remoteViews, appWidgetId, R.id.view_widget_container);
 
         return remoteViews;
     }

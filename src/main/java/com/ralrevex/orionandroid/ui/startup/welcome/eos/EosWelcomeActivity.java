@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.activity.ActivityAccess;
+import app.flow.FlowSelection;
 
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.orionandroid.R;
@@ -50,7 +51,7 @@ public final class EosWelcomeActivity extends MediaItem2 implements EosWelcomeNa
     }
 
     @Override
-    public void finishWithOption(EosWelcomeNavigator.FinishOption finishOption) {
+    public void finishWithOption(FlowSelection.FlowType finishOption) {
         Intent intent = new Intent();
         // The caller reads the chosen flow from the "SELECTED_FLOW" extra. finishOption must be
         // Parcelable or this cast throws ClassCastException.

@@ -1,0 +1,12 @@
+package com.ralrevex.orionandroid.model.belridor;
+
+/**
+ * How a search is run: a full search, the popular terms or the recent terms. The constant names
+ * are the wire values (TrendingExecutable sends popular.name()) and SearchParams parcels them by
+ * name.
+ */
+public enum SearchStrategyType {
+    all,
+    popular,
+    recent
+}
