@@ -37,7 +37,7 @@ import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.fragment.ops.HostActivity;
 import app.guard.DialogGuard;
-import selection.ItemSelectionCallback;
+import app.itemselection.ItemSelectionCallback;
 import app.metrics.StringCatalog;
 import app.recycler.DragItemHelper;
 import app.recycler.ListDividerDecoration;
@@ -372,7 +372,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         // rely on it.
         visibilityToggleListener = new ItemSelectionCallback<ContentValues>() {
             @Override
-            public void onItemSelected(View view, int position, ContentValues channelValues) {
+            public void onItemClick(View view, int position, ContentValues channelValues) {
                 if (channelValues != null) {
                     // A tap inverts the visibility of one channel.
                     boolean nowVisible = !ChannelQueries.isVisible(channelValues);
