@@ -85,6 +85,16 @@ public class SessionManager implements AdultContentGate {
     public interface SessionOptions {
     }
 
+    /**
+     * Handles a failed sign-in request (LoginErrorHandler; LoginPresenter builds one per login).
+     */
+    public interface SessionHandler {
+        void handleAuthError(Context context, Throwable throwable,
+                ResultListener<app.signin.SignInErrorDialog.SignInErrorType> resultListener,
+                ResultListener<app.signin.SignInErrorDialog.SignInErrorType> resultListener2,
+                login.LoginCallback loginCallback, app.login.SignInCallbacks signInCallbacks);
+    }
+
     public SessionManager(Context context2, ProfileManager profileManager2, AppSettingsProvider appSettingsProvider2, CqDataSource cqDataSource2, ConfigProvider configProvider2, CQ5Store cQ5Store, CredentialsStorage credentialsStorage2, ContextStateListener contextStateListener2, TrackingReporter trackingReporter2, OfflineDownloadsManager offlineDownloadsManager2, PermissionChecker permissionChecker2, RecordingStateController recordingStateController2, ContentRepository contentRepository2, AppSettings2 appSettings2, SettingsStore settingsStore2, ApiUrls apiUrls2, LicenseCache licenseCache2, ErrorReporter errorReporter2) {
         this.context = context2;
         this.profileManager = profileManager2;

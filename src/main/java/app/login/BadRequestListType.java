@@ -1,7 +1,7 @@
 package app.login;
 
 import app.typetoken.TypeToken;
-import com.ralrevex.orionandroid.model.http.BadRequest;
+import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
 
 import java.util.ArrayList;
 

@@ -24,6 +24,6 @@ public final class CredentialLoginConsumer implements ResultListener {
         Boolean bool = (Boolean) obj;
         // The settings helper is reset before startLogin on every result.
         loginPresenter.settingsHelper.reset();
-        loginPresenter.startLogin(credentials, loginPresenter.new CredentialsLoginCallback(credentials), loginPresenter.ssoErrorHandler);
+        loginPresenter.startLogin(credentials, loginPresenter.new RefreshTokenCallback(credentials), loginPresenter.ssoErrorHandler);
     }
 }

@@ -2,7 +2,7 @@ package app.login;
 
 import login.LoginResult;
 
-import errors.ErrorHandling;
+import session2.SessionManager;
 
 import login.LoginCallback;
 
@@ -12,9 +12,9 @@ import login.LoginCallback;
 public class LoginErrorCallback implements LoginCallback {
     public final LoginPresenter viewModel;
     public final LoginCallback callback;
-    public final ErrorHandling.ErrorHandler authCallback;
+    public final SessionManager.SessionHandler authCallback;
 
-    public LoginErrorCallback(LoginPresenter loginPresenter, LoginCallback callback, ErrorHandling.ErrorHandler authCallback) {
+    public LoginErrorCallback(LoginPresenter loginPresenter, LoginCallback callback, SessionManager.SessionHandler authCallback) {
         this.viewModel = loginPresenter;
         this.callback = callback;
         this.authCallback = authCallback;
@@ -26,7 +26,7 @@ public class LoginErrorCallback implements LoginCallback {
      */
     @Override
     public void onError3(Throwable error) {
-        ((LoginErrorHandler) this.authCallback).handleAuthError(this.viewModel.fragment, error, this.viewModel.ssoErrorHandler, this.viewModel.fallbackErrorHandler, this.callback, this.viewModel);
+        ((LoginErrorHandler) this.authCallback).handleAuthError(this.viewModel.fragment, error, this.viewModel.ssoErrorHandler, this.viewModel.ssoRetryListener, this.callback, this.viewModel);
         this.viewModel.loadingLiveData.setValue(Boolean.valueOf(false));
         this.viewModel.anonymousLoadingLiveData.setValue(Boolean.valueOf(true));
     }

@@ -16,7 +16,7 @@ import app.util.CommonExtensionsKt;
 import auth.credentials.CredentialsStorage;
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import callbacks2.ResultListener;
-import com.ralrevex.orionandroid.model.http.BadRequest;
+import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
 import com.ralrevex.orionandroid.model.http.BadRequestTypesEnum;
 import login.LoginCallback;
 import provider2.Provider2;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Maps sign-in failures to an update dialog, an inline credential error or the sign-in error
  * dialog. The choice depends on the HTTP status, the reason and the error code.
  */
-public final class LoginErrorHandler implements SessionManager.SessionCallback {
+public final class LoginErrorHandler implements SessionManager.SessionHandler {
     public final CredentialsStorage credentialsStorage;
     public final Provider2 gsonProvider;
     public final TrackingReporter trackingReporter;
@@ -77,7 +77,7 @@ public final class LoginErrorHandler implements SessionManager.SessionCallback {
         // Only 400 and 403 bodies are parsed. The first element of a JSON array is used, and a
         // single object is tried only if the array parse throws.
         if (statusCode == 403 || statusCode == 400) {
-            Type type = new BadRequestListType(this).getType();
+            Type type = new BadRequestListType(this).type;
             BadRequest badRequest;
             try {
                 List list = (List) JsonUtils.fromJsonType(type, responseBody);
@@ -116,7 +116,7 @@ public final class LoginErrorHandler implements SessionManager.SessionCallback {
                 new UpdateDialogController(hostActivity).showUpdateDialog(1);
                 handled = true;
             } else if (isInvalidCredentialsError(statusCode, reason) && (BadRequestTypesEnum.INVALID_CREDENTIALS.value().equals(code) || BadRequestTypesEnum.USERNAME.value().equals(code))) {
-                ((LoginPresenter) this.callbacks).errorLiveData.postError(code);
+                ((LoginPresenter) this.callbacks).errorLiveData.postValue(code);
                 handled = true;
             } else if (isInvalidCredentialsError(statusCode, reason) && BadRequestTypesEnum.REFRESH_TOKEN_EXPIRED.value().equals(code) || StringUtils.equalsNullSafe(String.format(Locale.getDefault(), "Token-based authentication not available for country %s.", this.appSettings.getLanguage2().toUpperCase()), reason)) {
                 // Blanks the subscription token and overwrites the stored string with null before
@@ -133,7 +133,7 @@ public final class LoginErrorHandler implements SessionManager.SessionCallback {
                     // to the presenter.
                     CommonExtensionsKt.clearCookies(CookieManager.getInstance(), null);
                     SignInErrorDialog.showSignInError(hostActivity, this.dialogController, this.trackingReporter, statusCode, throwable, resultListener, resultListener2);
-                    ((LoginPresenter) this.callbacks).errorLiveData.postError(code);
+                    ((LoginPresenter) this.callbacks).errorLiveData.postValue(code);
                 }
                 handled = true;
             }

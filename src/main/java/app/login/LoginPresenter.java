@@ -32,7 +32,8 @@ import app.account.ApiUrls;
 import app.authorization.AuthorizationUrlProvider;
 import app.cacheloader.CacheControlLoader;
 import app.config.url.BuildConfigUrls;
-import app.context.AppContextUtils;
+import app.context.ContextHolder;
+import app.theme2.CursorUtils;
 import app.cq.remote.CqDataSource;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
@@ -210,7 +211,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                 try {
                     // A stored password that fails to decode is treated as absent, and no login
                     // with it is attempted.
-                    encryptedPassword = new EncryptedPassword(AppContextUtils.decode(storedPassword));
+                    encryptedPassword = new EncryptedPassword(CursorUtils.decrypt(storedPassword));
                 } catch (Exception e) {
                     encryptedPassword = null;
                 }
@@ -626,7 +627,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                     CookieManager cookieManager = CookieManager.getInstance();
                     CommonExtensionsKt.takeCookie(cookieManager, null);
                     loadingLiveData.setValue(Boolean.FALSE);
-                    SignInErrorDialog.show(localCooontext, dialogManager, loadingIndicator, statusCode, ioError, new LoginSuccessCallback(this), new SignInFinishCallback(this));
+                    SignInErrorDialog.showSignInError((HostActivity) localCooontext, dialogManager, loadingIndicator, statusCode, ioError, new LoginSuccessCallback(this), new SignInFinishCallback(this));
                     return;
                 }
                 // The 403 "token" errors retry the SSO login once. ssoRetried is shared with
@@ -658,7 +659,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                     // The dialog needs an activity. If the listener was built without one, nothing
                     // is shown and no time is stored.
                     if (activity == null) return;
-                    SignInErrorDialog.show(activity, dialogManager, loadingIndicator, -1, e, new ServerTimeCheckCallback(this, credentials, serverTimeKey), ssoRetryListener);
+                    SignInErrorDialog.showSignInError((HostActivity) activity, dialogManager, loadingIndicator, -1, e, new ServerTimeCheckCallback(this, credentials, serverTimeKey), ssoRetryListener);
                     return;
                 }
             }
@@ -740,9 +741,9 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
                     synchronized (companion) {
                         if (settings.isAgeVerified()) {
                             settings.setRememberMe(false);
-                            companion.updateWidgets(context);
+                            SelsaLiaWidgetProvider.Companion.notifyDataChanged(companion, context, null, 2);
                         } else if (settings.isWidgetEnabled()) {
-                            companion.updateWidgets(context);
+                            SelsaLiaWidgetProvider.Companion.notifyDataChanged(companion, context, null, 2);
                         }
                     }
                 }
@@ -812,7 +813,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             // no bound activity, nothing happens.
             if (settingsSharedPreferences.getSessionStart() == 0L) {
                 if (fragment != null)
-                    SignInErrorDialog.show(fragment, dialogManager, loadingIndicator, -1, e, new ServerLoginObserver(this, credentials, serverTimeKey), ssoRetryListener);
+                    SignInErrorDialog.showSignInError((HostActivity) fragment, dialogManager, loadingIndicator, -1, e, new ServerLoginObserver(this, credentials, serverTimeKey), ssoRetryListener);
             } else {
                 long dataMillis = clockSource.getLastSyncTime();
                 settingsSharedPreferences.setLastSeenTime(dataMillis);
@@ -944,7 +945,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
             RecordingUtils.startDownloadFlow(presenter.fragment, presenter.ssoConfig, presenter.accountRepository, presenter.ssoSupport, presenter.trackingHelper, presenter.loginAnalytics);
 
-            if (presenter.ssoSupport.isUseSsoAvailable()) CacheControlLoader.load(AppContextUtils.getContext(), true, new AuthResultCallback(new AuthCallbackSimple(presenter)));
+            if (presenter.ssoSupport.isUseSsoAvailable()) CacheControlLoader.load(ContextHolder.getContext(), true, new AuthResultCallback(new AuthCallbackSimple(presenter)));
 
             if (presenter.sessionHolder.isRalriTecActive()) presenter.liveAccountProvider.getValue().getTopContent().restart();
         }

@@ -94,7 +94,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
   public final Lazy<AdultContentGate> featureToggles = KoinJavaComponent.inject(AdultContentGate.class);
   public final Lazy<DeviceInfo> rememberMeProvider = KoinJavaComponent.inject(DeviceInfo.class);
   public final Lazy<OptInStatusStore> countryRepository = KoinJavaComponent.inject(OptInStatusStore.class);
-  public final Lazy<CountObservable> settingsRepository = KoinJavaComponent.inject(CountObservable.class);
+  public final Lazy<CountObservable> taskExecutor = KoinJavaComponent.inject(CountObservable.class);
   public final Lazy<StringCatalog> accessibilityTexts = KoinJavaComponent.inject(StringCatalog.class);
   public final Lazy<SettingsStore> settingsPreferences = KoinJavaComponent.inject(SettingsStore.class);
   /**

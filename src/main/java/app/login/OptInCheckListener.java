@@ -1,5 +1,6 @@
 package app.login;
 
+import app.fragment.ops.HostActivity;
 import app.recording2.RecordingUtils;
 
 import com.ralrevex.orionandroid.model.creadential.Credentials;
@@ -32,16 +33,16 @@ public final class OptInCheckListener implements Function1<Integer, Unit> {
           presenter.loginEvents.continueLoginAfterOptInCheck(callback, credentials);
           break;
         case 1:
-          RecordingUtils.openTermsDialog(presenter.context, credentials);
+          RecordingUtils.openTermsDialog((HostActivity) presenter.context, credentials);
           break;
         case 2:
-          RecordingUtils.openRecommendationsDialog(presenter.context, credentials);
+          RecordingUtils.openRecommendationsDialog((HostActivity) presenter.context, credentials);
           break;
         case 3:
-          RecordingUtils.openOptInSkoDialog(presenter.context, credentials);
+          RecordingUtils.openOptInSkoDialog((HostActivity) presenter.context, credentials);
           break;
         case 4:
-          RecordingUtils.openOptInReplayDialog(presenter.context, credentials);
+          RecordingUtils.openOptInReplayDialog((HostActivity) presenter.context, credentials);
           break;
         default:
           presenter.loginEvents.continueLoginAfterOptInCheck(callback, credentials);

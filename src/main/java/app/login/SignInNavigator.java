@@ -77,7 +77,7 @@ public final class SignInNavigator implements PlayerLauncher {
                         // Opens a web view over the window to drop the previous SSO session
                         if (deleteSessionUri != null) {
                             ViewGroup rootView = null;
-                            SsoLoginWebView internalView = new SsoLoginWebView(activity2, null, 0, 6);
+                            SsoLoginWebView internalView = new SsoLoginWebView(activity2);
                             View decorView = activity2.getWindow().getDecorView().getRootView();
                             // If the window root is not a ViewGroup, the web view is never
                             // attached, but startLogin below still runs.
@@ -92,7 +92,7 @@ public final class SignInNavigator implements PlayerLauncher {
                     }
 
                     @Override
-                    public void onFailure(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authorizationDetailsHelper) {
+                    public void onAuthorizationFailed(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authorizationDetailsHelper) {
                     }
                 }));
             } else {

@@ -104,7 +104,7 @@ public abstract class FullScreenOptInFragment extends SpannedTextFragment {
     }
 
     @Override
-    public Class getProcessorClass() {
+    public Class getLoaderClass() {
         return null;
     }
 

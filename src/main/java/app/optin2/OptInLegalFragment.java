@@ -169,7 +169,7 @@ public class OptInLegalFragment extends FullScreenOptInFragment {
     }
 
     @Override
-    public Class getProcessorClass() {
+    public Class getLoaderClass() {
         return OptInTermsProcessor.class;
     }
 

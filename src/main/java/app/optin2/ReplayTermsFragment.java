@@ -47,7 +47,7 @@ public class ReplayTermsFragment extends SpannedTextFragment {
     }
 
     @Override
-    public Class getProcessorClass() {
+    public Class getLoaderClass() {
         return ReplayTermsProcessor.class;
     }
 

@@ -27,14 +27,14 @@ public class AuthResultCallback implements CacheControlCallback {
     }
 
     @Override
-    public boolean isForceUpdate() {
+    public boolean isCacheEnabled() {
         // Results are not force-updated; with zero cache expiration below, cached results may
         // still arrive through onCachedResult.
         return false;
     }
 
     @Override
-    public Class getProcessorClass() {
+    public Class getLoaderClass() {
         return AuthorizationProcessor.class;
     }
 
@@ -43,7 +43,7 @@ public class AuthResultCallback implements CacheControlCallback {
     }
 
     @Override
-    public void onError(Exception e, DataSourceRequest dataSourceRequest) {
+    public void onLoadError(Exception e, DataSourceRequest dataSourceRequest) {
         AuthListener authListener = this.listener;
         if (authListener != null) {
             // The callback passes itself along so the listener can tell which request failed.
@@ -52,12 +52,12 @@ public class AuthResultCallback implements CacheControlCallback {
     }
 
     @Override
-    public Class getDataSourceClass() {
+    public Class getResultClass() {
         return SessionRequestExecutor.class;
     }
 
     @Override
-    public void onResult(Bundle bundle) {
+    public void onLoadSuccess(Bundle bundle) {
         // A missing key or a result of another type is ignored, and the listener is not called.
         Object obj = bundle.get("xcore:result_key");
         AuthListener authListener = this.listener;
@@ -76,7 +76,7 @@ public class AuthResultCallback implements CacheControlCallback {
     }
 
     @Override
-    public void onCachedResult(Bundle bundle) {
+    public void onLoadFinished(Bundle bundle) {
         // Cached results are handled exactly like fresh ones.
         Object obj = bundle.get("xcore:result_key");
         AuthListener authListener = this.listener;
@@ -86,7 +86,7 @@ public class AuthResultCallback implements CacheControlCallback {
     }
 
     @Override
-    public long getCacheExpiration() {
+    public long getCacheTimeout() {
         return 0;
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.activity.ActivityAccess;
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import functional.Lazy;
 import app.kotlin.internal.Intrinsics;
 import app.session5.SessionState;
@@ -73,13 +73,13 @@ public abstract class BaseSettingsFragment extends BackOfficeFragment {
         super.onPause();
         // Registered in onResume and unregistered here, so broadcasts arrive only while the screen
         // is resumed.
-        BroadcastManager.getInstance(CursorUtils.getAppContext()).unregisterReceiver(this.loginStatusReceiver);
+        LocalBroadcastManager.getInstance(CursorUtils.getAppContext()).unregisterReceiver(this.loginStatusReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BroadcastManager.getInstance(CursorUtils.getAppContext()).registerReceiver(this.loginStatusReceiver, new IntentFilter("LOGIN_STATUS_CHANGED"));
+        LocalBroadcastManager.getInstance(CursorUtils.getAppContext()).registerReceiver(this.loginStatusReceiver, new IntentFilter("LOGIN_STATUS_CHANGED"));
     }
 
     public final DialogController getDialogController() {

@@ -26,6 +26,8 @@ public final class StyleableAttrs {
     public static final int[] attrs7f0402fe;
     /** PickerButton's styleable (rightIcon), as the app's resources declare it. */
     public static final int[] PickerButton = com.ralrevex.orionandroid.R.styleable.PickerButton;
+    /** PrimaryButton's styleable (index 1 = leftIcon, the icon PrimaryButton reads). */
+    public static final int[] PrimaryButton = com.ralrevex.orionandroid.R.styleable.PrimaryButton;
 
     static {
         // Within each array the ids run in ascending order. An id's position in its array is its

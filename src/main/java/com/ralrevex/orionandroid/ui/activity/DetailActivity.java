@@ -93,7 +93,7 @@ public class DetailActivity extends BaseContentActivity implements ToolbarHost {
     public void hideToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.h();
+            actionBar.hide();
             ViewFragmentKt.setVisible(toolbarContainer);
         }
     }
@@ -102,7 +102,7 @@ public class DetailActivity extends BaseContentActivity implements ToolbarHost {
     public void showToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.S();
+            actionBar.show();
             ViewFragmentKt.setGone(toolbarContainer);
         }
     }

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 import app.playback3.ParentalRating;
 
 import app.norvaren.PinArguments;
-import norvaren.PinFragment;
+import app.norvaren.PinFragment;
 import app.norvaren.PinType;
 import app.norvaren.PinVerificationModel;
 import app.norvaren.PinVerifier;

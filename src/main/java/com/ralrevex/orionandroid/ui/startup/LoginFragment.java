@@ -37,7 +37,7 @@ import callbacks2.Sink;
 import kotlin.Lazy;
 import app.login.CloseClickListener;
 import login.CredentialRequestCallback;
-import app.login.CredentialResultHandler;
+import app.login.OptInCheckListener;
 import app.login.LoginEditorActionListener;
 import app.login.LoginFragmentParams;
 import app.login.LoginPresenter2;
@@ -492,7 +492,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             // session anonymous and not logged in, clears both inputs and redraws the form.
             if (requestCode == 208 && resultCode == Activity.RESULT_CANCELED) {
                 viewControl.loginEvents.hideProgress();
-                viewControl.credentialsManager.getValue().saveCredentials(null, true);
+                viewControl.credentialsManager.getValue().clearCredentials();
                 settings.setAnonymousLogin(true);
                 settings.setLoggedIn(false);
                 viewControl.loginEvents.clearInputFields();
@@ -528,7 +528,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                         break;
                 }
                 viewControl.loginTypeTracker.getValue().trackLoginType(loginType);
-                viewControl.taskExecutor.getValue().execute(new CredentialResultHandler(viewControl, credentials, loginResult));
+                viewControl.taskExecutor.getValue().setOnCountChanged(new OptInCheckListener(viewControl, credentials, loginResult));
             }
         }
     }
@@ -875,7 +875,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     ViewFragmentKt.hide(changeCountry);
                 }
             }
-            mLogin.getValue().onViewShown(rootView);
+            mLogin.getValue().onSkipClick(rootView);
 
             boolean inAppRecoveryEnabled = viewControl.loginFeatures.getValue().isInAppRecoveryEnabled();
             // This block runs after the register and forgot-password setup above and overrides it

@@ -89,7 +89,7 @@ public final class SsoLoginActivity extends MediaItem2 {
         } else {
             SsoLoginWebView ssoLoginWebView2 = (SsoLoginWebView) findViewById(R.id.ssoLoginWebView);
             if (ssoLoginWebView2 != null) {
-                View loadingView = ssoLoginWebView2.loadingView;
+                View loadingView = ssoLoginWebView2.webView;
                 // 0 is View.VISIBLE.
                 if (loadingView.getVisibility() != 0) {
                     loadingView.setVisibility(0);
