@@ -83,7 +83,7 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
                     if (th instanceof SocketTimeoutException) {
                         ConvivaReportSink reporter = getReporter();
                         ErrorPhase flowType = getFlowType();
-                        PlaybackError.Companion companion = PlaybackError.Companion;
+                        PlaybackError.ErrorResolver companion = PlaybackError.Companion;
                         Context context = y2.a.w();
                         rf0.j.B(context, "get()");
                         reporter.sendErrorEvent(flowType, companion.resolveNetworkError(context));

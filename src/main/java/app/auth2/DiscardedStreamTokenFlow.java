@@ -76,7 +76,7 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
         Response tokenWithRecovery = null;
         Object result;
         try {
-            Object parsed = ((Provider2) this.storageLazy.getValue()).get().L(entityValue, ErrorList.class);
+            Object parsed = ((Provider2) this.storageLazy.getValue()).get().fromJson(entityValue, ErrorList.class);
             Object errors = wa.a.e0(ErrorList.class).cast(parsed);
             ErrorList list = (ErrorList) errors;
             rf0.j.B(list, "it");

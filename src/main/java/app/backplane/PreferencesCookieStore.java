@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import app.cookies.SerializableHttpCookie;
 
-import app.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.net.HttpCookie;
 import java.util.ArrayList;

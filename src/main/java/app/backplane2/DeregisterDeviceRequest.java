@@ -87,7 +87,7 @@ public class DeregisterDeviceRequest extends BackplaneRequest {
                     // response.
                     devices[i] = (jo == null) ? null : new Device(jo);
                     // The entry matching settings.getDeviceId() is flagged through f.
-                    if ((devices[i] != null) && ((Device) devices[i]).F.equals(settings.getDeviceId()))
+                    if ((devices[i] != null) && ((Device) devices[i]).F.equals(mSettings.getDeviceId()))
                         ((Device) devices[i]).f = true;
                 }
             } else {

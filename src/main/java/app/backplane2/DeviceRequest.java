@@ -94,7 +94,7 @@ public class DeviceRequest extends BackplaneRequest {
 
         Device result = new Device(device);
 
-        if (result.F.equals(settings.getDeviceId())) {
+        if (result.F.equals(mSettings.getDeviceId())) {
             result.f = true;
         }
 

@@ -94,35 +94,34 @@ public class LogEventsRequest extends BackplaneRequest {
             VirtuosoEvent v = (VirtuosoEvent) c;
             JSONObject event = new JSONObject();
             try {
-                event.put("event_name", v.L);
-                event.put("event_custom", v.f);
-                event.put("bearer", v.c);
-                event.put("asset_id", v.a_4);
-                event.put("timestamp", v.D);
-                String userId = v.h_3;
+                event.put("event_name", v.eventName);
+                event.put("event_custom", v.custom);
+                event.put("bearer", v.bearer);
+                event.put("asset_id", v.assetId);
+                event.put("timestamp", v.timeStamp);
+                String userId = v.userId;
                 // A null user id is sent as "empty_event_user", so user_id is always present.
                 if (null == userId) {
                     userId = "empty_event_user";
                 }
                 event.put("user_id", userId);
-                event.put("uuid", v.l);
-                if (!TextUtils.isEmpty(v.g)) {
-                    event.put("provider", v.g);
+                event.put("uuid", v.eventUuid);
+                if (!TextUtils.isEmpty(v.sessionData)) {
+                    event.put("provider", v.sessionData);
                 }
-                if (!TextUtils.isEmpty(v.j)) {
-                    event.put("asset_uuid", v.j);
+                if (!TextUtils.isEmpty(v.assetUuid)) {
+                    event.put("asset_uuid", v.assetUuid);
                 }
                 event.put("operating_system", "Android " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")");
-                event.put("application_state", v.k);
-                CommonUtil.f deviceHelper = CommonUtil.V;
+                event.put("application_state", v.appState);
                 event.put("device_type", "Android" + "(" + Build.MODEL + ")");
                 JSONObject data = new JSONObject();
-                if (v.e || v.f) {
-                    data.put("lData", v.d);
+                if (v.hasNumericData || v.custom) {
+                    data.put("lData", v.numericData);
                 }
 				/* virtuoso_internal_extra may hold a full JSON object, which then
 				becomes event_data; any other value is sent as sData */
-                String internalSdata = v.m.get("virtuoso_internal_extra");
+                String internalSdata = v.eventData.get("virtuoso_internal_extra");
                 if (null != internalSdata && internalSdata.length() > 0) {
                     if (internalSdata.startsWith("{")) {
                         try {
@@ -138,7 +137,7 @@ public class LogEventsRequest extends BackplaneRequest {
                     }
                 }
 				/* virtuoso_sdata is always a String */
-                String sData = v.m.get("virtuoso_sdata");
+                String sData = v.eventData.get("virtuoso_sdata");
                 if (null != sData && sData.length() > 0) {
                     // Put after the internal extra, so a non-empty virtuoso_sdata overwrites any
                     // sData taken from it.
@@ -148,12 +147,12 @@ public class LogEventsRequest extends BackplaneRequest {
                     event.put("event_data", data);
                 }
 				/* Send other properties as top-level properties of the event */
-                if (v.m.size() > 0) {
-                    for (String key : v.m.keySet()) {
+                if (v.eventData.size() > 0) {
+                    for (String key : v.eventData.keySet()) {
                         // These two keys are already folded into event_data. Any other key with
                         // the same name as a fixed field, such as uuid, replaces that field.
                         if (!"virtuoso_sdata".equals(key) && !"virtuoso_internal_extra".equals(key)) {
-                            event.put(key, v.m.get(key));
+                            event.put(key, v.eventData.get(key));
                         }
                     }
                 }
@@ -163,9 +162,9 @@ public class LogEventsRequest extends BackplaneRequest {
                 e.printStackTrace();
             }
             array.put(event);
-            // m0() must hold a decimal integer; otherwise parseInt throws NumberFormatException,
+            // getId() must hold a decimal integer; otherwise parseInt throws NumberFormatException,
             // which is not caught here.
-            int id = Integer.parseInt(c.m0());
+            int id = Integer.parseInt(c.getId());
             if (id > maxEventId)
                 maxEventId = id;
         }

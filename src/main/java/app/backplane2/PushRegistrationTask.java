@@ -9,7 +9,7 @@ import com.briridor.virtuososdk.utility.logger.CnCLogger;
 import org.json.JSONObject;
 
 /**
- * Runs ProgressAttachListener once, on the thread SyncRequest starts. A failure is only logged,
+ * Runs RegisterPushRequest once, on the thread SyncRequest starts. A failure is only logged,
  * and this task itself never retries.
  */
 public class PushRegistrationTask implements Runnable {
@@ -21,8 +21,8 @@ public class PushRegistrationTask implements Runnable {
 
     @Override
     public void run() {
-        ProgressAttachListener request = new ProgressAttachListener();
-        JSONObject response = request.execute(context, new Bundle());
+        RegisterPushRequest request = new RegisterPushRequest();
+        JSONObject response = request.postForJson(context, new Bundle());
         // The outcome only affects logging; nothing is broadcast or returned.
         if (BackplaneRequest.isSuccessful(response)) {
             if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.L)) {

@@ -22,7 +22,7 @@ public class PushUnregistrationTask implements Runnable {
     @Override
     public void run() {
         UnregisterPushRequest request = new UnregisterPushRequest();
-        JSONObject response = request.execute(context, new Bundle());
+        JSONObject response = request.postForJson(context, new Bundle());
         // The outcome only affects logging; nothing is broadcast or returned.
         if (BackplaneRequest.isSuccessful(response)) {
             if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.L)) {

@@ -24,7 +24,7 @@ public class SubscribeRequest extends BackplaneRequest {
         this.feed = feed;
         // The push token is read once, here, through the inherited context field; sendRequest
         // sends this stored value and does not read it again.
-        this.token = PushTokens.getPushToken(context);
+        this.token = PushTokens.getPushToken(mContext);
     }
 
     @Override

@@ -166,9 +166,9 @@ public class SyncRequest extends BackplaneRequest {
 			}
 
 			// force the license check with the license parameters from the response
-			settings.e0(response.optString("license_key"));
-			settings.A0(response.optString("license_signature"));
-			settings.I();
+			mSettings.e0(response.optString("license_key"));
+			mSettings.A0(response.optString("license_signature"));
+			mSettings.I();
 			app.license.LicenseData
 					.LicenseStatus licenseStatus = new CommonUtil.LicenseValidator().validate().resultDetails;
 			// A nonzero failureReason turns a successful sync into a failure with code 5 in the
@@ -180,7 +180,7 @@ public class SyncRequest extends BackplaneRequest {
 				params.putInt("license_failure_reason", licenseStatus.failureReason);
 				params.putString("failure_reason","invalid license");
 				CnCLogger.Log.D(CommonUtil.CnCLogLevel.b,"INVALIDATING LICENSE WITH " + licenseStatus);
-				settings.L();
+				mSettings.L();
 			}
 		} else {
             logResult(response,Boolean.TRUE); // output to logs
@@ -212,49 +212,49 @@ public class SyncRequest extends BackplaneRequest {
 	}
 
 	/**
-	 * Each key is written only when present. rpq is always written, falling back to settings.I0()
+	 * Each key is written only when present. rpq is always written, falling back to mSettings.I0()
 	 * when absent.
 	 */
 	public void applySettings(JSONObject response) {
 		if (response.has("ead")) {
 			long ead = response.optLong("ead");
-			settings.C0(ead);
+			mSettings.C0(ead);
 		}
 		if (response.has("eap")) {
 			long eap = response.optLong("eap");
-			settings.f0(eap);
+			mSettings.f0(eap);
 		}
 		if (response.has("mdd")) {
 			long max = response.optLong("mdd");
-			settings.n(max);
+			mSettings.n(max);
 		}
 		if (response.has("moff")) {
 			long offlineKey = response.optLong("moff");
-			settings.M0(offlineKey);
+			mSettings.M0(offlineKey);
 		}
 		if (response.has("usedMddQuota")) {
 			long used = response.optLong("usedMddQuota");
-			settings.m(used);
+			mSettings.m(used);
 		}
 		if (response.has("mpd")) {
 			long mpd = response.optLong("mpd");
-			settings.e(mpd);
+			mSettings.e(mpd);
 		}
 		if (response.has("mda")) {
 			long mda = response.optLong("mda");
-			settings.f(mda);
+			mSettings.f(mda);
 		}
 		if (response.has("mad")) {
 			long mad = response.optLong("mad");
-			settings.O0(mad);
+			mSettings.O0(mad);
 		}
 		if (response.has("mca")) {
 			long mca = response.optLong("mca");
-			settings.h(mca);
+			mSettings.h(mca);
 		}
 
-		settings.l(response.optBoolean("rpq", settings.I0()));
-		settings.I();
+		mSettings.l(response.optBoolean("rpq", mSettings.I0()));
+		mSettings.I();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import provider3.DependencyProvider;
 
 /**
- * Each get() builds a new NetworkMonitor, resolving the context at that moment.
+ * Each get() builds a new ConnectivityMonitor, resolving the context at that moment.
  */
 public final class ConnectivityMonitorProvider implements DependencyProvider {
   public final DependencyProvider<Context> contextProvider;
@@ -16,6 +16,6 @@ public final class ConnectivityMonitorProvider implements DependencyProvider {
 
   @Override
   public Object get() {
-    return new NetworkMonitor(this.contextProvider.get());
+    return new ConnectivityMonitor(this.contextProvider.get());
   }
 }

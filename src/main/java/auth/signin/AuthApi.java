@@ -5,6 +5,9 @@ import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
+import app.credentials.CredentialsApi;
+import credentials2.NoOpCallbacks;
+
 /**
  * Holds the client keys, builders and Api descriptors for the credentials and sign-in APIs. Every
  * field is created once during class initialization.
@@ -23,7 +26,7 @@ public final class AuthApi {
   
   public static final Api<GoogleSignInOptions> signInApi;
   
-  public static final c9.c_2 credentialsApiImpl;
+  public static final CredentialsApi credentialsApiImpl;
   
   static {
     // reading these fields makes sure ProxyApi is initialized
@@ -33,7 +36,7 @@ public final class AuthApi {
     credentialsApi = new Api<>("Auth.CREDENTIALS_API", credentialsClientBuilder, credentialsClientKey);
     signInApi = new Api<>("Auth.GOOGLE_SIGN_IN_API", signInClientBuilder, signInClientKey);
     ia.d_2 proxyApiImpl = ProxyApi.proxyApiImpl;
-    credentialsApiImpl = new ha.h();
+    credentialsApiImpl = new NoOpCallbacks();
   }
   
   @Deprecated

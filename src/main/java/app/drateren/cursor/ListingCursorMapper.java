@@ -61,7 +61,7 @@ public final class ListingCursorMapper implements Function1 {
         Long endTime = CommonExtensionsKt.getNullableLongByName(cursor, "endTime");
         long endTimeMillis = endTime == null ? 0L : endTime.longValue();
         long listingId = this.listingId;
-        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(listingId, startTimeMillis, endTimeMillis, false, false, false, 56, null);
+        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(listingId, startTimeMillis, endTimeMillis);
         ReplayAvailabilityData availabilityData = mapReplayAvailability(cursor);
         // The item counts as replayable only when replay is available and it is either enabled or
         // its source is allowed.
@@ -100,7 +100,7 @@ public final class ListingCursorMapper implements Function1 {
         ReplayAvailabilityData iconAvailabilityData = mapReplayAvailability(cursor);
         Long iconStartTime;
         Long iconEndTime;
-        ReplayIcon replayIcon = this.listingReplayRule.getReplayIcon(new ListingTimeDetails(listingId, (iconStartTime = CommonExtensionsKt.getNullableLongByName(cursor, "startTime")) == null ? -1L : iconStartTime.longValue(), (iconEndTime = CommonExtensionsKt.getNullableLongByName(cursor, "endTime")) == null ? -1L : iconEndTime.longValue(), false, false, false, 56, null), iconAvailabilityData);
+        ReplayIcon replayIcon = this.listingReplayRule.getReplayIcon(new ListingTimeDetails(listingId, (iconStartTime = CommonExtensionsKt.getNullableLongByName(cursor, "startTime")) == null ? -1L : iconStartTime.longValue(), (iconEndTime = CommonExtensionsKt.getNullableLongByName(cursor, "endTime")) == null ? -1L : iconEndTime.longValue()), iconAvailabilityData);
         // isEpisode holds only when program_mediaType equals the EPISODE value exactly.
         boolean isEpisode = Intrinsics.areEqual(CommonExtensionsKt.getNullableStringByName(cursor, "program_mediaType"), MediaItemType.EPISODE.value());
         String seriesNumber = CommonExtensionsKt.getNullableStringByName(cursor, "program_seriesNumber");

@@ -17,8 +17,14 @@ public class DataSourceRequest {
     public final Bundle parameters = values;
     /** The params bundle under the obfuscated name s4.a callers read (s4.a is this class). */
     public final Bundle I = values;
+    /** Request headers by name, sent with the HTTP request (HttpTypeRequestFactory copies each non-empty one). */
+    public final Headers headers = new Headers();
     /** Gives the id of a request's cache row. */
     public final CacheStorage cacheStorage = new CacheStorage();
+    /** When set, the cache row id comes from it instead of from the URI and params (PostRequest hashes only its body). */
+    public datasource.RequestSizeProvider sizeProvider;
+    /** Whether a failed request may be sent again; nothing in this stand-in resends, so the flag is only recorded. */
+    private boolean retryEnabled = true;
     private String uri;
     private String cacheControlVersion;
     private boolean cacheable = true;
@@ -37,7 +43,18 @@ public class DataSourceRequest {
     public static class CacheStorage {
 
         public long resolveId(DataSourceRequest request, String processorKey, String dataSourceKey) {
+            if (request.sizeProvider != null) {
+                return request.sizeProvider.computeKey(request, processorKey, dataSourceKey);
+            }
             return getId(request, processorKey, dataSourceKey);
+        }
+    }
+
+    /** Header values by name, in the order they were put. */
+    public static class Headers extends java.util.LinkedHashMap<String, String> {
+
+        public void putString(String name, String value) {
+            put(name, value);
         }
     }
 
@@ -69,6 +86,10 @@ public class DataSourceRequest {
     public DataSourceRequest putParam(String name, String value) {
         values.putString(name, value);
         return this;
+    }
+
+    public void putValue(String name, String value) {
+        values.putString(name, value);
     }
 
     public String getParam(String name) {
@@ -152,6 +173,18 @@ public class DataSourceRequest {
         checkKey(name);
     }
 
+    /** Checks a header name before a value is put in headers. */
+    public void addHeaderKey(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("header name is null");
+        }
+    }
+
+    public DataSourceRequest setRetryEnabled(boolean retryEnabled) {
+        this.retryEnabled = retryEnabled;
+        return this;
+    }
+
     public DataSourceRequest setCacheEnabled(boolean cacheable) {
         return setCacheable(cacheable);
     }
@@ -161,6 +194,10 @@ public class DataSourceRequest {
     }
 
     public DataSourceRequest setStarted(boolean forceUpdate) {
+        return setForceUpdateData(forceUpdate);
+    }
+
+    public DataSourceRequest started(boolean forceUpdate) {
         return setForceUpdateData(forceUpdate);
     }
 
@@ -304,13 +341,24 @@ public class DataSourceRequest {
         bundle.putBoolean("_cacheable", cacheable);
         bundle.putBoolean("_force", forceUpdateData);
         bundle.putLong("_expiration", cacheExpiration);
+        Bundle headerBundle = new Bundle();
+        for (java.util.Map.Entry<String, String> header : headers.entrySet()) {
+            headerBundle.putString(header.getKey(), header.getValue());
+        }
+        bundle.putBundle("_headers", headerBundle);
         return bundle;
     }
 
     public static DataSourceRequest fromBundle(Bundle bundle) {
         DataSourceRequest request = new DataSourceRequest(bundle.getString("_uri"), bundle.getString("_cache_version"));
         request.values.putAll(bundle);
-        for (String key : new String[]{"_uri", "_cache_version", "_cacheable", "_force", "_expiration"}) {
+        Bundle headerBundle = bundle.getBundle("_headers");
+        if (headerBundle != null) {
+            for (String name : headerBundle.keySet()) {
+                request.headers.put(name, headerBundle.getString(name));
+            }
+        }
+        for (String key : new String[]{"_uri", "_cache_version", "_cacheable", "_force", "_expiration", "_headers"}) {
             request.values.remove(key);
         }
         request.cacheable = bundle.getBoolean("_cacheable", true);

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' internal Objects helper (com.google.android.gms.common.internal.Objects)
+// under its obfuscated name: p(a, b) is Objects.equal.
+package g9;
+
+public final class i_2 {
+
+    public static boolean p(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+}
