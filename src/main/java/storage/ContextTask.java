@@ -3,9 +3,9 @@ package storage;
 import android.content.Context;
 
 /**
- * Holds a context and a log tag for subclasses; nothing here sets them.
+ * Holds a context and a content authority for subclasses; nothing here sets them.
  */
 public abstract class ContextTask {
     public Context context;
-    public String logTag;
+    public String authority;
 }

@@ -26,7 +26,7 @@ import app.download.DownloadEngine;
 import app.download.DownloadItem;
 import app.download.DownloadUpdateListener;
 
-import h1.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import app.util.text.StringHelper;
 

@@ -537,7 +537,7 @@ public class VastAdsLoader {
 				if (advert!=null)
 				{
 					if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
-						CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, StringHelper.newBuilder("Ad definition processed and stored for asset ").append(asset.p2()).toString());
+						CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, StringHelper.newBuilder("Ad definition processed and stored for asset ").append(asset.getAssetId()).toString());
 					((List) storedAds).add(advert);
 				}
 			}

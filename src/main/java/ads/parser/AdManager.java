@@ -65,7 +65,7 @@ public class AdManager implements AssetAdResolverSource {
                 try {
                     url = resolver.I(asset);
                 } catch (final MalformedURLException e) {
-                    CnCLogger.Log.D(CommonUtil.CnCLogLevel.b,"Malfomed URL exception from resolver " + resolver + " for asset: " + asset.p2());
+                    CnCLogger.Log.D(CommonUtil.CnCLogLevel.b,"Malfomed URL exception from resolver " + resolver + " for asset: " + asset.getAssetId());
                     url = null;
                 }
                 if (url != null) {

@@ -132,14 +132,14 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                 VirtuosoFastPlayFile file = new VirtuosoFastPlayFile(manager.context, cursor);
 
                 if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
-                    CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Pending fast play cursor " + file.F);
+                    CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Pending fast play cursor " + file.uuid);
                 }
 
                 // The queue is refreshed only when the started file's id is in the engine queue,
                 // and at most once per file because of the break.
                 if (manager.startDownload(file)) {
                     List<IIdentifier> id2s = manager.engine.getQueue2().getIdentifiers();
-                    int id = file.a_4;
+                    int id = file.id;
                     for(IIdentifier id2: id2s) {
                         if (id2.getId() != id) {
                             continue;
@@ -209,11 +209,11 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                 Bundle b = (Bundle)extra;
                 VirtuosoEngineStatus update = (VirtuosoEngineStatus) b.getParcelable("download_update_data");
 
-                // On status 5, q0 is cleared once the next index reaches the limit, e.g. p0 = 2
+                // On status 5, q0 is cleared once the next index reaches the limit, e.g. fastPlayIndex = 2
                 // with maxFastPlayIndex 3 gives 3 >= 3.
                 if (update.F == 5) {
                     VirtuosoFastPlayFile f = (VirtuosoFastPlayFile) update.D.getParcelable("virtuoso_file");
-                    if (f != null && f.p0 + 1L >= DownloadEngine.maxFastPlayIndex) {
+                    if (f != null && f.fastPlayIndex + 1L >= DownloadEngine.maxFastPlayIndex) {
                         f.q0 = false;
                     }
                 }
@@ -226,12 +226,12 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                 VirtuosoFastPlayFile info = b.getParcelable("download_update_data");
                 // A is set before M() builds the values, so the row update writes it.
                 info.A = true;
-                ContentValues values = info.M();
+                ContentValues values = info.toContentValues();
                 Cursor cursor = null;
                 int rows = 0;
                 try {
                     // If the update throws, rows stays 0 and no event is sent.
-                    rows = resolver.update(ContentUris.withAppendedId(File.FileColumns.CONTENT_URI(authority), info.a_4), values, null, null);
+                    rows = resolver.update(ContentUris.withAppendedId(File.FileColumns.CONTENT_URI(authority), info.id), values, null, null);
                 } catch (Exception e) {
                     if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
                         CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Exception is gracefully handled.  Logging for tracking purposes.", e);
@@ -242,10 +242,10 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                     // The time is taken before the query, and the query's duration is not counted.
                     long l = System.currentTimeMillis();
                     try {
-                        cursor = resolver.query(ContentUris.withAppendedId(File.FileColumns.CONTENT_URI(authority), info.a_4), new String[]{"_id", "creationTime"}, null, null, null);
+                        cursor = resolver.query(ContentUris.withAppendedId(File.FileColumns.CONTENT_URI(authority), info.id), new String[]{"_id", "creationTime"}, null, null, null);
                         // The event is sent only when the row read back has the same id.
-                        if (cursor != null && cursor.moveToFirst() && cursor.getInt(0) == info.a_4) {
-                            VirtuosoEvent ev = new VirtuosoEvent("fastplay_enabled", info.l, info.F, CommonUtil.c());
+                        if (cursor != null && cursor.moveToFirst() && cursor.getInt(0) == info.id) {
+                            VirtuosoEvent ev = new VirtuosoEvent("fastplay_enabled", info.assetId, info.uuid, CommonUtil.c());
                             ev.f = true;
                             HashMap ex = new HashMap();
                             long fTem = cursor.getLong(1);
@@ -253,7 +253,7 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                             // 100 and l 105500 give 5.5 seconds.
                             float delta = (l - 1000L * fTem) / 1000.0F;
                             ex.put("enable_time", "" + delta);
-                            ev.h(ex);
+                            ev.setExtraData(ex);
                             eventSink.toUri(ev);
                         }
                     } finally {

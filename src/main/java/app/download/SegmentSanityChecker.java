@@ -54,9 +54,9 @@ public class SegmentSanityChecker {
         boolean result = true;
         if (asset.getType() == 1 || asset.getType() == 9) {
             IEngVFile file = (IEngVFile) asset;
-            String fileName = file.l();
+            String fileName = file.getFilePath();
             java.io.File fn = new java.io.File(fileName);
-            long desiredSize = (long) file.i();
+            long desiredSize = (long) file.getExpectedSize();
             long currentSize = fn.length();
             // A missing file has length 0, so the check fails unless the expected size is also 0.
             if (currentSize != desiredSize) {
@@ -69,15 +69,15 @@ public class SegmentSanityChecker {
             try {
                 query = ((IEngVSegmentedFile) asset).W1(context);
                 // The loop ends when the query reports no more rows or returns a null fragment.
-                while (((VirtuosoSegmentedFile.SegmentQueryResult) query).Z) {
-                    SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).Z();
+                while (((VirtuosoSegmentedFile.SegmentQueryResult) query).hasRows) {
+                    SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).next();
                     if (fragment == null) {
                         break;
                     }
 
-                    double contentLength = fragment.i();
-                    double currentSize = fragment.B();
-                    int fragmentStatus = fragment.p();
+                    double contentLength = fragment.getContentLength();
+                    double currentSize = fragment.getCurrentSize();
+                    int fragmentStatus = fragment.getErrorType();
 
                     // Status 10 counts as complete. Example: with missing = 2, the third
                     // incomplete fragment fails the check, and an incomplete fragment for which
@@ -107,7 +107,7 @@ public class SegmentSanityChecker {
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Issue in sanity checking fragments: " + ex.getMessage());
                 result = false;
             } finally {
-                if (query != null) ((VirtuosoSegmentedFile.SegmentQueryResult) query).V();
+                if (query != null) ((VirtuosoSegmentedFile.SegmentQueryResult) query).close();
             }
         }
         return result;
@@ -212,8 +212,8 @@ public class SegmentSanityChecker {
                 if (counts != null && counts.moveToFirst()) {
                     int total = counts.getInt(0);
                     int video = counts.getInt(1);
-                    if (total != file.G0() || video != file.M1()) {
-                        file.H(total, video);
+                    if (total != file.getSegmentCount2() || video != file.getVideoFragmentCount()) {
+                        file.setSegmentTotals(total, video);
                     }
                 }
             } catch (Exception e) {
@@ -224,8 +224,8 @@ public class SegmentSanityChecker {
                 }
             }
 
-            int total = file.G0();
-            int completed = file.j2();
+            int total = file.getSegmentCount2();
+            int completed = file.getCompletedFragmentCount();
 
             // Exceptions from this query are not caught here and reach the caller.
             if (total != completed) {
@@ -240,7 +240,7 @@ public class SegmentSanityChecker {
                         if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.F)) {
                             CnCLogger.Log.D(CommonUtil.CnCLogLevel.F, "setting completed to value from db. old =  " + completed + " dbcompleted = " + dbComplete);
                         }
-                        ((IEngVSegmentedFile) asset).T3(dbComplete);
+                        ((IEngVSegmentedFile) asset).setPendingCount(dbComplete);
                         completed = dbComplete;
                     }
                 } finally {
@@ -251,7 +251,7 @@ public class SegmentSanityChecker {
             }
 
             if (total != completed) {
-                int errors = ((IEngVSegmentedFile) asset).N();
+                int errors = ((IEngVSegmentedFile) asset).getSegmentErrorCount();
                 if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
                     CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "checkCount total = " + total + " completed = " + completed +
                         " errored = " + errors + "permitted errs = " + missing);

@@ -51,8 +51,8 @@ public class AdManager implements IEngVAdManager {
     @Override
     public IServerDAIPackage I(IAsset asset) {
         ParserSource retValue = null;
-        // Ads are looked up only when asset.g() is 1. Any other value returns null.
-        switch(asset.g())
+        // Ads are looked up only when asset.getRetries() is 1. Any other value returns null.
+        switch(asset.getRetries())
         {
             case 1:
             {

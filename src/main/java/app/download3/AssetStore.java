@@ -230,7 +230,7 @@ public class AssetStore implements VirtuosoAssetManager
         // identifier's a_4 field.
         Uri uri = silent ? ContentUris.withAppendedId(getSilentUpdateUri(), ((VirtuosoIdentifier) asset).id)
                 : ContentUris.withAppendedId(Uri.parse("content://" + authority + "/internal/update"), ((VirtuosoIdentifier) asset).id);
-        ContentValues cv = asset.M();
+        ContentValues cv = asset.toContentValues();
         return updateRows(uri, cv);
     }
 
@@ -274,14 +274,14 @@ public class AssetStore implements VirtuosoAssetManager
         // modifyTime is in whole seconds, the same unit insertAsset uses.
         values.put("modifyTime", now.getTime() / 1000L);
         values.put("description", asset.getMetadata());
-        values.put("endWindow", asset.C2());
-        values.put("startWindow", asset.n4());
-        values.put("eap", asset.S0());
-        values.put("ead", asset.u2());
-        values.put("customHeaders", CommonUtil.Z(asset.D(), "headers"));
-        values.put("firstPlayTime", asset.X3());
-        values.put("assetDownloadLimit", asset.a1());
-        values.put("adSupport", asset.g());
+        values.put("endWindow", asset.getEndWindow());
+        values.put("startWindow", asset.getStartWindow());
+        values.put("eap", asset.getEap());
+        values.put("ead", asset.getEad());
+        values.put("customHeaders", CommonUtil.Z(asset.getHeaders(), "headers"));
+        values.put("firstPlayTime", asset.getFirstPlayTime());
+        values.put("assetDownloadLimit", asset.getErrorCode());
+        values.put("adSupport", asset.getRetries());
         Uri uri = ContentUris.withAppendedId(Uri.parse("content://" + authority + "/assets/update"), asset.getId());
         result = updateRows(uri, values);
         // The expiry worker is triggered only when a row actually changed.
@@ -314,12 +314,12 @@ public class AssetStore implements VirtuosoAssetManager
         // and L(false) applied before the insert.
         if (asset.getType() == 4)
         {
-            ((IEngVSegmentedFile) asset).A1(assetPath);
+            ((IEngVSegmentedFile) asset).setPlaylistPath(assetPath);
             ((VirtuosoAsset) asset).state = -3;
-            asset.L(false);
+            asset.setAvailable(false);
         } else if (asset.getType() == 1)
         {
-            ((IEngVFile) asset).m(assetPath);
+            ((IEngVFile) asset).setFilePath(assetPath);
         }
         // Times are stored in whole seconds, and modifyTime and creationTime share the same value.
         long now = new Date().getTime() / 1000L;
@@ -443,27 +443,27 @@ public class AssetStore implements VirtuosoAssetManager
         // plus the segment fields for ISegmentedAsset. A null asset gives an empty set.
         if (asset instanceof IEngVAsset)
         {
-            values = ((IEngVAsset) asset).M();
+            values = ((IEngVAsset) asset).toContentValues();
         } else
         {
             values = new ContentValues();
             if (null != asset)
             {
-                values.put("firstPlayTime", asset.X3());
+                values.put("firstPlayTime", asset.getFirstPlayTime());
                 values.put("description", asset.getMetadata());
-                values.put("startWindow", asset.n4());
-                values.put("ead", asset.u2());
-                values.put("eap", asset.S0());
-                values.put("endWindow", asset.C2());
-                values.put("customHeaders", CommonUtil.Z(asset.D(), "headers"));
-                values.put("assetDownloadLimit", asset.a1());
+                values.put("startWindow", asset.getStartWindow());
+                values.put("ead", asset.getEad());
+                values.put("eap", asset.getEap());
+                values.put("endWindow", asset.getEndWindow());
+                values.put("customHeaders", CommonUtil.Z(asset.getHeaders(), "headers"));
+                values.put("assetDownloadLimit", asset.getErrorCode());
                 if (asset instanceof ISegmentedAsset)
                 {
                     values.put("bitrate", ((ISegmentedAsset) asset).c1());
                     values.put("audio_bitrate", ((ISegmentedAsset) asset).h1());
                     values.put("targetDuration", ((ISegmentedAsset) asset).H0());
                     values.put("hlsFragmentCount", ((ISegmentedAsset) asset).G0());
-                    values.put("assetDownloadLimit", asset.a1());
+                    values.put("assetDownloadLimit", asset.getErrorCode());
                     values.put("fastplay", ((ISegmentedAsset) asset).y1());
                 } else if (asset instanceof IFile)
                 {
@@ -627,7 +627,7 @@ public class AssetStore implements VirtuosoAssetManager
         boolean result;
         // Writes the asset's values to the parserupdate URI and reports whether a row changed.
         uri = ContentUris.withAppendedId(Uri.parse("content://" + authority + "/internal/parserupdate"), asset.getId());
-        ContentValues cv = asset.M();
+        ContentValues cv = asset.toContentValues();
 
         result = updateRows(uri, cv);
 
@@ -997,6 +997,9 @@ public class AssetStore implements VirtuosoAssetManager
 
     public final class DeferredFeedProvider implements AdAssetProvider
     {
+        /** The store this provider belongs to (the feed queries bind to it). */
+        public final AssetStore assetStore = AssetStore.this;
+
         @Override
         public final Uri E()
         {
@@ -1026,6 +1029,9 @@ public class AssetStore implements VirtuosoAssetManager
 
     public final class ManagedRootProvider implements ContentAssetProvider
     {
+        /** The store this provider belongs to (the feed queries bind to it). */
+        public final AssetStore assetStore = AssetStore.this;
+
         @Override
         public final Uri E()
         {
@@ -1310,10 +1316,10 @@ public class AssetStore implements VirtuosoAssetManager
         {
             boolean results;
             Uri uri;
-            // Writes the asset's values to the maxerror URI once a4() reaches
-            // DownloadEngine.maxErrorCount, and to the error URI below that. Both URIs carry the
+            // Writes the asset's values to the maxerror URI once getErrorCount() reaches
+            // DownloadEngine.MAX_ERROR_COUNT, and to the error URI below that. Both URIs carry the
             // queue suffix.
-            if (asset.a4() >= DownloadEngine.maxErrorCount)
+            if (asset.getErrorCount() >= DownloadEngine.MAX_ERROR_COUNT)
             {
                 uri = Uri.parse("content://" + authority + "/download/maxerror" + getQueueSuffix());
             } else
@@ -1334,7 +1340,7 @@ public class AssetStore implements VirtuosoAssetManager
         {
             ContentValues cv = buildContentValues(assetIn);
             // assetIn must be an IEngVAsset, because on success the stored row is reloaded and its
-            // p(), s() and U2() values are copied back into it.
+            // getState(), isAvailable() and U2() values are copied back into it.
             Uri uri = ContentUris.withAppendedId(Uri.parse("content://" + authority + "/internal/parsecomplete"), assetIn.getId());
 
             int recs = context.getContentResolver().update(uri, cv, null, null);
@@ -1342,9 +1348,9 @@ public class AssetStore implements VirtuosoAssetManager
             if (recs > 0)
             {
                 IEngVAsset assetTemp = (IEngVAsset) AssetStore.this.get(assetIn.getId());
-                ((IEngVAsset) assetIn).e4(assetTemp.p());
-                CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "After marking parse complete, download status : " + assetTemp.p());
-                ((IEngVAsset) assetIn).L(assetTemp.s());
+                ((IEngVAsset) assetIn).setState(assetTemp.getState());
+                CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "After marking parse complete, download status : " + assetTemp.getState());
+                ((IEngVAsset) assetIn).setAvailable(assetTemp.isAvailable());
                 ((IEngVAsset) assetIn).f3(assetTemp.U2());
 
             } else
@@ -1403,7 +1409,7 @@ public class AssetStore implements VirtuosoAssetManager
 
             ContentValues values = buildContentValues(assetIn);
 
-            int transition = ((IEngVAsset) assetIn).i1();
+            int transition = ((IEngVAsset) assetIn).getTransitionTarget();
             if (queued)
             { // queue, and update the db
 
@@ -1417,14 +1423,14 @@ public class AssetStore implements VirtuosoAssetManager
 
                     if (transition != 0)
                     {
-                        values.put("errorType", assetIn.p());
+                        values.put("errorType", assetIn.getState());
                         // An errorCount of 3 makes the row pass getFailedCount's "errorCount>2"
                         // filter as soon as it is queued.
                         if (transition == -62 || transition == -300 || transition == -64)
                             values.put("errorCount", 3);
                     }
 
-                    values.put("downloadPermissionResponse", ((IEngVAsset) assetIn).o2());
+                    values.put("downloadPermissionResponse", ((IEngVAsset) assetIn).getUrl());
                 }
                 values.put("pending", true);
                 Uri uri = ContentUris.withAppendedId(Uri.parse("content://" + authority + "/queue/add" + getQueueSuffix()), assetIn.getId());
@@ -1434,8 +1440,8 @@ public class AssetStore implements VirtuosoAssetManager
                 if (recs > 0)
                 {
                     IEngVAsset assetTemp = (IEngVAsset) AssetStore.this.get(assetIn.getId());
-                    ((IEngVAsset) assetIn).e4(assetTemp.p());
-                    ((IEngVAsset) assetIn).L(assetTemp.s());
+                    ((IEngVAsset) assetIn).setState(assetTemp.getState());
+                    ((IEngVAsset) assetIn).setAvailable(assetTemp.isAvailable());
                     ((IEngVAsset) assetIn).f3(assetTemp.U2());
                 }
 
@@ -1447,7 +1453,7 @@ public class AssetStore implements VirtuosoAssetManager
                 String networkType = AppUtils.isOnMobileNetwork(CommonUtil.applicationContext) ? "cellular" : "wifi";
 
                 VirtuosoEvent event = new VirtuosoEvent("queue_for_download",
-                        assetIn.p2(), assetIn.getUuid(), networkType);
+                        assetIn.getAssetId(), assetIn.getUuid(), networkType);
 
                 AssetStore.this.eventDispatcher.toUri(event);
 
@@ -1457,7 +1463,7 @@ public class AssetStore implements VirtuosoAssetManager
                 // This row is not queued. The permission code and response are still stored,
                 // through the silent update URI, so the result survives without any queue change.
                 values.put("downloadPermissionCode", transition);
-                values.put("downloadPermissionResponse", ((IEngVAsset) assetIn).o2());
+                values.put("downloadPermissionResponse", ((IEngVAsset) assetIn).getUrl());
                 Uri uri = getSilentUpdateUri();
                 uri = ContentUris.withAppendedId(uri, assetIn.getId());
                 int result2 = context.getContentResolver().update(uri, values, null, null);
@@ -1826,7 +1832,7 @@ public class AssetStore implements VirtuosoAssetManager
             uri = silent ? Uri.parse("content://" + authority + "/internal/downloadersilentupdate")
                     : Uri.parse("content://" + authority + "/internal/downloaderupdate");
             uri = ContentUris.withAppendedId(uri, asset.getId());
-            ContentValues cv = asset.M();
+            ContentValues cv = asset.toContentValues();
             results = updateRows(uri, cv);
             return results;
         }
@@ -1849,7 +1855,7 @@ public class AssetStore implements VirtuosoAssetManager
                 // download limit above -1 also turns the check on. If settings.U() is true, the
                 // gate is always closed.
                 boolean networkCheck = !settings.U() &&
-                        ((settings.j0() > -1) || (settings.j() > -1) || (settings.K0() > -1) || capabilities.A() || asset.a1() > -1);
+                        ((settings.j0() > -1) || (settings.j() > -1) || (settings.K0() > -1) || capabilities.A() || asset.getErrorCode() > -1);
                 IAssetPermission response;
 
                 // Requests go to the backplane only when the gate is open and either the caller
@@ -1867,20 +1873,20 @@ public class AssetStore implements VirtuosoAssetManager
                     removedRequest.postForJson(context, fixtureData);
 
                     PermissionPreDownloadRequest preRequest = new
-                            PermissionPreDownloadRequest(asset.p2(), asset.getUuid(), asset.a1());
+                            PermissionPreDownloadRequest(asset.getAssetId(), asset.getUuid(), asset.getErrorCode());
                     preRequest.postForJson(context, fixtureData);
                     response = preRequest.permissionResponse;
-                    asset.W0(response);
+                    asset.setPermission(response);
                     asset.L2(response.m3());
 
                     if (response.Y3())
                     {
-                        asset.n(response.b0());
+                        asset.setState2(response.b0());
                     }
 
-                    // The value returned is what the asset holds after W0, L2 and n have been
+                    // The value returned is what the asset holds after setPermission, L2 and setState2 have been
                     // applied, not the raw pre-download response.
-                    response = asset.t2();
+                    response = asset.getPermission();
 
                 } else
                 {
@@ -1892,12 +1898,12 @@ public class AssetStore implements VirtuosoAssetManager
                     {
                         response = new AssetPermissionResponse(Integer.MAX_VALUE,
                                 Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        asset.W0(response);
+                        asset.setPermission(response);
                     } else
                     {
                         response = new AssetPermissionResponse(-1,
                                 Integer.MIN_VALUE, Integer.MIN_VALUE);
-                        asset.W0(response);
+                        asset.setPermission(response);
                     }
                 }
                 return response;

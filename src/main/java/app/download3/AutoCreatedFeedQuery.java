@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 /**
  * Lists only auto-created feed rows, optionally narrowed to one feed. The caller's selection and
- * selectionArgs are ignored in query().
+ * selectionArgs are ignored in p().
  */
 public class AutoCreatedFeedQuery extends AssetStore.NullAssetProvider {
     public final AssetStore.DeferredFeedProvider uriProvider;
@@ -25,7 +25,7 @@ public class AutoCreatedFeedQuery extends AssetStore.NullAssetProvider {
         return uriProvider.getUri();
     }
 
-    @Override public Cursor query(
+    @Override public Cursor p(
             String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] queryArgs = null;
         String queryString = "autoCreated=1";

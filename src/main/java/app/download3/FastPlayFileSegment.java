@@ -13,67 +13,67 @@ public class FastPlayFileSegment extends VirtuosoSegmentedFile.VirtuosoFileSegme
     public FastPlayFileSegment(Cursor c, VirtuosoSegmentedFile f) {
         super(c, f);
         // f must be a VirtuosoFastPlayFile, or this cast throws ClassCastException.
-        fastPlayState = ((VirtuosoFastPlayFile)f).n0;
+        fastPlayState = ((VirtuosoFastPlayFile)f).segmentState;
     }
 
     @Override
-    public double B(){
-        return F;
+    public double getCurrentSize(){
+        return currentSize;
     }
 
     @Override
-    public void a(double progress)
+    public void setProgress(double progress)
     {
         // if fastPlay is current then we do not recalculate property
-        if(x == 2){
-            F = progress;
+        if(fastPlay == 2){
+            currentSize = progress;
         }
         else {
-            this.W(progress);
-            this.V();
+            this.setCurrentSize(progress);
+            this.recalculateProgress();
         }
     }
 
     @Override
-    public ContentValues g(boolean setPending){
+    public ContentValues toContentValues(boolean setPending){
         ContentValues cv = new ContentValues();
-        cv.put("currentSize", F);
-        cv.put("expectedSize", C);
-        cv.put("contentLength", S);
-        cv.put("errorType", g);
-        cv.put("httpStatusCode", e);
-        cv.put("filePath", I);
-        cv.put("pending", D?1:0);
-        cv.put("fileType", n);
-        cv.put("fileSubtype", o);
-        cv.put("mimeType", q);
-        // completeTime is written only when L is greater than 1. Otherwise the column is left out
+        cv.put("currentSize", currentSize);
+        cv.put("expectedSize", expectedSize);
+        cv.put("contentLength", contentLength);
+        cv.put("errorType", errorType);
+        cv.put("httpStatusCode", httpStatusCode);
+        cv.put("filePath", filePath);
+        cv.put("pending", pending?1:0);
+        cv.put("fileType", fileType);
+        cv.put("fileSubtype", fileSubtype);
+        cv.put("mimeType", mimeType);
+        // completeTime is written only when it is greater than 1. Otherwise the column is left out
         // of the values.
-        if(L > 1L) cv.put("completeTime", L);
+        if(completeTime > 1L) cv.put("completeTime", completeTime);
 
-        cv.put("fastplay", x);
-        cv.put("fpBitRate", y);
+        cv.put("fastplay", fastPlay);
+        cv.put("fpBitRate", fpBitRate);
 
         return cv;
     }
 
     @Override
-    public void z(){
+    public void reset(){
         // don't reset some aspects for playing files...
-        fastPlayState.Z.incrementAndGet();
-      // When x is 2 the segment is not reset but marked finished. The completion time is stamped
+        fastPlayState.completedFragmentCount.incrementAndGet();
+      // When fastPlay is 2 the segment is not reset but marked finished. The completion time is stamped
       // in epoch seconds, and saved values show pending 0 and errorType 10. currentSize takes
       // expectedSize when that is not negative.
-      if(  x == 2){
-            L = System.currentTimeMillis()/1000;
-            g = 10;
-            D = false;
-            p = true;
-            if(C > -1.0)
-                F = C;
+      if(  fastPlay == 2){
+            completeTime = System.currentTimeMillis()/1000;
+            errorType = 10;
+            pending = false;
+            started = true;
+            if(expectedSize > -1.0)
+                currentSize = expectedSize;
         }
         else {
-            super.z();
+            super.reset();
         }
     }
 }

@@ -25,7 +25,7 @@ public class PendingFeedQuery extends AssetStore.NullAssetProvider {
         return uriProvider.getUri();
     }
 
-    @Override public Cursor query(
+    @Override public Cursor p(
             String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] queryArgs = null;
         String queryString = "subscribed=1 AND pending=1 AND errorType != 0 AND contentState=0";

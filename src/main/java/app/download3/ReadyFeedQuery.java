@@ -25,7 +25,7 @@ public class ReadyFeedQuery extends AssetStore.NullAssetProvider {
         return uriProvider.getUri();
     }
 
-    @Override public Cursor query(
+    @Override public Cursor p(
             String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] queryArgs = null;
         String queryString = "subscribed=1 AND pending=0 AND errorType != 11 AND contentState=0";

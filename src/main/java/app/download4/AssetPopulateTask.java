@@ -106,11 +106,11 @@ public abstract class AssetPopulateTask
                 try
                 {
                     String uuid = segmentedFile.getUuid();
-                    // The asset gets n(21) and goes to assetStore only when p() is -1 or below.
+                    // The asset gets setState2(21) and goes to assetStore only when getState() is -1 or below.
                     // Otherwise it is left unchanged.
-                    if(segmentedFile.p() <= -1)
+                    if(segmentedFile.getState() <= -1)
                     {
-                        segmentedFile.n(21);
+                        segmentedFile.setState2(21);
                         assetStore.isDownloadable(segmentedFile);
                     }
                     //Notify that parsing of this asset was cancelled.
@@ -174,10 +174,10 @@ public abstract class AssetPopulateTask
         final LanguageSettings langSettings = clientConfig.getLanguageSettings();
         VirtuosoEvent event = (VirtuosoEvent) ModelFactory.createSimpleEvent("download_requested");
         event.f = true;
-        event.assetId = asset.p2();
+        event.assetId = asset.getAssetId();
         event.assetUuid = asset.getUuid();
         // The creation reason depends on params. If k is false it is "user". If k is true and l is
-        // empty it is "push". Otherwise it is "subscription", and M2() is added as the
+        // empty it is "push". Otherwise it is "subscription", and getStatusText() is added as the
         // subscription id.
         if(params.cacheEnabled)
         {
@@ -188,16 +188,16 @@ public abstract class AssetPopulateTask
             else
             {
                 extraData.put("asset_creation_reason", "subscription");
-                extraData.put("asset_subscription_id", asset.M2());
+                extraData.put("asset_subscription_id", asset.getStatusText());
             }
         }
         else
         {
             extraData.put("asset_creation_reason", "user");
         }
-        // g() of 0 is reported as "NO" and any other value as "YES". For segmented assets the same
-        // g() also selects ads_provider below.
-        extraData.put("ads_required", asset.g()==0 ? "NO" : "YES");
+        // getRetries() of 0 is reported as "NO" and any other value as "YES". For segmented assets the same
+        // getRetries() also selects ads_provider below.
+        extraData.put("ads_required", asset.getRetries()==0 ? "NO" : "YES");
         String[] codecs = clientConfig.getAudioCodecs();
         // A null or empty codec list is reported as "All". Otherwise the codecs are comma-joined,
         // so {"aac","ac3"} becomes "aac,ac3".
@@ -243,12 +243,12 @@ public abstract class AssetPopulateTask
         if(asset instanceof IEngVSegmentedFile)
         {
             ISegmentedAsset ms = (IEngVSegmentedFile) asset;
-            // ads_provider is only added when g() is non-zero. For g() of 2, adResolverProvider
+            // ads_provider is only added when getRetries() is non-zero. For getRetries() of 2, adResolverProvider
             // must be set, and a missing resolver is reported as "Unknown".
-            if(asset.g() != 0) {
-                if(asset.g() == 1) {
+            if(asset.getRetries() != 0) {
+                if(asset.getRetries() == 1) {
                     extraData.put("ads_provider", "Google-ServerAds");
-                } else if(asset.g() == 2){
+                } else if(asset.getRetries() == 2){
                     IVirtuosoAdUrlResolver resolver = this.adResolverProvider.resolverFor(asset);
                     extraData.put("ads_provider",
                             resolver != null ? resolver.getResolverName() : "Unknown");
@@ -322,14 +322,14 @@ public abstract class AssetPopulateTask
         }
         // Long.MAX_VALUE is written as "-1". Any other value is written as its decimal string.
         extraData.put("asset_expiryAfterDownload",
-                asset.u2() != Long.MAX_VALUE ? ""+ asset.u2() : "-1");
+                asset.getEad() != Long.MAX_VALUE ? ""+ asset.getEad() : "-1");
         extraData.put("asset_expiryAfterPlay",
-                asset.S0() != Long.MAX_VALUE ? ""+ asset.S0() : "-1");
+                asset.getEap() != Long.MAX_VALUE ? ""+ asset.getEap() : "-1");
         // Unlike the two expiries above, the expiry date key is left out entirely when C2() is
         // Long.MAX_VALUE.
-        if(asset.C2() != Long.MAX_VALUE)
+        if(asset.getEndWindow() != Long.MAX_VALUE)
         {
-            extraData.put("asset_expiryDate", ""+ asset.C2());
+            extraData.put("asset_expiryDate", ""+ asset.getEndWindow());
         }
         // The map is attached before posting. The result of checkPlaybackStart(context, authority) is what this
         // method returns.

@@ -40,17 +40,17 @@ public class HlsAssetTask extends AssetPopulateTask {
 			String ext = variant.playlist.type;
 			String cmd = variant.playlist.version;
 			if (!TextUtils.isEmpty(ext) && !TextUtils.isEmpty(cmd)) {
-				this.segmentedFile.Z2(ext, cmd);
+				this.segmentedFile.setLicenseInfo(ext, cmd);
 			}
 		}
 
 		if (isPushRequest) {
-			this.segmentedFile.n2(variant, this.bitrateIndex,
+			this.segmentedFile.populateFragments(variant, this.bitrateIndex,
 					this.assetUrl, this.mStartObserver, selection);
 		}
 
 		if (isSubscription) {
-			this.segmentedFile.v0(variant,
+			this.segmentedFile.populateHlsFastPlay(variant,
 					this.getPriority(), this.isPushRequest, this.mStartObserver);
 		}
 

@@ -25,14 +25,14 @@ public class HssAssetTask extends AssetPopulateTask
     @Override
     public void createAsset() throws AssetCreationFailedException
     {
-        // This call always runs. setPaused (the fastplay flag) and w1 run only for subscriptions.
-        this.segmentedFile.b1(this.source, this.bitrateIndex, this.qualityLevel,
+        // This call always runs. setPaused (the fastplay flag) and populateManifest run only for subscriptions.
+        this.segmentedFile.buildManifest(this.source, this.bitrateIndex, this.qualityLevel,
                 this.assetUrl, this.mStartObserver);
 
         if (isSubscription)
         {
             this.segmentedFile.setPaused(true);
-            this.segmentedFile.w1(this.source, this.bitrateIndex,
+            this.segmentedFile.populateManifest(this.source, this.bitrateIndex,
                     this.qualityLevel, this.getPriority(), this.isPushRequest, this.mStartObserver);
         }
 

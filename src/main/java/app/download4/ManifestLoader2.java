@@ -191,17 +191,17 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                         // this.file is the same object as state.file, because the constructor
                         // copies it from the selection.
                         this.manager.enqueueFile(this.file);
-                    } else if (assetFile.p() < 0) {
+                    } else if (assetFile.getState() < 0) {
 
-                        assetFile.n(0);
-                        assetFile.L(true);
+                        assetFile.setState2(0);
+                        assetFile.setAvailable(true);
                         this.manager.dataStore.updateAsset(
                                 assetFile);
                     }
 
                     // A value of 19 after population turns into result 8 and permission code
                     // Integer.MAX_VALUE for both observers.
-                    if (assetFile.p() == 19) {
+                    if (assetFile.getState() == 19) {
                         result = 8;
                         permission.asset = assetFile;
                         permission.status = Integer.MAX_VALUE;
@@ -215,11 +215,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
 
                 // Parsing started at -2. A negative value here means nothing updated it, so it is
                 // forced to 21 with L(false) rather than left at the parsing value.
-                if (assetFile.p() < 0) {
+                if (assetFile.getState() < 0) {
                     logger.D(CommonUtil.CnCLogLevel.a, "HLS Download status not updated correctly at completion of parsing", new Object[0]);
 
-                    assetFile.n(21);
-                    assetFile.L(false);
+                    assetFile.setState2(21);
+                    assetFile.setAvailable(false);
                     this.manager.dataStore.updateAsset(
                             assetFile);
                 }
@@ -252,10 +252,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             // createMpdAsset and createHssAsset use the same split.
             if (type == 2 || type == 5) {
 
-                this.file.n(20);
+                this.file.setState2(20);
             } else {
 
-                this.file.n(21);
+                this.file.setState2(21);
             }
             this.manager.dataStore.updateAsset(
                     this.file);
@@ -291,10 +291,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             // Keeps an existing 20 or 21; anything else becomes 21 before the exception is
             // rethrown to the caller.
             if (!(
-                    (file.p() == 21)
-                            || (file.p() == 20)
+                    (file.getState() == 21)
+                            || (file.getState() == 20)
             )) {
-                file.n(21);
+                file.setState2(21);
                 CommonUtil.d()
                         .F
                         .updateAsset(file);
@@ -489,7 +489,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             CountDownLatch latch = new CountDownLatch(1);
             // Only values 0 or -2 are queued. Any other value returns an empty result without
             // touching the queue.
-            if ((file.p() != 0) && (file.p() != -2)) {
+            if ((file.getState() != 0) && (file.getState() != -2)) {
                 return tgtRslt;
             }
             try {
@@ -502,7 +502,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Exception thrown by client code in willAddToQueue: ", e);
             }
             try {
-                this.dataStore.getQueue().N(file, new PermissionObserver(tgtRslt, latch), observer != null);
+                this.dataStore.getQueue().enqueueWithObserver(file, new PermissionObserver(tgtRslt, latch), observer != null);
                 // Blocks the calling thread until the latch handed to PermissionObserver is
                 // counted down.
                 latch.await();
@@ -517,11 +517,11 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     }
 
     public final void finishManifestParse(final ISegmentedAssetFromParserObserver observer, final IEngVSegmentedFile file, int result, boolean permissionGranted, boolean videoAsset, String originalManifest) {
-        // Manifest files are written only for a non-null file, a zero result and p() at most 2.
+        // Manifest files are written only for a non-null file, a zero result and getState() at most 2.
         // The observer callback below runs in every case.
-        if (file != null && result == 0 && file.p() <= 2) {
+        if (file != null && result == 0 && file.getState() <= 2) {
             if (!TextUtils.isEmpty(originalManifest)) {
-                File origManifest = new File(file.L3() + "original_manifest");
+                File origManifest = new File(file.getFilePath() + "original_manifest");
 
                 try {
                     if (!origManifest.exists()) {
@@ -655,7 +655,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                         rootManifest.insert(streamInsert + 1, streamInfoVariants.toString());
                     }
                 }
-                File genManifest = new File(file.L3() + "generated_manifest");
+                File genManifest = new File(file.getFilePath() + "generated_manifest");
                 try {
                     if (!genManifest.exists()) {
                         genManifest.createNewFile();
@@ -704,7 +704,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                             }
                         }
                         if (fastPlayManifest.length() > 0) {
-                            File fastPlayFile = new File(file.L3() + "fastplay_manifest");
+                            File fastPlayFile = new File(file.getFilePath() + "fastplay_manifest");
                             try {
                                 if (!fastPlayFile.exists()) {
                                     fastPlayFile.createNewFile();
@@ -728,13 +728,13 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     }
                 }
             }
-            if (file.g() == 1) {
+            if (file.getRetries() == 1) {
                 AdRefreshWorker.scheduleNextRefresh(this.context);
             }
         }
-        // When g() is 2 and permission was granted, the observer is not called here. It runs only
+        // When getRetries() is 2 and permission was granted, the observer is not called here. It runs only
         // after ad parsing ends, whether the ads parse or fail.
-        if (((result == 0) && permissionGranted) && file != null && file.g() == 2) {
+        if (((result == 0) && permissionGranted) && file != null && file.getRetries() == 2) {
             VastAdsLoader.ParseListener listener = new VastAdsLoader.ParseListener() {
                 @Override
                 public void onAdsParsed(URL url, IEngVAsset asset, List<?> ads) {
@@ -816,9 +816,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 logger.D(CommonUtil.CnCLogLevel.D, "Error on manifest parser - { error: " + parseError + ", msg:" + errorMessage + "}");
             }
             if ((parseError == 2) || (parseError == 5)) {
-                file.n(20);
+                file.setState2(20);
             } else {
-                file.n(21);
+                file.setState2(21);
             }
             this.dataStore.updateAsset(file);
             notifyParseResult(params.parserObserver, file, parseError, false, params.hasAudio);
@@ -852,7 +852,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 logger.D(CommonUtil.CnCLogLevel.D,
                         "Error on manifest parser - { error: 3, msg:" + msg + "}");
             }
-            file.n(21);
+            file.setState2(21);
             dataStore.updateAsset(file);
             notifyParseResult(params.parserObserver, file, 3, false, params.hasAudio);
             return;
@@ -881,7 +881,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 generated = task.appendRepresentationXml(context, generated, file, null, initFile,
                         "{{REPLACE_WITH_LOCALHOST_PATH}}", null);
             }
-            File genManifest = new File(file.L3() + "generated_manifest");
+            File genManifest = new File(file.getFilePath() + "generated_manifest");
             try {
                 if (!genManifest.exists()) {
                     genManifest.createNewFile();
@@ -898,22 +898,22 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             if (params.hasVideo) {
                 permResult = task.permissionResult;
                 enqueueFile(file);
-            } else if (file.p() < 0) {
-                file.n(0);
-                file.L(true);
+            } else if (file.getState() < 0) {
+                file.setState2(0);
+                file.setAvailable(true);
                 this.dataStore.updateAsset(file);
             }
             // Maps 19 to result 8 and code Integer.MAX_VALUE, as the HLS path does.
-            if (file.p() == 19) {
+            if (file.getState() == 19) {
                 parseResult = 8;
                 permResult.asset = file;
                 permResult.status = Integer.MAX_VALUE;
             }
         }
-        if (file.p() < 0) {
+        if (file.getState() < 0) {
             CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "MPD Download status not updated correctly at completion of parsing", new Object[0]);
-            file.n(21);
-            file.L(false);
+            file.setState2(21);
+            file.setAvailable(false);
             this.dataStore.updateAsset(file);
         }
         notifyParseResult(params.parserObserver, file, parseResult, params.hasVideo && permResult.granted, params.hasAudio);
@@ -987,9 +987,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 logger.D(CommonUtil.CnCLogLevel.D, "Error on manifest parser - { error: " + parseError + ", msg:" + errorMessage + "}");
             }
             if (parseError == 2 || parseError == 5) {
-                file.n(20);
+                file.setState2(20);
             } else {
-                file.n(21);
+                file.setState2(21);
             }
 
             this.dataStore.updateAsset(file);
@@ -1008,18 +1008,18 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             if (params.hasVideo) {
                 pResult = assetTaskInstance.permissionResult;
                 enqueueFile(file);
-            } else if (file.p() < 0) {
-                file.n(0);
-                file.L(true);
+            } else if (file.getState() < 0) {
+                file.setState2(0);
+                file.setAvailable(true);
                 this.dataStore.updateAsset(file);
             }
         }
 
 
-        if (file.p() < 0) {
+        if (file.getState() < 0) {
             CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "HSS Download status not updated correctly at completion of parsing", new Object[0]);
-            file.n(21);
-            file.L(false);
+            file.setState2(21);
+            file.setAvailable(false);
             this.dataStore.updateAsset(file);
         }
         notifyParseResult(params.parserObserver, file, parseError, params.hasVideo && pResult.granted, params.hasAudio);
@@ -1036,10 +1036,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         try {
             // Any negative value is given e4(1) before queuing. Queue failures are logged and
             // never reach the caller.
-            if (file.p() <= -1) {
-                file.e4(1);
+            if (file.getState() <= -1) {
+                file.setState(1);
             }
-            this.dataStore.getQueue().I(file);
+            this.dataStore.getQueue().enqueue(file);
         } catch (Exception e) {
             CnCLogger logger = CnCLogger.Log;
             if (logger.r(CommonUtil.CnCLogLevel.D)) {
@@ -1051,7 +1051,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
     public final void setStatusParsing(IEngVSegmentedFile file) {
         // -2 marks parsing in progress. createAsset accepts it, and every create path treats a
         // negative value after parsing as an unfinished status.
-        file.n(-2);
+        file.setState2(-2);
         this.dataStore.updateAsset(file);
     }
 }

@@ -48,7 +48,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 		this.segmentedFile.setBitrates(period.videoStreamId, period.audioStreamId);
 
 		if (isPushRequest) {
-			this.segmentedFile.J(period, this.bitrateIndex, this.qualityLevel,
+			this.segmentedFile.parseManifest(period, this.bitrateIndex, this.qualityLevel,
 					this.assetUrl, this.mStartObserver);
 		}
 
@@ -57,7 +57,7 @@ public class MpdAssetTask extends AssetPopulateTask {
             // isSubscription is already true here, so recursion happens only without a push
             // request.
             boolean recursive = isSubscription && (!this.isPushRequest);
-            this.segmentedFile.K(representation, period, this.bitrateIndex, this.qualityLevel,
+            this.segmentedFile.buildFastPlayManifest(representation, period, this.bitrateIndex, this.qualityLevel,
 					this.getPriority(), recursive, this.mStartObserver);
 		}
 
@@ -71,7 +71,7 @@ public class MpdAssetTask extends AssetPopulateTask {
 		// Writes this element, then its children recursively. Every query cursor is released in
 		// finally, even when writing throws.
 		String elementName = element.getRawTag();
-		String rootPath = file.L3();
+		String rootPath = file.getFilePath();
 		SegmentData segment;
 		if ("SegmentBase".equals(elementName) || "SegmentTemplate".equals(elementName)) {
 			VirtuosoSegmentedFile.SegmentQueryResult conn = null;

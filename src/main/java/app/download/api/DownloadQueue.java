@@ -45,7 +45,7 @@ public interface DownloadQueue extends IQueue {
 
     int getQueuedCount();
 
-    int getSize();
+    int size();
 
     int getStatus();
 

@@ -1,6 +1,14 @@
 package app.download.api;
 
+import com.briridor.virtuososdk.client.ISegment;
+
 /**
- * Has no methods; it only tags the types that implement it.
+ * A page-wise result over a segmented file's segment rows (VirtuosoSegmentedFile.SegmentQueryResult).
  */
-public interface Marker {}
+public interface Marker {
+    boolean hasRows();
+
+    void close();
+
+    ISegment next();
+}

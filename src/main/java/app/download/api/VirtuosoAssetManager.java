@@ -36,7 +36,7 @@ public interface VirtuosoAssetManager extends IAssetManager {
 
     double getFreeSpaceRatio();
 
-    long getMaxSize();
+    long getTotalDiskUsage();
 
     boolean isDownloadable(IEngVAsset iEngVAsset);
 

@@ -104,19 +104,4 @@ public interface IEngVAsset extends IEngVIdentifier, IAsset
 	 * database rows.
 	 */
 	ContentValues toContentValues();
-
-	/** Short names callers use (ManifestLoader2, AssetStore): the download state, its guarded setter, and availability. */
-	default int p() { return getState(); }
-	default void n(int state) { setState2(state); }
-	/** Sets the ad support flag (the adSupport column, read back as IAsset.g()); ManifestLoader2 sets 1 when the asset has server-side ads. */
-	default void p1(int adSupport) { setRetries(adSupport); }
-	default void L(boolean available) { setAvailable(available); }
-	default boolean s() { return isAvailable(); }
-	/** AssetStore's short name for the row values. */
-	default ContentValues M() { return toContentValues(); }
-	/** AssetStore's names: the stored state copied back unguarded (e4), the downloadPermissionCode and downloadPermissionResponse column values (i1, o2: getUrl is the permission in serialized form) and the permission setter (W0). */
-	default void e4(int state) { setState(state); }
-	default int i1() { return getTransitionTarget(); }
-	default String o2() { return getUrl(); }
-	default void W0(IAssetPermission permission) { setPermission(permission); }
 }

@@ -90,17 +90,6 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
     /** Set the playlist path for this asset */
     public void setPlaylistPath(String path);
 
-    /** AssetStore's short name for setPlaylistPath (the asset path it built). */
-    default void A1(String path) { setPlaylistPath(path); }
-    /** The short names the asset tasks (app.download4) call the manifest builders by. */
-    default void b1(SourceHolder source, int csize, int index, String baseUrl, SegmentProgressCallback cb) throws AssetCreationFailedException { buildManifest(source, csize, index, baseUrl, cb); }
-    default void w1(SourceHolder source, int csize, int videoIdx, int audioIdx, boolean ea, SegmentProgressCallback cb) throws AssetCreationFailedException { populateManifest(source, csize, videoIdx, audioIdx, ea, cb); }
-    default void J(Mpd mpd, int csize, int index, String baseUrl, SegmentProgressCallback cb) throws AssetCreationFailedException { parseManifest(mpd, csize, index, baseUrl, cb); }
-    default void K(Mpd mpd, Mpd fpmpd, int csize, int videoIdx, int audioIdx, boolean ea, SegmentProgressCallback cb) throws AssetCreationFailedException { buildFastPlayManifest(mpd, fpmpd, csize, videoIdx, audioIdx, ea, cb); }
-    default void Z2(String playlistType, String hlsVersion) { setLicenseInfo(playlistType, hlsVersion); }
-    default ISegment t3(Context c, String selection, String[] selectionArgs) { return querySegment(c, selection, selectionArgs); }
-    default void n2(VariantInfo vi, int csize, String baseUrl, SegmentProgressCallback cb, PlaylistSelector.SelectionState state) throws AssetCreationFailedException { populateFragments(vi, csize, baseUrl, cb, state); }
-    default void v0(VariantInfo vi, int csize, boolean ea, SegmentProgressCallback cb) throws AssetCreationFailedException { populateHlsFastPlay(vi, csize, ea, cb); }
     
     /** Get the engineering query result of segments for the given asset */
     public List<ISegment> querySegments(Context c);
@@ -224,11 +213,6 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
 	int getStatus();
 
 	boolean isValid();
-
-	/**
-	 * The file size is a double, like the other size setters.
-	 */
-	default void setFileSize(double size) { setExpectedSize(size); }
 
 	/** Receives progress while segments are created. */
 	interface SegmentProgressCallback {}
