@@ -1,7 +1,7 @@
 // Stand-in for com.daimajia.swipe.SwipeLayout of AndroidSwipeLayout (com.daimajia.swipe:library), which no
 // registry serves. Only the members the app calls: the listener list f (the name the app's build of the
-// library gives it), addSwipeListener, addOnLayoutListener, setSwipeEnabled, getOpenStatus and b(smooth,
-// notify), which opens the layout. The first child is the bottom (action) view, the last child the surface
+// library gives it), addSwipeListener, addOnLayoutListener, setSwipeEnabled, getOpenStatus, b(smooth,
+// notify), which opens the layout, and close(smooth, notify). The first child is the bottom (action) view, the last child the surface
 // that a left swipe slides off it by the bottom view's width.
 package com.daimajia.swipe;
 
@@ -76,7 +76,8 @@ public class SwipeLayout extends FrameLayout {
         moveTo(-dragDistance(), smooth, notify);
     }
 
-    private void close(boolean smooth, boolean notify) {
+    /** Closes the layout; smooth animates the surface, notify tells the swipe listeners. */
+    public void close(boolean smooth, boolean notify) {
         moveTo(0f, smooth, notify);
     }
 

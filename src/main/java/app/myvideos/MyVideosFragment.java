@@ -210,7 +210,7 @@ public class MyVideosFragment extends SavedContentFragment
         this.dateFormat = this.dateFormatProvider.getValue().createFormat(context.getString(R.string.DATEFORMAT_REPORTING));
 
         // State is observed only for the view's lifetime and delivered to q2.
-        this.bookmarkViewModel.stateSubject.S(getViewLifecycleOwner(), this);
+        this.bookmarkViewModel.stateSubject.observe(getViewLifecycleOwner(), this);
         if (!featureFlags2.getValue().canOpen(v.getContext())) {
             attachItemListener(this.recyclerView, new ItemListener() {
                 @Override

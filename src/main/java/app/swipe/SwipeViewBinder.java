@@ -19,7 +19,7 @@ public class SwipeViewBinder extends SwipeBaseAdapter {
      * again, only the stored position is updated, so listeners never pile up. If adapter is null
      * the id stays -1. Otherwise adapter must implement IntMapper or the cast throws.
      */
-    public void bindSwipeLayout(View target, int position) {
+    public void bind(View target, int position) {
         int swipeLayoutId = -1;
         if (adapter != null) {
             swipeLayoutId = ((IntMapper) adapter).map(position);

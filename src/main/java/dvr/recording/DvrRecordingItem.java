@@ -4,7 +4,6 @@ import app.bookmarks.model.Bookmark;
 import app.dvr.recording.RecordingStatusDetails;
 import app.dvr.recordings.RecordingItem;
 import app.tile.TileImage;
-import app.tile.TileInteractionState;
 
 /**
  * Element type of DvrRecordingModel.recordingItems.
@@ -31,7 +30,7 @@ public interface DvrRecordingItem extends RecordingItem {
 
     RecordingStatusDetails getPlaybackMetadata();
 
-    TileInteractionState getRecordingState();
+    String getRecordingState();
 
     /** The string key of the recording state (RecordingState.getStringKey). */
     String getStateKey();

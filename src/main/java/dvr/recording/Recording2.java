@@ -556,8 +556,8 @@ public class Recording2 implements DvrRecordingItem {
     }
 
     @Override
-    public TileInteractionState getRecordingState() {
-        return availabilityState;
+    public String getRecordingState() {
+        return recordingState;
     }
 
     @Override

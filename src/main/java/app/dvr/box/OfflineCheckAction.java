@@ -26,7 +26,7 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
         if ((str == null || str.length() == 0 ? 1 : 0) != 0 || playbackMetadata == null) {
             RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this.owner.activity);
         } else if (RecordingUtils.isValidRecordingStatus(playbackMetadata)) {
-            String boxStatus = this.owner.getDvrRepository().getBoxStatus(nc0.a.m1("EOS"), str);
+            String boxStatus = this.owner.getDvrRepository().findDeviceId(nc0.a.m1("EOS"), str);
             if (boxStatus == null) {
                 // An unknown status is treated as OFFLINE.
                 boxStatus = "OFFLINE";
@@ -34,9 +34,9 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
             // Offline and network standby each show their own error. Any other status goes on to
             // the fetch.
             if (rf0.j.V(boxStatus, "OFFLINE")) {
-                RecordingUtils.showEditOfflineError(this.owner.getDvrRepository().getBoxInfo(str), this.owner.activity);
+                RecordingUtils.showEditOfflineError(this.owner.getDvrRepository().getDeviceToken(str), this.owner.activity);
             } else if (rf0.j.V(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
-                RecordingUtils.showBookErrorDialog(this.owner.getDvrRepository().getBoxInfo(str), false, this.owner.activity);
+                RecordingUtils.showBookErrorDialog(this.owner.getDvrRepository().getDeviceToken(str), false, this.owner.activity);
             } else {
                 RecordingActionHandler.fetchInBackground(this.owner);
             }

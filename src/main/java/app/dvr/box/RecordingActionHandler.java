@@ -43,7 +43,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
     public RecordingSelectionListener listener;
     public androidx.fragment.app.FragmentActivity activity;
     public final DvrRecordingItem recordingModel;
-    public final Lazy configProvider;
+    public final Lazy actionListFactory;
     public final Lazy dvrRepository;
     public final Lazy appSettings;
     public final Lazy errorReporter;
@@ -60,7 +60,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
         this.activity = activity;
         this.recordingModel = recordingModel;
         ih0.a configScope = nc0.a.E0().I;
-        configProvider = nc0.a.k1(() -> configScope.Z(Reflection.getOrCreateKotlinClass(DeleteStateFactory.class), null, null));
+        actionListFactory = nc0.a.k1(() -> configScope.Z(Reflection.getOrCreateKotlinClass(ActionListFactory.class), null, null));
         ih0.a repositoryScope = nc0.a.E0().I;
         dvrRepository = nc0.a.k1(() -> repositoryScope.Z(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null));
         ih0.a settingsScope = nc0.a.E0().I;
@@ -82,7 +82,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
         recordingsAction = ((ContentRepository) settingsHolder.getValue()).getNotifications();
         // The account id is read once at construction, and later account changes are not seen.
         // RemoteBoxService must be resolvable at this point.
-        accountId = getDvrRepository().getAccountId();
+        accountId = getDvrRepository().getDeviceId();
         actionCallback = new ActionCallback();
     }
 

@@ -41,6 +41,8 @@ public interface RecordingItem {
 
     String getStatus();
 
+    String getRecordingState();
+
     boolean isAvailable();
 
     boolean isAdult();

@@ -68,7 +68,7 @@ import app.ui.spacing.MetadataSection;
 import app.ui.spacing.MetadataValue;
 import app.ui.spacing.UpperCaseMapper;
 import app.ui.spacing.UpperCaseTransformer;
-import app.view.ViewVisibility;
+import com.ralrevex.horizon.common.util.UiUtil;
 import playback.WatchOptionParams;
 import metadata.primary.MetadataItem;
 import metadata.primary.MetadataType;
@@ -186,19 +186,19 @@ public class ListingItemBinder
 
         String date = (String) airingInfo.D;
         Integer daysTillAiring = (Integer) airingInfo.F;
-        metadataView.withAiringDate(date, daysTillAiring, ViewVisibility.fromBoolean(StringUtils.hasLength(date)));
+        metadataView.withAiringDate(date, daysTillAiring, UiUtil.getVisibility(StringUtils.hasLength(date)));
         // Adult listings never show a duration, whatever the text holds.
-        metadataView.withDuration(duration, (isAdult ? View.GONE : ViewVisibility.fromBoolean(StringUtils.hasLength(duration))));
-        metadataView.withYearOfProduction(title, ViewVisibility.fromBoolean(StringUtils.hasLength(title)));
+        metadataView.withDuration(duration, (isAdult ? View.GONE : UiUtil.getVisibility(StringUtils.hasLength(duration))));
+        metadataView.withYearOfProduction(title, UiUtil.getVisibility(StringUtils.hasLength(title)));
         // The IMDb item is hidden whenever its text is null or empty.
-        int ratingVisibility = ViewVisibility.fromBoolean(StringUtils.hasLength(seriesTitle));
+        int ratingVisibility = UiUtil.getVisibility(StringUtils.hasLength(seriesTitle));
         // the last argument of createItem marks the arguments that keep their default values
         metadataView.addItem(PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_IMDB_RATING,
                 seriesTitle == null ? "" : seriesTitle, null, metadataView.imdbIcon, null, null,
                 metadataView.getStrings().getMetadataStrings().imdbRatingLabel() + " " + seriesTitle, ratingVisibility, 52));
-        metadataView.withGenre(primaryGenre, ViewVisibility.fromBoolean(StringUtils.hasLength(primaryGenre)));
-        metadataView.withSubgenre(secondaryGenre, ViewVisibility.fromBoolean(StringUtils.hasLength(secondaryGenre)));
-        metadataView.withAgeRating(ageRating, ViewVisibility.fromBoolean(model.isRestricted), StringUtils.hasLength(ageDescription));
+        metadataView.withGenre(primaryGenre, UiUtil.getVisibility(StringUtils.hasLength(primaryGenre)));
+        metadataView.withSubgenre(secondaryGenre, UiUtil.getVisibility(StringUtils.hasLength(secondaryGenre)));
+        metadataView.withAgeRating(ageRating, UiUtil.getVisibility(model.isRestricted), StringUtils.hasLength(ageDescription));
         metadataView.withReplay(icon);
         // The provider item stays visible if either the image value or the provider name has text.
         int providerVisibility = !StringUtils.hasLength(channelName) && !StringUtils.hasLength(providerName) ? View.GONE : View.VISIBLE;
@@ -207,15 +207,15 @@ public class ListingItemBinder
                 providerName == null ? "" : providerName, providerVisibility, 60);
         ((PrimaryMetadata) providerItem).imageUrl = channelName;
         metadataView.addItem(providerItem);
-        int seasonVisibility = ViewVisibility.fromBoolean(StringUtils.hasLength(season));
+        int seasonVisibility = UiUtil.getVisibility(StringUtils.hasLength(season));
         metadataView.addItem(PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_SEASONS,
                 season == null ? "" : season, null, null, null, null, season == null ? "" : season, seasonVisibility, 60));
-        int adultVisibility = ViewVisibility.fromBoolean(isAdult);
+        int adultVisibility = UiUtil.getVisibility(isAdult);
         metadataView.addItem(PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_ADULT, null, null,
                 metadataView.adultIcon, null, null, metadataView.getStrings().getMetadataStrings().adultContentLabel(),
                 adultVisibility, 54));
-        metadataView.withReminder(ViewVisibility.fromBoolean(hasReminder));
-        metadataView.withAccessibility(hasSubtitleInfo, hasAudioDescription, hasSignLanguage, provider.showAccessibilityIcons(), provider.showSignLanguageIcon(), ViewVisibility.fromBoolean(!hasSummary));
+        metadataView.withReminder(UiUtil.getVisibility(hasReminder));
+        metadataView.withAccessibility(hasSubtitleInfo, hasAudioDescription, hasSignLanguage, provider.showAccessibilityIcons(), provider.showSignLanguageIcon(), UiUtil.getVisibility(!hasSummary));
         // All items must be added before this single submit. Items added later are not part of
         // this pass.
         metadataView.submitItems();

@@ -2,7 +2,7 @@ package app.listings.actions;
 
 import app.actions.ActionsContract;
 import app.actions.RecordingError;
-import app.actions.RecordingPresenterView;
+import app.actions.RecordButton.RecordingPresenterView;
 import app.actions.ReplayMarker;
 
 import android.content.Context;
@@ -284,13 +284,13 @@ public class RecordingRequestPresenter implements ActionsContract {
         if (statusCode == 1) {
             ((RecordingPresenterView) this.replayMarker).showLoading();
         } else {
-            ((RecordingPresenterView) this.replayMarker).hideLoading();
+            ((RecordingPresenterView) this.replayMarker).hideProgress();
             ReplayMarker replayMarker2 = this.replayMarker;
-            ((RecordingPresenterView) replayMarker2).updateStatus(this.contentId, statusCode, true);
+            ((RecordingPresenterView) replayMarker2).onRecordingStateChanged(this.contentId, statusCode, true);
         }
         // No box left to record on: disable the record button.
         if (((ArrayList) this.selectedRecordings.getUnmarkedDevices()).isEmpty()) {
-            ButtonView buttonView = ((RecordingPresenterView) this.replayMarker).this$0.buttonView;
+            ButtonView buttonView = ((RecordingPresenterView) this.replayMarker).recordButton.view;
             if (buttonView != null) {
                 buttonView.setEnabled(false);
             }

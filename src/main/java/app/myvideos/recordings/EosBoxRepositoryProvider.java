@@ -5,9 +5,9 @@ import app.di.scope.Scope;
 import app.functional2.Function0;
 import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
-import app.box.EosBoxDataSource;
+import app.box.RemoteBoxService;
 
-public final class EosBoxRepositoryProvider extends Lambda implements Function0<EosBoxDataSource> {
+public final class EosBoxRepositoryProvider extends Lambda implements Function0<RemoteBoxService> {
     public final Scope scope;
 
     /**
@@ -20,7 +20,7 @@ public final class EosBoxRepositoryProvider extends Lambda implements Function0<
     }
 
     @Override
-    public final EosBoxDataSource invoke() {
-        return (EosBoxDataSource) this.scope.Z(Reflection.V(EosBoxDataSource.class), null, null);
+    public final RemoteBoxService invoke() {
+        return (RemoteBoxService) this.scope.Z(Reflection.V(RemoteBoxService.class), null, null);
     }
 }

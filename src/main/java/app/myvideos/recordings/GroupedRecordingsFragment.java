@@ -25,7 +25,7 @@ import app.decoration.HeaderDecoration;
 import app.dialog.FullScreenModalDialog;
 import app.dialog4.DialogContent;
 import app.dialog4.DialogPayload;
-import app.dvr.error.BoxAvailabilityChecker;
+import app.dvr.delete2.DvrDeleteSource;
 import app.dvr.delete2.DvrErrorType;
 import dvr.recording.DvrRecordingItem;
 import dvr.recording.DvrRecordingModel;
@@ -40,7 +40,7 @@ import app.recording.grouped.GroupedRecordingAdapter;
 import app.recording.grouped.GroupedRecordingsAdapter;
 import app.recordings.dialog.DeleteConfirmListener;
 import app.recordings.dialog.DialogNotificationPresenter;
-import app.myvideos.recordings.LoadError;
+import app.myvideos.recordings.LoadResult.LoadError;
 import app.callefen.ActionPanelListener;
 import app.callefen.PanelMode;
 import app.screen.ScreenAttachListener;
@@ -197,13 +197,13 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
      */
     public final List<DvrRecordingItem> expandPlannedRecordings(DvrRecordingItem item) {
         List<DvrRecordingItem> itemList = new ArrayList<>();
-        if (RecordingState.PLANNED.isEqualState(item.getState()) && getFeatureToggles().isDeviceAllowed()) {
+        if (RecordingState.PLANNED.isEqualState(item.getRecordingState()) && getFeatureToggles().isDeviceAllowed()) {
             SwipeRecyclerAdapter<DvrRecordingItem, ? extends RecyclerView.ViewHolder> currentAdapter = adapter;
             if (currentAdapter != null) {
                 List<DvrRecordingItem> items = currentAdapter.getItems();
                 if (items != null) {
                     for (DvrRecordingItem recordingItem : items) {
-                        if (RecordingState.PLANNED.isEqualState(recordingItem.getState())) {
+                        if (RecordingState.PLANNED.isEqualState(recordingItem.getRecordingState())) {
                             itemList.add(recordingItem);
                         }
                     }
@@ -277,10 +277,10 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                 adapter.setItems(recordings);
             }
             if (adapter != null) {
-                adapter.setPosterUrls(group.seasonsPostersUrls);
+                adapter.restoreState(group.seasonsPostersUrls);
             }
             if (adapter != null) {
-                adapter.setProviderLogoUrl(providerLogoUrl);
+                adapter.setFilter(providerLogoUrl);
             }
             if (isRestoringState) {
                 int position;
@@ -506,7 +506,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         if (arguments != null) {
             seasonArguments = arguments;
         }
-        loadMoreCallback = new OverflowActionAcceptor(this);
+        loadMoreCallback = new PlaybackClickConsumer(this);
     }
 
     /**
@@ -549,8 +549,8 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             }
         } else {
             RecordingGroupViewModel model = viewModel;
-            if (model.recordingsSubscription != null) {
-                model.recordingsSubscription.subscribe(model.new RecordingsCallback());
+            if (model.recordingsObservable != null) {
+                model.recordingsObservable.subscribe(model.new RecordingsObserver());
             }
         }
         // Registration here must stay paired with the removal in onStop, under the same
@@ -668,8 +668,8 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         model.itemsData.observe(getViewLifecycleOwner(), new RecordingsObserver(this));
         model.loadingData.observe(getViewLifecycleOwner(), new EditModeObserver(this));
         model.countData.observe(getViewLifecycleOwner(), new SelectionCountObserver(this));
-        model.deleteErrors.observe(getViewLifecycleOwner(), new DeleteResultObserver(this));
-        model.errorData.observe(getViewLifecycleOwner(), new ErrorObserver(this));
+        model.deleteErrors.observe(getViewLifecycleOwner(), new ResultObserver(this));
+        model.errorData.observe(getViewLifecycleOwner(), new ItemResultConsumer(this));
         // The panel starts hidden; showRecordings reveals it once the group has items.
         View actionPanel = findView(R.id.recordingActionPanel);
         if (actionPanel.getVisibility() != View.GONE) {
@@ -791,7 +791,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             animateActionPanel(view, false);
         }
         if (editModeController != null) {
-            editModeController.setSelectionMap(new EditModeSelectionListener(this));
+            editModeController.setSelectionMap(new ProgressUpdater(this));
         }
         ActivityAccess modeChecker = getTabletModeChecker();
         Context viewContext = view.getContext();
@@ -845,9 +845,9 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                     }
                     boxItems.add(item);
                 }
-                ((BoxAvailabilityChecker) model.boxAvailabilityChecker.getValue()).check(itemsByBox.keySet(),
-                        new DeleteRecordingsCallback(model, origin, showId, channelId, itemsByBox),
-                        (RemoteBoxService) model.boxProvider.getValue());
+                ((DvrDeleteSource) model.boxLoaderLazy.getValue()).sendBoxMessages(itemsByBox.keySet(),
+                        new RecordingLoadCallback(model, origin, showId, channelId, itemsByBox),
+                        (RemoteBoxService) model.eosBoxDataLazy.getValue());
             } else {
                 model.deleteErrors.postValue(new LoadError(new RuntimeException("showId and channelId must not be null")));
             }
@@ -866,7 +866,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         for (DvrRecordingItem item : list) {
             if (!monitor.isScheduled(item.getRecordingId()) && !monitor.isScheduled(item.getChannelName())
                     && (!monitor.isScheduled(item.getProgramId())
-                    || !Objects.equals(item.getState(), RecordingState.PLANNED.getStringKey()))) {
+                    || !Objects.equals(item.getRecordingState(), RecordingState.PLANNED.getStringKey()))) {
                 recordingItems.add(item);
             }
         }

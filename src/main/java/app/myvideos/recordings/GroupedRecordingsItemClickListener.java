@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SectionedAdapter;
+import adapter.SectionedAdapter;
 import dvr.recording.DvrRecordingItem;
 import app.recording.grouped.GroupedRecordingAdapter;
 import tracking.ldvr.InteractionSource;
@@ -32,8 +32,8 @@ public final class GroupedRecordingsItemClickListener extends SectionedAdapter.C
      */
     public static final void onItemClick(GroupedRecordingAdapter adapter, int sectionPosition, int itemPosition,
             GroupedRecordingsFragment fragment) {
-        DvrRecordingItem recordingItem = (DvrRecordingItem) ((GroupedRecordingAdapter.Section) adapter.sections
-                .get(sectionPosition)).items.get(itemPosition);
+        DvrRecordingItem recordingItem = (DvrRecordingItem) ((GroupedRecordingAdapter.SeasonGroup) adapter.seasonGroups
+                .get(sectionPosition)).episodes.get(itemPosition);
         InteractionSource source = InteractionSource.SHORT_SWIPE;
         fragment.performRecordingAction(source, fragment.expandPlannedRecordings(recordingItem),
                 CollectionsKt.emptyList());

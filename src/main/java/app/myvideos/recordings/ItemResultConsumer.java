@@ -17,6 +17,6 @@ public final class ItemResultConsumer implements Observer {
     @Override
     public final void onChanged(Object obj) {
         DvrErrorType result = (DvrErrorType) obj;
-        fragment.onRecordingsError(result);
+        fragment.showErrorDialog(result);
     }
 }

@@ -18,10 +18,10 @@ public final class NdvrResultConsumer implements Observer {
     @Override
     public final void onChanged(Object obj) {
         RecordingsResult result = (RecordingsResult) obj;
-        if (result instanceof RecordingsResult.Success) {
-            RecordingsResult.Success success = (RecordingsResult.Success) result;
+        if (result instanceof RecordingsResult.RecordingsSuccess) {
+            RecordingsResult.RecordingsSuccess success = (RecordingsResult.RecordingsSuccess) result;
             DvrRecordingModel model = success.model;
-            boolean isCached = success.isCached;
+            boolean isCached = success.isFirstLoad;
             fragment.recordingModel = model;
             fragment.hideProgress();
             fragment.hideEmptyView();
@@ -32,8 +32,8 @@ public final class NdvrResultConsumer implements Observer {
             // isLoading is cleared only for Success and Error; any other result leaves it
             // unchanged.
             fragment.isLoading = false;
-        } else if (result instanceof RecordingsResult.Error) {
-            Throwable error = ((RecordingsResult.Error) result).error;
+        } else if (result instanceof RecordingsResult.RecordingsError) {
+            Throwable error = ((RecordingsResult.RecordingsError) result).error;
             if (error != null) {
                 error.getMessage();
             }

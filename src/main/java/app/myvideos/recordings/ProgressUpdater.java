@@ -20,7 +20,7 @@ public final class ProgressUpdater implements Mapper {
         rf0.j.C(recordingsFragment, "this$0");
         RecordingGroupViewModel viewModel = recordingsFragment.viewModel;
         if (viewModel != null) {
-            viewModel.countData.update(intValue);
+            viewModel.countData.setValue(intValue);
 
             return Boolean.TRUE;
         }

@@ -59,7 +59,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
 
         @Override
         public void onError(Throwable error) {
-            RecordingGroupViewModel.this.deleteErrors.b(new GroupDeleteResult.LoadError(error));
+            RecordingGroupViewModel.this.deleteErrors.b(new LoadResult.LoadError(error));
         }
     }
 
@@ -88,7 +88,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
 
         @Override
         public void onError(Throwable error) {
-            RecordingGroupViewModel.this.deleteErrors.b(new ItemsDeleteResult.DeleteError(origin, itemsToDelete, allItems, error));
+            RecordingGroupViewModel.this.deleteErrors.b(new DeleteResult.DeleteError(origin, itemsToDelete, allItems, error));
         }
     }
 

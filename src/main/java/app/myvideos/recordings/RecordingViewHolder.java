@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import dvr.recording.DvrRecordingItem;
 import images.RecordingImageLoader;
 import episodeview.EpisodeItemView;
-import recycler.BaseAdapter;
+import adapter.SectionedAdapter;
 import time.ClockService;
 import ui.sheet.ActiveStateSource;
 import util2.DateUtils;
@@ -37,7 +37,7 @@ import java.util.Calendar;
  * View holder for one recording row. bind() has to run before any tap, because the click handlers
  * hand item to the listeners as it is, and item stays null until bind() sets it.
  */
-public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.BaseViewHolder {
+public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapter.ItemHolder {
 
     public final View swipeMenuView;
     public final SwipeLayout swipeLayout;
@@ -135,13 +135,13 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
         if (holder.recordingItemView.isSelected()) {
             holder.recordingItemView.setSelected(false);
             if (holder.selectionListener != null) {
-                SelectionEvent event = new SelectionEvent(false, holder.D());
+                SelectionEvent event = new SelectionEvent(false, holder.getLayoutPosition());
                 holder.selectionListener.apply(new Pair<>(holder.item, event));
             }
         } else {
             holder.recordingItemView.setSelected(true);
             if (holder.selectionListener != null) {
-                SelectionEvent event = new SelectionEvent(true, holder.D());
+                SelectionEvent event = new SelectionEvent(true, holder.getLayoutPosition());
                 holder.selectionListener.apply(new Pair<>(holder.item, event));
             }
         }
@@ -299,7 +299,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
             boolean recordOnlyNewEpisodesWithoutActionSet = !isUpcoming
                     && DateUtils.daysBetween(expiration, currentDate) < 14;
             if (recordOnlyNewEpisodesWithoutActionSet) {
-                String expirationString = new DaysLeftFormatter(D.getResources())
+                String expirationString = new DaysLeftFormatter(itemView.getResources())
                         .formatTimeLeft(item.getExpirationTime());
                 recordingItemView.setExpirationDate(expirationString);
                 subtitleBuilder.append(",").append(expirationString);

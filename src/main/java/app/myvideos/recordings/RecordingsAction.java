@@ -8,6 +8,10 @@ import tracking.ldvr.InteractionSource;
 import java.util.Collection;
 
 public abstract class RecordingsAction {
+
+    public RecordingsAction(rf0.f marker) {
+        this();
+    }
     /**
      * A delete action holds its origin and items. Two deletes are equal when both the origin and
      * the item collections match.

@@ -37,9 +37,9 @@ public final class GroupSelectionConsumer implements Acceptor {
             if (RecordingState.PLANNED.isEqualState(((RecordingItem) pair.first).getRecordingState())) {
                 Boolean selected = ((RecordingViewHolder.SelectionEvent) pair.second).selected;
                 Collection selectedPositions = adapter.selectedPositions;
-                Iterator groupIterator = adapter.groups.iterator();
+                Iterator groupIterator = adapter.seasonGroups.iterator();
                 while (groupIterator.hasNext()) {
-                    for (Iterator iterator = ((GroupedRecordingAdapter.Group) groupIterator.next()).items.iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = ((GroupedRecordingAdapter.SeasonGroup) groupIterator.next()).episodes.iterator(); iterator.hasNext();) {
                         RecordingItem item = (RecordingItem) iterator.next();
                         if (RecordingState.PLANNED.isEqualState(item.getRecordingState())) {
                             if (selected) {
@@ -49,7 +49,7 @@ public final class GroupSelectionConsumer implements Acceptor {
                             }
                             // The count is updated after each planned item, so listeners may see
                             // intermediate values before the final update below.
-                            adapter.updateSelectionCount();
+                            adapter.notifySelectionChanged();
                         }
                     }
                 }
@@ -60,7 +60,7 @@ public final class GroupSelectionConsumer implements Acceptor {
                 adapter.selectedPositions.remove(((RecordingItem) pair.first).hashCode());
             }
         }
-        adapter.updateSelectionCount();
+        adapter.notifySelectionChanged();
         adapter.notifyDataSetChanged();
     }
 }

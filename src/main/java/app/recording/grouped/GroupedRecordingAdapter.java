@@ -115,7 +115,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
         View rootView = holder.itemView;
         // Selection is keyed by the item's hashCode. The fourth argument is true only outside edit
         // mode and in grouped mode.
-        holder.caret(recordingItem, filterText, editMode, !editMode && groupedMode, selectedItems.contains(recordingItem.hashCode()));
+        holder.bind(recordingItem, filterText, editMode, !editMode && groupedMode, selectedPositions.contains(recordingItem.hashCode()));
         // Holders are recycled, so groups with more than one episode reset the minimum height to 0
         // instead of keeping the single-episode value.
         if (seasonGroups.get(group).episodes.size() <= 1) {
@@ -149,7 +149,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
 
     @Override
     public void deselectAll() {
-        selectedItems.clear();
+        selectedPositions.clear();
         notifySelectionChanged();
         contentObservable.notifyChanged();
     }
@@ -157,7 +157,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
     @Override
     public void setSelectedPositions(Collection<Integer> positions) {
         boolean update = false;
-        Collection<Integer> selectedIds = selectedItems;
+        Collection<Integer> selectedIds = selectedPositions;
         // Here the entries of positions are compared with episode hashCodes. Each pass removes at
         // most one match per group, so the pass count (positions.size()) sets how many matches one
         // group can lose.
@@ -235,13 +235,13 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
     public final void notifySelectionChanged() {
         Mapper<Integer, Boolean> callback = selectionCallback;
         if (callback != null) {
-            callback.apply(selectedItems.size());
+            callback.apply(selectedPositions.size());
         }
     }
 
     @Override
     public void selectAll() {
-        Collection<Integer> selected = selectedItems;
+        Collection<Integer> selected = selectedPositions;
         for (SeasonGroup<T> group : seasonGroups) {
             for (T episodes : group.episodes) {
                 selected.add(episodes.hashCode());
@@ -254,7 +254,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
 
     @Override
     public void setEditMode(boolean value) {
-        Collection<Integer> selected = selectedItems;
+        Collection<Integer> selected = selectedPositions;
         editMode = value;
         if (!value) {
             for (SeasonGroup<T> group : seasonGroups) {
@@ -276,7 +276,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
     }
 
     @Override
-    public void onFilterChanged(String text) {
+    public void setFilter(String text) {
     }
 
     @Override
@@ -330,7 +330,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
     }
 
     @Override
-    public void setPosters(SparseArray<String> posterUrls) {
+    public void restoreState(SparseArray<String> posterUrls) {
         // The map is replaced without notifying, so headers show the new URLs on their next bind.
         this.posterUrls = posterUrls;
     }

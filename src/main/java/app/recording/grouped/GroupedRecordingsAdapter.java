@@ -124,7 +124,7 @@ public class GroupedRecordingsAdapter<T extends RecordingItem> extends SwipeRecy
         if (!removed.isEmpty()) {
             // A single removal is animated; several removals fall back to a full refresh.
             if (removed.size() == 1) {
-                notifyItemRemovedAt(removed.get(0));
+                notifyItemRemoved(removed.get(0));
             } else {
                 notifyDataSetChanged();
             }
@@ -231,7 +231,7 @@ public class GroupedRecordingsAdapter<T extends RecordingItem> extends SwipeRecy
         ) {
 
             if (recordingIds.contains(iterator.next().getRecordingId())) {
-                notifyItemRemovedAt(index);
+                notifyItemRemoved(index);
                 iterator.remove();
                 index--;
             }

@@ -20,7 +20,7 @@ public final class UpdateActionsTask implements Runnable {
         // ACTION_UPDATE_ACTIONS runs last, after both.
         RecordingMenuPresenter.handleAction(recordingStateObserver.owner, ndvrRecordingActionResult.messageCode);
         RecordingMenuPresenter.notifyRecordingState(recordingStateObserver.owner, ndvrRecordingActionResult.recordingState, ndvrRecordingActionResult.isSubscribed);
-        recordingStateObserver.owner.recordingSource.refresh();
+        recordingStateObserver.owner.recordingSource.restart();
         recordingStateObserver.owner.recordingActionsProvider.getValue().onAction("ACTION_UPDATE_ACTIONS");
     }
 }

@@ -59,7 +59,7 @@ import app.dvr.RecordingsLoader;
 
 import app.dvr.factory.NdvrRecordingViewModelFactory;
 
-import app.dvr.metadata.PlaybackMetadata;
+import app.dvr.recording.RecordingStatusDetails;
 
 import app.dvr.ndvr.DeleteRecordingsTask;
 import app.dvr.ndvr.QuotaTask;
@@ -739,7 +739,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             return;
         }
         DvrDeleteSelection selection = this.recordingState == RecordingState.RECORDED
-                ? Intrinsics.areEqual("single", item.getSource()) && Intrinsics.areEqual("single", item.getType()) ? DvrDeleteSelection.DELETE_RECORDED
+                ? Intrinsics.areEqual("single", item.getTitle2()) && Intrinsics.areEqual("single", item.getType()) ? DvrDeleteSelection.DELETE_RECORDED
                 : DvrDeleteSelection.DELETE_ALL : DvrDeleteSelection.DELETE_PLANNED;
         deleteRecordings(InteractionSource.SHORT_SWIPE, selection, AppUtils.listOfSingle(item), EmptyList.INSTANCE);
     }
@@ -1201,13 +1201,13 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                     && (offlineActionController.isScheduled(dvrRecordingItem.getRecordingId())
                     || offlineActionController.isScheduled(dvrRecordingItem.getEventId())
                     || offlineActionController.isScheduled(dvrRecordingItem.getShowId())
-                    || offlineActionController.isScheduled(dvrRecordingItem.getSeasonId()))) {
+                    || offlineActionController.isScheduled(dvrRecordingItem.getRecordingSeasonId()))) {
                 FeedbackTooltip feedbackTooltip = new FeedbackTooltip("KEBAB_PENDING_TOOLTIP_ID", handler.activity, new ViewAnchorLambda(view));
                 feedbackTooltip.show();
                 feedbackTooltip.setMessage(feedbackTooltip.getContext().getString(R.string.LOCAL_RECORDINGS_MESSAGES_REQUEST_SENT));
             } else {
                 FragmentActivity hostActivity = handler.activity;
-                PlaybackMetadata playbackMetadata = handler.recordingModel.getPlaybackMetadata();
+                RecordingStatusDetails playbackMetadata = handler.recordingModel.getPlaybackMetadata();
                 List list;
                 // Without playback metadata, or when the factory returns anything other than
                 // grouped actions, the menu is built with no actions.
@@ -1217,7 +1217,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                     ActionListFactory actionListFactory = (ActionListFactory) handler.actionListFactory.getValue();
                     String type = handler.recordingModel.getType();
                     Intrinsics.checkNotNullExpressionValue(type, "recordingModel.type");
-                    String source = handler.recordingModel.getSource();
+                    String source = handler.recordingModel.getTitle2();
                     Intrinsics.checkNotNullExpressionValue(source, "recordingModel.source");
                     RecordingResult.ActionsResult createActionsForType = actionListFactory.createActionsForType(playbackMetadata, type, source);
                     if (createActionsForType instanceof RecordingResult.ActionsResult.GroupedActions) {
@@ -1527,7 +1527,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                         DvrRecordingItem item = (DvrRecordingItem) element;
                         // An item counts as grouped unless both its type and its source are
                         // "single".
-                        if (!"single".equals(item.getType()) || !"single".equals(item.getSource())) {
+                        if (!"single".equals(item.getType()) || !"single".equals(item.getTitle2())) {
                             hasGroupedItems = true;
                             break;
                         }

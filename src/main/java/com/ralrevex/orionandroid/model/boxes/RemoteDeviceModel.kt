@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.model.boxes
 
 import android.os.Parcel
 import android.os.Parcelable
-import functional.e
+import ff0.e
 
 data class RemoteDeviceModel(
   val id: String,
