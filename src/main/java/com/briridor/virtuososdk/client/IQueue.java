@@ -30,8 +30,4 @@ public interface IQueue extends IAssetProvider
 	 * Adds an asset to the queue and tells the observer the permission outcome.
 	 */
 	void enqueueWithObserver(IAsset asset, IQueuedAssetPermissionObserver observer, boolean notify);
-
-	default void I(IAsset asset) { enqueue(asset); }
-
-	default void N(IAsset asset, IQueuedAssetPermissionObserver observer, boolean notify) { enqueueWithObserver(asset, observer, notify); }
 }

@@ -53,9 +53,6 @@ public interface ISegmentedAsset extends IAsset
 
 	void setBitrates(int bitrate, int audioBitrate);
 
-	/** Short name ManifestLoader2 and MpdAssetTask use for the asset's folder. */
-	default String L3() { return getFilePath(); }
-
 	/** The values AssetStore writes to the bitrate, audio_bitrate, targetDuration, hlsFragmentCount and fastplay columns. */
 	long c1();
 	long h1();

@@ -19,9 +19,6 @@ public interface IEngVFile extends IFile, IEngVAsset
 	/** sets file path */
 	void setFilePath(String filepath);
 
-	/** AssetStore's short name for setFilePath. */
-	default void m(String filepath) { setFilePath(filepath); }
-	
 	/** sets the file name for this file */
 	void setFileName(String filename);
 	
