@@ -24,7 +24,7 @@ public final class LayoutDeepLinkMatcher implements DeepLinkMatcher {
 
         // Stops at the first layout whose deep link equals stringToMatch.
         for (Layout layout : layouts) {
-            if (layout != null && stringToMatch.equals(layout.getDeepLink())) {
+            if (layout != null && stringToMatch.equals(layout.getDeeplink())) {
                 return true;
             }
         }

@@ -9,6 +9,6 @@ public final class PageDeepLinkMatcher implements DeepLinkMatcher {
     @Override
     public boolean matches(Page page, String stringToMatch) {
         // stringToMatch must not be null; a null deep link on the page gives false.
-        return page != null && stringToMatch.equals(page.getDeepLink());
+        return page != null && stringToMatch.equals(page.getDeeplink());
     }
 }

@@ -37,7 +37,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 import app.query.util.StringUtils;
 import app.tiles.RecyclerAdapterBase;
 import app.tiles.RecyclerHolder;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import settings.ImageSettings;
 import app.bitmap.cache.BitmapCache;
@@ -148,7 +148,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         final ConfigProvider epgConfig = mRecordingStatusConfig.getValue();
         mRecordingIcons = new RecordingIcons(context, epgConfig);
         mLegacyRecordingIcons = new LegacyRecordingIcons(context, epgConfig);
-        mReplayIconIds = epgConfig.getConfigCounts();
+        mReplayIconIds = epgConfig.getCounts();
         mActionMenuHandler = actionMenuHandler;
         mLayoutInflater = LayoutInflater.from(context);
         mChannelItem = channelItem;
@@ -239,7 +239,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             Drawable placeholder = urlImg != null && !StringUtils.isEmptyValue(urlImg)
                     ? new AbbreviationDrawable(mContext, urlImg)
                     : CommonExtensionsKt.getDrawableCompat(mContext, mRecordingStatusConfig
-                            .getValue().getConfigCounts().getAudioDescription());
+                            .getValue().getCounts().getAudioDescription());
             imageView.setImageDrawable(placeholder);
             return imageView.getContentDescription().toString();
         } else {
@@ -376,7 +376,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
 
             currentListingHolder.liveImage.setMemoryCache(mImageCache.getValue());
             currentListingHolder.liveButton.setImageDrawable(mRecordingStatusConfig.getValue()
-                    .getConfigDrawables().drawable(mContext, ConfigProvider.ConfigDrawables.DrawableState.LIVE));
+                    .getDrawables().drawable(mContext, ConfigProvider.ConfigDrawables.DrawableState.LIVE));
 
             // The play label appears only for entitled, purchased channels that are not streamed
             // through an external app, and only for non-adult listings.
@@ -603,7 +603,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             Drawable placeholder = urlImg != null && !StringUtils.isEmptyValue(urlImg)
                     ? new AbbreviationDrawable(mContext, urlImg)
                     : CommonExtensionsKt.getDrawableCompat(mContext, mRecordingStatusConfig
-                            .getValue().getConfigCounts().getSignLanguage());
+                            .getValue().getCounts().getSignLanguage());
             imageView.setImageDrawable(placeholder);
             return imageView.getContentDescription().toString();
         } else {

@@ -1,6 +1,6 @@
 package tiles;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

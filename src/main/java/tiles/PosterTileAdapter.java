@@ -8,7 +8,7 @@ import app.accessibility.TileDescriptionFormatter;
 import app.accessibility3.ContentDescriptionDelegate;
 import app.collections.CollectionPairCallback;
 import app.itemselection.ItemSelectionCallback;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.selection.SelectionItem;
 import app.selection.SelectionItemFactory;

@@ -5,7 +5,7 @@ import app.util.CommonExtensionsKt;
 import functional.Lazy;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.CountProvider;
 import app.metrics.StringCatalog;
 import app.kotlin.internal.DefaultConstructorMarker;

@@ -1,7 +1,7 @@
 package app.actions2;
 
 import app.functional2.Function0;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import runtime.Lambda;
 import app.kotlin.internal.Reflection;
 import app.di.scope.KoinScope;

@@ -8,8 +8,8 @@ import com.ralrevex.orionandroid.R;
 
 import app.actions3.ActionLabel.ResourceActionLabel;
 import app.actions3.ActionLabel.StringActionLabel;
-import app.cq5.ConfigProvider;
-import app.cq5.ConfigProvider.ConfigCounts;
+import app.metrics.ConfigProvider;
+import app.metrics.ConfigProvider.ConfigCounts;
 import app.session5.AccountCapabilities;
 import androidx.collection.SparseArrayCompat;
 import functional.BroadcastSlot;
@@ -83,7 +83,7 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
 
         // Config is resolved eagerly in the constructor. Live and start-over icons come from it,
         // so later config changes do not reach an existing builder.
-        ConfigCounts counts = appConfig.getValue().getConfigCounts();
+        ConfigCounts counts = appConfig.getValue().getCounts();
 
         infoIcons = new int[]{R.drawable.ic_information, R.drawable.ic_information_interaction};
         primaryIcons = new int[]{counts.getBackToLive()};

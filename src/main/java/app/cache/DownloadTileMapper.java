@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.actions2.ActionMapper;
 import app.image.model.PermanentImageModelRequest;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileIcon;
@@ -62,7 +62,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
 
         if (item.isAdult()) {
             ActionMapper.ActionItem.TextAction.PrimaryTextAction title = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(this.resourceDependencies.getAdultTitle(), null, null, 6);
-            Tile.SavedTile.SavedPoster.SavedPosterPlaceholder poster = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(this.iconResourceProvider.getConfigFlags().getAdultPosterRes());
+            Tile.SavedTile.SavedPoster.SavedPosterPlaceholder poster = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(this.iconResourceProvider.getFlags().getAdult());
             ActionMapper.ActionItem.IconAction adultIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, this.resourceDependencies.getAccessibilityStrings().getAdultContentLabel());
             return new Tile.SavedTile(poster, 0, header, description, ActionMapper.createItem(this.textLinesUtils, title, adultIcon, false, 4), null, null, null, adultIcon.description, 226);
         }
@@ -80,7 +80,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
         String posterUrl = imageUrlPortrait == null || imageUrlPortrait.length() == 0
                 ? item.getPosterUrl()
                 : this.highResMatcher.getHighResUrl(5, item.getImageUrlPortrait());
-        Tile.SavedTile.SavedPoster.SavedPosterOffline poster = new Tile.SavedTile.SavedPoster.SavedPosterOffline(new PermanentImageModelRequest(posterUrl), null, this.iconResourceProvider.getConfigFlags().getFallbackPosterRes(), 2);
+        Tile.SavedTile.SavedPoster.SavedPosterOffline poster = new Tile.SavedTile.SavedPoster.SavedPosterOffline(new PermanentImageModelRequest(posterUrl), null, this.iconResourceProvider.getFlags().getOnDemand(), 2);
         TileTextLines textLines = ActionMapper.buildBar(this.textLinesUtils, title, secondaryTitle, contrastAction, null, downloadedIcon, null, null, null, null, false, 1000);
 
         // Accessibility text is made of the texts of all lines and the icons description

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import org.jetbrains.annotations.NotNull;
 
 import app.actions2.ActionMapper;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileColorScheme;
@@ -55,7 +55,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
         if (item.isAdult()) {
             String adultTitle = this.resourceDependencies.getAdultTitle();
             ActionMapper.ActionItem.TextAction.PrimaryTextAction title = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(adultTitle, null, null, 6);
-            int placeholderResId = this.iconResourceProvider.getConfigFlags().getAdultPosterRes();
+            int placeholderResId = this.iconResourceProvider.getFlags().getAdult();
             Tile.SavedTile.SavedPoster.SavedPosterPlaceholder posterImage = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(placeholderResId);
             TileIcon.TileStatus tileStatus = TileIcon.TileStatus.ADULT;
             String iconDescription = this.resourceDependencies.getAccessibilityStrings().getAdultContentLabel();
@@ -114,7 +114,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
                     ? this.highResMatcher.getHighResUrl(5, item.getImageUrlPortrait()) : "";
         }
 
-        Tile.SavedTile.SavedPoster.SavedPosterDefault defaultImage = new Tile.SavedTile.SavedPoster.SavedPosterDefault(defaultImageUrl, TileColorScheme.DEFAULT, this.iconResourceProvider.getConfigFlags().getDefaultPosterRes());
+        Tile.SavedTile.SavedPoster.SavedPosterDefault defaultImage = new Tile.SavedTile.SavedPoster.SavedPosterDefault(defaultImageUrl, TileColorScheme.DEFAULT, this.iconResourceProvider.getFlags().getOnDemand());
         TileTextLines textLines = ActionMapper.buildBar(this.textLinesUtils, title, subTitleText, label, null, null, null, null, null, null, false, 1016);
 
         // Accessibility text is made of the texts of all lines and the icons description

@@ -8,7 +8,7 @@ import app.actions2.ActionMapper;
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.store.BroadcastItem;
 import app.collections.CollectionUtils;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.model.media.IntentImageModel;
 import app.player.position.PlaybackProgressCalculator;
@@ -56,7 +56,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
 
         // These flags are read once per call and supply both the adult placeholder and the
         // fallback poster resource.
-        final ConfigProvider.ConfigFlags configFlags = this.iconResourceProvider.getConfigFlags();
+        final ConfigProvider.ConfigFlags configFlags = this.iconResourceProvider.getFlags();
 
         ActionMapper.ActionItem.TextAction.PrimaryTextAction primaryAction;
         Tile.LandscapeTile.LandscapePoster poster;
@@ -66,7 +66,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
         if (item.isAdult) {
             String title = this.resourceDependencies.getAdultTitle();
             primaryAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, null, null, 6);
-            int placeholderResId = configFlags.getAdultPosterRes();
+            int placeholderResId = configFlags.getAdultHorizontal();
             poster = new Tile.LandscapeTile.LandscapePoster.LandscapePosterPlaceholder(placeholderResId);
             progressPercent = 0;
             statusLine = null;
@@ -122,7 +122,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
             // The first usable URL in intent order becomes the poster. It is null when no intent
             // matched.
             String posterUrl = (String) CollectionUtils.firstOrNull(posterUrls);
-            int errorResId = configFlags.getFallbackPosterRes();
+            int errorResId = configFlags.getLinearHorizontal();
             poster = new Tile.LandscapeTile.LandscapePoster.Poster(posterUrl, errorResId);
         }
 

@@ -6,7 +6,7 @@ import app.actions2.ActionMapper.Action.TextAction
 import app.availability.ItemAvailability
 import app.details.viewmodel.BroadcastTimeRange
 import app.format.DateTimeFormatting
-import app.cq5.ConfigProvider
+import app.metrics.ConfigProvider
 import app.metrics.StringCatalog
 import app.session5.AccountCapabilities
 import app.tile.Tile.SavedTile
@@ -258,7 +258,7 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
 
     fun createAdultItem(adultTitle: String, adultSubtitle: String): SavedTile {
         return TextAction.PrimaryTextAction(resourceDependencies.getAdultLabel()).let { adultTitleText ->
-            val poster = SavedPoster.SavedPosterPlaceholder(iconResourceProvider.getIconResources().getAdultFallback())
+            val poster = SavedPoster.SavedPosterPlaceholder(iconResourceProvider.flags.adult)
             val adultStatus = IconAction(
                 TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultLabelText()
             )

@@ -9,7 +9,7 @@ import dates.calendarOf
 import dates.daysBetween
 import dates.serverCalendar
 import app.format.DateTimeFormatting
-import app.cq5.ConfigProvider
+import app.metrics.ConfigProvider
 import app.metrics.StringCatalog
 import text.StringFormatter
 import app.tile.Tile.SavedTile
@@ -38,7 +38,7 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                         text = resourceDependencies.adultCatalog().title())
                 // Adult items always use the adult placeholder resource, never a poster URL.
                 val poster = SavedTile.SavedPoster.SavedPosterPlaceholder(
-                        placeholderResId = iconResourceProvider.icons().adultResourceId())
+                        placeholderResId = iconResourceProvider.flags.adult)
                 val adultIcon = IconAction(TileStatus.ADULT,
                         resourceDependencies.catalog().adultLabel())
                 val barText = textLinesUtils.createItem(
@@ -138,7 +138,7 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
 
                 val resPoster = SavedTile.SavedPoster.SavedPosterDefault(
                         poster = poster,
-                        placeholderResId = iconResourceProvider.icons().placeholderResourceId())
+                        placeholderResId = iconResourceProvider.flags.onDemand)
                 // bar
                 val bar = textLinesUtils.buildBar(
                         primaryAction = titleAction,

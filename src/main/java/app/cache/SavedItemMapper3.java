@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import app.actions2.ActionMapper;
 import app.availability.ItemAvailability;
 import app.country.CountryConfig;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.query.util.LongRanges;
 import app.session5.AccountCapabilities;
@@ -84,7 +84,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                 this.resourceDependencies.getDefaultText(), null, null, 6);
         Tile.SavedTile.SavedPoster.SavedPosterPlaceholder placeholder =
                 new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(
-                        this.iconResourceProvider.getIcons().getAdultIcon());
+                        this.iconResourceProvider.getFlags().getAdult());
         ActionMapper.ActionItem.IconAction adultIcon = new ActionMapper.ActionItem.IconAction(
                 TileIcon.TileStatus.ADULT,
                 this.resourceDependencies.getCatalogText().getAdultContentLabel());
@@ -203,8 +203,8 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
             // default icon otherwise.
             Tile.SavedTile.SavedPoster.SavedPosterDefault posterItem = new Tile.SavedTile.SavedPoster.SavedPosterDefault(
                     posterUrl, null, item.getReplayIcon().isReplayAvailable()
-                    ? this.iconResourceProvider.getIcons().getReplayIcon()
-                    : this.iconResourceProvider.getIcons().getDefaultIcon(), 2);
+                    ? this.iconResourceProvider.getFlags().getLinear()
+                    : this.iconResourceProvider.getFlags().getOnDemand(), 2);
 
             // The unavailable text overrides whatever text action the branches above set,
             // including price or expiry text, so this step must stay after them.
@@ -307,8 +307,8 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                 ? item.getPosterUrl() : this.highResMatcher.buildTitle(5, item.getImageUrlPortrait());
         Tile.SavedTile.SavedPoster.SavedPosterDefault posterItem2 = new Tile.SavedTile.SavedPoster.SavedPosterDefault(
                 posterUrl2, null, item.getReplayIcon().isReplayAvailable()
-                ? this.iconResourceProvider.getIcons().getReplayIcon()
-                : this.iconResourceProvider.getIcons().getDefaultIcon(), 2);
+                ? this.iconResourceProvider.getFlags().getLinear()
+                : this.iconResourceProvider.getFlags().getOnDemand(), 2);
 
         TileTextLines textLines2 = ActionMapper.buildBar(this.textLinesUtils, primaryText,
                 secondaryText2, textAction2, null, icon, liveIcon, null, null, null, false, 968);

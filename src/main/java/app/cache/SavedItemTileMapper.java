@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import app.actions2.ActionMapper;
 import app.config.CountryConfig;
 import app.format.DateTimeFormatting;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.session5.AccountCapabilities;
 import app.tile.Tile;

@@ -94,7 +94,7 @@ public final class ChromecastHelper {
 
     public static MenuItem setUpMediaRouteButton(final Activity activity, final Menu menu, final NotificationController notificationController, final ClockService clockService, final ConfigProvider configProvider, final SettingsStore settingsStore, final Customer account) {
         MenuItem item;
-        if (configProvider.isCastEnabled() && !account.isMarketingConsent() || account.isVipUser()) {
+        if (configProvider.isAllowChromeCastStreaming() && !account.isMarketingConsent() || account.isVipUser()) {
             // A menu item is returned only when services report SUCCESS and the menu contains the
             // route item. In every other case the result is null.
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS) {

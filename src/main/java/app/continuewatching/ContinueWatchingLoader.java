@@ -60,7 +60,7 @@ import app.session5.AccountCapabilities;
 
 import app.model.mappings.MappingsHolder;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 
 import app.query.util.StringUtils;
@@ -331,7 +331,7 @@ public class ContinueWatchingLoader extends BookmarkObservable {
                             // This local shadows the field of the same name. It is a different
                             // ConfigProvider type and is resolved again for every episode row.
                             Lazy<app.cq5.ConfigProvider> settingsProvider = DependencyResolver.inject(app.cq5.ConfigProvider.class, null, null, 6);
-                            Integer episodeLimit = settingsProvider.getValue().getEpisodeNumberLimit();
+                            Integer episodeLimit = settingsProvider.getValue().getEpisodeNumberThreshold();
 
                             // An episode number of 0 or below, or one above the configured limit,
                             // yields an empty label, although the action is still created. A null

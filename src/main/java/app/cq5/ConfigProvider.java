@@ -1,8 +1,5 @@
 package app.cq5;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
 import com.ralrevex.orionandroid.model.cq5.ConnectionType;
 import com.ralrevex.orionandroid.model.cq5.InAppFlowParams;
 import com.ralrevex.orionandroid.model.cq5.Padding;
@@ -275,46 +272,6 @@ public interface ConfigProvider {
         Map<String, Integer> getTokenValidityDurations();
 
         long getRenewLicenseBeforeExpirationSec();
-    }
-
-    /**
-     * Drawable ids of the inline icons (accessibility, replay, player and lock badges), as
-     * app.icons.IconResources.InlineIcons supplies them.
-     */
-    public interface ConfigCounts {
-        int getOutOfHome();
-
-        int getLock();
-
-        int getReplayGreyedOut();
-
-        int getImdbLogo();
-
-        int getPlayerReplay();
-
-        int getBackToLive();
-
-        int getSignLanguage();
-
-        int getRecordFailedMoonlight();
-
-        int getAudioDescription();
-
-        int getReplayNormal();
-    }
-
-    /**
-     * Builds the drawable for a tile or listing state: the "now" label, or the replay icon when
-     * replay is active or greyed out.
-     */
-    public interface ConfigDrawables {
-        Drawable drawable(Context context, DrawableState iconType);
-
-        public enum DrawableState {
-            LIVE,
-            REPLAY_INACTIVE,
-            REPLAY_ACTIVE
-        }
     }
 
 }

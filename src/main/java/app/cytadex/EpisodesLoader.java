@@ -13,7 +13,7 @@ import app.braderex.SingleSourceEpisodeViewModel;
 import app.braderex.CytaDexEpisode;
 import app.braderex.CytaDexItem;
 import app.braderex.CytaDexResponse;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import oesp.OespUrls;
 import imageurl.ImageUrlBuilder;

@@ -7,8 +7,8 @@ import app.format.DurationFormatter
 import app.format.IsoDateFormatter
 import app.format.PriceFormatter
 import app.format.RelativeTimeFormatter
-import app.cq5.ConfigProvider
-import app.cq5.ConfigProvider.ConfigDrawables.DrawableState
+import app.metrics.ConfigProvider
+import app.metrics.ConfigProvider.ConfigDrawables.DrawableState
 import app.metrics.CountProvider
 import app.metrics.StringCatalog
 import app.replay3.ReplayAvailabilityPolicy
@@ -191,19 +191,19 @@ internal class PickerItemMapper(
         executable: RecordingSummaryExecutable,
     ): TileIcon.ResourceIcon? {
         val state = executable.execute()?.recordingState
-        val res = iconResourceProvider.getValues()
+        val res = iconResourceProvider.values
         val str = resourceDependencies.getCatalogText()
         // This when is exhaustive over RecordingState, so a new state needs its own branch.
         // UNDEFINED shows no badge, and all four failure states share the error icon and text.
         return when (RecordingState.resolveBy(state)) {
             RecordingState.UNDEFINED -> null
-            RecordingState.PLANNED -> Pair(res.getPlannedIcon(), str.getPlannedText())
-            RecordingState.ONGOING -> Pair(res.getOngoingIcon(), str.getOngoingText())
-            RecordingState.RECORDED -> Pair(res.getRecordedIcon(), str.getRecordedText())
-            RecordingState.PARTIALLY_RECORDED -> Pair(res.getPartialIcon(), str.getPartialText())
+            RecordingState.PLANNED -> Pair(res.planned, str.getPlannedText())
+            RecordingState.ONGOING -> Pair(res.defaultRecord, str.getOngoingText())
+            RecordingState.RECORDED -> Pair(res.record, str.getRecordedText())
+            RecordingState.PARTIALLY_RECORDED -> Pair(res.partially, str.getPartialText())
             RecordingState.FAILED, RecordingState.REPLACED,
             RecordingState.BLACKOUT, RecordingState.QUOTA_EXCEEDED ->
-                Pair(res.getErrorIcon(), str.getErrorText())
+                Pair(res.failed, str.getErrorText())
         }?.let { TileIcon.ResourceIcon(it.first, it.second) }
     }
 

@@ -251,7 +251,7 @@ public final class DeepLinkHandler implements DeepLinkRouter {
                 if (Intrinsics.areEqual("hgo", scheme)) {
                     return true;
                 }
-                String redirectUrl = this.countryConfig.getRedirectUrl();
+                String redirectUrl = this.countryConfig.getShareUrl();
                 // Without a redirect URL, only the custom scheme qualifies, and shouldRedirect
                 // below is not consulted.
                 if ((redirectUrl == null || redirectUrl.length() == 0 ? (char) 1 : 0) != 0) {

@@ -35,7 +35,7 @@ import app.feature.check.Callback2;
 import app.launch.PlayerLauncher;
 import app.login.SessionHelper;
 import app.metrics.ArrayProvider;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.CountProvider;
 import app.metrics.StatsProvider;
 import app.metrics.StringCatalog;

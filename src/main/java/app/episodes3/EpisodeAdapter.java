@@ -16,7 +16,7 @@ import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.fragment.ops.HostActivity;
 import app.mapping.ListingRowMapper;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.permission.PermissionChecker;
 import app.tile.Tile;

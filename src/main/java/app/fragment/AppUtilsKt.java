@@ -32,6 +32,8 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import by.eltafen.android.xcore.preference.PreferenceHelper;
+
 /**
  * View, accessibility and system-service helpers used across the screens.
  */
@@ -306,5 +308,16 @@ public final class AppUtilsKt {
             result[i] = values[i] == null ? null : values[i].toString();
         }
         return result;
+    }
+
+    // ---- country
+
+    /** Whether the app's country (the "countryCode" preference HorizonConfig.getCountryCode() reads) is countryCode. */
+    public static boolean isCountry(String countryCode) {
+        return countryCode.equalsIgnoreCase(PreferenceHelper.getString("countryCode", null));
+    }
+
+    public static boolean isGermanRegion() {
+        return isCountry("DE");
     }
 }

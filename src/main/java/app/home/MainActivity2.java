@@ -1402,9 +1402,9 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         // and the launch rule need ratingLaunches > 0. With ratingLaunches = 5, the fifth launch
         // is enough even when the time rule is not met.
         if (!settings.isRatingShown()) {
-            int ratingDays = configProvider.getRatingDays();
-            int minLaunches = configProvider.getRatingMinLaunches();
-            int ratingLaunches = configProvider.getRatingLaunches();
+            int ratingDays = configProvider.getDaysUntilReminder();
+            int minLaunches = configProvider.getLaunchesUntilReminder();
+            int ratingLaunches = configProvider.getDistinctLaunchesUntilPrompt();
             boolean dueByTime = false;
             if (ratingDays > 0 && ratingLaunches > 0 && settings.getLaunchCount() >= minLaunches) {
                 long now = clockService.getCurrentTime();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import app.drawable.ResourceDrawables
 import app.drawable2.LabelDrawable
-import app.cq5.ConfigProvider
+import app.metrics.ConfigProvider
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 
@@ -68,8 +68,8 @@ class IconResources : ConfigProvider {
             return when (RecordingState.resolveBy(state)) {
                 RecordingState.PLANNED -> R.drawable.ic_general_record_planned
                 RecordingState.RECORDED -> R.drawable.ic_general_record
-                RecordingState.IN_PROGRESS_DEFAULT -> R.drawable.ic_general_record_default
-                RecordingState.PARTLY_RECORDED -> R.drawable.ic_general_record_partially
+                RecordingState.ONGOING -> R.drawable.ic_general_record_default
+                RecordingState.PARTIALLY_RECORDED -> R.drawable.ic_general_record_partially
                 else -> R.drawable.ic_general_record_failed
             }
         }
@@ -94,8 +94,8 @@ class IconResources : ConfigProvider {
             return when (RecordingState.resolveBy(state)) {
                 RecordingState.PLANNED -> R.drawable.ic_general_record_planned_12dp
                 RecordingState.RECORDED -> R.drawable.ic_general_record_12dp
-                RecordingState.IN_PROGRESS_DEFAULT -> R.drawable.ic_general_record_default_12dp
-                RecordingState.PARTLY_RECORDED -> R.drawable.ic_general_record_partially_12dp
+                RecordingState.ONGOING -> R.drawable.ic_general_record_default_12dp
+                RecordingState.PARTIALLY_RECORDED -> R.drawable.ic_general_record_partially_12dp
                 else -> R.drawable.ic_general_record_failed_12dp
             }
         }
@@ -136,7 +136,7 @@ class IconResources : ConfigProvider {
         override fun drawable(context: Context, iconType: ConfigProvider.ConfigDrawables.DrawableState): Drawable = when (iconType) {
 
             // A new label drawable is built on each call, so callers never share one instance.
-            ConfigProvider.ConfigDrawables.DrawableState.LIVE -> LabelDrawable(context, R.string.EPG_NOW)
+            ConfigProvider.ConfigDrawables.DrawableState.LIVE -> LabelDrawable(context, R.string.EPG_NOW, 0, 0, 12)
             // requireNotNull throws IllegalArgumentException when the resource cannot be loaded,
             // instead of returning a null drawable.
             ConfigProvider.ConfigDrawables.DrawableState.REPLAY_INACTIVE -> requireNotNull(ResourceDrawables.loadDrawable(context, R.drawable.ic_inline_icons_replay_greyed_out))

@@ -109,7 +109,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
     this.loginEvents = loginEvents;
     // Resolves ConfigProvider immediately, so it must be registered in Koin before this presenter
     // is built. isWeb stays fixed for the presenter's lifetime.
-    this.isWeb = settingsProvider.getValue().isWebEnabled();
+    this.isWeb = settingsProvider.getValue().isUseSsoAvailable();
   }
 
   /**

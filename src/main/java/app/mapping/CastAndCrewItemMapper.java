@@ -6,8 +6,8 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 
-import app.cq5.ConfigProvider;
-import app.cq5.ConfigProvider.ConfigFlags;
+import app.metrics.ConfigProvider;
+import app.metrics.ConfigProvider.ConfigFlags;
 import app.metrics.StringCatalog.CatalogText;
 import app.tile.Tile.CastTile;
 import app.tile.Tile.CastTile.CastPhoto;
@@ -31,14 +31,14 @@ public final class CastAndCrewItemMapper implements l<CastAndCrewItem, CastTile>
     @Override
     public CastTile invoke(CastAndCrewItem item) {
         j.C(item, "item");
-        final ConfigFlags flags = iconProvider.flags();
+        final ConfigFlags flags = iconProvider.getFlags();
         String photoUrl = item.getPhoto();
         String title = item.getName();
         // A missing name becomes "" so the title and the description never receive null.
         if (title == null) {
             title = "";
         }
-        final int personErrorRes = flags.getIconErrorResource();
+        final int personErrorRes = flags.getActors();
         // A null or empty URL gives a placeholder, and a non-empty one a loading photo; both carry
         // the same error resource from the flags.
         CastPhoto photo = photoUrl == null || photoUrl.length() == 0

@@ -5,7 +5,7 @@ import app.actions2.ActionMapper.ActionItem
 import app.actions4.ActionType
 import app.episodes.EpisodeUiModel
 import app.metrics.CatalogTextProvider
-import app.cq5.ConfigProvider
+import app.metrics.ConfigProvider
 import app.model.media.RecordingStatusInformation
 import app.permission.PermissionChecker
 import app.player.position.PlaybackProgressCalculator
@@ -131,16 +131,16 @@ class ListingRowMapper(
         val intentImage = item.imageModel.intentImage
         val image: EpisodeImage
         if (item.isAdult) {
-            val configFlags = iconResourceProvider.getConfigFlags()
-            image = EpisodeImage.EpisodeImagePlaceholder(true, configFlags.getPlaceholderResourceId())
+            val configFlags = iconResourceProvider.flags
+            image = EpisodeImage.EpisodeImagePlaceholder(true, configFlags.adultHorizontal)
         } else {
             // One URL per recognised intent; unknown intents and empty URLs are dropped, so
             // ["episodeStill", "banner"] yields at most one URL and the list may be empty.
             if (intentImage != null) {
-                val configFlags = iconResourceProvider.getConfigFlags()
+                val configFlags = iconResourceProvider.flags
                 val intents = intentImage.intents
                 if (intents == null || intents.isEmpty()) {
-                    image = EpisodeImage.EpisodeImagePlaceholder(true, configFlags.getDefaultResourceId())
+                    image = EpisodeImage.EpisodeImagePlaceholder(true, configFlags.linearHorizontal)
                 } else {
                     val imageUrls = ArrayList<String>()
                     for (intent in intents) {
@@ -155,18 +155,18 @@ class ListingRowMapper(
                             imageUrls.add(url)
                         }
                     }
-                    image = EpisodeImage.EpisodeImageIntent(imageUrls, configFlags.getDefaultResourceId())
+                    image = EpisodeImage.EpisodeImageIntent(imageUrls, configFlags.linearHorizontal)
                 }
             } else {
                 // Without an intent image, a non-empty poster gives the default image with the
                 // not-live flag; an empty poster gives the placeholder.
                 val notLive = !item.itemDescription.timeDetails.isLive()
-                val configFlags = iconResourceProvider.getConfigFlags()
+                val configFlags = iconResourceProvider.flags
                 val imageModel = item.imageModel
                 image = if (imageModel.poster.length > 0) {
-                    EpisodeImage.EpisodeImageDefault(notLive, imageModel.isBlurred, imageModel.poster, configFlags.getDefaultResourceId())
+                    EpisodeImage.EpisodeImageDefault(notLive, imageModel.isBlurred, imageModel.poster, configFlags.linearHorizontal)
                 } else {
-                    EpisodeImage.EpisodeImagePlaceholder(true, configFlags.getDefaultResourceId())
+                    EpisodeImage.EpisodeImagePlaceholder(true, configFlags.linearHorizontal)
                 }
             }
         }

@@ -6,8 +6,8 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 
-import app.cq5.ConfigProvider;
-import app.cq5.ConfigProvider.ConfigFlags;
+import app.metrics.ConfigProvider;
+import app.metrics.ConfigProvider.ConfigFlags;
 import app.metrics.StringCatalog.CatalogText;
 import app.tile.Tile.EditorialTile;
 
@@ -28,9 +28,9 @@ public final class PromoBannerMapper implements l<PromoCollectionModel.PromoItem
     @Override
     public EditorialTile invoke(PromoCollectionModel.PromoItemModel it) {
         j.C(it, "item");
-        ConfigFlags flags = this.iconProvider.flags();
+        ConfigFlags flags = this.iconProvider.getFlags();
         String imageUrl = it.getBackground();
-        int posterErrorRes = flags.getPosterErrorResource();
+        int posterErrorRes = flags.getOnDemand();
         // The tile title is passed on as returned, possibly null or empty; only the accessibility
         // text is normalised.
         String title = it.getTitle();

@@ -6,8 +6,8 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 
-import app.cq5.ConfigProvider;
-import app.cq5.ConfigProvider.ConfigFlags;
+import app.metrics.ConfigProvider;
+import app.metrics.ConfigProvider.ConfigFlags;
 import app.metrics.StringCatalog.CatalogText;
 import app.tile.Tile.TonightOnTvTile;
 
@@ -28,9 +28,9 @@ public final class PromoLogoMapper implements l<PromoCollectionModel.PromoItemMo
     @Override
     public TonightOnTvTile invoke(PromoCollectionModel.PromoItemModel it) {
         j.C(it, "item");
-        ConfigFlags flags = this.iconProvider.flags();
+        ConfigFlags flags = this.iconProvider.getFlags();
         String imageUrl = it.getBackground();
-        int posterErrorRes = flags.getPosterErrorResource();
+        int posterErrorRes = flags.getOnDemand();
         String logoUrl = it.getLogo();
         // Title and subtitle are passed to the tile unchanged, possibly null.
         String title = it.getTitle();

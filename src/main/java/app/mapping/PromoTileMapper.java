@@ -6,8 +6,8 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 
-import app.cq5.ConfigProvider;
-import app.cq5.ConfigProvider.ConfigFlags;
+import app.metrics.ConfigProvider;
+import app.metrics.ConfigProvider.ConfigFlags;
 import app.metrics.StringCatalog.CatalogText;
 import app.tile.Tile.PromotionalTile;
 
@@ -28,9 +28,9 @@ public final class PromoTileMapper implements l<PromoCollectionModel.PromoItemMo
     @Override
     public PromotionalTile invoke(PromoCollectionModel.PromoItemModel it) {
         j.C(it, "item");
-        ConfigFlags flags = this.iconProvider.flags();
+        ConfigFlags flags = this.iconProvider.getFlags();
         String imageUrl = it.getBackground();
-        int posterErrorRes = flags.getPosterErrorResource();
+        int posterErrorRes = flags.getOnDemand();
         String title = it.getTitle();
         // The subtitle is shown as the call-to-action text.
         String cta = it.getSubtitle();

@@ -89,7 +89,7 @@ public final class OptInStatusResolver implements OptInStatusStore {
         }
         // Step 4 needs the permission to be allowed and the country code to be compared against
         // "direct".
-        if (storedPosition <= 3 && this.permissionManager.isAllowed() && j.V("direct", this.countryConfig.getCountryCode())) {
+        if (storedPosition <= 3 && this.permissionManager.isAllowed() && j.V("direct", this.countryConfig.getReplayOptInType())) {
             return 4;
         }
         // Also reached for any stored position of 4 or more.

@@ -16,7 +16,7 @@ public final class LocalizedStringResolver implements StringMapper {
 
     @Override
     public String resolve(String key) {
-        Map<String, String> map = countryConfig.getStringMap();
+        Map<String, String> map = countryConfig.getOverrideParentalRatingDisplay();
         // Any miss returns the key unchanged. A key that is present but mapped to null yields
         // null.
         if (map == null || key == null || key.length() == 0 || !map.containsKey(key)) {

@@ -4,7 +4,7 @@ import app.di.scope.KoinScope;
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.types.TypeKey;
 
 public final class AccountProviderLazy extends KotlinLambda implements Function0 {

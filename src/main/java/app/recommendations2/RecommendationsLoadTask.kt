@@ -4,7 +4,7 @@ import app.actions2.ActionMapper
 import app.details.viewmodel.DrateRenChecker
 import app.details.viewmodel.DrateRenLookup
 import app.format.DateTimeFormatting
-import app.cq5.ConfigProvider
+import app.metrics.ConfigProvider
 import app.metrics.StringCatalog
 import app.player.position.PlaybackProgressCalculator
 import app.recommendations3.RecommendationMapper

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.util.text.StringHelper;
 
 /**

@@ -1,6 +1,6 @@
 package app.velnelin;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 
 /**
  * Looks up ConfigProvider in the given scope and passes no qualifier or parameters.

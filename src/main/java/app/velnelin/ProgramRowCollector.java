@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.ralrevex.orionandroid.replaytvservice.data.entity.program.DrateRenProgramDbEntity;
 
 import app.util.CommonExtensionsKt;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.drateren.mapper.DrateRenCardMapper;
 import app.drateren.mapper.DrateRenProgramMapper;
 import app.drateren.mapper.DrateRenSimpleMapper;

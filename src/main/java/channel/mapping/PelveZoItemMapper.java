@@ -132,7 +132,7 @@ public final class PelveZoItemMapper implements Function1<IPelveZoFeedModel.IPel
         String channelLogo = item.getChannelLogo();
         String channelTitle = item.getStationTitle();
         String channelThumbnail = item.getStreamImageSmall();
-        int cqId = this.countryConfig.getCqId();
+        int cqId = this.countryConfig.getLiveStillsUpdatePeriodMs();
         Tile.WatchTvTile.WatchTvProgress progress = new Tile.WatchTvTile.WatchTvProgress(item.getStartTime(), item.getEndTime());
         // Progress is the percentage of airtime elapsed at the last sync, e.g. start 1000, end
         // 3000 and sync 1500 give 25. It is not clamped: it goes negative before the start and

@@ -125,7 +125,7 @@ public final class SelsaLiaChannelMapper implements Function1<ISelsaLiaChannel, 
         String description = SelsaLiaKt.buildDescription(item, textLines.iconsDescription,
                 this.resourceDependencies);
 
-        int cqId = this.countryConfig.getCqId();
+        int cqId = this.countryConfig.getLiveStillsUpdatePeriodMs();
         Tile.WatchTvTile.WatchTvProgress progress = new Tile.WatchTvTile.WatchTvProgress(item.getStartTime(), item.getEndTime());
         int progressVal = SelsaLiaKt.calculateProgress(this.serverTimeProvider.getLastSyncTime(),
                 item.getStartTime(), item.getEndTime());

@@ -147,7 +147,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
         String channelLogo = item.getChannelLogo();
         String channelTitle = item.getChannelTitle();
         String channelThumbnail = item.getStreamImage();
-        int cqId = this.countryConfig.getCqId();
+        int cqId = this.countryConfig.getLiveStillsUpdatePeriodMs();
         Tile.WatchTvTile.WatchTvProgress progress = new Tile.WatchTvTile.WatchTvProgress(item.getStartTime(), item.getEndTime());
         // Uses the same formula as PelveZoItemMapper: start 1000, end 3000 and sync 1500 give 25.
         // The result is not clamped and is 0 when either time is null. When start equals end, the

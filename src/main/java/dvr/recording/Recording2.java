@@ -13,7 +13,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.bookmarks.model.Bookmark;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.theme2.CursorUtils;
 import itemrepository.ItemService;
 import app.dvr.recordings.LdvrActionService;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions2.ActionMapper;
 import app.editorial.EditorialItem;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tiles.RecyclerAdapterBase;

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.recommendations.RecommendationItem;
 import app.actions2.ActionMapper;
 import availability.AvailabilityFormatter;
 import app.format.DateTimeFormatting;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.query.util.StringUtils;
 import text.StringFormatter;
@@ -85,7 +85,7 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
             primary = new ActionMapper.Action.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(),
                     null, null, 6);
             posterImage = new Tile.PosterTile.Image.PosterImageSinglePlaceholder(
-                    iconResourceProvider.getPlaceholders().getAdult());
+                    iconResourceProvider.getFlags().getAdult());
             secondary = null;
             tertiary = null;
         } else {
@@ -141,12 +141,12 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
             boolean linear = item.isLinear();
             int placeholder;
             if (linear) {
-                placeholder = iconResourceProvider.getPlaceholders().getLinear();
+                placeholder = iconResourceProvider.getFlags().getLinear();
             } else {
                 if (linear) {
                     throw new NoWhenBranchMatchedException();
                 }
-                placeholder = iconResourceProvider.getPlaceholders().getVod();
+                placeholder = iconResourceProvider.getFlags().getOnDemand();
             }
             Tile.PosterTile.Image.PosterImageSingle posterImageSingle =
                     new Tile.PosterTile.Image.PosterImageSingle(imageUrl, null, placeholder, 2);

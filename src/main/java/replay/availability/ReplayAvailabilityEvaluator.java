@@ -217,7 +217,7 @@ public final class ReplayAvailabilityEvaluator implements ReplayAvailabilityPoli
             // here. Greyed out also needs the country flag.
             if (details.isPast() && serverTimeService.getLastSyncTime() <= window.end) {
                 icon = ReplayIcon.NORMAL;
-            } else if ((details.isLive() || details.isFuture()) && countryConfig.isGreyedOutAllowed()) {
+            } else if ((details.isLive() || details.isFuture()) && countryConfig.isEnableFutureReplayIcon()) {
                 icon = ReplayIcon.GREYED_OUT;
             }
         } else if (window.start >= details.getStartTime() && window.end > details.getEndTime()) {
@@ -225,7 +225,7 @@ public final class ReplayAvailabilityEvaluator implements ReplayAvailabilityPoli
                 icon = ReplayIcon.NORMAL;
             } else if (details.isLive()) {
                 icon = ReplayIcon.NORMAL;
-            } else if (details.isFuture() && countryConfig.isGreyedOutAllowed()) {
+            } else if (details.isFuture() && countryConfig.isEnableFutureReplayIcon()) {
                 icon = ReplayIcon.GREYED_OUT;
             }
         }

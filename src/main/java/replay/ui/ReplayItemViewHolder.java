@@ -15,8 +15,8 @@ import app.bookmarks.model.Bookmark;
 import app.fragment.ViewFragmentKt;
 import app.image.ImageCacheStrategy;
 import app.image5.ImageLoader;
-import app.cq5.ConfigProvider;
-import app.cq5.ConfigProvider.ConfigCounts;
+import app.metrics.ConfigProvider;
+import app.metrics.ConfigProvider.ConfigCounts;
 import app.metrics.StringCatalog;
 import app.player.position.PlaybackProgressCalculator;
 import app.playback.ViewUtils;
@@ -68,7 +68,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         itemContainer = view.findViewById(R.id.item);
         replayIcon = (ImageView) view.findViewById(R.id.adapter_search_item_replay);
         // Icon resources are read once per holder; bindLinear chooses between them for each item.
-        iconResources = iconResolver.getValue().getReplayIcons();
+        iconResources = iconResolver.getValue().getCounts();
         watchProgress = (HznBasicProgressBar)view.findViewById(R.id.adapter_search_item_watch_progress);
         watchedLabel = view.findViewById(R.id.adapter_search_item_watched_label);
         this.context = context;

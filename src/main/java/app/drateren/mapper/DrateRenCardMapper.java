@@ -3,7 +3,7 @@ package app.drateren.mapper;
 import android.database.Cursor;
 
 import app.actions2.ActionMapper;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile.DrateRenCatalog;
 import app.tile.TileIcon;
@@ -68,7 +68,7 @@ public final class DrateRenCardMapper implements l<Cursor, DrateRenCatalog> {
         // Adult rows blank the channel name and logo and skip the bookmark. Their placeholder icon
         // comes from iconResourceProvider, not a fixed drawable.
         if (isAdultValue) {
-            tilePoster = new DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder(iconResourceProvider.getFallbackIcons().getAdultIcon());
+            tilePoster = new DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder(iconResourceProvider.getFlags().getAdult());
             description = textLinesBuilder.createItem(new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle()),
                     new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getTileStrings().getAdultLabel()), false);
             tileSubtitle = "";

@@ -262,7 +262,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
                     && StringUtils.isEmptyValue(seriesId) && StringUtils.isEmptyValue(imageUrlPortrait)
                     && StringUtils.isEmptyValue(posterUrl) && StringUtils.isEmptyValue(fallbackImageUrl)) {
                 itemStill.showDrawable(R.drawable.ic_fallback_linear, BitmapFilter.standard(), BitmapFilter.range(0, 100),
-                        BitmapFilter.color(CommonExtensionsKt.getColorFromAttr(itemStill.getContext(), R.attr.colorDarkness_40)));
+                        BitmapFilter.color(CommonExtensionsKt.getThemeColor(itemStill.getContext(), R.attr.colorDarkness_40)));
             } else if (StringUtils.hasLength(replayTileUrl)) {
                 itemStill.load(imageLoader.imageUrlConverter.getValue().convert(3, replayTileUrl));
             } else if (StringUtils.hasLength(seriesId)) {
@@ -283,7 +283,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends BaseAdapter.Ba
                     BitmapFilter[] filters = new BitmapFilter[3];
                     filters[0] = BitmapFilter.standard();
                     filters[1] = BitmapFilter.range(0, 100);
-                    filters[2] = BitmapFilter.color(CommonExtensionsKt.getColorFromAttr(itemStill.getContext(), R.attr.colorDarkness_40));
+                    filters[2] = BitmapFilter.color(CommonExtensionsKt.getThemeColor(itemStill.getContext(), R.attr.colorDarkness_40));
                     itemStill.load(posterUrl, filters);
                 }
             }

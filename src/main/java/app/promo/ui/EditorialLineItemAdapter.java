@@ -13,7 +13,7 @@ import app.home.rows.EditorialLineAdapter;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.mapping.PromoBannerMapper;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.state.StatefulAdapter;
 import app.tile.Tile;

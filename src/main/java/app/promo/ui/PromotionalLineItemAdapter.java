@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.ops.HostActivity;
 import app.home.rows.PromotionalLineAdapter;
 import app.mapping.PromoTileMapper;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.state.StatefulAdapter;
 import app.tiles.RecyclerHolder;

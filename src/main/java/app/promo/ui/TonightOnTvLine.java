@@ -3,7 +3,7 @@ package app.promo.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 
 import delegates.StatefulAdapter;

@@ -11,7 +11,7 @@ import app.util.CommonExtensionsKt;
 import app.format.DateTimeFormatting;
 import app.format.PriceFormatter;
 import app.query.Query;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import text.StringFormatter;
 import app.query.util.StringUtils;
@@ -100,7 +100,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
         // indications are supplied when the tile is built.
         if (isAdult) {
             primaryTextAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(this.resourceDependencies.getAdultLabel(), null, null, 6);
-            posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(flags.getPlaceholderResId());
+            posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(flags.getAdult());
             posterIndications = null;
             secondaryTextAction = null;
             contrastTextAction = null;
@@ -205,7 +205,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
             TileTextLine tileTextLine = watchedLabel != null ? ActionMapper.createItem(this.textLinesUtils, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(watchedLabel, watchedLabel), null, false, 6) : null;
             // Linear and replay items get the live placeholder. All other types get the vod
             // placeholder.
-            Tile.PosterTile.PosterImage.PosterImageSingle posterImageSingle = new Tile.PosterTile.PosterImage.PosterImageSingle(this.highResMatcher.buildTitle(5, nullableStringByName4), null, (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay")) ? flags.getLiveResId() : flags.getVodResId(), 2);
+            Tile.PosterTile.PosterImage.PosterImageSingle posterImageSingle = new Tile.PosterTile.PosterImage.PosterImageSingle(this.highResMatcher.buildTitle(5, nullableStringByName4), null, (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay")) ? flags.getLinear() : flags.getOnDemand(), 2);
             // watched progress in percent
             posterIndications = new Tile.PosterTile.PosterIndications(areEqual ? 100 : Math.max(0, (int) ((double) (100 * longValue3) / longValue2)), tileTextLine, null, null, 12);
             posterImage = posterImageSingle;

@@ -13,7 +13,7 @@ import app.format.DateTimeFormatting;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;

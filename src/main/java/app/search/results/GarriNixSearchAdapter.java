@@ -32,7 +32,7 @@ import app.accessibility3.DisabledAccessibilityDelegate;
 import app.listings.actions.ActionVisibilityModel;
 import actions.ActionsResultHandler;
 import app.listings.actions.RecordingDependencies;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.details.viewmodel.BroadcastTimeRange;
 import di.inject.DependencyResolver;
@@ -112,7 +112,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         highlightSpan = new ForegroundColorSpan(CommonExtensionsKt.getColorCompat(context, R.color.Contrast));
         imageLoader = new RecordingIconProvider(context, searchModelLazy.getValue());
-        modelCallback = searchModelLazy.getValue().getConfigCounts();
+        modelCallback = searchModelLazy.getValue().getCounts();
         seasonShortLabel = context.getString(R.string.SEARCH_SEASON_SHORT);
         seriesEpisodeLabel = context.getString(R.string.SEARCH_SERIES_EP);
         seasonSingularLabel = resources.getString(R.string.THINK_ANALYTICS_SEARCH_SEASONS_SINGULAR);

@@ -10,7 +10,7 @@ import app.header.HeaderItem;
 import app.lanes.LaneItem;
 import functional.Lazy;
 import app.mapping.CastAndCrewItemMapper;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.promo.ui.AdapterItem;
 import app.promo.ui.SwimmingLineDelegate;

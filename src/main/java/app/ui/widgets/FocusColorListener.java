@@ -29,18 +29,18 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
         EditText input = this.editText;
         RelativeLayout layout = this.inputView;
         if (!hasFocus) {
-            input.setTextColor(CommonExtensionsKt.getColorFromAttr(layout.getContext(), R.attr.colorGloom));
+            input.setTextColor(CommonExtensionsKt.getThemeColor(layout.getContext(), R.attr.colorGloom));
             // The underline view is optional. Without it, only the text colour changes.
             View underline = layout.findViewById(R.id.editTextUnderline);
             if (underline != null) {
-                underline.setBackgroundColor(CommonExtensionsKt.getColorFromAttr(layout.getContext(), R.attr.colorTwilight));
+                underline.setBackgroundColor(CommonExtensionsKt.getThemeColor(layout.getContext(), R.attr.colorTwilight));
                 return;
             }
             return;
         }
         View focusedUnderline = layout.findViewById(R.id.editTextUnderline);
         if (focusedUnderline != null) {
-            focusedUnderline.setBackgroundColor(CommonExtensionsKt.getColorFromAttr(layout.getContext(), R.attr.colorInteraction));
+            focusedUnderline.setBackgroundColor(CommonExtensionsKt.getThemeColor(layout.getContext(), R.attr.colorInteraction));
         }
     }
 }

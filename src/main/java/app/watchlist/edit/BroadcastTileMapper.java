@@ -5,7 +5,7 @@ import app.actions2.ActionMapper.ActionItem;
 import availability.AvailabilityFormatter;
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.store.BroadcastItem;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.player.position.PlaybackProgressCalculator;
 import app.tile.Tile;
@@ -36,7 +36,7 @@ public final class BroadcastTileMapper implements Function1<BroadcastItem, Tile.
     public Tile.PosterTile invoke(BroadcastItem item) {
 
 
-        ConfigProvider.ConfigFlags icnResProvider = iconResourceProvider.getPosterIcons();
+        ConfigProvider.ConfigFlags icnResProvider = iconResourceProvider.getFlags();
 
         Tile.PosterTile.PosterIndications indications = null;
 
@@ -52,7 +52,7 @@ public final class BroadcastTileMapper implements Function1<BroadcastItem, Tile.
        ActionItem.TextAction.PrimaryTextAction primary ;
        if (item.isAdult) {
             primary = new ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(), null, null, 6);
-            posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(icnResProvider.getAdultPlaceholder());
+            posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(icnResProvider.getAdult());
             secondary = null;
             tertiary = null;
         }else {
@@ -84,7 +84,7 @@ public final class BroadcastTileMapper implements Function1<BroadcastItem, Tile.
 int calculatedProgress = calculator.calculateProgressPercent(bookmark, duration, 0L);
             indications = new Tile.PosterTile.PosterIndications(calculatedProgress, line, null, null, 12);
             // item.imageModel must be non-null, because its logo is used as the poster image.
-            posterImage= new Tile.PosterTile.PosterImage.PosterImageSingle(item.imageModel.logoImage, TileColorScheme.DEFAULT, icnResProvider.getPosterPlaceholder());
+            posterImage= new Tile.PosterTile.PosterImage.PosterImageSingle(item.imageModel.logoImage, TileColorScheme.DEFAULT, icnResProvider.getLinear());
 
 
         }

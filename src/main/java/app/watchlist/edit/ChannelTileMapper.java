@@ -3,7 +3,7 @@ package app.watchlist.edit;
 import app.actions2.ActionMapper;
 import app.actions2.ActionMapper.ActionItem;
 import app.editorial.EditorialItem;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileIcon;
@@ -35,7 +35,7 @@ public final class ChannelTileMapper implements Function1<EditorialItem, Tile.Po
     public Tile.PosterTile invoke(EditorialItem editorialItem) {
 
 
-        ConfigProvider.ConfigFlags icnResProvider = iconResourceProvider.getPosterIcons();
+        ConfigProvider.ConfigFlags icnResProvider = iconResourceProvider.getFlags();
 
         Tile.PosterTile.PosterIndications indications = null;
 
@@ -45,7 +45,7 @@ public final class ChannelTileMapper implements Function1<EditorialItem, Tile.Po
         Tile.PosterTile.PosterImage posterImage;
         if (editorialItem.isAdult) {
              primary = new ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(), null, null,6);
-            int icnRes = icnResProvider.getAdultPlaceholder();
+            int icnRes = icnResProvider.getAdult();
             posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(icnRes);
             adult = new ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultDescription());
         }else {
@@ -62,7 +62,7 @@ public final class ChannelTileMapper implements Function1<EditorialItem, Tile.Po
                 secondaryText = "";
             }
             secondary = new ActionItem.TextAction.SecondaryTextAction(secondaryText, null,2);
-            int size = icnResProvider.getPosterPlaceholder();
+            int size = icnResProvider.getLinear();
             // imagePortrait must be non-null. An empty value falls back to the episode poster;
             // otherwise the portrait goes through highResMatcher.
             String poster = editorialItem.imagePortrait.length() == 0 ? editorialItem.episodePoster : highResMatcher.buildTitle(5, editorialItem.imagePortrait);

@@ -8,7 +8,7 @@ import app.details.viewmodel.BroadcastTimeRange
 import dvr.recording.DvrRecordingItem
 import app.format.DateTimeFormatting
 import imageurl.ImageUrlBuilder
-import app.cq5.ConfigProvider
+import app.metrics.ConfigProvider
 import app.metrics.StringCatalog
 import app.permission.PermissionChecker
 import app.player.position.PlaybackProgressCalculator
@@ -44,7 +44,7 @@ internal class ListingTileMapper(
 
         val messages = resourceDependencies.messages
         val labels = resourceDependencies.labels
-        val icons = iconResourceProvider.icons
+        val icons = iconResourceProvider.flags
 
         // Pending items never show the adult badge, even when adult content is blocked.
         val adultIcon = if (isAdultUnavailable && !item.isPending) {
@@ -65,7 +65,7 @@ internal class ListingTileMapper(
             // Pending is checked first, so the adult branches never apply to a pending item.
             item.isPending -> {
                 primary = PrimaryTextAction(labels.titleText)
-                poster = LandscapePosterPlaceholder(icons.titleIcon)
+                poster = LandscapePosterPlaceholder(icons.linearHorizontal)
 
                 tetriary = when {
                     item.isRecording -> textLinesUtils.createItem(SecondaryTextAction(labels.secondary))
@@ -115,9 +115,9 @@ internal class ListingTileMapper(
                             LandscapePosterDefault(highResMatcher.buildLabel(6, url), item.channelEntry.iconRes)
                         }
 
-                        else -> LandscapePosterPlaceholder(icons.defaultIcon)
+                        else -> LandscapePosterPlaceholder(icons.linearHorizontal)
                     }
-                }.getOrNull() ?: LandscapePosterPlaceholder(icons.defaultIcon)
+                }.getOrNull() ?: LandscapePosterPlaceholder(icons.linearHorizontal)
 
                 tetriary = when {
                     item.isRecording -> textLinesUtils.createItem(SecondaryTextAction(resourceDependencies.getSecondaryUnavailable()))
@@ -148,7 +148,7 @@ internal class ListingTileMapper(
 
             else -> {
                 primary = PrimaryTextAction(labels.titleText)
-                poster = LandscapePosterPlaceholder(icons.adultIcon)
+                poster = LandscapePosterPlaceholder(icons.adultHorizontal)
                 tetriary = null
                 quaternary = null
                 secondary = null

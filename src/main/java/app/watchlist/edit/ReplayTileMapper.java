@@ -4,7 +4,7 @@ import app.actions2.ActionMapper;
 import app.actions2.ActionMapper.ActionItem;
 import availability.AvailabilityFormatter;
 import app.format.DateTimeFormatting;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.tile.Tile;
 import app.tile.TileColorScheme;
@@ -64,7 +64,7 @@ this.timeFormatter = timeFormatter;
 
             posterImage =
                     new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(
-                            this.iconResourceProvider.getPosterIcons().getAdultPlaceholder());
+                            this.iconResourceProvider.getFlags().getAdult());
 
             secondary = null;
             tertiary = null;
@@ -125,7 +125,7 @@ this.timeFormatter = timeFormatter;
 
                     imageUrlPortrait == null ? item.poster : imageUrlPortrait,
                     TileColorScheme.DEFAULT,
-                    this.iconResourceProvider.getPosterIcons().getPosterPlaceholder()
+                    this.iconResourceProvider.getFlags().getLinear()
             );
 
         }

@@ -22,7 +22,7 @@ import util.LazyValue;
 
 import di.inject.DependencyResolver;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 
 /**
  * Inflated card for one most-watched live item. Its views are filled through the setters below,
@@ -103,7 +103,7 @@ public class CarouselLiveItemView extends InflateConstraintLayout {
      */
     public void setReplayIcon(ReplayIcon replayIcon) {
         if (replayIcon != ReplayIcon.NONE) {
-            ConfigProvider.ConfigCounts config = modelProvider.getValue().getReplayIconConfig();
+            ConfigProvider.ConfigCounts config = modelProvider.getValue().getCounts();
             int replayDrawableId = replayIcon == ReplayIcon.NORMAL ? config.getReplayNormal() : config.getReplayGreyedOut();
             replayIconView.setImageDrawable(CommonExtensionsKt.getDrawableCompat(getContext(),
                     replayDrawableId));

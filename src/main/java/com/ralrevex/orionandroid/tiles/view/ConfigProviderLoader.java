@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.tiles.view;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier;
  * Produces the ConfigProvider from the given Koin scope each time it is invoked, which is why
  * callers wrap it in a lazy holder.
  */
-public final class ConfigProviderLoader extends Lambda implements Function0<ConfigProvider> {
+public final class ConfigProviderLoader extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final Scope scope;
 
     @Override

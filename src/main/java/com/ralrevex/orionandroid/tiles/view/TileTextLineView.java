@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.util2.AppUtils;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 
 import kotlin.Lazy;
 import kotlin.Unit;

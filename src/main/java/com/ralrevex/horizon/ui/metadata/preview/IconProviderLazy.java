@@ -1,6 +1,6 @@
 package com.ralrevex.horizon.ui.metadata.preview;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 
 import app.functional2.a;
 

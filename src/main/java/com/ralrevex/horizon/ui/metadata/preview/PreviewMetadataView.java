@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import app.preview.PreviewMetadata;
 import app.preview.PreviewMetadata.PreviewType;
 
@@ -100,7 +100,7 @@ public final class PreviewMetadataView extends CustomMetadataView implements d_2
             removeItemsOfType(PreviewType.IMDB_RATING);
         } else
             addItem(new PreviewMetadata(PreviewType.IMDB_RATING, str,
-                    getIconResourceProvider().getIconResources().getImdbLogo(), null));
+                    getIconResourceProvider().getCounts().getImdbLogo(), null));
         return this;
     }
 
@@ -118,7 +118,7 @@ public final class PreviewMetadataView extends CustomMetadataView implements d_2
         // drawable is null.
         if (replayIcon != ReplayIcon.NONE) {
             icon = null;
-            ConfigProvider.ConfigCounts config = getIconResourceProvider().getIconResources();
+            ConfigProvider.ConfigCounts config = getIconResourceProvider().getCounts();
             switch (replayIcon.ordinal()) {
                 case 1 :
                     icon = ContextCompat.getDrawable(getContext(), config.getReplayNormal());
@@ -140,7 +140,7 @@ public final class PreviewMetadataView extends CustomMetadataView implements d_2
             removeItemsOfType(PreviewType.RECORDING_STATE);
         } else {
             addItem(new PreviewMetadata(PreviewType.RECORDING_STATE, null,
-                    getIconResourceProvider().getRecordingIcons().getIconRes(recordingState.getStringKey()), null));
+                    getIconResourceProvider().getValues().forState(recordingState.getStringKey()), null));
         }
         return this;
     }
