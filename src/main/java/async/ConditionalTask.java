@@ -1,6 +1,11 @@
 package async;
 
 public abstract class ConditionalTask<T> extends Task<T> {
+    /**
+     * Passed on by loaders to their DataSourceRequest, so the request skips the cache.
+     */
+    public boolean forceUpdate;
+
     public abstract T doWork() throws Exception;
 
     public boolean isEnabled() {

@@ -1,8 +1,8 @@
 package app.cache
 
 import app.actions2.ActionMapper
-import app.actions2.ActionMapper.Action.IconAction
-import app.actions2.ActionMapper.Action.TextAction
+import app.actions2.ActionMapper.ActionItem.IconAction
+import app.actions2.ActionMapper.ActionItem.TextAction
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
 import dates.calendarOf

@@ -45,11 +45,11 @@ import app.async.ExecuteTask;
 import app.task.Scheduler;
 
 import app.actions2.ActionMapper;
-import app.actions2.ActionMapper.Element.IconAction;
-import app.actions2.ActionMapper.Element.TextAction;
-import app.actions2.ActionMapper.Element.TextAction.ContrastTextAction;
-import app.actions2.ActionMapper.Element.TextAction.PrimaryTextAction;
-import app.actions2.ActionMapper.Element.TextAction.SecondaryTextAction;
+import app.actions2.ActionMapper.ActionItem.IconAction;
+import app.actions2.ActionMapper.ActionItem.TextAction;
+import app.actions2.ActionMapper.ActionItem.TextAction.ContrastTextAction;
+import app.actions2.ActionMapper.ActionItem.TextAction.PrimaryTextAction;
+import app.actions2.ActionMapper.ActionItem.TextAction.SecondaryTextAction;
 
 import functional.Lazy;
 import functional.BroadcastSlot;

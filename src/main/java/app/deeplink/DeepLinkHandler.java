@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.DeepLink;
+import com.ralrevex.orionandroid.xcore.gson.cq.DeepLink;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;

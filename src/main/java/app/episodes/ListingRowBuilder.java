@@ -126,7 +126,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         long startTime = startTimeValue == null ? 0L : startTimeValue.longValue();
         Long endTimeValue = CommonExtensionsKt.getNullableLongByName(cursor, "endTime");
         long endTime = endTimeValue == null ? 0L : endTimeValue.longValue();
-        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(currentTime, startTime, endTime, false, false, false, 56, null);
+        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(currentTime, startTime, endTime);
         MediaGroupDescription mediaGroupDescription = new MediaGroupDescription(mediaGroupId, null, null, 6, null);
         String cridValue = CommonExtensionsKt.getNullableStringByName(cursor, "scCridImi");
         String crid = cridValue == null ? "" : cridValue;
@@ -255,7 +255,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         }
         // Stations without a padding model, or rows with no station information, get a default
         // PaddingModel.
-        PaddingModel paddingModel = stationPaddingModel == null ? new PaddingModel(0L, 0L, 3, null) : stationPaddingModel;
+        PaddingModel paddingModel = stationPaddingModel == null ? new PaddingModel() : stationPaddingModel;
         StationDescription linearStationDescription;
         String linearStationId;
         if (stationInformation != null && (linearStationDescription = stationInformation.stationDescription) != null) {

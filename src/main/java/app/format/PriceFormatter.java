@@ -10,6 +10,7 @@ import app.device.DeviceConfigProvider;
 import app.di.scope.KoinScope;
 import app.kotlin.internal.Intrinsics;
 import functional.BroadcastSlot;
+import functional.e;
 import functional.Lazy;
 import functional.ResultUtils;
 import app.regex.StringUtils;
@@ -59,16 +60,16 @@ public final class PriceFormatter implements KoinComponent {
     public final String formatPrice(double price, String currency) {
         Object obj;
         Intrinsics.checkNotNullParameter(currency, "currency");
-        BroadcastSlot entries = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
+        e<String, String> entries = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
         String language;
         // Missing language or country parts become empty strings in the Locale.
-        if (entries == null || (language = (String) entries.first) == null) {
+        if (entries == null || (language = entries.F) == null) {
             language = "";
         }
         String country = "";
-        BroadcastSlot entries2 = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
+        e<String, String> entries2 = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
         if (entries2 != null) {
-            String countryValue = (String) entries2.second;
+            String countryValue = entries2.D;
             if (countryValue != null) {
                 country = countryValue;
             }

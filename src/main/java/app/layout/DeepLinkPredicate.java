@@ -18,6 +18,6 @@ public class DeepLinkPredicate implements LayoutDeepLinkFilter {
 
     @Override
     public boolean matchesLayout(final Page page, final Layout matchedLayout) {
-        return matchedLayout != null && this.deepLink.equals(page.getDeeplink());
+        return matchedLayout != null && this.deepLink.equals(page.getDeepLink());
     }
 }

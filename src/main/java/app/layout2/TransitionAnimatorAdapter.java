@@ -18,17 +18,17 @@ public class TransitionAnimatorAdapter extends NoOpTransitionListener {
     }
 
     @Override
-    public void I(Transition transition) {
+    public void onTransitionStart(Transition transition) {
         listener.onAnimationStart(null);
     }
 
     @Override
-    public void B(Transition transition) {
+    public void onTransitionEnd(Transition transition) {
         listener.onAnimationEnd(null);
     }
 
     @Override
-    public void C(Transition transition) {
+    public void onTransitionCancel(Transition transition) {
         listener.onAnimationCancel(null);
     }
 }

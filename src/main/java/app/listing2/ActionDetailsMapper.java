@@ -59,7 +59,7 @@ public final class ActionDetailsMapper {
         rf0.j.C(entitlementsModel, "entitlementsModel");
         // Built once from the last sync time and the listing's start and end. Every live and
         // future decision below reads it.
-        final ListingTimeDetails listingTimeDetails = new ListingTimeDetails(this.serverTime.getLastSyncTime(), actionDetails.startTime, actionDetails.endTime, false, false, false, 56, null);
+        final ListingTimeDetails listingTimeDetails = new ListingTimeDetails(this.serverTime.getLastSyncTime(), actionDetails.startTime, actionDetails.endTime);
         final String listingId = actionDetails.listingId;
         // Here and below, a null id and an empty id both count as absent.
         final boolean hasListing = listingId == null || listingId.length() == 0 ? false : true;

@@ -181,7 +181,7 @@ public final class CompanionActionResolver {
         rf0.j.C(entitlementsModel, "entitlementsModel");
         // Listing timing compares currentTime with the item's start and end time. isFuture and
         // isLive below read from it.
-        final ListingTimeDetails timeDetails = new ListingTimeDetails(currentTime, actionDetails.startTime, actionDetails.endTime, false, false, false, 56, null);
+        final ListingTimeDetails timeDetails = new ListingTimeDetails(currentTime, actionDetails.startTime, actionDetails.endTime);
         final String listingId = actionDetails.listingId;
         final boolean hasListing = !(listingId == null || listingId.length() == 0);
         final String listingCridId = actionDetails.listingCridId;

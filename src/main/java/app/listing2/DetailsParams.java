@@ -47,7 +47,7 @@ public final class DetailsParams {
             titleCardOpenProviderId = null;
         }
         if ((defaultsMask & 0x80) != 0) {
-            showPageDetails = new ShowPageState.Preparation(new ShowPageParams(null, null, 3, null));
+            showPageDetails = new ShowPageState.Preparation(new ShowPageParams());
         }
         this.itemDescription = itemDescription;
         this.isNeedBookmark = isNeedBookmark;

@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.dvr.data.DvrRecordingsProcessor;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
-import app.http3.RemoteDataSource;
+import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;
 
 /**
@@ -25,7 +25,7 @@ public class DvrRecordingsLoader extends ConditionalTask {
         final TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         // Builds the base URI plus the path networkdvrrecordings and the query
         // byListingId=<mListingId>.
-        final String url = OespUrls.baseUriBuilder().appendPath("networkdvrrecordings").appendQueryParameter("byListingId", mListingId).build()
+        final String url = OespUrls.baseBuilder().appendPath("networkdvrrecordings").appendQueryParameter("byListingId", mListingId).build()
                 .toString();
         final DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheable(true);
@@ -34,7 +34,7 @@ public class DvrRecordingsLoader extends ConditionalTask {
         request.setCacheExpiration(86400000L);
         // The processor and the data source are selected by class through these parameter keys.
         request.params.putSerializable("___processorkey", DvrRecordingsProcessor.class);
-        request.params.putSerializable("___datasourcekey", RemoteDataSource.class);
+        request.params.putSerializable("___datasourcekey", SessionRequestExecutor.class);
         builder.request = request;
         // The cast throws ClassCastException if execute returns any other type. A null result
         // passes through.

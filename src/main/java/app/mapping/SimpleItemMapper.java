@@ -13,7 +13,7 @@ public final class SimpleItemMapper implements l {
         // An argument that is not a ProviderItem fails on this cast.
         ProviderItem item = (ProviderItem) o;
         j.C(item, "item");
-        String str = item.logoUri;
-        return new ProviderTile(str, item.provider);
+        String str = item.logo;
+        return new ProviderTile(str, item.title);
     }
 }

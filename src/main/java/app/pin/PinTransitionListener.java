@@ -12,7 +12,7 @@ public class PinTransitionListener extends NoOpTransitionListener {
     }
 
     @Override
-    public void B(Transition transition) {
+    public void onTransitionEnd(Transition transition) {
         this.fragment.pinView.clearErrors();
     }
 }

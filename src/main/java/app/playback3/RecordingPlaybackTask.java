@@ -125,7 +125,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         }
         if (broadcastSlot == null) {
             // Reached only when the padding query returned no cursor.
-            broadcastSlot = new ff0.e<>(0L, new PaddingModel(0L, 0L, 3, null));
+            broadcastSlot = new ff0.e<>(0L, new PaddingModel());
         }
         long startOffset = ((Number) broadcastSlot.F).longValue();
         PaddingModel paddingModel = (PaddingModel) broadcastSlot.D;

@@ -16,11 +16,11 @@ public interface AccountCapabilities {
 
     boolean isAdult();
 
-    boolean isLimited();
+    boolean isStartOver();
 
     int getLimit();
 
-    boolean isProvisioned();
+    boolean isParentalLocked();
 
     boolean isConnected();
 
@@ -46,7 +46,7 @@ public interface AccountCapabilities {
 
     boolean isPreviewAvailable();
 
-    boolean isAdultAllowed();
+    boolean isBlocked();
 
     boolean isSubscribed();
 

@@ -25,7 +25,7 @@ class PlaybackCapabilities(
 ) : AccountCapabilities {
 
     /**
-     * DASH when the watchlist flag is on, otherwise HSS; assetType2 always returns DASH regardless
+     * DASH when the watchlist flag is on, otherwise HSS; playbackAssetType always returns DASH regardless
      * of that flag.
      */
     override val assetType: VideoAssetType
@@ -77,7 +77,7 @@ class PlaybackCapabilities(
             }
         }
 
-    override val assetType2: VideoAssetType
+    override val playbackAssetType: VideoAssetType
         get() = defaultAssetType
 
     /**

@@ -5,8 +5,8 @@ import com.ralrevex.orionandroid.model.pelvezo.ILiveTvItem;
 import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;
 
 import app.actions2.ActionMapper;
-import app.actions2.ActionMapper.Action.IconAction;
-import app.actions2.ActionMapper.Action.TextAction;
+import app.actions2.ActionMapper.ActionItem.IconAction;
+import app.actions2.ActionMapper.ActionItem.TextAction;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
 import app.metrics.StringCatalog;

@@ -61,28 +61,28 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
         // both icons.
         boolean adult = item.isAdult();
         Tile.PosterTile.Indications indications = null;
-        ActionMapper.Action.IconAction adultFlag;
+        ActionMapper.ActionItem.IconAction adultFlag;
         if (adult) {
-            adultFlag = new ActionMapper.Action.IconAction(TileIcon.Type.ADULT,
+            adultFlag = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT,
                     resourceDependencies.getIconDescriptions().getAdult());
         } else {
             adultFlag = null;
         }
-        ActionMapper.Action.IconAction replayIcon;
+        ActionMapper.ActionItem.IconAction replayIcon;
         if (item.isReplay()) {
-            replayIcon = new ActionMapper.Action.IconAction(TileIcon.Type.REPLAY_NORMAL,
+            replayIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL,
                     resourceDependencies.getIconDescriptions().getReplay());
         } else {
             replayIcon = null;
         }
         Tile.PosterTile.Image posterImage;
-        ActionMapper.Action.TextAction.PrimaryTextAction primary;
-        ActionMapper.Action.TextAction.SecondaryTextAction secondary;
-        ActionMapper.Action.TextAction tertiary;
+        ActionMapper.ActionItem.TextAction.PrimaryTextAction primary;
+        ActionMapper.ActionItem.TextAction.SecondaryTextAction secondary;
+        ActionMapper.ActionItem.TextAction tertiary;
         // Adult items show the adult title and placeholder image only. They get no second or third
         // line, status, progress or image URL.
         if (item.isAdult()) {
-            primary = new ActionMapper.Action.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(),
+            primary = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(),
                     null, null, 6);
             posterImage = new Tile.PosterTile.Image.PosterImageSinglePlaceholder(
                     iconResourceProvider.getPlaceholders().getAdult());
@@ -92,12 +92,12 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
             long startTime = item.getStartTime();
             String channelName = item.getProvider();
             String title = item.getTitle();
-            primary = new ActionMapper.Action.TextAction.PrimaryTextAction(title, Boolean.TRUE, null, 4);
+            primary = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, Boolean.TRUE, null, 4);
             // the channel name is only shown for listings
             if (channelName != null && channelName.length() != 0) {
                 String listingId = item.getListingId();
                 if (listingId != null && listingId.length() != 0) {
-                    secondary = new ActionMapper.Action.TextAction.SecondaryTextAction(channelName, null, 2);
+                    secondary = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(channelName, null, 2);
                 } else {
                     secondary = null;
                 }
@@ -107,14 +107,14 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
             // Priority for the third line: rent expiry first, then start time for linear or replay
             // items, then episode count for series. A start time of 0 or -1 skips the time line.
             if (item.getRentEntitlementEnd() > 0L) {
-                tertiary = new ActionMapper.Action.TextAction.ContrastTextAction(
+                tertiary = new ActionMapper.ActionItem.TextAction.ContrastTextAction(
                         lineBuilder.formatTimeUntilExpiry(item.getRentEntitlementEnd()), null, 2);
             } else if (startTime > 0L && (item.isLinear() || item.isReplay())) {
-                tertiary = new ActionMapper.Action.TextAction.SecondaryTextAction(
+                tertiary = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
                         timeFormatter.createFormat(resourceDependencies.getStartTimeFormat()).format(startTime),
                         null, 2);
             } else if (item.isSeries()) {
-                tertiary = new ActionMapper.Action.TextAction.SecondaryTextAction(
+                tertiary = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
                         resourceDependencies.getEpisodesCountText(item.getEpisodesCount()), null, 2);
             } else {
                 tertiary = null;
@@ -130,7 +130,7 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
             }
             TileTextLine statusLine = statusText != null
                     ? ActionMapper.createItem(textLinesUtils,
-                            new ActionMapper.Action.TextAction.SecondaryTextAction(statusText, statusText), null,
+                            new ActionMapper.ActionItem.TextAction.SecondaryTextAction(statusText, statusText), null,
                             false, 6)
                     : null;
             String imagePortrait = item.getImagePortrait();

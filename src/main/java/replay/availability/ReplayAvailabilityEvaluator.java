@@ -58,7 +58,7 @@ public final class ReplayAvailabilityEvaluator implements ReplayAvailabilityPoli
         if (getReplayIcon(listingTimeDetails, replayAvailabilityData) == ReplayIcon.NORMAL) {
             BroadcastSlot<Long, Long> result = computeReplayWindow(listingTimeDetails, replayAvailabilityData);
             if (result != null) {
-                Long windowEnd = result.end;
+                Long windowEnd = result.component2;
                 if (windowEnd != null) {
                     return windowEnd;
                 }
@@ -170,7 +170,7 @@ public final class ReplayAvailabilityEvaluator implements ReplayAvailabilityPoli
             // The window is half-open, with the start inclusive and the end exclusive. For [1000,
             // 2000), now 1000 is available and now 2000 is not.
             long now = serverTimeService.getLastSyncTime();
-            return !(now < replayAvailability.start) && now < replayAvailability.end;
+            return !(now < replayAvailability.component1) && now < replayAvailability.component2;
         }
     }
 
@@ -208,20 +208,20 @@ public final class ReplayAvailabilityEvaluator implements ReplayAvailabilityPoli
         ReplayIcon icon = ReplayIcon.NONE;
 
         // A window fully inside the listing is NORMAL only while the listing is live.
-        if (window.start >= details.getStartTime() && window.end <= details.getEndTime()) {
+        if (window.component1 >= details.getStartTime() && window.component2 <= details.getEndTime()) {
             if (details.isLive()) {
                 icon = ReplayIcon.NORMAL;
             }
-        } else if (window.start >= details.getEndTime()) {
+        } else if (window.component1 >= details.getEndTime()) {
             // A past listing is NORMAL until now passes the window end, with the end inclusive
             // here. Greyed out also needs the country flag.
-            if (details.isPast() && serverTimeService.getLastSyncTime() <= window.end) {
+            if (details.isPast() && serverTimeService.getLastSyncTime() <= window.component2) {
                 icon = ReplayIcon.NORMAL;
             } else if ((details.isLive() || details.isFuture()) && countryConfig.isGreyedOutAllowed()) {
                 icon = ReplayIcon.GREYED_OUT;
             }
-        } else if (window.start >= details.getStartTime() && window.end > details.getEndTime()) {
-            if (details.isPast() && serverTimeService.getLastSyncTime() <= window.end) {
+        } else if (window.component1 >= details.getStartTime() && window.component2 > details.getEndTime()) {
+            if (details.isPast() && serverTimeService.getLastSyncTime() <= window.component2) {
                 icon = ReplayIcon.NORMAL;
             } else if (details.isLive()) {
                 icon = ReplayIcon.NORMAL;

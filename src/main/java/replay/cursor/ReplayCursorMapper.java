@@ -50,7 +50,7 @@ public final class ReplayCursorMapper implements l, zg0.d_2 {
         Long listingDrateRenVodEndOffset = getNullableLong(cursor, this.holder.listingDrateRenVodEndOffsetIndex);
         // Availability is judged against the clock's last sync time rather than the device's
         // current time.
-        ListingTimeDetails timeDetails = new ListingTimeDetails(((ClockService)this.timeDetailsProvider.getValue()).getLastSyncTime(), startTime, endTime, false, false, false, 56, null);
+        ListingTimeDetails timeDetails = new ListingTimeDetails(((ClockService)this.timeDetailsProvider.getValue()).getLastSyncTime(), startTime, endTime);
         Boolean channelDrateRenEnabled = getNullableBoolean(cursor, holder.channelDrateRenEnabled);
         // The channel replay flag defaults to false. The availability windows, replay source and
         // VOD offsets stay null when their columns are empty.

@@ -13,7 +13,7 @@ import app.accessibility3.DisabledAccessibilityDelegate;
 import app.activity.ActivityAccess;
 import app.bookmarks.model.Bookmark;
 import app.fragment.ViewFragmentKt;
-import app.image.ImageCacheStrategy;
+import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.cq5.ConfigProvider;
 import app.cq5.ConfigProvider.ConfigCounts;
@@ -144,7 +144,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(found);
         imageLoader.crossFade2();
-        imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         imageLoader.imageResource.placeholderDrawable = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
         imageLoader.into(logo);
         ViewFragmentKt.setVisible(logo);
@@ -247,7 +247,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(logoUrl);
         imageLoader.crossFade2();
-        imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         imageLoader.imageResource.placeholderDrawable = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
         imageLoader.into(logo);
         ViewFragmentKt.setVisible(logo);
@@ -271,7 +271,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(found);
-        imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         imageLoader.crossFade2();
         imageLoader.imageResource.placeholderDrawable = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_linear);
         imageLoader.into(logo);

@@ -5,24 +5,29 @@ import androidx.transition.Transition;
 /**
  * Every callback is empty, so subclasses override only the ones they need.
  */
-public class NoOpTransitionListener implements Transition.d_2 {
+public class NoOpTransitionListener implements Transition.TransitionListener {
     @Override
-    public void V(Transition transition) {
+    public void onTransitionPause(Transition transition) {
 
     }
 
     @Override
-    public void Z(Transition transition) {
+    public void onTransitionResume(Transition transition) {
 
     }
 
     @Override
-    public void I(Transition transition) {
+    public void onTransitionStart(Transition transition) {
 
     }
 
     @Override
-    public void C(Transition transition) {
+    public void onTransitionCancel(Transition transition) {
+
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
 
     }
 }

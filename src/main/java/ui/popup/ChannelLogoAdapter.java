@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.AppUtilKt;
+import app.util.CommonExtensionsKt;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.util.text.StringHelper;
@@ -52,7 +52,7 @@ public class ChannelLogoAdapter extends RecyclerView.Adapter {
         loader.load2(item.getHomeChannelLogo());
         loader.setCacheStrategy(DiskCacheStrategy.HTTP);
         loader.crossFade2();
-        Drawable errorDrawable = AppUtilKt.getDrawableCompat(context.getApplicationContext(), android.R.color.transparent);
+        Drawable errorDrawable = CommonExtensionsKt.getDrawableCompat(context.getApplicationContext(), android.R.color.transparent);
         loader.imageResource.errorDrawable = errorDrawable;
         loader.setBitmapListener(new BitmapLoadCallback(channelHolder));
         loader.setErrorListener(new PopupErrorHandler(channelHolder));
@@ -87,7 +87,7 @@ public class ChannelLogoAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Without a listener a click does nothing, and the selection is not updated either.
             if (listener != null) {
-                int selectedItemPosition = F();
+                int selectedItemPosition = getAdapterPosition();
                 // -1: the holder has no position in the adapter
                 if (selectedItemPosition == -1) {
                     listener.accept(-1, "");

@@ -33,6 +33,13 @@ public class ContentProvider extends android.content.ContentProvider {
         return new Query();
     }
 
+    /** A query that reads through the given connection (e.g. the one of a running transaction). */
+    public static Query core(IDBConnection connection) {
+        Query query = new Query();
+        query.connection = connection;
+        return query;
+    }
+
     /** Builds one query against a table or a content URI. */
     public static class Query {
         private String table;
@@ -43,6 +50,7 @@ public class ContentProvider extends android.content.ContentProvider {
         private String order;
         private String limit;
         private ContentValues values;
+        private IDBConnection connection;
 
         public Query table(String table) {
             this.table = table;
@@ -99,7 +107,7 @@ public class ContentProvider extends android.content.ContentProvider {
         public CursorModel cursor() {
             Cursor cursor = uri != null
                     ? support().query(uri, projection, where, whereArgs, order)
-                    : readableConnection().query(table, projection, where, whereArgs, null, null, order, limit);
+                    : (connection != null ? connection : readableConnection()).query(table, projection, where, whereArgs, null, null, order, limit);
             return cursor == null ? null : new CursorModel(cursor);
         }
 

@@ -26,7 +26,7 @@ public final class ItemDescriptionMapper {
             MediaItemDescription mediaItemDescription = new MediaItemDescription(entitlementSource == null || (mediaItemId = entitlementSource.getMediaItemId()) == null ? "" : mediaItemId, null, 2, null);
             EntitlementSource entitlementSource2 = source.getEntitlementSource();
             String providerId;
-            ProviderDescription providerDescription = new ProviderDescription(null, entitlementSource2 != null && (providerId = entitlementSource2.getProviderId()) != null ? providerId : "", 1, null);
+            ProviderDescription providerDescription = new ProviderDescription(null, entitlementSource2 != null && (providerId = entitlementSource2.getBrandingProviderId()) != null ? providerId : "", 1, null);
             return new ItemDescription(null, null, mediaItemDescription, null, null, null, providerDescription, null, null, 443, null);
         }
         // A linear source is identified only by its event id, which is empty when absent.

@@ -3,7 +3,7 @@ package app.companion.playback;
 import adultcontent.EntitlementState;
 import app.kotlin.internal.Intrinsics;
 import app.titledetail.AvailableSource;
-import app.titledetail.Channel;
+import app.titledetail.Channel2;
 import app.titledetail.EntitlementSource;
 import entitlements.StationEntitlements;
 
@@ -31,7 +31,7 @@ public final class PlaybackEntitlementChecker {
         }
         if (source.isLinear()) {
             if (entitlementSource != null) {
-                Channel channel = entitlementSource.getChannel();
+                Channel2 channel = entitlementSource.getChannel();
                 String channelId;
                 // A linear source is refused when it has no channel, no channel id, no map entry,
                 // no entitlements or a null isEntitled.

@@ -172,16 +172,16 @@ public final class SourceAvailabilityResolver implements KoinComponent {
             Long startTime;
             // Time details exist only when both start time and duration are known. Without them
             // there is no day group, replay icon or live icon.
-            if (entitlementSource != null && (startTime = entitlementSource.getStartTime()) != null) {
+            if (entitlementSource != null && (startTime = entitlementSource.getBroadcastDate()) != null) {
                 long longValue = startTime.longValue();
-                Integer durationSeconds = source.getEntitlementSource().getDurationSeconds();
+                Integer durationSeconds = source.getEntitlementSource().getDuration();
                 if (durationSeconds != null) {
                     // The duration is in seconds, so 1800 s puts the end 1,800,000 ms after the
                     // start.
                     l = (long) (durationSeconds.intValue() * 1000);
                 }
                 if (l != null) {
-                    listingTimeDetails = new ListingTimeDetails(getClock().getLastSyncTime(), longValue, longValue + l.longValue(), false, false, false, 56, null);
+                    listingTimeDetails = new ListingTimeDetails(getClock().getLastSyncTime(), longValue, longValue + l.longValue());
                 }
             }
             Number number = null;
@@ -229,7 +229,7 @@ public final class SourceAvailabilityResolver implements KoinComponent {
             ActionMapper.ActionItem.IconAction recordingStatus = source.isRecording() ? ((RecordingStatusMapper) this.watchActionFactory$delegate.getValue()).mapStatus(formatStationEpisodeTitle(station, entitlementSource == null ? null : entitlementSource.getRecordingId(), listingTimeDetails)) : source.isLinear() ? ((RecordingStatusMapper) this.watchActionFactory$delegate.getValue()).mapStatus(formatStationEpisodeTitle(station, entitlementSource == null ? null : entitlementSource.getEventId(), listingTimeDetails)) : null;
             ActionMapper.ActionItem.IconAction replayIcon = null;
             if (source.isLinear()) {
-                EventReplay eventReplay = entitlementSource == null ? null : entitlementSource.getEventReplay();
+                EventReplay eventReplay = entitlementSource == null ? null : entitlementSource.getReplay();
                 if (listingTimeDetails != null) {
                     int ordinal = ((ReplayAvailabilityPolicy) this.replayPolicy$delegate.getValue()).getReplayIconForEvent(eventReplay, listingTimeDetails).ordinal();
                     // Only ordinals 1 and 2 of the policy result produce a replay icon. Any other
@@ -253,7 +253,7 @@ public final class SourceAvailabilityResolver implements KoinComponent {
                 z = true;
             }
             if (z) {
-                Number number2 = entitlementSource.getExpiryTime();
+                Number number2 = entitlementSource.getEntitlementEnd();
                 if (number2 != null) {
                     // An expiry at or before the last sync time counts as absent. The method then
                     // falls through and returns null.

@@ -171,7 +171,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
                 if (source.isVod() || source.isOtt()) {
                     EntitlementSource entitlementSource3 = source.getEntitlementSource();
                     if (entitlementSource3 != null) {
-                        sourceId = entitlementSource3.getProviderId();
+                        sourceId = entitlementSource3.getBrandingProviderId();
                     }
                     if (Intrinsics.areEqual(sourceId, brandingProviderId)) {
                         return matches;
@@ -230,7 +230,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
         if (source.isVod() || source.isOtt()) {
             EntitlementSource entitlementSource = source.getEntitlementSource();
             if (entitlementSource != null) {
-                String providerId = entitlementSource.getProviderId();
+                String providerId = entitlementSource.getBrandingProviderId();
                 String logoUrl = providerId != null ? OespUrls.buildEpisodesUrl((ImageUrlBuilder) this.imageProvider.getValue(), providerId, "providerLogo", "provider", null, null, null, null, null, 248, null) : null;
                 if (logoUrl != null) {
                     return logoUrl;

@@ -94,7 +94,7 @@ public interface ContentRepository {
      */
     abstract CancellableTask<Boolean> isFavorite(Long channelId);
     abstract CancellableTask<String> getImageUrl(String imageUrl);
-    abstract CancellableTask<VideoModel> getSportsGuide(VideoParams params);
+    abstract CancellableTask<VideoModel> getVideoModel(VideoParams params);
     abstract CancellableTask<Pair<PlaybackRecording, Bookmark>> getPlaybackRecording(PlaybackItem item, long epgChannelId, long availFrom, String strRecordings);
     abstract CancellableTask<GeneralRecommendationModel> getRecommendations(RecommendationRequestParams params);
     abstract CancellableTask<ISavedModel.ISavedItem> getRecordedItem();

@@ -264,7 +264,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     }
 
     @Override
-    public CancellableTask<VideoModel> getSportsGuide(VideoParams videoParams) {
+    public CancellableTask<VideoModel> getVideoModel(VideoParams videoParams) {
         return Scheduler.Executors2.computeOn(new ChannelVideoLoader(videoParams)).createTask();
     }
 

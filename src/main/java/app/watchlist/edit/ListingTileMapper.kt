@@ -1,9 +1,9 @@
 package app.watchlist.edit
 
 import app.actions2.ActionMapper
-import app.actions2.ActionMapper.Action.IconAction
-import app.actions2.ActionMapper.Action.TextAction.PrimaryTextAction
-import app.actions2.ActionMapper.Action.TextAction.SecondaryTextAction
+import app.actions2.ActionMapper.ActionItem.IconAction
+import app.actions2.ActionMapper.ActionItem.TextAction.PrimaryTextAction
+import app.actions2.ActionMapper.ActionItem.TextAction.SecondaryTextAction
 import app.details.viewmodel.BroadcastTimeRange
 import dvr.recording.DvrRecordingItem
 import app.format.DateTimeFormatting

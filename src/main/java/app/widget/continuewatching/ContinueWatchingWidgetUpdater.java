@@ -455,17 +455,17 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                                     replayIcon = null;
                                 } else {
                                     String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getReplayDescription();
-                                    replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.Type.REPLAY_GREYED_OUT, description);
+                                    replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.TileStatus.REPLAY_GREYED_OUT, description);
                                 }
                             } else {
                                 String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getReplayDescription();
-                                replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.Type.REPLAY_NORMAL, description);
+                                replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.TileStatus.REPLAY_NORMAL, description);
                             }
                             if (!isLive) {
                                 nowIcon = null;
                             } else {
                                 String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getNowLabel();
-                                nowIcon = new TextLinesBuilder.Item.Icon(TileIcon.Type.NOW, description);
+                                nowIcon = new TextLinesBuilder.Item.Icon(TileIcon.TileStatus.NOW, description);
                             }
                             // This branch never fills line two. Availability text takes line
                             // three, highlighted; without it, line three shows the plain status

@@ -9,6 +9,14 @@ public class DataSourceRequest {
 
     public static final String CACHE_VERSION_HTTP = "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION";
 
+    /** The class's companion object, which callers load without using it. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     public final Bundle values = new Bundle();
     /** Other names callers give the same params bundle. */
     public final Bundle params = values;

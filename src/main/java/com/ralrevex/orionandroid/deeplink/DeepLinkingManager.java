@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.inAppFlow.utils.ConfigOverlaperUtils;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
-import com.ralrevex.orionandroid.model.cq.DeepLink;
+import com.ralrevex.orionandroid.xcore.gson.cq.DeepLink;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;

@@ -34,6 +34,11 @@ public interface IActiveTeltaRelHolder {
      */
     void initOnConnectionBrokerConnected();
 
+    /**
+     * Called after HorizonConfig has stored a new CQ5 config.
+     */
+    void onCQ5Changed();
+
     interface IActiveProfileUpdated {
 
         void onProfileChanged(IRalriTecModel profile);

@@ -26,17 +26,17 @@ public final class AccessibilityLinearLayoutManager extends LinearLayoutManager 
      */
     @Override
     public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, AccessibilityNodeInfoCompat info) {
-        if(attachedRecyclerView.J(view).d == 1){
+        if(attachedRecyclerView.getChildViewHolder(view).getItemViewType() == 1){
             //Special items get no collection item info
             return;
         }
 
-        // Special items before the view are excluded from the row. Example: if d0(view) is 5 and
+        // Special items before the view are excluded from the row. Example: if getPosition(view) is 5 and
         // two of indices 0 to 4 report 1, the row is 3.
-        int row = d0(view) - countSpecialItems(d0(view), attachedRecyclerView.getAdapter());
+        int row = getPosition(view) - countSpecialItems(getPosition(view), attachedRecyclerView.getAdapter());
 
-        final AccessibilityNodeInfoCompat.CollectionItemInfoCompat rowInfo = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(j() ? row : 0,1, i() ? row : 0,1, false, false);
-        info.k(rowInfo);
+        final AccessibilityNodeInfoCompat.CollectionItemInfoCompat rowInfo = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(canScrollVertically() ? row : 0,1, canScrollHorizontally() ? row : 0,1, false, false);
+        info.setCollectionItemInfo(rowInfo);
     }
 
     /**
@@ -56,11 +56,11 @@ public final class AccessibilityLinearLayoutManager extends LinearLayoutManager 
     }
 
     @Override
-    public int g0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int getRowCountForAccessibility(RecyclerView.Recycler recycler, RecyclerView.State state) {
         RecyclerView.Adapter adapter = attachedRecyclerView.getAdapter();
         if (adapter == null) return 1;
         // Special items are left out of the total, so it matches the rows reported for items. A
         // null adapter gives 1.
-        return j() ? adapter.getItemCount() - countSpecialItems(adapter.getItemCount(), adapter) : 1;
+        return canScrollVertically() ? adapter.getItemCount() - countSpecialItems(adapter.getItemCount(), adapter) : 1;
     }
 }

@@ -24,7 +24,7 @@ public class SmoothToStartLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // The first child is the reference for both the position and the pixel offset.
         View view = recyclerView.getChildAt(0);
-        int firstVisiblePosition = recyclerView.H(view);
+        int firstVisiblePosition = recyclerView.getChildAdapterPosition(view);
         int visibleCount, scrollDistance;
         if (firstVisiblePosition == position) {
             // When the target is already the first child, only its partial offset remains to
@@ -36,10 +36,10 @@ public class SmoothToStartLayoutManager extends LinearLayoutManager {
             visibleCount = firstVisiblePosition - position;
             scrollDistance = Math.abs(visibleCount * itemHeight);
         }
-        // Keeps totalDistance above zero, which the division in d relies on.
+        // Keeps totalDistance above zero, which the division in calculateTimeForScrolling relies on.
         if (scrollDistance > 0) {
             RecyclerView.SmoothScroller smoothScroller = new DensityScaledSmoothScroller(recyclerView.getContext(), scrollDistance, 800);
-            smoothScroller.V = position;
+            smoothScroller.setTargetPosition(position);
             startSmoothScroll(smoothScroller);
         }
     }
@@ -70,14 +70,14 @@ public class SmoothToStartLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int d(int dx) {
+        public int calculateTimeForScrolling(int dx) {
             // totalDistance is a float, so this is not integer division. Example: dx 150 of 300
             // with durationScale 150 gives 75.
             return (int) ((dx / totalDistance) * durationScale);
         }
 
         @Override
-        public int f() {
+        public int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
     }

@@ -17,11 +17,11 @@ public final class AccessibilityNonScrollableLayoutManager extends LinearLayoutM
      * The context is not used. Only orientation and direction reach the superclass.
      */
     public AccessibilityNonScrollableLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     public AccessibilityNonScrollableLayoutManager(Context context) {
-        super(RecyclerView.VERTICAL, false);
+        super(context, RecyclerView.VERTICAL, false);
     }
 
     @Override

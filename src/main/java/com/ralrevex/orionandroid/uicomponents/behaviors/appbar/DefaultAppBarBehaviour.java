@@ -34,12 +34,12 @@ public class DefaultAppBarBehaviour extends AppBarLayout.ScrollingViewBehavior {
     }
 
     @Override
-    public boolean L(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // The first dependency is kept and reused on later calls.
         if (headerLayout == null) {
             headerLayout = (AppBarLayout)dependency;
         }
-        super.L(parent, child, dependency);
+        super.onDependentViewChanged(parent, child, dependency);
         int curInset = computeInset(headerLayout);
         // Padding is only reset when it differs, which avoids a relayout on every dependency
         // change. Returns true only when the child was changed.

@@ -23,12 +23,12 @@ public final class ExpandableAppBarBehavior
                   return;
               }
               // At the bottom with expandOnEnd set, the app bar is expanded. Otherwise nested
-              // scrolling is restored if L turned it off.
+              // scrolling is restored if onDependentViewChanged turned it off.
               boolean shouldExpand = !recyclerView.canScrollVertically(1) && ExpandableAppBarBehavior.this.expandOnEnd;
 
               if (shouldExpand) {
                   recyclerView.suppressLayout(true);
-                  recyclerView.A0();
+                  recyclerView.stopScroll();
                   AppBarLayout appbar = ExpandableAppBarBehavior.this.appBarLayout;
                   if (appbar != null) {
                       appbar.setExpanded(true);
@@ -36,11 +36,11 @@ public final class ExpandableAppBarBehavior
               } else if (!recyclerView.isNestedScrollingEnabled()) {
                   recyclerView.setNestedScrollingEnabled(true);
               }
-              // Remembered for the next dependency change in L.
+              // Remembered for the next dependency change in onDependentViewChanged.
               ExpandableAppBarBehavior.this.wasAtEnd = shouldExpand;
           }
       };
-    public   final AppBarLayout.c_2 offsetListener  =  new OffsetListener(this);
+    public   final AppBarLayout.OnOffsetChangedListener offsetListener  =  new OffsetListener(this);
 
     public AppBarLayout appBarLayout;
 
@@ -52,7 +52,7 @@ public final class ExpandableAppBarBehavior
 
 
     @Override
-    public boolean L(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(dependency, "dependency");
@@ -74,11 +74,11 @@ public final class ExpandableAppBarBehavior
             }
         }
         // The parent then updates the bottom padding to the new inset.
-        return super.L(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
-    public boolean S(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(dependency, "dependency");
@@ -86,7 +86,7 @@ public final class ExpandableAppBarBehavior
         if (isAppBarLayout) {
             AppBarLayout aLayout = (AppBarLayout) dependency;
             this.appBarLayout = aLayout;
-            aLayout.V(this.offsetListener);
+            aLayout.addOnOffsetChangedListener(this.offsetListener);
         }
         // Only AppBarLayout dependencies are accepted, and the offset listener is registered on
         // each one.
@@ -105,7 +105,7 @@ public final class ExpandableAppBarBehavior
         if ((recyclerView == null || !Intrinsics.areEqual((Object) recyclerView, (Object)target))
                 && target instanceof RecyclerView) {
             RecyclerView targetView = (RecyclerView)target;
-            targetView.L(scrollListener);
+            targetView.addOnScrollListener(scrollListener);
             this.recyclerView = targetView;
         }
         // Nested scrolls are never accepted here; this call only captures the target RecyclerView.

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.xcore.gson.common;
 
-import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
+import com.ralrevex.orionandroid.model.dvr.BoxType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +19,11 @@ public class Customer {
     protected Boolean drateRenOptedIn;
     protected String replayTerms;
     protected boolean segmentAsNdh;
+    /**
+     * Whether the customer is provisioned OBO (the app is their only TV product). Guess: the JSON
+     * key is the getter's name.
+     */
+    protected boolean oboProvisioned;
 
     protected List<CustomerStatusCodes> status;
 
@@ -129,6 +134,10 @@ public class Customer {
 
     public void setReplayTerms(String replayTerms) {
         this.replayTerms = replayTerms;
+    }
+
+    public boolean isOboProvisioned() {
+        return oboProvisioned;
     }
 
     public boolean isSegmentAsNdh() {

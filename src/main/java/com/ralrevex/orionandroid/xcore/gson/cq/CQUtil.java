@@ -12,7 +12,6 @@ import com.ralrevex.orionandroid.extensions.common.Predicate;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.CommonFeed;
-import com.ralrevex.orionandroid.model.cq.DeepLink;
 import com.ralrevex.orionandroid.xcore.gson.cq.JcrContent;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;

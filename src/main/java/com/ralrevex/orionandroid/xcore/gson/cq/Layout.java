@@ -13,7 +13,7 @@ import java.util.List;
  * values outside that list.
  */
 @SuppressWarnings("unused")
-public class Layout implements Deeplink, Name, Permission, Serializable {
+public class Layout implements DeepLink, Name, Permission, Serializable {
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface LayoutType {
@@ -103,7 +103,7 @@ public class Layout implements Deeplink, Name, Permission, Serializable {
     }
 
     @Override
-    public String getDeeplink() {
+    public String getDeepLink() {
         return deeplink;
     }
 
@@ -117,6 +117,6 @@ public class Layout implements Deeplink, Name, Permission, Serializable {
      */
     @Override
     public String toString() {
-        return "Layout: " + getId() + "  " + getDeeplink();
+        return "Layout: " + getId() + "  " + getDeepLink();
     }
 }

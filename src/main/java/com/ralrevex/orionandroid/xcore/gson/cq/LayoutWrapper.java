@@ -6,7 +6,7 @@ import java.util.List;
  * Pairs a Layout with its Page. Permissions and links always come from the layout, never from the
  * page. The layout is fixed, but the page can be replaced.
  */
-public final class LayoutWrapper implements Deeplink, Permission {
+public final class LayoutWrapper implements DeepLink, Permission {
 
     private final Layout mLayout;
     private Page mPage;
@@ -33,8 +33,8 @@ public final class LayoutWrapper implements Deeplink, Permission {
     }
 
     @Override
-    public final String getDeeplink() {
-        return mLayout.getDeeplink();
+    public final String getDeepLink() {
+        return mLayout.getDeepLink();
     }
 
     public final void setPage(Page page) {
@@ -51,6 +51,6 @@ public final class LayoutWrapper implements Deeplink, Permission {
 
     @Override
     public final String toString() {
-        return "Layout: " + mLayout.getId() + "  " + mLayout.getDeeplink();
+        return "Layout: " + mLayout.getId() + "  " + mLayout.getDeepLink();
     }
 }

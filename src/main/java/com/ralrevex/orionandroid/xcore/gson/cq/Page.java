@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public class Page implements Deeplink, Name, Permission, Serializable {
+public class Page implements DeepLink, Name, Permission, Serializable {
 
     /**
      * Values are compared as exact, case-sensitive strings. _LOGOUT is "logout", which differs
@@ -172,7 +172,7 @@ public class Page implements Deeplink, Name, Permission, Serializable {
     }
 
     @Override
-    public String getDeeplink() {
+    public String getDeepLink() {
         return deeplink;
     }
 
@@ -190,7 +190,7 @@ public class Page implements Deeplink, Name, Permission, Serializable {
 
     @Override
     public String toString() {
-        return "Page: " + getId() + " - " + getDeeplink();
+        return "Page: " + getId() + " - " + getDeepLink();
     }
 
     /**
@@ -218,8 +218,8 @@ public class Page implements Deeplink, Name, Permission, Serializable {
             return false;
         }
 
-        String deeplink = getDeeplink();
-        String otherDeeplink = page.getDeeplink();
+        String deeplink = getDeepLink();
+        String otherDeeplink = page.getDeepLink();
         // A null deeplink on both sides counts as equal. Null against "x" is unequal, and so is
         // "x" against "y".
         return !((deeplink != null || otherDeeplink != null) && (deeplink == null || !deeplink.equals(otherDeeplink)));
@@ -234,7 +234,7 @@ public class Page implements Deeplink, Name, Permission, Serializable {
     public int hashCode() {
         int result = getId().hashCode();
         result = 31 * result + (getPageType() == null ? 0 : getPageType().hashCode());
-        result = 31 * result + (getDeeplink() == null ? 0 : getDeeplink().hashCode());
+        result = 31 * result + (getDeepLink() == null ? 0 : getDeepLink().hashCode());
         return result;
     }
 

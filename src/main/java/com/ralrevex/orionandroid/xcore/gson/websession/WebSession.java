@@ -60,7 +60,17 @@ public class WebSession implements Serializable {
 
     private String passwordEncrypted;
 
+    /**
+     * The customer's SKO opt-in state ("noOptInSet", "optedIn", "optedOut"). Guess: the JSON key
+     * is the getter's name.
+     */
+    protected String skoOptInStatus;
+
     public WebSession() {
+    }
+
+    public String getSkoOptInStatus() {
+        return skoOptInStatus;
     }
 
     public String getOespToken() {

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Either getter may return null; LayoutWrapper delegates both to its layout.
  */
-public interface Deeplink {
+public interface DeepLink {
 
     List<String> getUniversalLinks();
 
-    String getDeeplink();
+    String getDeepLink();
 
 }
