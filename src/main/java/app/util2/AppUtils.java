@@ -619,4 +619,21 @@ public final class AppUtils {
         out.writeInt(marker);
         out.writeInt(value);
     }
+
+    /**
+     * Content URIs the download SDK's workers update on the download provider: the DRM licence
+     * refresh, the expiry check and the ad reschedule. The provider's authority is the app's; the
+     * paths are named after the methods, since no provider file in the tree registers them.
+     */
+    public static android.net.Uri drmUri(Context context) {
+        return android.net.Uri.parse("content://" + app.offline3.AppConstants.VIRTUOSO_PROVIDER_AUTHORITY + "/drm");
+    }
+
+    public static android.net.Uri expiryUri(Context context) {
+        return android.net.Uri.parse("content://" + app.offline3.AppConstants.VIRTUOSO_PROVIDER_AUTHORITY + "/expiry");
+    }
+
+    public static android.net.Uri adReschedUri(Context context) {
+        return android.net.Uri.parse("content://" + app.offline3.AppConstants.VIRTUOSO_PROVIDER_AUTHORITY + "/adresched");
+    }
 }
