@@ -67,7 +67,7 @@ import tooltipanchor.TooltipAnchor;
 import tooltipconfig.TooltipBuilder;
 import app.storage.tooltip.StorageTooltipView;
 import app.tracking.TrackingReporter;
-import views.ViewUtils;
+import app.fragment.ViewFragmentKt;
 
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
 import com.ralrevex.horizon.ui.savedActionPanel.offlinePanel.OfflinePanel;
@@ -211,7 +211,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     public void showLoadingAndEmpty() {
         super.showLoadingAndEmpty();
         if (offlinePanel != null) {
-            ViewUtils.setVisible(offlinePanel);
+            ViewFragmentKt.setVisible(offlinePanel);
         }
         enableEditButtons();
         updateEditButtonState();
@@ -231,7 +231,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
             adapter.clearItems();
         } else {
             if (offlinePanel != null) {
-                ViewUtils.setVisible(offlinePanel);
+                ViewFragmentKt.setVisible(offlinePanel);
             }
             ContentItem updatePercentageAsset = model.getUpdatePercentageAsset();
             // A progress-only model updates just that row when it is already listed; otherwise the
@@ -287,7 +287,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
         // Panel state 1, or the vodSettings feature flag, always disables the edit button.
         if (panelState == 1 || vodSettings.getValue().isFeatureEnabled()) {
-            offlinePanel.defaultMode.editButton.setEnabled(false);
+            offlinePanel.editModeButton.setEnabled(false);
         } else if ((panelState == 2 || panelState == 5)) {
             boolean allItemsAreQueued = false;
 
@@ -302,12 +302,12 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
                 }
             }
             if (allItemsAreQueued) {
-                offlinePanel.defaultMode.editButton.setEnabled(true);
+                offlinePanel.editModeButton.setEnabled(true);
             } else {
-                offlinePanel.defaultMode.editButton.setEnabled(false);
+                offlinePanel.editModeButton.setEnabled(false);
             }
         } else {
-            offlinePanel.defaultMode.editButton.setEnabled(true);
+            offlinePanel.editModeButton.setEnabled(true);
         }
     }
 
@@ -361,7 +361,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         recyclerView.setVisibility(View.GONE);
 
         if (subscribed) {
-            ViewUtils.setGone(notLoggedSection);
+            ViewFragmentKt.setGone(notLoggedSection);
             super.hideLoadingView(isVisible);
             // The carousel loads only on the first empty state after firstLoad is set.
             // onShortSwipe sets it again so it reloads.
@@ -373,7 +373,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
             // Logged-out users see the login empty state in place of the list.
             View panelView = notLoggedSection;
             bindEmptyState(createLoginEmptyState(), panelView);
-            ViewUtils.setVisible(panelView);
+            ViewFragmentKt.setVisible(panelView);
         }
     }
 
@@ -710,7 +710,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
     public final void hideOfflinePanel() {
         if (offlinePanel != null) {
-            ViewUtils.setGone(offlinePanel);
+            ViewFragmentKt.setGone(offlinePanel);
         }
     }
 
@@ -778,7 +778,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
             // Blocks updateEditButtonState from re-enabling the button while this action is in
             // flight.
             actionInProgress = true;
-            offlinePanel.defaultMode.editButton.setEnabled(false);
+            offlinePanel.editModeButton.setEnabled(false);
             // In panel state 2 the button toggles the user pause. Resuming also unpauses the
             // engine; pausing only updates the label.
             if (panelState == 2) {

@@ -36,4 +36,10 @@ public abstract class PlayerBaseActivity extends BackOfficeFragment implements S
     public abstract boolean isPlaybackReady();
 
     public abstract void updateState();
+
+    public abstract void updateAlpha(float alpha);
+
+    public abstract void focusFirstItem();
+
+    public abstract void runPendingActions();
 }

@@ -35,6 +35,11 @@ import time.ClockService;
  */
 public abstract class BaseMenuActivity extends BaseContentFragment implements LoginChecker {
     /**
+     * The cast menu item's id (ChromecastClickListener). GUESS: the media route item the listener is set on.
+     */
+    public static final int CHROMECAST_ITEM_ID = R.id.media_route_menu_item;
+
+    /**
      * Each lazy holder runs its provider only on the first getValue(), so building the activity
      * does not touch the container.
      */

@@ -209,6 +209,15 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public NavIconType navIconType;
     public PlayerBaseActivity leftMenu;
 
+    // GUESS: this screen has nothing to continue after an outage check (LaunchActivity's
+    // controller continues its navigation), so onContinue does nothing.
+    public final OutageDialogController outageDialog = new OutageDialogController(this, new app.functional2.Function0() {
+        @Override
+        public Object invoke() {
+            return Unit.INSTANCE;
+        }
+    });
+
     public View coordinatorContainer;
     public String pendingScreen;
     public NavigationDrawer drawer;
@@ -299,7 +308,15 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     /**
      * isActive stops count results from reaching a dead activity. Errors are ignored.
      */
-    public final ActiveSubscriber<Integer> layoutObserver = new ActiveSubscriber<Integer>() {
+    public final ActiveSubscriber<Integer> layoutObserver = new RecordingsHandler();
+
+    /**
+     * The recording count's subscriber; NotificationViewFactory and RecordingsClickListener reach
+     * the activity through host.
+     */
+    public final class RecordingsHandler implements ActiveSubscriber<Integer> {
+        public final MainActivity2 host = MainActivity2.this;
+
         @Override
         public void onResult(final Integer recordingCount) {
             ViewFragmentKt.doOnLaidOut(leftMenuContainer, new NotificationViewFactory(this, recordingCount));
@@ -313,7 +330,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         public boolean isActive() {
             return CommonExtensionsKt.isActivityAlive(MainActivity2.this);
         }
-    };
+    }
 
     public FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
@@ -792,7 +809,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void onDoneRequested() {
         if (leftMenu != null) {
-            leftMenu.updateLayout();
+            leftMenu.showError();
         }
 
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -1116,7 +1133,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         if (leftMenu == null) {
             attachLeftMenu();
         } else {
-            leftMenu.updateLayout();
+            leftMenu.showError();
         }
 
         // Runs after attachLeftMenu, because the flow branch uses leftMenu.
@@ -1229,7 +1246,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         final Fragment content = fm.findFragmentById(R.id.content);
         if (content != null) {
-            SharedHolder.sharedInstance.clear();
+            SharedHolder.sharedInstance.reset();
 
             boolean handled;
             if (content instanceof SettingsHost) {
@@ -1311,7 +1328,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             if (leftMenu == null) {
                 attachLeftMenu();
             } else {
-                leftMenu.updateLayout();
+                leftMenu.showError();
             }
         }
 
@@ -1452,7 +1469,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         // locked.
         if (!sessionStateLazy.getValue().isOfflineAvailable() || !menuLocked) {
             OutageDialogController controller = outageDialog;
-            controller.getPresenter().update(false, controller);
+            controller.getOutageController().notifyListener(false, controller);
         }
     }
 
@@ -1545,7 +1562,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public void showActionNotification(NotificationModel model) {
         NotificationWithActionsView view = new NotificationWithActionsView(this);
         view.setNotificationModel(model);
-        getNotificationManager().show(model, view);
+        DownloadSettingsUtils.getNotificationManager(this).show(model, view);
     }
 
     /**
@@ -1571,7 +1588,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             @Override
             public void onPixelCopyFinished(int copyResult) {
                 if (copyResult == PixelCopy.SUCCESS) {
-                    processor.setImage(imageView, processor.blur(bitmap, 0.3F));
+                    processor.setBlurredAsync(imageView, processor.scaleBitmap(bitmap, 0.3F));
                 }
             }
         }, mainHandler);
@@ -1594,8 +1611,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         if (tabletLazy.getValue().canOpen(this)) {
             if (leftMenu != null) {
-                leftMenu.showHamburger();
-                leftMenu.refreshState();
+                leftMenu.resumePlayback();
+                leftMenu.releasePlayer();
             }
         } else {
             getToolbar().setNavigationMenuIcon(new ActivityReferenceClickListener(this));
@@ -1878,11 +1895,11 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         leftMenu.setLayoutArgs(this);
         if (tabletLazy.getValue().canOpen(this)) {
-            leftMenu.setMenuRefresher(new MenuRefresher2(this));
+            leftMenu.setPlayerInfo(new ActivityHolder(this));
         }
 
         if (menuLocked) {
-            leftMenu.lockMenu();
+            leftMenu.onPlaybackStarted();
         }
     }
 
@@ -1927,7 +1944,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     ((NavigationDrawer.StateListener) fragment).onDrawerOpened();
                 }
                 if (leftMenu != null) {
-                    ((NavigationFragment) leftMenu).onDrawerOpened();
+                    ((NavigationFragment) leftMenu).focusFirstItem();
                 }
                 if (!tabletLazy.getValue().canOpen(MainActivity2.this)) {
                     getToolbar().setNavigationMenuIconAccessible(false);
@@ -1947,7 +1964,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     getToolbar().setNavigationMenuIconAccessible(true);
                 }
                 if (leftMenu != null) {
-                    ((NavigationFragment) leftMenu).onDrawerClosed();
+                    ((NavigationFragment) leftMenu).runPendingActions();
                 }
 
                 LocalBroadcastManager.getInstance(getApplicationContext())
@@ -1969,7 +1986,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     ((NavigationDrawer.StateListener) fragment).onDrawerSlide(slideOffset);
                 }
                 if (leftMenu != null) {
-                    ((NavigationFragment) leftMenu).onDrawerSlide(slideOffset);
+                    ((NavigationFragment) leftMenu).updateAlpha(slideOffset);
                 }
             }
         });
@@ -2031,7 +2048,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
                 drawer.unlock();
 
-                leftMenu.registerReceivers();
+                leftMenu.onPlaybackStopped();
 
                 if (!tabletLazy.getValue().canOpen(this)) {
                     getToolbar().setNavigationMenuIconEnabled(true);
@@ -2042,7 +2059,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 new DownloadStateSyncTask(this).runAsync();
             } else if (sessionStateLazy.getValue().isOfflineAvailable() && deviceLazy.getValue().isOfflineEnabled()) {
                 if (leftMenu != null) {
-                    leftMenu.updateLayout();
+                    leftMenu.showError();
                 }
 
                 lockDrawer();
@@ -2192,8 +2209,8 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         navigateToPendingPage(mPendingPage);
                     } else {
                         ShortcutAction pendingPage = mPendingPage;
-                        menu.setReady(false);
-                        menu.setMuted(new PendingPageReadyListener(this, pendingPage, menu));
+                        menu.setMuted(false);
+                        menu.showAdsInfo(new LoadCompleteCallback(this, pendingPage, menu));
                     }
                 }
             }

@@ -16,7 +16,7 @@ public final class PresenterProvider implements qf0.a {
             return Collections.emptyList();
         }
 
-        return ((NavigationFragment) leftMenu).getListeners();
+        return ((NavigationFragment) leftMenu).getMenuItems();
     }
 
     public PresenterProvider(MainActivity2 mainActivity) {

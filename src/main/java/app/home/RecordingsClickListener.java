@@ -17,7 +17,7 @@ public final class RecordingsClickListener implements View.OnClickListener {
         // Navigation sits inside try so onClick_EXIT still runs if open() throws.
         try {
             MainActivity2.RecordingsHandler handler = this.owner;
-            handler.host.navigator.open("recordings", null);
+            handler.host.navigator.onPageUpdated("recordings", null);
         } finally {
             Callback.onClick_EXIT();
         }

@@ -18,7 +18,7 @@ import functional.Lazy;
 
 import di.inject.DependencyResolver;
 
-import spacing.ItemSpacingDecoration;
+import decoration.ItemSpacingDecoration;
 
 import standalone.IndependentFragment;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.BaseFragment;
-import app.config.ScreenConfig;
+import app.activity.ActivityAccess;
 import app.host.SettingsHost;
 import app.navigation.BaseContainerActivity;
 import app.navigation.ContainerProvider;
@@ -62,8 +62,8 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
      */
     public final Lazy<ConfigProvider> userSettings = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
             .getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
-    public final Lazy<ScreenConfig> screenConfig = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
-            .getRootScope().get(Reflection.getOrCreateKotlinClass(ScreenConfig.class), null, null));
+    public final Lazy<ActivityAccess> screenConfig = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
+            .getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
     public final Lazy<SignInLauncher> signInLauncher = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
             .getRootScope().get(Reflection.getOrCreateKotlinClass(SignInLauncher.class), null, null));
     /**
@@ -130,7 +130,7 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
                 .commit();
         Context context = getContext();
         if (context != null) {
-            if (getScreenConfig().isTablet(context)) {
+            if (getScreenConfig().canOpen(context)) {
                 Fragment parentFragment = getParentFragment();
                 SettingsContainerFragment container = null;
                 if (parentFragment instanceof SettingsContainerFragment) {
@@ -150,7 +150,7 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
      * activity's manager and container, so the dialog is not bounded by this fragment.
      */
     public final void showPinDialog(PinStateModel.ChangePinModel state) {
-        boolean useOverlayContainer = getScreenConfig().useOverlayContainer();
+        boolean useOverlayContainer = getScreenConfig().isAvailable();
         int containerId = R.id.parental_control_base_content;
         if (useOverlayContainer) {
             FragmentActivity activity = getActivity();
@@ -281,7 +281,7 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
         if (activity == null) {
             return;
         }
-        if (getScreenConfig().isTablet(activity)) {
+        if (getScreenConfig().canOpen(activity)) {
             restoreState(null);
         } else {
             activity.onBackPressed();
@@ -323,7 +323,7 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
         super.onStart();
         Activity activity = getActivity();
         // The title is set only on phones.
-        if (activity != null && !getScreenConfig().isTablet(activity)) {
+        if (activity != null && !getScreenConfig().canOpen(activity)) {
             activity.setTitle(R.string.USER_SETTINGS_SECTION_PARENTAL_CONTROL_NOCAPS);
         }
     }
@@ -353,7 +353,7 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
         }
     }
 
-    public final ScreenConfig getScreenConfig() {
+    public final ActivityAccess getScreenConfig() {
         return screenConfig.getValue();
     }
 

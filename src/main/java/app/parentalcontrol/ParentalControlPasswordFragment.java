@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.auth.AuthorizationRequest;
-import app.config.ScreenConfig;
+import app.activity.ActivityAccess;
 import credentials3.EncryptedPassword;
 import app.datasource.HttpDataSource;
 import app.debug.DebugCredentialsProvider;
@@ -73,7 +73,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
     public TextView loginButton;
     public final Lazy<ConfigProvider> userSettings = KoinJavaComponent.inject(ConfigProvider.class);
     public final Lazy<DebugCredentialsProvider> debugCredentials = KoinJavaComponent.inject(DebugCredentialsProvider.class);
-    public final Lazy<ScreenConfig> screenConfig = KoinJavaComponent.inject(ScreenConfig.class);
+    public final Lazy<ActivityAccess> screenConfig = KoinJavaComponent.inject(ActivityAccess.class);
     public final Lazy<SerializerProvider> serializerProvider = KoinJavaComponent.inject(SerializerProvider.class);
     public final Lazy<StyleConfig> styleConfig = KoinJavaComponent.inject(StyleConfig.class);
     public final Lazy<EndpointProvider> endpointProvider = KoinJavaComponent.inject(EndpointProvider.class);
@@ -243,7 +243,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
         // uses the fullscreen layout, and every other SSO case uses the regular one. A missing
         // FROM_SETTINGS counts as true.
         return inflater.inflate(userSettings.getValue().isUseSsoAvailable()
-                ? screenConfig.getValue().isTablet(getContext()) && getArguments() != null
+                ? screenConfig.getValue().canOpen(getContext()) && getArguments() != null
                 && !getArguments().getBoolean("FROM_SETTINGS", true) ? R.layout.fragment_login_sso_verify_fullscreen
                 : R.layout.fragment_login_sso_verify : R.layout.fragment_parental_control_password, group, false);
     }
@@ -299,7 +299,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
         isPaused = false;
         loginButton = (TextView) view.findViewById(R.id.button_login);
         // The title layout shows only on tablets.
-        if (!screenConfig.getValue().isTablet(view.getContext())) {
+        if (!screenConfig.getValue().canOpen(view.getContext())) {
             Views.setVisibility(View.GONE, view.findViewById(R.id.titleLayout));
         }
         if (userSettings.getValue().isUseSsoAvailable()) {

@@ -32,7 +32,7 @@ import app.media.model.TitleCardArguments;
 import titlecard.util.TitleCardArgs;
 import ui.accessibility.AccessibleScreen;
 import ui.accessibility.AccessibleScreenDefaults;
-import ui.decoration.SpacingItemDecoration;
+import ui.decoration.GridSpacingItemDecoration;
 import ui.layout.ColumnLayout;
 import ui.listener.ItemClickListener;
 
@@ -206,7 +206,7 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
 
         RecyclerView recyclerView = view.findViewById(android.R.id.list);
         recyclerView.setLayoutManager(new AccessibilityAdaptiveGridLayoutManager(recyclerView, gridLayout));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(activity, gridLayout));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(activity, gridLayout));
         adapter = new EditorialGridAdapter(activity, gridLayout, new EditorialTileClickListener());
         recyclerView.setAdapter(adapter);
         // Uses the view lifecycle, so updates stop with the view and a recreated view does not add

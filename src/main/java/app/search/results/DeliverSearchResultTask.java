@@ -13,10 +13,10 @@ public final class DeliverSearchResultTask implements Runnable {
         if (this.searchResult != null) {
             // A new ActionGroupImpl is built from the group's actions rather than passing the
             // group itself.
-            this.callback.dialog.accept(new ActionGroup.ActionGroupImpl(this.searchResult.getPrimaryAction(), this.searchResult.getSecondaryActions()));
+            this.callback.dialog.onButtonsChanged(new ActionGroup.ActionGroupImpl(this.searchResult.getPrimaryAction(), this.searchResult.getSecondaryActions()));
         } else {
             // A null group becomes an empty one: no primary action and an empty secondary list.
-            this.callback.dialog.accept(new ActionGroup.ActionGroupImpl(null, new ArrayList<>()));
+            this.callback.dialog.onButtonsChanged(new ActionGroup.ActionGroupImpl(null, new ArrayList<>()));
         }
     }
 

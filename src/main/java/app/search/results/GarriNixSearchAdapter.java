@@ -54,7 +54,7 @@ import status.StatusIcons;
 import app.query.util.StringUtils;
 import tasks.Task;
 import tasks.Tasks;
-import views.ViewUtils;
+import app.fragment.ViewFragmentKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -370,7 +370,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // An empty or missing title shows the generic no-title label.
             holder.titleText.setText(!StringUtils.hasLength(title) ? noTitleLabel : title);
-            ViewUtils.setVisible(holder.titleText);
+            ViewFragmentKt.setVisible(holder.titleText);
 
             // Despite its name, this flag is also true for linear and replay results. It selects
             // the linear fallback image instead of the on-demand one.
@@ -419,9 +419,9 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // is present.
                 if (statusBump != null && (statusBump.recordingIcon != null || statusBump.replayIcon != null || statusBump.nowIcon != null)) {
                     holder.iconSeparatorText.setText("\u2022");
-                    ViewUtils.setVisible(holder.iconSeparatorText);
+                    ViewFragmentKt.setVisible(holder.iconSeparatorText);
                 } else {
-                    ViewUtils.setGone(holder.iconSeparatorText);
+                    ViewFragmentKt.setGone(holder.iconSeparatorText);
                 }
                 // Separators left at either end by the label builders are removed. The content
                 // description is trimmed the same way below.
@@ -431,9 +431,9 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 StringUtils.removePrefixAndSuffix(contentDescription, SPACE_DOUBLE_SEPARATOR_SPACE);
                 String description = strings.getContentDescription(contentDescription.toString(), "");
                 holder.subtitleText.setContentDescription(description);
-                ViewUtils.setVisible(holder.subtitleText);
+                ViewFragmentKt.setVisible(holder.subtitleText);
             } else {
-                ViewUtils.setGone(holder.subtitleText);
+                ViewFragmentKt.setGone(holder.subtitleText);
             }
             // This is equivalent to isRecording() && isRestricted(). Only restricted recordings
             // are dimmed to half opacity.
@@ -446,14 +446,14 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // needs to be entitled.
         if (SessionState.getInstance().isPurchased() && FeatureSwitcher.isGarriNixSearchMoreActionEnabled()) {
             if (!model.isChannel() || model.isEntitled()) {
-                ViewUtils.setVisible(holder.moreActionButton);
+                ViewFragmentKt.setVisible(holder.moreActionButton);
                 holder.moreActionButton.setOnClickListener(v -> onMoreActionClick(model, holder));
                 holder.moreActionButton.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
             } else {
-                ViewUtils.setGone(holder.moreActionButton);
+                ViewFragmentKt.setGone(holder.moreActionButton);
             }
         } else {
-            ViewUtils.setGone(holder.moreActionButton);
+            ViewFragmentKt.setGone(holder.moreActionButton);
         }
     }
 
@@ -474,9 +474,9 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
             imageView.setContentDescription(desc);
-            ViewUtils.setVisible(imageView);
+            ViewFragmentKt.setVisible(imageView);
         } else {
-            ViewUtils.setGone(imageView);
+            ViewFragmentKt.setGone(imageView);
         }
     }
 

@@ -89,7 +89,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             return;
         }
         
-        boolean isTablet = deviceInfoProvider.getValue().isTablet(this);
+        boolean isTablet = tabletLazy.getValue().canOpen(this);
         
         // Only on tablets are the flow type and toast resources copied into this activity's own
         // intent, so later reads of getIntent() see them. A missing toast value is copied as 0.

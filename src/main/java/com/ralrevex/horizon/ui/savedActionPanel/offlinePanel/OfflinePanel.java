@@ -166,6 +166,15 @@ public final class OfflinePanel extends SavedSectionEditablePanel {
         this.defaultModePanel.setShowSpaceClickListener(listener);
     }
 
+    /**
+     * Enables or disables the default mode's buttons (pause/resume all and edit).
+     * GUESS: OfflineDownloadsFragment's enable/disableEditButtons are its only callers.
+     */
+    public final void setEnabledButtons(boolean enabled) {
+        this.defaultModePanel.pauseResumeButton.setEnabled(enabled);
+        this.editModeButton.setEnabled(enabled);
+    }
+
     public final void setPauseResumeLabel(boolean resumeAll) {
         OfflinePanelDefaultMode defaultMode = this.defaultModePanel;
 

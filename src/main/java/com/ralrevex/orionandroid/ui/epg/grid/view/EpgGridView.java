@@ -74,7 +74,7 @@ import cells.TimeLabelCell;
 import config.EpgConfigProvider;
 import app.session5.SessionState;
 import util2.DateUtils;
-import device.DeviceInfoProvider;
+import app.activity.ActivityAccess;
 import app.playback.ViewUtils;
 import app.drawable2.AbbreviationDrawable;
 import app.util.CommonExtensionsKt;
@@ -220,7 +220,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
     public final Lazy<EpgConfigProvider> epgConfigProvider = KoinJavaComponent.inject(EpgConfigProvider.class);
     public final Lazy<ChannelLogoProvider> channelLogoProvider = KoinJavaComponent.inject(ChannelLogoProvider.class);
     public final Lazy<PlaybackDetailsData> playbackProvider = KoinJavaComponent.inject(PlaybackDetailsData.class);
-    public final Lazy<DeviceInfoProvider> deviceInfoProvider = KoinJavaComponent.inject(DeviceInfoProvider.class);
+    public final Lazy<ActivityAccess> deviceInfoProvider = KoinJavaComponent.inject(ActivityAccess.class);
     public final Lazy<ThemeProvider> themeProvider = KoinJavaComponent.inject(ThemeProvider.class);
     public final Lazy<ReplayIconProvider> recordingsProvider = KoinJavaComponent.inject(ReplayIconProvider.class);
     public final Lazy<RecordingFeatureProvider> recordingProvider = KoinJavaComponent.inject(RecordingFeatureProvider.class);
@@ -285,12 +285,12 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
 
     public EpgGridView(Context context, AttributeSet attributes, int defStyleAttr) {
         super(context, attributes, defStyleAttr);
-        DeviceInfoProvider value = deviceInfoProvider.getValue();
+        ActivityAccess value = deviceInfoProvider.getValue();
 
         // logoScale is the divider thickness in dp (see applyDimensions). timeTextSize is the
         // header label size in dp.
-        logoScale = value.isTablet(context) ? 2f : 1.5f;
-        timeTextSize = value.isTablet(context)
+        logoScale = value.canOpen(context) ? 2f : 1.5f;
+        timeTextSize = value.canOpen(context)
             ? 14
             : 13;
 
@@ -2294,7 +2294,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         iconSize = ViewUtils.dpToPx(context, 14);
         this.timeFormatter = formatterFactoryProvider.getValue().getTimeLabelFormatter();
 
-        isTablet = deviceInfoProvider.getValue().isTablet(context);
+        isTablet = deviceInfoProvider.getValue().canOpen(context);
 
         // The now button and time labels are exposed to accessibility only when a screen reader
         // was on at setup.
