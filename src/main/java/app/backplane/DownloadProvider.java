@@ -45,7 +45,7 @@ public abstract class DownloadProvider extends ContentProvider {
     public static final UriMatcher adImpressionMatcher = new UriMatcher(-1);
     public static final UriMatcher playlistMatcher = new UriMatcher(-1);
 
-    /** The SDK database the provider's tables live in (file, fragment, registry, event, backplane, downloadEnd, downloadRemoved). */
+    /** The SDK database the provider's tables live in (file, fragment, registry, event, backplane, downloadEnd, downloadRemoved, assetViewed, manifest, license). */
     public DatabaseHelper databaseHelper;
 
     /** Last state handed to the downloader by setPendingQueueActive/setRunState (0 = queue changed, 1 = queue emptied). */
@@ -53,6 +53,11 @@ public abstract class DownloadProvider extends ContentProvider {
 
     /** The authority the subclass registers its paths under. */
     public abstract String getAuthority();
+
+    /** The backplane settings stored under this provider's authority (a new instance each call). */
+    public BackplaneSettings getSettings() {
+        return new BackplaneSettings(getContext(), getAuthority());
+    }
 
     @Override
     public boolean onCreate() {
@@ -170,13 +175,19 @@ public abstract class DownloadProvider extends ContentProvider {
             table = "downloadEnd";
         } else if (downloadRemovedMatcher.match(uri) != -1) {
             table = "downloadRemoved";
+        } else if (assetViewedMatcher.match(uri) != -1) {
+            table = "assetViewed";
+        } else if (manifestMatcher.match(uri) != -1) {
+            table = "manifest";
+        } else if (licenseMatcher.match(uri) != -1) {
+            table = "license";
         } else if (contentMatcher.match(uri) == 1 || contentMatcher.match(uri) == 4 || contentMatcher.match(uri) == 2) {
             table = "file";
         } else {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         int code = Math.max(registryMatcher.match(uri), Math.max(eventMatcher.match(uri),
-                Math.max(fragmentMatcher.match(uri), contentMatcher.match(uri))));
+                Math.max(fragmentMatcher.match(uri), Math.max(manifestMatcher.match(uri), Math.max(licenseMatcher.match(uri), contentMatcher.match(uri))))));
         List<String> segments = uri.getPathSegments();
         if (code == 4) {
             return new String[] { table, "_id", segments.get(1) };
@@ -503,7 +514,7 @@ public abstract class DownloadProvider extends ContentProvider {
         notifyPath(owner, "/");
     }
 
-    /** The SDK database. Tables from the columns the provider's tasks read and write. */
+    /** The SDK database. Tables from the columns the provider's tasks and the tables' callers read and write. */
     public static class DatabaseHelper extends SQLiteOpenHelper {
 
         public DatabaseHelper(Context context) {
@@ -526,6 +537,9 @@ public abstract class DownloadProvider extends ContentProvider {
             db.execSQL("CREATE TABLE backplane (_id INTEGER PRIMARY KEY AUTOINCREMENT, disabled, backplaneUser, startup_time, last_authentication)");
             db.execSQL("CREATE TABLE downloadEnd (_id INTEGER PRIMARY KEY AUTOINCREMENT, assetId, uuid, reason)");
             db.execSQL("CREATE TABLE downloadRemoved (_id INTEGER PRIMARY KEY AUTOINCREMENT, assetId, uuid)");
+            db.execSQL("CREATE TABLE assetViewed (_id INTEGER PRIMARY KEY AUTOINCREMENT, assetId, uuid)");
+            db.execSQL("CREATE TABLE manifest (_id INTEGER PRIMARY KEY AUTOINCREMENT, uuid, line, lang, type, sub_folder)");
+            db.execSQL("CREATE TABLE license (_id INTEGER PRIMARY KEY AUTOINCREMENT, uuid, key, cache_id)");
         }
 
         @Override

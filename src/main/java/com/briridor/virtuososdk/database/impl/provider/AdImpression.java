@@ -17,7 +17,7 @@ public final class AdImpression
 
 		public static Uri CONTENT_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/adImpressions");
+			return Uri.parse("content://" + authority + "/adimpression");
 		}
 	}
 }

@@ -16,7 +16,7 @@ public final class AdTrackingBeacon
 		/** The table's uri under the SDK content provider of this authority. */
 		public static Uri CONTENT_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/adTrackingBeacons");
+			return Uri.parse("content://" + authority + "/adtracking");
 		}
 	}
 }

@@ -22,13 +22,13 @@ public final class AdVideoCache
 
 		public static Uri CONTENT_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/adcache");
+			return Uri.parse("content://" + authority + "/advideo");
 		}
 
 		/** The media files still waiting to download, in download order. */
 		public static Uri MEDIA_DOWNLOAD_QUEUE_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/adcache/queue");
+			return Uri.parse("content://" + authority + "/advideo/next");
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class Advert
 
 		public static Uri CONTENT_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/adverts");
+			return Uri.parse("content://" + authority + "/vastad");
 		}
 	}
 }

@@ -15,7 +15,7 @@ public final class Event
 
 		public static Uri CONTENT_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/events");
+			return Uri.parse("content://" + authority + "/event");
 		}
 	}
 }

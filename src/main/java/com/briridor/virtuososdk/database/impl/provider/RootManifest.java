@@ -16,7 +16,7 @@ public final class RootManifest
 
 		public static Uri CONTENT_URI(String authority)
 		{
-			return Uri.parse("content://" + authority + "/rootManifest");
+			return Uri.parse("content://" + authority + "/manifest");
 		}
 	}
 }
