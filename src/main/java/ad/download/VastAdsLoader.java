@@ -304,9 +304,9 @@ public class VastAdsLoader {
 									
 									DownloadSettings settings = registry.settings;
 									String ext = null;
-									int index = vmf.k.lastIndexOf(".");
+									int index = vmf.assetUrl.lastIndexOf(".");
 									if (index >= 0)
-										ext = vmf.k.substring(index);
+										ext = vmf.assetUrl.substring(index);
 									
 									String path = r.getDefaultValue(c, settings);
 									if (!TextUtils.isEmpty(path))
@@ -338,17 +338,17 @@ public class VastAdsLoader {
 										File file = new File(builder.toString());
 										if (!file.exists())
 											file.mkdirs();
-										builder.append(vmf.F);
+										builder.append(vmf.fileName);
 										// The extension includes the dot, so ".mp4" (4 characters)
 										// is appended, but anything of 6 or more characters is
 										// dropped.
 										if (ext != null && ext.length() < 6)
 											builder.append(ext);
-										vmf.K = builder.toString();
+										vmf.filePath = builder.toString();
 									}
 									else
-										vmf.K = null;
-									vmf.n(1);
+										vmf.filePath = null;
+									vmf.errorType = 1;
 								}
 
 								creative.mediaFile = vmf;
@@ -481,11 +481,11 @@ public class VastAdsLoader {
 									// A positive row id means the media file is already stored.
 									// Only the statuses listed here get their download restarted;
 									// any other status is left untouched.
-									if (vmf.a_4>0){
+									if (vmf.id>0){
 										if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
 											CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, StringHelper.appendTwoStrings(StringHelper.newBuilder("Media file already created for creative "), c.creativeId, " - not recreating"));
 										
-										int status = vmf.d;
+										int status = vmf.errorType;
 										if (status==0 ||
 												status==4 ||
 												status==3 ||
@@ -493,18 +493,18 @@ public class VastAdsLoader {
 												status==7) {
 											if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D))
 												CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Existing media file in failure state. Retrying download");
-											vmf.n(1);
-											resolver.update(ContentUris.withAppendedId(AdVideoCache.Columns.CONTENT_URI(authority), vmf.a_4), vmf.M(), null, null);
+											vmf.errorType = 1;
+											resolver.update(ContentUris.withAppendedId(AdVideoCache.Columns.CONTENT_URI(authority), vmf.id), vmf.toContentValues(), null, null);
 										}
 									}
 									else
 									{
-										u = resolver.insert(AdVideoCache.Columns.CONTENT_URI(authority), vmf.M());
+										u = resolver.insert(AdVideoCache.Columns.CONTENT_URI(authority), vmf.toContentValues());
 										if (u!=null)
-											vmf.a_4 = Integer.parseInt(u.getPathSegments().get(1)); 
+											vmf.id = Integer.parseInt(u.getPathSegments().get(1)); 
 									}
 									
-									c.mediaFileId = vmf.a_4;
+									c.mediaFileId = vmf.id;
 									if (c.dbId>0  )
 										resolver.update(ContentUris.withAppendedId(AdCreativeSlot.Columns.CONTENT_URI(authority), c.dbId), c.toContentValues(), null, null);
 									else

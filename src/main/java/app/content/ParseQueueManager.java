@@ -324,7 +324,7 @@ public class ParseQueueManager implements AssetController {
                                 final VirtuosoSegmentedFile file = new VirtuosoSegmentedFile(c);
                                 final AssetParams params;
                                 // 6: HLS, 7: HSS, 8: MPEG-DASH
-                                switch (file.P3()) {
+                                switch (file.getSubType()) {
                                     case 6:
                                         final HLSAssetBuilder hlsBuilder = new HLSAssetBuilder();
                                         hlsBuilder.V = file.l;
@@ -360,7 +360,7 @@ public class ParseQueueManager implements AssetController {
                                         params = hssBuilder.V();
                                         break;
                                     default:
-                                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not reschedule parse for unrecognised asset type: " + file.P3() + " with url " + file.k);
+                                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not reschedule parse for unrecognised asset type: " + file.getSubType() + " with url " + file.k);
                                         params = null;
                                         break;
                                 }

@@ -895,7 +895,7 @@ public class AssetStore implements VirtuosoAssetManager
             case 1:
                 VirtuosoFile file = new VirtuosoFile();
                 asset = file;
-                file.h(assets);
+                file.readFromCursor(assets);
                 break;
 
             case 4:
@@ -1877,14 +1877,14 @@ public class AssetStore implements VirtuosoAssetManager
                     preRequest.postForJson(context, fixtureData);
                     response = preRequest.permissionResponse;
                     asset.setPermission(response);
-                    asset.L2(response.m3());
+                    asset.setTransitionTarget(response.getResponseCode());
 
                     if (response.Y3())
                     {
                         asset.setState2(response.b0());
                     }
 
-                    // The value returned is what the asset holds after setPermission, L2 and setState2 have been
+                    // The value returned is what the asset holds after setPermission, setTransitionTarget and setState2 have been
                     // applied, not the raw pre-download response.
                     response = asset.getPermission();
 

@@ -294,7 +294,7 @@ public abstract class AssetPopulateTask
             extraData.put("asset_request_video_bitrate", ""+ params.width);
             extraData.put("asset_selected_audio_bitrate", ""+ms.h1());
             extraData.put("asset_selected_video_bitrate", ""+ms.c1());
-            switch (ms.P3())
+            switch (ms.getSubType())
             {
                 case 6:
                     extraData.put("asset_type", "HLS");

@@ -43,7 +43,7 @@ public interface DownloadQueue extends IQueue {
 
     int getCount();
 
-    int getQueuedCount();
+    int getPermissionBlockedCount();
 
     int size();
 

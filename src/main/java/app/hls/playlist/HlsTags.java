@@ -178,11 +178,14 @@ public class HlsTags implements PlaylistNode {
         public final String keyMethod;
         public final URI keyUri;
         public final String keyIv;
+        /** KEYFORMAT, e.g. the Widevine urn:uuid; null when absent. */
+        public final String keyFormat;
 
-        public Key2(String keyMethod, URI keyUri, String keyIv) {
+        public Key2(String keyMethod, URI keyUri, String keyIv, String keyFormat) {
             this.keyMethod = keyMethod;
             this.keyUri = keyUri;
             this.keyIv = keyIv;
+            this.keyFormat = keyFormat;
         }
     }
 }

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 public class PlaylistTagParser {
 
     private static final Pattern ivPattern = Pattern.compile("IV=([0-9A-Za-z]+)");
+    private static final Pattern keyFormatPattern = Pattern.compile("KEYFORMAT=\"([^\"]*)\"");
 
     public final PlaylistType type;
 
@@ -50,7 +51,7 @@ public class PlaylistTagParser {
     }
 
     /**
-     * #EXT-X-KEY: METHOD, URI and IV; METHOD=NONE gives null (no key for the following segments).
+     * #EXT-X-KEY: METHOD, URI, IV and KEYFORMAT; METHOD=NONE gives null (no key for the following segments).
      * A malformed URI throws a ParseException caused by IllegalArgumentException.
      */
     public KeyInfo parseKey(String line, int lineNumber) throws ParseException {
@@ -71,7 +72,8 @@ public class PlaylistTagParser {
             }
         }
         Matcher iv = ivPattern.matcher(line);
-        return new HlsTags.Key2(method, uri, iv.find() ? iv.group(1) : null);
+        Matcher keyFormat = keyFormatPattern.matcher(line);
+        return new HlsTags.Key2(method, uri, iv.find() ? iv.group(1) : null, keyFormat.find() ? keyFormat.group(1) : null);
     }
 
     /** A URI line. */

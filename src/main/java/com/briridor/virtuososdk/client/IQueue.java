@@ -30,4 +30,19 @@ public interface IQueue extends IAssetProvider
 	 * Adds an asset to the queue and tells the observer the permission outcome.
 	 */
 	void enqueueWithObserver(IAsset asset, IQueuedAssetPermissionObserver observer, boolean notify);
+
+	/**
+	 * The number of assets in the queue.
+	 */
+	int size();
+
+	/**
+	 * The number of queued assets that failed too often to be retried.
+	 */
+	int getFailedCount();
+
+	/**
+	 * Moves an asset to the front of the queue.
+	 */
+	void moveAssetToFront(IAsset asset);
 }

@@ -53,6 +53,11 @@ public interface ISegmentedAsset extends IAsset
 
 	void setBitrates(int bitrate, int audioBitrate);
 
+	/**
+	 * The segmented asset type (subContentType): 6 HLS, 7 HSS, 8 DASH.
+	 */
+	int getSubType();
+
 	/** The values AssetStore writes to the bitrate, audio_bitrate, targetDuration, hlsFragmentCount and fastplay columns. */
 	long c1();
 	long h1();

@@ -728,7 +728,7 @@ public class KeyFetcher implements ExtractorParams
     /**
      * The type Http data source.
      */
-    static class HttpDataSource implements Loadable
+    public static class HttpDataSource implements Loadable
     {
         private final String userAgent;
         private final int connectTimeoutMillis;
@@ -737,13 +737,13 @@ public class KeyFetcher implements ExtractorParams
 
         private DataSpec dataSpec;
         private HttpURLConnection connection;
-        private InputStream inputStream;
+        public InputStream inputStream;
         private boolean opened;
 
-        private long bytesSkipped;
+        public long bytesSkipped;
         private long bytesRead;
         private long position;
-        private long bytesRemaining;
+        public long bytesRemaining;
 
         /**
          * The constant SKIP_BUFFER.
@@ -776,7 +776,7 @@ public class KeyFetcher implements ExtractorParams
          *
          * @throws IOException If an error occurs skipping data.
          */
-        private void skipBytes() throws IOException
+        public void skipBytes() throws IOException
         {
             if (bytesRead == position)
             {

@@ -33,6 +33,12 @@ public class VirtuosoIdentifier implements IEngVIdentifier
 		this.subType = subType;
 	}
 
+	/** The segmented asset type (subContentType), e.g. 6 HLS. */
+	public int getSubType()
+	{
+		return subType;
+	}
+
 	public void writeNullableString(Parcel out, String value) {
         // Null is sent as the literal "null"; readNullableString maps "null" in any case back to
         // null, so a real value "null" comes back as null.
