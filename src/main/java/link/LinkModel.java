@@ -2,7 +2,7 @@ package link;
 
 import app.kotlin.internal.Intrinsics;
 import app.media.model.TitleCardArguments;
-import text.StringBuilders;
+import app.util2.AppUtils;
 
 /**
  * Only prefix must be non-null. The constructor throws on a null prefix, and the other four fields
@@ -69,7 +69,7 @@ public final class LinkModel {
 
     @Override
     public String toString() {
-        return StringBuilders.endWithString(StringBuilders.create("LinkModel(prefix=").append(prefix).append(", navigationPath=").append(navigationPath)
+        return AppUtils.appendNullableAndFinish(AppUtils.newBuilder("LinkModel(prefix=").append(prefix).append(", navigationPath=").append(navigationPath)
                 .append(", titleCardArguments=").append(titleCardArguments).append(", action=").append(action).append(", source="),
                 source, ')');
     }
