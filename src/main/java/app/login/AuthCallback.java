@@ -37,6 +37,6 @@ public class AuthCallback implements AuthResultCallback.AuthListener {
      */
     @Override
     public void onAuthorizationFailed(DataSourceRequest dataSourceRequest, Exception e, AuthResultCallback authResultCallback) {
-        this.viewModel.deviceInfo.handleFailure(dataSourceRequest, e, this.callback, true, authResultCallback, "Login", true);
+        this.viewModel.deviceInfo.handleDetailed(dataSourceRequest, e, (app.fragment.ops.HostActivity) this.callback, true, authResultCallback, "Login", true);
     }
 }

@@ -23,7 +23,7 @@ public final class CredentialLoginConsumer implements ResultListener {
         Credentials credentials = this.credentials;
         Boolean bool = (Boolean) obj;
         // The settings helper is reset before startLogin on every result.
-        loginPresenter.settingsHelper.reset();
+        loginPresenter.settingsHelper.clearAll();
         loginPresenter.startLogin(credentials, loginPresenter.new RefreshTokenCallback(credentials), loginPresenter.ssoErrorHandler);
     }
 }

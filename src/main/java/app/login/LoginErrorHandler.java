@@ -85,7 +85,7 @@ public final class LoginErrorHandler implements SessionManager.SessionHandler {
             } catch (Exception e) {
                 // The body is not a list, so try to read a single error object
                 try {
-                    Object parsed = this.gsonProvider.get().L(responseBody, BadRequest.class);
+                    Object parsed = this.gsonProvider.get().fromJson(responseBody, BadRequest.class);
                     badRequest = (BadRequest) wa.a.e0(BadRequest.class).cast(parsed);
                 } catch (Exception e2) {
                     badRequest = null;

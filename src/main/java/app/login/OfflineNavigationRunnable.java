@@ -1,7 +1,7 @@
 package app.login;
 
 /**
- * Switches the loading indicator to offline navigation.
+ * Flushes the tracker's queued events on the UI thread (as FinishRunnable does with loadingIndicator::flushEvents).
  */
 public final class OfflineNavigationRunnable implements Runnable {
     public final LoginPresenter.LoginRunnable flow;
@@ -12,6 +12,6 @@ public final class OfflineNavigationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.flow.this$0.loadingIndicator.navigateToOffline();
+        this.flow.this$0.loadingIndicator.flushEvents();
     }
 }

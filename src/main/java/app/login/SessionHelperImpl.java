@@ -9,22 +9,21 @@ import app.settings.SettingsStore;
 
 import appsettings.AppSettingsProvider;
 
-import cleanup.SessionCleaner;
 
-import executors.AppExecutors;
+import app.task.Scheduler;
 
 import functional.c_2;
 
 import di.inject.b_2;
 
-import profile.ProfileRepository;
+import app.events2.ContextStateListener;
 
 /**
  * Session hooks backed by injected analytics, profile and settings dependencies.
  */
 public class SessionHelperImpl implements SessionHelper {
     public final c_2<ReminderScheduler> analyticsTracker = b_2.B(ReminderScheduler.class, null, null, 6);
-    public final c_2<ProfileRepository> profileRepository = b_2.B(ProfileRepository.class, null, null, 6);
+    public final c_2<ContextStateListener> profileRepository = b_2.B(ContextStateListener.class, null, null, 6);
     public final c_2<SettingsStore> settingsStore = b_2.B(SettingsStore.class, null, null, 6);
     public final c_2<AppSettingsProvider> sessionStore = b_2.B(AppSettingsProvider.class, null, null, 6);
 
@@ -34,9 +33,9 @@ public class SessionHelperImpl implements SessionHelper {
      */
     @Override
     public void onSessionStarted(Context context, Runnable logoutTask) {
-        SessionCleaner.clearSessionOnResult(context, this.profileRepository.getValue(), this.sessionStore.getValue(), false, this.settingsStore.getValue(), logoutTask);
+        app.session3.SessionHelper.clearSessionOnResult(context, this.profileRepository.getValue(), this.sessionStore.getValue(), false, this.settingsStore.getValue(), logoutTask);
         this.analyticsTracker.getValue().restoreReminders();
-        AppExecutors.Holder.EXECUTOR.execute(new SettingsCleanupRunnable());
+        Scheduler.Executors2.cachedPool.execute(new SettingsCleanupRunnable());
     }
 
     @Override

@@ -25,8 +25,8 @@ public class SettingsObserver implements ResultListener {
     @Override
     public void onResult(Object result) {
         AppSettings settings = (AppSettings) result;
-        this.viewModel.countryRepository.updateSettings(settings);
+        this.viewModel.countryRepository.setSettings(settings);
         LoginPresenter presenter = this.viewModel;
-        presenter.sessionCleaner.observeDownloads(new DownloadEngineStatusListener(presenter.featureSwitch, presenter.loadingIndicator, this.context), settings.getOfflineViewingConfiguration());
+        presenter.sessionCleaner.applyConfiguration(new DownloadEngineStatusListener(presenter.featureSwitch, presenter.loadingIndicator, this.context), settings.getOfflineViewingConfiguration());
     }
 }

@@ -10,7 +10,7 @@ import adult.AdultContentGate;
 
 import app.session2.AuthResultCallback;
 
-import app.authorization.AuthorizationRequester;
+import app.cacheloader.CacheControlLoader;
 
 import app.cq5.ConfigProvider;
 
@@ -61,7 +61,7 @@ public final class SignInNavigator implements PlayerLauncher {
             // When a refresh is required, the launch waits for authorization; if authorization
             // fails, nothing is launched.
             if (this.countryConfig.isSessionRefreshRequired()) {
-                AuthorizationRequester.requestAuthorization(activity2, true, new AuthResultCallback(new AuthResultCallback.AuthListener() {
+                CacheControlLoader.load(activity2, true, new AuthResultCallback(new AuthResultCallback.AuthListener() {
 
                     @Override
                     public void onAuthorized(AuthorizationDetails result) {
@@ -139,7 +139,7 @@ public final class SignInNavigator implements PlayerLauncher {
      */
     @Override
     public void closePlayer(Activity fromActivity, boolean hasErrorCallback) {
-        TrackingHelper.callWithDefaults$default(this.loginManager, hasErrorCallback, null, false, 6, null);
+        TrackingHelper.checkAccessWithDefaults(this.loginManager, hasErrorCallback, null, false, 6, null);
         Activity activity = fromActivity;
         Boolean value = Boolean.TRUE;
         Intent intent = CommonExtensionsKt.createIntent(activity, SignInActivity.class, new e<>("FROM_SETTINGS", value), new e<>("IS_CHANGE_COUNTRY", value), new e<>("IS_PERSONALISATION_SERVICE_ERROR", value));

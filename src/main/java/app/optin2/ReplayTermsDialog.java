@@ -25,7 +25,7 @@ import app.http3.SessionRequestExecutor;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import receiver.ProgressResultCallback;
-import source.CacheableRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Dialog that loads the replay terms from the configured URL, with caching, and shows them in a
@@ -81,7 +81,7 @@ public class ReplayTermsDialog extends BaseDialogFragment {
             this.recyclerView = (RecyclerView)this.decorView.findViewById(R.id.size_limit_scrollable_view);
             // The list is built for one fixed row, using the accessibility-aware non-scrolling
             // layout manager.
-            this.recyclerView.setLayoutManager(new AccessibilityNonScrollableLayoutManager(this.context));
+            this.recyclerView.setLayoutManager(new AccessibilityNonScrollableLayoutManager(this.mContext));
             this.recyclerView.setAdapter(this.termsAdapter);
             Button closeButton = (Button)this.decorView.findViewById(R.id.close_button);
             closeButton.setText(R.string.CLOSE);
@@ -91,10 +91,10 @@ public class ReplayTermsDialog extends BaseDialogFragment {
 
         // Caching is enabled on the request, so a stored copy of the terms may be served instead
         // of a fresh download.
-        CacheableRequest request = new CacheableRequest(this.configProvider.getValue().getTermsJsUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        DataSourceRequest request = new DataSourceRequest(this.configProvider.getValue().getTermsJsUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheEnabled(true);
         // The result callback posts to the main looper, so its view changes run on the UI thread.
-        DataSourceService.startWithCallback(this.context, request, ReplayTermsProcessor.class, SessionRequestExecutor.class, new ReplayTermsResultCallback());
+        DataSourceService.startWithCallback(this.mContext, request, ReplayTermsProcessor.class, SessionRequestExecutor.class, new ReplayTermsResultCallback());
         return dialog;
     }
 

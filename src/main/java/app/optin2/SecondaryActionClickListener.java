@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import app.dialog.CancelableDialogFragment;
+import app.dialog.BaseDialogFragment;
 
 public final class SecondaryActionClickListener implements View.OnClickListener {
     public final OptInDialogFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        CancelableDialogFragment dialogFragment = this.fragment;
+        BaseDialogFragment dialogFragment = this.fragment;
         int code = OptInDialogFragment.defaultCode;
         Callback.onClick_ENTER(view);
         try {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.http.BadRequest;
+import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
 import com.ralrevex.orionandroid.model.http.BadRequestTypesEnum;
 
 import app.query.util.StringUtils;
@@ -51,7 +51,7 @@ import java.util.List;
  * Maps a sign-in failure to a SignInErrorType, then builds and shows the matching modal dialog.
  */
 public final class SignInErrorDialog {
-    public static final Lazy<ScreenLauncher> offlineModeLazy = DependencyResolver.inject$default(ScreenLauncher.class, null, null, 6);
+    public static final Lazy<ScreenLauncher> offlineModeLazy = DependencyResolver.inject(ScreenLauncher.class, null, null, 6);
 
     /**
      * Collects the outcome of the 400 branch. Fields left null fall back to the caller's listeners
@@ -61,8 +61,8 @@ public final class SignInErrorDialog {
         public ResultListener<SignInErrorType> fallbackCallback;
         public Bundle extras;
         public SignInErrorType errorType;
-        public final Lazy<Provider2> accountLazy = DependencyResolver.inject$default(Provider2.class, null, null, 6);
-        public final Lazy<ClockService> settingsLazy = DependencyResolver.inject$default(ClockService.class, null, null, 6);
+        public final Lazy<Provider2> accountLazy = DependencyResolver.inject(Provider2.class, null, null, 6);
+        public final Lazy<ClockService> settingsLazy = DependencyResolver.inject(ClockService.class, null, null, 6);
         public final Throwable error;
 
         public SignInState(Throwable error) {
@@ -82,7 +82,7 @@ public final class SignInErrorDialog {
             // The anonymous subclass keeps the ArrayList<BadRequest> element type past erasure.
             Type type = new TypeToken<ArrayList<BadRequest>>() {
             }.type;
-            String json = ((IOStatusException) error).responseBody;
+            String json = ((IOStatusException) error).statusMessage;
             try {
                 List badRequestList = (List) JsonUtils.fromJsonType(type, json);
                 if (badRequestList != null && !badRequestList.isEmpty()) {
@@ -238,7 +238,7 @@ public final class SignInErrorDialog {
                     String path;
                     if (error instanceof IOStatusException) {
                         IOStatusException statusException = (IOStatusException) error;
-                        responseBody = statusException.responseBody;
+                        responseBody = statusException.statusMessage;
                         host = statusException.getHost();
                         path = statusException.getEncodedPath();
                     } else {
@@ -260,7 +260,7 @@ public final class SignInErrorDialog {
                 errorType = SignInErrorType.REQUEST_PARSE;
                 if (error instanceof IOStatusException) {
                     IOStatusException statusException = (IOStatusException) error;
-                    tracking.reportRating("Login", statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, statusException.responseBody);
+                    tracking.reportRating("Login", statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, statusException.statusMessage);
                 }
             }
         }
