@@ -1,3 +1,5 @@
+// Stands in for the download SDK's bundled HTTP helper (ExoPlayer 1.x demo's executePost): POSTs the
+// data with the given request properties and returns the response body.
 package http;
 
 import java.io.ByteArrayOutputStream;
@@ -8,10 +10,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-/**
- * Stands in for the download SDK's bundled HTTP helper (ExoPlayer 1.x demo's executePost): POSTs
- * the data with the given request properties and returns the response body.
- */
 public final class HttpHelper {
 
     private HttpHelper() {
