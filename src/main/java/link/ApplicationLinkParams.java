@@ -1,19 +1,19 @@
 package link;
 
 import app.kotlin.internal.Intrinsics;
-import navigation.AutoAction;
-import text.StringBuilders;
+import app.media.model.TitleCardAutoAction;
+import app.util2.AppUtils;
 
 /**
  * Value holder. Equality and hash cover all three fields, and a null autoAction or source equals
  * another null.
  */
 public final class ApplicationLinkParams {
-    public final AutoAction autoAction;
+    public final TitleCardAutoAction autoAction;
     public final String source;
     public final boolean isProviderSpecific;
 
-    public ApplicationLinkParams(AutoAction autoAction, String source, boolean isProviderSpecific) {
+    public ApplicationLinkParams(TitleCardAutoAction autoAction, String source, boolean isProviderSpecific) {
         this.autoAction = autoAction;
         this.source = source;
         this.isProviderSpecific = isProviderSpecific;
@@ -39,7 +39,7 @@ public final class ApplicationLinkParams {
 
     @Override
     public int hashCode() {
-        AutoAction action = autoAction;
+        TitleCardAutoAction action = autoAction;
         // Nulls hash as 0. Example: null, null, true gives (0*31+0)*31+1 = 1, and with false it
         // gives 0.
         int result = (action == null ? 0 : action.hashCode()) * 31;
@@ -51,7 +51,7 @@ public final class ApplicationLinkParams {
 
     @Override
     public String toString() {
-        return StringBuilders.endWithBoolean(StringBuilders.create("ApplicationLinkParams(autoAction=").append(autoAction).append(", source=").append(source)
+        return AppUtils.appendBooleanAndFinish(AppUtils.newBuilder("ApplicationLinkParams(autoAction=").append(autoAction).append(", source=").append(source)
                 .append(", isProviderSpecific="), isProviderSpecific, ')');
     }
 }

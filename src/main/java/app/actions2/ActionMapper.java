@@ -228,13 +228,13 @@ public final class ActionMapper implements KoinComponent {
             // declaration order.
             switch ((textAction == null ? TileTone.PRIMARY : textAction.style).ordinal()) {
                 case 0:
-                    style = this.getSettings().getPrimaryStyle();
+                    style = this.getSettings().getMoonlight();
                     break;
                 case 1:
-                    style = this.getSettings().getSecondaryStyle();
+                    style = this.getSettings().getGloom();
                     break;
                 case 2:
-                    style = this.getSettings().getContrastStyle();
+                    style = this.getSettings().getContrast();
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

@@ -144,7 +144,7 @@ public final class DeepLinkKt {
      */
     public static final void executeAsync(Function0<Unit> block) {
         Intrinsics.checkParameter(block, "block");
-        Scheduler.Executors2.cachedPool.execute(new RunnableAction(block));
+        Scheduler.Executors2.cachedPool.execute(new RunnableAction(block::invoke));
     }
 
     public static Subscribable createDescriptionDefaults(

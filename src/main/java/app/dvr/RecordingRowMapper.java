@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import dvr.recording.Recording2;
 import app.data.repository.ContentRepository;
 import text.StringFormatter;

@@ -3,7 +3,7 @@ package app.dvr;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import app.cq5.ConfigProvider;
+import app.metrics.ConfigProvider;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 

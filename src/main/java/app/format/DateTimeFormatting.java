@@ -117,7 +117,7 @@ public final class DateTimeFormatting {
     public final DateFormatter getDateOnlyFormat() {
         DateFormatter res;
         if (this.dateOnlyFormat == null) {
-            res = createFormat(this.resourceDependencies.getDateOnlyPattern());
+            res = createFormat(this.resourceDependencies.getDatePattern());
             this.dateOnlyFormat = res;
         }
         return this.dateOnlyFormat;

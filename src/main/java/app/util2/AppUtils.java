@@ -449,12 +449,11 @@ public final class AppUtils {
     // ---- dependency injection
 
     /**
-     * The started container as the app's copy of Koin sees it (zg0.a: root scope I / getRootScope(),
-     * koin the koin-core container). Callers also read it as koin.scope.KoinScopeManager (a zg0.a):
-     * the return type becomes that once KoinScopeManager is built.
+     * The started container as the app's copy of Koin sees it: koin.scope.KoinScopeManager (a zg0.a:
+     * root scope I / getRootScope(), koin the koin-core container; rootScope the app's scope copy).
      */
-    public static zg0.a getKoinContext() {
-        return ah0.a.V().Z;
+    public static koin.scope.KoinScopeManager getKoinContext() {
+        return app.kotlin.stdlib.KotlinCommon.getKoinContext();
     }
 
     public static zg0.a getGlobalKoin() {

@@ -6,7 +6,6 @@ import app.di.scope.ScopeDefinition;
 import app.kotlin.internal.Intrinsics;
 import app.registry.ServiceRegistry;
 import app.types.TypeKey;
-import app.util.text.StringHelper;
 import di.instance.InstanceContext;
 import logging.LogLevel;
 import logging.Logger2;
@@ -25,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class KoinScopeManager extends zg0.a {
 
     public final KoinScope rootScope;
+    /** The root scope under the container's own field name (zg0.a.I), as this copy's callers read it. */
+    public final KoinScope I;
     public final ServiceRegistry scopeRegistry;
 
     public KoinScopeManager() {
@@ -34,6 +35,7 @@ public final class KoinScopeManager extends zg0.a {
         // The root scope is built last, after scopeRegistry is assigned, because it receives this
         // manager while the manager is still being constructed.
         this.rootScope = new KoinScope("-Root-", true, this);
+        this.I = this.rootScope;
     }
 
     /**
@@ -107,9 +109,8 @@ public final class KoinScopeManager extends zg0.a {
                 serviceRegistry.instances.put(koinScope2.id, koinScope2);
                 return koinScope2;
             }
-            StringBuilder message = StringHelper.newBuilder("A scope with id '");
             throw new ScopeAlreadyCreatedException(
-                    StringHelper.appendTwoStrings(message, koinScope2.id, "' already exists. Reuse or close it."));
+                    "A scope with id '" + koinScope2.id + "' already exists. Reuse or close it.");
         }
         throw new NoScopeDefFoundException("No scope definition found for scopeName '" + qualifier + "'");
     }

@@ -2,7 +2,7 @@ package app.di.scope;
 
 import app.di.model.ScopeListener;
 import app.types.TypeKey;
-import app.util.text.StringHelper;
+import app.util2.AppUtils;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -47,8 +47,8 @@ public final class ScopeDefinition {
 
     @Override
     public String toString() {
-        return StringHelper.appendKeyAndString(
-                StringHelper.newBuilder("ScopeDefinition(qualifier="),this.qualifier,")"
+        return AppUtils.appendAndFinish(
+                AppUtils.newBuilder("ScopeDefinition(qualifier="),this.qualifier,')'
         );
     }
 

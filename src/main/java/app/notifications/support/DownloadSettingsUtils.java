@@ -66,9 +66,9 @@ public final class DownloadSettingsUtils {
      */
     public static final boolean isDownloadEnabledForCountry(final PersonalizationCustomer customer,
                                                        final ConfigProvider countryConfig) {
-        if (!countryConfig.getRecordingsConfig().isEnabled()) {
+        if (!countryConfig.getServiceUrls().isAutoDeleteHidden()) {
             final Boolean rawValue = customer == null ? null : customer.autoDeleteRecordingsEnabled;
-            if (rawValue == null ? countryConfig.getRecordingsConfig().isConnected() : rawValue) {
+            if (rawValue == null ? countryConfig.getServiceUrls().isAutoDeleteFunctionEnabled() : rawValue) {
                 return true;
             }
         }
@@ -82,7 +82,7 @@ public final class DownloadSettingsUtils {
     public static final boolean isAutoPlayEnabled(final PersonalizationCustomer customer,
                                              final ConfigProvider countryConfig) {
         final Boolean rawValue = customer == null ? null : customer.deleteAfterWatchReminderEnabled;
-        final boolean isAutoPlayEnabled = rawValue == null ? countryConfig.getRecordingsConfig().isAdult() : rawValue;
+        final boolean isAutoPlayEnabled = rawValue == null ? countryConfig.getServiceUrls().isDeleteAfterWatchingEnabled() : rawValue;
         return isAutoPlayEnabled;
     }
 
@@ -94,8 +94,8 @@ public final class DownloadSettingsUtils {
                                             final ConfigProvider countryConfig) {
         final Integer rawValue = customer == null ? null : customer.recordingsRetentionPeriod;
 
-        final Integer i = (rawValue != null) && countryConfig.getRecordingsConfig().getRetentionPeriods().contains(rawValue)
-                ? rawValue : g.i(countryConfig.getRecordingsConfig().getRetentionPeriods(), 0);
+        final Integer i = (rawValue != null) && countryConfig.getServiceUrls().getRetentionPeriodsValuesList().contains(rawValue)
+                ? rawValue : g.i(countryConfig.getServiceUrls().getRetentionPeriodsValuesList(), 0);
 
         return i;
     }

@@ -6,7 +6,6 @@ import app.bookmarks.model.Bookmark;
 import app.session5.AccountCapabilities;
 import app.util2.AppUtils;
 import functional.Lazy;
-import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 
