@@ -20,6 +20,9 @@ class IconResources : ConfigProvider {
     private val recordingIcons12dp = RecordingIcons12dp()
     private val downloadIcons = DownloadIcons()
     private val iconDrawables = IconDrawableFactory()
+    private val playerIcons = PlayerIcons()
+    private val castStateIcons = CastStateIcons()
+    private val actionIcons = ActionIcons()
 
     /**
      * Each getter returns the single instance created at construction, not a new object.
@@ -30,6 +33,9 @@ class IconResources : ConfigProvider {
     override val values get() = recordingIcons
     override val values12dp get() = recordingIcons12dp
     override val drawables get() = iconDrawables
+    override val playbackIcons get() = playerIcons
+    override val castIcons get() = castStateIcons
+    override val itemIcons get() = actionIcons
 
     class FallbackIcons : ConfigProvider.ConfigFlags {
 
@@ -124,6 +130,33 @@ class IconResources : ConfigProvider {
         override val downloaded get() = downloadedIcon
         override val protectedContent get() = protectedIcon
         override val pause get() = pauseIcon
+
+    }
+
+    class PlayerIcons : ConfigProvider.PlaybackIcons {
+
+        override val settingsIcon = R.drawable.ic_player_settings
+        override val qualityIcon = R.drawable.ic_player_quality
+        override val favoriteIcon = R.drawable.ic_general_favourite
+
+    }
+
+    class CastStateIcons : ConfigProvider.CastIcons {
+
+        override val disconnectedIcon = R.drawable.ic_casting_cast_default_dark_with_tint
+        override val connectingIcon = R.drawable.ic_casting_cast_connecting
+        override val connectedIcon = R.drawable.ic_casting_cast_active
+        override val cancelIcon = R.drawable.ic_general_close
+
+    }
+
+    class ActionIcons : ConfigProvider.ItemIcons {
+
+        override val favoriteFilledIcon = R.drawable.ic_general_favourite_filled
+        override val moreIcon = R.drawable.ic_general_more
+        override val reminderIcon = R.drawable.ic_general_clock
+        override val reminderSetIcon = R.drawable.ic_general_clock_active
+        override val shareIcon = R.drawable.ic_general_share
 
     }
 

@@ -14,6 +14,9 @@ interface ConfigProvider {
     val values: ConfigValues
     val values12dp: ConfigValues
     val drawables: ConfigDrawables
+    val playbackIcons: PlaybackIcons
+    val castIcons: CastIcons
+    val itemIcons: ItemIcons
 
     /** Fallback (placeholder) poster icons. */
     interface ConfigFlags {
@@ -56,6 +59,30 @@ interface ConfigProvider {
         val downloaded: Int
         val protectedContent: Int
         val pause: Int
+    }
+
+    /** Player action icons (settings, quality, favourite). */
+    interface PlaybackIcons {
+        val settingsIcon: Int
+        val qualityIcon: Int
+        val favoriteIcon: Int
+    }
+
+    /** Cast button icons by connection state, and the cancel icon. */
+    interface CastIcons {
+        val disconnectedIcon: Int
+        val connectingIcon: Int
+        val connectedIcon: Int
+        val cancelIcon: Int
+    }
+
+    /** Item action icons (favourite set, more options, reminder, reminder set, share). */
+    interface ItemIcons {
+        val favoriteFilledIcon: Int
+        val moreIcon: Int
+        val reminderIcon: Int
+        val reminderSetIcon: Int
+        val shareIcon: Int
     }
 
     /**
