@@ -28,5 +28,15 @@ public interface IAssetPermission
 
 	List<IAssetDownloadsPerDevice> getDownloadsPerDevice();
 
+	/** Whether the answer names a download state the asset moves to. */
+	boolean hasAssetState();
+
+	/** The download state the answer names (read only when hasAssetState()). */
+	int getAssetState();
+
+	default boolean Y3() { return hasAssetState(); }
+
+	default int b0() { return getAssetState(); }
+
 	default List<IAssetDownloadsPerDevice> l4() { return getDownloadsPerDevice(); }
 }

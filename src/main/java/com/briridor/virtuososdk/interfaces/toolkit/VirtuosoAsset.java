@@ -370,6 +370,18 @@ public abstract class VirtuosoAsset extends VirtuosoIdentifier implements IEngVA
 	public boolean isAvailable() {
 		return available;
 	}
+
+	// GUESS: the row's addedToQueue column, which the segmented file reads into and writes from
+	// deletable; AssetStore copies it back after parsecomplete and queue/add.
+	@Override
+	public boolean isAddedToQueue() {
+		return deletable;
+	}
+
+	@Override
+	public void setAddedToQueue(boolean added) {
+		deletable = added;
+	}
 	
 	/**
 	 * @see IEngVAsset

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.briridor.virtuososdk.client.IAssetManager;
 import com.briridor.virtuososdk.client.IIdentifier;
+import com.briridor.virtuososdk.exceptions.UnsupportedException;
 import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.interfaces.IEngVEvent;
 import com.briridor.virtuososdk.internal.interfaces.IVirtuosoEvent;
@@ -184,6 +185,7 @@ public class VirtuosoEvent implements IEngVEvent
 	 */
 	public VirtuosoEvent(String id, long timeStamp, String eventName, String assetId, String stringData, String bearer,
 			boolean custom, String sessionData, String userId, String assetUuid, String appState, String eventUuid)
+			throws UnsupportedException
 	{
 		if (id == null) {
 			throw new IllegalArgumentException("Cannot create a previous event without an id");
@@ -210,6 +212,7 @@ public class VirtuosoEvent implements IEngVEvent
 	 */
 	public VirtuosoEvent(String id, long timeStamp, String eventName, String assetId, long numericData, String bearer,
 			boolean custom, String sessionData, String userId, String assetUuid, String appState, String eventUuid)
+			throws UnsupportedException
 	{
 		if (id == null) {
 			throw new IllegalArgumentException("Cannot create a previous event without an id");

@@ -68,6 +68,16 @@ public class VirtuosoFastPlayFile extends VirtuosoSegmentedFile {
         public List<IAssetDownloadsPerDevice> getDownloadsPerDevice() {
             return new ArrayList<>();
         }
+
+        @Override
+        public boolean hasAssetState() {
+            return false;
+        }
+
+        @Override
+        public int getAssetState() {
+            return 0;
+        }
     }
 
     /**
