@@ -1351,7 +1351,7 @@ public class AssetStore implements VirtuosoAssetManager
                 ((IEngVAsset) assetIn).setState(assetTemp.getState());
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "After marking parse complete, download status : " + assetTemp.getState());
                 ((IEngVAsset) assetIn).setAvailable(assetTemp.isAvailable());
-                ((IEngVAsset) assetIn).f3(assetTemp.U2());
+                ((IEngVAsset) assetIn).setAddedToQueue(assetTemp.isAddedToQueue());
 
             } else
             {
@@ -1442,7 +1442,7 @@ public class AssetStore implements VirtuosoAssetManager
                     IEngVAsset assetTemp = (IEngVAsset) AssetStore.this.get(assetIn.getId());
                     ((IEngVAsset) assetIn).setState(assetTemp.getState());
                     ((IEngVAsset) assetIn).setAvailable(assetTemp.isAvailable());
-                    ((IEngVAsset) assetIn).f3(assetTemp.U2());
+                    ((IEngVAsset) assetIn).setAddedToQueue(assetTemp.isAddedToQueue());
                 }
 
                 // Runs after the queue/add update whether or not a row changed.
@@ -1879,9 +1879,9 @@ public class AssetStore implements VirtuosoAssetManager
                     asset.setPermission(response);
                     asset.setTransitionTarget(response.getResponseCode());
 
-                    if (response.Y3())
+                    if (response.hasAssetState())
                     {
-                        asset.setState2(response.b0());
+                        asset.setState2(response.getAssetState());
                     }
 
                     // The value returned is what the asset holds after setPermission, setTransitionTarget and setState2 have been

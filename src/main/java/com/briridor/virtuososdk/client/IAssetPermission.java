@@ -34,9 +34,5 @@ public interface IAssetPermission
 	/** The download state the answer names (read only when hasAssetState()). */
 	int getAssetState();
 
-	default boolean Y3() { return hasAssetState(); }
-
-	default int b0() { return getAssetState(); }
-
 	default List<IAssetDownloadsPerDevice> l4() { return getDownloadsPerDevice(); }
 }

@@ -105,9 +105,6 @@ public interface IEngVAsset extends IEngVIdentifier, IAsset
 	/** Set the addedToQueue column's value */
 	void setAddedToQueue(boolean added);
 
-	default boolean U2() { return isAddedToQueue(); }
-
-	default void f3(boolean added) { setAddedToQueue(added); }
 	
 	/**
 	 * Returns the asset's fields as ContentValues, the column-to-value form Android uses to write
