@@ -114,6 +114,10 @@ public interface StringCatalog {
     default String getUnavailableText() { return getWatchListItemUnavailable(); }
     default String getDatePattern() { return getDateFormat(); }
     default String getTimePattern() { return getTimeFormat(); }
+    // HTTP header dates (Expires, If-Modified-Since) use the fixed RFC 1123 form; it has no string resource.
+    default String getDateFormatPattern() { return "EEE, dd MMM yyyy HH:mm:ss zzz"; }
+    // formatGmtDate appends " GMT" itself.
+    default String getGmtDatePattern() { return "EEE, dd MMM yyyy HH:mm:ss"; }
     default String getEpisodePrefix() { return getEpisodeSeasonShort(); }
     default String getEpisodeSuffix() { return getEpisodeShort(); }
 

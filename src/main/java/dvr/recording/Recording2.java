@@ -184,7 +184,7 @@ public class Recording2 implements DvrRecordingItem {
      */
     public final TileImage buildProgress(Recording2 item, StringFormatter stringFormatter) {
         String text = stringFormatter.buildTitle(5, item.posterUrl);
-        int color = mSettings.getTileStyle().getTileColor();
+        int color = mSettings.getFlags().getLinear();
         return new TileImage(text == null ? "" : text, color, color);
     }
 

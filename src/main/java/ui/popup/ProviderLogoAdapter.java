@@ -77,7 +77,7 @@ public final class ProviderLogoAdapter<Key> extends PopupMenuAdapter<Key> {
                     logoView1 = container1.findViewById(R.id.providerLogoView);
                 }
 
-                ((ProviderLogoView)logoView1).setLogo(key.getProviderLogo(), "", false, false);
+                ((ProviderLogoView)logoView1).loadLogo(key.getProviderLogo(), "", false, false);
             }
 
             // The title is set on every row, including the row whose logo is hidden.

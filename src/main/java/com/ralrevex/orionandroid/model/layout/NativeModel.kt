@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.model.layout
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -74,7 +75,7 @@ data class NativeModel(val nativeType: String,
                     source.readString(),
                     source.readParcelable<ISavedModel>(NativeModel::class.java.classLoader),
                     if (source.readInt() == 0) null else TrendingModel.CREATOR.createFromParcel(source),
-                    if (source.readInt() == 0) null else CurrentlySelsaLiaModel.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<CurrentlySelsaLiaModel>().createFromParcel(source),
                     if (source.readInt() == 0) null else SelsaLiaChannelsModel.CREATOR.createFromParcel(source),
                     if (source.readInt() == 0) null else GenresModel.CREATOR.createFromParcel(source))
 

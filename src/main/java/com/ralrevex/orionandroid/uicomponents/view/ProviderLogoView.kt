@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.drawable.ResourceDrawables
-import app.errors.text.StyleableAttrs
 import app.image.DiskCacheStrategy
 import app.image5.ImageLoader
 import com.ralrevex.orionandroid.R
@@ -32,8 +31,8 @@ class ProviderLogoView : InflateFrameLayout {
         return R.layout.view_provider_logo
     }
 
-    override fun applyStyledAttributes(context: Context?, set: AttributeSet?) {
-        val typedArray = context?.obtainStyledAttributes(set, StyleableAttrs.ProviderLogoView)
+    override fun onCreateView(context: Context?, set: AttributeSet?) {
+        val typedArray = context?.obtainStyledAttributes(set, R.styleable.ProviderLogoView)
                 ?: return
         // Each attribute is applied only when set, so the layout's own values stay for any that
         // are absent. Index 3 is read in pixels and applied as px, so it is not scaled a second
@@ -72,13 +71,13 @@ class ProviderLogoView : InflateFrameLayout {
         if (dim) {
             loader.circleCrop()
         }
-        loader.load(url)
-        loader.cacheStrategy(DiskCacheStrategy.HTTP)
-        loader.drawCrossFade()
-        loader.options.placeholder = ResourceDrawables.loadDrawable(context, R.color.transparent)
+        loader.load2(url)
+        loader.setCacheStrategy(DiskCacheStrategy.HTTP)
+        loader.crossFade2()
+        loader.imageResource.placeholderDrawable = ResourceDrawables.loadDrawable(context, R.color.transparent)
         // On success the logo shows and the name hides. This view is also made visible again in
         // case an earlier failure hid it.
-        loader.bitmapListener { _, _ ->
+        loader.setBitmapListener { _, _ ->
             if (findViewById<View>(R.id.providerLogoImageView).visibility != View.VISIBLE) {
                 findViewById<View>(R.id.providerLogoImageView).visibility = View.VISIBLE
             }
@@ -91,7 +90,7 @@ class ProviderLogoView : InflateFrameLayout {
         }
         // On failure the name replaces the logo when one is given. Otherwise the whole view hides:
         // GONE frees its space when useGone is set, and INVISIBLE keeps it.
-        loader.errorListener {
+        loader.setErrorListener {
             if (findViewById<View>(R.id.providerLogoImageView).visibility != View.GONE) {
                 findViewById<View>(R.id.providerLogoImageView).visibility = View.GONE
             }

@@ -29,7 +29,7 @@ public final class ListingExternalStreamingApplicationMapTransformer extends Con
     public ListingExternalStreamingApplicationMapTransformer() {
         // The lambda keeps this scope and resolves ActivityAccess from it when the lazy value is
         // first read.
-        Scope scope = getKoin().I;
+        Scope scope = getKoin().I.scope;
         deviceType$delegate = AppUtils.lazyValue(
                 new ListingExternalStreamingApplicationMapTransformer$special$$inlined$inject$default$1(scope, null, null));
     }

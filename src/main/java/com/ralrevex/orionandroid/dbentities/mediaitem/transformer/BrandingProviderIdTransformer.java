@@ -23,12 +23,12 @@ import functional.Lazy;
 
 import app.di.scope.KoinScope;
 
-import app.regex.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.types.TypeKey;
 
 /**
- * Stores a JSON string field after passing it through StringUtils.appendCountryCode with the
+ * Stores a JSON string field after passing it through StringsKt.substringBefore with the
  * configured country. JSON null, objects and arrays leave the field unset.
  */
 public final class BrandingProviderIdTransformer extends Config.AbstractTransformer<GsonConverter.Meta> implements KoinComponent {
@@ -56,10 +56,10 @@ public final class BrandingProviderIdTransformer extends Config.AbstractTransfor
 	 * returns null.
 	 */
 	public final String getBrandingProvider(String country) {
-		String mCountry = this.getCountryConfig().getCountry();
+		String mCountry = this.getCountryConfig().getDisplayProviderIdSeparator();
 		boolean isCountryPresent = mCountry.length() > 0;
 		if (isCountryPresent) {
-			country = country != null ? StringUtils.appendCountryCode(country, mCountry, null, 2) : null;
+			country = country != null ? StringsKt.substringBefore(country, mCountry, country) : null;
 		}
 		return country;
 	}
