@@ -13,7 +13,6 @@ import app.data.repository.ContentRepository;
 import functional.Lazy;
 import functional.Unit;
 import tracking.ldvr.InteractionSource;
-import app.viewmodel.MutableLiveData;
 import app.util2.AppUtils;
 import app.kotlin.internal.Intrinsics;
 import app.dvr.recordings.RecordingRepository;
@@ -38,11 +37,11 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
     public final Lazy recordingServiceLazy = AppUtils.lazyValue(new RecordingServiceProvider(getKoin().I, null, null));
     public CancellableTask<DvrRecordingModel> recordingsObservable;
     public CancellableTask<Unit> deleteObservable;
-    public final MutableLiveData<RecordingsResult> itemsData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
-    public final MutableLiveData<RecordingsAction> deleteErrors = new MutableLiveData<>();
-    public final MutableLiveData<Integer> countData = new MutableLiveData<>();
-    public final MutableLiveData<DvrErrorType> errorData = new MutableLiveData<>();
+    public final n2.t<RecordingsResult> itemsData = new n2.t<>();
+    public final n2.t<Boolean> loadingData = new n2.t<>();
+    public final n2.t<RecordingsAction> deleteErrors = new n2.t<>();
+    public final n2.t<Integer> countData = new n2.t<>();
+    public final n2.t<DvrErrorType> errorData = new n2.t<>();
 
     /**
      * A successful group delete posts nothing; only a failure reaches deleteErrors, wrapped in a
@@ -100,7 +99,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         public void onResult(Object model) {
             DvrRecordingModel dvrRecordingModel = (DvrRecordingModel) model;
             Intrinsics.C(dvrRecordingModel, "model");
-            RecordingGroupViewModel.this.itemsData.b(new RecordingsResult.RecordingsSuccess(dvrRecordingModel, RecordingGroupViewModel.this.itemsData.B() == null));
+            RecordingGroupViewModel.this.itemsData.b(new RecordingsResult.RecordingsSuccess(dvrRecordingModel, RecordingGroupViewModel.this.itemsData.getValue() == null));
         }
 
         @Override
