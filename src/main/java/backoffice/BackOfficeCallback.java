@@ -2,7 +2,7 @@ package backoffice;
 
 import android.content.Intent;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.task.Subscriber;
 import app.theme2.CursorUtils;
 
@@ -23,7 +23,7 @@ public class BackOfficeCallback implements Subscriber<Integer> {
         // null result throws on unboxing.
         if (result == 1) {
             backOfficeHolder.run();
-            BroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
+            LocalBroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
             backOfficeHolder.outer.loginStatusModel.getValue().removeFromWatchlist("BACK_OFFICE_CHANGED");
         } else {
             new Exception("Can't change back office");

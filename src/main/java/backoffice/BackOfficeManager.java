@@ -13,7 +13,7 @@ import credentials3.Credentials2;
 import app.account.ApiUrls;
 import auth.CqConfig;
 import login.LoginResult;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import util.Consumer;
 import chain.DefaultSortingChain;
 import chain.SortingChain;
@@ -225,7 +225,7 @@ public class BackOfficeManager {
             configsManager.applyConfigs((CQConfigsModel) configsManager.cqConfigsProvider.getValue().getCqConfigsModel().execute());
             final Integer typev = 1;
             if (typev == 1) {
-                BroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
+                LocalBroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
                 loginStatusModel.getValue().removeFromWatchlist("BACK_OFFICE_CHANGED");
             }
             message.resultCode = typev;

@@ -3,7 +3,7 @@ package backoffice;
 import android.content.Intent;
 
 import auth.CqConfig;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.task.Subscriber;
 import app.theme2.CursorUtils;
 
@@ -47,7 +47,7 @@ public final class LoginStatusRunnable implements Runnable {
         // Listeners are told when the login state flipped, and always when skipRefresh is set.
         // BackOfficeManager passes isSwitchToAnonymous as skipRefresh.
         if (wasLoggedIn != isLoggedIn || skipRefresh) {
-            BroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("LOGIN_STATUS_CHANGED"));
+            LocalBroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("LOGIN_STATUS_CHANGED"));
             holder.outer.loginStatusModel.getValue().removeFromWatchlist("LOGIN_STATUS_CHANGED");
             holder.outer.playerModel.getValue().release();
         }

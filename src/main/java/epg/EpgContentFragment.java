@@ -33,7 +33,7 @@ import java.util.List;
 
 import di.inject.DependencyResolver;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Base for EPG content screens. It receives date-change broadcasts from onCreate to onDestroy and
@@ -74,7 +74,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
         HostActivity activity = (HostActivity) getActivity();
         // Without an attached activity, the receiver is not registered and viewModel stays null.
         if (activity != null) {
-            BroadcastManager.getInstance(activity).registerReceiver(this.dateChangeReceiver, StringHelper.newActionFilter("action_date_changed"));
+            LocalBroadcastManager.getInstance(activity).registerReceiver(this.dateChangeReceiver, StringHelper.newActionFilter("action_date_changed"));
             this.viewModel = new AnalyticsDefinition(getActivity()).get(WatchTvViewModel2.class);
         }
     }
@@ -86,7 +86,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
         if (activity != null) {
             // Uses the same activity check as onCreate, so registration and unregistration stay
             // paired.
-            BroadcastManager.getInstance(activity).unregisterReceiver(this.dateChangeReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(this.dateChangeReceiver);
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
                 // date-change action is re-broadcast, and this fragment's own receiver also gets
                 // it.
                 if (saveState.getString("BROADCAST_ACTION", "").equals("action_date_changed")) {
-                    BroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 }
                 // Runs for every provider that returned state, whether or not a broadcast went
                 // out.

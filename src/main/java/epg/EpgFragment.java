@@ -48,7 +48,7 @@ import functional.Lazy;
 import snap.RecyclerSnapHelper;
 import scroll.ChannelScrollListener;
 import scroll.EpgCallback;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import replay.cursor.TitlecardToReplayMapper;
 import time.ClockService;
 import tabs.TabItem;
@@ -442,10 +442,10 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             }
             this.pageScrollListener = null;
         }
-        BroadcastManager localBroadcast = BroadcastManager.getInstance(getContext());
-        localBroadcast.unregister(this.dateChangedReceiver);
-        localBroadcast.unregister(this.loginLogoutReceiver);
-        localBroadcast.unregister(this.updateScreenReceiver);
+        LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(getContext());
+        localBroadcast.unregisterReceiver(this.dateChangedReceiver);
+        localBroadcast.unregisterReceiver(this.loginLogoutReceiver);
+        localBroadcast.unregisterReceiver(this.updateScreenReceiver);
         EpgInfoPanelView panel = this.infoPanel;
         // Clears the callback so the panel cannot call into a fragment whose view is gone.
         if (panel != null) {
@@ -499,10 +499,10 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             this.pagerRecycler.setAdapter(this.adapter);
             this.pagerRecycler.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(this.pagerRecycler));
             new RecyclerSnapHelper().attach(this.pagerRecycler);
-            BroadcastManager localBroadcast = BroadcastManager.getInstance(context);
-            localBroadcast.register(this.dateChangedReceiver, new IntentFilter("action_date_changed"));
-            localBroadcast.register(this.loginLogoutReceiver, new IntentFilter("action_login_logout"));
-            localBroadcast.register(this.updateScreenReceiver, new IntentFilter("ACTION_UPDATE_SCREEN"));
+            LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(context);
+            localBroadcast.registerReceiver(this.dateChangedReceiver, new IntentFilter("action_date_changed"));
+            localBroadcast.registerReceiver(this.loginLogoutReceiver, new IntentFilter("action_login_logout"));
+            localBroadcast.registerReceiver(this.updateScreenReceiver, new IntentFilter("ACTION_UPDATE_SCREEN"));
             this.infoPanel = (EpgInfoPanelView) view.findViewById(com.ralrevex.orionandroid.R.id.epg_info_panel);
             EpgInfoPanelView panelView = this.infoPanel;
             if (panelView != null) {

@@ -1,5 +1,6 @@
 package offline;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.briridor.virtuososdk.client.IAssetPermission;
 import com.briridor.virtuososdk.client.Virtuoso;
@@ -23,7 +24,7 @@ public final class DefaultDownloadCompletionHandler extends DownloadCompletionHa
     @SuppressWarnings("unchecked")
     public DefaultDownloadCompletionHandler(Collection<? extends DownloadErrorListener> downloadErrorListeners,
             PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager, TrackingReporter lgiTracker,
-            Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
+            Virtuoso virtuoso, ServerTime serverTime, LocalBroadcastManager localBroadcastManager) {
         super(preCachedAsset, offlineAssetManager, lgiTracker, virtuoso, serverTime, localBroadcastManager);
         this.downloadErrorListeners = (Collection<DownloadErrorListener>) downloadErrorListeners;
     }

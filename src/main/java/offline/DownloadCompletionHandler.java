@@ -2,6 +2,7 @@ package offline;
 
 import android.content.Intent;
 import android.database.Cursor;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.offline2.AssetInfo;
 import app.offline2.DownloadItem;
@@ -37,11 +38,11 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
     public final TrackingReporter lgiTracker;
     public final Virtuoso virtuoso;
     public final ServerTime serverTime;
-    public final q2.a localBroadcastManager;
+    public final LocalBroadcastManager localBroadcastManager;
     public final ff0.c_2 engineStateChecker;
 
     public DownloadCompletionHandler(PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager,
-            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
+            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, LocalBroadcastManager localBroadcastManager) {
         this.preCachedAsset = preCachedAsset;
         this.offlineAssetManager = offlineAssetManager;
         this.lgiTracker = lgiTracker;
@@ -115,7 +116,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             intent.putExtra("LICENSE_PLAYBACK_ERROR", new LicenseError.Custom("segment asset is empty"));
             intent.putExtra("ASSET_ID", assetInfo.getId());
             intent.putExtra("ASSET_TITLE", assetInfo.getTitle());
-            localBroadcastManager.Z(intent);
+            localBroadcastManager.sendBroadcast(intent);
             lgiTracker.reportPurchase(preCachedAsset, DownloadPhase.START, EngineType.BRIRIDOR_MANIFEST,
                     String.valueOf(error));
             offlineAssetManager.recoveryInProgress = false;
@@ -145,7 +146,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
                 // as a refusal.
                 if (addedToQueue) {
                     configureAsset(asset);
-                    localBroadcastManager.Z(new Intent("com.ralrevex.orionandroid.ACTION_DOWNLOAD_SUCCESSFULLY_ADDED"));
+                    localBroadcastManager.sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_DOWNLOAD_SUCCESSFULLY_ADDED"));
                 } else {
                     handlePermission(permission);
                 }

@@ -1,5 +1,6 @@
 package offline;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.offline2.DownloadItem;
 
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
@@ -27,7 +28,7 @@ public final class DpsDownloadCompletionHandler extends DownloadCompletionHandle
     @SuppressWarnings("unchecked")
     public DpsDownloadCompletionHandler(Collection<? extends DownloadErrorListener> downloadErrorListeners,
             PreCachedAsset preCachedAsset, DownloadItem queuedAsset, OfflineAssetManager offlineAssetManager,
-            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, q2.a localBroadcastManager) {
+            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, LocalBroadcastManager localBroadcastManager) {
         super(preCachedAsset, offlineAssetManager, lgiTracker, virtuoso, serverTime, localBroadcastManager);
         this.downloadErrorListeners = (Collection<DownloadErrorListener>) downloadErrorListeners;
         this.queuedAsset = queuedAsset;

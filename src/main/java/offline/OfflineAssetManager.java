@@ -1,6 +1,7 @@
 package offline;
 
 import android.text.TextUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.offline2.DownloadItem;
 
@@ -76,7 +77,7 @@ public class OfflineAssetManager implements OfflineManager {
      * engine recovery, cleared when a result ends it.
      */
     public boolean recoveryInProgress = false;
-    public final q2.a localBroadcastManager;
+    public final LocalBroadcastManager localBroadcastManager;
     public final Virtuoso virtuoso;
     public final DownloadSettings downloadSettings;
     public final Executor executor;
@@ -88,7 +89,7 @@ public class OfflineAssetManager implements OfflineManager {
     public final TrackingReporter lgiTracker;
     public final OfflineRepository offlineRepository;
 
-    public OfflineAssetManager(q2.a localBroadcastManager, Virtuoso virtuoso, DownloadSettings downloadSettings,
+    public OfflineAssetManager(LocalBroadcastManager localBroadcastManager, Virtuoso virtuoso, DownloadSettings downloadSettings,
             Executor executor, OfflineRepository offlineRepository, TrackingReporter lgiTracker) {
         this.localBroadcastManager = localBroadcastManager;
         this.virtuoso = virtuoso;

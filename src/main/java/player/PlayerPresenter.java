@@ -136,6 +136,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -1152,7 +1153,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             // to send.
             this.historyEntries.clear();
             intent.putStringArrayListExtra("WATCH_SESSION_HISTORY", new ArrayList<>(subtitleLanguages));
-            q2.a.V(hostActivity).Z(intent);
+            LocalBroadcastManager.getInstance(hostActivity).sendBroadcast(intent);
             this.historyState = HistoryState.SHOWED;
         }
     }

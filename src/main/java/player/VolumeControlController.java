@@ -9,6 +9,7 @@ import android.media.session.MediaSession;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import audio.AudioSessionBinding;
 import audiocontrol.PlayerController;
@@ -69,7 +70,7 @@ public class VolumeControlController implements PlayerViewListener {
             }
             // Register for headphone plugging/unplugging event
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-            // Plug events use a context receiver, while button and state actions go through q2.a,
+            // Plug events use a context receiver, while button and state actions go through LocalBroadcastManager,
             // so onStop unregisters each one separately.
             audioBinding.context.registerReceiver(audioBinding.plugReceiver, intentFilter);
             // Register for headset button intent
@@ -80,7 +81,7 @@ public class VolumeControlController implements PlayerViewListener {
             IntentFilter intentFilter1 = new IntentFilter();
             intentFilter1.addAction(action_button);
             intentFilter1.addAction(action_state);
-            q2.a.V(audioBinding.context).I(intentReceiver, intentFilter1);
+            LocalBroadcastManager.getInstance(audioBinding.context).registerReceiver(intentReceiver, intentFilter1);
             // onStop unregisters only when this flag is set, so a stop without a prior start does
             // nothing.
             audioBinding.registered = true;
@@ -99,8 +100,8 @@ public class VolumeControlController implements PlayerViewListener {
             }
             audioBinding.context.unregisterReceiver(audioBinding.plugReceiver);
 
-            q2.a.V(audioBinding.context)
-                    .B(audioBinding.buttonReceiver);
+            LocalBroadcastManager.getInstance(audioBinding.context)
+                    .unregisterReceiver(audioBinding.buttonReceiver);
         }
     }
 

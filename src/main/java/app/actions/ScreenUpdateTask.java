@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.theme2.CursorUtils;
 
@@ -13,6 +14,6 @@ public final class ScreenUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		q2.a.V(CursorUtils.getAppContext()).Z(new Intent("ACTION_UPDATE_SCREEN"));
+		LocalBroadcastManager.getInstance(CursorUtils.getAppContext()).sendBroadcast(new Intent("ACTION_UPDATE_SCREEN"));
 	}
 }

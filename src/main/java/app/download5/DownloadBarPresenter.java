@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.offline.model.IAssetModel;
@@ -370,9 +371,9 @@ public class DownloadBarPresenter implements DownloadBarContract {
         executor = executorProvider.getNetworkExecutor();
         percentFormat = context.getString(R.string.OV_DOWNLOAD_BAR_TITLE_PERCENT_FORMAT);
         this.context = context;
-        q2.a broadcastManager = q2.a.V(context);
-        broadcastManager.I(new LicenseErrorReceiver(), new IntentFilter("com.ralrevex.orionandroid.offline.ACTION_ON_LICENCE_ERROR_OFFLINE_LICENSE"));
-        broadcastManager.I(new NewAssetReceiver(), new IntentFilter("com.ralrevex.orionandroid.ACTION_ON_LICENCE_ACQUIRE_STARTED"));
-        broadcastManager.I(new LoginStatusReceiver(), new IntentFilter("LOGIN_STATUS_CHANGED"));
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
+        broadcastManager.registerReceiver(new LicenseErrorReceiver(), new IntentFilter("com.ralrevex.orionandroid.offline.ACTION_ON_LICENCE_ERROR_OFFLINE_LICENSE"));
+        broadcastManager.registerReceiver(new NewAssetReceiver(), new IntentFilter("com.ralrevex.orionandroid.ACTION_ON_LICENCE_ACQUIRE_STARTED"));
+        broadcastManager.registerReceiver(new LoginStatusReceiver(), new IntentFilter("LOGIN_STATUS_CHANGED"));
     }
 }

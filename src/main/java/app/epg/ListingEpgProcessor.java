@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.util.Pair;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.database.SqlDatabase;
 import app.database.core.AbstractSchemaCreator;
@@ -263,7 +264,7 @@ public class ListingEpgProcessor implements DataProcessor {
     intent.putExtra("LISTING_URL", request.getUrl());
     intent.putExtra("s", request.getParameter("s"));
     intent.putExtra("e", request.getParameter("e"));
-    q2.a.V(context).Z(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     // Live means the clock's last sync time falls within [s, e], both ends inclusive. A value that
     // fails to parse stays 0; e.g. an unparsable e makes the range end at 0, so the listing is

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.settings.OfflineViewingConfiguration;
@@ -91,7 +92,7 @@ public class OfflineManager extends AbstractSessionManager {
         configuration = DownloadSettingsUtils.loadOfflineViewingConfiguration();
         // Only the application context is kept, so the manager never holds an Activity.
         this.context = context.getApplicationContext();
-        final q2.a broadcastManager = q2.a.V(this.context);
+        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.context);
         this.virtuoso = new Virtuoso(dependencyProvider.context);
         this.settingsStore = settingsStore;
         this.networkMonitor = networkMonitor;

@@ -1,6 +1,7 @@
 package app.offline4;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.drm.PlaybackErrorState;
 import app.license.error.CastError;
@@ -36,7 +37,7 @@ public class OfflineSyncTask extends LockedSyncTask {
 
     public static class OfflineErrorHandler extends PlaybackErrorState {
 
-        public final q2.a broadcaster = q2.a.V(CursorUtils.getContext());
+        public final LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(CursorUtils.getContext());
 
         @Override
         public void reportError(CastError error, PlaybackErrorDetails details) {
@@ -76,7 +77,7 @@ public class OfflineSyncTask extends LockedSyncTask {
             Intent intent = new Intent("com.ralrevex.orionandroid.offline.SYNC_ACTION_ON_PIN_REQUIRE_OFFLINE_LICENSE");
             intent.putExtra("ERROR_PIN_TYPE", pinType);
             intent.putExtra("OFFLINE_PIN_PARENTAL_DESCRIPTION", description);
-            broadcaster.Z(intent);
+            broadcaster.sendBroadcast(intent);
             throw new PinNeededException("Pin needed");
         }
 
@@ -87,7 +88,7 @@ public class OfflineSyncTask extends LockedSyncTask {
             Intent intent = new Intent("com.ralrevex.orionandroid.offline.SYNC_ACTION_ON_DEVICE_UNREGISTER_OFFLINE_LICENSE");
             intent.putExtra("com.ralrevex.orionandroid.offline.EXTRA_ERROR_TYPE", error);
             intent.putExtra("com.ralrevex.orionandroid.offline.EXTRA_ADDITIONAL_TIME_PARAM", param);
-            broadcaster.Z(intent);
+            broadcaster.sendBroadcast(intent);
             throw new PinNeededException("Device registration needed");
         }
     }

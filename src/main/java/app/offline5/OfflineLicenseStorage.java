@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.auth2.BaseTokenFlow;
 import app.auth2.InitTokenFlow;
@@ -367,7 +368,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
 
         map.put(value, preCachedAsset);
 
-        ((q2.a) this.broadcastManagerLazy.getValue()).Z(new Intent("com.ralrevex.orionandroid.ACTION_ON_LICENCE_ACQUIRE_STARTED").putExtra("NEW_ASSET", preCachedAsset));
+        ((LocalBroadcastManager) this.broadcastManagerLazy.getValue()).sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_ON_LICENCE_ACQUIRE_STARTED").putExtra("NEW_ASSET", preCachedAsset));
         executor.execute(new AcquireLicenseTask(this, preCachedAsset));
     }
 
@@ -631,7 +632,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
 
         @Override
         public Object invoke() {
-            q2.a broadcastManager = q2.a.V(OfflineLicenseStorage.this.context);
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(OfflineLicenseStorage.this.context);
             Intrinsics.checkNotNullExpressionValue(broadcastManager, "getInstance(context)");
             return broadcastManager;
         }
@@ -649,7 +650,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
         @Override
         public Object invoke() {
             OfflineLicenseStorage storage = OfflineLicenseStorage.this;
-            return new OfflinePlaybackErrorHandler((q2.a) storage.broadcastManagerLazy.getValue(), storage.assetRegistry, getTrackingReporter(storage));
+            return new OfflinePlaybackErrorHandler((LocalBroadcastManager) storage.broadcastManagerLazy.getValue(), storage.assetRegistry, getTrackingReporter(storage));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
 import app.offline2.LicenseErrorCode;
@@ -26,11 +26,11 @@ import app.kotlin.internal.NullChecks;
  * Reports playback errors against the asset at the head of the cache queue.
  */
 public final class OfflinePlaybackErrorHandler extends PlaybackErrorState {
-   public final BroadcastManager broadcastManager;
+   public final LocalBroadcastManager broadcastManager;
    public final AssetQueue cache;
    public final TrackingReporter tracker;
 
-   public OfflinePlaybackErrorHandler(BroadcastManager broadcastManager, AssetQueue cache, TrackingReporter tracker) {
+   public OfflinePlaybackErrorHandler(LocalBroadcastManager broadcastManager, AssetQueue cache, TrackingReporter tracker) {
       super();
       NullChecks.checkParameter(broadcastManager, "broadcastManager");
       NullChecks.checkParameter(cache, "cache");
@@ -137,13 +137,13 @@ public final class OfflinePlaybackErrorHandler extends PlaybackErrorState {
    public final void sendLicenceError(String assetId, String assetTitle) {
       NullChecks.checkParameter(assetId, "assetId");
       NullChecks.checkParameter(assetTitle, "assetTitle");
-      BroadcastManager manager = this.broadcastManager;
+      LocalBroadcastManager manager = this.broadcastManager;
       Intent intent = (new Intent("com.ralrevex.orionandroid.offline.ACTION_ON_LICENCE_ERROR_OFFLINE_LICENSE")).putExtra("ASSET_ID", assetId).putExtra("ASSET_TITLE", assetTitle);
       manager.sendBroadcast(intent);
    }
 
    public final void sendPinRequired(Serializable pinType, ParentalRating _parentalRatingDescr) {
-      BroadcastManager manager = this.broadcastManager;
+      LocalBroadcastManager manager = this.broadcastManager;
       // A description that isn't Serializable is sent as a null extra.
       Intent intent = (new Intent("com.ralrevex.orionandroid.offline.ACTION_ON_PIN_REQUIRE_OFFLINE_LICENSE")).putExtra("OFFLINE_PIN_PARENTAL_DESCRIPTION", _parentalRatingDescr instanceof Serializable?(Serializable)_parentalRatingDescr:null).putExtra("ERROR_PIN_TYPE", pinType);
       manager.sendBroadcast(intent);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.account.ApiUrls;
 import app.activity.ActivityAccess;
@@ -171,13 +172,13 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
     }
 
     /**
-     * Sends ACTION_UPDATE_SCREEN through q2.a and clears the pending flag before closing.
+     * Sends ACTION_UPDATE_SCREEN through LocalBroadcastManager and clears the pending flag before closing.
      */
     private void finishOptIn() {
         Context context = getContext();
         if (context != null) {
             Intent intent = new Intent("ACTION_UPDATE_SCREEN");
-            q2.a.V(context).Z(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
         this.optInState.getValue().setOptInPending(false);
         // From onboarding the dialog is dismissed and the listener gets TRUE. Otherwise the
@@ -320,7 +321,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
                 Context context = fragment.getContext();
                 if (context != null) {
                     Intent intent = new Intent("ACTION_UPDATE_SCREEN");
-                    q2.a.V(context).Z(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
 

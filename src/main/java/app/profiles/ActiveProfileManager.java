@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cast.language.LanguageCodeModel;
 import app.coachmark.DeepLinkKt;
@@ -250,7 +251,7 @@ public class ActiveProfileManager implements ProfileManager {
                 if (shouldShowPopup2 && isMoreLanguageVisible) {
                     isCurrentProfile = true;
                     Context context = CursorUtils.getAppContext();
-                    q2.a.V(context).Z(new Intent("ACTION_LANGUAGE_CHANGED").putExtra("EXTRA_NEW_LANGUAGE_CODE", language));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_LANGUAGE_CHANGED").putExtra("EXTRA_NEW_LANGUAGE_CODE", language));
                 }
                 shouldShowPopup = isCurrentProfile;
             }

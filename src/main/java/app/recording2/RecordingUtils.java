@@ -3,7 +3,7 @@ package app.recording2;
 import app.account.ApiUrls;
 import app.actions4.ActionType;
 import app.base.ui.RefreshableScreen;
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import functional.BroadcastSlot;
 import app.cq.remote.CqDataSource;
 import cq.CqRepository;
@@ -421,7 +421,7 @@ public final class RecordingUtils {
      */
     public static void broadcastOptInResult(boolean z) {
         Intent putExtra = new Intent("intent_sko_result").putExtra("extra_opt_in_result", z);
-        BroadcastManager.getInstance(CursorUtils.getAppContext()).sendBroadcast(putExtra);
+        LocalBroadcastManager.getInstance(CursorUtils.getAppContext()).sendBroadcast(putExtra);
     }
 
     /**

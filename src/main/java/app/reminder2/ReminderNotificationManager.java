@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import q1.k;
 
@@ -108,7 +109,7 @@ public final class ReminderNotificationManager implements ReminderIntents {
         j.C(intent, "intent");
         // Any action already set on the intent is replaced.
         intent.setAction("ACTION_CHANGED_REMINDER");
-        q2.a.V(this.context).Z(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
     @Override

@@ -71,7 +71,7 @@ import teltarel.menu.TeltaRelPopupSimpleItem;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import kotlin.Pair;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import launcher.DialogLauncher;
 import login.LoginResult;
 import account.UserInfo;
@@ -725,7 +725,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             disclaimer.setText(StringUtils.format(getString(R.string.SETTINGS_DISCLAIMER), clockProvider.getValue().getTimeZoneOffset()));
         }
         // The login receiver stays registered until onDestroyView.
-        BroadcastManager.getInstance(activity).registerReceiver(loginStatusReceiver, new IntentFilter("LOGIN_STATUS_CHANGED"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(loginStatusReceiver, new IntentFilter("LOGIN_STATUS_CHANGED"));
     }
 
     @Override
@@ -762,7 +762,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             // context is present.
             context.unregisterReceiver(profileReceiver);
         }
-        BroadcastManager.getInstance(getActivity()).unregisterReceiver(loginStatusReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginStatusReceiver);
 
     }
 

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.alerts.Notification2;
 import app.license.error.CastError;
 import app.license.error.LicenseError;
@@ -59,8 +60,8 @@ public abstract class ReplayResponseParser implements zg0.d_2 {
      */
     public final void throwHeartbeatError(int responseCode, ErrorList.ErrorItem errorItem) throws HeartbeatException {
         if (((Notification2) outageLazy.getValue()).isDismissed()) {
-            q2.a.V(CursorUtils.getContext())
-                    .Z(new Intent("com.ralrevex.orionandroid.ACTION_SHOW_OUTAGE_DIALOG"));
+            LocalBroadcastManager.getInstance(CursorUtils.getContext())
+                    .sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_SHOW_OUTAGE_DIALOG"));
         } else {
             StringBuilder sb2 = new StringBuilder();
 

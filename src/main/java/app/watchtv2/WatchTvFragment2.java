@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.accessibility3.ViewAccessibilityDelegate;
 import app.fragment.AppUtilsKt;
@@ -96,7 +97,7 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         super.onPause();
         // Unregisters the receiver registered in onResume, so it is only registered while the
         // fragment is resumed.
-        q2.a.V(getActivity()).B(this.liveMetadataReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.liveMetadataReceiver);
     }
 
     @Override
@@ -105,7 +106,7 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ralrevex.horizon.ui.Action.ACTION_START_LIVE_METADATA_CALL");
         intentFilter.addAction("com.ralrevex.horizon.ui.Action.ACTION_STOP_LIVE_METADATA_CALL");
-        q2.a.V(getActivity()).I(this.liveMetadataReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.liveMetadataReceiver, intentFilter);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 import app.a11y.AccessibilityDelegateBase;
 import app.accessibility.NodeInfoCompat;
 import app.activity.ActivityAccess;
-import app.broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.channel.ChannelQueries;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
@@ -66,7 +66,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
             // registration. onViewCreated registers it again.
             if ("ACTION_CHANNELS_UPDATED".equals(intent.getAction())) {
                 loadChannels();
-                BroadcastManager.getInstance(context).unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             }
         }
     };
@@ -442,7 +442,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         // Unsaved order and visibility changes are committed whenever the screen pauses. The
         // receiver is dropped at the same point.
         commitPendingChanges();
-        BroadcastManager.getInstance(getContext()).unregisterReceiver(channelsUpdatedReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(channelsUpdatedReceiver);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         filter.addAction("ACTION_CHANNELS_UPDATED");
         // Listening starts with the view. The progress indicator stays on until the first load
         // posts its result.
-        BroadcastManager.getInstance(getContext()).registerReceiver(channelsUpdatedReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(channelsUpdatedReceiver, filter);
         setProgressVisible(true);
     }
 

@@ -1,6 +1,7 @@
 package app.listings.actions;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralrevex.orionandroid.model.recordings.RecordingModel;
 
@@ -25,7 +26,7 @@ public final class RecordingUpdateListener implements RecordingCallback {
             // The station id travels with the intent.
             Intent intent = new Intent("UPDATE_RECORDINGS");
             intent.putExtra("station_to_notify", recordingModel.getStationId());
-            q2.a.V(ContextHolder.getContext()).Z(intent);
+            LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
             // The cache key is built from the same station id. For example, station "42" gives
             // "UPDATE_RECORDINGS/42".
             presenter.cacheInvalidator.getValue().invalidate(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());

@@ -1,6 +1,7 @@
 package app.listings.actions;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralrevex.orionandroid.model.recordings.RecordingModel;
 
@@ -26,7 +27,7 @@ public final class RecordingUpdateNotifier implements RecordingCallback {
             intent.putExtra("station_to_notify", recordingModel.getStationId());
             // The station id is both the intent extra and the suffix of the cache key
             // "UPDATE_RECORDINGS/<station>".
-            q2.a.V(ContextHolder.getContext()).Z(intent);
+            LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
             view.cacheInvalidator.getValue().invalidate(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
         }
     }

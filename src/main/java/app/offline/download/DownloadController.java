@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.model.MediaType;
@@ -100,7 +101,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         // follows.
         notification.setAction("ACTION_DOWNLOAD_INITIATED");
         notification.putExtra("EXTRA_ASSET_ID", assetId);
-        q2.a.V(context).Z(notification);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(notification);
         // If mobile downloading is disabled and getNetworkType returns 0, only the mobile-download
         // dialog is shown, with asset and category in its arguments.
         if (!DownloadSettingsUtils.isDownloadingViaMobileEnabled() && CommonExtensionsKt.getNetworkType(fragmentActivity) == 0) {
@@ -323,7 +324,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         Intent notification = new Intent();
         notification.setAction("ACTION_PROCESS_BASE_STATE");
         notification.putExtra("EXTRA_ASSET_ID", assetId);
-        q2.a.V(context2).Z(notification);
+        LocalBroadcastManager.getInstance(context2).sendBroadcast(notification);
     }
 
     @Override

@@ -86,7 +86,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.license.LicenseData.LicenseStatus;
 
 public final class CommonUtil
@@ -1387,7 +1387,7 @@ public final class CommonUtil
 		 * Unregisters a receiver registered for local broadcasts.
 		 */
 		public static void unregisterLocalReceiver(BroadcastReceiver receiver) {
-			BroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver);
 		}
 
 		/**
@@ -1436,7 +1436,7 @@ public final class CommonUtil
 
 			if (via)
 			{
-				BroadcastManager.getInstance(ctx).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 			}
 			else
 			{

@@ -35,6 +35,7 @@ import sliding.Drawer;
 import sliding.SlideHelper;
 
 import androidx.customview.widget.ViewDragHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ui.sheet.ActiveStateSource;
 
@@ -113,15 +114,15 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         // Callers shown here check drawerStateListener for null first. Event type 32 is a window
         // state change.
         drawer.drawerStateListener.onDrawerOpened();
-        q2.a.V(drawer.getContext())
-                .Z(new Intent("com.ralrevex.orionandroid.Action.ACTION_DRAWER_OPENED"));
+        LocalBroadcastManager.getInstance(drawer.getContext())
+                .sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_DRAWER_OPENED"));
         drawer.sendAccessibilityEvent(32);
     }
 
     public static void notifyClosed(NavigationDrawer drawer) {
         drawer.drawerStateListener.onDrawerClosed();
-        q2.a.V(drawer.getContext())
-                .Z(new Intent("com.ralrevex.orionandroid.Action.ACTION_DRAWER_CLOSED"));
+        LocalBroadcastManager.getInstance(drawer.getContext())
+                .sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_DRAWER_CLOSED"));
         drawer.sendAccessibilityEvent(32);
     }
 

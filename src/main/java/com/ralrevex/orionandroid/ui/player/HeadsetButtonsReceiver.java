@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * Re-broadcasts headset media-button presses through BroadcastManager as an app-specific action
+ * Re-broadcasts headset media-button presses through LocalBroadcastManager as an app-specific action
  * carrying only the key code.
  */
 public class HeadsetButtonsReceiver extends BroadcastReceiver {
@@ -27,7 +27,7 @@ public class HeadsetButtonsReceiver extends BroadcastReceiver {
             if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                 Intent intentButton = new Intent("com.ralrevex.orionandroid.intent.action.ACTION_HEADSET_BUTTON");
                 intentButton.putExtra("extra_headset_keycode", event.getKeyCode());
-                BroadcastManager.getInstance(context).sendBroadcast(intentButton);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intentButton);
             }
         }
     }
