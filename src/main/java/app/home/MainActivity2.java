@@ -253,7 +253,6 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<PermissionsRefresher> cacheLazy = KoinJavaComponent.inject(PermissionsRefresher.class);
     public final Lazy<ReplayTracker> pollLazy = KoinJavaComponent.inject(ReplayTracker.class);
     public final Lazy<DownloadBarContract> mDownloadBarManagerLazy = KoinJavaComponent.inject(DownloadBarContract.class);
-    public final Lazy<SessionState> sessionStateLazy = kotlin.LazyKt.lazy(SessionState::getInstance);
 
     /**
      * Reused for every offset animation.
@@ -281,7 +280,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      * Field initializers run in textual order at construction. cqLazy must stay declared above,
      * and its value is resolved here, before onCreate.
      */
-    public final PageListener navigator = new CqLayoutProvider(cqLazy.getValue(), sessionStateLazy.getValue(), new LayoutWrapperHandler(this),
+    public final PageListener navigator = new CqLayoutProvider(cqLazy.getValue(), getHorizonConfig(), new LayoutWrapperHandler(this),
         new ShowListPostAction(this), new PresenterProvider(this));
 
     public final MenuFocusAccessibilityDelegate drawerAccessibility = new MenuFocusAccessibilityDelegate(R.id.left_menu, R.id.activity_coordinator_container, new Function0() {
@@ -748,7 +747,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         boolean intendHandled = false;
 
         if (isDownloadTabIntent(intent)) {
-            if (!sessionStateLazy.getValue().loadPurchased()) {
+            if (!getHorizonConfig().loadPurchased()) {
                 attachLeftMenu();
             } else {
                 cqLazy.getValue().subscribe(new DownloadResultHandler(this, intent));
@@ -757,7 +756,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         }
 
         if ("ACTION_OPEN_RECORDING_PAGE".equals(intent.getAction()) &&
-                sessionStateLazy.getValue().isPlaybackAllowed()) {
+                getHorizonConfig().isPlaybackAllowed()) {
             navigator.onPageUpdated("recordings", null);
             intendHandled = true;
         }
@@ -1142,7 +1141,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         // The recording count and garlelin message are requested only on a fresh start, not
         // after recreation.
         if (savedInstanceState == null) {
-            if (sessionStateLazy.getValue().isRecordingEnabled()) {
+            if (getHorizonConfig().isRecordingEnabled()) {
                 subscription = ((FlowRecordingRepository) recordingServiceLazy.getValue().getRecordingRepository()).countRecordings();
                 subscription.start(layoutObserver);
             }
@@ -1224,7 +1223,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     drawer.close();
                 } else if (CommonExtensionsKt.isNetworkConnected(this)
                         || !deviceLazy.getValue().isOfflineEnabled()
-                        || !sessionStateLazy.getValue().isOfflineAvailable()) {
+                        || !getHorizonConfig().isOfflineAvailable()) {
                     drawer.open();
                 }
             }
@@ -1262,7 +1261,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         final int stackCount = fm.getBackStackEntryCount();
         final boolean isHomeScreen = stackCount == 0;
         final boolean isOfflineReady = deviceLazy.getValue().isOfflineEnabled()
-                && sessionStateLazy.getValue().isOfflineAvailable();
+                && getHorizonConfig().isOfflineAvailable();
 
         if (!isHomeScreen) {
             final FragmentManager.BackStackEntry backStackEntry = fm.getBackStackEntryAt(stackCount - 1);
@@ -1467,7 +1466,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         // The outage presenter is updated unless offline content is available and the menu is
         // locked.
-        if (!sessionStateLazy.getValue().isOfflineAvailable() || !menuLocked) {
+        if (!getHorizonConfig().isOfflineAvailable() || !menuLocked) {
             OutageDialogController controller = outageDialog;
             controller.getOutageController().notifyListener(false, controller);
         }
@@ -1834,7 +1833,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         cqLazy.getValue().subscribe(new Subscriber<CQ>() {
             @Override
             public void onResult(CQ result) {
-                LayoutWrapper layoutWrapper = StringHelper.layoutFor("epg", result, sessionStateLazy.getValue());
+                LayoutWrapper layoutWrapper = StringHelper.layoutFor("epg", result, getHorizonConfig());
 
                 if (layoutWrapper != null) {
                     final Layout listsLayout = layoutWrapper.getLayout();
@@ -2057,7 +2056,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 menuLocked = false;
 
                 new DownloadStateSyncTask(this).runAsync();
-            } else if (sessionStateLazy.getValue().isOfflineAvailable() && deviceLazy.getValue().isOfflineEnabled()) {
+            } else if (getHorizonConfig().isOfflineAvailable() && deviceLazy.getValue().isOfflineEnabled()) {
                 if (leftMenu != null) {
                     leftMenu.showError();
                 }
@@ -2192,7 +2191,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
     public final boolean isDownloadTabIntent(Intent intent) {
         return "ACTION_OPEN_DOWNLOAD_TAB".equals(intent.getAction()) &&
-                sessionStateLazy.getValue().loadPurchased();
+                getHorizonConfig().loadPurchased();
     }
 
     /**
