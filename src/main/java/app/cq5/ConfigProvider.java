@@ -142,16 +142,6 @@ public interface ConfigProvider {
 
     public boolean isSportsPurchasesAvailable();
 
-    /** The PelveZo (sports purchases) switch under the name the permission refresher reads. */
-    public default boolean isPelveZoEnabled() {
-        return isSportsPurchasesAvailable();
-    }
-
-    /** Rentals on, as the rented section is shown; the name the permission refresher reads. */
-    public default boolean isRentEnabled() {
-        return isDisplayRentedSection();
-    }
-
     public boolean hasNewFeatures();
 
     public boolean hasWelcomeContent();

@@ -8,6 +8,7 @@ import app.task.ThrowingTask;
 import app.permission.PermissionChecker;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 import kotlin.Lazy;
 
 import com.ralrevex.orionandroid.xcore.gson.cq.ASpot;
@@ -56,7 +57,7 @@ public class PageModelLoader extends ThrowingTask {
             return new PageModel(page.getId(),
                     pageName,
                     page.getPageType(),
-                    AppUtils.getPageNameOrId(page));
+                    CQUtil.getPageOmnitureName(page));
         }
         final List<Layout> layouts = page.getLayouts();
         final LayoutArguments arguments = this.arguments;
@@ -207,7 +208,7 @@ public class PageModelLoader extends ThrowingTask {
         return isNullOrEmpty(result) ? null : new PageModel(page.getId(),
                 pageName,
                 page.getPageType(),
-                AppUtils.getPageNameOrId(page),
+                CQUtil.getPageOmnitureName(page),
                 Collections.unmodifiableList(result));
     }
 

@@ -32,7 +32,7 @@ import app.settings.SettingsStore;
 import app.theme2.CursorUtils;
 import app.tracking3.TrackingPage;
 import app.util.CommonExtensionsKt;
-import app.util2.AppUtils;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 import app.query.util.StringUtils;
 
 import app.cacheloader.DownloadBarProvider;
@@ -301,7 +301,7 @@ public class LayoutTabFragment extends Fragment implements
         // The tracker is reset before category1 is set, so categories from the previous page do
         // not carry over.
         SharedHolder.sharedInstance.reset();
-        SharedHolder.sharedInstance.category1 = AppUtils.getPageNameOrId(page);
+        SharedHolder.sharedInstance.category1 = CQUtil.getPageOmnitureName(page);
 
         // Scoped to this fragment, so the same PageViewModel is returned after a configuration
         // change.

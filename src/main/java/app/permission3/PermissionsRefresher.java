@@ -145,10 +145,10 @@ public class PermissionsRefresher {
         boolean isTrailer = customerInfo.getValue().isTrailer();
         boolean isPlayable = customerInfo.getValue().isPlayable();
         boolean isSubscribed = customerInfo.getValue().isSubscribed();
-        if (productInfoNow.isRentEnabled() && isTrailer && !isPlayable) {
+        if (productInfoNow.isDisplayRentedSection() && isTrailer && !isPlayable) {
             permissionSet.setLanguage("rented");
         }
-        if (productInfoNow.isPelveZoEnabled()) {
+        if (productInfoNow.isSportsPurchasesAvailable()) {
             permissionSet.setLanguage("pelvezo");
         }
         if (productInfo.getValue().isOboEnabled()) {

@@ -547,12 +547,6 @@ public final class AppUtils {
         return name == null || name.isEmpty() ? page.getName() : name;
     }
 
-    /** The page's name for tracking, its id when it has no name. */
-    public static String getPageNameOrId(com.ralrevex.orionandroid.xcore.gson.cq.Page page) {
-        String name = page.getName();
-        return name == null || name.length() == 0 ? page.getId() : name;
-    }
-
     public static String getMenuTitle(Context context, com.ralrevex.orionandroid.xcore.gson.cq.Name page) {
         return getLocalizedName(context, page);
     }
