@@ -25,7 +25,7 @@ public final class LoginResponseHandler implements l {
     public final Object invoke(Object obj) {
         LoginPresenter loginPresenter = this.retryHandler.this$0;
         Integer result = (Integer) obj;
-        if (loginPresenter.sessionHolder.isSessionActive()) {
+        if (loginPresenter.sessionHolder.isSignedIn()) {
             loginPresenter.settingsSharedPreferences.setSubtitlesEnabled(true);
             switch (result.intValue()) {
                 case 1:

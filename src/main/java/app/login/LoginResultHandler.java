@@ -33,7 +33,7 @@ public final class LoginResultHandler implements l {
         androidx.fragment.app.FragmentActivity hostActivity = this.callback;
         Credentials credentials = this.credentials;
         Integer result = (Integer) obj;
-        if (loginPresenter.sessionHolder.isSessionActive()) {
+        if (loginPresenter.sessionHolder.isSignedIn()) {
             loginPresenter.settingsSharedPreferences.setSubtitlesEnabled(true);
             // Codes 1 to 4 stop loading and open their dialog. Any other code keeps loading on and
             // runs AlternateLoginTask.

@@ -36,7 +36,7 @@ import app.icons.TermsOfServiceAdapter;
 import app.launch.PlayerLauncher;
 import app.parse.gson.EmptyResultCallback;
 import app.query.util.StringUtils;
-import app.receiver.StatusResultReceiver;
+import by.eltafen.android.xcore.service.StatusResultReceiver;
 import app.session5.SessionState;
 
 import di.inject.DependencyResolver;

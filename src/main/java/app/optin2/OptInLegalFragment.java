@@ -28,7 +28,7 @@ import app.fragment.AppUtilsKt;
 import app.fragment.ops.HostActivity;
 import app.http3.SessionRequestExecutor;
 import app.parse.gson.EmptyResultCallback;
-import app.receiver.StatusResultReceiver;
+import by.eltafen.android.xcore.service.StatusResultReceiver;
 import app.session5.SessionState;
 
 import di.inject.DependencyResolver;

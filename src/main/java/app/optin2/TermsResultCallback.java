@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.ralrevex.orionandroid.xcore.gson.cq5.OptInTerms;
 
-import app.receiver.StatusResultReceiver;
+import by.eltafen.android.xcore.service.StatusResultReceiver;
 
 /**
  * Feeds the terms request into the dialog. onStart shows progress, and results are appended

@@ -58,14 +58,6 @@ public abstract class SessionState {
     public abstract boolean isSignedIn();
 
     /**
-     * The login result handlers' name for a signed-in session (as SettingsStore.isSessionActive is
-     * its logged-in flag).
-     */
-    public boolean isSessionActive() {
-        return isSignedIn();
-    }
-
-    /**
      * Returns null when offline, and also for purchased customers whose box type is not HZN3PLUS.
      * Returns HD for an online customer without a purchase.
      */

@@ -679,13 +679,13 @@ public class VirtuosoContentBox {
 
     // update disable backplane if needed
     boolean disableBackplane = (newFlags & 2) == 2;
-    if (content.sdkManager.settings.isDisabled() != disableBackplane) {
+    if (content.sdkManager.settings.U() != disableBackplane) {
       boolean preventReporting = true;
       // setDisabled receives false only when the backplane is being re-enabled and reporting state
       // is 0 or reporting is off; in every other case it receives true.
-      if (!disableBackplane && (content.sdkManager.settings.getReportingState() == 0 || !content.sdkManager.settings.isReportingEnabled()))
+      if (!disableBackplane && (content.sdkManager.settings.s0() == 0 || !content.sdkManager.settings.O()))
         preventReporting = false;
-      content.sdkManager.settings.setDisabled(preventReporting).commit();
+      content.sdkManager.settings.setDisabled(preventReporting).save();
     }
   }
 

@@ -104,9 +104,4 @@ public interface IInternalBackplaneSettings {
     default String getPrivateKey() { return T(); }
     default URL getURL() { return B0(); }
     default IInternalBackplaneSettings save() { return I(); }
-    default IInternalBackplaneSettings commit() { return I(); }
-    default boolean isDisabled() { return U(); }
-    /** The authentication (registration) status, never negative. */
-    default int getReportingState() { return s0(); }
-    default boolean isReportingEnabled() { return O(); }
 }
