@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.R;
 
 import app.kotlin.internal.j;
 
-import s1.h;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Outlined box with up to the abbreviation's text centred in it. It has a minimum size of 44 x 32
@@ -49,7 +49,7 @@ public final class AbbreviationDrawable extends Drawable {
 		float applyDimension = TypedValue.applyDimension(2, 20.0f, resources.getDisplayMetrics());
 		float applyDimension2 = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
 		float applyDimension3 = TypedValue.applyDimension(1, 6.0f, resources.getDisplayMetrics());
-		Typeface typeface = h.V(context, R.font.interstate_pro_regular);
+		Typeface typeface = ResourcesCompat.getFont(context, R.font.interstate_pro_regular);
 		strokeWidth = TypedValue.applyDimension(1, 2.0f, resources.getDisplayMetrics());
 		float applyDimension4 = TypedValue.applyDimension(1, 44.0f, resources.getDisplayMetrics());
 		float applyDimension5 = TypedValue.applyDimension(1, 32.0f, resources.getDisplayMetrics());

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.R;
 
 import app.kotlin.internal.j;
 
-import s1.h;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Filled rounded label showing a string resource. Its size is fitted to the text.
@@ -45,7 +45,7 @@ public final class LabelDrawable extends Drawable {
 		Resources resources = context.getResources();
 		float applyDimension = TypedValue.applyDimension(2, 12.0f, resources.getDisplayMetrics());
 		float applyDimension2 = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
-		Typeface typeface = h.V(context, R.font.interstate_pro_light);
+		Typeface typeface = ResourcesCompat.getFont(context, R.font.interstate_pro_light);
 		// Unit 0 is raw pixels, so the radius is 2 px at every density.
 		cornerRadius = TypedValue.applyDimension(0, 2.0f, resources.getDisplayMetrics());
 		// Flag 1 turns on anti-aliasing.
