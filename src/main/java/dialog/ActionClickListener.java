@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.fragment.ops.HostActivity;
 import app.thirdparty.ThirdPartyLinks;
-import functional.Lazy;
+import kotlin.Lazy;
 import ui.dialog.DialogController;
 
 import com.dynatrace.android.callback.Callback;

@@ -9,7 +9,7 @@ import core.DownloadErrorListener;
 
 import java.util.Collection;
 
-import time.ServerTime;
+import time.ClockService;
 
 import app.tracking.TrackingReporter;
 
@@ -24,7 +24,7 @@ public final class DefaultDownloadCompletionHandler extends DownloadCompletionHa
     @SuppressWarnings("unchecked")
     public DefaultDownloadCompletionHandler(Collection<? extends DownloadErrorListener> downloadErrorListeners,
             PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager, TrackingReporter lgiTracker,
-            Virtuoso virtuoso, ServerTime serverTime, LocalBroadcastManager localBroadcastManager) {
+            Virtuoso virtuoso, ClockService serverTime, LocalBroadcastManager localBroadcastManager) {
         super(preCachedAsset, offlineAssetManager, lgiTracker, virtuoso, serverTime, localBroadcastManager);
         this.downloadErrorListeners = (Collection<DownloadErrorListener>) downloadErrorListeners;
     }

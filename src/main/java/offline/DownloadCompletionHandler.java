@@ -23,7 +23,7 @@ import database.CursorReader;
 
 import licensing.LicenseError;
 
-import time.ServerTime;
+import time.ClockService;
 
 import app.tracking.TrackingReporter;
 
@@ -37,12 +37,12 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
     public final OfflineAssetManager offlineAssetManager;
     public final TrackingReporter lgiTracker;
     public final Virtuoso virtuoso;
-    public final ServerTime serverTime;
+    public final ClockService serverTime;
     public final LocalBroadcastManager localBroadcastManager;
     public final ff0.c_2 engineStateChecker;
 
     public DownloadCompletionHandler(PreCachedAsset preCachedAsset, OfflineAssetManager offlineAssetManager,
-            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, LocalBroadcastManager localBroadcastManager) {
+            TrackingReporter lgiTracker, Virtuoso virtuoso, ClockService serverTime, LocalBroadcastManager localBroadcastManager) {
         this.preCachedAsset = preCachedAsset;
         this.offlineAssetManager = offlineAssetManager;
         this.lgiTracker = lgiTracker;
@@ -64,7 +64,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         segmentedAsset.j3(expirationParams.playExpiry);
         segmentedAsset.f2(expirationParams.downloadExpiry);
         long availabilityMillis = expirationParams.availabilityMillis;
-        long now = serverTime.getCurrentTimeSeconds();
+        long now = serverTime.getCurrentTime();
         // The availability period is given in milliseconds; the end is set in seconds from server time.
         if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
             // Example: 7 200 000 ms at server time 1 000 s gives 8 200. Zero, negative and

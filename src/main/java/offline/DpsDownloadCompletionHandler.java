@@ -12,7 +12,7 @@ import core.DownloadErrorListener;
 
 import java.util.Collection;
 
-import time.ServerTime;
+import time.ClockService;
 
 import app.tracking.TrackingReporter;
 
@@ -28,7 +28,7 @@ public final class DpsDownloadCompletionHandler extends DownloadCompletionHandle
     @SuppressWarnings("unchecked")
     public DpsDownloadCompletionHandler(Collection<? extends DownloadErrorListener> downloadErrorListeners,
             PreCachedAsset preCachedAsset, DownloadItem queuedAsset, OfflineAssetManager offlineAssetManager,
-            TrackingReporter lgiTracker, Virtuoso virtuoso, ServerTime serverTime, LocalBroadcastManager localBroadcastManager) {
+            TrackingReporter lgiTracker, Virtuoso virtuoso, ClockService serverTime, LocalBroadcastManager localBroadcastManager) {
         super(preCachedAsset, offlineAssetManager, lgiTracker, virtuoso, serverTime, localBroadcastManager);
         this.downloadErrorListeners = (Collection<DownloadErrorListener>) downloadErrorListeners;
         this.queuedAsset = queuedAsset;

@@ -48,7 +48,7 @@ import settings.DownloadSettings;
 
 import state.AssetStates;
 
-import time.ServerTime;
+import time.ClockService;
 
 import app.tracking.TrackingReporter;
 
@@ -65,7 +65,7 @@ public class OfflineAssetManager implements OfflineManager {
             lh0.b_2.B(MetadataSerializerProvider.class, null, null, 6);
     public final ff0.c_2<ImageUrlBuilder> imageUrlBuilder = lh0.b_2.B(ImageUrlBuilder.class, null, null, 6);
     public final ff0.c_2<ImageCache> imageCache = lh0.b_2.B(ImageCache.class, null, null, 6);
-    public final ff0.c_2<ServerTime> serverTime = lh0.b_2.B(ServerTime.class, null, null, 6);
+    public final ff0.c_2<ClockService> serverTime = lh0.b_2.B(ClockService.class, null, null, 6);
     public final ff0.c_2<ProviderRepository> providerRepository = lh0.b_2.B(ProviderRepository.class, null, null, 6);
     /**
      * Ids whose removal was requested; AssetDeletionObserver.D removes an id again.
@@ -253,7 +253,7 @@ public class OfflineAssetManager implements OfflineManager {
             QueuedAsset queuedAsset = new QueuedAsset(id, hgoMetadata, url, asset.getProtectionKey(),
                     type == null ? -1 : type.ordinal());
             String metadata = metadataSerializer.getValue().get().serialize(queuedAsset);
-            ServerTime time = serverTime.getValue();
+            ClockService time = serverTime.getValue();
             CountryConfig config = countryConfig.getValue();
             DownloadCompletionHandler handler;
             // The country config decides which permission rules apply to this download.
@@ -334,7 +334,7 @@ public class OfflineAssetManager implements OfflineManager {
     public void updateExpiration(String assetId, ExpirationParams expirationParams) {
         List<IIdentifier> list = virtuoso.V.m.H(assetId);
         if (list != null && !list.isEmpty()) {
-            ServerTime time = serverTime.getValue();
+            ClockService time = serverTime.getValue();
             IAssetManager assetManager = virtuoso.V.m;
             for (IIdentifier identifier : list) {
                 if (identifier instanceof IAsset) {
@@ -342,7 +342,7 @@ public class OfflineAssetManager implements OfflineManager {
                     asset.j3(expirationParams.playExpiry);
                     asset.f2(expirationParams.downloadExpiry);
                     long availabilityMillis = expirationParams.availabilityMillis;
-                    long now = time.getCurrentTimeSeconds();
+                    long now = time.getCurrentTime();
                     if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
                         asset.f1(availabilityMillis / 1000L + now);
                     }

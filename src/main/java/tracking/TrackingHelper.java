@@ -23,7 +23,7 @@ public final class TrackingHelper {
         TrackingPage page = new TrackingPage();
         page.category1 = category1;
         page.category2 = category2;
-        tracker.reportPlay(page);
+        tracker.reportSeek(page);
         tracker.reportPause(page);
     }
 

@@ -10,11 +10,11 @@ import com.ralrevex.orionandroid.dbentities.channel.Channel
 import com.ralrevex.orionandroid.dbentities.listing.Listing
 import com.ralrevex.orionandroid.dbentities.listing.sql.getListingDurationInMillisSql
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry
-import time.ServerTime
+import time.ClockService
 
 internal class WatchListListingsQuery(private val bookmarksModelFactory: BookmarksModelFactory,
                                       private val listingReplayRule: ListingReplayRule,
-                                      private val serverTime: ServerTime) : ThrowingTask() {
+                                      private val serverTime: ClockService) : ThrowingTask() {
 
     override fun executeChecked(): List<*> {
         val readableDatabase = CursorUtils.readableDatabase()

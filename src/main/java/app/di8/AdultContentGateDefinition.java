@@ -16,7 +16,7 @@ import app.settings3.AppSettings2;
 import app.tracking.TrackingReporter;
 import auth.credentials.CredentialsStorage;
 import loading.ErrorReporter;
-import provider.AppSettingsProvider;
+import appsettings.AppSettingsProvider;
 import recording.state.RecordingStateController;
 import session2.SessionManager;
 

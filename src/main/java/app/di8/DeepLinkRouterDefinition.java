@@ -3,7 +3,7 @@ package app.di8;
 import app.cq5.ConfigProvider;
 import app.deeplink2.DeepLinkHandler;
 import app.deeplink2.DeepLinkRouter;
-import app.repository.CqRepository;
+import cq.CqRepository;
 import app.session5.AccountCapabilities;
 import app.settings3.AppSettings2;
 import app.settings3.SettingsHelper;

@@ -108,7 +108,7 @@ public final class SessionHelper {
             // Bound to the calling thread, which must therefore have a Looper; onWiped runs on
             // that thread, not on the executor thread.
             final Handler handler = new Handler();
-            Scheduler.Executors2.executor.execute(new Runnable() {
+            Scheduler.Executors2.cachedPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     // Listener exceptions are caught so that onWiped is still posted.

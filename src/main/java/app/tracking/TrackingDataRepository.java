@@ -7,13 +7,13 @@ import com.ralrevex.orionandroid.model.tracking.ThirdPartyTrackModel;
 import com.ralrevex.orionandroid.model.tracking.TrackingEntity;
 import com.ralrevex.orionandroid.model.tracking.TrackingEntityParams;
 
-import executable.EntityTrackingBundleExecutable;
-import executable.SmartCardByDeviceIdExecutable;
-import executable.ThirdPartyTrackModelExecutable;
-import executable.TrackingEntityExecutable;
-import executable.TrackingProgramIdExecutable;
-import provider.ContentProviderIdExecutable;
-import provider.ProviderInfoByIdExecutable;
+import app.tracking2.TrackingBundleTask;
+import app.tracking2.DeviceSmartCardIdTask;
+import app.tracking2.ThirdPartyTrackQueryTask;
+import app.tracking2.TrackingEntityLoader;
+import app.tracking2.ListingProgramIdTask;
+import app.cachecontrol.ContentProviderIdLoader;
+import app.cachecontrol.ShortProviderLoader;
 import app.tracking7.TrackingService;
 import app.task.CancellableTask;
 import app.task.TaskFactory;
@@ -26,46 +26,46 @@ public final class TrackingDataRepository implements TrackingService {
     @Override
     public CancellableTask<TrackingEntity> fetchTrackingEntity(TrackingEntityParams params) {
         CancellableTask<TrackingEntity> task = ((TaskFactory) TaskFactory.Companion.newInstance(
-                new TrackingEntityExecutable(params))).build();
+                new TrackingEntityLoader(params))).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingToken(String mediaItemId) {
         CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new
-                ContentProviderIdExecutable(mediaItemId))).build();
+                ContentProviderIdLoader(mediaItemId))).build();
         return task;
     }
 
     @Override
     public CancellableTask<ThirdPartyTrackModel> fetchThirdPartyTrack(String channelServiceId, String stationId, String programIdAsString) {
         CancellableTask<ThirdPartyTrackModel> task = ((TaskFactory) TaskFactory.Companion.newInstance(new
-                ThirdPartyTrackModelExecutable(channelServiceId, stationId, programIdAsString))).build();
+                ThirdPartyTrackQueryTask(channelServiceId, stationId, programIdAsString))).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingUrl(String deviceId) {
-        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new SmartCardByDeviceIdExecutable(deviceId))).build();
+        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new DeviceSmartCardIdTask(deviceId))).build();
         return task;
     }
 
     @Override
     public CancellableTask<EntityTrackingBundle> pushPlayerState(PlayerStatePush playerState) {
-        CancellableTask<EntityTrackingBundle> task = ((TaskFactory) TaskFactory.Companion.newInstance(new EntityTrackingBundleExecutable(playerState))).build();
+        CancellableTask<EntityTrackingBundle> task = ((TaskFactory) TaskFactory.Companion.newInstance(new TrackingBundleTask(playerState))).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingPayload(String listingId) {
         CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(
-                new TrackingProgramIdExecutable(listingId))).build();
+                new ListingProgramIdTask(listingId))).build();
         return task;
     }
 
     @Override
     public CancellableTask<ShortProvider> fetchShortProvider(String providerId) {
-        CancellableTask<ShortProvider> task = ((TaskFactory) TaskFactory.Companion.newInstance(new ProviderInfoByIdExecutable(providerId))).build();
+        CancellableTask<ShortProvider> task = ((TaskFactory) TaskFactory.Companion.newInstance(new ShortProviderLoader(providerId))).build();
         return task;
     }
 }

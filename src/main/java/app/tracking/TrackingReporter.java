@@ -12,7 +12,7 @@ import app.tracking4.PlayerTrackingBundle;
 import app.tracking4.PromotionTrackingBundle;
 import app.tracking4.PushResultTrackingBundle;
 import app.tracking4.PushTrackingBundle;
-import ldvr.ActionStatus;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.BulkDeleteOption;
 import tracking.ldvr.CellularSwitchReason;
 import tracking.ldvr.ContinueExitChoice;
@@ -26,7 +26,7 @@ import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
 import app.tracking3.TrackingPage;
 import recording.input.PlaybackRequest;
-import registration.RegistrationStep;
+import timed.TimedText;
 
 /**
  * The single surface for reporting analytics: pages, playback, recordings, downloads, sessions and
@@ -41,7 +41,7 @@ public interface TrackingReporter {
 
     void setDebug(boolean debug);
 
-    void uniqueId(String id);
+    void reportSettingsChange(String id);
 
     void reportContentChange(ContentItem contentItem, String reason);
 
@@ -49,17 +49,17 @@ public interface TrackingReporter {
 
     void resetCounters();
 
-    void errorMessage(String errorMessage);
+    void reportWatchlistChange(String searchAction);
 
-    void addFavourite(String id);
+    void reportFavorite(String id);
 
     void reportProgramStart(ContentItem contentItem);
 
-    void customEvent(String category, String action, String label);
+    void reportAppEvent(String origin, String cause, String state);
 
     void reportPurchase(ContentItem contentItem, DownloadPhase phase, EngineType type, String reason);
 
-    void contentView(PlayerTrackingBundle playerTrackingBundle);
+    void reportContentView(PlayerTrackingBundle playerTrackingBundle);
 
     /**
      * Takes seven positional strings. Only their order tells them apart, so callers and
@@ -69,26 +69,22 @@ public interface TrackingReporter {
 
     void reportScreenView(Activity activity, String page);
 
-    void pageOpened(TrackingPage page);
+    void reportSeek(TrackingPage page);
 
-    void resume();
+    void reportResume();
 
     void startActivityTracking(Activity activity);
 
-    void removeFavourite(String id);
+    void reportErrorCode(String id);
 
-    void registrationEvent(RegistrationStep registrationStep);
-
-    void pageClosed(TrackingPage page);
-
-    void online(String condition);
+    void reportAction(String cpeId);
 
     /**
      * value is a boxed Integer, so callers may pass null.
      */
     void reportRating(String category, String action, String label, Integer value, String context);
 
-    void offline(String recordMap);
+    void reportSubtitleChange(String contextPage);
 
     /**
      * Exposes the tracker's settings: on/off, debug mode, initialization and token.
@@ -97,83 +93,63 @@ public interface TrackingReporter {
 
     void reportDownload(PlaybackRequest playbackRequest);
 
-    void pageUpdated(TrackingPage page);
+    void reportPause(TrackingPage page);
 
     void reportLiveStart(ContentItem contentItem, String reason, String reasonAttribute);
 
-    void expertMode(String recordMap);
+    void reportCategory(String menuItem);
 
     void reportProgramEnd(ContentItem contentItem);
 
-    void videoEAI(String accessId);
+    void reportShare(String value);
 
-    void pageView(String page, String context);
-
-    void pause();
+    void reportAuthentication(String origin, String result);
 
     void reportBufferingTime(String name, long value);
-
-    void startVideo(PlayerTrackingBundle playerTrackingBundle, String timeToPlay);
 
     void reportTrailerPlayback(PlayerTrackingBundle playerTrackingBundle, String jumpDirection);
 
     void reportWatchDuration(PlayerTrackingBundle playerTrackingBundle, long position, String watchedState);
 
-    void pageEvent(String page, String context);
+    void reportOriginResult(String origin, String result);
 
-    void screenname(String page);
+    void reportDeviceInfo(String value);
 
     void reportRecordingStop(PlaybackRequest playbackRequest);
 
     void reportCampaign(String campaign);
 
-    void adobePageName(String pageName);
+    void reportConsent(String value);
 
     void reportToggle(String setting, boolean enabled);
 
-    void menuScreen(String menuScreen);
-
-    void socialScreen(String socialScreen);
-
-    void seek();
-
-    void socialType(String socialType);
-
     void reportAdBreak(PushTrackingBundle trackingBundle, TrackingPage page);
 
-    void videoQuality(PromotionTrackingBundle trackingBundle);
+    void reportVideoQuality(PromotionTrackingBundle trackingBundle);
 
     void reportRecordingEvent(PlaybackRequest playbackRequest);
+
+    void reportRecordingEvent(TimedText deeplink);
 
     void reportProgramView(ContentItem contentItem, String reason, String reasonAttribute);
 
     void reportLiveEnd(ContentItem contentItem);
 
-    void registerEvent(String category, String action, String label);
-
-    void startSession();
+    void onAppForeground();
 
     void clearSession();
 
     void reportSectionView(String profileId);
 
-    void personalizationEvent(String category, String action, String label);
-
     void reportLocation(String location);
 
     void reportReferrer(String referrer);
 
-    void socialRedirectUrl(String redirectUrl);
+    void reportEpisodeView(PlayerTrackingBundle playerTrackingBundle);
 
-    void videoEvent(PlayerTrackingBundle playerTrackingBundle);
-
-    void userID(String user);
-
-    void streamInfo(LdvrTrackingEditData trackingDeleteData, InteractionSource interactionSource, TrackingPage trackingPage);
+    void reportStreamInfo(LdvrTrackingEditData trackingDeleteData, InteractionSource interactionSource, TrackingPage trackingPage);
 
     void reportChannelView(ContentItem contentItem);
-
-    void caseIdentifier(String identifier);
 
     /**
      * reportBundle, reportBundleAction, reportBundleUpdate and reportBundleStart all take an
@@ -181,18 +157,14 @@ public interface TrackingReporter {
      */
     void reportBundleAction(EntityTrackingBundle trackingInfo, String reason, String eventType);
 
-    void watchNow(String id);
-
     void reportRecordingCancel(PlaybackRequest playbackRequest);
 
     /**
      * Both flags are boxed, so either may be null.
      */
-    void featureOnOff(String feature, Boolean enabled, Boolean isRemote);
+    void reportFlags(String feature, Boolean enabled, Boolean isRemote);
 
     void onSessionEnd();
-
-    void deviceModel(String model);
 
     /**
      * bookmark is boxed and may be null.
@@ -204,79 +176,48 @@ public interface TrackingReporter {
      */
     void reportRecordingResult(PlaybackRequest playbackRequest, Integer percentLeft);
 
-    void contentType(String contentType);
+    void reportRecordingInfo(RecordingTrackingInfo recordingInfo, TrackingScope trackingScope, ActionStatus actionStatus, TrackingPage trackingPage);
 
-    void stopRecordingInfo(RecordingTrackingInfo recordingInfo, TrackingScope trackingScope, ActionStatus actionStatus, TrackingPage trackingPage);
+    void onAppBackground();
 
-    void channelServiceId(String channelName);
-
-    void channelStationId(String channelStationId);
-
-    void contentLanguage(String contentLanguage);
-
-    void leaving();
-
-    void actionEvent(TrackingActionType actionType);
+    void reportPlayerState(CellularSwitchReason component);
 
     void flushEvents();
 
-    void audioLanguageInfo(LdvrTrackingBookingData ldvrTrackingBookingData, TrackingPage trackingPage);
-
-    void audioLanguage(String audioLanguage);
+    void reportAudioChange(LdvrTrackingBookingData ldvrTrackingBookingData, TrackingPage trackingPage);
 
     void reportBundle(EntityTrackingBundle trackingInfo);
-
-    void contentID(String contentID);
-
-    void eventTitle(String eventTitle);
 
     void setLoggedIn(boolean isLoggedIn);
 
     void reportRecordingUpdate(PlaybackRequest playbackRequest);
 
     /**
-     * Seven arguments: the recording, watched percentage, interaction source, cellular switch
-     * reason, scope, action status and page.
+     * Seven arguments: the recording, watched percentage, interaction source, action type,
+     * scope, action status and page.
      */
-    void startRecordingInfo(RecordingTrackingInfo recordingInfo, int percentageWatched, InteractionSource interactionSource, CellularSwitchReason switchReason, TrackingScope trackingScope, ActionStatus actionStatus, TrackingPage trackingPage);
-
-    void contentLabel(String contentLabel);
+    void reportRecordingFull(RecordingTrackingInfo recordingInfo, int percentageWatched, InteractionSource interactionSource, TrackingActionType actionType, TrackingScope trackingScope, ActionStatus actionStatus, TrackingPage trackingPage);
 
     void reportBundleStart(EntityTrackingBundle trackingInfo);
-
-    void videoCategory(String videoCategory);
 
     void reportRecordingPause(PlaybackRequest playbackRequest);
 
     void reportRecordingPlay(PlaybackRequest playbackRequest);
 
-    void actionChoice(TrackingActionType actionType, ContinueExitChoice choice);
-
-    void materialID(String id);
-
     void reportRecordingResume(PlaybackRequest playbackRequest);
 
-    /**
-     * time is a long, but timeToPlay is a String, as in startVideo.
-     */
-    void playVideo(PlayerTrackingBundle playerTrackingBundle, long time, String timeToPlay);
-
-    void startTrailer(PlayerTrackingBundle playerTrackingBundle);
+    void reportPageView(PlayerTrackingBundle playerTrackingBundle);
 
     void reportRecordingSave(PlaybackRequest playbackRequest, String seriesLabel, String eventLabel, String seriesID);
-
-    void update(String reason);
 
     /**
      * Records whether the current playback is catch-up.
      */
     void setSessionActive(boolean isCatchUpPlayback);
 
-    void log(String logMessage);
-
     void reportBundleUpdate(EntityTrackingBundle trackingInfo, String reason, String eventType);
 
-    void playerInfo(BulkDeleteOption bulkDeleteOption, ActionStatus actionStatus);
+    void reportPlayerInfo(BulkDeleteOption bulkDeleteOption, ActionStatus actionStatus);
 
     void reportEntity(TrackingEntity trackingEntity, TrackingPage trackingPage);
 

@@ -28,7 +28,7 @@ public final class ListingProgramIdTask extends ThrowingTask {
             // Any throwable from the resolver is captured as a failure result instead of
             // propagating.
             try {
-                resolved = ((ListingDescription) new ListingResolver(new ListingDescription(id, null, null, null, 14, null), null, false, 6).execute()).getProgramId();
+                resolved = ((ListingDescription) new ListingResolver(new ListingDescription(id)).execute()).getProgramId();
             } catch (Throwable th) {
                 resolved = AppUtils.failureResult(th);
             }

@@ -10,7 +10,7 @@ public final class AccountSuspendedRunnable implements Runnable {
         TrackingManager manager = this.owner;
         String errorMessage = this.errorMessage;
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        manager.notifyTrackers("general.error", manager.createErrorData("Account suspended", errorMessage, null));
+        manager.notifyTrackers("general.error", manager.buildErrorParams("Account suspended", errorMessage, null));
     }
 
     public AccountSuspendedRunnable(TrackingManager owner, String errorMessage) {

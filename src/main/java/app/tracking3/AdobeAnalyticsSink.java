@@ -3,9 +3,9 @@ package app.tracking3;
 import android.app.Activity;
 
 import app.cq5.ConfigProvider;
-import app.theme2.CursorUtils;
 import app.tracking.AnalyticsClient;
 import app.tracking7.TrackingIdProvider;
+import com.adobe.mobile.Config;
 import com.adobe.mobile.StaticMethods;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
@@ -98,7 +98,7 @@ public class AdobeAnalyticsSink implements AnalyticsClient {
     public void startSession() {
         boolean enabled = this.enabled;
         if (enabled) {
-            CursorUtils.pauseLifecycleData();
+            Config.pauseCollectingLifecycleData();
         }
     }
 
@@ -137,7 +137,7 @@ public class AdobeAnalyticsSink implements AnalyticsClient {
     // Events are only sent when the app's tracking version is within the country's allowed version.
     public final boolean isLevelEnabled() {
         int trackingVersion = this.analyticsLevel.getValue().getTrackingVersion();
-        int maxTrackingVersion = this.countryConfigRef.getValue().getMaxTrackingVersion();
+        int maxTrackingVersion = this.countryConfigRef.getValue().getMaxCustomerSegmentToReport();
         // Equal versions pass. For example, version 3 passes against a maximum of 3, but every
         // event is dropped against a maximum of 2. Both values are read on each call, so a change
         // applies to the next event.

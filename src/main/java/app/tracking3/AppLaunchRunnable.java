@@ -24,8 +24,8 @@ public final class AppLaunchRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(trackingManager, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
         HashMap<String, Object> params = new HashMap<>();
-        params.put("visitor.country", trackingManager.getTrackingContext().getVisitorCountry());
+        params.put("visitor.country", trackingManager.getVisitorInfo().getSessionId());
         params.put("menu.item", menuItem);
-        trackingManager.trackEvent("app.launch", params);
+        trackingManager.notifyTrackers("app.launch", params);
     }
 }

@@ -113,10 +113,10 @@ public final class AsyncTracker extends TrackingManager {
     public final Map<String, Object> getRecordingContext(RecordingTrackingInfo info) {
         // The station id is resolved through visitor info first, and this resolved id is also the
         // key for the channel-name fallback.
-        String stationServiceId = this.getVisitorInfo().getStationId(info.getStationServiceId());
+        String stationServiceId = this.getVisitorInfo().getEntityId(info.getStationServiceId());
         String channelName = info.getChannelName();
         boolean channelNameEmpty = channelName == null || channelName.length() == 0;
-        String channel = channelNameEmpty ? this.getVisitorInfo().getChannelName(stationServiceId) : info.getChannelName();
+        String channel = channelNameEmpty ? this.getVisitorInfo().getAssetId(stationServiceId) : info.getChannelName();
         String program = info.getProgramName();
         Map<String, Object> data = this.getDefaultParams();
 
@@ -156,7 +156,7 @@ public final class AsyncTracker extends TrackingManager {
     }
 
     @Override
-    public final void reportSeek(AnalyticsTracker user_interactionTracker) {
+    public final void reportSeek(TrackingPage user_interactionTracker) {
         this.executors.getMainExecutor().execute(new NavigateRunnable(this, user_interactionTracker));
     }
 
@@ -180,15 +180,15 @@ public final class AsyncTracker extends TrackingManager {
      * Without stored search state, only afteraction, language and category are sent. query, found
      * and origin are put as stored, so null values can end up in the map.
      */
-    public final void trackSearchAction(String action, AnalyticsTracker tracker) {
+    public final void trackSearchAction(String action, TrackingPage tracker) {
         Map<String, Object> data = this.getDefaultParams();
         SearchArgs state = searchState;
         if (state != null) {
             data.put("search.query", state.query);
-            data.put("search.found", state.found);
-            data.put("search.origin", state.origin);
+            data.put("search.found", state.limit);
+            data.put("search.origin", state.category);
 
-            SearchTypeV2 type = state.type;
+            SearchTypeV2 type = state.searchType;
             // Every type other than voice is reported as "text".
             String typeValue = type == SearchTypeV2.voice ? "voice" : "text";
             data.put("search.type", typeValue);
@@ -208,7 +208,7 @@ public final class AsyncTracker extends TrackingManager {
     }
 
     @Override
-    public final void reportPause(AnalyticsTracker tracker) {
+    public final void reportPause(TrackingPage tracker) {
         this.executors.getMainExecutor().execute(new NoOpTrackingRunnable(this, tracker));
     }
 
@@ -292,7 +292,7 @@ public final class AsyncTracker extends TrackingManager {
     @Override
     public final void reportStreamInfo(LdvrTrackingEditData ldvrTrackingEditData,
             InteractionSource actionOrigin,
-            AnalyticsTracker trackingPage) {
+            TrackingPage trackingPage) {
         Intrinsics.checkNotNullParameter(ldvrTrackingEditData, "ldvrTrackingEditData");
         Intrinsics.checkNotNullParameter(actionOrigin, "actionOrigin");
         Intrinsics.checkNotNullParameter(trackingPage, "trackingPage");
@@ -332,7 +332,7 @@ public final class AsyncTracker extends TrackingManager {
     public final void reportRecordingInfo(RecordingTrackingInfo recordingTrackingInfo,
             TrackingScope recordingTrackActionType,
             ActionStatus actionStatus,
-            AnalyticsTracker trackingPage) {
+            TrackingPage trackingPage) {
         Intrinsics.checkNotNullParameter(recordingTrackingInfo, "recordingTrackingInfo");
         Intrinsics.checkNotNullParameter(recordingTrackActionType, "recordingTrackActionType");
         Intrinsics.checkNotNullParameter(actionStatus, "actionStatus");
@@ -344,7 +344,7 @@ public final class AsyncTracker extends TrackingManager {
 
     @Override
     public final void reportAudioChange(LdvrTrackingBookingData ldvrTrackingBookingData,
-            AnalyticsTracker trackingPage) {
+            TrackingPage trackingPage) {
         Intrinsics.checkNotNullParameter(ldvrTrackingBookingData, "ldvrTrackingBookingData");
         Intrinsics.checkNotNullParameter(trackingPage, "trackingPage");
         this.executors.getMainExecutor()
@@ -370,7 +370,7 @@ public final class AsyncTracker extends TrackingManager {
             TrackingActionType actionType,
             TrackingScope recordingTrackActionType,
             ActionStatus actionStatus,
-            AnalyticsTracker trackingPage) {
+            TrackingPage trackingPage) {
         Intrinsics.checkNotNullParameter(recordingTrackingInfo, "recordingTrackingInfo");
         Intrinsics.checkNotNullParameter(actionOrigin, "actionOrigin");
         Intrinsics.checkNotNullParameter(actionType, "actionType");

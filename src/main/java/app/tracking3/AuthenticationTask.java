@@ -20,7 +20,7 @@ public final class AuthenticationTask implements Runnable {
         String result = this.result;
         // The context is copied into a new HashMap, so removing "stb.mainboxtype" leaves the map
         // from copyContextData untouched.
-        HashMap<String, Object> params = new HashMap<>(tracker.copyContextData());
+        HashMap<String, Object> params = new HashMap<>(tracker.getDefaultParams());
         params.remove("stb.mainboxtype");
         // origin and result are put even when null.
         params.put("action.origin", origin);

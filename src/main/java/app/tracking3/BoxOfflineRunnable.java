@@ -22,6 +22,6 @@ public final class BoxOfflineRunnable implements Runnable {
         TrackingManager trackingManager = this.trackingManager;
         PlaybackRequest playbackRequest = this.playbackRequest;
         Intrinsics.checkNotNullParameter(trackingManager, "this$0");
-        trackingManager.trackStreamFailure(playbackRequest, StreamFailureReason.BOX_OFFLINE_ON_NOT_THE_SANE_NETWORK, null);
+        trackingManager.trackPlayerError(playbackRequest, StreamFailureReason.BOX_OFFLINE_ON_NOT_THE_SANE_NETWORK, null);
     }
 }

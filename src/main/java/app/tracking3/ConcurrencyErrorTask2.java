@@ -22,6 +22,6 @@ public final class ConcurrencyErrorTask2 implements Runnable {
         TrackingManager this$0 = this.f$0;
         PlaybackRequest trackingBundle = this.f$1;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.trackPlayerError(trackingBundle, StreamFailureReason.CONCURRENCY, (String) null);
+        this$0.trackPlayerError(trackingBundle, StreamFailureReason.CONCURRENCY, (Integer) null);
     }
 }

@@ -31,7 +31,7 @@ public final class ContextActionTask implements Runnable {
         String actionName = this.f$3;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(actionName, "$action");
-        Map<String, Object> it = this$0.buildContentItemParams(contentItem);
+        Map<String, Object> it = this$0.buildVideoParams(contentItem);
         // The callback runs on this thread before the send, so anything it puts or removes becomes
         // part of the event.
         if (customizeFunction != null) {

@@ -19,7 +19,7 @@ public final class CpeConflictTask implements Runnable {
     public final void run() {
         TrackingManager tracker = this.tracker;
         String cpeId = this.cpeId;
-        Map<String, Object> contextData = tracker.copyContextData();
+        Map<String, Object> contextData = tracker.getDefaultParams();
         contextData.put("cpeId", cpeId);
         tracker.notifyTrackers("localRecording.conflict", contextData);
     }

@@ -19,7 +19,7 @@ public final class CpeNameChangeTask implements Runnable {
     public final void run() {
         AsyncTracker tracker = this.tracker;
         String deviceId = this.deviceId;
-        Map<String, Object> contextData = tracker.copyContextData();
+        Map<String, Object> contextData = tracker.getDefaultParams();
         contextData.put("cpeId", deviceId);
         tracker.notifyTrackers("customer.device.name.change", contextData);
     }

@@ -26,7 +26,7 @@ public final class KeyPressTask implements Runnable {
         String key = this.key;
         String boxType = this.boxType;
         String origin = this.origin;
-        Map<String, Object> contextData = tracker.copyContextData();
+        Map<String, Object> contextData = tracker.getDefaultParams();
         if (!StringUtils.isEmptyValue(key)) {
             contextData.put("stb.key", key);
         }

@@ -21,10 +21,10 @@ public final class LinearPauseTask implements Runnable {
         // Advances lastPosition by the time since the last timestamp. With last 1000, now 4000 and
         // position 500, the result is 3500. This is skipped until a timestamp exists.
         if (lastTimestamp > 0L) {
-            tracker.lastPosition -= lastTimestamp - tracker.serverTime.now();
+            tracker.lastPosition -= lastTimestamp - tracker.serverTime.getLastSyncTime();
         }
 
-        tracker.lastTimestamp = tracker.serverTime.now();
+        tracker.lastTimestamp = tracker.serverTime.getLastSyncTime();
         // Only replay sessions send "linear.pause", but the position bookkeeping runs for every
         // session.
         if (session.isReplay) {

@@ -15,7 +15,7 @@ public final class LocalRecordingConflictRunnable implements Runnable {
         String cpeId = this.cpeId;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullParameter(cpeId, "$cpeId");
-        Map<String, Object> data = manager.baseAppDataForTracking();
+        Map<String, Object> data = manager.getDefaultParams();
         String resolution;
         // true records the SKIP resolution and false records MANUAL.
         if (skip) {

@@ -12,7 +12,7 @@ public final class LoginTrackingRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(manager, "this$0");
         // The login status is added to the base data before notifying. The cast requires that map
         // to be a HashMap.
-        Map<String, Object> contextData = manager.baseAppDataForTracking();
+        Map<String, Object> contextData = manager.getDefaultParams();
         Intrinsics.checkNotNullExpressionValue(contextData, "contextData");
         ((HashMap) contextData).put("visitor.loginstatus", "Logged In");
         manager.notifyTrackers("login", contextData);

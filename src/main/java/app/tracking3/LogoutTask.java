@@ -15,7 +15,7 @@ public final class LogoutTask implements Runnable {
     @Override
     public final void run() {
         TrackingManager tracker = this.tracker;
-        Map<String, Object> contextData = tracker.copyContextData();
+        Map<String, Object> contextData = tracker.getDefaultParams();
         contextData.put("visitor.loginstatus", "Logged Out");
         tracker.notifyTrackers("logout", contextData);
     }

@@ -10,7 +10,7 @@ public final class MediaboxRenameRunnable implements Runnable {
         TrackingManager manager = this.owner;
         String title = this.title;
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        manager.notifyTrackers("general.error", manager.createErrorData("Mediabox rename", title, null));
+        manager.notifyTrackers("general.error", manager.buildErrorParams("Mediabox rename", title, null));
     }
 
     public MediaboxRenameRunnable(TrackingManager owner, String title) {

@@ -28,14 +28,14 @@ public final class MenuItemSelectRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
         // The page name is read when the task runs, so it reflects the page current at that
         // moment.
-        String pageName = SharedHolder.INSTANCE.getCurrentPageName();
-        Map<String, Object> params = asyncTracker.getPageParams(false, false, true);
+        String pageName = SharedHolder.sharedInstance.getFullPath();
+        Map<String, Object> params = asyncTracker.buildBaseParams(false, false, true);
         if (StringUtils.isNotEmpty(menuItem)) {
             params.put("menu.item", menuItem);
         }
         if (StringUtils.isNotEmpty(pageName)) {
             params.put("page.name", pageName);
         }
-        asyncTracker.trackEvent("longpressmenu.select", params);
+        asyncTracker.notifyTrackers("longpressmenu.select", params);
     }
 }

@@ -20,6 +20,6 @@ public final class NoInternetErrorRunnable implements Runnable {
         TrackingManager trackingManager = this.trackingManager;
         String message = this.message;
         Intrinsics.checkNotNullParameter(trackingManager, "this$0");
-        trackingManager.trackEvent("general.error", trackingManager.buildErrorParams("No internet", message, null));
+        trackingManager.notifyTrackers("general.error", trackingManager.buildErrorParams("No internet", message, null));
     }
 }

@@ -33,7 +33,7 @@ public final class PageViewTask implements Runnable {
             String category4 = page.category4;
             String category5 = page.category5;
             String detail = page.detail;
-            String contextPage = page.contextPage;
+            String contextPage = page.referrer;
             String sectionId = page.sectionId;
             String itemId = page.itemId;
             String itemName = page.itemName;
@@ -86,7 +86,7 @@ public final class PageViewTask implements Runnable {
                 page.sectionId = null;
                 page.itemId = null;
                 page.itemName = null;
-                page.contextPage = null;
+                page.referrer = null;
             } catch (Exception unused2) {
             }
         }

@@ -10,7 +10,7 @@ public final class ParentalLockRunnable implements Runnable {
         AsyncTracker tracker = this.owner;
         boolean locked = this.locked;
         Intrinsics.checkNotNullParameter(tracker, "this$0");
-        tracker.notifyTrackers("settings.parental_control.screen_lock", tracker.createScreenLockData(locked));
+        tracker.notifyTrackers("settings.parental_control.screen_lock", tracker.buildActionParams(locked));
     }
 
     public ParentalLockRunnable(AsyncTracker owner, boolean locked) {

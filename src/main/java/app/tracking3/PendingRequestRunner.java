@@ -15,7 +15,7 @@ public final class PendingRequestRunner implements Runnable {
         rf0.j.C(tracker, "this$0");
         PlayerTrackingBundle bundle = tracker.lastChannel;
         if (bundle != null) {
-            tracker.executors.getExecutor().execute(new ViewTrackingTask(tracker, bundle));
+            tracker.executors.getMainExecutor().execute(new ViewTrackingTask(tracker, bundle));
         }
     }
 

@@ -18,8 +18,8 @@ public final class PipOpenRunnable implements Runnable {
     public final void run() {
         AsyncTracker asyncTracker = this.asyncTracker;
         Intrinsics.checkNotNullParameter(asyncTracker, "this$0");
-        Map<String, Object> params = asyncTracker.getBaseParams();
+        Map<String, Object> params = asyncTracker.getDefaultParams();
         asyncTracker.addPlayerParams(params);
-        asyncTracker.trackEvent("player.pip", params);
+        asyncTracker.notifyTrackers("player.pip", params);
     }
 }

@@ -42,14 +42,14 @@ public final class PlaybackStopTask implements Runnable {
         if (j > 0) {
             // Adds the time elapsed since lastTimestamp to lastPosition. Example: position 10000,
             // timestamp 50000, now 60000 gives position 20000.
-            this$0.lastPosition -= (j - this$0.serverTime.getTime());
+            this$0.lastPosition -= (j - this$0.serverTime.getLastSyncTime());
             this$0.lastTimestamp = 0;
         }
         long j2 = 0;
         if (this$0.lastPosition > 0) {
             // Milliseconds are truncated to whole seconds. With the numbers above, (60000 - 20000)
             // / 1000 = 40. The result is 0 when no position was recorded.
-            j2 = (this$0.serverTime.getTime() - this$0.lastPosition) / ((long) 1000);
+            j2 = (this$0.serverTime.getLastSyncTime() - this$0.lastPosition) / ((long) 1000);
         }
         // Replay and linear are checked before VOD. A bundle with none of these flags sends
         // nothing but still resets the state.

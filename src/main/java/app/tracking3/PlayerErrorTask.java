@@ -67,12 +67,12 @@ public final class PlayerErrorTask implements Runnable {
             }
             // A bundle that is neither linear nor VOD sends nothing.
             if (trackingBundle instanceof LinearTrackingBundle) {
-                Map<String, Object> linearData = this$0.getBaseLinearPlayerErrorContextData((LinearTrackingBundle) trackingBundle);
+                Map<String, Object> linearData = this$0.buildLiveParams((LinearTrackingBundle) trackingBundle);
                 Intrinsics.checkNotNullExpressionValue(linearData, "getBaseLinearPlayerErrorContextData(trackingBundle)");
                 params.putAll(linearData);
                 this$0.notifyTrackers("linear.error", params);
             } else if (trackingBundle instanceof VodTrackingBundle) {
-                Map<String, Object> vodData = this$0.getBaseVodPlayerErrorContextData((VodTrackingBundle) trackingBundle);
+                Map<String, Object> vodData = this$0.buildMediaParams((VodTrackingBundle) trackingBundle);
                 Intrinsics.checkNotNullExpressionValue(vodData, "getBaseVodPlayerErrorContextData(trackingBundle)");
                 params.putAll(vodData);
                 this$0.notifyTrackers("vod.error", params);

@@ -24,12 +24,12 @@ public final class PromotionOpenRunnable implements Runnable {
         AsyncTracker asyncTracker = this.asyncTracker;
         PromotionTrackingBundle bundle = this.promotionTrackingBundle;
         Intrinsics.checkNotNullParameter(asyncTracker, "this$0");
-        int upperBound = asyncTracker.positionBounds.getUpperBound();
-        int position = asyncTracker.getTrackingContext().getCurrentPosition();
+        int upperBound = asyncTracker.countryConfig.getMaxCustomerSegmentToReport();
+        int position = asyncTracker.getVisitorInfo().getTrackingVersion();
         // With an upper bound of 5, positions 0 through 5 are tracked, and -1 or 6 sends nothing.
         if (position <= upperBound && position >= 0 && bundle != null) {
-            Map<String, Object> params = asyncTracker.getBaseParams();
-            params.put("page.category1", bundle.pageCategory);
+            Map<String, Object> params = asyncTracker.getDefaultParams();
+            params.put("page.category1", bundle.sectionIdentifier);
             params.put("feed.id", bundle.feedId);
             String mediaGroupId = bundle.mediaGroupId;
             if (mediaGroupId != null) {
@@ -40,25 +40,25 @@ public final class PromotionOpenRunnable implements Runnable {
                 params.put("video.mediaitemid", mediaItemId);
             }
             // The resolved id is also looked up when the direct id was put without replacing a previous value
-            String liveChannelId = bundle.liveChannelId;
+            String liveChannelId = bundle.channelId;
             if ((liveChannelId == null ? null : params.put("video.livechannelid", liveChannelId)) == null) {
                 // The reference is resolved only as a fallback. A null resolution leaves the key
                 // out.
-                String channelReference = bundle.channelReference;
+                String channelReference = bundle.stationId;
                 if (channelReference != null) {
-                    String resolvedChannelId = asyncTracker.getTrackingContext().resolveLiveChannelId(channelReference);
+                    String resolvedChannelId = asyncTracker.getVisitorInfo().getProviderId(channelReference);
                     if (resolvedChannelId != null) {
                         params.put("video.livechannelid", resolvedChannelId);
                     }
                 }
             }
-            String liveProgramId = bundle.liveProgramId;
+            String liveProgramId = bundle.programId;
             // This follows the same rule as the channel id: a direct program id is used as is, and
             // the reference is resolved only when none was put.
             if ((liveProgramId == null ? null : params.put("video.liveprogramid", liveProgramId)) == null) {
-                String programReference = bundle.programReference;
+                String programReference = bundle.listingId;
                 if (programReference != null) {
-                    String resolvedProgramId = asyncTracker.getTrackingContext().resolveLiveProgramId(programReference);
+                    String resolvedProgramId = asyncTracker.getVisitorInfo().getShortId(programReference);
                     if (resolvedProgramId != null) {
                         params.put("video.liveprogramid", resolvedProgramId);
                     }
@@ -68,16 +68,16 @@ public final class PromotionOpenRunnable implements Runnable {
             if (itemType != null) {
                 params.put("item.type", itemType);
             }
-            String itemUrl = bundle.itemUrl;
+            String itemUrl = bundle.itemTargetUrl;
             if (itemUrl != null) {
                 params.put("item.url", itemUrl);
             }
-            Number itemIndex = bundle.itemIndex;
+            Number itemIndex = bundle.itemPosition;
             // An index of -1 or below means no index. Index 0 is a valid position and is sent.
             if (itemIndex.intValue() > -1) {
-                params.put("item.index", bundle.itemIndex);
+                params.put("item.index", bundle.itemPosition);
             }
-            asyncTracker.trackEvent("promotion.open", params);
+            asyncTracker.notifyTrackers("promotion.open", params);
         }
     }
 }

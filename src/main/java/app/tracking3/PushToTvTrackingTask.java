@@ -47,7 +47,7 @@ public final class PushToTvTrackingTask implements Runnable {
         try {
             // The bundle is returned directly, so this task blocks its thread until the lookup
             // completes.
-            Object execute = this$0.trackingCallFactory.getEntityTrackingBundle(it).execute();
+            Object execute = this$0.trackingCallFactory.pushPlayerState(it).execute();
             Intrinsics.checkNotNullExpressionValue(execute, "trackingCallFactory.getEntityTrackingBundle(it).execute()");
             EntityTrackingBundle entityTrackingBundle = (EntityTrackingBundle) execute;
             // Only the push result and the player state are null-checked; boxTrackingBundle and

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.ralrevex.orionandroid.model.recordings.RecordingTrackingInfo;
 
-import ldvr.ActionStatus;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.TrackingActionType;
 import tracking.ldvr.TrackingScope;
 import app.kotlin.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class RecordingActionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(actionType, "$recordingTrackActionType");
         Intrinsics.checkNotNullParameter(status, "$actionStatus");
         Intrinsics.checkNotNullParameter(page, "$trackingPage");
-        Map<String, Object> data = tracker.createRecordingData(info);
+        Map<String, Object> data = tracker.getRecordingContext(info);
         // The action type is always BOOK; the captured recordingActionType only supplies
         // recording.type.
         String bookAction = TrackingActionType.BOOK.getValue();
@@ -37,7 +37,7 @@ public final class RecordingActionRunnable implements Runnable {
         dataMap.put("recording.action.status", status.getValue());
         // Each event counts as one recording.
         dataMap.put("amount", 1);
-        tracker.addPageData(data, page);
+        tracker.putPageOrigin(data, page);
         tracker.notifyTrackers("recording.action", data);
     }
 

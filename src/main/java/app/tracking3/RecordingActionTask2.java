@@ -32,12 +32,12 @@ public final class RecordingActionTask2 implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(ldvrTrackingBookingData, "$ldvrTrackingBookingData");
         Intrinsics.checkNotNullParameter(trackingPage, "$trackingPage");
-        Map<String, Object> recordingContext = this$0.getRecordingContext(ldvrTrackingBookingData.getItemInfo());
-        recordingContext.put("recording.action.type", ldvrTrackingBookingData.getType().getValue());
-        recordingContext.put("recording.type", ldvrTrackingBookingData.getActionType().getValue());
+        Map<String, Object> recordingContext = this$0.getRecordingContext(ldvrTrackingBookingData.itemInfo);
+        recordingContext.put("recording.action.type", ldvrTrackingBookingData.type.getValue());
+        recordingContext.put("recording.type", ldvrTrackingBookingData.actionType.getType());
         // Each advanced option is added only when the details supply it; a missing option leaves
         // its key unset.
-        LdvrAdvancedTrackingDetails advancedDetails = ldvrTrackingBookingData.getAdvancedDetails();
+        LdvrAdvancedTrackingDetails advancedDetails = ldvrTrackingBookingData.advancedDetails;
         Number prepadding = advancedDetails.getPrepadding();
         if (prepadding != null) {
             // Numeric options are narrowed to int, so a padding of 5.9 is sent as 5.
@@ -68,13 +68,13 @@ public final class RecordingActionTask2 implements Runnable {
             recordingContext.put("advancedOptions.serieExpansionType", serieExpansionType);
         }
         // The booking approach is reported only for BOOK actions.
-        if (ldvrTrackingBookingData.getType() == TrackingActionType.BOOK) {
-            recordingContext.put("recording.booking.type", ldvrTrackingBookingData.getApproach().getType());
+        if (ldvrTrackingBookingData.type == TrackingActionType.BOOK) {
+            recordingContext.put("recording.booking.type", ldvrTrackingBookingData.approach.getType());
         }
-        recordingContext.put("recording.action.status", ldvrTrackingBookingData.getStatus().getValue());
-        recordingContext.put("cpeId", ldvrTrackingBookingData.getCpeId());
+        recordingContext.put("recording.action.status", ldvrTrackingBookingData.status.getValue());
+        recordingContext.put("cpeId", ldvrTrackingBookingData.cpeId);
         // "amount" is the number of recordings the action affected.
-        recordingContext.put("amount", Integer.valueOf(ldvrTrackingBookingData.getAffectedRecordingsAmount()));
+        recordingContext.put("amount", Integer.valueOf(ldvrTrackingBookingData.affectedRecordingsAmount));
         this$0.putPageOrigin(recordingContext, trackingPage);
         this$0.notifyTrackers("recording.action", recordingContext);
     }

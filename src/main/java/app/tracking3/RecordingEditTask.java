@@ -34,14 +34,14 @@ public final class RecordingEditTask implements Runnable {
         Intrinsics.checkNotNullParameter(ldvrTrackingEditData, "$ldvrTrackingEditData");
         Intrinsics.checkNotNullParameter(actionOrigin, "$actionOrigin");
         Intrinsics.checkNotNullParameter(trackingPage, "$trackingPage");
-        Map<String, Object> recordingContext = this$0.getRecordingContext(ldvrTrackingEditData.getItemInfo());
-        recordingContext.put("recording.action.type", ldvrTrackingEditData.getType().getValue());
-        recordingContext.put("recording.type", ldvrTrackingEditData.getActionType().getValue());
-        recordingContext.put("recording.action.status", ldvrTrackingEditData.getStatus().getValue());
+        Map<String, Object> recordingContext = this$0.getRecordingContext(ldvrTrackingEditData.itemInfo);
+        recordingContext.put("recording.action.type", ldvrTrackingEditData.type.getValue());
+        recordingContext.put("recording.type", ldvrTrackingEditData.actionType.getType());
+        recordingContext.put("recording.action.status", ldvrTrackingEditData.status.getValue());
         recordingContext.put("action.origin", actionOrigin.getType());
-        recordingContext.put("cpeId", ldvrTrackingEditData.getCpeId());
+        recordingContext.put("cpeId", ldvrTrackingEditData.cpeId);
         // "amount" is the number of affected recordings, boxed to Integer.
-        recordingContext.put("amount", Integer.valueOf(ldvrTrackingEditData.getAffectedRecordingsAmount2()));
+        recordingContext.put("amount", Integer.valueOf(ldvrTrackingEditData.affectedRecordingsAmount2));
         this$0.putPageOrigin(recordingContext, trackingPage);
         this$0.notifyTrackers("recording.action", recordingContext);
     }

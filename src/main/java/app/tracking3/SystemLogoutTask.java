@@ -16,7 +16,7 @@ public final class SystemLogoutTask implements Runnable {
     @Override
     public final void run() {
         TrackingManager tracker = this.tracker;
-        Map<String, Object> contextData = tracker.copyContextData();
+        Map<String, Object> contextData = tracker.getDefaultParams();
         contextData.put("visitor.loginstatus", "System Logout");
         tracker.notifyTrackers("logout", contextData);
     }

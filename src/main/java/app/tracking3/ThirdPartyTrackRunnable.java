@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.ralrevex.orionandroid.model.tracking.ThirdPartyTrackModel;
 
-import core.Result;
+import app.kotlin.Result;
 import app.kotlin.internal.Intrinsics;
 import app.util2.AppUtils;
 
@@ -21,7 +21,7 @@ public final class ThirdPartyTrackRunnable implements Runnable {
         // The call runs synchronously on the thread that runs this runnable. Any throwable,
         // including a failed cast of the result, becomes a failure value instead of escaping run.
         try {
-            result = (ThirdPartyTrackModel) tracker.trackingCallFactory.createCall(contentId, contentType, trackingId).execute();
+            result = (ThirdPartyTrackModel) tracker.trackingCallFactory.fetchThirdPartyTrack(contentId, contentType, trackingId).execute();
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
@@ -34,63 +34,63 @@ public final class ThirdPartyTrackRunnable implements Runnable {
             // the map returned by a fresh baseAppDataForTracking call, and the casts require that
             // map to be a HashMap.
             if (channelId != null && channelId.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.livechannelid", channelId);
             }
 
             String channelName = model.getChannelName();
             if (channelName != null && channelName.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.livechannelname", channelName);
             }
 
             String programName = model.getProgramName();
             if (programName != null && programName.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.liveprogramname", programName);
             }
 
             String programId = model.getProgramId();
             if (programId != null && programId.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.liveprogramname", programId);
             }
 
             String showName = model.getShowName();
             if (showName != null && showName.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.mediagroupname", showName);
             }
 
             String seasonNumber = model.getSeasonNumber();
             if (seasonNumber != null && seasonNumber.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.seasonnumber", seasonNumber);
             }
 
             String episodeNumber = model.getEpisodeNumber();
             if (episodeNumber != null && episodeNumber.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("video.episodenumber", episodeNumber);
             }
 
             String externalAppName = model.getExternalAppName();
             if (externalAppName != null && externalAppName.length() != 0) {
-                Map<String, Object> data = tracker.baseAppDataForTracking();
+                Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
                 ((HashMap) data).put("externalapp.name", externalAppName);
             }
 
             // The event is sent whenever the call succeeded, even when every field was null or
             // empty. It carries the map from another baseAppDataForTracking call.
-            tracker.notifyTrackers("externalapp.open", tracker.baseAppDataForTracking());
+            tracker.notifyTrackers("externalapp.open", tracker.getDefaultParams());
         }
     }
 

@@ -161,7 +161,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
                     // "Low" is reported only when the current quality equals the low quality; any
                     // other value reports "High".
                     map.put("video.quality",
-                            receiver.qualityProvider.getQuality() == receiver.qualityProvider.getLowQuality() ? "Low" : "High");
+                            receiver.settings.getEndIndex() == receiver.settings.getStartIndex() ? "Low" : "High");
                 }
                 return Unit.INSTANCE;
             }
@@ -238,7 +238,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
         // Mutates the shared page instance before queueing it. The task therefore sees this
         // contextPage, and so does anything else holding that page.
         final TrackingPage page = SharedHolder.sharedInstance;
-        page.contextPage = contextPage;
+        page.referrer = contextPage;
         executor.execute(new PageViewTask(page, this));
     }
 
@@ -280,7 +280,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
 
     @Override
     public void reportCategory(final String menuItem) {
-        executor.execute(new HttpErrorTask(this, menuItem));
+        executor.execute(new BookmarkDeleteErrorReporter(this, menuItem));
     }
 
     @Override
@@ -298,7 +298,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
         executor.execute(new InteractionTask(this, map));
     }
 
-    public final void reportPlayerError(final PlaybackRequest request, final StreamFailureReason reason, final Integer startTime) {
+    public final void trackPlayerError(final PlaybackRequest request, final StreamFailureReason reason, final Integer startTime) {
         // An event is sent only when both request and reason are present. Even then, only linear
         // and VOD bundles send; any other request type builds the map and drops it.
         if (reason != null && request != null) {
@@ -551,12 +551,12 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
 
     @Override
     public void reportRating(final String login, final String sso, final String profileId, final Integer accountType, final String profileType) {
-        executor.execute(new AccountInfoTask(sso, profileId, accountType, profileType, this, login));
+        executor.execute(new HttpErrorTask(sso, profileId, accountType, profileType, this, login));
     }
 
     @Override
     public void reportDeviceInfo(final String value) {
-        executor.execute(new DeviceInfoTask(this, value));
+        executor.execute(new AccountLockedErrorTask(this, value));
     }
 
     @Override
@@ -576,11 +576,11 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
 
     @Override
     public void reportBundleAction(final EntityTrackingBundle bundle, final String actionOrigin, final String actionResult) {
-        executor.execute(new BundleActionTask(this, bundle, actionOrigin, actionResult));
+        executor.execute(new ContinueWatchingDeleteTask(this, bundle, actionOrigin, actionResult));
     }
 
     public final void trackEntityAction(final EntityTrackingBundle bundle, final String action, final String origin, final String result) {
-        final Map<String, Object> map = getEntityParams(bundle);
+        final Map<String, Object> map = buildEntityParams(bundle);
         map.put("action.origin", origin);
         map.put("action.result", result);
         notifyTrackers(action, map);
@@ -598,7 +598,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
 
     @Override
     public void reportRecordingResult(final PlaybackRequest tracking, final Integer code) {
-        executor.execute(new RecordingResultTask(this, tracking, code));
+        executor.execute(new TechnicalErrorTask(this, tracking, code));
     }
 
     @Override
@@ -623,12 +623,12 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
 
     @Override
     public void reportRecordingUpdate(final PlaybackRequest tracking) {
-        executor.execute(new RecordingUpdateTask(this, tracking));
+        executor.execute(new BandwidthErrorTask(this, tracking));
     }
 
     @Override
     public void reportRecordingEvent(final PlaybackRequest tracking) {
-        executor.execute(new RecordingEventTask(this, tracking));
+        executor.execute(new PinRunnable(this, tracking));
     }
 
     @Override
@@ -755,8 +755,8 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
     }
 
     @Override
-    public String getTrackingId() {
-        return pageTracker.getTrackingId();
+    public String getAppDisplay() {
+        return pageTracker.getToken();
     }
 
     @Override

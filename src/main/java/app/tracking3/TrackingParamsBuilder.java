@@ -68,20 +68,20 @@ public abstract class TrackingParamsBuilder {
     public final Map<String, Object> buildBaseParams(boolean withAppMode, boolean withVisitorType, boolean withIdHash) {
         TrackingIdProvider visitor = getVisitorInfo();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("visitor.segment", visitor.getSegment());
-        params.put("visitor.country", visitor.getCountry());
-        params.put("stb.mainboxtype", visitor.getMainBoxType());
+        params.put("visitor.segment", visitor.getTrackingVersion());
+        params.put("visitor.country", visitor.getSessionId());
+        params.put("stb.mainboxtype", visitor.getPlatform());
         params.put("app.display", getAppDisplay());
         if (withIdHash) {
-            params.put("visitor.idhash", visitor.getIdHash());
+            params.put("visitor.idhash", visitor.getProfileId());
         }
         if (withAppMode) {
-            params.put("app.mode", visitor.getAppMode());
+            params.put("app.mode", visitor.getUserId());
         }
         if (withVisitorType) {
-            params.put("visitor.type", visitor.getVisitorType());
+            params.put("visitor.type", visitor.getAppVersion());
         }
-        String profileId = this.profileInfo.getValue().getProfileId();
+        String profileId = this.profileInfo.getValue().getActiveProfileId();
         if (StringUtils.hasLength(profileId)) {
             params.put("profile.id", profileId);
         }
@@ -148,7 +148,7 @@ public abstract class TrackingParamsBuilder {
         // getType() must not return null here.
         String name = bundle.getType().toString();
         params.put("entity.type", name);
-        params.put("page.channel", SharedHolder.sharedInstance.getChannel());
+        params.put("page.channel", SharedHolder.sharedInstance.getCategoryPath());
         return params;
     }
 
@@ -157,7 +157,7 @@ public abstract class TrackingParamsBuilder {
         String providerId = "";
         try {
             // Only a thrown exception gives the empty string; a null response is returned as null.
-            providerId = (String) this.shortProviderApi.getValue().fetchProviderId(id).execute();
+            providerId = (String) this.shortProviderApi.getValue().fetchTrackingToken(id).execute();
         } catch (Exception e) {
         }
         return providerId;

@@ -41,7 +41,7 @@ public final class PushTrackingTask implements Runnable {
             if (!Intrinsics.areEqual(boxType, "EOS") ? Intrinsics.areEqual(boxType, "HZN3PLUS") : true) {
                 TrackingReporter trackingReporter = (TrackingReporter) manager.trackingService.getValue();
                 // This call is synchronous, and any failure leaves run() through sneakyThrow.
-                Object boxTrackingId = ((TrackingService) manager.trackingCallFactory.getValue()).getBoxTrackingId(it.boxId).execute();
+                Object boxTrackingId = ((TrackingService) manager.trackingCallFactory.getValue()).fetchTrackingUrl(it.boxId).execute();
                 Intrinsics.checkNotNullExpressionValue(boxTrackingId, "trackingCallFactory\n                                        .getBoxTrackingId(boxTrackingBundle.boxId).execute()");
                 // The new bundle keeps the original box type and swaps only the id.
                 trackingReporter.reportPlaybackSession(new BoxTrackingBundle((String) boxTrackingId, it.boxType), pushResultTrackingBundle, playerStatePush, null);
