@@ -131,8 +131,8 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
      */
     private void updateVisibleItems() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.pagerRecycler.getLayoutManager();
-        int firstPosition = layoutManager.D1();
-        int lastPosition = layoutManager.G1();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         this.adapter.setSelectedChannel(this.clockService.getValue().getLastSyncTime());
         int start = firstPosition;
         // The refresh is skipped when the first visible position is 0. With first 3 and last 7 the
@@ -141,7 +141,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             int lastPosition2 = lastPosition;
             if (lastPosition2 < this.adapter.getItemCount()) {
                 // refresh the visible range with a payload
-                this.adapter.F.B(firstPosition, lastPosition2 - firstPosition, 0);
+                this.adapter.notifyItemRangeChanged(firstPosition, lastPosition2 - firstPosition, 0);
             }
         }
         cancelRecording(this.clockService.getValue().getLastSyncTime(), 0);
@@ -168,8 +168,8 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
     public final void resetAdapterFilter(RecyclerView view) {
         if (view != null && view.getAdapter() != null) {
             EpgListingAdapter adapter2 = (EpgListingAdapter) view.getAdapter();
-            adapter2.selectedChannelId = "";
-            adapter2.F.I();
+            adapter2.mSelectedChannelId = "";
+            adapter2.notifyDataSetChanged();
         }
     }
 
@@ -179,12 +179,12 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
      * value.
      */
     public final void scrollToPositionOnLayout(int position) {
-        this.pagerRecycler.l0(this.scrollListener);
+        this.pagerRecycler.removeOnScrollListener(this.scrollListener);
         EpgFragment.ScrollToListener listener = new EpgFragment.ScrollToListener(this.selectedChannelPosition);
         EpgFragment scrollToListener = this;
         scrollToListener.scrollListener = listener;
-        this.pagerRecycler.L(scrollToListener.scrollListener);
-        this.pagerRecycler.q0(position);
+        this.pagerRecycler.addOnScrollListener(scrollToListener.scrollListener);
+        this.pagerRecycler.scrollToPosition(position);
     }
 
     /**
@@ -230,7 +230,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
         // Near the list end the recycler is moved up by amount instead of scrolled, and only while
         // amount is at least the current offset. For example, amount 200 with translation -150
         // animates to -200.
-        boolean close = layoutManager.X() - layoutManager.G1() < 5;
+        boolean close = layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() < 5;
         if (close && amount >= Math.abs(this.recyclerView.getTranslationY())) {
             this.recyclerView.animate().setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime)).translationY(-amount);
             this.recyclerView.scrollTo(0, duration);
@@ -273,7 +273,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             TabletEpgAdapter channelAdapter = this.adapter;
             // The list is copied, so later changes to the caller's list do not reach the adapter.
             channelAdapter.channels = new ArrayList<>(channels);
-            channelAdapter.F.I();
+            channelAdapter.notifyDataSetChanged();
             // Scroll is requested again after the data swap so the target exists in the new data
             // set.
             if (lastSelectedPosition >= 0) {
@@ -327,11 +327,11 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
         this.epgViewModel.setTimestamp(from);
         updateTooltips(rowIndex);
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.pagerRecycler.getLayoutManager();
-        int start = layoutManager.D1();
-        int end = layoutManager.G1();
+        int start = layoutManager.findFirstVisibleItemPosition();
+        int end = layoutManager.findLastVisibleItemPosition();
         for (; start <= end; ++start) {
             if (start != columnIndex) {
-                this.adapter.k(start, 0);
+                this.adapter.notifyItemChanged(start, 0);
             }
         }
     }
@@ -485,16 +485,16 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             boolean isTablet = this.activityAccess.getValue().canOpen(context);
             this.adapter = new EpgAdapter(this, getActivity(), this, this.selectedTime, this.actionMenuListener.getValue(), this);
             this.pagerRecycler = (ScrollHelperRecyclerView) view.findViewById(com.ralrevex.orionandroid.R.id.pager_recycler);
-            this.pagerRecycler.D(new ItemSpacingDecoration(context));
+            this.pagerRecycler.addItemDecoration(new ItemSpacingDecoration(context));
             // Must precede the layout manager, which reads autoScrollSpeed when built. 0 with
             // false selects a horizontal, non-reversed layout.
             this.pagerRecycler.setAutoScrollSpeed(isTablet ? 40 : 100);
             this.pagerRecycler.setLayoutManager(new SmoothScrollHelperLayoutManager(this.pagerRecycler.getContext(), 0, false, this.pagerRecycler.autoScrollSpeed));
             this.pagerRecycler.setHasFixedSize(true);
-            this.pagerRecycler.e();
+            this.pagerRecycler.clearOnScrollListeners();
             // Needs the layout manager set just above.
             this.pageScrollListener = new ChannelScrollListener((LinearLayoutManager) this.pagerRecycler.getLayoutManager(), this, isTablet);
-            this.pagerRecycler.L(this.pageScrollListener);
+            this.pagerRecycler.addOnScrollListener(this.pageScrollListener);
             this.adapter.t(true);
             this.pagerRecycler.setAdapter(this.adapter);
             this.pagerRecycler.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(this.pagerRecycler));

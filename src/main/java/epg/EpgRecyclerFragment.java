@@ -129,7 +129,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
             // The adapter gets its own copy, so later changes to result or channelHolder.channels
             // do not reach it.
             adapter.channels = new ArrayList<>(result);
-            adapter.F.I();
+            adapter.notifyDataSetChanged();
 
             if (result.isEmpty()) {
                 showEmptyMessage(filter);
@@ -154,7 +154,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         actionMenuListener.getValue().onActionMenuDismissed();
         // Detached and cleared so a recreated view registers a fresh listener.
         if (recyclerView != null && scrollListener != null) {
-            recyclerView.l0(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
             scrollListener = null;
         }
     }
@@ -175,11 +175,11 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
 
         AccessibilityNonScrollableLayoutManager linearLayoutManager = new AccessibilityNonScrollableLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.e();
+        recyclerView.clearOnScrollListeners();
 
         scrollListener = new EpgScrollListener(linearLayoutManager, this, activityAccess.getValue().canOpen(view.getContext()));
 
-        recyclerView.L(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         adapter = new TabletEpgAdapter(
                 this, getActivity(), this, selectedTime,
@@ -235,10 +235,10 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
      */
     public final void prefetchAroundVisible() {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visible = manager.D1();
+        int visible = manager.findFirstVisibleItemPosition();
 
         RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
-        recyclerAdapter.k(visible, visible);
+        recyclerAdapter.notifyItemChanged(visible, visible);
         int before = visible - 1;
         if (before >= 0) {
             int start = visible - 4;
@@ -247,7 +247,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
                 start = 0;
                 count = visible;
             }
-            recyclerAdapter.F.B(start, count, true);
+            recyclerAdapter.notifyItemRangeChanged(start, count, true);
         }
 
         int after = visible + 1;
@@ -259,7 +259,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
             } else {
                 count = itemCount - after;
             }
-            recyclerAdapter.F.B(after, count, true);
+            recyclerAdapter.notifyItemRangeChanged(after, count, true);
         }
     }
 }

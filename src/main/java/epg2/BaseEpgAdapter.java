@@ -152,13 +152,13 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
         EpgListingAdapter adapter = (EpgListingAdapter) recyclerView.getAdapter();
         // A row showing the same channel (by equals) keeps its adapter. Any other channel gets a
         // new adapter and a new accessibility delegate.
-        if (adapter == null || !adapter.channelItem.equals(channelItem)) {
+        if (adapter == null || !adapter.mChannelItem.equals(channelItem)) {
             recyclerView.setAdapter(new EpgListingAdapter(context, pagingManager,
                     analyticsProvider, configProvider, featureProvider,
                     actionMenuPresenter, channelItem, clickListener));
             recyclerView.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(recyclerView));
         } else {
-            adapter.F.I();
+            adapter.notifyDataSetChanged();
         }
 
         final EpgListingAdapter adapter2 = (EpgListingAdapter) recyclerView.getAdapter();
@@ -173,10 +173,10 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             swipeDetector.swipeTolerance = ViewConfiguration
                     .get(recyclerView.getContext()).getScaledTouchSlop();
             // 1 is LinearLayoutManager.VERTICAL.
-            swipeDetector.vertical = ((LinearLayoutManager) recyclerView.getLayoutManager()).p == 1;
-            recyclerView.p.add(swipeDetector.touchListener);
-            recyclerView.e();
-            recyclerView.L(adapter2.new ScrollListener(layoutManager, this));
+            swipeDetector.vertical = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation() == 1;
+            recyclerView.addOnItemTouchListener(swipeDetector.touchListener);
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(adapter2.new ScrollListener(layoutManager, this));
         }
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -236,7 +236,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             // Snapshot of the current headers, so the diff can compare old and new
                             // header positions.
                             h1.i_2<String> oldHeaders = new h1.i_2<>(10);
-                            h1.i_2<String> currentHeaders = adapter2.headers;
+                            h1.i_2<String> currentHeaders = adapter2.mHeaders;
                             int headerCount = currentHeaders.L();
                             for (int index = 0; index < headerCount; index++) {
                                 oldHeaders.F(currentHeaders.S(index), currentHeaders.a(index));
@@ -272,12 +272,12 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                                     }
                                 }
                             }
-                            adapter2.headers = headers;
+                            adapter2.mHeaders = headers;
                             // The callback holds adapter2.items itself, not a copy, so the diff is
                             // taken before that list is cleared and refilled below.
-                            z2.n.c_2 diffResult = z2.n.I(new EpgDiffCallback(adapter2.items, epgItems, oldHeaders, headers), true);
-                            adapter2.items.clear();
-                            adapter2.items.addAll(epgItems);
+                            z2.n.c_2 diffResult = z2.n.I(new EpgDiffCallback(adapter2.mItems, epgItems, oldHeaders, headers), true);
+                            adapter2.mItems.clear();
+                            adapter2.mItems.addAll(epgItems);
                             diffResult.V(new z2.b_2(adapter2));
                             recyclerView.setVisibility(View.VISIBLE);
                             holder.emptyView.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
      */
     public void scrollToSelected(RecyclerView recyclerView) {
         EpgListingAdapter adapter = (EpgListingAdapter) recyclerView.getAdapter();
-        if (adapter.items.isEmpty()) {
+        if (adapter.mItems.isEmpty()) {
             return;
         }
         int first = adapter.findPositionForTime(selectedChannelId);
@@ -343,7 +343,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
      */
     public void setSelectedChannel(Long channel) {
         selectedChannelId = channel;
-        F.I();
+        notifyDataSetChanged();
     }
 
     /**
@@ -369,7 +369,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             // its model without showing anything.
             if (target != -1) {
                 recyclerView.v0(target);
-                recyclerView.L(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                         if (state == RecyclerView.SCROLL_STATE_IDLE) {

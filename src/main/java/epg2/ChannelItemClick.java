@@ -25,7 +25,7 @@ public final class ChannelItemClick implements qf0.l {
     public final Object invoke(Object recyclerView) {
         // The adapter must be an EpgListingAdapter, or this cast throws.
         EpgListingAdapter listingAdapter = (EpgListingAdapter) this.adapter;
-        ChannelItem channelItem = listingAdapter.channelItem;
+        ChannelItem channelItem = listingAdapter.mChannelItem;
         // Position 0 is mapped to the first item after it
         long startTime = listingAdapter.getEpgItem(this.epgPosition == 0 ? 1 : this.epgPosition).startTime;
         // The range comes from the outer listing adapter, not the adapter passed in.

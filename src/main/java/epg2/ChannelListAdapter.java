@@ -41,7 +41,7 @@ public class ChannelListAdapter extends BaseEpgAdapter {
         List<ChannelItem> channelItems = channels;
         int position = channelItems.indexOf(item);
         if (position == -1) {
-            F.I();
+            notifyDataSetChanged();
             return;
         }
         epgCallback.cancelRecording(contentChannelId, desiredRecordDuration);

@@ -733,9 +733,9 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                 // below.
                 if (userScrolling) {
                     pageLoader.clear();
-                    recyclerView.v0(layoutManager.D1());
-                    final int firstVisiblePos = layoutManager.D1();
-                    final int lastVisiblePos = layoutManager.G1();
+                    recyclerView.v0(layoutManager.findFirstVisibleItemPosition());
+                    final int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                    final int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                     // Skips the callback when the first position is negative, or when the last
                     // position is 0.
                     if (firstVisiblePos >= 0 && lastVisiblePos > 0) {
@@ -759,8 +759,8 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             // Only runs while the screen is active and some row has accessibility focus, so
             // focus-driven scrolling still reports the visible range.
             if (mActiveStateSource.getValue().isActive() && AppUtilsKt.findAccessibilityFocused(recyclerView) != null) {
-                final int firstVisiblePos = layoutManager.D1();
-                final int lastVisiblePos = layoutManager.G1();
+                final int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                final int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                 if (firstVisiblePos >= 0 && lastVisiblePos > 0) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter instanceof EpgListingAdapter) {
@@ -821,7 +821,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             // including the early return.
             Callback.onClick_ENTER(v);
             try {
-                int adapterPosition = holder.F();
+                int adapterPosition = holder.getAdapterPosition();
                 // A holder that is no longer bound has no item to act on.
                 if (adapterPosition == RecyclerView.NO_POSITION) {
                     return;
@@ -842,7 +842,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                 mClickHandler.onListingClicked((RecyclerView) holder.itemView.getParent(),
                         clickBounds, item, mChannelItem, isAiringNow(item) && !mExternalAppStreamed, openDetails);
 
-                EpgListingAdapter.this.F.I();
+                EpgListingAdapter.this.notifyDataSetChanged();
             } finally {
                 Callback.onClick_EXIT();
             }
@@ -867,7 +867,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                 return false;
             }
             // A holder that is no longer bound has no item, so the long press is not consumed.
-            int adapterPosition = holder.F();
+            int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == RecyclerView.NO_POSITION) {
                 return false;
             }

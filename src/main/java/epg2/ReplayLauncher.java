@@ -31,8 +31,8 @@ public final class ReplayLauncher implements qf0.l {
         Context context = recyclerView.getContext();
         CoachmarkType coachmarkType = CoachmarkType.TV_GUIDE_REPLAY_ICON;
         BaseEpgAdapter baseAdapter = holder.owner.baseAdapter;
-        List epgItems = channelAdapter.items;
-        h1.i_2<String> headers = channelAdapter.headers;
+        List epgItems = channelAdapter.mItems;
+        h1.i_2<String> headers = channelAdapter.mHeaders;
         long lastSyncTime = channelAdapter.timeProvider.getValue().getLastSyncTime();
         rf0.j.C(epgItems, "epgItems");
         rf0.j.C(headers, "headers");

@@ -42,7 +42,7 @@ public class TabletEpgAdapter extends BaseEpgAdapter {
             int position = channels.indexOf(item);
             // An item not in channels still leaves selectedChannelId updated.
             if (position == -1) {
-                F.I();
+                notifyDataSetChanged();
                 return;
             }
             epgCallback.scheduleRecording(selectedChannelId, recordDurationMinutes, position);

@@ -16,8 +16,8 @@ public final class VisibleRangeListener implements qf0.l {
         RecyclerView view = (RecyclerView) inputView;
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
         // Both positions must be above 0. If either is 0 or less, no range is reported.
-        int firstPosition = layoutManager.D1();
-        int lastPosition = layoutManager.G1();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         if (firstPosition > 0 && lastPosition > 0) {
             // The view's adapter must be an EpgListingAdapter.
             EpgListingAdapter adapter = (EpgListingAdapter) view.getAdapter();

@@ -99,9 +99,9 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
                 // Full load: recording states (non-legacy only), then reminders, then both applied
                 // to a fresh model, recordings first.
                 if (!EpgModelLoader.this.isLegacyRecording()) {
-                    EpgModelLoader.this.recordingState = (RecordingStateModel) new NdvrRecordingStatesRepository(new StationDescription(EpgModelLoader.this.stationId, null, null, 6, null)).execute();
+                    EpgModelLoader.this.recordingState = (RecordingStateModel) new NdvrRecordingStatesRepository(new StationDescription(EpgModelLoader.this.stationId)).execute();
                 }
-                EpgModelLoader.this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(EpgModelLoader.this.stationId, null, null, 6, null)).execute();
+                EpgModelLoader.this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(EpgModelLoader.this.stationId)).execute();
                 EpgModel modelWithRecordings = EpgModelLoader.this.applyRecordingStates(EpgModelLoader.this.loadLightweightModel(), EpgModelLoader.this.recordingState);
                 return EpgModelLoader.this.applyReminderStates(modelWithRecordings, EpgModelLoader.this.reminderStates);
             }
@@ -124,7 +124,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
         // states are applied here.
         if (isLegacyRecording()) {
             if (Intrinsics.areEqual(uri, Uri.withAppendedPath(ActionStatus.URI, "UPDATE_REMINDERS"))) {
-                this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(this.stationId, null, null, 6, null)).execute();
+                this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(this.stationId)).execute();
                 sendResultToSubscribers(applyReminderStates(loadLightweightModel(), this.reminderStates));
                 return;
             }
@@ -139,7 +139,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
                 sendResultToSubscribers(applyReminderStates(applyRecordingStates(loadLightweightModel(), this.recordingState), this.reminderStates));
             }
         } else if (Intrinsics.areEqual(uri, Uri.withAppendedPath(ActionStatus.URI, "UPDATE_REMINDERS"))) {
-            this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(this.stationId, null, null, 6, null)).execute();
+            this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(this.stationId)).execute();
             sendResultToSubscribers(applyReminderStates(applyRecordingStates(loadLightweightModel(), this.recordingState), this.reminderStates));
         } else {
             // Any other uri, i.e. this station's recording update, reruns the whole background
@@ -188,10 +188,10 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
                 }
                 // Mask 261119 is 0x3FBFF, with only bit 10 clear, so only the 11th argument, the
                 // state, replaces the item's value.
-                arrayList.add(EpgItem.copy$default(epgItem, false, null, 0L, null, 0L, false, null, null, 0L, false, str2, false, null, null, null, false, false, false, 261119));
+                arrayList.add(EpgItem.copy(epgItem, false, null, 0L, null, 0L, false, null, null, 0L, false, str2, false, null, null, null, false, false, false, 261119));
                 continue;
             }
-            arrayList.add(EpgItem.copy$default(epgItem, false, null, 0L, null, 0L, false, null, null, 0L, false, str, false, null, null, null, false, false, false, 261119));
+            arrayList.add(EpgItem.copy(epgItem, false, null, 0L, null, 0L, false, null, null, 0L, false, str, false, null, null, null, false, false, false, 261119));
         }
         return new EpgModel(arrayList);
     }
@@ -211,7 +211,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
         for (EpgItem epgItem : epgModel.epgItems) {
             // Mask 229375 is 0x37FFF, with only bit 15 clear, so only the reminder flag is set.
             // Items not in the set get false.
-            arrayList2.add(EpgItem.copy$default(epgItem, false, null, 0L, null, 0L, false, null, null, 0L, false, null, false, null, null, null, toMap.containsKey(epgItem.listingId), false, false, 229375));
+            arrayList2.add(EpgItem.copy(epgItem, false, null, 0L, null, 0L, false, null, null, 0L, false, null, false, null, null, null, toMap.containsKey(epgItem.listingId), false, false, 229375));
         }
         return new EpgModel(arrayList2);
     }
@@ -262,7 +262,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
             epgModel = new EpgModel((List) rows);
         }
         // A null cursor yields an empty model, never null.
-        return epgModel == null ? new EpgModel(EmptyList.INSTANCE) : epgModel;
+        return epgModel == null ? new EpgModel((List) EmptyList.INSTANCE) : epgModel;
     }
 
     /**

@@ -336,8 +336,8 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         adapter = new FavoriteChannelsAdapter(context, Collections.<FavoriteChannelItem>emptyList(), null);
         recyclerView = view.findViewById(R.id.favorite_channels_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.D(decoration);
-        recyclerView.L(new ChannelListListener());
+        recyclerView.addItemDecoration(decoration);
+        recyclerView.addOnScrollListener(new ChannelListListener());
         recyclerView.setAdapter(adapter);
 
         SettingsPresenter settingsPresenter = new SettingsPresenter(FavoriteChannelsFragment.this);

@@ -103,6 +103,7 @@ public interface StringCatalog {
     default CatalogText getTexts() { return getAccessibilityStrings(); }
     default CatalogText getPlayerTexts() { return getAccessibilityStrings(); }
     default CatalogText getIconLabels() { return getAccessibilityStrings(); }
+    default CatalogText getStrings() { return getAccessibilityStrings(); }
     default CatalogMessages getMessages() { return getRecordingOptions(); }
     default CatalogMessages getCatalogMessages() { return getRecordingOptions(); }
     default CatalogDurations getDurations() { return getDownloadStrings(); }
@@ -402,6 +403,7 @@ public interface StringCatalog {
         default String getRecordedLabel() { return getRecordingCompletedLabel(); }
         default String getReplayLabel() { return getReplayAvailableLabel(); }
         default String getReplayDescription() { return getReplayAvailableLabel(); }
+        default String getNowDescription() { return getNowLabel(); }
         default String getAdultDescription() { return getAdultContentLabel(); }
         default String getAdultLabel() { return getAdultContentLabel(); }
         default String getOutOfHomeLabel() { return getOutOfHomeAvailableLabel(); }

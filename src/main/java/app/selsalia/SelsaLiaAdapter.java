@@ -230,7 +230,7 @@ public class SelsaLiaAdapter extends AdapterItem {
 
                 // The coachmark is armed only from the holder whose F() returns 0, and only on
                 // MainActivity2 while its drawer is closed.
-                if (viewHolder.F() == 0 && this.context instanceof MainActivity2) {
+                if (viewHolder.getAdapterPosition() == 0 && this.context instanceof MainActivity2) {
                     if (!((MainActivity2) context).drawer.isOpen()) {
                         // Anchor the coachmark to the first tile and show it
                         View view = viewHolder.itemView;

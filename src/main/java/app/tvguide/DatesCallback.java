@@ -14,7 +14,7 @@ public class DatesCallback implements ResultListener {
     }
 
     @Override
-    public void onDatesLoaded(Object obj) {
+    public void onResult(Object obj) {
         // Posting to the label runs the update on the UI thread, whatever thread delivered the
         // result.
         this.presenter.label.post(new DatesLoadRunnable(this, (List) obj));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import app.accessibility3.ButtonRoleDelegate;
 import app.activity.ActivityAccess;
-import app.date.DateFormatter;
+import app.format.DateFormatter;
 import app.format.DateTimeFormatting;
 import app.fragment.AppUtilsKt;
 import app.metrics.StringCatalog;
@@ -123,7 +123,7 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
             }
             // Called directly, but the callback posts the list to the label, so dateLabels is
             // filled later on the UI thread.
-            datesCallback.onDatesLoaded(arrayList2);
+            datesCallback.onResult(arrayList2);
         } else {
             dateFilterPresenter.selectDate(l);
         }

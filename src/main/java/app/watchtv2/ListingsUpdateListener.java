@@ -90,7 +90,7 @@ public final class ListingsUpdateListener implements n2.u_2 {
                         int i = watchTvFragment.scrollPosition;
                         if (i != -1) {
                             recyclerView = watchTvFragment.recyclerView;
-                            recyclerView.q0(i);
+                            recyclerView.scrollToPosition(i);
                             watchTvFragment.scrollPosition = -1;
                         }
                     }

@@ -69,7 +69,7 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
             // true, so LargeGrid is the expected result.
             ColumnLayout.GridSpanLayout gridSpanLayout = (ColumnLayout.GridSpanLayout) (isAdaptiveLayoutEnabled() ? ColumnLayout.GridSpanLayout.LargeGrid.INSTANCE : ColumnLayout.DefaultLayout.INSTANCE);
             layoutManager = new AccessibilityAdaptiveGridLayoutManager(recyclerView, gridSpanLayout);
-            recyclerView.D(new GridSpacingItemDecoration(context, gridSpanLayout));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(context, gridSpanLayout));
         } else {
             layoutManager = new LinearLayoutManager(context, 1, false);
         }

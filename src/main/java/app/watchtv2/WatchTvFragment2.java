@@ -114,7 +114,7 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         if (linearLayoutManager != null) {
             // Read back in onCreate under the same key, with -1 when the key is absent.
-            bundle.putInt("RECYCLER_POSITION_KEY", linearLayoutManager.D1());
+            bundle.putInt("RECYCLER_POSITION_KEY", linearLayoutManager.findFirstVisibleItemPosition());
         }
         super.onSaveInstanceState(bundle);
     }

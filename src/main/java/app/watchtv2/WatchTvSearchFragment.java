@@ -162,7 +162,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         super.onSaveInstanceState(outState);
         // Read back in onViewCreated to reopen the search view.
         if(viewModel != null && searchView != null) {
-            viewModel.setIsSearching(searchView.isShowing());
+            viewModel.isSearching = searchView.isShowing();
         }
     }
 
@@ -187,7 +187,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             orderListView.setOnItemClickListener(new DismissConsumer(this));
             orderLabel.setOnClickListener(new ActionClickListener(this));
 
-            selectOrderItem(viewModel.getSortOrder());
+            selectOrderItem(viewModel.sortType);
 
             final StringCatalog.TextCatalog catalog = textProvider.getValue().getAccessibilityTexts();
             // Built after selectOrderItem has set the label, so the description names the current
@@ -199,7 +199,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         if (view != null) {
             this.searchView = view.findViewById(R.id.watch_tv_search_view);
             searchView.setOnTextChangeListener(new TextChangeListener(viewModel));
-            String currentSavedQuery = viewModel.getQuery();
+            String currentSavedQuery = viewModel.searchQuery;
             // getQuery is expected to be non-null. An empty query leaves the input untouched.
             if (!currentSavedQuery.isEmpty()) {
                 EditText queryInput = searchView.searchEditText;
@@ -212,7 +212,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             // returns false.
             if (!accessChecker.getValue().canOpen(view.getContext())) {
                 searchView.setOnSearchViewListener(new SearchListener(this));
-                if (viewModel.isSearching()) {
+                if (viewModel.isSearching) {
                     searchView.showSearch();
                 }
             }
@@ -227,9 +227,9 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.getSortLiveData().S(getViewLifecycleOwner(), new SortOrderObserver(this));
-        viewModel.getRefreshSignal().S(getViewLifecycleOwner(), new DismissDialogListener(this));
-        viewModel.getResetSignal().S(getViewLifecycleOwner(), new RefreshConsumer(this));
+        viewModel.sortLiveData.S(getViewLifecycleOwner(), new SortOrderObserver(this));
+        viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissDialogListener(this));
+        viewModel.resetSignal.S(getViewLifecycleOwner(), new RefreshConsumer(this));
     }
 
     /**
@@ -239,7 +239,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
      */
     public final void updateMoreOptionsVisibility() {
         if (moreOptionsButton != null) {
-            if (!viewModel.getHasChannels()) {
+            if (!viewModel.hasChannels) {
                 moreOptionsButton.setVisibility(View.GONE);
                 return;
             }
@@ -263,7 +263,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             this.orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.toString()));
             AppUtilsKt.applyAccessibilityDelegate(this.orderLabel, new ButtonRoleDelegate(catalog.getOrderRoleDescription()));
         }
-        viewModel.setSortOrder(orderType);
+        viewModel.sortType = orderType;
     }
 
     /**
@@ -301,7 +301,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
                             SessionState.getInstance().isPurchased(),
                             viewModel.canWatchTv(),
                             !viewModel.isChannelSelected(),
-                            viewModel.getHasChannels()
+                            viewModel.hasChannels
                     );
                     // Each click builds a new popup and replaces the stored reference.
                     WatchTvSearchFragment.this.optionsPopup = new AnchoredPopup(activity, popup);

@@ -6,10 +6,10 @@ import app.ui.holder.BindableViewHolder;
 /**
  * List entry that carries a value for a holder that binds that same value type.
  */
-public final class ValueAdapterItem<T, H extends BindableViewHolder<T>> extends AdapterItem<H> {
+public final class ValueAdapterItem<T> extends AdapterItem {
     public T value;
 
-    public ValueAdapterItem(T value, ValueItemAdapter<T, H> adapter) {
+    public ValueAdapterItem(T value, ValueItemAdapter<T, ?> adapter) {
         super(adapter);
 
         this.value = value;

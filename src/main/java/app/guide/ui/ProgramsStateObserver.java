@@ -129,7 +129,7 @@ public final class ProgramsStateObserver implements Observer2 {
             View root2 = fragment.getView();
             RecyclerView recyclerView = (RecyclerView) (root2 == null ? null :
                     root2.findViewById(R.id.programsList));
-            recyclerView.l0(fragment.scrollListener);
+            recyclerView.removeOnScrollListener(fragment.scrollListener);
 
             fragment.renderContent(((PaginationState.PaginationFinishedState) state).result);
         } else if (state instanceof PaginationState.SuccessState) {
@@ -157,12 +157,12 @@ public final class ProgramsStateObserver implements Observer2 {
             View root4 = fragment.getView();
             RecyclerView recyclerView3 = (RecyclerView) (root4 == null ? null :
                     root4.findViewById(R.id.programsList));
-            recyclerView3.l0(fragment.scrollListener);
+            recyclerView3.removeOnScrollListener(fragment.scrollListener);
 
             View root5 = fragment.getView();
             RecyclerView recyclerView4 = (RecyclerView) (root5 == null ? null :
                     root5.findViewById(R.id.programsList));
-            recyclerView4.L(fragment.scrollListener);
+            recyclerView4.addOnScrollListener(fragment.scrollListener);
 
             View root6 = fragment.getView();
             Context context2 = ((RecyclerView) (root6 == null ? null :

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.diff.AdapterUpdates;
-import app.recycler.diff.AsyncDiffHelper;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import app.recycler2.ItemAdapter;
 import app.recycler2.TypedItemAdapter;
 import app.ui.holder.SimpleViewHolder;
@@ -63,8 +63,8 @@ public class CompositeAdapter extends RecyclerView.Adapter {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // Keeps whatever lookup the grid already had, so position 0 gets the full-row span and
             // the rest keep their old spans. Non-grid layouts are left alone.
-            GridLayoutManager.SpanSizeLookup delegate = gridLayoutManager.Q;
-            gridLayoutManager.Q = new HeaderSpanLookup(this, gridLayoutManager, delegate);
+            GridLayoutManager.SpanSizeLookup delegate = gridLayoutManager.getSpanSizeLookup();
+            gridLayoutManager.setSpanSizeLookup(new HeaderSpanLookup(this, gridLayoutManager, delegate));
         }
     }
 
@@ -109,8 +109,8 @@ public class CompositeAdapter extends RecyclerView.Adapter {
                 itemSnapshots.add(snapshot);
             }
 
-            AsyncDiffHelper.DiffCallback diffCallback = new ItemDiffCallback(previousKeys, itemSnapshots);
-            AsyncDiffHelper.calculateDiff(diffCallback, true).dispatchUpdatesTo(new AdapterUpdates(this));
+            DiffUtil.Callback diffCallback = new ItemDiffCallback(previousKeys, itemSnapshots);
+            DiffUtil.calculateDiff(diffCallback, true).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
             // Advances only when a diff runs, so the next diff compares against the last diffed
             // list.
             previousKeys = itemSnapshots;
@@ -141,7 +141,7 @@ public class CompositeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class ItemDiffCallback extends AsyncDiffHelper.DiffCallback {
+    public class ItemDiffCallback extends DiffUtil.Callback {
 
         public final String tag = String.valueOf(3578121127L);
         public final List<ItemSnapshot> oldItems;

@@ -35,7 +35,7 @@ public final class RecordingNotifications {
     public static final void showRecordingError(Context context, NotificationController notificationManager, RecordingError recordingError) {
         // Uses the notification type and message from the error itself, with no body text and no
         // button.
-        NotificationModel notificationModel = new NotificationModel(recordingError.getNotificationType(), 4, recordingError.getErrorMessageId(), null, 0, null, 0, null, 0, null, 0, null, null, false, null, 32760);
+        NotificationModel notificationModel = new NotificationModel(recordingError.notificationType, 4, recordingError.errorMessageId, null, 0, null, 0, null, 0, null, 0, null, null, false, null, 32760);
         NotificationFeedbackView view;
         if (notificationModel.viewType == 2) {
             NotificationWithActionsView notificationWithActionsView = new NotificationWithActionsView(context, null, 0, 6);
@@ -52,7 +52,7 @@ public final class RecordingNotifications {
     public static final void showRecordingFailed(Context context, NotificationController notificationManager, RecordingError recordingError) {
         // Always shows the fixed failed header, body and OK button. Only the notification type
         // comes from the error.
-        NotificationModel notificationModel = new NotificationModel(recordingError.getNotificationType(), 1, R.string.RECORDING_FAILED_HEADER, null, R.string.RECORDING_FAILED_BODY, null, 0, null, R.string.BUTTON_OK, null, 0, null, null, false, null, 32488);
+        NotificationModel notificationModel = new NotificationModel(recordingError.notificationType, 1, R.string.RECORDING_FAILED_HEADER, null, R.string.RECORDING_FAILED_BODY, null, 0, null, R.string.BUTTON_OK, null, 0, null, null, false, null, 32488);
         NotificationFeedbackView view;
         if (notificationModel.viewType == 2) {
             NotificationWithActionsView notificationWithActionsView = new NotificationWithActionsView(context, null, 0, 6);

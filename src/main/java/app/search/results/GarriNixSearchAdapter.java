@@ -427,7 +427,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // description is trimmed the same way below.
                 StringUtils.removePrefixAndSuffix(subtitle, SPACE_DOUBLE_SEPARATOR_SPACE);
                 holder.subtitleText.setText(subtitle);
-                StringCatalog.Strings strings = this.epgLazy.getValue().getStrings();
+                StringCatalog.CatalogText strings = this.epgLazy.getValue().getStrings();
                 StringUtils.removePrefixAndSuffix(contentDescription, SPACE_DOUBLE_SEPARATOR_SPACE);
                 String description = strings.getContentDescription(contentDescription.toString(), "");
                 holder.subtitleText.setContentDescription(description);
@@ -598,9 +598,9 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             RecordingState state = RecordingState.resolveBy(model.getRecordingStatus());
             dvrLabel = RecordingAccessibility.getAccessibilityText(state, epgLazy.getValue().getStrings());
         }
-        StringCatalog.Strings managedStrings = epgLazy.getValue().getStrings();
+        StringCatalog.CatalogText managedStrings = epgLazy.getValue().getStrings();
         String managedLabel = model.isReplay() ? managedStrings.getReplayDescription() : "";
-        StringCatalog.Strings nowStrings = epgLazy.getValue().getStrings();
+        StringCatalog.CatalogText nowStrings = epgLazy.getValue().getStrings();
         String nowLabel = isAvailableNow(model) ? nowStrings.getNowDescription() : "";
         return new StatusIcons(drDvr, drManaged, labelNow, dvrLabel, managedLabel, nowLabel);
     }
@@ -627,5 +627,6 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface SearchHost {
+        void onResultClicked(IGarriNixSearchResultModel model);
     }
 }

@@ -347,7 +347,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
             // The order of the checks matters. A multi-source item opens by content id even if it
             // is also a series. Only the remaining items go through createLearnEvent.
             if (model.isMultiSource()) {
-                long contentId = model.getContentId();
+                String contentId = model.getContentId();
                 args = RecordingUtils.withMostRelevantParams(args, new MostRelevantParams(contentId, null, null));
                 openTitleCard(args);
             } else if (model.isSeries()) {
@@ -637,13 +637,13 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
 
             searchResultContainer = view.findViewById(R.id.search_result_container);
             webSearchResultContainer = view.findViewById(R.id.web_search_result_container);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0x1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0x1, false);
 
             resultsRecycler = view.findViewById(android.R.id.list);
             resultsRecycler.setLayoutManager(layoutManager);
             resultsRecycler.setAdapter(adapter);
-            resultsRecycler.e();
-            resultsRecycler.L(new PagingScrollListener(this, layoutManager));
+            resultsRecycler.clearOnScrollListeners();
+            resultsRecycler.addOnScrollListener(new PagingScrollListener(this, layoutManager));
         }
 
         searchEditText = view.findViewById(R.id.search_edit_text);
@@ -858,7 +858,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
             // scrollPending is cleared only after a non-empty list has been shown, so an empty
             // response keeps the scroll request for the next results.
             if (scrollPending) {
-                resultsRecycler.q0(0);
+                resultsRecycler.scrollToPosition(0);
             }
 
             if (scrollable || scrolled) {

@@ -124,7 +124,7 @@ public class SearchListViewHolder<T> extends RecyclerView.ViewHolder {
             return;
         }
         this.recyclerView.addItemDecoration(new BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.search_columns_margin)));
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
     }
 
     /**

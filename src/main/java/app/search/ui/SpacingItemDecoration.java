@@ -22,12 +22,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         j.C(view, "view");
         j.C(parent, "parent");
         j.C(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).S();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // The Rect is reused across calls, so it is zeroed before any offsets are set.
         outRect.set(0, 0, 0, 0);
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
-            int position = parent.H(view);
+            int position = parent.getChildAdapterPosition(view);
             // In a single column, every item except the last gets bottom spacing.
             if (this.spanCount < 2) {
                 if (position != adapter.getItemCount() - 1) {
