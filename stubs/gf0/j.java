@@ -5,7 +5,9 @@ import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-public final class j extends AbstractList<Object> implements RandomAccess, Serializable {
+// Raw supertype: Kotlin's EmptyList is a List<Nothing>, which Java code may assign to a list of any element type.
+@SuppressWarnings("rawtypes")
+public final class j extends AbstractList implements RandomAccess, Serializable {
     public static final j F = new j();
 
     private j() {

@@ -20,6 +20,8 @@ import app.download.api.SegmentedFileCallback;
 import app.download.api.VirtuosoAssetManager;
 import app.download3.AdManagerFactory;
 import app.download3.BackplaneFactory;
+import app.network.BatteryMonitor;
+import app.network.CacheSource;
 import app.download4.AssetFactoryProvider;
 import app.download4.ManifestLoader;
 import di.scope.ScopedProvider;
@@ -48,6 +50,8 @@ public final class DiComponentImpl extends DiComponent {
     public final DependencyProvider<ClientComponent> clientComponentProvider;
     /** The push registration the content box connects the backplane with (PushRegistrationManagerFactory's manager). */
     public final DependencyProvider<PushRegistrationProvider> backplaneConnectorProvider;
+    /** The content box's engine client: power and battery state (BatteryMonitor). */
+    public final DependencyProvider<CacheSource> engineClientProvider;
 
     public DiComponentImpl(final AndroidModule module, Object unused) {
         contextProvider = new ScopedProvider<Context>(() -> module.context);
@@ -64,6 +68,7 @@ public final class DiComponentImpl extends DiComponent {
         schedulerProvider = new AssetFactoryProvider(contextProvider, authorityProvider, downloaderProvider, queuesProvider, adResolverProvider);
         clientComponentProvider = new ScopedProvider<ClientComponent>(() -> new ClientComponent(contextProvider.get(), authorityProvider.get()));
         backplaneConnectorProvider = new ScopedProvider<PushRegistrationProvider>(() -> new PushRegistrationManager(contextProvider.get(), settingsProvider.get()));
+        engineClientProvider = new ScopedProvider<CacheSource>(() -> new BatteryMonitor(contextProvider.get()));
     }
 
     public VirtuosoAssetManager getQueues() {

@@ -22,8 +22,8 @@ public final class CoachmarkSettings {
     public final void clear() {
         // Acts on the shared static store, not on this instance's store field.
         SharedPrefsCache cache = (SharedPrefsCache) CoachmarkStore.preferences;
-        cache.awaitLoad();
-        cache.values.clear();
+        cache.ensureLoaded();
+        cache.cache.clear();
         cache.executor.execute(new ClearPrefsRunnable(cache));
     }
 }

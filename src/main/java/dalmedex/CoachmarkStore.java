@@ -3,7 +3,7 @@ package dalmedex;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import app.prefs.LoadPrefsRunnable;
 import app.prefs.PrefsCacheStore;
 import app.prefs.SharedPrefsCache;

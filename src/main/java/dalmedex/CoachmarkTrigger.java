@@ -14,7 +14,6 @@ import playback.events.AdController;
 import app.playback.ViewUtils;
 import app.util.CommonExtensionsKt;
 import app.kotlin.internal.Reflection;
-import koincore.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import koinscope.Scope;
@@ -32,12 +31,12 @@ public final class CoachmarkTrigger implements KoinComponent {
      */
     public WeakReference<View> anchorView;
     public final CoachmarkType type;
-    public final Tooltip.Gravity gravity;
+    public final Tooltip.Position gravity;
     public final String pageId;
     public final Lazy<AdController> managerLazy;
     public ShowState state;
 
-    public CoachmarkTrigger(CoachmarkType coachmarkType, Tooltip.Gravity gravity, String pageId) {
+    public CoachmarkTrigger(CoachmarkType coachmarkType, Tooltip.Position gravity, String pageId) {
         type = coachmarkType;
         this.gravity = gravity;
         this.pageId = pageId;

@@ -796,7 +796,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
                 DownloadSettingsUtils.pauseDownloading();
                 VirtuosoServiceManager serviceManager = (VirtuosoServiceManager) engineHub;
                 serviceManager.doPauseDownloading();
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(serviceManager.new ScheduleTask(serviceManager.scheduler));
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(serviceManager.new FirstAssetQuery(serviceManager.scheduler));
             }
         }
 

@@ -1,18 +1,15 @@
 package network;
 
+import app.network.CacheMonitor;
+
 /**
- * Power and battery changes, as the download engine's listeners take them.
+ * Power and battery changes, as the download engine's listeners take them (app.network.CacheMonitor's
+ * ChangeListener, which CacheSource registers).
  */
 public final class PowerMonitor {
     private PowerMonitor() {
     }
 
-    public interface ChangeListener {
-        void onPowerConnected();
-
-        void onPowerDisconnected();
-
-        /** The battery level in percent. */
-        void onBatteryLevelChanged(int percent);
+    public interface ChangeListener extends CacheMonitor.ChangeListener {
     }
 }

@@ -59,7 +59,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
      * download exists.
      */
     public void configureAsset(ISegmentedAsset segmentedAsset) {
-        IAssetManager assetManager = virtuoso.V.m;
+        IAssetManager assetManager = virtuoso.V.assetQueue;
         ExpirationParams expirationParams = preCachedAsset.getExpirationParams();
         segmentedAsset.j3(expirationParams.playExpiry);
         segmentedAsset.f2(expirationParams.downloadExpiry);
@@ -75,7 +75,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         DownloadItem download = offlineAssetManager.getAsset(segmentedAsset.p2());
         if (download != null) {
             // Copy the engine's creation time onto the stored download.
-            Cursor cursor = virtuoso.V.m.a(new String[]{"creationTime"}, "assetId = ?",
+            Cursor cursor = virtuoso.V.assetQueue.a(new String[]{"creationTime"}, "assetId = ?",
                     new String[]{segmentedAsset.p2()});
             // No row and a null column both give null, which is stored as creation time 0.
             qf0.l creationTimeReader = o -> cursor.moveToFirst()
@@ -130,7 +130,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
                     OfflineAssetManager manager = offlineAssetManager;
                     if (!manager.recoveryInProgress) {
                         manager.recoveryInProgress = true;
-                        virtuoso.V.m.n();
+                        virtuoso.V.assetQueue.n();
                         ((OfflineEngineStateChecker) engineStateChecker.getValue())
                                 .checkIfOfflineEngineStateOk(new RecoveryCallback(this));
                         return;

@@ -106,7 +106,7 @@ public class OfflineAssetManager implements OfflineManager {
      * Otherwise returns null, also for a malformed URL, which is logged.
      */
     public String getAssetUrl(String assetId) {
-        List<IIdentifier> list = virtuoso.V.m.H(assetId);
+        List<IIdentifier> list = virtuoso.V.assetQueue.H(assetId);
         String assetUrl = null;
         if (list != null && !list.isEmpty()) {
             IIdentifier identifier = list.get(0);
@@ -140,7 +140,7 @@ public class OfflineAssetManager implements OfflineManager {
      * anything, nothing is marked pending and the image stays cached.
      */
     public void deleteAsset(String assetId, DownloadItem download) {
-        IAssetManager assetManager = virtuoso.V.m;
+        IAssetManager assetManager = virtuoso.V.assetQueue;
         IIdentifier identifier = assetManager.get(assetId);
         if (identifier == null) {
             List<IIdentifier> list = assetManager.H(assetId);
@@ -162,12 +162,17 @@ public class OfflineAssetManager implements OfflineManager {
         }
     }
 
+    /** The form the sync tasks call: removes the download under its own id. */
+    public void deleteAsset(DownloadItem download) {
+        deleteAsset(download.getId(), download);
+    }
+
     /**
      * Does nothing when the engine has no entry for the id. Otherwise the stored download is
      * marked not available before each IAsset entry goes to B.
      */
     public void invalidateAsset(DownloadItem download) {
-        IAssetManager assetManager = virtuoso.V.m;
+        IAssetManager assetManager = virtuoso.V.assetQueue;
         List<IIdentifier> list = assetManager.H(download.getId());
         if (list != null && !list.isEmpty()) {
             download.setNotAvailable();
@@ -182,6 +187,11 @@ public class OfflineAssetManager implements OfflineManager {
 
     public DownloadItem getAsset(String assetId) {
         return offlineRepository.findAssetById(assetId);
+    }
+
+    /** The name most callers use for getAsset. */
+    public DownloadItem getAssetById(String assetId) {
+        return getAsset(assetId);
     }
 
     /**
@@ -241,7 +251,7 @@ public class OfflineAssetManager implements OfflineManager {
         String id = asset.getId();
         VideoAssetType assetType = asset.getAssetType();
         ContentSection type = asset.getType();
-        IAssetManager assetManager = virtuoso.V.m;
+        IAssetManager assetManager = virtuoso.V.assetQueue;
         URL manifestUrl;
         try {
             manifestUrl = new URL(url);
@@ -314,7 +324,7 @@ public class OfflineAssetManager implements OfflineManager {
      */
     public void updateAssetMetadata(DownloadItem download) {
         if (!TextUtils.isEmpty(download.getId())) {
-            IAssetManager assetManager = virtuoso.V.m;
+            IAssetManager assetManager = virtuoso.V.assetQueue;
             List<IIdentifier> list = assetManager.H(download.getId());
             if (list != null && !list.isEmpty()) {
                 IIdentifier identifier = list.get(0);
@@ -332,10 +342,10 @@ public class OfflineAssetManager implements OfflineManager {
      * 3 600 000 ms at server time 500 s gives 4 100.
      */
     public void updateExpiration(String assetId, ExpirationParams expirationParams) {
-        List<IIdentifier> list = virtuoso.V.m.H(assetId);
+        List<IIdentifier> list = virtuoso.V.assetQueue.H(assetId);
         if (list != null && !list.isEmpty()) {
             ServerTime time = serverTime.getValue();
-            IAssetManager assetManager = virtuoso.V.m;
+            IAssetManager assetManager = virtuoso.V.assetQueue;
             for (IIdentifier identifier : list) {
                 if (identifier instanceof IAsset) {
                     IAsset asset = (IAsset) identifier;

@@ -14,7 +14,7 @@ public final class RecoveryCallback implements ResultListener<Boolean> {
     }
 
     @Override
-    public final void onRecoveryComplete(final Boolean result) {
+    public final void onResult(final Boolean result) {
         new StringBuilder().append("complete()->checkIfOfflineEngineStateOk() recovery, result: ").append(result).toString();
         // False and null both count as failure; clearing the flag afterwards lets a later refusal
         // start a new recovery.

@@ -246,7 +246,7 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                         // The event is sent only when the row read back has the same id.
                         if (cursor != null && cursor.moveToFirst() && cursor.getInt(0) == info.id) {
                             VirtuosoEvent ev = new VirtuosoEvent("fastplay_enabled", info.assetId, info.uuid, CommonUtil.c());
-                            ev.f = true;
+                            ev.custom = true;
                             HashMap ex = new HashMap();
                             long fTem = cursor.getLong(1);
                             // creationTime is in seconds and l in milliseconds, e.g. creationTime

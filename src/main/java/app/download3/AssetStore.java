@@ -373,7 +373,7 @@ public class AssetStore implements VirtuosoAssetManager
             // insertAsset then throws.
             VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
                     file.uuid, CommonUtil.c());
-            event.f = true;
+            event.custom = true;
             eventDispatcher.toUri(event);
         }
         insertAsset(file);
@@ -650,7 +650,7 @@ public class AssetStore implements VirtuosoAssetManager
         {
             VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
                     file.uuid, CommonUtil.c());
-            event.f = true;
+            event.custom = true;
             eventDispatcher.toUri(event);
         }
         insertAsset(file);
@@ -672,7 +672,7 @@ public class AssetStore implements VirtuosoAssetManager
         {
             VirtuosoEvent event = new VirtuosoEvent("fastplay_triggered", file.assetId,
                     file.uuid, CommonUtil.c());
-            event.f = true;
+            event.custom = true;
             eventDispatcher.toUri(event);
         }
         file.bitrate = bitrate;

@@ -173,7 +173,7 @@ public abstract class AssetPopulateTask
         // read without a null check.
         final LanguageSettings langSettings = clientConfig.getLanguageSettings();
         VirtuosoEvent event = (VirtuosoEvent) ModelFactory.createSimpleEvent("download_requested");
-        event.f = true;
+        event.custom = true;
         event.assetId = asset.getAssetId();
         event.assetUuid = asset.getUuid();
         // The creation reason depends on params. If k is false it is "user". If k is true and l is

@@ -1,6 +1,6 @@
 package app.download5;
 
-import downloadicon.DownloadIcon;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 /**
  * States waiting on a condition. They share the paused icon.
@@ -9,7 +9,7 @@ public abstract class BlockedState extends DownloadState {
 
     @Override
     public int getStatus() {
-        return DownloadIcon.PAUSED.getIconResId();
+        return OfflineIconState.PAUSED.getRes();
     }
 
     public BlockedState(String assetName, String assetId, int progress) {

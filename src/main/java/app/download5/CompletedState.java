@@ -2,7 +2,7 @@ package app.download5;
 
 import com.ralrevex.orionandroid.R;
 
-import downloadicon.DownloadIcon;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 /**
  * Finished download; it always reports 100.
@@ -10,7 +10,7 @@ import downloadicon.DownloadIcon;
 public class CompletedState extends DownloadState {
     @Override
     public int getStatus() {
-        return DownloadIcon.DOWNLOAD_COMPLETE.getIconResId();
+        return OfflineIconState.DOWNLOAD_COMPLETE.getRes();
     }
 
     @Override

@@ -273,6 +273,14 @@ public abstract class DownloadState {
         return stateCode;
     }
 
+    public String getMediaName() {
+        return mediaName;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
     private DownloadState asyncForAsset(DownloadBarEvent event) {
         if (event.model == null) {
             return new IdleState();

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.ralrevex.orionandroid.R;
 
-import app.status.DownloadStatus;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 public class DownloadTimeoutState extends DownloadState {
     
@@ -14,7 +14,7 @@ public class DownloadTimeoutState extends DownloadState {
     
     @Override
     public int getStatus() {
-        return DownloadStatus.ERROR.getValue();
+        return OfflineIconState.ERROR.getRes();
     }
     
     @Override
@@ -24,11 +24,11 @@ public class DownloadTimeoutState extends DownloadState {
 
     @Override
     public DownloadState nextState(DownloadBarEvent event) {
-        // With asset info the state moves to a FilterRule built from the pair's second then first
+        // With asset info the state moves to a FailedState built from the pair's second then first
         // element; without it the timeout state stays as is.
         Pair assetInfo = event.assetInfo;
         if (assetInfo != null) {
-            return new FilterRule((String) assetInfo.second, (String) assetInfo.first);
+            return new FailedState((String) assetInfo.second, (String) assetInfo.first);
         } else {
             return this;
         }

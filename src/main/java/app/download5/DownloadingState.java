@@ -2,7 +2,7 @@ package app.download5;
 
 import com.ralrevex.orionandroid.R;
 
-import downloadicon.DownloadIcon;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 /**
  * Single active download. It is pending, so the title carries the percentage. The presenter's
@@ -16,7 +16,7 @@ public class DownloadingState extends DownloadState {
 
     @Override
     public int getStatus() {
-        return DownloadIcon.READY_FOR_DOWNLOAD.getIconResId();
+        return OfflineIconState.READY_FOR_DOWNLOAD.getRes();
     }
 
     @Override

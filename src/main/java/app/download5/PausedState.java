@@ -2,7 +2,7 @@ package app.download5;
 
 import com.ralrevex.orionandroid.R;
 
-import downloadicon.DownloadIcon;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 /**
  * Pending, so the title shows progress; it uses the same paused icon as blocked states.
@@ -10,7 +10,7 @@ import downloadicon.DownloadIcon;
 public class PausedState extends DownloadState {
     @Override
     public int getStatus() {
-        return DownloadIcon.PAUSED.getIconResId();
+        return OfflineIconState.PAUSED.getRes();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.offline2.ContentItem;
 import app.offline2.DownloadItem;
 import app.offline3.OfflineDownloadChecker;
 import app.recording2.RecordingUtils;
-import downloadicon.DownloadIcon;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 /**
  * Shown right after a start request until a result event moves it on; progress starts at 0.
@@ -17,7 +17,7 @@ import downloadicon.DownloadIcon;
 public class StartingState extends DownloadState {
     @Override
     public int getStatus() {
-        return DownloadIcon.READY_FOR_DOWNLOAD.getIconResId();
+        return OfflineIconState.READY_FOR_DOWNLOAD.getRes();
     }
 
     @Override

@@ -11,12 +11,12 @@ object AppConstants {
      */
     @JvmField val VIRTUOSO_PROVIDER_AUTHORITY = "${AppConstants.applicationId}.virtuoso.content.provider"
 
-    val assetExpiredAction: String = "$applicationId.ASSET_EXPIRED"
-    val insufficientStorageAction: String = "$applicationId.INSUFFICIENT_STORAGE"
-    val disableNotificationsAction: String = "$applicationId.INTENT_DISABLE_NOTIFICATIONS"
-    val enableNotificationsAction: String = "$applicationId.INTENT_ENABLE_NOTIFICATIONS"
-    val deleteAssetAction: String = "$applicationId.INTENT_DELETE_ASSET"
-    val updateLocaleAction: String = "$applicationId.UPDATE_LOCALE"
+    @JvmField val assetExpiredAction: String = "$applicationId.ASSET_EXPIRED"
+    @JvmField val insufficientStorageAction: String = "$applicationId.INSUFFICIENT_STORAGE"
+    @JvmField val disableNotificationsAction: String = "$applicationId.INTENT_DISABLE_NOTIFICATIONS"
+    @JvmField val enableNotificationsAction: String = "$applicationId.INTENT_ENABLE_NOTIFICATIONS"
+    @JvmField val deleteAssetAction: String = "$applicationId.INTENT_DELETE_ASSET"
+    @JvmField val updateLocaleAction: String = "$applicationId.UPDATE_LOCALE"
 
 
     private fun readApplicationId(): String? {

@@ -8,4 +8,8 @@ public class ConnectionListenerStub implements ProgressListener {
     @Override
     public void onTick() {
     }
+
+    @Override
+    public void onProgress(int progress) {
+    }
 }

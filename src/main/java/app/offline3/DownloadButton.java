@@ -60,7 +60,7 @@ import popup4.BasePopupMenu;
 import popup4.TypedPopupMenu;
 import ui.button.AbstractButtonController;
 import ui.button.ButtonView;
-import ui.icon.DownloadIcon;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 import ui.popup.DefaultPopupAdapter;
 
 /**
@@ -106,7 +106,7 @@ public class DownloadButton extends AbstractButtonController {
     public final BroadcastReceiver licenceErrorReceiver = new LicenceErrorReceiver();
     public final BroadcastReceiver assetStateReceiver = new AssetStateReceiver();
     public final Subscriber<Integer> progressObserver = new ProgressObserver();
-    public final ConnectionListener statusListener = new DownloadStatusListener();
+    public final ProgressListener statusListener = new DownloadStatusListener();
     public ff0.e<Runnable, String> pauseAction;
     public ff0.e<Runnable, String> resumeAction;
     public ff0.e<Runnable, String> viewDownloadsAction;
@@ -557,14 +557,14 @@ public class DownloadButton extends AbstractButtonController {
      */
     public final void showQueued() {
         this.hideProgressAndEnable();
-        this.view3.setIcon(DownloadIcon.IN_QUEUE.getIcon());
+        this.view3.setIcon(OfflineIconState.IN_QUEUE.getRes());
         this.updateMenuItems(this.cancelAction, this.viewQueueAction);
         this.view3.setTextLabel(waitingLabel);
     }
 
     public void showReadyForDownload(ButtonView buttonView) {
         this.hideProgressAndEnable();
-        buttonView.setIcon(DownloadIcon.READY_FOR_DOWNLOAD.getIcon());
+        buttonView.setIcon(OfflineIconState.READY_FOR_DOWNLOAD.getRes());
     }
 
     @SafeVarargs
@@ -622,7 +622,7 @@ public class DownloadButton extends AbstractButtonController {
         }
 
         VirtuosoServiceManager requestHandler = (VirtuosoServiceManager) this.statusSource;
-        ConnectionListener listener = this.statusListener;
+        ProgressListener listener = this.statusListener;
         if(listener != null) {
             requestHandler.listeners.remove(listener);
         }

@@ -2,7 +2,7 @@ package app.offline3;
 
 import app.notifications.support.DownloadSettingsUtils;
 import app.offline4.DownloadStateSyncTask;
-import downloadicon.DownloadIconState;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 import offline.OfflineAssetManager;
 import offline.OfflineManager;
 
@@ -40,7 +40,7 @@ public final class DownloadStatusUpdater implements Runnable {
             }
             if (!DownloadSettingsUtils.isFinishedState(status) && status != -1) {
                 if (status == 2) {
-                    owner.view3.setIcon(DownloadIconState.PAUSED.getIcon());
+                    owner.view3.setIcon(OfflineIconState.PAUSED.getRes());
                     owner.hideProgressAndEnable();
                     owner.setMenuItems(owner.resumeAction, owner.cancelAction, owner.viewQueueAction);
                     owner.view3.setTextLabel(owner.pausedLabel);
@@ -55,7 +55,7 @@ public final class DownloadStatusUpdater implements Runnable {
                         owner.showReadyForDownload(owner.view3);
                     }
                 } else if (status == 3) {
-                    owner.view3.setIcon(DownloadIconState.DOWNLOAD_COMPLETE.getIcon());
+                    owner.view3.setIcon(OfflineIconState.DOWNLOAD_COMPLETE.getRes());
                     owner.hideProgressAndEnable();
                     owner.setMenuItems(owner.removeAction, owner.viewDownloadsAction);
                     owner.view3.setTextLabel(owner.downloadedLabel);
@@ -66,7 +66,7 @@ public final class DownloadStatusUpdater implements Runnable {
                     // A recent error is shown for three seconds before the state is refreshed.
                     if (System.currentTimeMillis() - timestamp < 3000L) {
                         owner.licenceErrorShown = true;
-                        owner.view3.setIcon(DownloadIconState.ERROR.getIcon());
+                        owner.view3.setIcon(OfflineIconState.ERROR.getRes());
                         owner.hideProgressAndEnable();
                         owner.setMenuItems(owner.cancelAction, owner.viewQueueAction);
                         owner.view3.setTextLabel(owner.timedOutLabel);
@@ -81,7 +81,7 @@ public final class DownloadStatusUpdater implements Runnable {
                     new DownloadStateSyncTask(owner.activity, owner.offlineComponent.getValue(), owner.assetId).execute();
                 }
             } else {
-                owner.view3.setIcon(DownloadIconState.READY_FOR_DOWNLOAD.getIcon());
+                owner.view3.setIcon(OfflineIconState.READY_FOR_DOWNLOAD.getRes());
                 owner.hideProgressAndEnable();
                 owner.setMenuItems();
                 owner.actionMenu.popupWindow.dismiss();

@@ -42,7 +42,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
     @Override
     public boolean isMaxDownloadsReached() {
         // With no rows, nothing can hit the limit; the cursor is closed before the early return.
-        Cursor cursor = virtuoso.V.m.x().a(OfflineAssetHelper.PROJECTION, null, null);
+        Cursor cursor = virtuoso.V.assetQueue.x().a(OfflineAssetHelper.PROJECTION, null, null);
         if (CursorUtils.isEmpty(cursor)) {
             CursorUtils.close(cursor);
             return false;
@@ -67,7 +67,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
 
     @Override
     public void setMobileQuota(long bytes) {
-        virtuoso.V.k_2.a(bytes).I();
+        virtuoso.V.config.a(bytes).I();
         // The preference is true only for a quota of -1; any other value, including 0, stores
         // false.
         OfflinePrefs.putBoolean2("pref_is_downloading_via_mobile_enabled", bytes == -1L);
@@ -75,7 +75,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
 
     @Override
     public boolean isStorageAvailable() {
-        StorageInfo storage = virtuoso.V.l;
+        StorageInfo storage = virtuoso.V.contentStorage;
         // Without storage info the check passes and returns true.
         if (storage != null) {
             storage.refresh();
@@ -91,7 +91,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
 
     @Override
     public int getExpiryStatus() {
-        long expiry = virtuoso.V.k_2.h0();
+        long expiry = virtuoso.V.config.h0();
         // An expiry of -1 never reports status 1.
         if(expiry != -1L) {
             // Status 1 when fewer than 10 units remain, including a past expiry: 1005 - 1000 = 5

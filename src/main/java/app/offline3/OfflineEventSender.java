@@ -23,7 +23,7 @@ public final class OfflineEventSender {
       Intrinsics.checkNotNullParameter(cqLanguage, "cqLanguage");
       Intrinsics.checkNotNullParameter(cqCountry, "cqCountry");
       Intent intent = new Intent(this.context, OfflineEngineEventReceiver.class);
-      intent.setAction(OfflineEngineActions.ACTION_LOCALE_CHANGED);
+      intent.setAction(AppConstants.updateLocaleAction);
       intent.putExtra("EXTRA_LANGUAGE", cqLanguage);
       intent.putExtra("EXTRA_COUNTRY", cqCountry);
       this.context.sendBroadcast(intent);

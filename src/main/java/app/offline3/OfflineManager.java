@@ -108,7 +108,7 @@ public class OfflineManager extends AbstractSessionManager {
         // The sync controller gets its own Virtuoso instance, separate from the one the observers
         // above were registered on.
         syncController = new VirtuosoServiceManager(assetManager, new Virtuoso(this.context), tracking);
-        virtuoso.V.k_2.m0(0.0F).G(1).H(2L).B(3).g0(0).N(3).k(true).I();
+        virtuoso.V.config.m0(0.0F).G(1).H(2L).B(3).g0(0).N(3).k(true).I();
 
         int logLevel = sd0.a.c_2.V;
         Bundle bundle = new Bundle();
@@ -518,7 +518,7 @@ public class OfflineManager extends AbstractSessionManager {
                 OfflineViewingConfiguration current = this.configuration;
                 // These storage limits fall back to defaults when there is no configuration. The
                 // cellular value follows the current setting.
-                this.virtuoso.V.k_2.i0(current != null ? current.getMaximumStorage() : -1L)
+                this.virtuoso.V.config.i0(current != null ? current.getMaximumStorage() : -1L)
                         .o(current != null ? current.getMinimalHeadroom() : 512L)
                         .a(DownloadSettingsUtils.isCellularDownloadingAllowed() ? -1L : 0L)
                         .F(configProvider.getValue().getOfflineViewingSettings().getDownloadLimit()).I();

@@ -1,6 +1,6 @@
 package app.offline3;
 
-import downloadicon.DownloadIconState;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.OfflineIconState;
 
 /**
  * Resets to the download-ready look without touching the menu items, the popup or downloadState.
@@ -12,7 +12,7 @@ public final class ReadyIconUpdater implements Runnable {
     public final void run() {
         DownloadButton button = this.button;
         button.hideProgressAndEnable();
-        button.view3.setIcon(DownloadIconState.READY_FOR_DOWNLOAD.getIcon());
+        button.view3.setIcon(OfflineIconState.READY_FOR_DOWNLOAD.getRes());
         button.view3.setTextLabel(button.downloadLabel);
     }
 

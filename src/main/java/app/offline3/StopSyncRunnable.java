@@ -17,7 +17,7 @@ public final class StopSyncRunnable implements Runnable {
         Objects.requireNonNull(button);
         DownloadSettingsUtils.resumeDownloading();
 
-        VirtuosoServiceManager manager = (VirtuosoServiceManager) button.assetController;
+        VirtuosoServiceManager manager = (VirtuosoServiceManager) button.statusSource;
         manager.execute(manager.new ResumeTask(), null);
     }
 

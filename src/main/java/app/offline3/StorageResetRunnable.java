@@ -19,9 +19,9 @@ public final class StorageResetRunnable implements Runnable {
         Objects.requireNonNull(button);
         DownloadSettingsUtils.pauseDownloading();
 
-        VirtuosoServiceManager manager = (VirtuosoServiceManager) button.assetController;
+        VirtuosoServiceManager manager = (VirtuosoServiceManager) button.statusSource;
         manager.execute(manager.new PauseTask(), null);
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(manager.new SchedulerTask(manager.scheduler));
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(manager.new FirstAssetQuery(manager.scheduler));
     }
 
 

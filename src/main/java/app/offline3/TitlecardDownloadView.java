@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 import coachmark2.CoachmarkAnchorModel;
 import coachmark2.CoachmarkType;
 import com.ralrevex.orionandroid.R;
-import drawable.ProgressDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class TitlecardDownloadView extends DownloadButton implements KoinC
     */
    public void showReadyForDownload(ButtonView downloadButton) {
       Intrinsics.checkNotNullParameter(downloadButton, "downloadButton");
-      ProgressDrawable progressDrawable = CommonExtensionsKt.createVectorDrawable(this.mActivity, R.drawable.ic_avd_indeterminate_downloading_progress);
+      AnimatedVectorDrawableCompat progressDrawable = CommonExtensionsKt.createVectorDrawable(this.activity, R.drawable.ic_avd_indeterminate_downloading_progress);
       if(progressDrawable != null) {
          progressDrawable.start();
          downloadButton.setIconDrawable(progressDrawable);

@@ -82,6 +82,25 @@ public class VirtuosoServiceManager implements RequestHandler {
         }
     }
 
+    public void removeListener(ProgressListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Pauses the engine's downloads (PauseTask, as soon as the service is connected). */
+    public void doPauseDownloading() {
+        execute(new PauseTask(), null);
+    }
+
+    /** Resumes the engine's downloads (ResumeTask). */
+    public void doUnpauseDownloading() {
+        execute(new ResumeTask(), null);
+    }
+
+    /** Reads the engine status (StatusTask) and hands it to the callback. */
+    public void doStatisticUpdate(ResultListener<Integer> callback) {
+        execute(new StatusTask(), callback);
+    }
+
     public abstract class ServiceTask<T> {
         public abstract T call() throws Exception;
     }
@@ -165,7 +184,7 @@ public class VirtuosoServiceManager implements RequestHandler {
         public void run() {
             OfflineAssetManager manager = (OfflineAssetManager) model;
             ArrayList list = new ArrayList<>();
-            IAssetProvider provider = manager.virtuoso.V.m;
+            IAssetProvider provider = manager.virtuoso.V.assetQueue;
             String[] projection = OfflineAssetHelper.PROJECTION;
             DownloadItem firstAsset = null;
             Cursor cursor = provider.a(projection, null, null);

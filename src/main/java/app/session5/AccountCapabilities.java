@@ -65,5 +65,10 @@ public interface AccountCapabilities {
         boolean isSeries();
         boolean isAdvertised();
         boolean isOnDemand();
+
+        /** Callers' name for isFree, which PlaybackCapabilities answers with the account's isConnected. */
+        default boolean isConnected() {
+            return isFree();
+        }
     }
 }

@@ -23,7 +23,6 @@ import com.ralrevex.orionandroid.offline.notifications.OfflineNotificationEventR
 import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.Virtuoso;
 import com.briridor.virtuososdk.interfaces.toolkit.Event;
-import compat.NotificationBuilder;
 import compat.NotificationNotifier;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
@@ -45,7 +44,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
     public final String action;
     
     /**
-     * Each action name is AppConstants.SOURCE_ID followed by a fixed suffix. They are built once
+     * Each action name is AppConstants.VIRTUOSO_PROVIDER_AUTHORITY followed by a fixed suffix. They are built once
      * at class load, and run() matches incoming actions against them with equals.
      */
     public static final String DOWNLOAD_START_ACTION;
@@ -58,7 +57,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
     
     static {
         StringBuilder sb = new StringBuilder();
-        String str = AppConstants.SOURCE_ID;
+        String str = AppConstants.VIRTUOSO_PROVIDER_AUTHORITY;
         
         DOWNLOAD_START_ACTION = StringHelper.appendTwoStrings(sb, str, ".NOTIFICATION_DOWNLOAD_START");
         DOWNLOAD_UPDATE_ACTION = StringHelper.concatStrings(str, ".NOTIFICATION_DOWNLOAD_UPDATE");
@@ -94,11 +93,11 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        NotificationBuilder builder = new NotificationBuilder(context, "OfflineNotificationChannel");
+        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_DOWNLOAD_COMPLETED));
         builder.setContentText(downloadItem.getMediaItemName());
-        builder.setFlag(16, false);
-        builder.notification.icon = notificationIcon;
+        builder.setAutoCancel(false);
+        builder.setSmallIcon(notificationIcon);
         String id = downloadItem.getId();
         Intrinsics.checkNotNullExpressionValue(id, "queuedAsset.id");
         String string = context.getString(R.string.OV_PLAY_ACTION);
@@ -128,7 +127,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        NotificationBuilder builder = new NotificationBuilder(context, "OfflineNotificationChannel");
+        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_ASSET_DOWNLOAD_FAILED_HEADER));
         String string = context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE)");
@@ -137,9 +136,9 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         String format = String.format(string, Arrays.copyOf(new Object[]{downloadItem.getMediaItemName()}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         builder.setContentText(format);
-        builder.setFlag(16, true);
-        builder.notification.icon = notificationIcon;
-        builder.contentIntent = PendingIntent.getActivity(context, 0, downloadNotificationHelper.createDownloadIntent(context, 4096), 134217728);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(notificationIcon);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, downloadNotificationHelper.createDownloadIntent(context, 4096), 134217728));
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_ASSET_DOWNLOAD_FAILED_HEADER))\n                        setContentText(String.format(context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE), queuedAsset.mediaItemName))\n                        setAutoCancel(true)\n                        setSmallIcon(notificationIcon)\n                        setContentIntent(getPendingIntentForShowDownloads(context))\n                    }.build()");
         new NotificationNotifier(this.context).notify(4096, notification);
@@ -155,17 +154,15 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        NotificationBuilder builder = new NotificationBuilder(context, "OfflineNotificationChannel");
+        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_DOWNLOAD_TILE_DOWNLOAD_DOWNLOADING));
         builder.setContentText(downloadItem.getMediaItemName());
         // Progress is drawn against a maximum of 100, so a value of 37 fills 37 percent of the
         // bar. Values are expected to lie in 0..100.
         int downloadingProgress = downloadItem.getDownloadingProgress();
-        builder.progressMax = 100;
-        builder.progress = downloadingProgress;
-        builder.indeterminate = false;
-        builder.setFlag(16, false);
-        builder.notification.icon = notificationIcon;
+        builder.setProgress(100, downloadingProgress, false);
+        builder.setAutoCancel(false);
+        builder.setSmallIcon(notificationIcon);
         String id = downloadItem.getId();
         Intrinsics.checkNotNullExpressionValue(id, "queuedAsset.id");
         String string = context.getString(R.string.OV_TOOLBAR_CANCEL_BUTTON);
@@ -214,7 +211,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
                         String str = event.L;
                         Cursor cursor = null;
                         try {
-                            cursor = OfflineAssetHelper.queryAssetCursor(str, new Virtuoso(context).V.m);
+                            cursor = OfflineAssetHelper.queryAssetCursor(str, new Virtuoso(context).V.assetQueue);
                             if (cursor != null) {
                                 asset = OfflineAssetHelper.readAssetFromCursor(cursor);
                                 if (asset != null) {
