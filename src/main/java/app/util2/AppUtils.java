@@ -155,6 +155,14 @@ public final class AppUtils {
         return (java.net.HttpURLConnection) url.openConnection();
     }
 
+    /**
+     * The URL a manifest is fetched from (and cached under). Nothing here holds an Uplynk rewrite
+     * (no Uplynk setting, host or parameter in the app), so every URL is fetched as given. GUESS.
+     */
+    public static java.net.URL resolveUplynkUrl(java.net.URL url) {
+        return url;
+    }
+
     /** The attributes of an #EXT-X-STREAM-INF line, names in lower case, quotes removed; null without ':'. */
     public static Map<String, String> parseStreamInfo(String line) {
         int colon = line.indexOf(':');
