@@ -37,7 +37,7 @@ public final class CheckboxClickAction extends Lambda implements Function1 {
             // closeListener runs only after the dismiss.
             fragment.dismissCallback = null;
             fragment.cancelListener = null;
-            fragment.dismissInternal(false, false);
+            fragment.dismiss();
             ModalDialogFragment dialog = (ModalDialogFragment) target;
             dialog.closeListener.onClick(it, ((AppCompatCheckBox) dialog.contentCheckBox.getValue(dialog
                     , ModalDialogFragment.delegatedProperties[6])).isChecked());

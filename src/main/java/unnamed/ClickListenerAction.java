@@ -35,13 +35,13 @@ public final class ClickListenerAction extends Lambda implements Function1 {
                 // Mode 2 calls no listener.
                 View it = (View) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ((ModalDialog) target).dismissInternal(false, false);
+                ((ModalDialog) target).dismiss();
                 Objects.requireNonNull((ModalDialog) target);
                 return Unit.INSTANCE;
             }
             View it = (View) obj;
             Intrinsics.checkNotNullParameter(it, "it");
-            ((ModalDialog) target).dismissInternal(false, false);
+            ((ModalDialog) target).dismiss();
             View.OnClickListener listener = ((ModalDialog) target).secondaryListener;
             if (listener != null) {
                 listener.onClick(it);
@@ -50,7 +50,7 @@ public final class ClickListenerAction extends Lambda implements Function1 {
         }
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        ((ModalDialog) target).dismissInternal(false, false);
+        ((ModalDialog) target).dismiss();
         View.OnClickListener listener = ((ModalDialog) target).primaryListener;
         if (listener != null) {
             listener.onClick(it);

@@ -47,19 +47,19 @@ public final class MediaGroupCursorMapper extends Lambda implements Function1 {
                         MediaGroupDescription mediaGroup = null;
                         if (mediaGroupId != null) {
                             mediaGroup = (MediaGroupDescription) new MediaGroupLoader(
-                                    new MediaGroupDescription(mediaGroupId, null, null, 6, null)).execute();
+                                    new MediaGroupDescription(mediaGroupId)).execute();
                         }
                         String parentMediaGroupId = CommonExtensionsKt.getNullableStringByName(it, "parentMediaGroupId");
                         MediaGroupDescription parentMediaGroup = null;
                         if (parentMediaGroupId != null) {
                             parentMediaGroup = (MediaGroupDescription) new MediaGroupLoader(
-                                    new MediaGroupDescription(parentMediaGroupId, null, null, 6, null)).execute();
+                                    new MediaGroupDescription(parentMediaGroupId)).execute();
                         }
                         String listingId = CommonExtensionsKt.getNullableStringByName(it, "listingId");
                         MediaGroupDescription listingMediaGroup = null;
                         if (listingId != null) {
                             listingMediaGroup = (MediaGroupDescription) new MediaGroupLoader(new ItemDescription(null,
-                                    new ListingDescription(listingId, null, null, null, 14, null), null, null, null,
+                                    new ListingDescription(listingId), null, null, null,
                                     null, null, null, null, 509, null)).execute();
                         }
                         // The returned value is the group loaded for listingId, and it is null
@@ -78,7 +78,7 @@ public final class MediaGroupCursorMapper extends Lambda implements Function1 {
                     if (mediaGroupId == null)
                         mediaGroupId = "";
                     mediaGroupDescription = (MediaGroupDescription) new MediaGroupLoader(
-                            new MediaGroupDescription(mediaGroupId, null, null, 6, null)).execute();
+                            new MediaGroupDescription(mediaGroupId)).execute();
                 }
                 return mediaGroupDescription;
             }
@@ -91,7 +91,7 @@ public final class MediaGroupCursorMapper extends Lambda implements Function1 {
                 if (mediaGroupId == null)
                     mediaGroupId = "";
                 mediaGroupDescription = (MediaGroupDescription) new MediaGroupLoader(
-                        new MediaGroupDescription(mediaGroupId, null, null, 6, null)).execute();
+                        new MediaGroupDescription(mediaGroupId)).execute();
             }
             return mediaGroupDescription;
         }
@@ -103,7 +103,7 @@ public final class MediaGroupCursorMapper extends Lambda implements Function1 {
             if (mediaGroupId == null)
                 mediaGroupId = "";
             mediaGroupDescription = (MediaGroupDescription) new MediaGroupLoader(
-                    new MediaGroupDescription(mediaGroupId, null, null, 6, null)).execute();
+                    new MediaGroupDescription(mediaGroupId)).execute();
         }
         return mediaGroupDescription;
     }

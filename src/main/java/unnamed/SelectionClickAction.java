@@ -35,7 +35,7 @@ public final class SelectionClickAction extends Lambda implements Function1 {
                     throw null;
                 }
                 Intrinsics.checkNotNullParameter((View) view, "it");
-                ((ModalDialogFragment) target).dismissInternal(false, false);
+                ((ModalDialogFragment) target).dismiss();
 
                 IndexedResultListener list = ((ModalDialogFragment) target).listener;
                 if (list != null) {
@@ -44,7 +44,7 @@ public final class SelectionClickAction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter((View) view, "it");
-            ((ModalDialogFragment) target).dismissInternal(false, false);
+            ((ModalDialogFragment) target).dismiss();
 
             IndexedResultListener list = ((ModalDialogFragment) target).listener;
             if (list != null) {
@@ -53,7 +53,7 @@ public final class SelectionClickAction extends Lambda implements Function1 {
             return Unit.INSTANCE;
         } else {
             Intrinsics.checkNotNullParameter((View) view, "it");
-            ((ModalDialogFragment) target).dismissInternal(false, false);
+            ((ModalDialogFragment) target).dismiss();
 
             // The dialog is dismissed before the listener runs, so the listener sees it closed.
             // Without a listener, the click only dismisses.

@@ -32,7 +32,7 @@ public final class SubmitDialogAction extends Lambda implements Function1 {
                 throw null;
             View it = (View) obj;
             Intrinsics.checkNotNullParameter(it, "it");
-            ((DrateRenFilterDialog) this.target).dismissInternal(false, false);
+            ((DrateRenFilterDialog) this.target).dismiss();
             return Unit.INSTANCE;
         }
         View it = (View) obj;
@@ -49,7 +49,7 @@ public final class SubmitDialogAction extends Lambda implements Function1 {
                         ((PlayerControls) dialog.appSettings.getValue()).isLive(), 63));
             }
         }
-        ((DrateRenFilterDialog) this.target).dismissInternal(false, false);
+        ((DrateRenFilterDialog) this.target).dismiss();
         return Unit.INSTANCE;
     }
 }

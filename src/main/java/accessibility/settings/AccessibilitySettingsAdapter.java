@@ -50,7 +50,7 @@ public final class AccessibilitySettingsAdapter extends ValueItemAdapter impleme
     }
 
     @Override
-    public String getItemTypeName(Object data) {
+    public String keyOf(Object data) {
         // Every item gets the same type name, the model's simple class name, regardless of its
         // content.
         Intrinsics.checkNotNullParameter((AccessibilitySettingsModel) data, "data");

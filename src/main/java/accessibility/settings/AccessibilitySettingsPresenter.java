@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope;
  * Drives the accessibility screen. It reads feature flags and the active profile, renders the
  * options and sends toggle requests.
  */
-public final class AccessibilitySettingsPresenter extends BasePresenter<AccessibilityView> implements Presenter, KoinComponent {
+public final class AccessibilitySettingsPresenter extends BasePresenter<AccessibilityView> implements Presenter<AccessibilityView>, KoinComponent {
     public final Lazy settingsProvider;
     public final Lazy accessibilityRepository;
     public final Lazy toggleUseCase;
@@ -71,13 +71,13 @@ public final class AccessibilitySettingsPresenter extends BasePresenter<Accessib
         if (audio != null) {
             boolean booleanValue = audio;
             ((TrackingReporter) presenter.analyticsTracker.getValue())
-                    .reportAppEvent("Audio description toggle", "Audio description toggle state changed",
+                    .customEvent("Audio description toggle", "Audio description toggle state changed",
                     booleanValue ? "On" : "Off");
         }
         if (signLanguage != null) {
             boolean booleanValue = signLanguage;
             ((TrackingReporter) presenter.analyticsTracker.getValue())
-                    .reportAppEvent("Sign language toggle", "Sign language toggle state changed", !booleanValue ? "Off" : s);
+                    .customEvent("Sign language toggle", "Sign language toggle state changed", !booleanValue ? "Off" : s);
         }
     }
 

@@ -1,10 +1,10 @@
 package accessibility.settings;
 
-import app.presenter.BaseView;
+import app.presenter.PresenterView;
 
 /**
  * Implemented by the fragment. renderOptions receives the complete options model each time.
  */
-public interface AccessibilityView extends BaseView {
+public interface AccessibilityView extends PresenterView {
     void renderOptions(AccessibilitySettingsModel model);
 }

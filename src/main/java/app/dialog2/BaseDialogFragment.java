@@ -95,8 +95,8 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
 
 
     @Override
-    public Dialog z2(final Bundle savedInstanceState) {
-        final Dialog dialog = super.z2(savedInstanceState);
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Android requires window features to be requested before setContentView, so this comes
         // first.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

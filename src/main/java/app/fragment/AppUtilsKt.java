@@ -110,6 +110,24 @@ public final class AppUtilsKt {
         markNotImportantForAccessibility(view);
     }
 
+    /**
+     * Keeps the fragment view's importantForAccessibility (hidden while another screen covers it)
+     * across recreation; restoreImportantForAccessibility puts it back on the new view.
+     */
+    public static void saveImportantForAccessibility(Fragment fragment, android.os.Bundle outState) {
+        View view = fragment.getView();
+        if (view != null) {
+            outState.putInt("IMPORTANT_FOR_ACCESSIBILITY", view.getImportantForAccessibility());
+        }
+    }
+
+    public static void restoreImportantForAccessibility(Fragment fragment, android.os.Bundle savedInstanceState) {
+        View view = fragment.getView();
+        if (view != null && savedInstanceState.containsKey("IMPORTANT_FOR_ACCESSIBILITY")) {
+            view.setImportantForAccessibility(savedInstanceState.getInt("IMPORTANT_FOR_ACCESSIBILITY"));
+        }
+    }
+
     /** The view is read by accessibility services, but none of its children. */
     public static void markNoHideDescendants(View view) {
         view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);

@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.ui.activity.common.TeltaRelActionProvider;
 import com.ralrevex.orionandroid.uicomponents.base.actionbar.BaseToolbar;
 import com.ralrevex.orionandroid.uicomponents.base.actionbar.TeltaRelActionBarButton;
 
-import cacheloader.MenuItemsController;
+import app.cacheloader.MenuItemsController;
 import app.chromecast.ChromecastHelper;
 import coachmark2.CoachmarkType;
 import app.fragment.ViewFragmentKt;

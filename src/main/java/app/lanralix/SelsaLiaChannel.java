@@ -9,7 +9,8 @@ import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
 
 import java.util.Objects;
 
-import outline.OutlineSupport;
+import app.util.text.StringHelper;
+import app.util2.AppUtils;
 import app.kotlin.internal.j;
 
 /**
@@ -224,37 +225,37 @@ public final class SelsaLiaChannel implements ISelsaLiaChannel {
         if (adult == null) {
             parcel.writeInt(0);
         } else {
-            OutlineSupport.writeIntBoolean(parcel, 1, adult);
+            StringHelper.writeIntBoolean(parcel, 1, adult);
         }
         Boolean visibleChannel = this.visibleChannel;
         if (visibleChannel == null) {
             parcel.writeInt(0);
         } else {
-            OutlineSupport.writeIntBoolean(parcel, 1, visibleChannel);
+            StringHelper.writeIntBoolean(parcel, 1, visibleChannel);
         }
         Boolean streamedViaExternalApp = this.streamedViaExternalApp;
         if (streamedViaExternalApp == null) {
             parcel.writeInt(0);
         } else {
-            OutlineSupport.writeIntBoolean(parcel, 1, streamedViaExternalApp);
+            StringHelper.writeIntBoolean(parcel, 1, streamedViaExternalApp);
         }
         Boolean entitled = this.entitled;
         if (entitled == null) {
             parcel.writeInt(0);
         } else {
-            OutlineSupport.writeIntBoolean(parcel, 1, entitled);
+            StringHelper.writeIntBoolean(parcel, 1, entitled);
         }
         Long l = this.endTime;
         if (l == null) {
             parcel.writeInt(0);
         } else {
-            OutlineSupport.writeIntLong(parcel, 1, l);
+            StringHelper.writeIntLong(parcel, 1, l);
         }
         Long l2 = this.startTime;
         if (l2 == null) {
             parcel.writeInt(0);
         } else {
-            OutlineSupport.writeIntLong(parcel, 1, l2);
+            StringHelper.writeIntLong(parcel, 1, l2);
         }
         // The order from here to the end must match the reads in createFromParcel one for one.
         parcel.writeString(this.stationId);
@@ -374,7 +375,7 @@ public final class SelsaLiaChannel implements ISelsaLiaChannel {
 
     @Override
     public String toString() {
-        StringBuilder builder = OutlineSupport.newBuilder("SelsaLiaChannel(isAdult=");
+        StringBuilder builder = StringHelper.newBuilder("SelsaLiaChannel(isAdult=");
         builder.append(this.adult);
         builder.append(", isVisibleChannel=");
         builder.append(this.visibleChannel);
@@ -411,7 +412,7 @@ public final class SelsaLiaChannel implements ISelsaLiaChannel {
         builder.append(", replayIcon=");
         builder.append(this.replayIcon);
         builder.append(", isOutOfHomeEnabled=");
-        return OutlineSupport.appendAndBuild(builder, this.outOfHomeEnabled, ')');
+        return StringHelper.appendBooleanChar(builder, this.outOfHomeEnabled, ')');
     }
 
     @Override
@@ -435,8 +436,8 @@ public final class SelsaLiaChannel implements ISelsaLiaChannel {
         String str2 = this.streamingUrl;
         int iHashCode8 = str2 == null ? 0 : str2.hashCode();
         String str3 = this.channelLogo;
-        int channelTitleHash = OutlineSupport.addHashCode(this.channelTitle, (((iHashCode7 + iHashCode8) * 31) + (str3 == null ? 0 : str3.hashCode())) * 31, 31);
-        int iHashCode9 = OutlineSupport.addHashCode(this.programTitle, channelTitleHash, 31);
+        int channelTitleHash = AppUtils.addHashCode(this.channelTitle, (((iHashCode7 + iHashCode8) * 31) + (str3 == null ? 0 : str3.hashCode())) * 31, 31);
+        int iHashCode9 = AppUtils.addHashCode(this.programTitle, channelTitleHash, 31);
         String str5 = this.liveImageUri;
         int iHashCode10 = (iHashCode9 + (str5 == null ? 0 : str5.hashCode())) * 31;
         String str6 = this.listingEndTime;

@@ -9,13 +9,11 @@ import app.playback.ViewUtils;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import i6.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import j6.j;
-
-import p5.a;
-
-public class ErrorLayoutListener implements g {
+public class ErrorLayoutListener implements RequestListener<Bitmap> {
     public final View view;
     public final RelativeLayout layout;
 
@@ -25,7 +23,7 @@ public class ErrorLayoutListener implements g {
     }
 
     @Override
-    public boolean L(GlideException exception, Object model, j target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         ViewUtils.setVisibilityAllNonNull(View.GONE, view);
         ViewGroup.LayoutParams params1 = layout.getLayoutParams();
         // The header must sit in a RelativeLayout, or this cast throws.
@@ -36,8 +34,8 @@ public class ErrorLayoutListener implements g {
     }
 
     @Override
-    public boolean b(Object resource, Object model, j target, a dataSource, boolean isFirstResource) {
-        Bitmap it = (Bitmap) resource;
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        Bitmap it = resource;
         return false;
     }
 }

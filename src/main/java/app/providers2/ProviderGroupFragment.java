@@ -32,14 +32,13 @@ import provider.ProviderItem;
 
 import text.StringFormatter;
 
-import toolbar.ToolbarConfig;
-import toolbar.ToolbarConfigDefaults;
+import app.content.ContentFragment;
 
 /**
  * Shows one provider group: backdrop, logo, title and description. It also adds a row of the
  * group's child providers and its feed lines.
  */
-public class ProviderGroupFragment extends BackOfficeFragment implements ToolbarConfig {
+public class ProviderGroupFragment extends BackOfficeFragment implements ContentFragment {
     public static final int DEFAULT_STATE;
     public final ff0.c_2<ActivityAccess> featureFlags = lh0.b_2.B(ActivityAccess.class, null, null, 6);
     public final ff0.c_2<StringFormatter> playerSettings = lh0.b_2.B(StringFormatter.class, null, null, 6);
@@ -54,7 +53,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle() {
         Activity activity = getActivity();
         // The title is empty while the fragment has no activity.
         return activity != null ? (String) activity.getTitle() : "";
@@ -64,7 +63,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the pushToHistory call in onViewCreated.
-        SharedHolder.sharedInstance.popFromHistory();
+        SharedHolder.sharedInstance.goBack();
     }
 
     @Override
@@ -97,7 +96,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
             if (StringUtils.hasLength(str)) {
                 appCompatTextView2.setText(str);
             }
-            String buildSubtitle = playerSettings.getValue().buildSubtitle(this.providerItem.backdropUrl, 2);
+            String buildSubtitle = playerSettings.getValue().buildSubtitle(this.providerItem.background, 2);
             RelativeLayout relativeLayout = view.findViewById(R.id.provider_group_header);
             BitmapRendererView bitmapRendererView = view.findViewById(R.id.provider_group_backdrop);
             View backgroundGradient = view.findViewById(R.id.background_with_gradient);
@@ -118,7 +117,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
             if (context != null && appCompatImageView2 != null) {
                 DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.SOURCE;
                 ImageLoader it2 = ImageLoader.from(context);
-                it2.load2(this.providerItem.logoUrl);
+                it2.load2(this.providerItem.logo);
                 it2.crossFade2();
                 it2.setCacheStrategy(diskCacheStrategy);
                 it2.setBitmapListener(new LogoLoadCallback(this, appCompatImageView2));
@@ -154,27 +153,27 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Toolbar
     }
 
     @Override
-    public int getToolbarMode() {
+    public int getBlurMode() {
         return 1;
     }
 
     @Override
     public String getSubtitle() {
-        return ToolbarConfigDefaults.getSubtitle(this);
+        return null;
     }
 
     @Override
-    public boolean isToolbarVisible() {
-        return ToolbarConfigDefaults.isToolbarVisible(this);
+    public boolean isToolbarExpanded() {
+        return true;
     }
 
     @Override
-    public int getNavigationMode() {
+    public int getAppBarMode() {
         return 1;
     }
 
     @Override
-    public int getTitleMode() {
+    public int getToolbarWidthMode() {
         return 1;
     }
 

@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.tileResizer.layoutmanager.AccessibilityAdaptive
 
 import content.RowType;
 
-import decoration.GridSpacingDecoration;
+import ui.decoration.GridSpacingItemDecoration;
 import decoration.ItemSpacingDecoration;
 
 import java.util.ArrayList;
@@ -105,14 +105,14 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
                 ff0.c_2 contentRepository = viewModel.apiClient;
                 ProviderType[] providerTypes = {ProviderType.COD, ProviderType.ProviderGroup};
                 providerSubscription = ((ContentRepository) contentRepository.getValue())
-                        .getProvidersByType(providerTypes);
+                        .getProviderList(providerTypes);
             } else {
-                providerSubscription = ((ContentRepository) viewModel.apiClient.getValue()).getProvidersByParent(viewModel.providerId);
+                providerSubscription = ((ContentRepository) viewModel.apiClient.getValue()).getProviderRecord(viewModel.providerId);
             }
             viewModel.providerSubscription = providerSubscription;
             if (providerSubscription != null) {
                 providerSubscription.subscribe(viewModel);
-                providerSubscription.start();
+                providerSubscription.restart();
             }
         }
     }
@@ -146,7 +146,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             final List<ProviderItem> list = arrayList;
             adapter.items.clear();
             adapter.items.addAll(list);
-            adapter.F.I();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -171,7 +171,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
                 List<ProviderItem> models = model.providers;
                 adapter.items.clear();
                 adapter.items.addAll(models);
-                adapter.F.I();
+                adapter.notifyDataSetChanged();
                 // The row title is set only in line mode, and only when providers arrived.
                 if (lineMode) {
                     String title = getString(R.string.PROVIDER_FEATURED_CHANNELS);
@@ -208,7 +208,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             // A position is saved only for a LinearLayoutManager.
             if (manager instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
-                outState.putInt("EXTRA_RECYCLER_POSITION", layoutManager.D1());
+                outState.putInt("EXTRA_RECYCLER_POSITION", layoutManager.findFirstVisibleItemPosition());
             }
         }
         super.onSaveInstanceState(outState);
@@ -234,22 +234,22 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             gridSizeResolverLayoutSize = ColumnLayout.GridSpanLayout.MediumGrid.INSTANCE;
         }
         if (lineMode) {
-            manager = new LinearLayoutManager(0, false);
+            manager = new LinearLayoutManager(hostActivity, 0, false);
             if (hostActivity != null) {
-                recyclerView.D(new ItemSpacingDecoration(hostActivity));
+                recyclerView.addItemDecoration(new ItemSpacingDecoration(hostActivity));
             }
         } else {
             // In grid mode without an activity, the method returns before the adapter exists and
             // before super.onViewCreated runs.
             if (hostActivity == null) return;
             AccessibilityAdaptiveGridLayoutManager layoutManager = new AccessibilityAdaptiveGridLayoutManager(recyclerView, (ColumnLayout.GridSpanLayout) gridSizeResolverLayoutSize);
-            recyclerView.D(new GridSpacingDecoration(hostActivity, (ColumnLayout.GridSpanLayout) gridSizeResolverLayoutSize));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(hostActivity, (ColumnLayout.GridSpanLayout) gridSizeResolverLayoutSize));
             manager = layoutManager;
         }
         adapter = new ProviderAdapter(hostActivity, gridSizeResolverLayoutSize);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        recyclerView.q0(recyclerPosition);
+        recyclerView.scrollToPosition(recyclerPosition);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -274,7 +274,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TileHolder tileHolder = (TileHolder) holder;
             ProviderItem item = items.get(position);
-            Tile.ProviderTile tile = new Tile.ProviderTile(item.logoUrl, item.title);
+            Tile.ProviderTile tile = new Tile.ProviderTile(item.logo, item.title);
             tileHolder.tile.bind(tile);
         }
 
@@ -303,7 +303,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
         public final ProviderTileView tile;
 
         @Override
-        public View getFocusableView() {
+        public View getView2() {
             return tile.getFocusableView();
         }
 
@@ -322,14 +322,14 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             Callback.onClick_ENTER(v);
             try {
                 if (adapter == null) return;
-                ProviderItem item = adapter.items.get(holder.F());
+                ProviderItem item = adapter.items.get(holder.getAdapterPosition());
                 androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity == null) return;
                 androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 Fragment fragment;
                 // The type match ignores case. Groups open a nested ProviderGroupFragment;
                 // anything else opens a movies and series screen for that provider.
-                if (StringUtils.equalsIgnoreCaseNullSafe(item.type, ProviderType.ProviderGroup.name())) {
+                if (StringUtils.equalsIgnoreCaseNullSafe(item.providerType, ProviderType.ProviderGroup.name())) {
                     Bundle args = new Bundle();
                     args.putSerializable("provider_item", item);
                     fragment = new ProviderGroupFragment();
@@ -341,12 +341,12 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
                     data.providerId = item.id;
                     // The sorting is passed as the enum ordinal in decimal text.
                     data.setSorting(String.valueOf(MediaSorting.MOST_POPULAR_7.ordinal()));
-                    data.providerLogoUri = item.logoUrl;
+                    data.providerLogoUri = item.logo;
                     data.trackingCategory3 = "Provider";
                     data.setTypeFragment(RowType.PROVIDER);
                     data.downloadableFilterEnabled = false;
                     // The logo URL serves as both the logo and the background.
-                    data.backgroundUri = item.logoUrl;
+                    data.backgroundUri = item.logo;
                     Bundle args = new Bundle();
                     args.putParcelable("movies_and_series_fragment_arguments_key", data);
                     fragment = itemStore.getValue().solroLinFragment();

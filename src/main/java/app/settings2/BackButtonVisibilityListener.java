@@ -14,7 +14,8 @@ public final class BackButtonVisibilityListener implements androidx.fragment.app
     public final androidx.fragment.app.FragmentManager fragmentManager;
     public final TabletSettingsFragment fragment;
 
-    public final void V() {
+    @Override
+    public final void onBackStackChanged() {
         TabletSettingsFragment settingsFragment = this.fragment;
         androidx.fragment.app.FragmentManager manager = this.fragmentManager;
         boolean isRoot = manager.getBackStackEntryCount() == 0;
@@ -31,7 +32,7 @@ public final class BackButtonVisibilityListener implements androidx.fragment.app
         if (isRoot) {
             Fragment parentFragment = settingsFragment.getParentFragment();
             if (parentFragment instanceof SettingsHost) {
-                settingsFragment.showTitle(settingsFragment.getString(((SettingsHost) parentFragment).getSelectedSection().getTitleResId()), true);
+                settingsFragment.setPageTitle(settingsFragment.getString(((SettingsHost) parentFragment).getSettingsItem().getTitleResId()), true);
             }
             if (backButton != null) {
                 backButton.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.fragment.ops.HostActivity;
 import app.kotlin.internal.Intrinsics;
-import app.navigation.NavigationHost;
+import app.content.ContentCallbacks;
 
 import com.ralrevex.orionandroid.R;
 
@@ -29,8 +29,8 @@ public final class ChildFragmentBackStackListener implements FragmentManager.OnB
         HostActivity it = activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "$it");
-        // The activity must implement NavigationHost or this cast throws.
-        NavigationHost owner = (NavigationHost) it;
+        // The activity must implement ContentCallbacks or this cast throws.
+        ContentCallbacks owner = (ContentCallbacks) it;
         Fragment settingsFragment = this$0.getChildFragmentManager().findFragmentById(R.id.root_settings_container);
 
         SettingsPresenter settingsFragment2 = null;
@@ -45,9 +45,9 @@ public final class ChildFragmentBackStackListener implements FragmentManager.OnB
         // A missing fragment, or one that is not a SettingsPresenter, in root_settings_container
         // counts as an empty nested stack.
         if ((childFragmentManager2 == null ? 0 : childFragmentManager2.getBackStackEntryCount()) > 0 || this$0.getChildFragmentManager().getBackStackEntryCount() > 0) {
-            owner.showBackButton();
+            owner.showBackArrow();
         } else {
-            owner.hideBackButton();
+            owner.showHamburgerIcon();
         }
     }
 }

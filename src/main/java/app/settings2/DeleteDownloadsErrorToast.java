@@ -20,7 +20,7 @@ public final class DeleteDownloadsErrorToast implements Runnable {
         HostActivity hostActivity = activity;
         // Nothing is shown once the activity is no longer alive.
         if (CommonExtensionsKt.isActivityAlive(hostActivity)) {
-            CommonExtensionsKt.showToast(hostActivity, R.string.OV_SETTINGS_DELETE_DOWNLOADS_TOAST_MESSAGE_ERROR);
+            CommonExtensionsKt.showToastResource(hostActivity, R.string.OV_SETTINGS_DELETE_DOWNLOADS_TOAST_MESSAGE_ERROR);
         }
     }
 }

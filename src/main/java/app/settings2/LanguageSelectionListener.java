@@ -18,10 +18,10 @@ public final class LanguageSelectionListener implements IntCallback {
         String newValue = (String) this$0.getLanguageCodes().get(index);
         // Picking the current language again does nothing. Otherwise the old code is kept so the
         // host, if set, receives both old and new codes.
-        if (!Intrinsics.areEqual(this$0.selectedLanguage, newValue)) {
-            String oldValue = this$0.selectedLanguage;
-            this$0.selectedLanguage = newValue;
-            LanguageChangeListener languageChangeListener = this$0.host;
+        if (!Intrinsics.areEqual(this$0.mSelectedLanguage, newValue)) {
+            String oldValue = this$0.mSelectedLanguage;
+            this$0.mSelectedLanguage = newValue;
+            LanguageChangeListener languageChangeListener = this$0.mListener;
             if (languageChangeListener != null) {
                 languageChangeListener.onSettingChanged(oldValue, newValue);
             }

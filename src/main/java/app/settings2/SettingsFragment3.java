@@ -11,7 +11,7 @@ import java.io.Serializable;
 import app.accessibility3.AccessibilityToggle;
 import app.activity.ActivityAccess;
 import app.bundle.BundleUtils;
-import app.cacheloader.CacheLoaderCallbacks;
+import app.cacheloader.DownloadBarProvider;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import androidx.fragment.app.FragmentManager;
@@ -30,7 +30,7 @@ import app.util2.AppUtils;
  * Settings container. It picks a two-column tablet child or a single-column child, and carries the
  * child's saved state across a mode switch when recreated.
  */
-public final class SettingsFragment3 extends Fragment implements SettingsHost, TabletModeAware, AccessibilityToggle, CacheLoaderCallbacks, ScreenTracked {
+public final class SettingsFragment3 extends Fragment implements SettingsHost, TabletModeAware, AccessibilityToggle, DownloadBarProvider, ScreenTracked {
     public static final int DEFAULT_POSITION = 0;
 
     public final Lazy mDeviceManager = AppUtils.lazy(new DeviceManagerInjector(this, null, null));

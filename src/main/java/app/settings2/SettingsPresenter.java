@@ -384,6 +384,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
     public abstract void onItemCreated(final View item);
 
     public class ProfilesSubscriber extends BaseSubscriber {
+        public final SettingsPresenter fragment = SettingsPresenter.this;
 
         @Override
         public void onResult(final Object result) {

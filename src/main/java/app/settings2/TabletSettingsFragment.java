@@ -27,7 +27,7 @@ import app.fragment.ops.HostActivity;
 import app.login.LoginFragmentParams;
 import app.login.MyMediaBoxesFragment;
 import app.metrics.StringCatalog;
-import app.navigation.NavigationHost;
+import app.content.ContentCallbacks;
 import app.optin2.OptInLegalFragment;
 import app.optin2.RecommendationOboSettingsFragment;
 import app.optin2.RecommendationSettingsFragment;
@@ -333,7 +333,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
         arguments.putBoolean("FROM_SETTINGS", true);
         fragment.setArguments(arguments);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.tablet_settings_frame_content, fragment, null);
         fragmentTransaction.commit();
     }
@@ -405,7 +405,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
-        HostActivity activity = getActivity();
+        Activity activity = getActivity();
         if (view != null && activity != null) {
             ConfigDefinition currentItem = viewModel.itemsLiveData.getValue();
             // On restore with a known item, only the highlight is restored. Otherwise the default
@@ -435,11 +435,11 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HostActivity activity = getActivity();
+        Activity activity = getActivity();
         // The back button starts hidden, and the listener added below tracks later child back
         // stack changes.
-        if (activity instanceof NavigationHost) {
-            ((NavigationHost) activity).hideBackButton();
+        if (activity instanceof ContentCallbacks) {
+            ((ContentCallbacks) activity).showHamburgerIcon();
         }
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.addOnBackStackChangedListener(new BackButtonVisibilityListener(this, fragmentManager));

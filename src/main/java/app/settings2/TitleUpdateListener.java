@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.R;
 
-import navigation.NavigationHost;
+import app.content.ContentCallbacks;
 import views.ViewUtils;
 
 /**
- * The activity must implement NavigationHost, or the cast in V throws ClassCastException.
+ * The activity must implement ContentCallbacks, or the cast in V throws ClassCastException.
  */
 public final class TitleUpdateListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
@@ -19,27 +19,27 @@ public final class TitleUpdateListener implements androidx.fragment.app.Fragment
     public final SettingsFragment fragment;
 
     @Override
-    public final void V() {
+    public final void onBackStackChanged() {
         SettingsFragment settingsFragment = this.fragment;
         Activity activity = this.activity;
 
-        NavigationHost navigationHost = (NavigationHost) activity;
+        ContentCallbacks navigationHost = (ContentCallbacks) activity;
         Fragment parentFragment = settingsFragment.getParentFragment();
         // When H() on the child manager is zero or less, the root state applies: the settings
         // title, root navigation, the root header and a cleared section on a SettingsHost parent.
         // Otherwise nested navigation and the nested header state are used.
         if (settingsFragment.getChildFragmentManager().getBackStackEntryCount() <= 0) {
             activity.setTitle(R.string.MENU_TITLE_SETTINGS);
-            navigationHost.showRootNavigation();
+            navigationHost.showHamburgerIcon();
             View view = settingsFragment.headerView;
             if (view != null) {
                 ViewUtils.applyRootState(view);
             }
             if (parentFragment instanceof SettingsHost) {
-                ((SettingsHost) parentFragment).setSelectedSection(null);
+                ((SettingsHost) parentFragment).setSettingsItem(null);
             }
         } else {
-            navigationHost.showNestedNavigation();
+            navigationHost.showBackArrow();
             View view = settingsFragment.headerView;
             if (view != null) {
                 ViewUtils.applyNestedState(view);

@@ -226,7 +226,7 @@ public final class ThirdPartyLinks {
                 CommonExtensionsKt.openStoreUrl(hostActivity, playStoreUrl, secondaryAction);
             } else {
                 e.getMessage();
-                CommonExtensionsKt.showToast(hostActivity, "Please install app");
+                CommonExtensionsKt.showShortToast(hostActivity, "Please install app");
             }
         }
         trackingReporterLazy.getValue().reportUserEvent(

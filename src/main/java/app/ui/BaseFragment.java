@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.accessibility3.AccessibilityToggle;
 
-import app.cacheloader.DownloadBarHost;
-import app.cacheloader.MinicompanionBarHost;
+import app.cacheloader.DownloadBarProvider;
+import app.cacheloader.MenuItemsController;
 
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
@@ -19,7 +19,7 @@ import app.fragment.ViewFragmentKt;
 import app.fragment.ops.HostActivity;
 import androidx.fragment.app.FragmentManager;
 
-public abstract class BaseFragment extends Fragment implements AccessibilityToggle, DownloadBarHost, MinicompanionBarHost {
+public abstract class BaseFragment extends Fragment implements AccessibilityToggle, DownloadBarProvider, MenuItemsController {
 	public final void checkAccessibility() {
 		HostActivity activity = (HostActivity) this.getActivity();
 		FragmentManager fragmentManager = this.getFragmentManager();

@@ -2,6 +2,8 @@ package settings.accountprofiles;
 
 import android.view.View;
 
+import app.accessibility.NodeInfoCompat;
+
 import app.accessibility3.ViewAccessibilityDelegate;
 
 /**
@@ -14,9 +16,9 @@ public final class ButtonAccessibilityDelegate extends ViewAccessibilityDelegate
 
     // Reports the node as enabled but not clickable
     @Override
-    public void B(View host, d2.b_2 info) {
-        super.B(host, info);
-        info.I.setEnabled(true);
-        info.I.setClickable(false);
+    public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.nodeInfo.setEnabled(true);
+        info.nodeInfo.setClickable(false);
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.a11y.AccessibilityDelegateBase;
+import app.accessibility2.AccessibilityDelegateBase;
 import app.accessibility.NodeInfoCompat;
 import app.activity.ActivityAccess;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -474,7 +474,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
 
         @Override
         public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat info) {
-            defaultDelegate.onInitializeAccessibilityNodeInfo(view, info.nodeInfo);
+            delegate.onInitializeAccessibilityNodeInfo(view, info.nodeInfo);
             // The click label follows allHidden, so it describes what the next click will do.
             final String hideLabel = allHidden ? labels.getDeselectAllTraitLabel() : labels.getSelectAllTraitLabel();
             // 16 is the click action id; the label describes what a click does.

@@ -2,13 +2,12 @@ package ui.popup;
 
 import android.view.View;
 
-import app.functional2.Function2;
 import app.playback.ViewUtils;
 
 /**
  * Shows the channel logo once its bitmap has been loaded.
  */
-public final class BitmapLoadCallback implements Function2 {
+public final class BitmapLoadCallback implements kotlin.jvm.functions.Function2 {
 
     public final ChannelLogoAdapter.ChannelHolder holder;
 
@@ -21,7 +20,7 @@ public final class BitmapLoadCallback implements Function2 {
      * after an earlier failed load.
      */
     @Override
-    public final Object invoke2(Object bitmap, Object data) {
+    public final Object invoke(Object bitmap, Object data) {
         ViewUtils.setVisibilityAllNonNull(View.VISIBLE, holder.imageView);
         return null;
     }

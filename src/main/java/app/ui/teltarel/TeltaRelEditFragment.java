@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.accessibility.NodeInfoCompat;
 import app.accessibility3.ButtonRoleDelegate;
 import app.fragment.AppUtilsKt;
 import app.metrics.StringCatalog;
@@ -64,9 +65,9 @@ public abstract class TeltaRelEditFragment<Y extends TeltaRelBaseView> extends P
                     .getStrings()
                     .getDeleteButtonDescription(hint)) {
                 @Override
-                public void B(View view, d2.b_2 info) {
-                    super.B(view, info);
-                    info.I.setClickable(false);
+                public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat info) {
+                    super.onInitializeAccessibilityNodeInfo(view, info);
+                    info.nodeInfo.setClickable(false);
                 }
             });
         }
@@ -90,9 +91,9 @@ public abstract class TeltaRelEditFragment<Y extends TeltaRelBaseView> extends P
                     .getStrings()
                     .getSaveButtonDescription(hint)) {
                 @Override
-                public void B(View view, d2.b_2 info) {
-                    super.B(view, info);
-                    info.I.setClickable(false);
+                public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat info) {
+                    super.onInitializeAccessibilityNodeInfo(view, info);
+                    info.nodeInfo.setClickable(false);
                 }
             });
         }

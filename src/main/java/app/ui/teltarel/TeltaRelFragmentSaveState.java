@@ -6,25 +6,25 @@ import android.os.Parcelable;
 import app.util.text.StringHelper;
 
 /**
- * Parcelable holder for an optional AnalyticsDefinition. Its equality, hash and string form depend
+ * Parcelable holder for an optional TeltaRelUserModel. Its equality, hash and string form depend
  * only on that one field.
  */
 public final class TeltaRelFragmentSaveState implements Parcelable {
     public static final Creator<TeltaRelFragmentSaveState> CREATOR = (Creator) (new Creator() {
         public Object createFromParcel(Parcel parcel) {
             // Reads the presence marker first: 0 means null, and any other value means a nested
-            // AnalyticsDefinition follows. This order must mirror writeToParcel.
-            return new TeltaRelFragmentSaveState(parcel.readInt() == 0 ? null : (AnalyticsDefinition) AnalyticsDefinition.CREATOR.createFromParcel(parcel));
+            // TeltaRelUserModel follows. This order must mirror writeToParcel.
+            return new TeltaRelFragmentSaveState(parcel.readInt() == 0 ? null : (TeltaRelUserModel) TeltaRelUserModel.CREATOR.createFromParcel(parcel));
         }
 
         public Object[] newArray(int size) {
             return new TeltaRelFragmentSaveState[size];
         }
     });
-    public final AnalyticsDefinition teltaRel;
+    public final TeltaRelUserModel teltaRel;
 
 
-    public TeltaRelFragmentSaveState(AnalyticsDefinition teltaRelForCreation) {
+    public TeltaRelFragmentSaveState(TeltaRelUserModel teltaRelForCreation) {
         this.teltaRel = teltaRelForCreation;
     }
 
@@ -45,7 +45,7 @@ public final class TeltaRelFragmentSaveState implements Parcelable {
     }
 
     public int hashCode() {
-        AnalyticsDefinition profile = this.teltaRel;
+        TeltaRelUserModel profile = this.teltaRel;
         // A null profile hashes to 0, which matches the null case of equals.
         return profile != null ? profile.hashCode() : 0;
     }
@@ -59,7 +59,7 @@ public final class TeltaRelFragmentSaveState implements Parcelable {
 
     public void writeToParcel(Parcel out, int flags) {
         rf0.j.C(out, "out");
-        AnalyticsDefinition profile = this.teltaRel;
+        TeltaRelUserModel profile = this.teltaRel;
         if (profile == null) {
             // The presence marker lets the reader tell null apart from a written profile. Reading
             // and writing must keep the same order and values.

@@ -13,12 +13,13 @@ import androidx.fragment.app.Fragment;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryMaterialButton;
 
+import app.accessibility.NodeInfoCompat;
 import app.accessibility3.ButtonRoleDelegate;
 import app.accessibility3.ViewAccessibilityDelegate;
 import app.fragment.AppUtilsKt;
 import app.metrics.StringCatalog;
 import app.ui.genres.GenreItem;
-import app.ui.genres.GenresPickerView;
+import com.ralrevex.horizon.ui.settings.ralritec.genrespicker.GenresPickerView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -136,10 +137,10 @@ public abstract class TeltaRelGenresFragment<T> extends TeltaRelPageFragment imp
         } else {
             AppUtilsKt.applyAccessibilityDelegate(this.createButton, new ViewAccessibilityDelegate() {
                 @Override
-                public void B(View v, d2.b_2 info) {
-                    super.B(v, info);
-                    info.I.setClickable(false);
-                    info.I.setEnabled(true);
+                public void onInitializeAccessibilityNodeInfo(View v, NodeInfoCompat info) {
+                    super.onInitializeAccessibilityNodeInfo(v, info);
+                    info.nodeInfo.setClickable(false);
+                    info.nodeInfo.setEnabled(true);
                 }
             });
             this.createButton.setContentDescription(this.viewModelHolder$delegate.getValue().getAccessibilityStrings().getButtonDisabledCreateProfileText(createButtonContent));

@@ -60,8 +60,8 @@ import search.SearchFragment;
 
 import searchresults.SearchResultsFragment;
 
-import settings.SettingsFragment;
-import settings.SettingsItem;
+import app.settings2.SettingsFragment3;
+import app.settings2.ConfigDefinition;
 import app.settings2.TabletSettingsFragment;
 
 import app.share.ShareCallback;
@@ -226,13 +226,13 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
     @Override
     public void openRecordings() {
         Bundle bundle = new Bundle();
-        showSettingsItem(SettingsItem.RECORDINGS, bundle);
+        showSettingsItem(ConfigDefinition.RECORDINGS, bundle);
     }
 
     @Override
     public void showContentFragment() {
         SharedPreferences sharedPreferences = getPreferences(0);
-        ScreenLauncher screenLauncher = screenLauncherProvider.getValue();
+        ScreenLauncher screenLauncher = screenLauncherLazy.getValue();
         
         if (sharedPreferences.getBoolean("showSearch", false) && getIntent().getBooleanExtra("backAction", false)) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -257,14 +257,14 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
     public void onVisibilityChanged(boolean isVisible) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("OPEN_MANAGE_FRAGMENT", isVisible);
-        showSettingsItem(SettingsItem.MY_TV_CHANNELS, bundle);
+        showSettingsItem(ConfigDefinition.MY_TV_CHANNELS, bundle);
     }
 
     /**
      * When settings are already shown, the item opens inside the existing fragment. Otherwise a
      * new SettingsFragment, carrying the item and its args, replaces R.id.content.
      */
-    public final void showSettingsItem(SettingsItem settingsItem, Bundle bundle) {
+    public final void showSettingsItem(ConfigDefinition settingsItem, Bundle bundle) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment currentFragment = fragmentManager.findFragmentById(R.id.content);
         hideToolbarLogo();
@@ -282,7 +282,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             }
             
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment settingsFragment = new SettingsFragment();
+            Fragment settingsFragment = new SettingsFragment3();
             settingsFragment.setArguments(BundleUtils.bundleOf(
                 new Pair<>("DEFAULT_SETTINGS_ITEM", settingsItem), new Pair<>("SETTING_ITEM_ARGS", bundle)));
             transaction.replace(R.id.content, settingsFragment, null);

@@ -31,7 +31,6 @@ import sso.login.SsoLoginPresenter;
 import sso.login.SsoLoginView;
 import app.settings3.SettingsHelper;
 import app.sso.SsoFlowType;
-import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 

@@ -280,7 +280,7 @@ public final class BaseToolbar extends Toolbar {
         }
     }
 
-    public final void hideNavigationButton() {
+    public final void requestNavigationFocus() {
         View button = getNavigationButton();
         if (button != null) {
             AppUtilsKt.focusFirstAccessible(button);
