@@ -81,11 +81,11 @@ public abstract class BaseTrackSelector implements TrackSource {
     TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
     BaseLanguage preferred = subtitleSelection == null
       ? null
-      : ((AbstractTrackSelector.TrackOptions) subtitleSelection).getPreferredTrack();
+      : ((AbstractTrackSelector.TrackSelection) subtitleSelection).getPreferredTrack();
     if (preferred == null) {
       TrackSelector.SelectionOptions fallbackSelection = getSubtitleSelection();
       if (fallbackSelection != null) {
-        preferred = ((AbstractTrackSelector.TrackOptions) fallbackSelection).getSelectedTrack();
+        preferred = ((AbstractTrackSelector.TrackSelection) fallbackSelection).getSelectedTrack();
       }
     }
     updateActiveTracks(preferred, selectedTrack);
@@ -99,11 +99,11 @@ public abstract class BaseTrackSelector implements TrackSource {
     TrackSelector.SelectionOptions audioSelection = getAudioSelection();
     BaseLanguage preferred = audioSelection == null
       ? null
-      : ((AbstractTrackSelector.TrackOptions) audioSelection).getPreferredTrack();
+      : ((AbstractTrackSelector.TrackSelection) audioSelection).getPreferredTrack();
     if (preferred == null) {
       TrackSelector.SelectionOptions fallbackSelection = getAudioSelection();
       if (fallbackSelection != null) {
-        preferred = ((AbstractTrackSelector.TrackOptions) fallbackSelection).getSelectedTrack();
+        preferred = ((AbstractTrackSelector.TrackSelection) fallbackSelection).getSelectedTrack();
       }
     }
     updateActiveTracks(selectedTrack, preferred);
@@ -116,7 +116,7 @@ public abstract class BaseTrackSelector implements TrackSource {
     if (selection == null) {
       return null;
     }
-    AbstractTrackSelector.TrackOptions options = (AbstractTrackSelector.TrackOptions) selection;
+    AbstractTrackSelector.TrackSelection options = (AbstractTrackSelector.TrackSelection) selection;
     // Single-choice options always resolve to their default, whatever the tracks say.
     if (!options.hasMultipleTracks()) {
       return options.defaultTrack;
@@ -203,10 +203,10 @@ public abstract class BaseTrackSelector implements TrackSource {
     }
 
     String audioLanguage = audioTrack == null ? null : audioTrack.language;
-    LanguageCodeModel audioCountry = CountryRepository.findCountry(languageCodesManager,
+    LanguageCodeModel audioCountry = CountryRepository.findCountry$default(languageCodesManager,
       audioLanguage == null ? "" : audioLanguage, false, 2);
     String textLanguage = textTrack == null ? null : textTrack.language;
-    LanguageCodeModel textCountry = CountryRepository.findCountry(languageCodesManager,
+    LanguageCodeModel textCountry = CountryRepository.findCountry$default(languageCodesManager,
       textLanguage == null ? "" : textLanguage, false, 2);
 
     List<LanguageCodeModel> audioCountries = new ArrayList<>();
@@ -217,7 +217,7 @@ public abstract class BaseTrackSelector implements TrackSource {
     for (ChromeCastMediaTrack track : tracks) {
       if (track.trackType == ChromeCastMediaTrack.TrackType.AUDIO && !track.isSelected) {
         String language = track.language;
-        LanguageCodeModel country = CountryRepository.findCountry(languageCodesManager,
+        LanguageCodeModel country = CountryRepository.findCountry$default(languageCodesManager,
           language == null ? "" : language, false, 2);
         if (country != null) {
           audioCountries.add(country);
@@ -228,7 +228,7 @@ public abstract class BaseTrackSelector implements TrackSource {
     for (ChromeCastMediaTrack track : tracks) {
       if (track.trackType == ChromeCastMediaTrack.TrackType.TEXT && !track.isSelected) {
         String language = track.language;
-        LanguageCodeModel country = CountryRepository.findCountry(languageCodesManager,
+        LanguageCodeModel country = CountryRepository.findCountry$default(languageCodesManager,
           language == null ? "" : language, false, 2);
         if (country != null) {
           textCountries.add(country);
@@ -262,7 +262,7 @@ public abstract class BaseTrackSelector implements TrackSource {
 
     // Tracks offered by options with several choices are replaced by the chosen audio and text tracks
     if (subsOptions != null) {
-      AbstractTrackSelector.TrackOptions options = (AbstractTrackSelector.TrackOptions) subsOptions;
+      AbstractTrackSelector.TrackSelection options = (AbstractTrackSelector.TrackSelection) subsOptions;
       if (options.hasMultipleTracks()) {
         for (BaseLanguage track : options.getTracks()) {
           oldActiveTracksList.add(track.getIndex());
@@ -271,7 +271,7 @@ public abstract class BaseTrackSelector implements TrackSource {
     }
 
     if (audioOptions != null) {
-      AbstractTrackSelector.TrackOptions options = (AbstractTrackSelector.TrackOptions) audioOptions;
+      AbstractTrackSelector.TrackSelection options = (AbstractTrackSelector.TrackSelection) audioOptions;
       if (options.hasMultipleTracks()) {
         for (BaseLanguage track : options.getTracks()) {
           oldActiveTracksList.add(track.getIndex());
@@ -328,12 +328,12 @@ public abstract class BaseTrackSelector implements TrackSource {
       if (!isLive) {
         TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
         return subtitleSelection == null ? null
-          : ((AbstractTrackSelector.TrackOptions) subtitleSelection).findTrackOrDefault();
+          : ((AbstractTrackSelector.TrackSelection) subtitleSelection).findTrackOrDefault();
       }
       if (isLinearPlayback) {
         TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
         return subtitleSelection == null ? null
-          : ((AbstractTrackSelector.TrackOptions) subtitleSelection).defaultTrack;
+          : ((AbstractTrackSelector.TrackSelection) subtitleSelection).defaultTrack;
       }
       // Trailer mode, live, not linear: only a locked profile picks subtitles, by the code from
       // getAvatarUrl. No profile, an unlocked one, or no match gives the default.
@@ -342,28 +342,28 @@ public abstract class BaseTrackSelector implements TrackSource {
       if (profileSettings == null || !profileSettings.isLocked()) {
         TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
         return subtitleSelection == null ? null
-          : ((AbstractTrackSelector.TrackOptions) subtitleSelection).defaultTrack;
+          : ((AbstractTrackSelector.TrackSelection) subtitleSelection).defaultTrack;
       }
       TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
       BaseLanguage fromCode = subtitleSelection == null ? null
-        : ((AbstractTrackSelector.TrackOptions) subtitleSelection)
+        : ((AbstractTrackSelector.TrackSelection) subtitleSelection)
           .findSubtitleTrackByCode(profileSettings.getAvatarUrl());
       if (fromCode == null) {
         TrackSelector.SelectionOptions fallbackSelection = getSubtitleSelection();
         return fallbackSelection == null ? null
-          : ((AbstractTrackSelector.TrackOptions) fallbackSelection).defaultTrack;
+          : ((AbstractTrackSelector.TrackSelection) fallbackSelection).defaultTrack;
       }
       return fromCode;
     }
     if (!appConfig.isConnected()) {
       TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
       return subtitleSelection == null ? null
-        : ((AbstractTrackSelector.TrackOptions) subtitleSelection).findTrackOrDefault();
+        : ((AbstractTrackSelector.TrackSelection) subtitleSelection).findTrackOrDefault();
     }
 
     TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
     BaseLanguage forPlayback = subtitleSelection == null ? null
-      : ((AbstractTrackSelector.TrackOptions) subtitleSelection).findTrackForPlaybackType(
+      : ((AbstractTrackSelector.TrackSelection) subtitleSelection).findTrackForPlaybackType(
         isLinearPlayback ? AbstractTrackSelector.PlaybackType.LINEAR : AbstractTrackSelector.PlaybackType.VOD);
     if (forPlayback != null) {
       return forPlayback;
@@ -371,15 +371,15 @@ public abstract class BaseTrackSelector implements TrackSource {
     if (isLinearPlayback) {
       TrackSelector.SelectionOptions defaultSelection = getSubtitleSelection();
       return defaultSelection == null ? null
-        : ((AbstractTrackSelector.TrackOptions) defaultSelection).defaultTrack;
+        : ((AbstractTrackSelector.TrackSelection) defaultSelection).defaultTrack;
     }
 
     TrackSelector.SelectionOptions codeSelection = getSubtitleSelection();
     BaseLanguage byCode = codeSelection == null ? null
-      : ((AbstractTrackSelector.TrackOptions) codeSelection).findSubtitleTrackByCode(localeConfig.getSessionId());
+      : ((AbstractTrackSelector.TrackSelection) codeSelection).findSubtitleTrackByCode(localeConfig.getSessionId());
     TrackSelector.SelectionOptions audioSelection = getAudioSelection();
     BaseLanguage byLocale = audioSelection == null ? null
-      : ((AbstractTrackSelector.TrackOptions) audioSelection).findTrackForLocale(localeConfig.getLocale());
+      : ((AbstractTrackSelector.TrackSelection) audioSelection).findTrackForLocale(localeConfig.getLocale());
 
     // Subtitles are only picked when they differ from the audio language
     boolean languagesDiffer = !Objects.equals(byCode == null ? null : byCode.getLanguageCode(),
@@ -389,7 +389,7 @@ public abstract class BaseTrackSelector implements TrackSource {
     if (byCode == null || !languagesDiffer) {
       TrackSelector.SelectionOptions defaultSelection = getSubtitleSelection();
       return defaultSelection == null ? null
-        : ((AbstractTrackSelector.TrackOptions) defaultSelection).defaultTrack;
+        : ((AbstractTrackSelector.TrackSelection) defaultSelection).defaultTrack;
     }
     return byCode;
   }

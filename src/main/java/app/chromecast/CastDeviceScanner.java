@@ -1,14 +1,13 @@
 package app.chromecast;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import app.remote2.RemoteDeviceRepository;
 import app.settings.SettingsStore;
-import app.async2.s;
-import app.async2.t;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 
 import java.util.ArrayList;
@@ -24,25 +23,25 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CastDeviceScanner implements RemoteDeviceRepository {
    public final ConcurrentHashMap<String, RemoteDeviceModel> resultsMap;
    public final Handler handler;
-   public t mediaRouter;
-   public final s routeSelector;
+   public MediaRouter mediaRouter;
+   public final MediaRouteSelector routeSelector;
 
    public final void refreshRoutes() {
       // The map is cleared first, so routes the router no longer lists do not survive a refresh.
       this.resultsMap.clear();
-      t router = this.mediaRouter;
+      MediaRouter router = this.mediaRouter;
       // The constructor does not set mediaRouter. Refreshing before it is set throws instead of
       // yielding an empty map.
       if(router == null) {
          rf0.j.c("mediaRouter");
          throw null;
       } else {
-         Iterable routes = router.F();
+         Iterable routes = router.getRoutes();
          rf0.j.B(routes, "mediaRouter.routes");
          Iterator iterator = routes.iterator();
 
          while(iterator.hasNext()) {
-            t.h it = (t.h)iterator.next();
+            MediaRouter.RouteInfo it = (MediaRouter.RouteInfo)iterator.next();
             rf0.j.B(it, "it");
             this.addRoute(it);
          }
@@ -69,17 +68,17 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
       return gf0.g.N(values);
    }
 
-   public final void addRoute(t.h route) {
+   public final void addRoute(MediaRouter.RouteInfo route) {
       // Routes outside the cast control category are skipped.
-      if(route.L(this.routeSelector)) {
+      if(route.matchesSelector(this.routeSelector)) {
          ConcurrentHashMap<String, RemoteDeviceModel> results = this.resultsMap;
-         String key = route.Z;
+         String key = route.getId();
          rf0.j.B(key, "route.id");
-         String id = route.Z;
+         String id = route.getId();
          rf0.j.B(id, "route.id");
-         String name = route.B;
+         String name = route.getName();
          rf0.j.B(name, "route.name");
-         results.put(key, new RemoteDeviceModel(id, "Chromecast", name, "", null, false, true, false, null, 256, null));
+         results.put(key, new RemoteDeviceModel(id, "Chromecast", name, "", null, false, true, false, null));
       }
 
    }
@@ -109,11 +108,7 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
             categories.add(chromecastId);
          }
 
-         // The selector takes its categories from both the bundle and the list, so the two must
-         // match.
-         Bundle bundle = new Bundle();
-         bundle.putStringArrayList("controlCategories", categories);
-         s selector = new s(bundle, categories);
+         MediaRouteSelector selector = new MediaRouteSelector.Builder().addControlCategories(categories).build();
          rf0.j.B(selector, "Builder()\n                        .addControlCategory(CastMediaControlIntent.categoryForCast(chromeCastAppId))\n                        .build()");
          // routeSelector is assigned before the setup task is posted, so the task and later
          // callbacks always see it.
@@ -122,20 +117,20 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
       }
    }
 
-   public final class RouteCallback extends t.b_2 {
+   public final class RouteCallback extends MediaRouter.Callback {
       /**
        * Additions go through addRoute and its selector check. Removals use the same route id key.
        */
       @Override
-      public void onRouteAdded(t router, t.h route) {
+      public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
          rf0.j.C(route, "route");
          CastDeviceScanner.this.addRoute(route);
       }
 
       @Override
-      public void onRouteRemoved(t router, t.h route) {
+      public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
          rf0.j.C(route, "route");
-         CastDeviceScanner.this.resultsMap.remove(route.Z);
+         CastDeviceScanner.this.resultsMap.remove(route.getId());
       }
    }
 }

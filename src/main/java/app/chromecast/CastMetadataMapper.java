@@ -42,7 +42,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
         if (media != null) {
             // String.valueOf turns null custom data into the text "null" rather than passing null
             // on.
-            Object parsed = ((Provider2) this.koinLazy.getValue()).get().L(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
+            Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
             CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
@@ -158,7 +158,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
         PlaybackRequest request = null;
         String assetLabel = null;
         if (media != null) {
-            Object parsed = ((Provider2) this.koinLazy.getValue()).get().L(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
+            Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
             CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;

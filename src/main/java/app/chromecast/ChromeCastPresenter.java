@@ -31,7 +31,6 @@ import cast.remote.MessageConsumer;
 import app.settings3.AppSettings2;
 import time.ClockService;
 import track.selection.AbstractTrackSelector;
-import tracks.DefaultTrackSelector;
 
 /**
  * Base for Chromecast presenters. It forwards player commands to the CastClient and maps its state
@@ -243,16 +242,16 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
         AbstractTrackSelector.TrackSelection audioOptions = options2 == null ? null : options2.getAudioOptions();
         // Read before applySelection runs, so the check below compares against the previous audio
         // language.
-        BaseLanguage preferredTrack = audioOptions == null ? null : ((DefaultTrackSelector.DefaultTrackSelection) audioOptions).getPreferredTrack();
+        BaseLanguage preferredTrack = audioOptions == null ? null : ((AbstractTrackSelector.TrackSelection) audioOptions).getPreferredTrack();
         SessionState instance = SessionState.getInstance();
         PlaybackType subsPlaybackType = (!instance.isOboProvisioned() && instance.isOnline())
                 ? new PlaybackType.LinearPlaybackType(isLiveOrReplay())
                 : PlaybackType.UnspecifiedPlaybackType.INSTANCE;
         if (audioOptions != null) {
-            ((DefaultTrackSelector.DefaultTrackSelection) audioOptions).applySelection(PlaybackType.UnspecifiedPlaybackType.INSTANCE, bl);
+            ((AbstractTrackSelector.TrackSelection) audioOptions).applySelection(PlaybackType.UnspecifiedPlaybackType.INSTANCE, bl);
         }
         if (subsOptions != null) {
-            ((DefaultTrackSelector.DefaultTrackSelection) subsOptions).applySelection(subsPlaybackType, bl2);
+            ((AbstractTrackSelector.TrackSelection) subsOptions).applySelection(subsPlaybackType, bl2);
         }
         this.chromeCastController.setQueue(trackSelector.tracks);
         if (!rf0.j.V(preferredTrack == null ? null : preferredTrack.getLanguageCode(), bl != null ? bl.getLanguageCode() : null)) {

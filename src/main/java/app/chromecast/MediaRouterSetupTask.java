@@ -38,7 +38,7 @@ public final class MediaRouterSetupTask implements Runnable {
         // Active scanning stays on for as long as this callback remains registered with the
         // router.
         routerHandle.addCallback(owner.routeSelector,
-                owner.new ScannerCallback(),
+                owner.new RouteCallback(),
                 MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
     }
 }

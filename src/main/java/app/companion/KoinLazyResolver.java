@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Looks up ContentRepository in the given scope on each invoke. The qualifier and parameters
  * arguments are not used in the lookup.
  */
-public final class KoinLazyResolver extends Lambda implements Function0<ContentRepository> {
+public final class KoinLazyResolver extends Lambda<ContentRepository> implements Function0<ContentRepository> {
 
     public final Scope scope;
 

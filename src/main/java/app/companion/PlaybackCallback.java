@@ -2,14 +2,14 @@ package app.companion;
 
 import app.companion.model.CompanionActionsDetails;
 import app.companion.player.CompanionPlayerControlsModel;
-import app.companion.player.PlaybackTiming;
+import app.companion.player.PlayerState;
 
 /**
- * Receives playback timing, error, selected-action, ready and refresh notifications.
+ * Receives player state, error, selected-action, ready and refresh notifications.
  */
 public interface PlaybackCallback {
 
-    void onPlayerEvent(PlaybackTiming playbackTiming);
+    void onPlayerEvent(PlayerState playerState);
 
     void onErrorReceived(CompanionPlayerControlsModel controlsModel);
 

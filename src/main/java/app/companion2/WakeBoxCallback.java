@@ -13,7 +13,7 @@ import app.kotlin.internal.KotlinLambda;
  * Adapts a box-command callback. It ignores the returned box model and resumes with the box id
  * captured when the wake was sent. A null model is rejected.
  */
-public final class WakeBoxCallback extends KotlinLambda implements Function1<EosBoxModel, Unit> {
+public final class WakeBoxCallback extends KotlinLambda<Unit> implements Function1<EosBoxModel, Unit> {
     public final Function1<String, Unit> callback;
     public final String boxId;
 

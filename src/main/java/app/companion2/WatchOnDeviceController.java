@@ -454,7 +454,7 @@ public class WatchOnDeviceController implements KoinAware {
             if (isEos) {
                 // When WakeBoxCallback fires, this re-enters watchOnDevice with the woken box id,
                 // so the whole flow, including connect, runs again.
-                class WakeBoxRetry extends KotlinLambda implements Function1<String, Unit> {
+                class WakeBoxRetry extends KotlinLambda<Unit> implements Function1<String, Unit> {
                     WakeBoxRetry() {
                         super(1);
                     }
@@ -551,7 +551,7 @@ public class WatchOnDeviceController implements KoinAware {
         if (actionParams == null) return;
 
         CompanionPlayerParams params = buildWatchParams(actionParams, watchOnExternalDeviceActionParams).component2;
-        class LoadParamsAction extends KotlinLambda implements Function1<String, Unit> {
+        class LoadParamsAction extends KotlinLambda<Unit> implements Function1<String, Unit> {
             LoadParamsAction() {
                 super(1);
             }

@@ -56,7 +56,6 @@ import app.tracking4.PushTrackingBundle;
 import app.tracking5.PushTracker;
 import app.types.TypeKey;
 import app.util2.AppUtils;
-import config.AppConfig;
 import epg.review.ProgramSlot;
 import epg.review.ReviewBufferState;
 import epg.review.ReviewPrograms;
@@ -225,19 +224,19 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                     long now = loader.serverTime.getLastSyncTime();
                     range = new BroadcastSlot<>(now - bufferLength, now + bufferLength);
                 }
-                long rangeStart = range.first;
-                long rangeEnd = range.second;
+                long rangeStart = range.component1;
+                long rangeEnd = range.component2;
                 // Only one marker request runs at a time. loading is raised before subscribing, so
                 // ticks that arrive while the request runs skip this block. The previous
                 // subscription is dropped so its results no longer reach the loader.
                 if (!loader.loading && loader.ready) {
-                    BroadcastSlot<Long, Long> requestRange = new BroadcastSlot<>(rangeStart, rangeEnd);
+                    kotlin.Pair<Long, Long> requestRange = new kotlin.Pair<>(rangeStart, rangeEnd);
                     loader.loading = true;
                     Subscribable subscription = loader.markerRepository;
                     if (subscription != null) {
                         subscription.unsubscribe(loader);
                     }
-                    CancellableTask<ReviewPrograms> task = ((ContentRepository) loader.analytics.getValue())
+                    CancellableTask<ReviewPrograms> task = ((ContentRepository) loader.contentResolver$delegate.getValue())
                             .getSearchSuggestions(state, requestRange);
                     task.subscribe(loader);
                     task.restart();
@@ -308,7 +307,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void updatePosition(long positionMillis) {
+    public void seekTo(long positionMillis) {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;
@@ -334,7 +333,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         // The device token is used as the display name, or "" when there is none.
         String deviceName = deviceToken == null ? "" : deviceToken;
 
-        String rawStatus = getSettings().findDeviceId(SetFactory.setOf(new String[]{"EOS", "HZN3PLUS"}),
+        String rawStatus = getSettings().findDeviceId(SetFactory.of(new String[]{"EOS", "HZN3PLUS"}),
                                                       deviceId);
         // A missing status is treated as "OFFLINE". It and any other unlisted value fall through
         // to status 4.
@@ -435,13 +434,13 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void sendCommand(String command) {
+    public void showMessage(String command) {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;
         }
         String deviceId = device.deviceId;
-        String statusId = getSettings().findDeviceId(SetFactory.setOf(new String[]{"EOS", "HZN3PLUS"}),
+        String statusId = getSettings().findDeviceId(SetFactory.of(new String[]{"EOS", "HZN3PLUS"}),
                                                      deviceId);
         // A box in standby is marked WAITING before the key is sent, so the UI gets the status
         // change first.
@@ -459,7 +458,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         if (device == null) {
             return;
         }
-        // Sends the same toggle key as pausePlay.
+        // Sends the same toggle key as pause.
         getPlayerBus().pushTracker.sendKey(device.deviceId, "MediaPlayPause");
     }
 
@@ -470,7 +469,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void pausePlay() {
+    public void pause() {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;
@@ -513,7 +512,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void sendKeyCode(int keyCode) {
+    public void showProgress(int keyCode) {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;
@@ -549,7 +548,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void onReset() {
+    public void reset() {
 
     }
 
@@ -739,7 +738,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
             // Outside OBO, the player position wins, then the bookmark's full offset. With OBO,
             // the player position loses the pre-padding (120,000 − 60,000 = 60,000), else the
             // bookmark's play offset is used. With none of them, 0 is sent.
-            if (!AppConfig.getInstance().isOboProvisioned()) {
+            if (!app.session5.SessionState.getInstance().isOboProvisioned()) {
                 if (playerPosition == null) {
                     if (bookmarkPosition != null) {
                         startPosition = bookmarkPosition.getFullOffsetMillis();
@@ -820,42 +819,42 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
      */
     public PlaybackController(final PushTracker pushTrackerService) {
         this.pushTracker = pushTrackerService;
-        final KoinScope scope = this.getKoin().RootScope;
+        final KoinScope scope = this.getKoin().rootScope;
         final TypeKey qualifier = null;
         final Function0 parameters = null;
         this.deviceManager$delegate = AppUtils.lazyValue(new DeviceManagerLookup(scope, qualifier
                 , parameters));
 
-        final KoinScope scope2 = this.getKoin().RootScope;
+        final KoinScope scope2 = this.getKoin().rootScope;
         final TypeKey qualifier2 = null;
         final Function0 parameters2 = null;
         this.idGenerator$delegate = AppUtils.lazyValue(new SessionIdLookup(scope2, qualifier2,
                                                                            parameters2));
 
-        final KoinScope scope3 = this.getKoin().RootScope;
+        final KoinScope scope3 = this.getKoin().rootScope;
         final TypeKey qualifier3 = null;
         final Function0 parameters3 = null;
         this.settings$delegate = AppUtils.lazyValue(new ProfileSettingsLookup(scope3, qualifier3
                 , parameters3));
 
-        final KoinScope scope4 = this.getKoin().RootScope;
+        final KoinScope scope4 = this.getKoin().rootScope;
         final TypeKey qualifier4 = null;
         final Function0 parameters4 = null;
         this.connection$delegate = AppUtils.lazyValue(new ConnectionLookup(scope4, qualifier4,
                                                                            parameters4));
 
-        final KoinScope scope5 = this.getKoin().RootScope;
+        final KoinScope scope5 = this.getKoin().rootScope;
         final TypeKey qualifier5 = null;
         final Function0 parameters5 = null;
         this.clock$delegate = AppUtils.lazyValue(new ClockLookup(scope5, qualifier5, parameters5));
 
-        final KoinScope scope6 = this.getKoin().RootScope;
+        final KoinScope scope6 = this.getKoin().rootScope;
         final TypeKey qualifier6 = null;
         final Function0 parameters6 = null;
         this.playerBus$delegate = AppUtils.lazyValue(new PlayerBusLookup(scope6, qualifier6,
                                                                          parameters6));
 
-        final KoinScope scope7 = this.getKoin().RootScope;
+        final KoinScope scope7 = this.getKoin().rootScope;
         final TypeKey qualifier7 = null;
         final Function0 parameters7 = null;
         this.adPermissions$delegate = AppUtils.lazyValue(
@@ -1127,7 +1126,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
             }
 
             @Override
-            public void onInputModeChanged(String deviceId, InputMode inputMode) {
+            public void onResponse(String deviceId, InputMode inputMode) {
                 CompanionDeviceModel device = getDevice();
                 if ((!Objects.equals(device == null ? null : device.deviceId, deviceId))) {
                     return;
@@ -1207,12 +1206,12 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
             this.errorCode = errorCode;
             this.deviceId = deviceId;
             this.pullMetadata = pullMetadata;
-            final KoinScope scope = this.getKoin().RootScope;
+            final KoinScope scope = this.getKoin().rootScope;
             final TypeKey qualifier = null;
             final Function0 parameters = null;
             this.settingsLazy = AppUtils.lazyValue(new SettingsLookup(scope, qualifier, parameters));
 
-            final KoinScope scope2 = this.getKoin().RootScope;
+            final KoinScope scope2 = this.getKoin().rootScope;
             final TypeKey qualifier2 = null;
             final Function0 parameters2 = null;
             this.reportSenderLazy = AppUtils.lazyValue(new ReportSenderLookup(scope2, qualifier2, parameters2));

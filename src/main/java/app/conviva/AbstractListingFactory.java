@@ -61,12 +61,7 @@ public abstract class AbstractListingFactory<B> extends ThrowingTask<B> implemen
             ListingTimeDetails listingTimeDetails = new ListingTimeDetails(
                     now,
                     startTimeMillis,
-                    endTimeMillis,
-                    false,
-                    false,
-                    false,
-                    56,
-                    null
+                    endTimeMillis
             );
             Boolean nullableBooleanByName = CommonExtensionsKt.getNullableBooleanByName(cursor, "STATION_REPLAY_TV_ENABLED");
             boolean isDrateRenEnabled = nullableBooleanByName == null ? false : nullableBooleanByName.booleanValue();
@@ -152,7 +147,7 @@ public abstract class AbstractListingFactory<B> extends ThrowingTask<B> implemen
             } catch (Throwable e2) {
                 failureResult2 = AppUtils.failureResult(e2);
             }
-            ResultUtils.throwOnFailure(failureResult2);
+            AppUtils.throwOnFailure(failureResult2);
             // A result that is still a failure here becomes null, and null becomes an empty string
             // below.
             if (failureResult2 instanceof ResultUtils.Failure) {

@@ -11,7 +11,7 @@ import app.types.TypeKey;
  * Lazy initializer that fetches AccountCapabilities from the given scope with no qualifier or
  * parameters; the qualifier and parameters arguments are ignored.
  */
-public final class PlayoutModeInitializer extends KotlinLambda implements Function0<AccountCapabilities> {
+public final class PlayoutModeInitializer extends KotlinLambda<AccountCapabilities> implements Function0<AccountCapabilities> {
     public final KoinScope scope;
 
     public PlayoutModeInitializer(KoinScope scope, TypeKey qualifier, Function0 parameters) {
@@ -21,6 +21,6 @@ public final class PlayoutModeInitializer extends KotlinLambda implements Functi
 
     @Override // app.functional2.Function0
     public final AccountCapabilities invoke() {
-        return (AccountCapabilities) this.scope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), (TypeKey) null, (Function0) null);
+        return (AccountCapabilities) this.scope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
     }
 }

@@ -314,8 +314,8 @@ public final class PlaybackStarter {
 					// The box device is looked up only for a non-empty cpeId; otherwise the
 					// content is built with a null device.
 					PlaybackRequest request = RecordingUtils.createPlaybackEvent(
-							RecordingUtils.buildPlaybackContent(initialProgramItem, false, 0L,
-									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().getDevice(nc0.a.m1("EOS"), cpeId)),
+							RecordingUtils.createPlayerTrackingBundle(initialProgramItem, false, 0L,
+									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(nc0.a.m1("EOS"), cpeId)),
 							recordingTrackingBundle);
 					result = request;
 					((TrackingReporter) handler.trackingServiceLazy.getValue()).reportRecordingCancel(request);

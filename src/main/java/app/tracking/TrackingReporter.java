@@ -12,7 +12,7 @@ import app.tracking4.PlayerTrackingBundle;
 import app.tracking4.PromotionTrackingBundle;
 import app.tracking4.PushResultTrackingBundle;
 import app.tracking4.PushTrackingBundle;
-import ldvr.ActionStatus;
+import tracking.ldvr.ActionStatus;
 import tracking.ldvr.BulkDeleteOption;
 import tracking.ldvr.CellularSwitchReason;
 import tracking.ldvr.ContinueExitChoice;
@@ -27,6 +27,7 @@ import app.offline2.EngineType;
 import app.tracking3.TrackingPage;
 import recording.input.PlaybackRequest;
 import registration.RegistrationStep;
+import timed.TimedText;
 
 /**
  * The single surface for reporting analytics: pages, playback, recordings, downloads, sessions and
@@ -144,6 +145,8 @@ public interface TrackingReporter {
     void videoQuality(PromotionTrackingBundle trackingBundle);
 
     void reportRecordingEvent(PlaybackRequest playbackRequest);
+
+    void reportRecordingEvent(TimedText deeplink);
 
     void reportProgramView(ContentItem contentItem, String reason, String reasonAttribute);
 

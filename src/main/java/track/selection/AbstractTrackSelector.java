@@ -10,7 +10,6 @@ import app.countries.CountryRepository;
 import cast.language.BaseLanguage;
 import cast.language.LanguageCodeModel;
 import cast.language.LanguageDisplayInfo;
-import language.PlaybackInfo;
 import cast.language.PredefinedLanguage;
 import cast.language.SetupState;
 import app.model.settings.SettingsHolder;
@@ -568,14 +567,14 @@ public abstract class AbstractTrackSelector implements TrackSelector {
             return selectTrack(this.type, getTracks(), defaultTrack, false);
         }
 
-        public void applySelection(final PlaybackInfo playbackInfo, final BaseLanguage selectedLanguage) {
+        public void applySelection(final cast.language.PlaybackType playbackInfo, final BaseLanguage selectedLanguage) {
 
             String langCode;
 
             final PlaybackType type;
             // Linear info picks LINEAR or VOD; any other info, null included, counts as UNIFIED.
-            if (playbackInfo instanceof PlaybackInfo.LinearPlaybackType) {
-                PlaybackInfo.LinearPlaybackType linearPlayback = (PlaybackInfo.LinearPlaybackType) playbackInfo;
+            if (playbackInfo instanceof cast.language.PlaybackType.LinearPlaybackType) {
+                cast.language.PlaybackType.LinearPlaybackType linearPlayback = (cast.language.PlaybackType.LinearPlaybackType) playbackInfo;
                 type = linearPlayback.isLinearPlayback
                         ? PlaybackType.LINEAR
                         : PlaybackType.VOD;

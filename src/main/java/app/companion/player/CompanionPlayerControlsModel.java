@@ -27,7 +27,7 @@ public final class CompanionPlayerControlsModel {
         // Each defaulted model is a new instance per construction. Two defaulted controls models
         // therefore compare through equals, not identity.
         AdModel adModel3 = (mask & 32) != 0 ? new AdModel(null, 1, null) : adModel2;
-        PermissionModel sctePermissionModel3 = (mask & 64) != 0 ? new PermissionModel(false, false, false, false, false, false, false, 127, null) : sctePermissionModel2;
+        PermissionModel sctePermissionModel3 = (mask & 64) != 0 ? new PermissionModel(false, false, false, false, false, false, false) : sctePermissionModel2;
         UnskippableAdModel unskippableAdModel3 = (mask & 128) != 0 ? new UnskippableAdModel(null, 0L, 3, null) : unskippableAdModel2;
         // The defaults are applied before these calls. A null argument whose mask bit is set is
         // replaced first and never reaches them.

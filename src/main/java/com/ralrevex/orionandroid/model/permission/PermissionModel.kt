@@ -14,3 +14,18 @@ data class PermissionModel(
     val isSkipBackwardEntitled: Boolean = false,
     val isAdsRestrictionOnly: Boolean = false
 ) : Serializable
+
+/**
+ * The model with every trick-play right granted and no ad restriction. Passing false gives the
+ * not-entitled model: playback itself is refused.
+ */
+@JvmOverloads
+fun getPermissionEntitledModel(isPlaybackEntitled: Boolean = true): PermissionModel =
+    PermissionModel(
+        isPlaybackEntitled = isPlaybackEntitled,
+        isPauseEntitled = true,
+        isFastForwardEntitled = true,
+        isRewindBackwardEntitled = true,
+        isSkipForwardEntitled = true,
+        isSkipBackwardEntitled = true
+    )
