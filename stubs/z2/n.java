@@ -15,6 +15,11 @@ public final class n {
         return new c_2(DiffUtil.calculateDiff(callback.callback, detectMoves));
     }
 
+    // Callers that pass androidx's DiffUtil.Callback itself (list.diff.ListDiffCallback).
+    public static c_2 I(final DiffUtil.Callback callback, boolean detectMoves) {
+        return new c_2(DiffUtil.calculateDiff(callback, detectMoves));
+    }
+
     public abstract static class b_2 {
         final DiffUtil.Callback callback = new DiffUtil.Callback() {
             @Override

@@ -53,7 +53,7 @@ public class ChannelPopupMenu extends InflateFrameLayout {
     public void setItems(List<ChannelItem> items) {
         // The list is copied, so later changes by the caller do not reach the adapter. 8 is
         // View.GONE.
-        this.adapter.items = new ArrayList<>(items);
+        this.adapter.channels = new ArrayList<>(items);
         this.progressBar.setVisibility(8);
     }
 
@@ -73,6 +73,6 @@ public class ChannelPopupMenu extends InflateFrameLayout {
             channelLogoAdapter.selectedPosition = channelPosition;
             channelLogoAdapter.notifyDataSetChanged();
         }
-        this.recyclerView.q0(channelPosition);
+        this.recyclerView.scrollToPosition(channelPosition);
     }
 }

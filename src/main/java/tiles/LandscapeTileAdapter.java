@@ -45,9 +45,9 @@ public abstract class LandscapeTileAdapter<T> extends TileAdapter<LandscapeTileV
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.bindViewHolder(viewHolder, position);
 
-        // Unlike the base bind, this looks the item up by holder.F(), not by the position
-        // argument.
-        T item = items.get(viewHolder.F());
+        // Unlike the base bind, this looks the item up by holder.getAdapterPosition(), not by the
+        // position argument.
+        T item = items.get(viewHolder.getAdapterPosition());
         SelectionItem itemSelectionState = getItemState(item);
         boolean isSelectedItem = containsItem(selectedItems, item);
         final View selectableView = viewHolder.getSelectableView();

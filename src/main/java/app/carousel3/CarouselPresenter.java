@@ -74,7 +74,7 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
         @Override
         public void onResult(Object o) {
             View view = (View) o;
-            int position = recyclerView.J(view).F();
+            int position = recyclerView.getChildViewHolder(view).getAdapterPosition();
             // -1 means there is no position, so the click is dropped.
             if (position == -1) {
                 return;
@@ -93,7 +93,7 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
                 presenter.navigateToRecommendationDetail(i);
                 return;
             }
-            recyclerView.v0(carouselLayoutManager.d0(view));
+            recyclerView.smoothScrollToPosition(carouselLayoutManager.getPosition(view));
         }
     }
 

@@ -46,11 +46,11 @@ public class CarouselUpdateRunnable implements Runnable {
         // allowed with 3 items gives 3.
         int min = Math.min(carouselPresenter.visibleItemCount, list.size());
         if (min < 1) {
-            carouselLayoutManager.layoutState.visibleItemCount = 1;
+            carouselLayoutManager.layoutState.visibleCount = 1;
         } else {
-            carouselLayoutManager.layoutState.visibleItemCount = min;
+            carouselLayoutManager.layoutState.visibleCount = min;
         }
-        carouselLayoutManager.c1();
+        carouselLayoutManager.requestLayout();
         PeldeLorAdapter peldeLorAdapter = presenter.data;
         // The diff must be computed against the old items before they are replaced below.
         n.c_2 diffResult = n.I(new ListDiffCallback<>(peldeLorAdapter.items, list, PeldeLorAdapter.DiffCallback.INSTANCE), true);

@@ -1313,6 +1313,34 @@ public final class LocalizedStrings implements StringCatalog {
         }
 
         @Override // app.metrics.StringCatalog.CatalogText
+        public String getSettingsLabel() {
+            String string = context.getString(R.string.ACCESSIBILITY_PLAYER_SETTINGS);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_PLAYER_SETTINGS)");
+            return string;
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
+        public String getQualityLabel() {
+            String string = context.getString(R.string.ACCESSIBILITY_PLAYER_QUALITY);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_PLAYER_QUALITY)");
+            return string;
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
+        public String getMoreOptionsLabel() {
+            String string = context.getString(R.string.ACCESSIBILITY_MORE_OPTIONS);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_MORE_OPTIONS)");
+            return string;
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
+        public String getReminderSetLabel() {
+            String string = context.getString(R.string.ACCESSIBILITY_REMINDER_SET);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_REMINDER_SET)");
+            return string;
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
         public String getShareLabel() {
             String string = context.getString(R.string.ACCESSIBILITY_SHARE);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACCESSIBILITY_SHARE)");

@@ -388,6 +388,11 @@ public interface StringCatalog {
         String getWatchTvTileFallback();
         String getWatchTvTileText(String channelName, String title, String iconsDescription, String fromTime, String toTime);
         String getYourProfilesHeadingText(String title);
+        // Player and item icon labels (app.actions2.ActionMapper.getLabel).
+        String getSettingsLabel();
+        String getQualityLabel();
+        String getMoreOptionsLabel();
+        String getReminderSetLabel();
 
         // Labels under the names callers use.
         default String getFailedText() { return getRecordingFailedLabel(); }

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.uicomponents.base.InflateConstraintLayout;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryMaterialButton;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
-import util.LazyValue;
+import lazy.LazyValue;
 
 import di.inject.DependencyResolver;
 
@@ -26,7 +26,7 @@ import app.metrics.ConfigProvider;
 
 /**
  * Inflated card for one most-watched live item. Its views are filled through the setters below,
- * which expect onViewInflated to have run.
+ * which expect onCreateView to have run.
  */
 public class CarouselLiveItemView extends InflateConstraintLayout {
     /**
@@ -53,7 +53,7 @@ public class CarouselLiveItemView extends InflateConstraintLayout {
     }
 
     @Override
-    public void onViewInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         posterView = findViewById(R.id.most_watched_info_image);
         titleView = findViewById(R.id.most_watched_info_title);
         providerLogoView = findViewById(R.id.most_watched_info_logo);

@@ -119,7 +119,7 @@ public class CarouselView extends InflateRelativeLayout implements ItemCountList
         recyclerView.listeners.add(pageIndicator);
         recyclerView.listeners.add(scrollListener);
         recyclerView.listeners.add(adapter);
-        recyclerView.q0(1073741820);
+        recyclerView.scrollToPosition(1073741820);
         recyclerView.setNestedScrollingEnabled(false);
 
         // This view observes item counts, so visibility and scrolling follow the adapter's data.
@@ -134,7 +134,7 @@ public class CarouselView extends InflateRelativeLayout implements ItemCountList
         int current = adapter.wrapPosition(recyclerView.getCurrentItemPosition());
         int delta = index - current;
         if (delta != 0) {
-            recyclerView.q0(recyclerView.getCurrentItemPosition() + delta);
+            recyclerView.scrollToPosition(recyclerView.getCurrentItemPosition() + delta);
         }
     }
 

@@ -79,7 +79,7 @@ public class HznTabView extends InflateRelativeLayout {
         // active at that moment.
         if (accessibilityService.getValue().isActive()) {
             FocusGuard focusGuard = new FocusGuard(accessibilityHelperTop, accessibilityHelperBottom, this);
-            focusGuard.setCallback(new TabScrollController());
+            focusGuard.listener = new TabScrollController();
         }
     }
 

@@ -2,7 +2,6 @@ package com.ralrevex.orionandroid.carousel.indicator;
 
 import app.carousel.CarouselIndicatorItem;
 import app.carousel.IndicatorItem;
-import app.carousel.NotificationManager2;
 import app.fragment.AppUtilsKt;
 import app.query.util.StringUtils;
 
@@ -96,7 +95,7 @@ public class BasePageIndicator extends LinearLayout implements PositionSetter, I
       indicator = new CarouselIndicatorItem(context);
     } else {
       throw new IllegalArgumentException(String.format("%s does not support indicator %s",
-          NotificationManager2.class.getSimpleName(), type.getSimpleName()));
+          BasePageIndicator.class.getSimpleName(), type.getSimpleName()));
     }
     AppUtilsKt.markNotImportantForAccessibility(indicator);
     return indicator;

@@ -34,7 +34,7 @@ import animation2.b_2;
 
 import util.Pair2;
 
-import z2.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Carousel layout with the current item centred. Neighbours are shifted, rotated and scaled by
@@ -103,7 +103,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
   }
 
   public static int getScaledOffset(@NonNull CarouselLayoutManager lm, @NonNull View view) {
-    return Math.round(lm.getDistanceToItem(lm.d0(view)) * lm.getItemSize());
+    return Math.round(lm.getDistanceToItem(lm.getPosition(view)) * lm.getItemSize());
   }
 
   /**
@@ -187,7 +187,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
   @Override
   public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-    V0();
+    removeAllViews();
   }
 
   /**
@@ -222,8 +222,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
   @Override
   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-    if (state.I() == 0) {
-      W0(recycler);
+    if (state.getItemCount() == 0) {
+      removeAndRecycleAllViews(recycler);
       return;
     }
 
@@ -232,14 +232,14 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
     boolean initialLayout = itemWidth == null;
 
     if (initialLayout) {
-      View v = recycler.C(0);
-      d(v);
-      q0(v, 0, 0);
+      View v = recycler.getViewForPosition(0);
+      addView(v);
+      measureChildWithMargins(v, 0, 0);
 
-      itemWidth = R(v);
-      itemHeight = Q(v);
+      itemWidth = getDecoratedMeasuredWidth(v);
+      itemHeight = getDecoratedMeasuredHeight(v);
 
-      Y0(v, recycler);
+      removeAndRecycleView(v, recycler);
 
       // Falls back to the last selected position. -1 equals NO_POSITION, so nothing is scrolled to
       // if nothing was selected.
@@ -249,7 +249,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
     }
 
     if (pendingScrollPosition != RecyclerView.NO_POSITION) {
-      int itemCount = state.I();
+      int itemCount = state.getItemCount();
       if (itemCount == 0) {
         pendingScrollPosition = RecyclerView.NO_POSITION;
       } else {
@@ -265,10 +265,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
   public void onLayoutCompleted(RecyclerView.State state) {
     // animateLayout is turned off by any scroll and by animationRunnable, so the intro animation
     // plays at most once.
-    if (animateLayout && J() > 0) {
+    if (animateLayout && getChildCount() > 0) {
 
-      a1(animationRunnable);
-      H(0).postOnAnimationDelayed(animationRunnable, 100);
+      removeCallbacks(animationRunnable);
+      getChildAt(0).postOnAnimationDelayed(animationRunnable, 100);
     }
   }
 
@@ -276,12 +276,12 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
   public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
     itemHeight = null;
     itemWidth = null;
-    D.h(widthSpec, heightSpec);
+    super.onMeasure(recycler, state, widthSpec, heightSpec);
   }
 
   @Override
   public PointF computeScrollVectorForPosition(int targetPosition) {
-    if (J() == 0) {
+    if (getChildCount() == 0) {
       return null;
     }
     int direction = (int) -Math.signum(getDistanceToItem(targetPosition));
@@ -302,7 +302,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
     if (position >= 0) {
       pendingScrollPosition = position;
     }
-    c1();
+    requestLayout();
   }
 
   @Override
@@ -312,37 +312,37 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
   @Override
   public boolean canScrollHorizontally() {
-    return J() != 0 && orientation == RecyclerView.HORIZONTAL;
+    return getChildCount() != 0 && orientation == RecyclerView.HORIZONTAL;
   }
 
   @Override
   public boolean canScrollVertically() {
-    return J() != 0 && orientation == RecyclerView.VERTICAL;
+    return getChildCount() != 0 && orientation == RecyclerView.VERTICAL;
   }
 
   @Override
   public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-    RecyclerView.SmoothScroller smoothScroller = new u_2(recyclerView.getContext()) {
+    RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
       @Override
-      public int L(View view, int snapPreference) {
+      public int calculateDxToMakeVisible(View view, int snapPreference) {
         return CarouselLayoutManager.this.canScrollHorizontally()
             ? getScaledOffset(CarouselLayoutManager.this, view) : 0;
       }
 
       @Override
-      public int a(View view, int snapPreference) {
+      public int calculateDyToMakeVisible(View view, int snapPreference) {
         return CarouselLayoutManager.this.canScrollVertically()
             ? getScaledOffset(CarouselLayoutManager.this, view) : 0;
       }
     };
-    smoothScroller.V = position;
+    smoothScroller.setTargetPosition(position);
     startSmoothScroll(smoothScroller);
   }
 
   public final int scrollByOffset(final int dy, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
     // The return value is the pixel distance consumed. It is 0 before the first measure or when
     // there are no children.
-    if (itemWidth == null || itemHeight == null || J() == 0 || dy == 0) {
+    if (itemWidth == null || itemHeight == null || getChildCount() == 0 || dy == 0) {
       return 0;
     }
 
@@ -382,7 +382,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
 
   public final void fillLayout(RecyclerView.Recycler recycler, RecyclerView.State state, boolean measureChild) {
     float scrollProgress = getScrollProgress();
-    float viewCurrentPosition = normalizeOffset(scrollProgress, itemCount = state.I());
+    float viewCurrentPosition = normalizeOffset(scrollProgress, itemCount = state.getItemCount());
     int currentIndex = Math.round(viewCurrentPosition);
 
     // This layout mechanism is used to support circular scrolling
@@ -424,10 +424,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
       }
     }
 
-    u(recycler);
+    detachAndScrapAttachedViews(recycler);
 
-    final int containerWidth = n_2 - getPaddingStart() - getPaddingEnd();
-    final int containerHeight = o - getPaddingEnd() - getPaddingStart();
+    final int containerWidth = getWidth() - getPaddingStart() - getPaddingEnd();
+    final int containerHeight = getHeight() - getPaddingEnd() - getPaddingStart();
 
     if (orientation == RecyclerView.VERTICAL) {
       final int left = (containerWidth - itemWidth) / 2;
@@ -452,10 +452,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
       }
     }
 
-    recycler.I();
+    recycler.clear();
 
     // Listeners are told only when the rounded position changes.
-    int adapterIndex = Math.round(normalizeOffset(scrollProgress, state.I()));
+    int adapterIndex = Math.round(normalizeOffset(scrollProgress, state.getItemCount()));
     if (selectedPosition != adapterIndex && adapterIndex > -1) {
       selectedPosition = adapterIndex;
       for (PositionSetter listener : scrollListeners) {
@@ -485,11 +485,11 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
     final float absOffset = Math.abs(offset);
     final int maxOffset = layoutState.visibleCount;
 
-    View child = recycler.b(itemState.position, false, Long.MAX_VALUE).D;
-    d(child);
+    View child = recycler.getViewForPosition(itemState.position);
+    addView(child);
 
     if (measureChild) {
-      q0(child, 0, 0);
+      measureChildWithMargins(child, 0, 0);
     }
 
     child.layout(rect.left,

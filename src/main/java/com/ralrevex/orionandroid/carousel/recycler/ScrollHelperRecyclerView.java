@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.carousel.recycler.layoutmanager.BouncingScrollHelperLayoutManager;
@@ -18,7 +20,6 @@ import java.util.TimerTask;
 import ui.sheet.ActiveStateSource;
 import autoscroll.AccStateChangeListener;
 import editmode.PositionSetter;
-import z2.c0_2;
 
 /**
  * Carousel list that accepts only the two scroll-helper layout managers, auto-advances one item
@@ -28,7 +29,7 @@ public class ScrollHelperRecyclerView extends RecyclerView {
     public static final int DEFAULT_POSITION = 0;
     public final ff0.c_2<ActiveStateSource> playbackController = lh0.b_2.B(ActiveStateSource.class, null, null, 6);
     public final Collection<PositionSetter> listeners = new ArrayList<>();
-    public final qf0.l<Boolean, ff0.j> accStateChangeListener;
+    public final app.functional2.l<Boolean, functional.j> accStateChangeListener;
     public boolean autoScrolling;
     public boolean scrollEnabled = true;
     /**
@@ -51,7 +52,7 @@ public class ScrollHelperRecyclerView extends RecyclerView {
         accStateChangeListener = getAccStateChangeListener();
     }
 
-    private qf0.l<Boolean, ff0.j> getAccStateChangeListener() {
+    private app.functional2.l<Boolean, functional.j> getAccStateChangeListener() {
         return new AccStateChangeListener(this);
     }
 
@@ -114,7 +115,7 @@ public class ScrollHelperRecyclerView extends RecyclerView {
         super.onAttachedToWindow();
         playbackController.getValue().addStateListener(accStateChangeListener);
         // Re-applies the stored position, because layout after re-attach may not match it.
-        q0(currentItemPosition);
+        scrollToPosition(currentItemPosition);
         // If auto-scrolling was started before the view was actually attached to window - continue
         if (autoScrolling) {
             startAutoScroll(autoScrollInterval);
@@ -151,8 +152,8 @@ public class ScrollHelperRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void q0(final int position) {
-        super.q0(position);
+    public void scrollToPosition(final int position) {
+        super.scrollToPosition(position);
         // Listeners hear only real changes, so repeating the same position notifies nobody.
         if (currentItemPosition != position) {
             currentItemPosition = position;
@@ -165,7 +166,7 @@ public class ScrollHelperRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setLayoutManager(final m layout) {
+    public void setLayoutManager(final LayoutManager layout) {
         // Any other type, and null, is rejected.
         if (layout instanceof BouncingScrollHelperLayoutManager || layout instanceof SmoothScrollHelperLayoutManager) {
             super.setLayoutManager(layout);
@@ -186,10 +187,10 @@ public class ScrollHelperRecyclerView extends RecyclerView {
      */
     public void setSnapHelperType(final int snapHelperType) {
         if (snapHelperType == 0) {
-            new z2.v() {
+            new LinearSnapHelper() {
                 @Override
-                public int S(final m layoutManager, final int velocityX, final int velocityY) {
-                    final int position = super.S(layoutManager, velocityX, velocityY);
+                public int findTargetSnapPosition(final LayoutManager layoutManager, final int velocityX, final int velocityY) {
+                    final int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                     if (position == NO_POSITION) {
                         return currentItemPosition;
                     } else {
@@ -197,12 +198,12 @@ public class ScrollHelperRecyclerView extends RecyclerView {
                         return position;
                     }
                 }
-            }.I(this);
+            }.attachToRecyclerView(this);
         } else if (snapHelperType == 1) {
-            new c0_2() {
+            new PagerSnapHelper() {
                 @Override
-                public int S(final m layoutManager, final int velocityX, final int velocityY) {
-                    final int position = super.S(layoutManager, velocityX, velocityY);
+                public int findTargetSnapPosition(final LayoutManager layoutManager, final int velocityX, final int velocityY) {
+                    final int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                     if (position == NO_POSITION) {
                         return currentItemPosition;
                     } else {
@@ -210,15 +211,15 @@ public class ScrollHelperRecyclerView extends RecyclerView {
                         return position;
                     }
                 }
-            }.I(this);
+            }.attachToRecyclerView(this);
         } else {
             throw new IllegalArgumentException("Argument must be one of SnapHelperType");
         }
     }
 
     @Override
-    public void v0(final int position) {
-        super.v0(position);
+    public void smoothScrollToPosition(final int position) {
+        super.smoothScrollToPosition(position);
         if (currentItemPosition != position) {
             currentItemPosition = position;
             notifyListeners();
@@ -234,7 +235,7 @@ public class ScrollHelperRecyclerView extends RecyclerView {
             @Override
             public void run() {
                 if (!touching && getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    v0(currentItemPosition + 1);
+                    smoothScrollToPosition(currentItemPosition + 1);
                 }
             }
         };

@@ -2,7 +2,6 @@ package com.ralrevex.orionandroid.tileResizer.layoutmanager;
 
 import android.view.View;
 import android.view.ViewParent;
-import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,7 +21,7 @@ public final class AccessibilityAdaptiveGridLayoutManager extends GridLayoutMana
      * The span count is read once from tileType, using the RecyclerView's context.
      */
     public AccessibilityAdaptiveGridLayoutManager(final RecyclerView recyclerView, final ColumnLayout.GridSpanLayout tileType) {
-        super(recyclerView.getContext(), tileType.getColumnCount(recyclerView.getContext()));
+        super(recyclerView.getContext(), tileType.getSpanCount(recyclerView.getContext()));
         this.recyclerView = recyclerView;
     }
 
@@ -35,16 +34,13 @@ public final class AccessibilityAdaptiveGridLayoutManager extends GridLayoutMana
         if (adapter != null) {
             // When p is not 1, the adapter is dropped and the collection info written by super
             // stays as it is.
-            if ((p) != 1) {
+            if (getOrientation() != 1) {
                 adapter = null;
             }
             if (adapter != null) {
-                android.view.accessibility.AccessibilityNodeInfo.CollectionInfo collectionInfo =
-                        info.I.getCollectionInfo();
                 // This is the row count from super minus every item of view type 1 in the adapter.
                 // For example, 10 rows with 3 such items gives 7.
-                final int rowsTotal = ((AccessibilityNodeInfo.CollectionInfo) (collectionInfo != null
-                        ? new AccessibilityNodeInfoCompat.CollectionInfoCompat(collectionInfo) : null).V).getRowCount() -
+                final int rowsTotal = info.getCollectionInfo().getRowCount() -
                         countFullSpanItems(adapter.getItemCount(), adapter);
 
                 // Longest run of items not of view type 1, capped at the span count
@@ -56,8 +52,8 @@ public final class AccessibilityAdaptiveGridLayoutManager extends GridLayoutMana
                 for (int position = 0; position < itemCount; position++) {
                     if (adapter.getItemViewType(position) != 1) {
                         itemsInRun++;
-                        if (itemsInRun >= K) {
-                            columnsCount = K;
+                        if (itemsInRun >= getSpanCount()) {
+                            columnsCount = getSpanCount();
                             break;
                         }
                         if (itemsInRun > columnsCount) {
@@ -68,18 +64,13 @@ public final class AccessibilityAdaptiveGridLayoutManager extends GridLayoutMana
                     }
                 }
 
-                android.view.accessibility.AccessibilityNodeInfo.CollectionInfo collectionInfo1 =
-                        info.I.getCollectionInfo();
-                AccessibilityNodeInfoCompat.CollectionInfoCompat collectionInfoCompat = null;
-                if (collectionInfo1 != null) {
-                    collectionInfoCompat = new AccessibilityNodeInfoCompat.CollectionInfoCompat(collectionInfo1);
-                }
+                AccessibilityNodeInfoCompat.CollectionInfoCompat collectionInfoCompat = info.getCollectionInfo();
                 // Collection info is replaced only when super set some, keeping its hierarchical
                 // flag and selection mode.
                 if (collectionInfoCompat != null) {
-                    info.j(AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(rowsTotal, columnsCount,
-                            ((AccessibilityNodeInfo.CollectionInfo) collectionInfoCompat.V).isHierarchical(),
-                            ((AccessibilityNodeInfo.CollectionInfo) collectionInfoCompat.V).getSelectionMode()));
+                    info.setCollectionInfo(AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(rowsTotal, columnsCount,
+                            collectionInfoCompat.isHierarchical(),
+                            collectionInfoCompat.getSelectionMode()));
                 }
             }
         }
@@ -103,34 +94,29 @@ public final class AccessibilityAdaptiveGridLayoutManager extends GridLayoutMana
             recyclerView = (RecyclerView) parent;
         }
         if (recyclerView != null) {
-            if ((p) != 1) {
+            if (getOrientation() != 1) {
                 recyclerView = null;
             }
             if (recyclerView != null) {
                 // Items of view type 1 get no collection item info
-                if (recyclerView.J(host).d == 1) {
+                if (recyclerView.getChildViewHolder(host).getItemViewType() == 1) {
                     return;
                 }
 
                 // Super must run first, because the row index below is read from the info it
                 // writes.
                 super.onInitializeAccessibilityNodeInfoForItem(recycler, state, host, info);
-                final int positionForView = d0(host);
-                AccessibilityNodeInfoCompat.CollectionItemInfoCompat collectionItemInfoCompat = null;
-                android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo collectionItemInfo =
-                        info.I.getCollectionItemInfo();
-                if (collectionItemInfo != null) {
-                    collectionItemInfoCompat = new AccessibilityNodeInfoCompat.CollectionItemInfoCompat(collectionItemInfo);
-                }
+                final int positionForView = getPosition(host);
+                AccessibilityNodeInfoCompat.CollectionItemInfoCompat collectionItemInfoCompat = info.getCollectionItemInfo();
                 // The row index shifts down by the number of type 1 items before this position.
                 // For example, row 5 with two earlier such items becomes 3. The heading and
                 // selected flags are always false.
-                info.k(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
-                        ((AccessibilityNodeInfo.CollectionItemInfo) collectionItemInfoCompat.V).getRowIndex()
+                info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
+                        collectionItemInfoCompat.getRowIndex()
                                 - countFullSpanItems(positionForView, recyclerView.getAdapter()),
-                        ((AccessibilityNodeInfo.CollectionItemInfo) collectionItemInfoCompat.V).getRowSpan(),
-                        ((AccessibilityNodeInfo.CollectionItemInfo) collectionItemInfoCompat.V).getColumnIndex(),
-                        ((AccessibilityNodeInfo.CollectionItemInfo) collectionItemInfoCompat.V).getColumnSpan(), false, false));
+                        collectionItemInfoCompat.getRowSpan(),
+                        collectionItemInfoCompat.getColumnIndex(),
+                        collectionItemInfoCompat.getColumnSpan(), false, false));
             }
         }
     }

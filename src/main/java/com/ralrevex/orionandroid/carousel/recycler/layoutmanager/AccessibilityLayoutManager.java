@@ -15,34 +15,34 @@ public final class AccessibilityLayoutManager extends LinearLayoutManager {
     public final RecyclerView recyclerView;
 
     public AccessibilityLayoutManager(RecyclerView recyclerView, Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public boolean T0(RecyclerView.s recycler, RecyclerView.x_2 state, int action, Bundle args) {
+    public boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerView.State state, int action, Bundle args) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        RecyclerView.m manager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         boolean returnValue = false;
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
             if (action == AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
-                int currentPosition = linearLayoutManager.G1();
+                int currentPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 int itemCount = adapter == null ? 0 : adapter.getItemCount();
                 // Forward stops at the last item. With 5 items and item 4 current, the target
                 // stays 4. With no adapter the count is 0, so the target is -1, which equals
                 // NO_POSITION and does nothing.
                 int position = currentPosition == RecyclerView.NO_POSITION ? RecyclerView.NO_POSITION : currentPosition + 1 < itemCount ? currentPosition + 1 : itemCount - 1;
                 if (position != RecyclerView.NO_POSITION) {
-                    recyclerView.q0(position);
+                    recyclerView.scrollToPosition(position);
                     returnValue = true;
                 }
             } else if (AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD == action) {
-                int currentPosition = linearLayoutManager.D1();
+                int currentPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 // Backward stops at item 0, where the action returns false.
                 int newPosition = currentPosition == RecyclerView.NO_POSITION ? RecyclerView.NO_POSITION : currentPosition - 1 >= 0 ? currentPosition - 1 : RecyclerView.NO_POSITION;
                 if (newPosition != RecyclerView.NO_POSITION) {
-                    recyclerView.q0(newPosition);
+                    recyclerView.scrollToPosition(newPosition);
                     returnValue = true;
                 }
             }

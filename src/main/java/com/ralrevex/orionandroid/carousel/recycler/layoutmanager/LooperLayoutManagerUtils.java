@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,39 +19,39 @@ import looping.LoopingAdapter;
  */
 public final class LooperLayoutManagerUtils {
 
-    public final RecyclerView.m createLayoutManager(ScrollHelperRecyclerView recyclerView,
+    public final RecyclerView.LayoutManager createLayoutManager(ScrollHelperRecyclerView recyclerView,
                                                       Context context) {
         return new BouncingScrollHelperLayoutManager(recyclerView, context, RecyclerView.HORIZONTAL, false) {
 
                 @Override
-                public void B0(RecyclerView.s recycler, RecyclerView.x_2 state, d2.b_2 info) {
+                public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, AccessibilityNodeInfoCompat info) {
                     // super is not called, so the node exposes only the actions added here.
                     LooperLayoutManagerUtils.this.addScrollActions(recyclerView, info);
                 }
 
                 @Override
-                public boolean T0(RecyclerView.s recycler, RecyclerView.x_2 state, int action, Bundle args) {
+                public boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerView.State state, int action, Bundle args) {
                     return LooperLayoutManagerUtils.this.performScrollAction(recyclerView, action);
                 }
 
                 @Override
-                public void z0(AccessibilityEvent event) {
-                    super.z0(event);
+                public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
+                    super.onInitializeAccessibilityEvent(event);
                     event.setFromIndex(0); //Suppress scroll announcement by always reporting 0 on screen
                     event.setToIndex(0); // Suppress scroll announcement by always reporting 0 on screen
                 }
             };
     }
 
-    private void addScrollActions(RecyclerView recyclerView, d2.b_2 info) {
+    private void addScrollActions(RecyclerView recyclerView, AccessibilityNodeInfoCompat info) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            RecyclerView.m manager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
 
-                int firstVisibleItemPosition = linearLayoutManager.z1();
-                int lastVisibleItemPosition = linearLayoutManager.E1();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 int itemCount;
                 if (adapter instanceof LoopingAdapter) {
                     LoopingAdapter loopingAdapter = (LoopingAdapter) adapter;
@@ -67,16 +68,16 @@ public final class LooperLayoutManagerUtils {
                 // Backward is offered only when something lies before the first visible item,
                 // forward only when something lies after the last one.
                 if (firstVisibleItemPosition > 0) {
-                    info.I.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD); // can scroll left or up
-                    info.I.setScrollable(true);
+                    info.unwrap().addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD); // can scroll left or up
+                    info.unwrap().setScrollable(true);
                 }
                 if (lastVisibleItemPosition < (itemCount - 1)) {
-                    info.I.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD); // can scroll right or down
-                    info.I.setScrollable(true);
+                    info.unwrap().addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD); // can scroll right or down
+                    info.unwrap().setScrollable(true);
                 }
                 // Collection info with zero counts, consistent with the zero from and to indices
                 // reported on events.
-                info.j(d2.b_2.b_3.V(0, 0, false, 0));
+                info.setCollectionInfo(AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(0, 0, false, 0));
             }
         }
     }
@@ -89,7 +90,7 @@ public final class LooperLayoutManagerUtils {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof LoopingAdapter) {
             LoopingAdapter loopingAdapter = (LoopingAdapter) adapter;
-            RecyclerView.m manager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = null;
             if (manager instanceof LinearLayoutManager) {
                 linearLayoutManager = (LinearLayoutManager) manager;
@@ -100,21 +101,21 @@ public final class LooperLayoutManagerUtils {
             switch (action) {
                 case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD:
 
-                    int firstVisibleItemIndex = linearLayoutManager.z1();
+                    int firstVisibleItemIndex = linearLayoutManager.findFirstVisibleItemPosition();
                     if (loopingAdapter.wrapPosition(firstVisibleItemIndex) > 0) {
                         // The target is the raw adapter position, so the list keeps moving through
                         // the repeated sequence. The wrapped check stops at the first real item.
-                        recyclerView.q0(firstVisibleItemIndex - 1);
+                        recyclerView.scrollToPosition(firstVisibleItemIndex - 1);
                         return true;
                     }
                     return false;
                 case AccessibilityNodeInfo.ACTION_SCROLL_FORWARD:
-                    int lastVisibleItemIndex = linearLayoutManager.E1();
+                    int lastVisibleItemIndex = linearLayoutManager.findLastVisibleItemPosition();
 
                     if (loopingAdapter.wrapPosition(lastVisibleItemIndex) < (loopingAdapter.items.size() - 1)) {
                         // Mirrors backward. Stepping stops once the last visible item wraps to the
                         // final real item.
-                        recyclerView.q0(lastVisibleItemIndex + 1);
+                        recyclerView.scrollToPosition(lastVisibleItemIndex + 1);
                         return true;
                     }
                     return false;

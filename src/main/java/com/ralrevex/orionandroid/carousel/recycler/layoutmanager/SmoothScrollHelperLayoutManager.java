@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z2.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * scrollEnabled is always true here, so the scroll checks defer entirely to the superclass.
@@ -18,33 +18,33 @@ public final class SmoothScrollHelperLayoutManager extends LinearLayoutManager {
     public final boolean scrollEnabled;
 
     public SmoothScrollHelperLayoutManager(Context context, int orientation, boolean reverseLayout, float speedFactor) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
 
         this.speedFactor = speedFactor;
         this.scrollEnabled = true;
     }
 
     @Override
-    public boolean i() {
-        return scrollEnabled && super.i();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean j() {
-        return scrollEnabled && super.j();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override
-    public void o1(final RecyclerView recyclerView, final RecyclerView.x_2 state, final int position) {
-        RecyclerView.w smoothScroller = new u_2(recyclerView.getContext()) {
+    public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
-            public PointF V(final int targetPosition) {
-                return SmoothScrollHelperLayoutManager.this.V(targetPosition);
+            public PointF computeScrollVectorForPosition(final int targetPosition) {
+                return SmoothScrollHelperLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
 
             @Override
-            public float b(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // speedFactor is divided by screen density, so a larger factor gives a larger
                 // value. A factor of 25 at 160 dpi gives 0.15625.
                 return speedFactor / displayMetrics.densityDpi;
@@ -52,7 +52,7 @@ public final class SmoothScrollHelperLayoutManager extends LinearLayoutManager {
         };
 
         // The target position must be set before the scroller is handed to p1.
-        smoothScroller.V = position;
-        p1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

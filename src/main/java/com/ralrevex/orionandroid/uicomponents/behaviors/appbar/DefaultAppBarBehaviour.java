@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import settings.SettingsPresenter;
+import com.ralrevex.ui.util.UiUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -28,7 +28,7 @@ public class DefaultAppBarBehaviour extends AppBarLayout.ScrollingViewBehavior {
      */
     public static int computeInset(final AppBarLayout header) {
         int inset = header.getTotalScrollRange()
-                - SettingsPresenter.getStatusBarHeight(header.getContext().getResources());
+                - UiUtil.getStatusBarHeight(header.getContext().getResources());
         int offsetY = header.getTop();
         return Math.max(0, offsetY + inset);
     }
