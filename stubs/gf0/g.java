@@ -116,7 +116,7 @@ public final class g {
     }
 
     /** listOf(elements). */
-    public static <T> List<T> r(T[] elements) {
+    public static <T> List<T> r(T... elements) {
         return ArraysKt.asList(elements);
     }
 

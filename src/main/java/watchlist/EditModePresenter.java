@@ -102,7 +102,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 		Intrinsics.checkNotNullParameter(item, "<this>");
 		// The entity type depends on lastSyncTime as well as on the item fields, so the same item
 		// can map to different types.
-		EntityType type = RecordingUtils.resolveEntityType(new RecordingPlaybackInput(item.itemType, item.itemSubtype, item.mediaItemId, item.listingId, item.recordingId), lastSyncTime);
+		EntityType type = RecordingUtils.resolveEntityType(new RecordingPlaybackInput(item.startTime, item.endTime, item.mediaItemId, item.listingId, item.recordingId), lastSyncTime);
 		String entityId;
 		EntityTrackingBundle bundle;
 		// cases are EntityType ordinals
@@ -173,7 +173,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 	@Override
 	public void onError(Throwable throwable) {
 		Intrinsics.checkNotNullParameter(throwable, "throwable");
-		this.stateEmitter.post(new WatchListResult.Failure(throwable));
+		this.stateEmitter.postValue(new WatchListResult.Failure(throwable));
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 		// the new contents.
 		this.selectedItems.clear();
 		this.selectedItems.addAll(model);
-		this.stateEmitter.post(new WatchListResult.Success(model));
+		this.stateEmitter.postValue(new WatchListResult.Success(model));
 	}
 
 	public final void deleteItems(Set<WatchListItem> items) {
@@ -202,7 +202,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 			this.trackItemAction(item, "edit mode", "Done");
 		}
 
-		this.stateEmitter.post(new WatchListResult.Success(this.selectedItems));
+		this.stateEmitter.postValue(new WatchListResult.Success(this.selectedItems));
 		CancellableTask<Void> task = this.submitDeletion(items, removingAll);
 		// Kept so execute can cancel the delete.
 		this.deleteSubscription = task;
@@ -226,7 +226,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 
 		@Override
 		public final Object invoke() {
-			return this.$this_inject.get(Reflection.getOrCreateKotlinClass(ClockService.class), (TypeKey) null, (Function0) null);
+			return this.$this_inject.resolveInstance((TypeKey) null, Reflection.getOrCreateKotlinClass(ClockService.class), (Function0) null);
 		}
 	}
 
@@ -240,7 +240,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 
 		@Override
 		public final Object invoke() {
-			return this.$this_inject.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), (TypeKey) null, (Function0) null);
+			return this.$this_inject.resolveInstance((TypeKey) null, Reflection.getOrCreateKotlinClass(ContentRepository.class), (Function0) null);
 		}
 	}
 
@@ -254,7 +254,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 
 		@Override
 		public final Object invoke() {
-			return this.$this_inject.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), (TypeKey) null, (Function0) null);
+			return this.$this_inject.resolveInstance((TypeKey) null, Reflection.getOrCreateKotlinClass(AccountCapabilities.class), (Function0) null);
 		}
 	}
 
@@ -268,7 +268,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 
 		@Override
 		public final Object invoke() {
-			return this.$this_inject.get(Reflection.getOrCreateKotlinClass(TrackingReporter.class), (TypeKey) null, (Function0) null);
+			return this.$this_inject.resolveInstance((TypeKey) null, Reflection.getOrCreateKotlinClass(TrackingReporter.class), (Function0) null);
 		}
 	}
 }

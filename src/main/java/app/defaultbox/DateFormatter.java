@@ -3,6 +3,8 @@ package app.defaultbox;
 import app.metrics.StringCatalog;
 import app.util2.AppUtils;
 
+import org.apache.commons.lang3.time.FastDateFormat;
+
 import java.util.List;
 import java.util.TimeZone;
 
@@ -27,7 +29,7 @@ public final class DateFormatter {
          TimeZone timeZone = TimeZone.getTimeZone("UTC");
          // Colons in the pattern let the result split into three pieces, e.g. "Mon:05:Mar" in an
          // English locale.
-         formatted = kg0.a.F.V("EE:dd:MMM", timeZone, null).format(timestamp);
+         formatted = FastDateFormat.getInstance("EE:dd:MMM", timeZone, null).format(timestamp);
       } catch (Throwable error) {
          formatted = AppUtils.failureResult(error);
       }

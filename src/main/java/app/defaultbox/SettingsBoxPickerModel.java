@@ -1,14 +1,14 @@
 package app.defaultbox;
 
 /**
- * display holds the boxTitle argument and secondLine the displayTitle argument. toString prints
- * them under those argument names, and originalEnabled as isActive.
+ * A box entry for the box pickers: id, box title, display title and whether the box is active.
+ * toString prints active as isActive.
  */
 public final class SettingsBoxPickerModel {
     public final String id;
-    public final String display;
-    public final String secondLine;
-    public final boolean originalEnabled;
+    public final String boxTitle;
+    public final String displayTitle;
+    public final boolean active;
 
     public SettingsBoxPickerModel(String id, String boxTitle, String displayTitle, boolean isActive) {
             super();
@@ -17,9 +17,9 @@ public final class SettingsBoxPickerModel {
             rf0.j.C(displayTitle, "displayTitle");
 
             this.id = id;
-            this.display = boxTitle;
-            this.secondLine = displayTitle;
-            this.originalEnabled = isActive;
+            this.boxTitle = boxTitle;
+            this.displayTitle = displayTitle;
+            this.active = isActive;
         }
 
     @Override
@@ -30,22 +30,22 @@ public final class SettingsBoxPickerModel {
             if (!(o instanceof SettingsBoxPickerModel)) return false;
             SettingsBoxPickerModel other = (SettingsBoxPickerModel) o;
             if (!rf0.j.V(this.id, other.id)) return false;
-            if (!rf0.j.V(this.display, other.display)) return false;
-            if (!rf0.j.V(this.secondLine, other.secondLine)) return false;
-            return this.originalEnabled == other.originalEnabled;
+            if (!rf0.j.V(this.boxTitle, other.boxTitle)) return false;
+            if (!rf0.j.V(this.displayTitle, other.displayTitle)) return false;
+            return this.active == other.active;
         }
 
     @Override
     public int hashCode() {
             int result = this.id.hashCode();
-            result = 31 * result + this.display.hashCode();
-            result = 31 * result + this.secondLine.hashCode();
-            result = 31 * result + (this.originalEnabled ? 1 : 0);
+            result = 31 * result + this.boxTitle.hashCode();
+            result = 31 * result + this.displayTitle.hashCode();
+            result = 31 * result + (this.active ? 1 : 0);
             return result;
         }
 
     @Override
     public String toString() {
-            return "SettingsBoxPickerModel(id=" + this.id + ", boxTitle=" + this.display + ", displayTitle=" + this.secondLine + ", isActive=" + this.originalEnabled + ')';
+            return "SettingsBoxPickerModel(id=" + this.id + ", boxTitle=" + this.boxTitle + ", displayTitle=" + this.displayTitle + ", isActive=" + this.active + ')';
         }
 }

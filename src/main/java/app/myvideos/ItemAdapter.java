@@ -38,8 +38,8 @@ public final class ItemAdapter extends PosterTileAdapter {
         // resolved when the adapter is constructed.
         this.mediaProviderLazy = nc0.a.k1(new MediaProviderFactory(koinScope, null, null));
         ActionMapper actionMapper = new ActionMapper();
-        this.itemMapper = new ReplayTileMapper(actionMapper, getSettings(), getProfileManager(), (DateTimeFormatting) ((ff0.g) this.mediaProviderLazy).getValue());
-        this.assetMapper = new BroadcastTileMapper(actionMapper, getSettings(), getProfileManager());
+        this.itemMapper = new ReplayTileMapper(actionMapper, getSettings(), getConfigProvider(), (DateTimeFormatting) ((ff0.g) this.mediaProviderLazy).getValue());
+        this.assetMapper = new BroadcastTileMapper(actionMapper, getSettings(), getConfigProvider());
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ItemAdapter extends PosterTileAdapter {
     }
 
     @Override
-    public z2.n.b_2 createDiffCallback(List oldItems, List newItems) {
+    public z2.n.b_2 calculateDiff(List oldItems, List newItems) {
         rf0.j.C(oldItems, "oldItems");
         rf0.j.C(newItems, "newItems");
         return new ItemDiffCallback(oldItems, newItems);

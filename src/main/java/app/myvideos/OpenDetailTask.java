@@ -2,6 +2,7 @@ package app.myvideos;
 
 import app.playback.PlaybackStarter;
 import playback.PlayerParams;
+import ui.dialog.DialogController;
 
 /**
  * Starts playback of the stored item. Account, notification and session values are read from the
@@ -13,7 +14,7 @@ public final class OpenDetailTask implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackStarter.startPlayback(this.owner.getContext(), this.item, this.owner.accountProvider.getValue(), this.owner.dialogController.getValue(), true, true, this.owner.sessionProvider.getValue());
+        PlaybackStarter.startPlayback(this.owner.getContext(), this.item, this.owner.accountProvider.getValue(), (DialogController) this.owner.dialogController.getValue(), true, true, this.owner.sessionProvider.getValue());
     }
 
     public OpenDetailTask(SelectionListFragment fragment, PlayerParams details) {

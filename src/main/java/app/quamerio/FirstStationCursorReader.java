@@ -31,6 +31,6 @@ public final class FirstStationCursorReader extends Lambda implements Function1 
             return null;
         }
         String stationId = CommonExtensionsKt.getNullableStringByName(cursor, "stationId");
-        return (StationDescription) new StationLoadTask(new StationDescription(stationId == null ? "" : stationId, null, null, 6, null)).execute();
+        return (StationDescription) new StationLoadTask(new StationDescription(stationId == null ? "" : stationId)).execute();
     }
 }

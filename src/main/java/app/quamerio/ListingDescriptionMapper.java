@@ -34,6 +34,6 @@ public final class ListingDescriptionMapper extends KotlinLambda implements Unar
         if (nullableStringByName == null) {
             nullableStringByName = "";
         }
-        return new ListingDescription(nullableStringByName, null, null, null, 14, null);
+        return new ListingDescription(nullableStringByName);
     }
 }

@@ -43,7 +43,7 @@ public final class MediaGroupLoader extends ThrowingTask {
     }
 
     public MediaGroupLoader(MediaGroupDescription mediaGroupDescription) {
-        this(new ItemDescription(null, null, null, mediaGroupDescription, null, null, null, null, null, 503, null));
+        this(new ItemDescription(null, null, null, mediaGroupDescription));
     }
 
     /**

@@ -44,7 +44,7 @@ public final class MediaItemLoader extends ThrowingTask {
     }
 
     public MediaItemLoader(MediaItemDescription mediaItemDescription, Bookmark options) {
-        this(new ItemDescription(null, null, mediaItemDescription, null, null, null, null, null, null, 507, null), options);
+        this(new ItemDescription(null, null, mediaItemDescription), options);
     }
 
     @Override // app.task.ThrowingTask
@@ -59,7 +59,7 @@ public final class MediaItemLoader extends ThrowingTask {
                 // A bookmark of type 0 supplies the item id itself, so the media group lookup is
                 // skipped.
                 if (bookmark != null && bookmark.type == 0) {
-                    description = (MediaItemDescription) new MediaItemLoader(new MediaItemDescription(options.itemId, null, 2, null), null).execute();
+                    description = (MediaItemDescription) new MediaItemLoader(new MediaItemDescription(options.itemId), null).execute();
                 } else {
                     // Group ids are tried in the order groupId, parentId, rootId. The first
                     // non-empty one is resolved to a media item id.
@@ -79,7 +79,7 @@ public final class MediaItemLoader extends ThrowingTask {
                             mediaItemId = fetchMediaItemId(rootId);
                         }
                     }
-                    description = new MediaItemDescription(mediaItemId, null, 2, null);
+                    description = new MediaItemDescription(mediaItemId);
                 }
             } else {
                 throw new IllegalArgumentException(RuntimeChecks.concatText("Can't load mediaItem using item Description ", itemDescription));
@@ -99,7 +99,7 @@ public final class MediaItemLoader extends ThrowingTask {
                     if (expiration > Calendar.getInstance().getTimeInMillis()) {
                         String realId = CommonExtensionsKt.getNullableStringByName(cachedCursor, "real_id");
                         // A null real_id keeps the requested id.
-                        cached = new MediaItemDescription(realId == null ? mediaItemDescription.getMediaItemId() : realId, null, 2, null);
+                        cached = new MediaItemDescription(realId == null ? mediaItemDescription.getMediaItemId() : realId);
                     }
                 } catch (Throwable th) {
                     AppUtils.closeWithSuppressed(cachedCursor, th);
@@ -115,7 +115,7 @@ public final class MediaItemLoader extends ThrowingTask {
             try {
                 MediaItemCacheLoader mediaItemCacheLoader = new MediaItemCacheLoader(mediaItemId2);
                 // The refresh is forced because the local row was missing or expired.
-                mediaItemCacheLoader.forceRefresh = true;
+                mediaItemCacheLoader.forceUpdate = true;
                 fetchResult = (ContentValues) mediaItemCacheLoader.runIfEnabled();
             } catch (Throwable th2) {
                 fetchResult = AppUtils.failureResult(th2);

@@ -33,6 +33,6 @@ public final class MediaItemMapper extends KotlinLambda implements UnaryFunction
         if (nullableStringByName == null) {
             nullableStringByName = "";
         }
-        return new MediaItemDescription(nullableStringByName, null, 2, null);
+        return new MediaItemDescription(nullableStringByName);
     }
 }

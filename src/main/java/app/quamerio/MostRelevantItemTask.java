@@ -13,6 +13,7 @@ import app.showdetail.BaseShowDetailLoader;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.model.base.ItemDescription;
+import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 import com.ralrevex.orionandroid.model.base.ProviderDescription;
@@ -64,20 +65,20 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 if (Intrinsics.areEqual(mostRelevantSourceResponse.getContentType(), PlaybackType.RECORDING.toString())
                         && mostRelevantSourceResponse.getInstanceId() != null
                         && mostRelevantSourceResponse.getInstanceId().length() != 0) {
-                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, null, null, null, new RecordingDescription(mostRelevantSourceResponse.getInstanceId(), null, null, 6, null), null, null, null, mostRelevantSourceResponse.getContentSource(), 239, null), 5, null);
+                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, null, null, null, new RecordingDescription(mostRelevantSourceResponse.getInstanceId()), null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 5, null);
                 } else if ((Intrinsics.areEqual(mostRelevantSourceResponse.getContentType(), PlaybackType.LINEAR.toString()) || Intrinsics.areEqual(mostRelevantSourceResponse.getContentType(), PlaybackType.REPLAY.toString()))
                         && mostRelevantSourceResponse.getInstanceId() != null
                         && mostRelevantSourceResponse.getInstanceId().length() != 0) {
                     // Linear and replay both treat the instance id as a listing id.
                     // ListingResolver runs synchronously before the state is built.
-                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, (ListingDescription) new ListingResolver(new ListingDescription(mostRelevantSourceResponse.getInstanceId(), null, null, null, 14, null), null, false, 6).execute(), null, null, null, null, null, null, mostRelevantSourceResponse.getContentSource(), 253, null), 0, null);
+                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, (ListingDescription) new ListingResolver(new ListingDescription(mostRelevantSourceResponse.getInstanceId()), null, false, 6).execute(), null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 0, null);
                 } else {
                     // This covers any other content type, and also recording, linear or replay
                     // without an instance id. All of these need a title id.
                     if (mostRelevantSourceResponse.getTitleId() == null || mostRelevantSourceResponse.getTitleId().length() == 0) {
                         throw new IllegalStateException("Not possible to open item");
                     }
-                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, null, new MediaItemDescription(mostRelevantSourceResponse.getTitleId(), null, 2, null), null, null, null, null, null, mostRelevantSourceResponse.getContentSource(), 251, null), 1, null);
+                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, null, new MediaItemDescription(mostRelevantSourceResponse.getTitleId()), null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 1, null);
                 }
             }
             // Only a null response reaches here with no state.
@@ -115,9 +116,7 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 // An empty recording id is not retried another way; it throws below.
                 if (id != null && (id.length() > 0)) {
                     showDetailLoadState = new AdvancedRecordingDetailsState(
-                            new ItemDescription(null, null, null, null,
-                                    new RecordingDescription(id, null, null, 6, null),
-                                    null, null, null, mostRelevantEpisodeResponse.getContent().getContentSourceId(), 239, null),
+                            new ItemDescription(null, null, null, null, new RecordingDescription(id), null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantEpisodeResponse.getContent().getContentSourceId()),
                             5, mostRelevantEpisodeResponse);
                 }
                 if (showDetailLoadState == null) {
@@ -127,12 +126,11 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 PickerServiceSource.Linear linear = (PickerServiceSource.Linear) source;
                 String id = linear.getEventId();
                 if (id != null && (id.length() > 0)) {
-                    ListingDescription initialDesc = new ListingDescription(id, null, null, null, 14, null);
+                    ListingDescription initialDesc = new ListingDescription(id);
                     ListingResolver resolver = new ListingResolver(initialDesc, null, false, 6);
                     ListingDescription resolvedDesc = (ListingDescription) resolver.execute();
                     showDetailLoadState = new AdvancedRecordingDetailsState(
-                            new ItemDescription(null, resolvedDesc, null, null, null, null, null, null,
-                                    mostRelevantEpisodeResponse.getContent().getContentSourceId(), 253, null),
+                            new ItemDescription(null, resolvedDesc, null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantEpisodeResponse.getContent().getContentSourceId()),
                             0, mostRelevantEpisodeResponse);
                 }
                 if (showDetailLoadState == null) {
@@ -142,14 +140,12 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 // Any other source is opened by its title id
                 String titleId = source == null ? null : source.getTitleId();
                 if (titleId != null && (titleId.length() > 0)) {
-                    MediaItemDescription mediaDesc = new MediaItemDescription(titleId, null, 2, null);
+                    MediaItemDescription mediaDesc = new MediaItemDescription(titleId);
                     // The branding provider id comes from the response source, not from the
                     // brandingProviderId in params.
-                    ProviderDescription providerDesc = new ProviderDescription(null,
-                            mostRelevantEpisodeResponse.getContent().getSource().getBrandingProviderId(), 1, null);
+                    ProviderDescription providerDesc = new ProviderDescription("", mostRelevantEpisodeResponse.getContent().getSource().getBrandingProviderId());
                     showDetailLoadState = new AdvancedRecordingDetailsState(
-                            new ItemDescription(null, null, mediaDesc, null, null, null, providerDesc, null,
-                                    mostRelevantEpisodeResponse.getContent().getContentSourceId(), 187, null),
+                            new ItemDescription(null, null, mediaDesc, null, null, null, providerDesc, new ListingTimeDetails(0L, 0L, 0L), mostRelevantEpisodeResponse.getContent().getContentSourceId()),
                             1, mostRelevantEpisodeResponse);
                 }
                 if (showDetailLoadState == null) {

@@ -60,7 +60,7 @@ public final class RecordingLoadTask extends ThrowingTask {
     }
 
     public RecordingLoadTask(RecordingDescription recordingDescription) {
-        this(new ItemDescription(null, null, null, null, recordingDescription, null, null, null, null, 495, null));
+        this(new ItemDescription(null, null, null, null, recordingDescription));
     }
 
     /**
@@ -103,8 +103,8 @@ public final class RecordingLoadTask extends ThrowingTask {
         Object result;
         try {
             DvrRecordingsLoader2 dvrRecordingsLoader2 = new DvrRecordingsLoader2(recordingId);
-            dvrRecordingsLoader2.forceRefresh = forceRefresh;
-            result = dvrRecordingsLoader2.load();
+            dvrRecordingsLoader2.forceUpdate = forceRefresh;
+            result = dvrRecordingsLoader2.runIfEnabled();
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }
@@ -122,8 +122,8 @@ public final class RecordingLoadTask extends ThrowingTask {
         Object result;
         try {
             DvrRecordingsLoader dvrRecordingsLoader = new DvrRecordingsLoader(listingId);
-            dvrRecordingsLoader.forceRefresh = forceRefresh;
-            result = dvrRecordingsLoader.load();
+            dvrRecordingsLoader.forceUpdate = forceRefresh;
+            result = dvrRecordingsLoader.runIfEnabled();
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }
@@ -224,9 +224,9 @@ public final class RecordingLoadTask extends ThrowingTask {
         if (stationDescription != null) {
             // The station is first resolved to a listing using time details of all zeros. The task
             // then recurses with that listing alone, so the listing path does the lookup.
-            ItemDescription stationItem = new ItemDescription(stationDescription, null, null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L, false, false, false, 56, null), null, 382, null);
+            ItemDescription stationItem = new ItemDescription(stationDescription, null, null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L));
             ListingDescription resolvedListing = (ListingDescription) new ListingResolver(stationItem, null, false, 6).execute();
-            return (RecordingDescription) new RecordingLoadTask(new ItemDescription(null, resolvedListing, null, null, null, null, null, null, null, 509, null)).execute();
+            return (RecordingDescription) new RecordingLoadTask(new ItemDescription(null, resolvedListing)).execute();
         }
         // Reached only when all three descriptions are null.
         throw new IllegalArgumentException("Recording load is possible only using listing or station or recording description");

@@ -29,7 +29,7 @@ public final class StationLoadTask extends ThrowingTask {
     }
 
     public StationLoadTask(StationDescription stationDescription) {
-        this(new ItemDescription(stationDescription, null, null, null, null, null, null, null, null, 510, null));
+        this(new ItemDescription(stationDescription));
     }
 
     @Override

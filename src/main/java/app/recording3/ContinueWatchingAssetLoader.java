@@ -86,7 +86,7 @@ public final class ContinueWatchingAssetLoader extends ThrowingTask implements K
                                         nullableStringByName2 = str;
                                     }
                                     // Network recordings are keyed by the row's ID.
-                                    playerParams = new PlayerParams(videoAssetType, false, new ItemDescription(null, null, null, null, new RecordingDescription(nullableStringByName2, null, null, 6, null), null, null, null, null, 495, null), 5, 1, 0, 0L, null, 226);
+                                    playerParams = new PlayerParams(videoAssetType, false, new ItemDescription(null, null, null, null, new RecordingDescription(nullableStringByName2)), 5, 1, 0, 0L, null, 226);
                                     break resolved;
                                 }
                                 break;
@@ -98,7 +98,7 @@ public final class ContinueWatchingAssetLoader extends ThrowingTask implements K
                                         nullableStringByName3 = str;
                                     }
                                     // Replays are keyed by LISTING_ID, not ID.
-                                    playerParams = new PlayerParams(videoAssetType2, false, new ItemDescription(null, new ListingDescription(nullableStringByName3, null, null, null, 14, null), null, null, null, null, null, null, null, 509, null), 1, 1, 0, 0L, null, 226);
+                                    playerParams = new PlayerParams(videoAssetType2, false, new ItemDescription(null, new ListingDescription(nullableStringByName3)), 1, 1, 0, 0L, null, 226);
                                     break resolved;
                                 }
                                 break;
@@ -115,7 +115,7 @@ public final class ContinueWatchingAssetLoader extends ThrowingTask implements K
                                     if (nullableStringByName5 == null) {
                                         nullableStringByName5 = str;
                                     }
-                                    playerParams = new PlayerParams(videoAssetType3, false, new ItemDescription(null, null, null, null, new RecordingDescription(nullableStringByName4, null, nullableStringByName5, 2, null), null, null, null, null, 495, null), 6, 1, 0, 0L, null, 226);
+                                    playerParams = new PlayerParams(videoAssetType3, false, new ItemDescription(null, null, null, null, new RecordingDescription(nullableStringByName4, "", nullableStringByName5)), 6, 1, 0, 0L, null, 226);
                                     break resolved;
                                 }
                                 break;
@@ -126,14 +126,14 @@ public final class ContinueWatchingAssetLoader extends ThrowingTask implements K
                                     if (nullableStringByName6 == null) {
                                         nullableStringByName6 = str;
                                     }
-                                    MediaItemDescription mediaItemDescription = new MediaItemDescription(nullableStringByName6, null, 2, null);
+                                    MediaItemDescription mediaItemDescription = new MediaItemDescription(nullableStringByName6);
                                     // The provider id stays empty when BRANDING_PROVIDER_ID is
                                     // null.
                                     String nullableStringByName7 = CommonExtensionsKt.getNullableStringByName(firstCursor, "BRANDING_PROVIDER_ID");
                                     if (nullableStringByName7 != null) {
                                         str = nullableStringByName7;
                                     }
-                                    playerParams = new PlayerParams(videoAssetType4, false, new ItemDescription(null, null, mediaItemDescription, null, null, null, new ProviderDescription(null, str, 1, null), null, null, 443, null), 4, 1, 0, 0L, null, 226);
+                                    playerParams = new PlayerParams(videoAssetType4, false, new ItemDescription(null, null, mediaItemDescription, null, null, null, new ProviderDescription("", str)), 4, 1, 0, 0L, null, 226);
                                     break resolved;
                                 }
                                 break;

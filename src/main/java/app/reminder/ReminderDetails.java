@@ -45,6 +45,42 @@ public final class ReminderDetails implements Parcelable {
         this.listingId = listingId;
     }
 
+    public final ListingTimeDetails getListingTimeDetails() {
+        return listingTimeDetails;
+    }
+
+    public final String getStationId() {
+        return stationId;
+    }
+
+    public final String getProgramId() {
+        return programId;
+    }
+
+    public final String getStationTitle() {
+        return stationTitle;
+    }
+
+    public final long getSeriesNumber() {
+        return seriesNumber;
+    }
+
+    public final long getSeriesEpisodeNumber() {
+        return seriesEpisodeNumber;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getListingId() {
+        return listingId;
+    }
+
     /**
      * Returns 0 because no file descriptors are written by writeToParcel.
      */

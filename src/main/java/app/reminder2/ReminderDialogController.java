@@ -3,7 +3,7 @@ package app.reminder2;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralrevex.orionandroid.R;
 
@@ -24,7 +24,7 @@ public final class ReminderDialogController implements ReminderNotifier, zg0.d_2
     public final SettingsStore settingsPreferences;
     public final ff0.c_2 assetTypeLazy;
     public final ff0.c_2 reminderCacheLazy;
-    public t0.c_2 dialog;
+    public AlertDialog dialog;
 
     public ReminderDialogController(DialogController dialogController, SettingsStore settingsStore) {
         j.C(dialogController, "dialogFacade");
@@ -48,15 +48,14 @@ public final class ReminderDialogController implements ReminderNotifier, zg0.d_2
         j.C(stationId, "stationId");
         j.C(text, "text");
         j.C(programUri, "programUri");
-        t0.c_2.a builder = new t0.c_2.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Both buttons cancel the same notificationId, so the system notification goes away
         // whichever button is pressed.
         builder.setPositiveButton(R.string.BUTTON_OPEN_NOCAPS, new ReminderOpenClickListener(reminderNotificationManager, notificationId, isStartsNow, this, context, programIdAsString, stationId, programUri));
         builder.setNegativeButton(R.string.BUTTON_CANCEL, new ReminderCancelClickListener(reminderNotificationManager, notificationId));
-        AlertController.b_2 alertParams = builder.V;
-        alertParams.S = text;
-        alertParams.b = false;
-        t0.c_2 alertDialog = builder.create();
+        builder.setMessage(text);
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
         // Only the most recent dialog is kept; cancelNotification reaches no earlier one.
         dialog = alertDialog;
@@ -64,7 +63,7 @@ public final class ReminderDialogController implements ReminderNotifier, zg0.d_2
 
     @Override
     public void cancelNotification() {
-        t0.c_2 current = dialog;
+        AlertDialog current = dialog;
         if (current != null) {
             // A dialog that is already closed is left alone; the field keeps its reference either
             // way.

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import q1.k;
+import androidx.core.app.NotificationCompat;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.MainActivity;
@@ -41,24 +41,17 @@ public final class ReminderNotificationManager implements ReminderIntents {
         j.C(text, "text");
         j.C(programUri, "programUri");
         // This channel id must match the id used for the channel created below.
-        k notificationBuilder = new k(this.context, "REMINDER_NOTIFICATION_CHANNEL_ID");
-        notificationBuilder.C(this.context.getString(R.string.BRANDED_APPLICATION_TITLE));
-        notificationBuilder.B(text);
-        notificationBuilder.L = 1;
-        notificationBuilder.l.icon = R.drawable.ic_status_bar;
-        notificationBuilder.a = true;
-        notificationBuilder.S(2, false);
-        notificationBuilder.S(16, true);
-        Notification notification = notificationBuilder.l;
-        notification.defaults = -1;
-        notification.flags |= 1;
-        q1.j style = new q1.j();
-        style.C(text);
-        // The style is bound only when it differs from the current one.
-        if (notificationBuilder.b != style) {
-            notificationBuilder.b = style;
-            style.B(notificationBuilder);
-        }
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "REMINDER_NOTIFICATION_CHANNEL_ID");
+        notificationBuilder.setContentTitle(this.context.getString(R.string.BRANDED_APPLICATION_TITLE));
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setSmallIcon(R.drawable.ic_status_bar);
+        notificationBuilder.setShowWhen(true);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setAutoCancel(true);
+        // Defaults -1 also sets the show-lights flag.
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
         Context appContext = this.context;
         if (isStartsNow) {
             Uri.Builder buildUpon = programUri.buildUpon();
@@ -74,7 +67,7 @@ public final class ReminderNotificationManager implements ReminderIntents {
         j.B(programUri, "if (isStartsNow) {\n                                        programUri\n                                                .buildUpon()\n                                                .appendIfNotEmpty(ACTION, WATCH)\n                                                .build()\n                                    } else {\n                                        programUri\n                                    }");
         // Uses createIntentForUri, so a tap opens the same activity choice and carries
         // extra_is_from_reminder.
-        notificationBuilder.S = PendingIntent.getActivity(appContext, 0, createIntentForUri(programUri), 0);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(appContext, 0, createIntentForUri(programUri), 0));
         if (CommonExtensionsKt.isAtLeastO()) {
             ff0.c_2 inject = lh0.b_2.B(DownloadCounts.class, null, null, 6);
             j.C("REMINDER_NOTIFICATION_CHANNEL_ID", "channelId");
@@ -96,7 +89,7 @@ public final class ReminderNotificationManager implements ReminderIntents {
         }
         // Only the low 32 bits of the id are used, e.g. 4294967301L posts as 5; cancelById casts
         // the same way.
-        AppUtilsKt.getNotificationManager(appContext).notify((int) notificationId, notificationBuilder.I());
+        AppUtilsKt.getNotificationManager(appContext).notify((int) notificationId, notificationBuilder.build());
     }
 
     @Override

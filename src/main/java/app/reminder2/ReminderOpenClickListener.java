@@ -50,16 +50,16 @@ public final class ReminderOpenClickListener implements DialogInterface.OnClickL
         if (isStartsNow) {
             // Playback starts only from a t0.d_2 context that is not finishing; any other context
             // leaves the click with no further effect.
-            if (context instanceof t0.d_2 && !((t0.d_2) context).isFinishing()) {
+            if (context instanceof androidx.appcompat.app.AppCompatActivity && !((androidx.appcompat.app.AppCompatActivity) context).isFinishing()) {
                 PlaybackStarter.Companion companion = PlaybackStarter.Companion;
                 // The playback asset type comes from the account capabilities held by
                 // assetTypeLazy.
                 VideoAssetType type = (((AccountCapabilities) owner.assetTypeLazy.getValue()).getPlaybackAssetType());
                 // Only the station id and the program id are filled in; the other arguments are
                 // null.
-                StationDescription stationDescription = new StationDescription(stationId, null, null, 6, null);
-                ListingDescription listingDescription = new ListingDescription(null, null, programIdAsString, null, 11, null);
-                PlaybackStarter.Companion.startPlayback(companion, context, new PlayerParams(type, false, new ItemDescription(stationDescription, listingDescription, null, null, null, null, null, null, null, 508, null), 0, 0, 0, 0L, null, 242), (CompanionController) owner.reminderCacheLazy.getValue(), owner.dialogFacade, false, false, owner.settingsPreferences, 48);
+                StationDescription stationDescription = new StationDescription(stationId);
+                ListingDescription listingDescription = new ListingDescription("", "", programIdAsString);
+                PlaybackStarter.Companion.startPlaybackWithFlags(companion, context, new PlayerParams(type, false, new ItemDescription(stationDescription, listingDescription), 0, 0, 0, 0L, null, 242), (CompanionController) owner.reminderCacheLazy.getValue(), owner.dialogFacade, false, false, owner.settingsPreferences, 48);
                 return;
             }
             return;

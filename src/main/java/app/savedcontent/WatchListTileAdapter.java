@@ -46,12 +46,12 @@ public final class WatchListTileAdapter extends PosterTileAdapter {
         editModeLazy = nc0.a.k1(new EditModeProvider(koinScope3, null, null));
 
         ActionMapper actionMapper = new ActionMapper();
-        clickHandler = new BroadcastTileMapper(actionMapper, getProfileManager(), getSettings());
-        itemHandler = new AvailabilityItemMapper(editable, actionMapper, getProfileManager(), getSettings(), (ClockService) ((ff0.g) editModeLazy).getValue(), (ConfigProvider) ((ff0.g) ratingLazy).getValue(), (AccountCapabilities) ((ff0.g) tileTypeLazy).getValue());
+        clickHandler = new BroadcastTileMapper(actionMapper, getSettings(), getConfigProvider());
+        itemHandler = new AvailabilityItemMapper(editable, actionMapper, getSettings(), getConfigProvider(), (ClockService) ((ff0.g) editModeLazy).getValue(), (ConfigProvider) ((ff0.g) ratingLazy).getValue(), (AccountCapabilities) ((ff0.g) tileTypeLazy).getValue());
     }
 
     @Override
-    public Tile.PosterTile createItemModel(Object o) {
+    public Tile.PosterTile toPosterModel(Object o) {
         WatchListItem item = (WatchListItem) o;
         j.C(item, "item");
         return item.rentedItem != null ? clickHandler.invoke(item.rentedItem) : itemHandler.invoke(item);

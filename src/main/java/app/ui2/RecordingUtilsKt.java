@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.R;
 import di.inject.DependencyResolver;
 
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,10 +65,10 @@ public class RecordingUtilsKt {
         return absDiff < epsilon * Float.MIN_NORMAL;
     }
 
-    public static final List<Pair<SortOrder, String>> getDateSortOptions(Context context) {
+    public static final List<BroadcastSlot<SortOrder, String>> getDateSortOptions(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Always three options, in this fixed order.
-        return CollectionsKt.listOf(new Pair<>(SortOrder.DATE_ASCENDING, context.getString(R.string.RECORDING_SORT_DATE_ASCENDING)), new Pair<>(SortOrder.DATE_DESCENDING, context.getString(R.string.RECORDING_SORT_DATE_DESCENDING)), new Pair<>(SortOrder.A_Z, context.getString(R.string.RECORDING_SORT_A_Z)));
+        return CollectionsKt.listOf(new BroadcastSlot<>(SortOrder.DATE_ASCENDING, context.getString(R.string.RECORDING_SORT_DATE_ASCENDING)), new BroadcastSlot<>(SortOrder.DATE_DESCENDING, context.getString(R.string.RECORDING_SORT_DATE_DESCENDING)), new BroadcastSlot<>(SortOrder.A_Z, context.getString(R.string.RECORDING_SORT_A_Z)));
     }
 
     public static final String getDisplayTitle(TeltaRel2 profile) {
@@ -79,13 +79,13 @@ public class RecordingUtilsKt {
         return displayTitle;
     }
 
-    public static final List<Pair<SortOrder, String>> getSortOptions(Context context, boolean withStorageOption) {
+    public static final List<BroadcastSlot<SortOrder, String>> getSortOptions(Context context, boolean withStorageOption) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Pair<SortOrder, String>[] options = new Pair[4];
-        options[0] = new Pair<>(SortOrder.NEWEST, context.getString(R.string.RECORDING_SORT_NEWEST));
-        options[1] = new Pair<>(SortOrder.OLDEST, context.getString(R.string.RECORDING_SORT_OLDEST));
-        options[2] = new Pair<>(SortOrder.A_Z, context.getString(R.string.RECORDING_SORT_A_Z));
-        Pair<SortOrder, String> largestOption = withStorageOption ? new Pair<>(SortOrder.LARGEST, context.getString(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_SORT_OPTION_MOST_USED_SPACE)) : null;
+        BroadcastSlot<SortOrder, String>[] options = new BroadcastSlot[4];
+        options[0] = new BroadcastSlot<>(SortOrder.NEWEST, context.getString(R.string.RECORDING_SORT_NEWEST));
+        options[1] = new BroadcastSlot<>(SortOrder.OLDEST, context.getString(R.string.RECORDING_SORT_OLDEST));
+        options[2] = new BroadcastSlot<>(SortOrder.A_Z, context.getString(R.string.RECORDING_SORT_A_Z));
+        BroadcastSlot<SortOrder, String> largestOption = withStorageOption ? new BroadcastSlot<>(SortOrder.LARGEST, context.getString(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_SORT_OPTION_MOST_USED_SPACE)) : null;
         // Left null when the storage option is off, so listOfNotNull returns three entries instead
         // of four.
         options[3] = largestOption;

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -15,7 +16,8 @@ import functional.e;
 
 /**
  * Context helpers under their obfuscated names: j a drawable, F a colour, D a colour from a theme
- * attribute, I an animated vector drawable, i an intent for a class with its extras.
+ * attribute, I an animated vector drawable, i an intent for a class with its extras, V0 runs an
+ * action on the activity's main thread.
  */
 public final class q0 {
     private q0() {
@@ -63,5 +65,9 @@ public final class q0 {
             }
         }
         return intent;
+    }
+
+    public static void V0(Activity activity, Runnable action) {
+        activity.runOnUiThread(action);
     }
 }

@@ -58,12 +58,12 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
         // Without a listing id the recording is loaded by its own id
         if (listingId == null || listingId.length() == 0) {
             DvrRecordingsLoader2 loader = new DvrRecordingsLoader2(params.recordingId);
-            loader.forceRefresh = true;
-            response = (DvrRecordingsResponse) loader.execute();
+            loader.forceUpdate = true;
+            response = (DvrRecordingsResponse) loader.runIfEnabled();
         } else {
             DvrRecordingsLoader loader = new DvrRecordingsLoader(params.listingId);
-            loader.forceRefresh = true;
-            response = (DvrRecordingsResponse) loader.execute();
+            loader.forceUpdate = true;
+            response = (DvrRecordingsResponse) loader.runIfEnabled();
         }
         return response;
     }

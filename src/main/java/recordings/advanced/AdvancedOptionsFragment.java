@@ -139,7 +139,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         this.episodeLabels = new DateFormatter(getStringResources().getMessages(), getChannelRepository().getEpisodeNumberThreshold());
         // Both lists start out as the same empty value, and bindBoxDropdown rebuilds the box list
         // only while it is empty.
-        this.retentionItems = this.boxItems = gf0.j.F;
+        this.retentionItems = this.boxItems = (List) gf0.j.F;
         // Until bindViews or a restore, initialSnapshot holds only defaults and currentSnapshot is
         // null.
         this.initialSnapshot = createDefaultSnapshot();
@@ -590,12 +590,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                                     DropdownPresenter<Integer> prePicker = fragment.prePaddingPicker;
                                     if (prePicker != null) {
-                                        prePicker.select(prePadding);
+                                        prePicker.setSelected(prePadding);
                                     }
 
                                     DropdownPresenter<Integer> postPicker = fragment.postPaddingPicker;
                                     if (postPicker != null) {
-                                        postPicker.select(postPadding);
+                                        postPicker.setSelected(postPadding);
                                     }
 
                                     AdvancedEditStateSnapshot snapshot = fragment.currentSnapshot;
@@ -604,7 +604,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                     // their defaults. A null currentSnapshot stays null until
                                     // bindViews seeds it.
                                     fragment.currentSnapshot = snapshot != null
-                                            ? AdvancedEditStateSnapshot.copyWithDefaults$default(snapshot, loaded.getId(), Integer.valueOf(prePadding), Integer.valueOf(postPadding), null, null, null, null, 120)
+                                            ? AdvancedEditStateSnapshot.copyWithDefaults(snapshot, loaded.getId(), Integer.valueOf(prePadding), Integer.valueOf(postPadding), null, null, null, null, 120)
                                             : null;
                                     fragment.updateRecordButtonState();
                                 }
@@ -616,7 +616,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
                 dropdown.setOnItemSelectedListener(new BoxSelectionHandler());
                 DropdownPresenter presenter = new DropdownPresenter<>(selected, dropdown, this.boxItems);
-                presenter.selectedDelegate.setValue(presenter, DropdownPresenter.PROPERTIES[0], selected);
+                presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], selected);
                 this.boxPicker = presenter;
                 return;
             }
@@ -824,7 +824,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (preDropdown != null) {
                 List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPrePaddings());
                 DropdownPresenter presenter = new DropdownPresenter<>(prePadding, preDropdown, list);
-                presenter.select(prePadding);
+                presenter.setSelected(prePadding);
                 this.prePaddingPicker = presenter;
                 preDropdown.setOnItemSelectedListener(new ProgramStartTimeUpdater(0, this));
             }
@@ -833,7 +833,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (postDropdown != null) {
                 List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPostPaddings());
                 DropdownPresenter presenter = new DropdownPresenter<>(postPadding, postDropdown, list);
-                presenter.select(postPadding);
+                presenter.setSelected(postPadding);
                 this.postPaddingPicker = presenter;
                 postDropdown.setOnItemSelectedListener(new ProgramStartTimeUpdater(1, this));
             }
@@ -937,7 +937,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     retentionDropdown.setOnItemSelectedListener(new EpisodeSelectionListener(view, this));
                     DropdownPresenter presenter = new DropdownPresenter<>(selected, retentionDropdown, this.retentionItems);
                     this.retentionPicker2 = presenter;
-                    presenter.selectedDelegate.setValue(presenter, DropdownPresenter.PROPERTIES[0], selected);
+                    presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], selected);
                 } else if (retentionDropdown.getVisibility() != 8) {
                     retentionDropdown.setVisibility(8);
                 }
@@ -1064,15 +1064,15 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             StringCatalog.CatalogMessages messages = ((StringCatalog) labels.resourcesLazy.getValue()).getMessages();
                             String label;
                             if (scope == RecordingScope.THIS_EPISODE.getValue()) {
-                                label = messages.thisEpisodeLabel();
+                                label = messages.getRecordThisEpisode();
                             } else if (scope == RecordingScope.THIS_EPISODE_AND_NEXT.getValue()) {
-                                label = messages.thisEpisodeAndNextLabel();
+                                label = messages.getRecordThisEpisodeAndOnwards();
                             } else if (scope == RecordingScope.THIS_SEASON.getValue()) {
-                                label = messages.seasonLabel(seasonText);
+                                label = messages.getRecordAllFromSeasonText(seasonText);
                             } else if (scope == RecordingScope.THIS_SEASON_AND_NEXT.getValue()) {
-                                label = messages.seasonAndNextLabel(seasonText);
+                                label = messages.getRecordAllFromSeasonAndLaterText(seasonText);
                             } else if (scope == RecordingScope.WHOLE_SHOW.getValue()) {
-                                label = messages.wholeShowLabel();
+                                label = messages.getRecordAllAvailableEpisodes();
                             } else {
                                 label = "";
                             }
@@ -1082,7 +1082,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                         List itemList = gf0.g.R(items);
                         DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, itemList);
-                        presenter.selectedDelegate.setValue(presenter, DropdownPresenter.PROPERTIES[0], expansionType);
+                        presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], expansionType);
                         this.seedBradeRex = presenter;
                     } else if (seedDropdown.getVisibility() != 8) {
                         seedDropdown.setVisibility(8);
@@ -1177,7 +1177,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                     // Episode numbers are capped by the configured maximum, with
                                     // no cap when it is unset. With a maximum of 99, episode 150
                                     // appears as 99.
-                                    Integer limit = labels.defaultValue;
+                                    Integer limit = labels.dateFormatId;
                                     long maxEpisode;
                                     if (limit == null) {
                                         maxEpisode = Long.MAX_VALUE;
@@ -1191,7 +1191,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 String label;
                                 if (scope == RecordingScope.THIS_EPISODE.getValue()) {
                                     if (isBoxSet) {
-                                        label = labels.resources.boxSetEpisodeLabel(seasonText, episodeText);
+                                        label = labels.resources.getEditEpisodeText(seasonText, episodeText);
                                     } else {
                                         // Date parts come from startTime; when they can't be built
                                         // or the label comes back null, the generic episode label
@@ -1200,34 +1200,34 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.episodeLabel((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
                                         }
 
                                         if (label == null) {
-                                            label = labels.resources.fallbackEpisodeLabel();
+                                            label = labels.resources.getEditEpisodeTvsFallback();
                                         }
                                     }
                                 } else if (scope == RecordingScope.THIS_EPISODE_AND_NEXT.getValue()) {
                                     if (isBoxSet) {
-                                        label = labels.resources.boxSetEpisodeAndNextLabel(seasonText, episodeText);
+                                        label = labels.resources.getEditEpisodeAndOnwardsBsText(seasonText, episodeText);
                                     } else {
                                         ff0.h dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.episodeAndNextLabel((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
                                         }
 
                                         if (label == null) {
-                                            label = labels.resources.fallbackEpisodeAndNextLabel();
+                                            label = labels.resources.getEditEpisodeAndOnwardsTvsFallback();
                                         }
                                     }
                                 } else if (scope == RecordingScope.THIS_SEASON.getValue()) {
-                                    label = labels.resources.seasonLabel(seasonText);
+                                    label = labels.resources.getRecordAllFromSeasonText(seasonText);
                                 } else if (scope == RecordingScope.THIS_SEASON_AND_NEXT.getValue()) {
-                                    label = labels.resources.seasonAndNextLabel(seasonText);
+                                    label = labels.resources.getRecordAllFromSeasonAndLaterText(seasonText);
                                 } else if (scope == RecordingScope.WHOLE_SHOW.getValue()) {
-                                    label = labels.resources.wholeShowLabel();
+                                    label = labels.resources.getRecordAllAvailableEpisodes();
                                 } else {
                                     label = "";
                                 }
@@ -1236,7 +1236,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             }
 
                             DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, items);
-                            presenter.selectedDelegate.setValue(presenter, DropdownPresenter.PROPERTIES[0], expansionType);
+                            presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], expansionType);
                             this.seedBradeRex = presenter;
                             break bindSeed;
                         }
@@ -1287,14 +1287,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     Integer key = value;
-                    StringCatalog.CatalogMessages messages = ((StringCatalog) this.lazyResources.resourcesLazy.getValue()).getMessages();
-                    String label = value == 0 ? messages.zeroLabel() : messages.retentionLabel(value);
+                    StringCatalog.CatalogMessages messages = ((StringCatalog) this.lazyResources.settings.getValue()).getMessages();
+                    String label = value == 0 ? messages.getKeepAllLastEpisodes() : messages.getKeepLastEpisodesText(value);
                     items.add(new ff0.e(key, label));
                 }
 
                 List itemList = gf0.g.R(items);
                 DropdownPresenter presenter = new DropdownPresenter<>(episodesToKeep, keepDropdown, itemList);
-                presenter.selectedDelegate.setValue(presenter, DropdownPresenter.PROPERTIES[0], episodesToKeep);
+                presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], episodesToKeep);
                 this.keepEpisodesPicker = presenter;
             } else if (keepDropdown.getVisibility() != 8) {
                 keepDropdown.setVisibility(8);
@@ -1362,12 +1362,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (item != null) {
                 DropdownPresenter<DevicesPopupItem> presenter = this.retentionPicker2;
                 if (presenter != null) {
-                    presenter.selectedDelegate.setValue(presenter, DropdownPresenter.PROPERTIES[0], item);
+                    presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], item);
                 }
 
                 AdvancedEditStateSnapshot snapshot = this.currentSnapshot;
                 this.currentSnapshot = snapshot != null
-                        ? AdvancedEditStateSnapshot.copyWithDefaults$default(snapshot, null, null, null, null, Integer.valueOf(retention), null, null, 111)
+                        ? AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, null, null, null, Integer.valueOf(retention), null, null, 111)
                         : updated;
             }
         }
@@ -1403,7 +1403,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            if (rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.G(fragmentManager.getBackStackEntryCount() - 1).getName())) {
+            if (rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
                 fragmentManager.popBackStack();
             } else {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1949,7 +1949,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 int value = initialPre.intValue();
                 DropdownPresenter<Integer> prePicker = this.prePaddingPicker;
                 if (prePicker != null) {
-                    prePicker.select(value);
+                    prePicker.setSelected(value);
                 }
             }
 
@@ -1958,7 +1958,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 int value = initialPost.intValue();
                 DropdownPresenter<Integer> postPicker = this.postPaddingPicker;
                 if (postPicker != null) {
-                    postPicker.select(value);
+                    postPicker.setSelected(value);
                 }
             }
 
@@ -1967,7 +1967,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 AdvancedEditStateSnapshot initial = this.initialSnapshot;
                 // Mask 121 is 0b1111001, so only the second and third arguments, pre and post
                 // padding, are taken from this call.
-                updated = AdvancedEditStateSnapshot.copyWithDefaults$default(snapshot, null, initial.prePadding, initial.postPadding, null, null, null, null, 121);
+                updated = AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, initial.prePadding, initial.postPadding, null, null, null, null, 121);
             }
 
             // A null currentSnapshot stays null.
@@ -1996,13 +1996,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             int value = initialPre.intValue();
                             DropdownPresenter<Integer> prePicker = this.prePaddingPicker;
                             if (prePicker != null) {
-                                prePicker.select(value);
+                                prePicker.setSelected(value);
                             }
                         }
 
                         AdvancedEditStateSnapshot snapshot = this.currentSnapshot;
                         this.currentSnapshot = snapshot != null
-                                ? AdvancedEditStateSnapshot.copyWithDefaults$default(snapshot, null, this.initialSnapshot.prePadding, null, null, null, null, null, 125)
+                                ? AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, this.initialSnapshot.prePadding, null, null, null, null, null, 125)
                                 : updated;
                         View preDropdown = this.prePaddingDropdown;
                         if (preDropdown == null || preDropdown.getVisibility() == 8) {

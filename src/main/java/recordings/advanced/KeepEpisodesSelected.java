@@ -31,7 +31,7 @@ public final class KeepEpisodesSelected extends Lambda implements Function1
         final int intValue = ((Number) value).intValue();
         final AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;
         final Integer episodesToKeepValue = ((snapshot == null) ? null : snapshot.episodesToKeepValue);
-        final LinearDetailsData detailsData = this.fragment.linearDetailsData;
+        final LinearDetailsData detailsData = this.fragment.detailsData;
         if(detailsData == null){
             // Throws when linearDetailsData was never set.
             Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
@@ -48,7 +48,7 @@ public final class KeepEpisodesSelected extends Lambda implements Function1
                 final DropdownPresenter keepEpisodesPicker = this.fragment.keepEpisodesPicker;
                 if (keepEpisodesPicker != null) {
                     // Show the current value again until the change is confirmed
-                    keepEpisodesPicker.selectedDelegate.setValue(keepEpisodesPicker, DropdownPresenter.delegatedProperties[0], episodesToKeepValue);
+                    keepEpisodesPicker.selectedDelegate.setValue(keepEpisodesPicker, DropdownPresenter.properties[0], episodesToKeepValue);
                 }
                 // The snapshot is left unchanged here. KeepEpisodesUpdate applies intValue only
                 // from the Delete button, and Cancel runs DismissAction, which does nothing.

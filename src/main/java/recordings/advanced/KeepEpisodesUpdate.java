@@ -24,7 +24,7 @@ public final class KeepEpisodesUpdate extends Lambda implements Function0
     public Object invoke() {
         final DropdownPresenter<Integer> keepEpisodesPicker = this.fragment.keepEpisodesPicker;
         if (keepEpisodesPicker != null) {
-            keepEpisodesPicker.setSelectedIndex(this.episodeCount);
+            keepEpisodesPicker.setSelected(this.episodeCount);
         }
         // A null snapshot stays null.
         final AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;

@@ -117,7 +117,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
             if (ordinal == 1) {
                 LdvrActionService service = handler.recordingsAction;
                 int type = dialogAction.type;
-                service.performMqttAction(new LdvrAction(itemDescription, boxId, type, bookingDetails), ActionSource.KEBUB_BUTTON, false, RecordingUtils.toStationTrackingInfo(handler.recordingModel)).Z();
+                service.performMqttAction(new LdvrAction(itemDescription, boxId, type, bookingDetails), ActionSource.KEBUB_BUTTON, false, RecordingUtils.toStationTrackingInfo(handler.recordingModel)).restart();
             }
         } else {
             EosBoxModel box = handler.getDvrRepository().getEosBox(boxId);

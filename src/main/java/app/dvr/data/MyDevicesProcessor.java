@@ -34,8 +34,8 @@ public class MyDevicesProcessor extends BaseDeviceRegistrationProcessor {
 			// If any insertOrThrow throws, setTransactionSuccessful is never reached, so
 			// endTransaction discards the deletes and the old rows remain.
 			db.beginTransaction();
-			db.delete(MyDevices.TABLE, null, null);
-			db.delete(MyDeviceDetails.TABLE, null, null);
+			db.deleteRows(MyDevices.TABLE, null, null);
+			db.deleteRows(MyDeviceDetails.TABLE, null, null);
 			for (ContentValues device : devices) {
 				db.insertOrThrow(MyDeviceDetails.TABLE, device);
 			}

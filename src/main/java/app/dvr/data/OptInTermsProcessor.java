@@ -29,7 +29,7 @@ public class OptInTermsProcessor implements DataProcessor
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
         BufferedReader reader = new BufferedReader(inputStreamReader, 8 * 1024);
         try {
-            return JsonUtils.fromJson(OptInTerms.class, reader);
+            return JsonUtils.fromJsonReader(OptInTerms.class, reader);
         } finally {
             StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }

@@ -43,7 +43,7 @@ public final class DeleteSelectionTask extends Lambda implements Function0 {
             List list;
             // Only items whose type and recording kind are both "single" get one entry built
             // directly from the item.
-            if (Intrinsics.areEqual(dvrRecordingItem.getType(), "single") && Intrinsics.areEqual(dvrRecordingItem.getRecordingKind(), "single")) {
+            if (Intrinsics.areEqual(dvrRecordingItem.getType(), "single") && Intrinsics.areEqual(dvrRecordingItem.getTitle2(), "single")) {
                 list = AppUtils.listOfSingle(recordingsPresenter.toCpeRequest(dvrRecordingItem));
             } else {
                 String showId = dvrRecordingItem.getProgramId();

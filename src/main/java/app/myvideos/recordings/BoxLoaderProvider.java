@@ -7,7 +7,7 @@ import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
 import app.dvr.delete2.DvrDeleteSource;
 
-public final class BoxLoaderProvider extends Lambda implements Function0<DvrDeleteSource> {
+public final class BoxLoaderProvider extends Lambda<DvrDeleteSource> implements Function0<DvrDeleteSource> {
     public final Scope scope;
 
     /**

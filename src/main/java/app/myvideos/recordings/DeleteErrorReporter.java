@@ -29,17 +29,17 @@ public final class DeleteErrorReporter implements Runnable {
         InteractionSource origin = this.origin;
         Collection items = this.items;
         List allItems = this.allItems;
-        int i = GroupedRecordingsFragment.DEFAULT_INDEX;
+        int i = GroupedRecordingsFragment.INITIAL_INDEX;
         Intrinsics.C(fragment, "this$0");
         Intrinsics.C(origin, "$origin");
         Intrinsics.C(items, "$items");
         Intrinsics.C(allItems, "$allItems");
-        DeleteRecordingsNotifier deleteNotifier = fragment.deleteNotifier;
+        DeleteRecordingsNotifier deleteNotifier = fragment.dialogHelper;
         // With no notifier attached, the error is dropped and no retry is offered.
         if (deleteNotifier != null) {
             // The retry action receives the same fragment, origin, items and full list that were
             // captured with the failed delete.
-            deleteNotifier.showError(fragment.getContext(), error, new RetryDeleteAction(fragment, origin, items, allItems));
+            deleteNotifier.notifyDeleteFailure(fragment.getContext(), error, new RetryDeleteAction(fragment, origin, items, allItems));
         }
     }
 }

@@ -7,7 +7,7 @@ import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
 import app.box.RemoteBoxService;
 
-public final class EosBoxRepositoryProvider extends Lambda implements Function0<RemoteBoxService> {
+public final class EosBoxRepositoryProvider extends Lambda<RemoteBoxService> implements Function0<RemoteBoxService> {
     public final Scope scope;
 
     /**

@@ -200,7 +200,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         if (RecordingState.PLANNED.isEqualState(item.getRecordingState()) && getFeatureToggles().isDeviceAllowed()) {
             SwipeRecyclerAdapter<DvrRecordingItem, ? extends RecyclerView.ViewHolder> currentAdapter = adapter;
             if (currentAdapter != null) {
-                List<DvrRecordingItem> items = currentAdapter.getItems();
+                List<DvrRecordingItem> items = (List<DvrRecordingItem>) currentAdapter.getItems();
                 if (items != null) {
                     for (DvrRecordingItem recordingItem : items) {
                         if (RecordingState.PLANNED.isEqualState(recordingItem.getRecordingState())) {
@@ -251,7 +251,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             if (actionPanel.getVisibility() != View.GONE) {
                 actionPanel.setVisibility(View.GONE);
             }
-            ((RecordingPanel) findView(R.id.recordingActionPanel)).hide();
+            ((RecordingPanel) findView(R.id.recordingActionPanel)).hideEditModeButton();
             View recordingsList = findView(R.id.groupedRecordingsList);
             if (recordingsList.getVisibility() != View.GONE) {
                 recordingsList.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                 if (actionPanel.getVisibility() != View.VISIBLE) {
                     actionPanel.setVisibility(View.VISIBLE);
                 }
-                ((RecordingPanel) findView(R.id.recordingActionPanel)).show();
+                ((RecordingPanel) findView(R.id.recordingActionPanel)).showEditModeButton();
             }
             if (adapter != null) {
                 adapter.setItems(recordings);
@@ -446,7 +446,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         if (currentAdapter == null) {
             list = null;
         } else {
-            list = currentAdapter.getItems();
+            list = (List<DvrRecordingItem>) currentAdapter.getItems();
         }
         return list == null ? CollectionsKt.emptyList() : list;
     }
@@ -458,7 +458,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
     public void onSwipe(int position) {
         SwipeRecyclerAdapter<DvrRecordingItem, ? extends RecyclerView.ViewHolder> currentAdapter = adapter;
         if (currentAdapter != null) {
-            List<DvrRecordingItem> list = currentAdapter.getItems();
+            List<DvrRecordingItem> list = (List<DvrRecordingItem>) currentAdapter.getItems();
             if (list != null) {
                 DvrRecordingItem item = CollectionsKt.getOrNull(list, position);
                 if (item != null) {
@@ -609,7 +609,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             layoutManager = new StickyHeaderTabletLayoutManager(context);
         } else {
             SnapScrollLayoutManager snapLayoutManager = new SnapScrollLayoutManager(context, 1, false);
-            snapLayoutManager.snapGravity = 1;
+            snapLayoutManager.snapMode = 1;
             snapLayoutManager.snapFactor = -0.5;
             layoutManager = snapLayoutManager;
         }

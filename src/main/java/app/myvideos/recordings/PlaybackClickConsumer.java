@@ -43,35 +43,33 @@ public final class PlaybackClickConsumer implements Acceptor {
                 Bookmark bookmark = recordingItem.getBookmark();
                 // Resume is requested only when the bookmark offset is nonzero. A missing bookmark
                 // counts as offset 0.
-                boolean hasBookmark = (bookmark == null ? 0L : bookmark.offset) != 0L;
+                boolean hasBookmark = (bookmark == null ? 0L : bookmark.offsetMillis) != 0L;
                 PlayerParams params;
                 if (StringUtils.isNotEmpty(localRecordingId)) {
                     // recording stored locally on a box
-                    VideoAssetType type = ((AccountCapabilities) fragment.accountCapabilities.getValue()).getVideoAssetType();
+                    VideoAssetType type = ((AccountCapabilities) fragment.storage.getValue()).getPlaybackAssetType();
                     String recordingId = recordingItem.getRecordingId();
                     String cpeId = recordingItem.getCpeId();
                     // The local case carries the recording id, the local recording id and the
                     // box's CPE id.
                     RecordingDescription description = new RecordingDescription(recordingId, localRecordingId, cpeId);
-                    ItemDescription itemDescription = new ItemDescription(null, null, null, null, description, null, null,
-                            null, null, 495, null);
-                    params = new PlayerParams(type, false, itemDescription, 6, hasBookmark, 0, 0L, null, 224);
+                    ItemDescription itemDescription = new ItemDescription(null, null, null, null, description);
+                    params = new PlayerParams(type, false, itemDescription, 6, hasBookmark ? 1 : 0, 0, 0L, null, 224);
                 } else {
                     // Without a local id, the recording is described by its recording id alone.
-                    VideoAssetType type = ((AccountCapabilities) fragment.accountCapabilities.getValue()).getVideoAssetType();
+                    VideoAssetType type = ((AccountCapabilities) fragment.storage.getValue()).getPlaybackAssetType();
                     String recordingId = recordingItem.getRecordingId();
-                    RecordingDescription description = new RecordingDescription(recordingId, null, null, 6, null);
-                    ItemDescription itemDescription = new ItemDescription(null, null, null, null, description, null, null,
-                            null, null, 495, null);
-                    params = new PlayerParams(type, false, itemDescription, 5, hasBookmark, 0, 0L, null, 224);
+                    RecordingDescription description = new RecordingDescription(recordingId);
+                    ItemDescription itemDescription = new ItemDescription(null, null, null, null, description);
+                    params = new PlayerParams(type, false, itemDescription, 5, hasBookmark ? 1 : 0, 0, 0L, null, 224);
                 }
-                PlaybackStarter.Companion.start$default(companion, activity, params,
-                        (CompanionController) fragment.companionController.getValue(),
-                        (DialogController) fragment.dialogController.getValue(), false, false,
-                        (SettingsStore) fragment.settingsStore.getValue(), 48);
+                PlaybackStarter.Companion.startPlaybackWithFlags(companion, activity, params,
+                        (CompanionController) fragment.dataRepository.getValue(),
+                        (DialogController) fragment.configProvider.getValue(), false, false,
+                        (SettingsStore) fragment.sessionManager.getValue(), 48);
             }
         } else {
-            fragment.detailsClickConsumer.apply(recordingItem);
+            fragment.itemSelectionListener.apply(recordingItem);
         }
     }
 }

@@ -23,7 +23,6 @@ import app.task.Subscribable;
 import app.task.Subscriber;
 import app.task.TaskFactory;
 import app.task.Scheduler;
-import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import app.livedata.StagedAction;

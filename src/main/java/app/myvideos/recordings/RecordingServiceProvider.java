@@ -7,7 +7,7 @@ import app.functional2.Function0;
 import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
 
-public final class RecordingServiceProvider extends Lambda implements Function0<ContentRepository> {
+public final class RecordingServiceProvider extends Lambda<ContentRepository> implements Function0<ContentRepository> {
     public final Scope scope;
 
     /**

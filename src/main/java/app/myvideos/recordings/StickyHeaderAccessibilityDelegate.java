@@ -10,7 +10,7 @@ import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.SnapScrollLayoutM
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.StickyHeaderTabletLayoutManager;
 
 import app.kotlin.internal.Intrinsics;
-import z2.RecyclerViewAccessibilityDelegate;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 /**
  * Scrolls the list to the child that requests to send an accessibility event.
@@ -27,7 +27,7 @@ public final class StickyHeaderAccessibilityDelegate extends RecyclerViewAccessi
     public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
         Intrinsics.C(child, "child");
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
-        int position = this.recyclerView.H(child);
+        int position = this.recyclerView.getChildAdapterPosition(child);
         // The child's measured height becomes the offset handed to whichever of the two layout
         // managers is in use.
         int measuredHeight = child.getMeasuredHeight();
@@ -45,7 +45,7 @@ public final class StickyHeaderAccessibilityDelegate extends RecyclerViewAccessi
             }
             stickyHeaderTabletLayoutManager.c1();
         } else if (layoutManager instanceof SnapScrollLayoutManager) {
-            ((SnapScrollLayoutManager) layoutManager).W1(position, measuredHeight);
+            ((SnapScrollLayoutManager) layoutManager).scrollToPositionWithOffset(position, measuredHeight);
         }
         // Always forwards to the base delegate, whichever scroll branch ran.
         return super.onRequestSendAccessibilityEvent(host, child, event);

@@ -27,7 +27,7 @@ public final class SwipeToDeleteTooltip implements Function1 {
         RecyclerView recyclerView = (RecyclerView) object;
         // The holder comes from the owner's list, not from the argument, which only supplies the
         // context.
-        RecyclerView.ViewHolder viewHolder = this.owner.recyclerView.z(0);
+        RecyclerView.ViewHolder viewHolder = this.owner.recyclerView.findViewHolderForAdapterPosition(0);
         if (viewHolder instanceof GroupedAdapter.SwipeViewHolder) {
             View contentView = ((GroupedAdapter.SwipeViewHolder) viewHolder).getContentView();
             // Every path returns TRUE, including when there is no swipe holder or no content view

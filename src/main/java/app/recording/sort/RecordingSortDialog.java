@@ -74,7 +74,7 @@ public final class RecordingSortDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void setupView(View view, Bundle bundle) {
+    public void onDialogViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -11,7 +11,7 @@ import app.details.viewmodel.BroadcastTimeRange;
 import dvr.recording.DvrRecordingItem;
 import app.format.DateTimeFormatting;
 import app.itemselection.ItemSelectionCallback;
-import app.metrics.ResourceProvider;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.permission.PermissionChecker;
 import app.selection.SelectionItemFactory;
@@ -46,7 +46,7 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
         rf0.j.C(selectedItems, "selectedItems");
         rf0.j.C(swipedItems, "swipedItems");
         this.multiSelect = multiSelect;
-        this.itemHelper = new ListingTileMapper(new ActionMapper(), (DateTimeFormatting) formattingProvider.getValue(), new BroadcastTimeRange(1, 0, false), (StringCatalog) this.resolverLazy.getValue(), (ResourceProvider) resourceProvider.getValue(), (ImageUrlBuilder) imageUrlProvider.getValue(), (PermissionChecker) permissionProvider.getValue(), adultAllowed, (StringFormatter) stringFormatterProvider.getValue());
+        this.itemHelper = new ListingTileMapper(new ActionMapper(), (DateTimeFormatting) formattingProvider.getValue(), new BroadcastTimeRange(1, 0, false), (StringCatalog) this.resolverLazy.getValue(), (ConfigProvider) resourceProvider.getValue(), (ImageUrlBuilder) imageUrlProvider.getValue(), (PermissionChecker) permissionProvider.getValue(), adultAllowed, (StringFormatter) stringFormatterProvider.getValue());
     }
 
     @Override

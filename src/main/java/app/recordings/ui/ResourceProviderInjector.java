@@ -1,6 +1,6 @@
 package app.recordings.ui;
 
-import app.metrics.ResourceProvider;
+import app.metrics.ConfigProvider;
 
 /**
  * Resolves a ResourceProvider from the captured scope when invoked. The qualifier and parameters
@@ -16,6 +16,6 @@ public final class ResourceProviderInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ResourceProvider.class), null, null);
+        return this.scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
     }
 }

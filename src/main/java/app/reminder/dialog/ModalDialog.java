@@ -24,7 +24,7 @@ public abstract class ModalDialog extends BaseDialogFragment {
     public final int layout;
 
     public ModalDialog() {
-        Scope scope = getKoin().I;
+        Scope scope = getKoin().I.scope;
         // The ReminderScheduler is fetched from the Koin scope through ModalDialogViewModelLazy
         // when getViewModel() reads the Lazy.
         viewModel = AppUtils.lazyValue(new ModalDialogViewModelLazy(scope, null, null));
@@ -60,7 +60,7 @@ public abstract class ModalDialog extends BaseDialogFragment {
         return provider != null ? provider.getController() : controller;
     }
 
-    public final ReminderScheduler getViewModel() {
+    public final ReminderScheduler getReminderScheduler() {
         return (ReminderScheduler) this.viewModel.getValue();
     }
 }

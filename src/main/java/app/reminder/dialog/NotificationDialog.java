@@ -37,7 +37,7 @@ public final class NotificationDialog extends ModalDialog {
     }
 
     @Override
-    public void initUi(View view, Bundle savedInstanceState) {
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         TextView titleText = (TextView) view.findViewById(R.id.modalDialogTitleTextView);
         TextView contentText = (TextView) view.findViewById(R.id.modalDialogContentTextView);

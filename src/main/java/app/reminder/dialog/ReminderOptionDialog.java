@@ -42,11 +42,11 @@ public final class ReminderOptionDialog extends ModalDialog {
     }
 
     public ReminderOptionDialog() {
-        Scope scope = getKoin().I;
+        Scope scope = getKoin().I.scope;
         // Both services come from the Koin scope through their Lazy suppliers and are read only
         // inside the click handlers.
         reminderSetter = AppUtils.lazyValue(new ReminderSetterLazy(scope, null, null));
-        Scope calendarScope = getKoin().I;
+        Scope calendarScope = getKoin().I.scope;
         calendarService = AppUtils.lazyValue(new CalendarServiceLazy(calendarScope, null, null));
         // Also returned as the analytics name.
         tag = "REMINDER_OPTION_CHOICE_DIALOG";
@@ -168,7 +168,7 @@ public final class ReminderOptionDialog extends ModalDialog {
     }
 
     @Override
-    public void initUi(View view, Bundle savedInstanceState) {
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Details are read again from the arguments on each initUi. Missing arguments leave them
         // null, so the calendar and settings buttons then only call s2.

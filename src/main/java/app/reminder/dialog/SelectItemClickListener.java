@@ -27,7 +27,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
         try {
             Intrinsics.checkNotNullParameter(selectAdapter, "this$0");
             Intrinsics.checkNotNullParameter(viewHolder, "this$1");
-            selectAdapter.itemClickListener.invoke(viewHolder.F());
+            selectAdapter.itemClickListener.invoke(viewHolder.getAdapterPosition());
         } finally {
             Callback.onClick_EXIT();
         }

@@ -4,7 +4,6 @@ import airing.AiringDateFormatter;
 import app.actions2.ActionMapper;
 import app.actions2.ActionMapper.ActionItem;
 import app.cq5.ConfigProvider;
-import app.metrics.IconResourceProvider;
 import app.metrics.StringCatalog;
 import app.query.util.LongRanges;
 import app.session5.AccountCapabilities;
@@ -25,7 +24,7 @@ import watchlist.WatchListItem;
  * availability, status and indication text.
  */
 public final class AvailabilityItemMapper implements Function1<WatchListItem, Tile.PosterTile> {
-    public final IconResourceProvider iconResourceProvider;
+    public final app.metrics.ConfigProvider iconResourceProvider;
     public final boolean isRestricted;
     public final ConfigProvider countryConfig;
     public final AccountCapabilities appConfig;
@@ -34,7 +33,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
     public final ClockService serverTimeProvider;
 
     public AvailabilityItemMapper(boolean isRestricted, ActionMapper textLinesUtils, StringCatalog resourceDependencies,
-                                  IconResourceProvider iconResourceProvider, ClockService serverTimeProvider,
+                                  app.metrics.ConfigProvider iconResourceProvider, ClockService serverTimeProvider,
                                   ConfigProvider countryConfig, AccountCapabilities appConfig) {
         Intrinsics.C(textLinesUtils, "textLinesUtils");
         Intrinsics.C(resourceDependencies, "resourceDependencies");
@@ -65,7 +64,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
                     null, null, null,
                     new ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultLabel()),
                     null, null, null, null, false, 1006);
-            int adultPlaceholder = iconResourceProvider.getPlaceholders().getAdultPlaceholder();
+            int adultPlaceholder = iconResourceProvider.getFlags().getAdult();
             return new Tile.PosterTile(new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(adultPlaceholder),
                     new Tile.PosterTile.PosterIndications(null, null, null, null, 15), null, adultLines.primaryLine,
                     null, null, null, adultLines.contentDescription, 116);
@@ -200,7 +199,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         String str4 = str3 == null || str3.length() == 0 ? item.logo : item.imageUrlPortrait;
         // Unavailable items are drawn without color.
         TileColorScheme colorScheme = isAvailable ? TileColorScheme.DEFAULT : TileColorScheme.COLORLESS;
-        int placeholder = iconResourceProvider.getPlaceholders().getPosterPlaceholder();
+        int placeholder = iconResourceProvider.getFlags().getLinear();
         Tile.PosterTile.PosterImage.PosterImageSingle image =
                 new Tile.PosterTile.PosterImage.PosterImageSingle(str4, colorScheme, placeholder);
         TileTextLines textLines = ActionMapper.buildBar(textLinesUtils, primaryTextAction, providerText, statusText, null,
