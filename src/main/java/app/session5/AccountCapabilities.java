@@ -60,15 +60,10 @@ public interface AccountCapabilities {
         boolean isLinear();
         boolean isAvailable();
         boolean isSports();
-        boolean isFree();
+        boolean isConnected();
         boolean isHd();
         boolean isSeries();
         boolean isAdvertised();
         boolean isOnDemand();
-
-        /** Callers' name for isFree, which PlaybackCapabilities answers with the account's isConnected. */
-        default boolean isConnected() {
-            return isFree();
-        }
     }
 }

@@ -47,8 +47,8 @@ class PlaybackCapabilities(
             override val isSeries: Boolean
                 get() = isKeyAvailable(countryConfig.contentConfig.seriesKey)
 
-            override val isFree: Boolean
-                get() = isConnected
+            override val isConnected: Boolean
+                get() = this@PlaybackCapabilities.isConnected
 
             override val isAdvertised: Boolean
                 get() = isKeyAvailable(countryConfig.contentConfig.adKey)

@@ -44,7 +44,7 @@ public final class PlaybackProgressCalculator implements KoinComponent {
                     return Math.max(0, (int) ((double) (playerCurrentPosition * 100) / assetDuration));
                 } else {
                     if (getPlayerModel().isTrailer()) {
-                        long duration = getPlayerModel().getContentCapabilities().isFree()
+                        long duration = getPlayerModel().getContentCapabilities().isConnected()
                             ? lastViewState.durationMillis
                             : assetDuration;
                         return Math.max(0, (int) ((double) (playerCurrentPosition * 100) / duration));
