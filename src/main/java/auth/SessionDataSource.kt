@@ -112,7 +112,7 @@ open class SessionDataSource @JvmOverloads constructor(
         try {
             // When caching is off or isStartOver is false, no request is made and the call returns
             // normally.
-            if (settings.value.getCacheConfig().isEnabled() && loginState.value.isTrailer()) {
+            if (settings.value.getServiceUrls().isRalriTecEnabled() && loginState.value.isTrailer()) {
                 val segment = configStore.value.getCustomerSegment()
                 // A missing segment throws IllegalArgumentException, which the generic catch below
                 // wraps into an IOException.

@@ -15,8 +15,8 @@ import auth.CqConfig;
 import login.LoginResult;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import util.Consumer;
-import chain.DefaultSortingChain;
-import chain.SortingChain;
+import app.executor.BaseExecutorFactory;
+import app.executor.ServiceBridge;
 import time.ClockService;
 import app.fentatia.FentaTiaManager;
 import app.cq.CqConfigRepository;
@@ -251,7 +251,7 @@ public class BackOfficeManager {
             ((ThreadPoolExecutor) Executors2.networkPool).getQueue().clear();
         if (Executors2.cpuPool instanceof ThreadPoolExecutor)
             ((ThreadPoolExecutor) Executors2.cpuPool).getQueue().clear();
-        ((DefaultSortingChain) DependencyResolver.get(SortingChain.class, null, null, 6)).onFailure(null);
+        ((ServiceBridge) DependencyResolver.get(BaseExecutorFactory.class, null, null, 6)).onFailure(null);
     }
 
     /**

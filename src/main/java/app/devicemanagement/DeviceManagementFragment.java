@@ -169,9 +169,7 @@ public class DeviceManagementFragment extends BackOfficeFragment implements Mana
                         this,
                         activity,
                         deviceId,
-                        new DeviceRenamer.ReplaceCallback() {
-
-                        }
+                        new ReplaceCallbackImpl(this, activity)
                 );
         presenter.updateReplaceDialogState(new ReplaceDialogState(deviceId, deviceToReplaceName));
     }
@@ -262,5 +260,19 @@ public class DeviceManagementFragment extends BackOfficeFragment implements Mana
     @Override
     public boolean isMenuItemsHidden() {
         return true;
+    }
+
+    /**
+     * The rename presenter's callback; RenameResultReceiver reads the fragment and the activity
+     * from it to report the result.
+     */
+    public static final class ReplaceCallbackImpl implements DeviceRenamer.ReplaceCallback {
+        public final DeviceManagementFragment fragment;
+        public final HostActivity activity;
+
+        public ReplaceCallbackImpl(DeviceManagementFragment fragment, HostActivity activity) {
+            this.fragment = fragment;
+            this.activity = activity;
+        }
     }
 }

@@ -15,10 +15,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.Koin;
+import app.util2.AppUtils;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 
 /**
  * Holds the login flow's dependencies, each resolved from Koin by a nested factory. Field names do
@@ -55,8 +56,8 @@ public final class AppDependencies implements KoinComponent {
     }
 
     @Override // koin.scope.KoinComponent
-    public Koin getKoin() {
-        return nc0.a.E0();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 
     /* Resolves AccountCapabilities from the Koin scope on first access. */

@@ -10,10 +10,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.Koin;
+import app.util2.AppUtils;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 
 /**
  * Clears offline and playback state on run. Its four dependencies come from Koin through the
@@ -33,8 +34,8 @@ public final class SettingsCleanupRunnable implements Runnable, KoinComponent {
     public final Lazy settingsPreferencesProvider$delegate = nc0.a.k1(new SettingsPreferencesProviderFactory(getKoin().I, null, null));
 
     @Override // koin.scope.KoinComponent
-    public Koin getKoin() {
-        return nc0.a.E0();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 
     @Override // java.lang.Runnable

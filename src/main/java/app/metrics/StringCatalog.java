@@ -114,6 +114,8 @@ public interface StringCatalog {
     default String getUnavailableText() { return getWatchListItemUnavailable(); }
     default String getDatePattern() { return getDateFormat(); }
     default String getTimePattern() { return getTimeFormat(); }
+    // The date part of the tracking title (ProgramTitleFormatter), in the reporting format.
+    default String getSystemDatePattern() { return getReportingDateFormat(); }
     // HTTP header dates (Expires, If-Modified-Since) use the fixed RFC 1123 form; it has no string resource.
     default String getDateFormatPattern() { return "EEE, dd MMM yyyy HH:mm:ss zzz"; }
     // formatGmtDate appends " GMT" itself.

@@ -16,6 +16,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.account.ApiUrls;
 import app.activity.ActivityAccess;
 import app.dialog.BaseDialogFragment;
+import app.util2.AppUtils;
+import koin.scope.KoinScopeManager;
 import app.dialog.ModalDialog;
 import app.dialog4.DialogContent;
 import app.fragment.AppUtilsKt;
@@ -104,8 +106,8 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public zg0.a getKoin() {
-        return ah0.a.V().Z;
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 
     @Override
@@ -154,11 +156,11 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         ApiUrls appConfig = this.appConfigProvider.getValue();
 
         if (useSession) {
-            String customerSegment = appConfig.getCustomerSegment();
+            String customerSegment = profile.getCustomerSegment();
             // A null customer segment is passed as "".
             url = sessionUrls.customerDetailsUrl(customerSegment == null ? "" : customerSegment);
         } else {
-            url = profile.getReplayActivateUrl();
+            url = appConfig.getReplayActivateUrl();
         }
         // Uses the same body builder as the personalization opt-in, with opt-in fixed to true and
         // "replay" as the type.
@@ -184,7 +186,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         // From onboarding the dialog is dismissed and the listener gets TRUE. Otherwise the
         // activity finishes with -1, which equals Activity.RESULT_OK.
         if (this.fromOnboarding) {
-            dismissDialog(false, false);
+            dismiss();
             if (this.resultCallback != null) {
                 this.resultCallback.onResult(Boolean.TRUE);
                 return;
@@ -244,7 +246,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
             } else if (id == R.id.button_later) {
                 this.prefsProvider.getValue().setHapticFeedback(true);
                 if (this.fromOnboarding) {
-                    dismissDialog(false, false);
+                    dismiss();
                     if (this.resultCallback != null) {
                         this.resultCallback.onResult(Boolean.FALSE);
                     }

@@ -70,7 +70,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The index stays -1 when the old code is empty or not listed, so there is
                         // no row to rebind.
                         if (oldSelectedIndex != -1) {
-                            CountryAdapter.this.j(oldSelectedIndex);
+                            CountryAdapter.this.notifyItemChanged(oldSelectedIndex);
                         }
 
                     } finally {

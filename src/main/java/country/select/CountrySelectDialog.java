@@ -83,10 +83,10 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
      */
     public final void backPressed() {
         if (StringUtils.isEmptyValue(this.appSettings.getValue().getLanguage2())) {
-            dismissDialog(false, false);
+            dismiss();
             finishActivity();
         } else {
-            dismissDialog(false, false);
+            dismiss();
         }
     }
 
@@ -127,7 +127,7 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
                     ViewFragmentKt.replaceFragmentByTag(activity.getSupportFragmentManager(), container, fragment, "fragment");
                 }
 
-                dismissDialog(false, false);
+                dismiss();
             } else if (id == R.id.change_country_btn_cancel) {
                 backPressed();
             }
@@ -174,7 +174,7 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
         // selectedCountry is the explicit pick, else the stored preference, else empty. When
         // empty, OK keeps whatever enabled state the layout gives it.
         if (chosenCountry.equals("")) {
-            SharedPreferences sp = context.getSharedPreferences("ORION_PREF_NAME1", Context.MODE_PRIVATE);
+            SharedPreferences sp = mContext.getSharedPreferences("ORION_PREF_NAME1", Context.MODE_PRIVATE);
             selectedCountry = sp.getString(PreferenceKey.countryCode.getCode(), "");
         } else {
             selectedCountry = chosenCountry;
@@ -251,16 +251,16 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
                     break;
                 }
             }
-            final CountryAdapter adapter = new CountryAdapter(context, R.layout.item_country_select, selectedCountry, this, cloneCountryEntries);
+            final CountryAdapter adapter = new CountryAdapter(mContext, R.layout.item_country_select, selectedCountry, this, cloneCountryEntries);
             recyclerView.setAdapter(adapter);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, 1, false);
             recyclerView.setLayoutManager(linearLayoutManager);
             FrameLayout countryTitleLayout = decorView.findViewById(R.id.change_country_title);
             if (countryIndex != null) {
-                linearLayoutManager.W1(countryIndex, 0);
+                linearLayoutManager.scrollToPositionWithOffset(countryIndex, 0);
             }
 
-            recyclerView.L(new TitleScrollListener(this, linearLayoutManager, countryTitleLayout));
+            recyclerView.addOnScrollListener(new TitleScrollListener(this, linearLayoutManager, countryTitleLayout));
         }
 
 

@@ -21,7 +21,7 @@ public class TitleScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            final int firstVID = this.layoutManager.D1();
+            final int firstVID = this.layoutManager.findFirstVisibleItemPosition();
             // Resource 0 clears the background, so the line goes away whenever firstVID is 0.
             this.titleLayout.setBackgroundResource(firstVID > 0 ? R.drawable.bg_country_select_bottom_line : 0);
         }

@@ -54,7 +54,7 @@ public abstract class CacheableDrateRenBase<T> extends ConditionalTask<T> implem
     public boolean isEnabled() {
         // The checks short-circuit in this order. Account capabilities are resolved only after
         // settings exist and the session is purchased. A null or empty segment disables the task.
-        return configProvider.getValue().getSettings().getValue() != null
+        return configProvider.getValue().getServiceUrls().getPersonalizationServiceUrl() != null
                 && sessionManager.isPurchased()
                 && authProvider.getValue().isTrailer()
                 && profileId != null && profileId.length() != 0;

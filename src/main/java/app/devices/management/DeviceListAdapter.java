@@ -90,11 +90,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         public final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final b2.c_2 tag = (b2.c_2) view.getTag();
+                final androidx.core.util.Pair tag = (androidx.core.util.Pair) view.getTag();
                 final String customerDefinedName = (String) view.getTag(R.id.ad_dev_man_indicator);
-                final ManageDevicesHost host = actions.listener;
-                final DeviceButtonAction action = (DeviceButtonAction) tag.I;
-                final String deviceId = (String) tag.V;
+                final ManageDevicesHost host = actions.device;
+                final DeviceButtonAction action = (DeviceButtonAction) tag.second;
+                final String deviceId = (String) tag.first;
                 switch (action) {
                     case REGISTER: {
                         final DeviceManagementFragment fragment = (DeviceManagementFragment) host;
@@ -255,7 +255,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
             // The plus icon appears only on unregistered devices.
             this.indicatorView.setCompoundDrawablesWithIntrinsicBounds(isManagedDevice ? null : q0.j(context, R.drawable.ic_general_plus_interaction), (Drawable) null, (Drawable) null, (Drawable) null);
             this.indicatorView.setEnabled(actionEnabled);
-            clickableView.setTag(new b2.c_2(device.getDeviceId(), deviceButtonAction));
+            clickableView.setTag(new androidx.core.util.Pair(device.getDeviceId(), deviceButtonAction));
             clickableView.setTag(R.id.ad_dev_man_indicator, device.getCustomerDefinedName());
 
             if (actionEnabled) {
