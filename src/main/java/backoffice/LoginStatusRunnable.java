@@ -51,9 +51,9 @@ public final class LoginStatusRunnable implements Runnable {
             holder.outer.loginStatusModel.getValue().removeFromWatchlist("LOGIN_STATUS_CHANGED");
             holder.outer.playerModel.getValue().release();
         }
-        // Only a non-anonymous load sets download-on-Wi-Fi to true.
+        // Only a non-anonymous load runs the flagged bookmarks lookup again.
         if (!skipRefresh) {
-            holder.outer.settingsModel.getValue().get().setDownloadOnWifi(true).apply();
+            holder.outer.settingsModel.getValue().get().fetchItemsByFlag(true).restart();
         }
     }
 }

@@ -72,11 +72,11 @@ public final class EventStore implements EventLog {
         // The hand-off happens before the insert, so it still runs when the database write below
         // fails.
         Event ev = new Event(event);
-        Intent i = new Intent(authority + app.picker.request.D);
+        Intent i = new Intent(authority + ".virtuoso.intent.action.EVENT");
         Bundle data = new Bundle();
         i.setExtrasClassLoader(Event.class.getClassLoader());
         data.putParcelable("notification_event", ev);
-        CommonUtil.a.I(authority + app.picker.request.D, data);
+        CommonUtil.a.I(authority + ".virtuoso.intent.action.EVENT", data);
 
         ContentValues vals = ((VirtuosoEvent) event).toContentValues();
         vals.put("user_id", settings.q0());

@@ -151,7 +151,7 @@ public class PermissionsRefresher {
         if (productInfoNow.isSportsPurchasesAvailable()) {
             permissionSet.setLanguage("pelvezo");
         }
-        if (productInfo.getValue().isOboEnabled()) {
+        if (productInfo.getValue().isBackOffice()) {
             permissionSet.setLanguage("obo");
             if (isTrailer) {
                 permissionSet.setLanguage("obo-customer");
@@ -167,7 +167,7 @@ public class PermissionsRefresher {
             permissionSet.setLanguage("ndh");
         }
         // "ldvr" wins over "ndvr", so at most one of them is added.
-        if (boxInfoNow.isBusinessAccount() && StringUtils.hasLength(productInfoNow.getLdvrConfig().getEndpoint())) {
+        if (boxInfoNow.isBusinessAccount() && StringUtils.hasLength(productInfoNow.getServiceUrls().getRecordingServiceUrl())) {
             permissionSet.setLanguage("ldvr");
         } else if (boxInfoNow.isEligibleForUpgrade()) {
             permissionSet.setLanguage("ndvr");

@@ -78,7 +78,7 @@ public abstract class SessionState {
 
     @Deprecated
     public boolean isOnline() {
-        return sessionProvider.getValue().isConfigured() || network.isZapEnabled();
+        return sessionProvider.getValue().isBackOffice() || network.isZapEnabled();
     }
 
     @Deprecated
@@ -143,7 +143,7 @@ public abstract class SessionState {
     }
 
     public boolean isPlaybackAllowed() {
-        boolean featureEnabled = sessionProvider.getValue().isPlaybackSupported();
+        boolean featureEnabled = sessionProvider.getValue().isEnableAudioDescriptionHighlight();
         // All of these are needed: active virtual profiles, an unrestricted account, an active
         // profile whose settings are default, and playback support in the config. Failing any one
         // of them returns false.
@@ -161,13 +161,13 @@ public abstract class SessionState {
     }
 
     public boolean isAccountRestricted() {
-        // True whenever the network config reports that it is not disabled. Both playback and
-        // recording are refused while this is true.
-        return !sessionProvider.getValue().getNetworkConfig().isDisabled();
+        // True whenever the personalization service does not enable virtual profiles. Both playback
+        // and recording are refused while this is true.
+        return !sessionProvider.getValue().getServiceUrls().isRalriTecEnabled();
     }
 
     public boolean isRecordingAllowed() {
-        boolean recordingSupported = sessionProvider.getValue().isRecordingSupported();
+        boolean recordingSupported = sessionProvider.getValue().isEnableSignLanguageHighlight();
         // Same gating as isPlaybackAllowed, except that the active profile's settings must report
         // isKids and the config must support recording.
         if (!isRalriTecActive() || isAccountRestricted()) {
@@ -188,7 +188,7 @@ public abstract class SessionState {
         // Also needs a config id in the network config for which StringUtils.hasLength holds.
         return FeatureSwitcher.isRalriTecEnabled()
                 && isOnline() && isOboProvisioned() &&
-                StringUtils.hasLength(sessionProvider.getValue().getNetworkConfig().getConfigId());
+                StringUtils.hasLength(sessionProvider.getValue().getServiceUrls().getPersonalizationServiceUrl());
     }
 
     public void setPurchased(boolean isPurchased) {
