@@ -163,6 +163,25 @@ public final class AppUtils {
         return url;
     }
 
+    /**
+     * Buffers a manifest response for parsing. Only an HLS playlist (starting "#EXTM3U") is taken; any
+     * other body (e.g. a server-side ad (DAI) answer, which nothing here reads) is an IOException, so
+     * the caller re-reads the raw stream. The holder carries no DAI package. GUESS from the name and
+     * ManifestLoader2's fallback.
+     */
+    public static app.download4.StreamHolder parseHlsOrDaiStream(java.io.InputStream in, java.net.URL url) throws IOException {
+        java.io.BufferedInputStream stream = new java.io.BufferedInputStream(in);
+        byte[] head = new byte[7];
+        stream.mark(head.length);
+        int n = 0;
+        for (int r; n < head.length && (r = stream.read(head, n, head.length - n)) > 0; ) n += r;
+        stream.reset();
+        if (n < head.length || !"#EXTM3U".equals(new String(head, java.nio.charset.StandardCharsets.US_ASCII))) {
+            throw new IOException("Not an HLS playlist: " + url);
+        }
+        return new app.download4.StreamHolder(stream, null);
+    }
+
     /** The attributes of an #EXT-X-STREAM-INF line, names in lower case, quotes removed; null without ':'. */
     public static Map<String, String> parseStreamInfo(String line) {
         int colon = line.indexOf(':');
