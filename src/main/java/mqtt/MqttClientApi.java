@@ -11,7 +11,7 @@ import tv.remote.message.LastWill;
  * subscribe and unsubscribe act only while connected.
  */
 public interface MqttClientApi {
-    String TAG = lg0.e.class.getSimpleName();
+    String TAG = org.eclipse.paho.android.service.MqttAndroidClient.class.getSimpleName();
 
     /**
      * Callbacks for connection state changes. They may arrive on the main thread, on the MQTT

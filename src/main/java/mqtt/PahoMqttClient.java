@@ -57,7 +57,7 @@ public class PahoMqttClient implements MqttClientApi {
         this.context = context;
         this.serverUri = serverUri;
         this.clientId = clientId;
-        this.client = new lg0.e(context, serverUri, clientId);
+        this.client = new org.eclipse.paho.android.service.MqttAndroidClient(context, serverUri, clientId);
     }
 
     @Override 

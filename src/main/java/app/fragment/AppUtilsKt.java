@@ -338,4 +338,16 @@ public final class AppUtilsKt {
     public static boolean isGermanRegion() {
         return isCountry("DE");
     }
+
+    /**
+     * The transformation's size multiplier and bitmap transforms on a bitmap load (ImageLoader's
+     * remote-views path); the transforms are skipped when there are none, as MultiTransformation
+     * rejects an empty list.
+     */
+    public static com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> applyImageTransformation(
+            com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> builder, app.image2.ImageTransformation transformation) {
+        builder = builder.sizeMultiplier(transformation.sizeMultiplier);
+        return transformation.bitmapTransforms.isEmpty() ? builder
+                : builder.transform(new com.bumptech.glide.load.MultiTransformation<>(transformation.bitmapTransforms));
+    }
 }

@@ -16,12 +16,12 @@ public class MqttSubscriber implements MqttRefreshable {
     public final MqttSession mqttClientProvider;
     public final MqttClientApi.ConnectionListener listener = new MqttClientApi.ConnectionListener() {
         @Override
-        public void onConnecting() {
+        public void onConnectionLost() {
             MqttSubscriber.this.onConnecting();
         }
 
         @Override
-        public void onConnectionLost() {
+        public void onConnected() {
             MqttSubscriber.this.onConnectionLost();
         }
 
@@ -30,12 +30,12 @@ public class MqttSubscriber implements MqttRefreshable {
         }
 
         @Override
-        public void onReady() {
+        public void onDisconnecting() {
             MqttSubscriber.this.onReady();
         }
 
         @Override
-        public void onReconnecting() {
+        public void onDisconnected() {
             MqttSubscriber.this.onReconnecting();
         }
     };
