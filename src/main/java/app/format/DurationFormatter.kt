@@ -18,7 +18,7 @@ class DurationFormatter : zg0.d_2 {
                 ""
             }
             k < 60 -> {
-                if (k == 0L) "" else "$k ${strings.secondsLabel().lowercase(Locale.getDefault())}"
+                if (k == 0L) "" else "$k ${strings.durationSeconds.lowercase(Locale.getDefault())}"
             }
             else -> {
                 formatDuration(k)
@@ -38,8 +38,8 @@ class DurationFormatter : zg0.d_2 {
 
         val s = when {
             i == 0L -> ""
-            type == DisplayLength.LONG -> "$i ${strings.hoursLongLabel()}"
-            else -> "$i ${strings.hoursShortLabel()}"
+            type == DisplayLength.LONG -> "$i ${strings.hoursOne}"
+            else -> "$i ${strings.durationHours}"
         }
 
 
@@ -50,8 +50,8 @@ class DurationFormatter : zg0.d_2 {
         return when {
             // Zero minutes yields empty, so anything under 60 here gives "".
             k == 0L -> ""
-            type == DisplayLength.LONG -> "$k ${strings.minutesLongLabel()}"
-            else -> "$k ${strings.minutesShortLabel().lowercase(Locale.getDefault())}"
+            type == DisplayLength.LONG -> "$k ${strings.minutesOne}"
+            else -> "$k ${strings.durationMinutes.lowercase(Locale.getDefault())}"
         }
     }
 

@@ -8,6 +8,7 @@ import app.session5.SessionState
 import app.task.ThrowingTask
 import app.theme2.CursorUtils
 import app.util.getNullableStringByName
+import app.util.text.StringHelper
 import app.util2.AppUtils
 import com.ralrevex.orionandroid.dbentities.ListingShort
 import com.ralrevex.orionandroid.dbentities.channel.Channel
@@ -25,14 +26,14 @@ import com.ralrevex.orionandroid.model.listing.ListingArrayResponse
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution
 import listingarray.ListingArrayTask
 import org.koin.core.Koin
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import provider2.Provider2
 import time.ClockService
 
 internal class ListingResolver(private val itemDescription: ItemDescription,
                                private val itemSource: Bookmark? = null,
-                               private val cacheResults: Boolean = true) : ThrowingTask<Any?, Throwable>(), KoinComponent {
+                               private val cacheResults: Boolean = true) : ThrowingTask<Any?>(), KoinComponent {
 
   /**
    * The clock is resolved lazily, on first use inside executeChecked.
@@ -126,7 +127,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
           columns = arrayOf("recordingId")
           selection = "LDVR_ID = ?"
           selectionArgs(recordingDescription.localRecordingId)
-          build()
+          first()
         }?.use { cursor ->
           cursor.getNullableStringByName("recordingId")?.let { recordingId ->
             ListingResolver(ListingDescription(listingCridId = recordingId)).execute() as ListingDescription
@@ -143,7 +144,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
         columns = arrayOf("listingId")
         selection = "real_id = ?"
         selectionArgs(mediaItemId)
-        build()
+        first()
       }?.use { cursor ->
         cursor.getNullableStringByName("listingId")?.let { listingId ->
           ListingResolver(ListingDescription(listingId = listingId)).execute() as ListingDescription
@@ -158,9 +159,9 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
   /**
    * Injection resolves against the application's Koin context rather than the global one.
    */
-  override fun getKoin(): Koin = AppUtils.getKoinContext()
+  override fun getKoin(): Koin = AppUtils.getKoinContext().koin
 
-  internal class StationResolver(private val stationDescription: StationDescription, private val timeDetails: ListingTimeDetails) : ThrowingTask<Any, Throwable>() {
+  internal class StationResolver(private val stationDescription: StationDescription, private val timeDetails: ListingTimeDetails) : ThrowingTask<Any>() {
 
     // Tries the listing starting at the given time, then the one running at that time,
     // and finally asks the backend for the station's listings.
@@ -172,7 +173,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
             it.columns = arrayOf("id_as_string")
             it.table = Listing.TABLE
             it.selection = "stationId = ? AND startTime = ?"
-            it.buildWithArgs(stationDescription.stationId, timeDetails.startTime)
+            StringHelper.buildWithArgs(it, arrayOf(stationDescription.stationId, timeDetails.startTime), 1)
           }?.use {
             val value = it.getNullableStringByName("id_as_string")
 
@@ -186,7 +187,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
             it.columns = arrayOf("i")
             it.table = ListingShort.TABLE
             it.selection = "st_id = ? AND s = ?"
-            it.buildWithArgs(stationDescription.stationId, timeDetails.startTime)
+            StringHelper.buildWithArgs(it, arrayOf(stationDescription.stationId, timeDetails.startTime), 1)
           }?.use {
             val value = it.getNullableStringByName("i")
 
@@ -202,7 +203,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
             it.columns = arrayOf("id_as_string")
             it.table = Listing.TABLE
             it.selection = "stationId = ? AND startTime < ?  AND endTime > ? "
-            it.buildWithArgs(stationDescription.stationId, timeDetails.startTime, timeDetails.endTime)
+            StringHelper.buildWithArgs(it, arrayOf(stationDescription.stationId, timeDetails.startTime, timeDetails.endTime), 1)
           }?.use {
             val value = it.getNullableStringByName("id_as_string")
 
@@ -215,7 +216,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
             it.columns = arrayOf("i")
             it.table = ListingShort.TABLE
             it.selection = "st_id = ? AND s < ?  AND e > ? "
-            it.buildWithArgs(stationDescription.stationId, timeDetails.startTime, timeDetails.endTime)
+            StringHelper.buildWithArgs(it, arrayOf(stationDescription.stationId, timeDetails.startTime, timeDetails.endTime), 1)
           }?.use {
             val value = it.getNullableStringByName("i")
 
@@ -226,7 +227,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
 
           val response = ListingArrayRequest(stationDescription.stationId,
                                              timeDetails,
-                                             RecordingResolution.getResolutionSubsetString(SessionState.instance.recordingResolution)).load() as ListingArrayResponse?
+                                             RecordingResolution.getResolutionSubsetString(SessionState.getInstance().recordingResolution)).runIfEnabled() as ListingArrayResponse?
           val listings = response?.listings
 
           // A missing or empty backend response fails here. Otherwise only the first listing
@@ -244,7 +245,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
           it.table = Channel.TABLE
           it.columns = arrayOf("STATION_ID_FROM_CHANNEL")
           it.selection = "station_serviceId = ?"
-          it.buildWithArgs(stationDescription.stationServiceId)
+          StringHelper.buildWithArgs(it, arrayOf(stationDescription.stationServiceId), 1)
         }?.use {
           StationResolver(
             StationDescription(stationId = it.getNullableStringByName("STATION_ID_FROM_CHANNEL") ?: ""),
@@ -255,7 +256,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
           it.table = Channel.TABLE
           it.columns = arrayOf("STATION_ID_FROM_CHANNEL")
           it.selection = "channel_id = ?"
-          it.buildWithArgs(stationDescription.channelId)
+          StringHelper.buildWithArgs(it, arrayOf(stationDescription.channelId), 1)
         }?.use {
           StationResolver(
             StationDescription(stationId = it.getNullableStringByName("STATION_ID_FROM_CHANNEL") ?: ""),
@@ -267,7 +268,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
     }
   }
 
-  internal class ListingIdResolver(private val listingDescription: ListingDescription, private val cacheResults: Boolean) : ThrowingTask<Any, Throwable>(), KoinComponent {
+  internal class ListingIdResolver(private val listingDescription: ListingDescription, private val cacheResults: Boolean) : ThrowingTask<Any>(), KoinComponent {
 
     /**
      * The provider is resolved lazily and is only needed when a refresh is made.
@@ -296,7 +297,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
               it.table = ListingShort.TABLE
               it.columns = arrayOf("i")
               it.selection = "i = ? AND (a = ? OR ra = ?)"
-              it.buildWithArgs(listingDescription.listingId, "1", "1")
+              StringHelper.buildWithArgs(it, arrayOf(listingDescription.listingId, "1", "1"), 1)
             }?.use { cursor ->
               cursor.getNullableStringByName("i")?.let { listingId ->
                 ListingDescription(listingId = listingId)
@@ -319,7 +320,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
             it.table = Listing.TABLE
             it.columns = arrayOf("id_as_string", "scCridImi", "program_id_as_string")
             it.selection = "program_id_as_string = ?"
-            it.buildWithArgs(listingDescription.programId)
+            StringHelper.buildWithArgs(it, arrayOf(listingDescription.programId), 1)
           }?.use { cursor ->
             cursorMapper(cursor)
           }
@@ -332,7 +333,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
     private fun queryListing(listingIdCridId: String): Cursor? {
       // The "epg" context reads the ListingEpg table. Every other context, including an empty one,
       // reads Listing.
-      val listingTable = if ("epg" == listingDescription.listingContext) ListingEpg.TABLE else Listing.TABLE
+      val listingTable = if ("epg" == listingDescription.listingContext) ListingEpg.getTABLE() else Listing.TABLE
       // The lookup by LISTING_SOURCE_ID runs only when the id-or-crid query yields no cursor at
       // all.
       return CursorUtils.query().let { it ->
@@ -342,13 +343,13 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
         it.columns = LISTING_COLUMNS.copyOf()
         it.selection = "id_as_string = ? OR scCridImi = ?"
 
-        it.buildWithArgs(listingIdCridId, listingIdCridId)
+        StringHelper.buildWithArgs(it, arrayOf(listingIdCridId, listingIdCridId), 1)
       } ?: CursorUtils.query().let { it ->
         it.table = listingTable
         it.columns = LISTING_COLUMNS.copyOf()
         it.selection = "LISTING_SOURCE_ID = ?"
 
-        it.buildWithArgs(listingIdCridId)
+        StringHelper.buildWithArgs(it, arrayOf(listingIdCridId), 1)
       }
     }
 
@@ -366,7 +367,7 @@ internal class ListingResolver(private val itemDescription: ItemDescription,
       response.exceptionOrNull()?.message
     }
 
-    override fun getKoin(): Koin = AppUtils.getKoinContext()
+    override fun getKoin(): Koin = AppUtils.getKoinContext().koin
   }
 
   /**

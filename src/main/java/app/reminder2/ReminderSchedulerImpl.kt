@@ -41,7 +41,7 @@ class ReminderSchedulerImpl(
         private val viewModelFactory: ContentRepository,
         private val timeFormatter: DateTimeFormatting) : ReminderScheduler {
 
-    private val executorService = Scheduler.cachedPool
+    private val executorService = Scheduler.Executors2.cachedPool
 
     // ids of the reminders scheduled in this session
     private val scheduledIds = HashSet<Long>()
@@ -94,7 +94,7 @@ class ReminderSchedulerImpl(
     /**
      * Lead times in milliseconds, smallest first. Index 0 means remind at the start time.
      */
-    override val reminderIds = longArrayOf(
+    override fun getReminderIds() = longArrayOf(
         0L,
         TimeUnit.MINUTES.toMillis(ReminderTime.BEFORE_5.timeBefore),
         TimeUnit.MINUTES.toMillis(ReminderTime.BEFORE_15.timeBefore),

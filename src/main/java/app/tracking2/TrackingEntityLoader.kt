@@ -65,31 +65,31 @@ class TrackingEntityLoader(
         // "Default".
         val startType = if (params.offset > 0) "Timestamp" else "Default"
         return TrackingEntity(
-            itemTitle = itemTitle,
+            assetName = itemTitle,
             isAdult = isAdult,
-            streamingType = streamingType,
-            itemId = itemId,
+            type = streamingType,
+            contentId = itemId,
             genre = genre,
-            ageRating = ageRating,
-            seasonEpisode = seasonEpisode,
-            showName = itemSubtitle,
+            pinAge = ageRating,
+            episodeNumber = seasonEpisode,
+            episodeName = itemSubtitle,
             season = season,
-            contentType = contentType,
-            parentBrandId = parentBrandId,
-            channelName = channelName,
-            device = device,
-            deviceName = deviceName,
-            parentBrandName = parentBrandName,
-            channelNumber = channelNumber,
-            playSource = startType
+            category = contentType,
+            displayProvider = parentBrandId,
+            show = channelName,
+            contentProvider = device,
+            contentProviderName = deviceName,
+            displayProviderName = parentBrandName,
+            channel = channelNumber,
+            sharingActionOption = startType
         ).run {
             // Only VOD models carry genres and providers. Every other model returns the entity
             // unchanged.
             when (model) {
                 is VodConvivaModel -> {
                     copy(
-                        vodGenres = model.vodContentType,
-                        vodProviders = model.vodType
+                        contentType = model.vodContentType,
+                        vodType = model.vodType
                     )
                 }
                 is ListingConvivaModel, is ReplayConvivaModel, is RecordingConvivaModel -> this

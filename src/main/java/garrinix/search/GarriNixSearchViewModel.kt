@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchModel
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchParams
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchResultListModel
 
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 import popularsearch.PopularSearchRepository
@@ -127,12 +127,12 @@ class GarriNixSearchViewModel(
         override fun onError(e: Throwable?) {
             // The last model is kept only for pagination requests, so pages already loaded can
             // stay visible after a failure.
-            val lastSearchModel = searchParams?.takeIf { it.isPaginationRequest }?.let { searchModel.value }
+            val lastSearchModel = searchParams?.takeIf { it.isPaginationRequest() }?.let { searchModel.value }
             if (e is IOStatusException) {
                 val error = RequestError(e.host, e.encodedPath, e.statusCode, e.message ?: "")
                 searchErrorData.value = SearchErrorModel(error, lastSearchModel)
             } else {
-                searchErrorData.value = SearchErrorModel(lastSearchModel = lastSearchModel)
+                searchErrorData.value = SearchErrorModel(null, lastSearchModel)
             }
         }
     }

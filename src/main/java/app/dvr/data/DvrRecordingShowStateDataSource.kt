@@ -3,8 +3,8 @@ package app.dvr.data
 import android.content.ContentValues
 import app.database.SqlDatabase
 import app.database.core.EntityOperations
-import app.datasource.DataSourceRequest
-import app.listupdate.ListUpdateCallback
+import by.eltafen.android.xcore.source.DataSourceRequest
+import app.listupdate.BeforeUpdateListener
 import app.parse.gson.GsonLoader
 import app.theme2.CursorUtils
 import com.ralrevex.orionandroid.dbentities.dvr.DvrRecordingShowState
@@ -16,12 +16,12 @@ import java.util.ArrayList
  * Before parsing, it removes the stored show states that match the request filters. After loading,
  * it notifies observers.
  */
-internal class DvrRecordingShowStateDataSource(provider: ContentProviderApi) : GsonLoader<DvrRecordingShowState?, BaseResponse>(
+internal class DvrRecordingShowStateDataSource(provider: ContentProviderApi) : GsonLoader<BaseResponse>(
         DvrRecordingShowState::class.java, BaseResponse::class.java,
-        provider), ListUpdateCallback {
+        provider), BeforeUpdateListener {
     override fun onFinished(dataSourceRequest: DataSourceRequest, result: BaseResponse?) {
         // Observers of the URI are notified after every load, even when the result is null.
-        CursorUtils.notifyChange(DvrRecordingShowState.URI)
+        CursorUtils.notifyChange(DvrRecordingShowState.getURI())
     }
 
     override fun onBeforeParse(dataSourceRequest: DataSourceRequest, dbConnection: SqlDatabase) {
@@ -31,7 +31,7 @@ internal class DvrRecordingShowStateDataSource(provider: ContentProviderApi) : G
 
         // Without any filter all stored show states are removed.
         if (cpeId.isNullOrEmpty() && channelId.isNullOrEmpty() && showId.isNullOrEmpty()) {
-            dbConnection.deleteRows(DvrRecordingShowState.TABLE, null, null)
+            dbConnection.deleteRows(DvrRecordingShowState.getTABLE(), null, null)
         } else {
             // Only non-empty parameters add a term. For example, a CPE id plus a show id give two
             // "= ?" terms joined by AND, with two args in that same order.
@@ -59,7 +59,7 @@ internal class DvrRecordingShowStateDataSource(provider: ContentProviderApi) : G
             }
 
             // The filter values are passed as bound arguments, not written into the SQL text.
-            dbConnection.deleteRows(DvrRecordingShowState.TABLE, whereClause.toString(), selectionArgs.toTypedArray())
+            dbConnection.deleteRows(DvrRecordingShowState.getTABLE(), whereClause.toString(), selectionArgs.toTypedArray())
         }
     }
 

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.model.base.StationDescription
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import common.logError
 import app.theme2.CursorUtils
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import time.ClockService
 
@@ -73,7 +73,7 @@ internal class NdvrRecordingStatesRepository(private val stationDescription: Sta
         } else {
             try {
                 val loadTask = StationLoadTask(stationDescription)
-                queryRecordingStates(loadTask.execute().stationServiceId)
+                queryRecordingStates((loadTask.execute() as StationDescription).stationServiceId)
             } catch (e: Throwable) {
                 logError(e)
                 RecordingStateModel()

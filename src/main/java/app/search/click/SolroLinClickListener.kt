@@ -29,7 +29,7 @@ internal class SolroLinClickListener(
         val programItem = view.tag as ProgramItem
         val id = programItem.getId()
         TrackingHelper.trackCategories(tracker, "Search", "Titlecard")
-        SharedHolder.getInstance().searchPath = StringUtils.joinNonEmpty("/", true, programItem.title, programItem.secondaryTitle)
+        SharedHolder.sharedInstance.detail = StringUtils.joinNonEmpty("/", true, programItem.title, programItem.secondaryTitle)
         val time = serverTime.currentTime
         // Tracking, the search path and the learn event are always recorded, even when the context
         // cannot navigate.

@@ -25,7 +25,7 @@ internal class TvProgramClickListener(
         val id = item.id
         TrackingHelper.trackCategories(tracker, "Search", "Titlecard")
         val episodeId = item.episodeId
-        SharedHolder.getInstance().searchPath = StringUtils.joinNonEmpty("/", true, item.title, item.episodeTitle)
+        SharedHolder.sharedInstance.detail = StringUtils.joinNonEmpty("/", true, item.title, item.episodeTitle)
         // The learn event goes out before navigation, keyed by the episode id and the item id.
         learnEventSender.logEvent(episodeId, id, 12)
         // There is no MediaItem2 check here, so navigation uses the view's context as is.
