@@ -3,7 +3,7 @@ package dialog;
 import android.view.View;
 
 import app.tracking.TrackingReporter;
-import functional.Lazy;
+import kotlin.Lazy;
 
 import com.dynatrace.android.callback.Callback;
 

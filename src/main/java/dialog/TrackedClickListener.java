@@ -5,7 +5,7 @@ import android.view.View;
 import app.fragment.ops.HostActivity;
 import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
-import functional.Lazy;
+import kotlin.Lazy;
 import ui.dialog.DialogController;
 
 import com.dynatrace.android.callback.Callback;

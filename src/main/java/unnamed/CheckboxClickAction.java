@@ -35,20 +35,20 @@ public final class CheckboxClickAction extends Lambda implements Function1 {
             ModalDialogFragment fragment = (ModalDialogFragment) target;
             // Both callbacks are cleared before dismissing, so this close does not also fire them.
             // closeListener runs only after the dismiss.
-            fragment.dismissCallback = null;
+            fragment.dismissListener = null;
             fragment.cancelListener = null;
             fragment.dismiss();
             ModalDialogFragment dialog = (ModalDialogFragment) target;
-            dialog.closeListener.onClick(it, ((AppCompatCheckBox) dialog.contentCheckBox.getValue(dialog
-                    , ModalDialogFragment.delegatedProperties[6])).isChecked());
+            dialog.checkedDismissListener.onToggled(it, ((AppCompatCheckBox) dialog.contentCheckBox$delegate.getValue(dialog
+                    , ModalDialogFragment.$$delegatedProperties[6])).isChecked());
             return Unit.INSTANCE;
         }
         View it = (View) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         ModalDialogFragment dialog = (ModalDialogFragment) target;
         // Mode 0 reports the value and leaves the dialog open.
-        dialog.checkedChangeListener.onClick(it, ((AppCompatCheckBox) dialog.contentCheckBox.getValue(dialog
-                , ModalDialogFragment.delegatedProperties[6])).isChecked());
+        dialog.checkedChangeListener.onToggled(it, ((AppCompatCheckBox) dialog.contentCheckBox$delegate.getValue(dialog
+                , ModalDialogFragment.$$delegatedProperties[6])).isChecked());
         return Unit.INSTANCE;
     }
 }

@@ -195,7 +195,7 @@ public final class AccessibilitySettingsAdapter extends ValueItemAdapter impleme
                 }
             }
             // The header's spoken description is built from the text it currently shows.
-            this.primarySettingsHeader.setContentDescription(((StringCatalog) AccessibilitySettingsAdapter.this.contentDescriptionProvider.getValue()).getAccessibilityStrings().asHeader(this.primarySettingsHeader.getText().toString()));
+            this.primarySettingsHeader.setContentDescription(((StringCatalog) AccessibilitySettingsAdapter.this.contentDescriptionProvider.getValue()).getAccessibilityStrings().getHeadingText(this.primarySettingsHeader.getText().toString()));
             // One stateless delegate is shared by both switch rows.
             SwitchAccessibilityDelegate delegate = new SwitchAccessibilityDelegate();
             ViewGroup switchContainer = this.audioDescriptionSwitchContainer;

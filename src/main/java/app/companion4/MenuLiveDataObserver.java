@@ -1,24 +1,26 @@
 package app.companion4;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import menu.MenuModel;
 
 /**
  * Passes each emitted MenuModel to the held live data.
  */
 public final class MenuLiveDataObserver implements n2.u_2 {
-    public final n2.r mediatorLiveData;
+    public final MediatorLiveData mediatorLiveData;
 
     @Override
     public final void q2(Object obj) {
-        n2.t liveData = mediatorLiveData;
+        MediatorLiveData liveData = mediatorLiveData;
         MenuModel menuModel = (MenuModel) obj;
         // Null values are dropped, so the target is never given null.
         if (menuModel != null) {
-            liveData.a(menuModel);
+            liveData.setValue(menuModel);
         }
     }
 
-    public MenuLiveDataObserver(n2.r mediatorLiveData) {
+    public MenuLiveDataObserver(MediatorLiveData mediatorLiveData) {
         this.mediatorLiveData = mediatorLiveData;
     }
 }

@@ -44,12 +44,12 @@ public final class NavigationViewModel extends StagedAction implements zg0.d_2 {
             @Override
             public void onResult(Object o) {
                 MenuModel menuModel = (MenuModel) o;
-                NavigationViewModel.this.menuData.b(menuModel);
+                NavigationViewModel.this.menuData.postValue(menuModel);
             }
 
             @Override
             public void onError(Throwable e) {
-                NavigationViewModel.this.errorData.b(e);
+                NavigationViewModel.this.errorData.postValue(e);
             }
         };
 

@@ -26,13 +26,13 @@ public class TitleCardAnimatorListener extends AnimatorListenerAdapter {
         // Listeners are removed first, so this end handler does not fire again for a reused
         // animator.
         animator.removeAllListeners();
-        CoordinatorLayout.e layoutParams = (CoordinatorLayout.e) activity.headerView.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) activity.headerView.getLayoutParams();
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) activity.findViewById(R.id.title_card_coordinator_layout);
-        CoordinatorLayout.Behavior behavior = layoutParams.V;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         // With no behavior on the header, the behavior call is skipped and the header is still
         // shown.
         if (behavior != null) {
-            behavior.f(coordinatorLayout, activity.headerView, activity.scrollView, 0.0f, 1.0f, true);
+            behavior.onNestedFling(coordinatorLayout, activity.headerView, activity.scrollView, 0.0f, 1.0f, true);
         }
         activity.headerView.setVisibility(View.VISIBLE);
         TitleCardInfo titleCardInfo = activity.titleCardInfo;

@@ -27,7 +27,7 @@ public final class TitleCardSourceHandler implements qf0.l {
         if (!rf0.j.V(presenter.itemDescription, description)) {
             presenter.itemDescription = description;
             int sourceIndex = RecordingUtils.sourceIndex(state.type);
-            ShowPageParams params = new ShowPageParams(ShowPageAvailability.RESTRICTED, null, 2, null);
+            ShowPageParams params = new ShowPageParams(ShowPageAvailability.RESTRICTED);
             TitleCardParams titleCardParams = presenter.titleCardParams;
             // titleCardParams must already be set. If it is null, the call ends in an exception,
             // and presenter.itemDescription stays updated while the params do not.
@@ -38,7 +38,7 @@ public final class TitleCardSourceHandler implements qf0.l {
             presenter.titleCardParams = TitleCardParams.copy(titleCardParams, description, sourceIndex, null, null, null,
                     null, null, null, null, false, null, null, params, 764);
             // Reload runs after the new params are assigned, so it uses them.
-            presenter.reload();
+            presenter.loadTitleCard();
         }
         return ff0.j.V;
     }

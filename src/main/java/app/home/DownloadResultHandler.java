@@ -43,8 +43,8 @@ public class DownloadResultHandler implements Subscriber
                 if (!TextUtils.isEmpty(string)) {
                     new OfflinePlaybackController(
                             this.host.downloadRepository.getValue(),
-                            this.host.playbackManager.getValue(),
-                            this.host.licenseManager.getValue()).playAsset(this.host, string, null);
+                            this.host.dialogControllerLazy.getValue(),
+                            this.host.settingsLazy.getValue()).playAsset(this.host, string, null);
                 }
             }
             else {

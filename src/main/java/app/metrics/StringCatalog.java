@@ -101,6 +101,7 @@ public interface StringCatalog {
     // Section getters under the names callers use; each is the section of the same type above.
     default CatalogText getCatalogText() { return getAccessibilityStrings(); }
     default CatalogText getTexts() { return getAccessibilityStrings(); }
+    default CatalogText getStringCatalog() { return getAccessibilityStrings(); }
     default CatalogText getPlayerTexts() { return getAccessibilityStrings(); }
     default CatalogText getIconLabels() { return getAccessibilityStrings(); }
     default CatalogText getStrings() { return getAccessibilityStrings(); }
@@ -413,6 +414,7 @@ public interface StringCatalog {
         default String getSignLanguageLabel() { return getSlAccessibilityLabel(); }
         default String getScreenTitle(ProfileScreen screenType) { return getScreenTypeLabel(screenType); }
         default String getSeasonDescription(String seasonNumber) { return getSeasonDetailsText(seasonNumber); }
+        default String getDisabledButtonDescription(String buttonName, String errorMessage) { return getButtonDisabledErrorText(buttonName, errorMessage); }
     }
 
     interface CatalogTitles {

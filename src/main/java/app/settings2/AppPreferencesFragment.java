@@ -20,7 +20,6 @@ import app.events5.LanguageChangeListener;
 import app.fragment.AppUtilsKt;
 import app.functional2.Function0;
 import functional.Lazy;
-import app.kotlin.Pair;
 import app.kotlin.internal.Intrinsics;
 import app.metrics.StringCatalog;
 import app.settings3.AppSettings2;
@@ -93,8 +92,8 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
             ((LinearLayout) (getView() == null ? null : getView().findViewById(R.id.languageButtonView))).setOnClickListener(this);
             // The stored language is the first element of the entries pair. A null pair, or a null
             // or empty value, falls back to the default source's getSessionId().
-            Pair entries = ((DeviceConfigProvider) mLanguageStore.getValue()).getEntries();
-            String language = entries == null ? null : (String) entries.getFirst();
+            functional.e<String, String> entries = ((DeviceConfigProvider) mLanguageStore.getValue()).getEntries();
+            String language = entries == null ? null : entries.F;
             mSelectedLanguage = language;
             if(language == null || language.length() == 0) {
                 mSelectedLanguage = ((AppSettings2) mDefaultLanguageSource.getValue()).getSessionId();
@@ -104,7 +103,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
             if(language2 != null) {
                 ((TextView) (getView() == null ? null : getView().findViewById(R.id.languageTextView))).setText(getSettingsRepository().getStoredValue(getContext(), language2));
             }
-            ((TextView) (getView() == null ? null : getView().findViewById(R.id.languageListHeading))).setText(mLanguageStrings.getLanguageHeading());
+            ((TextView) (getView() == null ? null : getView().findViewById(R.id.languageListHeading))).setText(mLanguageStrings.getAppLanguageTitle());
             View languageSectionHeading = getView() == null ? null : getView().findViewById(R.id.languageSectionHeading);
             Intrinsics.checkNotNullExpressionValue(languageSectionHeading, "languageSectionHeading");
             setHeadingDescription((TextView) languageSectionHeading);
@@ -114,7 +113,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
             // The label is read back from languageTextView, so this must run after the text is set
             // above. The description is the heading, a space, then the selected text.
             View languageButtonView2 = getView() == null ? null : getView().findViewById(R.id.languageButtonView);
-            String languageHeading = mLanguageStrings.getLanguageHeading();
+            String languageHeading = mLanguageStrings.getAppLanguageTitle();
             TextView languageTextView = getView() == null ? null : (TextView) getView().findViewById(R.id.languageTextView);
             setSelectedDescription(languageButtonView2, languageHeading, languageTextView.getText().toString());
         }
@@ -127,7 +126,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
 
     public final void setHeadingDescription(TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
-        textView.setContentDescription(getConfigManager().getAccessibilityStrings().getAccessibleText(textView.getText().toString()));
+        textView.setContentDescription(getConfigManager().getAccessibilityStrings().getHeadingText(textView.getText().toString()));
     }
 
     /**

@@ -194,7 +194,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             view.setText(sectionNameId);
             view.setContentDescription(resourcesProvider.getValue()
                     .getStringCatalog()
-                    .formatContentDescription(getString(sectionNameId)));
+                    .getHeadingText(getString(sectionNameId)));
         }
         // The divider appears only when requested; the first section is added without one.
         if (addDividerView) {

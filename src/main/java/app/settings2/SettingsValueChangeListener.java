@@ -14,9 +14,9 @@ public final class SettingsValueChangeListener implements IntCallback {
         SettingsFragment fragment = owner;
         // The selection is made first so getSelectedTitle returns the new title, and the tracked
         // value is read back from the updated view.
-        fragment.valueSelector.getValue().select(i);
-        fragment.selectedValueView.setText(fragment.valueSelector.getValue().getSelectedTitle());
+        fragment.streamingQualityProvider.getValue().setSelectedIndex(i);
+        fragment.offlineQualityText.setText(fragment.streamingQualityProvider.getValue().getSelectedName());
         fragment.trackSettingChange(fragment.settingKey, fragment.settingSection.getName(),
-                fragment.selectedValueView.getText().toString());
+                fragment.offlineQualityText.getText().toString());
     }
 }

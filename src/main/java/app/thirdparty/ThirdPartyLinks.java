@@ -178,7 +178,7 @@ public final class ThirdPartyLinks {
      * A null view or null layout params changes nothing. The holder is always returned.
      */
     public static <VH extends TileItem> VH applyLayoutParams(Tile<VH> tile, VH vh, TileSize tileSize, boolean applyHeight) {
-        View view = vh.getView();
+        View view = vh.getView2();
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {

@@ -63,7 +63,7 @@ public abstract class TeltaRelEditFragment<Y extends TeltaRelBaseView> extends P
         if (deleteButton != null) {
             AppUtilsKt.setAccessibilityDelegate(deleteButton, new ButtonRoleDelegate(serviceRef2.getValue()
                     .getStrings()
-                    .getDeleteButtonDescription(hint)) {
+                    .getDeleteProfileButtonLabel(hint)) {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(view, info);
@@ -89,7 +89,7 @@ public abstract class TeltaRelEditFragment<Y extends TeltaRelBaseView> extends P
         if (saveButton != null) {
             AppUtilsKt.setAccessibilityDelegate(saveButton, new ButtonRoleDelegate(serviceRef2.getValue()
                     .getStrings()
-                    .getSaveButtonDescription(hint)) {
+                    .getSaveProfileButtonLabel(hint)) {
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat info) {
                     super.onInitializeAccessibilityNodeInfo(view, info);

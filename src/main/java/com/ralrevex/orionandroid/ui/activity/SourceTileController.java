@@ -24,7 +24,7 @@ import app.actions4.WatchAction;
 
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
-import org.koin.core.scope.Scope;
+import app.di.scope.KoinScope;
 
 import app.util2.AppUtils;
 
@@ -60,11 +60,11 @@ public final class SourceTileController implements KoinComponent {
         this.lifecycleOwner = lifecycleOwner;
         // Only the scope is read now. Each controller or store is fetched on the first call to its
         // getter.
-        Scope companionScope = AppUtils.getKoinContext().I;
+        KoinScope companionScope = AppUtils.getKoinContext().I;
         this.companionControllerLazy = AppUtils.lazyValue(() -> companionScope.get(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null));
-        Scope dialogScope = AppUtils.getKoinContext().I;
+        KoinScope dialogScope = AppUtils.getKoinContext().I;
         this.dialogControllerLazy = AppUtils.lazyValue(() -> dialogScope.get(Reflection.getOrCreateKotlinClass(DialogController.class), null, null));
-        Scope settingsScope = AppUtils.getKoinContext().I;
+        KoinScope settingsScope = AppUtils.getKoinContext().I;
         this.settingsStoreLazy = AppUtils.lazyValue(() -> settingsScope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
         this.playerParamsFactory = new PlayerParamsFactory(1, 1, 1);
         this.lifecycleObserver = new LifecycleEventObserver() {
@@ -76,13 +76,13 @@ public final class SourceTileController implements KoinComponent {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // The owner's lifecycle must be a LifecycleRegistry, or this cast throws.
                     LifecycleRegistry lifecycle = (LifecycleRegistry) SourceTileController.this.lifecycleOwner.getLifecycle();
-                    lifecycle.I.F(this);
+                    lifecycle.removeObserver(this);
                 } else if (event == Lifecycle.Event.ON_STOP && (anchoredPopup = SourceTileController.this.popup) != null) {
                     anchoredPopup.popupWindow.dismiss();
                 }
             }
         };
-        ((ComponentActivity) lifecycleOwner).D.V(this.lifecycleObserver);
+        ((ComponentActivity) lifecycleOwner).getLifecycle().addObserver(this.lifecycleObserver);
         // Titles are read once, from the tile view's context at construction.
         Context context = sourceTileView.getContext();
         String string = context.getString(R.string.TITLECARD_WATCH_CONTINUE_WATCHING);

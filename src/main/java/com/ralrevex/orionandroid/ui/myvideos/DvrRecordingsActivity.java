@@ -20,6 +20,8 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.ui.activity.CompanionActivity;
 
+import app.bundle.BundleUtils;
+import app.kotlin.Pair;
 import functional.e;
 
 import java.io.Serializable;
@@ -80,7 +82,7 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
                         GroupedArguments arguments = intent.getParcelableExtra("SEASON_ARGUMENTS");
                         if (arguments != null) {
                             fragment = new GroupedRecordingsFragment();
-                            fragment.setArguments(p1.a.C(new e<>("SEASON_ARGUMENTS", arguments)));
+                            fragment.setArguments(BundleUtils.bundleOf(new Pair<>("SEASON_ARGUMENTS", arguments)));
                         }
                         break;
                     }
@@ -94,10 +96,10 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
                             final RecordingState selectedRecordingState = orderExtra instanceof RecordingState ? (RecordingState) orderExtra : null;
                             if (selectedRecordingState != null) {
                                 fragment = new DvrRecordingFragment();
-                                fragment.setArguments(p1.a.C(
-                                        new e<>("is_adult_section_unlocked", Boolean.TRUE),
-                                        new e<>("preselected_status_filter_state", selectedRecordingState),
-                                        new e<>("preselected_sort_filter_state", selectedRecordingSortOption)));
+                                fragment.setArguments(BundleUtils.bundleOf(
+                                        new Pair<>("is_adult_section_unlocked", Boolean.TRUE),
+                                        new Pair<>("preselected_status_filter_state", selectedRecordingState),
+                                        new Pair<>("preselected_sort_filter_state", selectedRecordingSortOption)));
                             }
                         }
                     }

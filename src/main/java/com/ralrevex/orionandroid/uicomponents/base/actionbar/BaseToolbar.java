@@ -19,12 +19,12 @@ import com.ralrevex.orionandroid.R;
 
 import functional.Unit;
 
-import delegates.PropertyDelegate;
-import delegates.PropertyDelegateImpl;
+import app.kotlin.properties.ReadWriteProperty;
+import app.kotlin.properties.NotNullVar;
 
 import app.functional2.Function1;
 
-import app.property.ConstCheckable;
+import app.kotlin.reflect.KProperty;
 
 import app.kotlin.internal.KotlinLambda;
 import runtime.PropertyReference;
@@ -46,13 +46,13 @@ public final class BaseToolbar extends Toolbar {
      * Indices 0, 1 and 2 map to titleLogoLayout, centerImageLayout and imageView. The accessors
      * below rely on this order.
      */
-    public static final ConstCheckable<Object>[] propertyDelegates;
+    public static final KProperty<Object>[] propertyDelegates;
 
     public View navigationButton;
 
-    public final PropertyDelegate titleLogoLayoutDelegate = new PropertyDelegateImpl<>();
-    public final PropertyDelegate centerImageLayoutDelegate = new PropertyDelegateImpl<>();
-    public final PropertyDelegate imageViewDelegate = new PropertyDelegateImpl<>();
+    public final ReadWriteProperty titleLogoLayoutDelegate = new NotNullVar<>();
+    public final ReadWriteProperty centerImageLayoutDelegate = new NotNullVar<>();
+    public final ReadWriteProperty imageViewDelegate = new NotNullVar<>();
 
     public boolean menuIconEnabled = true;
 
@@ -60,7 +60,7 @@ public final class BaseToolbar extends Toolbar {
     public String navigationMenuDescription = "";
 
     static {
-        ConstCheckable[] properties = new ConstCheckable[3];
+        KProperty[] properties = new KProperty[3];
         PropertyReference titleLogoLayoutProperty = new PropertyReference(Reflection.createClass(BaseToolbar.class), "titleLogoLayout",
                 "getTitleLogoLayout()Landroid/widget/RelativeLayout;");
         ReflectionFactory factory = Reflection.factory;

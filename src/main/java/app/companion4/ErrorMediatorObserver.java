@@ -1,0 +1,23 @@
+package app.companion4;
+
+import androidx.lifecycle.MediatorLiveData;
+
+/**
+ * Passes each emitted error to the held live data (the error counterpart of MenuLiveDataObserver).
+ */
+public final class ErrorMediatorObserver implements n2.u_2 {
+    public final MediatorLiveData mediatorLiveData;
+
+    public ErrorMediatorObserver(MediatorLiveData mediatorLiveData) {
+        this.mediatorLiveData = mediatorLiveData;
+    }
+
+    @Override
+    public final void q2(Object obj) {
+        Throwable error = (Throwable) obj;
+        // Null values are dropped, so the target is never given null.
+        if (error != null) {
+            mediatorLiveData.setValue(error);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralrevex.orionandroid.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import org.koin.java.KoinJavaComponent;
+
+import com.ralrevex.horizon.ui.titlecard.TitleCardInfo;
+import com.ralrevex.orionandroid.R;
+
+import app.companion.model.CompanionController;
+import app.companion4.CompanionBaseActivity;
+import app.details.viewmodel.ItemDescriptionMapper;
+import app.episodes.EpisodeUiModel;
+import app.media.model.TitleCardArguments;
+import app.settings.SettingsStore;
+import app.titlecard2.TitleCardPresenter;
+import kotlin.Lazy;
+import ui.dialog.DialogController;
+
+/**
+ * The title card screen. It is started with its TitleCardArguments under "title_card_arguments_key"
+ * (the key every caller building the intent itself uses) and hosts the title card pieces: the
+ * header above a scroll view in the title_card_coordinator_layout, the title card info, and the
+ * presenter that loads the card.
+ */
+public class TitleCardActivity extends CompanionBaseActivity {
+
+    public static final String ARGUMENTS_KEY = "title_card_arguments_key";
+    /** Request code of the screens this card opens for a result. */
+    public static final int REQUEST_CODE = 1001;
+    /** Flags a title card started from outside an activity needs. */
+    public static final int LAUNCH_FLAGS = Intent.FLAG_ACTIVITY_NEW_TASK;
+
+    public final Lazy<CompanionController> playbackSettings = KoinJavaComponent.inject(CompanionController.class);
+    public final Lazy<DialogController> playbackPermissions = KoinJavaComponent.inject(DialogController.class);
+    public final Lazy<SettingsStore> playbackNavigator = KoinJavaComponent.inject(SettingsStore.class);
+    public final Lazy<DialogController> dialogHelper = dialogControllerLazy;
+
+    public final TitleCardPresenter titleCardPresenter = new TitleCardPresenter();
+    public TitleCardArguments arguments;
+    public View headerView;
+    public NestedScrollView scrollView;
+    public TitleCardInfo titleCardInfo;
+    /** Set while the info's content description still waits to be hidden after the header animation. */
+    public boolean contentDescriptionPending;
+
+    public TitleCardActivity() {
+        super(0);
+    }
+
+    public static void start(Context context, TitleCardArguments arguments) {
+        Intent intent = new Intent(context, TitleCardActivity.class);
+        intent.putExtra(ARGUMENTS_KEY, arguments);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(LAUNCH_FLAGS);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void open(Context context, TitleCardArguments arguments) {
+        start(context, arguments);
+    }
+
+    public static void startTitleCard(Context context, TitleCardArguments arguments) {
+        start(context, arguments);
+    }
+
+    public static void openTitleCard(Context context, TitleCardArguments arguments) {
+        start(context, arguments);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        arguments = getIntent().getParcelableExtra(ARGUMENTS_KEY);
+        CoordinatorLayout coordinatorLayout = new CoordinatorLayout(this);
+        coordinatorLayout.setId(R.id.title_card_coordinator_layout);
+        headerView = new FrameLayout(this);
+        coordinatorLayout.addView(headerView, new CoordinatorLayout.LayoutParams(-1, -2));
+        scrollView = new NestedScrollView(this);
+        titleCardInfo = new TitleCardInfo(this);
+        scrollView.addView(titleCardInfo);
+        coordinatorLayout.addView(scrollView, new CoordinatorLayout.LayoutParams(-1, -1));
+        setContentView(coordinatorLayout);
+    }
+
+    public final androidx.fragment.app.FragmentManager getDialogFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    /** Episode list clicks (EpisodeAdapter casts its listener to this): an episode opens its own title card. */
+    public class EpisodeListener {
+        public void openEpisode(EpisodeUiModel episode) {
+            start(TitleCardActivity.this, new ItemDescriptionMapper().invoke(episode.itemDescription));
+        }
+
+        public void openOutlink(EpisodeUiModel episode) {
+            openEpisode(episode);
+        }
+
+        public void openEpisodeSelection(EpisodeUiModel episode) {
+            openEpisode(episode);
+        }
+    }
+
+    /** Owner of the app bar behaviour callbacks (TitleCardBehaviorCallback). */
+    public interface AppBarListener {
+    }
+
+    /** The header's hide/show animation; this$0 is the card whose header it moves. */
+    public static final class HeaderAnimation {
+        public final TitleCardActivity this$0;
+
+        public HeaderAnimation(TitleCardActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+}
