@@ -436,10 +436,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
         // onViewCreated.
         RecyclerView recyclerView = this.pagerRecycler;
         if (recyclerView != null && this.pageScrollListener != null) {
-            List<RecyclerView.OnScrollListener> listeners = recyclerView.r0;
-            if (listeners != null) {
-                listeners.remove(this.pageScrollListener);
-            }
+            recyclerView.removeOnScrollListener(this.pageScrollListener);
             this.pageScrollListener = null;
         }
         LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(getContext());
@@ -495,7 +492,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             // Needs the layout manager set just above.
             this.pageScrollListener = new ChannelScrollListener((LinearLayoutManager) this.pagerRecycler.getLayoutManager(), this, isTablet);
             this.pagerRecycler.addOnScrollListener(this.pageScrollListener);
-            this.adapter.t(true);
+            this.adapter.setHasStableIds(true);
             this.pagerRecycler.setAdapter(this.adapter);
             this.pagerRecycler.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(this.pagerRecycler));
             new RecyclerSnapHelper().attach(this.pagerRecycler);
@@ -566,10 +563,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Removing itself first makes this run once, although onScrolled fires on every scroll
             // step.
-            List<RecyclerView.OnScrollListener> listeners = EpgFragment.this.pagerRecycler.r0;
-            if (listeners != null) {
-                listeners.remove(this);
-            }
+            EpgFragment.this.pagerRecycler.removeOnScrollListener(this);
             EpgFragment fragment = EpgFragment.this;
             int target = this.position;
             RecyclerView pager = fragment.pagerRecycler;
@@ -577,7 +571,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             View targetView;
             if (layoutManager instanceof LinearLayoutManager) {
                 // A target that is not laid out yields null, and then nothing is scheduled.
-                targetView = layoutManager.y(target);
+                targetView = layoutManager.findViewByPosition(target);
             } else {
                 targetView = null;
             }

@@ -77,25 +77,25 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
             // Read before any binding below; -1 means no position was preselected.
             int preselectedChannelId = selectedChannelPosition;
 
-            channelHolder.channelList.setItems(result);
+            channelHolder.picker.setItems(result);
             if (result.isEmpty()) {
-                channelHolder.logoView.setVisibility(View.GONE);
-                channelHolder.titleView.setVisibility(View.GONE);
+                channelHolder.logo.setVisibility(View.GONE);
+                channelHolder.title.setVisibility(View.GONE);
             } else {
                 // With a single channel there is nothing to pick, so the picker is made
                 // unselectable and its title drawables are removed.
                 if (result.size() == 1) {
-                    channelHolder.selectable = false;
-                    channelHolder.titleView.setCompoundDrawables(null, null, null, null);
+                    channelHolder.highlighted = false;
+                    channelHolder.title.setCompoundDrawables(null, null, null, null);
                 } else {
-                    channelHolder.selectable = true;
-                    channelHolder.channelList.setOnItemClickListener(channelHolder.onItemClickListener);
+                    channelHolder.highlighted = true;
+                    channelHolder.picker.setOnItemClickListener(channelHolder.pickerListener);
                 }
-                channelHolder.titleView.setVisibility(View.VISIBLE);
+                channelHolder.title.setVisibility(View.VISIBLE);
                 // Both indices are taken before channels is replaced, so oldIndex is the
                 // selection's place in the previous list.
-                int newIndex = result.indexOf(channelHolder.selectedChannel);
-                int oldIndex = channelHolder.channels.indexOf(channelHolder.selectedChannel);
+                int newIndex = result.indexOf(channelHolder.selectedItem);
+                int oldIndex = channelHolder.channels.indexOf(channelHolder.selectedItem);
                 ArrayList<ChannelItem> channels = new ArrayList<>(result);
                 channelHolder.channels = channels;
                 int size = channels.size();
@@ -149,7 +149,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         super.onDestroyView();
         // The picker popup is dismissed so it does not outlive the view.
         if (channelHolder != null) {
-            channelHolder.channelPopup.popupWindow.dismiss();
+            channelHolder.dialog.popupWindow.dismiss();
         }
         actionMenuListener.getValue().onActionMenuDismissed();
         // Detached and cleared so a recreated view registers a fresh listener.
@@ -184,7 +184,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         adapter = new TabletEpgAdapter(
                 this, getActivity(), this, selectedTime,
                 actionMenuListener.getValue(), itemDescription -> showItemDetails((EpgItem) itemDescription));
-        adapter.t(true);
+        adapter.setHasStableIds(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         new c0_2().I(recyclerView);

@@ -292,7 +292,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             // Auto-scroll happens only when idle, so a scroll the user is making
                             // is not overridden.
                             if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                                layoutManager.W1(first, 0);
+                                layoutManager.scrollToPositionWithOffset(first, 0);
                             }
 
                             // Only the first channel row sets up the pre-draw replay launcher and
@@ -335,7 +335,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             return;
         }
         int first = adapter.findPositionForTime(selectedChannelId);
-        recyclerView.v0(!adapter.isPlayableAt(first) || first <= 0 ? first : first - 1);
+        recyclerView.smoothScrollToPosition(!adapter.isPlayableAt(first) || first <= 0 ? first : first - 1);
     }
 
     /**
@@ -368,15 +368,12 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             // Only a target of exactly -1 takes the other branch, which drops the controller and
             // its model without showing anything.
             if (target != -1) {
-                recyclerView.v0(target);
+                recyclerView.smoothScrollToPosition(target);
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-                            List<RecyclerView.OnScrollListener> list = recyclerView.r0;
-                            if (list != null) {
-                                list.remove(this);
-                            }
+                            recyclerView.removeOnScrollListener(this);
                             final RecyclerView.m layoutManager = recyclerView.getLayoutManager();
                             if (layoutManager == null) {
                                 return;

@@ -50,13 +50,13 @@ public class ChannelListAdapter extends BaseEpgAdapter {
         // and position 8 gives (9, 1) after it.
         if (position - 1 >= 0) {
             int offset = position - 4;
-            l(offset >= 0 ? offset : 0, offset >= 0 ? 4 : position);
+            notifyItemRangeChanged(offset >= 0 ? offset : 0, offset >= 0 ? 4 : position);
         }
         int size = channelItems.size();
         int next = position + 1;
         if (next < size) {
             int last = position + 4;
-            l(next, last >= size ? size - next : 4);
+            notifyItemRangeChanged(next, last >= size ? size - next : 4);
         }
     }
 
@@ -83,7 +83,7 @@ public class ChannelListAdapter extends BaseEpgAdapter {
                 scrollToSelected(recyclerView);
             } else if (payload instanceof Boolean) {
                 int first = adapter.findPositionForTime(selectedChannelId);
-                ((LinearLayoutManager)recyclerView.getLayoutManager()).W1(first - 1, 0);
+                ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(first - 1, 0);
             }
         } else {
             ChannelViewHolder viewHolder = (ChannelViewHolder) holder;

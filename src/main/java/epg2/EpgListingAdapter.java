@@ -733,7 +733,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                 // below.
                 if (userScrolling) {
                     pageLoader.clear();
-                    recyclerView.v0(layoutManager.findFirstVisibleItemPosition());
+                    recyclerView.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition());
                     final int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
                     final int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                     // Skips the callback when the first position is negative, or when the last

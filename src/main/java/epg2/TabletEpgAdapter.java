@@ -25,7 +25,7 @@ import ui.layout.ColumnLayout;
 public class TabletEpgAdapter extends BaseEpgAdapter {
 
     public TabletEpgAdapter(Context context, ScheduleListener epgFragmentCallback, long selectedChannelId, ActionMenuListener actionMenuPresenter, EpgItemClickListener onEpgItemClickListener) {
-        super(context, ColumnLayout.Tablet.MediumColumns.INSTANCE, epgFragmentCallback, selectedChannelId, actionMenuPresenter, onEpgItemClickListener);
+        super(context, ColumnLayout.ColumnCountLayout.MediumColumns.INSTANCE, epgFragmentCallback, selectedChannelId, actionMenuPresenter, onEpgItemClickListener);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TabletEpgAdapter extends BaseEpgAdapter {
     }
 
     public void bindHolder(ChannelViewHolder holder) {
-        final ChannelItem channelItem = (ChannelItem) channels.get(holder.F());
+        final ChannelItem channelItem = (ChannelItem) channels.get(holder.getAdapterPosition());
         bindChannel(holder, channelItem);
     }
 }

@@ -399,7 +399,7 @@ public final class TitleCardMessages implements KoinComponent {
                             playbackType = 1;
                         }
                         else {
-                            final String mediaItemId = programItem.getMediaItemId();
+                            final String mediaItemId = programItem.getAssetId();
                             if (mediaItemId == null || mediaItemId.length() == 0) {
                                 // An item with none of these ids cannot be classified, and the
                                 // exception propagates to the caller.

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import settings.channels.ChannelListDecoration;
+import settings.channels.ChannelListListener;
 
 /**
  * Dialog for choosing favorite channels. The adapter disables saving until at least three are
@@ -159,7 +159,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                 sizeLimitRecyclerView.setAdapter(this.adapter);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 sizeLimitRecyclerView.setLayoutManager(linearLayoutManager);
-                sizeLimitRecyclerView.L(new ChannelListDecoration());
+                sizeLimitRecyclerView.addOnScrollListener(new ChannelListListener());
                 // Without a model the dialog opens with no channels. Zero are selected, so the
                 // agree button stays disabled.
                 if (model != null) {

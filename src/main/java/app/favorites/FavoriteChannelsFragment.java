@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +55,6 @@ import settings.channels.SettingsPresenter;
 import ui.dialog.DialogController;
 import ui.sheet.ActiveStateSource;
 
-import z2.o_2;
 
 /**
  * Settings screen for the active profile's favourite channels. Content arrives through
@@ -69,7 +70,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
     public final ff0.c_2<MetadataRepository> favoriteChannelsInteractor = DependencyResolver.inject(MetadataRepository.class, null, null, 6);
     /**
      * Created with no explicit Looper, so it posts to the thread that constructs the fragment. It
-     * is used only to delay the reorder announcements in onItemMoved.
+     * is used only to delay the reorder announcements in onChannelMoved.
      */
     public final Handler handler = new Handler();
 
@@ -202,7 +203,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
     }
 
     @Override
-    public void onItemMoved(int fromPosition, int toPosition) {
+    public void onChannelMoved(int fromPosition, int toPosition) {
         FavoriteChannelItem item = (FavoriteChannelItem) (adapter.items != null ? adapter.items.get(toPosition) : null);
 
         adapter.moveItem(fromPosition, toPosition);
@@ -326,10 +327,10 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         AppUtilsKt.applyAccessibilityDelegate(editButton, new ButtonRoleDelegate(channelStore.getEditLabel()));
 
         Context context = view.getContext();
-        o_2 decoration = new o_2(context, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         Drawable drawable = q0.j(context, R.drawable.bg_view_divider);
         if (drawable != null) {
-            decoration.L(drawable);
+            decoration.setDrawable(drawable);
         }
 
         // The adapter starts empty; rows arrive through FavoriteModelObserver.
@@ -341,8 +342,8 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         recyclerView.setAdapter(adapter);
 
         SettingsPresenter settingsPresenter = new SettingsPresenter(FavoriteChannelsFragment.this);
-        z2.r touchHelper = new z2.r(settingsPresenter);
-        touchHelper.L(recyclerView);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(settingsPresenter);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         // Both observers are bound to the view lifecycle owner, not to the fragment itself.
         viewModel.favoriteModels.observe(getViewLifecycleOwner(), new FavoriteModelObserver(FavoriteChannelsFragment.this));
@@ -425,7 +426,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
             favoriteChannelsInteractor.isSubscribedTo(activeProfileId, favoriteChannelIds).Z();
 
             adapter.setChannels(newFavoriteChannels);
-            recyclerView.v0(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

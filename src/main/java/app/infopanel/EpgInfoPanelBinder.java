@@ -126,7 +126,7 @@ public final class EpgInfoPanelBinder implements Runnable {
             epgInfoPresenter.infoPanelView.setActionMessage(R.string.THIRD_PARTY_TV_PROMPT_MESSAGE);
             epgInfoPresenter.infoPanelView.showActionMessage();
         } else if (epgInfoPresenter.resourceSource.getValue().isSubscribed()
-                && programItem.getPlaybackOptions().isRecordingActionAvailable && programItem.isRecordingBlackedOut()) {
+                && programItem.getPlaybackOptions().isRecordingActionAvailable && programItem.isReplayEnabled()) {
             epgInfoPresenter.infoPanelView.setActionMessage(R.string.NDVR_RECORDING_IS_FAILED_BLACKOUT_TEXT);
             epgInfoPresenter.infoPanelView.showActionMessage();
         } else if (!programItem.isBlackedOut() && !recordingBlackedOut) {

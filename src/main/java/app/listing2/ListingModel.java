@@ -588,8 +588,8 @@ public abstract class ListingModel implements ProgramItem {
         detailsBuilder.durationAsMinutes = durationFormatter.formatPart(durationInSeconds.intValue() / 60L, DisplayLength.SHORT);
         // Only the second part of the computed pair is kept as the air date.
         detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).computeRange(startTime, endTime, durationInSeconds, 2).second;
-        detailsBuilder.mainGenre = mainAndSubGenres.first;
-        detailsBuilder.subGenre = mainAndSubGenres.second;
+        detailsBuilder.mainGenre = mainAndSubGenres.getFirst();
+        detailsBuilder.subGenre = mainAndSubGenres.getSecond();
         detailsBuilder.episodeIndicator = secondaryTitle;
         detailsBuilder.tvodProductIds = tvodProductIdList;
         detailsBuilder.productIds = productIds;

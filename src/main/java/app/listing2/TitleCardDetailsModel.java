@@ -368,7 +368,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public Integer getSeasonsAmount() {
+    public Integer getEpisodeCount() {
         return this.seasonsAmount;
     }
 
@@ -386,7 +386,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getVideoProtection() {
+    public String getProtectionKey() {
         return this.videoProtection;
     }
 
@@ -411,7 +411,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getBoxArtImageUrl() {
+    public String getCopyright() {
         return this.boxArtImageUrl;
     }
 
@@ -448,12 +448,12 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getShareableLink() {
+    public String getSeriesName() {
         return this.shareableLink;
     }
 
     @Override
-    public String getItemIdAsString() {
+    public String getTrailerUrl() {
         return this.itemIdAsString;
     }
 
@@ -505,7 +505,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public Integer getStationPostPadding() {
+    public Integer getEpisodeNumber() {
         return this.stationPostPadding;
     }
 
@@ -515,7 +515,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getStillImage() {
+    public String getCurrencyCode() {
         return this.stillImage;
     }
 
@@ -550,7 +550,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getBackgroundUrl() {
+    public String getCategory() {
         return this.backgroundUrl;
     }
 
@@ -808,7 +808,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getRootMediaGroupId() {
+    public String getLogoUrl() {
         return this.rootMediaGroupId;
     }
 
@@ -899,7 +899,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getShowPageLink() {
+    public String getProviderName() {
         return this.showPageLink;
     }
 
@@ -935,7 +935,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public Integer getStationPrePadding() {
+    public Integer getSeasonNumber() {
         return this.stationPrePadding;
     }
 
@@ -971,7 +971,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getImdbRating() {
+    public String getSubtitle() {
         return this.imdbRating;
     }
 
@@ -997,7 +997,7 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
-    public String getLiveContentState() {
+    public String getShortDescription() {
         return this.liveContentState;
     }
 
@@ -1902,13 +1902,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setAgeRatingShouldBeShown(boolean ageRatingShouldBeShown) {
+        public ListingModel.Builder setWatershedCompliant(boolean ageRatingShouldBeShown) {
             this.ageRatingShouldBeShown = ageRatingShouldBeShown;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setSeriesNumber(Long seriesNumber) {
+        public ListingModel.Builder setDurationDisplay(Long seriesNumber) {
             // Optional. null is stored and treated as absent in equals and hashCode.
             this.seriesNumber = seriesNumber;
             return this;
@@ -1921,7 +1921,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setShareableLink(String shareableLink) {
+        public ListingModel.Builder setShortTitle(String shareableLink) {
             this.shareableLink = shareableLink;
             return this;
         }
@@ -1933,19 +1933,19 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setShow(boolean show) {
+        public ListingModel.Builder setMovie(boolean show) {
             this.show = show;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setHighResLandscapeProductionStillImageUrl(String highResLandscapeProductionStillImageUrl) {
+        public ListingModel.Builder setBackgroundImageUrl(String highResLandscapeProductionStillImageUrl) {
             this.highResLandscapeProductionStillImageUrl = highResLandscapeProductionStillImageUrl;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setShowPageLink(String showPageLink) {
+        public ListingModel.Builder setCustomTitle(String showPageLink) {
             this.showPageLink = showPageLink;
             return this;
         }
@@ -1981,7 +1981,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setItemIdAsString(String itemIdAsString) {
+        public ListingModel.Builder setImageUrl(String itemIdAsString) {
             this.itemIdAsString = itemIdAsString;
             return this;
         }
@@ -2018,7 +2018,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setLdvrRecording(boolean ldvrRecording) {
+        public ListingModel.Builder setListingDrateRenAvailable(boolean ldvrRecording) {
             this.ldvrRecording = ldvrRecording;
             return this;
         }
@@ -2035,14 +2035,13 @@ public final class TitleCardDetailsModel extends ListingModel {
             return this;
         }
 
-        @Override
-        public ListingModel.Builder setWatershedCompliant(boolean watershedCompliant) {
+        public ListingModel.Builder setWatershedCompliant(Boolean watershedCompliant) {
             this.watershedCompliant = watershedCompliant;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setStationReplayAvailability(Long stationReplayAvailability) {
+        public ListingModel.Builder setStartTimeStamp(Long stationReplayAvailability) {
             this.stationReplayAvailability = stationReplayAvailability;
             return this;
         }
@@ -2054,7 +2053,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setStationReplayEntitled(boolean stationReplayEntitled) {
+        public ListingModel.Builder setDrateRenEntitled(boolean stationReplayEntitled) {
             this.stationReplayEntitled = stationReplayEntitled;
             return this;
         }
@@ -2078,13 +2077,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setChannelName(String stationTitle) {
+        public ListingModel.Builder setStationName(String stationTitle) {
             this.stationTitle = stationTitle;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setLive(boolean live) {
+        public ListingModel.Builder setWithinTimeRange(boolean live) {
             this.live = live;
             return this;
         }
@@ -2102,13 +2101,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setStudioName(String studioName) {
+        public ListingModel.Builder setModuleType(String studioName) {
             this.studioName = studioName;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setLiveContentState(String liveContentState) {
+        public ListingModel.Builder setAvailability(String liveContentState) {
             this.liveContentState = liveContentState;
             return this;
         }
@@ -2120,7 +2119,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setLiveVideoProtection(String liveVideoProtection) {
+        public ListingModel.Builder setRatingDescription(String liveVideoProtection) {
             this.liveVideoProtection = liveVideoProtection;
             return this;
         }
@@ -2218,14 +2217,13 @@ public final class TitleCardDetailsModel extends ListingModel {
             return this;
         }
 
-        @Override
         public ListingModel.Builder setLiveVideoStream(String liveVideoStream) {
             this.liveVideoStream = liveVideoStream;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setTitleCardType(Integer titleCardType) {
+        public ListingModel.Builder setSeasonLabel(Integer titleCardType) {
             this.titleCardType = titleCardType;
             return this;
         }
@@ -2250,7 +2248,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setVideoProtection(String videoProtection) {
+        public ListingModel.Builder setTimeLabel(String videoProtection) {
             this.videoProtection = videoProtection;
             return this;
         }
@@ -2264,14 +2262,13 @@ public final class TitleCardDetailsModel extends ListingModel {
             return this.ndvrRecordingSummary;
         }
 
-        @Override
         public ListingModel.Builder setVideoStream(String videoStream) {
             this.videoStream = videoStream;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setBlackedOut(boolean blackedOut) {
+        public ListingModel.Builder setOrionBlackout(boolean blackedOut) {
             this.blackedOut = blackedOut;
             return this;
         }
@@ -2289,13 +2286,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setBlackouts(String blackouts) {
+        public ListingModel.Builder setBlackoutText(String blackouts) {
             this.blackouts = blackouts;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setMediaGroupTitle(String mediaGroupTitle) {
+        public ListingModel.Builder setName(String mediaGroupTitle) {
             this.mediaGroupTitle = mediaGroupTitle;
             return this;
         }
@@ -2314,7 +2311,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setMediaItemIdAsString(String mediaItemIdAsString) {
+        public ListingModel.Builder setGroupType(String mediaItemIdAsString) {
             this.mediaItemIdAsString = mediaItemIdAsString;
             return this;
         }
@@ -2351,7 +2348,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setPelveZoChannel(boolean pelveZoChannel) {
+        public ListingModel.Builder setPpvAvailable(boolean pelveZoChannel) {
             this.pelveZoChannel = pelveZoChannel;
             return this;
         }
@@ -2375,13 +2372,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setNdvrRecording(boolean ndvrRecording) {
+        public ListingModel.Builder setNdvrEnabled(boolean ndvrRecording) {
             this.ndvrRecording = ndvrRecording;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setChannelVisible(boolean channelVisible) {
+        public ListingModel.Builder setRecordable(boolean channelVisible) {
             this.channelVisible = channelVisible;
             return this;
         }
@@ -2407,7 +2404,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setContentSource(Integer contentSource) {
+        public ListingModel.Builder setBitrate(Integer contentSource) {
             this.contentSource = contentSource;
             return this;
         }
@@ -2419,25 +2416,25 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setCpeId(String cpeId) {
+        public ListingModel.Builder setLdvrId(String cpeId) {
             this.cpeId = cpeId;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setParentId(String parentId) {
+        public ListingModel.Builder setParentIdentifier(String parentId) {
             this.parentId = parentId;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setCurrentVodType(String currentVodType) {
+        public ListingModel.Builder setTypeString(String currentVodType) {
             this.currentVodType = currentVodType;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setPast(boolean past) {
+        public ListingModel.Builder setDrateRenPlayable(boolean past) {
             this.past = past;
             return this;
         }
@@ -2455,13 +2452,13 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setDuration(Integer duration) {
+        public ListingModel.Builder setDurationText(Integer duration) {
             this.duration = duration;
             return this;
         }
 
         @Override
-        public ListingModel.Builder setProductionYearEnd(String productionYearEnd) {
+        public ListingModel.Builder setChannelName(String productionYearEnd) {
             this.productionYearEnd = productionYearEnd;
             return this;
         }
@@ -2473,7 +2470,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setProductionYearStart(String productionYearStart) {
+        public ListingModel.Builder setPrimaryImage(String productionYearStart) {
             this.productionYearStart = productionYearStart;
             return this;
         }
@@ -2503,7 +2500,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setEpisodeIndicator(String episodeIndicator) {
+        public ListingModel.Builder setEpisodeNumber(String episodeIndicator) {
             this.episodeIndicator = episodeIndicator;
             return this;
         }
@@ -2515,7 +2512,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setEst(boolean est) {
+        public ListingModel.Builder setDownloadable(boolean est) {
             this.est = est;
             return this;
         }
@@ -2534,7 +2531,6 @@ public final class TitleCardDetailsModel extends ListingModel {
             return this;
         }
 
-        @Override
         public ListingModel.Builder setRecordingId(String recordingId) {
             this.recordingId = recordingId;
             return this;
@@ -2553,7 +2549,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setFuture(boolean future) {
+        public ListingModel.Builder setReplayOnDemand(boolean future) {
             this.future = future;
             return this;
         }
@@ -2598,7 +2594,7 @@ public final class TitleCardDetailsModel extends ListingModel {
         }
 
         @Override
-        public ListingModel.Builder setSeasonsAmount(Integer seasonsAmount) {
+        public ListingModel.Builder setSeasonNumber(Integer seasonsAmount) {
             this.seasonsAmount = seasonsAmount;
             return this;
         }

@@ -375,10 +375,10 @@ public class DownloadButton extends AbstractButtonController {
                     VideoAssetType assetType = VideoAssetType.ORION_DASH;
                     // The configured download URL is used as is only when it equals the item's
                     // video URL. Any other URL is rewritten for ORION_DASH.
-                    if(url != null && url.equals(details.getVideoUrl())) {
+                    if(url != null && url.equals(details.videoStream())) {
                         video_url = url;
                     } else {
-                        video_url = (new AssetUrlRewriter(assetType)).rewriteUrl(details.getVideoUrl());
+                        video_url = (new AssetUrlRewriter(assetType)).rewriteUrl(details.videoStream());
                     }
 
 

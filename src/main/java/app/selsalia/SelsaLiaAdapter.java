@@ -290,13 +290,13 @@ public class SelsaLiaAdapter extends AdapterItem {
     public ColumnLayout getPrimaryStyle() {
         switch (this.listType) {
             case "my_most_watched":
-                return ColumnLayout.Columns.Large.INSTANCE;
+                return ColumnLayout.ColumnCountLayout.LargeColumns.INSTANCE;
 
             case "most_watched":
-                return ColumnLayout.Columns.Medium.INSTANCE;
+                return ColumnLayout.ColumnCountLayout.MediumColumns.INSTANCE;
 
             default:
-                return ColumnLayout.Default.INSTANCE;
+                return ColumnLayout.DefaultLayout.INSTANCE;
         }
     }
 

@@ -171,15 +171,15 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         Context context = view.getContext();
         // With a filter, the "no results" text applies. Otherwise the text depends on whether any
         // channel is entitled.
-        boolean isEmpty = StringUtils.isEmptyValue(watchTvState.filterText);
+        boolean isEmpty = StringUtils.isEmptyValue(watchTvState.channelFilterText);
         String title = "";
         if (!isEmpty) {
             // highlight the searched text inside the "no results" message
-            String string4 = String.format(context.getString(R.string.EPG_SEARCH_NO_RESULTS), watchTvState.filterText);
+            String string4 = String.format(context.getString(R.string.EPG_SEARCH_NO_RESULTS), watchTvState.channelFilterText);
             int indexOf = context.getString(R.string.EPG_SEARCH_NO_RESULTS).indexOf("%s");
             // The span covers the inserted filter text. For example, template "No results for %s"
             // and filter "news" give start 15 and end 19.
-            int end = watchTvState.filterText.length() + indexOf;
+            int end = watchTvState.channelFilterText.length() + indexOf;
             SpannableString spannableString = new SpannableString(string4);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new ForegroundColorSpan(CommonExtensionsKt.getColorCompat(context, R.color.Moonlight)), indexOf, end, 33);

@@ -189,7 +189,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 
             selectOrderItem(viewModel.sortType);
 
-            final StringCatalog.TextCatalog catalog = textProvider.getValue().getAccessibilityTexts();
+            final StringCatalog.CatalogText catalog = textProvider.getValue().getAccessibilityStrings();
             // Built after selectOrderItem has set the label, so the description names the current
             // order.
             orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.getText().toString()));
@@ -223,7 +223,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             // Starts hidden until updateMoreOptionsVisibility decides.
             moreOptionsButton.setVisibility(View.GONE);
             moreOptionsButton.setOnClickListener(new MoreOptionsClickListener());
-            AppUtilsKt.applyAccessibilityDelegate(moreOptionsButton, new ButtonRoleDelegate(textProvider.getValue().getAccessibilityTexts().getMoreOptionsRoleDescription()));
+            AppUtilsKt.applyAccessibilityDelegate(moreOptionsButton, new ButtonRoleDelegate(textProvider.getValue().getAccessibilityStrings().getMoreOptionsRoleDescription()));
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
@@ -259,7 +259,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         if (this.orderLabel != null) {
             this.orderLabel.setText(orderLabel);
 
-            final StringCatalog.TextCatalog catalog = textProvider.getValue().getAccessibilityTexts();
+            final StringCatalog.CatalogText catalog = textProvider.getValue().getAccessibilityStrings();
             this.orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.toString()));
             AppUtilsKt.applyAccessibilityDelegate(this.orderLabel, new ButtonRoleDelegate(catalog.getOrderRoleDescription()));
         }

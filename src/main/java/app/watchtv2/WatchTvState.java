@@ -12,13 +12,13 @@ public final class WatchTvState {
     public final String channelFilterText;
     public final List<WatchTvItem> watchTvItems;
     public final List<String> favoriteChannelIds;
-    public final boolean isLoaded;
+    public final boolean hasEntitledChannels;
     public final boolean isFiltering;
 
-    public WatchTvState(String channelFilterText, boolean isFiltering, boolean isLoaded, List<WatchTvItem> watchTvItemList, List<String> favoriteChannelIdList) {
+    public WatchTvState(String channelFilterText, boolean isFiltering, boolean hasEntitledChannels, List<WatchTvItem> watchTvItemList, List<String> favoriteChannelIdList) {
         this.channelFilterText = channelFilterText;
         this.isFiltering = isFiltering;
-        this.isLoaded = isLoaded;
+        this.hasEntitledChannels = hasEntitledChannels;
         this.watchTvItems = watchTvItemList;
         this.favoriteChannelIds = favoriteChannelIdList;
     }

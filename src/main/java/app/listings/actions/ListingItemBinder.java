@@ -472,7 +472,7 @@ public class ListingItemBinder
                 // Any other case leaves the type null and skips the button.
                 if (StringUtils.hasLength(deviceId))
                 {
-                    if (StringUtils.hasLength(details.getMediaItemId()))
+                    if (StringUtils.hasLength(details.getAssetId()))
                     {
                         type = details.getMediaType();
                     }
@@ -501,7 +501,7 @@ public class ListingItemBinder
                     String seriesId = details.getSeriesId();
                     String seriesName = details.getTitle();
                     ClockService clock = settingsProvider.getValue();
-                    String mediaItemId = details.getMediaItemId();
+                    String mediaItemId = details.getAssetId();
                     String listingId = details.getListingIdAsString();
                     long startTime = details.getStartTime();
                     long endTime = details.getEndTime();

@@ -24,7 +24,7 @@ public interface ProgramItem extends RecordingItem {
    @SerializedName("adult")
    boolean isAdult();
 
-   String getAirTimeLabel();
+   String getProtectionKey();
 
    String getAssetId();
 
