@@ -18,7 +18,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
         // toggle throws. The exception is then rethrown.
         Callback.onClick_ENTER(view);
         try {
-            NonLinearPlayerControls controls = playerPresenter.nonLinearControls;
+            NonLinearPlayerControls controls = playerPresenter.controls;
             if (controls.isExpanded) {
                 controls.collapse();
                 controls.hideExtraControls();

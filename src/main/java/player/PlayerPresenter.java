@@ -1307,7 +1307,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
 
         final NonLinearPlayerControls controls1 = this.controls;
         final boolean showSeekPreview = canShowAds && controls1.isSeekPreviewEnabled && !controls1.isScreenLocked();
-        final PlayerBarSeekControlView seekControlView = controls1.playerBar.seekControlView;
+        final PlayerBarSeekControlView seekControlView = controls1.playerBar.seekBar;
         // Values are written only while the seek bar is not being pressed, so a user drag is not
         // overwritten by the one-second poll.
         if (!seekControlView.seekBar.isPressed()) {
@@ -1323,13 +1323,13 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 seekControlView.thumbnailPreview.detach();
             }
         }
-        controls1.playerBar.seekControlView.setStationPrePaddingTime(stationPaddingMillis);
-        controls1.playerBar.seekControlView.setStationPostPaddingTime(postPaddingMillis);
-        controls1.playerBar.seekControlView.setScteOffset(scteOffsetMillis);
-        final PlayerBarSeekControlView rangesView = controls1.playerBar.seekControlView;
+        controls1.playerBar.seekBar.setStationPrePaddingTime(stationPaddingMillis);
+        controls1.playerBar.seekBar.setStationPostPaddingTime(postPaddingMillis);
+        controls1.playerBar.seekBar.setScteOffset(scteOffsetMillis);
+        final PlayerBarSeekControlView rangesView = controls1.playerBar.seekBar;
         rangesView.adsIndicator.setRanges(ranges);
         rangesView.seekBar.setAdsRangeList(ranges);
-        final PlayerBarSeekControlView timeView = controls1.playerBar.seekControlView;
+        final PlayerBarSeekControlView timeView = controls1.playerBar.seekBar;
         if (timeView.showAbsoluteTime) {
             long leftTime = timeView.getLeftTime();
             // The absolute clock label is the seek view's left time plus the position, minus the
@@ -1345,7 +1345,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         trickplayView.updatePosition();
         trickplayView.updateButtons();
         controls1.trickplayView.setAdsRangeList(ranges);
-        final PlayerBarSeekControlView positionView = controls1.playerBar.seekControlView;
+        final PlayerBarSeekControlView positionView = controls1.playerBar.seekBar;
         positionView.position = currentPosition;
         positionView.duration = durationMillis;
         positionView.showAbsoluteTime = false;

@@ -62,8 +62,7 @@ public final class CastStartHandler extends Lambda implements Function1 {
         VideoAssetType assetType = ((AccountCapabilities) owner.serviceLazy.getValue()).getAssetType();
         switch (mode) {
             case 0: {
-                ItemDescription description = new ItemDescription(new StationDescription(playbackId, null, null, 6, null),
-                    null, null, null, null, null, null, null, null, 510, null);
+                ItemDescription description = new ItemDescription(new StationDescription(playbackId));
                 // Mode 0 does not use the loader. This only requires the search config to be
                 // non-null.
                 Objects.requireNonNull((TitleCardLoader) searchConfig);
@@ -98,9 +97,8 @@ public final class CastStartHandler extends Lambda implements Function1 {
                 // For mode 6, the feature switch chooses between a typed recording fetch and a
                 // separate recording playback task.
                 if (FeatureSwitcher.isLocalRecordingChromecastPushable()) {
-                    RecordingDescription recordingDesc = new RecordingDescription(playbackId, "", null, 4, null);
-                    ItemDescription description = new ItemDescription(null, null, null, null, recordingDesc, null,
-                        null, null, null, 495, null);
+                    RecordingDescription recordingDesc = new RecordingDescription(playbackId, "");
+                    ItemDescription description = new ItemDescription(null, null, null, null, recordingDesc);
                     task = ((TitleCardLoader) searchConfig).fetchAssetByType(description, assetType, 1, 0L);
                 } else {
                     task = ((TaskFactory) TaskFactory.Companion.create(new GetRecordingPlaybackTask())).build();

@@ -52,7 +52,7 @@ public final class CastStateUpdater extends Lambda implements Function1 {
             String channelId = playbackItem.channelId;
             // The channel check runs first, so a blocked channel wins over any recording or
             // listing rule.
-            boolean channelBlocked = channelId != null && channelId.length() != 0 && !supports.liveSupported;
+            boolean channelBlocked = channelId != null && channelId.length() != 0 && !supports.isLinearSupported;
             Pair<CastError, PlaybackErrorDetails> castPlayerErrorEvent = null;
             CastError error;
             PlaybackErrorDetails errorDetails;
@@ -67,8 +67,8 @@ public final class CastStateUpdater extends Lambda implements Function1 {
                     // a CPE id marks a recording stored on the local box
                     String cpeId = playbackItem.cpeId;
                     recordingBlocked = cpeId != null && cpeId.length() != 0
-                            ? !supports.ldvrSupported
-                            : !supports.ndvrSupported;
+                            ? !supports.isLdvrSupported
+                            : !supports.isNdvrSupported;
                 } else {
                     recordingBlocked = false;
                 }
@@ -86,14 +86,14 @@ public final class CastStateUpdater extends Lambda implements Function1 {
                     // A live listing only needs start-over support. Replay support is not
                     // consulted here.
                     if (details.isLive()) {
-                        if (listingSupports.startOverSupported) {
+                        if (listingSupports.isStartOverSupported) {
                             listingError = null;
                             minutesLeft = null;
                         } else {
                             listingError = CastingErrorCode.CASTING_CHANNEL_NOT_AVAILABLE;
                             minutesLeft = null;
                         }
-                    } else if (listingSupports.replaySupported) {
+                    } else if (listingSupports.isReplaySupported) {
                         long endTime = details.getEndTime();
                         // Example: end 1000000, post padding 300000, now 1150000 gives a remaining
                         // time of 150000. That is 2 whole minutes plus 1, so 3 minutes. An exact
@@ -127,7 +127,7 @@ public final class CastStateUpdater extends Lambda implements Function1 {
                         error = null;
                         errorDetails = null;
                     }
-                } else if (playbackItem.mediaItemDescription != null && !supports.vodSupported) {
+                } else if (playbackItem.mediaItemDescription != null && !supports.isVodSupported) {
                     error = CastingErrorCode.CASTING_VIDEO_NOT_AVAILABLE;
                     errorDetails = new PlaybackErrorDetails(0L, detailsModel.itemDescription, null, Integer.valueOf(1), 5);
                 } else {

@@ -20,7 +20,6 @@ import app.cast.error.ErrorLevel;
 import app.chromecast2.ChromeCastMedia;
 import app.chromecast2.ChromeCastMediaTrack;
 import app.chromecast2.StreamType;
-import castsession.CastSessionStatus;
 import heartbeat2.ChromeCastDevice;
 import heartbeat2.ChromeCastMessage;
 import heartbeat2.PlaybackState;
@@ -29,7 +28,6 @@ import app.companion.model.CompanionLanguagesModel;
 import app.companion.model.PinRequest;
 import app.companion.model.ResultCallback;
 import app.companion.model.SeekType;
-import contract.PlayerContract;
 import app.countries.CountryRepository;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,22 +35,22 @@ import cast.language.BaseLanguage;
 import app.norvaren.DefaultPinRepository;
 import app.companion.CompanionPlaybackController;
 import app.companion.PlaybackCallback;
-import playback.PlayerPresenter;
-import player.CompanionConnectionState;
+import app.player.MediaPlayer2;
 import app.companion.player.CompanionDeviceModel;
 import player.CompanionMetadataModel;
 import app.companion.player.CompanionPlayerControlsModel;
 import app.companion.player.CompanionPlayerParams;
-import player.CompanionPlayerState;
+import app.companion.player.PlayerState2;
 import app.companion.player.PlaybackChangeReason;
 import app.companion.player.PlaybackTiming;
 import app.companion.player.PlaybackType;
-import player.PlayerErrorModel;
+import app.companion.player.CastPlayerInterruptionModel;
 import app.companion.player.TrackingTarget;
 import app.profiles2.ProfileManager;
-import session.SessionState;
+import app.session5.SessionState;
 import app.settings.SettingsStore;
 import subtitles.SubtitleTrackProvider;
+import app.fragment.AppUtilsKt;
 import app.query.util.StringUtils;
 import time.ClockService;
 import track.selection.AbstractTrackSelector;
@@ -135,9 +133,9 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       public void onErrorReceived(final CompanionPlayerControlsModel controlsModel) {
         // Unlike the other callbacks, controls are pushed on the calling thread, not posted to the
         // main thread.
-        final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+        final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
         if (listener != null) {
-          ((PlayerPresenter.ViewCallback) listener).updateControls(controlsModel);
+          listener.onMediaChanged(controlsModel);
         }
       }
 
@@ -271,9 +269,9 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
         chromeCastController.disconnect();
       }
 
-      final PlayerContract.Listener listener = this.listener;
+      final MediaPlayer2.Callback2 listener = this.listener;
       if (listener != null) {
-        ((PlayerPresenter.ViewCallback) listener).switchStream(streamSource);
+        listener.onTrackingTarget(streamSource);
       }
     }
   }
@@ -293,16 +291,16 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
     switch (playbackType) {
       case BACK_TO_LIVE:
       case LIVE:
-        id = initParams.channelId;
+        id = initParams.stationId;
         type = 0;
         break;
 
       case REPLAY:
-        id = initParams.eventId;
+        id = initParams.listingId;
         type = 1;
         break;
       case VOD:
-        id = initParams.videoId;
+        id = initParams.mediaItemId;
         type = 4;
         break;
       case NDVR:
@@ -310,7 +308,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
         type = 5;
         break;
       case STARTOVER:
-        id = initParams.eventId;
+        id = initParams.listingId;
         type = 3;
         break;
       // Unknown types leave the id null, so the check below returns.
@@ -330,9 +328,9 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
     final Context context = this.context;
     // An explicit start position wins over the position model. When both are missing, no
     // start-position extra is sent.
-    Long time = initParams.startPosition;
+    Long time = initParams.playerPosition;
     if (time == null) {
-      final StartPositionModel position = initParams.position;
+      final StartPositionModel position = initParams.bookmarkPosition;
       time = position != null ? position.getFullOffsetMillis() : null;
     }
 
@@ -353,8 +351,8 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
     builder.setExtras(bundle);
     final JobInfo info = builder.build();
     // The id is recorded before scheduling. Without a scheduler, nothing runs.
-    ChromeCastJobScheduler.pendingJobs.add(1);
-    final JobScheduler scheduler = CastUtils.getJobScheduler(context);
+    ChromeCastJobScheduler.pendingJobIds.add(1);
+    final JobScheduler scheduler = AppUtilsKt.getJobScheduler(context);
     if (scheduler != null) {
       scheduler.schedule(info);
     }
@@ -378,7 +376,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
     if (ordinal == 0 || ordinal == 2) {
       chromeCastController.postMessage(new ChromeCastMessage("inactive", null, null, null, "", "",
           null, null, null, null, null, null, null, null,
-          null, null, null, null, null, null, null, null));
+          null, null, null, null, null, null, null, null, 4194254));
     }
   }
 
@@ -412,44 +410,44 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
 
     @Override
     public void onError(final CastError.CastDomainError error) {
-      final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+      final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
       if (listener != null) {
-        final CompanionDeviceModel device = deviceModel;
-        ((PlayerPresenter.ViewCallback) listener).onDeviceStateChanged(device, new CompanionConnectionState.Failed(error.errorCode));
+        final CompanionDeviceModel device = castMedia;
+        listener.onSessionStateChanged(device, new app.companion.player.SessionState.FailedState(error.errorCode));
       }
       ChromeCastJobScheduler.cancelAll(context);
       resetSession();
-      deviceModel = null;
+      castMedia = null;
     }
 
     @Override
-    public void onStatusChanged(final CastSessionStatus status) {
+    public void onStateChanged(final heartbeat2.SessionState status) {
       final int ordinal = status.ordinal();
       // These two statuses report Connecting. With no device, neither the model nor the view
       // changes.
       if (ordinal == 2 || ordinal == 3) {
-        final ChromeCastDevice device = chromeCastController.getDevice();
+        final ChromeCastDevice device = chromeCastController.getSessionState();
         if (device == null) {
           return;
         }
-        final CompanionDeviceModel model = deviceModel = CastUtils.toDeviceModel(device);
-        final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+        final CompanionDeviceModel model = castMedia = CastUtils.toDeviceModel(device);
+        final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
         if (listener == null) {
           return;
         }
-        ((PlayerPresenter.ViewCallback) listener).onDeviceStateChanged(model, new CompanionConnectionState.Connecting());
+        listener.onSessionStateChanged(model, new app.companion.player.SessionState.PausedState());
         return;
       }
       // Disconnect uses the same teardown order as onError.
       if (ordinal == 6) {
-        final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+        final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
         if (listener != null) {
-          final CompanionDeviceModel model = deviceModel;
-          ((PlayerPresenter.ViewCallback) listener).onDeviceStateChanged(model, new CompanionConnectionState.Disconnected());
+          final CompanionDeviceModel model = castMedia;
+          listener.onSessionStateChanged(model, new app.companion.player.SessionState.ReadyState());
         }
         ChromeCastJobScheduler.cancelAll(context);
         resetSession();
-        deviceModel = null;
+        castMedia = null;
         return;
       }
       // Only these two statuses count as connected; every other status is ignored.
@@ -458,12 +456,12 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       }
 
       // Job 0 below is scheduled even when the client has no device.
-      final ChromeCastDevice device = chromeCastController.getDevice();
+      final ChromeCastDevice device = chromeCastController.getSessionState();
       if (device != null) {
-        final CompanionDeviceModel model = deviceModel = CastUtils.toDeviceModel(device);
-        final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+        final CompanionDeviceModel model = castMedia = CastUtils.toDeviceModel(device);
+        final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
         if (listener != null) {
-          ((PlayerPresenter.ViewCallback) listener).onDeviceStateChanged(model, new CompanionConnectionState.Connected());
+          listener.onSessionStateChanged(model, new app.companion.player.SessionState.OpenedState());
         }
         onSessionConnected();
       }
@@ -473,8 +471,8 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       builder.setOverrideDeadline(0L);
       builder.setRequiredNetworkType(2);
       final JobInfo info = builder.build();
-      ChromeCastJobScheduler.pendingJobs.add(0);
-      final JobScheduler scheduler = CastUtils.getJobScheduler(context);
+      ChromeCastJobScheduler.pendingJobIds.add(0);
+      final JobScheduler scheduler = AppUtilsKt.getJobScheduler(context);
       if (scheduler != null) {
         scheduler.schedule(info);
       }
@@ -491,33 +489,33 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
 
     @Override
     public void onStarted() {
-      final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+      final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
       if (listener != null) {
-        ((PlayerPresenter.ViewCallback) listener).onPlaybackStarted();
+        listener.onPlaybackStarted();
       }
     }
 
     @Override
     public void onEvent(final PlaybackState state) {
-      final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+      final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
       if (listener != null) {
         if (state instanceof PlaybackState.PlaybackStoppedState) {
-          final CompanionPlayerState.StartingState newState = CompanionPlayerState.StartingState.INSTANCE;
-          ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+          final PlayerState2.StartingState newState = PlayerState2.StartingState.INSTANCE;
+          listener.onPlaybackEvent(newState);
         }else if (state instanceof PlaybackState.PlaybackFinishedState) {
-          final CompanionPlayerState.ResumedState newState = CompanionPlayerState.ResumedState.INSTANCE;
-          ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+          final PlayerState2.ResumedState newState = PlayerState2.ResumedState.INSTANCE;
+          listener.onPlaybackEvent(newState);
         }else if (state instanceof PlaybackState.BufferingState) {
           final PlaybackState.BufferingState inner = (PlaybackState.BufferingState) state;
           // Buffering phases other than the first two send no state.
           switch (inner.phase.ordinal()) {
             case 0:
-              final CompanionPlayerState.BufferingState newState = new CompanionPlayerState.BufferingState(CompanionPlayerState.BufferingState.BufferingPhase.STARTED);
-              ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+              final PlayerState2.BufferingState newState = new PlayerState2.BufferingState(PlayerState2.BufferingState.BufferingPhase.STARTED);
+              listener.onPlaybackEvent(newState);
               break;
             case 1:
-              final CompanionPlayerState.BufferingState newStateEnded = new CompanionPlayerState.BufferingState(CompanionPlayerState.BufferingState.BufferingPhase.ENDED);
-              ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newStateEnded);
+              final PlayerState2.BufferingState newStateEnded = new PlayerState2.BufferingState(PlayerState2.BufferingState.BufferingPhase.ENDED);
+              listener.onPlaybackEvent(newStateEnded);
               break;
           }
         }else if (state instanceof PlaybackState.IdleState) {
@@ -525,14 +523,14 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
           // idle state.
           final PlaybackState.IdleState.IdleReason reason = ((PlaybackState.IdleState) state).reason;
           if (reason instanceof PlaybackState.IdleState.IdleReason.CancelledReason) {
-            final CompanionPlayerState.IdleState newState = new CompanionPlayerState.IdleState(CompanionPlayerState.IdleState.Reason.UserCancelledReason.INSTANCE);
-            ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+            final PlayerState2.IdleState newState = new PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.UserCancelledReason.INSTANCE);
+            listener.onPlaybackEvent(newState);
           }else if (reason instanceof PlaybackState.IdleState.IdleReason.DismissedReason || reason instanceof PlaybackState.IdleState.IdleReason.InterruptedReason) {
-            final CompanionPlayerState.StoppedState newState = CompanionPlayerState.StoppedState.INSTANCE;
-            ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+            final PlayerState2.StoppedState newState = PlayerState2.StoppedState.INSTANCE;
+            listener.onPlaybackEvent(newState);
           }else if (reason instanceof PlaybackState.IdleState.IdleReason.CompletedReason) {
-            final CompanionPlayerState.IdleState newState = new CompanionPlayerState.IdleState(CompanionPlayerState.IdleState.Reason.DismissedReason.INSTANCE);
-            ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+            final PlayerState2.IdleState newState = new PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.DismissedReason.INSTANCE);
+            listener.onPlaybackEvent(newState);
           }else if (reason instanceof PlaybackState.IdleState.IdleReason.ErrorReason) {
             final CastError info = ((PlaybackState.IdleState.IdleReason.ErrorReason) reason).error;
             // Domain errors use player error code 0 with the numeric code in the text. Error kinds
@@ -588,8 +586,8 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
               }
             }
           }else {
-            final CompanionPlayerState.IdleState newState = new CompanionPlayerState.IdleState(CompanionPlayerState.IdleState.Reason.DismissedReason.INSTANCE);
-            ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+            final PlayerState2.IdleState newState = new PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.DismissedReason.INSTANCE);
+            listener.onPlaybackEvent(newState);
           }
         }
       }
@@ -597,7 +595,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
 
     @Override
     public void onProgressUpdated(final long time, final long duration) {
-      final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+      final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
       if (listener != null) {
         PlaybackTiming progress = null;
         final ChromeCastMedia metadata = chromeCastController.getMetadata();
@@ -615,7 +613,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
             final Long end = playbackSession.endTime;
             final long endTime = end == null ? 0L : end;
             long posTime = liveEdgeChecker.getLastSyncTime() - startTime;
-            progress = new PlaybackTiming.BookmarkTiming(startTime, endTime, getPrePadding(customData), getPostPadding(customData), posTime, posTime, 0L);
+            progress = new PlaybackTiming.BookmarkTiming(startTime, endTime, getPrePadding(customData), getPostPadding(customData), posTime, posTime, 0L, 0);
             break;
           case 1:
             long updatedDuration = duration;
@@ -629,7 +627,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
               updatedDuration = prePadding + postPadding + totalDuration;
             }
 
-            progress = new PlaybackTiming.ProgressTiming(time, updatedDuration, 0L, 0L, 0L, false, 0L);
+            progress = new PlaybackTiming.ProgressTiming(time, updatedDuration, 0L, 0L, 0L, false, 0L, 0);
             break;
           case 2:
             final Long startDvrTime = playbackSession.startTime;
@@ -646,7 +644,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
             // Clamped to the total duration, e.g. sync minus start of 4,000,000 with a total of
             // 3,600,000 gives 3,600,000.
             final long playbackPosition = Math.min(liveEdgeChecker.getLastSyncTime() - startTimeDvr, totalDuration);
-            progress = new PlaybackTiming.ProgressTiming(time, lastUpdateTime, playbackPosition, 0L, 0L, false, 0L);
+            progress = new PlaybackTiming.ProgressTiming(time, lastUpdateTime, playbackPosition, 0L, 0L, false, 0L, 0);
             break;
           case 5:
             final Long windowStart = playbackSession.startTime;
@@ -658,15 +656,15 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
             final long windowDuration = duration <= 0L ? getPrePadding(customData) + (getPostPadding(customData) + totalDuration) : duration;
             // Outside the start–end window the position is reported as 0.
             final long windowPosition = inTimeRange ? Math.min(liveEdgeChecker.getLastSyncTime() - windowStartTime, totalDuration) : 0L;
-            progress = new PlaybackTiming.ProgressTiming(time, windowDuration, windowPosition, 0L, 0L, false, 0L);
+            progress = new PlaybackTiming.ProgressTiming(time, windowDuration, windowPosition, 0L, 0L, false, 0L, 0);
             break;
           default:
             // Other types pass the receiver's time and duration through unchanged.
-            progress = new PlaybackTiming.ProgressTiming(time, duration, 0L, 0L, 0L, false, 0L);
+            progress = new PlaybackTiming.ProgressTiming(time, duration, 0L, 0L, 0L, false, 0L, 0);
             break;
         }
 
-        ((PlayerPresenter.ViewCallback) listener).onProgressChanged(progress);
+        listener.onPlaybackTimingChanged(progress);
       }
     }
 
@@ -679,17 +677,17 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
 
     public void notifyCastError(final int error, final String message, final ErrorLevel level,
                                 ItemDescription description, Integer id) {
-      final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+      final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
 
       if (listener != null) {
         // level 0 only shows a message, level 1 moves the player into an error state
         switch (level.ordinal()) {
           case 0:
-            ((PlayerPresenter.ViewCallback) listener).showMessage(message);
+            listener.onMessage(message);
             break;
           case 1:
-            final CompanionPlayerState.IdleState state = new CompanionPlayerState.IdleState(new CompanionPlayerState.IdleState.Reason.ErrorReason(new PlayerErrorModel(error, message, null, description, id)));
-            ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(state);
+            final PlayerState2.IdleState state = new PlayerState2.IdleState(new PlayerState2.IdleState.IdleReason.ErrorReason(new CastPlayerInterruptionModel(error, message, null, description, id)));
+            listener.onPlaybackEvent(state);
             break;
         }
       }
@@ -750,10 +748,10 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       // A new session, new content or a live channel switch first sends EndedState, so the view
       // resets before the new media.
       if (restoreState) {
-        final PlayerContract.Listener listener = ChromeCastPlayer.this.listener;
+        final MediaPlayer2.Callback2 listener = ChromeCastPlayer.this.listener;
         if (listener != null) {
-          final CompanionPlayerState.EndedState newState = CompanionPlayerState.EndedState.INSTANCE;
-          ((PlayerPresenter.ViewCallback) listener).onPlayerStateChanged(newState);
+          final PlayerState2.EndedState newState = PlayerState2.EndedState.INSTANCE;
+          listener.onPlaybackEvent(newState);
         }
       }
 
@@ -900,8 +898,8 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
           builder.setRequiredNetworkType(2);
           builder.setExtras(bundle);
           final JobInfo info = builder.build();
-          ChromeCastJobScheduler.pendingJobs.add(2);
-          final JobScheduler scheduler = CastUtils.getJobScheduler(context);
+          ChromeCastJobScheduler.pendingJobIds.add(2);
+          final JobScheduler scheduler = AppUtilsKt.getJobScheduler(context);
           if (scheduler != null) {
             scheduler.schedule(info);
           }

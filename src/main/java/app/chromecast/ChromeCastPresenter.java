@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.session5.AccountCapabilities;
-import account.SessionState;
+import app.session5.SessionState;
 import app.chromecast2.ChromeCastMedia;
 import app.chromecast2.ChromeCastMediaTrack;
 import app.countries.CountryRepository;
@@ -234,7 +234,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
      * is online and not OBO-provisioned. The whole queue is resent afterwards.
      */
     @Override
-    public void selectLanguages(BaseLanguage bl, BaseLanguage bl2) {
+    public void onTracksChanged(BaseLanguage bl, BaseLanguage bl2) {
         BaseTrackSelector trackSelector = getSessionHelper();
         AbstractTrackSelector options = trackSelector.languageOptions;
         AbstractTrackSelector.TrackSelection subsOptions = options == null ? null : options.getSubsOptions();

@@ -18,21 +18,21 @@ public final class ChromecastErrorsKt {
     // Unlisted types fall to the default and share "general" with the not-allowed types. A null
     // type throws NullPointerException at the switch.
     switch (errorType) {
-      case DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED:
+      case DEVICE_LIMIT_REACHED:
         return "deviceUnregisteredDeviceLimitReached";
-      case DEVICE_UNREGISTERED_ACTION_LIMIT_REACHED:
+      case DEVICE_ACTION_LIMIT_REACHED:
         return "deviceUnregisteredActionLimitReached";
       case DEVICE_UNREGISTERED:
         return "deviceUnregistered";
       case CONCURRENCY:
         return "concurrency";
-      case PARENTAL_CREDENTIAL_VERIFICATION:
+      case PARENTAL_PIN:
         return "parentalCredentialVerification";
-      case ADULT_CREDENTIAL_VERIFICATION:
+      case ADULT_PIN:
         return "adultCredentialVerification";
-      case NOT_ALLOWED_CHANNEL:
-      case NOT_ALLOWED_VIDEO:
-      case NOT_ALLOWED_VIDEO_TIMEOUT:
+      case CHANNEL_NOT_AVAILABLE:
+      case VIDEO_NOT_AVAILABLE:
+      case VIDEO_NOT_AVAILABLE_TIMEOUT:
       case GENERAL:
       default:
         return "general";
@@ -72,32 +72,32 @@ public final class ChromecastErrorsKt {
       case DEVICE_UNREGISTERED:
         errorMessage = context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED);
         return errorMessage;
-      case PARENTAL_CREDENTIAL_VERIFICATION:
+      case PARENTAL_PIN:
         errorMessage = context.getString(
           R.string.CHROMECAST_PARENTAL_CREDENTIAL_VERIFICATION);
         return errorMessage;
       case CONCURRENCY:
         errorMessage = context.getString(R.string.CHROMECAST_CONCURRENCY);
         return errorMessage;
-      case DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED:
+      case DEVICE_LIMIT_REACHED:
         errorMessage = context.getString(
           R.string.CHROMECAST_DEVICE_UNREGISTERED_DEVICELIMITREACHED);
         return errorMessage;
-      case ADULT_CREDENTIAL_VERIFICATION:
+      case ADULT_PIN:
         errorMessage = context.getString(
           R.string.CHROMECAST_ADULT_CREDENTIAL_VERIFICATION);
         return errorMessage;
-      case DEVICE_UNREGISTERED_ACTION_LIMIT_REACHED:
+      case DEVICE_ACTION_LIMIT_REACHED:
         errorMessage = context.getString(
           R.string.CHROMECAST_DEVICE_UNREGISTERED_ACTIONLIMITREACHED, param);
         return errorMessage;
-      case NOT_ALLOWED_CHANNEL:
+      case CHANNEL_NOT_AVAILABLE:
         errorMessage = context.getString(R.string.CHROMECAST_NOT_ALLOWED_CHANNEL);
         return errorMessage;
-      case NOT_ALLOWED_VIDEO:
+      case VIDEO_NOT_AVAILABLE:
         errorMessage = context.getString(R.string.CHROMECAST_NOT_ALLOWED_VIDEO);
         return errorMessage;
-      case NOT_ALLOWED_VIDEO_TIMEOUT:
+      case VIDEO_NOT_AVAILABLE_TIMEOUT:
         errorMessage = context.getString(
           R.string.CHROMECAST_NOT_ALLOWED_VIDEO_TIMEOUT, param);
         return errorMessage;

@@ -2,16 +2,14 @@ package app.chromecast;
 
 import android.content.Context;
 
-import casterror.CastError;
+import app.cast.error.CastError;
 import app.cast.error.CastErrorType;
 import app.cast.error.ErrorLevel;
-import errors.PlaybackErrorCallback;
 import app.format.DateTimeFormatting;
 import app.license.error.CastingErrorCode;
 import app.license.error.PlaybackError;
-import license.PlaybackErrorCode;
 import app.license.error.PlayerError;
-import license.ResponseError;
+import app.license.error.LicenseError;
 import playback4.PlaybackErrorDetails;
 
 import com.ralrevex.orionandroid.R;
@@ -21,13 +19,13 @@ import com.ralrevex.orionandroid.model.base.ItemDescription;
  * Turns playback error codes into one CastGeneralError for the listener. Every reported error is
  * FATAL. Only the PIN and device-registration cases are marked recoverable.
  */
-public class PlaybackErrorHandler implements PlaybackErrorCallback {
+public class PlaybackErrorHandler implements app.playback5.PlaybackErrorListener {
    public final ff0.c_2<DateTimeFormatting> formatterLazy;
    public final Context context;
    public final app.chromecast.PlaybackErrorHandler.PlaybackErrorListener listener;
 
    @Override
-   public void onPlaybackError(PlaybackErrorCode error, PlaybackErrorDetails details) {
+   public void onPlaybackError(app.license.error.CastError error, PlaybackErrorDetails details) {
       boolean recoverable = false;
       // Stays -1, and itemDescription stays null, when details is null.
       Integer titleCardType = -1;
@@ -42,10 +40,10 @@ public class PlaybackErrorHandler implements PlaybackErrorCallback {
       if(PlaybackError.ADULT_CREDENTIAL_VERIFICATION.equals(error)) {
          castError = CastErrorType.ADULT_PIN;
          recoverable = true;
-      } else if(error instanceof ResponseError.NorvaRenError) {
+      } else if(error instanceof LicenseError.NorvaRenError) {
          castError = CastErrorType.PARENTAL_PIN;
          recoverable = true;
-      } else if(error instanceof ResponseError.ConcurrencyError) {
+      } else if(error instanceof LicenseError.ConcurrencyError) {
          castError = CastErrorType.CONCURRENCY;
       } else if(PlaybackError.DEVICE_UNREGISTRED.equals(error)) {
          castError = CastErrorType.DEVICE_UNREGISTERED;
@@ -74,7 +72,7 @@ public class PlaybackErrorHandler implements PlaybackErrorCallback {
       } else if(CastingErrorCode.CASTING_VIDEO_NOT_AVAILABLE.equals(error)) {
          castError = CastErrorType.VIDEO_NOT_AVAILABLE;
          message = this.context.getString(R.string.CHROMECAST_NOT_ALLOWED_VIDEO);
-      } else if(!PlayerError.NO_CONNECTION.equals(error) && !PlaybackError.SERVER_ERROR.equals(error) && !PlayerError.VIPER_STATE_IS_NOT_HEALTHY.equals(error) && !PlaybackError.LICENSE_HB_CONTENT_ID.equals(error) && !PlaybackError.LICENSE_HB_TOKEN.equals(error) && !PlaybackError.LICENSE_HB_TOKEN_EXPIRED.equals(error) && !(error instanceof ResponseError.UnknownResponseError) && !PlaybackError.OUTAGE.equals(error) && !PlaybackError.BLACKOUT.equals(error) && !PlaybackError.IP_BLOCKED.equals(error) && !PlaybackError.GEO_BLOCKED.equals(error) && !PlayerError.OFFLINE_GEO_BLOCKED.equals(error) && !PlayerError.OFFLINE_NO_LICENSE.equals(error) && !PlayerError.OFFLINE_OUT_OF_NETWORK.equals(error) && !PlaybackError.PARENTAL_PIN_INVALID.equals(error) && !PlaybackError.PARENTAL_PIN_LOCKED.equals(error) && !PlaybackError.WIFI_ONLY.equals(error) && !PlaybackError.STB_ONLY_ASSET.equals(error) && !PlaybackError.STB_CONCURRENCY_ERROR.equals(error) && !PlayerError.THIRD_PARTY_CHANNEL.equals(error) && (PlayerError.BAD_CONNECTION_LIMIT.equals(error) || PlayerError.BAD_CONNECTION.equals(error))) {
+      } else if(!PlayerError.NO_CONNECTION.equals(error) && !PlaybackError.SERVER_ERROR.equals(error) && !PlayerError.VIPER_STATE_IS_NOT_HEALTHY.equals(error) && !PlaybackError.LICENSE_HB_CONTENT_ID.equals(error) && !PlaybackError.LICENSE_HB_TOKEN.equals(error) && !PlaybackError.LICENSE_HB_TOKEN_EXPIRED.equals(error) && !(error instanceof LicenseError.UnknownResponseError) && !PlaybackError.OUTAGE.equals(error) && !PlaybackError.BLACKOUT.equals(error) && !PlaybackError.IP_BLOCKED.equals(error) && !PlaybackError.GEO_BLOCKED.equals(error) && !PlayerError.OFFLINE_GEO_BLOCKED.equals(error) && !PlayerError.OFFLINE_NO_LICENSE.equals(error) && !PlayerError.OFFLINE_OUT_OF_NETWORK.equals(error) && !PlaybackError.PARENTAL_PIN_INVALID.equals(error) && !PlaybackError.PARENTAL_PIN_LOCKED.equals(error) && !PlaybackError.WIFI_ONLY.equals(error) && !PlaybackError.STB_ONLY_ASSET.equals(error) && !PlaybackError.STB_CONCURRENCY_ERROR.equals(error) && !PlayerError.THIRD_PARTY_CHANNEL.equals(error) && (PlayerError.BAD_CONNECTION_LIMIT.equals(error) || PlayerError.BAD_CONNECTION.equals(error))) {
          // bad-connection errors are not reported to the listener
          return;
       }

@@ -50,11 +50,7 @@ public final class PlaybackLoadTask implements Runnable {
                 // empty channel id.
                 try {
                     StationLoadTask stationLoadTask = new StationLoadTask(new StationDescription(
-                            playbackId,
-                            null,
-                            null,
-                            6,
-                            null));
+                            playbackId));
                     StationDescription stationDescription = (StationDescription) stationLoadTask.execute();
                     channelId = stationDescription.getChannelId();
                 } catch (Exception e) {
@@ -63,20 +59,13 @@ public final class PlaybackLoadTask implements Runnable {
                 itemDescription = new ItemDescription(new StationDescription(
                         playbackId,
                         "",
-                        channelId), null, null, null, null,
-                        null, null, null, null, 510, null);
+                        channelId));
                 break;
             }
             case 1:
             case 3: {
                 itemDescription = new ItemDescription(null, new ListingDescription(
-                        playbackId,
-                        null,
-                        null,
-                        null,
-                        14,
-                        null), null, null, null,
-                        null, null, null, null, 509, null);
+                        playbackId));
                 break;
             }
             case 4: {
@@ -85,15 +74,13 @@ public final class PlaybackLoadTask implements Runnable {
                 MediaItemLoader mediaItemLoader = new MediaItemLoader(new MediaItemDescription(playbackId, ""), null);
                 MediaItemDescription mediaItemDescription = (MediaItemDescription) mediaItemLoader.execute();
                 String substring = mediaItemDescription.getMediaItemId();
-                itemDescription = new ItemDescription(null, null, new MediaItemDescription(substring, ""), null,
-                        null, null, null, null, null, 507, null);
+                itemDescription = new ItemDescription(null, null, new MediaItemDescription(substring, ""));
                 break;
             }
             case 5:
             case 6: {
                 itemDescription = new ItemDescription(null, null, null, null,
-                        new RecordingDescription(playbackId, "", ""), null, null,
-                        null, null, 495, null);
+                        new RecordingDescription(playbackId, "", ""));
                 break;
             }
             default: {

@@ -249,7 +249,7 @@ public class CompanionManager implements CompanionController {
 		final CastSessionConfig config = inject(CastSessionConfig.class).getValue();
 		// externalPlayerEnabled selects which Chromecast implementation backs the TrackView.
 		chromecastController = config.externalPlayerEnabled ?
-							   new ChromeCastPlayer(config.context, config.chromeCastController) :
+							   new ChromeCastPlayer(config.context, config.chromeCastController, config.settingsPreferences) :
 							   new ChromeCastPlayerPresenter(config.context, config.chromeCastController, config.settingsPreferences);
 
 		chromecastController.setListener(controllerListener);
@@ -434,7 +434,7 @@ public class CompanionManager implements CompanionController {
 	@Override
 	public void selectTracks(BaseLanguage audio, BaseLanguage subtitles) {
 		if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.selectTracks(audio, subtitles);
+			chromecastController.onTracksChanged(audio, subtitles);
 		}
 	}
 

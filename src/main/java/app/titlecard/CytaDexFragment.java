@@ -111,7 +111,7 @@ public class CytaDexFragment extends BaseDataFragment {
                 // The activity's params are replaced before switchPresenter so both hold the same
                 // item.
                 activity.playerParams = params;
-                PlaybackPresenter2 playbackPresenter2 = (PlaybackPresenter2) activity.playerPresenter;
+                PlaybackPresenter2 playbackPresenter2 = (PlaybackPresenter2) activity.playbackPresenter;
                 playbackPresenter2.switchPresenter(params);
             }
             dismissPicker(CytaDexFragment.this);

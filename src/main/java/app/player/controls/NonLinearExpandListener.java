@@ -50,7 +50,7 @@ public class NonLinearExpandListener implements ExpandableLayout.OnStateChangeLi
             // State 0 collapses the synopsis and restores the presenter state, when a listener is
             // set.
             wasExpanded = false;
-            controls.playerBarViews.collapseSynopsis();
+            controls.playerBar.collapseSynopsis();
 
             NonLinearPlayerControls.Listener callback = controls.listener;
             if (callback != null) {

@@ -23,14 +23,14 @@ public class NonLinearTouchListener extends SwipeTouchListener {
     public void onSwipeUp() {
         // Swipes expand or collapse the synopsis only in layout mode 2.
         if (controls.layoutMode == 2) {
-            controls.playerBarViews.synopsisView.expand(true);
+            controls.playerBar.synopsisView.expand(true);
         }
     }
 
     @Override
     public void onSwipeDown() {
         if (controls.layoutMode == 2) {
-            controls.playerBarViews.collapseSynopsis();
+            controls.playerBar.collapseSynopsis();
         }
     }
 

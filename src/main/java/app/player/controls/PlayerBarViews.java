@@ -33,6 +33,7 @@ public class PlayerBarViews {
     public TextView titleView;
     public TextView subtitleView;
     public ImageView iconView;
+    public View offlineIconView;
     public PlayerBarSynopsisView synopsisView;
     public ExpandableLayout.OnStateChangeListener expandListener;
     public ActionsCompactView actionsView;

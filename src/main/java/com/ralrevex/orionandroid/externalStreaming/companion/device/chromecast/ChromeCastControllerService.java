@@ -24,7 +24,7 @@ import cast.remote.CastStatusListener;
 
 import app.companion.model.ChromeCastDetailsModel;
 
-import casterror.CastError;
+import app.cast.error.CastError;
 import app.cast.error.CastErrorSource;
 import app.cast.error.CastFlow;
 import app.cast.error.ConnectionType2;
@@ -35,7 +35,6 @@ import app.chromecast2.ChromeCastMediaTrack;
 import app.chromecast2.MediaRequest;
 import app.chromecast2.StreamType;
 
-import castplayback.CastErrorForwarder;
 import app.chromecast.CastMetadataMapper;
 import app.chromecast.ChromeCastJobScheduler;
 import app.chromecast.ChromecastErrorsKt;
@@ -69,7 +68,7 @@ import navigation.Host;
 
 import playback4.PlaybackErrorDetails;
 
-import errorhandling.PlaybackErrorHandler;
+import app.util.PlaybackErrorHandler;
 
 import app.model.media.ItemImageModel;
 import app.model.media.ItemInformation;
@@ -89,7 +88,7 @@ import cast.language.LanguageCodeModel;
 
 import app.drm.LicenseCallback;
 import app.drm.LicenseRequestHandler;
-import license.PlaybackErrorListener;
+import app.playback5.PlaybackErrorListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -100,7 +99,7 @@ import app.playback3.PlaybackItem;
 import app.playback5.CompositeListener;
 
 import app.license.error.PlaybackError;
-import playererror.PlayerError;
+import app.license.error.PlayerError;
 
 import app.tracking4.PlayerTrackingBundle;
 
@@ -854,7 +853,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
     @Override // android.app.Service
     public void onCreate() {
         this.playbackController.setListener(this.playbackListener);
-        this.playerErrorHandler = new PlaybackErrorHandler(new CastErrorForwarder(this, error -> onCreate$lambda_5(this, error)));
+        this.playerErrorHandler = new PlaybackErrorHandler(new app.chromecast.PlaybackErrorHandler(this, error -> onCreate$lambda_5(this, error)));
         DelegatingCallback delegatingCallback = new DelegatingCallback(this.playerErrorHandler);
         this.licenseAcquireErrorListener = delegatingCallback;
         this.licenseProvider = new LicenseRequestHandler(delegatingCallback);

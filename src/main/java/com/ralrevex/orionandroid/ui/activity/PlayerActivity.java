@@ -1,0 +1,87 @@
+package com.ralrevex.orionandroid.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.brirero.CytaDexState;
+import app.companion4.CompanionBaseActivity;
+import app.titlecard.CytaDexFragment;
+import player.PlayerViewWithOverlay;
+import playback.PlayerParams;
+import ui.PlayerScreen;
+
+import com.ralrevex.orionandroid.R;
+
+/**
+ * The full-screen player: started with the PlayerParams to play, it holds them and the playback
+ * presenter that plays them in its root view.
+ */
+public class PlayerActivity extends CompanionBaseActivity {
+
+    public static final String TAG = "PlayerActivity";
+
+    private static final String EXTRA_PLAYER_PARAMS = "PLAYER_PARAMS";
+
+    /** The presenter playing playerParams; callers use it as a PlaybackPresenter2. */
+    public PlayerViewWithOverlay<PlayerScreen> playbackPresenter;
+
+    public PlayerParams playerParams;
+
+    /** The item now playing, as the episode picker compares it. */
+    public CytaDexState currentPlayback;
+
+    public View playerRootView;
+
+    /** Set when the presenter was released because the device could not play. */
+    public boolean playerReleased;
+
+    public PlayerActivity() {
+        super(R.layout.activity_player);
+    }
+
+    public static void start(Context context, PlayerParams params) {
+        Intent intent = new Intent(context, PlayerActivity.class);
+        intent.putExtra(EXTRA_PLAYER_PARAMS, params);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        playerParams = (PlayerParams) getIntent().getSerializableExtra(EXTRA_PLAYER_PARAMS);
+        playerRootView = findViewById(R.id.player_root);
+    }
+
+    public void close() {
+        finish();
+    }
+
+    /** The episode picker's callbacks into this activity. */
+    public static final class CytaDexCallbacks implements CytaDexFragment.PlayerCallbacks {
+        public final PlayerActivity activity;
+
+        public CytaDexCallbacks(PlayerActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Hands orientation changes of the player back to this activity. */
+    public static final class OrientationCallback {
+        public final PlayerActivity this$0;
+
+        public OrientationCallback(PlayerActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+
+    /** Restores this activity's screen when one of its dialogs closes. */
+    public static final class DialogCallback {
+        public final PlayerActivity this$0;
+
+        public DialogCallback(PlayerActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+}
