@@ -55,7 +55,7 @@ public abstract class CoachmarkHost {
             builder.throwIfBuilt();
             builder.layoutId = layoutId;
             builder.throwIfBuilt();
-            builder.dismissible = true;
+            builder.overlay = true;
             builder.throwIfBuilt();
             builder.duration = 200L;
             builder.throwIfBuilt();

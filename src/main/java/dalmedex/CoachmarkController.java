@@ -18,9 +18,9 @@ import coachmark2.CoachmarkModel;
 import coachmark2.CoachmarkType;
 import coachmark2.DefaultCoachmarkModel;
 import coachmark2.LazyPointCoachmarkModel;
-import coachmarkui.AnimatedCoachmarkView;
+import playback.events.VisibilityListener;
 import tooltip.Tooltip;
-import tooltipbuilder.TooltipBuilder;
+import tooltip.TooltipBuilder;
 import app.storage.tooltip.AnimatedView;
 import app.storage.tooltip.CoachmarkTooltipView;
 
@@ -55,32 +55,33 @@ public final class CoachmarkController {
             CoachmarkType type = defaultModel.metadata.type;
             TooltipBuilder tooltip = new TooltipBuilder(type.getKey());
             // computeOffset shifts the anchor model's own Point in place.
-            tooltip.anchor(computeOffset(anchorModel), anchorModel.gravity);
+            tooltip.setAnchor(computeOffset(anchorModel), anchorModel.gravity);
             int layout = type.getLayout();
             // Every property must be set above build(); each assignment is preceded by
-            // checkNotBuilt.
-            tooltip.checkNotBuilt();
-            tooltip.layoutResource = layout;
-            tooltip.checkNotBuilt();
-            tooltip.isAutoHide = true;
-            tooltip.checkNotBuilt();
-            tooltip.nextTime = 200L;
-            tooltip.checkNotBuilt();
-            tooltip.hideDelay = 50L;
+            // throwIfBuilt.
+            tooltip.throwIfBuilt();
+            tooltip.layoutId = layout;
+            tooltip.throwIfBuilt();
+            tooltip.overlay = true;
+            tooltip.throwIfBuilt();
+            tooltip.duration = 200L;
+            tooltip.throwIfBuilt();
+            tooltip.delay = 50L;
             TooltipListener tooltipListener = callback;
-            tooltip.checkNotBuilt();
-            tooltip.animationListener = tooltipListener;
+            tooltip.throwIfBuilt();
+            tooltip.callback = tooltipListener;
             tooltip.build();
             CoachmarkTooltipView tooltipView = new CoachmarkTooltipView(context, tooltip, defaultModel.metadata);
             tooltipView.setCoachmarkListener(listener);
             // Remembered so showIfNeeded can skip a tooltip that is still attached.
             attachedViews.put(type.getKey(), new WeakReference<>(tooltipView));
-            tooltipView.onShown();
+            tooltipView.show();
         } else if (coachmarkModel instanceof LazyPointCoachmarkModel) {
-            ((LazyPointCoachmarkModel) coachmarkModel).lazyPointCallback.scheduleShow();
+            // The host's abstract step shows later, once it has an anchor point.
+            ((LazyPointCoachmarkModel) coachmarkModel).lazyPointCallback.dismiss();
         } else if (coachmarkModel instanceof AnimatedViewCoachmarkModel) {
             AnimatedViewCoachmarkModel animatedModel = (AnimatedViewCoachmarkModel) coachmarkModel;
-            AnimatedCoachmarkView coachmarkView = animatedModel.coachmarkView.getValue();
+            VisibilityListener coachmarkView = animatedModel.coachmarkView.getValue();
             // Both callbacks report to the listener; the disappear one also clears the model if it
             // is still current.
             coachmarkView.setAppearCallback(new AppearCallback(listener, animatedModel));

@@ -39,7 +39,7 @@ public final class AssetNotPlayableRunnable implements Runnable {
         // The tag here and the showIfNotShown key are the same string, so keep them matching when
         // either changes.
         DialogContent content = new DialogContent(text, body, btnText, null, null, "CANT_PLAY_DOWNLOADED_ITEM_DIALOG", 24);
-        ModalDialog dialog = ModalDialog.Companion.newInstance(content);
+        ModalDialog dialog = ModalDialog.newInstance(content);
         this.controller.dialogFacade.showIfNotShown("CANT_PLAY_DOWNLOADED_ITEM_DIALOG", this.activity.getHostFragmentManager(), dialog);
     }
 }

@@ -63,8 +63,8 @@ import app.settings.SettingsStore;
 import app.offline4.CountSyncTask;
 import app.offline4.DownloadStateSyncTask;
 import app.query.util.StringUtils;
-import tooltipanchor.TooltipAnchor;
-import tooltipconfig.TooltipBuilder;
+import tooltip.Tooltip;
+import tooltip.TooltipBuilder;
 import app.storage.tooltip.StorageTooltipView;
 import app.tracking.TrackingReporter;
 import app.fragment.ViewFragmentKt;
@@ -865,6 +865,9 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
     public final class DeleteActionListener implements ActionPanelListener {
 
+        // The fragment this listener belongs to, for the listeners it hands on to.
+        public final OfflineDownloadsFragment fragment = OfflineDownloadsFragment.this;
+
         /**
          * Read when the listener is built in onViewCreated, while the fragment is attached, so
          * getString can resolve.
@@ -939,19 +942,19 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
             if (!offlinePanel.isEditMode()) {
                 if (spaceTooltip == null || !spaceTooltip.getAttached()) {
                     TooltipBuilder builder = new TooltipBuilder("STORAGE_TOOLTIP");
-                    builder.anchorTo(view, TooltipAnchor.Gravity.BOTTOM);
-                    // The builder's state is checked after each setting before finish() is called.
-                    builder.checkState();
-                    builder.arrowEnabled = true;
-                    builder.checkState();
-                    builder.durationMillis = 300L;
-                    builder.finish();
+                    builder.setAnchor(view, Tooltip.Position.BOTTOM);
+                    // The builder's state is checked after each setting before build() is called.
+                    builder.throwIfBuilt();
+                    builder.overlay = true;
+                    builder.throwIfBuilt();
+                    builder.duration = 300L;
+                    builder.build();
                     spaceTooltip = new StorageTooltipView(view.getContext(), builder);
                     spaceTooltip.setAdditionalAnimator(
                             ObjectAnimator.ofFloat(spaceTooltip, View.SCALE_X, 0, 1),
                             ObjectAnimator.ofFloat(spaceTooltip, View.SCALE_Y, 0, 1)
                     );
-                    spaceTooltip.start();
+                    spaceTooltip.show();
                     // The title is formatted with the device model name.
                     spaceTooltip.setFirstLine(String.format(spaceTitle, Build.MODEL));
                     updateStorageInfo(storageInfo);

@@ -35,11 +35,11 @@ public final class OfflinePlaybackController implements zg0.d_2 {
         this.companionDeviceController = companionDeviceController;
         this.dialogFacade = dialogFacade;
         this.settingsPreferences = settingsPreferences;
-        Scope koinScope = this.getKoin().I;
+        Scope koinScope = this.getKoin().I.scope;
         // The Lazy fields wrap factories that resolve AccountCapabilities and ContentRepository
         // from the Koin scope.
         this.videoTypeSource = nc0.a.k1(new VideoTypeFactory(koinScope, null, null));
-        Scope koinScope2 = this.getKoin().I;
+        Scope koinScope2 = this.getKoin().I.scope;
         this.assetRepository = nc0.a.k1(new AssetRepositoryFactory(koinScope2, null, null));
     }
 

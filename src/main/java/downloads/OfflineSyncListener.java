@@ -28,15 +28,15 @@ public final class OfflineSyncListener implements IntCallback {
     public final void onSelected(final int count) {
         this.owner.fragment.firstLoad = true;
         this.owner.fragment.showContentView();
-        OfflineAssetManager assetManager = this.owner.fragment.assetManager;
+        OfflineAssetManager assetManager = (OfflineAssetManager) this.owner.fragment.assetMarker;
         // The ids are read before toggleSelectionMode runs, so the bulk edit uses the selection as
         // it stood at confirmation.
         Set<String> selectedIds = this.owner.fragment.adapter.getSelectedIds();
         OfflineManager assetMarker = (OfflineManager) assetManager;
         // The ids are marked pending before the task is queued, so they are already pending when
         // the task starts. assetManager must be an OfflineAssetMarker.
-        assetMarker.pendingIds.addAll(selectedIds);
-        assetMarker.executor.execute(new BulkEditTask(selectedIds, assetMarker, true));
+        assetManager.pendingRemovalIds.addAll(selectedIds);
+        assetManager.executor.execute(new BulkEditTask(selectedIds, assetMarker, true));
         this.owner.fragment.offlinePanel.setMode(PanelMode.DEFAULT);
         this.owner.fragment.adapter.toggleSelectionMode();
         this.owner.fragment.updateEditButtonState();

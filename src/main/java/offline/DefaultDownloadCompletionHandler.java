@@ -34,9 +34,9 @@ public final class DefaultDownloadCompletionHandler extends DownloadCompletionHa
         boolean hasError = true;
         if (permission != null) {
             int code = permission.F3();
-            boolean zeroStatus = virtuoso.V.i.I() == 0;
+            boolean zeroStatus = virtuoso.V.sdkManager.I() == 0;
             // Null counts as an error. Otherwise codes 14, 16 and -2 always do, and -1 only while
-            // virtuoso.V.i.I() returns 0.
+            // virtuoso.V.sdkManager.I() returns 0.
             if (code != 14 && code != 16 && code != -2 && (code != -1 || !zeroStatus)) {
                 hasError = false;
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.offline2.AssetInfo;
+import app.offline2.ContentItem;
 import app.offline2.DownloadItem;
 import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
@@ -19,7 +19,7 @@ import com.briridor.virtuososdk.client.Virtuoso;
 import app.offline3.ExpirationParams;
 import core.OfflineEngineStateChecker;
 
-import database.CursorReader;
+import app.theme2.CursorUtils;
 
 import licensing.LicenseError;
 
@@ -61,9 +61,9 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
     public void configureAsset(ISegmentedAsset segmentedAsset) {
         IAssetManager assetManager = virtuoso.V.assetQueue;
         ExpirationParams expirationParams = preCachedAsset.getExpirationParams();
-        segmentedAsset.j3(expirationParams.playExpiry);
-        segmentedAsset.f2(expirationParams.downloadExpiry);
-        long availabilityMillis = expirationParams.availabilityMillis;
+        segmentedAsset.j3(expirationParams.expireAfterPlaySeconds);
+        segmentedAsset.f2(expirationParams.expireAfterDownloadSeconds);
+        long availabilityMillis = expirationParams.licenseDurationMillis;
         long now = serverTime.getCurrentTime();
         // The availability period is given in milliseconds; the end is set in seconds from server time.
         if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
@@ -79,7 +79,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
                     new String[]{segmentedAsset.p2()});
             // No row and a null column both give null, which is stored as creation time 0.
             qf0.l creationTimeReader = o -> cursor.moveToFirst()
-                    ? CursorReader.getLongOrNull((Cursor) o, "creationTime")
+                    ? CursorUtils.getLongOrNull((Cursor) o, "creationTime")
                     : null;
             Object result;
             try {
@@ -111,7 +111,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         // A null asset is the failure path; enqueueDownload also uses it for non-DASH assets. It
         // broadcasts a license error, tracks a manifest start error and clears the flag.
         if (asset == null) {
-            AssetInfo assetInfo = preCachedAsset;
+            ContentItem assetInfo = preCachedAsset;
             Intent intent = new Intent("com.ralrevex.orionandroid.offline.ACTION_ON_LICENCE_ERROR_OFFLINE_LICENSE");
             intent.putExtra("LICENSE_PLAYBACK_ERROR", new LicenseError.Custom("segment asset is empty"));
             intent.putExtra("ASSET_ID", assetInfo.getId());
@@ -124,7 +124,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             IAssetPermission permission = asset.t2();
             if (hasPermissionError(permission)) {
                 // Only one engine recovery attempt runs at a time.
-                if (virtuoso.V.i.I() == 0) {
+                if (virtuoso.V.sdkManager.I() == 0) {
                     // Once a recovery starts, this handler returns and RecoveryCallback decides
                     // whether to re-enqueue or refuse.
                     OfflineAssetManager manager = offlineAssetManager;

@@ -22,8 +22,8 @@ import config.CountryConfig;
 import core.DownloadErrorListener;
 import app.offline3.ExpirationParams;
 
-import images.ImageCache;
-import images.ImageUrlBuilder;
+import app.imagecache.CacheCallback;
+import text.StringFormatter;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -34,17 +34,17 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import logging.ErrorLogger;
+import app.crashlytics2.CrashReporter;
 
 import app.details.viewmodel.ContentSection;
 
-import metadata.MetadataSerializerProvider;
+import provider2.Provider2;
 
 import org.json.JSONObject;
 
 import providers.ProviderRepository;
 
-import settings.DownloadSettings;
+import offline3.QualitySelector;
 
 import state.AssetStates;
 
@@ -61,10 +61,10 @@ import app.query.util.StringUtils;
 public class OfflineAssetManager implements OfflineManager {
     public boolean cancelledByUser;
     public final ff0.c_2<CountryConfig> countryConfig = lh0.b_2.B(CountryConfig.class, null, null, 6);
-    public final ff0.c_2<MetadataSerializerProvider> metadataSerializer =
-            lh0.b_2.B(MetadataSerializerProvider.class, null, null, 6);
-    public final ff0.c_2<ImageUrlBuilder> imageUrlBuilder = lh0.b_2.B(ImageUrlBuilder.class, null, null, 6);
-    public final ff0.c_2<ImageCache> imageCache = lh0.b_2.B(ImageCache.class, null, null, 6);
+    public final ff0.c_2<Provider2> metadataSerializer =
+            lh0.b_2.B(Provider2.class, null, null, 6);
+    public final ff0.c_2<StringFormatter> imageUrlBuilder = lh0.b_2.B(StringFormatter.class, null, null, 6);
+    public final ff0.c_2<CacheCallback> imageCache = lh0.b_2.B(CacheCallback.class, null, null, 6);
     public final ff0.c_2<ClockService> serverTime = lh0.b_2.B(ClockService.class, null, null, 6);
     public final ff0.c_2<ProviderRepository> providerRepository = lh0.b_2.B(ProviderRepository.class, null, null, 6);
     /**
@@ -79,7 +79,7 @@ public class OfflineAssetManager implements OfflineManager {
     public boolean recoveryInProgress = false;
     public final LocalBroadcastManager localBroadcastManager;
     public final Virtuoso virtuoso;
-    public final DownloadSettings downloadSettings;
+    public final QualitySelector downloadSettings;
     public final Executor executor;
     /**
      * Ids between enqueueDownload and the handler's completion. A second enqueue of an id still
@@ -89,7 +89,7 @@ public class OfflineAssetManager implements OfflineManager {
     public final TrackingReporter lgiTracker;
     public final OfflineRepository offlineRepository;
 
-    public OfflineAssetManager(LocalBroadcastManager localBroadcastManager, Virtuoso virtuoso, DownloadSettings downloadSettings,
+    public OfflineAssetManager(LocalBroadcastManager localBroadcastManager, Virtuoso virtuoso, QualitySelector downloadSettings,
             Executor executor, OfflineRepository offlineRepository, TrackingReporter lgiTracker) {
         this.localBroadcastManager = localBroadcastManager;
         this.virtuoso = virtuoso;
@@ -117,7 +117,7 @@ public class OfflineAssetManager implements OfflineManager {
                         assetUrl = url.toString();
                     }
                 } catch (MalformedURLException e) {
-                    ErrorLogger.log(e);
+                    CrashReporter.recordException(e);
                 }
             }
         }
@@ -125,14 +125,14 @@ public class OfflineAssetManager implements OfflineManager {
     }
 
     /**
-     * Prefers the portrait image, built through ImageUrlBuilder with 7. Falls back to the plain
+     * Prefers the portrait image, built through the image URL formatter with 7. Falls back to the plain
      * image URL when the portrait one is empty.
      */
     public final String getImageUrl(DownloadItem download) {
         String imageUrlPortrait = download.getImageUrlPortrait();
         return StringUtils.isEmpty(imageUrlPortrait)
                 ? download.getImageUrl()
-                : imageUrlBuilder.getValue().build(7, imageUrlPortrait);
+                : imageUrlBuilder.getValue().buildTitle(7, imageUrlPortrait);
     }
 
     /**
@@ -232,8 +232,8 @@ public class OfflineAssetManager implements OfflineManager {
      * with no handler call. Non-DASH assets fail at once through the handler with a null asset.
      */
     public void enqueueDownload(PreCachedAsset asset) {
-        int videoBitrate = downloadSettings.getVideoBitrate();
-        int audioBitrate = downloadSettings.getAudioBitrate();
+        int videoBitrate = downloadSettings.getSelectedQuality();
+        int audioBitrate = downloadSettings.getSelectedAudioQuality();
         String url = asset.getUrl();
         String hgoMetadata = asset.getHgoMetadata();
         // If the metadata does not parse or the provider lookup fails, the original metadata
@@ -292,7 +292,7 @@ public class OfflineAssetManager implements OfflineManager {
             }
             // Runs for queued DASH assets and failed non-DASH ones alike.
             String imageUrl = getImageUrl(queuedAsset);
-            imageCache.getValue().prefetch(imageUrl);
+            imageCache.getValue().add(imageUrl);
         }
     }
 
@@ -349,9 +349,9 @@ public class OfflineAssetManager implements OfflineManager {
             for (IIdentifier identifier : list) {
                 if (identifier instanceof IAsset) {
                     IAsset asset = (IAsset) identifier;
-                    asset.j3(expirationParams.playExpiry);
-                    asset.f2(expirationParams.downloadExpiry);
-                    long availabilityMillis = expirationParams.availabilityMillis;
+                    asset.j3(expirationParams.expireAfterPlaySeconds);
+                    asset.f2(expirationParams.expireAfterDownloadSeconds);
+                    long availabilityMillis = expirationParams.licenseDurationMillis;
                     long now = time.getCurrentTime();
                     if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
                         asset.f1(availabilityMillis / 1000L + now);

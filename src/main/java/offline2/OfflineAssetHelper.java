@@ -11,7 +11,6 @@ import app.offline3.DownloadCounts;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import json.JsonMapper;
-import notify.NotificationBuilder;
 import offline.OfflineManager;
 import offline.OfflineAssetManager;
 import time.ClockService;
@@ -212,12 +211,12 @@ public final class OfflineAssetHelper {
      * Builds the download progress notification on the "OfflineNotificationChannel" channel.
      */
     public static Notification buildNotification(Context context, DownloadCounts downloadCounts){
-        final NotificationBuilder builder = new NotificationBuilder(context, "OfflineNotificationChannel");
+        final q1.k builder = new q1.k(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(downloadCounts.getCompletedCount()));
         builder.setContentText(context.getString(R.string.OV_ENGINE_IS_WORKING));
-        builder.priority = 1;
-        builder.setFlag(16, true);
-        builder.notification.icon = downloadCounts.getTotalCount();
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(downloadCounts.getTotalCount());
         return builder.build();
     }
 }

@@ -12,4 +12,6 @@ public final class AttrIds {
     public static final int[] ATTRS_B = {
             16842998, 16843173, 16843551, 2130969803, 2130969808
     };
+    // Index 0 is android:layout_margin, the overlay's margin around its anchor.
+    public static final int[] TOOLTIP_OVERLAY = com.ralrevex.orionandroid.R.styleable.TooltipOverlay;
 }

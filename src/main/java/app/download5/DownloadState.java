@@ -117,7 +117,7 @@ public abstract class DownloadState {
     private DownloadState queueResolve(DownloadBarEvent event) {
 
         OfflineDownloadsManager model = modelLazy.getValue();
-        List<DownloadItem> queued = ((OfflineAssetManager) model.getOfflineSettings()).getQueuedAssets();
+        List<DownloadItem> queued = ((OfflineAssetManager) model.getOfflineSettings()).getAllAssets();
         DownloadPolicy policy = model.getNetworkChecker();
         if (queued == null || queued.isEmpty()) {
             return new IdleState();

@@ -35,7 +35,7 @@ public class AssetStateLoader extends ThrowingTask {
      * callback.
      */
     public static void scheduleRefresh(AssetStateLoader loader) {
-        Scheduler.instance.executor.execute(new AssetStateUpdater(loader));
+        Scheduler.Executors2.cachedPool.execute(new AssetStateUpdater(loader));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AssetStateLoader extends ThrowingTask {
             return -1;
         } else {
             int state = queuedAsset.getState();
-            return state == 5 && this.virtuoso.V.i.I() != 1 ? -1 : state;
+            return state == 5 && this.virtuoso.V.sdkManager.I() != 1 ? -1 : state;
         }
     }
 

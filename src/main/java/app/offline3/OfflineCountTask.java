@@ -18,7 +18,7 @@ public class OfflineCountTask extends ThrowingTask<Integer> {
    public Integer executeChecked() throws Exception {
       OfflineAssetManager assetManager = (OfflineAssetManager)((OfflineDownloadsManager)this.sessionLazy.getValue()).getOfflineSettings();
       // With no downloads, the count request is never sent.
-      if(!assetManager.assetStore.getDownloads().isEmpty()) {
+      if(!assetManager.getAllAssets().isEmpty()) {
          // -1 from the count request means incomplete assets have to be cleaned up
          boolean countUnavailable;
          try {
@@ -31,7 +31,7 @@ public class OfflineCountTask extends ThrowingTask<Integer> {
          }
 
          if(countUnavailable) {
-            return Integer.valueOf(assetManager.deleteIncompleteAssets());
+            return Integer.valueOf(assetManager.invalidateUnavailableAssets());
          }
       }
 

@@ -60,7 +60,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
             }
         }
 
-        long maxDownloads = virtuoso.V.i.V.R();
+        long maxDownloads = virtuoso.V.sdkManager.settings.R();
         // a limit of -1 never counts as reached
         return activeCount >= maxDownloads && maxDownloads != -1L;
     }
@@ -70,7 +70,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
         virtuoso.V.config.a(bytes).I();
         // The preference is true only for a quota of -1; any other value, including 0, stores
         // false.
-        OfflinePrefs.putBoolean2("pref_is_downloading_via_mobile_enabled", bytes == -1L);
+        OfflinePrefs.putBoolean("pref_is_downloading_via_mobile_enabled", bytes == -1L);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class OfflineDownloadChecker implements DownloadPolicy {
         StorageInfo storage = virtuoso.V.contentStorage;
         // Without storage info the check passes and returns true.
         if (storage != null) {
-            storage.refresh();
+            storage.updateStorageInfo();
             String externalState = android.os.Environment.getExternalStorageState();
             if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "com.briridor.virtuososdk.disk.check diskStatus is " + externalState);
             }
             // Needs mounted external storage and CommonUtil.m of the free space above 0.008.
-            return externalState.equals(android.os.Environment.MEDIA_MOUNTED) && CommonUtil.m(storage.getAvailableSpace()) > 0.008;
+            return externalState.equals(android.os.Environment.MEDIA_MOUNTED) && CommonUtil.m(storage.getAvailableLessHeadroom()) > 0.008;
         }
         return true;
     }
@@ -109,9 +109,9 @@ public class OfflineDownloadChecker implements DownloadPolicy {
     public boolean isNetworkAvailable() {
         Virtuoso virt = virtuoso;
         VirtuosoContentBox ch = virt.V;
-        Context c = VirtuosoContentBox.I;
-        ISettings settings = ch.k_2;
-        ConfigRegistry config = ch.h;
+        Context c = VirtuosoContentBox.appContext;
+        ISettings settings = ch.config;
+        ConfigRegistry config = ch.settings;
         boolean cellularAllowed;
         long maxCellular = settings.D();
         // A negative cellular maximum allows mobile without checking what remains; otherwise some

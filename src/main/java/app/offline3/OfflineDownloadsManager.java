@@ -56,6 +56,8 @@ public interface OfflineDownloadsManager {
      */
     long getQuota(String providerId);
 
+    OfflineState getState();
+
     boolean isOfflineEnabled();
 
     void refresh();

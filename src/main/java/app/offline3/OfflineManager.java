@@ -79,6 +79,7 @@ public class OfflineManager extends AbstractSessionManager {
     public final AccountCapabilities subscriptionChecker;
     public final ClockService settingsStore;
     public final ObserverNotifier observerHolder;
+    public final DefaultOfflineState state = new DefaultOfflineState();
     public final ff0.c_2<Updatable> assetSettings = lh0.b_2.B(Updatable.class, null, null, 6);
     public final ff0.c_2<Customer> entitlementState = lh0.b_2.B(Customer.class, null, null, 6);
 
@@ -161,15 +162,15 @@ public class OfflineManager extends AbstractSessionManager {
         boolean keysChanged;
         boolean wasUnregistered;
         boolean kupIsBeingReset;
-        int currentState = box.i.I();
+        int currentState = box.sdkManager.I();
         if (currentState != 0) {
-            final String currentUserId = box.i.V.q0();
-            String pub = box.i.V.d();
-            String priv = box.i.V.T();
+            final String currentUserId = box.sdkManager.settings.q0();
+            String pub = box.sdkManager.settings.d();
+            String priv = box.sdkManager.settings.T();
             if (currentState == 4) {
-                box.i.V.Y().I();
+                box.sdkManager.settings.Y().I();
                 if (new CommonUtil.LicenseValidator().validate().resultDetails.failureReason != 0) {
-                    box.i.V.M().I();
+                    box.sdkManager.settings.M().I();
                 }
                 wasUnregistered = true;
             } else {
@@ -210,7 +211,7 @@ public class OfflineManager extends AbstractSessionManager {
         if (currentState != 1 || keysChanged || kupIsBeingReset) {
             if (kupIsBeingReset) {
                 box.m.K(true);
-                box.i.V.V().t0(-2).I();
+                box.sdkManager.settings.V().t0(-2).I();
                 // A user switch also zeroes the stored cellular quota counter and forces the
                 // unregistered start.
                 box.h.V("cell_quota_used", "0");
@@ -222,12 +223,12 @@ public class OfflineManager extends AbstractSessionManager {
             }
 
             // Now start the engine with the new configuration.
-            box.i.V.S(backplaneUrl).c0(null).c(userId).H0(privateKey).s(publicKey).b0().I();
+            box.sdkManager.settings.S(backplaneUrl).c0(null).c(userId).H0(privateKey).s(publicKey).b0().I();
 
             try {
                 // On BackplaneException the failure is logged and wasUnprovisioned is cleared, so
                 // failed keys are never saved.
-                box.i.Z(wasUnregistered);
+                box.sdkManager.Z(wasUnregistered);
 
             } catch (BackplaneException e) {
                 Object[] args = new Object[0x1];
@@ -450,10 +451,10 @@ public class OfflineManager extends AbstractSessionManager {
      */
     @Override
     public void checkQuota(final ResultListener<Boolean> listener) {
-        if (this.virtuoso.V.i.I() == 1) {
+        if (this.virtuoso.V.sdkManager.I() == 1) {
             notifyCallback(listener, Boolean.TRUE);
             try {
-                this.virtuoso.V.i.B();
+                this.virtuoso.V.sdkManager.B();
             } catch (BackplaneException ex) {}
         }
         else {
@@ -492,7 +493,7 @@ public class OfflineManager extends AbstractSessionManager {
         }
         else {
             // The state is read before startBackplane so the resume below uses the prior state.
-            final int engineState = this.virtuoso.V.i.I();
+            final int engineState = this.virtuoso.V.sdkManager.I();
             // An equal configuration skips persisting and restarting and only checks quota.
             if (configuration.equals(this.configuration)) {
                 this.checkQuota(listener);
@@ -522,7 +523,7 @@ public class OfflineManager extends AbstractSessionManager {
                         .o(current != null ? current.getMinimalHeadroom() : 512L)
                         .a(DownloadSettingsUtils.isCellularDownloadingAllowed() ? -1L : 0L)
                         .F(configProvider.getValue().getOfflineViewingSettings().getDownloadLimit()).I();
-                this.storage.setConfiguration(this.configuration);
+                this.storage.updateConfiguration(this.configuration);
                 ((OfflineDownloadChecker) this.progressModel).configuration = this.configuration;
             }
             // Downloads are resumed only if the engine was in state 1 before this call.
@@ -542,6 +543,11 @@ public class OfflineManager extends AbstractSessionManager {
         final Intent disable = new Intent(context, OfflineEngineEventReceiver.class);
         disable.setAction(AppConstants.disableNotificationsAction);
         context.sendBroadcast(disable);
+    }
+
+    @Override
+    public OfflineState getState() {
+        return state;
     }
 
     @Override

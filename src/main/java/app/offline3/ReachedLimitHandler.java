@@ -32,7 +32,7 @@ public class ReachedLimitHandler {
         // Reasons other than these two are ignored. configSource must be an
         // OfflineDownloadChecker, or the casts fail.
         if (reason == 28) {
-            long maxDownloads = ((OfflineDownloadChecker) configSource).virtuoso.V.i.V.R();
+            long maxDownloads = ((OfflineDownloadChecker) configSource).virtuoso.V.sdkManager.settings.R();
             this.handler.post(new MaxDownloadsNotifier(this, maxDownloads));
         } else if (reason == 29) {
             OfflineViewingConfiguration configuration = ((OfflineDownloadChecker) configSource).configuration;

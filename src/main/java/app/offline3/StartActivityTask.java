@@ -12,7 +12,7 @@ public final class StartActivityTask implements Runnable {
         Context context = this.context;
         // The offline manager and its intent are obtained when this runs, not when the task is
         // built.
-        context.startActivity(task.offlineManager.getValue().createIntent(context));
+        context.startActivity(task.offlineManager.getValue().createShowDownloadTabIntent(context));
     }
 
     public StartActivityTask(DownloadButton task, Context context) {

@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import tooltip.Tooltip;
-import tooltipconfig.TooltipBuilder;
+import tooltip.TooltipBuilder;
 import ui.button.AbstractButtonController;
 import ui.button.ButtonView;
 

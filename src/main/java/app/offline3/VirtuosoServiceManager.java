@@ -189,7 +189,7 @@ public class VirtuosoServiceManager implements RequestHandler {
             DownloadItem firstAsset = null;
             Cursor cursor = provider.a(projection, null, null);
             if (cursor != null) {
-                OfflineAssetHelper.readAssets(list, cursor, manager.serverTime.getValue());
+                OfflineAssetHelper.collectAssetsFromCursor(list, cursor, manager.serverTime.getValue());
                 if (!list.isEmpty()) {
                     Collections.sort(list);
                     firstAsset = (DownloadItem) list.get(0);

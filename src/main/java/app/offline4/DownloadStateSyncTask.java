@@ -227,7 +227,7 @@ public class DownloadStateSyncTask extends LockedSyncTask {
         }
 
         OfflineAssetManager provider = (OfflineAssetManager) storage;
-        List<DownloadItem> initialQueue = provider.getQueuedAssets();
+        List<DownloadItem> initialQueue = provider.getAllAssets();
 
         List<DownloadItem> workQueue = initialQueue;
         if (workQueue.isEmpty())
@@ -293,7 +293,7 @@ public class DownloadStateSyncTask extends LockedSyncTask {
         }
 
         // The queue is read again so deleted assets are left out of the entitlement sync.
-        List<DownloadItem> finalQuery = ((OfflineAssetManager) storage).getQueuedAssets();
+        List<DownloadItem> finalQuery = ((OfflineAssetManager) storage).getAllAssets();
         Provider2 formatter = gsonProvider.getValue();
         EntitlementSyncTask finalizer = new EntitlementSyncTask(finalQuery, retentionPeriods, updatedIds, replayChecker, formatter, userProvider.getValue());
 

@@ -149,7 +149,7 @@ public class EntitlementSyncTask extends LockedSyncTask {
                     Long licenseDuration = values.getAsLong("ov_licenseDuration");
                     long duration = licenseDuration == null ? 0 : licenseDuration;
                     ExpirationParams expirationParams = new ExpirationParams(offlineEntitlement.expiryAfterDownload, offlineEntitlement.expiryAfterPlay, duration);
-                    ((OfflineAssetManager) offlineSettings).applyExpirationParams(id, expirationParams);
+                    ((OfflineAssetManager) offlineSettings).updateExpiration(id, expirationParams);
                 }
                 continue;
             }
@@ -183,7 +183,7 @@ public class EntitlementSyncTask extends LockedSyncTask {
                 // here.
                 OfflineEntitlement license = licenseByItemId.get(id);
                 ExpirationParams expirationParams = new ExpirationParamsMapper(values).invoke(license);
-                ((OfflineAssetManager) offlineSettings).applyExpirationParams(id, expirationParams);
+                ((OfflineAssetManager) offlineSettings).updateExpiration(id, expirationParams);
             }
         }
     }

@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             this.dialog.dismiss();
-            ((Toggleable) this.dialog.userManager.getValue()).setEnabled(true);
+            ((Toggleable) this.dialog.userManager$delegate.getValue()).setEnabled(true);
             // The enabling above happens even when no listener receives the action.
             androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
             DialogActionListener dialogActionListener;

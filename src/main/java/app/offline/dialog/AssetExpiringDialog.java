@@ -71,8 +71,8 @@ public final class AssetExpiringDialog extends BaseModalDialog {
     }
 
     @Override
-    public void onViewCreated(final View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onDialogViewCreated(final View view, Bundle savedInstanceState) {
+        super.onDialogViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             Parcelable parcelable = arguments.getParcelable("EXTRA_OFFLINE_ASSET");
@@ -97,12 +97,12 @@ public final class AssetExpiringDialog extends BaseModalDialog {
                 // The title pattern takes the asset title first and the formatted duration second,
                 // so the placeholders must follow that order.
                 String format = String.format(titlePattern, Arrays.copyOf(formatArgs, 2));
-                AppUtilsKt.setNonEmptyText(getTitleTextView(), format);
-                AppUtilsKt.setTextResourceAndShow(getContentTextView(), R.string.OV_ASSET_WILL_EXPIRE_BODY);
-                final Button primaryButton = getPrimaryButton();
+                AppUtilsKt.setNonEmptyText(getModalDialogTitleTextView(), format);
+                AppUtilsKt.setTextResourceAndShow(getModalDialogContentTextView(), R.string.OV_ASSET_WILL_EXPIRE_BODY);
+                final Button primaryButton = getModalDialogPrimaryButton();
                 AppUtilsKt.setTextResourceAndShow(primaryButton, R.string.ACTION_MENU_DOWNLOAD);
                 primaryButton.setOnClickListener(new DownloadAssetClickListener(this, preCachedAsset, string));
-                final Button secondaryButton = getSecondaryButton();
+                final Button secondaryButton = getModalDialogSecondaryButton();
                 AppUtilsKt.setTextResourceAndShow(secondaryButton, R.string.BUTTON_CANCEL);
                 secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -11,7 +11,7 @@ import app.dialog.BaseDialogFragment;
 
 /**
  * Shared modal layout and style with a title, content text and two buttons. Subclasses fill them
- * in after calling super.onViewCreated.
+ * in after calling super.onDialogViewCreated.
  */
 public abstract class BaseModalDialog extends BaseDialogFragment {
     public TextView modalDialogTitleTextView;
@@ -25,17 +25,17 @@ public abstract class BaseModalDialog extends BaseDialogFragment {
     public final int styleResId = R.style.ModalDialog;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
     @Override
-    public int getStyleResId() {
+    public int getStyleId() {
         return this.styleResId;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
         View findViewById = view.findViewById(R.id.modalDialogTitleTextView);
         this.modalDialogTitleTextView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.modalDialogContentTextView);

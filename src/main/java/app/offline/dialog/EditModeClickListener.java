@@ -26,7 +26,7 @@ public final class EditModeClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             this.dialog.dismiss();
-            OfflineManager offlineSettings = ((OfflineDownloadsManager) this.dialog.downloadService.getValue()).getOfflineSettings();
+            OfflineManager offlineSettings = ((OfflineDownloadsManager) this.dialog.downloadFailureProvider$delegate.getValue()).getOfflineSettings();
             // Without offline settings nothing is cancelled.
             if (offlineSettings != null) {
                 // The cast below assumes getOfflineSettings returns OfflineAssetManager; any

@@ -16,11 +16,11 @@ import kotlin.LazyKt;
 
 /**
  * Explains a failed download with its error code. OK hands the item to
- * FailedDownloadClickListener, and Cancel uses FailedDownloadCancelClickListener.
+ * EditModeClickListener, and Cancel uses CloseClickListener.
  */
 public final class FailedDownloadDialog extends BaseModalDialog {
     public static final int NO_FLAGS = 0;
-    public final Lazy downloadFailureProvider$delegate = LazyKt.lazy(new FailedDownloadProvider(getKoin().I, null, null));
+    public final Lazy downloadFailureProvider$delegate = LazyKt.lazy(new FailedDownloadProvider(getKoin().I.scope, null, null));
 
     public String dialogTag = "OV_ON_REMOVE_FAILED_ASSET";
 
@@ -30,25 +30,25 @@ public final class FailedDownloadDialog extends BaseModalDialog {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
+        super.onDialogViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         final DownloadItem downloadItem = arguments == null ? null : (DownloadItem) arguments.getParcelable("EXTRA_QUEUED_ASSET");
         // Without the queued item, no text or button is set up.
         if (downloadItem != null) {
-            AppUtilsKt.setTextResourceAndShow(getTitleTextView(), R.string.OV_DOWNLOAD_TILE_DOWNLOAD_CENTER_FAILED);
+            AppUtilsKt.setTextResourceAndShow(getModalDialogTitleTextView(), R.string.OV_DOWNLOAD_TILE_DOWNLOAD_CENTER_FAILED);
             String string = view.getContext().getString(R.string.OV_DOWNLOAD_FAILED_EXPLANATION_ALERT_BODY);
-            TextView contentTextView = getContentTextView();
+            TextView contentTextView = getModalDialogContentTextView();
             // The error code is passed as its String.valueOf text, for example "42", as the body
             // pattern's only argument.
             String format = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(downloadItem.getUnifiedFailedErrorCode())}, 1));
             AppUtilsKt.setNonEmptyText(contentTextView, format);
-            final Button primaryButton = getPrimaryButton();
+            final Button primaryButton = getModalDialogPrimaryButton();
             AppUtilsKt.setTextResourceAndShow(primaryButton, R.string.BUTTON_OK);
-            primaryButton.setOnClickListener(new FailedDownloadClickListener(this, downloadItem));
-            Button secondaryButton = getSecondaryButton();
+            primaryButton.setOnClickListener(new EditModeClickListener(this, downloadItem));
+            Button secondaryButton = getModalDialogSecondaryButton();
             AppUtilsKt.setTextResourceAndShow(secondaryButton, R.string.BUTTON_CANCEL);
-            secondaryButton.setOnClickListener(new FailedDownloadCancelClickListener(this));
+            secondaryButton.setOnClickListener(new CloseClickListener(this));
         }
     }
 }

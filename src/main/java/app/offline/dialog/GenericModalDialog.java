@@ -41,8 +41,8 @@ public final class GenericModalDialog extends BaseModalDialog {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
+        super.onDialogViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         DialogContent dialogContent = arguments != null ? (DialogContent) arguments.getParcelable("EXTRA_OFFLINE_DIALOG_CONTENT") : null;
         // Without content, no text, type or listeners are set.

@@ -58,8 +58,8 @@ public final class MobileDownloadDialog extends BaseModalDialog {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
+        super.onDialogViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             PreCachedAsset preCachedAsset = (PreCachedAsset) arguments.getParcelable("EXTRA_OFFLINE_ASSET");

@@ -18,7 +18,7 @@ import kotlin.LazyKt;
  */
 public final class PinVerificationDialog extends BaseModalDialog {
     public static final int NO_FLAGS = 0;
-    public final Lazy userManager$delegate = LazyKt.lazy(new PinVerificationProvider(getKoin().I, null, null));
+    public final Lazy userManager$delegate = LazyKt.lazy(new PinVerificationProvider(getKoin().I.scope, null, null));
 
     public String dialogTag = "OV_NEED_PIN_VERIFICATION_DIALOG";
 
@@ -34,18 +34,18 @@ public final class PinVerificationDialog extends BaseModalDialog {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
+        super.onDialogViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         final DialogAction dialogAction = arguments == null ? null : (DialogAction) arguments.getParcelable("EXTRA_OFFLINE_PIN_DIALOG_ACTION");
         // Without an action argument, no text or button is set up, so the dialog shows only its
         // base layout.
         if (dialogAction != null) {
-            AppUtilsKt.setTextResourceAndShow(getTitleTextView(), R.string.OV_WIPED_LICENSE_PIN_VERIFICATION_HEADER);
-            AppUtilsKt.setTextResourceAndShow(getContentTextView(), R.string.OV_WIPED_LICENSE_PIN_VERIFICATION);
-            Button primaryButton = getPrimaryButton();
+            AppUtilsKt.setTextResourceAndShow(getModalDialogTitleTextView(), R.string.OV_WIPED_LICENSE_PIN_VERIFICATION_HEADER);
+            AppUtilsKt.setTextResourceAndShow(getModalDialogContentTextView(), R.string.OV_WIPED_LICENSE_PIN_VERIFICATION);
+            Button primaryButton = getModalDialogPrimaryButton();
             AppUtilsKt.setTextResourceAndShow(primaryButton, R.string.BUTTON_OK);
-            primaryButton.setOnClickListener(new PinVerificationClickListener(this, dialogAction));
+            primaryButton.setOnClickListener(new ActionClickListener(this, dialogAction));
         }
     }
 }

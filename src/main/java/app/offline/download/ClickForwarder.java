@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import norvaren.PinFragment;
+import app.norvaren.PinFragment;
 import app.norvaren.PinVerificationModel;
 
 /**

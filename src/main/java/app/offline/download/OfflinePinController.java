@@ -86,7 +86,7 @@ public class OfflinePinController {
             handlePinRequired(sync.intent);
         } else if (action instanceof DialogAction.AssetIdAction) {
             DialogAction.AssetIdAction retry = (DialogAction.AssetIdAction) action;
-            requestPinForTime(retryCallback, retry.additionalTime);
+            requestPinForTime(retryCallback, retry.assetId);
         }
     }
 
@@ -111,9 +111,9 @@ public class OfflinePinController {
                     PinRequestDispatcher.ForwardingLoadCallback loadCallback =
                         pinDispatcher.new ForwardingLoadCallback(null);
                     ModalDialog dialog = new DialogFactory()
-                        .create(pinDispatcher.activity, diff, new PinLockedDialogListener(loadCallback));
+                        .createPinLockedDialog(pinDispatcher.activity, diff, new ClickForwarder(loadCallback));
                     pinDispatcher.dialogFacadeProvider.getValue()
-                        .show("PIN_LOCKED", pinDispatcher.activity.getSupportFragmentManager(), dialog);
+                        .showDialog("PIN_LOCKED", pinDispatcher.activity.getSupportFragmentManager(), dialog, false);
                 }
                 // Downloads restart while the lock lasts, whether or not the dialog was shown.
                 playbackProvider.getValue().start();
@@ -166,7 +166,7 @@ public class OfflinePinController {
         PinRequestDispatcher pinDispatcher = (PinRequestDispatcher) dispatcher;
         if (pinDispatcher.isVerifying()) {
             pinDispatcher.setVerifying(false);
-            pinDispatcher.dialogProvider.getValue().updateDevice(pinDispatcher.activity,
+            pinDispatcher.dialogProvider.getValue().refreshDevice(pinDispatcher.activity,
                 pinDispatcher.new ForwardingPinCallback(listener), true);
         }
     }
@@ -207,7 +207,7 @@ public class OfflinePinController {
         PinRequestDispatcher pinDispatcher = (PinRequestDispatcher) dispatcher;
         if (pinDispatcher.isVerifying()) {
             pinDispatcher.setVerifying(false);
-            pinDispatcher.dialogProvider.getValue().commandDevice(pinDispatcher.activity.getSupportFragmentManager(),
+            pinDispatcher.dialogProvider.getValue().sendDeviceCommand(pinDispatcher.activity.getSupportFragmentManager(),
                 pinDispatcher.new ForwardingPinCallback(listener), true);
         }
     }
@@ -216,7 +216,7 @@ public class OfflinePinController {
         PinRequestDispatcher pinDispatcher = (PinRequestDispatcher) dispatcher;
         if (pinDispatcher.isVerifying()) {
             pinDispatcher.setVerifying(false);
-            pinDispatcher.dialogProvider.getValue().requestDeviceEnable(pinDispatcher.activity, time,
+            pinDispatcher.dialogProvider.getValue().sendDeviceRequest(pinDispatcher.activity, time,
                 pinDispatcher.new ForwardingPinCallback(listener), true);
         }
     }
@@ -267,7 +267,7 @@ public class OfflinePinController {
     }
 
     public final void showOfflineError() {
-        new OfflineSyncTask().execute();
+        new OfflineSyncTask().runAsync();
     }
 
     /**

@@ -130,7 +130,7 @@ public class PinRequestDispatcher implements OfflinePinController.ActionSink {
                 // The dialog reads the action back under this key.
                 bundle.putParcelable("EXTRA_OFFLINE_PIN_DIALOG_ACTION", action);
                 dialog.setArguments(bundle);
-                dialogFacade.show("OV_NEED_PIN_VERIFICATION_DIALOG", fragmentActivity.getSupportFragmentManager(), dialog);
+                dialogFacade.showDialog("OV_NEED_PIN_VERIFICATION_DIALOG", fragmentActivity.getSupportFragmentManager(), dialog, false);
             }
         }
     }

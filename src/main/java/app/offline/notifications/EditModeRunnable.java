@@ -38,7 +38,7 @@ public final class EditModeRunnable implements Runnable, DependencyComponent {
         String assetId = this.intent.getStringExtra("EXTRA_ASSET_ID");
         // A missing asset id or missing offline settings makes run() a no-op.
         if (assetId != null) {
-            OfflineAssetManager offlineAssetManager = this.editModeManager.getValue().getOfflineSettings();
+            OfflineAssetManager offlineAssetManager = (OfflineAssetManager) this.editModeManager.getValue().getOfflineSettings();
             if (offlineAssetManager != null) {
                 ((OfflineAssetManager) offlineAssetManager).cancelOrFinishDownload(assetId, true, "edit mode");
             }

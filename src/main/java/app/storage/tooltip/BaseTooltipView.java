@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.tooltip.view.TooltipOverlay;
 import app.fragment.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import tooltip.TooltipView;
-import tooltip.core.TooltipBuilder;
+import tooltip.TooltipBuilder;
 import tooltip.drawable.TooltipDrawable;
 
 /**
@@ -45,15 +45,15 @@ public class BaseTooltipView extends AnimatedView implements TooltipView {
         if (getAttached() && !getInitialized()) {
             // Marked initialized first, so re-entry during setup doesn't inflate twice.
             setInitialized(true);
-            setView$dalmedex_release(AppUtilsKt.inflateView(this, getLayoutId(), false, 2));
-            FrameLayout layout = (FrameLayout) getView$dalmedex_release().findViewById(R.id.root);
+            setView(AppUtilsKt.inflateView(this, getLayoutId(), false, 2));
+            FrameLayout layout = (FrameLayout) getView().findViewById(R.id.root);
             Intrinsics.checkNotNullExpressionValue(layout, "view.root");
             this.rootLayout = layout;
-            TextView view = (TextView) getView$dalmedex_release().findViewById(R.id.textView);
+            TextView view = (TextView) getView().findViewById(R.id.textView);
             Intrinsics.checkNotNullExpressionValue(view, "view.textView");
             this.textView = view;
             // A null drawable leaves the root layout's own background.
-            TooltipDrawable drawable = getDrawable$dalmedex_release();
+            TooltipDrawable drawable = getDrawable();
             if (drawable != null) {
                 ViewGroup root = this.rootLayout;
                 if (root == null) {
@@ -63,8 +63,8 @@ public class BaseTooltipView extends AnimatedView implements TooltipView {
                 root.setBackground(drawable);
             }
             // The content is added before the overlay, so the overlay is drawn above it.
-            addView(getView$dalmedex_release());
-            TooltipOverlay overlay = getViewOverlay$dalmedex_release();
+            addView(getView());
+            TooltipOverlay overlay = getViewOverlay();
             if (overlay != null) {
                 addView(overlay);
             }

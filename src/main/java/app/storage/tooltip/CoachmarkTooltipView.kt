@@ -11,7 +11,6 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.view.children
 import app.accessibility3.DisabledAccessibilityDelegate
 import app.fragment.inflateView
 import app.util.getWindowOf
@@ -45,7 +44,7 @@ class CoachmarkTooltipView(
         this.coachmarkListener = coachmarkListener
     }
 
-    override fun attachView() {
+    override fun initialize() {
         // Builds the view once, only after attaching; later calls do nothing.
         if (attached && !initialized) {
             initialized = true
@@ -73,7 +72,7 @@ class CoachmarkTooltipView(
 
             rootLayout = view.findViewById<LinearLayout>(R.id.root).apply {
                 // Clicks inside the layout must not hide the tooltip.
-                setOnClickListener(NoOpClickListener)
+                setOnClickListener(NoOpClickListener.INSTANCE)
                 accessibilityDelegate = DisabledAccessibilityDelegate()
             }
 
@@ -132,7 +131,7 @@ class CoachmarkTooltipView(
             // When isEntitled() is true only this tooltip closes, immediately; otherwise every
             // shown Tooltip directly under the decor view that matches the tagged tooltip is
             // dismissed.
-            if(tooltip.accessibilityService.isEntitled()) {
+            if(tooltip.accessibilityService.isActive()) {
                 tooltip.dismissImmediately()
             }
             else {
@@ -141,8 +140,8 @@ class CoachmarkTooltipView(
                 // With no window or a decor view that is not a ViewGroup, nothing is dismissed.
                 val group = context.getWindowOf()?.decorView as? ViewGroup
                 if (group != null) {
-                    for (child in group.children) {
-                        if (child is Tooltip && child.isShown && predicate(child)) {
+                    for (child in (0 until group.childCount).map(group::getChildAt)) {
+                        if (child is Tooltip && child.isShown && predicate(child) == true) {
                             child.dismiss()
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.util.CommonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import tooltip.core.TooltipBuilder;
+import tooltip.TooltipBuilder;
 
 /**
  * Tooltip that can attach itself directly to the window decor view when animation is off.

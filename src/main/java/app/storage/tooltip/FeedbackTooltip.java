@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import tooltip.core.TooltipBuilder;
+import tooltip.TooltipBuilder;
 
 /**
  * Tooltip with the feedback layout that dismisses on any touch.

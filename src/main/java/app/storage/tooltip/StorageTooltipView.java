@@ -24,7 +24,7 @@ import java.util.List;
 
 import tooltip.Anchored;
 import tooltip.Tooltip;
-import tooltip.builder.TooltipBuilder;
+import tooltip.TooltipBuilder;
 import tooltip.drawable.TooltipDrawable;
 
 /**
@@ -55,24 +55,24 @@ public final class StorageTooltipView extends AnimatedView implements Tooltip {
             // The flag is set before the views are looked up, so the replay below takes the
             // setters' view branch.
             setInitialized(true);
-            setView$dalmedex_release(AppUtilsKt.inflateView(this, R.layout.storage_tooltip_layout, false, 2));
+            setView(AppUtilsKt.inflateView(this, R.layout.storage_tooltip_layout, false, 2));
 
-            firstLineView = (TextView) getView$dalmedex_release().findViewById(R.id.first_line);
-            secondLineView = (TextView) getView$dalmedex_release().findViewById(R.id.second_line);
-            progressView = (LinearLayout) getView$dalmedex_release().findViewById(R.id.progress);
+            firstLineView = (TextView) getView().findViewById(R.id.first_line);
+            secondLineView = (TextView) getView().findViewById(R.id.second_line);
+            progressView = (LinearLayout) getView().findViewById(R.id.progress);
 
-            RecyclerView storageInfoView = (RecyclerView) getView$dalmedex_release().findViewById(R.id.storage_info);
+            RecyclerView storageInfoView = (RecyclerView) getView().findViewById(R.id.storage_info);
             storageInfoView.setAdapter(infoAdapter);
             storageInfoView.setLayoutManager(new FlexboxLayoutManager(storageInfoView.getContext()));
 
-            TooltipDrawable drawable = getDrawable$dalmedex_release();
+            TooltipDrawable drawable = getDrawable();
             if (drawable != null) {
-                getView$dalmedex_release().setBackground(drawable);
+                getView().setBackground(drawable);
             }
 
-            addView(getView$dalmedex_release());
-            if (getViewOverlay$dalmedex_release() != null) {
-                addView(getViewOverlay$dalmedex_release());
+            addView(getView());
+            if (getViewOverlay() != null) {
+                addView(getViewOverlay());
             }
 
             // Must follow the lookups above, because the setters now write straight to these
@@ -99,8 +99,8 @@ public final class StorageTooltipView extends AnimatedView implements Tooltip {
             int size = sources.size();
             for (int index = 0; index < size; index++) {
                 Anchored source = sources.get(index);
-                int percent = source.getPercent();
-                int color = source.getColor();
+                int percent = source.getWidth();
+                int color = source.getHeight();
                 View view = new View(getContext());
                 view.setBackgroundColor(color);
                 // Segment width is progressWidth * percent / 100 with integer division. For
@@ -161,7 +161,7 @@ public final class StorageTooltipView extends AnimatedView implements Tooltip {
             // The item layout must give colorIndicatorView a background, or this dereference
             // fails.
             Drawable background = ((ImageView) holder.containerView.findViewById(R.id.colorIndicatorView)).getBackground();
-            background.setColorFilter(new PorterDuffColorFilter(anchored.getColor(), PorterDuff.Mode.SRC_IN));
+            background.setColorFilter(new PorterDuffColorFilter(anchored.getHeight(), PorterDuff.Mode.SRC_IN));
         }
 
         @Override
