@@ -8,7 +8,7 @@ import actionmenu3.ReplayListingAction;
 import app.actions4.Actions;
 import app.actions3.ActionButtonsBuilder;
 import ui.button.AbstractButtonController;
-import extensions.ActivityExtensionsKt;
+import app.util.CommonExtensionsKt;
 import app.features2.FeatureFlagsKt;
 import app.model.actionmenu.ActionMenuModel;
 import app.notifications.overlay.NotificationController;
@@ -75,7 +75,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
 
     /**
      * Does nothing while the feature is off. This presenter subscribes itself, so results come
-     * back through bind and onError.
+     * back through onResult and onError.
      */
     public final void loadActionMenu(final ActionMenuParams actionMenuParams, final View anchorView) {
         if (!isActionMenuEnabled()) {
@@ -101,7 +101,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
     @Override
     public void populateActions(final Actions actions, final ActionButtonsBuilder actionsBuilder, final RectF anchorRectF) {
         // Copied to a local so the null check and the reads below see the same model. Nothing is
-        // populated until bind has stored a model.
+        // populated until onResult has stored a model.
         final ActionMenuModel actionMenuModel = this.actionMenuModel;
         if (null != actionMenuModel) {
             final int titleCardType = actionMenuModel.getTitleCardType();
@@ -111,7 +111,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
             // Unlike the other fields, the title comes from the params rather than the model.
             final String title = this.actionMenuParams.getTitle();
             final String brandingProviderId = actionMenuModel.getBrandingProviderId();
-            LearnEventHelper.Params2 params = new LearnEventHelper.Params2(titleCardType, mediaType, contentId, actionProviderId, title, actions, brandingProviderId, anchorRectF);
+            LearnEventHelper.Params params = new LearnEventHelper.Params(titleCardType, mediaType, contentId, actionProviderId, title, actions, brandingProviderId, anchorRectF);
             actionMenuActionInitializer.initialize(params, actionsBuilder);
         }
     }
@@ -151,7 +151,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
             final ActionMenuViewModel actionMenuViewModel =
                     new ActionMenuViewModel(getTitleOrDefault(actionMenuParams.getTitle()), actionMenuParams.getPosterUrl(), isContentAdult ? R.drawable.ic_fallback_adult :
                             getFallbackIconRes(actionMenuParams.getType() == 0), null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, 8388600);
+                            null, null, null, null, null, null, null, null, null, 8388600);
             // The task passed last loads the model through loadActionMenu when the view runs it.
             actionMenuView.show(anchorRectF, anchorView, this, actionMenuViewModel, this, new AnchoredActionMenuTask(this, actionMenuParams, anchorView));
         }
@@ -165,7 +165,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
             final ActionMenuViewModel actionMenuViewModel =
                     new ActionMenuViewModel(getTitleOrDefault(actionMenuParams.getTitle()), actionMenuParams.getPosterUrl(),
                             getFallbackIconRes(actionMenuParams.getType() == 0), null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, 8388600);
+                            null, null, null, null, null, null, null, null, null, 8388600);
             // Item clicks have no anchor rectangle, so an empty RectF is passed. The adult icon is
             // never used on this path.
             actionMenuView.show(new RectF(), anchorView, this, actionMenuViewModel, this, new ActionMenuTask(this, actionMenuParams, anchorView));
@@ -178,15 +178,15 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
         // Releases the cached button controllers. Any of them may be null and is then skipped.
         final LearnEventHelper actionMenuActionInitializer = this.actionMenuActionInitializer;
         if (null != actionMenuActionInitializer) {
-            final AbstractButtonController liveWatchMenu = actionMenuActionInitializer.getListingCache();
+            final AbstractButtonController liveWatchMenu = actionMenuActionInitializer.listingCache;
             if (null != liveWatchMenu) {
                 liveWatchMenu.release();
             }
-            final AbstractButtonController movieAction = actionMenuActionInitializer.getSeriesCache();
+            final AbstractButtonController movieAction = actionMenuActionInitializer.seriesCache;
             if (null != movieAction) {
                 movieAction.release();
             }
-            final AbstractButtonController recordingView = actionMenuActionInitializer.getRecordingCache();
+            final AbstractButtonController recordingView = actionMenuActionInitializer.recordingCache;
             if (null != recordingView) {
                 recordingView.release();
             }
@@ -194,7 +194,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
     }
 
     @Override
-    public void bind(final Object data) {
+    public void onResult(final Object data) {
         // Null data is ignored and leaves any earlier model in place. The model is stored before
         // the update is posted, so populateActions can already see it.
         final ActionMenuModel actionMenuModel = (ActionMenuModel) data;
@@ -212,7 +212,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
     @Override
     public boolean isActive() {
         // Active only while the menu is showing and the activity is still alive.
-        return actionMenuView.isShowing() && ActivityExtensionsKt.isActivityAlive(context);
+        return actionMenuView.isShowing() && CommonExtensionsKt.isActivityAlive(context);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 import app.listing.RentalPriceFormatter;
 import app.model.actionmenu.ActionMenuModel;
 import strings.StringUtils;
-import support.Outlines;
+import app.util.text.StringHelper;
 import app.actionmenu2.ActionMenuViewModel;
 import app.actionmenu2.AssetType2;
 
@@ -94,8 +94,8 @@ public final class ActionMenuUpdater implements Runnable {
             Long seasonNumber = $this$apply.seasonNumber;
             // Build the season/episode prefix for the secondary title
             if (secondaryTitle != null && secondaryTitle.length() != 0) {
-                String seasonLabel = (String) this$0.seasonLabel.getValue();
-                String episodeLabel = (String) this$0.episodeLabel.getValue();
+                String seasonLabel = (String) this$0.seasonShortTitle.getValue();
+                String episodeLabel = (String) this$0.episodeShortTitle.getValue();
                 Lazy configProvider = lh0.b_2.B(ConfigProvider.class, null, null, 6);
                 // A missing season or episode counts as 0.
                 long season = seasonNumber == null ? 0L : seasonNumber;
@@ -108,7 +108,7 @@ public final class ActionMenuUpdater implements Runnable {
                     // season 2 episode 5 gives "S2, E5".
                     if (season == 0L) {
                         if (StringUtils.hasText(episodeLabel)) {
-                            str = Outlines.concat(episodeLabel, episode);
+                            str = StringHelper.concatLong(episodeLabel, episode);
                         } else {
                             str = episode + ". ";
                         }

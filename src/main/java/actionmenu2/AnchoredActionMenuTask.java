@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.model.actionmenu.ActionMenuParams;
 
-import job.Job;
 
 /**
  * Job that onActionMenuShown hands to the menu view. Running it loads the menu model for the
  * params and anchor view captured at show time.
  */
-public final class AnchoredActionMenuTask implements Job {
+public final class AnchoredActionMenuTask implements Runnable {
     public final ActionMenuPresenter presenter;
     public final ActionMenuParams actionMenuParams;
     public final View anchorView;

@@ -17,7 +17,7 @@ import app.selection.SelectionItem;
 import app.selection.SelectionItemFactory;
 import app.selection.SelectionMode;
 import app.tiles.RecyclerHolder;
-import app.views.ViewUtils;
+import app.playback.ViewUtils;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 import ui.layout.ColumnLayout;
@@ -29,11 +29,11 @@ import java.util.Set;
  * Base adapter for tile rows with a swipe menu and a selection mode. Subclasses supply the holder,
  * the layout and whether swiping is allowed.
  */
-public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileViewHolder<V, T>, T> extends GroupedAdapter<T, T> {
+public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileViewHolder<V, T>, T> extends GroupedAdapter<T, VH> {
     public final Lazy<ActiveStateSource> serviceLazy;
 
     public TileAdapter(ColumnLayout tileType, SelectionItemFactory<T> selectionItemFactory, ItemSelectionCallback<T> selectionCallback,
-                       CollectionPairCallback<T> transformItem, Set<? extends T> selectedItems, Set<? extends T> swipedItems) {
+                       CollectionPairCallback<T> transformItem, Set<T> selectedItems, Set<T> swipedItems) {
         super(tileType, selectionItemFactory, selectionCallback, transformItem, selectedItems, swipedItems);
         // Read on every bind by updateSwipeEnabled. Swiping stays off while isActive reports true.
         this.serviceLazy = DependencyResolver.inject(ActiveStateSource.class,null,null,6);
@@ -43,14 +43,8 @@ public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileVie
 
     public abstract boolean supportsSwipe();
 
-    @Override
-    public void bindViewHolder(GroupedAdapter.SwipeViewHolder holder, int position) {
-        // Unchecked cast. Holders built by createViewHolder come from createHolder, so they are
-        // VH.
-        bindViewHolder((VH) holder, position);
-    }
-
     /** @noinspection unchecked*/
+    @Override
     public void bindViewHolder(VH holder, int position) {
         // The same item is checked against openedItems below.
         Object boundItem = holder.item = items.get(position);
@@ -109,7 +103,7 @@ public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileVie
     }
 
     @Override
-    public RecyclerHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VH u(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         // The inflater is created from the first parent's context and reused for later rows.
         if (inflater == null) {

@@ -38,8 +38,8 @@ public final class ActionMenuViewModel {
     public final String rentedTime;
 
     public ActionMenuViewModel(String title, String poster, int posterPlaceholder, AssetType2 assetType, String subTitle, Actions actions, AiringDate airingDate, RecordingState recordingState, String year, String duration, String mainGenre, String subGenre, String price, String ageRating, String imdbRating, Boolean isAdult, Boolean isLive, Boolean isReplay, ReplayIcon replayIcon, Boolean isFutureReplay, Boolean isFuture, String availability, String rentedTime) {
-        Intrinsics.C(title, "title");
-        Intrinsics.C(replayIcon, "replayIcon");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(replayIcon, "replayIcon");
         this.title = title;
         this.poster = poster;
         this.posterPlaceholder = posterPlaceholder;

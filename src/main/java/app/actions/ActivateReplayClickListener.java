@@ -21,7 +21,7 @@ public final class ActivateReplayClickListener implements View.OnClickListener {
 		Callback.onClick_ENTER(view);
 		// The exit callback runs on both the normal and the throwing path.
 		try {
-			if (com.ralrevex.orionandroid.actionmenu.view.ActionMenuView.trackingEnabled) {
+			if (com.ralrevex.orionandroid.actionmenu.view.ActionMenuView.isOpened) {
 				actionsView.trackerPlaceholder.getValue().reportOffer("Activate replay");
 			}
 			actionsView.replayController.showOptInDialog(actionsView.companionController.getValue(), null);

@@ -31,7 +31,7 @@ public class LoginButton extends AbstractButtonController {
 
     private void onLoginClicked(View v) {
         sessionProvider.getValue().setSession(PlaybackChangeReason.INACTIVE);
-        if (ActionMenuView.trackingEnabled) {
+        if (ActionMenuView.isOpened) {
             analyticsProvider.getValue().reportOffer("Login");
         }
         navigator.getValue().launch(v.getContext(), host, null, null, LoginFlowCallback.INSTANCE);

@@ -217,7 +217,7 @@ public class RecordButton extends AbstractButtonController {
             public void onClick(View v) {
                 Callback.onClick_ENTER(v);
                 try {
-                    if (ActionMenuView.trackingEnabled) {
+                    if (ActionMenuView.isOpened) {
                         analyticsProvider.getValue().reportOffer("Record");
                     }
                     presenter.attachView(v);

@@ -239,7 +239,7 @@ public class ReminderButton extends AbstractButtonController {
             public void onClick(View view) {
                 Callback.onClick_ENTER(view);
                 try {
-                    if (ActionMenuView.trackingEnabled) {
+                    if (ActionMenuView.isOpened) {
                         analyticsProvider.getValue().reportOffer("Reminder");
                     }
                     if (FeatureLoader.getFeature(CalendarReminder.class).isEnabled()) {

@@ -26,7 +26,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
 
 			// The offer is reported only while tracking is enabled, and always before the button
 			// handles the click.
-			if (ActionMenuView.trackingEnabled) {
+			if (ActionMenuView.isOpened) {
 				button.trackingReporter.getValue().reportOffer("Third party");
 			}
 

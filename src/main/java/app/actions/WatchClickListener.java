@@ -19,7 +19,7 @@ public final class WatchClickListener implements View.OnClickListener {
           Callback.onClick_ENTER(view);
 
           try {
-             if (ActionMenuView.trackingEnabled) {
+             if (ActionMenuView.isOpened) {
                 target.analyticsProvider.getValue().reportOffer("Watch");
              }
              WatchOptionParams params = target.watchParams;

@@ -24,7 +24,7 @@ public final class WatchOnTvClickHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         View view = (View) obj;
-        if (ActionMenuView.isOpen) {
+        if (ActionMenuView.isOpened) {
             ((TrackingReporter) this.castWatchButton.trackingService.getValue()).reportOffer("Watch on TV");
         }
         View.OnClickListener onClickListener = this.castWatchButton.actionClickListener;

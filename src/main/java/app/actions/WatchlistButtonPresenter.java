@@ -165,7 +165,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
         // With the action menu open, the result goes to WatchlistLoginObserver and then
         // ShowOptionDoneTask instead of actionObserver. The status observer stays subscribed on
         // this path.
-        if (ActionMenuView.isOpen) {
+        if (ActionMenuView.isOpened) {
             watchlistObservable.start(new WatchlistLoginObserver());
         } else {
             watchlistObservable.subscribe(actionObserver);

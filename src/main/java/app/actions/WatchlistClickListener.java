@@ -21,7 +21,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
         final WatchlistButtonPresenter owner = this.presenter;
         Callback.onClick_ENTER(view);
         try {
-            if (ActionMenuView.isOpen) {
+            if (ActionMenuView.isOpened) {
                 owner.trackingService.getValue().reportOffer("Watchlist");
             }
             owner.toggleWatchlist();

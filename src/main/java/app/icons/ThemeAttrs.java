@@ -173,4 +173,10 @@ public final class ThemeAttrs {
 	};
 
 	public static final int[] navigationDrawerAttrs = com.ralrevex.orionandroid.R.styleable.NavigationDrawer;
+
+	/** VectorCompatEditText's compound drawables (0 bottom, 1 left, 2 right, 3 top). */
+	public static final int[] compoundDrawableAttrs = com.ralrevex.orionandroid.R.styleable.CompoundDrawableCompat;
+
+	/** OfflinePanel's styleable: pause/resume texts 0-3, info icon 4, side paddings 5-6, space text formats 7-8, warning icon 9. */
+	public static final int[] OfflinePanel = com.ralrevex.orionandroid.R.styleable.OfflinePanel;
 }

@@ -627,8 +627,8 @@ public class DownloadButton extends AbstractButtonController {
             requestHandler.listeners.remove(listener);
         }
 
-        // The menu stays open while ActionMenuView.keepOpen is set.
-        if(this.actionMenu != null && !ActionMenuView.keepOpen) {
+        // The menu stays open while ActionMenuView.isOpened is set.
+        if(this.actionMenu != null && !ActionMenuView.isOpened) {
             this.actionMenu.popupWindow.dismiss();
         }
 

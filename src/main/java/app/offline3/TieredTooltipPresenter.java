@@ -50,7 +50,7 @@ public class TieredTooltipPresenter extends AbstractButtonController<ButtonView>
 
          try {
             // The offer is reported only while the global tracking flag is set.
-            if(ActionMenuView.trackingEnabled) {
+            if(ActionMenuView.isOpened) {
                ((TrackingReporter)TieredTooltipPresenter.this.analyticsLazy.getValue()).reportOffer("Download promo");
             }
 

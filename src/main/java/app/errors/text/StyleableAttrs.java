@@ -28,6 +28,16 @@ public final class StyleableAttrs {
     public static final int[] PickerButton = com.ralrevex.orionandroid.R.styleable.PickerButton;
     /** PrimaryButton's styleable (index 1 = leftIcon, the icon PrimaryButton reads). */
     public static final int[] PrimaryButton = com.ralrevex.orionandroid.R.styleable.PrimaryButton;
+    /** HznMaterialButton's styleable (0 = icon, 1 = text, 2 = size type), as the app's resources declare it. */
+    public static final int[] HznMaterialButton = com.ralrevex.orionandroid.R.styleable.HznMaterialButton;
+    /** SizeLimitRecyclerView's styleable (0 = fadeEnabled). */
+    public static final int[] SizeLimitRecyclerView = com.ralrevex.orionandroid.R.styleable.SizeLimitRecyclerView;
+    /** BaseToolbar's styleable (0 = back, 1 = menu button description). */
+    public static final int[] BaseToolbar = com.ralrevex.orionandroid.R.styleable.BaseToolbar;
+    /** The uicomponents HznBasicProgressBar's colours (0 = selected, 1 = track, 2 = unselected). */
+    public static final int[] LinearProgressBar = com.ralrevex.orionandroid.R.styleable.HznBasicProgressBar;
+    /** BlockingClickProgressBar's styleable (0 = loader drawable). */
+    public static final int[] attrsGroupB = com.ralrevex.orionandroid.R.styleable.BlockingClickProgressBar;
 
     static {
         // Within each array the ids run in ascending order. An id's position in its array is its

@@ -33,7 +33,7 @@ import ui.layout.ColumnLayout;
  * Adds swipe state, cached per-item SelectionItem state and payload-based partial binds on top of
  * SelectionAdapter.
  */
-public abstract class GroupedAdapter<T, VH extends GroupedAdapter.SwipeViewHolder> extends SelectionAdapter {
+public abstract class GroupedAdapter<T, VH extends GroupedAdapter.SwipeViewHolder> extends SelectionAdapter<T, VH> {
 
     public final Map<T, SelectionItem> itemCache = new HashMap<>();
     public final SwipeViewBinder swipeHelper = new SwipeViewBinder(this);

@@ -183,7 +183,7 @@ public class RecordingMenuPresenter implements ActionsContract {
 
     /**
      * This only unsubscribes from the tasks and does not cancel them. The popup stays open while
-     * ActionMenuView.keepPopupOpen is set.
+     * ActionMenuView.isOpened is set.
      */
     @Override
     public void unbind() {
@@ -199,7 +199,7 @@ public class RecordingMenuPresenter implements ActionsContract {
             recordingSource.unsubscribeAll();
         }
 
-        if (popupDialog != null && !ActionMenuView.keepPopupOpen) {
+        if (popupDialog != null && !ActionMenuView.isOpened) {
             popupDialog.dismiss();
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.widgets;
 
-import animation.ProgressAnimationCallback;
-import spinner.ProgressSpinnerDrawable;
-import viewutils.ViewExtensionsKt;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import app.ui.spinner.CircularProgressDrawable;
+import app.fragment.AppUtilsKt;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.BaseMaterialButton;
@@ -13,16 +13,16 @@ import com.ralrevex.orionandroid.uicomponents.styleguide.BaseMaterialButton;
  */
 public final class ProgressButtonStyler {
     public final BaseMaterialButton button;
-    public ProgressAnimationCallback animationCallback;
-    public final ProgressSpinnerDrawable progressDrawable;
+    public AnimatedVectorDrawableCompat animationCallback;
+    public final CircularProgressDrawable progressDrawable;
 
     public ProgressButtonStyler(BaseMaterialButton baseMaterialButton) {
         this.button = baseMaterialButton;
-        ProgressSpinnerDrawable spinnerDrawable = new ProgressSpinnerDrawable(baseMaterialButton.getContext());
+        CircularProgressDrawable spinnerDrawable = new CircularProgressDrawable(baseMaterialButton.getContext());
         // With a single colour the ring has nothing to cycle through, so index 0 is the only valid
         // index.
-        int[] colors = {ViewExtensionsKt.getAttrColor(baseMaterialButton, R.attr.colorMoonlight)};
-        ProgressSpinnerDrawable.RingState ringState = spinnerDrawable.ringState;
+        int[] colors = {AppUtilsKt.getAttrColor(baseMaterialButton, R.attr.colorMoonlight)};
+        CircularProgressDrawable.RingState ringState = spinnerDrawable.ringState;
         ringState.colors = colors;
         ringState.setColorIndex(0);
         spinnerDrawable.ringState.setColorIndex(0);

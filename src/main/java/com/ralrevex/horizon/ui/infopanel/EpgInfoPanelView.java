@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.actions3.ActionButtonsBuilder;
-import compat.ContextExtensionsKt;
+import app.util.CommonExtensionsKt;
 import app.features2.FeatureFlagsKt;
 import app.fragment.ViewFragmentKt;
 import app.image.DiskCacheStrategy;
@@ -234,7 +234,7 @@ public class EpgInfoPanelView extends InflateRelativeLayout {
         // caching apply to the poster only.
         ImageLoader loader = ImageLoader.from(getContext().getApplicationContext());
         loader.load2(bitmapUrl);
-        Drawable fallback = ContextExtensionsKt.getDrawableCompat(getContext(), R.drawable.ic_fallback_linear);
+        Drawable fallback = CommonExtensionsKt.getDrawableCompat(getContext(), R.drawable.ic_fallback_linear);
         loader.imageResource.errorDrawable = fallback;
         loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         loader.bitmapListener(new PosterBitmapListener(this));

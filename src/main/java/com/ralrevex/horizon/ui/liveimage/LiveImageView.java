@@ -15,7 +15,7 @@ import app.liveimage.fade.BitmapLoadCallback;
 import app.liveimage.fade.ErrorClearHandler;
 import app.liveimage.fade.FadeInOnLoadCallback;
 import app.liveimage.fade.FadeListener;
-import compat.ContextExtensionsKt;
+import com.ralrevex.orionandroid.extensions.ContextKt;
 import app.bitmap.cache.BitmapCache;
 
 import com.ralrevex.orionandroid.R;
@@ -86,7 +86,7 @@ public class LiveImageView extends FrameLayout {
         }
 
         Context context = getContext();
-        if (!ContextExtensionsKt.isContextAlive(context)) {
+        if (!ContextKt.isContextAlive(context)) {
             return;
         }
         ImageLoader loader = ImageLoader.from(context);
@@ -126,7 +126,7 @@ public class LiveImageView extends FrameLayout {
         }
 
         Context context = getContext();
-        if (ContextExtensionsKt.isContextAlive(context)) {
+        if (ContextKt.isContextAlive(context)) {
             // The branches differ only in the fade-in listener: when the still is already cached,
             // the logo loads without it.
             if (memoryCache != null && stillImageId != null && memoryCache.get(stillImageId) != null) {

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.widgets.ProgressButtonStyler;
 
-import graphics.AnimatedProgressDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import kotlin.Unit;
 
@@ -70,8 +70,8 @@ public final class PrimaryProgressButton extends PrimaryMaterialButton {
         staticChildView.setIcon(animation);
         if (animation instanceof Animatable) {
             ((Animatable)animation).start();
-        } else if (animation instanceof AnimatedProgressDrawable) {
-            ((AnimatedProgressDrawable)animation).start();
+        } else if (animation instanceof AnimatedVectorDrawableCompat) {
+            ((AnimatedVectorDrawableCompat)animation).start();
         }
 
         progressShowing = true;
@@ -83,7 +83,7 @@ public final class PrimaryProgressButton extends PrimaryMaterialButton {
             progressHolder.animationCallback = null;
         } else {
             View view = progressHolder.button;
-            AnimatedProgressDrawable progressDrawable = CommonExtensionsKt.createVectorDrawable(view.getContext(), rawDrawable);
+            AnimatedVectorDrawableCompat progressDrawable = CommonExtensionsKt.createVectorDrawable(view.getContext(), rawDrawable);
             // If the drawable cannot be created, the previous custom animation stays in place.
             if (progressDrawable != null) {
                 progressHolder.animationCallback = progressDrawable;

@@ -16,10 +16,10 @@ import app.util2.AppUtils;
 import app.drawable.ResourceDrawables;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
-import app.functional2.Function1;
+import kotlin.jvm.functions.Function1;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
-import internal.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import app.kotlin.internal.Intrinsics;
 import app.metrics.StringCatalog;
 import app.di.scope.KoinScope;
@@ -40,7 +40,7 @@ import com.ralrevex.orionandroid.uicomponents.view.HznBasicProgressBar;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
 import functional.Lazy;
-import functional.Unit;
+import kotlin.Unit;
 
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
@@ -66,21 +66,21 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         if (tileInteractionState == TileInteractionState.DISABLED) {
             f = 0.6f;
         }
-        Tile.LandscapeTile.LandscapePoster landscapePoster = landscapeTile.posterImage;
-        if (landscapePoster instanceof Tile.LandscapeTile.LandscapePoster.LandscapePosterIntent) {
-            Tile.LandscapeTile.LandscapePoster.LandscapePosterIntent landscapePosterIntent = (Tile.LandscapeTile.LandscapePoster.LandscapePosterIntent) landscapeTile.posterImage;
+        Tile.LandscapeTile.LandscapeImage landscapePoster = landscapeTile.posterImage;
+        if (landscapePoster instanceof Tile.LandscapeTile.LandscapeImage.LandscapeImageIntent) {
+            Tile.LandscapeTile.LandscapeImage.LandscapeImageIntent landscapePosterIntent = (Tile.LandscapeTile.LandscapeImage.LandscapeImageIntent) landscapeTile.posterImage;
             IntRef intRef = new IntRef();
             // The shared index starts at 0, so intentUrls must not be empty. The retry callback
             // gets the index, the URL count and this view, and is registered as the loader's error
             // listener.
             loadPoster(landscapePosterIntent.intentUrls.get(intRef.element), landscapePosterIntent.fallbackResourceId, new TileRetryCallback(intRef, landscapePosterIntent.intentUrls.size(), this, landscapePosterIntent), tileInteractionState);
-        } else if (landscapePoster instanceof Tile.LandscapeTile.LandscapePoster.LandscapePosterDefault) {
-            Tile.LandscapeTile.LandscapePoster.LandscapePosterDefault landscapePosterDefault = (Tile.LandscapeTile.LandscapePoster.LandscapePosterDefault) landscapeTile.posterImage;
+        } else if (landscapePoster instanceof Tile.LandscapeTile.LandscapeImage.LandscapeImageDefault) {
+            Tile.LandscapeTile.LandscapeImage.LandscapeImageDefault landscapePosterDefault = (Tile.LandscapeTile.LandscapeImage.LandscapeImageDefault) landscapeTile.posterImage;
             loadPosterImage(landscapePosterDefault.url, landscapePosterDefault.errorResourceId, tileInteractionState);
-        } else if (landscapePoster instanceof Tile.LandscapeTile.LandscapePoster.LandscapePosterPlaceholder) {
+        } else if (landscapePoster instanceof Tile.LandscapeTile.LandscapeImage.LandscapeImagePlaceholder) {
             // The null interaction state passed here is not DEFAULT, so applyStatusTint receives
             // DARKNESS for placeholders.
-            loadPosterImage(null, ((Tile.LandscapeTile.LandscapePoster.LandscapePosterPlaceholder) landscapePoster).fallbackResourceId, null);
+            loadPosterImage(null, ((Tile.LandscapeTile.LandscapeImage.LandscapeImagePlaceholder) landscapePoster).fallbackResourceId, null);
         }
         String str = landscapeTile.channelLogo;
         String str2 = landscapeTile.channelName;
@@ -97,7 +97,7 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
             if (providerLogoView.getVisibility() != 0) {
                 providerLogoView.setVisibility(0);
             }
-            ProviderLogoView.setProviderLogoWithDefaults(providerLogoView, str, str2, false, false, 12);
+            providerLogoView.setProvider(str, str2);
             providerLogoView.setAlpha(f);
         }
         TileTextLine tileTextLine = landscapeTile.primaryTextLine;
@@ -290,7 +290,7 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context2, i);
-        from.imageResource.placeholder = loadDrawable;
+        from.imageResource.placeholderDrawable = loadDrawable;
         Context context3 = getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "context");
         // Only DEFAULT keeps the default tint. DISABLED, any other mode and null all select
@@ -316,7 +316,7 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context2, i);
-        from.imageResource.placeholder = loadDrawable;
+        from.imageResource.placeholderDrawable = loadDrawable;
         Context context3 = getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "context");
         RecordingUtilsKt.applyStatusTint(from, context3, tileInteractionState == TileInteractionState.DEFAULT ? TileColorScheme.DEFAULT : TileColorScheme.DARKNESS);

@@ -43,17 +43,17 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
     @Override
     public void bind(Tile.WatchTvTile model) {
         setWillNotDraw(false);
-        ((UpdatableLiveImageView) findViewById(R.id.liveImageView)).bind(model.imageUrl, model.providerLogo, null, model.imageType);
-        ProviderLogoModel logoModel = new ProviderLogoModel(model.providerLogo, model.providerTitle);
+        ((UpdatableLiveImageView) findViewById(R.id.liveImageView)).bind(model.posterUri, model.channelUri, null, model.posterUpdateInterval);
+        ProviderLogoModel logoModel = new ProviderLogoModel(model.channelUri, model.channelName);
         ProviderLogoView view = (ProviderLogoView) findViewById(R.id.providerLogoView);
-        ProviderLogoView.setProviderLogo$default(view, logoModel.getProviderLogo(), logoModel.getProviderTitle(), false, false, 12);
-        Tile.WatchTvTile.WatchTvProgress progress = model.progress;
+        view.setProvider(logoModel.getProviderLogo(), logoModel.getProviderTitle());
+        Tile.WatchTvTile.WatchTvProgress progress = model.progressIndication;
         Long startTime = progress.startTime;
         Long endTime = progress.endTime;
         ((LiveAssetProgressBar) findViewById(R.id.liveProgressBarView)).updateProgress(startTime, endTime);
-        setPrimaryText(model.primaryText);
-        setSecondaryText(model.secondaryText);
-        if (model.isOutlineIndicated) {
+        setPrimaryText(model.primaryTextLine);
+        setSecondaryText(model.secondaryTextLine);
+        if (model.isOutlinkIndicationAvailable) {
             AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
             if (outlineIndicationImageView.getVisibility() != 0) {
                 outlineIndicationImageView.setVisibility(0);
@@ -64,7 +64,7 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
                 outlineIndicationImageView.setVisibility(8);
             }
         }
-        if (model.isMySport) {
+        if (model.isMySportIndicationAvailable) {
             AppCompatImageView mySportIndicationImageView = (AppCompatImageView) findViewById(R.id.mySportIndicationImageView);
             if (mySportIndicationImageView.getVisibility() != 0) {
                 mySportIndicationImageView.setVisibility(0);
@@ -75,7 +75,7 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
                 mySportIndicationImageView.setVisibility(8);
             }
         }
-        setContentDescription(model.contentDescription);
+        setContentDescription(model.accessibilityDescription);
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
             if (tileTextLineView.getVisibility() != 0) {
                 tileTextLineView.setVisibility(0);
             }
-            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
-            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
+            TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             tileTextLineView.setMaxLines(tileTextLine == null ? null : tileTextLine.maxLines);
         } else {
             if (tileTextLineView.getVisibility() != 8) {
@@ -156,8 +156,8 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
             if (tileTextLineView.getVisibility() != 0) {
                 tileTextLineView.setVisibility(0);
             }
-            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
-            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
+            TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             if (tileTextLine != null) {
                 maxLines = tileTextLine.maxLines;
             }

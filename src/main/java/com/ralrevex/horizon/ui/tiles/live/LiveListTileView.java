@@ -23,16 +23,16 @@ public final class LiveListTileView extends LiveTileView {
 
     @Override
     public void bind(Tile.WatchTvTile model) {
-        ProviderLogoModel logoModel = new ProviderLogoModel(model.providerLogo, model.providerTitle);
+        ProviderLogoModel logoModel = new ProviderLogoModel(model.channelUri, model.channelName);
         ProviderLogoView view = (ProviderLogoView) findViewById(R.id.providerLogoView);
-        ProviderLogoView.setProviderLogo$default(view, logoModel.getProviderLogo(), logoModel.getProviderTitle(), false, false, 12);
-        Tile.WatchTvTile.WatchTvProgress progress = model.progress;
+        view.setProvider(logoModel.getProviderLogo(), logoModel.getProviderTitle());
+        Tile.WatchTvTile.WatchTvProgress progress = model.progressIndication;
         Long startTime = progress.startTime;
         Long endTime = progress.endTime;
         ((LiveAssetProgressBar) findViewById(R.id.liveProgressBarView)).updateProgress(startTime, endTime);
-        setPrimaryText(model.primaryText);
-        setSecondaryText(model.secondaryText);
-        if (model.isOutlineIndicated) {
+        setPrimaryText(model.primaryTextLine);
+        setSecondaryText(model.secondaryTextLine);
+        if (model.isOutlinkIndicationAvailable) {
             AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
             if (outlineIndicationImageView.getVisibility() != 0) {
                 outlineIndicationImageView.setVisibility(0);
@@ -43,7 +43,7 @@ public final class LiveListTileView extends LiveTileView {
                 outlineIndicationImageView.setVisibility(8);
             }
         }
-        setContentDescription(model.contentDescription);
+        setContentDescription(model.accessibilityDescription);
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class LiveListTileView extends LiveTileView {
             if (tileTextLineView.getVisibility() != 0) {
                 tileTextLineView.setVisibility(0);
             }
-            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
-            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
+            TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             return;
         }
         if (tileTextLineView.getVisibility() != 8) {
@@ -74,8 +74,8 @@ public final class LiveListTileView extends LiveTileView {
             if (tileTextLineView.getVisibility() != 0) {
                 tileTextLineView.setVisibility(0);
             }
-            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.textStyle));
-            TileTextLineView.setIcons$default(tileTextLineView, tileTextLine == null ? null : tileTextLine.firstIcon, tileTextLine == null ? null : tileTextLine.secondIcon, tileTextLine == null ? null : tileTextLine.thirdIcon, null, null, 24);
+            tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
+            TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             return;
         }
         if (tileTextLineView.getVisibility() != 8) {

@@ -73,7 +73,7 @@ public final class SizeLimitRecyclerView extends RecyclerView {
         // Only an attached adapter with a LinearLayoutManager can set hasMoreItems; any other
         // layout manager always passes false.
         if (adapter != null && layoutManager instanceof LinearLayoutManager) {
-            int lastPosition = ((LinearLayoutManager) layoutManager).G1();
+            int lastPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             RecyclerView.Adapter currentAdapter = getAdapter();
             if (lastPosition < (currentAdapter == null ? 0 : currentAdapter.getItemCount())) {
                 hasMoreItems = true;

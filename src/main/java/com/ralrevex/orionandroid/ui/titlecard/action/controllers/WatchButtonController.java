@@ -135,7 +135,7 @@ public class WatchButtonController extends BaseButtonController {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The popup is left open while ActionMenuView is on screen.
-        if (popupMenu != null && !ActionMenuView.isOnScreen) {
+        if (popupMenu != null && !ActionMenuView.isOpened) {
             popupMenu.dismiss();
         }
         companionDeviceController.removeSessionListener(sessionListener);
