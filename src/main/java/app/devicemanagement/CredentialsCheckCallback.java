@@ -1,7 +1,7 @@
 package app.devicemanagement;
 
 import callbacks2.ResultListener;
-import strings.StringUtils;
+import app.query.util.StringUtils;
 
 /**
  * Shows the no-internet dialog when an empty device id is delivered.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import org.koin.core.scope.Scope;
+import app.di.scope.Scope;
 
 import callbacks2.ResultListener;
 import app.activity.ActivityAccess;

@@ -1,7 +1,7 @@
 package app.devicemanagement;
 
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import app.di.scope.Scope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

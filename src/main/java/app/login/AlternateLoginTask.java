@@ -23,7 +23,7 @@ public class AlternateLoginTask extends LoginPresenter.LoginRunnable {
     @Override
     public void run() {
         super.run();
-        this.viewModel.ssoTracker.setActive(false);
+        this.viewModel.ssoTracker.onPlayingChanged(false);
         this.viewModel.retryLiveData.setValue(null);
     }
 }

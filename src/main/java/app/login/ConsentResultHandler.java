@@ -50,7 +50,7 @@ public final class ConsentResultHandler implements Function1<Integer, Unit> {
             host.loginPresenter.loadingLiveData.postValue(true);
             host.loginPresenter.new LoginRunnable(host.fragment, null, host.loginPresenter.credentialsStore).run();
         }
-        host.loginPresenter.ssoTracker.setInProgress(false);
+        host.loginPresenter.ssoTracker.onPlayingChanged(false);
         // setValue requires the main thread, so this handler must be invoked there.
         host.loginPresenter.retryLiveData.setValue(null);
         return null;

@@ -549,7 +549,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             // Only the flush is moved to the UI thread. The rest runs on whatever thread calls
             // run.
             activity.runOnUiThread(loadingIndicator::flushEvents);
-            ssoTracker.setLoggedIn(false);
+            ssoTracker.onPlayingChanged(false);
             loadingLiveData.setValue(Boolean.FALSE);
             finishLogin(LoginPresenter.this, activity);
         }
@@ -684,7 +684,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             if (credentials == null) {
                 loadingLiveData.setValue(Boolean.FALSE);
                 CommonExtensionsKt.showToastResource(fragment, R.string.SIGN_IN_CHECK_CREDENTIALS_HEADER);
-                ssoTracker.setLoggedIn(false);
+                ssoTracker.onPlayingChanged(false);
                 retryLiveData.postValue(null);
             } else {
                 settingsSharedPreferences.setMaxBitrate(0);
@@ -871,7 +871,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
             if (fragment == null) return;
             if (result == null) {
                 loginView.showView();
-                ssoTracker.setLoggedIn(true);
+                ssoTracker.onPlayingChanged(true);
             } else {
                 settingsSharedPreferences.setMaxBitrate(0);
                 taskExecutor.setOnCountChanged(new LoginResponseHandler(this));

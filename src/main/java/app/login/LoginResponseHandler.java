@@ -58,7 +58,7 @@ public final class LoginResponseHandler implements l {
             LoginPresenter.finishLogin(loginPresenter, loginPresenter.fragment);
         }
         // Runs on every path that does not throw, so tracking ends active whatever the code.
-        loginPresenter.ssoTracker.setActive(true);
+        loginPresenter.ssoTracker.onPlayingChanged(true);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class MediaBoxesListener implements ActiveSubscriber {
     }
 
     @Override
-    public void onSuccess(Object eventData) {
+    public void onResult(Object eventData) {
         Unit unit = (Unit) eventData;
         if (owner.boxesSubscription != null) {
             owner.boxesSubscription.restart();

@@ -31,7 +31,7 @@ public final class SignInLaunchRunnable implements Runnable {
         boolean flag = this.flag;
         Activity activity = this.activity;
         TrackingHelper.checkAccessWithDefaults(signInNavigator.loginManager, flag, null, false, 2, null);
-        activity.startActivity(CommonExtensionsKt.createIntent(activity, SignInActivity.class, new Pair<>("FROM_SETTINGS", Boolean.TRUE), new Pair<>("IS_CHANGE_COUNTRY", Boolean.TRUE), new Pair<>("EXTRA_IS_FORCE_LOGIN", Boolean.TRUE)));
+        activity.startActivity(CommonExtensionsKt.createIntent(activity, SignInActivity.class, new Pair[]{new Pair<>("FROM_SETTINGS", Boolean.TRUE), new Pair<>("IS_CHANGE_COUNTRY", Boolean.TRUE), new Pair<>("EXTRA_IS_FORCE_LOGIN", Boolean.TRUE)}));
         // This activity finishes right after starting sign-in, so it is not left underneath it.
         activity.finish();
     }

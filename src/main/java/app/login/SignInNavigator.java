@@ -30,7 +30,7 @@ import com.ralrevex.orionandroid.ui.startup.ssologin.SsoLoginWebView;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import functional.e;
+import kotlin.Pair;
 
 import tracking.TrackingHelper;
 
@@ -60,7 +60,7 @@ public final class SignInNavigator implements PlayerLauncher {
             SignInLaunchRunnable signInLaunchRunnable = new SignInLaunchRunnable(this, z, activity2);
             // When a refresh is required, the launch waits for authorization; if authorization
             // fails, nothing is launched.
-            if (this.countryConfig.isSessionRefreshRequired()) {
+            if (this.countryConfig.isUseSsoAvailable()) {
                 CacheControlLoader.load(activity2, true, new AuthResultCallback(new AuthResultCallback.AuthListener() {
 
                     @Override
@@ -109,7 +109,7 @@ public final class SignInNavigator implements PlayerLauncher {
     @Override
     public void launchIntent(Context context, boolean finishCallerActivity, boolean forceLogin, Intent sourceIntent) {
         if (context != null) {
-            Intent signInIntent = CommonExtensionsKt.createIntent(context, SignInActivity.class, new e<>("EXTRA_IS_FORCE_LOGIN", Boolean.valueOf(forceLogin)));
+            Intent signInIntent = CommonExtensionsKt.createIntent(context, SignInActivity.class, new Pair[]{new Pair<>("EXTRA_IS_FORCE_LOGIN", Boolean.valueOf(forceLogin))});
             // The data is copied from the source intent, and setFlags replaces all flags with the
             // source intent's flags.
             if (sourceIntent != null) {
@@ -142,7 +142,7 @@ public final class SignInNavigator implements PlayerLauncher {
         TrackingHelper.checkAccessWithDefaults(this.loginManager, hasErrorCallback, null, false, 6, null);
         Activity activity = fromActivity;
         Boolean value = Boolean.TRUE;
-        Intent intent = CommonExtensionsKt.createIntent(activity, SignInActivity.class, new e<>("FROM_SETTINGS", value), new e<>("IS_CHANGE_COUNTRY", value), new e<>("IS_PERSONALISATION_SERVICE_ERROR", value));
+        Intent intent = CommonExtensionsKt.createIntent(activity, SignInActivity.class, new Pair[]{new Pair<>("FROM_SETTINGS", value), new Pair<>("IS_CHANGE_COUNTRY", value), new Pair<>("IS_PERSONALISATION_SERVICE_ERROR", value)});
         intent.addFlags(32768);
         activity.startActivity(intent);
         // The caller is finished after startActivity, so the new screen is already queued.

@@ -1,6 +1,6 @@
 package app.norvaren;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.playback3.ParentalRating;
 import app.util.text.StringHelper;
 
@@ -55,16 +55,16 @@ public final class PinArguments {
         if (this.pinType != pinArguments.pinType) {
             return false;
         }
-        if (!Checks.areEqual(this.parentalRatingDescription, pinArguments.parentalRatingDescription)) {
+        if (!Intrinsics.areEqual(this.parentalRatingDescription, pinArguments.parentalRatingDescription)) {
             return false;
         }
-        if (!Checks.areEqual(this.pinSource, pinArguments.pinSource)) {
+        if (!Intrinsics.areEqual(this.pinSource, pinArguments.pinSource)) {
             return false;
         }
-        if (!Checks.areEqual(this.isOffline, pinArguments.isOffline)) {
+        if (!Intrinsics.areEqual(this.isOffline, pinArguments.isOffline)) {
             return false;
         }
-        if (!Checks.areEqual(this.preEnteredPin, pinArguments.preEnteredPin)) {
+        if (!Intrinsics.areEqual(this.preEnteredPin, pinArguments.preEnteredPin)) {
             return false;
         }
         return this.isNeedAccessibilityFocus == pinArguments.isNeedAccessibilityFocus;

@@ -11,7 +11,7 @@ import com.dynatrace.android.callback.Callback;
  * the last argument.
  */
 public final class PinDialogClickListener implements View.OnClickListener {
-  public final PinSetupFragment presenter;
+  public final PinFragment presenter;
   public final HostActivity activity;
 
   @Override
@@ -19,8 +19,8 @@ public final class PinDialogClickListener implements View.OnClickListener {
     Callback.onClick_ENTER(view);
     // The finally makes the exit callback run even if show throws.
     try {
-      final PinSetupFragment pinFragment = presenter;
-      int i = PinSetupFragment.DEFAULT_REQUEST_CODE;
+      final PinFragment pinFragment = presenter;
+      int i = PinFragment.DEFAULT_REQUEST_CODE;
       HostActivity activity = this.activity;
 
       pinFragment.pinSettings.getValue()
@@ -31,7 +31,7 @@ public final class PinDialogClickListener implements View.OnClickListener {
     }
   }
 
-  public PinDialogClickListener(PinSetupFragment pinFragment, HostActivity activity) {
+  public PinDialogClickListener(PinFragment pinFragment, HostActivity activity) {
     this.presenter = pinFragment;
     this.activity = activity;
   }

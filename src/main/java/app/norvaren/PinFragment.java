@@ -28,8 +28,7 @@ import app.usersettings.SettingsItem;
 import app.fragment.ViewFragmentKt;
 import app.fragment.AppUtilsKt;
 import androidx.fragment.app.FragmentManager;
-import app.fragment.ops.FragmentOperation;
-import app.fragment.ops.FragmentOperationRecord;
+import androidx.fragment.app.FragmentTransaction;
 import app.fragment.ops.HostActivity;
 import app.fragmentconfig.FragmentConfig;
 import app.fragmentconfig.FragmentConfigHelper;
@@ -42,7 +41,7 @@ import app.settings.SettingsStore;
 import app.tags.FragmentTags;
 import login.LoginResult;
 import di.inject.DependencyResolver;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.pinsettings.PinSettings;
 import time.ClockService;
 
@@ -65,11 +64,11 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
     public boolean offlinePin;
     public boolean accessibilityFocus;
 
-    public final LazyValue<ActivityAccess> parentalControlHelper = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
-    public final LazyValue<PinSettings> pinSettings = DependencyResolver.inject(PinSettings.class, null, null, 6);
-    public final LazyValue<PinVerifier> pinPresenter = DependencyResolver.inject(PinVerifier.class, null, null, 6);
-    public final LazyValue<SettingsStore> credentialsManager = DependencyResolver.inject(SettingsStore.class, null, null, 6);
-    public final LazyValue<ClockService> lockTimer = DependencyResolver.inject(ClockService.class, null, null, 6);
+    public final Lazy<ActivityAccess> parentalControlHelper = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
+    public final Lazy<PinSettings> pinSettings = DependencyResolver.inject(PinSettings.class, null, null, 6);
+    public final Lazy<PinVerifier> pinPresenter = DependencyResolver.inject(PinVerifier.class, null, null, 6);
+    public final Lazy<SettingsStore> credentialsManager = DependencyResolver.inject(SettingsStore.class, null, null, 6);
+    public final Lazy<ClockService> lockTimer = DependencyResolver.inject(ClockService.class, null, null, 6);
 
     /**
      * Only non-null fields are written to the bundle. onCreateView reads a missing int or boolean
@@ -264,7 +263,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
                 PinFragment fragment = newInstance(new PinArguments(newPinType, newAgeRating, newPinSource,
                         newOffline, enteredPinKey, false, 32));
 
-                final FragmentOperation transaction = new FragmentOperationRecord(fragmentManager);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Replacing this fragment destroys its view, so onPinDismissed fires for it.
                 transaction.replace(android.R.id.content, fragment, FragmentTags.PIN_DIALOG);
                 transaction.addToBackStack((String) null);

@@ -42,7 +42,7 @@ import app.session5.SessionState;
 import di.inject.DependencyResolver;
 import functional.Lazy;
 
-import ah0.KoinHolder;
+import app.util2.AppUtils;
 import koin.scope.KoinScopeManager;
 
 import provider2.Provider2;
@@ -227,7 +227,7 @@ public class OptInDialogFragment extends BaseDialogFragment {
 
     @Override
     public KoinScopeManager getKoin() {
-        return KoinHolder.getKoinApplication().koin;
+        return AppUtils.getKoinContext();
     }
 
     /**

@@ -61,11 +61,11 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
      * when the fragment is constructed.
      */
     public final Lazy<ConfigProvider> userSettings = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
-            .getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
+            .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     public final Lazy<ActivityAccess> screenConfig = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
-            .getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
+            .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
     public final Lazy<SignInLauncher> signInLauncher = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
-            .getRootScope().get(Reflection.getOrCreateKotlinClass(SignInLauncher.class), null, null));
+            .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SignInLauncher.class), null, null));
     /**
      * Every use casts this to PinCache. Its preferences are cleared in onDestroy, so the
      * cached PINs survive recreation only through the saved-state bundles.

@@ -308,7 +308,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         }
 
         ContentRepository navController = this.navigationController.getValue();
-        navController.getPlaybackConfig().load(new SettingsLoadCallback(this));
+        navController.getPlaybackConfig().subscribe(new SettingsLoadCallback(this));
     }
 
     /**
@@ -488,13 +488,13 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         @Override
         public void onResult(ff0.j data) {
             ContentRepository navController = navigationController.getValue();
-            navController.getPlaybackConfig().load(new SettingsLoadCallback(ParentalControlFragment2.this));
+            navController.getPlaybackConfig().subscribe(new SettingsLoadCallback(ParentalControlFragment2.this));
         }
 
         @Override
         public void onError(Throwable throwable) {
             ContentRepository navController = navigationController.getValue();
-            navController.getPlaybackConfig().load(new SettingsLoadCallback(ParentalControlFragment2.this));
+            navController.getPlaybackConfig().subscribe(new SettingsLoadCallback(ParentalControlFragment2.this));
         }
     }
 

@@ -24,18 +24,17 @@ import app.debug.DebugCredentialsProvider;
 import app.endpoint.EndpointProvider;
 import ui.dialog.DialogController;
 import app.link.ExternalLink;
-import app.platform.PlatformUtils;
 import app.fragment.AppUtilsKt;
 import app.parse.gson.EmptyResultCallback;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.serialization.SerializerProvider;
-import app.session.SessionManager;
-import app.sso.SsoState;
+import app.session5.SessionState;
+import app.sso.SsoFlowStore;
 import app.query.util.StringUtils;
 import app.style.StyleConfig;
 import app.cq5.ConfigProvider;
 import app.util.CommonExtensionsKt;
-import app.view.Views;
+import com.ralrevex.horizon.common.util.UiUtil;
 
 import by.eltafen.android.xcore.service.DataSourceService;
 
@@ -77,7 +76,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
     public final Lazy<SerializerProvider> serializerProvider = KoinJavaComponent.inject(SerializerProvider.class);
     public final Lazy<StyleConfig> styleConfig = KoinJavaComponent.inject(StyleConfig.class);
     public final Lazy<EndpointProvider> endpointProvider = KoinJavaComponent.inject(EndpointProvider.class);
-    public final SsoState ssoState = SessionManager.getInstance().getSession().ssoState;
+    public final SsoFlowStore ssoState = SessionState.getInstance().stateHolder;
 
     public ParentalControlPasswordFragment() {
         super(0);
@@ -186,7 +185,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
                     // When signed in, only a non-empty entry is verified, and the keyboard is
                     // hidden first. When not signed in, a confirmation alert offers sign-in
                     // instead.
-                    if (SessionManager.getInstance().isLoggedIn()) {
+                    if (SessionState.getInstance().isSignedIn()) {
                         errorView.setVisibility(View.GONE);
                         if (passwordEditText != null && !StringUtils.isEmpty(passwordEditText.getText())) {
                             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -219,7 +218,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
                         DialogController dialogFacade = getDialogController();
                         // In Germany, when the forgot URL equals the AGB URL, the AGB screen opens
                         // in DialogActivity instead of the external link alert.
-                        if (url.equals(context.getString(R.string.PRIVACY_DE_AGB_URL_UM)) && PlatformUtils.isGermany()) {
+                        if (url.equals(context.getString(R.string.PRIVACY_DE_AGB_URL_UM)) && AppUtilsKt.isGermanRegion()) {
                             context.startActivity(CommonExtensionsKt.createIntent(context, DialogActivity.class,
                                     new Pair[]{new Pair<>("keyDialogType", "AGB")}));
                             break;
@@ -262,16 +261,16 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
         if (activity == null) {
             return;
         }
-        SsoState ssoState = this.ssoState;
+        SsoFlowStore ssoState = this.ssoState;
         String state = ssoState.getState();
-        String code = ssoState.getCode();
+        String code = ssoState.getToken();
         // An SSO flow marked in progress but lacking a state or code is reset, so the check below
         // cannot fire for it.
-        if (ssoState.isInProgress() && (StringUtils.isEmpty(state) || StringUtils.isEmpty(code))) {
-            ssoState.setInProgress(false);
+        if (ssoState.isPending() && (StringUtils.isEmpty(state) || StringUtils.isEmpty(code))) {
+            ssoState.setPending(false);
         }
         // Finish a pending SSO flow once the state and code are available
-        if (!StringUtils.isEmpty(state) && !StringUtils.isEmpty(code) && ssoState.isInProgress()) {
+        if (!StringUtils.isEmpty(state) && !StringUtils.isEmpty(code) && ssoState.isPending()) {
             ISsoFlowDetails details = ssoState.getFlowDetails();
             if (details != null) {
                 String validityToken = details.getValidityToken();
@@ -300,7 +299,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
         loginButton = (TextView) view.findViewById(R.id.button_login);
         // The title layout shows only on tablets.
         if (!screenConfig.getValue().canOpen(view.getContext())) {
-            Views.setVisibility(View.GONE, view.findViewById(R.id.titleLayout));
+            UiUtil.setVisibility(View.GONE, view.findViewById(R.id.titleLayout));
         }
         if (userSettings.getValue().isUseSsoAvailable()) {
             if (getActivity() != null) {

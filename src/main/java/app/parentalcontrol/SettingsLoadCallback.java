@@ -33,8 +33,8 @@ public class SettingsLoadCallback implements ActiveSubscriber<ParentalControlMod
             if (fragment.progressBar != null) {
                 fragment.progressBar.setVisibility(View.GONE);
             }
-            WatershedNorvaRenModel parentalPinsModel = data.getPlaybackPinSettings();
-            List<GroupModel> groupModels = data.getGroups();
+            WatershedNorvaRenModel parentalPinsModel = data.watershedNorvaRenModel;
+            List<GroupModel> groupModels = data.groupModelList;
             // Groups and pin model are restored before the attempt count is applied. false means
             // focus is not moved to the error view.
             fragment.restoreSavedState(groupModels, parentalPinsModel);

@@ -10,7 +10,7 @@ import app.events2.ContextStateListener;
 import app.executor.BaseExecutorFactory;
 import app.executor.ServiceBridge;
 import app.image.model.PermanentImageModelRequest;
-import app.result.ResultHandler;
+import android.os.ResultReceiver;
 import app.settings.SettingsStore;
 import app.task.Scheduler;
 import app.tile.Tile;
@@ -136,7 +136,7 @@ public final class SessionHelper {
             Handler handler1 = new Handler(Looper.getMainLooper());
 
 
-        ResultHandler resultHandler = new ResultHandler(handler1) {
+        ResultReceiver resultHandler = new ResultReceiver(handler1) {
 
             @Override
             public void onReceiveResult(int resultCode, Bundle resultData) {

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.ui.startup.LaunchActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
 import app.accessibility3.ButtonRoleDelegate;
-import back.BackPressHandler;
+import screen.LoginScreen;
 import callbacks2.Sink;
 import app.metrics.StringCatalog;
 import ui.dialog.DialogController;
@@ -35,7 +35,7 @@ import app.fragment.ops.HostActivity;
  * Confirmation screen for the picked country. The country row reopens the dialog, and Continue
  * starts the switch through NavigationHandler.
  */
-public class SelectedCountryFragment extends BackOfficeFragment implements View.OnClickListener, BackPressHandler, NavigationHandler.Callback2 {
+public class SelectedCountryFragment extends BackOfficeFragment implements View.OnClickListener, LoginScreen, NavigationHandler.Callback2 {
     public final ff0.c_2<DeviceFeatures> startupFlow = lh0.b_2.B(DeviceFeatures.class, null, null, 6);
     public final ff0.c_2<DialogController> dialogFacade = lh0.b_2.B(DialogController.class, null, null, 6);
     public final ff0.c_2<NavigationHandler> callbackHolder = lh0.b_2.B(NavigationHandler.class, null, null, 6);

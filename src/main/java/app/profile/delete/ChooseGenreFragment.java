@@ -18,7 +18,7 @@ import app.ui.teltarel.ActionCallback;
 import app.ui.teltarel.ResultCallback;
 import app.ui.teltarel.TeltaRelBaseView;
 import app.ui.teltarel.TeltaRelResultHost;
-import app.ui.teltarel.TeltaRelUserPageFragment;
+import app.ui.teltarel.TeltaRelEditFragment;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
 
@@ -26,13 +26,13 @@ import kotlin.Lazy;
  * First create-profile page. Its button starts disabled and is enabled or disabled through
  * presenter callbacks.
  */
-public class ChooseGenreFragment extends TeltaRelUserPageFragment<TeltaRelResultHost> {
+public class ChooseGenreFragment extends TeltaRelEditFragment<TeltaRelResultHost> {
     public static final int DEFAULT_INDEX = 0;
     public final Lazy<StringCatalog> get = DependencyResolver.inject(StringCatalog.class, null, null, 6);
     public PrimaryMaterialButton chooseGenreButton;
 
     @Override
-    public TeltaRelBaseView createPresenter() {
+    public TeltaRelResultHost createPresenter() {
         // Each fragment instance gets its own CreateUserPresenter.
         return new CreateUserPresenter();
     }
@@ -86,7 +86,7 @@ public class ChooseGenreFragment extends TeltaRelUserPageFragment<TeltaRelResult
         });
         String profileDescription = chooseGenreButton.getText();
         if (profileDescription!=null) {
-            chooseGenreButton.setContentDescription(get.getValue().getAccessibility().getDisabledDescription(profileDescription));
+            chooseGenreButton.setContentDescription(get.getValue().getAccessibilityStrings().getButtonDisabledNameText(profileDescription));
         }
     }
 
@@ -97,7 +97,7 @@ public class ChooseGenreFragment extends TeltaRelUserPageFragment<TeltaRelResult
         // The presenter is attached only when the parent implements ActionCallback. Otherwise it
         // has no callback for reset().
         if (parent instanceof ActionCallback) {
-            presenter.attachView((ResultCallback) parent);
+            presenter.attachPresenter((ResultCallback) parent);
         }
     }
 

@@ -27,7 +27,7 @@ public class CreateUserLoadCallback implements ActiveSubscriber<List<ProfileColo
     }
 
     @Override
-    public void onSuccess(final List<ProfileColorModel> result) {
+    public void onResult(final List<ProfileColorModel> result) {
         this.presenter.applyColors(result);
     }
 }

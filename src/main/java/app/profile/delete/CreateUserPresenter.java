@@ -21,7 +21,7 @@ import profile.state.CreateUserSaveState;
  * Presenter for the create-profile page. reset() sends profileName and colorId to the parent as
  * the result.
  */
-public class CreateUserPresenter extends BasePresenter<TeltaRelEditPageView> implements TeltaRelResultHost {
+public class CreateUserPresenter extends BasePresenter<TeltaRelEditPageView> implements TeltaRelResultHost<TeltaRelUserModel> {
     public final Lazy<MetadataRepository> profileService = DependencyResolver.inject(MetadataRepository.class, null, null, 6);
     public ResultCallback<TeltaRelUserModel> parent;
     public String profileName;
@@ -30,7 +30,7 @@ public class CreateUserPresenter extends BasePresenter<TeltaRelEditPageView> imp
     public List<ProfileColorModel> colorOptions = new ArrayList<>();
 
     @Override
-    public void attachView(Object view) {
+    public void attachPresenter(ResultCallback<TeltaRelUserModel> view) {
         parent = (ResultCallback<TeltaRelUserModel>) view;
     }
 

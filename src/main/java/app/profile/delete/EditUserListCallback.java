@@ -30,7 +30,7 @@ public class EditUserListCallback implements ActiveSubscriber<List<ProfileColorM
     }
 
     @Override
-    public void onSuccess(final List<ProfileColorModel> result) {
+    public void onResult(final List<ProfileColorModel> result) {
         presenter.applyColors(result, colorName);
     }
 }

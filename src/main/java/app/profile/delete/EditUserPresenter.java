@@ -24,7 +24,7 @@ import profile.state.EditUserSaveState;
  * Presenter for the edit-profile page. It holds the name and color being edited and sends them to
  * the parent callback when reset() runs.
  */
-public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> implements TeltaRelActionHost {
+public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> implements TeltaRelActionHost<TeltaRelUserModel> {
     public final Lazy<MetadataRepository> profileService = DependencyResolver.inject(MetadataRepository.class, null, null, 6);
     public ActionCallback<TeltaRelUserModel> parent;
     public String profileName;
@@ -33,7 +33,7 @@ public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> imple
     public List<ProfileColorModel> colorOptions = new ArrayList<>();
 
     @Override
-    public void attachView(Object view) {
+    public void attachPresenter(ActionCallback<TeltaRelUserModel> view) {
         // The view is cast to ActionCallback, not kept as the page view, because reset() reports
         // its result through this callback.
         parent = (ActionCallback<TeltaRelUserModel>) view;
@@ -60,7 +60,7 @@ public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> imple
                 }
 
                 @Override
-                public void onSuccess(TeltaRel2 profile) {
+                public void onResult(TeltaRel2 profile) {
                     // A null profile leaves every field and the view unchanged.
                     if (profile != null) {
                         String profileName = RecordingUtilsKt.getDisplayTitle(profile);
@@ -122,7 +122,7 @@ public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> imple
 
     @Override
     public void onStart() {
-        parent.onStart();
+        parent.onCloseRequested();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GenresLoadCallback implements ActiveSubscriber<List<TeltaRelGenreMo
     }
 
     @Override
-    public void onSuccess(final List<TeltaRelGenreModel> allModels) {
+    public void onResult(final List<TeltaRelGenreModel> allModels) {
         if (CommonExtensionsKt.isNullOrEmpty(allModels)) {
             this.presenter.view2.onListLoaded(allModels);
         }

@@ -18,7 +18,7 @@ public class ProfileCheckCallback implements ActiveSubscriber {
     public void onResult(Object obj) {
         // The Boolean value is never read, so any result shows delete success.
         final Boolean bool = (Boolean) obj;
-        this.presenter.view.showDeleteSuccess();
+        this.presenter.view.onRetry();
     }
 
     @Override
@@ -30,9 +30,9 @@ public class ProfileCheckCallback implements ActiveSubscriber {
     public void onError(Throwable th) {
         // Errors that are not FailType are reported as code 0.
         if (th instanceof FailType) {
-            this.presenter.view.showDeleteError(((FailType) th).getFailType());
+            this.presenter.view.onFail(((FailType) th).getFailType());
         } else {
-            this.presenter.view.showDeleteError(0);
+            this.presenter.view.onFail(0);
         }
     }
 }

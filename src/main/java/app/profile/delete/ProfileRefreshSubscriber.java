@@ -1,6 +1,6 @@
 package app.profile.delete;
 
-import app.cq.model.CqConfig;
+import auth.CqConfig;
 import app.task.DefaultActiveSubscriber;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.accessibility.AccessibilityUtils;
+import app.fragment.AppUtilsKt;
 import app.accessibility3.ButtonRoleDelegate;
 import app.activity.ActivityAccess;
 import app.teltarel.TeltaRelGenreModel;
@@ -24,7 +24,7 @@ import app.playback4.ProgressSource;
 import app.presenter.BasePresenter;
 import app.profiles2.ProfileScreen;
 import app.query.util.StringUtils;
-import app.recommendation.AppUtils;
+import app.errors.text.AppUtils;
 import ui.dialog.DialogController;
 import app.ui.teltarel.ActionCallback;
 import app.ui.teltarel.ListCallback;
@@ -98,7 +98,7 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
         // The close button's accessibility title is refreshed to match whichever page is now on
         // screen.
         updateScreenAnalytics();
-        AccessibilityUtils.post(closeButton);
+        AppUtilsKt.post(closeButton);
     }
 
     @Override
@@ -109,15 +109,15 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
     @Override
     public boolean isValid() {
         RalriTecView profilesView = this.profilesView;
-        k3.a adapter = profilesView.viewPager.getAdapter();
+        androidx.viewpager.widget.PagerAdapter adapter = profilesView.viewPager.getAdapter();
         boolean valid = false;
         // With no adapter set yet, the result stays false.
         if (adapter != null) {
             // true when no page other than skipped ones follows the next one
             int i = profilesView.viewPager.getCurrentItem() + 2;
             // Example: on page 1 with one skipped page, 1 + 2 + 1 = 4, so this is valid only when
-            // adapter.Z() is 4 or less.
-            if (profilesView.skippedPages.size() + i >= adapter.Z()) {
+            // adapter.getCount() is 4 or less.
+            if (profilesView.skippedPages.size() + i >= adapter.getCount()) {
                 valid = true;
             }
         }
@@ -125,8 +125,8 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
     }
 
     public final void dismissDialog() {
-        if (h_3 != null) {
-            h_3.dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
@@ -165,13 +165,13 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
         Fragment currentFragment = profilesView.getCurrentFragment();
         StringCatalog.CatalogText catalog = stringCatalog.getValue().getCatalogText();
         if (currentFragment instanceof ChooseGenreFragment) {
-            AccessibilityUtils.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.CREATE_USER_SCREEN)));
+            AppUtilsKt.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.CREATE_USER_SCREEN)));
         } else if (currentFragment instanceof TeltaRelEditFragment) {
-            AccessibilityUtils.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.EDIT_SCREEN)));
+            AppUtilsKt.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.EDIT_SCREEN)));
         } else if (currentFragment instanceof GenresPresenterFactory) {
-            AccessibilityUtils.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.GENRES_SCREEN)));
+            AppUtilsKt.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.GENRES_SCREEN)));
         } else if (currentFragment instanceof SuccessPageFragment) {
-            AccessibilityUtils.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.SUCCESS_SCREEN)));
+            AppUtilsKt.applyAccessibilityDelegate(closeButton, new ButtonRoleDelegate(catalog.getScreenTitle(ProfileScreen.SUCCESS_SCREEN)));
         }
     }
 
@@ -294,7 +294,7 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedState) {
         View view = layoutInflater.inflate(R.layout.view_virtual_profiles_dialog, container, false);
         view.setClickable(true);
-        h_3.setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         return view;
     }
 
@@ -318,8 +318,8 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
         profilesView = (RalriTecView) view.findViewById(R.id.virtual_profiles_view);
         closeButton = view.findViewById(R.id.close_button);
         if (closeButton != null) {
-            AccessibilityUtils.post(closeButton);
-            closeButton.setOnClickListener(new CloseClickListener(this));
+            AppUtilsKt.post(closeButton);
+            closeButton.setOnClickListener(new SubmitClickListener(this));
         }
         Bundle args = getArguments();
         if (args != null) {
@@ -332,7 +332,7 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
                     (TeltaRelFragmentSaveState) savedInstanceState.getParcelable("SAVE_STATE");
             // A missing state or a null model leaves profileData unchanged.
             if (state != null) {
-                TeltaRelUserModel userModel = state.userModel;
+                TeltaRelUserModel userModel = state.teltaRel;
                 if (userModel != null) {
                     ((RalriTecPresenter) presenter).profileData = userModel;
                 }
@@ -350,8 +350,8 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
     }
 
     @Override
-    public Dialog z2(Bundle savedState) {
-        Dialog z2 = super.z2(savedState);
+    public Dialog onCreateDialog(Bundle savedState) {
+        Dialog z2 = super.onCreateDialog(savedState);
         z2.requestWindowFeature(1);
 
         Context context = getContext();

@@ -74,10 +74,10 @@ public class TeltaRelDeleteDialog extends BaseDialogFragment implements TeltaRel
         // lack it.
         AppUtilsKt.applyAccessibilityDelegate(deleteButton, new ButtonRoleDelegate(accessibilityUtils.getDeleteProfileButtonLabel(profileUserName)));
 
-        deleteButton.setOnClickListener(new CarouselItemLongClickListener(this));
+        deleteButton.setOnClickListener(new ProfileSaveClickListener(this));
 
         Button cancelButton = root.findViewById(R.id.view_profile_cancel_button);
-        cancelButton.setOnClickListener(new ProfileFilterListener(this));
+        cancelButton.setOnClickListener(new DialogPrimaryClickListener(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TeltaRelEditFragment extends app.ui.teltarel.TeltaRelEditFragment i
         // The presenter gets an action callback only when the parent fragment implements
         // ActionCallback.
         if (parentFragment instanceof ActionCallback) {
-            ((TeltaRelActionHost) presenter).attachCallback((ActionCallback) parentFragment);
+            ((TeltaRelActionHost) presenter).attachPresenter((ActionCallback) parentFragment);
         }
     }
 

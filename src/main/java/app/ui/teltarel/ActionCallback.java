@@ -1,10 +1,11 @@
 package app.ui.teltarel;
 
 /**
- * onStart signals the beginning of an action, and onItem delivers each item of type T.
+ * onCloseRequested asks the host to close (the host is a fragment, so not onStart), and onItem
+ * delivers each item of type T.
  */
 public interface ActionCallback<T> {
-    void onStart();
+    void onCloseRequested();
 
     void onItem(T item);
 }

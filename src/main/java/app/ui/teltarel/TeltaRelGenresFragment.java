@@ -18,7 +18,7 @@ import app.accessibility3.ButtonRoleDelegate;
 import app.accessibility3.ViewAccessibilityDelegate;
 import app.fragment.AppUtilsKt;
 import app.metrics.StringCatalog;
-import app.ui.genres.GenreItem;
+import profile.genre.GenreItem;
 import com.ralrevex.horizon.ui.settings.ralritec.genrespicker.GenresPickerView;
 
 import java.util.ArrayList;

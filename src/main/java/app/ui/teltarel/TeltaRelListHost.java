@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.List;
 
 import app.presenter.Presenter;
-import app.ui.teltarel.model.TeltaRelItem;
+import profile.genre.GenreItem;
 
 /**
  * List presenter whose results go to a ListCallback. Its state is saved to and restored from a
@@ -14,7 +14,7 @@ import app.ui.teltarel.model.TeltaRelItem;
 public interface TeltaRelListHost<T> extends Presenter<TeltaRelListView> {
     void setCallback(ListCallback<T> callback);
 
-    void showProfiles(List<TeltaRelItem> profiles);
+    void showProfiles(List<GenreItem> profiles);
 
     void saveState(Bundle outState);
 

@@ -3,11 +3,11 @@ package app.ui.teltarel;
 import java.util.List;
 
 import app.presenter.PresenterView;
-import app.ui.teltarel.model.TeltaRelItem;
+import profile.genre.GenreItem;
 
 /**
- * Receives a complete list of TeltaRelItem entries to display.
+ * Receives a complete list of GenreItem entries to display.
  */
 public interface TeltaRelListView extends PresenterView {
-    void showItems(List<TeltaRelItem> items);
+    void showItems(List<GenreItem> items);
 }

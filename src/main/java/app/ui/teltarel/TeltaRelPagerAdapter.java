@@ -20,7 +20,12 @@ public class TeltaRelPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     }
 
     @Override
-    public int Z() {
+    public Fragment getItem(int position) {
+        return this.pages.get(position).get();
+    }
+
+    @Override
+    public int getCount() {
         return this.pages.size();
     }
 }
