@@ -28,5 +28,5 @@ public interface RecordingActions {
     /**
      * One tag request applies to every bundle in the set.
      */
-    void updateTags(Set<BookmarkRequestBundle> bookmarkRequestBundles, RecordingTagRequest recordingTagRequest);
+    void updateTags(Set<BookmarkRequestBundle> bookmarkRequestBundles, BookmarkDeleteListener recordingTagRequest);
 }

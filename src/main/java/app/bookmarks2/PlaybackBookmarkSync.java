@@ -52,7 +52,7 @@ import network.StatusCodeNetworkInterceptorProvider;
 import playback5.UrlProvider;
 import provider2.Provider2;
 import recording3.RecordingActions;
-import recording3.TagsCallback;
+import recording3.BookmarkDeleteListener;
 import request.cache.PostRequest;
 import request.cache.PutRequest;
 import app.playback.model.ListingMedia;
@@ -138,7 +138,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     /**
      * Set by updateTags; each call replaces the previous callback.
      */
-    public TagsCallback listener;
+    public BookmarkDeleteListener listener;
 
     @Override
     public void addPlaybackListener(BroadcastSlot request) {
@@ -298,7 +298,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     }
 
     @Override
-    public void updateTags(Set<BookmarkRequestBundle> data, TagsCallback callback) {
+    public void updateTags(Set<BookmarkRequestBundle> data, BookmarkDeleteListener callback) {
         // The in-memory cache is cleared before the server delete runs, and regardless of its
         // outcome.
         bookmarkCacheHolder.getValue().deleteItems(data);

@@ -348,12 +348,12 @@ public final class CoachmarkManager implements AdController {
         // isPremium() selects TABLET, otherwise PHONE.
         DeviceType deviceType = configuration.isPremium() ? DeviceType.TABLET : DeviceType.PHONE;
         CoachmarkType.Companion companion = CoachmarkType.Companion;
-        AccessPolicy.UserType userType = configuration.getAudience();
-        AccessPolicy.UserType coachmarkUserType = coachmarkType.getUserType();
+        AccessPolicy.Audience userType = configuration.getAudience();
+        AccessPolicy.Audience coachmarkUserType = coachmarkType.getUserType();
         Objects.requireNonNull(companion);
         Intrinsics.checkParameter(userType, "userType");
         Intrinsics.checkParameter(coachmarkUserType, "coachmarkUserType");
-        boolean isUserTypeEnabled = coachmarkUserType == AccessPolicy.UserType.ALL || userType == coachmarkUserType;
+        boolean isUserTypeEnabled = coachmarkUserType == AccessPolicy.Audience.ALL || userType == coachmarkUserType;
         DeviceType coachmarkDeviceType = coachmarkType.getDeviceType();
         Intrinsics.checkParameter(deviceType, "deviceType");
         Intrinsics.checkParameter(coachmarkDeviceType, "coachmarkDeviceType");

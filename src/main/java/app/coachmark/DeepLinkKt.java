@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.model.base.ItemDescription;
 
 import app.kotlin.stdlib.KotlinCommon;
 import app.kotlin.internal.Intrinsics;
-import app.functional2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.task.RunnableAction;
 import app.task.Scheduler;
 import app.task.Subscribable;
@@ -20,7 +20,7 @@ import app.launch.PlayerLauncher;
 import app.profiles2.TeltaRel2;
 import branding.BrandingDescriptionProvider;
 import app.kotlin.Result;
-import functional.Unit;
+import kotlin.Unit;
 import link.ApplicationLinkParams;
 
 import java.util.concurrent.TimeUnit;

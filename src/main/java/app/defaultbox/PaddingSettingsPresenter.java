@@ -26,7 +26,6 @@ import app.remote3.TvPushCallback;
 import app.settings.SettingsStore;
 import app.tracking.TrackingReporter;
 import kotlin.Lazy;
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -77,9 +76,9 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
      * Padding options are (key, label) pairs. The first entry of each list is the default when a
      * box has no value or its value is not listed.
      */
-    public List<Pair<Integer, String>> startPaddings;
-    public List<Pair<Integer, String>> endPaddings;
-    public List<PaddingPresetModel> paddingPresets;
+    public List<ff0.e<Integer, String>> startPaddings;
+    public List<ff0.e<Integer, String>> endPaddings;
+    public List<RetentionModel> paddingPresets;
     public List<SettingsPaddingsPickerModel> updatedDevices;
     public final ContentObserver contentObserver;
 
@@ -172,9 +171,9 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
                         this.isRestartable
                 );
                 List<SettingsPaddingsPickerModel> updatedDevices = this.updatedDevices;
-                List<PaddingPresetModel> paddingPresets = this.paddingPresets;
-                List<Pair<Integer, String>> startPaddings = this.startPaddings;
-                List<Pair<Integer, String>> endPaddings = this.endPaddings;
+                List<RetentionModel> paddingPresets = this.paddingPresets;
+                List<ff0.e<Integer, String>> startPaddings = this.startPaddings;
+                List<ff0.e<Integer, String>> endPaddings = this.endPaddings;
                 view.showStorageInfo(
                         new AdvancedBoxSettingsModel(
                                 selectedBox,
@@ -276,23 +275,23 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
 
             // Both padding lists must be non-empty. Otherwise a general error is shown and
             // devicesLoaded stays false.
-            Pair<Integer, String> defaultStartPadding = CollectionsKt.getOrNull(container.startPaddings, 0);
-            Pair<Integer, String> defaultEndPadding = CollectionsKt.getOrNull(container.endPaddings, 0);
+            ff0.e<Integer, String> defaultStartPadding = CollectionsKt.getOrNull(container.startPaddings, 0);
+            ff0.e<Integer, String> defaultEndPadding = CollectionsKt.getOrNull(container.endPaddings, 0);
             if (defaultStartPadding != null && defaultEndPadding != null) {
                 ArrayList<SettingsPaddingsPickerModel> destination = new ArrayList<>();
                 for (RemoteDeviceModel device : container.devices) {
                     // Only boxes capable of local DVR get a padding picker; other boxes are left
                     // out of updatedDevices.
                     if (device.isLocalDvrCapable()) {
-                        Pair prePaddings = device.getPaddings();
+                        ff0.e prePaddings = device.getPaddings();
                         Integer prePadding;
                         if (prePaddings == null) {
                             prePadding = null;
                         } else {
-                            prePadding = (Integer) prePaddings.getFirst();
+                            prePadding = (Integer) prePaddings.F;
                         }
 
-                        Pair<Integer, String> startPadding;
+                        ff0.e<Integer, String> startPadding;
                         if (prePadding != null) {
                             // A stored value with no matching entry gives an out-of-range
                             // position, so getOrNull returns null and the default is used.
@@ -307,15 +306,15 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
                             startPadding = defaultStartPadding;
                         }
 
-                        Pair postPaddings = device.getPaddings();
+                        ff0.e postPaddings = device.getPaddings();
                         Integer postPadding;
                         if (postPaddings == null) {
                             postPadding = null;
                         } else {
-                            postPadding = (Integer) postPaddings.getSecond();
+                            postPadding = (Integer) postPaddings.D;
                         }
 
-                        Pair<Integer, String> endPadding;
+                        ff0.e<Integer, String> endPadding;
                         if (postPadding != null) {
                             // The post-padding uses the same lookup against endPaddings, with its
                             // own first entry as the fallback.

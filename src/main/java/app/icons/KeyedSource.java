@@ -9,9 +9,9 @@ import functional.BroadcastSlot;
  */
 public interface KeyedSource<Key> {
 
-    void setKey(Key key);
+    void setSelected(Key key);
 
     List<BroadcastSlot<Key, String>> getEntries();
 
-    Key getKey();
+    Key getSelected();
 }

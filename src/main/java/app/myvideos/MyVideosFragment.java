@@ -22,7 +22,7 @@ import app.presentation.bookmarks.BookmarkDeletePresenter;
 import app.presentation.bookmarks.ViewState;
 import app.query.util.StringUtils;
 import app.recording2.RecordingUtils;
-import app.recording3.BookmarkDeleteListener;
+import recording3.BookmarkDeleteListener;
 import app.selection.SelectionItem;
 import app.selection.SelectionItemFactory;
 import app.shared.SharedHolder;

@@ -11,7 +11,7 @@ import app.dialog.ModalDialog;
 import app.fragment.ViewFragmentKt;
 import app.emptystate.EmptyState;
 import app.myvideos.recordings.BaseRecordingsFragment;
-import app.recording3.BookmarkDeleteListener;
+import recording3.BookmarkDeleteListener;
 import app.callefen.ActionPanelListener;
 import app.callefen.PanelMode;
 import app.task.Subscriber;

@@ -4,7 +4,6 @@ import app.account.ApiUrls;
 import app.actions4.ActionType;
 import app.base.ui.RefreshableScreen;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import functional.BroadcastSlot;
 import app.cq.remote.CqDataSource;
 import cq.CqRepository;
 import app.cq5.CQ5Store;
@@ -226,7 +225,7 @@ public final class RecordingUtils {
      * have finished.
      */
     public static final void saveCredentialsAsync(Credentials credentials, CredentialsStorage credentialManager, SettingsStore settingsPreferences) {
-        Scheduler.Pool.EXECUTOR.execute(new CredentialSaveRunnable(credentialManager, credentials, settingsPreferences));
+        Scheduler.Executors2.cachedPool.execute(new CredentialSaveRunnable(credentialManager, credentials, settingsPreferences));
     }
 
     /**
@@ -720,14 +719,14 @@ public final class RecordingUtils {
     /**
      * Returns the first index whose key equals i, or -1 for an empty list or no match.
      */
-    public static final int indexOfIntKey(List<BroadcastSlot<Integer, String>> list, int i) {
+    public static final int indexOfIntKey(List<? extends ff0.e<Integer, String>> list, int i) {
         if (!list.isEmpty()) {
             int size = list.size();
             int i2 = 0;
             if (size > 0) {
                 while (true) {
                     int i3 = i2 + 1;
-                    if (list.get(i2).key.intValue() == i) {
+                    if (list.get(i2).F.intValue() == i) {
                         return i2;
                     }
                     if (i3 >= size) {

@@ -34,6 +34,7 @@ import app.dvr.box.ConnectionMethod;
 import app.dvr.recording.RecordingShowData;
 import app.event.channel.ContextAction;
 import app.event.channel.DropdownPresenter;
+import functional.BroadcastSlot;
 import app.mediagroup2.MediaGroupType;
 import app.metrics.StringCatalog;
 import app.modal.DialogAction;
@@ -101,8 +102,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
     public final qf0.l<View, ff0.j> recordClickListener;
 
-    public List<ff0.e<DevicesPopupItem, String>> boxItems;
-    public List<ff0.e<DevicesPopupItem, String>> retentionItems;
+    public List<BroadcastSlot<DevicesPopupItem, String>> boxItems;
+    public List<BroadcastSlot<DevicesPopupItem, String>> retentionItems;
 
     public LinearDetailsData detailsData;
     public RemoteDeviceModel selectedBoxModel;
@@ -503,12 +504,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 ArrayList items = new ArrayList<>(nc0.a.R(boxes, 10));
                 for (SettingsBoxPickerModel box : (ArrayList<SettingsBoxPickerModel>) (ArrayList) boxes) {
                     DevicesPopupItem item = new DevicesPopupItem(0, box.displayTitle, 0, box.active, box.id);
-                    items.add(new ff0.e(item, box.boxTitle));
+                    items.add(new BroadcastSlot(item, box.boxTitle));
                 }
                 this.boxItems = items;
             }
 
-            Iterator<ff0.e<DevicesPopupItem, String>> iterator = this.boxItems.iterator();
+            Iterator<BroadcastSlot<DevicesPopupItem, String>> iterator = this.boxItems.iterator();
             DevicesPopupItem selected;
             Object match;
             do {
@@ -519,22 +520,22 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     break;
                 }
                 match = iterator.next();
-            } while (!rf0.j.V(((DevicesPopupItem) ((ff0.e) match).F).id, model == null ? null : model.getId()));
+            } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, model == null ? null : model.getId()));
 
-            ff0.e matchingPair = (ff0.e) match;
+            BroadcastSlot matchingPair = (BroadcastSlot) match;
             DevicesPopupItem matchingItem;
             if (matchingPair == null) {
                 matchingItem = null;
             } else {
-                matchingItem = (DevicesPopupItem) matchingPair.F;
+                matchingItem = (DevicesPopupItem) matchingPair.component1;
             }
 
             // When no box matches the model's id, the first listed box is preselected. An empty
             // list leaves nothing selected and hides the picker.
             if (matchingItem == null) {
-                ff0.e firstPair = gf0.g.i(this.boxItems, 0);
+                BroadcastSlot firstPair = gf0.g.i(this.boxItems, 0);
                 if (firstPair != null) {
-                    selected = (DevicesPopupItem) firstPair.F;
+                    selected = (DevicesPopupItem) firstPair.component1;
                 }
             } else {
                 selected = matchingItem;
@@ -719,7 +720,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      * Zero entries in the configured list are dropped, and a null padding config behaves like an
      * empty list.
      */
-    public final List<ff0.e<Integer, String>> buildPaddingItems(Padding padding) {
+    public final List<BroadcastSlot<Integer, String>> buildPaddingItems(Padding padding) {
         List<Integer> joinedList;
         xf0.h values;
         if (padding != null && (joinedList = padding.getJoinedList()) != null) {
@@ -757,7 +758,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 int hours = minutes / 60;
                 label = StringHelper.formatCopy(new Object[]{hours, resources.getHoursQuantityText(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
             }
-            return new ff0.e<>(key, label);
+            return new BroadcastSlot<>(key, label);
         }
     }
 
@@ -822,7 +823,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             updatePaddingPickers(editMode);
             DropdownView<Integer> preDropdown = this.prePaddingDropdown;
             if (preDropdown != null) {
-                List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPrePaddings());
+                List<BroadcastSlot<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPrePaddings());
                 DropdownPresenter presenter = new DropdownPresenter<>(prePadding, preDropdown, list);
                 presenter.setSelected(prePadding);
                 this.prePaddingPicker = presenter;
@@ -831,7 +832,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             DropdownView<Integer> postDropdown = this.postPaddingDropdown;
             if (postDropdown != null) {
-                List<ff0.e<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPostPaddings());
+                List<BroadcastSlot<Integer, String>> list = buildPaddingItems(getChannelRepository().getServiceUrls().getPostPaddings());
                 DropdownPresenter presenter = new DropdownPresenter<>(postPadding, postDropdown, list);
                 presenter.setSelected(postPadding);
                 this.postPaddingPicker = presenter;
@@ -895,7 +896,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     boolean enabled = !added.contains(value);
                     String id = String.valueOf(value);
                     DevicesPopupItem item = new DevicesPopupItem(0, label, 0, enabled, id);
-                    items.add(new ff0.e(item, label));
+                    items.add(new BroadcastSlot(item, label));
                 }
 
                 this.retentionItems = items;
@@ -907,24 +908,24 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         break;
                     }
                     match = iterator.next();
-                } while (!rf0.j.V(((DevicesPopupItem) ((ff0.e) match).F).id, retentionPeriod.toString()));
+                } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, retentionPeriod.toString()));
 
-                ff0.e matchingPair = (ff0.e) match;
+                BroadcastSlot matchingPair = (BroadcastSlot) match;
                 DevicesPopupItem selected;
                 if (matchingPair == null) {
                     selected = null;
                 } else {
-                    selected = (DevicesPopupItem) matchingPair.F;
+                    selected = (DevicesPopupItem) matchingPair.component1;
                 }
 
                 // Falls back to the first item when none matches; with no items at all the picker
                 // is hidden.
                 if (selected == null) {
-                    ff0.e firstPair = gf0.g.i(this.retentionItems, 0);
+                    BroadcastSlot firstPair = gf0.g.i(this.retentionItems, 0);
                     if (firstPair == null) {
                         selected = null;
                     } else {
-                        selected = (DevicesPopupItem) firstPair.F;
+                        selected = (DevicesPopupItem) firstPair.component1;
                     }
                 }
 
@@ -1077,7 +1078,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 label = "";
                             }
 
-                            items.add(new ff0.e(key, label));
+                            items.add(new BroadcastSlot(key, label));
                         }
 
                         List itemList = gf0.g.R(items);
@@ -1232,7 +1233,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                     label = "";
                                 }
 
-                                items.add(new ff0.e(key, label));
+                                items.add(new BroadcastSlot(key, label));
                             }
 
                             DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, items);
@@ -1289,7 +1290,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     Integer key = value;
                     StringCatalog.CatalogMessages messages = ((StringCatalog) this.lazyResources.settings.getValue()).getMessages();
                     String label = value == 0 ? messages.getKeepAllLastEpisodes() : messages.getKeepLastEpisodesText(value);
-                    items.add(new ff0.e(key, label));
+                    items.add(new BroadcastSlot(key, label));
                 }
 
                 List itemList = gf0.g.R(items);
@@ -1343,7 +1344,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      * A null currentSnapshot stays null.
      */
     public final void selectRetentionItem(int retention) {
-        Iterator<ff0.e<DevicesPopupItem, String>> iterator = this.retentionItems.iterator();
+        Iterator<BroadcastSlot<DevicesPopupItem, String>> iterator = this.retentionItems.iterator();
         AdvancedEditStateSnapshot updated;
         Object match;
         do {
@@ -1354,11 +1355,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 break;
             }
             match = iterator.next();
-        } while (!rf0.j.V(((DevicesPopupItem) ((ff0.e) match).F).id, String.valueOf(retention)));
+        } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, String.valueOf(retention)));
 
-        ff0.e pair = (ff0.e) match;
+        BroadcastSlot pair = (BroadcastSlot) match;
         if (pair != null) {
-            DevicesPopupItem item = (DevicesPopupItem) pair.F;
+            DevicesPopupItem item = (DevicesPopupItem) pair.component1;
             if (item != null) {
                 DropdownPresenter<DevicesPopupItem> presenter = this.retentionPicker2;
                 if (presenter != null) {

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.MediaItemsResponse;
 import app.cursor2.IntRange;
 import app.database.SqlDatabase;
 import app.parse.gson.GsonLoader;
-import app.query.DeleteQueryBuilder;
+import app.query.Query;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -43,23 +43,23 @@ public class MediaItemsSyncHandler extends GsonLoader
                 // Only the first non-empty filter is used, in the order group, root, parent. If
                 // both byMediaGroupId and byRootId are set, only the group's items are removed.
                 if (!StringUtils.isEmptyValue(mediaGroupId)) {
-                    DeleteQueryBuilder deleteQueryBuilder = CursorUtils.deleteFrom(db);
+                    Query deleteQueryBuilder = CursorUtils.createQuery(db);
                     deleteQueryBuilder.table = MediaItem.TABLE;
                     deleteQueryBuilder.selection = "mediaGroupId = ?";
                     deleteQueryBuilder.selectionArgs(mediaGroupId);
-                    deleteQueryBuilder.count();
+                    deleteQueryBuilder.execute();
                 } else if (!StringUtils.isEmptyValue(rootId)) {
-                    DeleteQueryBuilder deleteQueryBuilder = CursorUtils.deleteFrom(db);
+                    Query deleteQueryBuilder = CursorUtils.createQuery(db);
                     deleteQueryBuilder.table = MediaItem.TABLE;
                     deleteQueryBuilder.selection = "rootId = ?";
                     deleteQueryBuilder.selectionArgs(rootId);
-                    deleteQueryBuilder.count();
+                    deleteQueryBuilder.execute();
                 } else if (!StringUtils.isEmptyValue(parentId)) {
-                    DeleteQueryBuilder deleteQueryBuilder = CursorUtils.deleteFrom(db);
+                    Query deleteQueryBuilder = CursorUtils.createQuery(db);
                     deleteQueryBuilder.table = MediaItem.TABLE;
                     deleteQueryBuilder.selection = "parentId = ?";
                     deleteQueryBuilder.selectionArgs(parentId);
-                    deleteQueryBuilder.count();
+                    deleteQueryBuilder.execute();
                 }
             }
         }

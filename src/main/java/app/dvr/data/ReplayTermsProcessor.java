@@ -35,7 +35,7 @@ public class ReplayTermsProcessor implements DataProcessor
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
         BufferedReader reader = new BufferedReader(inputStreamReader, 8 * 1024);
         try {
-            return JsonUtils.fromJson(ReplayTerms.class, reader);
+            return JsonUtils.fromJsonReader(ReplayTerms.class, reader);
         } finally {
             StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }

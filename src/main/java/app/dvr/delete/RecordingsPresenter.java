@@ -179,7 +179,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
         // With no loaded model there is nothing to prune, and no event is published.
         if (model != null) {
             ArrayList list = new ArrayList<>();
-            for (DvrRecordingItem item : model.items) {
+            for (DvrRecordingItem item : model.recordingItems) {
                 // An item survives only when the lookup returns -1 for it in the deleted
                 // collection.
                 if (gf0.g.k(collection, item) == -1) {
@@ -187,10 +187,10 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
                 }
             }
             // Mask 30 keeps the model's other fields; only the items and the total count change.
-            DvrRecordingModel updated = DvrRecordingModel.copy$default(model, list, null, null, null, false, model.totalCount - collection.size(), 30);
+            DvrRecordingModel updated = DvrRecordingModel.copy$default(model, list, null, null, null, false, model.loadedItemsCount - collection.size(), 30);
             presenter.model = updated;
             // The offset follows the reduced count. For example, 40 total with 3 deleted gives 37.
-            presenter.state.offset = updated.totalCount;
+            presenter.state.offset = updated.loadedItemsCount;
             presenter.events.b(new DvrRecordingResult.SuccessResult(updated));
         }
     }
@@ -266,7 +266,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
         DvrRecordingModel dvrRecordingModel = (DvrRecordingModel) result;
         this.loadingState.b(Boolean.FALSE);
         this.model = dvrRecordingModel;
-        this.state.offset = dvrRecordingModel.totalCount;
+        this.state.offset = dvrRecordingModel.loadedItemsCount;
         this.events.b(new DvrRecordingResult.SuccessResult(dvrRecordingModel));
     }
 

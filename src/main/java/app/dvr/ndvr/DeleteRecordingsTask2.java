@@ -172,7 +172,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
             // The last argument true builds the show URL for the cancel. The show-delete pass
             // below passes false.
             String url = OespUrls.getEditShowRecordingUrl(
-                    plannedRecording.getRecordingShowId(),
+                    plannedRecording.getProgramId(),
                     plannedRecording.getStationServiceId(),
                     true);
             Intrinsics.checkNotNullExpressionValue(url,
@@ -184,7 +184,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
             Query query = CursorUtils.createQuery();
             query.table = NdvrRecordingState.TABLE;
             query.selection = "showId = ? AND recordingState = ?";
-            query.selectionArgs(plannedRecording.getRecordingShowId(), RecordingState.PLANNED.getStringKey());
+            query.selectionArgs(plannedRecording.getProgramId(), RecordingState.PLANNED.getStringKey());
             query.count();
 
             InteractionSource source = this.origin;
@@ -239,7 +239,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
             }
 
             String url = OespUrls.getEditShowRecordingUrl(
-                    firstItem.getRecordingShowId(),
+                    firstItem.getProgramId(),
                     firstItem.getStationServiceId(),
                     false);
             Intrinsics.checkNotNullExpressionValue(url,

@@ -3,10 +3,9 @@ package app.event.channel;
 import com.ralrevex.horizon.ui.views.DropdownView;
 
 import java.util.List;
-import java.util.Objects;
 
 import app.icons.KeyedSource;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import app.kotlin.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -23,19 +22,18 @@ public final class DropdownPresenter<Key> implements KeyedSource<Key> {
      */
     public static final KProperty<Object>[] properties;
     public final DropdownView<Key> dropdownView;
-    public final List<Pair<Key, String>> popupOptions;
+    public final List<BroadcastSlot<Key, String>> popupOptions;
     public final ReadWriteProperty selectedDelegate;
 
     static {
         KProperty[] propertyArray = new KProperty[1];
-        MutablePropertyReference1Impl selectedReference = new MutablePropertyReference1Impl(Reflection.V(DropdownPresenter.class), "selected", "getSelected()Ljava/lang/Object;");
-        Objects.requireNonNull(Reflection.V);
-        propertyArray[0] = selectedReference;
+        MutablePropertyReference1Impl selectedReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DropdownPresenter.class), "selected", "getSelected()Ljava/lang/Object;");
+        propertyArray[0] = Reflection.mutableProperty1(selectedReference);
         properties = propertyArray;
     }
 
     @Override
-    public List<Pair<Key, String>> getEntries() {
+    public List<BroadcastSlot<Key, String>> getEntries() {
         return this.popupOptions;
     }
 
@@ -49,13 +47,13 @@ public final class DropdownPresenter<Key> implements KeyedSource<Key> {
         this.selectedDelegate.setValue(this, properties[0], selected);
     }
 
-    public DropdownPresenter(Key selected, DropdownView<Key> dropdownView2, List<? extends Pair<? extends Key, String>> popupOptions2) {
+    public DropdownPresenter(Key selected, DropdownView<Key> dropdownView2, List<? extends BroadcastSlot<? extends Key, String>> popupOptions2) {
         Intrinsics.C(dropdownView2, "view");
         Intrinsics.C(popupOptions2, "popupOptions");
         this.dropdownView = dropdownView2;
         // The cast does not copy the list, so later changes to the caller's list show up in
         // getEntries.
-        this.popupOptions = (List<Pair<Key, String>>) (List) popupOptions2;
+        this.popupOptions = (List<BroadcastSlot<Key, String>>) (List) popupOptions2;
         // selectedDelegate is still null here, so getSelected must not be called during
         // setController.
         dropdownView2.setController(this);

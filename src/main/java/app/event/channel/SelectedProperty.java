@@ -2,7 +2,7 @@ package app.event.channel;
 
 import java.util.Iterator;
 
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import app.kotlin.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
@@ -30,13 +30,13 @@ public final class SelectedProperty extends ObservableProperty {
                 break;
             }
             option = it.next();
-            if (Intrinsics.areEqual(((Pair) option).getFirst(), newValue)) {
+            if (Intrinsics.areEqual(((BroadcastSlot) option).component1, newValue)) {
                 break;
             }
         }
-        Pair selectedOption = (Pair) option;
+        BroadcastSlot selectedOption = (BroadcastSlot) option;
         // When no key matches, or the label is null, the dropdown shows an empty text.
-        if (selectedOption == null || (str = (String) selectedOption.getSecond()) == null) {
+        if (selectedOption == null || (str = (String) selectedOption.component2) == null) {
             str = "";
         }
         this.presenter.dropdownView.setSelectedText(str);

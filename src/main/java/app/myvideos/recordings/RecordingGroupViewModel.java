@@ -163,7 +163,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         this.recordingsObservable = recordingsTask;
     }
 
-    public final void deleteRecordingGroup(InteractionSource origin, Collection<? extends DvrRecordingItem> itemsToDelete, String recordingShowId, String channelId, boolean isAdult) {
+    public final void deleteBoxRecordings(InteractionSource origin, Collection<? extends DvrRecordingItem> itemsToDelete, String recordingShowId, String channelId, boolean isAdult) {
         Intrinsics.C(origin, "origin");
         Intrinsics.C(itemsToDelete, "itemsToDelete");
         Intrinsics.C(recordingShowId, "recordingShowId");

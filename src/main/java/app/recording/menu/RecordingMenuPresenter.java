@@ -414,8 +414,8 @@ public class RecordingMenuPresenter implements ActionsContract {
                             FrameLayout bottomSheet = (FrameLayout) recordingPopupDialog.findViewById(R.id.design_bottom_sheet);
                             if (bottomSheet != null) {
                                 BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                                sheetBehavior.J(3);
-                                sheetBehavior.H(2147483647);
+                                sheetBehavior.setState(3);
+                                sheetBehavior.setPeekHeight(2147483647);
                             }
                             recordingPopupDialog.show();
                         }
@@ -447,8 +447,8 @@ public class RecordingMenuPresenter implements ActionsContract {
     public final void loadRecording(RecordingButtonDetails details, int actionType, int source, boolean keepRecording) {
         if (details != null) {
             final NdvrRecordingActionParams params = new NdvrRecordingActionParams(actionType, source,
-                    details.listingId, details.recordingId, details.programmeId, details.stationId,
-                    details.seriesId, keepRecording, details.seasonNumber, details.episodeNumber, details.title);
+                    details.listingId, details.recordingId, details.recordingShowId, details.stationId,
+                    details.stationServiceId, keepRecording, details.isPast, details.channelName, details.programName);
             // The cast assumes createTask returns a BuilderTask, whose source gets the observer
             // before restart. Each call replaces stateSubscription, and unbind detaches only the
             // latest task.

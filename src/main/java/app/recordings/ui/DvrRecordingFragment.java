@@ -662,7 +662,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             if (activity3 != null) {
                 // The box id is passed only when local recordings and CPE grouping are both on. A
                 // null grouping flag counts as off.
-                String cpeId = this.recordingsConfig.getValue().isLocalRecordingsEnabled()
+                String cpeId = this.vodSettings.getValue().isDeviceAllowed()
                         && Intrinsics.areEqual(((ConfigProvider) this.accountProvider.getValue()).getServiceUrls().isCpeCollapsing(), Boolean.TRUE)
                         ? item.getCpeId() : null;
                 Intrinsics.checkNotNullParameter(activity3, "context");
@@ -907,7 +907,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
     public void onStart() {
         // Box actions and the storage counter are used only when local recordings are enabled.
         // onStop mirrors this check when unregistering.
-        if (this.recordingsConfig.getValue().isLocalRecordingsEnabled()) {
+        if (this.vodSettings.getValue().isDeviceAllowed()) {
             ((LdvrActionController) this.ldvrActionManager.getValue()).addCallback(this.ldvrCallback);
             EosBoxModel model = getBoxProvider().getCurrentBox();
             // Per-box usage is shown only for a known box while no box sync is running. A null box
@@ -1006,7 +1006,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         if (subscription != null) {
             subscription.unsubscribeAll();
         }
-        if (this.recordingsConfig.getValue().isLocalRecordingsEnabled()) {
+        if (this.vodSettings.getValue().isDeviceAllowed()) {
             ((LdvrActionController) this.ldvrActionManager.getValue()).removeCallback(this.ldvrCallback);
             getBoxStorageService().unsubscribe(this.boxStorageCallback);
         }
@@ -1089,7 +1089,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 : rootView.findViewById(R.id.recordingActionPanel));
         // The playable-only filter is offered only when the feature switch, local recordings and
         // the account setting are all enabled.
-        recordingPanel.setSortFilterEnabled(FeatureSwitcher.isShowPlayableOnlyFilterAvailable() && this.recordingsConfig.getValue().isLocalRecordingsEnabled()
+        recordingPanel.setSortFilterEnabled(FeatureSwitcher.isShowPlayableOnlyFilterAvailable() && this.vodSettings.getValue().isDeviceAllowed()
                 ? ((ConfigProvider) this.accountProvider.getValue()).getPlayableFilters().isRecordingFilterAvailable() : false);
         recordingPanel.bindState(this.recordingState, this.sortOption);
         Intrinsics.checkNotNullExpressionValue(recordingPanel, "");
@@ -1103,7 +1103,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         recordingPanel.setSortFilterClickListener(new ResetClickListener(this));
         // The storage text leads to different actions depending on whether the device capability
         // source reports active. Only the inactive case also wires the icon.
-        if (this.recordingsConfig.getValue().isLocalRecordingsEnabled()) {
+        if (this.vodSettings.getValue().isDeviceAllowed()) {
             if (((ActiveStateSource) this.deviceCapabilities.getValue()).isActive()) {
                 recordingPanel.setAvailableSpaceTextClickListener(new ActivityActionClickListener(this));
             } else {
@@ -1287,7 +1287,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
     public final void deleteRecordings(InteractionSource origin, DvrDeleteSelection selection, Collection<? extends DvrRecordingItem> selectedItems,
             List<? extends DvrRecordingItem> allItems) {
         exitEditMode();
-        if (this.recordingsConfig.getValue().isLocalRecordingsEnabled()) {
+        if (this.vodSettings.getValue().isDeviceAllowed()) {
             RecordingsPresenter dvrSectionViewModel = this.viewModel;
             if (dvrSectionViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dvrSectionViewModel");
@@ -1456,7 +1456,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         @Override
         public boolean isSelectionEnabled() {
             boolean enabled = true;
-            if (recordingsConfig.getValue().isLocalRecordingsEnabled()) {
+            if (vodSettings.getValue().isDeviceAllowed()) {
                 View view = getView();
                 if (!((RecordingPanel) (view == null ? null
                         : view.findViewById(R.id.recordingActionPanel))).isEditMode()) {

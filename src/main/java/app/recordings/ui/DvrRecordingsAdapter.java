@@ -89,10 +89,10 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
         DvrRecordingItem item = (DvrRecordingItem) o;
         rf0.j.C(collection, "collection");
         rf0.j.C(item, "item");
-        // Membership uses isSameAs, not equals, and scans the whole collection. A match may be a
+        // Membership uses isSameItem, not equals, and scans the whole collection. A match may be a
         // different instance.
         for (DvrRecordingItem recordingItem : (Collection<DvrRecordingItem>) collection) {
-            if (recordingItem.isSameAs(item)) {
+            if (recordingItem.isSameItem(item)) {
                 return true;
             }
         }

@@ -80,7 +80,7 @@ public final class DropdownView<Key> extends InflateConstraintLayout implements 
              */
             @Override
             public Object invoke(Object key, Object text) {
-                DropdownView.this.getController().setKey((Key) key);
+                DropdownView.this.getController().setSelected((Key) key);
                 Dismissable currentPopup = DropdownView.this.popupWindow;
                 if (currentPopup != null) {
                     currentPopup.dismiss();
@@ -117,7 +117,7 @@ public final class DropdownView<Key> extends InflateConstraintLayout implements 
                 if (
                         Objects.equals(
                                 ((BroadcastSlot) iterator.next()).component1,
-                                dropdownView.getController().getKey()
+                                dropdownView.getController().getSelected()
                         )
                 ) {
                     break;
