@@ -2,7 +2,7 @@ package httpcallback
 
 import android.content.Context
 import android.content.Intent
-import app.request.DataSourceRequest
+import by.eltafen.android.xcore.source.DataSourceRequest
 import app.screens.ScreenLauncher
 import okhttp3.Response
 

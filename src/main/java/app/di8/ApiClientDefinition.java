@@ -1,0 +1,26 @@
+package app.di8;
+
+import app.permission.PermissionRequester;
+import ui.dialog.DialogController;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Builds the PermissionRequester single from the dialog controller.
+ */
+public final class ApiClientDefinition extends rf0.k implements qf0.p_2 {
+    public static final ApiClientDefinition INSTANCE = new ApiClientDefinition();
+
+    public ApiClientDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        PermissionRequester permissionRequester = new app.core2.PermissionRequester((DialogController) scope.Z(x_2.V(DialogController.class), null, null));
+        return permissionRequester;
+    }
+}

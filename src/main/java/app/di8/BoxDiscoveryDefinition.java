@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.boxes.BoxDiscovery;
+import app.dvr.discovery.DvrBoxDiscovery;
+
+/**
+ * Builds the BoxDiscovery single.
+ */
+public final class BoxDiscoveryDefinition extends rf0.k implements qf0.p_2 {
+    public static final BoxDiscoveryDefinition INSTANCE = new BoxDiscoveryDefinition();
+
+    public BoxDiscoveryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        BoxDiscovery boxDiscovery = new DvrBoxDiscovery();
+        return boxDiscovery;
+    }
+}

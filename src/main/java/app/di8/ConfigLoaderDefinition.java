@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.ImageUrls;
+import app.url.UrlBuilder;
+
+/**
+ * Builds the UrlBuilder single from the Android context.
+ */
+public final class ConfigLoaderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ConfigLoaderDefinition INSTANCE = new ConfigLoaderDefinition();
+
+    public ConfigLoaderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        UrlBuilder urlBuilder = new ImageUrls(nc0.a.o(scope));
+        return urlBuilder;
+    }
+}

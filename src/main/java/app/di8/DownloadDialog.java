@@ -1,0 +1,24 @@
+package app.di8;
+
+import calendar.CalendarEventInserter;
+import calendar.CalendarEventInserterImpl;
+
+/**
+ * Builds the CalendarEventInserter single from the Android context.
+ */
+public final class DownloadDialog extends rf0.k implements qf0.p_2 {
+    public static final DownloadDialog INSTANCE = new DownloadDialog();
+
+    public DownloadDialog() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        CalendarEventInserter calendarEventInserter = new CalendarEventInserterImpl(nc0.a.o(scope));
+        return calendarEventInserter;
+    }
+}

@@ -1,0 +1,27 @@
+package app.di8;
+
+import app.error.ErrorHandler;
+import app.error.ErrorHandlerContract;
+import app.error.RequestRegistry;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Builds the ErrorHandlerContract single from the request registry.
+ */
+public final class ErrorHandlerContractDefinition extends rf0.k implements qf0.p_2 {
+    public static final ErrorHandlerContractDefinition INSTANCE = new ErrorHandlerContractDefinition();
+
+    public ErrorHandlerContractDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ErrorHandlerContract errorHandlerContract = new ErrorHandler((RequestRegistry) scope.Z(x_2.V(RequestRegistry.class), null, null));
+        return errorHandlerContract;
+    }
+}

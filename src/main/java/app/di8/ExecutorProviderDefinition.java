@@ -1,0 +1,23 @@
+package app.di8;
+
+import concurrency.ExecutorProvider;
+
+/**
+ * Builds the ExecutorProvider single.
+ */
+public final class ExecutorProviderDefinition extends rf0.k implements qf0.p_2 {
+    public static final ExecutorProviderDefinition INSTANCE = new ExecutorProviderDefinition();
+
+    public ExecutorProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ExecutorProvider executorProvider = new app.core2.ExecutorProvider();
+        return executorProvider;
+    }
+}

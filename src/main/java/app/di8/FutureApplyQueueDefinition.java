@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.queue.ApplyQueue;
+import futures.FutureApplyQueue;
+
+/**
+ * Builds the FutureApplyQueue single.
+ */
+public final class FutureApplyQueueDefinition extends rf0.k implements qf0.p_2 {
+    public static final FutureApplyQueueDefinition INSTANCE = new FutureApplyQueueDefinition();
+
+    public FutureApplyQueueDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        FutureApplyQueue futureApplyQueue = new ApplyQueue();
+        return futureApplyQueue;
+    }
+}

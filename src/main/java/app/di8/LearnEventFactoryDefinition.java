@@ -1,0 +1,27 @@
+package app.di8;
+
+import app.search.results.LearnEventBuilder;
+import app.search.results.LearnEventFactory;
+import time.ClockService;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Builds the LearnEventFactory single from the clock service.
+ */
+public final class LearnEventFactoryDefinition extends rf0.k implements qf0.p_2 {
+    public static final LearnEventFactoryDefinition INSTANCE = new LearnEventFactoryDefinition();
+
+    public LearnEventFactoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        LearnEventFactory learnEventFactory = new LearnEventBuilder((ClockService) scope.Z(x_2.V(ClockService.class), null, null));
+        return learnEventFactory;
+    }
+}

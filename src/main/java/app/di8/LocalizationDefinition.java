@@ -1,0 +1,30 @@
+package app.di8;
+
+import app.activity.ActivityAccess;
+import app.core2.ImageUrlResizer;
+import app.metrics.StatsProvider;
+import text.StringFormatter;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Builds the StringFormatter single from the dimension provider and the device type.
+ */
+public final class LocalizationDefinition extends rf0.k implements qf0.p_2 {
+    public static final LocalizationDefinition INSTANCE = new LocalizationDefinition();
+
+    public LocalizationDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        StringFormatter stringFormatter = new ImageUrlResizer(
+                (StatsProvider) scope.Z(x_2.V(StatsProvider.class), null, null),
+                (ActivityAccess) scope.Z(x_2.V(ActivityAccess.class), null, null));
+        return stringFormatter;
+    }
+}

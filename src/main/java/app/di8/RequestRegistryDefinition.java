@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.error.RequestRegistry;
+import app.error.RequestRegistryImpl;
+
+/**
+ * Builds the RequestRegistry single.
+ */
+public final class RequestRegistryDefinition extends rf0.k implements qf0.p_2 {
+    public static final RequestRegistryDefinition INSTANCE = new RequestRegistryDefinition();
+
+    public RequestRegistryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        RequestRegistry requestRegistry = new RequestRegistryImpl();
+        return requestRegistry;
+    }
+}

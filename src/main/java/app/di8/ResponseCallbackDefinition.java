@@ -1,0 +1,29 @@
+package app.di8;
+
+import app.screens.ScreenLauncher;
+import httpcallback.OptInInterceptor;
+import httpcallback.ResponseCallback;
+
+import app.kotlin.internal.x_2;
+
+/**
+ * Builds the ResponseCallback single from the Android context and the screen launcher.
+ */
+public final class ResponseCallbackDefinition extends rf0.k implements qf0.p_2 {
+    public static final ResponseCallbackDefinition INSTANCE = new ResponseCallbackDefinition();
+
+    public ResponseCallbackDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ResponseCallback responseCallback = new OptInInterceptor(
+                nc0.a.o(scope),
+                (ScreenLauncher) scope.Z(x_2.V(ScreenLauncher.class), null, null));
+        return responseCallback;
+    }
+}

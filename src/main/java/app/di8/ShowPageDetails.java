@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.recommendations3.DefaultRecommendationMapper;
+import app.recommendations3.RecommendationMapper;
+
+/**
+ * Builds the RecommendationMapper single; the mapper resolves its item loader itself.
+ */
+public final class ShowPageDetails extends rf0.k implements qf0.p_2 {
+    public static final ShowPageDetails INSTANCE = new ShowPageDetails();
+
+    public ShowPageDetails() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        RecommendationMapper recommendationMapper = new DefaultRecommendationMapper();
+        return recommendationMapper;
+    }
+}
