@@ -88,7 +88,7 @@ public final class ScreenlockPresenter extends ScreenlockView.UnlockCallback imp
         // tracked as a failure.
         AuthListener listener = new AuthListener() {
             @Override
-            public void onAuthenticationError() {
+            public void onAuthenticationCancelled() {
                 Activity activity = ScreenlockPresenter.this.activity;
 
                 Intent intent = new Intent("com.ralrevex.orionandroid.systemauthentication.ACTION_AUTHENTICATION");
@@ -117,8 +117,8 @@ public final class ScreenlockPresenter extends ScreenlockView.UnlockCallback imp
 
         // Without an available authenticator the request is dropped, so nothing is broadcast or
         // tracked.
-        if (((Authenticator) authenticationProvider.getValue()).isAvailable()) {
-            ((Authenticator) authenticationProvider.getValue()).authenticate(activity, listener);
+        if (((Authenticator) authenticationProvider.getValue()).isDeviceSecure()) {
+            ((Authenticator) authenticationProvider.getValue()).authenticateWithActivity(activity, listener);
         }
     }
 

@@ -57,7 +57,7 @@ class SystemAuthenticator(context: Context) : Authenticator {
                             // Not exported, so only broadcasts from inside this app reach the
                             // fallback receiver.
                             listener?.getActivity()?.let { receiverContext ->
-                                ContextCompat.registerReceiver(receiverContext, fallbackReceiver.value, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                                receiverContext.registerReceiver(fallbackReceiver.value, filter, Context.RECEIVER_NOT_EXPORTED)
                             }
                         } else {
                             SystemAuthenticator::class.simpleName

@@ -12,7 +12,7 @@ public class LockScreenPinCallback extends AuthListener {
   public final PinBaseFragment owner;
 
   @Override
-  public void onFailure() {
+  public void onAuthenticationCancelled() {
     owner.appSettings.getValue().reportEvent("Screen lock", "Failure");
   }
 
@@ -22,7 +22,7 @@ public class LockScreenPinCallback extends AuthListener {
   }
 
   @Override
-  public void onResult(boolean isGranted) {
+  public void onAuthenticationResult(boolean isGranted) {
     // When granted, the stored PIN is loaded into the fragment.
     if (isGranted) {
       owner.appSettings.getValue().reportEvent("PIN dialog", "Success");

@@ -292,9 +292,9 @@ public abstract class PinBaseFragment extends PinFragment {
     PinStateModel.ChangePinModel changePinModel = arguments == null ? null : (PinStateModel.ChangePinModel) arguments.getParcelable("PIN_DIALOG_ACTION");
     // Lock-screen auth starts only when fingerprint is available and a PIN is stored, and never
     // for change-only flows.
-    if (this.fingerprintManager.getValue().isFingerprintAvailable() && !TextUtils.isEmpty(pinValue)) {
+    if (this.fingerprintManager.getValue().isDeviceSecure() && !TextUtils.isEmpty(pinValue)) {
       if (changePinModel == null || changePinModel.pinChangeAction != PinVerificationMode.CHANGE_ONLY) {
-        this.fingerprintManager.getValue().authenticate(this, new LockScreenPinCallback(this));
+        this.fingerprintManager.getValue().authenticateWithFragment(this, new LockScreenPinCallback(this));
       }
     }
   }
@@ -337,7 +337,7 @@ public abstract class PinBaseFragment extends PinFragment {
     if (safeActivity == null) {
       return;
     }
-    if (this.fingerprintManager.getValue().isFingerprintAvailable() && FeatureLoader.getFeature(PinPrefill.class).isEnabled() && TextUtils.isEmpty(AppUtils.getPinValue(this.pinStorage.getValue())) && this.credentialsStore.getValue().isRatingPromptShown()) {
+    if (this.fingerprintManager.getValue().isDeviceSecure() && FeatureLoader.getFeature(PinPrefill.class).isEnabled() && TextUtils.isEmpty(AppUtils.getPinValue(this.pinStorage.getValue())) && this.credentialsStore.getValue().isRatingPromptShown()) {
       DialogController dialogController = this.dialogManager.getValue();
       ModalDialog dialog = new DialogFactory().createModalWithTwoListeners("PIN_PREFILL_DIALOG",
               getString(R.string.AUTO_FILL_PIN_DIALOG_SYSTEM_AUTHENTICATION_TITLE), getString(R.string.AUTO_FILL_PIN_DIALOG_BODY), getString(R.string.BUTTON_OK),

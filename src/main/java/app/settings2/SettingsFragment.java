@@ -114,7 +114,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
         repairLocationSwitch.setOnCheckedChangeListener(this);
         // Availability is checked again on every resume, so the switch becomes enabled once PIN
         // prefill turns available while the user is away.
-        if (manager.isPinPrefillAvailable()) {
+        if (manager.isDeviceSecure()) {
             v.findViewById(R.id.pin_prefill_hint).setVisibility(View.GONE);
             repairLocationSwitch.setEnabled(true);
         } else {
@@ -237,7 +237,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
         // Only the enabled state is handled here. When switcherVal is false, the hint text and
         // unlock switch keep whatever state they already had.
         if (switcherVal) {
-            if (pinPrefillManager.getValue().isPinPrefillAvailable()) {
+            if (pinPrefillManager.getValue().isDeviceSecure()) {
                 screenLockHint.setText(String.format("%s %s",
                         getString(R.string.ENABLE_SCREEN_LOCK_FEATURE_DESCRIPTION_IOS_AND),
                         getString(R.string.REQUIRE_PIN_TO_REMOVE_SCREEN_LOCK_DESCRIPTION)));
@@ -451,7 +451,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                 if (FeatureLoader.getFeature(ScreenLock.class).isProtected()) {
                     ViewFragmentKt.setVisibleOrGone(screenLockUnlockSwitch, isChecked);
                     if (isChecked) {
-                        if (pinPrefillManager.getValue().isPinPrefillAvailable()) {
+                        if (pinPrefillManager.getValue().isDeviceSecure()) {
                             screenLockHint.setText(String.format("%s %s",
                                     getString(R.string.ENABLE_SCREEN_LOCK_FEATURE_DESCRIPTION_IOS_AND),
                                     getString(R.string.REQUIRE_PIN_TO_REMOVE_SCREEN_LOCK_DESCRIPTION)));

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.profiles.ActiveProfileManager;
+import app.profiles2.ProfileManager;
+
+/**
+ * Builds the ProfileManager single: the active profile manager.
+ */
+public final class AccountSessionDefinition extends rf0.k implements qf0.p_2 {
+    public static final AccountSessionDefinition INSTANCE = new AccountSessionDefinition();
+
+    public AccountSessionDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ProfileManager value = new ActiveProfileManager();
+        return value;
+    }
+}

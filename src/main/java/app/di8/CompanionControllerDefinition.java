@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.companion.CompanionManager;
+import app.companion.model.CompanionController;
+
+/**
+ * Builds the CompanionController single from the Android context.
+ */
+public final class CompanionControllerDefinition extends rf0.k implements qf0.p_2 {
+    public static final CompanionControllerDefinition INSTANCE = new CompanionControllerDefinition();
+
+    public CompanionControllerDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        CompanionController value = new CompanionManager(nc0.a.o(scope));
+        return value;
+    }
+}

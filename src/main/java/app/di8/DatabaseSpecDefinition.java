@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.database.DatabaseSpec;
+import database.XcoreDatabaseConfig;
+
+/**
+ * Builds the DatabaseSpec of the xcore database for each lookup.
+ */
+public final class DatabaseSpecDefinition extends rf0.k implements qf0.p_2 {
+    public static final DatabaseSpecDefinition INSTANCE = new DatabaseSpecDefinition();
+
+    public DatabaseSpecDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        DatabaseSpec value = new XcoreDatabaseConfig();
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.FeatureFlags;
+import device.info.DeviceInfo;
+
+/**
+ * Builds the DeviceInfo for each lookup from the feature flags.
+ */
+public final class DeviceInfoDefinition extends rf0.k implements qf0.p_2 {
+    public static final DeviceInfoDefinition INSTANCE = new DeviceInfoDefinition();
+
+    public DeviceInfoDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        DeviceInfo value = new FeatureFlags();
+        return value;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.offline.download.DownloadActions;
+import app.offline.download.DownloadController;
+
+/**
+ * Builds a DownloadActions for each lookup: a new DownloadController.
+ */
+public final class DownloadTask extends rf0.k implements qf0.p_2 {
+    public static final DownloadTask INSTANCE = new DownloadTask();
+
+    public DownloadTask() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        DownloadActions value = new DownloadController();
+        return value;
+    }
+}

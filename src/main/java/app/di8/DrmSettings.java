@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core2.ContentChangeNotifier;
+import app.events2.ContextStateListener;
+
+/**
+ * Builds the ContextStateListener single: the notifier that clears content on a context change.
+ */
+public final class DrmSettings extends rf0.k implements qf0.p_2 {
+    public static final DrmSettings INSTANCE = new DrmSettings();
+
+    public DrmSettings() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        ContextStateListener value = new ContentChangeNotifier();
+        return value;
+    }
+}

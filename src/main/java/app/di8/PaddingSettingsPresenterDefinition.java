@@ -1,0 +1,23 @@
+package app.di8;
+
+import app.defaultbox.PaddingSettingsPresenter;
+
+/**
+ * Builds a PaddingSettingsPresenter for each lookup from the Android context.
+ */
+public final class PaddingSettingsPresenterDefinition extends rf0.k implements qf0.p_2 {
+    public static final PaddingSettingsPresenterDefinition INSTANCE = new PaddingSettingsPresenterDefinition();
+
+    public PaddingSettingsPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        PaddingSettingsPresenter value = new PaddingSettingsPresenter(nc0.a.o(scope));
+        return value;
+    }
+}

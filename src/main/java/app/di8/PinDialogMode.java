@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.dialog3.DialogActionMap;
+import app.dialog3.DialogActions;
+
+/**
+ * Builds a new, empty DialogActions map for each lookup.
+ */
+public final class PinDialogMode extends rf0.k implements qf0.p_2 {
+    public static final PinDialogMode INSTANCE = new PinDialogMode();
+
+    public PinDialogMode() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        DialogActions value = new DialogActionMap();
+        return value;
+    }
+}

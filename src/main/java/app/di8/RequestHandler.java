@@ -1,0 +1,23 @@
+package app.di8;
+
+import app.core.OespRequestBuilderFactory;
+
+/**
+ * Builds the OespRequestBuilderFactory single: the builder of OESP requests.
+ */
+public final class RequestHandler extends rf0.k implements qf0.p_2 {
+    public static final RequestHandler INSTANCE = new RequestHandler();
+
+    public RequestHandler() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        OespRequestBuilderFactory value = new OespRequestBuilderFactory();
+        return value;
+    }
+}

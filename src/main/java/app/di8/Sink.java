@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.core.DynatraceSetupProvider;
+import app.feature.check.AvailabilityChecker;
+
+/**
+ * Builds the AvailabilityChecker for each lookup: the Dynatrace set-up check.
+ */
+public final class Sink extends rf0.k implements qf0.p_2 {
+    public static final Sink INSTANCE = new Sink();
+
+    public Sink() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        AvailabilityChecker value = new DynatraceSetupProvider();
+        return value;
+    }
+}
