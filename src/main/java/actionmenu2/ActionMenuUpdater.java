@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.listing.RentalPriceFormatter;
 import app.model.actionmenu.ActionMenuModel;
-import strings.StringUtils;
-import support.Outlines;
+import app.query.util.StringUtils;
+import app.util.text.StringHelper;
 import app.actionmenu2.ActionMenuViewModel;
 import app.actionmenu2.AssetType2;
 
@@ -107,8 +107,8 @@ public final class ActionMenuUpdater implements Runnable {
                     // Season 0 gives an episode-only prefix. Otherwise, with labels "S" and "E",
                     // season 2 episode 5 gives "S2, E5".
                     if (season == 0L) {
-                        if (StringUtils.hasText(episodeLabel)) {
-                            str = Outlines.concat(episodeLabel, episode);
+                        if (StringUtils.hasLength(episodeLabel)) {
+                            str = StringHelper.concatObject(episodeLabel, episode);
                         } else {
                             str = episode + ". ";
                         }

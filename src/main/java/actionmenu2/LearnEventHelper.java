@@ -16,7 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.notifications.overlay.NotificationController;
 import org.koin.core.scope.Scope;
 import app.permission.PermissionChecker;
-import support.Outlines;
+import app.util.text.StringHelper;
+import app.util2.AppUtils;
 import time.ClockService;
 
 /**
@@ -75,12 +76,12 @@ public final class LearnEventHelper implements zg0.d_2 {
         this.activity = activity;
         this.notificationManager = notificationManager;
         this.permissionManager = permissionManager;
-        Scope profileScope = DependencyResolver.koin().I;
-        this.profileSource = DependencyResolver.lazy(new ProfileProvider(profileScope, null, null));
-        Scope catalogScope = DependencyResolver.koin().I;
-        this.catalogSource = DependencyResolver.lazy(new ListingSourceProvider(catalogScope, null, null));
-        Scope resourceScope = DependencyResolver.koin().I;
-        this.resourceSource = DependencyResolver.lazy(new ResourceProvider(resourceScope, null, null));
+        Scope profileScope = DependencyResolver.koin().I.scope;
+        this.profileSource = (Lazy) DependencyResolver.lazy(new ProfileProvider(profileScope, null, null));
+        Scope catalogScope = DependencyResolver.koin().I.scope;
+        this.catalogSource = (Lazy) DependencyResolver.lazy(new ListingSourceProvider(catalogScope, null, null));
+        Scope resourceScope = DependencyResolver.koin().I.scope;
+        this.resourceSource = (Lazy) DependencyResolver.lazy(new ResourceProvider(resourceScope, null, null));
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class LearnEventHelper implements zg0.d_2 {
 
         @Override
         public String toString() {
-            return Outlines.builder("Params(titleCardType=").append(this.titleCardType).append(", mediaType=").append(this.mediaType).append(", id=").append(this.id)
+            return StringHelper.newBuilder("Params(titleCardType=").append(this.titleCardType).append(", mediaType=").append(this.mediaType).append(", id=").append(this.id)
                     .append(", watchlistId=").append(this.watchlistId).append(", title=").append(this.title).append(", actions=").append(this.actions)
                     .append(", brandingProviderId=").append(this.brandingProviderId).append(", anchorRect=").append(this.anchorRect).append(')')
                     .toString();
@@ -174,9 +175,9 @@ public final class LearnEventHelper implements zg0.d_2 {
             int n = this.titleCardType * 31;
             MediaType mediaType = this.mediaType;
             int n2 = (n + (mediaType == null ? 0 : mediaType.hashCode())) * 31;
-            int n3 = Outlines.hashStep(this.id, n2, 31);
-            int n4 = Outlines.hashStep(this.watchlistId, n3, 31);
-            int n5 = Outlines.hashStep(this.title, n4, 31);
+            int n3 = AppUtils.addHashCode(this.id, n2, 31);
+            int n4 = AppUtils.addHashCode(this.watchlistId, n3, 31);
+            int n5 = AppUtils.addHashCode(this.title, n4, 31);
             int n6 = (this.actions.hashCode() + n5) * 31;
             String brandingProviderId = this.brandingProviderId;
             int n7 = (n6 + (brandingProviderId == null ? 0 : brandingProviderId.hashCode())) * 31;

@@ -26,7 +26,7 @@ public final class ActionSheet implements DialogView {
     public ActionSheet(Context context, ActionMenu.Builder builder) {
         rf0.j.C(context, "context");
         rf0.j.C(builder, "builder");
-        ActionContentView actionContentView = new ActionContentView(context, null, 0, 6);
+        ActionContentView actionContentView = new ActionContentView(context);
         actionContentView.setActionClickListener(builder.actionListener);
         // The empty placeholder stays hidden.
         actionContentView.showEmptyPlaceholder(false);

@@ -36,7 +36,7 @@ public final class SelectableData<T> {
 
   @Override
   public String toString() {
-    return StringHelper.appendBoolChar(StringHelper.newBuilder("SelectableData(data=").append(data).append(", isSelected="), selected, ')');
+    return StringHelper.appendBooleanChar(StringHelper.newBuilder("SelectableData(data=").append(data).append(", isSelected="), selected, ')');
   }
 
   // Bit 2 of the mask replaces the given flag with its default, false.

@@ -59,8 +59,7 @@ public final class MediaGroupCursorMapper extends Lambda implements Function1 {
                         MediaGroupDescription listingMediaGroup = null;
                         if (listingId != null) {
                             listingMediaGroup = (MediaGroupDescription) new MediaGroupLoader(new ItemDescription(null,
-                                    new ListingDescription(listingId), null, null, null,
-                                    null, null, null, null, 509, null)).execute();
+                                    new ListingDescription(listingId))).execute();
                         }
                         // The returned value is the group loaded for listingId, and it is null
                         // when that column is null.

@@ -40,7 +40,7 @@ public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
                 break;
             case 1:
                 rf0.j.C((View) obj, "it");
-                ((ReplaceDeviceDialog) obj2).dismissPopup();
+                ((ReplaceDeviceDialog) obj2).finishRegistration();
                 break;
             default:
                 throw null;

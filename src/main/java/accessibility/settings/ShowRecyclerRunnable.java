@@ -34,7 +34,7 @@ public final class ShowRecyclerRunnable implements Runnable {
         if (recycler.getVisibility() != 0) {
             recycler.setVisibility(0);
         }
-        fragment.sectionAdapter.setItems(items);
+        fragment.sectionAdapter.setItems2(items);
     }
 
     public ShowRecyclerRunnable(AccessibilitySettingsFragment fragment, ListItemBuilder items) {

@@ -12,7 +12,7 @@ import downloads.SelectionHolder;
 import app.picker2.DialogView;
 import popup2.AnchoredPopup;
 import popup2.OutsideTouchListener;
-import app.util2.AppUtils;
+import kotlin.math.MathKt;
 import app.functional2.Function0;
 import functional.Unit;
 import ui.model.ListItem;
@@ -23,20 +23,20 @@ public final class ActionMenuPresenter implements DialogView {
     public final ActionContentView contentView;
 
     public ActionMenuPresenter(Context context, ActionMenu.Builder builder) {
-        contentView = new ActionContentView(context, null, 0, 6);
+        contentView = new ActionContentView(context);
         contentView.setActionClickListener(builder.actionListener);
         contentView.showEmptyPlaceholder(false);
-        // The popup hosts contentView with the builder's style; the click listener and placeholder
+        // The popup hosts contentView with the builder's width; the click listener and placeholder
         // are set on the view before it is wrapped.
-        filterPresenter = new AnchoredPopup(context, contentView, builder.style);
+        filterPresenter = new AnchoredPopup(context, contentView, builder.width);
         // This local shadows the contentView field: it is the popup's own content view, so the
         // padding goes on the popup, not the action list.
         ViewGroup contentView = (ViewGroup) filterPresenter.getContentView();
         int paddingOfActionsDp = 8;
         // 8 dp in pixels; at density 2.75 this gives 22 px.
-        int paddingOfActionsPx = AppUtils.roundFloat(paddingOfActionsDp * context.getResources().getDisplayMetrics().density);
+        int paddingOfActionsPx = MathKt.roundToInt(paddingOfActionsDp * context.getResources().getDisplayMetrics().density);
         // Uses the same 8 dp, so top and bottom padding match.
-        int paddingBottomOfActionsPx = AppUtils.roundFloat(paddingOfActionsDp * context.getResources().getDisplayMetrics().density);
+        int paddingBottomOfActionsPx = MathKt.roundToInt(paddingOfActionsDp * context.getResources().getDisplayMetrics().density);
         contentView.setPadding(0, paddingOfActionsPx, 0, paddingBottomOfActionsPx);
     }
 

@@ -28,5 +28,5 @@ public interface ContentCallbacks extends ContainerProvider {
 
     void onFragmentChanged(Fragment f);
 
-    void onLayoutSelected(Layout layout, LayoutArguments arguments);
+    void navigateTo(Layout layout, LayoutArguments arguments);
 }

@@ -1655,7 +1655,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     }
 
     @Override
-    public void onLayoutSelected(Layout layout, LayoutArguments arguments) {
+    public void navigateTo(Layout layout, LayoutArguments arguments) {
         layoutState.navigateTo(layout, arguments);
     }
 
@@ -2382,7 +2382,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void onCompanionStart() {
         super.onCompanionStart();
-        CompanionActivity.start2(this);
+        CompanionActivity.start(this);
         refreshCompanion();
     }
 

@@ -2,7 +2,7 @@ package app.listener2;
 
 import app.events4.IntCallback;
 
-import app.functional2.l;
+import kotlin.jvm.functions.Function1;
 
 import app.kotlin.internal.j;
 
@@ -11,15 +11,15 @@ import app.kotlin.internal.j;
  */
 public final class ActionClickDelegate implements IntCallback {
 
-	public final l actionClickListener;
+	public final Function1 actionClickListener;
 
-	public ActionClickDelegate(l function1) {
+	public ActionClickDelegate(Function1 function1) {
 		actionClickListener = function1;
 	}
 
 	@Override
 	public final void onSelected(int i) {
-		l function1 = actionClickListener;
+		Function1 function1 = actionClickListener;
 		j.C(function1, "$actionClickListener");
 		// Passes the selected index to the listener unchanged.
 		function1.invoke(i);

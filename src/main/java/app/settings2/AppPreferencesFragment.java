@@ -172,7 +172,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
 
         View languageButtonView = getView() == null ? null : getView().findViewById(R.id.languageButtonView);
         Intrinsics.checkNotNullExpressionValue(languageButtonView, "languageButtonView");
-        ActionMenu.showAt$default(actionMenu, languageButtonView, getResources().getDimensionPixelSize(R.dimen.settings_content_side_margin), 0, null, 12);
+        ActionMenu.showAt(actionMenu, languageButtonView, getResources().getDimensionPixelSize(R.dimen.settings_content_side_margin), 0, null, 12);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class PopupDismissListener implements Dismissable.OnDismissListener {
 
     @Override // callbacks2.Dismissable.OnDismissListener
     public void onDismiss() {
-        owner.teltaRelView.clearSelection();
+        owner.teltaRelView.styleActionButton();
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.accessibility3.ButtonRoleDelegate;
 import app.auth.Authenticator;
 import callbacks2.ResultListener;
-import collection.SetFactory;
+import app.collections.SetFactory;
 import functional.BroadcastSlot;
 import functional.Lazy;
 import auth.credentials.CredentialsStorage;
@@ -24,7 +24,7 @@ import di.inject.DependencyResolver;
 import app.dialog4.DialogContent;
 import ui.dialog.DialogController;
 import app.offline3.DownloadPolicy;
-import downloads.DownloadPolicyImpl;
+import app.offline3.OfflineDownloadChecker;
 import app.offline3.OfflineDownloadsManager;
 import app.notifications.support.DownloadSettingsUtils;
 import app.fragment.AppUtilsKt;
@@ -150,15 +150,15 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
             DisplayModeSelectionListener quality = new DisplayModeSelectionListener(this);
             int sideMargin = getResources().getDimensionPixelSize(R.dimen.settings_content_side_margin);
             ActionMenu.Builder builder = new ActionMenu.Builder(requireContext());
-            builder.fragment = this;
+            builder.lifecycleOwner = this;
             builder.width = getResources().getDimensionPixelOffset(R.dimen.action_menu_default_width_short);
-            builder.actionClickListener = quality;
+            builder.actionListener = quality;
             ActionMenu menu = builder.build();
             // selectedQualityIndex is the second value of the bandwidth slot (0 to 3), so entry i
             // of R.array.STREAMING_QUALITY has to be the label for slot index i, or the wrong row
             // is preselected.
-            menu.setItems(optionsList, selectedQualityIndex);
-            ActionMenu.show(menu, streamingQualityLayout, sideMargin, 0, null, 12);
+            menu.setActions(optionsList, selectedQualityIndex);
+            ActionMenu.showAt(menu, streamingQualityLayout, sideMargin, 0, null, 12);
         }
     }
 
@@ -170,16 +170,16 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                 new ListItem.Menu(1, new TextSpec.Res(R.string.OV_SETTINGS_DELETE_FROM_ALL_DEVICES_OPTION),
                         null, 4)
         });
-        DisplayModeConfirmationListener deleteConfirmationListener = new DisplayModeConfirmationListener(contextRef, anchor.getContext());
+        DeleteDownloadsConfirmListener deleteConfirmationListener = new DeleteDownloadsConfirmListener(contextRef, anchor.getContext());
 
         ActionMenu.Builder builder = new ActionMenu.Builder(requireContext());
-        builder.fragment = this;
+        builder.lifecycleOwner = this;
         builder.wrapWidth = true;
-        builder.actionClickListener = new ActionClickDelegate(deleteConfirmationListener);
+        builder.actionListener = new ActionClickDelegate(deleteConfirmationListener);
         ActionMenu menu = builder.build();
         // -1 matches neither item id (0 or 1), so the menu opens with no row marked as selected.
-        menu.setItems(downloadsMenuItems, -1);
-        ActionMenu.show(menu, anchor,
+        menu.setActions(downloadsMenuItems, -1);
+        ActionMenu.showAt(menu, anchor,
                 getResources().getDimensionPixelOffset(R.dimen.settings_content_side_margin), 0, null, 12);
     }
 
@@ -189,7 +189,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                 context.getString(R.string.OV_SETTINGS_CONFIRMATION_DELETE_BUTTON),
                 context.getString(R.string.OV_SETTINGS_CONFIRMATION_CANCEL_BUTTON),
                 null, "DELETE_DOWNLOADS_DIALOG");
-        ModalDialog dialog = ModalDialog.newInstance3(content);
+        ModalDialog dialog = ModalDialog.newInstance(content);
         dialog.primaryListener = confirm;
         // The same tag is used in the DialogContent and here, so showIfNotShown can find an
         // existing dialog and skip showing a second one on repeated taps.
@@ -210,12 +210,12 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
         SettingsValueChangeListener quality = new SettingsValueChangeListener(this);
         int sideMargin = getResources().getDimensionPixelSize(R.dimen.settings_content_side_margin);
         ActionMenu.Builder builder = new ActionMenu.Builder(requireContext());
-        builder.fragment = this;
+        builder.lifecycleOwner = this;
         builder.width = getResources().getDimensionPixelOffset(R.dimen.action_menu_default_width_short);
-        builder.actionClickListener = quality;
+        builder.actionListener = quality;
         ActionMenu menu = builder.build();
-        menu.setItems(optionsList, selectedIndex);
-        ActionMenu.show(menu, offlineQualityLayout, sideMargin, 0, null, 12);
+        menu.setActions(optionsList, selectedIndex);
+        ActionMenu.showAt(menu, offlineQualityLayout, sideMargin, 0, null, 12);
     }
 
     public final void updateBandwidthText() {
@@ -225,11 +225,11 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
         // whatever text is showing.
         BroadcastSlot<Integer, Integer> value = bandwidthOptions.get(bandwidthKey);
         if (value != null) {
-            bandwidthText.setText(CommonExtensionsKt.capitalizeWords(getString(value.first)));
-            selectedQualityIndex = value.second;
+            bandwidthText.setText(CommonExtensionsKt.capitalizeWords(getString(value.component1)));
+            selectedQualityIndex = value.component2;
         }
         setSelectedDescription(streamingQualityLayout,
-                BandwidthLabels.getStreamingQualityLabel(), bandwidthText.getText().toString());
+                mLanguageStrings.getMobileStreamingQualityTitle(), bandwidthText.getText().toString());
     }
 
     public final void updateScreenLockDescription(boolean switcherVal) {
@@ -315,7 +315,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                 // the layout default, onCheckedChanged runs right away. It updates visibility and
                 // writes the value back through setRatingEnabled.
                 mobileStreamingSwitch.setOnCheckedChangeListener(this);
-                ((TextView) v.findViewById(R.id.streamQualityListHeading)).setText(BandwidthLabels.getStreamingQualityLabel());
+                ((TextView) v.findViewById(R.id.streamQualityListHeading)).setText(mLanguageStrings.getMobileStreamingQualityTitle());
                 streamingQualityLayout = v.findViewById(R.id.streaming_quality_layout);
                 bandwidthText = v.findViewById(R.id.bandwidth_text);
                 streamingQualityLayout.setOnClickListener(this);
@@ -355,7 +355,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                 downloadSwitch.setChecked(DownloadSettingsUtils.isDownloadingViaMobileEnabled());
                 downloadSwitch.setOnCheckedChangeListener(this);
                 v.findViewById(R.id.offline_section_layout).setVisibility(View.VISIBLE);
-                final String offlineQuality = BandwidthLabels.getOfflineQualityLabel();
+                final String offlineQuality = mLanguageStrings.getDownloadsQualityTitle();
                 offlineQualityLayout = v.findViewById(R.id.offline_quality_btn_layout);
                 ((TextView) v.findViewById(R.id.offlineQualityListHeading)).setText(offlineQuality);
                 offlineQualityText = v.findViewById(R.id.offline_quality_btn);
@@ -436,7 +436,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                     } else {
                         quota = 0;
                     }
-                    ((DownloadPolicyImpl) manager).setMobileQuota(quota);
+                    ((OfflineDownloadChecker) manager).setMobileQuota(quota);
                 }
                 break;
             case R.id.screenlock_unlocking_method_switcher:

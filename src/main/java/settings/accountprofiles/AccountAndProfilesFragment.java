@@ -85,7 +85,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
         ProfileAdapter profileAdapter = this.profileAdapter;
         // The adapter holds this list instance itself, not a copy.
         profileAdapter.profiles = list;
-        profileAdapter.F.I();
+        profileAdapter.notifyDataSetChanged();
 
         int totalNumberOfProfiles = list.size();
         StringCatalog.CatalogText accessibilityHelper = getAccessibilityHelper().getTexts();
@@ -152,7 +152,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
             return;
         }
 
-        showLoadingView();
+        showLoadingAndEmpty();
 
         AdultContentGate adultContentGate = (AdultContentGate)this.confirmDialog.getValue();
         adultContentGate.showDialog(activity, true, null, new qf0.l() {

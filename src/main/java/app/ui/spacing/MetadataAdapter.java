@@ -106,7 +106,7 @@ public final class MetadataAdapter extends ListAdapter<MetadataItem> {
             valuesViewHolder.divider.setText(i == items.size() - 1 ? "" : "  \u2022  ");
             List<MetadataValue> values = metadataItem.getValues();
             // Orientation 0 is horizontal, so the values run in a single line.
-            valuesViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            valuesViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), 0, false));
             valuesViewHolder.recyclerView.setHasFixedSize(true);
             // A fresh adapter on each bind replaces the values left over from the row this view
             // showed before.
@@ -120,7 +120,7 @@ public final class MetadataAdapter extends ListAdapter<MetadataItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == MetadataType.GUIDANCE_LABEL.getIndex()) {

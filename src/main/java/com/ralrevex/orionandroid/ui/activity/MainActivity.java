@@ -224,7 +224,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
     }
 
     @Override
-    public void openRecordings() {
+    public void run() {
         Bundle bundle = new Bundle();
         showSettingsItem(ConfigDefinition.RECORDINGS, bundle);
     }

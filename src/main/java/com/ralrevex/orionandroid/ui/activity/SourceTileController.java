@@ -127,7 +127,7 @@ public final class SourceTileController implements KoinComponent {
         if (buildPlayerParamsOrDefault != null) {
             PlaybackStarter.Companion companion = PlaybackStarter.Companion;
             Context context = this.sourceTileView.getContext();
-            PlaybackStarter.Companion.startPlayback(companion, context, buildPlayerParamsOrDefault, getCompanionController(), getDialogController(), false, true, getSettingsStore(), 16);
+            PlaybackStarter.Companion.startPlaybackWithFlags(companion, context, buildPlayerParamsOrDefault, getCompanionController(), getDialogController(), false, true, getSettingsStore(), 16);
         }
     }
 
