@@ -75,12 +75,12 @@ public final class LearnEventHelper implements zg0.d_2 {
         this.activity = activity;
         this.notificationManager = notificationManager;
         this.permissionManager = permissionManager;
-        Scope profileScope = DependencyResolver.koin().I;
-        this.profileSource = DependencyResolver.lazy(new ProfileProvider(profileScope, null, null));
-        Scope catalogScope = DependencyResolver.koin().I;
-        this.catalogSource = DependencyResolver.lazy(new ListingSourceProvider(catalogScope, null, null));
-        Scope resourceScope = DependencyResolver.koin().I;
-        this.resourceSource = DependencyResolver.lazy(new ResourceProvider(resourceScope, null, null));
+        Scope profileScope = DependencyResolver.koin().I.scope;
+        this.profileSource = (Lazy) DependencyResolver.lazy(new ProfileProvider(profileScope, null, null));
+        Scope catalogScope = DependencyResolver.koin().I.scope;
+        this.catalogSource = (Lazy) DependencyResolver.lazy(new ListingSourceProvider(catalogScope, null, null));
+        Scope resourceScope = DependencyResolver.koin().I.scope;
+        this.resourceSource = (Lazy) DependencyResolver.lazy(new ResourceProvider(resourceScope, null, null));
     }
 
     @Override
