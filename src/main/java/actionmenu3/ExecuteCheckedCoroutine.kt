@@ -49,7 +49,7 @@ internal suspend fun BaseActionMenuModelExecutable.executeChecked(): ActionMenuM
             val endTime = getNullableLongByName(cursor, "END_TIME") ?: 0L
             val genres = SplitPair(getNullableStringByName(cursor, "GENRES") ?: "")
             // When findSlot returns null, airingDate stays null rather than holding a zero range.
-            val slot = BroadcastTimeRange(0, 0, false).findSlot(startTime, endTime)
+            val slot = BroadcastTimeRange(0, 0, false).format(startTime, endTime)
             val airingDate = if (slot != null) AiringDate(slot.first, slot.second) else null
             val logo = getNullableStringByName(cursor, "LOGO") ?: ""
             val seriesNumber = getNullableLongByName(cursor, "SERIES_NUMBER")

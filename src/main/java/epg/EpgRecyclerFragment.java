@@ -183,7 +183,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
 
         adapter = new TabletEpgAdapter(
                 this, getActivity(), this, selectedTime,
-                actionMenuListener.getValue(), itemDescription -> showItemDetails((EpgItem) itemDescription));
+                actionMenuListener.getValue(), (recycler, itemRect, item, channel, shouldRedirect, tune) -> showItemDetails(item));
         adapter.setHasStableIds(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

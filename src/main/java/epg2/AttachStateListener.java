@@ -15,12 +15,12 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
     @Override
     public void onViewAttachedToWindow(View v) {
         // Each attach schedules one refresh after delayMillis.
-        owner.mainHandler.postDelayed(owner.refreshTask, delayMillis);
+        owner.mMainHandler.postDelayed(owner.mRefreshTask, delayMillis);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
         // Drops every pending post of refreshTask, so nothing runs after detach.
-        owner.mainHandler.removeCallbacks(owner.refreshTask);
+        owner.mMainHandler.removeCallbacks(owner.mRefreshTask);
     }
 }

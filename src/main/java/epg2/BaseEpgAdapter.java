@@ -53,7 +53,7 @@ import tooltip.Tooltip;
 import ui.layout.ColumnLayout;
 import ui.layout.ViewportOffset;
 import ui.layout.ViewportParams;
-import listing.EpgItemClickListener;
+import scroll.EpgCallback;
 import util2.DateUtils;
 
 /**
@@ -63,7 +63,7 @@ import util2.DateUtils;
 public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerAdapterBase<T> implements ChannelRecordListener {
     public final Handler mainHandler;
     public final LayoutInflater inflater;
-    public final EpgItemClickListener clickListener;
+    public final EpgCallback clickListener;
     public final ChannelCallCache channelCalls;
 
     public final Context context;
@@ -87,7 +87,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
     public long selectedChannelId;
 
 
-    public BaseEpgAdapter(Context context, ColumnLayout layoutMode, final ScheduleListener epgFragmentCallback, long selectedChannelId, final ActionMenuListener actionMenuPresenter, EpgItemClickListener listener) {
+    public BaseEpgAdapter(Context context, ColumnLayout layoutMode, final ScheduleListener epgFragmentCallback, long selectedChannelId, final ActionMenuListener actionMenuPresenter, EpgCallback listener) {
         super(layoutMode, new ViewportParams(ViewportOffset.StartOffset.INSTANCE, false));
         this.context = context;
         pagingManager = layoutMode;
@@ -301,9 +301,9 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             if (channels.indexOf(channelItem) == 0) {
                                 if (featureProvider.getValue().isPinRequired() && recyclerView.getAdapter().getItemCount() > 1) {
                                     ViewFragmentKt.doOnPreDraw(recyclerView,
-                                            new ReplayLauncher(this, recyclerView, adapter2));
+                                            new ReplayLauncher(BaseEpgAdapter.this, recyclerView, adapter2));
                                 }
-                                ViewFragmentKt.doOnPreDraw(recyclerView, new VisibleRangeListener(this));
+                                ViewFragmentKt.doOnPreDraw(recyclerView, new VisibleRangeListener(BaseEpgAdapter.this));
                             }
                         } else {
                             recyclerView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import app.tiles.RecyclerHolder;
 import time.ClockService;
 import app.tvguide.ScheduleListener;
 import actionmenu.ActionMenuListener;
-import listing.EpgItemClickListener;
+import scroll.EpgCallback;
 import ui.layout.ColumnLayout;
 
 /**
@@ -25,7 +25,7 @@ import ui.layout.ColumnLayout;
 public class ChannelListAdapter extends BaseEpgAdapter {
     public final ff0.c_2<ClockService> clockService = lh0.b_2.B(ClockService.class, null, null, 6);
 
-    public ChannelListAdapter(Context context, final ScheduleListener epgFragmentCallback, long selectedChannelId, final ActionMenuListener actionMenuPresenter, EpgItemClickListener listener) {
+    public ChannelListAdapter(Context context, final ScheduleListener epgFragmentCallback, long selectedChannelId, final ActionMenuListener actionMenuPresenter, EpgCallback listener) {
         super(context, ColumnLayout.DefaultLayout.INSTANCE, epgFragmentCallback, selectedChannelId, actionMenuPresenter, listener);
     }
 

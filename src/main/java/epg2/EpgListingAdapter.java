@@ -66,7 +66,7 @@ import time.ClockService;
 import util2.DateUtils;
 import icons.RecordingIcons;
 import icons.LegacyRecordingIcons;
-import click.ClickHandler;
+import scroll.EpgCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
 
     public final Context mContext;
     public final List<EpgItem> mItems;
-    public final ClickHandler mClickHandler;
+    public final EpgCallback mClickHandler;
     public final RecordingIcons mRecordingIcons;
     public final LegacyRecordingIcons mLegacyRecordingIcons;
     public final LayoutInflater mLayoutInflater;
@@ -139,7 +139,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                              final ff0.c_2<PermissionChecker> recordingStateProvider,
                              @Nullable final ActionMenuListener actionMenuHandler,
                              final ChannelItem channelItem,
-                             final ClickHandler clickHandler) {
+                             final EpgCallback clickHandler) {
         super(layout);
 
         mContext = context;
@@ -839,7 +839,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
 
                 // The row counts as playable only while it airs at the last sync time and is not
                 // streamed through an external app.
-                mClickHandler.onListingClicked((RecyclerView) holder.itemView.getParent(),
+                mClickHandler.onChannelItemFocused((RecyclerView) holder.itemView.getParent(),
                         clickBounds, item, mChannelItem, isAiringNow(item) && !mExternalAppStreamed, openDetails);
 
                 EpgListingAdapter.this.notifyDataSetChanged();

@@ -16,10 +16,10 @@ import java.util.List;
 public final class ReplayLauncher implements qf0.l {
 
     public final EpgListingAdapter channelAdapter;
-    public final EpgUpdateTask holder;
+    public final BaseEpgAdapter holder;
     public final RecyclerView recyclerView;
 
-    public ReplayLauncher(EpgUpdateTask holder, RecyclerView recyclerView, EpgListingAdapter channelAdapter) {
+    public ReplayLauncher(BaseEpgAdapter holder, RecyclerView recyclerView, EpgListingAdapter channelAdapter) {
         this.holder = holder;
         this.recyclerView = recyclerView;
         this.channelAdapter = channelAdapter;
@@ -27,10 +27,10 @@ public final class ReplayLauncher implements qf0.l {
 
     @Override
     public final Object invoke(Object inputView) {
-        AdController adController = holder.owner.baseAdapter.downloadProvider.getValue();
+        AdController adController = holder.downloadProvider.getValue();
         Context context = recyclerView.getContext();
         CoachmarkType coachmarkType = CoachmarkType.TV_GUIDE_REPLAY_ICON;
-        BaseEpgAdapter baseAdapter = holder.owner.baseAdapter;
+        BaseEpgAdapter baseAdapter = holder;
         List epgItems = channelAdapter.mItems;
         h1.i_2<String> headers = channelAdapter.mHeaders;
         long lastSyncTime = channelAdapter.timeProvider.getValue().getLastSyncTime();

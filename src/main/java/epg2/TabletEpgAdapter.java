@@ -16,7 +16,7 @@ import app.fragment.AppUtilsKt;
 import app.tiles.RecyclerHolder;
 import app.tvguide.ScheduleListener;
 import actionmenu.ActionMenuListener;
-import listing.EpgItemClickListener;
+import scroll.EpgCallback;
 import ui.layout.ColumnLayout;
 
 /**
@@ -24,7 +24,7 @@ import ui.layout.ColumnLayout;
  */
 public class TabletEpgAdapter extends BaseEpgAdapter {
 
-    public TabletEpgAdapter(Context context, ScheduleListener epgFragmentCallback, long selectedChannelId, ActionMenuListener actionMenuPresenter, EpgItemClickListener onEpgItemClickListener) {
+    public TabletEpgAdapter(Context context, ScheduleListener epgFragmentCallback, long selectedChannelId, ActionMenuListener actionMenuPresenter, EpgCallback onEpgItemClickListener) {
         super(context, ColumnLayout.ColumnCountLayout.MediumColumns.INSTANCE, epgFragmentCallback, selectedChannelId, actionMenuPresenter, onEpgItemClickListener);
     }
 

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class VisibleRangeListener implements qf0.l {
 
-    public final EpgUpdateTask holder;
+    public final BaseEpgAdapter holder;
 
-    public VisibleRangeListener(EpgUpdateTask holder) {
+    public VisibleRangeListener(BaseEpgAdapter holder) {
         this.holder = holder;
     }
 
@@ -21,7 +21,7 @@ public final class VisibleRangeListener implements qf0.l {
         if (firstPosition > 0 && lastPosition > 0) {
             // The view's adapter must be an EpgListingAdapter.
             EpgListingAdapter adapter = (EpgListingAdapter) view.getAdapter();
-            BaseEpgAdapter baseAdapter = holder.owner.baseAdapter;
+            BaseEpgAdapter baseAdapter = holder;
             baseAdapter.rangeListener.onRangeChanged(baseAdapter.rangeKey, adapter.getVisibleRange(firstPosition, lastPosition));
         }
         // Returns TRUE whether or not a range was reported.

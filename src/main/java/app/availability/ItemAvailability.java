@@ -91,13 +91,13 @@ public final class ItemAvailability {
 
             // Both times must be present and positive; otherwise no range is formatted.
             if (endTime != null && endTime > 0 && startTime != null && startTime > 0) {
-                dateRange = new BroadcastTimeRange(1, 0, false).formatRange(startTime, endTime);
+                dateRange = new BroadcastTimeRange(1, 0, false).format(startTime, endTime);
             } else {
                 dateRange = null;
             }
 
             if (dateRange != null) {
-                broadcastTime = (String) dateRange.D;
+                broadcastTime = (String) dateRange.getSecond();
             } else {
                 broadcastTime = "";
             }

@@ -73,7 +73,7 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                 val remaining = AvailabilityFormatter().formatRemainingWithin(item.expirationDate, 3)
                 if (item.replayIcon.isReplayAvailable) {
                     val replayLabel = catalogText.getReplayLabel()
-                    val slot = BroadcastTimeRange(0, 0, false).findSlot(item.startTime, item.endTime)
+                    val slot = BroadcastTimeRange(0, 0, false).format(item.startTime, item.endTime)
                     // slot type 4 marks a broadcast that is on air now
                     val isOnNow = slot?.first == 4
                     statusIcon = when {

@@ -129,11 +129,11 @@ class CompanionPlaybackController : KoinComponent {
                         // The review-buffer time label is built only when end is after start.
                         // Otherwise the description ends up empty.
                         val timeRangeLabel = if (endTime > startTime) {
-                            timeRange.getTimeRangeLabel(startTime, endTime, (endTime - startTime).toInt(), 4)
+                            timeRange.format(startTime, endTime, (endTime - startTime).toInt(), 4)
                         } else {
                             null
                         }
-                        description = timeRangeLabel?.first
+                        description = timeRangeLabel?.second
                     } else {
                         description = EpisodeNumberFormatter(episodePrefix, episodeSuffix)
                             .format(item.seriesNumber, item.seriesEpisodeNumber, item.secondaryTitle)

@@ -52,7 +52,7 @@ import app.actions2.ActionMapper.ActionItem.TextAction.PrimaryTextAction;
 import app.actions2.ActionMapper.ActionItem.TextAction.SecondaryTextAction;
 
 import functional.Lazy;
-import functional.BroadcastSlot;
+import kotlin.Pair;
 
 import app.details.viewmodel.BroadcastTimeRange;
 
@@ -298,10 +298,10 @@ public class ContinueWatchingLoader extends BookmarkObservable {
                         long recordingStart = CommonExtensionsKt.getLongOrZero(video, "START_TIME");
                         if (RecordingState.resolveBy(recordingStateValue) == RecordingState.ONGOING) {
                             long recordingEnd = CommonExtensionsKt.getLongOrZero(video, "END_TIME");
-                            BroadcastSlot slot = recordingWindowResolver.resolve(recordingStart, recordingEnd);
+                            Pair<Integer, String> slot = recordingWindowResolver.format(recordingStart, recordingEnd);
                             // An unresolvable ongoing window gives an empty secondary text rather
                             // than no action.
-                            text = slot == null ? "" : (String) slot.second;
+                            text = slot == null ? "" : slot.getSecond();
                         } else {
                             text = dateFormatter.format(recordingStart);
                         }

@@ -108,7 +108,7 @@ internal class PickerItemMapper(
             val dur = source.durationInSeconds ?: 0
             val timeDetails = buildTimeDetails(dur, source.broadcastDate)
 
-            val (brType, brText) = airingDateFormatter.formatAiringDate(
+            val (brType, brText) = airingDateFormatter.format(
                 timeDetails.startTime, timeDetails.endTime, dur
             )
             // interval type 4: the broadcast is airing now
@@ -163,7 +163,7 @@ internal class PickerItemMapper(
             }
             val dur = source.durationInSeconds ?: 0
             val timeDetails = buildTimeDetails(dur, source.broadcastDate)
-            val (brType, brText) = airingDateFormatter.formatAiringDate(
+            val (brType, brText) = airingDateFormatter.format(
                 timeDetails.startTime, timeDetails.endTime, dur
             )
             // interval type 4: the broadcast is airing now

@@ -169,8 +169,8 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
             title = "";
         }
         // The cast keeps durations exact up to Integer.MAX_VALUE ms, about 24.8 days. Only the
-        // first element of the returned pair is used.
-        String formattedTime = (String) this.broadcastTimeRange.format(timeDetails.getStartTime(), timeDetails.getEndTime(), (int) duration, 2).first;
+        // label of the returned pair is used.
+        String formattedTime = this.broadcastTimeRange.format(timeDetails.getStartTime(), timeDetails.getEndTime(), (int) duration, 2).getSecond();
         ReplayIcon replayIcon = LinearEpisodesListExecutable.getContentProvider(this.executable).getReplayIcon(listingTimeDetails, replayAvailabilityData);
         boolean isReplayAvailableOrStartOver = LinearEpisodesListExecutable.getContentProvider(this.executable).isReplayAvailableOrStartOver(replayAvailabilityData.isListingDrateRenAvailable(), listingTimeDetails);
         boolean isListingDrateRenAvailable = LinearEpisodesListExecutable.getContentProvider(this.executable).isListingDrateRenAvailable(replayAvailabilityData.isListingDrateRenAvailable(), byValue, listingTimeDetails.isLive());

@@ -50,10 +50,10 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
         androidx.core.view.AccessibilityDelegateCompat viewAccessibilityDelegate;
 
         if(channelItem.isEntitled) {
-            String description = channelItem.isFavorite ? texts.selectedDescription() : texts.unselectedDescription();
+            String description = channelItem.isFavorite ? texts.getExcludeFromFavouriteLabel() : texts.getAddToFavouriteLabel();
             viewAccessibilityDelegate = new ViewAccessibilityDelegate(description);
         } else {
-            String description = texts.notEntitledDescription();
+            String description = texts.getChannelUnsubscribedLabel();
             viewAccessibilityDelegate = new NonInteractiveDelegate(description);
         }
 
@@ -108,7 +108,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
         View itemView = channelViewHolder.itemView;
         HznToggleButton likeButton = channelViewHolder.likeButton;
 
-        itemView.setContentDescription(texts.channelDescription(item.title));
+        itemView.setContentDescription(texts.getChannelNameText(item.title));
 
         ViewFragmentKt.setGone(channelViewHolder.optionalView);
 
@@ -177,7 +177,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             int viewHolderPosition = this.holder.getAdapterPosition();
 
-            List<FavoriteChannelItem> channels = ChannelAdapter.this.channels;
+            List<FavoriteChannelItem> channels = ChannelAdapter.this.items;
 
             // The entry is replaced with a copy carrying the new status before it is read back.
             // The accessibility update and the announcement therefore see the updated item.
@@ -192,10 +192,10 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
             if(isChecked) {
                 // Set add and remove make repeating the same state harmless.
                 ChannelAdapter.this.selectedChannels.add(channelId);
-                message = ChannelAdapter.this.texts.channelAddedAnnouncement(channelTitle);
+                message = ChannelAdapter.this.texts.getChannelSelectTraitText(channelTitle);
             } else {
                 ChannelAdapter.this.selectedChannels.remove(channelId);
-                message = ChannelAdapter.this.texts.channelRemovedAnnouncement(channelTitle);
+                message = ChannelAdapter.this.texts.getChannelUnselectLabel(channelTitle);
             }
 
             ChannelAdapter.this.updateSelectionButtons();

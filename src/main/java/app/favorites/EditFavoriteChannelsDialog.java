@@ -128,8 +128,8 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog z2(Bundle bundle) {
-        Dialog dialog = super.z2(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         this.resources2 = this.channelSettingsProvider.getValue().getCatalogText();
         Window window = this.window;
         if (window != null) {
@@ -257,7 +257,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                 androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat action = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, actionLabel);
                 nodeInfoCompat.addAction(action);
             } else {
-                nodeInfoCompat.setHintText(resources2.saveHint());
+                nodeInfoCompat.setHintText(resources2.getSaveButtonDisabledLabel());
             }
         }
     }
@@ -283,7 +283,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
 
                     ArrayList<FavoriteChannelItem> channels = new ArrayList<>();
 
-                    for (FavoriteChannelItem channel : channelAdapter.channels) {
+                    for (FavoriteChannelItem channel : channelAdapter.items) {
                         if (channel.isEntitled) {
                             FavoriteChannelItem channel2 = AppUtils.copyWithStatus(channel, true);
                             channels.add(channel2);
@@ -304,7 +304,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
 
                     ArrayList<FavoriteChannelItem> channels = new ArrayList<>();
 
-                    for (FavoriteChannelItem channel : channelAdapter.channels) {
+                    for (FavoriteChannelItem channel : channelAdapter.items) {
                         if (channel.isEntitled) {
                             FavoriteChannelItem filteredChannel = AppUtils.copyWithStatus(channel, false);
                             channels.add(filteredChannel);
@@ -352,7 +352,7 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                 List<FavoriteChannelItem> originalList = currentChannels;
 
                 // Copied so that removeAll below leaves the adapter's list intact.
-                List<FavoriteChannelItem> selectedChannels = new ArrayList<>(EditFavoriteChannelsDialog.this.adapter.getChannels());
+                List<FavoriteChannelItem> selectedChannels = new ArrayList<>(EditFavoriteChannelsDialog.this.adapter.getItems());
                 List<FavoriteChannelItem> changedChannels = new ArrayList<>();
 
                 // The result starts with the opening favorites still present unchanged (by
@@ -374,9 +374,9 @@ public class EditFavoriteChannelsDialog extends BaseDialogFragment {
                 MetadataRepository channelRepository = channelsProvider.getValue();
                 ProfileManager userInfo = userSessionProvider.getValue();
 
-                Collection<String> favoriteChannelIds = Sequences.collectValues(changedChannels, new StationServiceIdExtractor());
+                List<String> favoriteChannelIds = Sequences.collectValues(changedChannels, new StationServiceIdExtractor());
 
-                channelRepository.isSubscribedTo(userInfo.getActiveProfileId(), favoriteChannelIds).Z();
+                channelRepository.isSubscribedTo(userInfo.getActiveProfileId(), favoriteChannelIds).restart();
 
                 dismiss();
                 Callback.onClick_EXIT();

@@ -44,7 +44,7 @@ import z2.n;
  * Favourite channel rows. Entitled channels get a drag handle and a reorder accessibility action;
  * channels that are not entitled are dimmed and show an info icon.
  */
-public class FavoriteChannelsAdapter extends ChannelListAdapter {
+public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelItem> {
     @SuppressLint({ "ClickableViewAccessibility" })
     public static class NotSubscribedClickListener implements View.OnClickListener {
         public final String message;
@@ -98,7 +98,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter {
             // reorder hint.
             info.setClickable(false);
             info.removeAction(androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
-            androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat reorderAction = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(32, FavoriteChannelsAdapter.this.texts.reorderHint());
+            androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat reorderAction = new androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat(32, FavoriteChannelsAdapter.this.texts.getDragAndRearrangeLabel());
             info.addAction(reorderAction);
         }
     }
@@ -176,7 +176,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter {
             ViewFragmentKt.setVisible(holder.infoIcon);
         }
 
-        itemView.setContentDescription(texts.channelDescription(channelName));
+        itemView.setContentDescription(texts.getChannelNameText(channelName));
     }
 
     @Override

@@ -126,7 +126,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
         // Ids are collected in the adapter's current order, so the order after any drag is what
         // gets passed to isSubscribedTo.
         List<String> channelIds = Sequences.collectValues(adapter.getItems(), new StationServiceIdExtractor());
-        repository.isSubscribedTo(activeProfileId, channelIds).Z();
+        repository.isSubscribedTo(activeProfileId, channelIds).restart();
     }
 
     /**
@@ -423,7 +423,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
             String activeProfileId = profileManager.getValue().getActiveProfileId();
             // The new order is passed to the repository for the active profile before the list on
             // screen is replaced.
-            favoriteChannelsInteractor.isSubscribedTo(activeProfileId, favoriteChannelIds).Z();
+            favoriteChannelsInteractor.isSubscribedTo(activeProfileId, favoriteChannelIds).restart();
 
             adapter.setChannels(newFavoriteChannels);
             recyclerView.smoothScrollToPosition(0);

@@ -129,7 +129,7 @@ public class ListingItem implements ListingModel {
         if (StringUtils.isEmptyValue(program.getEpisodeCode())) {
             isReplayAvailablePlayable = program.isReplayAvailable() || program.isPlayable();
             BroadcastTimeRange broadcastTimeRange = new BroadcastTimeRange(0, 0, isReplayAvailablePlayable);
-            timeWindow = broadcastTimeRange.resolve(program.getStartTime(), program.getEndTime(), program.getDuration(), 0);
+            timeWindow = broadcastTimeRange.format(program.getStartTime(), program.getEndTime(), program.getDuration(), 0);
         } else {
             timeWindow = new Pair<>(0, "");
         }

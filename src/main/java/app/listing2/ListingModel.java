@@ -587,7 +587,7 @@ public abstract class ListingModel implements ProgramItem {
         // Integer division gives whole minutes: 5400 s gives 90, and 59 s gives 0.
         detailsBuilder.durationAsMinutes = durationFormatter.formatPart(durationInSeconds.intValue() / 60L, DisplayLength.SHORT);
         // Only the second part of the computed pair is kept as the air date.
-        detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).computeRange(startTime, endTime, durationInSeconds, 2).second;
+        detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).format(startTime, endTime, durationInSeconds, 2).getSecond();
         detailsBuilder.mainGenre = mainAndSubGenres.getFirst();
         detailsBuilder.subGenre = mainAndSubGenres.getSecond();
         detailsBuilder.episodeIndicator = secondaryTitle;

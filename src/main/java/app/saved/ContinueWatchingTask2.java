@@ -250,10 +250,10 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 
 
 						BroadcastTimeRange broadcast = new BroadcastTimeRange(0, 0, false);
-						Pair slot = broadcast.getTimeRange(startTime2, endTime );
+						kotlin.Pair<Integer, String> slot = broadcast.format(startTime2, endTime );
 						// A null time range leaves the subtitle empty. Otherwise the second
 						// element of the pair is the text.
-						price = slot != null ? (String) slot.second : "";
+						price = slot != null ? slot.getSecond() : "";
 						break;
 					default:
 						break;

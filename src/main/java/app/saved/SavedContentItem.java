@@ -182,7 +182,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
             // LAST_UPDATE is read only on this path, where no bookmark was passed in.
             lastUpdated = CursorUtils.getLong("LAST_UPDATE", cursor);
         }
-        final ff0.e airingDateRange = new BroadcastTimeRange(0, 0, false).formatRange(startTime, endTime);
+        final kotlin.Pair<Integer, String> airingDateRange = new BroadcastTimeRange(0, 0, false).format(startTime, endTime);
         // Padding arrives in milliseconds because the queries multiply the station value by 1000.
         // For example, a padding of 120 is read as 120000.
         final int progress = new PlaybackProgressCalculator().calculateProgressPercent(bookmark, duration, recordingPadding);
@@ -227,7 +227,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
         defaultBuilder.setEpisodeNumber(episodeNumberOrEmpty);
         defaultBuilder.setSeasonNumber(seasonNumberOrEmpty);
         // When formatRange yields no range, airingDate becomes "" rather than null.
-        defaultBuilder.airingDate = airingDateRange != null ? (String) airingDateRange.D : "";
+        defaultBuilder.airingDate = airingDateRange != null ? airingDateRange.getSecond() : "";
         defaultBuilder.setGoPlayable(isGoPlayable);
         // This is always false here, whatever bookmark was found. Bookmark state travels in
         // hasBookmark and bookmarkPosition instead.

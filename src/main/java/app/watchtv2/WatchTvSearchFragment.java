@@ -193,7 +193,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             // Built after selectOrderItem has set the label, so the description names the current
             // order.
             orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.getText().toString()));
-            AppUtilsKt.applyAccessibilityDelegate(orderLabel, new ButtonRoleDelegate(catalog.getOrderRoleDescription()));
+            AppUtilsKt.applyAccessibilityDelegate(orderLabel, new ButtonRoleDelegate(catalog.getSortFilterLabel()));
         }
 
         if (view != null) {
@@ -261,7 +261,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 
             final StringCatalog.CatalogText catalog = textProvider.getValue().getAccessibilityStrings();
             this.orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.toString()));
-            AppUtilsKt.applyAccessibilityDelegate(this.orderLabel, new ButtonRoleDelegate(catalog.getOrderRoleDescription()));
+            AppUtilsKt.applyAccessibilityDelegate(this.orderLabel, new ButtonRoleDelegate(catalog.getSortFilterLabel()));
         }
         viewModel.sortType = orderType;
     }

@@ -386,12 +386,12 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                     String announcement;
                     if (!nowVisible) {
                         view.setSelected(false);
-                        announcement = labels.channelHiddenAnnouncement(title);
+                        announcement = labels.getChannelUnselectLabel(title);
                     } else {
                         // A channel that is shown again is only marked selected while allHidden is
                         // true.
                         view.setSelected(allHidden);
-                        announcement = labels.channelShownAnnouncement(title);
+                        announcement = labels.getChannelSelectTraitText(title);
                     }
                     // The adapter row is replaced in place with the mutated values before they are
                     // saved in the background.

@@ -324,7 +324,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
                     final Recording2 recording2 = new Recording2(iterator4, ((CastEventSource) this.apiClient.getValue()).get(), (ContentRepository) this.timeProvider.getValue(), (StringFormatter) this.resourceProvider.getValue(), (metrics.ConfigProvider) this.imageProvider.getValue(), s6, s5, this.loaded, list2);
                     // endTime is unboxed here, so a recording without an end time aborts the whole
                     // load.
-                    recording2.streamUrl = (String) new BroadcastTimeRange(1, 0, false).calculate(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
+                    recording2.streamUrl = (String) new BroadcastTimeRange(1, 0, false).format(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
                     DurationFormatter.formatDuration$default(this.progressTracker, recording2.getDuration(), null, 2);
                     final Integer seasonNumber = recording2.seasonNumber;
                     // A recording without a season number throws here and fails the whole load,

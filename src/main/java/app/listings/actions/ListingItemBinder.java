@@ -127,7 +127,7 @@ public class ListingItemBinder
         // A show page summary hides the accessibility icons further down.
         boolean hasSummary = (details != null ? details.getShowPageSummary() : null) != null;
         final ListingItem model = (ListingItem) listing;
-        ff0.e airingInfo = model.timeWindow;
+        kotlin.Pair<Integer, String> airingInfo = model.timeWindow;
         String duration = model.durationText;
         String productionYear = model.yearOfProduction;
         String imdbRating = model.ratingInfo;
@@ -184,8 +184,8 @@ public class ListingItemBinder
         // empty.
         String title = new TitleMerger().mergeTitles(imdbRating, seriesType, productionYear);
 
-        String date = (String) airingInfo.D;
-        Integer daysTillAiring = (Integer) airingInfo.F;
+        String date = airingInfo.getSecond();
+        Integer daysTillAiring = airingInfo.getFirst();
         metadataView.withAiringDate(date, daysTillAiring, UiUtil.getVisibility(StringUtils.hasLength(date)));
         // Adult listings never show a duration, whatever the text holds.
         metadataView.withDuration(duration, (isAdult ? View.GONE : UiUtil.getVisibility(StringUtils.hasLength(duration))));

@@ -270,7 +270,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String tvodDate = new BroadcastTimeRange(1, 0, false).format(model.getAvailabilityStart(),
                             model.getAvailabilityEnd(),
                             model.getDurationInSeconds(),
-                            1).first;
+                            1).getSecond();
                     String channelName = model.getChannelName();
                     StringBuilder stringBuilder = new StringBuilder();
                     tvodDate = stringBuilder.append(tvodDate).append(SPACE_DOUBLE_SEPARATOR_SPACE).append(channelName).toString();
@@ -613,7 +613,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         long availabilityStart = model.getAvailabilityStart();
         long availabilityEnd = model.getAvailabilityEnd();
         int broadcastDuration = model.getDurationInSeconds();
-        Integer dateIdentifier = new BroadcastTimeRange(0, 0, false).format(availabilityStart, availabilityEnd, broadcastDuration, 1).second;
+        Integer dateIdentifier = new BroadcastTimeRange(0, 0, false).format(availabilityStart, availabilityEnd, broadcastDuration, 1).getFirst();
         return dateIdentifier != null && dateIdentifier == 4;
     }
 

@@ -82,7 +82,7 @@ internal class ListingTileMapper(
                 secondary = when (item.type) {
                     "single" -> when (resolvedState) {
                         RecordingState.ONGOING -> {
-                            val airDate = airingDateFormatter.getRange(item.startTime, item.endTime)
+                            val airDate = airingDateFormatter.format(item.startTime, item.endTime)
                             // When no range can be built, the line is empty rather than missing.
                             val airTime = airDate?.second ?: ""
                             SecondaryTextAction(airTime, "")

@@ -444,7 +444,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                         } else {
                             // The status is derived from the start and end times. A null status
                             // means not live and no status text.
-                            Pair status = new BroadcastTimeRange(0, 0, false).getStatus(program.startTime, program.endTime);
+                            Pair status = new BroadcastTimeRange(0, 0, false).format(program.startTime, program.endTime);
                             boolean isLive = status == null ? false : Intrinsics.areEqual(status.getFirst(), Integer.valueOf(4));
                             // Replay state ordinals: 1 available, 2 greyed out.
                             int ordinal = program.replayState.ordinal();
