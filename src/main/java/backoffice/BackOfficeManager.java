@@ -15,8 +15,8 @@ import auth.CqConfig;
 import login.LoginResult;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import util.Consumer;
-import app.executor.BaseExecutorFactory;
-import app.executor.ServiceBridge;
+import by.eltafen.android.xcore.service.DataSourceService;
+import launcher.ServiceLauncher;
 import time.ClockService;
 import app.fentatia.FentaTiaManager;
 import app.cq.CqConfigRepository;
@@ -251,7 +251,7 @@ public class BackOfficeManager {
             ((ThreadPoolExecutor) Executors2.networkPool).getQueue().clear();
         if (Executors2.cpuPool instanceof ThreadPoolExecutor)
             ((ThreadPoolExecutor) Executors2.cpuPool).getQueue().clear();
-        ((ServiceBridge) DependencyResolver.get(BaseExecutorFactory.class, null, null, 6)).onFailure(null);
+        ServiceLauncher.stop(context, null, DataSourceService.class, true);
     }
 
     /**

@@ -10,10 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.BaseFragment;
+import app.ui.BackOfficeFragment;
 import app.activity.ActivityAccess;
 import app.host.SettingsHost;
-import app.navigation.BaseContainerActivity;
 import app.navigation.ContainerProvider;
 import app.notification.NotificationModel;
 import app.pin.PinFragment;
@@ -44,7 +43,7 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 /*
  * Hosts the parental control stages: password verification, settings and the PIN dialog.
  */
-public final class ParentalControlFragment extends BaseFragment implements app.settings2.ParentalControlFragment.FragmentSwitchListener,
+public final class ParentalControlFragment extends BackOfficeFragment implements app.settings2.ParentalControlFragment.FragmentSwitchListener,
         ParentalControlFragment2.PinChangeNavigator, ParentalControlPasswordFragment.SignInListener, PinDialogListener {
     /**
      * Read in onActivityCreated from user settings. The value "pin" selects the PIN flow, and any
@@ -174,16 +173,16 @@ public final class ParentalControlFragment extends BaseFragment implements app.s
                 container = R.id.parental_control_base_content;
             } else {
                 FragmentActivity activity = getActivity();
-                BaseContainerActivity containerActivity;
-                if (activity instanceof BaseContainerActivity) {
-                    containerActivity = (BaseContainerActivity) activity;
+                ContainerProvider containerActivity;
+                if (activity instanceof ContainerProvider) {
+                    containerActivity = (ContainerProvider) activity;
                 } else {
                     containerActivity = null;
                 }
-                fragmentManager = containerActivity == null ? null : containerActivity.getSupportFragmentManager();
+                fragmentManager = containerActivity == null ? null : activity.getSupportFragmentManager();
                 container = containerActivity != null ? Integer.valueOf(containerActivity.getContainerId()) : null;
             }
-            // When the activity is not a BaseContainerActivity, no dialog is shown and nothing
+            // When the activity is not a ContainerProvider, no dialog is shown and nothing
             // reports it.
             if (fragmentManager != null && container != null) {
                 addPinDialog(fragmentManager, container, state);

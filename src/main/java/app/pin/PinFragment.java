@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import app.activity.ActivityAccess;
@@ -22,7 +23,6 @@ import app.playback.StringMapper;
 import com.ralrevex.horizon.ui.pin.PinView;
 import com.ralrevex.orionandroid.R;
 
-import view.transition.i_2;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
         ActivityAccess access = this.activityAccess.getValue();
         // The tablet layout is used only when there is a context and access is both enabled and
         // able to open.
-        View inflate = layoutInflater.inflate(context != null && access.isEnabled() && access.canOpen(context) ? R.layout.view_pin_dialog_tablet : R.layout.view_pin_dialog_phone, viewGroup, false);
+        View inflate = layoutInflater.inflate(context != null && access.isAvailable() && access.canOpen(context) ? R.layout.view_pin_dialog_tablet : R.layout.view_pin_dialog_phone, viewGroup, false);
         // A clickable root consumes touches, so they do not reach views underneath.
         inflate.setClickable(true);
         inflate.setOnKeyListener(new BackKeyListener(this));
@@ -180,37 +180,24 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
     }
 
     // Starts a delayed auto transition on the pin view; returns false when no transition runs (tablet layout)
-    public final boolean runDelayedTransition(Transition.d_2 listener) {
+    public final boolean runDelayedTransition(Transition.TransitionListener listener) {
         if (this.isTabletLayout) {
             return false;
         }
         TransitionSet autoTransition = new AutoTransition();
         if (listener != null) {
-            autoTransition.V(listener);
+            autoTransition.addListener(listener);
         }
-        h3.e sceneHolder = new h3.e(this.pinView);
         // If the pin view is already registered, nothing new starts and the listener passed in is
         // not attached. True is still returned.
-        if (!i_2.Z.contains(this.pinView)) {
-            h3.e.V(this.pinView);
-            i_2.Z.add(this.pinView);
-            Transition clone = autoTransition.clone();
-            clone.v(this.pinView);
-            i_2.Z(this.pinView, clone);
-            sceneHolder.V.setTag(R.id.transition_current_scene, sceneHolder);
-            if (this.pinView != null) {
-                i_2.a sceneListener = new i_2.a(clone, this.pinView);
-                this.pinView.addOnAttachStateChangeListener(sceneListener);
-                this.pinView.getViewTreeObserver().addOnPreDrawListener(sceneListener);
-            }
-        }
+        TransitionManager.beginDelayedTransition(this.pinView, autoTransition);
         return true;
     }
 
     public final void applyTransition() {
         // Tablet transitions cover the whole input container; phone transitions cover only the pin
         // view.
-        i_2.V(this.isTabletLayout ? this.pinInputContainer : this.pinView, null);
+        TransitionManager.beginDelayedTransition(this.isTabletLayout ? this.pinInputContainer : this.pinView, null);
     }
 
     public void clearEnteredPin() {

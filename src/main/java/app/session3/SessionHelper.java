@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import appsettings.AppSettingsProvider;
 import app.events2.ContextStateListener;
-import app.executor.BaseExecutorFactory;
-import app.executor.ServiceBridge;
 import app.image.model.PermanentImageModelRequest;
 import android.os.ResultReceiver;
 import app.settings.SettingsStore;
@@ -17,7 +15,8 @@ import app.tile.Tile;
 import app.tile.TileClickParams;
 import capabilities.DeviceFeatures;
 import com.ralrevex.orionandroid.model.actionmenu.ActionMenuParams;
-import di.inject.DependencyResolver;
+import launcher.ServiceLauncher;
+import by.eltafen.android.xcore.service.DataSourceService;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -149,6 +148,6 @@ public final class SessionHelper {
         };
 
 
-        ((ServiceBridge) DependencyResolver.get(BaseExecutorFactory.class, null, null, 6)).setResultReceiver(resultHandler);
+        ServiceLauncher.stop(context, resultHandler, DataSourceService.class, true);
     }
 }

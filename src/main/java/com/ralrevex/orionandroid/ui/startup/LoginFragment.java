@@ -616,7 +616,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // not active. Accessibility focus is requested after super.onResume.
         LoginPresenter2 viewControl = (LoginPresenter2) mILoginViewControl;
         viewControl.deviceType.getValue().bindActivity(viewControl.context);
-        viewControl.screenTracker.trackScreen(viewControl.context);
+        viewControl.tracker.getValue().startActivityTracking(viewControl.context);
         if (!viewControl.settingsPreferences.getValue().isSessionActive()) {
             viewControl.sessionRefresher.getValue().refresh();
         }
@@ -877,7 +877,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             }
             mLogin.getValue().onSkipClick(rootView);
 
-            boolean inAppRecoveryEnabled = viewControl.loginFeatures.getValue().isInAppRecoveryEnabled();
+            boolean inAppRecoveryEnabled = viewControl.userManager.getValue().isDeviceSupported();
             // This block runs after the register and forgot-password setup above and overrides it
             // by hiding both views. Each in-app link is shown when in-app recovery is enabled or
             // its own URL is non-empty.
