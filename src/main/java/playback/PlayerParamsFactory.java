@@ -11,8 +11,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 import app.permission.PermissionChecker;
 import app.player.position.PlaybackProgressCalculator;
@@ -189,7 +189,7 @@ public final class PlayerParamsFactory implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
-        return CommonExtensionsKt.getKoinContext();
+    public KoinScopeManager getKoin() {
+        return app.util2.AppUtils.getKoinContext();
     }
 }

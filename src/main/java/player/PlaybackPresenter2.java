@@ -27,7 +27,6 @@ import app.cast.presentation.PresentationController;
 import app.companion.model.CompanionController;
 import app.companion.player.CompanionDeviceModel;
 import app.companion.player.CompanionPlayerParams;
-import config.ConfigUtils;
 import app.playback.ViewUtils;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
@@ -65,12 +64,12 @@ import app.conviva2.ConvivaReportSink;
 import app.session5.AccountCapabilities;
 import app.session3.SessionHelper;
 import app.settings.SettingsStore;
-import state.PlaybackState;
+import app.player.controls.PlayerState;
 import app.task.CancellableTask;
 import titlecard.AppLinkMessageBuilder;
 import app.tracking.ProgramTitleFormatter;
 import app.tracking.TrackingReporter;
-import viewmodel.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 import java.util.Objects;
@@ -132,7 +131,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
      * Replaced by the constructor argument. restorePresenterState replays it onto a controls
      * presenter.
      */
-    public PlaybackState playbackState = PlaybackState.PlaybackIdle.INSTANCE;
+    public PlayerState playbackState = PlayerState.PlaybackIdle.INSTANCE;
 
     public boolean initialCreate = true;
 
@@ -210,7 +209,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             }
             // The debug toast needs both an unlocked config and a non-empty message, and it is run
             // through runOnUiThread.
-            if (SessionHelper.getInstance().isConfigUnlocked()) {
+            if (SessionHelper.isConfigUnlocked(deviceFeaturesLazy.getValue())) {
                 if (StringUtils.hasLength(t.getMessage())) {
                     final Activity activity = view.getHostActivity();
                     if (activity != null) {
@@ -414,7 +413,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     public CancellableTask<ListingHolder> subscription;
 
     public PlaybackPresenter2(PlayerParams playerConfig, long startPosition, ObservableFlag sessionObserver,
-                              ViewModelProvider viewModel, PlaybackState playbackState) {
+                              ViewModelProvider viewModel, PlayerState playbackState) {
         this.playbackState = playbackState;
         this.playerConfig = playerConfig;
         this.sessionObserver = sessionObserver;
@@ -491,7 +490,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     }
 
     public void onPausedState() {
-        playbackState = PlaybackState.PlaybackPaused.INSTANCE;
+        playbackState = PlayerState.PlaybackStopped.INSTANCE;
 
         controlsPresenter.onPausedState();
 
@@ -507,7 +506,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         playerWrapper.hideControlsNow();
         controlsPresenter.onStart();
 
-        if (diagnostics != null && ConfigUtils.isConfigUnlocked(deviceFeaturesLazy.getValue())) {
+        if (diagnostics != null && SessionHelper.isConfigUnlocked(deviceFeaturesLazy.getValue())) {
             try {
                 // Unregistering a receiver that was never registered throws on Android, so that
                 // failure is ignored.
@@ -585,7 +584,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             // getBufferPosition is used.
             long position = currentContent.getStartOffset() == null ? getBufferPosition() : currentContent.getStartOffset().intValue();
             CompanionPlayerParams.PlaybackType type = AppUtils.toPlaybackType(playerConfig.playbackType);
-            boolean isPlaybackStarted = !(playbackState instanceof PlaybackState.PlaybackIdle);
+            boolean isPlaybackStarted = !(playbackState instanceof PlayerState.PlaybackIdle);
 
             switch (playerConfig.playbackType) {
                 case 4:
@@ -757,7 +756,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     }
 
     public void onPlayingState() {
-        this.playbackState = PlaybackState.PlaybackPlaying.INSTANCE;
+        this.playbackState = PlayerState.PlaybackPlaying.INSTANCE;
 
         controlsPresenter.onPlayingState();
 
@@ -963,7 +962,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             // A bad connection is shown but not recorded as a failure, so the controls stay
             // visible.
             if (!PlayerError.BAD_CONNECTION.equals(error)) {
-                this.playbackState = new PlaybackState.PlaybackFailed(error);
+                this.playbackState = new PlayerState.PlaybackError(error);
                 controlsPresenter.hideControls();
             }
         }
@@ -988,12 +987,12 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         } else {
             controlsPresenter.releaseSurface();
 
-            if (!(playbackState instanceof PlaybackState.PlaybackIdle)) {
-                if (playbackState instanceof PlaybackState.PlaybackPaused) {
+            if (!(playbackState instanceof PlayerState.PlaybackIdle)) {
+                if (playbackState instanceof PlayerState.PlaybackStopped) {
                     controlsPresenter.onPausedState();
-                } else if (playbackState instanceof PlaybackState.PlaybackPlaying) {
+                } else if (playbackState instanceof PlayerState.PlaybackPlaying) {
                     controlsPresenter.onPlayingState();
-                } else if (playbackState instanceof PlaybackState.PlaybackFailed) {
+                } else if (playbackState instanceof PlayerState.PlaybackError) {
                     controlsPresenter.hideControls();
                 }
             }

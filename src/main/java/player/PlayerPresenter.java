@@ -1,6 +1,6 @@
 package player;
 
-import static common.ViewVisibilityKt.setVisibilityAll;
+import static app.playback.ViewUtils.setVisibilityAll;
 import static app.query.util.StringUtils.hasLength;
 import static app.query.util.StringUtils.isEmptyValue;
 import static com.ralrevex.horizon.common.util.UiUtil.getVisibility;
@@ -208,8 +208,21 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             overlayController.onCloseClicked();
         }
     };
+    /** The controls' Listener: a touch on the controls restarts the auto-hide countdown. */
+    public static final class ControlsCallbacks implements NonLinearPlayerControls.Listener {
+        public final PlayerPresenter presenter;
+
+        public ControlsCallbacks(PlayerPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public void onControlsTouched() {
+            presenter.restoreState();
+        }
+    }
+
     public long currentSeconds = 0;
-    public Set<ff0.e<Integer, String>> historyEntries = new HashSet<>();
+    public Set<functional.e<Integer, String>> historyEntries = new HashSet<>();
     public HistoryState historyState = HistoryState.NOT_SHOWED;
     public HostActivity hostActivity;
     public BroadcastReceiver receiver;
@@ -359,7 +372,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public List<String> getSubtitleLanguages() {
         List<String> subtitles = new ArrayList<>();
 
-        for (ff0.e<Integer, String> entry : historyEntries) {
+        for (functional.e<Integer, String> entry : historyEntries) {
             // Only entries whose integer part is 5 or 6 and whose string is non-empty count. Null
             // is returned instead of an empty list, and showWatchHistory relies on that.
             if (entry != null && (entry.F.intValue() == 6 || entry.F.intValue() == 5)) {
@@ -657,19 +670,19 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         if (recordingFeature.getValue().isParentalLocked() && listing.getNdvrRecordingSummary() != null) {
             // Recording state is shown only when the parental lock is on and a recording summary
             // exists. UNDEFINED hides it.
-            primaryMetadataBuilder.setRecordingState(recordingState, recordingState == RecordingState.UNDEFINED ? View.GONE : View.VISIBLE);
+            primaryMetadataBuilder.withRecordingState(recordingState, recordingState == RecordingState.UNDEFINED ? View.GONE : View.VISIBLE);
         }
 
-        primaryMetadataBuilder.setAiringDate(airingDate, 0, getVisibility(hasLength(airingDate)));
-        primaryMetadataBuilder.setReplayIcon(listing.getReplayIcon());
-        primaryMetadataBuilder.setReminderVisibility(getVisibility(listing.isHasReminder()));
-        primaryMetadataBuilder.setDuration(programDuration, forCompanionDevice ? View.GONE : getVisibility(hasLength(programDuration)));
-        primaryMetadataBuilder.setProductionInfo(formattedProductionDate, getVisibility(hasLength(formattedProductionDate)));
-        primaryMetadataBuilder.setAgeRating(ratingFormat, getVisibility(listing.isWatchable()), hasLength(ratingDescription));
-        primaryMetadataBuilder.setCategory(mediaType, getVisibility(hasLength(mediaType)));
-        primaryMetadataBuilder.setSubGenre(genre, getVisibility(hasLength(genre)));
+        primaryMetadataBuilder.withAiringDate(airingDate, 0, getVisibility(hasLength(airingDate)));
+        primaryMetadataBuilder.withReplay(listing.getReplayIcon());
+        primaryMetadataBuilder.withReminder(getVisibility(listing.isHasReminder()));
+        primaryMetadataBuilder.withDuration(programDuration, forCompanionDevice ? View.GONE : getVisibility(hasLength(programDuration)));
+        primaryMetadataBuilder.withYearOfProduction(formattedProductionDate, getVisibility(hasLength(formattedProductionDate)));
+        primaryMetadataBuilder.withAgeRating(ratingFormat, getVisibility(listing.isWatchable()), hasLength(ratingDescription));
+        primaryMetadataBuilder.withGenre(mediaType, getVisibility(hasLength(mediaType)));
+        primaryMetadataBuilder.withSubgenre(genre, getVisibility(hasLength(genre)));
         primaryMetadataBuilder.setAccessibilityFeatures(wcag20Subtitles, wcagAudioDescription, wcagSignLanguage, configProvider.isHbbTvSubtitlesEnabled(), configProvider.isHbbTvFutureSubtitlesEnabled(), 0);
-        primaryMetadataBuilder.apply();
+        primaryMetadataBuilder.submitItems();
 
         final HostActivity activity = this.hostActivity;
 
@@ -1431,7 +1444,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         runOnUiThreadIfAlive(hostActivity, new Runnable() {
             @Override
             public void run() {
-                PlayerBarSeekControlView seekControlView = controls.playerBar.seekControlView;
+                PlayerBarSeekControlView seekControlView = controls.playerBar.seekBar;
                 seekControlView.fastForwardEnabled = false;
                 seekControlView.fastForwardAction = null;
                 seekControlView.fastBackwardEnabled = false;
@@ -1495,6 +1508,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         hostActivity = player.getHostActivity();
         controls = new NonLinearPlayerControls(hostActivity, player.getDisplayMode());
         controls.setListener(controlsListener);
+        controls.listener = new ControlsCallbacks(this);
 
         // The screen-lock presenter is attached only when the settings allow it.
         if (settingsProvider.getValue().isAdTrackingAllowed()) {

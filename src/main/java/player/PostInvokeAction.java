@@ -1,7 +1,6 @@
 package player;
 
 import app.notifications.support.DownloadSettingsUtils;
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.query.util.StringUtils;
@@ -24,11 +23,11 @@ public final class PostInvokeAction implements Function0 {
             ArrayList arrayList = new ArrayList<>();
             // Only entries with a non-empty second value and type 5 or 6 are collected; null
             // entries are skipped.
-            for (Pair historyEntry : playerPresenter.historyEntries) {
-                if (historyEntry != null && StringUtils.hasLength((CharSequence) historyEntry.getSecond())) {
-                    Integer itemType = (Integer) historyEntry.getFirst();
+            for (functional.e historyEntry : playerPresenter.historyEntries) {
+                if (historyEntry != null && StringUtils.hasLength((CharSequence) historyEntry.D)) {
+                    Integer itemType = (Integer) historyEntry.F;
                     if (5 == itemType.intValue() || 6 == itemType.intValue()) {
-                        arrayList.add(historyEntry.getSecond());
+                        arrayList.add(historyEntry.D);
                     }
                 }
             }
@@ -37,14 +36,14 @@ public final class PostInvokeAction implements Function0 {
                 // collected twice.
                 playerPresenter.historyState = PlayerPresenter.HistoryState.SHOWED;
                 playerPresenter.historyEntries.clear();
-                playerPresenter.handler.post(new PlaylistUpdateRunnable(playerPresenter, arrayList));
+                playerPresenter.mainHandler.post(new PlaylistUpdateRunnable(playerPresenter, arrayList));
             } else if (function0 != null) {
                 // All work goes through the handler and never runs inline. A null fallback posts
                 // nothing, and the method always returns Unit.
-                playerPresenter.handler.post(() -> function0.invoke());
+                playerPresenter.mainHandler.post(() -> function0.invoke());
             }
         } else if (function0 != null) {
-            playerPresenter.handler.post(() -> function0.invoke());
+            playerPresenter.mainHandler.post(() -> function0.invoke());
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package player;
 /**
  * Supplies the screen lock view, reading it from the presenter's controls on every get call.
  */
-public final class ScreenlockViewProvider implements vo.f {
+public final class ScreenlockViewProvider implements callbacks2.Supplier {
     public final PlayerPresenter playerContext;
 
     public ScreenlockViewProvider(PlayerPresenter playerContext) {

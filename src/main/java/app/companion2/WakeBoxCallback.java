@@ -13,7 +13,7 @@ import app.kotlin.internal.KotlinLambda;
  * Adapts a box-command callback. It ignores the returned box model and resumes with the box id
  * captured when the wake was sent. A null model is rejected.
  */
-public final class WakeBoxCallback extends KotlinLambda<Unit> implements Function1<EosBoxModel, Unit> {
+public final class WakeBoxCallback extends KotlinLambda<kotlin.Unit> implements Function1<EosBoxModel, kotlin.Unit> {
     public final Function1<String, Unit> callback;
     public final String boxId;
 
@@ -24,9 +24,9 @@ public final class WakeBoxCallback extends KotlinLambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(EosBoxModel eosBoxModel) {
+    public kotlin.Unit invoke(EosBoxModel eosBoxModel) {
         Checks.paramNotNull(eosBoxModel, "it");
         this.callback.invoke(this.boxId);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,8 +39,7 @@ public final class MediaItemVodLoader extends AbstractListingFactory implements 
 
     @Override
     public String getFallbackStreamUrl() {
-        final ItemDescription itemDescription = new ItemDescription();
-        itemDescription.setMediaItemDescription(mediaItemDescription);
+        final ItemDescription itemDescription = new ItemDescription(null, null, mediaItemDescription);
 
         final ActionType type = ActionType.MEDIAITEM;
         // the session's video asset type resolves to ORION_DASH

@@ -38,7 +38,7 @@ public final class PlayoutSessionTask extends ThrowingTask<String> implements Ko
         this.itemDescription = itemDescription;
         this.itemType = itemType;
         this.assetType = assetType;
-        final KoinScope rootScope = AppUtils.getKoin().rootScope;
+        final KoinScope rootScope = AppUtils.getKoinContext().rootScope;
         // Account capabilities are looked up in the root scope lazily, on first use in
         // executeChecked, not at construction.
         this.playoutModeLazy = AppUtils.lazyFast(new PlayoutModeInitializer(rootScope, null, null));
@@ -86,6 +86,6 @@ public final class PlayoutSessionTask extends ThrowingTask<String> implements Ko
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getKoin();
+        return AppUtils.getKoinContext();
     }
 }

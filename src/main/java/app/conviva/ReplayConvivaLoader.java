@@ -31,11 +31,9 @@ public final class ReplayConvivaLoader extends AbstractListingFactory {
 
     @Override
     public String getFallbackStreamUrl() {
-        final ListingDescription listingDescription = new ListingDescription();
-        listingDescription.setListingId(listingId);
+        final ListingDescription listingDescription = new ListingDescription(listingId);
 
-        final ItemDescription itemDescription = new ItemDescription();
-        itemDescription.setListingDescription(listingDescription);
+        final ItemDescription itemDescription = new ItemDescription(null, listingDescription);
 
         final ActionType type = ActionType.LISTING;
         // the session's video asset type resolves to ORION_DASH

@@ -28,11 +28,9 @@ public final class StationListingLoader extends AbstractListingFactory {
             // EmptyListingException.
             try {
 
-                final StationDescription stationDescription = new StationDescription();
-                stationDescription.setStationId(stationId);
+                final StationDescription stationDescription = new StationDescription(stationId);
 
-                final ItemDescription itemDescription = new ItemDescription();
-                itemDescription.setStationDescription(stationDescription);
+                final ItemDescription itemDescription = new ItemDescription(stationDescription);
 
 
                 listingDescription = new ListingResolver(itemDescription, null, false, 6).execute();

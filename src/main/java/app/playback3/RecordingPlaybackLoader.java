@@ -26,8 +26,8 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
 
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.dvr.NdvrRecordingSessionInfo;
@@ -65,11 +65,11 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         this.playbackParams = playbackParams;
         // Each dependency is held as a Lazy over a lookup in the Koin scope, so nothing is
         // resolved until its getValue is first called.
-        this.startPositionProvider$delegate = nc0.a.k1(new StartPositionProviderLookup(nc0.a.E0().I, null, null));
-        this.listingProvider$delegate = nc0.a.k1(new ListingProviderLookup(nc0.a.E0().I, null, null));
-        this.recordingProvider$delegate = nc0.a.k1(new RecordingProviderLookup(nc0.a.E0().I, null, null));
-        this.gsonProvider$delegate = nc0.a.k1(new GsonProviderLookup(nc0.a.E0().I, null, null));
-        this.clockProvider$delegate = nc0.a.k1(new ClockProviderLookup(nc0.a.E0().I, null, null));
+        this.startPositionProvider$delegate = nc0.a.k1(new StartPositionProviderLookup(nc0.a.E0().I.scope, null, null));
+        this.listingProvider$delegate = nc0.a.k1(new ListingProviderLookup(nc0.a.E0().I.scope, null, null));
+        this.recordingProvider$delegate = nc0.a.k1(new RecordingProviderLookup(nc0.a.E0().I.scope, null, null));
+        this.gsonProvider$delegate = nc0.a.k1(new GsonProviderLookup(nc0.a.E0().I.scope, null, null));
+        this.clockProvider$delegate = nc0.a.k1(new ClockProviderLookup(nc0.a.E0().I.scope, null, null));
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         } catch (Throwable throwable) {
             videoResult = nc0.a.d0(throwable);
         }
-        Throwable error = Result.V(videoResult);
+        Throwable error = functional.ResultUtils.exceptionOrNull(videoResult);
         if (error != null) {
             error.getMessage();
             if (error instanceof IOStatusException) {
@@ -273,8 +273,8 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             ParentalRating emptyRating = new ParentalRating(null, null, 3);
             ratingPair = new Pair<>(emptyRating, null);
         }
-        ParentalRating parentalRating = (ParentalRating) ratingPair.F;
-        Boolean isWatershedCompliant = (Boolean) ratingPair.D;
+        ParentalRating parentalRating = (ParentalRating) ratingPair.getFirst();
+        Boolean isWatershedCompliant = (Boolean) ratingPair.getSecond();
         VideoAssetType videoAssetType = this.playbackParams.assetType;
         long prePadding = paddingModel.getPrePadding();
         long postPadding = paddingModel.getPostPadding();
@@ -285,8 +285,8 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
     }
 
     @Override
-    public Koin getKoin() {
-        return nc0.a.E0();
+    public KoinScopeManager getKoin() {
+        return app.util2.AppUtils.getKoinContext();
     }
 
     /**

@@ -27,8 +27,8 @@ import java.util.TreeSet;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 
 /**
  * Collects at most one MetadataItem per MetadataType, ordered by type index, and hands the list to
@@ -65,10 +65,10 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 	public PrimaryMetadataBuilder(Context context, ItemsListener<MetadataItem> callback) {
 		this.context = context;
 		this.callback = callback;
-		this.parentalSettings = AppUtils.lazyValue(new ParentalSettingsLazy(AppUtils.getKoinContext().getRootScope(), null, null));
-		this.iconSettings = AppUtils.lazyValue(new IconSettingsLazy(AppUtils.getKoinContext().getRootScope(), null, null));
+		this.parentalSettings = AppUtils.lazyValue(new ParentalSettingsLazy(getKoin().getRootScope(), null, null));
+		this.iconSettings = AppUtils.lazyValue(new IconSettingsLazy(getKoin().getRootScope(), null, null));
 		this.metadataSettings =
-				AppUtils.lazyValue(new MetadataSettingsLazy(AppUtils.getKoinContext().getRootScope(), null, null));
+				AppUtils.lazyValue(new MetadataSettingsLazy(getKoin().getRootScope(), null, null));
 		// A TreeSet ordered by PrimaryMetadata.compareTo, so iteration follows MetadataType index.
 		items = new TreeSet<>();
 
@@ -194,8 +194,8 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 	}
 
 	@Override
-	public Koin getKoin() {
-		return AppUtils.getKoinContext();
+	public KoinScopeManager getKoin() {
+		return app.util2.AppUtils.getKoinContext();
 	}
 
 	/**

@@ -28,7 +28,7 @@ public final class PlayerRestoreState implements Serializable {
 		// History starts as an empty insertion-ordered set, never null, so hashCode can call it
 		// without a check.
 		LinkedHashSet<e<Integer, String>> linkedHashSet = new LinkedHashSet<>();
-		Intrinsics.C(linkedHashSet, "playbackSessionHistory");
+		Intrinsics.checkNotNullExpressionValue(linkedHashSet, "playbackSessionHistory");
 		this.isScreenLocked = false;
 		this.playerParams = null;
 		this.playerModel = null;
@@ -50,19 +50,19 @@ public final class PlayerRestoreState implements Serializable {
 		if (this.isScreenLocked != other2.isScreenLocked) {
 			return false;
 		}
-		if (!Intrinsics.V(this.playerParams, other2.playerParams)) {
+		if (!Intrinsics.areEqual(this.playerParams, other2.playerParams)) {
 			return false;
 		}
-		if (!Intrinsics.V(this.playerModel, other2.playerModel)) {
+		if (!Intrinsics.areEqual(this.playerModel, other2.playerModel)) {
 			return false;
 		}
-		if (!Intrinsics.V(this.position, other2.position)) {
+		if (!Intrinsics.areEqual(this.position, other2.position)) {
 			return false;
 		}
 		if (this.isEndOfPlaybackViewAvailable != other2.isEndOfPlaybackViewAvailable) {
 			return false;
 		}
-		if (Intrinsics.V(this.playbackSessionHistory, other2.playbackSessionHistory)) {
+		if (Intrinsics.areEqual(this.playbackSessionHistory, other2.playbackSessionHistory)) {
 			return true;
 		}
 		return false;

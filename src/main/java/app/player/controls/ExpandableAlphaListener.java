@@ -2,7 +2,7 @@ package app.player.controls;
 
 import com.ralrevex.horizon.ui.expandable.ExpandableLayout;
 
-public class ExpandableAlphaListener implements ExpandableLayout.ExpandListener {
+public class ExpandableAlphaListener implements ExpandableLayout.OnExpansionUpdateListener {
 
     public final PlayerBarViews owner;
 
@@ -11,7 +11,7 @@ public class ExpandableAlphaListener implements ExpandableLayout.ExpandListener 
     }
 
     @Override
-    public void onExpandChanged(float value, int state) {
+    public void onExpansionUpdate(float value, int state) {
         if (owner.expandListener == null) {
             return;
         }
@@ -19,7 +19,7 @@ public class ExpandableAlphaListener implements ExpandableLayout.ExpandListener 
         // Alpha is updated only while an expand listener is set, and before that listener is
         // notified.
         owner.synopsisView.setAlpha(value);
-        owner.expandListener.onExpandChanged(value, state);
+        owner.expandListener.onExpansionUpdate(value, state);
     }
 
 }

@@ -7,7 +7,7 @@ import com.ralrevex.horizon.ui.player.NonLinearPlayerControls;
 
 import player.PlayerPresenter;
 
-public class NonLinearExpandListener implements ExpandableLayout.OnStateChangeListener {
+public class NonLinearExpandListener implements ExpandableLayout.OnExpansionUpdateListener {
     public final NonLinearPlayerControls controls;
     public boolean wasExpanded;
     public boolean wasCollapsed;
@@ -17,7 +17,7 @@ public class NonLinearExpandListener implements ExpandableLayout.OnStateChangeLi
     }
 
     @Override
-    public void onStateChanged(float collapseFraction, int state) {
+    public void onExpansionUpdate(float collapseFraction, int state) {
         // wasCollapsed and wasExpanded let states 2 and 1 act once per run. Repeated state 2
         // events do not set INVISIBLE again until state 1 or 3 clears the flag.
         if (state == 2) {

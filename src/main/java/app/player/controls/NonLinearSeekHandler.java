@@ -10,7 +10,7 @@ import com.ralrevex.horizon.ui.player.NonLinearPlayerControls;
 import com.ralrevex.horizon.ui.player.PlayerBarSeekControlView;
 import com.ralrevex.orionandroid.model.common.Range;
 
-import playback.PlaybackWindow;
+import app.playback3.PlaybackItem;
 import player.PlaybackPresenter2;
 import player.PlayerPresenter;
 import player.ThumbnailLoadTask;
@@ -63,7 +63,7 @@ public final class NonLinearSeekHandler implements PlayerBarSeekControlView.Seek
                         // An edge value of 1 on either side jumps to the end instead of seeking to
                         // the exact position.
                         if (startEdge != 1 && endEdge != 1) {
-                            PlayerPresenter.seekTo(currentCallbacks.presenter, position);
+                            PlayerPresenter.seekPlayback(currentCallbacks.presenter, position);
                         } else {
                             currentCallbacks.presenter.seekToEnd();
                         }
@@ -93,25 +93,25 @@ public final class NonLinearSeekHandler implements PlayerBarSeekControlView.Seek
             if (listener != null && (startEdge == 0 || endEdge == 0)) {
                 PlayerPresenter.ControlsCallbacks controlsCallbacks = (PlayerPresenter.ControlsCallbacks) listener;
                 PlayerPresenter presenter = controlsCallbacks.presenter;
-                presenter.pauseProgressUpdates();
-                if (presenter.currentItem != null) {
-                    long currentPosition = presenter.getCurrentPosition();
-                    long duration = presenter.getDuration();
+                presenter.cancelProgressUpdates();
+                if (presenter.currentListing != null) {
+                    long currentPosition = ((PlaybackPresenter2) presenter.playerSession).getCurrentPosition();
+                    long duration = ((PlaybackPresenter2) presenter.playerSession).getDuration();
                     // Clamp to the duration, e.g. duration 60000 and position 65000 give 60000. A
                     // duration of 0 or less leaves the position as is.
                     long clampedPosition = duration > 0L && position >= duration ? duration : position;
-                    long windowStart = ((PlaybackPresenter2) presenter.playerSession).getWindowStart();
-                    long windowEnd = ((PlaybackPresenter2) presenter.playerSession).getWindowEnd();
-                    List<Range<Long>> bufferedRanges = ((PlaybackPresenter2) presenter.playerSession).getBufferedRanges();
-                    PlaybackWindow playbackWindow = ((PlaybackPresenter2) presenter.playerSession).playbackWindow;
+                    long windowStart = ((PlaybackPresenter2) presenter.playerSession).getBufferPosition();
+                    long windowEnd = ((PlaybackPresenter2) presenter.playerSession).getBufferedPosition();
+                    List<Range<Long>> bufferedRanges = ((PlaybackPresenter2) presenter.playerSession).getRanges();
+                    PlaybackItem playbackWindow = ((PlaybackPresenter2) presenter.playerSession).playbackInfo;
                     // The offset falls back to 0 when there is no playback window.
-                    presenter.updateProgress(duration, clampedPosition, currentPosition, windowStart, windowEnd, bufferedRanges, playbackWindow != null ? playbackWindow.offset : 0L);
+                    presenter.updatePlaybackProgress(duration, clampedPosition, currentPosition, windowStart, windowEnd, bufferedRanges, playbackWindow != null ? playbackWindow.scteOffset : 0L);
                 }
                 if (!controlsCallbacks.presenter.thumbnailsDisabled) {
                     // A preview position past the seek position clears the thumbnail instead of
                     // loading one.
                     if (previewPosition > position) {
-                        controlsCallbacks.presenter.controls.setThumbnail(null, null);
+                        controlsCallbacks.presenter.controls.showThumbnail(null, null);
                     } else {
                         // Thumbnails load on the presenter's executor, not on this thread.
                         controlsCallbacks.presenter.executor.execute(new ThumbnailLoadTask(controlsCallbacks, previewPosition));

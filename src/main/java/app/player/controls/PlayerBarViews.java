@@ -35,7 +35,7 @@ public class PlayerBarViews {
     public ImageView iconView;
     public View offlineIconView;
     public PlayerBarSynopsisView synopsisView;
-    public ExpandableLayout.OnStateChangeListener expandListener;
+    public ExpandableLayout.OnExpansionUpdateListener expandListener;
     public ActionsCompactView actionsView;
     public final View.OnClickListener expandClickListener = new View.OnClickListener() {
         @Override

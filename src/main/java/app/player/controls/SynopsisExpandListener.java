@@ -10,7 +10,7 @@ import app.playback.ViewUtils;
 
 import player.LinearPlayerPresenter;
 
-public class SynopsisExpandListener implements ExpandableLayout.OnStateChangeListener {
+public class SynopsisExpandListener implements ExpandableLayout.OnExpansionUpdateListener {
     public final PlayerBarSynopsisView synopsisView;
     public final PortraitLinearPlayerOverlay overlay;
     public boolean expanded;
@@ -21,7 +21,7 @@ public class SynopsisExpandListener implements ExpandableLayout.OnStateChangeLis
     }
 
     @Override
-    public void onStateChanged(float collapseFraction, int state) {
+    public void onExpansionUpdate(float collapseFraction, int state) {
         // Synopsis alpha follows the collapse fraction on every state change.
         synopsisView.setAlpha(collapseFraction);
 

@@ -22,7 +22,7 @@ public class ExpandAnimationListener implements ValueAnimator.AnimatorUpdateList
     {
         // The cast assumes the animator yields Float values, as ValueAnimator.ofFloat does; any
         // other type throws ClassCastException.
-        ExpandableLayout.setExpansion(layout, (Float)animation.getAnimatedValue());
+        layout.setExpansion((Float)animation.getAnimatedValue());
     }
 
 }

@@ -5,20 +5,27 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
 import app.actions3.ActionButtonsBuilder;
 import app.format.DateTimeFormatting;
+import app.player.controls.ExpandableAlphaListener;
+import app.player.controls.NonLinearExpandListener;
+import app.player.controls.NonLinearSeekHandler;
 import app.player.controls.PlayerBarViews;
 import kotlin.Lazy;
 import metadata.primary.PrimaryMetadataBuilder;
 
+import com.ralrevex.horizon.ui.action.PlayerActionsCompactView;
 import com.ralrevex.horizon.ui.bingeviewing.PlayerRecommendationsView;
 import com.ralrevex.horizon.ui.player.screenlock.ScreenlockView;
 import com.ralrevex.orionandroid.model.permission.PermissionModel;
 import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
+import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -54,6 +61,31 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         }
     }
 
+    /** The next-episode button of the end-of-playback view, with its countdown. */
+    public static final class NextEpisodeView extends TextView {
+        /** A next episode is set and may be shown. */
+        public boolean available;
+
+        public NextEpisodeView(Context context) {
+            super(context);
+        }
+
+        public void setCountdown(int seconds) {
+            setText(String.valueOf(seconds));
+        }
+    }
+
+    /** The seek position and the remaining time shown while seeking. */
+    public static final class TimeRangeView extends TextView {
+        public TimeRangeView(Context context) {
+            super(context);
+        }
+
+        public void setTimes(long left, long right) {
+            setText(PlayerBarSeekControlView.formatTime(left) + " / " + PlayerBarSeekControlView.formatTime(right));
+        }
+    }
+
     public final Lazy<DateTimeFormatting> timeFormatter = KoinJavaComponent.inject(DateTimeFormatting.class);
 
     public final int layoutMode;
@@ -84,6 +116,8 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
     public final TextView timeLeftView;
     public final TextView announcementView;
     public ScreenlockView screenlockView;
+    public final NextEpisodeView nextEpisodeView;
+    public final TimeRangeView timeRangeView;
     /** The feedback shown when a scrub is refused; null keeps the previous one. */
     public String unskippableMessage;
     public Group seekGroup;
@@ -107,11 +141,36 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         announcementView = new TextView(context);
         infoMessageContainer.addView(infoTitleView);
         infoMessageContainer.addView(infoMessageView);
+        nextEpisodeView = new NextEpisodeView(context);
+        nextEpisodeView.setVisibility(View.GONE);
+        timeRangeView = new TimeRangeView(context);
+        playerBar.bottomBar = new LinearLayout(context);
+        playerBar.titleView = new TextView(context);
+        playerBar.subtitleView = new TextView(context);
+        playerBar.providerLogo = new ProviderLogoView(context);
+        playerBar.offlineIconView = new ImageView(context);
+        playerBar.offlineIconView.setVisibility(View.GONE);
+        playerBar.actionsView = new PlayerActionsCompactView(context);
+        playerBar.bottomBar.addView(playerBar.providerLogo);
+        playerBar.bottomBar.addView(playerBar.titleView);
+        playerBar.bottomBar.addView(playerBar.subtitleView);
+        playerBar.bottomBar.addView(playerBar.offlineIconView);
+        playerBar.bottomBar.addView(playerBar.actionsView);
+        playerBar.synopsisView = new PlayerBarSynopsisView(context);
+        playerBar.synopsisView.setOnExpansionUpdateListener(new ExpandableAlphaListener(playerBar));
+        playerBar.expandListener = new NonLinearExpandListener(this);
+        playerBar.seekBar = new PlayerBarSeekControlView(context);
+        playerBar.seekBar.setListener(new NonLinearSeekHandler(playerBar, new SeekCallbackImpl(this)));
         controlsContainer.addView(trickplayView);
+        controlsContainer.addView(playerBar.synopsisView);
+        controlsContainer.addView(playerBar.seekBar);
+        controlsContainer.addView(playerBar.bottomBar);
+        controlsContainer.addView(timeRangeView);
         controlsContainer.addView(timeLeftView);
         addView(controlsContainer);
         addView(infoMessageContainer);
         addView(recommendationsView);
+        addView(nextEpisodeView);
         addView(announcementView);
         isControlsShown = true;
         state = 1;
@@ -220,6 +279,27 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         endOfPlaybackMode = 0;
         bingeViewingEndPosition = 0L;
         recommendationsView.setVisibility(View.GONE);
+    }
+
+    /** Closes the controls and the end-of-playback view, as when leaving the player. */
+    public void close() {
+        hideEndOfPlayback();
+        hideControls();
+    }
+
+    public PrimaryMetadataBuilder getMetadataBuilder() {
+        return playerBar.synopsisView.metadataView.getBuilder();
+    }
+
+    public void setSynopsis(String synopsis) {
+        playerBar.synopsisView.setSynopsis(synopsis);
+    }
+
+    /** Shows a seek preview image labelled with its time; null clears it. */
+    public void showThumbnail(Bitmap thumbnail, String time) {
+        PlayerBarSeekControlView.ThumbnailPreview preview = playerBar.seekBar.thumbnailPreview;
+        preview.setThumbnail(thumbnail);
+        preview.setContentDescription(time);
     }
 
     public ScreenlockView getScreenlockView() {

@@ -157,7 +157,7 @@ public class FloatProgramTile implements IFloatProgramTile {
         if(this.detailsProgramTile != null) {
             PlayerBarSynopsisView barSynopsisView = this.detailsProgramTile.getSynopsisView();
             if(barSynopsisView != null) {
-                barSynopsisView.close(true);
+                barSynopsisView.collapse(true);
             }
 
             this.detailsProgramTile = null;

@@ -160,25 +160,25 @@ public final class ChromeCastControllerService extends JobService implements zg0
      */
     public ChromeCastControllerService() {
         super();
-        Scope appConfigScope = getKoin().I;
+        Scope appConfigScope = getKoin().I.scope;
         this.appConfigLazy = nc0.a.k1(new AppConfigProvider(appConfigScope, null, null));
-        Scope bookmarkEditorScope = getKoin().I;
+        Scope bookmarkEditorScope = getKoin().I.scope;
         this.bookmarkEditorLazy = nc0.a.k1(new BookmarkEditorProvider(bookmarkEditorScope, null, null));
-        Scope chromeCastControllerScope = getKoin().I;
+        Scope chromeCastControllerScope = getKoin().I.scope;
         this.chromeCastControllerLazy = nc0.a.k1(new ChromeCastControllerProvider(chromeCastControllerScope, null, null));
-        Scope deviceIdStorageScope = getKoin().I;
+        Scope deviceIdStorageScope = getKoin().I.scope;
         this.deviceIdStorageLazy = nc0.a.k1(new DeviceIdStorageProvider(deviceIdStorageScope, null, null));
-        Scope languageCodesManagerScope = getKoin().I;
+        Scope languageCodesManagerScope = getKoin().I.scope;
         this.languageCodesManagerLazy = nc0.a.k1(new LanguageCodesManagerProvider(languageCodesManagerScope, null, null));
-        Scope lgiTrackerScope = getKoin().I;
+        Scope lgiTrackerScope = getKoin().I.scope;
         this.lgiTrackerLazy = nc0.a.k1(new LgiTrackerProvider(lgiTrackerScope, null, null));
-        Scope orionBuildConfigScope = getKoin().I;
+        Scope orionBuildConfigScope = getKoin().I.scope;
         this.orionBuildConfigLazy = nc0.a.k1(new OrionBuildConfigProvider(orionBuildConfigScope, null, null));
-        Scope timeFormatterScope = getKoin().I;
+        Scope timeFormatterScope = getKoin().I.scope;
         this.timeFormatterLazy = nc0.a.k1(new TimeFormatterProvider(timeFormatterScope, null, null));
-        Scope viewModelFactoryScope = getKoin().I;
+        Scope viewModelFactoryScope = getKoin().I.scope;
         this.viewModelFactoryLazy = nc0.a.k1(new ViewModelFactoryProvider(viewModelFactoryScope, null, null));
-        Scope webSessionConfigScope = getKoin().I;
+        Scope webSessionConfigScope = getKoin().I.scope;
         this.webSessionConfigLazy = nc0.a.k1(new WebSessionConfigProvider(webSessionConfigScope, null, null));
         // Posts work to the main thread. Cast client calls made from the license worker thread,
         // and new playback starts, go through this handler.
