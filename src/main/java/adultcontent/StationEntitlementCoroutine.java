@@ -3,7 +3,7 @@ package adultcontent;
 import app.coroutines.Continuation;
 import app.coroutines.internal.ContinuationImpl;
 import app.coroutines.internal.DebugMetadata;
-import app.entitlements.api.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import app.functional2.Function2;
 import functional.BroadcastSlot;
 import functional.ResultUtils;

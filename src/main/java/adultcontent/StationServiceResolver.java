@@ -2,7 +2,7 @@ package adultcontent;
 
 import app.di.qualifier.Qualifier;
 import app.di.scope.KoinScope;
-import app.entitlements.api.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;

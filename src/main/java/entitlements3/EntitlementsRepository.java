@@ -14,7 +14,7 @@ import app.entitlement.StationEntitlementExecutable;
 import app.kotlin.internal.Intrinsics;
 import app.util2.AppUtils;
 import entitlements.EntitlementsModel;
-import entitlementapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 
 public final class EntitlementsRepository implements EntitlementsApi {
     @Override

@@ -13,6 +13,15 @@ public class e<A, B> implements Serializable {
         this.D = second;
     }
 
+    /** Kotlin callers read the values as first and second. */
+    public final A getFirst() {
+        return F;
+    }
+
+    public final B getSecond() {
+        return D;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof e)) {

@@ -76,9 +76,12 @@ public interface ReminderScheduler {
     void setCallback(ReminderCallback callback);
 
     /**
-     * Declares no methods, so it only identifies the receiver passed to setCallback.
+     * The receiver passed to setCallback. onRemindMeCanceled gets the listing id of a reminder that
+     * was shown and removed; it does nothing unless a receiver overrides it.
      */
     interface ReminderCallback {
 
+        default void onRemindMeCanceled(String listingId) {
+        }
     }
 }

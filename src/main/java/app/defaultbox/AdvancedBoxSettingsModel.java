@@ -3,17 +3,16 @@ package app.defaultbox;
 import java.util.List;
 
 /**
- * Fields map to toString names in order: billingType is boxSelectionModel, itemFingerprint is
- * manageStorageModel, matcherProfile is paddingsModel, delegate is the retention list, and
- * dustListener and payloadFuture are the pre and post padding lists.
+ * Fields carry the toString names: the box selection, the storage model, the paddings model, the
+ * retention list and the pre and post padding lists.
  */
 public final class AdvancedBoxSettingsModel {
-    public final BoxSelectionModel billingType;
-    public final ManageStorageModel itemFingerprint;
-    public final List<SettingsPaddingsPickerModel> matcherProfile;
-    public final List<RetentionModel> delegate;
-    public final List<ff0.e<Integer, String>> dustListener;
-    public final List<ff0.e<Integer, String>> payloadFuture;
+    public final BoxSelectionModel boxSelectionModel;
+    public final ManageStorageModel manageStorageModel;
+    public final List<SettingsPaddingsPickerModel> paddingsModel;
+    public final List<RetentionModel> globalRetentionPeriodList;
+    public final List<ff0.e<Integer, String>> globalPrePaddingList;
+    public final List<ff0.e<Integer, String>> globalPostPaddingList;
 
     public AdvancedBoxSettingsModel(BoxSelectionModel boxSelectionModel, ManageStorageModel manageStorageModel, List<SettingsPaddingsPickerModel> matcher, List<RetentionModel> retention, List<ff0.e<Integer, String>> pre, List<ff0.e<Integer, String>> post) {
   super();
@@ -24,12 +23,12 @@ public final class AdvancedBoxSettingsModel {
   rf0.j.C(post, "globalPostPaddingList");
 
   // Only boxSelectionModel skips the argument check. hashCode treats it as nullable.
-  this.billingType = boxSelectionModel;
-  this.itemFingerprint = manageStorageModel;
-  this.matcherProfile = matcher;
-  this.delegate = retention;
-  this.dustListener = pre;
-  this.payloadFuture = post;
+  this.boxSelectionModel = boxSelectionModel;
+  this.manageStorageModel = manageStorageModel;
+  this.paddingsModel = matcher;
+  this.globalRetentionPeriodList = retention;
+  this.globalPrePaddingList = pre;
+  this.globalPostPaddingList = post;
  }
 
     @Override
@@ -37,39 +36,39 @@ public final class AdvancedBoxSettingsModel {
   if (this == o) return true;
   if (!(o instanceof AdvancedBoxSettingsModel)) return false;
         AdvancedBoxSettingsModel other = (AdvancedBoxSettingsModel) o;
-  if (!rf0.j.V(this.billingType, other.billingType)) return false;
-  if (!rf0.j.V(this.itemFingerprint, other.itemFingerprint)) return false;
-  if (!rf0.j.V(this.matcherProfile, other.matcherProfile)) return false;
-  if (!rf0.j.V(this.delegate, other.delegate)) return false;
-  if (!rf0.j.V(this.dustListener, other.dustListener)) return false;
-  return rf0.j.V(this.payloadFuture, other.payloadFuture);
+  if (!rf0.j.V(this.boxSelectionModel, other.boxSelectionModel)) return false;
+  if (!rf0.j.V(this.manageStorageModel, other.manageStorageModel)) return false;
+  if (!rf0.j.V(this.paddingsModel, other.paddingsModel)) return false;
+  if (!rf0.j.V(this.globalRetentionPeriodList, other.globalRetentionPeriodList)) return false;
+  if (!rf0.j.V(this.globalPrePaddingList, other.globalPrePaddingList)) return false;
+  return rf0.j.V(this.globalPostPaddingList, other.globalPostPaddingList);
 
 }
 
     @Override
     public int hashCode() {
-  BoxSelectionModel a = this.billingType;
-  ManageStorageModel b = this.itemFingerprint;
+  BoxSelectionModel a = this.boxSelectionModel;
+  ManageStorageModel b = this.manageStorageModel;
   // A null box selection contributes 0, so the hash still works without a selection.
   int result = (a == null ? 0 : a.hashCode());
   result = 31 * result + b.hashCode();
   // The lists are stored as passed, and List.hashCode follows their contents. Changing a list
   // later changes this hash.
-  result = 31 * result + this.matcherProfile.hashCode();
-  result = 31 * result + this.delegate.hashCode();
-  result = 31 * result + this.dustListener.hashCode();
-  result = 31 * result + this.payloadFuture.hashCode();
+  result = 31 * result + this.paddingsModel.hashCode();
+  result = 31 * result + this.globalRetentionPeriodList.hashCode();
+  result = 31 * result + this.globalPrePaddingList.hashCode();
+  result = 31 * result + this.globalPostPaddingList.hashCode();
   return result;
 }
 
     @Override
     public String toString() {
-  return "AdvancedBoxSettingsModel(boxSelectionModel=" + this.billingType
-  + ", manageStorageModel=" + this.itemFingerprint
-  + ", paddingsModel=" + this.matcherProfile
-  + ", globalRetentionPeriodList=" + this.delegate
-  + ", globalPrePaddingList=" + this.dustListener
-  + ", globalPostPaddingList=" + this.payloadFuture
+  return "AdvancedBoxSettingsModel(boxSelectionModel=" + this.boxSelectionModel
+  + ", manageStorageModel=" + this.manageStorageModel
+  + ", paddingsModel=" + this.paddingsModel
+  + ", globalRetentionPeriodList=" + this.globalRetentionPeriodList
+  + ", globalPrePaddingList=" + this.globalPrePaddingList
+  + ", globalPostPaddingList=" + this.globalPostPaddingList
   + ')';
 }
 }

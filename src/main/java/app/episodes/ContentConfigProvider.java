@@ -1,7 +1,7 @@
 package app.episodes;
 
 import app.di.scope.KoinScope;
-import app.entitlements.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;

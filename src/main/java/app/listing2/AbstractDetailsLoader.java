@@ -4,7 +4,7 @@ import java.util.Collections;
 
 import app.actions4.Actions;
 import app.cursor2.CursorWrapper2;
-import app.entitlements.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import app.media.model.BrandingProviderModel;
 import app.media.model.ChromeCastSupports;
 import app.model.mappings.MappingsHolder;

@@ -1,6 +1,6 @@
 package app.listing2;
 
-import entitlementsapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

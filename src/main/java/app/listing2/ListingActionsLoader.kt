@@ -29,7 +29,7 @@ import recording.state.RecordingStateController
 import app.replay3.ReplayAvailabilityPolicy
 import app.quamerio.ListingResolver
 import app.session.Customer
-import streams.EntitlementsApi
+import entitlements.EntitlementsApi
 import app.task.ThrowingTask
 import time.ClockService
 import java.util.concurrent.TimeUnit

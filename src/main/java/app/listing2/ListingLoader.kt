@@ -33,7 +33,7 @@ import cursormodel.CursorModel
 import app.session.Customer
 import entitlementmodel.EntitlementsDefaults
 import entitlements.EntitlementsModel
-import entitlementsapi.EntitlementsApi
+import entitlements.EntitlementsApi
 import app.branding.FeatureAccess
 import text.StringFormatter
 import imageurl.ImageUrlBuilder

@@ -46,7 +46,7 @@ import entitlements.EntitlementFactory;
 import entitlements.EntitlementsModel;
 import kotlin.Lazy;
 import time.ClockService;
-import entitlementsapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 
 /**
  * Builds the full listing model from the local DB row: grid actions, entitlements, Chromecast

@@ -18,7 +18,7 @@ import app.actions4.Actions
 import entitlements.EntitlementsModel
 import app.entitlements.EntitlementsPresets
 import entitlements.OfflineEntitlement
-import app.entitlements.api.EntitlementsApi
+import entitlements.EntitlementsApi
 import app.entitlements.query.BrandingActionDetailsTask
 import app.entitlements.query.IsEntitledQuery
 import app.quamerio.MediaGroupLoader

@@ -37,7 +37,7 @@ import entitlements.EntitlementFactory;
 import entitlements.EntitlementsModel;
 import kotlin.Lazy;
 import time.ClockService;
-import entitlementsapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 
 /**
  * Builds a listing model much as ListingPlaybackLoader does, but without the nDVR summary, the

@@ -15,7 +15,7 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
 import entitlements.EntitlementsModel;
-import entitlementsapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 
 import kotlin.Lazy;
 

@@ -1,6 +1,6 @@
 package app.playback3;
 
-import entitlementsapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

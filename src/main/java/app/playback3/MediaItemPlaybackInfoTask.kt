@@ -4,7 +4,7 @@ import app.bookmarks.model.Bookmark
 import app.conviva.ListingHolder
 import app.conviva.MediaItemVodLoader
 import app.coachmark.createBrandingDescriptionTask
-import app.entitlements.EntitlementsApi
+import entitlements.EntitlementsApi
 import app.playback8.MediaItemVideoLoader
 import app.playback8.VideoModel
 import app.player.position.PlaybackProgressCalculator

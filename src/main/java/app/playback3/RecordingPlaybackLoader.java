@@ -17,7 +17,7 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 import entitlements.EntitlementsModel;
-import entitlementsapi.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import itemrepository.CastEventSource;
 import provider2.Provider2;
 import time.ClockService;
@@ -137,7 +137,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         }
         VideoModel videoModel = (VideoModel) videoResult;
         ListingHolder listingHolder = (ListingHolder) ((ConvivaExecutableProvider) this.recordingProvider$delegate.getValue()).getRecordingConviva(recordingId, 5).execute();
-        EntitlementsModel entitlementsModel = ((EntitlementsApi) this.listingProvider$delegate.getValue()).getEntitlements(recordingId);
+        EntitlementsModel entitlementsModel = ((EntitlementsApi) this.listingProvider$delegate.getValue()).getRecordingEntitlements(recordingId);
 
         // Padding comes from the recording session row. A missing row or null column gives 0 for
         // that padding.

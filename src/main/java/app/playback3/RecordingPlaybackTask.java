@@ -1,6 +1,6 @@
 package app.playback3;
 
-import api.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import app.bookmarks.model.Bookmark;
 import app.conviva.ListingHolder;
 import app.conviva.ReplayConvivaLoader;
@@ -83,7 +83,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         EntitlementsApi entitlementsApi = (EntitlementsApi) listingProvider.getValue();
         // Stays empty unless the parental rating row supplies an age rating.
         String ageRating = "";
-        EntitlementsModel entitlements = entitlementsApi.getEntitlements(listingId, "", true);
+        EntitlementsModel entitlements = entitlementsApi.getListingEntitlement(listingId, "", true);
 
         QueryBuilder paddingQuery = QueryFactory.create();
         paddingQuery.uri(QueryFactory.sqlUri(RecordingQueries.LISTING_PADDING, Listing.URI));

@@ -55,7 +55,7 @@ import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import callbacks2.ResultListener;
 import di.inject.DependencyResolver;
 import entitlements.EntitlementsModel;
-import entitlements.api.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import loading.ErrorReporter;
 import provider2.Provider2;
 import android.content.Context;
@@ -159,7 +159,7 @@ public final class RecordingUtils {
     public static final PlaybackRequest createPlaybackEvent(PlayerTrackingBundle playerTrackingBundle, EntityTrackingBundle entityTrackingBundle) {
         String assetName = entityTrackingBundle == null ? null : entityTrackingBundle.getAssetName();
         String playbackState = playerTrackingBundle.playbackState;
-        return new LinearTrackingBundle(playerTrackingBundle.stationId, playerTrackingBundle.stationTitle, playerTrackingBundle.entityId, assetName == null ? playerTrackingBundle.title : assetName, playbackState, playerTrackingBundle.providerId, playerTrackingBundle.studioName, Intrinsics.areEqual(playbackState, "Recording") ? playerTrackingBundle.cpeId : null, Intrinsics.areEqual(playerTrackingBundle.playbackState, "Recording") ? playerTrackingBundle.powerStatus : null);
+        return new LinearTrackingBundle(playerTrackingBundle.stationId, playerTrackingBundle.stationTitle, playerTrackingBundle.programId, assetName == null ? playerTrackingBundle.programTitle : assetName, playbackState, playerTrackingBundle.providerId, playerTrackingBundle.studioName, Intrinsics.areEqual(playbackState, "Recording") ? playerTrackingBundle.cpeId : null, Intrinsics.areEqual(playerTrackingBundle.playbackState, "Recording") ? playerTrackingBundle.powerStatus : null);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class RecordingUtils {
      * value was passed. For example, i = 5 sends null for str and bool2 and keeps bool.
      */
     public static void updateWithDefaults(TrackingReporter trackingReporter, String str, Boolean bool, Boolean bool2, int i, Object obj) {
-        trackingReporter.updateData((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : bool, (i & 4) != 0 ? null : bool2);
+        trackingReporter.reportFlags((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : bool, (i & 4) != 0 ? null : bool2);
     }
 
     public static final boolean isCatchupAvailable(RecordingItem recordingItem) {
@@ -331,7 +331,7 @@ public final class RecordingUtils {
         if ((i & 4) != 0) {
             z = true;
         }
-        return entitlementsApi.fetchEntitlements(str, str2, z);
+        return entitlementsApi.getListingEntitlement(str, str2, z);
     }
 
     /**
@@ -341,7 +341,7 @@ public final class RecordingUtils {
         if ((i & 2) != 0) {
             z = true;
         }
-        return entitlementsApi.fetchStationEntitlements(stationDescription, z);
+        return entitlementsApi.getStationEntitlements(stationDescription, z);
     }
 
     /**

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.theme2.CursorUtils;
-import dvr.provider.DatabaseProvider;
 import reminder.ReminderIntents;
 import app.kotlin.internal.j;
 
@@ -20,12 +19,12 @@ import app.kotlin.internal.j;
  */
 public final class ReminderAlarmRefresh implements Callable {
 
-    public final ReminderScheduler owner;
+    public final ReminderSchedulerImpl owner;
     public final Long reminderId;
 
     @Override
     public final Object call() {
-        ReminderScheduler owner = this.owner;
+        ReminderSchedulerImpl owner = this.owner;
         Long reminderId = this.reminderId;
         j.C(owner, "this$0");
         Object obj = null;
@@ -37,20 +36,20 @@ public final class ReminderAlarmRefresh implements Callable {
         }
         ContentValues it = (ContentValues) obj;
         j.B(it, "it");
-        ReminderScheduler.Companion companion = ReminderScheduler.companion;
+        ReminderSchedulerImpl.Companion companion = ReminderSchedulerImpl.Companion;
         // The reminder must be read before the delete below, since its row is gone afterwards.
-        ReminderData reminderData = ReminderScheduler.Companion.fromContentValues(companion, it);
+        ReminderData reminderData = companion.toReminder(it);
         ReminderIntents reminderIntents = owner.notificationManager;
-        PendingIntent buildPendingIntent = ReminderScheduler.Companion.buildPendingIntent(companion, owner.context, reminderData);
+        PendingIntent buildPendingIntent = companion.buildPendingIntent(owner.context, reminderData);
         j.B(buildPendingIntent, "getPendingIntent(appContext, reminderData)");
         reminderIntents.setContentIntent(buildPendingIntent, companion.buildReminderIntent(owner.context, reminderData));
-        DatabaseProvider.getInstance().delete(ProgramReminders.TABLE, j.a(ProgramReminders.ID, "= ?"), new String[]{String.valueOf(reminderId)});
+        CursorUtils.getDbHelper().deleteRows(ProgramReminders.TABLE, j.a(ProgramReminders.ID, "= ?"), new String[]{String.valueOf(reminderId)});
         CursorUtils.notifyChange(ProgramReminders.URI);
-        owner.modelEditor.L("UPDATE_REMINDERS");
+        owner.modelEditor.removeFromWatchlist("UPDATE_REMINDERS");
         return ff0.j.V;
     }
 
-    public ReminderAlarmRefresh(ReminderScheduler reminderScheduler, Long reminderId) {
+    public ReminderAlarmRefresh(ReminderSchedulerImpl reminderScheduler, Long reminderId) {
         this.owner = reminderScheduler;
         this.reminderId = reminderId;
     }

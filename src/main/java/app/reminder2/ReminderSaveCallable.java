@@ -11,7 +11,6 @@ import com.ralrevex.orionandroid.programReminder.ReminderBootCompleteReceiver;
 import java.util.concurrent.Callable;
 
 import app.theme2.CursorUtils;
-import dvr.provider.DatabaseProvider;
 import reminder.ReminderIntents;
 import app.kotlin.internal.j;
 
@@ -20,12 +19,12 @@ import app.kotlin.internal.j;
  * ReminderBootCompleteReceiver.
  */
 public final class ReminderSaveCallable implements Callable {
-    public final ReminderScheduler owner;
+    public final ReminderSchedulerImpl owner;
     public final ReminderData reminderData;
 
     @Override
     public final Object call() {
-        ReminderScheduler owner = this.owner;
+        ReminderSchedulerImpl owner = this.owner;
         ReminderData reminderData = this.reminderData;
         j.C(owner, "this$0");
         j.C(reminderData, "$reminderData");
@@ -43,9 +42,9 @@ public final class ReminderSaveCallable implements Callable {
         contentValues.put(ProgramReminders.PROGRAM_URI, reminderData.getProgramUri());
         // The row is inserted before the broadcast, so a receiver that reads the table already
         // finds it.
-        DatabaseProvider.getInstance().insert(ProgramReminders.TABLE, contentValues);
+        CursorUtils.getDbHelper().insert(ProgramReminders.TABLE, contentValues);
         CursorUtils.notifyChange(ProgramReminders.URI);
-        owner.modelEditor.L("UPDATE_REMINDERS");
+        owner.modelEditor.removeFromWatchlist("UPDATE_REMINDERS");
         ReminderIntents reminderIntents = owner.notificationManager;
         Context context = owner.context;
         // Explicitly addressed to ReminderBootCompleteReceiver; the values are copied from
@@ -64,7 +63,7 @@ public final class ReminderSaveCallable implements Callable {
         return ff0.j.V;
     }
 
-    public ReminderSaveCallable(ReminderScheduler reminderScheduler, ReminderData reminderData) {
+    public ReminderSaveCallable(ReminderSchedulerImpl reminderScheduler, ReminderData reminderData) {
         this.owner = reminderScheduler;
         this.reminderData = reminderData;
     }

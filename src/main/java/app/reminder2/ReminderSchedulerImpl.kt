@@ -32,12 +32,12 @@ import reminder.ReminderScheduler
  * </ul>
  */
 class ReminderSchedulerImpl(
-        private val context: Context,
-        private val notificationManager: ReminderIntents,
+        @JvmField val context: Context,
+        @JvmField val notificationManager: ReminderIntents,
         private val dialogManager: ReminderNotifier,
         private val serverTime: ClockService,
         private val lgiTracker: TrackingReporter,
-        private val modelEditor: TvPushCallback,
+        @JvmField val modelEditor: TvPushCallback,
         private val viewModelFactory: ContentRepository,
         private val timeFormatter: DateTimeFormatting) : ReminderScheduler {
 
@@ -50,7 +50,7 @@ class ReminderSchedulerImpl(
 
     companion object {
 
-        private fun buildReminderIntent(context: Context, reminderData: ReminderData): Intent {
+        fun buildReminderIntent(context: Context, reminderData: ReminderData): Intent {
             val intent = Intent(context, ReminderBootCompleteReceiver::class.java)
             intent.putExtra(ProgramReminders.ID, reminderData.id)
             intent.putExtra(ProgramReminders.ID_AS_STRING, reminderData.listingId)
@@ -64,7 +64,7 @@ class ReminderSchedulerImpl(
             return intent
         }
 
-        private fun buildPendingIntent(context: Context, reminderData: ReminderData): PendingIntent {
+        fun buildPendingIntent(context: Context, reminderData: ReminderData): PendingIntent {
             val intent = buildReminderIntent(context, reminderData)
             intent.action = "com.ralrevex.orionandroid.ACTION_SHOW_REMINDER"
             // The request code is the reminder id truncated to Int, so each reminder gets its own
@@ -76,7 +76,7 @@ class ReminderSchedulerImpl(
         /**
          * Reads the columns in the same order as the ReminderData constructor parameters.
          */
-        private fun ContentValues.toReminder(): ReminderData {
+        fun ContentValues.toReminder(): ReminderData {
             val reminderId = getAsLong(ProgramReminders.ID)
             val alternativeId = getAsString(ProgramReminders.ID_AS_STRING)
             val stationId = getAsString(ProgramReminders.STATION_ID)

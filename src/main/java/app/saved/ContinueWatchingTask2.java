@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.async.BookmarkObservable;
 import app.bookmarks.model.Bookmark;
-import app.channels.EntitlementsApi;
+import entitlements.EntitlementsApi;
 import app.customer.PersonalizationCustomer;
 import app.cq5.ConfigProvider;
 import app.dates.DateFormatter;

@@ -2,7 +2,7 @@ package app.dvr.ndvr
 
 import android.database.Cursor
 import android.net.Uri
-import app.api.EntitlementsApi
+import entitlements.EntitlementsApi
 import app.db.openCursor
 import app.entitlements.stationEntitlements
 import app.quamerio.ListingResolver

@@ -38,7 +38,7 @@ import app.permission.PermissionChecker;
 import recording2.LdvrActionController;
 import app.recording.grouped.GroupedRecordingAdapter;
 import app.recording.grouped.GroupedRecordingsAdapter;
-import app.recordings.dialog.DeleteConfirmListener;
+import app.recordings.dialog.DeleteAllListener;
 import app.recordings.dialog.DialogNotificationPresenter;
 import app.myvideos.recordings.LoadResult.LoadError;
 import app.callefen.ActionPanelListener;
@@ -761,9 +761,9 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                                 activity.getString(R.string.EDIT_MODE_CANCEL_BUTTON), null,
                                 "NDVR_DELETE_RECORDINGS_DIALOG", 16);
                         DialogPayload payload = new DialogPayload(content, null, null, 6);
-                        FullScreenModalDialog dialog = FullScreenModalDialog.Companion.newInstance(payload, 0);
-                        dialog.onConfirmListener = new DeleteConfirmListener(selectionListener);
-                        helper.dialogManager.show("NDVR_DELETE_RECORDINGS_DIALOG",
+                        FullScreenModalDialog dialog = FullScreenModalDialog.newInstance(payload, 0);
+                        dialog.closeVisibilityListener = new DeleteAllListener(selectionListener);
+                        helper.dialogFacade.showIfNotShown("NDVR_DELETE_RECORDINGS_DIALOG",
                                 activity.getSupportFragmentManager(), dialog);
                     }
                 }

@@ -219,7 +219,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapt
         final String title;
         // Locked adult items get a fallback drawable and a generic title. No image, date or expiry
         // lookup runs for them, so their subtitle holds only the state and availability parts.
-        if (item.isAdult() && item.isAdultLocked()) {
+        if (item.isAdult() && item.isSeries()) {
             episodeStill.setImageDrawable(CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_adult));
             title = resourcesProvider.getValue().getAdultTitle();
             recordingItemView.setTitle(title);

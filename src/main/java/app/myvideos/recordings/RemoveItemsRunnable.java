@@ -2,7 +2,7 @@ package app.myvideos.recordings;
 
 import dvr.recording.DvrRecordingItem;
 import app.util2.AppUtils;
-import app.functional.SetFactory;
+import app.collections.SetFactory;
 import editmode.EditModeController;
 import swipe.SwipeRecyclerAdapter;
 import tracking.ldvr.InteractionSource;
@@ -42,7 +42,7 @@ public final class RemoveItemsRunnable implements Runnable {
             // failing.
             EditModeController controller = (EditModeController) fragment.adapter;
             if (controller != null) {
-                controller.removeRecordings(recordingIds);
+                controller.setSelectedIds(recordingIds);
             }
         } else {
             EditModeController controller = (EditModeController) fragment.adapter;
@@ -53,7 +53,7 @@ public final class RemoveItemsRunnable implements Runnable {
                 for (DvrRecordingItem item : (Iterable<DvrRecordingItem>) items) {
                     hashCodes.add(Integer.valueOf(item.hashCode()));
                 }
-                controller.removeItemsByHashCodes(hashCodes);
+                controller.setSelectedPositions(hashCodes);
             }
         }
         SwipeRecyclerAdapter adapter = fragment.adapter;
@@ -66,7 +66,7 @@ public final class RemoveItemsRunnable implements Runnable {
         // A null list (no adapter) does not count as empty. The empty view appears only when the
         // adapter holds zero items.
         if (remaining != null && remaining.isEmpty()) {
-            fragment.showEmptyView();
+            fragment.showEmptyState();
         }
     }
 }

@@ -57,7 +57,7 @@ import app.dvr.delete2.DvrErrorType;
 
 import app.dvr.RecordingsLoader;
 
-import app.dvr.factory.NdvrRecordingViewModelFactory;
+import app.dvr.recordings.RecordingRepository;
 
 import app.dvr.recording.RecordingStatusDetails;
 
@@ -641,7 +641,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         DvrRecordingItem item = (DvrRecordingItem) itemObject;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");
-        if (item.isAdult() && item.isAdultLocked()) {
+        if (item.isAdult() && item.isSeries()) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 PinArguments request = new PinArguments(PinType.ADULT, null, Integer.valueOf(1), Boolean.FALSE, null, true, 18);
@@ -675,7 +675,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 intent.putExtra("SEASON_ARGUMENTS",
                         new GroupedArguments(state, Intrinsics.areEqual("season", item.getType()) ? item.getRecordingSeasonId() : item.getShowId(),
                         item.getStationServiceId(), item.getTitle(), cpeId, item.isAdult()));
-                DvrRecordingsActivity.Companion.start(activity3, intent);
+                DvrRecordingsActivity.SingleTopLauncher.start(activity3, intent);
             }
         }
         RecordingsPresenter recordingsPresenter = this.viewModel;
@@ -1176,7 +1176,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         // starts no load itself.
         recordingsPresenter.selectedRecordingState = filteredRecordingState;
         recordingsPresenter.sortOption = currentSort;
-        recordingsPresenter.isAdultSectionUnlocked = adultSectionUnlocked;
+        recordingsPresenter.allSelected = adultSectionUnlocked;
     }
 
     /**
@@ -1199,7 +1199,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             // A pending box action exists for this recording, its show or its season.
             if (dvrRecordingItem != null
                     && (offlineActionController.isScheduled(dvrRecordingItem.getRecordingId())
-                    || offlineActionController.isScheduled(dvrRecordingItem.getEventId())
+                    || offlineActionController.isScheduled(dvrRecordingItem.getChannelName())
                     || offlineActionController.isScheduled(dvrRecordingItem.getShowId())
                     || offlineActionController.isScheduled(dvrRecordingItem.getRecordingSeasonId()))) {
                 FeedbackTooltip feedbackTooltip = new FeedbackTooltip("KEBAB_PENDING_TOOLTIP_ID", handler.activity, new ViewAnchorLambda(view));
@@ -1308,7 +1308,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
             Intrinsics.checkNotNullParameter(allItems, "allItems");
             DvrLoader dataSourceLoader = dvrSectionViewModel2.getDvrService();
-            Objects.requireNonNull((NdvrRecordingViewModelFactory) dvrSectionViewModel2.getViewModelFactory().getNdvrRecordingViewModelFactory());
+            Objects.requireNonNull((RecordingRepository) dvrSectionViewModel2.getBoxService().getNotificationSettings());
             CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new DeleteRecordingsTask(selectedItems, selection, origin))).createTask();
             Intrinsics.checkNotNullExpressionValue(task, "viewModelFactory\n                .getNdvrRecordingViewModelFactory()\n                .deleteNdvrRecordings(\n                        selectedItems,\n                        selection,\n                        origin\n                )");
             dataSourceLoader.load(task, new MultiDeleteObserver(dvrSectionViewModel2, selectedItems, origin, selection, allItems));
@@ -1465,14 +1465,14 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                     // With no box from the first query, editing is refused. A running sync shows
                     // the all-boxes-offline error. Otherwise the single-box error names the first
                     // box from the second query, or an empty name if there is none.
-                    if (boxProvider.getBoxes(1, 0, CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), 4).isEmpty()) {
+                    if (boxProvider.getDevicesFiltered(1, 0, CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), 4).isEmpty()) {
                         if (getBoxProvider().isSyncing()) {
                             showErrorDialog(DvrErrorType.EDIT_ACTION_ALL_BOXES_OFFLINE);
                         } else {
                             RemoteBoxService boxProvider2 = getBoxProvider();
                             Intrinsics.checkNotNullParameter(boxProvider2, "boxProvider");
                             RemoteDeviceModel remoteDeviceModel = (RemoteDeviceModel) CollectionsKt.getOrNull(
-                                    boxProvider2.getBoxes(0, 0, CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), 4), 0);
+                                    boxProvider2.getDevicesFiltered(0, 0, CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), 4), 0);
                             String name;
                             if (remoteDeviceModel == null || (name = remoteDeviceModel.getName()) == null) {
                                 name = "";
@@ -1499,7 +1499,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             CheckBoxInfo checkBoxInfo = null;
             if (((RecordingPanel) (rootView == null ? null
                     : rootView.findViewById(R.id.recordingActionPanel))).isEditMode()) {
-                DeleteRecordingsAction deleteAction = new DeleteRecordingsAction(DvrRecordingFragment.this);
+                EditModeSelectionConsumer deleteAction = new EditModeSelectionConsumer(DvrRecordingFragment.this);
                 DialogPresenter dialogPresenter = deleteDialogHelper;
                 if (dialogPresenter != null) {
                     FragmentActivity activity = getActivity();
@@ -1561,7 +1561,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                         DialogContent dialogContent = new DialogContent(title, message, primary, cancel, null, "NDVR_DELETE_RECORDINGS_DIALOG",
                                 16);
                         FullScreenModalDialog dialog = FullScreenModalDialog.newInstance(new DialogPayload(dialogContent, "", checkBoxInfo), 0);
-                        dialog.actionListener = listener;
+                        dialog.closeVisibilityListener = listener;
                         dialogPresenter.dialogFacade.showIfNotShown("NDVR_DELETE_RECORDINGS_DIALOG", activity.getSupportFragmentManager(), dialog);
                         return;
                     }
@@ -1634,7 +1634,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         public SelectionItem create(Object itemObject) {
             DvrRecordingItem item = (DvrRecordingItem) itemObject;
             Intrinsics.checkNotNullParameter(item, "item");
-            return new RecordingSelectionItem(DvrRecordingFragment.this, item);
+            return new DvrRecordingSelectionItem(DvrRecordingFragment.this, item);
         }
     }
 
@@ -1754,7 +1754,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                     throw null;
                 }
                 DvrLoader dataSourceLoader = dvrSectionViewModel.getDvrService();
-                Objects.requireNonNull((NdvrRecordingViewModelFactory) dvrSectionViewModel.getViewModelFactory().getNdvrRecordingViewModelFactory());
+                Objects.requireNonNull((RecordingRepository) dvrSectionViewModel.getBoxService().getNotificationSettings());
                 CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new QuotaTask())).createTask();
                 Intrinsics.checkNotNullExpressionValue(task, "viewModelFactory.getNdvrRecordingViewModelFactory().ndvrRecordingQuotaModel");
                 dataSourceLoader.load(task, new QuotaObserver(dvrSectionViewModel));
