@@ -104,13 +104,13 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
         // populated until onResult has stored a model.
         final ActionMenuModel actionMenuModel = this.actionMenuModel;
         if (null != actionMenuModel) {
-            final int titleCardType = actionMenuModel.getTitleCardType();
-            final MediaType mediaType = actionMenuModel.getMediaType();
-            final String contentId = actionMenuModel.getContentId();
-            final String actionProviderId = actionMenuModel.getActionProviderId();
+            final int titleCardType = actionMenuModel.titleCardType;
+            final MediaType mediaType = actionMenuModel.mediaType;
+            final String contentId = actionMenuModel.id;
+            final String actionProviderId = actionMenuModel.watchlistId;
             // Unlike the other fields, the title comes from the params rather than the model.
             final String title = this.actionMenuParams.getTitle();
-            final String brandingProviderId = actionMenuModel.getBrandingProviderId();
+            final String brandingProviderId = actionMenuModel.brandingProviderId;
             LearnEventHelper.Params params = new LearnEventHelper.Params(titleCardType, mediaType, contentId, actionProviderId, title, actions, brandingProviderId, anchorRectF);
             actionMenuActionInitializer.initialize(params, actionsBuilder);
         }

@@ -31,7 +31,7 @@ public abstract class LandscapeTileAdapter<T> extends TileAdapter<LandscapeTileV
     public final Lazy resolverLazy;
 
     public LandscapeTileAdapter(ColumnLayout tileType, SelectionItemFactory<T> pairFactory, ItemSelectionCallback<T> pairCallback, CollectionPairCallback<T> pairTransform,
-        Set<? extends T> selectedItems, Set<? extends T> swipedItems, TileActionListener<T> listener) {
+        Set<T> selectedItems, Set<T> swipedItems, TileActionListener<T> listener) {
         super(tileType, pairFactory, pairCallback, pairTransform, selectedItems, swipedItems);
         this.listener = listener;
         Scope scope = AppUtils.getKoinContext().getRootScope();

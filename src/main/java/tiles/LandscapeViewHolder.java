@@ -19,7 +19,7 @@ public final class LandscapeViewHolder extends TileAdapter.TileViewHolder {
     }
 
     @Override
-    public View getTransitionView() {
+    public View getView2() {
         LandscapeTileView tileView = (LandscapeTileView) this.tileView;
         return tileView.getView();
     }

@@ -1,7 +1,7 @@
 package tiles;
 
 import app.tile.Tile.PosterTile;
-import kotlin.jvm.functions.Function1;
+import app.functional2.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -22,7 +22,7 @@ public final class PosterAccessibilityAction extends Lambda implements Function1
     public Object invoke(Object value) {
         // The value must be a non-null Boolean; unboxing null throws NullPointerException.
         boolean isSelected = (Boolean) value;
-        return isSelected ? this.owner.textFormatter.getSelectedDescription(this.item, this.owner.getSettings().getFormatOptions())
-                : this.owner.textFormatter.getUnselectedDescription(this.item, this.owner.getSettings().getFormatOptions());
+        return isSelected ? this.owner.textFormatter.getSelectedDescription(this.item, this.owner.getSettings().getAccessibilityStrings())
+                : this.owner.textFormatter.getUnselectedDescription(this.item, this.owner.getSettings().getAccessibilityStrings());
     }
 }

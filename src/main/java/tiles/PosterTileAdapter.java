@@ -34,7 +34,7 @@ public abstract class PosterTileAdapter<T> extends TileAdapter<PosterTileView, T
     public final TileDescriptionFormatter textFormatter;
 
     public PosterTileAdapter(ColumnLayout tileType, SelectionItemFactory<T> pairFactory, ItemSelectionCallback<T> pairCallback, CollectionPairCallback<T> pairTransform,
-                             Set<? extends T> selectedItems, Set<? extends T> swipedItems) {
+                             Set<T> selectedItems, Set<T> swipedItems) {
         super(tileType, pairFactory, pairCallback, pairTransform, selectedItems, swipedItems);
         Scope scope = AppUtils.getKoinContext().getRootScope();
         this.profileLazy = AppUtils.lazyValue(new PosterProfileProvider(scope, null, null));
@@ -86,7 +86,7 @@ public abstract class PosterTileAdapter<T> extends TileAdapter<PosterTileView, T
             tileView.setAccessibilityDelegate(new ContentDescriptionDelegate(new PosterAccessibilityAction(this, posterTileModel)));
         } else {
             tileView.setAccessibilityDelegate(new View.AccessibilityDelegate());
-            tileView.setContentDescription(textFormatter.getDescription(posterTileModel, getSettings().getFormatOptions()));
+            tileView.setContentDescription(textFormatter.getDescription(posterTileModel, getSettings().getAccessibilityStrings()));
         }
 
         SelectionMode currentMode = itemState == null ? null : itemState.getMode();

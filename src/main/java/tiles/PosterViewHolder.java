@@ -19,7 +19,7 @@ public final class PosterViewHolder extends TileAdapter.TileViewHolder {
     }
 
     @Override
-    public View getTransitionView() {
+    public View getView2() {
         PosterTileView tileView = (PosterTileView) this.tileView;
         return tileView.getPosterImageView();
     }

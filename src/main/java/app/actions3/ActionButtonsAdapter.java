@@ -128,7 +128,7 @@ public abstract class ActionButtonsAdapter extends RecyclerView.Adapter<Recycler
 
       button.setToneTheme(theme);
       final int kind = getButtonKind(position, data.getStyle());
-      button.setKindAndLabel(kind, data.getLabel());
+      button.onLabelChanged(kind, data.getLabel());
 
       final ButtonController<ButtonView> controller = data.getController();
       button.setIconColors(data.getIconResIds(), data.getBadge());

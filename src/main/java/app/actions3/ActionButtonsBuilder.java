@@ -447,7 +447,7 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
         // one text used for all three label forms.
         if (tcDates != null) {
             final Resources resources = context.getResources();
-            final String buttonText = resources.getString(R.string.SHOW_TC_WATCH_BUTTON, tcDates.first, tcDates.second);
+            final String buttonText = resources.getString(R.string.SHOW_TC_WATCH_BUTTON, tcDates.component1, tcDates.component2);
             actionLabel = new StringActionLabel(buttonText, buttonText, buttonText);
         }
         final ActionItemModel button =

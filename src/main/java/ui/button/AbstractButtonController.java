@@ -7,13 +7,13 @@ import android.view.View;
 import callbacks2.Dismissable;
 import functional.c_2;
 import app.tracking.TrackingReporter;
-import feed.FeedContentProvider;
+import app.contentdescription.ContentDescriptionListener;
 
 import java.lang.ref.WeakReference;
 
 public abstract class AbstractButtonController implements ButtonController<ButtonView> {
     public ButtonView view;
-    public FeedContentProvider model;
+    public ContentDescriptionListener model;
     public TrackEvent event;
     public final c_2<TrackingReporter> trackerProvider =
             lh0.b_2.B(TrackingReporter.class, null, null, 6);
@@ -24,7 +24,7 @@ public abstract class AbstractButtonController implements ButtonController<Butto
     public final Handler h = new Handler(Looper.getMainLooper());
 
     @Override
-    public void setModel(FeedContentProvider model) {
+    public void setModel(ContentDescriptionListener model) {
         this.model = model;
     }
 

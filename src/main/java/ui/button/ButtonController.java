@@ -2,11 +2,11 @@ package ui.button;
 
 import android.view.View;
 
-import feed.FeedContentProvider;
+import app.contentdescription.ContentDescriptionListener;
 
 public interface ButtonController<T> {
 
-    void setModel(FeedContentProvider model);
+    void setModel(ContentDescriptionListener model);
 
     String getTitle();
 

@@ -36,6 +36,8 @@ public final class StyleableAttrs {
     public static final int[] BaseToolbar = com.ralrevex.orionandroid.R.styleable.BaseToolbar;
     /** The uicomponents HznBasicProgressBar's colours (0 = selected, 1 = track, 2 = unselected). */
     public static final int[] LinearProgressBar = com.ralrevex.orionandroid.R.styleable.HznBasicProgressBar;
+    /** ActionButtonsView's styleable (0 = display mode, 1 = button style, 2 = max visible count, 3 = more button type, 4 = keep all actions). */
+    public static final int[] ActionButtonsView = com.ralrevex.orionandroid.R.styleable.ActionButtonsView;
     /** BlockingClickProgressBar's styleable (0 = loader drawable). */
     public static final int[] attrsGroupB = com.ralrevex.orionandroid.R.styleable.BlockingClickProgressBar;
 

@@ -186,7 +186,7 @@ public class ChannelSection extends AdapterItem {
     }
 
     @Override
-    public void bindViewHolder(int position, RecyclerHolder holder, Object item) {
+    public void bindItem(int position, RecyclerHolder holder, Object item) {
         PosterViewHolder viewHolder = (PosterViewHolder) holder;
         Tile.PosterTile posterTile = (Tile.PosterTile) item;
         // A null item binds nothing, so a recycled holder keeps showing the tile it had before.

@@ -18,7 +18,7 @@ import app.metrics.StringCatalog;
 import app.state.StatefulAdapter;
 import app.tile.Tile;
 import app.tiles.RecyclerHolder;
-import app.view.ViewInflater;
+import app.fragment.AppUtilsKt;
 
 import com.ralrevex.horizon.ui.tiles.editorial.EditorialTileView;
 import com.ralrevex.orionandroid.R;
@@ -55,14 +55,14 @@ public class EditorialLineItemAdapter extends PromoListLine {
     }
 
     @Override
-    public void bindViewHolder(int position, RecyclerHolder holder, Object item) {
+    public void bindItem(int position, RecyclerHolder holder, Object item) {
         EditorialViewHolder viewHolder = (EditorialViewHolder) holder;
         // The tile comes from this.items at the given position. The item argument is not used.
         PromoCollectionModel.PromoItemModel itemModel = (PromoCollectionModel.PromoItemModel) this.items.get(position);
         Tile.EditorialTile tileModel = this.itemMapper.invoke(itemModel);
         EditorialTileView tile = viewHolder.tile;
         String title = tileModel.title;
-        boolean isTitleVisible = tileModel.isTitleVisible;
+        boolean isTitleVisible = tileModel.showTitle;
         TextView titleView = (TextView) tile.findViewById(R.id.titleTextView);
         // The title is only shown when it has text and the model allows it
         if (title != null && title.length() != 0 && isTitleVisible) {
@@ -77,28 +77,28 @@ public class EditorialLineItemAdapter extends PromoListLine {
                 titleView.setVisibility(View.GONE);
             }
         }
-        String imageUrl = tileModel.imageUrl;
-        int placeholderResId = tileModel.placeholderResId;
+        String imageUrl = tileModel.posterUri;
+        int placeholderResId = tileModel.posterErrorResourceId;
         // The request is fully configured (URL, crop, cache strategy and placeholder) before
         // into() hands it to the poster view.
         ImageLoader.Companion companion = ImageLoader.COMPANION;
         Context posterContext = ((ImageView) tile.findViewById(R.id.posterImageView)).getContext();
-        ImageLoader loader = companion.with(posterContext);
+        ImageLoader loader = ImageLoader.Companion.from(posterContext);
         loader.load2(imageUrl);
-        loader.centerCrop();
+        loader.imageTransformation.centerCrop = true;
         loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         Context tileContext = tile.getContext();
-        Drawable placeholder = ResourceDrawables.getDrawable(tileContext, placeholderResId);
+        Drawable placeholder = ResourceDrawables.loadDrawable(tileContext, placeholderResId);
         loader.imageResource.placeholderDrawable = placeholder;
         ImageView posterView = (ImageView) tile.findViewById(R.id.posterImageView);
         loader.into(posterView);
         // The model supplies the description that accessibility services read for the whole tile.
-        tile.setContentDescription(tileModel.contentDescription);
+        tile.setContentDescription(tileModel.accessibilityDescription);
     }
 
     @Override
     public RecyclerHolder createViewHolder(ViewGroup parent) {
-        return new EditorialViewHolder(ViewInflater.inflateView(parent, R.layout.adapter_editorial_line_item, parent, false));
+        return new EditorialViewHolder(AppUtilsKt.inflateView(parent, R.layout.adapter_editorial_line_item, false));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class EditorialLineItemAdapter extends PromoListLine {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return this.tile.getView();
         }
     }

@@ -16,7 +16,7 @@ import app.metrics.StringCatalog;
 import app.screens.ScreenLauncher;
 import app.state.StatefulAdapter;
 import app.tiles.RecyclerHolder;
-import app.view.ViewInflater;
+import app.fragment.AppUtilsKt;
 
 import com.ralrevex.horizon.ui.tiles.genre.GenreTileView;
 import com.ralrevex.orionandroid.R;
@@ -65,7 +65,7 @@ public class GenreLineItemAdapter extends AdapterItem {
     }
 
     @Override
-    public void bindViewHolder(int position, RecyclerHolder holder, Object item) {
+    public void bindItem(int position, RecyclerHolder holder, Object item) {
         GenreViewHolder viewHolder = (GenreViewHolder) holder;
         GenreItem genreItem = (GenreItem) this.items.get(position);
         viewHolder.tile.bind(this.itemMapper.invoke(genreItem));
@@ -73,7 +73,7 @@ public class GenreLineItemAdapter extends AdapterItem {
 
     @Override
     public RecyclerHolder createViewHolder(ViewGroup parent) {
-        return new GenreViewHolder(ViewInflater.inflateView(parent, R.layout.adapter_genre_line_item, parent, false));
+        return new GenreViewHolder(AppUtilsKt.inflateView(parent, R.layout.adapter_genre_line_item, false));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class GenreLineItemAdapter extends AdapterItem {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return this.tile.getView();
         }
     }

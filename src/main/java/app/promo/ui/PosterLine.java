@@ -17,7 +17,7 @@ import app.metrics.StringCatalog;
 
 import app.state.StatefulAdapter;
 
-import description.PosterDescriptionFormatter;
+import app.accessibility.TileDescriptionFormatter;
 
 import app.fragment.ops.HostActivity;
 
@@ -58,7 +58,7 @@ public class PosterLine extends AdapterItem {
     public final Lazy<ActionMenuListener> playerLazy = DependencyResolver.inject(ActionMenuListener.class, null, null, 6);
 
     public final Lazy<StringCatalog> configLazy = DependencyResolver.inject(StringCatalog.class, null, null, 6);
-    public final PosterDescriptionFormatter descriptionFormatter = new PosterDescriptionFormatter();
+    public final TileDescriptionFormatter descriptionFormatter = new TileDescriptionFormatter();
     public final boolean centered, hasShowAll;
     public LoadCallback loadCallback;
     public final ViewportOffset sortFilter;
@@ -142,9 +142,9 @@ public class PosterLine extends AdapterItem {
     public void bindItem(int pos, RecyclerHolder convertView, Object _model) {
         PosterTileViewHolder vh = (PosterTileViewHolder) (convertView);
         Tile.PosterTile model = (Tile.PosterTile) _model;
-        vh.tileView.bind(model);
+        vh.tileView.bindTileModel(model);
         // The content description is rebuilt from the current strings on every bind.
-        vh.tileView.setContentDescription(this.descriptionFormatter.format(model, this.configLazy.getValue().getStrings()));
+        vh.tileView.setContentDescription(this.descriptionFormatter.getDescription(model, this.configLazy.getValue().getStrings()));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class PosterLine extends AdapterItem {
         }
 
         @Override
-        public View getTileView() {
+        public View getView2() {
             return this.tileView.getView();
         }
     }

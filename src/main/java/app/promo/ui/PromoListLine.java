@@ -113,7 +113,7 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
    }
 
    @Override
-   public boolean expandable() {
+   public boolean isExpandable() {
       return false;
    }
 

@@ -13,7 +13,7 @@ import app.metrics.StringCatalog;
 import app.state.StatefulAdapter;
 import app.tiles.RecyclerHolder;
 import app.tiles.TileListAdapter;
-import app.view.ViewInflater;
+import app.fragment.AppUtilsKt;
 
 import com.ralrevex.horizon.ui.tiles.promotional.PromotionalTileView;
 import com.ralrevex.orionandroid.R;
@@ -58,7 +58,7 @@ public class PromotionalLineItemAdapter extends PromoListLine {
 
     @Override
     public PromotionalViewHolder createViewHolder(ViewGroup parent) {
-        return new PromotionalViewHolder(ViewInflater.inflateView(parent, R.layout.adapter_promotional_line_item, parent, false));
+        return new PromotionalViewHolder(AppUtilsKt.inflateView(parent, R.layout.adapter_promotional_line_item, false));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PromotionalLineItemAdapter extends PromoListLine {
     }
 
     @Override
-    public void bindViewHolder(int position, RecyclerHolder holder, Object item) {
+    public void bindItem(int position, RecyclerHolder holder, Object item) {
         PromotionalViewHolder viewHolder = (PromotionalViewHolder) holder;
         bindItem(position, viewHolder);
     }
@@ -124,7 +124,7 @@ public class PromotionalLineItemAdapter extends PromoListLine {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return this.tile.getView();
         }
     }

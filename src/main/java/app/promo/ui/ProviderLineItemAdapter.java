@@ -117,13 +117,13 @@ public class ProviderLineItemAdapter extends AdapterItem {
     }
 
     @Override
-    public void bindViewHolder(int position, RecyclerHolder holder, Object item) {
+    public void bindItem(int position, RecyclerHolder holder, Object item) {
         ProviderViewHolder viewHolder = (ProviderViewHolder) holder;
         Tile.PosterTile posterTile = (Tile.PosterTile) item;
         // A null item binds nothing, so a recycled holder keeps showing its previous tile.
         if (posterTile != null) {
             PosterGridTileView tile = viewHolder.tile;
-            tile.bind(posterTile);
+            tile.bindTileModel(posterTile);
             tile.setContentDescription(this.collapseState.buildContentDescription(posterTile, this.settingsProvider.getValue().getLocale()));
         }
     }
@@ -201,7 +201,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return this.tile.getView();
         }
     }

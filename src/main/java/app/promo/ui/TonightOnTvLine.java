@@ -89,7 +89,7 @@ public class TonightOnTvLine extends PromoListLine {
         }
 
         @Override
-        public View getTileView() {
+        public View getView2() {
             return this.tileView.getView();
         }
     }

@@ -19,20 +19,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import button.IActionButton
+import ui.button.ButtonView
 import com.ralrevex.horizon.ui.companion.MiniCompanionDeviceView
 import com.ralrevex.orionandroid.R
-import companiondevice.ActionMenuButtonHolder
+import companion.CompanionMenuButtonListener
 import di.inject.DependencyResolver
 import popup5.ActionsPopupPresenter
-import resources.DrawableLoader
+import app.drawable.ResourceDrawables
 import app.metrics.StringCatalog
 import app.errors.text.StyleableAttrs
-import util.createSelectorDrawable
-import util.getColorCompat
-import viewext.anyAccessibilityFocused
-import viewext.focusForAccessibility
-import viewext.withStyledAttributes
+import app.fragment.AppUtilsKt
+import app.fragment.focusForAccessibility
+import app.fragment.withStyledAttributes
+import app.util.createSelectorDrawable
+import app.util.getColorCompat
 
 class ActionButtonsView @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class ActionButtonsView @JvmOverloads constructor(
                     configuredUniqueActionButtonsTypes.contains(actionItem.id)
             if (showAll || isCompatible) {
                 val actionType = actionItem.actionType
-                val styleType = actionItem.styleType
+                val styleType = actionItem.style
                 // Primary (0) and secondary (1) actions pick a layout by style; style 3 is always the quiet icon
                 val inflateType = when (actionType) {
                     0 -> when (styleType) {
@@ -138,17 +138,17 @@ class ActionButtonsView @JvmOverloads constructor(
                     val container = buttonState.inflatedView
                     val buttonTone = actionItem.toneTheme
                     val titleCardButton =
-                        container.findViewById<View>(R.id.title_card_action_button) as IActionButton
+                        container.findViewById<View>(R.id.title_card_action_button) as ButtonView
                     actionItem.toneTheme = buttonTone
                     titleCardButton.setToneTheme(buttonTone)
                     // Only style-0 buttons whose index is below viewFactory.tone get label mode 1.
                     val shouldHighlight =
-                        i < viewFactory.tone && actionItem.styleType == 0
+                        i < viewFactory.tone && actionItem.style == 0
                     val labelMode = when (shouldHighlight) {
                         true -> 1
                         false -> 0
                     }
-                    titleCardButton.setLabel(labelMode, actionItem.label)
+                    titleCardButton.onLabelChanged(labelMode, actionItem.label)
                     val buttonController = actionItem.controller
                     titleCardButton.setIconColors(
                         actionItem.iconResIds, actionItem.badge
@@ -196,8 +196,8 @@ class ActionButtonsView @JvmOverloads constructor(
                     val drawable: Drawable? = if (iconResIds != null) {
                         when (iconResIds.size) {
                             1 -> {
-                                val toneColor = viewFactory.getToneColor(toneTheme)
-                                val iconDrawable = DrawableLoader.getDrawable(viewContext, iconResIds[0])
+                                val toneColor = viewFactory.getColorRes(toneTheme)
+                                val iconDrawable = ResourceDrawables.loadDrawable(viewContext, iconResIds[0])
                                 if (iconDrawable != null) {
                                     // Mutated before tinting so the tint stays on this button's
                                     // own drawable copy.
@@ -214,7 +214,7 @@ class ActionButtonsView @JvmOverloads constructor(
                             }
                             2 -> viewContext.createSelectorDrawable(
                                 iconResIds[0],
-                                viewFactory.getToneColor(toneTheme),
+                                viewFactory.getColorRes(toneTheme),
                                 iconResIds[1]
                             )
                             else -> null
@@ -275,9 +275,9 @@ class ActionButtonsView @JvmOverloads constructor(
         // With nothing left to overflow, accessibility focus on the more button moves to the
         // companion view. This cast requires the listener to be an ActionMenuButtonHolder.
         if (this.actions.isEmpty() && primaryAction == null) {
-            val isAccessibilityFocused = moreActionsButtonView.anyAccessibilityFocused
+            val isAccessibilityFocused = AppUtilsKt.anyAccessibilityFocused(moreActionsButtonView)
             if (actionMenuListener != null) {
-                val companionView: MiniCompanionDeviceView = (actionMenuListener as ActionMenuButtonHolder).view
+                val companionView: MiniCompanionDeviceView = (actionMenuListener as CompanionMenuButtonListener).companionDeviceView
                 if (isAccessibilityFocused) {
                     companionView.focusForAccessibility()
                 }
@@ -385,7 +385,7 @@ class ActionButtonsView @JvmOverloads constructor(
         }
         moreActionsButtonView = LayoutInflater.from(context).inflate(views, this, false)
         moreActionsButtonView.contentDescription =
-            DependencyResolver.get(StringCatalog::class.java).getActionStrings().getMoreActions()
+            DependencyResolver.get(StringCatalog::class.java).getAccessibilityStrings().getMoreOptionsLabel()
         moreActionsButtonView.accessibilityDelegate = DisabledAccessibilityDelegate()
         moreActionsButtonView.setOnClickListener(ActionButtonsClickListener(this))
         // Until a configuration change, the popup is anchored to the more button.

@@ -89,7 +89,7 @@ public abstract class ActionsCompactView extends InflateLinearLayout implements 
         popupMenu = new ActionsPopupPresenter(moreButton);
         final StringCatalog strings = DependencyResolver.get(StringCatalog.class);
 
-        moreButton.setContentDescription(strings.getActionsStrings().getMoreActions());
+        moreButton.setContentDescription(strings.getAccessibilityStrings().getMoreOptionsLabel());
         moreButton.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
         buttonsView.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
 
@@ -160,14 +160,14 @@ public abstract class ActionsCompactView extends InflateLinearLayout implements 
             // The more button stays visible while the popup has actions or there is a primary
             // action.
             if (!popupActions.isEmpty()) {
-                this.popupMenu.setActionGroup(new ActionGroup.ActionGroupImpl(primaryAction, popupActions));
+                this.popupMenu.onButtonsChanged(new ActionGroup.ActionGroupImpl(primaryAction, popupActions));
                 moreButton.setVisibility(VISIBLE);
             } else {
                 if (primaryAction != null) {
-                    this.popupMenu.setActionGroup(new ActionGroup.ActionGroupImpl(primaryAction, new ArrayList<ActionItem>()));
+                    this.popupMenu.onButtonsChanged(new ActionGroup.ActionGroupImpl(primaryAction, new ArrayList<ActionItem>()));
                     moreButton.setVisibility(VISIBLE);
                 } else {
-                    this.popupMenu.setActionGroup(new ActionGroup.ActionGroupImpl(primaryAction, new ArrayList<ActionItem>()));
+                    this.popupMenu.onButtonsChanged(new ActionGroup.ActionGroupImpl(primaryAction, new ArrayList<ActionItem>()));
                     // Read before hiding, because hiding drops the focus from the button.
                     boolean needToMoveFocus = AppUtilsKt.anyAccessibilityFocused(moreButton);
                     moreButton.setVisibility(GONE);

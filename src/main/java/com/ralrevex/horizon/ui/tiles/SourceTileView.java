@@ -29,7 +29,7 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
     }
 
     @Override
-    public void applyBackground(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         // The background is always this drawable, regardless of attrs.
         setBackgroundResource(R.drawable.bg_source_tile);
     }
@@ -39,7 +39,7 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
      * after setPrimaryString so it reflects the latest text.
      */
     public final void updateAccessibilityDescription(String channelName, String metadata, boolean isFavorite) {
-        setContentDescription(getResourceDependencies().getAccessibilityStrings().formatContentDescription(channelName, ((TileTextLineView) findViewById(R.id.primaryString)).getFullContentDescription(), metadata, isFavorite));
+        setContentDescription(getResourceDependencies().getAccessibilityStrings().getSourceTileText(channelName, ((TileTextLineView) findViewById(R.id.primaryString)).getFullContentDescription(), metadata, isFavorite));
     }
 
     public SourceTileView(Context context) {
@@ -78,8 +78,8 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
         // The line is hidden only when the text is empty and all five icons are null. Any text or
         // any icon makes it visible.
         boolean z = true;
-        boolean z2 = textLine.getText().length() == 0;
-        boolean z3 = textLine.getIcon1() == null && textLine.getIcon2() == null && textLine.getIcon3() == null && textLine.getIcon4() == null && textLine.getIcon5() == null;
+        boolean z2 = textLine.text.length() == 0;
+        boolean z3 = textLine.icon1 == null && textLine.icon2 == null && textLine.icon3 == null && textLine.icon4 == null && textLine.icon5 == null;
         if (!z2 || !z3) {
             z = false;
         }
@@ -94,11 +94,11 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
         if (tileTextLineView2.getVisibility() != 0) {
             tileTextLineView2.setVisibility(0);
         }
-        tileTextLineView2.setLineText(textLine.getText(), textLine.getColor());
+        tileTextLineView2.setLineText(textLine.text, Integer.valueOf(textLine.color));
         // Only icons 1 to 3 are passed in here. Icons 4 and 5 affect visibility above but are not
         // drawn.
-        TileTextLineView.setIconsWithDefaults$default(tileTextLineView2, textLine.getIcon1(), textLine.getIcon2(), textLine.getIcon3(), null, null, 24);
-        tileTextLineView2.setMaxLines(textLine.getMaxLines());
+        TileTextLineView.setIconsWithDefaults(tileTextLineView2, textLine.icon1, textLine.icon2, textLine.icon3, null, null, 24);
+        tileTextLineView2.setMaxLines(textLine.maxLines);
     }
 
     /**

@@ -24,7 +24,7 @@ import app.media.model.BrandingAvailabilityDescription;
 import app.media.model.BrandingProviderModel;
 import app.media.model.ProgramItem;
 import app.activity.ActivityAccess;
-import imagecache.ImageCacheStrategy;
+import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.actions4.ActionType;
 import metadata.primary.PrimaryMetadataBuilder;
@@ -290,7 +290,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 // alternative.
                 sourcesAdapter.hasActiveSource = selectedSource;
             }
-            this.getSourcesList().q0(0);
+            this.getSourcesList().scrollToPosition(0);
             final View view = this.getActiveSourceHeader();
             ViewFragmentKt.setVisibleOrGone(view, selectedSource);
             if (bl) {
@@ -330,11 +330,11 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             final TextView alternativeSourcesHeader = this.getAlternativeSourcesHeader();
             final int dimensionPixelSize = sourcesList.getResources().getDimensionPixelSize(R.dimen.default_horizontal_side_space);
             final int dimensionPixelSize2 = sourcesList.getResources().getDimensionPixelSize(R.dimen.default_margin_16);
-            sourcesList.D(new SourceHeaderDecoration(sourcesAdapter, activeSourceHeader, alternativeSourcesHeader, dimensionPixelSize, dimensionPixelSize2));
-            sourcesList.D(new SpacingItemDecoration(sourcesList.getResources().getDimensionPixelSize(R.dimen.default_margin_16)));
+            sourcesList.addItemDecoration(new SourceHeaderDecoration(sourcesAdapter, activeSourceHeader, alternativeSourcesHeader, dimensionPixelSize, dimensionPixelSize2));
+            sourcesList.addItemDecoration(new SpacingItemDecoration(sourcesList.getResources().getDimensionPixelSize(R.dimen.default_margin_16)));
             sourcesList.setAdapter(sourcesAdapter);
             sourcesList.getContext();
-            sourcesList.setLayoutManager(new LinearLayoutManager(0, false));
+            sourcesList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
     }
 
@@ -462,7 +462,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 // New-style branding with a media item id reads the provider's bookmark. A missing
                 // provider means no bookmark.
                 if (brandingAvailabilityDescription.brandingAvailable && !brandingAvailabilityDescription.legacyBranding && !(detailsModel.getMediaItemId() == null || detailsModel.getMediaItemId().length() == 0)) {
-                    BrandingProviderModel brandingProviderModel = detailsModel.getBrandingProvider();
+                    BrandingProviderModel brandingProviderModel = detailsModel.getBrandingProviderModel();
                     if (brandingProviderModel == null) {
                         bookmark = null;
                     } else {
@@ -632,7 +632,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * poster frame. In their place the top spacer is shown. The callback goes to the image error
      * handler.
      */
-    public final TitleCardInfo loadPoster(final String s, final int n, final qf0.a<ff0.j> function0) {
+    public final TitleCardInfo loadPoster(final String s, final int n, final kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         final boolean canOpen = this.getDeviceType().canOpen(this.getContext());
         final boolean b = s == null || s.length() == 0;
         ViewFragmentKt.setVisibleOrGone(this.getPosterBorder(), !b);
@@ -677,7 +677,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 final ImageLoader imageLoader = ImageLoader.Companion.from(context);
                 imageLoader.load2(s);
                 imageLoader.crossFade2();
-                imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
+                imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                 imageLoader.setErrorListener(new OnErrorRetryAction(function0));
                 final Drawable loadDrawable = ContextCompat.getDrawable(context, R.drawable.ic_fallback_on_demand);
                 imageLoader.imageResource.errorDrawable = loadDrawable;
@@ -688,7 +688,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 rf0.j.B(context, "context");
                 final ImageLoader imageLoader2 = ImageLoader.Companion.from(context);
                 imageLoader2.load2(s);
-                imageLoader2.setCacheStrategy(ImageCacheStrategy.SOURCE);
+                imageLoader2.setCacheStrategy(DiskCacheStrategy.SOURCE);
                 imageLoader2.crossFade2();
                 imageLoader2.setErrorListener(new OnErrorAction(function0));
                 final Drawable loadDrawable2 = ContextCompat.getDrawable(context, R.drawable.ic_fallback_linear);
@@ -751,7 +751,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         rf0.j.B(context, "context");
         final ImageLoader imageLoader = ImageLoader.Companion.from(context);
         imageLoader.load2(s);
-        imageLoader.setCacheStrategy(ImageCacheStrategy.SOURCE);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         imageLoader.crossFade2();
 
         // Hides the provider logo when it fails to load.

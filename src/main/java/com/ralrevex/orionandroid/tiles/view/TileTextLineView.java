@@ -75,7 +75,7 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
         ViewFragmentKt.inflateView(this, R.layout.view_tile_text_line, true);
         // Runs StyleReader on the typed array, filling textSize, textColor, maxLines and
         // iconHeight before the lines below use them.
-        AppUtilsKt.withStyledAttributesDefaults(this, attrs, CardViewAttrs.CARD_VIEW_ATTRS, 0, 0, new StyleReader(), 12);
+        ViewFragmentKt.withStyledAttributesDefaults(this, attrs, CardViewAttrs.CARD_VIEW_ATTRS, 0, 0, new StyleReader(), 12);
         ((AppCompatTextView) findViewById(R.id.lineTextView)).setTextColor(this.textColor);
         // Zero means no styled size, so the size from the layout stays. Unit 0 is COMPLEX_UNIT_PX,
         // matching the pixel value from getDimensionPixelSize, so it is not scaled again.

@@ -166,7 +166,7 @@ public final class PosterGridTileView extends PosterTileView {
 	}
 	
 	@Override
-	public final void bind(Tile.PosterTile posterTile) {
+	public final void bindTileModel(Tile.PosterTile posterTile) {
 		bindPosterImage(posterTile.posterImage);
 		Tile.PosterTile.DownloadIndications downloadIndications = posterTile.downloadIndications;
 		PosterTileIndicationsView posterTileIndicationsView = (PosterTileIndicationsView) findViewById(R.id.indicationsView);
@@ -174,12 +174,12 @@ public final class PosterGridTileView extends PosterTileView {
 		// tile does not keep an earlier download state.
 		posterTileIndicationsView.setDownloadProgress(downloadIndications == null ? null : downloadIndications.downloadProgress);
 		posterTileIndicationsView.setDownloadState(downloadIndications == null ? null : downloadIndications.downloadingState);
-		setPosterTopMessage(posterTile.indications.topMessage);
-		setPosterCenterMessage(posterTile.indications.centerMessage);
+		setPosterTopMessage(posterTile.indications.posterTopMessage);
+		setPosterCenterMessage(posterTile.indications.posterCenterMessage);
 		// In the grid, the bottom message goes to the indications view. The fourth text line is
 		// passed null on every bind.
-		setPosterBottomMessage(posterTile.indications.bottomMessage);
-		setWatchProgress(posterTile.indications.watchProgress);
+		setPosterBottomMessage(posterTile.indications.posterBottomMessage);
+		setWatchProgress(posterTile.indications.watchedProgress);
 		setPrimaryText(posterTile.primaryTextLine);
 		setSecondaryText(posterTile.secondaryTextLine);
 		setTertiaryText(posterTile.thirdTextLine);

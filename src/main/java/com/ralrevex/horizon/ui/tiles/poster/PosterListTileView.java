@@ -120,12 +120,12 @@ public final class PosterListTileView extends PosterTileView {
 	}
 	
 	@Override
-	public final void bind(Tile.PosterTile posterTile) {
+	public final void bindTileModel(Tile.PosterTile posterTile) {
 		// Watch progress is set before the poster image and download indications. The bottom
 		// message goes to the fourth text line instead of the indications view.
-		setPosterTopMessage(posterTile.indications.topMessage);
-		setPosterCenterMessage(posterTile.indications.centerMessage);
-		setWatchProgress(posterTile.indications.watchProgress);
+		setPosterTopMessage(posterTile.indications.posterTopMessage);
+		setPosterCenterMessage(posterTile.indications.posterCenterMessage);
+		setWatchProgress(posterTile.indications.watchedProgress);
 		bindPosterImage(posterTile.posterImage);
 		Tile.PosterTile.DownloadIndications downloadIndications = posterTile.downloadIndications;
 		PosterTileIndicationsView posterTileIndicationsView = (PosterTileIndicationsView) findViewById(R.id.indicationsView);
@@ -134,7 +134,7 @@ public final class PosterListTileView extends PosterTileView {
 		setPrimaryText(posterTile.primaryTextLine);
 		setSecondaryText(posterTile.secondaryTextLine);
 		setTertiaryText(posterTile.thirdTextLine);
-		setFourthText(posterTile.indications.bottomMessage);
+		setFourthText(posterTile.indications.posterBottomMessage);
 	}
 	
 	@Override

@@ -10,19 +10,14 @@ import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.tiles.view.PosterTileIndicationsView
 import com.ralrevex.orionandroid.tiles.view.TileTextLineView
 import app.drawable.ResourceDrawables
-import fragment.getPixelSize
+import app.fragment.getPixelSize
 import app.image.DiskCacheStrategy
 import app.image5.ImageLoader
-import listener.PosterErrorListener
-import listener.PosterFinishListener
-import listener.PosterResourceListener
-import listener.PosterRetryListener
-import listener.PosterStartListener
 import app.tile.Tile
 import app.tile.TileTextLine
 import app.tile.TileViewProvider
-import tint.applyStatusTint
-import transform.ImageTransformation
+import app.ui2.RecordingUtilsKt
+import viewstate.ViewState
 
 /**
  * Base for poster tiles. Subclasses supply the image and indications views that the binding
@@ -61,8 +56,8 @@ abstract class PosterTileView : ConstraintLayout, TileViewProvider {
                 textLineView.visibility = View.VISIBLE
             }
             // tileTextLine is non-null in this branch because isVisible was true.
-            textLineView.setLineText(text = tileTextLine?.text, color = tileTextLine?.color)
-            textLineView.setIcons(icon1 = tileTextLine?.icon1, icon2 = tileTextLine?.icon2, icon3 = tileTextLine?.icon3)
+            textLineView.setLineText(tileTextLine?.text, tileTextLine?.color)
+            textLineView.setIcons(tileTextLine?.icon1, tileTextLine?.icon2, tileTextLine?.icon3, null, null)
             textLineView.setMaxLines(tileTextLine?.maxLines)
         }
     }
@@ -82,36 +77,36 @@ abstract class PosterTileView : ConstraintLayout, TileViewProvider {
         if (imageModel is Tile.PosterTile.PosterImage.PosterImageSingle) {
             // While loading, the errorResourceId drawable is shown as the placeholder, and the
             // source image is cached on disk.
-            ImageLoader.from(target.context)
-                    .load(imageModel.url)
-                    .transform(ImageTransformation.PlainState)
-                    .applyStatusTint(context, imageModel.mode)
-                    .onStart(PosterStartListener(this))
-                    .onError(PosterFinishListener(this))
-                    .placeholder(ResourceDrawables.loadDrawable(context, imageModel.errorResourceId))
-                    .crossFade()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(target)
+            ImageLoader.from(target.context).apply {
+                load2(imageModel.url)
+                addTransformation(ViewState.EmptyState.INSTANCE)
+                RecordingUtilsKt.applyStatusTint(this, this@PosterTileView.context, imageModel.mode)
+                setBitmapListener { _, _ -> setIndicationsMargin(0) }
+                setErrorListener { setIndicationsMargin(0) }
+                imageResource.placeholderDrawable = ResourceDrawables.loadDrawable(this@PosterTileView.context, imageModel.errorResourceId)
+                crossFade2()
+                setCacheStrategy(DiskCacheStrategy.SOURCE)
+            }.into(target)
         } else if (imageModel is Tile.PosterTile.PosterImage.PosterImageGroup) {
             // For group posters, the side padding and border width feed the sized transformation,
             // and the padding is also passed to the start listener.
             val paddingTile = target.context.resources.getDimensionPixelSize(R.dimen.stack_tile_side_padding)
             val borderWidth = target.context.resources.getDimensionPixelSize(R.dimen.tile_border_width)
 
-            ImageLoader.from(target.context)
-                    .load(imageModel.url)
-                    .transform(ImageTransformation.SizedState(getPixelSize(R.color.DarknessOpacity40)
-                            , getPixelSize(R.color.DarknessOpacity66)
-                            , getPixelSize(R.color.MoonlightOpacity20)
-                            , borderWidth
-                            , paddingTile))
-                    .applyStatusTint(context, imageModel.mode)
-                    .onStart(PosterErrorListener(this, paddingTile))
-                    .onError(PosterRetryListener(this))
-                    .placeholder(ResourceDrawables.loadDrawable(context, imageModel.errorResourceId))
-                    .crossFade()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(target)
+            ImageLoader.from(target.context).apply {
+                load2(imageModel.url)
+                addTransformation(ViewState.SizedState(getPixelSize(R.color.DarknessOpacity40)
+                        , getPixelSize(R.color.DarknessOpacity66)
+                        , getPixelSize(R.color.MoonlightOpacity20)
+                        , borderWidth
+                        , paddingTile))
+                RecordingUtilsKt.applyStatusTint(this, this@PosterTileView.context, imageModel.mode)
+                setBitmapListener { _, _ -> setIndicationsMargin(paddingTile) }
+                setErrorListener { setIndicationsMargin(0) }
+                imageResource.placeholderDrawable = ResourceDrawables.loadDrawable(this@PosterTileView.context, imageModel.errorResourceId)
+                crossFade2()
+                setCacheStrategy(DiskCacheStrategy.SOURCE)
+            }.into(target)
         } else if (imageModel is Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder) {
             // The placeholder image is set directly, without the loader or its listeners, and the
             // indications margin is reset to 0.
@@ -120,15 +115,15 @@ abstract class PosterTileView : ConstraintLayout, TileViewProvider {
         } else if (imageModel is Tile.PosterTile.PosterImage.PosterImageOffline) {
             // Offline posters register a start listener but no error listener, unlike the single
             // and group branches.
-            ImageLoader.from(target.context)
-                    .load(imageModel.url)
-                    .transform(ImageTransformation.PlainState)
-                    .onStart(PosterResourceListener(this))
-                    .applyStatusTint(context, imageModel.mode)
-                    .placeholder(ResourceDrawables.loadDrawable(context, imageModel.errorResourceId))
-                    .crossFade()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(target)
+            ImageLoader.from(target.context).apply {
+                load2(imageModel.url)
+                addTransformation(ViewState.EmptyState.INSTANCE)
+                setBitmapListener { _, _ -> setIndicationsMargin(0) }
+                RecordingUtilsKt.applyStatusTint(this, this@PosterTileView.context, imageModel.mode)
+                imageResource.placeholderDrawable = ResourceDrawables.loadDrawable(this@PosterTileView.context, imageModel.errorResourceId)
+                crossFade2()
+                setCacheStrategy(DiskCacheStrategy.SOURCE)
+            }.into(target)
         }
     }
 
