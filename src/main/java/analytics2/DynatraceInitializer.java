@@ -11,7 +11,7 @@ import kotlin.Lazy;
 import org.koin.core.scope.Scope;
 import app.session5.SessionState;
 import app.task.ThrowingTask;
-import tracker.TrackerCallback;
+import app.feature.check.Callback2;
 
 /**
  * Starts or stops Dynatrace from the session's analytics config and returns the outcome as a
@@ -23,7 +23,7 @@ public final class DynatraceInitializer extends ThrowingTask implements zg0.d_2 
 
     public DynatraceInitializer(Context context) {
         this.context = context;
-        Scope $this$inject$default$iv = getKoin().I;
+        Scope $this$inject$default$iv = getKoin().I.scope;
         Lazy lazy = nc0.a.k1(new TrackerProviderInitializer($this$inject$default$iv, null, null));
         this.trackerProvider = lazy;
     }
@@ -45,7 +45,7 @@ public final class DynatraceInitializer extends ThrowingTask implements zg0.d_2 
         // The tracker callback runs after startup, so the user is identified against an agent that
         // has already started.
         Dynatrace.startup(this.context, new DynatraceConfigurationBuilder(appId, beaconUrl).buildConfiguration());
-        ((TrackerCallback) this.trackerProvider.getValue()).onComplete();
+        ((Callback2) this.trackerProvider.getValue()).onComplete();
         return Boolean.TRUE;
     }
 

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import tracker.TrackerCallback;
+import app.feature.check.Callback2;
 
 /**
- * Looks up TrackerCallback in the captured scope by type alone. The qualifier and parameters
+ * Looks up Callback2 in the captured scope by type alone. The qualifier and parameters
  * arguments are not kept.
  */
 public final class TrackerProviderInitializer extends Lambda implements Function0 {
@@ -16,7 +16,7 @@ public final class TrackerProviderInitializer extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(TrackerCallback.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(Callback2.class), null, null);
     }
 
     public TrackerProviderInitializer(Scope $receiver, Qualifier qualifier, Function0 parameters) {

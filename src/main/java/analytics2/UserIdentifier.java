@@ -5,19 +5,19 @@ import com.dynatrace.android.agent.Dynatrace;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.scope.Scope;
-import tracker.TrackerCallback;
+import app.feature.check.Callback2;
 import app.tracking7.TrackingIdProvider;
 
 /**
  * Remembers the last profile id sent to Dynatrace so repeated onComplete calls skip an unchanged
  * user.
  */
-public final class UserIdentifier implements zg0.d_2, TrackerCallback {
+public final class UserIdentifier implements zg0.d_2, Callback2 {
     public final Lazy userProvider;
     public String userId;
 
     public UserIdentifier() {
-        Scope $this$inject$default$iv = getKoin().I;
+        Scope $this$inject$default$iv = getKoin().I.scope;
         Lazy lazy = nc0.a.k1(new UserProviderInitializer($this$inject$default$iv, null, null));
         this.userProvider = lazy;
     }

@@ -72,7 +72,7 @@ import app.util.ExpiryChecker;
 import app.util.PlaybackStateAccess;
 import app.util.text.StringHelper;
 import app.util2.AppUtils;
-import appconfig.SettingsProvider;
+import settings.SettingsProvider;
 import appstate.AppStateProvider;
 import auth.credentials.CredentialsStorage;
 import bitmap.BitmapLoader;

@@ -1,0 +1,24 @@
+package app.di8;
+
+import permission2.AdPermissionProvider;
+import permission2.AdPermissionReplacer;
+
+/**
+ * Builds the AdPermissionProvider single: the app's ad permission replacement.
+ */
+public final class AdPermissionProviderDefinition extends rf0.k implements qf0.p_2 {
+    public static final AdPermissionProviderDefinition INSTANCE = new AdPermissionProviderDefinition();
+
+    public AdPermissionProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        AdPermissionProvider adPermissionProvider = new AdPermissionReplacer();
+        return adPermissionProvider;
+    }
+}

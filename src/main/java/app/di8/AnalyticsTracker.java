@@ -1,0 +1,23 @@
+// Nothing in the app implements AnalyticsSession, so this binding resolves to nothing.
+package app.di8;
+
+import analytics.AnalyticsSession;
+
+/**
+ * Declared for the AnalyticsSession binding of AppModuleDefinition; it fails when that binding is asked for.
+ */
+public final class AnalyticsTracker extends rf0.k implements qf0.p_2 {
+    public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
+
+    public AnalyticsTracker() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        throw new IllegalStateException("AnalyticsSession has no implementation in the app");
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8;
+
+import app.device.DeviceConfigProvider;
+import app.device.LanguageStore;
+
+/**
+ * Builds the DeviceConfigProvider single: the app language store over the Android context.
+ */
+public final class DeviceInfoProviderDefinition extends rf0.k implements qf0.p_2 {
+    public static final DeviceInfoProviderDefinition INSTANCE = new DeviceInfoProviderDefinition();
+
+    public DeviceInfoProviderDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        DeviceConfigProvider deviceConfigProvider = new LanguageStore(nc0.a.o(scope));
+        return deviceConfigProvider;
+    }
+}

@@ -1,0 +1,23 @@
+// Nothing in the app implements PlayerStateHolder, so this binding resolves to nothing.
+package app.di8;
+
+import player.PlayerStateHolder;
+
+/**
+ * Declared for the PlayerStateHolder binding of AppModuleDefinition; it fails when that binding is asked for.
+ */
+public final class PlayerPresenter extends rf0.k implements qf0.p_2 {
+    public static final PlayerPresenter INSTANCE = new PlayerPresenter();
+
+    public PlayerPresenter() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        throw new IllegalStateException("PlayerStateHolder has no implementation in the app");
+    }
+}
