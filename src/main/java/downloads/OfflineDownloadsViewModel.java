@@ -45,12 +45,12 @@ public final class OfflineDownloadsViewModel extends StagedAction implements zg0
     public final Lazy downloadsManagerLazy;
 
     public OfflineDownloadsViewModel() {
-        Scope koinScope = this.getKoin().I;
+        Scope koinScope = this.getKoin().I.scope;
         this.downloadsManagerLazy = nc0.a.k1(new DownloadsManagerFactory(koinScope, null, null));
         // The downloads manager is resolved here, at construction. The status source is resolved
         // only on the first resubscribe.
         this.downloadsSection = ((OfflineDownloadsManager) this.downloadsManagerLazy.getValue()).getDownloadsSections();
-        Scope koinScope2 = this.getKoin().I;
+        Scope koinScope2 = this.getKoin().I.scope;
         this.statusManagerLazy = nc0.a.k1(new StatusManagerFactory(koinScope2, null, null));
         this.downloadsLiveData = new MutableLiveData<>();
         this.errorLiveData = new MutableLiveData<>();
@@ -106,7 +106,7 @@ public final class OfflineDownloadsViewModel extends StagedAction implements zg0
         // result cannot be emitted before anyone listens.
         CancellableTask<IDownloadsSectionModel> downloadsTask = Scheduler.Executors2.computeOn(this.downloadsSection).createTask();
         ((Scheduler.Executors2.ExecutorTask)downloadsTask).source.subscribe(this.downloadsObserver);
-        ((Scheduler.Executors2.ExecutorTask)downloadsTask).executor.execute(downloadsTask);
+        ((Scheduler.Executors2.ExecutorTask)downloadsTask).executor.execute((Scheduler.Executors2.ExecutorTask) downloadsTask);
         AssetRepository<IDownloadsSectionModel> itemAssetRepository = this.downloadsSection;
         if (itemAssetRepository != null) {
             OfflineSectionsSource offlineSectionsSource = (OfflineSectionsSource) itemAssetRepository;
@@ -137,12 +137,12 @@ public final class OfflineDownloadsViewModel extends StagedAction implements zg0
         @Override
         public void onResult(final Object result) {
             IDownloadsSectionModel model = (IDownloadsSectionModel) result;
-            OfflineDownloadsViewModel.this.downloadsLiveData.b(model);
+            OfflineDownloadsViewModel.this.downloadsLiveData.postValue(model);
         }
 
         @Override
         public void onError(final Throwable throwable) {
-            OfflineDownloadsViewModel.this.errorLiveData.b(throwable);
+            OfflineDownloadsViewModel.this.errorLiveData.postValue(throwable);
         }
     }
 
@@ -150,7 +150,7 @@ public final class OfflineDownloadsViewModel extends StagedAction implements zg0
         @Override
         public void onResult(final Object result) {
             StorageModel model = (StorageModel) result;
-            OfflineDownloadsViewModel.this.statusLiveData.b(model);
+            OfflineDownloadsViewModel.this.statusLiveData.postValue(model);
         }
 
         /**

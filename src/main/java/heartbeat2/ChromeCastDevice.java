@@ -12,8 +12,8 @@ public final class ChromeCastDevice {
    public final String name;
 
    public ChromeCastDevice(String id, String name) {
-      Intrinsics.C(id, "id");
-      Intrinsics.C(name, "name");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.id = id;
       this.name = name;
    }

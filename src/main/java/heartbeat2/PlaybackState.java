@@ -21,7 +21,7 @@ public abstract class PlaybackState {
 
       public BufferingState(PlaybackState.BufferingState.BufferingPhase state) {
          super(null);
-         Intrinsics.C(state, "state");
+         Intrinsics.checkNotNullParameter(state, "state");
          this.state = state;
       }
 
@@ -64,7 +64,7 @@ public abstract class PlaybackState {
 
       public IdleState(PlaybackState.IdleState.IdleReason reason) {
          super(null);
-         Intrinsics.C(reason, "reason");
+         Intrinsics.checkNotNullParameter(reason, "reason");
          this.reason = reason;
       }
 
@@ -138,7 +138,7 @@ public abstract class PlaybackState {
 
             public ErrorReason(CastError details) {
                super(null);
-               Intrinsics.C(details, "details");
+               Intrinsics.checkNotNullParameter(details, "details");
                this.details = details;
             }
 

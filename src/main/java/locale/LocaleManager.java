@@ -258,7 +258,7 @@ public final class LocaleManager implements SettingsHelper {
                         shortcutHelper.shortcutManager.addDynamicShortcuts(shortcutHelper.shortcuts);
                         shortcutHelper.shortcuts.clear();
                     }
-                    new OfflineEventSender(context).setLanguageAndCountry(languageChoice, countryCode);
+                    new OfflineEventSender(context).broadcastLanguageAndCountry(languageChoice, countryCode);
                     return;
                 }
                 throw new IllegalStateException("Invalid CQ5 Country Code");

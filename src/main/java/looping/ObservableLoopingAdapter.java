@@ -17,12 +17,12 @@ public abstract class ObservableLoopingAdapter<M, VH extends RecyclerView.ViewHo
   public int lastItemCount = -1;
 
   public ObservableLoopingAdapter(final int capacity) {
-    F.registerObserver(new RecyclerView.g() {
+    registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
       // Reports only when the count differs from the last one reported. lastItemCount starts at
       // -1, so the first check with listeners present always reports.
       @Override
-      public void V() {
+      public void onChanged() {
         if (!observers.isEmpty()
                 && null != items
                 && lastItemCount != items.size()) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chromecast track selector that builds language entries from mTracks, filtered by exact MIME
+ * Chromecast track selector that builds language entries from tracks, filtered by exact MIME
  * content type.
  */
 public final class SubtitleTrackProvider extends BaseTrackSelector {
@@ -53,11 +53,11 @@ public final class SubtitleTrackProvider extends BaseTrackSelector {
      * mimeType exactly, so a track with a null content type never matches.
      */
     public final List<BaseLanguage> getTracksByMimeType(String mimeType) {
-        if (mTracks == null) {
+        if (tracks == null) {
             return (List) EmptyList.INSTANCE;
         }
         ArrayList<ChromeCastMediaTrack> filtered = new ArrayList<>();
-        for (ChromeCastMediaTrack track : mTracks) {
+        for (ChromeCastMediaTrack track : tracks) {
             if (Intrinsics.areEqual(track.contentType, mimeType)) {
                 filtered.add(track);
             }
@@ -67,21 +67,21 @@ public final class SubtitleTrackProvider extends BaseTrackSelector {
         for (ChromeCastMediaTrack track : filtered) {
             // A null language or name becomes "", so every ChromeCastLanguage gets non-null
             // strings.
-            subtitles.add(new ChromeCastLanguage(track.id,
+            subtitles.add(new ChromeCastLanguage(track.trackId,
                     track.language != null ? track.language : "",
-                    track.name != null ? track.name : ""));
+                    track.trackName != null ? track.trackName : ""));
         }
         return subtitles;
     }
 
     @Override
     public void onSelectionChanged(boolean autoEnabled, boolean selectionChanged) {
-        TrackSelector.Selection subtitleSelection = getSubtitleSelection();
+        TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
         // With no subtitle selection, the current track counts as null.
         BaseLanguage selectedSubtitle = subtitleSelection == null ? null : ((AbstractTrackSelector.TrackSelection) subtitleSelection).defaultTrack;
         // getTrackToSelect receives the negated auto flag.
         BaseLanguage subtitleToSelect = getTrackToSelect(!autoEnabled, selectionChanged);
-        BaseLanguage selectionResult = resolveTrack(getSubtitleSelection());
+        BaseLanguage selectionResult = findActiveTrack(getSubtitleSelection());
 
         boolean isSubtitleDifferent = !Intrinsics.areEqual(selectedSubtitle, subtitleToSelect);
         boolean isTrackEnabled = !Intrinsics.areEqual(subtitleToSelect, selectionResult);

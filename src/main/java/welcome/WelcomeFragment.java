@@ -122,7 +122,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
         }
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         Resources resources = getActivity().getResources();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         recyclerView.setHasFixedSize(false);
         recyclerView.addItemDecoration(new BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.welcome_list_item_spacing)));
         letGoButton.setOnClickListener(this.buttonClickListener);

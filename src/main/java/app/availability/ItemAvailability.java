@@ -19,16 +19,16 @@ public final class ItemAvailability {
      */
     public static final String getPriceText(ISavedModel.ISavedItem item) {
         CharSequence availabilityText;
-        Intrinsics.C(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         final String price = item.getPrice();
         final String currency = item.getCurrency();
 
         if (Intrinsics.areEqual("Entitled", item.getEntitlementState())) {
             availabilityText = new AvailabilityFormatter()
-                    .getExpirationTextForRented(item.getEntitlementEnd());
-            Intrinsics.B(availabilityText,
-                    "{\n                AvailabilityFormatter().getExpirationTextForRented(item.entitlementEnd)\n            }");
+                    .formatTimeUntilExpiry(item.getEntitlementEnd());
+            Intrinsics.checkNotNullExpressionValue(availabilityText,
+                    "{\n                AvailabilityFormatter().formatTimeUntilExpiry(item.entitlementEnd)\n            }");
         } else {
             // Both strings must be non-empty before parsing. The price must also be numeric, or
             // parseDouble throws NumberFormatException.
@@ -55,7 +55,7 @@ public final class ItemAvailability {
      * any text.
      */
     public static final ActionMapper.ActionItem.TextAction describeAvailability(ISavedModel.ISavedItem item) {
-        Intrinsics.C(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         ActionMapper.ActionItem.TextAction result = null;
         final long entitlementEnd = item.getEntitlementEnd();
@@ -67,15 +67,15 @@ public final class ItemAvailability {
 
             if (item.isTvod()) {
                 label = availabilityFormatter
-                        .getExpirationTextForRented(entitlementEnd);
-                Intrinsics.B(label,
-                        "{\n                    availabilityFormatter.getExpirationTextForRented(entitlementEnd)\n                }");
+                        .formatTimeUntilExpiry(entitlementEnd);
+                Intrinsics.checkNotNullExpressionValue(label,
+                        "{\n                    availabilityFormatter.formatTimeUntilExpiry(entitlementEnd)\n                }");
             } else {
                 final long expirationDate = item.getExpirationDate();
                 label = availabilityFormatter
-                        .getExpirationTextIfLessThanPeriodInDay(expirationDate, 3);
-                Intrinsics.B(label,
-                        "{\n                    val expirationDate = item.expirationDate\n\n                    availabilityFormatter.getExpirationTextIfLessThanPeriodInDay(\n                            expirationDate,\n                            REPLAY_EXPIRES_NOTIFICATION_LIMIT\n                    )\n                }");
+                        .formatRemainingWithin(expirationDate, 3);
+                Intrinsics.checkNotNullExpressionValue(label,
+                        "{\n                    val expirationDate = item.expirationDate\n\n                    availabilityFormatter.formatRemainingWithin(\n                            expirationDate,\n                            REPLAY_EXPIRES_NOTIFICATION_LIMIT\n                    )\n                }");
             }
         } else {
             label = "";

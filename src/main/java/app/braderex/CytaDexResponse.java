@@ -91,6 +91,10 @@ public final class CytaDexResponse implements Parcelable {
         return groupedBy;
     }
 
+    public final String getMergedId() {
+        return mergedId;
+    }
+
     public final List<CytaDexYear> getYearOfProduction() {
         return yearOfProduction;
     }

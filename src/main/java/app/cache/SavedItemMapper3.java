@@ -134,10 +134,10 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
                         // A zero or negative expiration date skips the formatter, and the empty
                         // string then selects the replay and airing path.
                         if (expirationDate > 0) {
-                            expiryText = new AvailabilityFormatter().getExpirationTextIfLessThanPeriodInDay(
+                            expiryText = new AvailabilityFormatter().formatRemainingWithin(
                                     expirationDate, 3);
                             j.B(expiryText,
-                                    "AvailabilityFormatter().getExpirationTextIfLessThanPeriodInDay(\n                            expirationDate,\n                            REPLAY_EXPIRES_NOTIFICATION_LIMIT\n                    )");
+                                    "AvailabilityFormatter().formatRemainingWithin(\n                            expirationDate,\n                            REPLAY_EXPIRES_NOTIFICATION_LIMIT\n                    )");
                         }
 
                         // An expiry notice takes the text slot and suppresses the replay icon,

@@ -21,7 +21,7 @@ public final class DefaultClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             // Passes the existing listener back so the switch to DEFAULT keeps the same callbacks.
-            this.panel.setMode(PanelMode.DEFAULT, this.panel.getActionPanelListener());
+            this.panel.setModeWithListener(PanelMode.DEFAULT, this.panel.getActionPanelListener());
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

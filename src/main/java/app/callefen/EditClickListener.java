@@ -21,7 +21,7 @@ public final class EditClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             // The panel's own listener is passed back in, so the mode change does not drop it.
-            this.panel.setMode(PanelMode.EDIT, this.panel.getActionPanelListener());
+            this.panel.setModeWithListener(PanelMode.EDIT, this.panel.getActionPanelListener());
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

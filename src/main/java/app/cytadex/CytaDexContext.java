@@ -60,12 +60,12 @@ public final class CytaDexContext implements KoinComponent {
 
     public CytaDexContext(StationInformationCache stationInfoResolver, Map<String, StationInformation> stationIdToStationInformationMap, ConfigProvider countryConfig, ClockService serverTime, EpisodeNumberFormatter episodeTitleFormatter, ExternalAppBase thirdPartyModelMapper) {
 
-        Intrinsics.C(stationInfoResolver, "stationInfoResolver");
-        Intrinsics.C(stationIdToStationInformationMap, "stationIdToStationInformationMap");
-        Intrinsics.C(countryConfig, "countryConfig");
-        Intrinsics.C(serverTime, "serverTime");
-        Intrinsics.C(episodeTitleFormatter, "episodeTitleFormatter");
-        Intrinsics.C(thirdPartyModelMapper, "thirdPartyModelMapper");
+        Intrinsics.checkNotNullParameter(stationInfoResolver, "stationInfoResolver");
+        Intrinsics.checkNotNullParameter(stationIdToStationInformationMap, "stationIdToStationInformationMap");
+        Intrinsics.checkNotNullParameter(countryConfig, "countryConfig");
+        Intrinsics.checkNotNullParameter(serverTime, "serverTime");
+        Intrinsics.checkNotNullParameter(episodeTitleFormatter, "episodeTitleFormatter");
+        Intrinsics.checkNotNullParameter(thirdPartyModelMapper, "thirdPartyModelMapper");
         this.stationInfoResolver = stationInfoResolver;
         // The map is kept by reference, so later changes made by the caller are seen here.
         this.stationInformationMap = stationIdToStationInformationMap;

@@ -1,7 +1,7 @@
 package app.cytadex;
 
 import app.braderex.CytaDexEpisode;
-import app.braderex.CytaDexGroup;
+import app.braderex.CytaDexItem;
 import app.braderex.CytaDexResponse;
 import app.braderex.CytaDexSeason;
 import app.braderex.CytaDexYear;
@@ -26,7 +26,7 @@ public abstract class CytaDexModel2 {
 
     public abstract List<CytaDexEpisode> getEpisodes();
 
-    public abstract List<? extends CytaDexGroup> getGroups();
+    public abstract List<? extends CytaDexItem> getGroups();
 
     /**
      * Reads the response straight away, so a null response throws NullPointerException here,
@@ -72,8 +72,8 @@ public abstract class CytaDexModel2 {
          */
         public YearOfProductionModel(String additionalTitle, CytaDexResponse cytaDexResponse) {
             super(cytaDexResponse, additionalTitle, null);
-            Intrinsics.C(additionalTitle, "additionalTitle");
-            Intrinsics.C(cytaDexResponse, "cytaDexResponse");
+            Intrinsics.checkNotNullParameter(additionalTitle, "additionalTitle");
+            Intrinsics.checkNotNullParameter(cytaDexResponse, "cytaDexResponse");
             this.extraTitle = additionalTitle;
             this.response = cytaDexResponse;
             this.years = this.response.getYearOfProduction();
@@ -146,8 +146,8 @@ public abstract class CytaDexModel2 {
 
         public SeasonsModel(String additionalTitle, CytaDexResponse cytaDexResponse) {
             super(cytaDexResponse, additionalTitle, null);
-            Intrinsics.C(additionalTitle, "additionalTitle");
-            Intrinsics.C(cytaDexResponse, "cytaDexResponse");
+            Intrinsics.checkNotNullParameter(additionalTitle, "additionalTitle");
+            Intrinsics.checkNotNullParameter(cytaDexResponse, "cytaDexResponse");
             this.extraTitle = additionalTitle;
             this.response = cytaDexResponse;
             this.seasons = this.response.getSeasons();

@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import json.JsonElement;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrevex.orionandroid.model.sharedobjects.EpisodeSourceType;
@@ -53,7 +53,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
             episodes = new ArrayList<>();
             for (JsonElement episodeElement : episodeArray) {
                 JsonObject episodeObject = episodeElement.getAsJsonObject();
-                Intrinsics.B(episodeObject, "episodeObject");
+                Intrinsics.checkNotNullExpressionValue(episodeObject, "episodeObject");
                 JsonElement child = getChild(episodeObject, "id");
                 String id = child == null ? null : child.getAsString();
                 child = getChild(episodeObject, "mergedId");
@@ -106,7 +106,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
                 EpisodeType type = Intrinsics.areEqual(typeValueAsString, episodeType.getValue()) ? episodeType : EpisodeType.SPECIAL;
                 child = getChild(episodeObject, "viewProgress");
                 JsonObject viewProgressObject = child == null ? null : child.getAsJsonObject();
-                ViewProgressResponse viewProgress = D.fromJson(viewProgressObject, ViewProgressResponse.class);
+                ViewProgressResponse viewProgress = gson.fromJson(viewProgressObject, ViewProgressResponse.class);
                 child = getChild(episodeObject, "source");
                 JsonObject sourceObject;
                 if (child == null) {
@@ -122,7 +122,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
                     // object is null when the field is absent.
                     switch (sourceType) {
                         case VOD:
-                            source = D.fromJson(sourceObject, PickerServiceSource.Vod.class);
+                            source = gson.fromJson(sourceObject, PickerServiceSource.Vod.class);
                             break;
                         case LINEAR: {
                             // Linear sources need EventReplayTypeAdapter registered, so a separate
@@ -130,15 +130,15 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
                             GsonBuilder builder = new GsonBuilder();
                             builder.registerTypeAdapter(EventReplay.class, new EventReplayTypeAdapter());
                             Gson gson = builder.create();
-                            Intrinsics.B(gson, "GsonBuilder()\n                .registerTypeAdapter(EventReplay::class.java, EventReplayTypeAdapter())\n                .create()");
+                            Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n                .registerTypeAdapter(EventReplay::class.java, EventReplayTypeAdapter())\n                .create()");
                             source = gson.fromJson(sourceObject, PickerServiceSource.Linear.class);
                             break;
                         }
                         case OTT:
-                            source = D.fromJson(sourceObject, PickerServiceSource.Ott.class);
+                            source = gson.fromJson(sourceObject, PickerServiceSource.Ott.class);
                             break;
                         case RECORDING:
-                            source = D.fromJson(sourceObject, PickerServiceSource.Recording.class);
+                            source = gson.fromJson(sourceObject, PickerServiceSource.Recording.class);
                             break;
                         default:
                             source = null;
@@ -155,13 +155,13 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
     }
 
     @Override
-    public Object F(DataSourceRequest dataSourceRequest, Gson gson, BufferedReader reader) {
+    public Object parse(DataSourceRequest dataSourceRequest, Gson gson, BufferedReader reader) {
         // The gson argument plays no part in parsing. The body is parsed into a tree with
         // JsonParser and read by hand.
-        Intrinsics.C(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         // The body must be a JSON object; getAsJsonObject fails on anything else.
         JsonObject rootObject = JsonParser.parseReader(reader).getAsJsonObject();
-        Intrinsics.B(rootObject, "rootObject");
+        Intrinsics.checkNotNullExpressionValue(rootObject, "rootObject");
         JsonElement child = getChild(rootObject, "id");
         String id = child == null ? null : child.getAsString();
         child = getChild(rootObject, "title");
@@ -240,7 +240,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
             seasons = new ArrayList<>();
             for (JsonElement seasonElement : seasonArray) {
                 JsonObject seasonObject = seasonElement.getAsJsonObject();
-                Intrinsics.B(seasonObject, "seasonObject");
+                Intrinsics.checkNotNullExpressionValue(seasonObject, "seasonObject");
                 JsonElement seasonChild = getChild(seasonObject, "id");
                 String seasonId = seasonChild == null ? null : seasonChild.getAsString();
                 seasonChild = getChild(seasonObject, "title");
@@ -270,7 +270,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
             yearOfProduction = new ArrayList<>();
             for (JsonElement yearElement : yearArray) {
                 JsonObject yearObject = yearElement.getAsJsonObject();
-                Intrinsics.B(yearObject, "yearObject");
+                Intrinsics.checkNotNullExpressionValue(yearObject, "yearObject");
                 JsonElement yearChild = getChild(yearObject, "year");
                 String year = yearChild == null ? null : yearChild.getAsString();
                 List<CytaDexEpisode> yearEpisodes = parseEpisodes(yearObject, "episodes");

@@ -45,7 +45,7 @@ public final class CytaDexRequest extends ConditionalTask implements KoinCompone
         requestBuilder.resultClass = CytaDexProcessor.class;
         requestBuilder.request = request;
         Object result = requestBuilder.execute();
-        Intrinsics.B(result, "with<Any>(ContextHolder.get())\n                .setDataSourceClass(MicroServicesHttpDataSource::class.java)\n                .setProcessorClass(CytaDexProcessor::class.java)\n                .setDataSourceRequest(dataSourceRequest)\n                .executeSync()");
+        Intrinsics.checkNotNullExpressionValue(result, "with<Any>(ContextHolder.get())\n                .setDataSourceClass(MicroServicesHttpDataSource::class.java)\n                .setProcessorClass(CytaDexProcessor::class.java)\n                .setDataSourceRequest(dataSourceRequest)\n                .executeSync()");
         // A result of any other type throws ClassCastException.
         return (CytaDexResponse) result;
 
@@ -54,8 +54,8 @@ public final class CytaDexRequest extends ConditionalTask implements KoinCompone
 
     public CytaDexRequest(String showId, String sourceId, String locale, String countryCode, String channelId, PickerServiceRequestParams pickerServiceParams) {
         super();
-        Intrinsics.C(showId, "showId");
-        Intrinsics.C(pickerServiceParams, "pickerServiceParams");
+        Intrinsics.checkNotNullParameter(showId, "showId");
+        Intrinsics.checkNotNullParameter(pickerServiceParams, "pickerServiceParams");
         this.showId = showId;
         this.sourceId = sourceId;
         this.locale = locale;
@@ -63,7 +63,7 @@ public final class CytaDexRequest extends ConditionalTask implements KoinCompone
         this.channelId = channelId;
         this.pickerServiceParams = pickerServiceParams;
         // The scope is read once here and kept by KoinServiceInitializer for the later lookup.
-        Scope rootScope = getKoin().I;
+        Scope rootScope = getKoin().getRootScope();
         this.service$delegate = AppUtils.lazyValue(new KoinServiceInitializer(rootScope, null, null));
     }
 
@@ -79,7 +79,7 @@ public final class CytaDexRequest extends ConditionalTask implements KoinCompone
         public final Object invoke() {
             // The lookup uses no qualifier and no parameters; the ones passed to the constructor
             // are ignored.
-            return this.koinScope.get(Reflection.V(MessageFormatter.class), null, null);
+            return this.koinScope.get(Reflection.getOrCreateKotlinClass(MessageFormatter.class), null, null);
         }
 
         KoinServiceInitializer(Scope koinScope, Qualifier qualifier, Function0 parameters) {

@@ -274,10 +274,9 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
             // sourceChannelId is still "" here, so a missing title id gives an empty media item
             // id.
             final String mediaItemId = titleId != null ? titleId : sourceChannelId;
-            final MediaItemDescription mediaItem = new MediaItemDescription(mediaItemId, null, 2, null);
+            final MediaItemDescription mediaItem = new MediaItemDescription(mediaItemId, null);
             final ProviderDescription provider = new ProviderDescription(vodProviderId, vodProviderId);
-            description = new ItemDescription(null, null, mediaItem, null, null, null, provider, null, null, 443,
-                    null);
+            description = new ItemDescription(null, null, mediaItem, null, null, null, provider, null, null);
         } else if (source instanceof PickerServiceSource.Ott) {
             final PickerServiceSource.Ott ott = (PickerServiceSource.Ott) source;
             String ottProviderId = ott.getProviderId();
@@ -286,7 +285,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
             }
             final String titleId = ott.getTitleId();
             final String mediaItemId = titleId == null ? "" : titleId;
-            final MediaItemDescription mediaItem = new MediaItemDescription(mediaItemId, null, 2, null);
+            final MediaItemDescription mediaItem = new MediaItemDescription(mediaItemId, null);
             final String videoUrl = ott.getVideoUrl();
             final String url = videoUrl == null ? "" : videoUrl;
             final String videoHost = ott.getVideoHost();
@@ -295,7 +294,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
             final EstDescription est = new EstDescription(host, url);
             final ProviderDescription provider = new ProviderDescription(ottProviderId, ottProviderId);
             description = new ItemDescription(null, null, mediaItem, null, null, est, provider, null,
-                    null, 411, null);
+                    null);
         } else {
             final boolean isLinear = source instanceof PickerServiceSource.Linear;
             int durationMillis = 0;
@@ -326,12 +325,12 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                         sourceChannelId = linearChannelId;
                     }
                 }
-                final ListingTimeDetails details = new ListingTimeDetails(now, startTime, startTime + durationMillis, false, false, false, 56, null);
-                final MediaGroupDescription mediaGroup = new MediaGroupDescription(this.showId, null, null, 6, null);
-                final ListingDescription listing = new ListingDescription(eventId, null, titleId, null, 10, null);
-                final ProviderDescription provider = new ProviderDescription(sourceChannelId, null, 2, null);
+                final ListingTimeDetails details = new ListingTimeDetails(now, startTime, startTime + durationMillis, false, false, false);
+                final MediaGroupDescription mediaGroup = new MediaGroupDescription(this.showId, null, null);
+                final ListingDescription listing = new ListingDescription(eventId, null, titleId, null);
+                final ProviderDescription provider = new ProviderDescription(sourceChannelId, null);
                 description = new ItemDescription(null, listing, null, mediaGroup, null, null, provider,
-                        details, null, 309, null);
+                        details, null);
             } else if (source instanceof PickerServiceSource.Recording) {
                 final PickerServiceSource.Recording recording = (PickerServiceSource.Recording) source;
                 String cpeId = recording.getCpeId();
@@ -362,12 +361,11 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                         sourceChannelId = recordingChannelId;
                     }
                 }
-                final ProviderDescription provider = new ProviderDescription(sourceChannelId, null, 2, null);
-                description = new ItemDescription(null, null, null, null, recordingDescription, null, provider, null, null,
-                        431, null);
+                final ProviderDescription provider = new ProviderDescription(sourceChannelId, null);
+                description = new ItemDescription(null, null, null, null, recordingDescription, null, provider, null, null);
             } else {
                 // Unknown or null sources get no listing, media, recording or provider data.
-                description = new ItemDescription(null, null, null, null, null, null, null, null, null, 511, null);
+                description = new ItemDescription(null, null, null, null, null, null, null, null, null);
             }
         }
         return description;
@@ -385,9 +383,9 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
         final ViewProgressResponse progress = episode.getViewProgress();
         int percent = 0;
         if (progress != null) {
-            final Integer duration = progress.getDuration();
+            final Integer duration = progress.getDurationInSeconds();
             final int total = duration == null ? 0 : duration.intValue();
-            final Integer watched = progress.getProgress();
+            final Integer watched = progress.getPositionInSeconds();
             if (watched != null) {
                 percent = watched;
             }

@@ -45,7 +45,7 @@ public final class MediaGroupLoadTask extends ThrowingTask implements KoinCompon
         this.selectedGroupId = selectedGroupId;
 
         // The repository is looked up in the root scope only when first used.
-        final Scope rootScope = getKoin().rootScope;
+        final Scope rootScope = getKoin().getRootScope();
         this.client$delegate = AppUtils.lazy(new Function0() {
             @Override
             public final Object invoke() {

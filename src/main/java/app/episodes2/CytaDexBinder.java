@@ -70,7 +70,7 @@ public final class CytaDexBinder implements Runnable {
             if (providerLogoView.getVisibility() != View.VISIBLE) {
                 providerLogoView.setVisibility(View.VISIBLE);
             }
-            ProviderLogoView.loadLogo(providerLogoView, singleSourceCytaDexViewModel.providerLogoUrl, viewModelCallback.content.providerTitle, false, false, 8);
+            providerLogoView.loadLogo(singleSourceCytaDexViewModel.providerLogoUrl, viewModelCallback.content.providerTitle, false, false);
         }
         List<SingleSourceEpisodeViewModel> episodes = singleSourceCytaDexViewModel.episodes;
         // Orientation 1 is vertical, and the layout is not reversed.

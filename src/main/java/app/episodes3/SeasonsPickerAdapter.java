@@ -59,7 +59,7 @@ public class SeasonsPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.itemView.setTag(position);
 
         SeasonItem item = seasons.get(position);
-        String title = item.getSpecialTitle();
+        String title = item.specialTitle;
         StringCatalog.CatalogText text = stringResolver.getValue().getCatalogText();
         String seasonDescription;
         // A special title, when present, replaces the season number in both the text and the
@@ -68,7 +68,7 @@ public class SeasonsPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.seasonNumberView.setText(title);
             seasonDescription = text.getSeasonDescription(title);
         } else {
-            final String numberText = String.valueOf(item.getSeasonsNumber());
+            final String numberText = String.valueOf(item.seasonsNumber);
             viewHolder.seasonNumberView.setText(numberText);
             seasonDescription = text.getSeasonDescription(numberText);
         }

@@ -83,7 +83,7 @@ public class ErrorHandler implements ErrorHandlerContract {
             if (statusCode == 304) {
                 return;
             } else if (statusCode >= 300) {
-                details = statusException.responseBody;
+                details = statusException.getMessage();
                 path = statusException.getHost();
                 message = statusException.getEncodedPath();
                 type = ErrorType.GENERAL_NO_SERVICE_MAINTENANCE;

@@ -49,8 +49,8 @@ public final class RequestRegistryImpl implements RequestRegistry {
 			} else {
 				PendingRequest[] elements = new PendingRequest[]{new ModelRequest<Model>(request, callback)};
 				// LinkedHashSet keeps retries in registration order.
-				LinkedHashSet<PendingRequest> requests = new LinkedHashSet<>(AppUtils.growCapacity(1));
-				AppUtils.toCollectionOf(elements, requests);
+				LinkedHashSet<PendingRequest> requests = new LinkedHashSet<>(AppUtils.mapCapacity(1));
+				kotlin.collections.ArraysKt.toCollection(elements, requests);
 				requestMap.put(errorType, requests);
 				registered = true;
 			}
@@ -97,8 +97,8 @@ public final class RequestRegistryImpl implements RequestRegistry {
 				}
 			} else {
 				PendingRequest[] elements = new PendingRequest[]{new DataSourceRequestItem(request, listener)};
-				LinkedHashSet<PendingRequest> requests = new LinkedHashSet<>(AppUtils.growCapacity(1));
-				AppUtils.toCollectionOf(elements, requests);
+				LinkedHashSet<PendingRequest> requests = new LinkedHashSet<>(AppUtils.mapCapacity(1));
+				kotlin.collections.ArraysKt.toCollection(elements, requests);
 				requestMap.put(errorType, requests);
 				registered = true;
 			}
@@ -155,7 +155,7 @@ public final class RequestRegistryImpl implements RequestRegistry {
 
 		@Override
 		public void execute() {
-			Scheduler.Pools.cachedPool.execute(new LoadTask(RequestRegistryImpl.this, this));
+			Scheduler.Executors2.cachedPool.execute(new LoadTask(RequestRegistryImpl.this, this));
 		}
 
 		public DataSourceRequestItem(DataSourceRequest dataSourceRequest,

@@ -21,8 +21,8 @@ import app.fragment.AppUtilsKt;
 import app.json.AppVersionProvider;
 import app.migration.MigrationDialogFragment;
 import app.migration.SoftMigrationDialogFragment;
-import app.migration.VodafoneHardMigrationDialog;
-import app.migration.VodafoneSoftMigrationDialog;
+import app.migration.HardMigrationDialog;
+import app.migration.SoftMigrationDialog;
 import app.query.util.DateParser;
 import app.query.util.StringUtils;
 import app.settings.SettingsStore;
@@ -202,7 +202,7 @@ public final class UpdateDialogController {
                                     configProvider.getValue().getMigrationMessageImage(),
                                     checkBoxInfo);
 
-                            VodafoneSoftMigrationDialog softMigrationDialog = new VodafoneSoftMigrationDialog();
+                            SoftMigrationDialog softMigrationDialog = new SoftMigrationDialog();
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("EXTRA_VALUE_VODAFONE_SOFT_MIGRATION_DIALOG", softMigrationDialogInfo);
                             softMigrationDialog.setArguments(bundle);
@@ -224,7 +224,7 @@ public final class UpdateDialogController {
                                    configProvider.getValue().getMigrationMessageImage(),
                                    null);
 
-                           VodafoneHardMigrationDialog hardMigrationDialog = new VodafoneHardMigrationDialog();
+                           HardMigrationDialog hardMigrationDialog = new HardMigrationDialog();
                            Bundle bundle = new Bundle();
                            bundle.putParcelable("EXTRA_VALUE_VODAFONE_HARD_MIGRATION_DIALOG", hardMigrationDialogInfo);
                            hardMigrationDialog.setArguments(bundle);

@@ -51,7 +51,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Position 0's question supplies the header title, and its answer is never shown.
         String str = items.get(position).question;
-        int i = holder.d;
+        int i = holder.getItemViewType();
         if (i == 0) {
             ((FaqHeaderHolder) holder).titleView.setText(str);
         } else if (i == 1) {
@@ -128,7 +128,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // so it always pairs with this call.
             Callback.onClick_ENTER(view);
             try {
-                int i = F();
+                int i = getAdapterPosition();
                 StringCatalog.CatalogText catalogText = helpProvider.getValue().getCatalogText();
                 // A -1 position ends the click without changing any state.
                 if (i == -1) {
@@ -145,10 +145,10 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     // The old position is passed on before selectedPosition is overwritten.
                     // Reading it afterwards would give the new one.
-                    FaqAdapter.this.j(previousPosition);
+                    FaqAdapter.this.notifyItemChanged(previousPosition);
                     selectedPosition = i;
                     expandableContainer.setExpanded(true, true);
-                    recyclerView.q0(i);
+                    recyclerView.smoothScrollToPosition(i);
                     titleView.setContentDescription(catalogText.getExpandedSectionText(titleView.getText().toString()));
                     AppUtilsKt.applyAccessibilityDelegate(titleView, new ViewAccessibilityDelegate(catalogText.getCollapseDetailsLabel()));
                 }

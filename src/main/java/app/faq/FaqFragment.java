@@ -55,7 +55,7 @@ public class FaqFragment extends BaseDataFragment {
         FaqAdapter faqAdapter = adapter;
         faqAdapter.items.clear();
         faqAdapter.items.addAll(list);
-        faqAdapter.F.I();
+        faqAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class HardMigrationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle bundle) {
+    public void onDialogViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         Bundle arguments = getArguments();
@@ -80,7 +80,7 @@ public final class HardMigrationDialog extends BaseDialogFragment {
         migrationArgs = dialogArgs;
         DialogWithMessage args = dialogArgs;
         if (args != null) {
-            String analyticsName = args.dialogContent.analyticsName;
+            String analyticsName = args.dialogContent.dialogType;
             Intrinsics.checkNotNullParameter(analyticsName, "<set-?>");
             this.analyticsName = analyticsName;
 
@@ -112,8 +112,8 @@ public final class HardMigrationDialog extends BaseDialogFragment {
 
             // The first header and body come from dialogContent; the second pair comes from the
             // arguments themselves.
-            AppUtilsKt.setNonEmptyText((TextView) this.firstHeaderTextView.getValue(this, viewDelegates[0]), args.dialogContent.firstHeader);
-            AppUtilsKt.setNonEmptyText((TextView) this.firstBodyTextView.getValue(this, viewDelegates[1]), args.dialogContent.firstBody);
+            AppUtilsKt.setNonEmptyText((TextView) this.firstHeaderTextView.getValue(this, viewDelegates[0]), args.dialogContent.title);
+            AppUtilsKt.setNonEmptyText((TextView) this.firstBodyTextView.getValue(this, viewDelegates[1]), args.dialogContent.content);
             AppUtilsKt.setNonEmptyText((TextView) this.secondHeaderTextView.getValue(this, viewDelegates[2]), args.secondHeader);
             AppUtilsKt.setNonEmptyText((TextView) this.secondBodyTextView.getValue(this, viewDelegates[3]), args.secondBody);
 
@@ -128,7 +128,7 @@ public final class HardMigrationDialog extends BaseDialogFragment {
             cancelListener = new SoftCancelListener(this);
         }
         // Runs with or without arguments.
-        setDismissible(false);
+        setCancelable(false);
     }
 
     /**

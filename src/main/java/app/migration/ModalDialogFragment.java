@@ -22,11 +22,11 @@ import app.dialog4.DialogWithMessage;
 
 import app.fragment.AppUtilsKt;
 
-import app.image.CacheStrategy;
+import app.image.DiskCacheStrategy;
 
 import app.image5.ImageLoader;
 
-import app.util.Lazies;
+import app.util2.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -82,7 +82,7 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
     public ModalDialogFragment() {
         // The root scope is captured here, while the store itself is fetched lazily.
         Scope scope = getKoin().getRootScope();
-        this.settingsManager$delegate = Lazies.lazy(new SettingsProvider(scope, null, null));
+        this.settingsManager$delegate = AppUtils.lazyValue(new SettingsProvider(scope, null, null));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
         if (dialogWithMessage2 != null) {
             // The dialog type becomes the subtitle. SoftMigrationDialogFragment stores it as its
             // analytics name.
-            setSubtitle(dialogWithMessage2.getDialogContent().getDialogType());
+            setSubtitle(dialogWithMessage2.dialogContent.dialogType);
             View findViewById = view.findViewById(R.id.firstModalDialogHeaderTextView);
             // Each delegate is paired with its index from 1 to 6. The notNull value lives in the
             // delegate itself, so the index only decides which property name appears in error
@@ -114,7 +114,7 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
             this.contentCheckBox$delegate.setValue(this, $$delegatedProperties[6], (AppCompatCheckBox) findViewById6);
             DialogWithMessage dialogWithMessage3 = this.dialogArgs;
             // An empty URL hides the image view (8 is View.GONE) instead of starting a load.
-            if (dialogWithMessage3.getMigrationMessageImageUrl().length() == 0) {
+            if (dialogWithMessage3.migrationMessageImageUrl.length() == 0) {
                 ImageView imageContentView = getImageContentView();
                 if (imageContentView.getVisibility() != 8) {
                     imageContentView.setVisibility(8);
@@ -122,18 +122,18 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
             } else {
                 Context requireContext = requireContext();
                 ImageLoader imageLoader = ImageLoader.from(requireContext);
-                imageLoader.load(dialogWithMessage3.getMigrationMessageImageUrl());
+                imageLoader.load2(dialogWithMessage3.migrationMessageImageUrl);
                 // Uses SOURCE caching plus an error listener: a failed load hides the view, just
                 // as the empty-URL path does.
-                imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
+                imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                 imageLoader.setErrorListener(new HideViewAction(this));
                 imageLoader.into(getImageContentView());
             }
-            AppUtilsKt.setNonEmptyText((TextView) this.firstHeaderTextView$delegate.getValue(this, $$delegatedProperties[1]), dialogWithMessage3.getDialogContent().getTitle());
-            AppUtilsKt.setNonEmptyText((TextView) this.firstBodyTextView$delegate.getValue(this, $$delegatedProperties[2]), dialogWithMessage3.getDialogContent().getContent());
-            AppUtilsKt.setNonEmptyText((TextView) this.secondHeaderTextView$delegate.getValue(this, $$delegatedProperties[3]), dialogWithMessage3.getSecondHeader());
-            AppUtilsKt.setNonEmptyText((TextView) this.secondBodyTextView$delegate.getValue(this, $$delegatedProperties[4]), dialogWithMessage3.getSecondBody());
-            CheckBoxInfo checkBox = dialogWithMessage3.getCheckBox();
+            AppUtilsKt.setNonEmptyText((TextView) this.firstHeaderTextView$delegate.getValue(this, $$delegatedProperties[1]), dialogWithMessage3.dialogContent.title);
+            AppUtilsKt.setNonEmptyText((TextView) this.firstBodyTextView$delegate.getValue(this, $$delegatedProperties[2]), dialogWithMessage3.dialogContent.content);
+            AppUtilsKt.setNonEmptyText((TextView) this.secondHeaderTextView$delegate.getValue(this, $$delegatedProperties[3]), dialogWithMessage3.secondHeader);
+            AppUtilsKt.setNonEmptyText((TextView) this.secondBodyTextView$delegate.getValue(this, $$delegatedProperties[4]), dialogWithMessage3.secondBody);
+            CheckBoxInfo checkBox = dialogWithMessage3.checkBox;
             // Without CheckBoxInfo the checkbox keeps its layout visibility and text. With it, the
             // checkbox is made visible (0 is View.VISIBLE) and given the label and checked state.
             if (checkBox != null) {
@@ -141,16 +141,16 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
                 if (contentCheckBox.getVisibility() != 0) {
                     contentCheckBox.setVisibility(0);
                 }
-                contentCheckBox.setText(checkBox.getLabel());
-                contentCheckBox.setChecked(checkBox.getChecked());
+                contentCheckBox.setText(checkBox.label);
+                contentCheckBox.setChecked(checkBox.status);
             }
-            String primaryButton = dialogWithMessage3.getDialogContent().getPrimaryButton();
+            String primaryButton = dialogWithMessage3.dialogContent.primaryButton;
             // Each button is added only when its label is non-null. The 0 and 1 passed to
             // CheckboxClickAction tell primary and secondary apart.
             if (primaryButton != null) {
                 setPrimaryButton(primaryButton, new CheckboxClickAction(0, this));
             }
-            String secondaryButton = dialogWithMessage3.getDialogContent().getSecondaryButton();
+            String secondaryButton = dialogWithMessage3.dialogContent.secondaryButton;
             if (secondaryButton != null) {
                 setSecondaryButton(secondaryButton, new CheckboxClickAction(1, this));
             }
@@ -163,7 +163,7 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
         // Leaves dialogArgs null when arguments were missing. setDialogReady(true) runs in both
         // cases.
         this.dialogArgs = dialogWithMessage;
-        setDialogReady(true);
+        setCancelable(true);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -19,12 +19,12 @@ public final class SoftMigrationDialogFragment extends ModalDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
     @Override
-    public int getStyleResId() {
+    public int getStyleId() {
         return this.styleResId;
     }
 

@@ -56,17 +56,17 @@ public final class RetentionFormatter
     StringCatalog.CatalogMessages s = settings.getValue().getMessages();
     String label;
     if (retentionInDays == 0) {
-      label = s.getUntilDeleted();
+      label = s.getRetentionNeverLabel();
     } else if (retentionInDays == -1) {
-      label = s.getUntilSpaceNeeded();
+      label = s.getRetentionSpaceLabel();
     } else if (retentionInDays % 365 == 0) {
-      label = s.getYears(retentionInDays / 365);
+      label = s.getYearsRetentionSetting(retentionInDays / 365);
     } else if (retentionInDays % 30 == 0) {
-      label = s.getMonths(retentionInDays / 30);
+      label = s.getMonthsRetentionText(retentionInDays / 30);
     } else if (retentionInDays % 7 == 0) {
-      label = s.getWeeks(retentionInDays / 7);
+      label = s.getWeeksRetentionText(retentionInDays / 7);
     } else {
-      label = s.getDays(retentionInDays);
+      label = s.getDaysRetentionText(retentionInDays);
     }
     return label;
   }

@@ -12,9 +12,9 @@ import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
+import app.util2.AppUtils;
 import koin.scope.KoinComponent;
-import org.koin.core.context.KoinContextHandler;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 import personalization.PersonalizationCustomerCalls;
 
@@ -105,8 +105,8 @@ public abstract class BaseShowDetailLoader<Model> extends ThrowingTask<Model> im
     }
 
     @Override
-    public Koin getKoin() {
-        return KoinContextHandler.INSTANCE.get();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 
 }

@@ -46,7 +46,7 @@ public final class SourceHeaderDecoration extends RecyclerView.ItemDecoration {
 
             // The active header shows only when the first child sits at position 0 and the adapter
             // has an active source.
-            yOffset = parent.H(child) == 0 && this.sourcesAdapter.hasActiveSource;
+            yOffset = parent.getChildAdapterPosition(child) == 0 && this.sourcesAdapter.hasActiveSource;
 
             float pageX2 = 0.0f;
 

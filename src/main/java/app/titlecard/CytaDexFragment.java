@@ -1,8 +1,8 @@
 package app.titlecard;
 
-import static app.fragment.ViewVisibilityKt.setGone;
-import static app.fragment.ViewVisibilityKt.setInvisible;
-import static app.fragment.ViewVisibilityKt.setVisible;
+import static app.fragment.ViewFragmentKt.setGone;
+import static app.fragment.ViewFragmentKt.setInvisible;
+import static app.fragment.ViewFragmentKt.setVisible;
 import static app.query.util.StringUtils.format;
 import static app.query.util.StringUtils.hasLength;
 

@@ -50,13 +50,13 @@ public class ExternalAppBase {
         // NoWhenBranchMatchedException.
         switch (appType.ordinal()) {
             case 0:
-                return new AppLinkModel(url, null, 2, null);
+                return new AppLinkModel(url, null);
             case 1:
             case 2:
                 return new AppLinkModel(url, appStoreLink);
             case 3:
             case 4:
-                return new AppLinkModel(url, null, 2, null);
+                return new AppLinkModel(url, null);
         }
         throw new NoWhenBranchMatchedException();
     }

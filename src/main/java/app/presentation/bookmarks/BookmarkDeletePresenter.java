@@ -168,7 +168,7 @@ public final class BookmarkDeletePresenter extends StagedAction implements Subsc
         // loaded yet, but the delete request still goes out.
         ContinueWatchingSource source = this.model;
         if(source != null) {
-            this.stateSubject.post(new ViewState.Success(source));
+            this.stateSubject.postValue(new ViewState.Success(source));
         }
 
         ((RecordingActions) this.deleteUseCase.getValue()).updateTags(requests, bookmarkDeleteListener);
@@ -181,7 +181,7 @@ public final class BookmarkDeletePresenter extends StagedAction implements Subsc
         j.C(source, "model");
         // The source is cached so later deletes can edit its item list in place.
         this.model = source;
-        this.stateSubject.post(new ViewState.Success(source));
+        this.stateSubject.postValue(new ViewState.Success(source));
     }
 
     @Override
@@ -193,6 +193,6 @@ public final class BookmarkDeletePresenter extends StagedAction implements Subsc
     public void onError(Throwable throwable) {
         j.C(throwable, "throwable");
         // The cached model is kept, so an error does not clear the items already shown.
-        stateSubject.post(new ViewState.Failure(throwable));
+        stateSubject.postValue(new ViewState.Failure(throwable));
     }
 }
