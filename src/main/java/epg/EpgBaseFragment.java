@@ -187,7 +187,7 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
                 Matcher matcher = item.getChannelTitleSearchPattern().matcher(query);
                 // A channel matches if its title pattern matches the whole query, if the matcher
                 // reached the end of the query, or if the title contains the query.
-                if (matcher.matches() || matcher.hitEnd() || CommonExtensionsKt.containsQuery(item.getChannelTitle(), query)) {
+                if (matcher.matches() || matcher.hitEnd() || CommonExtensionsKt.containsIgnoreCase(item.getChannelTitle(), query)) {
                     matched.add(item);
                 }
             }
@@ -363,7 +363,7 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
 
     @Override
     public void onDvrStateChanged() {
-        eventBus.getValue().post("UPDATE_RECORDINGS");
+        eventBus.getValue().removeFromWatchlist("UPDATE_RECORDINGS");
     }
 
     @Override

@@ -376,7 +376,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
 
     @Override
     public void onDvrStateChanged() {
-        this.eventBus.getValue().post("UPDATE_RECORDINGS");
+        this.eventBus.getValue().removeFromWatchlist("UPDATE_RECORDINGS");
         cancelPendingRequest();
     }
 

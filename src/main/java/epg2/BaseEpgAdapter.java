@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -170,13 +171,13 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             recyclerView.setHasFixedSize(true);
             SwipeDetector swipeDetector = new SwipeDetector();
             // The touch slop from ViewConfiguration is already scaled for screen density.
-            swipeDetector.swipeTolerance = ViewConfiguration
+            swipeDetector.touchSlop = ViewConfiguration
                     .get(recyclerView.getContext()).getScaledTouchSlop();
             // 1 is LinearLayoutManager.VERTICAL.
             swipeDetector.vertical = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation() == 1;
             recyclerView.addOnItemTouchListener(swipeDetector.touchListener);
             recyclerView.clearOnScrollListeners();
-            recyclerView.addOnScrollListener(adapter2.new ScrollListener(layoutManager, this));
+            recyclerView.addOnScrollListener(adapter2.new ListingScrollListener(layoutManager, this));
         }
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -241,13 +242,13 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             for (int index = 0; index < headerCount; index++) {
                                 oldHeaders.F(currentHeaders.S(index), currentHeaders.a(index));
                             }
-                            DayHeaderFormatter formatter = adapter2.headerFormatter;
+                            TimeFormatter formatter = adapter2.mHeaderIndex;
                             h1.i_2<String> headers = new h1.i_2<>(10);
                             if (!epgItems.isEmpty()) {
                                 long startTime = epgItems.get(0).startTime;
                                 // The first item always gets a day header at key 0.
-                                headers.V(0, formatter.format(startTime));
-                                Calendar calendar = DateUtils.getCalendar(formatter.timeSource);
+                                headers.V(0, formatter.formatTime(startTime));
+                                Calendar calendar = DateUtils.getServerCalendar(formatter.serverTime);
                                 calendar.setTimeInMillis(startTime);
                                 int size = epgItems.size();
                                 // Insert a day header wherever the day of year moves forward.
@@ -268,7 +269,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                                                 break;
                                             }
                                         }
-                                        headers.V(index + headersBefore, formatter.format(itemStart));
+                                        headers.V(index + headersBefore, formatter.formatTime(itemStart));
                                     }
                                 }
                             }
@@ -300,10 +301,10 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             // and is skipped.
                             if (channels.indexOf(channelItem) == 0) {
                                 if (featureProvider.getValue().isPinRequired() && recyclerView.getAdapter().getItemCount() > 1) {
-                                    ViewFragmentKt.doOnPreDraw(recyclerView,
+                                    doOnPreDraw(recyclerView,
                                             new ReplayLauncher(BaseEpgAdapter.this, recyclerView, adapter2));
                                 }
-                                ViewFragmentKt.doOnPreDraw(recyclerView, new VisibleRangeListener(BaseEpgAdapter.this));
+                                doOnPreDraw(recyclerView, new VisibleRangeListener(BaseEpgAdapter.this));
                             }
                         } else {
                             recyclerView.setVisibility(View.GONE);
@@ -323,6 +324,23 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
 
         cancellable.source.subscribe(subscriber);
         cancellable.executor.execute(cancellable);
+    }
+
+    /**
+     * Java form of ViewFragmentKt.doOnPreDraw (an inline reified function): runs func once before
+     * the next draw of the view, and its result decides whether that draw proceeds.
+     */
+    private static void doOnPreDraw(final View view, final qf0.l func) {
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (view.getViewTreeObserver().isAlive()) {
+                    view.getViewTreeObserver().removeOnPreDrawListener(this);
+                    return Boolean.TRUE.equals(func.invoke(view));
+                }
+                return false;
+            }
+        });
     }
 
     /**
@@ -374,13 +392,13 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                     public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                         if (state == RecyclerView.SCROLL_STATE_IDLE) {
                             recyclerView.removeOnScrollListener(this);
-                            final RecyclerView.m layoutManager = recyclerView.getLayoutManager();
+                            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             if (layoutManager == null) {
                                 return;
                             }
                             // The anchor index works out to position - 2. The replay badge is
                             // preferred when it is visible.
-                            View anchor = layoutManager.y(target + offset - 1);
+                            View anchor = layoutManager.findViewByPosition(target + offset - 1);
                             if (anchor != null) {
                                 View replayIcon = anchor.findViewById(R.id.listing_replay_badge);
                                 boolean hasReplay = replayIcon != null && replayIcon.getVisibility() == View.VISIBLE;

@@ -104,7 +104,7 @@ public abstract class ListingModel implements ProgramItem {
     public static Builder fromCursor(CursorWrapper2 wrapper, ClockService lastSyncTime) {
         // Both the title and the returned instance are always baseBuilder, so every adult row
         // writes into the same object.
-        Builder builder = baseBuilder.setTitle(channelModel.getValue().getDefaultTitle());
+        Builder builder = baseBuilder.setTitle(channelModel.getValue().getAdultTitle());
         String listingCridImiId = CursorUtils.getString("LISTING_CRID_IMI_ID", wrapper);
         long startTime = CursorUtils.getLong("START_TIME", wrapper, 0L);
         long endTime = CursorUtils.getLong("END_TIME", wrapper, 0L);
@@ -160,7 +160,7 @@ public abstract class ListingModel implements ProgramItem {
      * The title and the name both get the same default name, set on the shared blank builder.
      */
     public static Builder createNamed() {
-        String name = channelModel.getValue().getDefaultName();
+        String name = channelModel.getValue().getNoDataLabel();
         return blankBuilder.setTitle(name).setName(name);
     }
 
@@ -177,7 +177,7 @@ public abstract class ListingModel implements ProgramItem {
      * Same as createNamed, but on the shared default builder.
      */
     public static Builder createDefaultNamed() {
-        String name = channelModel.getValue().getDefaultName();
+        String name = channelModel.getValue().getNoDataLabel();
         return defaultBuilder.setTitle(name).setName(name);
     }
 
@@ -564,7 +564,7 @@ public abstract class ListingModel implements ProgramItem {
         // Replay playable reuses the start-time expiry computed earlier.
         builder.setDrateRenPlayable(mediaItemExpired);
         detailsBuilder.mediaGroupTitle = mediaGroupTitle;
-        detailsBuilder.generatedListingId = listingId;
+        detailsBuilder.liveContentState = listingId;
         // Without a stored duration the label falls back to the listing's time span.
         int durationValue = durationInSeconds;
         long durationForLabel;

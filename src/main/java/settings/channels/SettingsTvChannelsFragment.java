@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +41,6 @@ import app.fragment.ops.HostActivity;
 import app.guard.DialogGuard;
 import app.itemselection.ItemSelectionCallback;
 import app.metrics.StringCatalog;
-import app.recycler.DragItemHelper;
-import app.recycler.ListDividerDecoration;
 import app.remote3.TvPushCallback;
 import app.settings2.BaseSettingsFragment;
 import concurrency.ExecutorProvider;
@@ -153,7 +153,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                 HostActivity activity = (HostActivity) getActivity();
                 if (activity != null) {
                     if (useAlternateLoad) {
-                        channelStore.getValue().onLoadFailed(new ChannelsReadyCallback(this, activity));
+                        channelStore.getValue().onLoadFailed(new ChannelsLoadCallback(this, activity));
                     } else {
                         channelStore.getValue().onError(new ChannelsLoadCallback(this, activity));
                     }
@@ -255,7 +255,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                                 ChannelAdapter channelAdapter = adapter;
                                 channelAdapter.items.clear();
                                 channelAdapter.items.addAll(list);
-                                channelAdapter.F.I();
+                                channelAdapter.notifyDataSetChanged();
                             }
                             updateShowHideButton(SettingsTvChannelsFragment.this, allHidden);
                             if (resetOrderButton != null) {
@@ -268,7 +268,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                             ChannelAdapter emptyAdapter = adapter;
                             emptyAdapter.items.clear();
                             emptyAdapter.items.addAll(emptyRows);
-                            emptyAdapter.F.I();
+                            emptyAdapter.notifyDataSetChanged();
                             AppExecutors.INSTANCE.executor.execute(new ContentLocatorSqlType(SettingsTvChannelsFragment.this));
                         }
                     }
@@ -411,8 +411,8 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
             return;
         }
 
-        ListDividerDecoration divider = new ListDividerDecoration(getActivity(), 1);
-        divider.setDividerDrawable(CommonExtensionsKt.getDrawableCompat(getContext(), R.drawable.bg_view_divider));
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), 1);
+        divider.setDrawable(CommonExtensionsKt.getDrawableCompat(getContext(), R.drawable.bg_view_divider));
 
         // Starts with an empty adapter so the list is attached before the data arrives.
         // loadChannels fills it in place.
@@ -420,13 +420,13 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         channelsRecyclerView = view.findViewById(R.id.tv_settings_fragment_channels_recycler_view);
         channelsRecyclerView.setAdapter(adapter);
         channelsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        channelsRecyclerView.D(divider);
-        channelsRecyclerView.L(new RealBufferedSource());
+        channelsRecyclerView.addItemDecoration(divider);
+        channelsRecyclerView.addOnScrollListener(new ChannelListListener());
         SettingsPresenter settingsPresenter = new SettingsPresenter(this);
         // Dragging goes through SettingsPresenter, which reports moves back through
         // onChannelMoved.
-        DragItemHelper itemTouchHelper = new DragItemHelper(settingsPresenter);
-        itemTouchHelper.attachTo(channelsRecyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(settingsPresenter);
+        itemTouchHelper.attachToRecyclerView(channelsRecyclerView);
         loadChannels();
         setActivityTitle(R.string.SETTINGS_MYCHANNELS_HEADER);
     }

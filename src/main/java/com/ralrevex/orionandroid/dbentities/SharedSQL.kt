@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.dbentities
 import android.content.ContentValues
 import android.database.Cursor
 import app.session5.SessionState
-import util.getBooleanOrDefault
-import util.getNullableBoolean
+import app.util.getBooleanOrDefault
+import app.util.getNullableBoolean
 
 const val IS_GO_PLAYABLE = "IS_GO_PLAYABLE"
 
