@@ -500,7 +500,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         if(savedInstanceState != null) {
 
             final String id = savedInstanceState.getString(ARGS_SELECTED_PAGE_ID);
-            final Layout layout = savedInstanceState.getParcelable(ARGS_SELECTED_PAGE_LAYOUT);
+            final Layout layout = (Layout) savedInstanceState.getSerializable(ARGS_SELECTED_PAGE_LAYOUT);
             final LayoutArguments layoutArguments = savedInstanceState.getParcelable(ARGS_SELECTED_PAGE_LAYOUT_ARGS);
 
             // The page is rebuilt from its saved id alone. Layout and arguments are null when they
@@ -522,7 +522,7 @@ public class NavigationFragment extends PlayerBaseActivity {
             // Subscribed before restart so the first result reaches menuObserver. It is kept in
             // the view model for showError and execute.
             final CancellableTask<MenuModel> menuTask = ((ContentRepository) mViewModel.clientLazy.getValue())
-                    .loadMenu(drawables, (LoginChecker) activity);
+                    .getVideoSettings(drawables, (LoginChecker) activity);
             menuTask.subscribe(mViewModel.menuObserver);
             menuTask.restart();
             mViewModel.menuSubscription = menuTask;
@@ -568,7 +568,7 @@ public class NavigationFragment extends PlayerBaseActivity {
             outState.putString(ARGS_SELECTED_PAGE_ID, layout.page.getId());
         }
         if(currentLayout != null) {
-            outState.putParcelable(ARGS_SELECTED_PAGE_LAYOUT, currentLayout);
+            outState.putSerializable(ARGS_SELECTED_PAGE_LAYOUT, currentLayout);
         }
 
         if(currentLayoutArguments != null) {
@@ -616,7 +616,7 @@ public class NavigationFragment extends PlayerBaseActivity {
                         if (type == 1) {
                             ActivityHolder mainPresenter = NavigationFragment.this.mainPresenter;
                             if (mainPresenter != null) {
-                                mainPresenter.activity.navigateUp();
+                                mainPresenter.activity.onBackPressed();
                             }
                         } else {
                             transitionController.open();

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.ui.activity.MainActivity;
 import com.ralrevex.orionandroid.ui.myvideos.DvrRecordingsActivity;
 
 import ui.recycler.ValueAdapterItem;
-import config.HorizonConfig;
+import app.session5.SessionState;
 import dialog.DialogLauncher;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -228,7 +228,7 @@ public final class AccountProfilesPopup implements KoinComponent {
             ActionBarProfileModel actionBarProfileModel = (ActionBarProfileModel) obj;
             Intrinsics.checkNotNullParameter(actionBarProfileModel, "accountAndProfilesModel");
             ListItemBuilder listItemBuilder = new ListItemBuilder();
-            if (HorizonConfig.getInstance().isLoggedIn()) {
+            if (SessionState.getInstance().isSignedIn()) {
                 TeltaRel2 teltaRel2 = actionBarProfileModel.activeProfile;
                 if (teltaRel2 != null) {
                     listItemBuilder.add(listItemBuilder.size(), new ValueAdapterItem(new TeltaRelHeaderModel(RecordingUtilsKt.getDisplayTitle(teltaRel2), teltaRel2.color), this.activeProfileItemController));

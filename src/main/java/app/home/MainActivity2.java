@@ -58,6 +58,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import app.companion.model.CompanionController;
+import app.permission.PermissionChecker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -253,6 +255,9 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<PermissionsRefresher> cacheLazy = KoinJavaComponent.inject(PermissionsRefresher.class);
     public final Lazy<ReplayTracker> pollLazy = KoinJavaComponent.inject(ReplayTracker.class);
     public final Lazy<DownloadBarContract> mDownloadBarManagerLazy = KoinJavaComponent.inject(DownloadBarContract.class);
+    /** Read by DownloadResultHandler: the layout lookup's permissions and the offline player's controller. */
+    public final Lazy<PermissionChecker> layoutSettings = KoinJavaComponent.inject(PermissionChecker.class);
+    public final Lazy<CompanionController> downloadRepository = KoinJavaComponent.inject(CompanionController.class);
 
     /**
      * Reused for every offset animation.
@@ -2171,7 +2176,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         } else {
             mDownloadBarManagerLazy.getValue().onPause();
         }
-        updateMinicompanionBar(fragment.needShowMinicompanionBar());
+        setMiniCompanionVisible(fragment.needShowMinicompanionBar());
     }
 
     /**

@@ -17,10 +17,10 @@ import java.util.List;
 
 public class DownloadsClickHandler {
     public final MenuItem downloadItems;
-    public final DownloadsHost downloadsHost;
+    public final DownloadsView downloadsHost;
     public final c_2<PermissionChecker> settings;
 
-    public DownloadsClickHandler(MenuItem downloadItems, DownloadsHost downloadsHost, c_2<PermissionChecker> settings) {
+    public DownloadsClickHandler(MenuItem downloadItems, DownloadsView downloadsHost, c_2<PermissionChecker> settings) {
         this.downloadItems = downloadItems;
         this.downloadsHost = downloadsHost;
         this.settings = settings;

@@ -22,7 +22,7 @@ import app.util.CommonExtensionsKt;
 
 import app.bundle.BundleUtils;
 
-import deeplink.DeepLinkHandler;
+import app.deeplink2.DeepLinkRouter;
 
 import di.inject.DependencyResolver;
 
@@ -52,13 +52,13 @@ import app.companion4.MainActivityResultHandler;
 import app.companion4.NavigationFragment;
 import app.companion4.PlayerBaseActivity;
 
-import pending.PendingActionCallback;
+import callback.Callback2;
 
 import app.screens.ScreenLauncher;
 
-import search.SearchFragment;
+import app.search.results.SearchFragment;
 
-import searchresults.SearchResultsFragment;
+import app.search.results.SearchResultsFragment;
 
 import app.settings2.SettingsFragment3;
 import app.settings2.ConfigDefinition;
@@ -75,7 +75,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
     public final Lazy<AccountCapabilities> profileProvider = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
     public final Lazy<DeviceFeatures> featureFlagsProvider = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
     public final Lazy<CredentialsStorage> sessionProvider = DependencyResolver.inject(CredentialsStorage.class, null, null, 6);
-    public final Lazy<DeepLinkHandler> deepLinkProvider = DependencyResolver.inject(DeepLinkHandler.class, null, null, 6);
+    public final Lazy<DeepLinkRouter> deepLinkProvider = DependencyResolver.inject(DeepLinkRouter.class, null, null, 6);
     
     public boolean pendingFragmentRefresh;
     public boolean removeSearchRequested;
@@ -127,7 +127,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
 
     @Override
     public void onNewIntent(Intent intent) {
-        // Read before the superclass call. The flag is consumed once in onResumeFragmentsCheck.
+        // Read before the superclass call. The flag is consumed once in onResumeFragments.
         removeSearchRequested = intent.getBooleanExtra("REMOVE_SEARCH", false);
         super.onNewIntent(intent);
         // Without this, getIntent() in onResume would still return the old intent.
@@ -145,7 +145,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             // Only anonymous credentials hand the link to the handler and open the view activity
             // here. The data is cleared in both cases.
             if (sessionProvider.getValue().loadCredentials().isAnon()) {
-                deepLinkProvider.getValue().handle(this, getSupportFragmentManager(), null, null, null);
+                deepLinkProvider.getValue().handleDeepLink(this, getSupportFragmentManager(), getIntent(), getPlayer());
                 AppUtilsKt.startViewActivity(this, getIntent().getData());
             }
             getIntent().setData(Uri.EMPTY);
@@ -155,10 +155,10 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         
         if (pendingFragmentRefresh) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PendingActionCallback) {
+                if (fragment instanceof Callback2) {
                     // onDone is posted to the root view, so it runs on the main thread after this
                     // onResume has returned.
-                    getWindow().getDecorView().getRootView().post(((PendingActionCallback) fragment)::onDone);
+                    getWindow().getDecorView().getRootView().post(((Callback2) fragment)::onDone);
                 }
             }
             // Cleared after posting, so each pending refresh notifies each fragment once.
@@ -181,8 +181,8 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
     }
 
     @Override
-    public void onResumeFragmentsCheck() {
-        super.onResumeFragmentsCheck();
+    public void onResumeFragments() {
+        super.onResumeFragments();
         
         DeviceFeatures features = featureFlagsProvider.getValue();
         
