@@ -126,7 +126,7 @@ fun Uri.Builder.appendQueryParameterIfNotEmpty(key: String, value: String?): Uri
 }
 
 @SuppressLint("NewApi")
-inline fun <reified T : View> T.doOnLaidOut(crossinline f: (view: T) -> Unit) {
+inline fun <T : View> T.doOnLaidOut(crossinline f: (view: T) -> Unit) {
     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // The listener stays registered until both measured dimensions are positive. It
@@ -140,7 +140,7 @@ inline fun <reified T : View> T.doOnLaidOut(crossinline f: (view: T) -> Unit) {
 }
 
 @SuppressLint("NewApi")
-inline fun <reified T : View> T.doOnPreDraw(crossinline func: (view: T) -> Boolean) {
+inline fun <T : View> T.doOnPreDraw(crossinline func: (view: T) -> Boolean) {
     viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
         override fun onPreDraw(): Boolean {
             // The listener detaches before calling func, so func runs once, and its result decides
