@@ -93,6 +93,7 @@ public class LoginPresenter2 implements LoginStateCallbacks, View.OnClickListene
   public final Lazy<TrackingReporter> tracker = KoinJavaComponent.inject(TrackingReporter.class);
   public final Lazy<AdultContentGate> featureToggles = KoinJavaComponent.inject(AdultContentGate.class);
   public final Lazy<DeviceInfo> rememberMeProvider = KoinJavaComponent.inject(DeviceInfo.class);
+  public final Lazy<DeviceInfo> registrationConfig = KoinJavaComponent.inject(DeviceInfo.class);
   public final Lazy<OptInStatusStore> countryRepository = KoinJavaComponent.inject(OptInStatusStore.class);
   public final Lazy<CountObservable> taskExecutor = KoinJavaComponent.inject(CountObservable.class);
   public final Lazy<StringCatalog> accessibilityTexts = KoinJavaComponent.inject(StringCatalog.class);

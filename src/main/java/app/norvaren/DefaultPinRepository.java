@@ -68,7 +68,7 @@ public final class DefaultPinRepository implements IPinRepository, zg0.d_2 {
         Provider2 encoderProvider = (Provider2) encoderLazy.getValue();
         // The raw PIN is wrapped in a VerificationCredential and encoded before it is sent. Only
         // the encoded form goes into the request.
-        String encodedPin = encoderProvider.get().encode(new VerificationCredential(pin));
+        String encodedPin = encoderProvider.get().toJson(new VerificationCredential(pin));
         String url;
         // pinType 0 uses the credential-set URL, 1 the parental verify URL and 2 the adult verify
         // URL. Any other value leaves url null: nothing is sent and the receiver is never called.

@@ -13,7 +13,7 @@ public class LockScreenPinCallback extends AuthListener {
 
   @Override
   public void onAuthenticationCancelled() {
-    owner.appSettings.getValue().reportEvent("Screen lock", "Failure");
+    owner.appSettings.getValue().reportAuthentication("Screen lock", "Failure");
   }
 
   @Override
@@ -25,13 +25,13 @@ public class LockScreenPinCallback extends AuthListener {
   public void onAuthenticationResult(boolean isGranted) {
     // When granted, the stored PIN is loaded into the fragment.
     if (isGranted) {
-      owner.appSettings.getValue().reportEvent("PIN dialog", "Success");
+      owner.appSettings.getValue().reportAuthentication("PIN dialog", "Success");
       owner.setPinValue(AppUtils.getPinValue(owner.pinStorage.getValue()));
       return;
     }
     // When refused, the stored-PIN flags are turned off and the stored PIN is cleared, the same
     // steps as disablePinLock.
-    owner.appSettings.getValue().reportEvent("PIN dialog", "Failure");
+    owner.appSettings.getValue().reportAuthentication("PIN dialog", "Failure");
     this.owner.credentialsStore.getValue().setDebugMode(false);
     this.owner.appSettings.getValue().setDebug(false);
     this.owner.pinStorage.getValue().saveSecret("com.ralrevex.orionandroid.fingerprint.PIN", "");

@@ -15,7 +15,7 @@ public final class OwnerSettingsListener implements PinResultListener {
       int flag = ParentalControlPinFragment.DEFAULT_FLAG;
       PinInputCallback host = fragment.host;
       if (host != null) {
-         host.onPinConfirmed(fragment.currentPin);
+         host.onPinEntered(fragment.enteredPin);
       }
    }
 

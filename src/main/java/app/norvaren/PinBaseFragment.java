@@ -163,7 +163,7 @@ public abstract class PinBaseFragment extends PinFragment {
         fragment.dialogManager.getValue().showIfNotShown("GENERAL_NO_SERVICE_ERROR_DIALOG", activity.getHostFragmentManager(), dialog);
       } else if (code == 6) {
         fragment.showNoInternetDialog(activity);
-        fragment.appSettings.getValue().trackNoInternet("Settings");
+        fragment.appSettings.getValue().reportCategoryView("Settings");
       }
       fragment.updatePinState();
     }
@@ -302,7 +302,7 @@ public abstract class PinBaseFragment extends PinFragment {
   public void showNoInternetDialog(HostActivity activity) {
     ModalDialog dialog = new DialogFactory()
         .createInfoDialog("GENERAL_NO_INTERNET_ERROR_DIALOG", getString(R.string.GENERAL_NO_INTERNET_HEADER),
-            getString(R.string.GENERAL_NO_INTERNET_ERROR), getString(R.string.BUTTON_CANCEL), new NoInternetClickListener(this));
+            getString(R.string.GENERAL_NO_INTERNET_ERROR), getString(R.string.BUTTON_CANCEL), new PinClickListener(this));
     this.dialogManager.getValue().showIfNotShown("GENERAL_NO_INTERNET_ERROR_DIALOG", activity.getHostFragmentManager(), dialog);
   }
 

@@ -23,8 +23,8 @@ import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.activity.ActivityAccess;
 import app.session5.SessionState;
-import app.usersettings.SettingsScreenFragment;
-import app.usersettings.SettingsItem;
+import app.settings2.ConfigDefinition;
+import app.settings2.SettingsFragment3;
 import app.fragment.ViewFragmentKt;
 import app.fragment.AppUtilsKt;
 import androidx.fragment.app.FragmentManager;
@@ -35,10 +35,8 @@ import app.fragmentconfig.FragmentConfigHelper;
 import app.parentalcontrol.ParentalControlFragment;
 import app.query.util.StringUtils;
 import app.playback.ViewUtils;
-import app.playback.PlaybackHelper;
 import app.playback3.ParentalRating;
 import app.settings.SettingsStore;
-import app.tags.FragmentTags;
 import login.LoginResult;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
@@ -116,9 +114,9 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
             Context context = getContext();
             if (context != null) {
                 if (this.parentalControlHelper.getValue().canOpen(context)) {
-                    SettingsScreenFragment fragment = SettingsScreenFragment.newInstance(SettingsItem.PARENTAL_CONTROL);
+                    SettingsFragment3 fragment = SettingsFragment3.newInstance2(ConfigDefinition.PARENTAL_CONTROL);
                     FragmentManager fragmentManager = getFragmentManager();
-                    ViewFragmentKt.replaceFragmentFull(fragmentManager, android.R.id.content, fragment, null, null, false, 16);
+                    ViewFragmentKt.replaceFragmentFull(fragmentManager, android.R.id.content, fragment, null, null, false);
                 } else {
                     String name = ParentalControlFragment.class.getName();
                     int flag = DetailActivity.NO_FLAGS;
@@ -265,7 +263,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
 
                 final FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Replacing this fragment destroys its view, so onPinDismissed fires for it.
-                transaction.replace(android.R.id.content, fragment, FragmentTags.PIN_DIALOG);
+                transaction.replace(android.R.id.content, fragment, TAG);
                 transaction.addToBackStack((String) null);
                 transaction.commit();
             }
@@ -310,7 +308,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
         // Focus is requested when parental control is available and can be opened, and again when
         // the arguments asked for it.
         if (context != null && parentalControlHelper.getValue().isAvailable()) {
-            PlaybackHelper.updateActivity(getActivity());
+            parentalControlHelper.getValue().bindActivity(getActivity());
             if (parentalControlHelper.getValue().canOpen(context)) {
                 hidePageTitle();
             }

@@ -122,11 +122,11 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
             if (errorCode == 2) {
                 title = getString(R.string.PARENTAL_CONTROL_PARENTAL_SETTINGS_AGES_INCORRECT_PASSWORD_HEADER);
                 message = getString(R.string.PARENTAL_CONTROL_PARENTAL_SETTINGS_AGES_INCORRECT_PASSWORD_BODY);
-                getAnalytics().trackIncorrectPassword("Settings");
+                getTrackingReporter().reportLocation("Settings");
             } else if (errorCode == 3) {
                 title = getString(R.string.SIGN_IN_ACCOUNT_LOCKED_HEADER);
                 message = StringUtils.format(getString(R.string.SIGN_IN_ACCOUNT_LOCKED_BODY), getRemainingMinutes());
-                getAnalytics().trackAccountLocked("Settings");
+                getTrackingReporter().reportDeviceInfo("Settings");
             } else {
                 title = getString(R.string.GENERAL_NO_SERVICE_HEADER);
                 message = getString(R.string.GENERAL_NO_SERVICE_ERROR);

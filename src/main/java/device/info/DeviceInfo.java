@@ -1,5 +1,7 @@
 package device.info;
 
+import app.regex.StringUtils;
+
 /**
  * Read-only queries about the device. Every value comes from the implementation.
  */
@@ -32,4 +34,9 @@ public interface DeviceInfo {
     boolean isCharging();
 
     boolean hasPermission();
+
+    /** The register button replaces the terms and privacy links in the VTR build only. */
+    default boolean isRegisterButtonEnabled() {
+        return StringUtils.isEnabledFor("vtr", getCountry(), true);
+    }
 }

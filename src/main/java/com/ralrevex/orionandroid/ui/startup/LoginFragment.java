@@ -64,7 +64,7 @@ import login.LoginResult;
 import screen.LoginScreen;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
-import startup.StartupChecks;
+import app.recording2.RecordingUtils;
 import app.query.util.StringUtils;
 import trace.StartupTrace;
 import app.util.CommonExtensionsKt;
@@ -265,7 +265,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         } else {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.h(this);
+            transaction.hide(this);
             CommonExtensionsKt.commitFragment(transaction, fragmentManager);
             mLogin.getValue().createLoginAction(activity, credentials).run();
         }
@@ -457,8 +457,8 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         if (!viewControl.fromSettings) {
             viewControl.loginEvents.showProgress();
             if (CommonExtensionsKt.isActivityValid(viewControl.context)) {
-                StartupChecks.run(viewControl.context, viewControl.startupConfig.getValue(),
-                        viewControl.startupPreferences.getValue(), null);
+                RecordingUtils.subscribeUntilReady(viewControl.context, viewControl.deviceInfo.getValue(),
+                        viewControl.imageLoader.getValue(), null);
             }
         }
         new StartupTrace().start();
@@ -527,7 +527,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
                     default:
                         break;
                 }
-                viewControl.loginTypeTracker.getValue().trackLoginType(loginType);
+                viewControl.countryRepository.getValue().saveOptInStatus(loginType);
                 viewControl.taskExecutor.getValue().setOnCountChanged(new OptInCheckListener(viewControl, credentials, loginResult));
             }
         }
@@ -618,7 +618,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         viewControl.deviceType.getValue().bindActivity(viewControl.context);
         viewControl.tracker.getValue().startActivityTracking(viewControl.context);
         if (!viewControl.settingsPreferences.getValue().isSessionActive()) {
-            viewControl.sessionRefresher.getValue().refresh();
+            viewControl.featureToggles.getValue().dismiss();
         }
         super.onResume();
         requestFocusIfNeed();
@@ -804,14 +804,14 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             }
             // The skip button was just made visible. It is hidden again for a startup login opened
             // from settings, so this check must stay after the block above.
-            if (skipButton != null && viewControl.isStartupLogin && viewControl.fromSettings) {
+            if (skipButton != null && viewControl.showSkip && viewControl.fromSettings) {
                 skipButton.setVisibility(View.GONE);
                 ViewUtils.setVisibilityAllNonNull(View.GONE, orTextView);
             }
             View registrationButton = rootView.findViewById(R.id.login_registration_button);
             // The registration button appears only for a startup login, and then when registration
             // is enabled, or when an impressum is required and the registration URL is non-empty.
-            if (registrationButton != null && viewControl.isStartupLogin
+            if (registrationButton != null && viewControl.showSkip
                     && (viewControl.settingsProvider.getValue().isEnableInAppRegistration()
                     || (AccessibilityUtils.isImpressumRequired()
                     && StringUtils.isNotEmpty(viewControl.settingsProvider.getValue().getRegistrationUrl())))) {
