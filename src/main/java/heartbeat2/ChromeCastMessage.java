@@ -183,6 +183,10 @@ public final class ChromeCastMessage {
       return this.challenge;
    }
 
+   public final String getType() {
+      return this.type;
+   }
+
    public final String getKeyName() {
       return this.keyName;
    }

@@ -11,7 +11,7 @@ import app.playback3.PlaybackItem;
 import app.media.model.TitleCardArguments;
 import app.media.model.TitleCardMessageArguments;
 import app.locale.ActivityCountryCheck;
-import playback.PlayerParamsConverter;
+import app.details.viewmodel.ItemDescriptionMapper;
 import playback.VodPlayerModel;
 import app.recording2.RecordingUtils;
 import app.recording3.RecordingDialogResolver;
@@ -48,7 +48,7 @@ public class PlaybackStateCallback implements Subscriber {
                         RecordingDialogResolver.resolveRecordingDialog(presenter.configProvider.getValue(),
                                 summary.getRecordingRestrictionModel(), summary.getCpeId());
                 TitleCardArguments arguments = RecordingUtils.toTitleCardArguments(
-                        new PlayerParamsConverter().invoke(presenter.playbackParams), titleCardMessageArguments);
+                        new ItemDescriptionMapper().invoke(presenter.playbackParams.itemDescription), titleCardMessageArguments);
                 TitleCardActivity.start(presenter.hostActivity, arguments);
                 // The player finishes so that the title card replaces it instead of stacking above
                 // it.

@@ -532,7 +532,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
             final PlayerState2.IdleState newState = new PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.DismissedReason.INSTANCE);
             listener.onPlaybackEvent(newState);
           }else if (reason instanceof PlaybackState.IdleState.IdleReason.ErrorReason) {
-            final CastError info = ((PlaybackState.IdleState.IdleReason.ErrorReason) reason).error;
+            final CastError info = ((PlaybackState.IdleState.IdleReason.ErrorReason) reason).details;
             // Domain errors use player error code 0 with the numeric code in the text. Error kinds
             // other than domain and general send nothing.
             if (info instanceof CastError.CastDomainError) {
@@ -869,7 +869,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
           // The prefix keeps these entries apart from other keys in the settings store.
           storage.putValue("conviva:" + convivaKey, convivaValue);
 
-          chromeCastController.postMessage(new ChromeCastMessage("convivaDataSaved", null, null, null, null, null, convivaKey, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+          chromeCastController.postMessage(new ChromeCastMessage("convivaDataSaved", null, null, null, null, null, convivaKey, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194238));
           break;
         case "convivaDataLoad":
           final String loadkey = castMessage.getKeyName();
@@ -880,7 +880,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
           final SettingsStore loadStorage = settingsPreferences;
           // A key never stored is answered with "", so every non-empty key gets a reply.
           final String value = loadStorage.getValue("conviva:" + loadkey, "");
-          chromeCastController.postMessage(new ChromeCastMessage("convivaDataLoaded", null, null, null, null, null, loadkey, value, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+          chromeCastController.postMessage(new ChromeCastMessage("convivaDataLoaded", null, null, null, null, null, loadkey, value, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194110));
           break;
         // Challenge and content id are passed through as received, including null.
         case "needkey":

@@ -299,9 +299,9 @@ public class CompanionManager implements CompanionController {
 	public boolean isDeviceSupported(@NonNull CompanionDeviceType deviceType) {
 		switch (deviceType) {
 		case MEDIABOX:
-			return mediaBoxController.getValue().getDevice() != null && mediaBoxController.getValue().isActive();
+			return mediaBoxController.getValue().getDevice() != null && mediaBoxController.getValue().isConnected();
 		case CHROMECAST:
-			return chromecastController.getDevice() != null && chromecastController.isActive();
+			return chromecastController.getDevice() != null && chromecastController.isConnected();
 		}
 		return false;
 	}

@@ -3,23 +3,24 @@ package app.companion
 import android.content.Context
 import app.companion.player.CompanionDeviceModel
 import app.companion.player.PlaybackType
+import app.cq5.ConfigProvider
 import app.home.MainActivity2
 import app.license.error.CastError
 import app.license.error.CastingErrorCode
+import app.metrics.StringCatalog
 import app.notification.NotificationModel
+import app.notifications.support.DownloadSettingsUtils
 import com.ralrevex.orionandroid.R
-import com.ralrevex.orionandroid.componentprovider.externalStreaming.ICompanionPermissionReplacer
-import com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatcher
-import com.ralrevex.orionandroid.componentprovider.resourceprovider.IResourceDependencies
-import com.ralrevex.orionandroid.horizonconfig.IAppConfig
 import com.ralrevex.orionandroid.model.boxes.eos.model.AdModel
 import com.ralrevex.orionandroid.model.companion.CompanionDeviceType
 import com.ralrevex.orionandroid.model.permission.PermissionModel
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
-import com.ralrevex.orionandroid.network.api.imageService.IImageServiceApi
 import com.ralrevex.orionandroid.notifications.view.NotificationFeedbackView
-import koin.scope.KoinComponent
+import imageurl.ImageUrlBuilder
+import org.koin.core.KoinComponent
 import org.koin.core.inject
+import permission2.AdPermissionProvider
+import text.StringFormatter
 
 class CompanionServices {
     companion object : KoinComponent {
@@ -27,11 +28,11 @@ class CompanionServices {
          * Koin resolves these lazily on first access, so a function that never touches a
          * dependency doesn't need it registered.
          */
-        private val appConfig: IAppConfig by inject()
-        private val highResMatcher: IHighResMatcher by inject()
-        private val imageServiceApi: IImageServiceApi by inject()
-        private val resourcesDependencies: IResourceDependencies by inject()
-        private val companionPermissionReplacer: ICompanionPermissionReplacer by inject()
+        private val appConfig: ConfigProvider by inject()
+        private val highResMatcher: StringFormatter by inject()
+        private val imageServiceApi: ImageUrlBuilder by inject()
+        private val resourcesDependencies: StringCatalog by inject()
+        private val companionPermissionReplacer: AdPermissionProvider by inject()
 
         /**
          * The when is an expression over the enum, so a new device type won't compile until it
@@ -70,45 +71,51 @@ class CompanionServices {
         }
 
         /**
-         * Every playback type except ON_DEMAND shares the linear fallback, and because this is an
+         * Every playback type except VOD shares the linear fallback, and because this is an
          * expression, a new type must be mapped here.
          */
         fun getFallbackDrawable(playbackType: PlaybackType) = when (playbackType) {
-            PlaybackType.ON_NETWORK,
-            PlaybackType.START_OVER,
-            PlaybackType.CATCH_UP,
-            PlaybackType.RESTART,
-            PlaybackType.LINEAR,
-            PlaybackType.UPCOMING -> R.drawable.ic_companion_fallback_linear
+            PlaybackType.NDVR,
+            PlaybackType.STARTOVER,
+            PlaybackType.REPLAY,
+            PlaybackType.REVIEW_BUFFER,
+            PlaybackType.LIVE,
+            PlaybackType.LDVR -> R.drawable.ic_companion_fallback_linear
 
-            PlaybackType.ON_DEMAND -> R.drawable.ic_companion_fallback_on_demand
+            PlaybackType.VOD -> R.drawable.ic_companion_fallback_on_demand
         }
 
         /**
          * Only a MainActivity2 context shows anything. Any other context, and any error other than
          * the two below, is silently ignored.
          */
-        fun showPlaybackError(playbackError: CastError, context: Context) {
+        fun showError(playbackError: CastError, context: Context) {
             when {
                 context is MainActivity2 -> {
-                    val notificationController = context.controller
+                    val notificationController = DownloadSettingsUtils.getNotificationManager(context)
                     if (CastingErrorCode.CASTING_VIDEO_NOT_AVAILABLE == playbackError) {
                         val model = NotificationModel(
                             1,
                             1,
-                            descriptionId = R.string.CHROMECAST_NOT_ALLOWED_VIDEO
+                            0,
+                            null,
+                            R.string.CHROMECAST_NOT_ALLOWED_VIDEO,
+                            null
                         )
                         notificationController.show(model, NotificationFeedbackView(context).apply {
-                            notificationModel = model
+                            setNotificationModel(model)
                         })
                     } else if (CastingErrorCode.CASTING_CHANNEL_NOT_AVAILABLE == playbackError) {
                         val model = NotificationModel(
                             1,
                             1,
-                            descriptionId = R.string.CHROMECAST_NOT_ALLOWED_CHANNEL
+                            0,
+                            null,
+                            R.string.CHROMECAST_NOT_ALLOWED_CHANNEL,
+                            null
                         )
                         notificationController.show(model, NotificationFeedbackView(context).apply {
-                            notificationModel = model
+                            setNotificationModel(model)
                         })
                     }
                 }

@@ -501,12 +501,12 @@ public class WatchOnDeviceController implements KoinAware {
             if (hostContext instanceof HostActivity)
                 CompanionUtils.requestBatteryOptimizationWhitelist((HostActivity) hostContext, (DialogController) dialogManager.getValue(), getSettings());
 
-            ExecutorService executorService = Scheduler.Executors2.executor;
+            ExecutorService executorService = Scheduler.Executors2.cachedPool;
             String sb = resolvePlaybackType != CompanionPlaybackType.VOD && resolvePlaybackType != CompanionPlaybackType.REPLAY && resolvePlaybackType != CompanionPlaybackType.STARTOVER ? ((ServiceUrls) playbackLinks.getValue()).tuneUrl() : ((ServiceUrls) playbackLinks.getValue()).playUrl();
             String ip = device.getIp();
             // A null or empty IP is passed as "".
             if (ip == null || ip.length() == 0) ip = "";
-            PushToTvDetails pair = new PushToTvDetails(sb, ip, device.getType(), null, null, null, 56, null);
+            PushToTvDetails pair = new PushToTvDetails(sb, ip, device.getType(), 0L, null, null);
             // VOD sends StbPushVod, REPLAY and STARTOVER send StbPushReplay, and everything else
             // sends StbPushLinear. The slot key becomes the content id, which is "" for RECORDING
             // and EST.

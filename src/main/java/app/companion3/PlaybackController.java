@@ -340,7 +340,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         if (rawStatus == null) {
             rawStatus = "OFFLINE";
         }
-        CompanionServices.CompanionHelper companion = CompanionServices.Companion;
+        CompanionServices.Companion companion = CompanionServices.Companion;
         int status = 4;
         switch (rawStatus) {
             case "ONLINE_RUNNING": {
@@ -362,9 +362,9 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         }
         // The device is stored before the listener check, so the connection holds even when no UI
         // listener is set.
-        CompanionDeviceModel model = device = CompanionServices.CompanionHelper.createDeviceModel(
-                companion, CompanionDeviceType.MEDIABOX, status, deviceId, deviceName,
-                false, 16);
+        CompanionDeviceModel model = device = companion.createCompanionDeviceModel(
+                CompanionDeviceType.MEDIABOX, status, deviceId, deviceName,
+                false);
         MediaPlayer2.Callback2 uiListener = this.uiListener;
         if (uiListener == null) {
             return;
@@ -381,7 +381,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         if (device == null) {
             return;
         }
-        CompanionServices.CompanionHelper companion = CompanionServices.Companion;
+        CompanionServices.Companion companion = CompanionServices.Companion;
         int status = 4;
         switch (rawStatus) {
             case "ONLINE_RUNNING": {
@@ -403,14 +403,13 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         }
         // Keeps the previous name when no token is stored for the device.
         String deviceToken = getSettings().getDeviceToken(device.deviceId);
-        CompanionDeviceModel model = CompanionServices.CompanionHelper.createDeviceModel(companion,
-                                                                                          CompanionDeviceType.MEDIABOX,
+        CompanionDeviceModel model = companion.createCompanionDeviceModel(CompanionDeviceType.MEDIABOX,
                                                                                           status,
                                                                                           device.deviceId,
                                                                                           deviceToken == null
                                                                                                   ? device.deviceName
                                                                                                   : deviceToken,
-                                                                                          false, 16);
+                                                                                          false);
         // The listener is notified before the field is replaced, so getDevice() still returns the
         // old model inside the callback.
         MediaPlayer2.Callback2 uiListener = this.uiListener;

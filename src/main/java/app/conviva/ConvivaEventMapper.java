@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import collections.SetFactory;
 import device.info.DeviceInfo;
 import functional.BroadcastSlot;
-import strings.StringChecks;
+import android.text.TextUtils;
 
 public final class ConvivaEventMapper {
 
@@ -26,7 +26,7 @@ public final class ConvivaEventMapper {
         Boolean isAdult = listing.isAdult;
         // A null flag leaves adult null, so the filter below drops it.
         String adultText = isAdult == null ? null : isAdult.toString();
-        if (!StringChecks.isEmpty(adultText)) {
+        if (!TextUtils.isEmpty(adultText)) {
             adultText = Character.toTitleCase(adultText.charAt(0)) + adultText.substring(1);
         }
 

@@ -53,7 +53,7 @@ public final class MediaItemVodLoader extends AbstractListingFactory implements 
     public VodConvivaModel executeChecked() {
         VodConvivaModel vodConvivaModel = null;
 
-        final Uri uri = CursorUtils.getSqlUri(ConvivaQueries.MEDIA_ITEM_SQL, null);
+        final Uri uri = CursorUtils.sqlUri(ConvivaQueries.MEDIA_ITEM_SQL, null);
         final Query query = CursorUtils.newQuery();
         query.fromUri(uri);
         // mediaItemDescription must not be null, since getMediaItemId is called on it directly.
@@ -64,13 +64,13 @@ public final class MediaItemVodLoader extends AbstractListingFactory implements 
             Throwable failure = null;
             try {
 
-                final String mediaGroupId = CursorUtils.getString("mediaGroupId", cursor.rawCursor);
+                final String mediaGroupId = CursorUtils.getString("mediaGroupId", cursor.cursor);
 
                 final String mediaGroupTitle;
                 // Only a null id skips the lookup here; an empty id is still passed to
                 // MediaGroupLoader.
                 if (mediaGroupId != null) {
-                    final MediaGroupModel mediaGroupModel = new MediaGroupLoader(mediaGroupId).execute();
+                    final MediaGroupModel mediaGroupModel = (MediaGroupModel) new MediaGroupLoader(mediaGroupId).execute();
                     mediaGroupTitle = mediaGroupModel != null ? mediaGroupModel.title : null;
                 } else {
                     mediaGroupTitle = null;
@@ -78,12 +78,12 @@ public final class MediaItemVodLoader extends AbstractListingFactory implements 
 
                 final ConvivaModelParams convivaModelParams = mapCursorToListing(cursor, StreamCategory.VOD, mediaGroupTitle);
 
-                final String mediaTypeValue = CursorUtils.getString("mediaType", cursor.rawCursor);
+                final String mediaTypeValue = CursorUtils.getString("mediaType", cursor.cursor);
 
-                final String vodType = CursorUtils.getString("vod_type", cursor.rawCursor);
+                final String vodType = CursorUtils.getString("vod_type", cursor.cursor);
 
                 final String availabilityDate;
-                final Long availabilityDateEpoch = CursorUtils.getLong("availableDate", cursor.rawCursor);
+                final Long availabilityDateEpoch = CursorUtils.getLong("availableDate", cursor.cursor);
 
                 // Without an availability date the publication date stays null and the formatter
                 // is never created.

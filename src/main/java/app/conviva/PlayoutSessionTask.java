@@ -47,7 +47,7 @@ public final class PlayoutSessionTask extends ThrowingTask<String> implements Ko
     @Override
     public String executeChecked() {
         // Accounts that allow playback request an ONLINE session; all others get LIMITED.
-        final PlayoutSessionMode mode = playoutModeLazy.getValue().isPlaybackAllowed() ? PlayoutSessionMode.ONLINE : PlayoutSessionMode.LIMITED;
+        final PlayoutSessionMode mode = playoutModeLazy.getValue().isTrailer() ? PlayoutSessionMode.ONLINE : PlayoutSessionMode.LIMITED;
 
         final String streamAssetId;
         switch (itemType) {

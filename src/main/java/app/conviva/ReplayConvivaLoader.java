@@ -48,7 +48,7 @@ public final class ReplayConvivaLoader extends AbstractListingFactory {
         // Stays null when the query finds no row, so an unknown listing yields null rather than an
         // exception.
         ReplayConvivaModel convivaModel = null;
-        final Uri uri = CursorUtils.getSqlUri(ConvivaQueries.REPLAY_LISTING_SQL, null);
+        final Uri uri = CursorUtils.sqlUri(ConvivaQueries.REPLAY_LISTING_SQL, null);
         final Query query = CursorUtils.newQuery();
         query.fromUri(uri);
         query.selectionArgs(listingId);
@@ -58,12 +58,12 @@ public final class ReplayConvivaLoader extends AbstractListingFactory {
             // the cursor.
             Throwable failure = null;
             try {
-                final String mediaGroupId = CursorUtils.getString("program_mediaGroupId", cursor.rawCursor);
+                final String mediaGroupId = CursorUtils.getString("program_mediaGroupId", cursor.cursor);
 
                 final String mediaGroupTitle;
                 // Null and empty ids both skip the media group lookup, leaving the title null.
                 if (!TextUtils.isEmpty(mediaGroupId)) {
-                    final MediaGroupModel mediaGroupModel = new MediaGroupLoader(mediaGroupId).execute();
+                    final MediaGroupModel mediaGroupModel = (MediaGroupModel) new MediaGroupLoader(mediaGroupId).execute();
                     mediaGroupTitle = mediaGroupModel != null ? mediaGroupModel.title : null;
                 } else {
                     mediaGroupTitle = null;

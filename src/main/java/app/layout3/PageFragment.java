@@ -265,7 +265,7 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
             CastError error = (CastError) data.getSerializableExtra("PLAYBACK_ERROR");
             if (error != null) {
                 FragmentActivity activity = this.getActivity();
-                CompanionServices.Companion.handlePlaybackError(error, activity);
+                CompanionServices.Companion.showError(error, activity);
             }
         }
     }

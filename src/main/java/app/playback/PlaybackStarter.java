@@ -23,7 +23,7 @@ import app.theme2.CursorUtils;
 import app.tracking.TrackingReporter;
 import app.util.CommonExtensionsKt;
 import playback.PlayerParams;
-import playback.PlayerParamsMapper;
+import app.details.viewmodel.ItemDescriptionMapper;
 import player.PlaybackPresenter2;
 import ui.PlayerScreen;
 import player.PlayerViewWithOverlay;
@@ -224,14 +224,14 @@ public final class PlaybackStarter {
 		public final ff0.c_2 boxServiceLazy;
 		public final ff0.c_2 trackingServiceLazy;
 		public final ff0.c_2 boxDialogServiceLazy;
-		public final PlayerParamsMapper playerParamsMapper;
+		public final ItemDescriptionMapper playerParamsMapper;
 
 		/**
 		 * Reruns playOnBox with the original arguments after the box update and ignores the box
 		 * argument. This callback is only built after a true titleCard has already returned, so it
 		 * always carries titleCard false.
 		 */
-		final class RetryBoxPlaybackCallback extends rf0.k implements qf0.l {
+		final class RetryBoxPlaybackCallback extends rf0.k<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
 			private final SettingsStore settingsPreferences;
 			private final PlayerParams playerParams;
 			private final String cpeId;
@@ -252,16 +252,16 @@ public final class PlaybackStarter {
 			}
 
 			@Override
-			public Object invoke(Object box) {
+			public kotlin.Unit invoke(Object box) {
 				playOnBox(settingsPreferences, playerParams, cpeId, titleCard, showError);
-				return ff0.j.V;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 
 		/**
 		 * Same retry for playWithPresenter, reusing the original presenter and arguments.
 		 */
-		final class RetryPresenterPlaybackCallback extends rf0.k implements qf0.l {
+		final class RetryPresenterPlaybackCallback extends rf0.k<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
 			private final PlayerViewWithOverlay<PlayerScreen> playerPresenter;
 			private final PlayerParams playerParams;
 			private final boolean titleCard;
@@ -279,9 +279,9 @@ public final class PlaybackStarter {
 			}
 
 			@Override
-			public Object invoke(Object box) {
+			public kotlin.Unit invoke(Object box) {
 				playWithPresenter(playerPresenter, playerParams, titleCard, showError);
-				return ff0.j.V;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 
@@ -346,9 +346,9 @@ public final class PlaybackStarter {
 		 */
 		public final void openTitleCard(RemoteDeviceModel box, PlayerParams playerParams, boolean showError) {
 			if (showError) {
-				TitleCardArguments arguments = this.playerParamsMapper.invoke(playerParams);
+				TitleCardArguments arguments = this.playerParamsMapper.invoke(playerParams.itemDescription);
 				TitleCardMessageArguments message;
-				if (!CommonExtensionsKt.isNetworkAvailable(CursorUtils.getContext())) {
+				if (!CommonExtensionsKt.isNetworkConnected(CursorUtils.getContext())) {
 					message = new TitleCardMessageArguments("GENERAL_NO_INTERNET_ERROR_DIALOG", null, null, false, 14);
 				} else if (!box.isPlaybackAvailable()) {
 					message = new TitleCardMessageArguments("BOX_OFFLINE", null, null, false, 14);
@@ -357,11 +357,11 @@ public final class PlaybackStarter {
 					message = ip == null || ip.length() == 0
 							? new TitleCardMessageArguments("RECORDING_OUT_OF_HOME_DIALOG", null, null, false, 14) : null;
 				}
-				TitleCardArguments argumentsWithMessage = TitleCardArguments.copy$default(arguments, null, null, null, null, null, null, null, null, null,
+				TitleCardArguments argumentsWithMessage = TitleCardArguments.copy(arguments, null, null, null, null, null, null, null, null, null,
 						message, null, null, false, false, null, null, null, null, 261631);
 				TitleCardActivity.start(this.context, argumentsWithMessage);
 			} else {
-				TitleCardActivity.start(this.context, this.playerParamsMapper.invoke(playerParams));
+				TitleCardActivity.start(this.context, this.playerParamsMapper.invoke(playerParams.itemDescription));
 			}
 		}
 
@@ -379,7 +379,7 @@ public final class PlaybackStarter {
 				activity = null;
 			}
 			if (activity != null) {
-				if (!CommonExtensionsKt.isNetworkAvailable(CursorUtils.getContext())) {
+				if (!CommonExtensionsKt.isNetworkConnected(CursorUtils.getContext())) {
 					message = new TitleCardMessageArguments("GENERAL_NO_INTERNET_ERROR_DIALOG", null, null, false, 14);
 				} else if (!box.isPlaybackAvailable()) {
 					message = new TitleCardMessageArguments("BOX_OFFLINE", null, null, false, 14);
@@ -420,7 +420,7 @@ public final class PlaybackStarter {
 				Context context = this.context;
 				if (context instanceof HostActivity) {
 					if (titleCard) {
-						TitleCardActivity.start(context, this.playerParamsMapper.invoke(playerParams));
+						TitleCardActivity.start(context, this.playerParamsMapper.invoke(playerParams.itemDescription));
 						return;
 					}
 					// box in standby: playback is retried from the box callback
@@ -473,7 +473,7 @@ public final class PlaybackStarter {
 				Context context = this.context;
 				if (context instanceof HostActivity) {
 					if (titleCard) {
-						TitleCardActivity.start(context, this.playerParamsMapper.invoke(playerParams));
+						TitleCardActivity.start(context, this.playerParamsMapper.invoke(playerParams.itemDescription));
 						return;
 					}
 					// box in standby: playback is retried from the box callback
@@ -511,7 +511,7 @@ public final class PlaybackStarter {
 			trackingServiceLazy = nc0.a.k1(new TrackingServiceProvider(trackingServiceScope, null, null));
 			ih0.a boxDialogServiceScope = nc0.a.E0().I;
 			boxDialogServiceLazy = nc0.a.k1(new BoxDialogServiceProvider(boxDialogServiceScope, null, null));
-			playerParamsMapper = new PlayerParamsMapper();
+			playerParamsMapper = new ItemDescriptionMapper();
 		}
 	}
 

@@ -57,6 +57,9 @@ public interface MediaPlayer2 {
 
     CompanionDeviceModel getDevice();
 
+    /** Whether a session with the device is open; CompanionManager reads it with getDevice. */
+    boolean isConnected();
+
     /**
      * Device events passed to the listener given to setListener.
      */

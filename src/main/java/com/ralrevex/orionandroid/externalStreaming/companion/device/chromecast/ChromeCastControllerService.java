@@ -88,7 +88,7 @@ import cast.language.LanguageCodeModel;
 
 import app.drm.LicenseCallback;
 import app.drm.LicenseRequestHandler;
-import app.playback5.PlaybackErrorListener;
+import app.drm.PlaybackErrorListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -397,7 +397,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
             }
 
             @Override
-            public void onPlayerEvent(PlayerError playbackError, PlaybackErrorDetails details) {
+            public void onPlayerEvent(app.license.error.CastError playbackError, PlaybackErrorDetails details) {
                 PlaybackErrorHandler playerErrorHandler = ChromeCastControllerService.this.playerErrorHandler;
                 if (playerErrorHandler != null) {
                     playerErrorHandler.handlePlaybackError(playbackError, details);
