@@ -1,4 +1,4 @@
-// Stands in for kotlin.text.Regex under its obfuscated name (yf0.g): F is the compiled pattern, B splits around matches.
+// Stands in for kotlin.text.Regex under its obfuscated name (yf0.g): F is the compiled pattern, B splits around matches, I is matches.
 package yf0;
 
 import java.util.List;
@@ -14,6 +14,11 @@ public final class g {
     /** split(input, limit); a limit of 0 means no limit. */
     public List<String> B(CharSequence input, int limit) {
         return new kotlin.text.Regex(F).split(input, limit);
+    }
+
+    /** matches(input): the whole input matches the pattern. */
+    public boolean I(CharSequence input) {
+        return F.matcher(input).matches();
     }
 
     @Override

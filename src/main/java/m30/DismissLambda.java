@@ -5,7 +5,7 @@ import android.view.View;
 import app.functional2.Function1;
 
 import app.kotlin.internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class DismissLambda extends Lambda implements Function1 {
         Intrinsics.C((View) it, "it");
         // Both flags are passed as false.
         this.dialog.dismiss();
-        return Unit.V;
+        return Unit.INSTANCE;
     }
 
     public DismissLambda(WakeUpDialog wakeUpDialog) {

@@ -59,7 +59,7 @@ public class MediaBoxAdapter extends RecyclerView.Adapter {
         }
         // Devices missing from scheduledBoxes count as not scheduled. Scheduled rows are disabled
         // and show the icon, so a tap cannot choose them.
-        Boolean scheduled = this.entities.scheduledBoxes.get(boxDeviceModel);
+        Boolean scheduled = this.entities.deviceStates.get(boxDeviceModel);
         if (scheduled == null ? false : scheduled.booleanValue()) {
             mediaViewHolder.radioButton.setEnabled(false);
             ViewFragmentKt.setVisible(mediaViewHolder.iconView);
@@ -87,7 +87,7 @@ public class MediaBoxAdapter extends RecyclerView.Adapter {
                     // position is needed.
                     MediaBoxAdapter.this.selectedBox = (RemoteDeviceModel) view.getTag();
                     // Rebinding every row is what unchecks the previously chosen radio button.
-                    MediaBoxAdapter.this.mObservable.notifyChanged();
+                    MediaBoxAdapter.this.notifyDataSetChanged();
                 } finally {
                     Callback.onClick_EXIT();
                 }

@@ -70,7 +70,7 @@ public final class WakeUpDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void setupView(View view, Bundle savedInstanceState) {
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.C(view, "view");
         Bundle arguments = getArguments();
         WakeUpDialogArgs wakeUpDialogArgs = arguments == null ? null : (WakeUpDialogArgs) arguments.getParcelable("EXTRA_VALUE_BOX_WAKE_UP_SCREEN_MODAL_DIALOG");
@@ -124,8 +124,8 @@ public final class WakeUpDialog extends BaseDialogFragment {
             if (closeView != null) {
                 closeView.setOnClickListener(new CloseClickListener(this));
                 // Hand this dialog's listeners over to the base dialog.
-                this.onCancelListener = this.cancelListener;
-                this.onDismissListener = this.dismissListener;
+                super.cancelListener = this.cancelListener;
+                super.dismissListener = this.dismissListener;
                 // Opening in progress disables both buttons and starts the connect animation at
                 // once.
                 if (wakeUpDialogArgs.inProgress) {

@@ -10,7 +10,7 @@ import app.dvr.RecordingSummaryExecutable;
  * Loads an NDVR recording summary when invoked. Variant 0 needs a ListingDescription owner and
  * variant 1 a RecordingDescription, and the cast result fails on any other type.
  */
-public final class NdvrRecordingLoader extends rf0.k implements qf0.a {
+public final class NdvrRecordingLoader extends rf0.k<NdvrRecordingSummary> implements qf0.a<NdvrRecordingSummary> {
 
     public final int variant;
     public final Object owner;
@@ -22,7 +22,7 @@ public final class NdvrRecordingLoader extends rf0.k implements qf0.a {
     }
 
     @Override
-    public final Object invoke() {
+    public final NdvrRecordingSummary invoke() {
         int i = this.variant;
         Object obj = this.owner;
         switch (i) {

@@ -27,13 +27,13 @@ public final class ProgramStartTimeUpdater extends rf0.k implements qf0.l {
                 // A non-integer Number is truncated by intValue. With no snapshot the value is
                 // dropped, but the button state is still refreshed.
                 int intValue = ((Number) obj).intValue();
-                ((AdvancedOptionsFragment) obj2).currentSnapshot = ((AdvancedOptionsFragment) obj2).currentSnapshot != null ? AdvancedEditStateSnapshot.copyWithMask(((AdvancedOptionsFragment) obj2).currentSnapshot, null, Integer.valueOf(intValue), null, null, null, null, null, 125) : null;
+                ((AdvancedOptionsFragment) obj2).currentSnapshot = ((AdvancedOptionsFragment) obj2).currentSnapshot != null ? AdvancedEditStateSnapshot.copyWithDefaults(((AdvancedOptionsFragment) obj2).currentSnapshot, null, Integer.valueOf(intValue), null, null, null, null, null, 125) : null;
                 ((AdvancedOptionsFragment) obj2).updateRecordButtonState();
                 break;
             case 1:
                 // Same as variant 0, but it writes the next argument position and uses mask 123.
                 int intValue2 = ((Number) obj).intValue();
-                ((AdvancedOptionsFragment) obj2).currentSnapshot = ((AdvancedOptionsFragment) obj2).currentSnapshot != null ? AdvancedEditStateSnapshot.copyWithMask(((AdvancedOptionsFragment) obj2).currentSnapshot, null, null, Integer.valueOf(intValue2), null, null, null, null, 123) : null;
+                ((AdvancedOptionsFragment) obj2).currentSnapshot = ((AdvancedOptionsFragment) obj2).currentSnapshot != null ? AdvancedEditStateSnapshot.copyWithDefaults(((AdvancedOptionsFragment) obj2).currentSnapshot, null, null, Integer.valueOf(intValue2), null, null, null, null, 123) : null;
                 ((AdvancedOptionsFragment) obj2).updateRecordButtonState();
                 break;
             default:

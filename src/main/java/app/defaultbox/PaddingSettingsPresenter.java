@@ -36,7 +36,7 @@ import personalization.PersonalizationCustomerCalls;
  * Presenter for the recording storage and padding settings screen. It waits for two async loads,
  * the customer profile and the box list, and publishes to the view only after both are done.
  */
-public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageView> implements Presenter, KoinComponent {
+public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageView> implements Presenter<ManageStorageView>, KoinComponent {
 
     /**
      * The handler uses the main looper, so content observer callbacks run on the main thread.
@@ -122,7 +122,7 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
         this.view = null;
         this.context.getContentResolver().unregisterContentObserver(this.contentObserver);
         if (this.loadDevicesCallback != null) {
-            this.getDeviceManager().removeCallback(this.loadDevicesCallback);
+            this.getDeviceManager().onSend(this.loadDevicesCallback);
         }
     }
 

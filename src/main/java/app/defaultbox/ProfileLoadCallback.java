@@ -25,7 +25,7 @@ public final class ProfileLoadCallback implements ActiveSubscriber {
             outcome = null;
         } else {
             PaddingSettingsPresenter presenter = this.presenter;
-            presenter.customerId = customer.getCustomerId();
+            presenter.customerId = customer.customerId;
             presenter.isLocalDvr = DownloadSettingsUtils.isDownloadEnabledForCountry(customer, presenter.getRecordingApi());
             presenter.isRestartable = DownloadSettingsUtils.isAutoPlayEnabled(customer, presenter.getRecordingApi());
             presenter.limit = DownloadSettingsUtils.getSelectedItemId(customer, presenter.getRecordingApi());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import app.dvr.delete2.DvrErrorType;
-import app.results.ResultCallback;
+import receiver.ResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

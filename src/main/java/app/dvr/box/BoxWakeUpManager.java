@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.box.EosBoxCallbacks;
+import app.fragment.ops.HostActivity;
 import app.dialog4.DialogContent;
 import m30.WakeUpDialog;
 import m30.WakeUpDialogArgs;
@@ -35,7 +36,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
 
     public PendingAction pendingAction;
 
-    public qf0.l<? super LukewarmHandlerState, ff0.j> stateListener;
+    public kotlin.jvm.functions.Function1<? super LukewarmHandlerState, ?> stateListener;
 
     /**
      * The sender below is built from this feature value the first time getWakeOnLanSender is
@@ -99,7 +100,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void sendBoxCommand(androidx.fragment.app.FragmentActivity fragmentActivity, EosBoxModel boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected) {
+    public void sendBoxCommand(HostActivity fragmentActivity, EosBoxModel boxModel, app.functional2.Function1<? super EosBoxModel, kotlin.Unit> onConnected) {
         rf0.j.C(fragmentActivity, "fragmentActivity");
         rf0.j.C(boxModel, "boxModel");
         rf0.j.C(onConnected, "onConnected");
@@ -108,7 +109,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void notifyBoxChanged(androidx.fragment.app.FragmentActivity fragmentActivity, EosBoxModel boxModel) {
+    public void notifyBoxChanged(HostActivity fragmentActivity, EosBoxModel boxModel) {
         rf0.j.C(fragmentActivity, "fragmentActivity");
         rf0.j.C(boxModel, "boxModel");
         // Both callbacks do nothing, so only the dialog flow and the listener states have any
@@ -120,7 +121,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void sendBoxUpdate(androidx.fragment.app.FragmentActivity fragmentActivity, EosBoxModel boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected) {
+    public void sendBoxUpdate(HostActivity fragmentActivity, EosBoxModel boxModel, app.functional2.Function1<? super EosBoxModel, kotlin.Unit> onConnected) {
         rf0.j.C(fragmentActivity, "fragmentActivity");
         rf0.j.C(boxModel, "boxModel");
         rf0.j.C(onConnected, "onConnected");
@@ -165,7 +166,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     }
 
     @Override
-    public void observeHandlerState(qf0.l<? super LukewarmHandlerState, ff0.j> listener) {
+    public void observeHandlerState(app.functional2.Function1<? super LukewarmHandlerState, kotlin.Unit> listener) {
         stateListener = listener;
     }
 
@@ -179,11 +180,11 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
      * Connected is reported twice.
      */
     public final void onBoxAwake(PendingAction pendingAction, EosBoxModel model) {
-        qf0.l<EosBoxModel, ff0.j> function1 = pendingAction.onConnected;
+        kotlin.jvm.functions.Function1<? super EosBoxModel, ?> function1 = pendingAction.onConnected;
         if (function1 != null) {
             function1.invoke(model);
         }
-        qf0.l<? super LukewarmHandlerState, ff0.j> function12 = stateListener;
+        kotlin.jvm.functions.Function1<? super LukewarmHandlerState, ?> function12 = stateListener;
         if (function12 != null) {
             function12.invoke(LukewarmHandlerState.Connected.INSTANCE);
         }
@@ -218,7 +219,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_VALUE_BOX_WAKE_UP_SCREEN_MODAL_DIALOG", params);
         wakeUpDialog.setArguments(bundle);
-        final class ConnectClickListener extends rf0.k implements qf0.l {
+        final class ConnectClickListener extends rf0.k implements app.functional2.Function1 {
             @Override
             public Object invoke(Object obj) {
                 rf0.j.C((View) obj, "it");
@@ -281,7 +282,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                     wakeUpDialog2.cancelDialog();
                 }
                 reset();
-                qf0.l listener = stateListener;
+                kotlin.jvm.functions.Function1 listener = stateListener;
                 if (listener != null) {
                     listener.invoke(LukewarmHandlerState.NoWifi.INSTANCE);
                 }
@@ -296,7 +297,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         wakeUpDialog.onConnectClick = new ConnectClickListener();
         wakeUpDialog.cancelListener = new CancelListener(this, pendingAction);
         wakeUpDialog.dismissListener = new DismissListener(this);
-        qf0.l listener = stateListener;
+        kotlin.jvm.functions.Function1 listener = stateListener;
         if (listener != null) {
             listener.invoke(LukewarmHandlerState.Idle.INSTANCE);
         }
@@ -320,17 +321,17 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
      */
     public abstract static class PendingAction {
         public final List<EosBoxModel> boxes;
-        public final qf0.l<EosBoxModel, ff0.j> onConnected;
+        public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
         public final qf0.a<ff0.j> onFailure;
 
-        public PendingAction(List<EosBoxModel> list, qf0.l function1, qf0.a function0, rf0.f marker) {
+        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.f marker) {
             boxes = list;
             onConnected = function1;
             onFailure = function0;
         }
 
         public static final class ConnectAction extends PendingAction {
-            public ConnectAction(List<EosBoxModel> boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected, qf0.a<ff0.j> onFailure) {
+            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");
@@ -341,7 +342,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
          * Same fields as ConnectAction. The type only changes isBoxBusy and onBoxChanged.
          */
         public static final class WakeAction extends PendingAction {
-            public WakeAction(List<EosBoxModel> boxModel, qf0.l<? super EosBoxModel, ff0.j> onConnected, qf0.a<ff0.j> onFailure) {
+            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");

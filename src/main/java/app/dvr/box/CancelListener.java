@@ -23,7 +23,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         BoxWakeUpManager.PendingAction action = this.action;
         rf0.j.C(this$0, "this$0");
         rf0.j.C(action, "$action");
-        qf0.l function1 = this$0.stateListener;
+        kotlin.jvm.functions.Function1 function1 = this$0.stateListener;
         if (function1 != null) {
             function1.invoke(LukewarmHandlerState.Cancel.INSTANCE);
         }

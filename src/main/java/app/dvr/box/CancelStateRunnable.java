@@ -23,7 +23,7 @@ public final class CancelStateRunnable implements Runnable {
         rf0.j.C(this$0, "this$0");
         rf0.j.C(cancelState, "$cancelState");
         this$0.getWakeOnLanSender().cancel();
-        qf0.l function1 = this$0.stateListener;
+        kotlin.jvm.functions.Function1 function1 = this$0.stateListener;
         if (function1 != null) {
             function1.invoke(cancelState);
         }

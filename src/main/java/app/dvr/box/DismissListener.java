@@ -19,7 +19,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         BoxWakeUpManager this$0 = owner;
         rf0.j.C(this$0, "this$0");
-        qf0.l function1 = this$0.stateListener;
+        kotlin.jvm.functions.Function1 function1 = this$0.stateListener;
         if (function1 != null) {
             function1.invoke(LukewarmHandlerState.Cancel.INSTANCE);
         }

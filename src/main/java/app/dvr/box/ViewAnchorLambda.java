@@ -3,7 +3,7 @@ package app.dvr.box;
 import android.view.View;
 
 import tooltip.Tooltip;
-import tooltips.TooltipBuilder;
+import tooltip.TooltipBuilder;
 
 /**
  * Tooltip builder step that places the tooltip above the given view.
@@ -20,7 +20,7 @@ public final class ViewAnchorLambda extends rf0.k implements qf0.l {
     public Object invoke(Object obj) {
         TooltipBuilder tooltipBuilder = (TooltipBuilder) obj;
         rf0.j.C(tooltipBuilder, "$this$$receiver");
-        tooltipBuilder.anchorTo(this.view, Tooltip.Position.TOP);
+        tooltipBuilder.setAnchor(this.view, Tooltip.Position.TOP);
         return ff0.j.V;
     }
 }

@@ -22,7 +22,7 @@ public final class WakeFailureCallback extends rf0.k implements qf0.a {
             dialogFragment.cancelDialog();
         }
         owner.reset();
-        qf0.l function1 = owner.stateListener;
+        kotlin.jvm.functions.Function1 function1 = owner.stateListener;
         ff0.j unit;
         if (function1 == null) {
             unit = null;

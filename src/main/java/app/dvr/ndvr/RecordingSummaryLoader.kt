@@ -3,12 +3,11 @@ package app.dvr.ndvr
 import android.database.Cursor
 import android.net.Uri
 import entitlements.EntitlementsApi
-import app.db.openCursor
-import app.entitlements.stationEntitlements
+import app.util.text.StringHelper.buildWithArgs as openCursor
 import app.quamerio.ListingResolver
 import app.observer.UriObservable
-import app.query.newQuery
-import app.query.rawQueryUri
+import app.theme2.CursorUtils.newQuery
+import app.theme2.CursorUtils.rawQueryUri
 import app.util.getNullableBooleanByName
 import app.util.getNullableLongByName
 import app.util.getNullableStringByName
@@ -23,15 +22,15 @@ import com.ralrevex.orionandroid.model.base.StationDescription
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import com.ralrevex.orionandroid.model.model.MediaType
 import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary
-import koin.scope.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import recording.state.RecordingStateController
 import time.ClockService
 import unnamed.NdvrRecordingLoader
 
 class RecordingSummaryLoader(
     private val itemDescription: ItemDescription
-) :  UriObservable(), KoinComponent {
+) :  UriObservable<RecordingButtonDetails?>(), KoinComponent {
     private val listingCache: EntitlementsApi by inject()
     private val refreshManager: RecordingStateController by inject()
     private val expiryChecker: ClockService by inject()
@@ -60,7 +59,7 @@ class RecordingSummaryLoader(
                 // Only the "epg" context reads the EPG table; both tables must expose the columns
                 // listingQuery selects.
                 val table: String = (if (listingDescription.listingContext == "epg")
-                    ListingEpg.TABLE
+                    ListingEpg.getTABLE()
                 else
                     Listing.TABLE)
                 // String.format fills the FROM %s placeholder with the chosen table; the single ?
@@ -84,11 +83,11 @@ class RecordingSummaryLoader(
         return details?.let { (uri, listingId, recordingSummaryFunc) ->
             refreshManager.refreshIfExpired()
             val query = newQuery()
-            query.uri(uri)
-            query.selectionArg(listingId)
+            query.fromUri(uri)
+            query.selectionArgs(listingId)
             // A null cursor or an empty result gives null; only the first row is mapped, matching
             // LIMIT 0,1.
-            query.cursor()?.use { cursor ->
+            query.first()?.use { cursor ->
                 val mapper = CursorMapper(listingId, recordingSummaryFunc)
                 if (cursor.moveToFirst()) mapper(cursor) else null
             }
@@ -109,12 +108,12 @@ class RecordingSummaryLoader(
                     // falls back to the listing source id when neither id nor crid match
                     val cursor = openCursor(newQuery().apply {
                         table = tableName
-                        projection = arrayOf("scCridImi")
+                        columns = arrayOf("scCridImi")
                         selection = "id_as_string = ? OR scCridImi = ?"
                     }, arrayOf<Any>(listingId, listingId), 1)
                             ?: openCursor(newQuery().apply {
                                 table = tableName
-                                projection = arrayOf("scCridImi")
+                                columns = arrayOf("scCridImi")
                                 selection = "LISTING_SOURCE_ID = ?"
                             }, arrayOf<Any>(listingId), 1)
                     // With no row or a null scCridImi this yields "", not null, so a listing with
@@ -195,7 +194,7 @@ class RecordingSummaryLoader(
             val stationDescription = StationDescription(
                     cursor.getNullableStringByName("STATION_ID_FROM_CHANNEL") ?: "",
                     cursor.getNullableStringByName("station_serviceId") ?: "")
-            val stationEntitled = listingCache.stationEntitlements(stationDescription).entitlement
+            val stationEntitled = listingCache.getStationEntitlements(stationDescription, true).stationEntitlements
             // Adult items get an empty title, used for both title fields below.
             val showTitle = if (isAdult) "" else cursor.getNullableStringByName("TITLE")
                     ?: ""

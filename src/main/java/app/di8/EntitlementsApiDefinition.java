@@ -1,0 +1,24 @@
+package app.di8;
+
+import entitlements.EntitlementsApi;
+import entitlements3.EntitlementsRepository;
+
+/**
+ * Builds the EntitlementsApi single: the EntitlementsRepository, which takes no dependencies.
+ */
+public final class EntitlementsApiDefinition extends rf0.k implements qf0.p_2 {
+    public static final EntitlementsApiDefinition INSTANCE = new EntitlementsApiDefinition();
+
+    public EntitlementsApiDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        EntitlementsApi entitlementsApi = new EntitlementsRepository();
+        return entitlementsApi;
+    }
+}
