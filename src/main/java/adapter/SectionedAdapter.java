@@ -87,6 +87,34 @@ public abstract class SectionedAdapter<T> extends SwipeRecyclerAdapter<T, Recycl
         return -1;
     }
 
+    /** The flat position of the section's header row. */
+    public int getSectionStartPosition(int section) {
+        computeSections();
+        return sections.get(section).headerPosition;
+    }
+
+    /** The episode index of this flat position within the section, or -1 for its header or a position outside it. */
+    public int getItemIndexInSection(int section, int position) {
+        computeSections();
+        if (section < 0 || section >= sections.size()) {
+            return -1;
+        }
+        Section s = sections.get(section);
+        int index = position - s.headerPosition - 1;
+        return index >= 0 && index < s.itemCount ? index : -1;
+    }
+
+    /** The flat position of a row of the section, counting its header as row 0. */
+    public int getPositionOfItem(int section, int row) {
+        return getSectionStartPosition(section) + row;
+    }
+
+    /** Every section starts with a header row. */
+    public boolean hasHeader(int section) {
+        computeSections();
+        return section >= 0 && section < sections.size();
+    }
+
     @Override
     public int getItemCount() {
         computeSections();

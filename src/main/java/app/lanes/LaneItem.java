@@ -34,7 +34,7 @@ public abstract class LaneItem {
      * Used by attachFragment to choose between plain and animated fragment replacement.
      */
     public final Lazy<ActivityAccess> themeRef = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
-    public final Lazy<TrackingReporter> fragmentRef = DependencyResolver.inject(TrackingReporter.class, null, null, 6);
+    public final Lazy<TrackingReporter> eventTracker = DependencyResolver.inject(TrackingReporter.class, null, null, 6);
     /**
      * Created by the first getState call and reused afterwards. It is never reset here.
      */

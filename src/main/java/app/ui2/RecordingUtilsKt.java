@@ -75,7 +75,7 @@ public class RecordingUtilsKt {
         Intrinsics.checkNotNullParameter(profile, "<this>");
 
         // Shared profiles show the catalog's shared name instead of the profile's user name.
-        String displayTitle = profile.isSharedProfile ? ((StringCatalog) ((Lazy) DependencyResolver.inject$default(StringCatalog.class, null, null, 6)).getValue()).getSharedProfileName() : profile.userName;
+        String displayTitle = profile.isSharedProfile ? ((StringCatalog) ((Lazy) DependencyResolver.inject$default(StringCatalog.class, null, null, 6)).getValue()).getSharedProfile() : profile.userName;
         return displayTitle;
     }
 

@@ -30,7 +30,7 @@ import app.dialog4.DialogContent;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.fragment.ops.HostActivity;
-import host.HostDialog;
+import androidx.fragment.app.DialogFragment;
 import di.inject.DependencyResolver;
 import app.lanes.LaneItem;
 import functional.Lazy;
@@ -42,7 +42,7 @@ import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
 import app.query.util.StringUtils;
-import titlecard.TitleCardExtensions;
+import app.recording2.RecordingUtils;
 import app.tracking.TrackingReporter;
 import app.tracking4.PromotionTrackingBundle;
 import app.remote3.TvPushCallback;
@@ -84,8 +84,8 @@ public class AspotLine extends LaneItem {
             // gets an empty list and the carousel shows nothing.
             if (aspotModel.getPromoCollection() != null) {
                PromoCarouselAdapter carouselAdapter = carousel.adapter;
-               carouselAdapter.selsaLiaAction = carousel.selsaLiaAction;
-               carouselAdapter.promoAction = carousel.promoAction;
+               carouselAdapter.selsaLiaClickHandler = carousel.selsaLiaAction;
+               carouselAdapter.promoClickHandler = carousel.promoAction;
                list.addAll(aspotModel.getPromoCollection());
             }
 
@@ -96,9 +96,9 @@ public class AspotLine extends LaneItem {
                // A negative interval leaves auto-scroll off. Zero picks the default interval, and
                // a positive value is passed through unchanged.
                if (autoScrollInterval > 0L) {
-                  carousel.autoScroller.startAutoScroll(autoScrollInterval);
+                  carousel.recyclerView.startAutoScroll(autoScrollInterval);
                } else {
-                  carousel.autoScroller.startDefaultAutoScroll();
+                  carousel.recyclerView.startDefaultAutoScroll();
                }
             }
          }
@@ -116,8 +116,23 @@ public class AspotLine extends LaneItem {
    }
 
    @Override
-   public boolean hasData() {
+   public boolean isFocusable() {
       return this.model != null;
+   }
+
+   // The carousel has no show-all row and nothing to bind outside its adapter.
+   @Override
+   public boolean isExpandable() {
+      return false;
+   }
+
+   @Override
+   public boolean isSelectable() {
+      return false;
+   }
+
+   @Override
+   public void bind() {
    }
 
    @Override
@@ -164,7 +179,7 @@ public class AspotLine extends LaneItem {
     * analyticsTracker the SettingsStore and userProfile the CompanionController. Constructor
     * arguments come in a different order than the fields, so match them by type.
     */
-   public static class SelsaLiaLine extends WeakContextHolder {
+   public static class SelsaLiaLine extends WeakContextHolder<PromoCollectionModel.SelsaLiaItemModel> {
       public AccountCapabilities channelsProvider;
       public final TvPushCallback settingsStore;
       public final CompanionController userProfile;
@@ -199,7 +214,7 @@ public class AspotLine extends LaneItem {
        * video plays here, and a hidden channel gets the channel-disabled dialog.
        */
       @Override
-      public void onItemClick(int position, Object item) {
+      public void onItemChanged(int position, PromoCollectionModel.SelsaLiaItemModel item) {
          PromoCollectionModel.SelsaLiaItemModel selsaLiaItem = (PromoCollectionModel.SelsaLiaItemModel)item;
          HostActivity host = this.contextRef.get();
          if (host != null) {
@@ -218,13 +233,13 @@ public class AspotLine extends LaneItem {
                   // is shown.
                   if (this.userProfile.isConnected()) {
                      this.reportSelsaLia(stationId, listingId, position);
-                     PlaybackStarter.Companion.pushToTv(
+                     PlaybackStarter.Companion.castPlayback(
                         host, this.buildStationRequest(stationId), this.userProfile
                      );
                   } else {
                      String message = host.getString(R.string.PUSH_TO_TV_ACTION_CONNECTION_ERROR);
                      String okLabel = host.getString(R.string.BUTTON_OK);
-                     ModalDialog dialog = ModalDialog.Companion.newInstance(new DialogContent("", message, okLabel, null, null, "PUSH_TO_TV_ACTION_CONNECTION_ERROR_DIALOG", 16));
+                     ModalDialog dialog = ModalDialog.newInstance(new DialogContent("", message, okLabel, null, null, "PUSH_TO_TV_ACTION_CONNECTION_ERROR_DIALOG", 16));
                      dialog.primaryListener = null;
                      dialog.secondaryListener = null;
                      dialog.dismissListener2 = null;
@@ -239,13 +254,13 @@ public class AspotLine extends LaneItem {
                   // The dialog gets a SelsaLiaClickListener that reports, calls
                   // settingsStore.onResult and starts playback for the same station, listing and
                   // position.
-                  HostDialog dialog = new DialogFactory().createChannelDisabledDialog(host, new SelsaLiaClickListener(this, stationId, host, listingId, position));
+                  DialogFragment dialog = new DialogFactory().createChannelDisabledDialog(host, new SelsaLiaClickListener(this, stationId, host, listingId, position));
                   this.dialogShower.showIfNotShown("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", host.getHostFragmentManager(), dialog);
                }
             } else {
                // Listing id goes in through withTitleField and station id through
                // withProgramTitle.
-               TitleCardActivity.start(host, TitleCardExtensions.withProgramTitle(TitleCardExtensions.withTitleField(new TitleCardArguments(), listingId), stationId));
+               TitleCardActivity.start(host, RecordingUtils.withProgramTitle(RecordingUtils.withTitleField(new TitleCardArguments(), listingId), stationId));
             }
          }
       }
@@ -289,7 +304,7 @@ public class AspotLine extends LaneItem {
    /**
     * Handles taps on regular promo items by opening their target link as a deep link.
     */
-   public static class PromoItemLine extends WeakContextHolder {
+   public static class PromoItemLine extends WeakContextHolder<PromoCollectionModel.PromoItemModel> {
       public final DeepLinkRouter intentLauncher;
       public final String feedId;
       public final String sectionId;
@@ -304,7 +319,7 @@ public class AspotLine extends LaneItem {
       }
 
       @Override
-      public void onItemClick(int position, Object item) {
+      public void onItemChanged(int position, PromoCollectionModel.PromoItemModel item) {
          PromoCollectionModel.PromoItemModel promoItem = (PromoCollectionModel.PromoItemModel)item;
          HostActivity host = this.contextRef.get();
          String targetLink = promoItem.getTargetLink();

@@ -119,6 +119,12 @@ public class ChannelSection extends AdapterItem {
         return this.feed.isExpandable();
     }
 
+    // The lane shows its title row, as the other titled lanes do.
+    @Override
+    public boolean isExpandable() {
+        return true;
+    }
+
     @Override
     public void onMeasured(Point resultPoint) {
         CoachmarkTrigger trigger = this.bingeBanner;
@@ -163,11 +169,11 @@ public class ChannelSection extends AdapterItem {
                 : MediaSortingKt.getSortingOrdinal(sort);
         SolroLinFragmentData fragmentData = new SolroLinFragmentData();
         fragmentData.category = this.feedId;
-        fragmentData.showActionBar = true;
-        fragmentData.fullScreenFragment = true;
+        fragmentData.isShowActionBar = true;
+        fragmentData.isFullScreenFragment = true;
         // this.key is used as both the section title and the header title.
         fragmentData.sectionTitle = fragmentData.headerTitle = this.key;
-        fragmentData.showProviderTitle = this.userProvider.getValue().shouldShowProviderTitle();
+        fragmentData.isShowProviderTitle = this.userProvider.getValue().shouldShowProviderTitle();
         fragmentData.setSorting(String.valueOf(defaultSorting));
         Bundle bundle = new Bundle();
         bundle.putParcelable("movies_and_series_fragment_arguments_key", fragmentData);

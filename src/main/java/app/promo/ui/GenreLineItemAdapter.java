@@ -89,8 +89,8 @@ public class GenreLineItemAdapter extends AdapterItem {
         solroLinFragmentData.genreId = genreItem.getRealId();
         solroLinFragmentData.genreTitle = genreItem.getTitle();
         solroLinFragmentData.category = this.moduleId;
-        solroLinFragmentData.fullScreenFragment = true;
-        solroLinFragmentData.showProviderTitle = this.userProvider$delegate.getValue().shouldShowProviderTitle();
+        solroLinFragmentData.isFullScreenFragment = true;
+        solroLinFragmentData.isShowProviderTitle = this.userProvider$delegate.getValue().shouldShowProviderTitle();
         solroLinFragmentData.setTypeFragment(RowType.GENRES);
         // Sorting travels as the enum ordinal in decimal text, so an ordinal of 4 is sent as "4".
         // Reordering the MediaSorting constants changes which sorting the list receives.

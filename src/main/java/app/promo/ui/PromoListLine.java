@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
@@ -14,8 +16,6 @@ import java.util.Collection;
 import app.util.CommonExtensionsKt;
 import app.deeplink2.DeepLinkRouter;
 import editorial.grid.EditorialGridFragment;
-import host.FragmentOperation;
-import host.FragmentStack;
 import app.fragment.ops.HostActivity;
 import di.inject.DependencyResolver;
 import functional.Lazy;
@@ -74,8 +74,8 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
                this.intentLauncher.getValue().handleDeepLink(activity, activity.getHostFragmentManager(), intent, ((PlayerProvider)this.host).getPlayer());
             }
          } else if (ContentRowType.GRID.getType().equals(promoItem.getType())) {
-            FragmentStack fragmentStack = this.getFragmentManager();
-            FragmentOperation operation = new FragmentOperation(fragmentStack);
+            FragmentManager fragmentStack = this.getFragmentManager();
+            FragmentTransaction operation = fragmentStack.beginTransaction();
             Fragment current = fragmentStack.findFragmentById(R.id.content);
             // The current content fragment is hidden, not removed, so popping the grid off the
             // back stack shows it again.
@@ -89,12 +89,9 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
             Bundle arguments = new Bundle();
             arguments.putSerializable("oesp_feed_id", feedId);
             gridFragment.setArguments(arguments);
-            operation.enterAnim = R.anim.anim_slide_in_right;
-            operation.exitAnim = R.anim.anim_slide_out_right;
             // Pop animations are zero, so going back isn't animated.
-            operation.popEnterAnim = 0;
-            operation.popExitAnim = 0;
-            operation.addFragment(R.id.content, gridFragment, null, 1);
+            operation.setCustomAnimations(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right, 0, 0);
+            operation.add(R.id.content, gridFragment, null);
             operation.addToBackStack(EditorialGridFragment.class.getSimpleName() + "IS_INDEPENDENT_FRAGMENT=0");
             CommonExtensionsKt.commitFragment(operation, fragmentStack);
             HostActivity currentHost = this.host;
@@ -108,7 +105,7 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
    }
 
    @Override
-   public boolean isPromotional() {
+   public boolean isSelectable() {
       return true;
    }
 
@@ -118,6 +115,6 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
    }
 
    @Override
-   public void reload() {
+   public void bind() {
    }
 }

@@ -84,19 +84,19 @@ public class ProviderLineItemAdapter extends AdapterItem {
     public void bind() {
         // Group providers open as GROUP_PROVIDER rows, and all other providers open as PROVIDER
         // rows.
-        RowType rowType = this.providerInfo.isGroup ? RowType.GROUP_PROVIDER : RowType.PROVIDER;
+        RowType rowType = this.providerInfo.isGroupProvider ? RowType.GROUP_PROVIDER : RowType.PROVIDER;
         SolroLinFragmentData fragmentData = new SolroLinFragmentData();
-        fragmentData.showActionBar = true;
-        fragmentData.fullScreenFragment = true;
+        fragmentData.isShowActionBar = true;
+        fragmentData.isFullScreenFragment = true;
         // Sorting is sent as the enum ordinal in decimal text, so reordering MediaSorting changes
         // the value the list receives.
         fragmentData.setSorting(String.valueOf(this.sorting.ordinal()));
         ProviderItem providerInfo = this.providerInfo;
         fragmentData.providerTitle = providerInfo.title;
         fragmentData.providerId = providerInfo.id;
-        fragmentData.byParentProviderId = true;
-        fragmentData.providerLogoUri = providerInfo.logoUri;
-        fragmentData.showProviderTitle = this.userProvider.getValue().shouldShowProviderTitle();
+        fragmentData.isByParentProviderId = true;
+        fragmentData.providerLogoUri = providerInfo.logo;
+        fragmentData.isShowProviderTitle = this.userProvider.getValue().shouldShowProviderTitle();
         // The downloadable filter is always off for provider lists.
         fragmentData.downloadableFilterEnabled = false;
         fragmentData.setTypeFragment(rowType);
@@ -176,6 +176,12 @@ public class ProviderLineItemAdapter extends AdapterItem {
 
     @Override
     public boolean isSelectable() {
+        return true;
+    }
+
+    // The lane shows its title row, as the other titled lanes do.
+    @Override
+    public boolean isExpandable() {
         return true;
     }
 

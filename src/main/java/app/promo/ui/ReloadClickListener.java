@@ -15,8 +15,8 @@ public final class ReloadClickListener implements View.OnClickListener {
       Callback.onClick_ENTER(view);
 
       try {
-         // Delegates to the line's own reload; PromoListLine lines override it to do nothing.
-         item.reload();
+         // Delegates to the line's own bind; PromoListLine lines override it to do nothing.
+         item.bind();
       } finally {
          Callback.onClick_EXIT();
       }

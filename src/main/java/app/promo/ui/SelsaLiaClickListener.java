@@ -28,7 +28,7 @@ public final class SelsaLiaClickListener implements View.OnClickListener {
             station,
             new AspotLine.SelsaLiaLine.SettingsErrorListener(selsaLiaLine.eventTracker, selsaLiaLine.dialogShower, activity)
          );
-         // Tracking is reported before playback starts, the same order SelsaLiaLine.onItemClick
+         // Tracking is reported before playback starts, the same order SelsaLiaLine.onItemChanged
          // uses.
          selsaLiaLine.reportSelsaLia(station, listing, itemPosition);
          PlaybackStarter.startPlaybackWithDefaults(

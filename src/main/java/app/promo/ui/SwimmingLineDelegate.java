@@ -29,8 +29,8 @@ import app.ui.swim.SwimmingLineScrollListener;
 
 import app.query.util.StringUtils;
 
-import views.AccessibilityDelegates;
-import views.ViewVisibility;
+import app.fragment.AppUtilsKt;
+import app.fragment.ViewFragmentKt;
 
 import com.ralrevex.horizon.ui.swim.SwimmingLineView;
 import com.ralrevex.orionandroid.R;
@@ -129,8 +129,8 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
 
             swimmingLineView.titlesLayout.setVisibility(View.VISIBLE);
             bindTitle(swimmingLineView, showAllText, title, genreMargin, l);
-            swimmingLineView.recyclerView.e();
-            swimmingLineView.recyclerView.L(new SwimmingLineScrollListener(swimmingLineView));
+            swimmingLineView.recyclerView.clearOnScrollListeners();
+            swimmingLineView.recyclerView.addOnScrollListener(new SwimmingLineScrollListener(swimmingLineView));
 
         } else {
             swimmingLineView.titlesLayout.setVisibility(View.GONE);
@@ -222,14 +222,14 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
 
                 mainTitleContainer.addView(main);
                 if (l != null) {
-                    ViewVisibility.setVisible(reloadButton);
+                    ViewFragmentKt.setVisible(reloadButton);
                     // The button text doubles as its spoken description, and the delegate
                     // announces it as a button.
                     reloadButton.setContentDescription(reloadButton.getText());
-                    AccessibilityDelegates.applyAccessibilityDelegate(reloadButton, new ButtonRoleDelegate());
+                    AppUtilsKt.applyAccessibilityDelegate(reloadButton, new ButtonRoleDelegate());
                     reloadButton.setOnClickListener(l);
                 } else {
-                    ViewVisibility.setGone(reloadButton);
+                    ViewFragmentKt.setGone(reloadButton);
                 }
             }
         }

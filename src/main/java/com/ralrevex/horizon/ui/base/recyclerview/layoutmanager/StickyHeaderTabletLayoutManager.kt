@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import sectionadapter.SectionAdapter
+import adapter.SectionedAdapter
 import app.playback.ViewUtils
 import kotlin.math.abs
 import kotlin.math.max
@@ -71,7 +71,7 @@ class StickyHeaderTabletLayoutManager(
             val top = layoutManager.getDecoratedTop(view)
             val bottom = layoutManager.getDecoratedBottom(view)
             val end = layoutManager.height - layoutManager.paddingBottom
-            val section = (adapter?.getSectionForPosition(getPosition(view)) ?: -1)
+            val section = (adapter?.getSectionIndex(getPosition(view)) ?: -1)
             val headerOffset = -(sectionHeight / 2) - sectionHeight * section
             return calculateDtToFit(top, bottom, headerOffset, end, snapPreference)
         }
@@ -80,7 +80,7 @@ class StickyHeaderTabletLayoutManager(
     private val sections = mutableListOf<Section>()
     private var fillResult = FillResult()
 
-    private var adapter: SectionAdapter<*>? = null
+    private var adapter: SectionedAdapter<*>? = null
 
     /**
      * Item views occupy child indices 0 until visibleCount. Header views, the sticky one included,
@@ -126,13 +126,13 @@ class StickyHeaderTabletLayoutManager(
     }
 
     override fun onAttachedToWindow(recyclerView: RecyclerView) {
-        // A non-null adapter that is not a SectionAdapter throws ClassCastException; null is
+        // A non-null adapter that is not a SectionedAdapter throws ClassCastException; null is
         // accepted.
-        adapter = runCatching { recyclerView.adapter as SectionAdapter<*>? }.getOrThrow()
+        adapter = runCatching { recyclerView.adapter as SectionedAdapter<*>? }.getOrThrow()
     }
 
     override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
-        adapter = runCatching { newAdapter as SectionAdapter<*>? }.getOrThrow()
+        adapter = runCatching { newAdapter as SectionedAdapter<*>? }.getOrThrow()
         removeAllViews()
         resetState()
     }
@@ -185,8 +185,8 @@ class StickyHeaderTabletLayoutManager(
                 // item index is passed on plus one.
                 anchorPosition = adapter.let {
                     when {
-                        section < 0 || section >= it.getSectionCount() -> -1
-                        item < 0 || item >= it.getItemCountInSection(section) -> it.getPositionOfItem(section, 0)
+                        section < 0 || section >= it.getSeasonCount() -> -1
+                        item < 0 || item >= it.getEpisodeCount(section) -> it.getPositionOfItem(section, 0)
                         else -> it.getPositionOfItem(section, item + 1)
                     }
                 }
@@ -198,8 +198,8 @@ class StickyHeaderTabletLayoutManager(
                     anchorPosition = 0
                 } else {
                     anchor.apply {
-                        anchorPosition = if (adapter.let { it != null && section >= 0 && section < adapter.getSectionCount() }) {
-                            val itemCount = adapter!!.getItemCountInSection(section)
+                        anchorPosition = if (adapter.let { it != null && section >= 0 && section < adapter.getSeasonCount() }) {
+                            val itemCount = adapter!!.getEpisodeCount(section)
                             if (item < 0 || item >= itemCount) {
                                 offset = 0
                                 adapter!!.getSectionStartPosition(section)
@@ -414,8 +414,8 @@ class StickyHeaderTabletLayoutManager(
                                         if (headerSection == null || (headerSection.bottom <= lastSection
                                                                         .bottom)) lastSection.bottom else headerSection.bottom)
                         if (lastSection is Section.Header) {
-                            val section = adapter?.getSectionForPosition(lastSection.position) ?: 0
-                            val count = adapter?.getItemCountInSection(section) ?: 0
+                            val section = adapter?.getSectionIndex(lastSection.position) ?: 0
+                            val count = adapter?.getEpisodeCount(section) ?: 0
                             var index = 1
                             while (index <= count) {
                                 val offset = if (index == 1) {
@@ -594,7 +594,7 @@ class StickyHeaderTabletLayoutManager(
                 recycleStickyHeader(recycler)
 
                 val stickyHeader = sections[stickyIndex]
-                val sectionIndex = adapter?.getSectionForPosition(stickyHeader.position) ?: 0
+                val sectionIndex = adapter?.getSectionIndex(stickyHeader.position) ?: 0
                 val nextHeader = sections.asSequence().drop(stickyIndex + 1).filterIsInstance(
                         Section.Header::class.java).firstOrNull()
 
@@ -631,7 +631,7 @@ class StickyHeaderTabletLayoutManager(
                 val visibleSection: Section? = getFirstVisibleSection()
 
                 if (visibleSection != null) {
-                    val sectionIndex = adapter?.getSectionForPosition(visibleSection.position) ?: 0
+                    val sectionIndex = adapter?.getSectionIndex(visibleSection.position) ?: 0
                     val position = adapter?.getSectionStartPosition(sectionIndex) ?: 0
 
                     // No laid-out header precedes the first visible section, so that section's
@@ -695,7 +695,7 @@ class StickyHeaderTabletLayoutManager(
         val visibleSection: Section? = getFirstVisibleSection()
 
         if (visibleSection != null && adapter != null) {
-            anchor.section = adapter!!.getSectionForPosition(visibleSection.position)
+            anchor.section = adapter!!.getSectionIndex(visibleSection.position)
             anchor.item = adapter?.getItemIndexInSection(anchor.section, visibleSection.position) ?: -1
             // Clamped to at most 0, this records how far the first visible section's top sits
             // above paddingTop.
@@ -738,9 +738,9 @@ class StickyHeaderTabletLayoutManager(
     }
 
     private fun layoutItem(recycler: RecyclerView.Recycler, position: Int, top: Int, headerAtZero: Boolean): FillResult {
-        val section = adapter?.getSectionForPosition(position) ?: 0
+        val section = adapter?.getSectionIndex(position) ?: 0
         val item = adapter?.getItemIndexInSection(section, position) ?: -1
-        val itemCount = adapter?.getItemCountInSection(section) ?: 0
+        val itemCount = adapter?.getEpisodeCount(section) ?: 0
 
         val view = recycler.getViewForPosition(position)
 
@@ -784,7 +784,7 @@ class StickyHeaderTabletLayoutManager(
      */
     internal fun getHeaderScrollOffset(position: Int): Int {
         val adapter = adapter ?: return 0
-        val section = adapter.getSectionForPosition(position)
+        val section = adapter.getSectionIndex(position)
 
         if (section < 0 || adapter.getItemIndexInSection(section, position) < 0) {
             return 0
@@ -993,7 +993,7 @@ class StickyHeaderTabletLayoutManager(
 
     private fun getExtraScrollSpace(state: RecyclerView.State): Int {
         // One extra screen height of views is kept while a smooth-scroll target is set.
-        return if (state.targetPosition != -1) height else 0
+        return if (state.targetScrollPosition != -1) height else 0
     }
 
     override fun onInitializeAccessibilityEvent(event: AccessibilityEvent) {
