@@ -107,7 +107,7 @@ import app.guide.tracking.GridTracker;
 import app.guide.update.EpgGridFragment;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
-import app.image.BitmapFormat;
+import app.image.ImageConfig;
 import app.image.DiskCacheStrategy;
 import app.image4.ImageBinder;
 import app.image5.ImageLoader;
@@ -255,9 +255,10 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<PermissionsRefresher> cacheLazy = KoinJavaComponent.inject(PermissionsRefresher.class);
     public final Lazy<ReplayTracker> pollLazy = KoinJavaComponent.inject(ReplayTracker.class);
     public final Lazy<DownloadBarContract> mDownloadBarManagerLazy = KoinJavaComponent.inject(DownloadBarContract.class);
-    /** Read by DownloadResultHandler: the layout lookup's permissions and the offline player's controller. */
+    /** The layout lookup's permissions (navigator, the epg layout, DownloadResultHandler) and the offline player's controller. */
     public final Lazy<PermissionChecker> layoutSettings = KoinJavaComponent.inject(PermissionChecker.class);
     public final Lazy<CompanionController> downloadRepository = KoinJavaComponent.inject(CompanionController.class);
+    public final Lazy<CqDataSource> cqDataSourceLazy = KoinJavaComponent.inject(CqDataSource.class);
 
     /**
      * Reused for every offset animation.
@@ -285,7 +286,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      * Field initializers run in textual order at construction. cqLazy must stay declared above,
      * and its value is resolved here, before onCreate.
      */
-    public final PageListener navigator = new CqLayoutProvider(cqLazy.getValue(), getHorizonConfig(), new LayoutWrapperHandler(this),
+    public final PageListener navigator = new CqLayoutProvider(cqLazy.getValue(), layoutSettings.getValue(), new LayoutWrapperHandler(this),
         new ShowListPostAction(this), new PresenterProvider(this));
 
     public final MenuFocusAccessibilityDelegate drawerAccessibility = new MenuFocusAccessibilityDelegate(R.id.left_menu, R.id.activity_coordinator_container, new Function0() {
@@ -395,7 +396,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     imageLoader.setBitmapListener(new PosterImageSetter(MainActivity2.this));
                     imageLoader.setErrorListener(new TitleUpdater(MainActivity2.this, title));
                     imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
-                    imageLoader.setDecodeFormat(BitmapFormat.PREFER_RGB_565);
+                    imageLoader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
                     View view = toolbarTitleLogo;
                     imageLoader.buildRequest().into(new ImageLoaderTarget(imageLoader, view));
                 }
@@ -1838,7 +1839,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         cqLazy.getValue().subscribe(new Subscriber<CQ>() {
             @Override
             public void onResult(CQ result) {
-                LayoutWrapper layoutWrapper = StringHelper.layoutFor("epg", result, getHorizonConfig());
+                LayoutWrapper layoutWrapper = StringHelper.layoutFor("epg", result, layoutSettings.getValue());
 
                 if (layoutWrapper != null) {
                     final Layout listsLayout = layoutWrapper.getLayout();
