@@ -22,7 +22,7 @@ import app.database.core.EntityOperations;
 import app.database2.SqliteSupportHelper;
 import app.query.util.StringUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import app.text.Strings;
+import app.util.text.StringHelper;
 import app.util.AppUtils;
 import database.SupportHelper;
 import database.TableCreatingDatabase;
@@ -50,12 +50,12 @@ public abstract class BaseContentProvider
 
         // wire the schema creator's helper database and entity operations
         AbstractSchemaCreator creator = (AbstractSchemaCreator)database;
-        DatabaseSpec spec = creator.spec;
+        DatabaseSpec spec = creator.migrationManager;
         SupportHelper.Provider helperProvider = (SupportHelper.Provider)creator;
         String tableName = ListingShort.TABLE;
         SqliteSupportHelper helper = new SqliteSupportHelper(context, helperProvider, spec);
-        creator.helperDatabase = new TableCreatingDatabase(helperProvider, helper, tableName);
-        creator.operations = new EntityOperations(creator.helperDatabase);
+        creator.connectionFactory = new TableCreatingDatabase(helperProvider, helper, tableName);
+        creator.dao = new EntityOperations(creator.connectionFactory);
         creator.entityClasses = entityClasses;
         if (BaseContentProvider.uriMatcher == null) {
             BaseContentProvider.uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
@@ -76,11 +76,11 @@ public abstract class BaseContentProvider
         case 2:
         case 3:
             tableName = pathSegments.get(pathSegments.size() - 2);
-            selection = Strings.joinedBuilder(selection != null? selection
+            selection = StringHelper.newBuilderThree(selection != null? selection
                     : "", "", "").append(uri.getLastPathSegment()).toString();
             break;
         default:
-            throw new IllegalArgumentException(Strings.concat("Unknown URI ", uri));
+            throw new IllegalArgumentException(StringHelper.concatObject("Unknown URI ", uri));
         }
 
         int count = deleter.deleteRows(tableName, selection, selectionArgs);
@@ -100,22 +100,22 @@ public abstract class BaseContentProvider
             List<String> pathSegments = uri.getPathSegments();
             tableName = pathSegments.get(pathSegments.size() - 2);
             if (StringUtils.isEmptyValue(selection)) {
-                selection = Strings.builderOf("").append(uri.getLastPathSegment()).toString();
+                selection = StringHelper.newBuilder("").append(uri.getLastPathSegment()).toString();
             } else {
-                selection = Strings.joinedBuilder(selection, "", "").append(uri.getLastPathSegment()).toString();
+                selection = StringHelper.newBuilderThree(selection, "", "").append(uri.getLastPathSegment()).toString();
             }
             break;
         case 1:
             tableName = uri.getLastPathSegment();
             break;
         default:
-            throw new IllegalArgumentException(Strings.concat("Unknown URI ", uri));
+            throw new IllegalArgumentException(StringHelper.concatObject("Unknown URI ", uri));
         }
 
         Cursor cursor = null;
         if (tableName.equals("")) {
             String rawQuery = uri.getQueryParameter("___sql");
-            cursor = ((AbstractSchemaCreator)this.database).operations.database.openDatabase()
+            cursor = ((AbstractSchemaCreator)this.database).dao.getDatabase()
                     .rawQuery(rawQuery, selectionArgs);
             if (cursor != null) {
                 cursor.getCount();
@@ -131,10 +131,10 @@ public abstract class BaseContentProvider
         } else {
             AbstractSchemaCreator creator = (AbstractSchemaCreator)this.database;
             Class<?> entityClass = EntityMapper.loadClass(tableName);
-            EntityOperations operations = creator.operations;
+            EntityOperations operations = creator.dao;
             String entityTable = EntityOperations.tableName(entityClass);
-            if (operations.hasTable(entityTable)) {
-                cursor = operations.database.openDatabase()
+            if (operations.isTableExists(entityTable)) {
+                cursor = operations.getDatabase()
                         .query(entityTable, projection, selection, selectionArgs, null, null, sortOrder, null);
             }
             if (cursor != null) {
@@ -152,7 +152,7 @@ public abstract class BaseContentProvider
         DataSourceRequest request = AppUtils.getDataSourceRequest(uri);
         Class<?> entityClass = EntityMapper.loadClass(lastPathSegment);
 
-        int count = ((AbstractSchemaCreator)this.database).operations.insertAll(request, entityClass, values);
+        int count = ((AbstractSchemaCreator)this.database).dao.insertAll(request, entityClass, values);
         if (count > 0) {
             String parameter = uri.getQueryParameter("notNotifyChanges");
             if (StringUtils.isEmptyValue(parameter)) {
@@ -169,7 +169,7 @@ public abstract class BaseContentProvider
 
     public final Uri insertInternal(RowInserter insertable, Uri uri, ContentValues values) {
         if (BaseContentProvider.uriMatcher.match(uri) != 1) {
-            throw new IllegalArgumentException(Strings.concat("Unknown URI ", uri));
+            throw new IllegalArgumentException(StringHelper.concatObject("Unknown URI ", uri));
         }
         String tableName = uri.getLastPathSegment();
         long rowId = insertable.insert(AppUtils.getDataSourceRequest(uri), tableName, values);
@@ -198,7 +198,7 @@ public abstract class BaseContentProvider
                 type = StringUtils.format("vnd.android.cursor.dir/%s", uri.getLastPathSegment());
                 break;
             default:
-                throw new IllegalArgumentException(Strings.concat("Unknown URI ", uri));
+                throw new IllegalArgumentException(StringHelper.concatObject("Unknown URI ", uri));
         }
         return type;
     }
@@ -210,7 +210,7 @@ public abstract class BaseContentProvider
         ContentProviderResult[] results = new ContentProviderResult[count];
         HashSet<Uri> changedUris = new HashSet<Uri>();
         AbstractSchemaCreator creator = (AbstractSchemaCreator)this.database;
-        SqlDatabase db = creator.operations.getDatabase();
+        SqlDatabase db = creator.dao.getDatabase();
         DatabaseSessionHandle session = new DatabaseSessionHandle(creator, db);
         try {
             session.beginTransaction();

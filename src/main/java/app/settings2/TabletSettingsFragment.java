@@ -156,7 +156,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
         ConfigDefinition dynamicDefault;
         if (sessionState.isFavoritesEnabled() && !sessionState.isFavoritesLocked()
                 || sessionState.isGuestMode()) {
-            dynamicDefault = languageManager.getValue().getAvailableLanguages(activity).size() > 1 ? ConfigDefinition.LANGUAGE
+            dynamicDefault = languageManager.getValue().listValues(activity, userProfileProvider.getValue().getLanguage2()).size() > 1 ? ConfigDefinition.LANGUAGE
                     : sessionState.isGuestMode() ? ConfigDefinition.MY_TV_CHANNELS : ConfigDefinition.ACCOUNT_AND_PROFILES;
         } else {
             dynamicDefault = ConfigDefinition.MY_TV_CHANNELS;
@@ -377,7 +377,8 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
             newFragmentArgs.putParcelable("CHILD_FRAGMENT_SAVED_STATE", parentArgs.getParcelable("CHILD_FRAGMENT_SAVED_STATE"));
         }
         if (animated){
-            AppUtilsKt.replaceFragmentFullAnimated(getChildFragmentManager(), R.id.tablet_settings_frame_content, fragment, null, null, false, 0, 0, 0, 0, 508);
+            ViewFragmentKt.replaceFragmentFullAnimated(getChildFragmentManager(), R.id.tablet_settings_frame_content, fragment, null, null, true,
+                    R.anim.anim_slide_in_right, R.anim.anim_slide_out_left, R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
 
         }else {
             AppUtilsKt.replaceChildFragment(this, R.id.tablet_settings_frame_content, fragment);
