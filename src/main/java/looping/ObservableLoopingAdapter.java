@@ -44,9 +44,9 @@ public abstract class ObservableLoopingAdapter<M, VH extends RecyclerView.ViewHo
       // A list longer than capacity is cut to its first capacity items.
       if (size > capacity) {
         items = new LoopingList<>(this.items.subList(0, Math.min(capacity, size)));
-        F.I();
+        notifyDataSetChanged();
       }
-      F.I();
+      notifyDataSetChanged();
     }
   }
 

@@ -29,7 +29,7 @@ public abstract class LoopingTileAdapter<T, VH extends RecyclerHolder> extends O
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Holders come from the outer adapter of a PromotionalPagerAdapter. Any other subclass
         // fails this cast, and the view type argument is ignored.
-        PromotionalLineItemAdapter.ItemViewHolder holder = ((PromotionalLineItemAdapter.PromotionalPagerAdapter) this).outer.createViewHolder(parent);
+        PromotionalLineItemAdapter.PromotionalViewHolder holder = ((PromotionalLineItemAdapter.PromotionalPagerAdapter) this).outer.createViewHolder(parent);
         if (!Intrinsics.areEqual(this.tileType, ColumnLayout.DefaultLayout.INSTANCE)) {
             // Tile size is computed once, from the first parent's context, then reused.
             if (this.renderer == null) {

@@ -199,7 +199,7 @@ public class PosterLine extends AdapterItem {
                 TitleCardParams startParams = !((TileClickParams.TileClickAction.Titlecard) clickParams.action).isShowPage
                         ? TitleCardParamsBuilder.withParentId(titleCardParams, clickParams.parentId)
                         : titleCardParams;
-                TitleCardActivity.start(activity, startParams);
+                TitleCardActivity.start(this.context, startParams);
             }
         }
     }
@@ -254,7 +254,7 @@ public class PosterLine extends AdapterItem {
     @Override
     public RecyclerHolder createViewHolder(ViewGroup parent) {
         // attachToRoot is false because the RecyclerView adds the item view itself.
-        return new PosterTileViewHolder(LayoutInflater.from(activity).inflate(R.layout.adapter_basic_line_item, parent, false));
+        return new PosterTileViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_basic_line_item, parent, false));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class PosterLine extends AdapterItem {
         // at 3. Counts 1 and 2 give 2, a tile reporting 4 returns 3 at once, and no tiles give 0.
         int viewType = 0;
 
-        for (Tile.PosterTile tile : this.items) {
+        for (Tile.PosterTile tile : (List<Tile.PosterTile>) this.items) {
             int localViewType = tile.countVisibleLines(position);
             if (localViewType >= 3) {
                 return 3;

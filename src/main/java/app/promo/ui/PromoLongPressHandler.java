@@ -7,7 +7,7 @@ import actionmenu.ActionMenuSetup;
 import hostinfo.HostInfo;
 import app.lanes.LaneItem;
 import menuitems.TileMenuItems;
-import tile.Tile;
+import app.tile.Tile;
 
 public final class PromoLongPressHandler implements AdapterItem.LongPressPredicate {
    public final ProviderLineItemAdapter line;

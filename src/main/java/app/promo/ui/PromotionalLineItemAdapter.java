@@ -12,7 +12,7 @@ import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.state.StatefulAdapter;
 import app.tiles.RecyclerHolder;
-import app.tiles.TileListAdapter;
+import app.tiles.LoopingTileAdapter;
 import app.fragment.AppUtilsKt;
 
 import com.ralrevex.horizon.ui.tiles.promotional.PromotionalTileView;
@@ -75,7 +75,7 @@ public class PromotionalLineItemAdapter extends PromoListLine {
 
     @Override
     public void resume() {
-        PromotionalLineAdapter promotionalLineAdapter = (PromotionalLineAdapter) getAdapter();
+        PromotionalLineAdapter promotionalLineAdapter = (PromotionalLineAdapter) getState();
         ScrollHelperRecyclerView scrollHelper = promotionalLineAdapter.scrollHelper;
         // Auto-scroll restarts only when a scroll helper is attached, using the delay held by the
         // line adapter.
@@ -86,7 +86,7 @@ public class PromotionalLineItemAdapter extends PromoListLine {
 
     @Override
     public void pause() {
-        ScrollHelperRecyclerView scrollHelper = ((PromotionalLineAdapter) getAdapter()).scrollHelper;
+        ScrollHelperRecyclerView scrollHelper = ((PromotionalLineAdapter) getState()).scrollHelper;
         if (scrollHelper != null) {
             scrollHelper.stopAutoScroll();
         }
@@ -129,7 +129,9 @@ public class PromotionalLineItemAdapter extends PromoListLine {
         }
     }
 
-    public class PromotionalPagerAdapter extends TileListAdapter {
+    public class PromotionalPagerAdapter extends LoopingTileAdapter {
+        public final PromotionalLineItemAdapter outer = PromotionalLineItemAdapter.this;
+
         public PromotionalPagerAdapter(ColumnLayout style, List<PromoCollectionModel.PromoItemModel> items) {
             // The item count is capped at six, the same limit applied in the outer constructor.
             super(Math.min(items.size(), 6), style);

@@ -49,7 +49,7 @@ public class TonightOnTvLine extends PromoListLine {
 
     @Override
     public StatefulAdapter createState() {
-        return new EditorialLineAdapter(activity);
+        return new EditorialLineAdapter(this.context);
     }
 
     @Override

@@ -39,7 +39,7 @@ import app.companion.playback.AvailabilityState;
 import app.companion.playback.SourcesModel;
 import ui.sheet.ActiveStateSource;
 import time.ClockService;
-import util.CollectionUtils;
+import collections.CollectionUtils;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 

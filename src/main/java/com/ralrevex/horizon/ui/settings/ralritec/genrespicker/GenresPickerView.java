@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import genrelist.Genre;
+import profile.genre.GenreItem;
 import genrelist.GenresAdapter;
 import genrelist.GenresPicker;
 import genrelist.GenresSavedState;
@@ -40,7 +40,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
     public LinearLayout container;
     public GenresAdapter adapter;
 
-    public final List<Genre> genres = new ArrayList<>();
+    public final List<GenreItem> genres = new ArrayList<>();
 
     public GenresPickerView(Context context) {
         super(context);
@@ -90,12 +90,12 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
     }
 
     @Override
-    public List<Genre> getPickedGenres() {
+    public List<GenreItem> getPickedGenres() {
         // Genres come back in adapter order, not in the order they were selected. A selected
         // position with no matching item is skipped.
         GenresAdapter genresAdapter = adapter;
-        List<Genre> items = genresAdapter.items;
-        List<Genre> list = new ArrayList<>();
+        List<GenreItem> items = genresAdapter.items;
+        List<GenreItem> list = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (genresAdapter.selectedPositions.contains(i)) {
                 list.add(items.get(i));
@@ -116,7 +116,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
         // setGenresData.
         if (state instanceof GenresSavedState) {
             GenresSavedState savedState = (GenresSavedState) state;
-            List<Genre> list = savedState.genres;
+            List<GenreItem> list = savedState.genres;
             genres.clear();
             if (!list.isEmpty()) {
                 genres.addAll(list);
@@ -143,7 +143,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void setGenresData(List<Genre> genres) {
+    public void setGenresData(List<GenreItem> genres) {
         this.genres.clear();
         // Null or empty input leaves the list empty rather than failing.
         if (genres != null && !genres.isEmpty()) {
