@@ -52,11 +52,11 @@ import app.errors.text.AppUtils;
 import playback.metrics.MetricsReporter;
 import app.observable.ObservableFlag;
 import app.observable.ObservableFlagObserver;
-import pages.PageTracker;
+import app.shared.SharedHolder;
 import app.norvaren.PinVerificationModel;
 import playback.PlayerParams;
 import app.playback3.PlaybackItem;
-import presentation.MetadataParams;
+import app.cast.content.MirroringContent;
 import app.media.model.BrandingProviderModel;
 import app.media.model.ProgramItem;
 import recording3.RecordingActions;
@@ -323,7 +323,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
                     String range;
                     // Live programs and those with an end time show a formatted start and end.
                     // Anything else shows the literal "0" as the range.
-                    if (program.isLive() || program.hasEndTime()) {
+                    if (program.isLive() || (program.getEndTime() != null && program.getEndTime() > 0)) {
                         Long start = program.getStartTime();
                         Long end = program.getEndTime();
                         TimeFormatter timeFormatter = dateTimeFormatting.getTimeLabelFormatter();
@@ -344,7 +344,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
                 } else {
                     poster = program.getPoster();
                 }
-                MetadataParams metadataParams = new MetadataParams(
+                MirroringContent metadataParams = new MirroringContent(
                         title,
                         subtitle,
                         poster,
@@ -362,21 +362,21 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             }
             mediaSession.setMetadata(metadataBuilder.build());
 
-            TrackingPage page = PageTracker.CURRENT;
+            TrackingPage page = SharedHolder.sharedInstance;
             ProgramTitleFormatter titleFormatter = new ProgramTitleFormatter(program);
             page.detail = titleFormatter.toString();
             page.referrer = titleFormatter.displayTitle;
             // put "Player" into the first free category slot unless already present
             if (!page.new CategoryList().contains("Player")) {
                 // If all four slots are already taken, "Player" is not added.
-                if (page.primaryCategory == null) {
-                    page.primaryCategory = "Player";
-                } else if (page.secondaryCategory == null) {
-                    page.secondaryCategory = "Player";
-                } else if (page.tertiaryCategory == null) {
-                    page.tertiaryCategory = "Player";
-                } else if (page.fourthCategory == null) {
-                    page.fourthCategory = "Player";
+                if (page.category1 == null) {
+                    page.category1 = "Player";
+                } else if (page.category2 == null) {
+                    page.category2 = "Player";
+                } else if (page.category3 == null) {
+                    page.category3 = "Player";
+                } else if (page.category4 == null) {
+                    page.category4 = "Player";
                 }
             }
             // The page is pushed to history even when "Player" was already present.
@@ -583,7 +583,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             // The start offset is used when set; otherwise the wrapper's start time from
             // getBufferPosition is used.
             long position = currentContent.getStartOffset() == null ? getBufferPosition() : currentContent.getStartOffset().intValue();
-            CompanionPlayerParams.PlaybackType type = AppUtils.toPlaybackType(playerConfig.playbackType);
+            CompanionPlayerParams.CompanionPlaybackType type = AppUtils.toPlaybackType(playerConfig.playbackType);
             boolean isPlaybackStarted = !(playbackState instanceof PlayerState.PlaybackIdle);
 
             switch (playerConfig.playbackType) {

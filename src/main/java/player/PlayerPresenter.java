@@ -36,6 +36,7 @@ import app.events.BackOfficeListener;
 import app.features2.FeatureFlagsKt;
 import app.format.DateTimeFormatting;
 import app.format.TitleMerger;
+import app.fragment.AppUtilsKt;
 import app.fragment.ops.HostActivity;
 import host.HostDialog;
 import app.lanes.LaneCallbacks;
@@ -92,7 +93,6 @@ import app.task.CancellableTask;
 import app.task.Subscriber;
 import app.task.Scheduler.Executors2;
 import app.task.TaskFactory;
-import task.Tasks;
 import app.bitmap.cache.ThumbnailCache;
 import util2.DateUtils;
 import app.recording2.RecordingUtils;
@@ -100,7 +100,7 @@ import app.listing2.PlaybackTitleLoader;
 import app.tracking4.PlayerTrackingBundle;
 import uiutil.PlayerUtils;
 import app.util.CommonExtensionsKt;
-import watch.WatchProgress;
+import bookmark2.BookmarkUtils;
 
 import com.ralrevex.horizon.ui.bingeviewing.PlayerRecommendationsView;
 import com.ralrevex.horizon.ui.player.NonLinearPlayerControls;
@@ -484,7 +484,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         long ptsPadding = contentInfo == null || contentInfo.stationPaddingMillis == null
                 ? 0L
                 : contentInfo.stationPaddingMillis;
-        String watchStatus = WatchStatusFormatter.format(currentPosition, totalDuration, ptsPadding, profileSettings.getValue().isConnected());
+        String watchStatus = WatchStatusFormatter.formatWatchStatus(currentPosition, totalDuration, ptsPadding, profileSettings.getValue().isConnected());
 
         analyticsTracker.getValue().reportWatchDuration(currentStation, getPlaybackPosition(), watchStatus);
     }
@@ -600,7 +600,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         setVisibilityAll(View.INVISIBLE, synopsisView.placeholder);
 
         PrimaryMetadataBuilder primaryMetadataBuilder = controls.getMetadataBuilder();
-        String episodeTitle = listing.getEpisodeTitle();
+        String episodeTitle = listing.getEpisodeIndicator();
         String title = listing.getTitle();
         MediaType contentType = listing.getMediaType();
         // The title is always set. The episode indicator is added only for episodes, or for
@@ -615,7 +615,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
 
         // Provider Branding Logo
         BrandingProviderModel brandingProviderModel = listing.getBrandingProviderModel();
-        boolean hasBrandingLogo = listing.getBrandingAvailabilityDescription().available;
+        boolean hasBrandingLogo = listing.getBrandingAvailabilityDescription().brandingAvailable;
         boolean bLogo = hasBrandingLogo && brandingProviderModel != null && hasLength(brandingProviderModel.logoUrl);
         if (bLogo) {
             controls.setIcon(new ProviderLogoModel(listing.getDisplayName(), null));
@@ -716,7 +716,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 mainHandler.post(new StationSwitchRunnable(this, listing));
                 String stationId = item.getStationId();
                 HostActivity host = hostActivity;
-                Tasks.Scheduler.EXECUTOR.execute(new ChannelSwitchTask(stationId, host, host.getDialogManager(),
+                Executors2.cachedPool.execute(new ChannelSwitchTask(stationId, host, host.getDialogManager(),
                         channelRepository.getValue(), sessionRepository.getValue(), analyticsTracker.getValue(),
                         scheduleRepository.getValue()));
             }
@@ -1127,7 +1127,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             updateValsaRex();
             controls.hideEndOfPlayback();
             restoreState();
-            ((PlaybackPresenter2) playerSession).switchPresenter(pendingPlayback.nextParams);
+            ((PlaybackPresenter2) playerSession).switchPresenter(pendingPlayback.playerParams);
         }
         else if (isRecordingAvailable()) {
             switch (historyState) {
@@ -1283,8 +1283,8 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             // historyEntries is a set.
             final long startPoint2 = durationMillis - postPaddingMillis;
             if (this.historyState == HistoryState.NOT_SHOWED
-                    && WatchProgress.isFullyWatched(currentPosition, startPoint2 - stationPaddingMillis, stationPaddingMillis,
-                            profileSettings.getValue().isWatchedThresholdStrict())
+                    && BookmarkUtils.isFullyWatched(currentPosition, startPoint2 - stationPaddingMillis, stationPaddingMillis,
+                            profileSettings.getValue().isOffline())
                     && this.contentInfo != null) {
                 final ff0.e<Integer, String> identifier = this.contentInfo.getIdentifier();
                 this.historyEntries.add(identifier);
@@ -1355,8 +1355,8 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         final TrickplayView trickplayView = controls1.trickplayView;
         trickplayView.position = currentPosition;
         trickplayView.duration = liveOffsetMillis <= 0 ? durationMillis : liveOffsetMillis;
-        trickplayView.updatePosition();
-        trickplayView.updateButtons();
+        trickplayView.updateSkipForwardView();
+        trickplayView.updateSkipBackView();
         controls1.trickplayView.setAdsRangeList(ranges);
         final PlayerBarSeekControlView positionView = controls1.playerBar.seekBar;
         positionView.position = currentPosition;
@@ -1525,11 +1525,11 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         if (contentView != null && adManager.getValue().isActive()) {
             StringCatalog.CatalogText catalogText = accessibilityProvider.getValue().getPlayerTexts();
 
-            String description = catalogText.getPlayerDescription();
-            String hint = catalogText.getPlayerHint();
+            String description = catalogText.getVideoLabel();
+            String hint = catalogText.getTogglePlayerControlsLabel();
 
             contentView.setContentDescription(description);
-            PlayerUtils.applyAccessibilityDelegate(contentView, new ViewAccessibilityDelegate(hint));
+            AppUtilsKt.applyAccessibilityDelegate(contentView, new ViewAccessibilityDelegate(hint));
             contentView.setOnClickListener(new PlayerControlsClickListener(PlayerPresenter.this));
         }
 

@@ -3,7 +3,7 @@ package app.cast.presentation;
 import android.app.Activity;
 import android.media.MediaRouter;
 
-import feed.FeedContentProvider;
+import app.cast.content.MirroringContent;
 
 public class MediaRoutePresentationController implements PresentationController {
     public MirroringController display;
@@ -30,7 +30,7 @@ public class MediaRoutePresentationController implements PresentationController 
     }
 
     @Override
-    public void updatePresentation(FeedContentProvider results) {
+    public void updatePresentation(MirroringContent results) {
         if (display == null) {
             return;
         }

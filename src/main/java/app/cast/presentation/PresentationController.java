@@ -2,13 +2,13 @@ package app.cast.presentation;
 
 import android.app.Activity;
 
-import feed.FeedContentProvider;
+import app.cast.content.MirroringContent;
 
 /**
  * In MediaRoutePresentationController, calls before attach or after release are ignored.
  */
 public interface PresentationController {
-    void updatePresentation(FeedContentProvider content);
+    void updatePresentation(MirroringContent content);
 
     void release();
 

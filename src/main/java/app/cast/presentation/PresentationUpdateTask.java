@@ -1,14 +1,14 @@
 package app.cast.presentation;
 
-import feed.FeedContentProvider;
+import app.cast.content.MirroringContent;
 
 public class PresentationUpdateTask implements Runnable {
     public final MirroringController owner;
-    public final FeedContentProvider feedContentProvider;
+    public final MirroringContent feedContentProvider;
 
     public PresentationUpdateTask(
             MirroringController owner,
-            FeedContentProvider feedContentProvider) {
+            MirroringContent feedContentProvider) {
         super();
         this.owner = owner;
         this.feedContentProvider = feedContentProvider;

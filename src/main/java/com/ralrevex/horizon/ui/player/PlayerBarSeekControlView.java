@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
-import android.util.Range;
+import com.ralrevex.orionandroid.model.common.Range;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,8 +53,8 @@ public class PlayerBarSeekControlView extends LinearLayout {
             }
             float width = getWidth();
             for (Range<Long> range : ranges) {
-                float left = width * range.getLower() / duration;
-                float right = width * range.getUpper() / duration;
+                float left = width * range.lowerEndpoint() / duration;
+                float right = width * range.upperEndpoint() / duration;
                 canvas.drawRect(left, 0, Math.max(right, left + 1), getHeight(), paint);
             }
         }
