@@ -39,7 +39,7 @@ import tiles.SelectionSaveState;
 import tiles.TileAdapter;
 import app.util2.AppUtils;
 import app.viewmodel.Observer2;
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
 
@@ -92,7 +92,7 @@ public class SelectionListFragment extends SavedContentFragment
 
         @Override
         public void onResult(PlayerParams result) {
-            OpenDetailTask task = new OpenDetailTask(this, result);
+            OpenDetailTask task = new OpenDetailTask(SelectionListFragment.this, result);
             View view = getView();
             if (view != null) {
                 view.post(task);
@@ -116,7 +116,7 @@ public class SelectionListFragment extends SavedContentFragment
 
         @Override
         public void onResult(TitleCardArguments result) {
-            OpenTitleCardTask task = new OpenTitleCardTask(this, result);
+            OpenTitleCardTask task = new OpenTitleCardTask(SelectionListFragment.this, result);
             View view = getView();
             if (view != null) {
                 view.post(task);
@@ -275,9 +275,9 @@ public class SelectionListFragment extends SavedContentFragment
         viewModel.stateLiveData.observe(getViewLifecycleOwner(), this);
         // Swipe tracking is attached only when canOpen is false for this context.
         if (!configProvider.getValue().canOpen(view.getContext())) {
-            attachItemListener(recyclerView, new BaseRecordingsFragment.SwipeCallback() {
+            attachItemListener(recyclerView, new ItemHandler() {
                 @Override
-                public void onSwiped(Object swiped) {
+                public void onItemSelected(Object swiped) {
                     Tile.LandscapeTile item = (Tile.LandscapeTile) swiped;
                     viewModel.trackAction(item, "short swipe", "Done");
                 }
@@ -303,7 +303,7 @@ public class SelectionListFragment extends SavedContentFragment
                 ((AssetAdapter) adapter).setItems(newData);
                 attachScrollListener();
                 if(hasAccessibilityFocus) {
-                    CommonExtensionsKt.postUntilNotAnimating(recyclerView, ViewInitFunction.INSTANCE);
+                    CommonExtensionsKt.postUntilNotAnimating(recyclerView, ViewInitFunction.instance);
                 }
             } else {
                 hideLoadingView(isContentAccessibilityFocused());
@@ -364,7 +364,7 @@ public class SelectionListFragment extends SavedContentFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelFactory(this).get(EditItemsPresenter.class);
+        viewModel = new ViewModelProvider(this).get(EditItemsPresenter.class);
     }
 
     public class SelectionChangeListener implements CollectionPairCallback<Tile.LandscapeTile> {
@@ -381,7 +381,7 @@ public class SelectionListFragment extends SavedContentFragment
         final SelectionListFragment fragment = SelectionListFragment.this;
 
         @Override
-        public SelectionItem createItemSelectable(Object selectable) {
+        public SelectionItem create(Object selectable) {
             Tile.LandscapeTile item = (Tile.LandscapeTile) selectable;
             return new ItemSelectable(this, item);
         }

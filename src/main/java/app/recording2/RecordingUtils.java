@@ -24,7 +24,7 @@ import app.kotlin.sequences.SequenceUtils;
 import app.kotlin.sequences.SortedSequence;
 import app.kotlin.text.Strings;
 import app.login.CredentialSaveRunnable;
-import app.media.model.CastSession2;
+import app.media.model.TitleCardMessageArguments;
 import app.media.model.ProgramItem;
 import app.media.model.RecordingItem;
 import app.media.model.TitleCardArguments;
@@ -95,47 +95,47 @@ public final class RecordingUtils {
      */
     public static final TitleCardArguments withBooleanFlag(TitleCardArguments titleCardArguments, boolean z) {
         int i = 253951;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, z, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, z, null, null, null, null, i);
     }
 
-    public static final TitleCardArguments withCastSession(TitleCardArguments titleCardArguments, CastSession2 castSession2) {
+    public static final TitleCardArguments withCastSession(TitleCardArguments titleCardArguments, TitleCardMessageArguments castSession2) {
         int i = 261631;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, castSession2, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, castSession2, null, null, false, false, null, null, null, null, i);
     }
 
     public static final TitleCardArguments withDuration(TitleCardArguments titleCardArguments, Long l) {
         int i = 261887;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, l, null, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, l, null, null, null, false, false, null, null, null, null, i);
     }
 
     public static final TitleCardArguments withIdentifier(TitleCardArguments titleCardArguments, String str) {
         int i = 262142;
-        return TitleCardArguments.copy$default(titleCardArguments, str, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, str, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
     }
 
     public static final TitleCardArguments withMediaGroupType(TitleCardArguments titleCardArguments, String mediaGroupType) {
         int i = 245759;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, mediaGroupType, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, mediaGroupType, null, null, null, i);
     }
 
     public static final TitleCardArguments withMostRelevantParams(TitleCardArguments titleCardArguments, MostRelevantParams mostRelevantParams) {
         int i = 260095;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, mostRelevantParams, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, mostRelevantParams, false, false, null, null, null, null, i);
     }
 
     public static final TitleCardArguments withProgramTitle(TitleCardArguments titleCardArguments, String str) {
         int i = 262135;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, str, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, str, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
     }
 
     public static final TitleCardArguments withSecondaryField(TitleCardArguments titleCardArguments, String str) {
         int i = 262141;
-        return TitleCardArguments.copy$default(titleCardArguments, null, str, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, str, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
     }
 
     public static final TitleCardArguments withSecondaryText(TitleCardArguments titleCardArguments, String str) {
         int i = 262127;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, str, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, str, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
     }
 
     /**
@@ -143,12 +143,12 @@ public final class RecordingUtils {
      * passed, is clear.
      */
     public static final TitleCardArguments withShowPageParams(TitleCardArguments titleCardArguments, ShowPageParams params) {
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, params, 131071);
+        return TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, params, 131071);
     }
 
     public static final TitleCardArguments withTitleField(TitleCardArguments titleCardArguments, String str) {
         int i = 262139;
-        return TitleCardArguments.copy$default(titleCardArguments, null, null, str, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
+        return TitleCardArguments.copy(titleCardArguments, null, null, str, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, i);
     }
 
     /**
@@ -367,9 +367,9 @@ public final class RecordingUtils {
      */
     public static String sendOptInStatus(boolean z, boolean z2, String str, Provider2 provider2) {
         if (z) {
-            return provider2.get().send(new OptInStatusServiceModel(Collections.singletonList(new CustomerOptIns(Boolean.valueOf(z2), str, null))));
+            return provider2.get().toJson(new OptInStatusServiceModel(Collections.singletonList(new CustomerOptIns(Boolean.valueOf(z2), str, null))));
         }
-        return provider2.get().send(new OptInStatusEndpointModel(z2));
+        return provider2.get().toJson(new OptInStatusEndpointModel(z2));
     }
 
     /**

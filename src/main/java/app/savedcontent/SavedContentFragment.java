@@ -17,7 +17,7 @@ import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 
 import app.activity.ActivityAccess;
-import callefen.ActionPanelListener;
+import app.callefen.ActionPanelListener;
 import app.callefen.PanelMode;
 import app.selection.SelectionItem;
 import app.selection.SelectionItemFactory;
@@ -26,7 +26,7 @@ import app.fragment.ops.HostActivity;
 import app.query.util.StringUtils;
 import app.shared.SharedHolder;
 import app.task.CancellableTask;
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.Observer2;
 import app.myvideos.recordings.BaseRecordingsFragment;
 import app.click.MoviesClickListener;
@@ -40,7 +40,7 @@ import watchlist.WatchListResult;
 import di.inject.DependencyResolver;
 import lazy.LazyValue;
 import app.itemselection.ItemSelectionCallback;
-import recycler.PinCodeFragment;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -156,7 +156,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ModelProvider(this).get(EditModePresenter.class);
+        viewModel = new ViewModelProvider(this).get(EditModePresenter.class);
     }
 
     @Override
@@ -259,9 +259,9 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
         }
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Only animators of this type expose the flag. Any other animator is left as it is.
-        if (itemAnimator instanceof PinCodeFragment) {
-            PinCodeFragment primaryAnimator = (PinCodeFragment) itemAnimator;
-            primaryAnimator.supportsChangeAnimations = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            SimpleItemAnimator primaryAnimator = (SimpleItemAnimator) itemAnimator;
+            primaryAnimator.setSupportsChangeAnimations(false);
         }
 
         viewModel.stateEmitter.observe(getViewLifecycleOwner(), this);

@@ -261,8 +261,8 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         } else {
             hideEmptyState();
             String providerLogoUrl = group.providerLogoUrl;
-            ProviderLogoView.setLogoUrl((ProviderLogoView) findView(R.id.groupedRecordingsProviderLogoView),
-                    providerLogoUrl, null, false, false, 14);
+            ((ProviderLogoView) findView(R.id.groupedRecordingsProviderLogoView)).loadLogo(
+                    providerLogoUrl, null, true, false);
             TextView titleView = (TextView) findView(R.id.groupedRecordingsTitleTextView);
             GroupedArguments arguments = seasonArguments;
             titleView.setText(arguments == null ? null : arguments.title);

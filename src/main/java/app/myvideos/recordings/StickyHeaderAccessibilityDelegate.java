@@ -43,7 +43,7 @@ public final class StickyHeaderAccessibilityDelegate extends RecyclerViewAccessi
             if (savedState != null) {
                 savedState.anchorSection = -1;
             }
-            stickyHeaderTabletLayoutManager.c1();
+            stickyHeaderTabletLayoutManager.requestLayout();
         } else if (layoutManager instanceof SnapScrollLayoutManager) {
             ((SnapScrollLayoutManager) layoutManager).scrollToPositionWithOffset(position, measuredHeight);
         }

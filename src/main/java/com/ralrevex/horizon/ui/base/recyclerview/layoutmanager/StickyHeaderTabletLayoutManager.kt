@@ -97,9 +97,9 @@ class StickyHeaderTabletLayoutManager(
     private var pinnedState: HeaderState? = null
     private var pinnedPosition: Int = -1
 
-    private var pendingPosition: Int = -1
-    private var pendingOffset: Int = 0
-    private var pendingSavedState: SavedState? = null
+    @JvmField internal var pendingPosition: Int = -1
+    @JvmField internal var pendingOffset: Int = 0
+    @JvmField internal var pendingSavedState: SavedState? = null
 
     private val anchor = AnchorPosition()
 
@@ -860,7 +860,7 @@ class StickyHeaderTabletLayoutManager(
      * section's header height. Returns -1 if there is none or if a child's position is outside the
      * adapter.
      */
-    private fun findFirstVisibleItem(fully: Boolean): Int {
+    fun findFirstVisibleItem(fully: Boolean): Int {
         val start = paddingTop
 
         if (visibleCount > 0) {
@@ -1006,7 +1006,7 @@ class StickyHeaderTabletLayoutManager(
     }
 
     internal data class SavedState(
-            var anchorSection: Int = 0,
+            @JvmField var anchorSection: Int = 0,
             var anchorItem: Int = 0,
             var anchorOffset: Int = 0
     ) : Parcelable {
