@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions4.ActionType;
 import app.bookmarks.model.Bookmark;
-import app.episodes.EpisodeItem;
+import app.episodes.EpisodeUiModel;
+import app.format.DisplayLength;
 import app.format.DurationFormatter;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
-import app.image.ImageSpec;
 import app.listing2.BookmarkSelector;
 import app.model.media.IntentImageModel;
 import app.model.media.ItemImageModel;
 import app.player.position.PlaybackProgressCalculator;
 import app.query.util.StringUtils;
-import app.tile.TileType;
-import app.titlecard.TitleCardListener;
+import app.tile.Tile;
 import app.util.CommonExtensionsKt;
 import bitmap.filter.BitmapFilter;
 
@@ -48,7 +48,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Copied in the constructor, so later changes to the caller's list do not change the rows or
      * getItemCount().
      */
-    public final List<EpisodeItem> episodeModels;
+    public final List<EpisodeUiModel> episodeModels;
     public final EpisodeClickListener clickListener;
     public final LayoutInflater layoutInflater;
     public final BitmapFilter overlayRendering;
@@ -95,15 +95,13 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
 
-                MediaItemDescription mediaItemDescription = episodeModels.get(position).getItemDescription().getMediaItemDescription();
+                MediaItemDescription mediaItemDescription = episodeModels.get(position).itemDescription.getMediaItemDescription();
                 // Items without a media description cannot be opened, so the click does nothing.
                 if (mediaItemDescription == null) {
                     return;
                 }
-                // The listener passed to the constructor must also implement TitleCardListener;
-                // otherwise the cast below throws on the first click.
                 String mediaItemId = mediaItemDescription.getMediaItemId();
-                ((TitleCardListener) clickListener).onMediaItemClicked(mediaItemId);
+                clickListener.onEpisodeClicked(mediaItemId);
             }
         };
     }
@@ -114,7 +112,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      *
      * @param items list of episodes to display
      */
-    public EpisodeAdapter2(List<EpisodeItem> items,
+    public EpisodeAdapter2(List<EpisodeUiModel> items,
                            EpisodeClickListener clickListener,
                            Context context,
                            StringFormatter stringFormatter,
@@ -148,35 +146,35 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
-        EpisodeItem episodeModel = episodeModels.get(position);
+        EpisodeUiModel episodeModel = episodeModels.get(position);
         // Type 0 picks the listing bookmark; any other type picks the media item bookmark.
-        Bookmark bookmark = bookmarkSelector.getBookmark(episodeModel.getBookmarks(),
-                episodeModel.getType() == 0 ? TileType.LISTING : TileType.MEDIAITEM);
+        Bookmark bookmark = bookmarkSelector.getBookmark(episodeModel.bookmarks,
+                episodeModel.type == 0 ? ActionType.LISTING : ActionType.MEDIAITEM);
         // set episode duration and title
-        long durationInSeconds = episodeModel.getDuration() / 1000L;
+        long durationInSeconds = episodeModel.duration / 1000L;
         // Milliseconds are truncated to whole seconds, e.g. 2700500 ms is shown as 2700 s.
-        holder.durationTv.setText(new DurationFormatter().formatDuration(durationInSeconds));
-        holder.titleTv.setText(episodeModel.getTitleModel().getTitle());
+        holder.durationTv.setText(new DurationFormatter().formatDuration(durationInSeconds, DisplayLength.SHORT));
+        holder.titleTv.setText(episodeModel.itemInformation.title);
 
         //----------------------------------------- start loading image
-        ItemImageModel imageModel = episodeModel.getImageModel();
-        IntentImageModel intentImageModel = imageModel.getIntentImage();
+        ItemImageModel imageModel = episodeModel.imageModel;
+        IntentImageModel intentImageModel = imageModel.intentImage;
         // Without an intent image the plain URL is used. An empty URL shows the fallback drawable
         // instead of starting a load.
         if (intentImageModel == null) {
             BitmapRendererView imageView = holder.imageIv;
-            if (imageModel.getUrl().length() > 0) {
-                if (imageModel.isFilterEnabled()) {
-                    imageView.loadImageWithFilters(
-                            imageModel.getUrl(),
+            if (imageModel.poster.length() > 0) {
+                if (imageModel.isBlurred) {
+                    imageView.loadPoster(
+                            imageModel.poster,
                             blurRendering,
                             alphaMaskRendering,
                             overlayRendering);
                 } else {
-                    imageView.loadImage(imageModel.getUrl());
+                    imageView.loadPoster(imageModel.poster);
                 }
             } else {
-                imageView.loadPlaceholder(R.drawable.ic_fallback_linear_horizontal);
+                imageView.loadResource(R.drawable.ic_fallback_linear_horizontal);
             }
         } else {
             BitmapRendererView imageView = holder.imageIv;
@@ -184,16 +182,16 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only episodeStill and posterTile produce URLs; other types and empty URLs are
             // dropped. The kept URLs stay in image type order, which is the order they are tried
             // in.
-            for (String imageType : intentImageModel.getImageTypes()) {
+            for (String imageType : intentImageModel.intents) {
                 String url;
                 switch (imageType) {
                     case "episodeStill":
-                        url = stringFormatter.formatStillUrl(4, imageRequestFactory.buildUrl(
-                                intentImageModel.getId(), imageType, null, null, null, null, null, null));
+                        url = stringFormatter.buildLabel(4, imageRequestFactory.buildUrl(
+                                intentImageModel.imageId, imageType, null, null, null, null, null, null));
                         break;
                     case "posterTile":
-                        url = stringFormatter.formatPosterUrl(2, imageRequestFactory.buildUrl(
-                                intentImageModel.getId(), imageType, null, null, null, null, 50, null));
+                        url = stringFormatter.buildTitle(2, imageRequestFactory.buildUrl(
+                                intentImageModel.imageId, imageType, null, null, null, null, 50, null));
                         break;
                     default:
                         url = null;
@@ -203,9 +201,9 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     intentUrls.add(url);
                 }
             }
-            ImageSpec.Remote.Intent.EpisodeImageIntent intentImageModel1 =
-                    new ImageSpec.Remote.Intent.EpisodeImageIntent(intentUrls, R.drawable.ic_fallback_linear_horizontal);
-            List<String> urls = intentImageModel1.getUrls();
+            Tile.EpisodeTile.EpisodeImage.EpisodeImageIntent intentImageModel1 =
+                    new Tile.EpisodeTile.EpisodeImage.EpisodeImageIntent(intentUrls, R.drawable.ic_fallback_linear_horizontal);
+            List<String> urls = intentImageModel1.intentUrls;
             int urlCount = urls.size();
             // index of the url that is currently loaded; the listener moves on to the next one
             rf0.u_2 urlIndex = new rf0.u_2();
@@ -215,9 +213,9 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageView.setLoadListener(new ImageLoadListener(urlIndex, urlCount, imageView, intentImageModel1, urls));
             // With no usable URL the fallback drawable is shown directly.
             if (urlCount > 0) {
-                imageView.loadImage(urls.get(urlIndex.F));
+                imageView.loadPoster(urls.get(urlIndex.F));
             } else {
-                imageView.loadPlaceholder(intentImageModel1.getFallbackRes());
+                imageView.loadResource(intentImageModel1.fallbackResourceId);
             }
         }
         //----------------------------------------- end loading image
@@ -265,14 +263,14 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             // Partly watched shows the bar with the bookmark percent. Completed shows the label
             // and a full bar. Anything else hides both.
-            if (bookmark.isWatched() && !bookmark.isCompleted()) {
+            if (bookmark.isWatched && !bookmark.isCompleted) {
                 PlaybackProgressCalculator progressCalculator = new PlaybackProgressCalculator();
-                int progressInPercent = progressCalculator.calculateProgressPercent(bookmark, episodeModel.getDuration(), episodeModel.getPaddingModel().getPrePadding());
+                int progressInPercent = progressCalculator.calculateProgressPercent(bookmark, episodeModel.duration, episodeModel.paddingModel.getPrePadding());
                 ViewFragmentKt.setVisible(holder.progressBar);
                 // Clears the selected styling the selected branch may have applied to the bar.
                 holder.progressBar.setSelected(false);
                 holder.progressBar.setProgress(progressInPercent);
-            } else if (bookmark.isCompleted()) {
+            } else if (bookmark.isCompleted) {
                 ViewFragmentKt.setVisible(holder.watchedLabel);
                 ViewFragmentKt.setVisible(holder.progressBar);
                 holder.progressBar.setSelected(false);
@@ -323,8 +321,9 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final BookmarkSelector bookmarkSelector;
 
     /**
-     * Has no methods; clicks are delivered through TitleCardListener instead.
+     * Gets the media item id of the tapped episode.
      */
     public interface EpisodeClickListener {
+        void onEpisodeClicked(String mediaItemId);
     }
 }

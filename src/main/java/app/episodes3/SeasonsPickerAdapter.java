@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accessibility3.ButtonRoleDelegate;
 import app.episodes.SeasonItem;
 import app.fragment.AppUtilsKt;
-import app.layout.LayoutHelper;
 import app.metrics.StringCatalog;
 import app.query.util.StringUtils;
 
@@ -37,7 +36,7 @@ public class SeasonsPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutHelper.inflateView(parent, R.layout.adapter_seasons_picker, parent, false);
+        View view = AppUtilsKt.inflateView(parent, R.layout.adapter_seasons_picker, false);
         return new SeasonViewHolder(context, view);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.tiles.SourceTileView;
@@ -21,20 +22,18 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
 import app.bookmarks.model.Bookmark;
-import app.diff.DiffHelper;
 import app.cytadex.EpisodesLoader;
 import app.episodes2.ProviderSpecificCytaDexDialog;
-import app.episodes2.ProviderSpecificCytaDexParams;
+import app.episodes2.ProviderSpecificCytaDexContent;
 import app.kotlin.Pair;
 import app.kotlin.internal.Intrinsics;
 import app.listing.PlayOffsetFormatter;
 import app.media.model.TitleCardArguments;
-import app.os.Bundles;
-import app.playback.PlaybackOptions;
-import app.playback.model.PlaybackOption;
+import app.bundle.BundleUtils;
+import app.actions4.WatchAction;
+import playback.PlayerParamsFactory;
 import popup2.AnchoredPopup;
 import popup4.TypedPopupMenu;
-import app.sources.model.SourceViewModel;
 import app.task.CancellableTask;
 import app.task.Scheduler;
 import app.task.SubscriptionRelay;
@@ -48,9 +47,10 @@ import app.titlecard.AlternativeSourceAction;
 import app.titlecard.EpisodeLoadedCallback;
 import app.titlecard.EpisodePickedListener;
 import app.titlecard.SourceOptionClickListener;
-import app.companion4.TitleCardSourceHandler;
+import app.companion4.TitleCardCallbackHolder;
+import app.companion.playback.AvailabilityState;
 import app.util.text.StringHelper;
-import app.view.ViewExtensions;
+import app.fragment.AppUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +62,10 @@ import java.util.Map;
  */
 public final class SourcesAdapter extends BaseTileAdapter {
     public boolean hasActiveSource;
-    public final Listener listener;
-    public final List<SourceViewModel> items;
+    public final SourceSelectionListener listener;
+    public final List<AvailabilityState> items;
 
-    public SourcesAdapter(Listener listener) {
+    public SourcesAdapter(SourceSelectionListener listener) {
         super(TileLayout.Horizontal.Source.INSTANCE, new TileOptions(null, false, 1));
         this.listener = listener;
         items = new ArrayList<>();
@@ -81,15 +81,15 @@ public final class SourcesAdapter extends BaseTileAdapter {
         SourceViewHolder holder = (SourceViewHolder) viewHolder;
         // The position indexes items directly, so items must stay in step with what the adapter
         // has reported.
-        SourceViewModel viewModel = items.get(position);
+        AvailabilityState viewModel = items.get(position);
         SourceTileView tileView = holder.tileView;
-        TileTextLine primaryText = viewModel.getPrimaryText();
-        String secondaryText = viewModel.getSecondaryText();
+        TileTextLine primaryText = viewModel.getPrimaryString();
+        String secondaryText = viewModel.getSecondaryString();
         ProviderLogoModel model = viewModel.getProviderLogoModel();
         boolean isEnabled;
         // Only Source entries can be disabled; every other kind is always drawn enabled.
-        if (viewModel instanceof SourceViewModel.Source) {
-            isEnabled = ((SourceViewModel.Source) viewModel).isEnabled;
+        if (viewModel instanceof AvailabilityState.DefaultState) {
+            isEnabled = ((AvailabilityState.DefaultState) viewModel).isEnabled;
         } else {
             isEnabled = true;
         }
@@ -102,7 +102,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
         // finds the first equal item, so a later item equal to item 0 is also flagged active.
         String providerTitle = model.getProviderTitle();
         // the first tile is marked as the active source
-        tileView.updateAccessibilityText(providerTitle == null ? "" : providerTitle,
+        tileView.updateAccessibilityDescription(providerTitle == null ? "" : providerTitle,
                 secondaryText == null ? "" : secondaryText,
                 items.indexOf(viewModel) == 0 && hasActiveSource);
     }
@@ -111,7 +111,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new SourceViewHolder(
-                (SourceTileView) ViewExtensions.inflate(parent, R.layout.adapter_item_source_tile, false, 2));
+                (SourceTileView) AppUtilsKt.inflate(parent, R.layout.adapter_item_source_tile, false, 2));
     }
 
     public final class SourceViewHolder extends RecyclerHolder {
@@ -126,70 +126,70 @@ public final class SourcesAdapter extends BaseTileAdapter {
         }
 
         public static final void handleItemClick(SourceViewHolder holder, SourcesAdapter adapter, View view) {
-            int position = holder.F();
+            int position = holder.getAdapterPosition();
             // A position of -1 means the holder has no usable adapter position, so the click is
             // dropped.
             if (position == -1) {
                 return;
             }
-            Listener listener = adapter.listener;
+            SourceSelectionListener listener = adapter.listener;
             if (listener != null) {
-                SourceViewModel viewModel = adapter.items.get(position);
-                // Only a TitleCardSourceHandler listener works here; any other Listener
+                AvailabilityState viewModel = adapter.items.get(position);
+                // Only a TitleCardCallbackHolder listener works here; any other listener
                 // implementation throws ClassCastException.
-                TitleCardActivity activity = ((TitleCardSourceHandler) listener).activity;
+                TitleCardActivity activity = ((TitleCardCallbackHolder) listener).activity;
                 // Option keys: 0 is plain play, 1 is resume, 2 is start over.
                 Integer defaultOptionKey = 0;
-                if (viewModel instanceof SourceViewModel.Source) {
+                if (viewModel instanceof AvailabilityState.DefaultState) {
                     SourceTileController controller = new SourceTileController(view, activity);
-                    SourceViewModel.Source source = (SourceViewModel.Source) viewModel;
+                    AvailabilityState.DefaultState source = (AvailabilityState.DefaultState) viewModel;
                     AlternativeSourceAction alternativeAction = new AlternativeSourceAction(activity);
                     ArrayList options = new ArrayList<>();
-                    Map<Integer, PlaybackOption> playbackOptions = source.playbackOptions;
+                    Map<Integer, WatchAction> playbackOptions = source.watchActionMap;
                     if (!playbackOptions.isEmpty()) {
                         Bookmark bookmark = source.bookmark;
                         if (bookmark != null) {
                             // Resume is offered only for a bookmark that is partly watched, not
                             // fully watched, and only if a play option under key 0 exists.
-                            if (!(bookmark.isPartiallyWatched && !bookmark.isWatched
+                            if (!(bookmark.isWatched && !bookmark.isCompleted
                                     && playbackOptions.get(defaultOptionKey) != null)) {
                                 bookmark = null;
                             }
                             if (bookmark != null) {
-                                String label = StringHelper.format(
-                                        new Object[]{new PlayOffsetFormatter().format(bookmark, defaultOptionKey, null)},
-                                        1, controller.resumeLabelFormat, "java.lang.String.format(format, *args)");
+                                String label = StringHelper.formatCopy(
+                                        new Object[]{new PlayOffsetFormatter().formatPlayOffset(bookmark, defaultOptionKey, null)},
+                                        1, controller.continueWatchingTitle, "java.lang.String.format(format, *args)");
                                 options.add(new Pair(1, label));
                             }
                         }
                         // Start over is offered only if its option resolves to something playable.
-                        PlaybackOption startOverOption = playbackOptions.get(2);
-                        if (startOverOption != null && controller.playbackResolver.resolve(startOverOption) != null) {
-                            options.add(new Pair(2, controller.startOverLabel));
+                        WatchAction startOverOption = playbackOptions.get(2);
+                        if (startOverOption != null && controller.playerParamsFactory.createStationPlayerParams(startOverOption) != null) {
+                            options.add(new Pair(2, controller.startFromBeginningTitle));
                         }
                         // Plain play needs both an option under key 0 and a playable result from
                         // findPlayable.
                         if (playbackOptions.get(defaultOptionKey) != null
-                                && PlaybackOptions.findPlayable(controller.playbackResolver, playbackOptions, null, null, 6) != null) {
-                            options.add(new Pair(defaultOptionKey, controller.playLabel));
+                                && PlayerParamsFactory.buildPlayerParamsOrDefault(controller.playerParamsFactory, playbackOptions, null, null, 6) != null) {
+                            options.add(new Pair(defaultOptionKey, controller.watchLiveTitle));
                         }
                     }
                     // Options are added in the order resume, start over, play. Two or more open a
                     // popup, exactly one runs at once, and none falls through to the cases below.
                     if (options.size() > 1) {
-                        Context context = controller.anchorView.getContext();
+                        Context context = controller.sourceTileView.getContext();
                         TypedPopupMenu menu = new TypedPopupMenu<>(context);
                         menu.setItems(options, 0);
                         menu.setSelected(-1);
                         menu.setOnItemClickListener(new SourceOptionClickListener(menu, controller, source));
                         Context menuContext = menu.getContext();
                         // The popup is kept on the controller.
-                        AnchoredPopup.show(controller.popup = new AnchoredPopup(menuContext, menu, -2),
-                                controller.anchorView, 0, 0, null, 14);
+                        AnchoredPopup.showAlignedDefault$default(controller.popup = new AnchoredPopup(menuContext, menu, -2),
+                                controller.sourceTileView, 0, 0, null, 14);
                     } else if (options.size() == 1) {
                         // The single option's key is the Pair's first value.
-                        controller.onOptionSelected(((Number) ((Pair) options.get(0)).first).intValue(), source);
-                    } else if (source.companionDevices.get(CompanionDeviceType.MEDIABOX) != null) {
+                        controller.startPlayback(((Number) ((Pair) options.get(0)).first).intValue(), source);
+                    } else if (source.goToStoreAction.get(CompanionDeviceType.MEDIABOX) != null) {
                         ItemDescription description = source.itemDescription;
                         ListingDescription listingDescription = description.getListingDescription();
                         String listingId = listingDescription == null ? null : listingDescription.getListingId();
@@ -217,18 +217,18 @@ public final class SourcesAdapter extends BaseTileAdapter {
                         TitleCardArguments arguments = new TitleCardArguments(mediaItemId, mediaGroupId, listingId, null,
                                 recordingId, listingCridId, null, null, null, null, null, null, false, false,
                                 null, providerId, null, null, 229320);
-                        TitleCardActivity.start(controller.anchorView.getContext(), arguments);
+                        TitleCardActivity.start(controller.sourceTileView.getContext(), arguments);
                     } else {
                         alternativeAction.invoke(source);
                     }
-                } else if (viewModel instanceof SourceViewModel.ProviderSpecific) {
-                    SourceViewModel.ProviderSpecific providerSource = (SourceViewModel.ProviderSpecific) viewModel;
+                } else if (viewModel instanceof AvailabilityState.ShowPageState) {
+                    AvailabilityState.ShowPageState providerSource = (AvailabilityState.ShowPageState) viewModel;
                     // A single episode is loaded in the background and handed to the callback;
                     // otherwise the user picks from a dialog.
-                    if (providerSource.hasSingleEpisode) {
+                    if (providerSource.isSingleEpisodeAvailable) {
                         CancellableTask task = ((TaskFactory) Scheduler.Executors2.computeOn(new EpisodesLoader(
-                                providerSource.providerId, providerSource.parentMediaGroupId,
-                                providerSource.mediaGroupId, null, null))).createTask();
+                                providerSource.showId, providerSource.brandingProviderId,
+                                providerSource.channelId, null, null))).createTask();
                         EpisodeLoadedCallback callback = new EpisodeLoadedCallback(activity);
                         Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
                         SubscriptionRelay relay =
@@ -239,12 +239,12 @@ public final class SourcesAdapter extends BaseTileAdapter {
                         executorTask.executor.execute(executorTask);
                     } else {
                         String providerTitle = providerSource.providerLogoModel.getProviderTitle();
-                        ProviderSpecificCytaDexParams params = new ProviderSpecificCytaDexParams(
-                                providerSource.providerId, providerSource.mediaGroupId,
-                                providerSource.parentMediaGroupId, providerSource.seasonId,
-                                providerSource.episodeId, providerTitle);
+                        ProviderSpecificCytaDexContent params = new ProviderSpecificCytaDexContent(
+                                providerSource.showId, providerSource.channelId,
+                                providerSource.brandingProviderId, providerSource.selectedAssetId,
+                                providerSource.selectedBrandingProviderId, providerTitle);
                         ProviderSpecificCytaDexDialog dialog = new ProviderSpecificCytaDexDialog();
-                        dialog.setArguments(Bundles.bundleOf(new Pair<>("PROVIDER_SPECIFIC_EPISODE_PICKER_KEY", params)));
+                        dialog.setArguments(BundleUtils.bundleOf(new Pair<>("PROVIDER_SPECIFIC_EPISODE_PICKER_KEY", params)));
                         dialog.onEpisodePickedListener = new EpisodePickedListener(activity);
                         activity.dialogHelper.getValue().show("PROVIDER_SPECIFIC_EPISODE_PICKER",
                                 activity.getDialogFragmentManager(), dialog);
@@ -254,7 +254,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return tileView;
         }
     }
@@ -263,18 +263,18 @@ public final class SourcesAdapter extends BaseTileAdapter {
      * Source entries match on itemDescription and ProviderSpecific entries match on their logo
      * model. Entries of different kinds never match.
      */
-    public static final class SourcesDiffCallback extends DiffHelper.Callback {
-        public final List<SourceViewModel> oldItems;
-        public final List<SourceViewModel> newItems;
+    public static final class SourcesDiffCallback extends DiffUtil.Callback {
+        public final List<AvailabilityState> oldItems;
+        public final List<AvailabilityState> newItems;
 
-        public SourcesDiffCallback(List<? extends SourceViewModel> oldItems, List<? extends SourceViewModel> newItems) {
+        public SourcesDiffCallback(List<? extends AvailabilityState> oldItems, List<? extends AvailabilityState> newItems) {
             super();
             Intrinsics.checkNotNullParameter(oldItems, "oldItems");
             Intrinsics.checkNotNullParameter(newItems, "newItems");
             // The lists are kept as given, not copied, so changing them during a diff changes its
             // answers.
-            this.oldItems = (List<SourceViewModel>) oldItems;
-            this.newItems = (List<SourceViewModel>) newItems;
+            this.oldItems = (List<AvailabilityState>) oldItems;
+            this.newItems = (List<AvailabilityState>) newItems;
         }
 
         @Override
@@ -289,12 +289,12 @@ public final class SourcesAdapter extends BaseTileAdapter {
 
         @Override
         public boolean areItemsTheSame(int oldPosition, int newPosition) {
-            SourceViewModel oldItem = oldItems.get(oldPosition);
-            SourceViewModel newItem = newItems.get(newPosition);
-            return oldItem instanceof SourceViewModel.Source && newItem instanceof SourceViewModel.Source
-                    ? Intrinsics.areEqual(((SourceViewModel.Source) oldItem).itemDescription,
-                            ((SourceViewModel.Source) newItem).itemDescription)
-                    : oldItem instanceof SourceViewModel.ProviderSpecific && newItem instanceof SourceViewModel.ProviderSpecific
+            AvailabilityState oldItem = oldItems.get(oldPosition);
+            AvailabilityState newItem = newItems.get(newPosition);
+            return oldItem instanceof AvailabilityState.DefaultState && newItem instanceof AvailabilityState.DefaultState
+                    ? Intrinsics.areEqual(((AvailabilityState.DefaultState) oldItem).itemDescription,
+                            ((AvailabilityState.DefaultState) newItem).itemDescription)
+                    : oldItem instanceof AvailabilityState.ShowPageState && newItem instanceof AvailabilityState.ShowPageState
                             ? Intrinsics.areEqual(oldItem.getProviderLogoModel(), newItem.getProviderLogoModel())
                             : false;
         }
@@ -307,5 +307,5 @@ public final class SourcesAdapter extends BaseTileAdapter {
         }
     }
 
-    public interface Listener {}
+    public interface SourceSelectionListener {}
 }

@@ -243,8 +243,8 @@ public class CytaDexFragment extends BaseDataFragment {
             long itemDuration = params.currentItemDuration;
             // The value stays -1 when the playing item is not in this list.
             int selectedPos = -1;
-            for (int i = 0; i < episodeAdapter.items.size(); i++) {
-                EpisodeUiModel item = episodeAdapter.items.get(i);
+            for (int i = 0; i < episodeAdapter.episodeModels.size(); i++) {
+                EpisodeUiModel item = episodeAdapter.episodeModels.get(i);
                 MediaItemDescription medeiaItemDscr = item.itemDescription.getMediaItemDescription();
                 // params.mediaItemId must be non-null here.
                 if(medeiaItemDscr != null && mediaItemId.equals(medeiaItemDscr.getMediaItemId())) {
@@ -254,10 +254,10 @@ public class CytaDexFragment extends BaseDataFragment {
             }
             // Both the old and the new index are notified, so the previous highlight is redrawn
             // too.
-            int prev = episodeAdapter.selectedIndex;
-            episodeAdapter.selectedIndex = selectedPos;
-            episodeAdapter.positionMs = progressPosition;
-            episodeAdapter.durationMs = itemDuration;
+            int prev = episodeAdapter.selectedEpisodeId;
+            episodeAdapter.selectedEpisodeId = selectedPos;
+            episodeAdapter.currentPlayedMs = progressPosition;
+            episodeAdapter.totalDurationMs = itemDuration;
             episodeAdapter.notifyItemChanged(selectedPos);
             episodeAdapter.notifyItemChanged(prev);
             setVisible(views.listLayout);
