@@ -429,10 +429,10 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final TrackingPage tracking = SharedHolder.sharedInstance;
         // Captured before resetCategories() overwrites the tracking page.
-        previousPage = tracking.getPageName();
-        tracking.resetCategories();
+        previousPage = tracking.category1;
+        tracking.reset();
         tracking.category1 = "Search";
-        tracking.updatePage();
+        tracking.pushToHistory();
         Context context = view.getContext();
         boolean isActive = configProvider.getValue().isActive();
         progressView = view.findViewById(android.R.id.progress);

@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope;
  */
 public final class RecordingDependencies implements KoinComponent {
     public final Lazy epgService;
-    public final Lazy profileService;
+    public final Lazy<LearnEventFactory> profileService;
     public RecordingComponents holder;
 
     public RecordingDependencies() {

@@ -211,7 +211,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 actionVisibilityModel = new ActionVisibilityModel(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 65535);
             }
-            LearnEventModel learnEventModel = recordingDependencies.profileService.getValue().createLearnEvent(model, null).first;
+            LearnEventModel learnEventModel = recordingDependencies.profileService.getValue().createLearnEvent(model, null).getSecond();
             recordingDependencies.actionsServiceProvider.getValue().getActionsService();
             DetailsParams detailsParams = new DetailsParams(itemDescription, false, pageType, mostRelevantParams, false, false, null, null, 242);
             Task task = Tasks.Default.create(new ActionsCallable(contentType, detailsParams)).build();

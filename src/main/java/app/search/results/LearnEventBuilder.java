@@ -48,7 +48,7 @@ public final class LearnEventBuilder implements LearnEventFactory {
                 case 13:
                     // Null incoming arguments stay null through every copy below.
                     if (titleCardArguments != null) {
-                        titleCardArguments2 = TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, "LINEAR", null, null, null, 245759);
+                        titleCardArguments2 = TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, "LINEAR", null, null, null, 245759);
                     } else {
                         titleCardArguments2 = null;
                     }
@@ -56,11 +56,11 @@ public final class LearnEventBuilder implements LearnEventFactory {
                     // counts as absent. With neither present, the copy keeps its existing value.
                     if (parentSeriesId != null && parentSeriesId.length() != 0) {
                         if (titleCardArguments2 != null) {
-                            titleCardArguments2 = TitleCardArguments.copy$default(titleCardArguments2, null, parentSeriesId, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
+                            titleCardArguments2 = TitleCardArguments.copy(titleCardArguments2, null, parentSeriesId, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
                         }
                     } else if (seriesId != null && seriesId.length() != 0) {
                         if (titleCardArguments2 != null) {
-                            titleCardArguments2 = TitleCardArguments.copy$default(titleCardArguments2, null, seriesId, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
+                            titleCardArguments2 = TitleCardArguments.copy(titleCardArguments2, null, seriesId, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
                         }
                     }
                     broadcastSlot = new e<>(titleCardArguments2, null);
@@ -68,7 +68,7 @@ public final class LearnEventBuilder implements LearnEventFactory {
                 // The event id goes in the third copy argument. An event is built only when both
                 // the content source and the event id are non-null.
                 default:
-                    titleCardArguments2 = titleCardArguments != null ? TitleCardArguments.copy$default(titleCardArguments, null, null, eventId2, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262139) : null;
+                    titleCardArguments2 = titleCardArguments != null ? TitleCardArguments.copy(titleCardArguments, null, null, eventId2, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262139) : null;
                     broadcastSlot = new e<>(titleCardArguments2, contentSource == null ? null : createRecordingEvent(eventId2, contentSource.intValue()));
                     break;
             }
@@ -83,17 +83,17 @@ public final class LearnEventBuilder implements LearnEventFactory {
                 case 28:
                 case 29:
                     if (titleCardArguments != null) {
-                        titleCardArguments2 = TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, "VOD", null, null, null, 245759);
+                        titleCardArguments2 = TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, null, null, null, null, null, null, null, false, false, "VOD", null, null, null, 245759);
                     } else {
                         titleCardArguments2 = null;
                     }
                     if (parentSeriesId2 != null && parentSeriesId2.length() != 0) {
                         if (titleCardArguments2 != null) {
-                            titleCardArguments2 = TitleCardArguments.copy$default(titleCardArguments2, null, parentSeriesId2, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
+                            titleCardArguments2 = TitleCardArguments.copy(titleCardArguments2, null, parentSeriesId2, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
                         }
                     } else if (seriesId2 != null && seriesId2.length() != 0) {
                         if (titleCardArguments2 != null) {
-                            titleCardArguments2 = TitleCardArguments.copy$default(titleCardArguments2, null, seriesId2, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
+                            titleCardArguments2 = TitleCardArguments.copy(titleCardArguments2, null, seriesId2, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
                         }
                     }
                     broadcastSlot = new e<>(titleCardArguments2, null);
@@ -101,7 +101,7 @@ public final class LearnEventBuilder implements LearnEventFactory {
                 // The title id goes in the first copy argument. An event needs both the content
                 // source and the title id, and ends with 2 where recording events end with 1.
                 default:
-                    titleCardArguments2 = titleCardArguments != null ? TitleCardArguments.copy$default(titleCardArguments, titleId, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262142) : null;
+                    titleCardArguments2 = titleCardArguments != null ? TitleCardArguments.copy(titleCardArguments, titleId, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262142) : null;
                     LearnEventModel learnEventModel = null;
                     if (contentSource != null && titleId != null) {
                         learnEventModel = new LearnEventModel(12, String.valueOf(contentSource.intValue()), this.serverTime.getCurrentTime(), titleId, 2);
@@ -112,7 +112,7 @@ public final class LearnEventBuilder implements LearnEventFactory {
         } else if (garriNixSearchModel.isRecording()) {
             // Recordings put the event id in the sixth copy argument and build the event as the
             // linear default does.
-            broadcastSlot = new e<>(titleCardArguments != null ? TitleCardArguments.copy$default(titleCardArguments, null, null, null, null, null, eventId, null, null, null, null, null, null, false, false, null, null, null, null, 262111) : null, contentSource == null ? null : createRecordingEvent(eventId, contentSource.intValue()));
+            broadcastSlot = new e<>(titleCardArguments != null ? TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, eventId, null, null, null, null, null, null, false, false, null, null, null, null, 262111) : null, contentSource == null ? null : createRecordingEvent(eventId, contentSource.intValue()));
         } else {
             // Any other kind: arguments unchanged and no event.
             broadcastSlot = new e<>(titleCardArguments, null);

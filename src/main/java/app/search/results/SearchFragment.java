@@ -51,7 +51,7 @@ import app.remote3.TvPushCallback;
 import app.screens.ScreenLauncher;
 import app.scroll.ConditionChecker;
 import com.ralrevex.horizon.ui.listeners.SimpleTextWatcher;
-import app.search.core.DelayedSearchRunnable;
+import app.search4.TrackingRunnable;
 import app.search.core.SearchContract;
 import app.search.suggestions.PopularSearchAdapter;
 import app.search.suggestions.RecentSearchAdapter;
@@ -88,7 +88,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.e;
 import kotlin.jvm.internal.Reflection;
 
 public class SearchFragment extends BackOfficeFragment implements SearchContract, ConditionChecker {
@@ -276,7 +276,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
      * order, and delayedSearchTask captures runSearch when it is built.
      */
     public final Runnable runSearch = this::performSearch;
-    public final Runnable delayedSearchTask = new DelayedSearchRunnable(runSearch, analytics.getValue());
+    public final Runnable delayedSearchTask = new TrackingRunnable(runSearch, analytics.getValue());
     public boolean scrollPending;
 
     public class ShowKeyboardRunnable implements Runnable {
@@ -355,9 +355,9 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
                 args = RecordingUtils.withMostRelevantParams(args, new MostRelevantParams(null, seriesId, null));
                 openTitleCard(args);
             } else {
-                Pair<LearnEventModel, TitleCardArguments> pair = resultResolver.getValue().createLearnEvent(model, args);
-                args = pair.getSecond();
-                LearnEventModel learn = pair.getFirst();
+                e<TitleCardArguments, LearnEventModel> pair = resultResolver.getValue().createLearnEvent(model, args);
+                args = pair.getFirst();
+                LearnEventModel learn = pair.getSecond();
 
                 if (model.isChannel()) {
                     FragmentActivity activity = getActivity();
@@ -402,6 +402,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
     }
 
     public class AdapterCallback implements GarriNixSearchAdapter.SearchListener {
+        public final SearchFragment searchFragment = SearchFragment.this;
         public ActionsPopupPresenter dialog;
     }
 
@@ -548,7 +549,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
         // layout it belongs to.
         ActionsPopupPresenter popup = ((AdapterCallback) adapterCallback).dialog;
         if (popup != null) {
-            popup.popupWindow.dismiss();
+            popup.popupController.dismiss();
         }
     }
 
@@ -608,7 +609,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
 
         TrackingPage page = SharedHolder.sharedInstance;
         page.category1 = "Search";
-        page.commit();
+        page.pushToHistory();
         previousPage = page.category1;
         // The handler must exist before onStart registers the text watcher, which posts to it.
         handler = new Handler(Looper.getMainLooper());
@@ -660,7 +661,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
         View searchMain = view.findViewById(R.id.search_container);
         // The search bar gets a top margin equal to the status bar height.
         int padding = PlaybackUtils.getStatusBarHeight(searchMain.getResources());
-        CoordinatorLayout.e params = (CoordinatorLayout.e) searchMain.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) searchMain.getLayoutParams();
         params.setMargins(0, padding, 0, 0);
 
         View rootView = getView();

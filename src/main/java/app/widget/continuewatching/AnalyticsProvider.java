@@ -11,7 +11,7 @@ import text.StringFormatter;
  * Lazy initializer. It resolves StringFormatter from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class AnalyticsProvider extends Lambda implements Function0<StringFormatter> {
+public final class AnalyticsProvider extends Lambda<StringFormatter> implements Function0<StringFormatter> {
     public final Scope scope;
 
     public AnalyticsProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import app.replay3.ReplayAvailabilityPolicy;
  * Lazy initializer. It resolves ReplayAvailabilityPolicy from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class ArtworkConfigProvider extends Lambda implements Function0<ReplayAvailabilityPolicy> {
+public final class ArtworkConfigProvider extends Lambda<ReplayAvailabilityPolicy> implements Function0<ReplayAvailabilityPolicy> {
     public final Scope scope;
 
     public ArtworkConfigProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

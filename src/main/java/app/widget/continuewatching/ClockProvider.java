@@ -11,7 +11,7 @@ import time.ClockService;
  * Lazy initializer. It resolves ClockService from the stored scope. The qualifier and parameters
  * arguments are ignored, and each lookup uses neither.
  */
-public final class ClockProvider extends Lambda implements Function0<ClockService> {
+public final class ClockProvider extends Lambda<ClockService> implements Function0<ClockService> {
     public final Scope scope;
 
     public ClockProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import app.data.repository.ContentRepository;
  * Lazy initializer. It resolves ContentRepository from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class ListingsProvider extends Lambda implements Function0<ContentRepository> {
+public final class ListingsProvider extends Lambda<ContentRepository> implements Function0<ContentRepository> {
     public final Scope scope;
 
     public ListingsProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Lazy initializer. It resolves DateTimeFormatting from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class MediaServiceProvider extends Lambda implements Function0<DateTimeFormatting> {
+public final class MediaServiceProvider extends Lambda<DateTimeFormatting> implements Function0<DateTimeFormatting> {
     public final Scope scope;
 
     public MediaServiceProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

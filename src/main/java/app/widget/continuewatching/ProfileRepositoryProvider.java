@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Lazy initializer. It resolves ItemObservableSource from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class ProfileRepositoryProvider extends Lambda implements Function0<ItemObservableSource> {
+public final class ProfileRepositoryProvider extends Lambda<ItemObservableSource> implements Function0<ItemObservableSource> {
     public final Scope scope;
 
     public ProfileRepositoryProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import app.metrics.StringCatalog;
  * Lazy initializer. It resolves StringCatalog from the stored scope. The qualifier and parameters
  * arguments are ignored, and each lookup uses neither.
  */
-public final class ResourceProvider extends Lambda implements Function0<StringCatalog> {
+public final class ResourceProvider extends Lambda<StringCatalog> implements Function0<StringCatalog> {
     public final Scope scope;
 
     public ResourceProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -11,7 +11,7 @@ import app.session5.AccountCapabilities;
  * Lazy initializer. It resolves AccountCapabilities from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class SessionProvider extends Lambda implements Function0<AccountCapabilities> {
+public final class SessionProvider extends Lambda<AccountCapabilities> implements Function0<AccountCapabilities> {
     public final Scope scope;
 
     public SessionProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
