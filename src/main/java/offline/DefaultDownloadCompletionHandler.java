@@ -33,7 +33,7 @@ public final class DefaultDownloadCompletionHandler extends DownloadCompletionHa
     public boolean hasPermissionError(IAssetPermission permission) {
         boolean hasError = true;
         if (permission != null) {
-            int code = permission.F3();
+            int code = permission.getResponseCode();
             boolean zeroStatus = virtuoso.V.sdkManager.I() == 0;
             // Null counts as an error. Otherwise codes 14, 16 and -2 always do, and -1 only while
             // virtuoso.V.sdkManager.I() returns 0.

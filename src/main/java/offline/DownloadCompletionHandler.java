@@ -61,15 +61,15 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
     public void configureAsset(ISegmentedAsset segmentedAsset) {
         IAssetManager assetManager = virtuoso.V.assetQueue;
         ExpirationParams expirationParams = preCachedAsset.getExpirationParams();
-        segmentedAsset.j3(expirationParams.expireAfterPlaySeconds);
-        segmentedAsset.f2(expirationParams.expireAfterDownloadSeconds);
+        segmentedAsset.setLastPlayTime(expirationParams.expireAfterPlaySeconds);
+        segmentedAsset.setLastUpdateTime(expirationParams.expireAfterDownloadSeconds);
         long availabilityMillis = expirationParams.licenseDurationMillis;
         long now = serverTime.getCurrentTime();
         // The availability period is given in milliseconds; the end is set in seconds from server time.
         if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
             // Example: 7 200 000 ms at server time 1 000 s gives 8 200. Zero, negative and
             // Long.MAX_VALUE leave the end unset.
-            segmentedAsset.f1(availabilityMillis / 1000L + now);
+            segmentedAsset.setMaxSize(availabilityMillis / 1000L + now);
         }
         assetManager.W(segmentedAsset);
         DownloadItem download = offlineAssetManager.getAsset(segmentedAsset.p2());

@@ -39,7 +39,7 @@ public final class DpsDownloadCompletionHandler extends DownloadCompletionHandle
         super.configureAsset(segmentedAsset);
         // A value of zero or below leaves the asset unchanged.
         if (preCachedAsset.getMaxDownloadsPerAsset() > 0) {
-            segmentedAsset.P1(preCachedAsset.getMaxDownloadsPerAsset());
+            segmentedAsset.setErrorCode(preCachedAsset.getMaxDownloadsPerAsset());
         }
     }
 
@@ -48,7 +48,7 @@ public final class DpsDownloadCompletionHandler extends DownloadCompletionHandle
         // A null permission counts as an error; otherwise only codes 16 and -2 do.
         boolean hasError = true;
         if (permission != null) {
-            int code = permission.F3();
+            int code = permission.getResponseCode();
             new StringBuilder().append("hasPermissionError: ").append(code).toString();
             if (code != 16 && code != -2) {
                 hasError = false;

@@ -330,7 +330,7 @@ public class OfflineAssetManager implements OfflineManager {
                 IIdentifier identifier = list.get(0);
                 if (identifier instanceof IAsset) {
                     IAsset asset = (IAsset) identifier;
-                    asset.W3(metadataSerializer.getValue().get().serialize(download));
+                    asset.setMetadata(metadataSerializer.getValue().get().serialize(download));
                     assetManager.W(asset);
                 }
             }
@@ -349,12 +349,12 @@ public class OfflineAssetManager implements OfflineManager {
             for (IIdentifier identifier : list) {
                 if (identifier instanceof IAsset) {
                     IAsset asset = (IAsset) identifier;
-                    asset.j3(expirationParams.expireAfterPlaySeconds);
-                    asset.f2(expirationParams.expireAfterDownloadSeconds);
+                    asset.setLastPlayTime(expirationParams.expireAfterPlaySeconds);
+                    asset.setLastUpdateTime(expirationParams.expireAfterDownloadSeconds);
                     long availabilityMillis = expirationParams.licenseDurationMillis;
                     long now = time.getCurrentTime();
                     if (availabilityMillis > 0L && availabilityMillis != Long.MAX_VALUE) {
-                        asset.f1(availabilityMillis / 1000L + now);
+                        asset.setMaxSize(availabilityMillis / 1000L + now);
                     }
                     assetManager.W(asset);
                 }

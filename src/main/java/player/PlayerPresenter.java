@@ -618,10 +618,10 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         boolean hasBrandingLogo = listing.getBrandingAvailabilityDescription().brandingAvailable;
         boolean bLogo = hasBrandingLogo && brandingProviderModel != null && hasLength(brandingProviderModel.logoUrl);
         if (bLogo) {
-            controls.setIcon(new ProviderLogoModel(listing.getDisplayName(), null));
+            controls.setProviderLogo(new ProviderLogoModel(listing.getDisplayName(), null));
         }
         else {
-            controls.setIcon(new ProviderLogoModel(listing.getChannelLogo(), listing.getChannelTitle()));
+            controls.setProviderLogo(new ProviderLogoModel(listing.getChannelLogo(), listing.getChannelTitle()));
         }
         if (listing.getReplayIcon().isReplayAvailable()) {
             controls.setProviderLogo(new ProviderLogoModel(listing.getDisplayName(), null));

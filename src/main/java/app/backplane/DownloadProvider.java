@@ -48,9 +48,6 @@ public abstract class DownloadProvider extends ContentProvider {
     /** The SDK database the provider's tables live in (file, fragment, registry, event, backplane, downloadEnd, downloadRemoved, assetViewed, manifest, license). */
     public DatabaseHelper databaseHelper;
 
-    /** Last state handed to the downloader by setPendingQueueActive/setRunState (0 = queue changed, 1 = queue emptied). */
-    public volatile int runState;
-
     /** The authority the subclass registers its paths under. */
     public abstract String getAuthority();
 
@@ -256,7 +253,7 @@ public abstract class DownloadProvider extends ContentProvider {
 
         /** Reached the error limit (3) or blocked by permission: the queue steps over it. */
         public boolean isError() {
-            return errorCount >= 3L || blocked;
+            return errorCount >= app.download.DownloadEngine.MAX_ERROR_COUNT || blocked;
         }
 
         public boolean isSameItem(QueueItem other) {
@@ -305,7 +302,7 @@ public abstract class DownloadProvider extends ContentProvider {
         DownloadQueue queue = new DownloadQueue();
         Cursor cursor = db.query("file",
                 new String[] { "_id", "queuePosition", "errorCount", "errorType", "downloadPermissionCode" },
-                "pending=1 AND errorType != 0 AND contentState=0", null, null, null, "queuePosition ASC");
+                assetFilter(15), null, null, null, "queuePosition ASC");
         try {
             while (cursor.moveToNext()) {
                 QueueItem item = new QueueItem();
@@ -420,7 +417,6 @@ public abstract class DownloadProvider extends ContentProvider {
 
     /** Tells the downloader the queue's state: 0 the active item changed, 1 the queue was emptied. */
     public static void setPendingQueueActive(DownloadProvider owner, int state) {
-        owner.runState = state;
         notifyPath(owner, "/dq/active/" + state); // GUESS: path under the downloader's /dq/ notifications
     }
 

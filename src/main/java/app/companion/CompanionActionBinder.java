@@ -343,7 +343,7 @@ public class CompanionActionBinder {
                 // The listener is updated and the event tracked before the title card opens.
                 this.listener.update();
                 this.trackEvent.apply(this.trackingReporter);
-                TitleCardActivity.open(this.activity, titleCardArguments);
+                TitleCardActivity.start(this.activity, titleCardArguments);
             } finally {
                 Callback.onClick_EXIT();
             }

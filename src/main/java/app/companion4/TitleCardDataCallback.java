@@ -83,7 +83,7 @@ public class TitleCardDataCallback implements ActiveSubscriber {
 
         // Every copy above returns a new TitleCardArguments, so only the final value carries all
         // fields.
-        TitleCardActivity.openTitleCard(activity, titleCardArgumentsWithSecondaryField);
+        TitleCardActivity.start(activity, titleCardArgumentsWithSecondaryField);
     }
 
     @Override

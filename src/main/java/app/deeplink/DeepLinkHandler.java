@@ -36,7 +36,7 @@ public class DeepLinkHandler {
     public void handleDeepLink(Context context, LaunchCallback callback, LinkModel model, CQ cq) throws IncorrectSectionException {
         TitleCardArguments titleCardArguments = model.titleCardArguments;
         if (titleCardArguments != null) {
-            TitleCardActivity.open(context, titleCardArguments);
+            TitleCardActivity.start(context, titleCardArguments);
             // callback must be a MainActivity2.DeepLinkCallback, otherwise this cast throws
             // ClassCastException.
             MainActivity2.DeepLinkCallback deepLinkCallback = (MainActivity2.DeepLinkCallback) callback;

@@ -129,7 +129,7 @@ public class MyVideosFragment extends SavedContentFragment
             // Type 0 is passed as an identifier; any other type goes in as a title field.
             args = (type == 0 ? RecordingUtils.withIdentifier(args, id) : RecordingUtils.withTitleField(args, id));
         }
-        TitleCardActivity.open(getContext(), args);
+        TitleCardActivity.start(getContext(), args);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class OpenTitleCardTask implements Runnable {
 
     @Override
     public final void run() {
-        TitleCardActivity.open(this.owner.getContext(), this.content);
+        TitleCardActivity.start(this.owner.getContext(), this.content);
     }
 
     public OpenTitleCardTask(SelectionListFragment fragment, TitleCardArguments args) {

@@ -357,7 +357,7 @@ public class SelsaLiaAdapter extends AdapterItem {
             }
         } else {
             TitleCardArguments args = RecordingUtils.withTitleField(new TitleCardArguments(), itemData.getListingIdAsString());
-            TitleCardActivity.open(context, args);
+            TitleCardActivity.start(context, args);
         }
     }
 

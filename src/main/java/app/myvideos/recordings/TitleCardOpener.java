@@ -42,6 +42,6 @@ public final class TitleCardOpener implements Acceptor {
         // Throws if scrollSaver is null or is not a RecordingsNavigatorImpl. Otherwise the
         // navigator is not used.
         Objects.requireNonNull((RecordingsNavigatorImpl) titleCardOpener);
-        TitleCardActivity.open(activity, RecordingUtils.withSecondaryText(new TitleCardArguments(), recordingId));
+        TitleCardActivity.start(activity, RecordingUtils.withSecondaryText(new TitleCardArguments(), recordingId));
     }
 }

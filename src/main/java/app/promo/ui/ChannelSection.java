@@ -267,7 +267,7 @@ public class ChannelSection extends AdapterItem {
                 // The promotion is tracked before the title card starts. The same itemId is used
                 // for both tracking and the title card.
                 this.trackingProvider.getValue().trackPromotion(bundle);
-                TitleCardActivity.startTitleCard(this.context, titleCardArguments);
+                TitleCardActivity.start(this.context, titleCardArguments);
             }
         }
     }

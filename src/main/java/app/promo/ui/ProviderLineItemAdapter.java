@@ -170,7 +170,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
         // ChannelSection, no promotion is tracked here.
         if (params != null && params.clickParams != null) {
             TitleCardArguments arguments = RecordingUtils.withSecondaryField(new TitleCardArguments(), posterTile.params.clickParams.stationId);
-            TitleCardActivity.startTitleCard(this.context, arguments);
+            TitleCardActivity.start(this.context, arguments);
         }
     }
 

@@ -655,7 +655,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             FragmentActivity activity2 = getActivity();
             String recordingId = item.getRecordingId();
             Objects.requireNonNull((DefaultTitleCardNavigator) listener);
-            TitleCardActivity.open(activity2, TitleCardArgumentsUtils.forRecording(new TitleCardArguments(), recordingId));
+            TitleCardActivity.start(activity2, TitleCardArgumentsUtils.forRecording(new TitleCardArguments(), recordingId));
         } else {
             RecordingState state = this.recordingState;
             FragmentActivity activity3 = getActivity();

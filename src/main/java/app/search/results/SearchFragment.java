@@ -389,7 +389,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
             page.category1 = "Search";
             page.category2 = "Titlecard";
             analytics.getValue().reportSeek(page);
-            TitleCardActivity.open(getActivity(), args);
+            TitleCardActivity.start(getActivity(), args);
         }
     }
 

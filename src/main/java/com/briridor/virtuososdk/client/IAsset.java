@@ -97,12 +97,5 @@ public interface IAsset extends IIdentifier
 	default int a1() { return getErrorCode(); }
 	default int g() { return getRetries(); }
 	default android.os.Bundle D() { return getHeaders(); }
-	/** Setters under short names, by the columns the getters above read: eap = lastPlayTime,
-	 * ead = lastUpdateTime, endWindow = maxSize, assetDownloadLimit = errorCode. */
-	default void j3(long eap) { setLastPlayTime(eap); }
-	default void f2(long ead) { setLastUpdateTime(ead); }
-	default void f1(long endWindow) { setMaxSize(endWindow); }
-	default void P1(int assetDownloadLimit) { setErrorCode(assetDownloadLimit); }
-	default void W3(String metadata) { setMetadata(metadata); }
 	default java.net.URL I3() throws java.net.MalformedURLException { return new java.net.URL(getAssetUrl()); }
 }

@@ -37,6 +37,5 @@ public interface IAssetPermission
 	default List<IAssetDownloadsPerDevice> l4() { return getDownloadsPerDevice(); }
 	// GUESS: the completion handlers' code (checked against -2, 14 and 16) is the response code,
 	// and their DPS reason (100 to 107) the error code, null when the answer gave none.
-	default int F3() { return getResponseCode(); }
 	default Integer m3() { return getErrorCode() == Integer.MIN_VALUE ? null : getErrorCode(); }
 }

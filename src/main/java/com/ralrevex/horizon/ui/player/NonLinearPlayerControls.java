@@ -250,10 +250,6 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         playerBar.subtitleView.setText(episode);
     }
 
-    public void setIcon(ProviderLogoModel logo) {
-        playerBar.providerLogo.setProvider(logo.getProviderLogo(), logo.getProviderTitle());
-    }
-
     public void setProviderLogo(ProviderLogoModel logo) {
         playerBar.providerLogo.setProvider(logo.getProviderLogo(), logo.getProviderTitle());
     }

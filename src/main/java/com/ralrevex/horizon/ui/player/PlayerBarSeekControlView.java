@@ -144,7 +144,6 @@ public class PlayerBarSeekControlView extends LinearLayout {
     }
 
     public void report(int progress, int seekState) {
-        adsIndicator.duration = duration;
         int max = seekBar.getMax();
         float fraction = max > 0 ? (float) progress / max : 0f;
         updateTimes(progress - startOffset, progress - duration);

@@ -65,18 +65,6 @@ public class TitleCardActivity extends CompanionBaseActivity {
         context.startActivity(intent);
     }
 
-    public static void open(Context context, TitleCardArguments arguments) {
-        start(context, arguments);
-    }
-
-    public static void startTitleCard(Context context, TitleCardArguments arguments) {
-        start(context, arguments);
-    }
-
-    public static void openTitleCard(Context context, TitleCardArguments arguments) {
-        start(context, arguments);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
