@@ -162,7 +162,7 @@ public final class SsdpSearcher implements Connection {
                 try {
                     // The group is left before closing. A failure here is ignored so that the
                     // socket still gets closed.
-                    socket.leaveGroup(client.group, client.networkInterface);
+                    socket.leaveGroup(client.address, client.networkInterface);
                 } catch (IOException e) {
                     // ignore
                 }
@@ -184,7 +184,7 @@ public final class SsdpSearcher implements Connection {
             SsdpClient sender = channel;
             if (sender != null) {
                 String message = searchRequest.toString();
-                DatagramPacket packet = new DatagramPacket(message.getBytes(), message.length(), sender.group);
+                DatagramPacket packet = new DatagramPacket(message.getBytes(), message.length(), sender.address);
                 sender.socket.send(packet);
             }
             // Updated on every pass, even when no client was available to send.

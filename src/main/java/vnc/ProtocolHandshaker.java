@@ -2,7 +2,7 @@ package vnc;
 
 import app.collections.SetFactory;
 import app.kotlin.internal.Intrinsics;
-import app.regex.Charsets;
+import kotlin.text.Charsets;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 

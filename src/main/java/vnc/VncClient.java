@@ -47,7 +47,7 @@ public final class VncClient {
                         // Blocks until a code arrives. An interrupt leaves through the catch below
                         // and sets STATE_FAILURE.
                         Integer message = VncClient.this.messageQueue.take();
-                        if (message != null && message.intValue() == NotificationManager2.TERMINATION.getCode()) {
+                        if (message != null && message.intValue() == VncKeys.TERMINATION.getCode()) {
                             break;
                         }
                         long key = message.intValue();
@@ -110,7 +110,7 @@ public final class VncClient {
         try {
             if (this.state == ConnectionState.STATE_CONNECTED) {
                 this.messageQueue.clear();
-                this.messageQueue.put(NotificationManager2.TERMINATION.getCode());
+                this.messageQueue.put(VncKeys.TERMINATION.getCode());
             }
         } catch (InterruptedException e) {
             throw sneakyThrow(e);

@@ -40,7 +40,9 @@ public enum VncKeys {
     KEY_GUIDE(0xE00B),
     KEY_ONDEMAND(0xEF28),
     KEY_TEXT(0xE00F),
-    KEY_TV(0xEF2A);
+    KEY_TV(0xEF2A),
+    // Not a box key: VncClient's stop code, queued by terminate() and never sent. -1 is no key code.
+    TERMINATION(-1);
 
     private final int code;
 

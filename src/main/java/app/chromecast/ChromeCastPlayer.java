@@ -416,7 +416,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
         listener.onSessionStateChanged(device, new app.companion.player.SessionState.FailedState(error.errorCode));
       }
       ChromeCastJobScheduler.cancelAll(context);
-      resetSession();
+      unregisterLoginObserver();
       castMedia = null;
     }
 
@@ -446,7 +446,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
           listener.onSessionStateChanged(model, new app.companion.player.SessionState.ReadyState());
         }
         ChromeCastJobScheduler.cancelAll(context);
-        resetSession();
+        unregisterLoginObserver();
         castMedia = null;
         return;
       }
@@ -463,7 +463,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
         if (listener != null) {
           listener.onSessionStateChanged(model, new app.companion.player.SessionState.OpenedState());
         }
-        onSessionConnected();
+        registerLoginObserver();
       }
 
       // job 0 starts the controller service without extras
@@ -508,7 +508,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
         }else if (state instanceof PlaybackState.BufferingState) {
           final PlaybackState.BufferingState inner = (PlaybackState.BufferingState) state;
           // Buffering phases other than the first two send no state.
-          switch (inner.phase.ordinal()) {
+          switch (inner.state.ordinal()) {
             case 0:
               final PlayerState2.BufferingState newState = new PlayerState2.BufferingState(PlayerState2.BufferingState.BufferingPhase.STARTED);
               listener.onPlaybackEvent(newState);
@@ -652,7 +652,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
             final Long windowEnd = playbackSession.endTime;
             final long windowEndTime = windowEnd == null ? 0L : windowEnd;
             totalDuration = getTotalDuration(customData);
-            final boolean inTimeRange = liveEdgeChecker.isInTimeRange(windowStartTime, windowEndTime);
+            final boolean inTimeRange = liveEdgeChecker.isWithin(windowStartTime, windowEndTime);
             final long windowDuration = duration <= 0L ? getPrePadding(customData) + (getPostPadding(customData) + totalDuration) : duration;
             // Outside the start–end window the position is reported as 0.
             final long windowPosition = inTimeRange ? Math.min(liveEdgeChecker.getLastSyncTime() - windowStartTime, totalDuration) : 0L;

@@ -31,6 +31,7 @@ import cast.remote.MessageConsumer;
 import app.settings3.AppSettings2;
 import time.ClockService;
 import track.selection.AbstractTrackSelector;
+import track.selection.TrackSelector;
 
 /**
  * Base for Chromecast presenters. It forwards player commands to the CastClient and maps its state
@@ -236,10 +237,10 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     @Override
     public void onTracksChanged(BaseLanguage bl, BaseLanguage bl2) {
         BaseTrackSelector trackSelector = getSessionHelper();
-        AbstractTrackSelector options = trackSelector.languageOptions;
-        AbstractTrackSelector.TrackSelection subsOptions = options == null ? null : options.getSubsOptions();
-        AbstractTrackSelector options2 = trackSelector.languageOptions;
-        AbstractTrackSelector.TrackSelection audioOptions = options2 == null ? null : options2.getAudioOptions();
+        TrackSelector options = trackSelector.trackSelector;
+        TrackSelector.SelectionOptions subsOptions = options == null ? null : options.getSubsOptions();
+        TrackSelector options2 = trackSelector.trackSelector;
+        TrackSelector.SelectionOptions audioOptions = options2 == null ? null : options2.getAudioOptions();
         // Read before applySelection runs, so the check below compares against the previous audio
         // language.
         BaseLanguage preferredTrack = audioOptions == null ? null : ((AbstractTrackSelector.TrackSelection) audioOptions).getPreferredTrack();

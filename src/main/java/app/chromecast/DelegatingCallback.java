@@ -3,7 +3,7 @@ package app.chromecast;
 import playback4.PlaybackErrorDetails;
 import app.drm.PlaybackErrorState;
 import app.license.error.CastError;
-import util.PlaybackErrorHandler;
+import app.util.PlaybackErrorHandler;
 
 /**
  * Forwards reported errors to the handler.

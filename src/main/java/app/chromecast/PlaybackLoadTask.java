@@ -95,12 +95,12 @@ public final class PlaybackLoadTask implements Runnable {
         task.subscribe(new CastResultObserver(pMessage, owner));
         // Only one details request is tracked. The previous one is unsubscribed before the new
         // task replaces it.
-        Subscribable detailsSubscription = owner.detailsSubscription;
+        Subscribable detailsSubscription = owner.infoSubscription;
         if (detailsSubscription != null) {
             detailsSubscription.unsubscribeAll();
-            owner.detailsSubscription = null;
+            owner.infoSubscription = null;
         }
-        owner.detailsSubscription = task;
+        owner.infoSubscription = task;
         task.restart();
     }
 }

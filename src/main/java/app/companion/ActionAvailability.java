@@ -51,7 +51,7 @@ public final class ActionAvailability {
         // last sync time must fall inside start to end.
         boolean isLiveNowNow = (start == null || end == null) ? 
 							   playbackActions.isLive() : 
-							   LongRanges.isWithin(serverTime.getLastSyncTime(), start.longValue(), end.longValue());
+							   LongRanges.isWithinRange(serverTime.getLastSyncTime(), start.longValue(), end.longValue());
 
         // A live stream only counts for LIVE requests whose program is airing now.
         boolean isLivePlayRequest = actionDetails.playbackType == PlaybackType.LIVE && isLiveNowNow;

@@ -24,7 +24,7 @@ import app.dialog4.DialogContent;
 import app.activity.ActivityAccess;
 import app.errors.text.CompanionUtils;
 import app.fragment.ops.HostActivity;
-import app.functional2.Function0;
+import kotlin.jvm.functions.Function0;
 import app.functional2.Function1;
 import app.listings.actions.PositionProvider;
 import app.notifications.overlay.NotificationController;
@@ -68,7 +68,7 @@ import com.ralrevex.orionandroid.model.player.StartPositionModel;
 import com.ralrevex.orionandroid.model.titlecard.PushToTvDetails;
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.model.tracking.EntityType;
-import com.ralrevex.orionandroid.model.unspecified.IPushBundle;
+import com.ralrevex.orionandroid.ui.titlecard.other.IPushBundle;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 
 import callbacks2.Dismissable;
@@ -231,7 +231,7 @@ public class WatchOnDeviceController implements KoinAware {
         return (RemoteBoxService) boxRepository.getValue();
     }
 
-    public boolean isConnected() {
+    public boolean isAvailable() {
         return getConnectionManager().isConnected();
     }
 
@@ -579,7 +579,7 @@ public class WatchOnDeviceController implements KoinAware {
         Checks.paramNotNull(view, "view");
         Checks.paramNotNull(watchOnExternalDeviceActionMap, "watchOnExternalDeviceActionMap");
         Checks.paramNotNull(watchOnExternalDeviceActionParams, "watchOnExternalDeviceActionParams");
-        if (isConnected()) {
+        if (isAvailable()) {
             playOnSelectedDevice(watchOnExternalDeviceActionMap, watchOnExternalDeviceActionParams);
             return;
         }
@@ -643,7 +643,7 @@ public class WatchOnDeviceController implements KoinAware {
             else {gate = false;}
 
             if (gate && isCastSupported()) {
-                List<RemoteDeviceModel> list3 = ((RemoteDeviceRepository) castProvider.getValue()).getVisibleDevices();
+                List<RemoteDeviceModel> list3 = ((RemoteDeviceRepository) castProvider.getValue()).getDevices();
                 Checks.valueNotNull(list3, "castProvider.visibleDevices");
                 for (RemoteDeviceModel companionDeviceModel3 : list3) {
                     // Cast rows are always enabled.

@@ -27,7 +27,7 @@ import app.metrics.StringCatalog;
 import ui.sheet.ActiveStateSource;
 import di.inject.DependencyResolver;
 import functional.Lazy;
-import inflater.ViewInflater;
+import app.util.text.StringHelper;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.boxes.MyMediaBoxesModel;
@@ -81,7 +81,7 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
     @NonNull
     @Override
     public MediaBoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflateView(parent, R.layout.view_my_mediaboxes_item, parent, false);
+        View view = StringHelper.inflateView(parent, R.layout.view_my_mediaboxes_item, parent, false);
 
         MediaBoxViewHolder mediaBoxViewHolder = new MediaBoxViewHolder(view);
         // Click handling is chosen once per holder, so later changes to the feature state reach

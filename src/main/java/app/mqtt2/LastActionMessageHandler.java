@@ -1,6 +1,6 @@
 package app.mqtt2;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,10 +21,10 @@ import ui.styleables.ClassHelper;
  * Forwards the user's last action time to every LastActionListener.
  */
 public final class LastActionMessageHandler implements MessageHandler {
-    public final JsonMapper gson;
+    public final Gson gson;
     public final Set<LastActionListener> lastActionListeners;
 
-    public LastActionMessageHandler(JsonMapper gson, Set<? extends LastActionListener> listeners) {
+    public LastActionMessageHandler(Gson gson, Set<? extends LastActionListener> listeners) {
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(listeners, "listeners");
         this.gson = gson;

@@ -2,7 +2,7 @@ package app.mqtt2;
 
 import com.google.gson.JsonSyntaxException;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.Set;
 
@@ -23,10 +23,10 @@ import ui.styleables.ClassHelper;
  * The listener set is the manager's own set, so listeners added later are seen here too.
  */
 public final class MqttMessageDispatcher implements MessageHandler {
-    public final JsonMapper gson;
+    public final Gson gson;
     public final Set<EventListener> eventListeners;
 
-    public MqttMessageDispatcher(JsonMapper gson, Set<EventListener> listeners) {
+    public MqttMessageDispatcher(Gson gson, Set<EventListener> listeners) {
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(listeners, "listeners");
         this.gson = gson;

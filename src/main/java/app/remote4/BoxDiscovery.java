@@ -10,10 +10,8 @@ import com.ralrevex.orionandroid.model.boxes.hzn.HznBoxDetails;
 
 import app.boxes.BoxConnection;
 import app.boxes.BoxIdResolver;
-import boxes.BoxListener;
-import boxes.BoxValidator;
+import app.boxes.BoxListener;
 import app.util2.AppUtils;
-import listeners.BoxesUpdateListener;
 import app.navigation.Connection;
 import app.navigation.StringCallback;
 import ssdp.RequestConfig;
@@ -53,7 +51,7 @@ public final class BoxDiscovery implements BoxConnection {
 
 	public final ConnectionHolder connectionManager;
 
-	public final BoxValidator boxValidator;
+	public final app.boxes.BoxDiscovery boxValidator;
 
 	public BoxIdResolver resultHandler;
 
@@ -175,7 +173,7 @@ public final class BoxDiscovery implements BoxConnection {
 				final HashSet devices = new HashSet<HznBoxDetails>();
 				final HashSet hashSet = devices;
 				hashSet.addAll(this.boxes);
-				((BoxesUpdateListener) listener).onBoxesUpdated(devices);
+				listener.onBoxesUpdated(devices);
 			}
 			if (this.listeners.size() == 1) {
 				final Context context = this.context;
@@ -195,7 +193,7 @@ public final class BoxDiscovery implements BoxConnection {
 		throw (T) thrown;
 	}
 
-	public BoxDiscovery(final Context context, final Executor executor, final BoxValidator boxValidator) {
+	public BoxDiscovery(final Context context, final Executor executor, final app.boxes.BoxDiscovery boxValidator) {
 		super();
 		this.context = context;
 		this.executor = executor;
@@ -238,7 +236,7 @@ public final class BoxDiscovery implements BoxConnection {
 						}
 						catch (Exception exception) {}
 					}
-					final SsdpDiscoveryHandler ssdpDiscoveryHandler = new SsdpDiscoveryHandler(discovery.executor, discovery.resultHandler);
+					final SsdpDeviceListener ssdpDiscoveryHandler = new SsdpDeviceListener(discovery.executor, discovery.resultHandler);
 					final List<RequestConfig> listOfSingle = AppUtils.listOfSingle(new RequestConfig(3, 3000L));
 					final SearchParams2 searchParams = new SearchParams2("ST:urn:schemas-upnp-org:device:RemoteUIServer:2", listOfSingle, true);
 					final SsdpSearcher ssdpSearcher = new SsdpSearcher(searchParams, ssdpDiscoveryHandler, null);

@@ -4,7 +4,7 @@ import app.boxes.BoxIdResolver;
 import app.navigation.Section;
 import ssdp.SsdpSearcher;
 import app.query.util.StringUtils;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import java.net.DatagramPacket;
 import java.util.HashMap;

@@ -55,7 +55,7 @@ public final class SsdpPacketHandler implements Runnable {
                         BoxIdResolver deviceIdCorrector = ssdpDeviceListener.deviceIdCorrector;
                         String str2 = section.title;
                         Intrinsics.checkNotNullExpressionValue(str2, "itDev.friendlyName");
-                        ssdpDeviceListener.onDeviceFound(str, deviceIdCorrector.resolve(str2));
+                        ssdpDeviceListener.onResult(str, deviceIdCorrector.resolve(str2));
                     }
                 }
             }

@@ -28,6 +28,6 @@ public final class ChannelReplaceRunnable implements Runnable {
             // Creates the long-press handler on first use and then reuses it.
             adapter.longPressPredicate = adapter.createDataSource();
         }
-        adapter.longPressPredicate.onItemLongPress(holder.viewRef.get(), holder.position, adapter.items.get(holder.position));
+        adapter.longPressPredicate.onItemLongPress(holder.viewRef.get(), holder.position, (ISelsaLiaChannel) adapter.items.get(holder.position));
     }
 }

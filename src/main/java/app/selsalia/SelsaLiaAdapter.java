@@ -57,7 +57,7 @@ import com.ralrevex.orionandroid.model.base.StationDescription;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
-import diffing.ComparableItem;
+import app.lanes.LaneItem;
 
 import dvr.provider.ContentProviderApi;
 
@@ -160,7 +160,7 @@ public class SelsaLiaAdapter extends AdapterItem {
     }
 
     @Override
-    public boolean isSameAs(ComparableItem obj) {
+    public boolean isSameAs(LaneItem obj) {
         // Another SelsaLiaAdapter counts as the same when its items are equal. listType is not
         // compared.
         if (obj instanceof SelsaLiaAdapter) {
@@ -218,7 +218,7 @@ public class SelsaLiaAdapter extends AdapterItem {
     public void bindItem(int position, RecyclerHolder holder, Object item) {
         // Data is read from items by position, not from the item argument. A null entry leaves the
         // holder as it was.
-        ISelsaLiaChannel itemData = items.get(position);
+        ISelsaLiaChannel itemData = (ISelsaLiaChannel) items.get(position);
 
         if (itemData != null) {
             if (listType.equals("most_watched")) {
@@ -466,6 +466,7 @@ public class SelsaLiaAdapter extends AdapterItem {
 
         public final WeakReference<View> viewRef;
         public final int position;
+        public final SelsaLiaAdapter adapter = SelsaLiaAdapter.this;
 
         public ChannelCallback(View view, final int pos) {
             // Held weakly so a slow update does not keep the tile view alive.

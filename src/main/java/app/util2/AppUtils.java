@@ -656,4 +656,19 @@ public final class AppUtils {
     public static android.net.Uri adReschedUri(Context context) {
         return android.net.Uri.parse("content://" + app.offline3.AppConstants.VIRTUOSO_PROVIDER_AUTHORITY + "/adresched");
     }
+
+    /**
+     * The value of one header line ("NAME: value") of an SSDP datagram, trimmed; header names
+     * match without regard to case. Null when the packet has no such header.
+     */
+    public static String getHeaderValue(java.net.DatagramPacket packet, String name) {
+        String text = new String(packet.getData(), packet.getOffset(), packet.getLength(), java.nio.charset.StandardCharsets.UTF_8);
+        for (String line : text.split("\r?\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase(name)) {
+                return line.substring(colon + 1).trim();
+            }
+        }
+        return null;
+    }
 }

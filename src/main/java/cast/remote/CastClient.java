@@ -41,7 +41,7 @@ public interface CastClient {
 
     void pause();
 
-    void postEvent(CastError.CastClientError castError);
+    void postEvent(CastError.CastGeneralError castError);
 
     void postMessage(ChromeCastMessage chromeCastMessage);
 

@@ -286,7 +286,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void postEvent(CastError.CastException error2) {
+    public void postEvent(CastError.CastGeneralError error2) {
         CommonExtensionsKt.forEachItem(this.remoteSubscriptions, new ErrorNotifier(error2));
     }
 

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * delivered through onEvent like other status changes.
  */
 public final class ErrorNotifier extends Lambda<Unit> implements Function1<CastEventListener, Unit> {
-    public final CastError.CastException $error;
+    public final CastError.CastGeneralError $error;
 
-    public ErrorNotifier(CastError.CastException castException) {
+    public ErrorNotifier(CastError.CastGeneralError castException) {
         super(1);
         this.$error = castException;
     }
 
     @Override
     public Unit invoke(CastEventListener $this$forEachItem) {
-        $this$forEachItem.onEvent(new PlaybackState.IdleState(new PlaybackState.IdleState.Reason.ErrorReason(this.$error)));
+        $this$forEachItem.onEvent(new PlaybackState.IdleState(new PlaybackState.IdleState.IdleReason.ErrorReason(this.$error)));
         return Unit.INSTANCE;
     }
 }

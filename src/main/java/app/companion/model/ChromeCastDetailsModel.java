@@ -1,7 +1,7 @@
 package app.companion.model;
 
 import app.kotlin.internal.Intrinsics;
-import app.listing.id.ListingIdFactory;
+import ids.ListingIdFactory;
 import app.media.model.ChromeCastSupports;
 import app.model.media.ItemImageModel;
 import app.model.media.ItemInformation;
@@ -41,16 +41,16 @@ public final class ChromeCastDetailsModel {
     }
 
     if ((defaultsMask & 4) != 0) {
-      itemImageModel = new ItemImageModel(false, (String) null, (String) null, (String) null, (String) null, (String) null, 63);
+      itemImageModel = new ItemImageModel();
     }
 
     if ((defaultsMask & 16) != 0) {
       // The default is built from nowTime, which is never replaced.
-      listingTimeDetails = new ListingTimeDetails(nowTime, 0L, 0L, false, false, false, 56, null);
+      listingTimeDetails = new ListingTimeDetails(nowTime, 0L, 0L);
     }
 
     if ((defaultsMask & 64) != 0) {
-      paddingModel = new PaddingModel(0L, 0L, 3, null);
+      paddingModel = new PaddingModel();
     }
 
     if ((defaultsMask & 128) != 0) {
@@ -67,7 +67,7 @@ public final class ChromeCastDetailsModel {
     if ((defaultsMask & 512) != 0) {
       ListingDescription listingDescription = itemDescription.getListingDescription();
       String listingId = listingDescription != null ? listingDescription.getListingId() : null;
-      listingId = ListingIdFactory.create(listingId, hasReplay, nowTime, listingTimeDetails.getStartTime(), listingTimeDetails.getEndTime());
+      listingId = ListingIdFactory.createListingId(listingId, hasReplay, listingTimeDetails.getStartTime(), listingTimeDetails.getEndTime(), nowTime);
       liveContentState = listingId;
       // A null id becomes the empty string, so the non-null check below passes.
       if (listingId == null) {

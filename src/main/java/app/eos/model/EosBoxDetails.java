@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 
 import kotlin.Pair;
 
-import collect.SetFactory;
+import app.collections.SetFactory;
 
 import java.util.List;
 

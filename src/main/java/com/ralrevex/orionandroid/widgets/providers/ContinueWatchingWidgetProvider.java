@@ -15,7 +15,6 @@ import app.deeplink.DeepLinkUris;
 
 import launcher.PlayerLauncher;
 
-import functional.BroadcastSlot;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +24,6 @@ import runtime.ClassReflection;
 
 import di.inject.DependencyResolver;
 
-import navigation.IntentLauncher;
 
 import app.widget.continuewatching.ContinueWatchingWidgetUpdater;
 
@@ -125,7 +123,7 @@ public final class ContinueWatchingWidgetProvider extends BaseWidgetProvider {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     );
-                    ((IntentLauncher) DependencyResolver.resolve(IntentLauncher.class, null, null, 6)).launchIntent(context, false, true, intent);
+                    ((app.launch.PlayerLauncher) DependencyResolver.resolve(app.launch.PlayerLauncher.class, null, null, 6)).launchIntent(context, false, true, intent);
                 }
             }
         }
@@ -161,10 +159,10 @@ public final class ContinueWatchingWidgetProvider extends BaseWidgetProvider {
                     CommonExtensionsKt.createIntent(
                             context,
                             ContinueWatchingWidgetProvider.class,
-                            new BroadcastSlot[]{
-                                    new BroadcastSlot<>("com.ralrevex.orionandroid.widgets.providers.KEY",
+                            new kotlin.Pair[]{
+                                    new kotlin.Pair<>("com.ralrevex.orionandroid.widgets.providers.KEY",
                                             "com.ralrevex.orionandroid.widgets.providers.UPDATE"),
-                                    new BroadcastSlot<>(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
+                                    new kotlin.Pair<>(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
                             }
                     )
             );

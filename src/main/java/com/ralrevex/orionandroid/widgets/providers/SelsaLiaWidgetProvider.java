@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import login.LoginResult;
 
-import classes.ClassUtils;
+import kotlin.jvm.JvmClassMappingKt;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.widgets.services.SelsaLiaWidgetService;
@@ -20,13 +20,14 @@ import app.deeplink.DeepLinkUris;
 
 import di.inject.DependencyResolver;
 
-import extensions.ContextExtensions;
+import app.util.CommonExtensionsKt;
+import com.ralrevex.m4w.core.utils.NetworkTypeUtils;
 
 import app.image.DiskCacheStrategy;
 
 import app.image5.ImageLoader;
 
-import imagesize.Resizable;
+
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
@@ -38,11 +39,11 @@ import kotlin.reflect.KClass;
 
 import launcher.PlayerLauncher;
 
-import resources.ResourceUtils;
+import app.playback.ViewUtils;
 
 import app.screens.ScreenLauncher;
 
-import session.SessionManager;
+import app.session5.SessionState;
 
 import widgetbase.BaseWidgetProvider;
 
@@ -68,7 +69,7 @@ public final class SelsaLiaWidgetProvider
     Pair[] extras = new Pair[1];
     Integer widgetId = appWidgetId;
     extras[0] = new Pair<>("appWidgetId", widgetId);
-    Intent intent = ContextExtensions.createIntent(context, serviceClass, extras);
+    Intent intent = CommonExtensionsKt.createIntent(context, serviceClass, extras);
     
     // Unique data keeps the adapter intents of different widgets apart
     intent.setData(Uri.parse(String.valueOf(appWidgetId)));
@@ -82,7 +83,7 @@ public final class SelsaLiaWidgetProvider
     KClass providerClass = Reflection.getOrCreateKotlinClass(SelsaLiaWidgetProvider.class);
     // The flag value is PendingIntent.FLAG_UPDATE_CURRENT, so a later call replaces the extras of
     // the existing template. Each list item's fill-in intent is broadcast back to this provider.
-    remoteViews.setPendingIntentTemplate(R.id.view_widget_list, PendingIntent.getBroadcast(context, R.id.view_widget_list, new Intent(context, ClassUtils.toJavaClass(providerClass)), 134217728));
+    remoteViews.setPendingIntentTemplate(R.id.view_widget_list, PendingIntent.getBroadcast(context, R.id.view_widget_list, new Intent(context, JvmClassMappingKt.getJavaClass(providerClass)), 134217728));
     
     setTapIntent(context, remoteViews, appWidgetId, R.id.view_live_image);
     // A tap on the empty view goes through the same TAP handling as a tap on the image.
@@ -104,7 +105,7 @@ public final class SelsaLiaWidgetProvider
   @Override
   public void onWidgetAction(Context context, AppWidgetManager manager, BaseWidgetProvider.WidgetHolder holder)
   {
-    RemoteViews views = ContextExtensions.createRemoteViews(context, this.layoutId);
+    RemoteViews views = CommonExtensionsKt.createRemoteViews(context, this.layoutId);
     // Adapts createViews to a two-argument function taking a context and a widget id.
     final class ViewsFactory extends Lambda implements Function2
     {
@@ -162,17 +163,17 @@ public final class SelsaLiaWidgetProvider
           int appWidgetId = holder.appWidgetId;
           // A position past the end of the array yields a null URI instead of an exception.
           String imageUri = imageUris != null && position < imageUris.length ? imageUris[position] : null;
-          int width = ResourceUtils.getDimensionPixelSize(context, R.dimen.widget_width);
+          int width = ViewUtils.getDimensionPixelSizeOrZero(context, R.dimen.widget_width);
           ImageLoader loader = ImageLoader.from(context);
           loader.load2(imageUri);
-          loader.remoteViewsOptions.viewId = R.id.view_live_image;
+          loader.remoteViewsOptions.remoteViewId = R.id.view_live_image;
           int visibility = 0;
-          ImageLoader sizedLoader = (ImageLoader) Resizable.resize(loader, width, 0, 2, null);
+          ImageLoader sizedLoader = (ImageLoader) loader.size(width, 0);
           sizedLoader.remoteViewsOptions.appWidgetId = appWidgetId;
           // Disk caching is turned off while the in-memory cache stays on.
           sizedLoader.setCacheStrategy(DiskCacheStrategy.NONE);
-          sizedLoader.imageCache.enabled = true;
-          sizedLoader.loadIntoRemoteViews(views);
+          sizedLoader.imageCache.skipMemoryCache = false;
+          sizedLoader.into(views);
           int maxHeight = holder.options.getInt("appWidgetMaxHeight");
           // A max height of Integer.MAX_VALUE is treated as unknown, and the live image stays
           // hidden.
@@ -219,15 +220,15 @@ public final class SelsaLiaWidgetProvider
           {
             int appWidgetId = holder.appWidgetId;
             String imageUri = imageUris != null && position < imageUris.length ? imageUris[position] : null;
-            int width = ResourceUtils.getDimensionPixelSize(context, R.dimen.widget_width);
+            int width = ViewUtils.getDimensionPixelSizeOrZero(context, R.dimen.widget_width);
             ImageLoader loader = ImageLoader.from(context);
             loader.load2(imageUri);
-            loader.remoteViewsOptions.viewId = R.id.view_live_image;
-            ImageLoader sizedLoader = (ImageLoader) Resizable.resize(loader, width, 0, 2, null);
+            loader.remoteViewsOptions.remoteViewId = R.id.view_live_image;
+            ImageLoader sizedLoader = (ImageLoader) loader.size(width, 0);
             sizedLoader.remoteViewsOptions.appWidgetId = appWidgetId;
             sizedLoader.setCacheStrategy(DiskCacheStrategy.NONE);
-            sizedLoader.imageCache.enabled = true;
-            sizedLoader.loadIntoRemoteViews(restoredViews);
+            sizedLoader.imageCache.skipMemoryCache = false;
+            sizedLoader.into(restoredViews);
             int maxHeight = holder.options.getInt("appWidgetMaxHeight");
             if (maxHeight != Integer.MAX_VALUE)
             {
@@ -279,15 +280,15 @@ public final class SelsaLiaWidgetProvider
       int appWidgetId = holder.appWidgetId;
       // This has no bounds check, so it relies on the stored position being inside the array.
       String imageUri = imageUris == null ? null : imageUris[newPosition];
-      int width = ResourceUtils.getDimensionPixelSize(context, R.dimen.widget_width);
+      int width = ViewUtils.getDimensionPixelSizeOrZero(context, R.dimen.widget_width);
       ImageLoader loader = ImageLoader.from(context);
       loader.load2(imageUri);
-      loader.remoteViewsOptions.viewId = R.id.view_live_image;
-      ImageLoader sizedLoader = (ImageLoader) Resizable.resize(loader, width, 0, 2, null);
+      loader.remoteViewsOptions.remoteViewId = R.id.view_live_image;
+      ImageLoader sizedLoader = (ImageLoader) loader.size(width, 0);
       sizedLoader.remoteViewsOptions.appWidgetId = appWidgetId;
       sizedLoader.setCacheStrategy(DiskCacheStrategy.NONE);
-      sizedLoader.imageCache.enabled = true;
-      sizedLoader.loadIntoRemoteViews(views);
+      sizedLoader.imageCache.skipMemoryCache = false;
+      sizedLoader.into(views);
       manager.partiallyUpdateAppWidget(holder.appWidgetId, views);
       manager.updateAppWidgetOptions(holder.appWidgetId, holder.options);
     }
@@ -376,7 +377,7 @@ public final class SelsaLiaWidgetProvider
           stationId = null;
         }
         if (stationId != null) {
-          PlayerLauncher.launch(context, DeepLinkUris.forStation(stationId, "", ""), PlayerLauncher.Source.PLAYER, 0L);
+          PlayerLauncher.launchLink(context, DeepLinkUris.stationUri(stationId, "", ""), PlayerLauncher.LaunchDestination.PLAYER, 0L);
         } else {
           context.startActivity(companion.createLaunchIntent(context));
         }
@@ -384,9 +385,9 @@ public final class SelsaLiaWidgetProvider
       else
       {
         // An empty list with a signed-in user only needs a refresh
-        if (ContextExtensions.isOnline(context))
+        if (NetworkTypeUtils.isConnected(context))
         {
-          LoginResult loginResult = SessionManager.getInstance().getLoginResult();
+          LoginResult loginResult = SessionState.getInstance().getSubscription();
           String token;
           if (loginResult == null) {
             token = null;
@@ -415,7 +416,7 @@ public final class SelsaLiaWidgetProvider
       // Bit 2 of the mask selects all of this provider's widget ids. Otherwise the given ids are
       // used as they are.
       if ((defaultsMask & 2) != 0) {
-        appWidgetIds = ContextExtensions.getAppWidgetIds(context, Reflection.getOrCreateKotlinClass(SelsaLiaWidgetProvider.class));
+        appWidgetIds = CommonExtensionsKt.getAppWidgetIds(context, Reflection.getOrCreateKotlinClass(SelsaLiaWidgetProvider.class));
       } else {
         appWidgetIds = ids;
       }

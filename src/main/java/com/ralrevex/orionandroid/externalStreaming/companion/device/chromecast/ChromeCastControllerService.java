@@ -214,7 +214,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                 PlayerTrackingBundle playerTrackingBundle = getPlayerTrackingBundle();
                 long position = currentPosition;
                 String watchedState = getWatchedState();
-                trackingReporter.trackStop(playerTrackingBundle, position, watchedState);
+                trackingReporter.reportWatchDuration(playerTrackingBundle, position, watchedState);
                 clearStreamsAndPostBookmark();
                 currentPosition = 0L;
                 currentDuration = 0L;
@@ -232,7 +232,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                 // A stopped state counts as a pause. A bookmark is saved only when the pair
                 // carries a bookmark.
                 if (state instanceof PlaybackState.PlaybackStoppedState) {
-                    getLgiTracker().trackPause(getPlayerTrackingBundle());
+                    getLgiTracker().reportContentView(getPlayerTrackingBundle());
                     Pair<PlaybackRecording, Bookmark> pair = getBookmarkPair("paused");
                     if (pair != null) {
                         ChromeCastControllerService service = ChromeCastControllerService.this;
@@ -245,7 +245,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                     isClearStreamWasSended = false;
                     isRecoverableErrorIsHappen = false;
                     if (pendingTracking) {
-                        getLgiTracker().trackPlay(getPlayerTrackingBundle());
+                        getLgiTracker().reportEpisodeView(getPlayerTrackingBundle());
                         pendingTracking = false;
                     }
                 } else if (state instanceof PlaybackState.IdleState) {
@@ -260,7 +260,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                             CastError.CastDomainError castDomainError = (CastError.CastDomainError) cause;
                             int errorCode = castDomainError.errorCode;
                             ConnectionType2 connectionType = ConnectionType2.REMOTE;
-                            CastErrorSource source = CastFlow.MEDIA_STATE == castDomainError.flow ? CastErrorSource.MEDIA_STATUS : null;
+                            CastErrorSource source = CastFlow.MEDIA_STATE == castDomainError.allocate ? CastErrorSource.MEDIA_STATUS : null;
                             // Branches on the declaration order of ErrorLevel, so reordering that
                             // enum changes which branch runs. Ordinal 0 only reports the cast
                             // error. Ordinal 1 also tracks a stop and resets progress. Any other
@@ -276,13 +276,13 @@ public final class ChromeCastControllerService extends JobService implements zg0
                                 if (sourceName == null) {
                                     sourceName = "";
                                 }
-                                lgiTracker.trackCastError(technicalTrackingBundle, name, sourceName, String.valueOf(errorCode));
+                                lgiTracker.reportRecordingSave(technicalTrackingBundle, name, sourceName, String.valueOf(errorCode));
                             } else if (ordinal == 1) {
                                 TrackingReporter lgiTracker = getLgiTracker();
                                 PlayerTrackingBundle playerTrackingBundle = getPlayerTrackingBundle();
                                 long position = currentPosition;
                                 String watchedState = getWatchedState();
-                                lgiTracker.trackStop(playerTrackingBundle, position, watchedState);
+                                lgiTracker.reportWatchDuration(playerTrackingBundle, position, watchedState);
                                 TrackingReporter errorTracker = getLgiTracker();
                                 PlaybackRequest technicalTrackingBundle = getTechnicalTrackingBundle();
                                 String name = connectionType.name();
@@ -290,7 +290,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                                 if (sourceName == null) {
                                     sourceName = "";
                                 }
-                                errorTracker.trackCastError(technicalTrackingBundle, name, sourceName, String.valueOf(errorCode));
+                                errorTracker.reportRecordingSave(technicalTrackingBundle, name, sourceName, String.valueOf(errorCode));
                                 // Reset after trackStop so that the stop event still carries the
                                 // last known position.
                                 currentPosition = 0L;
@@ -311,13 +311,13 @@ public final class ChromeCastControllerService extends JobService implements zg0
                                     PlayerTrackingBundle playerTrackingBundle = getPlayerTrackingBundle();
                                     long position = currentPosition;
                                     String watchedState = getWatchedState();
-                                    lgiTracker.trackStop(playerTrackingBundle, position, watchedState);
+                                    lgiTracker.reportWatchDuration(playerTrackingBundle, position, watchedState);
                                     currentPosition = 0L;
                                     currentDuration = 0L;
                                     isRecoverableErrorIsHappen = castGeneralError.recoverable;
                                     // fall through: every general error is reported
                                 default:
-                                    getLgiTracker().trackPlayerError(getTechnicalTrackingBundle(), generalErrorCode);
+                                    getLgiTracker().reportRecordingResult(getTechnicalTrackingBundle(), generalErrorCode);
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
             public void onError(CastError.CastDomainError error) {
                 ConnectionType2 connectionType = ConnectionType2.SESSION;
                 CastErrorSource errorSource = CastErrorSource.CAST_STATUS_CODE;
-                getLgiTracker().trackCastError(getTechnicalTrackingBundle(), connectionType.name(), errorSource.name(), String.valueOf(error.errorCode));
+                getLgiTracker().reportRecordingSave(getTechnicalTrackingBundle(), connectionType.name(), errorSource.name(), String.valueOf(error.errorCode));
                 stopSelf();
             }
 
@@ -385,7 +385,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                 PlayerTrackingBundle playerTrackingBundle = getPlayerTrackingBundle();
                 long lastPosition = currentPosition;
                 String watchedState = getWatchedState();
-                lgiTracker.trackStop(playerTrackingBundle, lastPosition, watchedState);
+                lgiTracker.reportWatchDuration(playerTrackingBundle, lastPosition, watchedState);
                 MediaRequest mediaRequest = createMediaInfo(playbackItem, updatedDetailsModel);
                 if (mediaRequest == null) {
                     return;
@@ -747,7 +747,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                     providerId = brandingProviderId;
                 }
                 String mediaGroupId = mediaGroupDescription == null ? null : mediaGroupDescription.getMediaGroupId();
-                String episodeNumber = itemInformation.episodeNumber;
+                String episodeNumber = String.valueOf(itemInformation.episodeNumber);
                 String mediaItemId = mediaItemDescription == null ? null : mediaItemDescription.getMediaItemId();
                 String title = itemInformation.title;
                 String parentId = mediaGroupDescription == null ? null : mediaGroupDescription.getParentId();
@@ -876,7 +876,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
         PlayerTrackingBundle playerTrackingBundle = getPlayerTrackingBundle();
         long position = this.currentPosition;
         String watchedState = getWatchedState();
-        lgiTracker.trackStop(playerTrackingBundle, position, watchedState);
+        lgiTracker.reportWatchDuration(playerTrackingBundle, position, watchedState);
         this.licenseAcquireErrorListener = null;
         this.licenseProvider = null;
         CastClient chromeCastController = getChromeCastController();
@@ -912,7 +912,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                     if (!string.equals("com.ralrevex.orionandroid.chromecast.ACTION_SCRUB")) {
                         return true;
                     }
-                    getLgiTracker().trackScrub(getPlayerTrackingBundle());
+                    getLgiTracker().reportPageView(getPlayerTrackingBundle());
                     return true;
                 case -533053578:
                     if (!string.equals("com.ralrevex.orionandroid.chromecast.ACTION_UPDATE_LICENSE")) {
