@@ -162,6 +162,15 @@ public final class a {
         return builder.append((mask & 4) != 0 ? "" : postfix).toString();
     }
 
+    /** commons-codec's Utils.digit16 (package-private there): the value of one hex digit byte. */
+    public static int i0(byte b) throws org.apache.commons.codec.internal.DecoderException {
+        int i = Character.digit((char) b, 16);
+        if (i == -1) {
+            throw new org.apache.commons.codec.internal.DecoderException("Invalid URL encoding: not a valid digit (radix 16): " + b);
+        }
+        return i;
+    }
+
     @SuppressWarnings("unchecked")
     private static <E extends Throwable> E sneaky(Throwable error) throws E {
         throw (E) error;

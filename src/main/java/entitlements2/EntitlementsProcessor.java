@@ -18,7 +18,7 @@ import app.theme2.CursorUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import dvr.provider.ContentProviderApi;
-import dvr.sync.SyncAdapterImpl;
+import app.database.core.AbstractSchemaCreator;
 
 import entitlements.model.EntitledProvider;
 import entitlements.model.EntitlementProduct;
@@ -67,7 +67,7 @@ public final class EntitlementsProcessor extends AbstractGsonProcessor {
                 String permissionsString = AppUtils.joinToStringOf(permissions, ",", null, null, 0, null, null, 62);
                 entitlementsValues.put("permissions", permissionsString);
             }
-            ((SyncAdapterImpl) contentProviderSupport.getSyncAdapter()).dao.insert(request, CursorUtils.getDatabase(), EntitledInfoModel.class, entitlementsValues);
+            ((AbstractSchemaCreator) contentProviderSupport.getSyncAdapter()).dao.insertRow(request, CursorUtils.getDatabase(), EntitledInfoModel.class, entitlementsValues);
             Iterable products = response.getProducts();
             // products, offerResponses and entitledProviderContentIds must be non-null, or these
             // checks throw.
@@ -107,14 +107,14 @@ public final class EntitlementsProcessor extends AbstractGsonProcessor {
                 Iterator offersIterator = offersValues.iterator();
                 while (offersIterator.hasNext()) {
                     ContentValues offerValues = (ContentValues) offersIterator.next();
-                    CursorUtils.getDatabase().insertRow(Offer.TABLE, offerValues);
+                    CursorUtils.getDatabase().insert(Offer.TABLE, offerValues);
                 }
                 productsValues.add(productValues);
             }
             Iterator productsIterator = productsValues.iterator();
             while (productsIterator.hasNext()) {
                 ContentValues productValues = (ContentValues) productsIterator.next();
-                CursorUtils.getDatabase().insertRow(Product.TABLE, productValues);
+                CursorUtils.getDatabase().insert(Product.TABLE, productValues);
             }
             Iterable entitledProviderIds = response.getEntitledProviderContentIds();
             Intrinsics.checkNotNullExpressionValue(entitledProviderIds, "response.entitledProviderContentIds");
@@ -143,14 +143,14 @@ public final class EntitlementsProcessor extends AbstractGsonProcessor {
                 Iterator contentIdsIterator = contentIdsValues.iterator();
                 while (contentIdsIterator.hasNext()) {
                     ContentValues contentValues = (ContentValues) contentIdsIterator.next();
-                    CursorUtils.getDatabase().insertRow(EntitledContentIdsDbModel.TABLE, contentValues);
+                    CursorUtils.getDatabase().insert(EntitledContentIdsDbModel.TABLE, contentValues);
                 }
                 providersValues.add(providerValues);
             }
             Iterator providersIterator = providersValues.iterator();
             while (providersIterator.hasNext()) {
                 ContentValues providerValues = (ContentValues) providersIterator.next();
-                CursorUtils.getDatabase().insertRow(EntitledProviderContentIdsDb.TABLE, providerValues);
+                CursorUtils.getDatabase().insert(EntitledProviderContentIdsDb.TABLE, providerValues);
             }
         }
     }

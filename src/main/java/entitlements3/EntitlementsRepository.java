@@ -6,11 +6,11 @@ import com.ralrevex.orionandroid.model.model.VodType;
 import java.util.List;
 import java.util.Map;
 
-import entitlement.CachedEntitlementsExecutable;
 import app.entitlement.ListingEntitlementsExecutable;
-import entitlement.MediaItemEntitlementsExecutable;
 import app.entitlement.RecordingEntitlementsExecutable;
 import app.entitlement.StationEntitlementExecutable;
+import app.entitlement.TvodEntitlementLoader;
+import app.entitlement.VodEntitlementLoader;
 import app.kotlin.internal.Intrinsics;
 import app.util2.AppUtils;
 import entitlements.EntitlementsModel;
@@ -20,7 +20,7 @@ public final class EntitlementsRepository implements EntitlementsApi {
     @Override
     public Map<String, EntitlementsModel> getEpisodeEntitlements(List<String> episodesIds) {
         Intrinsics.checkNotNullParameter(episodesIds, "episodesIds");
-        Object execute = new CachedEntitlementsExecutable(episodesIds).execute();
+        Object execute = new TvodEntitlementLoader(episodesIds).execute();
         Intrinsics.checkNotNullExpressionValue(execute, "CachedEntitlementsExecutable(episodesIds).execute()");
         return (Map) execute;
     }
@@ -28,7 +28,7 @@ public final class EntitlementsRepository implements EntitlementsApi {
     @Override
     public EntitlementsModel getMediaItemEntitlements(String mediaItemId, VodType vodType) {
         Intrinsics.checkNotNullParameter(mediaItemId, "mediaItemId");
-        Object execute = new MediaItemEntitlementsExecutable(mediaItemId, vodType).execute();
+        Object execute = new VodEntitlementLoader(mediaItemId, vodType).execute();
         Intrinsics.checkNotNullExpressionValue(execute, "MediaItemEntitlementsExecutable(mediaItemId, vodType).execute()");
         return (EntitlementsModel) execute;
     }

@@ -1,7 +1,8 @@
 package player;
 
-import binge.ReplayMetadata;
-import binge.ReplayResult;
+import app.task.Scheduler.Executors2;
+import replay.ReplayMetadata;
+import replay.ReplayResult;
 
 public final class BingeViewingTask implements Runnable {
     public final PlayerPresenter player;
@@ -19,11 +20,11 @@ public final class BingeViewingTask implements Runnable {
         // replayResult and its metadata must be non-null. The title, subtitle and availability
         // flag are set before the follow-up update is queued.
         ReplayMetadata metadata = replayResult.metadata;
-        presenter.viewModel.setBingeViewingAvailabilityState(true);
-        presenter.viewModel.setBingeViewTitle(metadata.title);
-        presenter.viewModel.setBingeViewSubTitle(metadata.subtitle);
+        presenter.controls.setBingeViewingAvailabilityState(true);
+        presenter.controls.setBingeViewTitle(metadata.title);
+        presenter.controls.setBingeViewSubTitle(metadata.subtitle);
         // The follow-up update is handed to the presenter's executor instead of running in this
         // task.
-        presenter.executors.getValue().getExecutor().execute(new BingeViewingUpdateTask(presenter, metadata));
+        Executors2.cachedPool.execute(new PreviewBitmapLoader(presenter, metadata));
     }
 }

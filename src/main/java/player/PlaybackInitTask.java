@@ -2,9 +2,8 @@ package player;
 
 import app.companion.player.CompanionPlayerParams;
 import app.media.model.ProgramItem;
-import playbackmode.AppUtils;
+import app.errors.text.AppUtils;
 import app.recording2.RecordingUtils;
-import ui.bookmark.PlayerOverlay;
 
 import java.util.Collections;
 
@@ -37,7 +36,7 @@ public class PlaybackInitTask implements Runnable {
         presenter.currentStation = RecordingUtils.createStation(item, offline, 0L, settingsFromProto);
         ((PlaybackPresenter2) presenter.playerSession).playerWrapper.setStation(presenter.currentStation);
 
-        PlayerOverlay playerScreen = ((PlaybackPresenter2) presenter.playerSession).view;
+        PlayerScreen playerScreen = ((PlaybackPresenter2) presenter.playerSession).view;
         if (playerScreen != null) {
             playerScreen.setController(new CompanionPlayerParams(AppUtils.toPlaybackType(
                     presenter.playbackParams.playbackType), false, null, null, null,

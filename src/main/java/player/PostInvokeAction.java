@@ -19,7 +19,7 @@ public final class PostInvokeAction implements Function0 {
     public final Object invoke() {
         PlayerPresenter playerPresenter = presenter;
         Function0 function0 = fallback;
-        if (DownloadSettingsUtils.isAutoPlayEnabled(playerPresenter.profileManagerLazy.getValue().getActiveProfile(), playerPresenter.autoPlaySettingsLazy.getValue())) {
+        if (DownloadSettingsUtils.isAutoPlayEnabled(playerPresenter.resourceProvider.getValue().getCustomerSafely(), playerPresenter.featureFlags.getValue())) {
             ArrayList arrayList = new ArrayList<>();
             // Only entries with a non-empty second value and type 5 or 6 are collected; null
             // entries are skipped.

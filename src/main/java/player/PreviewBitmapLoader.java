@@ -2,6 +2,7 @@ package player;
 
 import android.graphics.Bitmap;
 
+import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import replay.ReplayMetadata;
 
@@ -28,7 +29,7 @@ public final class PreviewBitmapLoader implements Runnable {
         loader.load2(preview.imageUrl);
         // Memory and disk caching are both turned off, so every run fetches the image again.
         loader.imageCache.skipMemoryCache = true;
-        loader.setCacheStrategy(fq.b_2.NONE);
+        loader.setCacheStrategy(DiskCacheStrategy.NONE);
         Bitmap itemPreview = loader.loadBitmapSync(Integer.MIN_VALUE, Integer.MIN_VALUE);
         playerContext.mainHandler.post(new BingePreviewUpdater(playerContext, itemPreview));
     }

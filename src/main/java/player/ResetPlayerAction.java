@@ -1,7 +1,7 @@
 package player;
 
 /**
- * Releases the session's player controller; a playerSession that is not a PlayerPresenter2 fails
+ * Releases the session's player controller; a playerSession that is not a PlaybackPresenter2 fails
  * the cast.
  */
 public final class ResetPlayerAction implements qf0.a {
@@ -15,7 +15,7 @@ public final class ResetPlayerAction implements qf0.a {
     @Override
     public final Object invoke() {
         PlayerPresenter context = playerContext;
-        ((PlayerPresenter2) context.playerSession).releasePlayerController();
+        ((PlaybackPresenter2) context.playerSession).release();
         return ff0.j.V;
     }
 }

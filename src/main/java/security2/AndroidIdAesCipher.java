@@ -4,9 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.util.Base64;
 
-import app.session2.PinResetHandler;
 import functional.f;
-import app.functional2.l;
+import app.functional2.Function1;
 import app.kotlin.internal.j;
 import security.StringCipher;
 
@@ -59,7 +58,7 @@ public final class AndroidIdAesCipher implements StringCipher {
     }
 
     @Override
-    public Object decrypt(Object encryptedData, l onSecurityException) {
+    public Object decrypt(Object encryptedData, Function1 onSecurityException) {
         String data = (String) encryptedData;
         Object result;
         try {
@@ -86,13 +85,13 @@ public final class AndroidIdAesCipher implements StringCipher {
         Throwable error = f.V(result);
         if (error != null) {
             Exception exc = (Exception) error;
-            ((PinResetHandler) onSecurityException).invoke(exc);
+            onSecurityException.invoke(exc);
         }
         return (String) (!(result instanceof f.a) ? result : null);
     }
 
     @Override
-    public Object encrypt(Object plainText, l onSecurityException) {
+    public Object encrypt(Object plainText, Function1 onSecurityException) {
         String text = (String) plainText;
         Object result;
         try {

@@ -3,8 +3,7 @@ package security2;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
-import app.session2.PinResetHandler;
-import app.functional2.l;
+import app.functional2.Function1;
 import app.kotlin.internal.j;
 import security.StringCipher;
 
@@ -50,7 +49,7 @@ public final class KeyStoreAesCipher implements StringCipher {
     }
 
     @Override
-    public Object decrypt(Object encryptedData, l onSecurityException) {
+    public Object decrypt(Object encryptedData, Function1 onSecurityException) {
         String data = (String) encryptedData;
         try {
             j.Z(data);
@@ -68,13 +67,13 @@ public final class KeyStoreAesCipher implements StringCipher {
             j.B(decryptedData, "cipher.doFinal(dataWrapper.data)");
             return new String(decryptedData, yf0.a.V);
         } catch (Exception exception) {
-            ((PinResetHandler) onSecurityException).invoke(exception);
+            onSecurityException.invoke(exception);
             return null;
         }
     }
 
     @Override
-    public Object encrypt(Object plainText, l onSecurityException) {
+    public Object encrypt(Object plainText, Function1 onSecurityException) {
         String text = (String) plainText;
         String base64LineSeparator = null;
         try {

@@ -110,7 +110,7 @@ public final class  CountryRepository {
         LanguageCodeModel languageCodeModel = this.overrideCountry;
         // A stored overrideCountry wins; otherwise the settings value is looked up without caching
         // the result.
-        return languageCodeModel == null ? findCountry(this.settingsPreferences.getOverrideRegion(), true) : languageCodeModel;
+        return languageCodeModel == null ? findCountry(this.settingsPreferences.getPlayerLinearSubsKey(), true) : languageCodeModel;
     }
 
     /**

@@ -68,7 +68,7 @@ public class TvodEntitlementLoader extends ThrowingTask {
         if (!assetIds.isEmpty()) {
             // Joined so the template's surrounding quotes give one literal per id, e.g. [a, b]
             // becomes a','b and then IN ('a','b').
-            String ids = StringUtils.concatenateWithSeparator("','", escapeQuotes(assetIds), false, null);
+            String ids = StringUtils.joinIterableMapped("','", escapeQuotes(assetIds), false, null);
             // The LIKE pattern is passed as an argument so its percent signs stay out of the
             // template.
             String query = StringUtils.format(ENTITLEMENT_QUERY, VodType.TVOD.toString(), ids, " '%' || real_id || '%' ", ids);
@@ -77,7 +77,7 @@ public class TvodEntitlementLoader extends ThrowingTask {
 
                 if (CursorUtils.isCursorEmpty(cursor)) { return entitlements; }
 
-                final int idPosition = cursor.wrapped.getColumnIndex("id");
+                final int idPosition = cursor.cursor.getColumnIndex("id");
                 if (cursor.moveToFirst()) {
                     do {
                         String id = cursor.getString(idPosition);
@@ -117,34 +117,34 @@ public class TvodEntitlementLoader extends ThrowingTask {
     }
 
     public final EntitlementsModel buildEntitlement(final CursorWrapper2 cursor, final CursorWrapper2 mediaCursor) {
-        Long expireAfterPlay = mediaCursor == null ? 0 : CursorUtils.getLongByName("expiryAfterPlay", mediaCursor.wrapped);
-        Long downloadPeriod = mediaCursor == null ? 0 : CursorUtils.getLongByName("downloadPeriod", mediaCursor.wrapped);
+        Long expireAfterPlay = mediaCursor == null ? 0 : CursorUtils.getLong("expiryAfterPlay", mediaCursor.cursor);
+        Long downloadPeriod = mediaCursor == null ? 0 : CursorUtils.getLong("downloadPeriod", mediaCursor.cursor);
         OfflineEntitlement offlineEntitlement = null;
 
         // An offline entitlement exists only when this column is non-null. Media item periods take
         // precedence, and a null or zero value falls back to the row's offline values.
-        if (CursorUtils.getStringByName("ov_offlineEntitled", cursor.wrapped) != null) {
+        if (CursorUtils.getStringByName("ov_offlineEntitled", cursor.cursor) != null) {
             Boolean offlineAllowed = CommonExtensionsKt.getNullableBooleanByName(cursor, "ov_offlineEntitled");
             boolean offline = offlineAllowed != null && offlineAllowed;
 
             if (downloadPeriod == null || downloadPeriod == 0) {
-                downloadPeriod = CursorUtils.getLongByName("ov_expiryAfterDownload", cursor.wrapped);
+                downloadPeriod = CursorUtils.getLong("ov_expiryAfterDownload", cursor.cursor);
             }
             if (expireAfterPlay == null || expireAfterPlay == 0) {
-                expireAfterPlay = CursorUtils.getLongByName("ov_expiryAfterPlay", cursor.wrapped);
+                expireAfterPlay = CursorUtils.getLong("ov_expiryAfterPlay", cursor.cursor);
             }
-            Long licenseDuration = CursorUtils.getLongByName("ov_licenseDuration", cursor.wrapped);
+            Long licenseDuration = CursorUtils.getLong("ov_licenseDuration", cursor.cursor);
 
             offlineEntitlement = new OfflineEntitlement(offline, downloadPeriod, expireAfterPlay, licenseDuration);
         }
 
-        int index = cursor.wrapped.getColumnIndex("PURCHASE_ENTITLED");
+        int index = cursor.cursor.getColumnIndex("PURCHASE_ENTITLED");
         boolean purchaseAllowed = CursorUtils.getBooleanByIndex(index, cursor);
         Boolean entitled = CommonExtensionsKt.getNullableBooleanByName(cursor, "entitled");
         boolean productEntitled = (entitled != null && entitled);
 
         PermissionModel permissionModel = PermissionModelKt.getPermissionEntitledModel();
-        String permissionsString = CursorUtils.getStringByName("permissions", cursor.wrapped);
+        String permissionsString = CursorUtils.getStringByName("permissions", cursor.cursor);
         if (!StringUtils.isEmptyValue(permissionsString)) {
             // Any permission text containing "scrub" enables both fast-forward and skip-forward.
             // Otherwise the defaults are kept.
@@ -160,8 +160,8 @@ public class TvodEntitlementLoader extends ThrowingTask {
                                                    permissionModel.isRewindBackwardEntitled(), permissionModel.isSkipForwardEntitled(),
                                                    permissionModel.isSkipBackwardEntitled(), permissionModel.isAdsRestrictionOnly());
         }
-        Long startTime = CursorUtils.getLongByName("entitlementStartTime", cursor.wrapped);
-        String reason = CursorUtils.getStringByName("notEntitledReason", cursor.wrapped);
+        Long startTime = CursorUtils.getLong("entitlementStartTime", cursor.cursor);
+        String reason = CursorUtils.getStringByName("notEntitledReason", cursor.cursor);
 
         return EntitlementFactory.create(productEntitled,
                                          true,

@@ -14,7 +14,6 @@ import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.model.VodType;
 import com.ralrevex.orionandroid.model.permission.PermissionModel;
 import com.ralrevex.orionandroid.model.permission.PermissionModelKt;
-import common.LazyValue;
 import di.inject.DependencyResolver;
 import entitlements.EntitlementFactory;
 import entitlements.EntitlementsModel;
@@ -28,7 +27,7 @@ import oesp.OespUrls;
  * subclasses, because resolveAccessState casts this.
  */
 public abstract class MediaEntitlementResolver extends ThrowingTask<EntitlementsModel> {
-    public final LazyValue<ClockService> entitlementCache =
+    public final ff0.c_2<ClockService> entitlementCache =
             DependencyResolver.inject(ClockService.class, null, null, 6);
     public final String mediaId;
 
@@ -93,13 +92,13 @@ public abstract class MediaEntitlementResolver extends ThrowingTask<Entitlements
         }
         // Refresh entitlements from the server; on failure the stored ones are used.
         try {
-            new CustomCacheRequest(OespUrls.mediaItemEntitlementsUrl(mediaId, loader.resolutionSubset)).fetch();
+            new CustomCacheRequest(OespUrls.mediaItemEntitlementsUrl(mediaId, loader.resolutionSubset)).runIfEnabled();
         } catch (Exception ignored) {
         }
         ClockService clockService = entitlementCache.getValue();
         String id = mediaId;
         CursorWrapper2 entitlementCursor = new CursorWrapper2(CommonExtensionsKt.getDatabase()
-                .rawQuery(VodEntitlementLoader.ENTITLEMENT_QUERY, new String[]{VodType.TVOD.toString(), id, id}));
+                .rawQuery(VodEntitlementLoader.QUERY_SQL, new String[]{VodType.TVOD.toString(), id, id}));
         try {
             Boolean entitledResult = CursorUtils.getBooleanOrNull(entitlementCursor, "entitled");
             // A missing entitled value counts as not entitled.

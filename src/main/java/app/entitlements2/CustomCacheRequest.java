@@ -5,7 +5,7 @@ import async.ConditionalTask;
 import navigation.Host;
 import entitlements2.EntitlementsProcessor;
 import app.query.TaskLauncher;
-import result.EntitlementsResult;
+import entitlements.model.EntitlementsResult;
 import app.theme2.CursorUtils;
 import app.http3.SessionRequestExecutor;
 

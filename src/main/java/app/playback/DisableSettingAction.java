@@ -15,7 +15,7 @@ public final class DisableSettingAction extends rf0.k implements qf0.a {
 
     @Override
     public Object invoke() {
-        this.settingsPreferences.setStreamingConfirmed(false);
+        this.settingsPreferences.setRatingEnabled(false);
         return ff0.j.V;
     }
 }

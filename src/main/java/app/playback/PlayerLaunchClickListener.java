@@ -30,7 +30,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             // The flag is stored before the player starts, so it stays set even if start throws.
-            this.settingsPreferences.setStreamingConfirmed(true);
+            this.settingsPreferences.setRatingEnabled(true);
             PlayerActivity.start(this.context, this.playerParams);
             Callback.onClick_EXIT();
             return;

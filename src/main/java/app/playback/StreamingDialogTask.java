@@ -33,7 +33,7 @@ public final class StreamingDialogTask implements Runnable {
         androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) this.context).getSupportFragmentManager();
         DisableSettingAction onCancel = new DisableSettingAction(this.settingsPreferences);
         // Both listeners share the same SettingsStore, so confirm and cancel write the same flag.
-        this.dialogFacade.show("STREAMING", fragmentManager, new DialogFactory().createStreamingDialog(
+        this.dialogFacade.showIfNotShown("STREAMING", fragmentManager, new DialogFactory().createStreamingDialog(
                 this.context,
                 new PlayerLaunchClickListener(this.settingsPreferences, this.context, this.playerParams),
                 onCancel));

@@ -228,7 +228,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         // The start position combines the stored bookmark, the requested mode and offset, the
         // duration, the pre-padding and the SCTE offset.
         StartPositionModel startPosition = AppUtils.createStartPosition(
-                (Bookmark) ((CastEventSource) this.startPositionProvider$delegate.getValue()).get().getBookmark(recordingId).execute(),
+                (Bookmark) ((CastEventSource) this.startPositionProvider$delegate.getValue()).get().fetchItemBySlug(recordingId).execute(),
                 mode, this.playbackParams.offset, duration, paddingModel.getPrePadding(), isStarted, gf0.j.F, false, scteOffset);
 
         // watershedCompliant stays false unless the rating row sets it. The age rating read below

@@ -4,14 +4,14 @@ import entitlements.EntitlementsApi;
 import app.bookmarks.model.Bookmark;
 import app.conviva.ListingHolder;
 import app.conviva.ReplayConvivaLoader;
-import cursor.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.details.viewmodel.RecordingQueries;
 import entitlements.EntitlementsModel;
 import itemrepository.CastEventSource;
 import app.quamerio.ListingResolver;
 import app.player.position.PlaybackProgressCalculator;
-import query.QueryFactory;
-import querybuilder.QueryBuilder;
+import app.query.Query;
+import app.theme2.CursorUtils;
 import app.kotlin.internal.x_2;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
@@ -85,10 +85,10 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         String ageRating = "";
         EntitlementsModel entitlements = entitlementsApi.getListingEntitlement(listingId, "", true);
 
-        QueryBuilder paddingQuery = QueryFactory.create();
-        paddingQuery.uri(QueryFactory.sqlUri(RecordingQueries.LISTING_PADDING, Listing.URI));
-        paddingQuery.args(listingId);
-        QueryCursor cursor = paddingQuery.query();
+        Query paddingQuery = CursorUtils.query();
+        paddingQuery.fromUri(CursorUtils.sqlUri(RecordingQueries.listingRecordingPaddingQuery, Listing.URI));
+        paddingQuery.selectionArgs(listingId);
+        CursorWrapper2 cursor = paddingQuery.first();
         ff0.e broadcastSlot;
         // With no cursor, the fallback further down supplies a zero start offset.
         if (cursor == null) {
@@ -145,7 +145,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
             Bookmark bookmark = null;
             // A failed bookmark lookup is swallowed and treated as having no bookmark.
             try {
-                obj = (Bookmark) ((CastEventSource) downloadService.getValue()).get().getBookmark(listingId).execute();
+                obj = (Bookmark) ((CastEventSource) downloadService.getValue()).get().findItemByKey(listingId).execute();
             } catch (Throwable throwable) {
                 obj = nc0.a.d0(throwable);
             }
@@ -160,12 +160,12 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
             startPositionModel = (bookmark == null || bookmark.isCompleted || !bookmark.isWatched) ? new StartPositionModel(startOffset, prePadding) : new PlaybackProgressCalculator().createStartPosition(bookmark, prePadding, null);
         }
 
-        QueryBuilder parentalRatingQuery = QueryFactory.create();
-        parentalRatingQuery.uri(QueryFactory.sqlUri(RecordingQueries.LISTING_PARENTAL_RATING, Listing.URI));
+        Query parentalRatingQuery = CursorUtils.query();
+        parentalRatingQuery.fromUri(CursorUtils.sqlUri(RecordingQueries.listingParentalRatingQuery, Listing.URI));
         // Stays false when the column is null, so the age rating is then read.
         boolean watershedCompliant = false;
-        parentalRatingQuery.args(listingId);
-        QueryCursor cursor2 = parentalRatingQuery.query();
+        parentalRatingQuery.selectionArgs(listingId);
+        CursorWrapper2 cursor2 = parentalRatingQuery.first();
         ff0.h parentalRatingData;
         if (cursor2 == null) {
             parentalRatingData = null;

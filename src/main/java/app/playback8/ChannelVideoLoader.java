@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.channellist.ChannelsRequest;
 import app.util2.AppUtils;
-import app.cursor.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.query.Query;
 import app.task.ThrowingTask;
@@ -55,7 +55,7 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         query.selectionArgs(stationId);
         query.columns = new String[] { "_id" };
         query.limit(1);
-        final QueryCursor first = query.first();
+        final CursorWrapper2 first = query.first();
         VideoModel videoModel = null;
         Long channelRowId;
         // A missing channel row and a row with a null _id both end in "Station not found".
@@ -92,7 +92,7 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         query2.selection = "channel_id = ? AND assetType = ? AND streamingUrl IS NOT NULL";
         query2.selectionArgs(longValue, this.videoParams.assetType.getOrionProfile());
         query2.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
-        final QueryCursor first2 = query2.first();
+        final CursorWrapper2 first2 = query2.first();
         if (first2 != null) {
             final Function1<Cursor, VideoModel> readVideo = new Function1<Cursor, VideoModel>() {
                 @Override

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.util2.AppUtils;
 import app.cq5.ConfigProvider;
-import app.cursor.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.offline3.AssetUrlRewriter;
 import app.query.Query;
@@ -82,7 +82,7 @@ public final class ListingVideoLoader extends ThrowingTask<VideoModel> implement
         query.selectionArgs(s2);
         query.columns = new String[] { "_id" };
         query.limit(1);
-        final QueryCursor first = query.first();
+        final CursorWrapper2 first = query.first();
         String s3 = "";
         if (first != null) {
             final Function1<Cursor, String> readId = new Function1<Cursor, String>() {
@@ -166,7 +166,7 @@ public final class ListingVideoLoader extends ThrowingTask<VideoModel> implement
         query.selection = Intrinsics.stringPlus(str3, " AND assetType = ? AND streamingUrl IS NOT NULL");
         query.selectionArgs(s, this.videoParams.assetType.getOrionProfile());
         query.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
-        final QueryCursor first = query.first();
+        final CursorWrapper2 first = query.first();
         VideoModel videoModel = null;
         if (first != null) {
             final Function1<Cursor, VideoModel> readVideo = new Function1<Cursor, VideoModel>() {
@@ -239,7 +239,7 @@ public final class ListingVideoLoader extends ThrowingTask<VideoModel> implement
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.globalKoin();
+        return AppUtils.getKoinContext();
     }
 
     // Lets a checked exception pass through a Function1 body unchanged.

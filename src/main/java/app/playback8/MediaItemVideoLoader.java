@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.util2.AppUtils;
 import app.cq5.ConfigProvider;
-import app.cursor.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.query.Query;
 import app.regex.StringUtils;
@@ -93,7 +93,7 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
             query.selectionArgs(mediaItemId, this.assetType.getOrionProfile(), s);
             query.columns = new String[] { "streamingUrl", "contentLocator", "protectionKey" };
             query.orderByAsc("position");
-            final QueryCursor first = query.first();
+            final CursorWrapper2 first = query.first();
             if (first != null) {
                 return first;
             }
@@ -139,7 +139,7 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
         query.selectionArgs(this.description.getMediaItemId());
         query.columns = new String[] { "_id", "listingId", "isDrateRen", "latestBroadcastEndTime", "mediaType" };
         query.limit(1);
-        final QueryCursor first = query.first();
+        final CursorWrapper2 first = query.first();
         // A missing media item is a hard failure. The message carries the description and asset
         // type for diagnosis.
         if (first == null) {

@@ -64,8 +64,8 @@ public final class RecordingPlaybackTask
         Object execute;
         try {
           final SessionInfoRequest videoRequest = new SessionInfoRequest(recordingId, assetType.getDeviceProfile());
-          videoRequest.forceReplay = forceReplay;
-          execute = (StreamInfo) videoRequest.execute();
+          videoRequest.forceUpdate = forceReplay;
+          execute = (StreamInfo) videoRequest.runIfEnabled();
         } catch (Throwable requestError) {
           execute = nc0.a.d0(requestError);
         }

@@ -62,7 +62,7 @@ public final class EosBoxClient extends MqttSubscriber implements EosBoxClientAp
         this.boxMessageHandler = new ControlMessageHandler(this);
         this.stateMessageHandler = new BoxStateMessageHandler(this);
 
-        this.boxProvider.registerSyncCallback(new ReconnectListener(this));
+        this.boxProvider.onReceive(new ReconnectListener(this));
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ReplayCursorMapper implements l, zg0.d_2 {
         Boolean adult = getNullableBoolean(cursor, holder.adultColumnIndex);
         // The listing adult flag defaults to false, while the VOD adult flag is passed on as
         // nullable.
-        boolean isAvailable = availabilityPolicy.isReplayAvailable(timeDetails, availabilityData, adult == null ? false : adult.booleanValue(), getNullableBoolean(cursor, holder.vodAdultColumnIndex));
+        boolean isAvailable = availabilityPolicy.isReplayOfferedNow(timeDetails, availabilityData, adult == null ? false : adult.booleanValue(), getNullableBoolean(cursor, holder.vodAdultColumnIndex));
         String listingId = getNullableString(cursor, holder.listingIdColumnIndex);
         String title = getNullableString(cursor, holder.titleColumnIndex);
         Boolean isEmpty = getNullableBoolean(cursor, holder.isEmptyColumnIndex);
@@ -70,8 +70,8 @@ public final class ReplayCursorMapper implements l, zg0.d_2 {
         int recordingStatusIndex = holder.recordingStatusColumnIndex;
         // A missing recording status column is marked with -1.
         String recordingStatus = recordingStatusIndex == -1 ? null : getNullableString(cursor, recordingStatusIndex);
-        Boolean audioDescriptionAvailable = getNullableBoolean(cursor, holder.audioDescriptionAvailableColumnIndex);
-        Boolean signLanguageAvailable = getNullableBoolean(cursor, holder.signLanguageAvailableColumnIndex);
+        Boolean audioDescriptionAvailable = getNullableBoolean(cursor, holder.audioDescriptionAvailable);
+        Boolean signLanguageAvailable = getNullableBoolean(cursor, holder.signLanguageAvailable);
 
         // startTimeText, stationId and recordingStatus stay null when absent, unlike listingId and
         // title.

@@ -53,13 +53,13 @@ public abstract class AbstractTrackSelector implements TrackSelector {
         LanguageCodeModel audioLanguage = trackProviderLazy.getValue().getSelectedCountry();
         LanguageCodeModel subtitlesLanguage = getLastUserCountry(trackProviderLazy.getValue(), predefinedParam);
         SettingsHolder audioSettings = audioSettingsLazy.getValue();
-        String cachedAudioId = audioSettings.audioId;
+        String cachedAudioId = audioSettings.cachedValue;
         // An empty cached id counts as missing and is reloaded from the store; a null from the
         // store then throws below.
         if (cachedAudioId == null || cachedAudioId.length() == 0) {
-            audioSettings.audioId = audioSettings.store.getAudioId();
+            audioSettings.cachedValue = audioSettings.settingPreferences.getEnvironment();
         }
-        String audioId = audioSettings.audioId;
+        String audioId = audioSettings.cachedValue;
         if (audioId == null) {
             throw new IllegalStateException("Required value was null.");
         }
@@ -222,8 +222,8 @@ public abstract class AbstractTrackSelector implements TrackSelector {
                 // Offline playback uses the stored unified subtitle language; otherwise the code
                 // from settings is looked up.
                 selectedCountry = isOfflinePlayback
-                        ? repository.unifiedSubtitleLanguage
-                        : repository.lookupCountry(repository.settings.getSubtitleLanguageCode(), true);
+                        ? repository.defaultFallback
+                        : repository.findCountry(repository.settingsPreferences.getContentLanguage(), true);
                 break;
             default:
                 selectedCountry = null;
@@ -373,9 +373,9 @@ public abstract class AbstractTrackSelector implements TrackSelector {
             if (StringUtils.hasLength(langCode)) {
                 // A known code is replaced by the model's resource code before uppercasing; an
                 // unknown "fr" gives PLAYER_SUBTITLE_LANG_FR.
-                LanguageCodeModel languageCodeModel = trackProviderLazy.getValue().lookupCountry(langCode, true);
+                LanguageCodeModel languageCodeModel = trackProviderLazy.getValue().findCountry(langCode, true);
                 if (languageCodeModel != null) {
-                    langCode = languageCodeModel.getResourceCode();
+                    langCode = languageCodeModel.getAlpha3bOrAlpha3t();
                 }
                 langCode = langCode.toUpperCase();
                 resId = StringHelper.concatStrings(langPrefix, langCode);
@@ -476,7 +476,7 @@ public abstract class AbstractTrackSelector implements TrackSelector {
          * null. tracks must already be set.
          */
         public BaseLanguage findSubtitleTrackByCode(String languageCode) {
-            LanguageCodeModel languageCodeModel = AbstractTrackSelector.this.trackProviderLazy.getValue().lookupCountry(languageCode, false);
+            LanguageCodeModel languageCodeModel = AbstractTrackSelector.this.trackProviderLazy.getValue().findCountry(languageCode, false);
             if (languageCodeModel == null) return null;
             for (int i = 0; i < tracks.size(); i++) {
                 BaseLanguage subtitle = tracks.get(i);
@@ -584,7 +584,7 @@ public abstract class AbstractTrackSelector implements TrackSelector {
 
             if (this.type != null && selectedLanguage != null) {
                 langCode = selectedLanguage.getLanguageCode();
-                LanguageCodeModel language = trackProviderLazy.getValue().lookupCountry(langCode, !SessionState.getInstance().isRalriTecActive());
+                LanguageCodeModel language = trackProviderLazy.getValue().findCountry(langCode, !SessionState.getInstance().isRalriTecActive());
 
                 CountryRepository cookieRepository = AbstractTrackSelector.this.trackProviderLazy.getValue();
                 switch (this.type) {
@@ -610,16 +610,16 @@ public abstract class AbstractTrackSelector implements TrackSelector {
                         // Only the store for the current playback type is updated.
                         switch (type) {
                             case LINEAR:
-                                cookieRepository.linearSubtitleLanguage = language;
-                                cookieRepository.settings.setLinearSubtitleLanguage(storedCode);
+                                cookieRepository.overrideCountry = language;
+                                cookieRepository.settingsPreferences.setRegionCodeAlt(storedCode);
                                 break;
                             case VOD:
-                                cookieRepository.vodSubtitleLanguage = language;
-                                cookieRepository.settings.setVodSubtitleLanguage(storedCode);
+                                cookieRepository.fallbackCountry = language;
+                                cookieRepository.settingsPreferences.setDisplayName(storedCode);
                                 break;
                             case UNIFIED:
-                                cookieRepository.unifiedSubtitleLanguage = language;
-                                cookieRepository.settings.setUnifiedSubtitleLanguage(storedCode);
+                                cookieRepository.defaultFallback = language;
+                                cookieRepository.settingsPreferences.setProfileId(storedCode);
                                 break;
                         }
                         break;
@@ -633,8 +633,8 @@ public abstract class AbstractTrackSelector implements TrackSelector {
                     SettingsHolder audioSettings = audioSettingsLazy.getValue();
                     // Both the store and the cached value are updated, so selectTrack and later
                     // selectors see the new id.
-                    audioSettings.store.setAudioId(id);
-                    audioSettings.audioId = id;
+                    audioSettings.settingPreferences.setLastQuery(id);
+                    audioSettings.cachedValue = id;
                 }
             }
 

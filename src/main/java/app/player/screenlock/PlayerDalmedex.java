@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.model.cq5.features.ScreenLock;
 
 import playback.events.AdController;
 
-import features.CoachmarkExtensionsKt;
+import app.features2.FeatureFlagsKt;
 import app.features2.FeatureLoader;
 
 import kotlin.Pair;
@@ -96,7 +96,7 @@ public final class PlayerDalmedex {
     public final void showDalmedex(View anchorView, int anchorSide) {
         Intrinsics.checkNotNullParameter(anchorView, "anchorView");
         // Each coachmark is paired with whether it should be shown.
-        Iterable candidates = Arrays.asList(new Pair<>(CoachmarkType.PLAYER_SCREEN_LOCK_ENABLED, Boolean.valueOf(this.settingsPreferences.isFirstLaunch())), new Pair<>(CoachmarkType.INSTAGRAM_SHARING, Boolean.valueOf(CoachmarkExtensionsKt.isInstagramShareEnabled())));
+        Iterable candidates = Arrays.asList(new Pair<>(CoachmarkType.PLAYER_SCREEN_LOCK_ENABLED, Boolean.valueOf(this.settingsPreferences.isFirstLaunch())), new Pair<>(CoachmarkType.INSTAGRAM_SHARING, Boolean.valueOf(FeatureFlagsKt.isInstagramShareEnabled())));
         // Keeps only candidates whose flag is true: the screen-lock tip on first launch, and the
         // sharing tip when it is enabled.
         Collection enabledCandidates = new ArrayList();

@@ -36,8 +36,8 @@ public class PlayoutSessionFetcher extends ConditionalTask {
         request.params.putString("EXTRA_ID", listingId);
         request.checkKey("PLAYOUT_SESSION_MODE");
         request.params.putString("PLAYOUT_SESSION_MODE", playoutSessionMode.getMode());
-        request.checkKey("");
-        request.params.putString("", this.abrType);
+        request.checkKey("ABR_TYPE");
+        request.params.putString("ABR_TYPE", this.abrType);
         request.setCacheable(true);
         request.setCacheExpiration(180000L);
         request.setForceUpdate(started);

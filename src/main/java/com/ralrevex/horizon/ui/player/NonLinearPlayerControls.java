@@ -3,6 +3,7 @@ package com.ralrevex.horizon.ui.player;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import metadata.primary.PrimaryMetadataBuilder;
 import com.ralrevex.horizon.ui.action.PlayerActionsCompactView;
 import com.ralrevex.horizon.ui.bingeviewing.PlayerRecommendationsView;
 import com.ralrevex.horizon.ui.player.screenlock.ScreenlockView;
+import com.ralrevex.orionandroid.model.common.Range;
 import com.ralrevex.orionandroid.model.permission.PermissionModel;
 import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
@@ -70,8 +72,12 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
             super(context);
         }
 
+        /** The next item's title and episode line, shown above the countdown. */
+        public String title = "";
+        public String subtitle = "";
+
         public void setCountdown(int seconds) {
-            setText(String.valueOf(seconds));
+            setText(title + "\n" + subtitle + "\n" + seconds);
         }
     }
 
@@ -254,6 +260,25 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         playerBar.providerLogo.setProvider(logo.getProviderLogo(), logo.getProviderTitle());
     }
 
+    /** BingeViewingTask: a next item exists, so the next-episode view may be shown. */
+    public void setBingeViewingAvailabilityState(boolean available) {
+        nextEpisodeView.available = available;
+    }
+
+    public void setBingeViewTitle(String title) {
+        nextEpisodeView.title = title;
+    }
+
+    public void setBingeViewSubTitle(String subtitle) {
+        nextEpisodeView.subtitle = subtitle;
+    }
+
+    /** The next item's picture, loaded by PreviewBitmapLoader; shown above the text. */
+    public void setBingeViewPreview(Bitmap preview) {
+        nextEpisodeView.setCompoundDrawablesWithIntrinsicBounds(null,
+                preview == null ? null : new BitmapDrawable(getResources(), preview), null, null);
+    }
+
     public long getBingeViewingEndPosition() {
         return bingeViewingEndPosition;
     }
@@ -267,6 +292,8 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         isEndOfPlaybackShown = true;
         if (endOfPlaybackMode == 3) {
             recommendationsView.setVisibility(View.VISIBLE);
+        } else if (endOfPlaybackMode == 2) {
+            nextEpisodeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -275,6 +302,7 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         endOfPlaybackMode = 0;
         bingeViewingEndPosition = 0L;
         recommendationsView.setVisibility(View.GONE);
+        nextEpisodeView.setVisibility(View.GONE);
     }
 
     /** Closes the controls and the end-of-playback view, as when leaving the player. */
@@ -318,6 +346,11 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
     /** The builder of the player bar's action buttons. */
     public ActionButtonsBuilder getActionsBuilder() {
         return playerBar.actionsView.actionsBuilder;
+    }
+
+    /** The padding before the SCTE offset that may not be skipped; the trickplay skips stop at it. */
+    public void setUnskippableRange(Range<Long> range) {
+        trickplayView.setUnskippableRange(range);
     }
 
     public void setUnskippableMessage(String message) {

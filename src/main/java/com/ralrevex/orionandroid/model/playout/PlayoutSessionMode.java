@@ -6,5 +6,10 @@ package com.ralrevex.orionandroid.model.playout;
 public enum PlayoutSessionMode {
     ONLINE,
     LIMITED,
-    OFFLINE
+    OFFLINE;
+
+    /** The value of the PLAYOUT_SESSION_MODE columns and request extra: the constant's name, as ListingPermissionsTask compares it. */
+    public String getMode() {
+        return name();
+    }
 }
