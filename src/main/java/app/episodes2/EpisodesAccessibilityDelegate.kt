@@ -26,9 +26,9 @@ class EpisodesAccessibilityDelegate(
         // class untouched.
         if (event != null && event.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
             // A null child falls back to position 0 with offset 0.
-            val position = if (child == null) 0 else episodes.episodesRecycler.H(child)
+            val position = if (child == null) 0 else episodes.episodesRecycler.getChildAdapterPosition(child)
             val offset = child?.measuredHeight ?: 0
-            (episodes.episodesRecycler.layoutManager as LinearLayoutManager).W1(position, offset)
+            (episodes.episodesRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, offset)
         }
         return super.onRequestSendAccessibilityEvent(host, child, event)
     }

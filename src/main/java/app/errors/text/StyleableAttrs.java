@@ -38,6 +38,8 @@ public final class StyleableAttrs {
     public static final int[] LinearProgressBar = com.ralrevex.orionandroid.R.styleable.HznBasicProgressBar;
     /** ActionButtonsView's styleable (0 = display mode, 1 = button style, 2 = max visible count, 3 = more button type, 4 = keep all actions). */
     public static final int[] ActionButtonsView = com.ralrevex.orionandroid.R.styleable.ActionButtonsView;
+    /** ReadMoreTextView's styleable (0 = the read-more label). */
+    public static final int[] ReadMoreTextView = com.ralrevex.orionandroid.R.styleable.ReadMoreTextView;
     /** BlockingClickProgressBar's styleable (0 = loader drawable). */
     public static final int[] attrsGroupB = com.ralrevex.orionandroid.R.styleable.BlockingClickProgressBar;
 
