@@ -11,7 +11,6 @@ import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
 import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityData;
-import cursor.CursorValues;
 import app.theme2.CursorUtils;
 import extensions.KotlinExtensions;
 import koin.scope.KoinComponent;
@@ -91,7 +90,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                 final Cursor adultCursor = queryAdultFlagCursor(listingDescription.getListingId(), listingDescription.getListingContext());
                 if (null != adultCursor) {
                     try (Cursor cursor = adultCursor) {
-                        Boolean adult = CursorValues.getNullableBooleanByName(cursor, "program_isAdult");
+                        Boolean adult = CursorUtils.getNullableBooleanByName(cursor, "program_isAdult");
                         if (null == adult) {
                             adult = Boolean.FALSE;
                         }
@@ -115,7 +114,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                             final Cursor adultFlagCursor = queryAdultFlagCursor(listingDescription.getListingId(), listingDescription.getListingContext());
                             if (adultFlagCursor != null) {
                                 try (Cursor cursor = adultFlagCursor) {
-                                    Boolean adult = CursorValues.getNullableBooleanByName(cursor, "program_isAdult");
+                                    Boolean adult = CursorUtils.getNullableBooleanByName(cursor, "program_isAdult");
                                     if (null == adult) {
                                         adult = Boolean.FALSE;
                                     }
@@ -135,14 +134,14 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                             // before the replay lookup below.
                             listingTimeDetails = new ListingTimeDetails(
                                     ((ClockService) clock.getValue()).getLastSyncTime(),
-                                    (startTime = CursorValues.getNullableLongByName(cursor, "s")) == null ? 0L : startTime,
-                                    (endTime = CursorValues.getNullableLongByName(cursor, "e")) == null ? 0L : endTime,
+                                    (startTime = CursorUtils.getNullableLongByName(cursor, "s")) == null ? 0L : startTime,
+                                    (endTime = CursorUtils.getNullableLongByName(cursor, "e")) == null ? 0L : endTime,
                                     false, false, false, 56, null
                             );
-                            final Boolean adultValue = CursorValues.getNullableBooleanByName(cursor, "a");
+                            final Boolean adultValue = CursorUtils.getNullableBooleanByName(cursor, "a");
                             adult = adultValue != null ? adultValue : Boolean.FALSE;
                             // Left nullable and passed to the policy as read.
-                            listingIsDrmProtected = CursorValues.getNullableBooleanByName(cursor, "ra");
+                            listingIsDrmProtected = CursorUtils.getNullableBooleanByName(cursor, "ra");
                         }
                         // Blocks on the repository call. The map has no entry for an unknown id,
                         // so the policy may receive null availability.
@@ -162,7 +161,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                 final Cursor adultCursor = queryAdultFlagCursor(listingDescription.getListingCridId(), listingDescription.getListingContext());
                 if (null != adultCursor) {
                     try (Cursor cursor = adultCursor) {
-                        Boolean adult = CursorValues.getNullableBooleanByName(cursor, "program_isAdult");
+                        Boolean adult = CursorUtils.getNullableBooleanByName(cursor, "program_isAdult");
                         if (null == adult) {
                             adult = Boolean.FALSE;
                         }
@@ -176,7 +175,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                         final Cursor adultFlagCursor = queryAdultFlagCursor(listingDescription.getListingCridId(), listingDescription.getListingContext());
                         if (adultFlagCursor != null) {
                             try (Cursor cursor = adultFlagCursor) {
-                                Boolean adult = CursorValues.getNullableBooleanByName(cursor, "program_isAdult");
+                                Boolean adult = CursorUtils.getNullableBooleanByName(cursor, "program_isAdult");
                                 if (null == adult) {
                                     adult = Boolean.FALSE;
                                 }

@@ -69,7 +69,7 @@ import com.ralrevex.orionandroid.dbentities.recommendations.ListingRecommendatio
 import com.ralrevex.orionandroid.dbentities.recommendations.OptInRecommendations;
 import com.ralrevex.orionandroid.dbentities.recommendations.RelatedRecommendationsResult;
 import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.dbentities.garriNixSearch.GarriNixVoiceSearchResponseCache;
 import com.ralrevex.orionandroid.dbentities.util.ActionStatus;

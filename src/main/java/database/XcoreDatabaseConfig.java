@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 
 import app.database.DatabaseSpec;
 
-import app.util2.AppUtils;
+import com.ralrevex.orionandroid.xcore.impl.ListingPrefsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ final public class XcoreDatabaseConfig implements DatabaseSpec {
         // where clause matches every row) and clears the listing prefs. Other tables are left as
         // they are.
         sqlDatabase.delete(ListingShort.TABLE, null, null);
-        AppUtils.clearListingsPrefs();
+        ListingPrefsHelper.clear();
     }
 
     @Override

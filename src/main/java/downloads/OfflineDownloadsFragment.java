@@ -31,16 +31,16 @@ import app.carousel3.CarouselPresenter;
 import app.companion.model.CompanionController;
 import app.network.receiver.ConnectivityReceiver;
 import capabilities.DeviceFeatures;
-import dialogs.DialogFacade;
+import ui.dialog.DialogController;
 import app.notifications.support.DownloadSettingsUtils;
-import emptystate.LoadableContent;
+import app.emptystate.EmptyState;
 import app.offline3.OfflineDownloadsManager;
 import app.offline3.ProgressListener;
 import app.offline3.RequestHandler;
 import app.offline3.StorageModel;
 import app.offline3.VirtuosoServiceManager;
 import app.util.CommonExtensionsKt;
-import loading.DataPusher;
+import app.task.CancellableTask;
 import app.task.Subscriber;
 import offline.OfflineManager;
 import offline.OfflineAssetManager;
@@ -194,7 +194,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                DialogFacade facade = dialogFacade.getValue();
+                DialogController facade = (DialogController) dialogController.getValue();
                 FailedDownloadDialog dialog = new FailedDownloadDialog();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("EXTRA_QUEUED_ASSET", assetInfo);
@@ -333,15 +333,15 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     }
 
     @Override
-    public DataPusher<IDownloadsSectionModel> createDataSource(Context context) {
+    public CancellableTask<IDownloadsSectionModel> createDataSource(Context context) {
         return null;
     }
 
     @Override
-    public LoadableContent createNoRentalsEmptyState() {
-        return LoadableContent.builder()
-                .header(getString(R.string.OV_DOWNLOAD_EMPTY_SCREEN_HEADER))
-                .body(getString(R.string.OV_DOWNLOAD_EMPTY_SCREEN_BODY))
+    public EmptyState createNoRentalsEmptyState() {
+        return EmptyState.builder()
+                .setHeader(getString(R.string.OV_DOWNLOAD_EMPTY_SCREEN_HEADER))
+                .setBody(getString(R.string.OV_DOWNLOAD_EMPTY_SCREEN_BODY))
                 .build();
     }
 
@@ -399,7 +399,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     }
 
     public final void startAssetDownload(String assetId) {
-        new OfflinePlaybackController(downloadRepository.getValue(), dialogFacade.getValue(), configProvider.getValue()).playAsset((HostActivity) getActivity(), assetId, new ReloadCallback());
+        new OfflinePlaybackController(downloadRepository.getValue(), (DialogController) dialogController.getValue(), configProvider.getValue()).playAsset((HostActivity) getActivity(), assetId, new ReloadCallback());
     }
 
     @Override
@@ -494,7 +494,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         if (pendingEditClick) {
             pendingEditClick = false;
             if (offlinePanel != null) {
-                offlinePanel.defaultMode.showSpaceButton.performClick();
+                offlinePanel.defaultModePanel.showSpaceTextView.performClick();
             }
         }
     }
@@ -551,7 +551,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
                 // The list is re-enabled first so the isEnabled check in playDownloadedAsset lets
                 // this request through.
                 setPanelEnabled(true);
-                playDownloadedAsset(((OfflineAssetManager) assetMarker).getOfflineRepository().getAssetById(assetId));
+                playDownloadedAsset(((OfflineAssetManager) assetMarker).offlineRepository.findAssetById(assetId));
                 // The argument is cleared after use, so a later onStart does not replay it.
                 args.putString("EXTRA_ASSET_ID", null);
             }
@@ -935,7 +935,6 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     }
 
     public final class StorageTooltipListener implements ShowAvailableSpacePanel.ShowSpaceListener {
-        @Override
         public void onShowSpaceClicked(View view) {
             // The tap does nothing in edit mode or while a tooltip is already attached, so only
             // one tooltip exists at a time.

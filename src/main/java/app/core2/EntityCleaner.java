@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.kotlin.internal.Intrinsics;
 import app.theme2.CursorUtils;
-import app.util2.AppUtils;
+import com.ralrevex.orionandroid.xcore.impl.ListingPrefsHelper;
 import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.dbentities.ProgramReminders;
 import com.ralrevex.orionandroid.dbentities.UserEosState;
@@ -60,6 +60,6 @@ public final class EntityCleaner implements Runnable {
         if (z) {
             return;
         }
-        AppUtils.clearListingsPrefs();
+        ListingPrefsHelper.clear();
     }
 }

@@ -134,7 +134,7 @@ public class DownloadButton extends AbstractButtonController {
                     // Only errors for this button's asset count, and none once licenceErrorShown
                     // is set. The work is posted so that it runs on the main thread.
                     if (stringExtra != null && stringExtra.equals(button.assetId) && !button.licenceErrorShown) {
-                        button.handler3.post(new LicenceErrorRunnable(button));
+                        button.handler3.post(new ReadyIconUpdater(button));
                     }
                 }
 
@@ -198,7 +198,7 @@ public class DownloadButton extends AbstractButtonController {
         public void onClick(View view) {
             // With no menu entries, a click starts the download directly. Once updateMenuItems has
             // filled the menu, the click opens the menu instead.
-            if(DownloadButton.this.menuAdapter.getCount() == 0) {
+            if(DownloadButton.this.menuAdapter.getItemCount() == 0) {
                 if(DownloadButton.this.downloadState != 4) {
                     DownloadButton.this.downloadActions.getValue().startDownload(DownloadButton.this.activity, DownloadButton.this.asset, DownloadButton.this.sourceId);
                 }
@@ -295,12 +295,6 @@ public class DownloadButton extends AbstractButtonController {
     @Override
     public String getContentDescription() {
         return mediaId;
-    }
-
-    @Override
-    public void setView(Object view) {
-        this.view3 = this.view = (ButtonView)view;
-        this.show();
     }
 
     /**
@@ -569,10 +563,12 @@ public class DownloadButton extends AbstractButtonController {
 
     @SafeVarargs
     public final void updateMenuItems(ff0.e<Runnable, String>... factories) {
-        ArrayList<ff0.e<Runnable, String>> list = new ArrayList<>();
-        Collections.addAll(list, factories);
-        this.menuAdapter.items = new ArrayList<>(list);
-        this.menuAdapter.dataObserver.notifyChanged();
+        ArrayList<functional.BroadcastSlot<Runnable, String>> list = new ArrayList<>();
+        for (ff0.e<Runnable, String> factory : factories) {
+            list.add(new functional.BroadcastSlot<>(factory.F, factory.D));
+        }
+        this.menuAdapter.items = list;
+        this.menuAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -581,7 +577,7 @@ public class DownloadButton extends AbstractButtonController {
      */
     public final void showDownloadInitiated() {
         this.view3.setEnabled(false);
-        this.view3.showLoading();
+        this.view3.showProgress();
     }
 
     @Override

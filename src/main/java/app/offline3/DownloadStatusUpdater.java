@@ -19,21 +19,21 @@ public final class DownloadStatusUpdater implements Runnable {
         DownloadButton owner = this.owner;
         int status = this.status;
         if (owner.assetId == null) {
-            owner.showDisabled();
+            owner.showDownloadInitiated();
             owner.view3.setTextLabel(owner.waitingLabel);
         } else if (!owner.licenceErrorShown) {
             l1: {
                 if (!owner.licenceService.getValue().isProcessing(owner.assetId)) {
                     OfflineManager theme = owner.theme;
                     String assetId = owner.assetId;
-                    if (!((OfflineAssetManager) theme).inProgressAssetIds.contains(assetId) && !((OfflineAssetManager) owner.theme).recoveryInProgress) {
+                    if (!((OfflineAssetManager) theme).assetsBeingAdded.contains(assetId) && !((OfflineAssetManager) owner.theme).recoveryInProgress) {
                         break l1;
                     }
                 }
                 // If a licence check or the asset's download or recovery is still in progress,
                 // status -1 shows waiting and leaves downloadState unchanged.
                 if (status == -1) {
-                    owner.showDisabled();
+                    owner.showDownloadInitiated();
                     owner.view3.setTextLabel(owner.waitingLabel);
                     return;
                 }
@@ -42,7 +42,7 @@ public final class DownloadStatusUpdater implements Runnable {
                 if (status == 2) {
                     owner.view3.setIcon(OfflineIconState.PAUSED.getRes());
                     owner.hideProgressAndEnable();
-                    owner.setMenuItems(owner.resumeAction, owner.cancelAction, owner.viewQueueAction);
+                    owner.updateMenuItems(owner.resumeAction, owner.cancelAction, owner.viewQueueAction);
                     owner.view3.setTextLabel(owner.pausedLabel);
                 } else if (status == 1) {
                     owner.showQueued();
@@ -50,14 +50,14 @@ public final class DownloadStatusUpdater implements Runnable {
                     // Compares against the previous status, so repeated 0 updates do not redraw;
                     // this must run before downloadState is updated below.
                     if (owner.downloadState != 0) {
-                        owner.setMenuItems(owner.pauseAction, owner.cancelAction, owner.viewQueueAction);
+                        owner.updateMenuItems(owner.pauseAction, owner.cancelAction, owner.viewQueueAction);
                         owner.view3.setTextLabel(owner.downloadingLabel);
                         owner.showReadyForDownload(owner.view3);
                     }
                 } else if (status == 3) {
                     owner.view3.setIcon(OfflineIconState.DOWNLOAD_COMPLETE.getRes());
                     owner.hideProgressAndEnable();
-                    owner.setMenuItems(owner.removeAction, owner.viewDownloadsAction);
+                    owner.updateMenuItems(owner.removeAction, owner.viewDownloadsAction);
                     owner.view3.setTextLabel(owner.downloadedLabel);
                 } else if (status == 4) {
                     // Example: an error logged 1200 ms ago shows the error, while one logged 3000
@@ -68,7 +68,7 @@ public final class DownloadStatusUpdater implements Runnable {
                         owner.licenceErrorShown = true;
                         owner.view3.setIcon(OfflineIconState.ERROR.getRes());
                         owner.hideProgressAndEnable();
-                        owner.setMenuItems(owner.cancelAction, owner.viewQueueAction);
+                        owner.updateMenuItems(owner.cancelAction, owner.viewQueueAction);
                         owner.view3.setTextLabel(owner.timedOutLabel);
                         owner.handler3.postDelayed(new DeferredRefreshRunnable(owner), 3000L);
                     } else {
@@ -83,7 +83,7 @@ public final class DownloadStatusUpdater implements Runnable {
             } else {
                 owner.view3.setIcon(OfflineIconState.READY_FOR_DOWNLOAD.getRes());
                 owner.hideProgressAndEnable();
-                owner.setMenuItems();
+                owner.updateMenuItems();
                 owner.actionMenu.popupWindow.dismiss();
                 owner.view3.setTextLabel(owner.downloadLabel);
                 owner.hasAsset = false;

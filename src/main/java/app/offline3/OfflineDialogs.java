@@ -21,7 +21,7 @@ public final class OfflineDialogs {
       // Bit 0x20 in mask removes the positive button.
       String button = (mask & 0x20) != 0 ? null : positiveButton;
       int negativeMask = mask & 0x40;
-      dialogFacade.showDialog(tag, activity.getSupportFragmentManager(), ModalDialog.COMPANION.newInstance(new DialogContent(title, message, button, null, null, tag, 16)));
+      dialogFacade.showDialog(tag, activity.getSupportFragmentManager(), ModalDialog.newInstance(new DialogContent(title, message, button, null, null, tag, 16)));
    }
 
    public final void showAssetLifetimeLimitDialog(HostActivity fragmentActivity, DialogController dialogFacade, int messageId) {
@@ -76,7 +76,7 @@ public final class OfflineDialogs {
             // Status 0 selects the minimum-headroom text; any other status selects the
             // maximum-storage text.
             if(checker.getExpiryStatus() == 0) {
-               limit = checker.virtuoso.client.settings.getMinHeadroom();
+               limit = checker.virtuoso.V.config.getHeadroom();
                // Limits above 1000 use the GB text, all others the MB text.
                if(limit > 1000L) {
                   body = fragmentActivity.getString(R.string.OV_NOT_ENOUGH_SPACE_MIN_HEADROOM_GB_REACHED_BODY);
@@ -86,7 +86,7 @@ public final class OfflineDialogs {
                   Intrinsics.checkNotNullExpressionValue(body, "context.getString(R.string.OV_NOT_ENOUGH_SPACE_MIN_HEADROOM_MB_REACHED_BODY)");
                }
             } else {
-               limit = checker.virtuoso.client.settings.getMaxStorage();
+               limit = checker.virtuoso.V.config.getMaxStorage();
                if(limit > 1000L) {
                   body = fragmentActivity.getString(R.string.OV_NOT_ENOUGH_SPACE_MAX_STORAGE_GB_REACHED_BODY);
                   Intrinsics.checkNotNullExpressionValue(body, "context.getString(R.string.OV_NOT_ENOUGH_SPACE_MAX_STORAGE_GB_REACHED_BODY)");

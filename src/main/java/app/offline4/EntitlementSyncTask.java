@@ -92,7 +92,7 @@ public class EntitlementSyncTask extends LockedSyncTask {
         if (request == null || request.isEmpty()) {
             return;
         }
-        String json = serializerProvider.get().e(request, MultiEntitledRequest.class);
+        String json = serializerProvider.get().toJson(request, MultiEntitledRequest.class);
         DataSourceRequest dataSourceRequest = new PostRequest(url, json);
         String deviceId = drmProvider.getValue().getId();
         dataSourceRequest.checkParamName("X-DRM-Device-ID");
@@ -228,11 +228,11 @@ public class EntitlementSyncTask extends LockedSyncTask {
         // The regular batch is sent before the replay batch, and both are matched against the same
         // items.
         requestEntitlements(offlineSettings, items, multiEntitledRequest,
-                OespUrls.getEntitledUrl("",
+                OespUrls.mediaItemEntitlementsUrl("",
                         RecordingResolution.getResolutionSubsetString(SessionState.getInstance().getRecordingResolution())));
 
         requestEntitlements(offlineSettings, items, multiReplayEntitledRequest,
-                OespUrls.getReplayEntitledUrl(""));
+                OespUrls.listingEntitlementsUrl(""));
 
         ((OfflineDownloadChecker) sessionHolder.getNetworkChecker()).mobileDownloadsPaused = false;
         // Runs only after both entitlement passes have finished.

@@ -82,7 +82,7 @@ public final class ListingRecordingMapper implements Function1<CursorWrapper2, A
         String mediaAssetId = CursorUtils.getString("MEDIAITEM_ID_AS_STRING", cursor);
         // An empty media item id yields no description at all rather than a description with an
         // empty id.
-        MediaItemDescription mediaItemDescription = mediaAssetId == null || mediaAssetId.length() == 0 ? null : new MediaItemDescription(mediaAssetId, null, 2, null);
+        MediaItemDescription mediaItemDescription = mediaAssetId == null || mediaAssetId.length() == 0 ? null : new MediaItemDescription(mediaAssetId);
         String stationId = CursorUtils.getString("STATION_ID", cursor);
         String listingId = CursorUtils.getString("LISTING_ID_AS_STRING", cursor);
         String stationServiceIdGrid = CursorUtils.getString("STATION_SERVICE_ID", cursor);

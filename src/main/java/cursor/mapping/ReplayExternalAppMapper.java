@@ -83,7 +83,7 @@ public final class ReplayExternalAppMapper extends ExternalAppBase implements Fu
             long endTime = replayEndTime != null ? replayEndTime.longValue() : 0L;
             // Replay checks below are evaluated against serverTime.getLastSyncTime() as the
             // reference time.
-            ListingTimeDetails listingTimeDetails = new ListingTimeDetails(serverTime.getLastSyncTime(), startTime, endTime, false, false, false, 56, null);
+            ListingTimeDetails listingTimeDetails = new ListingTimeDetails(serverTime.getLastSyncTime(), startTime, endTime);
             AppLinkModel buildliveApp = isLiveViaExternalApp ?
                     buildAppLink(CommonExtensionsKt.getNullableStringByName(cursor, "CHANNEL_EXTERNAL_APP_STREAM_URL"), appName) :
                     null;

@@ -1,6 +1,6 @@
 package metadata.primary;
 
-import fragment.ViewVisibilityKt;
+import app.fragment.ViewFragmentKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,8 +18,8 @@ public final class ImageLoadCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Also undoes an earlier error fallback on a recycled holder by showing the logo and
         // hiding the text again.
-        ViewVisibilityKt.show(holder.logoView);
-        ViewVisibilityKt.hide(holder.textView);
+        ViewFragmentKt.setVisible(holder.logoView);
+        ViewFragmentKt.setGone(holder.textView);
         return null;
     }
 }

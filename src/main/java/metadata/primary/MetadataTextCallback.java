@@ -1,6 +1,6 @@
 package metadata.primary;
 
-import fragment.ViewVisibilityKt;
+import app.fragment.ViewFragmentKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,8 +26,8 @@ public final class MetadataTextCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Logo could not be loaded: show the text instead
-        ViewVisibilityKt.hide(holder.logoView);
-        ViewVisibilityKt.show(holder.textView);
+        ViewFragmentKt.setGone(holder.logoView);
+        ViewFragmentKt.setVisible(holder.textView);
         // Uses the position captured at bind time, so the trailing bullet matches where the item
         // sat when it was bound.
         holder.textView.setText(adapter.withSeparator(position, text));

@@ -16,6 +16,11 @@ public interface DialogController {
 
     void showDialog(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog, boolean replace);
 
+    /** The form most callers use: replace defaults to false. */
+    default void showDialog(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog) {
+        showDialog(dialogType, fragmentManager, dialog, false);
+    }
+
     void showErrorDialog(String dialogType, Context context, androidx.fragment.app.FragmentManager fragmentManager);
 
     void showIfNotShown(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog);

@@ -1,6 +1,5 @@
 package app.details.viewmodel;
 
-import app.cursor.CursorValues;
 import app.cursor2.CursorWrapper2;
 import app.quamerio.MediaGroupLoader;
 import app.quamerio.MediaItemLoader;
@@ -44,7 +43,7 @@ public final class MediaItemIdResolver extends ThrowingTask {
     public Object executeChecked() {
         Object groupResult;
         try {
-            groupResult = (MediaGroupDescription) new MediaGroupLoader(new MediaGroupDescription(mediaGroupId, null, null, 0x6, null)).execute();
+            groupResult = (MediaGroupDescription) new MediaGroupLoader(new MediaGroupDescription(mediaGroupId)).execute();
         } catch (Throwable th) {
             groupResult = AppUtils.newFailure(th);
         }
@@ -68,16 +67,16 @@ public final class MediaItemIdResolver extends ThrowingTask {
         if (groupCursor != null) {
             Throwable groupFailure = null;
             try {
-                String rootId = CursorValues.getNullableStringByName(groupCursor, "rootId");
-                String parentId = CursorValues.getNullableStringByName(groupCursor, "parentId");
-                Integer seriesAmountInt = CursorValues.getNullableIntByName(groupCursor, "seriesAmount");
+                String rootId = CursorUtils.getNullableStringByName(groupCursor, "rootId");
+                String parentId = CursorUtils.getNullableStringByName(groupCursor, "parentId");
+                Integer seriesAmountInt = CursorUtils.getNullableIntByName(groupCursor, "seriesAmount");
                 int seriesAmount;
                 if (seriesAmountInt == null) {
                     seriesAmount = 0;
                 } else {
                     seriesAmount = seriesAmountInt;
                 }
-                String seriesNumStr = CursorValues.getNullableStringByName(groupCursor, "seriesNumber");
+                String seriesNumStr = CursorUtils.getNullableStringByName(groupCursor, "seriesNumber");
                 String empty = "";
                 if (seriesNumStr == null) {
                     seriesNumStr = "";
@@ -158,7 +157,7 @@ public final class MediaItemIdResolver extends ThrowingTask {
                 if (cur != null) {
                     Throwable itemFailure = null;
                     try {
-                        String mediaItemIdString = CursorValues.getNullableStringByName(cur, "real_id");
+                        String mediaItemIdString = CursorUtils.getNullableStringByName(cur, "real_id");
                         if (mediaItemIdString == null) {
                             throw new IllegalStateException("Empty MediaItemId");
                         }
@@ -183,7 +182,7 @@ public final class MediaItemIdResolver extends ThrowingTask {
         try {
             // The group id is returned as the item id only when loading it as a media item does
             // not throw.
-            new MediaItemLoader(new MediaItemDescription(this.mediaGroupId, null, 2, null), null).execute();
+            new MediaItemLoader(new MediaItemDescription(this.mediaGroupId), null).execute();
             fallbackResult = this.mediaGroupId;
         } catch (Throwable th2) {
             fallbackResult = AppUtils.newFailure(th2);

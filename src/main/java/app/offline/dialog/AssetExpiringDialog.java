@@ -31,12 +31,12 @@ public final class AssetExpiringDialog extends BaseModalDialog {
      * This resolves a TrackingReporter through TrackingReporterProvider. The Koin
      * lookup runs on the first getValue only.
      */
-    public final Lazy downloadManager$delegate = LazyKt.lazy(new TrackingReporterProvider(getKoin().I, null, null));
-    public final Lazy offlineAssetManager$delegate = LazyKt.lazy(new OfflineAssetManagerProvider(getKoin().I, null, null));
+    public final Lazy downloadManager$delegate = LazyKt.lazy(new TrackingReporterProvider(getKoin().I.scope, null, null));
+    public final Lazy offlineAssetManager$delegate = LazyKt.lazy(new OfflineAssetManagerProvider(getKoin().I.scope, null, null));
     /**
      * This resolves the ClockService that DurationFormatter uses to render the time left.
      */
-    public final Lazy timeFormatter$delegate = LazyKt.lazy(new ClockServiceProvider(getKoin().I, null, null));
+    public final Lazy timeFormatter$delegate = LazyKt.lazy(new ClockServiceProvider(getKoin().I.scope, null, null));
 
     public String dialogTag = "ASSET_WILL_BE_EXPIRED_DIALOG";
 
@@ -116,7 +116,7 @@ public final class AssetExpiringDialog extends BaseModalDialog {
 
     public static final void onCancelDownloadClicked(AssetExpiringDialog dialog, PreCachedAsset asset, Button button) {
         // Closes the dialog first, then reports the cancel, then resets the asset state.
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
         ((TrackingReporter) dialog.downloadManager$delegate.getValue()).reportProgramView(asset, "user", "Cancel download.");
         Context activity = dialog.getActivity();
         if (activity == null) {

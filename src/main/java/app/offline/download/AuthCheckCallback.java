@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import callbacks2.ResultListener;
 import app.notifications.support.DownloadSettingsUtils;
 import app.license.error.PlayerError;
-import helpers.AppUtils;
+import app.errors.text.AppUtils;
 import app.notification.NotificationModel;
 import offline.OfflineAssetManager;
 import offline.OfflineManager;
@@ -50,7 +50,7 @@ public final class AuthCheckCallback implements ResultListener {
             NotificationModel notificationModel = new NotificationModel(1, 0, 0, null, R.string.OV_TECHNICAL_ISSUE_ON_ATTEMPT_TO_START_DOWNLOAD, null, 0, null, 0, null, 0, null, null, false, null, 32750);
             NotificationFeedbackView feedback = new NotificationFeedbackView(activity, null, 0, 6);
             feedback.setNotificationModel(notificationModel);
-            DownloadSettingsUtils.getNotificationManager(activity).showNotification(notificationModel, feedback);
+            DownloadSettingsUtils.getNotificationManager(activity).show(notificationModel, feedback);
             String id = asset.getId();
             j.B(id, "asset.id");
             downloadController.notifyProcessBaseState(activity, id);
@@ -62,12 +62,12 @@ public final class AuthCheckCallback implements ResultListener {
                 OfflineAssetManager offlineAssetManager = (OfflineAssetManager) controller;
                 // An existing record for the same id is cancelled or finished before the asset is
                 // enqueued again.
-                if (offlineAssetManager.offlineRepository.findAsset(id) != null) {
+                if (offlineAssetManager.offlineRepository.findAssetById(id) != null) {
                     offlineAssetManager.cancelOrFinishDownload(asset.getId(), true, "edit mode");
                 }
             }
             // The battery-optimization request is made before every enqueue on this path.
-            AppUtils.requestBatteryOptimizationWhitelist(activity, downloadController.getDialogFacade(), (SettingsStore) downloadController.settingsLazy.getValue());
+            AppUtils.requestBatteryOptimizationWhitelist((app.fragment.ops.HostActivity) activity, downloadController.getDialogFacade(), (SettingsStore) downloadController.settingsLazy.getValue());
             ((OfflineAssetController) downloadController.downloadServiceLazy.getValue()).enqueueAsset(asset);
         }
     }

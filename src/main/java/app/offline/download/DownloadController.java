@@ -16,7 +16,8 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import common.DefaultDownloadChecker;
+import app.fragment.ops.HostActivity;
+import app.offline3.DownloadPolicy;
 import app.offline3.ExpirationParams;
 import app.offline3.OfflineDialogs;
 import app.offline3.OfflineDownloadChecker;
@@ -167,7 +168,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
                 j.B(title, "getString(R.string.OV_FORBIDDEN_ALERT_TITLE)");
                 String body = fragmentActivity.getString(R.string.OV_FORBIDDEN_ALERT_BODY);
                 j.B(body, "getString(R.string.OV_FORBIDDEN_ALERT_BODY)");
-                OfflineDialogs.showMessageDialog(dialogHelper, dialogFacade, fragmentActivity, "DOWNLOAD_FORBIDDEN_DIALOG", title, body, fragmentActivity.getString(R.string.BUTTON_OK), null, 64);
+                OfflineDialogs.showMessageDialog(dialogHelper, dialogFacade, (HostActivity) fragmentActivity, "DOWNLOAD_FORBIDDEN_DIALOG", title, body, fragmentActivity.getString(R.string.BUTTON_OK), null, 64);
                 String value2 = asset.getId();
                 j.B(value2, "asset.id");
                 notifyProcessBaseState(context, value2);
@@ -189,18 +190,18 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         boolean isFeatureFilm = false;
         value.updateFlag(0, false).execute();
         OfflineManager offlineAssetManager = getRepository().getOfflineSettings();
-        OfflineDownloadChecker networkChecker = getRepository().getNetworkChecker();
-        ReachedLimitHandler reachedLimitAlert = new ReachedLimitHandler(activity, networkChecker, getDialogFacade());
+        DownloadPolicy networkChecker = getRepository().getNetworkChecker();
+        ReachedLimitHandler reachedLimitAlert = new ReachedLimitHandler((HostActivity) activity, networkChecker, getDialogFacade());
         ConfigProvider value2 = (ConfigProvider) this.sessionLazy.getValue();
         // The count limits are skipped when the configuration disables them; the storage and quota
         // checks below still run.
         if (!value2.getConfiguration().isDownloadLimitDisabled()) {
 
             // A null checker means neither limit is reached.
-            boolean maxDownloadsReached = networkChecker == null ? false : ((DefaultDownloadChecker) networkChecker).isMaxDownloadsReached();
+            boolean maxDownloadsReached = networkChecker == null ? false : ((OfflineDownloadChecker) networkChecker).isMaxDownloadsReached();
             boolean maxMoviesReached;
             if (networkChecker != null) {
-                DefaultDownloadChecker checker = (DefaultDownloadChecker) networkChecker;
+                OfflineDownloadChecker checker = (OfflineDownloadChecker) networkChecker;
                 Cursor cursor = checker.engine.contentBox.m.a(DownloadsQuery.PROJECTION, null, null);
                 if (CursorUtils.isNullOrEmpty(cursor)) {
                     CursorUtils.closeQuietly(cursor);
@@ -251,7 +252,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         // Storage and quota are checked only when a checker exists; without one nothing is
         // enqueued.
         if (networkChecker != null) {
-            DefaultDownloadChecker checker = (DefaultDownloadChecker) networkChecker;
+            OfflineDownloadChecker checker = (OfflineDownloadChecker) networkChecker;
             VirtuosoContentBox box = checker.engine.contentBox;
             te0.a storageInfo = box.l;
             double availableSpace;
@@ -310,7 +311,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
             }
             // Showing this dialog does not end the flow; the quota check below still runs.
             if (freeSpace <= 0L) {
-                getDialogHelper().showInsufficientStorageDialog(activity, getDialogFacade(), networkChecker);
+                getDialogHelper().showInsufficientStorageDialog((HostActivity) activity, getDialogFacade(), networkChecker);
             }
             getRepository().checkQuota(new AuthCheckCallback(this, category, activity, asset, offlineAssetManager));
         }

@@ -1,6 +1,6 @@
 package app.watchlist.edit;
 
-import airing.AiringDateFormatter;
+import app.details.viewmodel.BroadcastTimeRange;
 import app.actions2.ActionMapper;
 import app.actions2.ActionMapper.ActionItem;
 import app.cq5.ConfigProvider;
@@ -13,7 +13,7 @@ import app.tile.TileIcon;
 import app.tile.TileTextLine;
 import app.tile.TileTextLines;
 import availability.AvailabilityFormatter;
-import functional.e;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import app.kotlin.internal.Intrinsics;
 import time.ClockService;
@@ -66,8 +66,8 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
                     null, null, null, null, false, 1006);
             int adultPlaceholder = iconResourceProvider.getFlags().getAdult();
             return new Tile.PosterTile(new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(adultPlaceholder),
-                    new Tile.PosterTile.PosterIndications(null, null, null, null, 15), null, adultLines.primaryLine,
-                    null, null, null, adultLines.contentDescription, 116);
+                    new Tile.PosterTile.PosterIndications(null, null, null, null, 15), null, adultLines.primary,
+                    null, null, null, adultLines.iconsDescription, 116);
         }
         // All time checks use the last server sync time, not the device clock.
         long currentTimeMillis = serverTimeProvider.getLastSyncTime();
@@ -109,7 +109,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
             progress = item.progressPercent;
             // Series outside the safe zone show replay, live and airing status only when replay is
             // available. Otherwise statusText keeps its initial null.
-            if (!item.safeZone && item.isSeries) {
+            if (!item.isTvod && item.isSeries) {
                 if (item.replayIcon.isReplayAvailable()) {
                     replayStatus = buildReplayStatus(item, catalogText);
                     liveStatus = buildLiveStatus(item, catalogText);
@@ -131,20 +131,20 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
                 String expirationText;
                 // For rented items with an entitlement end, that end wins over the item's
                 // expiration time.
-                if (item.safeZone && item.entitlementEnd > 0L) {
-                    expirationText = new AvailabilityFormatter().getExpirationTextForRented(item.entitlementEnd);
+                if (item.isTvod && item.entitlementEnd > 0L) {
+                    expirationText = new AvailabilityFormatter().formatTimeUntilExpiry(item.entitlementEnd);
                     Intrinsics.B(expirationText, "AvailabilityFormatter().getExpirationTextForRented(item.entitlementEnd)");
                 } else if (expirationDate > 0L) {
                     // The 3 is passed as the replay-expiry notification limit. An empty result
                     // falls through to the rental and airing branches below.
-                    expirationText = new AvailabilityFormatter().getExpirationTextIfLessThanPeriodInDay(expirationDate, 3);
+                    expirationText = new AvailabilityFormatter().formatRemainingWithin(expirationDate, 3);
                     Intrinsics.B(expirationText, "AvailabilityFormatter().getExpirationTextIfLessThanPeriodInDay(expirationDate, REPLAY_EXPIRES_NOTIFICATION_LIMIT)");
                 } else {
                     expirationText = "";
                 }
                 String rentalText;
-                if (item.safeZone) {
-                    rentalText = item.rentalText;
+                if (item.isTvod) {
+                    rentalText = item.rentPrice;
                 } else {
                     rentalText = "";
                 }
@@ -204,8 +204,8 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
                 new Tile.PosterTile.PosterImage.PosterImageSingle(str4, colorScheme, placeholder);
         TileTextLines textLines = ActionMapper.buildBar(textLinesUtils, primaryTextAction, providerText, statusText, null,
                 replayStatus, liveStatus, null, null, null, false, 968);
-        return new Tile.PosterTile(image, posterIndications, null, textLines.primaryLine, textLines.secondaryLine,
-                textLines.tertiaryLine, null, textLines.contentDescription, 68);
+        return new Tile.PosterTile(image, posterIndications, null, textLines.primary, textLines.secondary,
+                textLines.tertiary, null, textLines.iconsDescription, 68);
     }
 
     /**
@@ -243,25 +243,25 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         String airingDateText;
         if (LongRanges.isWithinRange(serverTimeProvider.getLastSyncTime(), start, end)) {
             // A null result from the formatter yields empty text rather than failing.
-            e airingDate = new AiringDateFormatter(0, 0, false).formatAiringRange(start, end);
+            Pair<Integer, String> airingDate = new BroadcastTimeRange(0, 0, false).format(start, end);
             if (airingDate != null) {
-                airingDateText = (String) airingDate.D;
+                airingDateText = airingDate.getSecond();
             } else {
                 airingDateText = "";
             }
         } else if (end > 0L && start > 0L) {
-            e airingDate = new AiringDateFormatter(1, 0, false).formatAiringRange(start, end);
+            Pair<Integer, String> airingDate = new BroadcastTimeRange(1, 0, false).format(start, end);
             if (airingDate != null) {
-                airingDateText = (String) airingDate.D;
+                airingDateText = airingDate.getSecond();
             } else {
                 airingDateText = "";
             }
         } else if (item.latestBroadcastStartTime != null) {
             // Unlike the range calls, this result is required to be non-null before its text is
             // read.
-            e airingDate = new AiringDateFormatter(1, 0, false).formatAiringDate(item.latestBroadcastStartTime, null, 0);
+            Pair<Integer, String> airingDate = new BroadcastTimeRange(1, 0, false).format(item.latestBroadcastStartTime, null, 0);
             Intrinsics.B(airingDate, "AiringDateFormatter(AiringDateFormatter.AirDateFormat.WITHOUT_END_DATE).formatAiringDate(item.latestBroadcastStartTime, null, 0)");
-            airingDateText = (String) airingDate.D;
+            airingDateText = airingDate.getSecond();
         } else {
             airingDateText = "";
         }

@@ -79,7 +79,7 @@ this.timeFormatter = timeFormatter;
 
                 // With a null expiration date the text stays empty, which below means no expiry
                 // line.
-                expirationAvailabilityText = availabilityFormatter.getExpirationTextIfLessThanPeriodInDay(expirationTime, 3);
+                expirationAvailabilityText = availabilityFormatter.formatRemainingWithin(expirationTime, 3);
             } else {
                 expirationAvailabilityText = "";
             }
@@ -100,7 +100,7 @@ this.timeFormatter = timeFormatter;
                 String seriesNumber = item.seriesNumber;
                 // For series items, seriesNumber and seriesEpisodeNumber must be non-null. For
                 // other items the check short-circuits before reading them.
-                secondary = item.isSeries && seriesNumber.length() > 0 && seriesEpisodeNumber.length() > 0 ? new ActionItem.TextAction.SecondaryTextAction(this.resourceDependencies.getSeasonEpisode(seriesNumber, seriesEpisodeNumber), "") : null;
+                secondary = item.isSeries && seriesNumber.length() > 0 && seriesEpisodeNumber.length() > 0 ? new ActionItem.TextAction.SecondaryTextAction(this.resourceDependencies.getSeriesFormat(seriesNumber, seriesEpisodeNumber), "") : null;
             } else {
                 secondary = new ActionItem.TextAction.SecondaryTextAction(item.provider, "");
                 // For the third line, expiry text takes precedence over the broadcast date.

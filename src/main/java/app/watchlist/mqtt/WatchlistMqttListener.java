@@ -9,7 +9,7 @@ import app.player.mode.PlayerController;
 import app.remote3.TvPushCallback;
 import app.remote3.WatchlistKind;
 import app.watchlist2.WatchlistRequest;
-import ui.styleables.JavaClasses;
+import com.google.gson.internal.Primitives;
 
 public final class WatchlistMqttListener implements MessageHandler {
 
@@ -45,7 +45,7 @@ public final class WatchlistMqttListener implements MessageHandler {
         Intrinsics.checkNotNullParameter(callback, "$modelEditor");
         Intrinsics.checkNotNullParameter(str, "message");
         Object fromJson = watchlistMqttSubscription.mqttClientProvider.getGson().fromJson(str, WatchlistRequest.class);
-        Class javaClass = JavaClasses.javaClass(WatchlistRequest.class);
+        Class javaClass = Primitives.wrap(WatchlistRequest.class);
         Object cast = javaClass.cast(fromJson);
         Intrinsics.checkNotNullExpressionValue(cast, "mqttClientProvider.gson.fromJson(payload, WatchlistMqttResponse::class.java)");
         WatchlistRequest watchlistResponse = (WatchlistRequest) cast;

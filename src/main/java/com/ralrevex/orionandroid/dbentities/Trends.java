@@ -21,7 +21,7 @@ import com.google.gson.annotations.SerializedName;
 
 import json.JsonElement;
 
-import processing.TrendsMarker;
+import proceed.ProceedEntityListener;
 
 import app.format.TimeFormatter;
 import app.format.DateTimeFormatting;
@@ -35,7 +35,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
  * column name.
  */
 public class Trends
-        implements BaseColumns, DbEntity, ListUpdateListener, TrendsMarker {
+        implements BaseColumns, DbEntity, ListUpdateListener, ProceedEntityListener {
 
     public static final String TABLE = EntityOperations.tableName(Trends.class);
 

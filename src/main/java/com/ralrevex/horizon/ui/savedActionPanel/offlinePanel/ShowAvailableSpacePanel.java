@@ -111,10 +111,10 @@ public abstract class ShowAvailableSpacePanel extends InflateLinearLayout {
             try {
                 ShowSpaceListener showSpaceListener1;
                 showSpaceListener1 = showSpaceListener;
-                // The listener must be an OfflineDownloadsFragment.ShowSpaceClickHandler, or the
+                // The listener must be an OfflineDownloadsFragment.StorageTooltipListener, or the
                 // click throws ClassCastException.
                 if (showSpaceListener1 != null) {
-                    ((OfflineDownloadsFragment.ShowSpaceClickHandler) showSpaceListener1).onShowSpaceClick(view);
+                    ((OfflineDownloadsFragment.StorageTooltipListener) showSpaceListener1).onShowSpaceClicked(view);
                 }
             } finally {
                 Callback.onClick_EXIT();

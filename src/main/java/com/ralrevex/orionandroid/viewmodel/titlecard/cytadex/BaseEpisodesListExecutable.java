@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.componentprovider.listing.IListingReplayRule;
 import com.ralrevex.orionandroid.componentprovider.viewmodel.IBookmarksModelFactory;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.MultiEntitledRequest;
+import com.ralrevex.orionandroid.model.entitlement.MultiEntitledRequest;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
 import com.ralrevex.orionandroid.utils.MapWithDefaultValue;

@@ -67,5 +67,12 @@ public class Mappings implements Serializable {
         public String getAppStoreLink() {
             return HorizonConfig.getInstance().isLarge() && !StringUtil.isEmpty(mAppStoreLinkTablet) ? mAppStoreLinkTablet : mAppStoreLinkPhone;
         }
+
+        /**
+         * The same choice for a device type the caller gives.
+         */
+        public String getAppStoreLink(boolean isTablet) {
+            return isTablet && !StringUtil.isEmpty(mAppStoreLinkTablet) ? mAppStoreLinkTablet : mAppStoreLinkPhone;
+        }
     }
 }
