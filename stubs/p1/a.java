@@ -1,6 +1,8 @@
-// Stands in for androidx core's top-level helpers under their obfuscated name (p1.a); w is MenuItemCompat.setActionProvider, a is MathUtils.clamp.
+// Stands in for androidx core's top-level helpers under their obfuscated name (p1.a); w is MenuItemCompat.setActionProvider, a is MathUtils.clamp,
+// C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils).
 package p1;
 
+import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.core.math.MathUtils;
@@ -17,5 +19,14 @@ public final class a {
 
     public static int a(int value, int min, int max) {
         return MathUtils.clamp(value, min, max);
+    }
+
+    @SafeVarargs
+    public static Bundle C(functional.e<String, ?>... pairs) {
+        app.kotlin.Pair<String, ?>[] converted = new app.kotlin.Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new app.kotlin.Pair<>(pairs[i].F, pairs[i].D);
+        }
+        return app.bundle.BundleUtils.bundleOf(converted);
     }
 }

@@ -90,7 +90,7 @@ public final class LocaleManager implements SettingsHelper {
     public final void applyLocale(Context context, String str) {
         String str2;
         String string;
-        ff0.e one = this.languageStore.getEntries();
+        functional.e<String, String> one = this.languageStore.getEntries();
         if (this.deviceInfo.isTrialActive() && one != null) {
             // While a trial is active and entries are saved, the codes are read from a context
             // localized to those entries rather than from the device locale.
@@ -147,7 +147,7 @@ public final class LocaleManager implements SettingsHelper {
             // the password is only sent when there is no refresh token
             String str4 = z3 ? password : null;
             Credentials2 credentials2 = new Credentials2(username, str4, refreshToken, null);
-            str = this.tokenService.get().getTokenFor(credentials2);
+            str = this.tokenService.get().toJson(credentials2);
             // An empty refresh token selects the session token URL; otherwise the session URL is
             // used.
             if (StringUtils.isEmptyValue(refreshToken)) {
@@ -277,7 +277,7 @@ public final class LocaleManager implements SettingsHelper {
     @Override // app.settings3.SettingsHelper
     public void initialize(Context context) {
         boolean supported = this.languageStore.isSupported(context);
-        ff0.e one = this.languageStore.getEntries();
+        functional.e<String, String> one = this.languageStore.getEntries();
         if (supported) {
             if (one == null) {
                 RecordingUtils.subscribeUntilReady(context, this.requestPolicy, this.loginStore, new SettingsLoadListener(this, null, null, context));

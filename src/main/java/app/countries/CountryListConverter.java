@@ -2,7 +2,7 @@ package app.countries;
 
 import android.content.Context;
 
-import json.k;
+import json.JsonMapper;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -13,12 +13,13 @@ import java.util.List;
 import l4.c_2;
 
 import app.kotlin.internal.j;
+import provider2.Provider2;
 
 public final class CountryListConverter implements c_2 {
-    public final pl.a gson;
+    public final Provider2 gson;
     public final Type listType;
 
-    public CountryListConverter(pl.a gson) {
+    public CountryListConverter(Provider2 gson) {
         j.C(gson, "gson");
         this.gson = gson;
         this.listType = new CountryListTypeToken().I;
@@ -36,9 +37,9 @@ public final class CountryListConverter implements c_2 {
         List list = null;
         if (inputStream != null) {
             try {
-                k provider2 = (k) this.gson.get();
+                JsonMapper provider2 = this.gson.get();
                 Charset charset = yf0.a.V;
-                list = (List) provider2.F(new InputStreamReader(inputStream, charset), this.listType);
+                list = (List) provider2.gson.fromJson(new InputStreamReader(inputStream, charset), this.listType);
             } catch (Throwable th) {
                     try {
                         throw th;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.error.ErrorHandlerContract;
+import app.fragment.ops.HostActivity;
 import app.settings.SettingsStore;
 import receiver.RequestStatusReceiver;
 import request.cache.PutRequest;
@@ -58,7 +59,7 @@ public class OptInCallback extends RequestStatusReceiver {
 
     @Override
     public void onError(Exception e1) {
-        androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
+        HostActivity hostActivity = (HostActivity) fragment.getActivity();
         // The error handler is skipped when detached, but the fragment still finishes below.
         if (hostActivity != null) {
             ErrorHandlerContract errorHandler = fragment.errorHandler.getValue();

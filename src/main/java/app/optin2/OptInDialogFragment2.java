@@ -160,7 +160,7 @@ public class OptInDialogFragment2 extends BackOfficeFragment {
      */
     public static void submitOptIn(OptInDialogFragment2 fragment, Serializable credentials, boolean optIn) {
         boolean useSession = fragment.userSessionProvider.getValue().isStartOver();
-        String urlToPut = RecordingUtils.getRecordingStatusText(useSession, fragment.appConfigProvider.getValue(), fragment.sessionProvider.getValue(), fragment.profileProvider.getValue());
+        String urlToPut = RecordingUtils.getRecordingStatusText(useSession, fragment.profileProvider.getValue(), fragment.sessionProvider.getValue(), fragment.appConfigProvider.getValue());
         PutRequest putRequest = new PutRequest(urlToPut, RecordingUtils.sendOptInStatus(useSession, optIn, "personalization", fragment.configProvider.getValue()));
         Class dataSource = useSession ? SessionDataSource.class : SessionRequestExecutor.class;
         // The application context is passed here, so the request does not hold on to the activity.

@@ -20,10 +20,10 @@ public final class RecommendationInfoClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        DialogController dialogController = owner.optInDialogManager.getValue();
+        DialogController dialogController = (DialogController) owner.optInDialogManager$delegate.getValue();
         HostActivity hostActivity = (HostActivity) owner.getActivity();
         // The same dialog instance, given at construction, is shown on every click. When the
         // fragment is detached, the fragment manager passed on is null.
-        BookmarkUtils.show(dialogController, "RECOMMENDATIONS_MORE_INFO_DIALOG", hostActivity == null ? null : hostActivity.getSupportFragmentManager(), recommendationDialog, false, 8, null);
+        BookmarkUtils.showDialog(dialogController, "RECOMMENDATIONS_MORE_INFO_DIALOG", hostActivity == null ? null : hostActivity.getSupportFragmentManager(), recommendationDialog, false, 8, null);
     }
 }

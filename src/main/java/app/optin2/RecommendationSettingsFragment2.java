@@ -15,7 +15,7 @@ import app.data.repository.ContentRepository;
 import app.dialog.FullScreenModalDialog;
 import app.dialog4.DialogContent;
 import app.dialog4.DialogPayload;
-import app.dialogs.DialogControllerExt;
+import bookmark2.BookmarkUtils;
 import app.errors.text.AppUtils;
 import app.fragment.AppUtilsKt;
 import app.permission.PermissionChecker;
@@ -135,7 +135,7 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
         FragmentActivity activity = this$0.getActivity();
         FragmentManager fragmentManager = activity == null ? null : activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(optInDialog, "optInDialog");
-        DialogControllerExt.show$default(dialogController, "OPT_IN_DIALOG_TERMS", fragmentManager, optInDialog,
+        BookmarkUtils.showDialog(dialogController, "OPT_IN_DIALOG_TERMS", fragmentManager, optInDialog,
                 false, 8, null);
     }
 

@@ -47,7 +47,7 @@ import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 import provider2.Provider2;
 import receiver.RequestStatusReceiver;
 import replay.ReplayOptInState;
-import requests.OptInRequest;
+import request.cache.PutRequest;
 import time.ClockService;
 import ui.dialog.DialogController;
 
@@ -164,7 +164,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         }
         // Uses the same body builder as the personalization opt-in, with opt-in fixed to true and
         // "replay" as the type.
-        OptInRequest request = new OptInRequest(url, RecordingUtils.sendOptInStatus(useSession, true, "replay", configProvider.getValue()));
+        PutRequest request = new PutRequest(url, RecordingUtils.sendOptInStatus(useSession, true, "replay", configProvider.getValue()));
 
         Handler handler = new Handler(Looper.getMainLooper());
         Class dataSource = useSession ? SessionDataSource.class : SessionRequestExecutor.class;
@@ -295,7 +295,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         String cancelText = host.getString(R.string.BUTTON_CANCEL_CAPITALS);
         CancelClickListener cancelButtonListener = new CancelClickListener(this);
         OptInCancelListener cancelListener = new OptInCancelListener(this);
-        ModalDialog modal = ModalDialog.Companion.newInstance(
+        ModalDialog modal = ModalDialog.newInstance(
                 new DialogContent(title, message, retryText, cancelText, null, "REPLAY_ACTIVATION_FAILED_DIALOG", 16));
         modal.primaryListener = retryButtonListener;
         modal.secondaryListener = cancelButtonListener;

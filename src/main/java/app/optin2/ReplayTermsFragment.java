@@ -136,12 +136,12 @@ public class ReplayTermsFragment extends SpannedTextFragment {
      * the base class's text view.
      */
     @Override
-    public String getSubtitleText() {
+    public String getFallbackText() {
         return null;
     }
 
     @Override
-    public Spanned getSpannedText() {
+    public Spanned getSpannedContent() {
         return null;
     }
 

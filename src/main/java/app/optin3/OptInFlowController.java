@@ -7,7 +7,8 @@ import callbacks.CountObservable;
 
 import app.task.Scheduler;
 
-import app.functional2.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.kotlin.internal.j;
 
@@ -30,7 +31,7 @@ public final class OptInFlowController implements CountObservable {
     };
     
     @Override
-    public void setOnCountChanged(l<? super Integer, ff0.j> callback) {
+    public void setOnCountChanged(Function1<? super Integer, Unit> callback) {
         j.C(callback, "callback");
         
         // Each call starts its own resolution on the cached pool and reports only to its own

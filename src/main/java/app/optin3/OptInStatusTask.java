@@ -2,15 +2,15 @@ package app.optin3;
 
 import android.os.Handler;
 
-import app.functional2.l;
+import kotlin.jvm.functions.Function1;
 
 import app.kotlin.internal.j;
 
 public final class OptInStatusTask implements Runnable {
     public final OptInFlowController controller;
-    public final l callback;
+    public final Function1 callback;
     
-    public OptInStatusTask(OptInFlowController controller, l callback) {
+    public OptInStatusTask(OptInFlowController controller, Function1 callback) {
         this.controller = controller;
         this.callback = callback;
     }
@@ -18,7 +18,7 @@ public final class OptInStatusTask implements Runnable {
     @Override
     public final void run() {
         OptInFlowController controller = this.controller;
-        l callback = this.callback;
+        Function1 callback = this.callback;
         
         j.C(controller, "this$0");
         j.C(callback, "$callback");

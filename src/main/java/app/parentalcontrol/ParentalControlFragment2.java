@@ -40,6 +40,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
 import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
 import popup2.AnchoredPopup;
+import functional.BroadcastSlot;
 import popup4.TypedPopupMenu;
 import provider2.Provider2;
 
@@ -181,7 +182,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
      * match in group 1, this returns 2. A match in group 3 returns 3.
      */
     public final int findRestrictedGroupIndex() {
-        ProfileSettings profileSettings = SessionState.getInstance().getSubscription().getProfileSettings();
+        ProfileSettings profileSettings = SessionState.getInstance().getSubscription().profileSettings;
         if (profileSettings == null) {
             return -1;
         }
@@ -260,7 +261,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         if (pinGroupIndex != -1 && CommonExtensionsKt.isActivityAlive(activity)) {
             TypedPopupMenu popupMenu = new TypedPopupMenu<>(getContext());
             StringMapper translator = this.ratingTranslator.getValue();
-            ArrayList<ff0.e> popupItems = new ArrayList<>();
+            ArrayList<BroadcastSlot<String, String>> popupItems = new ArrayList<>();
             for (GroupModel group : this.groupModels) {
                 String groupOrder = String.valueOf(group.order);
                 String groupName = group.name;
@@ -270,10 +271,10 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
                     translatedName = groupName;
                 }
                 if (group.visible && groupName != null && translatedName != null) {
-                    popupItems.add(new ff0.e(groupOrder, translatedName));
+                    popupItems.add(new BroadcastSlot<>(groupOrder, translatedName));
                 }
             }
-            popupMenu.setItems(popupItems, 1);
+            popupMenu.populate(popupItems, 1);
             // position of the restricted group among the visible ones
             int selectedPosition = 0;
             for (int i = 0; i < pinGroupIndex; i++) {
@@ -287,7 +288,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             popupMenu.setOnItemClickListener(new PopupItemClickListener(this, activity));
             AnchoredPopup anchoredPopup = this.ageRatingPopup;
             View view = this.ageRatingLayout;
-            AnchoredPopup.showWithOffset(
+            AnchoredPopup.showAlignedDefault$default(
                 anchoredPopup,
                 view,
                 getResources().getDimensionPixelSize(R.dimen.settings_content_side_margin),

@@ -27,7 +27,7 @@ import app.link.ExternalLink;
 import app.fragment.AppUtilsKt;
 import app.parse.gson.EmptyResultCallback;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import app.serialization.SerializerProvider;
+import provider2.Provider2;
 import app.session5.SessionState;
 import app.sso.SsoFlowStore;
 import app.query.util.StringUtils;
@@ -73,7 +73,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
     public final Lazy<ConfigProvider> userSettings = KoinJavaComponent.inject(ConfigProvider.class);
     public final Lazy<DebugCredentialsProvider> debugCredentials = KoinJavaComponent.inject(DebugCredentialsProvider.class);
     public final Lazy<ActivityAccess> screenConfig = KoinJavaComponent.inject(ActivityAccess.class);
-    public final Lazy<SerializerProvider> serializerProvider = KoinJavaComponent.inject(SerializerProvider.class);
+    public final Lazy<Provider2> serializerProvider = KoinJavaComponent.inject(Provider2.class);
     public final Lazy<StyleConfig> styleConfig = KoinJavaComponent.inject(StyleConfig.class);
     public final Lazy<EndpointProvider> endpointProvider = KoinJavaComponent.inject(EndpointProvider.class);
     public final SsoFlowStore ssoState = SessionState.getInstance().stateHolder;

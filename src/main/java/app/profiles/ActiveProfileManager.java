@@ -11,7 +11,7 @@ import app.coachmark.DeepLinkKt;
 import app.companion.model.CompanionController;
 import app.companion.player.CompanionDeviceModel;
 import app.countries.CountryRepository;
-import app.data.repository.ActiveProfileTaskFactory;
+import app.data.repository.MetadataRepository;
 import app.data.repository.ContentRepository;
 import app.playback.SupportedLanguages;
 import app.profiles2.ProfileManager;
@@ -54,7 +54,7 @@ public class ActiveProfileManager implements ProfileManager {
     public final Lazy<AppSettings2> offlineVideoService = lh0.b_2.B(AppSettings2.class, null, null, 6);
     public final Lazy<SettingsStore> geoblockService = lh0.b_2.B(SettingsStore.class, null, null, 6);
     public final Lazy<ContentRepository> playbackManager = lh0.b_2.B(ContentRepository.class, null, null, 6);
-    public final Lazy<ActiveProfileTaskFactory> channelService = lh0.b_2.B(ActiveProfileTaskFactory.class, null, null, 6);
+    public final Lazy<MetadataRepository> channelService = lh0.b_2.B(MetadataRepository.class, null, null, 6);
     public final Lazy<CountryRepository> downloadedRecordingConfig = lh0.b_2.B(CountryRepository.class, null, null, 6);
     public final Lazy<CompanionController> companionDeviceService = lh0.b_2.B(CompanionController.class, null, null, 6);
     public CancellableTask<ActiveProfileModel> profileSubscription;
@@ -234,15 +234,15 @@ public class ActiveProfileManager implements ProfileManager {
                 // Only locked settings map the avatar URL to a country. Unlocked settings, or a
                 // lookup that finds nothing, store "".
                 if (profileSettings2.isLocked()) {
-                    LanguageCodeModel country = downloadedRecordingConfig2.lookupCountry(profileSettings2.getAvatarUrl(), false);
+                    LanguageCodeModel country = downloadedRecordingConfig2.findCountry(profileSettings2.getAvatarUrl(), false);
                     epg.setProfileId(country != null ? country.getAlpha2() : "");
                 } else {
                     epg.setProfileId("");
                 }
                 if (profileSettings2.isDefault()) {
-                    downloadedRecordingConfig2.setSelectedCountry(downloadedRecordingConfig2.lookupCountry("GOS", false));
+                    downloadedRecordingConfig2.setSelectedCountry(downloadedRecordingConfig2.findCountry("GOS", false));
                 } else {
-                    downloadedRecordingConfig2.setSelectedCountry(downloadedRecordingConfig2.lookupCountry(profileSettings2.getId(), false));
+                    downloadedRecordingConfig2.setSelectedCountry(downloadedRecordingConfig2.findCountry(profileSettings2.getId(), false));
                 }
                 String profileId = profile2.profileId;
                 this.geoblockService.getValue().setLocale(profileId);
@@ -295,7 +295,7 @@ public class ActiveProfileManager implements ProfileManager {
         }
 
         @Override
-        public void onNext(ActiveProfileModel model) {
+        public void onResult(ActiveProfileModel model) {
             // A null model turns into a null profile, which updateActiveProfile ignores.
             if (model == null) {
                 updateActiveProfile(null, false, false);

@@ -15,10 +15,10 @@ public final class DisplayModeSelectionListener implements IntCallback {
     public final void onSelected(int i) {
         SettingsFragment fragment = owner;
         Objects.requireNonNull(fragment);
-        // i indexes DISPLAY_MODES directly, and an out of range index throws. The mode is stored
+        // i indexes BANDWIDTH_VALUES directly, and an out of range index throws. The mode is stored
         // first, then passed to the provider, then the views refresh.
-        fragment.selectedDisplayMode = SettingsFragment.DISPLAY_MODES[i];
-        fragment.displayModeProvider.getValue().setDisplayMode(fragment.selectedDisplayMode);
-        fragment.updateDisplayModeViews();
+        fragment.bandwidthKey = SettingsFragment.BANDWIDTH_VALUES[i];
+        fragment.settingsPreferences.getValue().setAgeLimit(fragment.bandwidthKey);
+        fragment.updateBandwidthText();
     }
 }

@@ -19,7 +19,7 @@ import app.cq5.ConfigProvider;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.util.CommonExtensionsKt;
-import fragments.FragmentUtils;
+import app.theme2.CursorUtils;
 import app.json.JsonUtils;
 import app.network.interceptors.NoContentClient;
 import app.parentalcontrol.PinEventCallbacks;
@@ -212,8 +212,8 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                     activity.getString(R.string.GENERAL_NO_INTERNET_ERROR),
                     activity.getString(R.string.BUTTON_CANCEL),
                     new CancelClickListener(this));
-            getLoginProvider().showDialog(tag, activity.getSupportFragmentManager(), modalDialog);
-            getProfileProvider().trackNoInternet("Settings");
+            getDialogController().showDialog(tag, activity.getSupportFragmentManager(), modalDialog, false);
+            getTrackingReporter().trackNoInternet("Settings");
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                 }
 
                 if (switchListener == null) {
-                    switchListener = FragmentUtils.findParentListener(ParentalControlFragment.this, FragmentSwitchListener.class);
+                    switchListener = CursorUtils.findListener(ParentalControlFragment.this, FragmentSwitchListener.class);
                 }
 
                 if (switchListener != null) {
@@ -316,8 +316,8 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                     case HttpURLConnection.HTTP_UNAVAILABLE: {
                         applyIncorrectAttempts(5, true);
                         String exceptionData = exception.statusMessage;
-                        getProfileProvider().trackServerError("Settings", exception.V(),
-                                exception.I(), httpCode, exceptionData);
+                        getTrackingReporter().trackServerError("Settings", exception.getHost(),
+                                exception.getEncodedPath(), httpCode, exceptionData);
                     }
                     return;
                 }
@@ -335,8 +335,8 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
             if (request == null) {
                 loadStatus();
             } else {
-                int retries = CommonExtensionsKt.parseIntOrDefault(request.getRetries(), 0);
-                boolean allowed = CommonExtensionsKt.parseIntOrDefault(request.getAllowed(), 0) != 0;
+                int retries = request.getRetries();
+                boolean allowed = request.getAllowed() != 0;
 
                 if (!allowed || retries == 0) {
                     loadStatus();

@@ -14,7 +14,8 @@ import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
 import ui.dialog.DialogController;
 import app.events2.ContextStateListener;
-import extensions.DialogExtensions;
+import app.fragment.ops.HostActivity;
+import bookmark2.BookmarkUtils;
 import fragments.NavigationHandler;
 import loading.ErrorReporter;
 import app.playback10.PlayerControl;
@@ -112,7 +113,7 @@ public final class CountryChangePresenter implements NavigationHandler {
     }
 
     @Override
-    public void showFragment(@Nullable androidx.fragment.app.FragmentActivity activity) {
+    public void showFragment(@Nullable HostActivity activity) {
         this.activity = activity;
     }
 
@@ -135,6 +136,6 @@ public final class CountryChangePresenter implements NavigationHandler {
         CountrySelectDialog countryChangeFragment = CountrySelectDialog.newInstance(args);
         rf0.j.B(countryChangeFragment, "newInstance(args)");
         // The tag matches CountrySelectDialog.getAnalyticsName.
-        DialogExtensions.showDialog$default(dialog, "COUNTRY_SELECT_DIALOG", fragmentManager, countryChangeFragment, false, 8, null);
+        BookmarkUtils.showDialog(dialog, "COUNTRY_SELECT_DIALOG", fragmentManager, countryChangeFragment, false, 8, null);
     }
 }

@@ -139,7 +139,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         // activity.
         if (!DialogGuard.isBlocked() && activity != null) {
             ModalDialog dialog = new DialogFactory().createModalWithSecondary("SETTINGS_SORT_CHANNELS_RESET_DIALOG", activity.getString(R.string.SETTINGS_SORT_CHANNELS_RESET_CHECK_HEADER), activity.getString(R.string.SETTINGS_SORT_CHANNELS_RESET_CHECK), activity.getString(R.string.SETTINGS_SORT_CHANNELS_RESET_BUTTON), new ResetOrderConfirmListener(this), activity.getString(R.string.BUTTON_CANCEL));
-            getLoginProvider().showDialog("SETTINGS_SORT_CHANNELS_RESET_DIALOG", activity.getHostFragmentManager(), dialog);
+            getDialogController().showDialog("SETTINGS_SORT_CHANNELS_RESET_DIALOG", activity.getHostFragmentManager(), dialog, false);
         }
     }
 
@@ -210,7 +210,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
 
     public final void showNotSavingDialog(HostActivity activity) {
         ModalDialog dialog = new DialogFactory().createSettingsNotSavingDialog(activity);
-        getLoginProvider().showDialog("SETTINGS_NOT_SAVING_DIALOG", activity.getHostFragmentManager(), dialog);
+        getDialogController().showDialog("SETTINGS_NOT_SAVING_DIALOG", activity.getHostFragmentManager(), dialog, false);
     }
 
     public void loadChannels() {

@@ -211,7 +211,7 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
 
     @Override
     public void showSuccess() {
-        handler.post(new ShowSuccessRunnable(this));
+        handler.post(new NextPageRunnable(this));
     }
 
     @Override
