@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             epgRecyclerFragment.prefetchAroundVisible();
-            epgRecyclerFragment.cancelRecording(epgRecyclerFragment.analyticsTracker.getValue().getId(), 0);
+            epgRecyclerFragment.cancelRecording(epgRecyclerFragment.clockService.getValue().getLastSyncTime(), 0);
         } finally {
             // Runs in finally so every ENTER is paired with an EXIT even when the work throws.
             Callback.onClick_EXIT();

@@ -26,7 +26,7 @@ public final class ChannelSelectClickListener implements View.OnClickListener {
             ChannelViewHolder channelViewHolder = epgRecyclerFragment.channelHolder;
             // Does nothing unless the holder is highlighted.
             if (channelViewHolder.highlighted) {
-                channelViewHolder.dialog.setTitle(channelViewHolder.title);
+                channelViewHolder.dialog.show(channelViewHolder.title);
                 ChannelItem channelItem = channelViewHolder.selectedItem;
                 // indexOf returns -1 when the selected item is not in the list. That value is
                 // passed to setSelected unchanged.

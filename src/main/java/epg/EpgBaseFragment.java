@@ -26,7 +26,7 @@ import app.watchtv2.WatchTvViewModel2;
 import app.channellist.ChannelSource;
 import app.companion.model.CompanionController;
 import app.data.repository.ContentRepository;
-import app.media.TitleCardArgumentsKt;
+import app.recording2.RecordingUtils;
 import app.media.model.TitleCardArguments;
 import app.permission.PermissionChecker;
 import app.playback10.PlaybackCallback;
@@ -414,9 +414,9 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
                     stationRepository.getValue().createFormat(activity.getString(R.string.DATEFORMAT_REPORTING)).format(epgItem.startTime));
         }
         final String listingId = epgItem.listingId;
-        TitleCardActivity.start(activity, TitleCardArgumentsKt.withDuration(
-                TitleCardArgumentsKt.withProgramTitle(
-                        TitleCardArgumentsKt.withTitleField(new TitleCardArguments(), listingId),
+        TitleCardActivity.start(activity, RecordingUtils.withDuration(
+                RecordingUtils.withProgramTitle(
+                        RecordingUtils.withTitleField(new TitleCardArguments(), listingId),
                         stationId),
                 startTime));
     }

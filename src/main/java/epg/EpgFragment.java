@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import com.ralrevex.orionandroid.model.base.ItemDescription;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.channel.ChannelItem;
 
-import accessibility.RecyclerAccessibilityDelegate;
+import app.accessibility3.RecyclerAccessibilityDelegate;
 import app.activity.ActivityAccess;
 import app.data.repository.ContentRepository;
 import app.details.viewmodel.TitleCardLoader;
@@ -39,13 +40,12 @@ import app.query.util.StringUtils;
 import app.shared.SharedHolder;
 import app.tracking3.TrackingPage;
 import app.task.CancellableTask;
-import viewmodel.AnalyticsDefinition;
 import app.watchtv2.WatchTvViewModel2;
 import actionmenu.ActionMenuListener;
 import di.inject.DependencyResolver;
 import decoration.ItemSpacingDecoration;
 import functional.Lazy;
-import snap.RecyclerSnapHelper;
+import com.ralrevex.orionandroid.ui.epg.base.helper.FirstVisibleSnapHelper;
 import scroll.ChannelScrollListener;
 import scroll.EpgCallback;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -243,7 +243,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             } else {
                 duration += amount;
             }
-            recyclerView2.t0(0, recyclerView2.getScrollY() + duration);
+            recyclerView2.smoothScrollBy(0, recyclerView2.getScrollY() + duration);
         }
     }
 
@@ -402,7 +402,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.epgViewModel = new AnalyticsDefinition(getActivity()).get(WatchTvViewModel2.class);
+        this.epgViewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
         // A bundle without panel state returns early. That is safe only because the restore is the
         // last step.
         if (savedInstanceState != null) {
@@ -495,7 +495,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             this.adapter.setHasStableIds(true);
             this.pagerRecycler.setAdapter(this.adapter);
             this.pagerRecycler.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(this.pagerRecycler));
-            new RecyclerSnapHelper().attach(this.pagerRecycler);
+            new FirstVisibleSnapHelper().attachToRecyclerView(this.pagerRecycler);
             LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(context);
             localBroadcast.registerReceiver(this.dateChangedReceiver, new IntentFilter("action_date_changed"));
             localBroadcast.registerReceiver(this.loginLogoutReceiver, new IntentFilter("action_login_logout"));

@@ -16,7 +16,7 @@ public final class TitleUpdateConsumer implements Observer2 {
     public final void onChanged(Object obj) {
         EpgFragment epgFragment = this.target;
         // The title is assigned before the reload, so the reload runs with the new value in place.
-        epgFragment.title = (String) obj;
+        epgFragment.searchQuery = (String) obj;
         epgFragment.onChannelsLoaded(epgFragment.getFilteredChannels());
     }
 }

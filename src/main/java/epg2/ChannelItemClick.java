@@ -27,7 +27,7 @@ public final class ChannelItemClick implements qf0.l {
         EpgListingAdapter listingAdapter = (EpgListingAdapter) this.adapter;
         ChannelItem channelItem = listingAdapter.mChannelItem;
         // Position 0 is mapped to the first item after it
-        long startTime = listingAdapter.getEpgItem(this.epgPosition == 0 ? 1 : this.epgPosition).startTime;
+        long startTime = listingAdapter.getItemAt(this.epgPosition == 0 ? 1 : this.epgPosition).startTime;
         // The range comes from the outer listing adapter, not the adapter passed in.
         outer.listener.onTimeScrolled(startTime, channelItem, outer.listingAdapter.getVisibleRange(this.epgPosition, this.firstVisiblePosition));
         return null;

@@ -876,7 +876,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
                     new ActionMenuSetup((HostActivity) mContext,
                             ((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(),
                             DownloadSettingsUtils.getNotificationManager((androidx.fragment.app.FragmentActivity) mContext));
-            ActionMenuParams actionMenuParams = new ActionMenuParams(item.listingId, item.title, null, 4, null);
+            ActionMenuParams actionMenuParams = new ActionMenuParams(item.listingId, item.title, null);
             // on-screen bounds of the long-pressed view
             int[] location = new int[2];
             v.getLocationOnScreen(location);

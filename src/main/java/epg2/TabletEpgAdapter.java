@@ -70,7 +70,7 @@ public class TabletEpgAdapter extends BaseEpgAdapter {
 
     @Override
     public RecyclerHolder u(ViewGroup parent, int viewType) {
-        View view = AppUtilsKt.inflateView$default(parent, R.layout.view_tablet_recycler_epg, false, 2);
+        View view = AppUtilsKt.inflateView(parent, R.layout.view_tablet_recycler_epg, false);
         return new ChannelViewHolder(view);
     }
 
@@ -79,7 +79,7 @@ public class TabletEpgAdapter extends BaseEpgAdapter {
         // Logo and title are set before the station-id check in the base bind, so a row without a
         // station id still shows them.
         ProviderLogoView providerLogoView = holder.providerLogoView;
-        ProviderLogoView.setLogo$default(providerLogoView, channelItem.getHomeChannelLogo(), channelItem.getChannelTitle(), false, false, 12);
+        providerLogoView.loadLogo(channelItem.getHomeChannelLogo(), channelItem.getChannelTitle(), true, false);
         super.bindChannel(holder, channelItem);
     }
 

@@ -448,9 +448,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The section count becomes the section adapter's item count. The grid uses
                     // that many columns only when multiColumn is set: two non-empty lists give two
                     // side-by-side columns, otherwise one column with two rows.
-                    SearchSectionAdapter sectionAdapter = embeddedHolder.adapter = new SearchSectionAdapter(embeddedHolder.context, recentItems, popularItems, itemClickListener, callback, recentClickListener, sections, embeddedHolder.multiColumn);
+                    SearchSectionAdapter sectionAdapter = embeddedHolder.adapter = new SearchSectionAdapter(embeddedHolder.context, recentItems, popularItems, itemClickListener, callback, recentClickListener, sections, embeddedHolder.embedded);
                     embeddedHolder.recyclerView.setAdapter(sectionAdapter);
-                    embeddedHolder.recyclerView.setLayoutManager(new GridLayoutManager(embeddedHolder.context, !embeddedHolder.multiColumn ? 1 : sections, GridLayoutManager.VERTICAL, false));
+                    embeddedHolder.recyclerView.setLayoutManager(new GridLayoutManager(embeddedHolder.context, !embeddedHolder.embedded ? 1 : sections, GridLayoutManager.VERTICAL, false));
                 }
                 // This type is returned only inside recentRange, so recentRange is non-null here.
                 holder.itemView.setTag(R.id.search_category_title, recentLabel + "," + recentRange.upperEndpoint());

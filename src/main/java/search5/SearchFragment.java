@@ -321,7 +321,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
                 final String stationName = data.getStringExtra("VOICE_SEARCH_RESULT_STATION");
                 FragmentManager fm = this.getFragmentManager();
                 if (fm != null) {
-                    stationSearchDialog.getValue().openStation(this.getContext(), fm, stationName);
+                    stationSearchDialog.getValue().startSearch(this.getContext(), fm, stationName);
                 }
             } else {
                 searchTitle = searchQuery = data.getStringExtra("EXTRA_VOICE_SEARCH_TITLE");
@@ -490,7 +490,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
             });
             decorator.callback = new StickyHeaderListener(headerDecor);
             resultsList.addOnItemTouchListener(decorator);
-            resultsList.e();
+            resultsList.clearOnScrollListeners();
             resultsList.addOnScrollListener(new HeaderHighlightListener(layoutManager, headerDecor));
         }
 

@@ -23,7 +23,6 @@ import app.task.CancellableTask;
 import app.task.Scheduler;
 import app.task.Subscriber;
 import app.task.ThrowingTask;
-import app.text.StringSearch;
 import app.theme2.CursorUtils;
 import time.ClockService;
 import app.util.text.StringHelper;
@@ -175,7 +174,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
                     // Cuts one character before the marker. Example: "abc:imi:9" finds "imi:" at
                     // 4, so 3 is used and "abc" is the key. A missing marker gives -2, and a
                     // marker at 0 or 1 gives 0 or less; both keep the whole id.
-                    int indexOf = StringSearch.indexOf(baseId, "imi:", 0, false, 6) - 1;
+                    int indexOf = baseId.indexOf("imi:") - 1;
                     if (indexOf > 0) {
                         baseId = baseId.substring(0, indexOf);
                         Intrinsics.checkNotNullExpressionValue(baseId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

@@ -1,5 +1,5 @@
 package app.functional2;
 
-/** Function1 under its obfuscated name; it is Kotlin's Function1. */
-public interface l<P1, R> extends kotlin.jvm.functions.Function1<P1, R> {
+/** Function1 under its obfuscated name; it is the app's Function1, so either name takes the other. */
+public interface l<P1, R> extends Function1<P1, R> {
 }

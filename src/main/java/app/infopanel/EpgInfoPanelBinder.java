@@ -7,7 +7,7 @@ import entitlements.EntitlementsModel;
 import app.listing.ListingItem;
 import app.media.model.ProgramItem;
 import app.media.model.ThirdPartyModel;
-import options.PlaybackOptions;
+import app.actions4.Actions;
 import app.actions4.ThirdPartyAction;
 import titlecard.TitleCardMessages;
 import app.query.util.LongRanges;
@@ -44,7 +44,7 @@ public final class EpgInfoPanelBinder implements Runnable {
         // of the previous listing do not carry over.
         epgInfoPresenter.infoPanelView.getActionsBuilder().clear();
         epgInfoPresenter.infoPanelView.getActionsBuilder().reset();
-        epgInfoPresenter.infoPanelView.getPrimaryMetadataBuilder().reset();
+        epgInfoPresenter.infoPanelView.getPrimaryMetadataBuilder().clearItems();
         final String seasonLabel = CursorUtils.getAppContext().getString(R.string.EPISODES_PICKER_EPISODE_TITLE_SEASON_SHORT);
         final String episodeLabel = CursorUtils.getAppContext().getString(R.string.EPISODES_PICKER_EPISODE_TITLE_EPISODE_SHORT);
         ListingItem listingItem = new ListingItem(programItem, seasonLabel, episodeLabel);
@@ -78,8 +78,8 @@ public final class EpgInfoPanelBinder implements Runnable {
         ShortcutClickListener shortcutClickListener = new ShortcutClickListener(epgInfoPresenter, programItem);
         EpgInfoPanelView clickableView = epgInfoPresenter.infoPanelView;
         clickableView.poster.setOnClickListener(shortcutClickListener);
-        clickableView.title.setOnClickListener(shortcutClickListener);
-        clickableView.secondaryTitle.setOnClickListener(shortcutClickListener);
+        clickableView.primaryTitle.setOnClickListener(shortcutClickListener);
+        clickableView.schedule.setOnClickListener(shortcutClickListener);
         clickableView.description.setOnClickListener(shortcutClickListener);
         NdvrRecordingSummary recordingSummary = programItem.getNdvrRecordingSummary();
         boolean hasRecording = recordingSummary != null;
@@ -87,10 +87,10 @@ public final class EpgInfoPanelBinder implements Runnable {
         boolean recordingBlackedOut = hasRecording && RecordingState.BLACKOUT.isEqualState(recordingSummary.getRecordingState());
 
         EntitlementsModel status = programItem.getStatus();
-        boolean stationScopeEntitled = status != null && status.stationEntitlements.isActive();
+        boolean stationScopeEntitled = status != null && status.stationEntitlements.isEntitled();
 
         boolean replayOrPlayable = programItem.isReplayAvailable() || programItem.isPlayable();
-        PlaybackOptions playbackOptions = programItem.getPlaybackOptions();
+        Actions playbackOptions = programItem.getPlaybackOptions();
         // Assumes getPlaybackOptions() and its thirdPartyAction are non-null. Either being null
         // throws here, before any message is set.
         boolean loginUnavailable = !playbackOptions.isLoginActionAvailable;
@@ -140,7 +140,7 @@ public final class EpgInfoPanelBinder implements Runnable {
                     // cardModel on the shared message builder is pointed at this listing before
                     // the recording message is built.
                     TitleCardMessages titleCardMessages = epgInfoPresenter.messageBuilder;
-                    titleCardMessages.cardModel = programItem;
+                    titleCardMessages.titleCardDetailsModel = programItem;
                     String recordingMessage = titleCardMessages.getRecordingMessage(recordingSummary, stationScopeEntitled);
                     // With no text, the message area is hidden rather than shown blank.
                     if (StringUtils.hasLength(recordingMessage)) {

@@ -2,10 +2,11 @@ package app.search2;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ralrevex.orionandroid.model.belridor.SearchItem;
 
 import widget.listeners.MediaItem2;
-import routing.ScreenRouter;
 
 public interface SearchActionHandler {
 
@@ -15,7 +16,7 @@ public interface SearchActionHandler {
 
     void onResultSelected(final MediaItem2 item, final SearchItem result);
 
-    void startSearch(final Context context, final ScreenRouter router, final String query);
+    void startSearch(final Context context, final FragmentManager router, final String query);
 
     void openSearchPage(final Context context, final String categoryTitle, final String ctaLink);
 }

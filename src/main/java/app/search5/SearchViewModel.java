@@ -135,7 +135,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
             if (searchModel.emptySearch != null) {
                 SearchViewModel searchViewModel = SearchViewModel.this;
                 SearchEmptyModel searchEmptyModel = searchViewModel.cachedResults;
-                SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy$default(searchEmptyModel, null, searchModel.emptySearch.popularSearches, 1) : null;
+                SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy(searchEmptyModel, null, searchModel.emptySearch.popularSearches, 1) : null;
                 if (searchEmptyModelSearchEmptyModel == null) {
                     searchEmptyModelSearchEmptyModel = new SearchEmptyModel(gf0.j.F, searchModel.emptySearch.popularSearches);
                 }
@@ -160,7 +160,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
             SearchViewModel searchViewModel = SearchViewModel.this;
             SearchEmptyModel searchEmptyModel = searchViewModel.cachedResults;
             // Replaces the cached recent list and keeps any popular searches already cached.
-            SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy$default(searchEmptyModel, list2, null, 2) : null;
+            SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy(searchEmptyModel, list2, null, 2) : null;
             searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel == null ? new SearchEmptyModel(list2, gf0.j.F) : searchEmptyModelSearchEmptyModel;
             SearchParams searchParams = searchViewModel.searchParams;
             // Published only for queries shorter than 2 characters, e.g. "a" counts but "ab" does

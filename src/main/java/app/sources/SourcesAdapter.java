@@ -96,7 +96,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
         tileView.setPrimaryString(primaryText);
         tileView.setSecondaryString(secondaryText);
         ((ProviderLogoView) tileView.findViewById(R.id.providerLogo))
-                .setLogo(model.getProviderLogo(), model.getProviderTitle(), false, !isEnabled);
+                .loadLogo(model.getProviderLogo(), model.getProviderTitle(), false, !isEnabled);
         tileView.setContentEnabled(isEnabled);
         // Null provider title and secondary text go to accessibility as empty strings. indexOf
         // finds the first equal item, so a later item equal to item 0 is also flagged active.

@@ -33,6 +33,8 @@ public class TrackingPage {
     public String itemId;
     public String itemName;
     public String pageName;
+    /** The channel sort order last chosen on the watch TV screen. */
+    public String sortOrder;
 
     public HistoryStack history = new HistoryStack();
 

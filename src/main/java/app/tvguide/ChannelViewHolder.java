@@ -157,7 +157,7 @@ public class ChannelViewHolder {
         }
 
         @Override
-        public void onItemSelected(Object obj, String str) {
+        public void accept(Object obj, String str) {
             int intValue = ((Integer) obj).intValue();
             // -1 means no channel was chosen; the popup closes either way.
             if (intValue != -1) {

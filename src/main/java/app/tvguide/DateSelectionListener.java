@@ -11,7 +11,7 @@ public final class DateSelectionListener implements KeyedCallback {
     public final DatesLoadRunnable holder;
 
     @Override
-    public final void onItemSelected(Object obj, String str) {
+    public final void accept(Object obj, String str) {
         DatesLoadRunnable datesLoadRunnable = holder;
         Date date = (Date) obj;
         DateFilterPresenter.Listener listener = datesLoadRunnable.loader.presenter.listener;

@@ -17,12 +17,11 @@ public final class GridStyleListener implements n2.u_2 {
         TvGuideFragment tvGuideFragment = owner;
         View view = this.view;
         Integer num = (Integer) obj;
-        int i = TvGuideFragment.VERSION_SOFT_INPUT;
         // The shared tracking page is modified in place before it is reported.
         TrackingPage trackingPage = SharedHolder.sharedInstance;
         // Only 1 is tracked as list view; null or any other value is tracked as grid view.
         trackingPage.itemName = (num != null && num.intValue() == 1) ? "List View" : "Grid View";
-        ((TrackingReporter) tvGuideFragment.cacheLazy.getValue()).reportPlaybackProgress(trackingPage);
+        ((TrackingReporter) tvGuideFragment.cacheLazy$delegate.getValue()).reportPlaybackProgress(trackingPage);
         ActivityAccess tabletModeHelper = tvGuideFragment.getTabletModeHelper();
         Context context = view.getContext();
         // The content is redrawn for the new style, passing canOpen for this view's context.

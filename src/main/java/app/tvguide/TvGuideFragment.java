@@ -118,7 +118,7 @@ public final class TvGuideFragment extends Fragment implements Reloadable, KoinC
 
     @Override
     public void refresh() {
-        getFilterViewModel().refreshSignal.send(null);
+        getFilterViewModel().refreshSignal.a(null);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class TvGuideFragment extends Fragment implements Reloadable, KoinC
         } else {
             Objects.requireNonNull(this.getFilterViewModel());
         }
-        SharedHolder.sharedInstance.screenName = "TV Guide";
+        SharedHolder.sharedInstance.pageName = "TV Guide";
         // The observer is bound to the view lifecycle, so it is dropped when the view is destroyed
         // and added again with the next view.
         this.getFilterViewModel().errorSignal.observe(this.getViewLifecycleOwner(), new GridStyleListener(this, view));

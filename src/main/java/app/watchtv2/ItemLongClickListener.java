@@ -30,7 +30,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // A null listing id is passed as an empty string.
         String listingIdAsString = watchTvItem.getListingIdAsString();
         // The listener's result decides whether the long click counts as consumed.
-        return actionMenuListener.onActionMenuShown(actionMenuSetup, new ActionMenuParams(listingIdAsString == null ? "" : listingIdAsString, watchTvItem.getCurrentProgramTitle(), null, 4, null), ViewFragmentKt.getViewRect(view, true), view, watchTvItem.isAdult());
+        return actionMenuListener.onActionMenuShown(actionMenuSetup, new ActionMenuParams(listingIdAsString == null ? "" : listingIdAsString, watchTvItem.getCurrentProgramTitle(), null), ViewFragmentKt.getViewRect(view, true), view, watchTvItem.isAdult());
     }
 
     public ItemLongClickListener(WatchTvAdapter watchTvAdapter) {

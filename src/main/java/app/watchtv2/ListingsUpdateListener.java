@@ -30,9 +30,9 @@ public final class ListingsUpdateListener implements n2.u_2 {
         boolean isAccessibilityFocused = watchTvFragment.progressView.isAccessibilityFocused();
         ViewUtils.setVisibilityIfChanged(watchTvFragment.progressView, 8);
         // Favorite ids are passed on only when canWatch is set.
-        if (watchTvFragment.canWatch) {
+        if (watchTvFragment.mCanWatch) {
             List<String> list = watchTvState.favoriteChannelIds;
-            watchTvFragment.watchTvViewModel.setFavoriteChannelIds(list);
+            watchTvFragment.viewModel2.setChannels(list);
         }
         View view = watchTvFragment.getView();
         if (view != null) {
@@ -44,7 +44,7 @@ public final class ListingsUpdateListener implements n2.u_2 {
 
             // A null or empty item list shows the empty state.
             if (CommonExtensionsKt.isNullOrEmpty(list2)) {
-                watchTvFragment.showEmptyState(watchTvState, view);
+                watchTvFragment.setEmptyState(watchTvState, view);
             } else {
                 // Example: favorites [b, a] and items a, b, c give b, a. Ids with no item are
                 // skipped. For duplicate station ids the last item wins.
@@ -70,7 +70,7 @@ public final class ListingsUpdateListener implements n2.u_2 {
                 }
                 // Favorite filtering can leave nothing, so emptiness is checked again.
                 if (arrayList.isEmpty()) {
-                    watchTvFragment.showEmptyState(watchTvState, view);
+                    watchTvFragment.setEmptyState(watchTvState, view);
                 } else {
                     ViewUtils.setVisibilityIfChanged(watchTvFragment.emptyView, 8);
                     watchTvFragment.recyclerView.setVisibility(0);
@@ -79,7 +79,7 @@ public final class ListingsUpdateListener implements n2.u_2 {
                     // An existing adapter is updated in place. The layout manager and pending
                     // scroll apply only when the adapter is first created.
                     if (adapter != null) {
-                        ((WatchTvFragment2.ItemsAdapter) adapter).onItemsChanged(arrayList);
+                        ((WatchTvFragment2.ItemsListener) adapter).onItemsChanged(arrayList);
                     } else {
                         recyclerView = watchTvFragment.recyclerView;
                         RecyclerView.Adapter createAdapter = watchTvFragment.createAdapter(arrayList, createAdapterCallbacks);

@@ -19,13 +19,13 @@ public final class SelsaLiaFailureListener implements n2.u_2 {
         WatchTvFragment2 watchTvFragment = owner;
         String str = (String) obj;
         // The sort is reset even without an activity. Only the notification needs one.
-        watchTvFragment.watchTvViewModel.sortLiveData.b("Default");
+        watchTvFragment.viewModel2.sortLiveData.b("Default");
         FragmentActivity activity = watchTvFragment.getActivity();
         if (activity != null) {
             NotificationModel notificationModel = new NotificationModel(1, 1, 0, null, R.string.FAILMOSTWATCHEDSORTING, null, 0, null, 0, null, 0, null, null, false, null, 32748);
             NotificationWithActionsView notificationWithActionsView = new NotificationWithActionsView(activity, null, 0, 6);
             notificationWithActionsView.setNotificationModel(notificationModel);
-            DownloadSettingsUtils.getNotificationManager(activity).showNotification(notificationModel, notificationWithActionsView);
+            DownloadSettingsUtils.getNotificationManager(activity).show(notificationModel, notificationWithActionsView);
         }
     }
 

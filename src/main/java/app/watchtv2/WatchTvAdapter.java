@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions2.ActionMapper;
 import app.bitmap.cache.BitmapCache;
-import app.cards.ListingCardBuilder;
 import app.cq5.ConfigProvider;
 import app.features2.FeatureFlagsKt;
 import app.fragment.ops.HostActivity;
@@ -18,9 +17,10 @@ import app.media.model.TitleCardArguments;
 import app.metrics.StringCatalog;
 import app.playback.PlaybackStarter;
 import app.query.util.StringUtils;
+import app.recording2.RecordingUtils;
 import app.session5.SessionState;
 import app.thirdparty.ThirdPartyLinks;
-import app.tile.WatchTvTile;
+import app.tile.Tile;
 import app.tiles.RecyclerAdapterBase;
 import app.tiles.RecyclerHolder;
 import app.titlecard.TitleCardSession;
@@ -34,6 +34,7 @@ import ui.dialog.DialogController;
 import ui.layout.ColumnLayout;
 import ui.sheet.ActiveStateSource;
 
+import com.bumptech.glide.Glide;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.tiles.live.LiveGridTileView;
 import com.ralrevex.horizon.ui.tiles.live.LiveTileView;
@@ -50,7 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m6.j;
 
 /**
  * Grid of live channel tiles. Tapping a tile picks an action from network, external-app, adult,
@@ -103,7 +103,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
         WatchTvFragment.ItemCallbacks callbacks = (WatchTvFragment.ItemCallbacks) listener;
         HostActivity activity = (HostActivity) callbacks.fragment.getActivity();
         // Without a network only the bad-connection dialog is shown and nothing else runs.
-        if (!CommonExtensionsKt.isNetworkAvailable(activity)) {
+        if (!CommonExtensionsKt.isNetworkConnected(activity)) {
             callbacks.fragment.settingsLazy.getValue().showErrorDialog("BAD_CONNECTION", activity, callbacks.fragment.getFragmentManager());
         } else {
             AppLinkModel externalAppLink = item.getExternalAppLink();
@@ -148,7 +148,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
                         TitleCardSession.INSTANCE.channelTitle = item.getChannelTitle();
                         String listingIdAsString = item.getListingIdAsString();
                         if (!StringUtils.isEmptyValue(listingIdAsString)) {
-                            TitleCardActivity.start(hostActivity, TitleCardArguments.forListing(new ListingCardBuilder(), listingIdAsString));
+                            TitleCardActivity.start(hostActivity, RecordingUtils.withTitleField(new TitleCardArguments(), listingIdAsString));
                         } else {
                             fragment.openTitleCard(stationId, hostActivity);
                         }
@@ -207,7 +207,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
         TileViewHolder holder = (TileViewHolder) a0Var;
         WatchTvItem watchTvItem = this.items.get(i);
         LiveTileView liveTileView = holder.tile;
-        WatchTvTile watchTvTile = this.tileMapper.invoke(watchTvItem);
+        Tile.WatchTvTile watchTvTile = this.tileMapper.invoke(watchTvItem);
         if (liveTileView instanceof LiveGridTileView) {
             ((LiveGridTileView) liveTileView).setMemoryCache(this.cacheProvider.getValue());
         }
@@ -219,12 +219,8 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
     // trims and clears the image memory caches
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        x.a.g(this.context).e(80);
-        l5.c_2 imageLoader = l5.c_2.I(x.a.g(this.context).B);
-        j.V();
-        ((m6.g) imageLoader.a_4).C(0L);
-        imageLoader.L.I();
-        imageLoader.d.I();
+        Glide.get(this.context).trimMemory(80);
+        Glide.get(this.context).clearMemory();
     }
 
     @Override
@@ -256,7 +252,7 @@ public class WatchTvAdapter extends RecyclerAdapterBase implements WatchTvFragme
 
         @Override
         public View getView2() {
-            return this.tile.getContentView();
+            return this.tile.getView();
         }
     }
 

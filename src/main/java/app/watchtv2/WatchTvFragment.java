@@ -29,6 +29,7 @@ import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import app.shared.SharedHolder;
 import app.tracking.TrackingReporter;
+import app.tracking3.TrackingPage;
 import apptypes.AppTypeResolver;
 import di.inject.DependencyResolver;
 import ui.decoration.GridSpacingItemDecoration;
@@ -142,7 +143,7 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        SharedHolder shared = SharedHolder.sharedInstance;
+        TrackingPage shared = SharedHolder.sharedInstance;
         // Set again each time the view is created, so the shared page name follows this screen.
         shared.pageName = "Watch TV";
         // The filter fragment is added only when the layout has the R.id.ab container.

@@ -131,35 +131,35 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         // Observers attach here, after onCreate's resetState has replaced sortingLiveData.
         // Attaching earlier would bind to the discarded instance.
-        this.viewModel2.sortingLiveData.S(getViewLifecycleOwner(), new SortingObserver(this));
-        this.viewModel2.enabledLiveData.S(getViewLifecycleOwner(), new EnabledStateObserver(this));
-        this.viewModel2.messageSignal.S(getViewLifecycleOwner(), new MessageObserver(this));
-        this.viewModel2.streamableLiveData.S(getViewLifecycleOwner(), new StreamableObserver(this));
-        LiveData errorSorting = this.viewModel.errorSorting;
+        this.viewModel2.sortingLiveData.S(getViewLifecycleOwner(), new FilterTextConsumer(this));
+        this.viewModel2.enabledLiveData.S(getViewLifecycleOwner(), new FavoritesReloadListener(this));
+        this.viewModel2.messageSignal.S(getViewLifecycleOwner(), new OrderTypeListener(this));
+        this.viewModel2.streamableLiveData.S(getViewLifecycleOwner(), new ReloadListener(this));
+        LiveData errorSorting = this.viewModel.errorLiveData;
         // Each LiveData must be set by the time the view is created; a null one stops here.
         if (errorSorting == null) {
             rf0.j.c("errorSorting");
             throw null;
         }
-        errorSorting.S(getViewLifecycleOwner(), new ErrorSortingObserver(this));
-        LiveData error5xx = this.viewModel.error5xx;
+        errorSorting.observe(getViewLifecycleOwner(), new SelsaLiaFailureListener(this));
+        LiveData error5xx = this.viewModel.stateLiveData2;
         if (error5xx == null) {
             rf0.j.c("error5xx");
             throw null;
         }
-        error5xx.S(getViewLifecycleOwner(), new Error5xxObserver(this));
-        LiveData error4xx = this.viewModel.error4xx;
+        error5xx.observe(getViewLifecycleOwner(), new EmptyStateClearListener(this));
+        LiveData error4xx = this.viewModel.throwableLiveData;
         if (error4xx == null) {
             rf0.j.c("error4xx");
             throw null;
         }
-        error4xx.S(getViewLifecycleOwner(), new Error4xxObserver(this));
-        LiveData watchTv = this.viewModel.watchTv;
+        error4xx.observe(getViewLifecycleOwner(), new NoServiceErrorListener(this));
+        LiveData watchTv = this.viewModel.stateLiveData;
         if (watchTv == null) {
             rf0.j.c("watchTv");
             throw null;
         }
-        watchTv.S(getViewLifecycleOwner(), new WatchTvObserver(this));
+        watchTv.observe(getViewLifecycleOwner(), new ListingsUpdateListener(this));
     }
 
     public final void setEmptyState(WatchTvState watchTvState, View view) {

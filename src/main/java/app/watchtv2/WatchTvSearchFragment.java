@@ -49,7 +49,7 @@ import functional.e;
 
 import functional.c_2;
 
-import search.TextChangeListener;
+import app.search.SearchTextListener;
 
 /**
  * Search screen for the watch-TV list, with a sort-order picker and a more-options popup. Query,
@@ -198,14 +198,14 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 
         if (view != null) {
             this.searchView = view.findViewById(R.id.watch_tv_search_view);
-            searchView.setOnTextChangeListener(new TextChangeListener(viewModel));
+            searchView.setOnTextChangeListener(new SearchTextListener(viewModel));
             String currentSavedQuery = viewModel.searchQuery;
             // getQuery is expected to be non-null. An empty query leaves the input untouched.
             if (!currentSavedQuery.isEmpty()) {
-                EditText queryInput = searchView.searchEditText;
+                EditText queryInput = searchView.editText;
                 if (queryInput != null) {
                     queryInput.setText(currentSavedQuery);
-                    searchView.searchEditText.requestFocus();
+                    searchView.editText.requestFocus();
                 }
             }
             // The search listener is attached, and the search view is reopened, only when canOpen
@@ -213,7 +213,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             if (!accessChecker.getValue().canOpen(view.getContext())) {
                 searchView.setOnSearchViewListener(new SearchListener(this));
                 if (viewModel.isSearching) {
-                    searchView.showSearch();
+                    searchView.clearAndHide();
                 }
             }
         }
@@ -227,7 +227,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.sortLiveData.S(getViewLifecycleOwner(), new SortOrderObserver(this));
+        viewModel.sortLiveData.S(getViewLifecycleOwner(), new SearchResultConsumer(this));
         viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissDialogListener(this));
         viewModel.resetSignal.S(getViewLifecycleOwner(), new RefreshConsumer(this));
     }

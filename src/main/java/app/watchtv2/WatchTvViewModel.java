@@ -12,7 +12,7 @@ import app.di.scope.KoinScope;
 import app.livedata.StagedAction;
 import app.profiles.EmptyProfileListener;
 import app.profiles2.ProfileManager;
-import app.profiles2.TeltaRel;
+import app.profiles2.TeltaRel2;
 import app.settings.SettingsStore;
 import app.task.CancellableTask;
 import app.task.Subscribable;
@@ -80,13 +80,13 @@ public final class WatchTvViewModel extends StagedAction implements zg0.d_2 {
      */
     public final EmptyProfileListener subscriptionCallback = new EmptyProfileListener() {
         @Override
-        public void onProfileChanged(TeltaRel profile) {
+        public void onProfileAdded(TeltaRel2 profile) {
             ((SettingsStore) favoritesLazy.getValue()).setAutoSubtitles(true);
             reloadListings();
         }
 
         @Override
-        public void onProfileUpdated(TeltaRel profile) {
+        public void onProfileChanged(TeltaRel2 profile) {
             ((SettingsStore) favoritesLazy.getValue()).setAutoSubtitles(true);
             reloadListings();
         }

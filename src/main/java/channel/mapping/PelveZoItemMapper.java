@@ -58,7 +58,7 @@ public final class PelveZoItemMapper implements Function1<IPelveZoFeedModel.IPel
             mappingsEmpty = true;
         }
 
-        StringCatalog.CatalogText resources = this.resourceDependencies.getResourceProvider();
+        StringCatalog.CatalogText resources = this.resourceDependencies.getAccessibilityStrings();
         boolean canPlayOnExternalApp = false;
         // Unlike the other mappers, this needs a non-empty stream URL instead of a link. It also
         // needs a non-empty app name and non-empty app mappings.
@@ -118,7 +118,7 @@ public final class PelveZoItemMapper implements Function1<IPelveZoFeedModel.IPel
             String itemTitle = describedItem.getTitle();
             String startTimeAsString = describedItem.getStartTimeAsString();
             String endTimeAsString = describedItem.getEndTimeAsString();
-            detailsContentDescription = resources.getTileDescription(stationTitle == null ? "" : stationTitle,
+            detailsContentDescription = resources.getWatchTvTileText(stationTitle == null ? "" : stationTitle,
                     itemTitle == null ? "" : itemTitle,
                     textLines.iconsDescription,
                     startTimeAsString == null ? "" : startTimeAsString,
@@ -128,7 +128,7 @@ public final class PelveZoItemMapper implements Function1<IPelveZoFeedModel.IPel
         // The default description is used only when both the title and the station title are null
         // or empty.
         String description = detailsContentDescription == null
-                ? resources.getDefaultTileDescription() : detailsContentDescription;
+                ? resources.getWatchTvTileFallback() : detailsContentDescription;
         String channelLogo = item.getChannelLogo();
         String channelTitle = item.getStationTitle();
         String channelThumbnail = item.getStreamImageSmall();

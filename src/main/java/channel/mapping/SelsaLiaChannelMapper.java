@@ -58,7 +58,7 @@ public final class SelsaLiaChannelMapper implements Function1<ISelsaLiaChannel, 
             mappingsEmpty = true;
         }
 
-        StringCatalog.CatalogText resources = this.resourceDependencies.getResourceProvider();
+        StringCatalog.CatalogText resources = this.resourceDependencies.getAccessibilityStrings();
         Boolean streamedViaExternalApp = item.isStreamedViaExternalApp();
         boolean canPlayOnExternalApp;
         // A null flag counts as false. External playback also needs a non-empty app name, a link
@@ -84,7 +84,7 @@ public final class SelsaLiaChannelMapper implements Function1<ISelsaLiaChannel, 
         if(replayIcon.isReplayAvailable()) {
             // With replay available, the second text gets the replay description as a prefix, e.g.
             // "<replay description> 20:00 - 21:00". Otherwise both texts are equal.
-            replayNormalTime = this.resourceDependencies.getResourceProvider().getReplayDescription() + " " + timeString;
+            replayNormalTime = this.resourceDependencies.getAccessibilityStrings().getReplayDescription() + " " + timeString;
         } else {
             replayNormalTime = timeString;
         }

@@ -1,7 +1,7 @@
 package app.search.results;
 
 /**
- * Moves accessibility focus to the cancel button; null means no action arguments.
+ * Moves accessibility focus to the search field; null means no action arguments.
  */
 public final class AccessibilityFocusTask implements Runnable {
     public final SearchFragment fragment;
@@ -9,7 +9,7 @@ public final class AccessibilityFocusTask implements Runnable {
     @Override
     public final void run() {
         // 64 is AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS
-        this.fragment.cancelButton.performAccessibilityAction(64, null);
+        this.fragment.searchEditText.performAccessibilityAction(64, null);
     }
 
     public AccessibilityFocusTask(SearchFragment searchFragment) {

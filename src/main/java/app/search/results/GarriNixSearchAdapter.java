@@ -198,7 +198,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ActionsPopupPresenter actionsPopupPresenter = new ActionsPopupPresenter(anchor);
         actionsClickListener.dialog = actionsPopupPresenter;
         actionsPopupPresenter.show(anchor);
-        HostActivity activity = actionsClickListener.searchFragment.getActivity();
+        HostActivity activity = (HostActivity) actionsClickListener.searchFragment.getActivity();
         SearchCallbackDispatcher searchCallbackDispatcher = new SearchCallbackDispatcher(actionsClickListener, activity);
         if (activity != null) {
             // Each click replaces the fragment's previous RecordingDependencies with a new one.

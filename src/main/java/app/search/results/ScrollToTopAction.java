@@ -12,7 +12,7 @@ public final class ScrollToTopAction implements l {
 
     @Override
     public final Object invoke(Object obj) {
-        AppUtilsKt.scrollToTop(this.fragment.searchResultsView);
+        AppUtilsKt.scrollToTop(this.fragment.resultsRecycler);
         // Returns j.V as the result the l interface requires.
         return j.V;
     }

@@ -14,7 +14,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
         // Enter and exit are paired: exit runs on both the normal and the throwing path.
         Callback.onClick_ENTER(view);
         try {
-            ((SearchFragment.ResultClickListener) this.presenter.clickListener).onResultClick(this.result);
+            this.presenter.host.onResultClicked(this.result);
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

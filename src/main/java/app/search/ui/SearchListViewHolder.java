@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.playback.ViewUtils;
 
-import recycler.RecyclerViewExtKt;
+import app.util.CommonExtensionsKt;
 
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.orionandroid.R;
@@ -62,7 +62,7 @@ public class SearchListViewHolder<T> extends RecyclerView.ViewHolder {
                 // first newly added row, and it gets focus once animations finish.
                 int childCount = list.getChildCount();
                 SearchListViewHolder.this.showMore();
-                RecyclerViewExtKt.postUntilNotAnimating(list, new ChildViewClickAction(childCount));
+                CommonExtensionsKt.postUntilNotAnimating(list, new ChildViewClickAction(childCount));
                 Callback.onClick_EXIT();
             } catch (Throwable throwable) {
                 // Exit is reported on the error path too, so the enter and exit calls stay paired.
