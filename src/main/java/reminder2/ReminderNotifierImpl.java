@@ -22,7 +22,7 @@ import functional.Lazy;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 
-import notification.ChannelPresenter;
+import androidx.core.app.NotificationManagerCompat;
 
 import reminder.ReminderScheduler;
 
@@ -70,11 +70,11 @@ public final class ReminderNotifierImpl implements ReminderNotifier, KoinCompone
                 }
             } else {
                 Intrinsics.checkNotNullParameter(context, "<this>");
-                ChannelPresenter channelPresenter = new ChannelPresenter(context);
+                NotificationManagerCompat channelPresenter = NotificationManagerCompat.from(context);
                 // API 24 and later ask the notification manager; older releases look up
                 // checkOpNoThrow and OP_POST_NOTIFICATION by reflection.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    areNotificationsEnabled = channelPresenter.manager.areNotificationsEnabled();
+                    areNotificationsEnabled = channelPresenter.areNotificationsEnabled();
                 } else {
                     AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
                     int i = context.getApplicationInfo().uid;

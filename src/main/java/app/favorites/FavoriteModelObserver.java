@@ -23,7 +23,7 @@ public final class FavoriteModelObserver implements u_2 {
         // Captured before resetViews so that hideLoadingView receives the state from before the
         // reset.
         boolean loadingShown = fragment.isContentAccessibilityFocused();
-        fragment.resetViews();
+        fragment.hideContentView();
         fragment.model = model;
         FavoriteChannelFragmentSaveState saveState = fragment.saveState;
         // The save state is rebuilt when it is absent or belongs to another profile. A pending

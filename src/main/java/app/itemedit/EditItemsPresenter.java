@@ -54,7 +54,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
         // not alter the caller's list. The published event still carries the caller's list.
         this.items.clear();
         this.items.addAll(list);
-        this.stateLiveData.b(new LoadState.LoadSuccess(list));
+        this.stateLiveData.postValue(new LoadState.LoadSuccess(list));
     }
 
     public final MetadataRepository getItemRepository() {
@@ -131,7 +131,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
     public void onError(Throwable throwable) {
         // The current items stay unchanged. Only the failure is published.
         rf0.j.C(throwable, "throwable");
-        this.stateLiveData.b(new LoadState.LoadError(throwable));
+        this.stateLiveData.postValue(new LoadState.LoadError(throwable));
     }
 
     public final void deleteItems(Set<LandscapeTile> set) {
@@ -145,7 +145,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
             trackAction(remove, "edit mode", "Done");
         }
         // The reduced list is shown before the repository answers.
-        this.stateLiveData.b(new LoadState.LoadSuccess(this.items));
+        this.stateLiveData.postValue(new LoadState.LoadSuccess(this.items));
         CancellableTask<Boolean> isSelectionValid = getItemRepository().isSelectionValid(set);
         isSelectionValid.subscribe(new DeleteCallback(allItems));
         isSelectionValid.restart();

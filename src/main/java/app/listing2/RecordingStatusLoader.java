@@ -6,18 +6,18 @@ import app.dvr.data.DvrRecordingShowStateDataSource;
 import app.http3.SessionRequestExecutor;
 import app.permission.PermissionChecker;
 import app.query.TaskLauncher;
-import app.recordings.RecordingManagementServiceApi;
+import app.recordings.url.RecordingUrlBuilder;
 import app.session.Customer;
 import app.session5.SessionState;
 import app.theme2.CursorUtils;
-import app.util2.CommonUtils;
+import app.util2.AppUtils;
 import com.ralrevex.orionandroid.xcore.gson.response.BaseResponse;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -27,7 +27,7 @@ import org.koin.core.scope.Scope;
  * should be made at all.
  */
 public final class RecordingStatusLoader extends ConditionalTask<BaseResponse> implements KoinComponent {
-    public final RecordingManagementServiceApi recordingManagementApi;
+    public final RecordingUrlBuilder recordingManagementApi;
     public final Lazy recordingManager;
     public final Lazy sessionManager;
     public final String channelId;
@@ -35,7 +35,7 @@ public final class RecordingStatusLoader extends ConditionalTask<BaseResponse> i
     public final String seriesId;
     public final Lazy featureFlags;
 
-    public RecordingStatusLoader(RecordingManagementServiceApi recordingManagementService, String showId, String channelId, String cpeId) {
+    public RecordingStatusLoader(RecordingUrlBuilder recordingManagementService, String showId, String channelId, String cpeId) {
         super();
         Intrinsics.checkNotNullParameter(recordingManagementService, "recordingManagementServiceApi");
         this.recordingManagementApi = recordingManagementService;
@@ -47,12 +47,12 @@ public final class RecordingStatusLoader extends ConditionalTask<BaseResponse> i
         // Each lookup is lazy, so nothing is resolved until doWork or isEnabled first reads it. Go
         // by the types: recordingManager holds ConfigProvider, sessionManager holds Customer and
         // featureFlags holds PermissionChecker.
-        Scope serviceContainer = CommonUtils.getKoinContext().getRootScope();
-        this.recordingManager = CommonUtils.lazyValue(() -> serviceContainer.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), (Qualifier) null, (Function0) null));
-        Scope sessionScope = CommonUtils.getKoinContext().getRootScope();
-        this.sessionManager = CommonUtils.lazyValue(() -> sessionScope.get(Reflection.getOrCreateKotlinClass(Customer.class), (Qualifier) null, (Function0) null));
-        Scope permissionScope = CommonUtils.getKoinContext().getRootScope();
-        this.featureFlags = CommonUtils.lazyValue(() -> permissionScope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), (Qualifier) null, (Function0) null));
+        Scope serviceContainer = AppUtils.getKoinContext().getRootScope();
+        this.recordingManager = AppUtils.lazyValue(() -> serviceContainer.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), (Qualifier) null, (Function0) null));
+        Scope sessionScope = AppUtils.getKoinContext().getRootScope();
+        this.sessionManager = AppUtils.lazyValue(() -> sessionScope.get(Reflection.getOrCreateKotlinClass(Customer.class), (Qualifier) null, (Function0) null));
+        Scope permissionScope = AppUtils.getKoinContext().getRootScope();
+        this.featureFlags = AppUtils.lazyValue(() -> permissionScope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), (Qualifier) null, (Function0) null));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class RecordingStatusLoader extends ConditionalTask<BaseResponse> i
 
         ConfigProvider recordingInfoProvider = (ConfigProvider) recordingManager.getValue();
 
-        boolean hasRecordingSettings = recordingInfoProvider.getSettings().getRecordingSettings() != null;
+        boolean hasRecordingSettings = recordingInfoProvider.getRecordingStatesCache() != null;
         String customerSegment = ((Customer) sessionManager.getValue()).getCustomerSegment();
         boolean hasCustomerSegment = customerSegment != null && customerSegment.length() != 0;
 
@@ -126,7 +126,7 @@ public final class RecordingStatusLoader extends ConditionalTask<BaseResponse> i
      * Returns the same global Koin context that the lazy lookups in the constructor use.
      */
     @Override
-    public Koin getKoin() {
-        return CommonUtils.getKoinContext();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 }

@@ -12,6 +12,7 @@ import app.activity.ActivityAccess;
 import app.collections.CollectionPairCallback;
 import app.data.repository.ContentRepository;
 import app.details.viewmodel.ContentSection;
+import app.format.DateFormatter;
 import app.format.DateTimeFormatting;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
@@ -47,7 +48,7 @@ import java.util.Set;
 public class MyVideosFragment extends SavedContentFragment
         implements ItemSelectionCallback, n2.u_2 {
     public BookmarkDeletePresenter bookmarkViewModel;
-    public kg0.a dateFormat;
+    public DateFormatter dateFormat;
     public final ff0.c_2<ActivityAccess> featureFlags2;
     public final ff0.c_2<DateTimeFormatting> dateFormatProvider;
 
@@ -146,7 +147,7 @@ public class MyVideosFragment extends SavedContentFragment
     public void onItemSelectedAt(int position) {
         // The position must index the current items. The row is removed locally before the
         // bookmark delete is requested.
-        ContinueWatchingItem item = ((ItemAdapter) this.adapter).items.get(position);
+        ContinueWatchingItem item = (ContinueWatchingItem) ((ItemAdapter) this.adapter).items.get(position);
         ((ItemAdapter) this.adapter).removeItem(item);
         BookmarkDeletePresenter presenter = this.bookmarkViewModel;
         BookmarkDeleteListener listener = this.bookmarkDeleteListener;
@@ -212,9 +213,9 @@ public class MyVideosFragment extends SavedContentFragment
         // State is observed only for the view's lifetime and delivered to q2.
         this.bookmarkViewModel.stateSubject.observe(getViewLifecycleOwner(), this);
         if (!featureFlags2.getValue().canOpen(v.getContext())) {
-            attachItemListener(this.recyclerView, new ItemListener() {
+            attachItemListener(this.recyclerView, new ItemHandler() {
                 @Override
-                public void onItemSwiped(Object o) {
+                public void onItemSelected(Object o) {
                     ContinueWatchingItem item = (ContinueWatchingItem) o;
                     MyVideosFragment.this.bookmarkViewModel.trackAction(item, "short swipe", "Done");
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.ActivityAccess;
 import app.util.CommonExtensionsKt;
 import app.companion.model.CompanionController;
-import decoration.SpacingDecoration;
+import app.decoration.SpaceItemDecoration;
 import dialog.ThirdPartyDialogParams;
 import app.fragment.ViewFragmentKt;
 import di.inject.DependencyResolver;
@@ -77,7 +77,7 @@ public class SelectionListFragment extends SavedContentFragment
 
     @Override
     public void clearSelection() {
-        ((AssetAdapter) adapter).resetSelection();
+        ((AssetAdapter) adapter).resetState();
     }
 
     /**
@@ -162,7 +162,7 @@ public class SelectionListFragment extends SavedContentFragment
 
     @Override
     public void refreshItems() {
-        ((AssetAdapter) adapter).reload();
+        ((AssetAdapter) adapter).resetState();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class SelectionListFragment extends SavedContentFragment
     @Override
     public void toggleSelectAll() {
         if (((AssetAdapter) adapter).isAllSelected()) {
-            ((AssetAdapter) adapter).deselectAll();
+            ((AssetAdapter) adapter).clearSelection();
         } else {
             ((AssetAdapter) adapter).selectAll();
         }
@@ -218,7 +218,7 @@ public class SelectionListFragment extends SavedContentFragment
     public void onSaveInstanceState(Bundle outState) {
         // Maps checked positions back to tiles. Null or out-of-range positions are skipped, e.g.
         // position 5 when only 3 items remain.
-        List<Integer> indexes = ((AssetAdapter) adapter).getCheckedPositions();
+        List<Integer> indexes = ((AssetAdapter) adapter).getOpenedPositions();
         List<Tile.LandscapeTile> available = ((AssetAdapter) adapter).items;
         Set<Tile.LandscapeTile> selected = new HashSet<>();
         int length = available.size();
@@ -255,7 +255,7 @@ public class SelectionListFragment extends SavedContentFragment
         reloadingPresenter.subscription = newTask;
         if (newTask != null) {
             newTask.subscribe(reloadingPresenter);
-            newTask.start();
+            newTask.restart();
         }
     }
 
@@ -320,14 +320,14 @@ public class SelectionListFragment extends SavedContentFragment
         // Both recording events leave edit mode and reload the list.
         showContentView();
         panel.setMode(PanelMode.DEFAULT);
-        ((AssetAdapter) adapter).reload();
+        ((AssetAdapter) adapter).resetState();
     }
 
     @Override
     public void onRecordingStopped(TeltaRel2 teltaRel) {
         showContentView();
         panel.setMode(PanelMode.DEFAULT);
-        ((AssetAdapter) adapter).reload();
+        ((AssetAdapter) adapter).resetState();
     }
 
     @Override
@@ -344,13 +344,13 @@ public class SelectionListFragment extends SavedContentFragment
     public void onItemSelectedAt(int position) {
         // position must be a valid index into items, otherwise List.get throws. The tile is
         // wrapped in a one-element set for deleteItems.
-        viewModel.deleteItems(AppUtils.setOfSingle(((AssetAdapter) adapter).items.get(position)));
+        viewModel.deleteItems(AppUtils.setOfSingle((Tile.LandscapeTile) ((AssetAdapter) adapter).items.get(position)));
     }
 
     @Override
     public void addItemDecoration(RecyclerView view) {
         super.addItemDecoration(view);
-        view.D(new SpacingDecoration(getResources().getDimensionPixelOffset(com.ralrevex.orionandroid.R.dimen.default_margin_16)));
+        view.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelOffset(com.ralrevex.orionandroid.R.dimen.default_margin_16)));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SelectionListFragment extends SavedContentFragment
         public void accept(Collection<Tile.LandscapeTile> selected, Collection<Tile.LandscapeTile> unselected) {
             int size = selected.size();
             // Passes both counts to the panel, e.g. 2 selected and 5 unselected.
-            panel.updateCounts(size, unselected.size());
+            panel.updateSelectAll(size, unselected.size());
         }
     }
 

@@ -148,9 +148,9 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
     }
 
     @Override
-    public void removeItemAt(final int position) {
+    public void onItemSelectedAt(final int position) {
         // The position must be a valid index into the adapter's current items.
-        removeItem(adapter.items.get(position));
+        removeItem((WatchListItem) adapter.items.get(position));
     }
 
     @Override

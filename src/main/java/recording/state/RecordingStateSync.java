@@ -102,7 +102,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
             if (randomizeDelay) {
                 // With randomizing on, the delay in seconds comes from the range 0 to this
                 // configured maximum. With it off, the refresh is queued with no delay.
-                int maxDelaySeconds = this.countryConfig.getSyncConfig().getRandomizedCallTimeInSeconds();
+                int maxDelaySeconds = this.countryConfig.getRecordingStatesCache().getRandomizedCallTimeInSeconds();
                 kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, maxDelaySeconds);
                 kotlin.random.Random.Default random = kotlin.random.Random.Default;
                 j.C(range, "$this$random");
@@ -127,7 +127,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
     @Override
     final public void refreshIfExpired() {
         // The product is formed in int before widening. For example, 300 s gives 300000 ms.
-        int validityMillis = this.countryConfig.getSyncConfig().getValidityPeriodInSeconds() * 1000;
+        int validityMillis = this.countryConfig.getRecordingStatesCache().getValidityPeriodInSeconds() * 1000;
         // A refresh is due once lastSyncTime minus watchTime reaches the validity period, e.g. a
         // gap of 300000 ms or more for 300 s. Long.MIN_VALUE is tested on its own because
         // subtracting it from a positive time overflows to a negative result.

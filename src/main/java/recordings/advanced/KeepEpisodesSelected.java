@@ -62,8 +62,8 @@ public final class KeepEpisodesSelected extends Lambda implements Function1
                 bundle.putParcelable("EXTRA_VALUE_FULL_SCREEN_MODAL_DIALOG", dialogPayload);
                 bundle.putInt("EXTRA_NAVIGATION_FULL_SCREEN_MODAL_DIALOG", 2);
                 keepEpisodesDialog.setArguments(bundle);
-                keepEpisodesDialog.onDeleteClickListener = new DeleteClickAdapter(keepEpisodesUpdate);
-                keepEpisodesDialog.onCancelClickListener = new CancelClickAdapter(dismissAction);
+                keepEpisodesDialog.closeVisibilityListener = new DeleteClickAdapter(keepEpisodesUpdate);
+                keepEpisodesDialog.backArrowVisibilityListener = new CancelClickAdapter(dismissAction);
                 ((DialogController) this.fragment.dialogManagerLazy.getValue()).showIfNotShown("KEEP_EPISODES_KONFIRMATION_DIALOG", this.fragment.getChildFragmentManager(), keepEpisodesDialog);
             } else {
                 this.fragment.currentSnapshot = ((snapshot == null) ? null : AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, null, null, null, null, null, Integer.valueOf(intValue), 63));

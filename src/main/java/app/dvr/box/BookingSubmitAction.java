@@ -265,7 +265,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
                     if (box != null) {
                         EosBoxListener queue = (EosBoxListener) controller.eosActionQueue.getValue();
                         List boxes = nc0.a.m1(box);
-                        queue.notifyBoxesLoaded(boxes, new BookingSubmitCallback(controller, action, cpeId, padding, retentionPeriod, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
+                        queue.notifyBoxesLoaded(boxes, new BookingCallback(controller, action, cpeId, padding, retentionPeriod, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
                     }
                 } else {
                     // Requires the action to be a BoxRecordingStatus, or the cast throws.

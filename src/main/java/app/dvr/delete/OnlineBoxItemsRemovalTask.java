@@ -70,7 +70,7 @@ public final class OnlineBoxItemsRemovalTask implements Runnable {
             RecordingsPresenter.removeRecordings(viewModel,
                     RecordingsPresenter.findRecordingsForEntries(viewModel, uiItemToRemovingItemsMap, filteredSelectedItems));
             // group the items of the online boxes by their box id
-            Map itemsByBox = new LinkedHashMap<>();
+            LinkedHashMap itemsByBox = new LinkedHashMap<>();
             // The LinkedHashMap keeps boxes in the order they first appear among the items.
             for (ShowInfoBase item : filteredSelectedItems) {
                 String cpeId = item.getCpeId();

@@ -17,7 +17,7 @@ import app.recording2.RecordingUtils;
 import app.shared.SharedHolder;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
-import app.tracking.AnalyticsTracker;
+import app.tracking3.TrackingPage;
 import app.tracking.TrackingReporter;
 import app.util2.AppUtils;
 import dvr.recording.DvrRecordingItem;
@@ -198,7 +198,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
             final int count
     ) {
         final InteractionSource origin = this.origin;
-        final AnalyticsTracker analyticsTracker = SharedHolder.sharedInstance;
+        final TrackingPage analyticsTracker = SharedHolder.sharedInstance;
         final TrackingReporter reporter = (TrackingReporter) this.tracker.getValue();
         Intrinsics.checkNotNullExpressionValue((Object) analyticsTracker, "get()");
         reporter.reportRecordingFull(info, count, origin, actionType, trackingScope, actionStatus2, analyticsTracker);

@@ -26,7 +26,7 @@ public class QuotaRequest extends ConditionalTask {
                         .toString(),
                 "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheable(false);
-        request.setRefreshable(true);
+        request.setForceUpdate(true);
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;

@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.tileResizer.layoutmanager.AccessibilityAdaptive
 import com.ralrevex.orionandroid.uicomponents.layoutmanager.AccessibilityLinearLayoutManager;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
-import app.app.decoration.GridItemDecoration;
+import app.decoration.GridItemDecoration;
 import app.ui.BaseDataFragment;
 import app.activity.ActivityAccess;
 import app.content.ContentListener;
@@ -205,7 +205,7 @@ public abstract class BaseRecordingsFragment<VIEW_MODEL, Entity> extends BaseDat
         super.onStart();
         // Only the recordings tab subscribes, yet onStop removes the listener for every subclass.
         if (isRecordingsTab())
-            recordingEventsSource.getValue().listenEvents(recordingsListener);
+            recordingEventsSource.getValue().addListener(recordingsListener);
     }
 
     @Override
@@ -284,6 +284,8 @@ public abstract class BaseRecordingsFragment<VIEW_MODEL, Entity> extends BaseDat
     }
 
     public class RecordingsEventListener extends EmptyProfileListener {
+        public final BaseRecordingsFragment<VIEW_MODEL, Entity> fragment = BaseRecordingsFragment.this;
+
         public RecordingsEventListener() {}
 
         @Override
@@ -292,14 +294,14 @@ public abstract class BaseRecordingsFragment<VIEW_MODEL, Entity> extends BaseDat
             // The event reaches the UI thread only while an activity exists and isLifecycleActive
             // returns true.
             if (activity != null && isLifecycleActive())
-                activity.runOnUiThread(new ProfileChangedRunnable(this, teltarel2));
+                activity.runOnUiThread(new DeferredRefresh(this, teltarel2));
         }
 
         @Override
         public void onProfileRemoved(TeltaRel2 teltarel2) {
             Activity activity = BaseRecordingsFragment.this.getActivity();
             if (activity != null && isLifecycleActive())
-                activity.runOnUiThread(new ProfileRemovedRunnable(this, teltarel2));
+                activity.runOnUiThread(new DeferredUpdate(this, teltarel2));
         }
 
         public final boolean isLifecycleActive() {

@@ -77,7 +77,7 @@ public abstract class DeleteResult extends RecordingsAction {
         public int hashCode() {
             // Combines origin, itemsToDelete and allItems with a factor of 31, then adds the
             // error's hash, which is 0 for null.
-            int result = StringHelper.hashAndMultiply(this.allItems, ((this.origin.hashCode() * 31) + this.itemsToDelete.hashCode()) * 31, 31);
+            int result = ((((this.origin.hashCode() * 31) + this.itemsToDelete.hashCode()) * 31) + this.allItems.hashCode()) * 31;
             Throwable error = this.error;
             return result + (error == null ? 0 : error.hashCode());
         }

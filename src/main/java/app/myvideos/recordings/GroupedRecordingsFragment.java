@@ -49,8 +49,8 @@ import app.screen.ScreenInfoProvider;
 import app.screen.ScreenListener;
 import app.screen.ScreenType;
 import app.scroll.ConditionChecker;
-import app.scroll.ScrollSaver;
-import app.scroll.ScrollSaverImpl;
+import navigation.RecordingsNavigator;
+import navigation.RecordingsNavigatorImpl;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import swipe.SwipeRecyclerAdapter;
@@ -126,7 +126,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
     public final Lazy<PermissionChecker> featureToggles = AppUtils.lazyOf(new FeatureTogglesInjector(this, null, null));
     public final Lazy<StringCatalog> sortProvider = AppUtils.lazyOf(new SortProviderInjector(this, null, null));
     public final Lazy<SettingsStore> sessionManager = AppUtils.lazyOf(new SmServiceProvider(this, null, null));
-    public final ScrollSaver scrollSaver = new ScrollSaverImpl();
+    public final RecordingsNavigator scrollSaver = new RecordingsNavigatorImpl();
     public final Acceptor<DvrRecordingItem> itemSelectionListener = new TitleCardOpener(this);
     public final LdvrActionController.ActionCallback recordingsListener = new RecordingActionListener();
     public final boolean useActionPanel;
@@ -333,7 +333,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             // Only runs when animate is set, and waits until the list has stopped animating.
             if (animate) {
                 RecyclerView recordingsList = (RecyclerView) findView(R.id.groupedRecordingsList);
-                CommonExtensionsKt.postUntilNotAnimating(recordingsList, ListRestorer.INSTANCE);
+                CommonExtensionsKt.postUntilNotAnimating(recordingsList, RecordingItemFinder.INSTANCE);
             }
         }
     }

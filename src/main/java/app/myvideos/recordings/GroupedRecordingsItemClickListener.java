@@ -37,8 +37,7 @@ public final class GroupedRecordingsItemClickListener extends SectionedAdapter.C
         InteractionSource source = InteractionSource.SHORT_SWIPE;
         fragment.performRecordingAction(source, fragment.expandPlannedRecordings(recordingItem),
                 CollectionsKt.emptyList());
-        adapter.clearSelection();
-        adapter.selectionObserver.onSelectionCleared();
+        adapter.deselectAll();
     }
 
     @Override

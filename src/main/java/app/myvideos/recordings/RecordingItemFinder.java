@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.tiles.recording.GroupedRecordingItemView;
 
-import functional.Unit;
-import app.functional2.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.fragment.AppUtilsKt;
 import app.kotlin.internal.Intrinsics;
-import app.kotlin.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves accessibility focus to the asset area of the grouped recording tile
  * picked from the list's layout manager.
  */
-public final class RecordingItemFinder extends Lambda implements Function1<RecyclerView, Unit> {
+public final class RecordingItemFinder extends Lambda<Unit> implements Function1<RecyclerView, Unit> {
     public static final RecordingItemFinder INSTANCE = new RecordingItemFinder();
 
     public RecordingItemFinder() {
@@ -36,9 +36,9 @@ public final class RecordingItemFinder extends Lambda implements Function1<Recyc
             // passes the fixed argument 1.
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                itemView = linearLayoutManager.y(linearLayoutManager.D1());
+                itemView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition());
             } else {
-                itemView = layoutManager.y(1);
+                itemView = layoutManager.findViewByPosition(1);
             }
             // Each step of the lookup may come back empty, and any miss ends quietly without
             // moving accessibility focus.

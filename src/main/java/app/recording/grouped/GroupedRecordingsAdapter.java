@@ -188,7 +188,7 @@ public class GroupedRecordingsAdapter<T extends RecordingItem> extends SwipeRecy
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         View formatted = StringHelper.inflateView(parent, R.layout.item_list_grouped_recordings_header, parent, false);
         return new HeaderViewHolder(formatted);
     }

@@ -21,6 +21,6 @@ public final class UpdateActionsTask implements Runnable {
         RecordingMenuPresenter.handleAction(recordingStateObserver.owner, ndvrRecordingActionResult.messageCode);
         RecordingMenuPresenter.notifyRecordingState(recordingStateObserver.owner, ndvrRecordingActionResult.recordingState, ndvrRecordingActionResult.isSubscribed);
         recordingStateObserver.owner.recordingSource.restart();
-        recordingStateObserver.owner.recordingActionsProvider.getValue().onAction("ACTION_UPDATE_ACTIONS");
+        recordingStateObserver.owner.recordingActionsProvider.getValue().removeFromWatchlist("ACTION_UPDATE_ACTIONS");
     }
 }

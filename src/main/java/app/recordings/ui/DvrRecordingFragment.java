@@ -126,7 +126,7 @@ import app.session5.AccountCapabilities;
 
 import app.settings.SettingsStore;
 
-import app.profiles.Profile;
+import app.profiles2.TeltaRel2;
 
 import app.coachmark.DeepLinkKt;
 
@@ -139,7 +139,7 @@ import app.recordings.dialog.DeleteRecordedListener;
 
 import app.media.model.TitleCardArguments;
 
-import app.titlecard.TitleCardArgumentsUtils;
+import app.recording2.RecordingUtils;
 
 import app.task.CancellableTask;
 import app.task.Subscribable;
@@ -158,7 +158,7 @@ import ui.layout.ColumnLayout;
 
 import ui.model.ListItem;
 import ui.model.TextSpec;
-import app.ui.model.MenuActionType;
+import ui.model.Permission2;
 
 import popup2.AnchoredPopup;
 
@@ -185,6 +185,9 @@ import app.section.SectionPageDefaults;
 import ui.sheet.ActiveStateSource;
 
 import app.decoration.SpaceItemDecoration;
+
+import navigation.RecordingsNavigator;
+import navigation.RecordingsNavigatorImpl;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -248,7 +251,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
      * whether or not it scrolled.
      */
     public boolean shouldScrollToTop;
-    public final TitleCardNavigator titleCardListener = new DefaultTitleCardNavigator();
+    public final RecordingsNavigator titleCardListener = new RecordingsNavigatorImpl();
     /**
      * Cleared once a list with no non-adult items is shown. Nothing in this class sets it back to
      * true.
@@ -361,7 +364,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         Intrinsics.checkNotNullParameter(this, "fragment");
 
         // Opens the storage management screen of the hosting activity.
-        final class ActionClickAction extends Lambda implements Function0 {
+        final class ActionClickAction extends Lambda implements qf0.a {
             @Override
             public Object invoke() {
                 FragmentActivity activity = DvrRecordingFragment.this.getActivity();
@@ -387,7 +390,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         menuBuilder.dismissOnTouchOutside = true;
         ActionMenu actionMenu = menuBuilder.build();
         actionMenu.setActions(CollectionsKt.listOf(new ListItem[]{new ListItem.Header(new TextSpec.Res(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_STORAGE_TOOLTIP_EXPLANATION)),
-                new ListItem.Menu(MenuActionType.MANAGE_STORAGE.getId(),
+                new ListItem.Menu(Permission2.MANAGE_STORAGE.getId(),
                 new TextSpec.Res(R.string.RECORDINGS_MANAGE_STORAGE_RECORDINGS_STORAGE_TOOLTIP_SETTINGS_LINK),
                 null, 4)}), -1);
         ActionMenu.showAt(actionMenu, anchorView, 0, 20, AnchoredPopup.Alignment.BOTTOM_CENTER, 2);
@@ -648,14 +651,14 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 // Set before showing the dialog so that a recreation while it is open re-requests
                 // the PIN.
                 this.adultDialogPending = true;
-                ((PinVerifier) this.dialogManager.getValue()).showPinDialog(activity, R.id.content, request, new ChannelPresenter(this));
+                ((PinVerifier) this.dialogManager.getValue()).showPinDialog(activity, R.id.content, request, new RecordingPinListener(this));
             }
         } else if (Intrinsics.areEqual("single", item.getType())) {
-            TitleCardNavigator listener = this.titleCardListener;
+            RecordingsNavigator listener = this.titleCardListener;
             FragmentActivity activity2 = getActivity();
             String recordingId = item.getRecordingId();
-            Objects.requireNonNull((DefaultTitleCardNavigator) listener);
-            TitleCardActivity.start(activity2, TitleCardArgumentsUtils.forRecording(new TitleCardArguments(), recordingId));
+            Objects.requireNonNull((RecordingsNavigatorImpl) listener);
+            TitleCardActivity.start(activity2, RecordingUtils.withSecondaryText(new TitleCardArguments(), recordingId));
         } else {
             RecordingState state = this.recordingState;
             FragmentActivity activity3 = getActivity();
@@ -699,13 +702,13 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
     }
 
     @Override
-    public void onProfileChanged(Profile newProfile) {
+    public void onRecordingStarted(TeltaRel2 newProfile) {
         Intrinsics.checkNotNullParameter(newProfile, "newProfile");
         reloadRecordings();
     }
 
     @Override
-    public void onActiveProfileChanged(Profile newProfile) {
+    public void onRecordingStopped(TeltaRel2 newProfile) {
         Intrinsics.checkNotNullParameter(newProfile, "newProfile");
         reloadRecordings();
     }
@@ -1159,7 +1162,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         if (this.adultDialogPending) {
             FragmentActivity activity2 = getActivity();
             if (activity2 != null) {
-                ((PinVerifier) this.dialogManager.getValue()).requestPin(activity2, new ChannelPresenter(this));
+                ((PinVerifier) this.dialogManager.getValue()).requestPin(activity2, new RecordingPinListener(this));
             }
         }
         RecordingsPresenter recordingsPresenter = this.viewModel;
@@ -1191,7 +1194,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         FragmentActivity activity = getActivity();
         if (activity != null) {
             RecordingActionHandler handler = new RecordingActionHandler(activity, model);
-            handler.listener = new ChannelSection(this);
+            handler.listener = new FragmentSelectionListener(this);
             Intrinsics.checkNotNullParameter(view, "anchorView");
             DvrRecordingItem dvrRecordingItem = handler.recordingModel;
             LdvrActionController offlineActionController = (LdvrActionController) handler.offlineActionController.getValue();

@@ -29,7 +29,7 @@ public final class DvrRecordingSelectionItem implements SelectionItem {
     public SelectionMode getMode() {
         View view = this.fragment.getView();
         RecordingPanel r = (RecordingPanel) (view == null ? null : view.findViewById(R.id.recordingActionPanel));
-        if (r.isSelectMode()) {
+        if (r.isEditMode()) {
             return SelectionMode.SELECTABLE;
         }
         return SelectionMode.DEFAULT;

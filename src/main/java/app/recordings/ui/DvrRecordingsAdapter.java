@@ -55,7 +55,7 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
     }
 
     @Override
-    public Tile.LandscapeTile getItemState(Object o) {
+    public Tile.LandscapeTile toTileModel(Object o) {
         DvrRecordingItem item = (DvrRecordingItem) o;
         rf0.j.C(item, "item");
         return this.itemHelper.invoke(item);
@@ -80,8 +80,8 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
     public z2.n.b_2 calculateDiff(List oldItems, List newItems) {
         rf0.j.C(oldItems, "oldItems");
         rf0.j.C(newItems, "newItems");
-        // SavedContentProviders computes the diff between the old and new lists.
-        return new SavedContentProviders(oldItems, newItems);
+        // RecordingDiffCallback computes the diff between the old and new lists.
+        return new RecordingDiffCallback(oldItems, newItems);
     }
 
     @Override
