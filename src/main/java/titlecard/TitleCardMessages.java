@@ -553,7 +553,7 @@ public final class TitleCardMessages implements KoinComponent {
         EntitlementsModel status = titleCardDetailsModel2.getStatus();
         StationEntitlements stationEntitlements;
         // False when the status or its station entitlements are missing.
-        boolean isStationEntitled = status != null && (stationEntitlements = status.stationEntitlements) != null && stationEntitlements.isEntitled;
+        boolean isStationEntitled = status != null && (stationEntitlements = status.stationEntitlements) != null && stationEntitlements.isEntitled();
         boolean isEqualState = RecordingState.FAILED.isEqualState(summary.getRecordingState());
         boolean isFailedOrPartial;
         if (!isEqualState && !RecordingState.PARTIALLY_RECORDED.isEqualState(summary.getRecordingState())) {

@@ -18,7 +18,7 @@ import app.companion.model.PlaybackListener;
 import app.companion.player.CompanionDeviceModel;
 import app.companion2.WatchOnDeviceController;
 import app.data.repository.ContentRepository;
-import app.details.params.TitleCardParams;
+import app.listing2.DetailsParams;
 import app.details.viewmodel.TitleCardLoader;
 import app.listings.actions.ActionHandle;
 import app.listings.actions.PositionProvider;
@@ -120,7 +120,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 				Long endTime = programItem.getEndTime();
 				// If the last sync time falls outside start..end and the listing id is not
 				// preferred, the fallback content id is used. Otherwise the listing id is used.
-				resolvedId = !LongRanges.inRange(lastSyncTime, start, endTime != null ? endTime.longValue() : 0L) && !programItem.isListingIdPreferred() ? programItem.getFallbackContentId() : programItem.getListingIdAsString();
+				resolvedId = !LongRanges.isWithinRange(lastSyncTime, start, endTime != null ? endTime.longValue() : 0L) && !programItem.isListingIdPreferred() ? programItem.getFallbackContentId() : programItem.getListingIdAsString();
 			}
 		}
 		contentId = resolvedId;
@@ -144,9 +144,9 @@ public abstract class BaseActionsView extends AbstractButtonController {
 	 * In this form, contentId comes from the stream of the params, and the details load waits for
 	 * a click.
 	 */
-	public BaseActionsView(Context context, int position, TitleCardParams watchParams, NotificationController notificationController) {
+	public BaseActionsView(Context context, int position, DetailsParams watchParams, NotificationController notificationController) {
 		this(context, notificationController);
-		contentId = watchParams.stream.toString();
+		contentId = watchParams.itemDescription.toString();
 		// The request is only prepared here. It starts from actionClickListener.
 		playRequest = ((TitleCardLoader) userPreferences.getValue().getSearchConfig()).loadTitleCardDetailsWithFlag(position, watchParams, false);
 	}
@@ -280,7 +280,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 		}
 
 		@Override
-		public void onLoaded(Object result) {
+		public void onResult(Object result) {
 			// The model and actions are replaced with the loaded details first, so both direct
 			// play and the dialog use fresh values.
 			ProgramItem model = (ProgramItem) result;
@@ -292,7 +292,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 			if (companionController.getValue().isConnected())
 			{	actionDialog.playOnSelectedDevice(actionsByDevice, actionsModel);
 			} else {
-				BaseActionsView.this.handler.post(new ViewRefreshTask(this));
+				BaseActionsView.this.h.post(new ViewRefreshTask(this));
 			}
 		}
 	}

@@ -78,7 +78,7 @@ public final class CastWatchButton extends BaseActionsView implements zg0.d_2 {
     public void onActionFinished() {
         ButtonView buttonView = this.view;
 
-        CompanionDeviceModel value = this.companionController.getValue().getCompanionDevice();
+        CompanionDeviceModel value = this.companionController.getValue().getPlaybackState();
         // Uses the cast icon only when the companion device is a Chromecast. No device, or any
         // other type, gives addIcons. castIcons holds one drawable and addIcons holds two.
         buttonView.setIcon(((value == null ? null : value.deviceType) == CompanionDeviceType.CHROMECAST ? 1 : 0) != 0 ? this.castIcons : this.addIcons);

@@ -5,18 +5,18 @@ import playback.WatchOptionParams;
 
 public final class DeferredDetailRunnable implements Runnable {
 
-    public DeferredDetailRunnable(WatchOptionsView.ProgramLoaderCallback parent, ProgramItem detail) {
+    public DeferredDetailRunnable(WatchOptionsView.ProgramItemLoaderCallback parent, ProgramItem detail) {
         this.parent = parent;
         this.detail = detail;
     }
 
     @Override
     public final void run() {
-        WatchOptionsView.ProgramLoaderCallback parent = this.parent;
+        WatchOptionsView.ProgramItemLoaderCallback parent = this.parent;
         ProgramItem detail = this.detail;
         parent.watchOptionsView.showWatchOptions(parent.view, new WatchOptionParams(detail), parent.watchOptionsView.watchOptions);
     }
 
-    public final WatchOptionsView.ProgramLoaderCallback parent;
+    public final WatchOptionsView.ProgramItemLoaderCallback parent;
     public final ProgramItem detail;
 }

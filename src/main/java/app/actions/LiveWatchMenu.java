@@ -85,7 +85,7 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
                 popupMenu.populate(options, 0);
                 popupMenu.setSelected(-1);
                 popupMenu.setOnItemClickListener(new PopupItemSelectListener(popupMenu, this));
-                final ButtonView buttonView = this.buttonView;
+                final ButtonView buttonView = this.view;
                 if (buttonView != null) {
                     buttonView.setEnabled(false);
                 }
@@ -93,7 +93,7 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
                 this.popupMenu = new AnchoredPopup(activity2, popupMenu);
                 this.popupMenu.dismissListener = new PopupDismissListener();
 
-                AnchoredPopup.showWithDefaults(this.popupMenu, v, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(this.popupMenu, v, 0, 0, null, 14);
             }
         } else {
             // Zero or one entry launches at once. With no entries the type passed on is null.
@@ -114,7 +114,7 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
         if (!ActionMenuView.isOpened) {
             final AnchoredPopup m = popupMenu;
             if (m != null) {
-                m.window.dismiss();
+                m.popupWindow.dismiss();
             }
         }
     }
@@ -130,7 +130,7 @@ public final class LiveWatchMenu extends ThirdPartyAppLinkButton {
 
         @Override
         public void onDismiss() {
-            final ButtonView button = LiveWatchMenu.this.buttonView;
+            final ButtonView button = LiveWatchMenu.this.view;
             if (button != null) {
                 button.setEnabled(true);
             }

@@ -3,7 +3,7 @@ package app.actions;
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.model.tracking.EntityType;
 
-import app.messages.MessageFormatter;
+import app.query.util.StringUtils;
 
 /**
  * Runs the watchlist outcome. True means the item was added; false means it was removed.
@@ -22,17 +22,17 @@ public final class ShowOptionDoneTask implements Runnable {
         // success is a boxed Boolean, so a null value throws NullPointerException on unboxing.
         if (success) {
             WatchlistButtonPresenter presenter = owner.presenter;
-            WatchlistButtonPresenter.showMessage(presenter, MessageFormatter.format(presenter.addedText, presenter.title));
+            WatchlistButtonPresenter.showNotification(presenter, StringUtils.format(presenter.addedMessage, presenter.referenceId));
             // The added event is tracked only when there is an added item to report. The message
             // is shown either way.
-            if (presenter.addedItem != null) {
-                presenter.tracker.getValue().trackAdded(presenter.addedItem);
+            if (presenter.trackingBundle != null) {
+                presenter.trackingService.getValue().reportBundle(presenter.trackingBundle);
             }
         } else {
             WatchlistButtonPresenter presenter = owner.presenter;
-            WatchlistButtonPresenter.showMessage(presenter, MessageFormatter.format(presenter.removedText, presenter.title));
-            presenter.tracker.getValue()
-                    .trackAction(new EntityTrackingBundle(EntityType.UNKNOWN, presenter.itemId, presenter.title, ""),
+            WatchlistButtonPresenter.showNotification(presenter, StringUtils.format(presenter.removedMessage, presenter.referenceId));
+            presenter.trackingService.getValue()
+                    .reportBundleUpdate(new EntityTrackingBundle(EntityType.UNKNOWN, presenter.entityId, presenter.referenceId, ""),
                             "action menu", "Done");
         }
     }

@@ -27,7 +27,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
 			// The offer is reported only while tracking is enabled, and always before the button
 			// handles the click.
 			if (ActionMenuView.isOpened) {
-				button.trackingReporter.getValue().reportOffer("Third party");
+				button.trackerProvider.getValue().reportOffer("Third party");
 			}
 
 			button.bindView2(v);

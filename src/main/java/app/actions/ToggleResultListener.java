@@ -17,7 +17,7 @@ public final class ToggleResultListener implements ResultListener {
           PlayerParams payload = this.payload;
           Boolean allowed = (Boolean) result;
           if (allowed != null && allowed) {
-             PlaybackStarter.startPlaybackWithDefaults(owner.context, payload, owner.playbackConfigProvider.getValue(), owner.userProvider.getValue(), owner.clockProvider.getValue());
+             PlaybackStarter.startPlaybackWithDefaults(owner.context, payload, owner.companionController.getValue(), owner.dialogController.getValue(), owner.settingsStore.getValue());
           }
 
        }

@@ -1,9 +1,11 @@
 package app.actions;
 
+import ui.button.ButtonView;
+
 /**
  * Supplies the button view of the owning actions view.
  */
-public final class TrackerProvider implements qf0.a {
+public final class TrackerProvider implements app.functional2.Function0<ButtonView> {
     public final BaseActionsView owner;
 
     public TrackerProvider(BaseActionsView baseActionsView) {
@@ -15,7 +17,7 @@ public final class TrackerProvider implements qf0.a {
      * may be null.
      */
     @Override
-    public final Object invoke() {
+    public final ButtonView invoke() {
         return this.owner.view;
     }
 }

@@ -20,13 +20,13 @@ public final class WatchClickListener implements View.OnClickListener {
 
           try {
              if (ActionMenuView.isOpened) {
-                target.analyticsProvider.getValue().reportOffer("Watch");
+                target.trackingReporter.getValue().reportOffer("Watch");
              }
-             WatchOptionParams params = target.watchParams;
+             WatchOptionParams params = target.options;
              if (params != null) {
                 target.showWatchOptions(view, params, target.watchOptions);
              } else {
-                target.programLoader.load(target.new ProgramLoaderCallback(view));
+                target.channelSubscription.start(target.new ProgramItemLoaderCallback(view));
              }
           } finally {
              Callback.onClick_EXIT();

@@ -93,22 +93,22 @@ public class WatchOptionsView extends AbstractButtonController {
         @Override
         public void onProgress(final CompanionDeviceModel model,
                                final int position) {
-            buttonView.setEnabled(true);
+            view.setEnabled(true);
         }
 
         @Override
         public void onStop2(final CompanionDeviceModel model) {
-            buttonView.setEnabled(true);
+            view.setEnabled(true);
         }
 
         @Override
         public void onPlay(final CompanionDeviceModel model) {
-            buttonView.setEnabled(false);
+            view.setEnabled(false);
         }
 
         @Override
         public void onPause2(final CompanionDeviceModel model) {
-            buttonView.setEnabled(true);
+            view.setEnabled(true);
         }
     };
     public final FragmentActivity context;
@@ -117,7 +117,7 @@ public class WatchOptionsView extends AbstractButtonController {
      */
     public Map<Integer, WatchAction> watchOptions = new HashMap<>();
     public final PlayerParamsFactory watchOptionsHolder;
-    public final GetBoxesUseCase dialogHelper;
+    public final ReplayOptInDialog dialogHelper;
     public WatchOptionParams options;
     public String description;
     public final View.OnClickListener clickListener;
@@ -137,8 +137,8 @@ public class WatchOptionsView extends AbstractButtonController {
         continueWatchingLabel = resources.getString(R.string.TITLECARD_WATCH_CONTINUE_WATCHING);
         liveLabel = resources.getString(R.string.ACTION_WATCH_LIVE);
         this.context = context;
-        dialogHelper = new GetBoxesUseCase(context);
-        clickListener = new ChannelPresenter(this);
+        dialogHelper = new ReplayOptInDialog(context);
+        clickListener = new WatchClickListener(this);
         // getMenuStyle is called while this constructor runs, so an override must not rely on
         // subclass fields, which are not yet set.
         watchOptionsHolder = new PlayerParamsFactory(getMenuStyle(), 0, 0);
@@ -147,7 +147,7 @@ public class WatchOptionsView extends AbstractButtonController {
     private void playStation(final PlayerParams playerParams) {
         // The default playback start is only posted and runs after this method returns. The
         // station task below runs on a pooled thread, independent of it.
-        handler.post(new ShowWatchOptionTask(this, playerParams));
+        h.post(new ShowWatchOptionTask(this, playerParams));
 
         final StationDescription stationDescription = playerParams.itemDescription.getStationDescription();
         if (stationDescription != null) {
@@ -292,13 +292,13 @@ public class WatchOptionsView extends AbstractButtonController {
             popupMenu.populate(options, 0);
             popupMenu.setSelected(-1);
             popupMenu.setOnItemClickListener(new ExtendedPopupItemSelectListener(this, popupMenu, watchOptions, params));
-            buttonView.setEnabled(false);
+            view.setEnabled(false);
             this.popupMenu = new AnchoredPopup(context, popupMenu);
             this.popupMenu.dismissListener = new DismissHandler();
             if (anchorRect == null) {
                 this.popupMenu.show(target);
             } else {
-                this.popupMenu.show(target, this.anchorRect);
+                this.popupMenu.showAligned(target, (int) this.anchorRect.left, (int) this.anchorRect.top, AnchoredPopup.Alignment.DEFAULT);
             }
         } else if (options.size() == 1) {
             final Integer selectedWatchOption = options.get(0).component1;
@@ -354,7 +354,7 @@ public class WatchOptionsView extends AbstractButtonController {
             if (permissionChecker.getValue().canRecord()) {
                 PlaybackStarter.startPlaybackWithDefaults(context, playerParams, companionController.getValue(), dialogController.getValue(), settingsStore.getValue());
             } else {
-                dialogHelper.showDialog(dialogController.getValue(), new ToggleResultListener(this, playerParams));
+                dialogHelper.showOptInDialog(dialogController.getValue(), new ToggleResultListener(this, playerParams));
             }
         } else {
             // All other types go through launchWatch, which subclasses may override.
@@ -390,9 +390,9 @@ public class WatchOptionsView extends AbstractButtonController {
         // The button starts disabled while a companion connection is in progress. The listener
         // added below re-enables it later.
         if (companionController.getValue().isConnecting()) {
-            buttonView.setEnabled(false);
+            view.setEnabled(false);
         } else {
-            buttonView.setEnabled(true);
+            view.setEnabled(true);
         }
         companionController.getValue().addListener(connectionListener);
     }
@@ -403,7 +403,7 @@ public class WatchOptionsView extends AbstractButtonController {
         // A popup is kept while the action menu is still open and dismissed only once it has
         // closed.
         if (popupMenu != null && !ActionMenuView.isOpened) {
-            popupMenu.window.dismiss();
+            popupMenu.popupWindow.dismiss();
         }
         companionController.getValue().removeListener(connectionListener);
     }
@@ -417,11 +417,12 @@ public class WatchOptionsView extends AbstractButtonController {
 
         @Override
         public void onDismiss() {
-            buttonView.setEnabled(true);
+            view.setEnabled(true);
         }
     }
 
     public final class ProgramItemLoaderCallback implements ActiveSubscriber<ProgramItem> {
+        public final WatchOptionsView watchOptionsView = WatchOptionsView.this;
         public final View view;
 
         public ProgramItemLoaderCallback(final View view) {
@@ -429,11 +430,11 @@ public class WatchOptionsView extends AbstractButtonController {
         }
 
         @Override
-        public void onLoaded(final ProgramItem item) {
+        public void onResult(final ProgramItem item) {
             // The loaded map is stored before the deferred runnable is posted, so that runnable
             // sees the new options.
             WatchOptionsView.this.watchOptions = item.getPlaybackOptions().watchActionMap;
-            handler.post(new DeferredDetailRunnable(this, item));
+            h.post(new DeferredDetailRunnable(this, item));
         }
 
         /**

@@ -186,7 +186,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
         final String contentDescription = context.getString(R.string.ACCESSIBILITY_WATCHLIST_ADD);
         // The content description is set only when a model exists and the string is non-empty.
         if (model != null && StringUtils.hasLength(contentDescription)) {
-            model.setContentDescription(contentDescription);
+            model.onContentDescriptionChanged(contentDescription);
         }
     }
 
@@ -198,7 +198,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
         view.hideProgress();
         final String contentDescription = context.getString(R.string.ACCESSIBILITY_WATCHLIST_REMOVE);
         if (model != null && StringUtils.hasLength(contentDescription)) {
-            model.setContentDescription(contentDescription);
+            model.onContentDescriptionChanged(contentDescription);
         }
     }
 
@@ -258,7 +258,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
 
         @Override
         public void onResult(final Boolean result) {
-            handler.post(new WatchlistActionTask(this, result));
+            h.post(new WatchlistActionTask(this, result));
         }
 
         /**
@@ -284,7 +284,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
 
         @Override
         public void onResult(final Boolean result) {
-            handler.post(new ShowOptionDoneTask(this, result));
+            h.post(new ShowOptionDoneTask(this, result));
         }
 
         @Override
@@ -303,7 +303,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
 
         @Override
         public void onResult(final Boolean result) {
-            handler.post(new WatchlistStateTask(this, result));
+            h.post(new WatchlistStateTask(this, result));
         }
 
         /**
@@ -311,7 +311,7 @@ public class WatchlistButtonPresenter extends AbstractButtonController {
          */
         @Override
         public void onError(final Throwable cause) {
-            handler.post(new WatchlistHideProgressTask(this));
+            h.post(new WatchlistHideProgressTask(this));
         }
     }
 }

@@ -12,7 +12,6 @@ import app.metrics.ConfigProvider;
 import app.metrics.ConfigProvider.ConfigCounts;
 import app.session5.AccountCapabilities;
 import androidx.collection.SparseArrayCompat;
-import functional.BroadcastSlot;
 import functional.Lazy;
 import di.inject.DependencyResolver;
 import ui.button.AbstractButtonController;
@@ -369,7 +368,7 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
         // after construction.
         ActionItemModel modelRecord = new ActionItemModel(context, 12, layoutType, 0,
                 getLabel(12), controller);
-        modelRecord.colorRes = R.color.recording_red;
+        modelRecord.badge = R.color.recording_red;
         putButton(12, modelRecord);
         buttonsByTag.put("record", modelRecord);
         return this;
@@ -440,14 +439,14 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
     }
 
     public ActionButtonsBuilder addWatchButton(int layoutType, int buttonTheme,
-                                               ButtonController<ButtonView> controller, BroadcastSlot<String, String> tcDates) {
+                                               ButtonController<ButtonView> controller, kotlin.Pair<String, String> tcDates) {
 
         ActionLabel actionLabel = null;
         // With no dates the shared label for id 4 is used. Otherwise both dates are formatted into
         // one text used for all three label forms.
         if (tcDates != null) {
             final Resources resources = context.getResources();
-            final String buttonText = resources.getString(R.string.SHOW_TC_WATCH_BUTTON, tcDates.component1, tcDates.component2);
+            final String buttonText = resources.getString(R.string.SHOW_TC_WATCH_BUTTON, tcDates.getFirst(), tcDates.getSecond());
             actionLabel = new StringActionLabel(buttonText, buttonText, buttonText);
         }
         final ActionItemModel button =

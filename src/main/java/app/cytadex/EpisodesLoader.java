@@ -195,7 +195,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
             final Iterable imageTypes = CollectionsKt.listOf("episodeStill", "posterTile");
             final ArrayList rawUrls = new ArrayList(AppUtils.collectionSizeOrDefault(imageTypes, 10));
             for (final String imageType : (Iterable<String>) imageTypes) {
-                rawUrls.add(OespUrls.buildImageUrl(getImageRequestFactory(), programId, imageType, null, null, null, null, null, null, 252, null));
+                rawUrls.add(OespUrls.buildEpisodesUrl(getImageRequestFactory(), programId, imageType, null, null, null, null, null, null, 252, null));
             }
             final ArrayList resolvedUrls = new ArrayList();
             for (final String rawUrl : (ArrayList<String>) rawUrls) {
@@ -398,7 +398,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
     public Object executeChecked() throws Exception {
         // A null response still yields a view model, with an empty title, the logo and no
         // episodes.
-        final CytaDexResponse response = (CytaDexResponse) new CytaDexRequest(showId, contentId, seasonNumber, providerId, channelId, getExecutionContext()).execute();
+        final CytaDexResponse response = (CytaDexResponse) new CytaDexRequest(showId, contentId, seasonNumber, providerId, channelId, buildRequest()).runIfEnabled();
         String title;
         if (response == null || (title = response.getTitle()) == null) {
             title = "";
@@ -407,12 +407,12 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
         // The provider logo wins over the channel logo. With neither id present, the logo URL is
         // "".
         if (providerId != null && providerId.length() > 0) {
-            logoUrl = OespUrls.buildImageUrl(getImageRequestFactory(), providerId, "providerLogo", "provider", null, null, null, null, null, 248, null);
+            logoUrl = OespUrls.buildEpisodesUrl(getImageRequestFactory(), providerId, "providerLogo", "provider", null, null, null, null, null, 248, null);
             if (logoUrl == null) {
                 logoUrl = "";
             }
         } else if (channelId != null && channelId.length() > 0) {
-            logoUrl = OespUrls.buildImageUrl(getImageRequestFactory(), channelId, "channelLogo", "channel", null, null, null, null, null, 248, null);
+            logoUrl = OespUrls.buildEpisodesUrl(getImageRequestFactory(), channelId, "channelLogo", "channel", null, null, null, null, null, 248, null);
             if (logoUrl == null) {
                 logoUrl = "";
             }
@@ -477,10 +477,10 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                         break;
                     }
                     case SEASONS:
-                        episodes = buildGroupedEpisodes(new CytaDexModel2.Seasons(getCatalogSource().getCytaDexStrings().getSeasonsTitle(), response), formatter);
+                        episodes = buildGroupedEpisodes(new CytaDexModel2.SeasonsModel(getCatalogSource().getCytaDexStrings().getSeasonsTitle(), response), formatter);
                         break;
                     case YEAR_OF_PRODUCTION:
-                        episodes = buildGroupedEpisodes(new CytaDexModel2.Years(getCatalogSource().getCytaDexStrings().getYearsTitle(), response), formatter);
+                        episodes = buildGroupedEpisodes(new CytaDexModel2.YearOfProductionModel(getCatalogSource().getCytaDexStrings().getYearsTitle(), response), formatter);
                         break;
                     // Any other grouping value shows no episodes.
                     default:

@@ -163,8 +163,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter implements Header
                 this.image.loadResource(R.drawable.ic_fallback_adult_horizontal);
             } else {
                 BitmapRendererView bitmapRendererView = this.image;
-                List<String> urls = singleSourceEpisodeViewModel.urls;
-                int fallback = singleSourceEpisodeViewModel.fallback;
+                List<String> urls = singleSourceEpisodeViewModel.imageUrls;
+                int fallback = singleSourceEpisodeViewModel.imageFallback;
                 int size = urls.size();
                 // Index of the URL currently being loaded
                 MutableInt mutableInt = new MutableInt();
@@ -184,7 +184,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter implements Header
                 TileTextLineView tileTextLineView = this.metadataView;
                 tileTextLineView.setLineText(metadataLine.text, metadataLine.color);
                 tileTextLineView.setMaxLines(metadataLine.maxLines);
-                TileTextLineView.setIcons(tileTextLineView, metadataLine.icon1, metadataLine.icon2, metadataLine.icon3, null, null, 24);
+                TileTextLineView.setIconsWithDefaults(tileTextLineView, metadataLine.icon1, metadataLine.icon2, metadataLine.icon3, null, null, 24);
                 View shownView = this.metadataView;
                 if (shownView.getVisibility() != View.VISIBLE) {
                     shownView.setVisibility(View.VISIBLE);

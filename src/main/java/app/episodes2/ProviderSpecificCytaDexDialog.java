@@ -100,7 +100,7 @@ public final class ProviderSpecificCytaDexDialog extends BaseDialogFragment {
                 SubscriptionRelay subscriptionRelay = new SubscriptionRelay(executorTask, viewModelCallback);
                 // The relay is subscribed before the task is handed to the executor, so the
                 // callback is in place when execution starts.
-                executorTask.resultSource.subscribe(subscriptionRelay);
+                executorTask.source.subscribe(subscriptionRelay);
                 executorTask.executor.execute(executorTask);
                 result = Unit.INSTANCE;
             }

@@ -21,7 +21,7 @@ import ui.button.ButtonView;
 /**
  * Button controller whose click shows a tooltip above the button.
  */
-public class TieredTooltipPresenter extends AbstractButtonController<ButtonView> {
+public class TieredTooltipPresenter extends AbstractButtonController {
    public final Lazy<TrackingReporter> analyticsLazy = DependencyResolver.inject(TrackingReporter.class, null, null, 6);
 
    public final TieredTooltipPresenter.TooltipClickListener clickListener = new TieredTooltipPresenter.TooltipClickListener();
@@ -32,7 +32,7 @@ public class TieredTooltipPresenter extends AbstractButtonController<ButtonView>
 
    @Override
    public void setView(ButtonView button) {
-      this.buttonView = button;
+      this.view = button;
       // The button shows progress as soon as it is bound.
       button.showProgress();
    }

@@ -121,12 +121,12 @@ public final class TitleCardPresenter extends StagedAction implements zg0.d_2 {
 				// Updated only for accepted results, so the next comparison is against the last
 				// published state.
 				isEnabled = parentalLocked;
-				resultStream.post(new LoadResult.Success(result));
+				resultStream.postValue(new LoadResult.Success(result));
 			}
 
 			@Override
 			public void onError(final Throwable throwable) {
-				resultStream.post(new LoadResult.Failure(throwable));
+				resultStream.postValue(new LoadResult.Failure(throwable));
 			}
 		};
 	}

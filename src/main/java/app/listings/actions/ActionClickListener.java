@@ -19,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
         RecordingActions actions = this.action;
         Callback.onClick_ENTER(view);
         try {
-            actions.cancelAction.run();
+            actions.onCancel.run();
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

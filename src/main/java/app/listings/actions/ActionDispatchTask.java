@@ -24,16 +24,16 @@ public final class ActionDispatchTask implements Runnable {
         RecordingError error = this.payload;
         // The state is stored even when nothing is shown, so a hidden presenter still ends up in
         // the latest state.
-        presenter.setState(state);
-        if (presenter.isVisibleToUser) {
+        presenter.showStatus(state);
+        if (presenter.active) {
             if (state == 4) {
-                RecordingFeedback.showStatus(presenter.activity, presenter.listing);
+                RecordingNotifications.showRecordingSuccess(presenter.context, presenter.navigator);
             } else if (state != -1 && state != 0) {
                 if (state == 1 && error != null) {
-                    RecordingFeedback.showError(presenter.activity, presenter.listing, error);
+                    RecordingNotifications.showRecordingError(presenter.context, presenter.navigator, error);
                 }
             } else {
-                RecordingFeedback.showError(presenter.activity, presenter.listing, error);
+                RecordingNotifications.showRecordingError(presenter.context, presenter.navigator, error);
             }
         }
     }

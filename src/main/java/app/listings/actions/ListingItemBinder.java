@@ -32,8 +32,8 @@ import com.ralrevex.orionandroid.model.titlecard.ShowPageSummary;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.actions3.ActionButton;
-import app.actions3.ActionButtonConfig;
+import app.actions3.ActionItemModel;
+import app.actions3.ActionLabel;
 import app.actions3.ActionButtonsBuilder;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
@@ -64,7 +64,6 @@ import app.recycler3.ItemsListener;
 import app.share.ShareButton;
 import app.ui.spacing.MetadataManager;
 import app.ui.spacing.MetadataItemData;
-import app.ui.spacing.MetadataSection;
 import app.ui.spacing.MetadataValue;
 import app.ui.spacing.UpperCaseMapper;
 import app.ui.spacing.UpperCaseTransformer;
@@ -98,8 +97,8 @@ public class ListingItemBinder
     public final ActionButtonsBuilder listingAdapter;
     public final PrimaryMetadataBuilder metadataView;
     public final MetadataManager subtitleHelper;
-    public final ChannelPresenter features;
-    public final RecordButton.Listener imageLoader;
+    public final ActionVisibilityModel features;
+    public final RecordButton.RecordingCallback imageLoader;
 
     public AbstractButtonController logoDisposable;
     public AbstractButtonController seasonDisposable;
@@ -107,7 +106,7 @@ public class ListingItemBinder
     public AbstractButtonController metadataDisposable;
     public AbstractButtonController adDisposable;
 
-    public ListingItemBinder(androidx.fragment.app.FragmentActivity activity, ViewGroup container, ActionButtonsBuilder adapter, PrimaryMetadataBuilder metadata, MetadataManager subtitleHelper, RecordButton.Listener loader, ChannelPresenter features)
+    public ListingItemBinder(androidx.fragment.app.FragmentActivity activity, ViewGroup container, ActionButtonsBuilder adapter, PrimaryMetadataBuilder metadata, MetadataManager subtitleHelper, RecordButton.RecordingCallback loader, ActionVisibilityModel features)
     {
         this.sessionConfig = activity;
         this.container = container;
@@ -166,7 +165,7 @@ public class ListingItemBinder
         {
             int status = model.recordingStatus;
             int recordingAvailable = status == 4 ? View.VISIBLE : View.GONE;
-            metadataView.withRecordingStatus(status, recordingAvailable);
+            metadataView.withRecording(status, recordingAvailable);
         }
         String channelName;
         // Recordable listings use the logo as the provider image. Other listings use the channel
@@ -179,7 +178,7 @@ public class ListingItemBinder
         {
             channelName = model.channelId;
         }
-        String providerName = model.providerName;
+        String providerName = model.stationTitle;
         // This merged string is what the year-of-production item shows, and it is hidden when
         // empty.
         String title = new TitleMerger().mergeTitles(imdbRating, seriesType, productionYear);
@@ -193,29 +192,29 @@ public class ListingItemBinder
         // The IMDb item is hidden whenever its text is null or empty.
         int ratingVisibility = UiUtil.getVisibility(StringUtils.hasLength(seriesTitle));
         // the last argument of createItem marks the arguments that keep their default values
-        metadataView.addItem(PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_IMDB_RATING,
+        metadataView.upsertItem(PrimaryMetadataBuilder.buildItem(metadataView, MetadataType.METADATA_IMDB_RATING,
                 seriesTitle == null ? "" : seriesTitle, null, metadataView.imdbIcon, null, null,
-                metadataView.getStrings().getMetadataStrings().imdbRatingLabel() + " " + seriesTitle, ratingVisibility, 52));
+                metadataView.getMetadataSettings().getTexts().getImdbLabel() + " " + seriesTitle, ratingVisibility, 52));
         metadataView.withGenre(primaryGenre, UiUtil.getVisibility(StringUtils.hasLength(primaryGenre)));
         metadataView.withSubgenre(secondaryGenre, UiUtil.getVisibility(StringUtils.hasLength(secondaryGenre)));
         metadataView.withAgeRating(ageRating, UiUtil.getVisibility(model.isRestricted), StringUtils.hasLength(ageDescription));
         metadataView.withReplay(icon);
         // The provider item stays visible if either the image value or the provider name has text.
         int providerVisibility = !StringUtils.hasLength(channelName) && !StringUtils.hasLength(providerName) ? View.GONE : View.VISIBLE;
-        MetadataItem providerItem = PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_PROVIDER_LOGO,
+        MetadataItem providerItem = PrimaryMetadataBuilder.buildItem(metadataView, MetadataType.METADATA_PROVIDER_LOGO,
                 providerName == null ? "" : providerName, null, null, null, null,
                 providerName == null ? "" : providerName, providerVisibility, 60);
         ((PrimaryMetadata) providerItem).imageUrl = channelName;
-        metadataView.addItem(providerItem);
+        metadataView.upsertItem(providerItem);
         int seasonVisibility = UiUtil.getVisibility(StringUtils.hasLength(season));
-        metadataView.addItem(PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_SEASONS,
+        metadataView.upsertItem(PrimaryMetadataBuilder.buildItem(metadataView, MetadataType.METADATA_SEASONS,
                 season == null ? "" : season, null, null, null, null, season == null ? "" : season, seasonVisibility, 60));
         int adultVisibility = UiUtil.getVisibility(isAdult);
-        metadataView.addItem(PrimaryMetadataBuilder.createItem(metadataView, MetadataType.METADATA_ADULT, null, null,
-                metadataView.adultIcon, null, null, metadataView.getStrings().getMetadataStrings().adultContentLabel(),
+        metadataView.upsertItem(PrimaryMetadataBuilder.buildItem(metadataView, MetadataType.METADATA_ADULT, null, null,
+                metadataView.lockIcon, null, null, metadataView.getMetadataSettings().getTexts().getAdultContentLabel(),
                 adultVisibility, 54));
         metadataView.withReminder(UiUtil.getVisibility(hasReminder));
-        metadataView.withAccessibility(hasSubtitleInfo, hasAudioDescription, hasSignLanguage, provider.showAccessibilityIcons(), provider.showSignLanguageIcon(), UiUtil.getVisibility(!hasSummary));
+        metadataView.withAccessibility(hasSubtitleInfo, hasAudioDescription, hasSignLanguage, provider.getAudioDescriptionTextAbbreviation(), provider.getSignLanguageTextAbbreviation(), UiUtil.getVisibility(!hasSummary));
         // All items must be added before this single submit. Items added later are not part of
         // this pass.
         metadataView.submitItems();
@@ -224,24 +223,24 @@ public class ListingItemBinder
             List<String> audioMain = model.audioTracks;
             String rating = model.ageRatingDescription;
 
-            final MetadataSection subtitlesType = MetadataSection.SUBTITLES;
+            final app.ui.spacing.MetadataType subtitlesType = app.ui.spacing.MetadataType.SUBTITLES;
             final int subtitlesVisibility = subtitleHelper.visibilityFor(subtitles);
-            final String subtitlesLabel = subtitleHelper.getStrings().getAccessibilityStrings().subtitlesLabel();
+            final String subtitlesLabel = subtitleHelper.getEventBus().getRemainingTimeStrings().getSubtitlesLabel();
             final List<MetadataValue> subtitlesValues = subtitleHelper.toTextValues(subtitlesType, subtitles);
-            final String subtitlesValue = subtitleHelper.getStrings().getMetadataStrings().subtitlesDescription(
+            final String subtitlesValue = subtitleHelper.getEventBus().getAccessibilityStrings().getSubtitlesTileText(
                     gf0.g.o(subtitles, null, null, null, 0, null, UpperCaseTransformer.INSTANCE, 31));
             subtitleHelper.update(new MetadataItemData(subtitlesType, subtitlesVisibility, subtitlesLabel, subtitlesValue, null, subtitlesValues, 16));
 
-            final MetadataSection audioMainType = MetadataSection.AUDIO_MAIN;
+            final app.ui.spacing.MetadataType audioMainType = app.ui.spacing.MetadataType.AUDIO_MAIN;
             final int audioMainVisibility = subtitleHelper.visibilityFor(audioMain);
-            final String audioMainLabel = subtitleHelper.getStrings().getAccessibilityStrings().audioLabel();
+            final String audioMainLabel = subtitleHelper.getEventBus().getRemainingTimeStrings().getAudioLabel();
             final List<MetadataValue> audioMainValues = subtitleHelper.toTextValues(audioMainType, audioMain);
-            final String audioMainValue = subtitleHelper.getStrings().getMetadataStrings().audioDescription(
+            final String audioMainValue = subtitleHelper.getEventBus().getAccessibilityStrings().getAudioMetadataLabel(
                     gf0.g.o(audioMain, null, null, null, 0, null, UpperCaseMapper.INSTANCE, 31));
             subtitleHelper.update(new MetadataItemData(audioMainType, audioMainVisibility, audioMainLabel, audioMainValue, null, audioMainValues, 16));
 
-            final String guidanceLabel = subtitleHelper.getStrings().getAccessibilityStrings().guidanceLabel();
-            final MetadataSection guidanceType = MetadataSection.GUIDANCE_LABEL;
+            final String guidanceLabel = subtitleHelper.getEventBus().getRemainingTimeStrings().getGuidanceDetailsLabel();
+            final app.ui.spacing.MetadataType guidanceType = app.ui.spacing.MetadataType.GUIDANCE_LABEL;
             // Guidance is shown only for a non-empty description. A null description becomes "" so
             // the item never holds null.
             int guidanceVisibility = rating != null && rating.length() != 0 ? View.VISIBLE : View.GONE;
@@ -290,7 +289,7 @@ public class ListingItemBinder
             listingAdapter.addMoreInfoButton(1, View.VISIBLE, moreInfoClick);
         }
 
-        if(features.loginEnabled)
+        if(features.loginActionVisible)
         {
             if(actions.isLoginActionAvailable)
             {
@@ -300,7 +299,7 @@ public class ListingItemBinder
             }
         }
 
-        if(features.replayEnabled)
+        if(features.activateReplayActionVisible)
         {
             if(actions.isActivateReplayActionAvailable)
             {
@@ -312,7 +311,7 @@ public class ListingItemBinder
         // Read outside the feature check, so the third-party action must be non-null even when
         // that feature is off.
         final ThirdPartyAction thirdPartyAction = actions.thirdPartyAction;
-        if(features.thirdPartyEnabled)
+        if(features.thirdPartyActionVisible)
         {
             if(thirdPartyAction.isThirdPartyAvailable)
             {
@@ -351,7 +350,7 @@ public class ListingItemBinder
                 }
             }
         }
-        if(features.castWatchEnabled)
+        if(features.watchOnExternalDeviceActionVisible)
         {
             if(actions.watchThirdPartyAppOnExternalDeviceAction != null)
             {
@@ -367,13 +366,13 @@ public class ListingItemBinder
                 && player.deviceType == CompanionDeviceType.CHROMECAST;
         // watch options are hidden while casting to a Chromecast
 
-        if(features.watchOptionsEnabled)
+        if(features.watchActionVisible)
         {
             if(!actions.watchActionMap.isEmpty() && !isChromecast)
             {
                 WatchOptionParams params = new WatchOptionParams(details);
                 ShowPageSummary summary = details.getShowPageSummary();
-                ff0.e telecastAirTime = summary != null
+                kotlin.Pair<String, String> telecastAirTime = summary != null
                         ? summary.getMreSeasonAndEpisode() : null;
                 listingAdapter.addWatchButton(
                         1, View.VISIBLE,
@@ -383,18 +382,18 @@ public class ListingItemBinder
         }
 
         // The download button wins over the promo. At most one of the two is added.
-        if(features.offlineEnabled && actions.isOfflineActionAvailable)
+        if(features.offlineActionVisible && actions.isOfflineActionAvailable)
         {
             listingAdapter.addDownloadButton(1, View.VISIBLE,
                     new TitlecardDownloadView((HostActivity) sessionConfig, details));
         }
-        else if(features.offlinePromoEnabled && actions.isOfflinePromoActionAvailable)
+        else if(features.offlinePromoActionVisible && actions.isOfflinePromoActionAvailable)
         {
             listingAdapter.addDownloadButtonWithIcon(1, View.VISIBLE,
                     new TieredTooltipPresenter());
         }
 
-        if(features.watchOnTvEnabled)
+        if(features.watchOnTvActionVisible)
         {
             if(!actions.watchOnExternalDeviceActionMap.isEmpty())
             {
@@ -406,7 +405,7 @@ public class ListingItemBinder
             }
         }
 
-        if(features.rentEnabled)
+        if(features.rentActionVisible)
         {
             // Renting is offered only when there is no watch action at all.
             if (actions.watchActionMap.isEmpty() && !actions.rentActionMap.isEmpty())
@@ -418,7 +417,7 @@ public class ListingItemBinder
             }
         }
 
-        if(features.estGoToStoreEnabled)
+        if(features.estGoToStoreActionVisible)
         {
             // Like renting, the store option appears only when no watch action exists.
             if (actions.watchActionMap.isEmpty() && !actions.estGoToStoreActionMap.isEmpty())
@@ -427,13 +426,13 @@ public class ListingItemBinder
                 MediaBoxActionsView mediaBoxActions = (MediaBoxActionsView) logoDisposable;
                 // button slot 10 is filled directly with a new button configuration
                 Context context = listingAdapter.context;
-                ActionButton existingButton = listingAdapter.getButton(10);
-                int[] buttonPositions = listingAdapter.buttonPositions;
-                listingAdapter.setButton(10, new ActionButtonConfig(context, 10, 1, 0, existingButton, mediaBoxActions, buttonPositions));
+                ActionLabel existingButton = listingAdapter.getLabel(10);
+                int[] buttonPositions = listingAdapter.pushIcons;
+                listingAdapter.putButton(10, new ActionItemModel(context, 10, 1, 0, existingButton, mediaBoxActions, buttonPositions));
             }
         }
 
-        if(features.recordingEnabled)
+        if(features.recordingActionVisible)
         {
             final Action recordingAction = actions.recordingAction;
             if(recordingAction != null)
@@ -441,13 +440,13 @@ public class ListingItemBinder
                 // The record button receives the adapter itself, not only a slot.
                 metadataDisposable = new RecordButton(
                         recordingAction.id, recordingAction.type,
-                        sessionConfig, listingAdapter,
+                        (HostActivity) sessionConfig, listingAdapter,
                         notificationController, imageLoader);
                 listingAdapter.addRecordButton(1, (RecordButton) metadataDisposable);
             }
         }
 
-        if(features.reminderEnabled)
+        if(features.reminderActionVisible)
         {
             if(actions.isReminderActionAvailable)
             {
@@ -456,7 +455,7 @@ public class ListingItemBinder
                         new ReminderButton((HostActivity) sessionConfig, reminderData, notificationController, metadataView));
             }
         }
-        if(features.watchlistEnabled)
+        if(features.addToWatchListVisible)
         {
             if(actions.isAddToWatchListActionAvailable)
             {
@@ -498,7 +497,7 @@ public class ListingItemBinder
                 }
                 if (deviceId != null && type != null)
                 {
-                    String seriesId = details.getSeriesId();
+                    String seriesId = details.getMergedId();
                     String seriesName = details.getTitle();
                     ClockService clock = settingsProvider.getValue();
                     String mediaItemId = details.getAssetId();
@@ -524,14 +523,14 @@ public class ListingItemBinder
                         model = new LearnEventModel(5, sourceId2, eventTime2, listingId, type3);
                     }
                     WatchlistButtonPresenter button = new WatchlistButtonPresenter(sessionConfig, deviceId, seriesId, seriesName, notificationController, type, model);
-                    button.sourceName = contentId;
+                    button.payload = contentId;
                     button.trackingBundle = RecordingUtils.createTrackingBundle(details, settingsProvider.getValue().getLastSyncTime());
 
                     listingAdapter.addWatchlistButton(1, View.VISIBLE, button);
                 }
             }
         }
-        if(features.shareEnabled)
+        if(features.shareActionVisible)
         {
             if(actions.isShareActionAvailable)
             {

@@ -22,7 +22,7 @@ public final class RecordingUpdateListener implements RecordingCallback {
     @Override
     public final void onRecordingUpdated(RecordingModel recordingModel) {
         RecordingRequestPresenter presenter = this.owner;
-        if (RecordingStatusMapper.fromStatus(recordingModel.getStatus()) != 1) {
+        if (RecordingStatusMapper.toStatusCode(recordingModel.getStatus()) != 1) {
             // The station id travels with the intent.
             Intent intent = new Intent("UPDATE_RECORDINGS");
             intent.putExtra("station_to_notify", recordingModel.getStationId());

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 /**
  * Forwards a chosen remote device's id to the presenter.
  */
-public final class RemoteDeviceIdHandler implements qf0.l {
+public final class RemoteDeviceIdHandler implements app.functional2.Function1<RemoteDeviceModel, kotlin.Unit> {
     public final RecordingRequestPresenter owner;
 
     public RemoteDeviceIdHandler(RecordingRequestPresenter recordingRequestPresenter) {
@@ -13,11 +13,11 @@ public final class RemoteDeviceIdHandler implements qf0.l {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(RemoteDeviceModel obj) {
         RecordingRequestPresenter presenter = this.owner;
         // Any argument other than RemoteDeviceModel fails this cast.
         RemoteDeviceModel model = (RemoteDeviceModel) obj;
-        presenter.onDeviceSelected(model.getId());
-        return ff0.j.V;
+        presenter.createRecording(model.getId());
+        return kotlin.Unit.INSTANCE;
     }
 }

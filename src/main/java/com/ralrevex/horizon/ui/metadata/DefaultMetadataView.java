@@ -56,7 +56,7 @@ public abstract class DefaultMetadataView<T, M> extends RecyclerView implements 
         }
         // The decoration takes lineSpacing as it is now, so it must come after the spacing is
         // resolved above.
-        D(new EdgeItemDecoration(0, 0, lineSpacing));
+        addItemDecoration(new EdgeItemDecoration(0, 0, lineSpacing));
         setFocusable(false);
         AppUtilsKt.applyAccessibilityDelegate(this, new DefaultAccessibilityDelegate());
     }

@@ -43,7 +43,7 @@ import collections.CollectionUtils;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 
-import com.ralrevex.horizon.ui.action.TitleCardActionsView;
+import com.ralrevex.horizon.ui.action.ActionButtonsView;
 import com.ralrevex.horizon.ui.base.DaypassActiveView;
 import com.ralrevex.horizon.ui.base.DaypassInactiveView;
 import com.ralrevex.horizon.ui.base.GraphicTitleView;
@@ -144,15 +144,15 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * here.
      */
     public final void hideContentDescription() {
-        AppUtilsKt.refreshAccessibility(getContentDescriptionContainer());
+        AppUtilsKt.markNotImportantForAccessibility(getContentDescriptionContainer());
     }
 
     public final ActionButtonsBuilder getTitleCardActionButtonsBuilder() {
         return this.getActions().getBuilder();
     }
 
-    public final TitleCardActionsView getActions() {
-        TitleCardActionsView actionsView = (TitleCardActionsView) this.findViewById(R.id.title_card_info_actions);
+    public final ActionButtonsView getActions() {
+        ActionButtonsView actionsView = (ActionButtonsView) this.findViewById(R.id.title_card_info_actions);
         rf0.j.B(actionsView, "title_card_info_actions");
         return actionsView;
     }
@@ -461,7 +461,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 rf0.j.B(brandingAvailabilityDescription, "detailsModel.brandingAvailabilityDescription");
                 // New-style branding with a media item id reads the provider's bookmark. A missing
                 // provider means no bookmark.
-                if (brandingAvailabilityDescription.brandingAvailable && !brandingAvailabilityDescription.legacyBranding && !(detailsModel.getMediaItemId() == null || detailsModel.getMediaItemId().length() == 0)) {
+                if (brandingAvailabilityDescription.brandingAvailable && !brandingAvailabilityDescription.legacyBranding && !(detailsModel.getAssetId() == null || detailsModel.getAssetId().length() == 0)) {
                     BrandingProviderModel brandingProviderModel = detailsModel.getBrandingProviderModel();
                     if (brandingProviderModel == null) {
                         bookmark = null;
@@ -471,7 +471,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 }
                 else {
                     final boolean catchupAvailable = RecordingUtils.isCatchupAvailable(detailsModel);
-                    final String mediaItemId = detailsModel.getMediaItemId();
+                    final String mediaItemId = detailsModel.getAssetId();
                     // Bookmark key order: catch-up maps to RECORDING, else a non-empty media item
                     // id maps to MEDIAITEM, else LISTING.
                     final ActionType actionType = catchupAvailable ? ActionType.RECORDING : (!(mediaItemId == null || mediaItemId.length() == 0) ? ActionType.MEDIAITEM : ActionType.LISTING);

@@ -55,3 +55,9 @@ data class ListingTimeDetails @JvmOverloads constructor(
         }
     }
 }
+
+/**
+ * The same window with its flags derived again from nowTime (the flags never refresh by themselves).
+ */
+fun updateTimeDetails(timeDetails: ListingTimeDetails, nowTime: Long): ListingTimeDetails =
+    ListingTimeDetails(nowTime, timeDetails.startTime, timeDetails.endTime)

@@ -11,7 +11,7 @@ import com.ralrevex.horizon.ui.metadata.DefaultMetadataView;
 
 import java.util.List;
 
-import description.ContentDescriptionListener;
+import accessibility.AccessibilityHelper;
 import metadata.primary.MetadataItem;
 import metadata.primary.PrimaryMetadataAdapter;
 import metadata.primary.PrimaryMetadataBuilder;
@@ -66,15 +66,15 @@ public class PrimaryMetadataView extends DefaultMetadataView<PrimaryMetadataBuil
      * with ", ", so "HD" then "16+" gives "HD, 16+", and the view becomes important again. Empty
      * text changes nothing.
      */
-    public final ContentDescriptionListener adapterListener = new ContentDescriptionListener() {
+    public final AccessibilityHelper adapterListener = new AccessibilityHelper() {
         @Override
-        public void onCleared() {
+        public void reset() {
             PrimaryMetadataView.this.setContentDescription(null);
             AppUtilsKt.markNotImportantForAccessibility(PrimaryMetadataView.this);
         }
 
         @Override
-        public void onAppended(CharSequence text) {
+        public void append(CharSequence text) {
             if (StringUtils.hasLength(text)) {
                 CharSequence currentDescription = PrimaryMetadataView.this.getContentDescription();
 
