@@ -32,6 +32,11 @@ public final class g {
         return ArraysKt.contains(array, element);
     }
 
+    /** contains(iterable, element). */
+    public static <T> boolean C(Iterable<? extends T> iterable, T element) {
+        return CollectionsKt.contains(iterable, element);
+    }
+
     /** sortedWith(comparator). */
     public static <T> List<T> G(Iterable<? extends T> iterable, Comparator<? super T> comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);

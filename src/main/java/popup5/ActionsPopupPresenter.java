@@ -12,11 +12,10 @@ import app.actions3.ActionItem;
 import app.activity.ActivityAccess;
 import popup2.AnchoredPopup;
 import callbacks2.Dismissable;
-import common.RecyclerViewExtensionsKt;
 import app.dialog5.BottomSheetPinDialog;
 import popup3.DropDownPopupController;
 import popup3.PopupController;
-import simplepopup.SimplePopupPresenter;
+import app.ui3.SimplePopupPresenter;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 
@@ -93,10 +92,9 @@ public final class ActionsPopupPresenter implements ActionButtonsBuilder.Buttons
             ActionsPopupView actionsPopupView = this.popupView;
             RecyclerView recyclerView = actionsPopupView.recyclerView;
             recyclerView.setLayoutFrozen(false);
-            recyclerView.setAdapterInternal(popupActionAdapter, true, true);
-            recyclerView.processDataSetCompletelyChanged(true);
+            recyclerView.swapAdapter(popupActionAdapter, true);
             recyclerView.requestLayout();
-            RecyclerViewExtensionsKt.onLayoutReady(actionsPopupView.recyclerView,
+            ViewFragmentKt.doOnLaidOut(actionsPopupView.recyclerView,
                     new PopupRecyclerInitializer(actionsPopupView));
             // If the drop-down is already on screen, it is dismissed and shown again at the same
             // anchor so it picks up the new content.

@@ -34,7 +34,7 @@ import app.functional2.l;
 import app.session5.SessionState;
 import ui.spacing.BottomSpacingDecoration;
 import app.fragment.AppUtilsKt;
-import viewutils.ViewLayoutKt;
+import app.fragment.ViewFragmentKt;
 
 /**
  * Shows either the welcome screen, with an optional video, or the what's-new list, chosen by
@@ -135,7 +135,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
                 // Only the canOpen-without-video case gets the fixed dialog width.
                 viewGroup.getLayoutParams().width = (int) getResources().getDimension(R.dimen.welcome_dialog_width);
                 // Cap the list height once it has been laid out
-                ViewLayoutKt.doOnLaidOut(recyclerView, new l() {
+                ViewFragmentKt.doOnLaidOut(recyclerView, new l() {
                     @Override
                     public Object invoke(Object view) {
                         int height = ((View) view).getHeight();
@@ -157,7 +157,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
             view.findViewById(R.id.video_preview_layout).setVisibility(0);
             BitmapRendererView bitmapRendererView = (BitmapRendererView) view.findViewById(R.id.videoPreview);
             bitmapRendererView.loadPoster(this.videoPreviewUrl, BitmapFilter.createWithBlur(0.5f, 0.5f));
-            ViewLayoutKt.doOnLaidOut(recyclerView, new l() {
+            ViewFragmentKt.doOnLaidOut(recyclerView, new l() {
                 @Override
                 public Object invoke(Object view) {
                     int height = ((View) view).getHeight();

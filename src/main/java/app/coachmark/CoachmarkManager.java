@@ -2,10 +2,8 @@ package app.coachmark;
 
 import android.content.Context;
 
-import app.kotlin.stdlib.KotlinCommon;
 import app.core.NdhUserChecker;
 import app.delegates.PropertyDelegate;
-import functional.Lazy;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.PropertyReference;
@@ -33,7 +31,7 @@ import dalmedex.CoachmarkSettings;
 import dalmedex.CoachmarkStore;
 import playback.events.AccessPolicy;
 import playback.events.AdController;
-import playback.events.CoachmarkView;
+import playback.events.VisibilityListener;
 import ui.sheet.ActiveStateSource;
 
 import java.util.Calendar;
@@ -52,7 +50,7 @@ public final class CoachmarkManager implements AdController {
     public final CoachmarkSettings coachmarkStorage;
     public final AccessPolicy configuration;
     public final Set<CoachmarkVisibilityListener> listeners;
-    public final Lazy presenter;
+    public final ff0.c_2 presenter;
     public final PriorityBlockingQueue<CoachmarkModel> queue;
     public final PropertyDelegate isShowingDelayedDelegate;
     public final SettingsStore settingsPreferences;
@@ -83,7 +81,7 @@ public final class CoachmarkManager implements AdController {
         // start() again.
         this.isShowingDelayedDelegate = new ShowingStateObserver(initialValue, initialValue, this);
         // The controller is created on the first getPresenter() call, not here.
-        this.presenter = KotlinCommon.lazy(PresenterFactory.INSTANCE);
+        this.presenter = nc0.a.k1(PresenterFactory.INSTANCE);
         this.coachmarkStorage = new CoachmarkSettings(((NdhUserChecker)configuration).configurationFlag, settingsPreferences);
         this.listeners = CommonExtensionsKt.newConcurrentSet();
 
@@ -116,7 +114,7 @@ public final class CoachmarkManager implements AdController {
     }
 
     @Override
-    public void requestAd(final Context context, final CoachmarkType type, final String pageId, final Lazy<? extends CoachmarkView> coachmarkView) {
+    public void requestAd(final Context context, final CoachmarkType type, final String pageId, final ff0.c_2<? extends VisibilityListener> coachmarkView) {
         Intrinsics.checkParameter(context, "context");
         Intrinsics.checkParameter(type, "coachmarkType");
         Intrinsics.checkParameter(pageId, "pageId");

@@ -67,12 +67,12 @@ public class OespRequestBuilderFactory extends HttpTypeRequestFactory {
         // The headers below are added on top of whatever the base builder already set.
         Request.Builder builder = super.createRequestBuilder(requestInfo);
         RequestConfig config = userSessionLazy.getValue();
-        String buildVersion = config.orionBuildConfig.getBuildVersion();
+        String buildVersion = config.orionBuildConfig.getVersionName();
         String os = config.localeConfig.getCountryCode();
 
 		// Uses the current resources language. When none is set, it falls back to the default
 		// locale's language.
-		ff0.e languagePair = config.resourcesLanguage.getCurrentLanguage();
+		functional.e languagePair = config.resourcesLanguage.getEntries();
 		String currentLanguage;
 		if (languagePair == null) {
 			currentLanguage = null;
@@ -102,7 +102,7 @@ public class OespRequestBuilderFactory extends HttpTypeRequestFactory {
 
 		// If-Modified-Since is forwarded only for the custom cache control type, and only when the
 		// value is non-empty.
-		if ("XCORE_CUSTOM_CACHE_CONTROL_VERSION".equals(requestInfo.getCacheControlType())) {
+		if ("XCORE_CUSTOM_CACHE_CONTROL_VERSION".equals(requestInfo.getCacheControlVersion())) {
 			String ifModifiedSince = requestInfo.getParam("If-Modified-Since");
 			if (!StringUtils.isEmptyValue(ifModifiedSince)) {
 				builder.addHeader("If-Modified-Since", ifModifiedSince);

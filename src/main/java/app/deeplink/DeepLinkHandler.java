@@ -26,14 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import launcher.LaunchCallback;
+import launcher.DeepLinkNavigator;
 import link.LinkModel;
 
 public class DeepLinkHandler {
 
     public final c_2<PermissionChecker> checker = lh0.b_2.B(PermissionChecker.class, null, null, 6);
 
-    public void handleDeepLink(Context context, LaunchCallback callback, LinkModel model, CQ cq) throws IncorrectSectionException {
+    public void handleDeepLink(Context context, DeepLinkNavigator callback, LinkModel model, CQ cq) throws IncorrectSectionException {
         TitleCardArguments titleCardArguments = model.titleCardArguments;
         if (titleCardArguments != null) {
             TitleCardActivity.start(context, titleCardArguments);
@@ -110,19 +110,19 @@ public class DeepLinkHandler {
             DeepLink deepLink = null;
             if (!finalLinks.isEmpty()) {
                 len = 0;
-                b2.c_2<Integer, DeepLink> shortestLink = null;
+                androidx.core.util.Pair<Integer, DeepLink> shortestLink = null;
                 for (DeepLink link : finalLinks) {
-                    for (String url : link.getLinks()) {
+                    for (String url : link.getUniversalLinks()) {
                         Uri parse = Uri.parse(url);
                         List<String> pathSegments = parse.getPathSegments();
                         len = pathSegments.size();
-                        if (shortestLink == null || len < shortestLink.V) {
-                            shortestLink = new b2.c_2<>(len, link);
+                        if (shortestLink == null || len < shortestLink.first) {
+                            shortestLink = new androidx.core.util.Pair<>(len, link);
                         }
                     }
                 }
                 if (shortestLink != null) {
-                    deepLink = shortestLink.I;
+                    deepLink = shortestLink.second;
                 }
             }
 
@@ -157,7 +157,7 @@ public class DeepLinkHandler {
             List<String> urlSegments = Uri.parse(url).getPathSegments();
             int min = Math.min(pathSegments.size(), urlSegments.size());
             // Stops at the first differing segment. Example: /tv/guide against /tv/home gives 1.
-            for (matched = 0; matched < min && StringUtils.isEqual(pathSegments.get(matched), urlSegments.get(matched)); matched++) {
+            for (matched = 0; matched < min && StringUtils.equalsNullSafe(pathSegments.get(matched), urlSegments.get(matched)); matched++) {
             }
         } else {
             matched = 0;

@@ -26,7 +26,6 @@ import ui.dialog.DialogController;
 import cq.CqRepository;
 import app.home.MainActivity2;
 import app.home.ErrorRunnable;
-import app.deeplink.DeepLinkProcessor;
 import app.deeplink3.DeepLinkParser;
 import app.coachmark.DeepLinkKt;
 import app.task.Subscriber;
@@ -83,7 +82,7 @@ public final class DeepLinkHandler implements DeepLinkRouter {
      * showIfNotShown keeps a second error dialog from stacking on the first.
      */
     public static final void showErrorDialog(DeepLinkHandler deepLinkHandler, Context context, FragmentManager fragmentManager, int messageId) {
-        ModalDialogFragment dialog = ModalDialogFragment.Companion.newInstance(new DialogContent( context.getString(R.string.TITLECARD_NOT_RESTRICTED_HEADER), context.getString(messageId), context.getString(R.string.BUTTON_OK), (String) null, (String) null, "TITLECARD_NOT_RESTRICTED_DIALOG", 24));
+        ModalDialogFragment dialog = ModalDialogFragment.companion.newInstance(new DialogContent( context.getString(R.string.TITLECARD_NOT_RESTRICTED_HEADER), context.getString(messageId), context.getString(R.string.BUTTON_OK), (String) null, (String) null, "TITLECARD_NOT_RESTRICTED_DIALOG", 24));
         deepLinkHandler.dialogFacade.showIfNotShown("TITLECARD_NOT_RESTRICTED_DIALOG", fragmentManager, dialog);
     }
 
@@ -124,7 +123,7 @@ public final class DeepLinkHandler implements DeepLinkRouter {
                     String language2 = DeepLinkHandler.this.localeConfig.getLanguage2();
                     List<String> listValues = DeepLinkHandler.this.localeHelper.listValues(context, language2);
                     LinkModel model = new DeepLinkParser(listValues, language2, "hgo").resolve(data, cq);
-                    DeepLinkProcessor processor = new DeepLinkProcessor();
+                    app.deeplink.DeepLinkHandler processor = new app.deeplink.DeepLinkHandler();
                     DeepLinkHandler.this.getClass();
                     TitleCardArguments titleCardArguments = model.titleCardArguments;
                     TitleCardAutoAction autoAction;
@@ -145,7 +144,7 @@ public final class DeepLinkHandler implements DeepLinkRouter {
                     // 0 also means "not set", so a real offset of 0 triggers the re-parse; the
                     // fallback defaults to 0 as well, so the result is unchanged.
                     if (longValue == 0L) {
-                        TitleCardAutoAction autoAction2 = DeepLinkKt.parseLink(data).autoAction;
+                        TitleCardAutoAction autoAction2 = DeepLinkKt.fromUri(data).autoAction;
                         DeepLinkHandler.this.getClass();
                         if (autoAction2 != null) {
                             Long offset2 = autoAction2.offset;
@@ -156,13 +155,13 @@ public final class DeepLinkHandler implements DeepLinkRouter {
                         longValue = fallbackOffset;
                     }
                     if (str == null) {
-                        str = DeepLinkKt.parseLink(data).source;
+                        str = DeepLinkKt.fromUri(data).source;
                     }
                     // Shows the dialog and also notifies the activity.
                     handleError(e);
                 } catch (IncorrectSectionException e2) {
                     if (longValue == 0L) {
-                        TitleCardAutoAction autoAction3 = DeepLinkKt.parseLink(data).autoAction;
+                        TitleCardAutoAction autoAction3 = DeepLinkKt.fromUri(data).autoAction;
                         DeepLinkHandler.this.getClass();
                         if (autoAction3 != null) {
                             Long offset3 = autoAction3.offset;
@@ -173,7 +172,7 @@ public final class DeepLinkHandler implements DeepLinkRouter {
                         longValue = fallbackOffset;
                     }
                     if (str == null) {
-                        str = DeepLinkKt.parseLink(data).source;
+                        str = DeepLinkKt.fromUri(data).source;
                     }
                     handleError(e2);
                 }

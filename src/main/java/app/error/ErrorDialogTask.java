@@ -6,7 +6,6 @@ import android.content.Intent;
 import app.dialog.DialogFactory;
 import app.error.ErrorHandler.ErrorType;
 import app.error.ErrorHandlerContract.RetryFilter;
-import fragment.BaseDialogFragment;
 import app.fragment.ops.HostActivity;
 import app.session5.SessionState;
 
@@ -40,7 +39,7 @@ public final class ErrorDialogTask implements Runnable {
 		// Throws ClassCastException for a non-HostActivity. ErrorHandler posts this task only for
 		// HostActivity instances.
 		HostActivity host = (HostActivity)activity;
-		BaseDialogFragment dialog;
+		androidx.fragment.app.DialogFragment dialog;
 		String dialogTag;
 		// Offline mode applies only to connection errors for a purchased session with the setting
 		// enabled. Requests queued for the type are dropped, not retried.

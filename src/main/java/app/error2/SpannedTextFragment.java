@@ -10,7 +10,7 @@ import app.activity.ActivityAccess;
 import app.cacheloader.CacheControlLoader;
 import com.conviva.sdk.R;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import deferred.LazyValue;
+import lazy.LazyValue;
 import ui.dialog.DialogController;
 import app.fragment.AppUtilsKt;
 import app.http3.SessionRequestExecutor;

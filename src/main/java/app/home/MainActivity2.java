@@ -111,7 +111,7 @@ import app.image.ImageConfig;
 import app.image.DiskCacheStrategy;
 import app.image4.ImageBinder;
 import app.image5.ImageLoader;
-import app.image5.ImageLoaderTarget;
+import app.image5.ViewBitmapTarget;
 import app.intents.IntentRouter;
 import language.LanguageViewModel;
 import app.layout.PageListener;
@@ -398,7 +398,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                     imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                     imageLoader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
                     View view = toolbarTitleLogo;
-                    imageLoader.buildRequest().into(new ImageLoaderTarget(imageLoader, view));
+                    imageLoader.buildRequest().into(new ViewBitmapTarget(imageLoader, view));
                 }
             } else {
                 MainActivity2.this.getToolbar().hideCenterImage();
@@ -854,7 +854,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      * again, unless the router asks to keep the intent.
      */
     public final void clearIntentExtras(final Intent intent) {
-        if (!flowLazy.getValue().shouldKeepIntent(intent)) {
+        if (!flowLazy.getValue().isDeepLink(intent)) {
             intent.setAction("");
             intent.setData(null);
             intent.replaceExtras(new Bundle());
@@ -2342,7 +2342,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 }
                 CancellableTask<Unit> task = languageViewModel.languageUpdater.updateLanguage(targetLanguage, profileId, customerId);
                 task.subscribe(languageViewModel);
-                task.execute();
+                task.restart();
                 languageViewModel.subscription = task;
             }
         }

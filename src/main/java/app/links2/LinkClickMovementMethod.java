@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import app.dialog.DialogFactory;
+import app.link.ExternalLink;
 import androidx.fragment.app.FragmentManager;
 import app.util.CommonExtensionsKt;
 
@@ -60,7 +61,7 @@ public class LinkClickMovementMethod extends LinkMovementMethod {
                                 new Pair[]{new Pair<>("keyDialogType", "AGB")}));
                     } else {
                         this.dialogController.showDialog("EXTERNAL_LINK_NOTIFICATION_DIALOG", this.fragmentManager,
-                                new DialogFactory().create(context, new OpenLinkAction(url), null));
+                                new DialogFactory().createExternalLinkNotification(context, new ExternalLink(url), null));
                     }
                 }
                 return true;

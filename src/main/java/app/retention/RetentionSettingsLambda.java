@@ -6,6 +6,7 @@ import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 import app.metrics.StringCatalog;
 import app.types.TypeKey;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplier that resolves StringCatalog from the captured scope on invoke(). The qualifier and
@@ -23,7 +24,7 @@ public final class RetentionSettingsLambda extends KotlinLambda implements Funct
   public final Object invoke() {
     return scope.get(
         Reflection.createClass(StringCatalog.class),
-        (TypeKey) null,
+        (Qualifier) null,
         (Function0) null);
   }
 }

@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.crash.CrashSender;
+import com.ralrevex.orionandroid.CrashSender;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 import auth.credentials.CredentialsStorage;
@@ -39,7 +39,7 @@ public final class AccountCredentialManager implements CredentialsStorage {
         this.context = context2;
         this.authenticator = accountAuthenticator;
         this.authenticatorAccountType = str;
-        this.cryptographer = AppUtils.lazy(() -> CipherProvider.instance(this.context));
+        this.cryptographer = AppUtils.lazy(() -> CipherProvider.createCipher(this.context));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class AccountCredentialManager implements CredentialsStorage {
     }
 
     @Override
-    public void preCacheCredential(String str, String str2, String str3, String str4) {
+    public void saveAccount2(String str, String str2, String str3, String str4) {
         Credentials loadCredentials = loadCredentials();
         boolean sameUser = Objects.equals(str, loadCredentials.getUsername());
         boolean z = !sameUser;

@@ -68,9 +68,9 @@ public final class DialogManager implements DialogController {
         j.C(dialogType, "dialogType");
         j.C(dialog, "dialog");
         // && binds tighter than ||. The dialog is shown when a manager exists and either replace
-        // is set, or the type is not yet recorded and com.ralrevex.orionandroid.R() returns false.
+        // is set, or the type is not yet recorded and the manager's isStateSaved() returns false.
         // replace skips both checks. A null manager always shows nothing.
-        if (fragmentManager != null && (!shownDialogs.contains(dialogType) && !com.ralrevex.orionandroid.R() || replace)) {
+        if (fragmentManager != null && (!shownDialogs.contains(dialogType) && !fragmentManager.isStateSaved() || replace)) {
             // Drops the earlier record so that after the add in showFragment a type recorded once
             // still has a single entry.
             if (replace) removeDialog(dialogType);
@@ -246,9 +246,9 @@ public final class DialogManager implements DialogController {
             } else content = null;
 
             if (content != null) {
-                // This goes through showIfNotShown, so a type that is already recorded, or R()
+                // This goes through showIfNotShown, so a type that is already recorded, or isStateSaved()
                 // returning true, suppresses the dialog. There is no replace path.
-                showIfNotShown(dialogType, fragmentManager, ModalDialogFragment.Companion.newInstance(content));
+                showIfNotShown(dialogType, fragmentManager, ModalDialogFragment.companion.newInstance(content));
             }
         }
     }
@@ -258,9 +258,9 @@ public final class DialogManager implements DialogController {
         j.C(dialogType, "dialogType");
         j.C(dialog, "dialog");
         if (fragmentManager != null) {
-            // This is the same gate as showDialog without replace: recorded types and a true R()
+            // This is the same gate as showDialog without replace: recorded types and a true isStateSaved()
             // result show nothing.
-            androidx.fragment.app.FragmentManager manager = !shownDialogs.contains(dialogType) && !com.ralrevex.orionandroid.R() ? fragmentManager : null;
+            androidx.fragment.app.FragmentManager manager = !shownDialogs.contains(dialogType) && !fragmentManager.isStateSaved() ? fragmentManager : null;
             if (manager != null) {
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 j.B(transaction, "it.beginTransaction()");

@@ -55,7 +55,7 @@ public final class RecordingActionsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ItemViewHolder createViewHolder(View itemView, int itemViewType) {
+    public ItemViewHolder createItemViewHolder(View itemView, int itemViewType) {
         Intrinsics.C(itemView, "itemView");
         return new ActionViewHolder(itemView);
     }

@@ -113,7 +113,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
     }
 
     @Override // app.dialog.BaseDialogFragment
-    public void setupDialog(View rootView, Bundle savedInstanceState) {
+    public void onDialogViewCreated(View rootView, Bundle savedInstanceState) {
         rf0.j.C(rootView, "view");
         Bundle arguments = getArguments();
         // Missing arguments mean the non-registration flow.

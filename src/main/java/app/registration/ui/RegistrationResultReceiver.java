@@ -64,7 +64,7 @@ public final class RegistrationResultReceiver extends p4.g {
             Resources resources = this.context.getResources();
             ModalDialog create = ModalDialog.factory.create(new DialogContent(resources.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_HEADER), resources.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_MESSAGE, this.deviceId), resources.getString(R.string.BUTTON_OK), null, null, "DEVICE_REGISTRATION_DONE_DIALOG", 24));
             create.primaryListener = new DismissClickListener(this);
-            create.onCancelListener = new CancelListener(this);
+            create.cancelListener2 = new CancelListener(this);
             // finishRegistration runs before the dialog is shown, and only when a fragment manager
             // exists.
             this.registrationDialog.finishRegistration();

@@ -43,7 +43,7 @@ public final class RenameResultReceiver extends p4.g {
         DeviceManagementFragment deviceManagementFragment = ((DeviceManagementFragment.ReplaceCallbackImpl) replaceCallback).fragment;
         deviceManagementFragment.dialogController.dismissProgress();
         // Only success refreshes the device list, so the list then shows the new name.
-        deviceManagementFragment.presenterHolder.refresh();
+        deviceManagementFragment.presenterHolder.restart();
         DeviceManagementFragment.ReplaceCallbackImpl replaceCallbackImpl = (DeviceManagementFragment.ReplaceCallbackImpl) replaceCallback;
         replaceCallbackImpl.fragment.settingsRepository.getValue().showDeviceMessage(replaceCallbackImpl.activity, replaceCallbackImpl.fragment.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_HEADER), replaceCallbackImpl.fragment.getString(R.string.MY_DEVICES_REGISTER_COMPLETE_MESSAGE, str), 0);
     }

@@ -1,7 +1,6 @@
 package app.ui.teltarel;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.dynatrace.android.callback.Callback;
 
@@ -20,8 +19,7 @@ public final class ClearClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             TeltaRelGenresFragment galaxyRef = this.fragment;
-            int intRef = TeltaRelGenresFragment.INITIAL_STATE;
-            ProgressBar progressBar = galaxyRef.progressBar;
+            View progressBar = galaxyRef.progressBar;
             // The progress bar is shown before the presenter is given an empty profile list.
             progressBar.setVisibility(View.VISIBLE);
             galaxyRef.presenter.showProfiles(new ArrayList());

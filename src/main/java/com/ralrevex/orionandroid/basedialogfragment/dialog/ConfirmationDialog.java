@@ -15,7 +15,7 @@ import app.fragment.AppUtilsKt;
 
 import app.accessibility3.ButtonRoleDelegate;
 
-import widget.listeners.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Confirmation content whose own dialog window is built on the first show() and reused afterwards.
@@ -23,7 +23,7 @@ import widget.listeners.AlertDialog2;
  */
 public class ConfirmationDialog extends InflateFrameLayout {
 
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
     public TextView mDeclineButton;
     public TextView mCancelButton;
 
@@ -68,7 +68,7 @@ public class ConfirmationDialog extends InflateFrameLayout {
             }
         });
         if (dialog == null) {
-            final AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(getContext(), mStyleResource);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), mStyleResource);
             builder.setView(this);
             dialog = builder.create();
             // The dialog is marked non-cancelable, so the cancel and decline buttons are left to

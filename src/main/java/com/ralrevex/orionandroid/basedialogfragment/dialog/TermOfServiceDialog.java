@@ -68,7 +68,7 @@ public class TermOfServiceDialog extends InflateFrameLayout {
     public void onCreateView(Context context, AttributeSet attrs) {
         bottomContainer = (View) findViewById(R.id.bottom_container);
         mRecyclerView = (SizeLimitRecyclerView) findViewById(R.id.recycler_view);
-        mRecyclerView.unlimitedMaxWidth = true;
+        mRecyclerView.unlimited = true;
         mRecyclerView.setVisibility(View.VISIBLE);
         // Chosen once, at inflation. Both managers are LinearLayoutManagers, and the casts in
         // setContentType rely on that.

@@ -249,7 +249,7 @@ public class NotificationFeedbackView extends InflateFrameLayout implements Noti
     }
 
     @Override
-    public void setOnBackPressedCallback(Function0<Boolean> onBackPressed) {
+    public void setOnBackPressedCallback(qf0.a<Boolean> onBackPressed) {
         onBackPressedCallback = onBackPressed;
     }
 }

@@ -87,7 +87,7 @@ public final class NotificationWithActionsView extends NotificationFeedbackView 
         setIconWithType(model.iconType);
         setPoster(model.posterUrl);
 
-        int positiveText = model.positiveText;
+        int positiveText = model.positiveTextId;
         View.OnClickListener positiveClickListener = model.positiveClickListener;
         // Text 0 hides the button. Otherwise the value is used as a string resource id.
         if (positiveText != 0) {
@@ -108,7 +108,7 @@ public final class NotificationWithActionsView extends NotificationFeedbackView 
             }
         }
 
-        int negativeText = model.negativeText;
+        int negativeText = model.negativeTextId;
         View.OnClickListener negativeClickListener = model.negativeClickListener;
         // Same rules as the positive button.
         if (negativeText != 0) {
