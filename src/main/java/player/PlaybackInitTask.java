@@ -23,7 +23,7 @@ public class PlaybackInitTask implements Runnable {
     @Override
     public void run() {
         PlayerPresenter presenter = callback.presenter;
-        presenter.playerFactory.onListingChanged(item);
+        presenter.playerFactory.onContentChanged(item);
         presenter.bindListing(item);
 
         // Without a CPE id no setting is looked up, and the station is built with null.
@@ -33,12 +33,12 @@ public class PlaybackInitTask implements Runnable {
         }
 
         boolean offline = presenter.playbackParams.isOffline;
-        presenter.currentStation = RecordingUtils.createStation(item, offline, 0L, settingsFromProto);
-        ((PlaybackPresenter2) presenter.playerSession).playerWrapper.setStation(presenter.currentStation);
+        presenter.currentStation = RecordingUtils.createPlayerTrackingBundle(item, offline, 0L, settingsFromProto);
+        ((PlaybackPresenter2) presenter.playerSession).playerWrapper.setStreamSource(presenter.currentStation);
 
-        PlayerScreen playerScreen = ((PlaybackPresenter2) presenter.playerSession).view;
+        ui.PlayerScreen playerScreen = ((PlaybackPresenter2) presenter.playerSession).view;
         if (playerScreen != null) {
-            playerScreen.setController(new CompanionPlayerParams(AppUtils.toPlaybackType(
+            playerScreen.setCompanionPlayerParams(new CompanionPlayerParams(AppUtils.toPlaybackType(
                     presenter.playbackParams.playbackType), false, null, null, null,
                     item.getListingCridImiId()));
         }

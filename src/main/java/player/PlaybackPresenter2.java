@@ -748,7 +748,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     }
 
     public int getQuality() {
-        return view.getCurrentDisplayMode();
+        return view.getDisplayMode();
     }
 
     public long getCurrentPosition() {

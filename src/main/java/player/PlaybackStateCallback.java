@@ -47,7 +47,7 @@ public class PlaybackStateCallback implements Subscriber {
                 TitleCardMessageArguments titleCardMessageArguments =
                         RecordingDialogResolver.resolveRecordingDialog(presenter.configProvider.getValue(),
                                 summary.getRecordingRestrictionModel(), summary.getCpeId());
-                TitleCardArguments arguments = RecordingUtils.toTitleCardArguments(
+                TitleCardArguments arguments = RecordingUtils.withCastSession(
                         new ItemDescriptionMapper().invoke(presenter.playbackParams.itemDescription), titleCardMessageArguments);
                 TitleCardActivity.start(presenter.hostActivity, arguments);
                 // The player finishes so that the title card replaces it instead of stacking above
@@ -110,10 +110,10 @@ public class PlaybackStateCallback implements Subscriber {
                     // An empty CPE id or a recording value of 0 means no thumbnail request is
                     // made.
                     if (!TextUtils.isEmpty(cpe) && recording != 0) {
-                        presenter.sessionSubscription = presenter.streamRepository.getValue().getThumbnails(fullOffsetS, cpe, recording,
+                        presenter.sessionSubscription = presenter.streamRepository.getValue().getPlaybackInfo(fullOffsetS, cpe, recording,
                                 type, presenter.playbackParams.isOffline);
                         presenter.sessionSubscription.subscribe(new ThumbnailLoadObserver(presenter));
-                        presenter.sessionSubscription.start();
+                        presenter.sessionSubscription.restart();
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class PlaybackStateCallback implements Subscriber {
             return;
         }
 
-        CommonExtensionsKt.runOnUiThreadIfAlive(presenter.hostActivity, () -> presenter.playerFactory.onError(error));
+        CommonExtensionsKt.runOnUiThreadIfAlive(presenter.hostActivity, () -> presenter.playerFactory.handleError(error));
         PlayerPresenter.reportError(presenter, error);
     }
 

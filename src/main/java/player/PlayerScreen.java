@@ -5,7 +5,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrevex.orionandroid.model.player.PlayerInfoMessage;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkMessage;
+
+import java.util.List;
 
 import ui.ViewHost;
 
@@ -61,4 +64,39 @@ public interface PlayerScreen {
     void restoreAfterRecreate();
 
     void releaseSurface();
+
+    // Declared for the controls presenters, which override them (PlayerPresenter).
+    List<String> getSubtitleLanguages();
+
+    void onOrientationChanged(int reason);
+
+    void showInfoMessage(PlayerInfoMessage msg);
+
+    void showLoader();
+
+    void release();
+
+    void onStop3();
+
+    void stopPlayback();
+
+    void showBuffering();
+
+    void showPlayerControls();
+
+    boolean isFullscreen();
+
+    void restoreState();
+
+    void showStartOver();
+
+    void onUserInteraction();
+
+    void showTrickplayIdle();
+
+    void initSessionTimer();
+
+    void setSessionTimerPaused(boolean isPaused);
+
+    void resetSeekBar();
 }

@@ -66,4 +66,16 @@ public interface PlayerScreen extends ViewHost {
     void requestPlaybackState();
 
     void updateCytaDex(CytaDexState state);
+
+    void show();
+
+    void initialize();
+
+    void resume();
+
+    void reset();
+
+    View getContentView();
+
+    void bindItem(CastError error, PlaybackErrorDetails details);
 }

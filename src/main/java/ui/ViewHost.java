@@ -13,4 +13,7 @@ public interface ViewHost {
     HostActivity getHostActivity();
 
     int getScreenWidth();
+
+    /** 2 is fullscreen. */
+    int getDisplayMode();
 }

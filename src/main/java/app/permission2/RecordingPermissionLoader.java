@@ -33,14 +33,14 @@ public final class RecordingPermissionLoader extends ThrowingTask {
         PermissionModel permissionModel;
         // An empty recording id returns the default model without querying the database.
         if (description.getRecordingId().length() == 0) {
-            permissionModel = new PermissionModel(false, false, false, false, false, false, false, 127, null);
+            permissionModel = new PermissionModel();
         } else {
             if (description.getCpeId().length() != 0) {
                 z = false;
             }
             // only recordings without a CPE id have their trick-play permissions stored locally
             if (!z) {
-                permissionModel = new PermissionModel(false, false, false, false, false, false, false, 127, null);
+                permissionModel = new PermissionModel();
             } else {
                 Query query = CursorUtils.newQuery();
                 query.table = NdvrRecordingSessionInfo.TABLE;
@@ -65,7 +65,7 @@ public final class RecordingPermissionLoader extends ThrowingTask {
                         }
                         // A null or empty permissions column gives the default model.
                         if (z5) {
-                            permissionModel = new PermissionModel(false, false, false, false, false, false, false, 127, null);
+                            permissionModel = new PermissionModel();
                         } else {
                             // z2 is true only when l.Z is false for both forward keys; it fills
                             // both forward slots of the model.
@@ -91,7 +91,7 @@ public final class RecordingPermissionLoader extends ThrowingTask {
                     AppUtils.closeWithSuppressed(cursor, null);
                 }
                 if (permissionModel == null) {
-                    permissionModel = new PermissionModel(false, false, false, false, false, false, false, 127, null);
+                    permissionModel = new PermissionModel();
                 }
             }
         }

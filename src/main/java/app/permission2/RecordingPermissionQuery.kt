@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.model.base.RecordingDescription
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
 import permission.PermissionParser
 
-class RecordingPermissionQuery(private val recordingDescription: RecordingDescription) : ThrowingTask() {
+class RecordingPermissionQuery(private val recordingDescription: RecordingDescription) : ThrowingTask<Any>() {
     override fun executeChecked(): Any? {
         if (recordingDescription.recordingId.isEmpty()) {
             return getPermissionEntitledModel()

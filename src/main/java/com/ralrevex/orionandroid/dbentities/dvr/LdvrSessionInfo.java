@@ -63,7 +63,7 @@ public final class LdvrSessionInfo implements BaseColumns {
     /**
      * Set once in the static block; a null table name fails class initialization.
      */
-    private static final String TABLE;
+    public static final String TABLE;
 
     public static final String getTABLE() {
         return Companion.getTABLE();

@@ -1,0 +1,9 @@
+package progress;
+
+/**
+ * Polled by the player presenter (once a second while playing) to push the playback progress to
+ * its controls.
+ */
+public interface PlaybackProgressListener {
+    void onProgress();
+}
