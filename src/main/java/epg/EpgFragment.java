@@ -46,7 +46,7 @@ import di.inject.DependencyResolver;
 import decoration.ItemSpacingDecoration;
 import functional.Lazy;
 import com.ralrevex.orionandroid.ui.epg.base.helper.FirstVisibleSnapHelper;
-import scroll.ChannelScrollListener;
+import app.scroll.EpgScrollListener;
 import scroll.EpgCallback;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import replay.cursor.TitlecardToReplayMapper;
@@ -63,7 +63,7 @@ import app.fragment.ops.HostActivity;
  * Tablet EPG screen with an info panel that slides in under a focused listing. It also keeps the
  * tracking history in step with the panel: one entry pushed on open, one popped on hide.
  */
-public class EpgFragment extends EpgBaseFragment implements ChannelScrollListener.ScheduleListener, EpgCallback, EpgInfoPanelView.VisibilityListener, InfoPanelCallbacks, HznTabView.OnTabChangeListener {
+public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Callback, EpgCallback, EpgInfoPanelView.VisibilityListener, InfoPanelCallbacks, HznTabView.OnTabChangeListener {
     public static final int DEFAULT_POSITION = 0;
     public TabletEpgAdapter adapter;
     public EpgInfoPanelView infoPanel;
@@ -92,7 +92,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
     public RecyclerView recyclerView;
     public boolean restorePending;
     public CancellableTask<ProgramItem> subscription;
-    public ChannelScrollListener pageScrollListener;
+    public EpgScrollListener pageScrollListener;
     public ScrollHelperRecyclerView pagerRecycler;
     public RecyclerView.OnScrollListener scrollListener;
     public final BroadcastReceiver updateScreenReceiver;
@@ -490,7 +490,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
             this.pagerRecycler.setHasFixedSize(true);
             this.pagerRecycler.clearOnScrollListeners();
             // Needs the layout manager set just above.
-            this.pageScrollListener = new ChannelScrollListener((LinearLayoutManager) this.pagerRecycler.getLayoutManager(), this, isTablet);
+            this.pageScrollListener = new EpgScrollListener((LinearLayoutManager) this.pagerRecycler.getLayoutManager(), this, isTablet);
             this.pagerRecycler.addOnScrollListener(this.pageScrollListener);
             this.adapter.setHasStableIds(true);
             this.pagerRecycler.setAdapter(this.adapter);
@@ -533,7 +533,7 @@ public class EpgFragment extends EpgBaseFragment implements ChannelScrollListene
     }
 
     @Override
-    public void onSelectedIndexChanged(Integer selectedRow, int selectedColumn) {
+    public void onChannelSelected(Integer selectedRow, int selectedColumn) {
         // selectedRow is unboxed. A null value throws after the panel hide and the tooltip update.
         if (this.infoPanel != null && this.infoPanel.isShown()) {
             this.infoPanel.hide();

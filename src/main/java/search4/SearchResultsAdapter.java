@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.model.common.Range;
 import com.ralrevex.orionandroid.model.belridor.SearchItem;
 import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 
-import header.HeaderProvider;
+import headers.HeaderProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final short ITEM_BEST_MATCH_PROVIDER = 9;
 
     /**
-     * Header title used once no category is left. bindHeader hides its frame when the layout has
+     * Header title used once no category is left. bindHeaderViewHolder hides its frame when the layout has
      * one.
      */
     private static final String HEADER_DEFAULT = "default";
@@ -111,7 +111,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean tvShown;
     public boolean moviesShown;
     /**
-     * Set by the most recent createHeaderViewHolder call and read by bindHeader.
+     * Set by the most recent createHeaderViewHolder call and read by bindHeaderViewHolder.
      */
     public String currentHeader;
 
@@ -124,6 +124,10 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public long tvCount;
 
     public int itemCount;
+    /**
+     * Number of sections (each has one header) in the current results.
+     */
+    public int sectionCount;
 
     public View.OnClickListener tvClickListener;
     public View.OnClickListener moviesClickListener;
@@ -173,7 +177,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder p, int pos) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder p, int pos) {
         // Holders of other types are left untouched.
         if (p instanceof HeaderViewHolder) {
             HeaderViewHolder holder = (HeaderViewHolder) p;
@@ -510,7 +514,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getHeaderId(int position) {
         // Ids follow positions, so an id names a slot, not an item.
         return position;
     }

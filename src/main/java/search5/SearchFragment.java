@@ -63,7 +63,7 @@ import app.search2.SearchActionHandler;
 import app.screens.ScreenLauncher;
 import app.itemselection.ItemSelectionCallback;
 import app.util.CommonExtensionsKt;
-import headercache.HeaderViewCache;
+import app.recycler4.CachedViewBinder;
 import kotlin.Lazy;
 import learning.LearnEventSink;
 import search2.SearchParams2;
@@ -484,7 +484,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
                 @Override
                 public void onChanged() {
                     // cached headers are stale once the results change
-                    ((HeaderViewCache) headerDecor.headerProvider).headerViews.clear();
+                    ((CachedViewBinder) headerDecor.headerProvider).viewCache.clear();
                     headerDecor.headerBounds.clear();
                 }
             });

@@ -13,7 +13,7 @@ public abstract class StagedAction extends c0_2 {
      * Fixes the order prepare then execute; final, so subclasses cannot change it.
      */
     @Override
-    public final void I() {
+    protected final void onCleared() {
         prepare();
         execute();
     }

@@ -5,17 +5,17 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.cq5.ConfigProvider;
-import app.settings.LocaleConfig;
+import app.settings3.AppSettings2;
 import app.util.CommonExtensionsKt;
 
 public class OespUrlBuilder {
     @NonNull
     public final ConfigProvider countryConfig;
     @NonNull
-    public final LocaleConfig localeConfig;
+    public final AppSettings2 localeConfig;
 
     public OespUrlBuilder(@NonNull ConfigProvider countryConfig,
-                          @NonNull LocaleConfig localeConfig) {
+                          @NonNull AppSettings2 localeConfig) {
         this.countryConfig = countryConfig;
         this.localeConfig = localeConfig;
     }
@@ -26,7 +26,7 @@ public class OespUrlBuilder {
      */
     @NonNull
     public Uri.Builder buildOespUrl() {
-        String language = localeConfig.getLanguage();
+        String language = localeConfig.getLanguage2();
         String oespLanguage = language;
 
         // length() is called first, so getLanguage() must not return null; only an empty language
@@ -43,7 +43,7 @@ public class OespUrlBuilder {
         Uri.Builder urlBuilder = CommonExtensionsKt
                 .toUriBuilder(countryConfig.getBaseUrl())
                 .appendPath("oesp")
-                .appendPath(CommonExtensionsKt.formatWithLocale("v%d", new Object[]{countryConfig.getOespVersion()}, null, 2))
+                .appendPath(CommonExtensionsKt.formatWithLocale("v%d", new Object[]{countryConfig.getOespVersionResolved()}, null, 2))
                 .appendPath(localeConfig.getCountryCode())
                 .appendPath(oespLanguage)
                 .appendPath("android");

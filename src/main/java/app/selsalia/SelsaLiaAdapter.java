@@ -388,7 +388,7 @@ public class SelsaLiaAdapter extends AdapterItem {
                 programTitle = "";
             }
         }
-        return actionMenuListener.onActionMenuShown(actionMenuSetup, new ActionMenuParams(listingId, programTitle, null, 4, null), ViewFragmentKt.getViewRect(view, true), view,
+        return actionMenuListener.onActionMenuShown(actionMenuSetup, new ActionMenuParams(listingId, programTitle, null), ViewFragmentKt.getViewRect(view, true), view,
                 parentalAllowed != null && parentalAllowed);
     }
 

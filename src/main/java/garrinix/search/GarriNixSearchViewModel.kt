@@ -1,7 +1,6 @@
 package garrinix.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 
 import app.data.repository.GarriNixSearchSource
 import app.livedata.StagedAction
@@ -22,10 +21,12 @@ import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchResult
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-import popularsearch.PopularSearchRepository
+import app.search.data.SearchRepository
+
+import n2.r
 
 class GarriNixSearchViewModel(
-        private val popularSearchRepository: PopularSearchRepository
+        private val popularSearchRepository: SearchRepository
 ) : StagedAction(), KoinComponent {
 
     private val searchServiceLazy: Lazy<GarriNixSearchSource> = inject()
@@ -46,12 +47,12 @@ class GarriNixSearchViewModel(
     private var emptySearchModel: GarriNixSearchEmptyModel? = null
     private var searchParams: GarriNixSearchParams? = null
 
-    val searchModel: LiveData<GarriNixSearchModel> = MediatorLiveData<GarriNixSearchModel>().apply {
-        addSource(searchModelData, SearchModelObserver(this))
+    val searchModel: LiveData<GarriNixSearchModel> = r<GarriNixSearchModel>().apply {
+        c(searchModelData, SearchModelObserver(this))
     }
 
-    val searchState: LiveData<SearchErrorModel> = MediatorLiveData<SearchErrorModel>().apply {
-        addSource(searchErrorData, SearchErrorObserver(this))
+    val searchState: LiveData<SearchErrorModel> = r<SearchErrorModel>().apply {
+        c(searchErrorData, SearchErrorObserver(this))
     }
 
     /**

@@ -18,7 +18,7 @@ public class StickyHeaderLayoutInfo implements StickyHeaderHost {
 
         if (layoutManager instanceof LinearLayoutManager) {
 
-            return ((LinearLayoutManager) layoutManager).t;
+            return ((LinearLayoutManager) layoutManager).getReverseLayout();
 
         } else {
 
@@ -38,7 +38,7 @@ public class StickyHeaderLayoutInfo implements StickyHeaderHost {
 
         if (layoutManager instanceof LinearLayoutManager) {
 
-            return ((LinearLayoutManager) layoutManager).p;
+            return ((LinearLayoutManager) layoutManager).getOrientation();
 
         } else {
 

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchParams
 
 import java.util.List;
 
-import popularsearch.PopularSearchRepository;
+import app.search.data.SearchRepository;
 import recentsearch.ThinkAnalyticsRecentSearchDeleteAllExecutable;
 import recentsearch.ThinkAnalyticsRecentSearchDeleteExecutable;
 import recentsearch.ThinkAnalyticsRecentSearchExecutable;
@@ -56,7 +56,7 @@ public final class GarriNixSearchRepository implements GarriNixSearchSource {
     }
 
     @Override
-    public CancellableTask<GarriNixSearchModel> searchPopular(GarriNixSearchParams params, PopularSearchRepository popularRepository) {
+    public CancellableTask<GarriNixSearchModel> searchPopular(GarriNixSearchParams params, SearchRepository popularRepository) {
         // Only params goes through j.C; popularRepository is handed to the executable as given.
         j.C(params, "params");
         CancellableTask<GarriNixSearchModel> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new GarriNixSearchExecutable(params, popularRepository))).build();

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchParams
 
 import java.util.List;
 
-import popularsearch.PopularSearchRepository;
+import app.search.data.SearchRepository;
 import app.task.CancellableTask;
 
 /**
@@ -21,6 +21,6 @@ public interface GarriNixSearchSource {
     abstract CancellableTask<Boolean> deleteRecentSearch(String searchQuery);
     abstract CancellableTask<Boolean> updateRecentSearch(IGarriNixSearchResultModel searchResult);
     abstract CancellableTask<List<IGarriNixSearchResultModel>> getRecentSearches();
-    abstract CancellableTask<GarriNixSearchModel> searchPopular(GarriNixSearchParams params, PopularSearchRepository popularRepository);
+    abstract CancellableTask<GarriNixSearchModel> searchPopular(GarriNixSearchParams params, SearchRepository popularRepository);
 
 }

@@ -688,8 +688,8 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
             }
         }
 
-        viewModel.searchModel.observe(getViewLifecycleOwner(), this::onModelLoaded);
-        viewModel.searchState.observe(getViewLifecycleOwner(), new SearchStateObserver(this));
+        viewModel.getSearchModel().observe(getViewLifecycleOwner(), this::onModelLoaded);
+        viewModel.getSearchState().observe(getViewLifecycleOwner(), new SearchStateObserver(this));
     }
 
     public void performSearch() {

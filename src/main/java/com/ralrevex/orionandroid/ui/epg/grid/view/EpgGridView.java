@@ -2069,7 +2069,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             final ActionMenuListener value = fragment.scheduleLazy.getValue();
             if (activity != null && value != null) {
                 final ActionMenuSetup setup = new ActionMenuSetup(activity, activity.K3(), DownloadSettingsUtils.getNotificationManager(activity));
-                value.onActionMenuShown(setup, new ActionMenuParams(CommonExtensionsKt.getStringOrDefaultWithMask(values, "i", null, 2), CommonExtensionsKt.getStringOrDefaultWithMask(values, "t", null, 2), null, 4, null), cell, fragment.epgGrid, values.getAsBoolean("a"));
+                value.onActionMenuShown(setup, new ActionMenuParams(CommonExtensionsKt.getStringOrDefaultWithMask(values, "i", null, 2), CommonExtensionsKt.getStringOrDefaultWithMask(values, "t", null, 2), null), cell, fragment.epgGrid, values.getAsBoolean("a"));
             }
             return;
         }
