@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon
 import app.companion.player.CastPlayerInterruptionModel
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionConnectionState
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionControlsModel
-import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionDeviceStateReason
+import app.companion.player.PlaybackChangeReason
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionImage
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionMetadataModel
 import app.companion.player.CompanionPlaybackType
@@ -385,7 +385,7 @@ class ChromeCastPlayerPresenter(
     }
 
     // Job 1 initialises the player on the receiver with the chosen content.
-    override fun startPlayback(initParams: CompanionPlayerParams) {
+    override fun setSurface(initParams: CompanionPlayerParams) {
         // VOD and unmatched types keep the default 4. Every other branch overwrites it.
         val playbackId: String?
         var playbackType = 4
@@ -439,12 +439,12 @@ class ChromeCastPlayerPresenter(
     /**
      * Reasons not listed here are ignored.
      */
-    override fun showError(reason: CompanionDeviceStateReason) {
+    override fun showError(reason: PlaybackChangeReason) {
         when (reason) {
-            CompanionDeviceStateReason.INACTIVE, CompanionDeviceStateReason.PROFILE_CHANGE -> {
+            PlaybackChangeReason.INACTIVE, PlaybackChangeReason.PROFILE_CHANGE -> {
                 chromeCastController.stop()
             }
-            CompanionDeviceStateReason.INPUT_CANCELLED_BY_USER -> {
+            PlaybackChangeReason.INPUT_CANCELLED_BY_USER -> {
                 mainHandler.post(InputCancelledRunnable(this))
             }
         }
@@ -456,7 +456,7 @@ class ChromeCastPlayerPresenter(
      * Only an AuthenticationPin with pinType 1 or 2 sends anything. For any other request the
      * callback is never called.
      */
-    override fun authenticate(userAction: PinRequest, callback: ResultCallback?) {
+    override fun prepare(userAction: PinRequest, callback: ResultCallback?) {
         if (userAction is PinRequest.AuthenticationPin) {
             val verifier = pinVerifier
             val pinType = userAction.pinType

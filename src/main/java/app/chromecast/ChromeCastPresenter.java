@@ -218,7 +218,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     }
 
     /**
-     * stop and release both reset the controller. Neither one disconnects.
+     * stop and reset both reset the controller. Neither one disconnects.
      */
     @Override
     public void stop() {
@@ -266,8 +266,26 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     }
 
     @Override
-    public void release() {
+    public void reset() {
         this.chromeCastController.reset();
+    }
+
+    /**
+     * The cast session in the companion's terms, as the status listener reports it: resuming or
+     * starting is Paused (connecting), resumed or started is Opened, anything else Closed.
+     */
+    @Override
+    public app.companion.player.SessionState getSessionState() {
+        switch (this.chromeCastController.getPlayerState()) {
+            case RESUMING:
+            case STARTING:
+                return new app.companion.player.SessionState.PausedState();
+            case RESUMED:
+            case STARTED:
+                return new app.companion.player.SessionState.OpenedState();
+            default:
+                return new app.companion.player.SessionState.ClosedState();
+        }
     }
 
     public final AccountCapabilities getSettings() {

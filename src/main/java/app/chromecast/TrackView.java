@@ -3,6 +3,8 @@ package app.chromecast;
 import cast.language.BaseLanguage;
 import app.player.MediaPlayer2;
 import app.companion.player.PlaybackChangeReason;
+import playback.PlayerStatus;
+import app.companion.model.CompanionLanguagesModel;
 
 /**
  * Player view told when tracks are ready, when they change, or when playback fails.
@@ -13,4 +15,14 @@ public interface TrackView extends MediaPlayer2 {
   void onTracksChanged(BaseLanguage selectedAudio, BaseLanguage selectedSubs);
 
   void showError(PlaybackChangeReason error);
+
+  CompanionLanguagesModel getLanguages();
+
+  void refresh();
+
+  boolean isMediaLoaded();
+
+  PlayerStatus getPlayerStatus();
+
+  boolean supportsLanguageSelection();
 }

@@ -345,16 +345,16 @@ public class CompanionManager implements CompanionController {
 	@Override
 	public void setSession(PlaybackChangeReason reason) {
 		if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.setSession(reason);
+			chromecastController.showError(reason);
 		}
 	}
 
 	@Override
 	public void stopDiscovery() {
 		if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.stopDiscovery();
+			chromecastController.reset();
 		} else if (isDeviceSupported(CompanionDeviceType.MEDIABOX)) {
-			mediaBoxController.getValue().stopDiscovery();
+			mediaBoxController.getValue().reset();
 		}
 	}
 
@@ -388,7 +388,7 @@ public class CompanionManager implements CompanionController {
 	@Override
 	public void reconnect() {
 		if (isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
-			chromecastController.reconnect();
+			chromecastController.refresh();
 		}
 	}
 
@@ -428,7 +428,7 @@ public class CompanionManager implements CompanionController {
 
 	@Override
 	public boolean isAvailable() {
-		return chromecastController.isAvailable() || mediaBoxController.getValue().isAvailable();
+		return chromecastController.isMediaLoaded() || mediaBoxController.getValue().isReadyToPlay();
 	}
 
 	@Override

@@ -22,7 +22,6 @@ import app.companion.player.CompanionPlayerParams.CompanionPlaybackType;
 import app.dialog.ModalDialogFragment;
 import app.dialog4.DialogContent;
 import app.activity.ActivityAccess;
-import app.errors.text.CompanionUtils;
 import app.fragment.ops.HostActivity;
 import kotlin.jvm.functions.Function0;
 import app.functional2.Function1;
@@ -279,7 +278,7 @@ public class WatchOnDeviceController implements KoinAware {
 
         Checks.paramNotNull(watchOnExternalDeviceActionParams, "watchAction");
         // Without an explicit playback type the action type decides it, falling back to LIVE.
-        if (index == null || (resolve = CompanionUtils.toPlaybackType(index)) == null) {
+        if (index == null || (resolve = app.errors.text.AppUtils.toPlaybackType(index)) == null) {
             // Unlike resolvePlaybackType, this fallback reads the replay window and DVR permission
             // through companionParamsResolver's own dependencies. An unlisted action type becomes
             // LIVE instead of throwing.
@@ -289,7 +288,7 @@ public class WatchOnDeviceController implements KoinAware {
                     break;
                 case LISTING: {
                     ListingTimeDetails timeDetails = watchOnExternalDeviceActionParams.itemDescription.getTimeDetails();
-                    if (((ClockService) companionParams.recordingsManager.getValue()).isWithin(timeDetails.getStartTime(), timeDetails.getEndTime())) {
+                    if (((ClockService) companionParams.recordingsManager$delegate.getValue()).isWithin(timeDetails.getStartTime(), timeDetails.getEndTime())) {
                         resolve = CompanionPlaybackType.STARTOVER;
                     } else {
                         resolve = CompanionPlaybackType.REPLAY;
@@ -300,7 +299,7 @@ public class WatchOnDeviceController implements KoinAware {
                     resolve = CompanionPlaybackType.VOD;
                     break;
                 case RECORDING:
-                    if (((PermissionChecker) companionParams.accountService.getValue()).isDeviceAllowed()) {
+                    if (((PermissionChecker) companionParams.accountService$delegate.getValue()).isDeviceAllowed()) {
                         resolve = CompanionPlaybackType.LDVR;
                     } else {
                         resolve = CompanionPlaybackType.NDVR;
@@ -499,7 +498,7 @@ public class WatchOnDeviceController implements KoinAware {
             WatchOnPushListener pushListener = new WatchOnPushListener(device, resolvePlaybackType);
             Context hostContext = this.context;
             if (hostContext instanceof HostActivity)
-                CompanionUtils.requestBatteryOptimizationWhitelist((HostActivity) hostContext, (DialogController) dialogManager.getValue(), getSettings());
+                app.errors.text.AppUtils.requestBatteryOptimizationWhitelist((HostActivity) hostContext, (DialogController) dialogManager.getValue(), getSettings());
 
             ExecutorService executorService = Scheduler.Executors2.cachedPool;
             String sb = resolvePlaybackType != CompanionPlaybackType.VOD && resolvePlaybackType != CompanionPlaybackType.REPLAY && resolvePlaybackType != CompanionPlaybackType.STARTOVER ? ((ServiceUrls) playbackLinks.getValue()).tuneUrl() : ((ServiceUrls) playbackLinks.getValue()).playUrl();

@@ -603,7 +603,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     @Override
-    public void stopSession(boolean fromUser) {
+    public void setMuted(boolean fromUser) {
         CompanionDeviceModel device = getDevice();
         if (device == null) {
             return;

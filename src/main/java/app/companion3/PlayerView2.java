@@ -9,4 +9,12 @@ public interface PlayerView2 extends MediaPlayer2 {
     void showMessage(String str);
 
     void showProgress(int progress);
+
+    void togglePlayPause();
+
+    boolean hasConnection();
+
+    boolean isReadyToPlay();
+
+    void cancelPendingAction();
 }

@@ -32,7 +32,7 @@ public final class ProgressResultListener implements ResultListener {
         // Without a tracking target nothing is reported; otherwise the report goes to the
         // Scheduler's cached pool.
         if (target != null) {
-            Scheduler.executors.cachedPool.execute(new PlaybackController.ReportTask(num, device.deviceId, target));
+            Scheduler.Executors2.cachedPool.execute(new PlaybackController.ReportTask(num, device.deviceId, target));
         }
     }
 }

@@ -33,7 +33,7 @@ import navigation.Host;
 import app.json.JsonUtils;
 import kotlin.Lazy;
 import app.dialog4.DialogContent;
-import processors.DeviceResponseProcessor;
+import app.dvr.data.DeviceRegistrationProcessor;
 import app.registration.ui.RegistrationDialogFragment;
 import request.cache.DeleteRequest;
 import request.cache.PostRequest;
@@ -109,7 +109,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
         DataSourceRequest request = new PostRequest(requestFactoryProvider.getValue().getDevicesUrl(), data);
         request.c(true);
         request.b(false);
-        DataSourceService.B(context, request, DeviceResponseProcessor.class, SessionRequestExecutor.class, callback);
+        DataSourceService.B(context, request, DeviceRegistrationProcessor.class, SessionRequestExecutor.class, callback);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
         DataSourceRequest request = new DeleteRequest(requestFactoryProvider.getValue().getDeviceUrl(deviceId));
         request.c(true);
         request.b(false);
-        DataSourceService.B(context, request, DeviceResponseProcessor.class, SessionRequestExecutor.class, callback);
+        DataSourceService.B(context, request, DeviceRegistrationProcessor.class, SessionRequestExecutor.class, callback);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
         DataSourceRequest request = new PutRequest(requestFactoryProvider.getValue().getDeviceUrl(deviceId), data);
         request.c(true);
         request.b(false);
-        DataSourceService.B(context, request, DeviceResponseProcessor.class, SessionRequestExecutor.class, callback);
+        DataSourceService.B(context, request, DeviceRegistrationProcessor.class, SessionRequestExecutor.class, callback);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.player;
 
 import app.companion.model.CompanionActionsDetails;
-import app.companion.model.CompanionLanguagesModel;
 import app.companion.model.PinRequest;
 import app.companion.model.ResultCallback;
 import app.companion.model.SeekType;
@@ -21,19 +20,9 @@ import app.companion.player.TrackingTarget;
 public interface MediaPlayer2 {
     void setListener(Callback2 callback);
 
-    void clear();
-
     void disconnect();
 
-    CompanionLanguagesModel getLanguages();
-
     SessionState getSessionState();
-
-    boolean isBuffering();
-
-    boolean isLive();
-
-    boolean isPlaying();
 
     void pause();
 
@@ -50,8 +39,6 @@ public interface MediaPlayer2 {
     void setPosition(long position, SeekType seekType);
 
     void setSurface(CompanionPlayerParams companionPlayerParams);
-
-    void start();
 
     void stop();
 

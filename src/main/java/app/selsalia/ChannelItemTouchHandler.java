@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
 
 import actionmenu.ActionMenuListener;
-import adapter.ItemAdapter;
+import app.promo.ui.AdapterItem;
 import app.dialog.DialogFactory;
 import androidx.fragment.app.DialogFragment;
 import app.fragment.ops.HostActivity;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Long-press handler: opens the action menu, or the disabled-channel dialog for hidden channels in
  * purchased sessions.
  */
-public final class ChannelItemTouchHandler implements ItemAdapter.LongPressPredicate {
+public final class ChannelItemTouchHandler implements AdapterItem.LongPressPredicate<ISelsaLiaChannel> {
     public final SelsaLiaAdapter presenter;
     public final ActionMenuListener listener;
 
@@ -27,7 +27,7 @@ public final class ChannelItemTouchHandler implements ItemAdapter.LongPressPredi
     }
 
     @Override
-    public final boolean onItemLongPress(View view, int position, Object item) {
+    public final boolean onItemLongPress(View view, int position, ISelsaLiaChannel item) {
         SelsaLiaAdapter adapter = presenter;
         ActionMenuListener listener = this.listener;
         ISelsaLiaChannel channel = (ISelsaLiaChannel) item;
@@ -39,7 +39,7 @@ public final class ChannelItemTouchHandler implements ItemAdapter.LongPressPredi
             if (bool != null && bool) {
                 result = adapter.showActionMenu(listener, view, channel);
             } else {
-                HostActivity activity = adapter.activity;
+                HostActivity activity = (HostActivity) adapter.context;
                 DialogFragment dialog = new DialogFactory().createChannelDisabledDialog(activity, clickedView -> SelsaLiaAdapter.handleClick(adapter, channel, view, position, activity, clickedView));
                 // Shown under a fixed tag via showIfNotShown, so repeated long presses do not
                 // stack dialogs.

@@ -112,7 +112,7 @@ public class SelsaLiaAdapter extends AdapterItem {
 
     public SelsaLiaAdapter(androidx.fragment.app.FragmentActivity context, String id, int orientation, Collection<ISelsaLiaChannel> items, String bundle,
                               String listType) {
-        super(context, id, orientation, items);
+        super((HostActivity) context, id, orientation, items);
         this.listType = listType;
         this.inflater = LayoutInflater.from(context);
         this.myMapper = new MySelsaLiaChannelMapper(this.watchedStore.getValue());

@@ -37,6 +37,8 @@ public interface CastClient {
 
     boolean isConnected();
 
+    boolean isMediaLoaded();
+
     void loadMedia(MediaRequest mediaRequest, long position);
 
     void pause();

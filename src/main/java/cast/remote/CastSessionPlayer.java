@@ -223,6 +223,14 @@ public final class CastSessionPlayer implements CastClient {
         return ordinal == 1 || ordinal == 2 || ordinal == 3 || ordinal == 4;
     }
 
+    /**
+     * Media counts as loaded while the receiver reports a media status, the one getMetadata maps.
+     */
+    @Override
+    public boolean isMediaLoaded() {
+        return this.mediaManager.mediaStatus != null;
+    }
+
     @Override
     public void sendMediaMessage(ChromeCastMessage message) {
         // The message is serialized to JSON and sent through the media client. Without a client,

@@ -2,6 +2,7 @@ package app.cast.presentation
 
 import android.app.Activity
 import android.app.Presentation
+import android.graphics.Bitmap
 import android.content.Context
 import android.media.MediaRouter
 import android.os.Bundle
@@ -17,7 +18,7 @@ import app.playback.ViewUtils
 import app.query.util.StringUtils
 import app.theme2.CursorUtils
 import com.ralrevex.orionandroid.R
-import s1.h
+import androidx.core.content.res.ResourcesCompat
 import java.util.Locale
 
 /**
@@ -108,7 +109,7 @@ class MirroringController(val activity: Activity?) {
 
         var titleView: TextView? = null
         var subtitleView: TextView? = null
-        var posterView: ImageView? = null
+        @JvmField var posterView: ImageView? = null
         var logoView: ImageView? = null
 
         fun bindContent(data: MirroringContent?) {
@@ -121,20 +122,22 @@ class MirroringController(val activity: Activity?) {
             val posterUrl = data.posterUrl
             // Falls back to the app context when there is no activity. The poster and logo load
             // independently.
-            ImageLoader.with2(activity?.applicationContext ?: CursorUtils.getAppContext()).apply {
+            ImageLoader.from(activity?.applicationContext ?: CursorUtils.getAppContext()).apply {
                 load2(posterUrl)
                 setDecodeFormat(ImageConfig.PREFER_RGB_565)
                 setCacheStrategy(DiskCacheStrategy.RESULT)
-                setBitmapListener(ThumbnailProcessor(this@MirroringPresentation))
+                @Suppress("UNCHECKED_CAST")
+                setBitmapListener(ThumbnailProcessor(this@MirroringPresentation) as Function2<Bitmap, Any, Unit>)
                 into(posterView)
             }
 
             val logoUrl = data.logoUrl
-            ImageLoader.with2(activity?.applicationContext ?: CursorUtils.getAppContext()).apply {
+            ImageLoader.from(activity?.applicationContext ?: CursorUtils.getAppContext()).apply {
                 load2(logoUrl)
                 setDecodeFormat(ImageConfig.PREFER_RGB_565)
                 setCacheStrategy(DiskCacheStrategy.RESULT)
-                setBitmapListener(ThumbnailWriter(this@MirroringPresentation))
+                @Suppress("UNCHECKED_CAST")
+                setBitmapListener(ThumbnailWriter(this@MirroringPresentation) as Function2<Bitmap, Any, Unit>)
                 into(logoView)
             }
         }
@@ -147,8 +150,8 @@ class MirroringController(val activity: Activity?) {
             subtitleView = findViewById<TextView>(R.id.text_mirroring_content_subtitle)
             posterView = findViewById<ImageView>(R.id.image_mirroring_content_poster)
             logoView = findViewById<ImageView>(R.id.image_mirroring_content_logo)
-            val font1 = h.V(activity, R.font.interstate_pro_regular)
-            val font2 = h.V(activity, R.font.interstate_pro_light)
+            val font1 = ResourcesCompat.getFont(activity ?: context, R.font.interstate_pro_regular)
+            val font2 = ResourcesCompat.getFont(activity ?: context, R.font.interstate_pro_light)
             titleView?.let { it.typeface = font1 }
             subtitleView?.let { it.typeface = font2 }
             messageView.let { it.typeface = font1 }

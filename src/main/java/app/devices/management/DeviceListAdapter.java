@@ -101,18 +101,18 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                         final Context context = fragment.requireContext();
                         // Registers the device this app runs on, using Build.MODEL. The tagged id
                         // is not used here.
-                        fragment.deviceManager.getValue().registerDevice(context, Build.MODEL, false,
-                                new RegisterSuccessHandler(fragment, fragment.resultCallback, context));
+                        fragment.settingsRepository.getValue().showDeviceDialog(context, Build.MODEL, false,
+                                new RegisterSuccessHandler(fragment, fragment.mainHandler, context));
                         break;
                     }
                     case REPLACE:
-                        ((DeviceManagementFragment) host).replaceDevice(deviceId, customerDefinedName);
+                        ((DeviceManagementFragment) host).showReplaceConfirm(deviceId, customerDefinedName);
                         break;
                     case DELETE: {
                         final DeviceManagementFragment fragment = (DeviceManagementFragment) host;
                         final Context context = fragment.requireContext();
-                        fragment.deviceManager.getValue().deregisterDevice(context, deviceId,
-                                new DeregisterSuccessHandler(fragment, fragment.resultCallback, deviceId, context));
+                        fragment.settingsRepository.getValue().removeDevice(context, deviceId,
+                                new DeregisterSuccessHandler(fragment, fragment.mainHandler, deviceId, context));
                         break;
                     }
                     default:

@@ -16,9 +16,7 @@ import config.ReplayConfig;
 import app.drawable.ResourceDrawables;
 import app.util.CommonExtensionsKt;
 import app.format.DateTimeFormatting;
-import formatting.FormatUtils;
 import app.image5.ImageLoader;
-import imagesize.ImageSizeKt;
 import itemrepository.ItemObservableSource;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -28,7 +26,6 @@ import app.drateren.cursor.BookmarkToReplayProgramMapper;
 import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import programs.ReplayProgram;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.data.repository.ContentRepository;
 import resources.ContentSettings;
@@ -36,16 +33,19 @@ import app.metrics.StringCatalog;
 import app.session5.AccountCapabilities;
 import app.query.util.StringUtils;
 import app.task.ActiveSubscriber;
-import task.Task;
-import task.TaskBuilder;
-import task.TaskRunner;
+import app.task.CancellableTask;
+import app.task.Scheduler;
+import app.task.SubscriptionRelay;
+import app.task.TaskFactory;
 import text.StringFormatter;
-import textlines.TextLinesBuilder;
-import tile.PosterMode;
+import app.actions2.ActionMapper;
+import app.tile.TileColorScheme;
 import app.tile.Tile;
 import app.tile.TileIcon;
 import app.tile.TileTextLine;
 import app.tile.TileTextLines;
+import app.util.text.StringHelper;
+import continuewatching2.ContinueWatchingItem;
 import app.cache.SavedItemTileMapper;
 import time.ClockService;
 import app.playback.ViewUtils;
@@ -71,7 +71,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
     public final Lazy listingsProvider$delegate;
     public final Lazy clockProvider$delegate;
     public final Lazy mediaServiceProvider$delegate;
-    public final TextLinesBuilder textLineBuilder;
+    public final ActionMapper textLineBuilder;
     public final SavedItemTileMapper dataLoader;
 
     /**
@@ -91,7 +91,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
         this.listingsProvider$delegate = AppUtils.lazyValue(new ListingsProvider(AppUtils.getKoinContext().getRootScope(), null, null));
         this.clockProvider$delegate = AppUtils.lazyValue(new ClockProvider(AppUtils.getKoinContext().getRootScope(), null, null));
         this.mediaServiceProvider$delegate = AppUtils.lazyValue(new MediaServiceProvider(AppUtils.getKoinContext().getRootScope(), null, null));
-        this.textLineBuilder = new TextLinesBuilder();
+        this.textLineBuilder = new ActionMapper();
         // The widget stays EMPTY until a callback delivers data. An error also returns it to
         // EMPTY.
         continueWatchingWidgetProvider.setWidgetState(context, WidgetStateHolder.WidgetState.EMPTY);
@@ -111,13 +111,13 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
         if (((AccountCapabilities) this.sessionProvider$delegate.getValue()).getContentCapabilities().isSavedItemsEnabled()) {
             ((ContentRepository) this.listingsProvider$delegate.getValue()).getSavedItem().subscribe(new SavedItemCallback());
         } else {
-            Task task = ((TaskBuilder) TaskRunner.Factory.from(((ItemObservableSource) this.profileRepositoryProvider$delegate.getValue()).observeItem())).build();
+            CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(((ItemObservableSource) this.profileRepositoryProvider$delegate.getValue()).observeItem())).build();
             ProfileStateCallback callback = new ProfileStateCallback();
-            TaskRunner.Factory.ExecutorTask executorTask = (TaskRunner.Factory.ExecutorTask) task;
+            Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) task;
             // The forwarder joins the relay before the task is executed, so results produced by
             // the run reach the callback.
-            TaskRunner.Factory.ExecutorTask.Forwarder forwarder = new TaskRunner.Factory.ExecutorTask.Forwarder(executorTask, callback);
-            executorTask.relay.subscribe(forwarder);
+            SubscriptionRelay forwarder = new SubscriptionRelay(executorTask, callback);
+            executorTask.source.subscribe(forwarder);
             executorTask.executor.execute(executorTask);
         }
         // The tile mapper is only used by SavedItemCallback. The bookmark path builds its tile
@@ -182,13 +182,13 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
             ImageLoader from = ImageLoader.from(continueWatchingWidgetUpdater.context);
             Tile.SavedTile.SavedPoster.SavedPosterDefault savedPosterDefault = (Tile.SavedTile.SavedPoster.SavedPosterDefault) image;
             from.load2(savedPosterDefault.url);
-            from.remoteViewsOptions.viewId = R.id.poster;
-            ImageLoader dimensions = (ImageLoader) ImageSizeKt.resize$default(from, dimension, 0, 2, null);
+            from.remoteViewsOptions.remoteViewId = R.id.poster;
+            ImageLoader dimensions = (ImageLoader) from.size(dimension, 0);
             final int i4 = savedPosterDefault.errorResourceId;
             // An error resource id of 0 means no error drawable is set.
             Drawable drawable = i4 != 0 ? ResourceDrawables.loadDrawable(continueWatchingWidgetUpdater.context, i4) : null;
             dimensions.imageResource.errorDrawable = drawable;
-            PosterMode mode = savedPosterDefault.mode;
+            TileColorScheme mode = savedPosterDefault.mode;
             // A null mode, or any other mode, leaves the image untouched. COLORLESS_DARKNESS
             // applies grayscale first, then the 80% darkness tint.
             if (mode != null) {
@@ -361,19 +361,19 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                 ReplayAvailabilityPolicy policy = (ReplayAvailabilityPolicy) continueWatchingWidgetUpdater4.artworkConfigProvider$delegate.getValue();
                 // Builds the program from the bookmark using the last clock sync time. A null
                 // result pushes no update, even though the state is already ACTIVE.
-                ReplayProgram program = new BookmarkToReplayProgramMapper(lastSyncTime, policy).invoke(bookmark2);
+                ContinueWatchingItem program = new BookmarkToReplayProgramMapper(lastSyncTime, policy).invoke(bookmark2);
                 if (program != null) {
                     Tile.SavedTile.SavedPoster poster;
-                    TextLinesBuilder.Item.Text.Title titleText;
-                    TextLinesBuilder.Item.Text.Plain secondLineText;
-                    TextLinesBuilder.Item.Text thirdLineText;
-                    TextLinesBuilder.Item.Icon replayIcon;
-                    TextLinesBuilder.Item.Icon nowIcon;
+                    ActionMapper.ActionItem.TextAction.PrimaryTextAction titleText;
+                    ActionMapper.ActionItem.TextAction.SecondaryTextAction secondLineText;
+                    ActionMapper.ActionItem.TextAction thirdLineText;
+                    ActionMapper.ActionItem.IconAction replayIcon;
+                    ActionMapper.ActionItem.IconAction nowIcon;
                     // Adult content shows only the adult title and the configured placeholder
                     // poster. The real title, poster, lines and icons are dropped.
                     if (program.isAdult) {
                         String adultTitle = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAdultTitle();
-                        titleText = new TextLinesBuilder.Item.Text.Title(adultTitle, null, null, 6);
+                        titleText = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(adultTitle, null, null, 6);
                         int placeholder = ((ContentSettings) continueWatchingWidgetUpdater4.contentSettingsProvider$delegate.getValue()).getAdultSettings().getPosterPlaceholder();
                         poster = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(placeholder);
                         secondLineText = null;
@@ -385,45 +385,45 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                         String availabilityText;
                         if (((ReplayConfig) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).showsAvailabilityInfo()) {
                             AvailabilityFormatter availabilityFormatter = new AvailabilityFormatter();
-                            Long availableUntil = program.availableUntil;
+                            Long availableUntil = program.expirationDate;
                             // A missing end of availability is passed to the formatter as 0.
-                            availabilityText = availabilityFormatter.format(availableUntil == null ? 0L : availableUntil.longValue(), 3);
+                            availabilityText = availabilityFormatter.formatRemainingWithin(availableUntil == null ? 0L : availableUntil.longValue(), 3);
                         } else {
                             availabilityText = null;
                         }
-                        Long offset = program.offset;
+                        Long offset = Long.valueOf(program.progressPercent);
                         long offsetValue = offset == null ? 0L : offset.longValue();
-                        boolean isEpisode = program.isEpisode;
+                        boolean isEpisode = program.isSeries;
                         // Only a positive offset counts as progress. Zero or missing does not.
                         boolean hasOffset = offsetValue > 0L;
-                        String channelName = program.channelName;
+                        String channelName = program.provider;
                         // With no replay, no progress and no availability text, the tile shows
                         // descriptive lines only, with no icons.
-                        if (!program.replayState.isReplayAvailable() && !hasOffset && (availabilityText == null || availabilityText.length() == 0)) {
+                        if (!program.replayIcon.isReplayAvailable() && !hasOffset && (availabilityText == null || availabilityText.length() == 0)) {
                             // For episodes, with availability info off, the channel goes on line
                             // two and season/episode on line three. With it on, season/episode
                             // moves to line two. Both season and episode must be non-empty.
                             if (isEpisode) {
                                 if (!((ReplayConfig) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).showsAvailabilityInfo()) {
-                                    secondLineText = new TextLinesBuilder.Item.Text.Plain(channelName, null, 2);
-                                    String episode = program.episode;
-                                    String season = program.season;
+                                    secondLineText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(channelName, null, 2);
+                                    String episode = program.seriesEpisodeNumber;
+                                    String season = program.seriesNumber;
                                     if (StringUtils.isNotEmpty(season) && StringUtils.isNotEmpty(episode)) {
                                         String seriesFormat = continueWatchingWidgetUpdater4.context.getString(R.string.OV_SERIES_FORMAT);
-                                        String seriesText = FormatUtils.format(new Object[]{season, episode}, 2, seriesFormat,
+                                        String seriesText = StringHelper.formatCopy(new Object[]{season, episode}, 2, seriesFormat,
                                                 "java.lang.String.format(format, *args)");
-                                        thirdLineText = new TextLinesBuilder.Item.Text.Plain(seriesText, seriesText);
+                                        thirdLineText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(seriesText, seriesText);
                                     } else {
                                         thirdLineText = null;
                                     }
                                 } else {
-                                    String episode = program.episode;
-                                    String season = program.season;
+                                    String episode = program.seriesEpisodeNumber;
+                                    String season = program.seriesNumber;
                                     if (StringUtils.isNotEmpty(season) && StringUtils.isNotEmpty(episode)) {
                                         String seriesFormat = continueWatchingWidgetUpdater4.context.getString(R.string.OV_SERIES_FORMAT);
-                                        String seriesText = FormatUtils.format(new Object[]{season, episode}, 2, seriesFormat,
+                                        String seriesText = StringHelper.formatCopy(new Object[]{season, episode}, 2, seriesFormat,
                                                 "java.lang.String.format(format, *args)");
-                                        secondLineText = new TextLinesBuilder.Item.Text.Plain(seriesText, seriesText);
+                                        secondLineText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(seriesText, seriesText);
                                     } else {
                                         secondLineText = null;
                                     }
@@ -433,7 +433,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                                 // For non-episodes, the channel is shown only when availability
                                 // info is off. Otherwise the tile is just the title.
                                 if (!((ReplayConfig) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).showsAvailabilityInfo()) {
-                                    secondLineText = new TextLinesBuilder.Item.Text.Plain(channelName, null, 2);
+                                    secondLineText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(channelName, null, 2);
                                 } else {
                                     secondLineText = null;
                                 }
@@ -447,7 +447,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                             Pair status = new BroadcastTimeRange(0, 0, false).format(program.startTime, program.endTime);
                             boolean isLive = status == null ? false : Intrinsics.areEqual(status.getFirst(), Integer.valueOf(4));
                             // Replay state ordinals: 1 available, 2 greyed out.
-                            int ordinal = program.replayState.ordinal();
+                            int ordinal = program.replayIcon.ordinal();
                             // Replay icons are drawn only for ordinals 1 and 2. Any other replay
                             // state gets no icon.
                             if (ordinal != 1) {
@@ -455,32 +455,32 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                                     replayIcon = null;
                                 } else {
                                     String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getReplayDescription();
-                                    replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.TileStatus.REPLAY_GREYED_OUT, description);
+                                    replayIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_GREYED_OUT, description);
                                 }
                             } else {
                                 String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getReplayDescription();
-                                replayIcon = new TextLinesBuilder.Item.Icon(TileIcon.TileStatus.REPLAY_NORMAL, description);
+                                replayIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL, description);
                             }
                             if (!isLive) {
                                 nowIcon = null;
                             } else {
                                 String description = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings().getNowLabel();
-                                nowIcon = new TextLinesBuilder.Item.Icon(TileIcon.TileStatus.NOW, description);
+                                nowIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.NOW, description);
                             }
                             // This branch never fills line two. Availability text takes line
                             // three, highlighted; without it, line three shows the plain status
                             // text.
                             if (availabilityText != null && availabilityText.length() > 0) {
-                                thirdLineText = new TextLinesBuilder.Item.Text.Highlighted(availabilityText, null, 2);
+                                thirdLineText = new ActionMapper.ActionItem.TextAction.ContrastTextAction(availabilityText, null, 2);
                                 secondLineText = null;
                             } else {
                                 secondLineText = null;
                                 String statusText = status == null ? null : (String) status.getSecond();
-                                thirdLineText = new TextLinesBuilder.Item.Text.Plain(statusText, null, 2);
+                                thirdLineText = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(statusText, null, 2);
                             }
                         }
-                        titleText = new TextLinesBuilder.Item.Text.Title(title, null, null, 6);
-                        String posterUrl = program.posterUrl;
+                        titleText = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, null, null, 6);
+                        String posterUrl = program.poster;
                         // Every non-adult program uses the loader poster with the program's URL
                         // and no error drawable.
                         poster = new Tile.SavedTile.SavedPoster.SavedPosterDefault(posterUrl, null, 0, 2);
@@ -488,7 +488,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                     String string = continueWatchingWidgetUpdater4.context.getString(R.string.CONTINUE_WATCHING);
                     // The replay and now icons may be null. A null icon is simply passed through
                     // with the rest.
-                    TileTextLines textLines = TextLinesBuilder.buildTextLines$default(continueWatchingWidgetUpdater4.textLineBuilder, titleText, secondLineText, thirdLineText, null, replayIcon, nowIcon, null, null, null, false, 960);
+                    TileTextLines textLines = ActionMapper.buildBar(continueWatchingWidgetUpdater4.textLineBuilder, titleText, secondLineText, thirdLineText, null, replayIcon, nowIcon, null, null, null, false, 960);
                     StringCatalog.CatalogText strings = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAccessibilityStrings();
                     TileTextLine primary = textLines.primary;
                     // Null lines or texts become "" so the accessibility description always
@@ -503,7 +503,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                     if (secondary == null || (secondaryText = secondary.text) == null) {
                         secondaryText = "";
                     }
-                    String descriptionText = textLines.descriptionText;
+                    String descriptionText = textLines.iconsDescription;
                     TileTextLine tertiary = textLines.tertiary;
                     if (tertiary != null) {
                         String text = tertiary.text;
