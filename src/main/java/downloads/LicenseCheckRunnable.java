@@ -2,7 +2,7 @@ package downloads;
 
 import app.dialog.DialogFactory;
 
-import app.fragment.ops.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.fragment.ops.HostActivity;
 
@@ -31,21 +31,21 @@ public final class LicenseCheckRunnable implements Runnable {
     public final void run() {
         if (CommonExtensionsKt.isNetworkConnected(this.owner.hostActivity)) {
             this.owner.fragment.pendingAssetId = this.owner.assetId;
-            DownloadPolicy downloadPolicy = this.owner.fragment.engineProvider.getValue().getDownloadPolicy();
+            DownloadPolicy downloadPolicy = this.owner.fragment.engineProvider.getValue().getNetworkChecker();
             // A non-null policy must be an OfflineDownloadChecker. Its mobile pause flag is
             // cleared before the sync starts.
             if (downloadPolicy != null) {
                 ((OfflineDownloadChecker) downloadPolicy).mobileDownloadsPaused = false;
             }
-            new OfflineSyncTask().start();
+            new OfflineSyncTask().runAsync();
         } else {
             // With no network connection, the content view is hidden and the license dialog is
             // shown under a fixed tag.
             this.owner.fragment.hideContentView();
             HostActivity hostActivity = (HostActivity) this.owner.hostActivity;
             DialogFactory factory = new DialogFactory();
-            BaseDialog dialog = factory.createLicenseNotFoundDialog(hostActivity, null, null);
-            ((DialogController) this.owner.fragment.contentAvailability.getValue()).showIfNotShown("OV_NO_LICENSE_FOUND", this.owner.fragment.getFragmentManager(), dialog);
+            DialogFragment dialog = factory.createLicenseNotFoundDialog(hostActivity, null, null);
+            ((DialogController) this.owner.fragment.dialogController.getValue()).showIfNotShown("OV_NO_LICENSE_FOUND", this.owner.fragment.getFragmentManager(), dialog);
             this.owner.fragment.pendingAssetId = null;
         }
     }

@@ -56,8 +56,8 @@ import app.license.error.PlayerError;
 import app.myvideos.recordings.BaseRecordingsFragment;
 import app.callefen.ActionPanelListener;
 import app.callefen.PanelMode;
-import sections.MyVideosSection;
-import sections.SectionSelection;
+import app.selection.SelectionHost;
+import app.selection.SelectionSection;
 import tiles.SelectionSaveState;
 import app.settings.SettingsStore;
 import app.offline4.CountSyncTask;
@@ -154,7 +154,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
     public OfflineDownloadsFragment() {
         super(R.layout.fragment_offline);
-        this.selectionHost = SectionSelection.Companion.of(MyVideosSection.DOWNLOADS);
+        this.selectionHost = SelectionHost.Factory.create(SelectionSection.DOWNLOADS);
     }
 
     public void playDownloadedAsset(final DownloadItem assetInfo) {
@@ -352,7 +352,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
     @Override
     public void hideLoadingView(boolean isVisible) {
-        boolean subscribed = authState.getValue().isLoggedIn();
+        boolean subscribed = authState.getValue().isSubscribed();
 
         hideOfflinePanel();
         disableEditButtons();
@@ -457,7 +457,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         this.sizeFormat = new DecimalFormat("#.#");
 
         // The download state is synced only when the user is logged in and the device is online.
-        if (authState.getValue().isLoggedIn() && CommonExtensionsKt.isNetworkConnected(getContext())) {
+        if (authState.getValue().isSubscribed() && CommonExtensionsKt.isNetworkConnected(getContext())) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 new DownloadStateSyncTask(activity, engineProvider.getValue(), null).runAsync();
@@ -485,7 +485,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     public void onResume() {
         super.onResume();
 
-        if (authState.getValue().isLoggedIn()) {
+        if (authState.getValue().isSubscribed()) {
             engineProvider.getValue().checkQuota(new EngineAuthCallback());
             ((VirtuosoServiceManager) engineHub).doStatisticUpdate(new ProgressUiCallback(this));
         }
@@ -636,7 +636,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         // The list and panel stay locked until the first model arrives.
         setPanelEnabled(false);
 
-        if (!authState.getValue().isLoggedIn()) {
+        if (!authState.getValue().isSubscribed()) {
             hideOfflinePanel();
         }
         // A restored edit mode brings back both the panel mode and the adapter's selection mode.
@@ -668,7 +668,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         super.onDone();
         // After loading, a logged-out user always ends with the panel hidden and the empty or
         // login state shown.
-        if (!authState.getValue().isLoggedIn()) {
+        if (!authState.getValue().isSubscribed()) {
             hideLoadingView(isContentAccessibilityFocused());
             hideContentView();
             hideOfflinePanel();
@@ -807,6 +807,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
     }
 
     public class EngineStartCallback implements ResultListener<Integer> {
+        public final OfflineDownloadsFragment fragment = OfflineDownloadsFragment.this;
         public final FragmentActivity activity;
         public final String assetId;
 
@@ -822,7 +823,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
             if (result == null || result == 0) {
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(new DownloadStartTask(assetId, activity));
             } else if (CommonExtensionsKt.isActivityAlive(activity)) {
-                activity.runOnUiThread(new CountResultRunnable(this));
+                activity.runOnUiThread(new WipedAssetsRunnable(this));
             }
         }
     }
@@ -848,6 +849,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
 
         public final String assetId;
         public final FragmentActivity hostActivity;
+        public final OfflineDownloadsFragment fragment = OfflineDownloadsFragment.this;
 
         public Lazy<OfflineAssetController> downloadService = inject(OfflineAssetController.class);
 
@@ -859,7 +861,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         @Override
         public void run() {
             // Runs on the thread pool, so checkLicense is kept off the main thread.
-            downloadService.getValue().checkLicense(assetId, new LicenseCheckListener(this));
+            downloadService.getValue().checkLicense(assetId, new LicenseCheckCallback(this));
         }
     }
 

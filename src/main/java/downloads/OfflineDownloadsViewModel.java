@@ -8,7 +8,7 @@ import app.livedata.StagedAction;
 
 import app.offline3.AssetRepository;
 import app.offline3.OfflineDownloadsManager;
-import app.offline3.OfflineSectionsSource;
+import app.offline3.AbstractDownloadRepository;
 import app.offline3.StorageModel;
 
 import app.saved.SavedContentSource;
@@ -81,12 +81,12 @@ public final class OfflineDownloadsViewModel extends StagedAction implements zg0
 
         AssetRepository<IDownloadsSectionModel> downloadsSections = this.downloadsSection;
         if (downloadsSections != null) {
-            // downloadsSection must be an OfflineSectionsSource. Both observers are removed before
+            // downloadsSection must be an AbstractDownloadRepository. Both observers are removed before
             // pausing, mirroring the resume-then-add order in resubscribe.
-            OfflineSectionsSource offlineSectionsSource = (OfflineSectionsSource) downloadsSections;
+            AbstractDownloadRepository offlineSectionsSource = (AbstractDownloadRepository) downloadsSections;
             offlineSectionsSource.virtuoso.removeObserver(offlineSectionsSource.queueObserver);
             offlineSectionsSource.virtuoso.removeObserver(offlineSectionsSource.engineObserver);
-            offlineSectionsSource.virtuoso.pause();
+            offlineSectionsSource.virtuoso.B();
         }
     }
 
@@ -109,9 +109,9 @@ public final class OfflineDownloadsViewModel extends StagedAction implements zg0
         ((Scheduler.Executors2.ExecutorTask)downloadsTask).executor.execute((Scheduler.Executors2.ExecutorTask) downloadsTask);
         AssetRepository<IDownloadsSectionModel> itemAssetRepository = this.downloadsSection;
         if (itemAssetRepository != null) {
-            OfflineSectionsSource offlineSectionsSource = (OfflineSectionsSource) itemAssetRepository;
+            AbstractDownloadRepository offlineSectionsSource = (AbstractDownloadRepository) itemAssetRepository;
             // Resumed before the observers are added, the reverse of the teardown in execute.
-            offlineSectionsSource.virtuoso.resume();
+            offlineSectionsSource.virtuoso.C();
             offlineSectionsSource.virtuoso.addObserver(offlineSectionsSource.queueObserver);
             offlineSectionsSource.virtuoso.addObserver(offlineSectionsSource.engineObserver);
         }

@@ -2,9 +2,10 @@ package downloads;
 
 import app.dialog.DialogFactory;
 
-import app.fragment.ops.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 
 import ui.dialog.DialogController;
+import app.fragment.ops.HostActivity;
 
 /**
  * Shows the deregistered-device dialog under a fixed tag, through the activity's host fragment
@@ -21,7 +22,7 @@ public final class WipedAssetsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseDialog dialog = new DialogFactory().createDeregisteredDeviceDialog(this.owner.activity);
-        ((DialogController) this.owner.fragment.contentAvailability.getValue()).showIfNotShown("OV_ASSETS_WERE_WIPED_ON_UNREGISTERED_DEVICE", this.owner.activity.getHostFragmentManager(), dialog);
+        DialogFragment dialog = new DialogFactory().createDeregisteredDeviceDialog(this.owner.activity);
+        ((DialogController) this.owner.fragment.dialogController.getValue()).showIfNotShown("OV_ASSETS_WERE_WIPED_ON_UNREGISTERED_DEVICE", ((HostActivity) this.owner.activity).getHostFragmentManager(), dialog);
     }
 }

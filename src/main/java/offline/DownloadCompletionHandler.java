@@ -17,11 +17,11 @@ import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
 import com.briridor.virtuososdk.client.Virtuoso;
 
 import app.offline3.ExpirationParams;
-import core.OfflineEngineStateChecker;
+import app.offline3.OfflineDownloadsManager;
 
 import app.theme2.CursorUtils;
 
-import licensing.LicenseError;
+import app.license.error.LicenseError;
 
 import time.ClockService;
 
@@ -51,7 +51,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         this.localBroadcastManager = localBroadcastManager;
         ih0.a scope = nc0.a.E0().I;
         this.engineStateChecker = nc0.a.k1(
-                (qf0.a) () -> scope.Z(rf0.x_2.V(OfflineEngineStateChecker.class), null, null));
+                (qf0.a) () -> scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null));
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         if (asset == null) {
             ContentItem assetInfo = preCachedAsset;
             Intent intent = new Intent("com.ralrevex.orionandroid.offline.ACTION_ON_LICENCE_ERROR_OFFLINE_LICENSE");
-            intent.putExtra("LICENSE_PLAYBACK_ERROR", new LicenseError.Custom("segment asset is empty"));
+            intent.putExtra("LICENSE_PLAYBACK_ERROR", new LicenseError.UndefinedError("segment asset is empty"));
             intent.putExtra("ASSET_ID", assetInfo.getId());
             intent.putExtra("ASSET_TITLE", assetInfo.getTitle());
             localBroadcastManager.sendBroadcast(intent);
@@ -131,8 +131,8 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
                     if (!manager.recoveryInProgress) {
                         manager.recoveryInProgress = true;
                         virtuoso.V.assetQueue.n();
-                        ((OfflineEngineStateChecker) engineStateChecker.getValue())
-                                .checkIfOfflineEngineStateOk(new RecoveryCallback(this));
+                        ((OfflineDownloadsManager) engineStateChecker.getValue())
+                                .checkQuota(new RecoveryCallback(this));
                         return;
                     }
                 }

@@ -17,7 +17,8 @@ import com.briridor.virtuososdk.client.ISegmentedAsset;
 import com.briridor.virtuososdk.client.Virtuoso;
 import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
 
-import config.CountryConfig;
+import app.cq5.CQ5Store;
+import com.ralrevex.orionandroid.model.cq5.CQ5;
 
 import core.DownloadErrorListener;
 import app.offline3.ExpirationParams;
@@ -42,7 +43,7 @@ import provider2.Provider2;
 
 import org.json.JSONObject;
 
-import providers.ProviderRepository;
+import app.tracking7.TrackingService;
 
 import offline3.QualitySelector;
 
@@ -60,13 +61,13 @@ import app.query.util.StringUtils;
  */
 public class OfflineAssetManager implements OfflineManager {
     public boolean cancelledByUser;
-    public final ff0.c_2<CountryConfig> countryConfig = lh0.b_2.B(CountryConfig.class, null, null, 6);
+    public final ff0.c_2<CQ5Store> countryConfig = lh0.b_2.B(CQ5Store.class, null, null, 6);
     public final ff0.c_2<Provider2> metadataSerializer =
             lh0.b_2.B(Provider2.class, null, null, 6);
     public final ff0.c_2<StringFormatter> imageUrlBuilder = lh0.b_2.B(StringFormatter.class, null, null, 6);
     public final ff0.c_2<CacheCallback> imageCache = lh0.b_2.B(CacheCallback.class, null, null, 6);
     public final ff0.c_2<ClockService> serverTime = lh0.b_2.B(ClockService.class, null, null, 6);
-    public final ff0.c_2<ProviderRepository> providerRepository = lh0.b_2.B(ProviderRepository.class, null, null, 6);
+    public final ff0.c_2<TrackingService> providerRepository = lh0.b_2.B(TrackingService.class, null, null, 6);
     /**
      * Ids whose removal was requested; AssetDeletionObserver.D removes an id again.
      */
@@ -244,7 +245,7 @@ public class OfflineAssetManager implements OfflineManager {
             // Fill in a missing provider title from the provider id.
             if (StringUtils.isEmpty(object.optString("PROVIDER_TITLE")) && !StringUtils.isEmpty(providerId)) {
                 object.put("PROVIDER_TITLE",
-                        ((ShortProvider) providerRepository.getValue().getProvider(providerId).execute()).getTitle());
+                        ((ShortProvider) providerRepository.getValue().fetchShortProvider(providerId).execute()).getTitle());
                 hgoMetadata = object.toString();
             }
         } catch (Exception ignored) {}
@@ -264,10 +265,10 @@ public class OfflineAssetManager implements OfflineManager {
                     type == null ? -1 : type.ordinal());
             String metadata = metadataSerializer.getValue().get().serialize(queuedAsset);
             ClockService time = serverTime.getValue();
-            CountryConfig config = countryConfig.getValue();
+            CQ5 config = countryConfig.getValue().get();
             DownloadCompletionHandler handler;
             // The country config decides which permission rules apply to this download.
-            if (config.getOfflineConfig().isDpsEnabled()) {
+            if (config != null && config.hasDpsDependency()) {
                 handler = new DpsDownloadCompletionHandler(downloadErrorListeners, asset, queuedAsset, this,
                         lgiTracker, virtuoso, time, localBroadcastManager);
             } else {
@@ -276,14 +277,13 @@ public class OfflineAssetManager implements OfflineManager {
             }
             if (VideoAssetType.ORION_DASH.equals(assetType)) {
                 MPDAssetBuilder builder = new MPDAssetBuilder();
-                builder.V = id;
-                builder.C = manifestUrl;
-                builder.D = true;
-                builder.I = metadata;
-                builder.L = videoBitrate;
-                builder.b = audioBitrate;
-                builder.S = handler;
-                assetManager.r(builder.V());
+                builder.assetId = id;
+                builder.url = manifestUrl;
+                builder.encrypted = true;
+                builder.description = metadata;
+                builder.bitrate = videoBitrate;
+                builder.parserObserver = handler;
+                assetManager.addAsset(builder.build());
             } else {
                 assetsBeingAdded.remove(id);
                 // Non-DASH types take the same failure path as an empty segmented asset, with

@@ -5,7 +5,6 @@ import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
 import app.actions2.ActionMapper;
 import app.availability.ItemAvailability;
-import app.country.CountryConfig;
 import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.query.util.LongRanges;
@@ -28,14 +27,14 @@ import app.kotlin.internal.j;
  */
 public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.SavedTile> {
     public final AccountCapabilities appConfig;
-    public final CountryConfig countryConfig;
+    public final app.cq5.ConfigProvider countryConfig;
     public final ConfigProvider iconResourceProvider;
     public final StringCatalog resourceDependencies;
     public final StringFormatter highResMatcher;
     public final ActionMapper textLinesUtils;
     public final ClockService serverTime;
 
-    public SavedItemMapper3(AccountCapabilities appConfig, CountryConfig countryConfig,
+    public SavedItemMapper3(AccountCapabilities appConfig, app.cq5.ConfigProvider countryConfig,
                             ConfigProvider iconResourceProvider, StringCatalog resourceDependencies,
                             StringFormatter highResMatcher, ActionMapper textLinesUtils,
                             ClockService serverTime) {

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import app.actions2.ActionMapper;
-import app.config.CountryConfig;
 import app.format.DateTimeFormatting;
 import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
@@ -29,7 +28,7 @@ import time.ClockService;
  */
 public final class SavedItemTileMapper implements Function1<ISavedModel.ISavedItem, Tile.SavedTile> {
     public final AccountCapabilities appConfig;
-    public final CountryConfig countryConfig;
+    public final app.cq5.ConfigProvider countryConfig;
     public final ConfigProvider iconResourceProvider;
     public final StringCatalog resourceDependencies;
     public final ClockService serverTime;
@@ -44,7 +43,7 @@ public final class SavedItemTileMapper implements Function1<ISavedModel.ISavedIt
 
     public SavedItemTileMapper(
         @NotNull AccountCapabilities appConfig,
-        @NotNull CountryConfig countryConfig,
+        @NotNull app.cq5.ConfigProvider countryConfig,
         @NotNull ConfigProvider iconResourceProvider,
         @NotNull StringCatalog resourceDependencies,
         @NotNull ClockService serverTime,

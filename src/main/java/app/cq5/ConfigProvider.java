@@ -180,6 +180,11 @@ public interface ConfigProvider {
 
     public boolean isNdvrFullProgramAvailabilityEnabled();
 
+    /**
+     * A limited region's tiles show no replay, live or availability text.
+     */
+    public boolean isLimitedRegion();
+
     public void updateBaseUrl();
 
     /**

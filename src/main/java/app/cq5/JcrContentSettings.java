@@ -1378,6 +1378,16 @@ public final class JcrContentSettings implements ConfigProvider {
         return jcrContent.getRecordingRetentionDays();
     }
 
+    /**
+     * A country whose content gives no replay availability duration is a limited region; missing
+     * content counts as limited.
+     */
+    @Override
+    public boolean isLimitedRegion() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null || jcrContent.getReplayAvailabilityDuration() == null;
+    }
+
     @Override
     public boolean isOfflineViewingEnabled() {
         JcrContent jcrContent = getJcrContent();

@@ -8,7 +8,7 @@ import app.util.text.StringHelper;
 import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.dbentities.ProgramReminders;
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 
 public class ListingCursor extends CursorWrapper2 {
 

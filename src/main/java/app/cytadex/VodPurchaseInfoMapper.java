@@ -1,7 +1,7 @@
 package app.cytadex;
 
 import app.actions2.ActionMapper;
-import app.cq5.CountryConfig;
+import app.cq5.ConfigProvider;
 import app.episodes.EpisodeNumberFormatter;
 import app.format.DurationFormatter;
 import app.format.PriceFormatter;
@@ -33,7 +33,7 @@ public final class VodPurchaseInfoMapper {
             " AS p ON m.providerId = p.id WHERE m.real_id = ?");
 
     public final ServiceDependencies actionResolver;
-    public final CountryConfig countryConfig;
+    public final ConfigProvider countryConfig;
     public final EpisodeNumberFormatter titleFormatter;
     /**
      * Current time in seconds, compared with entitlement ends in milliseconds divided by 1000.
@@ -42,7 +42,7 @@ public final class VodPurchaseInfoMapper {
 
     public VodPurchaseInfoMapper(
         final ServiceDependencies episodeWatchActionResolver,
-        final CountryConfig countryConfig,
+        final ConfigProvider countryConfig,
         final EpisodeNumberFormatter episodeTitleFormatter,
         final long nowSeconds
     ) {

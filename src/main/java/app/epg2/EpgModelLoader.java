@@ -32,7 +32,7 @@ import koin.scope.KoinScopeManager;
 
 import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 import com.ralrevex.orionandroid.model.base.StationDescription;
 

@@ -150,7 +150,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         Long durationValue = CommonExtensionsKt.getNullableLongByName(cursor, "DURATION_IN_MILLIS");
         long duration = durationValue == null ? 0L : durationValue.longValue();
         LinearEpisodesListExecutable executable = this.executable;
-        Integer maxEpisodeNumber = LinearEpisodesListExecutable.getCountryConfig(executable).getMaxEpisodeNumber();
+        Integer maxEpisodeNumber = LinearEpisodesListExecutable.getCountryConfig(executable).getEpisodeNumberThreshold();
         Long nullableLongByName = CommonExtensionsKt.getNullableLongByName(cursor, "program_seriesEpisodeNumber");
         // A missing episode number becomes -1. A number above the country's maxEpisodeNumber is
         // also set to -1. For example, with a maximum of 999, a stored 20240101 becomes -1, the

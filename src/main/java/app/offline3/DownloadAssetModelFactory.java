@@ -31,7 +31,7 @@ public class DownloadAssetModelFactory extends AbstractDownloadRepository {
    public Object fetchById(String assetId) {
       AssetModel model = new AssetModel();
       List deleted = Collections.singletonList(assetId);
-      boolean userInitiated = ((OfflineAssetManager)this.assetProvider).userInitiated;
+      boolean userInitiated = ((OfflineAssetManager)this.assetProvider).cancelledByUser;
       model.deletedAssets = new ArrayList(deleted);
       model.removingHappenedByUser = userInitiated;
       return model;
@@ -58,11 +58,11 @@ public class DownloadAssetModelFactory extends AbstractDownloadRepository {
    }
 
    public Object executeChecked() throws Exception {
-      return new AssetModel(((OfflineAssetManager)this.assetProvider).getQueuedAssets());
+      return new AssetModel(((OfflineAssetManager)this.assetProvider).getAllAssets());
    }
 
    public Object loadAll() {
-      List assets = ((OfflineAssetManager)this.assetProvider).assetStore.getAllAssets();
+      List assets = ((OfflineAssetManager)this.assetProvider).offlineRepository.getAllAssets();
       // Returns null rather than an empty model when no assets exist.
       return assets.isEmpty()?null:new AssetModel(assets);
    }

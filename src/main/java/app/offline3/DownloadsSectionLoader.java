@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.offline.model.IDownloadsSectionModel;
 import com.briridor.virtuososdk.client.IIdentifier;
 
 import app.bookmarks.model.Bookmark;
-import app.offline2.DisplayableItem;
+import app.offline2.ListItem;
 import app.offline2.DownloadItem;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
@@ -75,7 +75,7 @@ public class DownloadsSectionLoader extends AbstractDownloadRepository {
             this.section.updatePercentageAsset = null;
             int i = this.section.indexOfId(assetId);
             if (i != -1) {
-                DisplayableItem item = this.section.items.get(i);
+                ListItem item = this.section.items.get(i);
                 int type = item.getType();
                 this.section.items.remove(i);
                 this.section.rebuildGroupTitles();
@@ -113,7 +113,7 @@ public class DownloadsSectionLoader extends AbstractDownloadRepository {
             } else {
                 int i = this.section.indexOfId(item.getId());
                 if (i != -1) {
-                    DisplayableItem existing = this.section.items.get(i);
+                    ListItem existing = this.section.items.get(i);
                     if (existing instanceof DownloadItem) {
                         item.setBookmark(((DownloadItem) existing).getBookmark());
                     }
@@ -172,7 +172,7 @@ public class DownloadsSectionLoader extends AbstractDownloadRepository {
      * gives an empty bookmark list.
      */
     public final IDownloadsSectionModel loadSectionModel() {
-        List<DownloadItem> items = ((OfflineAssetManager) this.assetProvider).getQueuedAssets();
+        List<DownloadItem> items = ((OfflineAssetManager) this.assetProvider).getAllAssets();
 
         Collection<Bookmark> bookmarks;
         try {

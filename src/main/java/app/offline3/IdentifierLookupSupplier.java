@@ -1,9 +1,9 @@
 package app.offline3;
 
-import callbacks2.Provider2;
+import callbacks2.Provider;
 import com.briridor.virtuososdk.client.IIdentifier;
 
-public final class IdentifierLookupSupplier implements Provider2 {
+public final class IdentifierLookupSupplier implements Provider {
     public final AbstractDownloadRepository.QueueEventObserver repository;
     public final IIdentifier identifier;
 

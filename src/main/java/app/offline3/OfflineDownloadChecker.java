@@ -42,7 +42,7 @@ public class OfflineDownloadChecker implements DownloadPolicy {
     @Override
     public boolean isMaxDownloadsReached() {
         // With no rows, nothing can hit the limit; the cursor is closed before the early return.
-        Cursor cursor = virtuoso.V.assetQueue.x().a(OfflineAssetHelper.PROJECTION, null, null);
+        Cursor cursor = virtuoso.V.assetQueue.getQueue().a(OfflineAssetHelper.PROJECTION, null, null);
         if (CursorUtils.isEmpty(cursor)) {
             CursorUtils.close(cursor);
             return false;

@@ -1,8 +1,8 @@
 package app.offline3;
 
-import callbacks2.Provider2;
+import callbacks2.Provider;
 
-public final class OfflineStateSupplier implements Provider2 {
+public final class OfflineStateSupplier implements Provider {
     public final AbstractDownloadRepository.QueueEventObserver repository;
 
     @Override

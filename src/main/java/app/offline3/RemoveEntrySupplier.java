@@ -6,7 +6,7 @@ import offline.OfflineAssetManager;
  * On get, drops the key from pendingRemovalIds before fetching, so the key is removed even if
  * fetchById throws.
  */
-public final class RemoveEntrySupplier implements callbacks2.Provider2 {
+public final class RemoveEntrySupplier implements callbacks2.Provider {
     public final AbstractDownloadRepository.EngineEventObserver repository;
     public final String key;
 

@@ -225,7 +225,7 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 
 							long sNumber = (long) seasonNumber;
 							long eNumber = (long) episodeNumber;
-							Integer efnNumber = ((ConfigProvider)((LazyDelegate)lazy).getValue()).getMaxEpisodeNumber();
+							Integer efnNumber = ((ConfigProvider)((LazyDelegate)lazy).getValue()).getEpisodeNumberThreshold();
 
 							// A label is shown only for a positive episode number that is not
 							// above the configured maximum; with no maximum, any positive number

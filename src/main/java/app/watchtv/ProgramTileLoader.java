@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.dbentities.ProgramReminders;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 import com.ralrevex.orionandroid.model.base.StationDescription;
 import com.ralrevex.orionandroid.model.programmetile.LazyProgrammeTiles;

@@ -2,7 +2,7 @@ package app.dvr.data;
 
 import android.content.ContentValues;
 
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus;
 import com.ralrevex.orionandroid.xcore.gson.response.RecordingResponse;
 

@@ -1,6 +1,6 @@
 package app.dvr.recordings;
 
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.model.recordings.RecordingModel;
 import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 

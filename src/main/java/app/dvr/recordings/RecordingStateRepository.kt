@@ -11,7 +11,7 @@ import app.util.getNullableLong
 import app.util.getNullableString
 import com.ralrevex.orionandroid.dbentities.channel.Channel
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState
-import com.ralrevex.orionandroid.dbentities.recording.Recording
+import com.ralrevex.orionandroid.xcore.impl.model.Recording
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus
 import koin.scope.KoinComponent

@@ -8,7 +8,7 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyMap;

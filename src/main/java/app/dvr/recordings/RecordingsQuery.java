@@ -3,7 +3,7 @@ package app.dvr.recordings;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
-import com.ralrevex.orionandroid.dbentities.recording.Recording;
+import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 
 import app.util.text.StringHelper;
 

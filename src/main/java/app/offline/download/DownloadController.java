@@ -28,7 +28,8 @@ import app.theme2.CursorUtils;
 import ui.dialog.DialogController;
 import app.notifications.support.DownloadSettingsUtils;
 import offline.OfflineManager;
-import offlinedb.DownloadsQuery;
+import offline2.OfflineAssetHelper;
+import app.cookie.StorageInfo;
 import app.offline.dialog.AssetExpiringDialog;
 import app.offline.dialog.MobileDownloadDialog;
 import app.offline2.DownloadItem;
@@ -188,7 +189,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         getAnalytics().reportProgramEnd(asset);
         PreferenceSource value = (PreferenceSource) this.queueLazy.getValue();
         boolean isFeatureFilm = false;
-        value.updateFlag(0, false).execute();
+        value.updateFlag(0, false).restart();
         OfflineManager offlineAssetManager = getRepository().getOfflineSettings();
         DownloadPolicy networkChecker = getRepository().getNetworkChecker();
         ReachedLimitHandler reachedLimitAlert = new ReachedLimitHandler((HostActivity) activity, networkChecker, getDialogFacade());
@@ -202,16 +203,16 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
             boolean maxMoviesReached;
             if (networkChecker != null) {
                 OfflineDownloadChecker checker = (OfflineDownloadChecker) networkChecker;
-                Cursor cursor = checker.engine.contentBox.m.a(DownloadsQuery.PROJECTION, null, null);
+                Cursor cursor = checker.virtuoso.V.assetQueue.a(OfflineAssetHelper.PROJECTION, null, null);
                 if (CursorUtils.isNullOrEmpty(cursor)) {
                     CursorUtils.closeQuietly(cursor);
                     maxMoviesReached = false;
                 } else {
                     ArrayList<DownloadItem> items = new ArrayList<>();
-                    DownloadsQuery.readItems(items, cursor, checker.context);
+                    OfflineAssetHelper.collectAssetsFromCursor(items, cursor, checker.listener);
                     int movieCount = 0;
                     for (DownloadItem item : items) {
-                        if (item.isMovie() && !DownloadSettingsUtils.isExcludedFromLimit(item.getState())) {
+                        if (item.isMovie() && !DownloadSettingsUtils.isFinishedState(item.getState())) {
                             movieCount++;
                         }
                     }
@@ -253,23 +254,23 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         // enqueued.
         if (networkChecker != null) {
             OfflineDownloadChecker checker = (OfflineDownloadChecker) networkChecker;
-            VirtuosoContentBox box = checker.engine.contentBox;
-            te0.a storageInfo = box.l;
+            VirtuosoContentBox box = checker.virtuoso.V;
+            StorageInfo storageInfo = box.contentStorage;
             double availableSpace;
             // Missing storage info gives -1, which is not 0, so the used-space branch below still
             // runs.
             if (storageInfo == null) {
                 availableSpace = -1.0;
             } else {
-                storageInfo.Z();
-                availableSpace = CommonUtil.m(box.l.I());
+                storageInfo.updateStorageInfo();
+                availableSpace = CommonUtil.m(storageInfo.getAvailableLessHeadroom());
             }
             // The cast truncates any fraction.
             long freeSpace = (long) availableSpace;
             if (freeSpace == 0L) {
                 freeSpace = 0L;
             } else {
-                Cursor cursor = checker.engine.contentBox.m.a(DownloadsQuery.PROJECTION, null, null);
+                Cursor cursor = checker.virtuoso.V.assetQueue.a(OfflineAssetHelper.PROJECTION, null, null);
                 long usedSpace;
                 if (cursor != null && cursor.moveToFirst()) {
                     usedSpace = 0L;
@@ -296,12 +297,12 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
                     CursorUtils.closeQuietly(cursor);
                     // With no rows, used space equals the limit, so remaining below equals
                     // freeSpace.
-                    usedSpace = checker.engine.getStorageLimitMb();
+                    usedSpace = checker.virtuoso.V.config.getMaxStorage();
                 }
                 // freeSpace becomes the smaller of itself and remaining, floored at 0. Example
                 // with a limit of 2000 and free 500: used 1800 gives remaining 700, so free stays
                 // 500; used 2300 gives 200; used 2600 gives 0.
-                long remaining = checker.engine.getStorageLimitMb() + freeSpace - usedSpace;
+                long remaining = checker.virtuoso.V.config.getMaxStorage() + freeSpace - usedSpace;
                 if (remaining <= freeSpace) {
                     freeSpace = remaining;
                 }

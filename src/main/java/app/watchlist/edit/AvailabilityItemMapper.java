@@ -90,7 +90,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         ActionItem.TextAction.SecondaryTextAction providerText;
         // Compact mode drops an empty or null provider title. Otherwise the secondary line is
         // always built, even from a null title.
-        if (countryConfig.isCompactTileMode()) {
+        if (countryConfig.isLimitedRegion()) {
             String str = item.providerTitle;
             if (!(str == null || str.length() == 0)) {
                 providerText = new ActionItem.TextAction.SecondaryTextAction(item.providerTitle, null, 2);
@@ -158,7 +158,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
                     statusText = new ActionItem.TextAction.SecondaryTextAction(rentalText, "");
                     liveStatus = null;
                     replayStatus = null;
-                } else if (!countryConfig.isCompactTileMode()) {
+                } else if (!countryConfig.isLimitedRegion()) {
                     replayStatus = buildReplayStatus(item, catalogText);
                     liveStatus = buildLiveStatus(item, catalogText);
                     statusText = buildAiringDateText(item);

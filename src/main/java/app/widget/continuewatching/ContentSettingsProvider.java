@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import resources.ContentSettings;
+import app.metrics.ConfigProvider;
 
 /**
- * Lazy initializer. It resolves ContentSettings from the stored scope. The qualifier and
+ * Lazy initializer. It resolves the icon set (ConfigProvider) from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class ContentSettingsProvider extends Lambda implements Function0<ContentSettings> {
+public final class ContentSettingsProvider extends Lambda implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public ContentSettingsProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -20,7 +20,7 @@ public final class ContentSettingsProvider extends Lambda implements Function0<C
     }
 
     @Override
-    public final ContentSettings invoke() {
-        return (ContentSettings) scope.get(Reflection.getOrCreateKotlinClass(ContentSettings.class), null, null);
+    public final ConfigProvider invoke() {
+        return (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 }

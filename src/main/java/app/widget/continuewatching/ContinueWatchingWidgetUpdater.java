@@ -12,7 +12,6 @@ import app.details.viewmodel.BroadcastTimeRange;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import com.ralrevex.orionandroid.widgets.providers.ContinueWatchingWidgetProvider;
-import config.ReplayConfig;
 import app.drawable.ResourceDrawables;
 import app.util.CommonExtensionsKt;
 import app.format.DateTimeFormatting;
@@ -31,7 +30,7 @@ import koin.scope.KoinScopeManager;
 import programs.ReplayProgram;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.data.repository.ContentRepository;
-import resources.ContentSettings;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
 import app.session5.AccountCapabilities;
 import app.query.util.StringUtils;
@@ -122,7 +121,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
         }
         // The tile mapper is only used by SavedItemCallback. The bookmark path builds its tile
         // inline.
-        this.dataLoader = new SavedItemTileMapper((AccountCapabilities) this.sessionProvider$delegate.getValue(), (ReplayConfig) this.replayProvider$delegate.getValue(), (ContentSettings) this.contentSettingsProvider$delegate.getValue(), (StringCatalog) this.resourceProvider$delegate.getValue(), (ClockService) this.clockProvider$delegate.getValue(), (StringFormatter) this.analyticsProvider$delegate.getValue(), (DateTimeFormatting) this.mediaServiceProvider$delegate.getValue());
+        this.dataLoader = new SavedItemTileMapper((AccountCapabilities) this.sessionProvider$delegate.getValue(), (app.cq5.ConfigProvider) this.replayProvider$delegate.getValue(), (ConfigProvider) this.contentSettingsProvider$delegate.getValue(), (StringCatalog) this.resourceProvider$delegate.getValue(), (ClockService) this.clockProvider$delegate.getValue(), (StringFormatter) this.analyticsProvider$delegate.getValue(), (DateTimeFormatting) this.mediaServiceProvider$delegate.getValue());
     }
 
     /**
@@ -374,7 +373,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                     if (program.isAdult) {
                         String adultTitle = ((StringCatalog) continueWatchingWidgetUpdater4.resourceProvider$delegate.getValue()).getAdultTitle();
                         titleText = new TextLinesBuilder.Item.Text.Title(adultTitle, null, null, 6);
-                        int placeholder = ((ContentSettings) continueWatchingWidgetUpdater4.contentSettingsProvider$delegate.getValue()).getAdultSettings().getPosterPlaceholder();
+                        int placeholder = ((ConfigProvider) continueWatchingWidgetUpdater4.contentSettingsProvider$delegate.getValue()).getFlags().getAdult();
                         poster = new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(placeholder);
                         secondLineText = null;
                         thirdLineText = null;
@@ -383,7 +382,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                     } else {
                         String title = program.title;
                         String availabilityText;
-                        if (((ReplayConfig) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).showsAvailabilityInfo()) {
+                        if (!((app.cq5.ConfigProvider) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).isLimitedRegion()) {
                             AvailabilityFormatter availabilityFormatter = new AvailabilityFormatter();
                             Long availableUntil = program.availableUntil;
                             // A missing end of availability is passed to the formatter as 0.
@@ -404,7 +403,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                             // two and season/episode on line three. With it on, season/episode
                             // moves to line two. Both season and episode must be non-empty.
                             if (isEpisode) {
-                                if (!((ReplayConfig) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).showsAvailabilityInfo()) {
+                                if (((app.cq5.ConfigProvider) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).isLimitedRegion()) {
                                     secondLineText = new TextLinesBuilder.Item.Text.Plain(channelName, null, 2);
                                     String episode = program.episode;
                                     String season = program.season;
@@ -432,7 +431,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                             } else {
                                 // For non-episodes, the channel is shown only when availability
                                 // info is off. Otherwise the tile is just the title.
-                                if (!((ReplayConfig) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).showsAvailabilityInfo()) {
+                                if (((app.cq5.ConfigProvider) continueWatchingWidgetUpdater4.replayProvider$delegate.getValue()).isLimitedRegion()) {
                                     secondLineText = new TextLinesBuilder.Item.Text.Plain(channelName, null, 2);
                                 } else {
                                     secondLineText = null;

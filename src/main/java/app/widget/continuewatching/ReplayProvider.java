@@ -1,6 +1,6 @@
 package app.widget.continuewatching;
 
-import config.ReplayConfig;
+import app.cq5.ConfigProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -8,10 +8,10 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /**
- * Lazy initializer. It resolves ReplayConfig from the stored scope. The qualifier and parameters
+ * Lazy initializer. It resolves the country's ConfigProvider from the stored scope. The qualifier and parameters
  * arguments are ignored, and each lookup uses neither.
  */
-public final class ReplayProvider extends Lambda implements Function0<ReplayConfig> {
+public final class ReplayProvider extends Lambda implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public ReplayProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -20,7 +20,7 @@ public final class ReplayProvider extends Lambda implements Function0<ReplayConf
     }
 
     @Override
-    public final ReplayConfig invoke() {
-        return (ReplayConfig) scope.get(Reflection.getOrCreateKotlinClass(ReplayConfig.class), null, null);
+    public final ConfigProvider invoke() {
+        return (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.xcore.impl.model;
 
 import android.content.ContentValues;
+import android.net.Uri;
 import android.provider.BaseColumns;
 
 import by.eltafen.android.xcore.annotations.dbInteger;
@@ -11,6 +12,7 @@ import by.eltafen.android.xcore.db.entity.IBeforeArrayUpdate;
 import by.eltafen.android.xcore.db.entity.IBeforeUpdate;
 import by.eltafen.android.xcore.db.entity.IGenerateID;
 import by.eltafen.android.xcore.db.impl.DBHelper;
+import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.HashUtils;
 
@@ -23,6 +25,8 @@ import com.google.gson.annotations.SerializedName;
 public class Recording implements BaseColumns, IBeforeArrayUpdate, IBeforeUpdate, IGenerateID {
 
     public static final String TABLE = DBHelper.getTableName(Recording.class);
+
+    public static final Uri URI = ModelContract.getUri(Recording.class);
 
     public static final String RECORDING_REQUEST_TIME = "recordingRequested";
 
