@@ -1,4 +1,4 @@
-// Stands in for the Kotlin, Koin and Koin-Android top-level functions the app calls under one obfuscated class (nc0.a); each hands on to the library.
+// Stands in for the Kotlin, kotlinx.coroutines, Koin and Koin-Android top-level functions the app calls under one obfuscated class (nc0.a); each hands on to the library.
 package nc0;
 
 import android.app.Application;
@@ -169,6 +169,34 @@ public final class a {
             throw new org.apache.commons.codec.internal.DecoderException("Invalid URL encoding: not a valid digit (radix 16): " + b);
         }
         return i;
+    }
+
+    /** Koin-androidx-scope's lifecycleScope of an owner: the scope that lives as long as the owner. */
+    public static ih0.a y0(androidx.lifecycle.LifecycleOwner owner) {
+        return new ih0.a(org.koin.androidx.scope.LifecycleOwnerExtKt.getLifecycleScope(owner));
+    }
+
+    /** Koin's parametersOf(values). */
+    public static org.koin.core.parameter.DefinitionParameters x1(Object... values) {
+        return org.koin.core.parameter.DefinitionParametersKt.parametersOf(values);
+    }
+
+    /** Koin-androidx-viewmodel's getViewModel(owner, class, qualifier, parameters). */
+    public static <T extends androidx.lifecycle.ViewModel> T O0(androidx.lifecycle.ViewModelStoreOwner owner, kotlin.reflect.KClass<T> clazz,
+            org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> parameters) {
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(owner, clazz, qualifier, parameters);
+    }
+
+    /** kotlinx.coroutines' CoroutineContext.cancelChildren(cause) with Kotlin's default-argument mask (bit 1: no cause). */
+    public static void G(kotlin.coroutines.CoroutineContext context, java.util.concurrent.CancellationException cause, int mask, Object marker) {
+        kotlinx.coroutines.JobKt.cancelChildren(context, (mask & 1) != 0 ? null : cause);
+    }
+
+    /** kotlinx.coroutines' CoroutineScope.launch(context, start, block) with Kotlin's default-argument mask (bit 1: context, bit 2: start). */
+    public static kotlinx.coroutines.Job j1(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlinx.coroutines.CoroutineStart start,
+            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask, Object marker) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
     }
 
     @SuppressWarnings("unchecked")

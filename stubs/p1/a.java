@@ -1,5 +1,5 @@
 // Stands in for androidx core's top-level helpers under their obfuscated name (p1.a); w is MenuItemCompat.setActionProvider, a is MathUtils.clamp,
-// C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils).
+// C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils), i is fragment-ktx's createViewModelLazy.
 package p1;
 
 import android.os.Bundle;
@@ -28,5 +28,17 @@ public final class a {
             converted[i] = new app.kotlin.Pair<>(pairs[i].F, pairs[i].D);
         }
         return app.bundle.BundleUtils.bundleOf(converted);
+    }
+
+    /**
+     * fragment-ktx's createViewModelLazy: the view model of the class from the store the producer
+     * gives, made by the given factory or the fragment's default one, on first use.
+     */
+    public static <VM extends androidx.lifecycle.ViewModel> ff0.c_2<VM> i(final androidx.fragment.app.Fragment fragment, final kotlin.reflect.KClass<VM> viewModelClass,
+            final kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> storeProducer,
+            final kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelProvider.Factory> factoryProducer) {
+        return new ff0.g<>(() -> new androidx.lifecycle.ViewModelProvider(storeProducer.invoke(),
+                factoryProducer == null ? fragment.getDefaultViewModelProviderFactory() : factoryProducer.invoke())
+                .get(kotlin.jvm.JvmClassMappingKt.getJavaClass(viewModelClass)));
     }
 }

@@ -186,6 +186,41 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 		this.stateEmitter.postValue(new WatchListResult.Success(model));
 	}
 
+	/**
+	 * Subscribes to a new watch-list task; load runs it.
+	 */
+	public final void start() {
+		CancellableTask<List<WatchListItem>> task = ((ContentRepository) this.bulkActionProvider$delegate.getValue()).getWatchlistItems();
+		task.subscribe(this);
+		this.listSubscription = task;
+	}
+
+	public final void load() {
+		CancellableTask<List<WatchListItem>> task = this.listSubscription;
+		if (task != null) {
+			task.restart();
+		}
+	}
+
+	/**
+	 * Cancels the running tasks, as execute does.
+	 */
+	public final void stop() {
+		execute();
+	}
+
+	public final void removeItem(WatchListItem item) {
+		deleteItems(java.util.Collections.singleton(item));
+	}
+
+	/**
+	 * True when the item's expiration time has passed on the server clock.
+	 */
+	public final boolean shouldOpenExpiredDialog(WatchListItem item) {
+		Long expirationTime = item.expirationTime;
+		return expirationTime != null && expirationTime <= ((ClockService) this.accountProvider$delegate.getValue()).getLastSyncTime();
+	}
+
 	public final void deleteItems(Set<WatchListItem> items) {
 		Intrinsics.checkNotNullParameter(items, "items");
 		// Computed before any removal and compares sizes only: 3 items against 3 selected counts

@@ -20,7 +20,6 @@ import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
 import com.ralrevex.orionandroid.xcore.gson.response.BaseResponse;
 import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
-import com.ralrevex.orionandroid.xcore.gson.response.NdvrRecordingStatusResponse;
 import recording.state.RecordingStateController;
 import time.ClockService;
 
@@ -61,7 +60,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final SyncRequest syncRequest = new SyncRequest();
                 syncRequest.started = true;
-                syncRequest.execute();
+                syncRequest.runIfEnabled();
                 // Runs only if the sync request returned without throwing. A failed sync skips
                 // storing the last sync time.
                 final SettingsStore settingsStore = (SettingsStore)stationCache.getValue();
@@ -83,7 +82,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 // Runs even when the sync failed, because that failure was inspected but never
                 // rethrown.
-                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, null, null).execute();
+                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, null, null).runIfEnabled();
             }
             catch (final Throwable exception2) {
                 statusResult = nc0.a.d0(exception2);
@@ -99,7 +98,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final DvrRecordingsLoader dvrRecordingsLoader = new DvrRecordingsLoader(listingId);
                 dvrRecordingsLoader.started = true;
-                loadResult = (DvrRecordingsResponse)dvrRecordingsLoader.execute();
+                loadResult = (DvrRecordingsResponse)dvrRecordingsLoader.runIfEnabled();
             }
             catch (final Throwable exception3) {
                 loadResult = nc0.a.d0(exception3);
@@ -138,7 +137,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final NdvrRecordingStatusRequest ndvrRecordingStatusRequest = new NdvrRecordingStatusRequest(stationServiceId);
                 ndvrRecordingStatusRequest.started = true;
-                stateResult = (NdvrRecordingStatusResponse)ndvrRecordingStatusRequest.execute();
+                stateResult = (DvrRecordingsResponse)ndvrRecordingStatusRequest.runIfEnabled();
             }
             catch (final Throwable exception4) {
                 stateResult = nc0.a.d0(exception4);
@@ -151,7 +150,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 // Loads the recording status for this station whether or not the NDVR status
                 // request failed.
-                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, stationServiceId, null).execute();
+                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, stationServiceId, null).runIfEnabled();
             }
             catch (final Throwable exception5) {
                 statusResult = nc0.a.d0(exception5);
@@ -167,7 +166,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final DvrRecordingsLoader2 dvrRecordingsLoader2 = new DvrRecordingsLoader2(recordingId);
                 dvrRecordingsLoader2.started = true;
-                loadResult = (DvrRecordingsResponse)dvrRecordingsLoader2.execute();
+                loadResult = (DvrRecordingsResponse)dvrRecordingsLoader2.runIfEnabled();
             }
             catch (final Throwable exception6) {
                 loadResult = nc0.a.d0(exception6);
@@ -209,7 +208,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 while (!done) {
                     final RecordingsRequest recordingsRequest = new RecordingsRequest(offset, mediaGroupId, stationServiceId, RecordingStatus.PLANNED, false, null);
                     recordingsRequest.started = true;
-                    final DvrRecordingsResponse response = (DvrRecordingsResponse)recordingsRequest.execute();
+                    final DvrRecordingsResponse response = (DvrRecordingsResponse)recordingsRequest.runIfEnabled();
                     if (response != null) {
                         // Offset grows only after a non-null page. With totalResults 250, pages at
                         // offsets 0, 100 and 200 are requested, then 300 ends the loop.

@@ -22,7 +22,7 @@ import app.session5.SessionState
 import entitlements.EntitlementFactory
 import entitlements.EntitlementsModel
 import entitlements.StationEntitlements
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import time.ClockService
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails

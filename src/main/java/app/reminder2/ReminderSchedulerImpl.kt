@@ -194,8 +194,9 @@ class ReminderSchedulerImpl(
         else -> null
     }?.let(context::getString)
 
+    // Re-arms the stored reminders, as after a reboot.
     override fun restoreReminders() {
-        viewModelFactory.isLoggedIn.clear()
+        loadReminders()
     }
 
     /**

@@ -325,7 +325,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
                             activity.getString(R.string.BUTTON_CANCEL),
                             new EditCancelClickListener(this, item)
                     );
-            contentAvailability.getValue().show("SAVED_EXPIRED_REMOVE_DIALOG", activity.getHostFragmentManager(), dialog);
+            dialogController.getValue().showDialog("SAVED_EXPIRED_REMOVE_DIALOG", activity.getHostFragmentManager(), dialog);
         } else {
             SharedHolder.INSTANCE.navigationPath = StringUtils.joinNonEmpty("/", true, item.title);
             TitleCardArguments arguments = null;
@@ -381,7 +381,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
                                 getString(R.string.BUTTON_CANCEL),
                                 new CancelEditListener()
                         );
-                contentAvailability.getValue().show("SAVED_CONTENT_REMOVE_CONFIRM_DIALOG", activity.getHostFragmentManager(), dialog);
+                dialogController.getValue().showDialog("SAVED_CONTENT_REMOVE_CONFIRM_DIALOG", activity.getHostFragmentManager(), dialog);
             }
         }
 

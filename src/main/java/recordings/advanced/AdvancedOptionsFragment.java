@@ -47,7 +47,7 @@ import app.util.text.StringHelper;
 import popup2.DevicesPopupItem;
 import popup2.PlaybackScopeKt;
 import app.dvr.action.RecordingAction;
-import recordingdialog.RecordingDialogViewModel;
+import viewmodel.RecordingDialogViewModel;
 import ui.dialog.DialogController;
 import ui.sheet.ActiveStateSource;
 import unnamed.ProgramStartTimeUpdater;
@@ -379,7 +379,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 // The action is dispatched only if the view model holds one, but the dialog closes
                 // either way.
-                ContextAction<DialogAction> contextAction = ((RecordingDialogViewModel) fragment.optionsViewModelLazy.getValue()).getAction();
+                ContextAction<DialogAction> contextAction = ((RecordingDialogViewModel) fragment.optionsViewModelLazy.getValue()).getActionsState();
                 if (contextAction != null) {
                     contextAction.perform(host, dialogAction);
                 }
@@ -769,7 +769,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final void onDetailsError(Throwable error) {
         error.getMessage();
         Context context = getContext();
-        ContextAction<DialogAction> contextAction = ((RecordingDialogViewModel) this.optionsViewModelLazy.getValue()).getAction();
+        ContextAction<DialogAction> contextAction = ((RecordingDialogViewModel) this.optionsViewModelLazy.getValue()).getActionsState();
         if (contextAction != null) {
             contextAction.perform(context, DialogAction.CancelDialogAction.INSTANCE);
         }
@@ -1469,7 +1469,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             String listingId = details.listingId;
             boolean notSingle = !details.isSingle;
             String channelId = details.channelId;
-            ChannelSection params = new ChannelSection(listingId, recordingId, notSingle, channelId);
+            RecordingAdvancedDetailsParams params = new RecordingAdvancedDetailsParams(listingId, recordingId, notSingle, channelId);
             Objects.requireNonNull(value);
             rf0.j.C(params, "params");
             // Loading restarts only when the request differs, so coming back to the screen does
@@ -1477,7 +1477,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (!rf0.j.V(value.currentParams, params)) {
                 value.currentParams = params;
                 value.recordingResult.a(RecordingResult.Empty.instance);
-                ChannelSection current = value.currentParams;
+                RecordingAdvancedDetailsParams current = value.currentParams;
                 if (current == null) {
                     n2.t<RecordingResult> result = value.recordingResult;
                     Throwable error = new Throwable("recording Id must not be null");
@@ -1856,7 +1856,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             view.setFocusable(true);
         }
 
-        ((RecordingDialogViewModel) this.optionsViewModelLazy.getValue()).setDialogKey("RECORDING_ADVANCED_OPTIONS_DIALOG");
+        ((RecordingDialogViewModel) this.optionsViewModelLazy.getValue()).setDialogType("RECORDING_ADVANCED_OPTIONS_DIALOG");
         // The dialog key set just above must match the one closeFragment compares.
         Bundle arguments = getArguments();
         LinearDetailsData details;

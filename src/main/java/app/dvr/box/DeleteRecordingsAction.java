@@ -113,7 +113,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
                     }
                     ((List) group).add(entry);
                 }
-                ldvrActionService.editRecordings(map, dvrDeleteSelection, ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo).execute();
+                ldvrActionService.editRecordings(map, dvrDeleteSelection, ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo).restart();
             } else {
                 // Single actions go to the recording's own cpeId. Here the box list only served
                 // the emptiness check.
@@ -122,7 +122,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
                 if (playbackMetadata3 == null || (cpeId = playbackMetadata3.cpeId) == null) {
                     cpeId = "";
                 }
-                recordingActionHandler.recordingsAction.performMqttAction(new LdvrAction(itemDescription, cpeId, deleteAction.type, null), ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo, RecordingUtils.toStationTrackingInfo(recordingActionHandler.recordingModel)).execute();
+                recordingActionHandler.recordingsAction.performMqttAction(new LdvrAction(itemDescription, cpeId, deleteAction.type, null), ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo, RecordingUtils.toStationTrackingInfo(recordingActionHandler.recordingModel)).restart();
             }
         }
         return ff0.j.V;

@@ -218,7 +218,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
      * recording-page delete. The flag z goes to both the request and the observer.
      */
     public static final void deleteRecordings(RecordingsPresenter presenter, DvrDeleteSelection dvrDeleteSelection, Map map, boolean z, InteractionSource interactionSource) {
-        presenter.getDvrService().load(presenter.getBoxService().getNotifications().createDeleteRequest(map, dvrDeleteSelection, interactionSource == InteractionSource.SHORT_SWIPE ? ActionSource.RECORDING_PAGE_SHORT_SWIPE : ActionSource.RECORDING_PAGE, z), new SingleDeleteObserver(presenter, z));
+        presenter.getDvrService().load(presenter.getBoxService().getNotifications().editRecordings(map, dvrDeleteSelection, interactionSource == InteractionSource.SHORT_SWIPE ? ActionSource.RECORDING_PAGE_SHORT_SWIPE : ActionSource.RECORDING_PAGE, z), new SingleDeleteObserver(presenter, z));
     }
 
     /**

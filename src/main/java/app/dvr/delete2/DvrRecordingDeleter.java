@@ -5,11 +5,10 @@ import android.database.Cursor;
 import app.box.EosBoxListener;
 import app.box.RemoteBoxService;
 import app.util.CommonExtensionsKt;
-import cursor.CursorWrapper;
-import database.DbUtils;
-import helpers.InlineHelpers;
+import app.cursor2.CursorWrapper2;
+import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
-import query.QueryBuilder;
+import app.query.Query;
 import kotlin.collections.CollectionsKt;
 import app.collections.EmptyList;
 import app.util2.AppUtils;
@@ -63,13 +62,13 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
             // as one clause; show and channel are bound as arguments rather than spliced in.
             String sql = StringUtils.trimMargin("SELECT  DISTINCT cpeId  FROM " + NdvrRecordingState.TABLE
                     + "\n                | WHERE showId = ? \n                | AND channelId = ?", null, 1);
-            Cursor cursor = DbUtils.getDatabase().rawQuery(sql, new String[] {showId, stationServiceId});
+            Cursor cursor = CursorUtils.getDatabase().rawQuery(sql, new String[] {showId, stationServiceId});
             List cpeIds = null;
             if (cursor != null) {
                 // Rows whose cpeId is null are skipped by CpeIdCollector; duplicates are removed
                 // later by toSet.
                 Function1<Cursor, List> collectCpeIds = rowCursor -> {
-                    ArrayList list = InlineHelpers.newCheckedList(rowCursor, "cursor");
+                    ArrayList list = new ArrayList();
                     CommonExtensionsKt.forEachRow(rowCursor, new CpeIdCollector(rowCursor, list));
                     return list;
                 };
@@ -127,16 +126,16 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
         }
         String str = placeholders.toString();
         try {
-            QueryBuilder query = DbUtils.query();
+            Query query = CursorUtils.newQuery();
             query.table = NdvrRecordingState.TABLE;
-            query.projection = new String[] {"cpeId", "recordingId", "source", "channelId", "showId", "recordingState"};
+            query.columns = new String[] {"cpeId", "recordingId", "source", "channelId", "showId", "recordingState"};
             // For two boxes this yields " IN ( ?,? )"; the selection below binds showId and
             // channelId first, matching the argument order.
             String inClause = String.format(" IN ( %s )", Arrays.copyOf(new Object[] {str}, 1));
             Intrinsics.checkNotNullExpressionValue(inClause, "java.lang.String.format(this, *args)");
             query.selection = Intrinsics.stringPlus("showId = ? AND channelId = ? AND cpeId", inClause);
-            query.setArgs(selectionArgs.toArray(new String[0]));
-            CursorWrapper cursor = query.execute();
+            query.selectionArgs = selectionArgs.toArray(new String[0]);
+            CursorWrapper2 cursor = query.first();
             if (cursor != null) {
                 try {
                     CommonExtensionsKt.forEachRow(cursor, () -> {
@@ -159,7 +158,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
                             // station, show and box.
                             addIfAbsent(ldvrShowInfos, (LdvrShowInfo) showInfoBase);
                         }
-                        return Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     });
                 } catch (Throwable e) {
                     AppUtils.closeFinally(cursor, e);

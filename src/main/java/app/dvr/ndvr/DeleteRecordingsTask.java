@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.ndvr.exception.DeleteRecord
 
 import app.collections.SetFactory;
 import functional.ResultUtils;
-import app.network.DeleteRecordingsResponse;
+import app.parse.gson.EmptyResultCallback;
 import oesp.OespUrls;
 import app.network.interceptors.NdvrOptionsClient;
 import app.query.TaskLauncher;
@@ -147,7 +147,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
         try {
             final TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
 
-            create.resultClass = DeleteRecordingsResponse.class;
+            create.resultClass = EmptyResultCallback.class;
             create.serviceClass = NdvrOptionsClient.class;
             create.request = new DeleteRequest(pattern);
             create.execute();
@@ -225,7 +225,7 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
         try {
             final TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
 
-            create.resultClass = DeleteRecordingsResponse.class;
+            create.resultClass = EmptyResultCallback.class;
             create.serviceClass = NdvrOptionsClient.class;
             create.request = new DeleteRequest(multiDeleteRecordingsUrl, json);
             create.execute();

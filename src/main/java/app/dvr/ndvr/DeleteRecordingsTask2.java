@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.collections.SetFactory;
 import app.cursor2.CursorWrapper2;
 import app.network.interceptors.NdvrOptionsClient;
-import app.processor.DeleteRecordingResult;
+import app.parse.gson.EmptyResultCallback;
 import app.query.Query;
 import app.query.TaskLauncher;
 import app.query.util.StringUtils;
@@ -129,7 +129,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         try {
             DeleteRequest request = body == null ? new DeleteRequest(url) : new DeleteRequest(url, body);
             TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-            builder.resultClass = DeleteRecordingResult.class;
+            builder.resultClass = EmptyResultCallback.class;
             builder.serviceClass = NdvrOptionsClient.class;
             builder.request = request;
             builder.execute();
@@ -171,7 +171,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         if (plannedRecording != null) {
             // The last argument true builds the show URL for the cancel. The show-delete pass
             // below passes false.
-            String url = OespUrls.getEditShowRecordingUrl(
+            String url = OespUrls.networkDvrRecordingsUrl(
                     plannedRecording.getProgramId(),
                     plannedRecording.getStationServiceId(),
                     true);
@@ -238,7 +238,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
                 itemsToDelete.remove(item);
             }
 
-            String url = OespUrls.getEditShowRecordingUrl(
+            String url = OespUrls.networkDvrRecordingsUrl(
                     firstItem.getProgramId(),
                     firstItem.getStationServiceId(),
                     false);
@@ -270,7 +270,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         Collection itemsToGroup = this.itemsToDelete;
         // LinkedHashMap keeps the seasons in first-seen order, so the season calls go out in
         // selection order.
-        Map seasonMap = new LinkedHashMap();
+        LinkedHashMap seasonMap = new LinkedHashMap();
         for (Object element : itemsToGroup) {
             DvrRecordingItem recordingItem = (DvrRecordingItem) element;
             String key = ((DvrRecordingItem) recordingItem).getRecordingSeasonId();
@@ -442,7 +442,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
             String requestBody = provider.get().toJson(deleteRequest);
             Intrinsics.checkNotNullExpressionValue(requestBody, "gson.get().toJson(deleteRecordingRequest)");
 
-            String url = OespUrls.getMultiDeleteRecordingsUrl();
+            String url = OespUrls.networkDvrUrl();
             Intrinsics.checkNotNullExpressionValue(url, "getMultiDeleteRecordingsUrl()");
             boolean success = callUrl(url, requestBody);
 

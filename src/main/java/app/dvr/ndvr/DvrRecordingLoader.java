@@ -27,7 +27,7 @@ import dvr.recording.DvrRecordingModel;
 import dvr.recording.NdvrRecordingImagesModel;
 import dvr.recording.Recording2;
 import app.recordings.RecordingStatus;
-import recordingsapi.RecordingsRequest;
+import app.dvr.request.RecordingsRequest;
 import app.data.repository.ContentRepository;
 import app.cq5.ConfigProvider;
 import text.StringFormatter;
@@ -207,7 +207,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
             // loop.
             while (!done) {
                 final RecordingsRequest request = new RecordingsRequest(i, this.recordingShowId, this.channelId, item, this.includeDeleted, this.profileId);
-                request.enabled = true;
+                request.started = true;
                 final DvrRecordingsResponse result = (DvrRecordingsResponse) request.runIfEnabled();
                 if (result != null) {
                     responses.add(result);

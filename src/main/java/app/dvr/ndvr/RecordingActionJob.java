@@ -422,9 +422,9 @@ public class RecordingActionJob extends ThrowingTask{
             RecordingTrackingInfo trackingInfo = new RecordingTrackingInfo(params.stationServiceId, params.channelName, params.programName);
 
             if (data.buttonActionType == TrackingActionType.BOOK) {
-                trackingService.getValue().reportRecordingInfo(trackingInfo, scope, data.recordingActionStatus, SharedHolder.SHARED);
+                trackingService.getValue().reportRecordingInfo(trackingInfo, scope, data.recordingActionStatus, SharedHolder.sharedInstance);
             } else {
-                trackingService.getValue().reportRecordingFull(trackingInfo, 1, InteractionSource.ACTION_BUTTON, data.buttonActionType, scope, data.recordingActionStatus, SharedHolder.SHARED);
+                trackingService.getValue().reportRecordingFull(trackingInfo, 1, InteractionSource.ACTION_BUTTON, data.buttonActionType, scope, data.recordingActionStatus, SharedHolder.sharedInstance);
             }
         }
     }

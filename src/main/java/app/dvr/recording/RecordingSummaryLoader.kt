@@ -27,7 +27,7 @@ import fragment.isAllInRange
 import app.quamerio.ListingResolver
 import app.mediagroup2.MediaGroupType
 import app.observer.UriObservable
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import recording.state.RecordingStateController
 import station.callWithStationDefaults

@@ -30,10 +30,12 @@ import app.dvr.delete2.DvrErrorType;
 import dvr.recording.DvrRecordingItem;
 import dvr.recording.DvrRecordingModel;
 import editmode.EditModeController;
-import app.emptystate.EmptyStateConfig;
+import app.emptystate.EmptyState;
+import app.fragment.ViewFragmentKt;
+import app.playback.ViewUtils;
 import app.metrics.StringCatalog;
 import app.notifications.overlay.NotificationController;
-import app.notifications.NotificationHelper;
+import app.notifications.support.DownloadSettingsUtils;
 import app.permission.PermissionChecker;
 import recording2.LdvrActionController;
 import app.recording.grouped.GroupedRecordingAdapter;
@@ -43,11 +45,10 @@ import app.recordings.dialog.DialogNotificationPresenter;
 import app.myvideos.recordings.LoadResult.LoadError;
 import app.callefen.ActionPanelListener;
 import app.callefen.PanelMode;
-import app.screen.ScreenAttachListener;
-import app.screen.ScreenInfo;
-import app.screen.ScreenInfoProvider;
-import app.screen.ScreenListener;
-import app.screen.ScreenType;
+import app.selection.ItemsProvider;
+import app.selection.ListenerBinding;
+import app.selection.SelectionHost;
+import app.selection.SelectionSection;
 import app.scroll.ConditionChecker;
 import navigation.RecordingsNavigator;
 import navigation.RecordingsNavigatorImpl;
@@ -62,7 +63,6 @@ import app.util.AppUtils;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 import app.fragment.AppUtilsKt;
-import app.view.ImageViewKt;
 
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.SnapScrollLayoutManager;
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.StickyHeaderTabletLayoutManager;
@@ -98,7 +98,7 @@ import kotlin.collections.CollectionsKt;
  * mode with multi-select delete.
  */
 public final class GroupedRecordingsFragment extends BackOfficeFragment
-        implements ConditionChecker, ScreenInfoProvider<DvrRecordingItem> {
+        implements ConditionChecker, ItemsProvider<DvrRecordingItem> {
     /** Read by the click listeners; 0 as in DrateRenFragment and LaneLoader. */
     public static final int INITIAL_INDEX = 0;
     public RecordingGroupViewModel viewModel;
@@ -130,14 +130,14 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
     public final Acceptor<DvrRecordingItem> itemSelectionListener = new TitleCardOpener(this);
     public final LdvrActionController.ActionCallback recordingsListener = new RecordingActionListener();
     public final boolean useActionPanel;
-    public final ScreenInfo screenInfo;
+    public final SelectionHost<DvrRecordingItem> screenInfo;
 
     public GroupedRecordingsFragment() {
         super(R.layout.fragment_grouped_recordings);
         // Always true here, so the action panel branches in showRecordings and onViewCreated are
         // always taken.
         useActionPanel = true;
-        screenInfo = ScreenInfo.Factory.create(ScreenType.GROUPED_RECORDINGS);
+        screenInfo = SelectionHost.Factory.create(SelectionSection.GROUPED_RECORDINGS);
     }
 
     /**
@@ -367,7 +367,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         if (adapter != null) {
             adapter.setItems(CollectionsKt.emptyList());
         }
-        EmptyStateConfig config = EmptyStateConfig.newBuilder()
+        EmptyState config = EmptyState.newBuilder()
                 .setHeader(getString(R.string.NDVR_GROUPED_EMPTY_HEADER))
                 .setBody(getString(R.string.NDVR_GROUPED_EMPTY_MESSAGE))
                 .showImage()
@@ -378,12 +378,12 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         TextView bodyView = (TextView) findView(R.id.empty).findViewById(R.id.empty_saved_section_body);
         PrimaryButton actionButton = (PrimaryButton) findView(R.id.empty)
                 .findViewById(R.id.empty_saved_section_action_button);
-        View.OnClickListener listener = config.buttonClickListener;
-        StringHelper.setTextOrGone(headerView, config.header, headerView);
-        StringHelper.setTextOrGone(bodyView, config.body, bodyView);
-        StringHelper.setTextOrGone(actionButton, config.buttonText, actionButton);
+        View.OnClickListener listener = config.onButtonClickListener;
+        ViewUtils.setTextOrHide(headerView, config.header, headerView);
+        ViewUtils.setTextOrHide(bodyView, config.body, bodyView);
+        ViewUtils.setTextOrHide(actionButton, config.buttonText, actionButton);
         if (imageView != null) {
-            ImageViewKt.setImage(imageView, config.image);
+            ViewFragmentKt.setVisibilityIfChanged(imageView, config.imageVisibility);
         }
         if (actionButton != null) {
             // A value of 0 equals View.VISIBLE. The button is shown only when the config also
@@ -455,7 +455,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
      * Positions outside the current list are ignored through getOrNull.
      */
     @Override
-    public void onSwipe(int position) {
+    public void onItemSelectedAt(int position) {
         SwipeRecyclerAdapter<DvrRecordingItem, ? extends RecyclerView.ViewHolder> currentAdapter = adapter;
         if (currentAdapter != null) {
             List<DvrRecordingItem> list = (List<DvrRecordingItem>) currentAdapter.getItems();
@@ -494,7 +494,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         if (activity == null) {
             notificationController = null;
         } else {
-            notificationController = NotificationHelper.getNotificationController(activity);
+            notificationController = DownloadSettingsUtils.getNotificationManager(activity);
         }
         if (notificationController != null) {
             dialogHelper = new DialogNotificationPresenter(configProvider.getValue(), notificationController);
@@ -804,13 +804,13 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             }
         } else if (useActionPanel) {
             RecyclerView recordingsList = (RecyclerView) findView(R.id.groupedRecordingsList);
-            ScreenListener listener = ScreenListener.INSTANCE;
-            screenInfo.bindScreenTransition(recordingsList, new ScreenAttachListener(this, listener));
+            // The swipe is tracked by onItemSelectedAt itself, so the binding's listener does nothing.
+            screenInfo.attach(recordingsList, new ListenerBinding<>(this, item -> kotlin.Unit.INSTANCE));
         }
     }
 
     @Override
-    public ScreenInfo getScreenInfo() {
+    public SelectionHost<DvrRecordingItem> getSelectionHost() {
         return screenInfo;
     }
 

@@ -156,7 +156,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
     public final void loadRecordings(GroupedArguments arguments) {
         Intrinsics.C(arguments, "arguments");
         RecordingTypeMarker recordingSource = getRecordingService().getNotificationSettings();
-        CancellableTask<DvrRecordingModel> recordingsTask = ((RecordingRepository) recordingSource).getRecordings(arguments.recordingState, arguments.recordingShowId, arguments.channelId, arguments.isAdult, arguments.cpeId);
+        CancellableTask<DvrRecordingModel> recordingsTask = ((RecordingRepository) recordingSource).scheduleRecording(arguments.recordingState, arguments.recordingShowId, arguments.channelId, arguments.isAdult, arguments.cpeId);
         // Subscribed before restart so a result that arrives at once still reaches the observer.
         recordingsTask.subscribe(new RecordingsObserver());
         recordingsTask.restart();
@@ -176,7 +176,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         if (subscribable != null) {
             subscribable.unsubscribeAll();
         }
-        CancellableTask<Unit> deleteTask = getRecordingService().getNotifications().deleteGroup(itemsToDelete, recordingShowId, channelId, isAdult, actionSource);
+        CancellableTask<Unit> deleteTask = getRecordingService().getNotifications().editSeriesEpisodes(itemsToDelete, recordingShowId, channelId, isAdult, actionSource);
         deleteTask.subscribe(new DeleteObserver());
         deleteTask.restart();
         this.deleteObservable = deleteTask;

@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOnlineActionRequest
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOnlineBookingActionRequest
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton
-import dialogs.RecordingDialogViewModel
+import viewmodel.RecordingDialogViewModel
 import popup2.fromScopeId
 import popup2.toScopeId
 import koin.scope.d_2
@@ -252,7 +252,7 @@ class BoxUnavailableDialog : ResolveConflictDialog(), d_2 {
     }
 
     private val actionChannel: ContextAction<DialogAction>?
-        get() = viewModel.getActionChannel()
+        get() = viewModel.getActionsState()
 
     override fun getAnalyticsName(): String {
         return "RECORDING_MULTIBOX_BOX_UNAVAILABLE_DIALOG"
@@ -303,7 +303,7 @@ class BoxUnavailableDialog : ResolveConflictDialog(), d_2 {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val onCreateDialog = super.onCreateDialog(savedInstanceState)
-        viewModel.setDialogName(getAnalyticsName())
+        viewModel.setDialogType(getAnalyticsName())
         return onCreateDialog
     }
 

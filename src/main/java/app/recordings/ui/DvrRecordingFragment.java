@@ -177,7 +177,6 @@ import app.emptystate.EmptyState;
 
 import app.itemselection.ItemSelectionCallback;
 
-import app.itemactions.ItemActionListener;
 
 import app.section.SectionPage;
 import app.section.SectionPageDefaults;
@@ -204,7 +203,7 @@ import kotlin.jvm.internal.Lambda;
  * ViewModelProvider, so it outlives view and configuration changes and also holds this screen's
  * saved state.
  */
-public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecordingModel, DvrRecordingItem> implements SectionPage, FilterChangeListener, RecordingSortDialog.SortChangeListener, ItemSelectionCallback, Observer, ItemActionListener, LandscapeTileAdapter.TileActionListener {
+public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecordingModel, DvrRecordingItem> implements SectionPage, FilterChangeListener, RecordingSortDialog.SortChangeListener, ItemSelectionCallback, Observer, LandscapeTileAdapter.TileActionListener {
     public static final int NO_POSITION = 0;
     /**
      * Each dependency is resolved from the container on its first getValue() and then reused for
@@ -729,7 +728,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
      * DELETE_RECORDED. Any other recorded item uses DELETE_ALL.
      */
     @Override
-    public void onSwipeDelete(int itemPosition) {
+    public void onItemSelectedAt(int itemPosition) {
         DvrRecordingsAdapter dvrRecordingsAdapter = this.adapter;
         DvrRecordingItem item = null;
         if (dvrRecordingsAdapter != null) {
@@ -1127,7 +1126,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         Context context1 = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context1, "view.context");
         if (!activityAccess2.canOpen(context1) && this.showActionPanel) {
-            bindEmptyState(this.recyclerView, null);
+            attachItemListener(this.recyclerView, null);
         }
         SelectionSaveState selectionSaveState3 = saveState.items;
         // Edit mode is restored only when the saved selection state says so, and the panel is
@@ -1187,7 +1186,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
      * "request sent" tooltip is shown at the anchor instead.
      */
     @Override
-    public void onRecordingMenuClick(Object modelObject, View view) {
+    public void onActionClick(Object modelObject, View view) {
         DvrRecordingItem model = (DvrRecordingItem) modelObject;
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(view, "view");

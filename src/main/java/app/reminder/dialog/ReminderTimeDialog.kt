@@ -8,26 +8,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.model.reminder.ReminderData
 import java.util.concurrent.TimeUnit
-import org.koin.core.inject
+import org.koin.android.ext.android.inject
 import app.recording2.RecordingUtils
 import app.reminder.ReminderDetails
 import app.session5.SessionState
 import app.settings3.AppSettings2
 import time.ClockService
-import util.StringUtil
-import views.setTextResourceAndShow
+import app.fragment.AppUtilsKt
+import com.ralrevex.horizon.common.util.StringUtil
 
 internal class ReminderTimeDialog : ModalDialog() {
     override fun getAnalyticsName() = "REMINDER_TIME_DIALOG"
     override fun getLayoutId() = R.layout.dialog_option_select
     override fun getStyleId() = R.style.ReminderTimeDialog
 
-    public override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onDialogViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without details the option list stays empty, and a click only dismisses the dialog.
         reminderDetails = arguments?.getParcelable("EXTRA_REMINDER_DETAILS")
         val titleView = view.findViewById<TextView>(com.conviva.sdk.R.id.title)
         val optionsList = view.findViewById<RecyclerView>(R.id.optionsList)
-        titleView.setTextResourceAndShow(R.string.REMINDER_SET_TITLE)
+        AppUtilsKt.setTextResourceAndShow(titleView, R.string.REMINDER_SET_TITLE)
         optionsList.layoutManager = LinearLayoutManager(view.context)
         val list = mutableListOf<String>()
         // localize reminder options
@@ -36,12 +36,12 @@ internal class ReminderTimeDialog : ModalDialog() {
             // Options are stored in milliseconds. One is listed only if it fits before the start,
             // measured from the last sync time. With 30 minutes left, options of 5, 15 and 60
             // minutes list only 5 and 15.
-            viewModel.reminderOptions().forEach {
+            reminderScheduler.reminderIds.forEach {
                 val reminderOption = TimeUnit.MILLISECONDS.toMinutes(it)
                 val timeLeft = startTime - serverTime.lastSyncTime
                 if (timeLeft >= TimeUnit.MINUTES.toMillis(reminderOption) && timeLeft > 0) {
                     // An option the view model cannot format is skipped.
-                    list.add(viewModel.formatOption(reminderOption) ?: return@forEach)
+                    list.add(reminderScheduler.formatReminderTime(reminderOption) ?: return@forEach)
                 }
             }
         }
@@ -63,9 +63,9 @@ internal class ReminderTimeDialog : ModalDialog() {
                                 it.listingTimeDetails.startTime,
                                 it.listingTimeDetails.endTime,
                                 reminderDetails?.let { details ->
-                                    val country = shareConfig.getLanguage2().toLowerCase()
+                                    val country = shareConfig.getLanguage2().lowercase()
                                     val url = "hgo://" + country + '/'
-                                    val locationId = settings.getSubscription().locationId
+                                    val locationId = settings.getSubscription().location
                                     val programId = details.programId
                                     val listingId = details.listingId
                                     val stationId = details.stationId
@@ -82,7 +82,7 @@ internal class ReminderTimeDialog : ModalDialog() {
                                     } else ""
                                 } ?: "",
                                 reminderOptionIndex)
-                        viewModel.saveReminder(reminderData)
+                        reminderScheduler.addReminder(reminderData)
                         // Feedback is skipped when there is no listener, but the reminder is
                         // already saved.
                         RecordingUtils.showNotificationFeedback(context, activityListener ?: return@let, R.string.REMINDER_SET_NOTIFICATION)
@@ -90,7 +90,7 @@ internal class ReminderTimeDialog : ModalDialog() {
                 }
             }
             // Runs after every click, whether or not a reminder was saved.
-            dismissDialog(false, false)
+            dismiss()
         }
         optionsList.adapter = adapter
     }
@@ -100,7 +100,7 @@ internal class ReminderTimeDialog : ModalDialog() {
      * strict check here, so the next lower option is used.
      */
     private fun findReminderOption(startTime: Long, minIndex: Int): Int = when {
-        startTime - serverTime.lastSyncTime > viewModel.reminderOptions()[minIndex] -> TimeUnit.MILLISECONDS.toMinutes(viewModel.reminderOptions()[minIndex]).toInt()
+        startTime - serverTime.lastSyncTime > reminderScheduler.reminderIds[minIndex] -> TimeUnit.MILLISECONDS.toMinutes(reminderScheduler.reminderIds[minIndex]).toInt()
         minIndex > 0 -> findReminderOption(startTime, minIndex - 1)
         else -> -1
     }
