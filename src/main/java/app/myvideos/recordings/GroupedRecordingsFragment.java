@@ -21,7 +21,7 @@ import app.box.RemoteBoxService;
 import callbacks2.Acceptor;
 import app.companion.model.CompanionController;
 import app.theme2.CursorUtils;
-import app.decoration.HeaderDecoration;
+import stickyheaders.HeaderDecorator;
 import app.dialog.FullScreenModalDialog;
 import app.dialog4.DialogContent;
 import app.dialog4.DialogPayload;
@@ -643,7 +643,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
             mediaAdapter.swipeHandler = itemSelectionListener;
             mediaAdapter.actionHandler = loadMoreCallback;
             mediaAdapter.title = title;
-            ((RecyclerView) findView(R.id.groupedRecordingsList)).addItemDecoration(new HeaderDecoration(mediaAdapter));
+            ((RecyclerView) findView(R.id.groupedRecordingsList)).addItemDecoration(new HeaderDecorator(mediaAdapter));
             recordingsAdapter = mediaAdapter;
         }
         adapter = recordingsAdapter;
