@@ -86,7 +86,7 @@ import ui.ViewHost;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.settings3.AppSettings2;
-import share.ShareButton;
+import app.share.ShareButton;
 import ui.sheet.ActiveStateSource;
 import app.thumbnails.ThumbnailSource;
 import app.task.CancellableTask;

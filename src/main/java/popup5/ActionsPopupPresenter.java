@@ -16,7 +16,7 @@ import common.RecyclerViewExtensionsKt;
 import app.dialog5.BottomSheetPinDialog;
 import popup3.DropDownPopupController;
 import popup3.PopupController;
-import simplepopup.SimplePopupPresenter;
+import app.ui3.SimplePopupPresenter;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 
@@ -92,10 +92,7 @@ public final class ActionsPopupPresenter implements ActionButtonsBuilder.Buttons
                     buildItemList(actionGroup), dismissable);
             ActionsPopupView actionsPopupView = this.popupView;
             RecyclerView recyclerView = actionsPopupView.recyclerView;
-            recyclerView.setLayoutFrozen(false);
-            recyclerView.setAdapterInternal(popupActionAdapter, true, true);
-            recyclerView.processDataSetCompletelyChanged(true);
-            recyclerView.requestLayout();
+            recyclerView.swapAdapter(popupActionAdapter, true);
             RecyclerViewExtensionsKt.onLayoutReady(actionsPopupView.recyclerView,
                     new PopupRecyclerInitializer(actionsPopupView));
             // If the drop-down is already on screen, it is dismissed and shown again at the same

@@ -324,20 +324,20 @@ public final class TitleCardMessages implements KoinComponent {
         if (b && FeatureSwitcher.isShowUltraQualityMessageAvailable()) {
             final RecordingItem titleCardDetailsModel = this.titleCardDetailsModel;
             if (titleCardDetailsModel.isReplayAvailable()) {
-                return catalogMessages.getUltraQualityMessage();
+                return catalogMessages.get4kNotPlayableText();
             }
         }
         if (recordingRestrictionModel.isBoxOnly()) {
             final RecordingItem titleCardDetailsModel2 = this.titleCardDetailsModel;
             if (titleCardDetailsModel2.isReplayAvailable()) {
-                return catalogMessages.getBoxOnlyMessage();
+                return catalogMessages.getNonStreamableLabel();
             }
         }
         final RecordingItem titleCardDetailsModel3 = this.titleCardDetailsModel;
         // A playable but blacked-out item reuses the box-only message even when the restriction
         // model is not box-only.
         if (titleCardDetailsModel3.isPlayable() && recordingRestrictionModel.isBlackedOut()) {
-            string = catalogMessages.getBoxOnlyMessage();
+            string = catalogMessages.getNonStreamableLabel();
         }
         return string;
     }
@@ -703,26 +703,26 @@ public final class TitleCardMessages implements KoinComponent {
                 AppLinkMessageBuilder appLinkMessageBuilder = appLinkResolver;
 
                 AppTypes liveAppType = appLinkMessageBuilder.getAppConfig()
-                        .getAppType(externalAppName, liveLinkModel == null ? null : liveLinkModel.getStreamUrl(), appLinkMessageBuilder.getPlayback().packageManager);
-                AppTypes replayAppType = appLinkMessageBuilder.getAppConfig().getAppType(externalAppName
-                        , replayLinkModel != null ? replayLinkModel.getStreamUrl() : null, appLinkMessageBuilder.getPlayback().packageManager);
+                        .resolve(externalAppName, liveLinkModel == null ? null : liveLinkModel.getStreamUrl(), appLinkMessageBuilder.getPlayback().mappings);
+                AppTypes replayAppType = appLinkMessageBuilder.getAppConfig().resolve(externalAppName
+                        , replayLinkModel != null ? replayLinkModel.getStreamUrl() : null, appLinkMessageBuilder.getPlayback().mappings);
 
                 // Priority is APP, then either store type, then WEB, then unavailable. Either
                 // link's type is enough to qualify.
                 if (liveAppType == AppTypes.APP || replayAppType == AppTypes.APP) {
-                    message = appLinkMessageBuilder.getMessages().getOpenInAppMessage(channelTitle, externalAppName);
+                    message = appLinkMessageBuilder.getMessages().getThirdPartyAppMessage(channelTitle, externalAppName);
                 }
                 else if (liveAppType == AppTypes.STORE || replayAppType == AppTypes.STORE) {
-                    message = appLinkMessageBuilder.getMessages().getAppStoreMessage(channelTitle, externalAppName);
+                    message = appLinkMessageBuilder.getMessages().getThirdPartyStoreMessage(channelTitle, externalAppName);
                 }
                 else if (liveAppType == AppTypes.STORE_WITHOUT_APP_STORE_LINK || replayAppType == AppTypes.STORE_WITHOUT_APP_STORE_LINK) {
-                    message = appLinkMessageBuilder.getMessages().getAppStoreMessage(channelTitle, externalAppName);
+                    message = appLinkMessageBuilder.getMessages().getThirdPartyStoreMessage(channelTitle, externalAppName);
                 }
                 else if (liveAppType == AppTypes.WEB || replayAppType == AppTypes.WEB) {
-                    message = appLinkMessageBuilder.getMessages().getWebLinkMessage(channelTitle);
+                    message = appLinkMessageBuilder.getMessages().getWebMessage(channelTitle);
                 }
                 else {
-                    message = appLinkMessageBuilder.getMessages().getUnavailableMessage();
+                    message = appLinkMessageBuilder.getMessages().getThirdPartyNotAvailable();
                 }
 
                 messages.add(message);

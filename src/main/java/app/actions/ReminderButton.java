@@ -72,7 +72,7 @@ public class ReminderButton extends AbstractButtonController {
             this.reminderId = reminderDetails.listingId;
             this.reminderDetails = reminderDetails;
             this.reminderLoader = reminderStore.getValue().getAssetDetails(this.reminderDetails.listingId);
-            this.reminderSubscription = reminderStore.getValue().observeReminderState(this.reminderDetails.databaseListingId);
+            this.reminderSubscription = reminderStore.getValue().isFavorite(this.reminderDetails.databaseListingId);
 
         }
 
@@ -96,7 +96,7 @@ public class ReminderButton extends AbstractButtonController {
                 @Override
                 public void onResult(ReminderDetails details) {
                     ReminderButton.this.reminderDetails = details;
-                    ReminderButton.this.reminderSubscription = ReminderButton.this.reminderStore.getValue().observeReminderState(ReminderButton.this.reminderDetails.databaseListingId);
+                    ReminderButton.this.reminderSubscription = ReminderButton.this.reminderStore.getValue().isFavorite(ReminderButton.this.reminderDetails.databaseListingId);
                     ReminderButton.this.refresh();
                 }
 
@@ -180,7 +180,7 @@ public class ReminderButton extends AbstractButtonController {
                     setViewVisibility(View.GONE);
                     handler2.removeCallbacks(tick);
                 } else {
-                    boolean reminderSet = reminderScheduler.getValue().isReminderSet(reminderDetails.databaseListingId);
+                    boolean reminderSet = reminderScheduler.getValue().hasReminder(reminderDetails.databaseListingId);
                     handler2.post(() -> updateIcon(reminderSet));
 
                     handler2.removeCallbacks(tick);
@@ -221,7 +221,7 @@ public class ReminderButton extends AbstractButtonController {
         public class SubscriptionCallback implements Subscriber<Boolean> {
             @Override
             public void onResult(Boolean result) {
-                handler2.post(new ProgressAttachListener(this, result));
+                handler2.post(new ProgressAttachListener(ReminderButton.this, result));
             }
 
             @Override

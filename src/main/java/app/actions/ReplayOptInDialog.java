@@ -55,7 +55,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
 			((DialogController) lh0.b_2.I(DialogController.class, null, null, 6)).showDialog("OPT_IN_DIALOG", supportFragmentManager, optInFragment, false);
 		} else {
 			androidx.fragment.app.FragmentActivity activity = this.activity;
-			ModalDialog newInstance = ModalDialog.newInstance3(new DialogContent(activity.getString(R.string.REP_OPTIN_ONBOX_TITLE), activity.getString(R.string.REP_OPTIN_ONBOX_BODY), activity.getString(R.string.CLOSE), "REPLAY_BOX_OPT_IN_DIALOG"));
+			ModalDialog newInstance = ModalDialog.newInstance(new DialogContent(activity.getString(R.string.REP_OPTIN_ONBOX_TITLE), activity.getString(R.string.REP_OPTIN_ONBOX_BODY), activity.getString(R.string.CLOSE), "REPLAY_BOX_OPT_IN_DIALOG"));
 			// Close and cancel each get a listener built from the same result listener.
 			newInstance.primaryListener = new DismissOnClickListener(resultListenerDynatracePlaceholder4);
 			newInstance.cancelListener = new DismissOnCancelListener(resultListenerDynatracePlaceholder4);

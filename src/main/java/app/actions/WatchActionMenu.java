@@ -139,7 +139,7 @@ public final class WatchActionMenu extends BaseActionsView implements KoinCompon
      * Same tracker and click wiring as the other constructors.
      */
     public WatchActionMenu(final Activity context, final NotificationController notificationManager, final Actions actions,
-                           final WatchOnExternalDeviceButtonDetailParams watchOnExternalDeviceButtonDetailParams) {
+                           final ExternalDeviceButtonParams watchOnExternalDeviceButtonDetailParams) {
         super(context, notificationManager, actions, watchOnExternalDeviceButtonDetailParams);
 
         Intrinsics.checkNotNullParameter(context, "context");

@@ -27,7 +27,7 @@ import app.query.util.StringUtils;
 import app.recording2.RecordingUtils;
 import app.runtime.NullChecks;
 import app.session5.SessionState;
-import app.share.ShareAction;
+import app.share.ShareButton;
 import app.subtitles.AudioSubtitleDialog;
 import app.tracking.TrackingReporter;
 
@@ -182,7 +182,7 @@ public class CompanionActionBinder {
                     String seriesName = program.getSeriesName();
                     // Share needs both the share option and a non-empty series name.
                     if (program.getPlaybackOptions().isShareActionAvailable && !StringUtils.isEmptyValue(seriesName)) {
-                        actionButtonsBuilder.addShareButton(1, 0, new ShareAction(this.activity, program, null, createAction("Share")));
+                        actionButtonsBuilder.addShareButton(1, 0, new ShareButton(this.activity, program, null, createAction("Share")));
                     }
                     // Watch movie needs a purchased session, a language code and a watch movie
                     // entry for the current device type. The language code is passed as the item

@@ -98,7 +98,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
         // One clock reading for the whole list, so every item's listing details share the same
         // now.
         final long now = ((ClockService) this.serverClock.getValue()).getLastSyncTime();
-        final String formattedSeasonWithNumber = getCatalogSource().getStringFormats().getSeasonFormat();
+        final String formattedSeasonWithNumber = getCatalogSource().getSavedSeasonNumber();
         Collection groupedItems;
         if (groups == null) {
             groupedItems = null;
@@ -201,7 +201,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
             for (final String rawUrl : (ArrayList<String>) rawUrls) {
                 // Null resolutions are dropped here and empty strings in the next loop, so the
                 // list holds zero, one or two entries.
-                final String resolvedUrl = ((StringFormatter) imageUrlResolver.getValue()).format(4, rawUrl);
+                final String resolvedUrl = ((StringFormatter) imageUrlResolver.getValue()).buildLabel(4, rawUrl);
                 if (resolvedUrl != null) {
                     resolvedUrls.add(resolvedUrl);
                 }

@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon
 import com.ralrevex.orionandroid.model.sharedobjects.PickerServiceEntitlementState
 import com.ralrevex.orionandroid.model.sharedobjects.PickerServiceSource
 import com.ralrevex.orionandroid.model.sharedobjects.PurchaseType
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.koin.core.inject
 import time.ClockService

@@ -674,6 +674,44 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
+    public Integer getStartPadding() {
+        return this.stationPrePadding;
+    }
+
+    @Override
+    public Integer getEndPadding() {
+        return this.stationPostPadding;
+    }
+
+    /**
+     * The recording starts this early, so playback positions are offset by the pre-padding.
+     */
+    @Override
+    public Integer getPlaybackOffsetSeconds() {
+        return this.stationPrePadding;
+    }
+
+    @Override
+    public boolean isLocalRecordingAvailable() {
+        return this.ldvrRecording;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return this.ndvrRecording;
+    }
+
+    @Override
+    public boolean isListingIdPreferred() {
+        return this.hasReplay;
+    }
+
+    @Override
+    public String getFallbackContentId() {
+        return this.mediaItemIdAsString;
+    }
+
+    @Override
     @SerializedName("mediaGroupId")
     public String getMediaGroupId() {
         return this.mediaGroupId;

@@ -62,4 +62,10 @@ public interface PermissionChecker {
     void clearPermissions();
 
     void refreshPermissions();
+
+    boolean isRecordingStateSupported();
+
+    boolean useDvrBoxPresenter();
+
+    boolean useRecordingMenuPresenter();
 }

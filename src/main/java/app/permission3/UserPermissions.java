@@ -183,4 +183,25 @@ public final class UserPermissions implements PermissionChecker {
     public boolean isDeviceAllowed() {
         return permissions.contains("ldvr");
     }
+
+    @Override
+    public boolean isRecordingStateSupported() {
+        return permissions.contains("eos");
+    }
+
+    /**
+     * Recordings on the customer's own box ("ldvr") go through the box presenter.
+     */
+    @Override
+    public boolean useDvrBoxPresenter() {
+        return permissions.contains("ldvr");
+    }
+
+    /**
+     * Network recordings ("ndvr") go through the recording menu.
+     */
+    @Override
+    public boolean useRecordingMenuPresenter() {
+        return permissions.contains("ndvr");
+    }
 }

@@ -25,7 +25,7 @@ public class SimplePopupPresenter implements PopupController {
     }
 
     @Override
-    public void setDialog(Dismissable dialog) {
+    public void setPopup(Dismissable dialog) {
         // The cast throws ClassCastException for any other Dismissable. Null is accepted and turns
         // show and dismiss into no-ops.
         this.dialog = (BottomSheetPinDialog) dialog;

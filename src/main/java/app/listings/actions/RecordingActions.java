@@ -38,7 +38,7 @@ public class RecordingActions {
     }
 
     public class PlaybackOffsetProvider implements OffsetProvider {
-        public PlaybackOffsetProvider(RunnableClickListener clickListener) {
+        public PlaybackOffsetProvider() {
         }
 
         @Override

@@ -279,4 +279,18 @@ public interface ProgramItem extends RecordingItem {
 
    @SerializedName("yearOfProduction")
    String getYearOfProduction();
+
+   Integer getStartPadding();
+
+   Integer getEndPadding();
+
+   Integer getPlaybackOffsetSeconds();
+
+   boolean isLocalRecordingAvailable();
+
+   boolean isRecording();
+
+   boolean isListingIdPreferred();
+
+   String getFallbackContentId();
 }

@@ -43,14 +43,16 @@ class ActionButtonsView @JvmOverloads constructor(
     private val viewFactory: ToneColors
     val moreActionsButtonView: View
     private var actionMenuListener: ActionMenuButtonListener? = null
-    private var overflowMenu: ActionsPopupPresenter? = null
+    @JvmField
+    var actionsPopupPresenter: ActionsPopupPresenter? = null
     private var currentModel: ActionGroup? = null
     private var parentWidth = 0
     private var lastLayoutWidth = 0
     private var maxVisibleCount = 0
     private var visibleActions = ArrayList<ActionItem>()
     private var actions = ArrayList<ActionItem>()
-    private var configuredUniqueActionButtonsTypes: List<Int> = ArrayList()
+    @JvmField
+    var uniqueTypeIds: List<Int> = ArrayList()
     private var displayMode = DisplayMode.ALL
     private var keepAllActions = true
     fun setActionMenuButtonListener(listener: ActionMenuButtonListener) {
@@ -83,11 +85,11 @@ class ActionButtonsView @JvmOverloads constructor(
         var actionsWidth = 0
         while (i < size) {
             val actionItem = actions[i]
-            // In UNIQUE mode, only ids listed in configuredUniqueActionButtonsTypes get a button,
+            // In UNIQUE mode, only ids listed in uniqueTypeIds get a button,
             // so an empty list skips every action.
             val isCompatible =
-                displayMode == DisplayMode.UNIQUE && !configuredUniqueActionButtonsTypes.isEmpty() &&
-                    configuredUniqueActionButtonsTypes.contains(actionItem.id)
+                displayMode == DisplayMode.UNIQUE && !uniqueTypeIds.isEmpty() &&
+                    uniqueTypeIds.contains(actionItem.id)
             if (showAll || isCompatible) {
                 val actionType = actionItem.actionType
                 val styleType = actionItem.style
@@ -269,8 +271,8 @@ class ActionButtonsView @JvmOverloads constructor(
             !visibleActions.contains(actionItem)
         }
         this.actions.addAll(actionsToAdd)
-        if (overflowMenu != null) {
-            overflowMenu!!.onButtonsChanged(ActionGroup.ActionGroupImpl(primaryAction, this.actions))
+        if (actionsPopupPresenter != null) {
+            actionsPopupPresenter!!.onButtonsChanged(ActionGroup.ActionGroupImpl(primaryAction, this.actions))
         }
         // With nothing left to overflow, accessibility focus on the more button moves to the
         // companion view. This cast requires the listener to be an ActionMenuButtonHolder.
@@ -301,8 +303,8 @@ class ActionButtonsView @JvmOverloads constructor(
     }
 
     fun dismissOverflowMenu() {
-        if (overflowMenu != null) {
-            overflowMenu!!.popupController.dismiss()
+        if (actionsPopupPresenter != null) {
+            actionsPopupPresenter!!.popupController.dismiss()
         }
     }
 
@@ -323,7 +325,7 @@ class ActionButtonsView @JvmOverloads constructor(
         dismissOverflowMenu()
         // The old popup is closed before a new presenter replaces it, so it does not stay attached
         // to stale configuration state.
-        overflowMenu = ActionsPopupPresenter(this)
+        actionsPopupPresenter = ActionsPopupPresenter(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -389,6 +391,6 @@ class ActionButtonsView @JvmOverloads constructor(
         moreActionsButtonView.accessibilityDelegate = DisabledAccessibilityDelegate()
         moreActionsButtonView.setOnClickListener(ActionButtonsClickListener(this))
         // Until a configuration change, the popup is anchored to the more button.
-        overflowMenu = ActionsPopupPresenter(moreActionsButtonView)
+        actionsPopupPresenter = ActionsPopupPresenter(moreActionsButtonView)
     }
 }

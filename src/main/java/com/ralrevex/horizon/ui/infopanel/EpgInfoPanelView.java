@@ -237,8 +237,8 @@ public class EpgInfoPanelView extends InflateRelativeLayout {
         Drawable fallback = CommonExtensionsKt.getDrawableCompat(getContext(), R.drawable.ic_fallback_linear);
         loader.imageResource.errorDrawable = fallback;
         loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
-        loader.bitmapListener(new PosterBitmapListener(this));
-        loader.errorListener(new PosterErrorListener(this));
+        loader.setBitmapListener(new PosterBitmapListener(this));
+        loader.setErrorListener(new PosterErrorListener(this));
         loader.into(poster);
     }
 

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 
 import app.accessibility3.DisabledAccessibilityDelegate;
 import ui.decoration.EdgeItemDecoration;
-import delegate.DefaultAccessibilityDelegate;
+import app.a11y.DefaultAccessibilityDelegate;
 import app.fragment.AppUtilsKt;
 import app.playback.ViewUtils;
 import app.recycler3.ItemsListener;
@@ -44,7 +44,7 @@ public abstract class DefaultMetadataView<T, M> extends RecyclerView implements 
 
         setNestedScrollingEnabled(false);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.K1(0);
+        layoutManager.setFlexDirection(0);
         setLayoutManager(layoutManager);
         setItemAnimator(null);
         setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -21,7 +21,7 @@ public final class FlexBoxRecyclerView extends RecyclerView {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
         // In the flexbox library the literal 0 equals FlexDirection.ROW, so both constructors
         // configure the manager the same way.
-        manager.K1(0);
+        manager.setFlexDirection(0);
         setLayoutManager(manager);
     }
 
@@ -29,7 +29,7 @@ public final class FlexBoxRecyclerView extends RecyclerView {
         super(context, attrs);
         setNestedScrollingEnabled(false);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-        manager.K1(FlexDirection.ROW);
+        manager.setFlexDirection(FlexDirection.ROW);
         setLayoutManager(manager);
     }
 }
