@@ -34,9 +34,9 @@ public class TabScrollListener implements ViewTreeObserver.OnScrollChangedListen
             this.observer.removeOnScrollChangedListener(this);
             final HznTabView tabView = this.owner.tabView;
             final int targetIndex = this.targetIndex;
-            final TabLayout.g tab = tabView.tabLayout.F(targetIndex);
+            final TabLayout.Tab tab = tabView.tabLayout.getTabAt(targetIndex);
             if (tab != null) {
-                AppUtilsKt.focusFirstAccessible(tab.F);
+                AppUtilsKt.focusFirstAccessible(tab.view);
             } else {
                 AppUtilsKt.focusFirstAccessible(tabView.tabLayout);
             }

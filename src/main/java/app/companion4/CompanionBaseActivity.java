@@ -4,20 +4,21 @@ import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityAccess;
 import app.cq5.ConfigProvider;
-import app.fragment.ops.HostActivity;
 import app.screens.ScreenLauncher;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import kotlin.Lazy;
 import time.ClockService;
 import ui.dialog.DialogController;
+import widget.listeners.MediaItem2;
 
 /**
- * Base of the app's content activities (the home menu chain, offline PIN, sign-in): a host
- * activity that shows the given layout and reaches the session, settings and dialog services
+ * Base of the app's content activities (the home menu chain, offline PIN, sign-in): one of the
+ * app's own activities (MediaItem2, which callers such as TitleCardCallback cast to BaseMenuActivity)
+ * that shows the given layout and reaches the session, settings and dialog services
  * through Koin.
  */
-public abstract class CompanionBaseActivity extends HostActivity {
+public abstract class CompanionBaseActivity extends MediaItem2 {
 
     public final Lazy<DialogController> dialogControllerLazy = KoinJavaComponent.inject(DialogController.class);
     public final Lazy<SettingsStore> settingsLazy = KoinJavaComponent.inject(SettingsStore.class);

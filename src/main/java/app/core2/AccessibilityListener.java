@@ -2,7 +2,7 @@ package app.core2;
 
 import android.view.accessibility.AccessibilityManager;
 
-import app.functional2.Function1;
+import app.functional2.l;
 import app.kotlin.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public final class AccessibilityListener implements AccessibilityManager.Accessi
         // The flag is stored before any listener runs, so a listener that calls isActive already
         // sees the new value.
         accessibilityStateHolder.enabled = z;
-        Iterator<Function1<Boolean, ff0.j>> it = accessibilityStateHolder.stateListeners.iterator();
+        Iterator<l<? super Boolean, functional.j>> it = accessibilityStateHolder.stateListeners.iterator();
         while (it.hasNext()) {
             it.next().invoke(z);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.accessibility.AccessibilityManager;
 
 import app.fragment.AppUtilsKt;
-import app.functional2.Function1;
+import app.functional2.l;
 import app.kotlin.internal.Intrinsics;
 import ui.sheet.ActiveStateSource;
 
@@ -26,7 +26,7 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
      * A HashSet, so adding the same listener twice stores it once, and a single remove takes it
      * out.
      */
-    public final HashSet<Function1<Boolean, ff0.j>> stateListeners;
+    public final HashSet<l<? super Boolean, functional.j>> stateListeners;
 
     public AccessibilityStateHolder(Context context) {
         Intrinsics.checkParameter(context, "context");
@@ -52,7 +52,7 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
     }
 
     @Override // ui.sheet.ActiveStateSource
-    public void addStateListener(Function1<? super Boolean, ff0.j> function1) {
+    public void addStateListener(l<? super Boolean, functional.j> function1) {
         Intrinsics.checkParameter(function1, "stateListener");
         this.stateListeners.add(function1);
     }
@@ -63,7 +63,7 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
     }
 
     @Override // ui.sheet.ActiveStateSource
-    public void removeStateListener(Function1<? super Boolean, ff0.j> function1) {
+    public void removeStateListener(l<? super Boolean, functional.j> function1) {
         Intrinsics.checkParameter(function1, "stateListener");
         this.stateListeners.remove(function1);
     }

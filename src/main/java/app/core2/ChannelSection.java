@@ -59,7 +59,7 @@ public final class ChannelSection implements LearnEventSink {
                 long endTime = details.endTime;
                 // Whether the listing is past is judged by the server clock against the listing's
                 // start time.
-                boolean isPast = ChannelSection.this.serverTime.isPast(startTime);
+                boolean isPast = ChannelSection.this.serverTime.isBeforeNow(startTime);
                 // A listing with a zero or negative start or end time reports nothing.
                 if (endTime > 0L && startTime > 0L) {
                     // A past listing reports "2" with pastEventId and 3. An upcoming one reports

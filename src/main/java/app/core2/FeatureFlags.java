@@ -1,6 +1,6 @@
 package app.core2;
 
-import app.config.ModuleBuildConfig;
+import com.ralrevex.orionandroid.BuildConfig;
 import app.kotlin.internal.Intrinsics;
 import app.regex.StringUtils;
 import device.info.DeviceInfo;
@@ -18,7 +18,7 @@ public final class FeatureFlags implements DeviceInfo {
     public final boolean permissionGranted;
 
     public FeatureFlags() {
-        int versionCode = ModuleBuildConfig.VERSION_CODE;
+        int versionCode = BuildConfig.VERSION_CODE;
         Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "IS_VOICE_SEARCH_ENABLED");
         // Each flag is true only when its named flavor is enabled for "all_c"; the third argument
         // is true in every call.

@@ -10,7 +10,6 @@ import app.kotlin.internal.KotlinLambda;
 import app.metrics.StatsProvider;
 import app.playback.ViewUtils;
 import app.query.util.StringUtils;
-import app.text.FormatUtils;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 import text.StringFormatter;
@@ -137,13 +136,13 @@ public final class ImageUrlResizer implements StringFormatter {
                 }
                 break;
             case 3:
-                screenWidth = getDimens().getLabelWidth();
+                screenWidth = getDimens().getGroupedRecordingPosterWidth();
                 break;
             case 4:
-                screenWidth = getDimens().getSmallWidth();
+                screenWidth = getDimens().getEpisodeCardPosterWidth();
                 break;
             case 6:
-                screenWidth = getDimens().getMediumWidth();
+                screenWidth = getDimens().getBasicLandscapeTileWidth();
                 break;
             default:
                 Object obj = landscapeBreakpoints.get(0);
@@ -167,26 +166,26 @@ public final class ImageUrlResizer implements StringFormatter {
         }
         switch (i) {
             case 1:
-                labelWidth = getDimens().getTitleWidth();
+                labelWidth = getDimens().getTitleCardPosterWidth();
                 break;
             case 2:
-                labelWidth = getDimens().getSmallWidth();
+                labelWidth = getDimens().getEpisodeCardPosterWidth();
                 break;
             case 3:
-                labelWidth = getDimens().getPosterWidth();
+                labelWidth = getDimens().getTileTrailerWidth();
                 break;
             case 4:
-                labelWidth = getDimens().getBannerWidth();
+                labelWidth = getDimens().getTitleCardInfoPosterWidth();
                 break;
             case 5:
             case 7:
-                labelWidth = getDimens().getThumbWidth();
+                labelWidth = getDimens().getBasicTileWidth();
                 break;
             case 6:
-                labelWidth = getDimens().getWideWidth();
+                labelWidth = getDimens().getSearchItemPosterWidth();
                 break;
             case 8:
-                labelWidth = getDimens().getLabelWidth();
+                labelWidth = getDimens().getGroupedRecordingPosterWidth();
                 break;
             case 9:
                 boolean available = this.deviceType.isAvailable();
@@ -199,7 +198,7 @@ public final class ImageUrlResizer implements StringFormatter {
                 }
                 break;
             case 10:
-                labelWidth = getDimens().getFullWidth();
+                labelWidth = getDimens().getTilePosterPreviewWidth();
                 break;
             default:
                 Object obj = portraitBreakpoints.get(0);
@@ -209,14 +208,14 @@ public final class ImageUrlResizer implements StringFormatter {
         }
         String str = null;
         if ((url != null && url.length() != 0) == true) {
-            if (StringUtils.contains$default(url, "?", false, 2)) {
+            if (url.contains("?")) {
                 str = "%s&w=%d&mode=box";
             } else {
                 str = "%s?w=%d&mode=box";
             }
             // For example, url "a/b.jpg" with width 300 gives "a/b.jpg?w=400&mode=box". A url that
             // already contains '?' gets "&w=400&mode=box" instead.
-            String format = FormatUtils.format(str, url, ImageUrlResizer.Companion.closestBreakpoint(labelWidth, portraitBreakpoints));
+            String format = StringUtils.format(str, url, ImageUrlResizer.Companion.closestBreakpoint(labelWidth, portraitBreakpoints));
             return format;
         }
         return null;
@@ -232,12 +231,12 @@ public final class ImageUrlResizer implements StringFormatter {
         if ((url != null && url.length() != 0) != true) {
             return null;
         }
-        if (StringUtils.contains$default(url, "?", false, 2)) {
+        if (url.contains("?")) {
             str = "%s&w=%d&mode=box";
         } else {
             str = "%s?w=%d&mode=box";
         }
-        return FormatUtils.format(str, url, Integer.valueOf(Companion.closestBreakpoint(i, landscapeBreakpoints)));
+        return StringUtils.format(str, url, Integer.valueOf(Companion.closestBreakpoint(i, landscapeBreakpoints)));
     }
 
     /**

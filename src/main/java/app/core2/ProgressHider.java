@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment;
 import app.fragment.ops.HostActivity;
 import app.home.MainActivity2;
 import app.kotlin.internal.Intrinsics;
-import progress.ProgressView;
+import app.search.core.SearchContract;
 
 /**
- * Hides progress only if the fragment in the activity's content container is a ProgressView. Any
+ * Hides progress only if the fragment in the activity's content container is a SearchContract. Any
  * other fragment, or no fragment, is left untouched.
  */
 public final class ProgressHider implements Runnable {
 
-    public final MainActivity2 activity;
+    public final HostActivity activity;
 
-    public ProgressHider(MainActivity2 mainCoreActivity) {
+    public ProgressHider(HostActivity mainCoreActivity) {
         this.activity = mainCoreActivity;
     }
 
@@ -25,8 +25,8 @@ public final class ProgressHider implements Runnable {
         Intrinsics.checkParameter(mainCoreActivity, "$activity");
         // android.R.id.content is the activity's root content container.
         Fragment findFragmentById = mainCoreActivity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (findFragmentById instanceof ProgressView) {
-            ((ProgressView) findFragmentById).hideProgress();
+        if (findFragmentById instanceof SearchContract) {
+            ((SearchContract) findFragmentById).hideProgress();
         }
     }
 }

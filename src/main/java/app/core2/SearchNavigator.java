@@ -41,7 +41,7 @@ import ui.dialog.DialogController;
 
 import app.settings.SettingsStore;
 
-import progress.ProgressDisplay;
+import app.search.core.SearchContract;
 
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
@@ -115,13 +115,13 @@ public final class SearchNavigator implements ShareActionHandler {
         try {
             j.C(activity, "activity");
             if(activity instanceof BaseMenuActivity) {
-                final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) activity).fragmentManager();
+                final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) activity).getHostFragmentManager();
                 j.B(fragmentManager, "activity.supportFragmentManager");
                 Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
                 // Progress only shows when the fragment in android.R.id.content implements
-                // ProgressDisplay; otherwise the check runs with no indicator.
-                if(fragment instanceof ProgressDisplay) {
-                    ((ProgressDisplay)fragment).showProgress();
+                // SearchContract; otherwise the check runs with no indicator.
+                if(fragment instanceof SearchContract) {
+                    ((SearchContract)fragment).showProgress();
                 }
                 CancellableTask task = ((TaskFactory) Executors2.newInstance(new ChannelStreamableTask(stationId))).build();
                 // Argument order differs from TitleCardCallback: the station id comes before the
@@ -148,11 +148,11 @@ public final class SearchNavigator implements ShareActionHandler {
         try {
             j.C(activity, "activity");
             if(activity instanceof BaseMenuActivity) {
-                final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) activity).fragmentManager();
+                final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) activity).getHostFragmentManager();
                 j.B(fragmentManager, "activity.supportFragmentManager");
                 Fragment fragment = fragmentManager.findFragmentById(android.R.id.content);
-                if(fragment instanceof ProgressDisplay) {
-                    ((ProgressDisplay)fragment).showProgress();
+                if(fragment instanceof SearchContract) {
+                    ((SearchContract)fragment).showProgress();
                 }
 
                 CancellableTask task = ((TaskFactory) Executors2.newInstance(new ChannelStreamableTask(stationId))).build();

@@ -148,7 +148,6 @@ public final class SearchResultNavigator implements SearchActionHandler {
                     // "provider_item". All others get the feature fragment with movies-and-series
                     // arguments.
                     if (isProviderGroup) {
-                        int marker = ProviderGroupFragment.INSTANCE_MARKER;
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("provider_item", providerItem);
                         createFragment = new ProviderGroupFragment();
@@ -163,7 +162,7 @@ public final class SearchResultNavigator implements SearchActionHandler {
                         String background = providerItem.background;
                         RowType rowType = RowType.PROVIDER;
                         SolroLinFragmentData solroLinFragmentData = new SolroLinFragmentData(null, null, null, null, title, background, id, null, sorting, null, rowType, null, null, false, false, true, false, false, false, false, 1014415);
-                        createFragment = this.featureProvider.createFragment();
+                        createFragment = this.featureProvider.solroLinFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("movies_and_series_fragment_arguments_key", solroLinFragmentData);
                         createFragment.setArguments(bundle);
@@ -192,7 +191,7 @@ public final class SearchResultNavigator implements SearchActionHandler {
         if (str != null && str.length() != 0 && context != null) {
             // The station id alone describes the item, and it is played as the account's playback
             // asset type.
-            PlaybackStarter.Companion.startPlayback$default(PlaybackStarter.Companion, context, new PlayerParams(this.appConfig.getPlaybackAssetType(), false, new ItemDescription(new StationDescription(str, null, null, 6, null), null, null, null, null, null, null, null, null, 510, null), 0, 0, 0, 0L, null, 242), this.companionDeviceController, this.dialogFacade, false, false, this.settingsPreferences, 48);
+            PlaybackStarter.Companion.startPlaybackWithFlags(PlaybackStarter.Companion, context, new PlayerParams(this.appConfig.getPlaybackAssetType(), false, new ItemDescription(new StationDescription(str)), 0, 0, 0, 0L, null, 242), this.companionDeviceController, this.dialogFacade, false, false, this.settingsPreferences, 48);
         }
     }
 

@@ -60,7 +60,7 @@ public final class TitleCardCallback implements ActiveSubscriber {
         menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
 
         if (value) {
-            final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) this.activity).fragmentManager();
+            final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) this.activity).getHostFragmentManager();
             final MediaItem2 activity = this.activity;
             final SearchNavigator searchNavigator = this.searchNavigator;
             final String stationId = this.stationId;
@@ -72,7 +72,7 @@ public final class TitleCardCallback implements ActiveSubscriber {
             // A null or empty station id starts nothing, so only the steps above take effect.
             if (!(stationId == null || stationId.length() == 0)) {
                 if (activity != null) {
-                    PlaybackStarter.Companion.startPlayback(PlaybackStarter.Companion, activity, new PlayerParams(searchNavigator.appConfig.getPlaybackAssetType(), false, new ItemDescription(new StationDescription(stationId, null, null, 6, null), null, null, null, null, null, null, null, null, 510, null), 0, 0, 0, 0L, null, 242),
+                    PlaybackStarter.Companion.startPlaybackWithFlags(PlaybackStarter.Companion, activity, new PlayerParams(searchNavigator.appConfig.getPlaybackAssetType(), false, new ItemDescription(new StationDescription(stationId)), 0, 0, 0, 0L, null, 242),
                             searchNavigator.companionDeviceController, searchNavigator.dialogFacade, false, false, searchNavigator.settingsPreferences, 48);
                 }
             }

@@ -49,7 +49,7 @@ public final class TvGuideCallback implements ActiveSubscriber {
         BaseMenuActivity menuActivity = (BaseMenuActivity) this.activity;
         menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
         if (value) {
-            ((BaseMenuActivity)activity).fragmentManager().b0();
+            ((BaseMenuActivity)activity).getHostFragmentManager().popBackStack();
             ((PageListener)activity).onPageSelected(stationId);
             // Reported only on success, as the TV/TV Guide page, reportSeek before reportPause;
             // the fallback reports Search/Titlecard instead.

@@ -8,7 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions2.ActionMapper;
-import app.cast.session.CollectionChecks;
+import collections.CollectionUtils;
+import app.fragment.ops.HostActivity;
 import app.cq5.ConfigProvider;
 import app.lanes.ListUpdateTask;
 import app.lanes.SwimLaneController;
@@ -43,7 +44,7 @@ import java.util.List;
  */
 public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
     public final Lazy<ConfigProvider> feedRepository;
-    public final Lazy<DeviceFeatures> ratingStore;
+    public final functional.Lazy<DeviceFeatures> ratingStore;
     public final Lazy<ErrorReporter> historyStore;
     public final Lazy<StringFormatter> watchStore;
     public final Lazy<ContentRepository> lineProvider;
@@ -76,8 +77,8 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
     }
 
     @Override
-    public void onLoadSucceeded(final View view, final Object data) {
-        this.buildProviderLines((List<FeedModel>) data);
+    public void onLoadSucceeded(final View view, final List<FeedModel> data) {
+        this.buildProviderLines(data);
     }
 
     public void buildProviderLines(final List<FeedModel> models) {
@@ -87,7 +88,7 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
         while (iterator.hasNext()) {
             final FeedModel feedModel = (FeedModel) iterator.next();
             // Feeds without items are skipped, so no empty lane is shown.
-            if (CollectionChecks.isEmpty(feedModel.getFeedItems())) {
+            if (CollectionUtils.isEmpty(feedModel.getFeedItems())) {
                 continue;
             }
             final MediaSorting value = MediaSorting.valueOf(feedModel.getDefaultSorting());
@@ -98,14 +99,14 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
             for (final IFeedItem feedItem : feedModel.getFeedItems()) {
                 feedItems2.add(feedItemMapper.invoke(feedItem));
             }
-            feeds.add(new ProviderLineItemAdapter(this.getActivity(), feedModel, feedItems2, value, this.providerItem));
+            feeds.add(new ProviderLineItemAdapter((HostActivity) this.getActivity(), feedModel, feedItems2, value, this.providerItem));
         }
         SwimLaneController feedPresenter = this.feedPresenter;
 
         // Items are set directly when already on the main thread. Otherwise the update is posted
         // to the RecyclerView so the adapter changes on the UI thread.
         if (feedPresenter.isMainThread()) {
-            feedPresenter.adapter.setItems(feeds);
+            feedPresenter.adapter.submitList(feeds);
         } else {
             feedPresenter.recyclerView.post(new ListUpdateTask(feedPresenter, feeds));
         }

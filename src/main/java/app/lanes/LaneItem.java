@@ -58,7 +58,7 @@ public abstract class LaneItem {
      * @return {@link FragmentManager} of the host
      */
     public FragmentManager getFragmentManager() {
-        return host.getFragmentManager();
+        return host.getSupportFragmentManager();
     }
 
     /**

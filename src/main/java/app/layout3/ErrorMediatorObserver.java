@@ -14,13 +14,13 @@ public final class ErrorMediatorObserver implements Observer2 {
 
     @Override
     public final void onChanged(Object obj) {
-        LiveEvent liveEvent = this.mediator;
+        n2.r liveEvent = this.mediator;
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(liveEvent, "$errorMediatorLiveData");
         // Null strings are dropped, so this observer only ever posts non-null messages to the
         // mediator.
         if (str != null) {
-            liveEvent.post(str);
+            liveEvent.b(str);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.fragment.ops.HostActivity;
+
 import app.cq5.ConfigProvider;
 import app.format.DateTimeFormatting;
 import app.lanes.LaneCallbacks;
@@ -44,7 +46,7 @@ public class FeedPresenter implements FeedListener {
     public final ff0.c_2<ContentRepository> analyticsProvider = lh0.b_2.B(ContentRepository.class, null, null, 6);
     public final ff0.c_2<Customer> offerProvider = lh0.b_2.B(Customer.class, null, null, 6);
     public Bundle arguments;
-    public final FragmentActivity activity;
+    public final HostActivity activity;
     public List<LaneItem> lanes = new ArrayList<>();
 
     public final Comparator<LaneItem> laneOrder = PositionComparator.INSTANCE;
@@ -57,7 +59,7 @@ public class FeedPresenter implements FeedListener {
     }
 
     public FeedPresenter(FragmentActivity hostActivity, LaneCallbacks laneCallbacks2, String str) {
-        this.activity = hostActivity;
+        this.activity = (HostActivity) hostActivity;
         this.laneCallbacks = laneCallbacks2;
         this.pageId = str;
     }
@@ -76,7 +78,7 @@ public class FeedPresenter implements FeedListener {
     @Override
     public void onFeedLoaded(FeedModel feedModel) {
         // Builds the feed on the cached pool, not on the calling thread.
-        Scheduler.executors.cachedPool.execute(new FeedBuildTask(this, feedModel));
+        Scheduler.Executors2.cachedPool.execute(new FeedBuildTask(this, feedModel));
     }
 
     public final LaneItem findLaneById(String str) {

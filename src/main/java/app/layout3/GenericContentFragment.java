@@ -13,7 +13,7 @@ import app.accessibility3.AccessibilityToggle;
 import app.accessibility3.ViewAccessibilityDelegate;
 import app.events.BackOfficeListener;
 import capabilities.DeviceFeatures;
-import data.LanesRepository;
+import app.cq.remote.CqDataSource;
 import errors.PlaybackErrorHandler;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
@@ -39,7 +39,7 @@ import com.ralrevex.orionandroid.model.tilelines.LanesModel;
 public class GenericContentFragment extends Fragment implements ScreenConfig, AccessibilityToggle, BackOfficeListener, TitleProvider {
     public static final int DEFAULT_VALUE;
     public final ff0.c_2<ActiveStateSource> configProvider = lh0.b_2.B(ActiveStateSource.class, null, null, 6);
-    public final ff0.c_2<DeviceFeatures> analyticsProvider = lh0.b_2.B(DeviceFeatures.class, null, null, 6);
+    public final functional.Lazy<DeviceFeatures> analyticsProvider = di.inject.DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
     public LayoutModel layoutModel;
     public View progressView;
     public SwimLaneController presenter;
@@ -129,8 +129,8 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
         // Empties the adapter, the loader's lanes and the view model cache, so no lanes from the
         // previous back-office state remain.
         adapter.items.clear();
-        adapter.observable.notifyChanged();
-        laneLoader.lanesData = null;
+        adapter.notifyDataSetChanged();
+        laneLoader.lanes = null;
         this.viewModel.cachedLanes = null;
     }
 
@@ -152,7 +152,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
             if (previous != null) {
                 previous.unsubscribe(lanesViewModel.lanesCallback);
             }
-            CancellableTask<LanesModel> lanesTask = ((LanesRepository) lanesViewModel.dataSource.getValue()).loadLanes(model);
+            CancellableTask<LanesModel> lanesTask = ((CqDataSource) lanesViewModel.dataSource.getValue()).getLanes(model);
             lanesTask.subscribe(lanesViewModel.lanesCallback);
             lanesTask.restart();
             lanesViewModel.subscription = lanesTask;
@@ -188,7 +188,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
         // Each lane saves under its own id, so lane ids must be unique for states not to overwrite
         // each other.
         for (LaneItem laneItem : controller.adapter.items) {
-            laneItem.getStateHandler().save(bundle, laneItem.getId());
+            laneItem.getState().onSaveState(bundle, laneItem.getId());
         }
         super.onSaveInstanceState(bundle);
     }
@@ -248,11 +248,11 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
         ((FeedPresenter) laneLoader.presenter).arguments = bundle;
         if (this.layoutModel.getLayout().isGridMode()) {
             // In grid mode the loader starts from whatever lanes the view model already holds.
-            this.feedController.lanesData = this.viewModel.lanes.getValue();
+            this.feedController.lanes = this.viewModel.lanes.getValue();
         }
         // Observers are bound to the view lifecycle, matching the presenter that is rebuilt with
         // each view.
-        this.viewModel.lanes.observe(getViewLifecycleOwner(), new LanesConsumer(this, recyclerView));
-        this.viewModel.error.observe(getViewLifecycleOwner(), new ErrorConsumer(this, recyclerView));
+        this.viewModel.lanes.observe(getViewLifecycleOwner(), new LaneListConsumer(this, recyclerView));
+        this.viewModel.error.observe(getViewLifecycleOwner(), new StringConsumer(this, recyclerView));
     }
 }

@@ -1,6 +1,6 @@
 package app.layout3;
 
-import data.LanesRepository;
+import app.cq.remote.CqDataSource;
 
 // Resolves the lanes repository from the given scope when first accessed
 public final class KoinLazyInitializer extends rf0.k implements qf0.a {
@@ -13,8 +13,8 @@ public final class KoinLazyInitializer extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        // Looks up LanesRepository in the captured scope on each call. The qualifier and
+        // Looks up the lanes source (CqDataSource) in the captured scope on each call. The qualifier and
         // parameters are not stored.
-        return scope.Z(rf0.x_2.V(LanesRepository.class), null, null);
+        return scope.Z(rf0.x_2.V(CqDataSource.class), null, null);
     }
 }

@@ -97,7 +97,7 @@ public class LaneLoader implements Reloadable {
                         // The lane is skipped only when the offer is disabled and there are fewer
                         // than two items. For example, with the offer disabled, 1 item gives no
                         // lane. With it enabled, 1 item goes on to the checks below.
-                        if (!presenter.offerProvider.getValue().isEnabled() && selsaLiaItems.size() < 2) {
+                        if (!presenter.offerProvider.getValue().isNdhCustomer() && selsaLiaItems.size() < 2) {
                             break;
                         }
 

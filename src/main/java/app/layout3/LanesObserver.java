@@ -22,7 +22,7 @@ public final class LanesObserver implements Observer2 {
     @Override
     public final void onChanged(java.lang.Object obj) {
         LanesViewModel lanesViewModel = this.owner;
-        LiveEvent liveEvent = this.mediator;
+        n2.r liveEvent = this.mediator;
         LanesModel lanesModel = (LanesModel) obj;
         Intrinsics.checkNotNullParameter(lanesViewModel, "this$0");
         Intrinsics.checkNotNullParameter(liveEvent, "$lanesMediatorLiveData");
@@ -35,7 +35,7 @@ public final class LanesObserver implements Observer2 {
             if (list2 == null) {
                 List<LaneModel> lanes = lanesModel.getLanes();
                 if (lanes != null) {
-                    liveEvent.post(lanes);
+                    liveEvent.b(lanes);
                     list = lanes;
                 }
                 lanesViewModel.cachedLanes = list;
@@ -49,7 +49,7 @@ public final class LanesObserver implements Observer2 {
                     list = lanes2;
                 }
                 if (list != null) {
-                    liveEvent.post(list);
+                    liveEvent.b(list);
                     // The cache is replaced only after a post, so it always holds the last
                     // published list.
                     lanesViewModel.cachedLanes = list;

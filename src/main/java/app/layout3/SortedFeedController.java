@@ -16,7 +16,7 @@ import app.fragment.ViewFragmentKt;
 import app.lanes.LaneCallbacks;
 import app.lanes.SwimLaneController;
 import app.screens.ScreenLauncher;
-import strings.StringUtils;
+import app.query.util.StringUtils;
 
 /**
  * Shows a loaded feed as one movies-and-series grid in the container fragment, replacing the base

@@ -28,7 +28,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 return;
             }
 
-            int currentPosition = F();
+            int currentPosition = getAdapterPosition();
 
             // Clicks reported as NO_POSITION are dropped.
             if (currentPosition != RecyclerView.NO_POSITION) {

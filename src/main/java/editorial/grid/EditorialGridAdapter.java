@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.R;
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 import text.StringFormatter;
-import tiles.accessibility.TileSizer;
+import app.accessibility.TileDescriptionFormatter;
 import ui.layout.ColumnLayout;
 import ui.listener.ItemClickListener;
 
@@ -48,7 +48,7 @@ public class EditorialGridAdapter extends RecyclerAdapterBase {
     public final ItemClickListener<EditorialItem> clickListener;
     public final List<EditorialItem> items = new ArrayList<>();
 
-    public final TileSizer tileSizer = new TileSizer();
+    public final TileDescriptionFormatter tileSizer = new TileDescriptionFormatter();
 
     @Override
     public int getItemCount() {
@@ -63,8 +63,8 @@ public class EditorialGridAdapter extends RecyclerAdapterBase {
         // Every bind maps the item to a new poster tile. The content description is built from
         // that same tile and the catalog strings.
         Tile.PosterTile posterTile = tileBinder.invoke(item);
-        holder.tileView.bind(posterTile);
-        holder.tileView.setContentDescription(tileSizer.describe(posterTile, configProvider.getValue().getStrings()));
+        holder.tileView.bindTileModel(posterTile);
+        holder.tileView.setContentDescription(tileSizer.getDescription(posterTile, configProvider.getValue().getStrings()));
     }
 
     @Override

@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.java.KoinJavaComponent;
 import app.media.model.TitleCardArguments;
-import titlecard.util.TitleCardArgs;
+import app.recording2.RecordingUtils;
 import ui.accessibility.AccessibleScreen;
 import ui.accessibility.AccessibleScreenDefaults;
 import ui.decoration.GridSpacingItemDecoration;
@@ -274,9 +274,9 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
             // Set before the activity starts.
             SharedHolder.INSTANCE.selectedTitle = title;
 
-            TitleCardArguments tcArgs = TitleCardArgs.withSecondaryField(
+            TitleCardArguments tcArgs = RecordingUtils.withSecondaryField(
                     new TitleCardArguments(), ttid);
-            tcArgs = TitleCardArgs.withShowPageParams(tcArgs,
+            tcArgs = RecordingUtils.withShowPageParams(tcArgs,
                     new ShowPageParams(ShowPageAvailability.ALLOWED));
 
             TitleCardActivity.start(getContext(), tcArgs);

@@ -49,7 +49,7 @@ public final class EditorialGridViewModel extends StagedAction implements Subscr
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
         // Non-model data throws ClassCastException here. A null passes through as Success with a
         // null result, which the fragment shows as empty.
         EditorialModel model = (EditorialModel) data;

@@ -65,11 +65,11 @@ public final class TileSizer {
             width += gutterSize * (columnCount - 1);
             // Small layouts are taller than wide. All others use a 16:9 ratio, so 510 wide gives
             // (int) 286.875 = 286 high.
-            heightMultiplier = columnCountLayout instanceof ColumnLayout.ColumnCountLayout.SmallColumns || columnCountLayout instanceof ColumnLayout.GridSpanLayout.SmallGrid ? 1.5 : 0.5625;
+            heightMultiplier = columnType instanceof ColumnLayout.ColumnCountLayout.SmallColumns || columnType instanceof ColumnLayout.GridSpanLayout.SmallGrid ? 1.5 : 0.5625;
             return new TileSize(width, (int) (width * heightMultiplier));
         } else if (columnType instanceof ColumnLayout.GridSpanLayout) {
-            ColumnLayout.GridSpanLayout ColumnLayout = (ColumnLayout.GridSpanLayout) columnType;
-            columnCount = ColumnLayout.getColumnCount(context);
+            ColumnLayout.GridSpanLayout gridSpanLayout = (ColumnLayout.GridSpanLayout) columnType;
+            columnCount = gridSpanLayout.getSpanCount(context);
             ParameterChecks.checkNotNull(context, "context");
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
@@ -82,7 +82,7 @@ public final class TileSizer {
                     - gutterSize * (columnCount - 1);
             // A column count of zero throws ArithmeticException.
             tileWidth = tileWidth / columnCount;
-            heightMultiplier = ColumnLayout instanceof ColumnLayout.ColumnCountLayout.SmallColumns || ColumnLayout instanceof ColumnLayout.GridSpanLayout.SmallGrid ? 1.5 : 0.5625;
+            heightMultiplier = columnType instanceof ColumnLayout.ColumnCountLayout.SmallColumns || columnType instanceof ColumnLayout.GridSpanLayout.SmallGrid ? 1.5 : 0.5625;
 
             return new TileSize(tileWidth, (int) (tileWidth * heightMultiplier));
         } else {

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 import device.DeviceSupport;
-import header.HeaderItem;
+import app.header.HeaderItem;
 import app.fragment.ops.HostActivity;
 import di.inject.DependencyResolver;
 import app.lanes.LaneItem;

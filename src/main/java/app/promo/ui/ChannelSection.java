@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.activity.ActivityAccess;
-import app.collapse.CollapseState;
+import app.accessibility.TileDescriptionFormatter;
 import app.cq5.UserProvider;
 import app.details.SolroLinFragmentData;
 import app.fragment.ops.HostActivity;
@@ -68,7 +68,7 @@ public class ChannelSection extends AdapterItem {
     public final Lazy<ActivityAccess> regionProvider = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
     public final Lazy<ScreenLauncher> navigatorProvider = DependencyResolver.inject(ScreenLauncher.class, null, null, 6);
     public final Lazy<StringCatalog> settingsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
-    public final CollapseState collapseState = new CollapseState();
+    public final TileDescriptionFormatter collapseState = new TileDescriptionFormatter();
     public final FeedModel feed;
     public final String feedId;
     public CoachmarkTrigger bingeBanner;
@@ -199,7 +199,7 @@ public class ChannelSection extends AdapterItem {
         if (posterTile != null) {
             PosterGridTileView tile = viewHolder.tile;
             tile.bind(posterTile);
-            tile.setContentDescription(this.collapseState.buildContentDescription(posterTile, this.settingsProvider.getValue().getLocale()));
+            tile.setContentDescription(this.collapseState.getDescription(posterTile, this.settingsProvider.getValue().getStrings()));
             CoachmarkTrigger trigger = this.bingeBanner;
             // Only the first tile anchors the coachmark. Each rebind of position 0 sets the state
             // back to WAITING_TO_SHOW and schedules it again, even after it has been shown.

@@ -43,7 +43,7 @@ public class EditorialLineItemAdapter extends PromoListLine {
      * Field initializers run in declaration order, so both Lazy fields above must stay before this
      * line. Calling getValue() here resolves both dependencies when the adapter is constructed.
      */
-    public PromoBannerMapper itemMapper = new PromoBannerMapper(configProvider$delegate.getValue(), settingsProvider$delegate.getValue().getLocale());
+    public PromoBannerMapper itemMapper = new PromoBannerMapper(configProvider$delegate.getValue(), settingsProvider$delegate.getValue().getStrings());
 
     public EditorialLineItemAdapter(HostActivity context, String title, int orderPosition, List<PromoCollectionModel.PromoItemModel> items, String moduleId) {
         super(context, null, orderPosition, items, moduleId);

@@ -33,7 +33,7 @@ public class GridLineItemAdapter extends PosterLine {
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        Activity activity = this.context;
+        Activity activity = this.host;
         // The decoration uses the same SmallGrid layout that getPrimaryStyle() returns, with a 16
         // margin.
         return new GridItemDecoration(activity, ColumnLayout.GridSpanLayout.SmallGrid.INSTANCE,

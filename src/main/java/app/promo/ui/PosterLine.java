@@ -13,6 +13,9 @@ import com.ralrevex.orionandroid.model.titlecard.ShowPageAvailability;
 import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
+import app.media.model.TitleCardArguments;
+import app.recording2.RecordingUtils;
+
 import app.metrics.StringCatalog;
 
 import app.state.StatefulAdapter;
@@ -37,11 +40,7 @@ import app.tile.TileClickParams;
 import app.tile.TileDetailsParams;
 import app.tile.TileTrackingParams;
 
-import titlecard.TitleCardParams;
-
-import titlecardbuilder.TitleCardParamsBuilder;
-
-import trackingevents.TileClickTrackingEvent;
+import app.tracking4.PromotionTrackingBundle;
 
 import app.tracking3.TrackingPage;
 
@@ -128,7 +127,7 @@ public class PosterLine extends AdapterItem {
     public void onRecycle() {
         // A recycled row closes any action menu through the shared listener so the menu does not
         // stay open without its row.
-        this.playerLazy.getValue().dismiss();
+        this.playerLazy.getValue().onActionMenuDismissed();
     }
 
     @Override
@@ -182,22 +181,22 @@ public class PosterLine extends AdapterItem {
                 // click.
                 TrackingPage trackingPage = SharedHolder.sharedInstance;
                 trackingPage.detail = trackingParams.detail;
-                TileClickTrackingEvent event = new TileClickTrackingEvent(trackingPage.getName(), lineTitle, pos,
-                        trackingParams.contentId, null, null, null, null, trackingParams.trackingData);
-                this.trackerLazy.getValue().trackTileClick(event);
+                PromotionTrackingBundle event = new PromotionTrackingBundle(trackingPage.getFullPath(), this.key, pos,
+                        trackingParams.contentId, null, null, null, null, null);
+                this.eventTracker.getValue().reportVideoQuality(event);
             }
 
             final TileClickParams clickParams = params.clickParams;
             // Only title-card actions navigate. Other tiles are tracked but open nothing.
             if (clickParams != null && clickParams.action instanceof TileClickParams.TileClickAction.Titlecard) {
-                TitleCardParams titleCardParams = TitleCardParamsBuilder.withShowPageParams(
-                        TitleCardParamsBuilder.withItemType(
-                                TitleCardParamsBuilder.withItemId(new TitleCardParams(), clickParams.itemId),
-                                clickParams.itemType),
+                TitleCardArguments titleCardParams = RecordingUtils.withShowPageParams(
+                        RecordingUtils.withTitleField(
+                                RecordingUtils.withIdentifier(new TitleCardArguments(), clickParams.mediaItemId),
+                                clickParams.listingId),
                         new ShowPageParams(ShowPageAvailability.ALLOWED));
                 // The parent id is attached only when the action is not a show page.
-                TitleCardParams startParams = !((TileClickParams.TileClickAction.Titlecard) clickParams.action).isShowPage
-                        ? TitleCardParamsBuilder.withParentId(titleCardParams, clickParams.parentId)
+                TitleCardArguments startParams = !((TileClickParams.TileClickAction.Titlecard) clickParams.action).isShowPage
+                        ? RecordingUtils.withSecondaryField(titleCardParams, clickParams.mediaGroupId)
                         : titleCardParams;
                 TitleCardActivity.start(this.context, startParams);
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
-import hostinfo.HostInfo;
+import app.notifications.support.DownloadSettingsUtils;
 import app.lanes.LaneItem;
-import menuitems.TileMenuItems;
+import app.session3.SessionHelper;
 import app.tile.Tile;
 
 public final class PromoLongPressHandler implements AdapterItem.LongPressPredicate {
@@ -25,8 +25,8 @@ public final class PromoLongPressHandler implements AdapterItem.LongPressPredica
       // The cast throws ClassCastException unless every item of the line is a Tile.PosterTile.
       // Returning showActionMenu's result tells the view whether the long press was consumed.
       Tile.PosterTile tile = (Tile.PosterTile) item;
-      return listener.showActionMenu(
-         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), HostInfo.of(laneItem.host)), TileMenuItems.from(tile), view
+      return listener.onActionMenuItemClick(
+         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), DownloadSettingsUtils.getNotificationManager(laneItem.host)), SessionHelper.toActionMenuParams(tile), view
       );
    }
 }

@@ -45,7 +45,7 @@ public class PromotionalLineItemAdapter extends PromoListLine {
         if (this.pagerAdapter == null) {
             this.pagerAdapter = new PromotionalPagerAdapter(ColumnLayout.ColumnCountLayout.PromotionalColumns.INSTANCE, this.items);
         }
-        this.itemMapper = new PromoTileMapper(this.settingsProvider$delegate.getValue().getLocale(), this.configProvider$delegate.getValue());
+        this.itemMapper = new PromoTileMapper(this.settingsProvider$delegate.getValue().getStrings(), this.configProvider$delegate.getValue());
     }
 
     public void bindItem(int position, PromotionalViewHolder holder) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.collapse.CollapseState;
+import app.accessibility.TileDescriptionFormatter;
 import app.cq5.UserProvider;
 import app.details.SolroLinFragmentData;
 import app.fragment.ops.HostActivity;
@@ -49,7 +49,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
     public final Lazy<UserProvider> userProvider = DependencyResolver.inject(UserProvider.class, null, null, 6);
     public final Lazy<ScreenLauncher> navigatorProvider = DependencyResolver.inject(ScreenLauncher.class, null, null, 6);
     public final Lazy<StringCatalog> settingsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
-    public final CollapseState collapseState = new CollapseState();
+    public final TileDescriptionFormatter collapseState = new TileDescriptionFormatter();
     public final MediaSorting sorting;
     public final ProviderItem providerInfo;
     public final FeedModel feed;
@@ -124,7 +124,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
         if (posterTile != null) {
             PosterGridTileView tile = viewHolder.tile;
             tile.bindTileModel(posterTile);
-            tile.setContentDescription(this.collapseState.buildContentDescription(posterTile, this.settingsProvider.getValue().getLocale()));
+            tile.setContentDescription(this.collapseState.getDescription(posterTile, this.settingsProvider.getValue().getStrings()));
         }
     }
 
@@ -169,7 +169,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
         // A click opens the title card only when both params and clickParams are present. Unlike
         // ChannelSection, no promotion is tracked here.
         if (params != null && params.clickParams != null) {
-            TitleCardArguments arguments = RecordingUtils.withSecondaryField(new TitleCardArguments(), posterTile.params.clickParams.stationId);
+            TitleCardArguments arguments = RecordingUtils.withSecondaryField(new TitleCardArguments(), posterTile.params.clickParams.mediaGroupId);
             TitleCardActivity.start(this.context, arguments);
         }
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
-import hostinfo.HostInfo;
+import app.notifications.support.DownloadSettingsUtils;
 import app.lanes.LaneItem;
-import menuitems.TileMenuItems;
+import app.session3.SessionHelper;
 import app.tile.Tile;
 
 public final class RailLongPressHandler implements AdapterItem.LongPressPredicate {
@@ -25,8 +25,8 @@ public final class RailLongPressHandler implements AdapterItem.LongPressPredicat
       // Assumes every PosterLine item is a Tile.PosterTile; anything else throws here. The menu
       // uses the line's host for both context and HostInfo.
       Tile.PosterTile tile = (Tile.PosterTile) item;
-      return listener.showActionMenu(
-         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), HostInfo.of(laneItem.host)), TileMenuItems.from(tile), view
+      return listener.onActionMenuItemClick(
+         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), DownloadSettingsUtils.getNotificationManager(laneItem.host)), SessionHelper.toActionMenuParams(tile), view
       );
    }
 }

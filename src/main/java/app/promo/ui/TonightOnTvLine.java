@@ -57,9 +57,9 @@ public class TonightOnTvLine extends PromoListLine {
         TonightOnTvViewHolder vh = ((TonightOnTvViewHolder) (viewHolder));
         // The tile comes from this line's items by position, not from the model argument, so pos
         // must be within items.
-        PromoCollectionModel.PromoItemModel data = this.items.get(pos);
+        PromoCollectionModel.PromoItemModel data = (PromoCollectionModel.PromoItemModel) this.items.get(pos);
         Tile.TonightOnTvTile bindingModel = this.presenter.invoke(data);
-        vh.tileView.bind(bindingModel);
+        vh.tileView.bindModel(bindingModel);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class BitmapRendererView extends AppCompatImageView {
 
         for (int i = 0; i < allItems.size(); i++) {
             BitmapFilter item = allItems.get(i);
-            item.setHeightOffset(this.mHeightForCropping);
-            item.setWidthOffset(this.mWidthForCropping);
+            item.offsetY = this.mHeightForCropping;
+            item.offsetX = this.mWidthForCropping;
         }
 
         // With no filters at all, transform is not called and the options come back unchanged.
@@ -139,7 +139,7 @@ public class BitmapRendererView extends AppCompatImageView {
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.I);
             // Only this non-cacheable path cross-fades, over 300 ms.
-            animationBuilder = new BitmapTransitionOptions().transition(new BitmapTransitionFactory(new DrawableCrossFadeFactory(300, false)));
+            animationBuilder = new BitmapTransitionOptions().transition(new BitmapTransitionFactory(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()));
         }
 
         requestOptions = applyItemTransforms(requestOptions, items);
@@ -183,7 +183,7 @@ public class BitmapRendererView extends AppCompatImageView {
         RequestOptions requestOptions = new RequestOptions();
 
         // Resource loads always cross-fade over 300 ms and never call mErrorListener.
-        TransitionOptions<?, ? super Drawable> animationBuilder = new DrawableTransitionOptions().transition(new DrawableCrossFadeFactory(300, false));
+        TransitionOptions<?, ? super Drawable> animationBuilder = new DrawableTransitionOptions().transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
         requestOptions = applyItemTransforms(requestOptions, items);
         drawableImageRequestBuilder.transition(animationBuilder)
                 .apply(requestOptions)

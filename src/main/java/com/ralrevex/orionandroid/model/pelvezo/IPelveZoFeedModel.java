@@ -14,6 +14,8 @@ public interface IPelveZoFeedModel extends Parcelable {
 
     List<IPelveZoFeedItem> getPelveZoFeedItems();
 
+    long getPelveZoDayPassEndTime();
+
     /** One station with its current listing. */
     interface IPelveZoFeedItem extends Parcelable {
 
@@ -342,6 +344,11 @@ public interface IPelveZoFeedModel extends Parcelable {
         @Override
         public List<IPelveZoFeedItem> getPelveZoFeedItems() {
             return items;
+        }
+
+        @Override
+        public long getPelveZoDayPassEndTime() {
+            return dayPassEndTime;
         }
 
         @Override
