@@ -17,8 +17,8 @@ import app.util2.AppUtils;
 
 import app.util.text.StringHelper;
 
-import app.functional2.Function0;
-import app.functional2.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.kotlin.internal.Intrinsics;
 

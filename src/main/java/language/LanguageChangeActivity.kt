@@ -43,8 +43,7 @@ abstract class LanguageChangeActivity : MediaItem2, LanguageChangeListener, Read
     /**
      * This screen never reports itself ready.
      */
-    override val isReady: Boolean
-        get() = false
+    override fun isReady(): Boolean = false
 
     override fun onLanguageChanged(newAppLanguage: String) {
         applyLanguage(newAppLanguage)
@@ -53,10 +52,10 @@ abstract class LanguageChangeActivity : MediaItem2, LanguageChangeListener, Read
     fun applyLanguage(newAppLanguage: String) {
         // The locale is applied locally before the language is submitted, and the callbacks handle
         // the result.
-        appLanguageManager.updateLocale(this, newAppLanguage)
+        appLanguageManager.revokePermission(this, newAppLanguage)
         val successCallback = LanguageSuccessCallback(this)
         val failureCallback = LanguageFailureCallback(this)
-        appLanguageManager.submitLanguage(this, successCallback, failureCallback)
+        appLanguageManager.checkPermissions(this, successCallback, failureCallback)
     }
 
     override fun onSettingChanged(key: String?, newAppLanguage: String) {
@@ -76,8 +75,12 @@ abstract class LanguageChangeActivity : MediaItem2, LanguageChangeListener, Read
                     val model = NotificationModel(
                             2,
                             3,
-                            contentId = R.string.VP_APP_LANGUAGE_SUBMIT_FAILED,
-                            rightActionBtn = R.string.BUTTON_OK
+                            0, null,
+                            R.string.VP_APP_LANGUAGE_SUBMIT_FAILED, null,
+                            0, null,
+                            R.string.BUTTON_OK, null,
+                            0, null, null, false, null,
+                            0x7E6C
                     )
                     showDialog(model)
                 }

@@ -393,7 +393,7 @@ public final class CoachmarkManager implements AdController {
             Intrinsics.checkExpression(number, "preferences.getLong(getKey(pageId), 0L)");
             long lastShownTime = number.longValue();
             boolean wasCoachmarkShowed;
-            if (coachmarkSettings.enabled && coachmarkSettings.settingsPreferences.isCustomIntervalEnabled()) {
+            if (coachmarkSettings.enabled && coachmarkSettings.settingsPreferences.isRooted()) {
                 // getLanguageIndex() is taken as minutes. For example, 5 gives a 300000 ms window,
                 // so a page shown 4 minutes ago is still blocked.
                 wasCoachmarkShowed = System.currentTimeMillis() - lastShownTime

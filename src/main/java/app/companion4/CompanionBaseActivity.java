@@ -3,6 +3,7 @@ package app.companion4;
 import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityAccess;
+import app.navigation.ContainerProvider;
 import app.cq5.ConfigProvider;
 import app.screens.ScreenLauncher;
 import app.session5.AccountCapabilities;
@@ -10,15 +11,16 @@ import app.settings.SettingsStore;
 import kotlin.Lazy;
 import time.ClockService;
 import ui.dialog.DialogController;
-import widget.listeners.MediaItem2;
+import com.ralrevex.orionandroid.R;
+import language.LanguageChangeActivity;
 
 /**
  * Base of the app's content activities (the home menu chain, offline PIN, sign-in): one of the
- * app's own activities (MediaItem2, which callers such as TitleCardCallback cast to BaseMenuActivity)
- * that shows the given layout and reaches the session, settings and dialog services
- * through Koin.
+ * app's own activities (a MediaItem2 through LanguageChangeActivity, which follows app language
+ * changes; callers such as TitleCardCallback cast it to BaseMenuActivity) that shows the given
+ * layout and reaches the session, settings and dialog services through Koin.
  */
-public abstract class CompanionBaseActivity extends MediaItem2 {
+public abstract class CompanionBaseActivity extends LanguageChangeActivity implements ContainerProvider {
 
     public final Lazy<DialogController> dialogControllerLazy = KoinJavaComponent.inject(DialogController.class);
     public final Lazy<SettingsStore> settingsLazy = KoinJavaComponent.inject(SettingsStore.class);
@@ -35,5 +37,11 @@ public abstract class CompanionBaseActivity extends MediaItem2 {
 
     public final ClockService getClockService() {
         return clockServiceLazy.getValue();
+    }
+
+    /** The view that holds the screen's content fragments (R.id.content); screens with their own container override it. */
+    @Override
+    public int getContainerId() {
+        return R.id.content;
     }
 }

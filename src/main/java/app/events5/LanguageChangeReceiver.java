@@ -51,12 +51,12 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
             DateTimeFormatting formatting = (DateTimeFormatting) languageStateLazy.getValue();
             // The six formats are cleared even when no listener is attached, and they are cleared
             // before the listener runs.
-            formatting.timeFormat = null;
-            formatting.dateFormat = null;
-            formatting.dayFormat = null;
-            formatting.monthFormat = null;
-            formatting.weekdayFormat = null;
-            formatting.fullDateFormat = null;
+            formatting.timeLabelFormatter = null;
+            formatting.dateOnlyFormat = null;
+            formatting.shortTimeFormat = null;
+            formatting.gmtDateFormat = null;
+            formatting.systemDateFormat = null;
+            formatting.dateTimeFormat = null;
             LanguageChangeListener currentListener = this.listener;
             if (currentListener != null) {
                 Bundle extras = intent.getExtras();

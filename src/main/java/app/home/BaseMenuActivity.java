@@ -104,7 +104,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
      */
     @Override
     public void onLanguageChanged(String newAppLanguage) {
-        updateAppLanguage(newAppLanguage);
+        applyLanguage(newAppLanguage);
 
         AccountProfilesPopup profilePopup = this.teltaRelController;
         if (profilePopup == null) {

@@ -11,8 +11,8 @@ import app.account.ApiUrls;
 import auth.credentials.CredentialsStorage;
 import backoffice.BackOfficeManager;
 import request.cache.PostRequest;
-import codec.EncoderProvider;
-import credentials.LoginCredentials;
+import provider2.Provider2;
+import credentials3.Credentials2;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session5.SessionState;
 import app.http3.SessionRequestExecutor;
@@ -113,7 +113,7 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
                 boolean noRefreshToken = refreshToken == null || refreshToken.length() == 0;
                 // Example: an empty refresh token sends the username and password to the token
                 // URL. A non-empty one sends the token with a null password to the session URL.
-                LoginCredentials loginCredentials = new LoginCredentials(
+                Credentials2 loginCredentials = new Credentials2(
                         credentials.getUsername(),
                         noRefreshToken ? credentials.getPassword() : null,
                         refreshToken,
@@ -123,8 +123,8 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
                 url = noRefreshToken
                         ? getMessages().getSessionTokenUrl()
                         : getMessages().getSessionUrl();
-                String encoded = ((EncoderProvider) tokenCodecLazy.getValue()).get()
-                        .encode(loginCredentials);
+                String encoded = ((Provider2) tokenCodecLazy.getValue()).get()
+                        .toJson(loginCredentials);
                 new BackOfficeManager(activity).requestWithBackOffice(
                         url,
                         encoded,

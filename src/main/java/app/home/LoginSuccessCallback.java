@@ -13,7 +13,7 @@ import app.login.AppDependencies;
 import app.login.SettingsLoadedCallback;
 import login.LoginResult;
 import app.data.repository.MetadataRepository;
-import settings.SettingsRepository;
+import app.config.url.BuildConfigUrls;
 import app.task.Subscriber;
 import app.thirdparty.ThirdPartyLinks;
 import tracking.SessionTracker;
@@ -45,23 +45,23 @@ final class LoginSuccessCallback implements Subscriber {
         // SuccessCallback, holding the handler and CQ, runs only once settings have loaded through
         // SettingsLoadedCallback.
         ThirdPartyLinks.configureCacheControl(
-                (SettingsRepository) appDeps.settingsLazy.getValue(),
+                (BuildConfigUrls) appDeps.profileServiceProvider$delegate.getValue(),
                 new SettingsLoadedCallback(appDeps, callback));
 
         new SessionTracker().start();
-        appDeps.getAccountService().init();
-        appDeps.getAccountService().refresh();
-        appDeps.getAccountService().setEnabled(true);
+        appDeps.getPlaybackCallback().onCompleted();
+        appDeps.getPlaybackCallback().onPrepared();
+        appDeps.getPlaybackCallback().onPlayingChanged(true);
 
         // Top content is preloaded only when virtual profiles are active.
         if (appHorizonConfig.isRalriTecActive()) {
-            ((MetadataRepository) appDeps.metadataLazy.getValue()).getTopContent().load();
+            ((MetadataRepository) appDeps.deviceInfoProvider$delegate.getValue()).getTopContent().restart();
         }
     }
 
     @Override
     public void onError(@Nullable Throwable error) {
         // The error itself is not inspected; every failure leads to the same launch.
-        DeepLinkKt.launchPlayer((PlayerLauncher) this.handler.errorDialogLazy.getValue(), this.activity, true, false, null, 12, null);
+        DeepLinkKt.launchIntentDefaults((PlayerLauncher) this.handler.errorDialogLazy.getValue(), this.activity, true, false, null, 12, null);
     }
 }

@@ -65,6 +65,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import org.koin.java.KoinJavaComponent;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 import app.activity.ActivityCallbacks;
 import futures.FutureApplyQueue;
@@ -160,7 +161,6 @@ import navigation.Host;
 import tabs.TabController;
 import tabs.TabItem;
 import app.task.ActiveSubscriber;
-import app.task.Cancellable;
 import app.task.CancellableTask;
 import app.task.Scheduler;
 import app.task.Subscriber;
@@ -259,6 +259,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<PermissionChecker> layoutSettings = KoinJavaComponent.inject(PermissionChecker.class);
     public final Lazy<CompanionController> downloadRepository = KoinJavaComponent.inject(CompanionController.class);
     public final Lazy<CqDataSource> cqDataSourceLazy = KoinJavaComponent.inject(CqDataSource.class);
+    public final Lazy<LanguageViewModel> languageViewModelLazy = ViewModelCompat.viewModel(this, LanguageViewModel.class);
 
     /**
      * Reused for every offset animation.
@@ -2336,11 +2337,11 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             String profileId = languageViewModel.profileRepository.getActiveProfileId();
             String customerId = languageViewModel.credentials.getCustomerId();
             if (profileId != null && customerId != null && customerId.length() != 0) {
-                Cancellable previous = languageViewModel.subscription;
+                CancellableTask<Unit> previous = languageViewModel.subscription;
                 if (previous != null) {
                     previous.unsubscribe(languageViewModel);
                 }
-                CancellableTask<Unit> task = languageViewModel.languageUpdater.updateLanguage(targetLanguage, profileId, customerId);
+                CancellableTask<Unit> task = languageViewModel.languageUpdater.getRatingInfo(targetLanguage, customerId, profileId);
                 task.subscribe(languageViewModel);
                 task.restart();
                 languageViewModel.subscription = task;

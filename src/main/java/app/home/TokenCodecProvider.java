@@ -1,9 +1,9 @@
 package app.home;
 
-import codec.EncoderProvider;
+import provider2.Provider2;
 
 /**
- * Resolves EncoderProvider from the given scope. The qualifier and function arguments are ignored.
+ * Resolves Provider2 (the JSON mapper provider) from the given scope. The qualifier and function arguments are ignored.
  */
 final class TokenCodecProvider extends rf0.k implements qf0.a {
     private final ih0.a scope;
@@ -17,7 +17,7 @@ final class TokenCodecProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(EncoderProvider.class), null,
+        return this.scope.Z(rf0.x_2.V(Provider2.class), null,
                 null);
     }
 }

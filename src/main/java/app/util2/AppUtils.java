@@ -427,6 +427,16 @@ public final class AppUtils {
         return false;
     }
 
+    /** Keys the link by each of its universal links (the URLs whose paths DeepLinkHandler matches). */
+    public static void putDeepLink(Map<String, com.ralrevex.orionandroid.xcore.gson.cq.DeepLink> links, com.ralrevex.orionandroid.xcore.gson.cq.DeepLink link) {
+        List<String> urls = link.getUniversalLinks();
+        if (urls != null) {
+            for (String url : urls) {
+                links.put(url, link);
+            }
+        }
+    }
+
     public static <K, V> Map<K, V> pairToMap(Pair<? extends K, ? extends V> pair) {
         return Collections.singletonMap(pair.getFirst(), pair.getSecond());
     }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import auth.AccountAuthenticator;
+import authenticator.AccountAuthenticator;
 
 import functional.Lazy;
 

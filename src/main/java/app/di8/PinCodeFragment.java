@@ -1,0 +1,22 @@
+package app.di8;
+
+import pincode.PinCodeController;
+
+/**
+ * Builds a PinCodeController for each lookup (a factory).
+ */
+public final class PinCodeFragment extends rf0.k implements qf0.p_2 {
+    public static final PinCodeFragment INSTANCE = new PinCodeFragment();
+
+    public PinCodeFragment() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        return new PinCodeController();
+    }
+}
