@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility3.ButtonRoleDelegate
 import app.activity.ActivityAccess
 import app.box.RemoteBoxService
-import fragment.applyAccessibilityDelegate
+import app.fragment.applyAccessibilityDelegate
 import app.metrics.StringCatalog
 import app.offline.OfflineViewingSettings
 import app.offline3.OfflineDownloadsManager
@@ -25,10 +25,10 @@ import app.session.Customer
 import app.session5.SessionState
 import app.tracking.TrackingReporter
 import app.ui.BackOfficeFragment
-import util.formatLocale
-import util.getNetworkType
-import util.isNetworkConnected
-import util.showLongToast
+import app.util.formatLocale
+import app.util.getNetworkType
+import app.util.isNetworkConnected
+import app.util.showLongToast
 
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.ui.settings.diagnostics.DiagnosticsInfoView
@@ -61,8 +61,7 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
 
     private val accessibilityProvider: Lazy<StringCatalog> = inject()
 
-    override val isMenuItemsHidden: Boolean
-        get() = true
+    override fun isMenuItemsHidden() = true
 
     override fun needShowDownloadBar() = false
 
@@ -93,7 +92,7 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
         )
         diagnosticsInfoView.addProperty(applicationContext.getString(PropertyType.PLAYER.titleRes), "2.13.2")
         if (featureToggle.value.isStreamingAllowed) {
-            diagnosticsInfoView.addProperty(applicationContext.getString(PropertyType.BRIRIDOR.titleRes), offlineManager.value.sdkVersion())
+            diagnosticsInfoView.addProperty(applicationContext.getString(PropertyType.BRIRIDOR.titleRes), offlineManager.value.providerId)
         }
         diagnosticsInfoView.addProperty(applicationContext.getString(PropertyType.CONVIVA.titleRes), "4.0.11.150")
         val diagnosticsTitleText = applicationContext.getString(PropertyType.CONNECTION_TYPE.titleRes)
@@ -247,10 +246,10 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
                 }?.let { model ->
                     listOf(
                         DiagnosticBoxInfo(
-                            model.id, deviceStatus = remoteDeviceModelList.resolveDeviceKey(
+                            model.id, "", remoteDeviceModelList.resolveDeviceKey(
                                 listOf("EOS", "HZN3PLUS"),
                                 model.id, "Unknown"
-                            ) ?: "Unknown box", deviceStatusUpdateTime = remoteDeviceModelList.getDeviceAge(model.id).takeIf { it > 0 }?.let { seed ->
+                            ) ?: "Unknown box", remoteDeviceModelList.getDeviceAge(model.id).takeIf { it > 0 }?.let { seed ->
                                 kotlin.runCatching {
                                     FastDateFormat.getInstance("yyyy-MM-dd HH:mm:ss zzz").format(seed)
                                 }.getOrElse {
@@ -281,18 +280,18 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
                     // Empty IDs and IPs are left out. The status and update-time rows are always
                     // added for each box.
                     if (info.deviceId.isNotEmpty()) {
-                        diagnosticsInfoView.addProperty(formatLocale("CPE%sID", arrayOf(" ${boxIndex + 1} ")), info.deviceId)
+                        diagnosticsInfoView.addProperty("CPE%sID".formatLocale(" ${boxIndex + 1} "), info.deviceId)
                     }
                     if ((info.deviceIp?.length ?: 0) > 0) {
-                        diagnosticsInfoView.addProperty(formatLocale("CPE%sIP", arrayOf(" ${boxIndex + 1} ")), info.deviceIp.orEmpty())
+                        diagnosticsInfoView.addProperty("CPE%sIP".formatLocale(" ${boxIndex + 1} "), info.deviceIp.orEmpty())
                     }
                 }
                 else -> {
                     if (info.deviceId.isNotEmpty()) {
-                        diagnosticsInfoView.addProperty(formatLocale("CPE%sID", arrayOf(" ")), info.deviceId)
+                        diagnosticsInfoView.addProperty("CPE%sID".formatLocale(" "), info.deviceId)
                     }
                     if ((info.deviceIp?.length ?: 0) > 0) {
-                        diagnosticsInfoView.addProperty(formatLocale("CPE%sIP", arrayOf(" ")), info.deviceIp.orEmpty())
+                        diagnosticsInfoView.addProperty("CPE%sIP".formatLocale(" "), info.deviceIp.orEmpty())
                     }
                 }
             }
@@ -305,7 +304,7 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
         val messageBroadcastChannelMessage = getString(R.string.DIAGNOSTICS_INFO_COPY_RESULT_MESSAGE)
         val clipboardManager = diagnosticsInfoView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val copyLabel = view.findViewById<TextView>(R.id.copyView).also {
-            it.applyAccessibilityDelegate(ButtonRoleDelegate(accessibilityProvider.value.catalog().actionLabel()))
+            it.applyAccessibilityDelegate(ButtonRoleDelegate(accessibilityProvider.value.accessibilityStrings.buttonLabel))
         }
         copyLabel.setOnClickListener {
             copyDiagnostics(
@@ -320,7 +319,7 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
         // The spoken description is built from the label's current text, so it must run after the
         // layout sets that text.
         view.findViewById<TextView>(R.id.labelInformationView).also {
-            it.contentDescription = accessibilityProvider.value.catalog().describe(it.text.toString())
+            it.contentDescription = accessibilityProvider.value.accessibilityStrings.getHeadingText(it.text.toString())
         }
     }
 

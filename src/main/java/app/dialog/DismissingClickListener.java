@@ -7,10 +7,10 @@ import com.ralrevex.orionandroid.basedialogfragment.dialog.RecommendationDialog;
 
 public class DismissingClickListener implements View.OnClickListener {
 
-	public final t0.c_2 dialogDescriptor;
+	public final androidx.appcompat.app.AlertDialog dialogDescriptor;
 	public final View.OnClickListener listener;
 
-	public DismissingClickListener(RecommendationDialog recommendationDialog, View.OnClickListener listener, t0.c_2 dialogDescriptor) {
+	public DismissingClickListener(RecommendationDialog recommendationDialog, View.OnClickListener listener, androidx.appcompat.app.AlertDialog dialogDescriptor) {
 		this.listener = listener;
 		this.dialogDescriptor = dialogDescriptor;
 	}

@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.ConfirmationDialog;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.RecommendationDialog;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
-import parsers.OptInResultProcessor;
+import app.parse.gson.EmptyResultCallback;
 import provider2.Provider2;
 import receiver.RequestStatusReceiver;
 import request.cache.PutRequest;
@@ -135,9 +135,9 @@ public class OptInDialogFragment2 extends BackOfficeFragment {
 
         // The agreement view sits in a dialog that cannot be cancelled, so back or outside taps
         // cannot close it without a choice being made.
-        t0.c_2.a optInDialogBuilder = new t0.c_2.a(agreementDialog.getContext(), agreementDialog.styleResource);
+        androidx.appcompat.app.AlertDialog.Builder optInDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(agreementDialog.getContext(), agreementDialog.mStyleResource);
         optInDialogBuilder.setView(agreementDialog);
-        t0.c_2 optInDialog = optInDialogBuilder.create();
+        androidx.appcompat.app.AlertDialog optInDialog = optInDialogBuilder.create();
         optInDialog.setCancelable(false);
 
         agreementDialog.disagreeButton.setVisibility(android.view.View.VISIBLE);
@@ -167,7 +167,7 @@ public class OptInDialogFragment2 extends BackOfficeFragment {
         Context context = CursorUtils.getAppContext();
         Handler handler = new Handler(Looper.getMainLooper());
         RequestStatusReceiver callback = new OptInCallback(fragment, handler, optIn, credentials, putRequest);
-        DataSourceService.B(context, putRequest, OptInResultProcessor.class, dataSource, callback);
+        DataSourceService.B(context, putRequest, EmptyResultCallback.class, dataSource, callback);
     }
 
     /**

@@ -129,7 +129,7 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
         // Takes the fragment as an explicit argument instead of using this. If the fragment is
         // detached, the fragment manager passed on is null.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OptInDialog optInDialog = OptInDialog.newInstance(new OptInDialogModel(null, false, true, false,
+        OptInDialogFragment optInDialog = OptInDialogFragment.newInstance(new OptInModel(null, false, true, false,
                 EnumContentType.PRIVACY_POLICY, null, 32));
         DialogController dialogController = (DialogController) this$0.optInDialogManager$delegate.getValue();
         FragmentActivity activity = this$0.getActivity();

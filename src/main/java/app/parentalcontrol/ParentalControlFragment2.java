@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.account.ApiUrls;
 import app.activity.ActivityAccess;
-import app.accessibility3.AccessibilityHelper;
 import app.accessibility3.ButtonRoleDelegate;
 import app.cq5.ConfigProvider;
 import app.data.repository.ContentRepository;
@@ -242,7 +241,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
     public final void bindPinViews(View rootView) {
         TextView pinHeader = (TextView) rootView.findViewById(R.id.parentalSettingPinHeader);
         String pinHeaderText = pinHeader.getText().toString();
-        String accessiblePinHeaderText = localizer.getValue().getAccessibilityHelper().toAccessibleLabel(pinHeaderText);
+        String accessiblePinHeaderText = localizer.getValue().getAccessibilityStrings().getHeadingText(pinHeaderText);
         pinHeader.setContentDescription(accessiblePinHeaderText);
         pinErrorView = rootView.findViewById(R.id.parental_control_settings_pin_error_view);
         changePinButton = rootView.findViewById(R.id.parental_control_settings_change_pin_button);
@@ -317,10 +316,10 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
      */
     public final void updateAgeRatingDescription() {
         final StringCatalog stringCatalog = localizer.getValue();
-        final AccessibilityHelper accessibilityHelper = stringCatalog.getAccessibilityHelper();
+        final StringCatalog.CatalogText accessibilityHelper = stringCatalog.getAccessibilityStrings();
         final String ageRatingLabel = ageRatingHeader.getText().toString();
         final String ageRatingValue = ageRatingText.getText().toString();
-        final String ageRatingDescription = accessibilityHelper.buildDescription(ageRatingLabel, ageRatingValue);
+        final String ageRatingDescription = accessibilityHelper.getHeadingWithDescription(ageRatingLabel, ageRatingValue);
         ageRatingLayout.setContentDescription(ageRatingDescription);
     }
 
@@ -435,7 +434,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             ViewFragmentKt.setVisible(view.findViewById(R.id.parental_control_settings_parental_settings_layout));
             TextView parentalSettingsHeader = view.findViewById(R.id.parentalSettingsHeader);
             String parentalSettingsHeaderText = parentalSettingsHeader.getText().toString();
-            String accessibleParentalSettingsHeaderText = localizer.getValue().getAccessibilityHelper().toAccessibleLabel(parentalSettingsHeaderText);
+            String accessibleParentalSettingsHeaderText = localizer.getValue().getAccessibilityStrings().getHeadingText(parentalSettingsHeaderText);
             parentalSettingsHeader.setContentDescription(accessibleParentalSettingsHeaderText);
             ageRatingHeader = view.findViewById(R.id.ageRatingButtonHeader);
             ageRatingLayout = view.findViewById(R.id.parental_control_settings_age_rating_layout);
@@ -444,7 +443,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
             // The section stays hidden until restoreSavedState receives groups.
             ageRatingLayout.setVisibility(View.GONE);
 
-            AppUtilsKt.setAccessibilityDelegate(ageRatingLayout, new ButtonRoleDelegate(localizer.getValue().getAccessibilityHelper().getActionLabel()));
+            AppUtilsKt.setAccessibilityDelegate(ageRatingLayout, new ButtonRoleDelegate(localizer.getValue().getAccessibilityStrings().getButtonLabel()));
         }
 
         // restore saved data

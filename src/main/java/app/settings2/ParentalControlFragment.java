@@ -29,7 +29,7 @@ import request.cache.PostRequest;
 import app.settings.SettingsStore;
 import app.session2.TaskListener;
 import time.ClockService;
-import utils.AppUtils;
+import app.pinsync.PinStatusLoader;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.xcore.impl.model.BadRequest;
@@ -114,7 +114,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
   }
 
     public final void loadStatus() {
-        AppUtils.fetchCredentialStatus(new StatusCallback(true, true), storage.getValue(), dataStore.getValue());
+        PinStatusLoader.loadPinStatus(new StatusCallback(true, true), storage.getValue(), dataStore.getValue());
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
         // When the config disables the status check, no request is made on create. Otherwise this
         // first fetch uses a floor of 0 and does not ask for a retry dialog.
         if(!settingsProvider.getValue().isStatusCheckDisabled()) {
-            AppUtils.fetchCredentialStatus(new StatusCallback(false, false), storage.getValue(), dataStore.getValue());
+            PinStatusLoader.loadPinStatus(new StatusCallback(false, false), storage.getValue(), dataStore.getValue());
         }
     }
 
@@ -213,7 +213,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                     activity.getString(R.string.BUTTON_CANCEL),
                     new CancelClickListener(this));
             getDialogController().showDialog(tag, activity.getSupportFragmentManager(), modalDialog, false);
-            getTrackingReporter().trackNoInternet("Settings");
+            getTrackingReporter().reportCategoryView("Settings");
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class ParentalControlFragment extends BaseSettingsFragment {
                     case HttpURLConnection.HTTP_UNAVAILABLE: {
                         applyIncorrectAttempts(5, true);
                         String exceptionData = exception.statusMessage;
-                        getTrackingReporter().trackServerError("Settings", exception.getHost(),
+                        getTrackingReporter().reportRating("Settings", exception.getHost(),
                                 exception.getEncodedPath(), httpCode, exceptionData);
                     }
                     return;

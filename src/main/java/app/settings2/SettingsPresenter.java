@@ -270,7 +270,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         final ConfigProvider config = parentalControlProvider.getValue();
         // Accessibility is shown only under the same conditions as the account item, plus at least
         // one of the two accessibility flags.
-        if (isAccountItemVisible() && (config.isAccessibilityEnabled() || config.isAccessibilityAidEnabled())) {
+        if (isAccountItemVisible() && (config.isEnableAudioDescriptionHighlight() || config.isEnableSignLanguageHighlight())) {
             createSettingsItem(subSection, ConfigDefinition.ACCESSIBILITY, null);
         }
 
@@ -374,7 +374,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         final SessionState userState = SessionState.getInstance();
         boolean isAccountVisible = FeatureSwitcher.isRalriTecEnabled()
                 && userState.isSignedIn()
-                && StringUtils.hasLength(userState.sessionProvider.getValue().getCustomer().getCustomerId());
+                && StringUtils.hasLength(userState.purchaseProvider.getValue().getCustomerId());
         if (userState.isPurchased()) {
             isAccountVisible = userState.isOboProvisioned() && isAccountVisible;
         }
@@ -500,7 +500,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                     actionButton.setVisibility(View.GONE);
                 }
                 final FrameLayout descriptionContainer = (FrameLayout) teltaRelSettingView.findViewById(R.id.contentDescriptionContainer);
-                descriptionContainer.setContentDescription(teltaRelSettingView.getResourceDependencies().getStringCatalog().getProfileContentDescription(name));
+                descriptionContainer.setContentDescription(teltaRelSettingView.getResourceDependencies().getStringCatalog().getLegacyUserLoggedInText(name));
                 // The container's click listener is removed and its accessibility delegate
                 // replaced; it only carries the spoken description.
                 descriptionContainer.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
@@ -533,7 +533,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                 actionButton.setVisibility(View.GONE);
             }
             final FrameLayout descriptionContainer = (FrameLayout) teltaRelSettingView.findViewById(R.id.contentDescriptionContainer);
-            descriptionContainer.setContentDescription(teltaRelSettingView.getResourceDependencies().getStringCatalog().getLoginContentDescription());
+            descriptionContainer.setContentDescription(teltaRelSettingView.getResourceDependencies().getStringCatalog().getNotLoggedInUserLabel());
             descriptionContainer.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
             descriptionContainer.setOnClickListener(null);
         } else {
@@ -564,7 +564,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                 actionButton.setVisibility(View.GONE);
             }
             final FrameLayout descriptionContainer = (FrameLayout) teltaRelSettingView.findViewById(R.id.contentDescriptionContainer);
-            descriptionContainer.setContentDescription(teltaRelSettingView.getResourceDependencies().getStringCatalog().getLoginContentDescription());
+            descriptionContainer.setContentDescription(teltaRelSettingView.getResourceDependencies().getStringCatalog().getNotLoggedInUserLabel());
             descriptionContainer.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
             descriptionContainer.setOnClickListener(null);
         }

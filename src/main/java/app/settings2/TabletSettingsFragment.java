@@ -154,10 +154,10 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
         final SessionState sessionState = SessionState.getInstance();
 
         ConfigDefinition dynamicDefault;
-        if (sessionState.isFavoritesEnabled() && !sessionState.isFavoritesLocked()
-                || sessionState.isGuestMode()) {
+        if (sessionState.isRalriTecActive() && !sessionState.isAccountRestricted()
+                || sessionState.isOnlineWithoutPurchase()) {
             dynamicDefault = languageManager.getValue().listValues(activity, userProfileProvider.getValue().getLanguage2()).size() > 1 ? ConfigDefinition.LANGUAGE
-                    : sessionState.isGuestMode() ? ConfigDefinition.MY_TV_CHANNELS : ConfigDefinition.ACCOUNT_AND_PROFILES;
+                    : sessionState.isOnlineWithoutPurchase() ? ConfigDefinition.MY_TV_CHANNELS : ConfigDefinition.ACCOUNT_AND_PROFILES;
         } else {
             dynamicDefault = ConfigDefinition.MY_TV_CHANNELS;
         }
@@ -200,7 +200,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
             case 0:
                 SessionState sessionState2 = SessionState.getInstance();
                 if (sessionState2.isPurchased()) {
-                    if (!sessionState2.hasAccountAccess()) {
+                    if (!sessionState2.isOboProvisioned()) {
                         viewModel.itemsLiveData.setValue(getDefaultSettingsItem(requireActivity()));
                     } else {
                         AccountAndProfilesFragment accountAndProfilesFragment = new AccountAndProfilesFragment();
@@ -218,7 +218,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
             // args. Otherwise the plain channel list opens.
             case 2:
                 SessionState sessionState = SessionState.getInstance();
-                if (sessionState.isFavoritesEnabled() && !sessionState.isFavoritesLocked()) {
+                if (sessionState.isRalriTecActive() && !sessionState.isAccountRestricted()) {
                     FavoriteChannelsFragment favoriteChannelsFragment = new FavoriteChannelsFragment();
                     favoriteChannelsFragment.setArguments(args);
                     showFragmentOrLogin(favoriteChannelsFragment, "My TV Channels");
@@ -249,7 +249,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
                 showFragmentOrLogin(new ParentalControlFragment(), "Parental Control");
                 break;
             case 9:
-                Fragment recommendationSettingsFragment = omnitureProvider.getValue().isOboEnabled()
+                Fragment recommendationSettingsFragment = omnitureProvider.getValue().isTrailer()
                         ? new RecommendationOboSettingsFragment() : new RecommendationSettingsFragment();
                 showFragmentOrLogin(recommendationSettingsFragment, "Recommendations");
                 break;
@@ -355,7 +355,7 @@ public class TabletSettingsFragment extends SettingsPresenter implements LoginBe
             // A page view is tracked only for a real replacement with a title, and not while saved
             // child state is being restored.
             if (title != null && !hasSavedChildState) {
-                accountProvider.getValue().trackPage(title);
+                accountProvider.getValue().reportChannelSwitch(title);
             }
         } else {
             existingFragment.setArguments(arguments);

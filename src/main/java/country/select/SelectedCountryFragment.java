@@ -110,13 +110,13 @@ public class SelectedCountryFragment extends BackOfficeFragment implements View.
             // layout must contain them.
             String label = countryListTitle.getText().toString();
             String contentDescription =
-                    settingsProvider.getValue().getSettings().getCountryContentDescription(label, chosenCountryName);
+                    settingsProvider.getValue().getAccessibilityStrings().getHeadingWithDescription(label, chosenCountryName);
             changeCountryLayout.setContentDescription(contentDescription);
             changeCountryLayout.setClickable(true);
             changeCountryLayout.setOnClickListener(this);
             AppUtilsKt.applyAccessibilityDelegate(
                     changeCountryLayout,
-                    new ButtonRoleDelegate(settingsProvider.getValue().getSettings().getActionLabel())
+                    new ButtonRoleDelegate(settingsProvider.getValue().getAccessibilityStrings().getButtonLabel())
             );
 
             PrimaryButton confirmButton = view.findViewById(R.id.button_continue);
