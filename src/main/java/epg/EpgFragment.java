@@ -575,9 +575,9 @@ public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Ca
             } else {
                 targetView = null;
             }
-            if (fragment.scrollActionEnabled && targetView != null) {
+            if (fragment.focusLogo && targetView != null) {
                 // The action waits for the next layout so the view has its final bounds.
-                CommonExtensionsKt.doOnLayout(fragment.pagerRecycler, new ItemViewAction(targetView));
+                CommonExtensionsKt.postUntilNotAnimating(fragment.pagerRecycler, new ViewRecyclerAction(targetView));
             }
         }
     }

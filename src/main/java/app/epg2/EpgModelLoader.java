@@ -57,7 +57,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
      * Adds the status of the first recording whose listingId matches the row. It is spliced in
      * only in legacy mode.
      */
-    public static final String RECORDING_STATUS_SUBQUERY = StringHelper.appendToString(StringHelper.newBuilder(" , (SELECT r.status FROM "), Recording.TABLE,
+    public static final String RECORDING_STATUS_SUBQUERY = StringHelper.appendTwoStrings(StringHelper.newBuilder(" , (SELECT r.status FROM "), Recording.TABLE,
             " as r   WHERE l.i = r.listingId LIMIT 0,1) AS status");
 
     /**

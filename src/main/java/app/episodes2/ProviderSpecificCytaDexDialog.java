@@ -11,6 +11,8 @@ import app.cytadex.EpisodesLoader;
 import app.braderex.SingleSourceCytaDexViewModel;
 import app.fragment.AppUtilsKt;
 import app.functional2.Function0;
+import app.functional2.Function1;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
 import app.task.ActiveSubscriber;
@@ -36,6 +38,7 @@ public final class ProviderSpecificCytaDexDialog extends BaseDialogFragment {
     public ProviderLogoView headerLogo;
     public final int layoutRes = R.layout.dialog_provider_specific_episode_picker;
     public Function0<Unit> onDismiss;
+    public Function1<? super ItemDescription, Unit> onEpisodePickedListener;
     public ProgressBar progress;
     public final int styleRes = R.style.ProviderSpecificEpisodesDialog;
 

@@ -26,6 +26,7 @@ import app.cytadex.EpisodesLoader;
 import app.episodes2.ProviderSpecificCytaDexDialog;
 import app.episodes2.ProviderSpecificCytaDexContent;
 import app.kotlin.Pair;
+import functional.BroadcastSlot;
 import app.kotlin.internal.Intrinsics;
 import app.listing.PlayOffsetFormatter;
 import app.media.model.TitleCardArguments;
@@ -42,7 +43,7 @@ import app.tile.TileTextLine;
 import app.tiles.BaseTileAdapter;
 import app.tiles.RecyclerHolder;
 import app.tiles.layout.TileLayout;
-import app.tiles.layout.TileOptions;
+import ui.layout.ViewportParams;
 import app.titlecard.AlternativeSourceAction;
 import app.titlecard.EpisodeLoadedCallback;
 import app.titlecard.EpisodePickedListener;
@@ -66,7 +67,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
     public final List<AvailabilityState> items;
 
     public SourcesAdapter(SourceSelectionListener listener) {
-        super(TileLayout.Horizontal.Source.INSTANCE, new TileOptions(null, false, 1));
+        super(TileLayout.Horizontal.Source.INSTANCE, new ViewportParams(null, false, 1));
         this.listener = listener;
         items = new ArrayList<>();
     }
@@ -159,19 +160,19 @@ public final class SourcesAdapter extends BaseTileAdapter {
                                 String label = StringHelper.formatCopy(
                                         new Object[]{new PlayOffsetFormatter().formatPlayOffset(bookmark, defaultOptionKey, null)},
                                         1, controller.continueWatchingTitle, "java.lang.String.format(format, *args)");
-                                options.add(new Pair(1, label));
+                                options.add(new BroadcastSlot(1, label));
                             }
                         }
                         // Start over is offered only if its option resolves to something playable.
                         WatchAction startOverOption = playbackOptions.get(2);
                         if (startOverOption != null && controller.playerParamsFactory.createStationPlayerParams(startOverOption) != null) {
-                            options.add(new Pair(2, controller.startFromBeginningTitle));
+                            options.add(new BroadcastSlot(2, controller.startFromBeginningTitle));
                         }
                         // Plain play needs both an option under key 0 and a playable result from
                         // findPlayable.
                         if (playbackOptions.get(defaultOptionKey) != null
                                 && PlayerParamsFactory.buildPlayerParamsOrDefault(controller.playerParamsFactory, playbackOptions, null, null, 6) != null) {
-                            options.add(new Pair(defaultOptionKey, controller.watchLiveTitle));
+                            options.add(new BroadcastSlot(defaultOptionKey, controller.watchLiveTitle));
                         }
                     }
                     // Options are added in the order resume, start over, play. Two or more open a
@@ -179,7 +180,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
                     if (options.size() > 1) {
                         Context context = controller.sourceTileView.getContext();
                         TypedPopupMenu menu = new TypedPopupMenu<>(context);
-                        menu.setItems(options, 0);
+                        menu.populate(options, 0);
                         menu.setSelected(-1);
                         menu.setOnItemClickListener(new SourceOptionClickListener(menu, controller, source));
                         Context menuContext = menu.getContext();
@@ -188,7 +189,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
                                 controller.sourceTileView, 0, 0, null, 14);
                     } else if (options.size() == 1) {
                         // The single option's key is the Pair's first value.
-                        controller.startPlayback(((Number) ((Pair) options.get(0)).first).intValue(), source);
+                        controller.startPlayback(((Number) ((BroadcastSlot) options.get(0)).component1).intValue(), source);
                     } else if (source.goToStoreAction.get(CompanionDeviceType.MEDIABOX) != null) {
                         ItemDescription description = source.itemDescription;
                         ListingDescription listingDescription = description.getListingDescription();
@@ -246,7 +247,7 @@ public final class SourcesAdapter extends BaseTileAdapter {
                         ProviderSpecificCytaDexDialog dialog = new ProviderSpecificCytaDexDialog();
                         dialog.setArguments(BundleUtils.bundleOf(new Pair<>("PROVIDER_SPECIFIC_EPISODE_PICKER_KEY", params)));
                         dialog.onEpisodePickedListener = new EpisodePickedListener(activity);
-                        activity.dialogHelper.getValue().show("PROVIDER_SPECIFIC_EPISODE_PICKER",
+                        activity.dialogHelper.getValue().showDialog("PROVIDER_SPECIFIC_EPISODE_PICKER",
                                 activity.getDialogFragmentManager(), dialog);
                     }
                 }

@@ -1,6 +1,5 @@
 package app.guide.update;
 
-import app.theme2.CursorUtils;
 import app.viewmodel.Observer2;
 
 public final class ClearStateConsumer implements Observer2 {
@@ -13,9 +12,9 @@ public final class ClearStateConsumer implements Observer2 {
         fragment.clearPendingListings();
         fragment.channelValues.clear();
         fragment.channelEvents.clear();
-        CursorUtils.refreshGrid(fragment);
-        fragment.epgGrid.setRefreshing(true);
-        fragment.epgGrid.scrollOffset = 0.0F;
+        fragment.refreshGrid();
+        fragment.epgGrid.requestRedraw(true);
+        fragment.epgGrid.scrollOffsetY = 0.0F;
     }
 
     public ClearStateConsumer(EpgGridFragment epgGridFragment) {

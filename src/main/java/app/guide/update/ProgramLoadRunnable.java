@@ -49,7 +49,7 @@ public class ProgramLoadRunnable implements Runnable {
 
         startTime = fragment.epgGrid.getCurrentStartTime();
         endTime = fragment.epgGrid.getCurrentFinishTime();
-        long currentTimeMillis = fragment.preferencesLazy.getValue().getCurrentTimeMillis();
+        long currentTimeMillis = fragment.preferencesLazy.getValue().getCurrentTime();
         // Grid 12:00 to 15:00 loads 06:00 to 15:00 next day; with no grid range, now minus 3h to
         // now plus 21h.
         startTime = startTime == 0 ? currentTimeMillis - noStartCompensation : startTime - compensationThreshold;
@@ -60,12 +60,12 @@ public class ProgramLoadRunnable implements Runnable {
         if (stationId == null) {
             return;
         }
-        boolean enableDrateRenStatuses = fragment.featureFlagsLazy.getValue().isEnabled();
+        boolean enableDrateRenStatuses = fragment.featureFlagsLazy.getValue().isParentalLocked();
 
         fragment.collapseInfoPanel.getValue().prepare();
         long startTimeF = startTime;
         long endTimeF = endTime;
-        String query = StringUtils.format(ListingCursor.LISTING_QUERY, channelId, String.valueOf(startTimeF), String.valueOf(endTimeF), enableDrateRenStatuses ? ListingCursor.C_RECORDING_STATE : ListingCursor.C_RECORDING_STATUS);
+        String query = StringUtils.format(ListingCursor.listingQuery, channelId, String.valueOf(startTimeF), String.valueOf(endTimeF), enableDrateRenStatuses ? ListingCursor.recordingStateColumn : ListingCursor.recordingStatusColumn);
         final Uri uri = CursorUtils.buildUri(query, null);
 
         Map<String, ContentValues> allChannels = fragment.channelValues;
@@ -73,7 +73,7 @@ public class ProgramLoadRunnable implements Runnable {
         // A null or empty cursor, or no channel values, stores nothing but still redraws and
         // clears the pending id.
         if (!CursorUtils.isNullOrEmpty(cursor) && !allChannels.isEmpty()) {
-            ListingCursor result = ListingCursor.FACTORY.create(cursor);
+            ListingCursor result = (ListingCursor) ListingCursor.FACTORY.wrap(cursor);
             // Readers iterate a snapshot of this list, so mutation during their iteration does not
             // throw ConcurrentModificationException.
             CopyOnWriteArrayList<ContentValues> epgs = new CopyOnWriteArrayList<>();

@@ -61,7 +61,7 @@ public final class RecordingStatusRunnable implements Runnable {
                 PrimaryMetadataBuilder metadataBuilder = presenter.infoPanelView.getPrimaryMetadataBuilder();
                 // The enabled flag only picks which builder method receives the same flags and
                 // mask.
-                if (presenter.resourceSource.getValue().isEnabled()) {
+                if (presenter.resourceSource.getValue().isParentalLocked()) {
                     metadataBuilder.withRecordingStatusCode(flags, mask);
                 } else {
                     metadataBuilder.withRecording(flags, mask);

@@ -1,6 +1,5 @@
 package app.guide.update;
 
-import app.theme2.CursorUtils;
 import app.viewmodel.Observer2;
 
 public final class ResetStateConsumer implements Observer2 {
@@ -15,11 +14,11 @@ public final class ResetStateConsumer implements Observer2 {
         fragment.clearPendingListings();
         fragment.channelValues.clear();
         fragment.channelEvents.clear();
-        CursorUtils.refreshGrid(fragment);
-        fragment.epgGrid.setRefreshing(true);
+        fragment.refreshGrid();
+        fragment.epgGrid.requestRedraw(true);
         // A null value throws on unboxing before anything is cleared; otherwise pending loads and
         // both caches are emptied and scrolling restarts at zero.
-        fragment.epgGrid.scrollOffset = 0.0F;
+        fragment.epgGrid.scrollOffsetY = 0.0F;
     }
 
     public ResetStateConsumer(EpgGridFragment fragment) {

@@ -15,9 +15,9 @@ public final class ScaleFactorFunction implements qf0.l {
         boolean isZoomIn = f.floatValue() > 0.1f && f.floatValue() < 0.35f;
         boolean isZoomOut = f.floatValue() > 0.6f && f.floatValue() < 0.85f;
         if (isZoomIn) {
-            zoomCoachmarkFactory.zoomView.setScale((f.floatValue() / 25.0f) + 1.0f);
+            zoomCoachmarkFactory.zoomView.zoom((f.floatValue() / 25.0f) + 1.0f);
         } else if (isZoomOut) {
-            zoomCoachmarkFactory.zoomView.setScale(1.016f - ((f.floatValue() - 0.2f) / 25.0f));
+            zoomCoachmarkFactory.zoomView.zoom(1.016f - ((f.floatValue() - 0.2f) / 25.0f));
         }
         // Enabled even when the value fell outside both ranges and the scale was left alone.
         zoomCoachmarkFactory.zoomView.setEnabled(true);

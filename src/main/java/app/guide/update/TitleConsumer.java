@@ -1,6 +1,5 @@
 package app.guide.update;
 
-import app.theme2.CursorUtils;
 import app.viewmodel.Observer2;
 
 public final class TitleConsumer implements Observer2 {
@@ -11,7 +10,7 @@ public final class TitleConsumer implements Observer2 {
         EpgGridFragment fragment = this.owner;
         // Stored before refreshGrid runs; a non-String value throws, null is stored.
         fragment.searchQuery = (String) o;
-        CursorUtils.refreshGrid(fragment);
+        fragment.refreshGrid();
     }
 
     public TitleConsumer(EpgGridFragment gridFragment) {

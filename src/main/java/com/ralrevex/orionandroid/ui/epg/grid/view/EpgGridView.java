@@ -80,7 +80,6 @@ import app.drawable2.AbbreviationDrawable;
 import app.util.CommonExtensionsKt;
 import features.RecordingFeatureProvider;
 import app.format.DateTimeFormatting;
-import formatting.FormatterFactoryProvider;
 import app.format.TimeFormatter;
 import app.guide.update.EpgGridFragment;
 import app.guide.update.ProgramLoadRunnable;
@@ -227,7 +226,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
     public final Lazy<StringCatalog> resourceProvider = KoinJavaComponent.inject(StringCatalog.class);
     public final Lazy<TimeProvider> timeProvider = KoinJavaComponent.inject(TimeProvider.class);
     public final Lazy<SettingsProvider> settingsProvider = KoinJavaComponent.inject(SettingsProvider.class);
-    public final Lazy<FormatterFactoryProvider> formatterFactoryProvider = KoinJavaComponent.inject(FormatterFactoryProvider.class);
+    public final Lazy<DateTimeFormatting> formatterFactoryProvider = KoinJavaComponent.inject(DateTimeFormatting.class);
     public final DateTimeFormatting dateTimeFormatting = new DateTimeFormatting();
 
     public final List<ChannelCell> channelCells = new LinkedList<>();
@@ -370,7 +369,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     fragment.channelSelected = true;
                     if (fragment.getActivity() != null && fragment.getArguments() != null) {
                         fragment.epgGrid.setFirstVisibleItem(position);
-                        fragment.viewModel.channelPosition.publish(1);
+                        fragment.viewModel.retrySignal.a(1);
                     }
                 }
             }
@@ -393,7 +392,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                 EpgGridFragment fragment = (EpgGridFragment) view.listener;
                 // The info panel is used unless the layout is compact and no screen reader is
                 // running. In that case the title card opens instead.
-                boolean showInfoPanel = !(fragment.layoutProvider.getValue().isCompactLayout()
+                boolean showInfoPanel = !(!fragment.layoutProvider.getValue().canOpen(view.getContext())
                         && !fragment.settingsProvider.getValue().isScreenReaderEnabled());
                 if (fragment.infoPanel != null && showInfoPanel) {
                     String listingId = values.getAsString("i");
@@ -412,18 +411,18 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     // A missing channel id is looked up by station id and written back into the
                     // listing values.
                     if (StringUtils.isEmptyValue(channelId) && !StringUtils.isEmptyValue(stationId)) {
-                        channelId = fragment.channelIdsByStation.get(stationId);
+                        channelId = fragment.stationToChannelMap.get(stationId);
                         values.put("channel_id", channelId);
                     }
                     String channelTitle = fragment.channelTitles.get(channelId);
                     Activity activity = fragment.getActivity();
-                    FormatterFactoryProvider formatterFactory = fragment.formatterFactoryProvider.getValue();
+                    DateTimeFormatting formatterFactory = fragment.formatterFactoryProvider.getValue();
                     if (!NavigationGuard.isBusy()) {
                         long start = CommonExtensionsKt.getLongOrZero(values, "s");
                         long end = CommonExtensionsKt.getLongOrZero(values, "e");
                         String listingStationId = CommonExtensionsKt.getStringValue(values, "st_id");
                         boolean isEmptyListing = CommonExtensionsKt.getBooleanOrFalse(values, "ie");
-                        boolean isOnAir = fragment.listingTimeProvider.getValue().isOnAir(start, end);
+                        boolean isOnAir = fragment.listingTimeProvider.getValue().isWithin(start, end);
                         // Gap cells (ie) open a title card only while on air. Nothing opens while
                         // NavigationGuard is busy.
                         if (!isEmptyListing || isOnAir) {
@@ -433,7 +432,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                                 Analytics.page.pagePath = channelTitle;
                             } else {
                                 Analytics.page.pagePath = StringUtils.join("/", true, channelTitle, values.getAsString("t"),
-                                        formatterFactory.getDateFormat(activity.getString(R.string.DATEFORMAT_REPORTING))
+                                        formatterFactory.createFormat(activity.getString(R.string.DATEFORMAT_REPORTING))
                                         .format(values.getAsLong("s")));
                             }
                             String listingId = CommonExtensionsKt.getStringOrEmpty(values, "i");
@@ -2181,8 +2180,8 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                         return;
                     }
                 }
-                if (!fragment.requestedStations.contains(stationId)) {
-                    fragment.requestedStations.add(stationId);
+                if (!fragment.pendingListingIds.contains(stationId)) {
+                    fragment.pendingListingIds.add(stationId);
                     if (!StringUtils.isEmptyValue(stationId)) {
                         fragment.executor.execute(new ProgramLoadRunnable(fragment, stationId));
                     }
