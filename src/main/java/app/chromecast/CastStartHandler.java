@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.companion.model.ChromeCastDetailsModel;
 import app.data.repository.ContentRepository;
-import app.details.viewmodel.ContentSearchConfig;
+import app.details.viewmodel.MediaMarker;
 import app.details.viewmodel.TitleCardLoader;
 import app.playback3.ExternalAppPlaybackTask;
 import app.session5.AccountCapabilities;
@@ -58,7 +58,7 @@ public final class CastStartHandler extends Lambda implements Function1 {
             task2.unsubscribeAll();
             owner.itemSubscription = null;
         }
-        ContentSearchConfig searchConfig = ((ContentRepository) owner.configLazy.getValue()).getSearchConfig();
+        MediaMarker searchConfig = ((ContentRepository) owner.configLazy.getValue()).getSearchConfig();
         VideoAssetType assetType = ((AccountCapabilities) owner.serviceLazy.getValue()).getAssetType();
         switch (mode) {
             case 0: {

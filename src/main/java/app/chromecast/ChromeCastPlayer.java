@@ -37,7 +37,7 @@ import app.companion.CompanionPlaybackController;
 import app.companion.PlaybackCallback;
 import app.player.MediaPlayer2;
 import app.companion.player.CompanionDeviceModel;
-import player.CompanionMetadataModel;
+import app.companion.player.PlayerState;
 import app.companion.player.CompanionPlayerControlsModel;
 import app.companion.player.CompanionPlayerParams;
 import app.companion.player.PlayerState2;
@@ -140,7 +140,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       }
 
       @Override
-      public void onPlayerEvent(final CompanionMetadataModel metadataModel) {
+      public void onPlayerEvent(final PlayerState metadataModel) {
         uiHandler.post(new MetadataUpdateRunnable(ChromeCastPlayer.this, metadataModel));
       }
 
@@ -323,7 +323,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       return;
     }
 
-    shouldAutoStart = initParams.shouldAutoStart;
+    shouldAutoStart = initParams.isOpenedFromPlayer;
 
     final Context context = this.context;
     // An explicit start position wins over the position model. When both are missing, no

@@ -20,7 +20,7 @@ public final class PresenterRunnable implements Runnable {
     // Reading the listener once keeps the check and the call consistent. A listener that is not a
     // ManagerListener throws ClassCastException.
     if (listener != null) {
-      ((CompanionManager.ManagerListener) listener).onUpdate();
+      ((CompanionManager.ManagerListener) listener).onConnecting();
     }
 
   }

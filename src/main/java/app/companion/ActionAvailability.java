@@ -6,7 +6,7 @@ import app.companion.player.PlaybackType;
 import app.media.model.ProgramItem;
 import app.query.util.LongRanges;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
-import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import time.ClockService;
 
 public final class ActionAvailability {
@@ -35,14 +35,14 @@ public final class ActionAvailability {
 
         boolean isCUTVPlayable = playbackActions.isLocalRecording() && cpeId != null && cpeId.length() > 0;
         if (isCUTVPlayable) {
-            RemoteDeviceModel device = boxProvider.findDevice(SetsKt.setOf("EOS", "HZN3PLUS"), cpeId);
+            RemoteDeviceModel device = boxProvider.findDevice(CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), cpeId);
             isCUTVPlayable = device != null 
 							 && device.isPlaybackAvailable() 
 							 && device.getIp() != null 
 							 && device.getIp().length() > 0;
         }
 
-        boolean hasLiveStream = playbackActions.getStreamUrl() != null && ((CharSequence)playbackActions.getStreamUrl()).length() > 0;
+        boolean hasLiveStream = playbackActions.liveVideoStream() != null && ((CharSequence)playbackActions.liveVideoStream()).length() > 0;
 
         Long start = playbackActions.getStartTime();
         Long end = playbackActions.getEndTime();

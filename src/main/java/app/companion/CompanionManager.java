@@ -90,6 +90,13 @@ public class CompanionManager implements CompanionController {
 		}
 
 		@Override
+		public void onConnected() {
+			for (CompanionCallback listener : listeners) {
+				listener.onConnected();
+			}
+		}
+
+		@Override
 		public void onTrackingTarget(TrackingTarget targetType) {
 			// Target types other than these two are ignored.
 			if (targetType instanceof TrackingTarget.TitlecardTarget) {
@@ -98,7 +105,7 @@ public class CompanionManager implements CompanionController {
 			} else if (targetType instanceof TrackingTarget.PlaybackTarget) {
 				TrackingTarget.PlaybackTarget params = (TrackingTarget.PlaybackTarget)targetType;
 				PlaybackStarter.startPlaybackWithDefaults(context,
-										  PlaybackServices.openDefaultPlaybackFrom(params.playerParams, "companion device"),
+										  playback.PlayerParams.copy(params.playerParams, null, false, null, 0, 0, 0, 0L, "companion device", 0x7F),
 										  CompanionManager.this,
 										  trackingService.getValue(),
 										  settingsProvider.getValue());

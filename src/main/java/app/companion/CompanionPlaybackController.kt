@@ -9,9 +9,10 @@ import app.companion.player.TrackingTarget
 import app.data.repository.ContentRepository
 import app.details.viewmodel.BroadcastTimeRange
 import app.episodes.EpisodeNumberFormatter
+import app.details.viewmodel.TitleCardLoader
 import app.listing2.DetailsParams
 import app.media.model.ProgramItem
-import app.media.model.TitlecardTargetDetails
+import app.media.model.TitleCardArguments
 import playback.PlayerParams
 import app.playback.WatchButtonLauncher.WatchActionResolver
 import playback.WatchOptionParams
@@ -34,7 +35,7 @@ import com.ralrevex.orionandroid.model.companion.CompanionDeviceType
 import com.ralrevex.orionandroid.model.model.MediaType
 import com.ralrevex.orionandroid.model.permission.PermissionModel
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
-import org.koin.core.Koin
+import koin.scope.KoinScopeManager
 import koin.scope.KoinComponent
 
 /**
@@ -64,7 +65,7 @@ class CompanionPlaybackController : KoinComponent {
      * The repository is resolved from the root scope on first use, not at construction.
      */
     private val lazyViewModel: Lazy<ContentRepository> =
-        getKoin().rootScope.let { scope -> lazy { scope.get<ContentRepository>() } }
+        getKoin().rootScope.let { scope -> lazy { scope.resolve<ContentRepository>(ContentRepository::class, null, null) } }
 
     private var adModel = AdModel()
 
@@ -93,20 +94,20 @@ class CompanionPlaybackController : KoinComponent {
             val playbackType = playbackType
 
             // An error (null item) or a title equal to noTitleText produces the no-data card.
-            val playerCardModel = if (item != null && service.feedbackService.noTitleText != item.title) {
+            val playerCardModel = if (item != null && service.resourcesDependencies.noDataLabel != item.title) {
                 // Adult items hide the real title, image and description behind the adult
                 // fallback.
                 if (item?.isAdult == true) {
                     val imageSource = ImageSource.FallbackImage(R.drawable.ic_companion_fallback_adult)
                     PlayerState.PlayerStateSuccess(
-                        playbackType = playbackType,
-                        imageSource = imageSource,
-                        logo = item.channelLogo ?: "",
-                        title = service.feedbackService.adultTitle,
-                        description = "",
-                        channel = item.stationTitle ?: "",
-                        replayIcon = null,
-                        airingDate = null
+                        playbackType,
+                        imageSource,
+                        item.channelLogo ?: "",
+                        service.resourcesDependencies.adultTitle,
+                        "",
+                        item.stationTitle ?: "",
+                        null,
+                        null
                     )
                 } else {
                     // A playback URL counts only for LIVE. For other types it is ignored when
@@ -115,8 +116,8 @@ class CompanionPlaybackController : KoinComponent {
                     val isRecording = playbackType == PlaybackType.NDVR || playbackType == PlaybackType.LDVR
                     val isVod = playbackType == PlaybackType.VOD
 
-                    val episodePrefix = service.feedbackService.episodePrefix
-                    val episodeSuffix = service.feedbackService.episodeSuffix
+                    val episodePrefix = service.resourcesDependencies.episodePrefix
+                    val episodeSuffix = service.resourcesDependencies.episodeSuffix
                     val itemTitle: String = item.title
                     val mediaGroupTitle = item.mediaGroupTitle
 
@@ -136,7 +137,7 @@ class CompanionPlaybackController : KoinComponent {
                         description = timeRangeLabel?.second
                     } else {
                         description = EpisodeNumberFormatter(episodePrefix, episodeSuffix)
-                            .format(item.seriesNumber, item.seriesEpisodeNumber, item.secondaryTitle)
+                            .formatWithColon(item.seriesNumber, item.seriesEpisodeNumber, item.secondaryTitle)
                     }
                     if (description == null) {
                         description = ""
@@ -144,7 +145,7 @@ class CompanionPlaybackController : KoinComponent {
 
                     // An empty title falls back to a placeholder; the group title wins when a description is shown
                     val title = when {
-                        itemTitle.isEmpty() -> service.feedbackService.emptyTitleText
+                        itemTitle.isEmpty() -> service.resourcesDependencies.noDataText
                         description.isNotEmpty() && !mediaGroupTitle.isNullOrEmpty() -> mediaGroupTitle
                         else -> itemTitle
                     }
@@ -153,7 +154,7 @@ class CompanionPlaybackController : KoinComponent {
                     // per-type id. Types without such an id keep the plain fallback image.
                     if (CompanionServices.playbackServiceLazy.value.isPlaybackEnabled && !hasPlaybackUrl) {
                         val itemId = when (playbackType) {
-                            PlaybackType.NPVR, PlaybackType.NPVR_TSTV, PlaybackType.LIVE_SIMULCAST_V2 -> item?.listingIdAsString
+                            PlaybackType.REPLAY, PlaybackType.STARTOVER, PlaybackType.REVIEW_BUFFER -> item?.listingIdAsString
                             PlaybackType.VOD -> item?.fullTitle
                             PlaybackType.NDVR, PlaybackType.LDVR -> item?.recordingId
                             else -> null
@@ -164,13 +165,13 @@ class CompanionPlaybackController : KoinComponent {
 
                         if (itemId != null) {
                             imageSource = ImageSource.IntentImage(
-                                fallbackDrawable = fallbackDrawable,
-                                imageUrl = service.localizationService.buildImageUrl(
-                                    5,
+                                fallbackDrawable,
+                                service.getLocalizedLabel(
                                     OespUrls.buildEpisodesUrl(
-                                        CompanionServices.restrictionServiceLazy.value,
+                                        CompanionServices.imageServiceApi,
                                         itemId,
-                                        "companionDevice"
+                                        "companionDevice",
+                                        null, null, null, null, null, null, 0xFC, null
                                     )
                                 )
                             )
@@ -191,7 +192,7 @@ class CompanionPlaybackController : KoinComponent {
                             else -> ""
                         }
 
-                        imageSource = ImageSource.PosterImage(service.getFallbackDrawable(playbackType), imageUrl)
+                        imageSource = ImageSource.PosterImage(service.getFallbackDrawable(playbackType), imageUrl, false)
                     } else if (isVod) {
                         val partnerName = item?.partnerName
                         val ownerId = item?.ownerId
@@ -210,7 +211,7 @@ class CompanionPlaybackController : KoinComponent {
                             else -> ""
                         }
 
-                        imageSource = ImageSource.PosterImage(service.getFallbackDrawable(playbackType), finalSeasonName)
+                        imageSource = ImageSource.PosterImage(service.getFallbackDrawable(playbackType), finalSeasonName, false)
                     } else if (hasPlaybackUrl) {
                         imageSource = ImageSource.LiveImage(service.getFallbackDrawable(playbackType), item?.playbackUrl)
                     } else {
@@ -220,7 +221,7 @@ class CompanionPlaybackController : KoinComponent {
                         val imageUrlLand = item?.imageUrlLand
                         val imageUrlPortrait = item?.imageUrlPortrait
                         val category = item?.category
-                        var imageUrl: String
+                        var imageUrl: String?
                         var hasImage = false
 
                         // Same priority as VOD with category as the last resort. Only the
@@ -253,28 +254,28 @@ class CompanionPlaybackController : KoinComponent {
                         }
 
                         imageSource = ImageSource.PosterImage(
-                            fallbackDrawable = service.getFallbackDrawable(playbackType),
-                            imageUrl = imageUrl,
-                            isClearProgressBar = hasImage
+                            service.getFallbackDrawable(playbackType),
+                            imageUrl,
+                            hasImage
                         )
                     }
 
                     PlayerState.PlayerStateSuccess(
-                        playbackType = playbackType,
-                        imageSource = imageSource,
-                        logo = if (isVod) "" else item?.channelLogo ?: "",
-                        title = title,
-                        description = description,
-                        channel = item?.stationTitle ?: "",
-                        replayIcon = item?.replayIcon,
-                        airingDate = item?.airingDate
+                        playbackType,
+                        imageSource,
+                        if (isVod) "" else item?.channelLogo ?: "",
+                        title,
+                        description,
+                        item?.stationTitle ?: "",
+                        item?.replayIcon,
+                        item?.airingDate
                     )
                 }
             } else {
                 PlayerState.PlayerStateNoData(
-                    playbackType = playbackType,
-                    imageSource = ImageSource.FallbackImage(service.getFallbackDrawable(playbackType)),
-                    description = service.feedbackService.noDataTitle
+                    playbackType,
+                    ImageSource.FallbackImage(service.getFallbackDrawable(playbackType)),
+                    service.resourcesDependencies.remoteNoProgramData
                 )
             }
 
@@ -290,7 +291,7 @@ class CompanionPlaybackController : KoinComponent {
             val isMediabox = deviceType == CompanionDeviceType.MEDIABOX
             val isChromecast = deviceType == CompanionDeviceType.CHROMECAST
 
-            val entitlements = item?.entitlements
+            val entitlements = item?.status
 
             // Mediabox always gets a progress bar. Chromecast gets one for everything except plain
             // live, meaning live that is not start-over, review buffer or recording.
@@ -319,11 +320,13 @@ class CompanionPlaybackController : KoinComponent {
             val controlsModel = CompanionPlayerControlsModel(
                 shouldUseProgressBar,
                 errorText,
-                permissionModel = entitledModel,
-                playbackType = playbackType2,
-                adModel = adModel,
-                sctePermissionModel = sctePermissionModel,
-                unskippableAdModel = unskippableAdModel
+                null,
+                entitledModel,
+                playbackType2,
+                adModel,
+                sctePermissionModel,
+                unskippableAdModel,
+                4
             )
             val analyticsModel = CompanionActionsDetails(playbackType2, item)
 
@@ -390,7 +393,7 @@ class CompanionPlaybackController : KoinComponent {
         lastChannelId = channelId
         listener?.onReady()
 
-        val viewModel = lazyViewModel.value.searchConfig
+        val viewModel = lazyViewModel.value.searchConfig as TitleCardLoader
         // A load already running for the same type, device and item is left to deliver its result
         // instead of being started again.
         if (itemType == this.playbackType && deviceType == this.deviceType && itemId == currentItemId) {
@@ -416,17 +419,17 @@ class CompanionPlaybackController : KoinComponent {
                         stationDescription = StationDescription(stationId = itemId)
                     )
                     CompanionDeviceType.MEDIABOX -> ItemDescription(
-                        stationDescription = StationDescription(stationNumber = itemId)
+                        stationDescription = StationDescription(channelId = itemId)
                     )
                 }
                 viewModel.loadTitleCardDetailsWithFlag(
                     0,
-                    DetailsParams(request, isNeedBookmark = false),
-                    cancelPrevious = true
+                    DetailsParams(request, false, null, null, false, false, null, null, 0xFC),
+                    true
                 )
             }
 
-            PlaybackType.LIVE_SIMULCAST_V2, PlaybackType.NPVR_TSTV, PlaybackType.NPVR -> {
+            PlaybackType.REPLAY, PlaybackType.STARTOVER, PlaybackType.REVIEW_BUFFER -> {
                 // Chromecast sends the id as a listing id, while Mediabox sends it as a listing
                 // number.
                 val request = when (deviceType) {
@@ -434,25 +437,25 @@ class CompanionPlaybackController : KoinComponent {
                         listingDescription = ListingDescription(listingId = itemId)
                     )
                     CompanionDeviceType.MEDIABOX -> ItemDescription(
-                        listingDescription = ListingDescription(listingNumber = itemId)
+                        listingDescription = ListingDescription(listingCridId = itemId)
                     )
                 }
                 viewModel.loadTitleCardDetailsWithFlag(
                     0,
                     DetailsParams(request),
-                    cancelPrevious = true
+                    true
                 )
             }
 
             PlaybackType.VOD -> {
                 val request = ItemDescription(
                     mediaItemDescription = MediaItemDescription(itemId),
-                    providerDescription = if (providerName.isNullOrEmpty()) null else ProviderDescription(providerName = providerName)
+                    providerDescription = if (providerName.isNullOrEmpty()) null else ProviderDescription(brandingProviderId = providerName)
                 )
                 viewModel.loadTitleCardDetailsWithFlag(
                     1,
                     DetailsParams(request),
-                    cancelPrevious = true
+                    true
                 )
             }
 
@@ -465,7 +468,7 @@ class CompanionPlaybackController : KoinComponent {
                 viewModel.loadTitleCardDetailsWithFlag(
                     5,
                     DetailsParams(request),
-                    cancelPrevious = true
+                    true
                 )
             }
             else -> null
@@ -509,37 +512,37 @@ class CompanionPlaybackController : KoinComponent {
         val isLive = controlsModel?.playbackType == PlaybackType.LIVE
         // Live details without a live video stream are sent as a titlecard target keyed by station
         // id, not as a playback target.
-        val isTitlecardTarget = isLive && item.liveVideoStream.isNullOrEmpty()
+        val isTitlecardTarget = isLive && item.liveVideoStream().isNullOrEmpty()
         val trackingBundle = RecordingUtils.createTrackingBundle(item, extraEndPositionWithBuffer)
 
         val data: TrackingTarget? = if (isTitlecardTarget) {
             TrackingTarget.TitlecardTarget(
-                TitlecardTargetDetails(stationId = item.stationId),
+                TitleCardArguments(null, null, null, item.stationId, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262135),
                 trackingBundle
             )
         } else {
-            val defaultWatchAction = item.playbackOptions.defaultAction
+            val defaultWatchAction = item.playbackOptions.dataAction
             val resolver = WatchActionResolver()
             // Previews and trailers with a default action play only that action, placed at key 0.
             val playerParams = if (
                 (item.mediaType == MediaType.PREVIEW || item.mediaType == MediaType.TRAILER) &&
                 defaultWatchAction != null
             ) {
-                resolver.buildWatchParams(
-                    actions = mapOf(0 to defaultWatchAction),
-                    optionParams = WatchOptionParams(item),
+                resolver.resolvePlayerParams(
+                    mapOf(0 to defaultWatchAction),
+                    WatchOptionParams(item),
                     null
                 )
             } else if (!isLive) {
-                resolver.buildWatchParams(
-                    actions = item.playbackOptions.actions.filter { it.key != 2 },
-                    optionParams = WatchOptionParams(item),
+                resolver.resolvePlayerParams(
+                    item.playbackOptions.watchActionMap.filter { it.key != 2 },
+                    WatchOptionParams(item),
                     null
                 )
             } else {
-                resolver.buildWatchParams(
-                    item.playbackOptions.actions,
-                    optionParams = WatchOptionParams(item),
+                resolver.resolvePlayerParams(
+                    item.playbackOptions.watchActionMap,
+                    WatchOptionParams(item),
                     null
                 )
             }
@@ -562,11 +565,15 @@ class CompanionPlaybackController : KoinComponent {
                 }
 
                 val playerData = PlayerParams(
-                    videoAssetType = playerParams.videoAssetType,
-                    itemDescription = playerParams.itemDescription,
-                    playbackType = playerParams.playbackType,
-                    sourceType = 2,
-                    startSecond = fixedStartPosition
+                    playerParams.videoAssetType,
+                    false,
+                    playerParams.itemDescription,
+                    playerParams.playbackType,
+                    2,
+                    0,
+                    fixedStartPosition,
+                    null,
+                    0x22
                 )
                 TrackingTarget.PlaybackTarget(
                     playerData,
@@ -579,5 +586,5 @@ class CompanionPlaybackController : KoinComponent {
         return data
     }
 
-    override fun getKoin(): Koin = AppUtils.getKoinContext()
+    override fun getKoin(): KoinScopeManager = AppUtils.getKoinContext()
 }

@@ -30,8 +30,8 @@ class CompanionServices {
          */
         private val appConfig: ConfigProvider by inject()
         private val highResMatcher: StringFormatter by inject()
-        private val imageServiceApi: ImageUrlBuilder by inject()
-        private val resourcesDependencies: StringCatalog by inject()
+        val imageServiceApi: ImageUrlBuilder by inject()
+        val resourcesDependencies: StringCatalog by inject()
         private val companionPermissionReplacer: AdPermissionProvider by inject()
 
         /**

@@ -20,7 +20,7 @@ public final class ViewPauseTask implements Runnable {
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;
         // With no listener set, the event is dropped.
         if (managerListener != null) {
-            managerListener.onViewPaused();
+            managerListener.onConnected();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class DeviceUpdateRunnable implements Runnable {
     public final void run() {
         DeviceManagementPresenter ownerInstance = this.owner;
         DeviceRegistration2 deviceRegistration = this.deviceChange;
-        ownerInstance.view.updateDeviceLimit(deviceRegistration.getCurrentRegisteredDevices(), deviceRegistration.getMaxRegisteredDevices());
+        ownerInstance.view.setDeviceCounts(deviceRegistration.getCurrentRegisteredDevices(), deviceRegistration.getMaxRegisteredDevices());
         ownerInstance.view.showDevices(ownerInstance.markCurrentDevice(deviceRegistration.getDevices()), new ReplaceRequest(deviceRegistration.getNextDeviceChange(), ownerInstance.fragment, deviceRegistration.getAvailableActions(), ownerInstance.deviceRepository.getValue().getCurrentDeviceName()));
     }
 }

@@ -55,6 +55,8 @@ public interface MediaPlayer2 {
 
         void onConnecting();
 
+        void onConnected();
+
         void onTrackingTarget(TrackingTarget targetType);
 
         void onPlayerState(PlayerState playerState);

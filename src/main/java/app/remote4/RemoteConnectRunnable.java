@@ -44,7 +44,13 @@ public final class RemoteConnectRunnable implements Runnable {
                     if (poll == null) {
                         break;
                     }
-                    hznRemoteControl.messageQueue.put(Integer.valueOf(poll.intValue()));
+                    try {
+                        hznRemoteControl.messageQueue.put(Integer.valueOf(poll.intValue()));
+                    } catch (InterruptedException e) {
+                        // An interrupted flush ends the run; the interrupt stays set for the executor.
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
                 }
             }
         }

@@ -25,12 +25,12 @@ import java.util.Locale
  * Shows a "mirroring not allowed" screen on a route's presentation display, with at most one
  * presentation held at a time.
  */
-class MirroringController(val activity: Activity?) {
+class MirroringController(@JvmField val activity: Activity?) {
 
-    var presentation: MirroringPresentation? = null
-    var content: MirroringContent? = null
-    val mediaRouter = CursorUtils.getAppContext().getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
-    val routeCallback: MediaRouter.SimpleCallback = RouteCallback()
+    @JvmField var presentation: MirroringPresentation? = null
+    @JvmField var content: MirroringContent? = null
+    @JvmField val mediaRouter = CursorUtils.getAppContext().getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
+    @JvmField val routeCallback: MediaRouter.SimpleCallback = RouteCallback()
 
     @Suppress("DEPRECATION")
     fun dismissPresentation() {

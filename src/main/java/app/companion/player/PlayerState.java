@@ -22,13 +22,13 @@ public abstract class PlayerState {
      * Playback content with artwork and titles. stationTitle, replayIcon and airingDate may be
      * null. The other fields are required.
      */
-    public static final class Success extends PlayerState {
+    public static final class PlayerStateSuccess extends PlayerState {
         public final String airingDate;
         public final ImageSource image;
         public final String logoImage;
         /**
          * This hides the base field. Both are assigned from the same argument, so a PlayerState
-         * reference and a Success reference read the same value.
+         * reference and a PlayerStateSuccess reference read the same value.
          */
         public final PlaybackType playbackType;
         public final ReplayIcon replayIcon;
@@ -36,7 +36,7 @@ public abstract class PlayerState {
         public final String subTitle;
         public final String title;
 
-        public Success(PlaybackType playbackType2, ImageSource image2, String logoImage2, String title, String subTitle2, String stationTitle2, ReplayIcon replayIcon2, String airingDate2) {
+        public PlayerStateSuccess(PlaybackType playbackType2, ImageSource image2, String logoImage2, String title, String subTitle2, String stationTitle2, ReplayIcon replayIcon2, String airingDate2) {
             super(playbackType2, null);
             rf0.j.C(playbackType2, "playbackType");
             rf0.j.C(image2, "image");
@@ -63,10 +63,10 @@ public abstract class PlayerState {
             if (this == other) {
                 return true;
             }
-            if (!(other instanceof Success)) {
+            if (!(other instanceof PlayerStateSuccess)) {
                 return false;
             }
-            Success that = (Success) other;
+            PlayerStateSuccess that = (PlayerStateSuccess) other;
             if (this.playbackType != that.playbackType) {
                 return false;
             }
@@ -111,7 +111,7 @@ public abstract class PlayerState {
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
-            sb.append("Success(playbackType=");
+            sb.append("PlayerStateSuccess(playbackType=");
             sb.append((Object) this.playbackType);
             sb.append(", image=");
             sb.append((Object) this.image);
@@ -135,12 +135,12 @@ public abstract class PlayerState {
     /**
      * Shown when there is no content data. All three fields are required.
      */
-    public static final class NoData extends PlayerState {
+    public static final class PlayerStateNoData extends PlayerState {
         public final PlaybackType playbackType;
         public final ImageSource image;
         public final String title;
 
-        public NoData(PlaybackType playbackType2, ImageSource image2, String title2) {
+        public PlayerStateNoData(PlaybackType playbackType2, ImageSource image2, String title2) {
             super(playbackType2, null);
             rf0.j.C(playbackType2, "playbackType");
             rf0.j.C(image2, "image");
@@ -160,10 +160,10 @@ public abstract class PlayerState {
             if (this == other) {
                 return true;
             }
-            if (!(other instanceof NoData)) {
+            if (!(other instanceof PlayerStateNoData)) {
                 return false;
             }
-            NoData that = (NoData) other;
+            PlayerStateNoData that = (PlayerStateNoData) other;
             if (this.playbackType != that.playbackType) {
                 return false;
             }
@@ -185,7 +185,7 @@ public abstract class PlayerState {
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
-            sb.append("NoData(playbackType=");
+            sb.append("PlayerStateNoData(playbackType=");
             sb.append((Object) this.playbackType);
             sb.append(", image=");
             sb.append((Object) this.image);
