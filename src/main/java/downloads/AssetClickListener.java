@@ -11,10 +11,10 @@ import com.dynatrace.android.callback.Callback;
  */
 public final class AssetClickListener implements View.OnClickListener {
 
-    public final ItemActionListener clickListener;
+    public final Sink clickListener;
     public final DownloadItem queuedAsset;
 
-    public AssetClickListener(DownloadItem queuedAsset, ItemActionListener onItemClickListener) {
+    public AssetClickListener(DownloadItem queuedAsset, Sink onItemClickListener) {
         this.queuedAsset = queuedAsset;
         this.clickListener = onItemClickListener;
     }

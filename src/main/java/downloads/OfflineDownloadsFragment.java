@@ -51,6 +51,7 @@ import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
 import app.offline2.ListItem;
 import app.playback.NamedItem;
+import app.permission.PermissionChecker;
 import app.playback.RootChecker;
 import app.license.error.PlayerError;
 import app.myvideos.recordings.BaseRecordingsFragment;
@@ -286,7 +287,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
         }
 
         // Panel state 1, or the vodSettings feature flag, always disables the edit button.
-        if (panelState == 1 || vodSettings.getValue().isFeatureEnabled()) {
+        if (panelState == 1 || ((PermissionChecker) vodSettings.getValue()).isAdultContent()) {
             offlinePanel.editModeButton.setEnabled(false);
         } else if ((panelState == 2 || panelState == 5)) {
             boolean allItemsAreQueued = false;
@@ -975,7 +976,7 @@ public class OfflineDownloadsFragment extends BaseRecordingsFragment implements 
                 if (activity != null) {
 
                     TrackingReporter reporter = (TrackingReporter) resourceProvider.getValue();
-                    reporter.trackEngineError(
+                    reporter.reportDetailView(
                             "My Videos",
                             DownloadPhase.INIT,
                             EngineType.BRIRIDOR,

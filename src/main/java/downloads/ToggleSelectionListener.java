@@ -21,12 +21,12 @@ public final class ToggleSelectionListener implements ItemSelectionCallback {
     public final void onItemClick(final View view, final int position, final Object item) {
         // Removal sends the deselected payload and addition the selected one. The count is
         // refreshed on both paths.
-        if (this.owner.selectedIds.contains(((MyVideosAdapter) this.owner).getIdAt(position))) {
-            this.owner.selectedIds.remove(((MyVideosAdapter) this.owner).getIdAt(position));
-            ((MyVideosAdapter) this.owner).notifyItemPayload(position, MyVideosAdapter.PAYLOAD_DESELECTED);
+        if (this.owner.selectedIds.contains(((MyVideosAdapter) this.owner).getItemIdByPosition(position))) {
+            this.owner.selectedIds.remove(((MyVideosAdapter) this.owner).getItemIdByPosition(position));
+            ((MyVideosAdapter) this.owner).notifyItemWithPayload(position, MyVideosAdapter.PAYLOAD_DESELECTED);
         } else {
-            this.owner.selectedIds.add(((MyVideosAdapter) this.owner).getIdAt(position));
-            ((MyVideosAdapter) this.owner).notifyItemPayload(position, MyVideosAdapter.PAYLOAD_SELECTED);
+            this.owner.selectedIds.add(((MyVideosAdapter) this.owner).getItemIdByPosition(position));
+            ((MyVideosAdapter) this.owner).notifyItemWithPayload(position, MyVideosAdapter.PAYLOAD_SELECTED);
         }
         this.owner.updateSelectionCount();
     }

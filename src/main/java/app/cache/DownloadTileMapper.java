@@ -71,7 +71,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
         ActionMapper.ActionItem.TextAction.SecondaryTextAction secondaryTitle = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(item.getSecondaryTitle(), null, 2);
         long expirationDate = item.getExpirationDate();
         ActionMapper.ActionItem.TextAction.ContrastTextAction contrastAction = expirationDate - System.currentTimeMillis() != 0L
-                ? new ActionMapper.ActionItem.TextAction.ContrastTextAction(this.resourceDependencies.getExpirationFormatter().formatExpiration(expirationDate, this.serverTime), null, 2)
+                ? new ActionMapper.ActionItem.TextAction.ContrastTextAction(this.resourceDependencies.getDownloadStrings().getRemainingTimeText(expirationDate, this.serverTime), null, 2)
                 : null;
         CharSequence imageUrlPortrait = item.getImageUrlPortrait();
         // The portrait URL is preferred and passed through highResMatcher. getPosterUrl is used
@@ -79,7 +79,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
         // GenericSavedTileMapper.
         String posterUrl = imageUrlPortrait == null || imageUrlPortrait.length() == 0
                 ? item.getPosterUrl()
-                : this.highResMatcher.getHighResUrl(5, item.getImageUrlPortrait());
+                : this.highResMatcher.buildTitle(5, item.getImageUrlPortrait());
         Tile.SavedTile.SavedPoster.SavedPosterOffline poster = new Tile.SavedTile.SavedPoster.SavedPosterOffline(new PermanentImageModelRequest(posterUrl), null, this.iconResourceProvider.getFlags().getOnDemand(), 2);
         TileTextLines textLines = ActionMapper.buildBar(this.textLinesUtils, title, secondaryTitle, contrastAction, null, downloadedIcon, null, null, null, null, false, 1000);
 

@@ -111,7 +111,7 @@ public final class GenericSavedTileMapper implements Function1<ISavedModel.ISave
         } else {
             String imageUrlPortrait = item.getImageUrlPortrait();
             defaultImageUrl = !(imageUrlPortrait == null || imageUrlPortrait.length() == 0)
-                    ? this.highResMatcher.getHighResUrl(5, item.getImageUrlPortrait()) : "";
+                    ? this.highResMatcher.buildTitle(5, item.getImageUrlPortrait()) : "";
         }
 
         Tile.SavedTile.SavedPoster.SavedPosterDefault defaultImage = new Tile.SavedTile.SavedPoster.SavedPosterDefault(defaultImageUrl, TileColorScheme.DEFAULT, this.iconResourceProvider.getFlags().getOnDemand());

@@ -26,11 +26,11 @@ import text.StringFormatter
  */
 class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvider: ConfigProvider, val resourceDependencies: StringCatalog, val highResMatcher: StringFormatter, val timeFormatter: DateTimeFormatting, val textLinesUtils: ActionMapper) : Function1<ISavedModel.ISavedItem, SavedTile> {
     override fun invoke(item: ISavedModel.ISavedItem): SavedTile {
-        if (appConfig.getContentCapabilities().isLive) {
+        if (appConfig.isLive()) {
             // These are read before the adult check because every non-adult tile also carries
             // them.
-            val adultTitle = resourceDependencies.getAdultTitle()
-            val adultSubtitle = resourceDependencies.getAdultSubtitle()
+            val adultTitle = resourceDependencies.getContinueWatchingSection()
+            val adultSubtitle = resourceDependencies.getContinueWatchingLabel()
 
             // Adult items return before any title or poster is read, so nothing about the content
             // appears on the tile.
@@ -44,7 +44,7 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
             else highResMatcher.buildTitle(
                 5, item.imageUrlPortrait
             )
-            val title = TextAction.PrimaryTextAction(item.title, true)
+            val title = TextAction.PrimaryTextAction(item.title, true, null, 4)
             val catalogText = resourceDependencies.getCatalogText()
             val secondaryText: TextAction.SecondaryTextAction?
             var contrastText: TextAction?
@@ -57,15 +57,15 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                 val priceText = ItemAvailability.getPriceText(item)
                 secondaryText = when {
                     item.isSeries -> TextAction.SecondaryTextAction(
-                        resourceDependencies.formatSeries(
+                        resourceDependencies.getSeriesFormat(
                             item.seriesNumber, item.seriesEpisodeNumber
-                        )
+                        ), null, 2
                     )
                     else -> null
                 }
-                contrastText = TextAction.ContrastTextAction(priceText)
+                contrastText = TextAction.ContrastTextAction(priceText, null, 2)
                 savedPoster = SavedPoster.SavedPosterDefault(
-                    poster, imageWidth = iconResourceProvider.getIconResources().getPosterWidth()
+                    poster, null, iconResourceProvider.flags.onDemand, 2
                 )
                 statusIcon = null
                 nowIcon = null
@@ -87,18 +87,18 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                         else -> null
                     }
                     nowIcon = when {
-                        isOnNow -> IconAction(TileStatus.NOW, catalogText.getNowText())
+                        isOnNow -> IconAction(TileStatus.NOW, catalogText.getNowLabel())
                         else -> null
                     }
-                    secondaryText = TextAction.SecondaryTextAction(item.channelTitle)
+                    secondaryText = TextAction.SecondaryTextAction(item.channelTitle, null, 2)
                     // Expiry text wins over the on-air time slot, which wins over the airing date.
                     contrastText = when {
                         remaining.isNotEmpty() -> TextAction.ContrastTextAction(remaining, remaining)
-                        isOnNow -> TextAction.SecondaryTextAction(slot?.second)
-                        else -> TextAction.SecondaryTextAction(item.airingDate)
+                        isOnNow -> TextAction.SecondaryTextAction(slot?.second, null, 2)
+                        else -> TextAction.SecondaryTextAction(item.airingDate, null, 2)
                     }
                     savedPoster = SavedPoster.SavedPosterDefault(
-                        poster, imageWidth = iconResourceProvider.getIconResources().getSavedPosterWidth()
+                        poster, null, iconResourceProvider.flags.linear, 2
                     )
                 } else if (!item.ndvrRecordingId.isNullOrEmpty()) {
                     val recordingState = item.ndvrRecordingState
@@ -117,27 +117,27 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                         null
                     }
                     savedPoster = SavedPoster.SavedPosterDefault(
-                        poster, imageWidth = iconResourceProvider.getIconResources().getSavedPosterWidth()
+                        poster, null, iconResourceProvider.flags.linear, 2
                     )
-                    secondaryText = TextAction.SecondaryTextAction(item.channelTitle)
+                    secondaryText = TextAction.SecondaryTextAction(item.channelTitle, null, 2)
                     // Only an ongoing recording gets the NOW icon and a start-to-end time range.
                     // Every other state shows just the start date.
                     when (RecordingState.resolveBy(recordingState)) {
                         RecordingState.ONGOING -> {
-                            nowIcon = IconAction(TileStatus.NOW, catalogText.getNowText())
+                            nowIcon = IconAction(TileStatus.NOW, catalogText.getNowLabel())
                             contrastText = TextAction.SecondaryTextAction(
-                                "${timeFormatter.getTimeFormat().format(item.startTime ?: 0L)} - ${timeFormatter.getTimeFormat().format(item.endTime ?: 0L)}"
+                                "${timeFormatter.formatShortTime(item.startTime ?: 0L)} - ${timeFormatter.formatShortTime(item.endTime ?: 0L)}", null, 2
                             )
                         }
                         else -> {
                             // The date format is built once and stored on timeFormatter, so later
                             // items and later mapper calls reuse the same instance.
-                            var dateFormat = timeFormatter.cachedDateFormat
+                            var dateFormat = timeFormatter.dateOnlyFormat
                             if (dateFormat == null) {
-                                dateFormat = timeFormatter.createDateFormat(timeFormatter.formatSettings.getDatePattern())
-                                timeFormatter.cachedDateFormat = dateFormat
+                                dateFormat = timeFormatter.createFormat(timeFormatter.resourceDependencies.getDatePattern())
+                                timeFormatter.dateOnlyFormat = dateFormat
                             }
-                            contrastText = TextAction.SecondaryTextAction(dateFormat.format(item.startTime))
+                            contrastText = TextAction.SecondaryTextAction(dateFormat.format(item.startTime), null, 2)
                             nowIcon = null
                         }
                     }
@@ -146,15 +146,15 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                     // title.
                     secondaryText = when {
                         item.isSeries -> TextAction.SecondaryTextAction(
-                            resourceDependencies.formatSeries(
+                            resourceDependencies.getSeriesFormat(
                                 item.seriesNumber, item.seriesEpisodeNumber
-                            )
+                            ), null, 2
                         )
-                        else -> TextAction.SecondaryTextAction(item.providerTitle)
+                        else -> TextAction.SecondaryTextAction(item.providerTitle, null, 2)
                     }
                     contrastText = null
                     savedPoster = SavedPoster.SavedPosterDefault(
-                        poster, imageWidth = iconResourceProvider.getIconResources().getPosterWidth()
+                        poster, null, iconResourceProvider.flags.onDemand, 2
                     )
                     statusIcon = null
                     nowIcon = null
@@ -163,17 +163,17 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
             // This runs after every branch, so for items that are not go-playable the not-playable
             // text replaces any price, expiry, time range or date chosen above.
             if (!item.isGoPlayable) {
-                contrastText = TextAction.SecondaryTextAction(resourceDependencies.getNotPlayableText())
+                contrastText = TextAction.SecondaryTextAction(resourceDependencies.getNonStreamableTileLabel(), null, 2)
             }
             // In the live layout both icon slots may be filled. The other layout passes only the
             // replay status, in the second slot.
-            val textLines = textLinesUtils.buildBar(
-                primaryText = title, secondaryText = secondaryText, contrastText = contrastText, firstIcon = statusIcon, secondIcon = nowIcon
+            val textLines = ActionMapper.buildBar(
+                textLinesUtils, title, secondaryText, contrastText, null, statusIcon, nowIcon, null, null, null, false, 968
             )
             return buildSavedTile(savedPoster, textLines, item, adultTitle, adultSubtitle, catalogText)
         } else {
-            val adultTitle = resourceDependencies.getAdultTitle()
-            val adultSubtitle = resourceDependencies.getAdultSubtitle()
+            val adultTitle = resourceDependencies.getContinueWatchingSection()
+            val adultSubtitle = resourceDependencies.getContinueWatchingLabel()
 
             if (item.isAdult) {
                 return createAdultItem(adultTitle, adultSubtitle)
@@ -184,7 +184,7 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                 ReplayIcon.GREYED_OUT -> IconAction(TileStatus.REPLAY_GREYED_OUT, resourceDependencies.getCatalogText().getReplayLabel())
                 else -> null
             }
-            val title = TextAction.PrimaryTextAction(item.title, true)
+            val title = TextAction.PrimaryTextAction(item.title, true, null, 4)
             val latestBroadcastStartTime = item.latestBroadcastStartTime
             val series = item.isSeries
             val replayAvailable = item.replayIcon.isReplayAvailable
@@ -198,7 +198,7 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                     val seriesEpisodeNumber = item.seriesEpisodeNumber
                     val seriesNumber = item.seriesNumber
                     if (seriesNumber.isNotEmpty() && seriesEpisodeNumber.isNotEmpty()) {
-                        TextAction.SecondaryTextAction(resourceDependencies.formatSeries(seriesNumber, seriesEpisodeNumber))
+                        TextAction.SecondaryTextAction(resourceDependencies.getSeriesFormat(seriesNumber, seriesEpisodeNumber), null, 2)
                     } else {
                         null
                     }
@@ -208,13 +208,13 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
                 contrastText = null
             } else {
                 val providerTitle = item.providerTitle
-                secondaryText = if (!providerTitle.isNullOrEmpty()) TextAction.SecondaryTextAction(providerTitle) else null
+                secondaryText = if (!providerTitle.isNullOrEmpty()) TextAction.SecondaryTextAction(providerTitle, null, 2) else null
                 contrastText = when {
                     remaining.isNotEmpty() -> TextAction.SecondaryTextAction(remaining, remaining)
                     // This date format is built anew for each item from the latest-broadcast
                     // pattern. It does not use the cached one.
                     hasLatestBroadcast -> TextAction.SecondaryTextAction(
-                        timeFormatter.createDateFormat(resourceDependencies.getLatestBroadcastDatePattern()).format(latestBroadcastStartTime)
+                        timeFormatter.createFormat(resourceDependencies.getLatestBroadcastStartNoTime()).format(latestBroadcastStartTime), null, 2
                     )
                     else -> null
                 }
@@ -222,7 +222,7 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
             // This runs after the branches, so for items that are not go-playable the not-playable
             // text replaces the expiry or latest-broadcast text.
             if (!item.isGoPlayable) {
-                contrastText = TextAction.SecondaryTextAction(resourceDependencies.getNotPlayableText())
+                contrastText = TextAction.SecondaryTextAction(resourceDependencies.getNonStreamableTileLabel(), null, 2)
             }
             val posterUrl = item.posterUrl
             val poster = if (!posterUrl.isNullOrEmpty()) {
@@ -233,10 +233,10 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
             }
             // Replay items get the saved-poster width, and all others get the regular poster
             // width.
-            val imageWidth = if (replayAvailable) iconResourceProvider.getIconResources().getSavedPosterWidth() else iconResourceProvider.getIconResources().getPosterWidth()
-            val savedPoster = SavedPoster.SavedPosterDefault(poster, imageWidth = imageWidth)
-            val textLines = textLinesUtils.buildBar(
-                primaryText = title, secondaryText = secondaryText, contrastText = contrastText, secondIcon = replayStatus
+            val imageWidth = if (replayAvailable) iconResourceProvider.flags.linear else iconResourceProvider.flags.onDemand
+            val savedPoster = SavedPoster.SavedPosterDefault(poster, null, imageWidth, 2)
+            val textLines = ActionMapper.buildBar(
+                textLinesUtils, title, secondaryText, contrastText, null, null, replayStatus, null, null, null, false, 984
             )
             return buildSavedTile(savedPoster, textLines, item, adultTitle, adultSubtitle, resourceDependencies.getCatalogText())
         }
@@ -245,28 +245,28 @@ class SavedItemMapper(val appConfig: AccountCapabilities, val iconResourceProvid
     private fun buildSavedTile(poster: SavedPoster, textLines: TileTextLines, item: ISavedModel.ISavedItem, adultTitle: String, adultSubtitle: String, catalogText: StringCatalog.CatalogText): SavedTile {
         // Missing lines become empty strings, so the content description is still built from four
         // parts.
-        val firstText = textLines.firstLine?.text ?: ""
-        val secondText = textLines.secondLine?.text ?: ""
-        val thirdText = textLines.thirdLine?.text ?: ""
-        val contentDescription = catalogText.buildContentDescription(firstText, secondText, textLines.extraText, thirdText)
+        val firstText = textLines.primary?.text ?: ""
+        val secondText = textLines.secondary?.text ?: ""
+        val thirdText = textLines.tertiary?.text ?: ""
+        val contentDescription = catalogText.getSavedTileText(firstText, secondText, textLines.iconsDescription, thirdText)
         // A watched item always shows 100 progress, whatever its stored progress is.
         return SavedTile(
-            poster = poster, progress = if (item.isWatched) 100 else item.progress, adultCardTitle = adultTitle, adultCardSubtitle = adultSubtitle,
-            firstLine = textLines.firstLine, secondLine = textLines.secondLine, thirdLine = textLines.thirdLine, contentDescription = contentDescription
+            poster, if (item.isWatched) 100 else item.progress, adultTitle, adultSubtitle,
+            textLines.primary, textLines.secondary, textLines.tertiary, null, contentDescription, 0
         )
     }
 
     fun createAdultItem(adultTitle: String, adultSubtitle: String): SavedTile {
-        return TextAction.PrimaryTextAction(resourceDependencies.getAdultLabel()).let { adultTitleText ->
+        return TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(), null, null, 6).let { adultTitleText ->
             val poster = SavedPoster.SavedPosterPlaceholder(iconResourceProvider.flags.adult)
             val adultStatus = IconAction(
-                TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultLabelText()
+                TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultContentLabel()
             )
             // The adult tile has a single line with the adult icon. Its content description is
             // only that icon's text, and it sets no progress.
             SavedTile(
-                poster = poster, adultCardTitle = adultTitle, adultCardSubtitle = adultSubtitle,
-                firstLine = textLinesUtils.buildSingleLine(adultTitleText, adultStatus), contentDescription = adultStatus.description
+                poster, 0, adultTitle, adultSubtitle,
+                ActionMapper.createItem(textLinesUtils, adultTitleText, adultStatus, false, 4), null, null, null, adultStatus.description, 0
             )
         }
     }

@@ -45,11 +45,11 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                         primaryAction = adultTextAction, middleAction = adultIcon)
                 // The adult tile's accessibility description is the adult icon's description
                 // alone.
-                SavedTile(item = poster,
-                        header = noIcon,
-                        label = fallbackLabel,
-                        barText = barText,
-                        description = adultIcon.description)
+                SavedTile(poster, 0,
+                        noIcon,
+                        fallbackLabel,
+                        barText, null, null, null,
+                        adultIcon.description, 0)
             } else {
                 // regular item
                 // title
@@ -146,20 +146,21 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                         tertiaryAction = mainDetailsAction,
                         statusAction = status, middleAction = playableStatus)
 
-                SavedTile(item = resPoster,
+                SavedTile(resPoster,
                         // progress
-                        progress = if (isWatched) 100 else progress,
-                        header = noIcon,
-                        label = fallbackLabel,
-                        barText = bar.primary,
-                        leftText = bar.secondary,
-                        rightText = bar.tertiary,
-                        description = resourceDependencies.catalog()
+                        if (isWatched) 100 else progress,
+                        noIcon,
+                        fallbackLabel,
+                        bar.primary,
+                        bar.secondary,
+                        bar.tertiary,
+                        null,
+                        resourceDependencies.catalog()
                                 .accessibilityDescription(
                                         bar.primary?.text ?: "",
                                         bar.secondary?.text ?: "",
                                         bar.iconsDescription,
-                                        bar.tertiary?.text ?: ""))
+                                        bar.tertiary?.text ?: ""), 0)
             }
         }
     }

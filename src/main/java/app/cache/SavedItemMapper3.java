@@ -80,7 +80,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
      */
     public final Tile.SavedTile adultItem(String firstText, String secondText) {
         ActionMapper.ActionItem.TextAction.PrimaryTextAction primaryText = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(
-                this.resourceDependencies.getDefaultText(), null, null, 6);
+                this.resourceDependencies.getAdultTitle(), null, null, 6);
         Tile.SavedTile.SavedPoster.SavedPosterPlaceholder placeholder =
                 new Tile.SavedTile.SavedPoster.SavedPosterPlaceholder(
                         this.iconResourceProvider.getFlags().getAdult());
@@ -100,9 +100,9 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
 
         // Subscribed accounts: the title is the primary line. The secondary line and text action
         // are chosen below by TVOD, series and item type.
-        if (this.appConfig.getContentCapabilities().isSubscribed()) {
-            String firstText = this.resourceDependencies.getFirstText();
-            String secondText = this.resourceDependencies.getSecondText();
+        if (this.appConfig.isSubscribed()) {
+            String firstText = this.resourceDependencies.getWatchlistSectionTitle();
+            String secondText = this.resourceDependencies.getWatchlistLabel();
             // The adult check comes before any title or image field is read, so adult items never
             // show their own title or poster.
             if (item.isAdult()) {
@@ -226,7 +226,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
             String iconsDescription = textLines.iconsDescription;
             TileTextLine tertiaryLine = textLines.tertiary;
             combined = tertiaryLine != null ? tertiaryLine.text : null;
-            String accessibleDescription = catalog.combineDescriptions(
+            String accessibleDescription = catalog.getSavedTileText(
                     primaryValue, secondaryValue, iconsDescription, combined != null ? combined : "");
             // A watched item reports 100 whatever its stored progress, for example 100 instead of
             // 40.
@@ -236,8 +236,8 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
         }
 
         // Non-subscribed accounts. Adult items are masked the same way as above.
-        String firstText = this.resourceDependencies.getFirstText();
-        String secondText = this.resourceDependencies.getSecondText();
+        String firstText = this.resourceDependencies.getWatchlistSectionTitle();
+        String secondText = this.resourceDependencies.getWatchlistLabel();
         if (item.isAdult()) {
             return adultItem(firstText, secondText);
         }
@@ -321,7 +321,7 @@ public final class SavedItemMapper3 implements l<ISavedModel.ISavedItem, Tile.Sa
         String iconsDescription2 = textLines2.iconsDescription;
         TileTextLine tertiaryLine2 = textLines2.tertiary;
         combined = tertiaryLine2 != null ? tertiaryLine2.text : null;
-        String description3 = catalog2.combineDescriptions(
+        String description3 = catalog2.getSavedTileText(
                 primaryValue2, secondaryValue2, iconsDescription2, combined != null ? combined : "");
         return new Tile.SavedTile(posterItem2, item.isWatched() ? 100 : item.getProgress(),
                 firstText, secondText, textLines2.primary, textLines2.secondary,

@@ -111,6 +111,15 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
     }
 
     /**
+     * Starts loading the recommendations, with this presenter as the subscriber. onResult or
+     * onError clears loading again.
+     */
+    public final void loadData() {
+        loading = true;
+        new RecommendationLoader(this).run();
+    }
+
+    /**
      * Replay TV items are opened by replay TV id, and everything else by media id.
      */
     public final void navigateToRecommendationDetail(PeldeLorItem info) {

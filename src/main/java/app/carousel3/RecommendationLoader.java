@@ -3,7 +3,8 @@ package app.carousel3;
 import java.util.Objects;
 
 import app.task.CancellableTask;
-import app.task.Executors;
+import app.task.Scheduler;
+import app.task.SubscriptionRelay;
 import app.task.TaskFactory;
 import recommendations2.DownloadRecommendationsTask;
 import app.kotlin.internal.j;
@@ -23,12 +24,12 @@ public class RecommendationLoader implements Runnable {
         CarouselPresenter carouselPresenter = presenter;
         // Throws NullPointerException if the download feature dependency resolves to null.
         Objects.requireNonNull(carouselPresenter.downloadFeature.getValue());
-        CancellableTask newInstance = ((TaskFactory) Executors.Factory.computeOn(new DownloadRecommendationsTask())).createTask();
+        CancellableTask newInstance = ((TaskFactory) Scheduler.Executors2.computeOn(new DownloadRecommendationsTask())).createTask();
         j.B(newInstance, "newInstance(PeldeLorExecutable()).build()");
-        Executors.Factory.ExecutorTask executorTask = (Executors.Factory.ExecutorTask) newInstance;
-        Executors.Factory.ExecutorTask.SubscriberAdapter subscriber = new Executors.Factory.ExecutorTask.SubscriberAdapter(executorTask, carouselPresenter);
+        Scheduler.Executors2.ExecutorTask executorTask = (Scheduler.Executors2.ExecutorTask) newInstance;
+        SubscriptionRelay subscriber = new SubscriptionRelay(executorTask, carouselPresenter);
         // Subscribe before executing so that no result from the started task is missed.
-        executorTask.observable.subscribe(subscriber);
+        executorTask.source.subscribe(subscriber);
         executorTask.executor.execute(executorTask);
     }
 }

@@ -78,7 +78,7 @@ public final class DownloadStatusUpdater implements Runnable {
                 // The flag is cleared first, so the sync task runs once each time hasAsset is set.
                 if (owner.hasAsset) {
                     owner.hasAsset = false;
-                    new DownloadStateSyncTask(owner.activity, owner.offlineComponent.getValue(), owner.assetId).execute();
+                    new DownloadStateSyncTask(owner.activity, owner.offlineComponent.getValue(), owner.assetId).runAsync();
                 }
             } else {
                 owner.view3.setIcon(OfflineIconState.READY_FOR_DOWNLOAD.getRes());

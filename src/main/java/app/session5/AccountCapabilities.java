@@ -65,5 +65,11 @@ public interface AccountCapabilities {
         boolean isSeries();
         boolean isAdvertised();
         boolean isOnDemand();
+
+        /**
+         * Whether the account's saved items (continue watching) come from the saved items
+         * service instead of the profile bookmarks.
+         */
+        boolean isSavedItemsEnabled();
     }
 }

@@ -69,6 +69,11 @@ class PlaybackCapabilities(
             override val isAvailable: Boolean
                 get() = isKeyAvailable(countryConfig.contentConfig.lockedKey)
 
+            // Saved items are served by the continue-watching service, so they are on when the
+            // country config names that service.
+            override val isSavedItemsEnabled: Boolean
+                get() = !countryConfig.serviceUrls.continueWatchingServiceUrl.isNullOrEmpty()
+
             // Every key-based capability goes through this, so all of them are false whenever
             // isOnDemand is false: the virtual profiles switch is off, there is no connection,
             // isTrailer is false, or ralriTecKey is empty.

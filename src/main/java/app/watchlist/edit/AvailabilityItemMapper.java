@@ -79,7 +79,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         } else {
             longValue = expirationTime;
         }
-        boolean useAvailabilityFlag = appConfig.getContentCapabilities().useAvailabilityFlag();
+        boolean useAvailabilityFlag = appConfig.getContentCapabilities().isAvailable();
         // Expired only if an expiration is set (at least 1) and already past. For example,
         // expiration 1000 with sync time 2000 is expired, and expiration 0 never is.
         boolean isExpired = 1L <= longValue && longValue < currentTimeMillis;
@@ -172,7 +172,7 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         } else {
             // The badge on an unavailable tile appears only in restricted mode, and progress is
             // reset to 0.
-            badgeText = isRestricted ? resourceDependencies.getUnavailableBadge() : "";
+            badgeText = isRestricted ? resourceDependencies.getUnavailableText() : "";
             String unavailableText = resourceDependencies.getUnavailableText();
             statusText = new ActionItem.TextAction.SecondaryTextAction(unavailableText, "");
             replayStatus = new ActionItem.IconAction(TileIcon.TileStatus.WARNING, "");
@@ -183,13 +183,13 @@ public final class AvailabilityItemMapper implements Function1<WatchListItem, Ti
         // watched. Restricted unavailable items already carry the badge, so they fall through to
         // the later checks.
         if (!isAvailable && !isRestricted) {
-            str2 = resourceDependencies.getUnavailableBadge();
+            str2 = resourceDependencies.getUnavailableText();
         } else if (!item.isGoPlayable) {
             str2 = resourceDependencies.getNonStreamableTileLabel();
         } else if (item.isWatched) {
             str2 = resourceDependencies.getWatchedText();
         }
-        TileTextLine indicationLine = ActionMapper.buildLine(textLinesUtils,
+        TileTextLine indicationLine = ActionMapper.createItem(textLinesUtils,
                 new ActionItem.TextAction.SecondaryTextAction(str2, null, 2), null, false, 6);
         Integer progressValue = progress;
         Tile.PosterTile.PosterIndications posterIndications =
