@@ -90,8 +90,8 @@ public final class ActionMenuUpdater implements Runnable {
             }
             String title = actionMenuParams.getTitle();
             String secondaryTitle = $this$apply.secondaryTitle;
-            Long episodeNumber = $this$apply.episodeNumber;
-            Long seasonNumber = $this$apply.seasonNumber;
+            Long episodeNumber = $this$apply.episode;
+            Long seasonNumber = $this$apply.season;
             // Build the season/episode prefix for the secondary title
             if (secondaryTitle != null && secondaryTitle.length() != 0) {
                 String seasonLabel = (String) this$0.seasonShortTitle.getValue();

@@ -123,7 +123,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                                 formatter.formatEpisodeTitle(episode.getEpisode(), episode.getTitle()),
                                 episode.source == null ? null : (TileTextLine) episodeMapper.invoke(episode.source),
                                 getImageUrls(episode.source == null ? null : episode.source.getMreProgramId()),
-                                getPlaybackSettings().getPlaybackConfig().getFocusedDefault(),
+                                getPlaybackSettings().getFlags().getLinearHorizontal(),
                                 calculateProgressPercent(episode),
                                 buildItemDescription(episode, now),
                                 Intrinsics.areEqual(mergedId, episode.getId()));
@@ -171,7 +171,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                         formatter.formatEpisodeTitle(episode.getEpisode(), episode.getTitle()),
                         episode.source == null ? null : (TileTextLine) this.episodeMapper.invoke(episode.source),
                         this.getImageUrls(episode.source == null ? null : episode.source.getMreProgramId()),
-                        this.getPlaybackSettings().getPlaybackConfig().getFocusedDefault(),
+                        this.getPlaybackSettings().getFlags().getLinearHorizontal(),
                         this.calculateProgressPercent(episode),
                         this.buildItemDescription(episode, now),
                         Intrinsics.areEqual(mergedId, episode.getId())));
@@ -448,7 +448,7 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                                         formatter.formatEpisodeTitle(episode.getEpisode(), episode.getTitle()),
                                         episode.source == null ? null : (TileTextLine) episodeMapper.invoke(episode.source),
                                         getImageUrls(episode.source == null ? null : episode.source.getMreProgramId()),
-                                        getPlaybackSettings().getPlaybackConfig().getFocusedDefault(),
+                                        getPlaybackSettings().getFlags().getLinearHorizontal(),
                                         calculateProgressPercent(episode),
                                         buildItemDescription(episode, now),
                                         Intrinsics.areEqual(mergedId, episode.getId()));
@@ -477,10 +477,10 @@ public final class EpisodesLoader extends BaseShowDetailLoader implements KoinCo
                         break;
                     }
                     case SEASONS:
-                        episodes = buildGroupedEpisodes(new CytaDexModel2.SeasonsModel(getCatalogSource().getCytaDexStrings().getSeasonsTitle(), response), formatter);
+                        episodes = buildGroupedEpisodes(new CytaDexModel2.SeasonsModel(getCatalogSource().getCytaDexStrings().getSpecialsLabel(), response), formatter);
                         break;
                     case YEAR_OF_PRODUCTION:
-                        episodes = buildGroupedEpisodes(new CytaDexModel2.YearOfProductionModel(getCatalogSource().getCytaDexStrings().getYearsTitle(), response), formatter);
+                        episodes = buildGroupedEpisodes(new CytaDexModel2.YearOfProductionModel(getCatalogSource().getCytaDexStrings().getOtherSeasonsLabel(), response), formatter);
                         break;
                     // Any other grouping value shows no episodes.
                     default:

@@ -65,7 +65,7 @@ internal class PickerItemMapper(
                 PurchaseType.SUBSCRIPTION -> {
                     // A missing duration is passed on as -1.
                     val dur = source.durationInSeconds?.toLong() ?: -1L
-                    Pair(durationFormatter.formatDuration(dur), getCommonResources().getDefaultMaxLines())
+                    Pair(durationFormatter.formatDuration(dur), getCommonResources().getMoonlight())
                 }
 
                 PurchaseType.TRANSACTION -> {
@@ -74,7 +74,7 @@ internal class PickerItemMapper(
                         // Whole seconds left on the entitlement, truncated by integer division: an
                         // end 90 500 ms after the sync time gives 90.
                         val dur = (endMs - clockLazy.value) / DateUtils.SECOND_IN_MILLIS
-                        Pair(RelativeTimeFormatter().formatRelativeDuration(dur.toInt()), getCommonResources().getEntitledMaxLines())
+                        Pair(RelativeTimeFormatter().formatRelativeDuration(dur.toInt()), getCommonResources().getContrast())
                     } else {
                         // The minimum price is preferred over the plain price. A comma decimal
                         // such as "4,99" becomes 4.99 before parsing. An unparsable price or a
@@ -82,7 +82,7 @@ internal class PickerItemMapper(
                         val price = (source.minPriceDisplay ?: source.priceDisplay)
                             ?.let { it.replace(",", ".").toDoubleOrNull() }
                             ?.let { priceFormatter.formatPrice(it, source.currency ?: return@let null) }
-                        price?.let { Pair(it, getCommonResources().getDefaultMaxLines()) }
+                        price?.let { Pair(it, getCommonResources().getMoonlight()) }
                     }
                 }
             }
@@ -90,7 +90,7 @@ internal class PickerItemMapper(
             // Empty formatted text produces no line rather than a blank one.
             billingData
                 ?.takeIf { it.first.isNotEmpty() }
-                ?.let { TileTextLine(text = it.first, maxLines = it.second, color = 1) }
+                ?.let { TileTextLine(it.first, it.second, 1, null, null, null, null, null, "") }
         }
 
         is PickerServiceSource.Linear -> {
@@ -99,9 +99,7 @@ internal class PickerItemMapper(
             val recordingInfo = if (eventId.isNullOrEmpty()) null
             else {
                 recordingBadge(
-                    RecordingSummaryExecutable(
-                        listingDescription = ListingDescription(eventId)
-                    )
+                    RecordingSummaryExecutable(null, ListingDescription(eventId))
                 )
             }
             // With no duration, start and end coincide.
@@ -114,16 +112,15 @@ internal class PickerItemMapper(
             // interval type 4: the broadcast is airing now
             val nowIcon = if (brType == 4)
                 TileIcon.DrawableIcon(
-                    drawableState = DrawableState.LIVE,
-                    text = joinWithSpace(
-                        resourceDependencies.getCatalogText().getNowText(), brText),
+                    DrawableState.LIVE,
+                    resourceDependencies.getCatalogText().getNowLabel().joinWithSpace(brText),
                 )
             else null
             // A null airing text becomes an empty line text, so the tile line is still produced.
             val airingText = brText ?: ""
 
             val lineText = airingText
-            val lineMax = getCommonResources().getDefaultMaxLines()
+            val lineColor = getCommonResources().getMoonlight()
 
             val replayType = replayIconLazy.value.getReplayIconForEvent(
                 source.eventReplay, timeDetails
@@ -138,18 +135,13 @@ internal class PickerItemMapper(
                 // A live event is labelled with the "now" text instead of the replay text.
                 val replayText =
                     if (timeDetails.isLive)
-                        resourceDependencies.getCatalogText().getNowText()
+                        resourceDependencies.getCatalogText().getNowLabel()
                     else
-                        resourceDependencies.getCatalogText().getReplayText()
-                TileIcon.DrawableIcon(drawableState = it, text = replayText)
+                        resourceDependencies.getCatalogText().getReplayAvailableLabel()
+                TileIcon.DrawableIcon(it, replayText)
             }
 
-            TileTextLine(
-                text = lineText, maxLines = lineMax, color = 1,
-                icon1 = recordingInfo,
-                icon2 = replayIcon,
-                icon3 = nowIcon
-            )
+            TileTextLine(lineText, lineColor, 1, recordingInfo, replayIcon, nowIcon, null, null, "")
         }
 
         is PickerServiceSource.Recording -> {
@@ -158,7 +150,7 @@ internal class PickerItemMapper(
             val recordingInfo = if (recordingId.isNullOrEmpty()) null
             else {
                 recordingBadge(
-                    RecordingSummaryExecutable(recordingDescription = RecordingDescription(recordingId))
+                    RecordingSummaryExecutable(RecordingDescription(recordingId), null)
                 )
             }
             val dur = source.durationInSeconds ?: 0
@@ -169,19 +161,12 @@ internal class PickerItemMapper(
             // interval type 4: the broadcast is airing now
             val nowIcon = if (brType == 4)
                 TileIcon.DrawableIcon(
-                    drawableState = DrawableState.LIVE,
-                    text = joinWithSpace(
-                        resourceDependencies.getCatalogText().getNowText(), brText))
+                    DrawableState.LIVE,
+                    resourceDependencies.getCatalogText().getNowLabel().joinWithSpace(brText))
             else null
             val airingText = brText ?: ""
 
-            TileTextLine(
-                text = airingText,
-                maxLines = getCommonResources().getDefaultMaxLines(),
-                color = 1,
-                icon1 = recordingInfo,
-                icon3 = nowIcon,
-            )
+            TileTextLine(airingText, getCommonResources().getMoonlight(), 1, recordingInfo, null, nowIcon, null, null, "")
         }
 
         is PickerServiceSource.Ott -> null
@@ -200,10 +185,10 @@ internal class PickerItemMapper(
             RecordingState.PLANNED -> Pair(res.planned, str.getPlannedText())
             RecordingState.ONGOING -> Pair(res.defaultRecord, str.getOngoingText())
             RecordingState.RECORDED -> Pair(res.record, str.getRecordedText())
-            RecordingState.PARTIALLY_RECORDED -> Pair(res.partially, str.getPartialText())
+            RecordingState.PARTIALLY_RECORDED -> Pair(res.partially, str.getRecordingPartialLabel())
             RecordingState.FAILED, RecordingState.REPLACED,
             RecordingState.BLACKOUT, RecordingState.QUOTA_EXCEEDED ->
-                Pair(res.failed, str.getErrorText())
+                Pair(res.failed, str.getRecordingFailedLabel())
         }?.let { TileIcon.ResourceIcon(it.first, it.second) }
     }
 

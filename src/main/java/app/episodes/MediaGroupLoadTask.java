@@ -64,7 +64,7 @@ public final class MediaGroupLoadTask extends ThrowingTask implements KoinCompon
         if (mediaGroup == null) {
             Object loaded;
             try {
-                loaded = (List) ((ContentRepository) this.client$delegate.getValue()).loadSeasons(this.mediaGroupId).execute();
+                loaded = (List) ((ContentRepository) this.client$delegate.getValue()).getChannelGuide(this.mediaGroupId).execute();
             } catch (Throwable e) {
                 loaded = AppUtils.createFailure(e);
             }
@@ -115,7 +115,7 @@ public final class MediaGroupLoadTask extends ThrowingTask implements KoinCompon
             String serviceId = currentGroup.parentId;
             // A season without a parentId has no episodes to load.
             if (serviceId != null) {
-                Subscribable listingLoader = ((ContentRepository) this.client$delegate.getValue()).loadEpisodes(
+                Subscribable listingLoader = ((ContentRepository) this.client$delegate.getValue()).getSeasonEpisodes(
                         new EpisodeListParams(
                                 0,
                                 serviceId,

@@ -13,7 +13,7 @@ import app.accessibility3.ButtonRoleDelegate;
 import app.functional2.Function1;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
-import app.recycler.HeaderProvider;
+import headers.HeaderProvider;
 import app.tile.TileTextLine;
 
 import com.ralrevex.orionandroid.R;
@@ -66,7 +66,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter implements Header
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(headerViewHolder, "holder");
         SingleSourceEpisodeViewModel singleSourceEpisodeViewModel = this.items.get(i);
@@ -81,7 +81,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter implements Header
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = AppUtilsKt.inflateView(viewGroup, R.layout.adapter_item_provider_episode_picker_header, false, 2);
         return new HeaderViewHolder(view);

@@ -11,6 +11,7 @@ import app.cytadex.EpisodesLoader;
 import app.braderex.SingleSourceCytaDexViewModel;
 import app.fragment.AppUtilsKt;
 import app.functional2.Function0;
+import app.functional2.Function1;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
 import app.task.ActiveSubscriber;
@@ -21,6 +22,7 @@ import app.task.TaskFactory;
 import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
 /**
@@ -36,6 +38,8 @@ public final class ProviderSpecificCytaDexDialog extends BaseDialogFragment {
     public ProviderLogoView headerLogo;
     public final int layoutRes = R.layout.dialog_provider_specific_episode_picker;
     public Function0<Unit> onDismiss;
+    /** Set by the title card's source list (SourcesAdapter) that opens this picker. */
+    public Function1<ItemDescription, Unit> onEpisodePickedListener;
     public ProgressBar progress;
     public final int styleRes = R.style.ProviderSpecificEpisodesDialog;
 

@@ -40,7 +40,7 @@ public class MediaGroupCacheFetcher extends ConditionalTask {
         // real_id is sent both as a param key and as its value.
         request.addParamKey("real_id");
         request.params.putString("real_id", str);
-        request.setCacheStrategy(cacheStrategy);
+        request.setForceUpdate(forceUpdate);
         // A cached response stays valid for 86,400,000 ms, which is 24 hours.
         request.setCacheExpiration(86400000L);
         request.setCacheable(true);

@@ -422,6 +422,8 @@ public interface StringCatalog {
         default String getScreenTitle(ProfileScreen screenType) { return getScreenTypeLabel(screenType); }
         default String getSeasonDescription(String seasonNumber) { return getSeasonDetailsText(seasonNumber); }
         default String getDisabledButtonDescription(String buttonName, String errorMessage) { return getButtonDisabledErrorText(buttonName, errorMessage); }
+        /** A picker (drop-down) button: its label, then the list-open word. */
+        default String pickerContentDescription(String label) { return label + ' ' + getListOpenLabel(); }
     }
 
     interface CatalogTitles {

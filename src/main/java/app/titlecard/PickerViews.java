@@ -81,6 +81,6 @@ public class PickerViews {
         StringCatalog.CatalogText catalog = theme.getCatalogText();
         String labelCD = catalog.pickerContentDescription(label);
         seasonsButton.setContentDescription(labelCD);
-        seasonsButton.setAccessibilityActionClick(catalog.pickerClickActionLabel());
+        seasonsButton.setAccessibilityActionClick(catalog.getDoubleOpenLabel());
     }
 }

@@ -65,7 +65,7 @@ public final class SeasonPicker implements KeyedCallback {
         String labelCD = catalog.pickerContentDescription(label);
         seasonButton.setText(label);
         seasonButton.setContentDescription(labelCD);
-        seasonButton.setAccessibilityActionClick(catalog.pickerClickActionLabel());
+        seasonButton.setAccessibilityActionClick(catalog.getDoubleOpenLabel());
     }
 
     public void showDropdown() {

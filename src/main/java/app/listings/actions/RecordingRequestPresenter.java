@@ -107,11 +107,16 @@ public class RecordingRequestPresenter implements ActionsContract {
         @Override
         public void onError(Throwable throwable) {
             // The user sees nothing on error; only the region is reported.
-            RecordingRequestPresenter.this.analyticsTracker.getValue().reportRegion(SharedHolder.sharedInstance.getRegion());
+            RecordingRequestPresenter.this.analyticsTracker.getValue().reportRegion(SharedHolder.sharedInstance.getFullPath());
         }
     };
     public final ReplayMarker replayMarker;
-    public final Subscriber<RecordingModel> singleRecordingCallback = new Subscriber() {
+    public final Subscriber<RecordingModel> singleRecordingCallback = new SyncHolder();
+
+    /** The single-recording poll: SyncTask re-requests the listing for it while the status is pending. */
+    public final class SyncHolder implements Subscriber {
+        public final RecordingRequestPresenter presenter = RecordingRequestPresenter.this;
+
         @Override
         public void onResult(Object obj) {
             RecordingModel recordingModel = (RecordingModel) obj;
@@ -142,9 +147,9 @@ public class RecordingRequestPresenter implements ActionsContract {
 
         @Override
         public void onError(Throwable throwable) {
-            RecordingRequestPresenter.this.analyticsTracker.getValue().reportRegion(SharedHolder.sharedInstance.getRegion());
+            RecordingRequestPresenter.this.analyticsTracker.getValue().reportRegion(SharedHolder.sharedInstance.getFullPath());
         }
-    };
+    }
     public final RecordingCallback statusListener = new RecordingUpdateListener(this);
     public final RemoteDeviceTracker selectedRecordings;
     public final NotificationController navigator;

@@ -29,7 +29,7 @@ public final class RecordingUpdateListener implements RecordingCallback {
             LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
             // The cache key is built from the same station id. For example, station "42" gives
             // "UPDATE_RECORDINGS/42".
-            presenter.cacheInvalidator.getValue().invalidate(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
+            presenter.recordingSetup.getValue().removeFromWatchlist(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
         }
     }
 }

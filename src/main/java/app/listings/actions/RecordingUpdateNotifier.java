@@ -28,7 +28,7 @@ public final class RecordingUpdateNotifier implements RecordingCallback {
             // The station id is both the intent extra and the suffix of the cache key
             // "UPDATE_RECORDINGS/<station>".
             LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
-            view.cacheInvalidator.getValue().invalidate(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
+            view.profileLazy.getValue().removeFromWatchlist(StringHelper.newBuilder("UPDATE_RECORDINGS/").append(recordingModel.getStationId()).toString());
         }
     }
 }

@@ -14,6 +14,6 @@ public final class SyncTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RecordingRequestPresenter.SyncHolder holder = this.syncHolder;
-        holder.presenter.recordingService.getValue().request(holder.presenter.listingId, true).subscribe(holder.presenter.resultCallback);
+        holder.presenter.recordingService.getValue().request(holder.presenter.contentId, true).subscribe(holder);
     }
 }
