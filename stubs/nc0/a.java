@@ -110,6 +110,18 @@ public final class a {
         return list.size() - 1;
     }
 
+    /** Kotlin's Array.lastIndex. */
+    public static <T> int H0(T[] array) {
+        return array.length - 1;
+    }
+
+    /** kotlinx.coroutines' withContext(context, block). */
+    public static <T> Object q2(kotlin.coroutines.CoroutineContext context,
+            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super T>, ?> block,
+            kotlin.coroutines.Continuation<? super T> continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(context, block, continuation);
+    }
+
     /** take(n) of a string. */
     public static String f2(String text, int n) {
         return kotlin.text.StringsKt.take(text, n);

@@ -10,7 +10,7 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import oesp.OespUrls;
 import request.cache.DeleteRequest;
-import result.RequestResult;
+import app.parse.gson.EmptyResultCallback;
 
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry;
 
@@ -63,7 +63,7 @@ public class WatchlistRemoveCall extends ThrowingTask {
             try {
                 TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
                 create.serviceClass = SessionRequestExecutor.class;
-                create.resultClass = RequestResult.class;
+                create.resultClass = EmptyResultCallback.class;
                 create.request = deleteRequest;
                 create.execute();
                 Query newQuery = CursorUtils.newQuery();

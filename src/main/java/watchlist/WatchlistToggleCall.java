@@ -14,7 +14,7 @@ import datasource.SourceRequest;
 import request.cache.DeleteRequest;
 import request.cache.PostRequest;
 import oesp.OespUrls;
-import result.RequestResult;
+import app.parse.gson.EmptyResultCallback;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -44,7 +44,7 @@ public final class WatchlistToggleCall extends ThrowingTask {
         TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
         create.request = sourceRequest;
         create.serviceClass = SessionRequestExecutor.class;
-        create.resultClass = RequestResult.class;
+        create.resultClass = EmptyResultCallback.class;
         create.execute();
     }
 

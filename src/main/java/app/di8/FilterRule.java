@@ -1,10 +1,12 @@
-// Nothing in the app implements AdvancedOptionsViewModel, so this binding resolves to nothing.
 package app.di8;
 
 import advancedoptions.AdvancedOptionsViewModel;
+import kotlin.jvm.internal.Reflection;
+import recordings.advanced.AdvancedDetailsLoader;
 
 /**
- * Declared for the AdvancedOptionsViewModel binding of AppModuleDefinition; it fails when that binding is asked for.
+ * Builds AdvancedOptionsViewModel. The parameter is the id of the fragment's lifecycle scope (named
+ * by AdvancedOptionsFragment, see ScopedTrackerDefinition), which holds the details loader.
  */
 public final class FilterRule extends rf0.k implements qf0.p_2 {
     public static final FilterRule INSTANCE = new FilterRule();
@@ -16,8 +18,11 @@ public final class FilterRule extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
+        fh0.a params = (fh0.a) o1;
         rf0.j.C(scope, "$this$viewModel");
-        rf0.j.C(o1, "it");
-        throw new IllegalStateException("AdvancedOptionsViewModel has no implementation in the app");
+        rf0.j.C(params, "$dstr$scopeId");
+        String scopeId = params.component1();
+        AdvancedDetailsLoader loader = scope.B(scopeId).get(Reflection.getOrCreateKotlinClass(AdvancedDetailsLoader.class), null, null);
+        return new AdvancedOptionsViewModel(loader);
     }
 }

@@ -1,6 +1,5 @@
 package app.dvr;
 
-import app.util.text.StringHelper;
 import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel;
 
 import java.util.Objects;
@@ -59,15 +58,15 @@ public final class LightweightRecordingState {
         // be non-null for hashing even though equals accepts null. Any field added to equals must
         // also be folded in here, so that equal objects keep equal hashes.
         int result = cpeId.hashCode() * 31;
-        int withRecordingId = StringHelper.hashStep(recordingId, result, 31);
-        int withStationServiceId = StringHelper.hashStep(stationServiceId, withRecordingId, 31);
-        int withRecordingStatus = StringHelper.hashStep(recordingStatus, withStationServiceId, 31);
+        int withRecordingId = (result + (recordingId == null ? 0 : recordingId.hashCode())) * 31;
+        int withStationServiceId = (withRecordingId + (stationServiceId == null ? 0 : stationServiceId.hashCode())) * 31;
+        int withRecordingStatus = (withStationServiceId + (recordingStatus == null ? 0 : recordingStatus.hashCode())) * 31;
         return recordingRestrictionModel.hashCode() + withRecordingStatus;
     }
 
     @Override
     public String toString() {
-        return StringHelper.newStringBuilder("LightweightRecordingState(cpeId=").append(cpeId).append(", recordingId=").append(recordingId)
+        return new StringBuilder("LightweightRecordingState(cpeId=").append(cpeId).append(", recordingId=").append(recordingId)
                 .append(", stationServiceId=").append(stationServiceId).append(", recordingStatus=").append(recordingStatus)
                 .append(", recordingRestrictionModel=").append(recordingRestrictionModel).append(')').toString();
     }

@@ -11,14 +11,14 @@ import com.ralrevex.orionandroid.dbentities.listing.Listing
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import org.koin.core.Koin
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import time.ClockService
 
-internal class RecordingsByListingQuery(private val listings: List<String>) : ThrowingTask<Map<String?, CacheData>>(), KoinComponent {
+internal class RecordingsByListingQuery(private val listings: List<String>) : ThrowingTask<Map<String?, LightweightRecordingState>>(), KoinComponent {
     private val clockService: ClockService by inject()
 
-    override fun executeChecked(): Map<String?, CacheData> {
+    override fun executeChecked(): Map<String?, LightweightRecordingState> {
 
         // An empty IN list would be invalid SQL, so no query runs without ids.
         if (listings.isEmpty()) {
@@ -51,7 +51,7 @@ internal class RecordingsByListingQuery(private val listings: List<String>) : Th
      * Looks up recordings whose listingId is one of the requested ids, without going through the
      * listing table.
      */
-    private fun getRecordingsByRestIds(stringEnum: String, now: Long): List<Pair<String?, CacheData>>? =
+    private fun getRecordingsByRestIds(stringEnum: String, now: Long): List<Pair<String?, LightweightRecordingState>>? =
         CursorUtils.query {
             table = DvrRecording.TABLE
             columns = arrayOf(

@@ -135,7 +135,7 @@ public final class MediaGroupLoader extends ThrowingTask {
         if (itemDescription.getListingDescription() != null) {
             // Resolve the listing first. Its context picks the table: "epg" listings are read from
             // ListingEpg, all others from Listing.
-            ListingDescription listingDescription = (ListingDescription) new ListingResolver(itemDescription, null, false, 6).execute();
+            ListingDescription listingDescription = (ListingDescription) new ListingResolver(itemDescription, null, true).execute();
             String str;
             if (RuntimeChecks.isEqualTo(listingDescription.getListingContext(), "epg")) {
                 str = ListingEpg.Companion.getTABLE();

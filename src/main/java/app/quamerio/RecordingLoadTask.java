@@ -225,7 +225,7 @@ public final class RecordingLoadTask extends ThrowingTask {
             // The station is first resolved to a listing using time details of all zeros. The task
             // then recurses with that listing alone, so the listing path does the lookup.
             ItemDescription stationItem = new ItemDescription(stationDescription, null, null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L));
-            ListingDescription resolvedListing = (ListingDescription) new ListingResolver(stationItem, null, false, 6).execute();
+            ListingDescription resolvedListing = (ListingDescription) new ListingResolver(stationItem, null, true).execute();
             return (RecordingDescription) new RecordingLoadTask(new ItemDescription(null, resolvedListing)).execute();
         }
         // Reached only when all three descriptions are null.

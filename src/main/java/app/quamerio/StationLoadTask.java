@@ -121,7 +121,7 @@ public final class StationLoadTask extends ThrowingTask {
         if (listingDescription != null) {
             // The listing is resolved first, and only its listing id is used. An empty id after
             // resolving throws.
-            ListingDescription resolvedListing = (ListingDescription) new ListingResolver(listingDescription, null, false, 6).execute();
+            ListingDescription resolvedListing = (ListingDescription) new ListingResolver(listingDescription, null, true).execute();
             if (!(resolvedListing.getListingId().length() > 0)) {
                 throw new IllegalStateException("ListingId is empty");
             }

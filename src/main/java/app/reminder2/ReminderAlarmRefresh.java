@@ -29,7 +29,7 @@ public final class ReminderAlarmRefresh implements Callable {
         j.C(owner, "this$0");
         Object obj = null;
         // A null reminderId becomes the text "null" as the query argument.
-        List<ContentValues> list = CursorUtils.queryList(owner.context, ProgramReminders.class, null, j.a(ProgramReminders.ID, "=?"), new String[]{String.valueOf(reminderId)});
+        List<ContentValues> list = CursorUtils.queryAll(owner.context, ProgramReminders.class, null, j.a(ProgramReminders.ID, "=?"), new String[]{String.valueOf(reminderId)});
         // A null or empty result leaves obj null; only the first matching row is used.
         if (list != null && (list.isEmpty() ^ true)) {
             obj = list.get(0);

@@ -7,5 +7,5 @@ public interface AdvancedDetailsLoader {
     /**
      * Suspend function as seen from Java; it may return COROUTINE_SUSPENDED instead of a Result.
      */
-    Object load(RecordingAdvancedDetailsParams params, Continuation<? super Result<AdvancedRecordingDetails>> continuation);
+    Object loadRecordingAdvancedDetails(RecordingAdvancedDetailsParams params, Continuation<? super Result<AdvancedRecordingDetails>> continuation);
 }

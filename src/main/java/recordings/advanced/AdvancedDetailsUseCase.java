@@ -341,7 +341,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                                 Integer maxEpisodes = showData.maxEpisodes;
                                 // The expansion type fills the slot that the per-episode path
                                 // fills with THIS_EPISODE.
-                                Integer expansionType = PlaybackScopeKt.orNotSpecified(showData.expansionType);
+                                Integer expansionType = PlaybackScopeKt.toScopeId(showData.expansionType);
                                 Long seasonNumber = showData.seasonNumber;
                                 Long episodeNumber = showData.episodeNumber;
                                 MediaGroupType showType = useCase.resolveShowType(true, episodeNumber, seasonNumber);

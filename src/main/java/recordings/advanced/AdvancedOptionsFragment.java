@@ -1,5 +1,7 @@
 package recordings.advanced;
 
+import advancedoptions.AdvancedOptionsViewModel;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,7 +158,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             }
         }
         ScopeProvider scopeProvider = new ScopeProvider();
-        this.snapshotViewModelLazy = nc0.a.k1(() -> nc0.a.O0(this, x_2.V(Sink.class), null, scopeProvider));
+        this.snapshotViewModelLazy = nc0.a.k1(() -> nc0.a.O0(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
 
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
@@ -1459,7 +1461,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         String recordingId = details.existingRecordingId;
         boolean useSingleParams = true;
         if (!(recordingId == null || recordingId.length() == 0)) {
-            Sink value = (Sink) this.snapshotViewModelLazy.getValue();
+            AdvancedOptionsViewModel value = (AdvancedOptionsViewModel) this.snapshotViewModelLazy.getValue();
             details = this.detailsData;
             if (details == null) {
                 rf0.j.c("linearDetailsData");
@@ -1483,7 +1485,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     Throwable error = new Throwable("recording Id must not be null");
                     result.a(new RecordingResult.Failure(error));
                 } else {
-                    nc0.a.G(value.b(), null, 1, null);
+                    nc0.a.G(value.getCoroutineContext(), null, 1, null);
                     nc0.a.j1(value, null, null, new FilterRule(value, current, null), 3, null);
                 }
             }

@@ -26,7 +26,7 @@ import dvr.recording.NdvrRecordingActionParams;
 import dvr.recording.NdvrRecordingActionResult;
 import app.format.IsoDateFormatter;
 import functional.Lazy;
-import app.listing.ListingQueries;
+import app.dvr.recordings.RecordingsQuery;
 import app.network.interceptors.NdvrOptionsClient;
 import oesp.OespUrls;
 import app.playback4.ProgressSource;
@@ -35,7 +35,6 @@ import app.query.TaskLauncher;
 import app.regex.StringUtils;
 import app.remote3.TvPushCallback;
 import app.shared.SharedHolder;
-import app.sql.QueryRunner;
 import app.task.ThrowingTask;
 import app.tracking.TrackingReporter;
 import di.inject.DependencyResolver;
@@ -117,7 +116,7 @@ public class RecordingActionJob extends ThrowingTask{
         saveReplayQuery.columns = new String[]{"STATION_SAVE_REPLAY_TO_NDVR"};
         saveReplayQuery.selection = "STATION_ID_FROM_CHANNEL = ?";
         boolean isSaveReplayChannel = false;
-        try (CursorWrapper2 cursor = QueryRunner.cursor(saveReplayQuery, new Object[]{stationId}, 1)) {
+        try (CursorWrapper2 cursor = saveReplayQuery.selectionArgs(stationId).first()) {
             if (cursor != null) {
                 Boolean saveReplay = (Boolean) new ReplayNdvrReader(cursor).invoke(cursor);
                 // A missing row or a null flag counts as not saving replay.
@@ -135,7 +134,7 @@ public class RecordingActionJob extends ThrowingTask{
             // With no availability value the offset stays 0, so the start is the last sync time
             // itself.
             long tvOffset = 0L;
-            try (CursorWrapper2 cursor = QueryRunner.cursor(availabilityQuery, new Object[]{stationId}, 1)) {
+            try (CursorWrapper2 cursor = availabilityQuery.selectionArgs(stationId).first()) {
                 if (cursor != null) {
                     Long availability = (Long) new DrateRenAvailabilityReader(cursor).invoke(cursor);
                     if (availability != null) {
@@ -469,7 +468,7 @@ public class RecordingActionJob extends ThrowingTask{
     private boolean isRippleListingExists(long now, String column, String value) {
         // The column name is concatenated into the SQL, so only the fixed column literals used by
         // the callers belong here. The value is bound as a parameter.
-        String where = ListingQueries.buildTimeOverlapClause(now) + " AND " + "l." + column + " = ?";
+        String where = RecordingsQuery.buildTimeOverlapClause(now) + " AND " + "l." + column + " = ?";
         final Uri uri = CursorUtils.sqlUri("SELECT l.id_as_string AS id_as_string FROM "
                 + Listing.TABLE + " AS " + "l"
                 + " WHERE " + where, Listing.URI);

@@ -34,7 +34,7 @@ public final class AdvancedInheritanceBookQuery extends ThrowingTask<AdvancedInh
     public AdvancedInheritanceBookParams executeChecked() {
         // Empty ids skip the query and return the same default object as the failure path below.
         if (showId.length() == 0 || stationServiceId.length() == 0) {
-            return new AdvancedInheritanceBookParams(null, null, null, null, 15, null);
+            return new AdvancedInheritanceBookParams(null, null, null, null);
         }
 
         Object result = null;
@@ -77,6 +77,6 @@ public final class AdvancedInheritanceBookQuery extends ThrowingTask<AdvancedInh
 
         // A failure value and a null mapping both fall back to the defaults.
         AdvancedInheritanceBookParams book = (AdvancedInheritanceBookParams)(!(result instanceof ff0.f.a) ? result : null);
-        return book == null ? new AdvancedInheritanceBookParams(null, null, null, null, 15, null) : book;
+        return book == null ? new AdvancedInheritanceBookParams(null, null, null, null) : book;
     }
 }
