@@ -137,7 +137,7 @@ public class PromoCarouselAdapter extends ObservableLoopingAdapter<PromoCollecti
                 liveItemHolder.backgroundView.setWidthForCropping(screenWidth);
                 liveItemHolder.backgroundView.setHeightForCropping(cardHeight);
                 liveItemHolder.liveItemView.setTitle(programTitle);
-                liveItemHolder.liveItemView.channelLogoView.setLogo(selsaLiaItem.getChannelLogoUrl(), selsaLiaItem.getStationTitle());
+                liveItemHolder.liveItemView.providerLogoView.setProvider(selsaLiaItem.getChannelLogoUrl(), selsaLiaItem.getStationTitle());
                 liveItemHolder.liveItemView.setReplayIcon(selsaLiaItem.getReplayIcon());
                 liveItemHolder.liveItemView.setTime(time);
                 liveItemHolder.liveItemView.setMetadataContentDescription(selsaLiaItem);
@@ -191,9 +191,9 @@ public class PromoCarouselAdapter extends ObservableLoopingAdapter<PromoCollecti
                         // The loader is given the application context rather than the view's
                         // context.
                         ImageLoader.from(posterView.getContext().getApplicationContext())
-                                   .load(selsaLiaItem.getLiveImageUrl())
+                                   .load2(selsaLiaItem.getLiveImageUrl())
                                    .setCacheStrategy(DiskCacheStrategy.SOURCE)
-                                   .crossFade()
+                                   .crossFade2()
                                    .setBitmapListener(liveItemHolder.onImageLoaded)
                                    .setErrorListener(liveItemHolder.onImageError)
                                    .into(posterView);

@@ -406,9 +406,9 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
         }
 
         if (isLive) {
-            SharedHolder.INSTANCE.origin = origin;
+            SharedHolder.sharedInstance.detail = origin;
         } else {
-            SharedHolder.INSTANCE.origin = StringUtils.joinNonEmpty("/", true,
+            SharedHolder.sharedInstance.detail = StringUtils.joinNonEmpty("/", true,
                     origin,
                     epgItem.title,
                     stationRepository.getValue().createFormat(activity.getString(R.string.DATEFORMAT_REPORTING)).format(epgItem.startTime));

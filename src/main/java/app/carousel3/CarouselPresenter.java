@@ -89,7 +89,7 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
                 boolean z = i.isDrateRen;
                 // The id fills the replay TV slot for replay items and the other id slot
                 // otherwise, never both.
-                analyticsTracker.getValue().reportVideoQuality(new PromotionTrackingBundle(SharedHolder.sharedInstance.getCurrentPage(), presenter.pageId, position, !z ? id : null, null, null, null, null, z ? id : null));
+                analyticsTracker.getValue().reportVideoQuality(new PromotionTrackingBundle(SharedHolder.sharedInstance.getFullPath(), presenter.pageId, position, !z ? id : null, null, null, null, null, z ? id : null));
                 presenter.navigateToRecommendationDetail(i);
                 return;
             }
@@ -116,7 +116,7 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
     public final void navigateToRecommendationDetail(PeldeLorItem info) {
         TitleCardArguments arguments = new TitleCardArguments();
         String id = info.id;
-        TitleCardArguments with = info.isDrateRen ? RecordingUtils.withDrateRenId(arguments, id) : RecordingUtils.withMediaId(arguments, id);
+        TitleCardArguments with = info.isDrateRen ? RecordingUtils.withTitleField(arguments, id) : RecordingUtils.withIdentifier(arguments, id);
         Intent intent = navigationProvider.getValue().titleCardIntent(context);
         intent.putExtra("title_card_arguments_key", with);
         context.startActivity(intent);

@@ -6,7 +6,7 @@ import app.cursor2.CursorWrapper2;
 import di.inject.DependencyResolver;
 import functional.Lazy;
 import app.query.Query;
-import app.query.util.StringUtils;
+import app.util.text.StringHelper;
 import app.session.Customer;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
@@ -29,7 +29,7 @@ public class ChannelLookup implements TrackingIdProvider {
     /**
      * A raw query for the station title of one station id, returning at most one row.
      */
-    public static final String stationTitleSql = StringUtils.appendFourAndBuild(StringUtils.newBuilder("SELECT c.station_title AS STATION_TITLE FROM "), Channel.TABLE, " as c WHERE c.", "STATION_ID_FROM_CHANNEL", " = ? LIMIT 0,1");
+    public static final String stationTitleSql = StringHelper.appendFourAndBuild(StringHelper.newBuilder("SELECT c.station_title AS STATION_TITLE FROM "), Channel.TABLE, " as c WHERE c.", "STATION_ID_FROM_CHANNEL", " = ? LIMIT 0,1");
     public final Lazy<AppSettings2> channelRepository = DependencyResolver.inject(AppSettings2.class, null, null, 6);
     public final Lazy<Customer> contentRepository = DependencyResolver.inject(Customer.class, null, null, 6);
     public final int deviceId;
@@ -61,7 +61,7 @@ public class ChannelLookup implements TrackingIdProvider {
         SessionState instance = SessionState.getInstance();
         // A session that is not purchased reports "Anonymous".
         if (instance.isPurchased()) {
-            return instance.getSubscription().profileId;
+            return instance.getSubscription().profile;
         }
         return "Anonymous";
     }

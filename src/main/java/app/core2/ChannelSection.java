@@ -10,7 +10,6 @@ import learning.LearnEventSink;
 import app.listing2.ListingLearnEventDetails;
 import app.listing2.ListingLearnEventLoader;
 import app.remote3.TvPushCallback;
-import app.search.SearchConfig;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Scheduler;
@@ -48,8 +47,8 @@ public final class ChannelSection implements LearnEventSink {
     public void logEvent(String str, String str2, int i) {
         // Throws NullPointerException if the repository has no search config, before any task is
         // created.
-        Objects.requireNonNull((SearchConfig) this.viewModelFactory.getSearchConfig());
-        CancellableTask task = ((TaskFactory) Scheduler.Tasks.wrap(new ListingLearnEventLoader(str, str2))).createTask();
+        Objects.requireNonNull(this.viewModelFactory.getSearchConfig());
+        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new ListingLearnEventLoader(str, str2))).createTask();
         ActiveSubscriber subscriber = new ActiveSubscriber() {
             @Override
             public void onResult(Object result) {
@@ -66,10 +65,10 @@ public final class ChannelSection implements LearnEventSink {
                     // "1" with upcomingEventId and 1. Both are stamped with the current server
                     // time.
                     if (isPast) {
-                        LearnEventModel model = new LearnEventModel(i, "2", ChannelSection.this.serverTime.getCurrentTime(), details.pastEventId, 3);
+                        LearnEventModel model = new LearnEventModel(i, "2", ChannelSection.this.serverTime.getCurrentTime(), details.listingId, 3);
                         ChannelSection.this.modelEditor.reportLearnEvent(model);
                     } else {
-                        LearnEventModel model = new LearnEventModel(i, "1", ChannelSection.this.serverTime.getCurrentTime(), details.upcomingEventId, 1);
+                        LearnEventModel model = new LearnEventModel(i, "1", ChannelSection.this.serverTime.getCurrentTime(), details.mediaGroupId, 1);
                         ChannelSection.this.modelEditor.reportLearnEvent(model);
                     }
                 }

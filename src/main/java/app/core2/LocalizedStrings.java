@@ -1230,6 +1230,28 @@ public final class LocalizedStrings implements StringCatalog {
         }
 
         @Override // app.metrics.StringCatalog.CatalogText
+        public String formatPositioned(String title, String metadata, String position, String size) {
+            String string = context.getString(R.string.ACC_COMPONENT_CAROUSEL_TILE);
+            return StringHelper.formatCopy(new Object[]{title, metadata, position, size}, 4, string, "java.lang.String.format(format, *args)");
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
+        public String formatSimple(String title, String metadata) {
+            String string = context.getString(R.string.ACC_COMPONENT_CAROUSEL_TILE_SINGLE);
+            return StringHelper.formatCopy(new Object[]{title, metadata}, 2, string, "java.lang.String.format(format, *args)");
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
+        public String getDefaultTitle() {
+            return context.getString(R.string.ACC_COMPONENT_CAROUSEL_TILE_FALLBACK);
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
+        public String getLiveLabel() {
+            return context.getString(R.string.ACC_LIVE_LABEL);
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
         public String getEditorialTileFallback() {
             String string = context.getString(R.string.ACC_COMPONENT_EDITORIAL_TILE_FALLBACK);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ACC_COMPONENT_EDITORIAL_TILE_FALLBACK)");

@@ -6,7 +6,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.cq.CqConfigRepository;
-import app.cq.model.CqConfig;
+import auth.CqConfig;
 import app.di.scope.KoinScope;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.Reflection;

@@ -47,7 +47,7 @@ public final class TitleCardCallback implements ActiveSubscriber {
         BaseMenuActivity menuActivity = (BaseMenuActivity) this.activity;
         // runOnUiThread moves this work onto the main thread, since the result can arrive from the
         // task's executor.
-        menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
+        menuActivity.runOnUiThread(new ProgressHider(menuActivity));
         SearchNavigator.Launcher.launch(SearchNavigator.launcher, searchNavigator.appTracker, (BaseMenuActivity)activity, stationId);
     }
 
@@ -57,7 +57,7 @@ public final class TitleCardCallback implements ActiveSubscriber {
         boolean value = (Boolean) o;
 
         BaseMenuActivity menuActivity = (BaseMenuActivity) this.activity;
-        menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
+        menuActivity.runOnUiThread(new ProgressHider(menuActivity));
 
         if (value) {
             final androidx.fragment.app.FragmentManager fragmentManager = ((BaseMenuActivity) this.activity).getHostFragmentManager();

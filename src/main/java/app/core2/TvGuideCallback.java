@@ -38,7 +38,7 @@ public final class TvGuideCallback implements ActiveSubscriber {
     public void onError(final Throwable t) {
         // The cast holds because this callback is only built for a BaseMenuActivity host.
         BaseMenuActivity menuActivity = (BaseMenuActivity) this.activity;
-        menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
+        menuActivity.runOnUiThread(new ProgressHider(menuActivity));
         SearchNavigator.Launcher.launch(SearchNavigator.launcher, this.searchNavigator.appTracker, (BaseMenuActivity)activity, stationId);
     }
 
@@ -47,7 +47,7 @@ public final class TvGuideCallback implements ActiveSubscriber {
         // Expects a non-null Boolean; a null result fails on unboxing.
         boolean value = (Boolean) o;
         BaseMenuActivity menuActivity = (BaseMenuActivity) this.activity;
-        menuActivity.runOnUiThread(new NotificationManager2(menuActivity));
+        menuActivity.runOnUiThread(new ProgressHider(menuActivity));
         if (value) {
             ((BaseMenuActivity)activity).getHostFragmentManager().popBackStack();
             ((PageListener)activity).onPageSelected(stationId);

@@ -115,6 +115,11 @@ public interface ConfigProvider {
 
     public boolean isDisplayRentedSection();
 
+    /** Whether tiles of the movies and series lists show their provider's title. */
+    default boolean isShowProviderTitle() {
+        return false;
+    }
+
     public boolean isUseSsoAvailable();
 
     public int getDistinctLaunchesUntilPrompt();

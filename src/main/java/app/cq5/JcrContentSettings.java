@@ -986,6 +986,12 @@ public final class JcrContentSettings implements ConfigProvider {
     }
 
     @Override
+    public boolean isShowProviderTitle() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isShowProviderTitle();
+    }
+
+    @Override
     public boolean isDisplayLoginAcceptMessage() {
         JcrContent jcrContent = getJcrContent();
         return jcrContent == null ? false : jcrContent.isDisplayLoginAcceptMessage();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.actions2.ActionMapper;
-import app.promo.ui.BasicLineItemAdapter;
+import app.promo.ui.ChannelSection;
 import app.watchlist.edit.BroadcastItemMapper;
 
 import com.ralrevex.orionandroid.model.feeds.FeedModel;
@@ -40,7 +40,7 @@ public final class FeedBuildTask implements Runnable {
         for (IFeedItem model : feedItems) {
             arrayList.add(broadcastItemMapper.invoke(model));
         }
-        BasicLineItemAdapter basicLineItemAdapter = new BasicLineItemAdapter(feedPresenter.activity, feedModel2, (List) arrayList, feedPresenter.pageId);
+        ChannelSection basicLineItemAdapter = new ChannelSection(feedPresenter.activity, feedModel2, (List) arrayList, feedPresenter.pageId);
         // The adapter is handed over on the main thread, where PostResultRunnable updates and
         // renders the lanes.
         new Handler(Looper.getMainLooper()).post(new PostResultRunnable(feedPresenter, basicLineItemAdapter));

@@ -14,8 +14,9 @@ import app.accessibility3.ViewAccessibilityDelegate;
 import app.events.BackOfficeListener;
 import capabilities.DeviceFeatures;
 import app.cq.remote.CqDataSource;
-import errors.PlaybackErrorHandler;
+import app.companion.CompanionServices;
 import app.fragment.AppUtilsKt;
+import app.playback.SettingsPresenter;
 import app.fragment.ViewFragmentKt;
 import app.lanes.LaneItem;
 import app.lanes.SwimLaneController;
@@ -26,7 +27,6 @@ import ui.sheet.ActiveStateSource;
 import app.task.CancellableTask;
 import app.task.Subscribable;
 import title.TitleProvider;
-import util.PlaybackUtils;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
@@ -116,7 +116,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
             CastError castError = (CastError) intent.getSerializableExtra("PLAYBACK_ERROR");
             if (castError != null) {
                 FragmentActivity activity = getActivity();
-                PlaybackErrorHandler.Companion.handle(castError, activity);
+                CompanionServices.Companion.showError(castError, activity);
             }
         }
     }
@@ -162,7 +162,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PlaybackUtils.release(getActivity());
+        SettingsPresenter.cleanUp(getActivity());
         // The presenter is created in onViewCreated, so it is destroyed once for each view.
         this.presenter.destroy();
     }

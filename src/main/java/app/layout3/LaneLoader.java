@@ -180,7 +180,7 @@ public class LaneLoader implements Reloadable {
                         final LaneItem savedLineAdapter = presenter.findLaneById(SavedLineAdapter.class.getSimpleName());
                         if (savedLineAdapter instanceof SavedLineAdapter && StringUtils.equalsNullSafe(nativeModel.getTitle(), savedLineAdapter.getKey())) {
                             SavedLineAdapter savedLine = (SavedLineAdapter) savedLineAdapter;
-                            savedLine.handler.post(new RefreshRunnable(savedLine, savedModel.getItems()));
+                            savedLine.mainHandler.post(new RefreshRunnable(savedLine, savedModel.getItems()));
                         } else {
                             presenter.updateLane(new SavedLineAdapter(presenter.activity, nativeModel.getTitle(),
                                     savedModel.getOrderPosition(), savedModel.getItems(), nativeModel.getNativeType()));

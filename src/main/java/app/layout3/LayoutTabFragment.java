@@ -433,6 +433,23 @@ public class LayoutTabFragment extends Fragment implements
         return mTabs.get(currentTab);
     }
 
+    /**
+     * The tab of the preselected layout (the "layout_key" argument or the saved one); 0, the first
+     * tab, when there is none or the page does not hold it.
+     */
+    public int getDefaultTabIndex() {
+        if (mLayout == null || mPage == null || mPage.getLayoutModels() == null) {
+            return 0;
+        }
+        List<LayoutModel> layoutModels = mPage.getLayoutModels();
+        for (int i = 0; i < layoutModels.size(); i++) {
+            if (layoutModels.get(i).getId().equals(mLayout.getId())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public int getHeaderMode() {
         return 1;

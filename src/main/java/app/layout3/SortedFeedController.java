@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.model.media.MediaSortingKt;
 
 import app.cq5.ConfigProvider;
 import app.details.SolroLinFragmentData;
-import app.fragment.ViewFragmentKt;
+import app.fragment.AppUtilsKt;
 import app.lanes.LaneCallbacks;
 import app.lanes.SwimLaneController;
 import app.screens.ScreenLauncher;
@@ -65,7 +65,7 @@ public abstract class SortedFeedController extends FeedPresenter {
             this.feedFragment.setArguments(bundle);
             Fragment fragment2 = this.feedFragment;
             if (fragment2 != null) {
-                ViewFragmentKt.replaceChildFragment(this.feedContainer, R.id.grid_container, fragment2);
+                AppUtilsKt.replaceChildFragment(this.feedContainer, R.id.grid_container, fragment2);
             }
             ((SwimLaneController) this.callbacks).recyclerView.setImportantForAccessibility(2);
         }

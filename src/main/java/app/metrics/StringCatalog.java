@@ -219,6 +219,12 @@ public interface StringCatalog {
     }
 
     interface CatalogText {
+        /** The carousel tile's description: title, metadata, "position of size". */
+        String formatPositioned(String title, String metadata, String position, String size);
+        /** The carousel tile's description when the carousel holds one tile. */
+        String formatSimple(String title, String metadata);
+        String getDefaultTitle();
+        String getLiveLabel();
         String getAccessibilityMetadataText(String title);
         String getActionMenuTraitLabel();
         String getAdLabel();

@@ -121,10 +121,10 @@ public class MyVideosFragment extends SavedContentFragment
         if (section == ContentSection.REPLAY && type == 1) {
             // A null or zero start time adds an empty date part. dateFormat is set in
             // onViewCreated, so this needs a created view.
-            SharedHolder.sharedInstance.contentPath = StringUtils.joinNonEmpty("/", true, item.provider, item.title, latestBroadcastStartTime != null && latestBroadcastStartTime != 0 ? this.dateFormat.format(latestBroadcastStartTime) : "");
+            SharedHolder.sharedInstance.detail = StringUtils.joinNonEmpty("/", true, item.provider, item.title, latestBroadcastStartTime != null && latestBroadcastStartTime != 0 ? this.dateFormat.format(latestBroadcastStartTime) : "");
             args = RecordingUtils.withTitleField(args, id);
         } else {
-            SharedHolder.sharedInstance.contentPath = StringUtils.joinNonEmpty("/", true, item.title, item.secondaryTitle);
+            SharedHolder.sharedInstance.detail = StringUtils.joinNonEmpty("/", true, item.title, item.secondaryTitle);
             args = RecordingUtils.withSecondaryField(args, item.mediaGroupId);
             args = RecordingUtils.withDuration(args, latestBroadcastStartTime);
             // Type 0 is passed as an identifier; any other type goes in as a title field.

@@ -327,7 +327,7 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
                     );
             dialogController.getValue().showDialog("SAVED_EXPIRED_REMOVE_DIALOG", activity.getHostFragmentManager(), dialog);
         } else {
-            SharedHolder.INSTANCE.navigationPath = StringUtils.joinNonEmpty("/", true, item.title);
+            SharedHolder.sharedInstance.detail = StringUtils.joinNonEmpty("/", true, item.title);
             TitleCardArguments arguments = null;
             String listingId = item.listingId;
             TitleCardArguments tempArguments = new TitleCardArguments();

@@ -39,7 +39,7 @@ public abstract class LoopingTileAdapter<T, VH extends RecyclerHolder> extends O
                 this.renderer = sizer.computeTileSize(context, this.tileType);
             }
 
-            ThirdPartyLinks.applyLayoutParams(this, holder, this.renderer, this.params.shouldChangeHeight);
+            ThirdPartyLinks.applyLayoutParams(this, (VH) holder, this.renderer, this.params.shouldChangeHeight);
         }
 
         return holder;

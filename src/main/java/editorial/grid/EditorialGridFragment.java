@@ -272,7 +272,7 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
             String title = item.title;
 
             // Set before the activity starts.
-            SharedHolder.INSTANCE.selectedTitle = title;
+            SharedHolder.sharedInstance.detail = title;
 
             TitleCardArguments tcArgs = RecordingUtils.withSecondaryField(
                     new TitleCardArguments(), ttid);

@@ -111,7 +111,7 @@ public abstract class AdapterItem<VH extends RecyclerHolder, ItemModel> extends 
    }
 
    /**
-    * Only called for BasicLineItemAdapter, with the raw adapter position, headers included.
+    * Only called for ChannelSection, with the raw adapter position, headers included.
     */
    public int getViewType(int position) {
       return 0;
@@ -173,12 +173,12 @@ public abstract class AdapterItem<VH extends RecyclerHolder, ItemModel> extends 
       @Override
       public int getItemViewType(int position) {
          // -232 marks header rows; onCreateViewHolder and onBindViewHolder both rely on it. Lines
-         // that aren't BasicLineItemAdapter always get type 1.
+         // that aren't ChannelSection always get type 1.
          if (!AdapterItem.this.headerItems.isEmpty() && position < AdapterItem.this.headerItems.size()) {
             return -232;
          } else {
             int viewType;
-            if (AdapterItem.this instanceof BasicLineItemAdapter) {
+            if (AdapterItem.this instanceof ChannelSection) {
                viewType = AdapterItem.this.getViewType(position);
             } else {
                viewType = 1;
@@ -233,8 +233,8 @@ public abstract class AdapterItem<VH extends RecyclerHolder, ItemModel> extends 
          if (viewType == -232) {
             holder = new CustomViewHolder(StringHelper.inflateView(parent, R.layout.view_custom_tile, parent, false));
          } else {
-            if (AdapterItem.this instanceof BasicLineItemAdapter) {
-               // The base createSpecialViewHolder returns null, so BasicLineItemAdapter must
+            if (AdapterItem.this instanceof ChannelSection) {
+               // The base createSpecialViewHolder returns null, so ChannelSection must
                // override it for every type getViewType returns.
                holder = AdapterItem.this.createSpecialViewHolder(parent, viewType);
             } else {

@@ -4,16 +4,16 @@ import android.view.View;
 
 import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
-import hostinfo.HostInfo;
+import app.notifications.support.DownloadSettingsUtils;
 import app.lanes.LaneItem;
-import menuitems.TileMenuItems;
-import tile.Tile;
+import app.session3.SessionHelper;
+import app.tile.Tile;
 
 public final class CarouselLongPressHandler implements AdapterItem.LongPressPredicate {
-   public final BasicLineItemAdapter line;
+   public final ChannelSection line;
    public final ActionMenuListener actionMenuListener;
 
-   public CarouselLongPressHandler(BasicLineItemAdapter line, ActionMenuListener actionMenuListener) {
+   public CarouselLongPressHandler(ChannelSection line, ActionMenuListener actionMenuListener) {
       this.line = line;
       this.actionMenuListener = actionMenuListener;
    }
@@ -25,8 +25,8 @@ public final class CarouselLongPressHandler implements AdapterItem.LongPressPred
       // Items must be Tile.PosterTile or this throws ClassCastException. showActionMenu's result
       // decides whether the long click counts as consumed.
       Tile.PosterTile tile = (Tile.PosterTile) item;
-      return listener.showActionMenu(
-         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), HostInfo.of(laneItem.host)), TileMenuItems.from(tile), view
+      return listener.onActionMenuItemClick(
+         new ActionMenuSetup(laneItem.host, laneItem.getFragmentManager(), DownloadSettingsUtils.getNotificationManager(laneItem.host)), SessionHelper.toActionMenuParams(tile), view
       );
    }
 }

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import app.activity.ActivityAccess;
 import app.accessibility.TileDescriptionFormatter;
-import app.cq5.UserProvider;
+import app.cq5.ConfigProvider;
 import app.details.SolroLinFragmentData;
 import app.fragment.ops.HostActivity;
-import app.history.NavigationHistory;
+import app.tracking3.TrackingPage;
 import app.lanes.LaneItem;
 import app.media.model.TitleCardArguments;
 import app.metrics.StringCatalog;
@@ -34,8 +34,6 @@ import actionmenu.ActionMenuListener;
 
 import coachmark2.CoachmarkAnchorModel;
 import coachmark2.CoachmarkType;
-
-import coachmarkmanager.CoachmarkManager;
 
 import dalmedex.CoachmarkTrigger;
 
@@ -64,7 +62,7 @@ import java.util.List;
 public class ChannelSection extends AdapterItem {
     public AdapterItem.LongPressPredicate<Tile.PosterTile> paginator;
     public final Lazy<ActionMenuListener> featureProvider = DependencyResolver.inject(ActionMenuListener.class, null, null, 6);
-    public final Lazy<UserProvider> userProvider = DependencyResolver.inject(UserProvider.class, null, null, 6);
+    public final Lazy<ConfigProvider> userProvider = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
     public final Lazy<ActivityAccess> regionProvider = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
     public final Lazy<ScreenLauncher> navigatorProvider = DependencyResolver.inject(ScreenLauncher.class, null, null, 6);
     public final Lazy<StringCatalog> settingsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
@@ -133,21 +131,21 @@ public class ChannelSection extends AdapterItem {
             // a trigger exists, even after the coachmark has been shown. For example, x = 100 with
             // an offset of 32 gives 132.
             resultPoint.x += this.bannerOffset;
-            CoachmarkTrigger.State state = trigger.state;
-            CoachmarkTrigger.State shown = CoachmarkTrigger.State.SHOWN;
+            CoachmarkTrigger.ShowState state = trigger.state;
+            CoachmarkTrigger.ShowState shown = CoachmarkTrigger.ShowState.SHOWN;
             // Show the coachmark once, anchored to the first tile's view
             if (state != shown) {
                 // The state becomes SHOWN before the view is checked. If the view has already been
                 // collected, no show happens until position 0 is bound again.
                 trigger.state = shown;
-                WeakReference<View> viewReference = trigger.viewReference;
+                WeakReference<View> viewReference = trigger.anchorView;
                 if (viewReference != null) {
                     View view = viewReference.get();
                     if (view != null) {
                         Context context = view.getContext();
                         if (context != null) {
-                            ((CoachmarkManager) trigger.coachmarkManager.getValue()).show(context, trigger.type, trigger.pageId, new CoachmarkAnchorModel(trigger.position, resultPoint, 0, 0));
-                            WeakReference<View> reference = trigger.viewReference;
+                            trigger.managerLazy.getValue().loadAd(context, trigger.type, trigger.pageId, new CoachmarkAnchorModel(trigger.gravity, resultPoint, 0, 0));
+                            WeakReference<View> reference = trigger.anchorView;
                             if (reference != null) {
                                 // Clearing the reference after showing means the trigger no longer
                                 // holds the tile view.
@@ -173,14 +171,14 @@ public class ChannelSection extends AdapterItem {
         fragmentData.isFullScreenFragment = true;
         // this.key is used as both the section title and the header title.
         fragmentData.sectionTitle = fragmentData.headerTitle = this.key;
-        fragmentData.isShowProviderTitle = this.userProvider.getValue().shouldShowProviderTitle();
+        fragmentData.isShowProviderTitle = this.userProvider.getValue().isShowProviderTitle();
         fragmentData.setSorting(String.valueOf(defaultSorting));
         Bundle bundle = new Bundle();
         bundle.putParcelable("movies_and_series_fragment_arguments_key", fragmentData);
         Fragment solroLinFragment = this.navigatorProvider.getValue().solroLinFragment();
         solroLinFragment.setArguments(bundle);
         attachFragment(solroLinFragment);
-        NavigationHistory history = SharedHolder.sharedInstance;
+        TrackingPage history = SharedHolder.sharedInstance;
         // The feed category is added before the history entry is pushed.
         history.addFeedCategory();
         history.pushToHistory();
@@ -198,15 +196,15 @@ public class ChannelSection extends AdapterItem {
         // A null item binds nothing, so a recycled holder keeps showing the tile it had before.
         if (posterTile != null) {
             PosterGridTileView tile = viewHolder.tile;
-            tile.bind(posterTile);
+            tile.bindTileModel(posterTile);
             tile.setContentDescription(this.collapseState.getDescription(posterTile, this.settingsProvider.getValue().getStrings()));
             CoachmarkTrigger trigger = this.bingeBanner;
             // Only the first tile anchors the coachmark. Each rebind of position 0 sets the state
             // back to WAITING_TO_SHOW and schedules it again, even after it has been shown.
             if (trigger != null && position == 0) {
                 View view = viewHolder.itemView;
-                trigger.viewReference = new WeakReference<>(view);
-                trigger.state = CoachmarkTrigger.State.WAITING_TO_SHOW;
+                trigger.anchorView = new WeakReference<>(view);
+                trigger.state = CoachmarkTrigger.ShowState.WAITING_TO_SHOW;
                 this.bingeBanner.scheduleShow();
             }
         }
@@ -266,7 +264,7 @@ public class ChannelSection extends AdapterItem {
                 TitleCardArguments titleCardArguments = RecordingUtils.withShowPageParams(arguments, new ShowPageParams(availability));
                 // The promotion is tracked before the title card starts. The same itemId is used
                 // for both tracking and the title card.
-                this.trackingProvider.getValue().trackPromotion(bundle);
+                this.eventTracker.getValue().reportVideoQuality(bundle);
                 TitleCardActivity.start(this.context, titleCardArguments);
             }
         }
@@ -292,7 +290,7 @@ public class ChannelSection extends AdapterItem {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return this.tile.getView();
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.cq5.UserProvider;
+import app.cq5.ConfigProvider;
 import app.details.SolroLinFragmentData;
 import app.fragment.ops.HostActivity;
 import app.home.rows.GenreLineAdapter;
@@ -38,7 +38,7 @@ import java.util.Collection;
  * genre, with this module's id as the category.
  */
 public class GenreLineItemAdapter extends AdapterItem {
-    public final Lazy<UserProvider> userProvider$delegate = DependencyResolver.inject(UserProvider.class, null, null, 6);
+    public final Lazy<ConfigProvider> userProvider$delegate = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
     public final Lazy<ScreenLauncher> navigatorProvider$delegate = DependencyResolver.inject(ScreenLauncher.class, null, null, 6);
     public final Lazy<CountProvider> contentProvider$delegate = DependencyResolver.inject(CountProvider.class, null, null, 6);
     public final Lazy<StringCatalog> settingsProvider$delegate = DependencyResolver.inject(StringCatalog.class, null, null, 6);
@@ -90,7 +90,7 @@ public class GenreLineItemAdapter extends AdapterItem {
         solroLinFragmentData.genreTitle = genreItem.getTitle();
         solroLinFragmentData.category = this.moduleId;
         solroLinFragmentData.isFullScreenFragment = true;
-        solroLinFragmentData.isShowProviderTitle = this.userProvider$delegate.getValue().shouldShowProviderTitle();
+        solroLinFragmentData.isShowProviderTitle = this.userProvider$delegate.getValue().isShowProviderTitle();
         solroLinFragmentData.setTypeFragment(RowType.GENRES);
         // Sorting travels as the enum ordinal in decimal text, so an ordinal of 4 is sent as "4".
         // Reordering the MediaSorting constants changes which sorting the list receives.

@@ -47,7 +47,7 @@ public abstract class PromoListLine<T extends RecyclerHolder> extends AdapterIte
       // the item.
       if (StringUtils.hasLength(this.sectionId)) {
          PromotionTrackingBundle bundle = new PromotionTrackingBundle(
-            SharedHolder.INSTANCE.getFeedId(), this.sectionId, position, null, null, null, null, null, null, promoItem.getAssetType(), promoItem.getTargetLink()
+            SharedHolder.sharedInstance.getFullPath(), this.sectionId, position, null, null, null, null, null, null, promoItem.getAssetType(), promoItem.getTargetLink()
          );
          this.eventTracker.getValue().reportVideoQuality(bundle);
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.accessibility.TileDescriptionFormatter;
-import app.cq5.UserProvider;
+import app.cq5.ConfigProvider;
 import app.details.SolroLinFragmentData;
 import app.fragment.ops.HostActivity;
 import app.media.model.TitleCardArguments;
@@ -46,7 +46,7 @@ import java.util.List;
 public class ProviderLineItemAdapter extends AdapterItem {
     public AdapterItem.LongPressPredicate<Tile.PosterTile> paginator;
     public final Lazy<ActionMenuListener> featureProvider = DependencyResolver.inject(ActionMenuListener.class, null, null, 6);
-    public final Lazy<UserProvider> userProvider = DependencyResolver.inject(UserProvider.class, null, null, 6);
+    public final Lazy<ConfigProvider> userProvider = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
     public final Lazy<ScreenLauncher> navigatorProvider = DependencyResolver.inject(ScreenLauncher.class, null, null, 6);
     public final Lazy<StringCatalog> settingsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
     public final TileDescriptionFormatter collapseState = new TileDescriptionFormatter();
@@ -96,7 +96,7 @@ public class ProviderLineItemAdapter extends AdapterItem {
         fragmentData.providerId = providerInfo.id;
         fragmentData.isByParentProviderId = true;
         fragmentData.providerLogoUri = providerInfo.logo;
-        fragmentData.isShowProviderTitle = this.userProvider.getValue().shouldShowProviderTitle();
+        fragmentData.isShowProviderTitle = this.userProvider.getValue().isShowProviderTitle();
         // The downloadable filter is always off for provider lists.
         fragmentData.downloadableFilterEnabled = false;
         fragmentData.setTypeFragment(rowType);

@@ -17,6 +17,7 @@ import app.state.BaseRecyclerAdapter;
 
 import app.util.text.StringHelper;
 
+import app.header.HeaderItem;
 import app.lanes.LaneItem;
 
 import ui.layout.TileSize;
@@ -117,8 +118,8 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
             String showAllText = model.getKey();
 
             // With no header items the genre text is empty and its width is 0.
-            String title = model.headerItems.isEmpty() ? "" : model.headerItems.get(0).getTitle();
-            int genreMargin = model.headerItems.isEmpty() ? 0 : model.headerItems.get(0).getTitleWidth();
+            String title = model.headerItems.isEmpty() ? "" : ((HeaderItem) model.headerItems.get(0)).getTitle();
+            int genreMargin = model.headerItems.isEmpty() ? 0 : ((HeaderItem) model.headerItems.get(0)).getTitleWidth();
             ReloadClickListener l;
             // A null listener makes bindTitle hide the show-all button.
             if (model.isSelectable()) {

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 import app.tile.Tile;
 import app.image5.ImageLoader;
 import app.drawable.ResourceDrawables;
-import image.CacheStrategy;
+import app.image.DiskCacheStrategy;
 
 /**
  * Same steps as SavedPosterLoader, but for the offline poster of a saved tile; the url and error
@@ -42,7 +42,7 @@ public final class SavedPosterFallbackLoader implements Runnable {
         imageLoader.imageResource.errorDrawable = errorDrawable;
         imageLoader.crossFade2();
 
-        imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.posterImageView);
         imageLoader.into(appCompatImageView);
     }

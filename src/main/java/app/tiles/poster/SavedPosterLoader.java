@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 import app.tile.Tile;
 import app.image5.ImageLoader;
 import app.drawable.ResourceDrawables;
-import image.CacheStrategy;
+import app.image.DiskCacheStrategy;
 
 /**
  * Loads the default poster of a saved tile into the tile's poster image view, with the tile's
@@ -42,7 +42,7 @@ public final class SavedPosterLoader implements Runnable {
         imageLoader.imageResource.errorDrawable = errorDrawable;
         imageLoader.crossFade2();
 
-        imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
+        imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.posterImageView);
         imageLoader.into(appCompatImageView);
     }

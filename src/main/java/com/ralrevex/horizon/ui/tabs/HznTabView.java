@@ -101,6 +101,8 @@ public class HznTabView extends InflateRelativeLayout {
     public class TabScrollController implements FocusListener {
 
         public ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+        // The tab view this controller scrolls (TabScrollListener reaches the strip through it).
+        public final HznTabView tabView = HznTabView.this;
 
         @Override
         public void onBottomFocused() {

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.carousel.recycler;
 
+import com.ralrevex.orionandroid.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -87,13 +88,20 @@ public class ScrollHelperRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * Auto-scrolls at the promotional lanes' default delay (seconds in resources).
+     */
+    public void startDefaultAutoScroll() {
+        startAutoScroll(getResources().getInteger(R.integer.promotional_auto_scroll_delay) * 1000L);
+    }
+
     public void stopAutoScroll() {
         resetTimer();
         autoScrolling = false;
     }
 
     @Override
-    public void e0(final int positionStart, final int itemCount) {
+    public void onScrolled(final int positionStart, final int itemCount) {
         // Listeners are told later on the view's message queue rather than during this callback.
         // With no listeners, nothing is posted.
         if (!listeners.isEmpty()) {

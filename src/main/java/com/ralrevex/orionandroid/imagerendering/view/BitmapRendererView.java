@@ -122,7 +122,7 @@ public class BitmapRendererView extends AppCompatImageView {
         RequestOptions requestOptions = new RequestOptions();
         TransitionOptions<?, ? super Bitmap> animationBuilder = new BitmapTransitionOptions();
         if (mCacheable) {
-            requestOptions = requestOptions.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.Z);
+            requestOptions = requestOptions.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
         } else {
             // A zero interval falls back to 15000 ms and is stored, so later calls reuse it.
             if (mTimeInterval == 0) {
@@ -137,7 +137,7 @@ public class BitmapRendererView extends AppCompatImageView {
             requestOptions = requestOptions
                     .signature(new ObjectKey(mPosterUrl + recacheTime))
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheStrategy.I);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // Only this non-cacheable path cross-fades, over 300 ms.
             animationBuilder = new BitmapTransitionOptions().transition(new BitmapTransitionFactory(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()));
         }

@@ -165,6 +165,9 @@ public class JcrContent implements Serializable {
     @SerializedName("showProvidersPage")
     private boolean showProvidersPage;
 
+    @SerializedName("showProviderTitle")
+    private boolean showProviderTitle;
+
     @SerializedName("commonProtectionKey")
     private String commonProtectionKey;
 
@@ -775,5 +778,9 @@ public class JcrContent implements Serializable {
      */
     public void setMaxCustomerSegmentToReport(Integer maxCustomerSegmentToReport) {
         this.maxCustomerSegmentToReport = maxCustomerSegmentToReport;
+    }
+
+    public boolean isShowProviderTitle() {
+        return showProviderTitle;
     }
 }

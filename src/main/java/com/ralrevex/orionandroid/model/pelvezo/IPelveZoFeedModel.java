@@ -16,6 +16,9 @@ public interface IPelveZoFeedModel extends Parcelable {
 
     long getPelveZoDayPassEndTime();
 
+    /** The lane's place among the page's lanes. */
+    int getOrderPosition();
+
     /** One station with its current listing. */
     interface IPelveZoFeedItem extends Parcelable {
 
@@ -315,7 +318,7 @@ public interface IPelveZoFeedModel extends Parcelable {
         }
     }
 
-    /** The feed's items, the end of the day pass bought (0 without one) and the lane's item limit. */
+    /** The feed's items, the end of the day pass bought (0 without one) and the lane's order position. */
     final class PelveZoFeedModel implements IPelveZoFeedModel {
 
         public static final Creator<PelveZoFeedModel> CREATOR = new Creator<PelveZoFeedModel>() {
@@ -333,12 +336,12 @@ public interface IPelveZoFeedModel extends Parcelable {
 
         private final List<IPelveZoFeedItem> items;
         private final long dayPassEndTime;
-        private final int limit;
+        private final int orderPosition;
 
-        public PelveZoFeedModel(List<IPelveZoFeedItem> items, long dayPassEndTime, int limit) {
+        public PelveZoFeedModel(List<IPelveZoFeedItem> items, long dayPassEndTime, int orderPosition) {
             this.items = items;
             this.dayPassEndTime = dayPassEndTime;
-            this.limit = limit;
+            this.orderPosition = orderPosition;
         }
 
         @Override
@@ -352,10 +355,15 @@ public interface IPelveZoFeedModel extends Parcelable {
         }
 
         @Override
+        public int getOrderPosition() {
+            return orderPosition;
+        }
+
+        @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeTypedList(items);
             dest.writeLong(dayPassEndTime);
-            dest.writeInt(limit);
+            dest.writeInt(orderPosition);
         }
 
         @Override

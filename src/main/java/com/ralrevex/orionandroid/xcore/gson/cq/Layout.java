@@ -65,6 +65,12 @@ public class Layout implements DeepLink, Name, Permission, Serializable {
     @Expose
     @SerializedName("universal_links")
     private List<String> universalLinks;
+    /**
+     * Lanes sorted and laid out as a grid; false when absent from the JSON.
+     */
+    @Expose
+    @SerializedName("grid_mode")
+    private boolean gridMode;
 
     public String getId() {
         return id;
@@ -110,6 +116,10 @@ public class Layout implements DeepLink, Name, Permission, Serializable {
     @Override
     public List<String> getUniversalLinks() {
         return universalLinks;
+    }
+
+    public boolean isGridMode() {
+        return gridMode;
     }
 
     /**
