@@ -46,7 +46,7 @@ public final class AnimationEndHandler extends rf0.k implements qf0.l {
                     AnimatedView animatedView2 = (AnimatedView) obj3;
                     AnimationListener animationListener = animatedView2.animationListener;
                     if (animationListener != null) {
-                        animationListener.onAnimationFinished(animatedView2);
+                        animationListener.onTooltipHidden(animatedView2);
                     }
                     ((AnimatedView) obj3).getClass();
                 }

@@ -2,10 +2,12 @@ package app.di8;
 
 import actionmenu.ActionMenuListener;
 import adult.AdultContentGate;
+import authenticator.AccountAuthenticator;
 import recordings.advanced.AdvancedOptionsFragment;
 import advancedoptions.AdvancedOptionsViewModel;
 import analytics.AnalyticsSession;
 import app.activity.ActivityAccess;
+import app.data.repository.MetadataRepository;
 import app.auth.Authenticator;
 import app.bitmap.cache.BitmapCache;
 import app.box.EosBoxCallbacks;
@@ -713,6 +715,18 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         stringFormatterBean.Z(localizationDefinition);
         stringFormatterBean.B(singleLifetime);
         module.V(stringFormatterBean, new bh0.c_2(false, false));
+        // AccountAuthenticator (asked for by TokenStoreDefinition and AuthenticationService) and
+        // MetadataRepository (LanguageViewModelDefinition, the profile presenters) have no other binding.
+        AccountAuthenticatorDefinition accountAuthenticatorDefinition = AccountAuthenticatorDefinition.INSTANCE;
+        bh0.a accountAuthenticatorBean = new bh0.a<>(null, null, Reflection.getOrCreateKotlinClass(AccountAuthenticator.class));
+        accountAuthenticatorBean.Z(accountAuthenticatorDefinition);
+        accountAuthenticatorBean.B(singleLifetime);
+        module.V(accountAuthenticatorBean, new bh0.c_2(false, false));
+        MetadataRepositoryDefinition metadataRepositoryDefinition = MetadataRepositoryDefinition.INSTANCE;
+        bh0.a metadataRepositoryBean = new bh0.a<>(null, null, Reflection.getOrCreateKotlinClass(MetadataRepository.class));
+        metadataRepositoryBean.Z(metadataRepositoryDefinition);
+        metadataRepositoryBean.B(singleLifetime);
+        module.V(metadataRepositoryBean, new bh0.c_2(false, false));
         // Definitions declared by ScopedTrackerDefinition live in a scope keyed by the
         // AdvancedOptionsFragment type. They resolve only through a scope opened with that
         // qualifier, not from the root bindings above.

@@ -148,13 +148,13 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
         }
 
         // The result may come from cache, and a failure is not retried.
-        request.setCached(true);
-        request.setRetryable(false);
+        request.setCacheable(true);
+        request.setRetryEnabled(false);
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(activity);
         builder.request = request;
-        builder.type = DvrRecording.class;
-        builder.service = SessionRequestExecutor.class;
+        builder.resultClass = DvrRecording.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         builder.resultListener = new PinChangeMode(this);
         builder.submit();
     }

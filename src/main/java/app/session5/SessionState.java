@@ -96,6 +96,14 @@ public abstract class SessionState {
         return purchased;
     }
 
+    /**
+     * Whether the configuration offers offline viewing (downloads); callers also check the device's
+     * own offline setting.
+     */
+    public boolean isOfflineAvailable() {
+        return sessionProvider.getValue().isOfflineViewingEnabled();
+    }
+
     public boolean isOnlineWithoutPurchase() {
         return !isPurchased() && isOnline();
     }

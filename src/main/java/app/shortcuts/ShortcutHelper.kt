@@ -9,8 +9,10 @@ import com.ralrevex.orionandroid.ui.activity.MainActivity
 
 internal class ShortcutHelper(context: Context) {
 
+    @JvmField
     val shortcuts: MutableList<ShortcutInfo> = mutableListOf()
-    private val shortcutManager: ShortcutManager = context.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
+    @JvmField
+    val shortcutManager: ShortcutManager = context.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
 
     /**
      * Returns this so calls can be chained. Each call only appends to shortcuts.

@@ -3,8 +3,6 @@ package ui.animation;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import app.functional2.l;
-
 import app.kotlin.internal.j;
 
 /**
@@ -22,7 +20,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
     public void onAnimationStart(Animator animator) {
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super Animator, functional.j> function1 = callbacks.onStart;
+        kotlin.jvm.functions.Function1<? super Animator, kotlin.Unit> function1 = callbacks.onStart;
         if (function1 != null) {
             function1.invoke(animator);
         }
@@ -32,7 +30,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
     public void onAnimationEnd(Animator animator) {
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super Animator, functional.j> function1 = callbacks.onEnd;
+        kotlin.jvm.functions.Function1<? super Animator, kotlin.Unit> function1 = callbacks.onEnd;
         if (function1 != null) {
             function1.invoke(animator);
         }
@@ -42,7 +40,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
     public void onAnimationCancel(Animator animator) {
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super Animator, functional.j> function1 = callbacks.onCancel;
+        kotlin.jvm.functions.Function1<? super Animator, kotlin.Unit> function1 = callbacks.onCancel;
         if (function1 != null) {
             function1.invoke(animator);
         }
@@ -58,7 +56,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerBase {
         // Runs on every animation frame, so the onUpdate callback should stay cheap.
         j.C(animator, "animator");
         AnimatorCallbacks callbacks = this.callbacks;
-        l<? super ValueAnimator, functional.j> function1 = callbacks.onUpdate;
+        kotlin.jvm.functions.Function1<? super ValueAnimator, kotlin.Unit> function1 = callbacks.onUpdate;
         if (function1 != null) {
             function1.invoke(animator);
         }

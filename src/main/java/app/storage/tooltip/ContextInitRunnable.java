@@ -3,10 +3,10 @@ package app.storage.tooltip;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import tooltip.core.TooltipCleaner;
+import app.tracking.CoachmarkTracker;
 
 /**
- * Posted action that clears all tooltips through TooltipCleaner, using the owning view's context.
+ * Posted action that clears all tooltips through CoachmarkTracker.prepare, using the owning view's context.
  */
 public final class ContextInitRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ public final class ContextInitRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        TooltipCleaner.clearAll(context);
+        CoachmarkTracker.prepare(context);
     }
 
     public ContextInitRunnable(AnimatedView view) {

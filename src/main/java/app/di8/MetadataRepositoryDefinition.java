@@ -1,0 +1,25 @@
+package app.di8;
+
+import app.data.repository.MetadataRepository;
+import app.profiles.TeltaRelRepositoryImpl;
+
+/**
+ * Builds the MetadataRepository single: TeltaRelRepositoryImpl, which hands out one task per
+ * profile request (LanguageViewModelDefinition and the profile presenters ask for it).
+ */
+public final class MetadataRepositoryDefinition extends rf0.k implements qf0.p_2 {
+    public static final MetadataRepositoryDefinition INSTANCE = new MetadataRepositoryDefinition();
+
+    public MetadataRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(o1, "it");
+        MetadataRepository metadataRepository = new TeltaRelRepositoryImpl();
+        return metadataRepository;
+    }
+}
