@@ -185,6 +185,14 @@ public interface ConfigProvider {
      */
     public boolean isLimitedRegion();
 
+    /**
+     * Whether opening a parental-control PIN screen skips the lock-status request. No country
+     * setting holds it, so the check always runs.
+     */
+    default boolean isStatusCheckDisabled() {
+        return false;
+    }
+
     public void updateBaseUrl();
 
     /**

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.ui.myvideos.DvrRecordingsActivity;
 
 import ui.recycler.ValueAdapterItem;
 import app.session5.SessionState;
-import dialog.DialogLauncher;
+import launcher.DialogLauncher;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;

@@ -1,6 +1,6 @@
 package app.home;
 
-import dialog.DialogLauncher;
+import launcher.DialogLauncher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

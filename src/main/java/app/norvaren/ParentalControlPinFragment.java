@@ -29,6 +29,7 @@ import app.tracking.TrackingReporter;
 import app.types.TypeKey;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
+import app.pinsync.PinStatusLoader;
 
 import com.ralrevex.horizon.ui.pin.PinView;
 import com.ralrevex.orionandroid.R;
@@ -652,7 +653,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 if (pinVerificationResult instanceof PinVerificationError.IoException) {
                     parentalControlPinFragment.showSettingsNotSavingDialog((HostActivity) fragmentActivity);
                 } else {
-                    AppUtils.fetchCredentialStatus(new ShowPinErrorCallback(parentalControlPinFragment, this), (SettingsStore) parentalControlPinFragment.errorReporterProvider$delegate.getValue(), (ApiUrls) parentalControlPinFragment.dialogProvider$delegate.getValue());
+                    PinStatusLoader.loadPinStatus(new ShowPinErrorCallback(parentalControlPinFragment, this), (SettingsStore) parentalControlPinFragment.errorReporterProvider$delegate.getValue(), (ApiUrls) parentalControlPinFragment.dialogProvider$delegate.getValue());
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.norvaren.PinMode;
 import app.norvaren.PinMarker;
 import app.norvaren.PinCache;
 import app.settings.SettingsContainerFragment;
-import app.signin.SignInLauncher;
+import launcher.DialogLauncher;
 import app.cq5.ConfigProvider;
 import app.util.CommonExtensionsKt;
 
@@ -63,8 +63,8 @@ public final class ParentalControlFragment extends BackOfficeFragment implements
             .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     public final Lazy<ActivityAccess> screenConfig = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
             .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
-    public final Lazy<SignInLauncher> signInLauncher = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
-            .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SignInLauncher.class), null, null));
+    public final Lazy<DialogLauncher> signInLauncher = LazyKt.lazy(() -> ComponentCallbackExtKt.getKoin(this)
+            .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DialogLauncher.class), null, null));
     /**
      * Every use casts this to PinCache. Its preferences are cleared in onDestroy, so the
      * cached PINs survive recreation only through the saved-state bundles.
@@ -226,9 +226,9 @@ public final class ParentalControlFragment extends BackOfficeFragment implements
 
     @Override
     public void openSignIn(FragmentActivity fragmentActivity) {
-        SignInLauncher launcher = signInLauncher.getValue();
+        DialogLauncher launcher = signInLauncher.getValue();
         FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-        launcher.launch(fragmentActivity, fragmentManager, null, null, null);
+        launcher.show(fragmentActivity, fragmentManager, null, null, null);
     }
 
     @Override

@@ -16,12 +16,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
-import app.auth.AuthorizationRequest;
 import app.activity.ActivityAccess;
 import credentials3.EncryptedPassword;
-import app.datasource.HttpDataSource;
+import app.network.interceptors.NoContentClient;
+import request.cache.PostRequest;
 import app.debug.DebugCredentialsProvider;
-import app.endpoint.EndpointProvider;
+import app.authorization.AuthorizationUrlProvider;
 import ui.dialog.DialogController;
 import app.link.ExternalLink;
 import app.fragment.AppUtilsKt;
@@ -75,7 +75,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
     public final Lazy<ActivityAccess> screenConfig = KoinJavaComponent.inject(ActivityAccess.class);
     public final Lazy<Provider2> serializerProvider = KoinJavaComponent.inject(Provider2.class);
     public final Lazy<StyleConfig> styleConfig = KoinJavaComponent.inject(StyleConfig.class);
-    public final Lazy<EndpointProvider> endpointProvider = KoinJavaComponent.inject(EndpointProvider.class);
+    public final Lazy<AuthorizationUrlProvider> endpointProvider = KoinJavaComponent.inject(AuthorizationUrlProvider.class);
     public final SsoFlowStore ssoState = SessionState.getInstance().stateHolder;
 
     public ParentalControlPasswordFragment() {
@@ -153,7 +153,7 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
     public final void verifyPassword() {
         EncryptedPassword password = new EncryptedPassword(getEnteredPassword());
         String body = serializerProvider.getValue().get().toJson(new VerificationCredential(password.getDecryptedValue()));
-        submitCredentials(endpointProvider.getValue().getAuthorizationUrl(), body, this);
+        submitCredentials(endpointProvider.getValue().authorizationUrl(), body, this);
     }
 
     @Override
@@ -275,10 +275,10 @@ public class ParentalControlPasswordFragment extends app.settings2.ParentalContr
             if (details != null) {
                 String validityToken = details.getValidityToken();
                 String body = serializerProvider.getValue().get().toJson(new SsoCredentials(new AuthorizationGrant(code, state, validityToken)));
-                DataSourceRequest request = new AuthorizationRequest(endpointProvider.getValue().getAuthorizationUrl(), body);
+                DataSourceRequest request = new PostRequest(endpointProvider.getValue().authorizationUrl(), body);
                 request.setCacheable(false);
                 request.setForceUpdateData(true);
-                DataSourceService.execute(getActivity(), request, EmptyResultCallback.class, HttpDataSource.class, new ProgressResultReceiver());
+                DataSourceService.execute(getActivity(), request, EmptyResultCallback.class, NoContentClient.class, new ProgressResultReceiver());
             }
         }
     }

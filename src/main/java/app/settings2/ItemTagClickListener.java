@@ -2,10 +2,10 @@ package app.settings2;
 
 import android.view.View;
 
-import clicks.ClickGuard;
+import navigation.NavigationGuard;
 
 /**
- * Clicks are ignored while ClickGuard blocks them, or when the view has no tag. A non-null tag
+ * Clicks are ignored while NavigationGuard is busy, or when the view has no tag. A non-null tag
  * must be a SettingsItem, or the cast throws.
  */
 public final class ItemTagClickListener implements android.view.View.OnClickListener {
@@ -15,7 +15,7 @@ public final class ItemTagClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View v) {
         SettingsFragment settingsFragment = this.fragment;
-        if (!ClickGuard.isBlocked()) {
+        if (!NavigationGuard.isBusy()) {
             SettingsItem tag = (SettingsItem) v.getTag();
             if (tag != null) {
                 settingsFragment.settingsModel.itemClickListener.onItemClick(tag);

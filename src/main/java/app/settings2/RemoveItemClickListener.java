@@ -3,7 +3,7 @@ package app.settings2;
 import android.view.View;
 
 /**
- * Unlike ItemTagClickListener, there is no ClickGuard check and no null check. The view's tag is
+ * Unlike ItemTagClickListener, there is no NavigationGuard check and no null check. The view's tag is
  * passed on as is, even when null.
  */
 public final class RemoveItemClickListener implements android.view.View.OnClickListener {

@@ -55,10 +55,8 @@ import app.cq5.ConfigProvider;
 import app.accessibility3.ButtonRoleDelegate;
 import app.accessibility3.DisabledAccessibilityDelegate;
 import adult.AdultContentGate;
-import app.ralritec.listeners.LoginClickListener;
-import app.ralritec.listeners.LogoutClickListener;
-import app.ralritec.listeners.ProfileLoginClickListener;
-import app.ralritec.listeners.TeltaRelActionListener;
+import app.ralritec.listeners.ResetProfileClickListener;
+import app.ralritec.listeners.TeltaRelClickListener;
 import time.ClockService;
 import capabilities.DeviceFeatures;
 import recording3.RecordingActions;
@@ -479,7 +477,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                     profileView.setVisibility(View.VISIBLE);
                 }
                 final PrimaryButton loginButton = (PrimaryButton) teltaRelSettingView.findViewById(R.id.vpSettingsLoginButton);
-                loginButton.setOnClickListener(new LogoutClickListener(teltaRelSettingView));
+                loginButton.setOnClickListener(new ResetProfileClickListener(teltaRelSettingView));
                 final Context context = loginButton.getContext();
                 loginButton.setBackground(ResourceDrawables.loadDrawable(context, R.drawable.selector_secondary_button));
                 loginButton.setTextColor(ViewFragmentKt.getColorStateList(loginButton, R.color.selector_secondary_text));
@@ -516,7 +514,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                 profileView.setVisibility(View.VISIBLE);
             }
             final PrimaryButton loginButton = (PrimaryButton) teltaRelSettingView.findViewById(R.id.vpSettingsLoginButton);
-            loginButton.setOnClickListener(new ProfileLoginClickListener(teltaRelSettingView));
+            loginButton.setOnClickListener(new ResetProfileClickListener(teltaRelSettingView));
             final Context context = loginButton.getContext();
             loginButton.setBackground(ResourceDrawables.loadDrawable(context, R.drawable.selector_primary_button));
             loginButton.setTextColor(ViewFragmentKt.getColorStateList(loginButton, R.color.selector_primary_text));
@@ -546,7 +544,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
                 profileView.setVisibility(View.VISIBLE);
             }
             final PrimaryButton loginButton = (PrimaryButton) teltaRelSettingView.findViewById(R.id.vpSettingsLoginButton);
-            loginButton.setOnClickListener(new LoginClickListener(teltaRelSettingView));
+            loginButton.setOnClickListener(new ResetProfileClickListener(teltaRelSettingView));
             final Context context = loginButton.getContext();
             loginButton.setBackground(ResourceDrawables.loadDrawable(context, R.drawable.selector_primary_button));
             loginButton.setTextColor(ViewFragmentKt.getColorStateList(loginButton, R.color.selector_primary_text));
@@ -602,8 +600,13 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         }
     }
 
-    public class ActionListener implements TeltaRelActionListener {
+    public class ActionListener implements TeltaRelClickListener {
 
+        public SettingsPresenter getPresenter() {
+            return SettingsPresenter.this;
+        }
+
+        @Override
         public void onActionOpened() {
             final AppCompatImageView actionButton = (AppCompatImageView) teltaRelView.findViewById(R.id.vpSettingsActionButton);
             // While the popup is open, the arrow points up.
@@ -625,6 +628,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
             }
         }
 
+        @Override
         public void onActionClicked() {
             final FragmentActivity activity = getActivity();
             if (activity == null) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.languageProvider.dialog.view.SubtitlesView;
@@ -23,7 +23,7 @@ public final class AudioSubtitleDialog extends androidx.fragment.app.DialogFragm
     }
 
     /**
-     * Keys written here must match those read in z2 and getTrackList; otherwise that section
+     * Keys written here must match those read in onCreateDialog and getTrackList; otherwise that section
      * silently stays unfilled.
      */
     public static AudioSubtitleDialog newInstance(Parcelable baseLanguage, ArrayList<BaseLanguage> arrayList, Parcelable audio, ArrayList<BaseLanguage> audios) {
@@ -60,7 +60,7 @@ public final class AudioSubtitleDialog extends androidx.fragment.app.DialogFragm
     }
 
     @Override
-    public Dialog z2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         SubtitlesView subtitlesView = new SubtitlesView(getContext());
         ArrayList<BaseLanguage> trackList = getTrackList("subtitlesList");
         Bundle arguments = getArguments();
@@ -70,9 +70,9 @@ public final class AudioSubtitleDialog extends androidx.fragment.app.DialogFragm
         if (trackList != null) {
             // A section shows only when there is more than one track to choose from; 0 is
             // View.VISIBLE and 8 is View.GONE.
-            subtitlesView.subtitlesContainer.setVisibility(trackList.size() > 1 ? 0 : 8);
-            (subtitlesView.subtitlesAdapter = new LanguageAdapter(trackList, baseLanguage2)).setHasStableIds(true);
-            subtitlesView.subtitlesListView.setAdapter(subtitlesView.subtitlesAdapter);
+            subtitlesView.subtitlesFrame.setVisibility(trackList.size() > 1 ? 0 : 8);
+            (subtitlesView.subtitleAdapter = new LanguageAdapter(trackList, baseLanguage2)).setHasStableIds(true);
+            subtitlesView.subtitlesList.setAdapter(subtitlesView.subtitleAdapter);
         }
         ArrayList<BaseLanguage> trackList2 = getTrackList("audioList");
         Bundle arguments2 = getArguments();
@@ -82,13 +82,12 @@ public final class AudioSubtitleDialog extends androidx.fragment.app.DialogFragm
         // A null audio list leaves the audio section and its adapter as SubtitlesView created
         // them.
         if (trackList2 != null) {
-            ViewFragmentKt.setVisibleOrGone(subtitlesView.audioContainer, trackList2.size() > 1 ? true : z);
+            ViewFragmentKt.setVisibleOrGone(subtitlesView.audioFrame, trackList2.size() > 1 ? true : z);
             (subtitlesView.audioAdapter = new LanguageAdapter(trackList2, baseLanguage)).setHasStableIds(true);
-            subtitlesView.audioListView.setAdapter(subtitlesView.audioAdapter);
+            subtitlesView.audioList.setAdapter(subtitlesView.audioAdapter);
         }
-        t0.c_2.a alertDialogBuilder = new t0.c_2.a(getContext(), R.style.DialogRadioListTheme);
-        AlertController.AlertParams alertParams = alertDialogBuilder.V;
-        alertParams.B = alertParams.V.getText(R.string.AUDIO_AND_SUBTITLES);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), R.style.DialogRadioListTheme);
+        alertDialogBuilder.setTitle(R.string.AUDIO_AND_SUBTITLES);
         // Cancel only dismisses. Done passes the selected audio and subtitle to the listener.
         return alertDialogBuilder.setView(subtitlesView).setNegativeButton(R.string.BUTTON_CANCEL_CAPITALS, DismissClickListener.DISMISS).setPositiveButton(R.string.BUTTON_DONE_CAPS, new ConfirmClickListener(this, subtitlesView)).create();
     }

@@ -38,7 +38,7 @@ import app.executors.AppExecutors;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.fragment.ops.HostActivity;
-import app.guard.DialogGuard;
+import navigation.NavigationGuard;
 import app.itemselection.ItemSelectionCallback;
 import app.metrics.StringCatalog;
 import app.remote3.TvPushCallback;
@@ -137,7 +137,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         HostActivity activity = (HostActivity) getActivity();
         // No dialog while the guard blocks dialogs or once the fragment is detached from its
         // activity.
-        if (!DialogGuard.isBlocked() && activity != null) {
+        if (!NavigationGuard.isBusy() && activity != null) {
             ModalDialog dialog = new DialogFactory().createModalWithSecondary("SETTINGS_SORT_CHANNELS_RESET_DIALOG", activity.getString(R.string.SETTINGS_SORT_CHANNELS_RESET_CHECK_HEADER), activity.getString(R.string.SETTINGS_SORT_CHANNELS_RESET_CHECK), activity.getString(R.string.SETTINGS_SORT_CHANNELS_RESET_BUTTON), new ResetOrderConfirmListener(this), activity.getString(R.string.BUTTON_CANCEL));
             getDialogController().showDialog("SETTINGS_SORT_CHANNELS_RESET_DIALOG", activity.getHostFragmentManager(), dialog, false);
         }

@@ -24,4 +24,7 @@ public interface DialogController {
     void showErrorDialog(String dialogType, Context context, androidx.fragment.app.FragmentManager fragmentManager);
 
     void showIfNotShown(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog);
+
+    /** Records the onboarding help as shown, so showIfNotShown skips it from then on. */
+    void markOnboardHelpShown();
 }

@@ -253,6 +253,14 @@ public final class DialogManager implements DialogController {
         }
     }
 
+    /** The onboarding help is recorded under ONBOARD_HELP, like any shown dialog type. */
+    @Override
+    public void markOnboardHelpShown() {
+        if (!shownDialogs.contains("ONBOARD_HELP")) {
+            shownDialogs.add("ONBOARD_HELP");
+        }
+    }
+
     @Override
     public void showIfNotShown(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog) {
         j.C(dialogType, "dialogType");

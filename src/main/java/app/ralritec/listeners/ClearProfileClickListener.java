@@ -21,9 +21,9 @@ public final class ClearProfileClickListener implements View.OnClickListener {
       try {
          TeltaRelClickListener teltaRelClickListener = owner.getTeltaRelClickListener();
          if (teltaRelClickListener != null) {
-            // Runs only with a listener set; clearProfile gets the handler's this$0, so the
-            // listener must be a ProfileClickHandler.
-            SettingsPresenter.clearProfile(((SettingsPresenter.ProfileClickHandler) teltaRelClickListener).this$0);
+            // Runs only with a listener set; the add-profile prompt gets the handler's presenter,
+            // so the listener must be a SettingsPresenter.ActionListener.
+            SettingsPresenter.showLoginPrompt(((SettingsPresenter.ActionListener) teltaRelClickListener).getPresenter());
          }
       } finally {
          Callback.onClick_EXIT();

@@ -22,9 +22,9 @@ public final class ShowDialogClickListener implements View.OnClickListener {
       Callback.onClick_ENTER(v);
       try {
          TeltaRelClickListener teltaRelClickListener = owner.getTeltaRelClickListener();
-         // No listener means the click is ignored; any listener set must be a ProfileClickHandler.
+         // No listener means the click is ignored; any listener set must be a SettingsPresenter.ActionListener.
          if (teltaRelClickListener != null) {
-            ((SettingsPresenter.ProfileClickHandler) teltaRelClickListener).showDialog();
+            ((SettingsPresenter.ActionListener) teltaRelClickListener).onActionOpened();
          }
       } finally {
          Callback.onClick_EXIT();

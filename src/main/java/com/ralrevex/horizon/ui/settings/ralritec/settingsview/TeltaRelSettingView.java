@@ -26,7 +26,7 @@ import app.ralritec.listeners.CancelProfileClickListener;
 import app.ralritec.listeners.ClearAllClickListener;
 import app.ralritec.listeners.ClearProfileClickListener;
 import app.ralritec.listeners.ShowDialogClickListener;
-import listeners.VirtualProfileClickListener;
+import app.ralritec.listeners.TeltaRelClickListener;
 import app.profiles2.TeltaRel2;
 import app.metrics.StringCatalog;
 import app.di.scope.KoinScope;
@@ -49,7 +49,7 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
 
     public static final int DEFAULT_VALUE = 0;
 
-    public VirtualProfileClickListener teltaRelClickListener;
+    public TeltaRelClickListener teltaRelClickListener;
 
     /**
      * Uses defStyleAttr 0, so no default style attribute is applied.
@@ -71,9 +71,9 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
      */
     public static final void handleActionClick(TeltaRelSettingView teltaRelSettingView) {
         Intrinsics.checkNotNullParameter(teltaRelSettingView, "this$0");
-        VirtualProfileClickListener accessor = teltaRelSettingView.getTeltaRelClickListener();
+        TeltaRelClickListener accessor = teltaRelSettingView.getTeltaRelClickListener();
         if (accessor != null) {
-            ((SettingsPresenter.ActionListener) accessor).onLoginButtonClick();
+            ((SettingsPresenter.ActionListener) accessor).onActionClicked();
         }
     }
 
@@ -183,11 +183,11 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         return vpSettingsActionButton;
     }
 
-    public final VirtualProfileClickListener getTeltaRelClickListener() {
+    public final TeltaRelClickListener getTeltaRelClickListener() {
         return this.teltaRelClickListener;
     }
 
-    public final void setTeltaRelClickListener(VirtualProfileClickListener teltaRelClickListener2) {
+    public final void setTeltaRelClickListener(TeltaRelClickListener teltaRelClickListener2) {
         this.teltaRelClickListener = teltaRelClickListener2;
     }
 
