@@ -175,7 +175,7 @@ public class AvailabilityFormatter {
     }
 
     public final String wrapWithTemplate(String expiredDateString) {
-        return String.format(resources.getValue().getAvailableUntilFormat(), expiredDateString);
+        return String.format(resources.getValue().getRemainingTimeMultiLang(), expiredDateString);
     }
 
 }

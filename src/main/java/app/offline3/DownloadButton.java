@@ -39,7 +39,7 @@ import app.details.viewmodel.ContentSection;
 import app.actions3.ActionLabel;
 import app.media.model.BrandingProviderModel;
 import app.media.model.ProgramItem;
-import app.media.playback.PlaybackOption;
+import app.actions4.WatchAction;
 import app.offline.download.DownloadActions;
 import app.offline5.OfflineAssetController;
 import app.query.util.StringUtils;
@@ -215,7 +215,7 @@ public class DownloadButton extends AbstractButtonController {
      */
     public DownloadButton(FragmentActivity activity, String mediaId, String id, int stationRecordingPadding, String sourceId, MediaItemDescription mediaItem) {
         this(activity, sourceId);
-        this.playbackService.getValue().loadDetails(mediaId, id, stationRecordingPadding).subscribe(new DetailsSubscriber());
+        this.playbackService.getValue().getSeriesDetails(mediaId, id, stationRecordingPadding).start(new DetailsSubscriber());
         this.mediaId = mediaId;
         this.mediaItem = mediaItem;
     }
@@ -376,7 +376,7 @@ public class DownloadButton extends AbstractButtonController {
                     }
 
 
-                    ExpirationParams expirationParams = (new OfflineLicenseParamsMapper()).invoke(licence);
+                    ExpirationParams expirationParams = (new ExpirationParamsMapper()).invoke(licence);
                     FeatureAccess brandingStateProvider = this.brandingState.getValue();
                     ff0.e<String, String> params;
                     String brandingProviderId = null;
@@ -411,11 +411,11 @@ public class DownloadButton extends AbstractButtonController {
                         }
 
                         // The asset instance id of the details is preferred, then the one of the media item
-                        PlaybackOption option = details.getPlaybackOptions().selected;
+                        WatchAction option = details.getPlaybackOptions().dataAction;
                         ItemDescription description;
                         MediaItemDescription itemDescription;
                         String id2;
-                        if (option == null || (description = option.description) == null
+                        if (option == null || (description = option.itemDescription) == null
                                 || (itemDescription = description.getMediaItemDescription()) == null
                                 || (id2 = itemDescription.getAssetInstanceId()) == null
                                 || id2.length() <= 0) {
@@ -468,7 +468,7 @@ public class DownloadButton extends AbstractButtonController {
                         metaData.putOpt("IMAGE_URL_PORTRAIT", details.getImageUrlPortrait());
                         metaData.putOpt("IMAGE_URL_LAND", details.getImageUrlLand());
                         metaData.putOpt("DURATION", details.getDuration());
-                        metaData.putOpt("STATION_RECORDING_PADDING", details.getStationRecordingPadding());
+                        metaData.putOpt("STATION_RECORDING_PADDING", details.getStartPadding());
                         metaData.putOpt("IS_ADULT", details.isAdult());
                         metaData.putOpt("OUT_OF_HOME_ENABLED", details.isOutOfHomeEnabled());
                         metaData.putOpt("seriesEpisodeNumber", details.getSeriesEpisodeNumber());

@@ -23,7 +23,7 @@ public final class DownloadStatusUpdater implements Runnable {
             owner.view3.setTextLabel(owner.waitingLabel);
         } else if (!owner.licenceErrorShown) {
             l1: {
-                if (!owner.licenceService.getValue().isProcessing(owner.assetId)) {
+                if (!owner.licenceService.getValue().isAssetAvailable(owner.assetId)) {
                     OfflineManager theme = owner.theme;
                     String assetId = owner.assetId;
                     if (!((OfflineAssetManager) theme).assetsBeingAdded.contains(assetId) && !((OfflineAssetManager) owner.theme).recoveryInProgress) {
@@ -62,7 +62,7 @@ public final class DownloadStatusUpdater implements Runnable {
                 } else if (status == 4) {
                     // Example: an error logged 1200 ms ago shows the error, while one logged 3000
                     // ms or more ago shows queued.
-                    long timestamp = owner.offlineComponent.getValue().getLastErrorTime(owner.assetId);
+                    long timestamp = owner.offlineComponent.getValue().getQuota(owner.assetId);
                     // A recent error is shown for three seconds before the state is refreshed.
                     if (System.currentTimeMillis() - timestamp < 3000L) {
                         owner.licenceErrorShown = true;

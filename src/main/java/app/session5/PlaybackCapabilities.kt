@@ -28,8 +28,7 @@ class PlaybackCapabilities(
      * DASH when the watchlist flag is on, otherwise HSS; playbackAssetType always returns DASH regardless
      * of that flag.
      */
-    override val assetType: VideoAssetType
-        get() = if (configuration.isWatchlistEnabled) VideoAssetType.ORION_DASH else VideoAssetType.ORION_HSS
+    override fun getAssetType(): VideoAssetType = if (configuration.isWatchlistEnabled) VideoAssetType.ORION_DASH else VideoAssetType.ORION_HSS
 
     val defaultAssetType = VideoAssetType.ORION_DASH
 
@@ -37,60 +36,47 @@ class PlaybackCapabilities(
      * A new object is built on every read, and none of its properties cache, so each value
      * reflects the configuration at the moment it is read.
      */
-    override val contentCapabilities: AccountCapabilities.ContentCapabilities
-        get() = object : AccountCapabilities.ContentCapabilities {
+    override fun getContentCapabilities(): AccountCapabilities.ContentCapabilities = object : AccountCapabilities.ContentCapabilities {
 
             // The locked key must be present on top of the isKeyAvailable conditions.
-            override val isLinear: Boolean
-                get() = isTrailer && isAvailable
+            override fun isLinear(): Boolean = isTrailer() && isAvailable()
 
-            override val isSeries: Boolean
-                get() = isKeyAvailable(countryConfig.contentConfig.seriesKey)
+            override fun isSeries(): Boolean = isKeyAvailable(countryConfig.contentConfig.seriesKey)
 
-            override val isConnected: Boolean
-                get() = this@PlaybackCapabilities.isConnected
+            override fun isConnected(): Boolean = this@PlaybackCapabilities.isConnected()
 
-            override val isAdvertised: Boolean
-                get() = isKeyAvailable(countryConfig.contentConfig.adKey)
+            override fun isAdvertised(): Boolean = isKeyAvailable(countryConfig.contentConfig.adKey)
 
-            override val isSports: Boolean
-                get() = !countryConfig.contentConfig.drateRenKey.isNullOrEmpty() && FeatureSwitcher.isDrateRenCatalogEnabled()
+            override fun isSports(): Boolean = !countryConfig.contentConfig.drateRenKey.isNullOrEmpty() && FeatureSwitcher.isDrateRenCatalogEnabled()
 
-            override val isOnDemand: Boolean
-                get() = FeatureSwitcher.isRalriTecEnabled() && isConnected && isTrailer &&
+            override fun isOnDemand(): Boolean = FeatureSwitcher.isRalriTecEnabled() && isConnected() && isTrailer() &&
                         !countryConfig.contentConfig.ralriTecKey.isNullOrEmpty()
 
-            override val isHd: Boolean
-                get() = isKeyAvailable(countryConfig.contentConfig.hdKey)
+            override fun isHd(): Boolean = isKeyAvailable(countryConfig.contentConfig.hdKey)
 
-            override val isActive: Boolean
-                get() = !countryConfig.contentConfig.adKey.isNullOrEmpty() && isOnDemand
+            override fun isActive(): Boolean = !countryConfig.contentConfig.adKey.isNullOrEmpty() && isOnDemand()
 
-            override val isAvailable: Boolean
-                get() = isKeyAvailable(countryConfig.contentConfig.lockedKey)
+            override fun isAvailable(): Boolean = isKeyAvailable(countryConfig.contentConfig.lockedKey)
 
             // Saved items are served by the continue-watching service, so they are on when the
             // country config names that service.
-            override val isSavedItemsEnabled: Boolean
-                get() = !countryConfig.serviceUrls.continueWatchingServiceUrl.isNullOrEmpty()
+            override fun isSavedItemsEnabled(): Boolean = !countryConfig.serviceUrls.continueWatchingServiceUrl.isNullOrEmpty()
 
             // Every key-based capability goes through this, so all of them are false whenever
             // isOnDemand is false: the virtual profiles switch is off, there is no connection,
             // isTrailer is false, or ralriTecKey is empty.
             fun isKeyAvailable(key: String?): Boolean {
-                return isOnDemand && isTrailer && !key.isNullOrEmpty()
+                return isOnDemand() && isTrailer() && !key.isNullOrEmpty()
             }
         }
 
-    override val playbackAssetType: VideoAssetType
-        get() = defaultAssetType
+    override fun getPlaybackAssetType(): VideoAssetType = defaultAssetType
 
     /**
      * isTrailer and isCatchUp ask for the provisioning mode with the same isConnected value, so
      * both flags move together when connectivity changes.
      */
-    override val isTrailer: Boolean
-        get() = webSessionConfig.getProvisioningMode(isConnected) === ProvisioningMode.OBO_PROVISIONED
+    override fun isTrailer(): Boolean = webSessionConfig.getProvisioningMode(isConnected()) === ProvisioningMode.OBO_PROVISIONED
 
     override fun isEnabled(): Boolean {
         // && binds tighter than ||, so multi-screen alone is enough; otherwise both visibility and
@@ -98,8 +84,7 @@ class PlaybackCapabilities(
         return configuration.isMultiScreenEnabled || configuration.isVisible && countryConfig.isSearchable()
     }
 
-    override val isConnected: Boolean
-        get() = countryConfig.isOnlineReady || configuration.isZapEnabled
+    override fun isConnected(): Boolean = countryConfig.isOnlineReady || configuration.isZapEnabled
 
     override fun isDownloadable(): Boolean {
         // Reduces to (not locked or onboarded) and PIN required: a customer who is locked but not
@@ -109,11 +94,11 @@ class PlaybackCapabilities(
 
     override fun isRecordable(): Boolean {
         val k = countryConfig.contentConfig.channelKey
-        return !k.isNullOrEmpty() && (isCatchUp || isOffline)
+        return !k.isNullOrEmpty() && (isCatchUp() || isOffline())
     }
 
     override fun isLive(): Boolean {
-        return isTrailer && countryConfig.isLiveConfigured()
+        return isTrailer() && countryConfig.isLiveConfigured()
     }
 
     override fun getMaxStreams(): Int {
@@ -124,20 +109,17 @@ class PlaybackCapabilities(
 
     override fun isPlayable(): Boolean {
         val entitlementId = countryConfig.entitlementId
-        return isTrailer && entitlementId.isNotEmpty() && webSessionConfig.hasEntitlement(entitlementId)
+        return isTrailer() && entitlementId.isNotEmpty() && webSessionConfig.hasEntitlement(entitlementId)
     }
 
-    override val isStartOver: Boolean
-        get() = isTrailer && !countryConfig.contentConfig.ralriTecKey.isNullOrEmpty()
+    override fun isStartOver(): Boolean = isTrailer() && !countryConfig.contentConfig.ralriTecKey.isNullOrEmpty()
 
     /**
      * Reads as isTrailer || (no customer && isConnected).
      */
-    override val isOffline: Boolean
-        get() = isTrailer || !webSessionConfig.hasCustomer() && isConnected
+    override fun isOffline(): Boolean = isTrailer() || !webSessionConfig.hasCustomer() && isConnected()
 
-    override val isCatchUp: Boolean
-        get() = webSessionConfig.getProvisioningMode(isConnected) === ProvisioningMode.LEGACY_ON_OBO
+    override fun isCatchUp(): Boolean = webSessionConfig.getProvisioningMode(isConnected()) === ProvisioningMode.LEGACY_ON_OBO
 
     override fun getLimit(): Int {
         return if (isDownloadable()) countryConfig.liveLimit else countryConfig.vodLimit
@@ -149,7 +131,7 @@ class PlaybackCapabilities(
         val supported = countryConfig.isVoiceSupported
         val mobile = buildConfig.isMobile
         // Same checks as isAdult, plus isTrailer, or a connection with voice supported.
-        return mobile && enabled && (isTrailer || isConnected && supported) &&
+        return mobile && enabled && (isTrailer() || isConnected() && supported) &&
                 appSettings != null && isNuanceConfigured(appSettings.nuance)
     }
 
@@ -187,7 +169,7 @@ class PlaybackCapabilities(
 
     override fun isPreviewAvailable(): Boolean {
         // False only when charging and not connected.
-        return !orionBuildConfig.isCharging() || isConnected
+        return !orionBuildConfig.isCharging() || isConnected()
     }
 
     override fun isBlocked(): Boolean {

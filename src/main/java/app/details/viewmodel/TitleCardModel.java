@@ -100,7 +100,7 @@ public final class TitleCardModel {
     }
 
     private static ListingModel defaultTitleCardDetails() {
-        ListingModel details = ListingModel.getDefaultBuilder().build();
+        ListingModel details = ListingModel.defaultBuilder.build();
         // Throws if the builder returns null, which keeps titleCardDetails non-null.
         Intrinsics.checkNotNullExpressionValue(details, "getDefaultBuilder().build()");
         return details;
