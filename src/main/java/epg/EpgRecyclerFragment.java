@@ -19,6 +19,7 @@ import app.scroll.EpgScrollListener;
 import app.tvguide.ChannelViewHolder;
 import epg2.BaseEpgAdapter;
 import epg2.ChannelListAdapter;
+import epg2.TabletEpgAdapter;
 import time.ClockService;
 
 import com.ralrevex.orionandroid.R;

@@ -39,7 +39,7 @@ import app.tiles.RecyclerAdapterBase;
 import app.tiles.RecyclerHolder;
 import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
-import settings.ImageSettings;
+import logos.ChannelLogoProvider;
 import app.bitmap.cache.BitmapCache;
 import app.model.mappings.MappingsHolder;
 import app.format.DateTimeFormatting;
@@ -64,7 +64,7 @@ import ui.layout.ColumnLayout;
 import ui.sheet.ActiveStateSource;
 import time.ClockService;
 import util2.DateUtils;
-import icons.RecordingIcons;
+import recording.RecordingIconProvider;
 import icons.LegacyRecordingIcons;
 import scroll.EpgCallback;
 
@@ -87,7 +87,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
     public final Context mContext;
     public final List<EpgItem> mItems;
     public final EpgCallback mClickHandler;
-    public final RecordingIcons mRecordingIcons;
+    public final RecordingIconProvider mRecordingIcons;
     public final LegacyRecordingIcons mLegacyRecordingIcons;
     public final LayoutInflater mLayoutInflater;
     public final TimeFormatter mHeaderIndex;
@@ -98,7 +98,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
             ConfigProvider.class, null, null, 6);
     public final ff0.c_2<BitmapCache> mImageCache = lh0.b_2.B(BitmapCache.class, null, null, 6);
     public final ff0.c_2<StringCatalog> mLabelFormatter = lh0.b_2.B(StringCatalog.class, null, null, 6);
-    public final ff0.c_2<ImageSettings> mImageSettings = lh0.b_2.B(ImageSettings.class, null, null, 6);
+    public final ff0.c_2<ChannelLogoProvider> mImageSettings = lh0.b_2.B(ChannelLogoProvider.class, null, null, 6);
     public final ff0.c_2<ClockService> mTimeProvider = lh0.b_2.B(ClockService.class, null, null, 6);
     public final ff0.c_2<MappingsHolder> mMappingsProvider = lh0.b_2.B(MappingsHolder.class, null, null, 6);
     public final ff0.c_2<DateTimeFormatting> mEpgConfig = lh0.b_2.B(DateTimeFormatting.class, null, null, 6);
@@ -146,7 +146,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         // The field initializers have already run before the constructor body, so the injected
         // config can be read here.
         final ConfigProvider epgConfig = mRecordingStatusConfig.getValue();
-        mRecordingIcons = new RecordingIcons(context, epgConfig);
+        mRecordingIcons = new RecordingIconProvider(context, epgConfig);
         mLegacyRecordingIcons = new LegacyRecordingIcons(context, epgConfig);
         mReplayIconIds = epgConfig.getCounts();
         mActionMenuHandler = actionMenuHandler;
@@ -235,7 +235,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
     public final String applyAudioDescriptionBadge(EpgItem epgItem, ImageView imageView) {
         if (epgItem.isAudioDescriptionAvailable && SessionState.getInstance().isPlaybackAllowed()) {
             ViewFragmentKt.setVisibilityIfChanged(imageView, View.VISIBLE);
-            String urlImg = mImageSettings.getValue().getAudioDescriptionPlaceholderUrl();
+            String urlImg = mImageSettings.getValue().getAudioDescriptionBadgeText();
             Drawable placeholder = urlImg != null && !StringUtils.isEmptyValue(urlImg)
                     ? new AbbreviationDrawable(mContext, urlImg)
                     : CommonExtensionsKt.getDrawableCompat(mContext, mRecordingStatusConfig
@@ -599,7 +599,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
     public final String applySignLanguageBadge(EpgItem epgItem, ImageView imageView) {
         if (epgItem.isSignLanguageAvailable && SessionState.getInstance().isRecordingAllowed()) {
             ViewFragmentKt.setVisibilityIfChanged(imageView, View.VISIBLE);
-            String urlImg = mImageSettings.getValue().getSignLanguagePlaceholderUrl();
+            String urlImg = mImageSettings.getValue().getSignLanguageBadgeText();
             Drawable placeholder = urlImg != null && !StringUtils.isEmptyValue(urlImg)
                     ? new AbbreviationDrawable(mContext, urlImg)
                     : CommonExtensionsKt.getDrawableCompat(mContext, mRecordingStatusConfig

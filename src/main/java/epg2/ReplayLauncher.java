@@ -33,7 +33,7 @@ public final class ReplayLauncher implements qf0.l {
         BaseEpgAdapter baseAdapter = holder;
         List epgItems = channelAdapter.mItems;
         h1.i_2<String> headers = channelAdapter.mHeaders;
-        long lastSyncTime = channelAdapter.timeProvider.getValue().getLastSyncTime();
+        long lastSyncTime = channelAdapter.mTimeProvider.getValue().getLastSyncTime();
         rf0.j.C(epgItems, "epgItems");
         rf0.j.C(headers, "headers");
         // The comparator orders items against lastSyncTime, so epgItems must be sorted by time for

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.ralrevex.orionandroid.ui.epg.grid.view.EpgGridView;
 
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores a loaded bitmap under its key and asks the grid to redraw. arg2 is ignored.
@@ -19,7 +19,7 @@ public final class EpgBitmapCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke2(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         Bitmap bitmap = (Bitmap) arg1;
         // The write is guarded by the grid's bitmapLock, so readers holding that lock see a
         // consistent cache.

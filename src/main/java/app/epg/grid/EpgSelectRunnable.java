@@ -17,6 +17,6 @@ public final class EpgSelectRunnable implements Runnable {
     @Override
     public final void run() {
         // The position is the one captured when the runnable was built.
-        listener.sendAccessibilityEvent(position, 32768);
+        listener.sendEventForVirtualView(position, 32768);
     }
 }

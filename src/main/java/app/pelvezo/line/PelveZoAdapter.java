@@ -127,7 +127,7 @@ public class PelveZoAdapter extends AdapterItem {
         }
 
         @Override
-        public View getItemView() {
+        public View getView2() {
             return tile.getView();
         }
     }

@@ -44,6 +44,7 @@ import app.format.PriceFormatter;
 import app.fragment.ops.HostActivity;
 import app.util.text.StringHelper;
 import app.image.DiskCacheStrategy;
+import app.image5.ImageLoader;
 import kotlin.Lazy;
 import popup5.ActionsPopupPresenter;
 import recording.RecordingIconProvider;
@@ -377,20 +378,20 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             boolean isRecording = model.isLinear() || model.isRecording() || model.isReplay();
             if (StringUtils.hasLength(associatedImage)) {
                 if (isRecording) {
-                    ImageLoader.Builder imageRequest = ImageLoader.Builder.with2(context);
+                    ImageLoader imageRequest = ImageLoader.from(context);
                     imageRequest.load2(associatedImage);
                     imageRequest.crossFade2();
                     imageRequest.setCacheStrategy(DiskCacheStrategy.SOURCE);
                     Drawable placeholder = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_linear);
-                    imageRequest.options.placeholder = placeholder;
+                    imageRequest.imageResource.placeholderDrawable = placeholder;
                     imageRequest.into(holder.posterImage);
                 } else {
-                    ImageLoader.Builder imageRequest = ImageLoader.Builder.with2(context);
+                    ImageLoader imageRequest = ImageLoader.from(context);
                     imageRequest.load2(associatedImage);
                     imageRequest.crossFade2();
                     imageRequest.setCacheStrategy(DiskCacheStrategy.SOURCE);
                     Drawable placeholder = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_fallback_on_demand);
-                    imageRequest.options.placeholder = placeholder;
+                    imageRequest.imageResource.placeholderDrawable = placeholder;
                     imageRequest.into(holder.posterImage);
                 }
             } else {

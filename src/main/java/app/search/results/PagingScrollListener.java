@@ -18,4 +18,14 @@ public class PagingScrollListener extends EndlessScrollListener {
         super(layoutManager);
         this.searchFragment = searchFragment;
     }
+
+    /**
+     * The next page is the same query again: createSearchParams then starts at itemsCount.
+     */
+    @Override
+    public void onLoadMore(int totalItemsCount) {
+        if (!searchFragment.allItemsLoaded) {
+            searchFragment.performSearch();
+        }
+    }
 }

@@ -31,18 +31,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessibility3.ActionBlockingDelegate;
 import app.data.repository.GarriNixSearchSource;
-import app.di.scope.KoinScope;
-import app.di.viewmodel.ViewModelRequest;
 import app.fragment.AppUtilsKt;
 import app.home.MainActivity2;
 import learning.LearnEventSink;
 import app.itemselection.ItemSelectionCallback;
+import app.task.DefaultActiveSubscriber;
 import app.listings.actions.RecordingComponents;
 import app.listings.actions.RecordingDependencies;
 import app.media.model.TitleCardArguments;
-import app.names.TypeNames;
 import app.permission.PermissionRequester;
-import app.playback.PlaybackUtils;
+import com.ralrevex.ui.util.UiUtil;
 import app.playback.ViewUtils;
 import popup5.ActionsPopupPresenter;
 import app.query.util.StringUtils;
@@ -64,10 +62,8 @@ import garrinix.search.GarriNixSearchViewModel;
 import app.tracking.TrackingReporter;
 import app.tracking3.AsyncTracker;
 import app.tracking3.TrackingPage;
-import app.types.TypeKeyImpl;
 import app.ui.BackOfficeFragment;
 import app.util.CommonExtensionsKt;
-import app.util2.AppUtils;
 
 import com.ralrevex.horizon.ui.search.garriNix.SearchesDefaultView;
 import com.ralrevex.orionandroid.R;
@@ -90,6 +86,11 @@ import java.util.List;
 import kotlin.Lazy;
 import functional.e;
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.qualifier.TypeQualifier;
+import org.koin.core.scope.Scope;
+import org.koin.ext.KClassExtKt;
+import org.koin.java.KoinJavaComponent;
 
 public class SearchFragment extends BackOfficeFragment implements SearchContract, ConditionChecker {
     public static final int DEFAULT_OFFSET;
@@ -316,7 +317,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
             // position, as handled in onModelLoaded.
             refreshRequested = true;
             clickedPosition = position;
-            searchTracker.getValue().deleteRecentSearch(resultModel.getNameByResultType()).subscribe();
+            searchTracker.getValue().deleteRecentSearch(resultModel.getNameByResultType()).start(new DefaultActiveSubscriber<>());
         }
     }
 
@@ -324,7 +325,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
         @Override
         public void onClick(View v) {
             refreshRequested = true;
-            searchTracker.getValue().clearRecentSearches().subscribe();
+            searchTracker.getValue().clearRecentSearches().start(new DefaultActiveSubscriber<>());
         }
     }
 
@@ -340,7 +341,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
     public class ResultActions implements GarriNixSearchAdapter.SearchHost {
         @Override
         public void onResultClicked(IGarriNixSearchResultModel model) {
-            searchTracker.getValue().updateRecentSearch(model).subscribe();
+            searchTracker.getValue().updateRecentSearch(model).start(new DefaultActiveSubscriber<>());
 
             TitleCardArguments args = new TitleCardArguments();
             String stationId = model.getStationId();
@@ -485,15 +486,14 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
     // Fragment life-cycle methods
     //-----------------------------------------------------------------
 
-    public KoinScope scope;
+    public Scope scope;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // the view model is resolved from a scope bound to this fragment
-        scope = AppUtils.getKoinOf(this).getOrCreateScope(TypeNames.getFullName(Reflection.getOrCreateKotlinClass(SearchFragment.class)), new TypeKeyImpl(Reflection.getOrCreateKotlinClass(SearchFragment.class)));
-        ViewModelRequest request = new ViewModelRequest<>(Reflection.getOrCreateKotlinClass(GarriNixSearchViewModel.class), this, null, null, new ViewModelParametersProvider(this), 8);
-        viewModel = (GarriNixSearchViewModel) AppUtils.resolveInstance(AppUtils.createViewModelProvider(scope, AppUtils.getViewModelStore(request.owner, request), request), request);
+        scope = KoinJavaComponent.getKoin().getOrCreateScope(KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(SearchFragment.class)), new TypeQualifier(Reflection.getOrCreateKotlinClass(SearchFragment.class)));
+        viewModel = ViewModelCompat.getViewModel(this, GarriNixSearchViewModel.class, null, new ViewModelParametersProvider(this));
         // A fresh creation issues the initial search immediately; with no query yet this is an
         // Empty search. A recreated fragment only restores its fields from SAVE_STATE and issues
         // no search here.
@@ -660,7 +660,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
 
         View searchMain = view.findViewById(R.id.search_container);
         // The search bar gets a top margin equal to the status bar height.
-        int padding = PlaybackUtils.getStatusBarHeight(searchMain.getResources());
+        int padding = UiUtil.getStatusBarHeight(searchMain.getResources());
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) searchMain.getLayoutParams();
         params.setMargins(0, padding, 0, 0);
 

@@ -36,14 +36,15 @@ import android.widget.OverScroller;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.graphics.drawable.DrawableKt;
 import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.customview.widget.ExploreByTouchHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.RequestBuilder;
 import com.ralrevex.horizon.ui.infopanel.EpgInfoPanelView;
+import com.ralrevex.horizon.common.util.UiUtil;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.actionmenu.ActionMenuParams;
@@ -59,8 +60,6 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import app.actions3.RecordingAccessibility;
 import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
-import analytics.Analytics;
-import app.AppContext;
 import app.media.model.TitleCardArguments;
 import cache.TitleCache;
 import app.epg.grid.EpgBitmapCallback;
@@ -71,7 +70,6 @@ import cells.GridCell;
 import cells.GridPaints;
 import cells.ListingTiming;
 import cells.TimeLabelCell;
-import config.EpgConfigProvider;
 import app.session5.SessionState;
 import util2.DateUtils;
 import app.activity.ActivityAccess;
@@ -80,13 +78,13 @@ import app.drawable2.AbbreviationDrawable;
 import app.util.CommonExtensionsKt;
 import features.RecordingFeatureProvider;
 import app.format.DateTimeFormatting;
+import app.fragment.ops.HostActivity;
 import app.format.TimeFormatter;
 import app.guide.update.EpgGridFragment;
 import app.guide.update.ProgramLoadRunnable;
 import app.image5.BitmapTarget;
 import app.image5.ImageLoader;
-import imaging.ImageFormat;
-import imaging.ImageSource;
+import app.image.ImageConfig;
 import kotlin.Lazy;
 import listeners.DownloadRequestListener;
 import app.listener.Listener;
@@ -96,18 +94,17 @@ import navigation.NavigationGuard;
 import app.notifications.support.DownloadSettingsUtils;
 import org.koin.java.KoinJavaComponent;
 import playback.PlaybackDetailsData;
-import recordings.LegacyRecordingStatusMapper;
 import recordings.RecordingIconStatus;
-import recordings.RecordingStatusMapper;
-import replay.ReplayIconProvider;
+import app.actions3.RecordingStatusMapper;
+import app.replay3.ReplayAvailabilityPolicy;
+import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
-import resources.ThemeProvider;
 import settings.SettingsProvider;
-import support.AccessibilityUtils;
 import text.ListingTimeUtils;
 import app.query.util.StringUtils;
-import time.TimeProvider;
-import titlecard.TitleCardArgumentsKt;
+import time.ClockService;
+import app.recording2.RecordingUtils;
+import app.shared.SharedHolder;
 import app.tracking3.TrackingPage;
 import app.ui2.Badge;
 import tvguide.NowIndicatorDrawable;
@@ -213,21 +210,20 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
     public ExploreByTouchHelper accessibilityHelper;
     public String selectedListingId;
     public RecordingStatusMapper recordingStatusMapper;
-    public LegacyRecordingStatusMapper legacyRecordingMapper;
+    public RecordingStatusMapper.LegacyStatusMapper legacyRecordingMapper;
 
     public final Lazy<UiModeProvider> uiModeProvider = KoinJavaComponent.inject(UiModeProvider.class);
-    public final Lazy<EpgConfigProvider> epgConfigProvider = KoinJavaComponent.inject(EpgConfigProvider.class);
+    public final Lazy<app.cq5.ConfigProvider> epgConfigProvider = KoinJavaComponent.inject(app.cq5.ConfigProvider.class);
     public final Lazy<ChannelLogoProvider> channelLogoProvider = KoinJavaComponent.inject(ChannelLogoProvider.class);
     public final Lazy<PlaybackDetailsData> playbackProvider = KoinJavaComponent.inject(PlaybackDetailsData.class);
     public final Lazy<ActivityAccess> deviceInfoProvider = KoinJavaComponent.inject(ActivityAccess.class);
-    public final Lazy<ThemeProvider> themeProvider = KoinJavaComponent.inject(ThemeProvider.class);
-    public final Lazy<ReplayIconProvider> recordingsProvider = KoinJavaComponent.inject(ReplayIconProvider.class);
+    public final Lazy<ConfigProvider> themeProvider = KoinJavaComponent.inject(ConfigProvider.class);
+    public final Lazy<ReplayAvailabilityPolicy> recordingsProvider = KoinJavaComponent.inject(ReplayAvailabilityPolicy.class);
     public final Lazy<RecordingFeatureProvider> recordingProvider = KoinJavaComponent.inject(RecordingFeatureProvider.class);
     public final Lazy<StringCatalog> resourceProvider = KoinJavaComponent.inject(StringCatalog.class);
-    public final Lazy<TimeProvider> timeProvider = KoinJavaComponent.inject(TimeProvider.class);
+    public final Lazy<ClockService> timeProvider = KoinJavaComponent.inject(ClockService.class);
     public final Lazy<SettingsProvider> settingsProvider = KoinJavaComponent.inject(SettingsProvider.class);
     public final Lazy<DateTimeFormatting> formatterFactoryProvider = KoinJavaComponent.inject(DateTimeFormatting.class);
-    public final DateTimeFormatting dateTimeFormatting = new DateTimeFormatting();
 
     public final List<ChannelCell> channelCells = new LinkedList<>();
     public final List<GridCell> listingCells = new LinkedList<>();
@@ -316,11 +312,11 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         String channelName = values.getAsString("CHANNEL_NAME");
         String indication = values.getAsString("INDICATION_KEY");
         return ListingTimeUtils.isOnAir(view.timeProvider.getValue().getLastSyncTime(), startTime, end != null ? end : 0L)
-                ? resourceHelper.getOnAirListingDescription(title == null ? "" : title,
+                ? resourceHelper.getLiveProgramCellText(title == null ? "" : title,
                 channelName == null ? "" : channelName, indication == null ? "" : indication)
-                : resourceHelper.getListingDescription(title == null ? "" : title,
+                : resourceHelper.getNonLiveProgramCellText(title == null ? "" : title,
                 channelName == null ? "" : channelName,
-                view.dateTimeFormatting.format(resourceHelper.getTimeFormat(), startTime),
+                view.formatterFactoryProvider.getValue().createFormat(view.resourceProvider.getValue().getTimeFormat()).format(startTime),
                 indication == null ? "" : indication);
     }
 
@@ -399,9 +395,9 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     int panelTop = CommonExtensionsKt.getLocationOnScreen(fragment.epgGrid).y + (int) rect.bottom;
                     if (listingId != null) {
                         if (!listingId.equals(fragment.epgGrid.getSelectedListingId()) || !fragment.infoPanel.isShown()) {
-                            TrackingPage page = Analytics.page;
+                            TrackingPage page = SharedHolder.sharedInstance;
                             page.pageName = "Infopanel";
-                            page.track();
+                            page.pushToHistory();
                         }
                         fragment.showInfoPanel(listingId, panelTop, previousSelection);
                     }
@@ -429,16 +425,16 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                             if (isOnAir) {
                                 // On air, the analytics path is just the channel title. Otherwise
                                 // it is channel, title and start date.
-                                Analytics.page.pagePath = channelTitle;
+                                SharedHolder.sharedInstance.detail = channelTitle;
                             } else {
-                                Analytics.page.pagePath = StringUtils.join("/", true, channelTitle, values.getAsString("t"),
+                                SharedHolder.sharedInstance.detail = StringUtils.join("/", true, channelTitle, values.getAsString("t"),
                                         formatterFactory.createFormat(activity.getString(R.string.DATEFORMAT_REPORTING))
                                         .format(values.getAsLong("s")));
                             }
                             String listingId = CommonExtensionsKt.getStringOrEmpty(values, "i");
-                            TitleCardActivity.start(activity, TitleCardArgumentsKt.withStartTime(
-                                    TitleCardArgumentsKt.withStationId(
-                                            TitleCardArgumentsKt.withListingId(new TitleCardArguments(), listingId),
+                            TitleCardActivity.start(activity, RecordingUtils.withDuration(
+                                    RecordingUtils.withProgramTitle(
+                                            RecordingUtils.withTitleField(new TitleCardArguments(), listingId),
                                             listingStationId),
                                     start));
                         }
@@ -513,7 +509,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
     }
 
     public final Bitmap drawableToBitmap(NowIndicatorDrawable drawable) {
-        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.height, Bitmap.Config.ARGB_8888);
+        return UiUtil.drawableToBitmap(drawable);
     }
 
     /**
@@ -894,7 +890,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         if (adWidth != 0) { // draw ad icon
             drawIcon(canvas, adIcon, currentOffsetXLeftAligned, currentOffsetX, (int) xPos);
             currentOffsetXLeftAligned += adWidth;
-            cumulativeAccessibilityDescription = CommonExtensionsKt.joinWithSpace(cumulativeAccessibilityDescription, resourceHelper.getAudioDescriptionLabel());
+            cumulativeAccessibilityDescription = CommonExtensionsKt.joinWithSpace(cumulativeAccessibilityDescription, resourceHelper.getAdLabel());
         }
         if (slWidth != 0) { // draw sl icon
             drawIcon(canvas, slIcon, currentOffsetXLeftAligned, currentOffsetX, (int) xPos);
@@ -1219,7 +1215,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         Context context = getContext();
         int moonlight = CommonExtensionsKt.getColorCompat(context, R.color.Moonlight);
 
-        final ThemeProvider.ProgramIcons programIcons = themeProvider.getValue().getProgramIcons();
+        final ConfigProvider.ConfigCounts programIcons = themeProvider.getValue().getCounts();
 
         if (nowBitmap == null) {
             nowBitmapHalfWidth = (nowBitmap = drawableToBitmap(new NowIndicatorDrawable(context, moonlight, 0))).getWidth() / 2;
@@ -1234,11 +1230,11 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         }
 
         if (replayNormalIcon == null) {
-            replayNormalIcon = new Badge.ProgramBadge.DefaultBadge(CommonExtensionsKt.getDrawableCompat(context, programIcons.getReplayIcon()), iconSize, iconSize);
+            replayNormalIcon = new Badge.ProgramBadge.DefaultBadge(CommonExtensionsKt.getDrawableCompat(context, programIcons.getReplayNormal()), iconSize, iconSize);
         }
 
         if (replayGreyedIcon == null) {
-            replayGreyedIcon = new Badge.ProgramBadge.GrayedOutBadge(CommonExtensionsKt.getDrawableCompat(context, programIcons.getReplayGreyedOutIcon()), iconSize, iconSize);
+            replayGreyedIcon = new Badge.ProgramBadge.GrayedOutBadge(CommonExtensionsKt.getDrawableCompat(context, programIcons.getReplayGreyedOut()), iconSize, iconSize);
         }
 
         if (adIcon == null) {
@@ -1247,9 +1243,9 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             // Non-empty badge text replaces the themed icon with a drawn abbreviation.
             if (label != null && !StringUtils.isEmptyValue(label)) {
                 final AbbreviationDrawable abbreviationDrawable = new AbbreviationDrawable(context, label);
-                drawable = new BitmapDrawable(getResources(), DrawableKt.toBitmap(abbreviationDrawable, abbreviationDrawable.width, abbreviationDrawable.height, Bitmap.Config.ARGB_8888));
+                drawable = new BitmapDrawable(getResources(), UiUtil.drawableToBitmap(abbreviationDrawable));
             } else {
-                drawable = CommonExtensionsKt.getDrawableCompat(context, programIcons.getAudioDescriptionIcon());
+                drawable = CommonExtensionsKt.getDrawableCompat(context, programIcons.getAudioDescription());
             }
 
             // Scaled to iconSize height, keeping the aspect ratio. Example: a 24×12 drawable with
@@ -1265,9 +1261,9 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             Drawable drawable;
             if (label != null && !StringUtils.isEmptyValue(label)) {
                 final AbbreviationDrawable abbreviationDrawable = new AbbreviationDrawable(context, label);
-                drawable = new BitmapDrawable(getResources(), DrawableKt.toBitmap(abbreviationDrawable, abbreviationDrawable.width, abbreviationDrawable.height, Bitmap.Config.ARGB_8888));
+                drawable = new BitmapDrawable(getResources(), UiUtil.drawableToBitmap(abbreviationDrawable));
             } else {
-                drawable = CommonExtensionsKt.getDrawableCompat(context, programIcons.getSignLanguageIcon());
+                drawable = CommonExtensionsKt.getDrawableCompat(context, programIcons.getSignLanguage());
             }
 
             float ratio = (float) iconSize / drawable.getIntrinsicHeight();
@@ -1289,25 +1285,25 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     R.drawable.ic_general_clock_active_primary_metadata, getContext().getTheme()), iconSize, iconSize);
         }
 
-        final ThemeProvider.RecordingIcons values = themeProvider.getValue().getRecordingIcons();
+        final ConfigProvider.ConfigValues values = themeProvider.getValue().getValues();
         if (ongoingIcon == null) {
-            ongoingIcon = new Badge.RecordingBadge.OngoingBadge(CommonExtensionsKt.getDrawableCompat(context, values.getOngoingIcon()), iconSize, iconSize);
+            ongoingIcon = new Badge.RecordingBadge.OngoingBadge(CommonExtensionsKt.getDrawableCompat(context, values.getDefaultRecord()), iconSize, iconSize);
         }
 
         if (partiallyRecordedIcon == null) {
-            partiallyRecordedIcon = new Badge.RecordingBadge.PartiallyRecordedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getPartiallyRecordedIcon()), iconSize, iconSize);
+            partiallyRecordedIcon = new Badge.RecordingBadge.PartiallyRecordedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getPartially()), iconSize, iconSize);
         }
 
         if (plannedIcon == null) {
-            plannedIcon = new Badge.RecordingBadge.PlannedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getPlannedIcon()), iconSize, iconSize);
+            plannedIcon = new Badge.RecordingBadge.PlannedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getPlanned()), iconSize, iconSize);
         }
 
         if (recordedIcon == null) {
-            recordedIcon = new Badge.RecordingBadge.RecordedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getRecordedIcon()), iconSize, iconSize);
+            recordedIcon = new Badge.RecordingBadge.RecordedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getRecord()), iconSize, iconSize);
         }
 
         if (failedIcon == null) {
-            failedIcon = new Badge.RecordingBadge.FailedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getFailedIcon()), iconSize, iconSize);
+            failedIcon = new Badge.RecordingBadge.FailedBadge(CommonExtensionsKt.getDrawableCompat(context, values.getFailed()), iconSize, iconSize);
         }
     }
 
@@ -1862,9 +1858,8 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     if (bitmap == null) {
                         ImageLoader loader = ImageLoader.from(getContext());
                         loader.load2(url);
-                        loader.source(ImageSource.HTTP);
                         loader.setBitmapListener(new EpgBitmapCallback(this, url));
-                        loader.format(ImageFormat.PREFER_RGB_565);
+                        loader.setDecodeFormat(ImageConfig.PREFER_RGB_565);
                         RequestBuilder<Bitmap> request = loader.buildRequest();
                         request.into(new BitmapTarget(loader));
                     }
@@ -1985,7 +1980,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         if (dimensionPixelSize >= this.nowBitmapHalfWidth && RecordingUtilsKt.viewColor + dimensionPixelSize <= RecordingUtilsKt.mediumSize - this.nowBitmapHalfWidth) {
             canvas.drawLine(RecordingUtilsKt.viewColor + dimensionPixelSize - 2.0F, RecordingUtilsKt.cornerRadius, RecordingUtilsKt.viewColor + dimensionPixelSize - 2.0F, RecordingUtilsKt.smallSize, GridPaints.nowLineShadowPaint());
             Paint paint = GridPaints.nowLinePaint();
-            paint.setColor(CommonExtensionsKt.getColorCompat(AppContext.get(), R.color.Moonlight));
+            paint.setColor(CommonExtensionsKt.getColorCompat(getContext(), R.color.Moonlight));
             paint.setStrokeWidth(2.0F);
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawLine(RecordingUtilsKt.viewColor + dimensionPixelSize, RecordingUtilsKt.cornerRadius, RecordingUtilsKt.viewColor + dimensionPixelSize, RecordingUtilsKt.smallSize, paint);
@@ -2067,7 +2062,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
 
             final ActionMenuListener value = fragment.scheduleLazy.getValue();
             if (activity != null && value != null) {
-                final ActionMenuSetup setup = new ActionMenuSetup(activity, activity.K3(), DownloadSettingsUtils.getNotificationManager(activity));
+                final ActionMenuSetup setup = new ActionMenuSetup((HostActivity) activity, activity.getSupportFragmentManager(), DownloadSettingsUtils.getNotificationManager(activity));
                 value.onActionMenuShown(setup, new ActionMenuParams(CommonExtensionsKt.getStringOrDefaultWithMask(values, "i", null, 2), CommonExtensionsKt.getStringOrDefaultWithMask(values, "t", null, 2), null), cell, fragment.epgGrid, values.getAsBoolean("a"));
             }
             return;
@@ -2248,7 +2243,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             RecordingUtilsKt.lastUpdateMillis = calendar.getTimeInMillis();
             CommonExtensionsKt.clearSecondsAndMillis(calendar);
             // forwardHours is rounded up to whole days, so 30 hours and 48 hours both add 2 days.
-            calendar.add(Calendar.DAY_OF_YEAR, (int) Math.ceil(epgConfigProvider.getValue().getForwardHours() / 24.0));
+            calendar.add(Calendar.DAY_OF_YEAR, (int) Math.ceil(epgConfigProvider.getValue().getEpgHoursForward() / 24.0));
             RecordingUtilsKt.startMillis = calendar.getTimeInMillis();
         }
         if (isExtendedMode) {
@@ -2256,9 +2251,9 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             final Calendar start = (Calendar) calendar.clone();
             // Extended mode uses the exact sync time with no rounding: now minus backwardHours up
             // to now plus forwardHours.
-            start.add(Calendar.HOUR_OF_DAY, -epgConfigProvider.getValue().getBackwardHours());
+            start.add(Calendar.HOUR_OF_DAY, -epgConfigProvider.getValue().getEpgHoursBackward());
             RecordingUtilsKt.lastUpdateMillis = start.getTimeInMillis();
-            calendar.add(Calendar.HOUR_OF_DAY, epgConfigProvider.getValue().getForwardHours());
+            calendar.add(Calendar.HOUR_OF_DAY, epgConfigProvider.getValue().getEpgHoursForward());
             RecordingUtilsKt.startMillis = calendar.getTimeInMillis();
         }
     }
@@ -2286,8 +2281,8 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
     public void setup(final Context context) {
         this.setFocusable(true);
         this.recordingStatusMapper = new RecordingStatusMapper();
-        this.legacyRecordingMapper = new LegacyRecordingStatusMapper();
-        AccessibilityUtils.setDelegate(this, this.accessibilityHelper = new EpgAccessibilityHelper());
+        this.legacyRecordingMapper = new RecordingStatusMapper.LegacyStatusMapper();
+        ViewCompat.setAccessibilityDelegate(this, this.accessibilityHelper = new EpgAccessibilityHelper());
         this.timeCalendar = (Calendar) DateUtils.getServerCalendar(timeProvider.getValue()).clone();
 
         iconSize = ViewUtils.dpToPx(context, 14);
@@ -2398,7 +2393,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         GridPaints.pastCellPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, 0.0f, pastColor, pastColor, Shader.TileMode.CLAMP));
         final Drawable drawableCompat = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_inline_icons_out_of_home);
         if (drawableCompat != null) {
-            outOfHomeBitmap = DrawableKt.toBitmap(drawableCompat, drawableCompat.getIntrinsicWidth(), drawableCompat.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            outOfHomeBitmap = UiUtil.drawableToBitmap(drawableCompat);
         }
     }
 
@@ -2524,7 +2519,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             } else if (nowButtonEnabled) {
                 TimeLabelCell timeLabel = timeLabelCells.get(virtualId);
                 if (virtualId == 777) {
-                    event.setContentDescription(resourceHelper.getNowButtonDescription());
+                    event.setContentDescription(resourceHelper.getNowDescription());
                 } else if (timeLabel != null) {
                     event.setContentDescription(timeLabel.text);
                 }
@@ -2540,7 +2535,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             if (logoCell != null) {
                 // Action 16 is ACTION_CLICK, labelled with the select text for logos.
                 AccessibilityNodeInfoCompat.AccessibilityActionCompat itemClickAction =
-                        new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, resourceHelper.getSelectActionLabel());
+                        new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, resourceHelper.getSelectLabel());
                 ContentValues values = logoCell.values;
                 RectF rect = logoCell.rect;
                 Rect itemRect = new Rect();
@@ -2563,7 +2558,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     Rect nowButton = new Rect();
                     nowButtonRect.round(nowButton);
                     info.setBoundsInParent(nowButton);
-                    info.setContentDescription(resourceHelper.getNowButtonDescription());
+                    info.setContentDescription(resourceHelper.getNowDescription());
                 }
             } else if (nowButtonEnabled && timeLabel != null) {
                 Rect timeLabelRect = new Rect();
