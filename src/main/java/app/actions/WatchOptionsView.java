@@ -42,7 +42,7 @@ import app.playback.PlaybackStarter;
 import app.remote3.TvPushCallback;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
-import app.stations.StationPlaybackTask;
+import app.channel.ChannelEventRunnable;
 import app.task.ActiveSubscriber;
 import app.task.CancellableTask;
 import app.task.Scheduler;
@@ -158,7 +158,7 @@ public class WatchOptionsView extends AbstractButtonController {
             final TrackingReporter tracker = WatchOptionsView.this.trackingReporter.getValue();
             final TvPushCallback tvPushCallback = WatchOptionsView.this.tvPushCallback.getValue();
 
-            Scheduler.Executors2.cachedPool.execute(new StationPlaybackTask(stationId, activity, activity.getSupportFragmentManager(), dialogController, contentProvider, tracker, tvPushCallback));
+            Scheduler.Executors2.cachedPool.execute(new ChannelEventRunnable(stationId, activity, activity.getSupportFragmentManager(), dialogController, contentProvider, tracker, tvPushCallback));
         }
     }
 

@@ -152,10 +152,10 @@ class CompanionPlaybackController : KoinComponent {
 
                     // When playback is enabled, the image comes from the episodes URL keyed by a
                     // per-type id. Types without such an id keep the plain fallback image.
-                    if (CompanionServices.playbackServiceLazy.value.isPlaybackEnabled && !hasPlaybackUrl) {
+                    if (CompanionServices.playbackServiceLazy.value.isEnabled && !hasPlaybackUrl) {
                         val itemId = when (playbackType) {
                             PlaybackType.REPLAY, PlaybackType.STARTOVER, PlaybackType.REVIEW_BUFFER -> item?.listingIdAsString
-                            PlaybackType.VOD -> item?.fullTitle
+                            PlaybackType.VOD -> item?.assetId
                             PlaybackType.NDVR, PlaybackType.LDVR -> item?.recordingId
                             else -> null
                         }

@@ -10,6 +10,7 @@ import app.license.error.CastingErrorCode
 import app.metrics.StringCatalog
 import app.notification.NotificationModel
 import app.notifications.support.DownloadSettingsUtils
+import app.session5.AccountCapabilities
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.model.boxes.eos.model.AdModel
 import com.ralrevex.orionandroid.model.companion.CompanionDeviceType
@@ -33,6 +34,7 @@ class CompanionServices {
         val imageServiceApi: ImageUrlBuilder by inject()
         val resourcesDependencies: StringCatalog by inject()
         private val companionPermissionReplacer: AdPermissionProvider by inject()
+        val playbackServiceLazy = inject<AccountCapabilities>()
 
         /**
          * The when is an expression over the enum, so a new device type won't compile until it

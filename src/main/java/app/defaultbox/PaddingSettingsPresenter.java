@@ -25,6 +25,10 @@ import app.recording2.RecordingUtils;
 import app.remote3.TvPushCallback;
 import app.settings.SettingsStore;
 import app.tracking.TrackingReporter;
+import callbacks2.ResultListener;
+import di.inject.DependencyResolver;
+import com.google.gson.JsonObject;
+import com.ralrevex.orionandroid.dbentities.personalization.PersonalizationCustomerEntry;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -203,6 +207,67 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
                 customerId,
                 new SaveSettingsCallback(additionalProperties, this, handler)
         );
+    }
+
+    /**
+     * Saves the box's pre-padding (prePadding of the box settings). An unknown box reports false.
+     */
+    public final void putPrePaddingSettings(String boxId, int padding, ResultListener resultListener) {
+        RemoteDeviceModel device = findDevice(boxId);
+        if (device == null) {
+            resultListener.onResult(Boolean.FALSE);
+            return;
+        }
+        getSettingsRepository().showRecordingError(padding, boxId,
+                new PrePaddingUpdater(this, boxId, padding, device, resultListener, new Handler(Looper.getMainLooper())));
+    }
+
+    /**
+     * Saves the box's post-padding (postPadding of the box settings). An unknown box reports false.
+     */
+    public final void putPostPaddingSettings(String boxId, int padding, ResultListener resultListener) {
+        RemoteDeviceModel device = findDevice(boxId);
+        if (device == null) {
+            resultListener.onResult(Boolean.FALSE);
+            return;
+        }
+        getSettingsRepository().showTvPushError(padding, boxId,
+                new PostPaddingUpdater(this, boxId, padding, device, resultListener, new Handler(Looper.getMainLooper())));
+    }
+
+    public final void updateDeleteRecordingAfter(boolean enabled, Function1<? super Boolean, Unit> resultListener) {
+        JsonObject body = new JsonObject();
+        body.addProperty(PersonalizationCustomerEntry.IS_DELETE_AFTER_WATCHING_REMINDER_ENABLED, enabled);
+        saveCustomerSettings(body.toString(), new PaddingEnableSaver(resultListener, this, enabled));
+    }
+
+    public final void saveRetentionPeriod(int retentionDays, Function1<? super Boolean, Unit> resultListener) {
+        JsonObject body = new JsonObject();
+        body.addProperty(PersonalizationCustomerEntry.RECORDINGS_RETENTION_PERIOD, retentionDays);
+        saveCustomerSettings(body.toString(), new PaddingValueSaver(resultListener, this, retentionDays));
+    }
+
+    public final void saveAutoDelete(boolean enabled, Function1<? super Boolean, Unit> resultListener) {
+        JsonObject body = new JsonObject();
+        body.addProperty(PersonalizationCustomerEntry.IS_AUTO_DELETE_ENABLED, enabled);
+        saveCustomerSettings(body.toString(), new PaddingDisableSaver(resultListener, this, enabled));
+    }
+
+    /**
+     * Picker entries for the loaded boxes; GetBoxesUseCase lists offline, diskless and full boxes
+     * as inactive.
+     */
+    public final List<SettingsBoxPickerModel> getBoxList() {
+        return DependencyResolver.get(GetBoxesUseCase.class).invoke(this.devices);
+    }
+
+    private RemoteDeviceModel findDevice(String boxId) {
+        for (RemoteDeviceModel device : this.devices) {
+            if (Intrinsics.areEqual(device.getId(), boxId)) {
+                return device;
+            }
+        }
+        return null;
     }
 
     /**

@@ -84,9 +84,9 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
    }
 
    public interface PaddingSelectionListener {
-      void onPrePaddingSelected(String id, int value, qf0.l<? super Boolean, ff0.j> callback);
+      void onPrePaddingSelected(String id, int value, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback);
 
-      void onPostPaddingSelected(String id, int value, qf0.l<? super Boolean, ff0.j> callback);
+      void onPostPaddingSelected(String id, int value, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback);
    }
 
    public final class PaddingsViewHolder extends BindableViewHolder {

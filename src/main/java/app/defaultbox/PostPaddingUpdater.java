@@ -8,8 +8,7 @@ import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import callbacks2.ResultListener;
 import app.dvr.delete2.DvrErrorType;
 import app.optin.PaddingType;
-import app.results.ResultCallback;
-import kotlin.Pair;
+import receiver.ResultCallback;
 
 /**
  * Callback for saving a box's post-padding. It shows progress when it starts and reports true or
@@ -37,14 +36,14 @@ public final class PostPaddingUpdater extends ResultCallback {
         RemoteDeviceModel device = this.device;
         // The pre-padding is kept and the post-padding replaced; for example, (2, 5) with padding
         // 10 becomes (2, 10). A box with no paddings keeps null.
-        Pair paddings = device.getPaddings();
-        Pair updatedPaddings;
+        ff0.e paddings = device.getPaddings();
+        ff0.e updatedPaddings;
         if (paddings == null) {
             updatedPaddings = null;
         } else {
             Integer padding = this.padding;
             Object prePadding = paddings.getFirst();
-            updatedPaddings = new Pair<>(prePadding, padding);
+            updatedPaddings = new ff0.e<>(prePadding, padding);
         }
 
         // The model is updated before the listener runs, so the listener sees the new value.

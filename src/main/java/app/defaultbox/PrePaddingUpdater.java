@@ -8,8 +8,7 @@ import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import callbacks2.ResultListener;
 import app.dvr.delete2.DvrErrorType;
 import app.optin.PaddingType;
-import app.results.ResultCallback;
-import kotlin.Pair;
+import receiver.ResultCallback;
 import personalization.PersonalizationCustomerCalls;
 
 /**
@@ -41,14 +40,14 @@ public final class PrePaddingUpdater extends ResultCallback {
         RemoteDeviceModel device = this.device;
         // The post-padding is kept and the pre-padding replaced; for example, (2, 5) with padding
         // 10 becomes (10, 5). A box with no paddings keeps null.
-        Pair paddings = device.getPaddings();
-        Pair updatedPaddings;
+        ff0.e paddings = device.getPaddings();
+        ff0.e updatedPaddings;
         if (paddings == null) {
             updatedPaddings = null;
         } else {
             Integer padding = this.padding;
             Object postPadding = paddings.getSecond();
-            updatedPaddings = new Pair<>(padding, postPadding);
+            updatedPaddings = new ff0.e<>(padding, postPadding);
         }
         // The model is updated before the listener runs, so the listener sees the new value.
         device.setPaddings(updatedPaddings);

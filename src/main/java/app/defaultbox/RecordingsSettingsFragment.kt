@@ -3,7 +3,6 @@ package app.defaultbox
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility3.RecyclerAccessibilityDelegate
@@ -11,16 +10,17 @@ import app.dvr.delete2.DvrErrorType
 import app.listing.adapter.CompositeAdapter
 import app.listing.adapter.ListItemBuilder
 import app.util.runOnUiThreadIfAlive
+import functional.BroadcastSlot
 import popup2.DevicesPopupItem
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.notifications.view.NotificationFeedbackView
-import com.ralrevex.orionandroid.ui.settings.BaseSettingsFragment
+import app.settings2.SettingsPresenter
 import app.settings2.RecordingsCleanupSetting
-import com.ralrevex.orionandroid.ui.settings.SettingsPageFragment
+import app.settings2.BaseSettingsFragment
 import org.koin.android.ext.android.inject
 
 internal class RecordingsSettingsFragment :
-        SettingsPageFragment(R.layout.fragment_multibox_recordings_settings),
+        BaseSettingsFragment(R.layout.fragment_multibox_recordings_settings),
         ManageStorageView {
 
     private lateinit var paddingController: PaddingsAdapter
@@ -35,8 +35,8 @@ internal class RecordingsSettingsFragment :
         val activity = activity
         if (activity != null) {
             activity.runOnUiThreadIfAlive({
-                view?.findViewById<View>(R.id.remoteProgress)?.isVisible = true
-                view?.findViewById<RecyclerView>(R.id.settingsRecycler)?.isVisible = false
+                view?.findViewById<View>(R.id.remoteProgress)?.visibility = View.VISIBLE
+                view?.findViewById<RecyclerView>(R.id.settingsRecycler)?.visibility = View.GONE
             })
         }
     }
@@ -47,24 +47,24 @@ internal class RecordingsSettingsFragment :
      */
     override fun showStorageInfo(advancedBoxSettingsModel: AdvancedBoxSettingsModel) {
         paddingController.prePaddingPicker.populate(advancedBoxSettingsModel.globalPrePaddingList
-            .map { Pair<Int, String>(it.first, it.second) }, 0)
+            .map { BroadcastSlot<Int, String>(it.first, it.second) }, 0)
         // Clear before addAll so that each reload replaces the options instead of appending to
         // them.
         paddingController.prePaddingOptions.clear()
         paddingController.prePaddingOptions.addAll(advancedBoxSettingsModel.globalPrePaddingList)
         paddingController.postPaddingPicker.populate(advancedBoxSettingsModel.globalPostPaddingList
-            .map { Pair<Int, String>(it.first, it.second) }, 0)
+            .map { BroadcastSlot<Int, String>(it.first, it.second) }, 0)
         paddingController.postPaddingOptions.clear()
         paddingController.postPaddingOptions.addAll(advancedBoxSettingsModel.globalPostPaddingList)
 
         recordingsDiscManagementModelController.periodSelector.populate(advancedBoxSettingsModel
                 .globalRetentionPeriodList
                 .map {
-                    Pair(
+                    BroadcastSlot(
                         DevicesPopupItem(0,
                             it.title,
                             0,
-                            it.enabled,
+                            it.isEnabled,
                             it.value.toString()),
                         it.title)
                 }, 3)
@@ -81,9 +81,9 @@ internal class RecordingsSettingsFragment :
         itemBuilder.addItemIf(boxSelectionModel != null, boxSelectionModel, defaultBoxController)
         itemBuilder.addAllItems(advancedBoxSettingsModel.paddingsModel, paddingController)
         activity?.runOnUiThreadIfAlive({
-            settingsAdapter.setList(itemBuilder.toList())
-            view?.findViewById<View>(R.id.remoteProgress)?.isVisible = false
-            view?.findViewById<RecyclerView>(R.id.settingsRecycler)?.isVisible = true
+            settingsAdapter.setItems2(itemBuilder)
+            view?.findViewById<View>(R.id.remoteProgress)?.visibility = View.GONE
+            view?.findViewById<RecyclerView>(R.id.settingsRecycler)?.visibility = View.VISIBLE
         })
     }
 
@@ -141,7 +141,7 @@ internal class RecordingsSettingsFragment :
                     // resultListener is never called.
                     viewModel.updateDeleteRecordingAfter(isChecked) { isSuccess ->
                         activity?.runOnUiThreadIfAlive({
-                            view?.findViewById<View>(R.id.remoteProgress)?.isVisible = false
+                            view?.findViewById<View>(R.id.remoteProgress)?.visibility = View.GONE
                             resultListener(isSuccess)
                         })
                     }
@@ -149,8 +149,8 @@ internal class RecordingsSettingsFragment :
 
                 override fun onSelroLinClicked() {
                     // Fast cleanup is opened by the parent page. If the parent is not a
-                    // BaseSettingsFragment, the click does nothing.
-                    val settingsFrag = parentFragment as? BaseSettingsFragment
+                    // SettingsPresenter, the click does nothing.
+                    val settingsFrag = parentFragment as? SettingsPresenter
                     settingsFrag?.onDetailSelected(RecordingsCleanupSetting.RECORDINGS_FAST_CLEANUP)
                 }
 
@@ -158,7 +158,7 @@ internal class RecordingsSettingsFragment :
                                                       resultListener: (Boolean) -> Unit) {
                     viewModel.saveRetentionPeriod(retentionDays) { isSuccess ->
                         activity?.runOnUiThreadIfAlive({
-                            view?.findViewById<View>(R.id.remoteProgress)?.isVisible = false
+                            view?.findViewById<View>(R.id.remoteProgress)?.visibility = View.GONE
                             resultListener(isSuccess)
                         })
                     }
@@ -167,7 +167,7 @@ internal class RecordingsSettingsFragment :
                 override fun onAutoDeleteChanged(isChecked: Boolean, resultListener: (Boolean) -> Unit) {
                     viewModel.saveAutoDelete(isChecked) { isSuccess ->
                         activity?.runOnUiThreadIfAlive({
-                            view?.findViewById<View>(R.id.remoteProgress)?.isVisible = false
+                            view?.findViewById<View>(R.id.remoteProgress)?.visibility = View.GONE
                             resultListener(isSuccess)
                         })
                     }
@@ -185,7 +185,7 @@ internal class RecordingsSettingsFragment :
         val settingsRecycler = this.view?.findViewById<RecyclerView>(R.id.settingsRecycler) as RecyclerView
         settingsRecycler.layoutManager = LinearLayoutManager(context)
         settingsRecycler.adapter = settingsAdapter
-        settingsRecycler.accessibilityDelegateCompat = RecyclerAccessibilityDelegate(settingsRecycler)
+        settingsRecycler.setAccessibilityDelegateCompat(RecyclerAccessibilityDelegate(settingsRecycler))
         settingsRecycler.setItemAnimator(null)
 
         // Attach before getData so the presenter has a view to call showProgress or
@@ -206,11 +206,11 @@ internal class RecordingsSettingsFragment :
         notificationFeedbackView.setNotificationModel(layout)
         activity?.let { activity ->
             activity.runOnUiThreadIfAlive({
-                activity.findViewById<View>(R.id.remoteProgress)?.isVisible = false
-                activity.findViewById<View>(R.id.settingsRecycler)?.isVisible = false
+                activity.findViewById<View>(R.id.remoteProgress)?.visibility = View.GONE
+                activity.findViewById<View>(R.id.settingsRecycler)?.visibility = View.GONE
                 activity.findViewById<ViewGroup>(R.id.remotePanelContainer)?.run {
                     addView(notificationFeedbackView)
-                    isVisible = true
+                    visibility = View.VISIBLE
                 }
             })
         }

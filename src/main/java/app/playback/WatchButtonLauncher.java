@@ -18,7 +18,7 @@ import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import app.task.Scheduler;
 import app.tracking.TrackingReporter;
-import app.tune.StationTuneTask;
+import app.channel.ChannelEventRunnable;
 import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
 import playback.PlayerParams;
@@ -303,7 +303,7 @@ public final class WatchButtonLauncher implements zg0.d_2 {
         ContentProviderApi contentProvider = (ContentProviderApi) launcher.contentProvider.getValue();
         TrackingReporter trackingReporter = (TrackingReporter) launcher.trackingReporter.getValue();
         TvPushCallback tvPushCallback = (TvPushCallback) launcher.tvPushCallback.getValue();
-        Scheduler.Executors2.cachedPool.execute(new StationTuneTask(stationId, context, fragmentManager, dialogFacade, contentProvider, trackingReporter, tvPushCallback));
+        Scheduler.Executors2.cachedPool.execute(new ChannelEventRunnable(stationId, context, fragmentManager, dialogFacade, contentProvider, trackingReporter, tvPushCallback));
     }
 
     public final SettingsStore getSettingsStore() {
