@@ -46,10 +46,10 @@ public final class ActiveProfileLoader extends ProfileCursorQuery<ActiveProfileM
      * disabled, only the shared profile is read and forced active.
      */
     @Override
-    public Object executeChecked() {
+    public ActiveProfileModel executeChecked() {
         ActiveProfileModel result = null;
         boolean parentalLocked = ((AccountCapabilities) loginState.getValue()).isParentalLocked();
-        if (!parentalLocked || ((ConfigProvider) profileSettings.getValue()).getConfig().isEnabled()) {
+        if (!parentalLocked || ((ConfigProvider) profileSettings.getValue()).getServiceUrls().isRalriTecEnabled()) {
             if (parentalLocked) {
                 // The deleted flag is read and then cleared before querying, so one
                 // PROFILE_DELETED notification marks only the next result.

@@ -43,7 +43,7 @@ public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
         String profileId = CommonExtensionsKt.getNullableStringByName(cursor, "profile_id");
 
         // A shared profile shows the catalog name, not its stored name.
-        String userName = isShared ? ((StringCatalog) loader.userProvider.getValue()).getSharedProfileName() :
+        String userName = isShared ? ((StringCatalog) loader.userProvider.getValue()).getSharedProfile() :
             CommonExtensionsKt.getNullableStringByName(cursor, "name");
         // Rows without a profile id or a name are skipped entirely, even when active or shared.
         if (profileId != null && profileId.length() != 0 && userName != null && userName.length() != 0) {

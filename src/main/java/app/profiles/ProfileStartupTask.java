@@ -18,8 +18,8 @@ public final class ProfileStartupTask extends ThrowingTask<Object> {
         SessionState sessionState = SessionState.getInstance();
         if (sessionState.isPurchased() && sessionState.isRalriTecActive()) {
             new ProfileBootstrapTask().run();
-            new TeltaRelCacheLoader().run();
-            new TeltaRelGenreFetcher().run();
+            new TeltaRelCacheLoader().runIfEnabled();
+            new TeltaRelGenreFetcher().runIfEnabled();
         }
         return Unit.INSTANCE;
     }

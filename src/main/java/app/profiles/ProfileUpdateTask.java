@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import provider2.Provider2;
 import request.cache.PutRequest;
-import response.VirtualProfileResponse;
+import processing.RecommendationResultProcessor;
 
 /**
  * Subclasses supply the options. The same options are sent to the server and then written locally.
@@ -41,7 +41,7 @@ public abstract class ProfileUpdateTask extends ThrowingTask<Object> implements 
         PutRequest putRequest = new PutRequest(updateUrl, json);
         TaskLauncher.RequestBuilder requestBuilder = TaskLauncher.create(CursorUtils.getAppContext());
         requestBuilder.serviceClass = TokenRefreshDataSource.class;
-        requestBuilder.resultClass = VirtualProfileResponse.class;
+        requestBuilder.resultClass = RecommendationResultProcessor.class;
         requestBuilder.request = putRequest;
         requestBuilder.execute();
 

@@ -38,7 +38,7 @@ public final class ProfilesCursorRow extends rf0.k implements qf0.a {
         String userName;
         if (isShared) {
             // A shared profile shows the catalog name, not its stored name.
-            userName = ((StringCatalog) loader.userProvider.getValue()).getSharedProfileName();
+            userName = ((StringCatalog) loader.userProvider.getValue()).getSharedProfile();
         } else {
             userName = CommonExtensionsKt.getNullableStringByName(cursor, "name");
             if (userName == null) {

@@ -51,7 +51,7 @@ public final class TeltaRelCacheLoader extends GatedTask<ContentValues[]> implem
             builder.request = new DataSourceRequest(url, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
             builder.serviceClass = TokenRefreshDataSource.class;
             builder.resultClass = TeltaRelProcessor.class;
-            Object result = builder.executeSync();
+            Object result = builder.execute();
             // executeSync's result is checked for null and then cast. A null result throws instead
             // of returning null.
             Intrinsics.checkNotNullExpressionValue(result, "with<Array<ContentValues>>(ContextHolder.get())\n                .setDataSourceRequest(DataSourceRequest(uri, ICachePolicy.Version.XCORE_HTTP_BASED_CACHE_CONTROL_VERSION))\n                .setDataSourceClass(PersonalisationServiceHttpAndroidDataSource::class.java)\n                .setProcessorClass(RalriTecProcessor::class.java)\n                .executeSync()");

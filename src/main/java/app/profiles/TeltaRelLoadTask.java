@@ -34,7 +34,7 @@ public class TeltaRelLoadTask extends ThrowingTask {
                     "name",
                     "colour",
                     "is_shared"};
-        query.where = "profile_id = ?";
+        query.selection = "profile_id = ?";
 
         CursorWrapper2 cursor = StringHelper.buildWithArgs(query, new Object[]{profileId}, 1);
         if (null != cursor) {

@@ -37,7 +37,7 @@ public final class TeltaRelUpsertTask extends ThrowingTask {
             TeltaRelOptionsKt.toContentValues(this.options);
         Query query = CursorUtils.newQuery();
         query.table = TeltaRel.TABLE;
-        query.where = "customer_id = ? AND profile_id = ?";
+        query.selection = "customer_id = ? AND profile_id = ?";
         query.selectionArgs(this.customerId, this.profileId);
 
         // The existence check and the write are separate statements, and the update matches on the

@@ -11,13 +11,13 @@ import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
 
 import app.theme2.CursorUtils;
 import app.query.TaskLauncher;
-import inject.Injection;
+import di.inject.DependencyResolver;
 import provider2.Provider2;
 import lazy.LazyRef;
 import app.profiles2.ProfileManager;
 import request.cache.PostRequest;
 import app.session.Customer;
-import source.SourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.StringUtils;
 import app.task.CancellableTask;
 import app.task.ThrowingTask;
@@ -27,10 +27,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class CreateTeltaRelTask extends ThrowingTask {
-    public final LazyRef<ProfileManager> profileStore = Injection.inject(ProfileManager.class, null, null, 6);
-    public final LazyRef<Provider2> profileSerializer = Injection.inject(Provider2.class, null, null, 6);
-    public final LazyRef<ServiceUrls> profileService = Injection.inject(ServiceUrls.class, null, null, 6);
-    public final LazyRef<Customer> clientIdProvider = Injection.inject(Customer.class, null, null, 6);
+    public final LazyRef<ProfileManager> profileStore = DependencyResolver.inject(ProfileManager.class, null, null, 6);
+    public final LazyRef<Provider2> profileSerializer = DependencyResolver.inject(Provider2.class, null, null, 6);
+    public final LazyRef<ServiceUrls> profileService = DependencyResolver.inject(ServiceUrls.class, null, null, 6);
+    public final LazyRef<Customer> clientIdProvider = DependencyResolver.inject(Customer.class, null, null, 6);
 
     public final String name;
     public final String colour;
@@ -51,7 +51,7 @@ public class CreateTeltaRelTask extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         final TeltaRelOptions options = this.options.execute();
-        final TeltaRelCreateRequest request = new TeltaRelCreateRequest(colour, name, favoriteChannels, options);
+        final TeltaRelCreateRequest request = new TeltaRelCreateRequest(name, colour, favoriteChannels, options);
 
         final String requestModel = profileSerializer.getValue().get().toJson(request);
 
@@ -59,10 +59,10 @@ public class CreateTeltaRelTask extends ThrowingTask {
         try {
             final String url = profileService.getValue().customerProfilesUrl(clientIdProvider.getValue().getCustomerSegment());
             final TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
-            launcher.dataSource = TokenRefreshDataSource.class;
-            launcher.processor = ProfileCreateProcessor.class;
-            final SourceRequest dataSourceRequest = new PostRequest(url, requestModel);
-            dataSourceRequest.registerKey("obo_mqtt_client_id");
+            launcher.serviceClass = TokenRefreshDataSource.class;
+            launcher.resultClass = ProfileCreateProcessor.class;
+            final DataSourceRequest dataSourceRequest = new PostRequest(url, requestModel);
+            dataSourceRequest.prepareParam("obo_mqtt_client_id");
             dataSourceRequest.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
             launcher.request = dataSourceRequest;
             // This cast relies on ProfileCreateProcessor parsing the body into a
@@ -76,7 +76,7 @@ public class CreateTeltaRelTask extends ThrowingTask {
         // returned either way.
         if (StringUtils.hasLength(response.getProfileId())) {
             profileStore.getValue().selectProfile(response.getProfileId());
-            new TeltaRelCacheLoader().load();
+            new TeltaRelCacheLoader().runIfEnabled();
         }
 
         return response.getProfileId();

@@ -13,20 +13,20 @@ import com.ralrevex.orionandroid.personalization.model.vp.TeltaRelException;
 import app.theme2.CursorUtils;
 import app.query.Query;
 import app.query.TaskLauncher;
-import inject.Injection;
+import di.inject.DependencyResolver;
 import lazy.LazyRef;
 import processing.RecommendationResultProcessor;
 import app.profiles2.ProfileManager;
 import request.cache.DeleteRequest;
 import app.session.Customer;
-import source.SourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.task.ThrowingTask;
 import app.urls.ServiceUrls;
 
 public class DeleteTeltaRelTask extends ThrowingTask {
-    public final LazyRef<ProfileManager> profileStore = Injection.inject(ProfileManager.class, null, null, 6);
-    public final LazyRef<ServiceUrls> profileService = Injection.inject(ServiceUrls.class, null, null, 6);
-    public final LazyRef<Customer> clientIdProvider = Injection.inject(Customer.class, null, null, 6);
+    public final LazyRef<ProfileManager> profileStore = DependencyResolver.inject(ProfileManager.class, null, null, 6);
+    public final LazyRef<ServiceUrls> profileService = DependencyResolver.inject(ServiceUrls.class, null, null, 6);
+    public final LazyRef<Customer> clientIdProvider = DependencyResolver.inject(Customer.class, null, null, 6);
 
     public final String profileId;
 
@@ -42,18 +42,18 @@ public class DeleteTeltaRelTask extends ThrowingTask {
     public Object executeChecked() throws Exception {
         final Context context = CursorUtils.getContext();
         final String url = profileService.getValue().profileUrl(clientIdProvider.getValue().getCustomerSegment(), this.profileId);
-        final SourceRequest dataSourceRequest = new DeleteRequest(url);
-        dataSourceRequest.registerKey("obo_mqtt_client_id");
+        final DataSourceRequest dataSourceRequest = new DeleteRequest(url);
+        dataSourceRequest.prepareParam("obo_mqtt_client_id");
         dataSourceRequest.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
         try {
             final TaskLauncher.RequestBuilder launcher = TaskLauncher.create(context);
-            launcher.dataSource = TokenRefreshDataSource.class;
-            launcher.processor = RecommendationResultProcessor.class;
+            launcher.serviceClass = TokenRefreshDataSource.class;
+            launcher.resultClass = RecommendationResultProcessor.class;
             launcher.request = dataSourceRequest;
             launcher.execute();
         } catch (IOStatusException e) {
             TeltaRelException profileException = new TeltaRelException(e);
-            if (profileException.errorCode == 100211) {
+            if (profileException.failType == 100211) {
                 if (profileId.equals(profileStore.getValue().getActiveProfileId())) {
                     profileStore.getValue().selectProfile(null);
                 }
@@ -61,7 +61,7 @@ public class DeleteTeltaRelTask extends ThrowingTask {
                 query.table = TeltaRel.TABLE;
                 query.selection = "profile_id = ?";
                 query.selectionArgs(profileId);
-                query.delete();
+                query.execute();
 
                 CursorUtils.notifyChange(Uri.withAppendedPath(TeltaRel.URI, "PROFILE_DELETED"));
             }
@@ -77,7 +77,7 @@ public class DeleteTeltaRelTask extends ThrowingTask {
         query.table = TeltaRel.TABLE;
         query.selection = "profile_id = ?";
         query.selectionArgs(profileId);
-        query.delete();
+        query.execute();
 
         CursorUtils.notifyChange(Uri.withAppendedPath(TeltaRel.URI, "PROFILE_DELETED"));
         return true;

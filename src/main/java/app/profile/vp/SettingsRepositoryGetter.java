@@ -1,23 +1,23 @@
 package app.profile.vp;
 
 import app.countries.CountryRepository;
-import function.Producer;
-import lang.BaseLambda;
-import lang.ClassRefs;
-import qualifier.KoinQualifier;
+import app.functional2.Producer;
+import app.kotlin.internal.KotlinLambda;
+import runtime.ClassRefs;
+import app.types.TypeKey;
 import app.di.scope.KoinScope;
 
 /**
  * Calls scope.get for CountryRepository on every invoke(); the qualifier and parameters given to
  * the constructor are ignored.
  */
-public final class SettingsRepositoryGetter extends BaseLambda implements Producer {
+public final class SettingsRepositoryGetter extends KotlinLambda implements Producer {
 
     @Override
     public final Object invoke() {
         return scope.get(ClassRefs.createClass(CountryRepository.class), null, null);
     }
-    public SettingsRepositoryGetter(KoinScope scope, KoinQualifier qualifier, Producer parameters) {
+    public SettingsRepositoryGetter(KoinScope scope, TypeKey qualifier, Producer parameters) {
         super(0);
         this.scope = scope;
     }

@@ -3,8 +3,8 @@ package app.profile.vp;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
 
-import lang.LangUtils;
-import util.GeneralUtils;
+import app.kotlin.internal.Intrinsics;
+import app.util.text.StringHelper;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public final class TeltaRelCreateRequest {
      * and options.hashCode() directly.
      */
     public TeltaRelCreateRequest(String name, String colour, List<String> favoriteChannels, TeltaRelOptions options) {
-        LangUtils.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         
-        LangUtils.checkNotNullParameter(colour, "colour");
+        Intrinsics.checkNotNullParameter(colour, "colour");
         
-        LangUtils.checkNotNullParameter(favoriteChannels, "favoriteChannels");
+        Intrinsics.checkNotNullParameter(favoriteChannels, "favoriteChannels");
         
-        LangUtils.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         
         this.name = name;
         this.colour = colour;
@@ -54,16 +54,16 @@ public final class TeltaRelCreateRequest {
             return false;
         }
         TeltaRelCreateRequest other = (TeltaRelCreateRequest) o;
-        if (!LangUtils.areEqual(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!LangUtils.areEqual(colour, other.colour)) {
+        if (!Intrinsics.areEqual(colour, other.colour)) {
             return false;
         }
-        if (!LangUtils.areEqual(favoriteChannels, other.favoriteChannels)) {
+        if (!Intrinsics.areEqual(favoriteChannels, other.favoriteChannels)) {
             return false;
         }
-        if (!LangUtils.areEqual(options, other.options)) {
+        if (!Intrinsics.areEqual(options, other.options)) {
             return false;
         }
         return true;
@@ -76,14 +76,14 @@ public final class TeltaRelCreateRequest {
     @Override
     public int hashCode() {
         int result = name.hashCode() * 31;
-        result = GeneralUtils.hashWithString(colour, result, 31);
-        result = GeneralUtils.hashWithList(favoriteChannels, result, 31);
+        result = StringHelper.hashScaled(colour, result, 31);
+        result = StringHelper.hashListScaled(favoriteChannels, result, 31);
         return options.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return GeneralUtils.builderOf("TeltaRelCreateRequest(name=").append(name).append(", colour=").append(colour)
+        return StringHelper.newBuilder("TeltaRelCreateRequest(name=").append(name).append(", colour=").append(colour)
                 .append(", favoriteChannels=").append(favoriteChannels).append(", options=").append(options).append(')').toString();
     }
 }

@@ -3,21 +3,21 @@ package app.profile.vp;
 import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
 
-import common.CommonUtils;
+import app.util2.AppUtils;
 import koin.scope.KoinScopeManager;
-import component.ScopeComponent;
+import koin.scope.ScopeComponent;
 import app.theme2.CursorUtils;
 import app.countries.CountryRepository;
 import app.cursor2.CursorWrapper2;
 import app.query.Query;
-import geo.Country;
-import lazy.LazyRef;
+import cast.language.LanguageCodeModel;
+import kotlin.Lazy;
 import app.profiles2.ProfileManager;
 import app.profiles2.TeltaRel2;
 import app.di.scope.KoinScope;
 import app.settings3.AppSettings2;
 import app.task.ThrowingTask;
-import util.GeneralUtils;
+import app.util.text.StringHelper;
 
 /**
  * Loads current options of the profile: language, subtitles/audio etc.
@@ -28,17 +28,17 @@ public final class TeltaRelOptionsLoader extends ThrowingTask implements ScopeCo
      * Each dependency is resolved from the Koin root scope on first getValue(), not in the
      * constructor.
      */
-    public final LazyRef settingsRepository;
-    public final LazyRef userProvider;
-    public final LazyRef profileProvider;
+    public final Lazy settingsRepository;
+    public final Lazy userProvider;
+    public final Lazy profileProvider;
 
     public TeltaRelOptionsLoader() {
         KoinScope settingsScope = getKoin().rootScope;
-        settingsRepository = CommonUtils.lazyRef(new SettingsRepositoryGetter(settingsScope, null, null));
+        settingsRepository = AppUtils.lazyValue(new SettingsRepositoryGetter(settingsScope, null, null));
         KoinScope userScope = getKoin().rootScope;
-        userProvider = CommonUtils.lazyRef(new UserProviderGetter(userScope, null, null));
+        userProvider = AppUtils.lazyValue(new UserProviderGetter(userScope, null, null));
         KoinScope profileScope = getKoin().rootScope;
-        profileProvider = CommonUtils.lazyRef(new ProfileProviderGetter(profileScope, null, null));
+        profileProvider = AppUtils.lazyValue(new ProfileProviderGetter(profileScope, null, null));
     }
 
     public final CountryRepository getSettings() {
@@ -63,14 +63,14 @@ public final class TeltaRelOptionsLoader extends ThrowingTask implements ScopeCo
                 // country.
                 boolean isVpn = getSettings().getDetectedCountry() != null;
                 boolean restricted = getSettings().restricted;
-                Country detectedCountry;
+                LanguageCodeModel detectedCountry;
                 String country = isVpn && (detectedCountry = getSettings().getDetectedCountry()) != null ?
                         detectedCountry.getAlpha2() : null;
                 String virtualCountry = null;
                 // The selected country is sent as the virtual country only when the settings are
                 // not restricted.
                 if (!restricted) {
-                    Country selectedCountry = getSettings().getSelectedCountry();
+                    LanguageCodeModel selectedCountry = getSettings().getSelectedCountry();
                     if (selectedCountry != null) {
                         virtualCountry = selectedCountry.getAlpha2();
                     }
@@ -82,7 +82,7 @@ public final class TeltaRelOptionsLoader extends ThrowingTask implements ScopeCo
                 query.columns = new String[]{"option_language", "option_subtitles_language", "SHOW_SUBTITLES",
                         "option_audio_language", "AUDIO_DESCRIPTION", "SIGN_LANGUAGE"};
                 query.selection = "is_shared = ?";
-                CursorWrapper2 cursor = GeneralUtils.buildWithArgs(query, new Object[]{"1"}, 1);
+                CursorWrapper2 cursor = StringHelper.buildWithArgs(query, new Object[]{"1"}, 1);
                 if (cursor == null) {
                     options = new TeltaRelOptions(null, null, null, null, null, null, 63, null);
                 } else {
@@ -90,18 +90,18 @@ public final class TeltaRelOptionsLoader extends ThrowingTask implements ScopeCo
                     // after the close, with the error passed along to it.
                     try {
                         options = new TeltaRelOptions(
-                                CursorUtils.getString("option_language", cursor.wrapped),
-                                CursorUtils.getString("option_audio_language", cursor.wrapped),
-                                CursorUtils.getString("option_subtitles_language", cursor.wrapped),
+                                CursorUtils.getString("option_language", cursor.cursor),
+                                CursorUtils.getString("option_audio_language", cursor.cursor),
+                                CursorUtils.getString("option_subtitles_language", cursor.cursor),
                                 CursorUtils.getBoolean(cursor.getColumnIndex("SHOW_SUBTITLES"), cursor),
                                 CursorUtils.getBoolean(cursor.getColumnIndex("AUDIO_DESCRIPTION"), cursor),
                                 CursorUtils.getBoolean(cursor.getColumnIndex("SIGN_LANGUAGE"), cursor)
                         );
                     } catch (Throwable e) {
-                        CommonUtils.closeFinally(cursor, e);
+                        AppUtils.closeFinally(cursor, e);
                         throw e;
                     }
-                    CommonUtils.closeFinally(cursor, null);
+                    AppUtils.closeFinally(cursor, null);
                 }
             }
         }
@@ -111,6 +111,6 @@ public final class TeltaRelOptionsLoader extends ThrowingTask implements ScopeCo
 
     @Override
     public KoinScopeManager getKoin() {
-        return CommonUtils.getKoinContext();
+        return AppUtils.getKoinContext();
     }
 }

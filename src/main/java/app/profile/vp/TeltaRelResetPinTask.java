@@ -1,12 +1,12 @@
 package app.profile.vp;
 
-import app.personalization.PersonalisationServiceHttpAndroidDataSource;
 import app.query.TaskLauncher;
 import app.session.Customer;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.urls.ServiceUrls;
 import app.util2.AppUtils;
+import auth.TokenRefreshDataSource;
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import com.ralrevex.orionandroid.personalization.model.vp.TeltaRelException;
 import kotlin.Lazy;
@@ -48,13 +48,13 @@ public final class TeltaRelResetPinTask extends ThrowingTask implements zg0.d_2 
 				String resetPinUrl = serviceUrls.getValue().resetPinUrl(customerSegment);
 
 				TaskLauncher.RequestBuilder requestBuilder = TaskLauncher.create(CursorUtils.appContext());
-				requestBuilder.setDataSourceClass(PersonalisationServiceHttpAndroidDataSource.class);
-				requestBuilder.setProcessorClass(TeltaRelResetPinProcessor.class);
+				requestBuilder.serviceClass = TokenRefreshDataSource.class;
+				requestBuilder.resultClass = TeltaRelResetPinProcessor.class;
 				DataSourceRequest request = new DataSourceRequest(resetPinUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
-				requestBuilder.setDataSourceRequest(request);
+				requestBuilder.request = request;
 				// Runs synchronously on the calling thread. The processor class makes the result a
 				// TeltaRelResetPinResponse, which is why the cast below is made.
-				Object processedResult = requestBuilder.executeSync();
+				Object processedResult = requestBuilder.execute();
 				TeltaRelResetPinResponse response = (TeltaRelResetPinResponse) processedResult;
 				pin = response.getPin();
 			} catch (IOStatusException e) {

@@ -12,14 +12,14 @@ import com.ralrevex.orionandroid.personalization.model.vp.TeltaRelException;
 import app.theme2.CursorUtils;
 import app.database.SqlDatabase;
 import app.query.TaskLauncher;
-import inject.Injection;
+import di.inject.DependencyResolver;
 import provider2.Provider2;
-import lang.LangUtils;
+import app.kotlin.internal.Intrinsics;
 import lazy.LazyRef;
 import processing.RecommendationResultProcessor;
 import request.cache.PutRequest;
 import app.session.Customer;
-import source.SourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.query.util.StringUtils;
 import app.task.ThrowingTask;
 import app.urls.ServiceUrls;
@@ -31,9 +31,9 @@ public class UpdateTeltaRelTask extends ThrowingTask {
      */
     public TeltaRelUpdateBody profile;
 
-    public final LazyRef<Provider2> profileSerializer = Injection.inject(Provider2.class, null, null, 6);
-    public final LazyRef<ServiceUrls> profileService = Injection.inject(ServiceUrls.class, null, null, 6);
-    public final LazyRef<Customer> clientIdProvider = Injection.inject(Customer.class, null, null, 6);
+    public final LazyRef<Provider2> profileSerializer = DependencyResolver.inject(Provider2.class, null, null, 6);
+    public final LazyRef<ServiceUrls> profileService = DependencyResolver.inject(ServiceUrls.class, null, null, 6);
+    public final LazyRef<Customer> clientIdProvider = DependencyResolver.inject(Customer.class, null, null, 6);
 
     public final String profileId;
 
@@ -52,11 +52,11 @@ public class UpdateTeltaRelTask extends ThrowingTask {
 
         try {
             final TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
-            launcher.dataSource = TokenRefreshDataSource.class;
-            launcher.processor = RecommendationResultProcessor.class;
+            launcher.serviceClass = TokenRefreshDataSource.class;
+            launcher.resultClass = RecommendationResultProcessor.class;
             final String url = profileService.getValue().profileUrl(clientIdProvider.getValue().getCustomerSegment(), this.profileId);
-            final SourceRequest dataSourceRequest = new PutRequest(url, requestModel);
-            dataSourceRequest.registerKey("obo_mqtt_client_id");
+            final DataSourceRequest dataSourceRequest = new PutRequest(url, requestModel);
+            dataSourceRequest.prepareParam("obo_mqtt_client_id");
             dataSourceRequest.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
             launcher.request = dataSourceRequest;
             launcher.execute();
@@ -67,7 +67,7 @@ public class UpdateTeltaRelTask extends ThrowingTask {
         final SqlDatabase database = CursorUtils.getDatabase();
         final String table = TeltaRel.TABLE;
         final TeltaRelUpdateBody body = this.profile;
-        LangUtils.checkNotNullParameter(body, "<this>");
+        Intrinsics.checkNotNullParameter(body, "<this>");
         // only the non-empty fields of the body are written to the local profile row
         final ContentValues values = new ContentValues();
         final String name = body.getName();

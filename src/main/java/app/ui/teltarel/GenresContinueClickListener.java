@@ -15,7 +15,7 @@ public final class GenresContinueClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(v);
         try {
             this.fragment.progressBar.setVisibility(0);
-            this.fragment.presenter.submitGenres(this.fragment.genresPicker.getPickedGenres());
+            this.fragment.presenter.showProfiles(this.fragment.genresPicker.getPickedGenres());
         } finally {
             Callback.onClick_EXIT();
         }

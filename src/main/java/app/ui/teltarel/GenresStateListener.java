@@ -1,6 +1,6 @@
 package app.ui.teltarel;
 
-import app.ui.genres.GenresPicker;
+import genrelist.GenresPicker;
 
 /**
  * Holds the fragment whose genre picker this listener is attached to.
@@ -10,5 +10,13 @@ public final class GenresStateListener implements GenresPicker.OnStateChangedLis
 
     public GenresStateListener(TeltaRelGenresFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The create button is enabled while at least one genre is picked. */
+    @Override
+    public void onStateChanged(int selectedCount) {
+        boolean enabled = selectedCount > 0;
+        fragment.createButton.setEnabled(enabled);
+        fragment.updateCreateButtonState(enabled);
     }
 }

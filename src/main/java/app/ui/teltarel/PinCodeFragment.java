@@ -65,7 +65,7 @@ public abstract class PinCodeFragment extends Fragment {
                         , permissionChecker.getValue())) ? 3: 2;
         titleView.setContentDescription(stringCatalog.getValue()
                 .getStrings()
-                .getPageContentDescription(title, pageNumber, tabsCount));
+                .getScreenOfText(title, pageNumber, tabsCount));
 
         FrameLayout contentView = (FrameLayout) rootView.findViewById(R.id.virtual_profile_page_content);
         View inflate = createContentView(inflater, container);

@@ -28,7 +28,6 @@ import profile.genre.GenreItem;
 import genrelist.GenresAdapter;
 import genrelist.GenresPicker;
 import genrelist.GenresSavedState;
-import genrelist.SelectionAdapter;
 
 /**
  * Grid picker of genres. It keeps its own list of genres for saved state and the content
@@ -138,7 +137,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
     public void setGenresContentDescription(int count) {
         StringCatalog resourceDependencies = (StringCatalog) DependencyResolver.get(StringCatalog.class, null, null, 6);
         // Formats the selected count against the total, e.g. 2 picked of 9 genres.
-        container.setContentDescription(resourceDependencies.getTextFormatter().formatCount(count, genres.size()));
+        container.setContentDescription(resourceDependencies.getAccessibilityStrings().getGenreListHintText(count, genres.size()));
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -157,7 +156,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
     }
 
     @Override
-    public void setOnStateChangedListener(SelectionAdapter.OnStateChangedListener listener) {
+    public void setOnStateChangedListener(GenresPicker.OnStateChangedListener listener) {
         adapter.onStateChangedListener = listener;
     }
 
