@@ -54,23 +54,23 @@ public class RecentSearchAdapter extends RecyclerView.Adapter {
         View.OnClickListener listener = clickListener;
         // Only the right-aligned layout replaces the title's layout params. Otherwise the holder
         // keeps whatever params it already has, including ones set by an earlier bind.
-        if (replayHolder.layoutConfig.getValue().isRightAligned(replayHolder.itemView.getContext())) {
+        if (replayHolder.settingsProvider.getValue().canOpen(replayHolder.itemView.getContext())) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             // 48dp right margin, converted to pixels for the holder's density.
             params.rightMargin = ViewUtils.dpToPx(replayHolder.context, 48);
-            replayHolder.titleView.setLayoutParams(params);
+            replayHolder.firstLine.setLayoutParams(params);
         }
-        replayHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-        replayHolder.titleView.setOnClickListener(listener);
-        replayHolder.titleView.setTag(item);
-        TextView titleView = replayHolder.titleView;
+        replayHolder.firstLine.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        replayHolder.firstLine.setOnClickListener(listener);
+        replayHolder.firstLine.setTag(item);
+        TextView titleView = replayHolder.firstLine;
         ViewUtils.setTextOrHide(titleView, item.getTitle(), titleView);
-        ViewFragmentKt.setVisible(replayHolder.actionView);
+        ViewFragmentKt.setVisible(replayHolder.removeButton);
         // The action view reports to callback with this row's position, while a title click goes
         // to clickListener.
-        replayHolder.actionView.setOnClickListener(itemClickListener);
-        replayHolder.actionView.setTag(item);
+        replayHolder.removeButton.setOnClickListener(itemClickListener);
+        replayHolder.removeButton.setTag(item);
     }
 
     @Override

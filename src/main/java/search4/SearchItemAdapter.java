@@ -44,11 +44,11 @@ public class SearchItemAdapter extends RecyclerView.Adapter {
         SearchItem item = items.get(position);
         View.OnClickListener listener = clickListener;
         // The text size is set on every bind, so a recycled holder always ends up at 16sp.
-        replayHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-        replayHolder.titleView.setOnClickListener(listener);
+        replayHolder.firstLine.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        replayHolder.firstLine.setOnClickListener(listener);
         // One listener instance serves every row, so this tag is what identifies the clicked item.
-        replayHolder.titleView.setTag(item);
-        TextView titleView = replayHolder.titleView;
+        replayHolder.firstLine.setTag(item);
+        TextView titleView = replayHolder.firstLine;
         ViewUtils.setTextOrHide(titleView, item.getTitle(), titleView);
     }
 

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DiffUtil;
 
-import target.RecyclerTarget;
+import swipetarget.RecyclerTarget;
 
 import ui.decoration.VerticalItemDecoration;
 
@@ -311,8 +311,8 @@ public class SwimLaneController implements LaneCallbacks {
             if (view instanceof AlphaListener) {
                 // drops the over-scroll handling from the target view
                 OverScrollController controller = (OverScrollController) swipeHelper;
-                ((RecyclerTarget) controller.target).view.setOnTouchListener(null);
-                ((RecyclerTarget) controller.target).view.setOverScrollMode(0);
+                ((RecyclerTarget) controller.target).recyclerView.setOnTouchListener(null);
+                ((RecyclerTarget) controller.target).recyclerView.setOverScrollMode(0);
             }
 
             int i = recyclerView.getChildAdapterPosition(view);

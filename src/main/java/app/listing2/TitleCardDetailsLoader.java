@@ -41,7 +41,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
             } else {
                 int type = this.titleCardType;
                 itemDescription = this.detailsParams.itemDescription;
-                boolean brandingAvailable = this.detailsParams.brandingAvailable;
+                boolean brandingAvailable = this.detailsParams.isBrandingAvailable;
                 if (type != 1) {
                     if (type != 2) {
                         if (type != 5) {
@@ -85,7 +85,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                         throw new ff0.d_2("Not possible to open MediaGroup by most relevant params");
                     }
                 } else {
-                    boolean brandingAvailable = this.detailsParams.brandingAvailable;
+                    boolean brandingAvailable = this.detailsParams.isBrandingAvailable;
                     actionsInfo = (Actions)(new MediaItemDetailsExecutable(item, null, brandingAvailable)).execute();
                 }
             } else {

@@ -631,7 +631,7 @@ public class DownloadButton extends AbstractButtonController {
     }
 
     public class DetailsSubscriber implements ActiveSubscriber<ProgramItem> {
-        private DetailsSubscriber() {
+        public DetailsSubscriber() {
         }
 
         @Override

@@ -20,7 +20,7 @@ import app.util.text.StringHelper;
 import com.ralrevex.horizon.ui.base.DaypassActiveView;
 import com.ralrevex.orionandroid.R;
 
-import common.ViewVisibility;
+import app.fragment.ViewFragmentKt;
 
 import decoration.ItemSpacingDecoration;
 
@@ -28,7 +28,6 @@ import di.inject.DependencyResolver;
 
 import kotlin.Lazy;
 
-import sportslanes.PelveZoLaneItem;
 
 /**
  * Binds one My Sports lane: a title, a nested list of items, and a daypass status line.
@@ -60,15 +59,15 @@ public class PelveZoAdapter extends BaseRecyclerAdapter {
         recyclerView.setAdapter(adapterItem.getAdapter());
         // Lets the outer list handle vertical scrolling instead of the nested one.
         recyclerView.setNestedScrollingEnabled(false);
-        configureRecycler(recyclerView);
+        attachRecycler(recyclerView);
 
-        holder.titleTextView.setText(adapterItem.getTitle());
+        holder.titleTextView.setText(adapterItem.getKey());
         holder.titleTextView.setContentDescription(context.getString(R.string.ACC_PELVEZO_NOW_PLAYING));
 
         SessionState sessionState = SessionState.getInstance();
         // The cast assumes every item is a PelveZoLaneItem. A nonzero sourceId means a daypass,
         // and the same value is formatted as its expiry.
-        long sourceId = ((PelveZoLaneItem) adapterItem).sourceId;
+        long sourceId = ((app.pelvezo.line.PelveZoAdapter) adapterItem).sourceId;
         boolean isPelveZoOnly = lazySettings.getValue().isPelveZoOnly();
         boolean isDaypass = sourceId != 0;
 
@@ -80,12 +79,12 @@ public class PelveZoAdapter extends BaseRecyclerAdapter {
                 // Each branch sets both views, because a recycled holder still carries the
                 // previous item's visibility.
                 holder.daypassActiveView.setMessage(String.format(context.getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE), expirationText));
-                ViewVisibility.setGone(holder.daypassInactiveTextView);
-                ViewVisibility.setVisible(holder.daypassActiveView);
+                ViewFragmentKt.setGone(holder.daypassInactiveTextView);
+                ViewFragmentKt.setVisible(holder.daypassActiveView);
             } else {
                 holder.daypassInactiveTextView.setText(R.string.HOME_MY_SPORTS_FEED_DAYPASS_NEEDED_MESSAGE);
-                ViewVisibility.setVisible(holder.daypassInactiveTextView);
-                ViewVisibility.setGone(holder.daypassActiveView);
+                ViewFragmentKt.setVisible(holder.daypassInactiveTextView);
+                ViewFragmentKt.setGone(holder.daypassActiveView);
             }
         } else {
             // The text is cleared as well as hidden, so a recycled holder keeps no stale message.

@@ -224,8 +224,8 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
         updateToggleLabel(this.gridToggle.isChecked());
         StringCatalog.CatalogText texts = this.strings.getValue().getTexts();
         this.moreOptionsButton = view.findViewById(R.id.more_options_button);
-        this.moreOptionsButton.setContentDescription(texts.moreOptionsDescription());
-        AppUtilsKt.applyAccessibilityDelegate(this.moreOptionsButton, new ButtonRoleDelegate(texts.moreOptionsActionLabel()));
+        this.moreOptionsButton.setContentDescription(texts.getMoreOptionsLabel());
+        AppUtilsKt.applyAccessibilityDelegate(this.moreOptionsButton, new ButtonRoleDelegate(texts.getButtonMenuLabel()));
         // Shown by default; OptionsVisibilityObserver may hide it during search.
         this.moreOptionsButton.setVisibility(0);
         this.moreOptionsButton.setOnClickListener(new MoreOptionsClickListener());

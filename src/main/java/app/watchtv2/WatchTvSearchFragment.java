@@ -223,7 +223,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             // Starts hidden until updateMoreOptionsVisibility decides.
             moreOptionsButton.setVisibility(View.GONE);
             moreOptionsButton.setOnClickListener(new MoreOptionsClickListener());
-            AppUtilsKt.applyAccessibilityDelegate(moreOptionsButton, new ButtonRoleDelegate(textProvider.getValue().getAccessibilityStrings().getMoreOptionsRoleDescription()));
+            AppUtilsKt.applyAccessibilityDelegate(moreOptionsButton, new ButtonRoleDelegate(textProvider.getValue().getAccessibilityStrings().getButtonMenuLabel()));
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.

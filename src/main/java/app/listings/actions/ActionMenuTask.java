@@ -18,7 +18,7 @@ import app.companion.player.CompanionDeviceModel;
 import app.listing2.DetailsParams;
 import app.offline3.DownloadButton;
 import app.fragment.ops.HostActivity;
-import loader.ContentLoader;
+import app.details.viewmodel.TitleCardLoader;
 import app.media.model.ThirdPartyModel;
 import app.notifications.support.DownloadSettingsUtils;
 import app.query.util.StringUtils;
@@ -43,7 +43,7 @@ public final class ActionMenuTask implements Runnable {
     public final String mediaGroupType;
     public final IGarriNixSearchResultModel garriNixSearchModel;
     public final LearnEventModel learnEventModel;
-    public final ParentalControlHost host;
+    public final RecordingDependencies host;
 
     @Override
     public final void run() {
@@ -56,7 +56,7 @@ public final class ActionMenuTask implements Runnable {
         String mediaGroupType = this.mediaGroupType;
         IGarriNixSearchResultModel garriNixSearchModel = this.garriNixSearchModel;
         LearnEventModel learnEventModel = this.learnEventModel;
-        ParentalControlHost parentalControlHost = this.host;
+        RecordingDependencies parentalControlHost = this.host;
         // learnEventModel and selectedIndex are not part of these checks; learnEventModel goes to
         // the watchlist button as given.
         rf0.j.C(activity, "$activity");
@@ -67,7 +67,7 @@ public final class ActionMenuTask implements Runnable {
         rf0.j.C(mediaGroupType, "$mediaGroupType");
         rf0.j.C(garriNixSearchModel, "$garriNixSearchModel");
         rf0.j.C(parentalControlHost, "this$0");
-        PlayerPresenter playerPresenter = new PlayerPresenter(activity, DownloadSettingsUtils.getNotificationManager(activity));
+        RecordingComponents playerPresenter = new RecordingComponents(activity, DownloadSettingsUtils.getNotificationManager(activity));
         String nameByResultType = garriNixSearchModel.getNameByResultType();
         DetailsParams detailsParams;
         // The watch action's own item wins over the item passed in. The same params feed the
@@ -79,7 +79,7 @@ public final class ActionMenuTask implements Runnable {
             detailsParams = new DetailsParams(itemDescription, true, mediaGroupType, null, true, true);
         }
         // A null connected device counts as not Chromecast.
-        CompanionDeviceModel connectedDevice = playerPresenter.companionDevices.getValue().getPlaybackState();
+        CompanionDeviceModel connectedDevice = playerPresenter.eventApi.getValue().getPlaybackState();
         boolean isChromecast = (connectedDevice != null ? connectedDevice.deviceType : null) == CompanionDeviceType.CHROMECAST;
         if (actionVisibilityModel.watchActionVisible) {
             // The default watch button is left out while a Chromecast is connected, even when
@@ -91,8 +91,8 @@ public final class ActionMenuTask implements Runnable {
         // Either external-device watch actions or a third-party external-device action is enough
         // to show watch on TV.
         if (actionVisibilityModel.watchOnTvActionVisible && (!actions.watchOnExternalDeviceActionMap.isEmpty() || actions.watchThirdPartyAppOnExternalDeviceAction != null)) {
-            CastWatchButton castWatchButton = new CastWatchButton(playerPresenter.activity, selectedIndex, detailsParams, playerPresenter.callback);
-            playerPresenter.watchOnTvButton = castWatchButton;
+            CastWatchButton castWatchButton = new CastWatchButton(playerPresenter.activity, selectedIndex, detailsParams, playerPresenter.notificationManager);
+            playerPresenter.headerView = castWatchButton;
             actionsBuilder.addWatchOnTvButton(-1, 0, castWatchButton, false);
         }
         // thirdPartyAction is read without a null check, so actions.thirdPartyAction must always
@@ -105,8 +105,8 @@ public final class ActionMenuTask implements Runnable {
         if (actionVisibilityModel.recordingActionVisible) {
             Action action = actions.recordingAction;
             if (action != null) {
-                RecordButton recordButton = new RecordButton(action.id, action.type, playerPresenter.activity, actionsBuilder, playerPresenter.callback, null);
-                playerPresenter.recordButton = recordButton;
+                RecordButton recordButton = new RecordButton(action.id, action.type, playerPresenter.activity, actionsBuilder, playerPresenter.notificationManager, null);
+                playerPresenter.primaryView = recordButton;
                 actionsBuilder.addRecordButton(-1, recordButton);
             }
         }
@@ -114,7 +114,7 @@ public final class ActionMenuTask implements Runnable {
             // Loading for this selectedIndex starts at once. mediaId is assigned only after the
             // load has started.
             DownloadButton downloadButton = new DownloadButton(playerPresenter.activity, "Search");
-            ((ContentLoader) downloadButton.playbackService.getValue().getLoader()).load(selectedIndex, detailsParams, false).start(downloadButton.new LoadObserver(null));
+            ((TitleCardLoader) downloadButton.playbackService.getValue().getSearchConfig()).loadTitleCardDetailsWithFlag(selectedIndex, detailsParams, false).start(downloadButton.new DetailsSubscriber());
             downloadButton.mediaId = detailsParams.itemDescription.toString();
             actionsBuilder.addDownloadButton(-1, 0, downloadButton);
         }
@@ -131,19 +131,19 @@ public final class ActionMenuTask implements Runnable {
                 } else {
                     listingCridId = listingDescription.getListingId();
                 }
-                actionsBuilder.addReminderButton(-1, 0, new ReminderButton(playerPresenter.activity, selectedIndex, listingCridId, playerPresenter.callback, null));
+                actionsBuilder.addReminderButton(-1, 0, new ReminderButton(playerPresenter.activity, selectedIndex, listingCridId, playerPresenter.notificationManager, null));
             }
         }
         WatchlistAction watchlistAction = actions.watchlistAction;
         if (actionVisibilityModel.addToWatchListVisible && watchlistAction != null) {
-            actionsBuilder.addWatchlistButton(-1, 0, new WatchlistButtonPresenter(playerPresenter.activity, watchlistAction.id, watchlistAction.mergedId, nameByResultType, playerPresenter.callback, selectedIndex, learnEventModel));
+            actionsBuilder.addWatchlistButton(-1, 0, new WatchlistButtonPresenter(playerPresenter.activity, watchlistAction.id, watchlistAction.mergedId, nameByResultType, playerPresenter.notificationManager, selectedIndex, learnEventModel));
         }
         if (actionVisibilityModel.rentActionVisible) {
             // Rent is offered only when there are no watch actions and at least one rent action
             // exists.
             if (actions.watchActionMap.isEmpty() && !actions.rentActionMap.isEmpty()) {
-                WatchActionMenu watchActionMenu = new WatchActionMenu(playerPresenter.activity, selectedIndex, detailsParams, playerPresenter.callback);
-                playerPresenter.rentButton = watchActionMenu;
+                WatchActionMenu watchActionMenu = new WatchActionMenu(playerPresenter.activity, selectedIndex, detailsParams, playerPresenter.notificationManager);
+                playerPresenter.secondaryView = watchActionMenu;
                 actionsBuilder.addRentOnTvButton(-1, 0, watchActionMenu);
             }
         }
@@ -151,10 +151,10 @@ public final class ActionMenuTask implements Runnable {
         actionsBuilder.refreshButtons();
         // The host keeps the presenter, which holds the cast, record and rent buttons created
         // above.
-        parentalControlHost.playerPresenter = playerPresenter;
+        parentalControlHost.holder = playerPresenter;
     }
 
-    public ActionMenuTask(HostActivity activity, ActionButtonsBuilder actionsBuilder, Actions actions, ActionVisibilityModel actionVisibilityModel, ItemDescription itemDescription, int selectedIndex, String mediaGroupType, IGarriNixSearchResultModel garriNixSearchModel, LearnEventModel learnEventModel, ParentalControlHost parentalControlHost) {
+    public ActionMenuTask(HostActivity activity, ActionButtonsBuilder actionsBuilder, Actions actions, ActionVisibilityModel actionVisibilityModel, ItemDescription itemDescription, int selectedIndex, String mediaGroupType, IGarriNixSearchResultModel garriNixSearchModel, LearnEventModel learnEventModel, RecordingDependencies parentalControlHost) {
         this.activity = activity;
         this.actionsBuilder = actionsBuilder;
         this.actions = actions;

@@ -52,8 +52,8 @@ public final class ActionsCallback implements ActiveSubscriber<Actions> {
         // An unknown hint (-1) is resolved from the info action, or else from the most relevant item
         int hint = this.listingIdHint == -1 && this.mostRelevantParams != null
                 ? infoAction != null
-                        ? RecordingUtils.getListingIdHint(infoAction.details)
-                        : ((MostRelevantDescription) new MostRelevantItemTask(this.mostRelevantParams).execute()).listingIdHint
+                        ? RecordingUtils.mapStatusToCode(infoAction.type)
+                        : ((MostRelevantDescription) new MostRelevantItemTask(this.mostRelevantParams).execute()).titleCardType
                 : this.listingIdHint;
         // Views are touched here, so the work is posted to the UI thread. If the hint is -1 and
         // there are no most-relevant params, it stays -1.

@@ -24,7 +24,7 @@ public final class ChannelLineUpdateTask implements Runnable {
         ChannelLineClickListener channelLineClickListener = listener;
         PromotionTrackingBundle promotionTrackingHolder = trackingBundle;
         IPelveZoFeedModel.IPelveZoFeedItem iSportsFeedItem = item;
-        channelLineClickListener.adapter.trackingStore.getValue().trackPromotionClick(promotionTrackingHolder);
+        channelLineClickListener.adapter.eventTracker.getValue().reportVideoQuality(promotionTrackingHolder);
         channelLineClickListener.adapter.openItem(iSportsFeedItem);
     }
 }

@@ -14,7 +14,6 @@ import ui.dialog.DialogController;
 import app.dialog.DialogFactory;
 import app.metrics.StringCatalog;
 import app.model.mappings.MappingsHolder;
-import app.pelvezo.PelveZoStateAdapter;
 import app.permission.PermissionChecker;
 import app.playback.PlaybackStarter;
 import playback.PlayerParams;
@@ -22,6 +21,7 @@ import app.promo.ui.AdapterItem;
 import app.query.util.StringUtils;
 import app.recording2.RecordingUtils;
 import app.remote3.TvPushCallback;
+import app.fragment.ops.HostActivity;
 import app.session.Customer;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
@@ -76,7 +76,7 @@ public class PelveZoAdapter extends AdapterItem {
      * @param items    Items to be represented by this adapter
      * @param sourceId Source id
      */
-    public PelveZoAdapter(androidx.fragment.app.FragmentActivity context, String title, int id, java.util.Collection<IPelveZoFeedModel.IPelveZoFeedItem> items, long sourceId, String sourceName) {
+    public PelveZoAdapter(HostActivity context, String title, int id, java.util.Collection<IPelveZoFeedModel.IPelveZoFeedItem> items, long sourceId, String sourceName) {
         super(context, title, id, items);
         this.sourceId = sourceId;
         this.sourceName = sourceName;
@@ -94,7 +94,7 @@ public class PelveZoAdapter extends AdapterItem {
 
     @Override
     public StatefulAdapter createState() {
-        return new PelveZoStateAdapter(context);
+        return new app.pelvezo.PelveZoAdapter(context);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PelveZoAdapter extends AdapterItem {
 
         // Reads from items by position and ignores the item argument. A null entry leaves the
         // recycled tile and its tag as they were.
-        final IPelveZoFeedModel.IPelveZoFeedItem item2 = items.get(position);
+        final IPelveZoFeedModel.IPelveZoFeedItem item2 = (IPelveZoFeedModel.IPelveZoFeedItem) items.get(position);
         if (item2 != null) {
             viewHolder.tile.bind(presenter.invoke(item2));
             viewHolder.itemView.setTag(item2);
@@ -164,8 +164,8 @@ public class PelveZoAdapter extends AdapterItem {
         // The source falls back to mediaGroupId when sourceName is empty, so sourceName "" sends
         // mediaGroupId in both slots.
         promotionTrackingHolder = new PromotionTrackingBundle(
-                mediaGroupId,
-                StringUtils.isEmpty(sourceName) ? mediaGroupId : sourceName,
+                key,
+                StringUtils.isEmpty(sourceName) ? key : sourceName,
                 position,
                 null,
                 null,
@@ -184,7 +184,7 @@ public class PelveZoAdapter extends AdapterItem {
             androidx.fragment.app.DialogFragment enabledChannelDialog = dialogFactory.createChannelDisabledDialog(context, channelLineClickListener);
             settingsProvider.getValue().showDialog("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", getFragmentManager(), enabledChannelDialog);
         } else {
-            trackingStore.getValue().trackPromotionClick(promotionTrackingHolder);
+            eventTracker.getValue().reportVideoQuality(promotionTrackingHolder);
             openItem(pelveZoItem2);
         }
     }
@@ -202,7 +202,7 @@ public class PelveZoAdapter extends AdapterItem {
         SessionState sessionState = SessionState.getInstance();
         // Example: sourceId 0 and not my-sports-only gives false, so even a purchased my-sports
         // channel opens its title card.
-        boolean isSportsFeed = sortProvider.getValue().isPelveZoOnly() || (sessionState.isSportsEnabled() && sourceId != 0);
+        boolean isSportsFeed = sortProvider.getValue().isPelveZoOnly() || (sessionState.isPelveZoAvailable() && sourceId != 0);
         String stationId = item.getStationId();
         if (item.isPelveZoChannel() && isSportsFeed && sessionState.isPurchased()) {
 

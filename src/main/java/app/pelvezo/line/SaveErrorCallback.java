@@ -19,8 +19,8 @@ public final class SaveErrorCallback implements ErrorHandler {
     public final void onError(Throwable th1) {
         ChannelLineClickListener channelLineClickListener = parent;
         Exception exception = (Exception) th1;
-        ModalDialog dialog = new DialogFactory().createSettingsErrorDialog(channelLineClickListener.adapter.context);
+        ModalDialog dialog = new DialogFactory().createSettingsNotSavingDialog(channelLineClickListener.adapter.context);
         channelLineClickListener.adapter.settingsProvider.getValue().showDialog("SETTINGS_NOT_SAVING_DIALOG", channelLineClickListener.adapter.getFragmentManager(), dialog);
-        channelLineClickListener.adapter.trackingStore.getValue().trackError("Settings");
+        channelLineClickListener.adapter.eventTracker.getValue().reportErrorCode("Settings");
     }
 }

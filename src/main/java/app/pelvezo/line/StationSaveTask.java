@@ -2,6 +2,7 @@ package app.pelvezo.line;
 
 import app.channel.ChannelQueries;
 import app.query.util.StringUtils;
+import app.theme2.CursorUtils;
 import app.tracking4.PromotionTrackingBundle;
 import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;
 
@@ -25,10 +26,10 @@ public final class StationSaveTask implements Runnable {
         ChannelLineClickListener channelLineClickListener = listener;
         IPelveZoFeedModel.IPelveZoFeedItem iSportsFeedItem = item;
         PromotionTrackingBundle promotionTrackingHolder = trackingBundle;
-        ((c4.b_2) ((n4.b_2) lh0.b_2.I(n4.b_2.class, null, null, 6)).Z()).V.S().I(StringUtils.format(ChannelQueries.SET_CHANNEL_ENABLED, 1, iSportsFeedItem.getStationId()));
+        CursorUtils.getDbHelper().execSQL(StringUtils.format(ChannelQueries.SQL_UPDATE_VISIBLE_BY_STATION, 1, iSportsFeedItem.getStationId()));
         // Failures reported here only show a dialog. The open step below is posted without waiting
         // for them.
-        channelLineClickListener.adapter.ratingProvider.getValue().push(new SaveErrorCallback(channelLineClickListener));
+        channelLineClickListener.adapter.ratingProvider.getValue().onError(new SaveErrorCallback(channelLineClickListener));
         // The item is opened on the main thread once the change is stored
         channelLineClickListener.adapter.handler.post(new ChannelLineUpdateTask(channelLineClickListener, promotionTrackingHolder, iSportsFeedItem));
     }

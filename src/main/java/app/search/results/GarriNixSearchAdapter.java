@@ -30,7 +30,7 @@ import com.ralrevex.orionandroid.uicomponents.styleguide.QuietMaterialButton;
 
 import app.accessibility3.DisabledAccessibilityDelegate;
 import app.listings.actions.ActionVisibilityModel;
-import actions.ActionsResultHandler;
+import app.listings.actions.ActionsCallback;
 import app.listings.actions.RecordingDependencies;
 import app.metrics.ConfigProvider;
 import app.metrics.StringCatalog;
@@ -48,13 +48,15 @@ import app.image5.ImageLoader;
 import kotlin.Lazy;
 import popup5.ActionsPopupPresenter;
 import recording.RecordingIconProvider;
-import requests.ActionsCallable;
+import app.listing2.TitleCardDetailsLoader;
 import app.listing2.DetailsParams;
 import app.session5.SessionState;
 import status.StatusIcons;
 import app.query.util.StringUtils;
-import tasks.Task;
-import tasks.Tasks;
+import app.task.CancellableTask;
+import app.task.Scheduler;
+import app.task.SubscriptionRelay;
+import app.data.repository.ContentRepository;
 import app.fragment.ViewFragmentKt;
 
 import java.util.ArrayList;
@@ -213,16 +215,16 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 actionVisibilityModel = new ActionVisibilityModel(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 65535);
             }
             LearnEventModel learnEventModel = recordingDependencies.profileService.getValue().createLearnEvent(model, null).getSecond();
-            recordingDependencies.actionsServiceProvider.getValue().getActionsService();
+            ((ContentRepository) recordingDependencies.epgService.getValue()).getNotifications();
             DetailsParams detailsParams = new DetailsParams(itemDescription, false, pageType, mostRelevantParams, false, false, null, null, 242);
-            Task task = Tasks.Default.create(new ActionsCallable(contentType, detailsParams)).build();
-            ActionsResultHandler resultHandler = new ActionsResultHandler(activity, searchCallbackDispatcher, recordingDependencies, contentType, mostRelevantParams, actionVisibilityModel, itemDescription, pageType, model, learnEventModel);
+            CancellableTask task = Scheduler.Executors2.newInstance(new TitleCardDetailsLoader(contentType, detailsParams)).build();
+            ActionsCallback resultHandler = new ActionsCallback(activity, searchCallbackDispatcher, recordingDependencies, contentType, mostRelevantParams, actionVisibilityModel, itemDescription, pageType, model, learnEventModel);
             // run the task on its executor and deliver the result to the handler
-            Tasks.Default.Job job = (Tasks.Default.Job) task;
+            Scheduler.Executors2.ExecutorTask job = (Scheduler.Executors2.ExecutorTask) task;
             // The observer is subscribed before the job is executed, so a fast result cannot
             // finish before anyone listens for it.
-            Tasks.Default.Job.CallbackObserver observer = new Tasks.Default.Job.CallbackObserver(job, resultHandler);
-            job.observers.subscribe(observer);
+            SubscriptionRelay observer = new SubscriptionRelay(job, resultHandler);
+            job.source.subscribe(observer);
             job.executor.execute(job);
         }
     }
@@ -430,7 +432,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.subtitleText.setText(subtitle);
                 StringCatalog.CatalogText strings = this.epgLazy.getValue().getStrings();
                 StringUtils.removePrefixAndSuffix(contentDescription, SPACE_DOUBLE_SEPARATOR_SPACE);
-                String description = strings.getContentDescription(contentDescription.toString(), "");
+                String description = strings.getSearchResultText(contentDescription.toString(), "");
                 holder.subtitleText.setContentDescription(description);
                 ViewFragmentKt.setVisible(holder.subtitleText);
             } else {

@@ -521,7 +521,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
 
     @Override
     public void onDestroy() {
-        sessionManager.getValue().release();
+        sessionManager.getValue().onComplete();
         super.onDestroy();
     }
 

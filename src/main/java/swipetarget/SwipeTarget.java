@@ -1,0 +1,7 @@
+package swipetarget;
+
+/**
+ * A view that an OverScrollController stretches.
+ */
+public interface SwipeTarget {
+}
