@@ -129,7 +129,7 @@ public final class ActionMenuPresenter implements ActionMenuListener, ActionMenu
 
     public final String getTitleOrDefault(final String title) {
         // An empty title falls back to the catalog default. The title must not be null.
-        return title.length() == 0 ? resourcesDependencies.getDefaultTitle() : title;
+        return title.length() == 0 ? resourcesDependencies.getStrings().getDefaultTitle() : title;
     }
 
     public final String getAdultGenreLabel() {

@@ -19,6 +19,8 @@ public final class TooltipBuilder {
     public int layoutId;
     // Shows the pulsing overlay on the anchor.
     public boolean overlay;
+    // The tooltip goes away on any touch (the caller's touch listener hides it).
+    public boolean dismissOnTouch;
     // Fade duration in ms; 0 shows and hides without animation.
     public long duration;
     // Delay in ms before the show animation starts.

@@ -36,7 +36,7 @@ import app.itemselection.ItemSelectionCallback;
 import settings.channels.ChannelListAdapter;
 
 import tooltip.TooltipBuilder;
-import tooltip.layout.TooltipAnchor;
+import tooltip.Tooltip;
 
 import z2.n;
 
@@ -64,7 +64,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tooltip.dismiss(tooltip.dismissAnimation);
+                tooltip.hide(tooltip.duration);
                 // Any touch dismisses the tooltip. Returning true consumes the event, so it does
                 // not reach the views underneath.
                 return true;
@@ -75,11 +75,11 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
         public void onClick(View v) {
             Context context = v.getContext();
             TooltipBuilder builder = new TooltipBuilder("ID");
-            builder.anchor(v, TooltipAnchor.Position.LEFT);
+            builder.setAnchor(v, Tooltip.Position.LEFT);
             // checkNotBuilt guards each field write. All settings must be made before build().
-            builder.checkNotBuilt();
+            builder.throwIfBuilt();
             builder.dismissOnTouch = true;
-            builder.checkNotBuilt();
+            builder.throwIfBuilt();
             builder.duration = 300L;
             builder.build();
 

@@ -14,7 +14,6 @@ import app.cq5.ConfigProvider;
 import app.lanes.ListUpdateTask;
 import app.lanes.SwimLaneController;
 import loading.ErrorReporter;
-import app.metrics.FavoriteStore;
 import app.metrics.StringCatalog;
 import app.task.CancellableTask;
 import app.task.Subscriber;
@@ -51,7 +50,7 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
     public CancellableTask<List<FeedModel>> feedResult;
     public SwimLaneController feedPresenter;
     public ProviderItem providerItem;
-    public final Lazy<FavoriteStore> favoriteStore;
+    public final Lazy<app.metrics.ConfigProvider> favoriteStore;
     public final Lazy<StringCatalog> sortingStore;
 
     public FeedLinesFragment() {
@@ -61,7 +60,7 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
         this.ratingStore = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
         this.historyStore = DependencyResolver.inject(ErrorReporter.class, null, null, 6);
         this.watchStore = DependencyResolver.inject(StringFormatter.class, null, null, 6);
-        this.favoriteStore = DependencyResolver.inject(FavoriteStore.class, null, null, 6);
+        this.favoriteStore = DependencyResolver.inject(app.metrics.ConfigProvider.class, null, null, 6);
         this.sortingStore = DependencyResolver.inject(StringCatalog.class, null, null, 6);
         this.lineProvider = DependencyResolver.inject(ContentRepository.class, null, null, 6);
     }

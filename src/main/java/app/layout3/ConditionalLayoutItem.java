@@ -23,7 +23,7 @@ public final class ConditionalLayoutItem extends LayoutItem {
     @Override
     public Fragment createFragment() {
         // The config is read at creation time, so later config changes affect only new fragments.
-        return this.dependencies.appConfig.getConfig().isEnabled() ? new SelectionListFragment() : new MyVideosFragment();
+        return this.dependencies.appConfig.isEnabled() ? new SelectionListFragment() : new MyVideosFragment();
     }
 
     @Override

@@ -11,7 +11,6 @@ import app.format.DateTimeFormatting;
 import app.lanes.LaneCallbacks;
 import app.lanes.LaneItem;
 import app.lanes.SwimLaneController;
-import metrics.MetricsConfigProvider;
 import app.metrics.StringCatalog;
 import app.profiles2.ProfileManager;
 import app.replay3.ReplayAvailabilityPolicy;
@@ -37,7 +36,7 @@ public class FeedPresenter implements FeedListener {
     public final ff0.c_2<ProfileManager> bookmarkProvider = lh0.b_2.B(ProfileManager.class, null, null, 6);
     public final ff0.c_2<ConfigProvider> rpProvider = lh0.b_2.B(ConfigProvider.class, null, null, 6);
     public final ff0.c_2<StringFormatter> playbackProvider = lh0.b_2.B(StringFormatter.class, null, null, 6);
-    public final ff0.c_2<MetricsConfigProvider> recordingProvider = lh0.b_2.B(MetricsConfigProvider.class, null, null, 6);
+    public final ff0.c_2<app.metrics.ConfigProvider> recordingProvider = lh0.b_2.B(app.metrics.ConfigProvider.class, null, null, 6);
     public final ff0.c_2<ReplayAvailabilityPolicy> watchlistProvider = lh0.b_2.B(ReplayAvailabilityPolicy.class, null, null, 6);
     public final ff0.c_2<ReplayAvailabilityRepository> watchlistStore = lh0.b_2.B(ReplayAvailabilityRepository.class, null, null, 6);
     public final ff0.c_2<StringCatalog> sortingStore = lh0.b_2.B(StringCatalog.class, null, null, 6);

@@ -22,7 +22,7 @@ public final class NestedFragmentDelegate extends LayoutItem {
      */
     @Override
     public final Fragment createFragment() {
-        return this.factory.featureProvider.createFragment();
+        return this.factory.featureProvider.drateRenFragment();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.base.InflateRelativeLayout;
 
-import image.CacheStrategy;
+import app.image.DiskCacheStrategy;
 
 import app.image5.ImageLoader;
 
@@ -38,7 +38,7 @@ public class GraphicTitleView extends InflateRelativeLayout {
     public void setImageTitle(String url) {
         ImageLoader loader = ImageLoader.from(getContext());
         loader.load2(url);
-        loader.setCacheStrategy(CacheStrategy.SOURCE);
+        loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         loader.crossFade2();
         loader.into(titleImage);
         // The image view is shown and the text hidden as soon as the load is set up, whether or

@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.common.Range;
 
 import di.inject.DependencyResolver;
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import functional.Lazy;
 import app.icons.ThemeAttrs;
 import app.util.CommonExtensionsKt;
@@ -135,8 +135,8 @@ public class HznHoverSeekBar extends AppCompatSeekBar implements View.OnHoverLis
 
         hoverPaint = new Paint();
 
-        hoverColor = ColorHelper.withAlpha(CommonExtensionsKt.getColorCompat(getContext(), R.color.Moonlight), 0);
-        hoverFallbackColor = ColorHelper.withAlpha(CommonExtensionsKt.getColorCompat(getContext(), R.color.Pitch), 0);
+        hoverColor = ColorUtils.setAlphaComponent(CommonExtensionsKt.getColorCompat(getContext(), R.color.Moonlight), 0);
+        hoverFallbackColor = ColorUtils.setAlphaComponent(CommonExtensionsKt.getColorCompat(getContext(), R.color.Pitch), 0);
 
         setThumb(CommonExtensionsKt.getDrawableCompat(getContext(), R.drawable.bg_thumb_vod_player));
     }
@@ -177,8 +177,8 @@ public class HznHoverSeekBar extends AppCompatSeekBar implements View.OnHoverLis
             setProgress(0);
             setSecondaryProgress(0);
         } else {
-            boolean before = playback.hasPassed(endPosition);
-            boolean between = playback.isBetween(startPosition, endPosition);
+            boolean before = playback.isBeforeNow(endPosition);
+            boolean between = playback.isBeforeNow(startPosition) && playback.isAfterNow(endPosition);
 
             // In editable mode only the secondary bar follows the clock. Primary progress is left
             // as is, except that it is reset to 0 outside the window.

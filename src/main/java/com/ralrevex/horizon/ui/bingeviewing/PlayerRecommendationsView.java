@@ -12,15 +12,14 @@ import app.lanes.SwimLaneController;
 
 import capabilities.DeviceFeatures;
 
-import kotlin.Lazy;
 
-import org.koin.java.KoinJavaComponent;
+import di.inject.DependencyResolver;
 
 public class PlayerRecommendationsView extends RecyclerView {
     /**
      * Koin's inject returns a Lazy, so DeviceFeatures is resolved on first use rather than here.
      */
-    public final Lazy<DeviceFeatures> presenterKoinScope = KoinJavaComponent.inject(DeviceFeatures.class, null, null);
+    public final functional.Lazy<DeviceFeatures> presenterKoinScope = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
     public LaneCallbacks recommendationsPresenter;
     public boolean canBeShown;
 

@@ -21,12 +21,6 @@ import app.bitmap.cache.BitmapCache;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.cache.BitmapModel;
 
-import imagetarget.SizeTarget;
-
-import imagerequest.ImageRequest;
-
-import imageexecutor.RequestExecutors;
-
 import imagesource.LiveImageSource;
 
 import java.lang.ref.WeakReference;
@@ -97,13 +91,11 @@ public class LiveImageView extends FrameLayout {
         loader.setCacheStrategy(DiskCacheStrategy.NONE);
         loader.imageResource.placeholderDrawable = stillImage.getDrawable();
         loader.imageTransformation.sizeMultiplier = 0.7f; // smaller image
-        loader.animation.force = true;
+        loader.imageTransformation.dontAnimate = true;
         loader.setBitmapListener(new BitmapLoadCallback(this, imageTag));
         loader.setErrorListener(new ErrorClearHandler(this));
-        ImageRequest request = loader.buildRequest();
         // The target size comes from dimension resources, not from the view's measured size.
-        SizeTarget target = new SizeTarget<>(stillWidth, stillHeight);
-        request.into(target, target, request, RequestExecutors.DIRECT);
+        loader.buildRequest().submit(stillWidth, stillHeight);
     }
 
     public final void initViews(Context context) {

@@ -39,11 +39,11 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
     }
 
     public final void bindModel(Tile.SelsaLiaChannelsTile selsaLiaChannelsTile) {
-        setPrimaryText(selsaLiaChannelsTile.getPrimaryTextLine());
-        String secondaryTextLine = selsaLiaChannelsTile.getSecondaryTextLine();
+        setPrimaryText(selsaLiaChannelsTile.primaryTextLine);
+        String secondaryTextLine = selsaLiaChannelsTile.secondaryTextLine;
         // Ordinal 1 selects the normal replay icon and 2 the greyed-out one. Any other ordinal,
         // including 0, means no icon; 0 works because Android resource ids are never 0.
-        int ordinal = selsaLiaChannelsTile.getReplayIcon().ordinal();
+        int ordinal = selsaLiaChannelsTile.replayIcon.ordinal();
         int replayIcon;
         if (ordinal == 1) {
             replayIcon = R.drawable.ic_inline_icons_replay_normal;
@@ -72,7 +72,7 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
                 textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
-        String logoUri = selsaLiaChannelsTile.getLogoUri();
+        String logoUri = selsaLiaChannelsTile.logoUri;
         Context context2 = ((ImageView) findViewById(R.id.channelLogoImageView)).getContext();
         ImageLoader from = ImageLoader.from(context2);
         from.load2(logoUri);
@@ -81,7 +81,7 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
         from.setDecodeFormat(ImageConfig.PREFER_RGB_565);
         ImageView imageView = (ImageView) findViewById(R.id.channelLogoImageView);
         from.into(imageView);
-        setContentDescription(selsaLiaChannelsTile.getAccessibilityDescription());
+        setContentDescription(selsaLiaChannelsTile.accessibilityDescription);
     }
 
     public SelsaLiaChannelsTileView(Context context) {

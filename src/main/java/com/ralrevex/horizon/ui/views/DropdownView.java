@@ -130,7 +130,7 @@ public final class DropdownView<Key> extends InflateConstraintLayout implements 
             typedPopupMenu.setOnItemClickListener(new ResultForwarder(clickListener));
             AnchoredPopup anchoredPopup = new AnchoredPopup(context, typedPopupMenu, -2);
             TextView textView = (TextView) dropdownView.findViewById(R.id.dropDownText);
-            anchoredPopup.showAtAnchorLocation(textView);
+            anchoredPopup.showOverAnchor(textView);
             // Kept so an item click can dismiss this popup.
             dropdownView.popupWindow = anchoredPopup;
         }
@@ -169,11 +169,11 @@ public final class DropdownView<Key> extends InflateConstraintLayout implements 
     public void setSelectedText(String selectedItemText) {
         ((TextView) findViewById(R.id.dropDownText)).setText(selectedItemText);
         // Description combines the label text, set at inflation, with the selected text.
-        setContentDescription(getResourceDependencies().getAccessibilityStrings().getDropdownDescription(((TextView) findViewById(R.id.label)).getText().toString(), selectedItemText));
+        setContentDescription(getResourceDependencies().getAccessibilityStrings().getHeadingWithDescription(((TextView) findViewById(R.id.label)).getText().toString(), selectedItemText));
     }
 
     @Override
-    public void onLayoutInflated(Context context, AttributeSet attributeSet) {
+    public void onCreateView(Context context, AttributeSet attributeSet) {
         // Attribute index 0 of cardAttrs is the label. It is mandatory, and a missing label
         // throws.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ThemeAttrs.cardAttrs);

@@ -73,7 +73,7 @@ public final class GenreTileView extends ConstraintLayout implements TileViewPro
         Drawable loadDrawable = ResourceDrawables.loadDrawable(context, i);
         // The fallback resource shows as the placeholder while loading. No separate error drawable
         // is set here.
-        from.imageResource.placeholder = loadDrawable;
+        from.imageResource.placeholderDrawable = loadDrawable;
         from.roundedCorners(ViewFragmentKt.getPixelSize(this, i));
         ImageView imageView2 = (ImageView) findViewById(R.id.posterImageView);
         Intrinsics.checkNotNullExpressionValue(imageView2, "posterImageView");

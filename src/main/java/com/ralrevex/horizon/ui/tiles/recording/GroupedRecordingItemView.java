@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.accessibility3.DisabledAccessibilityDelegate;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.query.util.StringUtils;
 import app.tile.TileTextLine;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
-import widgets.TextViewUtils;
+import app.playback.ViewUtils;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.imagerendering.view.BitmapRendererView;
@@ -134,7 +134,7 @@ public class GroupedRecordingItemView extends InflateLinearLayout
     @Override
     public void setAirDateAndDuration(String duration) {
         airDateDurationView.setText(duration);
-        airDateDurationView.setTextColor(ColorResolver.getColor(getContext(), R.color.Gloom));
+        airDateDurationView.setTextColor(ContextCompat.getColor(getContext(), R.color.Gloom));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GroupedRecordingItemView extends InflateLinearLayout
         } else {
             numberAsText = "";
         }
-        TextViewUtils.setTextOrHide(episodeNumberView, numberAsText, episodeNumberView);
+        ViewUtils.setTextOrHide(episodeNumberView, numberAsText, episodeNumberView);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class GroupedRecordingItemView extends InflateLinearLayout
     @Override
     public void setExpirationDate(String date) {
         airDateDurationView.setText(date);
-        airDateDurationView.setTextColor(ColorResolver.getColor(getContext(), R.color.Contrast));
+        airDateDurationView.setTextColor(ContextCompat.getColor(getContext(), R.color.Contrast));
     }
 
     @Override

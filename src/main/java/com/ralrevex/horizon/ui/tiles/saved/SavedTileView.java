@@ -165,8 +165,8 @@ public final class SavedTileView extends ConstraintLayout implements TileViewPro
             textLineView.setVisibility(0);
         }
         // Past the empty check textLine is never null, so the null branches here are never taken.
-        textLineView.setLineText(textLine == null ? null : textLine.text, textLine == null ? null : Integer.valueOf(textLine.textColor));
-        TileTextLineView.setIcons(textLineView, textLine == null ? null : textLine.leadingIcon, textLine == null ? null : textLine.trailingIcon, textLine == null ? null : textLine.iconTint, null, null, 24);
+        textLineView.setLineText(textLine == null ? null : textLine.text, textLine == null ? null : Integer.valueOf(textLine.color));
+        TileTextLineView.setIconsWithDefaults(textLineView, textLine == null ? null : textLine.icon1, textLine == null ? null : textLine.icon2, textLine == null ? null : textLine.icon3, null, null, 24);
         textLineView.setMaxLines(textLine != null ? textLine.maxLines : null);
     }
 
