@@ -8,4 +8,7 @@ public interface ControlsCallback {
     void onShow();
 
     void onInitialize();
+
+    /** The controls' close button. */
+    void onCloseClicked();
 }

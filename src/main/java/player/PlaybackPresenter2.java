@@ -171,6 +171,11 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         public void onInitialize() {
             view.initialize();
         }
+
+        @Override
+        public void onCloseClicked() {
+            release();
+        }
     };
     /**
      * Set in onResume and cleared in onStart. resolvePlayback loads media only while it is true.
@@ -894,7 +899,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
                 case 4:
                 case 5:
                 case 6:
-                    playerScreen = new PlayerPresenter(this, viewModel, params, callbacks, controlsCallback);
+                    playerScreen = new PlayerPresenter(this, view.getHostActivity(), params, callbacks, controlsCallback);
                     break;
 
                 default:
@@ -904,7 +909,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         } else if (playerControlType == 0) {
             playerScreen = new LinearPlayerPresenter(this, viewModel, params, callbacks, controlsCallback);
         } else {
-            playerScreen = new PlayerPresenter(this, viewModel, params, callbacks, controlsCallback);
+            playerScreen = new PlayerPresenter(this, view.getHostActivity(), params, callbacks, controlsCallback);
         }
         // The view is bound before the presenter is returned.
         playerScreen.bindView(view);

@@ -20,7 +20,7 @@ import app.tracking.TrackingReporter;
 import app.box.RemoteBoxService;
 import ui.button.TrackEvent;
 import app.metrics.StringCatalog;
-import channels.ChannelSwitchTask;
+import app.channel.ChannelEventRunnable;
 import time.ClockService;
 import app.player.screenlock.PlayerDalmedex;
 import collections.CollectionUtils;
@@ -38,7 +38,7 @@ import app.format.DateTimeFormatting;
 import app.format.TitleMerger;
 import app.fragment.AppUtilsKt;
 import app.fragment.ops.HostActivity;
-import host.HostDialog;
+import androidx.fragment.app.DialogFragment;
 import app.lanes.LaneCallbacks;
 import lanes.LaneController;
 import ui.layout.ViewportOffset;
@@ -80,7 +80,6 @@ import app.reminder.ReminderDetails;
 import app.reminder.ReminderDetailsMapper;
 import replay.ReplayResult;
 import player.rewind.RewindPositionListener;
-import scheduling.SchedulerProvider;
 import ui.PlayerScreen;
 import ui.ViewHost;
 import app.session5.AccountCapabilities;
@@ -145,7 +144,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 public class PlayerPresenter extends ConfigurationAwareBase implements ConnectivityReceiver.ConnectivityListener, BackOfficeListener {
-    public final PlayerTag overlayController;
+    public final ControlsCallback overlayController;
     public final PlayerViewWithOverlay playerSession;
     public final PlaybackPresenter2.PlaybackCallbacks playerFactory;
     public final BackOfficeObserverSupport backOfficeObserver;
@@ -357,13 +356,13 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public GeneralRecommendationModel recommendations;
     public CancellableTask<ThumbnailSource> sessionSubscription;
 
-    public PlayerPresenter(PlayerViewWithOverlay view, androidx.lifecycle.LifecycleOwner lifecycleOwner, PlayerParams playerParams, PlaybackPresenter2.PlaybackCallbacks factory, PlayerTag overlayController) {
+    public PlayerPresenter(PlayerViewWithOverlay view, androidx.lifecycle.LifecycleOwner lifecycleOwner, PlayerParams playerParams, PlaybackPresenter2.PlaybackCallbacks factory, ControlsCallback overlayController) {
         super();
         playerSession = view;
         playbackParams = playerParams;
         playerFactory = factory;
         this.overlayController = overlayController;
-        backOfficeObserver = new BackOfficeObserverSupport(SchedulerProvider.getSessionScheduler(), lifecycleOwner, this);
+        backOfficeObserver = new BackOfficeObserverSupport(((PlaybackPresenter2) view).view.getHostActivity(), lifecycleOwner.getLifecycle(), this);
         // Read once at construction; later changes to the offset are not picked up.
         paddingMillis = featureFlags.getValue().getBingeTimerMs();
     }
@@ -693,7 +692,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             public void run() {
                 // Controls close and the player releases before the title card starts. Previews
                 // and trailers pass the language code as secondary text instead of the event id.
-                controls.playerBar.actionsView.collapse();
+                controls.playerBar.actionsView.dismissMenu();
                 controls.close();
                 ((PlaybackPresenter2) playerSession).release();
                 final String eventId = listing.getEventId();
@@ -716,7 +715,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 mainHandler.post(new StationSwitchRunnable(this, listing));
                 String stationId = item.getStationId();
                 HostActivity host = hostActivity;
-                Executors2.cachedPool.execute(new ChannelSwitchTask(stationId, host, host.getDialogManager(),
+                Executors2.cachedPool.execute(new ChannelEventRunnable(stationId, host, host.getDialogManager(),
                         channelRepository.getValue(), sessionRepository.getValue(), analyticsTracker.getValue(),
                         scheduleRepository.getValue()));
             }
@@ -724,11 +723,11 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             @Override
             public void run() {
                 // A disabled channel first shows a confirmation dialog, at most once under this
-                // key. Confirming both posts the station switch and runs ChannelSwitchTask. An
+                // key. Confirming both posts the station switch and runs ChannelEventRunnable. An
                 // enabled channel only posts the switch.
                 if (!listing.isChannelEnabled()) {
                     final DialogFactory dialogFactory = new DialogFactory();
-                    final HostDialog dialog = dialogFactory.createChannelDisabledDialog(hostActivity, new View.OnClickListener() {
+                    final DialogFragment dialog = dialogFactory.createChannelDisabledDialog(hostActivity, new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
                             switchToChannel(listing);
@@ -1347,7 +1346,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             long leftTime = timeView.getLeftTime();
             // The absolute clock label is the seek view's left time plus the position, minus the
             // station pre-padding. This keeps the padding out of the shown time.
-            controls1.timeLeftView.setText(controls1.timeFormatter.getValue().formatTime(leftTime + currentPosition - stationPaddingMillis));
+            controls1.timeLeftView.setText(controls1.timeFormatter.getValue().getTimeLabelFormatter().format(leftTime + currentPosition - stationPaddingMillis));
         }
         else {
             controls1.timeLeftView.setText(timeView.getLeftTimeText());
@@ -1456,8 +1455,8 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 }
                 TrickplayView trickplayView = controls.trickplayView;
                 trickplayView.locked = true;
-                trickplayView.refreshState();
-                trickplayView.hideActions();
+                trickplayView.updatePlayPauseButton();
+                trickplayView.hideControls();
 
                 controls.refreshControls();
             }
@@ -1635,7 +1634,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             // The flag is volatile, so the cleared state is visible to the thread that requests
             // thumbnails. The label shows the position minus the offset.
             isThumbnailPending = false;
-            final String time = timeFormatter.getValue().formatTime(positionMillis - offsetMillis);
+            final String time = timeFormatter.getValue().getTimeLabelFormatter().format(positionMillis - offsetMillis);
             controls.showThumbnail(thumbnail, time);
         }
     }
