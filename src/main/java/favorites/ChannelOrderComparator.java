@@ -18,6 +18,6 @@ public final class ChannelOrderComparator<T> implements Comparator<T> {
 
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
-        return AppUtils.compareNullable(this.$favoriteStationIds.indexOf(((FavoriteChannelItem) t).stationServiceId), this.$favoriteStationIds.indexOf(((FavoriteChannelItem) t2).stationServiceId));
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.$favoriteStationIds.indexOf(((FavoriteChannelItem) t).stationServiceId), this.$favoriteStationIds.indexOf(((FavoriteChannelItem) t2).stationServiceId));
     }
 }

@@ -35,7 +35,7 @@ public final class CursorMapper extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        ArrayList arrayList = StringHelper.newCheckedList(cursor, "cursor");
+        ArrayList arrayList = StringHelper.newEmptyList(cursor, "cursor");
         // Each call builds a fresh reader that shares the loader's output lists, so calling this
         // twice on the same lists would append duplicates.
         ChannelRowReader channelRowReader = new ChannelRowReader(arrayList, cursor, this.this$0, this.$this_execute, this.$favoriteStationIds, this.$nowMillis, this.$items, this.$favoriteChannels);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.AppUtils;
-import cursor.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
 import kotlin.Lazy;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import app.observer.UriObservable;
-import profiles.Profile;
+import app.profiles2.TeltaRel2;
 import app.profiles2.ProfileManager;
 import app.query.Query;
 import app.profile.vp.FetchFavoriteChannelsTask;
@@ -47,7 +47,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
     }
 
     @Override // app.observer.UriObservable
-    public void onChange(boolean selfChange, Uri uri) {
+    public void onUriChanged(boolean selfChange, Uri uri) {
         // Failures from execute and from delivering the result are both caught here, so onChange
         // does not throw. The failure is sent to subscribers instead.
         Object result;
@@ -68,7 +68,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
         try {
             ArrayList<FavoriteChannelItem> arrayList3 = new ArrayList<>();
             ArrayList arrayList2 = new ArrayList();
-            Profile activeProfile = ((ProfileManager) this.profileRepository$delegate.getValue()).getActiveProfile();
+            TeltaRel2 activeProfile = ((ProfileManager) this.profileRepository$delegate.getValue()).getActiveProfile();
             // Editing is allowed only when there is an active profile and it is not shared. With
             // no active profile this is false.
             boolean z2 = activeProfile != null && !activeProfile.isSharedProfile;
@@ -85,7 +85,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
             // STATION_ID_FROM_CHANNEL are excluded.
             query2.orderByAsc("position");
             query2.selection = "STATION_ID_FROM_CHANNEL IS NOT NULL";
-            QueryCursor queryCursor = query2.executeCursorTask();
+            CursorWrapper2 queryCursor = query2.first();
             // With a null cursor both lists stay empty, but a model is still returned.
             if (queryCursor != null) {
                 Throwable cursorError = null;
@@ -110,7 +110,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
                     List favoriteStationIds = (List) favoriteIds;
                     // The clock is read once, so every row's day pass is judged against the same
                     // instant.
-                    long nowMillis = ((ClockService) this.timeSource$delegate.getValue()).currentTimeMillis();
+                    long nowMillis = ((ClockService) this.timeSource$delegate.getValue()).getCurrentTime();
                     // The mapper fills arrayList3 with every channel and arrayList2 with favorites
                     // only.
                     CursorMapper cursorMapper = new CursorMapper(this, channelIndexHolder, favoriteStationIds, nowMillis, arrayList3, arrayList2);
@@ -126,7 +126,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
                     // Favorites are reordered to follow favoriteStationIds rather than channel
                     // position. For example, ids [B, A] with rows A, B give favorites [B, A].
                     if (arrayList2.size() > 1) {
-                        AppUtils.sortWith(arrayList2, new ChannelOrderComparator<>(favoriteStationIds));
+                        AppUtils.sortListWith(arrayList2, new ChannelOrderComparator<>(favoriteStationIds));
                     }
                 } catch (Throwable th) {
                     cursorError = th;
@@ -240,7 +240,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
             newBuilder.append(", isDayPassEnabled=");
             newBuilder.append(this.isDayPassEnabled);
             newBuilder.append(", dayPassExpirationTime=");
-            return StringHelper.appendIntAndClose(newBuilder, this.dayPassExpirationTime, ')');
+            return StringHelper.appendIntChar(newBuilder, this.dayPassExpirationTime, ')');
         }
     }
 }

@@ -8,6 +8,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;
 import app.zendatra.MediaGroupUrls;
 import app.recommendations.RecommendationLoader;
 import app.query.TaskLauncher;
+import app.theme2.CursorUtils;
 import app.session5.SessionState;
 
 import async.ConditionalTask;
@@ -53,10 +54,10 @@ public class MediaGroupRequest extends ConditionalTask {
         request.b(true);
         // One day, 86,400,000 ms.
         request.a(TimeUnit.DAYS.toMillis(1));
-        request.c(requestKey);
+        request.c(forceUpdate);
         // depth from the constructor becomes the loader's maxPositions.
         load.maxPositions = depth;
-        TaskLauncher.RequestBuilder launcher = TaskLauncher.create(y2.a.w());
+        TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getAppContext());
         launcher.serviceClass = SessionRequestExecutor.class;
         launcher.resultClass = RecommendationLoader.class;
         launcher.request = request;

@@ -18,7 +18,7 @@ import peldelor.PeldeLorItem;
 import peldelor.PeldeLorModel;
 import kotlin.Lazy;
 import app.layout.LayoutTypeMatcher;
-import mediagroup.MediaGroupLoader;
+import mediagroup.MediaGroupRequest;
 import app.permission.PermissionChecker;
 import app.query.util.StringUtils;
 import app.task.ThrowingTask;
@@ -66,9 +66,9 @@ public class DownloadRecommendationsTask
                     int shuffleLimit = layout.getEmptyStateDownloadsShuffleLimit();
                     // The feed is loaded before the table is read, and the query returns whatever
                     // rows exist after that load.
-                    MediaGroupLoader loader = new MediaGroupLoader(mediagroup, shuffleLimit);
-                    loader.force = false;
-                    loader.execute();
+                    MediaGroupRequest loader = new MediaGroupRequest(mediagroup, shuffleLimit);
+                    loader.forceUpdate = false;
+                    loader.runIfEnabled();
                     int maxItems = mediagroup.getMaxItems();
                     List<PeldeLorItem> items = new ArrayList<>();
 

@@ -83,7 +83,7 @@ import cursor.mapping.ExternalAppBase;
 
 import availability.AvailabilityFormatter;
 
-import app.dates.DateFormatter;
+import app.format.DateFormatter;
 
 import di.inject.DependencyResolver;
 
@@ -150,11 +150,11 @@ public class ContinueWatchingLoader extends BookmarkObservable {
         // These lazies are resolved here in the constructor, so their dependencies must be
         // available when the loader is created.
         dateFormatter = currencyProvider.getValue().getDateTimeFormat();
-        defaultTitle = appConfig.getValue().getDefaultTitle();
+        defaultTitle = appConfig.getValue().getContinueWatchingTitleNotAvailable();
         tileFactory = new ActionMapper();
        
         StringCatalog.CatalogDurations durations = appConfig.getValue().getDurations();
-        expiryFormatter = new DurationFormatter(timeProvider.getValue(), CursorUtils.getContext().getResources(), durations.getDaysFormat(), durations.getDayFormat(), durations.getHoursFormat(), durations.getHourFormat(), durations.getMinutesFormat(), durations.getMinuteFormat());
+        expiryFormatter = new DurationFormatter(timeProvider.getValue(), CursorUtils.getContext().getResources(), durations.getMinutesLeftStringId(), durations.getHoursLeftStringId(), durations.getDaysLeftStringId(), durations.getMinutesPluralId(), durations.getHoursPluralId(), durations.getDaysPluralId());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ContinueWatchingLoader extends BookmarkObservable {
 
 	public final int getContentTypeCode(String type) {
 	    // VOD gets its own tile code, and every other type, including null, gets the default code.
-	    return "vod".equals(type)?settingsProvider.getValue().getTileSettings().getVodTileCode():settingsProvider.getValue().getTileSettings().getDefaultTileCode();
+	    return "vod".equals(type)?settingsProvider.getValue().getFlags().getOnDemand():settingsProvider.getValue().getFlags().getLinearHorizontal();
 	}
 
 	@SuppressWarnings("fallthrough")
@@ -326,8 +326,8 @@ public class ContinueWatchingLoader extends BookmarkObservable {
                         } else if (StringUtils.hasLength(CommonExtensionsKt.getStringOrEmpty(video, "SEASON_ID"))) {
                             int seasonNumber = CommonExtensionsKt.getIntOrZero(video, "SEASON_NUMBER");
                             int episodeNumber = CommonExtensionsKt.getIntOrZero(video, "EPISODE_NUMBER");
-                            String seasonLabel = appConfig.getValue().getSeasonLabel();
-                            String episodeLabel = appConfig.getValue().getEpisodeLabel();
+                            String seasonLabel = appConfig.getValue().getEpisodeSeasonShort();
+                            String episodeLabel = appConfig.getValue().getEpisodeShort();
                             // This local shadows the field of the same name. It is a different
                             // ConfigProvider type and is resolved again for every episode row.
                             Lazy<app.cq5.ConfigProvider> settingsProvider = DependencyResolver.inject(app.cq5.ConfigProvider.class, null, null, 6);
@@ -450,10 +450,10 @@ public class ContinueWatchingLoader extends BookmarkObservable {
                 TileTextLine tileActionPlay = null;
                 // The extra "not playable" line is added only for rows that are not go-playable.
                 if (!isGoPlayable) {
-                	tileActionPlay = ActionMapper.createItem(tileFactory, new SecondaryTextAction(appConfig.getValue().getNotPlayableLabel(), ""), null, false, 6);
+                	tileActionPlay = ActionMapper.createItem(tileFactory, new SecondaryTextAction(appConfig.getValue().getMessages().getNonStreamableLabel(), ""), null, false, 6);
                 }
                 
-                LandscapeTile.LandscapePoster tileStub = null;
+                LandscapeTile.LandscapeImage tileStub = null;
 
                 // The artwork URL is built only when the account is recordable. Otherwise the
                 // row's own PICTURE_URL is used, with "" when it is absent.
@@ -484,11 +484,11 @@ public class ContinueWatchingLoader extends BookmarkObservable {
                     String resource = artworkRepository.getValue().buildUrl(urlResource, "continueTile", null, null, null, null, null, null);
                     String placeholder = tileTitleBuilder.getValue().buildLabel(6, resource);
                     
-                    tileStub = new LandscapeTile.LandscapePoster.LandscapePosterIntent(placeholder, getContentTypeCode(contentTypeTile));
+                    tileStub = new LandscapeTile.LandscapeImage.LandscapeImageIntent(placeholder, getContentTypeCode(contentTypeTile));
                 } else {
                 	String contentTypeTile = CommonExtensionsKt.getStringOrEmpty(video, "CONTENT_TYPE");
                 	
-                    tileStub = new LandscapeTile.LandscapePoster.LandscapePosterDefault(CommonExtensionsKt.getStringOrDefault(video, "PICTURE_URL", ""), getContentTypeCode(contentTypeTile));
+                    tileStub = new LandscapeTile.LandscapeImage.LandscapeImageDefault(CommonExtensionsKt.getStringOrDefault(video, "PICTURE_URL", ""), getContentTypeCode(contentTypeTile));
                 }
                 
                 // This must stay after the progress calculation above. A completed bookmark forces
@@ -497,8 +497,8 @@ public class ContinueWatchingLoader extends BookmarkObservable {
 					progress = 100;
 				}
 
-                TileTextLine primaryLine = tileActionData.getPrimary();
-                TileTextLine secondaryLine = tileActionData.getSecondary();
+                TileTextLine primaryLine = tileActionData.primary;
+                TileTextLine secondaryLine = tileActionData.secondary;
 
                 String clickRecordingState = CommonExtensionsKt.getStringOrDefault(video, "RECORDING_STATE", "Entitled");
 
@@ -588,7 +588,7 @@ public class ContinueWatchingLoader extends BookmarkObservable {
 
                 TileDetailsParams tileDetailsParams = new TileDetailsParams(id, linkParams, trackingParams);
 
-                String contentDesc = tileActionData.getIconsDescription();
+                String contentDesc = tileActionData.iconsDescription;
 
                 // VOD and replay are disabled only when not entitled. Recordings also need a
                 // playable recording state, checked through resolveBy for local recordings and

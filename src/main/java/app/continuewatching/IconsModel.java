@@ -10,14 +10,14 @@ import app.kotlin.internal.j;
  */
 public final class IconsModel {
     
-    public final ActionMapper.Icons.IconAction firstIcon;
-    public final ActionMapper.Icons.IconAction secondIcon;
+    public final ActionMapper.ActionItem.IconAction firstIcon;
+    public final ActionMapper.ActionItem.IconAction secondIcon;
     
     public IconsModel() {
         this(null, null);
     }
     
-    public IconsModel(final ActionMapper.Icons.IconAction firstIcon, final ActionMapper.Icons.IconAction secondIcon) {
+    public IconsModel(final ActionMapper.ActionItem.IconAction firstIcon, final ActionMapper.ActionItem.IconAction secondIcon) {
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
     }

@@ -29,6 +29,18 @@ public enum RecordingType {
     public static final class Companion {
         public Companion(final f marker) {
         }
+
+        /**
+         * The constant whose wire string equals value; UNKNOWN for any other value.
+         */
+        public final RecordingType fromValue(final String value) {
+            for (RecordingType type : RecordingType.values()) {
+                if (type.value.equals(value)) {
+                    return type;
+                }
+            }
+            return UNKNOWN;
+        }
     }
     
 }

@@ -121,31 +121,31 @@ public final class TileClickParams implements Parcelable {
          * Has no state and no equals override, so comparison is by identity; use INSTANCE rather
          * than new instances.
          */
-        public static final class ActionSingletonA extends TileClickAction {
+        public static final class Play extends TileClickAction {
 
             @NotNull
-            public static final ActionSingletonA INSTANCE = new ActionSingletonA();
+            public static final Play INSTANCE = new Play();
 
             @NotNull
-            public static final Parcelable.Creator<ActionSingletonA> CREATOR = (Parcelable.Creator) new Parcelable.Creator<ActionSingletonA>() {
+            public static final Parcelable.Creator<Play> CREATOR = (Parcelable.Creator) new Parcelable.Creator<Play>() {
                 @Override // android.os.Parcelable.Creator
                 @NotNull
-                public TileClickParams.TileClickAction.ActionSingletonA createFromParcel(@NotNull Parcel parcel) {
+                public TileClickParams.TileClickAction.Play createFromParcel(@NotNull Parcel parcel) {
                     rf0.j.C(parcel, "parcel");
                     // Consumes the placeholder int so later reads stay aligned, then returns the
                     // shared instance, which keeps identity across a parcel round trip.
                     parcel.readInt();
-                    return TileClickParams.TileClickAction.ActionSingletonA.INSTANCE;
+                    return TileClickParams.TileClickAction.Play.INSTANCE;
                 }
 
                 @Override // android.os.Parcelable.Creator
                 @NotNull
-                public TileClickParams.TileClickAction.ActionSingletonA[] newArray(int i) {
-                    return new TileClickParams.TileClickAction.ActionSingletonA[i];
+                public TileClickParams.TileClickAction.Play[] newArray(int i) {
+                    return new TileClickParams.TileClickAction.Play[i];
                 }
             };
 
-            public ActionSingletonA() {
+            public Play() {
                 super(null);
             }
 
@@ -164,7 +164,7 @@ public final class TileClickParams implements Parcelable {
         }
 
         /**
-         * Same layout as ActionSingletonA: a placeholder int on the wire and INSTANCE returned on
+         * Same layout as Play: a placeholder int on the wire and INSTANCE returned on
          * read.
          */
         public static final class ActionSingletonB extends TileClickAction {

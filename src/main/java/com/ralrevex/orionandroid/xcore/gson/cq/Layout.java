@@ -71,6 +71,23 @@ public class Layout implements DeepLink, Name, Permission, Serializable {
     @Expose
     @SerializedName("grid_mode")
     private boolean gridMode;
+    /**
+     * The downloads layout's empty-state recommendations feed and its shuffle limit.
+     */
+    @Expose
+    @SerializedName("empty_state_downloads_feed_id")
+    private String emptyStateDownloadsFeedId;
+    @Expose
+    @SerializedName("empty_state_downloads_shuffle_limit")
+    private int emptyStateDownloadsShuffleLimit;
+
+    public String getEmptyStateDownloadsFeedId() {
+        return emptyStateDownloadsFeedId;
+    }
+
+    public int getEmptyStateDownloadsShuffleLimit() {
+        return emptyStateDownloadsShuffleLimit;
+    }
 
     public String getId() {
         return id;

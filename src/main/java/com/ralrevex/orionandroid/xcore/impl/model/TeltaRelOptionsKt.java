@@ -11,14 +11,14 @@ import app.util.CommonExtensionsKt;
 public final class TeltaRelOptionsKt {
     public static final ContentValues toContentValues(TeltaRelOptions teltaRelOptions) {
         ContentValues contentValues = new ContentValues();
-        CommonExtensionsKt.putString(contentValues, "option_language", teltaRelOptions.getLanguage());
-        CommonExtensionsKt.putString(contentValues, "option_audio_language", teltaRelOptions.getAudioLanguage());
-        CommonExtensionsKt.putString(contentValues, "option_subtitles_language", teltaRelOptions.getSubtitlesLanguage());
+        CommonExtensionsKt.putStringIfNotNull(contentValues, "option_language", teltaRelOptions.getLanguage());
+        CommonExtensionsKt.putStringIfNotNull(contentValues, "option_audio_language", teltaRelOptions.getAudioLanguage());
+        CommonExtensionsKt.putStringIfNotNull(contentValues, "option_subtitles_language", teltaRelOptions.getSubtitlesLanguage());
         // Flags go through putBoolean so they are stored as booleans, not as text like the
         // language fields.
-        CommonExtensionsKt.putBoolean(contentValues, "SHOW_SUBTITLES", teltaRelOptions.isSubtitlesOn());
-        CommonExtensionsKt.putBoolean(contentValues, "AUDIO_DESCRIPTION", teltaRelOptions.isAudioDescriptionOn());
-        CommonExtensionsKt.putBoolean(contentValues, "SIGN_LANGUAGE", teltaRelOptions.isSignLanguageOn());
+        CommonExtensionsKt.putBooleanIfNotNull(contentValues, "SHOW_SUBTITLES", teltaRelOptions.isSubtitlesOn());
+        CommonExtensionsKt.putBooleanIfNotNull(contentValues, "AUDIO_DESCRIPTION", teltaRelOptions.isAudioDescriptionOn());
+        CommonExtensionsKt.putBooleanIfNotNull(contentValues, "SIGN_LANGUAGE", teltaRelOptions.isSignLanguageOn());
         return contentValues;
     }
 }
