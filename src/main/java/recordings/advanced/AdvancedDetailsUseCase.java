@@ -93,8 +93,8 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
             cpeId = null;
         }
 
-        Padding minPadding = useCase.countryConfig.getPaddingConfig().getMinPadding();
-        Padding maxPadding = useCase.countryConfig.getPaddingConfig().getMaxPadding();
+        Padding minPadding = useCase.countryConfig.getServiceUrls().getPrePaddings();
+        Padding maxPadding = useCase.countryConfig.getServiceUrls().getPostPaddings();
         RemoteBoxService boxService = useCase.boxProvider;
         // The device is looked up only among these two types. An id of "" is used when neither the
         // CPE id nor the provider gives one.
@@ -179,8 +179,8 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
         // This validation uses the series' own CPE id. Unlike the first one, it does not fall back
         // to the box provider's device id, so a null id looks up "".
         if (seriesParams != null) {
-            Padding minPadding2 = useCase.countryConfig.getPaddingConfig().getMinPadding();
-            Padding maxPadding2 = useCase.countryConfig.getPaddingConfig().getMaxPadding();
+            Padding minPadding2 = useCase.countryConfig.getServiceUrls().getPrePaddings();
+            Padding maxPadding2 = useCase.countryConfig.getServiceUrls().getPostPaddings();
             RemoteBoxService boxService2 = useCase.boxProvider;
             List types = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
             String deviceId2 = seriesParams.getCpeId();
@@ -315,8 +315,8 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                                     recordingStatus = (String) (!(status instanceof ff0.f.a) ? status : null);
                                 }
                                 String cpeId = showData.cpeId;
-                                Padding minPadding = useCase.countryConfig.getPaddingConfig().getMinPadding();
-                                Padding maxPadding = useCase.countryConfig.getPaddingConfig().getMaxPadding();
+                                Padding minPadding = useCase.countryConfig.getServiceUrls().getPrePaddings();
+                                Padding maxPadding = useCase.countryConfig.getServiceUrls().getPostPaddings();
                                 RemoteBoxService boxService = useCase.boxProvider;
                                 List deviceTypes = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
                                 String deviceId;

@@ -391,7 +391,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                         // Popup order follows HashMap iteration over action ids, not the order of
                         // the id lists above. Reordering those lists does not reorder the menu.
                         for (SingleAction action : actionsMap.values()) {
-                            final String actionText = RecordingActionsAdapter.Companion.getActionLabel(activity,
+                            final String actionText = RecordingActionsAdapter.ActionLabels.getActionLabel(activity,
                                     action.actionId, ActionsType.MULTIPLE_ACTIONS);
                             items.add(new BroadcastSlot<>(action, actionText));
                         }

@@ -21,3 +21,19 @@ data class PaddingModel(val prePadding: Long = 0L, val postPadding: Long = 0L) :
         }
     }
 }
+
+/**
+ * Keeps each padding that is one of the offered options (0 or a value of the country's pre/post
+ * padding list); any other value is replaced by the device's own padding, or 0 without one.
+ */
+fun PaddingModel.validate(
+    postPaddings: com.ralrevex.orionandroid.model.cq5.Padding?,
+    prePaddings: com.ralrevex.orionandroid.model.cq5.Padding?,
+    device: com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel?
+): PaddingModel {
+    val pre = if (prePadding == 0L || prePaddings?.joinedList?.contains(prePadding.toInt()) == true) prePadding
+        else (device?.paddings?.F ?: 0).toLong()
+    val post = if (postPadding == 0L || postPaddings?.joinedList?.contains(postPadding.toInt()) == true) postPadding
+        else (device?.paddings?.D ?: 0).toLong()
+    return PaddingModel(pre, post)
+}
