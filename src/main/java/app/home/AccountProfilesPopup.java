@@ -82,7 +82,7 @@ public final class AccountProfilesPopup implements KoinComponent {
 
             @Override
             public Object invoke() {
-                return ((MetadataRepository) AccountProfilesPopup.this.metadataRepositoryLazy.getValue()).getProfilesTask();
+                return ((MetadataRepository) AccountProfilesPopup.this.metadataRepositoryLazy.getValue()).getLocalizationState();
             }
         }
         // The metadata repository is only resolved when the profiles task is first requested.
