@@ -18,6 +18,7 @@ import app.chromecast2.ChromeCastMedia;
 import app.chromecast2.ChromeCastMediaTrack;
 import app.countries.CountryRepository;
 import cast.language.BaseLanguage;
+import app.companion.model.CompanionLanguagesModel;
 import cast.language.PlaybackType;
 import app.data.repository.MetadataRepository;
 import app.companion.player.CompanionDeviceModel;
@@ -228,6 +229,37 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     @Override
     public zg0.a getKoin() {
         return nc0.a.E0();
+    }
+
+    @Override
+    public boolean isMuted() {
+        return this.chromeCastController.isMute();
+    }
+
+    @Override
+    public void selectFirstOption() {
+        selectSubtitleOption(0);
+    }
+
+    @Override
+    public void selectSecondOption() {
+        selectSubtitleOption(1);
+    }
+
+    @Override
+    public void selectThirdOption() {
+        selectSubtitleOption(2);
+    }
+
+    /**
+     * Picks the subtitle track at index from getLanguages(), keeping the selected audio. An index
+     * past the list does nothing.
+     */
+    private void selectSubtitleOption(int index) {
+        CompanionLanguagesModel languages = getLanguages();
+        if (languages != null && index < languages.availableSubtitles.size()) {
+            onTracksChanged(languages.selectedAudio, languages.availableSubtitles.get(index));
+        }
     }
 
     /**

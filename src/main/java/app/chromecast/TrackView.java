@@ -25,4 +25,12 @@ public interface TrackView extends MediaPlayer2 {
   PlayerStatus getPlayerStatus();
 
   boolean supportsLanguageSelection();
+
+  boolean isMuted();
+
+  void selectFirstOption();
+
+  void selectSecondOption();
+
+  void selectThirdOption();
 }

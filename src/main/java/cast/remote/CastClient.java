@@ -33,6 +33,8 @@ public interface CastClient {
 
     double getVolume();
 
+    boolean isMute();
+
     boolean isBuffering();
 
     boolean isConnected();

@@ -379,6 +379,17 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
+    public boolean isMute() {
+        // Like getVolume: not connected or any failure reads as not muted.
+        try {
+            CastSession session2 = getSession();
+            return session2 != null && session2.isConnected() && session2.isMute();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    @Override
     public void pause() {
         RemoteMediaClient client = this.mediaManager.remoteMediaClient;
         if (client != null) {
