@@ -126,12 +126,12 @@ public class ContinueWatchingLoader extends BookmarkObservable {
         changeListener = new EmptyProfileListener() {
             @Override
             public void onProfileChanged(final TeltaRel2 profile) {
-                Scheduler.Holder.EXECUTOR.execute(new ExecuteTask(ContinueWatchingLoader.this));
+                Scheduler.Executors2.cachedPool.execute(new ExecuteTask(ContinueWatchingLoader.this));
             }
 
             @Override
             public void onProfileRemoved(final TeltaRel2 profile) {
-                Scheduler.Holder.EXECUTOR.execute(new ExecuteTask(ContinueWatchingLoader.this));
+                Scheduler.Executors2.cachedPool.execute(new ExecuteTask(ContinueWatchingLoader.this));
             }
         };
         featureToggles = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);

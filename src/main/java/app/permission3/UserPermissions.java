@@ -186,7 +186,7 @@ public final class UserPermissions implements PermissionChecker {
 
     @Override
     public boolean isRecordingStateSupported() {
-        return permissions.contains("eos");
+        return isExpired();
     }
 
     /**
@@ -194,7 +194,7 @@ public final class UserPermissions implements PermissionChecker {
      */
     @Override
     public boolean useDvrBoxPresenter() {
-        return permissions.contains("ldvr");
+        return isDeviceAllowed();
     }
 
     /**
@@ -202,6 +202,6 @@ public final class UserPermissions implements PermissionChecker {
      */
     @Override
     public boolean useRecordingMenuPresenter() {
-        return permissions.contains("ndvr");
+        return isSubscribed();
     }
 }

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import app.account.ApiUrls;
-import app.executors.AppExecutors;
+import app.task.Scheduler;
 import app.session2.TaskListener;
 import app.settings.SettingsStore;
 import auth.SessionDataSource;
@@ -34,7 +34,7 @@ public final class PinStatusLoader {
 
     public static void loadPinStatus(TaskListener listener, SettingsStore settingsStore, ApiUrls apiUrls) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        AppExecutors.INSTANCE.executor.execute(() -> {
+        Scheduler.Executors2.cachedPool.execute(() -> {
             try {
                 DataSourceRequest request = new DataSourceRequest(apiUrls.getCredentialUrl());
                 // The lock state changes on the server with every wrong entry, so it is never

@@ -2,7 +2,7 @@ package app.playback;
 
 import android.app.Activity;
 
-import androidx.core.content.ContextCompat;
+import com.ralrevex.ui.util.UiUtil;
 
 import com.ralrevex.orionandroid.R;
 
@@ -20,7 +20,7 @@ public final class SettingsPresenter {
      */
     public static void cleanUp(Activity activity) {
         if (activity != null) {
-            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.Darkness));
+            UiUtil.setStatusBarColorRes(R.color.Darkness, activity);
         }
     }
 }

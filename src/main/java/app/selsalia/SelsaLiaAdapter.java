@@ -416,7 +416,7 @@ public class SelsaLiaAdapter extends AdapterItem {
             TrackingReporter trackerProvider, TvPushCallback value) {
         // The event runs on Scheduler's executor, off the calling thread. getSupportFragmentManager() is evaluated on the
         // calling thread before the hand-off.
-        Scheduler.Holder.EXECUTOR.execute(new ChannelEventRunnable(channelId, activity, activity.getSupportFragmentManager(), dialogProvider, analyticsProvider, trackerProvider, value));
+        Scheduler.Executors2.cachedPool.execute(new ChannelEventRunnable(channelId, activity, activity.getSupportFragmentManager(), dialogProvider, analyticsProvider, trackerProvider, value));
     }
 
     /**

@@ -15,11 +15,6 @@ public interface Scheduler<Model> {
 
     CancellableTask<Model> createTask();
 
-    /** The shared executor for one-off background reruns (ContinueWatchingLoader, SelsaLiaAdapter). */
-    final class Holder {
-        public static final Executor EXECUTOR = Executors2.cachedPool;
-    }
-
     final class Executors2 {
 
         public static final ThreadPoolExecutor computePool;

@@ -34,7 +34,7 @@ import app.channel.ChannelQueries;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.data.repository.ContentRepository;
-import app.executors.AppExecutors;
+import app.task.Scheduler;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.fragment.ops.HostActivity;
@@ -269,7 +269,7 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                             emptyAdapter.items.clear();
                             emptyAdapter.items.addAll(emptyRows);
                             emptyAdapter.notifyDataSetChanged();
-                            AppExecutors.INSTANCE.executor.execute(new ContentLocatorSqlType(SettingsTvChannelsFragment.this));
+                            Scheduler.Executors2.cachedPool.execute(new ContentLocatorSqlType(SettingsTvChannelsFragment.this));
                         }
                     }
                 }
