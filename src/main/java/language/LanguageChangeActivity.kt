@@ -54,7 +54,7 @@ abstract class LanguageChangeActivity : MediaItem2, LanguageChangeListener, Read
         // the result.
         appLanguageManager.revokePermission(this, newAppLanguage)
         val successCallback = LanguageSuccessCallback(this)
-        val failureCallback = LanguageFailureCallback(this)
+        val failureCallback = LanguageSuccessCallback(this)
         appLanguageManager.checkPermissions(this, successCallback, failureCallback)
     }
 

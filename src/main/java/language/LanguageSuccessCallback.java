@@ -3,8 +3,8 @@ package language;
 import callbacks2.ResultListener;
 
 /**
- * First listener of the language submit (SettingsHelper.checkPermissions): it hears whether the
- * content of the new language loaded, and ends the activity's loading state either way.
+ * Both listeners of the language submit (SettingsHelper.checkPermissions): the content reload
+ * and the sign-in that follows it each end the activity's loading state, whatever the result.
  */
 public final class LanguageSuccessCallback implements ResultListener<Boolean> {
     public final LanguageChangeActivity activity;
