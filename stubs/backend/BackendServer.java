@@ -1,0 +1,176 @@
+// Stand-in for the app's back end on loopback: the back office's country files (under /bo), the
+// outage feed (/outage/<language>) and the OESP session endpoints (/oesp/session). Files come from
+// its data folder (stubs/backend/data, or -Dbackend.data); ${base} in them is this server's URL, so
+// the country settings' OESPBaseURL and service URLs point back here. Sign-in is checked against
+// the accounts in data/accounts.json; sessions live in memory until signed out.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendServer {
+    private static final long REFRESH_TOKEN_LIFETIME_SECONDS = 30L * 24 * 60 * 60;
+
+    private final Gson gson = new Gson();
+    private final File data;
+    private final HttpServer server;
+    /** Signed-in sessions by OESP token. */
+    public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** The user name each issued refresh token belongs to. */
+    public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+
+    public BackendServer(int port, File data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/bo/", this::serveFile);
+        server.createContext("/outage/", this::serveOutage);
+        server.createContext("/oesp/session", this::serveSession);
+    }
+
+    /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer(Integer.getInteger("backend.port", 8080),
+                new File(System.getProperty("backend.data", "stubs/backend/data")));
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("backend on " + start().base());
+    }
+
+    /**
+     * GET /bo/<path>: data/bo/<path>, else the longest tail of the path under data/bo/any (the files
+     * every country and language share), e.g. /bo/nl/NL/android/settings.json -> any/settings.json.
+     */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/bo/".length());
+        File file = new File(data, "bo/" + path);
+        String[] segments = path.split("/");
+        for (int i = 0; !file.isFile() && i < segments.length; i++) {
+            file = new File(data, "bo/any/" + String.join("/", java.util.Arrays.copyOfRange(segments, i, segments.length)));
+        }
+        if (!file.isFile() || path.contains("..")) {
+            send(exchange, 404, "");
+            return;
+        }
+        send(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${base}", base()));
+    }
+
+    /** GET /outage/<language>: the notice in data/outage/<language>.json as the feed's headers; none means no outage. */
+    private void serveOutage(HttpExchange exchange) throws IOException {
+        File file = new File(data, "outage/" + exchange.getRequestURI().getPath().substring("/outage/".length()) + ".json");
+        if (file.isFile()) {
+            JsonObject notice = gson.fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+            exchange.getResponseHeaders().add("X-Amz-Meta-Outagetype", notice.get("type").getAsString());
+            exchange.getResponseHeaders().add("X-Amz-Meta-Outagemessage", notice.get("message").getAsString());
+            exchange.getResponseHeaders().add("X-Amz-Meta-Outagestart", notice.get("start").getAsString());
+            exchange.getResponseHeaders().add("X-Amz-Meta-Outageend", notice.get("end").getAsString());
+        }
+        send(exchange, 200, "");
+    }
+
+    /**
+     * POST /oesp/session[?token=true] signs in: a user name with its password, a user name with a
+     * refresh token this server issued, or no user name (anonymous). DELETE signs the session of the
+     * X-OESP-Token header out. Failures answer 400 with the OESP error list.
+     */
+    private void serveSession(HttpExchange exchange) throws IOException {
+        if ("DELETE".equals(exchange.getRequestMethod())) {
+            JsonObject session = sessions.remove(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
+            send(exchange, session == null ? 401 : 204, "");
+            return;
+        }
+        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        String username = string(body, "username");
+        JsonObject session;
+        if (username == null) {
+            session = new JsonObject();
+        } else {
+            JsonObject account = account(username);
+            String password = string(body, "password");
+            String refreshToken = string(body, "refreshToken");
+            if (account == null || password == null && !username.equals(refreshTokens.get(String.valueOf(refreshToken)))) {
+                sendError(exchange, password == null ? "refreshTokenExpired" : "invalidCredentials");
+                return;
+            }
+            if (password != null && !password.equals(string(account, "password"))) {
+                sendError(exchange, "invalidCredentials");
+                return;
+            }
+            if (account.has("code")) {
+                sendError(exchange, string(account, "code"));
+                return;
+            }
+            session = account.deepCopy();
+            session.remove("password");
+            session.addProperty("userName", username);
+            refreshTokens.remove(String.valueOf(refreshToken));
+            String newRefreshToken = UUID.randomUUID().toString();
+            refreshTokens.put(newRefreshToken, username);
+            session.addProperty("refreshToken", newRefreshToken);
+            session.addProperty("refreshTokenExpiry", String.valueOf(System.currentTimeMillis() / 1000 + REFRESH_TOKEN_LIFETIME_SECONDS));
+        }
+        String token = UUID.randomUUID().toString();
+        session.addProperty("token", token);
+        session.addProperty("sessionId", token);
+        sessions.put(token, session);
+        send(exchange, 200, gson.toJson(session));
+    }
+
+    private JsonObject account(String username) throws IOException {
+        JsonArray accounts = gson.fromJson(new String(Files.readAllBytes(new File(data, "accounts.json").toPath()), StandardCharsets.UTF_8), JsonArray.class);
+        for (JsonElement account : accounts) {
+            if (username.equals(string(account.getAsJsonObject(), "userName"))) {
+                return account.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object == null || !object.has(key) || object.get(key).isJsonNull() ? null : object.get(key).getAsString();
+    }
+
+    private void sendError(HttpExchange exchange, String code) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("type", "authentication");
+        error.addProperty("code", code);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        send(exchange, 400, gson.toJson(errors));
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
