@@ -279,8 +279,8 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
                 this.teltaRelController = profilePopup;
                 AnchoredPopup popup = profilePopup.popupPresenter;
                 // The dismiss listener gets the same button whose arrow was just animated.
-                popup.onDismissListener = new TeltaRelDismissListener(menuButton);
-                AnchoredPopup.showAt(popup, menuButton, 0, 0, AnchoredPopup.Position.BOTTOM, 6);
+                popup.dismissListener = new TeltaRelDismissListener(menuButton);
+                AnchoredPopup.showAlignedDefault$default(popup, menuButton, 0, 0, AnchoredPopup.Alignment.BOTTOM, 6);
             }
 
             return super.onOptionsItemSelected(item);
@@ -313,8 +313,8 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
                 menu,
                 this.getController(),
                 this.getTimeValidator(),
-                this.castControllerLazy.getValue(),
-                this.castPreferencesLazy.getValue(),
+                this.configProviderLazy.getValue(),
+                this.settingsLazy.getValue(),
                 (Customer) this.contentFilterLazy.getValue()
         );
 

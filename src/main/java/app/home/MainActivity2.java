@@ -141,7 +141,8 @@ import launcher.PlayerProvider;
 import app.playback10.PlayerControl;
 import app.query.util.StringUtils;
 import app.recording2.RecordingUtils;
-import app.recordings.FlowRecordingRepository;
+import app.data.repository.ContentRepository;
+import app.dvr.recordings.RecordingRepository;
 import app.refresh.Refreshable3;
 import app.replay3.ReplayTracker;
 import app.screens.ScreenLauncher;
@@ -259,6 +260,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<PermissionChecker> layoutSettings = KoinJavaComponent.inject(PermissionChecker.class);
     public final Lazy<CompanionController> downloadRepository = KoinJavaComponent.inject(CompanionController.class);
     public final Lazy<CqDataSource> cqDataSourceLazy = KoinJavaComponent.inject(CqDataSource.class);
+    public final Lazy<ContentRepository> recordingServiceLazy = KoinJavaComponent.inject(ContentRepository.class);
     public final Lazy<LanguageViewModel> languageViewModelLazy = ViewModelCompat.viewModel(this, LanguageViewModel.class);
 
     /**
@@ -1149,7 +1151,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         // after recreation.
         if (savedInstanceState == null) {
             if (getHorizonConfig().isRecordingEnabled()) {
-                subscription = ((FlowRecordingRepository) recordingServiceLazy.getValue().getRecordingRepository()).countRecordings();
+                subscription = ((RecordingRepository) recordingServiceLazy.getValue().getNotificationSettings()).countRecordings();
                 subscription.start(layoutObserver);
             }
 
@@ -1664,6 +1666,13 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void navigateTo(Layout layout, LayoutArguments arguments) {
         layoutState.navigateTo(layout, arguments);
+    }
+
+    /** Shows the page and layout stored in layoutState (ApplyLayoutRunnable's path when the left menu can't navigate). */
+    public void refreshLayout() {
+        if (layoutState.selectedPage != null) {
+            showLayout(layoutState.selectedPage, layoutState.getCurrentLayout(), layoutState.getCurrentArguments());
+        }
     }
 
     public void showLayout(MenuItem pageState, Layout layout, LayoutArguments arguments) {

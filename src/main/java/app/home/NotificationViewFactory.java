@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.notifications.view.NotificationWithActionsView;
 
-import alerts.NotificationFactory;
 import app.notification.NotificationModel;
 import app.notifications.support.DownloadSettingsUtils;
+import recordingnotification.NotificationModelFactory;
 
 // Shows the recordings notification for codes 15 and 16
 public final class NotificationViewFactory implements qf0.l {
@@ -24,8 +24,8 @@ public final class NotificationViewFactory implements qf0.l {
         if (num.intValue() == 15 || num.intValue() == 16) {
             MainActivity2 context = handler.host;
             RecordingsClickListener clickListener = new RecordingsClickListener(handler);
-            NotificationModel notificationModel = NotificationFactory.Companion.createDefault(NotificationFactory.Companion, 15,
-                    null, clickListener, 2);
+            NotificationModel notificationModel = NotificationModelFactory.createWithAction(15,
+                    null, clickListener);
             // The view is built on the activity, given the model, and shown through its
             // notification manager.
             NotificationWithActionsView notificationView = new NotificationWithActionsView(context, null, 0, 6);

@@ -145,14 +145,14 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
             // The click listener, description and button role are set only while accessibility is
             // active. When it is inactive, the container keeps whatever an earlier bind set.
             if (accessibilityService.isActive()) {
-                String defaultLabel = resourceDependencies.getCatalogText().getDefaultLabel();
+                String defaultLabel = resourceDependencies.getCatalogText().getDefaultTitle();
                 contentDescriptionContainer.setOnClickListener(new DrateRenModelClickListener(DrateRenModelAdapterDelegate.this, drateRenModel));
                 StringCatalog.CatalogText text = resourceDependencies.getCatalogText();
                 TileTextLine titleTextLine = drateRenModel.titleTextLine;
                 // If the title line or its text is null, the catalog's default label is used in
                 // the spoken description.
                 String title = (titleTextLine == null || titleTextLine.text == null) ? defaultLabel : titleTextLine.text;
-                contentDescriptionContainer.setContentDescription(text.formatDescription(title, metadata.synopsis));
+                contentDescriptionContainer.setContentDescription(text.formatSimple(title, metadata.synopsis));
                 AppUtilsKt.applyAccessibilityDelegate(contentDescriptionContainer, new ButtonRoleDelegate(null, 1));
             }
         }

@@ -15,7 +15,7 @@ import app.accessibility3.ButtonRoleDelegate;
 import app.fragment.AppUtilsKt;
 import app.recycler3.ListAdapter;
 import app.storage.tooltip.FeedbackTooltip;
-import app.tooltip.TooltipBuilder;
+import tooltip.TooltipBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import tooltip.Tooltip;
 
@@ -144,12 +144,12 @@ public final class MetadataAdapter extends ListAdapter<MetadataItem> {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         TooltipBuilder tooltipBuilder = new TooltipBuilder("secondarymetadata");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        tooltipBuilder.anchorTo(view, Tooltip.Position.TOP);
-        tooltipBuilder.reset();
-        tooltipBuilder.sticky = true;
-        tooltipBuilder.reset();
-        tooltipBuilder.durationMillis = 300L;
-        tooltipBuilder.validate();
+        tooltipBuilder.setAnchor(view, Tooltip.Position.TOP);
+        tooltipBuilder.throwIfBuilt();
+        tooltipBuilder.overlay = true;
+        tooltipBuilder.throwIfBuilt();
+        tooltipBuilder.duration = 300L;
+        tooltipBuilder.build();
         FeedbackTooltip feedbackTooltip = new FeedbackTooltip(context, tooltipBuilder);
         feedbackTooltip.show();
         feedbackTooltip.setMessage(metadataItem.getFeedbackTooltipMessage());

@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Objects;
 
-import interpolator.ShapeInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import util.MathHelper;
 
 /**
@@ -45,7 +45,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
     public boolean isTransitioning;
 
     /** Interpolator shaping the growth and shrink of the arc. */
-    public static final Interpolator SHAPE_INTERPOLATOR = new ShapeInterpolator();
+    public static final Interpolator SHAPE_INTERPOLATOR = new FastOutSlowInInterpolator();
 
     public static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
 

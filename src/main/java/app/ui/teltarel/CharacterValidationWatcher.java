@@ -56,13 +56,13 @@ public class CharacterValidationWatcher extends TextWatcherAdapter {
             }
             if (unsupportedCharactersCleared) {
                 TextInputLayout layout = this.editPage.textInputLayout;
-                if (layout.d.c) {
+                if (layout.isErrorEnabled()) {
                     layout.setErrorEnabled(false);
                 }
             }
             // The listener must be an EditPageListener, or the cast throws.
             TeltaRelEditFragment.EditPageListener listener = (TeltaRelEditFragment.EditPageListener)this.editPage.listener;
-            listener.editFragment.presenter.onCharacterHasBeenTyped(input);
+            listener.editFragment.presenter.showTitle(input);
             // Save is only offered for non-blank text with no unsupported characters. Anything
             // else, including text that is only whitespace, goes to onDeleteClicked.
             if (input.length() >= 1 && !input.trim().isEmpty() && unsupportedCharactersCleared) {

@@ -23,14 +23,14 @@ public class SelectorAnimationEndListener extends AnimatorListenerBase {
         TeltaRelSelectorCallback callback = this.selector.callback;
         if (callback != null) {
             // This throws if selectedIndex is outside items.
-            String selectedItem = this.selector.items.get(this.selector.selectedIndex);
+            String selectedItem = this.selector.colors.get(this.selector.selectedIndex);
             EditPageCallback editPageCallback = (EditPageCallback)callback;
             editPageCallback.editPage.textInputLayout.setVisibility(0);
             TeltaRelUserEditPageView.Listener listener = editPageCallback.editPage.listener;
             if (listener != null) {
                 TeltaRelEditFragment.EditPageListener editListener = (TeltaRelEditFragment.EditPageListener)listener;
-                editListener.editFragment.presenter.onTeltaRelNameSubmitted(selectedItem);
-                editListener.editFragment.setProfileName(selectedItem);
+                editListener.editFragment.presenter.showMessage(selectedItem);
+                editListener.editFragment.onNameSubmitted(selectedItem);
             }
         }
 

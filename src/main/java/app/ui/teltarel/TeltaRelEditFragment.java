@@ -186,7 +186,7 @@ public abstract class TeltaRelEditFragment<Y extends TeltaRelBaseView> extends P
         super.onViewCreated(iView, iSavedInstanceStateBundle);
         this.progressBar = (ProgressBar) iView.findViewById(R.id.vp_progress_bar);
         this.editView = (TeltaRelUserEditPageView) iView.findViewById(R.id.virtual_profile_user_edit_view);
-        this.editView.setBehaviour(new TeltaRelUserEditPageView.Behaviour() {});
+        this.editView.setListener(new EditPageListener(this));
         this.saveButton = (PrimaryProgressButton) iView.findViewById(R.id.view_profile_edit_save_button);
         this.deleteButton = iView.findViewById(R.id.view_profile_edit_delete_button);
     }
@@ -200,5 +200,14 @@ public abstract class TeltaRelEditFragment<Y extends TeltaRelBaseView> extends P
 
     public void showProgress() {
         ViewUtils.setVisibilityAllNonNull(View.VISIBLE, this.progressBar);
+    }
+
+    /** The edit page's listener: hands validated names and colour picks to this fragment and its presenter. */
+    public static final class EditPageListener implements TeltaRelUserEditPageView.Listener {
+        public final TeltaRelEditFragment editFragment;
+
+        public EditPageListener(TeltaRelEditFragment editFragment) {
+            this.editFragment = editFragment;
+        }
     }
 }

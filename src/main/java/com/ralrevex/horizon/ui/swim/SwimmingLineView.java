@@ -25,6 +25,10 @@ public class SwimmingLineView extends InflateRelativeLayout {
     public RecyclerView.ItemDecoration itemDecoration;
     public int genreStartMargin;
     public int genreInnerMargin;
+    /** Sum of the list's horizontal scroll; SwimmingLineScrollListener moves the titles with it. */
+    public int scrollOffset;
+    /** Smallest left padding of the titles while the list scrolls (1 = titles stay put). */
+    public int minPadding;
 
     public SwimmingLineView(Context context) {
         super(context);
@@ -79,6 +83,7 @@ public class SwimmingLineView extends InflateRelativeLayout {
         titleBottomPadding = resources.getDimensionPixelSize(R.dimen.list_header_title_bottom_padding);
         paddingLeft = (int) resources.getDimension(R.dimen.padding_left_content);
         paddingRight = (int) resources.getDimension(R.dimen.padding_right_content);
+        minPadding = paddingLeft;
         // These two offsets are used only by the default GridItemDecoration.
         genreStartMargin = resources.getDimensionPixelOffset(R.dimen.sort_filter_genre_start_margin);
         genreInnerMargin = resources.getDimensionPixelOffset(R.dimen.sort_filter_genre_inner_margin);

@@ -1,12 +1,15 @@
 package com.ralrevex.orionandroid.ui.activity;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.api.Status;
 
 import app.session5.AccountCapabilities;
 
@@ -291,6 +294,20 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             // fragment that is about to be replaced.
             clearChildBackStack(getSupportFragmentManager().findFragmentById(R.id.content));
             CommonExtensionsKt.commitFragment(transaction, getSupportFragmentManager());
+        }
+    }
+
+    /**
+     * A Smart Lock credential request that needs the user's choice (LoginViewModel.statusState)
+     * is resolved here; LoginFragment takes the result under request code 13.
+     */
+    public final void onLoginStatusChanged(Status status) {
+        if (status != null && status.hasResolution()) {
+            try {
+                status.startResolutionForResult(this, 13);
+            } catch (IntentSender.SendIntentException e) {
+                // The resolution can't start; the user signs in by typing the credentials.
+            }
         }
     }
 

@@ -120,7 +120,7 @@ public final class OfflinePinActivity extends CompanionBaseActivity implements P
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getContainerId() {
         return R.id.content;
     }
 

@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.carousel.recycler.layoutmanager;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -41,6 +42,15 @@ public final class LooperLayoutManagerUtils {
                     event.setToIndex(0); // Suppress scroll announcement by always reporting 0 on screen
                 }
             };
+    }
+
+    /** Scrolls the list to the item holding the view that just got accessibility focus. */
+    public final void handleAccessibilityEvent(RecyclerView recyclerView, View focused) {
+        View item = recyclerView.findContainingItemView(focused);
+        int position = item == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(item);
+        if (position != RecyclerView.NO_POSITION) {
+            recyclerView.scrollToPosition(position);
+        }
     }
 
     private void addScrollActions(RecyclerView recyclerView, AccessibilityNodeInfoCompat info) {

@@ -53,7 +53,7 @@ public class TeltaRelActionProvider extends SubscriptionPresenter {
         if (mButton == null) {
             mButton = new TeltaRelActionBarButton(mContext);
 
-            String contentDescription = mResourceDependencies.getValue().getTeltaRelStrings().getActionBarButtonDescription();
+            String contentDescription = mResourceDependencies.getValue().getAccessibilityStrings().getProfilesIconLabel();
             mButton.setContentDescription(contentDescription);
             AppUtilsKt.applyAccessibilityDelegate(mButton, new ButtonRoleDelegate());
 
