@@ -3,8 +3,6 @@ package database;
 import app.database.DatabaseProvider;
 import app.database.SqlDatabase;
 
-import app.database2.SqliteSupportHelper;
-
 /**
  * All calls go straight to delegate, except quoteIdentifier for tableName.
  */
@@ -12,7 +10,7 @@ public class TableCreatingDatabase implements DatabaseProvider {
     public final DatabaseProvider delegate;
     public final String tableName;
 
-    public TableCreatingDatabase(SqliteSupportHelper helper, DatabaseProvider inMemoryDatabaseImpl, String tableName) {
+    public TableCreatingDatabase(SupportHelper.Provider helper, DatabaseProvider inMemoryDatabaseImpl, String tableName) {
         this.delegate = inMemoryDatabaseImpl;
         this.tableName = tableName;
     }

@@ -49,7 +49,7 @@ public final class OfflinePlaybackController implements zg0.d_2 {
         if (CommonExtensionsKt.isActivityAlive(activity) && activity != null) {
             ((ContentRepository) this.assetRepository.getValue())
                     .getWatchHistory(assetId)
-                    .execute(new DownloadSubscriber(activity, callback, this, 1, 0L));
+                    .start(new DownloadSubscriber(activity, callback, this, 1, 0L));
         }
     }
 

@@ -56,6 +56,6 @@ public final class PlaybackStartRunnable implements Runnable {
         // asset.type drives both the item description and the player's asset type.
         int assetType = this.asset.type;
         // 48 is the default-argument mask for the two trailing optional parameters
-        PlaybackStarter.Companion.startPlayback$default(companion, this.activity, new PlayerParams(type, true, description, assetType, this.position, 0, this.startTime, null, 160), this.controller.companionDeviceController, this.controller.dialogFacade, false, false, this.controller.settingsPreferences, 48);
+        PlaybackStarter.Companion.startPlaybackWithFlags(companion, this.activity, new PlayerParams(type, true, description, assetType, this.position, 0, this.startTime, null, 160), this.controller.companionDeviceController, this.controller.dialogFacade, false, false, this.controller.settingsPreferences, 48);
     }
 }

@@ -11,7 +11,7 @@ import datasource.RequestSizeProvider;
 public class HashedRequestSizeProvider implements RequestSizeProvider {
 
     @Override
-    public long getSize(DataSourceRequest dataSourceRequest, String levels, final String any) {
+    public long computeKey(DataSourceRequest dataSourceRequest, String levels, final String any) {
         return HashUtils.computeHash(dataSourceRequest.getUri(), levels, any);
     }
 

@@ -5,9 +5,9 @@ import app.actions2.ActionMapper.ActionItem.IconAction
 import app.actions2.ActionMapper.ActionItem.TextAction
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
-import dates.calendarOf
-import dates.daysBetween
-import dates.serverCalendar
+import util2.DateUtils.calendarOf
+import util2.DateUtils.daysBetween
+import util2.DateUtils.getServerCalendar
 import app.format.DateTimeFormatting
 import app.metrics.ConfigProvider
 import app.metrics.StringCatalog
@@ -30,19 +30,19 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
 
     override fun invoke(item: ISavedModel.ISavedItem): SavedTile {
         return with(item) {
-            val noIcon = resourceDependencies.defaultHeader()
-            val fallbackLabel = resourceDependencies.defaultLabel()
+            val noIcon = resourceDependencies.getContinueWatchingSection()
+            val fallbackLabel = resourceDependencies.getContinueWatchingLabel()
             if (item.isAdult) {
                 // adult trait
                 val adultTextAction = TextAction.PrimaryTextAction(
-                        text = resourceDependencies.adultCatalog().title())
+                        resourceDependencies.getAdultTitle(), null, null, 6)
                 // Adult items always use the adult placeholder resource, never a poster URL.
                 val poster = SavedTile.SavedPoster.SavedPosterPlaceholder(
-                        placeholderResId = iconResourceProvider.flags.adult)
+                        iconResourceProvider.flags.adult)
                 val adultIcon = IconAction(TileStatus.ADULT,
-                        resourceDependencies.catalog().adultLabel())
-                val barText = textLinesUtils.createItem(
-                        primaryAction = adultTextAction, middleAction = adultIcon)
+                        resourceDependencies.getCatalogText().getAdultContentLabel())
+                val barText = ActionMapper.createItem(textLinesUtils,
+                        adultTextAction, adultIcon, false, 4)
                 // The adult tile's accessibility description is the adult icon's description
                 // alone.
                 SavedTile(poster, 0,
@@ -54,11 +54,11 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                 // regular item
                 // title
                 val titleAction =
-                        TextAction.PrimaryTextAction(title, isTitle = true)
+                        TextAction.PrimaryTextAction(title, true, null, 4)
 
                 // channelTitle
                 val channelTitleAction =
-                        TextAction.SecondaryTextAction(channelTitle)
+                        TextAction.SecondaryTextAction(channelTitle, null, 2)
 
                 // data
                 val statusDetails = ndvrRecordingState
@@ -71,40 +71,40 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                 val playableStatus: IconAction?
                 if (!isGoPlayable) {
                     mainDetailsAction = TextAction.SecondaryTextAction(
-                            text = resourceDependencies.notPlayableLabel())
+                            resourceDependencies.getNonStreamableTileLabel(), null, 2)
                     playableStatus = null
                 } else if (isWatched) {
                     mainDetailsAction = TextAction.SecondaryTextAction(
-                            text = resourceDependencies.watchedLabel())
+                            resourceDependencies.getWatchedStatus(), null, 2)
                     playableStatus = null
                 } else if (state == RecordingState.ONGOING &&
                         !statusDetails.isNullOrEmpty()) {
                     playableStatus = IconAction(TileStatus.NOW,
-                            resourceDependencies.catalog().nowLabel())
+                            resourceDependencies.getCatalogText().getNowLabel())
                     // A missing start or end time is formatted as 0L rather than skipped.
                     mainDetailsAction = TextAction.SecondaryTextAction(
-                            text = timeFormatter.getTimeLabelFormatter().format(startTime
+                            timeFormatter.getTimeLabelFormatter().format(startTime
                                     ?: 0L) +
                                     " - " +
-                                    timeFormatter.getTimeLabelFormatter().format(endTime ?: 0L))
+                                    timeFormatter.getTimeLabelFormatter().format(endTime ?: 0L), null, 2)
                 } else {
                     playableStatus = null
                     if (state == RecordingState.PLANNED) {
                         mainDetailsAction = TextAction.SecondaryTextAction(
-                                text = timeFormatter.getDateOnlyFormat()
-                                        .format(startTime))
+                                timeFormatter.getDateOnlyFormat()
+                                        .format(startTime), null, 2)
                     } else {
                         // Any day count under 14 shows the expiry label, which takes precedence
                         // over the start date.
                         if (daysBetween(calendarOf(expirationDate),
-                                        serverCalendar(serverTime)) < 14) {
+                                        getServerCalendar(serverTime)) < 14) {
                             mainDetailsAction = TextAction.ContrastTextAction(
-                                    text = resourceDependencies.expiryLabel(
-                                            expirationDate))
+                                    resourceDependencies.getExpireTime(
+                                            expirationDate), null, 2)
                         } else if (startTime == null || startTime != 0L) {
                             mainDetailsAction = TextAction.SecondaryTextAction(
-                                    text = timeFormatter.getDateTimeFormatter()
-                                            .format(startTime))
+                                    timeFormatter.getDateTimeFormat()
+                                            .format(startTime), null, 2)
                         } else
                             mainDetailsAction = null
                     }
@@ -114,17 +114,17 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                 val status: IconAction? = if (!statusDetails.isNullOrEmpty()) {
                     when (RecordingState.resolveBy(statusDetails)) {
                         RecordingState.PLANNED -> IconAction(TileStatus.PLANNED,
-                                resourceDependencies.catalog().plannedLabel())
+                                resourceDependencies.getCatalogText().getPlannedText())
                         RecordingState.ONGOING -> IconAction(TileStatus.ONGOING,
-                                resourceDependencies.catalog().ongoingLabel())
+                                resourceDependencies.getCatalogText().getOngoingText())
                         RecordingState.RECORDED -> IconAction(TileStatus.RECORDED,
-                                resourceDependencies.catalog().recordedLabel())
+                                resourceDependencies.getCatalogText().getRecordedText())
                         RecordingState.PARTIALLY_RECORDED -> IconAction(
                                 TileStatus.PARTIALLY_RECORDED,
-                                resourceDependencies.catalog()
-                                        .partiallyRecordedLabel())
+                                resourceDependencies.getCatalogText()
+                                        .getPartiallyRecordedText())
                         else -> IconAction(TileStatus.FAILED,
-                                resourceDependencies.catalog().failedLabel())
+                                resourceDependencies.getCatalogText().getFailedText())
                     }
                 } else null
 
@@ -137,14 +137,14 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                 } else ""
 
                 val resPoster = SavedTile.SavedPoster.SavedPosterDefault(
-                        poster = poster,
-                        placeholderResId = iconResourceProvider.flags.onDemand)
+                        poster, null,
+                        iconResourceProvider.flags.onDemand, 2)
                 // bar
-                val bar = textLinesUtils.buildBar(
-                        primaryAction = titleAction,
-                        secondaryAction = channelTitleAction,
-                        tertiaryAction = mainDetailsAction,
-                        statusAction = status, middleAction = playableStatus)
+                val bar = ActionMapper.buildBar(textLinesUtils,
+                        titleAction,
+                        channelTitleAction,
+                        mainDetailsAction,
+                        null, status, playableStatus, null, null, null, false, 968)
 
                 SavedTile(resPoster,
                         // progress
@@ -155,8 +155,8 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                         bar.secondary,
                         bar.tertiary,
                         null,
-                        resourceDependencies.catalog()
-                                .accessibilityDescription(
+                        resourceDependencies.getCatalogText()
+                                .getSavedTileText(
                                         bar.primary?.text ?: "",
                                         bar.secondary?.text ?: "",
                                         bar.iconsDescription,

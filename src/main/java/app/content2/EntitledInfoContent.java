@@ -15,9 +15,9 @@ public class EntitledInfoContent extends GsonLoader<ContentValues[]> {
     }
 
     @Override
-    public void insert(final DataSourceRequest request,
-                       final Object output,
-                       final SqlDatabase database) {
+    public void onResult(final DataSourceRequest request,
+                         final ContentValues[] output,
+                         final SqlDatabase database) {
         for (ContentValues values : (ContentValues[]) output) {
             // A missing or null notEntitledReason is written as an explicit NULL, so every
             // inserted row carries that column. output must be a ContentValues[] or the cast
@@ -25,7 +25,7 @@ public class EntitledInfoContent extends GsonLoader<ContentValues[]> {
             if (values.getAsString("notEntitledReason") == null) {
                 values.putNull("notEntitledReason");
             }
-            getConfig().insertEntity(request, database, EntitledInfoModel.class, values);
+            getConfig().insertRow(request, database, EntitledInfoModel.class, values);
         }
     }
 

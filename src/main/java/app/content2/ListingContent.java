@@ -19,8 +19,8 @@ public class ListingContent extends GsonLoader {
      * other non-null type fails the cast.
      */
     @Override
-    public void notifyListingChanged(final DataSourceRequest request,
-                                     final Object models) throws Exception {
+    public void onFinished(final DataSourceRequest request,
+                           final Object models) throws Exception {
         ListingArrayResponse listingResponse = (ListingArrayResponse) models;
         if (listingResponse != null) {
             CursorUtils.notifyChange(Listing.URI);

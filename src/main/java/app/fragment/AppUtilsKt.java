@@ -339,6 +339,16 @@ public final class AppUtilsKt {
         return isCountry("DE");
     }
 
+    /** Whether every season/episode number is given and positive (shown to the user). */
+    public static boolean isAllInRange(Integer... numbers) {
+        for (Integer number : numbers) {
+            if (number == null || number <= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * The transformation's size multiplier and bitmap transforms on a bitmap load (ImageLoader's
      * remote-views path); the transforms are skipped when there are none, as MultiTransformation

@@ -130,13 +130,13 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
                     } else {
                         DetailsParams detailsParams = this.params;
                         task = new MediaItemDetailsExecutable2(detailsParams.itemDescription, null,
-                                detailsParams.needBookmark, type, detailsParams.brandingAvailable,
-                                detailsParams.singleCall, detailsParams.showPageDetails,
+                                detailsParams.isNeedBookmark, type, detailsParams.isBrandingAvailable,
+                                detailsParams.isSingleCall, detailsParams.showPageDetails,
                                 detailsParams.titleCardOpenProviderId, this.includeReplays, 2);
                     }
                 } else {
                     DetailsParams detailsParams = this.params;
-                    task = new ListingLoader(detailsParams.itemDescription, null, detailsParams.needBookmark,
+                    task = new ListingLoader(detailsParams.itemDescription, null, detailsParams.isNeedBookmark,
                             detailsParams.showPageDetails, this.includeReplays, type);
                 }
             }

@@ -31,9 +31,9 @@ public final class GenreMapper implements l<GenreItem, GenreTile> {
         // localized text.
         return new GenreTile(
                 item.getImageUrl(),
-                this.colorProvider.getColorResource(),
+                this.colorProvider.getMoonlightOpacity10(),
                 item.getTitle(),
-                this.resources.getCatalogText().localize(item.getTitle())
+                this.resources.getCatalogText().getGenreTileText(item.getTitle())
         );
     }
 }

@@ -43,12 +43,12 @@ public final class PromoBannerMapper implements l<PromoCollectionModel.PromoItem
                 title2 = null;
             }
             if (title2 != null) {
-                accessibilityDescription = this.resources.translate(title2);
+                accessibilityDescription = this.resources.getEditorialTileText(title2);
             }
         }
         // A null result from translate also falls back to the default description.
         if (accessibilityDescription == null) {
-            accessibilityDescription = this.resources.getDefaultDescription();
+            accessibilityDescription = this.resources.getFallbackLabel();
         }
         return new EditorialTile(imageUrl, posterErrorRes, title, accessibilityDescription, it.getShowTitle());
     }

@@ -62,12 +62,12 @@ public final class PromoLogoMapper implements l<PromoCollectionModel.PromoItemMo
             }
             // The date slot is always passed empty here.
             String broadcastDate = "";
-            accessibilityDescription = catalogText.formatDescription(broadcastDate, title2, subtitle);
+            accessibilityDescription = catalogText.getTonightOnTvTileText(title2, subtitle, broadcastDate);
         }
         // Reached when title and subtitle are both null or empty, or when formatDescription
         // returns null.
         if (accessibilityDescription == null) {
-            accessibilityDescription = this.resources.getDefaultDescription();
+            accessibilityDescription = this.resources.getFallbackLabel();
         }
         boolean showTitle = it.getShowTitle();
         return new TonightOnTvTile(imageUrl, posterErrorRes, logoUrl, title, programTitle, accessibilityDescription, showTitle);

@@ -43,12 +43,12 @@ public final class PromoTileMapper implements l<PromoCollectionModel.PromoItemMo
                 title2 = null;
             }
             if (title2 != null) {
-                accessibilityDescription = this.resources.translate(title2);
+                accessibilityDescription = this.resources.getEditorialTileText(title2);
             }
         }
         // Also reached when translate returns null.
         if (accessibilityDescription == null) {
-            accessibilityDescription = this.resources.getDefaultDescription();
+            accessibilityDescription = this.resources.getFallbackLabel();
         }
         return new PromotionalTile(imageUrl, posterErrorRes, title, cta, accessibilityDescription, it.getShowTitle());
     }

@@ -95,6 +95,6 @@ public class OfflineSyncTask extends LockedSyncTask {
 
     @Override
     public void doSync() {
-        offlineProvider.getValue().fetchLicensedAssetIds(new OfflineErrorHandler());
+        offlineProvider.getValue().fetchLicensedAssetIds(new PreCachedAssetListener(this));
     }
 }

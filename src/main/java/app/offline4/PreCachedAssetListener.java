@@ -37,9 +37,9 @@ public final class PreCachedAssetListener implements ResultListener {
             return;
 
         // One error handler is shared by every download queued in this pass.
-        OfflineSyncTask.OfflineErrorHandler monitor = new OfflineSyncTask.OfflineErrorHandler(null);
+        OfflineSyncTask.OfflineErrorHandler monitor = new OfflineSyncTask.OfflineErrorHandler();
         try {
-            OfflineManager manager = owner.sessionProvider.getValue().getOfflineAssetMarker();
+            OfflineManager manager = owner.sessionProvider.getValue().getOfflineSettings();
             if (manager != null) {
                 for (String id : assets) {
                     if (TextUtils.isEmpty(id))
@@ -69,7 +69,7 @@ public final class PreCachedAssetListener implements ResultListener {
                             .setContentId(asset.getContentId())
                             .setLegacyAssetId(asset.getLegacyItemId())
                             .setPlayoutServiceUsed(asset.isPlayoutServiceUsed());
-                    owner.offlineProvider.getValue().enqueueDownload(builder.build(), monitor);
+                    owner.offlineProvider.getValue().updateAssetState(builder.build(), monitor);
                 }
             }
             // Sent even when there is no asset marker. It is not sent when a PIN is needed.

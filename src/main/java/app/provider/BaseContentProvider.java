@@ -19,7 +19,6 @@ import app.database.SupportDatabase;
 import app.database.core.AbstractSchemaCreator;
 import app.database.core.DatabaseSessionHandle;
 import app.database.core.EntityOperations;
-import app.database2.SqliteSupportHelper;
 import app.query.util.StringUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.util.text.StringHelper;
@@ -53,7 +52,7 @@ public abstract class BaseContentProvider
         DatabaseSpec spec = creator.migrationManager;
         SupportHelper.Provider helperProvider = (SupportHelper.Provider)creator;
         String tableName = ListingShort.TABLE;
-        SqliteSupportHelper helper = new SqliteSupportHelper(context, helperProvider, spec);
+        SupportHelper helper = new SupportHelper(context, helperProvider, spec);
         creator.connectionFactory = new TableCreatingDatabase(helperProvider, helper, tableName);
         creator.dao = new EntityOperations(creator.connectionFactory);
         creator.entityClasses = entityClasses;

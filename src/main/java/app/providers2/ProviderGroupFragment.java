@@ -16,7 +16,7 @@ import app.feeds.FeedLinesFragment;
 import app.fragment.ViewFragmentKt;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
-import app.playback.SettingsPresenter;
+import com.ralrevex.ui.util.UiUtil;
 import app.query.util.StringUtils;
 import app.shared.SharedHolder;
 import app.tracking3.TrackingPage;
@@ -81,7 +81,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Content
         view.findViewById(R.id.provider_content)
                 .setPadding(
                         0,
-                        SettingsPresenter.getTopPadding(view.getResources()),
+                        UiUtil.getStatusBarHeight(view.getResources()),
                         0,
                         0
                 );

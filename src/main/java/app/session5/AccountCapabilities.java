@@ -71,5 +71,8 @@ public interface AccountCapabilities {
          * service instead of the profile bookmarks.
          */
         boolean isSavedItemsEnabled();
+
+        /** Whether the watchlist feature is on (watchlist updates, saved content). */
+        boolean isWatchlistEnabled();
     }
 }

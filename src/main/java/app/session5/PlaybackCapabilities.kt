@@ -62,6 +62,8 @@ class PlaybackCapabilities(
             // country config names that service.
             override fun isSavedItemsEnabled(): Boolean = !countryConfig.serviceUrls.continueWatchingServiceUrl.isNullOrEmpty()
 
+            override fun isWatchlistEnabled(): Boolean = configuration.isWatchlistEnabled
+
             // Every key-based capability goes through this, so all of them are false whenever
             // isOnDemand is false: the virtual profiles switch is off, there is no connection,
             // isTrailer is false, or ralriTecKey is empty.

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.context.AppContextHolder;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -26,6 +27,15 @@ public final class AppUtils {
     /** False when the URI asks that its change is not announced (notNotifyChanges). */
     public static boolean isNotifiable(Uri uri) {
         return TextUtils.isEmpty(uri.getQueryParameter("notNotifyChanges"));
+    }
+
+    /**
+     * The request whose response is stored through this content URI: its URI rides in the ___dsr
+     * parameter. Null when the URI carries none.
+     */
+    public static DataSourceRequest getDataSourceRequest(Uri uri) {
+        String requestUri = uri.getQueryParameter("___dsr");
+        return TextUtils.isEmpty(requestUri) ? null : new DataSourceRequest(requestUri);
     }
 
     public static <T> Lazy<T> lazyValue(Function0<? extends T> initializer) {

@@ -57,7 +57,7 @@ public class PlaybackErrorHandler implements zg0.d_2 {
         if (playbackError == PlaybackError.ADULT_CREDENTIAL_VERIFICATION) {
             notifyListener(playbackError, errorDetails);
             if (session != null) {
-                controller().reportRecordingDelete(session);
+                controller().reportRecordingEvent(session);
             }
         } else if (playbackError == PlaybackError.BLACKOUT) {
             notifyListener(playbackError, errorDetails);
@@ -78,7 +78,7 @@ public class PlaybackErrorHandler implements zg0.d_2 {
             reportErrorCode(playbackError.getErrorCode());
         } else if (playbackError == PlayerError.BAD_CONNECTION_LIMIT) {
             if (session != null) {
-                controller().reportRecordingStart(session);
+                controller().reportRecordingUpdate(session);
             }
         } else if (playbackError == PlaybackError.IP_BLOCKED) {
             notifyListener(playbackError, errorDetails);
@@ -109,7 +109,7 @@ public class PlaybackErrorHandler implements zg0.d_2 {
         } else if (playbackError instanceof LicenseError.NorvaRenError) {
             notifyListener(playbackError, errorDetails);
             if (session != null) {
-                controller().reportRecordingDelete(session);
+                controller().reportRecordingEvent(session);
             }
         } else if (playbackError == PlaybackError.GEO_BLOCKED) {
             notifyListener(playbackError, errorDetails);
@@ -227,7 +227,7 @@ public class PlaybackErrorHandler implements zg0.d_2 {
     public final void reportErrorCode(int errorCode) {
         PlaybackRequest playbackRequest = session;
         if (playbackRequest != null) {
-            controller().reportRecordingProgress(playbackRequest, errorCode);
+            controller().reportRecordingResult(playbackRequest, errorCode);
         }
     }
 

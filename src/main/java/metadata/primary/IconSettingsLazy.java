@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import settings.IconProvider;
+import app.metrics.ConfigProvider;
 
 /**
  * Supplies IconProvider from the given Koin scope. The qualifier and parameters are accepted but
@@ -23,6 +23,6 @@ public final class IconSettingsLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.koinScope.get(Reflection.getOrCreateKotlinClass(IconProvider.class), null, null);
+        return this.koinScope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 }

@@ -16,7 +16,6 @@ import app.drawable2.AbbreviationDrawable;
 import app.drawable2.LabelDrawable;
 import app.recycler3.ItemsListener;
 import app.drawable.ResourceDrawables;
-import settings.IconProvider;
 import app.metrics.StringCatalog;
 import app.util.CommonExtensionsKt;
 
@@ -74,15 +73,15 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 
 		// The icon settings are resolved here, so an IconProvider must be available from Koin
 		// before construction. The other two lazies resolve on first use.
-		IconProvider.IconSettings iconSettings =
-				((IconProvider) this.iconSettings.getValue()).getIconSettings();
+		app.metrics.ConfigProvider.ConfigCounts iconSettings =
+				((app.metrics.ConfigProvider) this.iconSettings.getValue()).getCounts();
 
 		Drawable lockDrawable = ResourceDrawables.loadDrawable(context, R.drawable.ic_inline_icons_lock_primary_metadata);
 		this.lockIcon = lockDrawable;
 		Drawable replayDrawable =
-				ResourceDrawables.loadDrawable(context, iconSettings.getReplayIconId());
+				ResourceDrawables.loadDrawable(context, iconSettings.getReplayNormal());
 		this.replayIcon = replayDrawable;
-		Drawable greyedReplayDrawable = ResourceDrawables.loadDrawable(context, iconSettings.getGreyedOutReplayIconId());
+		Drawable greyedReplayDrawable = ResourceDrawables.loadDrawable(context, iconSettings.getReplayGreyedOut());
 		this.greyedReplayIcon = greyedReplayDrawable;
 		Drawable clockDrawable = ResourceDrawables.loadDrawable(context, R.drawable.ic_general_clock_active_primary_metadata);
 		this.clockIcon = clockDrawable;
@@ -98,9 +97,9 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 		this.recordingIcon = recordingDrawable;
 		Drawable imdbDrawable = ResourceDrawables.loadDrawable(context, R.drawable.ic_imdb_logo);
 		this.imdbIcon = imdbDrawable;
-		Drawable audioDescriptionIconDrawable = ResourceDrawables.loadDrawable(context, iconSettings.getAudioDescriptionIconId());
+		Drawable audioDescriptionIconDrawable = ResourceDrawables.loadDrawable(context, iconSettings.getAudioDescription());
 		this.audioDescriptionIcon = audioDescriptionIconDrawable;
-		Drawable signLanguageIconDrawable = ResourceDrawables.loadDrawable(context, iconSettings.getSignLanguageIconId());
+		Drawable signLanguageIconDrawable = ResourceDrawables.loadDrawable(context, iconSettings.getSignLanguage());
 		this.signLanguageIcon = signLanguageIconDrawable;
 		Drawable subtitlesIconDrawable = ResourceDrawables.loadDrawable(context, R.drawable.ic_accessibility_subtitles);
 		this.subtitlesIcon = subtitlesIconDrawable;
@@ -159,7 +158,7 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 		// abbreviation of that language string.
 		Drawable audioDescriptionDrawable = hasAudioDescription ? (audioDescriptionLanguage == null || audioDescriptionLanguage.length() == 0 ? builder.audioDescriptionIcon : new AbbreviationDrawable(context, audioDescriptionLanguage, 0, 4)) : null;
 		if (hasAudioDescription) {
-			description = CommonExtensionsKt.joinWithSpace(description, stringCatalog.getAudioDescriptionText());
+			description = CommonExtensionsKt.joinWithSpace(description, stringCatalog.getAdLabel());
 		}
 
 		Drawable signLanguageDrawable = hasSignLanguage ? (signLanguageLanguage == null || signLanguageLanguage.length() == 0 ? builder.signLanguageIcon : new AbbreviationDrawable(context, signLanguageLanguage, 0, 4)) : null;
@@ -169,7 +168,7 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 
 		// The formatter runs only when at least one feature text was joined; otherwise the label
 		// stays "".
-		String label = description.length() > 0 ? stringCatalog.formatAccessibilityText(description) : description;
+		String label = description.length() > 0 ? stringCatalog.getAccessibilityMetadataText(description) : description;
 		// Flags 6 clear text and age rating text but keep all three icons. The adapter shows the
 		// icons and reads the label aloud.
 		builder.upsertItem(PrimaryMetadataBuilder.buildItem(this,

@@ -11,6 +11,7 @@ import app.database.SqlDatabase;
 import app.database.SupportDatabase;
 import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
+import database.SupportHelper;
 import database2.EntityMapper;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
@@ -28,7 +29,7 @@ import java.util.Set;
  * Creates missing columns and indexes for entityClasses once per instance, then serves inserts and
  * deletes through dao.
  */
-public abstract class AbstractSchemaCreator implements SupportDatabase {
+public abstract class AbstractSchemaCreator implements SupportDatabase, SupportHelper.Provider {
 
     public final DatabaseSpec migrationManager;
     public Class<?>[] entityClasses;
@@ -161,6 +162,7 @@ public abstract class AbstractSchemaCreator implements SupportDatabase {
      * Double-checked with the volatile flag: later callers return without locking, concurrent
      * first callers wait on lock.
      */
+    @Override
     public void ensureSchema(SqlDatabase targetDb) {
         if (schemaCreated) {
             return;

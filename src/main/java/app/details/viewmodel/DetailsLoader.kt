@@ -2,8 +2,9 @@ package app.details.viewmodel
 
 import android.net.Uri
 import app.bookmarks.model.Bookmark
-import app.branding.BrandingSource
+import itemrepository.CastEventSource
 import bookmark2.BookmarkUtils
+import app.companion.playback.SourcesModel
 import app.companion.playback.TitleAlsoAvailableOnSourceModelExecutable
 import app.count.CountFetcher
 import app.cq5.ConfigProvider
@@ -17,7 +18,7 @@ import app.quamerio.MostRelevantItemTask
 import app.listing2.DetailsParams
 import app.listing2.ListingModel
 import app.listing2.ShowPageState
-import app.media.item.BookmarkType
+import app.actions4.ActionType as BookmarkType
 import app.media.model.ProgramItem
 import app.mediagroup2.MediaGroupCacheFetcher
 import app.observer.UriObservable
@@ -50,7 +51,7 @@ import com.ralrevex.orionandroid.model.base.ProviderDescription
 import com.ralrevex.orionandroid.model.model.MediaType
 import com.ralrevex.orionandroid.model.model.VodType
 import com.ralrevex.orionandroid.model.titlecard.ShowPageSummary
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 /**
@@ -60,8 +61,8 @@ import org.koin.core.inject
  */
 class DetailsLoader(
         private val params: TitleCardParams,
-        private val modelFactory: DetailsModelFactory
-): UriObservable(), KoinComponent {
+        private val modelFactory: TitleCardLoader
+): UriObservable<TitleCardModel>(), KoinComponent {
 
     /**
      * Last loaded item. The URI handlers that patch state return early while this is still null.
@@ -71,7 +72,7 @@ class DetailsLoader(
     private var itemDescription: ItemDescription? = null
 
     private val contentRepository: ContentRepository by inject()
-    private val recordingRepository: BrandingSource by inject()
+    private val recordingRepository: CastEventSource by inject()
     private val seasonsProvider: TitleDetailRepository by inject()
     private val availabilityService: FeatureAccess by inject()
     private val settingsProvider: ConfigProvider by inject()
@@ -82,7 +83,7 @@ class DetailsLoader(
     private var showSection: CytaDexModel? = null
 
     override fun getUris(): List<Uri> {
-        return listOf(VPViewStateBookmark.URI, BookMark.URI, Channel.URI, Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_EPISODES"), Uri.withAppendedPath(ActionStatus.URI, "UPDATE_SEASON"))
+        return listOf(VPViewStateBookmark.getURI(), BookMark.URI, Channel.URI, Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_EPISODES"), Uri.withAppendedPath(ActionStatus.URI, "UPDATE_SEASON"))
     }
 
     /**
@@ -94,22 +95,22 @@ class DetailsLoader(
             val uriString = uri.toString()
             // Prefix match, because bookmark change URIs carry the changed item after the base
             // path.
-            if (uriString.startsWith(BookMark.URI.toString()) || uriString.startsWith(VPViewStateBookmark.URI.toString())) {
+            if (uriString.startsWith(BookMark.URI.toString()) || uriString.startsWith(VPViewStateBookmark.getURI().toString())) {
                 val details = this.details ?: return
 
-                val actionUri = BookmarkUtils.getRequest(uri) ?: return
-                val bookmark = recordingRepository.get().getBookmark(actionUri).execute() ?: return
+                val actionUri = BookmarkUtils.parseBookmarkUri(uri) ?: return
+                val bookmark = recordingRepository.get().fetchItemByFilter(actionUri).execute() ?: return
                 // play types: 0 media item, 1 and 2 listing, 3 recording
-                val status = bookmark.playType
+                val status = bookmark.type
                 // The title itself is updated only when the changed id is its program, recording
                 // or provider id. Episodes below are checked whatever the outcome here.
-                if (details.programId == actionUri.id || details.ndvrRecordingSummary?.recordingId == actionUri.id || details.provider?.id == actionUri.id) {
+                if (details.programId == actionUri.itemId || details.ndvrRecordingSummary?.recordingId == actionUri.itemId || details.brandingProviderModel?.contentId == actionUri.itemId) {
                     val bookmarks = details.bookmarks.toMutableMap()
                     when (status) {
                         0 -> {
                             // A media item bookmark also re-resolves the playback status and
                             // merges it into the details before the bookmark map is written.
-                            val mediaBookmark = toPlaybackStatus(actionUri.id)
+                            val mediaBookmark = toPlaybackStatus(actionUri.itemId)
                             if (mediaBookmark != null) {
                                 this.details = this.details?.withBookmark(mediaBookmark)
                             }
@@ -128,7 +129,7 @@ class DetailsLoader(
                     // keep their own bookmarks.
                     val updatedDetails = this.details?.let { that -> if (that is ListingModel) that.toBuilder().setBookmarks(bookmarks).build() else that }
                     this.details = updatedDetails
-                    state = state.copy(titleCardDetails = requireNotNull(updatedDetails))
+                    state = TitleCardModel.copy(state, requireNotNull(updatedDetails), null, null, null, null, null, 62)
                     sendResultToSubscribers(state)
                 }
 
@@ -136,7 +137,7 @@ class DetailsLoader(
                 if (status == 0) {
                     // Episodes are keyed by media item id, so the changed id is mapped to its most
                     // relevant item, falling back to the id itself when that resolves to null.
-                    val task = MostRelevantItemTask(actionUri.id).execute() ?: actionUri.id
+                    val task = MostRelevantItemTask(actionUri.itemId).execute() ?: actionUri.itemId
 
                     updatedEpisodes = state.cytaDexModel?.episodes?.map {
                         val mediaId = it.itemDescription.mediaItemDescription?.mediaItemId
@@ -154,8 +155,8 @@ class DetailsLoader(
                             1, 2 -> {
                                 // A listing bookmark matches an episode by either its listing id
                                 // or its crid id.
-                                if (ep.itemDescription.listingDescription?.listingId == actionUri.id
-                                        || ep.itemDescription.listingDescription?.listingCridId == actionUri.id) {
+                                if (ep.itemDescription.listingDescription?.listingId == actionUri.itemId
+                                        || ep.itemDescription.listingDescription?.listingCridId == actionUri.itemId) {
                                     val mutableMap = ep.bookmarks.toMutableMap()
                                     mutableMap[BookmarkType.LISTING] = bookmark
                                     ep.copy(bookmarks = mutableMap)
@@ -164,7 +165,7 @@ class DetailsLoader(
                                 }
                             }
                             3 -> {
-                                if (ep.itemDescription.recordingDescription?.recordingId == actionUri.id) {
+                                if (ep.itemDescription.recordingDescription?.recordingId == actionUri.itemId) {
                                     val mutableMap = ep.bookmarks.toMutableMap()
                                     mutableMap[BookmarkType.RECORDING] = bookmark
                                     ep.copy(bookmarks = mutableMap)
@@ -176,7 +177,7 @@ class DetailsLoader(
                         }
                     }
                 }
-                state = state.copy(cytaDexModel = state.cytaDexModel?.copy(episodes = updatedEpisodes))
+                state = TitleCardModel.copy(state, null, state.cytaDexModel?.let { CytaDexModel.copy(it, null, null, updatedEpisodes, null, 11) }, null, null, null, null, 61)
                 loadSources(details)
                 sendResultToSubscribers(state)
             } else if (uri == Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_EPISODES")) {
@@ -219,7 +220,7 @@ class DetailsLoader(
                                 null
                         )
                     }
-                    state = state.copy(cytaDexModel = state.cytaDexModel?.copy(currentSeason = currentSeason, episodes = episodes))
+                    state = TitleCardModel.copy(state, null, state.cytaDexModel?.let { CytaDexModel.copy(it, currentSeason, null, episodes, null, 10) }, null, null, null, null, 61)
                     sendResultToSubscribers(state)
 
             } else if (uri == Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_ACTIONS")) {
@@ -231,7 +232,7 @@ class DetailsLoader(
                         // requireNotNull throws, and the outer catch drops the update.
                         val updatedDetails = detailsObservable?.execute()
                         details = updatedDetails
-                        state = state.copy(titleCardDetails = requireNotNull(updatedDetails))
+                        state = TitleCardModel.copy(state, requireNotNull(updatedDetails), null, null, null, null, null, 62)
                         sendResultToSubscribers(state)
                     }
                 } else {
@@ -250,30 +251,30 @@ class DetailsLoader(
      * Receives later results of the details task. `description` is set by loadDetails and supplies
      * the branding provider id when the item has no provider.
      */
-    private inner class DetailsSubscriber: BaseSubscriber() {
+    private inner class DetailsSubscriber: BaseSubscriber<ProgramItem>() {
         var description: ItemDescription? = null
 
-        override fun onResult(data: Any?) {
+        override fun onResult(data: ProgramItem?) {
             val detailsModel = data as ProgramItem
             details = detailsModel
-            val branding = detailsModel.provider?.brandingProviderId ?: description?.providerDescription?.brandingProviderId
+            val branding = detailsModel.brandingProviderModel?.brandingProviderId ?: description?.providerDescription?.brandingProviderId
             val summary = detailsModel.showPageSummary
             // A show page summary takes precedence over branding availability when choosing the
             // sources.
             if (summary != null) {
                 val justWatch = ShowPageSourcesTask(summary).execute()
-                state = state.copy(sourcesModel = justWatch)
+                state = TitleCardModel.copy(state, null, null, null, null, null, justWatch, 31)
 
-            } else if (detailsModel.brandingAvailabilityDescription.available) {
-                val info = detailsModel.playbackInfo.primaryItem
+            } else if (detailsModel.brandingAvailabilityDescription.brandingAvailable) {
+                val info = detailsModel.playbackOptions.dataAction
                 if (info != null) {
                     // The branding provider id is replaced with an empty string when neither the
                     // item nor the description has one.
-                    val justWatch = TitleAlsoAvailableOnSourceModelExecutable(info.type, info.itemDescription.copy(providerDescription = ProviderDescription(brandingProviderId = branding ?: ""))).execute()
-                    state = state.copy(sourcesModel = justWatch)
+                    val justWatch = TitleAlsoAvailableOnSourceModelExecutable(info.actionType, info.itemDescription.copy(providerDescription = ProviderDescription(brandingProviderId = branding ?: ""))).execute() as SourcesModel
+                    state = TitleCardModel.copy(state, null, null, null, null, null, justWatch, 31)
                 }
             }
-            state = state.copy(titleCardDetails = requireNotNull(details))
+            state = TitleCardModel.copy(state, requireNotNull(details), null, null, null, null, null, 62)
             sendResultToSubscribers(state)
         }
     }
@@ -281,7 +282,7 @@ class DetailsLoader(
     /**
      * The details task is released only when the last subscriber leaves.
      */
-    override fun unsubscribe(update: Subscriber) {
+    override fun unsubscribe(update: Subscriber<TitleCardModel>) {
         super.unsubscribe(update)
         if (this.subscribers.isEmpty()) {
             detailsObservable?.unsubscribeAll()
@@ -295,7 +296,7 @@ class DetailsLoader(
 
     private fun fetchMediaItem(mediaId: String?): TrailerModel? {
         return try {
-            TrailerLoader(mediaId).execute()
+            TrailerLoader(mediaId).execute() as TrailerModel?
         } catch (e: Throwable) {
             e.message
             null
@@ -324,7 +325,7 @@ class DetailsLoader(
             m = if (params.sectionId.isNullOrEmpty() && hasContent(response?.content) && contentRepository.isPersonalizationEnabled()) ShowPageState.Episode(response) else null
             itemDescription = mostRelevant.itemDescription
         } else {
-            val replayParams = params.drateRenParams
+            val replayParams = params.drateRenMostRelevantParams
             itemDescription = if (replayParams != null) {
                 // Replay params become a listing description. The listing id is empty when the
                 // mapper returns null.
@@ -336,20 +337,20 @@ class DetailsLoader(
             m = null
         }
 
-        // Stored before type 1 merges params.mediaItemId. toPlaybackStatus reads this stored copy.
+        // Stored before type 1 merges params.selectedMediaItemId. toPlaybackStatus reads this stored copy.
         this.itemDescription = itemDescription
 
         val info: ProgramItem
         when (title) {
             1 -> {
-                val mediaItemId = params.mediaItemId
+                val mediaItemId = params.selectedMediaItemId
                 if (mediaItemId != null) {
                     itemDescription = itemDescription.copy(mediaItemDescription = MediaItemDescription(mediaItemId))
                 }
                 info = loadDetails(1, itemDescription, m)
                 // Type 1 waits for the trailer before its first send, while type 2 sends first and
                 // fetches the trailer only for a non-empty id.
-                state = state.copy(titleCardDetails = info, trailerModel = fetchMediaItem(info.trailerId))
+                state = TitleCardModel.copy(state, info, null, null, fetchMediaItem(info.trailerId), null, null, 54)
 
                 sendResultToSubscribers(state)
                 // Feature films have no seasons to load.
@@ -363,20 +364,20 @@ class DetailsLoader(
             2 -> {
                 // With a media item id, type 2 is loaded as type 1 with that item merged in. The
                 // media group cache is filled first, and a failure there is ignored.
-                info = if (!params.mediaItemId.isNullOrEmpty()) {
+                info = if (!params.selectedMediaItemId.isNullOrEmpty()) {
                     val mediaGroupId = itemDescription.mediaGroupDescription?.mediaGroupId ?: ""
                     try {
                         MediaGroupCacheFetcher(mediaGroupId).fetch()
                     } catch (e: Throwable) {
                         e.message
                     }
-                    val mediaItemId = params.mediaItemId
+                    val mediaItemId = params.selectedMediaItemId
                     val mediaDescription = if (mediaItemId == null) itemDescription else itemDescription.copy(mediaItemDescription = MediaItemDescription(mediaItemId))
                     loadDetails(1, mediaDescription, m)
                 } else {
                     loadDetails(2, itemDescription, m)
                 }
-                state = state.copy(titleCardDetails = info)
+                state = TitleCardModel.copy(state, info, null, null, null, null, null, 62)
                 // The source type decides between listings and seasons. For any other value, the
                 // recommendations fetch for the media group decides.
                 if ("LINEAR" == params.sourceType) {
@@ -395,14 +396,14 @@ class DetailsLoader(
                 loadProductPrices(info)
                 sendResultToSubscribers(state)
                 if (info.trailerId.isNullOrEmpty().not()) {
-                    state = state.copy(trailerModel = fetchMediaItem(info.trailerId))
+                    state = TitleCardModel.copy(state, null, null, null, fetchMediaItem(info.trailerId), null, null, 55)
                     sendResultToSubscribers(state)
                 }
             }
 
             5 -> {
                 val programInfo = loadDetails(5, itemDescription, m)
-                state = state.copy(titleCardDetails = programInfo)
+                state = TitleCardModel.copy(state, programInfo, null, null, null, null, null, 62)
 
                 // Type 5 gets no recommendations because of the early return below.
                 loadSources(programInfo)
@@ -415,7 +416,7 @@ class DetailsLoader(
                     sendResultToSubscribers(state)
                     showSection = loadShowSection(showPage)
                     applySection(showSection)
-                } else if (params.seasonId != null) {
+                } else if (params.selectedSeasonId != null) {
                     showSection = fetchShowSection(programInfo.rootId, programInfo.programId, programInfo.stationServiceId, null)
                     applySection(showSection)
                 }
@@ -425,12 +426,12 @@ class DetailsLoader(
             -1 -> {
                 // Type -1 sends nothing here and is excluded from recommendations.
                 info = ListingModel.newBuilder().build()
-                state = state.copy(titleCardDetails = info)
+                state = TitleCardModel.copy(state, info, null, null, null, null, null, 62)
             }
 
             else -> {
                 info = loadDetails(title, itemDescription, m)
-                state = state.copy(titleCardDetails = info)
+                state = TitleCardModel.copy(state, info, null, null, null, null, null, 62)
                 sendResultToSubscribers(state)
                 loadSources(info)
                 sendResultToSubscribers(state)
@@ -462,7 +463,7 @@ class DetailsLoader(
                             null
                         }
                     }
-                    state = state.copy(recommendationModel = recommendations)
+                    state = TitleCardModel.copy(state, null, null, recommendations, null, null, null, 59)
                     sendResultToSubscribers(state)
                 }
             }
@@ -485,7 +486,7 @@ class DetailsLoader(
                 }
                 override fun onResult(result: Any?) {
                     val uiModels = result as List<EpisodeUiModel>?
-                    state = state.copy(cytaDexModel = CytaDexModel(episodes = uiModels))
+                    state = TitleCardModel.copy(state, null, CytaDexModel(null, null, uiModels, null, 3), null, null, null, null, 61)
                     sendResultToSubscribers(state)
                 }
             })
@@ -508,11 +509,11 @@ class DetailsLoader(
         val type = params.type
         // Checks the type from params, not the one resolved by the most relevant lookup.
         val isLinearTv = !(type == 1 || type == 2 || type == -1)
-        if (info.brandingAvailabilityDescription.available && isLinearTv) {
-            val playable = info.playbackInfo.primaryItem
+        if (info.brandingAvailabilityDescription.brandingAvailable && isLinearTv) {
+            val playable = info.playbackOptions.dataAction
             if (playable != null) {
-                val justWatch = TitleAlsoAvailableOnSourceModelExecutable(playable.type, playable.itemDescription).execute()
-                state = state.copy(sourcesModel = justWatch)
+                val justWatch = TitleAlsoAvailableOnSourceModelExecutable(playable.actionType, playable.itemDescription).execute() as SourcesModel
+                state = TitleCardModel.copy(state, null, null, null, null, null, justWatch, 31)
             }
         }
     }
@@ -547,7 +548,7 @@ class DetailsLoader(
                 val isMovie = settingsProvider.isStationEpisodesEnabled() && !info.stationId.isNullOrEmpty()
                 val episodes = loadListings(1, isMovie, info.stationId ?: "", seriesId, info.startTime, info.listingIdAsString)
 
-                state = state.copy(cytaDexModel = CytaDexModel(episodes = episodes))
+                state = TitleCardModel.copy(state, null, CytaDexModel(null, null, episodes, null, 3), null, null, null, null, 61)
             }
 
         }
@@ -565,7 +566,7 @@ class DetailsLoader(
                 isShowPage = true
                 val rootId = info.rootId
                 val seriesId = rootId ?: info.mediaGroupId
-                showSection = fetchShowSection(seriesId, info.programId, info.stationServiceId, info.provider?.brandingProviderId)
+                showSection = fetchShowSection(seriesId, info.programId, info.stationServiceId, info.brandingProviderModel?.brandingProviderId)
                 applySection(showSection)
 
             } else {
@@ -579,7 +580,7 @@ class DetailsLoader(
                         emptyList()
                     }
                     val currentSeason = if (seasons.isNotEmpty()) {
-                        val seasonId = params.seasonId
+                        val seasonId = params.selectedSeasonId
                         // The season from params wins; otherwise the item's own parentId is
                         // matched.
                         if (seasonId.isNullOrEmpty()) pickSeason(seasons, info.parentId) else pickSeason(seasons, seasonId)
@@ -597,7 +598,7 @@ class DetailsLoader(
                         episodes = loadListings(type, isMovie, info.stationId ?: "", seriesId, info.startTime, info.listingIdAsString)
                     }
                     val model = CytaDexModel(currentSeason, seasons, episodes)
-                    state = state.copy(cytaDexModel = model)
+                    state = TitleCardModel.copy(state, null, model, null, null, null, null, 61)
                 }
             }
 
@@ -623,9 +624,9 @@ class DetailsLoader(
         // still come from the group task.
         if (type == 2) {
             // further updates come from the details of the playable item
-            val info = details.playbackInfo.primaryItem
+            val info = details.playbackOptions.dataAction
             if (info != null) {
-                val isMedia = if (info.type == BookmarkType.MEDIAITEM) 1 else 0
+                val isMedia = if (info.actionType == BookmarkType.MEDIAITEM) 1 else 0
                 detailsObservable?.unsubscribe(detailsSubscriber)
 
                 detailsObservable = (modelFactory as TitleCardLoader).createPlayableDetailsTask(isMedia, DetailsParams(info.itemDescription))
@@ -639,7 +640,7 @@ class DetailsLoader(
 
     private fun loadProductPrices(info: ProgramItem) {
         if (userFlags.isTvodEnabled() && info.vodType == VodType.TVOD.toString()) {
-            val provider = info.provider
+            val provider = info.brandingProviderModel
             val availability = info.brandingAvailabilityDescription
             // A provider id is passed only when the title is available and not yet purchased.
             val brandingProviderId = if (availability.available && !availability.purchased && provider != null) provider.brandingProviderId else null
@@ -680,7 +681,7 @@ class DetailsLoader(
             } else {
                 rentProducts = prices
             }
-            state = state.copy(rentProducts = rentProducts)
+            state = TitleCardModel.copy(state, null, null, null, null, rentProducts, null, 47)
         }
     }
 
@@ -715,13 +716,13 @@ class DetailsLoader(
                 // number is null, only episodes with a null season number remain.
                 val episodes = model.episodes?.filter { it.itemInformation.seasonNumber == model.currentSeason?.seasonsNumber?.toLong() }
 
-                state = state.copy(cytaDexModel = model.copy(episodes = episodes))
+                state = TitleCardModel.copy(state, null, CytaDexModel.copy(model, null, null, episodes, null, 11), null, null, null, null, 61)
             } else {
                 val seasons = model.seasons ?: emptyList()
                 // With no current season, one is picked by the item's parentId and the episodes
                 // are left unfiltered.
                 val currentSeason = pickSeason(seasons, details?.parentId)
-                state = state.copy(cytaDexModel = CytaDexModel(currentSeason, model.seasons, model.episodes))
+                state = TitleCardModel.copy(state, null, CytaDexModel(currentSeason, model.seasons, model.episodes), null, null, null, null, 61)
             }
         }
     }
@@ -739,7 +740,7 @@ class DetailsLoader(
 
     private fun isStandaloneTitle(info: ProgramItem) = info.isStandalone && availabilityService.isStandaloneEnabled()
     private fun toPlaybackStatus(id: String): Bookmark? {
-        val mediaItemId = params.mediaItemId
+        val mediaItemId = params.selectedMediaItemId
         val mediaItemDescription: MediaItemDescription? = if (mediaItemId == null) null else MediaItemDescription(mediaItemId)
 
         // Id priority: the media item from params, then the stored description's, then the most

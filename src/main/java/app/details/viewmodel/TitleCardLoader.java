@@ -4,7 +4,6 @@ import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 
 import app.listing2.DetailsParams;
-import app.listing2.TitleCardDetailsTask;
 import app.media.model.ProgramItem;
 import app.playback3.DvrPlaybackInfoTask;
 import app.playback3.MediaItemPlaybackInfoTask;
@@ -41,7 +40,7 @@ public class TitleCardLoader implements MediaMarker {
     public CancellableTask<ProgramItem> loadTitleCardDetailsWithFlag(int type, DetailsParams detailsParams, boolean flag) {
         // The third TitleCardDetailsTask argument is always false here, and only the fourth
         // follows flag.
-        return ((TaskFactory) Scheduler.Executors2.computeOn(new TitleCardDetailsTask(type, detailsParams, false, flag))).createTask();
+        return ((TaskFactory) Scheduler.Executors2.computeOn(new app.listing2.TitleCardLoader(type, detailsParams, false, flag))).createTask();
     }
 
     public CancellableTask<PlaybackItem> fetchAssetCached(ItemDescription itemDescription, VideoAssetType videoAssetType, int itemType, long timestamp) {

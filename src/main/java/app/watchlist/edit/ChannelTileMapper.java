@@ -51,7 +51,7 @@ public final class ChannelTileMapper implements Function1<EditorialItem, Tile.Po
         }else {
            String title = editorialItem.title;
              // The third argument is the title followed by the catalog's title description.
-             primary = new ActionItem.TextAction.PrimaryTextAction(title,true,title + " " + resourceDependencies.getCatalogText().getTitleDescription());
+             primary = new ActionItem.TextAction.PrimaryTextAction(title,true,title + " " + resourceDependencies.getCatalogText().getChannelTitle());
             String secondaryText;
             if (editorialItem.isSeries) {
                 int episodeCount = editorialItem.episodeCount;

@@ -14,9 +14,10 @@ import app.permission.PermissionChecker
 import app.player.position.PlaybackProgressCalculator
 import text.StringFormatter
 import app.tile.Tile.LandscapeTile
-import app.tile.Tile.LandscapeTile.LandscapePoster
-import app.tile.Tile.LandscapeTile.LandscapePoster.LandscapePosterDefault
-import app.tile.Tile.LandscapeTile.LandscapePoster.LandscapePosterPlaceholder
+import app.tile.Tile.LandscapeTile.LandscapeImage
+import app.tile.Tile.LandscapeTile.LandscapeImage.LandscapeImageDefault
+import app.tile.Tile.LandscapeTile.LandscapeImage.LandscapeImagePlaceholder
+import app.tile.TileInteractionState
 import app.tile.TileIcon.TileStatus
 import app.tile.TileTextLine
 import com.ralrevex.orionandroid.model.dvr.RecordingState
@@ -42,13 +43,13 @@ internal class ListingTileMapper(
         val isAdultUnavailable = item.isAdult && !adultAllowed
         val channelTitle = item.channelTitle
 
-        val messages = resourceDependencies.messages
-        val labels = resourceDependencies.labels
+        val messages = resourceDependencies.getCatalogText()
+        val labels = resourceDependencies.getMessages()
         val icons = iconResourceProvider.flags
 
         // Pending items never show the adult badge, even when adult content is blocked.
-        val adultIcon = if (isAdultUnavailable && !item.isPending) {
-            IconAction(TileStatus.ADULT, messages.adultLabel)
+        val adultIcon = if (isAdultUnavailable && !item.isInProgress) {
+            IconAction(TileStatus.ADULT, messages.getAdultContentLabel())
         } else {
             null
         }
@@ -56,19 +57,19 @@ internal class ListingTileMapper(
         val resolvedState = RecordingState.resolveBy(item.recordingState)
 
         val primary: PrimaryTextAction
-        val poster: LandscapePoster
+        val poster: LandscapeImage
         val secondary: SecondaryTextAction?
         val tetriary: TileTextLine?
         val quaternary: TileTextLine?
 
         when {
             // Pending is checked first, so the adult branches never apply to a pending item.
-            item.isPending -> {
-                primary = PrimaryTextAction(labels.titleText)
-                poster = LandscapePosterPlaceholder(icons.linearHorizontal)
+            item.isInProgress -> {
+                primary = PrimaryTextAction(labels.getAdultRecordingTitle(), null, null, 6)
+                poster = LandscapeImagePlaceholder(icons.linearHorizontal)
 
                 tetriary = when {
-                    item.isRecording -> textLinesUtils.createItem(SecondaryTextAction(labels.secondary))
+                    item.isRecording -> ActionMapper.createItem(textLinesUtils, SecondaryTextAction(messages.getRecordingInProgressLabel(), null, 2), null, false, 6)
                     else -> null
                 }
 
@@ -77,7 +78,7 @@ internal class ListingTileMapper(
             }
 
             !isAdultUnavailable -> {
-                primary = PrimaryTextAction(item.title, showBackground = false)
+                primary = PrimaryTextAction(item.title, false, null, 4)
 
                 secondary = when (item.type) {
                     "single" -> when (resolvedState) {
@@ -89,7 +90,7 @@ internal class ListingTileMapper(
                         }
 
                         else -> SecondaryTextAction(item.startTime?.let {
-                            timeFormatter.dateOnlyFormat.formatShortTime(
+                            timeFormatter.getDateOnlyFormat().format(
                                 it.toLong()
                             )
                         }, "")
@@ -97,7 +98,7 @@ internal class ListingTileMapper(
 
                     "show", "season" -> {
                         // Shows and seasons show an episode count instead of a time.
-                        val singleNumberOfEpisodes = resourceDependencies.getEpisodeCount(item.numberOfEpisodes)
+                        val singleNumberOfEpisodes = resourceDependencies.getEpisodesCountText(item.numberOfEpisodes)
                         SecondaryTextAction(singleNumberOfEpisodes, "")
                     }
 
@@ -111,16 +112,16 @@ internal class ListingTileMapper(
                         "single", "season", "show" -> {
                             // The image id falls back from imageUrl to recordingId, and then to an
                             // empty string.
-                            val url = imageServiceApi.buildEpisodesUrl(item.imageUrl ?: item.recordingId ?: "", "replayTile")
-                            LandscapePosterDefault(highResMatcher.buildLabel(6, url), item.channelEntry.iconRes)
+                            val url = imageServiceApi.buildUrl(item.imageUrl ?: item.recordingId ?: "", "replayTile", null, null, null, null, null, null)
+                            LandscapeImageDefault(highResMatcher.buildLabel(6, url), icons.linearHorizontal)
                         }
 
-                        else -> LandscapePosterPlaceholder(icons.linearHorizontal)
+                        else -> LandscapeImagePlaceholder(icons.linearHorizontal)
                     }
-                }.getOrNull() ?: LandscapePosterPlaceholder(icons.linearHorizontal)
+                }.getOrNull() ?: LandscapeImagePlaceholder(icons.linearHorizontal)
 
                 tetriary = when {
-                    item.isRecording -> textLinesUtils.createItem(SecondaryTextAction(resourceDependencies.getSecondaryUnavailable()))
+                    item.isRecording -> ActionMapper.createItem(textLinesUtils, SecondaryTextAction(labels.getNonStreamableLabel(), null, 2), null, false, 6)
 
                     resolvedState == RecordingState.PARTIALLY_RECORDED || resolvedState == RecordingState.RECORDED -> {
                         val bookmark = item.bookmark
@@ -129,8 +130,8 @@ internal class ListingTileMapper(
                         val durationInMillis = item.duration * 1000L
                         // The progress line is shown only for a completed bookmark. The percent is
                         // still computed for any bookmark.
-                        val progressLine = if (bookmark?.isCompleted == true) textLinesUtils.createItem(
-                            SecondaryTextAction(resourceDependencies.getProgress())) else null
+                        val progressLine = if (bookmark?.isCompleted == true) ActionMapper.createItem(textLinesUtils,
+                            SecondaryTextAction(resourceDependencies.getWatchedStatus(), null, 2), null, false, 6) else null
                         progressPercent = PlaybackProgressCalculator().calculateProgressPercent(
                             bookmark,
                             durationInMillis, 0)
@@ -142,44 +143,44 @@ internal class ListingTileMapper(
 
                 quaternary = when {
                     item.isAvailable -> null
-                    else -> textLinesUtils.createItem(SecondaryTextAction(labels.unavailable))
+                    else -> ActionMapper.createItem(textLinesUtils, SecondaryTextAction(labels.getUnsubscribedPosterLabel(), null, 2), null, false, 6)
                 }
             }
 
             else -> {
-                primary = PrimaryTextAction(labels.titleText)
-                poster = LandscapePosterPlaceholder(icons.adultHorizontal)
+                primary = PrimaryTextAction(labels.getAdultRecordingTitle(), null, null, 6)
+                poster = LandscapeImagePlaceholder(icons.adultHorizontal)
                 tetriary = null
                 quaternary = null
                 secondary = null
             }
         }
 
-        val content = textLinesUtils.createBar(
+        val content = ActionMapper.buildBar(textLinesUtils,
             primary,
-            secondary,
-            adultIcon = adultIcon,
-            recordingIcon = activeRecordingsAction(item, messages, isAdultUnavailable),
-            protectedIcon = protectedIcon(item, messages),
-            nowIcon = nowIcon(item, resolvedState, isAdultUnavailable, messages),
-            seasonProtectedIcon = protectedOnSeasonOrShowIcon(item, messages))
+            secondary, null, null,
+            adultIcon,
+            activeRecordingsAction(item, messages, isAdultUnavailable),
+            protectedIcon(item, messages),
+            nowIcon(item, resolvedState, isAdultUnavailable, messages),
+            protectedOnSeasonOrShowIcon(item, messages), false, 0)
 
         val logoUrl = runCatching {
             // The logo is null when the URL cannot be built, and the tile is still created.
-            imageServiceApi.buildEpisodesUrl(item.stationServiceId, "channelLogo", "channel")
+            imageServiceApi.buildUrl(item.stationServiceId, "channelLogo", "channel", null, null, null, null, null)
         }.getOrNull()
 
-        val listingPrimary = content.primaryLine
-        val listingSecondary = content.secondaryLine
+        val listingPrimary = content.primary
+        val listingSecondary = content.secondary
         val accessibilityContent = content.iconsDescription
         val isDeviceAllowed = permissionManager.isDeviceAllowed
-        val mode = item.mode
+        val mode = TileInteractionState.DEFAULT
 
         return LandscapeTile(
             logoUrl, channelTitle, poster,
             progressPercent, listingPrimary,
             listingSecondary, tetriary, quaternary,
-            isDeviceAllowed, accessibilityContent = accessibilityContent, mode = mode
+            isDeviceAllowed, null, accessibilityContent, false, mode
         )
     }
 
@@ -187,11 +188,11 @@ internal class ListingTileMapper(
      * Season and show items get the protected badge here. Singles get it from protectedIcon, so an
      * item never gets both.
      */
-    private fun protectedOnSeasonOrShowIcon(item: DvrRecordingItem, messages: StringCatalog.Messages): IconAction? {
-        return if (item.isProtected && (item.type == "season" || item.type == "show")) {
+    private fun protectedOnSeasonOrShowIcon(item: DvrRecordingItem, messages: StringCatalog.CatalogText): IconAction? {
+        return if (item.isRecordable && (item.type == "season" || item.type == "show")) {
             IconAction(
                 TileStatus.PROTECTED,
-                messages.protectedText
+                messages.getAutoDeleteLabel()
             )
         } else {
             null
@@ -199,23 +200,23 @@ internal class ListingTileMapper(
     }
 
     private fun nowIcon(item: DvrRecordingItem, resolvedState: RecordingState?, isAdultUnavailable: Boolean,
-                        messages: StringCatalog.Messages): IconAction? {
+                        messages: StringCatalog.CatalogText): IconAction? {
         // The NOW badge is only for an ongoing single that the adult lock does not hide.
         return if (item.type == "single" && resolvedState == RecordingState.ONGOING && !isAdultUnavailable) {
             IconAction(
                 TileStatus.NOW,
-                messages.nowText
+                messages.getNowLabel()
             )
         } else {
             null
         }
     }
 
-    private fun protectedIcon(item: DvrRecordingItem, messages: StringCatalog.Messages): IconAction? {
-        return if (item.type == "single" && item.isProtected) {
+    private fun protectedIcon(item: DvrRecordingItem, messages: StringCatalog.CatalogText): IconAction? {
+        return if (item.type == "single" && item.isRecordable) {
             IconAction(
                 TileStatus.PROTECTED,
-                messages.protectedText
+                messages.getAutoDeleteLabel()
             )
         } else {
             null
@@ -226,14 +227,14 @@ internal class ListingTileMapper(
      * Only singles that the adult lock does not hide get a state badge.
      */
     private fun activeRecordingsAction(item: DvrRecordingItem,
-                                       messages: StringCatalog.Messages, isAdultUnavailable: Boolean): IconAction? {
+                                       messages: StringCatalog.CatalogText, isAdultUnavailable: Boolean): IconAction? {
         val iconStatusInfo = if (!isAdultUnavailable && item.type == "single") {
             when (RecordingState.resolveBy(item.recordingState)) {
-                RecordingState.PLANNED -> TileStatus.PLANNED to messages.plannedText
-                RecordingState.ONGOING -> TileStatus.ONGOING to messages.ongoingText
-                RecordingState.RECORDED -> TileStatus.RECORDED to messages.recordedText
-                RecordingState.PARTIALLY_RECORDED -> TileStatus.PARTIALLY_RECORDED to messages.partialText
-                else -> TileStatus.FAILED to messages.failedText
+                RecordingState.PLANNED -> TileStatus.PLANNED to messages.getPlannedText()
+                RecordingState.ONGOING -> TileStatus.ONGOING to messages.getOngoingText()
+                RecordingState.RECORDED -> TileStatus.RECORDED to messages.getRecordedText()
+                RecordingState.PARTIALLY_RECORDED -> TileStatus.PARTIALLY_RECORDED to messages.getPartiallyRecordedText()
+                else -> TileStatus.FAILED to messages.getFailedText()
             }
         } else {
             null

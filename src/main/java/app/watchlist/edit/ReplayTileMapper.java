@@ -87,7 +87,7 @@ this.timeFormatter = timeFormatter;
 
             // item.title must be non-null; an empty title is replaced with the catalog's
             // empty-title text.
-            primaryAction = new ActionItem.TextAction.PrimaryTextAction(item.title.length() == 0 ? this.resourceDependencies.getEmptyTitle() : item.title, true, null, 4);
+            primaryAction = new ActionItem.TextAction.PrimaryTextAction(item.title.length() == 0 ? this.resourceDependencies.getContinueWatchingTitleNotAvailable() : item.title, true, null, 4);
 
            // A null, zero or negative start time counts as no broadcast time.
            boolean hasTime = (item.latestBroadcastStartTime == null || item.latestBroadcastStartTime <= 0)?  false : true;

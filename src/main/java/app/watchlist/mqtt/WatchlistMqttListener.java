@@ -56,7 +56,7 @@ public final class WatchlistMqttListener implements MessageHandler {
                 if (activeProfileId == null) {
                     return;
                 }
-                if (Intrinsics.areEqual(controller.get(activeProfileId), watchlistResponse.getWatchlistId())) {
+                if (Intrinsics.areEqual(controller.resolveUrl(activeProfileId), watchlistResponse.getWatchlistId())) {
                     callback.onWatchlistChanged(WatchlistKind.WATCHLIST);
                 }
             }

@@ -8,6 +8,8 @@ import android.os.Bundle;
 public class DataSourceRequest {
 
     public static final String CACHE_VERSION_HTTP = "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION";
+    /** The cache version of a request made without one (the one-argument constructor). */
+    public static final String DEFAULT_VALUE = null;
 
     /** The class's companion object, which callers load without using it. */
     public static final Companion Companion = new Companion();

@@ -9,7 +9,7 @@ import app.coachmark.DeepLinkKt;
 import app.offline.notifications.BackgroundNotificationHandler;
 import app.offline.notifications.ForegroundNotificationHandler;
 import app.offline.notifications.OfflineNotificationRunnable;
-import functional.Unit;
+import kotlin.Unit;
 
 /**
  * Receives the download engine's events and the app's own offline actions (enable/disable
