@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import profile.ProfileService;
+import app.profiles2.ProfileManager;
 
 /**
- * Fetches ProfileService from the captured scope on every invoke. The qualifier and parameters
+ * Fetches ProfileManager from the captured scope on every invoke. The qualifier and parameters
  * arguments are ignored.
  */
 public final class ProfileProvider extends Lambda implements Function0 {
@@ -16,7 +16,7 @@ public final class ProfileProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(ProfileService.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
     }
 
     public ProfileProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import resource.ResourceService;
+import app.metrics.StringCatalog;
 
 /**
- * Fetches ResourceService from the captured scope on every invoke. The qualifier and parameters
+ * Fetches StringCatalog from the captured scope on every invoke. The qualifier and parameters
  * arguments are ignored.
  */
 public final class ResourceProvider extends Lambda implements Function0 {
@@ -16,7 +16,7 @@ public final class ResourceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(ResourceService.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
     }
 
     public ResourceProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

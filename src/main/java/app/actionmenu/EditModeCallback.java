@@ -15,7 +15,7 @@ import app.kotlin.internal.Lambda;
  * Runs from the action menu's touch interceptor and reports an edit mode Cancel action for each
  * selected download.
  */
-public final class EditModeCallback extends Lambda implements Function0<Unit> {
+public final class EditModeCallback extends Lambda<Unit> implements Function0<Unit> {
 
     private final SelectionHolder selectionHolder;
 
@@ -30,13 +30,13 @@ public final class EditModeCallback extends Lambda implements Function0<Unit> {
         SelectionHolder holder = selectionHolder;
         // With no holder nothing is reported, but invoke still returns normally.
         if (holder != null) {
-            OfflineDownloadsFragment.Handler handler = holder.handler;
+            OfflineDownloadsFragment.DeleteActionListener handler = holder.handler;
             // Tracks the cancel of edit mode for every selected download
-            for (String id : (TreeSet<String>) handler.this$0.selectedIds.getValue()) {
-                DownloadItem item = ((OfflineAssetManager) handler.this$0.assetManager).getItem(id);
-                ((TrackingReporter) handler.this$0.trackingReporter.getValue()).trackAction(item, "edit mode", "Cancel");
+            for (String id : (TreeSet<String>) handler.fragment.adapter.getSelectedIds()) {
+                DownloadItem item = ((OfflineAssetManager) handler.fragment.assetMarker).getAssetById(id);
+                ((TrackingReporter) handler.fragment.resourceProvider.getValue()).reportLiveStart(item, "edit mode", "Cancel");
             }
         }
-        return Unit.V;
+        return Unit.INSTANCE;
     }
 }

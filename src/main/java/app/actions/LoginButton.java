@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 import app.companion.model.CompanionController;
 import app.companion.player.PlaybackChangeReason;
 import androidx.fragment.app.FragmentManager;
-import app.playback.PlaybackLauncher;
+import launcher.DialogLauncher;
 import app.tracking.TrackingReporter;
 import lazy.LazyValue;
 import di.inject.DependencyResolver;
@@ -20,8 +20,8 @@ public class LoginButton extends AbstractButtonController {
             DependencyResolver.inject(CompanionController.class, null, null, 6);
     public final LazyValue<TrackingReporter> analyticsProvider =
             DependencyResolver.inject(TrackingReporter.class, null, null, 6);
-    public final LazyValue<PlaybackLauncher> navigator =
-            DependencyResolver.inject(PlaybackLauncher.class, null, null, 6);
+    public final LazyValue<DialogLauncher> navigator =
+            DependencyResolver.inject(DialogLauncher.class, null, null, 6);
 
     public final FragmentManager host;
 
@@ -34,7 +34,7 @@ public class LoginButton extends AbstractButtonController {
         if (ActionMenuView.isOpened) {
             analyticsProvider.getValue().reportOffer("Login");
         }
-        navigator.getValue().launch(v.getContext(), host, null, null, LoginFlowCallback.INSTANCE);
+        navigator.getValue().show(v.getContext(), host, null, null, null);
     }
 
     @Override

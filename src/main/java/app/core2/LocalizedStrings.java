@@ -923,6 +923,13 @@ public final class LocalizedStrings implements StringCatalog {
         }
 
         @Override // app.metrics.StringCatalog.CatalogText
+        public String getExpandedMenuLabel() {
+            String string = context.getString(R.string.SR_ACTIONS_MENU_EXPANDED);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.SR_ACTIONS_MENU_EXPANDED)");
+            return string;
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
         public String getEpgListActiveLabel(boolean isChecked) {
             String string;
             // Unlike getEpgSwitchModeLabel, this label names the mode currently active: checked

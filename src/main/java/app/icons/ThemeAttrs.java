@@ -179,4 +179,10 @@ public final class ThemeAttrs {
 
 	/** OfflinePanel's styleable: pause/resume texts 0-3, info icon 4, side paddings 5-6, space text formats 7-8, warning icon 9. */
 	public static final int[] OfflinePanel = com.ralrevex.orionandroid.R.styleable.OfflinePanel;
+
+	/** RippleFrameLayout's styleable: colour 0, start delay 1, duration 2, fade duration 3, final/initial radius 4-5, life time 6, fade mode 7, x offset and factor 8-9, y offset and factor 11-12, scale 13, count 14 (10 is not read). */
+	public static final int[] rippleFrameLayoutAttrs = com.ralrevex.orionandroid.R.styleable.RippleFrameLayout;
+
+	/** DaypassActiveView's styleable: icon size 0. */
+	public static final int[] daypassActiveViewAttrs = com.ralrevex.orionandroid.R.styleable.DaypassActiveView;
 }

@@ -256,6 +256,8 @@ public interface StringCatalog {
         String getChannelUnsubscribedLabel();
         String getCollapseDetailsLabel();
         String getCollapsedMenuLabel();
+        /** The navigation menu's button while the menu is open (SR_ACTIONS_MENU_EXPANDED). */
+        String getExpandedMenuLabel();
         String getCollapsedSectionText(String section);
         String getConfirmSelectionLabel();
         String getCreateOrangeProfileLabel();

@@ -2,9 +2,8 @@ package playback.events;
 
 import coachmark2.CoachmarkType;
 
-import functional.j;
-
-import app.functional2.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives coachmark items and reports each one appearing or disappearing through the two
@@ -14,7 +13,7 @@ public interface VisibilityListener {
 
     void handleItem(CoachmarkType coachmarkType);
 
-    void setAppearCallback(l<? super CoachmarkType, j> onItemAppeared);
+    void setAppearCallback(Function1<? super CoachmarkType, Unit> onItemAppeared);
 
-    void setDissapearCallback(l<? super CoachmarkType, j> onItemDisappeared);
+    void setDissapearCallback(Function1<? super CoachmarkType, Unit> onItemDisappeared);
 }

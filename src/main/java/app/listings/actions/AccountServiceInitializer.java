@@ -1,9 +1,9 @@
 package app.listings.actions;
 
-import account.AccountService;
+import app.permission.PermissionChecker;
 
 /**
- * Lazily resolves AccountService from the captured scope. The qualifier and parameters arguments
+ * Lazily resolves PermissionChecker from the captured scope. The qualifier and parameters arguments
  * are not stored.
  */
 public final class AccountServiceInitializer extends rf0.k implements qf0.a {
@@ -11,7 +11,7 @@ public final class AccountServiceInitializer extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$scope.Z(rf0.x_2.V(AccountService.class), null, null);
+        return this.$scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
     }
 
     public AccountServiceInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

@@ -5,11 +5,9 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 import ui.button.AbstractButtonController;
-import player.PlayerHost$Listener;
 
 /**
- * A new listener is built on every call. The stored listener must be a PlayerHost$Listener, or the
- * cast fails when the button is clicked.
+ * A new listener is built on every call. A click goes to the player's screen-lock control.
  */
 public class ClickListenerProvider extends AbstractButtonController {
     public final RecordingActions actionsHolder;
@@ -25,7 +23,7 @@ public class ClickListenerProvider extends AbstractButtonController {
             public void onClick(View view) {
                 Callback.onClick_ENTER(view);
                 try {
-                    ((PlayerHost$Listener) ClickListenerProvider.this.actionsHolder.listener).this$0.controller.handleClick();
+                    ClickListenerProvider.this.actionsHolder.listener.onScreenLockClicked();
                 } finally {
                     Callback.onClick_EXIT();
                 }

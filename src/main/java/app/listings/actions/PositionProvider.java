@@ -1,8 +1,5 @@
 package app.listings.actions;
 
-import player.PlaybackPresenter2;
-import player.PlayerHost$Listener;
-
 /**
  * Reads the current playback position. The account service and recordings manager are resolved
  * lazily from the scope that getKoin() returns.
@@ -25,7 +22,7 @@ public final class PositionProvider implements zg0.d_2 {
      */
     public final Long currentPosition() {
         ActionHandle actionHandle = this.playerHolder;
-        return actionHandle == null ? null : Long.valueOf(((PlaybackPresenter2) ((PlayerHost$Listener) actionHandle.playerListener).this$0.playback).getCurrentPosition());
+        return actionHandle == null ? null : Long.valueOf(actionHandle.callback.getCurrentPosition());
     }
 
     @Override

@@ -10,14 +10,12 @@ import app.fragment.ops.HostActivity;
 import app.media.model.ProgramItem;
 import app.media.model.RecordingItem;
 import playback.OffsetProvider;
-import player.PlaybackPresenter2;
-import player.PlayerHost$Listener;
 import app.recording.menu.RecordingMenuPresenter;
-import recordings.RecordingsManager;
+import app.settings.SettingsStore;
 
 /**
- * Holds the callbacks and lazily resolved services behind recording buttons. listener must be a
- * PlayerHost$Listener for the offset to be read.
+ * Holds the callbacks and lazily resolved services behind recording buttons. listener is the
+ * player's, which gives the offset its position.
  */
 public class RecordingActions {
     public final HostActivity activity;
@@ -28,13 +26,19 @@ public class RecordingActions {
     public final Runnable onCancel;
     public final Runnable onConfirm;
     public final ProgramItem programItem;
-    public final ff0.c_2<AccountCapabilities> accountCapabilities = lh0.b_2.B(AccountCapabilities.class, null, null, 6);
-    public final ff0.c_2<RecordingsManager> recordingsManager = lh0.b_2.B(RecordingsManager.class, null, null, 6);
+    public final ff0.c_2<AccountCapabilities> ratingsRepository = lh0.b_2.B(AccountCapabilities.class, null, null, 6);
+    public final ff0.c_2<ClockService> recordingsManager = lh0.b_2.B(ClockService.class, null, null, 6);
     public RecordingMenuPresenter.ActionCallback subscription;
-    public final ff0.c_2<ClockService> clockService = lh0.b_2.B(ClockService.class, null, null, 6);
+    public final ff0.c_2<SettingsStore> offlineManager = lh0.b_2.B(SettingsStore.class, null, null, 6);
     public final int type;
 
+    /**
+     * The player behind the buttons: its playback position and its screen-lock control.
+     */
     public interface ActionListener {
+        long getCurrentPosition();
+
+        void onScreenLockClicked();
     }
 
     public class PlaybackOffsetProvider implements OffsetProvider {
@@ -43,7 +47,7 @@ public class RecordingActions {
 
         @Override
         public long getOffset() {
-            long currentPosition = ((PlaybackPresenter2) ((PlayerHost$Listener) RecordingActions.this.listener).this$0.playback).getCurrentPosition();
+            long currentPosition = RecordingActions.this.listener.getCurrentPosition();
             RecordingItem recordingItem = RecordingActions.this.programItem;
             // A null programItem or season number leaves the position unchanged.
             int offset = 0;

@@ -52,6 +52,8 @@ public class RecordingRequestPresenter implements ActionsContract {
     public boolean active;
     public final Context context;
     public String contentId;
+    /** The box the last recording was requested on; the poll reads the recording back for it. */
+    public String boxId;
     public final ff0.c_2<TrackingReporter> analyticsTracker = lh0.b_2.B(TrackingReporter.class, null, null, 6);
     public final ff0.c_2<ContentRepository> recordingsRepository = lh0.b_2.B(ContentRepository.class, null, null, 6);
     public final ff0.c_2<TvPushCallback> recordingSetup = lh0.b_2.B(TvPushCallback.class, null, null, 6);
@@ -241,6 +243,7 @@ public class RecordingRequestPresenter implements ActionsContract {
         if (this.active) {
             RecordingNotifications.showRecordingError(this.context, this.navigator, new RecordingError(R.string.RECORDING_CONNECTING_TO_THE_BOX, 1));
         }
+        this.boxId = deviceId;
         RecordingRequest recordingRequest = new RecordingRequest(this.contentId, deviceId, Boolean.TRUE);
         this.recordingService.getValue().cancelRecording(this.contentId);
         this.recordingService.getValue().createRecording(recordingRequest, this.singleRecordingCallback);

@@ -1,9 +1,9 @@
 package app.listings.actions;
 
-import recordings.RecordingsManager;
+import time.ClockService;
 
 /**
- * Lazily resolves RecordingsManager from the captured scope. The qualifier and parameters
+ * Lazily resolves ClockService from the captured scope. The qualifier and parameters
  * arguments are not kept.
  */
 public final class RecordingsManagerInitializer extends rf0.k implements qf0.a {
@@ -11,7 +11,7 @@ public final class RecordingsManagerInitializer extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$scope.Z(rf0.x_2.V(RecordingsManager.class), null, null);
+        return this.$scope.Z(rf0.x_2.V(ClockService.class), null, null);
     }
 
     public RecordingsManagerInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

@@ -1,8 +1,12 @@
 package app.listings.actions;
 
+import com.ralrevex.orionandroid.model.recordings.RecordingModel;
+
+import app.task.CancellableTask;
+
 /**
- * Re-requests the presenter's listing from the recording service and sends the result to its
- * callback.
+ * Reads the presenter's recording back (its listing on the box it was requested on) and sends the
+ * result to its callback.
  */
 public final class SyncTask implements Runnable {
     public final RecordingRequestPresenter.SyncHolder syncHolder;
@@ -14,6 +18,8 @@ public final class SyncTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RecordingRequestPresenter.SyncHolder holder = this.syncHolder;
-        holder.presenter.recordingService.getValue().request(holder.presenter.contentId, true).subscribe(holder);
+        CancellableTask<RecordingModel> request = holder.presenter.recordingsRepository.getValue().getRecording(holder.presenter.contentId, holder.presenter.boxId);
+        request.subscribe(holder);
+        request.restart();
     }
 }

@@ -45,11 +45,11 @@ public class PlayerRecommendationsView extends RecyclerView {
     }
 
     public void setPlayerRecommendationLine(final LaneItem laneItem) {
-        // Clears the old items and resets the owner first, so the given lane replaces what was
+        // Clears the old items and notifies the adapter first, so the given lane replaces what was
         // shown instead of being appended.
         final SwimLaneController.LaneAdapter adapter = ((SwimLaneController) recommendationsPresenter).adapter;
         adapter.items.clear();
-        adapter.owner.reset();
+        adapter.notifyDataSetChanged();
         ((SwimLaneController) recommendationsPresenter).addItem(laneItem);
     }
 }

@@ -97,8 +97,8 @@ public class NavigationView extends RelativeLayout implements Drawer.ChangeListe
         ViewSupport.setDelegate(this, new NavigationViewDelegate(this));
 
         StringCatalog.CatalogText text = settings.getValue().getCatalogText();
-        collapsedDescription = text.getCollapsedDescription();
-        expandedDescription = text.getExpandedDescription();
+        collapsedDescription = text.getCollapsedMenuLabel();
+        expandedDescription = text.getExpandedMenuLabel();
     }
 
     /**

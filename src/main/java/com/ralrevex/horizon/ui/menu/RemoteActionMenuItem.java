@@ -7,12 +7,10 @@ import com.ralrevex.orionandroid.R;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import koin.scope.KoinScopeManager;
-import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
 import app.util2.AppUtils;
 
-public final class RemoteActionMenuItem extends OptionMenuItemView implements KoinComponent {
+public final class RemoteActionMenuItem extends OptionMenuItemView implements zg0.d_2 {
     private final Lazy resourceDependenciesDelegate;
     @Override
     public int getIconResId() {
@@ -38,11 +36,11 @@ public final class RemoteActionMenuItem extends OptionMenuItemView implements Ko
         // lookup happens during construction. The default Koin from getKoin() must therefore exist
         // before this view is created.
         this.resourceDependenciesDelegate = AppUtils.lazyValue(new RemoteActionResourceDependencies(this.getKoin().getRootScope(), null, null));
-        this.setContentDescription(this.getResourceDependencies().getTranslations().getRemoteControlDescription());
+        this.setContentDescription(this.getResourceDependencies().getAccessibilityStrings().getRemoteIconLabel());
     }
 
     @Override
-    public KoinScopeManager getKoin() {
+    public zg0.a getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

@@ -31,7 +31,7 @@ import di.inject.b_2;
 
 import ui.sheet.ActiveStateSource;
 
-import variant.VariantGate;
+import app.permission.PermissionChecker;
 
 /**
  * Four-digit PIN entry with an on-screen keypad. Each keypad button carries its value as a view
@@ -256,11 +256,11 @@ public class PinView extends InflateFrameLayout implements View.OnClickListener 
      * changing its texts. Code 0 uses the shared-PIN message when either shared-PIN flag is on,
      * and code 3 formats the lockout body with milisAttemptsLeft.
      */
-    public void showError(final int pinError, long milisAttemptsLeft, VariantGate variantGate) {
+    public void showPinError(final int pinError, long milisAttemptsLeft, PermissionChecker variantGate) {
         errorView.setVisibility(View.VISIBLE);
         switch (pinError) {
             case 0:
-                int messageId = variantGate.isSharedPinEnabled() || variantGate.isSharedPinRequired() ? R.string.SHARED_PIN_ERROR_MESSAGE : R.string.PIN_ERROR_MESSAGE;
+                int messageId = variantGate.canStream() || variantGate.isOffline() ? R.string.SHARED_PIN_ERROR_MESSAGE : R.string.PIN_ERROR_MESSAGE;
                 errorView.setTitle(getContext().getString(R.string.PIN_ERROR_HEADER));
                 errorView.setMessage(getContext().getString(messageId));
                 break;
@@ -295,7 +295,7 @@ public class PinView extends InflateFrameLayout implements View.OnClickListener 
 
     public final void updateContentDescription(int digitCount) {
         // Example: two digits entered gives formatPinPosition("2", "4").
-        pinInputContainer.setContentDescription(((StringCatalog) b_2.I(StringCatalog.class, null, null, 6)).getPinStrings().formatPinPosition(Integer.toString(digitCount), "4"));
+        pinInputContainer.setContentDescription(((StringCatalog) b_2.I(StringCatalog.class, null, null, 6)).getAccessibilityStrings().getPinRowText(Integer.toString(digitCount), "4"));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class PinView extends InflateFrameLayout implements View.OnClickListener 
                     // With TalkBack active and at least one digit, announces the count left after
                     // deletion, before it happens. For example, 3 entered announces "2".
                     if (talkbackProvider.getValue().isActive() && digitCount != 0) {
-                        announceForAccessibility(stringsProvider.getValue().getPinStrings().formatDigitsRemaining(Integer.toString(digitCount - 1)));
+                        announceForAccessibility(stringsProvider.getValue().getAccessibilityStrings().getRemoveSymbolTraitText(Integer.toString(digitCount - 1)));
                     }
 
                     deleteDigit();

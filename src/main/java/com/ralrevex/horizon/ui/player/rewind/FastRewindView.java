@@ -97,8 +97,8 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
             // delayMillis after the last tap.
             if (view.backwardState.scrubbing) {
                 RewindView backwardView = view.backwardView;
-                backwardView.removeCallbacks(backwardView.delayedRunnable);
-                backwardView.postDelayed(backwardView.delayedRunnable, backwardView.delayMillis);
+                backwardView.removeCallbacks(backwardView.rewindRunnable);
+                backwardView.postDelayed(backwardView.rewindRunnable, backwardView.rewindDelay);
             } else {
                 view.backwardView.startRewindAnimation();
             }
@@ -112,8 +112,8 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
 
             if (view.forwardState.scrubbing) {
                 RewindView forwardView = view.forwardView;
-                forwardView.removeCallbacks(forwardView.delayedRunnable);
-                forwardView.postDelayed(forwardView.delayedRunnable, forwardView.delayMillis);
+                forwardView.removeCallbacks(forwardView.rewindRunnable);
+                forwardView.postDelayed(forwardView.rewindRunnable, forwardView.rewindDelay);
             } else {
                 view.forwardView.startRewindAnimation();
             }
@@ -165,15 +165,15 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
         // The registration here and the removal in onDetachedFromWindow must stay paired, so the
         // child views drop this listener when it is detached.
         super.onAttachedToWindow();
-        forwardView.stepListeners.add(this);
-        backwardView.stepListeners.add(this);
+        forwardView.speedListeners.add(this);
+        backwardView.speedListeners.add(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        forwardView.stepListeners.remove(this);
-        backwardView.stepListeners.remove(this);
+        forwardView.speedListeners.remove(this);
+        backwardView.speedListeners.remove(this);
     }
 
     @Override

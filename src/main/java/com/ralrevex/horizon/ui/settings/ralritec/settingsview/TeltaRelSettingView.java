@@ -132,7 +132,7 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         FrameLayout contentDescriptionContainer = findViewById(R.id.contentDescriptionContainer);
         // The container carries the spoken label for the whole row. A tap on it opens the dialog
         // for this profile.
-        contentDescriptionContainer.setContentDescription(getResourceDependencies().getTextFormatter().toAccessibleText(RecordingUtilsKt.getDisplayTitle(model)));
+        contentDescriptionContainer.setContentDescription(getResourceDependencies().getAccessibilityStrings().getLoggedAsText(RecordingUtilsKt.getDisplayTitle(model)));
         contentDescriptionContainer.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
         contentDescriptionContainer.setOnClickListener(new ShowDialogClickListener(this));
     }
@@ -171,7 +171,7 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
             vpSettingsLoginButton.setVisibility(8);
         }
         FrameLayout contentDescriptionContainer = findViewById(R.id.contentDescriptionContainer);
-        contentDescriptionContainer.setContentDescription(getResourceDependencies().getTextFormatter().toAccessibleText(string));
+        contentDescriptionContainer.setContentDescription(getResourceDependencies().getAccessibilityStrings().getLoggedAsText(string));
         contentDescriptionContainer.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
         // Tapping the row clears the profile, unlike bindProfile, which shows a dialog.
         contentDescriptionContainer.setOnClickListener(new ClearProfileClickListener(this));
