@@ -8,13 +8,13 @@ import app.epg2.EpgItem;
 
 import com.ralrevex.orionandroid.model.channel.ChannelItem;
 
-import focus.ChannelItemFocusListener;
+import scroll.EpgCallback;
 
 /**
  * Reacts to focus events, not clicks. It shows item details when canWatch allows, otherwise it
  * opens the title card.
  */
-public class ChannelItemClickListener implements ChannelItemFocusListener {
+public class ChannelItemClickListener implements EpgCallback {
     public final EpgRecyclerFragment fragment;
 
     public ChannelItemClickListener(EpgRecyclerFragment epgRecyclerFragment) {

@@ -3,7 +3,7 @@ package epg;
 import android.content.Context;
 
 import epg2.TabletEpgAdapter;
-import listings.ListingActionListener;
+import app.tvguide.ScheduleListener;
 import actionmenu.ActionMenuListener;
 import scroll.EpgCallback;
 
@@ -16,7 +16,7 @@ public class EpgAdapter extends TabletEpgAdapter {
 
     public EpgAdapter(final EpgFragment fragment,
                       final Context context,
-                      final ListingActionListener listingListener,
+                      final ScheduleListener listingListener,
                       final long selectedTime,
                       final ActionMenuListener actionMenuListener,
                       final EpgCallback listener) {

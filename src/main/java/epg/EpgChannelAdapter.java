@@ -8,7 +8,7 @@ import actionmenu.ActionMenuListener;
 
 import epg2.ChannelListAdapter;
 
-import focus.ChannelItemFocusListener;
+import scroll.EpgCallback;
 
 /**
  * clear is overridden to do nothing, so calling it leaves the adapter's data in place.
@@ -18,7 +18,7 @@ public class EpgChannelAdapter extends ChannelListAdapter {
     public void clear() {
     }
 
-    public EpgChannelAdapter(EpgRecyclerFragment epgRecyclerFragment, Context context, ScheduleListener scheduleListener, long j, ActionMenuListener actionMenuListener, ChannelItemFocusListener channelItemFocusListener) {
+    public EpgChannelAdapter(EpgRecyclerFragment epgRecyclerFragment, Context context, ScheduleListener scheduleListener, long j, ActionMenuListener actionMenuListener, EpgCallback channelItemFocusListener) {
         super(context, scheduleListener, j, actionMenuListener, channelItemFocusListener);
     }
 }

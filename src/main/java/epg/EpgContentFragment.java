@@ -22,7 +22,6 @@ import app.tvguide.StateProvider;
 import app.ui.BackOfficeFragment;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
-import viewmodel.AnalyticsDefinition;
 import app.watchtv2.WatchTvViewModel2;
 
 import com.ralrevex.orionandroid.R;
@@ -75,7 +74,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
         // Without an attached activity, the receiver is not registered and viewModel stays null.
         if (activity != null) {
             LocalBroadcastManager.getInstance(activity).registerReceiver(this.dateChangeReceiver, StringHelper.newActionFilter("action_date_changed"));
-            this.viewModel = new AnalyticsDefinition(getActivity()).get(WatchTvViewModel2.class);
+            this.viewModel = new n2.e0_2(getActivity()).V(WatchTvViewModel2.class);
         }
     }
 

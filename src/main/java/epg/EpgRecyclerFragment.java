@@ -169,7 +169,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         if (s) {
             return;
         }
-        epgViewModel.sortingLiveData.S(getViewLifecycleOwner(), new ProgressAttachListener(this));
+        epgViewModel.sortingLiveData.S(getViewLifecycleOwner(), new SearchQueryConsumer(this));
         epgViewModel.playbackSignal.S(getViewLifecycleOwner(), this::onDateChanged);
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.pager_recycler);
@@ -182,8 +182,8 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
 
         recyclerView.addOnScrollListener(scrollListener);
 
-        adapter = new TabletEpgAdapter(
-                this, getActivity(), this, selectedTime,
+        adapter = new ChannelListAdapter(
+                getActivity(), this, selectedTime,
                 actionMenuListener.getValue(), (recycler, itemRect, item, channel, shouldRedirect, tune) -> showItemDetails(item));
         adapter.setHasStableIds(true);
         recyclerView.setHasFixedSize(true);

@@ -16,7 +16,7 @@ public final class SearchQueryConsumer implements Observer2 {
     public final void onChanged(Object obj) {
         EpgRecyclerFragment epgRecyclerFragment = this.fragment;
         // Assigned before the reload, so the reload runs with the new value in place.
-        epgRecyclerFragment.title = (String) obj;
+        epgRecyclerFragment.searchQuery = (String) obj;
         epgRecyclerFragment.onChannelsLoaded(epgRecyclerFragment.getFilteredChannels());
     }
 }

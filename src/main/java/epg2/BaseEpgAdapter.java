@@ -357,6 +357,14 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
     }
 
     /**
+     * A user scroll of a row has settled. The rows themselves hold nothing to close; EpgAdapter
+     * closes its fragment's info panel here.
+     */
+    @Override
+    public void clear() {
+    }
+
+    /**
      * The argument is unboxed, so a null channel throws NullPointerException.
      */
     public void setSelectedChannel(Long channel) {

@@ -29,7 +29,7 @@ public final class ChannelItemClick implements qf0.l {
         // Position 0 is mapped to the first item after it
         long startTime = listingAdapter.getItemAt(this.epgPosition == 0 ? 1 : this.epgPosition).startTime;
         // The range comes from the outer listing adapter, not the adapter passed in.
-        outer.listener.onTimeScrolled(startTime, channelItem, outer.listingAdapter.getVisibleRange(this.epgPosition, this.firstVisiblePosition));
+        outer.pageLoader.onChannelSelected(startTime, channelItem, outer.listingAdapter.compareItemsToNow(this.epgPosition, this.firstVisiblePosition));
         return null;
     }
 }

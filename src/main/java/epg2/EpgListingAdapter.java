@@ -513,7 +513,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
      * startTimeText.
      */
     public final String formatStartTime(Long startTime) {
-        String timePattern = mLabelFormatter.getValue().getAccessibilityStrings().getTimePattern();
+        String timePattern = mLabelFormatter.getValue().getAccessibilityStrings().getDateTimeText();
         return mTimeFormatter.formatWithPattern(timePattern, startTime);
     }
 
@@ -714,6 +714,8 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
     public class ListingScrollListener extends RecyclerView.OnScrollListener {
         public final ChannelRecordListener pageLoader;
         public final LinearLayoutManager layoutManager;
+        /** The listing adapter this listener was made for (the row's adapter when it was set up). */
+        public final EpgListingAdapter listingAdapter = EpgListingAdapter.this;
         /**
          * Set only on a drag. A scroll that reaches idle without a preceding drag therefore
          * triggers no work.

@@ -1,7 +1,8 @@
 package epg2;
 
 /**
- * Reads owner.refresher on each run, so it uses whichever refresher is set at that moment.
+ * Runs when the current listing has ended: rebinds the owner's rows, so the listing airing now
+ * becomes the current one.
  */
 public final class RefreshRunnable implements Runnable {
 
@@ -13,6 +14,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.refresher.refresh();
+        owner.notifyDataSetChanged();
     }
 }

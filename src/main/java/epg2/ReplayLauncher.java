@@ -27,7 +27,7 @@ public final class ReplayLauncher implements qf0.l {
 
     @Override
     public final Object invoke(Object inputView) {
-        AdController adController = holder.downloadProvider.getValue();
+        AdController adController = (AdController) holder.downloadProvider.getValue();
         Context context = recyclerView.getContext();
         CoachmarkType coachmarkType = CoachmarkType.TV_GUIDE_REPLAY_ICON;
         BaseEpgAdapter baseAdapter = holder;
@@ -66,7 +66,7 @@ public final class ReplayLauncher implements qf0.l {
         // headers before it gives position 7.
         int headerCount = TimeFormatter.findHeaderIndex(headers, epgPosition);
 
-        adController.preloadAd(context, coachmarkType, "main_app", baseAdapter.new ReplayCallback(recyclerView, headerCount + epgPosition));
+        adController.preloadAd(context, coachmarkType, "main_app", baseAdapter.new ScrollToChannelTask(recyclerView, headerCount + epgPosition));
         return Boolean.TRUE;
     }
 }

@@ -22,7 +22,7 @@ public final class VisibleRangeListener implements qf0.l {
             // The view's adapter must be an EpgListingAdapter.
             EpgListingAdapter adapter = (EpgListingAdapter) view.getAdapter();
             BaseEpgAdapter baseAdapter = holder;
-            baseAdapter.rangeListener.onRangeChanged(baseAdapter.rangeKey, adapter.getVisibleRange(firstPosition, lastPosition));
+            baseAdapter.epgCallback.cancelRecording(baseAdapter.selectedChannelId, adapter.compareItemsToNow(firstPosition, lastPosition));
         }
         // Returns TRUE whether or not a range was reported.
         return Boolean.TRUE;

@@ -140,7 +140,6 @@ public final class WakeUpDialog extends BaseDialogFragment {
         }
     }
 
-    @Override
     public void setAnalyticsName(String dialogTag) {
         Intrinsics.C(dialogTag, "<set-?>");
         this.dialogTag = dialogTag;

@@ -219,6 +219,13 @@ public class ActionButtonsBuilder implements AbstractButtonController.Visibility
     }
 
     /**
+     * Forgets the tagged models of earlier builds (reset keeps them).
+     */
+    public void clear() {
+        buttonsByTag.clear();
+    }
+
+    /**
      * buttonsByTag is not cleared here, so tagged models from earlier builds stay reachable after
      * a reset.
      */

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lazy.LazyValue;
+import lazy.LazyValue;
 import app.observer.UriObservable;
 import app.profiles2.ProfileManager;
 import app.task.Subscriber;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrevex.orionandroid.R;
 
-import viewutils.ViewUtils;
+import app.fragment.ViewFragmentKt;
 
 public final class EditablePanel2  extends ConstraintLayout {
     public final String selectAllLabel;
@@ -74,9 +74,9 @@ public final class EditablePanel2  extends ConstraintLayout {
             // Spacing is taken from both edges. For example, 1080 px minus 48 px twice leaves 984
             // px. Buttons of 300 + 200 + 400 = 900 px fit. Equal widths count as not fitting.
             int availableWidth = this.getResources().getDisplayMetrics().widthPixels - startSpacing - endSpacing;
-            int selectAllWidth = ViewUtils.getViewWidth(this.selectAllButton);
-            int deleteWidth = ViewUtils.getViewWidth(this.deleteButton);
-            return availableWidth <= selectAllWidth + deleteWidth + ViewUtils.getViewWidth(this.cancelButton) ? false : hasRoom;
+            int selectAllWidth = ViewFragmentKt.getViewWidthWithMargins(this.selectAllButton);
+            int deleteWidth = ViewFragmentKt.getViewWidthWithMargins(this.deleteButton);
+            return availableWidth <= selectAllWidth + deleteWidth + ViewFragmentKt.getViewWidthWithMargins(this.cancelButton) ? false : hasRoom;
         } else {
             return true;
         }

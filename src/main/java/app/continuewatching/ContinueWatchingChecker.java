@@ -8,7 +8,7 @@ import app.cursor2.CursorWrapper2;
 import app.profiles2.ProfileManager;
 import app.query.Query;
 import app.query.TaskLauncher;
-import app.result.SessionResult;
+import session.SessionResult;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import app.tile.Tile;
@@ -97,7 +97,7 @@ public class ContinueWatchingChecker extends ThrowingTask {
                 result = Boolean.FALSE;
             } else {
                 String url = watchingProvider.getValue().deleteProfileUrl(profileId);
-                String body = requestFactoryProvider.getValue().get().d(new AdvancedRecordingDetailsState(titleIds, showIds));
+                String body = requestFactoryProvider.getValue().get().toJson(new AdvancedRecordingDetailsState(titleIds, showIds));
                 PostRequest request = new PostRequest(url, body);
                 TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
                 builder.serviceClass = SessionDataSource.class;

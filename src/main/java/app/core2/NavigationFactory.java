@@ -10,7 +10,6 @@ import app.guide.ui.DrateRenFragment;
 import app.kotlin.internal.Intrinsics;
 import app.screens.ScreenLauncher;
 import app.search.results.SearchFragment;
-import app.search.results.SearchResultsFragment;
 import com.ralrevex.orionandroid.ui.activity.MainActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.dialogs.DialogActivity;
@@ -37,7 +36,7 @@ public final class NavigationFactory implements ScreenLauncher {
 
     @Override
     public Fragment searchResultsFragment() {
-        return new SearchResultsFragment();
+        return new search5.SearchFragment();
     }
 
     /**

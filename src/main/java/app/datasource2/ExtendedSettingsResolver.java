@@ -5,13 +5,13 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import app.query.util.HashUtils;
 import kotlin.Lazy;
-import provider.DefaultRequestSizeProvider;
+import request.cache.RequestSizeCalculator;
 
 /**
  * Extends the default key with autoplay delay and expiry time, so changing either setting gives a
  * new key.
  */
-public class ExtendedSettingsResolver extends DefaultRequestSizeProvider {
+public class ExtendedSettingsResolver extends RequestSizeCalculator {
     public final Lazy<SettingsStore> settings = DependencyResolver.inject(SettingsStore.class, null, null, 6);
 
     @Override

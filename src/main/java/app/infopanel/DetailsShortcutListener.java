@@ -27,8 +27,8 @@ public final class DetailsShortcutListener implements View.OnClickListener {
             epgInfoPresenter.refreshCallbacks.showListing(programItem);
             // Unlike ShortcutClickListener, this also calls the view's shortcut handler, before
             // tracking.
-            epgInfoPresenter.infoPanelView.shortcutHandler.handle();
-            epgInfoPresenter.contentFetcher.getValue().trackAction("InfoPanel Details Shortcut");
+            epgInfoPresenter.infoPanelView.hide();
+            epgInfoPresenter.contentFetcher.getValue().reportOffer("InfoPanel Details Shortcut");
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

@@ -4,7 +4,6 @@ import app.listings.actions.ListingItemBinder;
 import app.fragment.ops.HostActivity;
 import di.inject.DependencyResolver;
 import lazy.LazyValue;
-import model.ListingInfo;
 import app.media.model.ProgramItem;
 import app.permission.PermissionChecker;
 import app.playback7.SessionService;
@@ -48,7 +47,7 @@ public class EpgInfoPresenter implements Subscriber {
      * listing id.
      */
     public PanelState buildState() {
-        ListingInfo item = this.currentListing;
+        ProgramItem item = this.currentListing;
         if (item == null) {
             return null;
         }

@@ -29,7 +29,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(v);
         try {
             epgInfoPresenter.refreshCallbacks.showListing(programItem);
-            epgInfoPresenter.contentFetcher.getValue().trackAction("InfoPanel Details Shortcut");
+            epgInfoPresenter.contentFetcher.getValue().reportOffer("InfoPanel Details Shortcut");
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

@@ -85,7 +85,7 @@ public final class PageModelObserver implements n2.u_2 {
                         case "replay_tv":
                             // With replay disabled the layout is dropped, and no placeholder tab
                             // takes its place.
-                            if (coordinator.featureProvider.getFeatures().isDrateRenEnabled()) {
+                            if (com.ralrevex.orionandroid.model.FeatureSwitcher.isDrateRenCatalogEnabled()) {
                                 layoutItems.add(new NestedFragmentDelegate(coordinator, layoutModel));
                             }
                             break;

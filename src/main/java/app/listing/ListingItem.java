@@ -106,7 +106,7 @@ public class ListingItem implements ListingModel {
             boolean scheduled = false;
             loop: {
                 for (RecordingModel recording : recordings) {
-                    int status = RecordingStatusMapper.Companion.toStatusCode(recording.getStatus());
+                    int status = RecordingStatusMapper.toStatusCode(recording.getStatus());
                     if (status != 1) {
                         if (status != 4) {
                             continue;
@@ -126,7 +126,7 @@ public class ListingItem implements ListingModel {
         recordingState = RecordingState.resolveBy(ndvrRecordingSummary == null ? null : ndvrRecordingSummary.getRecordingState());
         hasReminder = program.isHasReminder();
         boolean isReplayAvailablePlayable;
-        if (StringUtils.isEmptyValue(program.getEpisodeCode())) {
+        if (StringUtils.isEmptyValue(program.getEpisodeIndicator())) {
             isReplayAvailablePlayable = program.isReplayAvailable() || program.isPlayable();
             BroadcastTimeRange broadcastTimeRange = new BroadcastTimeRange(0, 0, isReplayAvailablePlayable);
             timeWindow = broadcastTimeRange.format(program.getStartTime(), program.getEndTime(), program.getDuration(), 0);
@@ -175,14 +175,14 @@ public class ListingItem implements ListingModel {
         ClockService clock = serverTimeLazy.getValue();
         Intrinsics.checkNotNullParameter(program, "<this>");
         Intrinsics.checkNotNullParameter(clock, "serverTime");
-        boolean playbackEnabled = program.getPlaybackOptions().getEnabled();
+        boolean playbackEnabled = program.getPlaybackOptions().isReplayEntitledActionAvailable;
         AvailableActions actions = new AvailableActions(playbackEnabled);
         long serverTime = clock.getLastSyncTime();
         Long localStartTime1 = program.getStartTime();
         long startTime = localStartTime1 == null ? -1 : localStartTime1.longValue();
         Long localEndTime1 = program.getEndTime();
         long endTime = localEndTime1 == null ? -1 : localEndTime1.longValue();
-        ListingTimeDetails details = new ListingTimeDetails(serverTime, startTime, endTime, false, false, false, 56, null);
+        ListingTimeDetails details = new ListingTimeDetails(serverTime, startTime, endTime);
         Number num = program.getExpiryTime();
         if (num == null) {
             num = 0L;

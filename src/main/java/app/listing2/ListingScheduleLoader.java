@@ -1,6 +1,6 @@
 package app.listing2;
 
-import app.base.ABaseTask;
+import async.ConditionalTask;
 import app.content2.ListingContent;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
@@ -21,7 +21,7 @@ import kotlin.Pair;
  * Fetches the listings of one station for a time window through a cacheable request. The result is
  * a ListingArrayResponse.
  */
-public final class ListingScheduleLoader extends ABaseTask implements KoinComponent {
+public final class ListingScheduleLoader extends ConditionalTask implements KoinComponent {
     public final SessionState horizonConfig;
     public final Lazy listingService;
     public final Pair<Long, Long> startEndTimes;

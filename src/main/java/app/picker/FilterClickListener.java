@@ -6,7 +6,7 @@ import com.dynatrace.android.callback.Callback;
 
 import java.util.Iterator;
 
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.jvm.internal.Intrinsics;
 
 import popup2.AnchoredPopup;
@@ -25,14 +25,14 @@ public final class FilterClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             Intrinsics.checkNotNullParameter(filterPickerButton, "");
-            AnchoredPopup.showWithDefaults(filterPickerButton.popupWindow, filterPickerButton, 0, 0, null, 14);
+            filterPickerButton.popupWindow.show(filterPickerButton);
             BasePopupMenu popupMenu = filterPickerButton.listView;
             Object currentSelectedKey = filterPickerButton.getCurrentSelectedKey();
             Iterator it = filterPickerButton.sortOptions.iterator();
             int i = 0;
             while (true) {
                 if (it.hasNext()) {
-                    if (!Intrinsics.areEqual(currentSelectedKey, ((Pair) it.next()).getFirst())) {
+                    if (!Intrinsics.areEqual(currentSelectedKey, ((BroadcastSlot) it.next()).component1)) {
                         i++;
                     } else {
                         break;

@@ -46,7 +46,7 @@ public abstract class FilterPickerButton<T> extends PickerButton implements Depe
     public Function1<? super T, Unit> filterChangeListener;
 
     public FilterPickerButton(Context context, DefaultConstructorMarker marker) {
-        super(context, null, 0, 6);
+        super(context);
         KoinScope scope = getKoin().rootScope;
         this.resourceDependencies = AppUtils.lazyValue(new ResourceDependencyLazy(scope, null, null));
         this.sortOptions = new ArrayList<>();
@@ -70,8 +70,8 @@ public abstract class FilterPickerButton<T> extends PickerButton implements Depe
     public final void setDisplayText(String str) {
         StringCatalog.CatalogText ct = getResourceDependencies().getCatalogText();
         setText(str);
-        setAccessibilityActionClick(ct.getClickActionLabel());
-        setContentDescription(ct.buildContentDescription(str));
+        setAccessibilityActionClick(ct.getDoubleOpenLabel());
+        setContentDescription(ct.pickerContentDescription(str));
     }
 
     public final T getCurrentSelectedKey() {
@@ -136,7 +136,7 @@ public abstract class FilterPickerButton<T> extends PickerButton implements Depe
     }
 
     private FilterPickerButton(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4);
+        super(context, attrs);
         KoinScope scope = getKoin().rootScope;
         this.resourceDependencies = AppUtils.lazyValue(new ResourceDependencyInit(scope, null, null));
         this.sortOptions = new ArrayList<>();

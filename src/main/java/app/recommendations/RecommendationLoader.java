@@ -13,7 +13,7 @@ import app.query.util.StringUtils;
 import app.theme2.CursorUtils;
 
 import dvr.provider.ContentProviderApi;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Parses a media-groups response and gives the leading groups a shuffled display position before
  * returning it.
  */
-public class RecommendationLoader extends GsonLoader {
+public class RecommendationLoader extends GsonLoader<JalneRoResponse> {
 
     /**
      * Caps how many groups get a position; with the default 0 no row is updated.
@@ -40,11 +40,11 @@ public class RecommendationLoader extends GsonLoader {
     @Override
     public void onBeforeParse(DataSourceRequest request, SqlDatabase database) {
         // Removes every recommendation row before the new response is parsed.
-        database.delete(EntityOperations.tableName(PeldeLor.class), null, null);
+        database.deleteRows(EntityOperations.tableName(PeldeLor.class), null, null);
     }
 
     @Override
-    public Object parse(JsonMapper mapper, BufferedReader reader) {
+    public JalneRoResponse parse(Gson mapper, BufferedReader reader) {
         JalneRoResponse mediaResponse = mapper.fromJson(reader, resultClass);
         // Give the first media groups (at most maxPositions) a random display order.
         int count = Math.min(this.maxPositions, mediaResponse.getJalneRo().length);
@@ -65,7 +65,7 @@ public class RecommendationLoader extends GsonLoader {
                 int position = positions.get(i);
                 ContentValues media = values[i];
                 media.put(PeldeLor.POSITION, position);
-                sqlDatabase.update(PeldeLor.TABLE, media, "_id = ?", StringUtils.toSelectionArgs(media.get("_id")));
+                sqlDatabase.update(PeldeLor.TABLE, media, "_id = ?", StringUtils.toStringArray(media.get("_id")));
             }
             sqlDatabase.setTransactionSuccessful();
         } finally {

@@ -191,6 +191,11 @@ public abstract class SessionState {
                 && profileSettings.isKids();
     }
 
+    /** Reloads the virtual profiles of the account. */
+    public void refreshRalriTec() {
+        profileProvider.getValue().refreshProfiles();
+    }
+
     @Deprecated
     public boolean isRalriTecActive() {
         // Also needs a config id in the network config for which StringUtils.hasLength holds.

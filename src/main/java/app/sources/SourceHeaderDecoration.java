@@ -34,7 +34,7 @@ public final class SourceHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void D(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         boolean yOffset;
         Intrinsics.checkNotNullParameter(c, "canvas");
         Intrinsics.checkNotNullParameter(parent, "parent");

@@ -22,7 +22,7 @@ public class TeltaRelGenreFetcher extends ConditionalTask<GenreDto[]> {
 
 
     @Override
-    public Object doWork() throws Exception {
+    public GenreDto[] doWork() throws Exception {
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.serviceClass = TokenRefreshDataSource.class;
         builder.resultClass = TeltaRelGenreProcessor.class;
@@ -31,8 +31,8 @@ public class TeltaRelGenreFetcher extends ConditionalTask<GenreDto[]> {
                 settingsProvider.getValue().availableGenresUrl(termProvider.getValue().getSessionId()), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.b(true);
         request.a(Long.MAX_VALUE);
-        request.S = new ExtendedSettingsResolver();
-        request.c(requestOptions);
+        request.sizeProvider = new ExtendedSettingsResolver();
+        request.c(forceUpdate);
         builder.request = request;
         // The table is written by the processor; the returned array is only cast back here.
         return (GenreDto[]) builder.execute();
@@ -43,7 +43,7 @@ public class TeltaRelGenreFetcher extends ConditionalTask<GenreDto[]> {
     public boolean isEnabled() {
         SessionState sessionState = SessionState.getInstance();
         boolean previewAvailable = profileProvider.getValue().isPreviewAvailable();
-        return sessionState.isPurchased() && sessionState.getSubscription().isAvailable(previewAvailable);
+        return sessionState.isPurchased() && sessionState.getSubscription().isEnabledFor(previewAvailable);
     }
 
 }

@@ -22,8 +22,8 @@ public class TeltaRelGenreProcessor extends AbstractGsonProcessor<GenreDto[]> {
     }
 
     @Override
-    public void cache(final Context context, final by.eltafen.android.xcore.source.DataSourceRequest request, final Object entityObject) throws Exception {
-        GenreDto[] genres = (GenreDto[]) entityObject;
+    public void cache(final Context context, final by.eltafen.android.xcore.source.DataSourceRequest request, final GenreDto[] entityObject) throws Exception {
+        GenreDto[] genres = entityObject;
 
         ArrayList<ContentValues> list = new ArrayList();
         for (int i = 0; i < genres.length; i++) {
@@ -42,7 +42,7 @@ public class TeltaRelGenreProcessor extends AbstractGsonProcessor<GenreDto[]> {
 
         SqlDatabase db = CursorUtils.getDatabase();
         // Every old row is removed first; an empty response leaves the table empty.
-        db.delete(TeltaRelGenre.TABLE,null ,null);
+        db.deleteRows(TeltaRelGenre.TABLE,null ,null);
         for (ContentValues entry : list) {
             db.insert(TeltaRelGenre.TABLE, entry);
         }

@@ -41,7 +41,7 @@ public final class TitleAlsoAvailableOnTask extends ThrowingTask {
         // Without a provider id nothing is loaded. The result is then not downloadable, with both
         // expiries 0.
         if (brandingProviderId != null) {
-            TitleDetailResponse response = (TitleDetailResponse) new TitleDetailLoader(this.titleId, brandingProviderId, this.secondaryId, this.region).load();
+            TitleDetailResponse response = (TitleDetailResponse) new TitleDetailLoader(this.titleId, brandingProviderId, this.secondaryId, this.region).runIfEnabled();
             if (response != null) {
                 ProgramDetails programDetails = response.getProgramDetails();
                 if (programDetails != null) {

@@ -41,11 +41,11 @@ public final class TitleDetailLoader extends ConditionalTask implements zg0.d_2 
 
         // All four constructor fields go into the URL.
         DataSourceRequest dataSourceRequest = new DataSourceRequest(((ApiUrlProvider) titleService.getValue()).titleDetailsUrl(titleCrid, profileId, channelId, brandingProviderId), "OKHTTP_CACHE_CONTROL_VERSION");
-        return TaskLauncher.create(CursorUtils.getContext())
-                .setDataSourceRequest(dataSourceRequest)
-                .setDataSourceClass(SessionDataSource.class)
-                .setProcessorClass(TitleResponseProcessor.class)
-                .executeSync();
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+        builder.request = dataSourceRequest;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = TitleResponseProcessor.class;
+        return builder.execute();
     }
     @Override
     public boolean isEnabled() {

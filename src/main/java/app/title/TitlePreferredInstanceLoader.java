@@ -46,12 +46,12 @@ public final class TitlePreferredInstanceLoader extends ConditionalTask implemen
         // requests.
         DataSourceRequest dataSourceRequest = new DataSourceRequest(((ApiUrlProvider) titleService.getValue()).titlePreferredInstanceUrl(mediaItemId, ((Playable) channelProvider.getValue()).getTitle(), profileId, channelId), "OKHTTP_CACHE_CONTROL_VERSION");
         // The media item id is sent twice, in the URL and as this parameter. Keep both in step.
-        dataSourceRequest.setParameter(TitlePreferredInstance.TITLE_ID_FROM_REQUEST, mediaItemId);
-        return TaskLauncher.create(CursorUtils.getContext())
-                .setDataSourceRequest(dataSourceRequest)
-                .setDataSourceClass(SessionDataSource.class)
-                .setProcessorClass(TitlePreferredInstanceProcessor.class)
-                .executeSync();
+        dataSourceRequest.putParam(TitlePreferredInstance.TITLE_ID_FROM_REQUEST, mediaItemId);
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
+        builder.request = dataSourceRequest;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = TitlePreferredInstanceProcessor.class;
+        return builder.execute();
     }
 
     @Override

@@ -177,6 +177,16 @@ public final class AsyncTracker extends TrackingManager {
     }
 
     /**
+     * The player's device fields, as buildPlaybackParams adds them: DRM key systems, device id hash
+     * and network type.
+     */
+    public final void addPlayerParams(Map<String, Object> data) {
+        addDrmKeySystems(data);
+        addDeviceIdHash(data);
+        addNetworkType(data);
+    }
+
+    /**
      * Without stored search state, only afteraction, language and category are sent. query, found
      * and origin are put as stored, so null values can end up in the map.
      */

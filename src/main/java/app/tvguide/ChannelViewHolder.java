@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.channelguide.ChannelSelectionHost;
 import app.fragment.ViewFragmentKt;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.metrics.StringCatalog;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.channel.ChannelItem;
+import epg.EpgRecyclerFragment;
 import popup2.AnchoredPopup;
 import popup2.KeyedCallback;
 import popup4.ChannelPopupMenu;
@@ -80,17 +80,17 @@ public class ChannelViewHolder {
         ChannelListener channelListener = this.listener;
         if (channelListener != null) {
             ChannelItem item = this.selectedItem;
-            // A non-null listener must be a ChannelSelectionHost, or this cast throws.
-            ChannelSelectionHost host = (ChannelSelectionHost) channelListener;
+            // A non-null listener must be the channel selection host (EpgRecyclerFragment), or this cast throws.
+            EpgRecyclerFragment host = (EpgRecyclerFragment) channelListener;
             // Only a pick made by the user is reported further
             if (z) {
-                host.recordListener.onChannelSelected(host.clockService.getValue().getLastSyncTime(), item, 0);
+                host.adapter.onChannelSelected(host.clockService.getValue().getLastSyncTime(), item, 0);
             }
             // Position, list selection and refresh are updated for every selection, whether the
             // user picked it or not.
-            host.selectedPosition = i;
-            host.channelList.selectPosition(i);
-            host.refreshContent();
+            host.selectedChannelPosition = i;
+            host.recyclerView.scrollToPosition(i);
+            host.prefetchAroundVisible();
         }
         // Runs after setText because the description is read from the title view.
         updateAccessibility();
@@ -102,7 +102,7 @@ public class ChannelViewHolder {
      */
     public final void updateAccessibility() {
         StringCatalog.CatalogText texts = this.localization.getValue().getTexts();
-        this.container.setContentDescription(texts.pickerDescription(this.title.getText().toString()));
+        this.container.setContentDescription(texts.pickerContentDescription(this.title.getText().toString()));
         this.container.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {

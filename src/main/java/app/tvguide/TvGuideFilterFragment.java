@@ -278,8 +278,8 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
         }
         PickerButton pickerButton = this.datePicker;
         // The description is built from the final button text, so it must follow setText.
-        pickerButton.setContentDescription(texts.pickerDescription(pickerButton.getText().toString()));
-        AppUtilsKt.applyAccessibilityDelegate(this.datePicker, new ButtonRoleDelegate(texts.pickerActionLabel()));
+        pickerButton.setContentDescription(texts.pickerContentDescription(pickerButton.getText().toString()));
+        AppUtilsKt.applyAccessibilityDelegate(this.datePicker, new ButtonRoleDelegate(texts.getDoubleOpenLabel()));
         // Stored last so selectedDate matches the label just shown.
         this.selectedDate = Long.valueOf(j);
     }

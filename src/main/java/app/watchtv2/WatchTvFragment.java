@@ -20,7 +20,6 @@ import java.util.List;
 import actionmenu.ActionMenuListener;
 import app.activity.ActivityAccess;
 import app.companion.model.CompanionController;
-import app.dvr.boxes.Refresher;
 import app.media.model.TitleCardArguments;
 import app.model.mappings.MappingsHolder;
 import app.recording2.RecordingUtils;
@@ -91,7 +90,7 @@ public class WatchTvFragment extends WatchTvFragment2 implements Reloadable {
 
     @Override
     public void refresh() {
-        Refresher.refresh(null);
+        this.viewModel.reloadListings();
     }
 
     public final void openTitleCard(String programTitle, Context context) {

@@ -82,7 +82,9 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             optionsPopup.popupWindow.dismiss();
 
             // callbacks stays null when the host context is not a VisibilityListener.
-            viewModel.dismiss(callbacks);
+            if (callbacks != null) {
+                callbacks.onVisibilityChanged(false);
+            }
         }
     }
 
@@ -192,7 +194,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             final StringCatalog.CatalogText catalog = textProvider.getValue().getAccessibilityStrings();
             // Built after selectOrderItem has set the label, so the description names the current
             // order.
-            orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.getText().toString()));
+            orderLabel.setContentDescription(catalog.pickerContentDescription(orderLabel.getText().toString()));
             AppUtilsKt.applyAccessibilityDelegate(orderLabel, new ButtonRoleDelegate(catalog.getSortFilterLabel()));
         }
 
@@ -260,7 +262,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
             this.orderLabel.setText(orderLabel);
 
             final StringCatalog.CatalogText catalog = textProvider.getValue().getAccessibilityStrings();
-            this.orderLabel.setContentDescription(catalog.getOrderDescription(orderLabel.toString()));
+            this.orderLabel.setContentDescription(catalog.pickerContentDescription(orderLabel.toString()));
             AppUtilsKt.applyAccessibilityDelegate(this.orderLabel, new ButtonRoleDelegate(catalog.getSortFilterLabel()));
         }
         viewModel.sortType = orderType;

@@ -1,7 +1,6 @@
 package channel.mapping;
 
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
-import com.ralrevex.orionandroid.model.pelvezo.ILiveTvItem;
 import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;
 
 import app.actions2.ActionMapper;
@@ -110,9 +109,9 @@ public final class PelveZoItemMapper implements Function1<IPelveZoFeedModel.IPel
         }
 
         String detailsContentDescription = null;
-        // The item is read through its ILiveTvItem type. Null fields become empty strings in the
+        // The item is read through its feed item type. Null fields become empty strings in the
         // description.
-        ILiveTvItem describedItem = hasTitles ? item : null;
+        IPelveZoFeedModel.IPelveZoFeedItem describedItem = hasTitles ? item : null;
         if(describedItem != null) {
             String stationTitle = describedItem.getStationTitle();
             String itemTitle = describedItem.getTitle();

@@ -124,7 +124,7 @@ public final class WatchTvItemMapper implements Function1<WatchTvItem, Tile.Watc
             hasTitles = true;
         } else {
             hasTitles = item.getCurrentProgramTitle().length() > 0
-                    && !Intrinsics.V(item.getCurrentProgramTitle(), this.resourceDependencies.getNoInfoTitle());
+                    && !Intrinsics.V(item.getCurrentProgramTitle(), this.resourceDependencies.getNoDataLabel());
         }
 
         String detailsContentDescription = null;

@@ -49,8 +49,8 @@ public final class ReviewProgramsLoader extends ThrowingTask {
         List programs;
         String currentEventId = reviewBufferState.currentEventId;
 
-        ListingDescription listingDescription = new ListingDescription(null, currentEventId, null, null, 13, null);
-        ItemDescription itemDescription = new ItemDescription(null, listingDescription, null, null, null, null, null, null, null, 509, null);
+        ListingDescription listingDescription = new ListingDescription("", currentEventId);
+        ItemDescription itemDescription = new ItemDescription(null, listingDescription);
         String stationId = ((StationDescription) new StationLoadTask(itemDescription).execute()).getStationId();
 
         ArrayList list = null;
@@ -64,9 +64,9 @@ public final class ReviewProgramsLoader extends ThrowingTask {
             Long startOfWindow = Long.valueOf(longValue);
             Long endOfWindow = Long.valueOf(longValue1);
 
-            ff0.e time = new ff0.e<>(startOfWindow, endOfWindow);
+            kotlin.Pair<Long, Long> time = new kotlin.Pair<>(startOfWindow, endOfWindow);
             ListingArrayResponse listingArrayResponse = (ListingArrayResponse) new ListingScheduleLoader(stationId, time)
-                    .load();
+                    .runIfEnabled();
 
             ContentValues[] listings;
             // An empty listings array yields an empty list and skips the database; only a null

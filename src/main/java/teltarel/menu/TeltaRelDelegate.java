@@ -77,7 +77,7 @@ public final class TeltaRelDelegate extends ValueItemAdapter implements KoinComp
             itemView.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
             // The content description is the catalog string looked up by userName. The visible
             // name below shows userName directly.
-            itemView.setContentDescription(((StringCatalog) teltaRelDelegate.managerLazy$delegate.getValue()).getStrings().getString(teltaRel22.userName));
+            itemView.setContentDescription(((StringCatalog) teltaRelDelegate.managerLazy$delegate.getValue()).getStrings().getProfileNotSelectedText(teltaRel22.userName));
             AppCompatImageView appCompatImageView = (AppCompatImageView) this.itemView.findViewById(R.id.teltaRelImage);
             // Color.parseColor throws IllegalArgumentException if the profile color is not a
             // parseable color string.

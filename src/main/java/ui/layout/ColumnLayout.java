@@ -67,6 +67,23 @@ public abstract class ColumnLayout {
             }
         }
 
+        /**
+         * Promotional banners span every column of the grid.
+         */
+        public static final class PromotionalColumns extends ColumnCountLayout {
+            public static final PromotionalColumns INSTANCE = new PromotionalColumns();
+
+            public PromotionalColumns() {
+                super();
+            }
+
+            @Override
+            public int getColumnCount(Context context) {
+                Intrinsics.checkNotNullParameter(context, "context");
+                return context.getResources().getInteger(R.integer.available_columns_number);
+            }
+        }
+
         public static final class ExtraLargeColumns extends ColumnCountLayout {
             public static final ExtraLargeColumns INSTANCE = new ExtraLargeColumns();
 

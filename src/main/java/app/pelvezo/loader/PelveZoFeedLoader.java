@@ -98,7 +98,7 @@ public class PelveZoFeedLoader extends ThrowingTask {
         StringBuilder builder = StringHelper.newBuilder("SELECT c.CHANNEL_IMAGE AS CHANNEL_IMAGE, c.CHANNEL_IMAGE_STREAM_SMALL AS CHANNEL_IMAGE_STREAM_SMALL, c.CHANNEL_IMAGE_STREAM AS CHANNEL_IMAGE_STREAM, c.STATION_ID_FROM_CHANNEL AS STATION_ID_FROM_CHANNEL, c.visible AS visible, c.station_isOutOfHomeEnabled AS station_isOutOfHomeEnabled, c.station_isWifiOnlyEnabled AS station_isWifiOnlyEnabled, c.station_title AS station_title, c.station_isStreamedViaExternalApp AS station_isStreamedViaExternalApp, c.CHANNEL_EXTERNAL_APP_STREAM_URL AS CHANNEL_EXTERNAL_APP_STREAM_URL, c.CHANNEL_EXTERNAL_APP_NAME AS CHANNEL_EXTERNAL_APP_NAME, c.station_is_ppv_packages_available AS station_is_ppv_packages_available, c.drateRenEnabled AS drateRenEnabled, c.drateRenAvailability AS drateRenAvailability, c.startoverAvailability AS startoverAvailability, c.drateRenVosdalAvailability AS drateRenVosdalAvailability, l.a AS program_isAdult, l.ra AS ra, l.t AS program_title, l.s AS startTime, l.e AS endTime, l.stas AS startTimeAsString, l.i AS id_as_string, l.r AS isDrateRen, l.rst AS replaySource, l.rs AS drateRenStartOffset, l.re AS drateRenEndOffset, l.ends AS endTimeAsString FROM ");
         builder.append(EntityOperations.tableName(StationId.class));
         builder.append(" AS s LEFT JOIN ");
-        StringHelper.appendAll(builder, ListingShort.TABLE, " AS l ON s.", "stationId", " = l.");
+        StringHelper.appendFourAndBuild(builder, ListingShort.TABLE, " AS l ON s.", "stationId", " = l.");
         builder.append("st_id");
         builder.append(" LEFT JOIN ");
         builder.append(EntityOperations.tableName(Channel.class));
@@ -106,11 +106,11 @@ public class PelveZoFeedLoader extends ThrowingTask {
         builder.append("st_id");
         // The WHERE tests on l and c columns drop the rows the LEFT JOINs fill with NULLs, so
         // stations without a current listing or a channel are excluded.
-        StringHelper.appendAll(builder, " = c.", "STATION_ID_FROM_CHANNEL", " WHERE l.", "s");
+        StringHelper.appendFourAndBuild(builder, " = c.", "STATION_ID_FROM_CHANNEL", " WHERE l.", "s");
         // With lastSyncTime 1000 these calls produce: WHERE l.s <= 1000 AND e >= 1000 AND
         // c.channel_id IS NOT NULL.
-        StringHelper.appendAll(builder, " <= ", lastSyncTime, " AND ", "e");
-        StringHelper.appendAll(builder, " >= ", lastSyncTime, " AND c.", "channel_id");
+        StringHelper.appendFourAndBuild(builder, " <= ", lastSyncTime, " AND ", "e");
+        StringHelper.appendFourAndBuild(builder, " >= ", lastSyncTime, " AND c.", "channel_id");
         String query = builder.append(" IS NOT NULL ORDER BY s.").append("POSITION").toString();
         IPelveZoFeedModel.PelveZoFeedModel pelveZoFeedModel = null;
         Cursor rawQuery = sqlDatabase.rawQuery(query, null);

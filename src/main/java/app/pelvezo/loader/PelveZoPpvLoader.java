@@ -3,6 +3,7 @@ package app.pelvezo.loader;
 import android.database.Cursor;
 
 import app.util2.AppUtils;
+import app.theme2.CursorUtils;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvItem;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -42,14 +43,14 @@ public class PelveZoPpvLoader extends ThrowingTask {
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(AppUtils.getContext());
         builder.request = request;
         builder.resultClass = SportsPpvProcessor.class;
-        builder.executorClass = SessionRequestExecutor.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         // The fetch runs before the local query. The returned model is built only from the
         // database, never from the response itself.
         builder.execute();
-        Cursor c = AppUtils.getDatabase().rawQuery(PelveZoPpvQuery.QUERY, null);
+        Cursor c = CursorUtils.getDatabase().rawQuery(PelveZoPpvQuery.QUERY, null);
         PelveZoPpvModel model = null;
         // An empty cursor or one with no rows gives null, not an empty model.
-        if (!AppUtils.isEmpty(c) && c.moveToFirst()) {
+        if (!CursorUtils.isEmpty(c) && c.moveToFirst()) {
             ArrayList<PelveZoPpvItem> items = new ArrayList<>(c.getCount());
             do {
                 Long start = CommonExtensionsKt.getNullableLongByName(c, "START_TIME");
@@ -59,7 +60,7 @@ public class PelveZoPpvLoader extends ThrowingTask {
             } while (c.moveToNext());
             model = new PelveZoPpvModel(items);
         }
-        AppUtils.closeCursor(c);
+        CursorUtils.close(c);
         return model;
     }
 }

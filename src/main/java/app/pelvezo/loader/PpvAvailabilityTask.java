@@ -54,7 +54,7 @@ public final class PpvAvailabilityTask extends ThrowingTask implements KoinCompo
         Query newQuery = CursorUtils.newQuery();
         newQuery.table = Channel.TABLE;
         newQuery.selection = "channel_id = ?";
-        newQuery.setSelectionArgs(this.channelId);
+        newQuery.selectionArgs(this.channelId);
         CursorWrapper2 cursor = newQuery.first();
         // With no matching channel row, hasPpvPackages keeps its current value, which is false on
         // a new task.

@@ -51,7 +51,7 @@ public final class TitleAlsoAvailableOnProcessor extends AbstractGsonProcessor {
         // rows get a null TITLE_SOURCE_ID.
         String string = request == null ? null : request.getString(TitleAlsoAvailableOn.TITLE_SOURCE_ID);
         if (string != null) {
-            writableConnection.delete(TitleAlsoAvailableOn.Companion.getTABLE(), Intrinsics.stringPlus(TitleAlsoAvailableOn.TITLE_SOURCE_ID, " = ?"), new String[]{string});
+            writableConnection.deleteRows(TitleAlsoAvailableOn.Companion.getTABLE(), Intrinsics.stringPlus(TitleAlsoAvailableOn.TITLE_SOURCE_ID, " = ?"), new String[]{string});
         }
         // A null response or a null source list leaves the delete as the only effect, so that
         // title source ends up with no rows.
@@ -103,7 +103,7 @@ public final class TitleAlsoAvailableOnProcessor extends AbstractGsonProcessor {
                     ViewProgressResponse channelName = availableSource.getViewProgress();
                     // The bookmark is stored in seconds exactly as received. Only the replay
                     // window below is converted to milliseconds.
-                    Double recordingId2 = channelName == null ? null : channelName.getPositionInSeconds();
+                    Integer recordingId2 = channelName == null ? null : channelName.getPositionInSeconds();
                     contentValues.put(providerId2, recordingId2 == null ? null : recordingId2);
                     String str = TitleAlsoAvailableOn.VIEW_STATE;
                     ViewProgressResponse callSign = availableSource.getViewProgress();
@@ -219,7 +219,7 @@ public final class TitleAlsoAvailableOnProcessor extends AbstractGsonProcessor {
      * mapping.
      */
     @Override
-    public Gson S() {
+    public Gson getGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(EventReplay.class, new EventReplayTypeAdapter());
         Gson gson = gsonBuilder.create();

@@ -26,7 +26,7 @@ public final class TitlePreferredInstanceProcessor extends GsonLoader {
     }
 
     @Override
-    public void writeToDatabase(DataSourceRequest request, Object obj, SqlDatabase writableConnection) {
+    public void onResult(DataSourceRequest request, Object obj, SqlDatabase writableConnection) {
         TitleDetailSourceBase value2 = (TitleDetailSourceBase) obj;
         // Only an item is written. Other subtypes, including TitleDetailSourceEmpty from a 204
         // response, write nothing.
@@ -48,11 +48,11 @@ public final class TitlePreferredInstanceProcessor extends GsonLoader {
             contentValues.put(isGoPlayable, Boolean.valueOf(isGoPlayable2 == null ? true : isGoPlayable2.booleanValue()));
             String duration = TitlePreferredInstance.DURATION;
             ViewProgressResponse viewProgress = value3.getViewProgress();
-            Double durationInSeconds2 = viewProgress == null ? null : viewProgress.getDurationInSeconds();
+            Integer durationInSeconds2 = viewProgress == null ? null : viewProgress.getDurationInSeconds();
             contentValues.put(duration, durationInSeconds2 == null ? null : durationInSeconds2);
             String position = TitlePreferredInstance.POSITION;
             ViewProgressResponse durationInSeconds3 = value3.getViewProgress();
-            Double positionInSeconds = durationInSeconds3 == null ? null : durationInSeconds3.getPositionInSeconds();
+            Integer positionInSeconds = durationInSeconds3 == null ? null : durationInSeconds3.getPositionInSeconds();
             contentValues.put(position, positionInSeconds == null ? null : positionInSeconds);
             String businessUnit = TitlePreferredInstance.VIEW_STATE;
             ViewProgressResponse positionInSeconds2 = value3.getViewProgress();
@@ -69,14 +69,13 @@ public final class TitlePreferredInstanceProcessor extends GsonLoader {
         }
     }
 
-    @Override
     public Object parse(DataSourceRequest request, Object obj) throws Exception {
         // obj must be an InputStream, otherwise the cast throws ClassCastException.
-        return parseStream(request, (InputStream) obj);
+        return process(request, (InputStream) obj);
     }
 
     @Override
-    public TitleDetailSourceBase parseStream(DataSourceRequest dataSourceRequest, InputStream inputStream) throws Exception {
+    public TitleDetailSourceBase process(DataSourceRequest dataSourceRequest, InputStream inputStream) throws Exception {
         Object function1;
         Intrinsics.checkNotNullParameter(dataSourceRequest, "dataSourceRequest");
         try {
@@ -89,8 +88,8 @@ public final class TitlePreferredInstanceProcessor extends GsonLoader {
         Integer resultArr = (Integer) (function1 instanceof Result.Failure ? null : function1);
         // 204 No Content: nothing to parse, report an empty source
         if (resultArr == null || resultArr.intValue() != 204) {
-            return (TitleDetailSourceBase) super.parseStream(dataSourceRequest, inputStream);
+            return (TitleDetailSourceBase) super.process(dataSourceRequest, inputStream);
         }
-        return TitleDetailSourceBase.TitleDetailSourceEmpty.INSTANCE;
+        return TitleDetailSourceBase.TitleDetailSourceEmpty.EMPTY;
     }
 }

@@ -32,13 +32,13 @@ public class TypefaceTabLayout extends TabLayout {
     }
 
     @Override
-    public void V(Tab tab, boolean z) {
-        super.V(tab, z);
+    public void addTab(Tab tab, boolean z) {
+        super.addTab(tab, z);
         ViewGroup vg = (ViewGroup) getChildAt(0);
-        // The tab strip is child 0. Only the tab view at index tab.B is restyled, and a left
+        // The tab strip is child 0. Only the tab view at index tab.getPosition() is restyled, and a left
         // margin is added only when that index is 0.
-        ViewGroup tabView = (ViewGroup) vg.getChildAt(tab.B);
-        if (tab.B == 0) {
+        ViewGroup tabView = (ViewGroup) vg.getChildAt(tab.getPosition());
+        if (tab.getPosition() == 0) {
             ((ViewGroup.MarginLayoutParams) tabView.getLayoutParams()).leftMargin = ViewUtils.getDimensionPixelSizeOrZero(this.getContext(), com.ralrevex.orionandroid.R.dimen.tabs_left_margin);
         }
         // Only direct TextView children get the font and colors. Style 0 is Typeface.NORMAL.
@@ -52,8 +52,8 @@ public class TypefaceTabLayout extends TabLayout {
     }
 
     @Override
-    public void b(Tab tab) {
-        c(tab, true);
+    public void selectTab(Tab tab) {
+        selectTab(tab, true);
     }
 
     @Override
