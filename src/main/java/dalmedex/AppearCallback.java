@@ -2,14 +2,14 @@ package dalmedex;
 
 import coachmark.CoachmarkCallback;
 import coachmark2.AnimatedViewCoachmarkModel;
-import app.functional2.Function1;
+import app.functional2.l;
 import functional.Unit;
 
 /**
  * Appear callback for an animated coachmark; it reports onCoachmarkSkipped with the model's
  * metadata.
  */
-public final class AppearCallback implements Function1 {
+public final class AppearCallback implements l {
     public final CoachmarkCallback listener;
     public final AnimatedViewCoachmarkModel model;
 

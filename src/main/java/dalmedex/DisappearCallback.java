@@ -7,14 +7,14 @@ import coachmark2.AnimatedViewCoachmarkModel;
 import coachmark2.CoachmarkMetaDataModel;
 import coachmark2.CoachmarkModel;
 import coachmark2.CoachmarkType;
-import app.functional2.Function1;
+import app.functional2.l;
 import functional.Unit;
 
 /**
  * Disappear callback for an animated coachmark: notifies the listener, then clears the
  * controller's model if it is still this type.
  */
-public final class DisappearCallback implements Function1 {
+public final class DisappearCallback implements l {
     public final CoachmarkCallback listener;
     public final AnimatedViewCoachmarkModel model;
     public final CoachmarkController controller;

@@ -14,8 +14,8 @@ import java.util.Locale;
 import app.account.ApiUrls;
 import app.box.BoxListRepository;
 import app.config.url.BuildConfigUrls;
-import app.cq.provider.ProviderUrl;
-import app.cq.provider.ResourceProvider;
+import app.cq5.CQ5Store;
+import app.cq5.ConfigProvider;
 import app.cq.remote.CqDataSource;
 import cq.CqRepository;
 import app.device.DeviceConfigProvider;
@@ -52,8 +52,8 @@ public final class LocaleManager implements SettingsHelper {
     public final PlaybackCallback countryStorage;
     public final AppSettings2 countryCodeStore;
     public final CqDataSource requestFactory;
-    public final ProviderUrl urlProvider;
-    public final ResourceProvider resourceProvider;
+    public final CQ5Store urlProvider;
+    public final ConfigProvider resourceProvider;
     public final Provider2 tokenService;
     public final ClockService cookieStore;
     public final BuildConfigUrls shortcutStore;
@@ -64,7 +64,7 @@ public final class LocaleManager implements SettingsHelper {
     public final BoxListRepository settingsStore;
     public final DeviceConfigProvider languageStore;
 
-    public LocaleManager(BoxListRepository boxListRepository, PlayerControl playerControl, ErrorReporter errorReporter, CredentialsStorage credentialsStorage, PlaybackCallback playbackCallback, Provider2 provider2, ClockService clockService, CqDataSource requestFactory, ProviderUrl urlProvider, ResourceProvider resourceProvider, DeviceConfigProvider languageStore, AppSettings2 countryCodeStore, SettingsStore deviceInfo, ApiUrls analyticsStore, BuildConfigUrls shortcutStore, CqRepository requestPolicy) {
+    public LocaleManager(BoxListRepository boxListRepository, PlayerControl playerControl, ErrorReporter errorReporter, CredentialsStorage credentialsStorage, PlaybackCallback playbackCallback, Provider2 provider2, ClockService clockService, CqDataSource requestFactory, CQ5Store urlProvider, ConfigProvider resourceProvider, DeviceConfigProvider languageStore, AppSettings2 countryCodeStore, SettingsStore deviceInfo, ApiUrls analyticsStore, BuildConfigUrls shortcutStore, CqRepository requestPolicy) {
         this.settingsStore = boxListRepository;
         this.accountStore = playerControl;
         this.loginStore = errorReporter;

@@ -41,6 +41,6 @@ public final class SettingsLoadListener implements ResultListener {
         // The argument order crosses over: onFinishedListener becomes the callback's onSuccess,
         // and onResultListener becomes its onFailure.
         LocaleChangeCallback callback = new LocaleChangeCallback(localeManager, resultListener2, resultListener, context);
-        AppUtils.loadCQ5Content(callback, localeManager.requestFactory, localeManager.urlProvider, localeManager.resourceProvider);
+        AppUtils.loadCqContent(callback, localeManager.requestFactory, localeManager.urlProvider, localeManager.resourceProvider);
     }
 }

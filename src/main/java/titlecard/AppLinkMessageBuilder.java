@@ -3,6 +3,8 @@ package titlecard;
 import app.metrics.StringCatalog;
 import app.model.mappings.MappingsHolder;
 import apptypes.AppTypeResolver;
+import com.ralrevex.orionandroid.model.titlecard.AppLinkMessage;
+import com.ralrevex.orionandroid.model.titlecard.AppTypes;
 import di.inject.DependencyResolver;
 import lazy.LazyValue;
 
@@ -30,5 +32,23 @@ public final class AppLinkMessageBuilder {
 
     public StringCatalog getMessages() {
         return messages.getValue();
+    }
+
+    /**
+     * The header and text of the third-party dialog for one link, worded as TitleCardMessages words
+     * the title-card message: the app (its name in the header), its store page, the web, or not
+     * available (empty header).
+     */
+    public AppLinkMessage buildMessage(String appName, String url, String channelName) {
+        StringCatalog strings = getMessages();
+        AppTypes type = getAppConfig().resolve(appName, url, getPlayback().mappings);
+        if (type == AppTypes.APP) {
+            return new AppLinkMessage(strings.getThirdPartyAppHeader(appName), strings.getThirdPartyAppMessage(channelName, appName));
+        } else if (type == AppTypes.STORE || type == AppTypes.STORE_WITHOUT_APP_STORE_LINK) {
+            return new AppLinkMessage(strings.getThirdPartyAppHeader(appName), strings.getThirdPartyStoreMessage(channelName, appName));
+        } else if (type == AppTypes.WEB) {
+            return new AppLinkMessage(strings.getThirdPartyWebHeader(), strings.getWebMessage(channelName));
+        }
+        return new AppLinkMessage("", strings.getThirdPartyNotAvailable());
     }
 }

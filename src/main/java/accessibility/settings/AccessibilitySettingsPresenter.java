@@ -71,13 +71,13 @@ public final class AccessibilitySettingsPresenter extends BasePresenter<Accessib
         if (audio != null) {
             boolean booleanValue = audio;
             ((TrackingReporter) presenter.analyticsTracker.getValue())
-                    .customEvent("Audio description toggle", "Audio description toggle state changed",
+                    .reportAppEvent("Audio description toggle", "Audio description toggle state changed",
                     booleanValue ? "On" : "Off");
         }
         if (signLanguage != null) {
             boolean booleanValue = signLanguage;
             ((TrackingReporter) presenter.analyticsTracker.getValue())
-                    .customEvent("Sign language toggle", "Sign language toggle state changed", !booleanValue ? "Off" : s);
+                    .reportAppEvent("Sign language toggle", "Sign language toggle state changed", !booleanValue ? "Off" : s);
         }
     }
 

@@ -30,7 +30,7 @@ public final class CoachmarkFadeOut extends k implements qf0.a {
     public Object invoke() {
         EpgZoomCoachmarkView view = this.coachmarkView;
         CoachmarkType coachmarkType = this.callback;
-        int i = EpgZoomCoachmarkView.DEFAULT_FLAG;
+        int i = EpgZoomCoachmarkView.DEFAULT_VALUE;
         // Throws NullPointerException on a null view before any animator is built.
         Objects.requireNonNull(view);
         // Fades the coachmark out, then hands it to the disappear callbacks
@@ -39,7 +39,7 @@ public final class CoachmarkFadeOut extends k implements qf0.a {
         animator.setDuration(200);
         j.B(animator, "");
         // The listener is attached before start so the end event is not missed.
-        CommonExtensionsKt.addAnimatorListener(animator, new DisappearListenerSetup(view, coachmarkType));
+        CommonExtensionsKt.addAnimatorListeners(animator, new DisappearListenerSetup(view, coachmarkType));
         animator.start();
         return ff0.j.V;
     }

@@ -3,8 +3,8 @@ package app.di8;
 import app.account.ApiUrls;
 import app.box.BoxListRepository;
 import app.config.url.BuildConfigUrls;
-import app.cq.provider.ProviderUrl;
-import app.cq.provider.ResourceProvider;
+import app.cq5.CQ5Store;
+import app.cq5.ConfigProvider;
 import app.cq.remote.CqDataSource;
 import cq.CqRepository;
 import app.device.DeviceConfigProvider;
@@ -46,8 +46,8 @@ public final class ParentalControlHost extends rf0.k implements qf0.p_2 {
                 (Provider2) scope.get(Reflection.getOrCreateKotlinClass(Provider2.class), null, null),
                 (ClockService) scope.get(Reflection.getOrCreateKotlinClass(ClockService.class), null, null),
                 (CqDataSource) scope.get(Reflection.getOrCreateKotlinClass(CqDataSource.class), null, null),
-                (ProviderUrl) scope.get(Reflection.getOrCreateKotlinClass(ProviderUrl.class), null, null),
-                (ResourceProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, null),
+                (CQ5Store) scope.get(Reflection.getOrCreateKotlinClass(CQ5Store.class), null, null),
+                (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
                 (DeviceConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(DeviceConfigProvider.class), null, null),
                 (AppSettings2) scope.get(Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null),
                 (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null),

@@ -16,6 +16,14 @@ import java.io.Serializable;
 public final class RequestExecutor {
 
     public static Object execute(Class resultClass, Class serviceClass, DataSourceRequest request, Bundle bundle) throws Exception {
+        // Loaders that name both classes in the request's params ("___processorkey", "___datasourcekey")
+        // leave the builder's classes unset.
+        if (resultClass == null) {
+            resultClass = (Class) request.values.getSerializable("___processorkey");
+        }
+        if (serviceClass == null) {
+            serviceClass = (Class) request.values.getSerializable("___datasourcekey");
+        }
         Object result = Core.with(ContextHolder.get()).setDataSourceRequest(request)
                 .setProcessorKey(resultClass.getName()).setDataSourceKey(serviceClass.getName()).executeSync();
         if (result instanceof Parcelable) {

@@ -6,8 +6,6 @@ import android.animation.ValueAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import w4.l;
-
 public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     public final LottieAnimationView animationView;
     public final qf0.a<ff0.j> onEnd;
@@ -26,13 +24,9 @@ public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Clears every listener, including this one, so onEnd runs once per registration.
-        this.animationView.d.L.D.clear();
-        l drawable = this.animationView.d;
-        drawable.L.F.clear();
-        i5.a callbacks = drawable.L;
+        this.animationView.removeAllAnimatorListeners();
         // Restores the drawable's own progress listener
-        ValueAnimator.AnimatorUpdateListener addAnimatorListener = drawable.e_3;
-        callbacks.F.add(addAnimatorListener);
+        this.animationView.removeAllUpdateListeners();
         this.onEnd.invoke();
     }
 }

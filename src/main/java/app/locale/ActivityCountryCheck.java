@@ -18,7 +18,7 @@ public final class  ActivityCountryCheck {
         if (CommonExtensionsKt.getNetworkType(activity) != 0) {
             return false;
         }
-        String deviceCountry = CommonExtensionsKt.getDeviceCountry(activity);
+        String deviceCountry = CommonExtensionsKt.getMobileCountryIso(activity);
         // An empty device country never counts as a mismatch
         return !(deviceCountry.length() == 0 || StringUtils.equalsNullSafe(deviceCountry.toUpperCase(Locale.ENGLISH), configCountryCode.toUpperCase(Locale.ENGLISH)));
     }

@@ -2,7 +2,7 @@ package app.offline3;
 
 import android.app.Activity;
 
-import com.ralrevex.orionandroid.model.settings.OfflineViewingConfiguration;
+import com.ralrevex.orionandroid.xcore.gson.settings.IOfflineConfiguration;
 import com.ralrevex.orionandroid.offline.model.IAssetModel;
 import com.ralrevex.orionandroid.offline.model.IDownloadsSectionModel;
 
@@ -23,7 +23,7 @@ public interface OfflineDownloadsManager {
     /**
      * Check and configuration results come back through ResultListener rather than a return value.
      */
-    void applyConfiguration(ResultListener<Boolean> resultListener, OfflineViewingConfiguration offlineViewingConfiguration);
+    void applyConfiguration(ResultListener<Boolean> resultListener, IOfflineConfiguration offlineViewingConfiguration);
 
     boolean canDownload(String assetId, String providerId);
 

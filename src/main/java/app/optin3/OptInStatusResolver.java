@@ -72,7 +72,7 @@ public final class OptInStatusResolver implements OptInStatusStore {
         // Either branch leaves showOptIn equal to isNoOptInSet().
         if (storedPosition <= 1) {
             boolean showOptIn = true;
-            if (this.appConfig.isPersonalizationEnabled()) {
+            if (this.appConfig.isStartOver()) {
                 if (!this.isNoOptInSet()) {
                     showOptIn = false;
                 }

@@ -223,7 +223,7 @@ public final class ThirdPartyLinks {
             hostActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             if (playStoreUrl != null && playStoreUrl.length() != 0) {
-                CommonExtensionsKt.openStoreUrl(hostActivity, playStoreUrl, secondaryAction);
+                CommonExtensionsKt.openUrl(hostActivity, playStoreUrl, secondaryAction);
             } else {
                 e.getMessage();
                 CommonExtensionsKt.showShortToast(hostActivity, "Please install app");

@@ -3,7 +3,7 @@ package country.select;
 import android.app.Activity;
 import android.view.View;
 
-import errors.AppUtils;
+import app.errors.text.AppUtils;
 import app.recording2.RecordingUtils;
 import oesp.OespUrls;
 

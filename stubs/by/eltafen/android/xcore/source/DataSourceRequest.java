@@ -8,6 +8,8 @@ import android.os.Bundle;
 public class DataSourceRequest {
 
     public static final String CACHE_VERSION_HTTP = "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION";
+    /** The custom cache-control version, which loaders read before passing the same text to the constructor. */
+    public static final String DEFAULT_VALUE = "XCORE_CUSTOM_CACHE_CONTROL_VERSION";
 
     /** The class's companion object, which callers load without using it. */
     public static final Companion Companion = new Companion();

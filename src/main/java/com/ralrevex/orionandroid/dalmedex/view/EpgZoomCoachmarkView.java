@@ -20,6 +20,10 @@ import app.coachmark2.CoachmarkSetup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import app.functional2.l;
+
+import functional.j;
+
 import playback.events.VisibilityListener;
 
 import coachmark2.CoachmarkType;
@@ -37,8 +41,8 @@ public final class EpgZoomCoachmarkView extends InflateFrameLayout implements Vi
     public static final int DEFAULT_VALUE = 0;
     public final boolean useWindowManager;
     public Function1<? super EpgZoomCoachmarkView, Unit> presenter;
-    public Function1<? super CoachmarkType, Unit> disappearCallback;
-    public Function1<? super CoachmarkType, Unit> appearCallback;
+    public l<? super CoachmarkType, j> disappearCallback;
+    public l<? super CoachmarkType, j> appearCallback;
     public float titleTranslation;
     public Function1<? super Float, Unit> pinchListener;
 
@@ -116,24 +120,24 @@ public final class EpgZoomCoachmarkView extends InflateFrameLayout implements Vi
     }
 
     @Override
-    public void setAppearCallback(final Function1<? super CoachmarkType, Unit> appearCallback) {
+    public void setAppearCallback(final l<? super CoachmarkType, j> appearCallback) {
         this.appearCallback = appearCallback;
     }
 
     /**
      * This cast only narrows the stored wildcard type and converts nothing.
      */
-    public Function1<CoachmarkType, Unit> getAppearCallback() {
-        return (Function1<CoachmarkType, Unit>) this.appearCallback;
+    public l<CoachmarkType, j> getAppearCallback() {
+        return (l<CoachmarkType, j>) this.appearCallback;
     }
 
     @Override
-    public void setDissapearCallback(final Function1<? super CoachmarkType, Unit> disappearCallback) {
+    public void setDissapearCallback(final l<? super CoachmarkType, j> disappearCallback) {
         this.disappearCallback = disappearCallback;
     }
 
-    public Function1<CoachmarkType, Unit> getDissapearCallback() {
-        return (Function1<CoachmarkType, Unit>) this.disappearCallback;
+    public l<CoachmarkType, j> getDissapearCallback() {
+        return (l<CoachmarkType, j>) this.disappearCallback;
     }
 
     public final Function1<Float, Unit> getPinchListener() {

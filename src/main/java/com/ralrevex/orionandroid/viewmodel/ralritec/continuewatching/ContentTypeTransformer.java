@@ -74,7 +74,7 @@ public final class ContentTypeTransformer extends Config.AbstractTransformer<Gso
             JsonPrimitive jsonPrimitive = (JsonPrimitive) jsonElement;
 
             // Country-specific mapping of the content type; unmapped values are stored as they are.
-            Map<String, String> countryMapping = getCountryConfig().getCountryMappings().getMap();
+            Map<String, String> countryMapping = getCountryConfig().getServiceUrls().getContentTypeOverride();
             String key = null;
             // Numbers and booleans leave key null. The lookup then uses a null key, and when that
             // is unmapped, null is stored.
