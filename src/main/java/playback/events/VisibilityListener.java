@@ -2,8 +2,9 @@ package playback.events;
 
 import coachmark2.CoachmarkType;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import functional.j;
+
+import app.functional2.l;
 
 /**
  * Receives coachmark items and reports each one appearing or disappearing through the two
@@ -13,7 +14,7 @@ public interface VisibilityListener {
 
     void handleItem(CoachmarkType coachmarkType);
 
-    void setAppearCallback(Function1<? super CoachmarkType, Unit> onItemAppeared);
+    void setAppearCallback(l<? super CoachmarkType, j> onItemAppeared);
 
-    void setDissapearCallback(Function1<? super CoachmarkType, Unit> onItemDisappeared);
+    void setDissapearCallback(l<? super CoachmarkType, j> onItemDisappeared);
 }
