@@ -30,7 +30,7 @@ public final class AppearAnimationEndListener extends k implements l {
         j.C(it, "it");
         // Read at animation end rather than at construction. If no callback is set, nothing
         // happens.
-        l<CoachmarkType, ff0.j> appearCallback = this.coachmarkView.getAppearCallback();
+        kotlin.jvm.functions.Function1<CoachmarkType, kotlin.Unit> appearCallback = this.coachmarkView.getAppearCallback();
         if (appearCallback != null) {
             appearCallback.invoke(this.callback);
         }

@@ -30,7 +30,7 @@ public final class CoachmarkFadeOut extends k implements qf0.a {
     public Object invoke() {
         EpgZoomCoachmarkView view = this.coachmarkView;
         CoachmarkType coachmarkType = this.callback;
-        int i = EpgZoomCoachmarkView.DEFAULT_FLAG;
+        int i = EpgZoomCoachmarkView.DEFAULT_VALUE;
         // Throws NullPointerException on a null view before any animator is built.
         Objects.requireNonNull(view);
         // Fades the coachmark out, then hands it to the disappear callbacks

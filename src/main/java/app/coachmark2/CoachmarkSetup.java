@@ -41,10 +41,10 @@ public final class CoachmarkSetup extends k implements l {
         j.C(callback, "callback");
         // Both listeners are registered before the two touch animations are played, so neither
         // misses its events.
-        upperTouchView.d.L.D.add(new TouchAnimationEndListener(upperTouchView, callback));
-        ((LottieAnimationView) this.coachmarkView.findViewById(R.id.bottomTouchView)).d.L.F.add(new PinchAnimatorListener(this.coachmarkView));
-        ((LottieAnimationView) this.coachmarkView.findViewById(R.id.upperTouchView)).F();
-        ((LottieAnimationView) this.coachmarkView.findViewById(R.id.bottomTouchView)).F();
+        upperTouchView.addAnimatorListener(new TouchAnimationEndListener(upperTouchView, callback));
+        ((LottieAnimationView) this.coachmarkView.findViewById(R.id.bottomTouchView)).addAnimatorUpdateListener(new PinchAnimatorListener(this.coachmarkView));
+        ((LottieAnimationView) this.coachmarkView.findViewById(R.id.upperTouchView)).playAnimation();
+        ((LottieAnimationView) this.coachmarkView.findViewById(R.id.bottomTouchView)).playAnimation();
         return ff0.j.V;
     }
 }

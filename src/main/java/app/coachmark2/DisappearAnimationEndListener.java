@@ -25,14 +25,14 @@ public final class DisappearAnimationEndListener extends k implements l {
     public Object invoke(Object p1) {
         j.C((Animator) p1, "it");
         // The disappear callback runs first, so it still sees the view before removal.
-        l<CoachmarkType, ff0.j> dissapearCallback = this.coachmarkView.getDissapearCallback();
+        kotlin.jvm.functions.Function1<CoachmarkType, kotlin.Unit> dissapearCallback = this.coachmarkView.getDissapearCallback();
         if (dissapearCallback != null) {
             dissapearCallback.invoke(this.callback);
         }
-        // Removal always follows, whether or not a disappear callback is set. removeCallback must
-        // be non-null here.
+        // Removal always follows, whether or not a disappear callback is set. The view's remover
+        // (presenter) must be non-null here.
         EpgZoomCoachmarkView view = this.coachmarkView;
-        view.removeCallback.invoke(view);
+        view.presenter.invoke(view);
         return ff0.j.V;
     }
 }

@@ -1,6 +1,6 @@
 package app.coachmark2;
 
-import animation.AnimatorListenerCallbacks;
+import ui.animation.AnimatorCallbacks;
 
 import coachmark2.CoachmarkType;
 
@@ -27,7 +27,7 @@ public final class DisappearListenerSetup extends k implements l {
      */
     @Override
     public Object invoke(Object p1) {
-        AnimatorListenerCallbacks callbacks = (AnimatorListenerCallbacks) p1;
+        AnimatorCallbacks callbacks = (AnimatorCallbacks) p1;
         j.C(callbacks, "$this$addListener");
         callbacks.setOnUpdateListener(new CoachmarkAlphaListener(this.coachmarkView));
         callbacks.setOnEndListener(new DisappearAnimationEndListener(this.coachmarkView, this.callback));

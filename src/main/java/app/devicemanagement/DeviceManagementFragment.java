@@ -222,7 +222,7 @@ public class DeviceManagementFragment extends BackOfficeFragment implements Mana
             );
             view.showDevices(
                     presenter.markCurrentDevice(state.devicesList),
-                    new GetBoxesUseCase(
+                    new ReplaceRequest(
                             state.nextDeviceChange,
                             presenter.fragment,
                             state.allowedActions,

@@ -181,7 +181,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
         if (!pendingTags.contains("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED")) {
             pendingTags.add("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED");
             pendingCallback = resultCallback;
-            observeDevices(activity, new Handler(), new ReplaceLimitCallback(this, activity, isChromecast));
+            observeDevices(activity, new Handler(), new ReplaceLimitCallback(this, (app.fragment.ops.HostActivity) activity, isChromecast));
         }
     }
 

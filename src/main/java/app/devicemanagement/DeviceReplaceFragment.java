@@ -86,7 +86,7 @@ extends ModalDialog {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // onAttach and onDetach both use the current tag. If setAnalyticsName changes it in
+        // onAttach and onDetach both use the current tag. If setSubtitle changes it in
         // between, detach uses the new value.
         this.getRegistrationViewModel().disconnectDevice(this.tag);
     }
@@ -109,7 +109,7 @@ extends ModalDialog {
     }
 
     @Override
-    public void setAnalyticsName(String string2) {
+    public void setSubtitle(String string2) {
         this.tag = string2;
     }
 

@@ -29,7 +29,7 @@ public final class DeviceUnregisteredFragment extends ModalDialog {
     }
 
     @Override
-    public void setAnalyticsName(final String analyticsName) {
+    public void setSubtitle(final String analyticsName) {
         this.analyticsName = analyticsName;
     }
 
@@ -48,8 +48,8 @@ public final class DeviceUnregisteredFragment extends ModalDialog {
     }
 
     @Override
-    public void onContentViewCreated(View view, Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
+        super.onDialogViewCreated(view, savedInstanceState);
         this.countObserver = this.getRepository().observeDeviceCount();
         // Both listeners are inherited fields and are set only once the content view exists.
         this.primaryListener = new RegistrationResultClickListener(this);
@@ -59,7 +59,7 @@ public final class DeviceUnregisteredFragment extends ModalDialog {
     public DeviceUnregisteredFragment() {
         final ih0.a scope = getKoin().I;
         this.repository = nc0.a.k1(new RepositoryInitializer(scope, null, null));
-        // Default name until setAnalyticsName replaces it. It also keys the disconnect and forget
+        // Default name until setSubtitle replaces it. It also keys the disconnect and forget
         // calls.
         this.analyticsName = "DEVICE_UNREGISTERED_GENERAL";
     }

@@ -22,6 +22,6 @@ public final class DeviceUpdateRunnable implements Runnable {
         DeviceManagementPresenter ownerInstance = this.owner;
         DeviceRegistration2 deviceRegistration = this.deviceChange;
         ownerInstance.view.setDeviceCounts(deviceRegistration.getCurrentRegisteredDevices(), deviceRegistration.getMaxRegisteredDevices());
-        ownerInstance.view.showDevices(ownerInstance.markCurrentDevice(deviceRegistration.getDevices()), new ReplaceRequest(deviceRegistration.getNextDeviceChange(), ownerInstance.fragment, deviceRegistration.getAvailableActions(), ownerInstance.deviceRepository.getValue().getCurrentDeviceName()));
+        ownerInstance.view.showDevices(ownerInstance.markCurrentDevice(deviceRegistration.getDevices()), new ReplaceRequest(deviceRegistration.getNextDeviceChange(), ownerInstance.fragment, deviceRegistration.getAvailableActions(), ownerInstance.deviceRepository.getValue().getId()));
     }
 }

@@ -340,6 +340,57 @@ public final class AppUtilsKt {
     }
 
     /**
+     * In-app registration: the config's in-app flow register page in the SSO web view (REGISTER flow, whose redirect
+     * also comes from the in-app flow params); webRegistration flavours open the registration URL there instead.
+     */
+    public static void startRegisterOrLogin(androidx.fragment.app.FragmentActivity activity, boolean webRegistration) {
+        app.cq5.ConfigProvider config = org.koin.java.KoinJavaComponent.get(app.cq5.ConfigProvider.class);
+        com.ralrevex.orionandroid.xcore.gson.cq5.InAppFlowParams params = config.getInAppFlowParams();
+        String url = webRegistration || params == null ? config.getRegistrationUrl() : params.getRegisterUri();
+        com.ralrevex.orionandroid.ui.startup.ssologin.SsoLoginActivity.launch(activity, app.sso.SsoFlowType.REGISTER, url, false);
+    }
+
+    /**
+     * Shows title and message as an overlay notification (the feedback view, as CompanionServices shows cast errors);
+     * a non-null intent is sent when the notification is tapped.
+     */
+    public static void showNotification(Context context, app.notifications.overlay.NotificationController notificationController,
+            String title, String message, final android.app.PendingIntent intent) {
+        app.notification.NotificationModel model = new app.notification.NotificationModel(1, 1, 0, title, 0, message);
+        com.ralrevex.orionandroid.notifications.view.NotificationFeedbackView view =
+                new com.ralrevex.orionandroid.notifications.view.NotificationFeedbackView(context);
+        view.setNotificationModel(model);
+        if (intent != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        intent.send();
+                    } catch (android.app.PendingIntent.CanceledException ignored) {
+                        // A cancelled intent leaves nothing to open.
+                    }
+                }
+            });
+        }
+        notificationController.show(model, view);
+    }
+
+    /**
+     * In-app account recovery (forgot username or password): the in-app flow's recovery page in the SSO web view,
+     * started with the given intent flags.
+     */
+    public static void startAccountRecovery(androidx.fragment.app.FragmentActivity activity, int flags) {
+        app.cq5.ConfigProvider config = org.koin.java.KoinJavaComponent.get(app.cq5.ConfigProvider.class);
+        com.ralrevex.orionandroid.xcore.gson.cq5.InAppFlowParams params = config.getInAppFlowParams();
+        Intent intent = new Intent(activity, com.ralrevex.orionandroid.ui.startup.ssologin.SsoLoginActivity.class);
+        intent.putExtra("SSO_DATA_HOLDER", app.sso.SsoFlowType.REGISTER);
+        intent.putExtra("extra_url", params == null ? config.getPasswordRecoveryOrDefaultUrl() : params.getPasswordUri());
+        intent.putExtra("EXTRA_SIGN_OUT", false);
+        intent.addFlags(flags);
+        activity.startActivity(intent);
+    }
+
+    /**
      * The transformation's size multiplier and bitmap transforms on a bitmap load (ImageLoader's
      * remote-views path); the transforms are skipped when there are none, as MultiTransformation
      * rejects an empty list.

@@ -2,11 +2,8 @@ package app.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import w4.l;
 
 public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     public final LottieAnimationView animationView;
@@ -26,13 +23,9 @@ public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Clears every listener, including this one, so onEnd runs once per registration.
-        this.animationView.d.L.D.clear();
-        l drawable = this.animationView.d;
-        drawable.L.F.clear();
-        i5.a callbacks = drawable.L;
-        // Restores the drawable's own progress listener
-        ValueAnimator.AnimatorUpdateListener addAnimatorListener = drawable.e_3;
-        callbacks.F.add(addAnimatorListener);
+        this.animationView.removeAllAnimatorListeners();
+        // Clears the update listeners too; Lottie restores the drawable's own progress listener
+        this.animationView.removeAllUpdateListeners();
         this.onEnd.invoke();
     }
 }

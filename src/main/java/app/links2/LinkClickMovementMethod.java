@@ -14,9 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.R;
+
+import app.fragment.AppUtilsKt;
 import com.ralrevex.orionandroid.ui.dialogs.DialogActivity;
 
-import common.AppFeatures;
 
 import kotlin.Pair;
 
@@ -56,7 +57,7 @@ public class LinkClickMovementMethod extends LinkMovementMethod {
                     String url = spans[0].getURL();
                     Context context = textView.getContext();
                     // The AGB link may be shown inside the app instead of asking to leave it
-                    if (url.equals(context.getString(R.string.PRIVACY_DE_AGB_URL_UM)) && AppFeatures.isAgbDialogEnabled()) {
+                    if (url.equals(context.getString(R.string.PRIVACY_DE_AGB_URL_UM)) && AppUtilsKt.isGermanRegion()) {
                         context.startActivity(CommonExtensionsKt.createIntent(context, DialogActivity.class,
                                 new Pair[]{new Pair<>("keyDialogType", "AGB")}));
                     } else {

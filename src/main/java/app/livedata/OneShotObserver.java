@@ -8,9 +8,9 @@ public final class OneShotObserver implements u_2 {
 
     public final SingleEventLiveData owner;
 
-    public final u_2 observer;
+    public final androidx.lifecycle.Observer observer;
 
-    public OneShotObserver(SingleEventLiveData liveData, u_2 observer) {
+    public OneShotObserver(SingleEventLiveData liveData, androidx.lifecycle.Observer observer) {
         this.owner = liveData;
         this.observer = observer;
     }
@@ -18,14 +18,14 @@ public final class OneShotObserver implements u_2 {
     @Override
     public final void q2(Object t) {
         SingleEventLiveData eventLiveData = owner;
-        u_2 wrappedObserver = observer;
+        androidx.lifecycle.Observer wrappedObserver = observer;
         j.C(eventLiveData, "this$0");
         j.C(wrappedObserver, "$observer");
 
         // compareAndSet lets exactly one notification through per posted value, even with several
         // observers.
         if (eventLiveData.pending.compareAndSet(true, false)) {
-            wrappedObserver.q2(t);
+            wrappedObserver.onChanged(t);
         }
     }
 }

@@ -2,9 +2,7 @@ package app.livedata;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.m;
 import n2.t;
-import n2.u_2;
 
 import app.kotlin.internal.j;
 
@@ -17,7 +15,7 @@ public final class SingleEventLiveData<T> extends t<T> {
      * receives each value.
      */
     @Override
-    public void S(m owner, u_2<? super T> observer) {
+    public void S(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         j.C(owner, "owner");
         j.C(observer, "observer");
         super.S(owner, new OneShotObserver(this, observer));

@@ -117,6 +117,11 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
     public final SingleEventLiveData<LoginResult> credentialsLiveData = new SingleEventLiveData<>();
     public final SingleEventLiveData<Void> navigateLiveData = new SingleEventLiveData<>();
     public final LiveEvent<String> errorLiveData = new LiveEvent<>();
+    /**
+     * The confirmed switch-account login: the view's observer runs the listener (true goes on to
+     * startLogin with the entered credentials, CredentialLoginConsumer).
+     */
+    public final SingleEventLiveData<callbacks2.ResultListener<Boolean>> loginActionLiveData = new SingleEventLiveData<>();
     public boolean ssoRetried;
     public final SessionState sessionHolder = SessionState.getInstance();
     public final AppSettingsProvider countryRepository;

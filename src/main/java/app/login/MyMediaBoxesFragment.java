@@ -270,10 +270,29 @@ public class MyMediaBoxesFragment extends BackOfficeFragment implements Subscrib
         boxesAdapter.items = items;
     }
 
+    /**
+     * Runs once HideLoaderRunnable has hidden the loader after a failed load: with no list shown,
+     * the empty-state view takes its place.
+     */
+    public final void onProgressHidden() {
+        if (boxes == null || boxes.isEmpty()) {
+            showNoMediaBoxesView();
+        }
+    }
+
     public class BoxItemListener implements MyMediaBoxesAdapter.ItemActionListener {
         public final MyMediaBoxesFragment outer = MyMediaBoxesFragment.this;
         public String text = "";
 
+        /**
+         * The row leaves edit mode and the new name is written to the stored box rows (both ids,
+         * and the EOS personalization row), off the UI thread; their watchers refresh the list.
+         */
+        @Override
+        public void editDone(String customName, int position, String smartCardId, String physicalDeviceId, String boxType) {
+            outer.editingState.remove(position);
+            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(new app.dvr.boxes.DvrBoxNameUpdateTask(customName, smartCardId, physicalDeviceId, boxType)::execute);
+        }
 
     }
 }

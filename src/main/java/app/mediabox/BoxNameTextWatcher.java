@@ -59,7 +59,7 @@ public final class BoxNameTextWatcher
         this.holder = (Function0<MediaBoxViewHolder>) holder;
         this.textChangedCallback = (Function1<String, Void>) onTextChanged;
 
-        Scope scope = AppUtils.getKoinContext().I;
+        Scope scope = AppUtils.getKoinContext().I.scope;
         this.storeLazy = AppUtils.lazyValue(new BoxStoreProvider(scope, (Qualifier) null, (Function0) null));
 
         // Besides digits and '-', the allowed characters are ASCII letters, space, U+00C0 to
@@ -103,7 +103,7 @@ public final class BoxNameTextWatcher
         // Only a non-empty name with invalid characters is announced. The duplicate-name path
         // passes "" and shows the message without announcing it.
         if (boxName.length() > 0 && invalidChars.length() > 0) {
-            contentDescription = catalogText.getInvalidCharactersDescription(boxName, invalidChars);
+            contentDescription = catalogText.getMediaboxTraitText(boxName, invalidChars);
             updateHelperText(holder, boxName, contentDescription);
             holder.messageText.announceForAccessibility(contentDescription);
 

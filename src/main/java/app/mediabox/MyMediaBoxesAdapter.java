@@ -64,12 +64,12 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
      */
     public static void toggleBoxSelection(TextView checkImage, LinearLayout mediaboxRow, StringCatalog.CatalogText catalogText, String boxName, TextView boxDescription) {
         if (!checkImage.isSelected()) {
-            AppUtilsKt.applyAccessibilityDelegate(mediaboxRow, new ViewAccessibilityDelegate(catalogText.getActionLabel()));
+            AppUtilsKt.applyAccessibilityDelegate(mediaboxRow, new ViewAccessibilityDelegate(catalogText.getCollapseDetailsLabel()));
         } else {
-            AppUtilsKt.applyAccessibilityDelegate(mediaboxRow, new ViewAccessibilityDelegate(catalogText.getSecondaryActionLabel()));
+            AppUtilsKt.applyAccessibilityDelegate(mediaboxRow, new ViewAccessibilityDelegate(catalogText.getExpandDetailsLabel()));
         }
         checkImage.setSelected(!checkImage.isSelected());
-        mediaboxRow.setContentDescription(catalogText.buildSelectionDescription(checkImage.getText().toString(), boxName, checkImage.isSelected()));
+        mediaboxRow.setContentDescription(catalogText.getInfoUnavailableText(checkImage.getText().toString(), boxName, checkImage.isSelected()));
         ViewFragmentKt.setVisibilityIfChanged(boxDescription, boxDescription.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
@@ -155,14 +155,14 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
             if (available) {
                 imageCheck.setEnabled(true);
                 checkImage.setCompoundDrawables(null, null, null, null);
-                mediaboxRow.setContentDescription(catalogText.buildDescription(checkImage.getText().toString(), boxName, null));
+                mediaboxRow.setContentDescription(catalogText.getInfoAvailableText(checkImage.getText().toString(), boxName, null));
             } else {
                 imageCheck.setEnabled(false);
                 imageCheck.setColorFilter(new PorterDuffColorFilter(CommonExtensionsKt.getColorCompat(v.getContext(), R.color.Dawn), PorterDuff.Mode.MULTIPLY));
                 checkImage.setSelected(false);
 
-                mediaboxRow.setContentDescription(catalogText.buildSelectionDescription(checkImage.getText().toString(), boxName, false));
-                AppUtilsKt.applyAccessibilityDelegate(mediaboxRow, new ViewAccessibilityDelegate(catalogText.getSecondaryActionLabel()));
+                mediaboxRow.setContentDescription(catalogText.getInfoUnavailableText(checkImage.getText().toString(), boxName, false));
+                AppUtilsKt.applyAccessibilityDelegate(mediaboxRow, new ViewAccessibilityDelegate(catalogText.getExpandDetailsLabel()));
 
                 v.setOnClickListener(new SaveClickListener(checkImage, mediaboxRow, catalogText, boxName, boxDescription));
             }

@@ -59,13 +59,13 @@ public final class ProfileAdapter
         // All three lazies use the same Koin scope. The catalog and Customer are read right below,
         // so they must be bound before construction. The account state is read only in
         // onCreateViewHolder.
-        Scope scope = getKoin().I;
+        Scope scope = getKoin().I.scope;
         this.accountLazy = AppUtils.lazyValue(new AccountProvider(scope, (Qualifier) null, (Function0) null));
 
-        Scope scope2 = getKoin().I;
+        Scope scope2 = getKoin().I.scope;
         this.profileLazy = AppUtils.lazyValue(new ProfileIdProvider(scope2, (Qualifier) null, (Function0) null));
 
-        Scope scope3 = getKoin().I;
+        Scope scope3 = getKoin().I.scope;
         this.storeLazy = AppUtils.lazyValue(new ProfileStoreProvider(scope3, (Qualifier) null, (Function0) null));
 
         CatalogText catalogText = ((StringCatalog) this.storeLazy.getValue()).getTexts();
@@ -183,7 +183,7 @@ public final class ProfileAdapter
 
                 view.setContentDescription(description);
 
-                String viewText = this.storeName.getProfileActionLabel();
+                String viewText = this.storeName.getDoubleOpenLabel();
 
                 ViewAccessibilityDelegate delegate = new ViewAccessibilityDelegate(viewText, null, null, 6);
 

@@ -122,8 +122,8 @@ public abstract class PinBaseFragment extends PinFragment {
         PinBaseFragment.fetchPinStatus(PinBaseFragment.this);
         return;
       }
-      int i = CommonExtensionsKt.parseIntOrDefault(badRequest.getRetries(), 0);
-      if (CommonExtensionsKt.parseIntOrDefault(badRequest.getAllowed(), 0) == 0 || i == 0) {
+      int i = badRequest.getRetries();
+      if (badRequest.getAllowed() == 0 || i == 0) {
         PinBaseFragment.fetchPinStatus(PinBaseFragment.this);
       } else if ("invalid".equals(badRequest.getReason()) && i == 1) {
         PinBaseFragment.this.addDigit(1);
@@ -131,6 +131,14 @@ public abstract class PinBaseFragment extends PinFragment {
         PinBaseFragment.fetchPinStatus(PinBaseFragment.this);
       }
     }
+  }
+
+  /**
+   * Runs after an error code was handled: the check is over, so its progress is hidden and the
+   * screen waits for the next entry.
+   */
+  public void updatePinState() {
+    hideProgress();
   }
 
   public abstract void showLockedUntil(long j);
@@ -268,7 +276,6 @@ public abstract class PinBaseFragment extends PinFragment {
     }
   }
 
-  @Override
   public void setPinValue(String verifiedPin) {
     this.pinValue = verifiedPin;
   }
@@ -301,7 +308,7 @@ public abstract class PinBaseFragment extends PinFragment {
 
   public void showNoInternetDialog(HostActivity activity) {
     ModalDialog dialog = new DialogFactory()
-        .createInfoDialog("GENERAL_NO_INTERNET_ERROR_DIALOG", getString(R.string.GENERAL_NO_INTERNET_HEADER),
+        .createSimpleModal("GENERAL_NO_INTERNET_ERROR_DIALOG", getString(R.string.GENERAL_NO_INTERNET_HEADER),
             getString(R.string.GENERAL_NO_INTERNET_ERROR), getString(R.string.BUTTON_CANCEL), new PinClickListener(this));
     this.dialogManager.getValue().showIfNotShown("GENERAL_NO_INTERNET_ERROR_DIALOG", activity.getHostFragmentManager(), dialog);
   }

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.model.permission.IPermissionsResult;
 
-import app.fragment.ops.DialogDescriptor;
+import app.fragment.ops.HostActivity;
 
 public interface PermissionRequester {
 
-    void showPermissionDialog(DialogDescriptor descriptor);
+    void showPermissionDialog(HostActivity hostActivity);
 
     /**
      * The delegate receives the outcome, and requestCode ties this request to its result.

@@ -15,6 +15,11 @@ public final class ControlPointStarter implements Runnable {
     public final void run() {
         SsdpSearcher controlPointUPNP = controlPoint;
         Intrinsics.checkNotNullParameter(controlPointUPNP, "$controlPointUPNP");
-        controlPointUPNP.load();
+        try {
+            controlPointUPNP.load();
+        } catch (java.io.IOException e) {
+            // load declares IOException; it propagates unchecked, as from the Kotlin lambda this was.
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -34,7 +34,7 @@ public final class ChannelClickRunnable implements Runnable {
             presenter.startPlayback(channel, null);
         } else {
             TitleCardArguments arguments = RecordingUtils.withTitleField(new TitleCardArguments(), channel.getListingIdAsString());
-            TitleCardActivity.start(presenter.activity, arguments);
+            TitleCardActivity.start(presenter.context, arguments);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ChannelReplaceRunnable implements Runnable {
         // positions unchanged.
         holder.adapter.items.remove(holder.position);
         holder.adapter.items.add(holder.position, channel);
-        holder.adapter.getNotifier().notifyItemChanged(holder.position);
+        holder.adapter.adapter.notifyItemChanged(holder.position);
         SelsaLiaAdapter adapter = holder.adapter;
         if (adapter.longPressPredicate == null) {
             // Creates the long-press handler on first use and then reuses it.

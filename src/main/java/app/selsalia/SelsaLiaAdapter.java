@@ -120,7 +120,7 @@ public class SelsaLiaAdapter extends AdapterItem {
         this.mapper = new SelsaLiaChannelMapper(this.watchedRepository.getValue(), this.imageLoaderProvider.getValue(),
                 this.watchedStore.getValue(), this.imageProvider.getValue(), new ActionMapper());
 
-        this.trigger = new CoachmarkTrigger(CoachmarkType.HOME_CURRENTLY_MOST_WATCHED, Tooltip.Gravity.TOP, bundle);
+        this.trigger = new CoachmarkTrigger(CoachmarkType.HOME_CURRENTLY_MOST_WATCHED, Tooltip.Position.TOP, bundle);
         // Field initializers have already run, so actionMenuProvider is usable here. A null result
         // is retried later in getLongPressPredicate.
         this.longPressPredicate = createDataSource();
@@ -144,7 +144,7 @@ public class SelsaLiaAdapter extends AdapterItem {
                             .subscribe(new ChannelCallback(ownerView, position));
         }
 
-        submitChannelEvent(itemData.getStationId(), context, dialogProvider.getValue(), analyticsProvider.getValue(), trackerProvider.getValue(), eventLogger.getValue());
+        submitChannelEvent(itemData.getStationId(), (HostActivity) context, dialogProvider.getValue(), analyticsProvider.getValue(), trackerProvider.getValue(), eventLogger.getValue());
     }
 
     /**
@@ -156,7 +156,7 @@ public class SelsaLiaAdapter extends AdapterItem {
         trackChannelView(position, itemData);
 
         mainHandler2.post(new ChannelClickRunnable(this, itemData));
-        submitChannelEvent(itemData.getStationId(), context, dialogProvider.getValue(), analyticsProvider.getValue(), trackerProvider.getValue(), eventLogger.getValue());
+        submitChannelEvent(itemData.getStationId(), (HostActivity) context, dialogProvider.getValue(), analyticsProvider.getValue(), trackerProvider.getValue(), eventLogger.getValue());
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SelsaLiaAdapter extends AdapterItem {
                         // A weak reference lets the tile view be collected after recycling without
                         // the trigger keeping it alive.
                         trigger.anchorView = new WeakReference<>(view);
-                        trigger.state = CoachmarkTrigger.State.WAITING_TO_SHOW;
+                        trigger.state = CoachmarkTrigger.ShowState.WAITING_TO_SHOW;
                         trigger.scheduleShow();
                     }
                 }
@@ -353,7 +353,7 @@ public class SelsaLiaAdapter extends AdapterItem {
                 });
                 // The dialog is keyed by this fixed name when handed to showIfNotShown.
                 dialogProvider.getValue()
-                              .showIfNotShown("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", context.getSupportFragmentManager(), fragmentToShow);
+                              .showIfNotShown("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", ((HostActivity) context).getSupportFragmentManager(), fragmentToShow);
             }
         } else {
             TitleCardArguments args = RecordingUtils.withTitleField(new TitleCardArguments(), itemData.getListingIdAsString());
@@ -365,7 +365,7 @@ public class SelsaLiaAdapter extends AdapterItem {
         // A null adult flag is passed on as false.
         Boolean parentalAllowed = itemData.isAdult();
 
-        ActionMenuSetup actionMenuSetup = new ActionMenuSetup((HostActivity) context, getFragmentManager(), DownloadSettingsUtils.getNotificationManager(context));
+        ActionMenuSetup actionMenuSetup = new ActionMenuSetup((HostActivity) context, getFragmentManager(), DownloadSettingsUtils.getNotificationManager((HostActivity) context));
         // A missing listing id becomes "". The title falls back from program title to channel
         // title to "", so ActionMenuParams never receives null for either.
         String listingId;
@@ -397,7 +397,7 @@ public class SelsaLiaAdapter extends AdapterItem {
         // The screen is read from SharedHolder at call time. listType fills both the third and the
         // last argument.
         PromotionTrackingBundle bundle = new PromotionTrackingBundle(
-                SharedHolder.sharedInstance.getCurrentScreen(),
+                SharedHolder.sharedInstance.getFullPath(),
                 listType,
                 position,
                 null,

@@ -2,10 +2,6 @@ package playback.events;
 
 import coachmark2.CoachmarkType;
 
-import functional.j;
-
-import app.functional2.l;
-
 /**
  * Receives coachmark items and reports each one appearing or disappearing through the two
  * callbacks set here.
@@ -14,7 +10,7 @@ public interface VisibilityListener {
 
     void handleItem(CoachmarkType coachmarkType);
 
-    void setAppearCallback(l<? super CoachmarkType, j> onItemAppeared);
+    void setAppearCallback(kotlin.jvm.functions.Function1<? super CoachmarkType, kotlin.Unit> onItemAppeared);
 
-    void setDissapearCallback(l<? super CoachmarkType, j> onItemDisappeared);
+    void setDissapearCallback(kotlin.jvm.functions.Function1<? super CoachmarkType, kotlin.Unit> onItemDisappeared);
 }

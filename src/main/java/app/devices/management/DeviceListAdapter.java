@@ -217,8 +217,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                     // the day label.
                     indicatorText = StringUtils.format(" %1$d %2$s", remainingDays, dayLabel);
                     accessibilityHint = device.isCurrent()
-                            ? registration.getCurrentDeviceChangeHint(indicatorText)
-                            : registration.getDeviceChangeHint(indicatorText);
+                            ? registration.getCanBeReplacedText(indicatorText)
+                            : registration.getCanBeDeletedText(indicatorText);
                     // While locked, the indicator is disabled and no click listener is attached
                     // below.
                     actionEnabled = false;

@@ -42,6 +42,8 @@ public final class StyleableAttrs {
     public static final int[] ReadMoreTextView = com.ralrevex.orionandroid.R.styleable.ReadMoreTextView;
     /** BlockingClickProgressBar's styleable (0 = loader drawable). */
     public static final int[] attrsGroupB = com.ralrevex.orionandroid.R.styleable.BlockingClickProgressBar;
+    /** GradientView's styleable (0 = centre colour, 1 = gravity, 2 = radius, 3 = gradient type). */
+    public static final int[] attrsGroupS = com.ralrevex.orionandroid.R.styleable.GradientView;
 
     static {
         // Within each array the ids run in ascending order. An id's position in its array is its

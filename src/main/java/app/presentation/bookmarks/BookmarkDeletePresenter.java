@@ -113,7 +113,7 @@ public final class BookmarkDeletePresenter extends StagedAction implements Subsc
             case 4:
             case 6:
                 // These entity types are tracked with an empty bundle
-                reporter.trackEntityAction(new EntityTrackingBundle(),
+                reporter.reportBundleAction(new EntityTrackingBundle(),
                         actionOrigin, actionResult);
                 // Types 4 and 6 report only the origin and result, with no id, title or show name.
                 return;
@@ -139,7 +139,7 @@ public final class BookmarkDeletePresenter extends StagedAction implements Subsc
             showName = "";
         }
 
-        reporter.trackEntityAction(new EntityTrackingBundle(type, id, title, showName), actionOrigin
+        reporter.reportBundleAction(new EntityTrackingBundle(type, id, title, showName), actionOrigin
                 , actionResult);
     }
 

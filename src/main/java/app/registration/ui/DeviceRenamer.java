@@ -9,7 +9,6 @@ import com.ralrevex.orionandroid.R;
 import app.devices.MyDevicesManager;
 import app.dialog.DialogFactory;
 import ui.dialog.DialogController;
-import ui.dialog.ext.DialogFacadeExt;
 
 /**
  * Validates a new device name and registers the existing deviceId under it.
@@ -52,18 +51,18 @@ public final class DeviceRenamer implements DeviceNameCallback {
             rf0.j.B(context, "view.context");
             androidx.fragment.app.DialogFragment createInvalidNameDialog = dialogFactory.createInvalidNameDialog(context, R.string.DEVICE_SEL_NAMING_BODY, renameClickListener);
             androidx.fragment.app.FragmentActivity hostActivity = this.fragmentActivity;
-            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity.getSupportFragmentManager(), createInvalidNameDialog, false, 8, null);
+            this.dialogFacade.showDialog("DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity.getSupportFragmentManager(), createInvalidNameDialog);
         } else if (str.length() > this.myDevicesHelper.getDeviceStatus()) {
             DialogFactory dialogFactory2 = new DialogFactory();
             Context context2 = view.getContext();
             rf0.j.B(context2, "view.context");
             androidx.fragment.app.DialogFragment createInvalidNameDialog2 = dialogFactory2.createInvalidNameDialog(context2, R.string.DEVICE_SEL_NAMING_BODY_MAX, renameClickListener);
             androidx.fragment.app.FragmentActivity hostActivity2 = this.fragmentActivity;
-            DialogFacadeExt.showDialog$default(this.dialogFacade, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity2.getSupportFragmentManager(), createInvalidNameDialog2, false, 8, null);
+            this.dialogFacade.showDialog("DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity2.getSupportFragmentManager(), createInvalidNameDialog2);
         } else {
             // new Handler() needs a Looper on the calling thread; results arrive in
-            // RenameResultReceiver.
-            this.myDevicesHelper.registerDevice(this.fragmentActivity, str, this.deviceId, new RenameResultReceiver(this, str, new Handler()), false);
+            // RenameResultReceiver (its send is the ResultCallback).
+            this.myDevicesHelper.registerDevice(this.fragmentActivity, str, this.deviceId, new RenameResultReceiver(this, str, new Handler())::send, false);
         }
     }
 

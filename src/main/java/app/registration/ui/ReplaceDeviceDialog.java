@@ -102,6 +102,18 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
         }
     }
 
+    /**
+     * Ends the dialog once the rename request it started has a result (RenameResultReceiver, on
+     * success and on error); the result may come after the state is saved.
+     */
+    public final void dismissProgress() {
+        View progress = getView() == null ? null : getView().findViewById(R.id.progress);
+        if (progress != null && progress.getVisibility() != 8) {
+            progress.setVisibility(8);
+        }
+        dismissAllowingStateLoss();
+    }
+
     @Override
     public void setSubtitle(String str) {
         // Also stores the value that getAnalyticsName reads back.

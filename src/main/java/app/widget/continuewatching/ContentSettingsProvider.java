@@ -11,7 +11,7 @@ import app.metrics.ConfigProvider;
  * Lazy initializer. It resolves the icon set (ConfigProvider) from the stored scope. The qualifier and
  * parameters arguments are ignored, and each lookup uses neither.
  */
-public final class ContentSettingsProvider extends Lambda implements Function0<ConfigProvider> {
+public final class ContentSettingsProvider extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public ContentSettingsProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

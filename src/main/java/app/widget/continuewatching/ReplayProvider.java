@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Lazy initializer. It resolves the country's ConfigProvider from the stored scope. The qualifier and parameters
  * arguments are ignored, and each lookup uses neither.
  */
-public final class ReplayProvider extends Lambda implements Function0<ConfigProvider> {
+public final class ReplayProvider extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public ReplayProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.extensions.visible
-import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment
-import com.ralrevex.orionandroid.ui.startup.welcome.FeatureItemDecorator
+import app.flow.FlowSelection
+import app.ui.BackOfficeFragment
+import ui.spacing.BottomSpacingDecoration
+import welcome.EosWelcomeNavigator
 import kotlinx.android.synthetic.main.fragment_eos_new_features_limited_mode.*
 
-open class EosNewFeaturesLimitedModeFragment : OmniturePageFragment() {
-
-    override fun getViewLayout(): Int = R.layout.fragment_eos_new_features_limited_mode
+open class EosNewFeaturesLimitedModeFragment(layoutId: Int = R.layout.fragment_eos_new_features_limited_mode) : BackOfficeFragment(layoutId) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -19,7 +19,7 @@ open class EosNewFeaturesLimitedModeFragment : OmniturePageFragment() {
             val layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
             this.layoutManager = layoutManager
             val spacing = this.resources.getDimensionPixelSize(R.dimen.welcome_list_item_spacing)
-            addItemDecoration(FeatureItemDecorator(spacing))
+            addItemDecoration(BottomSpacingDecoration(spacing))
             // The adapter keeps the feature list EosFeaturesProvider returns for this context.
             adapter = EosWelcomeFeaturesAdapter(EosFeaturesProvider().getFeatures(context))
         }
@@ -28,12 +28,12 @@ open class EosNewFeaturesLimitedModeFragment : OmniturePageFragment() {
     }
 
     // By default next shows progress and finishes with DEFAULT, but only if the host implements
-    // IEOSWelcomeNavigator.
+    // EosWelcomeNavigator.
     open fun initButtons() {
         nextButton.setOnClickListener {
-            (activity as? IEOSWelcomeNavigator)?.let {
+            (activity as? EosWelcomeNavigator)?.let {
                 progressBar.visible()
-                it.finishFlow(IEOSWelcomeNavigator.FinishOption.DEFAULT)
+                it.finishWithOption(FlowSelection.FlowType.DEFAULT)
             }
         }
     }

@@ -22,10 +22,7 @@ import app.fragment.ViewFragmentKt;
 
 import app.util2.AppUtils;
 
-import welcome.ChoiceStepFragment;
 import welcome.EosWelcomeNavigator;
-import welcome.FinalStepFragment;
-import welcome.StartStepFragment;
 import welcome.WelcomeFragment;
 
 import widget.listeners.MediaItem2;
@@ -63,13 +60,13 @@ public final class EosWelcomeActivity extends MediaItem2 implements EosWelcomeNa
     @Override
     public void showStartStep() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // StartStepFragment is shown only when virtual profiles are active and the account is not
-        // restricted. Otherwise ChoiceStepFragment(0, 1) is shown.
+        // The full-mode features step is shown only when virtual profiles are active and the
+        // account is not restricted. Otherwise the limited-mode step (its default layout) is shown.
         ViewFragmentKt.replaceFragmentWithTagOptional(
                 fragmentManager,
                 R.id.container,
                 (this.stateRelay.isRalriTecActive() && !this.stateRelay.isAccountRestricted()) ?
-                        new StartStepFragment() : new ChoiceStepFragment(0, 1),
+                        new EosNewFeaturesFullModeFragment() : new EosNewFeaturesLimitedModeFragment(),
                 null,
                 false,
                 12
@@ -79,7 +76,7 @@ public final class EosWelcomeActivity extends MediaItem2 implements EosWelcomeNa
     @Override
     public void showFinalStep() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        ViewFragmentKt.replaceFragmentWithTagOptional(fragmentManager, R.id.container, new FinalStepFragment(), null, false, 12);
+        ViewFragmentKt.replaceFragmentWithTagOptional(fragmentManager, R.id.container, new EosCreateProfileFragment(), null, false, 12);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ralrevex.orionandroid.ui.startup.welcome.eos
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrevex.orionandroid.R
-import com.ralrevex.orionandroid.extensions.inflate
+import app.fragment.inflateView
 import com.ralrevex.orionandroid.ui.startup.welcome.FeatureViewHolder
-import com.ralrevex.orionandroid.ui.startup.welcome.model.EosWelcomeFeatureModel
+import app.welcome.EosWelcomeFeatureModel
 
 /**
  * The list is fixed and nothing notifies the adapter, so the caller must not change it after
@@ -17,7 +17,7 @@ class EosWelcomeFeaturesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {
         // Every row uses the same layout, so viewType is ignored.
-        return FeatureViewHolder(parent.inflate(R.layout.adapter_welcome_base_item))
+        return FeatureViewHolder(parent.inflateView(R.layout.adapter_welcome_base_item))
     }
 
     override fun getItemCount(): Int = features.size
