@@ -1640,6 +1640,8 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     }
 
     public class PartialRecordingCallback implements RecordingFlow.PartialRecordingListener {
+        // The presenter this callback belongs to (RecordingMenuPresenter releases its player session).
+        public final PlayerPresenter playerPresenter = PlayerPresenter.this;
 
         @Override
         public void onPartialRecording(final String s) {

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Runs one refresh of the session's repository. Any throwable from the refresh is caught, and the
  * task still returns Unit.
  */
-public final class RefreshTask extends Lambda<Unit> implements Function0 {
+public final class RefreshTask extends Lambda<Unit> implements Function0<Unit> {
     public final TeltaRelSession session;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Object result;
         final TeltaRelSession session = this.session;
 

@@ -19,7 +19,7 @@ public class ListingContent extends GsonLoader {
      * other non-null type fails the cast.
      */
     @Override
-    public void notifyListingChanged(final DataSourceRequest request,
+    public void onFinished(final DataSourceRequest request,
                                      final Object models) throws Exception {
         ListingArrayResponse listingResponse = (ListingArrayResponse) models;
         if (listingResponse != null) {

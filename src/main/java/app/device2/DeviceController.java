@@ -19,7 +19,7 @@ public final class DeviceController extends MqttSubscriber {
     public DeviceController(PersonalizationSubscriber personalizationServiceMqttController, BoxListRepository boxesViewModelFactory) {
         // Shares the subscriber's client provider, so both work through the same MQTT client
         // source.
-        super(personalizationServiceMqttController.mqttClientProvider);
+        super(((MqttSubscriber) personalizationServiceMqttController).mqttClientProvider);
         this.personalizationController = personalizationServiceMqttController;
         this.boxesViewModelFactory = boxesViewModelFactory;
     }
@@ -34,19 +34,19 @@ public final class DeviceController extends MqttSubscriber {
             Unit unit;
             if (deviceId != null) {
                 unit = Unit.INSTANCE;
-                this.boxesViewModelFactory.syncBox(deviceId).execute();
+                this.boxesViewModelFactory.syncBox(deviceId).restart();
             } else {
                 unit = null;
             }
             // Without a device id every box is synced
             if (unit == null) {
-                this.boxesViewModelFactory.syncAllBoxes().execute();
+                this.boxesViewModelFactory.syncAllBoxes().restart();
                 return;
             }
             return;
         }
         if (Objects.equals(action, "OPS.deviceList")) {
-            this.boxesViewModelFactory.syncAllBoxes().execute();
+            this.boxesViewModelFactory.syncAllBoxes().restart();
         }
     }
 

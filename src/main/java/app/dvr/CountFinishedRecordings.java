@@ -29,7 +29,7 @@ public final class CountFinishedRecordings extends ThrowingTask {
             query.table = NdvrRecordingState.TABLE;
             // The parentheses keep the OR inside; without them, past planned rows of every show
             // and channel would be counted.
-            query.selection = StringHelper.appendAndBuild(StringHelper.newBuilder("showId = ? AND channelId = ? AND  ( ")
+            query.selection = StringHelper.appendTwoStrings(StringHelper.newBuilder("showId = ? AND channelId = ? AND  ( ")
                     .append(RecordingStateClauses.RECORDING_STATE_FINISHED_CLAUSE).append(" OR "),
                     RecordingStateClauses.RECORDING_STATE_PAST_PLANNED_CLAUSE, " ) ");
             // now binds the only ? in the past-planned clause.

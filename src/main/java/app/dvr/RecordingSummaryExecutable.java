@@ -2,6 +2,7 @@ package app.dvr;
 
 import android.database.Cursor;
 
+import app.cachecontrol.FirstRowMapper;
 import app.cursor2.CursorWrapper2;
 import app.database.SqlDatabase;
 import app.di.scope.KoinScope;
@@ -322,7 +323,7 @@ public final class RecordingSummaryExecutable extends ThrowingTask<NdvrRecording
         public NdvrRecordingSummary executeChecked() throws InterruptedException {
             // Blocks the calling thread until RerunSummaryCoroutine finishes. An interrupt
             // surfaces as InterruptedException.
-            return (NdvrRecordingSummary) AppUtils.runBlockingJob(null, new RerunSummaryCoroutine(this, RecordingSummaryExecutable.this, null), 1, null);
+            return (NdvrRecordingSummary) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RerunSummaryCoroutine(this, RecordingSummaryExecutable.this, null));
         }
     }
 

@@ -106,7 +106,7 @@ public final class RecordingSummaryMapper extends Lambda implements Function1 {
         boolean adult = isAdult;
         // isAdult comes from the constructor, not from the row.
         return new NdvrRecordingSummary(listingId, recordingId, stringKey, source, showId, channelId, cpeId, startTime, endTime, bookParams,
-                finished, upcoming, adult, restrictionModel, null, 16384, null);
+                finished, upcoming, adult, restrictionModel, null);
     }
 
     public RecordingSummaryMapper(long now, String resolutionId, boolean isAdult) {

@@ -41,7 +41,8 @@ internal class RecordingsByListingQuery(private val listings: List<String>) : Th
         CursorUtils.openDatabase().rawQuery(LISTING_QUERY.format(whereCondition), arrayOf(now.toString()))?.use {
             // Rows from the listing join are filled into the map seeded by the direct listingId
             // lookup, so both sources end up in the one returned map.
-            it.forEachRow(RecordingStateMapFiller(it, LightweightRecordingStateMapper(now), recordingsCache))
+            val filler = RecordingStateMapFiller(it, LightweightRecordingStateMapper(now), recordingsCache)
+            it.forEachRow { filler.invoke() }
         }
 
         return recordingsCache
@@ -52,7 +53,7 @@ internal class RecordingsByListingQuery(private val listings: List<String>) : Th
      * listing table.
      */
     private fun getRecordingsByRestIds(stringEnum: String, now: Long): List<Pair<String?, LightweightRecordingState>>? =
-        CursorUtils.query {
+        CursorUtils.newQuery().apply {
             table = DvrRecording.TABLE
             columns = arrayOf(
                 "RESOLUTION",
@@ -69,13 +70,14 @@ internal class RecordingsByListingQuery(private val listings: List<String>) : Th
             selection = "listingId IN ( %s )".format(stringEnum)
         }
             ?.first()?.use {
-                RecordingsCursorReader(now)(it)
+                @Suppress("UNCHECKED_CAST")
+                (RecordingsCursorReader(now)(it) as List<Pair<String?, LightweightRecordingState>>?)
             }
 
     /**
      * Koin lookups for inject() go to the app-wide context from AppUtils.
      */
-    override fun getKoin(): Koin = AppUtils.getKoinContext()
+    override fun getKoin(): Koin = AppUtils.getKoinContext().koin
 
     companion object {
 
@@ -106,7 +108,7 @@ internal class RecordingsByListingQuery(private val listings: List<String>) : Th
             // recording by start time, otherwise the latest.
             RECORDING_CONDITION = """ (
             ${VideoSqlFragments.buildSubstringSql("rec.recordingId")} = ${VideoSqlFragments.buildSubstringSql("lis.id_as_string")}
-            AND UPPER(rec.recordingState) <> "${RecordingState.FAILED.stringKey.toUpperCase()}")
+            AND UPPER(rec.recordingState) <> "${RecordingState.FAILED.stringKey.uppercase()}")
             AND rec.recordingId =
                 CASE WHEN lis.endTime < ?
                     THEN (

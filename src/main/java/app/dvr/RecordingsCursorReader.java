@@ -19,7 +19,7 @@ public final class RecordingsCursorReader extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
-        ArrayList list = StringHelper.newCheckedList(cursor, "cursor");
+        ArrayList list = new ArrayList();
         CommonExtensionsKt.forEachRow(cursor, new RecordingRowReader(list, cursor, now));
         return list;
     }

@@ -112,7 +112,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
         }
         String source = "";
         if (trackingParams != null) {
-            String sourceName = trackingParams.sourceName;
+            String sourceName = trackingParams.detail;
             if (sourceName != null) {
                 source = sourceName;
             }

@@ -34,7 +34,7 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
         try {
             // A resolver failure is caught and wrapped, so it is handled like a missing listing
             // instead of failing the task.
-            listingResult = ((ListingDescription) new ListingResolver(this.detailsParams.itemDescription, null, false, 6).execute()).getListingId();
+            listingResult = ((ListingDescription) new ListingResolver(this.detailsParams.itemDescription, null, true).execute()).getListingId();
         } catch (Throwable th) {
             listingResult = AppUtils.createFailure(th);
         }

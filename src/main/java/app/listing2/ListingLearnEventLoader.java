@@ -20,7 +20,7 @@ public class ListingLearnEventLoader extends ThrowingTask<ListingLearnEventDetai
      */
     @Override
     public ListingLearnEventDetails executeChecked() throws Exception {
-        ListingTimeDetails executes = (ListingTimeDetails) new FilterRule(listingId).execute();
+        ListingTimeDetails executes = (ListingTimeDetails) new ListingTimesLoader(listingId).execute();
         return new ListingLearnEventDetails(listingId, mediaGroupId, executes.getStartTime(), executes.getEndTime());
     }
 }

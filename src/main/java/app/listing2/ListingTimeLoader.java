@@ -22,7 +22,7 @@ public final class ListingTimeLoader extends ThrowingTask<Pair<ListingDescriptio
         Intrinsics.checkNotNullParameter(details, "listingTimeDetails");
         // Only the station and the given time details are filled in. Every other slot is passed as
         // null.
-        ItemDescription itemDescription = new ItemDescription(stationDescription, null, null, null, null, null, null, details, null, 382, null);
+        ItemDescription itemDescription = new ItemDescription(stationDescription, null, null, null, null, null, null, details, null);
         Intrinsics.checkNotNullParameter(itemDescription, "itemDescription");
         this.itemDescription = itemDescription;
 
@@ -30,10 +30,10 @@ public final class ListingTimeLoader extends ThrowingTask<Pair<ListingDescriptio
 
     @Override
     public Pair<ListingDescription, ListingTimeDetails> executeChecked() {
-        ListingDescription usersListingModel = (ListingDescription) new ListingResolver(itemDescription, null, false, 4).execute();
+        ListingDescription usersListingModel = (ListingDescription) new ListingResolver(itemDescription, null, true).execute();
         // Time details are looked up by the id the resolver returned, not by the details passed
         // in, so they belong to the resolved listing.
-        ListingTimeDetails executes = (ListingTimeDetails) new FilterRule(usersListingModel.getListingId()).execute();
+        ListingTimeDetails executes = (ListingTimeDetails) new ListingTimesLoader(usersListingModel.getListingId()).execute();
 
         return new Pair<>(usersListingModel, executes);
     }

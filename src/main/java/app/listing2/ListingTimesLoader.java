@@ -1,7 +1,6 @@
 package app.listing2;
 
 import app.cursor2.CursorWrapper2;
-import app.database.QueryRunner;
 import di.inject.DependencyResolver;
 import app.query.Query;
 import app.task.ThrowingTask;
@@ -32,7 +31,7 @@ public class ListingTimesLoader extends ThrowingTask {
         shortQuery.table = ListingShort.TABLE;
         shortQuery.columns = new String[]{"s", "e"};
         shortQuery.selection = "i = ?";
-        CursorWrapper2 shortCursor = QueryRunner.query(shortQuery, new Object[]{listingId}, 1);
+        CursorWrapper2 shortCursor = shortQuery.selectionArgs(listingId).first();
         ListingTimeDetails details;
         // Only a null cursor moves on to the full listing table. A non-null cursor always yields
         // details from the short table.
@@ -52,7 +51,7 @@ public class ListingTimesLoader extends ThrowingTask {
             listingQuery.table = Listing.TABLE;
             listingQuery.columns = new String[]{"startTime", "endTime"};
             listingQuery.selection = "id_as_string = ?";
-            CursorWrapper2 listingCursor = QueryRunner.query(listingQuery, new Object[]{listingId}, 1);
+            CursorWrapper2 listingCursor = listingQuery.selectionArgs(listingId).first();
             if (listingCursor != null) {
                 try {
                     long start = CursorUtils.getLongValue("startTime", listingCursor, -1L);

@@ -69,7 +69,7 @@ public final class PlaybackTitleLoader extends ThrowingTask {
                     // A null or empty listing description is first resolved through
                     // ListingResolver.
                     title = listingDescription == null || listingDescription.isEmpty()
-                            ? (String) new ListingTitleQuery((ListingDescription) new ListingResolver(itemDescription, null, false, 6).execute()).execute()
+                            ? (String) new ListingTitleQuery((ListingDescription) new ListingResolver(itemDescription, null, true).execute()).execute()
                             : (String) new ListingTitleQuery(listingDescription).execute();
                 }
             } else {

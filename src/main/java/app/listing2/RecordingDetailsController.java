@@ -34,14 +34,14 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
     public final Actions loadLinearDetails(String mediaGroupId) throws Exception {
         Object bookmarkWrapped;
         try {
-            bookmarkWrapped = (Bookmark) ((CastEventSource) castEventSourceLazy.getValue()).get().fetchLinearBookmark(mediaGroupId).execute();
+            bookmarkWrapped = (Bookmark) ((CastEventSource) castEventSourceLazy.getValue()).get().findItemByName(mediaGroupId).execute();
         } catch (Throwable e) {
             bookmarkWrapped = nc0.a.d0(e);
         }
         // a failed lookup yields no bookmark
         Bookmark bookmark = (Bookmark) (bookmarkWrapped instanceof ff0.f.a ? null : bookmarkWrapped);
         // The description carries only the media group id; every other field is left unset.
-        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId, null, null, 6, null), null, null, null, null, null, 503, null);
+        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId), null, null, null, null, null, 503, null);
         return (Actions) new ListingActionsLoader(itemDescription, bookmark).execute();
     }
 
@@ -51,13 +51,13 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
     public final Actions loadVodDetails(String mediaGroupId) throws Exception {
         Object bookmarkWrapped;
         try {
-            bookmarkWrapped = (Bookmark) ((CastEventSource) castEventSourceLazy.getValue()).get().fetchVodBookmark(mediaGroupId).execute();
+            bookmarkWrapped = (Bookmark) ((CastEventSource) castEventSourceLazy.getValue()).get().fetchItemById(mediaGroupId).execute();
         } catch (Throwable e) {
             bookmarkWrapped = nc0.a.d0(e);
         }
         Bookmark bookmark = (Bookmark) (bookmarkWrapped instanceof ff0.f.a ? null : bookmarkWrapped);
-        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId, null, null, 6, null), null, null, null, null, null, 503, null);
-        final boolean brandingAvailable = detailsParams.brandingAvailable;
+        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId), null, null, null, null, null, 503, null);
+        final boolean brandingAvailable = detailsParams.isBrandingAvailable;
         return (Actions) new MediaItemDetailsExecutable(itemDescription, bookmark, brandingAvailable).execute();
     }
 

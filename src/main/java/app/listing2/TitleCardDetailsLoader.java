@@ -52,7 +52,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                         mostRelevantItemDescription = this.detailsParams.itemDescription;
                         actionsInfo = (Actions)(new RecordingActionsLoader(mostRelevantItemDescription)).execute();
                     } else {
-                        actionsInfo = (Actions)(new MediaGroupDetailsLoader(this.detailsParams)).execute();
+                        actionsInfo = (Actions)(new RecordingDetailsController(this.detailsParams)).execute();
                     }
                 } else {
                     actionsInfo = (Actions)(new MediaItemDetailsExecutable(itemDescription, null, brandingAvailable)).execute();

@@ -126,7 +126,7 @@ public abstract class SavedContentFragment<A extends TileAdapter, T, E> extends 
         }
         // The adapter is built from the restored sets, so selected and swiped items survive
         // recreation.
-        this.adapter = createAdapter(saveState.selectedItems, saveState.swipedItems);
+        this.adapter = (A) createAdapter(saveState.selectedItems, saveState.swipedItems);
         EditablePanel panel = this.panel = (EditablePanel) view.findViewById(R.id.saved_section_panel);
         // Only EDIT is restored; otherwise the panel keeps its initial mode.
         if (saveState.isInEditMode) {
@@ -143,7 +143,7 @@ public abstract class SavedContentFragment<A extends TileAdapter, T, E> extends 
         panel.setActionPanelListener(new EditPanelListener(getActivity()));
         // Swipe handling is only attached when the activity check fails
         if (!activityAccess.getValue().canOpen(view.getContext())) {
-            ContentLocatorSqlType.attach(this.recyclerView, new PositionLookupFunction(this));
+            attachItemListener(this.recyclerView, null);
         }
     }
     public abstract void clearSelection();

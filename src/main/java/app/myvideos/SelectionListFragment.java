@@ -193,9 +193,9 @@ public class SelectionListFragment extends SavedContentFragment
             String id = tileParams.id;
             TileClickAction action = params.action;
             if (action instanceof TileClickAction.Details) {
-                viewModel.getItemRepository().getDetails(id).enqueue(detailsObserver);
+                viewModel.getItemRepository().getStatusTimeline(id).start(detailsObserver);
             } else if (action instanceof TileClickAction.Titlecard) {
-                viewModel.getItemRepository().getTitleCard(id).enqueue(itemObserver);
+                viewModel.getItemRepository().getRecordingRequest(id).start(itemObserver);
             } else if (action instanceof TileClickAction.PlayoutViaExternalApp) {
                 TileClickAction.PlayoutViaExternalApp playoutViaExternalApp =
                         (TileClickAction.PlayoutViaExternalApp) action;
@@ -203,13 +203,13 @@ public class SelectionListFragment extends SavedContentFragment
                 // a null check.
                 AppLinkModel appLinkModel = playoutViaExternalApp.appLinkModel;
                 //noinspection ConstantConditions
-                ThirdPartyLinks.showThirdPartyDialog(getActivity(), dialogManager.getValue(),
+                ThirdPartyLinks.showThirdPartyDialog((app.fragment.ops.HostActivity) getActivity(), (ui.dialog.DialogController) dialogManager.getValue(),
                         new ThirdPartyDialogParams(playoutViaExternalApp.appName, playoutViaExternalApp.channelName,
                                 appLinkModel.getStreamUrl(), appLinkModel.getStoreUrl(),
                                 playoutViaExternalApp.stationServiceId, null, null),
-                        navigationProvider.getValue().navigator,
+                        ((app.model.mappings.MappingsHolder) navigationProvider.getValue()).mappings,
                         resourceProvider,
-                        cpeDataProvider.getValue());
+                        (apptypes.AppTypeResolver) cpeDataProvider.getValue());
             }
         }
     }
@@ -251,7 +251,7 @@ public class SelectionListFragment extends SavedContentFragment
         }
         // Each start stores a fresh load in itemsTask. The presenter subscribes before start so it
         // is attached before the task can deliver.
-        CancellableTask newTask = reloadingPresenter.getItemRepository().loadItems();
+        CancellableTask newTask = reloadingPresenter.getItemRepository().getTrendingTitles();
         reloadingPresenter.subscription = newTask;
         if (newTask != null) {
             newTask.subscribe(reloadingPresenter);

@@ -746,12 +746,12 @@ public final class RecordingUtils {
     public static final String resolveTitleCardSourceId(TitleCardArguments titleCardArguments) throws UnknownTitleCardTypeException {
         MostRelevantParams mostRelevantParams = titleCardArguments.mostRelevantParams;
         String str = mostRelevantParams == null ? null : mostRelevantParams.getMostRelevantSourceId();
-        String str2 = titleCardArguments.sourceId;
-        String str3 = titleCardArguments.resourceId;
-        String str4 = titleCardArguments.liveId;
-        String str5 = titleCardArguments.vodId;
-        String str6 = titleCardArguments.vodItemId;
-        String str7 = titleCardArguments.linearId;
+        String str2 = titleCardArguments.mediaItemId;
+        String str3 = titleCardArguments.mediaGroupId;
+        String str4 = titleCardArguments.listingId;
+        String str5 = titleCardArguments.stationId;
+        String str6 = titleCardArguments.recordingId;
+        String str7 = titleCardArguments.listingCridId;
         if (str == null || Strings.isBlank(str)) {
             if (!(str2 == null || Strings.isBlank(str2))) {
                 str = str2;

@@ -3,7 +3,7 @@ package app.recording3;
 import app.util.CommonExtensionsKt;
 import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
-import async.KoinAware;
+import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
@@ -29,7 +29,7 @@ import app.util2.AppUtils;
  * Builds player params for one continue-watching row, chosen by its CONTENT_TYPE. Returns null
  * when no row matches itemId.
  */
-public final class ContinueWatchingAssetLoader extends ThrowingTask implements KoinAware {
+public final class ContinueWatchingAssetLoader extends ThrowingTask implements KoinComponent {
     public final Lazy repositoryLazy;
     public final String itemId;
 
@@ -63,7 +63,7 @@ public final class ContinueWatchingAssetLoader extends ThrowingTask implements K
         // ID selection with limit 1 means only one matching row is read.
         query.limit(1);
         query.selectionArgs(itemId);
-        CursorWrapper2 firstCursor = query.firstAsCursor();
+        CursorWrapper2 firstCursor = query.first();
         if (firstCursor != null) {
             try {
                 // Leaving this block without a match means the content type is not supported.

@@ -31,7 +31,7 @@ public final class ContinueWatchingItemLoader extends ThrowingTask {
         query.selection = "ID = ?";
         query.limit(1);
         query.selectionArgs(itemId);
-        CursorWrapper2 firstCursor = query.firstAsCursor();
+        CursorWrapper2 firstCursor = query.first();
         TitleCardArguments titleCardArguments = null;
         if (firstCursor != null) {
             try {

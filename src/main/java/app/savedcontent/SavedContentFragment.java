@@ -403,7 +403,6 @@ public class SavedContentFragment extends BaseRecordingsFragment<List<WatchListI
         }
     }
 
-    @Override
     public void hideProgress() {
 
     }

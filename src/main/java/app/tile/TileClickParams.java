@@ -167,29 +167,29 @@ public final class TileClickParams implements Parcelable {
          * Same layout as Play: a placeholder int on the wire and INSTANCE returned on
          * read.
          */
-        public static final class ActionSingletonB extends TileClickAction {
+        public static final class Details extends TileClickAction {
 
             @NotNull
-            public static final ActionSingletonB INSTANCE = new ActionSingletonB();
+            public static final Details INSTANCE = new Details();
 
             @NotNull
-            public static final Parcelable.Creator<ActionSingletonB> CREATOR = (Parcelable.Creator) new Parcelable.Creator<ActionSingletonB>() {
+            public static final Parcelable.Creator<Details> CREATOR = (Parcelable.Creator) new Parcelable.Creator<Details>() {
                 @Override // android.os.Parcelable.Creator
                 @NotNull
-                public TileClickParams.TileClickAction.ActionSingletonB createFromParcel(@NotNull Parcel parcel) {
+                public TileClickParams.TileClickAction.Details createFromParcel(@NotNull Parcel parcel) {
                     rf0.j.C(parcel, "parcel");
                     parcel.readInt();
-                    return TileClickParams.TileClickAction.ActionSingletonB.INSTANCE;
+                    return TileClickParams.TileClickAction.Details.INSTANCE;
                 }
 
                 @Override // android.os.Parcelable.Creator
                 @NotNull
-                public TileClickParams.TileClickAction.ActionSingletonB[] newArray(int i) {
-                    return new TileClickParams.TileClickAction.ActionSingletonB[i];
+                public TileClickParams.TileClickAction.Details[] newArray(int i) {
+                    return new TileClickParams.TileClickAction.Details[i];
                 }
             };
 
-            public ActionSingletonB() {
+            public Details() {
                 super(null);
             }
 

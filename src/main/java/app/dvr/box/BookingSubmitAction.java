@@ -136,7 +136,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             Integer cutoff;
             if (isSeasonPass) {
                 // A series cutoff of 0 is used when the max-episodes setting gives null.
-                Integer maxEpisodes = gf0.g.g(controller.getAppSettings().getSettings().getMaxEpisodes());
+                Integer maxEpisodes = gf0.g.g(controller.getAppSettings().getServiceUrls().getMaxEpisodesToKeepValuesList());
                 cutoff = maxEpisodes == null ? 0 : maxEpisodes.intValue();
             } else {
                 cutoff = null;
@@ -161,7 +161,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             if (singleMetadata != null) {
                 singleActionParams = singleMetadata.singleActionInheritanceParams;
             }
-            Integer deleteLimitId = DownloadSettingsUtils.deleteLimitId(customer, controller.getAppSettings());
+            Integer deleteLimitId = DownloadSettingsUtils.getSelectedItemId(customer, controller.getAppSettings());
             boolean autoDeleteProtected;
             // Protection defaults to true only when the delete limit id is exactly 0. A null id
             // gives false.

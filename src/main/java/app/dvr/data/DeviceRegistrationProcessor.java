@@ -12,7 +12,7 @@ public class DeviceRegistrationProcessor extends BaseDeviceRegistrationProcessor
     /**
      * The response is parsed into the concrete DeviceRegistration2.Impl.
      */
-    public DeviceRegistrationProcessor() { super(DeviceRegistration2.Impl.class); }
+    public DeviceRegistrationProcessor() { super(DeviceRegistration2.DeviceRegistrationImpl.class); }
 
     /**
      * Only casts the result and stores nothing.

@@ -20,7 +20,7 @@ public final class TeltaRelProcessor extends GsonLoader<ContentValues[]> {
      * Tells TeltaRel observers to re-query after the new rows are in.
      */
     @Override
-    public void onFinished(DataSourceRequest pDataSourceRequest, Object pResult) {
+    public void onFinished(DataSourceRequest pDataSourceRequest, ContentValues[] pResult) {
         CursorUtils.notifyUriChanged(TeltaRel.URI);
     }
 
@@ -31,11 +31,11 @@ public final class TeltaRelProcessor extends GsonLoader<ContentValues[]> {
     @Override
     public void onBeforeParse(DataSourceRequest dataSourceRequest, SqlDatabase dbConnection) {
         if (dbConnection != null) {
-            dbConnection.delete(TeltaRel.TABLE, null, null);
+            dbConnection.deleteRows(TeltaRel.TABLE, null, null);
         }
 
         if (dbConnection != null) {
-            dbConnection.delete(VPFavoriteChannel.TABLE, null, null);
+            dbConnection.deleteRows(VPFavoriteChannel.TABLE, null, null);
         }
 
     }

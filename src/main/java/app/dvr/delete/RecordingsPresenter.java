@@ -236,7 +236,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
         if (channelTitle == null) {
             channelTitle = "";
         }
-        String title = recording.getPreferredTitle();
+        String title = recording.getServiceName();
         if (title == null) {
             title = recording.getTitle();
             if (title == null) {

@@ -321,11 +321,11 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
                 }
                 final ContentValues[] collection2 = listIterator2.getRecordings();
                 for (final ContentValues iterator4 : collection2) {
-                    final Recording2 recording2 = new Recording2(iterator4, ((CastEventSource) this.apiClient.getValue()).get(), (ContentRepository) this.timeProvider.getValue(), (StringFormatter) this.resourceProvider.getValue(), (metrics.ConfigProvider) this.imageProvider.getValue(), s6, s5, this.loaded, list2);
+                    final Recording2 recording2 = new Recording2(iterator4, ((CastEventSource) this.apiClient.getValue()).get(), (ContentRepository) this.timeProvider.getValue(), (StringFormatter) this.resourceProvider.getValue(), (app.metrics.ConfigProvider) this.imageProvider.getValue(), s6, s5, this.loaded, list2);
                     // endTime is unboxed here, so a recording without an end time aborts the whole
                     // load.
                     recording2.streamUrl = (String) new BroadcastTimeRange(1, 0, false).format(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
-                    DurationFormatter.formatDuration$default(this.progressTracker, recording2.getDuration(), null, 2);
+                    this.progressTracker.formatDuration(recording2.getDuration(), app.format.DisplayLength.SHORT);
                     final Integer seasonNumber = recording2.seasonNumber;
                     // A recording without a season number throws here and fails the whole load,
                     // not just that item.
@@ -443,7 +443,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
             final DvrRecordingItem dvrRecordingItem = (result2 == null || result2.recordingItems == null) ? null : CollectionsKt.getOrNull(result2.recordingItems, n3);
             if (dvrRecordingItem instanceof Recording2) {
                 final CastEventSource castEventSource = (CastEventSource) this.apiClient.getValue();
-                ((Recording2) dvrRecordingItem).bookmark = (Bookmark) castEventSource.get().requestBookmark(parseBookmarkUri).execute();
+                ((Recording2) dvrRecordingItem).bookmark = (Bookmark) castEventSource.get().fetchItemByFilter(parseBookmarkUri).execute();
                 // The whole model is re-sent, not just the changed item.
                 this.sendResultToSubscribers(this.result);
             }

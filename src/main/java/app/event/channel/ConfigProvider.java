@@ -2,20 +2,19 @@ package app.event.channel;
 
 import android.content.ComponentCallbacks;
 
-import config.RecordingConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy initializer that resolves RecordingConfig through the given component callbacks.
+ * Lazy initializer that resolves the recording config (app.cq5.ConfigProvider) through the given component callbacks.
  */
 public final class ConfigProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     @Override
     public final Object invoke() {
-        return nc0.a.F0(this.callbacks).I.Z(Reflection.V(RecordingConfig.class), null, null);
+        return nc0.a.F0(this.callbacks).I.Z(Reflection.getOrCreateKotlinClass(app.cq5.ConfigProvider.class), null, null);
     }
 
     public ConfigProvider(ComponentCallbacks callbacks, gh0.a qualifier, Function0 parameters) {

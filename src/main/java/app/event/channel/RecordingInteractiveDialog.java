@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ralrevex.orionandroid.R;
 
-import config.RecordingConfig;
 import app.dialog2.BaseDialogFragment;
 import kotlin.Lazy;
 import app.kotlin.internal.Intrinsics;
@@ -51,10 +50,10 @@ public abstract class RecordingInteractiveDialog extends BaseDialogFragment impl
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // FragmentProvider returns this fragment, so the view model lives in this dialog's own
         // ViewModelStore.
-        this.viewModel = p1.a.i(this, Reflection.V(RecordingDialogViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
-        // Reading this here forces the lazy config during construction, so RecordingConfig must be
+        this.viewModel = p1.a.i(this, Reflection.getOrCreateKotlinClass(RecordingDialogViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        // Reading this here forces the lazy config during construction, so the recording config must be
         // resolvable by then.
-        this.retentionChecked = ((RecordingConfig) ((ff0.g) this.config).getValue()).isRetentionChecked();
+        this.retentionChecked = ((app.cq5.ConfigProvider) this.config.getValue()).isRecordingRetentionDefaultChoice();
         this.closeClickListener = new DialogCloseListener(this);
     }
 
@@ -90,8 +89,8 @@ public abstract class RecordingInteractiveDialog extends BaseDialogFragment impl
     }
 
     @Override
-    public Dialog z2(Bundle savedInstanceState) {
-        Dialog z2 = super.z2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog z2 = super.onCreateDialog(savedInstanceState);
         ((RecordingDialogViewModel) this.viewModel.getValue()).setDialogType("RECORDING_INTERACTIVE_DIALOG");
         Intrinsics.B(z2, "super.onCreateDialog(savedInstanceState).apply {\n            viewModel.dialogType = dialogType\n        }");
         Window window = this.window;

@@ -11,7 +11,7 @@ import dvr.recording.DvrRecordingItem;
 import dvr.recording.DvrRecordingModel;
 import app.data.repository.ContentRepository;
 import functional.Lazy;
-import functional.Unit;
+import kotlin.Unit;
 import tracking.ldvr.InteractionSource;
 import app.util2.AppUtils;
 import app.kotlin.internal.Intrinsics;

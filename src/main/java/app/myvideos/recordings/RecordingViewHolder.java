@@ -123,7 +123,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapt
         // The three third-line variants are built once per holder and reused by every bind. The
         // channel and unavailable texts are read from the catalog only here.
         defaultSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction("", ""), null, false, 4);
-        channelSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(resourcesProvider.getValue().getLabels().getChannelText(), ""), null, false, 4);
+        channelSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(resourcesProvider.getValue().getRecordingOptions().getUnsubscribedPosterLabel(), ""), null, false, 4);
         unavailableSubtitle = ActionMapper.createItem(bindings, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(resourcesProvider.getValue().getUnavailableText(), ""), null, false, 4);
     }
 
@@ -197,7 +197,7 @@ public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapt
         // Available items clear the color filter so a recycled holder does not keep the grey of an
         // unavailable one.
         if (item.isAvailable()) {
-            if (item.hasChannelInfo()) {
+            if (item.isInProgress()) {
                 recordingItemView.setThirdLine(channelSubtitle);
                 if (channelSubtitle != null) {
                     subtitleBuilder.append(",").append(channelSubtitle.text);
@@ -249,42 +249,42 @@ public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapt
             BitmapRendererView itemStill = recordingItemView.getEpisodeStill();
             String recordingId = item.getRecordingId();
             String replayTileUrl = imageLoader.replayImageProvider.getValue()
-                    .getImageUrl(recordingId, "replayTile", null, null, null, null, null, null);
+                    .buildUrl(recordingId, "replayTile", null, null, null, null, null, null);
             String seriesId = item.getSeriesId();
             String imageUrlLand = item.getImageUrlLand();
             String imageUrlPortrait = item.getImageUrlPortrait();
-            String posterUrl = item.getPosterUrl();
-            String fallbackImageUrl = item.getFallbackImageUrl();
+            String posterUrl = item.getDescriptionText();
+            String fallbackImageUrl = item.getChannelId();
             itemStill.setOnErrorListener(new RecordingImageLoader.StillErrorListener(itemStill));
             // Image source order is replay tile, series id, landscape image, then the poster
             // chain. The linear placeholder is drawn only when all six sources are empty.
             if (StringUtils.isEmptyValue(replayTileUrl) && StringUtils.isEmptyValue(imageUrlLand)
                     && StringUtils.isEmptyValue(seriesId) && StringUtils.isEmptyValue(imageUrlPortrait)
                     && StringUtils.isEmptyValue(posterUrl) && StringUtils.isEmptyValue(fallbackImageUrl)) {
-                itemStill.showDrawable(R.drawable.ic_fallback_linear, BitmapFilter.standard(), BitmapFilter.range(0, 100),
-                        BitmapFilter.color(CommonExtensionsKt.getThemeColor(itemStill.getContext(), R.attr.colorDarkness_40)));
+                itemStill.loadResource(R.drawable.ic_fallback_linear, BitmapFilter.createDefault(), BitmapFilter.createWithSize(0, 100),
+                        BitmapFilter.createWithRadius(CommonExtensionsKt.getThemeColor(itemStill.getContext(), R.attr.colorDarkness_40)));
             } else if (StringUtils.hasLength(replayTileUrl)) {
-                itemStill.load(imageLoader.imageUrlConverter.getValue().convert(3, replayTileUrl));
+                itemStill.loadPoster(imageLoader.imageUrlConverter.getValue().buildLabel(3, replayTileUrl));
             } else if (StringUtils.hasLength(seriesId)) {
-                itemStill.load(imageLoader.imageUrlConverter.getValue().convert(3, seriesId));
+                itemStill.loadPoster(imageLoader.imageUrlConverter.getValue().buildLabel(3, seriesId));
             } else if (StringUtils.hasLength(imageUrlLand)) {
-                itemStill.load(imageLoader.imageUrlConverter.getValue().convert(3, imageUrlLand));
+                itemStill.loadPoster(imageLoader.imageUrlConverter.getValue().buildLabel(3, imageUrlLand));
             } else {
                 // The poster chain prefers posterUrl, then the converted portrait image, then
                 // fallbackImageUrl. Nothing is loaded if the chosen value is empty.
                 if (!StringUtils.hasLength(posterUrl)) {
                     if (StringUtils.hasLength(imageUrlPortrait)) {
-                        posterUrl = imageLoader.imageUrlConverter.getValue().convertPortrait(8, imageUrlPortrait);
+                        posterUrl = imageLoader.imageUrlConverter.getValue().buildTitle(8, imageUrlPortrait);
                     } else {
                         posterUrl = fallbackImageUrl;
                     }
                 }
                 if (StringUtils.hasLength(posterUrl)) {
                     BitmapFilter[] filters = new BitmapFilter[3];
-                    filters[0] = BitmapFilter.standard();
-                    filters[1] = BitmapFilter.range(0, 100);
-                    filters[2] = BitmapFilter.color(CommonExtensionsKt.getThemeColor(itemStill.getContext(), R.attr.colorDarkness_40));
-                    itemStill.load(posterUrl, filters);
+                    filters[0] = BitmapFilter.createDefault();
+                    filters[1] = BitmapFilter.createWithSize(0, 100);
+                    filters[2] = BitmapFilter.createWithRadius(CommonExtensionsKt.getThemeColor(itemStill.getContext(), R.attr.colorDarkness_40));
+                    itemStill.loadPoster(posterUrl, filters);
                 }
             }
 
@@ -349,15 +349,15 @@ public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapt
         // Edit mode builds details and header from editModeTitle. Otherwise a play label is given
         // only when playback is available.
         if (editMode) {
-            String firstSubtitle = resources.getFirstDetails(title, subtitle);
-            String secondSubtitle = resources.getSecondDetails(title, subtitle);
-            String actionMenuString = resources.getActionMenuText(editModeTitle);
-            String header = resources.getHeaderText(editModeTitle);
+            String firstSubtitle = resources.getUnselectText(title, subtitle);
+            String secondSubtitle = resources.getEditModeNotSelectedText(title, subtitle);
+            String actionMenuString = resources.getUnselectTraitText(editModeTitle);
+            String header = resources.getNotSelectedTraitText(editModeTitle);
             recordingItemView.showDetails(firstSubtitle, secondSubtitle);
             recordingItemView.showSubtitle(actionMenuString, header);
         } else {
-            String imageLoaderResult = item.isPlaybackAvailable() ? resources.getPlayText(title) : null;
-            String header = resources.getItemText(title, subtitle);
+            String imageLoaderResult = item.isPlaybackAvailable() ? resources.getPosterAreaText(title) : null;
+            String header = resources.getAssetAreaText(title, subtitle);
             recordingItemView.showLabel(imageLoaderResult, header);
         }
 

@@ -366,7 +366,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
             TextView textView2 = this.showSpaceTextView;
             if (textView2 != null) {
                 AppUtilsKt.applyAccessibilityDelegate(textView2,
-                        new ButtonRoleDelegate(getResourceDependencies().getTexts().getShowSpaceText()));
+                        new ButtonRoleDelegate(getResourceDependencies().getTexts().getStorageSettingsLinkLabel()));
             } else {
                 j.c("calleFenShowSpaceTextView");
                 throw null;

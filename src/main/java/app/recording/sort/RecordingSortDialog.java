@@ -184,8 +184,8 @@ public final class RecordingSortDialog extends BaseDialogFragment {
             // title, including when the title is empty.
             CharSequence text = pickerButton.getText();
             String description = text == null ? "" : text.toString();
-            pickerButton.setContentDescription(catalogText.describe(description));
-            pickerButton.setAccessibilityActionClick(catalogText.getAccessibilityAction());
+            pickerButton.setContentDescription(catalogText.pickerContentDescription(description));
+            pickerButton.setAccessibilityActionClick(catalogText.getDoubleOpenLabel());
         }
         // Both buttons must exist in the layout because they are used without null checks.
         Button agreeButton = (PrimaryButton) view.findViewById(R.id.agree);

@@ -36,7 +36,7 @@ public final class SortPickerUpdater implements KeyedCallback {
         // The title must be non-null; a null title fails here after the button text was already
         // set.
         Intrinsics.checkNotNullExpressionValue(str, "title");
-        pickerButton.setContentDescription(this.catalogText.describe(str));
+        pickerButton.setContentDescription(this.catalogText.pickerContentDescription(str));
         this.dialog.sortOrder = sortOrder;
     }
 }

@@ -9,6 +9,9 @@ public class DataSourceRequest {
 
     public static final String CACHE_VERSION_HTTP = "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION";
 
+    /** The cache-control version a request has when none is given (the HTTP-based one). */
+    public static final String DEFAULT_VALUE = CACHE_VERSION_HTTP;
+
     /** The class's companion object, which callers load without using it. */
     public static final Companion Companion = new Companion();
 

@@ -14,7 +14,7 @@ import app.kotlin.internal.j;
 import app.callefen.ActionPanelListener;
 import app.callefen.DefaultClickListener;
 import app.callefen.EditClickListener;
-import callefen.EditModePanel;
+import app.callefen.EditablePanel2;
 import app.callefen.PanelMode;
 import app.util.text.StringHelper;
 
@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.R;
 import functional.e;
 
 /**
- * Wrapper for {@link EditModePanel} which permits to custom default mode
+ * Wrapper for {@link EditablePanel2} which permits to custom default mode
  */
 public abstract class SavedSectionEditablePanel extends FrameLayout {
 
@@ -34,7 +34,7 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
 
     public ActionPanelListener actionPanelListener;
 
-    public EditModePanel editMode;
+    public EditablePanel2 editMode;
     public ViewGroup defaultMode;
     public Button editModeButton;
     public Button cancelButton;
@@ -79,7 +79,7 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
         // getViews. Each cast fails if the view found has another type.
         View findViewById = findViewById(R.id.savedSectionPanelEditMode);
         j.B(findViewById, "findViewById(R.id.savedSectionPanelEditMode)");
-        editMode = (EditModePanel) findViewById;
+        editMode = (EditablePanel2) findViewById;
 
         View findViewById1 = findViewById(R.id.savedSectionPanelDefaultMode);
         j.B(findViewById1, "findViewById(R.id.savedSectionPanelDefaultMode)");
@@ -207,14 +207,14 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
     }
 
     public final void updateSelectAll(int selectedItemCount, int totalItemCount) {
-        Button button = editMode.editModeSelectAllButton;
+        Button button = editMode.selectAllButton;
         if (button == null) {
             j.c("editModeSelectAllButton");
             throw null;
         }
         CharSequence previousLabel = button.getText();
 
-        Button button2 = editMode.editModeSelectAllButton;
+        Button button2 = editMode.selectAllButton;
         if (button2 == null) {
             j.c("editModeSelectAllButton");
             throw null;
@@ -233,7 +233,7 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
             AppUtilsKt.notifyAccessibilitySelected(button2);
         }
 
-        EditModePanel editModePanel = editMode;
+        EditablePanel2 editModePanel = editMode;
         String selectedItems = formatSelectedCount(selectedItemCount);
         // The count text view is optional. Without it, only the buttons update.
         TextView selectedItemsView = (TextView) editModePanel.findViewById(R.id.editModeSelectedItems);
@@ -241,7 +241,7 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
             selectedItemsView.setText(selectedItems);
         }
 
-        Button deleteButton = editModePanel.editModeDeleteButton;
+        Button deleteButton = editModePanel.deleteButton;
         if (deleteButton == null) {
             j.c("editModeDeleteButton");
             throw null;

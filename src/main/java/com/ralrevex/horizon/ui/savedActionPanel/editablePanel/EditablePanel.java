@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import callefen.EditModePanel;
+import app.callefen.EditablePanel2;
 import app.callefen.PanelType;
 
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
@@ -25,8 +25,8 @@ public final class EditablePanel extends SavedSectionEditablePanel {
     public e<View, View> getViews() {
         // The FLEXIBLE edit panel is kept when it reports room for its buttons. Otherwise a SMALL
         // one replaces it and the first is discarded.
-        EditModePanel v = new EditModePanel(getContext(), PanelType.FLEXIBLE);
+        EditablePanel2 v = new EditablePanel2(getContext(), PanelType.FLEXIBLE);
         EditablePanelDefaultMode editablePanelDefaultMode = new EditablePanelDefaultMode(getContext());
-        return v.hasRoomForButtons() ? new e<View, View>(editablePanelDefaultMode, v) : new e<View, View>(editablePanelDefaultMode, new EditModePanel(getContext(), PanelType.SMALL));
+        return v.hasRoomForButtons() ? new e<View, View>(editablePanelDefaultMode, v) : new e<View, View>(editablePanelDefaultMode, new EditablePanel2(getContext(), PanelType.SMALL));
     }
 }

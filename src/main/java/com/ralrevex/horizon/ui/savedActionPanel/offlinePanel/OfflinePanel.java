@@ -14,7 +14,7 @@ import app.icons.ThemeAttrs;
 import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
-import callefen.EditModePanel;
+import app.callefen.EditablePanel2;
 import app.callefen.PanelType;
 
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
@@ -200,9 +200,9 @@ public final class OfflinePanel extends SavedSectionEditablePanel {
 
     @Override
     public e<View, View> getViews() {
-        EditModePanel v = new EditModePanel(getContext());
+        EditablePanel2 v = new EditablePanel2(getContext());
         OfflinePanelDefaultMode defModePanel = new OfflinePanelDefaultMode(getContext());
         // If the default edit panel lacks room for its buttons, the SMALL one is used instead.
-        return v.hasRoomForButtons() ? new e<View, View>(defModePanel, v) : new e<View, View>(defModePanel, new EditModePanel(getContext(), PanelType.SMALL));
+        return v.hasRoomForButtons() ? new e<View, View>(defModePanel, v) : new e<View, View>(defModePanel, new EditablePanel2(getContext(), PanelType.SMALL));
     }
 }

@@ -11,7 +11,7 @@ import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 
-import functional.BroadcastSlot;
+import functional.e;
 
 import app.callefen.EditablePanel2;
 import app.callefen.PanelType;
@@ -112,7 +112,7 @@ public final class RecordingPanel extends SavedSectionEditablePanel {
     }
 
     @Override
-    public BroadcastSlot<View, View> getViews() {
+    public e<View, View> getViews() {
 
         Context context2 = getContext();
         j.B(context2, "context");
@@ -141,13 +141,13 @@ public final class RecordingPanel extends SavedSectionEditablePanel {
                     j.B(context4, "context");
                     // Selects the first state option. An empty option list throws
                     // IndexOutOfBoundsException here.
-                    statePickerButton.setSelectedOption(recordingActionPanel.getStateFilterOptions(context4).get(0).first);
+                    statePickerButton.setSelectedOption(recordingActionPanel.getStateFilterOptions(context4).get(0).component1);
                     TextView showSpaceTextView = recordingActionPanel.showSpaceTextView;
                     if(showSpaceTextView != null) {
                         showSpaceTextView.setText("");
                         // This is the only return for the FLEXIBLE pair, reached only when the
                         // space icon, state picker and text view all exist.
-                        return new BroadcastSlot<>(recordingActionPanel, editablePanel);
+                        return new e<View, View>(recordingActionPanel, editablePanel);
                     }
 
                     j.c("calleFenShowSpaceTextView");
@@ -169,7 +169,7 @@ public final class RecordingPanel extends SavedSectionEditablePanel {
 
         Context context6 = getContext();
         j.B(context6, "context");
-        return new BroadcastSlot<>(recordingActionPanel2, new EditablePanel2(context6, PanelType.SMALL));
+        return new e<View, View>(recordingActionPanel2, new EditablePanel2(context6, PanelType.SMALL));
     }
 
     /**
