@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope;
 import app.permission.PermissionChecker;
 import app.player.position.PlaybackProgressCalculator;
 import app.session5.AccountCapabilities;
-import textutil.TextExtensions;
+import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import time.ClockService;
 import app.util.CommonExtensionsKt;
 
@@ -169,7 +169,7 @@ public final class PlayerParamsFactory implements KoinComponent {
      */
     public final boolean matchesProfile(final String s) {
         final String profileName = ((ConfigProvider) profileService.getValue()).getProfileName();
-        return s.length() == 0 || (profileName != null && profileName.length() != 0) && TextExtensions.containsIgnoreCase(s, profileName);
+        return s.length() == 0 || (profileName != null && profileName.length() != 0) && StringUtil.containsIgnoreCase(s, profileName);
     }
 
     public final AccountCapabilities getPlaybackService() {

@@ -64,17 +64,17 @@ public final class WatchOptionParams {
      * hitting a null on those fields.
      */
     public WatchOptionParams(ProgramItem playbackRawData) {
-        String stream = playbackRawData.getStream();
+        String stream = playbackRawData.getPlaybackUrl();
         if (stream == null) {
             stream = "";
         }
         Bookmark bookmark = new BookmarkSelector().pickBookmark(
-                playbackRawData.getPlaybackOptions().bookmarkMap, playbackRawData.getBookmarks());
+                playbackRawData.getPlaybackOptions().watchActionMap, playbackRawData.getBookmarks());
 
-        Integer paddingBefore = playbackRawData.getPaddingBefore();
+        Integer paddingBefore = playbackRawData.getStartPadding();
         // A missing padding counts as zero, so PaddingModel always gets a number.
         long paddingBeforeValue = paddingBefore != null ? paddingBefore : 0L;
-        Integer paddingAfter = playbackRawData.getPaddingAfter();
+        Integer paddingAfter = playbackRawData.getEndPadding();
         PaddingModel paddingModel = new PaddingModel(paddingBeforeValue, paddingAfter != null ? paddingAfter : 0L);
         ReplaySource replaySource = playbackRawData.getReplaySource();
         Integer vodDurationMillis = null;
@@ -104,8 +104,8 @@ public final class WatchOptionParams {
     }
 
     public WatchOptionParams(EpisodeUiModel episode) {
-        String stream = episode.streamModel.url;
-        Bookmark bookmark = new BookmarkSelector().pickBookmark(episode.actions.bookmarkMap, episode.bookmarks);
+        String stream = episode.streamModel.videoStream;
+        Bookmark bookmark = new BookmarkSelector().pickBookmark(episode.actions.watchActionMap, episode.bookmarks);
         PaddingModel paddingModel = episode.paddingModel;
         Integer vodDurationMillis = null;
         // The episode duration is narrowed to int without scaling.

@@ -29,7 +29,7 @@ public class PlaybackInitTask implements Runnable {
         // Without a CPE id no setting is looked up, and the station is built with null.
         String settingsFromProto = null;
         if (item.getCpeId() != null) {
-            settingsFromProto = presenter.configProvider.getValue().getSettingForCpe(Collections.singletonList("EOS"), item.getCpeId());
+            settingsFromProto = presenter.configProvider.getValue().findDeviceId(Collections.singletonList("EOS"), item.getCpeId());
         }
 
         boolean offline = presenter.playbackParams.isOffline;

@@ -184,6 +184,16 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
 
     public final PlaybackCallbacks playbackCallbacks = new PlaybackCallbacks() {
 
+        @Override
+        public void setEpisodes(boolean episodesExist) {
+            // The episode picker state of the view: whether the item has episodes to pick.
+            if (metadata == null) {
+                metadata = new CytaDexState();
+            }
+            metadata.hasEpisodes = episodesExist;
+            view.updateCytaDex(metadata);
+        }
+
 
         @Override
         public void showAppLinkMessage(final AppLinkMessage message, View.OnClickListener clickListener) {
@@ -587,7 +597,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         if (playerConfig != null && currentContent != null) {
             // The start offset is used when set; otherwise the wrapper's start time from
             // getBufferPosition is used.
-            long position = currentContent.getStartOffset() == null ? getBufferPosition() : currentContent.getStartOffset().intValue();
+            long position = currentContent.getPlaybackOffsetSeconds() == null ? getBufferPosition() : currentContent.getPlaybackOffsetSeconds().intValue();
             CompanionPlayerParams.CompanionPlaybackType type = AppUtils.toPlaybackType(playerConfig.playbackType);
             boolean isPlaybackStarted = !(playbackState instanceof PlayerState.PlaybackIdle);
 
@@ -1041,6 +1051,15 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     }
 
     /**
+     * Seek bar drag start and end, told by NonLinearSeekHandler.
+     */
+    public interface SeekListener {
+        void onSeekStart();
+
+        void onSeekEnd();
+    }
+
+    /**
      * Passed to every controls presenter built by createPresenter.
      */
     public interface PlaybackCallbacks {
@@ -1052,6 +1071,8 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         void showAppLinkMessage(AppLinkMessage message, View.OnClickListener clickListener);
 
         void onPlaybackItemChanged(PlaybackItem item);
+
+        void setEpisodes(boolean episodesExist);
 
     }
 

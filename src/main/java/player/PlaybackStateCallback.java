@@ -131,7 +131,7 @@ public class PlaybackStateCallback implements Subscriber {
     @Override
     public void onError(Throwable error) {
         // With finishOnError set, the player closes without showing or reporting the error.
-        if (presenter.backOfficeObserver.finishOnError) {
+        if (presenter.backOfficeObserver.changed) {
             presenter.hostActivity.finish();
             return;
         }

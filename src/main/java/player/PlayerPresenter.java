@@ -41,6 +41,7 @@ import app.fragment.ops.HostActivity;
 import androidx.fragment.app.DialogFragment;
 import app.lanes.LaneCallbacks;
 import lanes.LaneController;
+import lanes.LoadCallback;
 import ui.layout.ViewportOffset;
 import app.media.model.BrandingProviderModel;
 import app.media.model.ProgramItem;
@@ -54,7 +55,7 @@ import app.offline3.DownloadButton;
 import app.actions4.Action;
 import app.actions4.ActionType;
 import app.actions4.Actions;
-import options.DeviceAction;
+import app.actions4.WatchAction;
 import app.actions4.InaccessibleDevicesVisibility;
 import app.permission.PermissionChecker;
 import personalization.PersonalizationCustomerCalls;
@@ -74,7 +75,7 @@ import progress.PlaybackProgressListener;
 import app.promo.ui.GridLineItemAdapter;
 import app.promo.ui.PosterLine;
 import dvr.provider.ContentProviderApi;
-import recordflow.RecordingFlow;
+import app.recording.menu.RecordingMenuPresenter;
 import app.remote3.TvPushCallback;
 import app.reminder.ReminderDetails;
 import app.reminder.ReminderDetailsMapper;
@@ -97,7 +98,6 @@ import util2.DateUtils;
 import app.recording2.RecordingUtils;
 import app.listing2.PlaybackTitleLoader;
 import app.tracking4.PlayerTrackingBundle;
-import uiutil.PlayerUtils;
 import app.util.CommonExtensionsKt;
 import bookmark2.BookmarkUtils;
 
@@ -179,7 +179,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             // resets the view instead of hiding.
             if (on && currentListing != null) {
                 analyticsTracker.getValue()
-                                .reportBundleStart(PlayerUtils.createTrackingBundle(currentListing, playbackParams.playbackType));
+                                .reportBundleStart(RecordingUtils.createTrackingBundle(currentListing, mediaRepository.getValue().getLastSyncTime()));
             }
 
             if (on) {
@@ -234,6 +234,23 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public boolean timerPaused;
     public RecordingActions contentBinder;
     public volatile boolean isThumbnailPending;
+    // Set to stop seek-preview thumbnails; nothing in the app sets it yet, so previews load.
+    public boolean thumbnailsDisabled;
+    /**
+     * Told when the user starts and ends dragging the seek bar. Watch time is not counted while
+     * scrubbing: the session timer pauses at the start and takes back the stored state at the end.
+     */
+    public final PlaybackPresenter2.SeekListener seekListener = new PlaybackPresenter2.SeekListener() {
+        @Override
+        public void onSeekStart() {
+            setSessionTimerPaused(true);
+        }
+
+        @Override
+        public void onSeekEnd() {
+            setSessionTimerPaused(timerPaused);
+        }
+    };
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Runnable hideButtonsTask = new Runnable() {
         @Override
@@ -523,6 +540,18 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         this.isFullscreen = isFullscreen;
     }
 
+    // ConfigurationAwareBase's two steps. This class's onConfigurationChanged replaces the base's
+    // and does not call them; a caller of the base steps gets the same work as the named methods.
+    @Override
+    public void updateLayout() {
+        controls.refreshControls();
+    }
+
+    @Override
+    public void applyFullscreen(boolean fullscreen) {
+        onFullscreenChanged(fullscreen);
+    }
+
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         // A new session timer is created on each configuration change, and the stored paused state
@@ -615,7 +644,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         // Provider Branding Logo
         BrandingProviderModel brandingProviderModel = listing.getBrandingProviderModel();
         boolean hasBrandingLogo = listing.getBrandingAvailabilityDescription().brandingAvailable;
-        boolean bLogo = hasBrandingLogo && brandingProviderModel != null && hasLength(brandingProviderModel.logoUrl);
+        boolean bLogo = hasBrandingLogo && brandingProviderModel != null && hasLength(brandingProviderModel.brandingProviderId);
         if (bLogo) {
             controls.setProviderLogo(new ProviderLogoModel(listing.getDisplayName(), null));
         }
@@ -700,7 +729,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 final TitleCardArguments titleCardArguments = RecordingUtils.addSourceToTC(
                         RecordingUtils.withSecondaryText(
                                 RecordingUtils.withSecondaryField(
-                                        RecordingUtils.withTitle(new TitleCardArguments(), listing.getListingIdAsString()),
+                                        RecordingUtils.withTitleField(new TitleCardArguments(), listing.getListingIdAsString()),
                                         listing.getMediaGroupId()),
                                 MediaType.isPreviewOrTrailer(id)
                                         ? listing.getLanguageCode()
@@ -918,7 +947,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                             controller,
                             mediaType1,
                             learnEventModel);
-                    adapter.trackingData = RecordingUtils.createTrackingData(this.contentBinder.programItem,
+                    adapter.trackingBundle = RecordingUtils.createTrackingBundle(this.contentBinder.programItem,
                             this.contentBinder.recordingsManager.getValue().getLastSyncTime());
                     actionButtonsBuilder.addWatchlistButton(3, 0, adapter);
                 }
@@ -1100,6 +1129,52 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         }
     }
 
+    // The player's state changes, told by PlaybackPresenter2 (guess: the trickplay button and the
+    // watch-time timer follow the state; progress updates run only while playing).
+    @Override
+    public void onPausedState() {
+        timerPaused = true;
+        setSessionTimerPaused(true);
+        cancelProgressUpdates();
+        controls.trickplayView.setPaused();
+    }
+
+    @Override
+    public void onPlayingState() {
+        timerPaused = false;
+        setSessionTimerPaused(false);
+        scheduleProgressUpdates();
+        controls.trickplayView.resetToPlaying();
+    }
+
+    /**
+     * Called on the presenter being replaced by switchPresenter: it stops its playback work and
+     * drops its subscriptions.
+     */
+    @Override
+    public void detach() {
+        stopPlayback();
+        unsubscribeStreams();
+        cancelProgressUpdates();
+        cancelHideControls();
+        cancelHideButtons();
+    }
+
+    /** Loads the streams again, for a new presenter or after the player session is renewed. */
+    @Override
+    public void restart() {
+        loadStreams();
+    }
+
+    /** After the activity is recreated, the bound listing and the controls' state are shown again. */
+    @Override
+    public void restoreAfterRecreate() {
+        if (currentListing != null) {
+            bindListing(currentListing);
+        }
+        restoreState();
+    }
+
     @Override
     public void stopPlayback() {
         this.unregisterReceiver();
@@ -1177,9 +1252,9 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         final ActionItem button = this.controls.getActionsBuilder().findButton(8);
         boolean contains = false;
         if (button != null) {
-            final DeviceAction action = ((CastWatchButton) button.getController()).deviceActions.get(CompanionDeviceType.MEDIABOX);
+            final WatchAction action = ((CastWatchButton) button.getController()).actionsByDevice.get(CompanionDeviceType.MEDIABOX);
             if (action != null) {
-                contains = !(action.visibility instanceof InaccessibleDevicesVisibility.Hidden);
+                contains = !(action.inaccessibleDevicesVisibility instanceof InaccessibleDevicesVisibility.Hidden);
             }
         }
         return contains;
@@ -1429,9 +1504,17 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                     model.isShowAllAvailable(),
                     model.getTileModels(), ViewportOffset.EndOffset.INSTANCE);
 
-            swimLaneView.loadCallback = new LaneCallbacks() {};
+            // A recommendation tile opens its details: the watch time is reported and the player
+            // released first, as when the next item is taken (guess).
+            swimLaneView.loadCallback = new LoadCallback() {
+                @Override
+                public void load() {
+                    updateValsaRex();
+                    ((PlaybackPresenter2) playerSession).release();
+                }
+            };
 
-            this.controls.setPlayerRecommendationsLine(swimLaneView);
+            this.controls.recommendationsView.setPlayerRecommendationLine(swimLaneView);
         }
     }
 
@@ -1611,6 +1694,14 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         }
     }
 
+    /**
+     * Seeks to the end of the seekable range, the position getPlaybackPosition reports for this
+     * playback type (the live edge for a start-over listing).
+     */
+    public final void seekToEnd() {
+        seekPlayback(this, getPlaybackPosition());
+    }
+
     public static void reportError(PlayerPresenter self, Throwable exception) {
         // Errors are shown only for a signed-in session.
         if (SessionState.getInstance().isSignedIn()) {
@@ -1639,10 +1730,11 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         }
     }
 
-    public class PartialRecordingCallback implements RecordingFlow.PartialRecordingListener {
+    public class PartialRecordingCallback implements RecordingMenuPresenter.ActionCallback {
+        // RecordingMenuPresenter reads the presenter to release the player after a series recording or a stop.
+        public final PlayerPresenter playerPresenter = PlayerPresenter.this;
 
-        @Override
-        public void onPartialRecording(final String s) {
+        public void onPartialRecordingRequested(final String s) {
             // The position is captured before the state changes. The player then reloads with new
             // params that resume from that position.
             final long position = ((PlaybackPresenter2) playerSession).getCurrentPosition();

@@ -45,7 +45,7 @@ public class RecordingUpdateCallback implements Subscriber {
         // ready to play. Otherwise recommendations refresh if present, else the controls hide.
         ReplayResult pending = presenter.pendingPlayback;
         if (pending != null) {
-            if (presenter.readyToPlay) {
+            if (presenter.recommendationsEnabled) {
                 CommonExtensionsKt.runOnUiThreadIfAlive(presenter.hostActivity, new BingeViewingTask(presenter, pending));
             }
         } else if (presenter.recommendations != null) {

@@ -95,7 +95,7 @@ public final class ScreenlockPresenter extends ScreenlockView.UnlockCallback imp
                 intent.putExtra("com.ralrevex.orionandroid.systemauthentication.KEY_IS_AUTHENTICATED", false);
                 activity.sendBroadcast(intent);
 
-                ((TrackingReporter) analyticsProvider.getValue()).trackEvent("Screen lock", "Failure");
+                ((TrackingReporter) analyticsProvider.getValue()).reportAuthentication("Screen lock", "Failure");
             }
 
             @Override
@@ -106,7 +106,7 @@ public final class ScreenlockPresenter extends ScreenlockView.UnlockCallback imp
                 intent.putExtra("com.ralrevex.orionandroid.systemauthentication.KEY_IS_AUTHENTICATED", success);
                 activity.sendBroadcast(intent);
 
-                ((TrackingReporter) analyticsProvider.getValue()).trackEvent("Screen lock", success ? "Success" : "Failure");
+                ((TrackingReporter) analyticsProvider.getValue()).reportAuthentication("Screen lock", success ? "Success" : "Failure");
             }
 
             @Override

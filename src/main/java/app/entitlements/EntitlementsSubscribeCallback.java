@@ -1,6 +1,6 @@
 package app.entitlements;
 
-import app.cq.CqConfig;
+import auth.CqConfig;
 import app.task.DefaultActiveSubscriber;
 
 /**
@@ -17,8 +17,8 @@ public final class EntitlementsSubscribeCallback extends DefaultActiveSubscriber
     @Override
     public void onResult(Object result) {
         CqConfig cqSetting = (CqConfig) result;
-        owner.configRepository.observeSettings().refresh();
-        owner.recommendationViewModelFactory.load().refresh();
+        owner.configRepository.observeSettings().restart();
+        owner.recommendationViewModelFactory.load().restart();
         owner.channelsRepository.clear();
     }
 }

@@ -110,6 +110,13 @@ public class ProgramItem implements BestMatchable, Serializable {
      * Same check as isEpisodeNumberSet. Either is true exactly when getEpisodeNumber returns
      * non-null.
      */
+    /**
+     * A series or show group, the two type values the app treats as a show (BookmarkUtils).
+     */
+    public boolean isSeries() {
+        return "series".equals(type) || "show".equals(type);
+    }
+
     public boolean hasEpisodeNumber() {
         return childMediaTypeCounts != null && childMediaTypeCounts.episode != null;
     }

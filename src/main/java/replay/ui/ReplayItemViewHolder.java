@@ -200,7 +200,7 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
                 secondLine.setVisibility(View.GONE);
             }
         } else {
-            ViewUtils.setTextOrHide(secondLine, item.getSecondaryText(), secondLine);
+            ViewUtils.setTextOrHide(secondLine, item.getCategoryTitle(), secondLine);
         }
 
         ViewFragmentKt.setGone(thirdLine);

@@ -42,7 +42,7 @@ import app.notification.NotificationModel;
 import app.notifications.overlay.ControllerProvider;
 import app.notifications.overlay.NotificationController;
 import player.PlayerPresenter;
-import player.PlayerSession;
+import player.PlaybackPresenter2;
 import popup2.AnchoredPopup;
 import popup2.KeyedCallback;
 import popup4.TypedPopupMenu;
@@ -552,7 +552,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                 final ActionCallback callback = presenter.callback;
                 if (callback != null) {
                     final String channelID = presenter.recording.recordingId;
-                    ((PlayerSession) ((PlayerPresenter.PartialRecordingCallback) callback).playerPresenter.playerSession).release();
+                    ((PlaybackPresenter2) ((PlayerPresenter.PartialRecordingCallback) callback).playerPresenter.playerSession).release();
                 }
                 final ReplayMarker viewController = presenter.viewController;
                 if (viewController != null) {
@@ -597,7 +597,7 @@ public class RecordingMenuPresenter implements ActionsContract {
                 final ActionCallback stopCallback = presenter.callback;
                 if (stopCallback != null) {
                     final String partialChannelID = presenter.recording.recordingId;
-                    ((PlayerSession) ((PlayerPresenter.PartialRecordingCallback) stopCallback).playerPresenter.playerSession).release();
+                    ((PlaybackPresenter2) ((PlayerPresenter.PartialRecordingCallback) stopCallback).playerPresenter.playerSession).release();
                 }
                 final ReplayMarker viewController2 = presenter.viewController;
                 if (viewController2 != null) {

@@ -330,6 +330,17 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         return screenlockView;
     }
 
+    /**
+     * After a rotation the synopsis collapses and a shown end-of-playback view is hidden;
+     * PlayerPresenter then offers the pending next item again for the new layout (guess).
+     */
+    public void onOrientationChanged(int orientation) {
+        collapse();
+        if (isEndOfPlaybackShown) {
+            hideEndOfPlayback();
+        }
+    }
+
     public int getCurrentOrientation() {
         return getResources().getConfiguration().orientation;
     }
