@@ -11,9 +11,6 @@ public class DataSourceRequest {
     /** The custom cache-control version, which loaders read before passing the same text to the constructor. */
     public static final String DEFAULT_VALUE = "XCORE_CUSTOM_CACHE_CONTROL_VERSION";
 
-    /** The cache-control version a request has when none is given (the HTTP-based one). */
-    public static final String DEFAULT_VALUE = CACHE_VERSION_HTTP;
-
     /** The class's companion object, which callers load without using it. */
     public static final Companion Companion = new Companion();
 
