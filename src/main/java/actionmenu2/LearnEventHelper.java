@@ -2,12 +2,26 @@ package actionmenu2;
 
 import android.graphics.RectF;
 
+import com.ralrevex.orionandroid.model.base.ItemDescription;
+import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
+import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 import com.ralrevex.orionandroid.model.learnevent.LearnEventModel;
 import com.ralrevex.orionandroid.model.learnevent.LearnEventModelKt;
 import com.ralrevex.orionandroid.model.model.MediaType;
 
+import app.actions.CastWatchButton;
+import app.actions.RecordButton;
+import app.actions.ReminderButton;
+import app.actions.WatchActionMenu;
+import app.actions.WatchOptionsView;
+import app.actions.WatchlistButtonPresenter;
+import app.actions3.ActionButtonsBuilder;
+import app.actions4.Action;
 import app.actions4.Actions;
+import app.actions4.ThirdPartyAction;
+import app.actions4.WatchlistAction;
+import app.listing2.DetailsParams;
 import ui.button.AbstractButtonController;
 import di.inject.DependencyResolver;
 import app.fragment.ops.HostActivity;
@@ -62,6 +76,53 @@ public final class LearnEventHelper implements zg0.d_2 {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Adds the menu's buttons for one title card, as the search results' action menu does: watch,
+     * watch on TV, record, reminder, watchlist and rent on TV, each only when its action exists.
+     * The watch-on-TV, rent and record controllers are kept so the presenter can release them.
+     */
+    public final void initialize(Params params, ActionButtonsBuilder actionsBuilder) {
+        Actions actions = params.actions;
+        // Type 0 is a listing; every other type opens its item as a media item.
+        ItemDescription itemDescription = params.titleCardType == 0
+                ? new ItemDescription(null, new ListingDescription(params.id))
+                : new ItemDescription(null, null, new MediaItemDescription(params.id));
+        ItemDescription watchItem = actions.dataAction != null ? actions.dataAction.itemDescription : itemDescription;
+        DetailsParams detailsParams = new DetailsParams(watchItem, true, params.titleCardType == 0 ? "LINEAR" : "VOD", null, true, true);
+        if (!actions.watchActionMap.isEmpty()) {
+            actionsBuilder.addDefaultWatchButton(-1, new WatchOptionsView(activity, params.titleCardType, detailsParams, params.anchorRect));
+        }
+        if (!actions.watchOnExternalDeviceActionMap.isEmpty() || actions.watchThirdPartyAppOnExternalDeviceAction != null) {
+            CastWatchButton castWatchButton = new CastWatchButton(activity, params.titleCardType, detailsParams, notificationManager);
+            listingCache = castWatchButton;
+            actionsBuilder.addWatchOnTvButton(-1, 0, castWatchButton, false);
+        }
+        Action recordingAction = actions.recordingAction;
+        if (actions.isRecordingActionAvailable && recordingAction != null && permissionManager.canRecord()) {
+            RecordButton recordButton = new RecordButton(recordingAction.id, recordingAction.type, activity, actionsBuilder, notificationManager, null);
+            recordingCache = recordButton;
+            actionsBuilder.addRecordButton(-1, recordButton);
+        }
+        if (actions.isReminderActionAvailable && params.titleCardType == 0) {
+            actionsBuilder.addReminderButton(-1, 0, new ReminderButton(activity, 0, params.id, notificationManager, null));
+        }
+        WatchlistAction watchlistAction = actions.watchlistAction;
+        if (actions.isAddToWatchListActionAvailable && watchlistAction != null) {
+            ThirdPartyAction thirdPartyAction = actions.thirdPartyAction;
+            ListingTimeDetails listingTimeDetails = thirdPartyAction != null ? thirdPartyAction.listingTimeDetails : null;
+            // A listing's learn event needs its times; without them the watchlist button gets none.
+            LearnEventModel learnEvent = params.titleCardType == 0 && listingTimeDetails == null ? null : buildLearnEvent(params, listingTimeDetails);
+            actionsBuilder.addWatchlistButton(-1, 0, new WatchlistButtonPresenter(activity, watchlistAction.id, watchlistAction.mergedId, params.watchlistId, notificationManager, params.mediaType, learnEvent));
+        }
+        // Rent is offered only when there is nothing to watch.
+        if (actions.watchActionMap.isEmpty() && !actions.rentActionMap.isEmpty()) {
+            WatchActionMenu watchActionMenu = new WatchActionMenu(activity, params.titleCardType, detailsParams, notificationManager);
+            seriesCache = watchActionMenu;
+            actionsBuilder.addRentOnTvButton(-1, 0, watchActionMenu);
+        }
+        actionsBuilder.refreshButtons();
     }
 
     /**

@@ -19,7 +19,7 @@ public final class RelativeTimeFormatter implements KoinComponent {
         final class DurationPluralsProvider extends KotlinLambda implements Function0 {
             @Override
             public Object invoke() {
-                return ((StringCatalog) RelativeTimeFormatter.this.getKoin().rootScope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null)).getDurationLabels();
+                return ((StringCatalog) RelativeTimeFormatter.this.getKoin().rootScope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null)).getRemainingTimeStrings();
             }
 
             public DurationPluralsProvider() {
@@ -39,18 +39,18 @@ public final class RelativeTimeFormatter implements KoinComponent {
         // For example, 150 gives 2 minutes, 5400 gives 2 hours and 200,000 gives 2 days. Zero,
         // negatives and values outside every range give "".
         if (1 <= duration && duration <= 29) {
-            label = getDurationPlurals().getSeconds(duration);
+            label = getDurationPlurals().getZeroMinutesLeftText(duration);
         } else if (30 <= duration && duration <= 89) {
-            label = getDurationPlurals().getAboutMinute();
+            label = getDurationPlurals().getOneMinuteLeftText();
         } else if (90 <= duration && duration <= 3569) {
-            label = getDurationPlurals().getMinutes(duration / 60);
+            label = getDurationPlurals().getMinutesLeftText(duration / 60);
         } else if (3600 <= duration && duration <= 5369) {
-            label = getDurationPlurals().getAboutHour();
+            label = getDurationPlurals().getHourLeftText();
         } else if (5370 <= duration && duration <= 174569) {
             // Hours round up, while minutes and days round down.
-            label = getDurationPlurals().getHours((int) Math.ceil((double) duration / 3600));
+            label = getDurationPlurals().getHoursLeftText((int) Math.ceil((double) duration / 3600));
         } else if (147570 <= duration && duration <= 1209600) {
-            label = getDurationPlurals().getDays(duration / 86400);
+            label = getDurationPlurals().getDaysLeftText(duration / 86400);
         } else {
             label = "";
         }

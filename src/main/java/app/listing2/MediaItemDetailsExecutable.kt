@@ -4,19 +4,18 @@ import android.net.Uri
 import app.activity.ActivityAccess
 import app.branding.FeatureAccess
 import branding.BrandingMediaItemDescription
-import app.listing2.ListingsProviderFactory
-import app.branding.task.buildBrandingDescription
+import branding.BrandingDescriptionProvider
 import app.bookmarks.model.Bookmark
 import app.cq5.ConfigProvider
-import app.cursor.getNullableBooleanByName
-import app.cursor.getNullableStringByName
-import app.cursor.mapping.ActionDetailsBuilder
+import app.util.getNullableBooleanByName
+import app.util.getNullableStringByName
+import cursor.mapping.ChromeCastAvailabilityMapper
 import cursor.mapping.ListingRecordingMapper
 import app.cursor2.CursorWrapper2
 import app.details.viewmodel.MediaSqlQueries
 import app.actions4.Actions
 import entitlements.EntitlementsModel
-import app.entitlements.EntitlementsPresets
+import entitlements.EntitlementFactory
 import entitlements.OfflineEntitlement
 import entitlements.EntitlementsApi
 import app.entitlements.query.BrandingActionDetailsTask
@@ -24,8 +23,7 @@ import app.entitlements.query.IsEntitledQuery
 import app.quamerio.MediaGroupLoader
 import app.media.model.BrandingProviderModel
 import app.model.mappings.MappingsHolder
-import app.query.concatUri
-import app.query.query
+import app.theme2.CursorUtils
 import app.replay3.ReplayAvailabilityPolicy
 import app.session.Customer
 import app.task.ThrowingTask
@@ -40,7 +38,7 @@ import com.ralrevex.orionandroid.model.base.ItemDescription
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription
 import com.ralrevex.orionandroid.model.base.MediaItemDescription
 import com.ralrevex.orionandroid.model.model.VodType
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 /**
@@ -51,9 +49,9 @@ class MediaItemDetailsExecutable(
     private val itemDescription: ItemDescription,
     private val mediaItemDescriptor: Bookmark?,
     private val allowRestricted: Boolean
-) : ThrowingTask(), KoinComponent {
+) : ThrowingTask<Actions?>(), KoinComponent {
 
-    private val listingsProvider: Lazy<ListingsProviderFactory> = inject()
+    private val listingsProvider: Lazy<BrandingDescriptionProvider> = inject()
 
     private val featureToggles: Lazy<FeatureAccess> = inject()
 
@@ -79,22 +77,23 @@ class MediaItemDetailsExecutable(
     override fun executeChecked(): Actions? {
         return try {
             val brandingMediaItemDescription: BrandingMediaItemDescription =
-                listingsProvider.value.buildBrandingDescription(
+                listingsProvider.value.createDescription(
                     itemDescription,
                     mediaItemDescriptor,
-                    allowRestricted = allowRestricted,
+                    allowRestricted,
+                    null
                 ).execute()
             runCatching {
                 MediaGroupLoader(itemDescription)
-                    .execute<MediaGroupDescription>()
+                    .execute() as MediaGroupDescription?
             }
             // The single "?" in QUERY_TEMPLATE is bound to this media item id.
-            val contentUri: Uri = QUERY_TEMPLATE.concatUri(MediaItem.URI)
+            val contentUri: Uri = CursorUtils.buildUri(QUERY_TEMPLATE, MediaItem.URI)
             val id = brandingMediaItemDescription.mediaItemDescription.mediaItemId
 
-            val cursor = query {
-                uri = contentUri
-                selectionArg = id
+            val cursor = CursorUtils.newQuery().apply {
+                fromUri(contentUri)
+                selectionArgs(id)
             }.first()
 
             // When no cursor comes back, the result is the same empty Actions() as on failure.
@@ -121,7 +120,7 @@ class MediaItemDetailsExecutable(
         vodType: VodType?
     ): EntitlementsModel? =
         runCatching {
-            cacheFacade.value.loadPlaybackItem(
+            cacheFacade.value.getMediaItemEntitlements(
                 mediaItemId,
                 vodType
             )
@@ -160,7 +159,7 @@ class MediaItemDetailsExecutable(
                         resolveBranding.contentId.orEmpty(),
                         mediaItemId
                     )
-                        .execute()
+                        .execute() as Boolean
                     playbackTimeAfterDownloadInMillis =
                         resolveBranding.expiryAfterDownload ?: 0L
                     licenseDurationInMillis =
@@ -195,12 +194,12 @@ class MediaItemDetailsExecutable(
         brandingMediaItemDescription: BrandingMediaItemDescription,
     ): Actions? {
         val baseDetails: ActionDetails =
-            ActionDetailsBuilder(
-                dataSource = dataSource.value,
-                channelRepository = channelRepository.value,
-                userDao = userDao.value,
-                mediaRepository = mediaRepository.value,
-                settingsProvider = settingsProvider.value,
+            ListingRecordingMapper(
+                dataSource.value,
+                channelRepository.value,
+                userDao.value,
+                mediaRepository.value,
+                settingsProvider.value,
             ).invoke(cursor)
         // Never null for a matched row: COALESCE falls back to real_id, which the WHERE clause
         // requires to equal the id.
@@ -208,23 +207,30 @@ class MediaItemDetailsExecutable(
         // A channel or provider missing from a LEFT JOIN leaves these columns null, and null means
         // Chromecast stays enabled.
         val chromecastSupport = ChromecastSupportDetails(
-            isChromeCastEnabledForLinear = cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_LINEAR")
+            cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_LINEAR")
                 ?: true,
-            isChromeCastEnabledForReplay = cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_REPLAY")
+            cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_REPLAY")
                 ?: true,
-            isChromeCastEnabledForStartover = cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_STARTOVER")
+            cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_STARTOVER")
                 ?: true,
-            isChromeCastEnabledForVod = cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_VOD")
+            true,
+            cursor.getNullableBooleanByName("CHROME_CAST_SUPPORTED_FOR_VOD")
                 ?: true
         )
-        val details = baseDetails.copy(
-            rootId = rootId,
-            chromecastSupport = ListingRecordingMapper(
+        // ActionDetails.copy(mediaGroupId = rootId, chromeCastSupports = ..., mergedId = MERGED_ID): the
+        // masks keep every other field of baseDetails.
+        val details = ActionDetails.copy(
+            baseDetails, null, rootId, null, null, null, null, null, null, null, null, null, null, null, null, false,
+            null, null,
+            ChromeCastAvailabilityMapper(
                 replayOptions.value,
                 sessionStore.value
             )
                 .invoke(chromecastSupport),
-            mergedMediaItemId = cursor.getNullableStringByName("MERGED_ID")
+            null, null, null, false, null, false, false, false, false, false, null, 0L, 0L, null, false, false, false,
+            null, null, null, null,
+            cursor.getNullableStringByName("MERGED_ID"),
+            (2 or 131072).inv(), 127
         )
         var actions: Actions? = null
         val mediaItemId: String = brandingMediaItemDescription.mediaItemDescription.mediaItemId
@@ -244,7 +250,7 @@ class MediaItemDetailsExecutable(
                         availabilityDescription,
                         brandingModel
                     )
-                        .execute()
+                        .execute() as ActionDetails
                 // Legacy branding ignores the branding model's flags and uses the plain cached
                 // entitlement with no VOD type.
                 val streamDetails: EntitlementsModel? =
@@ -256,41 +262,42 @@ class MediaItemDetailsExecutable(
                     } else {
                         when {
                             // TVOD starts as not entitled but still carries offline download data.
-                            brandingModel.isTvod -> EntitlementsPresets.NOT_ENTITLED.copy(
-                                offline = resolveStreamInfo(
+                            brandingModel.isTvod -> EntitlementsModel.`copy$default`(
+                                EntitlementFactory.NOT_ENTITLED, false, false, null, false, 0L, null, null, null, null,
+                                resolveStreamInfo(
                                     brandingModel,
                                     mediaItemId,
                                     details
-                                )
+                                ),
+                                511
                             )
                             // OTT content without entitlement gets no offline data at all.
-                            brandingModel.isOtt && !brandingModel.isEntitled -> EntitlementsPresets.NOT_ENTITLED
-                            else -> EntitlementsPresets.ENTITLED.copy(
-                                offline = resolveStreamInfo(
+                            brandingModel.isOtt && !brandingModel.isEntitled -> EntitlementFactory.NOT_ENTITLED
+                            else -> EntitlementsModel.`copy$default`(
+                                EntitlementFactory.DEFAULT, false, false, null, false, 0L, null, null, null, null,
+                                resolveStreamInfo(
                                     brandingModel,
                                     mediaItemId,
                                     details
-                                )
+                                ),
+                                511
                             )
                         }
                     }
-                actions = ActionsBuilder(
+                actions = ActionAvailability(
                     actionDetails,
                     streamDetails
-                )
-                    .build()
+                ).buildState()
             }
             // Covers both a missing branding model and a null build() result, so available
             // branding always falls back to the SCHEDULED preset.
             if (actions == null) {
-                actions = ActionsBuilder(details, EntitlementsPresets.SCHEDULED, false)
-                    .build()
+                actions = ActionAvailability(details, EntitlementFactory.EMPTY, false).buildState()
             }
         } else {
             // Without branding, the cached entitlement is used as is and may be null.
             val item: EntitlementsModel? = loadPlaybackItem(mediaItemId, null)
-            actions = ActionsBuilder(details, item, false)
-                .build()
+            actions = ActionAvailability(details, item, false).buildState()
         }
         return actions
     }
@@ -309,7 +316,7 @@ class MediaItemDetailsExecutable(
                 .append(
                     MediaSqlQueries.videoStreamSql(
                         2,
-                        MediaSqlQueries.DEFAULT_VIDEO_TYPE
+                        MediaSqlQueries.defaultVideoType
                     )
                 ).append(" AS VIDEO_STREAM FROM ").append(MediaItem.TABLE)
                 .append(" as m LEFT JOIN ").append(Listing.TABLE)

@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.brirero.CytaDexState;
 import app.companion4.CompanionBaseActivity;
 import app.titlecard.CytaDexFragment;
+import player.ConfigurationAwareBase;
+import player.PlaybackPresenter2;
 import player.PlayerViewWithOverlay;
 import playback.PlayerParams;
 import ui.PlayerScreen;
@@ -37,6 +42,9 @@ public class PlayerActivity extends CompanionBaseActivity {
     /** Set when the presenter was released because the device could not play. */
     public boolean playerReleased;
 
+    /** Views hidden from accessibility while a picker covers the player; emptied when it closes. */
+    public final List<View> accessibilityTracker = new ArrayList<>();
+
     public PlayerActivity() {
         super(R.layout.activity_player);
     }
@@ -56,6 +64,16 @@ public class PlayerActivity extends CompanionBaseActivity {
 
     public void close() {
         finish();
+    }
+
+    /** Shows the controls of the presenter now playing. */
+    public void showControls() {
+        ((PlaybackPresenter2) playbackPresenter).view.showControls();
+    }
+
+    /** Lays the controls of the presenter now playing out again. */
+    public void updateLayout() {
+        ((ConfigurationAwareBase) ((PlaybackPresenter2) playbackPresenter).controlsPresenter).updateLayout();
     }
 
     /** The episode picker's callbacks into this activity. */
