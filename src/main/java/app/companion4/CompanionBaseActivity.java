@@ -39,6 +39,30 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
         return clockServiceLazy.getValue();
     }
 
+    /**
+     * Whether the current content wants the mini companion bar (ContentFragment.needShowMinicompanionBar);
+     * kept for the companion views of this screen.
+     */
+    public boolean miniCompanionVisible;
+
+    public void setMiniCompanionVisible(boolean visible) {
+        miniCompanionVisible = visible;
+    }
+
+    /**
+     * Called when the companion (set-top box remote) is started from this screen; screens that show
+     * the companion override it.
+     */
+    public void onCompanionStart() {
+    }
+
+    /**
+     * Rebuilds the options menu, so the remote control item follows the companion state.
+     */
+    public void refreshCompanion() {
+        invalidateOptionsMenu();
+    }
+
     /** The view that holds the screen's content fragments (R.id.content); screens with their own container override it. */
     @Override
     public int getContainerId() {

@@ -15,7 +15,7 @@ public final class ContextSettingsCallback implements NotificationAttachListener
     }
 
     @Override
-    public final void attachView(Context context) {
+    public final void onAttach(Context context) {
         CompanionActivity this$0 = activity;
         ((DeviceConfigProvider) this$0.settingsProvider.getValue()).isSupported(context);
     }

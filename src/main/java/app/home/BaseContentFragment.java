@@ -27,10 +27,10 @@ public abstract class BaseContentFragment extends CompanionBaseActivity implemen
         if (f != null && !(f instanceof BaseFragment)) {
             // The policy picks default or animated back-stack replacement, both with the root
             // fragment.
-            if (transitionPolicy.getValue().useDefaultTransition(this)) {
-                ViewFragmentKt.replaceFragmentBackStackDefault(fm, com.ralrevex.orionandroid.R.id.content, navigationTracker.getValue().getRootFragment(), null);
+            if (tabletLazy.getValue().canOpen(this)) {
+                ViewFragmentKt.replaceFragmentBackStackDefault(fm, com.ralrevex.orionandroid.R.id.content, navigationTracker.getValue().solroLinFragment(), null);
             } else {
-                ViewFragmentKt.replaceFragmentWithAnimBackStack(fm, com.ralrevex.orionandroid.R.id.content, navigationTracker.getValue().getRootFragment(), null);
+                ViewFragmentKt.replaceFragmentWithAnimBackStack(fm, com.ralrevex.orionandroid.R.id.content, navigationTracker.getValue().solroLinFragment(), null);
             }
         }
     }

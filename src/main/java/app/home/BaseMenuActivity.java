@@ -26,6 +26,12 @@ import popup2.AnchoredPopup;
 import app.remote2.RemoteDeviceRepository;
 import search5.SearchFragment;
 import app.session.Customer;
+import app.notifications.overlay.ControllerProvider;
+import app.notifications.overlay.NotificationController;
+import app.notifications.support.NotificationModelList;
+import com.ralrevex.orionandroid.notifications.NotificationManager;
+import app.companion.model.CompanionController;
+import org.koin.java.KoinJavaComponent;
 import app.shortcuts.ShortcutHelper;
 import time.ClockService;
 
@@ -33,7 +39,7 @@ import time.ClockService;
  * Base activity that owns the toolbar, the options menu and its action providers. Its services are
  * looked up lazily on first use, not at construction.
  */
-public abstract class BaseMenuActivity extends BaseContentFragment implements LoginChecker {
+public abstract class BaseMenuActivity extends BaseContentFragment implements LoginChecker, ControllerProvider {
     /**
      * The cast menu item's id (ChromecastClickListener). GUESS: the media route item the listener is set on.
      */
@@ -55,6 +61,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
     public AccountProfilesPopup teltaRelController;
     public CastMenuItemView remoteControlProvider;
     public boolean menuLocked;
+    public NotificationController notificationController;
 
     public BaseMenuActivity(int layoutResId) {
         super(layoutResId);
@@ -128,7 +135,6 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
      * While search is showing, the screen is left alone. Otherwise the content is replaced with
      * the live fragment for live-only accounts and with the default fragment for all others.
      */
-    @Override
     public void showContentFragment() {
         Fragment currentFragment =
                 this.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -138,10 +144,10 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
         }
 
         Fragment newFragment;
-        if (((AccountCapabilities) profileManagerLazy.getValue()).getContentCapabilities().isLiveOnly()) {
-            newFragment = this.fragmentFactoryLazy.getValue().getLiveFragment();
+        if (((AccountCapabilities) profileManagerLazy.getValue()).isLive()) {
+            newFragment = this.screenLauncherLazy.getValue().searchResultsFragment();
         } else {
-            newFragment = this.fragmentFactoryLazy.getValue().getDefaultFragment();
+            newFragment = this.screenLauncherLazy.getValue().searchFragment();
         }
 
         ViewFragmentKt.replaceFragmentFull(this.getSupportFragmentManager(),
@@ -177,6 +183,36 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
     }
 
     public abstract String getPageName();
+
+    /**
+     * The screen's overlay notifications (DownloadSettingsUtils.getNotificationManager): made on
+     * first use and bound to this activity's lifecycle. A window that detaches after the activity
+     * is gone has nothing of this screen to release.
+     */
+    @Override
+    public NotificationController getController() {
+        if (notificationController == null) {
+            NotificationManager manager = new NotificationManager(this, new NotificationModelList(), context -> {
+            });
+            getLifecycle().addObserver(manager);
+            notificationController = manager;
+        }
+        return notificationController;
+    }
+
+    /**
+     * The remote control item shows only while the companion (set-top box) is available.
+     */
+    public boolean isCastAvailable() {
+        return KoinJavaComponent.get(CompanionController.class).isAvailable();
+    }
+
+    /**
+     * The remote control item opens the companion screen for the devices.
+     */
+    public void showDeviceMenuAt(View anchor) {
+        onCompanionStart();
+    }
 
     /**
      * Runs on every menu invalidation. An existing provider is reused and subscribed again; when

@@ -17,7 +17,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session5.SessionState;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
-import recordings.DvrRecording;
+import login.LoginResult;
 import app.task.Subscriber;
 
 /**
@@ -153,7 +153,7 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(activity);
         builder.request = request;
-        builder.resultClass = DvrRecording.class;
+        builder.resultClass = LoginResult.class;
         builder.serviceClass = SessionRequestExecutor.class;
         builder.resultListener = new PinChangeMode(this);
         builder.submit();

@@ -92,6 +92,11 @@ import app.cq5.ConfigProvider;
 import app.crashlytics2.CrashReporter;
 import app.deeplink2.DeepLinkRouter;
 import app.devices.MyDevicesManager;
+import app.error.ErrorHandler;
+import app.error.RequestRegistry;
+import app.launch.PlayerLauncher;
+import app.offline3.OfflineDownloadsManager;
+import app.tracking.TrackingReporter;
 import app.diagnostics2.PlaybackDiagnostics;
 import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
@@ -261,6 +266,10 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<CompanionController> downloadRepository = KoinJavaComponent.inject(CompanionController.class);
     public final Lazy<CqDataSource> cqDataSourceLazy = KoinJavaComponent.inject(CqDataSource.class);
     public final Lazy<ContentRepository> recordingServiceLazy = KoinJavaComponent.inject(ContentRepository.class);
+    public final Lazy<OfflineDownloadsManager> dataSyncLazy = KoinJavaComponent.inject(OfflineDownloadsManager.class);
+    public final Lazy<PlayerLauncher> loginLazy = KoinJavaComponent.inject(PlayerLauncher.class);
+    public final Lazy<RequestRegistry> pendingCallbacksLazy = KoinJavaComponent.inject(RequestRegistry.class);
+    public final Lazy<TrackingReporter> analyticsTrackerLazy = KoinJavaComponent.inject(TrackingReporter.class);
     public final Lazy<LanguageViewModel> languageViewModelLazy = ViewModelCompat.viewModel(this, LanguageViewModel.class);
 
     /**
@@ -281,7 +290,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final BroadcastReceiver eosReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            recordingServiceLazy.getValue().getStore().subscribe(new WelcomeResultHandler(MainActivity2.this));
+            recordingServiceLazy.getValue().isSubscribed().subscribe(new WelcomeResultHandler(MainActivity2.this));
         }
     };
 
@@ -1326,7 +1335,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             handleStartupAction();
         }
 
-        intentTrackerLazy.getValue().reset();
+        SharedHolder.sharedInstance.reset();
 
         routeIntent(intent);
 
@@ -1509,7 +1518,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
 
         if (settings.isKidsMode()) {
             settings.setSoundEnabled(false);
-            loginLazy.getValue().show(this, true);
+            loginLazy.getValue().openPlayer(this, true);
         }
         sessionController.registerReceivers();
         attachDownloadBar();
@@ -1638,9 +1647,9 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment != null && !(fragment instanceof search5.SearchFragment) && resumed) {
             ScreenLauncher launcher = screenLauncherLazy.getValue();
-            Fragment screen = ((AccountCapabilities) KoinJavaComponent.get(AccountCapabilities.class)).getContentCapabilities().isPrimaryScreenEnabled()
-                    ? launcher.createPrimaryScreen()
-                    : launcher.createDefaultScreen();
+            Fragment screen = ((AccountCapabilities) KoinJavaComponent.get(AccountCapabilities.class)).isEnabled()
+                    ? launcher.searchFragment()
+                    : launcher.searchResultsFragment();
             ViewFragmentKt.addFragmentBackStackDefault(getSupportFragmentManager(), android.R.id.content, screen, null);
             if (ShortcutHelper.supported) {
                 ShortcutHelper.supported = false;
@@ -1991,7 +2000,10 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             @Override
             public void onDrawerSlide(final float slideOffset) {
                 if (!dragging) {
-                    drawerHelperLazy.getValue().onDrawerDragStarted(MainActivity2.this);
+                    View focused = getCurrentFocus();
+                    if (focused != null) {
+                        CommonExtensionsKt.hideKeyboard(focused);
+                    }
                 }
                 dragging = true;
 
@@ -2040,7 +2052,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             Scheduler.Executors2.cachedPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    pendingCallbacksLazy.getValue().flush();
+                    pendingCallbacksLazy.getValue().retryRequests(ErrorHandler.ErrorType.INTERNET_CONNECTION);
                 }
             });
 
@@ -2234,7 +2246,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         } else {
             ModalDialog dialog = new DialogFactory().createNoInternet(this, new HelpClickListener(this), new FinishClickListener(this));
             dialogControllerLazy.getValue().showIfNotShown("NO_INTERNET", getSupportFragmentManager(), dialog);
-            analyticsTrackerLazy.getValue().trackScreen("Titlecard");
+            analyticsTrackerLazy.getValue().reportCategoryView("Titlecard");
         }
     }
 
@@ -2242,7 +2254,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         if (action == null) {
             return;
         }
-        analyticsTrackerLazy.getValue().trackAction(action.getMenuItem());
+        analyticsTrackerLazy.getValue().reportConsent(action.getMenuItem());
 
         // Routing depends on the declaration order of ShortcutAction. Reordering that enum changes
         // which page each shortcut opens. Ordinals outside 0..2 open nothing, but the pending page
@@ -2341,7 +2353,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
      */
     public final void syncLanguage(String targetLanguage) {
         AccountCapabilities capabilities = accountCapabilitiesLazy.getValue();
-        if (capabilities.getContentCapabilities().loadPurchased() && capabilities.isEnabled()) {
+        if (capabilities.getContentCapabilities().isOnDemand() && capabilities.isEnabled()) {
             LanguageViewModel languageViewModel = (LanguageViewModel) languageViewModelLazy.getValue();
             String profileId = languageViewModel.profileRepository.getActiveProfileId();
             String customerId = languageViewModel.credentials.getCustomerId();

@@ -52,7 +52,7 @@ final class WrongTimeDialogRunnable implements Runnable {
         String omniturePage = this.activity.getOmniturePage();
         // Page tracking is skipped when the page name is empty.
         if (!StringUtils.isEmptyValue(omniturePage)) {
-            this.activity.analyticsLazy.getValue().trackPage(omniturePage);
+            this.activity.analyticsTrackerLazy.getValue().reportShare(omniturePage);
         }
     }
 }

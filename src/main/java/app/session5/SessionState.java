@@ -2,6 +2,7 @@ package app.session5;
 
 import login.LoginResult;
 import capabilities.DeviceFeatures;
+import app.config.url.BuildConfigUrls;
 import app.context.AppContextHolder;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
@@ -22,6 +23,7 @@ import com.ralrevex.orionandroid.model.dvr.BoxType;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import device.info.DeviceInfo;
 import kotlin.Lazy;
+import java.util.TimeZone;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -205,6 +207,44 @@ public abstract class SessionState {
 
     public void setSubscription(LoginResult subscription) {
         subscriptionProvider.getValue().setSession(subscription);
+    }
+
+    /**
+     * The in-app registration flow (FlowDialogPresenter, the offline sync on a locked start) is on
+     * when the config enables in-app registration.
+     */
+    public boolean isFlowEnabled() {
+        return sessionProvider.getValue().isEnableInAppRegistration();
+    }
+
+    /**
+     * A customer who already has a purchase is not offered the registration flow dialog.
+     */
+    public boolean isFlowSuppressed() {
+        return isPurchased();
+    }
+
+    /**
+     * Recordings are counted only when the config names a recording service.
+     */
+    public boolean isRecordingEnabled() {
+        return StringUtils.hasLength(sessionProvider.getValue().getServiceUrls().getRecordingServiceUrl());
+    }
+
+    /**
+     * The OESP time endpoint for this device's time zone; the main screen corrects its clock from it.
+     */
+    public TimeServer getTimeServer() {
+        BuildConfigUrls urls = KoinJavaComponent.get(BuildConfigUrls.class);
+        return new TimeServer(urls.getTimeUrl(TimeZone.getDefault().getID()));
+    }
+
+    public static final class TimeServer {
+        public final String url;
+
+        public TimeServer(String url) {
+            this.url = url;
+        }
     }
 
     public boolean loadPurchased() {

@@ -2,14 +2,14 @@ package app.notifications.overlay;
 
 import android.view.View;
 
-import c2.u_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.ralrevex.orionandroid.notifications.NotificationManager;
 
 /**
  * Completion callback for the phone-mode animation; the other two hooks do nothing.
  */
-public class NotificationHideCallback implements u_2 {
+public class NotificationHideCallback implements ViewPropertyAnimatorListener {
     public final NotificationPresenter host;
     public final int position;
 
@@ -19,17 +19,17 @@ public class NotificationHideCallback implements u_2 {
     }
 
     @Override
-    public void I(View view) {
+    public void onAnimationEnd(View view) {
         ((NotificationManager)this.host.notificationManager).handleEvent(this.host.view, this.position);
         // Same value as NotificationController.INITIAL_STATE.
         this.host.state = 0;
     }
 
     @Override
-    public void V(View view) {
+    public void onAnimationStart(View view) {
     }
 
     @Override
-    public void Z(View view) {
+    public void onAnimationCancel(View view) {
     }
 }

@@ -17,7 +17,7 @@ public class NotificationHolder {
     public int presentation;
     public final NotificationPresenter presenter;
 
-    public NotificationHolder(NotificationView view, WindowManager.LayoutParams params, NotificationModel data, FeedContentProvider notificationManager) {
+    public NotificationHolder(NotificationView view, WindowManager.LayoutParams params, NotificationModel data, NotificationHost notificationManager) {
 		this.notificationView = view;
 		this.params = params;
         this.presentation = 1;

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.WindowManager;
 
-import c2.n;
-import c2.t;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.ralrevex.orionandroid.R;
 
@@ -19,7 +19,7 @@ import app.fragment.AppUtilsKt;
  */
 public class NotificationPresenter {
     public int state;
-    public final FeedContentProvider notificationManager;
+    public final NotificationHost notificationManager;
     public ValueAnimator animator;
     public final WindowManager windowManager;
     public final WindowManager.LayoutParams layoutParams;
@@ -29,7 +29,7 @@ public class NotificationPresenter {
     public final boolean isTabletMode;
     public boolean dismissed;
 
-    public NotificationPresenter(WindowManager.LayoutParams layoutParams, View view, FeedContentProvider notificationManager) {
+    public NotificationPresenter(WindowManager.LayoutParams layoutParams, View view, NotificationHost notificationManager) {
         this.layoutParams = layoutParams;
         this.view = view;
         Context context = view.getContext();
@@ -78,24 +78,19 @@ public class NotificationPresenter {
             this.animator.addListener(new NotificationAnimatorListener(this, 3));
             this.animator.setDuration(300L);
             this.animator.start();
-            t viewPropertyAnimatorCompat = n.V(this.anchorView);
-            viewPropertyAnimatorCompat.V(0.0f);
-            viewPropertyAnimatorCompat.Z(300L);
-            viewPropertyAnimatorCompat.F();
+            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(this.anchorView);
+            viewPropertyAnimatorCompat.alpha(0.0f);
+            viewPropertyAnimatorCompat.setDuration(300L);
+            viewPropertyAnimatorCompat.start();
         } else {
             // 0 is View.VISIBLE; the view must be shown before its height-based animation runs.
             this.view.setVisibility(0);
-            t mViewPropertyAnimatorCompat = n.V(this.anchorView);
-            mViewPropertyAnimatorCompat.D((float)(-this.anchorView.getMeasuredHeight()));
-            mViewPropertyAnimatorCompat.Z(200L);
+            ViewPropertyAnimatorCompat mViewPropertyAnimatorCompat = ViewCompat.animate(this.anchorView);
+            mViewPropertyAnimatorCompat.translationY((float)(-this.anchorView.getMeasuredHeight()));
+            mViewPropertyAnimatorCompat.setDuration(200L);
             NotificationHideCallback callback = new NotificationHideCallback(this, 3);
-            View v = mViewPropertyAnimatorCompat.V.get();
-            // The callback is attached only when V.get() yields a view. Otherwise nothing reports
-            // the end and state stays 3.
-            if (v != null) {
-                mViewPropertyAnimatorCompat.C(v, callback);
-            }
-            mViewPropertyAnimatorCompat.F();
+            mViewPropertyAnimatorCompat.setListener(callback);
+            mViewPropertyAnimatorCompat.start();
         }
     }
 }

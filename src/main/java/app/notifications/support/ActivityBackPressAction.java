@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ralrevex.orionandroid.notifications.NotificationManager;
 
-import app.functional2.a;
+import qf0.a;
 
 public final class ActivityBackPressAction implements a {
     public final NotificationManager.NotificationWindow owner;

@@ -26,7 +26,7 @@ public class NotificationDetachListener implements View.OnAttachStateChangeListe
         this.view.removeOnAttachStateChangeListener(this);
         NotificationManager manager = this.owner.manager;
         if (manager.activity == null) {
-            manager.listener.release(view.getContext());
+            manager.listener.onAttach(view.getContext());
         }
     }
 }

@@ -19,27 +19,26 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
 import app.activity.ActivityAccess;
-import display.ScreenUtils;
+import app.playback.ViewUtils;
 import app.fragment.AppUtilsKt;
 import app.fragment.ViewFragmentKt;
 import app.notification.NotificationModel;
 import app.notifications.overlay.NotificationAnimatorListener;
-import overlay.NotificationAttachListener;
+import app.notifications.overlay.NotificationAttachListener;
 import app.notifications.overlay.NotificationController;
 import app.notifications.overlay.NotificationHolder;
-import overlay.NotificationHost;
+import app.notifications.overlay.NotificationHost;
 import app.notifications.overlay.NotificationPresenter;
 import app.notifications.overlay.NotificationView;
-import overlay.NotificationViewAnimatorListener;
+import app.notifications.overlay.NotificationHideCallback;
 import app.notifications.overlay.NotificationXPositionListener;
 import app.notifications.overlay.NotificationXSlideListener;
 import app.notifications.overlay.NotificationYPositionListener;
-import playback.SettingsPresenter;
+import com.ralrevex.horizon.common.util.UiUtil;
 import app.notifications.support.ActivityBackPressAction;
 import app.notifications.support.NotificationCountdownTimer;
 import app.notifications.support.NotificationDetachListener;
 import app.notifications.support.NotificationModelQueue;
-import support.RootViewAttachListener;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
@@ -175,7 +174,7 @@ public class NotificationManager implements NotificationController, Notification
         if (rootView.isAttachedToWindow()) {
             notificationWindow.attachView(notificationView, params);
         } else {
-            rootView.addOnAttachStateChangeListener(new RootViewAttachListener(notificationWindow, notificationView, params));
+            rootView.addOnAttachStateChangeListener(new app.notifications.support.NotificationAttachListener(notificationWindow, notificationView, params));
         }
     }
 
@@ -318,11 +317,11 @@ public class NotificationManager implements NotificationController, Notification
         // Window manager and navigation bar height come from the parameter, while screen width and
         // isWide come from the field.
         windowManager = AppUtilsKt.getWindowManager(activity);
-        bottomInset = SettingsPresenter.getNavigationBarHeight(resources);
+        bottomInset = UiUtil.getNavigationBarHeight(activity);
 
         // topInset holds the screen width and is used as the x origin of windows when isWide is
         // set.
-        topInset = ScreenUtils.getScreenWidth(this.activity);
+        topInset = ViewUtils.getScreenWidth(this.activity);
 
         settingsProvider.getValue().canOpen(this.activity);
 
@@ -512,6 +511,7 @@ public class NotificationManager implements NotificationController, Notification
      * shows that it fits on screen.
      */
     public final class NotificationWindow {
+        public final NotificationManager manager = NotificationManager.this;
         public final boolean promotional;
         public final NotificationModel data;
         public final NotificationView contentView;
@@ -527,6 +527,19 @@ public class NotificationManager implements NotificationController, Notification
             // to false.
             SharedPreferences preferences = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
             this.promotional = preferences.getBoolean("promotionalNotifications", false);
+        }
+
+        /**
+         * The laid-out window's callback; its countdown (NotificationCountdownTimer) finds the
+         * window and the view through it.
+         */
+        public abstract class NotificationWindowCountdown implements Function1 {
+            public final NotificationWindow window = NotificationWindow.this;
+            public final View view;
+
+            public NotificationWindowCountdown(View view) {
+                this.view = view;
+            }
         }
 
         public final LayoutParams createLayoutParams(int x, int y) {
@@ -568,7 +581,7 @@ public class NotificationManager implements NotificationController, Notification
                     data,
                     NotificationManager.this);
 
-            ViewFragmentKt.doOnLaidOut(view, new Function1() {
+            ViewFragmentKt.doOnLaidOut(view, new NotificationWindowCountdown(view) {
                 @Override
                 public Object invoke(Object laidOutView) {
                     // Acts only while the entry is still in presentation state 1, so a repeated
@@ -647,7 +660,7 @@ public class NotificationManager implements NotificationController, Notification
                             animationStates.add(1);
                             NotificationPresenter presenter = entry.presenter;
                             presenter.state = 1;
-                            if (!presenter.horizontal) {
+                            if (!presenter.isTabletMode) {
                                 View anchor = presenter.anchorView;
                                 // Starts one full height above its resting place and slides down
                                 // over 200 ms.
@@ -656,13 +669,13 @@ public class NotificationManager implements NotificationController, Notification
                                 ViewCompat.animate(presenter.anchorView)
                                         .translationY(0f)
                                         .setDuration(200)
-                                        .setListener(new NotificationViewAnimatorListener(presenter, 1))
+                                        .setListener(new NotificationHideCallback(presenter, 1))
                                         .start();
                             } else {
                                 presenter.view.setVisibility(View.VISIBLE);
                                 // Slides left by its width plus sideMargin over 300 ms.
                                 presenter.animator = ValueAnimator.ofInt(presenter.layoutParams.x,
-                                        presenter.layoutParams.x - presenter.view.getMeasuredWidth() - presenter.sideMargin);
+                                        presenter.layoutParams.x - presenter.view.getMeasuredWidth() - presenter.rightPadding);
                                 presenter.animator.addUpdateListener(new NotificationXPositionListener(presenter));
                                 presenter.animator.setDuration(300);
                                 presenter.animator.addListener(new NotificationAnimatorListener(presenter, 1));

@@ -61,13 +61,14 @@ import app.screens.ScreenLauncher;
 
 import app.search.results.SearchFragment;
 
-import app.search.results.SearchResultsFragment;
 
 import app.settings2.SettingsFragment3;
 import app.settings2.ConfigDefinition;
 import app.settings2.TabletSettingsFragment;
 
 import app.share.ShareCallback;
+
+import app.viper.ViperSettingsProvider;
 
 import app.query.util.StringUtils;
 
@@ -79,6 +80,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
     public final Lazy<DeviceFeatures> featureFlagsProvider = DependencyResolver.inject(DeviceFeatures.class, null, null, 6);
     public final Lazy<CredentialsStorage> sessionProvider = DependencyResolver.inject(CredentialsStorage.class, null, null, 6);
     public final Lazy<DeepLinkRouter> deepLinkProvider = DependencyResolver.inject(DeepLinkRouter.class, null, null, 6);
+    public final Lazy<ViperSettingsProvider> appInitializerProvider = DependencyResolver.inject(ViperSettingsProvider.class, null, null, 6);
     
     public boolean pendingFragmentRefresh;
     public boolean removeSearchRequested;
@@ -174,12 +176,12 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         Callback.onStart(this);
         super.onStart();
         
-        String identity = getAccountInfo().getIdentity();
+        String identity = sessionProvider.getValue().loadCredentials().getUsername();
         boolean isEmpty = StringUtils.isEmptyValue(identity);
         
         // An empty identity launches login on every onStart until an identity is set.
         if (isEmpty) {
-            loginLauncherProvider.getValue().launch(this, false);
+            loginLazy.getValue().openPlayer(this, false);
         }
     }
 
@@ -198,7 +200,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             }
             
             long currentTime = System.currentTimeMillis();
-            timestampStoreProvider.getValue().saveTimestamp(currentTime);
+            settingsLazy.getValue().setLastRunTime(currentTime);
         }
         
         if (removeSearchRequested) {
@@ -206,7 +208,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             removeSearchRequested = false;
             ArrayList<String> fragmentNames = new ArrayList<>();
             fragmentNames.add(SearchFragment.class.getSimpleName());
-            fragmentNames.add(SearchResultsFragment.class.getSimpleName());
+            fragmentNames.add(search5.SearchFragment.class.getSimpleName());
             
             FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
@@ -246,12 +248,12 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         
         // An open search screen is left in place, and the home fragment is not shown over it.
-        if (currentFragment instanceof SearchFragment || currentFragment instanceof SearchResultsFragment) {
+        if (currentFragment instanceof SearchFragment || currentFragment instanceof search5.SearchFragment) {
             return;
         }
         
-        Fragment contentFragment = profileProvider.getValue().getContentCapabilities().isEnabled() ? 
-            screenLauncher.getAlternativeHomeFragment() : screenLauncher.getHomeFragment();
+        Fragment contentFragment = profileProvider.getValue().isEnabled() ? 
+            screenLauncher.searchFragment() : screenLauncher.searchResultsFragment();
         
         ViewFragmentKt.replaceFragmentBackStackDefault(getSupportFragmentManager(), android.R.id.content, contentFragment, "FRAGMENT_TAG");
     }
