@@ -56,6 +56,7 @@ import app.fragment.ViewFragmentKt;
 import app.search5.SearchViewModel;
 import app.tracking.TrackingReporter;
 import app.activity.ActivityAccess;
+import app.fragment.ops.HostActivity;
 import app.permission.PermissionRequester;
 import app.remote3.TvPushCallback;
 import app.session5.AccountCapabilities;
@@ -740,7 +741,7 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
         public void onPermissionDenied() {
             final FragmentActivity activity = getActivity();
             if (activity != null) {
-                permissionRequester.getValue().showPermissionDialog(activity);
+                permissionRequester.getValue().showPermissionDialog((HostActivity) activity);
             }
         }
     }

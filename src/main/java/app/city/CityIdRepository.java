@@ -1,6 +1,6 @@
 package app.city;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface CityIdRepository {
 
@@ -9,5 +9,5 @@ public interface CityIdRepository {
          */
         public String getCityId();
 
-        public Object fetchCityId(d_2<? super String> continuation);
+        public Object fetchCityId(Continuation<? super String> continuation);
 }

@@ -156,7 +156,8 @@ public final class AppSettings2 implements SettingsStore {
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "isLoginOptInFlowStarted", "isLoginOptInFlowStarted()Z")),
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "viperServiceMode", "getViperServiceMode()I")),
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "viperSettingsNextUpdateTime", "getViperSettingsNextUpdateTime()J")),
-                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "pendingDeepLink", "getPendingDeepLink()Ljava/lang/String;"))
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "pendingDeepLink", "getPendingDeepLink()Ljava/lang/String;")),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettings2.class), "isLayoutOpened", "isLayoutOpened()Z"))
         };
     }
 
@@ -261,6 +262,7 @@ public final class AppSettings2 implements SettingsStore {
      * on when it is not empty.
      */
     public final StringPreference pendingDeepLink;
+    public final BooleanPreference layoutOpened;
 
     /**
      * Key strings are what is stored on disk and must stay exactly as written. Renaming one makes
@@ -392,6 +394,7 @@ public final class AppSettings2 implements SettingsStore {
         volumeModelPhone = new StringPreference(preferences, "volume_model_phone", "");
         webSession = new StringPreference(preferences, "pref_session", "");
         pendingDeepLink = new StringPreference(preferences, "PENDING_DEEP_LINK", "");
+        layoutOpened = new BooleanPreference(preferences, "LAYOUT_OPENED", false);
         userStationIds = new StringPreference(preferences, "UserStationIds", "");
         // Built last, but its property entry is index 106. Field order and array order are
         // independent.
@@ -1609,5 +1612,13 @@ public final class AppSettings2 implements SettingsStore {
     @Override
     public final String getPendingDeepLink() {
         return this.pendingDeepLink.I(this, PROPERTIES[109]);
+    }
+
+    /**
+     * Set once a layout tab is first created; nothing reads it yet.
+     */
+    @Override
+    public final void setLayoutOpened(final boolean value) {
+        this.layoutOpened.putValue(this, PROPERTIES[110], value);
     }
 }

@@ -177,7 +177,7 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                             }
                             FragmentManager fm = fa.getSupportFragmentManager();
                             fm.executePendingTransactions();
-                            app.marker.E();
+                            kotlin.jvm.internal.InlineMarker.beforeInlineCall();
                             if (fa.findViewById(R.id.page_content) != null) {
                                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                                 ft.replace(R.id.page_content, new OfflineDownloadsFragment(), null);

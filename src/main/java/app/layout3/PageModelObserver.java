@@ -100,7 +100,7 @@ public final class PageModelObserver implements n2.u_2 {
                             break;
                         case "generic":
                             // Generic layouts may stand for rentals or continue watching, depending on their id
-                            if (yf0.l.F("rented", layoutModel.getId(), true) && coordinator.rentalsFeature.isEnabled()) {
+                            if (yf0.l.F("rented", layoutModel.getId(), true) && coordinator.appConfig.isEnabled()) {
                                 layoutItems.add(new ModelLayoutDelegate(layoutModel));
                             } else if (yf0.l.F("ContinueWatching", layoutModel.getId(), true)) {
                                 layoutItems.add(new ConditionalLayoutItem(coordinator, layoutModel));
@@ -154,7 +154,7 @@ public final class PageModelObserver implements n2.u_2 {
                     int selectPosition = 0;
                     // If every tab is a recordings tab, the position stays 0. The cast assumes
                     // each item is a TabItem.
-                    if (fragment.profileProvider.getValue().isRecordingsDisabled()) {
+                    if (!fragment.mSettingsProvider.getValue().isParentalLocked()) {
                         for (LayoutItem item : layoutItems) {
                             if (!"recordings".equals(((TabItem) item).getType())) {
                                 selectPosition = layoutItems.indexOf(item);

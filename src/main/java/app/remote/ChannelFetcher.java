@@ -1,7 +1,7 @@
 package app.remote;
 
 import app.cursor2.Result;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.evvovo.DrateRenCatalogParams;
 import velnelin.DrateRenProgramsResponseModel;
 

@@ -42,10 +42,10 @@ class DrateRenProgramsRepository : ChannelFetcher {
                             // The promo title stays the one from the first page; promo programs
                             // and aSpots are concatenated in load order.
                             val promoItems = DrateRenPromoModel(
-                                title = previous.drateRenPromoItems.title,
-                                promoReplayPrograms = previous.drateRenPromoItems.promoReplayPrograms +
+                                previous.drateRenPromoItems.title,
+                                previous.drateRenPromoItems.promoReplayPrograms +
                                     next.drateRenPromoItems.promoReplayPrograms,
-                                aSpots = previous.drateRenPromoItems.aSpots +
+                                previous.drateRenPromoItems.aSpots +
                                     next.drateRenPromoItems.aSpots
                             )
                             // The merged model takes its page number and isLastPage flag from the
@@ -60,7 +60,7 @@ class DrateRenProgramsRepository : ChannelFetcher {
                     }
                 } catch (e: Exception) {
                     // Load or merge failures come back as Result.Error instead of being thrown.
-                    continuation.resume(Result.Error(e))
+                    continuation.resume(Result.Failure(e) as Result<DrateRenProgramsResponseModel>)
                 }
             }
         }

@@ -381,4 +381,6 @@ public interface SettingsStore {
     void setShowPlayableOnly(boolean showPlayableOnly);
 
     void setLoginInProgress(boolean inProgress);
+
+    void setLayoutOpened(boolean opened);
 }

@@ -1121,13 +1121,13 @@ public abstract class Tile {
          * named CREATOR.
          */
         public static final Parcelable.Creator<DrateRenCatalog> CREATOR = new Creator();
-        public final CatalogPosterImage posterImage;
+        public final DrateRenPoster posterImage;
         public final int posterProgress;
         public final String posterMessage;
         public final String logoUri;
         public final String provider;
         public final TileTextLine titleTextLine;
-        public final Params params;
+        public final DrateRenParams params;
 
         public static final class Creator implements Parcelable.Creator<DrateRenCatalog> {
             @Override
@@ -1137,10 +1137,10 @@ public abstract class Tile {
                 // marker-prefixed title line and the unmarked params, matching the order of
                 // writeToParcel.
                 return new DrateRenCatalog(
-                        (CatalogPosterImage) parcel.readParcelable(DrateRenCatalog.class.getClassLoader()),
+                        (DrateRenPoster) parcel.readParcelable(DrateRenCatalog.class.getClassLoader()),
                         parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(),
                         (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        Params.CREATOR.createFromParcel(parcel));
+                        DrateRenParams.CREATOR.createFromParcel(parcel));
             }
 
             @Override
@@ -1149,8 +1149,8 @@ public abstract class Tile {
             }
         }
 
-        public DrateRenCatalog(CatalogPosterImage posterImage, int posterProgress, String posterMessage,
-                String logoUri, String provider, TileTextLine titleTextLine, Params params) {
+        public DrateRenCatalog(DrateRenPoster posterImage, int posterProgress, String posterMessage,
+                String logoUri, String provider, TileTextLine titleTextLine, DrateRenParams params) {
             super(null);
             rf0.j.C(posterImage, "posterImage");
             rf0.j.C(params, "params");
@@ -1214,7 +1214,7 @@ public abstract class Tile {
         @Override
         public void writeToParcel(Parcel out, int flags) {
             rf0.j.C(out, "out");
-            // The concrete CatalogPosterImage class is recorded along with the data, so both
+            // The concrete DrateRenPoster class is recorded along with the data, so both
             // subclasses can be restored through readParcelable.
             out.writeParcelable(this.posterImage, flags);
             out.writeInt(this.posterProgress);
@@ -1239,44 +1239,44 @@ public abstract class Tile {
          * Abstract Parcelable base. Each subclass has its own CREATOR, which readParcelable finds
          * through the class recorded on write.
          */
-        public abstract static class CatalogPosterImage implements Parcelable {
-            public CatalogPosterImage() {
+        public abstract static class DrateRenPoster implements Parcelable {
+            public DrateRenPoster() {
             }
 
-            public CatalogPosterImage(rf0.f defaultConstructorMarker) {
+            public DrateRenPoster(rf0.f defaultConstructorMarker) {
             }
 
             /**
              * The masked constructor ignores its mode argument and keeps only null or DEFAULT. The
              * four-argument one keeps the given mode.
              */
-            public static final class CatalogPosterDefault extends CatalogPosterImage {
-                public static final Parcelable.Creator<CatalogPosterDefault> CREATOR = new Creator();
+            public static final class DrateRenPosterDefault extends DrateRenPoster {
+                public static final Parcelable.Creator<DrateRenPosterDefault> CREATOR = new Creator();
                 public final String url;
                 public final TileColorScheme mode;
                 public final int errorResourceId;
                 public final int placeholderColorId;
 
-                public static final class Creator implements Parcelable.Creator<CatalogPosterDefault> {
+                public static final class Creator implements Parcelable.Creator<DrateRenPosterDefault> {
                     @Override
-                    public CatalogPosterDefault createFromParcel(Parcel parcel) {
+                    public DrateRenPosterDefault createFromParcel(Parcel parcel) {
                         rf0.j.C(parcel, "parcel");
                         // The url comes first, then a mode marker and the mode name, then the
                         // error and placeholder ids. The second constructor is used, so a restored
                         // mode is kept as written.
-                        return new CatalogPosterDefault(parcel.readString(),
+                        return new DrateRenPosterDefault(parcel.readString(),
                                 parcel.readInt() == 0 ? null : TileColorScheme.valueOf(parcel.readString()),
                                 parcel.readInt(), parcel.readInt());
                     }
 
                     @Override
-                    public CatalogPosterDefault[] newArray(int size) {
-                        return new CatalogPosterDefault[size];
+                    public DrateRenPosterDefault[] newArray(int size) {
+                        return new DrateRenPosterDefault[size];
                     }
                 }
 
                 // Bit 2 of defaultsMask selects the default mode; otherwise mode stays null.
-                public CatalogPosterDefault(String url, TileColorScheme mode, int errorResourceId,
+                public DrateRenPosterDefault(String url, TileColorScheme mode, int errorResourceId,
                         int placeholderColorId, int defaultsMask) {
                     super(null);
                     TileColorScheme resolvedMode = (defaultsMask & 2) != 0 ? TileColorScheme.DEFAULT : null;
@@ -1286,7 +1286,7 @@ public abstract class Tile {
                     this.placeholderColorId = placeholderColorId;
                 }
 
-                public CatalogPosterDefault(String url, TileColorScheme mode, int errorResourceId,
+                public DrateRenPosterDefault(String url, TileColorScheme mode, int errorResourceId,
                         int placeholderColorId) {
                     super(null);
                     this.url = url;
@@ -1305,10 +1305,10 @@ public abstract class Tile {
                     if (this == obj) {
                         return true;
                     }
-                    if (!(obj instanceof CatalogPosterDefault)) {
+                    if (!(obj instanceof DrateRenPosterDefault)) {
                         return false;
                     }
-                    CatalogPosterDefault other = (CatalogPosterDefault) obj;
+                    DrateRenPosterDefault other = (DrateRenPosterDefault) obj;
                     return rf0.j.V(this.url, other.url) && this.mode == other.mode
                             && this.errorResourceId == other.errorResourceId
                             && this.placeholderColorId == other.placeholderColorId;
@@ -1356,24 +1356,24 @@ public abstract class Tile {
             /**
              * A single resource id is its whole state and its whole parcel.
              */
-            public static final class CatalogPosterPlaceholder extends CatalogPosterImage {
-                public static final Parcelable.Creator<CatalogPosterPlaceholder> CREATOR = new Creator();
+            public static final class DrateRenPosterPlaceholder extends DrateRenPoster {
+                public static final Parcelable.Creator<DrateRenPosterPlaceholder> CREATOR = new Creator();
                 public final int fallbackResourceId;
 
-                public static final class Creator implements Parcelable.Creator<CatalogPosterPlaceholder> {
+                public static final class Creator implements Parcelable.Creator<DrateRenPosterPlaceholder> {
                     @Override
-                    public CatalogPosterPlaceholder createFromParcel(Parcel parcel) {
+                    public DrateRenPosterPlaceholder createFromParcel(Parcel parcel) {
                         rf0.j.C(parcel, "parcel");
-                        return new CatalogPosterPlaceholder(parcel.readInt());
+                        return new DrateRenPosterPlaceholder(parcel.readInt());
                     }
 
                     @Override
-                    public CatalogPosterPlaceholder[] newArray(int size) {
-                        return new CatalogPosterPlaceholder[size];
+                    public DrateRenPosterPlaceholder[] newArray(int size) {
+                        return new DrateRenPosterPlaceholder[size];
                     }
                 }
 
-                public CatalogPosterPlaceholder(int fallbackResourceId) {
+                public DrateRenPosterPlaceholder(int fallbackResourceId) {
                     super(null);
                     this.fallbackResourceId = fallbackResourceId;
                 }
@@ -1388,10 +1388,10 @@ public abstract class Tile {
                     if (this == obj) {
                         return true;
                     }
-                    if (!(obj instanceof CatalogPosterPlaceholder)) {
+                    if (!(obj instanceof DrateRenPosterPlaceholder)) {
                         return false;
                     }
-                    return this.fallbackResourceId == ((CatalogPosterPlaceholder) obj).fallbackResourceId;
+                    return this.fallbackResourceId == ((DrateRenPosterPlaceholder) obj).fallbackResourceId;
                 }
 
                 @Override
@@ -1416,28 +1416,28 @@ public abstract class Tile {
         /**
          * All three strings are required. hashCode dereferences id and type without a guard.
          */
-        public static final class Params implements Parcelable {
-            public static final Parcelable.Creator<Params> CREATOR = new Creator();
+        public static final class DrateRenParams implements Parcelable {
+            public static final Parcelable.Creator<DrateRenParams> CREATOR = new Creator();
             public final String id;
             public final String eventId;
             public final String type;
 
-            public static final class Creator implements Parcelable.Creator<Params> {
+            public static final class Creator implements Parcelable.Creator<DrateRenParams> {
                 @Override
-                public Params createFromParcel(Parcel parcel) {
+                public DrateRenParams createFromParcel(Parcel parcel) {
                     rf0.j.C(parcel, "parcel");
                     // No markers are written, because none of the three strings can be null when
                     // written.
-                    return new Params(parcel.readString(), parcel.readString(), parcel.readString());
+                    return new DrateRenParams(parcel.readString(), parcel.readString(), parcel.readString());
                 }
 
                 @Override
-                public Params[] newArray(int size) {
-                    return new Params[size];
+                public DrateRenParams[] newArray(int size) {
+                    return new DrateRenParams[size];
                 }
             }
 
-            public Params(String id, String eventId, String type) {
+            public DrateRenParams(String id, String eventId, String type) {
                 AppUtils.checkParametersNotNull(id, "id", eventId, "eventId", type, "type");
                 this.id = id;
                 this.eventId = eventId;
@@ -1454,10 +1454,10 @@ public abstract class Tile {
                 if (this == obj) {
                     return true;
                 }
-                if (!(obj instanceof Params)) {
+                if (!(obj instanceof DrateRenParams)) {
                     return false;
                 }
-                Params other = (Params) obj;
+                DrateRenParams other = (DrateRenParams) obj;
                 return rf0.j.V(this.id, other.id) && rf0.j.V(this.eventId, other.eventId)
                         && rf0.j.V(this.type, other.type);
             }
@@ -1473,7 +1473,7 @@ public abstract class Tile {
 
             @Override
             public String toString() {
-                return AppUtils.appendAndFinish(AppUtils.newBuilder("Params(id=").append(this.id)
+                return AppUtils.appendAndFinish(AppUtils.newBuilder("DrateRenParams(id=").append(this.id)
                         .append(", eventId=").append(this.eventId).append(", type="), this.type, ')');
             }
 

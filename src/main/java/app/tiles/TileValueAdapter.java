@@ -24,9 +24,9 @@ public abstract class TileValueAdapter<T, VH extends TileViewHolder<T>> extends 
     public final TileSizer binder;
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        VH v = this.createViewHolder(parent);
+        VH v = this.createViewHolder2(parent);
         if (!Intrinsics.areEqual(this.tileType, ColumnLayout.DefaultLayout.INSTANCE)) {
             // The size is computed once from the first parent's context and reused for every later
             // holder.
@@ -43,7 +43,7 @@ public abstract class TileValueAdapter<T, VH extends TileViewHolder<T>> extends 
         return v;
     }
 
-    public abstract VH createViewHolder(ViewGroup view);
+    public abstract VH createViewHolder2(ViewGroup view);
 
     public TileValueAdapter(ColumnLayout type, ViewportParams params, int i) {
         // Bit 2 of i means params was omitted, and the default ViewportParams is used instead.

@@ -32,7 +32,7 @@ import java.util.Objects;
  * Loads one page for the tag in params. It runs the network loader first, then reads the stored
  * rows for that page and tag and splits them into editorial, A-spot and regular catalog tiles.
  */
-public final class DrateRenLoader extends ThrowingTask implements zg0.d_2 {
+public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseModel> implements zg0.d_2 {
 
     public static final String[] PROJECTION_COLUMNS;
     public static final String[] CHANNEL_COLUMNS;
@@ -82,7 +82,7 @@ public final class DrateRenLoader extends ThrowingTask implements zg0.d_2 {
     }
 
     @Override
-    public Object executeChecked() {
+    public DrateRenProgramsResponseModel executeChecked() {
         ReplayProgramsResponse response = null;
 
         // A failed network load does not stop the method. Page becomes null and isLastPage false,

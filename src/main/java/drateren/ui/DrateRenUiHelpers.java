@@ -74,6 +74,43 @@ public final class DrateRenUiHelpers {
     }
 
     /**
+     * The channel picker's popup, rebuilt on every render: an "all channels" entry with id "-1"
+     * (the id updateBackground and the network filter treat as "no channel"), then the networks,
+     * only the go-playable ones while onlyGoPlayable is set. The entry whose id is channelId, or
+     * else the first one, is selected, shown on the button and passed to clickListener, which also
+     * receives the entries the user picks.
+     */
+    public static final AnchoredPopup updateLocalizedButtonState(PickerButton button, String channelId, boolean onlyGoPlayable, List<DrateRenNetworkModel> networks, KeyedCallback<DrateRenNetworkModel> clickListener) {
+        Intrinsics.checkNotNullParameter(button, "<this>");
+        Intrinsics.checkNotNullParameter(networks, "networks");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        String allChannels = button.getContext().getString(R.string.REPLAY_TV_FILTER_ALL_CHANNELS);
+        DrateRenNetworkModel selected = new DrateRenNetworkModel("-1", allChannels, null, null, null, null, false);
+        List mutableListOf = SetFactory.mutableListOf(new BroadcastSlot[]{new BroadcastSlot(selected, selected.name)});
+        int selectedIndex = 0;
+        for (DrateRenNetworkModel network : networks) {
+            if (onlyGoPlayable && !network.isOnlyGoPlayable) {
+                continue;
+            }
+            mutableListOf.add(new BroadcastSlot(network, network.name));
+            if (Intrinsics.areEqual(network.id, channelId)) {
+                selected = network;
+                selectedIndex = mutableListOf.size() - 1;
+            }
+        }
+        TypedPopupMenu typedPopupMenu = new TypedPopupMenu(button.getContext());
+        Context context = button.getContext();
+        AnchoredPopup anchoredPopup = new AnchoredPopup(context, typedPopupMenu, -2);
+        anchoredPopup.popupWindow.setElevation(10.0f);
+        typedPopupMenu.populate(mutableListOf, 0);
+        typedPopupMenu.setSelected(selectedIndex);
+        typedPopupMenu.setOnItemClickListener(new ChannelPopupClickListener(clickListener, anchoredPopup));
+        button.setText(selected.name);
+        clickListener.accept(selected, selected.name);
+        return anchoredPopup;
+    }
+
+    /**
      * The list always starts with an "all genres" entry whose id is "-1", followed by the given
      * genres. With an empty genre list, that entry is the only one.
      */

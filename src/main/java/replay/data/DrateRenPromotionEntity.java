@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.text.StringHelper;
-import kotlincollections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.kotlin.internal.Intrinsics;
 import app.drateren.model.DrateRenProgramNetworkEntity;
 
@@ -47,7 +47,7 @@ public final class DrateRenPromotionEntity implements Parcelable {
      * The defaults are an empty name and an empty list.
      */
     public DrateRenPromotionEntity() {
-        this("", EmptyList.INSTANCE);
+        this("", CollectionsKt.emptyList());
     }
 
     @Override

@@ -17,6 +17,7 @@ import replay.catalog.DrateRenCatalogModel
 import replay.networks.DrateRenNetworksResponse
 import drateren.date.DateGroupSource
 import velnelin.DrateRenProgramsList
+import velnelin.DrateRenProgramsResponseModel
 
 class DrateRenCatalogUseCase(
     private val genresRepository: BoxesSource,
@@ -30,15 +31,15 @@ class DrateRenCatalogUseCase(
     private val webSessionConfig: Customer
 ) : ReplayEventSource {
 
-    override suspend fun load(request: DrateRenCatalogParams): Result<DrateRenCatalogModel> {
+    override suspend fun fetchEvents(request: DrateRenCatalogParams): Result<DrateRenCatalogModel> {
         // Always wraps the model in Success: each failed part becomes an empty default. An
-        // exception thrown inside any async still cancels the scope and propagates out of load.
+        // exception thrown inside any async still cancels the scope and propagates out of fetchEvents.
         return Result.Success(coroutineScope {
             // These three values are read one after another before anything starts, because the
             // network and program requests need them.
             val cityId = cityIdRepository.fetchCityId()
-            val customerSegment = webSessionConfig.retrieveCustomerSegment()
-            val activeProfileId = activeTeltaRelHolder.retrieveActiveProfileId()
+            val customerSegment = webSessionConfig.getCustomerSegment()
+            val activeProfileId = activeTeltaRelHolder.getActiveProfileId()
 
             val genresDeferred = async {
                 genresRepository.fetchBoxes()
@@ -79,13 +80,11 @@ class DrateRenCatalogUseCase(
             val genres = (genresDeferred.await() as? Result.Success)?.value ?: emptyList()
             // A failed programs request gives an empty DrateRenProgramsList.
             val programs = when (val result = programsDeferred.await()) {
-                is Result.Success -> DrateRenProgramsList(
-                    replayPrograms = result.value.replayPrograms,
-                    promoItems = result.value.drateRenPromoItems,
-                    isLastPage = result.value.isLastPage
-                )
+                is Result.Success<*> -> (result.value as DrateRenProgramsResponseModel).let { response ->
+                    DrateRenProgramsList(response.replayPrograms, response.drateRenPromoItems, response.isLastPage)
+                }
 
-                is Result.Failure -> DrateRenProgramsList()
+                else -> DrateRenProgramsList()
             }
 
             val dates = datesDeferred.await()

@@ -1,6 +1,6 @@
 package replay.source;
 
-import app.coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.cursor2.Result;
 import app.evvovo.DrateRenCatalogParams;
 import replay.catalog.DrateRenCatalogModel;
@@ -9,5 +9,5 @@ import replay.catalog.DrateRenCatalogModel;
  * Asynchronous fetch. The catalog Result reaches the caller through the callback.
  */
 public interface ReplayEventSource {
-    Object fetchEvents(DrateRenCatalogParams params, SuspendCallback<? super Result<DrateRenCatalogModel>> callback);
+    Object fetchEvents(DrateRenCatalogParams params, Continuation<? super Result<DrateRenCatalogModel>> callback);
 }

@@ -69,8 +69,8 @@ public final class DrateRenCardMapper implements l<Cursor, DrateRenCatalog> {
         // comes from iconResourceProvider, not a fixed drawable.
         if (isAdultValue) {
             tilePoster = new DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder(iconResourceProvider.getFlags().getAdult());
-            description = textLinesBuilder.createItem(new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle()),
-                    new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getTileStrings().getAdultLabel()), false);
+            description = ActionMapper.createItem(textLinesBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(), null, null, 6),
+                    new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultLabel()), false, 0);
             tileSubtitle = "";
             params = new DrateRenCatalog.DrateRenParams(id, tileSubtitle, type == null ? "" : type);
             channelName = "";
@@ -93,8 +93,8 @@ public final class DrateRenCardMapper implements l<Cursor, DrateRenCatalog> {
                 tilePoster = new DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder(R.drawable.ic_fallback_replay_tv_error);
             }
 
-            description = textLinesBuilder.createItem(new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, Boolean.FALSE),
-                    null, false);
+            description = ActionMapper.createItem(textLinesBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, Boolean.FALSE, null, 4),
+                    null, false, 0);
 
             ReplayBookmarkModel bookmark = bookmarkProvider.invoke(id);
             videoTime = bookmark == null || bookmark.progress == null ? 0 : bookmark.progress;

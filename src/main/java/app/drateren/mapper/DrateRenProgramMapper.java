@@ -77,8 +77,8 @@ public final class DrateRenProgramMapper implements l<Cursor, DrateRenProgramMod
         // placeholder poster, an empty subtitle and progress 0.
         if (isAdultValue) {
             tilePoster = new DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder(R.drawable.ic_fallback_replay_tv_adult);
-            description = textLinesBuilder.createItem(new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle()),
-                    new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getTileStrings().getAdultLabel()), false);
+            description = ActionMapper.createItem(textLinesBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(), null, null, 6),
+                    new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT, resourceDependencies.getCatalogText().getAdultLabel()), false, 0);
             tileSubtitle = "";
             params = new DrateRenCatalog.DrateRenParams(id, tileSubtitle, type == null ? "" : type);
             videoTime = 0;
@@ -94,8 +94,8 @@ public final class DrateRenProgramMapper implements l<Cursor, DrateRenProgramMod
                 tilePoster = new DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder(R.drawable.ic_fallback_replay_tv_error);
             }
 
-            description = textLinesBuilder.createItem(new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, Boolean.FALSE),
-                    null, false);
+            description = ActionMapper.createItem(textLinesBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, Boolean.FALSE, null, 4),
+                    null, false, 0);
 
             ReplayBookmarkModel bookmark = bookmarkProvider.invoke(id);
             // With no bookmark or no progress, the progress is 0.

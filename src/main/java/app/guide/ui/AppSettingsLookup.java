@@ -22,7 +22,7 @@ public final class AppSettingsLookup extends KotlinLambda implements Function0 {
         TypeKey typeKey = null;
         Function0 function0 = null;
 
-        Object instance = this.koinScope.get(Reflection.getOrCreateKotlinClass(cls), typeKey, function0);
+        Object instance = this.koinScope.resolveInstance(typeKey, Reflection.getOrCreateKotlinClass(cls), function0);
         return instance;
     }
     public AppSettingsLookup(KoinScope rootScope, TypeKey qualifier, Function0 parameters) {

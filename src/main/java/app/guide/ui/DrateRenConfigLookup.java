@@ -22,7 +22,7 @@ public final class DrateRenConfigLookup extends KotlinLambda implements Function
         TypeKey typeKey = null;
         Function0 function0 = null;
 
-        Object instance = this.koinScope.get(Reflection.getOrCreateKotlinClass(cls), typeKey, function0);
+        Object instance = this.koinScope.resolveInstance(typeKey, Reflection.getOrCreateKotlinClass(cls), function0);
         return instance;
     }
     public DrateRenConfigLookup(KoinScope rootScope, TypeKey qualifier, Function0 parameters) {

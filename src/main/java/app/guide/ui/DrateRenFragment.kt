@@ -2,8 +2,6 @@ package app.guide.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,17 +12,18 @@ import app.activity.ActivityAccess
 import app.fragment.applyAccessibilityDelegate
 import app.fragment.setVisibleOrGone
 import app.format.IsoDateFormatter
+import app.tile.Tile
 import app.listing.adapter.ListItemBuilder
 import app.media.model.TitleCardArguments
 import app.metrics.StringCatalog
 import app.paging.PaginationState
 import app.playback.state.PlaybackStateQuery
 import app.profiles2.ProfileManager
-import app.profiles2.TeltaRel
+import app.profiles2.TeltaRel2
 import app.drateren.state.DrateRenCatalogViewModel
 import app.drateren.state.DrateRenState
 import app.screens.ScreenLauncher
-import app.session5.SessionState
+import app.settings.SettingsStore
 import app.ui.recycler.GridTitleAdapterDelegate
 import app.ui.recycler.GutterItemDecoration
 import app.ui.recycler.DrateRenModelAdapterDelegate
@@ -34,8 +33,8 @@ import app.ui.recycler.DrateRenSpanSizeLayout
 import app.ui.recycler.SideMarginDecoration
 import app.scroll.EndOfListScrollListener
 import app.url.UrlBuilder
+import app.util.getThemeColor
 import bitmap.filter.BitmapFilter
-import bookmark2.showDialog
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.imagerendering.view.BitmapRendererView
 import com.ralrevex.orionandroid.tileResizer.layoutmanager.AccessibilityAdaptiveGridLayoutManager
@@ -49,6 +48,9 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.ext.getFullName
 import popup2.AnchoredPopup
+import popup2.KeyedCallback
+import replay2.DrateRenGenreModel
+import telvolia.DrateRenDate
 import replay.catalog.DrateRenCatalogModel
 import replay.networks.DrateRenNetworkModel
 import drateren.ui.DrateRenUiHelpers
@@ -63,56 +65,57 @@ import ui.sheet.ActiveStateSource
 class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
 
     private val contextCheckerLazy = inject<ActivityAccess>()
-    private val dateFormatter = IsoDateFormatter()
+    @JvmField val dateFormatter = IsoDateFormatter()
     private val dateFormatterLazy = inject<ClockService>()
     private val dialogManagerLazy = inject<DialogController>()
     private val koinScope = getKoin().getOrCreateScope(DrateRenFragment::class.getFullName(), TypeQualifier(DrateRenFragment::class))
     private val playbackStateLazy = inject<UrlBuilder>()
     private val tkServiceLazy = inject<ActiveStateSource>()
-    private val titleCardRouterLazy = inject<ScreenLauncher>()
-    private val configLazy = inject<SessionState>()
+    @JvmField val titleCardRouterLazy = inject<ScreenLauncher>()
+    private val configLazy = inject<SettingsStore>()
     private val styleProviderLazy = inject<StringCatalog>()
     private val connectionMonitorLazy = inject<ProfileManager>()
-    private val viewModel: DrateRenCatalogViewModel by viewModel { parametersOf(currentScope.id) }
+    val viewModel: DrateRenCatalogViewModel by viewModel { parametersOf(currentScope.id) }
 
-    private val programsAdapter = DrateRenSpanSizeLayout(R.layout.replay_tv_pagination_footer_layout)
-    private var selectedIndex = -1
+    @JvmField val programsAdapter = DrateRenSpanSizeLayout(R.layout.replay_tv_pagination_footer_layout)
+    @JvmField var selectedIndex = -1
     /**
      * This starts from the session's isLive flag. It is replaced by saved state in onCreate and by
      * filter dialog results.
      */
-    private var drateRenState: DrateRenState = DrateRenState(isLive = configLazy.value.isLive)
+    @JvmField var drateRenState: DrateRenState = DrateRenState(null, null, null, null, null, null, configLazy.value.isShowPlayableOnly, 32)
     /**
      * The current program count is recorded before the next page is requested.
      */
-    private val scrollListener = EndOfListScrollListener { programsCount ->
+    @JvmField val scrollListener = EndOfListScrollListener { programsCount ->
         selectedIndex = programsCount
         viewModel.loadNextPage()
+        functional.j.V
     }
 
-    private lateinit var elementController: DrateRenProgramAdapterDelegate
-    private lateinit var promoModelController: DrateRenPromoLaneAdapterDelegate
-    private lateinit var aSpotController: DrateRenModelAdapterDelegate
-    private lateinit var gridTitleController: GridTitleAdapterDelegate
+    lateinit var elementController: DrateRenProgramAdapterDelegate
+    lateinit var promoModelController: DrateRenPromoLaneAdapterDelegate
+    lateinit var aSpotController: DrateRenModelAdapterDelegate
+    lateinit var gridTitleController: GridTitleAdapterDelegate
 
     // Reloads the content on profile events unless only the language has changed
     private val connectionListener = object: ProfileManager.ProfileListener {
         // A new profile re-applies the current filter state, while change and removal only reload.
         // Language-only changes are ignored.
-        override fun onProfileAdded(teltaRel: TeltaRel) {
+        override fun onProfileAdded(teltaRel: TeltaRel2) {
             if (!teltaRel.isLanguageChanged) {
                 reloadPrograms()
             }
         }
 
-        override fun onProfileChanged(teltaRel: TeltaRel?) {
+        override fun onProfileChanged(teltaRel: TeltaRel2?) {
             // A null profile is not a language change, so it still triggers a reload.
             if (teltaRel?.isLanguageChanged != true) {
                 viewModel.reload()
             }
         }
 
-        override fun onProfileRemoved(teltaRel: TeltaRel?) {
+        override fun onProfileRemoved(teltaRel: TeltaRel2?) {
             if (teltaRel?.isLanguageChanged != true) {
                 viewModel.reload()
             }
@@ -120,9 +123,9 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
     }
 
     private var backgroundOverlays: Array<BitmapFilter>? = null
-    private var datePopup: AnchoredPopup? = null
-    private var channelPopup: AnchoredPopup? = null
-    private var genresPopup: AnchoredPopup? = null
+    @JvmField var datePopup: AnchoredPopup? = null
+    @JvmField var channelPopup: AnchoredPopup? = null
+    @JvmField var genresPopup: AnchoredPopup? = null
 
     /**
      * The filter dialog is a child fragment, so it is attached again when this fragment is
@@ -131,9 +134,10 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is DrateRenFilterDialog) {
-            childFragment.setOnResultListener { filter ->
+            childFragment.resultListener = app.functional2.Function1 { filter: DrateRenState ->
                 drateRenState = filter
                 reloadPrograms()
+                functional.Unit.INSTANCE
             }
         }
     }
@@ -158,7 +162,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the load listener, whose callbacks call requireView(), before the view is gone.
-        requireView().findViewById<BitmapRendererView>(R.id.backgroundImage).imageLoadListener = null
+        requireView().findViewById<BitmapRendererView>(R.id.backgroundImage).mErrorListener = null
         // The scope is created with the fragment but closed with the view.
         koinScope.close()
     }
@@ -185,24 +189,24 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         val context = context
         // Without a context, the list gets no layout manager, adapter or decorations.
         if (context != null) {
-            val columnCountLayout = ColumnLayout.Columns.MediumColumns
+            val columnCountLayout = ColumnLayout.ColumnCountLayout.MediumColumns.INSTANCE
 
             val mGridLayoutManager: LinearLayoutManager
             // The layout chosen here also sets the decoration and the span layout given to the
             // program delegate. The grid gets gutters and the linear list gets side margins.
             val gridSpanLayout = if (contextCheckerLazy.value.canOpen(context)) {
-                mGridLayoutManager = AccessibilityAdaptiveGridLayoutManager(requireView().findViewById(R.id.programsList), ColumnLayout.Grid.LargeGrid)
+                mGridLayoutManager = AccessibilityAdaptiveGridLayoutManager(requireView().findViewById(R.id.programsList), ColumnLayout.GridSpanLayout.LargeGrid.INSTANCE)
                 requireView().findViewById<RecyclerView>(R.id.programsList).addItemDecoration(GutterItemDecoration(context))
-                ColumnLayout.Grid.LargeGrid
+                ColumnLayout.GridSpanLayout.LargeGrid.INSTANCE
             } else {
                 mGridLayoutManager = LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.programsList).addItemDecoration(SideMarginDecoration(context))
-                ColumnLayout.DefaultLayout
+                ColumnLayout.DefaultLayout.INSTANCE
             }
 
-            elementController = DrateRenProgramAdapterDelegate(gridSpanLayout, DrateRenLaunchAction(this))
-            promoModelController = DrateRenPromoLaneAdapterDelegate(columnCountLayout, styleProvider, { key: DrateRenPromoModel, promoSpot: Int, _: View -> PlayerHelpers.handlePromoSpotClick(this, key, promoSpot) })
-            aSpotController = DrateRenModelAdapterDelegate(tkServiceLazy.value, playbackStateLazy.value, styleProvider, { key: DrateRenModel, _: Int, view: View -> PlayerHelpers.handleASpotClick(this, key, view) })
+            elementController = DrateRenProgramAdapterDelegate(gridSpanLayout, DrateRenLaunchAction(this) as Function1<Tile.DrateRenCatalog, Unit>)
+            promoModelController = DrateRenPromoLaneAdapterDelegate(columnCountLayout, styleProvider, { model: DrateRenProgramModel -> openTitleCard(this, model) })
+            aSpotController = DrateRenModelAdapterDelegate(tkServiceLazy.value, playbackStateLazy.value, styleProvider, { model: DrateRenProgramModel -> openTitleCard(this, model) })
             gridTitleController = GridTitleAdapterDelegate()
 
             requireView().findViewById<RecyclerView>(R.id.programsList).layoutManager = mGridLayoutManager
@@ -228,7 +232,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         }
 
         // Created per view. updateBackground does nothing while this is null.
-        backgroundOverlays = arrayOf(BitmapFilter.overlay(R.attr.colorNight_15))
+        backgroundOverlays = arrayOf(BitmapFilter.createWithRadius(view.context.getThemeColor(R.attr.colorNight_15)))
 
         requireView().findViewById<View>(R.id.progress).applyAccessibilityDelegate(ViewAccessibilityDelegate())
 
@@ -238,12 +242,12 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         reloadPrograms()
     }
 
-    private val styleProvider: StringCatalog
+    val styleProvider: StringCatalog
         get() = styleProviderLazy.value
 
-    private fun updateBackground(ctvod: DrateRenNetworkModel) {
+    fun updateBackground(ctvod: DrateRenNetworkModel) {
         // A network id of "-1" hides the background instead of loading a poster.
-        if (ctvod.networkId == "-1") {
+        if (ctvod.id == "-1") {
             requireView().findViewById<View>(R.id.backgroundImage).visibility = View.GONE
         } else {
             backgroundOverlays?.let {
@@ -262,20 +266,20 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
     }
 
     private fun PickerButton.applyAccessibilityClick(styleProvider: StringCatalog) {
-        accessibilityActionClick = styleProvider.getAccessibilityStrings().getPickerClickAction()
+        setAccessibilityActionClick(styleProvider.getAccessibilityStrings().getDoubleOpenLabel())
     }
 
     /**
      * Returns whether the first A-spot of [promoModel] has a non-empty treatment.
      */
-    private fun isFirstItemTitled(promoModel: DrateRenPromoModel): Boolean =
+    fun isFirstItemTitled(promoModel: DrateRenPromoModel): Boolean =
             promoModel.aSpots.isNotEmpty() && promoModel.aSpots[0].aSpotMetadata?.treatment.isNullOrEmpty().not()
 
-    private fun reloadPrograms() {
+    fun reloadPrograms() {
         viewModel.applyDrateRenState(drateRenState)
     }
 
-    private fun renderContent(model: DrateRenCatalogModel) {
+    fun renderContent(model: DrateRenCatalogModel) {
         val programs = model.programsModel.programs
 
         val promoModel: DrateRenPromoModel = model.programsModel.promoModel
@@ -305,7 +309,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
                     .addItemIf(hasASpotTitle, model.programsModel.promoModel.aSpots, aSpotController)
                     .addItemIf(hasPromoModel, model.programsModel.promoModel, promoModelController)
                     .addItemIf(hasProgramsTitle, programsTitle, gridTitleController)
-                    .addAllItems(programs, elementController), PaginationState.COMPLETE)
+                    .addAllItems(programs as Collection<Any>, elementController), PaginationState.COMPLETE)
 
             requireView().findViewById<View>(R.id.noResultMessage).visibility = View.GONE
             requireView().findViewById<View>(R.id.programsList).visibility = View.VISIBLE
@@ -320,7 +324,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         val channels = model.networks
 
         view?.findViewById<PickerButton>(R.id.pickerChannelFilter)?.let { filter ->
-            filter.updateLocalizedButtonState(drateRenState.channelId, drateRenState.isLive, channels) { currentFilterNetwork, _ ->
+            DrateRenUiHelpers.updateLocalizedButtonState(filter, drateRenState.channelId, drateRenState.isOnlyGoPlayable, channels) { currentFilterNetwork, _ ->
                 updateBackground(currentFilterNetwork)
             }.let {
                 // Unlike the genre and date popups, the channel popup is replaced on every render.
@@ -332,7 +336,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         // state.
         model.genres.takeIf { it.isNotEmpty() }?.also {
             view?.findViewById<PickerButton>(R.id.pickerGenresFilter)?.let { filter ->
-                if (!filter.isVisible) {
+                if (filter.visibility != View.VISIBLE) {
                     filter.visibility = View.VISIBLE
                 }
             }
@@ -341,7 +345,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         // renders do not rebuild it.
         if (genresPopup == null) {
             view?.findViewById<PickerButton>(R.id.pickerGenresFilter)?.let { filter ->
-                DrateRenUiHelpers.createGenrePopup(filter, drateRenState.genreId, model.genres, 0, PickerGenreCallback(filter, this)).let {
+                DrateRenUiHelpers.createGenrePopup(filter, drateRenState.genreId, model.genres, 0, PickerGenreCallback(filter, this) as KeyedCallback<DrateRenGenreModel>).let {
                     genresPopup = it
                 }
             }
@@ -363,7 +367,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
                 // The date popup and its click listener are set up once. Later renders only
                 // refresh the button text and description.
                 if (datePopup == null) {
-                    datePopup = DrateRenUiHelpers.createDatePopup(filter, dates, first, PickerDateCallback(filter, this@DrateRenFragment))
+                    datePopup = DrateRenUiHelpers.createDatePopup(filter, dates, first, PickerDateCallback(filter, this@DrateRenFragment) as KeyedCallback<DrateRenDate>)
                     filter.setOnClickListener(PickerClickListener(this@DrateRenFragment, filter))
                 }
             }
@@ -371,11 +375,11 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         }
 
         view?.findViewById<SecondaryMaterialButton>(R.id.moreSortActionsButton)?.setOnClickListener(ShowDetailsClickListener(this, model))
-        view?.findViewById<SecondaryMaterialButton>(R.id.moreSortActionsButton)?.applyAccessibilityDelegate(ButtonRoleDelegate(styleProvider.getAccessibilityStrings().getButtonRole()))
+        view?.findViewById<SecondaryMaterialButton>(R.id.moreSortActionsButton)?.applyAccessibilityDelegate(ButtonRoleDelegate(styleProvider.getAccessibilityStrings().getButtonLabel()))
     }
 
-    private fun PickerButton.setFilterDescription(styleProvider: StringCatalog, description: CharSequence?) {
-        contentDescription = styleProvider.getAccessibilityStrings().getPickerContentDescription(description.toString())
+    fun PickerButton.setFilterDescription(styleProvider: StringCatalog, description: CharSequence?) {
+        contentDescription = styleProvider.getAccessibilityStrings().pickerContentDescription(description.toString())
     }
 
     companion object {
@@ -387,15 +391,15 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
             activity.context?.let { context ->
                 val viewModel = activity.viewModel
                 val mostRelevantParams = viewModel.mostRelevantParamsUseCase.createMostRelevantParams(
-                        eventId = model.params.eventId,
-                        programId = model.params.id,
-                        programType = model.params.type,
-                        channelId = viewModel.model.channelId,
-                        dayStart = viewModel.model.dayStart,
-                        isOnlyGoPlayable = viewModel.model.isOnlyGoPlayable)
+                        model.params.eventId,
+                        model.params.id,
+                        model.params.type,
+                        viewModel.model.channelId,
+                        viewModel.model.dayStart,
+                        viewModel.model.isOnlyGoPlayable)
 
                 activity.titleCardRouterLazy.value.titleCardIntent(context).also {
-                    it.putExtra("title_card_arguments_key", TitleCardArguments(drateRenMostRelevantParams = mostRelevantParams))
+                    it.putExtra("title_card_arguments_key", TitleCardArguments(null, null, null, null, null, null, null, null, null, null, mostRelevantParams, null, false, false, null, null, null, null, 261119))
                     context.startActivity(it)
                 }
             }
@@ -407,10 +411,10 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
                 // The dialog gets the catalog model and the current state. Its result comes back
                 // through the listener registered in onAttachFragment.
                 drateRenFragment.dialogManagerLazy.value.showDialog("FILTER_DIALOG_FRAGMENT", drateRenFragment.childFragmentManager, DrateRenFilterDialog().apply {
-                    arguments = bundleOf(
-                            "REPLAY_TV_MODEL_KEY" to drateRenModel,
-                            "CURRENT_REPLAY_TV_STATE_KEY" to drateRenFragment.drateRenState,
-                    )
+                    arguments = Bundle().apply {
+                            putParcelable("REPLAY_TV_MODEL_KEY", drateRenModel)
+                            putParcelable("CURRENT_REPLAY_TV_STATE_KEY", drateRenFragment.drateRenState)
+                    }
                 })
             }
         }

@@ -56,7 +56,7 @@ public final class PickerNetworkCallback implements KeyedCallback {
         }
         // Any networkId other than "-1" turns off program posters and the promo lane and shows the
         // channel logo. "-1" takes the else branch.
-        if (!rf0.j.V(networkModel.networkId, "-1")) {
+        if (!rf0.j.V(networkModel.id, "-1")) {
             DrateRenProgramAdapterDelegate drateRenProgramAdapterDelegate = fragment.elementController;
             if (drateRenProgramAdapterDelegate == null) {
                 rf0.j.c("elementController");
@@ -115,7 +115,7 @@ public final class PickerNetworkCallback implements KeyedCallback {
         rf0.j.C(oldState, "<this>");
         rf0.j.C(networkModel, "networkModel");
 
-        String networkId = networkModel.networkId;
+        String networkId = networkModel.id;
         // "-1" is stored as null in the state.
         if (rf0.j.V(networkId, "-1")) {
             networkId = null;

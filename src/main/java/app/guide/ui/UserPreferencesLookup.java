@@ -22,7 +22,7 @@ public final class UserPreferencesLookup extends KotlinLambda implements Functio
         TypeKey typeKey = null;
         Function0 function0 = null;
 
-        Object instance = this.koinScope.get(Reflection.getOrCreateKotlinClass(cls), typeKey, function0);
+        Object instance = this.koinScope.resolveInstance(typeKey, Reflection.getOrCreateKotlinClass(cls), function0);
         return instance;
     }
     public UserPreferencesLookup(KoinScope rootScope, TypeKey qualifier, Function0 parameters) {

@@ -136,7 +136,7 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
         } else {
             swimmingLineView.titlesLayout.setVisibility(View.GONE);
         }
-        setupLineView(holder.swimmingLineView.getLineView());
+        attachRecycler(holder.swimmingLineView.getLineView());
     }
 
     private void bindTitle(SwimmingLineView swimmingLineView, String title, String genre, int genreExtraWidth, ReloadClickListener l) {
@@ -200,7 +200,7 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
                     }
                 }
                 // Negated so the header is shifted by the genre slot's width.
-                swimmingLineView.headerOffset = mainTitleMaxWidthModifier * -1;
+                swimmingLineView.scrollOffset = mainTitleMaxWidthModifier * -1;
 
                 if (StringUtils.hasLength(genre)) {
                     // Same 1.5-margin padding as in the slot width, so the padding falls inside

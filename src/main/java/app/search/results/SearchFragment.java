@@ -39,6 +39,7 @@ import app.task.DefaultActiveSubscriber;
 import app.listings.actions.RecordingComponents;
 import app.listings.actions.RecordingDependencies;
 import app.media.model.TitleCardArguments;
+import app.fragment.ops.HostActivity;
 import app.permission.PermissionRequester;
 import com.ralrevex.ui.util.UiUtil;
 import app.playback.ViewUtils;
@@ -263,7 +264,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
         public void onPermissionDenied() {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                permissionHelper.getValue().showPermissionDialog(activity);
+                permissionHelper.getValue().showPermissionDialog((HostActivity) activity);
             }
         }
 

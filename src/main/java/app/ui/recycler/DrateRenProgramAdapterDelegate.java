@@ -8,8 +8,8 @@ import com.ralrevex.orionandroid.replaytvservice.presentation.view.tile.DrateRen
 
 import app.fragment.AppUtilsKt;
 import kotlin.jvm.functions.Function1;
-import tile.Tile;
-import tiles.TileAdapterDelegate;
+import app.tile.Tile;
+import app.tiles.TileValueAdapter;
 import app.tiles.TileViewHolder;
 import ui.layout.ColumnLayout;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Tile adapter for replay catalog programs. A click passes the bound tile model to
  * onClickListener.
  */
-public final class DrateRenProgramAdapterDelegate extends TileAdapterDelegate {
+public final class DrateRenProgramAdapterDelegate extends TileValueAdapter {
 
     /**
      * Read at each bind, so a change reaches only tiles bound afterwards; it starts as true.
@@ -57,7 +57,7 @@ public final class DrateRenProgramAdapterDelegate extends TileAdapterDelegate {
         public Tile.DrateRenCatalog model;
 
         @Override
-        public View getTileView() {
+        public View getView2() {
             View view = containerView;
             View tile = view == null ? null : view.findViewById(R.id.tile);
             // The layout must hold a DrateRenCatalogTileView with id tile; if none is found,

@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function1;
 import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import app.metrics.StringCatalog;
-import theme.ThemeAttrs;
-import tile.Tile;
-import tiles.TileAdapterDelegate;
+import app.util.CommonExtensionsKt;
+import app.tile.Tile;
+import app.tiles.TileValueAdapter;
 import app.tiles.TileViewHolder;
 import app.tile.TileTextLine;
 import velnelin.DrateRenProgramModel;
@@ -32,7 +32,7 @@ import kotlin.Unit;
  * Tile adapter for the programs inside a promo lane. Each tile shows a poster, an optional channel
  * logo, a title, progress, a poster message and a spoken description.
  */
-public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
+public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
 
     /**
      * Set by the lane on each bind; when false, the logo is hidden whatever the model holds.
@@ -74,7 +74,7 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
         public DrateRenProgramModel drateRenModel;
 
         @Override
-        public View getTileView() {
+        public View getView2() {
             View view = containerView;
             View promoTile = view == null ? null : view.findViewById(R.id.promoTile);
             return ((DrateRenCatalogPromoTileView) promoTile).getView();
@@ -130,12 +130,11 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
                 rf0.j.B(logoImageView, "logoImageView");
                 // Both URL and name are passed, so the view receives the channel name even when
                 // the URL is empty.
-                ProviderLogoView.setLogo$default((ProviderLogoView) logoImageView,
+                ((ProviderLogoView) logoImageView).loadLogo(
                         channelLogoUrl,
                         channelName,
-                        false,
-                        false,
-                        12);
+                        true,
+                        false);
             }
             View view = containerView;
             View promoTile = view == null ? null : view.findViewById(R.id.promoTile);
@@ -146,15 +145,15 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
                 throw null;
             }
             // Poster comes either from a remote image with placeholder and error drawables or from a drawable resource
-            Tile.DrateRenCatalog.PosterImage image = drateRenModel.posterImage;
+            Tile.DrateRenCatalog.DrateRenPoster image = drateRenModel.posterImage;
             // The holder layout must contain the promo tile; requireNonNull throws
             // NullPointerException if promoTile is missing.
             Objects.requireNonNull(promoTileView);
             rf0.j.C(image, "image");
             // Only Remote and Resource posters are drawn; any other kind leaves the poster showing
             // what an earlier bind set.
-            if (image instanceof Tile.DrateRenCatalog.PosterImage.Remote) {
-                Tile.DrateRenCatalog.PosterImage.Remote remoteImage = (Tile.DrateRenCatalog.PosterImage.Remote) image;
+            if (image instanceof Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterDefault) {
+                Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterDefault remoteImage = (Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterDefault) image;
                 Context context = promoTileView.getContext();
                 rf0.j.B(context, "context");
                 ImageLoader imageLoader = ImageLoader.from(context);
@@ -163,28 +162,28 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
                 rf0.j.B(placeholderContext, "context");
                 // The placeholder colour is resolved from a theme attribute on every bind, so it
                 // follows the tile's current theme.
-                int placeholderColor = ThemeAttrs.resolveColor(placeholderContext, remoteImage.placeholderColorAttr);
+                int placeholderColor = CommonExtensionsKt.getThemeColor(placeholderContext, remoteImage.placeholderColorId);
                 ColorDrawable placeholder = new ColorDrawable(placeholderColor);
                 imageLoader.imageResource.placeholderDrawable = placeholder;
                 imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                 imageLoader.buildRequest();
-                int errorDrawableRes = remoteImage.errorDrawableRes;
+                int errorDrawableRes = remoteImage.errorResourceId;
                 Context errorContext = promoTileView.getContext();
                 rf0.j.B(errorContext, "context");
-                Drawable errorDrawable = ResourceDrawables.getDrawable(errorContext, errorDrawableRes);
+                Drawable errorDrawable = ResourceDrawables.loadDrawable(errorContext, errorDrawableRes);
                 imageLoader.imageResource.errorDrawable = errorDrawable;
                 ImageView poster = (ImageView) promoTileView.findViewById(R.id.poster);
                 rf0.j.B(poster, "poster");
                 imageLoader.into(poster);
-            } else if (image instanceof Tile.DrateRenCatalog.PosterImage.Resource) {
-                Tile.DrateRenCatalog.PosterImage.Resource resourceImage = (Tile.DrateRenCatalog.PosterImage.Resource) image;
+            } else if (image instanceof Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder) {
+                Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder resourceImage = (Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder) image;
                 ImageView poster = (ImageView) promoTileView.findViewById(R.id.poster);
-                int drawableRes = resourceImage.drawableRes;
+                int drawableRes = resourceImage.fallbackResourceId;
                 Context context = promoTileView.getContext();
                 rf0.j.B(context, "context");
                 // A resource poster is set directly, without the loader, a placeholder or an error
                 // drawable.
-                poster.setImageDrawable(ResourceDrawables.getDrawable(context, drawableRes));
+                poster.setImageDrawable(ResourceDrawables.loadDrawable(context, drawableRes));
             }
 
             view = containerView;
@@ -229,7 +228,7 @@ public final class DrateRenPromoAdapterDelegate extends TileAdapterDelegate {
             TileTextLine titleTextLine = drateRenModel.titleTextLine;
             String title = titleTextLine != null && titleTextLine.text != null ? titleTextLine.text : "";
             ((DrateRenCatalogPromoTileView) promoTile).setContentDescription(
-                    text.formatTitleDescription(channelNameOrEmpty, title));
+                    text.getReplayTileText(channelNameOrEmpty, title));
         }
     }
 }

@@ -92,7 +92,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
                         resourceDependencies,
                         new PromoLaneClickForwarder(DrateRenPromoLaneAdapterDelegate.this));
                 containerView.getContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(containerView.getContext(), 0, false);
                 View view = containerView;
                 View drateRenPromoLine = view == null ? null : view.findViewById(R.id.drateRenPromoLine);
                 ((RecyclerView) drateRenPromoLine).setLayoutManager(layoutManager);
@@ -101,7 +101,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
                 drateRenPromoLine = view == null ? null : view.findViewById(R.id.drateRenPromoLine);
                 Context context = containerView.getContext();
                 rf0.j.B(context, "containerView.context");
-                ((RecyclerView) drateRenPromoLine).D(new ItemSpacingDecoration(context));
+                ((RecyclerView) drateRenPromoLine).addItemDecoration(new ItemSpacingDecoration(context));
 
                 view = containerView;
                 drateRenPromoLine = view == null ? null : view.findViewById(R.id.drateRenPromoLine);

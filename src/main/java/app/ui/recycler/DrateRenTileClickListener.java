@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
 
-import tile.Tile;
+import app.tile.Tile;
 
 /**
  * Set once per holder, in the holder's constructor. It reads the holder's model when clicked, so

@@ -61,7 +61,6 @@ import app.screens.ScreenLauncher;
 
 import app.search.results.SearchFragment;
 
-import app.search.results.SearchResultsFragment;
 
 import app.settings2.SettingsFragment3;
 import app.settings2.ConfigDefinition;
@@ -206,7 +205,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
             removeSearchRequested = false;
             ArrayList<String> fragmentNames = new ArrayList<>();
             fragmentNames.add(SearchFragment.class.getSimpleName());
-            fragmentNames.add(SearchResultsFragment.class.getSimpleName());
+            fragmentNames.add(search5.SearchFragment.class.getSimpleName());
             
             FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullParameter(fragmentManager, "<this>");
@@ -246,7 +245,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         
         // An open search screen is left in place, and the home fragment is not shown over it.
-        if (currentFragment instanceof SearchFragment || currentFragment instanceof SearchResultsFragment) {
+        if (currentFragment instanceof SearchFragment || currentFragment instanceof search5.SearchFragment) {
             return;
         }
         

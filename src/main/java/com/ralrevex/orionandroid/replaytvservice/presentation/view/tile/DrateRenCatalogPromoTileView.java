@@ -126,7 +126,7 @@ public final class DrateRenCatalogPromoTileView extends ConstraintLayout impleme
             TileTextLineView titleTextLineView2 = (TileTextLineView) findViewById(R.id.titleTextLine);
             Intrinsics.checkNotNullExpressionValue(titleTextLineView2, "titleTextLine");
             // mask 24 leaves the two trailing arguments at their defaults
-            TileTextLineView.setIcons$default(titleTextLineView2, titleTextLine == null ? null : titleTextLine.icon1, titleTextLine == null ? null : titleTextLine.icon2, titleTextLine == null ? null : titleTextLine.icon3, null, null, 24);
+            TileTextLineView.setIconsWithDefaults(titleTextLineView2, titleTextLine == null ? null : titleTextLine.icon1, titleTextLine == null ? null : titleTextLine.icon2, titleTextLine == null ? null : titleTextLine.icon3, null, null, 24);
             ((TileTextLineView) findViewById(R.id.titleTextLine)).setMaxLines(titleTextLine == null || titleTextLine.maxLines == null ? 1 : titleTextLine.maxLines);
         }
     }

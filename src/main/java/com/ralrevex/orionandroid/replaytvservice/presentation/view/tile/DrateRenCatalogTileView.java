@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.AppUtils;
 import app.drawable.ResourceDrawables;
-import imagecache.CacheStrategy;
+import app.image.DiskCacheStrategy;
 import app.image5.ImageLoader;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
 import com.ralrevex.orionandroid.uicomponents.view.HznBasicProgressBar;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 
@@ -72,8 +72,8 @@ public final class DrateRenCatalogTileView extends ConstraintLayout implements T
      * The root scope used in the constructor comes from this Koin instance.
      */
     @Override
-    public Koin getKoin() {
-        return AppUtils.getKoinContext();
+    public KoinScopeManager getKoin() {
+        return app.util2.AppUtils.getKoinContext();
     }
 
     /**
@@ -152,7 +152,7 @@ public final class DrateRenCatalogTileView extends ConstraintLayout implements T
             Intrinsics.checkNotNullExpressionValue(titleTextLineView2, "titleTextLine");
 
             // mask 24 leaves the two trailing arguments at their defaults
-            TileTextLineView.setIcons$default(titleTextLineView2,
+            TileTextLineView.setIconsWithDefaults(titleTextLineView2,
                     titleTextLine == null ? null : titleTextLine.icon1,
                     titleTextLine == null ? null : titleTextLine.icon2,
                     titleTextLine == null ? null : titleTextLine.icon3,
@@ -198,9 +198,9 @@ public final class DrateRenCatalogTileView extends ConstraintLayout implements T
             // The placeholder, cache strategy, cross fade, error drawable and error listener are
             // all set before into() receives the target view.
             ImageLoader imageLoader = ImageLoader.Companion.from(getContext());
-            imageLoader.load(defaultPoster.url);
+            imageLoader.load2(defaultPoster.url);
             imageLoader.imageResource.placeholderDrawable = new ColorDrawable(ViewFragmentKt.getColor(this, defaultPoster.placeholderColorId));
-            imageLoader.cacheStrategy(CacheStrategy.SOURCE);
+            imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
             imageLoader.crossFade2();
             imageLoader.imageResource.errorDrawable = ResourceDrawables.loadDrawable(getContext(), defaultPoster.errorResourceId);
             imageLoader.setErrorListener(new DrateRenTileErrorHandler(this));
@@ -224,7 +224,7 @@ public final class DrateRenCatalogTileView extends ConstraintLayout implements T
                 title = string;
             }
         }
-        String description = finalResourceDependencies.getTileDescription(provider, title);
+        String description = finalResourceDependencies.getReplayTileText(provider, title);
         setContentDescription(description);
         // Either logoUri or provider may still be null or empty here, since showLogo needs only
         // one of them. Both are passed through unchanged.
@@ -238,7 +238,7 @@ public final class DrateRenCatalogTileView extends ConstraintLayout implements T
                 logoImageView.setVisibility(VISIBLE);
             }
             // mask 12 leaves the two boolean arguments at their defaults
-            ProviderLogoView.setLogo$default(logoImageView, logoUri, logoSource, false, false, 12);
+            logoImageView.loadLogo(logoUri, logoSource, true, false);
         } else {
             ProviderLogoView logoImageView = findViewById(R.id.logoImageView);
             Intrinsics.checkNotNullExpressionValue(logoImageView, "logoImageView");
