@@ -66,7 +66,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 	}
 
 	public final boolean isTrackingEnabled() {
-		return ((AccountCapabilities) this.configProvider$delegate.getValue()).getContentCapabilities().isTrackingAllowed();
+		return ((AccountCapabilities) this.configProvider$delegate.getValue()).getContentCapabilities().isSavedItemsEnabled();
 	}
 
 	/**

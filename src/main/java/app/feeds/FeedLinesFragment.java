@@ -93,7 +93,7 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
             final MediaSorting value = MediaSorting.valueOf(feedModel.getDefaultSorting());
             // A new mapper is built for each feed. The mapper reads its stores through the lazy
             // holders on every pass.
-            final FeedItemMapper feedItemMapper = new FeedItemMapper(new ActionMapper(), this.sortingStore.getValue(), this.favoriteStore.getValue(), this.watchStore.getValue(), this.feedRepository.getValue().K());
+            final FeedItemMapper feedItemMapper = new FeedItemMapper(new ActionMapper(), this.sortingStore.getValue(), this.favoriteStore.getValue(), this.watchStore.getValue(), this.feedRepository.getValue().isEnableContentAttribution());
             final ArrayList feedItems2 = new ArrayList();
             for (final IFeedItem feedItem : feedModel.getFeedItems()) {
                 feedItems2.add(feedItemMapper.invoke(feedItem));

@@ -33,7 +33,7 @@ public final class FeedBuildTask implements Runnable {
         FeedModel feedModel2 = this.feedModel;
         Objects.requireNonNull(feedPresenter);
         // Each provider is read once per run, and the mapper uses those values for every item.
-        BroadcastItemMapper broadcastItemMapper = new BroadcastItemMapper(new ActionMapper(), feedPresenter.sortingStore.getValue(), feedPresenter.recordingProvider.getValue(), feedPresenter.playbackProvider.getValue(), feedPresenter.lanesProvider.getValue(), feedPresenter.rpProvider.getValue().getConfig());
+        BroadcastItemMapper broadcastItemMapper = new BroadcastItemMapper(new ActionMapper(), feedPresenter.sortingStore.getValue(), feedPresenter.recordingProvider.getValue(), feedPresenter.playbackProvider.getValue(), feedPresenter.lanesProvider.getValue(), feedPresenter.rpProvider.getValue().isEnableContentAttribution());
         Iterable<IFeedItem> feedItems = feedModel2.getFeedItems();
         Collection arrayList = new ArrayList();
         // One mapped item per feed item, in feed order.

@@ -5,14 +5,14 @@ import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 
 import async.ConditionalTask;
 import app.content2.ListingContent;
-import core.Core;
+import app.query.TaskLauncher;
+import app.theme2.CursorUtils;
 import app.http3.SessionRequestExecutor;
 import kotlin.Lazy;
-import org.koin.core.Koin;
+import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
-import org.koin.core.scope.Scope;
+import koin.scope.Scope;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import support.Helpers;
 import app.listings.url.ListingsUrlApi;
 import app.util2.AppUtils;
 
@@ -27,10 +27,10 @@ public final class ListingArrayRequest extends ConditionalTask implements KoinCo
         this.stationId = stationId;
         this.timeDetails = timeDetails;
         this.contentId = contentId;
-        Scope scope = getKoin().I;
+        Scope scope = AppUtils.getKoinContext().rootScope;
         // The URL service is wrapped in a lazy, so ListingsUrlApi is resolved from the scope on
         // the first doWork rather than at construction.
-        serviceLazy = Helpers.lazy(new ServiceResolver(scope, null, null));
+        serviceLazy = AppUtils.lazyValue(new ListingServiceKoinLookup(scope, null, null));
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class ListingArrayRequest extends ConditionalTask implements KoinCo
         // requested.
         String url = ((ListingsUrlApi) serviceLazy.getValue()).buildStationListingsUrl(stationId,
                 timeDetails.getStartTime(), timeDetails.getEndTime(), contentId);
-        Core.Builder builder = Core.with(AppUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheEnabled(true);
-        request.setStarted(isStarted);
+        request.setStarted(forceUpdate);
         // cached for one day
         request.setMaxAge(86400000L);
         request.bundle.putSerializable("___processorkey", ListingContent.class);
@@ -52,7 +52,7 @@ public final class ListingArrayRequest extends ConditionalTask implements KoinCo
     }
 
     @Override
-    public Koin getKoin() {
-        return Helpers.koin();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 }

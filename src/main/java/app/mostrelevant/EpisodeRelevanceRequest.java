@@ -4,6 +4,7 @@ import async.ConditionalTask;
 import auth.SessionDataSource;
 import app.picker3.MessageFormatter;
 import app.picker.request.ShowPickerRequest;
+import app.theme2.CursorUtils;
 
 /**
  * Fetches the most relevant episode for a picker request and parses it with
@@ -25,7 +26,7 @@ public final class EpisodeRelevanceRequest extends ConditionalTask implements zg
     public Object doWork() throws Exception {
         by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new by.eltafen.android.xcore.source.DataSourceRequest(
                 ((MessageFormatter) this.apiService.getValue()).formatDate(requestParams), "OKHTTP_CACHE_CONTROL_VERSION");
-        z3.g.b_2 builder = z3.g.I(y2.a.w());
+        z3.g.b_2 builder = z3.g.I(CursorUtils.getContext());
         builder.Z = SessionDataSource.class;
         builder.I = MostRelevantEpisodeProcessor.class;
         builder.V = dataSourceRequest;

@@ -8,11 +8,11 @@ import com.ralrevex.orionandroid.model.sharedobjects.EventReplay;
 import com.ralrevex.orionandroid.model.sharedobjects.PickerServiceSource;
 import com.ralrevex.orionandroid.viewmodel.goScreenService.response.EventReplayTypeAdapter;
 
-import json.k;
-import json.l;
-import json.q;
-import json.s;
-import json.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 
@@ -27,35 +27,35 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
     }
 
     // Returns the named member, or null when the object does not have it.
-    public final q getOptionalElement(s jsonObject, String name) {
-        return (jsonObject.h(name) ? jsonObject : null) != null ? jsonObject.f(name) : null;
+    public final JsonElement getOptionalElement(JsonObject jsonObject, String name) {
+        return (jsonObject.has(name) ? jsonObject : null) != null ? jsonObject.get(name) : null;
     }
 
     @Override
-    public Object F(by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest, k gson, BufferedReader bufferedReader) {
+    public Object parse(by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest, Gson gson, BufferedReader bufferedReader) {
         rf0.j.C(gson, "gson");
         rf0.j.C(bufferedReader, "bufferedReader");
         // The body is read as a tree first because the class of the source object depends on
         // content's "sourceType".
-        s rootObject = t.I(bufferedReader).D();
+        JsonObject rootObject = JsonParser.parseReader(bufferedReader).getAsJsonObject();
         rf0.j.B(rootObject, "rootObject");
-        q element = this.getOptionalElement(rootObject, "episode");
-        s album = element == null ? null : element.D();
+        JsonElement element = this.getOptionalElement(rootObject, "episode");
+        JsonObject album = element == null ? null : element.getAsJsonObject();
         element = this.getOptionalElement(rootObject, "show");
-        s show = element == null ? null : element.D();
+        JsonObject show = element == null ? null : element.getAsJsonObject();
         element = this.getOptionalElement(rootObject, "season");
-        s season = element == null ? null : element.D();
+        JsonObject season = element == null ? null : element.getAsJsonObject();
         element = this.getOptionalElement(rootObject, "content");
-        s content = element == null ? null : element.D();
+        JsonObject content = element == null ? null : element.getAsJsonObject();
         // Content members are looked up only when content exists; absent ones stay null.
         element = content != null ? this.getOptionalElement(content, "rengContentSource") : null;
-        Integer contentSourceId = element != null ? element.C() : null;
+        Integer contentSourceId = element != null ? element.getAsInt() : null;
         element = content != null ? this.getOptionalElement(content, "source") : null;
-        s sourceData = element != null ? element.D() : null;
+        JsonObject sourceData = element != null ? element.getAsJsonObject() : null;
         String contentSourceType = null;
         element = content != null ? this.getOptionalElement(content, "sourceType") : null;
         if (element != null) {
-            contentSourceType = element.b();
+            contentSourceType = element.getAsString();
         }
         PickerServiceSource source;
         MostRelevantEpisodeShowResponseModel showA;
@@ -69,25 +69,25 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
 
             switch (sourceType) {
                 case "VOD":
-                    PickerServiceSource vodSource = gson.Z(sourceData, PickerServiceSource.Vod.class);
+                    PickerServiceSource vodSource = gson.fromJson(sourceData, PickerServiceSource.Vod.class);
                     source = vodSource;
                     break;
                 case "Recording":
-                    source = gson.Z(sourceData, PickerServiceSource.Recording.class);
+                    source = gson.fromJson(sourceData, PickerServiceSource.Recording.class);
                     break;
                 case "OTT":
-                    PickerServiceSource ottSource = gson.Z(sourceData, PickerServiceSource.Ott.class);
+                    PickerServiceSource ottSource = gson.fromJson(sourceData, PickerServiceSource.Ott.class);
                     source = ottSource;
                     break;
                 case "Linear":
                     // Linear sources need the replay type adapter registered.
-                    l gsonBuilder = new l();
-                    gsonBuilder.I(EventReplay.class, new EventReplayTypeAdapter());
-                    k gsonA = gsonBuilder.V();
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.registerTypeAdapter(EventReplay.class, new EventReplayTypeAdapter());
+                    Gson gsonA = gsonBuilder.create();
                     rf0.j.B(gsonA,
                             "GsonBuilder()\n                .registerTypeAdapter(EventReplay::class.java, EventReplayTypeAdapter())\n                .create()");
 
-                    PickerServiceSource linearSource = gsonA.Z(sourceData, PickerServiceSource.Linear.class);
+                    PickerServiceSource linearSource = gsonA.fromJson(sourceData, PickerServiceSource.Linear.class);
                     source = linearSource;
                     break;
                 default:
@@ -98,9 +98,9 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
             throw new IllegalStateException("Undefined content sourceType".toString());
         }
         // Absent sections reach these calls as null.
-        showA = (MostRelevantEpisodeShowResponseModel)gson.Z(show, MostRelevantEpisodeShowResponseModel.class);
-        albumA = (RelevantEpisodeResponse)gson.Z(album, RelevantEpisodeResponse.class);
-        seasonA = (MostRelevantEpisodeSeasonResponseModel)gson.Z(season, MostRelevantEpisodeSeasonResponseModel.class);
+        showA = (MostRelevantEpisodeShowResponseModel)gson.fromJson(show, MostRelevantEpisodeShowResponseModel.class);
+        albumA = (RelevantEpisodeResponse)gson.fromJson(album, RelevantEpisodeResponse.class);
+        seasonA = (MostRelevantEpisodeSeasonResponseModel)gson.fromJson(season, MostRelevantEpisodeSeasonResponseModel.class);
         // The id may be null when content or its "rengContentSource" is missing.
         RelevantContentData contentData = new RelevantContentData(contentSourceId, source);
         return new MostRelevantEpisodeResponse(contentData, showA, seasonA, albumA);

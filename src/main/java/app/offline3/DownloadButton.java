@@ -348,7 +348,7 @@ public class DownloadButton extends AbstractButtonController {
             MediaType mediaType = details.getMediaType();
             if(mediaType != null) {
                 String protectionKey = details.getProtectionKey();
-                String statusString = details.getStatus();
+                String statusString = details.getProductIds();
 
                 EntitlementsModel model = details.getStatus();
                 if (model == null)
@@ -365,7 +365,7 @@ public class DownloadButton extends AbstractButtonController {
                         detailsType = ContentSection.MY_PRIME;
                     }
 
-                    String url = this.appSettings.getValue().getDownloadUrl();
+                    String url = this.appSettings.getValue().getOespStreamingUrlPlaceholder();
                     VideoAssetType assetType = VideoAssetType.ORION_DASH;
                     // The configured download URL is used as is only when it equals the item's
                     // video URL. Any other URL is rewritten for ORION_DASH.

@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.model.sharedobjects.PickerServiceSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns most-relevant params into an AdvancedRecordingDetailsState. A non-empty source id goes
+ * Turns most-relevant params into an MostRelevantDescription. A non-empty source id goes
  * through the title picker; otherwise the episode id goes through the show picker.
  */
 public final class MostRelevantItemTask extends BaseShowDetailLoader {
@@ -43,7 +43,7 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
      */
     @Override
     public Object executeChecked() {
-        AdvancedRecordingDetailsState showDetailLoadState = null;
+        MostRelevantDescription showDetailLoadState = null;
         String mostRelevantSourceId = this.params.getMostRelevantSourceId();
         String mostRelevantEpisodeId = this.params.getMostRelevantEpisodeId();
         if (mostRelevantSourceId != null && mostRelevantSourceId.length() > 0) {
@@ -53,7 +53,7 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
             // throwOnFailure checks it before the cast below.
             try {
                 TitlePickerRequest titlePickerRequest = new TitlePickerRequest(mostRelevantSourceId, requestParams);
-                result = new MostRelevantSourceLoader(titlePickerRequest).load();
+                result = new MostRelevantSourceLoader(titlePickerRequest).runIfEnabled();
             } catch (Throwable th) {
                 result = AppUtils.failureResult(th);
             }
@@ -65,20 +65,20 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 if (Intrinsics.areEqual(mostRelevantSourceResponse.getContentType(), PlaybackType.RECORDING.toString())
                         && mostRelevantSourceResponse.getInstanceId() != null
                         && mostRelevantSourceResponse.getInstanceId().length() != 0) {
-                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, null, null, null, new RecordingDescription(mostRelevantSourceResponse.getInstanceId()), null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 5, null);
+                    showDetailLoadState = new MostRelevantDescription(new ItemDescription(null, null, null, null, new RecordingDescription(mostRelevantSourceResponse.getInstanceId()), null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 5, null);
                 } else if ((Intrinsics.areEqual(mostRelevantSourceResponse.getContentType(), PlaybackType.LINEAR.toString()) || Intrinsics.areEqual(mostRelevantSourceResponse.getContentType(), PlaybackType.REPLAY.toString()))
                         && mostRelevantSourceResponse.getInstanceId() != null
                         && mostRelevantSourceResponse.getInstanceId().length() != 0) {
                     // Linear and replay both treat the instance id as a listing id.
                     // ListingResolver runs synchronously before the state is built.
-                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, (ListingDescription) new ListingResolver(new ListingDescription(mostRelevantSourceResponse.getInstanceId()), null, false, 6).execute(), null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 0, null);
+                    showDetailLoadState = new MostRelevantDescription(new ItemDescription(null, (ListingDescription) new ListingResolver(new ListingDescription(mostRelevantSourceResponse.getInstanceId()), null, true).execute(), null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 0, null);
                 } else {
                     // This covers any other content type, and also recording, linear or replay
                     // without an instance id. All of these need a title id.
                     if (mostRelevantSourceResponse.getTitleId() == null || mostRelevantSourceResponse.getTitleId().length() == 0) {
                         throw new IllegalStateException("Not possible to open item");
                     }
-                    showDetailLoadState = new AdvancedRecordingDetailsState(new ItemDescription(null, null, new MediaItemDescription(mostRelevantSourceResponse.getTitleId()), null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 1, null);
+                    showDetailLoadState = new MostRelevantDescription(new ItemDescription(null, null, new MediaItemDescription(mostRelevantSourceResponse.getTitleId()), null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantSourceResponse.getContentSource()), 1, null);
                 }
             }
             // Only a null response reaches here with no state.
@@ -96,7 +96,7 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
         Object result;
         try {
             ShowPickerRequest showPickerRequest = new ShowPickerRequest(mostRelevantEpisodeId, requestParams, brandingProviderId);
-            result = new EpisodeRelevanceRequest(showPickerRequest).load();
+            result = new EpisodeRelevanceRequest(showPickerRequest).runIfEnabled();
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }
@@ -115,7 +115,7 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 String id = recording.getRecordingId();
                 // An empty recording id is not retried another way; it throws below.
                 if (id != null && (id.length() > 0)) {
-                    showDetailLoadState = new AdvancedRecordingDetailsState(
+                    showDetailLoadState = new MostRelevantDescription(
                             new ItemDescription(null, null, null, null, new RecordingDescription(id), null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantEpisodeResponse.getContent().getContentSourceId()),
                             5, mostRelevantEpisodeResponse);
                 }
@@ -127,9 +127,9 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                 String id = linear.getEventId();
                 if (id != null && (id.length() > 0)) {
                     ListingDescription initialDesc = new ListingDescription(id);
-                    ListingResolver resolver = new ListingResolver(initialDesc, null, false, 6);
+                    ListingResolver resolver = new ListingResolver(initialDesc, null, true);
                     ListingDescription resolvedDesc = (ListingDescription) resolver.execute();
-                    showDetailLoadState = new AdvancedRecordingDetailsState(
+                    showDetailLoadState = new MostRelevantDescription(
                             new ItemDescription(null, resolvedDesc, null, null, null, null, null, new ListingTimeDetails(0L, 0L, 0L), mostRelevantEpisodeResponse.getContent().getContentSourceId()),
                             0, mostRelevantEpisodeResponse);
                 }
@@ -144,7 +144,7 @@ public final class MostRelevantItemTask extends BaseShowDetailLoader {
                     // The branding provider id comes from the response source, not from the
                     // brandingProviderId in params.
                     ProviderDescription providerDesc = new ProviderDescription("", mostRelevantEpisodeResponse.getContent().getSource().getBrandingProviderId());
-                    showDetailLoadState = new AdvancedRecordingDetailsState(
+                    showDetailLoadState = new MostRelevantDescription(
                             new ItemDescription(null, null, mediaDesc, null, null, null, providerDesc, new ListingTimeDetails(0L, 0L, 0L), mostRelevantEpisodeResponse.getContent().getContentSourceId()),
                             1, mostRelevantEpisodeResponse);
                 }

@@ -52,6 +52,9 @@ public interface AccountCapabilities {
 
     int getMaxStreams();
 
+    /** Whether content is personalised per profile (recommendation opt-in, most relevant episode). */
+    boolean isPersonalizationEnabled();
+
     /**
      * Per-content flags, returned by getContentCapabilities.
      */

@@ -72,6 +72,9 @@ class PlaybackCapabilities(
             }
         }
 
+    // Personalisation follows the virtual profiles (RalriTec) catalogue.
+    override fun isPersonalizationEnabled(): Boolean = contentCapabilities.isOnDemand()
+
     override fun getPlaybackAssetType(): VideoAssetType = defaultAssetType
 
     /**

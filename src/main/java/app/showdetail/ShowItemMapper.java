@@ -2,7 +2,7 @@ package app.showdetail;
 
 import app.companion.playback.AvailabilityState;
 import oesp.OespUrls;
-import app.showpage.ContentType;
+import app.showpage.ContentType2;
 import app.showpage.ShowAlsoAvailableOnSource;
 import app.tile.TileTextLine;
 import com.ralrevex.orionandroid.model.provider.ProviderLogoModel;
@@ -50,7 +50,7 @@ public final class ShowItemMapper implements Function1<ShowAlsoAvailableOnSource
 
     @Override
     public AvailabilityState.ShowPageState invoke(ShowAlsoAvailableOnSource response) {
-        ContentType type = response.getContentType();
+        ContentType2 type = response.getContentType();
         ProviderLogoModel bundle;
         if (type == null) {
             bundle = null;

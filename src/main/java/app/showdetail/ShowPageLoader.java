@@ -36,17 +36,17 @@ public final class ShowPageLoader extends BaseShowDetailLoader<SourcesModel> imp
         super();
         this.summary = showPageSummary;
 
-        Scope imageScope = KoinContextHandler.INSTANCE.get().getRootScope();
+        Scope imageScope = KoinContextHandler.INSTANCE.get().get_scopeRegistry().getRootScope();
         this.imageServiceLookup = LazyKt.lazy(() ->
             imageScope.get(Reflection.getOrCreateKotlinClass(ImageUrlBuilder.class), null, null)
         );
 
-        Scope configurationScope = KoinContextHandler.INSTANCE.get().getRootScope();
+        Scope configurationScope = KoinContextHandler.INSTANCE.get().get_scopeRegistry().getRootScope();
         this.configuration = LazyKt.lazy(() ->
             configurationScope.get(Reflection.getOrCreateKotlinClass(CountProvider.class), null, null)
         );
 
-        Scope providerScope = KoinContextHandler.INSTANCE.get().getRootScope();
+        Scope providerScope = KoinContextHandler.INSTANCE.get().get_scopeRegistry().getRootScope();
         this.providerService = LazyKt.lazy(() ->
             providerScope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null)
         );
@@ -74,7 +74,7 @@ public final class ShowPageLoader extends BaseShowDetailLoader<SourcesModel> imp
         SourcesModel result;
         try {
             ShowAlsoAvailableOnResponse response = (ShowAlsoAvailableOnResponse) new ShowAlsoAvailableOnRequest(
-                    summary.getShowId(), null, null, buildRequest(), 6).execute();
+                    summary.getShowId(), null, null, buildRequest(), 6).runIfEnabled();
 
             result = null;
             if (response != null) {

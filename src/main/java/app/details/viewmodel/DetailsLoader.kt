@@ -6,14 +6,14 @@ import itemrepository.CastEventSource
 import bookmark2.BookmarkUtils
 import app.companion.playback.SourcesModel
 import app.companion.playback.TitleAlsoAvailableOnSourceModelExecutable
-import app.count.CountFetcher
+import adultcontent.MediaGroupChildCountExecutable
 import app.cq5.ConfigProvider
 import app.data.repository.ContentRepository
 import app.episodes.EpisodeListParams
 import app.episodes.CytaDexModel
 import app.episodes.EpisodeUiModel
 import app.episodes.SeasonItem
-import app.quamerio.MostRelevantDescriptionTask
+import app.quamerio.MostRelevantDescription
 import app.quamerio.MostRelevantItemTask
 import app.listing2.DetailsParams
 import app.listing2.ListingModel
@@ -28,18 +28,20 @@ import app.rent.RentOffer
 import app.rent.RentProduct
 import cysalio.MostRelevantUrlProvider
 import app.show.ShowEpisodesTask
-import app.showpage.ShowPageSourcesTask
+import app.showdetail.ShowPageLoader
 import app.task.BaseSubscriber
 import app.task.CancellableTask
 import app.task.Subscriber
 import app.titledetail.TitleDetailSourceBase
 import app.branding.FeatureAccess
-import app.titles.TitleDetailRepository
+import app.branding.BrandingSource
 import app.trailer.TrailerLoader
 import app.trailer.TrailerModel
 import app.util.ext.hasContent
 import app.util.ext.toBookmark
 import app.session5.AccountCapabilities
+import app.session5.SessionState
+import app.errors.text.AppUtils
 import com.ralrevex.orionandroid.dbentities.bookmark.BookMark
 import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark
 import com.ralrevex.orionandroid.dbentities.channel.Channel
@@ -71,14 +73,14 @@ class DetailsLoader(
     private var isShowPage: Boolean = false
     private var itemDescription: ItemDescription? = null
 
-    private val contentRepository: ContentRepository by inject()
+    private val contentRepository: AccountCapabilities by inject()
     private val recordingRepository: CastEventSource by inject()
-    private val seasonsProvider: TitleDetailRepository by inject()
+    private val seasonsProvider: BrandingSource by inject()
     private val availabilityService: FeatureAccess by inject()
     private val settingsProvider: ConfigProvider by inject()
     private val mostRelevantMapper: MostRelevantUrlProvider by inject()
     private val userFlags: PermissionChecker by inject()
-    private val viewModelFactory: AccountCapabilities by inject()
+    private val viewModelFactory: ContentRepository by inject()
     private var state: TitleCardModel = TitleCardModel()
     private var showSection: CytaDexModel? = null
 
@@ -127,7 +129,7 @@ class DetailsLoader(
                     }
                     // The bookmark map is written back only for a ListingModel; other item types
                     // keep their own bookmarks.
-                    val updatedDetails = this.details?.let { that -> if (that is ListingModel) that.toBuilder().setBookmarks(bookmarks).build() else that }
+                    val updatedDetails = this.details?.let { that -> if (that is ListingModel) that.builder().setEntitlementMap(bookmarks).build() else that }
                     this.details = updatedDetails
                     state = TitleCardModel.copy(state, requireNotNull(updatedDetails), null, null, null, null, null, 62)
                     sendResultToSubscribers(state)
@@ -137,14 +139,14 @@ class DetailsLoader(
                 if (status == 0) {
                     // Episodes are keyed by media item id, so the changed id is mapped to its most
                     // relevant item, falling back to the id itself when that resolves to null.
-                    val task = MostRelevantItemTask(actionUri.itemId).execute() ?: actionUri.itemId
+                    val task = MediaItemIdResolver(actionUri.itemId).execute() as String? ?: actionUri.itemId
 
                     updatedEpisodes = state.cytaDexModel?.episodes?.map {
                         val mediaId = it.itemDescription.mediaItemDescription?.mediaItemId
                         if (mediaId == task) {
                             val mutableMap = it.bookmarks.toMutableMap()
                             mutableMap[BookmarkType.MEDIAITEM] = bookmark
-                            it.copy(bookmarks = mutableMap)
+                            EpisodeUiModel.`copy$default`(it, false, null, null, null, null, null, null, null, mutableMap, null, 0L, 0, null, false, null, null, false, 130815)
                         } else {
                             it
                         }
@@ -159,7 +161,7 @@ class DetailsLoader(
                                         || ep.itemDescription.listingDescription?.listingCridId == actionUri.itemId) {
                                     val mutableMap = ep.bookmarks.toMutableMap()
                                     mutableMap[BookmarkType.LISTING] = bookmark
-                                    ep.copy(bookmarks = mutableMap)
+                                    EpisodeUiModel.`copy$default`(ep, false, null, null, null, null, null, null, null, mutableMap, null, 0L, 0, null, false, null, null, false, 130815)
                                 } else {
                                     ep
                                 }
@@ -168,7 +170,7 @@ class DetailsLoader(
                                 if (ep.itemDescription.recordingDescription?.recordingId == actionUri.itemId) {
                                     val mutableMap = ep.bookmarks.toMutableMap()
                                     mutableMap[BookmarkType.RECORDING] = bookmark
-                                    ep.copy(bookmarks = mutableMap)
+                                    EpisodeUiModel.`copy$default`(ep, false, null, null, null, null, null, null, null, mutableMap, null, 0L, 0, null, false, null, null, false, 130815)
                                 } else {
                                     ep
                                 }
@@ -202,7 +204,7 @@ class DetailsLoader(
                     // with no request. Otherwise the season's episodes are fetched by its
                     // parentId.
                     val episodes = if (isShowPage) {
-                        showSection?.episodes?.filter { it.itemInformation.seasonNumber == currentSeason.seasonsNumber?.toLong() }
+                        showSection?.episodes?.filter { it.itemInformation.seriesNumber == currentSeason.seasonsNumber?.toLong() }
                     } else {
                         val type = when (details.mediaType) {
                             // Type 0 for episodes and feature films, 1 for everything else. The
@@ -213,7 +215,7 @@ class DetailsLoader(
                         }
                         loadListings(
                                 type,
-                                type == 1 && settingsProvider.isStationEpisodesEnabled() && !details.stationId.isNullOrEmpty(),
+                                type == 1 && settingsProvider.isFilterLinearEpisodesByStation() && !details.stationId.isNullOrEmpty(),
                                 details.stationId ?: "",
                                 currentSeason.parentId,
                                 details.startTime,
@@ -262,7 +264,7 @@ class DetailsLoader(
             // A show page summary takes precedence over branding availability when choosing the
             // sources.
             if (summary != null) {
-                val justWatch = ShowPageSourcesTask(summary).execute()
+                val justWatch = ShowPageLoader(summary).execute()
                 state = TitleCardModel.copy(state, null, null, null, null, null, justWatch, 31)
 
             } else if (detailsModel.brandingAvailabilityDescription.brandingAvailable) {
@@ -308,7 +310,7 @@ class DetailsLoader(
      * params exist. Type 5 returns early; -1 yields an empty listing. Only the other types reach
      * the recommendations step.
      */
-    override fun executeChecked(): Any? {
+    override fun executeChecked(): TitleCardModel {
 
         var title: Int = params.type
 
@@ -317,20 +319,20 @@ class DetailsLoader(
         val m: ShowPageState?
         val mostRelevantParams = params.mostRelevantParams
         if (mostRelevantParams != null) {
-            val mostRelevant = MostRelevantDescriptionTask(mostRelevantParams).execute()
-            val response = mostRelevant.response
-            title = mostRelevant.type
+            val mostRelevant = MostRelevantItemTask(mostRelevantParams).execute() as MostRelevantDescription
+            val response = mostRelevant.mostRelevantEpisodeResponse
+            title = mostRelevant.titleCardType
 
             // the most relevant episode is only opened when no section id is given
-            m = if (params.sectionId.isNullOrEmpty() && hasContent(response?.content) && contentRepository.isPersonalizationEnabled()) ShowPageState.Episode(response) else null
+            m = if (params.selectedSeasonId.isNullOrEmpty() && hasContent(response?.content) && contentRepository.isPersonalizationEnabled()) ShowPageState.Episode(response) else null
             itemDescription = mostRelevant.itemDescription
         } else {
             val replayParams = params.drateRenMostRelevantParams
             itemDescription = if (replayParams != null) {
                 // Replay params become a listing description. The listing id is empty when the
                 // mapper returns null.
-                val replayListingId = mostRelevantMapper.getUrl(replayParams) ?: ""
-                ItemDescription(listingDescription = ListingDescription(null, replayListingId))
+                val replayListingId = mostRelevantMapper.buildUrl(replayParams) ?: ""
+                ItemDescription(listingDescription = ListingDescription(replayListingId))
             } else {
                 params.itemDescription
             }
@@ -350,7 +352,7 @@ class DetailsLoader(
                 info = loadDetails(1, itemDescription, m)
                 // Type 1 waits for the trailer before its first send, while type 2 sends first and
                 // fetches the trailer only for a non-empty id.
-                state = TitleCardModel.copy(state, info, null, null, fetchMediaItem(info.trailerId), null, null, 54)
+                state = TitleCardModel.copy(state, info, null, null, fetchMediaItem(info.trailerUrl), null, null, 54)
 
                 sendResultToSubscribers(state)
                 // Feature films have no seasons to load.
@@ -367,7 +369,7 @@ class DetailsLoader(
                 info = if (!params.selectedMediaItemId.isNullOrEmpty()) {
                     val mediaGroupId = itemDescription.mediaGroupDescription?.mediaGroupId ?: ""
                     try {
-                        MediaGroupCacheFetcher(mediaGroupId).fetch()
+                        MediaGroupCacheFetcher(mediaGroupId).execute()
                     } catch (e: Throwable) {
                         e.message
                     }
@@ -380,13 +382,13 @@ class DetailsLoader(
                 state = TitleCardModel.copy(state, info, null, null, null, null, null, 62)
                 // The source type decides between listings and seasons. For any other value, the
                 // recommendations fetch for the media group decides.
-                if ("LINEAR" == params.sourceType) {
+                if ("LINEAR" == params.mediaGroupType) {
                     refreshListings(info)
-                } else if ("VOD" == params.sourceType) {
+                } else if ("VOD" == params.mediaGroupType) {
                     refreshSeasons(itemDescription.mediaGroupDescription?.mediaGroupId, info)
                 } else {
                     val mediaGroupId = info.mediaGroupId
-                    val isMedia = if (mediaGroupId != null) RecommendationsFetcher(mediaGroupId).execute() == true else false
+                    val isMedia = if (mediaGroupId != null) DrateRenChecker(mediaGroupId).execute() == true else false
                     if (isMedia) {
                         refreshListings(info)
                     } else {
@@ -395,8 +397,8 @@ class DetailsLoader(
                 }
                 loadProductPrices(info)
                 sendResultToSubscribers(state)
-                if (info.trailerId.isNullOrEmpty().not()) {
-                    state = TitleCardModel.copy(state, null, null, null, fetchMediaItem(info.trailerId), null, null, 55)
+                if (!info.trailerUrl.isNullOrEmpty()) {
+                    state = TitleCardModel.copy(state, null, null, null, fetchMediaItem(info.trailerUrl), null, null, 55)
                     sendResultToSubscribers(state)
                 }
             }
@@ -442,13 +444,12 @@ class DetailsLoader(
         if (!info.isAdult && title != -1) {
             // Personalised recommendations need a non-empty profile id and personalization
             // enabled. Otherwise the plain recommendations flag is checked.
-            val isAvailable = !settingsProvider.profile.profileId.isNullOrEmpty() && contentRepository.isPersonalizationEnabled()
-            if ((isAvailable && userFlags.isPersonalRecommendationsEnabled()) || (!isAvailable && userFlags.isRecommendationsEnabled())) {
+            if (AppUtils.isRecommendationsEligible(contentRepository, userFlags, SessionState.getInstance())) {
                 val id = when (title) {
                     0 -> info.listingIdAsString
                     // Type 1 prefers the group id and falls back to the media item id. Any other
                     // type has no id, so no request is made.
-                    1 -> info.mediaGroupId ?: info.mediaItemId
+                    1 -> info.mediaGroupId ?: info.programId
                     2 -> info.mediaGroupId
                     else -> null
                 }
@@ -458,7 +459,7 @@ class DetailsLoader(
                         null
                     } else {
                         try {
-                            viewModelFactory.getRecommendations(title, id, arguments).execute()
+                            viewModelFactory.getRecommendationsWithArgs(title, id, arguments).execute()
                         } catch (e: Throwable) {
                             null
                         }
@@ -480,18 +481,18 @@ class DetailsLoader(
             return emptyList()
         }
         return try {
-            val task = viewModelFactory.getEpisodes(EpisodeListParams(type, parentId, isMovie, params.listingFilter, params.listingSort, startTime, stationId, title))
-            task.subscribe(object: Subscriber {
+            val task = viewModelFactory.getSeasonEpisodes(EpisodeListParams(type, parentId, isMovie, params.seriesIndicatorLabel, params.episodeIndicatorLabel, startTime, stationId, title))
+            task.subscribe(object: Subscriber<List<EpisodeUiModel>> {
                 override fun onError(error: Throwable?) {
                 }
-                override fun onResult(result: Any?) {
-                    val uiModels = result as List<EpisodeUiModel>?
+                override fun onResult(result: List<EpisodeUiModel>?) {
+                    val uiModels = result
                     state = TitleCardModel.copy(state, null, CytaDexModel(null, null, uiModels, null, 3), null, null, null, null, 61)
                     sendResultToSubscribers(state)
                 }
             })
             // Returns the first synchronous result. Any failure yields an empty list.
-            task.execute() as List<EpisodeUiModel>?
+            task.execute()
         } catch (e: Throwable) {
             emptyList()
         }
@@ -527,13 +528,13 @@ class DetailsLoader(
         } else if (isStandaloneTitle(info)) {
             isShowPage = true
 
-            showSection = fetchShowSection(info.seriesId, info.listingCridImiId, info.stationServiceId, null)
+            showSection = fetchShowSection(info.rootId, info.listingCridImiId, info.stationServiceId, null)
             applySection(showSection)
 
         } else {
-            val seriesId = info.seriesId
+            val seriesId = info.rootId
             val hasEpisodes = if (!seriesId.isNullOrEmpty()) {
-                if (contentRepository.isEpisodeCountCheckEnabled()) {
+                if ((settingsProvider.episodeNumberThreshold != null)) {
                     val listingId = info.listingIdAsString
                     // Needs more than one listing, so a count of 1 shows no picker. fetchCount
                     // returns 0 on failure, which also hides it.
@@ -545,7 +546,7 @@ class DetailsLoader(
                 false
             }
             if (hasEpisodes) {
-                val isMovie = settingsProvider.isStationEpisodesEnabled() && !info.stationId.isNullOrEmpty()
+                val isMovie = settingsProvider.isFilterLinearEpisodesByStation() && !info.stationId.isNullOrEmpty()
                 val episodes = loadListings(1, isMovie, info.stationId ?: "", seriesId, info.startTime, info.listingIdAsString)
 
                 state = TitleCardModel.copy(state, null, CytaDexModel(null, null, episodes, null, 3), null, null, null, null, 61)
@@ -570,12 +571,12 @@ class DetailsLoader(
                 applySection(showSection)
 
             } else {
-                val mediaId = info.mediaItemId
+                val mediaId = info.programId
                 // With the count check off, seasons are always loaded. Otherwise a media item id
                 // with a count above 1 is required.
-                if (!contentRepository.isEpisodeCountCheckEnabled() || (mediaId != null && fetchCount(ItemDescription(mediaItemDescription = MediaItemDescription(mediaId))) > 1)) {
+                if (!(settingsProvider.episodeNumberThreshold != null) || (mediaId != null && fetchCount(ItemDescription(mediaItemDescription = MediaItemDescription(mediaId))) > 1)) {
                     val seasons: List<SeasonItem> = try {
-                        viewModelFactory.getSeasons(starMediaGroupId).execute()
+                        viewModelFactory.getChannelGuide(starMediaGroupId).execute()
                     } catch (e: Throwable) {
                         emptyList()
                     }
@@ -594,10 +595,10 @@ class DetailsLoader(
                     val seriesId = currentSeason?.parentId ?: info.parentId
                     var episodes: List<EpisodeUiModel>? = emptyList()
                     if (!seriesId.isNullOrEmpty()) {
-                        val isMovie = type == 1 && settingsProvider.isStationEpisodesEnabled() && !info.stationId.isNullOrEmpty()
+                        val isMovie = type == 1 && settingsProvider.isFilterLinearEpisodesByStation() && !info.stationId.isNullOrEmpty()
                         episodes = loadListings(type, isMovie, info.stationId ?: "", seriesId, info.startTime, info.listingIdAsString)
                     }
-                    val model = CytaDexModel(currentSeason, seasons, episodes)
+                    val model = CytaDexModel(currentSeason, seasons, episodes, null)
                     state = TitleCardModel.copy(state, null, model, null, null, null, null, 61)
                 }
             }
@@ -612,9 +613,9 @@ class DetailsLoader(
         // item.
         detailsObservable?.unsubscribe(detailsSubscriber)
 
-        val section = startSection ?: ShowPageState.Preparation(params.initialSection)
-        val detailsParams = DetailsParams(itemDescription = description, most_relevant_url = params.sourceType, permit = params.permit, currentSection = section)
-        val task = (modelFactory as TitleCardLoader).createDetailsTask(type, detailsParams, false)
+        val section = startSection ?: ShowPageState.Preparation(params.showPageParams)
+        val detailsParams = DetailsParams(description, false, params.mediaGroupType, null, false, false, params.titleCardOpenProviderId, section, 58)
+        val task = modelFactory.loadTitleCardDetailsWithFlag(type, detailsParams, false)
         detailsObservable = task
         detailsSubscriber.description = description
         task.subscribe(detailsSubscriber)
@@ -629,7 +630,7 @@ class DetailsLoader(
                 val isMedia = if (info.actionType == BookmarkType.MEDIAITEM) 1 else 0
                 detailsObservable?.unsubscribe(detailsSubscriber)
 
-                detailsObservable = (modelFactory as TitleCardLoader).createPlayableDetailsTask(isMedia, DetailsParams(info.itemDescription))
+                detailsObservable = modelFactory.loadTitleCardDetails(isMedia, DetailsParams(info.itemDescription))
                 detailsObservable?.subscribe(detailsSubscriber)
             }
         }
@@ -639,21 +640,22 @@ class DetailsLoader(
 
 
     private fun loadProductPrices(info: ProgramItem) {
-        if (userFlags.isTvodEnabled() && info.vodType == VodType.TVOD.toString()) {
+        if (userFlags.isVod() && info.brandingProviderModel?.isTvod == true) {
             val provider = info.brandingProviderModel
             val availability = info.brandingAvailabilityDescription
             // A provider id is passed only when the title is available and not yet purchased.
-            val brandingProviderId = if (availability.available && !availability.purchased && provider != null) provider.brandingProviderId else null
+            val purchased = provider?.isEntitled == true
+            val brandingProviderId = if (availability.brandingAvailable && !purchased && provider != null) provider.brandingProviderId else null
 
             val prices: List<RentProduct> = try {
-                viewModelFactory.getProductList(info.tvodProductIds ?: emptyList(), brandingProviderId).execute()
+                viewModelFactory.getFeedItems(info.productIds?.split(",") ?: emptyList(), brandingProviderId).execute()
             } catch (e: Throwable) {
                 emptyList()
             }
 
             var rentProducts: List<RentProduct>? = null
-            if (availability.available && !availability.purchased) {
-                val priceHigh = provider?.price
+            if (availability.brandingAvailable && !purchased) {
+                val priceHigh = provider?.priceDescription
                 if (priceHigh != null) {
                     val priceToDisplay = priceHigh.priceToDisplay
                     // "4.99" parses directly; "4,99" parses after the comma is replaced, giving
@@ -666,10 +668,10 @@ class DetailsLoader(
                         // Purchased products keep their own offers. An empty product list becomes
                         // one placeholder product with MIN_VALUE fields carrying the offers.
                         rentProducts = prices.takeIf { it.isNotEmpty() }?.toList()?.map {
-                            if (it.purchased) it else it.copy(offers = offers)
+                            if (it.entitled) it else RentProduct.copy(it, null, 0, null, 0L, false, null, null, offers, 0x7F)
                         }
                         if (rentProducts == null) {
-                            rentProducts = listOf(RentProduct("", Int.MIN_VALUE, "", Long.MIN_VALUE, false, offers = offers))
+                            rentProducts = listOf(RentProduct("", Int.MIN_VALUE, "", Long.MIN_VALUE, false, null, null, offers))
                         }
                     }
                 }
@@ -706,7 +708,7 @@ class DetailsLoader(
                 it.parentId == defaultSeasonId
             }
         }
-        return item ?: seasonItems.firstOrNull() ?: SeasonItem(parentId = defaultSeasonId)
+        return item ?: seasonItems.firstOrNull() ?: SeasonItem(defaultSeasonId, null, null, 4)
     }
 
     private fun applySection(model: CytaDexModel?){
@@ -714,7 +716,7 @@ class DetailsLoader(
             if (model.currentSeason != null) {
                 // Keeps only episodes whose season number equals the current season's. When that
                 // number is null, only episodes with a null season number remain.
-                val episodes = model.episodes?.filter { it.itemInformation.seasonNumber == model.currentSeason?.seasonsNumber?.toLong() }
+                val episodes = model.episodes?.filter { it.itemInformation.seriesNumber == model.currentSeason?.seasonsNumber?.toLong() }
 
                 state = TitleCardModel.copy(state, null, CytaDexModel.copy(model, null, null, episodes, null, 11), null, null, null, null, 61)
             } else {
@@ -722,7 +724,7 @@ class DetailsLoader(
                 // With no current season, one is picked by the item's parentId and the episodes
                 // are left unfiltered.
                 val currentSeason = pickSeason(seasons, details?.parentId)
-                state = TitleCardModel.copy(state, null, CytaDexModel(currentSeason, model.seasons, model.episodes), null, null, null, null, 61)
+                state = TitleCardModel.copy(state, null, CytaDexModel(currentSeason, model.seasons, model.episodes, null), null, null, null, null, 61)
             }
         }
     }
@@ -732,13 +734,13 @@ class DetailsLoader(
      */
     private fun fetchCount(description: ItemDescription): Int {
         return try {
-            CountFetcher(description).execute().toInt()
+            (MediaGroupChildCountExecutable(description).execute() as Int)
         } catch (e: Throwable) {
             0
         }
     }
 
-    private fun isStandaloneTitle(info: ProgramItem) = info.isStandalone && availabilityService.isStandaloneEnabled()
+    private fun isStandaloneTitle(info: ProgramItem) = info.isShow && availabilityService.isAppFeatureOn()
     private fun toPlaybackStatus(id: String): Bookmark? {
         val mediaItemId = params.selectedMediaItemId
         val mediaItemDescription: MediaItemDescription? = if (mediaItemId == null) null else MediaItemDescription(mediaItemId)
@@ -747,16 +749,16 @@ class DetailsLoader(
         // relevant item for the id, then the id itself.
         val item = mediaItemDescription
         ?: itemDescription?.mediaItemDescription
-        ?: MediaItemDescription(MostRelevantItemTask(id).execute() ?: id)
+        ?: MediaItemDescription(MediaItemIdResolver(id).execute() as String? ?: id)
         val brandingProviderId = itemDescription?.providerDescription?.brandingProviderId ?: ""
         val provider = try {
-            seasonsProvider.getTitleDetails(item, brandingProviderId)
+            seasonsProvider.getBranding(item, brandingProviderId)
         } catch (e: Throwable) {
             e.message
             null
         }
         // Null when the lookup fails or returns anything other than a title detail item.
-        return if (provider is TitleDetailSourceBase.TitleDetailSourceItem) toBookmark(provider.data) else null
+        return if (provider is TitleDetailSourceBase.TitleDetailSourceItem) toBookmark(provider) else null
     }
 
 }

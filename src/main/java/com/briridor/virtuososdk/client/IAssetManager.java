@@ -52,6 +52,8 @@ public interface IAssetManager extends IAssetProvider
 	default List<IIdentifier> getByAssetId(String assetId) { return findAssetsByAssetId(assetId); }
 
 	default List<IIdentifier> H(String assetId) { return findAssetsByAssetId(assetId); }
+	// The only argument-free action of the manager; DownloadCompletionHandler runs it before an engine recovery.
+	default void n() { purge(); }
 
 	default IAssetProvider getExpired() { return getExpiredProvider(); }
 
