@@ -1,5 +1,7 @@
 package app.companion4;
 
+import android.view.View;
+
 import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityAccess;
@@ -43,5 +45,20 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     @Override
     public int getContainerId() {
         return R.id.content;
+    }
+
+    /**
+     * Shows or hides the mini companion bar (R.id.mini_companion) on layouts that have one; screens
+     * pass whether they want it (BaseFragment.needShowMinicompanionBar).
+     */
+    public final void setMiniCompanionVisible(boolean visible) {
+        View bar = findViewById(R.id.mini_companion);
+        if (bar != null) {
+            bar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The user asked for the companion screen; subclasses open CompanionActivity after this. */
+    public void onCompanionStart() {
     }
 }

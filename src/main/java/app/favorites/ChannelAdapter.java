@@ -17,6 +17,9 @@ import com.ralrevex.horizon.ui.base.HznToggleButton;
 import com.ralrevex.orionandroid.R;
 
 import favorites.FavoriteChannelItem;
+import functional.Lazy;
+import di.inject.DependencyResolver;
+import settings.SettingsProvider;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -34,6 +37,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
      */
     public final Collection<String> selectedChannels = new CopyOnWriteArraySet<>();
     public ChannelAdapter.AdapterListener selectionListener;
+    public final Lazy<SettingsProvider> deviceSettings = DependencyResolver.inject(SettingsProvider.class, null, null, 6);
 
     public interface AdapterListener {
     }
@@ -127,7 +131,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
         // When item-click toggling is on, clicking an entitled row toggles its like button and
         // non-entitled rows get no listener. When it is off, the row's listener is not touched
         // here.
-        boolean xboxMode = deviceSettings.getValue().isItemClickToggleEnabled();
+        boolean xboxMode = deviceSettings.getValue().isScreenReaderEnabled();
         if(xboxMode) {
             if(entitled) {
                 itemView.setOnClickListener(new ToggleClickListener(likeButton));

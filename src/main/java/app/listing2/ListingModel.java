@@ -435,7 +435,7 @@ public abstract class ListingModel implements ProgramItem {
         // item id for non-show and non-series items, then the group id. Without them, the order is
         // root group id, then item id for feature films, then related id for previews and
         // trailers, then group id.
-        if (capabilities1.isTrailer() && capabilities1.getContentCapabilities().isWatchSupported()) {
+        if (capabilities1.isTrailer() && capabilities1.getContentCapabilities().isWatchlistEnabled()) {
             boolean showOrSeries = "show".equalsIgnoreCase(groupType) || "series".equalsIgnoreCase(groupType);
             if (listingDrateRenAvailable) {
                 watchlistId = listingCridImiId;

@@ -41,7 +41,7 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
         // a failed lookup yields no bookmark
         Bookmark bookmark = (Bookmark) (bookmarkWrapped instanceof ff0.f.a ? null : bookmarkWrapped);
         // The description carries only the media group id; every other field is left unset.
-        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId), null, null, null, null, null, 503, null);
+        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId));
         return (Actions) new ListingActionsLoader(itemDescription, bookmark).execute();
     }
 
@@ -56,7 +56,7 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
             bookmarkWrapped = nc0.a.d0(e);
         }
         Bookmark bookmark = (Bookmark) (bookmarkWrapped instanceof ff0.f.a ? null : bookmarkWrapped);
-        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId), null, null, null, null, null, 503, null);
+        ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId));
         final boolean brandingAvailable = detailsParams.isBrandingAvailable;
         return (Actions) new MediaItemDetailsExecutable(itemDescription, bookmark, brandingAvailable).execute();
     }

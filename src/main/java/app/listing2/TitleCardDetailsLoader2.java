@@ -94,8 +94,8 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
     public final Subscribable<ProgramItem> buildVodResult(String rootId, String mediaGroupId) {
         // Only the media group id and the provider description are carried over from params; the
         // other fields stay unset.
-        ItemDescription itemDescriptionForVodTask = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId, null, null, 6, null), null, null, params.itemDescription.getProviderDescription(), null, null, 439, null);
-        return new MediaItemDetailsExecutable2(itemDescriptionForVodTask, fetchMediaItem(rootId, mediaGroupId), false, position, false, params.singleCall, params.showPageDetails, params.titleCardOpenProviderId, autoPlay, 16);
+        ItemDescription itemDescriptionForVodTask = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId), null, null, params.itemDescription.getProviderDescription());
+        return new MediaItemDetailsExecutable2(itemDescriptionForVodTask, fetchMediaItem(rootId, mediaGroupId), false, position, false, params.isSingleCall, params.showPageDetails, params.titleCardOpenProviderId, autoPlay, 16);
     }
 
     /**
@@ -132,12 +132,12 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
         final ItemDescription itemDescription = params.itemDescription;
         ShowPageState showPageDetails = params.showPageDetails;
         // A present media item id goes straight to the item details task without loading the media
-        // group; only this path passes params.needBookmark.
+        // group; only this path passes params.isNeedBookmark.
         MediaItemDescription mediaItemDescription = itemDescription.getMediaItemDescription();
         String mediaItemId = mediaItemDescription == null ? null : mediaItemDescription.getMediaItemId();
         boolean isMediaItemIdEmpty = mediaItemId == null || mediaItemId.length() == 0;
         if (!isMediaItemIdEmpty) {
-            currentResult = new MediaItemDetailsExecutable2(itemDescription, null, params.needBookmark, position, false, params.singleCall, showPageDetails, params.titleCardOpenProviderId, autoPlay, 18);
+            currentResult = new MediaItemDetailsExecutable2(itemDescription, null, params.isNeedBookmark, position, false, params.isSingleCall, showPageDetails, params.titleCardOpenProviderId, autoPlay, 18);
         } else {
             Object mediaDescriptionWrapped;
             try {
@@ -232,7 +232,7 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
                                 seriesId2 = null;
                             }
                             if (seriesId2 != null) {
-                                mostRelevantDescription = (MostRelevantDescription) new MostRelevantItemTask(new MostRelevantParams(null, seriesId2, null, 4, null)).execute();
+                                mostRelevantDescription = (MostRelevantDescription) new MostRelevantItemTask(new MostRelevantParams(null, seriesId2, null)).execute();
                             } else {
                                 mostRelevantDescription = null;
                             }
@@ -271,7 +271,7 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
                                     mostRelevantResult = buildForMediaGroup(mediaGroupDescription);
                                 } else {
                                     Bookmark mediaItem = fetchMediaItem(mediaGroupDescription.getRootId(), mediaGroupDescription.getMediaGroupId());
-                                    mostRelevantResult = new MediaItemDetailsExecutable2(itemDescription2, mediaItem, false, titleCardType, false, params.singleCall, params.showPageDetails, params.titleCardOpenProviderId, autoPlay, 16);
+                                    mostRelevantResult = new MediaItemDetailsExecutable2(itemDescription2, mediaItem, false, titleCardType, false, params.isSingleCall, params.showPageDetails, params.titleCardOpenProviderId, autoPlay, 16);
                                 }
                             }
                             // Every fallback ends in buildForMediaGroup, so the offline branch

@@ -171,7 +171,7 @@ public final class RecordingUtils {
         CharSequence listingIdAsString = programItem.getListingIdAsString();
         CharSequence mediaItemId = programItem.getAssetId();
         Integer duration = programItem.getDuration();
-        return new PlayerTrackingBundle(!(listingIdAsString == null || listingIdAsString.length() == 0), programItem.isRecording(), !(mediaItemId == null || mediaItemId.length() == 0), duration == null ? 0L : duration.intValue(), j, "internal", programItem.getTitle(), programItem.getAssetId(), programItem.getSecondaryTitle(), programItem.getProviderId(), programItem.getMediaGroupTitle(), programItem.getTitle(), programItem.getStationId(), programItem.getStationTitle(), programItem.getStudioName(), programItem.getListingIdAsString(), programItem.getContentId(), programItem.getMediaGroupId(), programItem.getProgramId(), programItem.getParentId(), null, z ? "download" : "online", programItem.getCpeId(), str, 1048576);
+        return new PlayerTrackingBundle(!(listingIdAsString == null || listingIdAsString.length() == 0), programItem.isRecording(), !(mediaItemId == null || mediaItemId.length() == 0), duration == null ? 0L : duration.intValue(), j, "internal", programItem.getTitle(), programItem.getAssetId(), programItem.getSecondaryTitle(), programItem.getProviderId(), programItem.getMediaGroupTitle(), programItem.getTitle(), programItem.getStationId(), programItem.getStationTitle(), programItem.getStudioName(), programItem.getListingIdAsString(), programItem.getShortDescription(), programItem.getMediaGroupId(), programItem.getProgramId(), programItem.getParentId(), null, z ? "download" : "online", programItem.getCpeId(), str, 1048576);
     }
 
     /**

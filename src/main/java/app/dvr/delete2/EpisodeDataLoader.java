@@ -1,11 +1,11 @@
 package app.dvr.delete2;
 
 import app.util.CommonExtensionsKt;
-import cursor.CursorWrapper;
-import database.DbUtils;
+import app.cursor2.CursorWrapper2;
+import app.theme2.CursorUtils;
 import app.dvr.recordings.DvrNotificationDetailsModel;
-import helpers.InlineHelpers;
-import query.QueryBuilder;
+import app.util.text.StringHelper;
+import app.query.Query;
 import app.util2.AppUtils;
 import app.task.ThrowingTask;
 
@@ -34,20 +34,20 @@ public final class EpisodeDataLoader extends ThrowingTask {
     public Object executeChecked() {
         // The same eventId is matched against the listing's scCridImi here and against recordingId
         // in the fallback query.
-        QueryBuilder listingQuery = DbUtils.query();
+        Query listingQuery = CursorUtils.query();
         listingQuery.table = Listing.TABLE;
-        listingQuery.projection = new String[] {"program_title", "program_isAdult", "program_seriesNumber", "program_seriesEpisodeNumber"};
+        listingQuery.columns = new String[] {"program_title", "program_isAdult", "program_seriesNumber", "program_seriesEpisodeNumber"};
         listingQuery.selection = "scCridImi = ?";
-        CursorWrapper listingCursor = InlineHelpers.executeWithArgs(listingQuery, new Object[] {this.eventId}, 1);
+        CursorWrapper2 listingCursor = StringHelper.buildWithArgs(listingQuery, new Object[] {this.eventId}, 1);
         DvrNotificationDetailsModel dvrNotificationDetailsModel;
         // The recording fallback runs only when the listing cursor is null. An empty listing
         // cursor is still read.
         if (listingCursor == null) {
-            QueryBuilder recordingQuery = DbUtils.query();
+            Query recordingQuery = CursorUtils.query();
             recordingQuery.table = DvrRecording.TABLE;
-            recordingQuery.projection = new String[] {"is_adult", "title", "seasonNumber", "episodeNumber"};
+            recordingQuery.columns = new String[] {"is_adult", "title", "seasonNumber", "episodeNumber"};
             recordingQuery.selection = "recordingId = ?";
-            CursorWrapper recordingCursor = InlineHelpers.executeWithArgs(recordingQuery, new Object[] {this.eventId}, 1);
+            CursorWrapper2 recordingCursor = StringHelper.buildWithArgs(recordingQuery, new Object[] {this.eventId}, 1);
             // With neither cursor available the task fails, and the exception goes to the caller
             // of executeChecked.
             if (recordingCursor == null) {
@@ -59,7 +59,7 @@ public final class EpisodeDataLoader extends ThrowingTask {
                 // details reach the model.
                 NotificationDetails notificationManager2 = (isAdult != null && isAdult)
                         ? new NotificationDetails("", null, null)
-                        : new NotificationDetails(DbUtils.getString("title", recordingCursor.cursor), DbUtils.getInteger("seasonNumber", recordingCursor.cursor), DbUtils.getInteger("episodeNumber", recordingCursor.cursor));
+                        : new NotificationDetails(CursorUtils.getString("title", recordingCursor.cursor), CursorUtils.getInteger("seasonNumber", recordingCursor.cursor), CursorUtils.getInteger("episodeNumber", recordingCursor.cursor));
                 dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
             } catch (Throwable e) {
                 // Closing with the exception keeps it primary; it is then rethrown.
@@ -72,8 +72,8 @@ public final class EpisodeDataLoader extends ThrowingTask {
                 Boolean isAdult = CommonExtensionsKt.getNullableBooleanByName(listingCursor, "program_isAdult");
                 NotificationDetails notificationManager2 = (isAdult != null && isAdult)
                         ? new NotificationDetails("", null, null)
-                        : new NotificationDetails(DbUtils.getString("program_title", listingCursor.cursor), DbUtils.getInteger("program_seriesNumber", listingCursor.cursor),
-                        DbUtils.getInteger("program_seriesEpisodeNumber", listingCursor.cursor));
+                        : new NotificationDetails(CursorUtils.getString("program_title", listingCursor.cursor), CursorUtils.getInteger("program_seriesNumber", listingCursor.cursor),
+                        CursorUtils.getInteger("program_seriesEpisodeNumber", listingCursor.cursor));
                 dvrNotificationDetailsModel = new DvrNotificationDetailsModel(this.episodeId, notificationManager2);
             } catch (Throwable e) {
                 AppUtils.closeFinally(listingCursor, e);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.functional2.Function0;
 import app.kotlin.Pair;
-import functional.Unit;
+import kotlin.Unit;
 import app.kotlin.internal.Lambda;
 import app.util.CommonExtensionsKt;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Runs once per cursor row and appends a (cpeId, ShortRecordingInfo) pair to the shared list,
  * built only from the current row's columns.
  */
-public final class CursorRecordingCollector extends Lambda implements Function0<Unit>
+public final class CursorRecordingCollector extends Lambda<Unit> implements Function0<Unit>
 {
     public final Cursor cursor;
     public final ArrayList<Pair> destination;

@@ -15,7 +15,7 @@ import java.util.List;
  * Turns the qualifying rows of a cursor into (cpeId, recording) pairs in cursor order. Closing the
  * cursor is left to the caller.
  */
-public final class CursorToRecordingList extends Lambda implements Function1<Cursor, List<Pair>>
+public final class CursorToRecordingList extends Lambda<List<Pair>> implements Function1<Cursor, List<Pair>>
 {
     public CursorToRecordingList()
     {

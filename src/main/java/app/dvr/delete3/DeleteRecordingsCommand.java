@@ -39,8 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import koin.core.Scope;
-import koin.scope.Koin;
+import koin.scope.Scope;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 
@@ -195,7 +194,7 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
                         ShortRecordingInfo info = (ShortRecordingInfo) infos.get(0);
                         LdvrEditActionDetails details = buildDeleteDetails(info.recordingId);
                         ActionSource source = ActionSource.DELETE_AFTER_WATCH;
-                        String channelId = info.channelId;
+                        String channelId = info.stationServiceId;
                         String recordingId = info.recordingId;
                         Query titleQuery = CursorUtils.query();
                         titleQuery.table = DvrRecording.TABLE;
@@ -222,7 +221,7 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
                             AppUtils.closeFinally(titleCursor, null);
                             title = (String) result;
                         }
-                        String stationTitle = findStationTitle(info.channelId);
+                        String stationTitle = findStationTitle(info.stationServiceId);
                         RecordingTrackingInfo trackingInfo = new RecordingTrackingInfo(channelId, stationTitle, title);
                         LdvrOnlineSingleEditActionRequest request = new LdvrOnlineSingleEditActionRequest(cpeId, source,
                                 false, trackingInfo, details);
@@ -235,7 +234,7 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
                     Iterator iterator = infos.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        String channelId = ((ShortRecordingInfo) item).channelId;
+                        String channelId = ((ShortRecordingInfo) item).stationServiceId;
                         Object channelItems = byChannel.get(channelId);
                         if (channelItems == null) {
                             channelItems = StringHelper.putNewList(byChannel, channelId);
@@ -246,7 +245,7 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
                     RecordingTrackingInfo trackingInfo;
                     if (byChannel.keySet().size() == 1) {
                         ShortRecordingInfo first = (ShortRecordingInfo) infos.get(0);
-                        String channelId = first.channelId;
+                        String channelId = first.stationServiceId;
                         trackingInfo = new RecordingTrackingInfo(channelId, findStationTitle(channelId), null, 4, null);
                     } else {
                         trackingInfo = new RecordingTrackingInfo(null, null, null, 7, null);

@@ -35,8 +35,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import koin.core.Scope;
-import koin.scope.Koin;
+import koin.scope.Scope;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 

@@ -7,7 +7,7 @@ import app.kotlin.internal.Lambda;
 /**
  * Wraps a value as a double-quoted SQL literal for an IN list. For example, ab"c becomes "ab""c".
  */
-public final class QuoteFunction extends Lambda implements Function1<String, String>
+public final class QuoteFunction extends Lambda<String> implements Function1<String, String>
 {
     public static final QuoteFunction INSTANCE = new QuoteFunction();
 

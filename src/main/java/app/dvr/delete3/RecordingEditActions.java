@@ -21,7 +21,7 @@ import app.recording.types.ConflictMode;
 import app.recording.types.RecordingActionType;
 import recording2.LdvrActionController;
 import app.task.ThrowingTask;
-import app.tracking.TrackingInfoMapper;
+import app.recording2.RecordingUtils;
 import app.util.text.StringHelper;
 import app.kotlin.internal.j;
 
@@ -154,7 +154,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                         // Any planned item that is not a single event cancels the whole show
                         boolean hasNonSingle = false;
                         for (Object plannedItem : plannedItems) {
-                            if (!j.V(((DvrRecordingItem) plannedItem).getSourceType(), "single")) {
+                            if (!j.V(((DvrRecordingItem) plannedItem).getTitle2(), "single")) {
                                 hasNonSingle = true;
                                 break;
                             }
@@ -173,7 +173,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                             String conflictMode = ConflictMode.USER.getType();
                             LdvrEditDetails editDetails = new LdvrEditDetails(actionType, (String) null, showId, stationId, (String) null, conflictMode, (String) null, 82, null);
                             LdvrEditActionDetails editActionDetails = new LdvrEditActionDetails(ldvrActionType, showId, "show", editDetails);
-                            requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, TrackingInfoMapper.fromRecording(firstItem), editActionDetails));
+                            requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, RecordingUtils.toTrackingInfoWithTitle(firstItem), editActionDetails));
                         } else if (plannedItems.size() > 1) {
                             String actionType = RecordingActionType.CANCEL_MULTIPLE_ITEMS.getType();
                             ArrayList<LdvrEditActionDetails> editActionDetails = new ArrayList<>(nc0.a.R(plannedItems, 10));
@@ -184,7 +184,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                         } else {
                             // Exactly one planned single event remains.
                             LdvrEditActionDetails editActionDetails = buildCancelSingleDetails(firstItem.getRecordingId());
-                            requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, TrackingInfoMapper.fromRecording(firstItem), editActionDetails));
+                            requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, RecordingUtils.toTrackingInfoWithTitle(firstItem), editActionDetails));
                         }
                     }
                     // All other recordings are deleted
@@ -210,7 +210,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                         } else {
                             DvrRecordingItem recordedItem = (DvrRecordingItem) recordedItems.get(0);
                             LdvrEditActionDetails editActionDetails = buildDeleteSingleDetails(recordedItem.getRecordingId());
-                            requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, TrackingInfoMapper.fromRecording(recordedItem), editActionDetails));
+                            requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, RecordingUtils.toTrackingInfoWithTitle(recordedItem), editActionDetails));
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.Lambda;
 import app.util.CommonExtensionsKt;
 
-public final class TitleReader extends Lambda implements Function1<Cursor, String>
+public final class TitleReader extends Lambda<String> implements Function1<Cursor, String>
 {
     public final Cursor cursor;
 

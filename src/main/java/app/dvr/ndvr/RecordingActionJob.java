@@ -393,7 +393,7 @@ public class RecordingActionJob extends ThrowingTask{
     }
 
     public boolean isDvrEnabled() {
-        return ndvrSession.getValue().isDvrEnabled();
+        return ndvrSession.getValue().isNdvrFullProgramAvailabilityEnabled();
     }
     /**
      * Cache is off so every action reaches the server. Retry is on, so a failed attempt may be

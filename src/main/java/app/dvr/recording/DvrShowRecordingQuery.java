@@ -1,5 +1,6 @@
 package app.dvr.recording;
 
+import app.cachecontrol.FirstRowMapper;
 import app.cursor2.CursorWrapper2;
 import app.query.Query;
 import app.task.ThrowingTask;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.util.CommonExtensionsKt;
-import app.text.StringBuilders;
+import app.util.text.StringHelper;
 import app.theme2.CursorUtils;
 import app.query.Query;
 import app.cursor2.CursorWrapper2;
@@ -60,7 +60,7 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
         // COALESCE prefers the actual start and end times over the scheduled ones. All three
         // queries alias their columns to the same names, so one BookingCursorMapper can read a row
         // from any of them.
-        StringBuilder listingBuilder = StringBuilders.create("\n            SELECT \n                COALESCE (l.actualStartTime, l.startTime) AS START_TIME,\n                COALESCE ( l.actualEndTime, l.endTime) AS END_TIME,\n                l.scCridImi AS EVENT_ID,\n                l.listing_root_id AS ROOT_ID,\n                l.program_seriesNumber AS SEASON_NUMBER,\n                l.program_title AS PROGRAM_TITLE,\n                l.program_seriesEpisodeNumber AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n            FROM ")
+        StringBuilder listingBuilder = StringHelper.newBuilder("\n            SELECT \n                COALESCE (l.actualStartTime, l.startTime) AS START_TIME,\n                COALESCE ( l.actualEndTime, l.endTime) AS END_TIME,\n                l.scCridImi AS EVENT_ID,\n                l.listing_root_id AS ROOT_ID,\n                l.program_seriesNumber AS SEASON_NUMBER,\n                l.program_title AS PROGRAM_TITLE,\n                l.program_seriesEpisodeNumber AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n            FROM ")
                 .append(Listing.TABLE).append(" as l \n            LEFT JOIN ");
         // The channel join is LEFT, so a row with no matching channel still comes back, with a
         // null STATION_SERVICE_ID that the mapper then rejects.
@@ -68,7 +68,7 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
         listingQuery = yf0.l.P(listingBuilder.append(channelTable)
                 .append(" AS c \n                ON c.STATION_ID_FROM_CHANNEL = l.stationId \n            WHERE l.id_as_string = ?\n        ")
                 .toString());
-        StringBuilder recordingBuilder = StringBuilders.create("\n            SELECT \n                d.startTime AS START_TIME,\n                d.endTime AS END_TIME,\n                d.recordingId AS EVENT_ID,\n                d.recordingShowId AS ROOT_ID,\n                d.title AS PROGRAM_TITLE,\n                d.seasonNumber AS SEASON_NUMBER,\n                d.episodeNumber AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n            FROM ");
+        StringBuilder recordingBuilder = StringHelper.newBuilder("\n            SELECT \n                d.startTime AS START_TIME,\n                d.endTime AS END_TIME,\n                d.recordingId AS EVENT_ID,\n                d.recordingShowId AS ROOT_ID,\n                d.title AS PROGRAM_TITLE,\n                d.seasonNumber AS SEASON_NUMBER,\n                d.episodeNumber AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n            FROM ");
         String recordingTable = DvrRecording.TABLE;
         recordingQuery = yf0.l.P(recordingBuilder.append(recordingTable).append(" AS d\n            LEFT JOIN ").append(channelTable)
                 .append(" AS c\n                ON c.STATION_ID_FROM_CHANNEL = d.stationId\n            WHERE d.recordingId = ?\n        ")
@@ -92,7 +92,7 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
         this.itemDescription = itemDescription;
         this.bookingType = type;
         this.bookingDetailsData = bookingDetailsData;
-        Scope scope = this.getKoin().I;
+        Scope scope = this.getKoin().getRootScope();
         this.overlapChecker = nc0.a.k1(new OverlapCheckerProvider(scope, null, null));
     }
 
@@ -106,7 +106,7 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
             Uri uri = CursorUtils.buildUri(listingQuery, Listing.URI);
             Object resolvedId;
             try {
-                resolvedId = ((ListingDescription) new ListingResolver(listingDescription, null, false, 6).execute())
+                resolvedId = ((ListingDescription) new ListingResolver(listingDescription, null, true).execute())
                         .getListingId();
             } catch (Throwable e) {
                 resolvedId = nc0.a.d0(e);
@@ -235,11 +235,11 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
             }
 
             // Series details are looked up to refine season, episode and start time
-            ShowDetails showDetails;
+            RecordingShowData showDetails;
             // This runs synchronously inside the mapper, so the show lookup happens while the
             // cursor is still open. It is skipped when ROOT_ID is null or empty.
             if (isSeries && mrecordingId != null && mrecordingId.length() != 0) {
-                showDetails = new ShowDetailsTask(mrecordingId, channelId).executeChecked();
+                showDetails = new DvrShowRecordingQuery(mrecordingId, channelId).executeChecked();
             } else {
                 showDetails = null;
             }
@@ -270,10 +270,10 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
             // to a positive epoch value.
             long bookingStartTime;
             if (isSeries && showDetails != null) {
-                String detailsStartTime = showDetails.startTime;
+                String detailsStartTime = showDetails.seedStartTime;
                 if (detailsStartTime != null && detailsStartTime.length() != 0) {
                     IsoDateFormatter formatter = new IsoDateFormatter();
-                    String time = showDetails.startTime;
+                    String time = showDetails.seedStartTime;
                     // Tries several ISO-8601 variants in turn
                     Object parsed;
                     try {
@@ -333,7 +333,7 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
             String bookingEventId;
             // For a series, an event id from the show details overrides the row's EVENT_ID. A null
             // one keeps the row's value.
-            if (!isSeries || showDetails == null || (bookingEventId = showDetails.eventId) == null) {
+            if (!isSeries || showDetails == null || (bookingEventId = showDetails.seedEpisodeId) == null) {
                 bookingEventId = eventId;
             }
 

@@ -19,23 +19,24 @@ import com.ralrevex.orionandroid.model.titlecard.PaddingModel
 import com.ralrevex.orionandroid.model.titlecard.validate
 import app.cq5.ConfigProvider
 import app.cursor2.CursorWrapper2
-import database.createNewQuery
-import database.queryUri
+import app.theme2.CursorUtils.newQuery as createNewQuery
+import app.theme2.CursorUtils.rawQueryUri as queryUri
 import app.dvr.RecordingSummaryExecutable
+import app.cachecontrol.FirstRowMapper as FirstRowMapper3
+import com.ralrevex.orionandroid.model.base.ListingDescription
 import entitlements.EntitlementsApi
-import fragment.isAllInRange
+import app.fragment.AppUtilsKt.isAllInRange
 import app.quamerio.ListingResolver
 import app.mediagroup2.MediaGroupType
 import app.observer.UriObservable
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import recording.state.RecordingStateController
-import station.callWithStationDefaults
 import time.ClockService
-import util.getNullableBooleanByName
-import util.getNullableIntByName
-import util.getNullableLongByName
-import util.getNullableStringByName
+import app.util.getNullableBooleanByName
+import app.util.getNullableIntByName
+import app.util.getNullableLongByName
+import app.util.getNullableStringByName
 
 /**
  * Reloads and pushes a new result whenever the NDVR recording state URI changes.
@@ -46,8 +47,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
     private val stationService: EntitlementsApi by inject()
     private val analyticsTracker: RecordingStateController by inject()
     private val clock: ClockService by inject()
-    override val checkedUris: List<Uri>
-        get() = mutableListOf(NdvrRecordingState.URI)
+    override fun getUris(): List<Uri> = mutableListOf(NdvrRecordingState.URI)
 
     /**
      * Failures go to subscribers as errors instead of escaping the observer callback.
@@ -82,7 +82,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
 
             listingDescription != null -> {
                 val listingId = runCatching {
-                    ListingResolver(listingDescription).execute().listingId
+                    (ListingResolver(listingDescription).execute() as ListingDescription).listingId
                 }.getOrElse {
                     val message = "Error during load listing listingId = [$listingDescription]"
                     // When the listing cannot be resolved, no query runs and null is returned.
@@ -109,7 +109,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
         cursorWrapper?.use {
             val mapper = RecordingCursorMapper(itemDescription, lastSyncTime)
             val firstRowMapper = FirstRowMapper3(it, mapper)
-            result = firstRowMapper.invoke(it)
+            result = firstRowMapper.invoke(it) as RecordingStatusDetails?
         }
 
         return result
@@ -126,9 +126,9 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
         override fun invoke(cursor: Cursor): RecordingStatusDetails {
             val seriesId = cursor.getNullableStringByName(SERIES_ID)
             val isRecording = itemDescription.recordingDescription != null
-            val summary = if (isRecording) RecordingSummaryExecutable(itemDescription.recordingDescription).execute() else run {
+            val summary = if (isRecording) RecordingSummaryExecutable(itemDescription.recordingDescription, null).execute() else run {
                 checkNotNull(itemDescription.listingDescription) { "ItemDescription should contain listingDescription or recordingDescription $itemDescription" }
-                RecordingSummaryExecutable(listingDescription = itemDescription.listingDescription).execute()
+                RecordingSummaryExecutable(null, itemDescription.listingDescription).execute()
             }
             var resolution: RecordingResolution? = null
             if (isRecording) {
@@ -145,7 +145,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
             val state = RecordingState.resolveBy(summary?.recordingState)
             val recordedEpisodesInGroupCount = summary?.recordedEpisodesInGroupCount ?: 0
             val plannedEpisodesInGroupCount = summary?.plannedEpisodesInGroupCount ?: 0
-            val callWithStationDefaults = stationService.callWithStationDefaults(StationDescription(cursor.getNullableStringByName(STATION_ID_FROM_CHANNEL).orEmpty()))
+            val callWithStationDefaults = stationService.getStationEntitlements(StationDescription(cursor.getNullableStringByName(STATION_ID_FROM_CHANNEL).orEmpty()), true)
             val isStationNdvrBlackout = cursor.getNullableBooleanByName(STATION_IS_NDVR_BLACKOUT) ?: false
             // A null IS_SINGLE, for example with no joined row data, defaults to single.
             val isSingle = cursor.getNullableBooleanByName(IS_SINGLE) ?: true
@@ -171,7 +171,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
             val activeEpisodeNumber = if (isRecording) {
                 isAllInRange(cursor.getNullableIntByName(SEASON_NUMBER), cursor.getNullableIntByName(EPISODE_NUMBER))
             } else {
-                isAllInRange(seedSeasonNumber, seedEpisodeNumber)
+                isAllInRange(seedSeasonNumber?.toInt(), seedEpisodeNumber?.toInt())
             }
 
             // The show query runs only when both the group id and the station service id are
@@ -196,10 +196,9 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
             }
             // Padding is clamped to the configured min and max for the device found by the
             // summary's cpeId, or by this box's own id when cpeId is null.
-            inheritance.paddingModel = validate(
-                inheritance.paddingModel,
-                rpService.paddingSettings().minPadding(),
-                rpService.paddingSettings().maxPadding(),
+            inheritance.paddingModel = inheritance.paddingModel?.validate(
+                rpService.serviceUrls.postPaddings,
+                rpService.serviceUrls.prePaddings,
                 vkService.findDevice(
                     listOf("EOS", "HZN3PLUS"),
                     inheritance.cpeId ?: (vkService.deviceId.orEmpty())
@@ -212,10 +211,9 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
             } else {
                 loadInheritanceParams(mediaGroupId, stationServiceId)
             }
-            params.paddingModel = validate(
-                params.paddingModel,
-                rpService.paddingSettings().minPadding(),
-                rpService.paddingSettings().maxPadding(),
+            params.paddingModel = params.paddingModel?.validate(
+                rpService.serviceUrls.postPaddings,
+                rpService.serviceUrls.prePaddings,
                 vkService.findDevice(
                     listOf("EOS", "HZN3PLUS"),
                     params.cpeId ?: (vkService.deviceId.orEmpty())
@@ -279,9 +277,9 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
             // Missing pre- or post-padding becomes 0.
             return AdvancedInheritanceBookParams(
                 PaddingModel(prePadding?.toLong() ?: 0L, postPadding?.toLong() ?: 0L),
-                retentionType,
-                cpeId,
-                deletionProtection
+                retentionPeriod,
+                autoDeletionProtected,
+                cpeId
             )
         }
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.util.CommonExtensionsKt;
-import app.text.StringBuilders;
+import app.util.text.StringHelper;
 import app.theme2.CursorUtils;
 import app.query.Query;
 import app.cursor2.CursorWrapper2;
@@ -96,7 +96,7 @@ public final class SeriesEditTask extends ThrowingTask {
     }
 
     static {
-        StringBuilder listingBuilder = StringBuilders.create("\n            |SELECT \n            |    l.listing_root_id AS SERIES_ID,\n            |    c.station_serviceId AS STATION_SERVICE_ID\n            |FROM ")
+        StringBuilder listingBuilder = StringHelper.newBuilder("\n            |SELECT \n            |    l.listing_root_id AS SERIES_ID,\n            |    c.station_serviceId AS STATION_SERVICE_ID\n            |FROM ")
                 .append(Listing.TABLE).append(" AS l \n            |LEFT JOIN ");
         String channelTable = Channel.TABLE;
         listingSeriesQuery = yf0.l.Q(listingBuilder.append(channelTable)
@@ -106,7 +106,7 @@ public final class SeriesEditTask extends ThrowingTask {
         // The show id is preferred over parentMediaGroupId. The channel falls back to the
         // recording's own channelId, so a missing channel row still yields an id here, unlike in
         // the listing query.
-        recordingSeriesQuery = yf0.l.Q(StringBuilders.create("\n            |SELECT\n            |   COALESCE(d.recordingShowId, d.parentMediaGroupId) AS SERIES_ID,\n            |   COALESCE(c.station_serviceId, d.channelId) AS STATION_SERVICE_ID\n            |FROM ")
+        recordingSeriesQuery = yf0.l.Q(StringHelper.newBuilder("\n            |SELECT\n            |   COALESCE(d.recordingShowId, d.parentMediaGroupId) AS SERIES_ID,\n            |   COALESCE(c.station_serviceId, d.channelId) AS STATION_SERVICE_ID\n            |FROM ")
                 .append(DvrRecording.TABLE).append(" AS d\n            |LEFT JOIN ").append(channelTable)
                 .append(" AS c\n            |   ON c.STATION_ID_FROM_CHANNEL = d.stationId\n            |WHERE d.recordingId = ? OR d.mre_id = ? \n            |LIMIT 0,1\n        ")
                 .toString(), null, 1);

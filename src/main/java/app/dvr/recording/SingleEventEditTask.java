@@ -63,7 +63,7 @@ public final class SingleEventEditTask extends ThrowingTask implements zg0.d_2 {
         Intrinsics.checkNotNullParameter(itemDescription, "itemDescription");
         this.itemDescription = itemDescription;
         this.actionType = actionType;
-        Scope scope = this.getKoin().I;
+        Scope scope = this.getKoin().getRootScope();
         this.refresher = nc0.a.k1(new RecordingsRefresherProvider(scope, null, null));
     }
 

@@ -26,11 +26,11 @@ public final class CursorRowToMap extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        String listingId = this.cursor.getString(this.columns.listingIdColumn);
+        String listingId = this.cursor.getString(this.columns.getListingIdColumn());
         if (listingId == null) {
             listingId = "";
         }
-        String status = this.cursor.getString(this.columns.statusColumn);
+        String status = this.cursor.getString(this.columns.getStatusColumn());
         if (status == null) {
             status = "";
         }

@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState
 import com.ralrevex.orionandroid.xcore.impl.model.Recording
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import recording.state.RecordingStateController
 import time.ClockService
@@ -70,7 +70,7 @@ class RecordingStateRepository(private val context: Context,
             val columns = StatusColumns(
                 listingIdColumn = cursor.getColumnIndex("listingId"),
                 statusColumn = cursor.getColumnIndex("status"))
-            cursor.forEachRow(CursorRowToMap(cursor, columns, legacyStatusByListing))
+            cursor.forEachRow { CursorRowToMap(cursor, columns, legacyStatusByListing).invoke() }
         }
     }
 

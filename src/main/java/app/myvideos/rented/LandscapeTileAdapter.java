@@ -30,7 +30,7 @@ import org.koin.core.scope.Scope;
 
 import tiles.TileAdapter;
 
-import tiletype.TileType;
+import ui.layout.ColumnLayout;
 
 /**
  * Adapter for rented landscape tiles. Swipe is off, and tiles have no menu or divider view.
@@ -39,7 +39,7 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
 
     public final Lazy tileEngine;
 
-    public LandscapeTileAdapter(TileType tileType, ItemSelectionCallback<LandscapeTile> selectionCallback) {
+    public LandscapeTileAdapter(ColumnLayout tileType, ItemSelectionCallback<LandscapeTile> selectionCallback) {
         // Starts with two empty lists; later contents are compared through AssetDiffCallback.
         super(tileType, new TileModelFactory(), selectionCallback, null, CollectionsKt.emptyList(), CollectionsKt.emptyList());
         Scope rootScope = AppUtils.getKoinContext().I;

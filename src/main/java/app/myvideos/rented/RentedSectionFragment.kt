@@ -35,7 +35,7 @@ import ui.layout.ColumnLayout
  * Lists the rented bookmarks from BookmarksViewModel and reacts to each BookmarksResult it posts;
  * the base data-source hooks are left empty because loading goes through the view model.
  */
-class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_section), ItemSelectionCallback<Any?>,
+class RentedSectionFragment : BaseRecordingsFragment<List<BroadcastItem>, Any?>(R.layout.fragment_rented_section), ItemSelectionCallback<Any?>,
         Observer<BookmarksResult> {
 
     private val shareHelper by inject<SettingsStore>()
@@ -54,10 +54,10 @@ class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_se
         super.hideLoadingView(userRecoverableErrorAppeared)
     }
 
-    override fun onLoadSucceeded(view: View, data: Any?) {
+    override fun onLoadSucceeded(view: View, data: List<BroadcastItem>?) {
     }
 
-    override fun onLoadFailed(loader: View, tag: Subscriber<*>?, reason: Throwable?) {
+    override fun onLoadFailed(loader: View, tag: Subscriber<List<BroadcastItem>>?, reason: Throwable?) {
 
     }
 
@@ -74,14 +74,14 @@ class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_se
         // viewModel stays null until the first onStart, so the observe call in onViewCreated only
         // runs when the view is recreated later.
         viewModel = ViewModelProvider(this).get(BookmarksViewModel::class.java)
-        loadContent()
+        showContentView()
         viewModel?.run {
             // swap the previous bookmarks task for a fresh one and start it
             bookmarksTask?.subscribe(this)
             bookmarksTask?.unsubscribe(this)
             // createBookmarksTask may return null; then no task runs and the list keeps its last
             // result.
-            val task = contentRepository.createBookmarksTask()
+            val task = contentRepository.promotions
             bookmarksTask = task
             if (task != null) {
                 task.subscribe(this)
@@ -100,7 +100,8 @@ class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_se
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.adapter = LandscapeTileAdapter(listStyle, this)
+        @Suppress("UNCHECKED_CAST")
+        recyclerView.adapter = LandscapeTileAdapter(listStyle, this as ItemSelectionCallback<Tile.LandscapeTile>)
         addItemDecoration(recyclerView)
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         attachItemListener(recyclerView, null)
@@ -110,11 +111,11 @@ class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_se
     }
 
     override fun onRecordingStopped(newProfile: TeltaRel2) {
-        loadContent()
+        showContentView()
     }
 
     override fun onRecordingStarted(newProfile: TeltaRel2) {
-        loadContent()
+        showContentView()
     }
 
     override fun onItemClick(view: View?, position: Int, clickedItem: Any?) {
@@ -122,26 +123,26 @@ class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_se
         val item = clickedItem as Tile.LandscapeTile?
         item?.params?.id?.let { id ->
             when (item?.params?.clickParams?.action) {
-                is TileClickParams.TileClickAction.Playback -> {
+                is TileClickParams.TileClickAction.Play -> {
                     context?.let { ctx ->
                         if (id.isNotEmpty()) {
                             PlaybackStarter.startPlayback(ctx, PlayerParams(
-                                    sessionSource.playbackAssetType, itemDescription = ItemDescription(
-                                    mediaItemDescription = MediaItemDescription(assetId = id)
-                            ), playbackType = 4, playbackOrigin = 1), dialogFacade, mDialogFacade.value,
-                                    settingsStore = shareHelper)
+                                    sessionSource.playbackAssetType, false, ItemDescription(
+                                    mediaItemDescription = MediaItemDescription(mediaItemId = id)
+                            ), 4, 1), dialogFacade, dialogController.value,
+                                    true, true, shareHelper)
                         }
                     }
                 }
-                is TileClickParams.TileClickAction.Titlecard -> {
-                    TitleCardActivity.start(context, TitleCardArguments(epgId = id))
+                is TileClickParams.TileClickAction.Details -> {
+                    TitleCardActivity.start(context, TitleCardArguments(id, null, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262142))
                 }
             }
         }
     }
 
-    override val listStyle: ColumnLayout
-        get() = if (isGridLayoutEnabled) ColumnLayout.GridSpanLayout.LargeGrid else ColumnLayout.DefaultLayout
+    override fun getListStyle(): ColumnLayout =
+        if (isGridLayoutEnabled) ColumnLayout.GridSpanLayout.LargeGrid.INSTANCE else ColumnLayout.DefaultLayout.INSTANCE
 
     override fun onChanged(result: BookmarksResult?) {
         when (result) {
@@ -151,7 +152,7 @@ class RentedSectionFragment : BaseRecordingsFragment(R.layout.fragment_rented_se
                     // Read before the views are swapped, so focus can be moved back onto the list
                     // afterwards.
                     val accessibilityFocused = isContentAccessibilityFocused()
-                    showLoadingAndContent()
+                    showLoadingAndEmpty()
                     hideContentView()
                     recyclerView?.setVisibilityIfChanged(View.VISIBLE)
                     (recyclerView.adapter as LandscapeTileAdapter).setItems(list)

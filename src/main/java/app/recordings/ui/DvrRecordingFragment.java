@@ -539,7 +539,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         View rootView = getView();
         View panelView = rootView != null ? rootView.findViewById(R.id.recordingActionPanel) : null;
         Intrinsics.checkNotNullExpressionValue(panelView, "recordingActionPanel");
-        panelView.setVisibility(!getSubscriptionProvider().isLowTierUser() ? 0 : 8);
+        panelView.setVisibility(getSubscriptionProvider().isSubscribed() ? 0 : 8);
         super.hideLoadingView(pushAccessibilityFocus);
     }
 
@@ -615,7 +615,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
     @Override
     public EmptyState createNoRentalsEmptyState() {
         EmptyState.Builder builder = EmptyState.newBuilder();
-        if (getSubscriptionProvider().isLowTierUser()) {
+        if (!getSubscriptionProvider().isSubscribed()) {
             builder.setHeader(getString(R.string.SAVED_RECORDINGS_VODAFONE_ZIGGO_UPGRADE_SUBSCRIPTION_HEADER));
             builder.setBody(getString(R.string.SAVED_RECORDINGS_VODAFONE_ZIGGO_UPGRADE_SUBSCRIPTION_BODY));
         } else if (this.recordingState == RecordingState.RECORDED) {
@@ -960,7 +960,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         super.onStart();
         // Low-tier users get no loading at all; the empty state with the upgrade message is shown
         // instead.
-        if (getSubscriptionProvider().isLowTierUser()) {
+        if (!getSubscriptionProvider().isSubscribed()) {
             hideContentView();
             hideLoadingView(isContentAccessibilityFocused());
         } else {

@@ -180,8 +180,8 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
     }
 
     @Override
-    public void resetCompanionConnection() {
-        super.resetCompanionConnection();
+    public void onCompanionStart() {
+        super.onCompanionStart();
         startActivity(q0.i(this, CompanionActivity.class, new e[0]));
     }
 }

@@ -21,4 +21,24 @@ public final class LdvrEditDetails {
         this.stationServiceId = (mask & 8) != 0 ? null : stationServiceId;
         this.conflictMode = (mask & 32) != 0 ? null : conflictMode;
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getRecordingId() {
+        return recordingId;
+    }
+
+    public String getShowId() {
+        return showId;
+    }
+
+    public String getStationServiceId() {
+        return stationServiceId;
+    }
+
+    public String getConflictMode() {
+        return conflictMode;
+    }
 }
