@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.permission.PermissionModel;
 
 import app.kotlin.internal.Intrinsics;
 import app.permission2.RecordingPermissionQuery;
-import entitlementapi.RecordingPermissionsApi;
+import app.entitlements.RecordingPermissionsApi;
 
 public final class RecordingPermissionRepository implements RecordingPermissionsApi {
     @Override

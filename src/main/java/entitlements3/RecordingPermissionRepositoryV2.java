@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.permission.PermissionModel;
 
 import app.kotlin.internal.Intrinsics;
 import app.permission2.RecordingPermissionLoader;
-import entitlementapi.RecordingPermissionsApiV2;
+import app.entitlements.RecordingPermissionsApiV2;
 
 public final class RecordingPermissionRepositoryV2 implements RecordingPermissionsApiV2 {
     @Override

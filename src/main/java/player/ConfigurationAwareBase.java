@@ -2,6 +2,8 @@ package player;
 
 import android.content.res.Configuration;
 
+import player.restore.PlayerRestoreState;
+
 public abstract class ConfigurationAwareBase implements PlayerScreen {
 
     public boolean mFullscreen = true;
@@ -28,6 +30,21 @@ public abstract class ConfigurationAwareBase implements PlayerScreen {
     }
 
     public void onActiveChanged(boolean active) {
+
+    }
+
+    /**
+     * Takes over the state saved before the activity was recreated. Presenters with state
+     * override it; PlayerPresenter restores its params, screen lock and session history.
+     */
+    public void setPlayerCallback(PlayerRestoreState state) {
+
+    }
+
+    /**
+     * Fills the state to save before the activity is recreated (the mirror of setPlayerCallback).
+     */
+    public void setPlayerErrorListener(PlayerRestoreState state) {
 
     }
 

@@ -476,8 +476,8 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     public void onFullscreenChanged(boolean full) {
         casting = full;
         // Throws NullPointerException if compactControls is null, and ClassCastException if it is
-        // not a CompactControlsPresenter.
-        Objects.requireNonNull((CompactControlsPresenter) compactControls);
+        // not a VolumeControlController.
+        Objects.requireNonNull((VolumeControlController) compactControls);
         controlsPresenter.onFullscreenChanged(full);
         playerWrapper.setControlsVisible(full);
         // With a Chromecast connected, the local view is closed after the switch.
@@ -551,7 +551,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     @Override
     public void onStop() {
         controlsPresenter.onStop();
-        ((CompactControlsPresenter) compactControls).onStop();
+        ((VolumeControlController) compactControls).onStop();
         if (!customerLazy.getValue().isVipUser()) {
             PresentationController presentationController = presentationControllerLazy.getValue();
             presentationController.pause();
@@ -691,7 +691,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         }
 
         controlsPresenter.onCreate();
-        ((CompactControlsPresenter) compactControls).onCreate();
+        ((VolumeControlController) compactControls).onCreate();
 
         // play() runs here only when initialCreate is false.
         if (!initialCreate) {
@@ -715,7 +715,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     @Override
     public void onResume() {
         controlsPresenter.onResume();
-        ((CompactControlsPresenter) compactControls).onResume();
+        ((VolumeControlController) compactControls).onStart();
         // Set after the presenters resume. resolvePlayback needs it before it will load.
         started = true;
     }
@@ -797,7 +797,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     @Override
     public void onDestroy() {
         controlsPresenter.onDestroy();
-        ((CompactControlsPresenter) compactControls).onDestroy();
+        ((VolumeControlController) compactControls).onDestroy();
         playerWrapper.onDestroy();
 
         mediaSession.setActive(false);

@@ -40,7 +40,7 @@ import app.fragment.AppUtilsKt;
 import app.fragment.ops.HostActivity;
 import androidx.fragment.app.DialogFragment;
 import app.lanes.LaneCallbacks;
-import lanes.LaneController;
+import app.lanes.SwimLaneController;
 import lanes.LoadCallback;
 import ui.layout.ViewportOffset;
 import app.media.model.BrandingProviderModel;
@@ -143,7 +143,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-public class PlayerPresenter extends ConfigurationAwareBase implements ConnectivityReceiver.ConnectivityListener, BackOfficeListener {
+public class PlayerPresenter extends ConfigurationAwareBase implements ConnectivityReceiver.ConnectivityListener, BackOfficeListener, RecordingActions.ActionListener {
     public final ControlsCallback overlayController;
     public final PlayerViewWithOverlay playerSession;
     public final PlaybackPresenter2.PlaybackCallbacks playerFactory;
@@ -421,8 +421,8 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
             runOnUiThreadIfAlive(hostActivity, new BingeViewingTask(this, playback));
         }
         PlayerRecommendationsView playerRecommendationsView = controls.recommendationsView;
-        ((LaneController) playerRecommendationsView.laneController).reset();
-        playerRecommendationsView.rebuild(playerRecommendationsView.getContext());
+        ((SwimLaneController) playerRecommendationsView.recommendationsPresenter).destroy();
+        playerRecommendationsView.initialize(playerRecommendationsView.getContext());
         showRecommendations(recommendations);
     }
 
@@ -621,7 +621,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         boolean containsContentMedia = mediaRepository.getValue().isWithin(startDate == null ? 0 : startDate, endDate == null ? 0 : endDate + adjustedSlotDuration);
         // Seeking needs both a start-over URL and the current time falling inside the extended
         // airing window.
-        hasSeekAllowed = !(isEmptyValue(listing.getStartOverUrl()) || !containsContentMedia);
+        hasSeekAllowed = !(isEmptyValue(listing.videoStream()) || !containsContentMedia);
 
         PlayerBarSynopsisView synopsisView = this.controls.playerBar.synopsisView;
         setVisibilityAll(View.VISIBLE, synopsisView.metadataContainer);
@@ -709,7 +709,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         primaryMetadataBuilder.withAgeRating(ratingFormat, getVisibility(listing.isWatchable()), hasLength(ratingDescription));
         primaryMetadataBuilder.withGenre(mediaType, getVisibility(hasLength(mediaType)));
         primaryMetadataBuilder.withSubgenre(genre, getVisibility(hasLength(genre)));
-        primaryMetadataBuilder.setAccessibilityFeatures(wcag20Subtitles, wcagAudioDescription, wcagSignLanguage, configProvider.isHbbTvSubtitlesEnabled(), configProvider.isHbbTvFutureSubtitlesEnabled(), 0);
+        primaryMetadataBuilder.withAccessibility(wcag20Subtitles, wcagAudioDescription, wcagSignLanguage, configProvider.getAudioDescriptionTextAbbreviation(), configProvider.getSignLanguageTextAbbreviation(), 0);
         primaryMetadataBuilder.submitItems();
 
         final HostActivity activity = this.hostActivity;
@@ -724,10 +724,10 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 controls.playerBar.actionsView.dismissMenu();
                 controls.close();
                 ((PlaybackPresenter2) playerSession).release();
-                final String eventId = listing.getEventId();
+                final String eventId = listing.getAssetId();
                 final MediaType id = listing.getMediaType();
-                final TitleCardArguments titleCardArguments = RecordingUtils.addSourceToTC(
-                        RecordingUtils.withSecondaryText(
+                final TitleCardArguments titleCardArguments = RecordingUtils.withSecondaryText(
+                        RecordingUtils.withIdentifier(
                                 RecordingUtils.withSecondaryField(
                                         RecordingUtils.withTitleField(new TitleCardArguments(), listing.getListingIdAsString()),
                                         listing.getMediaGroupId()),
@@ -741,7 +741,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         final Runnable switchCommand = new Runnable() {
 
             private void switchToChannel(ProgramItem item) {
-                mainHandler.post(new StationSwitchRunnable(this, listing));
+                mainHandler.post(new StationSwitchRunnable(PlayerPresenter.this, listing));
                 String stationId = item.getStationId();
                 HostActivity host = hostActivity;
                 Executors2.cachedPool.execute(new ChannelEventRunnable(stationId, host, host.getDialogManager(),
@@ -766,11 +766,11 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                                      .showIfNotShown("CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", hostActivity.getDialogManager(), dialog);
                 }
                 else {
-                    mainHandler.post(new StationSwitchRunnable(this, listing));
+                    mainHandler.post(new StationSwitchRunnable(PlayerPresenter.this, listing));
                 }
             }
         };
-        final RecordingActions.ActionListener listener = new RecordingActions.ActionListener() {};
+        final RecordingActions.ActionListener listener = this;
         contentBinder = new RecordingActions(
                 activity,
                 playbackType,
@@ -867,10 +867,10 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                 String listingId = this.contentBinder.programItem.getListingIdAsString();
                 MediaType mediaType1 = MediaType.EPISODE;
                 if (hasLength(displayId)) {
-                    if (hasLength(this.contentBinder.programItem.getEventId())) {
+                    if (hasLength(this.contentBinder.programItem.getAssetId())) {
                         mediaType1 = this.contentBinder.programItem.getMediaType();
                     }
-                    else if (this.contentBinder.ratingsRepository.getValue().isChannelWatchlistEnabled()
+                    else if (this.contentBinder.ratingsRepository.getValue().isConnected()
                             && !hasLength(this.contentBinder.programItem.getMediaGroupId())
                             && this.contentBinder.programItem.getMediaType() != MediaType.EPISODE) {
                         if (hasLength(listingId)) {
@@ -920,7 +920,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                     final String secondaryTitle = this.contentBinder.programItem.getSecondaryTitle();
                     final String watchlistTitle = this.contentBinder.programItem.getTitle();
                     final ClockService clockService = this.contentBinder.recordingsManager.getValue();
-                    final String eventSourceId = this.contentBinder.programItem.getEventId();
+                    final String eventSourceId = this.contentBinder.programItem.getAssetId();
                     final String watchlistListingId = this.contentBinder.programItem.getListingIdAsString();
                     LearnEventModel learnEventModel;
                     // An event id takes precedence over a listing id for the learn event. If both
@@ -959,14 +959,14 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
                     if (requestCode == 3 || requestCode == 5 || requestCode == 6) {
                         actionButtonsBuilder.addLiveButtonLegacy(
                                 3,
-                                isEmptyValue(this.contentBinder.programItem.getStartOverUrl())
+                                isEmptyValue(this.contentBinder.programItem.videoStream())
                                         ? View.GONE
                                         : View.VISIBLE,
                                 new ActionClickListener(this.contentBinder));
                     }
                 }
                 actionButtonsBuilder.addMoreInfoButton(3, 0, new RunnableClickListener(this.contentBinder));
-                if (this.contentBinder.offlineManager.getValue().isScreenLockAvailable()) {
+                if (this.contentBinder.offlineManager.getValue().isFirstLaunch()) {
                     actionButtonsBuilder.addScreenLockButton(3, new ClickListenerProvider(this.contentBinder));
                 }
                 if (options.isShareActionAvailable) {
@@ -1559,6 +1559,20 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     }
 
     @Override
+    public long getCurrentPosition() {
+        return ((PlaybackPresenter2) playerSession).getCurrentPosition();
+    }
+
+    /**
+     * The screen-lock action button locks the controls; the screen-lock view unlocks them (guess).
+     */
+    @Override
+    public void onScreenLockClicked() {
+        controls.restoreScreenLock();
+        controlsListener.onLockChanged(true);
+    }
+
+    @Override
     public boolean checkCondition() {
         return controls.isScreenLocked();
     }
@@ -1730,11 +1744,10 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
         }
     }
 
-    public class PartialRecordingCallback implements RecordingFlow.PartialRecordingListener, RecordingMenuPresenter.ActionCallback {
+    public class PartialRecordingCallback implements RecordingMenuPresenter.ActionCallback {
         // RecordingMenuPresenter reads the presenter to release the player after a series recording or a stop.
         public final PlayerPresenter playerPresenter = PlayerPresenter.this;
 
-        @Override
         public void onPartialRecording(final String s) {
             // The position is captured before the state changes. The player then reloads with new
             // params that resume from that position.

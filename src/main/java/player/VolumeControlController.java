@@ -141,7 +141,7 @@ public class VolumeControlController implements PlayerViewListener {
             audioController.showVolume(audioController.getVolume());
         }
 
-        ((PlaybackPresenter2) playerView).view.addView(volumeControlView, new LinearLayout.LayoutParams(
+        ((PlaybackPresenter2) playerView).view.addContentView(volumeControlView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         );
@@ -166,7 +166,7 @@ public class VolumeControlController implements PlayerViewListener {
             if (!controller.isMuted()) {
                 controller.setVolume(newVolume, null);
             }
-            ((PlaybackPresenter2) playerView).controlsView.onUserInteraction();
+            ((PlaybackPresenter2) playerView).controlsPresenter.onUserInteraction();
         }
     };
 

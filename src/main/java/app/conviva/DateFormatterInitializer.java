@@ -11,7 +11,7 @@ import app.types.TypeKey;
  * Lazy initializer that fetches DateTimeFormatting from the given scope with no qualifier or
  * parameters; the qualifier and parameters arguments are ignored.
  */
-public final class DateFormatterInitializer extends KotlinLambda implements Function0<DateTimeFormatting> {
+public final class DateFormatterInitializer extends KotlinLambda<DateTimeFormatting> implements Function0<DateTimeFormatting> {
     public final KoinScope scope;
 
     public DateFormatterInitializer(KoinScope scope, TypeKey qualifier, Function0 parameters) {
@@ -21,6 +21,6 @@ public final class DateFormatterInitializer extends KotlinLambda implements Func
 
     @Override // app.functional2.Function0
     public final DateTimeFormatting invoke() {
-        return (DateTimeFormatting) this.scope.get(Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), (TypeKey) null, (Function0) null);
+        return (DateTimeFormatting) this.scope.get(Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
     }
 }

@@ -91,7 +91,7 @@ public final class MediaItemVodLoader extends AbstractListingFactory implements 
                     final DateTimeFormatting dateTimeFormatting = dateFormatterLazy.getValue();
 
                     // The pattern puts no space after the comma before the year.
-                    availabilityDate = dateTimeFormatting.createFormat("MMMM d,yyyy").formatShortTime(availabilityDateEpoch);
+                    availabilityDate = dateTimeFormatting.createFormat("MMMM d,yyyy").formatMillis(availabilityDateEpoch);
                 } else {
                     availabilityDate = null;
                 }

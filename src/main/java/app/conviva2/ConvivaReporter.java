@@ -59,7 +59,7 @@ public final class ConvivaReporter implements ConvivaReportSink {
         this.webSessionConfig = webSessionConfig;
         this.webSessionProvider = webSessionProvider;
         // Sent as "appName" in custom error events.
-        this.playerDescription = "ExoPlayer Android " + resourceDependencies.getPlayerVersion();
+        this.playerDescription = "ExoPlayer Android " + com.google.android.exoplayer2.ExoPlayerLibraryInfo.VERSION;
     }
 
     /**

@@ -54,6 +54,18 @@ public class CursorWrapper2 implements Cursor {
         }
     }
 
+    /**
+     * The current row mapped by mapper, or null when the mapping fails (e.g. a missing column).
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T mapOrNull(qf0.l mapper) {
+        try {
+            return (T) mapper.invoke(this);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     @Override // android.database.Cursor
     public void close() {
         // Closing runs under the same lock as observer registration, so a close cannot interleave

@@ -973,6 +973,11 @@ public final class TitleCardDetailsModel extends ListingModel {
     }
 
     @Override
+    public boolean isChannelEnabled() {
+        return this.channelVisible;
+    }
+
+    @Override
     public Integer getSeasonNumber() {
         return this.stationPrePadding;
     }

@@ -11,7 +11,7 @@ import app.quamerio.RecordingLoadTask
 import app.playback8.TranscoderUrlResolver
 import app.playback8.VideoModel
 import app.playback8.VideoParams
-import app.startposition.createStartPosition
+import app.errors.text.AppUtils
 import app.task.ThrowingTask
 import app.theme2.CursorUtils
 import app.util.getNullableBooleanByName
@@ -23,13 +23,13 @@ import com.ralrevex.orionandroid.model.base.RecordingDescription
 import com.ralrevex.orionandroid.model.permission.PermissionModel
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
 import itemrepository.CastEventSource
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import time.ClockService
 
 class DvrPlaybackInfoTask(
         private val playbackParams: PlaybackParams
-) : ThrowingTask(), KoinComponent {
+) : ThrowingTask<PlaybackItem>(), KoinComponent {
     private val recordingRepository by inject<ConvivaExecutableProvider>()
     private val paddingRepository by inject<ConfigProvider>()
     private val ldvrSessionStore by inject<CastEventSource>()
@@ -47,9 +47,8 @@ class DvrPlaybackInfoTask(
             // start position are still resolved.
             val videoModelResult = runCatching { TranscoderUrlResolver(VideoParams(it, playbackParams.assetType)).execute() as VideoModel }
             item =
-                    PlaybackItem(assetType = playbackParams.assetType,
-                            videoModel = videoModelResult.getOrNull(),
-                            videoModelError = videoModelResult.exceptionOrNull())
+                    PlaybackItem(playbackParams.assetType, null, videoModelResult.getOrNull(), null, null, null, null, null, null, null, null,
+                            null, 0L, null, 0L, null, false, null, videoModelResult.exceptionOrNull(), null, false, null, 3932154)
 
             CursorUtils.query().run {
                 table = DvrRecording.TABLE
@@ -85,7 +84,12 @@ class DvrPlaybackInfoTask(
                 } ?: ParentalRating() to null
             }
         }
-        item = item.copy(isWatershedCompliant = isWatershedCompliant, parentalRating = parentalRating)
+        item = PlaybackItem(item.assetType, item.listingId, item.videoModel, item.startPositionModel,
+                item.stationPaddingMillis, item.convivaModel, item.channelId, item.assetId,
+                item.mediaItemDescription, item.ndvrRecordingId, item.cpeId, parentalRating,
+                item.postPaddingMillis, item.permissionModel, item.scteOffset, item.sctePermissionsModel,
+                item.isOffline, item.providerDescription, item.videoModelException, isWatershedCompliant,
+                item.isThirdPartyChannel, item.replaySource)
         var bookmarkDurationMs = 0L
         // Stays true when the recording row is missing
         var showintro = true
@@ -110,15 +114,16 @@ class DvrPlaybackInfoTask(
 
                 // Entitlement failures fall back to a not-entitled model and a default secondary
                 // model; a null provider id is sent as an empty string.
-                item = item.copy(listingHolder = recordingRepository.getRecordingConviva(localRecordingId).execute() as ListingHolder,
-                        localRecordingId = localRecordingId,
-                        providerId = providerId,
-                        entitlementModel = runCatching { entitlementChecker.fetchPermissions(RecordingDescription(localRecordingId, providerId = providerId ?: "")) }.getOrDefault(getPermissionEntitledModel(false)),
-                        secondaryEntitlementModel = runCatching { secondaryEntitlementChecker.fetchPermissions(RecordingDescription(localRecordingId, providerId = providerId ?: "")) }.getOrDefault(PermissionModel()))
+                item = PlaybackItem(item.assetType, item.listingId, item.videoModel, item.startPositionModel,
+                        item.stationPaddingMillis, recordingRepository.getRecordingConviva(localRecordingId, 6).execute() as ListingHolder, item.channelId, item.assetId,
+                        item.mediaItemDescription, localRecordingId, providerId, item.parentalRatingDescription,
+                        item.postPaddingMillis, runCatching { entitlementChecker.getRecordingPermission(RecordingDescription(localRecordingId, cpeId = providerId ?: "")) }.getOrDefault(getPermissionEntitledModel(false)), item.scteOffset, runCatching { secondaryEntitlementChecker.getRecordingPermissionV2(RecordingDescription(localRecordingId, cpeId = providerId ?: "")) }.getOrDefault(PermissionModel()),
+                        item.isOffline, item.providerDescription, item.videoModelException, item.isWatershedCompliantChannel,
+                        item.isThirdPartyChannel, item.replaySource)
 
                 // Any bookmark failure becomes an empty Bookmark, so null reaches the start
                 // position only when the row or id is missing.
-                bookmark = runCatching { ldvrSessionStore.get().bookmarkFor(localRecordingId).execute() as Bookmark }.getOrNull()
+                bookmark = runCatching { ldvrSessionStore.get().fetchItemBySlug(localRecordingId).execute() as Bookmark }.getOrNull()
                         ?: Bookmark()
 
                 // Padding is keyed by the recording id from the row, not the LDVR id; a missing
@@ -137,16 +142,21 @@ class DvrPlaybackInfoTask(
         }
         // Config padding values are scaled by 1000, so 30 becomes 30000, and no padding config
         // gives an empty list. Paddings go both into the start position and onto the item.
-        return item.copy(startPosition = createStartPosition(bookmark = bookmark,
-                startMode = playbackParams.mode,
-                offset = playbackParams.offset,
-                isWatchable = showintro,
-                durationMs = bookmarkDurationMs,
-                prePaddingTimeMs = prePaddingTimeMs,
-                isLiveBuffer = true,
-                filter = item.scteOffset,
-                dvrSpoilerTimeDeltaMsList = paddingRepository.config.getPadding()?.joinedList?.map { (it * 1000).toLong() }
-                        ?: emptyList()),
-                prePaddingMs = prePaddingTimeMs, postPaddingMs = postPaddingTimeMs)
+        val startPosition = AppUtils.createStartPosition(bookmark,
+                playbackParams.mode,
+                playbackParams.offset,
+                bookmarkDurationMs,
+                prePaddingTimeMs,
+                showintro,
+                paddingRepository.getServiceUrls().getPrePaddings()?.joinedList?.map { (it * 1000).toLong() }
+                        ?: emptyList(),
+                true,
+                item.scteOffset)
+        return PlaybackItem(item.assetType, item.listingId, item.videoModel, startPosition,
+                prePaddingTimeMs, item.convivaModel, item.channelId, item.assetId,
+                item.mediaItemDescription, item.ndvrRecordingId, item.cpeId, item.parentalRatingDescription,
+                postPaddingTimeMs, item.permissionModel, item.scteOffset, item.sctePermissionsModel,
+                item.isOffline, item.providerDescription, item.videoModelException, item.isWatershedCompliantChannel,
+                item.isThirdPartyChannel, item.replaySource)
     }
 }

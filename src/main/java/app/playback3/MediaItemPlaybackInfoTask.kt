@@ -3,7 +3,7 @@ package app.playback3
 import app.bookmarks.model.Bookmark
 import app.conviva.ListingHolder
 import app.conviva.MediaItemVodLoader
-import app.coachmark.createBrandingDescriptionTask
+import app.coachmark.DeepLinkKt
 import entitlements.EntitlementsApi
 import app.playback8.MediaItemVideoLoader
 import app.playback8.VideoModel
@@ -18,12 +18,12 @@ import com.ralrevex.orionandroid.model.permission.PermissionModel
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
 import com.ralrevex.orionandroid.model.player.StartPositionModel
 import itemrepository.CastEventSource
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class MediaItemPlaybackInfoTask(
         private val playbackParams: PlaybackParams
-) : ThrowingTask(), KoinComponent {
+) : ThrowingTask<PlaybackItem>(), KoinComponent {
     private val ldvrSessionStore by inject<CastEventSource>()
     private val brandingRepository by inject<BrandingDescriptionProvider>()
     private val permissionRepository by inject<EntitlementsApi>()
@@ -32,9 +32,9 @@ class MediaItemPlaybackInfoTask(
     override fun executeChecked(): PlaybackItem {
         // Branding is resolved first because it can stop playback before any video, listing or
         // entitlement lookup.
-        val brandingMediaItemDescription = createBrandingDescriptionTask(brandingRepository,
-                playbackParams.itemDescription,
-                brandingProviderId = playbackParams.itemDescription.providerDescription?.brandingProviderId).execute() as BrandingMediaItemDescription
+        val brandingMediaItemDescription = (DeepLinkKt.createDescriptionDefaults(brandingRepository,
+                playbackParams.itemDescription, null, true,
+                playbackParams.itemDescription.providerDescription?.brandingProviderId, 6, null) as ThrowingTask<*>).execute() as BrandingMediaItemDescription
         val brandingAvailabilityDescription = brandingMediaItemDescription.brandingAvailabilityDescription
         val brandingProviderModel = brandingMediaItemDescription.brandingProviderModel
         // Playback is blocked when branding is available and the provider model or its content id
@@ -44,9 +44,9 @@ class MediaItemPlaybackInfoTask(
                 && (brandingProviderModel == null || brandingProviderModel.contentId.isNullOrEmpty() || (!brandingAvailabilityDescription.legacyBranding && (!brandingProviderModel.isEntitled || !brandingProviderModel.isGoPlayable)))) {
             // The blocked item carries only a not-entitled model and a provider description; no
             // video is loaded.
-            return PlaybackItem(assetType = playbackParams.assetType,
-                    entitlementModel = getPermissionEntitledModel(false),
-                    providerDescription = when {
+            return PlaybackItem(playbackParams.assetType, null, null, null, null, null, null, null, null, null, null, null, 0L,
+                    getPermissionEntitledModel(false), 0L, null, false,
+                    when {
                         // Without a provider model the requested description is kept; otherwise
                         // only the branding provider id is carried.
                         brandingProviderModel == null -> playbackParams.itemDescription.providerDescription
@@ -54,7 +54,7 @@ class MediaItemPlaybackInfoTask(
                         !brandingAvailabilityDescription.legacyBranding
                                 && (!brandingProviderModel.isEntitled || !brandingProviderModel.isGoPlayable) -> ProviderDescription(brandingProviderId = brandingProviderModel.brandingProviderId)
                         else -> null
-                    })
+                    }, null, null, false, null, 4055038)
         }
 
         // The media item id comes from the resolved branding description, not the request.
@@ -62,12 +62,11 @@ class MediaItemPlaybackInfoTask(
 
         // A failed video lookup is kept as videoModelError instead of failing the task.
         val videoModelResult = runCatching { MediaItemVideoLoader(brandingMediaItemDescription.mediaItemDescription, playbackParams.assetType, brandingProviderModel?.brandingProviderId).execute() as VideoModel }
-        val item = PlaybackItem(assetType = playbackParams.assetType,
-                providerDescription = brandingProviderModel?.let { ProviderDescription(brandingProviderId = it.brandingProviderId) },
-                videoModel = videoModelResult.getOrNull(),
-                videoModelError = videoModelResult.exceptionOrNull(),
-                listingHolder = MediaItemVodLoader(brandingMediaItemDescription.mediaItemDescription).execute() as ListingHolder,
-                entitlementModel = when {
+        // Positional, as PlaybackItem is a Java class: the mask 3789330 leaves listingId, the
+        // paddings, the recording id, the SCTE values and the flags at their defaults.
+        val providerDescription = brandingProviderModel?.let { ProviderDescription(brandingProviderId = it.brandingProviderId) }
+        val listingHolder = MediaItemVodLoader(brandingMediaItemDescription.mediaItemDescription).execute() as ListingHolder
+        val entitlementModel = when {
                     // Non-legacy branding decides entitlement from the provider flags; otherwise
                     // the repository is asked, and its failures propagate.
                     brandingAvailabilityDescription.brandingAvailable && !brandingAvailabilityDescription.legacyBranding -> {
@@ -78,19 +77,18 @@ class MediaItemPlaybackInfoTask(
                         }
                     }
                     else -> {
-                        permissionRepository.fetchEntitlements(itemMediaId, null).permissionModel
+                        permissionRepository.getMediaItemEntitlements(itemMediaId, null).permissionModel
                     }
-                },
-                startPosition = when (playbackParams.mode) {
+                }
+        val startPosition = when (playbackParams.mode) {
                     // Mode 2 starts at the requested offset, mode 1 resumes from the stored
                     // bookmark, and anything else starts at 0.
-                    2 -> StartPositionModel(timeOffsetMs = playbackParams.offset, prePaddingMs = 0L)
+                    2 -> StartPositionModel(playOffsetMillis = playbackParams.offset, stationOffsetMillis = 0L)
                     // The bookmark load is not wrapped, so its failure fails the whole task.
-                    1 -> PlaybackProgressCalculator().createStartPosition(ldvrSessionStore.get().bookmarkForMediaItem(itemMediaId).execute() as Bookmark, 0L, null)
-                    else -> StartPositionModel(timeOffsetMs = 0L, prePaddingMs = 0L)
-                },
-                itemDescription = brandingMediaItemDescription.mediaItemDescription,
-                parentalRating = CursorUtils.query().run {
+                    1 -> PlaybackProgressCalculator().createStartPosition(ldvrSessionStore.get().findItemByTitle(itemMediaId).execute() as Bookmark, 0L, null)
+                    else -> StartPositionModel(playOffsetMillis = 0L, stationOffsetMillis = 0L)
+                }
+        val parentalRating = CursorUtils.query().run {
                     // A missing MediaItem row or an unmappable cursor falls back to a default
                     // ParentalRating.
                     table = MediaItem.TABLE
@@ -99,7 +97,10 @@ class MediaItemPlaybackInfoTask(
                     selectionArgs(itemMediaId)
                     columns = arrayOf("PARENTAL_RATING_DESCRIPTION", "parentalRating")
                     first()?.use { cursor -> cursor.mapOrNull(ParentalRatingMapper()) }
-                } ?: ParentalRating())
+                } ?: ParentalRating()
+        val item = PlaybackItem(playbackParams.assetType, null, videoModelResult.getOrNull(), startPosition, null, listingHolder, null, null,
+                brandingMediaItemDescription.mediaItemDescription, null, null, parentalRating, 0L, entitlementModel, 0L, null, false,
+                providerDescription, videoModelResult.exceptionOrNull(), null, false, null, 3789330)
         return item
     }
 }

@@ -190,7 +190,7 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
                     final String s = CommonExtensionsKt.getNullableStringByName(streamCursor, "streamingUrl");
                     // A null URL leaves videoModel null. Both cursors are still closed below.
                     if (s != null) {
-                        final String streamHost = ((ConfigProvider) this.profileConfig.getValue()).getStreamHost();
+                        final String streamHost = ((ConfigProvider) this.profileConfig.getValue()).getOespStreamingUrlPlaceholder();
                         final boolean b = streamHost == null || streamHost.length() == 0;
                         // A URL on the configured stream host is not used directly. It is replaced
                         // by a playout session for the asset.
@@ -227,6 +227,6 @@ public final class MediaItemVideoLoader extends ThrowingTask<VideoModel> impleme
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.globalKoin();
+        return AppUtils.getKoinContext();
     }
 }

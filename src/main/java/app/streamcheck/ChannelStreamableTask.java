@@ -97,7 +97,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
           } else {
             str2 = str3;
           }
-          result = RecordingUtils.callWithStationDefaults(entitlementsApi, new StationDescription(str2), false, 2, null).result.get();
+          result = RecordingUtils.callWithStationDefaults$default(entitlementsApi, new StationDescription(str2), false, 2, null).stationEntitlements.isEntitled();
         } catch (Throwable th3) {
           result = nc0.a.d0(th3);
         }

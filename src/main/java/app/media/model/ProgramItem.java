@@ -293,4 +293,9 @@ public interface ProgramItem extends RecordingItem {
    boolean isListingIdPreferred();
 
    String getFallbackContentId();
+
+   /**
+    * False for a channel the user has hidden from the channel line-up.
+    */
+   boolean isChannelEnabled();
 }

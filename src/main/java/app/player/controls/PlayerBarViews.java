@@ -4,10 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.transition.Fade;
 
 import com.ralrevex.horizon.ui.action.ActionsCompactView;
+import com.ralrevex.orionandroid.R;
 import com.ralrevex.horizon.ui.expandable.ExpandableLayout;
 import com.ralrevex.horizon.ui.player.NonLinearPlayerControls;
 import com.ralrevex.horizon.ui.player.PlayerBarSeekControlView;
@@ -57,6 +59,23 @@ public class PlayerBarViews {
             if (target != null) {
                 ((NonLinearPlayerControls)target).onControlClick(v);
             }
+        }
+    }
+
+    /**
+     * The offline icon shows while the player has no network; a tap tells the user so
+     * (GENERAL_NO_INTERNET_ERROR, guess).
+     */
+    public static class OfflineIconClickListener implements View.OnClickListener {
+        public final NonLinearPlayerControls controls;
+
+        public OfflineIconClickListener(NonLinearPlayerControls controls) {
+            this.controls = controls;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Toast.makeText(controls.getContext(), R.string.GENERAL_NO_INTERNET_ERROR, Toast.LENGTH_SHORT).show();
         }
     }
 

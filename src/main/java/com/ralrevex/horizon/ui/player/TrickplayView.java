@@ -294,6 +294,16 @@ public class TrickplayView extends InflateConstraintLayout {
         updatePlayPauseButton();
     }
 
+    /**
+     * Neither playing nor paused (state 2, e.g. playback stopped): seeking ends and the play/pause
+     * button keeps its last image (guess).
+     */
+    public void setIdle() {
+        playbackState = 2;
+        seeking = false;
+        updatePlayPauseButton();
+    }
+
     public void onReset() {
         seeking = false;
         locked = false;
