@@ -30,7 +30,7 @@ public final class SelsaLiaKt {
         j.C(iSelsaLiaChannel, "selsaLiaChannel");
         j.C(iconsDescription, "iconsDescription");
         j.C(stringCatalog, "resourceDependencies");
-        StringCatalog.CatalogText resourceProvider = stringCatalog.getResourceProvider();
+        StringCatalog.CatalogText resourceProvider = stringCatalog.getAccessibilityStrings();
         String programTitle = iSelsaLiaChannel.getProgramTitle();
         if (programTitle.length() > 0) {
             hasProgramTitle = true;
@@ -39,7 +39,7 @@ public final class SelsaLiaKt {
         }
         // An empty title or the catalog's no-info placeholder counts as no listing, so the empty
         // description is returned.
-        if (!hasProgramTitle || j.V(programTitle, stringCatalog.getNoInfoProgramTitle())) {
+        if (!hasProgramTitle || j.V(programTitle, stringCatalog.getNoDataLabel())) {
             iSelsaLiaChannel = null;
         }
         if (iSelsaLiaChannel == null) {
@@ -52,8 +52,8 @@ public final class SelsaLiaKt {
             j.C(resourceProvider, "resourceProvider");
             j.C(iconsDescription, "iconsDescription");
             // Missing channel, title or time values are passed on as empty strings, not null.
-            description = resourceProvider.getChannelDescription(channelTitle == null ? "" : channelTitle, programTitle2 == null ? "" : programTitle2, iconsDescription, listingStartTime == null ? "" : listingStartTime, listingEndTime == null ? "" : listingEndTime);
+            description = resourceProvider.getWatchTvTileText(channelTitle == null ? "" : channelTitle, programTitle2 == null ? "" : programTitle2, iconsDescription, listingStartTime == null ? "" : listingStartTime, listingEndTime == null ? "" : listingEndTime);
         }
-        return description == null ? resourceProvider.getEmptyDescription() : description;
+        return description == null ? resourceProvider.getWatchTvTileFallback() : description;
     }
 }

@@ -5,7 +5,6 @@ import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
 
 import org.json.JSONObject;
 
-import app.companion.CompanionPlaybackController;
 
 /**
  * Starts companion playback for a Chromecast device. The playback id, media info and playback type
@@ -20,7 +19,7 @@ public final class ChromeCastLaunchRunnable implements Runnable {
         ChromeCastPlayer player = owner;
         JSONObject obj = payload;
         rf0.j.C(player, "this$0");
-        CompanionPlaybackController.setupPlayback(player.playbackSession, true, CompanionDeviceType.CHROMECAST, ChromeCastPlayer.getPlaybackId(player, obj), ChromeCastControllerService.Companion.parseMediaInfo(obj), ChromeCastPlayer.getPlaybackType(player, obj), null, null, null, null, null, 992);
+        player.playbackSession.setupPlayback(true, CompanionDeviceType.CHROMECAST, player.getPlaybackId(obj), ChromeCastControllerService.Companion.extractPlaybackExtraId(obj), player.getPlaybackType(obj), null, null, null, null, null);
     }
 
     public ChromeCastLaunchRunnable(ChromeCastPlayer player, JSONObject obj) {

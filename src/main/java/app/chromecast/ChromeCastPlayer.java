@@ -742,7 +742,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
       boolean mediaChanged = mediaLoaded && oldMetadata != null && !StringUtils.equalsNullSafe(oldMetadata.contentId, metadata == null ? null : metadata.contentId);
       // Live reload means the previous stream was live and its channel id differs from the new
       // one.
-      boolean liveReloaded = oldMetadata != null && oldMetadata.streamType == StreamType.LIVE && !StringUtils.equalsNullSafe(ChromeCastControllerService.Companion.getChannelId(customData), ChromeCastControllerService.Companion.getChannelId(oldMetadata.mediaInfoCustomData));
+      boolean liveReloaded = oldMetadata != null && oldMetadata.streamType == StreamType.LIVE && !StringUtils.equalsNullSafe(ChromeCastControllerService.Companion.extractPlaybackExtraId(customData), ChromeCastControllerService.Companion.extractPlaybackExtraId(oldMetadata.mediaInfoCustomData));
       boolean restoreState = sessionStarted || mediaChanged || liveReloaded;
 
       // A new session, new content or a live channel switch first sends EndedState, so the view
@@ -770,7 +770,7 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
         }
 
         // Runs on every non-null update, not only when the content changes.
-        playbackSession.setupPlayback(false, CompanionDeviceType.CHROMECAST, getPlaybackId(customData), ChromeCastControllerService.Companion.getChannelId(customData), getPlaybackType(customData), null, null, null, null, null);
+        playbackSession.setupPlayback(false, CompanionDeviceType.CHROMECAST, getPlaybackId(customData), ChromeCastControllerService.Companion.extractPlaybackExtraId(customData), getPlaybackType(customData), null, null, null, null, null);
       }
     }
 

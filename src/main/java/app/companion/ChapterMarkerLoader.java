@@ -7,8 +7,9 @@ import app.task.Subscriber;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import org.koin.core.Koin;
+import app.util2.AppUtils;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import time.ClockService;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public final class ChapterMarkerLoader implements Subscriber<ReviewPrograms>, Ko
 	/**
 	 * LazyKt.lazy runs the resolver at most once, on first access.
 	 */
-	public final Lazy contentResolver$delegate = LazyKt.lazy(new KoinLazyResolver(getKoin().getRootScope(), null, null));
+	public final Lazy contentResolver$delegate = LazyKt.lazy(new KoinLazyResolver(getKoin().rootScope.scope, null, null));
 
 	public List<ProgramSlot> markers;
 	public List<Long> markerTimes;
@@ -75,8 +76,8 @@ public final class ChapterMarkerLoader implements Subscriber<ReviewPrograms>, Ko
 	}
 
 	@Override
-	public Koin getKoin() {
-		return KoinComponent.DefaultImpls.getKoin(this);
+	public KoinScopeManager getKoin() {
+		return AppUtils.getKoinContext();
 	}
 
     @Override

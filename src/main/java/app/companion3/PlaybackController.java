@@ -951,7 +951,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                     }
                     MediaPlayer2.Callback2 callback2 = PlaybackController.this.uiListener;
                     if (callback2 != null) {
-                        callback2.notifyConnected();
+                        callback2.onConnected();
                     }
                     PlaybackType playbackType;
                     switch (contentType) {
@@ -1057,10 +1057,10 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                     PermissionModel permissionModel = CompanionServices.Companion.applyAdPermissions(
                             adModel, parseOrEntitled);
 
-                    CompanionPlaybackController.setupPlayback(playbackModel, false,
+                    playbackModel.setupPlayback(false,
                                                               CompanionDeviceType.MEDIABOX, itemId, null, playbackType,
                                                               adModel, permissionModel, playerState
-                                                                      .getBrandingProviderId(), null, null, 777);
+                                                                      .getBrandingProviderId(), null, null);
                     // Rate and paddings are stored after setupPlayback. Missing paddings count as
                     // 0.
                     playbackRate = playerState.getSpeed();

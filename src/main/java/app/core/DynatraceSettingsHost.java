@@ -121,7 +121,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
     public void setSubscription(LoginResult subscription) {
         // The subscription is updated before returning. Resuming downloads and completing the
         // callback are handed to DeepLinkKt.executeAsync.
-        subscriptionProvider.getValue().update(subscription);
+        subscriptionProvider.getValue().setSession(subscription);
         DeepLinkKt.executeAsync(new DynatraceEnabler());
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import analytics2.DynatraceSetupExecutable;
+import analytics2.DynatraceInitializer;
 import app.feature.check.AvailabilityChecker;
 import app.task.CancellableTask;
 import app.task.Scheduler;
@@ -12,7 +12,7 @@ public final class DynatraceSetupProvider implements AvailabilityChecker {
     @Override
     public CancellableTask<Boolean> isAvailable(Context context) {
         rf0.j.C(context, "context");
-        final CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new DynatraceSetupExecutable(context)))
+        final CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new DynatraceInitializer(context)))
                 .build();
         rf0.j.B(task, "newInstance(DynatraceSetupExecutable(context)).build()");
         return task;

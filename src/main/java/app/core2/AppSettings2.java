@@ -1,5 +1,7 @@
 package app.core2;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -16,6 +18,7 @@ import prefs.delegate.LongPreference;
 import prefs.delegate.StringPreference;
 import app.settings.SettingsStore;
 import app.fragment.AppUtilsKt;
+import com.ralrevex.orionandroid.widgets.providers.SelsaLiaWidgetProvider;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -36,6 +39,7 @@ public final class AppSettings2 implements SettingsStore {
      * Read in the constructor to seed the volume defaults.
      */
     public final AudioManager audioManager;
+    private final Context appContext;
 
     /**
      * The accessors find entries by position: each field is passed the entry at a fixed index
@@ -272,6 +276,7 @@ public final class AppSettings2 implements SettingsStore {
         // file is opened whichever Context is passed in.
         preferences = new ff0.g<>(() -> context.getApplicationContext().getSharedPreferences("settings", 0));
         audioManager = AppUtilsKt.getAudioManager(context);
+        appContext = context.getApplicationContext();
         canUse3G = new BooleanPreference(preferences, "CAN_USE_3G", false);
         chromecastCafFunctionality = new BooleanPreference(preferences, "PREF_CHROMECAST_CAF_FUNCTIONALITY", true);
         coachmarkShortTermSelected = new BooleanPreference(preferences, "COACH_MARK_SHORT_TERM_SELECTED", false);
@@ -1560,6 +1565,14 @@ public final class AppSettings2 implements SettingsStore {
     @Override
     public final String getFeatureFlags() {
         return this.lastBackOffice.I(this, PROPERTIES[82]);
+    }
+
+    /**
+     * True while a SelsaLia widget is placed on a home screen (no stored flag: asks AppWidgetManager).
+     */
+    @Override
+    public final boolean isWidgetEnabled() {
+        return AppWidgetManager.getInstance(appContext).getAppWidgetIds(new ComponentName(appContext, SelsaLiaWidgetProvider.class)).length > 0;
     }
 
     @Override

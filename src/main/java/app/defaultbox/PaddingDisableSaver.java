@@ -34,7 +34,7 @@ public final class PaddingDisableSaver extends Lambda implements Function1 {
 
             // Mask 5 marks the first and third arguments as defaulted, so only the enabled flag in
             // second position is applied.
-            RecordingUtils.updateWithDefaults$default(PaddingSettingsPresenter.getChannelRepository(this.presenter),
+            RecordingUtils.updateWithDefaults(PaddingSettingsPresenter.getChannelRepository(this.presenter),
                     null, Boolean.valueOf(this.enabled),
                     null, 5, null);
         }

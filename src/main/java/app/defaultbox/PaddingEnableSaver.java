@@ -34,7 +34,7 @@ public final class PaddingEnableSaver extends Lambda implements Function1 {
 
             // Mask 3 marks the first two arguments as defaulted, so only the enabled flag is
             // applied.
-            RecordingUtils.updateWithDefaults$default(PaddingSettingsPresenter.getChannelRepository(this.presenter),
+            RecordingUtils.updateWithDefaults(PaddingSettingsPresenter.getChannelRepository(this.presenter),
                     null, null, Boolean.valueOf(this.enabled), 3, null);
         }
         return Unit.INSTANCE;

@@ -169,7 +169,7 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
             if (view != null) {
                 BoxSelectionModel selectedBox = this.selectedDevice;
                 ManageStorageModel storageModel = new ManageStorageModel(
-                        this.getRecordingApi().getStorageConfig().getStorageType(),
+                        this.getRecordingApi().getServiceUrls().isAutoDeleteHidden(),
                         this.limit,
                         this.isLocalDvr,
                         this.isRestartable

@@ -35,7 +35,7 @@ public final class PaddingValueSaver extends Lambda implements Function1 {
 
             // Mask 6 marks the second and third arguments as defaulted, so only the formatted
             // retention text is applied.
-            RecordingUtils.updateWithDefaults$default(PaddingSettingsPresenter.getChannelRepository(this.presenter),
+            RecordingUtils.updateWithDefaults(PaddingSettingsPresenter.getChannelRepository(this.presenter),
                     new RetentionFormatter().formatRetention(this.value),
                     null, null, 6, null);
         }

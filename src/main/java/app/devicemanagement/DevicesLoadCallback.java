@@ -40,7 +40,7 @@ public class DevicesLoadCallback implements ResultListener<IMyDevicesInfo> {
                     if (devices != null) {
                         // The cast requires the fragment to be a MyDevicesFragment. Every row is
                         // inflated at once, without view recycling.
-                        DevicesAdapter adapter = new DevicesAdapter(context, android.R.id.list, devices, (MyDevicesFragment) fragment);
+                        DevicesAdapter adapter = new DevicesAdapter(context, android.R.id.list, devices, (MyDevicesRegistrationFragment) fragment);
                         for (int i = 0; i < adapter.getCount(); i++) {
                             list.addView(adapter.getView(i, null, list));
                         }

@@ -13,6 +13,7 @@ import com.ralrevex.orionandroid.R;
 
 import org.koin.java.KoinJavaComponent;
 
+import app.fragment.ops.HostActivity;
 import backpress.BackPressDispatcher;
 import callbacks2.ResultListener;
 import app.dialog4.DialogContent;
@@ -84,7 +85,7 @@ public class MyDevicesRegistrationFragment extends BaseDevicesFragment implement
         final String deviceLabel = this.myDevicesManagerLazy.getValue().getDeviceLabel(this.ovMode);
         final DialogContent model = new DialogContent(header, message, this.getString(R.string.YES), this.getString(R.string.NO_STR), null, "REPLACE_DIALOG");
         this.progressDialog = ReplaceDeviceDialog.newInstance(model, deviceLabel);
-        this.progressDialog.presenter = new DeviceNameCallback(this, device, activity);
+        this.progressDialog.presenter = new NameValidationListener(this, device, (HostActivity) activity);
         this.dialogControllerLazy.getValue().showIfNotShown("REPLACE_DIALOG", activity.getSupportFragmentManager(), this.progressDialog);
     }
 

@@ -38,20 +38,20 @@ public final class NameValidationListener implements DeviceNameCallback {
         Objects.requireNonNull(fragment);
         // Lengths count UTF-16 chars, and names exactly at the minimum or maximum pass. With a
         // minimum of 3, "TV" is rejected and "Box" registers.
-        if (deviceName.length() < fragment.registrationLazy.getValue().getMinNameLength()) {
+        if (deviceName.length() < fragment.myDevicesManagerLazy.getValue().getDeviceCount()) {
             final DialogFragment dialog1 =
-                    new DialogFactory().createInfoDialog(v.getContext(), R.string.DEVICE_SEL_NAMING_BODY,
+                    new DialogFactory().createInvalidNameDialog(v.getContext(), R.string.DEVICE_SEL_NAMING_BODY,
                             new ConfirmClickListener(fragment, values));
-            fragment.deviceRepositoryLazy.getValue().showIfNotShown("DEVICE_REGISTRATION_INVALID_NAME_DIALOG",
+            fragment.dialogControllerLazy.getValue().showIfNotShown("DEVICE_REGISTRATION_INVALID_NAME_DIALOG",
                     fragment.getFragmentManager(), dialog1);
             // Each rejection path hides the progress, so the screen is not left busy behind the
             // info dialog.
             fragment.hideProgress();
-        } else if (deviceName.length() > fragment.registrationLazy.getValue().getMaxNameLength()) {
-            final DialogFragment dialog2 = new DialogFactory().createInfoDialog(v.getContext(),
+        } else if (deviceName.length() > fragment.myDevicesManagerLazy.getValue().getDeviceStatus()) {
+            final DialogFragment dialog2 = new DialogFactory().createInvalidNameDialog(v.getContext(),
                     R.string.DEVICE_SEL_NAMING_BODY_MAX, new RegisterClickListener(fragment,
                             values));
-            fragment.deviceRepositoryLazy.getValue().showIfNotShown("DEVICE_REGISTRATION_INVALID_NAME_DIALOG",
+            fragment.dialogControllerLazy.getValue().showIfNotShown("DEVICE_REGISTRATION_INVALID_NAME_DIALOG",
                     fragment.getFragmentManager(), dialog2);
             fragment.hideProgress();
         } else {
@@ -59,7 +59,7 @@ public final class NameValidationListener implements DeviceNameCallback {
             fragment.dismissOnBack = false;
             // new Handler() binds to the calling thread's looper, so this must run on a thread
             // that has one.
-            fragment.registrationLazy.getValue().registerDevice(context, deviceName,
+            fragment.myDevicesManagerLazy.getValue().registerDevice(context, deviceName,
                     values.getAsString("deviceId"),
                     new RegistrationResultCallback(fragment, new Handler(), context,
                             deviceName), fragment.ovMode);

@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         ConfirmationDialog dialog = this.dialog;
         Callback.onClick_ENTER(view);
         try {
-            dialog.confirm();
+            dialog.show();
             Callback.onClick_EXIT();
         } catch (Throwable e) {
             Callback.onClick_EXIT();

@@ -87,7 +87,7 @@ import util.Consumer;
 import login.LoginResult;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
-import refresh.SessionRefresher;
+import tracking.SessionTracker;
 import appsettings.AppSettingsProvider;
 import login.LoginBehaviour;
 import login.LoginCallback;
@@ -770,7 +770,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
             settingsSharedPreferences.setNightMode(false);
 
-            watchHistoryProvider.getValue().invalidate();
+            watchHistoryProvider.getValue().clearCache();
 
             if (StringUtils.isEmptyValue(serverTimeKey)) {
                 long dataMillis = clockSource.getLastSyncTime();
@@ -946,7 +946,7 @@ public class LoginPresenter implements login.LoginPresenter, SignInCallbacks {
 
             ThirdPartyLinks.configureCacheControl(presenter.selsaLiaProvider.getValue(), new SettingsObserver(presenter, context));
 
-            new SessionRefresher().report();
+            new SessionTracker().start();
 
             RecordingUtils.startDownloadFlow(presenter.fragment, presenter.ssoConfig, presenter.accountRepository, presenter.ssoSupport, presenter.trackingHelper, presenter.loginAnalytics);
 

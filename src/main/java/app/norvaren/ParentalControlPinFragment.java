@@ -378,7 +378,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
     public void onResume() {
         super.onResume();
         // Pin state is refreshed on every resume, not just on creation.
-        refreshPinState();
+        fetchPinStatus(this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -353,6 +353,8 @@ public interface SettingsStore {
 
     int getWidgetCount();
 
+    boolean isWidgetEnabled();
+
     void setRatingEnabled(boolean value);
 
     void setTextSize(int textSize);

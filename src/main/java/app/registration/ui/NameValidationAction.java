@@ -47,8 +47,8 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
             rf0.j.B(validDeviceName, "validDeviceName");
             // The fragment is passed as the RegistrationDialog, so results come back through its
             // setDialogResult.
-            myDevicesHelper.registerCurrentDevice(context2, validDeviceName, fragment.isRegistrationFlow,
-                    new RegistrationResultReceiver(fragment, validDeviceName, fragment.getViewModel(), fragment.getFragmentManager(), context2));
+            myDevicesHelper.showDeviceDialog(context2, validDeviceName, fragment.isRegistrationFlow,
+                    new RegistrationResultReceiver(fragment, validDeviceName, fragment.getViewModel(), fragment.getFragmentManager(), context2)::send);
         }
         return ff0.j.V;
     }

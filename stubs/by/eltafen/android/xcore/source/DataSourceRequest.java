@@ -89,6 +89,16 @@ public class DataSourceRequest {
         return uri;
     }
 
+    /** The processor class put under "___processorkey" (CacheControlTask), or null. */
+    public Class getResultClass() {
+        return (Class) values.getSerializable("___processorkey");
+    }
+
+    /** The data source class put under "___datasourcekey", or null. */
+    public Class getServiceClass() {
+        return (Class) values.getSerializable("___datasourcekey");
+    }
+
     public void setUri(String uri) {
         this.uri = uri;
     }

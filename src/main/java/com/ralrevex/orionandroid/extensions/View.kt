@@ -3,7 +3,8 @@ package com.ralrevex.orionandroid.extensions
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
-import com.ralrevex.orionandroid.extensions.animation.Scale
+import app.fragment.isMainThread
+import ui.animation.ScaleFactor
 
 fun View.gone() {
     // Visibility is written only when it actually changes.
@@ -58,7 +59,7 @@ inline fun <T : View> T.afterMeasured(crossinline f: T.() -> Unit) {
 
 inline fun <T : View> T.postOnUI(crossinline block: () -> Unit) {
     // Runs inline when isMain accepts the current thread; otherwise the block is queued with post.
-    if (isMain(Thread.currentThread())) block()
+    if (Thread.currentThread().isMainThread()) block()
     else post { block() }
 }
 
@@ -67,4 +68,4 @@ inline fun <T : View> T.postOnUI(crossinline block: () -> Unit) {
  * yields Infinity or NaN.
  */
 fun View.calculateScaleDiff(view: View) =
-        Scale(view.width.toFloat() / width, view.height.toFloat() / height)
+        ScaleFactor(view.width.toFloat() / width, view.height.toFloat() / height)

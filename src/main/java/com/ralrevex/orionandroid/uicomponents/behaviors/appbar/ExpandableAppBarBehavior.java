@@ -65,7 +65,7 @@ public final class ExpandableAppBarBehavior
             RecyclerView rv = this.recyclerView;
             if (rv != null) {
                 int scrollRange = header.getTotalScrollRange();
-                httpcallback.U(resetTo);
+                rv.offsetChildrenVertical(resetTo);
                 // Once the inset covers the whole scroll range, nested scrolling is turned off
                 // until the scroll listener sees a scroll away from the end.
                 if (headerInset >= scrollRange) {

@@ -9,13 +9,13 @@ import app.flow.FlowSelection
 import app.ui.BackOfficeFragment
 import ui.spacing.BottomSpacingDecoration
 import welcome.EosWelcomeNavigator
-import kotlinx.android.synthetic.main.fragment_eos_new_features_limited_mode.*
+import androidx.recyclerview.widget.RecyclerView
 
 open class EosNewFeaturesLimitedModeFragment(layoutId: Int = R.layout.fragment_eos_new_features_limited_mode) : BackOfficeFragment(layoutId) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eosWelcomeScreenFeaturesList.run {
+        view.findViewById<RecyclerView>(R.id.eosWelcomeScreenFeaturesList).run {
             val layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
             this.layoutManager = layoutManager
             val spacing = this.resources.getDimensionPixelSize(R.dimen.welcome_list_item_spacing)
@@ -30,9 +30,9 @@ open class EosNewFeaturesLimitedModeFragment(layoutId: Int = R.layout.fragment_e
     // By default next shows progress and finishes with DEFAULT, but only if the host implements
     // EosWelcomeNavigator.
     open fun initButtons() {
-        nextButton.setOnClickListener {
+        requireView().findViewById<View>(R.id.nextButton).setOnClickListener {
             (activity as? EosWelcomeNavigator)?.let {
-                progressBar.visible()
+                requireView().findViewById<View>(R.id.progressBar).visible()
                 it.finishWithOption(FlowSelection.FlowType.DEFAULT)
             }
         }

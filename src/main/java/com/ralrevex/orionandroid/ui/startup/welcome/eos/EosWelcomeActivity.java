@@ -23,7 +23,6 @@ import app.fragment.ViewFragmentKt;
 import app.util2.AppUtils;
 
 import welcome.EosWelcomeNavigator;
-import welcome.WelcomeFragment;
 
 import widget.listeners.MediaItem2;
 
@@ -87,10 +86,10 @@ public final class EosWelcomeActivity extends MediaItem2 implements EosWelcomeNa
         ((ActivityAccess) this.emProvider.getValue()).bindActivity(this);
         ((SettingsHelper) this.welcomeProvider.getValue()).initialize(this);
         // Only on a fresh start. After recreation the fragment manager restores the current step,
-        // and adding WelcomeFragment again would stack a second fragment.
+        // and adding EosWelcomeMessageFragment again would stack a second fragment.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            ViewFragmentKt.replaceFragmentWithTagOptional(fragmentManager, R.id.container, new WelcomeFragment(), null, false, 12);
+            ViewFragmentKt.replaceFragmentWithTagOptional(fragmentManager, R.id.container, new EosWelcomeMessageFragment(), null, false, 12);
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import com.ralrevex.orionandroid.R
 import app.ui.BackOfficeFragment
 import welcome.EosWelcomeNavigator
-import kotlinx.android.synthetic.main.fragment_eos_welcome.*
 
 class EosWelcomeMessageFragment : BackOfficeFragment(R.layout.fragment_eos_welcome) {
 
@@ -13,7 +12,7 @@ class EosWelcomeMessageFragment : BackOfficeFragment(R.layout.fragment_eos_welco
         super.onViewCreated(view, savedInstanceState)
         // Moves to the second stage, and does nothing if the host activity does not implement
         // EosWelcomeNavigator.
-        nextButton.setOnClickListener {
+        view.findViewById<View>(R.id.nextButton).setOnClickListener {
             (activity as? EosWelcomeNavigator)?.showStartStep()
         }
     }
