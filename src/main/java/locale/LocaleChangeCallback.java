@@ -51,6 +51,6 @@ public class LocaleChangeCallback implements CqLoadListener {
             resultListener.onResult(Boolean.TRUE);
         }
         CursorUtils.notifyUriChanged(Uri.withAppendedPath(ActionStatus.URI, "ON_LOCALE_CHANGED"));
-        this.manager.settingsStore.syncAllBoxes().execute();
+        this.manager.settingsStore.syncAllBoxes().restart();
     }
 }

@@ -7,6 +7,7 @@ import app.parentalcontrol2.ParentalControlModel;
 import app.parentalcontrol2.WatershedNorvaRenModel;
 import app.permission.PermissionChecker;
 import app.session5.AccountCapabilities;
+import app.settings.SettingsStore;
 import app.task.ThrowingTask;
 import app.util2.AppUtils;
 import koin.scope.KoinComponent;
@@ -30,6 +31,8 @@ public final class ParentalRatingStatusLoader extends ThrowingTask implements Ko
     @NotNull
     public final Lazy<AccountCapabilities> parentalControlsLazy = AppUtils.lazyValue(new ParentalControlsProvider(getKoin().rootScope, null, null));
 
+    public final Lazy<SettingsStore> settingsLazy = AppUtils.lazyValue(new ClientSettingsProvider(getKoin().rootScope, null, null));
+
     @Nullable
     @Override
     public Object executeChecked() {
@@ -45,7 +48,9 @@ public final class ParentalRatingStatusLoader extends ThrowingTask implements Ko
         } else {
             model = (WatershedNorvaRenModel) new ClientIdResolver().execute();
         }
-        return new ParentalControlModel(groups, model);
+        // The count the parental settings screen stores under its INCORRECT_STATUS key.
+        int incorrectAttempts = settingsLazy.getValue().getValue("incorrectParentalStatus", 0);
+        return new ParentalControlModel(groups, model, incorrectAttempts);
     }
 
     @NotNull

@@ -572,6 +572,14 @@ public final class LocalizedStrings implements StringCatalog {
         }
 
         @Override // app.metrics.StringCatalog.CatalogText
+        public String getAccountButtonDescription(String userName) {
+            Intrinsics.checkNotNullParameter(userName, "userName");
+            // The account row read as the user name followed by the button word, like
+            // getButtonDisabledNameText without the disabled parts.
+            return StringHelper.newBuilderTwo(userName, ", ").append(context.getResources().getString(R.string.ACCESSIBILITY_BUTTON)).toString();
+        }
+
+        @Override // app.metrics.StringCatalog.CatalogText
         public String getDeleteProfileButtonLabel(String name) {
             Intrinsics.checkNotNullParameter(name, "name");
             String string = context.getString(R.string.ACCESSIBILITY_SETTINGS_OBO_USER_ACCOUNT_DELETE_PROFILE_BUTTON);

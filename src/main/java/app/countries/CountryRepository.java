@@ -149,7 +149,7 @@ public final class  CountryRepository {
                 }
                 // Optionally accept any code supported by the country configuration
                 if (languageCodeModel == null && z) {
-                    Iterator<String> it3 = this.countryConfig.getSupportedCodes().iterator();
+                    Iterator<String> it3 = this.countryConfig.getOriginalLanguages().iterator();
                     String str2 = null;
                     while (it3.hasNext()) {
                         String next3 = it3.next();

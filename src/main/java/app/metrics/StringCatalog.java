@@ -268,6 +268,7 @@ public interface StringCatalog {
         String getDateTimeText();
         String getDefaultBoxLabelText(String value);
         String getDeleteProfileButtonLabel(String name);
+        String getAccountButtonDescription(String userName);
         String getDeselectAllChannelsLabel();
         String getDeselectAllTraitLabel();
         String getDiagnosticsCopyLabel();

@@ -34,8 +34,7 @@ public class OptInCallback extends RequestStatusReceiver {
     public void onDone(Bundle callParameters) {
         fragment.progressView.setVisibility(View.GONE);
         String optInStatus = optedIn ? "optedIn" : "optedOut";
-        boolean isPreviewAvailable = fragment.userSessionProvider.getValue().isPreviewAvailable();
-        fragment.tracker.getSubscription().reportOptInStatus(optInStatus, isPreviewAvailable);
+        fragment.tracker.getSubscription().setOptInStatus(optInStatus);
 
         SettingsStore prefs = fragment.prefsProvider.getValue();
         // Set after every completed request, whatever the choice, but never on error.

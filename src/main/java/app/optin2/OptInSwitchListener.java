@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
+import app.remote3.TvPushCallback;
+
 public final class OptInSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final RecommendationSettingsFragment2 owner;
 
@@ -16,6 +18,6 @@ public final class OptInSwitchListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The new state, the switch and a main-looper handler travel with the callback, so the
         // outcome is delivered on the UI thread with the switch at hand.
-        owner.userProfile.getValue().onStateChanged(isChecked, new RecommendationToggleCallback(owner, isChecked, compoundButton, new Handler(Looper.getMainLooper())));
+        ((TvPushCallback) owner.userProfile$delegate.getValue()).onStateChanged(isChecked, new RecommendationToggleCallback(owner, isChecked, compoundButton, new Handler(Looper.getMainLooper())));
     }
 }

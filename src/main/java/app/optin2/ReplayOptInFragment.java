@@ -144,7 +144,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
         androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         ShowOptInPanelRunnable showOptInPanelRunnable = new ShowOptInPanelRunnable(this);
         RefreshRunnable refreshRunnable = new RefreshRunnable(this);
-        String str = SharedHolder.INSTANCE.getSourceName();
+        String str = SharedHolder.sharedInstance.getFullPath();
 
         this.progressView.setVisibility(View.VISIBLE);
         this.buttonContainer.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class ReplayOptInFragment extends BaseDialogFragment implements View.OnCl
     public final void showOptInDialog() {
         final androidx.fragment.app.FragmentActivity activityContext = getActivity();
         Crudi crude = new Crudi(activityContext, null);
-        String url = profileProvider.getValue().getSessionUrl();
+        String url = appConfigProvider.getValue().getSessionUrl();
         crude.request(url, null, false, new Subscriber() {
             @Override
             public void onResult(Object result) {

@@ -308,7 +308,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         }
 
         ContentRepository navController = this.navigationController.getValue();
-        navController.getPlaybackConfig().subscribe(new SettingsLoadCallback(this));
+        navController.getPlaybackConfig().start(new SettingsLoadCallback(this));
     }
 
     /**
@@ -484,17 +484,17 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
      * The playback config is reloaded on both success and error, so the screen refreshes either
      * way.
      */
-    public class ParentalSettingsObserver extends DefaultActiveSubscriber<ff0.j> {
+    public class ParentalSettingsObserver extends DefaultActiveSubscriber<kotlin.Unit> {
         @Override
-        public void onResult(ff0.j data) {
+        public void onResult(kotlin.Unit data) {
             ContentRepository navController = navigationController.getValue();
-            navController.getPlaybackConfig().subscribe(new SettingsLoadCallback(ParentalControlFragment2.this));
+            navController.getPlaybackConfig().start(new SettingsLoadCallback(ParentalControlFragment2.this));
         }
 
         @Override
         public void onError(Throwable throwable) {
             ContentRepository navController = navigationController.getValue();
-            navController.getPlaybackConfig().subscribe(new SettingsLoadCallback(ParentalControlFragment2.this));
+            navController.getPlaybackConfig().start(new SettingsLoadCallback(ParentalControlFragment2.this));
         }
     }
 

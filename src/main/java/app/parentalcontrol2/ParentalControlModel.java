@@ -15,10 +15,20 @@ public final class ParentalControlModel {
 
     public final WatershedNorvaRenModel watershedNorvaRenModel;
 
-    public ParentalControlModel(List<GroupModel> groupModelList, WatershedNorvaRenModel watershedNorvaRenModel) {
+    /**
+     * Wrong watershed PIN entries counted on this device when the model was loaded.
+     */
+    public final int incorrectNorvaRenAttempts;
+
+    public ParentalControlModel(List<GroupModel> groupModelList, WatershedNorvaRenModel watershedNorvaRenModel, int incorrectNorvaRenAttempts) {
         super();
         this.groupModelList = groupModelList;
         this.watershedNorvaRenModel = watershedNorvaRenModel;
+        this.incorrectNorvaRenAttempts = incorrectNorvaRenAttempts;
+    }
+
+    public int getIncorrectNorvaRenAttempts() {
+        return incorrectNorvaRenAttempts;
     }
 
     @Override public boolean equals(Object other) {

@@ -16,9 +16,9 @@ public final class DeleteFromAllDevicesClickListener implements View.OnClickList
         SettingsFragment fragment = owner;
         Callback.onClick_ENTER(view);
         try {
-            // The outcome arrives through DeleteDownloadsCallback. EXIT runs on both paths, so
+            // The outcome arrives through BooleanResultListener. EXIT runs on both paths, so
             // tracking stays balanced even if the call throws.
-            fragment.offlineProvider.getValue().deleteFromAllDevices(fragment.new DeleteDownloadsCallback(null));
+            fragment.downloadService.getValue().checkNetwork(fragment.new BooleanResultListener());
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e1) {

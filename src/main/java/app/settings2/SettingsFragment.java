@@ -84,6 +84,27 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
     public final Lazy<SettingsStore>         settingsPreferences      = DependencyResolver.inject(SettingsStore.class, null, null, 6);
     public final Lazy<Authenticator>       pinPrefillManager        = DependencyResolver.inject(Authenticator.class, null, null, 6);
 
+    /**
+     * The settings section a tracked change belongs to; its name is the event category.
+     */
+    public enum SettingSection {
+        APP_PREFERENCES("App preferences");
+
+        private final String name;
+
+        SettingSection(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    /** The tracked setting the offline quality menu changes, and its section. */
+    public final String settingKey = "Downloads quality";
+    public final SettingSection settingSection = SettingSection.APP_PREFERENCES;
+
     public SparseArray<BroadcastSlot<Integer, Integer>> bandwidthOptions;
     public int          bandwidthKey;
     public int          selectedQualityIndex;
@@ -136,6 +157,14 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
                 }
             }
         }
+    }
+
+    /**
+     * Reports a changed setting as a category/action/label event: the section, the setting and
+     * its new value.
+     */
+    public final void trackSettingChange(String key, String section, String value) {
+        fingerprintManager.getValue().reportLogin(section, key, value);
     }
 
     public final void showStreamingQualityMenu() {

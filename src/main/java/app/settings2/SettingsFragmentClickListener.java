@@ -5,7 +5,6 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 import offline.OfflineAssetManager;
-import offline.OfflineAssetManagerImpl;
 
 /**
  * Confirm action for deleting downloads from this device only.
@@ -24,10 +23,10 @@ public final class SettingsFragmentClickListener implements View.OnClickListener
         // delete still closes the tracked click.
         Callback.onClick_ENTER(view);
         try {
-            OfflineAssetManager assetManager = fragment.offlineProvider.getValue().getAssetManager();
+            OfflineAssetManager assetManager = (OfflineAssetManager) fragment.downloadService.getValue().getOfflineSettings();
             // Without an asset manager nothing is deleted.
             if (assetManager != null) {
-                ((OfflineAssetManagerImpl) assetManager).deleteAll(true);
+                assetManager.cancelAllDownloads(true);
             }
             Callback.onClick_EXIT();
             return;

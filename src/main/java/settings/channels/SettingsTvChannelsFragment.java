@@ -445,7 +445,6 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(channelsUpdatedReceiver);
     }
 
-    @Override
     public void onRefreshComplete() {
     }
 
