@@ -42,16 +42,6 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     }
 
     /**
-     * Whether the current content wants the mini companion bar (ContentFragment.needShowMinicompanionBar);
-     * kept for the companion views of this screen.
-     */
-    public boolean miniCompanionVisible;
-
-    public void setMiniCompanionVisible(boolean visible) {
-        miniCompanionVisible = visible;
-    }
-
-    /**
      * Called when the companion (set-top box remote) is started from this screen; screens that show
      * the companion override it.
      */
@@ -75,14 +65,10 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
      * Shows or hides the mini companion bar (R.id.mini_companion) on layouts that have one; screens
      * pass whether they want it (BaseFragment.needShowMinicompanionBar).
      */
-    public final void setMiniCompanionVisible(boolean visible) {
+    public void setMiniCompanionVisible(boolean visible) {
         View bar = findViewById(R.id.mini_companion);
         if (bar != null) {
             bar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    /** The user asked for the companion screen; subclasses open CompanionActivity after this. */
-    public void onCompanionStart() {
     }
 }
