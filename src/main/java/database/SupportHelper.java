@@ -48,8 +48,7 @@ public class SupportHelper implements DatabaseProvider {
 
     @Override
     public SqlDatabase getReadableDatabase() {
-        getWritableDatabase();
-        return new SqliteDatabaseWrapper(openHelper.getReadableDatabase());
+        return getWritableDatabase();
     }
 
     /** The statement that creates the table with its _id key when it is missing. */
