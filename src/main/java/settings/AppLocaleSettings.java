@@ -2,19 +2,19 @@ package settings;
 
 import android.content.Context;
 
-import compat.VersionUtils;
-import preferences.SettingsPreferences;
-import settings.AppSettings;
+import app.settings.SettingsStore;
+import app.settings3.AppSettings2;
+import com.ralrevex.orionandroid.utils.VersionUtils;
 
 import java.util.Locale;
 
 /**
  *  Contains different application settings accessors
  */
-public final class AppLocaleSettings implements AppSettings {
+public final class AppLocaleSettings implements AppSettings2 {
 
     public final Context context;
-    public final SettingsPreferences settingsPreferences;
+    public final SettingsStore settingsPreferences;
     /**
      * An empty cache means not yet loaded, so an empty stored value is read from preferences again
      * on every get.
@@ -23,63 +23,67 @@ public final class AppLocaleSettings implements AppSettings {
     public String cachedSessionId = "";
     public String cachedToken = "";
     /**
+     * The language set through setLanguage, kept in memory; empty means the device locale's language.
+     */
+    public String cachedLanguage = "";
+    /**
      * Debug mode defaults to on and is kept only in memory, never in preferences.
      */
     public boolean enabled = true;
 
-    public AppLocaleSettings(Context context, SettingsPreferences settingsPreferences) {
+    public AppLocaleSettings(Context context, SettingsStore settingsPreferences) {
         this.context = context;
         this.settingsPreferences = settingsPreferences;
     }
 
     @Override
-    public String getToken() {
-        // Preferences must not return null here, or the next isEmpty call throws.
-        if (cachedToken.isEmpty()) {
-            cachedToken = settingsPreferences.getToken();
-        }
+    public String getAccountId() {
         return cachedToken;
     }
 
     @Override
     public String getSessionId() {
         if (cachedSessionId.isEmpty()) {
-            cachedSessionId = settingsPreferences.getSessionId();
+            cachedSessionId = settingsPreferences.getDeviceName();
         }
         return cachedSessionId;
     }
 
     @Override
-    public String getLanguage() {
-        Locale currentLocale = getCurrentLocale();
+    public String getLanguage2() {
+        if (!cachedLanguage.isEmpty()) {
+            return cachedLanguage;
+        }
+        Locale currentLocale = getLocale();
         return currentLocale.getLanguage();
     }
 
     @Override
     public String getCountryCode() {
         if (cachedCountryCode.isEmpty()) {
-            cachedCountryCode = settingsPreferences.getCountryCode();
+            cachedCountryCode = settingsPreferences.getUserToken();
         }
         return cachedCountryCode;
     }
 
     @Override
     public void setToken(String token) {
-        // Preferences are written before the cache. Setting an empty string makes the next get
-        // reload from preferences.
-        settingsPreferences.setToken(token);
         cachedToken = token;
     }
 
     @Override
-    public void setCountryCode(String countryCode) {
-        settingsPreferences.setCountryCode(countryCode);
+    public void setCountry(String countryCode) {
+        settingsPreferences.setLanguage(countryCode);
         cachedCountryCode = countryCode;
     }
 
     @Override
+    public void setLanguage(String language) {
+        cachedLanguage = language;
+    }
+
     public void setSessionId(String sessionId) {
-        settingsPreferences.setSessionId(sessionId);
+        settingsPreferences.setUserId(sessionId);
         cachedSessionId = sessionId;
     }
 
@@ -94,7 +98,7 @@ public final class AppLocaleSettings implements AppSettings {
     }
 
     @Override
-    public Locale getCurrentLocale() {
+    public Locale getLocale() {
         // From Android N the first entry of the locale list is used. Earlier versions expose a
         // single locale.
         if (VersionUtils.isAtLeastN()) {

@@ -1,7 +1,6 @@
 package viper;
 
 import checks.NullChecks;
-import koin.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import app.util2.AppUtils;

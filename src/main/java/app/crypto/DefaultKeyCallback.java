@@ -1,7 +1,7 @@
 package app.crypto;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import functional.Unit;
+import app.functional2.Function1;
 import viper.ViperStorage;
 
 /**

@@ -9,7 +9,7 @@ import app.session5.AccountCapabilities;
 import appsettings.AppSettingsProvider;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
-import app.locale.LocaleSettings;
+import app.settings3.AppSettings2;
 import app.model.mappings.MappingsHolder;
 import app.permission.PermissionChecker;
 import app.session.Customer;
@@ -71,7 +71,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         module.declareDefinition(configProvider, new Options(false, false));
 
         BeanDefinition localeSettings =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(LocaleSettings.class));
+                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AppSettings2.class));
         localeSettings.setDefinition(ContextServiceFactory.INSTANCE);
         localeSettings.setKind(single);
         module.declareDefinition(localeSettings, new Options(false, false));

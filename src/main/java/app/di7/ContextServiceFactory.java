@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import settings.AppLocaleSettings;
 
 /**
- * Builds AppLocaleSettings, registered under LocaleSettings, from the Android Context and
+ * Builds AppLocaleSettings, registered under AppSettings2, from the Android Context and
  * SettingsStore. Both come from outside this module, so the Context must be registered with Koin
  * before first use.
  */

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope;
 import app.session5.PlaybackCapabilities;
 import appsettings.AppSettingsProvider;
 import app.cq5.ConfigProvider;
-import app.locale.LocaleSettings;
+import app.settings3.AppSettings2;
 import app.permission.PermissionChecker;
 import app.session.Customer;
 import capabilities.DeviceFeatures;
@@ -41,8 +41,8 @@ public final class PlayerSessionFactory extends Lambda implements Function2 {
                 (ConfigProvider) factory.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
         DeviceFeatures deviceFeatures =
                 (DeviceFeatures) factory.get(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null);
-        LocaleSettings localeSettings =
-                (LocaleSettings) factory.get(Reflection.getOrCreateKotlinClass(LocaleSettings.class), null, null);
+        AppSettings2 localeSettings =
+                (AppSettings2) factory.get(Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null);
         // DeviceInfo is resolved a second time here, for the sixth constructor argument.
         DeviceInfo otherDeviceInfo = (DeviceInfo) factory.get(Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null);
         Customer customer = (Customer) factory.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null);

@@ -9,7 +9,9 @@ import java.util.List;
  */
 public final class AppKoinModules {
     public static final List<eh0.a> modules = Collections.unmodifiableList(Arrays.asList(
-            di.modules.AppModule.appModule));
+            di.modules.AppModule.appModule,
+            app.di2.ModuleHolder.module,
+            app.injection2.KoinModuleHolder.module));
 
     private AppKoinModules() {
     }

@@ -26,7 +26,7 @@ public final class IfModifiedSinceHeaderFiller implements Navigator {
             }
         } else if (request != null) {
             // The formatter runs only when both strings are null or empty.
-            String formatted = timeFormatter.format(lastModified);
+            String formatted = timeFormatter.formatGmtDate(lastModified);
             request.setKey("If-Modified-Since-value");
             request.extras.putString("If-Modified-Since-value", formatted);
         }

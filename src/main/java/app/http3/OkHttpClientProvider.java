@@ -178,7 +178,7 @@ public class OkHttpClientProvider implements HttpClientProvider {
             // This branch sends requestHttp as given, without the FORCE_NETWORK change, so the
             // HTTP cache may answer per the response headers.
             response = OkCallback.execute(client.newCall(requestHttp));
-            ContentValues contentValues = DataSourceRequestEntity.prepare(response, dataSourceRequest, dataSourceRequest.getRequestParams(), dataSourceRequest.getRequestConfig());
+            ContentValues contentValues = DataSourceRequestEntity.prepare(response, dataSourceRequest, dataSourceRequest.getProcessorKey(), dataSourceRequest.getDataSourceKey());
             ContentProviderApi contentProviderApi = (ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6);
             // Each response's metadata row is written through the content provider before the
             // response is returned.

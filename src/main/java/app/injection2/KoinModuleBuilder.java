@@ -2,7 +2,7 @@ package app.injection2;
 
 import app.http3.HttpClientProvider;
 import java.net.CookieStore;
-import navigation.Navigator;
+import requests.Navigator;
 import processing.RecommendationResultProcessor;
 import request.cache.RequestConfig;
 import app.useragent.UserAgentProvider;
@@ -21,7 +21,7 @@ public final class KoinModuleBuilder extends rf0.k implements qf0.l {
     public Object invoke(Object o) {
         eh0.a module = (eh0.a) o;
         rf0.j.C(module, "$this$module");
-        RequestConfigDefinition requestConfigDefinition = RequestConfigDefinition.INSTANCE;
+        RequestConfigFactory requestConfigDefinition = RequestConfigFactory.INSTANCE;
         // factoryKind is reused for RequestConfig, Navigator and RecommendationResultProcessor,
         // and each of them gets its own bh0.a for its class.
         bh0.b_2 factoryKind = bh0.b_2.Factory;
@@ -30,12 +30,12 @@ public final class KoinModuleBuilder extends rf0.k implements qf0.l {
         requestConfigBean.B(factoryKind);
         // Factory-kind beans go through k5.a.E0, while the single-kind beans below go to module.V.
         k5.a.E0(false, false, 1, module, requestConfigBean);
-        NavigatorDefinition navigatorDefinition = NavigatorDefinition.INSTANCE;
+        IfModifiedSinceHeaderFillerFactory navigatorDefinition = IfModifiedSinceHeaderFillerFactory.INSTANCE;
         bh0.a navigatorBean = new bh0.a(null, null, rf0.x_2.V(Navigator.class));
         navigatorBean.Z(navigatorDefinition);
         navigatorBean.B(factoryKind);
         k5.a.E0(false, false, 1, module, navigatorBean);
-        RecommendationResultProcessorDefinition processorDefinition = RecommendationResultProcessorDefinition.INSTANCE;
+        RecommendationResultProcessorFactory processorDefinition = RecommendationResultProcessorFactory.INSTANCE;
         bh0.a processorBean = new bh0.a(null, null, rf0.x_2.V(RecommendationResultProcessor.class));
         processorBean.Z(processorDefinition);
         processorBean.B(factoryKind);

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import device.info.DeviceInfo;
 import app.metrics.StringCatalog;
 import app.useragent.DefaultUserAgentProvider;
@@ -22,8 +22,8 @@ public final class UserAgentProviderDefinition extends rf0.k implements qf0.p_2 
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(parameters, "it");
-        // Takes AppSettings, DeviceInfo and StringCatalog in that order; UserAgentProvider is
+        // Takes AppSettings2, DeviceInfo and StringCatalog in that order; UserAgentProvider is
         // itself an argument of OkHttpClientProvider.
-        return new DefaultUserAgentProvider((AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (StringCatalog) scope.Z(rf0.x_2.V(StringCatalog.class), null, null));
+        return new DefaultUserAgentProvider((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (StringCatalog) scope.Z(rf0.x_2.V(StringCatalog.class), null, null));
     }
 }

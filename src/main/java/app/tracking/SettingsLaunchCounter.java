@@ -14,6 +14,6 @@ public final class SettingsLaunchCounter implements LaunchCounter {
 
     @Override
     public void incrementCount() {
-        settingsStore.setAppLaunchCount(settingsStore.getAppLaunchCount() + 1);
+        settingsStore.setVolumeLevel(settingsStore.getAgeGroup() + 1);
     }
 }

@@ -155,7 +155,7 @@ public final class CountryUrlBuilder implements ServiceUrls {
      * to it, so one shared builder would stack segments from earlier URLs.
      */
     public final Uri.Builder buildBaseUri() {
-        Uri.Builder buildUpon = Uri.parse(this.countryConfig.getDependenciesProvider().getPersonalizationServiceUrl()).buildUpon();
+        Uri.Builder buildUpon = Uri.parse(this.countryConfig.getServiceUrls().getPersonalizationServiceUrl()).buildUpon();
         j.B(buildUpon, "parse(countryConfig.dependenciesProvider.personalizationServiceUrl)\n                .buildUpon()");
         return buildUpon;
     }

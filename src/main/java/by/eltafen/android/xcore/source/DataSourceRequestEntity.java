@@ -126,7 +126,7 @@ public class DataSourceRequestEntity implements BaseColumns {
                 (cacheControlHeader.contains(PUBLIC_DIRECTIVE) || cacheControlHeader.contains(PRIVATE_DIRECTIVE) || cacheControlHeader.contains(MAX_AGE_DIRECTIVE));
     }
 
-    public static ContentValues prepare(Response response, DataSourceRequest dataSourceRequest, Class processor, Class dataSource) {
+    public static ContentValues prepare(Response response, DataSourceRequest dataSourceRequest, String processor, String dataSource) {
         ContentValues contentValues = new ContentValues();
         boolean isNullResponse = response == null;
         // With no response, every header is an empty string, so the entry is not marked as cached
@@ -138,14 +138,14 @@ public class DataSourceRequestEntity implements BaseColumns {
         long expiration = getCacheExpiration(cacheControlHeader, cachedByHttp, response, dataSourceRequest);
         // The row id comes from the request's cache storage and is keyed by the processor and data
         // source names.
-        contentValues.put(ID, dataSourceRequest.cacheStorage.resolveId(dataSourceRequest, processor.getCanonicalName(), dataSource.getCanonicalName()));
+        contentValues.put(ID, dataSourceRequest.cacheStorage.resolveId(dataSourceRequest, processor, dataSource));
         contentValues.put(LAST_UPDATE, System.currentTimeMillis());
         contentValues.put(IS_CACHED_BY_HTTP_HEADER, cachedByHttp);
         contentValues.put(EXPIRATION, expiration);
         contentValues.put(DATE, date);
         contentValues.put(LAST_MODIFIED, lastModified);
-        contentValues.put(PROCESSOR_KEY, processor.getCanonicalName());
-        contentValues.put(DATA_SOURCE_KEY, dataSource.getCanonicalName());
+        contentValues.put(PROCESSOR_KEY, processor);
+        contentValues.put(DATA_SOURCE_KEY, dataSource);
         return contentValues;
     }
 

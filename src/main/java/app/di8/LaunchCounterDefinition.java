@@ -1,0 +1,27 @@
+package app.di8;
+
+import app.kotlin.internal.x_2;
+import app.settings.SettingsStore;
+import app.tracking.LaunchCounter;
+import app.tracking.SettingsLaunchCounter;
+
+/**
+ * Builds the LaunchCounter factory that LaunchActivity resolves: SettingsLaunchCounter over the
+ * app's SettingsStore.
+ */
+public final class LaunchCounterDefinition extends rf0.k implements qf0.p_2 {
+    public static final LaunchCounterDefinition INSTANCE = new LaunchCounterDefinition();
+
+    public LaunchCounterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object I(Object o, Object o1) {
+        ih0.a scope = (ih0.a) o;
+        rf0.j.C(scope, "$this$factory");
+        rf0.j.C(o1, "it");
+        LaunchCounter value = new SettingsLaunchCounter((SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null));
+        return value;
+    }
+}
