@@ -70,7 +70,8 @@ class RecordingStateRepository(private val context: Context,
             val columns = StatusColumns(
                 listingIdColumn = cursor.getColumnIndex("listingId"),
                 statusColumn = cursor.getColumnIndex("status"))
-            cursor.forEachRow { CursorRowToMap(cursor, columns, legacyStatusByListing).invoke() }
+            val rowToMap = CursorRowToMap(cursor, columns, legacyStatusByListing)
+            cursor.forEachRow { rowToMap.invoke() }
         }
     }
 
