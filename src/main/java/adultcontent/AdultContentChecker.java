@@ -12,14 +12,15 @@ import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
 import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityData;
 import app.theme2.CursorUtils;
-import extensions.KotlinExtensions;
+import app.util2.AppUtils;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
 import provider2.Provider2;
-import queries.QueryExtensions;
+import app.util.text.StringHelper;
 import app.query.Query;
-import refresh.ListingRefreshTask;
+import listingarray.ListingArrayTask;
+import kotlin.LazyKt;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.replay3.ReplayAvailabilityRepository;
 import app.di.scope.KoinScope;
@@ -45,12 +46,12 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
         this.itemDescription = itemDescription;
         // All three dependencies come from the root scope and are resolved only on their first
         // getValue().
-        KoinScope policyScope = KotlinExtensions.globalKoin().rootScope;
-        adultResolver = KotlinExtensions.lazy(new ReplayAvailabilityPolicyFactory(policyScope));
-        KoinScope repositoryScope = KotlinExtensions.globalKoin().rootScope;
-        replayDataSource = KotlinExtensions.lazy(new ReplayAvailabilityRepositoryFactory(repositoryScope));
-        KoinScope clockScope = KotlinExtensions.globalKoin().rootScope;
-        clock = KotlinExtensions.lazy(new ClockServiceFactory(clockScope));
+        KoinScope policyScope = AppUtils.getKoinContext().rootScope;
+        adultResolver = LazyKt.lazy(new ReplayAvailabilityPolicyFactory(policyScope));
+        KoinScope repositoryScope = AppUtils.getKoinContext().rootScope;
+        replayDataSource = LazyKt.lazy(new ReplayAvailabilityRepositoryFactory(repositoryScope));
+        KoinScope clockScope = AppUtils.getKoinContext().rootScope;
+        clock = LazyKt.lazy(new ClockServiceFactory(clockScope));
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
 
     @Override
     public KoinScopeManager getKoin() {
-        return KotlinExtensions.globalKoin();
+        return AppUtils.getKoinContext();
     }
 
     public final class ListingAdultChecker extends ThrowingTask implements KoinComponent {
@@ -76,8 +77,8 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
 
         public ListingAdultChecker(final ListingDescription listingDescription) {
             this.listingDescription = listingDescription;
-            KoinScope scope = KotlinExtensions.globalKoin().rootScope;
-            epgRepository = KotlinExtensions.lazy(new Provider2Factory(scope));
+            KoinScope scope = AppUtils.getKoinContext().rootScope;
+            epgRepository = LazyKt.lazy(new Provider2Factory(scope));
         }
 
         @Override
@@ -103,7 +104,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                     query.table = ListingShort.TABLE;
                     query.columns = new String[]{"a", "ra", "s", "e"};
                     query.selection = "i = ?";
-                    final CursorWrapper2 shortCursor = QueryExtensions.queryFirst(query,
+                    final CursorWrapper2 shortCursor = StringHelper.buildWithArgs(query,
                             new Object[]{listingDescription.getListingId()}, 1);
 
                     // Unknown listing: refresh it, then retry the flag lookup. A failed refresh or
@@ -135,8 +136,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                             listingTimeDetails = new ListingTimeDetails(
                                     ((ClockService) clock.getValue()).getLastSyncTime(),
                                     (startTime = CursorUtils.getNullableLongByName(cursor, "s")) == null ? 0L : startTime,
-                                    (endTime = CursorUtils.getNullableLongByName(cursor, "e")) == null ? 0L : endTime,
-                                    false, false, false, 56, null
+                                    (endTime = CursorUtils.getNullableLongByName(cursor, "e")) == null ? 0L : endTime
                             );
                             final Boolean adultValue = CursorUtils.getNullableBooleanByName(cursor, "a");
                             adult = adultValue != null ? adultValue : Boolean.FALSE;
@@ -205,7 +205,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
             query.table = table;
             query.columns = new String[]{"program_isAdult"};
             query.selection = "id_as_string = ? OR scCridImi = ? OR LISTING_SOURCE_ID = ?";
-            return QueryExtensions.queryFirst(query,
+            return StringHelper.buildWithArgs(query,
                     new Object[]{listingIdentifier, listingIdentifier, listingIdentifier}, 1);
         }
 
@@ -217,8 +217,9 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                                                      final List<String> cridIds,
                                                      final String context) {
             try {
-                // run() is called directly, so the refresh executes on the calling thread.
-                new ListingRefreshTask(listingIds, cridIds, (Provider2) epgRepository.getValue(), context).run();
+                // load() is called directly, so the refresh executes on the calling thread.
+                new ListingArrayTask(listingIds.isEmpty() ? cridIds : listingIds, Collections.<String>emptyList(),
+                        (Provider2) epgRepository.getValue(), context).load();
                 return true;
             } catch (Throwable throwable) {
                 throwable.getMessage();
@@ -228,7 +229,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
 
         @Override
         public KoinScopeManager getKoin() {
-            return KotlinExtensions.globalKoin();
+            return AppUtils.getKoinContext();
         }
     }
 

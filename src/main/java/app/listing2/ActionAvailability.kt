@@ -3,7 +3,7 @@ package app.listing2
 import app.actions4.Action
 import app.actions4.ActionType
 import app.actions4.Actions
-import app.actions.PlaybackTarget
+import app.actions4.WatchlistAction
 import app.actions4.ThirdPartyAction
 import app.actions4.WatchAction
 import app.box.RemoteBoxService
@@ -72,7 +72,7 @@ class ActionAvailability(
      * Must stay declared above recordingActions and listingActions. Kotlin initialises properties
      * in declaration order, so moving it below them would hand both mappers a null reference.
      */
-    val localActions: CastSession2 = CastSession2(timeService)
+    val localActions: ActionItemFactory = ActionItemFactory(timeService)
     private val recordingActions: ActionDetailsMapper = ActionDetailsMapper(
         horizonClient,
         timeService,
@@ -97,7 +97,7 @@ class ActionAvailability(
     val recordingState: RecordingState = RecordingState.resolveBy(actionDetails.recordingStatus)
     val replayAvailability: ReplayAvailabilityData = actionDetails.replayAvailabilityData
     val canWatchNow: Boolean = settings.isParentalLocked
-    val replayAllowed: Boolean = settings.canStream
+    val replayAllowed: Boolean = settings.canStream()
     val isHorizonUser: Boolean = horizonClient.isConnected
     private val isInWatchlist: Boolean = RootChecker.isRooted(media)
     val isNotYetStarted: Boolean = !timeService.isExpired(timeDetails.startTime)
@@ -106,7 +106,7 @@ class ActionAvailability(
     private val hasListingId: Boolean = !actionDetails.listingId.isNullOrEmpty()
     private val hasMediaItem: Boolean = (actionDetails.mediaItemDescription?.mediaItemId?.length ?: 0) > 0
     val hasRecordingId: Boolean = !actionDetails.ldvrRecordingId.isNullOrEmpty() || !actionDetails.ndvrRecordingId.isNullOrEmpty()
-    private val isDrateRenAvailable: Boolean = replayAvailability.isListingDrateRenAvailable() && settings.isPinRequired
+    private val isDrateRenAvailable: Boolean = replayAvailability.isListingDrateRenAvailable && settings.isPinRequired
     /**
      * An explicit isReplayEnabledOnMobileClient wins. Only when it is null does the disabled flag
      * decide. Example: enabled = false gives true, enabled = null with disabled = true gives true,
@@ -121,17 +121,17 @@ class ActionAvailability(
     val showsStartOver: Boolean = !isRestricted && hasListingId && timeService.isExpired(timeDetails.startTime)
     val hasRecordingOrListing: Boolean = hasMediaItem || isNotYetStarted || hasRecordingId
     private val showsRecordButton: Boolean =
-        !isDrateRenAvailable && !actionDetails.destinationNdvr.isNullOrEmpty()
+        !isDrateRenAvailable && !actionDetails.videoStream.isNullOrEmpty()
     private val showsCancel = (!actionDetails.listingCridId.isNullOrEmpty() || showsRecordButton) && hasRecordingOrListing
-    private val showsRecordSeries = !actionDetails.destinationNdvr.isNullOrEmpty() && hasRecordingOrListing
+    private val showsRecordSeries = !actionDetails.videoStream.isNullOrEmpty() && hasRecordingOrListing
     /**
      * True only when neither the cancel nor the series-recording option applies. Several other
      * flags treat that as the plain default case.
      */
     val isDefaultAction = !showsCancel && !showsRecordSeries
-    private val isPlayableRecording = canWatchNow && recordingState.isPlayableRecordingState
-    val eosBoxes: List<RemoteDeviceModel> = entitlements.getBoxes(0, listOf("EOS", "HZN3PLUS"), 3)
-    val allBoxes: List<RemoteDeviceModel> = entitlements.getAllBoxes(0, 0, 3)
+    private val isPlayableRecording = canWatchNow && recordingState.isPlayableRecordingState()
+    val eosBoxes: List<RemoteDeviceModel> = entitlements.getDevicesByType(0, listOf("EOS", "HZN3PLUS"), 3)
+    val allBoxes: List<RemoteDeviceModel> = entitlements.getDevicesPage(0, 0, 3)
     /**
      * True whenever allBoxes has more entries than eosBoxes, e.g. 3 total and 2 matching gives
      * true, 2 and 2 gives false.
@@ -145,7 +145,7 @@ class ActionAvailability(
         (!isRecordingUndefined || tvEntitlements.isStationEntitled) && (canWatchNow || replayAllowed && hasMultipleBoxes)
 
     private fun isReplayAllowedNow(): Boolean =
-        player.isReplayWatchable(timeDetails, replayAvailability, allowsStartOver, tvEntitlements.replayRules)
+        player.isReplayWatchable(timeDetails, replayAvailability, allowsStartOver, tvEntitlements.isEntitled)
 
     private fun isAiringNow(): Boolean = timeService.isWithin(timeDetails.startTime, timeDetails.endTime)
 
@@ -167,25 +167,25 @@ class ActionAvailability(
             if (canWatchNow) {
                 if (settings.isDeviceAllowed) {
                     if (recordingState != RecordingState.UNDEFINED) {
-                        !actionDetails.recordingId.isNullOrEmpty()
+                        !actionDetails.ndvrRecordingId.isNullOrEmpty()
                     } else {
                         // Without a known recording state, only a listing that has not ended, has
                         // a replay id and an entitled, unblocked station can be watched.
-                        !tvEntitlements.isBlocked && tvEntitlements.isStationEntitled && !hasEnded(this) &&
-                                actionDetails.type == ActionType.LISTING && !actionDetails.listingReplayId.isNullOrEmpty()
+                        tvEntitlements.isEntitled && tvEntitlements.isStationEntitled && !hasEnded(this) &&
+                                actionDetails.actionType == ActionType.LISTING && !actionDetails.videoStream.isNullOrEmpty()
                     }
-                } else if (tvEntitlements.isBlocked && recordingState == RecordingState.UNDEFINED) {
+                } else if (!tvEntitlements.isEntitled && recordingState == RecordingState.UNDEFINED) {
                     false
                 } else if (tvEntitlements.isStationEntitled) {
                     // Cloud replay is granted only when every one of these holds. Otherwise the
                     // listing and recording-state fallbacks below decide.
-                    if (settings.isSubscribed && replay.isCloudReplayEnabled &&
+                    if (settings.isSubscribed && replay.isRecordingFromReplay &&
                         actionDetails.listingReplaySource == ReplaySource.CLOUD &&
-                        (isLocalPlayback || isReplayEligible(this)) && actionDetails.isCloudReplayAllowed
+                        (isLocalPlayback || isReplayEligible(this)) && actionDetails.isStationSaveReplayToNdvrAllowed
                     ) {
                         true
-                    } else if (!hasEnded(this) && actionDetails.type == ActionType.LISTING) {
-                        !actionDetails.listingReplayId.isNullOrEmpty() && canRecordFromBox
+                    } else if (!hasEnded(this) && actionDetails.actionType == ActionType.LISTING) {
+                        !actionDetails.videoStream.isNullOrEmpty() && canRecordFromBox
                     } else {
                         recordingState != RecordingState.UNDEFINED
                     }
@@ -193,7 +193,7 @@ class ActionAvailability(
                     // recording states at ordinals 0 and 8 are not watchable
                     recordingState.ordinal != 0 && recordingState.ordinal != 8
                 }
-            } else if (tvEntitlements.isBlocked && recordingState == RecordingState.UNDEFINED) {
+            } else if (!tvEntitlements.isEntitled && recordingState == RecordingState.UNDEFINED) {
                 false
             } else if (!isDefaultAction || hasOfferDetails) {
                 isNotYetStarted && !hasEnded(this) && canRecordFromBox
@@ -212,32 +212,38 @@ class ActionAvailability(
                 (showsRecordSeries || isHorizonUser) && isReplayAllowedNow()
 
     /**
+     * The watch item of the media target (recording, listing or media item), or null without one.
+     */
+    private fun buildDataAction(details: ActionDetails): WatchAction? =
+        buildMediaTarget(this)?.let { localActions.buildItem(it.type, details) }
+
+    /**
      * Branch order matters. An Orion source goes to the companion branch even when it has no
      * listing, media or recording id. The empty Actions is only reached for non-Orion items (or
      * with isCompanionForced) that have none of the three ids.
      */
     fun buildState(): Actions {
-        return if (!horizonConfig.isHorizonEnabled) {
+        return if (!horizonConfig.isOnline) {
             ListingActionMapper().invoke(actionDetails)
         } else if (!isCompanionForced && isOrionSource) {
-            Actions(
-                isContentPlayable = isContentPlayable(this),
-                isTimestampShareEnabled = isTimestampShareEnabled(this),
-                listingLocalActions = listingActions.getCompanionActions(
+            newActions(
+                isShareActionAvailable = isContentPlayable(this),
+                isTimestampShareActionAvailable = isTimestampShareEnabled(this),
+                watchOnExternalDeviceActionMap = listingActions.resolveCompanions(
                     actionDetails,
                     entitlementsModel,
                     timeService.lastSyncTime,
                     isRecordingActionsAllowed(this)
                 ),
-                canWatch = canWatch,
-                fallbackAction = buildFallbackTarget(this, ActionType.LISTING),
+                isRecordingActionAvailable = canWatch,
+                recordingAction = buildFallbackTarget(this, ActionType.LISTING),
             )
         } else if (!hasListingId && !hasMediaItem && !hasRecordingId) {
-            Actions(
-                isContentPlayable = isContentPlayable(this),
-                isTimestampShareEnabled = isTimestampShareEnabled(this),
+            newActions(
+                isShareActionAvailable = isContentPlayable(this),
+                isTimestampShareActionAvailable = isTimestampShareEnabled(this),
             )
-        } else if (hasRecordingId && (actionDetails.type == null || actionDetails.type == ActionType.RECORDING)) {
+        } else if (hasRecordingId && (actionDetails.actionType == null || actionDetails.actionType == ActionType.RECORDING)) {
             RecordingActionMapper().invoke(actionDetails)
         } else {
             ActionMapper().invoke(actionDetails)
@@ -268,23 +274,24 @@ class ActionAvailability(
             }
             val third = if (states.contains(DeviceTarget.LOCAL_DEVICE_APP)) {
                 ThirdPartyAction(
-                    isThirdPartyAvailable = true,
-                    thirdPartyModel = actionDetails.thirdPartyModel,
-                    listingTimeDetails = ListingTimeDetails(timeService.lastSyncTime, actionDetails.startTime, actionDetails.endTime)
+                    true,
+                    actionDetails.thirdPartyModel,
+                    ListingTimeDetails(timeService.lastSyncTime, actionDetails.startTime, actionDetails.endTime)
                 )
             } else {
                 ThirdPartyAction(
-                    isThirdPartyAvailable = false,
-                    thirdPartyModel = null
+                    false,
+                    null,
+                    null
                 )
             }
             // Replay is reported as allowed exactly when no third-party offer is shown.
-            return Actions(
-                isReplayAllowed = !third.isThirdPartyAvailable,
-                media = buildMediaTarget(this@ActionAvailability),
-                isContentPlayable = isContentPlayable(this@ActionAvailability),
-                localActions = this@ActionAvailability.localActions.getWatchAction(actionDetails),
-                third = third
+            return newActions(
+                isItemAllowedToBeReplayed = !third.isThirdPartyAvailable,
+                infoAction = buildMediaTarget(this@ActionAvailability),
+                isShareActionAvailable = isContentPlayable(this@ActionAvailability),
+                dataAction = this@ActionAvailability.buildDataAction(actionDetails),
+                thirdPartyAction = third
             )
         }
     }
@@ -315,22 +322,22 @@ class ActionAvailability(
                 // would match it.
                 state.contains(DeviceTarget.LOCAL_DEVICE_APP) && state.contains(DeviceTarget.EXTERNAL_TV_APP) -> {
                     offerAction = ThirdPartyAction(
-                        isThirdPartyAvailable = true,
-                        thirdPartyModel = actionDetails.thirdPartyModel,
-                        listingTimeDetails = ListingTimeDetails(timeService.lastSyncTime, actionDetails.startTime, actionDetails.endTime)
+                        true,
+                        actionDetails.thirdPartyModel,
+                        ListingTimeDetails(timeService.lastSyncTime, actionDetails.startTime, actionDetails.endTime)
                     )
                     // A TV-app action is only produced when EXTERNAL_TV_APP is present, and
                     // companion actions only when it is absent. The two are never both filled.
-                    mobileAction = listingActions.getTvAppAction(actionDetails)
+                    mobileAction = listingActions.listingAction(actionDetails)
                     this@ActionAvailability.recordingActions.buildActions(actionDetails, entitlementsModel, isRecordingActionsAllowed(this@ActionAvailability), isReplayEligible(this@ActionAvailability), isPremiumLocked)
                 }
                 state.contains(DeviceTarget.LOCAL_DEVICE_APP) -> {
                     offerAction = ThirdPartyAction(
-                        isThirdPartyAvailable = true,
-                        thirdPartyModel = actionDetails.thirdPartyModel,
-                        listingTimeDetails = ListingTimeDetails(timeService.lastSyncTime, actionDetails.startTime, actionDetails.endTime)
+                        true,
+                        actionDetails.thirdPartyModel,
+                        ListingTimeDetails(timeService.lastSyncTime, actionDetails.startTime, actionDetails.endTime)
                     )
-                    listingLocalActions = listingActions.getCompanionActions(
+                    listingLocalActions = listingActions.resolveCompanions(
                         actionDetails,
                         entitlementsModel,
                         timeService.lastSyncTime,
@@ -340,18 +347,20 @@ class ActionAvailability(
                 }
                 state.contains(DeviceTarget.EXTERNAL_TV_APP) -> {
                     offerAction = ThirdPartyAction(
-                        isThirdPartyAvailable = false,
-                        thirdPartyModel = null
+                        false,
+                        null,
+                        null
                     )
-                    mobileAction = listingActions.getTvAppAction(actionDetails)
+                    mobileAction = listingActions.listingAction(actionDetails)
                     this@ActionAvailability.recordingActions.buildActions(actionDetails, entitlementsModel, isRecordingActionsAllowed(this@ActionAvailability), isReplayEligible(this@ActionAvailability), isPremiumLocked)
                 }
                 else -> {
                     offerAction = ThirdPartyAction(
-                        isThirdPartyAvailable = false,
-                        thirdPartyModel = null
+                        false,
+                        null,
+                        null
                     )
-                    listingLocalActions = listingActions.getCompanionActions(
+                    listingLocalActions = listingActions.resolveCompanions(
                         actionDetails,
                         entitlementsModel,
                         timeService.lastSyncTime,
@@ -387,36 +396,36 @@ class ActionAvailability(
             // Requires a download entitlement with a positive limit. A null entitlement or a limit
             // of 0 gives false.
             val isHideContinueWatching: Boolean =
-                if (!isInWatchlist && !this@ActionAvailability.actionDetails.isDownloadBlocked &&
+                if (!isInWatchlist && this@ActionAvailability.actionDetails.blackouts.isNullOrEmpty() &&
                     (!isDefaultAction || hasOfferDetails || hasListingId && isHorizonUser)
                 ) {
                     if (hasMediaItem && !isRestricted) {
-                        !MediaType.isPreviewOrTrailer(mediaType) && progress.isEnabled && progress.isSupported &&
-                                entitlementsModel.downloadEntitlement.let { it != null && it.isEntitled && it.downloadLimit > 0L }
+                        !MediaType.isPreviewOrTrailer(mediaType) && progress.isOfflineEnabled && progress.isDownloadAllowed &&
+                                entitlementsModel.offline.let { it != null && it.entitled && it.licenseDurationInMillis > 0L }
                     } else {
                         hasListingId && isNotYetStarted && hasEnded(this@ActionAvailability) && !isRestricted &&
-                                !MediaType.isPreviewOrTrailer(mediaType) && progress.isEnabled && progress.isSupported &&
-                                entitlementsModel.downloadEntitlement.let { it != null && it.isEntitled && it.downloadLimit > 0L }
+                                !MediaType.isPreviewOrTrailer(mediaType) && progress.isOfflineEnabled && progress.isDownloadAllowed &&
+                                entitlementsModel.offline.let { it != null && it.entitled && it.licenseDurationInMillis > 0L }
                     }
                 } else {
                     false
                 }
 
-            val watchAction = this@ActionAvailability.localActions.getWatchAction(actionDetails)
+            val watchAction = this@ActionAvailability.buildDataAction(actionDetails)
 
             // Mirror image of the check above: offline viewing disabled and an existing but
             // unentitled download entitlement. A null entitlement gives false.
             val isDownloadUpsell: Boolean =
-                if (!isInWatchlist && !this@ActionAvailability.actionDetails.isDownloadBlocked &&
+                if (!isInWatchlist && this@ActionAvailability.actionDetails.blackouts.isNullOrEmpty() &&
                     (!isDefaultAction || hasOfferDetails)
                 ) {
                     if (hasMediaItem && !isRestricted) {
-                        !MediaType.isPreviewOrTrailer(mediaType) && !progress.isEnabled && progress.isSupported &&
-                                entitlementsModel.downloadEntitlement.let { it != null && !it.isEntitled }
+                        !MediaType.isPreviewOrTrailer(mediaType) && !progress.isOfflineEnabled && progress.isDownloadAllowed &&
+                                entitlementsModel.offline.let { it != null && !it.entitled }
                     } else {
                         hasListingId && isNotYetStarted && hasEnded(this@ActionAvailability) && !isRestricted &&
-                                !MediaType.isPreviewOrTrailer(mediaType) && !progress.isEnabled && progress.isSupported &&
-                                entitlementsModel.downloadEntitlement.let { it != null && !it.isEntitled }
+                                !MediaType.isPreviewOrTrailer(mediaType) && !progress.isOfflineEnabled && progress.isDownloadAllowed &&
+                                entitlementsModel.offline.let { it != null && !it.entitled }
                     }
                 } else {
                     false
@@ -426,19 +435,19 @@ class ActionAvailability(
             val replayEligible = isReplayEligible(this@ActionAvailability)
 
             // Stays null unless the play button is shown and a non-empty id is found below.
-            var playbackTarget: PlaybackTarget? = null
+            var playbackTarget: WatchlistAction? = null
             if (showsPlayButton) {
                 val outerDetails = this@ActionAvailability.actionDetails
-                val contentId = outerDetails.contentId
-                val contentTitle = outerDetails.contentTitle
-                if (horizonClient.playbackSettings.isListingPlaybackPreferred) {
+                val contentId = outerDetails.mediaGroupId
+                val contentTitle = outerDetails.mergedId
+                if (horizonClient.contentCapabilities.isWatchlistEnabled) {
                     // For local playback the replay listing id is preferred over contentId.
                     if (isLocalPlayback) {
-                        val replayListingId = outerDetails.replayListingId
+                        val replayListingId = outerDetails.listingCridId
                         if (!replayListingId.isNullOrEmpty()) {
-                            playbackTarget = PlaybackTarget(replayListingId, ActionType.LISTING, contentTitle)
+                            playbackTarget = WatchlistAction(replayListingId, ActionType.LISTING, contentTitle)
                         } else if (!contentId.isNullOrEmpty()) {
-                            playbackTarget = PlaybackTarget(contentId, ActionType.LISTING, contentTitle)
+                            playbackTarget = WatchlistAction(contentId, ActionType.LISTING, contentTitle)
                         }
                     } else {
                         val description = outerDetails.mediaItemDescription
@@ -447,50 +456,50 @@ class ActionAvailability(
                             // Feature films play by their media item id, other media types by
                             // contentId.
                             if (mediaItemId.length > 0 && mediaType == MediaType.FEATURE_FILM) {
-                                playbackTarget = PlaybackTarget(mediaItemId, ActionType.MEDIAITEM, contentTitle)
+                                playbackTarget = WatchlistAction(mediaItemId, ActionType.MEDIAITEM, contentTitle)
                             } else if (!contentId.isNullOrEmpty()) {
-                                playbackTarget = PlaybackTarget(contentId, ActionType.MEDIAITEM, contentTitle)
+                                playbackTarget = WatchlistAction(contentId, ActionType.MEDIAITEM, contentTitle)
                             }
                         }
                     }
                 } else if (hasMediaItem && !contentId.isNullOrEmpty()) {
-                    playbackTarget = PlaybackTarget(contentId, ActionType.MEDIAITEM, contentTitle)
+                    playbackTarget = WatchlistAction(contentId, ActionType.MEDIAITEM, contentTitle)
                 } else if (hasListingId && !contentId.isNullOrEmpty()) {
-                    playbackTarget = PlaybackTarget(contentId, ActionType.LISTING, contentTitle)
+                    playbackTarget = WatchlistAction(contentId, ActionType.LISTING, contentTitle)
                 }
             }
 
             // Needs a listing, channel-level replay, replay availability and the customer-level
             // feature all at once.
             val isDrateRenEnabled = hasListingId && replayAvailability.channelDrateRenEnabled &&
-                    isDrateRenAvailable && featureFlags.isDrateRenEnabled
+                    isDrateRenAvailable && !featureFlags.isNoOptInSet
 
             val buyActions = listingActions.getTvodActions(actionDetails, entitlementsModel)
 
-            return Actions(
-                isHideContinueWatching = isHideContinueWatching,
-                isDownloadUpsell = isDownloadUpsell,
-                isContentPlayableOnTv = contentPlayableOnTv,
-                isRecordingActionsAllowed = recordingActionsAllowed,
-                isReplayEligible = replayEligible,
-                hasCurrentRecording = this@ActionAvailability.showsStartOver,
-                isPlayAvailable = this@ActionAvailability.showsPlayButton,
-                isContentPlayable = contentPlayable,
-                isDrateRenEnabled = isDrateRenEnabled,
-                isDefaultAction = this@ActionAvailability.isDefaultAction,
-                isTimestampShareEnabled = timestampShareEnabled,
-                listingMobile = mobileAction,
-                canWatch = canWatchNow,
-                fallbackAction = fallbackAction,
-                media = media,
+            return newActions(
+                isOfflineActionAvailable = isHideContinueWatching,
+                isOfflinePromoActionAvailable = isDownloadUpsell,
+                isLoginActionAvailable = contentPlayableOnTv,
+                isItemAllowedToBeReplayed = recordingActionsAllowed,
+                isActivateReplayActionAvailable = replayEligible,
+                isItemAllowedToBeStartedOver = this@ActionAvailability.showsStartOver,
+                isAddToWatchListActionAvailable = this@ActionAvailability.showsPlayButton,
+                isShareActionAvailable = contentPlayable,
+                isReplayEntitledActionAvailable = isDrateRenEnabled,
+                isNoLiveAndNoReplayStreamExists = this@ActionAvailability.isDefaultAction,
+                isTimestampShareActionAvailable = timestampShareEnabled,
+                watchThirdPartyAppOnExternalDeviceAction = mobileAction,
+                isRecordingActionAvailable = canWatchNow,
+                recordingAction = fallbackAction,
+                infoAction = media,
                 shareAction = shareAction,
-                playbackTarget = playbackTarget,
-                localActions = watchAction,
-                recordingActions = recActions,
-                buyActions = buyActions,
-                listingLocalActions = listingLocalActions,
-                estActions = watchActions,
-                third = offerAction
+                watchlistAction = playbackTarget,
+                dataAction = watchAction,
+                watchActionMap = recActions,
+                rentActionMap = buyActions,
+                watchOnExternalDeviceActionMap = listingLocalActions,
+                estGoToStoreActionMap = watchActions,
+                thirdPartyAction = offerAction
             )
         }
     }
@@ -500,23 +509,81 @@ class ActionAvailability(
      */
     internal inner class RecordingActionMapper : (ActionDetails) -> Actions {
         override fun invoke(actionDetails: ActionDetails): Actions =
-            Actions(
-                isReplayEligible = isPlayableRecording && isAiringNow(),
-                media = buildMediaTarget(this@ActionAvailability),
-                listingLocalActions = listingActions.getCompanionActions(
+            newActions(
+                isActivateReplayActionAvailable = isPlayableRecording && isAiringNow(),
+                infoAction = buildMediaTarget(this@ActionAvailability),
+                watchOnExternalDeviceActionMap = listingActions.resolveCompanions(
                     actionDetails,
                     entitlementsModel,
                     timeService.lastSyncTime,
                     false
                 ),
-                canWatch = canWatch,
-                fallbackAction = buildFallbackTarget(this@ActionAvailability, ActionType.RECORDING),
-                localActions = localActions.getWatchAction(actionDetails),
-                recordingActions = recordingActions.buildActions(actionDetails, entitlementsModel, isRecordingActionsAllowed(this@ActionAvailability), isReplayEligible(this@ActionAvailability), false),
+                isRecordingActionAvailable = canWatch,
+                recordingAction = buildFallbackTarget(this@ActionAvailability, ActionType.RECORDING),
+                dataAction = buildDataAction(actionDetails),
+                watchActionMap = recordingActions.buildActions(actionDetails, entitlementsModel, isRecordingActionsAllowed(this@ActionAvailability), isReplayEligible(this@ActionAvailability), false),
             )
     }
 
     companion object {
+        /**
+         * Builds the Java Actions by field name; a field left out takes the default of the masked
+         * constructor (false, null, an empty map, no third-party offer).
+         */
+        private fun newActions(
+            isOfflineActionAvailable: Boolean = false,
+            isOfflinePromoActionAvailable: Boolean = false,
+            isLoginActionAvailable: Boolean = false,
+            isItemAllowedToBeReplayed: Boolean = false,
+            isActivateReplayActionAvailable: Boolean = false,
+            isItemAllowedToBeStartedOver: Boolean = false,
+            isReminderActionAvailable: Boolean = false,
+            isAddToWatchListActionAvailable: Boolean = false,
+            isShareActionAvailable: Boolean = false,
+            isReplayEntitledActionAvailable: Boolean = false,
+            isNoLiveAndNoReplayStreamExists: Boolean = false,
+            isTimestampShareActionAvailable: Boolean = false,
+            watchThirdPartyAppOnExternalDeviceAction: WatchAction? = null,
+            isRecordingActionAvailable: Boolean = false,
+            recordingAction: Action? = null,
+            infoAction: Action? = null,
+            shareAction: ShareAction? = null,
+            watchlistAction: WatchlistAction? = null,
+            dataAction: WatchAction? = null,
+            watchActionMap: Map<Int, WatchAction> = emptyMap(),
+            watchMovieActionMap: Map<CompanionDeviceType, WatchAction> = emptyMap(),
+            rentActionMap: Map<CompanionDeviceType, WatchAction> = emptyMap(),
+            watchOnExternalDeviceActionMap: Map<CompanionDeviceType, WatchAction> = emptyMap(),
+            estGoToStoreActionMap: Map<CompanionDeviceType, WatchAction> = emptyMap(),
+            thirdPartyAction: ThirdPartyAction = ThirdPartyAction(false, null, null)
+        ): Actions = Actions(
+            isOfflineActionAvailable,
+            isOfflinePromoActionAvailable,
+            isLoginActionAvailable,
+            isItemAllowedToBeReplayed,
+            isActivateReplayActionAvailable,
+            isItemAllowedToBeStartedOver,
+            isReminderActionAvailable,
+            isAddToWatchListActionAvailable,
+            isShareActionAvailable,
+            isReplayEntitledActionAvailable,
+            isNoLiveAndNoReplayStreamExists,
+            isTimestampShareActionAvailable,
+            watchThirdPartyAppOnExternalDeviceAction,
+            isRecordingActionAvailable,
+            recordingAction,
+            infoAction,
+            shareAction,
+            watchlistAction,
+            dataAction,
+            watchActionMap,
+            watchMovieActionMap,
+            rentActionMap,
+            watchOnExternalDeviceActionMap,
+            estGoToStoreActionMap,
+            thirdPartyAction
+        )
+
         /**
          * Reads the clock on each call, so repeated calls can disagree across the end time.
          */
@@ -529,7 +596,7 @@ class ActionAvailability(
         private fun isReplayEligible(c: ActionAvailability): Boolean =
             c.hasListingId && !c.isRestricted && (!c.isDefaultAction || c.isHorizonUser) && !c.hasOfferDetails && c.isDrateRenAvailable &&
                     (c.showsRecordSeries || c.isHorizonUser) &&
-                    c.player.isDrateRenWatchable(c.timeDetails, c.replayAvailability, c.allowsRestart, c.tvEntitlements.replayRules)
+                    c.player.isReplayPlayable(c.timeDetails, c.replayAvailability, c.allowsRestart, c.tvEntitlements.isEntitled)
         private fun isRecordingActionsAllowed(c: ActionAvailability): Boolean = !c.settings.isExpired && c.isReplayAllowedNow()
         /**
          * Priority is recording, then listing, then media item, and null when none applies. A
@@ -540,7 +607,7 @@ class ActionAvailability(
             // When both ids are present, the nDVR id wins.
             val recordingId = details.ndvrRecordingId ?: details.ldvrRecordingId
             val mediaId = details.mediaItemDescription?.mediaItemId
-            return if (c.hasRecordingId && recordingId != null && c.actionDetails.type != ActionType.LISTING) {
+            return if (c.hasRecordingId && recordingId != null && c.actionDetails.actionType != ActionType.LISTING) {
                 Action(recordingId, ActionType.RECORDING)
             } else {
                 if (c.hasListingId && c.actionDetails.listingId != null) {
@@ -554,7 +621,7 @@ class ActionAvailability(
         private fun buildFallbackTarget(c: ActionAvailability, actionType: ActionType): Action? {
             // A subscriber whose item requires a recording that is still undefined gets no
             // fallback, whatever canWatch says.
-            val canWatch = if (c.settings.isSubscribed && c.actionDetails.isRecordingRequired &&
+            val canWatch = if (c.settings.isSubscribed && !c.actionDetails.isGoPlayable &&
                 c.actionDetails.recordingStatus == RecordingState.UNDEFINED.stringKey
             ) {
                 false

@@ -26,13 +26,13 @@ public final class ActionDetailsMapper {
     public final ClockService serverTime;
     public final PermissionChecker permissionManager;
     public final Customer webSessionConfig;
-    public final CastSession2 dataActionResolver;
+    public final ActionItemFactory dataActionResolver;
 
     public ActionDetailsMapper(AccountCapabilities appConfig,
                                ClockService serverTime,
                                PermissionChecker permissionManager,
                                Customer webSessionConfig,
-                               CastSession2 dataActionResolver) {
+                               ActionItemFactory dataActionResolver) {
         rf0.j.C(appConfig, "appConfig");
         rf0.j.C(serverTime, "serverTime");
         rf0.j.C(permissionManager, "permissionManager");
@@ -95,12 +95,12 @@ public final class ActionDetailsMapper {
             // watch entitlement.
             if (this.appConfig.isTrailer()) {
                 if (entitlementsModel.isEntitled) {
-                    result.put(0, this.dataActionResolver.resolveAction(ActionType.MEDIAITEM, actionDetails));
+                    result.put(0, this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails));
                 } else if (isTvod && entitlementsModel.isPurchaseEntitled) {
-                    result.put(0, this.dataActionResolver.resolveAction(ActionType.MEDIAITEM, actionDetails));
+                    result.put(0, this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails));
                 }
             } else if (!isTvod && entitlementsModel.isEntitled && entitlementsModel.isWatchEntitled) {
-                result.put(0, this.dataActionResolver.resolveAction(ActionType.MEDIAITEM, actionDetails));
+                result.put(0, this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails));
             }
         } else {
             final ActionType actionType = actionDetails.actionType;
@@ -159,10 +159,10 @@ public final class ActionDetailsMapper {
                         // empty.
                         if (listingTimeDetails.isLive()) {
                             final boolean canAddLiveAction = !(actionDetails.liveVideoStream == null || actionDetails.liveVideoStream.length() == 0)
-                                    && entitlementsModel.stationEntitlements.isAvailable()
+                                    && entitlementsModel.stationEntitlements.isEntitled()
                                     && (thirdPartyModel == null ? null : thirdPartyModel.externalAppLiveLink) == null;
                             if (canAddLiveAction) {
-                                result.put(2, this.dataActionResolver.resolveAction(ActionType.STATION, actionDetails));
+                                result.put(2, this.dataActionResolver.buildItem(ActionType.STATION, actionDetails));
                             }
 
                             final boolean canAddWatchAction = entitlementsModel.isEntitled
@@ -172,7 +172,7 @@ public final class ActionDetailsMapper {
                                     && actionDetails.isGoPlayable
                                     && (thirdPartyModel == null ? null : thirdPartyModel.externalAppReplayableLink) == null;
                             if (canAddWatchAction) {
-                                result.put(0, this.dataActionResolver.resolveAction(ActionType.LISTING, actionDetails));
+                                result.put(0, this.dataActionResolver.buildItem(ActionType.LISTING, actionDetails));
                             }
 
                             this.addStationEntry(listingActions, actionDetails, entitlementsModel, listingTimeDetails);
@@ -196,7 +196,7 @@ public final class ActionDetailsMapper {
                                     && !blockReplayActionForProgram
                                     && actionDetails.isGoPlayable
                                     && (thirdPartyModel == null || !thirdPartyModel.isReplayableViaExternalApp)) {
-                                result.put(0, this.dataActionResolver.resolveAction(ActionType.LISTING, actionDetails));
+                                result.put(0, this.dataActionResolver.buildItem(ActionType.LISTING, actionDetails));
                             }
 
                             // Runs after the replay action is put, so a replay in slot 0 is kept
@@ -228,14 +228,14 @@ public final class ActionDetailsMapper {
         if (this.isRecordingPlayable(actionDetails)
                 && recordingRestrictionModel.isEntitled()
                 && !recordingRestrictionModel.isBoxOnly()) {
-            resultMap.put(0, this.dataActionResolver.resolveAction(ActionType.RECORDING, actionDetails));
+            resultMap.put(0, this.dataActionResolver.buildItem(ActionType.RECORDING, actionDetails));
         }
 
         // The station is added only alongside a recording action and only while live. This method
         // never returns the station alone.
         if (!resultMap.isEmpty() && listingTimeDetails.isLive()) {
             if (this.isStationAvailable(actionDetails, entitlementsModel)) {
-                resultMap.put(2, this.dataActionResolver.resolveAction(ActionType.STATION, actionDetails));
+                resultMap.put(2, this.dataActionResolver.buildItem(ActionType.STATION, actionDetails));
             }
         }
 
@@ -245,7 +245,7 @@ public final class ActionDetailsMapper {
     public final boolean isStationAvailable(final ActionDetails actionDetails,
                                        final EntitlementsModel entitlementsModel) {
         // Needs a station entitlement, a non-empty live stream and no third-party model.
-        return entitlementsModel.stationEntitlements.isAvailable()
+        return entitlementsModel.stationEntitlements.isEntitled()
                 && !(actionDetails.liveVideoStream == null || actionDetails.liveVideoStream.length() == 0)
                 && actionDetails.thirdPartyModel == null;
     }
@@ -275,10 +275,10 @@ public final class ActionDetailsMapper {
         final Map<Integer, WatchAction> result = new LinkedHashMap<>();
         // A blackout removes the recording action. Box-only is not checked on this path.
         if (this.isRecordingPlayable(actionDetails) && !actionDetails.recordingRestrictionModel.isBlackedOut()) {
-            result.put(0, dataActionResolver.resolveAction(ActionType.RECORDING, actionDetails));
+            result.put(0, dataActionResolver.buildItem(ActionType.RECORDING, actionDetails));
         }
         if (!result.isEmpty() && listingTimeDetails.isLive() && this.isStationAvailable(actionDetails, entitlementsModel)) {
-            result.put(2, this.dataActionResolver.resolveAction(ActionType.STATION, actionDetails));
+            result.put(2, this.dataActionResolver.buildItem(ActionType.STATION, actionDetails));
         }
 
         return result;

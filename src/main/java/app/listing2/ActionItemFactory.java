@@ -40,8 +40,7 @@ public final class ActionItemFactory {
         long now = serverTime.getLastSyncTime();
         long startTime = actionDetails.startTime;
         long endTime = actionDetails.endTime;
-        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(now, startTime, endTime, false, false, false,
-                56, null);
+        ListingTimeDetails listingTimeDetails = new ListingTimeDetails(now, startTime, endTime);
         int ordinal = actionType.ordinal();
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2) {
@@ -53,8 +52,8 @@ public final class ActionItemFactory {
                     // yields an empty string for that part.
                     MediaItemDescription mediaItemDescription = actionDetails.mediaItemDescription;
                     String brandingProviderId = actionDetails.brandingProviderId;
-                    ProviderDescription providerDescription = new ProviderDescription(null,
-                            brandingProviderId == null ? "" : brandingProviderId, 1, null);
+                    ProviderDescription providerDescription = new ProviderDescription("",
+                            brandingProviderId == null ? "" : brandingProviderId);
                     EstModel estModel = actionDetails.estModel;
                     String videoHost;
                     if (estModel == null || (videoHost = estModel.getVideoHost()) == null) {
@@ -70,7 +69,7 @@ public final class ActionItemFactory {
                     }
                     EstDescription estDescription = new EstDescription(videoHost, videoUrl);
                     ItemDescription itemDescription = new ItemDescription(null, null, mediaItemDescription, null,
-                            null, estDescription, providerDescription, null, null, 411, null);
+                            null, estDescription, providerDescription);
                     return new WatchAction(ActionType.EST, itemDescription, null, 4);
                 }
                 // Recording items carry the ndvr and ldvr recording ids and the cpeId, each empty
@@ -85,23 +84,23 @@ public final class ActionItemFactory {
                 String listingId = actionDetails.listingId;
                 String listingCridId = actionDetails.listingCridId;
                 ListingDescription listingDescription = new ListingDescription(listingId == null ? "" : listingId,
-                        listingCridId == null ? "" : listingCridId, null, null, 12, null);
+                        listingCridId == null ? "" : listingCridId);
                 String stationId = actionDetails.stationId;
                 String stationServiceId = actionDetails.stationServiceId;
                 StationDescription stationDescription = new StationDescription(stationId == null ? "" : stationId,
-                        stationServiceId == null ? "" : stationServiceId, null, 4, null);
+                        stationServiceId == null ? "" : stationServiceId);
                 ItemDescription itemDescription = new ItemDescription(stationDescription, listingDescription, null,
-                        null, recordingDescription, null, null, listingTimeDetails, null, 364, null);
+                        null, recordingDescription, null, null, listingTimeDetails);
                 return new WatchAction(ActionType.RECORDING, itemDescription, null, 4);
             }
             // Media items carry the media description as given, which may be null, plus the
             // provider and the listing times.
             MediaItemDescription mediaItemDescription = actionDetails.mediaItemDescription;
             String brandingProviderId = actionDetails.brandingProviderId;
-            ProviderDescription providerDescription = new ProviderDescription(null,
-                    brandingProviderId != null ? brandingProviderId : "", 1, null);
+            ProviderDescription providerDescription = new ProviderDescription("",
+                    brandingProviderId != null ? brandingProviderId : "");
             ItemDescription itemDescription = new ItemDescription(null, null, mediaItemDescription, null, null, null,
-                    providerDescription, listingTimeDetails, null, 315, null);
+                    providerDescription, listingTimeDetails);
             return new WatchAction(ActionType.MEDIAITEM, itemDescription, null, 4);
         }
         // Only this path passes the incoming type through and sets the Default
@@ -109,15 +108,14 @@ public final class ActionItemFactory {
         String stationServiceId = actionDetails.stationServiceId;
         String serviceId = stationServiceId == null ? "" : stationServiceId;
         String stationId = actionDetails.stationId;
-        StationDescription stationDescription = new StationDescription(stationId == null ? "" : stationId, serviceId,
-                null, 4, null);
+        StationDescription stationDescription = new StationDescription(stationId == null ? "" : stationId, serviceId);
         String listingId = actionDetails.listingId;
         String listingCridId = actionDetails.listingCridId;
         ListingDescription listingDescription = new ListingDescription(listingId == null ? "" : listingId,
-                listingCridId == null ? "" : listingCridId, null, null, 12, null);
+                listingCridId == null ? "" : listingCridId);
         ItemDescription itemDescription = new ItemDescription(stationDescription, listingDescription, null, null, null,
-                null, null, listingTimeDetails, null, 380, null);
-        return new WatchAction(actionType, itemDescription, InaccessibleDevicesVisibility.Default.INSTANCE);
+                null, null, listingTimeDetails);
+        return new WatchAction(actionType, itemDescription, InaccessibleDevicesVisibility.Visible.INSTANCE);
     }
 
     /**

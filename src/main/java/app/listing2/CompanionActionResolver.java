@@ -95,7 +95,7 @@ public final class CompanionActionResolver {
         if (!RecordingState.Companion.isPlayable(actionDetails.recordingStatus)) {
             return gf0.k.F;
         }
-        final boolean castOnline = this.castProvider.isDeviceOnline();
+        final boolean castOnline = this.castProvider.hasDevices();
         // Box availability is the online check or the support check; either one alone is enough.
         final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
                 || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
@@ -109,7 +109,7 @@ public final class CompanionActionResolver {
             if (boxAvailable) {
                 map.put(CompanionDeviceType.MEDIABOX, item);
             }
-            if (castOnline && actionDetails.chromeCastSupports.supportsLinear) {
+            if (castOnline && actionDetails.chromeCastSupports.isLinearSupported) {
                 map.put(CompanionDeviceType.CHROMECAST, item);
             }
             return map;
@@ -127,7 +127,7 @@ public final class CompanionActionResolver {
             }
             return map;
         }
-        if (actionDetails.chromeCastSupports.supportsLinear) {
+        if (actionDetails.chromeCastSupports.isLinearSupported) {
             map.put(CompanionDeviceType.CHROMECAST, item);
         }
         return map;
@@ -149,7 +149,7 @@ public final class CompanionActionResolver {
             if (deviceType == CompanionDeviceType.CHROMECAST) {
                 return gf0.k.F;
             }
-            final boolean castOnline = this.castProvider.isDeviceOnline();
+            final boolean castOnline = this.castProvider.hasDevices();
             final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
                     || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
             final Map<CompanionDeviceType, WatchAction> companions = new LinkedHashMap<CompanionDeviceType, WatchAction>();
@@ -157,14 +157,14 @@ public final class CompanionActionResolver {
             final String cpeId = actionDetails.cpeId;
             // A fresh RECORDING action is built from the nDVR recording id and the CPE id rather
             // than through dataActionResolver. Null ids become empty strings.
-            final RecordingDescription recordingDescription = new RecordingDescription(ndvrRecordingId == null ? "" : ndvrRecordingId, null, cpeId == null ? "" : cpeId, 2, null);
-            final ItemDescription itemDescription = new ItemDescription(null, null, null, null, recordingDescription, null, null, null, null, 495, null);
+            final RecordingDescription recordingDescription = new RecordingDescription(ndvrRecordingId == null ? "" : ndvrRecordingId, "", cpeId == null ? "" : cpeId);
+            final ItemDescription itemDescription = new ItemDescription(null, null, null, null, recordingDescription);
             final WatchAction watchAction = new WatchAction(ActionType.RECORDING, itemDescription, null, 4);
             if (boxAvailable) {
                 companions.put(CompanionDeviceType.MEDIABOX, watchAction);
             }
             // CHROMECAST also needs the cast device online and nDVR casting support.
-            if (castOnline && actionDetails.chromeCastSupports.supportsNdvr) {
+            if (castOnline && actionDetails.chromeCastSupports.isNdvrSupported) {
                 companions.put(CompanionDeviceType.CHROMECAST, watchAction);
             }
             return companions;
@@ -211,7 +211,7 @@ public final class CompanionActionResolver {
             if (!(entitlementsModel.isEntitled || tvodPurchasable) && !actionDetails.isShowPage) {
                 companions = gf0.k.F;
             } else {
-                final boolean castOnline = this.castProvider.isDeviceOnline();
+                final boolean castOnline = this.castProvider.hasDevices();
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
                         || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
                 final WatchAction item = this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails);
@@ -223,7 +223,7 @@ public final class CompanionActionResolver {
                     }
                     // Casting a VOD item needs VOD support, a non-adult item, a non-empty video
                     // stream and isGoPlayable.
-                    if (castOnline && actionDetails.chromeCastSupports.supportsVod && !actionDetails.isAdult) {
+                    if (castOnline && actionDetails.chromeCastSupports.isVodSupported && !actionDetails.isAdult) {
                         final String videoStream = actionDetails.videoStream;
                         if (!(videoStream == null || videoStream.length() == 0) && actionDetails.isGoPlayable) {
                             companions.put(CompanionDeviceType.CHROMECAST, item);
@@ -238,7 +238,7 @@ public final class CompanionActionResolver {
                         if (boxAvailable) {
                             companions.put(CompanionDeviceType.MEDIABOX, item);
                         }
-                    } else if (actionDetails.chromeCastSupports.supportsVod && !actionDetails.isAdult) {
+                    } else if (actionDetails.chromeCastSupports.isVodSupported && !actionDetails.isAdult) {
                         final String videoStream = actionDetails.videoStream;
                         if (!(videoStream == null || videoStream.length() == 0) && actionDetails.isGoPlayable) {
                             companions.put(CompanionDeviceType.CHROMECAST, item);
@@ -262,7 +262,7 @@ public final class CompanionActionResolver {
                 return gf0.k.F;
             }
             final LinkedHashMap<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
-            final boolean replayAvailable = actionDetails.drateRenCurrentData.isListingDrateRenAvailable() && this.permissionManager.isPinRequired();
+            final boolean replayAvailable = actionDetails.replayAvailabilityData.isListingDrateRenAvailable() && this.permissionManager.isPinRequired();
             final String liveVideoStream = actionDetails.liveVideoStream;
             final boolean noLiveStream = liveVideoStream == null || liveVideoStream.length() == 0;
             final String videoStream = actionDetails.videoStream;
@@ -272,7 +272,7 @@ public final class CompanionActionResolver {
             // The live step runs first, and every later entry is added with putIfAbsent. A live
             // STATION action is therefore never replaced by a replay or recording action.
             if (timeDetails.isLive() && this.isUnavailable(actionDetails) && entitlementsModel.stationEntitlements.isEntitled()) {
-                final boolean castOnline = this.castProvider.isDeviceOnline();
+                final boolean castOnline = this.castProvider.hasDevices();
                 // These box checks differ from the replay step's checks in their last argument, so
                 // keep the two apart if you merge them.
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 0)
@@ -284,7 +284,7 @@ public final class CompanionActionResolver {
                     if (boxAvailable && idsConsistent) {
                         CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.MEDIABOX, stationItem);
                     }
-                    if (!adult && castOnline && actionDetails.chromeCastSupports.supportsStartover && !noLiveStream) {
+                    if (!adult && castOnline && actionDetails.chromeCastSupports.isStartOverSupported && !noLiveStream) {
                         CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.CHROMECAST, stationItem);
                     }
                 } else {
@@ -293,7 +293,7 @@ public final class CompanionActionResolver {
                         if (ordinal == 1 && boxAvailable) {
                             map.put(CompanionDeviceType.MEDIABOX, stationItem);
                         }
-                    } else if (!adult && actionDetails.chromeCastSupports.supportsStartover && !noLiveStream) {
+                    } else if (!adult && actionDetails.chromeCastSupports.isStartOverSupported && !noLiveStream) {
                         map.put(CompanionDeviceType.CHROMECAST, stationItem);
                     }
                 }
@@ -301,7 +301,7 @@ public final class CompanionActionResolver {
             // skipReplay suppresses the whole replay step, including its MEDIABOX entry.
             final boolean replayAllowed = replayAvailable && !skipReplay;
             if (!timeDetails.isFuture() && replayAllowed && this.isUnavailable(actionDetails) && entitlementsModel.isEntitled) {
-                final boolean castOnline = this.castProvider.isDeviceOnline();
+                final boolean castOnline = this.castProvider.hasDevices();
                 final boolean deviceSupported = this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1) || deviceSupported;
                 final WatchAction listingItem = this.dataActionResolver.buildItem(ActionType.LISTING, actionDetails);
@@ -316,12 +316,12 @@ public final class CompanionActionResolver {
                         // the copy is made for any household member, live or not.
                         if (householdMember && !timeDetails.isLive()) {
                             CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.MEDIABOX,
-                                    WatchAction.copy$default(listingItem, null, null, InaccessibleDevicesVisibility.Hidden.INSTANCE, 3));
+                                    WatchAction.copy(listingItem, null, null, InaccessibleDevicesVisibility.Hidden.INSTANCE, 3));
                         } else {
                             CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.MEDIABOX, listingItem);
                         }
                     }
-                    if (!adult && castOnline && actionDetails.chromeCastSupports.supportsReplay && !noReplayStream && actionDetails.isGoPlayable) {
+                    if (!adult && castOnline && actionDetails.chromeCastSupports.isReplaySupported && !noReplayStream && actionDetails.isGoPlayable) {
                         CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.CHROMECAST, listingItem);
                     }
                 } else {
@@ -331,12 +331,12 @@ public final class CompanionActionResolver {
                                 && !(deviceSupported && isEmpty(actionDetails.listingCridId))) {
                             if (householdMember) {
                                 CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.MEDIABOX,
-                                        WatchAction.copy$default(listingItem, null, null, InaccessibleDevicesVisibility.Hidden.INSTANCE, 3));
+                                        WatchAction.copy(listingItem, null, null, InaccessibleDevicesVisibility.Hidden.INSTANCE, 3));
                             } else {
                                 CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.MEDIABOX, listingItem);
                             }
                         }
-                    } else if (!adult && actionDetails.chromeCastSupports.supportsReplay && !noReplayStream && actionDetails.isGoPlayable) {
+                    } else if (!adult && actionDetails.chromeCastSupports.isReplaySupported && !noReplayStream && actionDetails.isGoPlayable) {
                         CommonExtensionsKt.putIfAbsent(map, CompanionDeviceType.CHROMECAST, listingItem);
                     }
                 }
@@ -377,6 +377,39 @@ public final class CompanionActionResolver {
             return map;
         }
         return gf0.k.F;
+    }
+
+    /**
+     * Rent on the box: an unentitled TVOD media item, offered on a supported box that is online.
+     */
+    public final Map<CompanionDeviceType, WatchAction> getTvodActions(final ActionDetails actionDetails, final EntitlementsModel entitlementsModel) {
+        final MediaItemDescription mediaItemDescription = actionDetails.mediaItemDescription;
+        if (mediaItemDescription == null || isEmpty(mediaItemDescription.getMediaItemId())
+                || actionDetails.vodType != VodType.TVOD || entitlementsModel.isEntitled || actionDetails.isAdult) {
+            return gf0.k.F;
+        }
+        return boxActions(this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails));
+    }
+
+    /**
+     * Buy (EST) in the box's store: an item with an EST model, offered on a supported box that is online.
+     */
+    public final Map<CompanionDeviceType, WatchAction> getEstActions(final ActionDetails actionDetails, final EntitlementsModel entitlementsModel) {
+        if (actionDetails.estModel == null || entitlementsModel.isEntitled || actionDetails.isAdult) {
+            return gf0.k.F;
+        }
+        return boxActions(this.dataActionResolver.buildItem(ActionType.EST, actionDetails));
+    }
+
+    private Map<CompanionDeviceType, WatchAction> boxActions(final WatchAction item) {
+        final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
+                && this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+        if (!boxAvailable) {
+            return gf0.k.F;
+        }
+        final Map<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
+        map.put(CompanionDeviceType.MEDIABOX, item);
+        return map;
     }
 
     private static boolean isEmpty(final String value) {

@@ -15,13 +15,13 @@ import com.ralrevex.orionandroid.model.base.getListingContextFromItemDescription
 import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary
 import app.cq5.ConfigProvider
 import app.data.repository.ContentRepository
-import database.CursorWrapper
+import app.cursor2.CursorWrapper2
 import app.dvr.RecordingSummaryExecutable
 import entitlements.EntitlementFactory
 import entitlements.EntitlementsModel
 import app.model.mappings.MappingsHolder
 import app.details.viewmodel.MediaSqlQueries
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.permission.PermissionChecker
 import app.theme2.CursorUtils
@@ -58,25 +58,26 @@ internal class ListingActionsLoader(
                 " WHERE l.id_as_string = ?"
     }
 
-    private val recordingProvider by inject<ConfigProvider>()
+    // The lazy ones are read by ReplayCursorMapper, which maps the row for this loader.
+    @JvmField val configProvider: Lazy<ConfigProvider> = inject()
     private val streamRepository by inject<EntitlementsApi>()
-    private val serviceRepository by inject<MappingsHolder>()
+    @JvmField val mappingsHolder: Lazy<MappingsHolder> = inject()
     private val ndvrSettings by inject<PermissionChecker>()
     private val actionsCache by inject<RecordingStateController>()
-    private val playbackProvider by inject<ClockService>()
-    private val entitlementProvider by inject<AppTypeResolver>()
-    private val listingProvider by inject<ContentRepository>()
-    private val accessProvider by inject<Customer>()
-    private val configProvider by inject<ReplayAvailabilityPolicy>()
-    private val channelProvider by inject<ActivityAccess>()
+    @JvmField val serverTime: Lazy<ClockService> = inject()
+    @JvmField val entitlementProvider: Lazy<AppTypeResolver> = inject()
+    @JvmField val pelveZoRepository: Lazy<ContentRepository> = inject()
+    @JvmField val webSessionConfig: Lazy<Customer> = inject()
+    @JvmField val replayPolicy: Lazy<ReplayAvailabilityPolicy> = inject()
+    @JvmField val activityAccess: Lazy<ActivityAccess> = inject()
 
     /**
      * Any failure from the entitlements call gives EntitlementFactory.EMPTY, so the caller always
      * gets a model.
      */
-    fun getStream(streamId: String): EntitlementsModel {
+    fun loadStream(streamId: String): EntitlementsModel {
         return runCatching {
-            streamRepository.withDefaultFlag(streamId, itemDescription.getListingContextFromItemDescription())
+            streamRepository.getListingEntitlement(streamId, getListingContextFromItemDescription(itemDescription), true)
         }.getOrElse {
             it.message
             EntitlementFactory.EMPTY
@@ -88,7 +89,7 @@ internal class ListingActionsLoader(
         // gives null instead of an exception.
         return if (ndvrSettings.isParentalLocked()) {
             runCatching {
-                RecordingSummaryExecutable(listingDescription = listingDescription).execute()
+                RecordingSummaryExecutable(null, listingDescription).execute() as NdvrRecordingSummary?
             }.getOrNull()
         } else {
             null
@@ -105,10 +106,10 @@ internal class ListingActionsLoader(
         return runCatching {
             // The listing id resolved here is used both for the adult-content check and as the
             // query's selection argument.
-            ListingResolver(itemDescription, bookmark).execute().listingId
+            (ListingResolver(itemDescription, bookmark).execute() as ListingDescription).listingId
         }.fold(
             onSuccess = { listingId ->
-                val listingContext = itemDescription.getListingContextFromItemDescription()
+                val listingContext = getListingContextFromItemDescription(itemDescription)
                 val adultContent = AdultContentChecker(
                     ItemDescription(
                         listingDescription = ListingDescription(
@@ -116,7 +117,7 @@ internal class ListingActionsLoader(
                             listingContext = listingContext
                         )
                     )
-                ).execute()
+                ).execute() as Boolean
                 actionsCache.refreshIfExpired()
                 val uri = CursorUtils.buildQueryUri(QUERY, Listing.URI)
                 val queryBuilder = CursorUtils.newQuery()
@@ -131,97 +132,11 @@ internal class ListingActionsLoader(
     }
 
     /**
-     * Returns null only when the cursor is null. For a non-null cursor it either throws or returns
-     * a filled Actions.
+     * Returns null only when the cursor is null. An adult listing gets the minimal details
+     * (ReplayCursorMapper's saveToNdvr branch); any other row is mapped in full.
      */
-    private fun getActions(cursor: CursorWrapper?, adultContent: Boolean, listingId: String): Actions? {
-        var actions: Actions? = null
-
-        if (cursor != null) {
-            val mediaGroup = MediaGroup()
-            val mediaGroupItem = MediaItem(cursor, MediaItemFromCursorType.PROGRAM)
-            MediaGroupRepository.map(cursor, mediaGroup, listingId, MediaGroupRepository.sDefaultImagesResolution, MediaType.PROGRAM, adultContent, null, mediaGroupItem, null, false, matchNeeded = false, buildingListingDetails = true)
-
-            val isCurrentlyRecording = MathUtil.equals(RecordingState.RECORDING, mediaGroupItem.getRecordingState())
-            // An expired listing is rejected unless it is still being recorded, so an ongoing
-            // recording keeps its actions after the listing ends.
-            if (mediaGroup.isExpired && !isCurrentlyRecording) {
-                throw ExpiredListingDateException()
-            }
-            // For adult content, only the three entitlement flags are set, all to false. None of
-            // the listing details are filled in.
-            if (adultContent) {
-                actions = Actions().apply {
-                    isIptvEntitled = false
-                    isIsEntitled = false
-                    isTvEntitled = false
-                }
-            } else {
-                // The recording summary and the active recording job are looked up only for
-                // entitled items. Otherwise both stay null and the recording counts below fall
-                // back to 0.
-                val ndvrRecordingSummary = if (mediaGroupItem.isEntitled()) mediaGroupItem.getRecordingId()?.let { findRecordingSummary(ListingDescription(listingId = listingId, recordingId = it)) } else null
-                val activeRecordingDescription = if (mediaGroupItem.isEntitled()) MyContentExtension.getCurrentRecordedJobForListing(mediaGroup.id, mediaGroup.seriesId) else null
-                val availabilityFromCursor = MediaSqlQueries.getAvailabilityFromCursor(cursor, VideoType.REPLAY, configProvider, adultContent, ndvrRecordingSummary, activeRecordingDescription, playbackProvider)
-                val currentTime = playbackProvider.getSystemTime().milliseconds
-                // False when the group has no ordered-series description. The bookmark passes
-                // through getValidBookmark first and may be null.
-                val isOrderedSeriesAvailableForStartover = mediaGroup.orderedSeriesDescription?.let {
-                    mediaGroup.isOrderedSeriesAvailableForStartover(
-                        bookmark?.getValidBookmark(FeatureManager.isSupported(Feature.ENABLE_APPS_START_OVER)),
-                        currentTime,
-                        entitlementProvider.getAppType(),
-                        channelProvider,
-                        it.getAssets()
-                    )
-                } ?: false
-                val sourceEntity = MediaSlimEntity(mediaGroup, bookmark)
-
-                actions = Actions().apply {
-                    startDate = mediaGroupItem.getStartTime()
-                    endDate = mediaGroupItem.getEndTime()
-                    id = listingId
-                    channelId = cursor.getString(ProgramView.STATION_ID)
-                    channelServiceId = mediaGroupItem.getChannelServiceId()
-                    ecnList = mediaGroup.allOrderedSeriesECNs
-                    // A Program is set only when the slim program has a non-null onId; otherwise
-                    // program stays null.
-                    program = sourceEntity.program?.onId?.let { slimProgram ->
-                        Program().apply {
-                            programId = slimProgram
-                            title = sourceEntity.program?.title
-                        }
-                    }
-                    title = sourceEntity.title
-                    // The bookmark position is converted to whole seconds, e.g. 90 500 ms gives
-                    // 90. With no bookmark it is 0.
-                    completionPercentage = TimeUnit.MILLISECONDS.toSeconds(bookmark?.positionMs ?: 0)
-                    // NDVR is available exactly when the station is not flagged as an NDVR
-                    // blackout.
-                    ndvrAvailability = cursor.getBoolean(ProgramView.STATION_IS_NDVR_BLACKOUT).not()
-                    recordingCountLimit = ndvrRecordingSummary?.recordingCountLimit ?: 0
-                    currentRecordings = ndvrRecordingSummary?.currentRecordings ?: 0
-                    imageUrl = sourceEntity.imageSource
-                    // Falls back to the 1:1 ratio when the source has none.
-                    imageAspectRatio = sourceEntity.imageAspectRatio ?: CompositeImageOptions.AspectRatio.RATIO_1_1.toString()
-                    this.availability = availabilityFromCursor
-                    this.isOrderedSeriesAvailableForStartOver = isOrderedSeriesAvailableForStartover
-                    labels = sourceEntity.tags
-                    iptvContainer = Container().apply {
-                        bitrateInfo = IptvBitrateInfo()
-                        streamUrl = StreamUrl()
-                    }
-                    fillWithEntitlements(ItemDescription(listingDescription = ListingDescription(listingId = listingId)))
-                }.also {
-                    // Entitlements from the stream model are applied after the ones built from the
-                    // bare listing id, so where both set a field, this call's value is what
-                    // remains.
-                    it.fillWithEntitlements(getStream(listingId))
-                    it.isSupportedOnGivenDevice = MediaSqlQueries.isProgramSupportedByCurrentDevice(cursor)
-                }
-            }
-        }
-
-        return actions
+    private fun getActions(cursor: CursorWrapper2?, adultContent: Boolean, listingId: String): Actions? {
+        if (cursor == null) return null
+        return ReplayCursorMapper(cursor, adultContent, this, listingId, cursor).invoke(cursor) as Actions?
     }
 }

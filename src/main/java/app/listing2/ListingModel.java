@@ -382,7 +382,7 @@ public abstract class ListingModel implements ProgramItem {
         PermissionChecker account1 = accountModel.getValue();
         // A personalized stream needs recommendation cards enabled, isBlocked on the account and a
         // personalized content capability.
-        boolean personalizedStream = AppUtils.isRecommendationCardsEnabled() && account1.isBlocked() && capabilities.getContentCapabilities().isPersonalized();
+        boolean personalizedStream = AppUtils.isRecommendationCardsEnabled() && account1.isBlocked() && capabilities.isPersonalizationEnabled();
         boolean showRecommendations = false;
         // LISTING rows need a listing id, a replay, live or started listing, and access. Other
         // rows need a media item id and access.

@@ -16,24 +16,23 @@ import java.util.Objects;
 
 import app.actions4.ActionType;
 import app.activity.ActivityAccess;
-import cast.ChromeCastAvailability;
+import app.media.model.ChromeCastSupports;
 import app.cq5.ConfigProvider;
 import app.theme2.CursorUtils;
 import app.cursor2.CursorWrapper2;
-import indexes.ReplayIndexes;
+import app.errors.text.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import cursor.mapping.ChromeCastAvailabilityMapper;
 import cursor.mapping.ListingRecordingMapper;
 import app.model.mappings.MappingsHolder;
 import entitlements.EntitlementsModel;
-import providers.EntitlementProvider;
+import apptypes.AppTypeResolver;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.session5.SessionState;
-import sports.MySportsRepository;
-import support.Helpers;
+import app.data.repository.ContentRepository;
+import app.kotlin.stdlib.KotlinCommon;
 import time.ClockService;
-import util.AppUtils;
 import app.session.Customer;
 
 /**
@@ -63,7 +62,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                 String listingId = this.listingId;
                 ListingTimeDetails timeDetails = (ListingTimeDetails) new ListingTimesLoader(listingId).execute();
                 NdvrRecordingSummary recording = loader.findRecordingSummary(
-                        new ListingDescription(listingId, null, null, null, 14, null));
+                        new ListingDescription(listingId));
                 String recordingState = null;
                 if (recording != null) {
                     recordingState = recording.getRecordingState();
@@ -73,7 +72,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                 if (recordingState == null) {
                     recordingState = RecordingState.UNDEFINED.getStringKey();
                 }
-                ReplayAvailabilityDataIndexHolder indexHolder = ReplayIndexes.getReplayColumnIndexes(cursor);
+                ReplayAvailabilityDataIndexHolder indexHolder = AppUtils.getReplayColumnIndexes(cursor);
                 ReplayAvailabilityData replayData = new ReplayAvailabilityDataMapper(indexHolder).invoke(cursor);
                 String mergedId = CursorUtils.getNullableStringByName(cursor, "MERGED_ID");
                 ActionDetails actionDetails = new ActionDetails(null, null, null, listingId, null, null, null, null,
@@ -83,7 +82,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                 // Start and end times are copied in only when the listing times loader returns a
                 // value; otherwise the times given at construction stay.
                 ActionDetails timedDetails = timeDetails != null
-                        ? ActionDetails.copy$default(actionDetails, null, null, null, null, null, null, null, null,
+                        ? ActionDetails.copy(actionDetails, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, false, null, null, null, null, null, null, false, null,
                         false, false, false, false, false, null, timeDetails.getStartTime(),
                         timeDetails.getEndTime(), null, false, false, false, null, null, null, null, null,
@@ -105,13 +104,13 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                         CursorUtils.getNullableBooleanByName(row, "CHROME_CAST_SUPPORTED_FOR_STARTOVER"), unsupported);
                 boolean forNdvr = !Objects.equals(
                         CursorUtils.getNullableBooleanByName(row, "CHROME_CAST_SUPPORTED_FOR_NDVR"), unsupported);
-                ChromeCastSupports chromeCastSupports = new ChromeCastSupports(forLinear, forReplay, forStartOver,
+                ChromecastSupportDetails chromeCastSupports = new ChromecastSupportDetails(forLinear, forReplay, forStartOver,
                         forNdvr, false, 16);
                 // These lazy dependencies are resolved on their first getValue, so the first
                 // mapping pays for the lookup.
                 ConfigProvider configProvider = (ConfigProvider) repository.configProvider.getValue();
                 Customer webSessionConfig = (Customer) repository.webSessionConfig.getValue();
-                ChromeCastAvailability chromeCastAvailability = new ChromeCastAvailabilityMapper(configProvider,
+                ChromeCastSupports chromeCastAvailability = new ChromeCastAvailabilityMapper(configProvider,
                         webSessionConfig).invoke(chromeCastSupports);
                 // PPV can be offered only when no day pass is currently active
                 boolean isPpvOfferAvailable;
@@ -122,10 +121,10 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                     ListingActionsLoader loader = repository;
                     PelveZoPpvModel ppvModel;
                     try {
-                        ppvModel = (PelveZoPpvModel) ((MySportsRepository) loader.pelveZoRepository.getValue())
-                                .getPpv().execute();
+                        ppvModel = (PelveZoPpvModel) ((ContentRepository) loader.pelveZoRepository.getValue())
+                                .getPelveZoPpv().execute();
                     } catch (Throwable e) {
-                        Helpers.createFailure(e);
+                        KotlinCommon.createFailure(e);
                         ppvModel = null;
                     }
                     if (ppvModel == null || ppvModel.getDayPassEndTime(
@@ -138,7 +137,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                     isPpvOfferAvailable = false;
                 }
                 MappingsHolder mappingsHolder = (MappingsHolder) repository.mappingsHolder.getValue();
-                EntitlementProvider entitlementProvider = (EntitlementProvider) repository.entitlementProvider
+                AppTypeResolver entitlementProvider = (AppTypeResolver) repository.entitlementProvider
                         .getValue();
                 ReplayAvailabilityPolicy replayPolicy = (ReplayAvailabilityPolicy) repository.replayPolicy.getValue();
                 ClockService serverTime = (ClockService) repository.serverTime.getValue();
@@ -147,7 +146,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                         serverTime, activityAccess).invoke(cursorRow);
                 String listingId = this.listingId;
                 NdvrRecordingSummary recording = repository.findRecordingSummary(
-                        new ListingDescription(listingId, null, null, null, 14, null));
+                        new ListingDescription(listingId));
                 // The media group id falls back from the mapped details to ROOT_ID, then to
                 // MEDIA_GROUP_ID, and may still end up null.
                 String mediaGroupId = details.mediaGroupId;
@@ -165,7 +164,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                     summaryState = recording.getRecordingState();
                 }
                 String recordingState = summaryState == null ? RecordingState.UNDEFINED.getStringKey() : summaryState;
-                ReplayAvailabilityDataIndexHolder indexHolder = ReplayIndexes.getReplayColumnIndexes(cursorRow);
+                ReplayAvailabilityDataIndexHolder indexHolder = AppUtils.getReplayColumnIndexes(cursorRow);
                 ReplayAvailabilityData replayData = new ReplayAvailabilityDataMapper(indexHolder).invoke(cursorRow);
                 // Recording id and cpeId stay null when no recording summary exists for the
                 // listing.
@@ -180,9 +179,9 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                 CursorWrapper2 blackoutRow = cursorRow;
                 // Carries recording, blackout, cast, replay and PPV data, together with the
                 // LISTING type, into a copy of the mapped details.
-                ActionDetails listingDetails = ActionDetails.copy$default(details, null, mediaGroupId, null, null,
+                ActionDetails listingDetails = ActionDetails.copy(details, null, mediaGroupId, null, null,
                         recordingId, null, null, null, null, null, null, cpeId, recordingState, null,
-                        AppUtils.readBoolean(blackoutRow.getColumnIndex("STATION_IS_NDVR_BLACKOUT"), blackoutRow),
+                        Boolean.TRUE.equals(CursorUtils.getNullableBooleanByName(blackoutRow, "STATION_IS_NDVR_BLACKOUT")),
                         listingType, null, chromeCastAvailability, null, null, replayData, false, replaySource, false,
                         false, false, isPpvOfferAvailable, false, null, 0L, 0L, null, false, false, false, null, null,
                         null, null, mergedId, -72538131, 127);

@@ -31,7 +31,7 @@ import org.koin.core.inject
 import provider2.Provider2
 import time.ClockService
 
-internal class ListingResolver(private val itemDescription: ItemDescription,
+class ListingResolver(private val itemDescription: ItemDescription,
                                private val itemSource: Bookmark? = null,
                                private val cacheResults: Boolean = true) : ThrowingTask<Any?>(), KoinComponent {
 

@@ -31,15 +31,15 @@ public final class ChromeCastAvailabilityMapper implements Function1<ChromecastS
     @Override
     public ChromeCastSupports invoke(ChromecastSupportDetails chromeCastSupportsDetails) {
         j.C(chromeCastSupportsDetails, "chromeCastSupportsDetails");
-        boolean isVip = webSessionConfig.isVip();
-        boolean isConsent = webSessionConfig.isConsent();
-        boolean showChromeCastBlind = countryConfig.isChromecastEnabled();
+        boolean isVip = webSessionConfig.isVipUser();
+        boolean isConsent = webSessionConfig.isMarketingConsent();
+        boolean showChromeCastBlind = countryConfig.isAllowChromeCastStreaming();
         // Go by the code, not the names: liveIndicator carries the replay config flag and feeds
         // chromeCastReplay, and replayIndicator carries the startover flag and feeds
         // chromeCastStartover.
-        boolean liveIndicator = showChromeCastBlind && countryConfig.isChromecastReplayEnabled();
-        boolean replayIndicator = showChromeCastBlind && countryConfig.isChromecastStartoverEnabled();
-        boolean ndvrIndicator = showChromeCastBlind && countryConfig.isChromecastNdvrEnabled();
+        boolean liveIndicator = showChromeCastBlind && countryConfig.isAllowChromeCastStreamingReplay();
+        boolean replayIndicator = showChromeCastBlind && countryConfig.isAllowChromeCastStreamingStartover();
+        boolean ndvrIndicator = showChromeCastBlind && countryConfig.isAllowChromeCastStreamingNdvr();
         // && binds tighter than ||, so isVip alone enables each capability, regardless of config,
         // consent or row support. Without VIP, consent disables everything.
         boolean chromeCastLive = showChromeCastBlind && !isConsent && chromeCastSupportsDetails.supportsLinear|| isVip;

@@ -135,7 +135,7 @@ public final class StreamingUrlQuery extends ThrowingTask {
         // The fallback ignores the provider and orders rows by position.
         createVideoQuery2.selection = str2 + format2 + " AND assetType = ?";
         createVideoQuery2.selectionArgs(withArgs(idArgs, this.assetType));
-        createVideoQuery2.orderBy("position");
+        createVideoQuery2.orderByAsc("position");
         first = createVideoQuery2.first();
         if (first != null) {
             CursorListMapper2 cursorListMapper2 = new CursorListMapper2(1, streamingUrlRowMapper);

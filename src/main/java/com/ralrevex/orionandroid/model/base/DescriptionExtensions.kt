@@ -13,3 +13,7 @@ fun MediaItemDescription?.isNullOrEmpty(): Boolean = this == null || isEmpty()
 fun RecordingDescription?.isNullOrEmpty(): Boolean = this == null || isEmpty()
 
 fun EstDescription?.isNullOrEmpty(): Boolean = this == null || isEmpty()
+
+// The context the item's listing was opened in ("epg" for the TV guide); empty when there is none.
+fun getListingContextFromItemDescription(itemDescription: ItemDescription): String =
+    itemDescription.listingDescription?.listingContext ?: ""

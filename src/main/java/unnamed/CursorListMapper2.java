@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * gives an empty list. Mode 0 uses CursorRowAppender, mode 1 uses CursorRowAppenderCopy, and other
  * modes throw NullPointerException.
  */
-public final class CursorListMapper extends Lambda implements Function1 {
+public final class CursorListMapper2 extends Lambda implements Function1 {
     public final int mode;
     public final Object target;
 
-    public CursorListMapper(int mode, Object target) {
+    public CursorListMapper2(int mode, Object target) {
         super(1);
         this.mode = mode;
         this.target = target;
@@ -35,14 +35,14 @@ public final class CursorListMapper extends Lambda implements Function1 {
             Cursor c = (Cursor) obj;
             Intrinsics.checkNotNullParameter(c, "cursor");
             // A fresh list is made per call, so separate invocations never share results.
-            List results = new ArrayList();
-            CommonExtensionsKt.forEachRow(c, new CursorRowAppenderCopy(results, (Function1) target, c));
+            ArrayList results = new ArrayList();
+            CommonExtensionsKt.forEachRow(c, new CursorRowAppenderCopy(results, (app.functional2.Function1) target, c));
             return results;
         } else {
             Cursor c = (Cursor) obj;
             Intrinsics.checkNotNullParameter(c, "cursor");
-            List results = new ArrayList();
-            CommonExtensionsKt.forEachRow(c, new CursorRowAppender(results, (Function1) target, c));
+            ArrayList results = new ArrayList();
+            CommonExtensionsKt.forEachRow(c, new CursorRowAppender(results, (app.functional2.Function1) target, c));
             return results;
         }
     }
