@@ -5,8 +5,8 @@ import android.database.Cursor;
 import app.cursor2.CursorWrapper2;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
-import app.listing2.DvrRecordingByIdLoader;
-import app.listing2.DvrRecordingByListingLoader;
+import app.listing2.DvrRecordingsLoader2;
+import app.listing2.DvrRecordingsLoader;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
@@ -76,13 +76,13 @@ public final class BlackoutStatusExecutable extends ThrowingTask<Boolean> {
         if (result == null) {
             // nothing cached yet: load the recording first, then read again
             if (recordingId.length() > 0) {
-                DvrRecordingByIdLoader byIdLoader = new DvrRecordingByIdLoader(recordingId);
-                byIdLoader.cacheable = false;
-                byIdLoader.load();
+                DvrRecordingsLoader2 byIdLoader = new DvrRecordingsLoader2(recordingId);
+                byIdLoader.forceUpdate = true;
+                byIdLoader.runIfEnabled();
             } else if (listingId.length() > 0) {
-                DvrRecordingByListingLoader byListingLoader = new DvrRecordingByListingLoader(listingId);
-                byListingLoader.cacheable = false;
-                byListingLoader.load();
+                DvrRecordingsLoader byListingLoader = new DvrRecordingsLoader(listingId);
+                byListingLoader.forceUpdate = true;
+                byListingLoader.runIfEnabled();
             }
             Boolean p0 = checkBlackout(listingId, recordingId);
             // A flag still missing after loading counts as not blacked out, so this task never

@@ -1,7 +1,7 @@
 package app.listing2
 
 import app.session5.AccountCapabilities
-import account.MySportsFeature
+import app.session5.SessionState
 import app.activity.ActivityAccess
 import adultcontent.AdultContentChecker
 import app.title.TitleAlsoAvailableOnLoader
@@ -20,6 +20,9 @@ import com.ralrevex.orionandroid.model.base.ListingDescription
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription
 import com.ralrevex.orionandroid.model.base.getListingContextFromItemDescription
+import app.actions4.ActionType
+import app.actions4.Actions
+import app.actions4.WatchAction
 import com.ralrevex.orionandroid.model.dvr.RecordingState
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel
 import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary
@@ -29,9 +32,9 @@ import com.ralrevex.orionandroid.model.titlecard.ShowPageAvailability
 import app.theme2.CursorUtils
 import app.cq5.ConfigProvider
 import app.data.repository.ContentRepository
-import cursormodel.CursorModel
+import app.cursor2.CursorWrapper2
 import app.session.Customer
-import entitlementmodel.EntitlementsDefaults
+import entitlements.EntitlementFactory
 import entitlements.EntitlementsModel
 import entitlements.EntitlementsApi
 import app.branding.FeatureAccess
@@ -40,27 +43,27 @@ import imageurl.ImageUrlBuilder
 import app.quamerio.ListingResolver
 import app.quamerio.ListingStationIdTask
 import app.quamerio.MediaGroupLoader
-import listingactions.PlaybackAction
-import app.types.TypeKey
 import itemrepository.ItemListLoader
 import cursor.mapping.ChromeCastAvailabilityMapper
 import cursor.mapping.ListingRecordingMapper
 import cursor.mapping.ReplayExternalAppMapper
 import app.model.mappings.MappingsHolder
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.permission.PermissionChecker
 import app.media.model.BrandingAvailabilityDescription
 import app.media.model.IntentImageUrls
 import app.media.model.ProgramItem
-import provider.ContentQueries
+import app.theme2.CursorUtils.newQuery
+import app.theme2.CursorUtils.rawQueryUri
+import app.errors.text.AppUtils
 import app.details.viewmodel.MediaSqlQueries
 import app.dvr.BlackoutStatusExecutable
 import app.dvr.RecordingSummaryExecutable
 import app.replay3.ReplayAvailabilityPolicy
-import share.ShareUtils
+import com.ralrevex.orionandroid.utils.ShareUtils
 import app.showdetail.ShowIdLoader
-import station.StationUpdateTask
+import channel.StationChannelsSync
 import app.task.ThrowingTask
 import time.ClockService
 
@@ -72,7 +75,7 @@ class ListingLoader(
         val itemDescription: ItemDescription,
         val defaultListing: Bookmark?,
         val fetchListingRemotely: Boolean,
-        val showPageDetails: ShowPageDetails,
+        val showPageDetails: ShowPageState,
         val adultContent: Boolean,
         val titleCardType: Int?) : ThrowingTask<ProgramItem>(), KoinComponent {
     val configProvider: AccountCapabilities by inject()
@@ -97,16 +100,16 @@ class ListingLoader(
         val mediaGroup = runCatching { MediaGroupLoader(itemDescription).execute() as MediaGroupDescription? }.getOrNull()
         val listingDescription = runCatching {
             ListingResolver(
-                    item = itemDescription,
-                    allowDefaultFallback = false).execute() as ListingDescription
+                    itemDescription,
+                    null).execute() as ListingDescription
         }.getOrElse {
             "Error during load listing item itemDescription = [$itemDescription]"
             // An unresolvable listing yields an empty model rather than an exception. No default
             // listing is substituted because allowDefaultFallback is false.
-            return ListingModel.getEmptyListingModelBuilder().build()
+            return ListingModel.createNamed().build()
         }
         return when (val preparation = showPageDetails) {
-            is ShowPageDetails.Preparation -> {
+            is ShowPageState.Preparation -> {
                 val params = preparation.showLoadingParams
                 when (params.availability) {
                     ShowPageAvailability.FORCED -> {
@@ -114,13 +117,14 @@ class ListingLoader(
                         // group id, else an empty id.
                         val showId = params.seriesId ?: mediaGroup?.mediaGroupId ?: ""
                         TitleCardDetailsTask(
-                                mediaGroupId = showId,
-                                titleCardType = titleCardType ?: -1,
-                                contentSource = itemDescription.contentSource).execute() as ProgramItem
+                                showId,
+                                null,
+                                titleCardType ?: -1,
+                                itemDescription.contentSource).execute() as ProgramItem
                     }
 
                     else -> {
-                        if (userSettings.isTitleAlsoAvailableEnabled() && listingDescription.listingContext.isEmpty()) {
+                        if (userSettings.isTokenValid() && listingDescription.listingContext.isEmpty()) {
                             // Any failure of the also-available lookup is swallowed so it never
                             // stops the listing from loading.
                             runCatching {
@@ -133,7 +137,7 @@ class ListingLoader(
                                     // "imi:" at 9, so endIndex is 8 and the result is "crid:abc".
                                     if (endIndex > 0) id.substring(0, endIndex) else id
                                 } ?: ""
-                                TitleAlsoAvailableOnLoader(TypeKey.LISTING, listingId).execute()
+                                TitleAlsoAvailableOnLoader(ActionType.LISTING, listingId, null, false, 12).execute()
                             }
                         }
                         val listingId = listingDescription.listingId
@@ -146,36 +150,36 @@ class ListingLoader(
                         // Adult content without entitlement is read from the short listing table
                         // joined to its channel. It gets the restricted adult model with no show
                         // page link. A null cursor falls through to the regular path below.
-                        if (!countryConfig.isEntitled() && isAdultContent) {
-                            val uri = ContentQueries.getRawQueryUri(
+                        if (!ndvrFeature.isEntitled() && isAdultContent) {
+                            val uri = rawQueryUri(
                                     "SELECT s AS START_TIME,e AS END_TIME,i AS LISTING_CRID_IMI_ID,st_id AS STATION_ID,title AS CHANNEL_TITLE,CHANNEL_PROVIDER_LOGO AS PROVIDER_LOGO,CHANNEL_IMAGE AS LOGO,station_serviceId AS STATION_SERVICE_ID FROM " +
                                             "${ListingShort.TABLE} LEFT JOIN ${Channel.TABLE} ON STATION_ID_FROM_CHANNEL=st_id WHERE i = ?",
                                     null)
-                            val query = ContentQueries.newQuery()
-                            query.setUri(uri)
-                            query.setSelectionArgs(listingId)
-                            val cursor = query.queryCursor()
+                            val query = newQuery()
+                            query.fromUri(uri)
+                            query.selectionArgs(listingId)
+                            val cursor = query.first()
                             if (cursor != null) {
                                 return cursor.use { buildListingModel(it, listingDescription, null) }
                             }
                         }
-                        StationUpdateTask(stationId).execute()
+                        StationChannelsSync(stationId).execute()
                         val listingContext = getListingContextFromItemDescription(itemDescription)
                         // The "epg" context reads the EPG listing table; every other context,
                         // including empty, reads the regular listing table.
-                        val table = if (listingContext == "epg") ListingEpg.TABLE else Listing.TABLE
-                        val uri = ContentQueries.getRawQueryUri(
+                        val table = if (listingContext == "epg") ListingEpg.getTABLE() else Listing.TABLE
+                        val uri = rawQueryUri(
                                 MediaSqlQueries.getListingQuery(table, serverTime.getCurrentTime(), listingContext),
                                 Listing.URI)
-                        val query = ContentQueries.newQuery()
-                        query.setUri(uri)
-                        query.setSelectionArgs(listingId)
-                        val cursor = query.queryCursor()
+                        val query = newQuery()
+                        query.fromUri(uri)
+                        query.selectionArgs(listingId)
+                        val cursor = query.first()
                         // A null cursor still returns a model carrying the listing id, instead of
                         // failing.
                         if (cursor == null) {
                             "Listing not found in database, item description = [$itemDescription]"
-                            ListingModel.getEmptyListingModelBuilder().setListingIdAsString(listingId).build()
+                            ListingModel.createNamed().setListingIdAsString(listingId).build()
                         } else {
                             // use closes the cursor once the model is built, also when building
                             // throws.
@@ -185,7 +189,7 @@ class ListingLoader(
                 }
             }
 
-            is ShowPageDetails.Episode -> {
+            is ShowPageState.Episode -> {
                 val episode = preparation.showMostRelevantEpisode
                 // Prefers the show of the most relevant episode, then the media group, else an
                 // empty id.
@@ -193,17 +197,19 @@ class ListingLoader(
                         ?: mediaGroup?.mediaGroupId
                         ?: ""
                 TitleCardDetailsTask(
-                        mediaGroupId = showId,
-                        mostRelevantEpisode = episode,
-                        titleCardType = titleCardType ?: -1,
-                        contentSource = itemDescription.contentSource).execute() as ProgramItem
+                        showId,
+                        episode,
+                        titleCardType ?: -1,
+                        itemDescription.contentSource).execute() as ProgramItem
             }
+
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     @Throws(Exception::class)
-    private fun loadFromCursor(cursor: CursorModel, listingDescription: ListingDescription, listingId: String?, isAdultContent: Boolean): ProgramItem {
-        val replayAvailabilityData = ReplayAvailabilityDataMapper(ShareUtils.getReplayAvailabilityDataIndexHolder(cursor)).invoke(cursor)
+    private fun loadFromCursor(cursor: CursorWrapper2, listingDescription: ListingDescription, listingId: String?, isAdultContent: Boolean): ProgramItem {
+        val replayAvailabilityData = ReplayAvailabilityDataMapper(AppUtils.getReplayColumnIndexes(cursor)).invoke(cursor)
         val rootMediaGroupId = CursorUtils.getString(cursor, "LISTING_ROOT_MEDIAGROUP_ID")
         val groupType = CursorUtils.getString(cursor, "GROUP_TYPE")
         val isSeries = "show" == groupType || "series" == groupType
@@ -217,52 +223,53 @@ class ListingLoader(
         if (isAdultContent) {
             return buildListingModel(cursor, listingDescription, showPageId)
         }
-        val builder = ListingModel.getListingModelBuilder(cursor, deviceInfo, ndvrFeature, serverTime, linkProvider, TypeKey.LISTING)
-        val pelveZoFeature = MySportsFeature.getInstance()
-        val bookmarks = LinkedHashMap<TypeKey, Bookmark?>()
-        builder.setPlaybackInfo(BrandingAvailabilityDescription(configProvider.isBrandingEnabled(), !userSettings.isBrandingRestricted()))
-        builder.setReplayExternalApp(ReplayExternalAppMapper(contextProvider, linkProvider, featureSwitches, deviceInfo, serverTime).invoke(cursor))
-        builder.setSeries(isSeries)
+        val builder = ListingModel.buildFromCursorWithTracks(cursor, deviceInfo, ndvrFeature, serverTime, linkProvider, ActionType.LISTING)
+        val pelveZoFeature = SessionState.getInstance()
+        val bookmarks = LinkedHashMap<ActionType, Bookmark?>()
+        builder.setPlaybackInfo(BrandingAvailabilityDescription(countryConfig.isBrandingEnabled(), !userSettings.isEnabledWithCountry()))
+        builder.setGrid(ReplayExternalAppMapper(contextProvider, linkProvider, featureSwitches, deviceInfo, serverTime).invoke(cursor))
+        builder.setMovie(isSeries)
         val entitlements = getEntitlementsModel(listingId)
         // a ChromeCast flag that is missing in the cursor counts as supported
-        val chromeCastSupportDetails = ChromeCastSupportDetails(
+        val chromeCastSupportDetails = ChromecastSupportDetails(
                 CursorUtils.getBoolean(cursor, "CHROME_CAST_SUPPORTED_FOR_LINEAR") != false,
                 CursorUtils.getBoolean(cursor, "CHROME_CAST_SUPPORTED_FOR_REPLAY") != false,
                 CursorUtils.getBoolean(cursor, "CHROME_CAST_SUPPORTED_FOR_STARTOVER") != false,
-                CursorUtils.getBoolean(cursor, "CHROME_CAST_SUPPORTED_FOR_NDVR") != false)
+                CursorUtils.getBoolean(cursor, "CHROME_CAST_SUPPORTED_FOR_NDVR") != false,
+                false)
         val chromeCastSupports = ChromeCastAvailabilityMapper(countryConfig, playbackSettings).invoke(chromeCastSupportDetails)
-        builder.setChromeCastSupports(chromeCastSupports)
-        builder.setShowPageLink(showPageId)
-        builder.setEntitlements(entitlements)
+        builder.setPlaybackRequest(chromeCastSupports)
+        builder.setCustomTitle(showPageId)
+        builder.setQualityOption(entitlements)
         val stationId = CursorUtils.getString(cursor, "STATION_ID") ?: ""
         val programId = rootMediaGroupId ?: ""
         // A listing share link needs station, root program and listing ids all non-empty.
         // Otherwise a channel link is built, even with an empty station id.
         val shareLink = if (stationId.isNotEmpty() && programId.isNotEmpty() && !listingId.isNullOrEmpty()) {
-            ShareUtils.getListingLink(stationId, programId, listingId, countryConfig.shareUrl)
+            ShareUtils.getListingLink(stationId, programId, listingId)
         } else {
-            ShareUtils.getChannelLink(stationId, countryConfig.shareUrl)
+            ShareUtils.getChannelLink(stationId)
         }
-        builder.setShareLink(shareLink)
+        builder.setShortTitle(shareLink)
         var isPpvLocked = false
         // PPV packages are requested for every non-adult listing. A failure leaves an empty list.
-        builder.setPpvPackages(runCatching { pelveZoService.getPpvPackages(listingId, false).execute() }.getOrDefault(emptyList()))
+        builder.setPpvAvailable(runCatching { pelveZoService.getPpvState(listingId.orEmpty()).execute().first }.getOrDefault(false))
         // Unlike the ChromeCast flags, a missing PPV flag counts as false here, because only an
         // explicit true passes.
-        if (CursorUtils.getBoolean(cursor, "STATION_IS_PPV_PACKAGES_AVAILABLE") == true && pelveZoFeature.isEnabled()) {
+        if (CursorUtils.getBoolean(cursor, "STATION_IS_PPV_PACKAGES_AVAILABLE") == true && pelveZoFeature.isPelveZoAvailable()) {
             val pelveZoPpvModel = runCatching { pelveZoService.getPelveZoPpv().execute() as PelveZoPpvModel }.getOrNull()
-            builder.setPelveZoPpvModel(pelveZoPpvModel)
+            builder.setPpvModel(pelveZoPpvModel)
             // PPV is locked when the PelveZo model could not be loaded or its day pass end time
             // is 0 for the current time.
             if (pelveZoPpvModel == null || pelveZoPpvModel.getDayPassEndTime(serverTime.getCurrentTime()) == 0L) {
                 isPpvLocked = true
             }
-            builder.setPelveZoPpvModel(pelveZoPpvModel)
+            builder.setPpvModel(pelveZoPpvModel)
         }
         // The recording summary is fetched only when isParentalLocked is true. Otherwise no
         // recording bookmark is added and the state stays UNDEFINED.
         val recordingSummary = if (ndvrFeature.isParentalLocked()) {
-            fetchRecordingSummary(listingDescription).also { builder.setNdvrRecordingSummary(it) }
+            fetchRecordingSummary(listingDescription).also { builder.setRecordingSummary(it) }
         } else {
             null
         }
@@ -270,51 +277,53 @@ class ListingLoader(
         val listingDetails = ListingRecordingMapper(linkProvider, contextProvider, deviceInfo, serverTime, featureSwitches).invoke(cursor)
         val cpeId = recordingSummary?.cpeId
         val recordingState = recordingSummary?.recordingState ?: RecordingState.UNDEFINED.stringKey
-        val type = TypeKey.LISTING
-        var actionDetails = listingDetails.copy(
-                cpeId = cpeId,
-                recordingState = recordingState,
-                type = type,
-                chromeCastSupports = chromeCastSupports,
-                replayAvailabilityData = replayAvailabilityData,
-                replaySource = replaySource,
-                isPpvLocked = isPpvLocked)
+        val type = ActionType.LISTING
+        // copy keeps every field whose mask bit is set; cleared: cpeId, recordingStatus, actionType,
+        // chromeCastSupports, replayAvailabilityData, listingReplaySource, isDayPassExpired (the PPV lock)
+        var actionDetails = ActionDetails.copy(listingDetails, null, null, null, null, null, null, null, null, null, null, null,
+                cpeId, recordingState, null, false, type, null, chromeCastSupports, null, null, replayAvailabilityData, false,
+                replaySource, false, false, false, isPpvLocked, false, null, 0L, 0L, null, false, false, false, null, null, null,
+                null, null, 72521728.inv(), 255)
         if (recordingSummary != null) {
-            actionDetails = ShareUtils.withRecordingSummary(actionDetails, recordingSummary)
-            builder.setCustomTitle(recordingSummary.cpeId)
-            bookmarks[TypeKey.RECORDING] = getRecordingBookmark(recordingSummary.recordingId)
+            // the summary's recording id, restriction model and source
+            actionDetails = ActionDetails.copy(actionDetails, null, null, null, null, recordingSummary.recordingId, null, null,
+                    null, null, null, null, null, null, null, false, null, null, null, recordingSummary.recordingRestrictionModel,
+                    null, null, false, null, false, false, false, false, false, null, 0L, 0L, null, false, false, false, null,
+                    recordingSummary.source, null, null, null, 262160.inv(), 239)
+            builder.setLdvrId(recordingSummary.cpeId)
+            bookmarks[ActionType.RECORDING] = getRecordingBookmark(recordingSummary.recordingId)
         }
         val timeDetails = ListingTimeDetails(serverTime.getCurrentTime(), actionDetails.startTime, actionDetails.endTime)
-        val isReplayAvailable = deviceInfo.isReplayAvailable(replayAvailabilityData.isListingDrateRenAvailable, timeDetails)
+        val isReplayAvailable = deviceInfo.isReplayEnabledFor(replayAvailabilityData.isListingDrateRenAvailable, timeDetails)
         // A listing bookmark is only attached to listings that are not in the future and have
         // replay available.
         if (!timeDetails.isFuture && replayAvailabilityData.isListingDrateRenAvailable) {
             bookmarks[type] = getListingBookmark(listingId)
         }
         val imageUrls = buildArtwork(listingId, isReplayAvailable, timeDetails.isLive)
-        var actions = ActionAvailability(actionDetails, entitlements, adultContent).build()
+        var actions = ActionAvailability(actionDetails, entitlements, adultContent).buildState()
         val summaryState = recordingSummary?.recordingState ?: RecordingState.UNDEFINED.stringKey
         val playbackBlocked = canPlayRecording(
                 recordingSummary?.listingId ?: "",
                 recordingSummary?.recordingId ?: "",
-                entitlements.isNdvrEntitled,
+                entitlements.isEntitled,
                 summaryState,
-                actions.playbackActions)
+                actions.watchActionMap)
         // A blocked recording removes every playback action, not only recording ones. The
         // restriction model of the summary is updated to match.
         if (playbackBlocked) {
-            actions = actions.copy(playbackActions = emptyMap())
+            actions = withoutPlaybackActions(actions)
             if (recordingSummary != null) {
-                builder.setNdvrRecordingSummary(recordingSummary.copy(
+                builder.setRecordingSummary(recordingSummary.copy(
                         recordingRestrictionModel = recordingSummary.recordingRestrictionModel.copy(playbackBlocked)))
             }
         }
-        builder.setActions(actions)
-                .setBookmarks(bookmarks)
+        builder.setReplayAvailability(actions)
+                .setEntitlementMap(bookmarks)
                 .setReplaySource(replaySource)
-                .setContentSource(itemDescription.contentSource)
-                .setTitleCardType(titleCardType)
-                .setImageUrls(imageUrls)
+                .setBitrate(itemDescription.contentSource)
+                .setSeasonLabel(titleCardType)
+                .setIntentImageUrls(imageUrls)
         // Subscribers receive the built model before the caller does.
         sendResultToSubscribers(builder.build())
         return builder.build()
@@ -324,55 +333,54 @@ class ListingLoader(
      * Builds the adult model, which carries recording, bookmarks, entitlements and actions but no
      * artwork or share link.
      */
-    fun buildListingModel(cursor: CursorModel, listingDescription: ListingDescription, showPageId: String?): ProgramItem {
+    fun buildListingModel(cursor: CursorWrapper2, listingDescription: ListingDescription, showPageId: String?): ProgramItem {
         val listingId = listingDescription.listingId
-        val bookmarks = LinkedHashMap<TypeKey, Bookmark?>()
+        val bookmarks = LinkedHashMap<ActionType, Bookmark?>()
         val recordingSummary = if (ndvrFeature.isParentalLocked()) fetchRecordingSummary(listingDescription) else null
         val listingDetails = ListingRecordingMapper(linkProvider, contextProvider, deviceInfo, serverTime, featureSwitches).invoke(cursor)
-        val type = TypeKey.LISTING
-        var actionDetails = listingDetails.copy(
-                listingId = listingId,
-                recordingState = recordingSummary?.recordingState ?: "",
-                type = type,
-                replayAvailabilityData = ReplayAvailabilityDataMapper(ShareUtils.getReplayAvailabilityDataIndexHolder(cursor)).invoke(cursor),
-                isAdultContent = true)
-        val adultListingModelBuilder = ListingModel.getAdultListingModelBuilder(cursor, serverTime)
-        adultListingModelBuilder.setPlaybackInfo(BrandingAvailabilityDescription(configProvider.isBrandingEnabled(), !userSettings.isBrandingRestricted()))
+        val type = ActionType.LISTING
+        // cleared: listingId, recordingStatus, actionType, replayAvailabilityData, isAdult
+        var actionDetails = ActionDetails.copy(listingDetails, null, null, null, listingId, null, null, null, null, null, null,
+                null, null, recordingSummary?.recordingState ?: "", null, false, type, null, null, null, null,
+                ReplayAvailabilityDataMapper(AppUtils.getReplayColumnIndexes(cursor)).invoke(cursor), false, null, true, false,
+                false, false, false, null, 0L, 0L, null, false, false, false, null, null, null, null, null, 9474056.inv(), 255)
+        val adultListingModelBuilder = ListingModel.fromCursor(cursor, serverTime)
+        adultListingModelBuilder.setPlaybackInfo(BrandingAvailabilityDescription(countryConfig.isBrandingEnabled(), !userSettings.isEnabledWithCountry()))
         if (recordingSummary != null) {
-            actionDetails = actionDetails.copy(
-                    recordingId = recordingSummary.recordingId,
-                    cpeId = recordingSummary.cpeId,
-                    recordingSource = recordingSummary.source,
-                    recordingType = "single")
-            adultListingModelBuilder.setCustomTitle(recordingSummary.cpeId)
-            bookmarks[TypeKey.RECORDING] = getRecordingBookmark(recordingSummary.recordingId)
+            // cleared: ndvrRecordingId, cpeId, dvrSource, dvrType
+            actionDetails = ActionDetails.copy(actionDetails, null, null, null, null, recordingSummary.recordingId, null, null,
+                    null, null, null, null, recordingSummary.cpeId, null, null, false, null, null, null, null, null, null, false,
+                    null, false, false, false, false, false, null, 0L, 0L, null, false, false, false, null,
+                    recordingSummary.source, "single", null, null, 2064.inv(), 207)
+            adultListingModelBuilder.setLdvrId(recordingSummary.cpeId)
+            bookmarks[ActionType.RECORDING] = getRecordingBookmark(recordingSummary.recordingId)
         }
         val entitlements = getEntitlementsModel(listingId)
         // In the adult model the listing bookmark is always requested, with no replay or time
         // check.
         bookmarks[type] = getListingBookmark(listingId)
-        var actions = ActionAvailability(actionDetails, entitlements, adultContent).build()
+        var actions = ActionAvailability(actionDetails, entitlements, adultContent).buildState()
         val recordingState = recordingSummary?.recordingState ?: RecordingState.UNDEFINED.stringKey
-        if (canPlayRecording(recordingSummary?.listingId ?: "", recordingSummary?.recordingId ?: "", entitlements.isNdvrEntitled, recordingState, actions.playbackActions)) {
-            actions = actions.copy(playbackActions = emptyMap())
+        if (canPlayRecording(recordingSummary?.listingId ?: "", recordingSummary?.recordingId ?: "", entitlements.isEntitled, recordingState, actions.watchActionMap)) {
+            actions = withoutPlaybackActions(actions)
         }
         return adultListingModelBuilder
-                .setBookmarks(bookmarks)
+                .setEntitlementMap(bookmarks)
                 .setListingIdAsString(listingId)
-                .setEntitlements(entitlements)
-                .setActions(actions)
-                .setNdvrRecordingSummary(recordingSummary)
-                .setContentSource(itemDescription.contentSource)
-                .setTitleCardType(titleCardType)
-                .setShowPageLink(showPageId)
+                .setQualityOption(entitlements)
+                .setReplayAvailability(actions)
+                .setRecordingSummary(recordingSummary)
+                .setBitrate(itemDescription.contentSource)
+                .setSeasonLabel(titleCardType)
+                .setCustomTitle(showPageId)
                 .build()
     }
 
     // the blackout status is only requested for ndvr-entitled, playable recordings without listing actions
-    fun canPlayRecording(listingId: String, recordingId: String, isNdvrEntitled: Boolean, recordingState: String, playbackActions: Map<Int, PlaybackAction>): Boolean {
+    fun canPlayRecording(listingId: String, recordingId: String, isNdvrEntitled: Boolean, recordingState: String, playbackActions: Map<Int, WatchAction>): Boolean {
         // True when any playback action is of listing type.
-        val hasListingActions = playbackActions.filter { it.value.type == TypeKey.LISTING }.isNotEmpty()
-        val isPlayableRecordingState = RecordingState.resolveBy(recordingState).isPlayableRecordingState
+        val hasListingActions = playbackActions.filter { it.value.actionType == ActionType.LISTING }.isNotEmpty()
+        val isPlayableRecordingState = RecordingState.resolveBy(recordingState).isPlayableRecordingState()
         // The check is skipped, returning false, when the user lacks nDVR entitlement, listing
         // playback actions exist, or the state is not playable.
         if (isNdvrEntitled && !hasListingActions && isPlayableRecordingState) {
@@ -382,11 +390,16 @@ class ListingLoader(
         return false
     }
 
+    // Actions with an empty watch action map; every other field is kept (mask bit 0x80000 cleared).
+    private fun withoutPlaybackActions(actions: Actions): Actions =
+            Actions.copy(actions, false, false, false, false, false, false, false, false, false, false, false, false, null,
+                    false, null, null, null, null, null, emptyMap<Int, WatchAction>(), null, null, null, null, null, 0x1FFFFFF and 0x80000.inv())
+
     fun getListingBookmark(listingId: String?): Bookmark? {
         return if (fetchListingRemotely) {
             // first() throws on an empty result. That failure is caught and yields a null
             // bookmark, as do fetch errors.
-            runCatching { listingRepository.fetchItems(buildRequest(listingId, TypeKey.LISTING)).first() }.getOrNull()
+            runCatching { listingRepository.fetchItems(buildRequest(listingId, ActionType.LISTING)).first() }.getOrNull()
         } else {
             // Without remote fetching, the bookmark passed in is used as given, and it may be
             // null.
@@ -398,22 +411,22 @@ class ListingLoader(
         return runCatching {
             // Entitlement failures fall back to EntitlementsDefaults.EMPTY so model building
             // continues.
-            listingSource.getListingEntitlements(listingId, getListingContextFromItemDescription(itemDescription))
-        }.getOrDefault(EntitlementsDefaults.EMPTY)
+            listingSource.getListingEntitlement(listingId.orEmpty(), getListingContextFromItemDescription(itemDescription), true)
+        }.getOrDefault(EntitlementFactory.EMPTY)
     }
 
     fun buildArtwork(listingId: String?, isReplayAvailable: Boolean, isLive: Boolean): IntentImageUrls? =
-            if (configProvider.isDownloadPossible() && (isReplayAvailable || isLive)) {
+            if (configProvider.isDownloadable() && (isReplayAvailable || isLive)) {
                 IntentImageUrls(
-                        imageLoader.getBackgroundUrl(1, artworkProvider.getImageUrl(listingId, "detailedBackground")),
-                        imageLoader.getPosterUrl(1, artworkProvider.getImageUrl(listingId, "posterTile")))
+                        imageLoader.buildLabel(1, artworkProvider.buildUrl(listingId.orEmpty(), "detailedBackground", null, null, null, null, null, null)),
+                        imageLoader.buildTitle(1, artworkProvider.buildUrl(listingId.orEmpty(), "posterTile", null, null, null, null, null, null)))
             } else {
                 null
             }
 
     fun getRecordingBookmark(recordingId: String?): Bookmark? {
         return runCatching {
-            listingRepository.fetchItems(buildRequest(recordingId, TypeKey.RECORDING)).first()
+            listingRepository.fetchItems(buildRequest(recordingId, ActionType.RECORDING)).first()
         }.getOrElse {
             it.message
             null
@@ -421,21 +434,21 @@ class ListingLoader(
     }
 
     fun fetchRecordingSummary(description: ListingDescription): NdvrRecordingSummary? {
-        return runCatching { RecordingSummaryExecutable(listingDescription = description).execute() as NdvrRecordingSummary? }
+        return runCatching { RecordingSummaryExecutable(null, description).execute() as NdvrRecordingSummary? }
                 .getOrNull()
     }
 
-    fun buildRequest(id: String?, typeKey: TypeKey): BookmarkQuery {
+    fun buildRequest(id: String?, typeKey: ActionType): BookmarkQuery {
         // Playable content capability selects a profile query by navigation target. Otherwise a
         // latest query with a request bundle is used.
-        return if (configProvider.getContentCapabilities().isPlayable()) {
-            if (typeKey == TypeKey.RECORDING) {
+        return if (configProvider.getContentCapabilities().isConnected()) {
+            if (typeKey == ActionType.RECORDING) {
                 BookmarkQuery.ProfileQuery(listOf(NavigationTarget.RecordingTarget(id)))
             } else {
                 BookmarkQuery.ProfileQuery(listOf(NavigationTarget.ListingTarget(id)))
             }
         } else {
-            val bundle = if (typeKey == TypeKey.RECORDING) {
+            val bundle = if (typeKey == ActionType.RECORDING) {
                 BookmarkRequestBundle(id, 3)
             } else {
                 BookmarkRequestBundle(id, 1)

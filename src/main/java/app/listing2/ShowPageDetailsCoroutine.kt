@@ -2,6 +2,12 @@ package app.listing2
 
 import app.showpage.ShowPageLoader
 import app.mostrelevant.EpisodeRelevanceRequest
+import app.mostrelevant.MostRelevantEpisodeResponse
+import app.playback4.ProgressSource
+import app.session5.AccountCapabilities
+import app.showpage.ShowPageResponse
+import text.StringFormatter
+import time.ClockService
 import app.picker.request.ShowPickerRequest
 import app.deeplink.DeepLinkUris
 import app.media.model.IntentImageUrls
@@ -18,17 +24,24 @@ import kotlinx.coroutines.coroutineScope
  * coroutineScope ties the show page job to this call, so any error() below cancels that load and
  * the exception reaches the caller.
  */
-private suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = coroutineScope {
+@Suppress("UNCHECKED_CAST")
+internal suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = coroutineScope {
+    // the task's lazies, under the names used below
+    val sessionProvider = `sessionRepository$delegate` as Lazy<AccountCapabilities>
+    val favouriteRepository = `favouriteRepository$delegate` as Lazy<ProgressSource>
+    val mediaRepository = `mediaRepository$delegate` as Lazy<ClockService>
+    val stringFormatter = `formatterRepository$delegate` as Lazy<StringFormatter>
+    val pickerServiceRequestParams = buildRequest()
     // The show page is loaded while the most relevant episode is resolved
     val showPageJob = async {
-        ShowPageLoader(getMediaGroupId(), pickerServiceRequestParams).doWork()
+        ShowPageLoader(mediaGroupId, pickerServiceRequestParams).doWork() as ShowPageResponse?
     }
 
     // A most relevant episode already on the task is reused, so the picker request only runs when
     // it is absent.
     val mre = mostRelevantEpisode
-        ?: EpisodeRelevanceRequest(ShowPickerRequest(getMediaGroupId(), pickerServiceRequestParams))
-            .execute()
+        ?: EpisodeRelevanceRequest(ShowPickerRequest(mediaGroupId, pickerServiceRequestParams, null))
+            .execute() as MostRelevantEpisodeResponse?
     // Each missing required piece throws IllegalStateException, and no partial model is built.
     val mreItem = mre?.episode ?: error("MRE episode is NULL")
     val source = mre?.content?.source ?: error("MRE content is NULL")
@@ -38,7 +51,7 @@ private suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = corout
     val seasonNumber = mre?.season?.seasonNumber?.toString()
     val episodeNumber = mreItem.number?.toString()
     val summary = ShowPageSummary(
-        getMediaGroupId(),
+        mediaGroupId,
         source,
         if (!seasonNumber.isNullOrEmpty() && !episodeNumber.isNullOrEmpty()) {
             Pair(seasonNumber, episodeNumber)
@@ -49,14 +62,13 @@ private suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = corout
 
     val episodeId = mre?.content?.contentSourceId
     val backgroundUrl =
-        settings.searchUrl(mergedId = getMediaGroupId(), tag = "detailedBackground")
+        recordingRepository.buildUrl(mediaGroupId, "detailedBackground", null, null, null, null, null, null)
     val showPageCapabilities =
         !sessionProvider.value.isParentalLocked()
 
-    val actions = Actions(
-        start2Catchup = showPageCapabilities,
-        addReplay = true
-    )
+    // watchlist (not parentally locked) and share; every other field takes its default
+    val actions = Actions(false, false, false, false, false, false, false, showPageCapabilities, true, false, false,
+        false, null, false, null, null, null, null, null, null, null, null, null, null, null, 0x1FFFFFF and 0x180.inv())
 
     val builder = ListingModel.createNamed()
         .setMovie(true)
@@ -65,11 +77,11 @@ private suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = corout
         .setSeasonNumber(showPage.seasonCount)
         .setPrimaryImage(showPage.startYear ?: "")
         .setChannelName(showPage.endYear ?: "")
-        .setAuthorization(showPage.genres?.joinToString(",") ?: "")
+        .setGenres(showPage.genres?.joinToString(",") ?: "")
         .setSecondaryTitle(backgroundUrl)
-        .setLogoUrl(DeepLinkUris.ondemandUri(getMediaGroupId(), "").toString())
-        .setMergedId(getMediaGroupId())
-        .setListingId(showPage.mergedId)
+        .setShortTitle(DeepLinkUris.ondemandUri(mediaGroupId, "").toString())
+        .setMergedId(mediaGroupId)
+        .setMediaGroupId(showPage.mergedId)
         .setQualityOption(EntitlementFactory.NOT_ENTITLED_MODEL)
         .setReplayAvailability(actions)
         .setShowPageSummary(summary)
@@ -118,15 +130,15 @@ private suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = corout
         if (sessionProvider.value.isPlayable()) {
             IntentImageUrls(
                 stringFormatter.value.buildLabel(
-                    1, settings.searchUrl(
-                        mergedId = getMediaGroupId(),
-                        tag = "detailedBackground"
+                    1, recordingRepository.buildUrl(
+                        mediaGroupId,
+                        "detailedBackground", null, null, null, null, null, null
                     )
                 ),
                 stringFormatter.value.buildTitle(
-                    1, settings.searchUrl(
-                        mergedId = getMediaGroupId(),
-                        tag = "posterTile"
+                    1, recordingRepository.buildUrl(
+                        mediaGroupId,
+                        "posterTile", null, null, null, null, null, null
                     )
                 )
             )
@@ -134,20 +146,20 @@ private suspend fun TitleCardDetailsTask.executeChecked(): ListingModel = corout
             null
         })
         .setSeasonLabel(episodeIndex)
-        .setEpisodeNumber(stationId)
+        .setBitrate(stationId)
 
     when (source) {
         is PickerServiceSource.Vod ->
-            builder.setEventId(mreItem.id ?: "").setContentSource(mreItem.id)
+            builder.setImageUrl(mreItem.id ?: "").setGroupType(mreItem.id)
         is PickerServiceSource.Ott ->
-            builder.setEventId(mreItem.id ?: "").setContentSource(mreItem.id)
+            builder.setImageUrl(mreItem.id ?: "").setGroupType(mreItem.id)
         is PickerServiceSource.Linear ->
             builder
-                .setEventId(source.eventId ?: "")
-                .setEventTitle(source.eventId)
+                .setImageUrl(source.eventId ?: "")
+                .setListingIdAsString(source.eventId)
                 .setStationId(source.channel?.channelId)
         is PickerServiceSource.Recording ->
-            builder
+            (builder as TitleCardDetailsModel.Builder)
                 .setRecordingId(source.recordingId)
                 .setStationId(source.channel?.channelId)
     }

@@ -103,7 +103,7 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
      * accounts ask for the last watched media item of the group.
      */
     public final BookmarkQuery createRequest(String rootId, String mediaGroupId) {
-        return (((AccountCapabilities) configProvider.getValue()).getContentCapabilities().isPlayable())
+        return (((AccountCapabilities) configProvider.getValue()).getContentCapabilities().isConnected())
                 ? (BookmarkQuery) new BookmarkQuery.ProfileQuery(nc0.a.m1(new NavigationTarget.MediaGroupTarget(null, mediaGroupId, rootId, 1)))
                 : (BookmarkQuery) new BookmarkQuery.LatestQuery(nc0.a.m1(new BookmarkRequest.LastWatchedMediaItemRequest(mediaGroupId)));
     }

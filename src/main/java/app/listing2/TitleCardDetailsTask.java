@@ -2,7 +2,7 @@ package app.listing2;
 
 import app.mostrelevant.MostRelevantEpisodeResponse;
 import app.showdetail.BaseShowDetailLoader;
-import app.titlecard.ITitleCardDetailsModel;
+import app.media.model.ProgramItem;
 import app.util2.AppUtils;
 import imageurl.ImageUrlBuilder;
 import koin.scope.KoinComponent;
@@ -35,7 +35,8 @@ public final class TitleCardDetailsTask extends BaseShowDetailLoader implements 
     @Override
     public Object executeChecked() throws InterruptedException {
         // Blocks the calling thread until the job returns its model.
-        return (ITitleCardDetailsModel) AppUtils.runBlockingJob(null, new TitleCardDetailsTask$executeChecked$1(this, null), 1, null);
+        return (ProgramItem) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> ShowPageDetailsCoroutineKt.executeChecked(this, completion));
     }
 
     public TitleCardDetailsTask(String mediaGroupId, MostRelevantEpisodeResponse mostRelevantEpisode, int episodeIndex, Integer stationId) {

@@ -114,7 +114,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
                 task = new TitleCardDetailsTask(seriesId, null, this.titleCardType, contentSource, 2);
             } else {
                 // Type 0 maps to ListingLoader, 1 to MediaItemDetailsExecutable2, 2 to
-                // TitleCardDetailsLoader2 and 5 to RecordingDetailsLoader. Any other value throws.
+                // TitleCardDetailsLoader2 and 5 to ProgramItemTask. Any other value throws.
                 int type = this.titleCardType;
                 if (type != 0) {
                     if (type != 1) {
@@ -122,7 +122,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
                             if (type != 5) {
                                 throw new UnsupportedOperationException("Unknown TitleCard type");
                             }
-                            task = new RecordingDetailsLoader(this.params.itemDescription, this.includeSeries,
+                            task = new ProgramItemTask(this.params.itemDescription, this.includeSeries,
                                     type, false, this.includeReplays, 8);
                         } else {
                             task = new TitleCardDetailsLoader2(this.params, type, this.includeReplays);

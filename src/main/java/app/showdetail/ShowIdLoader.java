@@ -23,7 +23,7 @@ public final class ShowIdLoader extends BaseShowDetailLoader<String> implements 
         super();
         this.showId = showId;
 
-        Scope rootScope = KoinContextHandler.INSTANCE.get().getRootScope();
+        Scope rootScope = KoinContextHandler.INSTANCE.get().get_scopeRegistry().getRootScope();
         this.capabilities = LazyKt.lazy(() ->
             rootScope.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null)
         );
@@ -36,11 +36,11 @@ public final class ShowIdLoader extends BaseShowDetailLoader<String> implements 
     public String executeChecked() {
         String id;
         try {
-            // A show id is returned only when differentOesp() is true and the response marks the
+            // A show id is returned only when isTrailer() is true and the response marks the
             // show page as available. A null availability flag counts as not available.
-            if (capabilities.getValue().differentOesp()) {
+            if (capabilities.getValue().isTrailer()) {
                 ShowPageAvailableResponse response =
-                        (ShowPageAvailableResponse) new ShowPageAvailableRequest(showId, buildRequest()).execute();
+                        (ShowPageAvailableResponse) new ShowPageAvailableRequest(showId, buildRequest()).runIfEnabled();
 
                 if (response != null && Boolean.TRUE.equals(response.getShowPageAvailable())) {
                     id = response.getId();

@@ -57,14 +57,14 @@ public final class ShowPageLoader extends BaseShowDetailLoader<SourcesModel> imp
      * templates at that moment.
      */
     public final ShowItemMapper createItemMapper(String fallbackTitle, String providerId) {
-        StringCatalog.ShowPageStrings labels = providerService.getValue().getShowPageStrings();
+        StringCatalog.CatalogLabels labels = providerService.getValue().getRemainingTimeStrings();
 
         return new ShowItemMapper(
                 imageServiceLookup.getValue(),
-                configuration.getValue().getTileLineCount(),
-                labels.getSeasonsTemplate(),
-                labels.getSingleEpisodeTemplate(),
-                labels.getMultipleEpisodesTemplate(),
+                configuration.getValue().getMoonlight(),
+                labels.getSeasonTileLabel(),
+                labels.getSingleEpisodeLabel(),
+                labels.getEpisodeTileLabel(),
                 fallbackTitle,
                 providerId);
     }

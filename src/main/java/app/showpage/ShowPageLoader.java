@@ -36,9 +36,9 @@ public final class ShowPageLoader extends ConditionalTask implements zg0.d_2 {
         builder.serviceClass = SessionDataSource.class;
         builder.resultClass = ShowPageProcessor.class;
         builder.request = request;
-        // executeSync blocks the calling thread; the cast throws ClassCastException if the result
+        // execute blocks the calling thread; the cast throws ClassCastException if the result
         // is not a ShowPageResponse.
-        hostname = builder.executeSync();
+        hostname = builder.execute();
         return (ShowPageResponse) hostname;
     }
 

@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonProcessor;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
- * Parses the body into ShowPageResponse with Gson. processResponse stores nothing, so the parsed
+ * Parses the body into ShowPageResponse with Gson. cache stores nothing, so the parsed
  * object is used only by whoever receives it.
  */
 public final class ShowPageProcessor extends AbstractGsonProcessor<ShowPageResponse> {
@@ -16,7 +16,7 @@ public final class ShowPageProcessor extends AbstractGsonProcessor<ShowPageRespo
     }
 
     @Override
-    public void processResponse(Context context, DataSourceRequest request, ShowPageResponse response) {
+    public void cache(Context context, DataSourceRequest request, ShowPageResponse response) {
         // nothing to do with the parsed response
     }
 }

@@ -22,7 +22,7 @@ public final class CursorListReader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        ArrayList newEmptyList = StringHelper.newCheckedList(cursor, "cursor");
+        ArrayList newEmptyList = StringHelper.newEmptyList(cursor, "cursor");
         CommonExtensionsKt.forEachRow(cursor, new CursorRowReader(newEmptyList, cursor));
         return newEmptyList;
     }
