@@ -25,7 +25,7 @@ public final class VodPurchaseInfoMapper {
      * Reads the VOD Chromecast flag of a media item's provider. The one parameter is the item's
      * real_id, and the outer join gives a null flag when no provider matches.
      */
-    public static final String chromecastSupportQuery = StringHelper.finishWithObject(
+    public static final String chromecastSupportQuery = StringHelper.appendNullableStrings(
             StringHelper.newBuilder("SELECT p.IS_CHROME_CAST_SUPPORTED_FOR_VOD AS CHROME_CAST_SUPPORTED_FOR_VOD FROM ")
                     .append((Object) MediaItem.TABLE)
                     .append(" as m LEFT OUTER JOIN "),

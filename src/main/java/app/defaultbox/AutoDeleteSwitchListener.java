@@ -17,7 +17,7 @@ public final class AutoDeleteSwitchListener implements CompoundButton.OnCheckedC
       // The switch is disabled before the listener runs, so no second toggle starts while this one
       // is handled; the callback receives the requested state.
       switchView.setEnabled(false);
-      presenter.listener.onAutoDeleteToggled(isChecked, new AutoDeleteToggleCallback(switchView, isChecked, model));
+      presenter.listener.onAutoDeleteChanged(isChecked, new AutoDeleteToggleCallback(switchView, isChecked, model));
    }
 
    public AutoDeleteSwitchListener(SilentSwitchCompat switchView, RetentionSettingsAdapter presenter, ManageStorageModel model) {

@@ -12,13 +12,14 @@ import app.metrics.StringCatalog
 import app.recycler2.ValueItemAdapter
 import app.ui.holder.BindableViewHolder
 import com.ralrevex.orionandroid.R
-import koin.scope.KoinComponent
+import functional.BroadcastSlot
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import popup2.AnchoredPopup
 import popup2.DevicesPopupItem
 import popup4.TypedPopupMenu
 
-class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdapter.Interactor) : ValueItemAdapter<BoxSelectionModel>(), KoinComponent {
+class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdapter.Interactor) : ValueItemAdapter<BoxSelectionModel, DefaultBoxAdapter.DefaultBoxViewHolder>(), KoinComponent {
 
     private val viewModelLazy = inject<StringCatalog>()
     /**
@@ -29,11 +30,11 @@ class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdap
     private val optionsPicker: TypedPopupMenu<DevicesPopupItem> = TypedPopupMenu(context)
     private val popup: AnchoredPopup = AnchoredPopup(context, optionsPicker, context.resources.getDimensionPixelSize(R.dimen.popup_width))
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DefaultBoxViewHolder {
         return DefaultBoxViewHolder(AppUtilsKt.inflateView(parent, R.layout.view_default_box_settings, false))
     }
 
-    override fun getTitle(data: BoxSelectionModel): String {
+    override fun keyOf(data: BoxSelectionModel): String {
         return data.selectedBoxId
     }
 
@@ -49,9 +50,9 @@ class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdap
             pickerButton.tag = data.selectedBoxId
             pickerButton.setOnClickListener { view -> showPicker(view) }
             // Built from the title text set just above, so it follows the bound box title.
-            pickerButton.contentDescription = settings.pickerDescription(titleView.text.toString())
-            AppUtilsKt.applyAccessibilityDelegate(pickerButton, ViewAccessibilityDelegate(settings.actionLabel()))
-            headingView.contentDescription = settings.headingDescription(headingView.text.toString())
+            pickerButton.contentDescription = settings.getDefaultBoxLabelText(titleView.text.toString())
+            AppUtilsKt.applyAccessibilityDelegate(pickerButton, ViewAccessibilityDelegate(settings.getEditLabel()))
+            headingView.contentDescription = settings.getHeadingText(headingView.text.toString())
         }
 
         // Fills the popup with the available boxes, preselects the one stored in the button's tag and shows it
@@ -60,12 +61,12 @@ class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdap
             // With no boxes the popup is never shown, and the click leaves the current selection
             // as it is.
             if (items.isEmpty()) return
-            optionsPicker.setItems(items.map { DevicesPopupItem(0, it.title, 0, it.subtitle, it.id) to it.id }, 3)
-            optionsPicker.setOnItemClickListener { position ->
-                val item = items[position]
+            optionsPicker.populate(items.map { BroadcastSlot(DevicesPopupItem(0, it.displayTitle, 0, it.active, it.id), it.id) }, 3)
+            optionsPicker.setOnItemClickListener { key, _ ->
+                val item = items.first { it.id == key.id }
                 // Stored in the tag so the next opening preselects this box.
                 view.tag = item.id
-                titleView?.text = item.title
+                titleView?.text = item.boxTitle
                 interactor.selectItem(item.id)
             }
             // When no item's id equals the tag, indexOfFirst gives -1.

@@ -13,13 +13,13 @@ public final class DurationFormatter {
    public final String formatMinutes(int minutes) {
       String text;
       if(minutes == 0) {
-         text = this.resources.getEmptyRetentionSettingsDescription();
+         text = this.resources.getNoneValue();
       } else if(minutes < 60) {
-         String template = this.resources.getMinVideoLengthTemplate();
+         String template = this.resources.getDurationMinutes();
          text = StringHelper.formatCopy(new Object[]{minutes}, 1, template, "java.lang.String.format(format, *args)");
       } else {
          int hours = minutes / 60;
-         text = StringHelper.formatCopy(new Object[]{hours, this.resources.getHoursUnit(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
+         text = StringHelper.formatCopy(new Object[]{hours, this.resources.getHoursQuantityText(hours)}, 2, "%d %s", "java.lang.String.format(format, *args)");
       }
 
       return text;

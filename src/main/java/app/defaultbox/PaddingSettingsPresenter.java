@@ -19,6 +19,9 @@ import app.box.RemoteBoxService;
 import app.util2.AppUtils;
 import app.cq5.ConfigProvider;
 import app.dvr.delete2.DvrErrorType;
+import app.metrics.StringCatalog;
+import app.mqtt.DeviceCounter;
+import app.retention.RetentionFormatter;
 import app.presenter.BasePresenter;
 import app.presenter.Presenter;
 import app.recording2.RecordingUtils;
@@ -28,6 +31,7 @@ import app.tracking.TrackingReporter;
 import callbacks2.ResultListener;
 import di.inject.DependencyResolver;
 import com.google.gson.JsonObject;
+import com.ralrevex.orionandroid.model.cq5.Padding;
 import com.ralrevex.orionandroid.dbentities.personalization.PersonalizationCustomerEntry;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -254,11 +258,76 @@ public final class PaddingSettingsPresenter extends BasePresenter<ManageStorageV
     }
 
     /**
+     * Loads the screen: progress first, then the padding and retention options from the recording
+     * config, the cached customer (ProfileLoadCallback) and the box list (LoadDevicesCallback, kept
+     * on the device manager for box syncs until detachView). publishState shows both once loaded.
+     */
+    public final void getData() {
+        ManageStorageView view = this.view;
+        if (view != null) {
+            view.showProgress();
+        }
+        ConfigProvider.ConfigSection recordingConfig = getRecordingApi().getServiceUrls();
+        DurationFormatter paddingLabels = new DurationFormatter(DependencyResolver.get(StringCatalog.class));
+        this.startPaddings = paddingOptions(recordingConfig.getPrePaddings(), paddingLabels);
+        this.endPaddings = paddingOptions(recordingConfig.getPostPaddings(), paddingLabels);
+        RetentionFormatter retentionLabels = new RetentionFormatter();
+        List<RetentionModel> retentionOptions = new ArrayList<>();
+        List<Integer> retentionDays = recordingConfig.getRetentionPeriodsValuesList();
+        if (retentionDays != null) {
+            for (Integer days : retentionDays) {
+                retentionOptions.add(new RetentionModel(days, retentionLabels.getRetentionLabel(days), true));
+            }
+        }
+        this.paddingPresets = retentionOptions;
+        this.context.getContentResolver().registerContentObserver(PersonalizationCustomerEntry.URI, true, this.contentObserver);
+        getProfileRepository(this).getCachedCustomerCall().start(new ProfileLoadCallback(this));
+        if (this.loadDevicesCallback != null) {
+            getDeviceManager().onSend(this.loadDevicesCallback);
+        }
+        this.loadDevicesCallback = new LoadDevicesCallback(null);
+        getDeviceManager().onReceive(this.loadDevicesCallback);
+        this.loadDevicesCallback.clear();
+    }
+
+    /**
+     * (minutes, label) pairs of the configured paddings, in config order; labels as DurationFormatter
+     * gives them (0 is the "none" value).
+     */
+    private static List<ff0.e<Integer, String>> paddingOptions(Padding padding, DurationFormatter labels) {
+        List<ff0.e<Integer, String>> options = new ArrayList<>();
+        List<Integer> minutes = padding == null ? null : padding.getJoinedList();
+        if (minutes != null) {
+            for (Integer value : minutes) {
+                options.add(new ff0.e<>(value, labels.formatMinutes(value)));
+            }
+        }
+        return options;
+    }
+
+    /**
+     * Saves boxId as the customer's default recording box (default_hh_stb). On success the box
+     * list is rebuilt with that box selected; a failure leaves the row as it is.
+     */
+    public final void setBoxAsDefault(String boxId) {
+        JsonObject body = new JsonObject();
+        body.addProperty(PersonalizationCustomerEntry.DEFAULT_HDD_BOX_ID, boxId);
+        saveCustomerSettings(body.toString(), saved -> {
+            if (saved) {
+                new LoadDevicesCallback(boxId).clear();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
      * Picker entries for the loaded boxes; GetBoxesUseCase lists offline, diskless and full boxes
-     * as inactive.
+     * as inactive. It is built here, as AdvancedOptionsFragment builds it, from the storage counter
+     * (the analytics lazy resolves DeviceCounter) and the recording messages.
      */
     public final List<SettingsBoxPickerModel> getBoxList() {
-        return DependencyResolver.get(GetBoxesUseCase.class).invoke(this.devices);
+        return new GetBoxesUseCase((DeviceCounter) this.analytics.getValue(),
+                DependencyResolver.get(StringCatalog.class).getMessages()).invoke(this.devices);
     }
 
     private RemoteDeviceModel findDevice(String boxId) {

@@ -34,7 +34,7 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
    public final PaddingSelectionListener listener;
    public final ff0.c_2 resources;
    public final StringCatalog.CatalogMessages resourceProvider;
-   public final StringCatalog.AccessibilityStrings accessibilityHelper;
+   public final StringCatalog.CatalogText accessibilityHelper;
    public final List<ff0.e<Integer, String>> prePaddingOptions;
    public final List<ff0.e<Integer, String>> postPaddingOptions;
    public final TypedPopupMenu<Integer> postPaddingPicker;
@@ -79,8 +79,8 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
     */
    @Override
    public String keyOf(Object item) {
-      PaddingsItemModel model = (PaddingsItemModel) item;
-      return rf0.j.a(PaddingsItemModel.class.getSimpleName(), model.id);
+      SettingsPaddingsPickerModel model = (SettingsPaddingsPickerModel) item;
+      return rf0.j.a(SettingsPaddingsPickerModel.class.getSimpleName(), model.id);
    }
 
    public interface PaddingSelectionListener {
@@ -102,7 +102,7 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
        * Opens the post-padding picker, anchored to the post-padding time text, unless selection is
        * locked.
        */
-      public static final void bindPostPaddingClick(PaddingsAdapter adapter, PaddingsViewHolder holder, PaddingsItemModel model) {
+      public static final void bindPostPaddingClick(PaddingsAdapter adapter, PaddingsViewHolder holder, SettingsPaddingsPickerModel model) {
          if (adapter.selectionLocked) {
             return;
          }
@@ -111,26 +111,26 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
          // row's model and holder.
          picker.setOnItemClickListener(new PostPaddingPickerListener(adapter, model, picker, holder));
          // A negative index from the lookup selects the first option instead.
-         picker.setSelected(Math.max(PairLists.indexOfIntKey(adapter.postPaddingOptions, ((Number) model.selectedPostPadding.F).intValue()), 0));
+         picker.setSelected(Math.max(PairLists.indexOfIntKey(adapter.postPaddingOptions, ((Number) model.tint.F).intValue()), 0));
          AnchoredPopup popup = adapter.postPaddingPopup;
          TextView postPaddingTimeText = holder.postPaddingTimeText;
-         AnchoredPopup.show(popup, postPaddingTimeText, null, 2);
+         popup.show(postPaddingTimeText);
       }
 
       /**
        * Mirror of bindPostPaddingClick for the pre-padding picker and popup.
        */
-      public static final void bindPrePaddingClick(PaddingsAdapter adapter, PaddingsViewHolder holder, PaddingsItemModel model) {
+      public static final void bindPrePaddingClick(PaddingsAdapter adapter, PaddingsViewHolder holder, SettingsPaddingsPickerModel model) {
          if (adapter.selectionLocked) {
             return;
          }
          BasePopupMenu picker = adapter.prePaddingPicker;
          picker.setOnItemClickListener(new PrePaddingPickerListener(adapter, model, holder));
          // Same clamping as the post picker: a negative index selects option 0.
-         picker.setSelected(Math.max(PairLists.indexOfIntKey(adapter.prePaddingOptions, ((Number) model.selectedPrePadding.F).intValue()), 0));
+         picker.setSelected(Math.max(PairLists.indexOfIntKey(adapter.prePaddingOptions, ((Number) model.atom.F).intValue()), 0));
          AnchoredPopup popup = adapter.prePaddingPopup;
          TextView prePaddingTimeText = holder.prePaddingTimeText;
-         AnchoredPopup.show(popup, prePaddingTimeText, null, 2);
+         popup.show(prePaddingTimeText);
       }
 
       public PaddingsViewHolder(View containerView) {
@@ -150,26 +150,26 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
        */
       @Override
       public void bind(Object item) {
-         PaddingsItemModel model = (PaddingsItemModel) item;
-         this.prePaddingTimeText.setText(model.selectedPrePadding.D);
-         this.postPaddingTimeText.setText(model.selectedPostPadding.D);
+         SettingsPaddingsPickerModel model = (SettingsPaddingsPickerModel) item;
+         this.prePaddingTimeText.setText(model.atom.D);
+         this.postPaddingTimeText.setText(model.tint.D);
          LinearLayout group = this.prePaddingGroup;
          // Descriptions are read back from the text views after setText, so they match what is
          // displayed.
          String text = this.prePaddingTimeText.getText().toString();
-         group.setContentDescription(PaddingsAdapter.this.accessibilityHelper.getPrePaddingDescription(text));
+         group.setContentDescription(PaddingsAdapter.this.accessibilityHelper.getExtraTimeBeforeText(text));
          group = this.postPaddingGroup;
          text = this.postPaddingTimeText.getText().toString();
-         group.setContentDescription(PaddingsAdapter.this.accessibilityHelper.getPostPaddingDescription(text));
+         group.setContentDescription(PaddingsAdapter.this.accessibilityHelper.getExtraTimeAfterText(text));
          // One delegate carrying the edit action label is shared by both groups.
-         ViewAccessibilityDelegate delegate = new ViewAccessibilityDelegate(PaddingsAdapter.this.accessibilityHelper.getEditActionLabel(), null, null, 6);
+         ViewAccessibilityDelegate delegate = new ViewAccessibilityDelegate(PaddingsAdapter.this.accessibilityHelper.getEditLabel(), null, null, 6);
          AppUtilsKt.applyAccessibilityDelegate(this.prePaddingGroup, delegate);
          AppUtilsKt.applyAccessibilityDelegate(this.postPaddingGroup, delegate);
          // Header and hint both take the box title from the model.
-         this.addedTimeHeaderText.setText(PaddingsAdapter.this.resourceProvider.getAddedTimeHeader(model.boxTitle));
+         this.addedTimeHeaderText.setText(PaddingsAdapter.this.resourceProvider.getPaddingsTitle(model.display));
          TextView header = this.addedTimeHeaderText;
-         header.setContentDescription(PaddingsAdapter.this.accessibilityHelper.getAddedTimeHeaderDescription(header.getText().toString()));
-         this.addedTimeHintText.setText(PaddingsAdapter.this.resourceProvider.getAddedTimeHint(model.boxTitle));
+         header.setContentDescription(PaddingsAdapter.this.accessibilityHelper.getHeadingText(header.getText().toString()));
+         this.addedTimeHintText.setText(PaddingsAdapter.this.resourceProvider.getPaddingsHint(model.display));
          this.prePaddingGroup.setOnClickListener(new PrePaddingClickListener(PaddingsAdapter.this, this, model));
          this.postPaddingGroup.setOnClickListener(new PostPaddingClickListener(PaddingsAdapter.this, this, model));
       }

@@ -10,13 +10,13 @@ import com.dynatrace.android.callback.Callback;
 public final class PostPaddingClickListener implements View.OnClickListener {
    public final PaddingsAdapter adapter;
    public final PaddingsAdapter.PaddingsViewHolder holder;
-   public final PaddingsItemModel model;
+   public final SettingsPaddingsPickerModel model;
 
    @Override
    public final void onClick(View view) {
       PaddingsAdapter adapter = this.adapter;
       PaddingsAdapter.PaddingsViewHolder holder = this.holder;
-      PaddingsItemModel model = this.model;
+      SettingsPaddingsPickerModel model = this.model;
       Callback.onClick_ENTER(view);
 
       // The finally keeps onClick_EXIT paired with onClick_ENTER even if opening the picker
@@ -29,7 +29,7 @@ public final class PostPaddingClickListener implements View.OnClickListener {
 
    }
 
-   public PostPaddingClickListener(PaddingsAdapter adapter, PaddingsAdapter.PaddingsViewHolder holder, PaddingsItemModel model) {
+   public PostPaddingClickListener(PaddingsAdapter adapter, PaddingsAdapter.PaddingsViewHolder holder, SettingsPaddingsPickerModel model) {
       this.adapter = adapter;
       this.holder = holder;
       this.model = model;

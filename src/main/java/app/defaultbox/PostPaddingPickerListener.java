@@ -9,14 +9,14 @@ import popup4.TypedPopupMenu;
  */
 public final class PostPaddingPickerListener implements KeyedCallback {
    public final PaddingsAdapter adapter;
-   public final PaddingsItemModel model;
+   public final SettingsPaddingsPickerModel model;
    public final TypedPopupMenu picker;
    public final PaddingsAdapter.PaddingsViewHolder holder;
 
    @Override
    public final void accept(Object item, String id) {
       PaddingsAdapter adapter = this.adapter;
-      PaddingsItemModel model = this.model;
+      SettingsPaddingsPickerModel model = this.model;
       TypedPopupMenu picker = this.picker;
       PaddingsAdapter.PaddingsViewHolder holder = this.holder;
       Integer value = (Integer)item;
@@ -29,7 +29,7 @@ public final class PostPaddingPickerListener implements KeyedCallback {
       adapter.postPaddingPopup.popupWindow.dismiss();
    }
 
-   public PostPaddingPickerListener(PaddingsAdapter adapter, PaddingsItemModel model, TypedPopupMenu picker, PaddingsAdapter.PaddingsViewHolder holder) {
+   public PostPaddingPickerListener(PaddingsAdapter adapter, SettingsPaddingsPickerModel model, TypedPopupMenu picker, PaddingsAdapter.PaddingsViewHolder holder) {
       this.adapter = adapter;
       this.model = model;
       this.picker = picker;

@@ -36,7 +36,7 @@ public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
       LinearLayout linearLayout = this.holder.postPaddingGroup;
       String str = this.title;
       rf0.j.B(str, "title");
-      linearLayout.setContentDescription(this.holder.outerAdapter.accessibilityHelper.describeTitleForAccessibility(str));
+      linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeAfterText(str));
   }
   // Released on every path, including a dead activity, so the adapter never stays locked.
   this.adapter.selectionLocked = false;

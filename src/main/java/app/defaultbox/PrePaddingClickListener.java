@@ -10,7 +10,7 @@ import com.dynatrace.android.callback.Callback;
 public final class PrePaddingClickListener implements View.OnClickListener {
    public final PaddingsAdapter adapter;
    public final PaddingsAdapter.PaddingsViewHolder holder;
-   public final PaddingsItemModel model;
+   public final SettingsPaddingsPickerModel model;
 
    @Override
    public final void onClick(View view) {
@@ -29,7 +29,7 @@ public final class PrePaddingClickListener implements View.OnClickListener {
 
    }
 
-   public PrePaddingClickListener(PaddingsAdapter adapter, PaddingsAdapter.PaddingsViewHolder holder, PaddingsItemModel model) {
+   public PrePaddingClickListener(PaddingsAdapter adapter, PaddingsAdapter.PaddingsViewHolder holder, SettingsPaddingsPickerModel model) {
       this.adapter = adapter;
       this.holder = holder;
       this.model = model;

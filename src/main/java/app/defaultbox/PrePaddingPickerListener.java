@@ -7,13 +7,13 @@ import popup2.KeyedCallback;
  */
 public final class PrePaddingPickerListener implements KeyedCallback {
    public final PaddingsAdapter adapter;
-   public final PaddingsItemModel model;
+   public final SettingsPaddingsPickerModel model;
    public final PaddingsAdapter.PaddingsViewHolder holder;
 
    @Override
    public final void accept(Object item, String id) {
       PaddingsAdapter adapter = this.adapter;
-      PaddingsItemModel model = this.model;
+      SettingsPaddingsPickerModel model = this.model;
       PaddingsAdapter.PaddingsViewHolder holder = this.holder;
       Integer value = (Integer)item;
       // The lock is set before the listener call, so clicks arriving while the choice is handled
@@ -25,7 +25,7 @@ public final class PrePaddingPickerListener implements KeyedCallback {
       adapter.prePaddingPopup.popupWindow.dismiss();
    }
 
-   public PrePaddingPickerListener(PaddingsAdapter adapter, PaddingsItemModel model, PaddingsAdapter.PaddingsViewHolder holder) {
+   public PrePaddingPickerListener(PaddingsAdapter adapter, SettingsPaddingsPickerModel model, PaddingsAdapter.PaddingsViewHolder holder) {
       this.adapter = adapter;
       this.model = model;
       this.holder = holder;

@@ -29,7 +29,7 @@ public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
    LinearLayout linearLayout = this.holder.prePaddingGroup;
    String str = this.title;
    rf0.j.B(str, "title");
-   linearLayout.setContentDescription(this.holder.outerAdapter.accessibilityHelper.describeTitle(str));
+   linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeBeforeText(str));
   }
   // The lock is released even when the argument is false, so later selections are not blocked.
   this.adapter.selectionLocked = false;

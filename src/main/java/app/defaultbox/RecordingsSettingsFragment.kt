@@ -79,7 +79,9 @@ internal class RecordingsSettingsFragment :
         val boxSelectionModel = advancedBoxSettingsModel.boxSelectionModel
         // The default box row is added only when the model has a box selection.
         itemBuilder.addItemIf(boxSelectionModel != null, boxSelectionModel, defaultBoxController)
-        itemBuilder.addAllItems(advancedBoxSettingsModel.paddingsModel, paddingController)
+        // PaddingsAdapter is a raw ValueItemAdapter, so the models go in as Any.
+        @Suppress("UNCHECKED_CAST")
+        itemBuilder.addAllItems(advancedBoxSettingsModel.paddingsModel as Collection<Any>, paddingController)
         activity?.runOnUiThreadIfAlive({
             settingsAdapter.setItems2(itemBuilder)
             view?.findViewById<View>(R.id.remoteProgress)?.visibility = View.GONE

@@ -28,11 +28,11 @@ public final class RetentionPeriodListener implements KeyedCallback {
       // suppressCallbacks is set first.
       if(selected == null || period != selected.intValue()) {
          presenter.suppressCallbacks = true;
-         presenter.listener.onRetentionPeriodSelected(period, new RetentionSelectedCallback(holder, id, model, period, presenter));
+         presenter.listener.onRetentionPeriodChanged(period, new RetentionSelectedCallback(holder, id, model, period, presenter));
       }
 
       // The popup closes whether or not a change was sent.
-      presenter.baseRetentionPeriodPopupMenu.popupWindow.dismiss();
+      presenter.popup.popupWindow.dismiss();
    }
 
    public RetentionPeriodListener(ManageStorageModel model, RetentionSettingsAdapter presenter, RetentionSettingsAdapter.RetentionViewHolder holder) {

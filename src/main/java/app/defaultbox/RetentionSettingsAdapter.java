@@ -79,7 +79,7 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
     @Override
     public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new RetentionViewHolder(AppUtilsKt.inflateView$default(parent, R.layout.view_box_retention_period_settings, false, 2));
+        return new RetentionViewHolder(AppUtilsKt.inflateView(parent, R.layout.view_box_retention_period_settings, false, 2));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
                 setRetentionDescription(RetentionSettingsAdapter.this, retentionGroup2, this.retentionTitle.getText().toString(), this.retentionValueText.getText().toString());
                 final LinearLayout retentionGroup3 = this.retentionGroup;
                 Intrinsics.checkNotNullExpressionValue(retentionGroup3, "retentionPeriodGroup");
-                AppUtilsKt.applyAccessibilityDelegate(retentionGroup3, new ViewAccessibilityDelegate(((StringCatalog)RetentionSettingsAdapter.this.settingsManager.getValue()).getAccessibilityStrings().getActionLabel(), null, null, 6));
+                AppUtilsKt.applyAccessibilityDelegate(retentionGroup3, new ViewAccessibilityDelegate(((StringCatalog)RetentionSettingsAdapter.this.settingsManager.getValue()).getAccessibilityStrings().getEditLabel(), null, null, 6));
             }
             else {
                 final LinearLayout linearLayout2 = this.retentionGroup;
@@ -197,7 +197,7 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
             // This switch has no hidden flag and is bound on every row.
             deleteAfterWatchSwitch.setCheckedSilently(model.isDeleteAfterWatchFunctionEnabled);
             deleteAfterWatchSwitch.setOnCheckedChangeListener(new AutoDeleteSwitchListener2(deleteAfterWatchSwitch, RetentionSettingsAdapter.this, model));
-            this.primaryHeader.setContentDescription(((StringCatalog)RetentionSettingsAdapter.this.settingsManager.getValue()).getAccessibilityStrings().localize(this.primaryHeader.getText().toString()));
+            this.primaryHeader.setContentDescription(((StringCatalog)RetentionSettingsAdapter.this.settingsManager.getValue()).getAccessibilityStrings().getHeadingText(this.primaryHeader.getText().toString()));
             final LinearLayout selroLinButton = this.selroLinButton;
             // findViewById returns null when the inflated layout has no such view, so the cleanup
             // button and its text are optional.
@@ -243,7 +243,7 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
             final TextView retentionPeriodValueTextView = retentionViewHolder.retentionValueText;
             Intrinsics.checkNotNullExpressionValue(retentionPeriodValueTextView, "retentionPeriodValueTextView");
             // The popup is anchored to the value text, not to the whole row.
-            AnchoredPopup.showWithStrategy$default(popup, retentionPeriodValueTextView, null, 2);
+            AnchoredPopup.showWithStrategyDefault$default(popup, retentionPeriodValueTextView, null, 2);
         }
     }
 

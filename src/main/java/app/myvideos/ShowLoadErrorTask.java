@@ -52,7 +52,7 @@ public final class ShowLoadErrorTask implements Runnable {
                 ((DialogController) this.owner.dialogManager.getValue()).showIfNotShown("NO_INTERNET", this.owner.getFragmentManager(), dialog);
             }
             int position = SavedContentFragment.DEFAULT_POSITION;
-            ((TrackingReporter) this.owner.resourceProvider.getValue()).reportError("My Videos");
+            ((TrackingReporter) this.owner.resourceProvider.getValue()).reportErrorCode("My Videos");
         }
 
         // These three steps run on both branches, so edit mode ends even when no dialog could be

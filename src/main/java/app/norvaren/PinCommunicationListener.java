@@ -35,7 +35,7 @@ public final class PinCommunicationListener implements MessageConsumer {
             unit = Unit.INSTANCE;
         } else if (Intrinsics.areEqual("pinInvalidated", chromeCastMessage.getEvent()) && Intrinsics.areEqual("pinValidationResponse", chromeCastMessage.getSource())) {
             // Failures carry the message's HTTP code and payload as an IoException.
-            iPinVerificationResultReceiver.onPinVerificationError(new PinVerificationError.IoException(chromeCastMessage.getHttpCode(), chromeCastMessage.getPayload(), null, null, 12, null));
+            iPinVerificationResultReceiver.onPinVerificationError(new PinVerificationError.IoException(chromeCastMessage.getHttpCode(), chromeCastMessage.getPayload(), null, null));
             unit = Unit.INSTANCE;
         }
         // Only a handled event tears down. Any other message leaves the listener registered and

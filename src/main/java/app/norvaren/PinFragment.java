@@ -40,7 +40,8 @@ import app.settings.SettingsStore;
 import login.LoginResult;
 import di.inject.DependencyResolver;
 import kotlin.Lazy;
-import app.pinsettings.PinSettings;
+import launcher.DialogLauncher;
+import app.playback.StringMapper;
 import time.ClockService;
 
 import java.util.ArrayList;
@@ -63,7 +64,8 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
     public boolean accessibilityFocus;
 
     public final Lazy<ActivityAccess> parentalControlHelper = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
-    public final Lazy<PinSettings> pinSettings = DependencyResolver.inject(PinSettings.class, null, null, 6);
+    public final Lazy<DialogLauncher> pinSettings = DependencyResolver.inject(DialogLauncher.class, null, null, 6);
+    public final Lazy<StringMapper> ageRatingLocalizer = DependencyResolver.inject(StringMapper.class, null, null, 6);
     public final Lazy<PinVerifier> pinPresenter = DependencyResolver.inject(PinVerifier.class, null, null, 6);
     public final Lazy<SettingsStore> credentialsManager = DependencyResolver.inject(SettingsStore.class, null, null, 6);
     public final Lazy<ClockService> lockTimer = DependencyResolver.inject(ClockService.class, null, null, 6);
@@ -337,7 +339,7 @@ public class PinFragment extends PinBaseFragment implements FragmentConfig {
                 String ageRatingTitle = ageRating.getAgeRating();
                 try {
                     // If localization fails, the raw rating string from ageRating is kept.
-                    ageRatingTitle = ageRatingLocalizer.getValue().localize(ageRatingTitle);
+                    ageRatingTitle = ageRatingLocalizer.getValue().resolve(ageRatingTitle);
                 } catch (Exception ignored) {
                 }
                 String description = ageRating.getDescriptionMessage();

@@ -42,7 +42,7 @@ public final class PinTimeoutHandler {
         iPinVerificationResultReceiver.onPinVerificationError(
             new PinVerificationError.IoException(
                 503, null, null,
-                null, 14, null
+                null
             )
         );
     }

@@ -298,7 +298,7 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         // If the item already exists, only its visibility is refreshed, so repeated calls never
         // add a second one. The lookup finds the button by the feature tag set in
         // createSettingsItem.
-        if (userSession.isPurchased() && !myTvProvider.getValue().isMyMediaboxes()) {
+        if (userSession.isPurchased() && !myTvProvider.getValue().isPelveZoOnly()) {
             final View item = subSection.findViewWithTag(ConfigDefinition.MY_MEDIABOXES);
             if (item == null) {
                 createSettingsItem(subSection, ConfigDefinition.MY_MEDIABOXES, null);
