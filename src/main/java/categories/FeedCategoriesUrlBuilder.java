@@ -10,7 +10,7 @@ import app.cq5.ConfigProvider;
 import app.permission.PermissionChecker;
 import app.recordings.OespUrlBuilder;
 import app.session.Customer;
-import app.settings.AppSettings;
+import app.settings3.AppSettings2;
 
 /**
  * Builds category URLs on top of the base URL from buildOespUrl(); both methods return complete
@@ -23,7 +23,7 @@ public final class FeedCategoriesUrlBuilder extends OespUrlBuilder implements Ca
     public final PermissionChecker permissionManager;
 
     public FeedCategoriesUrlBuilder(@NotNull ConfigProvider countryConfig,
-                                    @NotNull AppSettings localeConfig,
+                                    @NotNull AppSettings2 localeConfig,
                                     @NotNull Customer webSessionConfig,
                                     @NotNull AccountCapabilities appConfig,
                                     @NotNull PermissionChecker permissionManager) {

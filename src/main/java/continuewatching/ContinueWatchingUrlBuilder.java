@@ -30,7 +30,7 @@ public final class ContinueWatchingUrlBuilder implements ContinueWatchingUrlProv
      * URL.
      */
     public final Uri.Builder baseUriBuilder() {
-        String continueWatchingServiceUrl = this.countryConfig.getConfig().getContinueWatchingServiceUrl();
+        String continueWatchingServiceUrl = this.countryConfig.getServiceUrls().getContinueWatchingServiceUrl();
         Uri.Builder builder = continueWatchingServiceUrl == null ? null : CommonExtensionsKt.toUriBuilder(continueWatchingServiceUrl);
         if (builder != null) {
             return builder;

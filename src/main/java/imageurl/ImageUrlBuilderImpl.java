@@ -26,7 +26,7 @@ public final class ImageUrlBuilderImpl implements ImageUrlBuilder {
         j.C(intent, "intent");
         // Without a configured base URL no absolute address can be built, so null is returned
         // instead of a relative path.
-        String baseUrl = this.countryConfig.getImagesConfig().getBaseUrl();
+        String baseUrl = this.countryConfig.getServiceUrls().getImageServiceUrl();
         if (isNullOrEmpty(baseUrl)) {
             return null;
         }
@@ -52,7 +52,7 @@ public final class ImageUrlBuilderImpl implements ImageUrlBuilder {
         if (!isNullOrEmpty(channel)) {
             path.appendQueryParameter("channel", channel);
         }
-        url = StringHelper.buildToString(path, "build().toString()");
+        url = StringHelper.buildUriString(path, "build().toString()");
         return url;
     }
 

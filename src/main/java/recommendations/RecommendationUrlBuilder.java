@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.cq5.ConfigProvider;
 
-import paging.ResultRange;
+import app.cursor2.IntRange;
 
 import app.activity.ActivityAccess;
 
@@ -55,7 +55,7 @@ public final class RecommendationUrlBuilder extends OespUrlBuilder implements Re
      * builder that was passed in, not a copy.
      */
     public final Uri.Builder appendExternalProviderParam(Uri.Builder uri) {
-        if (this.countryConfig.isExternalProviderEnabled() && this.appConfig.isOffline()) {
+        if (this.countryConfig.getIncludeExternalProvider() && this.appConfig.isOffline()) {
             uri.appendQueryParameter("includeExternalProvider", "ALL");
         }
         return uri;
@@ -76,7 +76,7 @@ public final class RecommendationUrlBuilder extends OespUrlBuilder implements Re
         Intrinsics.checkNotNullExpressionValue(value, "LINEAR.value()");
         // The result range runs from 1 to the given range. Previous items are allowed and
         // personalisation is turned off.
-        Uri.Builder byListingId = appendQueryParameter.appendQueryParameter("byTypes", value).appendQueryParameter("byListingId", listingId).appendQueryParameter("origin", getOriginCode()).appendQueryParameter("range", new ResultRange(1, range, null).formatRange()).appendQueryParameter("allowPrevious", "true").appendQueryParameter("personalised", "false");
+        Uri.Builder byListingId = appendQueryParameter.appendQueryParameter("byTypes", value).appendQueryParameter("byListingId", listingId).appendQueryParameter("origin", getOriginCode()).appendQueryParameter("range", new IntRange(1, range, null).formatRange()).appendQueryParameter("allowPrevious", "true").appendQueryParameter("personalised", "false");
         // A value of -1 in either time skips the time filter, so both times must be set. For
         // example, 100 and 200 give byTime=100~200.
         if (startTime != -1 && endTime != -1) {
@@ -127,7 +127,7 @@ public final class RecommendationUrlBuilder extends OespUrlBuilder implements Re
         Intrinsics.checkNotNullParameter(mediaGroupId, "mediaGroupId");
         Uri.Builder appendQueryParameter = buildOespUrl().appendPath("recommendations");
         Intrinsics.checkNotNullExpressionValue(appendQueryParameter, "baseUriBuilder\n            .appendPath(Api.QueryPaths.RECOMMENDATIONS)");
-        String value = ContentType.ON_DEMAND.value();
+        String value = ContentType.COD.value();
         Intrinsics.checkNotNullExpressionValue(value, "ON_DEMAND.value()");
         Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter("byTypes", value);
         StringBuilder sb = new StringBuilder();
@@ -136,7 +136,7 @@ public final class RecommendationUrlBuilder extends OespUrlBuilder implements Re
         sb.append(',');
         sb.append(VodType.SVOD);
         // Unlike the linear query, this range starts at 0 and passes 1 as the third argument.
-        Uri.Builder byMediaGroupId = appendQueryParameter2.appendQueryParameter("byVodSubtypes", sb.toString()).appendQueryParameter("byMediaGroupId", mediaGroupId).appendQueryParameter("origin", getOriginCode()).appendQueryParameter("range", new ResultRange(0, itemLimit, 1).formatRange()).appendQueryParameter("allowPrevious", "true").appendQueryParameter("personalised", "false");
+        Uri.Builder byMediaGroupId = appendQueryParameter2.appendQueryParameter("byVodSubtypes", sb.toString()).appendQueryParameter("byMediaGroupId", mediaGroupId).appendQueryParameter("origin", getOriginCode()).appendQueryParameter("range", new IntRange(0, itemLimit, 1).formatRange()).appendQueryParameter("allowPrevious", "true").appendQueryParameter("personalised", "false");
         Intrinsics.checkNotNullExpressionValue(byMediaGroupId, "appendQueryParameter(key, value)");
         if (!(filterResolution == null || filterResolution.length() == 0)) {
             byMediaGroupId.appendQueryParameter("lgiFilterResolution", filterResolution);

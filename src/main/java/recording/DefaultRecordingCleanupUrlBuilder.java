@@ -25,7 +25,7 @@ public final class DefaultRecordingCleanupUrlBuilder implements RecordingCleanup
                                   String startTimeFrom,
                                   String customerId,
                                   String cpeId) {
-        String recordingServiceUrl = countryConfig.getRecordingsConfig().getServiceUrl();
+        String recordingServiceUrl = countryConfig.getServiceUrls().getRecordingServiceUrl();
         // A missing service URL, or one that yields no builder, throws IllegalArgumentException
         // instead of returning a partial URL.
         Uri.Builder baseUriBuilder = recordingServiceUrl != null
@@ -61,6 +61,6 @@ public final class DefaultRecordingCleanupUrlBuilder implements RecordingCleanup
             builder.appendQueryParameter("startTimeFrom", String.valueOf(startTimeFrom));
         }
 
-        return StringHelper.buildToString(builder, "build().toString()");
+        return StringHelper.buildUriString(builder, "build().toString()");
     }
 }

@@ -47,7 +47,7 @@ public final class ApiUrlBuilder implements ApiUrlProvider {
     public final Uri.Builder getBaseUriBuilder() {
         // Throws IllegalArgumentException when the service URL is null or cannot be turned into a
         // builder, so callers never get a partial URL.
-        String goScreenServiceUrl = countryConfig.getDependenciesProvider().getGoScreenServiceUrl();
+        String goScreenServiceUrl = countryConfig.getServiceUrls().getGoScreenServiceUrl();
         Uri.Builder builder = goScreenServiceUrl == null ? null : CommonExtensionsKt.toUriBuilder(goScreenServiceUrl);
         if (builder == null) {
             throw new IllegalArgumentException("goScreenServiceUrl null");

@@ -19,9 +19,9 @@ public final class ApiUrlBuilder extends OespUrlBuilder implements ApiUrls {
      * Both configs must be non-null; they are passed straight to the base builder.
      */
     public ApiUrlBuilder(ConfigProvider countryConfig, AppSettings2 localeConfig) {
+        super(countryConfig, localeConfig);
         Intrinsics.checkNotNullParameter(countryConfig, "countryConfig");
         Intrinsics.checkNotNullParameter(localeConfig, "localeConfig");
-        super(countryConfig, localeConfig);
     }
 
     @Override // app.account.ApiUrls

@@ -23,14 +23,14 @@ public class ChannelsRequest extends ConditionalTask {
     public Object doWork() throws Exception {
         DataSourceRequest r = new DataSourceRequest(cacheService.getValue().getChannelsUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         // 86400000 ms is 24 hours.
-        r.setCacheTtl(86400000L);
+        r.setCacheExpiration(86400000L);
         r.setCacheEnabled(true);
         // True only when the caller set started, as StationIdTracker.clear() does. ChannelLoader
         // leaves it unset.
         r.setForceRefresh(started);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.handler = ChannelSyncHandler.class;
-        builder.service = SessionRequestExecutor.class;
+        builder.resultClass = ChannelSyncHandler.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         builder.request = r;
         return (ChannelsResponse) builder.execute();
     }

@@ -41,9 +41,9 @@ public final class ChannelUrlBuilder extends OespUrlBuilder implements ChannelUr
      * Both configs must be non-null; they are passed straight to the base builder.
      */
     public ChannelUrlBuilder(ConfigProvider countryConfig, AppSettings2 localeConfig) {
+        super(countryConfig, localeConfig);
         Intrinsics.checkNotNullParameter(countryConfig, "countryConfig");
         Intrinsics.checkNotNullParameter(localeConfig, "localeConfig");
-        super(countryConfig, localeConfig);
     }
 
     @Override // app.channels.ChannelUrls
@@ -72,7 +72,7 @@ public final class ChannelUrlBuilder extends OespUrlBuilder implements ChannelUr
         if (!isResolutionEmpty) {
             uriBuilder.appendQueryParameter("withStationResolutions", resolutionSubsetString);
         }
-        String locationId = getHorizonConfig().getSubscription().locationId;
+        String locationId = getHorizonConfig().getSubscription().location;
         boolean isLocationEmpty = false;
         // Same rule for the location: null or empty means no byLocationId parameter.
         if (locationId == null || locationId.length() == 0) {

@@ -2,6 +2,7 @@ package app.cq5;
 
 import com.ralrevex.orionandroid.model.cq5.ConnectionType;
 import com.ralrevex.orionandroid.model.cq5.InAppFlowParams;
+import com.ralrevex.orionandroid.model.cq5.JcrContent;
 import com.ralrevex.orionandroid.model.cq5.Padding;
 import com.ralrevex.orionandroid.model.cq5.RecordingStatesCache;
 import com.ralrevex.orionandroid.model.cq5.WelcomeFeatureEntity;
@@ -199,6 +200,27 @@ public interface ConfigProvider {
     }
 
     public void updateBaseUrl();
+
+    /** The entitlement keys of the content capabilities (PlaybackCapabilities). */
+    public JcrContent.ContentConfig getContentConfig();
+
+    public boolean isSearchable();
+
+    public boolean isOnlineReady();
+
+    public boolean isLiveConfigured();
+
+    public int getDownloadMaxStreams();
+
+    public int getStreamMaxStreams();
+
+    public int getLiveLimit();
+
+    public int getVodLimit();
+
+    public boolean isUkBlocked();
+
+    public boolean isDeviceEligible();
 
     /**
      * Three boolean flags, as returned by getPlayableFilters.

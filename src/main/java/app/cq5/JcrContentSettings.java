@@ -1486,4 +1486,63 @@ public final class JcrContentSettings implements ConfigProvider {
         // ends. This method itself never returns.
         throw (T) throwable;
     }
+    @Override
+    public JcrContent.ContentConfig getContentConfig() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? new JcrContent.ContentConfig() : jcrContent.getContentConfig();
+    }
+
+    @Override
+    public boolean isSearchable() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isSearchable();
+    }
+
+    @Override
+    public boolean isOnlineReady() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isOnlineReady();
+    }
+
+    @Override
+    public boolean isLiveConfigured() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isLiveConfigured();
+    }
+
+    @Override
+    public int getDownloadMaxStreams() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? 0 : jcrContent.getDownloadMaxStreams();
+    }
+
+    @Override
+    public int getStreamMaxStreams() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? 0 : jcrContent.getStreamMaxStreams();
+    }
+
+    @Override
+    public int getLiveLimit() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? 0 : jcrContent.getLiveLimit();
+    }
+
+    @Override
+    public int getVodLimit() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? 0 : jcrContent.getVodLimit();
+    }
+
+    @Override
+    public boolean isUkBlocked() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isUkBlocked();
+    }
+
+    @Override
+    public boolean isDeviceEligible() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isDeviceEligible();
+    }
 }

@@ -9,7 +9,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import di.Module;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
+
+import java.util.Collections;
 
 import app.share2.ShareLauncher;
 
@@ -23,7 +27,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object moduleParam) {
-		Module module = (Module) moduleParam;
+		eh0.a module = (eh0.a) moduleParam;
 		Intrinsics.checkNotNullParameter(module, "$this$module");
 
 		RepositoryFactory repositoryFactory = RepositoryFactory.INSTANCE;
@@ -31,12 +35,13 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
 
 		// The bean is keyed by ShareLauncher, so consumers must ask for that type to get what
 		// RepositoryFactory builds.
-		BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ShareLauncher.class));
-		beanDefinition.setDefinition(repositoryFactory);
+		// koin-core's definition goes straight into the root scope of the Module eh0.a wraps.
+		ScopeDefinition root = module.module.getRootScope();
 		// Single kind means Koin reuses one instance per container instead of calling the factory
 		// on every request.
-		beanDefinition.setKind(kind);
-		module.declareDefinition(beanDefinition, new Options(false, false));
+		BeanDefinition beanDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ShareLauncher.class), null, repositoryFactory, kind,
+				Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+		root.save(beanDefinition, false);
 
 		return Unit.INSTANCE;
 	}

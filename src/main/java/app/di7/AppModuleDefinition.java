@@ -3,7 +3,11 @@ package app.di7;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import di.Module;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
+
+import java.util.Collections;
 
 import app.session5.AccountCapabilities;
 import appsettings.AppSettingsProvider;
@@ -35,78 +39,61 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj /* module */) {
-        Module module = (Module) obj;
+        eh0.a module = (eh0.a) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
+        // The definitions are koin-core's: they go straight into the root scope of the koin-core
+        // Module that eh0.a wraps.
+        ScopeDefinition root = module.module.getRootScope();
 
         // Every definition is Kind.Single: one instance per Koin container, created on the first
         // request for its type. Declaration order therefore does not set build order, because
         // dependencies resolve on demand.
         Kind single = Kind.Single;
 
-        BeanDefinition accountCapabilities =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AccountCapabilities.class));
-        accountCapabilities.setDefinition(PlayerSessionFactory.INSTANCE);
-        accountCapabilities.setKind(single);
+        BeanDefinition accountCapabilities = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, PlayerSessionFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
         // Options(false, false) requests neither creation at start nor overriding of an existing
         // definition. Lookups match the class given to BeanDefinition, so requesting an
         // implementation type such as PlaybackCapabilities finds nothing here.
-        module.declareDefinition(accountCapabilities, new Options(false, false));
+        root.save(accountCapabilities, false);
 
-        BeanDefinition appSettingsProvider =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AppSettingsProvider.class));
-        appSettingsProvider.setDefinition(ProfileStoreFactory.INSTANCE);
-        appSettingsProvider.setKind(single);
-        module.declareDefinition(appSettingsProvider, new Options(false, false));
+        BeanDefinition appSettingsProvider = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppSettingsProvider.class), null, ProfileStoreFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(appSettingsProvider, false);
 
-        BeanDefinition cq5Store =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(CQ5Store.class));
-        cq5Store.setDefinition(ChannelRepositoryFactory.INSTANCE);
-        cq5Store.setKind(single);
-        module.declareDefinition(cq5Store, new Options(false, false));
+        BeanDefinition cq5Store = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CQ5Store.class), null, ChannelRepositoryFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(cq5Store, false);
 
-        BeanDefinition configProvider =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ConfigProvider.class));
-        configProvider.setDefinition(ListingRepositoryFactory.INSTANCE);
-        configProvider.setKind(single);
-        module.declareDefinition(configProvider, new Options(false, false));
+        BeanDefinition configProvider = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, ListingRepositoryFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(configProvider, false);
 
-        BeanDefinition localeSettings =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AppSettings2.class));
-        localeSettings.setDefinition(ContextServiceFactory.INSTANCE);
-        localeSettings.setKind(single);
-        module.declareDefinition(localeSettings, new Options(false, false));
+        BeanDefinition localeSettings = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppSettings2.class), null, ContextServiceFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(localeSettings, false);
 
-        BeanDefinition permissionChecker =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PermissionChecker.class));
-        permissionChecker.setDefinition(SettingsStoreFactory.INSTANCE);
-        permissionChecker.setKind(single);
-        module.declareDefinition(permissionChecker, new Options(false, false));
+        BeanDefinition permissionChecker = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, SettingsStoreFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(permissionChecker, false);
 
-        BeanDefinition permissionsRefresher =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(PermissionsRefresher.class));
-        permissionsRefresher.setDefinition(ConfigStoreFactory.INSTANCE);
-        permissionsRefresher.setKind(single);
-        module.declareDefinition(permissionsRefresher, new Options(false, false));
+        BeanDefinition permissionsRefresher = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PermissionsRefresher.class), null, ConfigStoreFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(permissionsRefresher, false);
 
-        BeanDefinition mappingsHolder =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(MappingsHolder.class));
-        mappingsHolder.setDefinition(AnalyticsFactory.INSTANCE);
-        mappingsHolder.setKind(single);
-        module.declareDefinition(mappingsHolder, new Options(false, false));
+        BeanDefinition mappingsHolder = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MappingsHolder.class), null, AnalyticsFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(mappingsHolder, false);
 
-        BeanDefinition customer =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(Customer.class));
+        BeanDefinition customer = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Customer.class), null, SchedulerFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
         // Customer needs SessionProvider, which is declared below. This works only because singles
         // resolve lazily.
-        customer.setDefinition(SchedulerFactory.INSTANCE);
-        customer.setKind(single);
-        module.declareDefinition(customer, new Options(false, false));
+        root.save(customer, false);
 
-        BeanDefinition sessionProvider =
-                new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SessionProvider.class));
-        sessionProvider.setDefinition(SyncManagerFactory.INSTANCE);
-        sessionProvider.setKind(single);
-        module.declareDefinition(sessionProvider, new Options(false, false));
+        BeanDefinition sessionProvider = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SessionProvider.class), null, SyncManagerFactory.INSTANCE, single,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(sessionProvider, false);
 
         return Unit.INSTANCE;
     }

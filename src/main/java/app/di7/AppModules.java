@@ -1,12 +1,10 @@
 package app.di7;
 
-import di.Module;
-
 import app.util2.AppUtils;
 
 public final class AppModules {
     /**
      * Built once, during class initialisation, from the definitions in AppModuleDefinition.
      */
-    public static final Module module = AppUtils.createKoinModule(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final eh0.a module = AppUtils.createKoinModule(false, false, AppModuleDefinition.INSTANCE, 3);
 }

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope;
 
 import app.cq5.CQ5Repository;
 import app.profiles2.ProfileManager;
-import app.provider.DataProvider;
+import provider2.Provider2;
 import app.settings.SettingsStore;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class ChannelRepositoryFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         return new CQ5Repository(
                 (ProfileManager) factory.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null),
-                (DataProvider) factory.get(Reflection.getOrCreateKotlinClass(DataProvider.class), null, null),
+                (Provider2) factory.get(Reflection.getOrCreateKotlinClass(Provider2.class), null, null),
                 (SettingsStore) factory.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
     }
 

@@ -3,7 +3,7 @@ package app.di7;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-import app.provider.DataProvider;
+import provider2.Provider2;
 import app.session.SessionStore;
 import app.settings.SettingsStore;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class SyncManagerFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(factory, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new SessionStore(
-                (DataProvider) factory.get(Reflection.getOrCreateKotlinClass(DataProvider.class), null, null),
+                (Provider2) factory.get(Reflection.getOrCreateKotlinClass(Provider2.class), null, null),
                 (SettingsStore) factory.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
     }
 

@@ -11,7 +11,10 @@ public final class AppKoinModules {
     public static final List<eh0.a> modules = Collections.unmodifiableList(Arrays.asList(
             di.modules.AppModule.appModule,
             app.di2.ModuleHolder.module,
-            app.injection2.KoinModuleHolder.module));
+            app.injection2.KoinModuleHolder.module,
+            app.injection2.ApiModule.module,
+            app.di7.AppModules.module,
+            di3.AppModule.module));
 
     private AppKoinModules() {
     }

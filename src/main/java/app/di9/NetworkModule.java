@@ -1,9 +1,7 @@
 package app.di9;
 
-import di.Module;
-
 import app.util2.AppUtils;
 
 public final class NetworkModule {
-    public static final Module networkModule = AppUtils.createKoinModule(false, false, NetworkModuleDefinition.INSTANCE, 3);
+    public static final eh0.a networkModule = AppUtils.createKoinModule(false, false, NetworkModuleDefinition.INSTANCE, 3);
 }

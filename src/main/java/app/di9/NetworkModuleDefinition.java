@@ -9,7 +9,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import di.Module;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
+
+import java.util.Collections;
 import kotlin.Unit;
 
 public final class NetworkModuleDefinition extends Lambda implements Function1 {
@@ -17,14 +21,15 @@ public final class NetworkModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Module module = (Module) obj;
+        eh0.a module = (eh0.a) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(Tag.class));
         ConsentInitializerFactory factory = ConsentInitializerFactory.INSTANCE;
         Kind lifetime = Kind.Single;
-        beanDefinition.setDefinition(factory);
-        beanDefinition.setKind(lifetime);
-        module.declareDefinition(beanDefinition, new Options(false, false));
+        // koin-core's definition goes straight into the root scope of the Module eh0.a wraps.
+        ScopeDefinition root = module.module.getRootScope();
+        BeanDefinition beanDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Tag.class), null, factory, lifetime,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+        root.save(beanDefinition, false);
         return Unit.INSTANCE;
     }
 

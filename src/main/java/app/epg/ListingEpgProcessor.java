@@ -297,7 +297,7 @@ public class ListingEpgProcessor implements DataProcessor {
   }
 
   @Override
-  public Object parse(DataSourceRequest request, Object result) throws Exception {
+  public Object execute(DataSourceRequest request, Object result) throws Exception {
     // Always decoded as UTF-8 with an 8 KB buffer. All three streams are closed whether or not
     // parsing succeeds.
     InputStream inputStream = (InputStream) result;

@@ -1,7 +1,7 @@
 package app.injection2;
 
-import api.ApiEndpointUrlBuilder;
-import appsettings.AppSettings;
+import api.urls.ApiUrlBuilder;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 
 public final class ApiEndpointUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
@@ -19,6 +19,6 @@ public final class ApiEndpointUrlBuilderDefinition extends rf0.k implements qf0.
         rf0.j.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; the casts throw ClassCastException on a
         // mismatched type.
-        return new ApiEndpointUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
     }
 }

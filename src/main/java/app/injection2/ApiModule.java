@@ -47,7 +47,7 @@ public final class ApiModule {
         // Each block repeats one sequence: a definition for the interface class, Z with the
         // factory singleton, B with lifetime, then registerConfig with flags false, false, 1. New
         // entries follow the same four steps.
-        ChannelUrlsFactory channelUrlsFactory = ChannelUrlsFactory.INSTANCE;
+        ChannelUrlBuilderDefinition channelUrlsFactory = ChannelUrlBuilderDefinition.INSTANCE;
         // Every definition passes null for its first two arguments; only the class differs from
         // block to block.
         bh0.a channelUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(ChannelUrls.class));
@@ -55,7 +55,7 @@ public final class ApiModule {
         channelUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, channelUrlsDefinition);
 
-        ContinueWatchingUrlProviderFactory continueWatchingUrlProviderFactory = ContinueWatchingUrlProviderFactory.INSTANCE;
+        ContinueWatchingUrlBuilderDefinition continueWatchingUrlProviderFactory = ContinueWatchingUrlBuilderDefinition.INSTANCE;
         bh0.a continueWatchingUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ContinueWatchingUrlProvider.class));
         continueWatchingUrlProviderDefinition.Z(continueWatchingUrlProviderFactory);
         continueWatchingUrlProviderDefinition.B(lifetime);
@@ -63,25 +63,25 @@ public final class ApiModule {
 
         // This is url.recommendation.UrlProvider, via the import, not the playback5 UrlProvider
         // used further down.
-        RecommendationUrlProviderFactory recommendationUrlProviderFactory = RecommendationUrlProviderFactory.INSTANCE;
+        UrlProviderDefinition recommendationUrlProviderFactory = UrlProviderDefinition.INSTANCE;
         bh0.a recommendationUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(UrlProvider.class));
         recommendationUrlProviderDefinition.Z(recommendationUrlProviderFactory);
         recommendationUrlProviderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, recommendationUrlProviderDefinition);
 
-        LicenseUrlSourceFactory licenseUrlSourceFactory = LicenseUrlSourceFactory.INSTANCE;
+        LicenseUrlBuilderDefinition licenseUrlSourceFactory = LicenseUrlBuilderDefinition.INSTANCE;
         bh0.a licenseUrlSourceDefinition = new bh0.a<>(null, null, rf0.x_2.V(LicenseUrlSource.class));
         licenseUrlSourceDefinition.Z(licenseUrlSourceFactory);
         licenseUrlSourceDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, licenseUrlSourceDefinition);
 
-        UrlBuilderFactory urlBuilderFactory = UrlBuilderFactory.INSTANCE;
+        FeedUrlBuilderDefinition urlBuilderFactory = FeedUrlBuilderDefinition.INSTANCE;
         bh0.a urlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(UrlBuilder.class));
         urlBuilderDefinition.Z(urlBuilderFactory);
         urlBuilderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, urlBuilderDefinition);
 
-        CategoriesUrlSourceFactory categoriesUrlSourceFactory = CategoriesUrlSourceFactory.INSTANCE;
+        FeedCategoriesUrlBuilderDefinition categoriesUrlSourceFactory = FeedCategoriesUrlBuilderDefinition.INSTANCE;
         bh0.a categoriesUrlSourceDefinition = new bh0.a<>(null, null, rf0.x_2.V(CategoriesUrlSource.class));
         categoriesUrlSourceDefinition.Z(categoriesUrlSourceFactory);
         categoriesUrlSourceDefinition.B(lifetime);
@@ -89,13 +89,13 @@ public final class ApiModule {
 
         // ApiUrlProvider is the interface that ApiUrlBuilder implements. The class given here is
         // the interface, not the builder.
-        ApiUrlProviderFactory apiUrlProviderFactory = ApiUrlProviderFactory.INSTANCE;
+        ApiEndpointUrlBuilderDefinition apiUrlProviderFactory = ApiEndpointUrlBuilderDefinition.INSTANCE;
         bh0.a apiUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ApiUrlProvider.class));
         apiUrlProviderDefinition.Z(apiUrlProviderFactory);
         apiUrlProviderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, apiUrlProviderDefinition);
 
-        ImageUrlBuilderFactory imageUrlBuilderFactory = ImageUrlBuilderFactory.INSTANCE;
+        ImageUrlBuilderDefinition imageUrlBuilderFactory = ImageUrlBuilderDefinition.INSTANCE;
         bh0.a imageUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ImageUrlBuilder.class));
         imageUrlBuilderDefinition.Z(imageUrlBuilderFactory);
         imageUrlBuilderDefinition.B(lifetime);
@@ -147,7 +147,7 @@ public final class ApiModule {
         feedApiUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, feedApiUrlsDefinition);
 
-        MessageFormatterFactory messageFormatterFactory = MessageFormatterFactory.INSTANCE;
+        PickerUrlBuilderDefinition messageFormatterFactory = PickerUrlBuilderDefinition.INSTANCE;
         bh0.a messageFormatterDefinition = new bh0.a<>(null, null, rf0.x_2.V(MessageFormatter.class));
         messageFormatterDefinition.Z(messageFormatterFactory);
         messageFormatterDefinition.B(lifetime);
@@ -155,61 +155,61 @@ public final class ApiModule {
 
         // Fully qualified because the simple name UrlProvider already refers to the imported
         // url.recommendation.UrlProvider. The two are different classes.
-        PlaybackUrlProviderFactory playbackUrlProviderFactory = PlaybackUrlProviderFactory.INSTANCE;
+        ClearStreamsUrlBuilderDefinition playbackUrlProviderFactory = ClearStreamsUrlBuilderDefinition.INSTANCE;
         bh0.a playbackUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(playback5.UrlProvider.class));
         playbackUrlProviderDefinition.Z(playbackUrlProviderFactory);
         playbackUrlProviderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, playbackUrlProviderDefinition);
 
-        ProviderUrlBuilderFactory providerUrlBuilderFactory = ProviderUrlBuilderFactory.INSTANCE;
+        ProviderUrlBuilderDefinition providerUrlBuilderFactory = ProviderUrlBuilderDefinition.INSTANCE;
         bh0.a providerUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(ProviderUrlBuilder.class));
         providerUrlBuilderDefinition.Z(providerUrlBuilderFactory);
         providerUrlBuilderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, providerUrlBuilderDefinition);
 
-        RecommendationUrlsFactory recommendationUrlsFactory = RecommendationUrlsFactory.INSTANCE;
+        RecommendationUrlBuilderDefinition recommendationUrlsFactory = RecommendationUrlBuilderDefinition.INSTANCE;
         bh0.a recommendationUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(RecommendationUrls.class));
         recommendationUrlsDefinition.Z(recommendationUrlsFactory);
         recommendationUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, recommendationUrlsDefinition);
 
-        RecordingUrlBuilderFactory recordingUrlBuilderFactory = RecordingUrlBuilderFactory.INSTANCE;
+        RecordingUrlBuilderDefinition recordingUrlBuilderFactory = RecordingUrlBuilderDefinition.INSTANCE;
         bh0.a recordingUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(RecordingUrlBuilder.class));
         recordingUrlBuilderDefinition.Z(recordingUrlBuilderFactory);
         recordingUrlBuilderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, recordingUrlBuilderDefinition);
 
-        RecordingCleanupUrlBuilderFactory recordingCleanupUrlBuilderFactory = RecordingCleanupUrlBuilderFactory.INSTANCE;
+        RecordingCleanupUrlBuilderDefinition recordingCleanupUrlBuilderFactory = RecordingCleanupUrlBuilderDefinition.INSTANCE;
         bh0.a recordingCleanupUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(RecordingCleanupUrlBuilder.class));
         recordingCleanupUrlBuilderDefinition.Z(recordingCleanupUrlBuilderFactory);
         recordingCleanupUrlBuilderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, recordingCleanupUrlBuilderDefinition);
 
-        PlayoutUrlBuilderFactory playoutUrlBuilderFactory = PlayoutUrlBuilderFactory.INSTANCE;
+        ReplayVodUrlBuilderDefinition playoutUrlBuilderFactory = ReplayVodUrlBuilderDefinition.INSTANCE;
         bh0.a playoutUrlBuilderDefinition = new bh0.a<>(null, null, rf0.x_2.V(PlayoutUrlBuilder.class));
         playoutUrlBuilderDefinition.Z(playoutUrlBuilderFactory);
         playoutUrlBuilderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, playoutUrlBuilderDefinition);
 
-        BuildConfigUrlsFactory buildConfigUrlsFactory = BuildConfigUrlsFactory.INSTANCE;
+        BuildConfigUrlBuilderDefinition buildConfigUrlsFactory = BuildConfigUrlBuilderDefinition.INSTANCE;
         bh0.a buildConfigUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(BuildConfigUrls.class));
         buildConfigUrlsDefinition.Z(buildConfigUrlsFactory);
         buildConfigUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, buildConfigUrlsDefinition);
 
-        AuthorizationUrlProviderFactory authorizationUrlProviderFactory = AuthorizationUrlProviderFactory.INSTANCE;
+        AuthorizationUrlBuilderDefinition authorizationUrlProviderFactory = AuthorizationUrlBuilderDefinition.INSTANCE;
         bh0.a authorizationUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(AuthorizationUrlProvider.class));
         authorizationUrlProviderDefinition.Z(authorizationUrlProviderFactory);
         authorizationUrlProviderDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, authorizationUrlProviderDefinition);
 
-        TrendsUrlsFactory trendsUrlsFactory = TrendsUrlsFactory.INSTANCE;
+        TrendsUrlBuilderDefinition trendsUrlsFactory = TrendsUrlBuilderDefinition.INSTANCE;
         bh0.a trendsUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(TrendsUrls.class));
         trendsUrlsDefinition.Z(trendsUrlsFactory);
         trendsUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, trendsUrlsDefinition);
 
-        SearchUrlProviderFactory searchUrlProviderFactory = SearchUrlProviderFactory.INSTANCE;
+        SearchUrlBuilderDefinition searchUrlProviderFactory = SearchUrlBuilderDefinition.INSTANCE;
         bh0.a searchUrlProviderDefinition = new bh0.a<>(null, null, rf0.x_2.V(SearchUrlProvider.class));
         searchUrlProviderDefinition.Z(searchUrlProviderFactory);
         searchUrlProviderDefinition.B(lifetime);
@@ -217,13 +217,13 @@ public final class ApiModule {
 
         // ApiUrls here is app.account.ApiUrls, which is separate from the api.urls package holding
         // ApiUrlProvider.
-        ApiUrlsFactory apiUrlsFactory = ApiUrlsFactory.INSTANCE;
+        ApiUrlBuilderDefinition apiUrlsFactory = ApiUrlBuilderDefinition.INSTANCE;
         bh0.a apiUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(ApiUrls.class));
         apiUrlsDefinition.Z(apiUrlsFactory);
         apiUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, apiUrlsDefinition);
 
-        WatchlistUrlsFactory watchlistUrlsFactory = WatchlistUrlsFactory.INSTANCE;
+        WatchlistUrlBuilderDefinition watchlistUrlsFactory = WatchlistUrlBuilderDefinition.INSTANCE;
         bh0.a watchlistUrlsDefinition = new bh0.a<>(null, null, rf0.x_2.V(WatchlistUrls.class));
         watchlistUrlsDefinition.Z(watchlistUrlsFactory);
         watchlistUrlsDefinition.B(lifetime);

@@ -1,7 +1,7 @@
 package app.injection2;
 
-import account.ApiUrlBuilder;
-import appsettings.AppSettings;
+import app.account.ApiUrlBuilder;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 
 public final class ApiUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
@@ -18,6 +18,6 @@ public final class ApiUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(parameters, "it");
         // ConfigProvider goes first and AppSettings second, as in ApiEndpointUrlBuilderDefinition.
-        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
     }
 }

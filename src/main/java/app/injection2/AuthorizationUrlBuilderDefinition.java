@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.authorization.AuthorizationUrlBuilder;
 import app.cq5.ConfigProvider;
 
@@ -19,6 +19,6 @@ public final class AuthorizationUrlBuilderDefinition extends rf0.k implements qf
         rf0.j.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; a value of another type from scope.Z
         // throws ClassCastException at the cast.
-        return new AuthorizationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+        return new AuthorizationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.config.url.BuildConfigUrlBuilder;
 import app.cq5.ConfigProvider;
 import device.info.DeviceInfo;
@@ -27,6 +27,6 @@ public final class BuildConfigUrlBuilderDefinition extends rf0.k implements qf0.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
         // The last four are fetched left to right: DeviceFeatures, AppSettings, DeviceInfo,
         // SettingsStore.
-        return new BuildConfigUrlBuilder(configProvider, accountCapabilities, (DeviceFeatures) scope.Z(rf0.x_2.V(DeviceFeatures.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (SettingsStore) scope.Z(rf0.x_2.V(SettingsStore.class), null, null));
+        return new BuildConfigUrlBuilder(configProvider, accountCapabilities, (DeviceFeatures) scope.Z(rf0.x_2.V(DeviceFeatures.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (SettingsStore) scope.Z(rf0.x_2.V(SettingsStore.class), null, null));
     }
 }

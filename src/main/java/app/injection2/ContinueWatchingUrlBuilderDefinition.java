@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import continuewatching.ContinueWatchingUrlBuilder;
 
@@ -19,6 +19,6 @@ public final class ContinueWatchingUrlBuilderDefinition extends rf0.k implements
         rf0.j.C(parameters, "it");
         // AppSettings comes first here, as in PickerUrlBuilderDefinition, with ConfigProvider
         // second.
-        return new ContinueWatchingUrlBuilder((AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new ContinueWatchingUrlBuilder((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import categories.FeedCategoriesUrlBuilder;
 import app.cq5.ConfigProvider;
 import app.session.Customer;
@@ -23,6 +23,6 @@ public final class FeedCategoriesUrlBuilderDefinition extends rf0.k implements q
         // The first four match FeedUrlBuilderDefinition in the same order, with PermissionChecker
         // added last, and all five are fetched in argument order.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.session.Customer;
 import app.urls2.FeedUrlBuilder;
@@ -22,6 +22,6 @@ public final class FeedUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
         // It takes the same four values, in the same order, as TrendsUrlBuilderDefinition:
         // ConfigProvider, AppSettings, Customer, AccountCapabilities.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new FeedUrlBuilder(configProvider, (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        return new FeedUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
     }
 }

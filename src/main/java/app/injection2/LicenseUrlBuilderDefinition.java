@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.license.LicenseUrlBuilder;
 
@@ -19,6 +19,6 @@ public final class LicenseUrlBuilderDefinition extends rf0.k implements qf0.p_2 
         rf0.j.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; a mismatched type from scope.Z throws
         // ClassCastException.
-        return new LicenseUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+        return new LicenseUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
     }
 }

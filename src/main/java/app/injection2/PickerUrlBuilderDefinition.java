@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.picker3.PickerUrlBuilder;
 
@@ -18,6 +18,6 @@ public final class PickerUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(parameters, "it");
         // AppSettings is the first constructor argument here, with ConfigProvider second.
-        return new PickerUrlBuilder((AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new PickerUrlBuilder((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.providers.ProviderUrlBuilderImpl;
 
@@ -18,6 +18,6 @@ public final class ProviderUrlBuilderDefinition extends rf0.k implements qf0.p_2
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(parameters, "it");
         // ConfigProvider goes first and AppSettings second.
-        return new ProviderUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null));
+        return new ProviderUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.injection2;
 
 import app.activity.ActivityAccess;
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import recommendations.RecommendationUrlBuilder;
 import app.session5.AccountCapabilities;
@@ -21,6 +21,6 @@ public final class RecommendationUrlBuilderDefinition extends rf0.k implements q
         rf0.j.C(parameters, "it");
         // The order is ConfigProvider, AccountCapabilities, AppSettings, ActivityAccess, and Java
         // runs the four scope.Z calls in that same order.
-        return new RecommendationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
+        return new RecommendationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.injection2;
 
 import app.activity.ActivityAccess;
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.permission.PermissionChecker;
 import search.query.SearchUrlBuilder;
@@ -23,7 +23,7 @@ public final class SearchUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
         // The fetch order is ConfigProvider, AppSettings, ActivityAccess, AccountCapabilities,
         // PermissionChecker, which differs from the argument order.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        AppSettings appSettings = (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null);
+        AppSettings2 appSettings = (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null);
         ActivityAccess activityAccess = (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
         // AccountCapabilities is passed second although it is fetched fourth; appSettings and
         // activityAccess fill the third and fourth slots.

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import appsettings.AppSettings;
+import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.watchlist.url.WatchlistUrlBuilder;
@@ -20,6 +20,6 @@ public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_
         rf0.j.C(parameters, "it");
         // The order is ConfigProvider, AppSettings, AccountCapabilities, and each cast throws
         // ClassCastException on a mismatched type.
-        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings) scope.Z(rf0.x_2.V(AppSettings.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
     }
 }

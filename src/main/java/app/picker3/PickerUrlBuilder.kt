@@ -24,7 +24,7 @@ class PickerUrlBuilder constructor(
             .appendPath("showPageAvailable")
             .appendPath(showId)
             .appendPath(languageCode)
-            .appendQueryParameterIf(pickerServiceRequestParams is PickerServiceRequestParams.User) { Pair("cityId", (pickerServiceRequestParams as PickerServiceRequestParams.User).cityId) }
+            .appendQueryParameterIf(pickerServiceRequestParams is PickerServiceRequestParams.CityPickerServiceRequestParams) { Pair("cityId", (pickerServiceRequestParams as PickerServiceRequestParams.CityPickerServiceRequestParams).cityId) }
             .appendQueryParameter("mergingOn", pickerServiceRequestParams.mergingOn.toString())
             .appendIfNotEmpty("includeExternalProvider", pickerServiceRequestParams.includeExternalProvider)
             .build()
@@ -47,7 +47,7 @@ class PickerUrlBuilder constructor(
         .appendPath("mostRelevantEpisode")
         .appendQueryParameter("seriesId", requestParams.showId)
         .appendIfNotEmpty("maxRes", requestParams.pickerServiceRequestParams.resolution)
-        .appendIfNotEmpty("brandingProviderId", requestParams.brandingProviderId)
+        .appendIfNotEmpty("brandingProviderId", requestParams.extraId)
         .appendLanguageAndCountry()
         .appendLoggedInParametersIfExist(requestParams.pickerServiceRequestParams)
         .appendQueryParameter("mergingOn", requestParams.pickerServiceRequestParams.mergingOn.toString())
@@ -60,7 +60,7 @@ class PickerUrlBuilder constructor(
         // Null for guest params, so the cityId and replayOptedInTime lines below add nothing for
         // guests. profileId is never sent on this endpoint, because
         // appendLoggedInParametersIfExist is not used here.
-        val userParams = requestParams as? PickerServiceRequestParams.User
+        val userParams = requestParams as? PickerServiceRequestParams.CityPickerServiceRequestParams
 
         return baseUriV1()
             .appendPath("showAlsoAvailableOn")
@@ -112,7 +112,7 @@ class PickerUrlBuilder constructor(
      * query parameter.
      */
     override fun formatMessage(showId: String, requestParams: PickerServiceRequestParams): String {
-        val userParams = requestParams as? PickerServiceRequestParams.User
+        val userParams = requestParams as? PickerServiceRequestParams.CityPickerServiceRequestParams
 
         return baseUriV1()
             .appendPath("showPage")
@@ -136,7 +136,7 @@ class PickerUrlBuilder constructor(
      * cityId. Callers that also append cityId themselves would send it twice.
      */
     private fun Uri.Builder.appendLoggedInParametersIfExist(params: PickerServiceRequestParams): Uri.Builder {
-        if (params is PickerServiceRequestParams.User) {
+        if (params is PickerServiceRequestParams.CityPickerServiceRequestParams) {
             appendQueryParameter("profileId", params.profileId)
                 .appendQueryParameter("replayOptedInTime", params.replayOptedInTime.toString())
                 .appendIfNotEmpty("cityId", params.cityId)
@@ -150,15 +150,15 @@ class PickerUrlBuilder constructor(
      * call fails rather than building a relative URL. The version becomes a path segment, e.g.
      * "v1".
      */
-    private fun baseUriV1(): Uri.Builder = (countryConfig.dependenciesProvider.pickerServiceUrl?.toUriBuilder() ?: throw IllegalArgumentException("pickerServiceUrl null"))
+    private fun baseUriV1(): Uri.Builder = (countryConfig.serviceUrls.pickerServiceUrl?.toUriBuilder() ?: throw IllegalArgumentException("pickerServiceUrl null"))
         .appendPath("v%d".format(1))
 
-    private fun baseUriV2(): Uri.Builder = (countryConfig.dependenciesProvider.pickerServiceUrl?.toUriBuilder() ?: throw IllegalArgumentException("pickerServiceUrl null"))
+    private fun baseUriV2(): Uri.Builder = (countryConfig.serviceUrls.pickerServiceUrl?.toUriBuilder() ?: throw IllegalArgumentException("pickerServiceUrl null"))
         .appendPath("v%d".format(2))
 
     /**
      * Read from settings on every call, so a language change affects the next URL built.
      */
-    private val languageCode: String get() = localeConfig.getLanguageCode()
+    private val languageCode: String get() = localeConfig.getLanguage2()
 
 }

@@ -11,17 +11,17 @@ import com.ralrevex.orionandroid.model.provider.ProviderType;
 
 import app.box.RemoteBoxService;
 import app.channellist.ChannelsRequest;
-import app.cq5.ConfigProvider;
+import categories.CategoriesUrlSource;
 import app.dvr.boxes.DvrBoxesSyncCheck;
-import app.dvr.data.CategoryProcessor;
+import app.dvr.data.CategorySyncHandler;
 import app.dvr.data.ProvidersProcessor;
 import app.dvr.recordings.RecordingsNetworkClient;
 import app.http3.SessionRequestExecutor;
-import app.search2.OnAction;
 import app.playback10.PlaybackCallback;
 import app.playback10.PlayerControl;
 import app.providers.ProviderUrlBuilder;
-import app.search2.PlaybackController;
+import app.permission.PermissionChecker;
+import app.search2.OnAction;
 import app.session5.AccountCapabilities;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.task.Scheduler;
@@ -41,13 +41,13 @@ import java.util.List;
  * playing changes.
  */
 public final class AppBootstrap implements PlaybackCallback {
-    public final Lazy<ConfigProvider> configProvider = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
+    public final Lazy<CategoriesUrlSource> configProvider = DependencyResolver.inject(CategoriesUrlSource.class, null, null, 6);
     public final Lazy<RemoteBoxService> remoteBoxService = DependencyResolver.inject(RemoteBoxService.class, null, null, 6);
     public final Lazy<PlayerControl> playerControl = DependencyResolver.inject(PlayerControl.class, null, null, 6);
     public final Lazy<Provider2> provider = DependencyResolver.inject(Provider2.class, null, null, 6);
     public final Lazy<app.cq5.ConfigProvider> channelListConfig = DependencyResolver.inject(app.cq5.ConfigProvider.class, null, null, 6);
-    public final Lazy<OnAction> onAction = DependencyResolver.inject(OnAction.class, null, null, 6);
-    public final Lazy<PlaybackController> playbackController = DependencyResolver.inject(PlaybackController.class, null, null, 6);
+    public final Lazy<PermissionChecker> onAction = DependencyResolver.inject(PermissionChecker.class, null, null, 6);
+    public final Lazy<OnAction> playbackController = DependencyResolver.inject(OnAction.class, null, null, 6);
     public final Lazy<ProviderUrlBuilder> providerUrlBuilder = DependencyResolver.inject(ProviderUrlBuilder.class, null, null, 6);
     public final Lazy<RecordingStateController> recordingStateController = DependencyResolver.inject(RecordingStateController.class, null, null, 6);
     public final Lazy<AccountCapabilities> accountCapabilities = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
@@ -65,7 +65,7 @@ public final class AppBootstrap implements PlaybackCallback {
 
     public final void loadProviders(Context context, ProviderType... providerTypeArr) {
         String providersByTypeUrl = this.providerUrlBuilder.getValue().getProvidersByTypeUrl(providerTypeArr);
-        List<String> visibleProviderTypes = this.channelListConfig.getValue().getVisibleProviderTypes();
+        List<String> visibleProviderTypes = this.channelListConfig.getValue().getVisibleOnGridExtraVodProviderTypes();
         // An empty URL from the builder skips the load entirely.
         if (!TextUtils.isEmpty(providersByTypeUrl)) {
             // 86,400,000 ms = 24 × 60 × 60 × 1000, one day.
@@ -85,15 +85,15 @@ public final class AppBootstrap implements PlaybackCallback {
         // The two provider loads use different type sets and so build separate requests.
         loadProviders(context, ProviderType.contentProvider);
         loadProviders(context, ProviderType.COD, ProviderType.ProviderGroup);
-        DataSourceRequest request = createCachedRequest(this.configProvider.getValue().getUrl(), 86400000L);
+        DataSourceRequest request = createCachedRequest(this.configProvider.getValue().buildCategoriesUrl(), 86400000L);
         request.addCacheKey("categoryId");
         request.params.putString("categoryId", "linear");
         // The empty callback takes the result, and only the processor's work remains.
-        DataSourceService.startWithCallback(context, request, CategoryProcessor.class, SessionRequestExecutor.class, new CallbackResultReceiver(new Handler(Looper.getMainLooper()), new EmptyResultCallback()));
+        DataSourceService.startWithCallback(context, request, CategorySyncHandler.class, SessionRequestExecutor.class, new CallbackResultReceiver(new Handler(Looper.getMainLooper()), new EmptyResultCallback()));
         PlayerControl value = this.playerControl.getValue();
         // A player that is already playing is restarted instead of started a second time.
         if (value.isPlaying()) {
-            value.restart();
+            value.prepare();
         } else {
             value.start();
         }
@@ -112,7 +112,7 @@ public final class AppBootstrap implements PlaybackCallback {
                     try {
                         // Runs off the calling thread; any failure is dropped and nothing is
                         // reported.
-                        new RecordingsNetworkClient(AppBootstrap.this.provider.getValue()).load();
+                        new RecordingsNetworkClient(AppBootstrap.this.provider.getValue()).runIfEnabled();
                     } catch (Exception unused) {
                         // failures are ignored
                     }
@@ -124,13 +124,13 @@ public final class AppBootstrap implements PlaybackCallback {
     @Override
     public void onPlayingChanged(boolean isActive) {
         // The box sync check runs on every change, whatever the lock state.
-        new DvrBoxesSyncCheck().check();
+        new DvrBoxesSyncCheck().execute();
         if (this.accountCapabilities.getValue().isParentalLocked()) {
             if (this.onAction.getValue().isParentalLocked()) {
                 // Observation runs in the opposite state to the new playing state.
                 this.recordingStateController.getValue().startObserving(!isActive);
             }
-            if (!this.accountCapabilities.getValue().getContentCapabilities().isEnabled()) {
+            if (!this.accountCapabilities.getValue().getContentCapabilities().isOnDemand()) {
                 this.playbackController.getValue().invoke();
             }
         }

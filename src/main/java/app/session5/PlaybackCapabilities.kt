@@ -113,7 +113,7 @@ class PlaybackCapabilities(
     }
 
     override fun isPlayable(): Boolean {
-        val entitlementId = countryConfig.entitlementId
+        val entitlementId = countryConfig.tv20Entitlement
         return isTrailer() && entitlementId.isNotEmpty() && webSessionConfig.hasEntitlement(entitlementId)
     }
 
@@ -132,8 +132,8 @@ class PlaybackCapabilities(
 
     override fun isPinRequired(): Boolean {
         val appSettings = appSettingsProvider.settings
-        val enabled = countryConfig.isVoiceEnabled
-        val supported = countryConfig.isVoiceSupported
+        val enabled = countryConfig.isVoiceSearchEnabled
+        val supported = countryConfig.isVoiceSearchForMigrated
         val mobile = buildConfig.isMobile
         // Same checks as isAdult, plus isTrailer, or a connection with voice supported.
         return mobile && enabled && (isTrailer() || isConnected() && supported) &&
@@ -150,7 +150,7 @@ class PlaybackCapabilities(
 
     override fun isAdult(): Boolean {
         val appSettings = appSettingsProvider.settings
-        val enabled = countryConfig.isVoiceEnabled
+        val enabled = countryConfig.isVoiceSearchEnabled
         val mobile = buildConfig.isMobile
         return mobile && enabled && appSettings != null && isNuanceConfigured(appSettings.nuance)
     }

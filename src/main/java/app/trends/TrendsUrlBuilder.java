@@ -32,7 +32,7 @@ public final class TrendsUrlBuilder extends OespUrlBuilder implements TrendsUrls
     @Override
     public String buildStationsUrl(int rangeEnd, String resolution) {
         // The profile value is sent unchanged as byAssetTypes.
-        String assetTypes = appConfig.getProfile().getOrionProfile();
+        String assetTypes = appConfig.getAssetType().getOrionProfile();
         Uri.Builder uriBuilder = buildOespUrl()
                 .appendPath("trends")
                 .appendPath("listings")

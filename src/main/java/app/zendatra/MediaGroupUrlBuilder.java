@@ -131,7 +131,7 @@ public final class MediaGroupUrlBuilder extends OespUrlBuilder implements MediaG
 
             // The media type filter is added only when a provider id is given and the system check
             // passes or systemId is 3 or more.
-            if(countryConfig.isSystemId() || countryConfig.systemId() >= 3) {
+            if(countryConfig.isBackOffice() || countryConfig.getOespVersionResolved() >= 3) {
                 uriBuilder.appendQueryParameter("byMediaType", "show|movie");
             }
 

@@ -150,7 +150,7 @@ public final class SearchUrlBuilder extends OespUrlBuilder implements SearchUrlP
         Uri.Builder builder = buildOespUrl()
                 .appendPath("search-voice")
                 .appendQueryParameter("maxResults", "100");
-        int n = this.countryConfig.getVersion();
+        int n = this.countryConfig.getOespVersionResolved();
         int i = 0;
         if (n >= 4) {
             i = 1;

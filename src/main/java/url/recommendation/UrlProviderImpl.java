@@ -147,7 +147,7 @@ public final class UrlProviderImpl implements UrlProvider {
      * it propagate.
      */
     public final String getBaseUrl() {
-        String discoveryServiceUrl = countryConfig.getServicesConfig().getDiscoveryServiceUrl();
+        String discoveryServiceUrl = countryConfig.getServiceUrls().getDiscoveryServiceUrl();
         if (discoveryServiceUrl == null) {
             throw new IllegalArgumentException("discoveryServiceUrl null");
         }

@@ -3,9 +3,9 @@ package app.dvr.recordings;
 import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import com.ralrevex.orionandroid.xcore.gson.response.RecordingResponse;
 
-import app.dvr.data.RecordingPostResult;
 import app.dvr.data.RecordingsSyncHandler;
 import app.http3.SessionRequestExecutor;
+import app.parse.gson.EmptyResultCallback;
 import app.query.TaskLauncher;
 import app.theme2.CursorUtils;
 import app.urls3.ServiceUrls;
@@ -39,7 +39,7 @@ public class RecordingsNetworkClient extends ConditionalTask {
                 "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         // When started is true, the request is marked for refresh instead of relying on the cached
         // response.
-        request.setRefresh(this.started);
+        request.setForceUpdateData(this.started);
         request.setCacheable(true);
         request.setTimeoutMillis(3000L);
         b.request = request;
@@ -53,13 +53,13 @@ public class RecordingsNetworkClient extends ConditionalTask {
      * nothing here retries.
      */
     public void sendRecordingRequest(RecordingRequest request) throws Exception {
-        String payload = this.requestFactory.get().buildPayload(request);
+        String payload = this.requestFactory.get().toJson(request);
         DataSourceRequest postRequest = new PostRequest(this.cacheApi.getValue().recordingsUrl(), payload);
         postRequest.setCacheable(true);
         postRequest.setTimeoutMillis(3000L);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getAppContext());
         builder.request = postRequest;
-        builder.resultClass = RecordingPostResult.class;
+        builder.resultClass = EmptyResultCallback.class;
         builder.serviceClass = SessionRequestExecutor.class;
         builder.execute();
     }

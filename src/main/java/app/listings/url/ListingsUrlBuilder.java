@@ -131,7 +131,7 @@ public final class ListingsUrlBuilder extends OespUrlBuilder implements Listings
 	public String buildProgramScheduleUrl(String date, int range) {
 		// A configured schedule base URL takes precedence. If it is null, or toUriBuilder yields
 		// null, the OESP base is used.
-		String baseUrl = countryConfig.getProgramScheduleConfig().getBaseUrl();
+		String baseUrl = countryConfig.getServiceUrls().getEpgServiceUrl();
 		Uri.Builder scheduleUrl = baseUrl == null ? null : CommonExtensionsKt.toUriBuilder(baseUrl);
 		if (scheduleUrl == null) {
 			scheduleUrl = buildOespUrl();

@@ -140,20 +140,20 @@ public final class MoreLikeThisRequestParams {
         // maxResolution and includeExternalProvider each count as 0.
         int result = this.customerId.hashCode() * 31;
 
-        result = StringHelper.addHash(this.profileId, result, 31);
+        result = StringHelper.hashScaled(this.profileId, result, 31);
 
         result = (result + (this.channelId == null ? 0 : this.channelId.hashCode())) * 31;
 
         // resourceId, resourceContentSourceId and maxResults are folded into one step. For
         // example, with h the resourceId step, source 5 and maxResults 20, this gives ((h + 5) *
         // 31 + 20) * 31.
-        result = ((StringHelper.addHash(this.resourceId, result, 31) + resourceContentSourceId) * 31 + maxResults) * 31;
+        result = ((StringHelper.hashScaled(this.resourceId, result, 31) + resourceContentSourceId) * 31 + maxResults) * 31;
 
         result = (result + (isIncludeNotEntitled ? 1 : 0)) * 31;
 
-        result = StringHelper.addListHash(this.contentSourceId, result, 31);
+        result = StringHelper.hashListScaled(this.contentSourceId, result, 31);
 
-        result = StringHelper.addHash(this.queryLanguage, result, 31);
+        result = StringHelper.hashScaled(this.queryLanguage, result, 31);
 
         result = (result + (this.filterTimeWindowStart == null ? 0 : this.filterTimeWindowStart.hashCode())) * 31;
 
@@ -171,7 +171,7 @@ public final class MoreLikeThisRequestParams {
     public String toString() {
         // Fields are listed in declaration order. The final flag and ')' are handed to
         // appendFlagAndClose separately.
-        return StringHelper.appendFlagAndClose(
+        return StringHelper.appendBooleanChar(
                 StringHelper.newBuilder("MoreLikeThisRequestParams(customerId=")
                         .append(customerId)
                         .append(", profileId=")

@@ -9,23 +9,24 @@ import app.util.text.StringHelper;
  */
 public abstract class PickerServiceRequestParams {
 
-    public final String customerId;
+    public final String resolution;
 
-    public final boolean flag;
+    public final boolean mergingOn;
 
-    public final String channelId;
+    public final String includeExternalProvider;
 
     /**
-     * customerId and channelId are stored without any check here.
+     * The three values are stored without any check here (BaseShowDetailLoader passes the recording
+     * resolution, true and the external-provider filter).
      */
     public  PickerServiceRequestParams(
             String customerId,
             boolean flag,
             String channelId,
             f defaultConstructorMarker) {
-        this.customerId = customerId;
-        this.flag = flag;
-        this.channelId = channelId;
+        this.resolution = customerId;
+        this.mergingOn = flag;
+        this.includeExternalProvider = channelId;
     }
 
     public static final class CityPickerServiceRequestParams extends PickerServiceRequestParams {
@@ -34,7 +35,7 @@ public abstract class PickerServiceRequestParams {
 
         public final String cityId;
 
-        public final long timestamp;
+        public final long replayOptedInTime;
 
         public CityPickerServiceRequestParams(
                 String customerId,
@@ -44,14 +45,14 @@ public abstract class PickerServiceRequestParams {
                 String requestCustomerId,
                 boolean flag,
                 String channelId) {
-            // The stored customerId comes from requestCustomerId. The customerId parameter only
+            // The stored resolution comes from requestCustomerId. The customerId parameter only
             // goes to requireNonNullPairs and is not kept.
             super(requestCustomerId, flag, channelId, null);
             StringHelper.requireNonNullPairs(
                     customerId, "customerId", profileId, "profileId", cityId, "cityId");
             this.profileId = profileId;
             this.cityId = cityId;
-            this.timestamp = timestamp;
+            this.replayOptedInTime = timestamp;
         }
     }
 
@@ -59,7 +60,7 @@ public abstract class PickerServiceRequestParams {
 
         public DefaultPickerServiceRequestParams(
                 String customerId, boolean requiredNotEntitled, String channelId) {
-            // For this variant, flag holds requiredNotEntitled.
+            // For this variant, mergingOn holds requiredNotEntitled.
             super(customerId, requiredNotEntitled, channelId, null);
         }
     }

@@ -20,7 +20,7 @@ public final class RecordingUrlBuilderImpl implements RecordingUrlBuilder {
      */
     public final Uri.Builder createBaseUriBuilder() {
         Uri.Builder uriBuilder;
-        String m = this.countryConfig.getServices().getRecordingManagementServiceUrl();
+        String m = this.countryConfig.getServiceUrls().getRecordingManagementServiceUrl();
         if (m == null) {
             uriBuilder = null;
         } else {

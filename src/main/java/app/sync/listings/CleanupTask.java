@@ -1,7 +1,7 @@
 package app.sync.listings;
 
 import app.theme2.CursorUtils;
-import common.Extensions;
+import app.util.CommonExtensionsKt;
 import util2.DateUtils;
 import app.query.Query;
 
@@ -31,7 +31,7 @@ public final class CleanupTask implements Runnable {
                 maxStreams = 7;
             }
             Calendar calendar = DateUtils.getServerCalendar(listingsScheduler.serverTimeProvider.getValue());
-            Extensions.clearTimeOfDay(calendar);
+            CommonExtensionsKt.clearTimeOfDay(calendar);
             // The cutoff is the start of the day maxStreams + 1 days before server time. With the
             // minimum of 7 days, that is 8 days back.
             calendar.add(Calendar.DAY_OF_YEAR, -(maxStreams + 1));

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import app.theme2.CursorUtils;
 import app.session2.AppBootstrap;
-import common.Extensions;
+import app.util.CommonExtensionsKt;
 import concurrency.ExecutorProvider;
 import util2.DateUtils;
-import material.button.Database;
+import app.database.SqlDatabase;
 import app.epg.ListingEpgProcessor;
 import app.format.DateTimeFormatting;
-import formatter.DateFormatter;
+import app.format.DateFormatter;
 import di.inject.DependencyResolver;
 import app.network.interceptors.NotModifiedCacheClient;
 import app.playback10.PlayerControl;
@@ -110,7 +110,7 @@ public class ListingsScheduler implements PlayerControl {
                 // Day boundaries use the server calendar's time zone.
                 Calendar calendar = DateUtils.getServerCalendar(serverTimeProvider.getValue());
                 calendar.setTimeInMillis(time);
-                Extensions.clearTimeOfDay(calendar);
+                CommonExtensionsKt.clearTimeOfDay(calendar);
 
                 long timeZone = calendar.getTimeInMillis();
                 // The end is exactly 24 hours (86400000 ms) after the start of the day.
@@ -144,7 +144,7 @@ public class ListingsScheduler implements PlayerControl {
 
         Calendar current = DateUtils.getServerCalendar(this.serverTimeProvider.getValue());
         current.setTimeInMillis(centerTime);
-        Extensions.clearSecondsAndMillis(current);
+        CommonExtensionsKt.clearSecondsAndMillis(current);
 
         // Rounds down to a 6-hour boundary. For example, hour 14 becomes 12.
         current.set(Calendar.HOUR_OF_DAY, (current.get(Calendar.HOUR_OF_DAY) / 6) * 6);
@@ -172,7 +172,7 @@ public class ListingsScheduler implements PlayerControl {
                 contentValues.put("s", startWindow);
                 contentValues.put("e", endWindow);
 
-                Database database = CursorUtils.newDb();
+                SqlDatabase database = CursorUtils.getDatabase();
                 database.beginTransaction();
                 try {
                     database.insert(ListingShort.TABLE, contentValues);
@@ -393,7 +393,7 @@ public class ListingsScheduler implements PlayerControl {
                 return false;
             }
             // Only the key decides equality, and hashCode matches that.
-            return StringUtils.isNullSafe(this.key, ((FetchTask) obj).key);
+            return StringUtils.equalsNullSafe(this.key, ((FetchTask) obj).key);
         }
 
         @Override
@@ -404,7 +404,7 @@ public class ListingsScheduler implements PlayerControl {
 
         @Override
         public void run() {
-            DataSourceRequest cacheControl = AppBootstrap.createCacheControl(this.key, 60000L);
+            DataSourceRequest cacheControl = AppBootstrap.createCachedRequest(this.key, 60000L);
             long now = this.serverTime.getLastSyncTime();
             String k = this.key;
             // This is the previous request time for the key. A value of 0 means never fetched, and
@@ -413,19 +413,19 @@ public class ListingsScheduler implements PlayerControl {
             if (ifModified > 0) {
                 String date = this.clientSettings.formatGmtDate(ifModified);
                 // Removing first makes the new value replace any existing one.
-                cacheControl.remove("If-Modified-Since");
+                cacheControl.removeParameter("If-Modified-Since");
                 cacheControl.extras.putString("If-Modified-Since", date);
             }
             String ts = String.valueOf(now);
-            cacheControl.remove("REQUEST_TIME");
+            cacheControl.removeParameter("REQUEST_TIME");
             cacheControl.extras.putString("REQUEST_TIME", ts);
             Range<Long> startEnd = this.range;
             if (startEnd != null) {
                 String start = String.valueOf(startEnd.lowerEndpoint());
-                cacheControl.remove("s");
+                cacheControl.removeParameter("s");
                 cacheControl.extras.putString("s", start);
                 String end = String.valueOf(startEnd.upperEndpoint());
-                cacheControl.remove("e");
+                cacheControl.removeParameter("e");
                 cacheControl.extras.putString("e", end);
             }
             try {

@@ -1,7 +1,7 @@
 package app.sync.listings;
 
 import app.theme2.CursorUtils;
-import prefs.PrefsHelper;
+import com.ralrevex.orionandroid.xcore.impl.ListingPrefsHelper;
 import app.query.Query;
 
 import com.ralrevex.orionandroid.dbentities.ListingShort;
@@ -33,7 +33,7 @@ public final class RestartTask implements Runnable {
             }
             // Cleared before start, so every window counts as never fetched and gets a placeholder
             // row again.
-            PrefsHelper.clearListingsPrefs();
+            ListingPrefsHelper.clear();
             synchronized (listingsScheduler) {
                 Query newQuery = CursorUtils.newQuery();
                 newQuery.table = ListingShort.TABLE;

@@ -70,7 +70,7 @@ public final class WatchlistUrlBuilder implements WatchlistUrls {
      * URL.
      */
     public final Uri.Builder buildBaseUri() {
-        String serviceUrl = this.countryConfig.getDependenciesProvider().getWatchListServiceUrl();
+        String serviceUrl = this.countryConfig.getServiceUrls().getWatchListServiceUrl();
         Uri.Builder builder = serviceUrl == null ? null : CommonExtensionsKt
                 .toUriBuilder(serviceUrl)
                 ;
@@ -149,7 +149,7 @@ public final class WatchlistUrlBuilder implements WatchlistUrls {
         Uri.Builder builder = builder1;
             // includeExternalProvider=ALL is added only when isOboUser is true. In both cases
             // merged=true is appended last.
-            if (appConfig.isOboUser()) {
+            if (appConfig.isTrailer()) {
                 builder = builder.appendQueryParameter("includeExternalProvider", "ALL");
                 Intrinsics.checkNotNullExpressionValue(builder, "{\n            with(parameter.invoke()) {\n                appendQueryParameter(first, second)\n            }\n        }");
             }

@@ -783,4 +783,117 @@ public class JcrContent implements Serializable {
     public boolean isShowProviderTitle() {
         return showProviderTitle;
     }
+
+    // Account capability settings read by PlaybackCapabilities (field names are guesses from the
+    // members it reads).
+    @SerializedName("contentConfig")
+    private ContentConfig mContentConfig;
+
+    @SerializedName("searchable")
+    private boolean mSearchable;
+
+    @SerializedName("onlineReady")
+    private boolean mOnlineReady;
+
+    @SerializedName("liveConfigured")
+    private boolean mLiveConfigured;
+
+    @SerializedName("downloadMaxStreams")
+    private int mDownloadMaxStreams;
+
+    @SerializedName("streamMaxStreams")
+    private int mStreamMaxStreams;
+
+    @SerializedName("liveLimit")
+    private int mLiveLimit;
+
+    @SerializedName("vodLimit")
+    private int mVodLimit;
+
+    @SerializedName("ukBlocked")
+    private boolean mUkBlocked;
+
+    @SerializedName("deviceEligible")
+    private boolean mDeviceEligible;
+
+    public ContentConfig getContentConfig() {
+        return mContentConfig == null ? new ContentConfig() : mContentConfig;
+    }
+
+    public boolean isSearchable() {
+        return mSearchable;
+    }
+
+    public boolean isOnlineReady() {
+        return mOnlineReady;
+    }
+
+    public boolean isLiveConfigured() {
+        return mLiveConfigured;
+    }
+
+    public int getDownloadMaxStreams() {
+        return mDownloadMaxStreams;
+    }
+
+    public int getStreamMaxStreams() {
+        return mStreamMaxStreams;
+    }
+
+    public int getLiveLimit() {
+        return mLiveLimit;
+    }
+
+    public int getVodLimit() {
+        return mVodLimit;
+    }
+
+    public boolean isUkBlocked() {
+        return mUkBlocked;
+    }
+
+    public boolean isDeviceEligible() {
+        return mDeviceEligible;
+    }
+
+    /**
+     * The entitlement keys of the content capabilities; a capability is on when its key is set.
+     */
+    public static class ContentConfig implements Serializable {
+        private String seriesKey;
+        private String adKey;
+        private String drateRenKey;
+        private String ralriTecKey;
+        private String hdKey;
+        private String lockedKey;
+        private String channelKey;
+
+        public String getSeriesKey() {
+            return seriesKey;
+        }
+
+        public String getAdKey() {
+            return adKey;
+        }
+
+        public String getDrateRenKey() {
+            return drateRenKey;
+        }
+
+        public String getRalriTecKey() {
+            return ralriTecKey;
+        }
+
+        public String getHdKey() {
+            return hdKey;
+        }
+
+        public String getLockedKey() {
+            return lockedKey;
+        }
+
+        public String getChannelKey() {
+            return channelKey;
+        }
+    }
 }

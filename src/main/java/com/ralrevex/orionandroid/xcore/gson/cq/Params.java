@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.xcore.gson.cq;
 
 import java.io.Serializable;
 import java.util.Map;
+import java.util.Set;
 
 public class Params implements Serializable {
 
@@ -17,6 +18,11 @@ public class Params implements Serializable {
 
     public Map<String, String> getKeyValueMap() {
         return mKeyValueMap;
+    }
+
+    /** The map's entries, in its iteration order (the url builders append them as query parameters). */
+    public Set<Map.Entry<String, String>> getEntries() {
+        return mKeyValueMap.entrySet();
     }
 
     public void setKeyValueMap(Map<String, String> keyValueMap) {
