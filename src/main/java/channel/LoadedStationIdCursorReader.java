@@ -11,7 +11,7 @@ import app.util.CommonExtensionsKt;
  * Same check as StationIdCursorReader, used on rows already filtered by IS_LOADED_BY_STATION_ID.
  * No first row gives null.
  */
-public final class LoadedStationIdCursorReader extends KotlinLambda implements Function1<Cursor, Boolean> {
+public final class LoadedStationIdCursorReader extends KotlinLambda<Boolean> implements Function1<Cursor, Boolean> {
 
     public final Cursor cursor;
 

@@ -11,7 +11,7 @@ import app.task.ThrowingTask;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.xcore.gson.response.ChannelsResponse;
 
-import lang.Result;
+import app.kotlin.stdlib.Result;
 import functional.Unit;
 
 /**
@@ -44,7 +44,7 @@ public final class StationChannelsSync extends ThrowingTask {
             }
             Object result;
             try {
-                result = (ChannelsResponse) new ChannelsByStationIdLoader(stationId).execute();
+                result = (ChannelsResponse) new ChannelsByStationIdLoader(stationId).runIfEnabled();
             } catch (Throwable t) {
                 // Load errors are captured as a failure value instead of thrown, so the task still
                 // returns Unit.

@@ -11,7 +11,7 @@ import app.util.CommonExtensionsKt;
  * Reports whether the first row has a non-empty STATION_ID_FROM_CHANNEL. It returns null when
  * there is no first row, and its caller treats null as false.
  */
-public final class StationIdCursorReader extends KotlinLambda implements Function1<Cursor, Boolean> {
+public final class StationIdCursorReader extends KotlinLambda<Boolean> implements Function1<Cursor, Boolean> {
 
     public final Cursor cursor;
 

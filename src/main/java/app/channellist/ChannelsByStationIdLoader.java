@@ -39,8 +39,7 @@ public final class ChannelsByStationIdLoader extends ConditionalTask implements 
     public Object doWork() throws Exception {
         DataSourceRequest dataSourceRequest = new DataSourceRequest(((ChannelUrls) this.channelUrls.getValue()).getChannelsByStationUrl(this.stationId), "OKHTTP_CACHE_CONTROL_VERSION");
         // The station-id flag travels in the request params to the handler.
-        dataSourceRequest.addParam("IS_LOADED_BY_STATION_ID");
-        dataSourceRequest.params.putString("IS_LOADED_BY_STATION_ID", "true");
+        dataSourceRequest.putParam("IS_LOADED_BY_STATION_ID", "true");
         TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
         create.serviceClass = SessionRequestExecutor.class;
         create.resultClass = ChannelTableHandler.class;

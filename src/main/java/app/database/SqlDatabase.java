@@ -29,6 +29,13 @@ public interface SqlDatabase extends RowDeleter, TransactionHandler {
     Cursor rawQuery(final String str, final String[] strArr);
 
     /**
+     * deleteRows under the name the sync handlers call (they clear a table before a load).
+     */
+    default int delete(final String table, final String whereClause, final String[] whereArgs) {
+        return deleteRows(table, whereClause, whereArgs);
+    }
+
+    /**
      * Counts the table's rows that match the selection; the selection arguments are bound as parameters.
      */
     default int count(final String table, final String selection, final String[] selectionArgs) {

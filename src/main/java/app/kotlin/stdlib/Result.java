@@ -5,6 +5,11 @@ public class Result extends app.kotlin.Result {
     protected Result() {
     }
 
+    /** The exception of a failed result, null for a success. */
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof functional.f.a ? ((functional.f.a) result).V : null;
+    }
+
     public static class Failure extends app.kotlin.Result.Failure {
         public Failure(Throwable exception) {
             super(exception);

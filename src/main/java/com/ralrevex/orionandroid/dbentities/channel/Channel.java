@@ -226,6 +226,10 @@ public class Channel implements BaseColumns, DbEntity, ListUpdateListener {
     @dbLong
     public static final String DAY_PASS_EXPIRATION_TIME = "DAY_PASS_EXPIRATION_TIME";
 
+    /** Not from the JSON; ChannelTableHandler sets it on the channels of a by-station load. */
+    @dbBoolean
+    public static final String IS_LOADED_BY_STATION_ID = "IS_LOADED_BY_STATION_ID";
+
     /**
      * The channel and station ids and titles together identify a row, so a renamed station gets a
      * new row.
