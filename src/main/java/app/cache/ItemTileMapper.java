@@ -59,7 +59,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
         final ConfigProvider.ConfigFlags configFlags = this.iconResourceProvider.getFlags();
 
         ActionMapper.ActionItem.TextAction.PrimaryTextAction primaryAction;
-        Tile.LandscapeTile.LandscapePoster poster;
+        Tile.LandscapeTile.LandscapeImage poster;
         int progressPercent;
         TileTextLine statusLine;
         ActionMapper.ActionItem.TextAction.ContrastTextAction expirationAction;
@@ -67,14 +67,14 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
             String title = this.resourceDependencies.getAdultTitle();
             primaryAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, null, null, 6);
             int placeholderResId = configFlags.getAdultHorizontal();
-            poster = new Tile.LandscapeTile.LandscapePoster.LandscapePosterPlaceholder(placeholderResId);
+            poster = new Tile.LandscapeTile.LandscapeImage.LandscapeImagePlaceholder(placeholderResId);
             progressPercent = 0;
             statusLine = null;
             expirationAction = null;
         } else {
             final Bookmark bookmark = item.bookmark;
             final long duration = item.duration;
-            final long expirationTime = item.expirationTime;
+            final long expirationTime = item.entitlementEnd;
             String title = item.title;
             Boolean bold = Boolean.TRUE;
             primaryAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(title, bold, null, 4);
@@ -83,7 +83,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
             expirationAction = new ActionMapper.ActionItem.TextAction.ContrastTextAction(expirationText, "");
             String lineText;
             if (!item.isGoPlayable) {
-                lineText = this.resourceDependencies.getNotPlayableText();
+                lineText = this.resourceDependencies.getNonStreamableTileLabel();
             } else if (bookmark != null && bookmark.isCompleted) {
                 lineText = this.resourceDependencies.getWatchedText();
             } else {
@@ -100,7 +100,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
 
             // Poster URLs built from the intents of the poster image
             ArrayList<String> posterUrls = new ArrayList<>();
-            IntentImageModel posterImage = item.images.posterImage;
+            IntentImageModel posterImage = item.imageModel.posterImageIntent;
             if (posterImage != null) {
                 Iterable intents = posterImage.intents;
                 if (intents != null) {
@@ -123,12 +123,12 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
             // matched.
             String posterUrl = (String) CollectionUtils.firstOrNull(posterUrls);
             int errorResId = configFlags.getLinearHorizontal();
-            poster = new Tile.LandscapeTile.LandscapePoster.Poster(posterUrl, errorResId);
+            poster = new Tile.LandscapeTile.LandscapeImage.LandscapeImageDefault(posterUrl, errorResId);
         }
 
         // Provider logo URLs built from the intents of the logo image
         ArrayList<String> logoUrls = new ArrayList<>();
-        IntentImageModel logoImage = item.images.logo;
+        IntentImageModel logoImage = item.imageModel.logoImageIntent;
         if (logoImage != null) {
             Iterable intents = logoImage.intents;
             if (intents != null) {
@@ -149,8 +149,8 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
         }
 
         TileTextLines textLines = ActionMapper.buildBar(this.textLinesUtils, primaryAction, expirationAction, null, null, null, null, null, null, null, false, 1020);
-        String name = item.name;
-        String altName = item.altName;
+        String name = item.mediaItemId;
+        String altName = item.mediaGroupId;
         // name must be non-null because length() is called on it directly. altName counts only
         // when it is non-null and non-empty.
         boolean needNavigateToTitleCard = name.length() > 0 || altName != null && altName.length() != 0;

@@ -406,6 +406,71 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
     return new StatusListener();
   }
 
+  String getPlaybackId(JSONObject data) {
+    String playbackId = null;
+
+    try {
+      playbackId = data != null ? data.getString("playbackId") : null;
+    } catch (Throwable e) {
+      playbackId = null;
+    }
+
+    // A missing id becomes "", never null.
+    return playbackId == null ? "" : playbackId;
+  }
+
+  /**
+   * replaystartover wins, then ndvrstartover, then the numeric playbackType. Null data, unknown
+   * numbers (such as 2) or any read failure give VOD.
+   */
+  PlaybackType getPlaybackType(JSONObject data) {
+    PlaybackType playbackType = null;
+
+    try {
+      boolean isStartOver;
+      try {
+        isStartOver = data == null ? false : data.getBoolean("replaystartover");
+      } catch (Throwable e) {
+        isStartOver = false;
+      }
+      if (isStartOver) {
+        playbackType = PlaybackType.STARTOVER;
+      }else {
+        boolean isNdvrStartOver;
+        try {
+          isNdvrStartOver = data != null ? data.getBoolean("ndvrstartover") : false;
+        } catch (Throwable e) {
+          isNdvrStartOver = false;
+        }
+        if (isNdvrStartOver) {
+          playbackType = PlaybackType.NDVR;
+        }else {
+          // playbackType codes as sent by the cast receiver
+          Integer type = data != null ? data.getInt("playbackType") : null;
+          if (type != null && type == 0) {
+            playbackType = PlaybackType.LIVE;
+          }else if (type != null && type == 1) {
+            playbackType = PlaybackType.REPLAY;
+          }else if (type != null && type == 3) {
+            playbackType = PlaybackType.STARTOVER;
+          }else if (type != null && type == 4) {
+            playbackType = PlaybackType.VOD;
+          }else if (type != null && type == 5) {
+            playbackType = PlaybackType.NDVR;
+          }else if (type != null && type == 6) {
+            playbackType = PlaybackType.LDVR;
+          }else {
+            playbackType = PlaybackType.VOD;
+          }
+        }
+      }
+    } catch (Throwable e) {
+      playbackType = null;
+    }
+
+    return playbackType == null ? PlaybackType.VOD : playbackType;
+  }
+
   public final class StatusListener implements CastStatusListener {
 
     @Override
@@ -757,86 +822,21 @@ public final class ChromeCastPlayer extends ChromeCastPresenter {
 
       if (metadata != null) {
         // connected marks a pending load. It is cleared only when metadata with tracks arrives, so
-        // updateMediaState runs once per load. Updates without tracks leave it pending.
+        // updateTracks runs once per load. Updates without tracks leave it pending.
         if (sessionStarted || mediaChanged) {
           connected = true;
         }
 
-        updateActions(metadata);
+        initTracks(metadata);
 
         if (connected && metadata.mediaTracks != null && !metadata.mediaTracks.isEmpty()) {
           connected = false;
-          updateMediaState(shouldAutoStart, metadata);
+          updateTracks(shouldAutoStart, metadata);
         }
 
         // Runs on every non-null update, not only when the content changes.
         playbackSession.setupPlayback(false, CompanionDeviceType.CHROMECAST, getPlaybackId(customData), ChromeCastControllerService.Companion.extractPlaybackExtraId(customData), getPlaybackType(customData), null, null, null, null, null);
       }
-    }
-
-    private String getPlaybackId(JSONObject data) {
-      String playbackId = null;
-
-      try {
-        playbackId = data != null ? data.getString("playbackId") : null;
-      } catch (Throwable e) {
-        playbackId = null;
-      }
-
-      // A missing id becomes "", never null.
-      return playbackId == null ? "" : playbackId;
-    }
-
-    /**
-     * replaystartover wins, then ndvrstartover, then the numeric playbackType. Null data, unknown
-     * numbers (such as 2) or any read failure give VOD.
-     */
-    private PlaybackType getPlaybackType(JSONObject data) {
-      PlaybackType playbackType = null;
-
-      try {
-        boolean isStartOver;
-        try {
-          isStartOver = data == null ? false : data.getBoolean("replaystartover");
-        } catch (Throwable e) {
-          isStartOver = false;
-        }
-        if (isStartOver) {
-          playbackType = PlaybackType.STARTOVER;
-        }else {
-          boolean isNdvrStartOver;
-          try {
-            isNdvrStartOver = data != null ? data.getBoolean("ndvrstartover") : false;
-          } catch (Throwable e) {
-            isNdvrStartOver = false;
-          }
-          if (isNdvrStartOver) {
-            playbackType = PlaybackType.NDVR;
-          }else {
-            // playbackType codes as sent by the cast receiver
-            Integer type = data != null ? data.getInt("playbackType") : null;
-            if (type != null && type == 0) {
-              playbackType = PlaybackType.LIVE;
-            }else if (type != null && type == 1) {
-              playbackType = PlaybackType.REPLAY;
-            }else if (type != null && type == 3) {
-              playbackType = PlaybackType.STARTOVER;
-            }else if (type != null && type == 4) {
-              playbackType = PlaybackType.VOD;
-            }else if (type != null && type == 5) {
-              playbackType = PlaybackType.NDVR;
-            }else if (type != null && type == 6) {
-              playbackType = PlaybackType.LDVR;
-            }else {
-              playbackType = PlaybackType.VOD;
-            }
-          }
-        }
-      } catch (Throwable e) {
-        playbackType = null;
-      }
-
-      return playbackType == null ? PlaybackType.VOD : playbackType;
     }
   }
 

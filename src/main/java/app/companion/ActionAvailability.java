@@ -33,7 +33,7 @@ public final class ActionAvailability {
 
         String cpeId = playbackActions.getCpeId();
 
-        boolean isCUTVPlayable = playbackActions.isLocalRecording() && cpeId != null && cpeId.length() > 0;
+        boolean isCUTVPlayable = playbackActions.isLocalRecordingAvailable() && cpeId != null && cpeId.length() > 0;
         if (isCUTVPlayable) {
             RemoteDeviceModel device = boxProvider.findDevice(CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), cpeId);
             isCUTVPlayable = device != null 
@@ -58,9 +58,9 @@ public final class ActionAvailability {
 
         return !playbackActions.isAdult() && playbackActions.getDetails().entitlement != null
 				&& (playbackActions.isGoPlayable()
-					|| playbackActions.isLocalRecording()
+					|| playbackActions.isLocalRecordingAvailable()
 					|| playbackActions.isReplayAvailable()
 					|| (isLivePlayRequest && hasLiveStream))
-				&& !(playbackActions.isLocalRecording() && (!onlinePlaybackAvailable || !isCUTVPlayable));
+				&& !(playbackActions.isLocalRecordingAvailable() && (!onlinePlaybackAvailable || !isCUTVPlayable));
     }
 }

@@ -47,19 +47,21 @@ class CompanionPlaybackController : KoinComponent {
     private var listener: PlaybackCallback? = null
     private var detailsSubscription: CancellableTask<ProgramItem>? = null
     private var details: ProgramItem? = null
-    private var currentItemId: String? = null
+    // The @JvmField properties are read as fields by the MediaBox PlaybackController (companion3)
+    // and ChromeCastPlayer.
+    @JvmField var currentItemId: String? = null
     private var lastItemId: String? = null
     private var lastChannelId: String? = null
 
-    private var cardModel: PlayerState? = null
-    private var controlsModel: CompanionPlayerControlsModel? = null
-    private var analyticsModel: CompanionActionsDetails? = null
+    @JvmField var cardModel: PlayerState? = null
+    @JvmField var controlsModel: CompanionPlayerControlsModel? = null
+    @JvmField var analyticsModel: CompanionActionsDetails? = null
     private var deviceType: CompanionDeviceType? = null
-    private var playbackType: PlaybackType? = null
+    @JvmField var playbackType: PlaybackType? = null
 
-    private var startTime: Long? = null
-    private var endTime: Long? = null
-    private var durationMs: Long? = null
+    @JvmField var startTime: Long? = null
+    @JvmField var endTime: Long? = null
+    @JvmField var durationMs: Long? = null
 
     /**
      * The repository is resolved from the root scope on first use, not at construction.
@@ -67,7 +69,7 @@ class CompanionPlaybackController : KoinComponent {
     private val lazyViewModel: Lazy<ContentRepository> =
         getKoin().rootScope.let { scope -> lazy { scope.resolve<ContentRepository>(ContentRepository::class, null, null) } }
 
-    private var adModel = AdModel()
+    @JvmField var adModel = AdModel()
 
     private val detailsObserver = object : Subscriber<ProgramItem> {
 

@@ -183,6 +183,8 @@ public interface ConfigProvider {
 
     public String getShareUrl();
 
+    public String getProfileName();
+
     public boolean isNdvrFullProgramAvailabilityEnabled();
 
     /**

@@ -1473,6 +1473,13 @@ public final class JcrContentSettings implements ConfigProvider {
         return this.configProvider.get().getJcrContent();
     }
 
+    // Null when the config names no profile.
+    @Override
+    public String getProfileName() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? null : jcrContent.getProfileName();
+    }
+
     @Override
     public boolean isNdvrFullProgramAvailabilityEnabled() {
         JcrContent jcrContent = getJcrContent();

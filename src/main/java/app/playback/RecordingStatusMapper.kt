@@ -1,6 +1,6 @@
 package app.playback
 
-import app.actions2.ActionMapper.Status.IconAction
+import app.actions2.ActionMapper.ActionItem.IconAction
 import app.metrics.StringCatalog.CatalogText
 import app.tile.TileIcon.TileStatus
 import com.ralrevex.orionandroid.model.dvr.RecordingState
@@ -13,12 +13,12 @@ class RecordingStatusMapper(val resourceProvider: CatalogText) {
     fun mapStatus(recordingState: String): IconAction? {
         // Chosen by the resolved state's ordinal; ordinal 8 has no status
         val (status, label) = when (RecordingState.resolveBy(recordingState).ordinal) {
-            0 -> TileStatus.PLANNED to resourceProvider.plannedLabel()
-            1 -> TileStatus.ONGOING to resourceProvider.ongoingLabel()
-            2 -> TileStatus.RECORDED to resourceProvider.recordedLabel()
-            3 -> TileStatus.PARTIALLY_RECORDED to resourceProvider.partiallyRecordedLabel()
+            0 -> TileStatus.PLANNED to resourceProvider.plannedLabel
+            1 -> TileStatus.ONGOING to resourceProvider.ongoingLabel
+            2 -> TileStatus.RECORDED to resourceProvider.recordedLabel
+            3 -> TileStatus.PARTIALLY_RECORDED to resourceProvider.partiallyRecordedLabel
             8 -> return null
-            else -> TileStatus.FAILED to resourceProvider.failedLabel()
+            else -> TileStatus.FAILED to resourceProvider.failedLabel
         }
         return IconAction(status, label)
     }

@@ -3,11 +3,12 @@ package app.replaylabel;
 import app.details.viewmodel.BroadcastTimeRange;
 import app.format.DateTimeFormatting;
 import app.metrics.StringCatalog;
+import app.util.CommonExtensionsKt;
 
 /**
  * The time label of a replay row: the start and end time while the programme is on air
- * (BroadcastTimeRange.INTERVAL_NOW), otherwise the air date with that range. Same patterns as
- * BroadcastTimeRange.
+ * (BroadcastTimeRange.INTERVAL_NOW), otherwise the day (or the air date) with that range. Same
+ * patterns as BroadcastTimeRange.
  */
 public final class ReplayTimeLabel {
     public final StringCatalog strings;
@@ -24,7 +25,13 @@ public final class ReplayTimeLabel {
         if (interval == BroadcastTimeRange.INTERVAL_NOW) {
             return range;
         }
-        return strings.getTitleCardStrings().getAiringDateFullText(
-                formatting.createFormat(strings.getLatestBroadcastStartNoTime()).format(startTime), range);
+        // Day groups of the source tiles (SourceAvailabilityResolver): 1 yesterday, 2 today,
+        // 3 tonight (today from 18:00), 5 tomorrow; any other group shows the air date.
+        String day = interval == 1 ? CommonExtensionsKt.capitalizeWords(strings.getYesterday())
+                : interval == 2 ? strings.getTodayLabel()
+                : interval == 3 ? strings.getTitleCardStrings().getTonightAiringLabel()
+                : interval == 5 ? strings.getTomorrow()
+                : formatting.createFormat(strings.getLatestBroadcastStartNoTime()).format(startTime);
+        return strings.getTitleCardStrings().getAiringDateFullText(day, range);
     }
 }

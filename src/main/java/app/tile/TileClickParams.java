@@ -206,6 +206,48 @@ public final class TileClickParams implements Parcelable {
         }
 
         /**
+         * A tile that opens nothing when clicked (ItemTileMapper: an item with neither a media
+         * item id nor a media group id). Same layout as Play.
+         */
+        public static final class NoAction extends TileClickAction {
+
+            @NotNull
+            public static final NoAction INSTANCE = new NoAction();
+
+            @NotNull
+            public static final Parcelable.Creator<NoAction> CREATOR = (Parcelable.Creator) new Parcelable.Creator<NoAction>() {
+                @Override // android.os.Parcelable.Creator
+                @NotNull
+                public TileClickParams.TileClickAction.NoAction createFromParcel(@NotNull Parcel parcel) {
+                    rf0.j.C(parcel, "parcel");
+                    parcel.readInt();
+                    return TileClickParams.TileClickAction.NoAction.INSTANCE;
+                }
+
+                @Override // android.os.Parcelable.Creator
+                @NotNull
+                public TileClickParams.TileClickAction.NoAction[] newArray(int i) {
+                    return new TileClickParams.TileClickAction.NoAction[i];
+                }
+            };
+
+            public NoAction() {
+                super(null);
+            }
+
+            @Override // android.os.Parcelable
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override // android.os.Parcelable
+            public void writeToParcel(@NotNull Parcel out, int flags) {
+                rf0.j.C(out, "out");
+                out.writeInt(1);
+            }
+        }
+
+        /**
          * All four fields are required and all of them take part in equality.
          */
         public static final class PlayoutViaExternalApp extends TileClickAction {

@@ -140,6 +140,11 @@ public final class EntitlementSource implements Parcelable {
         return this.entitlementState;
     }
 
+    /** The title is bought or rented: its entitlementState is "Entitled" (guess). */
+    public final boolean isPurchased() {
+        return "Entitled".equals(this.entitlementState);
+    }
+
     public final String getBrandingProviderId() {
         return this.brandingProviderId;
     }

@@ -493,6 +493,24 @@ public abstract class AbstractTrackSelector implements TrackSelector {
         }
 
         /**
+         * The listed track in the language last chosen for this kind of playback: the country that
+         * applySelection stores for LINEAR (override), VOD (fallback) or UNIFIED (default
+         * fallback). Null when none is stored or no track matches.
+         */
+        public BaseLanguage findTrackForPlaybackType(PlaybackType playbackType) {
+            CountryRepository repository = AbstractTrackSelector.this.trackProviderLazy.getValue();
+            LanguageCodeModel language = playbackType == PlaybackType.LINEAR ? repository.getOverrideCountry()
+                    : playbackType == PlaybackType.VOD ? repository.getFallbackCountry() : repository.defaultFallback;
+            if (language == null || tracks == null) return null;
+            for (BaseLanguage track : tracks) {
+                if (track != null && matchesLanguage(language, track.getLanguageCode())) {
+                    return track;
+                }
+            }
+            return null;
+        }
+
+        /**
          * Order: code ignoring case plus id, then exact code, then code ignoring case, then the
          * locale's display name. An empty code goes straight to the locale.
          */

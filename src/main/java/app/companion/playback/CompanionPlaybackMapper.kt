@@ -2,9 +2,10 @@ package app.companion.playback
 
 import adultcontent.EntitlementState
 import app.actions4.ActionType
+import app.actions4.InaccessibleDevicesVisibility
 import app.actions4.WatchAction
 import app.box.RemoteBoxService
-import app.est.toEstModel
+import app.errors.text.AppUtils
 import app.quamerio.StationLoadTask
 import app.titledetail.AvailableSource
 import com.ralrevex.orionandroid.model.base.ItemDescription
@@ -12,7 +13,7 @@ import com.ralrevex.orionandroid.model.base.MediaItemDescription
 import com.ralrevex.orionandroid.model.base.ProviderDescription
 import com.ralrevex.orionandroid.model.base.StationDescription
 import com.ralrevex.orionandroid.model.companion.CompanionDeviceType
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import time.ClockService
 
@@ -38,11 +39,11 @@ internal class CompanionPlaybackMapper : KoinComponent {
 
         // isEstEntitled is a nullable Boolean, so a null value counts as not entitled, the same as
         // false.
-        if (entitlement == null || entitlement.isEstEntitled != true) {
+        if (entitlement == null || entitlement.isEst() != true) {
             return emptyMap()
         }
 
-        val estModel = entitlement.toEstModel()
+        val estModel = AppUtils.toEstModel(entitlement)
         val isEligibleDevice = settings.isDeviceSupported(0, listOf("EOS", "HZN3PLUS"), 1)
 
         return if (estModel.isTechnicallyValidProduct && isEligibleDevice) {
@@ -50,10 +51,10 @@ internal class CompanionPlaybackMapper : KoinComponent {
             val estDescription = estModel.toEstDescription()
             // A missing title or provider name becomes an empty string, so the descriptions are
             // never built with nulls.
-            val mediaItemDescription = MediaItemDescription(title = entitlement.title ?: "")
-            val providerDescription = ProviderDescription(name = entitlement.providerName ?: "")
-            val itemDescription = ItemDescription(mid = estDescription, data = mediaItemDescription, provider = providerDescription)
-            val action = WatchAction(ActionType.EST, itemDescription)
+            val mediaItemDescription = MediaItemDescription(mediaItemId = entitlement.titleId ?: "")
+            val providerDescription = ProviderDescription(brandingProviderId = entitlement.brandingProviderId ?: "")
+            val itemDescription = ItemDescription(estDescription = estDescription, mediaItemDescription = mediaItemDescription, providerDescription = providerDescription)
+            val action = WatchAction(ActionType.EST, itemDescription, InaccessibleDevicesVisibility.Visible.INSTANCE)
             mapOf(CompanionDeviceType.MEDIABOX to action)
         } else {
             emptyMap()
@@ -76,22 +77,22 @@ internal class CompanionPlaybackMapper : KoinComponent {
         if (source.isRecording) {
             // Recording is checked first, so a recording source always yields the recording
             // action, whatever its VOD or linear flags say.
-            return mapOf(0 to WatchAction(ActionType.RECORDING, itemDescription))
+            return mapOf(0 to WatchAction(ActionType.RECORDING, itemDescription, InaccessibleDevicesVisibility.Visible.INSTANCE))
         }
 
         /** If the source is vod, check the entitlement/playability and return accordingly. */
         if (source.isVod) {
-            return if (entitlement?.isEntitled == true && entitlement.isPlayable) {
+            return if (entitlement?.isPurchased == true && entitlement.isGoPlayable() == true) {
                 if (source.isTransaction) {
                     // A transactional VOD plays only while its end time lies after lastSyncTime. A
                     // missing end time is compared as 0L.
-                    if ((entitlement.endTime ?: 0L) > playbackUtils.lastSyncTime) {
-                        mapOf(0 to WatchAction(ActionType.MEDIAITEM, itemDescription))
+                    if ((entitlement.entitlementEnd ?: 0L) > playbackUtils.lastSyncTime) {
+                        mapOf(0 to WatchAction(ActionType.MEDIAITEM, itemDescription, InaccessibleDevicesVisibility.Visible.INSTANCE))
                     } else {
                         emptyMap()
                     }
                 } else {
-                    mapOf(0 to WatchAction(ActionType.MEDIAITEM, itemDescription))
+                    mapOf(0 to WatchAction(ActionType.MEDIAITEM, itemDescription, InaccessibleDevicesVisibility.Visible.INSTANCE))
                 }
             } else {
                 emptyMap()
@@ -100,11 +101,11 @@ internal class CompanionPlaybackMapper : KoinComponent {
 
         /** If the source is linear, check if it is currently playable or if it qualifies for replay playback, otherwise return an empty map. */
         return if (source.isLinear) {
-            val startTime = entitlement?.startTime ?: 0L
+            val startTime = entitlement?.broadcastDate ?: 0L
             // Duration is in seconds and is scaled to ms. For example, start 1_000_000 and
             // duration 3600 give an end of 4_600_000. A missing duration leaves end equal to
             // start.
-            val endTime = startTime + (entitlement?.durationInSeconds?.let { it * 1000L } ?: 0L)
+            val endTime = startTime + (entitlement?.duration?.let { it * 1000L } ?: 0L)
             val contains = playbackUtils.isWithin(startTime, endTime)
             val isExpired = playbackUtils.isExpired(startTime)
             val channelId = entitlement?.channel?.channelId
@@ -115,24 +116,24 @@ internal class CompanionPlaybackMapper : KoinComponent {
             if (contains && hasChannelEntitlement) {
 
                 /** Try to load the station description and provide it, otherwise use the filler one. */
-                val fillerDescription = StationDescription(service = channelId ?: "")
+                val fillerDescription = StationDescription(stationServiceId = channelId ?: "")
                 // If the load fails, the action still goes out, using the filler description that
                 // carries only the channel id.
                 val updatedDescription = runCatching {
-                    StationLoadTask(ItemDescription(fillerDescription)).execute()
+                    StationLoadTask(ItemDescription(fillerDescription)).execute() as StationDescription?
                 }
 
                 updatedDescription.exceptionOrNull()?.message
-                mapOf(2 to WatchAction(ActionType.STATION, itemDescription.copy(station = updatedDescription.getOrNull() ?: fillerDescription)))
+                mapOf(2 to WatchAction(ActionType.STATION, itemDescription.copy(stationDescription = updatedDescription.getOrNull() ?: fillerDescription), InaccessibleDevicesVisibility.Visible.INSTANCE))
             } else if (!isExpired && entitlement?.eventId != null && listingGoPlayableStateMap[entitlement.eventId] == true &&
                 hasChannelEntitlement && playbackUtils.isWithin(entitlement.replay?.replayAvailabilityStartInSeconds?.let { it * 1000L } ?: 0L, entitlement.replay?.replayAvailabilityEndInSeconds?.let { it * 1000L } ?: 0L) &&
-                entitlement.isEntitled == true
+                entitlement.isPurchased
             ) {
                 // This is reached only for an unexpired event that is marked true in
                 // listingGoPlayableStateMap, is channel- and event-entitled, and falls inside the
                 // replay window. The window bounds are scaled from seconds to ms, and a missing
                 // bound becomes 0L.
-                mapOf(0 to WatchAction(ActionType.LISTING, itemDescription.copy(station = StationDescription(service = channelId ?: ""))))
+                mapOf(0 to WatchAction(ActionType.LISTING, itemDescription.copy(stationDescription = StationDescription(stationServiceId = channelId ?: "")), InaccessibleDevicesVisibility.Visible.INSTANCE))
             } else {
                 emptyMap()
             }

@@ -21,7 +21,7 @@ public final class ConfigProvider extends KotlinLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(CountProvider.class), (TypeKey) null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(CountProvider.class), null, null);
     }
 
     public ConfigProvider(KoinScope scope, TypeKey qualifier, Function0 parameters) {

@@ -21,7 +21,7 @@ public final class ImageProvider extends KotlinLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(ImageUrlBuilder.class), (TypeKey) null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ImageUrlBuilder.class), null, null);
     }
 
     public ImageProvider(KoinScope scope, TypeKey qualifier, Function0 parameters) {

@@ -23,11 +23,11 @@ public final class ItemDescriptionMapper {
         if (source.isVod() || source.isOtt()) {
             EntitlementSource entitlementSource = source.getEntitlementSource();
             String mediaItemId;
-            MediaItemDescription mediaItemDescription = new MediaItemDescription(entitlementSource == null || (mediaItemId = entitlementSource.getMediaItemId()) == null ? "" : mediaItemId, null, 2, null);
+            MediaItemDescription mediaItemDescription = new MediaItemDescription(entitlementSource == null || (mediaItemId = entitlementSource.getTitleId()) == null ? "" : mediaItemId);
             EntitlementSource entitlementSource2 = source.getEntitlementSource();
             String providerId;
-            ProviderDescription providerDescription = new ProviderDescription(null, entitlementSource2 != null && (providerId = entitlementSource2.getBrandingProviderId()) != null ? providerId : "", 1, null);
-            return new ItemDescription(null, null, mediaItemDescription, null, null, null, providerDescription, null, null, 443, null);
+            ProviderDescription providerDescription = new ProviderDescription("", entitlementSource2 != null && (providerId = entitlementSource2.getBrandingProviderId()) != null ? providerId : "");
+            return new ItemDescription(null, null, mediaItemDescription, null, null, null, providerDescription);
         }
         // A linear source is identified only by its event id, which is empty when absent.
         if (source.isLinear()) {
@@ -37,8 +37,8 @@ public final class ItemDescriptionMapper {
             if (listingSource != null && (eventId = listingSource.getEventId()) != null) {
                 str3 = eventId;
             }
-            ListingDescription listingDescription = new ListingDescription(str3, null, null, null, 14, null);
-            return new ItemDescription(null, listingDescription, null, null, null, null, null, null, null, 509, null);
+            ListingDescription listingDescription = new ListingDescription(str3);
+            return new ItemDescription(null, listingDescription);
         }
         // Any other kind of source throws, so callers must pass only VOD, OTT, linear or recording
         // sources.
@@ -57,18 +57,18 @@ public final class ItemDescriptionMapper {
             EntitlementSource ownerSource = source.getEntitlementSource();
             String str5 = "";
             String ownerId;
-            if (ownerSource != null && (ownerId = ownerSource.getOwnerId()) != null) {
+            if (ownerSource != null && (ownerId = ownerSource.getCpeId()) != null) {
                 str5 = ownerId;
             }
-            RecordingDescription description = new RecordingDescription(str4, null, str5, 2, null);
+            RecordingDescription description = new RecordingDescription(str4, "", str5);
             RecordingLoadTask task = new RecordingLoadTask(description);
             RecordingDescription recordingDescription = (RecordingDescription) task.execute();
-            return new ItemDescription(null, null, null, null, recordingDescription, null, null, null, null, 495, null);
+            return new ItemDescription(null, null, null, null, recordingDescription);
         }
         // Without loading, only the recording id is carried, and it is empty when absent.
         EntitlementSource entitlementSource3 = source.getEntitlementSource();
         String recordingId;
-        RecordingDescription description2 = new RecordingDescription(entitlementSource3 == null || (recordingId = entitlementSource3.getRecordingId()) == null ? "" : recordingId, null, null, 6, null);
-        return new ItemDescription(null, null, null, null, description2, null, null, null, null, 495, null);
+        RecordingDescription description2 = new RecordingDescription(entitlementSource3 == null || (recordingId = entitlementSource3.getRecordingId()) == null ? "" : recordingId);
+        return new ItemDescription(null, null, null, null, description2);
     }
 }

@@ -21,7 +21,7 @@ public final class SettingsProvider extends KotlinLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), (TypeKey) null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 
     public SettingsProvider(KoinScope scope, TypeKey qualifier, Function0 parameters) {

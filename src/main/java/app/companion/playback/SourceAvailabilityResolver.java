@@ -3,7 +3,6 @@ package app.companion.playback;
 import adultcontent.ServerTimeHolder;
 import app.actions2.ActionMapper;
 import app.di.scope.KoinScope;
-import app.errors.text.EntitlementPriceUtils;
 import app.format.DateTimeFormatting;
 import app.format.PriceFormatter;
 import functional.Lazy;
@@ -15,6 +14,7 @@ import app.metrics.StringCatalog;
 import app.playback.RecordingStatusMapper;
 import app.playback7.SessionService;
 import app.replay3.ReplayAvailabilityPolicy;
+import app.replaylabel.ReplayTimeLabel;
 import app.tile.TileIcon;
 import app.tile.TileTextLine;
 import app.titledetail.AvailableSource;
@@ -23,7 +23,6 @@ import app.util2.AppUtils;
 import availability.AvailabilityFormatter;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import replaytext.ReplayTextFormatter;
 import time.ClockService;
 import util2.DateUtils;
 
@@ -89,7 +88,7 @@ public final class SourceAvailabilityResolver implements KoinComponent {
         final class ReplayTextFormatterLambda extends KotlinLambda implements Function0 {
             @Override
             public Object invoke() {
-                return new ReplayTextFormatter(SourceAvailabilityResolver.this.getContextProvider(), (DateTimeFormatting) SourceAvailabilityResolver.this.priceResolver$delegate.getValue());
+                return new ReplayTimeLabel(SourceAvailabilityResolver.this.getContextProvider(), (DateTimeFormatting) SourceAvailabilityResolver.this.priceResolver$delegate.getValue());
             }
 
             public ReplayTextFormatterLambda() {
@@ -100,7 +99,7 @@ public final class SourceAvailabilityResolver implements KoinComponent {
         final class RecordingStatusMapperLambda extends KotlinLambda implements Function0 {
             @Override
             public Object invoke() {
-                return new RecordingStatusMapper(SourceAvailabilityResolver.this.getContextProvider().getStatusStrings());
+                return new RecordingStatusMapper(SourceAvailabilityResolver.this.getContextProvider().getAccessibilityStrings());
             }
 
             public RecordingStatusMapperLambda() {
@@ -191,13 +190,13 @@ public final class SourceAvailabilityResolver implements KoinComponent {
                 long detailsEnd = listingTimeDetails.getEndTime();
                 // "Now" is the clock's last sync time, not the device time. Tomorrow and yesterday
                 // are shifted by calendar day, not by a fixed 24 hours.
-                Calendar now = DateUtils.newCalendar(serverTimeHolder.clock);
-                now.setTimeInMillis(serverTimeHolder.clock.getLastSyncTime());
+                Calendar now = DateUtils.getServerCalendar(serverTimeHolder.serverTimeProvider);
+                now.setTimeInMillis(serverTimeHolder.serverTimeProvider.getLastSyncTime());
                 Calendar tomorrow = (Calendar) now.clone();
                 tomorrow.add(Calendar.DATE, 1);
                 Calendar yesterday = (Calendar) now.clone();
                 yesterday.add(Calendar.DATE, -1);
-                Calendar start = DateUtils.newCalendar(serverTimeHolder.clock);
+                Calendar start = DateUtils.getServerCalendar(serverTimeHolder.serverTimeProvider);
                 start.setTimeInMillis(detailsStart);
                 // Day group of the start: 0 earlier, 1 yesterday, 2 today before 18:00, 3 today later,
                 // 4 airing now, 5 tomorrow, 6 after tomorrow
@@ -220,7 +219,7 @@ public final class SourceAvailabilityResolver implements KoinComponent {
             }
             // A non-null number implies that listingTimeDetails is non-null, so the dereference
             // cannot fail.
-            String formatReplayText = number != null ? ((ReplayTextFormatter) this.textFormatter$delegate.getValue()).formatReplayText(number.intValue(), listingTimeDetails.getStartTime(), listingTimeDetails.getEndTime()) : null;
+            String formatReplayText = number != null ? ((ReplayTimeLabel) this.textFormatter$delegate.getValue()).format(number.intValue(), listingTimeDetails.getStartTime(), listingTimeDetails.getEndTime()) : null;
             if (formatReplayText == null) {
                 formatReplayText = "";
             }
@@ -236,16 +235,16 @@ public final class SourceAvailabilityResolver implements KoinComponent {
                     // ordinal leaves the icon out.
                     TileIcon.TileStatus tileStatus = ordinal == 1 ? TileIcon.TileStatus.REPLAY_NORMAL : ordinal == 2 ? TileIcon.TileStatus.REPLAY_GREYED_OUT : null;
                     if (tileStatus != null) {
-                        replayIcon = new ActionMapper.ActionItem.IconAction(tileStatus, getContextProvider().getStatusStrings().getReplayText());
+                        replayIcon = new ActionMapper.ActionItem.IconAction(tileStatus, getContextProvider().getAccessibilityStrings().getReplayLabel());
                     }
                 }
             }
             // The live icon appears only when time details exist and isLive is true.
-            ActionMapper.ActionItem.IconAction nowIcon = Intrinsics.areEqual(listingTimeDetails == null ? null : Boolean.valueOf(listingTimeDetails.isLive()), Boolean.TRUE) ? new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.NOW, getContextProvider().getStatusStrings().getWatchNowText()) : null;
-            return ActionMapper.buildBar$default(this.resultBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(formatReplayText, true, null, 4), null, null, null, recordingStatus, replayIcon, nowIcon, null, null, true, 398).tileText;
+            ActionMapper.ActionItem.IconAction nowIcon = Intrinsics.areEqual(listingTimeDetails == null ? null : Boolean.valueOf(listingTimeDetails.isLive()), Boolean.TRUE) ? new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.NOW, getContextProvider().getAccessibilityStrings().getNowLabel()) : null;
+            return ActionMapper.buildBar(this.resultBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(formatReplayText, true, null, 4), null, null, null, recordingStatus, replayIcon, nowIcon, null, null, true, 398).primary;
         }
         if (source.isOtt()) {
-            return ActionMapper.buildBar$default(this.resultBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(getContextProvider().getRights().getAvailableText(), true, null, 4), null, null, null, null, null, null, null, null, false, 1022).tileText;
+            return ActionMapper.buildBar(this.resultBuilder, new ActionMapper.ActionItem.TextAction.PrimaryTextAction(getContextProvider().getTitleCardStrings().getOttAvailableLabel(), true, null, 4), null, null, null, null, null, null, null, null, false, 1022).primary;
         }
         if (source.isVod() && source.isTransaction()) {
             boolean z = false;
@@ -262,7 +261,7 @@ public final class SourceAvailabilityResolver implements KoinComponent {
                     }
                     if (number2 != null) {
                         long longValue2 = number2.longValue();
-                        return ActionMapper.buildBar$default(this.resultBuilder, new ActionMapper.ActionItem.TextAction.ContrastTextAction(new AvailabilityFormatter().formatTimeUntilExpiry(longValue2), null, 2), null, null, null, null, null, null, null, null, false, 1022).tileText;
+                        return ActionMapper.buildBar(this.resultBuilder, new ActionMapper.ActionItem.TextAction.ContrastTextAction(new AvailabilityFormatter().formatTimeUntilExpiry(longValue2), null, 2), null, null, null, null, null, null, null, null, false, 1022).primary;
                     }
                 }
             } else {
@@ -272,14 +271,14 @@ public final class SourceAvailabilityResolver implements KoinComponent {
                 if (entitlementSource == null) {
                     priceDescription = null;
                 } else {
-                    priceDescription = EntitlementPriceUtils.toPriceDescription(entitlementSource);
+                    priceDescription = app.errors.text.AppUtils.toPriceDescription(entitlementSource);
                 }
                 if (priceDescription == null) {
                     priceDescription = new PriceDescription("", "", "");
                 }
                 PriceDescription priceDescription2 = priceDescription;
-                ActionMapper.ActionItem.TextAction.PrimaryTextAction primaryTextAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(priceDescription2.isMultiOffer() ? getContextProvider().getRights().getMultiOfferText(this.priceFormatter.formatWithPrefix(priceDescription2.getPriceToDisplay(), priceDescription2.getCurrency())) : getContextProvider().getRights().getSingleOfferText(this.priceFormatter.formatWithPrefix(priceDescription2.getPriceToDisplay(), priceDescription2.getCurrency())), true, null, 4);
-                return ActionMapper.buildBar$default(this.resultBuilder, primaryTextAction, null, null, null, null, null, null, null, null, false, 1022).tileText;
+                ActionMapper.ActionItem.TextAction.PrimaryTextAction primaryTextAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(priceDescription2.isMultiOffer() ? getContextProvider().getTitleCardStrings().getMultiPrice(this.priceFormatter.formatWithPrefix(priceDescription2.getPriceToDisplay(), priceDescription2.getCurrency())) : getContextProvider().getTitleCardStrings().getProviderPrice(this.priceFormatter.formatWithPrefix(priceDescription2.getPriceToDisplay(), priceDescription2.getCurrency())), true, null, 4);
+                return ActionMapper.buildBar(this.resultBuilder, primaryTextAction, null, null, null, null, null, null, null, null, false, 1022).primary;
             }
         }
         return null;

@@ -23,11 +23,10 @@ import adultcontent.StationPlaybackEntitlementExecutable;
 import app.actions4.ActionType;
 import app.actions4.WatchAction;
 import app.bookmarks.model.Bookmark;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.internal.ContinuationImpl;
 import app.coroutines.internal.DebugMetadata;
-import app.errors.text.BookmarkUtils;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.quamerio.StationLoadTask;
 import app.kotlin.internal.Intrinsics;
 import app.metrics.CountProvider;
@@ -45,7 +44,7 @@ import app.util4.DefaultValueMap;
 
 import functional.Lazy;
 import functional.ResultUtils;
-import functional.Unit;
+import kotlin.Unit;
 
 import app.kotlin.collections.SetFactory;
 
@@ -214,7 +213,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
         Iterator idIterator = arrayList2.iterator();
         while (idIterator.hasNext()) {
             // Only the service id is filled in here. StationLoadTask supplies the rest.
-            arrayList3.add(new StationDescription(null, (String) idIterator.next(), null, 5, null));
+            arrayList3.add(new StationDescription("", (String) idIterator.next()));
         }
         final ArrayList stationList = arrayList3;
         StationLoadLambda loadStation = new StationLoadLambda(null);
@@ -316,7 +315,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
         Object result;
         try {
             // The count is used only as a field of the fallback text line.
-            int availableCount = ((CountProvider) this.configProvider.getValue()).getCount();
+            int availableCount = ((CountProvider) this.configProvider.getValue()).getMoonlight();
             ActionType type = this.actionType;
             List loadedSources = (List) new TitleAlsoAvailableOnLoader(type, id, null, true, 4).execute();
             ArrayList playableSources = new ArrayList();
@@ -368,7 +367,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
                     textLine = new TileTextLine("", availableCount, Integer.valueOf(2), null, null, null, null, null, null, 504);
                 }
                 ViewProgressResponse viewProgress = source.getViewProgress();
-                Bookmark bookmark = viewProgress == null ? null : BookmarkUtils.createDefaultBookmark(viewProgress, 0, 1);
+                Bookmark bookmark = viewProgress == null ? null : app.errors.text.AppUtils.createDefaultBookmark(viewProgress, 0, 1);
                 // OTT and VOD map to MEDIAITEM. Otherwise, linear maps to LISTING and anything
                 // else maps to RECORDING.
                 ActionType sourceType = !source.isOtt() && !source.isVod() ? source.isLinear() ? ActionType.LISTING : ActionType.RECORDING : ActionType.MEDIAITEM;
@@ -379,7 +378,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
                 Channel2 channel;
                 String channelName;
                 // A missing channel or name gives an empty label rather than null.
-                if (entitlementSource == null || (channel = entitlementSource.getChannel()) == null || (channelName = channel.getName()) == null) {
+                if (entitlementSource == null || (channel = entitlementSource.getChannel()) == null || (channelName = channel.getChannelName()) == null) {
                     channelName = "";
                 }
                 ProviderLogoModel model = new ProviderLogoModel(logoUrl, channelName);
@@ -400,7 +399,7 @@ public final class TitleAlsoAvailableOnSourceModelExecutable extends ThrowingTas
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getGlobalKoin();
+        return AppUtils.getKoinContext();
     }
 
     /**

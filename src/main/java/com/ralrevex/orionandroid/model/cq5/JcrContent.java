@@ -150,6 +150,10 @@ public class JcrContent implements Serializable {
 
     private String replayOptInType;
 
+    // The streaming profile whose streams play live and as replay (PlayerParamsFactory.matchesProfile). Key: guess.
+    @SerializedName("profileName")
+    private String profileName;
+
     @SerializedName("voiceSearchEnabled")
     private boolean voiceSearchEnabled;
 
@@ -636,6 +640,10 @@ public class JcrContent implements Serializable {
         return !StringUtils.equalsNullSafe("box", replayOptInType)
                 ? "direct"
                 : "box";
+    }
+
+    public String getProfileName() {
+        return profileName;
     }
 
     public String getShareURL() {
