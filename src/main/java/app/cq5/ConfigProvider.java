@@ -184,6 +184,8 @@ public interface ConfigProvider {
 
     public String getShareUrl();
 
+    public String getProfileName();
+
     public boolean isNdvrFullProgramAvailabilityEnabled();
 
     /**
