@@ -199,6 +199,13 @@ public final class a {
         return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(owner, clazz, qualifier, parameters);
     }
 
+    /** kotlinx.coroutines' runBlocking(context, block) with Kotlin's default-argument mask (bit 1: no context). */
+    public static <T> T K1(kotlin.coroutines.CoroutineContext context,
+            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super T>, ?> block, int mask, Object marker)
+            throws InterruptedException {
+        return kotlinx.coroutines.BuildersKt.runBlocking((mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, block);
+    }
+
     /** kotlinx.coroutines' CoroutineContext.cancelChildren(cause) with Kotlin's default-argument mask (bit 1: no cause). */
     public static void G(kotlin.coroutines.CoroutineContext context, java.util.concurrent.CancellationException cause, int mask, Object marker) {
         kotlinx.coroutines.JobKt.cancelChildren(context, (mask & 1) != 0 ? null : cause);

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Base task that maps each cursor row through CursorUtils.mapRow, using the subclass's key column.
+ * Base task that maps each cursor row through CursorUtils.getString, reading the subclass's key column.
  */
 public abstract class CursorListExecutable extends ThrowingTask {
 
@@ -32,7 +32,7 @@ public abstract class CursorListExecutable extends ThrowingTask {
             // The do-while maps the current row before advancing. queryCursor must therefore
             // return null when there are no rows, and otherwise a cursor already on its first row.
             do {
-                arrayList.add(CursorUtils.mapRow(keyCol, cursor));
+                arrayList.add(CursorUtils.getString(keyCol, cursor));
             } while (cursor.moveToNext());
 
         } finally {

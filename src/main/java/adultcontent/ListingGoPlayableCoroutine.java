@@ -1,9 +1,9 @@
 package adultcontent;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.ContinuationImpl;
-import app.coroutines.internal.DebugMetadata;
-import app.functional2.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import lf0.i_2;
+import qf0.p_2;
 import app.quamerio.ListingResolver;
 import functional.Unit;
 import app.util2.AppUtils;
@@ -11,11 +11,11 @@ import app.util2.AppUtils;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 
 @DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.util.ListingsGoPlayableExecutable$executeChecked$1$1", f = "ListingsGoPlayableExecutable.kt", l = {}, m = "invokeSuspend")
-public final class ListingGoPlayableCoroutine extends ContinuationImpl implements Function2 {
+public final class ListingGoPlayableCoroutine extends i_2 implements p_2 {
     public Object L$0;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object I(Object obj, Object obj2) {
         String str = (String) obj;
         Continuation continuation = (Continuation) obj2;
         if (continuation != null) {
@@ -23,15 +23,15 @@ public final class ListingGoPlayableCoroutine extends ContinuationImpl implement
         }
 
         AppUtils.throwOnFailure(Unit.INSTANCE);
-        return new ListingResolver(new ListingDescription(str, null, null, null, 14, null), null, true, 2);
+        return new ListingResolver(new ListingDescription(str)).execute();
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object L(Object obj) {
         // The resume value is checked first, so a failed resume rethrows before L$0 is read.
         AppUtils.throwOnFailure(obj);
         String str = (String) this.L$0;
-        return new ListingResolver(new ListingDescription(str, null, null, null, 14, null), null, true, 2);
+        return new ListingResolver(new ListingDescription(str)).execute();
     }
 
     public ListingGoPlayableCoroutine(Continuation<? super ListingGoPlayableCoroutine> continuation) {
@@ -39,10 +39,10 @@ public final class ListingGoPlayableCoroutine extends ContinuationImpl implement
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation C(Object obj, Continuation<?> continuation) {
         ListingGoPlayableCoroutine coroutine = new ListingGoPlayableCoroutine((Continuation) continuation);
         coroutine.L$0 = obj;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return coroutine;
     }
 
 }

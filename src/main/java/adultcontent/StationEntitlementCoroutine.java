@@ -1,10 +1,10 @@
 package adultcontent;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.ContinuationImpl;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import entitlements.EntitlementsApi;
-import app.functional2.Function2;
+import lf0.i_2;
+import qf0.p_2;
 import functional.BroadcastSlot;
 import functional.ResultUtils;
 import functional.Unit;
@@ -16,7 +16,7 @@ import entitlements.StationEntitlements;
 
 @DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.util.StationPlaybackEntitlementStateExecutable$executeChecked$1$1",
         f = "StationPlaybackEntitlementStateExecutable.kt", l = {}, m = "invokeSuspend")
-public final class StationEntitlementCoroutine extends ContinuationImpl implements Function2 {
+public final class StationEntitlementCoroutine extends i_2 implements p_2 {
     public Object L$0;
     public final StationPlaybackEntitlementExecutable this$0;
 
@@ -26,23 +26,23 @@ public final class StationEntitlementCoroutine extends ContinuationImpl implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation C(Object obj, Continuation<?> continuation) {
         StationEntitlementCoroutine coroutine = new StationEntitlementCoroutine(this.this$0, (Continuation) continuation);
         coroutine.L$0 = obj;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return coroutine;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object I(Object obj, Object obj2) {
         StationDescription description = (StationDescription) obj;
         Continuation continuation = (Continuation) obj2;
         StationEntitlementCoroutine coroutine = new StationEntitlementCoroutine(this.this$0, continuation);
         coroutine.L$0 = description;
-        return coroutine.invokeSuspend(Unit.INSTANCE);
+        return coroutine.L(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object L(Object obj) {
         AppUtils.throwOnFailure(obj);
         StationDescription itemDescription = (StationDescription) this.L$0;
 
@@ -52,7 +52,7 @@ public final class StationEntitlementCoroutine extends ContinuationImpl implemen
             // The streamable check runs first. A throw in either it or the entitlements call sends
             // the station to the fallback below.
             boolean booleanValue = ((Boolean) new ChannelStreamableTask(itemDescription.getStationId()).execute()).booleanValue();
-            StationEntitlements entitlementsByStation = RecordingUtils.callWithStationDefaults((EntitlementsApi) executable.lazyPlaybackService.getValue(), itemDescription, false, 2, null).entitlements;
+            StationEntitlements entitlementsByStation = RecordingUtils.callWithStationDefaults$default((EntitlementsApi) executable.lazyPlaybackService.getValue(), itemDescription, false, 2, null).stationEntitlements;
             result = new BroadcastSlot<>(itemDescription.getStationServiceId(), new EntitlementState(booleanValue, entitlementsByStation));
         } catch (Throwable th) {
             result = AppUtils.createFailure(th);

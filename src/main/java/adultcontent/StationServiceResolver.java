@@ -1,6 +1,6 @@
 package adultcontent;
 
-import app.di.qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import app.di.scope.KoinScope;
 import entitlements.EntitlementsApi;
 import app.functional2.Function0;

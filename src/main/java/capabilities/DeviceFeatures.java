@@ -59,6 +59,12 @@ public interface DeviceFeatures {
 
     boolean isZapEnabled();
 
+    /** Streams from the box are asked for encrypted (ManifestUrlRequest adds noencrypt=true otherwise). */
+    boolean isEncryptionEnabled();
+
+    /** Box requests carry the device id (ManifestUrlRequest adds noauth=true otherwise). */
+    boolean isAuthEnabled();
+
     /**
      * Maps one string to another. The result depends on the implementation.
      */

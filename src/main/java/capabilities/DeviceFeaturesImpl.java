@@ -181,4 +181,14 @@ public final class DeviceFeaturesImpl implements DeviceFeatures {
     public boolean isZapEnabled() {
         return isOn("zapEnabled");
     }
+
+    @Override
+    public boolean isEncryptionEnabled() {
+        return isOn("encryptionEnabled");
+    }
+
+    @Override
+    public boolean isAuthEnabled() {
+        return isOn("authEnabled");
+    }
 }

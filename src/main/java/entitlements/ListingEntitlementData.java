@@ -46,8 +46,8 @@ public final class ListingEntitlementData {
       // Bits follow parameter order: 1 listingTimeDetails, 2 replayAvailabilityData, 4 listingId,
       // 8 stationId, then 16 through 256 for the five flags. A set id bit gives "" and a set flag
       // bit gives false.
-      this((defaults & 1) != 0 ? new ListingTimeDetails(0L, 0L, 0L, false, false, false, 56, null) : null,
-            (defaults & 2) != 0 ? new ReplayAvailabilityData(false, null, null, null, false, null, null, null, 255, null)
+      this((defaults & 1) != 0 ? new ListingTimeDetails(0L, 0L, 0L) : null,
+            (defaults & 2) != 0 ? new ReplayAvailabilityData()
             : null, (defaults & 4) != 0 ? "" : null, (defaults & 8) == 0 ? null : "", (defaults & 16) != 0 ? false : isPreview,
             (defaults & 32) != 0 ? false : isScrubbingEnabled, (defaults & 64) != 0 ? false : isStartoverEntitled, (defaults & 128) != 0 ? false : isReplayEntitled,
             (defaults & 256) == 0 ? isAdult : false);
@@ -102,7 +102,7 @@ public final class ListingEntitlementData {
 
    @Override
    public String toString() {
-      return StringHelper.finishWithBoolean(StringHelper.newBuilder("ListingEntitlementData(listingTimeDetails=").append(this.listingTimeDetails).append(", replayAvailabilityData=").append(this.replayAvailabilityData).append(", listingId=").append(this.listingId).append(", stationId=").append(this.stationId).append(", isPreview=").append(this.isPreview).append(", isScrubbingEnabled=").append(this.isScrubbingEnabled).append(", isStartoverEntitled=").append(this.isStartoverEntitled).append(", isReplayEntitled=").append(this.isReplayEntitled).append(", isAdult="), this.isAdult, ')');
+      return StringHelper.appendBooleanChar(StringHelper.newBuilder("ListingEntitlementData(listingTimeDetails=").append(this.listingTimeDetails).append(", replayAvailabilityData=").append(this.replayAvailabilityData).append(", listingId=").append(this.listingId).append(", stationId=").append(this.stationId).append(", isPreview=").append(this.isPreview).append(", isScrubbingEnabled=").append(this.isScrubbingEnabled).append(", isStartoverEntitled=").append(this.isStartoverEntitled).append(", isReplayEntitled=").append(this.isReplayEntitled).append(", isAdult="), this.isAdult, ')');
    }
 
    @Override

@@ -440,7 +440,7 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         }
         this.viewModel = viewModel;
         diagnostics = new PlaybackDiagnostics();
-        sessionObserver.addObserver(new ObservableFlagObserver(sessionObserver) {});
+        sessionObserver.addObserver(new SessionObserver(this, sessionObserver));
     }
 
     /**
@@ -1076,4 +1076,16 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
 
     }
 
+    /**
+     * Watches the session flag for one presenter; ObservableFlagObserver.update re-enables or
+     * disables playbackPresenter as the flag is confirmed.
+     */
+    public static final class SessionObserver extends ObservableFlagObserver {
+        public final PlaybackPresenter2 playbackPresenter;
+
+        public SessionObserver(PlaybackPresenter2 playbackPresenter, ObservableFlag observableFlag) {
+            super(observableFlag);
+            this.playbackPresenter = playbackPresenter;
+        }
+    }
 }

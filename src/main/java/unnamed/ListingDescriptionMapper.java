@@ -40,7 +40,7 @@ public final class ListingDescriptionMapper extends rf0.k implements qf0.l {
                     }
                     // The resolver result is cast, so any other type fails with
                     // ClassCastException.
-                    listingDescription = (ListingDescription) new ListingResolver(new ListingDescription(null, nullableStringByName, null, null, 13, null), null, false, 6).execute();
+                    listingDescription = (ListingDescription) new ListingResolver(new ListingDescription("", nullableStringByName), null, true).execute();
                 }
                 break;
             case 1:
@@ -50,7 +50,7 @@ public final class ListingDescriptionMapper extends rf0.k implements qf0.l {
                     String nullableStringByName2 = CommonExtensionsKt.getNullableStringByName(cursor2, "listingId");
                     // Without a listingId nothing is resolved and the result stays null.
                     if (nullableStringByName2 != null) {
-                        listingDescription = (ListingDescription) new ListingResolver(new ListingDescription(nullableStringByName2, null, null, null, 14, null), null, false, 6).execute();
+                        listingDescription = (ListingDescription) new ListingResolver(new ListingDescription(nullableStringByName2), null, true).execute();
                     }
                 }
                 break;

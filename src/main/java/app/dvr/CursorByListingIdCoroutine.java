@@ -1,9 +1,9 @@
 package app.dvr;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.internal.ContinuationImpl;
 import app.coroutines.internal.DebugMetadata;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.query.Query;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
@@ -40,7 +40,7 @@ public final class CursorByListingIdCoroutine extends ContinuationImpl implement
         // A copy keeps the shared projection array out of the query.
         query.columns = Arrays.copyOf(projection, projection.length);
         query.selection = "channelId = ? AND listingId = ?";
-        return StringHelper.selectWithArgs(query, new Object[]{channelId, listingId}, 1);
+        return StringHelper.buildWithArgs(query, new Object[]{channelId, listingId}, 1);
     }
 
     public CursorByListingIdCoroutine(String channelId, String listingId, Continuation<? super CursorByListingIdCoroutine> continuation) {
@@ -57,7 +57,7 @@ public final class CursorByListingIdCoroutine extends ContinuationImpl implement
         String[] projection = RecordingSummaryExecutable.RECORDING_PROJECTION;
         query.columns = Arrays.copyOf(projection, projection.length);
         query.selection = "channelId = ? AND listingId = ?";
-        return StringHelper.selectWithArgs(query, new Object[]{$channelId, $listingId}, 1);
+        return StringHelper.buildWithArgs(query, new Object[]{$channelId, $listingId}, 1);
     }
 
     @Override

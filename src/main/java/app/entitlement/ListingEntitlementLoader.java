@@ -17,7 +17,7 @@ import app.util4.DefaultValueMap;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.replay3.ReplayAvailabilityRepository;
 import app.task.ThrowingTask;
-import app.sync.ListingEntitlementsSync;
+import listingarray.ListingArrayTask;
 import entitlements.ListingEntitlementData;
 import provider2.Provider2;
 import time.ClockService;
@@ -170,12 +170,12 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
             }
             if (!listingIdsToLoad.isEmpty()) {
                 try {
-                    new ListingEntitlementsSync(
+                    new ListingArrayTask(
                             listingIdsToLoad,
                             Collections.emptyList(),
                             entitlementsClient.getValue(),
                             listingContext
-                    ).execute();
+                    ).load();
                     entitlementsSyncSuccess = true;
                 } catch (Throwable ignored) {
                     entitlementsSyncSuccess = false;
@@ -373,13 +373,7 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
         ListingTimeDetails listingTimeDetails = new ListingTimeDetails(
                 (($this.listingTimeProvider.getValue()).getLastSyncTime()),
                 (startTime = CommonExtensionsKt.getNullableLong(cursor, columnIndexes.startTimeColumn)) == null ? 0L : startTime,
-                (endTime = CommonExtensionsKt.getNullableLong(cursor, columnIndexes.endTimeColumn)) == null ? 0L : endTime,
-                false,
-                false,
-                false,
-                56,
-                null
-        );
+                (endTime = CommonExtensionsKt.getNullableLong(cursor, columnIndexes.endTimeColumn)) == null ? 0L : endTime);
 
         ReplayAvailabilityData mapReplayAvailabilityData = new ReplayAvailabilityDataMapper(new ReplayAvailabilityDataIndexHolder(
                 columnIndexes.listingDrateRenAvailableColumn,
@@ -433,13 +427,7 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
                     ListingTimeDetails listingTimeDetails = new ListingTimeDetails(
                             (($this.listingTimeProvider.getValue()).getLastSyncTime()),
                             (startTime = CommonExtensionsKt.getNullableLongByName(cursor2, "")) == null ? 0L : startTime,
-                            (endTime = CommonExtensionsKt.getNullableLongByName(cursor2, "")) == null ? 0L : endTime,
-                            false,
-                            false,
-                            false,
-                            56,
-                            null
-                    );
+                            (endTime = CommonExtensionsKt.getNullableLongByName(cursor2, "")) == null ? 0L : endTime);
 
                     ReplayAvailabilityData replayAvailabilityData = executeOrThrow.get(str);
                     Boolean nullableBoolean = CommonExtensionsKt.getNullableBooleanByName(cursor2, "");
@@ -452,7 +440,7 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
 
                     ListingEntitlementData listingEntitlementData = entitlementDataMap.get(str);
                     if (listingEntitlementData != null) {
-                        entitlementDataMap.put(str, ListingEntitlementData.copy(
+                        entitlementDataMap.put(str, ListingEntitlementData.copy$default(
                                         listingEntitlementData,
                                         null,
                                         null,

@@ -1,18 +1,18 @@
 package app.entitlement
 
-import collection.MapWithDefaultValue
+import app.util4.DefaultValueMap
 import com.ralrevex.orionandroid.model.base.StationDescription
 import com.ralrevex.orionandroid.model.permission.PermissionModel
 import entitlements.EntitlementsModel
-import entitlements.EntitlementsModelFactory
+import entitlements.EntitlementFactory
 import entitlements.ListingEntitlementData
 import entitlements.StationEntitlements
 import app.permission.PermissionChecker
 import app.offline.OfflineViewingSettings
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.permission2.ListingPermissionsTask
-import playback.PlaybackModel
+import provider2.Provider2
 import app.replay3.ReplayAvailabilityPolicy
 import app.entitlements2.CustomCacheRequest
 import app.entitlements2.ListingsEntitlementsLoader
@@ -25,9 +25,9 @@ class ListingEntitlementsExecutable(
     private val listingIds: List<String>,
     private val listingContext: String,
     private val shouldSync: Boolean,
-) : ThrowingTask(), KoinComponent {
+) : ThrowingTask<Any>(), KoinComponent {
 
-    private val playbackModel: Lazy<PlaybackModel> = inject()
+    private val playbackModel: Lazy<Provider2> = inject()
 
     private val replayModel: Lazy<ReplayAvailabilityPolicy> = inject()
 
@@ -39,7 +39,7 @@ class ListingEntitlementsExecutable(
 
     override fun executeChecked(): Any {
         val listingEntitlementMap =
-            MapWithDefaultValue<String, EntitlementsModel>(EntitlementsModelFactory.getNotEntitledModel())
+            DefaultValueMap<String, EntitlementsModel>(EntitlementFactory.NOT_ENTITLED)
         val notEntitled = !horizonConfig.value.isPurchased()
         val offlineEnabled = configModel.value.isOfflineEnabled()
 
@@ -47,14 +47,14 @@ class ListingEntitlementsExecutable(
 
         val listingEntitlements = runCatching {
             ListingEntitlementLoader(listingIds, listingContext).execute() as Map<String, ListingEntitlementData>
-        }.getOrElse { MapWithDefaultValue<String, ListingEntitlementData>(ListingEntitlementData()) }
+        }.getOrElse { DefaultValueMap<String, ListingEntitlementData>(ListingEntitlementData()) }
 
         val stationEntitlements = HashMap<String, StationEntitlements>()
         val listingsForPermissionCheck = mutableListOf<String>()
         listingEntitlements.forEach { (_, data) ->
             val listingId = data.listingId
             if (listingId.isNotEmpty()) {
-                var streamEntitlement = StationEntitlements(true, false)
+                var streamEntitlement = StationEntitlements(true, false, Long.MIN_VALUE)
                 val stationId = data.stationId
                 val listingTimeDetails = data.listingTimeDetails
                 val listingReplayData = data.replayAvailabilityData
@@ -65,21 +65,21 @@ class ListingEntitlementsExecutable(
                                 StationDescription(stationId), false
                             ).execute() as EntitlementsModel).stationEntitlements
                         }.getOrElse {
-                            StationEntitlements(false, false)
+                            StationEntitlements(false, false, Long.MIN_VALUE)
                         }
                         stationEntitlements[stationId] = streamEntitlementData
                     }
-                    streamEntitlement = stationEntitlements[stationId] ?: StationEntitlements(false, false)
+                    streamEntitlement = stationEntitlements[stationId] ?: StationEntitlements(false, false, Long.MIN_VALUE)
                 }
 
-                listingEntitlementMap[listingId] = listingEntitlementMap[listingId].copy(
+                listingEntitlementMap[listingId] = listingEntitlementMap.getValue(listingId).copy(
                     stationEntitlements = streamEntitlement
                 )
 
                 when {
-                    listingTimeDetails.isFuture() || data.isAdult -> {}
+                    listingTimeDetails.isFuture || data.isAdult -> {}
                     data.isPreview -> {
-                        listingEntitlementMap[listingId] = EntitlementsModelFactory.DEFAULT
+                        listingEntitlementMap[listingId] = EntitlementFactory.DEFAULT
                         listingsForPermissionCheck.add(listingId)
                     }
                     !notEntitled -> {
@@ -88,52 +88,52 @@ class ListingEntitlementsExecutable(
                             if (offlineEnabled) {
                                 offlineSyncListingIds.add(listingId)
                             }
-                            listingEntitlementMap[listingId] = EntitlementsModelFactory.DEFAULT
+                            listingEntitlementMap[listingId] = EntitlementFactory.DEFAULT
                             listingsForPermissionCheck.add(listingId)
                             return@forEach
                         }
                         val isViewableResult: Boolean = when {
-                            listingTimeDetails.isPast() -> {
+                            listingTimeDetails.isPast -> {
                                 getReplayModel().isReplayPlayable(
                                     listingTimeDetails,
                                     listingReplayData,
                                     data.isReplayEntitled,
-                                    streamEntitlement.isEntitled
+                                    streamEntitlement.isStationEntitled
                                 )
                             }
-                            listingTimeDetails.isLive() -> {
+                            listingTimeDetails.isLive -> {
                                 getReplayModel().isReplayWatchable(
                                     listingTimeDetails,
                                     listingReplayData,
                                     data.isStartoverEntitled,
-                                    streamEntitlement.isEntitled
+                                    streamEntitlement.isStationEntitled
                                 )
                             }
                             else -> false
                         }
 
                         if (isViewableResult) {
-                            if (offlineEnabled && listingTimeDetails.isPast()) {
+                            if (offlineEnabled && listingTimeDetails.isPast) {
                                 offlineSyncListingIds.add(listingId)
                             }
                             var permissionModel = PermissionModel(true, true)
                             val scrubbingEnabled = data.isScrubbingEnabled
                             permissionModel = when {
                                 !featureModel.value.canRecord() -> permissionModel.copy(
-                                    allowRewind = false, allowPause = false,
-                                    allowForward = false, allowJump = false
+                                    isRewindBackwardEntitled = false, isPauseEntitled = false,
+                                    isFastForwardEntitled = false, isSkipForwardEntitled = false, isSkipBackwardEntitled = false
                                 )
                                 scrubbingEnabled -> permissionModel.copy(
-                                    allowRewind = true, allowPause = true,
-                                    allowForward = true, allowJump = true
+                                    isRewindBackwardEntitled = true, isPauseEntitled = true,
+                                    isFastForwardEntitled = true, isSkipForwardEntitled = true, isSkipBackwardEntitled = true
                                 )
                                 else -> permissionModel.copy(
-                                    allowRewind = false, allowPause = true,
-                                    allowForward = false, allowJump = true
+                                    isRewindBackwardEntitled = false, isPauseEntitled = true,
+                                    isFastForwardEntitled = false, isSkipForwardEntitled = true, isSkipBackwardEntitled = true
                                 )
                             }
                             listingsForPermissionCheck.add(listingId)
-                            listingEntitlementMap[listingId] = EntitlementsModelFactory.DEFAULT.copy(
+                            listingEntitlementMap[listingId] = EntitlementFactory.DEFAULT.copy(
                                 stationEntitlements = streamEntitlement,
                                 permissionModel = permissionModel
                             )
@@ -143,12 +143,12 @@ class ListingEntitlementsExecutable(
                             } else {
                                 "noReplayEntitlement"
                             }
-                            listingEntitlementMap[listingId] = listingEntitlementMap[listingId].copy(
+                            listingEntitlementMap[listingId] = listingEntitlementMap.getValue(listingId).copy(
                                 stationEntitlements = streamEntitlement,
                                 errorMessage = replayExpiredError
                             )
                         } else {
-                            listingEntitlementMap[listingId] = listingEntitlementMap[listingId].copy(
+                            listingEntitlementMap[listingId] = listingEntitlementMap.getValue(listingId).copy(
                                 stationEntitlements = streamEntitlement,
                                 errorMessage = "drateRenNotOptedIn"
                             )
@@ -162,22 +162,22 @@ class ListingEntitlementsExecutable(
             if (runCatching {
                  if (offlineSyncListingIds.size == 1) {
                     val offlineUrl: String = OespUrls.listingEntitlementsUrl(offlineSyncListingIds[0])
-                    CustomCacheRequest(offlineUrl).execute()
+                    CustomCacheRequest(offlineUrl).runIfEnabled()
                 } else {
-                    ListingsEntitlementsLoader(playbackModel.value, offlineSyncListingIds).execute()
+                    ListingsEntitlementsLoader(playbackModel.value, offlineSyncListingIds).runIfEnabled()
                 }
                  true
                 }.getOrDefault(false))
             {
                 val tvods =
                     runCatching {
-                        CachedEntitlementsExecutable(listingIds).execute() as Map<String, EntitlementsModel>
+                        TvodEntitlementLoader(listingIds).execute() as Map<String, EntitlementsModel>
                     }.getOrDefault(
-                        MapWithDefaultValue<String, EntitlementsModel>(EntitlementsModelFactory.getNotEntitledModel())
+                        DefaultValueMap<String, EntitlementsModel>(EntitlementFactory.NOT_ENTITLED)
                     )
                 offlineSyncListingIds.forEach { listingId ->
-                    val permissionModel = listingEntitlementMap[listingId].permissionModel
-                    val streamEntitlement = listingEntitlementMap[listingId].stationEntitlements
+                    val permissionModel = listingEntitlementMap.getValue(listingId).permissionModel
+                    val streamEntitlement = listingEntitlementMap.getValue(listingId).stationEntitlements
                     listingEntitlementMap[listingId] = tvods.getValue(listingId).copy(
                         isEntitled = true,
                         permissionModel = permissionModel,
@@ -193,7 +193,7 @@ class ListingEntitlementsExecutable(
             }.getOrDefault(Collections.emptyMap<String, PermissionModel>()).forEach { permission ->
                 if (permission.key.isEmpty()) return@forEach
                 listingEntitlementMap[permission.key] =
-                    listingEntitlementMap[permission.key].copy(permissionModel = permission.value)
+                    listingEntitlementMap.getValue(permission.key).copy(permissionModel = permission.value)
             }
         }
         return listingEntitlementMap
@@ -201,3 +201,14 @@ class ListingEntitlementsExecutable(
 
     private fun getReplayModel() = replayModel.value
 }
+
+/** EntitlementsModel (Java) has no copy with named arguments; this one keeps every field not given (errorMessage is noEntitledReason). */
+private fun EntitlementsModel.copy(
+    isEntitled: Boolean = this.isEntitled,
+    stationEntitlements: StationEntitlements = this.stationEntitlements,
+    permissionModel: PermissionModel = this.permissionModel,
+    errorMessage: String = this.noEntitledReason
+): EntitlementsModel = EntitlementsModel(
+    isEntitled, isWatchEntitled, stationEntitlements, isPurchaseEntitled, entitlementStartTime,
+    entitlementEndTime, errorMessage, permissionModel, sctePermissionModel, offline
+)

@@ -8,19 +8,19 @@ import com.ralrevex.orionandroid.model.permission.PermissionModel
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
 import app.theme2.CursorUtils
 import entitlements.EntitlementsModel
-import entitlements.EntitlementsModelFactory
+import entitlements.EntitlementFactory
 import entitlements.StationEntitlements
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.entitlements2.StationEntitlementsLoader
-import results.EntitlementsResult
+import entitlements.model.EntitlementsResult
 import app.task.ThrowingTask
 import time.ClockService
-import util.getNullableBooleanByName
-import util.getNullableLongByName
-import util.getNullableStringByName
+import app.util.getNullableBooleanByName
+import app.util.getNullableLongByName
+import app.util.getNullableStringByName
 
-class StationEntitlementExecutable(private val stationDescription: StationDescription, val persistEntitlement: Boolean) : ThrowingTask(),
+class StationEntitlementExecutable(private val stationDescription: StationDescription, val persistEntitlement: Boolean) : ThrowingTask<Any>(),
     KoinComponent {
 
     private val clock: Lazy<ClockService> = inject()
@@ -31,7 +31,7 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
     ): PermissionModel {
         return if (isEntitled) {
             getPermissionEntitledModel().copy(
-                allowRewind = isScrubbingEnabled, allowForward = isScrubbingEnabled
+                isRewindBackwardEntitled = isScrubbingEnabled, isFastForwardEntitled = isScrubbingEnabled
             )
         } else {
             PermissionModel()
@@ -57,36 +57,28 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
         isDayPassActive: Boolean,
         dayPassExpiration: Long
     ): EntitlementsModel {
-        val statusCode: Long = (error as? IOStatusException)?.statusCode ?: return EntitlementsModelFactory.DEFAULT.copy(
-            stationEntitlements = StationEntitlements(
-                isEntitled = true, isDayPassActive = isDayPassActive, dayPassExpiration = dayPassExpiration
-            ),
+        val statusCode: Int = (error as? IOStatusException)?.statusCode ?: return EntitlementFactory.DEFAULT.copy(
+            stationEntitlements = StationEntitlements(true, isDayPassActive, dayPassExpiration),
             permissionModel = buildPermissionModel(isEntitled = true, isScrubbingEnabled = isScrubbingEnabled)
         )
-        if (statusCode in 400L..499L) {
+        if (statusCode in 400..499) {
             if (persistEntitlement) {
                 storeEntitlement(stationId = stationId, isEntitled = false)
             } else {
                 updateStoredEntitlement(stationId = stationId, isEntitled = false)
             }
-            return EntitlementsModelFactory.getNotEntitledModel().copy(
-                stationEntitlements = StationEntitlements(
-                    isEntitled = false,
-                    isDayPassActive = isDayPassActive,
-                    dayPassExpiration = dayPassExpiration
-                ),
+            return EntitlementFactory.NOT_ENTITLED.copy(
+                stationEntitlements = StationEntitlements(false, isDayPassActive, dayPassExpiration),
 
                 permissionModel = if (isDayPassActive) {
-                    getPermissionEntitledModel(allowRewind = isScrubbingEnabled)
+                    getPermissionEntitledModel().copy(isRewindBackwardEntitled = isScrubbingEnabled)
                 } else {
-                    PermissionModel(allowRewind = isScrubbingEnabled)
+                    PermissionModel(isRewindBackwardEntitled = isScrubbingEnabled)
                 },
             )
         } else {
-            return EntitlementsModelFactory.DEFAULT.copy(
-                stationEntitlements = StationEntitlements(
-                    isEntitled = true, isDayPassActive = isDayPassActive, dayPassExpiration = dayPassExpiration
-                ),
+            return EntitlementFactory.DEFAULT.copy(
+                stationEntitlements = StationEntitlements(true, isDayPassActive, dayPassExpiration),
                 permissionModel = buildPermissionModel(isEntitled = true, isScrubbingEnabled = isScrubbingEnabled)
             )
         }
@@ -114,7 +106,7 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
             )
             selection =
                 "STATION_ID_FROM_CHANNEL = ? OR station_serviceId = ?"
-            selectionArgs = arrayOf<Any?>(stationDescription.stationId, stationDescription.stationServiceId)
+            selectionArgs(stationDescription.stationId, stationDescription.stationServiceId)
         }.first()?.use { cursor ->
             val isScrubbingEnabled = cursor.getNullableBooleanByName("isScrubbingEnabled") ?: false
             val isDayPassEnabled = cursor.getNullableBooleanByName("IS_DAY_PASS_ENABLED") ?: false
@@ -122,11 +114,9 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
             val isDayPassActive = isDayPassEnabled && clock.value.getLastSyncTime() < dayPassExpiration
             val isEntitledInCursor = cursor.getNullableBooleanByName("IS_ENTITLED")
             isEntitledInCursor?.let { isDbEntitled ->
-                return EntitlementsModelFactory.DEFAULT.copy(
+                return EntitlementFactory.DEFAULT.copy(
                     isEntitled = isDbEntitled,
-                    stationEntitlements = StationEntitlements(
-                        isEntitled = isDbEntitled, isDayPassActive = isDayPassActive, dayPassExpiration = dayPassExpiration
-                    ),
+                    stationEntitlements = StationEntitlements(isDbEntitled, isDayPassActive, dayPassExpiration),
                     permissionModel = buildPermissionModel(isDbEntitled || isDayPassActive, isScrubbingEnabled)
                 )
             }
@@ -134,21 +124,19 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
             cursor.getNullableStringByName("STATION_ID_FROM_CHANNEL")?.let { stationIdFromDb ->
                 return runCatching {
                     val stationEntitlementsResult: EntitlementsResult? =
-                        StationEntitlementsLoader(stationIdFromDb).execute() as EntitlementsResult?
+                        StationEntitlementsLoader(stationIdFromDb).runIfEnabled() as EntitlementsResult?
                     stationEntitlementsResult?.let { result ->
                         val isAvailable = result.isEntitled()
                         updateStoredEntitlement(stationIdFromDb, isEntitled = isAvailable)
-                        EntitlementsModelFactory.DEFAULT.copy(
+                        EntitlementFactory.DEFAULT.copy(
                             isEntitled = isAvailable,
-                            stationEntitlements = StationEntitlements(
-                                isEntitled = isAvailable, isDayPassActive = isDayPassActive, dayPassExpiration = dayPassExpiration
-                            ),
+                            stationEntitlements = StationEntitlements(isAvailable, isDayPassActive, dayPassExpiration),
                             permissionModel = buildPermissionModel(
                                 isAvailable || isDayPassActive,
                                 isScrubbingEnabled
                             )
                         )
-                    } ?: EntitlementsModelFactory.DEFAULT
+                    } ?: EntitlementFactory.DEFAULT
                 }.getOrElse { error ->
                     entitlementFromError(
                         stationDescription.stationId,
@@ -164,18 +152,16 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
         if (persistEntitlement && stationDescription.stationId.isNotEmpty()) {
             runCatching {
                 val stationEntitlementsResult: EntitlementsResult? =
-                    StationEntitlementsLoader(stationDescription.stationId).execute() as EntitlementsResult?
+                    StationEntitlementsLoader(stationDescription.stationId).runIfEnabled() as EntitlementsResult?
                 return stationEntitlementsResult?.let { result ->
                     val isAvailable = result.isEntitled()
                     storeEntitlement(stationDescription.stationId, isAvailable)
-                    return EntitlementsModelFactory.DEFAULT.copy(
+                    return EntitlementFactory.DEFAULT.copy(
                         isEntitled = isAvailable,
-                        stationEntitlements = StationEntitlements(
-                            isEntitled = isAvailable, isDayPassActive = false
-                        ),
+                        stationEntitlements = StationEntitlements(isAvailable, false, Long.MIN_VALUE),
                         permissionModel = buildPermissionModel(isAvailable, isAvailable)
                     )
-                } ?: EntitlementsModelFactory.DEFAULT
+                } ?: EntitlementFactory.DEFAULT
             }.onFailure { error ->
                 return entitlementFromError(
                     stationDescription.stationId,
@@ -187,6 +173,16 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
                 )
             }
         }
-        return EntitlementsModelFactory.DEFAULT
+        return EntitlementFactory.DEFAULT
     }
 }
+
+/** EntitlementsModel (Java) has no copy with named arguments; this one keeps every field not given. */
+private fun EntitlementsModel.copy(
+    isEntitled: Boolean = this.isEntitled,
+    stationEntitlements: StationEntitlements = this.stationEntitlements,
+    permissionModel: PermissionModel = this.permissionModel
+): EntitlementsModel = EntitlementsModel(
+    isEntitled, isWatchEntitled, stationEntitlements, isPurchaseEntitled, entitlementStartTime,
+    entitlementEndTime, noEntitledReason, permissionModel, sctePermissionModel, offline
+)

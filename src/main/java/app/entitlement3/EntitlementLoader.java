@@ -8,7 +8,7 @@ import async.ConditionalTask;
 import app.content2.EntitledInfoContent;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
-import app.parse.gson.GsonProvider;
+import provider2.Provider2;
 import app.query.TaskLauncher;
 import request.cache.PostRequest;
 import app.session5.SessionState;
@@ -23,16 +23,16 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class EntitlementLoader extends ConditionalTask<ContentValues[]> {
 
-    public final GsonProvider gsonProvider;
+    public final Provider2 gsonProvider;
     public final List<String> ids;
 
-    public EntitlementLoader(GsonProvider gsonProvider, List<String> ids) {
+    public EntitlementLoader(Provider2 gsonProvider, List<String> ids) {
         this.gsonProvider = gsonProvider;
         this.ids = ids;
     }
 
     @Override
-    public Object doWork() throws Exception {
+    public ContentValues[] doWork() throws Exception {
         String body = gsonProvider.get().toJson(new MultiEntitledRequest(this.ids));
         DataSourceRequest request = new PostRequest(getRequestUrl(), body);
         // Three minutes is 180000 ms; caching is turned off and a forced update is requested on
@@ -42,8 +42,8 @@ public abstract class EntitlementLoader extends ConditionalTask<ContentValues[]>
         request.setForceUpdate(true);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;
-        builder.result = EntitledInfoContent.class;
-        builder.service = SessionRequestExecutor.class;
+        builder.resultClass = EntitledInfoContent.class;
+        builder.serviceClass = SessionRequestExecutor.class;
         // The cast assumes the launcher yields a ContentValues array; any other result type throws
         // ClassCastException.
         return (ContentValues[]) builder.execute();

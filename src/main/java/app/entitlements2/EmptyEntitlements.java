@@ -1,6 +1,6 @@
 package app.entitlements2;
 
-import result.EntitlementsResult;
+import entitlements.model.EntitlementsResult;
 
 /**
  * Acts as {@link EntitlementsResult} when no station id is given

@@ -19,7 +19,7 @@ public final class ListingsEntitlementsLoader extends EntitlementLoader {
      */
     @Override
     public String getRequestUrl() {
-        String url = OespUrls.getListingsEntitlements("");
+        String url = OespUrls.listingEntitlementsUrl("");
         return url;
     }
 }

@@ -7,7 +7,7 @@ import async.ConditionalTask;
 import navigation.Host;
 import entitlements2.EntitlementsProcessor;
 import app.query.TaskLauncher;
-import result.EntitlementsResult;
+import entitlements.model.EntitlementsResult;
 import app.theme2.CursorUtils;
 import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;
@@ -40,7 +40,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
         } else {
             Object companion = DataSourceRequest.Companion;
             String id = this.stationId;
-            Uri.Builder builder = OespUrls.getBaseUrlBuilder().appendPath("stations");
+            Uri.Builder builder = OespUrls.baseBuilder().appendPath("stations");
             // The id is non-empty on this branch, so the path becomes stations/<id>/entitlements,
             // e.g. stations/42/entitlements.
             if (StringUtils.isNotEmpty(id)) {

@@ -6,12 +6,13 @@ import app.theme2.CursorUtils
 import app.util.forEachRow
 import app.util4.DefaultValueMap
 import com.ralrevex.orionandroid.dbentities.listing.ListingSessionInfo
+import com.ralrevex.orionandroid.model.permission.PermissionModel
 import com.ralrevex.orionandroid.model.permission.getPermissionEntitledModel
 import com.ralrevex.orionandroid.model.playout.PlayoutSessionMode
 
-class ListingPermissionsTask(private val listingIds: List<String>) : ThrowingTask() {
+class ListingPermissionsTask(private val listingIds: List<String>) : ThrowingTask<Any>() {
     override fun executeChecked(): Any {
-        val result = DefaultValueMap(getPermissionEntitledModel())
+        val result = DefaultValueMap<String, PermissionModel>(getPermissionEntitledModel())
         if (listingIds.isNullOrEmpty()) {
             return result
         }
@@ -23,7 +24,8 @@ class ListingPermissionsTask(private val listingIds: List<String>) : ThrowingTas
         cursor?.use {
             val listingIdIndex = it.getColumnIndex("LISTING_ID")
             val permissionIndex = it.getColumnIndex("TRICKPLAY_CONTROL_PERMISSIONS")
-            it.forEachRow(PermissionRowMapper(it, listingIdIndex, result, permissionIndex))
+            val rowMapper = PermissionRowMapper(it, listingIdIndex, result, permissionIndex)
+            it.forEachRow { rowMapper.invoke() }
         }
 
         return result

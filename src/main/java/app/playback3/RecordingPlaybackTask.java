@@ -56,7 +56,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         ItemDescription toListing = params.itemDescription;
 
         // The cast assumes the resolver returns a ListingDescription.
-        String listingId = ((ListingDescription) new ListingResolver(toListing, null, false, 6).execute()).getListingId();
+        String listingId = ((ListingDescription) new ListingResolver(toListing, null, true).execute()).getListingId();
 
         VideoParams videoParams;
         // A video load failure is caught rather than thrown, so the item is still built with a

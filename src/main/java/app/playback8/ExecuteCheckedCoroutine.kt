@@ -13,8 +13,9 @@ import kotlinx.coroutines.withContext
 import ldvr.LdvrSessionRequest
 import app.dvr.delete2.ManifestUrlRequest
 import oesp.OespUrls
-import sql.query
-import util.getNullableStringByName
+import app.dvr.delete2.ManifestUrlResponse
+import app.util.getNullableStringByName
+import app.util.query
 import zf0.l0
 
 class ExecuteCheckedCoroutine(
@@ -23,14 +24,15 @@ class ExecuteCheckedCoroutine(
     suspend fun executeChecked(scope: CoroutineScope): VideoModel {
         // Stays with empty URLs when no recording row or no matching device is found, and that is
         // what gets returned.
-        var result = VideoModel(deliveryUrl = "", licenseUrl = "")
-        query {
+        var result = VideoModel("", null, "", null, null)
+        query().run {
             table = DvrRecording.TABLE
             columns = arrayOf(
                 "CPE_ID",
                 "recordingId")
             selection = "LDVR_ID = ?"
             selectionArgs(viewModel.videoParams.id)
+            first()
         }?.use { recordingCursor ->
             val assignedCpeId = recordingCursor.getNullableStringByName("CPE_ID")
             val devices = viewModel.config.getDevicesSorted(1, 0, listOf("EOS", "HZN3PLUS"))
@@ -47,7 +49,7 @@ class ExecuteCheckedCoroutine(
                         val url = ManifestUrlRequest(VideoParams(
                             viewModel.videoParams.id,
                             VideoAssetType.ORION_DASH
-                        ), ip, viewModel.user, viewModel.settings).execute()
+                        ), ip, viewModel.user, viewModel.settings).runIfEnabled() as ManifestUrlResponse?
                         "http://$ip/${url?.manifestUrl?.replace("/", "")}"
                     } catch (exception: IOStatusException) {
                         // The original IOStatusException is rethrown unless the status message
@@ -61,7 +63,7 @@ class ExecuteCheckedCoroutine(
                         } catch (e: JsonSyntaxException) {
                             e.message
                             if ("server - resource conflict" == exception.statusMessage) {
-                                manifestErrorResponse = ManifestErrorResponse(openStatus = ManifestErrorResponse.OpenStatus(status = false, errorInfo = "server - resource conflict"))
+                                manifestErrorResponse = ManifestErrorResponse(ManifestErrorResponse.OpenStatus(false, "server - resource conflict", null))
                             }
                         }
                         // A resource conflict on the box is reported as a concurrency error.
@@ -84,33 +86,32 @@ class ExecuteCheckedCoroutine(
                         // queried next.
                         LdvrSessionRequest(recordingId, viewModel.videoParams.assetType.getOrionProfile()).execute()
                     } catch (ignored: Exception) { }
-                    query {
+                    query().run {
                         table = LdvrSessionInfo.TABLE
                         columns = arrayOf(LdvrSessionInfo.CONTENT_LOCATOR, LdvrSessionInfo.PROTECTION_KEY, LdvrSessionInfo.DRM_SCHEME)
                         selection = LdvrSessionInfo.RECORDING_ID + " = ?"
                         selectionArgs(recordingId)
+                        first()
                     }
                 }
                 // The delivery URL is cleared here and only set once the transcoder URL has been
                 // awaited.
                 cursor?.use { sessionCursor ->
-                    result = result.copy(
-                        deliveryUrl = "",
-                        customerData = sessionCursor.getNullableStringByName(LdvrSessionInfo.PROTECTION_KEY).orEmpty(),
-                        licenseUrl = sessionCursor.getNullableStringByName(LdvrSessionInfo.CONTENT_LOCATOR).orEmpty(),
-                        nglStreamingType = sessionCursor.getNullableStringByName(LdvrSessionInfo.DRM_SCHEME).orEmpty(),
+                    result = VideoModel(
+                        "",
+                        sessionCursor.getNullableStringByName(LdvrSessionInfo.PROTECTION_KEY).orEmpty(),
+                        sessionCursor.getNullableStringByName(LdvrSessionInfo.CONTENT_LOCATOR).orEmpty(),
+                        result.closePlaybackSessionUrl,
+                        sessionCursor.getNullableStringByName(LdvrSessionInfo.DRM_SCHEME).orEmpty(),
                     )
                 }
                 val streamUrl = transcoderUrl.await()
                 // The close URL is derived from the stream URL, so it depends on the manifest
                 // request succeeding.
-                val closeUrl = viewModel.transcoderCloseUrl(streamUrl).let {
+                val closeUrl = TranscoderUrlResolver.extractTranscoderId(viewModel, streamUrl).let {
                     OespUrls.transcoderCloseUrl("${item.ip}:8081", it)
                 }
-                result = result.copy(
-                    deliveryUrl = streamUrl,
-                    shutDownUrl = closeUrl
-                )
+                result = VideoModel(streamUrl, result.protection, result.contentLocator, closeUrl, result.drmScheme)
             }
         }
         return result

@@ -76,7 +76,23 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
 
   @Override
   public Object executeChecked() throws InterruptedException {
-    return (VideoModel) nc0.a.K1(null, new ExecuteCheckedCoroutine(this, null), 1, null);
+    return (VideoModel) nc0.a.<VideoModel>K1(null, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation), 1, null);
+  }
+
+  public final RemoteBoxService getConfig() {
+    return (RemoteBoxService) configLazy.getValue();
+  }
+
+  public final DeviceFeatures getSettings() {
+    return (DeviceFeatures) settingsLazy.getValue();
+  }
+
+  public final Provider2 getService() {
+    return (Provider2) serviceLazy.getValue();
+  }
+
+  public final MqttSession getUser() {
+    return (MqttSession) userLazy.getValue();
   }
 
   @Override

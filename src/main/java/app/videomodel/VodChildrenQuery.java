@@ -23,7 +23,7 @@ public class VodChildrenQuery extends CursorListExecutable {
         query.columns = new String[]{"real_id"};
         // Only TVOD and SVOD children match. The type names are written into the SQL text, and the
         // parent id q is bound as an argument.
-        query.where = StringHelper.newBuilder("parentId = ? AND vod_type IN ('")
+        query.selection = StringHelper.newBuilder("parentId = ? AND vod_type IN ('")
                 .append(VodType.TVOD).append("', '").append(VodType.SVOD).append("')")
                 .toString();
         query.selectionArgs(q);

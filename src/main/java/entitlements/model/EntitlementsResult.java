@@ -7,7 +7,7 @@ import java.util.List;
  * offline (download) terms, the permissions, the purchasable products and the entitled providers.
  * The keys are those of the entities it is stored as (EntitledInfoModel, Product, Offer).
  */
-public final class EntitlementsResult {
+public class EntitlementsResult {
 
     /** The "offline" terms: whether the content may be downloaded and how long it stays playable. */
     public static final class Offline {
@@ -32,6 +32,11 @@ public final class EntitlementsResult {
 
     public boolean isEntitled() {
         return entitled;
+    }
+
+    /** A result that stands for no lookup at all (EmptyEntitlements); a parsed response is not empty. */
+    public boolean isEmpty() {
+        return false;
     }
 
     public String getNotEntitledReason() {

@@ -3,7 +3,7 @@ package app.entitlements.query;
 import android.database.Cursor;
 
 import app.task.ThrowingTask;
-import app.util2.AppUtils;
+import app.theme2.CursorUtils;
 import kotlin.text.StringsKt;
 
 import com.ralrevex.orionandroid.dbentities.entitlements.EntitledProviderContentIdsDb;
@@ -49,7 +49,7 @@ public final class DisplayProviderQuery extends ThrowingTask {
                 String value = null;
                 // Bind order matches the placeholders: assetType, then database id, then
                 // mediaItemId, which is compared against the content id column.
-                try (Cursor cursor = AppUtils.readDatabase().rawQuery(sql, new String[]{assetType, databaseId, mediaItemId})) {
+                try (Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(sql, new String[]{assetType, databaseId, mediaItemId})) {
                     if (cursor != null) {
                         value = (String) new DisplayProviderReader(cursor).invoke(cursor);
                     }

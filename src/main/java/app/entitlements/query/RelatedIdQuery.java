@@ -3,7 +3,7 @@ package app.entitlements.query;
 import app.cursor2.CursorWrapper2;
 import app.query.Query;
 import app.task.ThrowingTask;
-import app.util2.AppUtils;
+import app.theme2.CursorUtils;
 
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 import com.ralrevex.orionandroid.model.base.MediaItemDescription;
@@ -21,7 +21,7 @@ public final class RelatedIdQuery extends ThrowingTask {
 
     @Override
     public Object executeChecked() {
-        Query query = AppUtils.core();
+        Query query = CursorUtils.query();
         query.table = MediaItem.TABLE;
         query.columns = new String[]{"relatedId"};
         query.selection = "real_id = ?";

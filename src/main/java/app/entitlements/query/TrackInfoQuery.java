@@ -6,7 +6,7 @@ import app.cursor2.CursorWrapper2;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
-import app.util2.AppUtils;
+import app.theme2.CursorUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import parsing.ListParser;
@@ -43,7 +43,7 @@ public final class TrackInfoQuery extends ThrowingTask {
     }
 
     public final Query baseQuery() {
-        Query query = AppUtils.core();
+        Query query = CursorUtils.query();
         query.table = Video.TABLE;
         query.columns = new String[]{"audioDescription", "AUDIO_TRACKS", "subtitleLanguages", "signLanguage",
                 Video.MEDIA_ITEM_ID};
