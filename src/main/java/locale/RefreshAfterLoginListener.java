@@ -1,6 +1,6 @@
 package locale;
 
-import app.sync.SyncTrigger;
+import tracking.SessionTracker;
 import callbacks2.ResultListener;
 
 /**
@@ -23,7 +23,7 @@ public final class RefreshAfterLoginListener implements ResultListener {
         Boolean success = (Boolean) obj;
         // These steps run whether the login succeeded or failed.
         locale.manager.accountStore.prepare();
-        new SyncTrigger().start();
+        new SessionTracker().start();
         locale.manager.countryStorage.onCompleted();
         locale.manager.countryStorage.onPrepared();
         // A failed or null result is never forwarded to the listener.

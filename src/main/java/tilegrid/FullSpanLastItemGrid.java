@@ -17,15 +17,15 @@ public final class FullSpanLastItemGrid extends PaginationFooter {
                 ? (GridLayoutManager) layoutManager : null;
         // Other layout managers keep their default span sizes.
         if (gridLayoutManager == null) return;
-        gridLayoutManager.Q = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Only the last position, while the footer is visible, takes K spans; every other
                 // item takes one.
-                return position == FullSpanLastItemGrid.this.L() - 1
-                        && FullSpanLastItemGrid.this.getPagingState().footer.visible
-                        ? ((GridLayoutManager) layoutManager).K : 1;
+                return position == FullSpanLastItemGrid.this.getItemCount() - 1
+                        && FullSpanLastItemGrid.this.getPaginationSection().state.visible
+                        ? gridLayoutManager.getSpanCount() : 1;
             }
-        };
+        });
     }
 }

@@ -46,7 +46,7 @@ public final class SubmitDialogAction extends Lambda implements Function1 {
                 // player controls. With no state or no listener, nothing is reported, but the
                 // dialog still closes.
                 listener.invoke(DrateRenState.copy(state, null, null, null, null, null, null,
-                        ((PlayerControls) dialog.appSettings.getValue()).isLive(), 63));
+                        ((PlayerControls) dialog.appSettings$delegate.getValue()).isLive(), 63));
             }
         }
         ((DrateRenFilterDialog) this.target).dismiss();

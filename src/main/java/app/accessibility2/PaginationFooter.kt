@@ -2,32 +2,32 @@ package app.accessibility2
 
 import android.view.View
 import android.view.ViewGroup
-import channel.ChannelSection
+import app.fragment.AppUtilsKt
 import com.ralrevex.orionandroid.R
-import ru.surfstudio.android.easyadapter.pagination.BasePaginationableAdapter
-import app.paging.d_2
+import app.paging.PaginatedListAdapter
+import app.paging.PaginationState
 
-open class PaginationFooter(val footerType: Int) : BasePaginationableAdapter() {
+abstract class PaginationFooter(val footerType: Int) : PaginatedListAdapter() {
 
-    var footerController: BasePaginationableAdapter.BasePaginationFooterController<*>? = null
+    var footerController: PaginatedListAdapter.PaginationAdapter<*>? = null
 
     /**
      * Builds the controller on first call and hands back the same instance afterwards.
      */
-    override fun w(): BasePaginationableAdapter.BasePaginationFooterController<*> {
+    override fun getPaginationSection(): PaginatedListAdapter.PaginationAdapter<*> {
         if (footerController == null) {
             footerController = FooterController()
         }
         return footerController!!
     }
 
-    inner class FooterController : BasePaginationableAdapter.BasePaginationFooterController<d_2>() {
+    inner class FooterController : PaginatedListAdapter.PaginationAdapter<FooterController.FooterViewHolder>() {
 
-        override fun D(parent: ViewGroup, paginationCallback: BasePaginationableAdapter.c_3): BasePaginationableAdapter.b_2<d_2> {
+        override fun createPaginationViewHolder(parent: ViewGroup, paginationCallback: PaginatedListAdapter.PaginationCallback?): FooterViewHolder {
             return FooterViewHolder(parent)
         }
 
-        inner class FooterViewHolder(parent: ViewGroup) : BasePaginationableAdapter.b_2<d_2>(parent, footerType) {
+        inner class FooterViewHolder(parent: ViewGroup) : PaginatedListAdapter.PaginationViewHolder(parent, footerType) {
             val footerView: View = itemView
 
             /**
@@ -41,7 +41,7 @@ open class PaginationFooter(val footerType: Int) : BasePaginationableAdapter() {
                 }
             }
 
-            override fun p(state: d_2) {
+            override fun bind(state: PaginationState) {
                 // Ordinals 0 and 2 hide the progress and 1 shows it. Any other ordinal leaves it
                 // as it was. Visibility is written only when it changes.
                 when (state.ordinal) {
@@ -67,7 +67,7 @@ open class PaginationFooter(val footerType: Int) : BasePaginationableAdapter() {
 
                 // A fresh delegate is attached on every state change, not only when visibility
                 // changes.
-                ChannelSection.applyAccessibilityDelegate(footerView.findViewById(R.id.footerProgress), AccessibilityDelegate())
+                AppUtilsKt.applyAccessibilityDelegate(footerView.findViewById(R.id.footerProgress), AccessibilityDelegate())
             }
         }
     }

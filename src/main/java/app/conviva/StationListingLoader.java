@@ -33,7 +33,7 @@ public final class StationListingLoader extends AbstractListingFactory {
                 final ItemDescription itemDescription = new ItemDescription(stationDescription);
 
 
-                listingDescription = new ListingResolver(itemDescription, null, false, 6).execute();
+                listingDescription = (ListingDescription) new ListingResolver(itemDescription, null, true).execute();
             } catch (Throwable error) {
 
                 listingDescription = null;

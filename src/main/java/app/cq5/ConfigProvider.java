@@ -198,6 +198,14 @@ public interface ConfigProvider {
         return false;
     }
 
+    /**
+     * Whether the download count limits (total downloads, movies per device) are skipped. No
+     * country setting holds it, so the limits always apply.
+     */
+    default boolean isDownloadLimitDisabled() {
+        return false;
+    }
+
     public void updateBaseUrl();
 
     /**

@@ -31,7 +31,7 @@ public final class PopupClickListener
     try {
       if (popup != null) {
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        popup.showAtAnchorLocation(view);
+        popup.showOverAnchor(view);
       }
     } finally {
       Callback.onClick_EXIT();

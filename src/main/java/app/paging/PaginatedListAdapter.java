@@ -34,9 +34,9 @@ public abstract class PaginatedListAdapter extends CompositeAdapter {
         // its place.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.Q;
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
             HeaderSpanLookup spanLookup = new HeaderSpanLookup(this, gridLayoutManager, spanSizeLookup);
-            gridLayoutManager.Q = spanLookup;
+            gridLayoutManager.setSpanSizeLookup(spanLookup);
         }
 
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
@@ -44,7 +44,7 @@ public abstract class PaginatedListAdapter extends CompositeAdapter {
         configureLayoutManager(lm);
         PaginationScrollListener scrollListener = new PaginationScrollListener(this, lm);
 
-        recyclerView.L(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -86,39 +86,37 @@ public abstract class PaginatedListAdapter extends CompositeAdapter {
     }
 
     public abstract static class PaginationAdapter<H extends PaginationViewHolder>
-            extends TypedItemAdapter {
+            extends TypedItemAdapter<H> {
 
         public PaginationCallback listener;
         public PaginationState state = PaginationState.COMPLETE;
 
         @Override
-        public String computeItemKey(PlainAdapterItem plainItem) {
+        public String computeItemKey(PlainAdapterItem<H> plainItem) {
             return String.valueOf(state.hashCode());
         }
 
         @Override
-        public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        public H createViewHolder(ViewGroup parent) {
             return createPaginationViewHolder(parent, listener);
         }
 
         public abstract H createPaginationViewHolder(ViewGroup parent, PaginationCallback callback);
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, PlainAdapterItem plainItem) {
+        public void bindItem(H holder, PlainAdapterItem<H> plainItem) {
             PaginationViewHolder paginationHolder = (PaginationViewHolder) holder;
             paginationHolder.bind(state);
         }
 
         @Override
-        public void bindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
+        public void bindViewHolder(H holder, PlainAdapterItem<H> plainItem) {
             PaginationViewHolder vh = (PaginationViewHolder) holder;
-            PlainAdapterItem plainItem = (PlainAdapterItem) item;
             vh.bind(this.state);
         }
 
         @Override
-        public String getItemKey(AdapterItem item) {
-            PlainAdapterItem plainItem = (PlainAdapterItem) item;
+        public String getItemKey(PlainAdapterItem<H> plainItem) {
             return String.valueOf(state.hashCode());
         }
     }

@@ -22,17 +22,14 @@ public final class EndOfListScrollListener extends RecyclerView.OnScrollListener
             return;
         }
         // Fires only once: the listener detaches itself when the end of the list is reached.
-        List<RecyclerView.OnScrollListener> list = recyclerView.r0;
-        if (list != null) {
-            list.remove(this);
-        }
+        recyclerView.removeOnScrollListener(this);
         l<Integer, j> function1 = this.onScrolledToEnd;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Reports J() minus one, e.g. 10 gives 9, or -1 when there is no layout manager or J() is
         // not positive.
         int i2 = -1;
         if (layoutManager != null) {
-            int i3 = layoutManager.J();
+            int i3 = layoutManager.getItemCount();
             if (i3 > 0) {
                 i2 = i3 - 1;
             }

@@ -116,11 +116,11 @@ public final class DvrBoxesSyncCheck extends ConditionalTask implements KoinComp
         // network round trip.
         DataSourceRequest dataSourceRequest = new DataSourceRequest(profileUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         dataSourceRequest.setCacheEnabled(true);
-        dataSourceRequest.settingsResolver = new SettingsResolver();
+        dataSourceRequest.sizeProvider = new SettingsResolver();
         // one day in milliseconds
-        dataSourceRequest.setCacheTtl(86400000L);
+        dataSourceRequest.setCacheExpiration(86400000L);
         // The cache key is taken from the inherited started value.
-        dataSourceRequest.setCacheKey(this.started);
+        dataSourceRequest.setStarted(this.started);
         builder.request = dataSourceRequest;
         builder.resultClass = DvrSyncProcessor.class;
         builder.serviceClass = SessionRequestExecutor.class;

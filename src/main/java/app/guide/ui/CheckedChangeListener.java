@@ -15,7 +15,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         DrateRenFilterDialog fragment = this.fragment;
         int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
         rf0.j.C(fragment, "this$0");
-        ((PlayerControls) fragment.appSettings.getValue()).setMuted(isChecked);
+        ((PlayerControls) fragment.appSettings$delegate.getValue()).setMuted(isChecked);
     }
 
     public CheckedChangeListener(DrateRenFilterDialog fragment) {

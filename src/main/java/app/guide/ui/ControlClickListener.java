@@ -23,7 +23,7 @@ public final class ControlClickListener implements View.OnClickListener {
             // If channelPopup is null, a click does nothing and still reports its EXIT.
             if (channelPopup != null) {
                 rf0.j.B(view, "it");
-                AnchoredPopup.showAlignedDefault(channelPopup, view, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(channelPopup, view, 0, 0, null, 14);
             }
 
             Callback.onClick_EXIT();

@@ -288,7 +288,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
             // The go-playable switch is bound only when the replay config is enabled and isTrailer
             // holds. Online without purchase, it is only disabled. In every other case its group
             // is hidden (8 is View.GONE).
-            if (((ConfigProvider) drateRenConfig$delegate.getValue()).getDrateRenConfig().isEnabled()
+            if (((ConfigProvider) drateRenConfig$delegate.getValue()).getPlayableFilters().isReplayFilterAvailable()
                     && ((AccountCapabilities) featureChecker$delegate.getValue()).isTrailer()) {
                 SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.noPlayableContentSwitch);
                 if (switchCompat != null) {
@@ -329,7 +329,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
 
     public final void applyAccessibilityClick(PickerButton pickerButton) {
         StringCatalog stringCatalog = (StringCatalog) accessibilityHelper$delegate.getValue();
-        pickerButton.setAccessibilityActionClick(stringCatalog.getAccessibility().getSelectActionLabel());
+        pickerButton.setAccessibilityActionClick(stringCatalog.getAccessibilityStrings().getDoubleOpenLabel());
     }
 
     /**
@@ -344,7 +344,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
             Iterator<SortModel> it = resultList.iterator();
             while (it.hasNext()) {
                 Object obj = it.next();
-                String str = ((SortModel) obj).type.getKey();
+                String str = ((SortModel) obj).type.getValue();
                 String str2 = currentState == null ? null : currentState.sort;
                 if (Intrinsics.areEqual(str, str2)) {
                     found = obj;
@@ -417,7 +417,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
                         throw null;
                     }
 
-                    if (Intrinsics.areEqual(((SortModel)item).type.getKey(), currentSort)) {
+                    if (Intrinsics.areEqual(((SortModel)item).type.getValue(), currentSort)) {
 
                         next = new BroadcastSlot<>(i4, item);
                         break;
@@ -449,7 +449,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
             }
             applyAccessibilityClick(button);
 
-            PromoRow promoRow = new PromoRow(popupMenu, button);
+            PickerResetClickListener promoRow = new PickerResetClickListener(popupMenu, button);
             button.setOnClickListener(
                     promoRow
             );
@@ -458,7 +458,7 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
 
     public final void setButtonDescription(PickerButton button, CharSequence charSequence) {
         StringCatalog stringCatalog = (StringCatalog) accessibilityHelper$delegate.getValue();
-        button.setContentDescription(stringCatalog.getAccessibility().getButtonDescription(String.valueOf(charSequence)));
+        button.setContentDescription(stringCatalog.getAccessibilityStrings().pickerContentDescription(String.valueOf(charSequence)));
     }
 
 

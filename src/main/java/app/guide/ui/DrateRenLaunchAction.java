@@ -40,11 +40,11 @@ public final class DrateRenLaunchAction extends KotlinLambda implements Function
             DrateRenCatalogViewModel viewModel = drateRenFragment.getViewModel();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(model, "programModel");
-            DrateRenMostRelevantParamsFactory mostRelevantParamsFactory = viewModel.mostRelevantParamsUseCase;
+            DrateRenMostRelevantParamsFactory mostRelevantParamsFactory = viewModel.getMostRelevantParamsUseCase();
             String str = model.eventId;
             String str2 = model.id;
             String str3 = model.type;
-            DrateRenCatalogParams drateRenCatalogParams = viewModel.model;
+            DrateRenCatalogParams drateRenCatalogParams = viewModel.getModel();
             // The tile supplies event id, id and type. Channel, day start and the go-playable flag
             // come from the view model's catalog model as it is at click time.
             DrateRenMostRelevantRequestParams invoke = mostRelevantParamsFactory.createMostRelevantParams(str, str2, str3, drateRenCatalogParams.channelId, drateRenCatalogParams.dayStart, drateRenCatalogParams.isOnlyGoPlayable);

@@ -24,7 +24,7 @@ public final class FilterClickListener implements View.OnClickListener {
             // If datePopup is null, a click does nothing and still reports its EXIT.
             if (datePopup != null) {
                 rf0.j.B(view, "it");
-                AnchoredPopup.showAlignedDefault(datePopup, view, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(datePopup, view, 0, 0, null, 14);
             }
 
             Callback.onClick_EXIT();

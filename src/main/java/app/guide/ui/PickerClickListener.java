@@ -26,7 +26,7 @@ public final class PickerClickListener implements View.OnClickListener {
             AnchoredPopup datePopup = fragment.datePopup;
             // If datePopup is null, a click does nothing and still reports its EXIT.
             if (datePopup != null) {
-                AnchoredPopup.showAlignedDefault(datePopup, pickerButton, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(datePopup, pickerButton, 0, 0, null, 14);
             }
 
             Callback.onClick_EXIT();

@@ -32,7 +32,7 @@ public final class PickerDateCallback implements KeyedCallback {
         // Reload runs after drateRenState is assigned, so it reads the new date filter.
         fragment.reloadPrograms();
         // The description takes the same text as the button, so both stay in step.
-        fragment.setFilterDescription(button, text);
+        fragment.setFilterDescription(button, fragment.getStyleProvider(), text);
     }
 
     public PickerDateCallback(PickerButton button, DrateRenFragment fragment) {

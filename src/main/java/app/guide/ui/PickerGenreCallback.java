@@ -30,7 +30,7 @@ public final class PickerGenreCallback implements KeyedCallback {
 
         // Reload runs after drateRenState is assigned, so it reads the new genre filter.
         fragment.reloadPrograms();
-        fragment.setFilterDescription(button, text);
+        fragment.setFilterDescription(button, fragment.getStyleProvider(), text);
     }
 
     public PickerGenreCallback(PickerButton button, DrateRenFragment fragment) {

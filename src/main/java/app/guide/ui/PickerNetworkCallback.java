@@ -124,12 +124,12 @@ public final class PickerNetworkCallback implements KeyedCallback {
         // null, so changing type clears the earlier choice. Mask 124 (binary 1111100) keeps
         // oldState's last five fields.
         fragment.drateRenState = rf0.j.V(networkModel.type, "provider")
-                ? DrateRenState.copy$default(oldState, null, networkId, null, null, null, null, false, 124)
-                : DrateRenState.copy$default(oldState, networkId, null, null, null, null, null, false, 124);
+                ? DrateRenState.copy(oldState, null, networkId, null, null, null, null, false, 124)
+                : DrateRenState.copy(oldState, networkId, null, null, null, null, null, false, 124);
 
         // Reload runs after the state is assigned, so it reads the new network filter.
         fragment.reloadPrograms();
-        fragment.setFilterDescription(button, text);
+        fragment.setFilterDescription(button, fragment.getStyleProvider(), text);
     }
 
     public PickerNetworkCallback(PickerButton button, DrateRenFragment fragment) {

@@ -24,7 +24,7 @@ public final class PickerResetClickListener implements View.OnClickListener {
             rf0.j.C(pickerButton, "$pickerButton");
             // If the controller is null, a click does nothing and still reports its EXIT.
             if (controller != null) {
-                controller.showAtAnchorLocation(pickerButton);
+                controller.showOverAnchor(pickerButton);
             }
 
             Callback.onClick_EXIT();

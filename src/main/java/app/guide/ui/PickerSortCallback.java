@@ -33,7 +33,7 @@ public final class PickerSortCallback implements KeyedCallback {
             rf0.j.C(sortModel, "sortModel");
             // Mask 95 (binary 1011111) clears only the sixth bit, so only the sort key is replaced
             // and every other field keeps oldState's value.
-            newState = DrateRenState.copy$default(oldState, null, null, null, null, null, sortModel.sortType.getKey(), false, 95);
+            newState = DrateRenState.copy(oldState, null, null, null, null, null, sortModel.type.getValue(), false, 95);
         }
         fragment.currentState = newState;
 

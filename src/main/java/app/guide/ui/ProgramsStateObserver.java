@@ -13,13 +13,12 @@ import java.util.List;
 
 import app.fragment.AppUtilsKt;
 import app.listing.adapter.ListItemBuilder;
-import app.paging.AdapterState;
 import app.paging.PaginatedListAdapter;
 import app.drateren.state.PaginationState;
 import app.ui.recycler.GridTitleAdapterDelegate;
 import app.ui.recycler.DrateRenModelAdapterDelegate;
 import app.ui.recycler.DrateRenProgramAdapterDelegate;
-import app.ui.recycler.DrateRenProgramsAdapter;
+import app.ui.recycler.DrateRenSpanSizeLayout;
 import app.ui.recycler.DrateRenPromoLaneAdapterDelegate;
 import app.util.CommonExtensionsKt;
 import app.viewmodel.Observer2;
@@ -56,7 +55,7 @@ public final class ProgramsStateObserver implements Observer2 {
                 view2.setVisibility(8);
             }
 
-            fragment.programsAdapter.updateItems(new ListItemBuilder(), AdapterState.COMPLETE);
+            fragment.programsAdapter.updateItems(new ListItemBuilder(), app.paging.PaginationState.COMPLETE);
         } else if (state instanceof PaginationState.PaginationInProgressState) {
             DrateRenProgramsList programsModel = ((PaginationState.PaginationInProgressState) state).result.programsModel;
 
@@ -78,7 +77,7 @@ public final class ProgramsStateObserver implements Observer2 {
             // then programs. headerPosition and footerPosition rely on this order.
             ListItemBuilder listItemBuilder = new ListItemBuilder();
 
-            List asList = programsModel.promoModel.aspots;
+            List asList = programsModel.promoModel.aSpots;
             DrateRenModelAdapterDelegate drateRenModelAdapterDelegate = fragment.aSpotController;
             if (drateRenModelAdapterDelegate == null) {
                 rf0.j.c("aSpotController");
@@ -111,9 +110,9 @@ public final class ProgramsStateObserver implements Observer2 {
 
             listItemBuilder.addAllItems(list, drateRenProgramAdapterDelegate);
 
-            adapter.updateItems(listItemBuilder, AdapterState.READY);
+            adapter.updateItems(listItemBuilder, app.paging.PaginationState.READY);
 
-            DrateRenProgramsAdapter programsAdapter = fragment.programsAdapter;
+            DrateRenSpanSizeLayout programsAdapter = fragment.programsAdapter;
             // Because a visible grid title needs a header, the title can only be at 1. With a
             // promo and a title, header is 0 and footer is 1. With neither header, both are -1.
             programsAdapter.headerPosition = (!promoDisplayed && !firstItemTitled) ? -1 : 0;

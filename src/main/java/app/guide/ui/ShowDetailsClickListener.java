@@ -22,7 +22,7 @@ public final class ShowDetailsClickListener implements View.OnClickListener {
         // path.
         Callback.onClick_ENTER(view);
         try {
-            DrateRenFragment.showDetails(fragment, model);
+            DrateRenFragment.Companion.showFilterDialog(fragment, model);
             Callback.onClick_EXIT();
         } catch (Throwable throwable) {
             Callback.onClick_EXIT();

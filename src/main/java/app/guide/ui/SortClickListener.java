@@ -24,7 +24,7 @@ public final class SortClickListener implements View.OnClickListener {
             // If genresPopup is null, a click does nothing and still reports its EXIT.
             if (genresPopup != null) {
                 rf0.j.B(view, "it");
-                AnchoredPopup.showAlignedDefault(genresPopup, view, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(genresPopup, view, 0, 0, null, 14);
             }
 
             Callback.onClick_EXIT();

@@ -196,7 +196,7 @@ public final class DownloadController implements DownloadActions, zg0.d_2 {
         ConfigProvider value2 = (ConfigProvider) this.sessionLazy.getValue();
         // The count limits are skipped when the configuration disables them; the storage and quota
         // checks below still run.
-        if (!value2.getConfiguration().isDownloadLimitDisabled()) {
+        if (!value2.isDownloadLimitDisabled()) {
 
             // A null checker means neither limit is reached.
             boolean maxDownloadsReached = networkChecker == null ? false : ((OfflineDownloadChecker) networkChecker).isMaxDownloadsReached();

@@ -21,7 +21,7 @@ public final class DrateRenSpanSizeLayout extends PaginationFooter {
     public void configureLayoutManager(final RecyclerView.LayoutManager layoutManager) {
         // Only a grid layout gets this lookup; other layout managers keep their own sizing.
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).Q = new GridLayoutManager.SpanSizeLookup() {
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // The visible footer and the two marked positions take the whole row
@@ -31,9 +31,9 @@ public final class DrateRenSpanSizeLayout extends PaginationFooter {
                             || position == footerPosition;
                     // The positions and footer state are read on every call, so changes need no
                     // reconfiguring. Every other position takes one span.
-                    return setWholeLine ? ((GridLayoutManager) layoutManager).K : 1;
+                    return setWholeLine ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
                 }
-            };
+            });
         }
     }
 }

@@ -79,6 +79,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Pair;
+import functional.e;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -237,7 +238,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                     if (pair != null) {
                         ChromeCastControllerService service = ChromeCastControllerService.this;
                         if (pair.getSecond() != null) {
-                            service.getBookmarkEditor().saveBookmark(pair);
+                            service.getBookmarkEditor().removePlaybackListener(new e<>(pair.getFirst(), pair.getSecond()));
                         }
                     }
                 } else if (state instanceof PlaybackState.PlaybackFinishedState) {
@@ -450,10 +451,10 @@ public final class ChromeCastControllerService extends JobService implements zg0
                 }
             } catch (LicenseAcquisitionException e) {
                 e.getMessage();
-                this$0.orionPlayerEventListeners.notifyListeners(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID);
+                this$0.orionPlayerEventListeners.onError(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID);
             } catch (IOException e) {
                 e.getMessage();
-                this$0.orionPlayerEventListeners.notifyListeners(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID);
+                this$0.orionPlayerEventListeners.onError(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID);
             }
         }
     }
@@ -477,7 +478,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
     public final void clearStreamsAndPostBookmark() {
         Pair<PlaybackRecording, Bookmark> pair;
         if (getCurrentPlayback() != null && !isRecoverableErrorIsHappen && !isClearStreamWasSended && (pair = getBookmarkPair("stopped")) != null) {
-            getBookmarkEditor().postBookmark(pair);
+            getBookmarkEditor().addPlaybackListener(new e<>(pair.getFirst(), pair.getSecond()));
             isClearStreamWasSended = true;
         }
     }
