@@ -16,8 +16,8 @@ public class ContinueWatchingSaver extends GsonLoader<ContentValues[]> {
     }
     
     @Override
-    public void onFinished(by.eltafen.android.xcore.source.DataSourceRequest request, Object result) throws Exception {
-        ContentValues[] values = (ContentValues[]) result;
+    public void onFinished(by.eltafen.android.xcore.source.DataSourceRequest request, ContentValues[] result) throws Exception {
+        ContentValues[] values = result;
     }
     
     @Override

@@ -1,7 +1,6 @@
 package app.di8;
 
 import app.channels.sync.ChannelSyncHandler;
-import app.channels.sync.ChannelTableHandler;
 import app.content2.EntitledInfoContent;
 import app.content2.ListingContent;
 import app.content2.ListingEpgContent;
@@ -12,33 +11,12 @@ import app.dataaccess.PersonalizationResponseParser;
 import app.dvr.data.CategorySyncHandler;
 import app.dvr.data.ConfigProcessor;
 import app.dvr.data.ContinueWatchingProcessor;
-import app.dvr.data.DataSourceLocationProcessor;
 import app.dvr.data.DeviceRegistrationProcessor;
 import app.dvr.data.DevicesProcessor;
-import app.dvr.data.DvrAvailabilityProcessor;
-import app.dvr.data.DvrConflictProcessor;
-import app.dvr.data.DvrCleanupHandler;
-import app.dvr.data.DvrBookingProcessor;
-import app.dvr.data.DvrEntryProcessor;
-import app.dvr.data.DvrEpisodeProcessor;
-import app.dvr.data.DvrEventHandler;
-import app.dvr.data.DvrExpiryProcessor;
-import app.dvr.data.DvrMetadataHandler;
-import app.dvr.data.DvrPlaybackProcessor;
-import app.dvr.data.DvrQueueHandler;
-import app.dvr.data.DvrQuotaProcessor;
 import app.dvr.data.DvrRecordingShowStateDataSource;
 import app.dvr.data.DvrRecordingsProcessor;
-import app.dvr.data.DvrRetentionProcessor;
-import app.dvr.data.DvrScheduleProcessor;
-import app.dvr.data.DvrSeasonProcessor;
-import app.dvr.data.DvrSeriesProcessor;
-import app.dvr.data.DvrSeriesSyncHandler;
-import app.dvr.data.DvrSettingsProcessor;
-import app.dvr.data.DvrStateHandler;
 import app.dvr.data.EditorialSyncHandler;
 import app.dvr.data.ExternalAppsMappingsProcessor;
-import app.dvr.data.FaqSyncHandler;
 import app.dvr.data.MediaGroupNotifyHandler;
 import app.dvr.data.JalneRoSyncHandler;
 import app.dvr.data.MediaItemEntityHandler;
@@ -46,22 +24,16 @@ import app.dvr.data.MediaItemsSyncHandler;
 import app.dvr.data.MyDevicesProcessor;
 import app.dvr.data.NdvrOptionsProcessor;
 import app.dvr.data.NdvrRecordingSessionProcessor;
-import app.dvr.data.ParentalRatingGroupProcessor;
 import app.dvr.data.QuotaProcessor;
 import app.dvr.data.RecordingsSyncHandler;
-import app.dvr.data.RentalsProcessor;
 import app.dvr.data.ReplayTermsProcessor;
 import app.dvr.data.ShortProviderProcessor;
-import app.dvr.data.SportsPpvProcessor;
 import app.dvr.data.SsoSessionProcessor;
-import app.dvr.data.StationIdSyncHandler;
 import app.dvr.data.ThumbnailsProcessor;
 import app.dvr.data.TrendsSyncHandler;
 import app.dvr.data.TeltaRelProcessor;
 import app.dvr.data.VpWatchlistEntryProcessor;
 import app.dvr.data.VpWatchlistGsonProcessor;
-import app.dvr.data.VpWatchlistProcessor;
-import app.dvr.data.WatchListParser;
 import app.dvr.delete2.ManifestUrlProcessor;
 import app.epg.DvrSyncProcessor;
 import app.epg.ListingEpgProcessor;
@@ -74,7 +46,6 @@ import app.personalization.boxes.BoxDeleteAllSource;
 import app.personalization.boxes.BoxDeleteByDeviceSource;
 import app.profile.vp.ProfileCreateProcessor;
 import app.profile.vp.TeltaRelResetPinProcessor;
-import app.recommendation.data.RecommendationTableHandler;
 import app.drateren.db.DrateRenChannelDbWriter;
 import app.drateren.db.DrateRenGenreDbWriter;
 import app.drateren.db.DrateRenMostRelevantDbWriter;
@@ -82,37 +53,31 @@ import app.drateren.db.DrateRenNetworkDbWriter;
 import app.drateren.db.DrateRenProgramDbWriter;
 import app.search.sync.ChannelSearchLoader;
 import app.search.sync.EpgSearchLoader;
-import app.search.sync.SearchCacheLoader;
 import app.showpage.ShowAlsoAvailableOnProcessor;
 import app.showpage.ShowPageAvailableProcessor;
 import app.showpage.ShowPageProcessor;
 import app.title.processor.TitleAlsoAvailableOnProcessor;
 import app.title.processor.TitlePreferredInstanceProcessor;
 import app.title.processor.TitleResponseProcessor;
-import app.util.text.StringHelper;
 import app.util2.AppUtils;
+import definitions.ShowAlsoAvailableOnProcessorDefinition;
+import definitions.NdvrRecordingSessionProcessorDefinition;
+import definitions.CategorySyncHandlerDefinition;
+import java.util.Collections;
 import app.teltarel.TeltaRelGenreProcessor;
-import bookmarks.PlaybackBookmarkProcessor;
 import com.ralrevex.orionandroid.xcore.impl.processor.MediaItemsSeriesProcessor;
-import com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor;
 import entitlements2.EntitlementsProcessor;
-import episodes.EpisodeAvailabilityProcessor;
-import episodes.EpisodeAvailabilitySaver;
-import garlelin.message.GarleLinProcessor;
-import guide.GuideSourceProcessor;
-import guide.GuideSyncHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import metadata.MetadataLoader;
 import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
-import di.Module;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
 import recordings.cleanup.SelroLinProcessor;
-import by.eltafen.android.xcore.source.IDataSource;
-import searchplayback.SearchPlaybackProcessor;
-import titlelookup.TitleLookupProcessor;
 import tokens.TokenGsonProcessor;
 
 /**
@@ -148,86 +113,11 @@ public final class AppModules {
         public final Object invoke(Object $this$module) {
             // The argument must be a Module. Anything else fails this cast with a
             // ClassCastException before any definition is built.
-            Module $receiver = (Module) $this$module;
+            eh0.a $receiver = (eh0.a) $this$module;
             rf0.j.C($receiver, "$this$module");
-
-            {
-                // Factory kind means the container runs the factory on every request and caches
-                // nothing. Every consumer of DvrEntryProcessor, and of every other type bound
-                // below, gets a fresh instance. Changing a block to a single-instance kind would
-                // make that instance shared across callers.
-                Kind lt = Kind.Factory;
-
-                // The factory is a shared, stateless object. The definition only keeps a reference
-                // to it, so the same instance may back every request for the type.
-                DvrEntryDefinition factory = DvrEntryDefinition.INSTANCE;
-
-                // The first two arguments are null, so the definition has no qualifier. The class
-                // given last is the only key consumers resolve by. A second unqualified definition
-                // for the same class would compete for that same key, so each class should be
-                // bound once in this module.
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrEntryProcessor.class)
-                );
-                // The factory and the kind must both be set before the definition is handed to
-                // registerConfig below. A block that registers first and configures afterwards
-                // would pass on an incomplete definition.
-                beanDefinition.setDefinition(factory);
-                // Each block creates its own lt, so the kind can differ per block without
-                // affecting its neighbours.
-                beanDefinition.setKind(lt);
-                // This call is the only place the definition leaves the block, together with the
-                // module receiver and the same fixed flags as every other block. A block without
-                // it builds a definition that nothing else ever sees.
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrBookingDefinition factory = DvrBookingDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrBookingProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrSeriesSyncDefinition factory = DvrSeriesSyncDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrSeriesSyncHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                ChannelTableDefinition factory = ChannelTableDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ChannelTableHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
+            // The definitions are koin-core's: they go straight into the root scope of the koin-core
+            // Module that eh0.a wraps.
+            ScopeDefinition root = $receiver.module.getRootScope();
 
             {
                 Kind lt = Kind.Factory;
@@ -235,107 +125,11 @@ public final class AppModules {
                 ChannelListDefinition factory = ChannelListDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ChannelSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ChannelSyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrStateDefinition factory = DvrStateDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrStateHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrEventDefinition factory = DvrEventDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrEventHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrQueueDefinition factory = DvrQueueDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrQueueHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrCleanupDefinition factory = DvrCleanupDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrCleanupHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // Bindings are keyed only by the class below. Requests for DvrMetadataHandler are
-                // served by this factory whatever the factory object is called.
-                ProgressTrackerDefinition factory = ProgressTrackerDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrMetadataHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // The binding key is DvrSettingsProcessor, the class passed below, not the factory
-                // object's name. Lookups by that class land here.
-                ParentalControlDefinition factory = ParentalControlDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrSettingsProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -346,13 +140,11 @@ public final class AppModules {
                 AdvertDefinition factory = AdvertDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DevicesProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DevicesProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -361,13 +153,11 @@ public final class AppModules {
                 DeviceRegistrationDefinition factory = DeviceRegistrationDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DeviceRegistrationProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DeviceRegistrationProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -376,13 +166,11 @@ public final class AppModules {
                 DvrSyncDefinition factory = DvrSyncDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrSyncProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DvrSyncProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -391,13 +179,11 @@ public final class AppModules {
                 EditorialSyncDefinition factory = EditorialSyncDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EditorialSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(EditorialSyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -406,30 +192,11 @@ public final class AppModules {
                 EmptyResultDefinition factory = EmptyResultDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EmptyResultCallback.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(EmptyResultCallback.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // RequestFetcher is bound as a factory like the processors, so each request builds
-                // a separate fetcher rather than sharing one.
-                RequestFetcherDefinition factory = RequestFetcherDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(IDataSource.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -438,13 +205,11 @@ public final class AppModules {
                 EntitledInfoDefinition factory = EntitledInfoDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EntitledInfoContent.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(EntitledInfoContent.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -453,13 +218,11 @@ public final class AppModules {
                 EntitlementsDefinition factory = EntitlementsDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EntitlementsProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(EntitlementsProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -468,73 +231,24 @@ public final class AppModules {
                 CytaDexDefinition factory = CytaDexDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(CytaDexProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(CytaDexProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
                 Kind lt = Kind.Factory;
 
-                FaqSyncDefinition factory = FaqSyncDefinition.INSTANCE;
+                CategorySyncHandlerDefinition factory = CategorySyncHandlerDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(FaqSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(CategorySyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                CategorySyncDefinition factory = CategorySyncDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(CategorySyncHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                GarleLinDefinition factory = GarleLinDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(GarleLinProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                TitleLookupDefinition factory = TitleLookupDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TitleLookupProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -543,13 +257,11 @@ public final class AppModules {
                 TokenDefinition factory = TokenDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TokenGsonProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TokenGsonProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -558,28 +270,11 @@ public final class AppModules {
                 ListingEpgDefinition factory = ListingEpgDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ListingEpgProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ListingEpgProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                SearchPlaybackDefinition factory = SearchPlaybackDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(SearchPlaybackProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -590,28 +285,11 @@ public final class AppModules {
                 SelroLinDefinition factory = SelroLinDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(SelroLinProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(SelroLinProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                SportsPpvDefinition factory = SportsPpvDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(SportsPpvProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -620,13 +298,11 @@ public final class AppModules {
                 MediaGroupNotifyDefinition factory = MediaGroupNotifyDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MediaGroupNotifyHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MediaGroupNotifyHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -635,13 +311,11 @@ public final class AppModules {
                 ManifestUrlDefinition factory = ManifestUrlDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ManifestUrlProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ManifestUrlProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -650,13 +324,11 @@ public final class AppModules {
                 MediaItemEntityDefinition factory = MediaItemEntityDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MediaItemEntityHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MediaItemEntityHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -667,13 +339,11 @@ public final class AppModules {
                 MediaItemsSeriesProcessorDefinition factory = MediaItemsSeriesProcessorDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MediaItemsSeriesProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MediaItemsSeriesProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -684,30 +354,11 @@ public final class AppModules {
                 ResumePointDefinition factory = ResumePointDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MediaItemsSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MediaItemsSyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // The key here is GuideSyncHandler, the class passed to the definition below.
-                // GuideSourceProcessor has its own block further down.
-                NotificationDefinition factory = NotificationDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(GuideSyncHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -718,13 +369,11 @@ public final class AppModules {
                 CatalogDefinition factory = CatalogDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(JalneRoSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(JalneRoSyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -733,13 +382,11 @@ public final class AppModules {
                 ListingContentDefinition factory = ListingContentDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ListingContent.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ListingContent.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -748,13 +395,11 @@ public final class AppModules {
                 ListingEpgContentDefinition factory = ListingEpgContentDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ListingEpgContent.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ListingEpgContent.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -763,28 +408,11 @@ public final class AppModules {
                 ListingValuesDefinition factory = ListingValuesDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ListingValuesContent.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ListingValuesContent.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                GuideSourceDefinition factory = GuideSourceDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(GuideSourceProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -793,13 +421,11 @@ public final class AppModules {
                 ExternalAppsDefinition factory = ExternalAppsDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ExternalAppsMappingsProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ExternalAppsMappingsProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -808,13 +434,11 @@ public final class AppModules {
                 MyDevicesDefinition factory = MyDevicesDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MyDevicesProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MyDevicesProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -823,13 +447,11 @@ public final class AppModules {
                 DvrRecordingsDefinition factory = DvrRecordingsDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrRecordingsProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DvrRecordingsProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -838,13 +460,11 @@ public final class AppModules {
                 NdvrOptionsDefinition factory = NdvrOptionsDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(NdvrOptionsProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(NdvrOptionsProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -855,73 +475,24 @@ public final class AppModules {
                 QuotaDefinition factory = QuotaDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(QuotaProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(QuotaProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
                 Kind lt = Kind.Factory;
 
-                DvrAvailabilityDefinition factory = DvrAvailabilityDefinition.INSTANCE;
+                NdvrRecordingSessionProcessorDefinition factory = NdvrRecordingSessionProcessorDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrAvailabilityProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(NdvrRecordingSessionProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                NdvrRecordingSessionDefinition factory = NdvrRecordingSessionDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(NdvrRecordingSessionProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrSeriesDefinition factory = DvrSeriesDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrSeriesProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrSeasonDefinition factory = DvrSeasonDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrSeasonProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -930,137 +501,11 @@ public final class AppModules {
                 EpgSearchDefinition factory = EpgSearchDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EpgSearchLoader.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(EpgSearchLoader.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrScheduleDefinition factory = DvrScheduleDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrScheduleProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                MetadataLoaderDefinition factory = MetadataLoaderDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MetadataLoader.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrQuotaDefinition factory = DvrQuotaDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrQuotaProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrRetentionDefinition factory = DvrRetentionDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrRetentionProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrPlaybackDefinition factory = DvrPlaybackDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrPlaybackProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrExpiryDefinition factory = DvrExpiryDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrExpiryProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // This binding serves RentalsProcessor. The factory object's name plays no part in
-                // which requests reach it.
-                WatchHistoryDefinition factory = WatchHistoryDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(RentalsProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // This factory is bound to ParentalRatingGroupProcessor. Only that class, passed
-                // below, is the lookup key.
-                FavoritesDefinition factory = FavoritesDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ParentalRatingGroupProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1071,28 +516,11 @@ public final class AppModules {
                 SubtitleDefinition factory = SubtitleDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ChannelSearchLoader.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ChannelSearchLoader.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                RecommendationsProcessorDefinition factory = RecommendationsProcessorDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(RecommendationsProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1101,13 +529,11 @@ public final class AppModules {
                 RecordingsSyncDefinition factory = RecordingsSyncDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(RecordingsSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(RecordingsSyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1118,13 +544,11 @@ public final class AppModules {
                 DvrShowStateDefinition factory = DvrShowStateDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrRecordingShowStateDataSource.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DvrRecordingShowStateDataSource.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1133,13 +557,11 @@ public final class AppModules {
                 ReplayTermsDefinition factory = ReplayTermsDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ReplayTermsProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ReplayTermsProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1148,13 +570,11 @@ public final class AppModules {
                 DrateRenGenreDefinition factory = DrateRenGenreDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DrateRenGenreDbWriter.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DrateRenGenreDbWriter.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1163,13 +583,11 @@ public final class AppModules {
                 DrateRenNetworkDefinition factory = DrateRenNetworkDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DrateRenNetworkDbWriter.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DrateRenNetworkDbWriter.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1178,13 +596,11 @@ public final class AppModules {
                 DrateRenChannelDefinition factory = DrateRenChannelDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DrateRenChannelDbWriter.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DrateRenChannelDbWriter.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1193,13 +609,11 @@ public final class AppModules {
                 DrateRenProgramDefinition factory = DrateRenProgramDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DrateRenProgramDbWriter.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DrateRenProgramDbWriter.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1208,13 +622,11 @@ public final class AppModules {
                 DrateRenMostRelevantDefinition factory = DrateRenMostRelevantDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DrateRenMostRelevantDbWriter.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(DrateRenMostRelevantDbWriter.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1223,28 +635,24 @@ public final class AppModules {
                 ShortProviderDefinition factory = ShortProviderDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ShortProviderProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ShortProviderProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
                 Kind lt = Kind.Factory;
 
-                ShowAlsoAvailableOnDefinition factory = ShowAlsoAvailableOnDefinition.INSTANCE;
+                ShowAlsoAvailableOnProcessorDefinition factory = ShowAlsoAvailableOnProcessorDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ShowAlsoAvailableOnProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ShowAlsoAvailableOnProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1253,13 +661,11 @@ public final class AppModules {
                 ShowPageAvailableDefinition factory = ShowPageAvailableDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ShowPageAvailableProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ShowPageAvailableProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1268,28 +674,11 @@ public final class AppModules {
                 ShowPageDefinition factory = ShowPageDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ShowPageProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ShowPageProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                SearchCacheDefinition factory = SearchCacheDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(SearchCacheLoader.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1298,28 +687,11 @@ public final class AppModules {
                 SsoSessionDefinition factory = SsoSessionDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(SsoSessionProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(SsoSessionProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                StationIdDefinition factory = StationIdDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(StationIdSyncHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1328,13 +700,11 @@ public final class AppModules {
                 TimeResponseDefinition factory = TimeResponseDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TimeResponseProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TimeResponseProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1343,13 +713,11 @@ public final class AppModules {
                 TitleAlsoAvailableOnDefinition factory = TitleAlsoAvailableOnDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TitleAlsoAvailableOnProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TitleAlsoAvailableOnProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1358,13 +726,11 @@ public final class AppModules {
                 TitleResponseDefinition factory = TitleResponseDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TitleResponseProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TitleResponseProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1373,30 +739,11 @@ public final class AppModules {
                 TitlePreferredInstanceDefinition factory = TitlePreferredInstanceDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TitlePreferredInstanceProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TitlePreferredInstanceProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // This factory serves EpisodeAvailabilityProcessor. EpisodeAvailabilitySaver is
-                // bound separately a few blocks below.
-                DownloadQueueDefinition factory = DownloadQueueDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EpisodeAvailabilityProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1407,30 +754,11 @@ public final class AppModules {
                 RecommendationDefinition factory = RecommendationDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ThumbnailsProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ThumbnailsProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                // This factory is bound to EpisodeAvailabilitySaver, so requests for that class
-                // resolve here and not to the processor above.
-                DownloadManagerDefinition factory = DownloadManagerDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(EpisodeAvailabilitySaver.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1441,13 +769,11 @@ public final class AppModules {
                 EpgDefinition factory = EpgDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ConfigProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ConfigProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1456,13 +782,11 @@ public final class AppModules {
                 TrendsSyncDefinition factory = TrendsSyncDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TrendsSyncHandler.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TrendsSyncHandler.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
             {
                 Kind lt = Kind.Factory;
@@ -1470,13 +794,11 @@ public final class AppModules {
                 TeltaRelDefinition factory = TeltaRelDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TeltaRelProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TeltaRelProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1487,13 +809,11 @@ public final class AppModules {
                 BoxDeleteAllDefinition factory = BoxDeleteAllDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(BoxDeleteAllSource.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(BoxDeleteAllSource.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1502,30 +822,11 @@ public final class AppModules {
                 BoxDeleteByDeviceDefinition factory = BoxDeleteByDeviceDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(BoxDeleteByDeviceSource.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(BoxDeleteByDeviceSource.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                // The three watchlist types bound here and in the next two blocks are separate
-                // classes, so each resolves to its own factory and none stands in for another.
-                Kind lt = Kind.Factory;
-
-                VpWatchlistDefinition factory = VpWatchlistDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(VpWatchlistProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1534,13 +835,11 @@ public final class AppModules {
                 VpWatchlistEntryDefinition factory = VpWatchlistEntryDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(VpWatchlistEntryProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(VpWatchlistEntryProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1549,28 +848,11 @@ public final class AppModules {
                 VpWatchlistGsonDefinition factory = VpWatchlistGsonDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(VpWatchlistGsonProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(VpWatchlistGsonProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DataSourceLocationDefinition factory = DataSourceLocationDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DataSourceLocationProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1581,43 +863,11 @@ public final class AppModules {
                 ContinueWatchingDefinition factory = ContinueWatchingDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ContinueWatchingProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ContinueWatchingProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                RecommendationTableDefinition factory = RecommendationTableDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(RecommendationTableHandler.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                PlaybackBookmarkDefinition factory = PlaybackBookmarkDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(PlaybackBookmarkProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1626,13 +876,11 @@ public final class AppModules {
                 TeltaRelGenreDefinition factory = TeltaRelGenreDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TeltaRelGenreProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TeltaRelGenreProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1641,13 +889,11 @@ public final class AppModules {
                 ProfileCreateDefinition factory = ProfileCreateDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ProfileCreateProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ProfileCreateProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
 
             }
 
@@ -1657,13 +903,11 @@ public final class AppModules {
                 TeltaRelResetPinDefinition factory = TeltaRelResetPinDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(TeltaRelResetPinProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(TeltaRelResetPinProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
 
 
             }
@@ -1674,30 +918,11 @@ public final class AppModules {
                 ContinueWatchingSaverDefinition factory = ContinueWatchingSaverDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(ContinueWatchingSaver.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(ContinueWatchingSaver.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                WatchListDefinition factory = WatchListDefinition.INSTANCE;
-
-                // WatchListParser is bound as a factory, so each caller gets its own parser
-                // instance.
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(WatchListParser.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1706,13 +931,11 @@ public final class AppModules {
                 MostRelevantEpisodeDefinition factory = MostRelevantEpisodeDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MostRelevantEpisodeProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MostRelevantEpisodeProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1721,13 +944,11 @@ public final class AppModules {
                 MostRelevantSourceDefinition factory = MostRelevantSourceDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(MostRelevantSourceProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(MostRelevantSourceProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             {
@@ -1736,44 +957,13 @@ public final class AppModules {
                 NextItemDefinition factory = NextItemDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(NextItemProcessor.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(NextItemProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
-            {
-                Kind lt = Kind.Factory;
-
-                DvrEpisodeDefinition factory = DvrEpisodeDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrEpisodeProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                DvrConflictDefinition factory = DvrConflictDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(DvrConflictProcessor.class)
-                );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
-            }
             {
                 Kind lt = Kind.Factory;
 
@@ -1782,13 +972,11 @@ public final class AppModules {
                 ReminderServiceDefinition factory = ReminderServiceDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
-                        null,
-                        null,
-                        Reflection.getOrCreateKotlinClass(PersonalizationResponseParser.class)
+                        root,
+                        Reflection.getOrCreateKotlinClass(PersonalizationResponseParser.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
-                beanDefinition.setDefinition(factory);
-                beanDefinition.setKind(lt);
-                StringHelper.registerConfig(false, false, 1, $receiver, beanDefinition);
+                root.save(beanDefinition, false);
             }
 
             // Returning Unit completes the Function1 contract. The result carries nothing; the
@@ -1802,7 +990,7 @@ public final class AppModules {
      * $default convention the trailing 3 (binary 11) marks the first two parameters as taking
      * their declared defaults, so the two false values written here are not the ones used.
      */
-    public static final Module module = AppUtils.createKoinModule$default(
+    public static final eh0.a module = AppUtils.createKoinModule(
             false, false, AppModules.ModuleDefinitions.INSTANCE, 3
     );
 

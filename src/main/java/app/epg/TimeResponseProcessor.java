@@ -17,11 +17,11 @@ public class TimeResponseProcessor extends AbstractGsonProcessor {
   }
 
   @Override
-  public Object parse(DataSourceRequest request, InputStream result) throws Exception {
+  public Object process(DataSourceRequest request, InputStream result) throws Exception {
     // Captured before parsing, so the device time sits closer to when the response arrived than to
     // when parsing finished.
     final Long deviceTime = System.currentTimeMillis();
-    final TimeResponse timeResponse = (TimeResponse) super.parse(request, result);
+    final TimeResponse timeResponse = (TimeResponse) super.process(request, result);
     timeResponse.setDeviceTime(deviceTime);
     return timeResponse;
   }

@@ -145,8 +145,8 @@ public final class ReplayProgramsResponse implements Parcelable {
       // A null promotion contributes 0. The lists, page and flag then fold in with multiplier 31,
       // in the same field order that equals uses.
       int result = (promotion == null ? 0 : promotion.hashCode()) * 31;
-      result = StringHelper.accumulateHash(this.replayPrograms, result, 31);
-      result = (StringHelper.accumulateHash(this.aspots, result, 31) + this.page) * 31;
+      result = StringHelper.hashListScaled(this.replayPrograms, result, 31);
+      result = (StringHelper.hashListScaled(this.aspots, result, 31) + this.page) * 31;
       int lastPage = this.isLastPage ? 1 : 0;
       return result + (lastPage != 0 ? 1 : lastPage);
    }

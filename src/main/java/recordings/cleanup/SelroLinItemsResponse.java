@@ -91,7 +91,7 @@ class SelroLinItemsResponse implements Parcelable {
             out.writeInt(0);
         } else {
             // writes the presence flag and the list size, then returns the list's iterator
-            Iterator iterator = StringHelper.writeListHeader(out, 1, list);
+            Iterator iterator = StringHelper.writeCountAndIterate(out, 1, list);
             while (iterator.hasNext()) {
                 ((SelroLinItem) iterator.next()).writeToParcel(out, flags);
             }

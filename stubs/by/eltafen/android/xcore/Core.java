@@ -21,6 +21,8 @@ import by.eltafen.android.xcore.source.IDataSource;
 import by.eltafen.android.xcore.utils.Holder;
 
 import java.io.Serializable;
+
+import kotlin.jvm.JvmClassMappingKt;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -232,8 +234,8 @@ public class Core {
 
         @SuppressWarnings("unchecked")
         private Object load(Context context) throws Exception {
-            IDataSource<Object> dataSource = (IDataSource<Object>) XCoreHelper.get().getSystemService(dataSourceKey);
-            IProcessor<Object, Object> processor = (IProcessor<Object, Object>) XCoreHelper.get().getSystemService(processorKey);
+            IDataSource<Object> dataSource = (IDataSource<Object>) service(dataSourceKey);
+            IProcessor<Object, Object> processor = (IProcessor<Object, Object>) service(processorKey);
             if (dataSource == null || processor == null) {
                 throw new IllegalStateException("no app service for " + (dataSource == null ? dataSourceKey : processorKey));
             }
@@ -249,6 +251,13 @@ public class Core {
                         .setDataSourceKey(request.getJoinedDataSourceKey()).run(context, false);
             }
             return result;
+        }
+
+        /** The app service under the key; else what the app binds in Koin to the class of that name (its processors and data sources). */
+        private static Object service(String key) throws ClassNotFoundException {
+            Object service = XCoreHelper.get().getSystemService(key);
+            return service != null || key.startsWith("xcore:") ? service
+                    : ah0.a.V().koinApplication.getKoin().getOrNull(JvmClassMappingKt.getKotlinClass(Class.forName(key)), null, null);
         }
 
         private long cacheId() {

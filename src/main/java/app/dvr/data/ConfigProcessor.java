@@ -34,7 +34,7 @@ public class ConfigProcessor implements DataProcessor
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
         BufferedReader reader = new BufferedReader(inputStreamReader, 8 * 1024);
         try {
-            return JsonUtils.fromJson(ConfigResponse.class, reader);
+            return JsonUtils.fromJsonReader(ConfigResponse.class, reader);
         } finally {
             StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }

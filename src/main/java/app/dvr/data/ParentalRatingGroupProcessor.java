@@ -36,7 +36,7 @@ public class ParentalRatingGroupProcessor implements DataProcessor
 
         // The cast requires the sync adapter to be an AbstractSchemaCreator.
         AbstractSchemaCreator saOrionSchema = ((AbstractSchemaCreator) (databaseHolder.getSyncAdapter()));
-        SqlDatabase sqlDatabase = saOrionSchema.connectionFactory.getDatabase();
+        SqlDatabase sqlDatabase = saOrionSchema.connectionFactory.getWritableDatabase();
 
         try {
             // The delete and the inserts share one transaction. If anything throws before it is

@@ -44,7 +44,7 @@ public class ShortProviderProcessor implements DataProcessor
         }
 
         AbstractSchemaCreator saOrionSchema = (AbstractSchemaCreator) this.databaseHolder.getSyncAdapter();
-        SqlDatabase sqlDatabase = saOrionSchema.connectionFactory.getDatabase();
+        SqlDatabase sqlDatabase = saOrionSchema.connectionFactory.getWritableDatabase();
 
         // The single insert runs inside its own transaction.
         sqlDatabase.beginTransaction();

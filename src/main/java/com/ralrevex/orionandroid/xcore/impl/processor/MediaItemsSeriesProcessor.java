@@ -27,7 +27,7 @@ public class MediaItemsSeriesProcessor extends MediaItemsSyncHandler {
     }
 
     @Override
-    public DBContentValuesAdapter createAdapter(Class<?> cls, DataSourceRequest dataSourceRequest, ContentProviderApi contentProviderApi, DBContentValuesAdapter.Listener listener) {
+    public DBContentValuesAdapter createAdapter(Class cls, DataSourceRequest dataSourceRequest, ContentProviderApi contentProviderApi, DBContentValuesAdapter.Listener listener) {
         // The listener argument is not passed on; the adapter is built with null.
         return new DBContentValuesAdapter(cls, dataSourceRequest, contentProviderApi, null) {
             @Override
