@@ -14,7 +14,8 @@ public final class AppKoinModules {
             app.injection2.KoinModuleHolder.module,
             app.injection2.ApiModule.module,
             app.di7.AppModules.module,
-            di3.AppModule.module));
+            di3.AppModule.module,
+            app.di8.AppModules.module));
 
     private AppKoinModules() {
     }
