@@ -50,7 +50,7 @@ public final class BasePopupView extends FrameLayout implements d_2 {
         // This holds only while item count never changes the popup's size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        AppUtilsKt.applyAccessibilityDelegate(this, new ViewAccessibilityDelegate(getResourceDependecies().a0().K0(), null, null, 6));
+        AppUtilsKt.applyAccessibilityDelegate(this, new ViewAccessibilityDelegate(getResourceDependecies().getAccessibilityStrings().getButtonMenuLabel(), null, null, 6));
     }
 
     private StringCatalog getResourceDependecies() {
