@@ -21,7 +21,7 @@ import app.session.Customer
 import apptypes.AppTypeResolver
 import app.util.getNullableLongByName
 import app.util.getNullableStringByName
-import app.util2.fetchProducts
+import app.theme2.CursorUtils
 import availability.AvailabilityFormatter
 import availability.AvailabilityFormatterParams
 import availability.AvailableActions
@@ -68,16 +68,28 @@ class ListingActionMenuExecutable(id: String) : BaseActionMenuModelExecutable(id
             subscriptionProvider,
             serverTime,
             mediaGroupProvider
-        )(cursor).copy(chromeCastAvailable = chromecastAvailability).let {
+        )(cursor).let {
+            // copy(chromeCastSupports = chromecastAvailability): the masks keep every other field.
+            ActionDetails.copy(
+                it, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null,
+                chromecastAvailability, null, null, null, false, null, false, false, false, false, false, null, 0L, 0L, null,
+                false, false, false, null, null, null, null, null, 131072.inv(), 255
+            )
+        }.let {
             // Only when isEnabledWithCountry holds is a describe call executed here, adding the
             // branding provider id and media item description; otherwise both keep the mapper's
             // values.
             if (entitlementsRepository.isEnabledWithCountry) {
-                val mediaItem = listingExecutor.describe(
-                    ItemDescription(mediaItemDescription = MediaItemDescription(itemId))
+                val mediaItem = listingExecutor.createDescription(
+                    ItemDescription(mediaItemDescription = MediaItemDescription(itemId)), null, false, null
                 ).execute()
-                it.copy(brandingProviderId = mediaItem.brandingProviderModel?.brandingProviderId)
-                    .copy(mediaItemDescription = mediaItem.mediaItemDescription)
+                // copy(brandingProviderId = ..., mediaItemDescription = ...)
+                ActionDetails.copy(
+                    it, mediaItem.brandingProviderModel?.brandingProviderId, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, false, null, null, null, null, null, null, false, null, false, false, false, false,
+                    false, null, 0L, 0L, null, false, false, false, mediaItem.mediaItemDescription, null, null, null, null,
+                    1.inv(), 8.inv() and 255
+                )
             } else {
                 it
             }
@@ -99,28 +111,33 @@ class ListingActionMenuExecutable(id: String) : BaseActionMenuModelExecutable(id
         val queryWithMediaGroupId =
             MediaSqlQueries.mediaItemSummaryQuery + StringUtils.format(" WHERE m.%1\$s = ? ORDER BY m._id DESC LIMIT 0,1",
                 "real_id")
-        val uri: Uri = MediaItem.URI.buildUri(queryWithMediaGroupId)
-        return uri.query {
-            selectionArgs { itemId }
+        val uri: Uri = CursorUtils.buildUri(queryWithMediaGroupId, MediaItem.URI)
+        return CursorUtils.newQuery().apply {
+            fromUri(uri)
+            selectionArgs(itemId)
         }.first()
     }
 
     override fun extractIdFromCursor(cursor: Cursor): String {
         // A missing rental end is formatted as 0.
-        val entitledUntil = getNullableLongByName(cursor, "RENTAL_ENTITLEMENT_END") ?: 0L
+        val entitledUntil = cursor.getNullableLongByName("RENTAL_ENTITLEMENT_END") ?: 0L
         return AvailabilityFormatter().formatTimeUntilExpiry(entitledUntil)
     }
 
     override fun buildSerializedDetails(actions: Actions, actionDetails: ActionDetails, cursor: Cursor): String {
-        val fco = getNullableLongByName(cursor, "START_TIME") ?: 0L
-        val lco = getNullableLongByName(cursor, "END_TIME") ?: 0L
+        val fco = cursor.getNullableLongByName("START_TIME") ?: 0L
+        val lco = cursor.getNullableLongByName("END_TIME") ?: 0L
         return AvailabilityFormatterParams(
             AvailableActions(actions.isReplayEntitledActionAvailable),
-            ListingTimeDetails(serverTime.now(), fco, lco),
-            entitledUntil = getNullableLongByName(cursor, "RENTAL_ENTITLEMENT_END") ?: -1L,
-            expirationDate = getNullableLongByName(cursor, "EXPIRATION_DATE") ?: 0L,
-            channelId = getNullableStringByName(cursor, "LISTING_ID_AS_STRING"),
-            vodType = getNullableStringByName(cursor, "CURRENT_VOD_TYPE")
+            ListingTimeDetails(serverTime.currentTime, fco, lco),
+            0L,
+            false,
+            cursor.getNullableLongByName("RENTAL_ENTITLEMENT_END") ?: -1L,
+            cursor.getNullableLongByName("EXPIRATION_DATE") ?: 0L,
+            cursor.getNullableStringByName("LISTING_ID_AS_STRING"),
+            cursor.getNullableStringByName("CURRENT_VOD_TYPE"),
+            null,
+            null
         )
             .let {
                 AvailabilityFormatter().buildAvailabilityText(it)
@@ -128,8 +145,8 @@ class ListingActionMenuExecutable(id: String) : BaseActionMenuModelExecutable(id
     }
 
     override fun applyActionDetails(commonActionModel: ActionMenuModel, cursor: CursorWrapper2): ActionMenuModel {
-        val productIds = getNullableStringByName(cursor, "TVOD_PRODUCT_IDS") ?: ""
-        val currentType = VodType.fromValue(getNullableStringByName(cursor, "CURRENT_VOD_TYPE"))
+        val productIds = cursor.getNullableStringByName("TVOD_PRODUCT_IDS") ?: ""
+        val currentType = VodType.fromValue(cursor.getNullableStringByName("CURRENT_VOD_TYPE"))
         // Prices are fetched only when downloads are allowed, the current type is TVOD and product
         // ids exist.
         val productOffersPriceOrNull = if (permissionChecker.canDownload() &&
@@ -141,7 +158,7 @@ class ListingActionMenuExecutable(id: String) : BaseActionMenuModelExecutable(id
             val products = productIds.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toMutableList()
             // A failed product fetch yields null, so the menu shows no price instead of failing.
             runCatching {
-                tvodProductService.fetchProducts(products).execute()
+                tvodProductService.getFeedItems(products, null).execute()
             }.getOrNull()
         } else {
             null
@@ -150,6 +167,10 @@ class ListingActionMenuExecutable(id: String) : BaseActionMenuModelExecutable(id
             RentalPriceFormatter(applicationContext).formatRentalPrice(it.fold(listOf(), { acc, co -> acc + co.offers }), false)
         }
 
-        return commonActionModel.copy(offersString = productOffersPriceOrNull)
+        // copy(price = productOffersPriceOrNull): every other bit keeps the model's field.
+        return ActionMenuModel.copy(
+            commonActionModel, 0, null, null, null, null, null, null, null, false, false, false, null, false, null, null, null,
+            null, null, null, null, null, productOffersPriceOrNull, null, null, null, null, null, null, null, 0x200000.inv()
+        )
     }
 }
