@@ -15,11 +15,11 @@ public final class ConfirmedLaunchCallback implements ResultListener {
 
     public final PlayerParams playerParams;
 
-    public final PlayerPresenter presenter;
+    public final WatchButtonLauncher presenter;
 
     public final DialogController dialogFacade;
 
-    public ConfirmedLaunchCallback(Context context, PlayerParams playerParams, PlayerPresenter playerPresenter, DialogController dialogController) {
+    public ConfirmedLaunchCallback(Context context, PlayerParams playerParams, WatchButtonLauncher playerPresenter, DialogController dialogController) {
         this.context = context;
         this.playerParams = playerParams;
         this.presenter = playerPresenter;
@@ -32,8 +32,8 @@ public final class ConfirmedLaunchCallback implements ResultListener {
         // is then ignored.
         Boolean confirmed = (Boolean) result;
         if (Boolean.TRUE.equals(confirmed)) {
-            PlayerLauncher.Companion.startPlayer$default(PlayerLauncher.Companion, this.context, this.playerParams,
-                    this.presenter.getLaunchSource(), this.dialogFacade, false, false, this.presenter.getLaunchCallback(), 48);
+            PlaybackStarter.Companion.startPlaybackWithFlags(PlaybackStarter.Companion, this.context, this.playerParams,
+                    this.presenter.getSessionManager(), this.dialogFacade, false, false, this.presenter.getSettingsStore(), 48);
         }
     }
 }

@@ -125,6 +125,14 @@ public final class PlaybackStarter {
 		}
 
 		/**
+		 * True while the controller holds a companion session (it is busy), whatever the device
+		 * type; WatchButtonLauncher then picks the external action by the device type.
+		 */
+		public final boolean isCompanionSession(CompanionController companionDeviceController) {
+			return companionDeviceController.isBusy();
+		}
+
+		/**
 		 * True only while the controller is busy and the connected device is a Chromecast; no
 		 * connected device gives false.
 		 */

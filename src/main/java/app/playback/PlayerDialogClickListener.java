@@ -8,11 +8,11 @@ import playback.PlayerParams;
 import ui.dialog.DialogController;
 
 /**
- * Click handler that forwards to PlayerPresenter.onPlayClicked with the params, context, fragment
- * host and dialog controller captured at construction.
+ * Click handler that forwards to WatchButtonLauncher.onChannelDialogConfirmed with the params,
+ * context, fragment host and dialog controller captured at construction.
  */
 public final class PlayerDialogClickListener implements View.OnClickListener {
-    public final PlayerPresenter presenter;
+    public final WatchButtonLauncher presenter;
 
     public final PlayerParams playerParams;
 
@@ -22,7 +22,7 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
 
     public final DialogController dialogFacade;
 
-    public PlayerDialogClickListener(PlayerPresenter playerPresenter, PlayerParams playerParams, Context context, androidx.fragment.app.FragmentManager fragmentManager, DialogController dialogController) {
+    public PlayerDialogClickListener(WatchButtonLauncher playerPresenter, PlayerParams playerParams, Context context, androidx.fragment.app.FragmentManager fragmentManager, DialogController dialogController) {
         this.presenter = playerPresenter;
         this.playerParams = playerParams;
         this.context = context;
@@ -34,7 +34,7 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
         try {
-            PlayerPresenter.onPlayClicked(this.presenter, this.playerParams, this.context, this.fragmentHost, this.dialogFacade);
+            WatchButtonLauncher.onChannelDialogConfirmed(this.presenter, this.playerParams, this.context, this.fragmentHost, this.dialogFacade);
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

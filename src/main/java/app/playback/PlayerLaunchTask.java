@@ -14,11 +14,11 @@ public final class PlayerLaunchTask implements Runnable {
 
     public final PlayerParams playerParams;
 
-    public final PlayerPresenter presenter;
+    public final WatchButtonLauncher presenter;
 
     public final DialogController dialogFacade;
 
-    public PlayerLaunchTask(Context context, PlayerParams playerParams, PlayerPresenter playerPresenter, DialogController dialogController) {
+    public PlayerLaunchTask(Context context, PlayerParams playerParams, WatchButtonLauncher playerPresenter, DialogController dialogController) {
         this.context = context;
         this.playerParams = playerParams;
         this.presenter = playerPresenter;
@@ -29,7 +29,7 @@ public final class PlayerLaunchTask implements Runnable {
     public final void run() {
         // This is the same call with the same arguments as in ConfirmedLaunchCallback; keep the
         // two aligned.
-        PlayerLauncher.Companion.startPlayer$default(PlayerLauncher.Companion, this.context, this.playerParams,
-                this.presenter.getLaunchSource(), this.dialogFacade, false, false, this.presenter.getLaunchCallback(), 48);
+        PlaybackStarter.Companion.startPlaybackWithFlags(PlaybackStarter.Companion, this.context, this.playerParams,
+                this.presenter.getSessionManager(), this.dialogFacade, false, false, this.presenter.getSettingsStore(), 48);
     }
 }

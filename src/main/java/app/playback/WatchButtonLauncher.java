@@ -78,7 +78,7 @@ public final class WatchButtonLauncher implements zg0.d_2 {
          * stream is active.
          */
         public final boolean matchesStream(String stream) {
-            String activeStream = ((ConfigProvider) this.configProvider.getValue()).getActiveStream();
+            String activeStream = ((ConfigProvider) this.configProvider.getValue()).getProfileName();
             if (activeStream == null) {
                 activeStream = "";
             }
@@ -337,7 +337,7 @@ public final class WatchButtonLauncher implements zg0.d_2 {
                 if (thirdPartyAction == null) {
                     externalActions = gf0.k.F;
                 } else {
-                    externalActions = AppUtils.pairToMap(new ff0.e<>(CompanionDeviceType.MEDIABOX, thirdPartyAction));
+                    externalActions = AppUtils.pairToMap(new kotlin.Pair<>(CompanionDeviceType.MEDIABOX, thirdPartyAction));
                 }
             }
 
@@ -358,7 +358,7 @@ public final class WatchButtonLauncher implements zg0.d_2 {
             // The external action goes under key 0 with no auto action, so it takes the key-0 path
             // and auto offsets are not applied.
             Integer actionKey = 0;
-            playerParams = resolver.resolvePlayerParams(AppUtils.pairToMap(new ff0.e<>(actionKey, externalAction)), watchButtonDetailParams, null);
+            playerParams = resolver.resolvePlayerParams(AppUtils.pairToMap(new kotlin.Pair<>(actionKey, externalAction)), watchButtonDetailParams, null);
         } else {
             playerParams = resolver.resolvePlayerParams(actions.watchActionMap, watchButtonDetailParams, autoAction);
         }
@@ -382,16 +382,16 @@ public final class WatchButtonLauncher implements zg0.d_2 {
         // For type 0 on a channel that is not visible, only the channel-disabled dialog is shown,
         // and playback is not started from here.
         if (playbackType == 0 && !watchButtonDetailParams.isChannelVisible) {
-            new DialogFactory().createChannelDisabledDialog(context, new ChannelDialogCallback(this, playerParams, context, fragmentManager, dialogFacade));
+            new DialogFactory().createChannelDisabledDialog(context, new PlayerDialogClickListener(this, playerParams, context, fragmentManager, dialogFacade));
         }
         else if (playbackType != 3 && playbackType != 1) {
-            PlaybackStarter.Companion.startPlaybackWithDefaults(playbackStarter, context, playerParams, this.getSessionManager(), dialogFacade, false, false, this.getSettingsStore(), 48);
+            PlaybackStarter.Companion.startPlaybackWithFlags(playbackStarter, context, playerParams, this.getSessionManager(), dialogFacade, false, false, this.getSettingsStore(), 48);
         }
         else if (((PermissionChecker) this.permissionChecker.getValue()).canRecord()) {
-            PlaybackStarter.Companion.startPlaybackWithDefaults(playbackStarter, context, playerParams, this.getSessionManager(), dialogFacade, false, false, this.getSettingsStore(), 48);
+            PlaybackStarter.Companion.startPlaybackWithFlags(playbackStarter, context, playerParams, this.getSessionManager(), dialogFacade, false, false, this.getSettingsStore(), 48);
         }
         else {
-            ((ReplayOptInDialog) this.optInDialog.getValue()).showOptInDialog(dialogFacade, new OptInCallback(context, playerParams, this, dialogFacade));
+            ((ReplayOptInDialog) this.optInDialog.getValue()).showOptInDialog(dialogFacade, new ConfirmedLaunchCallback(context, playerParams, this, dialogFacade));
         }
     }
 }

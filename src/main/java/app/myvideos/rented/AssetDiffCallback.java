@@ -3,8 +3,6 @@ package app.myvideos.rented;
 import app.tile.Tile.LandscapeTile;
 import app.tile.TileDetailsParams;
 
-import diff.AsyncDiffHelper;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Tiles are the same item when params.id matches; contents compare only posterProgress.
  */
-public final class AssetDiffCallback extends AsyncDiffHelper.DiffCallback {
+public final class AssetDiffCallback extends z2.n.b_2 {
 
     public final List<LandscapeTile> oldItems;
     public final List<LandscapeTile> newItems;
@@ -25,17 +23,17 @@ public final class AssetDiffCallback extends AsyncDiffHelper.DiffCallback {
     }
 
     @Override
-    public int getNewListSize() {
+    public int B() {
         return newItems.size();
     }
 
     @Override
-    public int getOldListSize() {
+    public int C() {
         return oldItems.size();
     }
 
     @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+    public boolean I(int oldItemPosition, int newItemPosition) {
         // Missing params count as a null id, so two tiles without params match as the same item.
         String str = null;
         TileDetailsParams values = oldItems.get(oldItemPosition).params;
@@ -50,7 +48,7 @@ public final class AssetDiffCallback extends AsyncDiffHelper.DiffCallback {
     }
 
     @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+    public boolean V(int oldItemPosition, int newItemPosition) {
         // Any change other than poster progress on a tile with the same id is not reported, so it
         // is not rebound.
         return oldItems.get(oldItemPosition).posterProgress == newItems.get(newItemPosition).posterProgress;

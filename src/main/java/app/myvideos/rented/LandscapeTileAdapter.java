@@ -12,17 +12,13 @@ import app.util2.AppUtils;
 import com.ralrevex.horizon.ui.tiles.landscape.LandscapeTileView;
 import com.ralrevex.orionandroid.R;
 
-import diff.AsyncDiffHelper;
-
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.itemselection.ItemSelectionCallback;
-
-import lists.ItemListAdapter;
 
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
@@ -35,14 +31,14 @@ import ui.layout.ColumnLayout;
 /**
  * Adapter for rented landscape tiles. Swipe is off, and tiles have no menu or divider view.
  */
-public final class LandscapeTileAdapter extends TileAdapter implements KoinComponent {
+public final class LandscapeTileAdapter extends TileAdapter<LandscapeTileView, TileAdapter.TileViewHolder<LandscapeTileView, LandscapeTile>, LandscapeTile> implements KoinComponent {
 
     public final Lazy tileEngine;
 
     public LandscapeTileAdapter(ColumnLayout tileType, ItemSelectionCallback<LandscapeTile> selectionCallback) {
         // Starts with two empty lists; later contents are compared through AssetDiffCallback.
-        super(tileType, new TileModelFactory(), selectionCallback, null, CollectionsKt.emptyList(), CollectionsKt.emptyList());
-        Scope rootScope = AppUtils.getKoinContext().I;
+        super(tileType, new TileModelFactory(), selectionCallback, null, SetsKt.emptySet(), SetsKt.emptySet());
+        Scope rootScope = AppUtils.getKoinContext().getRootScope();
         // StringCatalog is resolved from the root Koin scope only when tileEngine is first read.
         this.tileEngine = AppUtils.lazy(new KoinLazyGetter(rootScope, null, null));
     }
@@ -50,10 +46,10 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
     /**
      * Every tile gets a fresh default selection state; the item is only null-checked.
      */
-    public static final class TileModelFactory implements SelectionItemFactory {
+    public static final class TileModelFactory implements SelectionItemFactory<LandscapeTile> {
         @Override
-        public SelectionItem create(Object item) {
-            Intrinsics.checkNotNullParameter((LandscapeTile) item, "item");
+        public SelectionItem create(LandscapeTile item) {
+            Intrinsics.checkNotNullParameter(item, "item");
             return new DefaultSelectionItem();
         }
     }
@@ -64,13 +60,13 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
     }
 
     @Override
-    public AsyncDiffHelper.DiffCallback createDiffCallback(List oldAssets, List newAssets) {
+    public z2.n.b_2 calculateDiff(List<LandscapeTile> oldAssets, List<LandscapeTile> newAssets) {
         Intrinsics.checkNotNullParameter(oldAssets, "oldAssets");
         Intrinsics.checkNotNullParameter(newAssets, "newAssets");
         return new AssetDiffCallback(oldAssets, newAssets);
     }
 
-    public final class LandscapeTileViewHolder extends TileAdapter.TileViewHolder {
+    public final class LandscapeTileViewHolder extends TileAdapter.TileViewHolder<LandscapeTileView, LandscapeTile> {
 
         public final LandscapeTileView tileView;
 
@@ -87,7 +83,7 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
         }
 
         @Override
-        public View getSelectableView() {
+        public LandscapeTileView getSelectableView() {
             LandscapeTileView tileView = this.tileView;
             // Fails with a null-pointer exception if the layout has no R.id.tile view.
             Intrinsics.checkNotNullExpressionValue(tileView, "tileView");
@@ -95,7 +91,7 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
         }
 
         @Override
-        public View getItemView() {
+        public View getView2() {
             return this.tileView.getView();
         }
 
@@ -112,23 +108,14 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
     }
 
     @Override
-    public void bindViewHolder(ItemListAdapter.ViewHolder holder, int position) {
-        // Holders come only from createViewHolder, so this cast holds. Both base overloads funnel
-        // into the typed method.
-        bindViewHolder((LandscapeTileViewHolder) holder, position);
-    }
-
-    @Override
-    public void bindViewHolder(TileAdapter.TileViewHolder holder, int position) {
-        bindViewHolder((LandscapeTileViewHolder) holder, position);
-    }
-
-    public void bindViewHolder(LandscapeTileViewHolder holder, int position) {
+    public void bindViewHolder(TileAdapter.TileViewHolder<LandscapeTileView, LandscapeTile> viewHolder, int position) {
+        // Holders come only from createHolder, so this cast holds.
+        LandscapeTileViewHolder holder = (LandscapeTileViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Base binding runs before the tile view is filled.
         super.bindViewHolder(holder, position);
-        // The model index comes from holder.F(), not from the position argument.
-        LandscapeTile tileModel = (LandscapeTile) items.get(holder.F());
+        // The model index comes from holder.getAdapterPosition(), not from the position argument.
+        LandscapeTile tileModel = items.get(holder.getAdapterPosition());
         LandscapeTileView tileView = holder.tileView;
         Intrinsics.checkNotNullExpressionValue(tileView, "tileView");
         Intrinsics.checkNotNullExpressionValue(tileModel, "tileModel");
@@ -141,7 +128,7 @@ public final class LandscapeTileAdapter extends TileAdapter implements KoinCompo
     }
 
     @Override
-    public TileAdapter.TileViewHolder createViewHolder(View itemView) {
+    public TileAdapter.TileViewHolder<LandscapeTileView, LandscapeTile> createHolder(View itemView) {
         Intrinsics.checkNotNullParameter(itemView, "view");
         return new LandscapeTileViewHolder(itemView);
     }
