@@ -2,7 +2,6 @@ package app.chromecast;
 
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
 
-import app.cast.callback.CastErrorCallback;
 import app.cast.error.CastError;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Does not handle errors on the calling thread. It posts a CastErrorTask to the service's main
  * handler.
  */
-public final class CastErrorListener implements CastErrorCallback {
+public final class CastErrorListener implements PlaybackErrorHandler.PlaybackErrorListener {
     public final ChromeCastCafControllerService service;
 
     public CastErrorListener(ChromeCastCafControllerService pService) {

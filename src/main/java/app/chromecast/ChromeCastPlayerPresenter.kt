@@ -27,15 +27,17 @@ import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionControlsMode
 import app.companion.player.PlaybackChangeReason
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionImage
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionMetadataModel
-import app.companion.player.CompanionPlaybackType
+import app.companion.player.CompanionPlayerParams.CompanionPlaybackType
 import app.companion.player.CompanionPlayerParams
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionPlayerState
 import app.companion.player.PlaybackTiming
+import app.companion.player.PlayerState
+import app.companion.player.CompanionPlayerControlsModel
 
 import appstate.UserSession
 import cast.remote.CastClient
 import cast.remote.CastEventListener
-import castclient.CastStatusListener
+import cast.remote.CastStatusListener
 import cast.remote.MessageConsumer
 import cast.remote.OperationCallback
 import app.chromecast2.ChromeCastMedia
@@ -45,7 +47,9 @@ import castmodel.AdBreakState
 import castmodel.CastPlayerState
 import castmodel.CastSessionStatus
 import heartbeat2.ChromeCastMessage
-import casttracks.ChromeCastTrackListProvider
+import tracks.TrackListProvider
+import app.countries.CountryRepository
+import app.profiles2.ProfileManager
 import castutils.CastUtils
 import app.companion.model.CompanionActionsDetails
 import app.companion.model.CompanionLanguagesModel
@@ -53,7 +57,7 @@ import app.companion.model.PinRequest
 import companionaction.PinResult
 import app.companion.model.ResultCallback
 import app.companion.model.SeekType
-import companionmanager.CompanionManagerListener
+import app.companion.PlaybackCallback
 import app.companion.CompanionPlaybackController
 import permission2.AdPermissionProvider
 import app.data.repository.ContentRepository
@@ -72,7 +76,7 @@ import resources.ResourcesDependencies
 import app.task.ActiveSubscriber
 import app.format.TimeFormatter
 import app.tracking.TrackingReporter
-import trackselection.TrackOptions
+import track.selection.AbstractTrackSelector
 import player.WatchStatusFormatter
 import koin.scope.KoinComponent
 import org.koin.core.inject
@@ -112,7 +116,7 @@ class ChromeCastPlayerPresenter(
      * Every UI callback is posted to mainHandler, so the work runs on the main thread. A selected
      * action runs 500 ms after the callback.
      */
-    private val uiCallback = object : CompanionManagerListener {
+    private val uiCallback = object : PlaybackCallback {
         override fun onReady() {
             mainHandler.post(ReadyRunnable(this@ChromeCastPlayerPresenter))
         }
@@ -125,10 +129,10 @@ class ChromeCastPlayerPresenter(
             mainHandler.post(RefreshRunnable(this@ChromeCastPlayerPresenter))
         }
 
-        override fun onPlayerEvent(controlsModel: CompanionControlsModel) {
+        override fun onPlayerEvent(controlsModel: PlayerState) {
         }
 
-        override fun onErrorReceived(metadataModel: CompanionMetadataModel) {
+        override fun onErrorReceived(metadataModel: CompanionPlayerControlsModel) {
         }
     }
 
@@ -177,7 +181,7 @@ class ChromeCastPlayerPresenter(
     }
 
     private val mediaProcessor: TrackListProvider =
-            ChromeCastTrackListProvider(trackRepository, appConfig, localeSettings, playerSettings)
+            TrackListProvider(countryRepositoryLazy.value as CountryRepository, settings, userInfo, profileManagerLazy.value as ProfileManager)
 
     /**
      * Every change re-checks the login state. When logged in, the session token is requested
@@ -355,15 +359,15 @@ class ChromeCastPlayerPresenter(
         // A track list is filled only when it has more than one option. Otherwise the list stays
         // empty and the selection stays null.
         mediaProcessor.trackSelector?.let { selector ->
-            (selector.getAudioOptions() as TrackOptions.SelectionOptions).let { info ->
+            (selector.getAudioOptions() as AbstractTrackSelector.TrackSelection).let { info ->
                 if (info.hasMultipleTracks()) {
-                    selectedAudio = info.selectedTrack
+                    selectedAudio = info.preferredTrack
                     audioTracks.addAll(info.tracks)
                 }
             }
-            (selector.getSubsOptions() as TrackOptions.SelectionOptions).let { info ->
+            (selector.getSubsOptions() as AbstractTrackSelector.TrackSelection).let { info ->
                 if (info.hasMultipleTracks()) {
-                    selectedSubs = info.selectedTrack
+                    selectedSubs = info.preferredTrack
                     subTracks.addAll(info.tracks)
                 }
             }

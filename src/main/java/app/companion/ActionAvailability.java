@@ -29,7 +29,7 @@ public final class ActionAvailability {
             return true;
         }
 
-        boolean onlinePlaybackAvailable = !playbackActions.getDetails().playbackLocations.isEmpty();
+        boolean onlinePlaybackAvailable = playbackActions.isPlayable();
 
         String cpeId = playbackActions.getCpeId();
 
@@ -56,7 +56,7 @@ public final class ActionAvailability {
         // A live stream only counts for LIVE requests whose program is airing now.
         boolean isLivePlayRequest = actionDetails.playbackType == PlaybackType.LIVE && isLiveNowNow;
 
-        return !playbackActions.isAdult() && playbackActions.getDetails().entitlement != null
+        return !playbackActions.isAdult() && playbackActions.isEntitled()
 				&& (playbackActions.isGoPlayable()
 					|| playbackActions.isLocalRecordingAvailable()
 					|| playbackActions.isReplayAvailable()

@@ -124,6 +124,23 @@ class CompanionServices {
             }
         }
 
+        /**
+         * The box key name for a remote interaction, the same mapping as CompanionUtils.buildRemoteKey.
+         * Codes without a key give null.
+         */
+        fun getKeyName(remoteInteraction: Int): String? =
+            when (remoteInteraction) {
+                0 -> "ArrowUp"
+                1 -> "ArrowDown"
+                2 -> "ArrowLeft"
+                3 -> "ArrowRight"
+                4 -> "Enter"
+                5 -> "MediaTopMenu"
+                6 -> "Escape"
+                8 -> "Power"
+                else -> null
+            }
+
         fun getLocalizedText(value: String?): String? {
             return highResMatcher.buildTitle(9, value)
         }

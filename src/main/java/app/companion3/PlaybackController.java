@@ -451,6 +451,31 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
         getPlayerBus().pushTracker.sendKey(deviceId, command);
     }
 
+    /**
+     * The box has no mute state the app can read, so it counts as muted while its player stands
+     * still (speed 0).
+     */
+    @Override
+    public boolean isMuted() {
+        return playbackRate == 0;
+    }
+
+    /** The three options on the box screen are picked with its red, green and yellow keys. */
+    @Override
+    public void selectFirstOption() {
+        showMessage("ColorF0Red");
+    }
+
+    @Override
+    public void selectSecondOption() {
+        showMessage("ColorF1Green");
+    }
+
+    @Override
+    public void selectThirdOption() {
+        showMessage("ColorF2Yellow");
+    }
+
     @Override
     public void togglePlayPause() {
         CompanionDeviceModel device = getDevice();

@@ -17,4 +17,12 @@ public interface PlayerView2 extends MediaPlayer2 {
     boolean isReadyToPlay();
 
     void cancelPendingAction();
+
+    boolean isMuted();
+
+    void selectFirstOption();
+
+    void selectSecondOption();
+
+    void selectThirdOption();
 }

@@ -1,10 +1,10 @@
 package com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast;
 
-import scope.DependencyScope;
+import app.di.scope.KoinScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import qualifier.ScopeQualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import cast.remote.CastClient;
 
@@ -16,9 +16,9 @@ public final class CastManagerLookup
   extends Lambda
   implements Function0
 {
-  public final DependencyScope scope;
+  public final KoinScope scope;
 
-  public CastManagerLookup(DependencyScope paramDependencyScope, ScopeQualifier paramScopeQualifier, Function0 paramFunction0)
+  public CastManagerLookup(KoinScope paramDependencyScope, Qualifier paramScopeQualifier, Function0 paramFunction0)
   {
     super(0);
     scope = paramDependencyScope;

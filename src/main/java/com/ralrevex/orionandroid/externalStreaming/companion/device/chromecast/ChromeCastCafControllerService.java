@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
 
-import chromecast.CastErrorHandler;
 import app.chromecast.CastErrorListener;
 import app.chromecast.CastItemTask;
 import app.chromecast.CastStartTask;
@@ -17,17 +16,17 @@ import app.chromecast.PlaybackStore;
 import app.chromecast2.MediaRequest;
 import app.chromecast2.StreamType;
 import app.companion.model.ChromeCastDetailsModel;
-import scope.DependencyScope;
+import app.di.scope.KoinScope;
 import app.license.error.CastError;
 import app.playback3.PlaybackItem;
 import app.profiles2.ProfileManager;
 import app.session5.SessionState;
-import controller.PlaybackErrorHandler;
+import app.util.PlaybackErrorHandler;
 import app.util2.AppUtils;
 import cast.remote.CastClient;
 import kotlin.Lazy;
-import locator.DependencyComponent;
-import locator.DependencyContainer;
+import koin.scope.DependencyComponent;
+import koin.scope.KoinScopeManager;
 import playback4.PlaybackErrorDetails;
 
 import com.ralrevex.orionandroid.model.base.MediaItemDescription;
@@ -54,7 +53,7 @@ public final class ChromeCastCafControllerService
   
   public ChromeCastCafControllerService()
   {
-    DependencyScope rootScope = getKoin().rootScope;
+    KoinScope rootScope = getKoin().rootScope;
     // Lazy lookups, so the container is queried only on first use, not during construction.
     profileProvider = AppUtils.lazyValue(new ProfileServiceLookup(rootScope, null, null));
     
@@ -170,7 +169,7 @@ public final class ChromeCastCafControllerService
     return null;
   }
   
-  public DependencyContainer getKoin()
+  public KoinScopeManager getKoin()
   {
     return AppUtils.getKoinContext();
   }
@@ -180,7 +179,7 @@ public final class ChromeCastCafControllerService
     playbackRepository.listener = playbackListener;
     
     CastErrorListener castErrorListener = new CastErrorListener(this);
-    CastErrorHandler errorHandler = new CastErrorHandler(this, castErrorListener);
+    app.chromecast.PlaybackErrorHandler errorHandler = new app.chromecast.PlaybackErrorHandler(this, castErrorListener);
     castController = new PlaybackErrorHandler(errorHandler);
   }
   
@@ -231,7 +230,7 @@ public final class ChromeCastCafControllerService
     int jobId = paramJobParameters.getJobId();
     // Drops the pending code kept under this job id. Returning false asks JobScheduler not to
     // reschedule.
-    PendingCodes.codes.remove(Integer.valueOf(jobId));
+    PendingCodes.collection.remove(Integer.valueOf(jobId));
     return false;
   }
 }

@@ -1,11 +1,11 @@
 package com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast;
 
-import scope.DependencyScope;
+import app.di.scope.KoinScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.profiles2.ProfileManager;
-import qualifier.ScopeQualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Zero-argument function resolving ProfileManager from the given scope. The qualifier and function
@@ -15,9 +15,9 @@ public final class ProfileServiceLookup
   extends Lambda
   implements Function0
 {
-  public final DependencyScope scope;
+  public final KoinScope scope;
 
-  public ProfileServiceLookup(DependencyScope paramDependencyScope, ScopeQualifier paramScopeQualifier, Function0 paramFunction0)
+  public ProfileServiceLookup(KoinScope paramDependencyScope, Qualifier paramScopeQualifier, Function0 paramFunction0)
   {
     super(0);
     scope = paramDependencyScope;
