@@ -15,7 +15,8 @@ public final class AppKoinModules {
             app.injection2.ApiModule.module,
             app.di7.AppModules.module,
             di3.AppModule.module,
-            app.di8.AppModules.module));
+            app.di8.AppModules.module,
+            app.di8.AppModule.appModule));
 
     private AppKoinModules() {
     }
