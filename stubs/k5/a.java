@@ -1,4 +1,5 @@
 // Stands in for the build's outlined StringBuilder helpers under their obfuscated name (k5.a): b0 starts a builder with two strings, R ends a toString, f0 starts one with a string, a value and a string, P ends one with a value and a string;
+// y0 is Kotlin's null check of three platform values (Intrinsics.checkNotNullExpressionValue each);
 // E0 is Koin's declare call of a factory definition (Module.declareDefinition with its default options).
 package k5;
 
@@ -26,5 +27,11 @@ public final class a {
     /** R ends a toString: appends the last value and the closing char. */
     public static String R(StringBuilder builder, boolean value, char end) {
         return builder.append(value).append(end).toString();
+    }
+
+    public static void y0(Object first, String firstName, Object second, String secondName, Object third, String thirdName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, firstName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(second, secondName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(third, thirdName);
     }
 }

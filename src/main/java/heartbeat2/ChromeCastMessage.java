@@ -1,6 +1,7 @@
 package heartbeat2;
 
 import app.chromecast2.ChromeCastMetadata;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,6 +43,9 @@ public final class ChromeCastMessage {
    private final Integer httpCode;
    @SerializedName("payload")
    private final String payload;
+   // The back end's reply headers beside httpCode and payload (read by ChromeCastPlayerPresenter).
+   @SerializedName("headers")
+   private final JsonObject headers;
    @SerializedName("playerState")
    private final String playerState;
    @SerializedName("idleReason")
@@ -153,6 +157,7 @@ public final class ChromeCastMessage {
       this.source = null;
       this.httpCode = null;
       this.payload = null;
+      this.headers = null;
       this.playerState = null;
       this.idleReason = null;
       this.detailedErrorCode = null;
@@ -193,6 +198,10 @@ public final class ChromeCastMessage {
 
    public final String getKeyValue() {
       return this.keyValue;
+   }
+
+   public final JsonObject getHeaders() {
+      return this.headers;
    }
 
    public final String getPayload() {

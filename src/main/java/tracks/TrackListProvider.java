@@ -63,12 +63,12 @@ public final class TrackListProvider extends BaseTrackSelector {
                                    boolean isEpgSubtitlesEnabled) {
         // Passes the negation of isContinueWatchingAllowed.
         BaseLanguage subtitleTrack = getTrackToSelect(!isContinueWatchingAllowed, isEpgSubtitlesEnabled);
-        TrackSelector.TrackSelection audioSelection = getAudioSelection();
+        TrackSelector.SelectionOptions audioSelection = getAudioSelection();
         BaseLanguage audioTrack = null;
         // Without an audio selection, null is passed as the audio track.
         if (audioSelection != null) {
-            // Any selection that is not a DefaultTrackSelection throws ClassCastException here.
-            audioTrack = ((AbstractTrackSelector.DefaultTrackSelection) audioSelection).findTrackOrDefault();
+            // Any selection that is not a TrackSelection throws ClassCastException here.
+            audioTrack = ((AbstractTrackSelector.TrackSelection) audioSelection).findTrackOrDefault();
         }
         updateActiveTracks(subtitleTrack, audioTrack);
     }

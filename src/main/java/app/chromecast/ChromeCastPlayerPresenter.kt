@@ -7,12 +7,11 @@ import android.database.ContentObserver
 import android.os.PersistableBundle
 
 import com.ralrevex.orionandroid.R
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastApiProvider
+import app.cast.error.CastType
 import app.cast.error.CastError
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorLevel
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorOrigin
-import app.cast.error.CastErrorSource
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorSystem
+import app.cast.error.ErrorLevel
+import app.cast.error.ConnectionType2
+import app.cast.error.CastFlow
 import app.cast.error.CastErrorType
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService
 import com.ralrevex.orionandroid.model.companion.CompanionDeviceType
@@ -22,19 +21,16 @@ import com.ralrevex.orionandroid.model.pin.IPinVerificationResultReceiver
 import com.ralrevex.orionandroid.model.pin.PinVerificationError
 import com.ralrevex.orionandroid.model.replay.ReplayIcon
 import app.companion.player.CastPlayerInterruptionModel
-import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionConnectionState
-import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionControlsModel
 import app.companion.player.PlaybackChangeReason
-import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionImage
-import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionMetadataModel
-import app.companion.player.CompanionPlayerParams.CompanionPlaybackType
+import app.companion.player.ImageSource
+import app.companion.player.PlayerState as CompanionPlayerCard
+import app.companion.player.PlaybackType
 import app.companion.player.CompanionPlayerParams
-import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionPlayerState
+import app.companion.player.PlayerState2
 import app.companion.player.PlaybackTiming
 import app.companion.player.PlayerState
 import app.companion.player.CompanionPlayerControlsModel
 
-import appstate.UserSession
 import cast.remote.CastClient
 import cast.remote.CastEventListener
 import cast.remote.CastStatusListener
@@ -42,19 +38,19 @@ import cast.remote.MessageConsumer
 import cast.remote.OperationCallback
 import app.chromecast2.ChromeCastMedia
 import app.chromecast2.ChromeCastMediaTrack
-import castmedia.MediaInfo
-import castmodel.AdBreakState
-import castmodel.CastPlayerState
-import castmodel.CastSessionStatus
+import app.chromecast2.ChromeCastMediaData
+import heartbeat2.PlaybackState
+import heartbeat2.SessionState
 import heartbeat2.ChromeCastMessage
 import tracks.TrackListProvider
 import app.countries.CountryRepository
 import app.profiles2.ProfileManager
-import castutils.CastUtils
+import utils.CastUtils
+import app.fragment.AppUtilsKt
 import app.companion.model.CompanionActionsDetails
 import app.companion.model.CompanionLanguagesModel
 import app.companion.model.PinRequest
-import companionaction.PinResult
+import app.companion.model.PinState
 import app.companion.model.ResultCallback
 import app.companion.model.SeekType
 import app.companion.PlaybackCallback
@@ -64,23 +60,23 @@ import app.data.repository.ContentRepository
 import app.episodes.EpisodeNumberFormatter
 import text.StringFormatter
 import imageurl.ImageUrlBuilder
-import imageurl.buildImageUrl
-import interruption.InterruptionDetails
+import app.playback3.ParentalRating
 import cast.language.BaseLanguage
 import oesp.OespErrorList
-import pinverification.ChromeCastPinVerifier
-import pinverification.PinMessageListener
-import pinverification.PinOperationCallback
-import pinverification.PinTimeoutTask
-import resources.ResourcesDependencies
+import app.norvaren.PinTimeoutHandler
+import app.norvaren.PinCommunicationListener
+import app.norvaren.PinTimeoutCallback
+import app.norvaren.PinResultDeliveryTask
+import app.metrics.StringCatalog
 import app.task.ActiveSubscriber
 import app.format.TimeFormatter
 import app.tracking.TrackingReporter
 import track.selection.AbstractTrackSelector
 import player.WatchStatusFormatter
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.util.Locale
+import app.cq5.ConfigProvider
 
 class ChromeCastPlayerPresenter(
         context: Context, chromeCastController: CastClient) : ChromeCastPresenter(context, chromeCastController) {
@@ -95,13 +91,13 @@ class ChromeCastPlayerPresenter(
      * media that yields no timing.
      */
     private var playbackTiming: PlaybackTiming? = null
-    val playbackService: TrackingReporter by inject()
-    private val companionRepository: ContentRepository by inject()
-    private val permissionReplacer: AdPermissionProvider by inject()
+    val playbackService: TrackingReporter by lazy { getKoin().koin.get<TrackingReporter>() }
+    private val companionRepository: ContentRepository by lazy { getKoin().koin.get<ContentRepository>() }
+    private val permissionReplacer: AdPermissionProvider by lazy { getKoin().koin.get<AdPermissionProvider>() }
     private val errorMapper: CastErrorMessages = CastErrorMessages()
     private val logTag = "CastStatusCodes"
     val apiClient: CastMetadataMapper by lazy { CastMetadataMapper() }
-    private val pinVerifier by lazy { ChromeCastPinVerifier(chromeCastController, mainHandler) }
+    private val pinVerifier by lazy { PinTimeoutHandler(chromeCastController, mainHandler) }
 
     /**
      * These values are taken from the current item's pre- and post-padding and used as fallback
@@ -118,15 +114,15 @@ class ChromeCastPlayerPresenter(
      */
     private val uiCallback = object : PlaybackCallback {
         override fun onReady() {
-            mainHandler.post(ReadyRunnable(this@ChromeCastPlayerPresenter))
+            mainHandler.post(ConnectionStateRunnable(this@ChromeCastPlayerPresenter))
         }
 
         override fun onActionSelected(actionsModel: CompanionActionsDetails) {
-            mainHandler.postDelayed(ActionSelectedRunnable(this@ChromeCastPlayerPresenter, actionsModel), 500L)
+            mainHandler.postDelayed(ActionsUpdateRunnable(this@ChromeCastPlayerPresenter, actionsModel), 500L)
         }
 
         override fun onRefresh() {
-            mainHandler.post(RefreshRunnable(this@ChromeCastPlayerPresenter))
+            mainHandler.post(PlaybackStateRunnable(this@ChromeCastPlayerPresenter))
         }
 
         override fun onPlayerEvent(controlsModel: PlayerState) {
@@ -139,36 +135,36 @@ class ChromeCastPlayerPresenter(
     private val messageSubscriber = object : ActiveSubscriber<String?> {
         // Playback is started only if a session still exists when the token arrives. A null body
         // is passed on as it is.
-        override fun onSuccess(body: String?) {
-            val session = chromeCastController.getSession()
+        override fun onResult(body: String?) {
+            val session = chromeCastController.getSessionState()
             if (session != null) {
-                mainHandler.post(StartPlaybackRunnable(chromeCastController, this@ChromeCastPlayerPresenter, body, session))
+                mainHandler.post(SessionTokenRunnable(chromeCastController, this@ChromeCastPlayerPresenter, body, session))
             }
         }
 
         override fun isActive(): Boolean = chromeCastController.isConnected()
 
         override fun onError(throwable: Throwable) {
-            mainHandler.post(CastErrorTask(this@ChromeCastPlayerPresenter))
+            mainHandler.post(DeviceDisconnectRunnable(this@ChromeCastPlayerPresenter))
         }
     }
 
     /**
-     * On failure the listener is told first, while connectedDevice still holds the device, and
-     * connectedDevice is cleared last. Moving the reset earlier would report the error against a
+     * On failure the listener is told first, while castMedia still holds the device, and
+     * castMedia is cleared last. Moving the reset earlier would report the error against a
      * null device. The same order is used by SessionStatusListener.onError and the ENDED branch.
      */
-    val connectionListener = object : OperationCallback {
+    @JvmField val connectionListener = object : OperationCallback {
         override fun onFailure() {
-            listener?.onConnectionStateChanged(connectedDevice, CompanionConnectionState.Error(13))
-            stopService(context)
+            listener?.onSessionStateChanged(castMedia, app.companion.player.SessionState.FailedState(13))
+            unregisterLoginObserver()
             cancelScheduledJobs()
             chromeCastController.disconnect()
-            connectedDevice = null
+            castMedia = null
         }
 
         override fun onSuccess() {
-            listener?.onConnectionStateChanged(connectedDevice, CompanionConnectionState.Connected())
+            listener?.onSessionStateChanged(castMedia, app.companion.player.SessionState.OpenedState())
         }
     }
 
@@ -177,7 +173,7 @@ class ChromeCastPlayerPresenter(
      * uiCallback must stay above this block or addListener would receive null.
      */
     init {
-        castUiPresenter.addListener(uiCallback)
+        castUiPresenter.setListener(uiCallback)
     }
 
     private val mediaProcessor: TrackListProvider =
@@ -190,7 +186,7 @@ class ChromeCastPlayerPresenter(
     private val connectivityObserver = object : ContentObserver(mainHandler) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            val isLoggedIn = UserSession.getInstance().isLoggedIn
+            val isLoggedIn = app.session5.SessionState.getInstance().isPurchased
             if (isLoggedIn) {
                 requestSessionToken()
             } else if (!isLoggedIn) {
@@ -202,11 +198,11 @@ class ChromeCastPlayerPresenter(
     /**
      * FATAL shows the message. WARNING ends playback with the interruption as the error cause.
      */
-    private fun notifyErrorListener(interruption: CastPlayerInterruptionModel, level: CastErrorLevel) {
+    private fun notifyErrorListener(interruption: CastPlayerInterruptionModel, level: ErrorLevel) {
         when (level) {
-            CastErrorLevel.FATAL -> listener?.onErrorMessage(interruption.message)
-            CastErrorLevel.WARNING -> listener?.onPlayerStateChanged(
-                    CompanionPlayerState.Ended(CompanionPlayerState.Ended.Cause.Error(interruption)))
+            ErrorLevel.FATAL -> listener?.onMessage(interruption.message)
+            ErrorLevel.WARNING -> listener?.onPlaybackEvent(
+                    PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.ErrorReason(interruption)))
         }
     }
 
@@ -222,8 +218,8 @@ class ChromeCastPlayerPresenter(
         val info = builder.build()
         // The id is recorded before scheduling so cancelScheduledJobs covers it. When no scheduler
         // is available, nothing is scheduled but the id is still recorded.
-        CastJobScheduler.scheduledJobIds.add(0)
-        CastUtils.getJobScheduler(context)?.schedule(info)
+        ChromeCastJobScheduler.pendingJobIds.add(0)
+        AppUtilsKt.getJobScheduler(context)?.schedule(info)
     }
 
     /**
@@ -231,16 +227,16 @@ class ChromeCastPlayerPresenter(
      * message is sent, and if sending fails, connectionListener tears the session down.
      */
     private fun requestAuthentication() {
-        val userSession = UserSession.getInstance()
-        if (userSession.isLoggedIn) {
+        val userSession = app.session5.SessionState.getInstance()
+        if (userSession.isPurchased) {
             requestSessionToken()
         } else {
-            val countryCode = localeSettings.countryCode
-            val languageCode = localeSettings.languageCode
-            val isOboFlow = userSession.isOboFlow
+            val countryCode = userInfo.language2
+            val languageCode = userInfo.countryCode
+            val isOboFlow = settings.isConnected
             val authFlow = if (isOboFlow) "obo" else "legacy"
-            chromeCastController.sendMessage(
-                    ChromeCastMessage(event = "sessionAnonymous", countryCode = countryCode, languageCode = languageCode, authFlow = authFlow),
+            chromeCastController.sendMessageWithCallback(
+                    ChromeCastMessage("sessionAnonymous", null, null, null, null, null, null, null, null, null, null, countryCode, languageCode, authFlow, null, null, null, null, null, null, null, null, 0),
                     connectionListener)
         }
     }
@@ -250,44 +246,52 @@ class ChromeCastPlayerPresenter(
      * with no pending job.
      */
     private fun cancelScheduledJobs() {
-        val scheduler = CastUtils.getJobScheduler(context)
-        for (jobId in CastJobScheduler.scheduledJobIds) {
+        val scheduler = AppUtilsKt.getJobScheduler(context)
+        for (jobId in ChromeCastJobScheduler.pendingJobIds) {
             scheduler?.cancel(jobId)
         }
     }
 
+    /**
+     * The cast client has no call to stop its progress callbacks, so this drops the last timing:
+     * later watch reports and seeks then read no stale position (guess).
+     */
+    private fun stopProgressUpdates() {
+        playbackTiming = null
+    }
+
     private fun sendPlaybackStatusEvent() {
-        val castVideo = apiClient.get(chromeCastController.getMetadata()) ?: return
+        val castVideo = apiClient.mapCastInfo(chromeCastController.getMetadata()) ?: return
         val timing = playbackTiming ?: return
-        val position = timing.position
-        val duration = timing.duration
+        val position = timing.startMillis
+        val duration = timing.endMillis
         // A watch report is sent only when both position and duration are above 0. A missing or
         // unreadable prePaddingTime counts as 0.
         if (position > 0L && duration > 0L) {
-            val customData = chromeCastController.getMetadata()?.customData
+            val customData = chromeCastController.getMetadata()?.mediaInfoCustomData
             val prePadding = runCatching {
                 customData?.getJSONObject("playoutData")?.optLong("prePaddingTime") ?: 0L
             }.getOrDefault(0L)
             playbackService.reportWatchDuration(castVideo, position,
-                    WatchStatusFormatter.formatWatchStatus(position, duration, prePadding, appConfig.watchedThreshold))
+                    WatchStatusFormatter.formatWatchStatus(position, duration, prePadding, settings.isConnected))
         }
     }
 
-    private fun reportError(error: CastError.General) {
+    private fun reportError(error: CastError.CastDomainError) {
         val system: String
         val origin: String
         // Errors from media state are attributed to the remote CAF side. All others are local,
         // with logTag as the system.
-        if (error.source == CastErrorSource.MEDIA_STATE) {
-            system = CastErrorSystem.CAF.value
-            origin = CastErrorOrigin.REMOTE.value
+        if (error.allocate == CastFlow.MEDIA_STATE) {
+            system = CastType.CAF.value
+            origin = ConnectionType2.REMOTE.value
         } else {
             system = logTag
-            origin = CastErrorOrigin.LOCAL.value
+            origin = ConnectionType2.LOCAL.value
         }
-        val item = apiClient.getErrorItem(error.media)
+        val item = apiClient.mapMetadata(error.chromeCastMedia)
         if (item != null) {
-            playbackService.reportPlaybackError(item, origin, system, error.code.toString())
+            playbackService.reportRecordingSave(item, origin, system, error.errorCode.toString())
         }
     }
 
@@ -300,11 +304,11 @@ class ChromeCastPlayerPresenter(
     override fun getSessionHelper(): TrackListProvider = mediaProcessor
 
     override fun onReady() {
-        when (chromeCastController.getSessionState()) {
+        when (chromeCastController.getPlayerState()) {
             // The receiver is told the sender is visible only while a session is starting,
             // started, resuming or resumed.
-            CastSessionStatus.RESUMING, CastSessionStatus.RESUMED, CastSessionStatus.STARTING, CastSessionStatus.STARTED -> {
-                chromeCastController.sendChromeCastMessage(ChromeCastMessage(event = "senderBecomesVisible"))
+            SessionState.RESUMING, SessionState.RESUMED, SessionState.STARTING, SessionState.STARTED -> {
+                chromeCastController.sendChromeCastMessage(ChromeCastMessage("senderBecomesVisible", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0))
             }
             else -> {}
         }
@@ -316,46 +320,46 @@ class ChromeCastPlayerPresenter(
      * rewind.
      */
     override fun seekTo(seek: Long) {
-        chromeCastController.seekTo(seek)
-        val video = apiClient.get(chromeCastController.getMetadata()) ?: return
-        val direction = if (seek > (playbackTiming?.position ?: 0L)) "forward" else "rewind"
-        playbackService.reportBufferingTime(video, direction)
+        chromeCastController.seek(seek)
+        val video = apiClient.mapCastInfo(chromeCastController.getMetadata()) ?: return
+        val direction = if (seek > (playbackTiming?.startMillis ?: 0L)) "forward" else "rewind"
+        playbackService.reportTrailerPlayback(video, direction)
     }
 
     override fun setPosition(position: Long, type: SeekType) {
         when (type) {
             // The ON variants set the position directly, and the TO variants seek.
             SeekType.FORWARD_ON, SeekType.BACKWARD_ON -> chromeCastController.setPosition(position)
-            SeekType.FORWARD_TO, SeekType.BACKWARD_TO -> chromeCastController.seekTo(position)
+            SeekType.FORWARD_TO, SeekType.BACKWARD_TO -> chromeCastController.seek(position)
         }
-        val video = apiClient.get(chromeCastController.getMetadata())
+        val video = apiClient.mapCastInfo(chromeCastController.getMetadata())
         if (video != null) {
-            playbackService.reportBufferingTime(video, "forward")
+            playbackService.reportTrailerPlayback(video, "forward")
         }
     }
 
     override fun setMuted(muted: Boolean) {
-        val position = chromeCastController.getCurrentPosition()
-        val customData = chromeCastController.getMetadata()?.customData
+        val position = chromeCastController.getDuration()
+        val customData = chromeCastController.getMetadata()?.mediaInfoCustomData
         val prePadding = runCatching {
             customData?.getJSONObject("playoutData")?.optLong("prePaddingTime") ?: 0L
         }.getOrDefault(0L)
-        val model = castUiPresenter.buildLocalPlaybackModel(position, prePadding, serverTime.currentTimeMillis())
+        val model = castUiPresenter.buildStreamSource(position, prePadding, playbackController.lastSyncTime)
         // When no local model can be built, nothing happens, including no disconnect. When muted,
         // the cast connection is ended before local playback is handed the model.
         if (model != null) {
             if (muted) {
                 chromeCastController.disconnect()
             }
-            listener?.onLocalPlayback(model)
+            listener?.onTrackingTarget(model)
         }
     }
 
     override fun getLanguages(): CompanionLanguagesModel {
         var selectedAudio: BaseLanguage? = null
         var selectedSubs: BaseLanguage? = null
-        val audioTracks = mutableListOf<BaseLanguage>()
-        val subTracks = mutableListOf<BaseLanguage>()
+        val audioTracks = arrayListOf<BaseLanguage>()
+        val subTracks = arrayListOf<BaseLanguage>()
         // A track list is filled only when it has more than one option. Otherwise the list stays
         // empty and the selection stays null.
         mediaProcessor.trackSelector?.let { selector ->
@@ -376,7 +380,7 @@ class ChromeCastPlayerPresenter(
     }
 
     // Job 2 restarts the player on the receiver.
-    override fun restartPlayer() {
+    override fun stop() {
         val bundle = PersistableBundle()
         bundle.putString("ACTION_EXTRA_KEY", "com.ralrevex.orionandroid.chromecast.ACTION_RESTART_PLAYER")
         val builder = JobInfo.Builder(2, ComponentName(context, ChromeCastCafControllerService::class.java))
@@ -384,8 +388,8 @@ class ChromeCastPlayerPresenter(
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
         builder.setExtras(bundle)
         val info = builder.build()
-        CastJobScheduler.scheduledJobIds.add(2)
-        CastUtils.getJobScheduler(context)?.schedule(info)
+        ChromeCastJobScheduler.pendingJobIds.add(2)
+        AppUtilsKt.getJobScheduler(context)?.schedule(info)
     }
 
     // Job 1 initialises the player on the receiver with the chosen content.
@@ -393,23 +397,23 @@ class ChromeCastPlayerPresenter(
         // VOD and unmatched types keep the default 4. Every other branch overwrites it.
         val playbackId: String?
         var playbackType = 4
-        when (initParams.type) {
-            CompanionPlayerParams.Type.LIVE, CompanionPlayerParams.Type.BACK_TO_LIVE -> {
+        when (initParams.playbackType) {
+            CompanionPlayerParams.CompanionPlaybackType.LIVE, CompanionPlayerParams.CompanionPlaybackType.BACK_TO_LIVE -> {
                 playbackId = initParams.stationId
                 playbackType = 0
             }
-            CompanionPlayerParams.Type.STARTOVER -> {
+            CompanionPlayerParams.CompanionPlaybackType.STARTOVER -> {
                 playbackId = initParams.listingId
                 playbackType = 3
             }
-            CompanionPlayerParams.Type.REPLAY -> {
+            CompanionPlayerParams.CompanionPlaybackType.REPLAY -> {
                 playbackId = initParams.listingId
                 playbackType = 1
             }
-            CompanionPlayerParams.Type.VOD -> {
+            CompanionPlayerParams.CompanionPlaybackType.VOD -> {
                 playbackId = initParams.mediaItemId
             }
-            CompanionPlayerParams.Type.NDVR -> {
+            CompanionPlayerParams.CompanionPlaybackType.NDVR -> {
                 playbackId = initParams.recordingId
                 playbackType = 5
             }
@@ -436,8 +440,8 @@ class ChromeCastPlayerPresenter(
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
         builder.setExtras(bundle)
         val info = builder.build()
-        CastJobScheduler.scheduledJobIds.add(1)
-        CastUtils.getJobScheduler(context)?.schedule(info)
+        ChromeCastJobScheduler.pendingJobIds.add(1)
+        AppUtilsKt.getJobScheduler(context)?.schedule(info)
     }
 
     /**
@@ -449,29 +453,29 @@ class ChromeCastPlayerPresenter(
                 chromeCastController.stop()
             }
             PlaybackChangeReason.INPUT_CANCELLED_BY_USER -> {
-                mainHandler.post(InputCancelledRunnable(this))
+                mainHandler.post(PlaybackStateRunnable(this))
             }
         }
     }
 
-    override fun onCleared() {}
+    override fun onAudioLanguageChanged() {}
 
     /**
      * Only an AuthenticationPin with pinType 1 or 2 sends anything. For any other request the
      * callback is never called.
      */
     override fun prepare(userAction: PinRequest, callback: ResultCallback?) {
-        if (userAction is PinRequest.AuthenticationPin) {
+        if (userAction is PinRequest.PinEntry) {
             val verifier = pinVerifier
-            val pinType = userAction.pinType
+            val pinType = userAction.attempts
             val pin = userAction.pin
             val resultReceiver = object : IPinVerificationResultReceiver {
                 override fun onPinVerificationError(pinVerificationResult: PinVerificationError) {
-                    callback?.onResult(PinResult.Verification.Failed(pinVerificationResult))
+                    callback?.onResult(PinState.PinFailure.PinError(pinVerificationResult))
                 }
 
                 override fun onPinVerificationSuccess() {
-                    callback?.onResult(PinResult.Verification.Succeeded)
+                    callback?.onResult(PinState.PinFailure.PinDismissed.INSTANCE)
                 }
             }
             val event = when (pinType) {
@@ -483,16 +487,16 @@ class ChromeCastPlayerPresenter(
                 // The reply listener and timeout task are installed before the message is sent, so
                 // an early reply is not missed. Because the verifier is shared, a new request
                 // replaces the previous request's listener and timeout.
-                verifier.communicationSubscriber = PinMessageListener(resultReceiver, verifier)
-                verifier.timeoutTask = PinTimeoutTask(verifier, resultReceiver)
+                verifier.communicationSubscriber = PinCommunicationListener(resultReceiver, verifier)
+                verifier.timeOutRunnable = PinResultDeliveryTask(verifier, resultReceiver)
                 if (verifier.chromeCastController.isConnected()) {
                     verifier.chromeCastController.addMessageListener(verifier.communicationSubscriber)
-                    verifier.chromeCastController.sendMessage(ChromeCastMessage(event = event, pin = pin),
-                            PinOperationCallback(verifier, resultReceiver))
+                    verifier.chromeCastController.sendMessageWithCallback(ChromeCastMessage(event, null, null, null, null, null, null, null, null, null, null, null, null, null, pin, null, null, null, null, null, null, null, 0),
+                            PinTimeoutCallback(verifier, resultReceiver))
                 } else {
                     // When not connected, the verifier reports through the same receiver, so the
                     // callback still gets a result.
-                    verifier.onNotConnected(resultReceiver)
+                    verifier.reportTimeout(resultReceiver)
                 }
             }
         }
@@ -500,8 +504,8 @@ class ChromeCastPlayerPresenter(
 
     fun requestSessionToken() {
         // Without a session, no token is requested.
-        val session = chromeCastController.getSession() ?: return
-        companionRepository.getSessionToken(session.id).subscribe(messageSubscriber)
+        val session = chromeCastController.getSessionState() ?: return
+        companionRepository.getImageUrl(session.id).subscribe(messageSubscriber)
     }
 
     private inner class CastMessageListener : MessageConsumer {
@@ -515,31 +519,31 @@ class ChromeCastPlayerPresenter(
                     connectionListener.onFailure()
                 }
                 "playbackError" -> {
-                    val sessionId = chromeCastController.getSession()?.id
+                    val sessionId = chromeCastController.getSessionState()?.id
                     val media = chromeCastController.getMetadata()
-                    val errorListener: (CastPlayerInterruptionModel, CastErrorLevel) -> Unit =
+                    val errorListener: (CastPlayerInterruptionModel, ErrorLevel) -> Unit =
                             this@ChromeCastPlayerPresenter::notifyErrorListener
-                    val isAdult = castUiPresenter.currentActions?.item?.hasAdultPin()
-                    val code = castMessage.code ?: 4
-                    if (castMessage.provider == "OESP" && castMessage.data != null) {
-                        val gsonProvider = errorMapper.gsonProvider
+                    val isAdult = castUiPresenter.analyticsModel?.detailsModel?.isAdult()
+                    val code = castMessage.detailedErrorCode ?: 4
+                    if (castMessage.source == "OESP" && castMessage.payload != null) {
+                        val gsonProvider = errorMapper.playbackDependency.value as provider2.Provider2
                         // If the error payload cannot be parsed, errors is null and the message is
                         // dropped: nothing is tracked and no listener is called.
                         val errors = runCatching {
-                            castMessage.data?.errorsJson?.let { json -> gsonProvider.get().fromJson(json, OespErrorList::class.java) }
+                            castMessage.payload?.let { json -> gsonProvider.get().fromJson(json, OespErrorList::class.java) }
                         }.getOrNull()
                         if (errors != null) {
                             // Only the first OESP error in the list is acted on.
                             val error = errors[0]
-                            val data = castMessage.data
+                            val data = castMessage.headers
                             when (error.code) {
                                 "deviceUnregisteredActionLimitReached", "deviceUnregistered", "deviceUnregisteredDeviceLimitReached" -> {
                                     if (data != null) {
                                         val headerName = "X-DRM-Device-ID".lowercase(Locale.getDefault())
-                                        val headers = data.headers?.takeIf { it.has(headerName) }
+                                        val headers = data.takeIf { it.has(headerName) }
                                         if (headers != null) {
                                             val deviceId = headers.get(headerName).asString
-                                            errorMapper.deviceManager.onDeviceUnregistered(sessionId, deviceId)
+                                            (errorMapper.accountDependency.value as navigation.Host).open(sessionId, deviceId)
                                         }
                                     }
                                 }
@@ -550,33 +554,33 @@ class ChromeCastPlayerPresenter(
                             val interruption = when (error.code) {
                                 "adultCredentialVerification" -> CastPlayerInterruptionModel(1,
                                         context.getString(R.string.CHROMECAST_ADULT_CREDENTIAL_VERIFICATION),
-                                        InterruptionDetails(message = details))
+                                        ParentalRating(details, null), null, null)
                                 "deviceUnregisteredDeviceLimitReached" -> CastPlayerInterruptionModel(4,
-                                        context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED_DEVICELIMITREACHED))
+                                        context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED_DEVICELIMITREACHED), null, null, null)
                                 "deviceUnregistered" -> CastPlayerInterruptionModel(2,
-                                        context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED))
+                                        context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED), null, null, null)
                                 "parentalCredentialVerification" -> {
                                     // For an item with an adult PIN, a parental verification
                                     // request shows no details text.
                                     val pinDetails = if (isAdult == true) "" else details
                                     CastPlayerInterruptionModel(5,
                                             context.getString(R.string.CHROMECAST_PARENTAL_CREDENTIAL_VERIFICATION),
-                                            InterruptionDetails(message = pinDetails))
+                                            ParentalRating(pinDetails, null), null, null)
                                 }
                                 "deviceUnregisteredActionLimitReached" -> CastPlayerInterruptionModel(3,
-                                        context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED_ACTIONLIMITREACHED))
+                                        context.getString(R.string.CHROMECAST_DEVICE_UNREGISTERED_ACTIONLIMITREACHED), null, null, null)
                                 "concurrency" -> CastPlayerInterruptionModel(7,
-                                        context.getString(R.string.CHROMECAST_CONCURRENCY))
-                                else -> errorMapper.getDefaultInterruption(code, context)
+                                        context.getString(R.string.CHROMECAST_CONCURRENCY), null, null, null)
+                                else -> errorMapper.buildErrorMessage(code, context)
                             }
                             // Only type 0 interruptions are tracked as playback errors, under
                             // provider OESP and origin REMOTE.
-                            if (interruption.type == 0) {
-                                val item = CastMetadataMapper().getErrorItem(media)
+                            if (interruption.reason == 0) {
+                                val item = CastMetadataMapper().mapMetadata(media)
                                 if (item != null) {
-                                    val trackingReporter = errorMapper.getTrackingReporter()
-                                    val origin = CastErrorOrigin.REMOTE.value
-                                    val provider = CastApiProvider.OESP.name
+                                    val trackingReporter = errorMapper.getCastDependencyEvaluator()
+                                    val origin = ConnectionType2.REMOTE.value
+                                    val provider = CastType.OESP.name
                                     // Tracked error id is "code.system.reason", skipping empty parts.
                                     val errorId = StringBuilder().apply {
                                         // For example, code "a", an empty system and reason "c"
@@ -593,32 +597,32 @@ class ChromeCastPlayerPresenter(
                                             append(it)
                                         }
                                     }.toString()
-                                    trackingReporter.reportPlaybackError(item, origin, provider, errorId)
+                                    trackingReporter.reportRecordingSave(item, origin, provider, errorId)
                                 }
                             }
                             // Types 5 and 1 are the parental and adult credential-verification
                             // interruptions built above, and both are tracked as a PIN request.
-                            if (interruption.type == 5 || interruption.type == 1) {
-                                val item = CastMetadataMapper().getErrorItem(media)
+                            if (interruption.reason == 5 || interruption.reason == 1) {
+                                val item = CastMetadataMapper().mapMetadata(media)
                                 if (item != null) {
-                                    errorMapper.getTrackingReporter().reportPinRequired(item)
+                                    errorMapper.getCastDependencyEvaluator().reportRecordingEvent(item)
                                 }
                             }
                             // Only "discardedStream" is a warning, which ends playback with an
                             // error cause. Every other code is fatal and is shown as a message.
                             errorListener(interruption,
-                                    if (error.code == "discardedStream") CastErrorLevel.WARNING else CastErrorLevel.FATAL)
+                                    if (error.code == "discardedStream") ErrorLevel.WARNING else ErrorLevel.FATAL)
                         }
                     } else {
                         // A non-OESP error, or one without data, is tracked as a remote CAF error
                         // with its numeric code and then shown with the default fatal
                         // interruption.
-                        val item = CastMetadataMapper().getErrorItem(media)
+                        val item = CastMetadataMapper().mapMetadata(media)
                         if (item != null) {
-                            errorMapper.getTrackingReporter().reportPlaybackError(item, CastErrorOrigin.REMOTE.value,
-                                    CastErrorSystem.CAF.value, code.toString())
+                            errorMapper.getCastDependencyEvaluator().reportRecordingSave(item, ConnectionType2.REMOTE.value,
+                                    CastType.CAF.value, code.toString())
                         }
-                        errorListener(errorMapper.getDefaultInterruption(code, context), CastErrorLevel.FATAL)
+                        errorListener(errorMapper.buildErrorMessage(code, context), ErrorLevel.FATAL)
                     }
                 }
             }
@@ -626,15 +630,15 @@ class ChromeCastPlayerPresenter(
     }
 
     /**
-     * reportError runs after connectedDevice is cleared, because it needs only the error's media.
+     * reportError runs after castMedia is cleared, because it needs only the error's media.
      */
     private inner class SessionStatusListener : CastStatusListener {
-        override fun onError(error: CastError.General) {
-            listener?.onConnectionStateChanged(connectedDevice, CompanionConnectionState.Error(error.code))
-            stopService(context)
+        override fun onError(error: CastError.CastDomainError) {
+            listener?.onSessionStateChanged(castMedia, app.companion.player.SessionState.FailedState(error.errorCode))
+            unregisterLoginObserver()
             cancelScheduledJobs()
             stopProgressUpdates()
-            connectedDevice = null
+            castMedia = null
             reportError(error)
         }
 
@@ -644,39 +648,39 @@ class ChromeCastPlayerPresenter(
          * reports no state itself; on the anonymous path, Connected comes from connectionListener
          * once the message succeeds.
          */
-        override fun onSessionStatusChanged(status: CastSessionStatus) {
+        override fun onStateChanged(status: SessionState) {
             when (status) {
-                CastSessionStatus.RESUMED -> {
-                    val session = chromeCastController.getSession() ?: return
-                    connectedDevice = CastUtils.toCompanionDevice(session)
+                SessionState.RESUMED -> {
+                    val session = chromeCastController.getSessionState() ?: return
+                    castMedia = CastUtils.toDeviceModel(session)
                     scheduleConnectJob()
-                    listener?.onConnectionStateChanged(connectedDevice, CompanionConnectionState.Connected())
+                    listener?.onSessionStateChanged(castMedia, app.companion.player.SessionState.OpenedState())
                 }
-                CastSessionStatus.STARTING, CastSessionStatus.RESUMING -> {
-                    val session = chromeCastController.getSession() ?: return
-                    val device = CastUtils.toCompanionDevice(session)
-                    connectedDevice = device
-                    listener?.onConnectionStateChanged(device, CompanionConnectionState.Connecting())
+                SessionState.STARTING, SessionState.RESUMING -> {
+                    val session = chromeCastController.getSessionState() ?: return
+                    val device = CastUtils.toDeviceModel(session)
+                    castMedia = device
+                    listener?.onSessionStateChanged(device, app.companion.player.SessionState.PausedState())
                 }
-                CastSessionStatus.STARTED -> {
-                    val session = chromeCastController.getSession() ?: return
-                    connectedDevice = CastUtils.toCompanionDevice(session)
+                SessionState.STARTED -> {
+                    val session = chromeCastController.getSessionState() ?: return
+                    castMedia = CastUtils.toDeviceModel(session)
                     scheduleConnectJob()
                     requestAuthentication()
-                    onSessionStarted()
+                    registerLoginObserver()
                 }
-                CastSessionStatus.SUSPENDED -> {
-                    listener?.onConnectionStateChanged(connectedDevice, CompanionConnectionState.Suspended())
+                SessionState.ENDING -> {
+                    listener?.onSessionStateChanged(castMedia, app.companion.player.SessionState.ClosedState())
                 }
                 // The watch report is sent before progress updates stop, using the last stored
-                // timing, and before connectedDevice is cleared.
-                CastSessionStatus.ENDED -> {
-                    listener?.onConnectionStateChanged(connectedDevice, CompanionConnectionState.Disconnected())
-                    stopService(context)
+                // timing, and before castMedia is cleared.
+                SessionState.ENDED -> {
+                    listener?.onSessionStateChanged(castMedia, app.companion.player.SessionState.ReadyState())
+                    unregisterLoginObserver()
                     cancelScheduledJobs()
                     sendPlaybackStatusEvent()
                     stopProgressUpdates()
-                    connectedDevice = null
+                    castMedia = null
                 }
                 else -> {}
             }
@@ -686,12 +690,13 @@ class ChromeCastPlayerPresenter(
     private inner class CastPlayerStateListener : CastEventListener, KoinComponent {
         private val highResMatcher: StringFormatter by inject()
         private val imageServiceApi: ImageUrlBuilder by inject()
-        private val resourcesDependencies: ResourcesDependencies by inject()
+        private val resourcesDependencies: StringCatalog by inject()
         private val timeFormatter: TimeFormatter by inject()
+        private val appConfig: ConfigProvider by inject()
 
         override fun onMetadataChanged(media: ChromeCastMedia?) {
             // Heartbeat updates carry no new media information.
-            val isHeartbeat = media?.metadata?.has("heartbeatData") ?: false
+            val isHeartbeat = media?.mediaStatusCustomData?.has("heartbeatData") ?: false
             if (isHeartbeat) {
                 return
             }
@@ -701,7 +706,7 @@ class ChromeCastPlayerPresenter(
             val isNewMedia = lastMedia == null && media != null
             val isMediaChanged = lastMedia != null && media != null && lastMedia.contentId != media.contentId
             if (isNewMedia) {
-                listener?.onPlayerStateChanged(CompanionPlayerState.Loading)
+                listener?.onPlaybackEvent(PlayerState2.EndedState.INSTANCE)
             }
             if (media != null) {
                 if (isNewMedia || isMediaChanged) {
@@ -709,22 +714,22 @@ class ChromeCastPlayerPresenter(
                     // update that carries tracks. Default tracks are therefore applied once per
                     // media, possibly several updates after the change. Updates that arrive later
                     // with tracks do not override the user's choice.
-                    isTrackSelectionPending = true
+                    connected = true
                 }
-                updateMediaState(media)
-                if (isTrackSelectionPending && !media.tracks.isNullOrEmpty()) {
-                    isTrackSelectionPending = false
-                    selectDefaultTracks(startedAsLive, media)
+                initTracks(media)
+                if (connected && !media.mediaTracks.isNullOrEmpty()) {
+                    connected = false
+                    updateTracks(startedAsLive, media)
                 }
-                val playbackType = CastMediaParser.getPlaybackType(media.customData)
+                val playbackType = CastMediaParser.getPlaybackType(media.mediaInfoCustomData)
                 // Missing or unreadable isAdult counts as not adult. Adult content hides the
                 // image, channel, time and replay icon and uses the adult title.
-                val isAdult = runCatching { media.customData?.getBoolean("isAdult") ?: false }.getOrDefault(false)
+                val isAdult = runCatching { media.mediaInfoCustomData?.getBoolean("isAdult") ?: false }.getOrDefault(false)
                 val metadata = when (isAdult) {
                     false -> {
-                        val startTime = CastUtils.getStartTime(media.customData)
-                        val endTime = CastUtils.getEndTime(media.customData)
-                        val backgroundInfo = media.mediaInfo
+                        val startTime = (castUiPresenter.startTime ?: 0L)
+                        val endTime = (castUiPresenter.endTime ?: 0L)
+                        val backgroundInfo = media.mediaData
                         // The background is image 1 and the poster is image 0. A missing entry, or
                         // a failed lookup, gives an empty string.
                         val backgroundImage = if (backgroundInfo != null) {
@@ -734,85 +739,85 @@ class ChromeCastPlayerPresenter(
                         }
                         // The image service is used only for non-live content when it is enabled.
                         // Live content always goes through the poster path, where it gets a logo.
-                        val image = if (appConfig.isImageServiceEnabled && playbackType != CompanionPlaybackType.LIVE) {
-                            val fallback = if (playbackType == CompanionPlaybackType.VOD) {
+                        val image = if (!appConfig.serviceUrls.imageServiceUrl.isNullOrEmpty() && playbackType != PlaybackType.LIVE) {
+                            val fallback = if (playbackType == PlaybackType.VOD) {
                                 R.drawable.ic_companion_fallback_on_demand
                             } else {
                                 R.drawable.ic_companion_fallback_linear
                             }
-                            CompanionImage.Resized(fallback,
-                                    highResMatcher.match(5, imageServiceApi.buildImageUrl(media.contentId, "companionDevice")))
+                            ImageSource.IntentImage(fallback,
+                                    highResMatcher.buildLabel(5, imageServiceApi.buildUrl(media.contentId, "companionDevice", null, null, null, null, null, null)))
                         } else {
-                            val posterInfo = media.mediaInfo
+                            val posterInfo = media.mediaData
                             val poster = if (posterInfo != null) {
                                 runCatching { posterInfo.images?.get(0) ?: "" }.getOrDefault("")
                             } else {
                                 ""
                             }
                             when (playbackType) {
-                                CompanionPlaybackType.VOD -> if (poster.isEmpty()) {
-                                    CompanionImage.Fallback(R.drawable.ic_companion_fallback_on_demand)
+                                PlaybackType.VOD -> if (poster.isEmpty()) {
+                                    ImageSource.FallbackImage(R.drawable.ic_companion_fallback_on_demand)
                                 } else {
-                                    CompanionImage.Poster(R.drawable.ic_companion_fallback_on_demand, poster)
+                                    ImageSource.PosterImage(R.drawable.ic_companion_fallback_on_demand, poster, false)
                                 }
-                                CompanionPlaybackType.LIVE -> if (poster.isEmpty()) {
-                                    CompanionImage.Fallback(R.drawable.ic_companion_fallback_linear)
+                                PlaybackType.LIVE -> if (poster.isEmpty()) {
+                                    ImageSource.FallbackImage(R.drawable.ic_companion_fallback_linear)
                                 } else {
-                                    CompanionImage.Logo(R.drawable.ic_companion_fallback_linear, poster)
+                                    ImageSource.LiveImage(R.drawable.ic_companion_fallback_linear, poster)
                                 }
-                                CompanionPlaybackType.REPLAY, CompanionPlaybackType.STARTOVER, CompanionPlaybackType.NDVR -> if (poster.isEmpty()) {
-                                    CompanionImage.Fallback(R.drawable.ic_companion_fallback_linear)
+                                PlaybackType.REPLAY, PlaybackType.STARTOVER, PlaybackType.NDVR -> if (poster.isEmpty()) {
+                                    ImageSource.FallbackImage(R.drawable.ic_companion_fallback_linear)
                                 } else {
-                                    CompanionImage.Poster(R.drawable.ic_companion_fallback_linear, poster)
+                                    ImageSource.PosterImage(R.drawable.ic_companion_fallback_linear, poster, false)
                                 }
-                                else -> CompanionImage.Fallback(R.drawable.ic_companion_fallback_on_demand)
+                                else -> ImageSource.FallbackImage(R.drawable.ic_companion_fallback_on_demand)
                             }
                         }
                         // Episodes are titled by their series. Any other or missing type gets an
                         // empty title.
-                        val title = when (media.mediaInfo?.type) {
-                            MediaInfo.Type.MOVIE, MediaInfo.Type.PROGRAM -> media.mediaInfo?.title ?: resourcesDependencies.noInfoTitle
-                            MediaInfo.Type.EPISODE -> media.mediaInfo?.seriesTitle ?: resourcesDependencies.noInfoTitle
+                        val title = when (media.mediaData?.type) {
+                            ChromeCastMediaData.MediaType2.MOVIE, ChromeCastMediaData.MediaType2.GENERIC -> media.mediaData?.title ?: resourcesDependencies.noDataLabel
+                            ChromeCastMediaData.MediaType2.TV_SHOW -> media.mediaData?.seriesTitle ?: resourcesDependencies.noDataLabel
                             else -> ""
                         }
                         // Season and episode numbers are shown only for REPLAY and VOD episodes,
                         // and missing numbers are passed as 0.
-                        val subTitle = if (media.mediaInfo?.type == MediaInfo.Type.EPISODE) {
+                        val subTitle = if (media.mediaData?.type == ChromeCastMediaData.MediaType2.TV_SHOW) {
                             when (playbackType) {
-                                CompanionPlaybackType.REPLAY, CompanionPlaybackType.VOD -> {
-                                    val formatter = EpisodeNumberFormatter(resourcesDependencies.seasonFormat,
-                                            resourcesDependencies.episodeFormat)
-                                    formatter.format(media.mediaInfo?.season ?: 0L, media.mediaInfo?.episode ?: 0L,
-                                            media.mediaInfo?.title ?: "")
+                                PlaybackType.REPLAY, PlaybackType.VOD -> {
+                                    val formatter = EpisodeNumberFormatter(resourcesDependencies.episodePrefix,
+                                            resourcesDependencies.episodeSuffix)
+                                    formatter.formatWithColon(media.mediaData?.seasonNumber ?: 0L, media.mediaData?.episodeNumber ?: 0L,
+                                            media.mediaData?.title ?: "")
                                 }
                                 else -> ""
                             }
                         } else {
                             ""
                         }
-                        val timeFormat = timeFormatter.shortTimeFormat
+                        val timeFormat = timeFormatter
                         val time = timeFormat.format(startTime) + " - " + timeFormat.format(endTime)
-                        val channelData = media.customData
+                        val channelData = media.mediaInfoCustomData
                         val channel = if (channelData != null) {
                             runCatching { channelData.getString("channel") ?: "" }.getOrDefault("")
                         } else {
                             ""
                         }
                         val replayIcon = runCatching {
-                            when (media.customData?.getString("replayIconState")) {
+                            when (media.mediaInfoCustomData?.getString("replayIconState")) {
                                 "normal-icon" -> ReplayIcon.NORMAL
                                 "greyed-out-icon" -> ReplayIcon.GREYED_OUT
                                 else -> ReplayIcon.NONE
                             }
                         }.getOrDefault(ReplayIcon.NONE)
-                        CompanionMetadataModel.Content(playbackType, image, backgroundImage, title, subTitle, channel, replayIcon, time)
+                        CompanionPlayerCard.PlayerStateSuccess(playbackType, image, backgroundImage, title, subTitle, channel, replayIcon, time)
                     }
-                    true -> CompanionMetadataModel.Content(playbackType,
-                            CompanionImage.Fallback(R.drawable.ic_companion_fallback_on_demand), "",
-                            resourcesDependencies.adultContentTitle, "", "", null, null)
+                    true -> CompanionPlayerCard.PlayerStateSuccess(playbackType,
+                            ImageSource.FallbackImage(R.drawable.ic_companion_fallback_on_demand), "",
+                            resourcesDependencies.adultContent, "", "", null, null)
                 }
                 val replacer = permissionReplacer
-                val mediaData = media.customData
+                val mediaData = media.mediaInfoCustomData
                 // An explicit "trickPlayControl" permission wins. Otherwise the station flag
                 // decides: true means fully entitled, false turns off rewind and fast-forward, and
                 // a missing or unreadable flag or missing customData also means fully entitled.
@@ -826,20 +831,20 @@ class ChromeCastPlayerPresenter(
                             when (isScrubbingEnabled) {
                                 null -> null
                                 true -> getPermissionEntitledModel()
-                                false -> getPermissionEntitledModel(isRewindEntitled = false, isFastForwardEntitled = false)
+                                false -> getPermissionEntitledModel().copy(isRewindBackwardEntitled = false, isFastForwardEntitled = false)
                             } ?: getPermissionEntitledModel()
                         }
                 // LIVE gets a bare controls model carrying only the trick-play permission. NDVR
                 // also reads "scteTrickPlayControl". An unmatched type sends null controls.
-                val controlsType = CastMediaParser.getPlaybackType(media.customData)
+                val controlsType = CastMediaParser.getPlaybackType(media.mediaInfoCustomData)
                 val controls = when (controlsType) {
-                    CompanionPlaybackType.LIVE -> CompanionControlsModel(false,
-                            trickPlayPermission = trickPlayPermission, playbackType = controlsType)
-                    CompanionPlaybackType.REPLAY, CompanionPlaybackType.STARTOVER, CompanionPlaybackType.VOD ->
+                    PlaybackType.LIVE -> CompanionPlayerControlsModel(false, null, null,
+                            trickPlayPermission, controlsType, null, null, null, 230)
+                    PlaybackType.REPLAY, PlaybackType.STARTOVER, PlaybackType.VOD ->
                         CastUtils.toControlsModel(media, trickPlayPermission, replacer, controlsType, PermissionModel())
-                    CompanionPlaybackType.NDVR -> {
+                    PlaybackType.NDVR -> {
                         val sctePermission = runCatching {
-                            CastUtils.getPermission(media.customData, "scteTrickPlayControl")
+                            CastUtils.getPermission(media.mediaInfoCustomData, "scteTrickPlayControl")
                         }.getOrNull()
                         CastUtils.toControlsModel(media, trickPlayPermission, replacer, controlsType,
                                 sctePermission ?: PermissionModel())
@@ -847,94 +852,93 @@ class ChromeCastPlayerPresenter(
                     else -> null
                 }
                 listener?.let {
-                    it.onMetadataUpdated(metadata)
-                    it.onControlsUpdated(controls)
+                    it.onPlayerState(metadata)
+                    it.onMediaChanged(controls)
                 }
-                val currentType = CastMediaParser.getPlaybackType(media.customData)
-                castUiPresenter.update(
+                val currentType = CastMediaParser.getPlaybackType(media.mediaInfoCustomData)
+                castUiPresenter.setupPlayback(
                         deviceType = CompanionDeviceType.CHROMECAST,
-                        deviceId = media.contentId,
-                        playbackType = currentType,
+                        itemId = media.contentId,
+                        itemType = currentType,
                         adModel = controls?.adModel,
-                        trickPlayPermission = controls?.trickPlayPermission,
-                        scteTrickPlayPermission = controls?.scteTrickPlayPermission,
+                        permissionModel = controls?.permissions,
+                        fallbackPermissionModel = controls?.sctePermissionModel,
                         unskippableAdModel = controls?.unskippableAdModel)
                 // Padding is cached only for REPLAY and STARTOVER with a known item. Otherwise the
                 // earlier values stay in place.
-                if (currentType == CompanionPlaybackType.REPLAY || currentType == CompanionPlaybackType.STARTOVER) {
-                    val item = castUiPresenter.currentActions?.item
+                if (currentType == PlaybackType.REPLAY || currentType == PlaybackType.STARTOVER) {
+                    val item = castUiPresenter.analyticsModel?.detailsModel
                     if (item != null) {
-                        replayStartPosition = item.prePadding?.toLong() ?: 0L
-                        replayEndPosition = item.postPadding?.toLong() ?: 0L
+                        replayStartPosition = item.startPadding?.toLong() ?: 0L
+                        replayEndPosition = item.endPadding?.toLong() ?: 0L
                     }
                 }
             }
         }
 
         override fun onQueueChanged(items: List<ChromeCastMediaTrack>) {
-            mediaProcessor.updateActiveTracks(context, false, audioDefault, items)
+            mediaProcessor.needsReload(context, false, isLiveOrReplay, items)
         }
 
-        override fun onStatusUpdated() {
-            listener?.onRefresh()
+        override fun onStarted() {
+            listener?.onPlaybackStarted()
         }
 
-        override fun onEvent(state: CastPlayerState) {
+        override fun onEvent(state: PlaybackState) {
             when (state) {
-                is CastPlayerState.Playing -> {
-                    listener?.onPlayerStateChanged(CompanionPlayerState.Playing)
-                    val video = apiClient.get(chromeCastController.getMetadata())
+                is PlaybackState.PlaybackFinishedState -> {
+                    listener?.onPlaybackEvent(PlayerState2.ResumedState.INSTANCE)
+                    val video = apiClient.mapCastInfo(chromeCastController.getMetadata())
                     if (video != null) {
-                        playbackService.reportPlay(video)
+                        playbackService.reportContentView(video)
                     }
                 }
-                is CastPlayerState.Paused -> {
-                    listener?.onPlayerStateChanged(CompanionPlayerState.Paused)
-                    val video = apiClient.get(chromeCastController.getMetadata())
+                is PlaybackState.PlaybackStoppedState -> {
+                    listener?.onPlaybackEvent(PlayerState2.StartingState.INSTANCE)
+                    val video = apiClient.mapCastInfo(chromeCastController.getMetadata())
                     if (video != null) {
-                        playbackService.reportPause(video)
+                        playbackService.reportEpisodeView(video)
                     }
                 }
-                is CastPlayerState.Advertisement -> {
-                    when (state.phase) {
-                        AdBreakState.STARTED -> listener?.onPlayerStateChanged(
-                                CompanionPlayerState.AdBreak(CompanionPlayerState.AdBreak.Phase.STARTED))
-                        AdBreakState.ENDED -> listener?.onPlayerStateChanged(
-                                CompanionPlayerState.AdBreak(CompanionPlayerState.AdBreak.Phase.ENDED))
+                is PlaybackState.BufferingState -> {
+                    when (state.state) {
+                        PlaybackState.BufferingState.BufferingPhase.STARTED -> listener?.onPlaybackEvent(
+                                PlayerState2.BufferingState(PlayerState2.BufferingState.BufferingPhase.STARTED))
+                        PlaybackState.BufferingState.BufferingPhase.ENDED -> listener?.onPlaybackEvent(
+                                PlayerState2.BufferingState(PlayerState2.BufferingState.BufferingPhase.ENDED))
                         else -> {}
                     }
                 }
-                is CastPlayerState.Idle -> {
+                is PlaybackState.IdleState -> {
                     val reason = state.reason
                     when (reason) {
-                        is CastPlayerState.Idle.Reason.Finished -> listener?.onPlayerStateChanged(
-                                CompanionPlayerState.Ended(CompanionPlayerState.Ended.Cause.Finished))
-                        is CastPlayerState.Idle.Reason.Cancelled, is CastPlayerState.Idle.Reason.Interrupted ->
-                            listener?.onPlayerStateChanged(CompanionPlayerState.Idle)
-                        is CastPlayerState.Idle.Reason.Stopped -> listener?.onPlayerStateChanged(
-                                CompanionPlayerState.Ended(CompanionPlayerState.Ended.Cause.Stopped))
-                        is CastPlayerState.Idle.Reason.Error -> {
-                            val error = reason.error
-                            if (error is CastError.General) {
+                        is PlaybackState.IdleState.IdleReason.CompletedReason -> listener?.onPlaybackEvent(
+                                PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.DismissedReason.INSTANCE))
+                        is PlaybackState.IdleState.IdleReason.CancelledReason -> listener?.onPlaybackEvent(
+                                PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.UserCancelledReason.INSTANCE))
+                        is PlaybackState.IdleState.IdleReason.DismissedReason, is PlaybackState.IdleState.IdleReason.InterruptedReason ->
+                            listener?.onPlaybackEvent(PlayerState2.StoppedState.INSTANCE)
+                        is PlaybackState.IdleState.IdleReason.ErrorReason -> {
+                            val error = reason.details
+                            if (error is CastError.CastDomainError) {
                                 val message = context.getString(R.string.COMPANION_DEVICE_CHROMECAST_ERROR_MESSAGE_WITH_CODE,
-                                        error.code.toString())
-                                notifyErrorListener(CastPlayerInterruptionModel(0, message), error.level)
+                                        error.errorCode.toString())
+                                notifyErrorListener(CastPlayerInterruptionModel(0, message, null, null, null), error.level)
                                 reportError(error)
-                            } else if (error is CastError.Domain) {
+                            } else if (error is CastError.CastGeneralError) {
                                 val type = when (error.type) {
                                     CastErrorType.VIDEO_NOT_AVAILABLE, CastErrorType.CHANNEL_NOT_AVAILABLE,
                                     CastErrorType.VIDEO_NOT_AVAILABLE_TIMEOUT -> 6
                                     else -> 0
                                 }
-                                val message = error.message
-                                        ?: context.getString(R.string.COMPANION_DEVICE_CHROMECAST_ERROR_MESSAGE_WITH_CODE,
+                                val message = context.getString(R.string.COMPANION_DEVICE_CHROMECAST_ERROR_MESSAGE_WITH_CODE,
                                                 error.code.toString())
-                                notifyErrorListener(CastPlayerInterruptionModel(type, message, null, error.description,
-                                        error.detailCode), error.level)
+                                notifyErrorListener(CastPlayerInterruptionModel(type, message, null, error.itemDescription,
+                                        error.titleCardType), error.level)
                             }
                         }
-                        else -> listener?.onPlayerStateChanged(
-                                CompanionPlayerState.Ended(CompanionPlayerState.Ended.Cause.Stopped))
+                        else -> listener?.onPlaybackEvent(
+                                PlayerState2.IdleState(PlayerState2.IdleState.IdleReason.DismissedReason.INSTANCE))
                     }
                 }
                 else -> {}
@@ -945,35 +949,35 @@ class ChromeCastPlayerPresenter(
             val media = chromeCastController.getMetadata()
             var timing: PlaybackTiming? = null
             if (media != null) {
-                val clock = serverTime
+                val clock = playbackController
                 val defaultPrePadding = replayStartPosition
                 val defaultPostPadding = replayEndPosition
-                val customData = media.customData
+                val customData = media.mediaInfoCustomData
                 val mediaDuration = CastMediaParser.getDuration(customData)
                 when (CastMediaParser.getPlaybackType(customData)) {
-                    CompanionPlaybackType.LIVE -> {
-                        val startTime = CastUtils.getStartTime(customData)
-                        val endTime = CastUtils.getEndTime(customData)
-                        val elapsed = clock.currentTimeMillis() - startTime
+                    PlaybackType.LIVE -> {
+                        val startTime = (castUiPresenter.startTime ?: 0L)
+                        val endTime = (castUiPresenter.endTime ?: 0L)
+                        val elapsed = clock.lastSyncTime - startTime
                         val prePadding = CastMediaParser.getPrePadding(customData, 0L)
                         val postPadding = CastMediaParser.getPostPadding(customData, 0L)
                         // LIVE uses the time since the programme start as both position and
                         // available position, ignoring the player's own position. For example,
                         // startTime 1,000,000 and now 1,900,000 give 900,000. Padding defaults to
                         // 0 here, not to the cached replay values.
-                        timing = PlaybackTiming.Live(startTime, endTime, prePadding, postPadding, elapsed, elapsed)
+                        timing = PlaybackTiming.BookmarkTiming(startTime, endTime, prePadding, postPadding, elapsed, elapsed, 0L, 0)
                     }
-                    CompanionPlaybackType.REPLAY -> {
+                    PlaybackType.REPLAY -> {
                         val prePadding = CastMediaParser.getPrePadding(customData, defaultPrePadding)
                         val postPadding = CastMediaParser.getPostPadding(customData, defaultPostPadding)
                         // REPLAY length includes both paddings, e.g. 3,600,000 + 300,000 + 600,000
                         // = 4,500,000. When customData has no padding, the values cached from the
                         // current item are used.
-                        timing = PlaybackTiming.OnDemand(position, mediaDuration + postPadding + prePadding,
-                                prePadding = prePadding, postPadding = postPadding)
+                        timing = PlaybackTiming.ProgressTiming(position, mediaDuration + postPadding + prePadding,
+                                0L, prePadding, postPadding, false, 0L, 0)
                     }
-                    CompanionPlaybackType.STARTOVER -> {
-                        val startTime = CastUtils.getStartTime(customData)
+                    PlaybackType.STARTOVER -> {
+                        val startTime = (castUiPresenter.startTime ?: 0L)
                         val prePadding = CastMediaParser.getPrePadding(customData, defaultPrePadding)
                         val postPadding = CastMediaParser.getPostPadding(customData, defaultPostPadding)
                         // STARTOVER counts airing time plus prePadding and caps it at the full
@@ -981,36 +985,36 @@ class ChromeCastPlayerPresenter(
                         // mediaDuration 3,600,000 and postPadding 600,000, elapsed is 1,500,000
                         // and total is 4,500,000. Once airing is past the total, the available
                         // position stays at 4,500,000.
-                        val elapsed = clock.currentTimeMillis() - startTime + prePadding
+                        val elapsed = clock.lastSyncTime - startTime + prePadding
                         val totalDuration = mediaDuration + postPadding + prePadding
-                        timing = PlaybackTiming.OnDemand(position, totalDuration, Math.min(elapsed, totalDuration),
-                                prePadding, postPadding)
+                        timing = PlaybackTiming.ProgressTiming(position, totalDuration, Math.min(elapsed, totalDuration),
+                                prePadding, postPadding, false, 0L, 0)
                     }
-                    CompanionPlaybackType.VOD -> {
+                    PlaybackType.VOD -> {
                         // A VOD item's duration from customData is preferred over the player's
                         // reported duration. When both are 0 or less, timing stays null.
                         if (mediaDuration > 0L) {
-                            timing = PlaybackTiming.OnDemand(position, mediaDuration)
+                            timing = PlaybackTiming.ProgressTiming(position, mediaDuration, 0L, 0L, 0L, false, 0L, 0)
                         } else if (duration > 0L) {
-                            timing = PlaybackTiming.OnDemand(position, duration)
+                            timing = PlaybackTiming.ProgressTiming(position, duration, 0L, 0L, 0L, false, 0L, 0)
                         }
                     }
-                    CompanionPlaybackType.NDVR -> {
+                    PlaybackType.NDVR -> {
                         val prePadding = CastMediaParser.getPrePadding(customData, 0L)
                         val postPadding = CastMediaParser.getPostPadding(customData, 0L)
-                        val startTime = CastUtils.getStartTime(customData)
-                        val endTime = CastUtils.getEndTime(customData)
+                        val startTime = (castUiPresenter.startTime ?: 0L)
+                        val endTime = (castUiPresenter.endTime ?: 0L)
                         val startOffset = CastMediaParser.getStartOffset(customData)
                         val totalDuration = mediaDuration + postPadding + prePadding
-                        val now = clock.currentTimeMillis()
+                        val now = clock.lastSyncTime
                         // Only a recording that is still airing has a limited seekable range.
                         val availablePosition = if (clock.isWithin(startTime, endTime)) {
                             Math.min(now - startTime + prePadding, totalDuration)
                         } else {
                             0L
                         }
-                        timing = PlaybackTiming.OnDemand(position, totalDuration, availablePosition, prePadding, postPadding,
-                                startOffset = startOffset)
+                        timing = PlaybackTiming.ProgressTiming(position, totalDuration, availablePosition, prePadding, postPadding,
+                                false, startOffset, 0)
                     }
                     else -> {}
                 }
@@ -1019,7 +1023,7 @@ class ChromeCastPlayerPresenter(
             // which replaces the previous value. sendPlaybackStatusEvent and seekTo read this
             // field.
             playbackTiming = timing
-            listener?.onProgressUpdated(timing)
+            listener?.onPlaybackTimingChanged(timing)
         }
     }
 }

@@ -11,7 +11,7 @@ public final class DeviceDisconnectRunnable implements Runnable {
     public final void run() {
         ChromeCastPlayerPresenter presenter = owner;
         rf0.j.C(presenter, "this$0");
-        presenter.connectionListener.onDeviceDisconnected();
+        presenter.connectionListener.onFailure();
     }
 
     public DeviceDisconnectRunnable(ChromeCastPlayerPresenter presenter) {

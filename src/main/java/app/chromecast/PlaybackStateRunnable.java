@@ -16,7 +16,7 @@ public final class PlaybackStateRunnable implements Runnable {
         rf0.j.C(presenter, "this$0");
         MediaPlayer2.Callback2 callback2 = presenter.listener;
         if (callback2 != null) {
-            ((CompanionManager.ManagerListener) callback2).onPlaybackStateChanged();
+            ((CompanionManager.ManagerListener) callback2).onConnected();
         }
     }
 

@@ -257,7 +257,7 @@ public class CompanionManager implements CompanionController {
 		// externalPlayerEnabled selects which Chromecast implementation backs the TrackView.
 		chromecastController = config.externalPlayerEnabled ?
 							   new ChromeCastPlayer(config.context, config.chromeCastController, config.settingsPreferences) :
-							   new ChromeCastPlayerPresenter(config.context, config.chromeCastController, config.settingsPreferences);
+							   new ChromeCastPlayerPresenter(config.context, config.chromeCastController);
 
 		chromecastController.setListener(controllerListener);
 	}
