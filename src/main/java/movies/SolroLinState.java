@@ -130,6 +130,16 @@ public final class SolroLinState implements Parcelable {
         return new SolroLinState(newFeedId, newSectionIdentifier, newCategory, newProvider, newGenre, newSorting, newIsByParentProviderId, newDownloadableOnly, newIsShowProviderTitle, newResolution, newOnlyGoPlayable, newTypeFragment);
     }
 
+    public final void setGenre(String genre) {
+        j.C(genre, "<set-?>");
+        this.genre = genre;
+    }
+
+    public final void setSorting(Sorting sorting) {
+        j.C(sorting, "<set-?>");
+        this.sorting = sorting;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -1,7 +1,5 @@
 package movies;
 
-import j0.k;
-
 import java.util.List;
 
 import app.assets.AssetsViewModel;
@@ -17,8 +15,15 @@ import n2.r;
 import n2.t;
 
 import app.kotlin.internal.j;
+import app.cursor2.Result;
+import app.solrolin.genre.SolroLinGenreModel;
 
-import zf0.l0;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -72,7 +77,7 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
         ih0.a scope = getKoin().I;
         this.koinLazyState = AppUtils.lazyValue(new KoinLazyProvider(scope, null,
                 null));
-        this.coroutineScope = AppUtils.createEmptyJob(null, 1, null);
+        this.coroutineScope = SupervisorKt.SupervisorJob(null);
         this.stateLiveData = new r<>();
         this.assetsEvents = new t<>();
         // Mask 4095 sets every default bit, so the initial state uses the defaults for all twelve
@@ -87,13 +92,102 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
     public void execute() {
         // Cancels the job behind coroutineScope. b() combines that scope into the returned
         // context, so work started with it is tied to this cancellation.
-        AppUtils.cancelJob(this.coroutineScope, null, 1, null);
+        JobKt.cancel(this.coroutineScope, null);
     }
 
     @Override
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher dispatcher = l0.V;
-        return k.I.plus(this.coroutineScope);
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        return dispatcher.plus(this.coroutineScope);
+    }
+
+    public final void trackAnalyticsByGenre(String genreTitle) {
+        j.C(genreTitle, "genreTitle");
+        this.solroLinTracker.setGenreTitle(genreTitle);
+    }
+
+    public final void trackAnalyticsBySorting(String sorting) {
+        j.C(sorting, "sorting");
+        this.solroLinTracker.setSorting(sorting);
+    }
+
+    /**
+     * Starts the list over for the state: Idle is posted at once, the first page arrives through
+     * the assets LiveData (AssetsListObserver).
+     */
+    public final void loadAssets(SolroLinState state) {
+        j.C(state, "state");
+        this.currentState = state;
+        this.stateLiveData.a(PaginationState.Idle.INSTANCE);
+        this.assetsUseCase.loadAssets(state, new ResultContinuation(null));
+    }
+
+    /**
+     * Asks for the next chunk while the use case has more; the list so far is posted as in
+     * progress (footer spinner), or as finished when nothing is left.
+     */
+    public final void loadNextPage() {
+        List<SolroLinAssetViewModel> list = this.assetsList;
+        if (list == null) {
+            return;
+        }
+        if (this.assetsUseCase.hasMoreAssets()) {
+            this.stateLiveData.a(new PaginationState.PaginationInProgress(list));
+            this.assetsUseCase.refreshAssets(new ResultContinuation(null));
+        } else {
+            this.stateLiveData.a(new PaginationState.PaginationFinished(list));
+        }
+    }
+
+    /**
+     * Loads the genres of the current state's category (at its resolution, as LoadGenresTask takes
+     * them) and posts them on assetsEvents.
+     */
+    public final void loadGenres() {
+        ResultContinuation continuation = new ResultContinuation(this.assetsEvents);
+        Object result = this.genresUseCase.fetchRecordingList(this.currentState.category, this.currentState.resolution, continuation);
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            continuation.deliver(result);
+        }
+    }
+
+    /**
+     * Completion of a use-case call made from this view model; with a target, a genre Result is
+     * posted there as an AssetsResult.
+     */
+    public final class ResultContinuation implements Continuation<Object> {
+        public final t<AssetsResult> target;
+
+        public ResultContinuation(t<AssetsResult> target) {
+            this.target = target;
+        }
+
+        @Override
+        public CoroutineContext getContext() {
+            return getCoroutineContext();
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            if (result instanceof kotlin.Result.Failure) {
+                if (target != null) {
+                    target.b(new AssetsResult.AssetsError(((kotlin.Result.Failure) result).exception));
+                }
+                return;
+            }
+            deliver(result);
+        }
+
+        public void deliver(Object result) {
+            if (target == null) {
+                return;
+            }
+            if (result instanceof Result.Success) {
+                target.b(new AssetsResult.AssetsSuccess((List<SolroLinGenreModel>) ((Result.Success) result).value));
+            } else if (result instanceof Result.Failure) {
+                target.b(new AssetsResult.AssetsError(((Result.Failure) result).exception));
+            }
+        }
     }
 
     @Override

@@ -19,7 +19,8 @@ import app.fragment.AppUtilsKt;
 import app.image5.ImageLoader;
 import app.movies.asset.SolroLinAssetViewModel;
 import app.dratador.PosterTextHider;
-import app.tiles.TileAdapter;
+import app.image.DiskCacheStrategy;
+import app.tiles.TileValueAdapter;
 import app.tiles.TileViewHolder;
 import app.functional2.l;
 import app.kotlin.internal.j;
@@ -31,7 +32,7 @@ import java.util.Objects;
  * Grid adapter for movie and series tiles; clicks and long presses reach the caller only through
  * onItemAction.
  */
-public final class MoviesTileAdapter extends TileAdapter {
+public final class MoviesTileAdapter extends TileValueAdapter {
     public final boolean longPressEnabled;
     public final l<TileEvent, Boolean> onItemAction;
 
@@ -54,11 +55,11 @@ public final class MoviesTileAdapter extends TileAdapter {
     }
 
     @Override
-    public String getItemKey(Object data) {
+    public String keyOf(Object data) {
         SolroLinAssetViewModel model = (SolroLinAssetViewModel)data;
         j.C(model, "data");
         // Tiles are keyed by assetId, so two items with the same assetId share a key.
-        return model.assetId;
+        return model.id;
     }
 
     public final class MoviesTileViewHolder extends TileViewHolder {
@@ -94,7 +95,7 @@ public final class MoviesTileAdapter extends TileAdapter {
         }
 
         @Override
-        public View getTileView() {
+        public View getView2() {
             // Returns the tile's content view, not the holder's root containerView.
             SolroLinTileView solroLinTileView = (SolroLinTileView) containerView
                     .findViewById(R.id.tile);
@@ -155,7 +156,7 @@ public final class MoviesTileAdapter extends TileAdapter {
                 j.B(loaderContext, "context");
                 ImageLoader loader = ImageLoader.from(loaderContext);
                 loader.load2(url);
-                loader.setCacheStrategy(fq.b_2.SOURCE);
+                loader.setCacheStrategy(DiskCacheStrategy.SOURCE);
                 loader.crossFade2();
                 Context context = tile2.getContext();
                 j.B(context, "context");

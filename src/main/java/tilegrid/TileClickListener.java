@@ -27,7 +27,7 @@ public final class TileClickListener implements View.OnClickListener {
         try {
             j.C(viewHolder, "this$0");
             j.C(adapter, "this$1");
-            int position = viewHolder.F();
+            int position = viewHolder.getAdapterPosition();
             // A position of -1 sends no event.
             if (position != -1) {
                 l<TileEvent, Boolean> onItemAction = adapter.onItemAction;

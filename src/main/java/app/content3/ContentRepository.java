@@ -4,7 +4,7 @@ import app.cursor2.Result;
 
 import java.util.List;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.solrolin.genre.SolroLinGenreModel;
 
@@ -14,6 +14,6 @@ public interface ContentRepository {
      * The list comes back wrapped in a Result through cont, selected by genreId and profileId.
      */
     Object fetchItems(String genreId, String profileId,
-                      d_2<? super Result<? extends List<SolroLinGenreModel>>> cont);
+                      Continuation<? super Result<? extends List<SolroLinGenreModel>>> cont);
 
 }

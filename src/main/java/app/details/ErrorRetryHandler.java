@@ -1,6 +1,6 @@
 package app.details;
 
-import functional.Unit;
+import kotlin.Unit;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
 import runtime.Lambda;

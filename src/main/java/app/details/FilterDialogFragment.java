@@ -56,13 +56,13 @@ public final class FilterDialogFragment extends BaseDialogFragment {
      */
     public FilterDialogFragment() {
         super();
-        KoinScope scope = getKoin().scope;
+        KoinScope scope = getKoin().rootScope;
         subscriptionProvider = AppUtils.lazyValue(new SubscriptionStateProvider(scope, null, null));
-        KoinScope scope2 = getKoin().scope;
+        KoinScope scope2 = getKoin().rootScope;
         providerStateProvider = AppUtils.lazyValue(new ProviderStateProvider(scope2, null, null));
-        KoinScope scope3 = getKoin().scope;
+        KoinScope scope3 = getKoin().rootScope;
         parentalStateProvider = AppUtils.lazyValue(new ParentalStateProvider(scope3, null, null));
-        KoinScope scope4 = getKoin().scope;
+        KoinScope scope4 = getKoin().rootScope;
         sortStateProvider = AppUtils.lazyValue(new SortStateProvider(scope4, null, null));
         styleRes = R.style.SortDialog;
         layoutRes = R.layout.movies_and_series_sort_picker_view;
@@ -85,7 +85,7 @@ public final class FilterDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setupView(View view, Bundle bundle) {
+    public void onDialogViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         Bundle bundleArguments = this.getArguments();
         // Without arguments, both fields keep their current values, which are null on a fresh
@@ -106,7 +106,7 @@ public final class FilterDialogFragment extends BaseDialogFragment {
                 Object stateProvider = sortStateProvider.getValue();
                 StringCatalog stringCatalog = (StringCatalog) stateProvider;
                 StringCatalog.CatalogText catalogTextObject = stringCatalog.getCatalogText();
-                String accessibilityClickAction = catalogTextObject.getAccessibilityClickAction();
+                String accessibilityClickAction = catalogTextObject.getDoubleOpenLabel();
 
                 SolroLinState currentSortState = selectedState;
 
@@ -120,7 +120,7 @@ public final class FilterDialogFragment extends BaseDialogFragment {
                 // preselectedPosition must be a valid index into sorts, or get() throws
                 // IndexOutOfBoundsException.
                 SolroLinSortModel initialSortModel = sorts.get(preselectedPosition);
-                String text = catalogTextObject.getText(initialSortModel.name);
+                String text = catalogTextObject.pickerContentDescription(initialSortModel.name);
                 pickerButton.setContentDescription(text);
 
                 pickerButton.setAccessibilityActionClick(accessibilityClickAction);
@@ -135,7 +135,7 @@ public final class FilterDialogFragment extends BaseDialogFragment {
         if (switchCompat != null) {
             Object configProvider = providerStateProvider.getValue();
             ConfigProvider configProviderInstance = (ConfigProvider) configProvider;
-            boolean isTrailer = configProviderInstance.getSettings().isEnabled();
+            boolean isTrailer = configProviderInstance.getPlayableFilters().isVodFilterAvailable();
             // The account is only consulted when the setting is enabled.
             boolean isTrailer2 = false;
             if (isTrailer) {
@@ -185,7 +185,7 @@ public final class FilterDialogFragment extends BaseDialogFragment {
         SwitchCompat noPlayableSwitch = view.findViewById(R.id.noPlayableContentSwitch);
         // The switch is passed even when it is hidden or disabled. It is null if the layout lacks
         // it.
-        yesButton.setOnClickListener(new AgreeClickListener(this, noPlayableSwitch));
+        yesButton.setOnClickListener(new ToggleClickListener(this, noPlayableSwitch));
         noButton.setOnClickListener(new ReloadClickListener(this));
     }
 

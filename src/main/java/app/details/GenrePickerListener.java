@@ -55,9 +55,9 @@ public final class GenrePickerListener implements KeyedCallback {
     fragment.loadSolroLin();
 
     textView.setText(itemCatalogText);
-    StringCatalog.CatalogText accessibilityResources = fragment.getStringsProvider().getAccessibilityResources();
+    StringCatalog.CatalogText accessibilityResources = fragment.getStringsProvider().getAccessibilityStrings();
     Intrinsics.checkNotNullExpressionValue(itemCatalogText, "title");
-    textView.setContentDescription(accessibilityResources.getAccessibleText(itemCatalogText));
+    textView.setContentDescription(accessibilityResources.pickerContentDescription(itemCatalogText));
 
   }
 }

@@ -17,10 +17,9 @@ import app.listing.adapter.ListItemBuilder;
 
 import movies.PaginationState;
 
-import paging.PageLoadState;
 import app.paging.PaginatedListAdapter;
 
-import tilegrid.ElementController;
+import tilegrid.MoviesTileAdapter;
 
 import app.util.CommonExtensionsKt;
 
@@ -73,7 +72,7 @@ public final class ListStateListener implements n2.u_2 {
       }
       // Resets the footer adapter to an empty list marked COMPLETE before loading starts.
       fragment.footerAdapter.updateItems(new ListItemBuilder(),
-              PageLoadState.COMPLETE);
+              app.paging.PaginationState.COMPLETE);
       HostListener hostCallback = fragment.hostListener;
       if (hostCallback != null) {
         hostCallback.onLoadingStarted();
@@ -81,10 +80,10 @@ public final class ListStateListener implements n2.u_2 {
     } else if (paginationState instanceof PaginationState.PaginationInProgress) {
       PaginatedListAdapter paginatedAdapter = fragment.footerAdapter;
       List result = ((PaginationState.PaginationInProgress) paginationState).result;
-      ElementController adapter = fragment.elementController;
+      MoviesTileAdapter adapter = fragment.elementController;
       if (adapter != null) {
         paginatedAdapter.updateItems(ListItemBuilder.fromCollection(
-                result, adapter), PageLoadState.READY);
+                result, adapter), app.paging.PaginationState.READY);
       } else {
         // elementController must be set before any page arrives, or this throws.
         Intrinsics.throwUninitializedPropertyAccessException("elementController");
@@ -93,10 +92,10 @@ public final class ListStateListener implements n2.u_2 {
     } else if (paginationState instanceof PaginationState.PaginationFinished) {
       PaginatedListAdapter paginatedAdapter = fragment.footerAdapter;
       List result = ((PaginationState.PaginationFinished) paginationState).result;
-      ElementController adapter = fragment.elementController;
+      MoviesTileAdapter adapter = fragment.elementController;
       if (adapter != null) {
         paginatedAdapter.updateItems(ListItemBuilder.fromCollection(
-                result, adapter), PageLoadState.COMPLETE);
+                result, adapter), app.paging.PaginationState.COMPLETE);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("elementController");
         throw null;
@@ -107,7 +106,7 @@ public final class ListStateListener implements n2.u_2 {
       if (result.isEmpty()) {
         fragment.footerAdapter.updateItems(
                 new ListItemBuilder(),
-                PageLoadState.COMPLETE);
+                app.paging.PaginationState.COMPLETE);
         fragment.showNoResultMessage();
       } else {
         View view = fragment.getView();
@@ -155,16 +154,16 @@ public final class ListStateListener implements n2.u_2 {
 
         View view12 = fragment.getView();
         View view13 = view12 == null ? null : view12.findViewById(R.id.itemsList);
-        ((RecyclerView) view13).e();
+        ((RecyclerView) view13).clearOnScrollListeners();
         View view14 = fragment.getView();
         View view15 = view14 == null ? null : view14.findViewById(R.id.itemsList);
-        ((RecyclerView) view15).L(fragment.scrollListener);
+        ((RecyclerView) view15).addOnScrollListener(fragment.scrollListener);
         PaginatedListAdapter paginatedAdapter = fragment.footerAdapter;
 
-        ElementController adapter = fragment.elementController;
+        MoviesTileAdapter adapter = fragment.elementController;
         if (adapter != null) {
           paginatedAdapter.updateItems(ListItemBuilder.fromCollection(
-                  result, adapter), PageLoadState.COMPLETE);
+                  result, adapter), app.paging.PaginationState.COMPLETE);
           // Runs only when the progress bar held accessibility focus before the swap.
           if (accessibilityFocused) {
             View view16 = fragment.getView();

@@ -2,7 +2,7 @@ package app.details;
 
 import app.functional2.Function0;
 import app.playback9.PlayerControls;
-import qualifier.Qualifier;
+import koin.scope.Qualifier;
 import runtime.Lambda;
 import app.kotlin.internal.Reflection;
 import app.di.scope.KoinScope;

@@ -36,7 +36,7 @@ public final class PickerClickListener implements View.OnClickListener {
             // nothing.
             AnchoredPopup anchoredPopup = fragment.filterDialog;
             if (anchoredPopup != null) {
-                AnchoredPopup.showAligned(anchoredPopup, button, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(anchoredPopup, button, 0, 0, null, 14);
             }
         } finally {
             // EXIT runs even if showing the popup throws, matching the ENTER above.

@@ -31,7 +31,7 @@ public final class PickerClickListener2 implements View.OnClickListener {
             AnchoredPopup popup = fragment.sortDialog;
             // The sort dialog may not be built yet. In that case a click does nothing.
             if (popup != null) {
-                AnchoredPopup.showAligned$default(popup, button, 0, 0, null, 14);
+                AnchoredPopup.showAlignedDefault$default(popup, button, 0, 0, null, 14);
             }
             Callback.onClick_EXIT();
         } catch (Throwable e) {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.ralrevex.orionandroid.R;
 
-import functional.Unit;
-import app.functional2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import runtime.Lambda;
 

@@ -2,7 +2,7 @@ package app.details;
 
 import app.cq5.ConfigProvider;
 import app.functional2.Function0;
-import qualifier.Qualifier;
+import koin.scope.Qualifier;
 import runtime.Lambda;
 import app.kotlin.internal.Reflection;
 import app.di.scope.KoinScope;

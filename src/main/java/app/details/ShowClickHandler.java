@@ -8,7 +8,8 @@ import actionmenu.ActionMenuListener;
 import actionmenu.ActionMenuSetup;
 import app.movies.asset.SolroLinAssetViewModel;
 import tracking.discovery.DiscoveryEvents;
-import fragments.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
+import app.fragment.ops.HostActivity;
 import androidx.fragment.app.FragmentManager;
 import app.functional2.Function1;
 import movies.SolroLinState;
@@ -99,7 +100,7 @@ public final class ShowClickHandler extends Lambda implements Function1 {
                 // other ordinal allows it and passes no provider.
                 if (typeFragment == 1) {
                     ShowPageAvailability availability = ShowPageAvailability.RESTRICTED;
-                    ShowPageParams showPageParams = new ShowPageParams(availability, null, 2, null);
+                    ShowPageParams showPageParams = new ShowPageParams(availability, null);
                     BrandingProviderIdTransformer transformer = new BrandingProviderIdTransformer();
 
                     SolroLinFragmentData fragmentData = fragment.initialFragmentData;
@@ -116,11 +117,11 @@ public final class ShowClickHandler extends Lambda implements Function1 {
                     params = new ProviderParams(showPageParams, providerId, brandingProvider);
                 } else if (typeFragment == 2) {
                     ShowPageAvailability availability = ShowPageAvailability.RESTRICTED;
-                    ShowPageParams showPageParams = new ShowPageParams(availability, null, 2, null);
+                    ShowPageParams showPageParams = new ShowPageParams(availability, null);
                     params = new ProviderParams(showPageParams, providerId, null, 4);
                 } else {
                     ShowPageAvailability availability = ShowPageAvailability.ALLOWED;
-                    ShowPageParams showPageParams = new ShowPageParams(availability, null, 2, null);
+                    ShowPageParams showPageParams = new ShowPageParams(availability, null);
                     params = new ProviderParams(showPageParams, null, null, 4);
                 }
 
@@ -202,7 +203,7 @@ public final class ShowClickHandler extends Lambda implements Function1 {
                 notificationController = DownloadSettingsUtils.getNotificationManager(activity);
             }
             if (activity != null && fragmentManager != null && notificationController != null) {
-                ActionMenuSetup actionMenuSetup = new ActionMenuSetup(activity, fragmentManager, notificationController);
+                ActionMenuSetup actionMenuSetup = new ActionMenuSetup((HostActivity) activity, fragmentManager, notificationController);
 
                 ActionMenuListener listener = (ActionMenuListener) fragment.playerStateLazy.getValue();
                 SolroLinViewModel viewModel = fragment.getViewModel();

@@ -57,6 +57,6 @@ public final class SortPickerListener
     textView.setText(stringCatalogText);
     Intrinsics.checkNotNullExpressionValue(stringCatalogText, "title");
     // The content description uses the accessible form of the same title.
-    textView.setContentDescription(catalogText.getAccessibleText(stringCatalogText));
+    textView.setContentDescription(catalogText.pickerContentDescription(stringCatalogText));
   }
 }

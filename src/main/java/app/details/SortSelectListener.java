@@ -63,6 +63,6 @@ public final class SortSelectListener implements KeyedCallback {
 
     Intrinsics.checkNotNullExpressionValue(stringCatalogText, "title");
     // The content description uses the accessible form of the same title.
-    textView.setContentDescription(catalogText.getAccessibleText(stringCatalogText));
+    textView.setContentDescription(catalogText.pickerContentDescription(stringCatalogText));
   }
 }

@@ -1,7 +1,7 @@
 package app.details;
 
 import app.functional2.Function0;
-import qualifier.Qualifier;
+import koin.scope.Qualifier;
 import runtime.Lambda;
 import app.kotlin.internal.Reflection;
 import app.di.scope.KoinScope;

@@ -30,7 +30,7 @@ public final class DefaultSortOptionsProvider implements SortOptionsProvider, Ko
       StringCatalog.CatalogSubtitles subtitles = ((StringCatalog)this.sortService.getValue()).getSubtitles();
       // Fixed order: newest, most popular, A–Z. Titles are read from the catalog again on every
       // call.
-      return SetFactory.of(new SolroLinSortModel[]{new SolroLinSortModel(Sorting.NEWEST, subtitles.getNewestTitle()), new SolroLinSortModel(Sorting.MOST_POPULAR, subtitles.getMostPopularTitle()), new SolroLinSortModel(Sorting.A_Z, subtitles.getAzTitle())});
+      return SetFactory.of(new SolroLinSortModel[]{new SolroLinSortModel(Sorting.NEWEST, subtitles.getNewFilter()), new SolroLinSortModel(Sorting.MOST_POPULAR, subtitles.getMostPopularFilter()), new SolroLinSortModel(Sorting.A_Z, subtitles.getOnDemandSortAZ())});
    }
 
    @Override

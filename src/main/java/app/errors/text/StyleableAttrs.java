@@ -44,6 +44,8 @@ public final class StyleableAttrs {
     public static final int[] attrsGroupB = com.ralrevex.orionandroid.R.styleable.BlockingClickProgressBar;
     /** GradientView's styleable (0 = centre colour, 1 = gravity, 2 = radius, 3 = gradient type). */
     public static final int[] attrsGroupS = com.ralrevex.orionandroid.R.styleable.GradientView;
+    /** ToggleView's styleable (0 = left text, 1 = right text, 2 = prefix, 3 = separator, 4 = suffix). */
+    public static final int[] attrsGroupG = com.ralrevex.orionandroid.R.styleable.ToggleView;
 
     static {
         // Within each array the ids run in ascending order. An id's position in its array is its
