@@ -36,9 +36,9 @@ import java.util.List;
 public final class FilterDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
-    private static final String SORT_LIST_KEY = "MOVIES_AND_SERIES_SORT_LIST";
-    private static final String STATE_KEY = "CURRENT_MOVIES_AND_SERIES_STATE";
-    private static final String TAG = "MOVIES_AND_SERIES_FILTER_DIALOG_FRAGMENT";
+    static final String SORT_LIST_KEY = "MOVIES_AND_SERIES_SORT_LIST";
+    static final String STATE_KEY = "CURRENT_MOVIES_AND_SERIES_STATE";
+    static final String TAG = "MOVIES_AND_SERIES_FILTER_DIALOG_FRAGMENT";
     public SolroLinSortList sortList;
     public SolroLinState selectedState;
     public String fragmentTag;

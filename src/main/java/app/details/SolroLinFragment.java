@@ -56,10 +56,6 @@ public final class SolroLinFragment extends Fragment {
 
     private static final String ARGUMENTS_KEY = "movies_and_series_fragment_arguments_key";
     private static final String STATE_KEY = "movies_and_series_state";
-    // The keys and tag FilterDialogFragment reads its arguments under.
-    private static final String DIALOG_STATE_KEY = "CURRENT_MOVIES_AND_SERIES_STATE";
-    private static final String DIALOG_SORT_LIST_KEY = "MOVIES_AND_SERIES_SORT_LIST";
-    private static final String DIALOG_TAG = "MOVIES_AND_SERIES_FILTER_DIALOG_FRAGMENT";
 
     public final Lazy<ScreenLauncher> screenLauncherLazy = inject(ScreenLauncher.class);
     public final Lazy<ActionMenuListener> playerStateLazy = inject(ActionMenuListener.class);
@@ -245,10 +241,10 @@ public final class SolroLinFragment extends Fragment {
     public static void showFilterDialog(SolroLinFragment fragment, SolroLinSortList sortList) {
         FilterDialogFragment dialog = new FilterDialogFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable(DIALOG_STATE_KEY, fragment.solroLinState);
-        arguments.putParcelable(DIALOG_SORT_LIST_KEY, sortList);
+        arguments.putParcelable(FilterDialogFragment.STATE_KEY, fragment.solroLinState);
+        arguments.putParcelable(FilterDialogFragment.SORT_LIST_KEY, sortList);
         dialog.setArguments(arguments);
-        dialog.show(fragment.getChildFragmentManager(), DIALOG_TAG);
+        dialog.show(fragment.getChildFragmentManager(), FilterDialogFragment.TAG);
     }
 
     private void bindSorts(View view) {

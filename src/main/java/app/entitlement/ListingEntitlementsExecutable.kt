@@ -202,8 +202,9 @@ class ListingEntitlementsExecutable(
     private fun getReplayModel() = replayModel.value
 }
 
-/** EntitlementsModel (Java) has no copy with named arguments; this one keeps every field not given (errorMessage is noEntitledReason). */
-private fun EntitlementsModel.copy(
+/** EntitlementsModel (Java) has no copy with named arguments; this one keeps every field not given (errorMessage is noEntitledReason);
+ * StationEntitlementExecutable uses it too. */
+internal fun EntitlementsModel.copy(
     isEntitled: Boolean = this.isEntitled,
     stationEntitlements: StationEntitlements = this.stationEntitlements,
     permissionModel: PermissionModel = this.permissionModel,

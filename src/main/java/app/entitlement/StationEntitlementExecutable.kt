@@ -176,13 +176,3 @@ class StationEntitlementExecutable(private val stationDescription: StationDescri
         return EntitlementFactory.DEFAULT
     }
 }
-
-/** EntitlementsModel (Java) has no copy with named arguments; this one keeps every field not given. */
-private fun EntitlementsModel.copy(
-    isEntitled: Boolean = this.isEntitled,
-    stationEntitlements: StationEntitlements = this.stationEntitlements,
-    permissionModel: PermissionModel = this.permissionModel
-): EntitlementsModel = EntitlementsModel(
-    isEntitled, isWatchEntitled, stationEntitlements, isPurchaseEntitled, entitlementStartTime,
-    entitlementEndTime, noEntitledReason, permissionModel, sctePermissionModel, offline
-)

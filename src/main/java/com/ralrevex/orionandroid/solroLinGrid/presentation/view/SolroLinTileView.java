@@ -11,6 +11,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tiles.view.TileTextLineView;
 import com.ralrevex.orionandroid.uicomponents.view.HznBasicProgressBar;
 
+import app.fragment.ViewFragmentKt;
 import app.tile.TileTextLine;
 
 /**
@@ -37,7 +38,7 @@ public final class SolroLinTileView extends LinearLayout {
     public void setTitle(String title) {
         TextView titleView = findViewById(R.id.title);
         titleView.setText(title);
-        setVisible(titleView, title != null && title.length() > 0);
+        ViewFragmentKt.setVisibleOrGone(titleView, title != null && title.length() > 0);
     }
 
     public void setSecondLine(TileTextLine line) {
@@ -50,7 +51,7 @@ public final class SolroLinTileView extends LinearLayout {
 
     public void setProgress(int progress) {
         HznBasicProgressBar watchProgress = findViewById(R.id.watchProgress);
-        setVisible(watchProgress, progress > 0);
+        ViewFragmentKt.setVisibleOrGone(watchProgress, progress > 0);
         if (progress > 0) {
             watchProgress.setProgress(progress);
         }
@@ -59,23 +60,16 @@ public final class SolroLinTileView extends LinearLayout {
     public void setPosterMessage(String text) {
         TextView posterTextLine = findViewById(R.id.posterTextLine);
         boolean shown = text != null && text.length() > 0;
-        setVisible(posterTextLine, shown);
+        ViewFragmentKt.setVisibleOrGone(posterTextLine, shown);
         posterTextLine.setText(shown ? text : "");
         posterTextLine.setContentDescription(shown ? text : "");
     }
 
     private static void setLine(TileTextLineView lineView, TileTextLine line) {
         boolean shown = line != null && line.text != null && line.text.length() > 0;
-        setVisible(lineView, shown);
+        ViewFragmentKt.setVisibleOrGone(lineView, shown);
         if (shown) {
             lineView.setLineText(line.text, line.color);
-        }
-    }
-
-    private static void setVisible(View view, boolean visible) {
-        int visibility = visible ? VISIBLE : GONE;
-        if (view.getVisibility() != visibility) {
-            view.setVisibility(visibility);
         }
     }
 }
