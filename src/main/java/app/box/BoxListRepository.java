@@ -19,7 +19,7 @@ public interface BoxListRepository {
 
     CancellableTask<Unit> syncBox(String boxId);
 
-    CancellableTask<List<DvrBoxModel>> filterDvrBoxes(List<DvrBoxModel> list, boolean b);
+    CancellableTask<List<DvrBoxModel>> getUpdatedDvrBoxesModel(List<DvrBoxModel> list, boolean b);
 
     CancellableTask<List<MyMediaBoxesModel>> getMyMediaBoxes();
 

@@ -16,7 +16,8 @@ public final class AppKoinModules {
             app.di7.AppModules.module,
             di3.AppModule.module,
             app.di8.AppModules.module,
-            app.di8.AppModule.appModule));
+            app.di8.AppModule.appModule,
+            definitions.DefinitionsModule.module));
 
     private AppKoinModules() {
     }

@@ -1,9 +1,9 @@
 package media.boxes;
 
 import app.box.BoxListRepository;
-import app.dvr.boxes.FetchDvrBoxesModelExecutable;
-import app.dvr.boxes.RetrieveMediaBoxNameExecutable;
-import app.dvr.boxes.UpdateMediaBoxNameExecutable;
+import app.dvr.boxes.DeviceFriendlyNameTask;
+import app.dvr.boxes.DvrBoxNameUpdateTask;
+import app.dvr.boxes.DvrBoxesRefreshTask;
 import app.dvr2.MyMediaBoxesModelExecutable;
 import app.personalization.boxes.PersonalizationBoxExecutable;
 import app.task.CancellableTask;
@@ -13,7 +13,7 @@ import app.task.TaskFactory;
 import com.ralrevex.orionandroid.model.boxes.DvrBoxModel;
 import com.ralrevex.orionandroid.model.boxes.MyMediaBoxesModel;
 
-import functional.j;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -23,27 +23,27 @@ import java.util.List;
  */
 public final class MediaBoxRepository implements BoxListRepository {
     @Override
-    public CancellableTask<j> syncBox(final String deviceId) {
+    public CancellableTask<Unit> syncBox(final String deviceId) {
 
         rf0.j.C(deviceId, "deviceId");
 
         // Only the device id is forwarded to the executable.
-        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new RetrieveMediaBoxNameExecutable(deviceId))).build();
+        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DeviceFriendlyNameTask(deviceId))).build();
         rf0.j.B(build, "newInstance(RetrieveMediaBoxNameExecutable(deviceId)).build()");
         return build;
     }
 
     @Override
-    public CancellableTask<j> syncAllBoxes() {
+    public CancellableTask<Unit> syncAllBoxes() {
 
         // Takes no input; the executable decides which boxes are fetched.
-        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new FetchDvrBoxesModelExecutable())).build();
+        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DvrBoxesRefreshTask())).build();
         rf0.j.B(build, "newInstance(FetchDvrBoxesModelExecutable()).build()");
         return build;
     }
 
     @Override
-    public CancellableTask<List<DvrBoxModel>> filterDvrBoxes(final List<DvrBoxModel> boxes,
+    public CancellableTask<List<DvrBoxModel>> getUpdatedDvrBoxesModel(final List<DvrBoxModel> boxes,
                                                              final boolean isFromCache) {
         rf0.j.C(boxes, "boxes");
 
@@ -55,7 +55,7 @@ public final class MediaBoxRepository implements BoxListRepository {
     }
 
     @Override
-    public CancellableTask<j> registerBox(final String name,
+    public CancellableTask<Unit> registerBox(final String name,
                                              final String smartCardId,
                                              final String physicalDeviceId,
                                              final String deviceType) {
@@ -66,7 +66,7 @@ public final class MediaBoxRepository implements BoxListRepository {
 
         // Four String parameters are forwarded in declaration order; swapping any two still
         // compiles, so callers must keep this order.
-        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new UpdateMediaBoxNameExecutable(name, smartCardId, physicalDeviceId, deviceType))).build();
+        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DvrBoxNameUpdateTask(name, smartCardId, physicalDeviceId, deviceType))).build();
         rf0.j.B(build, "newInstance(UpdateMediaBoxNameExecutable(name, smartCardId, physicalDeviceId, deviceType)).build()");
         return build;
     }

@@ -17,7 +17,7 @@ public final class DeviceFriendlyNameTask extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         String friendlyName;
-        ContentValues contentValues = (ContentValues) new DeviceBoxesSource(this.deviceId).execute();
+        ContentValues contentValues = (ContentValues) new DeviceBoxesSource(this.deviceId).runIfEnabled();
         // Nothing is renamed when the source returns null or the values lack a friendly name.
         if (!(contentValues == null || (friendlyName = CommonExtensionsKt.getStringOrNull(contentValues, PersonalizationBoxDbEntity.SETTINGS_DEVICE_FRIENDLY_NAME)) == null)) {
             // With an empty smart card id, the update matches the physical device id or rows whose

@@ -80,7 +80,7 @@ public final class DvrBoxesTask extends ThrowingTask implements KoinComponent {
             }
         }
         // Also reached when there is no cursor, which gives an empty immutable list.
-        return Util.toImmutableList(boxes);
+        return Util.immutableList(boxes);
     }
 
     public DvrBoxesTask(DvrBoxFilter[] filters, int defaultsMask) {

@@ -140,7 +140,7 @@ public class ListingsScheduler implements PlayerControl {
     public final void scheduleRange(long centerTime, long lowerWindow, long upperWindow, int sign, FetchTask.Priority priority) {
         String urlKey;
         DateTimeFormatting dataSource = this.dataSourceProvider.getValue();
-        DateFormatter format = dataSource.createFormat(dataSource.resourceDependencies.getLocale());
+        DateFormatter format = dataSource.createFormat("yyyyMMdd");
 
         Calendar current = DateUtils.getServerCalendar(this.serverTimeProvider.getValue());
         current.setTimeInMillis(centerTime);
