@@ -1,9 +1,15 @@
 package definitions;
 
+import app.alerts.Notification2;
 import app.box.BoxListRepository;
+import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
+import app.offline.OfflineViewingSettings;
 import app.playback10.PlayerControl;
 import app.util2.AppUtils;
+
+import capabilities.DeviceFeatures;
+import concurrency.ExecutorProvider;
 
 import java.util.Collections;
 
@@ -20,6 +26,7 @@ import org.koin.core.definition.Properties;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.core.scope.ScopeDefinition;
+import outage.OutageMonitorImpl;
 
 /**
  * The Koin module of the definitions in this package (nothing else lists them): each binds the
@@ -39,6 +46,10 @@ public final class DefinitionsModule {
             ScopeDefinition root = ((eh0.a) $this$module).module.getRootScope();
             factory(root, BoxListRepository.class, MediaBoxRepositoryDefinition.INSTANCE);
             single(root, PlayerControl.class, PlayerControlDefinition.INSTANCE);
+            single(root, OfflineViewingSettings.class, SessionDefinition.INSTANCE);
+            single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
+                    scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
             return Unit.INSTANCE;
         }
 
