@@ -6,7 +6,7 @@ import app.settings3.AppSettings2
 import app.task.ThrowingTask
 import app.util.getStringResourceByName
 import app.util2.AppUtils
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import time.ClockService
 
@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.model.cq.garlelin.GarlelinModel
 
 import java.util.Locale
 
-class GarlelinMessageTask : ThrowingTask(), KoinComponent {
+class GarlelinMessageTask : ThrowingTask<GarlelinMessageModel>(), KoinComponent {
 
     private val garlelinApiLazy: Lazy<CqDataSource> = inject()
     private val serverTimeLazy: Lazy<ClockService> = inject()
@@ -41,7 +41,7 @@ class GarlelinMessageTask : ThrowingTask(), KoinComponent {
 
         val geosegments = garlelinModelsLazy.value
         if (geosegments.isNotEmpty()) {
-            val context = AppUtils.applicationContext()
+            val context = AppUtils.getContext()
             val country = countryProviderLazy.value
             // The loop does not stop at a match. The last qualifying garlelin decides the
             // result, and every qualifying one is marked presented.
