@@ -4,6 +4,8 @@ import app.box.BoxListRepository;
 import app.di8.PlayerControlDefinition;
 import app.playback10.PlayerControl;
 import app.util2.AppUtils;
+import cq5.CQ5Processor;
+import garlelin.message.GarleLinProcessor;
 
 import java.util.Collections;
 
@@ -39,6 +41,8 @@ public final class DefinitionsModule {
             ScopeDefinition root = ((eh0.a) $this$module).module.getRootScope();
             factory(root, BoxListRepository.class, MediaBoxRepositoryDefinition.INSTANCE);
             single(root, PlayerControl.class, PlayerControlDefinition.INSTANCE);
+            factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
+            factory(root, GarleLinProcessor.class, (scope, parameters) -> new GarleLinProcessor());
             return Unit.INSTANCE;
         }
 

@@ -50,7 +50,7 @@ public final class AemLaneLoader extends ThrowingTask<LaneModel> implements zg0.
         // If no promo items remain, the task returns null and no lane appears for this feed.
         AemModel aemLaneModel = !arrayList.isEmpty() ? new AemModel(aem.getId(), aem.getType(), this.index, arrayList) : null;
         if (aemLaneModel != null) {
-            laneModel = new LaneModel("aem", this.index, AppUtils.getLocalizedName(CursorUtils.getContext(), this.aemFeed), aemLaneModel, null, null, null, null, null, 496, null);
+            laneModel = new LaneModel("aem", this.index, AppUtils.getLocalizedName(CursorUtils.getContext(), this.aemFeed), aemLaneModel, null, null, null, null, null);
         }
         return laneModel;
     }

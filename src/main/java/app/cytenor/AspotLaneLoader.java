@@ -48,7 +48,7 @@ public final class AspotLaneLoader extends LazySourceObservable<LaneModel> {
                 ASpotModel data = (ASpotModel) new SelsaLiaAspotLoader(layoutModel).execute();
                 // When the loader returns no data, the task yields null. LaneLoader then skips it
                 // instead of adding a lane.
-                return data == null ? null : new LaneModel("aspot", position, null, null, new ASpotLaneModel(position, data), null, null, null, null, 492, null);
+                return data == null ? null : new LaneModel("aspot", position, null, null, new ASpotLaneModel(position, data), null, null, null, null);
             }
         };
         return aspotLaneLoader;

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.xcore.gson.cq.ASpot;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 import com.ralrevex.orionandroid.xcore.gson.cq.Aem;
 import com.ralrevex.orionandroid.xcore.gson.cq.Feed;
 import com.ralrevex.orionandroid.xcore.gson.cq.LaneFeed;
@@ -34,7 +35,7 @@ import app.profiles.EmptyProfileListener;
 import app.observer.UriObservable;
 import app.permission.PermissionChecker;
 import app.profiles2.ProfileManager;
-import profiles.VirtualProfile;
+import app.profiles2.TeltaRel2;
 import app.query.util.StringUtils;
 import app.task.FutureBatch;
 import app.task.Subscribable;
@@ -183,7 +184,7 @@ public class LaneLoader extends UriObservable {
                     // subscribed, so they get no later pushes through laneSubscriber.
                     switch (feed.getType()) {
                         case "oesp_stations": {
-                            OespStation station = AppUtils.findFeedById(feeds.getOespStations(), feed.getId());
+                            OespStation station = CQUtil.findSpecificFeed(feeds.getOespStations(), feed.getId());
                             if (hasPermission(station) && station != null) {
                                 lane = new OespStationLane(station, position);
                                 subscribeLane(lane);
@@ -193,7 +194,7 @@ public class LaneLoader extends UriObservable {
                             break;
                         }
                         case "native": {
-                            Native nativeFeed = AppUtils.findFeedById(feeds.getNative(), feed.getId());
+                            Native nativeFeed = CQUtil.findSpecificFeed(feeds.getNative(), feed.getId());
                             if (hasPermission(nativeFeed) && nativeFeed != null) {
                                 lane = new NativeFeedLane(nativeFeed, this.layoutModel, position);
                                 subscribeLane(lane);
@@ -203,7 +204,7 @@ public class LaneLoader extends UriObservable {
                             break;
                         }
                         case "oesp_reng": {
-                            OespReng reng = AppUtils.findFeedById(feeds.getOespReng(), feed.getId());
+                            OespReng reng = CQUtil.findSpecificFeed(feeds.getOespReng(), feed.getId());
                             if (hasPermission(reng) && reng != null) {
                                 lane = new OespRengLane(reng, position);
                                 subscribeLane(lane);
@@ -213,7 +214,7 @@ public class LaneLoader extends UriObservable {
                             break;
                         }
                         case "oesp_jalnero": {
-                            OespMediagroup mediagroup = AppUtils.findFeedById(feeds.getOespJalnero(), feed.getId());
+                            OespMediagroup mediagroup = CQUtil.findSpecificFeed(feeds.getOespJalnero(), feed.getId());
                             if (hasPermission(mediagroup) && mediagroup != null) {
                                 lane = new OespMediaGroupLane(mediagroup, position, this.layout.isGridMode());
                                 subscribeLane(lane);
@@ -226,7 +227,7 @@ public class LaneLoader extends UriObservable {
                             lane = null;
                             // AEM lanes are built only while the promotional lanes switch is on.
                             if (FeatureSwitcher.isPromotionalLanesEnabled()) {
-                                Aem aem = AppUtils.findFeedById(feeds.getAem(), feed.getId());
+                                Aem aem = CQUtil.findSpecificFeed(feeds.getAem(), feed.getId());
                                 if (hasPermission(aem) && aem != null) {
                                     lane = new AemLaneLoader(aem, position);
                                 }
@@ -419,12 +420,12 @@ public class LaneLoader extends UriObservable {
         }
 
         @Override
-        public void onProfileRemoved(VirtualProfile teltaRel) {
+        public void onProfileRemoved(TeltaRel2 teltaRel) {
             notifyLanesChanged();
         }
 
         @Override
-        public void onProfileChanged(VirtualProfile teltaRel) {
+        public void onProfileChanged(TeltaRel2 teltaRel) {
             notifyLanesChanged();
         }
     }

@@ -20,6 +20,6 @@ public final class NativeFeedCatalogProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(ReplayAvailabilityRepository.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ReplayAvailabilityRepository.class), null, null);
     }
 }

@@ -76,7 +76,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
         // Built on first read, so the linear trends task exists only when the "most_watched"
         // subscriber or branch asks for it.
         this.linearTrendsLazy = AppUtils.lazyValue(() -> ((TaskFactory) TaskFactory.INSTANCE.create(new LinearTrendsExecutable(this.layout))).build());
-        this.savedLazy = AppUtils.lazyValue(() -> ((ContentRepository) this.laneFactory.getValue()).getSavedContent(this.position));
+        this.savedLazy = AppUtils.lazyValue(() -> ((ContentRepository) this.laneFactory.getValue()).getSavedModel(this.position));
         // Holds the genres task for this feed's feedId. Only the "genres" case of executeChecked
         // reads it.
         this.selsaLiaLazy = AppUtils.lazyValue(() -> {
@@ -164,7 +164,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
      * Passes null through, so a null from any builder reaches subscribers as a null lane.
      */
     public final LaneModel toLane(NativeModel data) {
-        return data == null ? null : new LaneModel("native", position, AppUtils.getLocalizedName(context, nativeFeed), null, null, data, null, null, null, 448, null);
+        return data == null ? null : new LaneModel("native", position, AppUtils.getLocalizedName(context, nativeFeed), null, null, data, null, null, null);
     }
 
     /**
@@ -175,15 +175,15 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
 
         String id = nativeFeed.getId();
 
-        return new NativeModel(type, id, null, AppUtils.getLocalizedName(context, nativeFeed), null, null, model, null, null, 384, null);
+        return new NativeModel(type, id, null, AppUtils.getLocalizedName(context, nativeFeed), null, null, model, null, null);
     }
 
     public final NativeModel buildMySelsaLiaModel(Native nativeFeed, SelsaLiaChannelsModel model) {
-        return model == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), null, null, null, model, null, 256, null);
+        return model == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), null, null, null, model, null);
     }
 
     public final NativeModel buildSavedModel(Native nativeFeed, ISavedModel model) {
-        return model == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), model, null, null, null, null, 480, null);
+        return model == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), model, null, null, null, null);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
                     Integer maxItems = nativeFeed.getMaxItems();
                     // Falls back to 18 items when the feed has no maxItems.
                     TrendingModel trendingModel = (TrendingModel) trendingRepository.fetchTrending(position, trendingFeedId, maxItems == null ? 18 : maxItems.intValue()).execute();
-                    data = trendingModel == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), null, trendingModel, null, null, null, 448, null);
+                    data = trendingModel == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), null, trendingModel, null, null, null);
                     break;
                 } else {
                     data = null;

@@ -20,6 +20,6 @@ public final class NativeFeedLaneFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(ContentRepository.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class NativeFeedProfileProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(ProfileManager.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class NativeFeedSettingsProvider extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(ClockService.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

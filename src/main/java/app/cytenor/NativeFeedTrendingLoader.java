@@ -20,6 +20,6 @@ public final class NativeFeedTrendingLoader extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(TrendingRepository.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(TrendingRepository.class), null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class NativeFeedWatchProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(ReplayAvailabilityPolicy.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null);
     }
 }

@@ -20,6 +20,6 @@ public final class OespFeedLoaderProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.V(FeedLoader.class), null, null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(FeedLoader.class), null, null);
     }
 }

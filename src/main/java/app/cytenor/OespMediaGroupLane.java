@@ -20,7 +20,7 @@ import app.feed.loader.FeedLoader;
 import app.feed.model.FeedModelParams;
 import app.feed.model.FeedSource;
 import kotlin.Lazy;
-import kotlin.Result;
+import app.kotlin.stdlib.Result;
 import kotlin.Unit;
 
 /**
@@ -61,14 +61,14 @@ public final class OespMediaGroupLane extends UriObservable implements zg0.d_2 {
             result = AppUtils.failureResult(th);
         }
 
-        Throwable error = Result.V(result);
+        Throwable error = Result.exceptionOrNull(result);
         if (error != null) {
             error.getMessage();
         }
     }
 
     public final LaneModel toLane(FeedModel feedModel, String localizedName) {
-        return new LaneModel("oesp_jalnero", position, localizedName, null, null, null, feedModel, null, null, 440, null);
+        return new LaneModel("oesp_jalnero", position, localizedName, null, null, null, feedModel, null, null);
     }
 
     /**

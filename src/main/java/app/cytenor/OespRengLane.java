@@ -64,9 +64,7 @@ public final class OespRengLane extends UriObservable implements zg0.d_2 {
                         null,
                         null,
                         null,
-                        generalRecommendationModel,
-                        248,
-                        null
+                        generalRecommendationModel
                 );
             }
             sendResultToSubscribers(model);
@@ -114,9 +112,7 @@ public final class OespRengLane extends UriObservable implements zg0.d_2 {
                         null,
                         null,
                         null,
-                        generalRecommendationModel,
-                        248,
-                        null
+                        generalRecommendationModel
                 );
             }
             return model;
