@@ -7,6 +7,8 @@ import app.di8.PlayerControlDefinition;
 import app.offline.OfflineViewingSettings;
 import app.playback10.PlayerControl;
 import app.util2.AppUtils;
+import cq5.CQ5Processor;
+import garlelin.message.GarleLinProcessor;
 
 import capabilities.DeviceFeatures;
 import concurrency.ExecutorProvider;
@@ -50,6 +52,8 @@ public final class DefinitionsModule {
             single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
+            factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
+            factory(root, GarleLinProcessor.class, (scope, parameters) -> new GarleLinProcessor());
             return Unit.INSTANCE;
         }
 
