@@ -2,6 +2,10 @@ package definitions;
 
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
+import app.tracking.AnalyticsClient;
+import app.tracking.TrackingDataRepository;
+import app.tracking3.AdobeAnalyticsSink;
+import app.tracking7.TrackingService;
 import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
 import app.offline.OfflineViewingSettings;
@@ -52,6 +56,8 @@ public final class DefinitionsModule {
             single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
+            single(root, AnalyticsClient.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new AdobeAnalyticsSink());
+            factory(root, TrackingService.class, (scope, parameters) -> new TrackingDataRepository());
             factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
             factory(root, GarleLinProcessor.class, (scope, parameters) -> new GarleLinProcessor());
             return Unit.INSTANCE;

@@ -3,10 +3,10 @@ package app.cachecontrol;
 import app.dvr.data.ShortProviderProcessor;
 import app.http3.SessionRequestExecutor;
 import app.providers.ProviderUrlBuilder;
-import appcontext.AppContext;
+import app.query.TaskLauncher;
+import app.theme2.CursorUtils;
 import async.ConditionalTask;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import executor.DataSourceExecutor;
 import functional.c_2;
 import di.inject.b_2;
 
@@ -22,7 +22,7 @@ public class CacheControlTask extends ConditionalTask {
     @Override
     public Object doWork() throws Exception {
         String url = service.getValue().getProviderUrl(cacheKey);
-        DataSourceExecutor.Builder builder = DataSourceExecutor.create(AppContext.get());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.forceUpdate(true);
         // 86_400_000 ms is 24 hours. forceUpdate(true) is set just before, so the request goes out

@@ -71,7 +71,7 @@ public final class ShortProviderLoader extends ThrowingTask {
         // Never returns null. A missing cursor or an empty result gives a placeholder
         // ShortProvider instead.
         return shortProvider == null
-                ? new com.ralrevex.orionandroid.model.provider.ShortProvider(null, null, null, 7, null)
+                ? new com.ralrevex.orionandroid.model.provider.ShortProvider("", "", "")
                 : shortProvider;
     }
 

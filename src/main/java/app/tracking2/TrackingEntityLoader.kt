@@ -93,6 +93,7 @@ class TrackingEntityLoader(
                     )
                 }
                 is ListingConvivaModel, is ReplayConvivaModel, is RecordingConvivaModel -> this
+                else -> this
             }
         }
     }

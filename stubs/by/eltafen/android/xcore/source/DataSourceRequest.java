@@ -213,6 +213,15 @@ public class DataSourceRequest {
         return setForceUpdateData(forceUpdate);
     }
 
+    public DataSourceRequest forceUpdate(boolean forceUpdate) {
+        return setForceUpdateData(forceUpdate);
+    }
+
+    /** Keeps the cached copy's validators for a conditional refresh within the given age. */
+    public DataSourceRequest useCacheValidatiorsForRefresh(long cacheExpiration) {
+        return setCacheExpiration(cacheExpiration);
+    }
+
     public DataSourceRequest setStarted(boolean forceUpdate) {
         return setForceUpdateData(forceUpdate);
     }
