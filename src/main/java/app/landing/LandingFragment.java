@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.activity.ActivityAccess;
-import app.common.AppHelper;
-import app.common.ViewHelper;
+import app.fragment.AppUtilsKt;
+import app.fragment.ViewFragmentKt;
 import app.companion4.PlaybackPositionHost;
 import app.country.CountryListener;
 import app.cq5.ConfigProvider;
@@ -17,23 +17,23 @@ import app.dialog.DialogFactory;
 import app.dialog.ModalDialog;
 import app.dialog2.BaseDialogFragment;
 import app.fragment.ops.HostActivity;
-import app.host.HostResolver;
+import app.theme2.CursorUtils;
 import app.links2.LinkClickMovementMethod;
 import login.LoginBehaviour;
 import login.LoginPresenter;
 import login.LoginView;
 import app.metrics.ArrayProvider;
-import app.navigation.BackPressHandler;
+import screen.LoginScreen;
 import app.optin2.OptInDialogFragment;
 import app.optin2.OptInModel;
 import app.query.util.StringUtils;
-import app.region.RegionSettingsHelper;
+import app.locale2.LocaleSettingsKt;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import app.settings3.AppSettings2;
-import app.text.TextViewHelper;
+import app.playback.ViewUtils;
 import app.tracking.TrackingReporter;
-import app.util.AndroidUtils;
+import app.util.CommonExtensionsKt;
 import app.privitix.PriviTixViewBase;
 import callbacks2.Sink;
 import device.info.DeviceInfo;
@@ -52,7 +52,7 @@ import java.io.Serializable;
  * Landing dialog with registration, login, skip, country change and policy links. Clicks only take
  * effect while an activity is attached.
  */
-public class LandingFragment extends BaseDialogFragment implements View.OnClickListener, BackPressHandler {
+public class LandingFragment extends BaseDialogFragment implements View.OnClickListener, LoginScreen {
 
     public final Lazy<AccountCapabilities> capabilitiesProvider = KoinJavaComponent.inject(AccountCapabilities.class);
     public final Lazy<ArrayProvider> countryProvider = KoinJavaComponent.inject(ArrayProvider.class);
@@ -72,7 +72,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
 
         @Override
         public LoginBehaviour getLoginRelatedBehaviour() {
-            return HostResolver.resolve(LandingFragment.this, SignInActivity.class);
+            return CursorUtils.findListener(LandingFragment.this, SignInActivity.class);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
 
         @Override
         public void onClose() {
-            LandingFragment.this.dismissDialog(false, false);
+            LandingFragment.this.dismiss();
         }
     };
 
@@ -93,7 +93,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
     public int getLayoutId() {
         // The same canOpen check in onViewCreated decides whether the views are bound at once or
         // only after layout.
-        return inAppFlowProvider.getValue().canOpen(context) ? R.layout.fragment_in_app_flow : R.layout.fragment_iaf_landing;
+        return inAppFlowProvider.getValue().canOpen(mContext) ? R.layout.fragment_in_app_flow : R.layout.fragment_iaf_landing;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
         
         // Stays null until this point. onResume holds pending country data back while it is null,
         // and the login and change-country clicks need it set.
-        countryListener = HostResolver.resolve(this, CountryListener.class);
+        countryListener = CursorUtils.findListener(this, CountryListener.class);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         // Clicks that arrive while no activity is attached are dropped.
         if (activity != null) {
             handleClick(v);
@@ -152,7 +152,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         if (activity != null) {
             // Runs once per fragment instance. If no activity is attached yet, the login button is
             // never set up.
@@ -170,7 +170,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
 
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         if (activity instanceof Sink) {
             ((Sink) activity).onSend(this);
         }
@@ -194,7 +194,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         // Paired with the onSend call in onDestroyView for a Sink host.
         if (activity instanceof Sink) {
             ((Sink) activity).onReceive(this);
@@ -205,7 +205,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
         if (inAppFlowProvider.getValue().canOpen(view.getContext())) {
             bindLandingViews(view);
         } else {
-            ViewHelper.doOnLaidOut(view, new LandingViewBinder(this));
+            ViewFragmentKt.doOnLaidOut(view, new LandingViewBinder(this));
         }
     }
 
@@ -217,13 +217,13 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
 
 
     public final void handleClick(View view) {
-        AndroidUtils.hideSoftInput(view, 2);
+        CommonExtensionsKt.hideSoftInput(view, 2);
         
         int id = view.getId();
         TrackingReporter tracker = analyticsTracker.getValue();
         SettingsStore settingsStore = trackingProvider.getValue();
         AppSettings2 appSettings = analyticsProvider.getValue();
-        HostActivity hostActivity = getActivity();
+        HostActivity hostActivity = (HostActivity) getActivity();
 
         // Ids not listed below are ignored.
         if (hostActivity != null) {
@@ -233,7 +233,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
                 tracker.reportDeepLink("login_link");
                 // Region settings are applied before control passes to the country listener. The
                 // skip branch does the same before the login result listener is bound.
-                RegionSettingsHelper.applyRegionSettings(appSettings, settingsStore);
+                LocaleSettingsKt.applyRegionSettings(appSettings, settingsStore);
 
                 countryListener.onCountryReset();
             } else if (id == R.id.changeCountry) {
@@ -241,7 +241,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
                 countryListener.onChangeCountry();
             } else if (id == R.id.landing_skip_text_view) {
                 tracker.reportDeepLink("skip_login");
-                RegionSettingsHelper.applyRegionSettings(appSettings, settingsStore);
+                LocaleSettingsKt.applyRegionSettings(appSettings, settingsStore);
 
                 loginBehaviourProvider.getValue().bindResultListener(hostActivity, loginBehaviourProvider.getValue().getResultListener());
             } else if (id == R.id.login_impressum) {
@@ -273,7 +273,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
             changeCountryView.setVisibility(View.GONE);
         }
         if (forgotPasswordView != null) {
-            ViewHelper.setGone(forgotPasswordView);
+            ViewFragmentKt.setGone(forgotPasswordView);
         }
         if (registrationButton != null) {
             registrationButton.setOnClickListener(this);
@@ -295,31 +295,31 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
         final TextView policy = rootView.findViewById(R.id.landing_policy_desctiption_text_view);
         // The policy text is shown only for supported countries. Otherwise it keeps the visibility
         // set in the layout.
-        if (policy != null && configProvider.getValue().isCountrySupported()) {
+        if (policy != null && configProvider.getValue().isDisplayLoginAcceptMessage()) {
             policy.setVisibility(View.VISIBLE);
-            AppHelper.markImportantForAccessibility(policy);
+            AppUtilsKt.markImportantForAccessibility(policy);
 
             String text;
             // A supported device in the German region gets the plain terms string. Every other
             // case fills SIGN_IN_PRIVACY with an opening anchor tag for the privacy URL, one for
             // the use-policy URL, and a closing tag. Those links then open through
             // LinkClickMovementMethod.
-            if (isDeviceSupported && AppHelper.isGermanRegion()) {
+            if (isDeviceSupported && AppUtilsKt.isGermanRegion()) {
                 text = getString(R.string.IAF_LANDING_TERMS);
-                TextViewHelper.setTextOrHide(policy, text, policy);
+                ViewUtils.setTextOrHide(policy, text, policy);
             } else {
-                policy.setLinkTextColor(AndroidUtils.getColorCompat(rootView.getContext(), R.color.Interaction));
+                policy.setLinkTextColor(CommonExtensionsKt.getColorCompat(rootView.getContext(), R.color.Interaction));
                 text = getString(
                         R.string.SIGN_IN_PRIVACY,
                         StringUtils.format("<a href=\"%s\">", getString(R.string.SIGN_IN_PRIVACY_URL)),
                         StringUtils.format("<a href=\"%s\">", getString(R.string.SIGN_IN_USE_POLICY_URL)),
                         "</a>");
-                TextViewHelper.setLinkText(policy, text, new LinkClickMovementMethod(dialogProvider.getValue(), getFragmentManager()));
+                ViewUtils.setLinkText(policy, text, new LinkClickMovementMethod(dialogProvider.getValue(), getFragmentManager()));
             }
         }
 
         // The impressum link is visible and clickable only in the German region.
-        if (AppHelper.isGermanRegion()) {
+        if (AppUtilsKt.isGermanRegion()) {
             TextView impressum = rootView.findViewById(R.id.login_impressum);
             if (impressum != null) {
                 impressum.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
     }
 
     public final void showPolicyDialog(Serializable contentType) {
-        HostActivity act = getActivity();
+        HostActivity act = (HostActivity) getActivity();
         // The dialog is built on every call, but it is shown only when the host is a
         // PlaybackPositionHost. With any other host, nothing appears.
         OptInDialogFragment dialog = OptInDialogFragment.newInstance(
@@ -350,10 +350,10 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
     public final void startRegistration() {
         // "register" is reported only when online. Offline, the no-internet dialog's button
         // retries through RegisterClickListener, and without a context nothing happens.
-        if (AndroidUtils.isNetworkConnected(getContext())) {
+        if (CommonExtensionsKt.isNetworkConnected(getContext())) {
             analyticsTracker.getValue().reportDeepLink("register");
             
-            AppHelper.startRegisterOrLogin(getActivity(), offlineProvider.getValue().isCharging());
+            AppUtilsKt.startRegisterOrLogin(getActivity(), offlineProvider.getValue().isCharging());
         } else {
             Context context = getContext();
             if (context != null) {

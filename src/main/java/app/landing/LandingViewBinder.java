@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.ui.landing.LandingContainerView;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LandingViewBinder implements Function1<Object, Object> {
+public final class LandingViewBinder implements Function1 {
 
 	public final LandingFragment owner;
 

@@ -1,0 +1,5 @@
+package com.ralrevex.externalbudnlemodule.inappmodule.responseModel;
+
+public interface IAuthResponse {
+    String getFlowType();
+}

@@ -1,0 +1,7 @@
+package com.ralrevex.externalbudnlemodule.inappmodule.services;
+
+public interface InAppFlowAnalyticsService extends InAppFlowWebAnalyticsService {
+    void trackLoginPageState(String loginPageState);
+
+    void trackLandingPageState();
+}

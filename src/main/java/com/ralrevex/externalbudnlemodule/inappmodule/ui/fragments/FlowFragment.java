@@ -1,0 +1,5 @@
+package com.ralrevex.externalbudnlemodule.inappmodule.ui.fragments;
+
+public interface FlowFragment {
+    void onBackPressed();
+}
