@@ -1,5 +1,5 @@
 // Stand-in for the app's back end on loopback: the back office's country files (under /bo), the
-// outage feed (/outage/<language>) and the OESP session endpoints (/oesp/session). Files come from
+// outage feed (/outage/<language>) and the OESP session endpoints (/oesp/.../session). Files come from
 // its data folder (stubs/backend/data, or -Dbackend.data); ${base} in them is this server's URL, so
 // the country settings' OESPBaseURL and service URLs point back here. Sign-in is checked against
 // the accounts in data/accounts.json; sessions live in memory until signed out.
@@ -40,7 +40,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
-        server.createContext("/oesp/session", this::serveSession);
+        server.createContext("/oesp/", this::serveOesp);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -94,8 +94,17 @@ public final class BackendServer {
         send(exchange, 200, "");
     }
 
+    /** The app's OESP URLs: <base>/oesp/v<N>/<country>/<language>/android/<path> (or /oesp/<path>). */
+    private void serveOesp(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().endsWith("/session")) {
+            serveSession(exchange);
+        } else {
+            send(exchange, 404, "");
+        }
+    }
+
     /**
-     * POST /oesp/session[?token=true] signs in: a user name with its password, a user name with a
+     * POST .../session[?token=true] signs in: a user name with its password, a user name with a
      * refresh token this server issued, or no user name (anonymous). DELETE signs the session of the
      * X-OESP-Token header out. Failures answer 400 with the OESP error list.
      */

@@ -1,9 +1,9 @@
 package cache;
 
 import auth.CqConfig;
-import datasource.CacheControlDataSource;
 import app.query.TaskLauncher;
 import async.ConditionalTask;
+import network2.BaseTrackingFactory;
 import processors.AuthResponseProcessor;
 import request.cache.PostRequest;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -39,10 +39,10 @@ public class CacheControlLoader extends ConditionalTask<CqConfig> {
         dataSourceRequest.setCacheable(true);
         dataSourceRequest.setForceUpdate(false);
 
-        TaskLauncher.RequestBuilder builder = TaskLauncher.with(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = dataSourceRequest;
         builder.resultClass = AuthResponseProcessor.class;
-        builder.serviceClass = CacheControlDataSource.class;
+        builder.serviceClass = BaseTrackingFactory.class;
         // The cast assumes the processor yields a CqConfig. Any other result throws
         // ClassCastException.
         return (CqConfig) builder.execute();

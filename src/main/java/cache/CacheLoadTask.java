@@ -22,7 +22,7 @@ public class CacheLoadTask extends ThrowingTask<CqConfig> {
     @Override
     public CqConfig executeChecked() throws Exception {
         CacheControlLoader cacheControlLoader = new CacheControlLoader(cacheKey, cacheToken, anonymous);
-        return cacheControlLoader.restart();
+        return cacheControlLoader.runIfEnabled();
     }
 
 }

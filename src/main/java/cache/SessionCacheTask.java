@@ -2,7 +2,7 @@ package cache;
 
 import app.account.ApiUrls;
 import auth.CqConfig;
-import datasource.SessionDataSource;
+import auth.SessionDataSource;
 import di.inject.DependencyResolver;
 import app.query.TaskLauncher;
 import functional.Lazy;
@@ -24,7 +24,7 @@ public class SessionCacheTask extends ThrowingTask<CqConfig> {
 
     @Override
     public CqConfig executeChecked() throws Exception {
-        TaskLauncher.RequestBuilder builder = TaskLauncher.with(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         // sessionProvider is read only here, so ApiUrls is first needed when the task runs.
         PostRequest postRequest = new PostRequest(sessionProvider.getValue().getSessionUrl(), null);
         postRequest.setCacheable(true);

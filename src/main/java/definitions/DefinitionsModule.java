@@ -1,6 +1,18 @@
 package definitions;
 
 import app.box.BoxListRepository;
+import app.alerts.Notification2;
+import app.core.OespRequestBuilderFactory;
+import capabilities.DeviceFeatures;
+import concurrency.ExecutorProvider;
+import org.koin.android.ext.koin.ModuleExtKt;
+import outage.OutageMonitorImpl;
+import app.http3.SessionRequestExecutor;
+import app.network.interceptors.BackOfficeMismatchInterceptor;
+import auth.SessionDataSource;
+import network2.BaseTrackingFactory;
+import processors.AuthResponseProcessor;
+import request.cache.CacheExpiryHandler;
 import app.di8.PlayerControlDefinition;
 import app.playback10.PlayerControl;
 import app.util2.AppUtils;
@@ -39,6 +51,18 @@ public final class DefinitionsModule {
             ScopeDefinition root = ((eh0.a) $this$module).module.getRootScope();
             factory(root, BoxListRepository.class, MediaBoxRepositoryDefinition.INSTANCE);
             single(root, PlayerControl.class, PlayerControlDefinition.INSTANCE);
+            // sign-in
+            factory(root, SessionDataSource.class, SessionDataSourceDefinition.INSTANCE);
+            factory(root, SessionRequestExecutor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new SessionRequestExecutor(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new CacheExpiryHandler()));
+            factory(root, BaseTrackingFactory.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new BaseTrackingFactory(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null),
+                            scope.get(Reflection.getOrCreateKotlinClass(BackOfficeMismatchInterceptor.class), null, null)));
+            factory(root, AuthResponseProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new AuthResponseProcessor());
+            root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Notification2.class), null, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new OutageMonitorImpl(ModuleExtKt.androidContext(scope), scope.get(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
+                            scope.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)), Kind.Single,
+                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
             return Unit.INSTANCE;
         }
 

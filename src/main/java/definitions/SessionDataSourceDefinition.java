@@ -16,6 +16,6 @@ public final class SessionDataSourceDefinition extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        return new SessionDataSource(null, 1);
+        return new SessionDataSource();
     }
 }

@@ -14,7 +14,7 @@ import di.inject.DependencyResolver;
 import app.http3.HttpClientProvider;
 import kotlin.Lazy;
 import by.eltafen.android.xcore.source.DataSourceRequest;
-import platform.ContextUtils;
+import app.coachmark.DeepLinkKt;
 import app.session5.SessionState;
 import app.settings.SettingsStore;
 import time.ClockService;
@@ -147,7 +147,7 @@ public class OutageMonitorImpl implements Notification2 {
                 long closeAlarmTime = outageEndTime - (currentTime - System.currentTimeMillis());
 
                 AlarmManager alarmManager =
-                        (AlarmManager) ContextUtils.getSystemServiceOrThrow(context, Context.ALARM_SERVICE);
+                        (AlarmManager) DeepLinkKt.getSystemServiceOrThrow(context, Context.ALARM_SERVICE);
                 Intent checkIntent = new Intent("com.ralrevex.orionandroid.ACTION_CHECK_OUTAGE");
                 Intent closeIntent = new Intent("com.ralrevex.orionandroid.ACTION_CLOSE_OUTAGE_DIALOG");
                 // Both use request code 0 and no flags. Cancelling these equal intents first

@@ -40,12 +40,13 @@ public class HttpTypeRequestFactory implements RequestBuilderFactory {
 
         Request.Builder request = null;
         switch (httpMethod) {
+            // The subclasses build a POST in buildPutRequest and a PUT in buildPostRequest.
             case POST:
-                request = buildPostRequest(dsr, url, uri);
+                request = buildPutRequest(dsr, url, uri);
                 break;
 
             case PUT:
-                request = buildPutRequest(dsr, url, uri);
+                request = buildPostRequest(dsr, url, uri);
                 break;
 
             case DELETE:

@@ -39,6 +39,7 @@ public class AppModule {
 		started = true;
 		appContext = context.getApplicationContext();
 		AppContextHolder.context = appContext;
+		by.eltafen.android.xcore.XCoreHelper.get().onCreate(appContext);
 		boolean debug = BuildInfo.debug;
 		synchronized (BuildInfo.class) {
 			try {
