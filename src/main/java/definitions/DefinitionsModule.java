@@ -9,6 +9,7 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import outage.OutageMonitorImpl;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
+import auth.GsonDataSource;
 import auth.SessionDataSource;
 import network2.BaseTrackingFactory;
 import processors.AuthResponseProcessor;
@@ -62,6 +63,8 @@ public final class DefinitionsModule {
             root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Notification2.class), null, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new OutageMonitorImpl(ModuleExtKt.androidContext(scope), scope.get(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                             scope.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)), Kind.Single,
+                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+            root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(GsonDataSource.class), null, GsonDataSourceDefinition.INSTANCE, Kind.Single,
                     Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
             return Unit.INSTANCE;
         }

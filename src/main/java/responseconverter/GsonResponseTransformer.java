@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class GsonResponseTransformer extends SessionRequestExecutor {
 
-    public GsonResponseTransformer(RequestBuilderFactory requestBuilder, Provider2<Gson> gson) {
+    public GsonResponseTransformer(RequestBuilderFactory requestBuilder, Provider2 gson) {
         super(requestBuilder, new StatusResponseConverter(gson));
         Intrinsics.checkNotNullParameter(requestBuilder, "requestBuilder");
         Intrinsics.checkNotNullParameter(gson, "gson");
@@ -36,9 +36,9 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
      * status code and an optional error list.
      */
     public static final class StatusResponseConverter extends StatusCodeValidator {
-        public final Provider2<Gson> gson;
+        public final Provider2 gson;
 
-        public StatusResponseConverter(Provider2<Gson> gson) {
+        public StatusResponseConverter(Provider2 gson) {
             super();
             Intrinsics.checkNotNullParameter(gson, "gson");
             this.gson = gson;
@@ -53,7 +53,7 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
             Intrinsics.checkNotNullParameter(isCached, "isCached");
             HttpLogInterceptor.checkResponse(request, response);
             int code = response.code();
-            Gson gson = this.gson.get();
+            Gson gson = this.gson.get().gson;
             ErrorList errorList;
             // client errors may carry an error list in a JSON body
             if (code >= 400 && code < 500) {
@@ -99,7 +99,7 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
             Response.Builder builder = response.newBuilder();
             String json = gson.toJson(successfulStatusResponseResult);
             Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(successfulStatusResponseResult)");
-            return builder.body(ResponseBody.Companion.create(SessionRequestExecutor.MARKDOWN_MEDIA_TYPE, json))
+            return builder.body(ResponseBody.create(SessionRequestExecutor.MARKDOWN_MEDIA_TYPE, json))
                     .build();
         }
     }
