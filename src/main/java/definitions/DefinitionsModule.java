@@ -2,28 +2,30 @@ package definitions;
 
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
+import app.core.OespRequestBuilderFactory;
+import app.di4.SessionDefinition;
+import app.di8.PlayerControlDefinition;
+import app.http3.SessionRequestExecutor;
+import app.network.interceptors.BackOfficeMismatchInterceptor;
+import app.offline.OfflineViewingSettings;
+import app.playback10.PlayerControl;
 import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
 import app.tracking3.AdobeAnalyticsSink;
 import app.tracking7.TrackingService;
-import app.di4.SessionDefinition;
-import app.di8.PlayerControlDefinition;
-import app.offline.OfflineViewingSettings;
-import app.playback10.PlayerControl;
 import app.util2.AppUtils;
-import cq5.CQ5Processor;
-import garlelin.message.GarleLinProcessor;
-
+import auth.GsonDataSource;
+import auth.SessionDataSource;
 import capabilities.DeviceFeatures;
 import concurrency.ExecutorProvider;
-
-import java.util.Collections;
-
+import cq5.CQ5Processor;
+import garlelin.message.GarleLinProcessor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import network2.BaseTrackingFactory;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
@@ -33,6 +35,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.core.scope.ScopeDefinition;
 import outage.OutageMonitorImpl;
+import processors.AuthResponseProcessor;
+import request.cache.CacheExpiryHandler;
+
+import java.util.Collections;
 
 /**
  * The Koin module of the definitions in this package (nothing else lists them): each binds the
@@ -60,6 +66,16 @@ public final class DefinitionsModule {
             factory(root, TrackingService.class, (scope, parameters) -> new TrackingDataRepository());
             factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
             factory(root, GarleLinProcessor.class, (scope, parameters) -> new GarleLinProcessor());
+            // sign-in
+            factory(root, SessionDataSource.class, SessionDataSourceDefinition.INSTANCE);
+            factory(root, SessionRequestExecutor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new SessionRequestExecutor(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new CacheExpiryHandler()));
+            factory(root, BaseTrackingFactory.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new BaseTrackingFactory(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null),
+                            scope.get(Reflection.getOrCreateKotlinClass(BackOfficeMismatchInterceptor.class), null, null)));
+            factory(root, AuthResponseProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new AuthResponseProcessor());
+            root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(GsonDataSource.class), null, GsonDataSourceDefinition.INSTANCE, Kind.Single,
+                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
             return Unit.INSTANCE;
         }
 
