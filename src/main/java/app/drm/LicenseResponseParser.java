@@ -89,7 +89,7 @@ public final class LicenseResponseParser {
         String code = errorObject.getString("code");
         String reason = errorObject.getString("reason");
         String system = errorObject.getString("type");
-        Pair httpStack = new Pair(PlaybackError.Companion.fromResponse(code, reason, system, i, true), null);
+        Pair httpStack = new Pair(PlaybackError.Companion.findError(code, reason, system, i, true), null);
         Object first = httpStack.getFirst();
         PlaybackError playbackError = PlaybackError.DEVICE_UNREGISTRED_ACTION_LIMIT_REACHED;
         if (first == playbackError) {
@@ -165,7 +165,7 @@ public final class LicenseResponseParser {
                 // Existing details keep their other fields but take the parental rating parsed
                 // here. Without details, new ones carry only that rating.
                 if (playbackErrorDetails != null) {
-                    updatedDetails = new PlaybackErrorDetails(playbackErrorDetails.nextDeviceChange, playbackErrorDetails.itemDescription, parentalRating, playbackErrorDetails.errorCode);
+                    updatedDetails = new PlaybackErrorDetails(playbackErrorDetails.additionalParam, playbackErrorDetails.itemDescription, parentalRating, playbackErrorDetails.titleCardType);
                 }
                 Object first = broadcastSlot.getFirst();
                 return new Pair(first, updatedDetails == null ? new PlaybackErrorDetails(0L, null, parentalRating, null, 11) : updatedDetails);

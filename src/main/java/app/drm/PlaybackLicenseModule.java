@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.cq5.ConfigProvider;
 
-import app.cm.CmService;
+import licenses.CmService;
 
 /**
  * Holds the license loader and country config, and defers the CmService lookup.

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import app.util2.AppUtils;
-import app.functions.Producer;
-import app.lazy.LazyValue;
-import app.regex.TextCharsets;
+import kotlin.jvm.functions.Function0;
+import functional.Lazy;
+import support.base.Charsets;
 import app.kotlin.internal.KotlinLambda;
 import app.runtime.NullChecks;
 
@@ -18,7 +18,7 @@ import java.nio.charset.Charset;
  */
 public final class SharedPrefsLicenseStore implements LicenseCache {
 
-    public final LazyValue  prefs;
+    public final Lazy  prefs;
     public final Context context;
 
     /**
@@ -34,7 +34,7 @@ public final class SharedPrefsLicenseStore implements LicenseCache {
     public void put(String persistentLicenseId, byte[] keySetId) {
         NullChecks.checkNotNullParameter(persistentLicenseId, "persistentLicenseId");
         NullChecks.checkNotNullParameter(keySetId, "keySetId");
-        new String(keySetId, TextCharsets.UTF_8);
+        new String(keySetId, Charsets.UTF_8);
         SharedPreferences.Editor edit = getPrefs().edit();
         NullChecks.checkExpressionValueIsNotNull(edit, "editor");
         // Written as NO_WRAP Base64 (flag 2). get decodes with DEFAULT (flag 0), which also reads
@@ -65,7 +65,7 @@ public final class SharedPrefsLicenseStore implements LicenseCache {
         // Null is returned when nothing is stored. Malformed Base64 makes decode throw
         // IllegalArgumentException.
         if (!(string.length() == 0)) {
-            Charset charset = TextCharsets.UTF_8;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = string.getBytes(charset);
             NullChecks.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             byte[] decode = Base64.decode(bytes, 0);
@@ -92,7 +92,7 @@ public final class SharedPrefsLicenseStore implements LicenseCache {
         this.prefs = AppUtils.lazyValue(new PrefsFactory());
     }
 
-    public final class PrefsFactory extends KotlinLambda implements Producer {
+    public final class PrefsFactory extends KotlinLambda implements Function0 {
 
         public PrefsFactory() {
             super(0);

@@ -14,7 +14,6 @@ import app.util2.AppUtils;
 
 import functional.Lazy;
 
-import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 
@@ -91,7 +90,7 @@ public final class HeartbeatManager implements KoinComponent {
                         TimeUnit.MILLISECONDS);
             }
         } else if (result instanceof Result.Failure) {
-            Intrinsics.stringPlus("processResult error: ", ((Result.Failure) result).error);
+            Intrinsics.stringPlus("processResult error: ", ((Result.Failure) result).exception);
             // Clears active and cancels both futures.
             stopHeartbeat();
         }
@@ -120,6 +119,6 @@ public final class HeartbeatManager implements KoinComponent {
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getGlobalKoin();
+        return AppUtils.getKoinContext();
     }
 }

@@ -15,7 +15,7 @@ import app.cq5.ConfigProvider;
  * Resolves ConfigProvider from the scope on each invoke. The manager wraps it lazily, so
  * resolution happens on first access.
  */
-public final class HeartbeatServiceProvider extends Lambda implements Function0<ConfigProvider> {
+public final class HeartbeatServiceProvider extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
     public final Scope scope;
 
     public HeartbeatServiceProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

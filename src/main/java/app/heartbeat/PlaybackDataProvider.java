@@ -15,7 +15,7 @@ import app.util.PlaybackStateAccess;
  * Resolves PlaybackStateAccess from the scope on each invoke. The manager wraps it lazily, so the
  * lookup waits for first use.
  */
-public final class PlaybackDataProvider extends Lambda implements Function0<PlaybackStateAccess> {
+public final class PlaybackDataProvider extends Lambda<PlaybackStateAccess> implements Function0<PlaybackStateAccess> {
     public final Scope scope;
 
     public PlaybackDataProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

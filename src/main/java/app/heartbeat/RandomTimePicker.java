@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.kotlin.internal.Intrinsics;
 
-import random.Random;
+import kotlin.random.Random;
 
 public final class RandomTimePicker {
 
@@ -26,7 +26,7 @@ public final class RandomTimePicker {
             // and max is drawn.
             if (min != max && min < max) {
                 Random.Default companion = Random.Default;
-                min = Random.defaultRandom.nextLong(min, max);
+                min = companion.nextLong(min, max);
             }
         }
         return min;

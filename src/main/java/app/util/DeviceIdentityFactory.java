@@ -24,6 +24,6 @@ public final class DeviceIdentityFactory extends Lambda implements Function2 {
         fh0.a it2 = (fh0.a) it;
         Intrinsics.checkNotNullParameter(receiver2, "$this$single");
         Intrinsics.checkNotNullParameter(it2, "it");
-        return new DeviceIdStore(AppUtils.getAndroidApplication(receiver2), (CompanionController) receiver2.Z(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null));
+        return new DeviceIdStore(AppUtils.getAndroidApplication(receiver2.scope), (CompanionController) receiver2.Z(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null));
     }
 }

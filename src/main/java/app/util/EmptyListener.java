@@ -1,6 +1,7 @@
 package app.util;
 
 import app.license.error.CastError;
+import app.playback3.PlaybackItem;
 
 /**
  * No-op implementation of every callback, so subclasses override only the events they need.
@@ -37,5 +38,21 @@ public class EmptyListener
 
     @Override
     public void onRetry() {
+    }
+
+    @Override
+    public void onItemChanged(PlaybackItem playbackItem) {
+    }
+
+    @Override
+    public void onItemLoaded(PlaybackItem playbackItem) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onPause() {
     }
 }

@@ -30,7 +30,7 @@ public final class PlaybackRepositoryFactory extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(it2, "it");
         // All five dependencies are resolved from the same scope on creation. Each must be
         // defined, including LicenseCache and PlaybackInfo, which PlaybackModule also supplies.
-        return new WidevineLicenseLoader(AppUtils.getAndroidApplication(receiver2),
+        return new WidevineLicenseLoader(AppUtils.getAndroidApplication(receiver2.scope),
                 (ConfigProvider) receiver2.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
                 (GetBoxesUseCase) receiver2.Z(Reflection.getOrCreateKotlinClass(GetBoxesUseCase.class), null, null),
                 (LicenseCache) receiver2.Z(Reflection.getOrCreateKotlinClass(LicenseCache.class), null, null),

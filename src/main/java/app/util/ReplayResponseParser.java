@@ -139,7 +139,7 @@ public abstract class ReplayResponseParser implements zg0.d_2 {
                 String textDescription = error.getTextDescription();
                 String[] details = error.getTextDescriptionDetails();
 
-                String detailed = details != null ? AppUtils.joinToString(details, "\n",
+                String detailed = details != null ? AppUtils.joinToStringOf(details, "\n",
                         null, null, 0, null, null, 62) : null;
 
                 // A discarded stream carries its retry time, or -1 when none is given.

@@ -23,6 +23,6 @@ public final class RepositoryFactory extends Lambda implements Function2 {
         fh0.a it2 = (fh0.a) it;
         Intrinsics.checkNotNullParameter(receiver2, "$this$single");
         Intrinsics.checkNotNullParameter(it2, "it");
-        return new SharedPrefsLicenseStore(AppUtils.getAndroidApplication(receiver2));
+        return new SharedPrefsLicenseStore(AppUtils.getAndroidApplication(receiver2.scope));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy factory that resolves ConfigProvider from the scope captured here. The qualifier and
  * parameters arguments are ignored, and null is passed instead.
  */
-public final class KoinConfigProvider extends Lambda implements Function0<ConfigProvider> {
+public final class KoinConfigProvider extends Lambda<ConfigProvider> implements Function0<ConfigProvider> {
 
     public KoinConfigProvider(KoinScope scope, TypeKey qualifier, Function0 parameters) {
         super(0);
@@ -20,7 +20,7 @@ public final class KoinConfigProvider extends Lambda implements Function0<Config
 
     @Override
     public final ConfigProvider invoke() {
-        return (ConfigProvider)this.scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), (TypeKey)null, (Function0)null);
+        return (ConfigProvider)this.scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), (org.koin.core.qualifier.Qualifier)null, (Function0)null);
     }
 
     public final KoinScope scope;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy factory that resolves DrmInfoHolder from the captured scope. The qualifier and parameters
  * are discarded, and null is passed for both.
  */
-public final class KoinDrmInfoProvider extends Lambda implements Function0<DrmInfoHolder> {
+public final class KoinDrmInfoProvider extends Lambda<DrmInfoHolder> implements Function0<DrmInfoHolder> {
 
     public final KoinScope scope;
     public KoinDrmInfoProvider(KoinScope scope, TypeKey qualifier, Function0 parameters) {
@@ -21,7 +21,7 @@ public final class KoinDrmInfoProvider extends Lambda implements Function0<DrmIn
 
     @Override
     public final DrmInfoHolder invoke() {
-        return (DrmInfoHolder)this.scope.get(Reflection.getOrCreateKotlinClass(DrmInfoHolder.class), (TypeKey)null, (Function0)null);
+        return (DrmInfoHolder)this.scope.get(Reflection.getOrCreateKotlinClass(DrmInfoHolder.class), (org.koin.core.qualifier.Qualifier)null, (Function0)null);
     }
 
 }

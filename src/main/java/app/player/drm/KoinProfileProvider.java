@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy factory that resolves UserAgentProvider from the captured scope. The qualifier and
  * parameters arguments are ignored, and null is used for both.
  */
-public final class KoinProfileProvider extends Lambda implements Function0<UserAgentProvider> {
+public final class KoinProfileProvider extends Lambda<UserAgentProvider> implements Function0<UserAgentProvider> {
 
     public final KoinScope scope;
     public KoinProfileProvider(KoinScope scope, TypeKey qualifier, Function0 parameters) {
@@ -21,7 +21,7 @@ public final class KoinProfileProvider extends Lambda implements Function0<UserA
 
     @Override
     public final UserAgentProvider invoke() {
-        return (UserAgentProvider)this.scope.get(Reflection.getOrCreateKotlinClass(UserAgentProvider.class), (TypeKey)null, (Function0)null);
+        return (UserAgentProvider)this.scope.get(Reflection.getOrCreateKotlinClass(UserAgentProvider.class), (org.koin.core.qualifier.Qualifier)null, (Function0)null);
     }
 
 

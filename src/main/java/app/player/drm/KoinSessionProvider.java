@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Lazy factory that resolves PlaybackStateAccess from the captured scope. The qualifier and
  * parameters are discarded, and lookup runs without them.
  */
-public final class KoinSessionProvider extends Lambda implements Function0<PlaybackStateAccess> {
+public final class KoinSessionProvider extends Lambda<PlaybackStateAccess> implements Function0<PlaybackStateAccess> {
 
     public final KoinScope scope;
 
@@ -23,7 +23,7 @@ public final class KoinSessionProvider extends Lambda implements Function0<Playb
 
     @Override
     public final PlaybackStateAccess invoke() {
-        return (PlaybackStateAccess)this.scope.get(Reflection.getOrCreateKotlinClass(PlaybackStateAccess.class), (TypeKey)null, (Function0)null);
+        return (PlaybackStateAccess)this.scope.get(Reflection.getOrCreateKotlinClass(PlaybackStateAccess.class), (org.koin.core.qualifier.Qualifier)null, (Function0)null);
     }
 
 

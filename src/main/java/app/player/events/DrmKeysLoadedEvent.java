@@ -1,6 +1,7 @@
 package app.player.events;
 
-import app.listeners.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Delivers a DRM keys-loaded notice. invoke casts the listener, so non-AnalyticsListener instances

@@ -1,6 +1,7 @@
 package app.player.events;
 
-import app.listeners.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Delivers a playing-state change. invoke casts the listener, so only AnalyticsListener instances

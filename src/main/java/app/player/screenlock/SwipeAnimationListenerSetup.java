@@ -20,7 +20,7 @@ public final class SwipeAnimationListenerSetup extends Lambda implements Functio
         AnimationCallbacks setAnimationListener = (AnimationCallbacks) o;
         Intrinsics.checkNotNullParameter(setAnimationListener, "$this$setAnimationListener");
         // Replaces any earlier end callback on this listener.
-        setAnimationListener.endCallback = new SwipeTipEndHandler(view);
+        setAnimationListener.onEnd = new SwipeTipEndHandler(view);
         return Unit.INSTANCE;
     }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs when the swipe-tip animation ends: it stops the tip animator and hides the swipe mark.
  */
-public final class SwipeTipEndHandler extends Lambda implements Function1 {
+public final class SwipeTipEndHandler extends Lambda implements app.functional2.l {
     public final ScreenlockView view;
 
     @Override
