@@ -36,7 +36,7 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         // Load the channels first; a failure here is ignored.
         Object fullChannelList;
         try {
-            fullChannelList = (ChannelsResponse)new ChannelsRequest().execute();
+            fullChannelList = (ChannelsResponse)new ChannelsRequest().runIfEnabled();
         }
         catch (Throwable failureResult) {
             // The failure is wrapped as a Result value instead of propagating, so the station

@@ -25,7 +25,7 @@ public class NonLinearClickListener implements View.OnClickListener {
         // the player reloads with the pending params, then hidden controls are shown.
         if (presenter.pendingPlayback != null) {
             presenter.updateValsaRex();
-            ((PlaybackPresenter2) presenter.playerSession).reload(presenter.pendingPlayback.params);
+            ((PlaybackPresenter2) presenter.playerSession).reload(presenter.pendingPlayback.playerParams);
 
             NonLinearPlayerControls presenterControls = presenter.controls;
             if (!presenterControls.isControlsShown)
