@@ -31,7 +31,7 @@ public class TitleCardPlayClickListener implements View.OnClickListener {
         try {
             TitleCardActivity titleCardActivity = this.activity;
             TrailerModel trailerModel = this.showItem;
-            VideoAssetType videoAssetTypeE = titleCardActivity.assetTypeProvider.getValue().getVideoAssetType();
+            VideoAssetType videoAssetTypeE = titleCardActivity.assetTypeProvider.getValue().getPlaybackAssetType();
             String str3 = trailerModel.videoStream;
             String str4 = trailerModel.id;
             // PlayerParams are built only when both the trailer stream and the id are non-empty,

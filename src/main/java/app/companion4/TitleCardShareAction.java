@@ -24,7 +24,7 @@ public final class TitleCardShareAction implements Function1 {
     public final Object invoke(Object obj) {
         TitleCardActivity titleCardActivity = this.activity;
         View view = (View) obj;
-        titleCardActivity.coachmarkManager.getValue().showCoachmark(titleCardActivity, CoachmarkType.INSTAGRAM_SHARING, "titlecard", CoachmarkAnchorModel.create(view, Tooltip.Position.BOTTOM));
+        titleCardActivity.coachmarkManager.getValue().showAd(titleCardActivity, CoachmarkType.INSTAGRAM_SHARING, "titlecard", CoachmarkAnchorModel.fromView(view, Tooltip.Position.BOTTOM));
         return Boolean.TRUE;
     }
 }

@@ -26,7 +26,7 @@ public final class TitleCardSourceHandler implements qf0.l {
         // the params are rebuilt.
         if (!rf0.j.V(presenter.itemDescription, description)) {
             presenter.itemDescription = description;
-            int sourceIndex = RecordingUtils.sourceIndex(state.type);
+            int sourceIndex = RecordingUtils.mapStatusToCode(state.actionParamsItemType);
             ShowPageParams params = new ShowPageParams(ShowPageAvailability.RESTRICTED);
             TitleCardParams titleCardParams = presenter.titleCardParams;
             // titleCardParams must already be set. If it is null, the call ends in an exception,

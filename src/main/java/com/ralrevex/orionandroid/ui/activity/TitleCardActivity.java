@@ -15,7 +15,20 @@ import org.koin.java.KoinJavaComponent;
 import com.ralrevex.horizon.ui.titlecard.TitleCardInfo;
 import com.ralrevex.orionandroid.R;
 
+import app.session5.AccountCapabilities;
 import app.companion.model.CompanionController;
+import app.companion4.TitleCardAccessibilityDelegate;
+import app.details.viewmodel.TitleCardParams;
+import app.media.model.ProgramItem;
+import app.titlecard2.LoadResult;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
+import com.ralrevex.orionandroid.model.base.ListingDescription;
+import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
+import com.ralrevex.orionandroid.model.base.MediaItemDescription;
+import com.ralrevex.orionandroid.model.base.RecordingDescription;
+import com.ralrevex.orionandroid.model.base.StationDescription;
+import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
+import playback.events.AdController;
 import app.companion4.CompanionBaseActivity;
 import app.details.viewmodel.ItemDescriptionMapper;
 import app.episodes.EpisodeUiModel;
@@ -43,6 +56,8 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public final Lazy<DialogController> playbackPermissions = KoinJavaComponent.inject(DialogController.class);
     public final Lazy<SettingsStore> playbackNavigator = KoinJavaComponent.inject(SettingsStore.class);
     public final Lazy<DialogController> dialogHelper = dialogControllerLazy;
+    public final Lazy<AccountCapabilities> assetTypeProvider = KoinJavaComponent.inject(AccountCapabilities.class);
+    public final Lazy<AdController> coachmarkManager = KoinJavaComponent.inject(AdController.class);
 
     public final TitleCardPresenter titleCardPresenter = new TitleCardPresenter();
     public TitleCardArguments arguments;
@@ -78,6 +93,46 @@ public class TitleCardActivity extends CompanionBaseActivity {
         scrollView.addView(titleCardInfo);
         coordinatorLayout.addView(scrollView, new CoordinatorLayout.LayoutParams(-1, -1));
         setContentView(coordinatorLayout);
+        titleCardInfo.setAccessibilityDelegate(new TitleCardAccessibilityDelegate(this));
+        if (arguments != null) {
+            titleCardPresenter.titleCardParams = toParams(arguments);
+            titleCardPresenter.resultStream.observe(this, new ResultObserver());
+            titleCardInfo.showMainProgress();
+            titleCardPresenter.loadTitleCard();
+        }
+    }
+
+    /** The card type is taken from the most specific id the arguments carry (recording, listing, crid, group, item, station). */
+    static TitleCardParams toParams(TitleCardArguments a) {
+        ItemDescription description = new ItemDescription(a.stationId == null ? null : new StationDescription(a.stationId),
+                a.listingId == null && a.listingCridId == null ? null : new ListingDescription(orEmpty(a.listingId), orEmpty(a.listingCridId)),
+                a.mediaItemId == null ? null : new MediaItemDescription(a.mediaItemId),
+                a.mediaGroupId == null ? null : new MediaGroupDescription(a.mediaGroupId),
+                a.recordingId == null ? null : new RecordingDescription(a.recordingId));
+        int type = a.recordingId != null ? 5 : a.listingId != null ? 0 : a.listingCridId != null ? 7
+                : a.mediaGroupId != null ? 2 : a.mediaItemId != null ? 1 : a.stationId != null ? 3 : 0;
+        return new TitleCardParams(description, type, orEmpty(a.mediaGroupType), "", "", a.brandingProviderId, a.titleCardOpenProviderId,
+                a.seasonId, a.mediaItemId, a.isNeedsShowEpisodes, a.drateRenMostRelevantParams, a.mostRelevantParams,
+                a.showPageParams != null ? a.showPageParams : new ShowPageParams());
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** Shows each loaded state of the card; a failed load only ends the progress. */
+    public class ResultObserver implements androidx.lifecycle.Observer<LoadResult> {
+        @Override
+        public void onChanged(LoadResult result) {
+            titleCardInfo.hideMainProgress();
+            if (result instanceof LoadResult.Success && ((LoadResult.Success) result).result != null
+                    && ((LoadResult.Success) result).result.titleCardDetails != null) {
+                ProgramItem details = ((LoadResult.Success) result).result.titleCardDetails;
+                titleCardInfo.setTitle(details.getTitle());
+                titleCardInfo.setTextOrHide(titleCardInfo.getSynopsisView(), details.getDescription());
+                titleCardInfo.setProgress(details);
+            }
+        }
     }
 
     public final androidx.fragment.app.FragmentManager getDialogFragmentManager() {
