@@ -64,7 +64,7 @@ public final class EpisodeQueryFactory extends Lambda implements Function0 {
                         null,
                         null,
                         null,
-                        new ShowPageParams(ShowPageAvailability.ALLOWED, null, 2, null),
+                        new ShowPageParams(ShowPageAvailability.ALLOWED),
                         131055);
             }
             // Type 1 is tagged "VOD". A missing media item or provider description passes null for
@@ -92,7 +92,7 @@ public final class EpisodeQueryFactory extends Lambda implements Function0 {
                     "VOD",
                     brandingProviderId,
                     null,
-                    new ShowPageParams(ShowPageAvailability.ALLOWED, null, 2, null), 81918);
+                    new ShowPageParams(ShowPageAvailability.ALLOWED), 81918);
         }
 
         // Type 0 is tagged "LINEAR". It sends the listing crid and program id as replay
@@ -123,14 +123,14 @@ public final class EpisodeQueryFactory extends Lambda implements Function0 {
                         null,
                         null,
                         null,
-                        false, 508, null),
+                        false),
                 null,
                 false,
                 false,
                 "LINEAR",
                 null,
                 null,
-                new ShowPageParams(ShowPageAvailability.ALLOWED, null, 2, null),
+                new ShowPageParams(ShowPageAvailability.ALLOWED),
                 113663);
     }
 }

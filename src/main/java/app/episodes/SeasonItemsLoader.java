@@ -38,7 +38,7 @@ public final class SeasonItemsLoader extends ThrowingTask {
                 // MediaGroupLoader runs before the season query. Any Throwable from it is captured
                 // through nc0.a.d0 instead of propagating, so execution continues to the check
                 // below.
-                result = (MediaGroupDescription) new MediaGroupLoader(new MediaGroupDescription(str, null, null, 6, null)).execute();
+                result = (MediaGroupDescription) new MediaGroupLoader(new MediaGroupDescription(str)).execute();
             } catch (Throwable th) {
                 result = nc0.a.d0(th);
             }

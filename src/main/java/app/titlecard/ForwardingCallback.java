@@ -12,7 +12,7 @@ public final class ForwardingCallback implements ActionButtonsBuilder.ButtonsCha
 
     @Override
     public final void onButtonsChanged(final ActionGroup actions) {
-        this.parent.popup.setActions(actions);
+        this.parent.popup.onButtonsChanged(actions);
     }
 
     public ForwardingCallback(final TitleCardPresenter parent) {

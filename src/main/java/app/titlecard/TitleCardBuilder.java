@@ -27,8 +27,8 @@ import app.session5.SessionState;
 import share.ShareTrackEvent;
 import app.query.util.StringUtils;
 import time.ClockService;
-import tracking.TrackingUtils;
-import trackingdata.EntityTrackingData;
+import app.recording2.RecordingUtils;
+import recording.input.RecordingPlaybackInput;
 
 import android.content.Context;
 
@@ -186,7 +186,7 @@ public final class TitleCardBuilder implements qf0.a {
             final String reminderId = listingDescription.getListingId();
             final ReminderButton reminder = new ReminderButton(presenter.host, presenter.createAnalytics(), gateway);
             reminder.reminderId = reminderId;
-            reminder.reminderLoader = reminder.reminderStore.getValue().loadReminder(reminderId);
+            reminder.reminderLoader = reminder.reminderStore.getValue().getAssetDetails(reminderId);
             buttons.addReminderButton(-1, 0, reminder);
         }
         // Watchlist needs a media group with a non-empty id.
@@ -253,7 +253,7 @@ public final class TitleCardBuilder implements qf0.a {
             final Long trackingEndTime = trackingTimeDetails.getEndTime();
             // entityId starts as the listing id. The recording id is passed in so the type can
             // tell a recording from a listing.
-            final EntityType entityType = TrackingUtils.getEntityType(new EntityTrackingData(trackingStartTime, trackingEndTime, "", entityId, recordingId), lastSyncTime);
+            final EntityType entityType = RecordingUtils.resolveEntityType(new RecordingPlaybackInput(trackingStartTime, trackingEndTime, "", entityId, recordingId), lastSyncTime);
             EntityTrackingBundle bundle;
             resolveBundle: {
                 // The tracked id depends on the entity type: listing, recording or none
@@ -311,7 +311,7 @@ public final class TitleCardBuilder implements qf0.a {
         // On this path the details button is always added, after the other actions and before
         // share.
         buttons.addMoreInfoButton(-1, 0, new TitleCardTapListener(presenter, episode));
-        final ShareAction shareAction = episode.titleCardDetails.shareAction;
+        final ShareAction shareAction = state.shareAction;
         if (shareAction != null) {
             // Share uses a no-op track event. Tracking data is set through trackingParams instead.
             final ShareTrackEvent shareTrackEvent = new ShareTrackEvent(presenter.host, new TrackEvent.NoOpTrackEvent());

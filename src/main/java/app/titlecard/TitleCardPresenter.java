@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.session.Customer;
 import app.actions4.Actions;
-import activity.ActivityUtils;
+import app.util.CommonExtensionsKt;
 import app.branding.FeatureAccess;
 import ui.button.AbstractButtonController;
 import app.companion.model.CompanionController;
 import app.listing2.DetailsParams;
-import details.ListingDetailsLoader;
+import app.listing2.TitleCardDetailsLoader;
 import app.notifications.support.DownloadSettingsUtils;
 import app.episodes.EpisodeUiModel;
 import app.fragment.ops.HostActivity;
@@ -85,12 +85,12 @@ public class TitleCardPresenter {
         }
         final int type = item.type;
         final DetailsParams params = new DetailsParams(item.itemDescription, true, "UNDEFINED", null, false, false, null, null, 240);
-        final ListingDetailsLoader loaderService = new ListingDetailsLoader(type, params);
-        final CancellableTask task = ((TaskFactory) Scheduler.Executors2.with(loaderService)).createTask();
+        final TitleCardDetailsLoader loaderService = new TitleCardDetailsLoader(type, params);
+        final CancellableTask task = ((TaskFactory) Scheduler.Executors2.networkOn(loaderService)).createTask();
         final ActiveSubscriber c = new ActiveSubscriber() {
             @Override
             public boolean isActive() {
-                return ActivityUtils.isActivityAlive(context);
+                return CommonExtensionsKt.isActivityAlive(context);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class TitleCardPresenter {
 
         @Override
         public boolean isActive() {
-            return ActivityUtils.isActivityAlive(this.context);
+            return CommonExtensionsKt.isActivityAlive(this.context);
         }
 
         /**

@@ -26,13 +26,13 @@ public final class BackdropSavedState implements Parcelable {
             return new BackdropSavedState[size];
         }
     };
-    public final BackdropState    getBackdropState;
-    public final Parcelable       getSuperState;
+    public final BackdropState    backdropState;
+    public final Parcelable       superState;
 
     public BackdropSavedState(Parcelable parcelable, BackdropState backdropState) {
         super();
-        this.getSuperState = parcelable;
-        this.getBackdropState = backdropState;
+        this.superState = parcelable;
+        this.backdropState = backdropState;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class BackdropSavedState implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
-        parcel.writeParcelable(this.getSuperState, flags);
-        BackdropState backdropState = this.getBackdropState;
+        parcel.writeParcelable(this.superState, flags);
+        BackdropState backdropState = this.backdropState;
         // A null backdrop state is written as a single 0, with no further data.
         if (backdropState == null) {
             parcel.writeInt(0);
