@@ -5,19 +5,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import org.koin.java.KoinJavaComponent;
 
+import com.ralrevex.horizon.ui.titlecard.BackdropView;
 import com.ralrevex.horizon.ui.titlecard.TitleCardInfo;
 import com.ralrevex.orionandroid.R;
 
 import app.session5.AccountCapabilities;
 import app.companion.model.CompanionController;
 import app.companion4.TitleCardAccessibilityDelegate;
+import app.companion4.TitleCardCallbackHolder;
+import app.details.viewmodel.TitleCardModel;
 import app.details.viewmodel.TitleCardParams;
 import app.media.model.ProgramItem;
 import app.titlecard2.LoadResult;
@@ -62,6 +64,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public final TitleCardPresenter titleCardPresenter = new TitleCardPresenter();
     public TitleCardArguments arguments;
     public View headerView;
+    public BackdropView backdropView;
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
     /** Set while the info's content description still waits to be hidden after the header animation. */
@@ -86,7 +89,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
         arguments = getIntent().getParcelableExtra(ARGUMENTS_KEY);
         CoordinatorLayout coordinatorLayout = new CoordinatorLayout(this);
         coordinatorLayout.setId(R.id.title_card_coordinator_layout);
-        headerView = new FrameLayout(this);
+        headerView = backdropView = new BackdropView(this);
         coordinatorLayout.addView(headerView, new CoordinatorLayout.LayoutParams(-1, -2));
         scrollView = new NestedScrollView(this);
         titleCardInfo = new TitleCardInfo(this);
@@ -94,6 +97,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
         coordinatorLayout.addView(scrollView, new CoordinatorLayout.LayoutParams(-1, -1));
         setContentView(coordinatorLayout);
         titleCardInfo.setAccessibilityDelegate(new TitleCardAccessibilityDelegate(this));
+        titleCardInfo.setSourceClickListener(new TitleCardCallbackHolder(this));
         if (arguments != null) {
             titleCardPresenter.titleCardParams = toParams(arguments);
             titleCardPresenter.resultStream.observe(this, new ResultObserver());
@@ -125,12 +129,19 @@ public class TitleCardActivity extends CompanionBaseActivity {
         @Override
         public void onChanged(LoadResult result) {
             titleCardInfo.hideMainProgress();
-            if (result instanceof LoadResult.Success && ((LoadResult.Success) result).result != null
-                    && ((LoadResult.Success) result).result.titleCardDetails != null) {
-                ProgramItem details = ((LoadResult.Success) result).result.titleCardDetails;
-                titleCardInfo.setTitle(details.getTitle());
-                titleCardInfo.setTextOrHide(titleCardInfo.getSynopsisView(), details.getDescription());
-                titleCardInfo.setProgress(details);
+            TitleCardModel model = result instanceof LoadResult.Success ? ((LoadResult.Success) result).result : null;
+            if (model == null || model.titleCardDetails == null) {
+                return;
+            }
+            ProgramItem details = model.titleCardDetails;
+            titleCardInfo.setTitle(details.getTitle());
+            titleCardInfo.setTextOrHide(titleCardInfo.getSynopsisView(), details.getDescription());
+            titleCardInfo.setProgress(details);
+            if (details.getIntentImageUrls() != null) {
+                backdropView.loadImage(details.getIntentImageUrls().backdropImage);
+            }
+            if (model.sourcesModel != null) {
+                titleCardInfo.setSources(model.sourcesModel, details.getShowPageSummary() != null);
             }
         }
     }
