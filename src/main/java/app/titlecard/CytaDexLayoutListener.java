@@ -2,8 +2,6 @@ package app.titlecard;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.orionandroid.ui.titlecard.cytadex.CytaDexView;
-
 import z2.h0;
 
 import app.fragment.ViewFragmentKt;
@@ -13,18 +11,18 @@ import app.fragment.ViewFragmentKt;
  * that exist. The argument is ignored.
  */
 public final class CytaDexLayoutListener implements qf0.l {
-    public final CytaDexView             picker;
+    public final PickerViews             picker;
     public final int                           position;
-    public final RecyclerView.m                    scroller;
+    public final RecyclerView.LayoutManager                    scroller;
     public final h0 scrollHelper;
 
     @Override
     public final Object invoke(final Object p1) {
-        ViewFragmentKt.doOnLaidOut(this.picker.episodesList, new CytaDexScrollTrigger(this.picker, this.position, this.scroller, this.scrollHelper));
+        ViewFragmentKt.doOnLaidOut(this.picker.episodeList, new CytaDexScrollTrigger(this.picker, this.position, this.scroller, this.scrollHelper));
         return ff0.j.V;
     }
 
-    public CytaDexLayoutListener(final CytaDexView picker, final int position, final RecyclerView.m scroller, final h0 scrollHelper) {
+    public CytaDexLayoutListener(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final h0 scrollHelper) {
         this.picker = picker;
         this.position = position;
         this.scroller = scroller;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.orionandroid.ui.titlecard.cytadex.CytaDexView;
-
 import z2.h0;
 
 /**
@@ -13,8 +11,8 @@ import z2.h0;
  * episode lands exactly in place.
  */
 public final class CytaDexScrollRunnable implements Runnable {
-    public final CytaDexView                  picker;
-    public final RecyclerView.m                    scroller;
+    public final PickerViews                  picker;
+    public final RecyclerView.LayoutManager                    scroller;
     public final int                           position;
     public final h0 scrollHelper;
 
@@ -22,20 +20,20 @@ public final class CytaDexScrollRunnable implements Runnable {
     public final void run() {
         // A null scroller, or no view at the position, ends the run with no scroll.
         if (this.scroller != null) {
-            final View targetView = this.scroller.y(this.position);
+            final View targetView = this.scroller.findViewByPosition(this.position);
             if (targetView != null) {
                 // Remaining distance to the snap position
                 final int[] distance = this.scrollHelper.Z(this.scroller, targetView);
                 // {0, 0} means already in place. {0, 48}, for example, moves the list 48 px
                 // vertically.
                 if (distance != null && distance.length > 0 && (distance[0] != 0 || distance[1] != 0)) {
-                    this.picker.episodesList.scrollBy(distance[0], distance[1]);
+                    this.picker.episodeList.scrollBy(distance[0], distance[1]);
                 }
             }
         }
     }
 
-    public CytaDexScrollRunnable(final CytaDexView picker, final RecyclerView.m scroller, final int position, final h0 scrollHelper) {
+    public CytaDexScrollRunnable(final PickerViews picker, final RecyclerView.LayoutManager scroller, final int position, final h0 scrollHelper) {
         this.picker = picker;
         this.scroller = scroller;
         this.position = position;

@@ -2,8 +2,6 @@ package app.titlecard;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.orionandroid.ui.titlecard.cytadex.CytaDexView;
-
 import z2.h0;
 
 /**
@@ -11,19 +9,19 @@ import z2.h0;
  * message, after the first step has been applied.
  */
 public final class CytaDexScrollTrigger implements qf0.l {
-    public final CytaDexView                  picker;
+    public final PickerViews                  picker;
     public final int                           position;
-    public final RecyclerView.m                    scroller;
+    public final RecyclerView.LayoutManager                    scroller;
     public final h0 scrollHelper;
 
     @Override
     public final Object invoke(final Object p1) {
-        this.picker.episodesList.q0(this.position);
-        this.picker.episodesList.post(new CytaDexScrollRunnable(this.picker, this.scroller, this.position, this.scrollHelper));
+        this.picker.episodeList.scrollToPosition(this.position);
+        this.picker.episodeList.post(new CytaDexScrollRunnable(this.picker, this.scroller, this.position, this.scrollHelper));
         return null;
     }
 
-    public CytaDexScrollTrigger(final CytaDexView picker, final int position, final RecyclerView.m scroller, final h0 scrollHelper) {
+    public CytaDexScrollTrigger(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final h0 scrollHelper) {
         this.picker = picker;
         this.position = position;
         this.scroller = scroller;
