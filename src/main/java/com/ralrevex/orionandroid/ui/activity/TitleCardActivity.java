@@ -5,17 +5,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import org.koin.java.KoinJavaComponent;
 
+import com.ralrevex.horizon.ui.titlecard.BackdropView;
 import com.ralrevex.horizon.ui.titlecard.TitleCardInfo;
 import com.ralrevex.orionandroid.R;
 
+import app.session5.AccountCapabilities;
 import app.companion.model.CompanionController;
+import app.companion4.TitleCardAccessibilityDelegate;
+import app.companion4.TitleCardCallbackHolder;
+import app.details.viewmodel.TitleCardModel;
+import app.details.viewmodel.TitleCardParams;
+import app.media.model.ProgramItem;
+import app.titlecard2.LoadResult;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
+import com.ralrevex.orionandroid.model.base.ListingDescription;
+import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
+import com.ralrevex.orionandroid.model.base.MediaItemDescription;
+import com.ralrevex.orionandroid.model.base.RecordingDescription;
+import com.ralrevex.orionandroid.model.base.StationDescription;
+import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
+import playback.events.AdController;
 import app.companion4.CompanionBaseActivity;
 import app.details.viewmodel.ItemDescriptionMapper;
 import app.episodes.EpisodeUiModel;
@@ -43,10 +58,13 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public final Lazy<DialogController> playbackPermissions = KoinJavaComponent.inject(DialogController.class);
     public final Lazy<SettingsStore> playbackNavigator = KoinJavaComponent.inject(SettingsStore.class);
     public final Lazy<DialogController> dialogHelper = dialogControllerLazy;
+    public final Lazy<AccountCapabilities> assetTypeProvider = KoinJavaComponent.inject(AccountCapabilities.class);
+    public final Lazy<AdController> coachmarkManager = KoinJavaComponent.inject(AdController.class);
 
     public final TitleCardPresenter titleCardPresenter = new TitleCardPresenter();
     public TitleCardArguments arguments;
     public View headerView;
+    public BackdropView backdropView;
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
     /** Set while the info's content description still waits to be hidden after the header animation. */
@@ -71,13 +89,61 @@ public class TitleCardActivity extends CompanionBaseActivity {
         arguments = getIntent().getParcelableExtra(ARGUMENTS_KEY);
         CoordinatorLayout coordinatorLayout = new CoordinatorLayout(this);
         coordinatorLayout.setId(R.id.title_card_coordinator_layout);
-        headerView = new FrameLayout(this);
+        headerView = backdropView = new BackdropView(this);
         coordinatorLayout.addView(headerView, new CoordinatorLayout.LayoutParams(-1, -2));
         scrollView = new NestedScrollView(this);
         titleCardInfo = new TitleCardInfo(this);
         scrollView.addView(titleCardInfo);
         coordinatorLayout.addView(scrollView, new CoordinatorLayout.LayoutParams(-1, -1));
         setContentView(coordinatorLayout);
+        titleCardInfo.setAccessibilityDelegate(new TitleCardAccessibilityDelegate(this));
+        titleCardInfo.setSourceClickListener(new TitleCardCallbackHolder(this));
+        if (arguments != null) {
+            titleCardPresenter.titleCardParams = toParams(arguments);
+            titleCardPresenter.resultStream.observe(this, new ResultObserver());
+            titleCardInfo.showMainProgress();
+            titleCardPresenter.loadTitleCard();
+        }
+    }
+
+    /** The card type is taken from the most specific id the arguments carry (recording, listing, crid, group, item, station). */
+    static TitleCardParams toParams(TitleCardArguments a) {
+        ItemDescription description = new ItemDescription(a.stationId == null ? null : new StationDescription(a.stationId),
+                a.listingId == null && a.listingCridId == null ? null : new ListingDescription(orEmpty(a.listingId), orEmpty(a.listingCridId)),
+                a.mediaItemId == null ? null : new MediaItemDescription(a.mediaItemId),
+                a.mediaGroupId == null ? null : new MediaGroupDescription(a.mediaGroupId),
+                a.recordingId == null ? null : new RecordingDescription(a.recordingId));
+        int type = a.recordingId != null ? 5 : a.listingId != null ? 0 : a.listingCridId != null ? 7
+                : a.mediaGroupId != null ? 2 : a.mediaItemId != null ? 1 : a.stationId != null ? 3 : 0;
+        return new TitleCardParams(description, type, orEmpty(a.mediaGroupType), "", "", a.brandingProviderId, a.titleCardOpenProviderId,
+                a.seasonId, a.mediaItemId, a.isNeedsShowEpisodes, a.drateRenMostRelevantParams, a.mostRelevantParams,
+                a.showPageParams != null ? a.showPageParams : new ShowPageParams());
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** Shows each loaded state of the card; a failed load only ends the progress. */
+    public class ResultObserver implements androidx.lifecycle.Observer<LoadResult> {
+        @Override
+        public void onChanged(LoadResult result) {
+            titleCardInfo.hideMainProgress();
+            TitleCardModel model = result instanceof LoadResult.Success ? ((LoadResult.Success) result).result : null;
+            if (model == null || model.titleCardDetails == null) {
+                return;
+            }
+            ProgramItem details = model.titleCardDetails;
+            titleCardInfo.setTitle(details.getTitle());
+            titleCardInfo.setTextOrHide(titleCardInfo.getSynopsisView(), details.getDescription());
+            titleCardInfo.setProgress(details);
+            if (details.getIntentImageUrls() != null) {
+                backdropView.loadImage(details.getIntentImageUrls().backdropImage);
+            }
+            if (model.sourcesModel != null) {
+                titleCardInfo.setSources(model.sourcesModel, details.getShowPageSummary() != null);
+            }
+        }
     }
 
     public final androidx.fragment.app.FragmentManager getDialogFragmentManager() {
