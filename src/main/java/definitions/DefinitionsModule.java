@@ -5,6 +5,7 @@ import app.box.BoxListRepository;
 import app.core.OespRequestBuilderFactory;
 import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
+import app.drm.LicenseCache;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
 import app.offline.OfflineViewingSettings;
@@ -13,6 +14,7 @@ import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
 import app.tracking3.AdobeAnalyticsSink;
 import app.tracking7.TrackingService;
+import app.util.RepositoryFactory;
 import app.util2.AppUtils;
 import auth.GsonDataSource;
 import auth.SessionDataSource;
@@ -62,6 +64,7 @@ public final class DefinitionsModule {
             single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
+            single(root, LicenseCache.class, RepositoryFactory.INSTANCE);
             single(root, AnalyticsClient.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new AdobeAnalyticsSink());
             factory(root, TrackingService.class, (scope, parameters) -> new TrackingDataRepository());
             factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
