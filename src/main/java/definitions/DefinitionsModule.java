@@ -2,6 +2,7 @@ package definitions;
 
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
+import app.cq.remote.CqDataSource;
 import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
 import app.offline.OfflineViewingSettings;
@@ -48,6 +49,7 @@ public final class DefinitionsModule {
             ScopeDefinition root = ((eh0.a) $this$module).module.getRootScope();
             factory(root, BoxListRepository.class, MediaBoxRepositoryDefinition.INSTANCE);
             single(root, PlayerControl.class, PlayerControlDefinition.INSTANCE);
+            factory(root, CqDataSource.class, CqRemoteDataSourceDefinition.INSTANCE);
             single(root, OfflineViewingSettings.class, SessionDefinition.INSTANCE);
             single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),

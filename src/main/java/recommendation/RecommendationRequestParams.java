@@ -1,26 +1,27 @@
 package recommendation;
 
-import android.os.Bundle;
+import java.util.Map;
 
 /**
- * What a recommendations lane asks for: the content type from the given offset, the lane's id and
- * title, whether it offers "show all", whether the cache is bypassed and the request's extras.
+ * What a recommendations lane asks for: the lane's title and index, the item offset and count
+ * (contentType: the count RecommendationsFetchTask hands on), whether it offers "show all", whether
+ * the cache is flushed and the lane's request params.
  */
 public class RecommendationRequestParams {
-    public final int id;
     public final String title;
-    public final boolean showAll;
-    public final String contentType;
+    public final int id;
     public final int offset;
+    public final int contentType;
+    public final boolean showAll;
     public final boolean forceRefresh;
-    public final Bundle extras;
+    public final Map<String, String> extras;
 
-    public RecommendationRequestParams(int id, String title, boolean showAll, String contentType, int offset, boolean forceRefresh, Bundle extras) {
-        this.id = id;
+    public RecommendationRequestParams(String title, int id, int offset, int contentType, boolean showAll, boolean forceRefresh, Map<String, String> extras) {
         this.title = title;
-        this.showAll = showAll;
-        this.contentType = contentType;
+        this.id = id;
         this.offset = offset;
+        this.contentType = contentType;
+        this.showAll = showAll;
         this.forceRefresh = forceRefresh;
         this.extras = extras;
     }

@@ -64,38 +64,38 @@ public final class CursorWatchTvItemMapper implements Function3<Cursor, ChannelI
         Intrinsics.checkNotNullParameter(cursorListingModel, "cursorListingModel");
         Intrinsics.checkNotNullParameter(channelItem, "channelItem");
         Intrinsics.checkNotNullParameter(columnIndexes, "columnIndexes");
-        long start = cursorListingModel.getLong(columnIndexes.startTimeIndex);
-        long end = cursorListingModel.getLong(columnIndexes.endTimeIndex);
+        long start = cursorListingModel.getLong(columnIndexes.segmentEnd);
+        long end = cursorListingModel.getLong(columnIndexes.bitrateLow);
         // Only a stored value of exactly 1 counts as true; 0, 2 or any other integer is false.
         // When true, both stream images become null so no live preview is shown.
-        boolean noLinearContent = cursorListingModel.getInt(columnIndexes.noLinearContentIndex) == 1;
+        boolean noLinearContent = cursorListingModel.getInt(columnIndexes.heightLow) == 1;
         String streamImage = noLinearContent ? null : channelItem.getStreamImage();
         String smallStreamImage = noLinearContent ? null : channelItem.getSmallStreamImage();
 
-        String currentProgramTitle = cursorListingModel.getString(columnIndexes.titleIndex);
+        String currentProgramTitle = cursorListingModel.getString(columnIndexes.widthHigh);
         // A null title throws here instead of falling back; only an empty string gets the
         // no-program text.
         Intrinsics.checkNotNullExpressionValue(currentProgramTitle, "currentProgramTitle");
         if (currentProgramTitle.isEmpty()) {
-            currentProgramTitle = resourceDependencies.getNoProgramTitle();
+            currentProgramTitle = resourceDependencies.getNoDataLabel();
         }
 
         // This runs after the empty-title fallback, so for rows without linear content this title
         // always wins over both the listing title and the fallback.
         if (noLinearContent) {
-            currentProgramTitle = resourceDependencies.getNoLinearContentTitle();
+            currentProgramTitle = resourceDependencies.getAdultTitle();
         }
 
         // Repeatable only when the row flag is exactly 1 and a PIN is required.
-        boolean repeatable = cursorListingModel.getInt(columnIndexes.repeatableIndex) == 1
+        boolean repeatable = cursorListingModel.getInt(columnIndexes.heightHigh) == 1
                 && permissionManager.isPinRequired();
-        String replaySource = cursorListingModel.getString(columnIndexes.replaySourceIndex);
-        long drateRenVodStartOffset = cursorListingModel.getLong(columnIndexes.replayStartOffsetIndex);
-        long drateRenVodEndOffset = cursorListingModel.getLong(columnIndexes.replayEndOffsetIndex);
+        String replaySource = cursorListingModel.getString(columnIndexes.markerA);
+        long drateRenVodStartOffset = cursorListingModel.getLong(columnIndexes.markerB);
+        long drateRenVodEndOffset = cursorListingModel.getLong(columnIndexes.markerC);
         // Listing times are compared against the last synced server time, not the device clock.
         long currentTime = serverTime.getLastSyncTime();
         ListingTimeDetails timeDetails
-                = new ListingTimeDetails(currentTime, start, end, false, false, false, 56, null);
+                = new ListingTimeDetails(currentTime, start, end);
         ReplayAvailabilityData replayData = new ReplayAvailabilityData(
                 channelItem.getDrateRenEnabled(),
                 channelItem.getDrateRenAvailability(),
@@ -123,11 +123,11 @@ public final class CursorWatchTvItemMapper implements Function3<Cursor, ChannelI
                 channelItem.getHomeChannelLogo(),
                 streamImage,
                 smallStreamImage,
-                cursorListingModel.getString(columnIndexes.startTimeFormattedIndex),
-                cursorListingModel.getString(columnIndexes.endTimeFormattedIndex),
+                cursorListingModel.getString(columnIndexes.bitrateHigh),
+                cursorListingModel.getString(columnIndexes.widthLow),
                 start,
                 end,
-                cursorListingModel.getString(columnIndexes.listingIdIndex),
+                cursorListingModel.getString(columnIndexes.segmentStart),
                 noLinearContent,
                 channelItem.getChannelTitle(),
                 currentProgramTitle,
@@ -140,7 +140,7 @@ public final class CursorWatchTvItemMapper implements Function3<Cursor, ChannelI
                 appLinkModel,
                 channelItem.getExternalAppName(),
                 false,
-                cursorListingModel.getString(columnIndexes.recordingStateIndex),
+                cursorListingModel.getString(columnIndexes.frameLimit),
                 channelItem.isVisibleChannel(),
                 listingReplayRule.getReplayIcon(timeDetails, replayData),
                 0,

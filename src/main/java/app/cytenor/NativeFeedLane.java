@@ -32,7 +32,7 @@ import app.replay3.ReplayAvailabilityPolicy;
 import app.replay3.ReplayAvailabilityRepository;
 import app.search2.TrendingRepository;
 import time.ClockService;
-import app.watchtv.trends.LinearTrendsExecutable;
+import app.watchtv.trends.ChannelListTrendsModel;
 import app.watchtv.trends.LinearTrendsResult;
 import app.watchtv.trends.LinearTrendsState;
 import kotlin.Lazy;
@@ -75,7 +75,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
         this.context = CursorUtils.get();
         // Built on first read, so the linear trends task exists only when the "most_watched"
         // subscriber or branch asks for it.
-        this.linearTrendsLazy = AppUtils.lazyValue(() -> ((TaskFactory) TaskFactory.INSTANCE.create(new LinearTrendsExecutable(this.layout))).build());
+        this.linearTrendsLazy = AppUtils.lazyValue(() -> ((TaskFactory) TaskFactory.INSTANCE.create(new ChannelListTrendsModel(this.layout))).build());
         this.savedLazy = AppUtils.lazyValue(() -> ((ContentRepository) this.laneFactory.getValue()).getSavedModel(this.position));
         // Holds the genres task for this feed's feedId. Only the "genres" case of executeChecked
         // reads it.

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.data.repository.ContentRepository;
 import app.observer.UriObservable;
-import app.request.RecommendationsRequest;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 import kotlin.Lazy;
@@ -18,6 +17,8 @@ import com.ralrevex.orionandroid.model.tilelines.LaneModel;
 
 import java.util.List;
 import java.util.Map;
+
+import recommendation.RecommendationRequestParams;
 
 public final class OespRengLane extends UriObservable implements zg0.d_2 {
 
@@ -88,7 +89,7 @@ public final class OespRengLane extends UriObservable implements zg0.d_2 {
         boolean expandable = oespReng.isExpandable();
         boolean deleteCache = flush;
         Map<String, String> allParams = oespReng.getParams();
-        RecommendationsRequest request = new RecommendationsRequest(
+        RecommendationRequestParams request = new RecommendationRequestParams(
                 laneName, laneIndex, startPosition, amount, expandable, deleteCache, allParams
         );
         return (GeneralRecommendationModel) ((ContentRepository) client.getValue()).getRecommendations(request).execute();

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.ListIterator;
 
 import app.epg.ListingEpgProcessor;
-import app.lazy.LazyValue;
 import app.observer.UriObservable;
 import app.permission.PermissionChecker;
 import app.promo.PromoLoader;
@@ -36,7 +35,7 @@ public class SelsaLiaAspotLoader extends UriObservable {
     /**
      * Read only when a most-watched promo is found, so A-spots without one never resolve it.
      */
-    public final LazyValue<PermissionChecker> accountLazy = DependencyResolver.inject(PermissionChecker.class, null, null, 6);
+    public final kotlin.Lazy<PermissionChecker> accountLazy = DependencyResolver.inject(PermissionChecker.class, null, null, 6);
     public final LayoutModel layout;
 
     public SelsaLiaAspotLoader(LayoutModel layoutModel) {

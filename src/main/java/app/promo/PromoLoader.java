@@ -76,7 +76,7 @@ public final class PromoLoader extends ThrowingTask implements KoinAware {
                 RecordingResolution resolution = SessionState.getInstance().getRecordingResolution();
                 // With no resolution, buildUrl gets a null name.
                 String resolutionName = resolution == null ? null : resolution.toString();
-                return ((UrlBuilder) PromoLoader.this.repository.getValue()).buildUrl(PromoLoader.this.url, resolutionName);
+                return ((UrlBuilder) PromoLoader.this.repository.getValue()).buildUrlWithMaxResolution(PromoLoader.this.url, resolutionName);
             }
         }
         this.resolvedFeedUrl = AppUtils.lazyValue(new FeedUrlProvider());

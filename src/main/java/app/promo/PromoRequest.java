@@ -7,7 +7,7 @@ import app.theme2.CursorUtils;
 import dvr.PinCodeFragment;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
-import request.CachedSourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 /**
  * Fetches the promo feed through the session executor as a cached source request. A result that is
@@ -23,7 +23,7 @@ public class PromoRequest extends ConditionalTask {
     @Override
     public Object doWork() throws Exception {
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.request = new CachedSourceRequest(this.url, "OKHTTP_CACHE_CONTROL_VERSION");
+        builder.request = new DataSourceRequest(this.url, "OKHTTP_CACHE_CONTROL_VERSION");
         builder.serviceClass = SessionRequestExecutor.class;
         builder.resultClass = PinCodeFragment.class;
         return (PromoResponse) builder.execute();

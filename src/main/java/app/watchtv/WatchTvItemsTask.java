@@ -141,7 +141,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         final CursorWatchTvItemMapper mapper = new CursorWatchTvItemMapper((PermissionChecker) this.recordingsLazy.getValue(), (ClockService)this.programmeLazy.getValue(), (ReplayAvailabilityPolicy) this.channelListLazy.getValue(), (StringCatalog) this.recordingStateLazy.getValue(), (AppTypeResolver)this.ndvrLazy.getValue(), (MappingsHolder)this.watchTvLazy.getValue(), (ActivityAccess) this.mapperLazy.getValue());
 
         Iterator<ChannelItem> it = this.channels.iterator();
-        ChannelSection section = null;
+        DisplayConfig section = null;
         while (it.hasNext()) {
 
             ChannelItem item = it.next();
@@ -167,7 +167,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
                         // A null end_time leaves the limit unchanged.
                         long longValue = nullableLongByName == null ? this.endTimeLimit : nullableLongByName.longValue();
                         this.endTimeLimit = Math.min(this.endTimeLimit, longValue);
-                        arrayList.add(mapper.map(cursor, item, section));
+                        arrayList.add(mapper.invoke(cursor, item, section));
                     }
                 } catch (Throwable th2) {
                     try {

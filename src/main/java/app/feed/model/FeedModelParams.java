@@ -3,7 +3,6 @@ package app.feed.model;
 import com.ralrevex.orionandroid.xcore.gson.cq.Params;
 
 import app.util.text.StringHelper;
-import feedtype.ChangeListener;
 import app.kotlin.internal.j;
 
 /**
@@ -21,7 +20,7 @@ public final class FeedModelParams {
     public final boolean dataLoaded;
     public final String defaultSorting;
     public final Params params;
-    public final ChangeListener additionalFeedType;
+    public final FeedSource.Type additionalFeedType;
     public final String urlSqlMark;
 
     /**
@@ -39,7 +38,7 @@ public final class FeedModelParams {
             final boolean isDataLoaded,
             final String sorting,
             final Params params,
-            final ChangeListener changeListener,
+            final FeedSource.Type changeListener,
             final String urlSqlMark,
             final int defaultsMask
                           ) {

@@ -37,13 +37,13 @@ public final class ChannelListTrendsModel extends PollingTrendsModel {
             this.firstLoad = false;
             LinearTrendsState linearTrendsState = (LinearTrendsState) new LinearTrendsStateLoader(this.layoutModel).execute();
 
-            new ChannelsRequest().load();
+            new ChannelsRequest().runIfEnabled();
             int offset = linearTrendsState.offset;
             int count = linearTrendsState.count;
             // If the trends request fails, the channel list is still built from whatever is
             // already in the database.
             try {
-                new LinearTrendsRequest(offset, count, 0L, true).load();
+                new LinearTrendsRequest(offset, count, 0L, true).runIfEnabled();
             } catch (Exception unused) {
             }
 

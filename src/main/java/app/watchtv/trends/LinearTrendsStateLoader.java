@@ -2,6 +2,7 @@ package app.watchtv.trends;
 
 import com.ralrevex.orionandroid.xcore.gson.cq.ASpot;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 import com.ralrevex.orionandroid.xcore.gson.cq.Feed;
 import com.ralrevex.orionandroid.xcore.gson.cq.JcrContent;
 import com.ralrevex.orionandroid.xcore.gson.cq.LaneFeed;
@@ -80,7 +81,7 @@ public class LinearTrendsStateLoader extends ThrowingTask implements zg0.d_2 {
                     }
 
 
-                    Native nativeById = (Native) AppUtils.findFeedById(iterable, layoutFeed.getId());
+                    Native nativeById = iterable == null ? null : (Native) CQUtil.findSpecificFeed(iterable, layoutFeed.getId());
                     if (Intrinsics.areEqual(nativeById == null ? null : nativeById.getType(), "most_watched")) {
                         PermissionChecker checker = (PermissionChecker) this.selsaLiaServiceLazy.getValue();
                         // A most-watched feed counts only when the permission check accepts it.

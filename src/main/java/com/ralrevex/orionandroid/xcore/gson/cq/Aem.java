@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A promotion lane served from an AEM URL (LaneFeed "aem").
  */
-public class Aem implements CommonFeed, Permission, Serializable {
+public class Aem implements CommonFeed, Name, Permission, Serializable {
 
     @Expose
     @SerializedName("id")
@@ -18,6 +18,14 @@ public class Aem implements CommonFeed, Permission, Serializable {
     @Expose
     @SerializedName("type")
     private String type;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    @Expose
+    @SerializedName("name_key")
+    private String nameKey;
 
     @Expose
     @SerializedName("url")
@@ -38,6 +46,16 @@ public class Aem implements CommonFeed, Permission, Serializable {
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getNameKey() {
+        return nameKey;
     }
 
     public String getUrl() {

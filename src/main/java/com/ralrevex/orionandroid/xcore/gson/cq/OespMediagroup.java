@@ -57,6 +57,10 @@ public class OespMediagroup implements CommonFeed, Name, Permission, Serializabl
     @SerializedName("params")
     private Params params;
 
+    @Expose
+    @SerializedName("default_sorting")
+    private String defaultSorting;
+
     @Override
     public List<String> getPermissions() {
         return permissions;
@@ -143,6 +147,10 @@ public class OespMediagroup implements CommonFeed, Name, Permission, Serializabl
 
     public int getOffset() {
         return offset;
+    }
+
+    public String getDefaultSorting() {
+        return defaultSorting;
     }
 
     public boolean isExpandable() {

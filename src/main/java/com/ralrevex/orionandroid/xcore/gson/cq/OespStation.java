@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A lane of OESP stations (LaneFeed "oesp_stations"); type selects the lane kind, e.g. "my_sports".
  */
-public class OespStation implements CommonFeed, Permission, Serializable {
+public class OespStation implements CommonFeed, Name, Permission, Serializable {
 
     @Expose
     @SerializedName("id")
@@ -18,6 +18,14 @@ public class OespStation implements CommonFeed, Permission, Serializable {
     @Expose
     @SerializedName("type")
     private String type;
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    @Expose
+    @SerializedName("name_key")
+    private String nameKey;
 
     @Expose
     @SerializedName("feed_id")
@@ -38,6 +46,16 @@ public class OespStation implements CommonFeed, Permission, Serializable {
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getNameKey() {
+        return nameKey;
     }
 
     public String getFeedId() {
