@@ -62,7 +62,7 @@ public final class ChannelWatchTvItemMapper implements Function2<ChannelItem, Li
         // Only the channel is checked; listingModel may be null and chooses the branch below.
         Intrinsics.checkNotNullParameter(channelItem, "channelItem");
         // Read once up front because both branches may use it.
-        String noProgramTitle = resourceDependencies.getNoProgramTitle();
+        String noProgramTitle = resourceDependencies.getNoDataLabel();
 
         // Built before branching so both results carry the same link for externally streamed
         // channels.
@@ -89,12 +89,7 @@ public final class ChannelWatchTvItemMapper implements Function2<ChannelItem, Li
                     new ListingTimeDetails(
                             serverTime.getLastSyncTime(),
                             start,
-                            end,
-                            false,
-                            false,
-                            false,
-                            56,
-                            null
+                            end
                     );
             ReplayAvailabilityData replayDetails = new ReplayAvailabilityData(
                     channelItem.getDrateRenEnabled(),
@@ -125,7 +120,7 @@ public final class ChannelWatchTvItemMapper implements Function2<ChannelItem, Li
             // Runs after the empty-title fallback, so when replay is offered now this title always
             // wins.
             if (isOfferedNow) {
-                currentProgramTitle = resourceDependencies.getNoLinearContentTitle();
+                currentProgramTitle = resourceDependencies.getAdultTitle();
             }
 
             String smallStreamImage = isOfferedNow ? null : channelItem.getSmallStreamImage();
