@@ -24,7 +24,7 @@ public final class PlayStartEventTask implements Runnable {
         final DownloadItem download = this.offlineAssetManager.offlineRepository.findAssetById(assetId);
         if (download != null) {
             VirtuosoEvent event = new VirtuosoEvent("play_start", assetId, download.getUuid(), null);
-            event.S(CursorUtils.getContext());
+            event.save(CursorUtils.getContext());
         }
     }
 }

@@ -29,20 +29,20 @@ public final class AppModuleConfig extends rf0.k implements qf0.l {
         // container's life.
         final bh0.b_2 lifetime = bh0.b_2.Single;
         final bh0.a beanDefinition$iv = new bh0.a<>(null, null, x_2.V(DownloadBarContract.class));
-        beanDefinition$search.query.Z(definition$iv);
-        beanDefinition$search.query.B(lifetime);
-        $this$single$search.query.V(beanDefinition$iv, new bh0.c_2(false, false));
+        beanDefinition$iv.Z(definition$iv);
+        beanDefinition$iv.B(lifetime);
+        $this$single$iv.V(beanDefinition$iv, new bh0.c_2(false, false));
         // The same pattern as above: a new bean keyed on PreferenceSource, with Single lifetime.
         final CacheDefinition definition$iv2 = CacheDefinition.INSTANCE;
         final bh0.a beanDefinition2 = new bh0.a<>(null, null, x_2.V(PreferenceSource.class));
         beanDefinition2.Z(definition$iv2);
         beanDefinition2.B(lifetime);
-        $this$single$search.query.V(beanDefinition2, new bh0.c_2(false, false));
+        $this$single$iv.V(beanDefinition2, new bh0.c_2(false, false));
         final DeviceDefinition definition$iv3 = DeviceDefinition.INSTANCE;
         final bh0.a beanDefinition3 = new bh0.a<>(null, null, x_2.V(SavedContentSource.class));
         beanDefinition3.Z(definition$iv3);
         beanDefinition3.B(lifetime);
-        $this$single$search.query.V(beanDefinition3, new bh0.c_2(false, false));
+        $this$single$iv.V(beanDefinition3, new bh0.c_2(false, false));
         final StartupFactory $this$factory$iv = StartupFactory.INSTANCE;
         // Factory lifetime for the four remaining keys: every lookup builds a new object.
         final bh0.b_2 lifetime2 = bh0.b_2.Factory;

@@ -16,7 +16,7 @@ public final class ConfigDefinition extends rf0.k implements qf0.p_2 {
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(it, "it");
-        return new VirtuosoDependencyProvider(AppUtils.getAndroidApplication(scope));
+        return new VirtuosoDependencyProvider(AppUtils.getAndroidApplication(scope.scope));
     }
 
     public ConfigDefinition() {

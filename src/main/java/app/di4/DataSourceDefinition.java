@@ -23,7 +23,7 @@ public final class DataSourceDefinition extends rf0.k implements qf0.p_2 {
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(it, "it");
-        final Context androidContext = AppUtils.getAndroidContext(scope);
+        final Context androidContext = AppUtils.getAndroidContext(scope.scope);
         return new OfflineLicenseStorage(androidContext,
                 (ConfigProvider) scope.Z(x_2.V(ConfigProvider.class), null, null),
                 ((ExecutorProvider) scope.Z(x_2.V(ExecutorProvider.class), null, null)).getNetworkExecutor(),

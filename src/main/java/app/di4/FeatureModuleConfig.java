@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.offline.OfflineAssetRepository;
+import offline.OfflineRepository;
 import app.offline.OfflineViewingSettings;
 import offline3.QualityPreferences;
 import offline3.QualitySelector;
@@ -19,7 +19,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     /**
      * Registers nine definitions. Dependencies are fetched only when a definition runs, not when
      * it is registered, so entry order here does not affect resolution. OfflineManager needs
-     * OfflineAssetRepository, QualitySelector, OfflineViewingSettings and
+     * OfflineRepository, QualitySelector, OfflineViewingSettings and
      * VirtuosoDependencyProvider from this module, plus TrackingReporter, PermissionsRefresher,
      * ClockService and AccountCapabilities from another loaded module.
      */
@@ -34,8 +34,8 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         final PreferenceDefinition definition$iv = PreferenceDefinition.INSTANCE;
         final bh0.b_2 factory = bh0.b_2.Factory;
         final bh0.a beanDefinition$iv = new bh0.a<>(null, null, x_2.V(StorageService.class));
-        beanDefinition$search.query.Z(definition$iv);
-        beanDefinition$search.query.B(factory);
+        beanDefinition$iv.Z(definition$iv);
+        beanDefinition$iv.B(factory);
         StringHelper.registerConfig(override$iv, createdAtStart$iv, 1, $this$module, beanDefinition$iv);
         final eh0.a $this$single$iv2 = $this$module;
         final boolean override$iv2 = false;
@@ -65,7 +65,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         $this$single$iv2.V(beanDefinition$iv5, new bh0.c_2(override$iv2, createdAtStart$iv2));
         // The remaining entries are factories, so each lookup builds a new object.
         final ConfigFactory $this$factory$iv = ConfigFactory.INSTANCE;
-        final bh0.a beanDefinition$iv6 = new bh0.a<>(null, null, x_2.V(OfflineAssetRepository.class));
+        final bh0.a beanDefinition$iv6 = new bh0.a<>(null, null, x_2.V(OfflineRepository.class));
         beanDefinition$iv6.Z($this$factory$iv);
         beanDefinition$iv6.B(factory);
         StringHelper.registerConfig(override$iv2, createdAtStart$iv2, 1, $this$module, beanDefinition$iv6);

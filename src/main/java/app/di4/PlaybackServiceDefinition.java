@@ -27,7 +27,7 @@ public final class PlaybackServiceDefinition extends rf0.k implements qf0.p_2 {
         fh0.a params = (fh0.a) args;
         rf0.j.C(single, "$this$single");
         rf0.j.C(params, "it");
-        return new DownloadBarPresenter(AppUtils.getAndroidApplication(single),
+        return new DownloadBarPresenter(AppUtils.getAndroidApplication(single.scope),
                 (ExecutorProvider) single.Z(x_2.V(ExecutorProvider.class), null, null));
     }
 }

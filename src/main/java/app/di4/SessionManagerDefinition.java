@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.offline.OfflineAssetRepository;
+import offline.OfflineRepository;
 import app.offline.OfflineViewingSettings;
 import offline3.QualitySelector;
 import app.offline3.OfflineManager;
@@ -17,7 +17,7 @@ public final class SessionManagerDefinition extends rf0.k implements qf0.p_2 {
     public static final SessionManagerDefinition INSTANCE;
 
     /**
-     * Eight lookups, passed in the order of OfflineManager's constructor. OfflineAssetRepository
+     * Eight lookups, passed in the order of OfflineManager's constructor. OfflineRepository
      * and QualitySelector are factories, so this single keeps the instances it received at
      * creation; later lookups of those keys return different objects.
      */
@@ -27,9 +27,9 @@ public final class SessionManagerDefinition extends rf0.k implements qf0.p_2 {
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(it, "it");
-        return new OfflineManager(AppUtils.getAndroidApplication(scope),
+        return new OfflineManager(AppUtils.getAndroidApplication(scope.scope),
                 (TrackingReporter) scope.Z(x_2.V(TrackingReporter.class), null, null),
-                (OfflineAssetRepository) scope.Z(x_2.V(OfflineAssetRepository.class), null, null),
+                (OfflineRepository) scope.Z(x_2.V(OfflineRepository.class), null, null),
                 (QualitySelector) scope.Z(x_2.V(QualitySelector.class), null, null),
                 (OfflineViewingSettings) scope.Z(x_2.V(OfflineViewingSettings.class), null, null),
                 (PermissionsRefresher) scope.Z(x_2.V(PermissionsRefresher.class), null, null),

@@ -19,7 +19,7 @@ public final class SettingsDefinition extends rf0.k implements qf0.p_2 {
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(it, "it");
-        return new AssetQualitySelector(AppUtils.getAndroidApplication(scope),
+        return new AssetQualitySelector(AppUtils.getAndroidApplication(scope.scope),
                 (QualityPreferences) scope.Z(x_2.V(QualityPreferences.class), null, null));
     }
 

@@ -34,7 +34,7 @@ public class DeviceListingTask implements Runnable {
             // Any failure while fetching or parsing is logged and treated the same as an empty
             // listing.
             DeviceRequest request = new DeviceRequest(2);
-            deviceList = request.parseDevices(context, request.execute(context, new Bundle()));
+            deviceList = request.parseDevices(context, request.postForJson(context, new Bundle()));
         } catch (Exception e) {
             CnCLogger.Log.D(CommonUtil.CnCLogLevel.b, BackplaneImpl.class.getName(),
                     new Object[]{"caught exception retrieving device listing", e});
@@ -51,9 +51,9 @@ public class DeviceListingTask implements Runnable {
                 // The observer must be a BackplaneDevicesListener. Any other type throws
                 // ClassCastException, which the outer catch only logs.
                 BackplaneDevicesListener listener = (BackplaneDevicesListener) devicesObserver;
-                OfflineManager offlineManager = listener.offlineManager;
+                OfflineManager offlineManager = listener.deviceRegistry;
                 IBackplane listenerBackplane = listener.backplane;
-                ResultListener resultListener = listener.resultListener;
+                ResultListener resultListener = listener.deviceStore;
                 if (deviceList.length > 0) {
                     // The first deregistration that throws stops the loop and reports false.
                     // Requests already sent for earlier devices are not undone.
@@ -64,9 +64,9 @@ public class DeviceListingTask implements Runnable {
                                 ((BackplaneImpl) listenerBackplane).C(device);
                             }
                         }
-                        offlineManager.reportResult(resultListener, true);
+                        offlineManager.notifyCallback(resultListener, true);
                     } catch (Exception e) {
-                        offlineManager.reportResult(resultListener, false);
+                        offlineManager.notifyCallback(resultListener, false);
                     }
                 }
             }

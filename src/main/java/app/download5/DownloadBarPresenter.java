@@ -200,7 +200,7 @@ public class DownloadBarPresenter implements DownloadBarContract {
         views.add(view);
         if (view != null) {
             view.setSwipeListener(new ErrorListenerAdapter(this));
-            view.setViewDownloadsListener(new ViewDownloadsListener(this));
+            view.setViewDownloadsListener(new AssetListenerAdapter(this));
         }
         // Posts a refresh so that a newly added view shows the current state.
         handler.post(refreshRunnable);
@@ -258,7 +258,7 @@ public class DownloadBarPresenter implements DownloadBarContract {
     public final class DownloadEventListener extends ConnectionListenerStub {
         @Override
         public void onTick() {
-            downloadQueue.getStatus(new ResultListener<Integer>() {
+            downloadQueue.doStatisticUpdate(new ResultListener<Integer>() {
                 @Override
                 public void onResult(Integer result) {
                     downloadStatus = result;

@@ -39,6 +39,12 @@ public abstract class AbstractDownloadRepository<Model> extends UriObservable<Mo
         this.virtuoso = ((OfflineAssetManager) assetProvider).virtuoso;
     }
 
+    @Override
+    public void addQueueUpdateObserver() {
+        virtuoso.V(queueObserver);
+        virtuoso.V(engineObserver);
+    }
+
     /** The model after the asset with this id was removed. */
     public abstract Object fetchById(String assetId);
 

@@ -13,6 +13,6 @@ public final class LifetimeLimitNotifier implements Runnable {
      * Shows the lifetime-limit-reached dialog in the target's activity.
      */
     public final void run() {
-        target.dialogHelper.showDialog(target.activity, target.dialogFacade, R.string.OV_ASSET_LIFITIME_LIMIT_REACHED_BODY);
+        target.dialogHelper.showAssetLifetimeLimitDialog(target.activity, target.dialogFacade, R.string.OV_ASSET_LIFITIME_LIMIT_REACHED_BODY);
     }
 }

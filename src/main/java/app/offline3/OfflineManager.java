@@ -55,7 +55,12 @@ import download.service.OfflineBackplaneObserver;
 import download.service.PauseDownloadsTask;
 import download.service.ResumeDownloadsTask;
 import offline.OfflineAssetManager;
-import offline.OfflineAssetRepository;
+import offline.OfflineRepository;
+import com.google.gson.Gson;
+import com.ralrevex.orionandroid.xcore.gson.settings.IOfflineConfiguration;
+import app.download3.BackplaneImpl;
+import app.download3.DeviceListingTask;
+import app.permission.PermissionChecker;
 import offline3.OfflinePrefs;
 import offline3.QualitySelector;
 import time.ClockService;
@@ -81,9 +86,9 @@ public class OfflineManager extends AbstractSessionManager {
     public final ObserverNotifier observerHolder;
     public final DefaultOfflineState state = new DefaultOfflineState();
     public final ff0.c_2<Updatable> assetSettings = lh0.b_2.B(Updatable.class, null, null, 6);
-    public final ff0.c_2<Customer> entitlementState = lh0.b_2.B(Customer.class, null, null, 6);
+    public final ff0.c_2<PermissionChecker> entitlementState = lh0.b_2.B(PermissionChecker.class, null, null, 6);
 
-    public OfflineManager(final Context context, final TrackingReporter tracking, final OfflineAssetRepository repository,
+    public OfflineManager(final Context context, final TrackingReporter tracking, final OfflineRepository repository,
             final QualitySelector videoQualityController, final OfflineViewingSettings networkMonitor,
             final PermissionsRefresher eventNotifier, final ClockService settingsStore,
             VirtuosoDependencyProvider dependencyProvider, AccountCapabilities subscrChecker) {
@@ -103,7 +108,7 @@ public class OfflineManager extends AbstractSessionManager {
         // later. Both must be kept in step with this.configuration.
         progressModel = new OfflineDownloadChecker(virtuoso, configuration, settingsStore);
         assetManager = new OfflineAssetManager(broadcastManager, virtuoso, storage, AsyncTask.THREAD_POOL_EXECUTOR, repository, tracking);
-        virtuoso.V(new ShowPageDetails(assetManager, settingsStore, tracking));
+        virtuoso.V(new DownloadQueueObserver(assetManager, settingsStore, tracking));
         virtuoso.V(new AssetDownloadObserver(assetManager, settingsStore, AsyncTask.THREAD_POOL_EXECUTOR, tracking));
         observerHolder = new ObserverNotifier();
         // The sync controller gets its own Virtuoso instance, separate from the one the observers
@@ -111,12 +116,12 @@ public class OfflineManager extends AbstractSessionManager {
         syncController = new VirtuosoServiceManager(assetManager, new Virtuoso(this.context), tracking);
         virtuoso.V.config.m0(0.0F).G(1).H(2L).B(3).g0(0).N(3).k(true).I();
 
-        int logLevel = sd0.a.c_2.V;
+        int logLevel = android.util.Log.ERROR;
         Bundle bundle = new Bundle();
         bundle.putInt("loglevel", logLevel);
         // Logging is configured by a broadcast carrying the level under the "loglevel" key.
         CommonUtil.a.I("virtuoso.intent.action.CONFIGURE_VIRTUOSO_SERVICE_LOGGING", bundle,
-                CommonUtil.V(context.getApplicationContext()));
+                CommonUtil.findServiceStarterClass(context.getApplicationContext()));
     }
 
     /**
@@ -190,8 +195,8 @@ public class OfflineManager extends AbstractSessionManager {
             wasUnprovisioned = keysChanged;
         } else {
             // Not provisioned yet: keys are stored after a successful start unless the stored ones still match
-            String pub = box.h.get("lpublic");
-            String priv = box.h.get("lprivate");
+            String pub = box.settings.get("lpublic");
+            String priv = box.settings.get("lprivate");
             // When no keys are stored yet, the new ones are saved after a successful start.
             if (TextUtils.isEmpty(pub) && TextUtils.isEmpty(priv)) {
                 wasUnprovisioned = true;
@@ -210,16 +215,16 @@ public class OfflineManager extends AbstractSessionManager {
         // Fully reprovision if we need to
         if (currentState != 1 || keysChanged || kupIsBeingReset) {
             if (kupIsBeingReset) {
-                box.m.K(true);
+                box.assetQueue.purge();
                 box.sdkManager.settings.V().t0(-2).I();
                 // A user switch also zeroes the stored cellular quota counter and forces the
                 // unregistered start.
-                box.h.V("cell_quota_used", "0");
+                box.settings.put("cell_quota_used", "0");
                 wasUnregistered = true;
             }
             if (keysChanged && kupIsBeingReset) {
                 // This runs only when both the user and the keys changed.
-                box.j.I();
+                CommonUtil.cachedAppKey.set("");
             }
 
             // Now start the engine with the new configuration.
@@ -239,12 +244,12 @@ public class OfflineManager extends AbstractSessionManager {
 
             if (wasUnprovisioned) {
                 // save keys for future reuse
-                box.h.V("lprivate", privateKey);
-                box.h.V("lpublic", publicKey);
+                box.settings.put("lprivate", privateKey);
+                box.settings.put("lpublic", publicKey);
             }
             // The push observer is registered on every reprovision path, even after a failed
             // start.
-            box.n.V(observer);
+            box.backplaneConnector.register(observer);
         }
     }
 
@@ -331,7 +336,7 @@ public class OfflineManager extends AbstractSessionManager {
         DownloadSettingsUtils.resumeDownloading();
         configuration = null;
         DownloadSettingsUtils.clearConfiguration();
-        he0.i_2 backplane = virtuoso.V.i;
+        BackplaneImpl backplane = virtuoso.V.sdkManager;
         // In state 0 there is nothing to deregister, so success is reported at once. Otherwise
         // ActiveBackplaneObserver delivers the result.
         if (backplane.I() == 0) {
@@ -339,9 +344,9 @@ public class OfflineManager extends AbstractSessionManager {
         } else {
             virtuoso.V(new ActiveBackplaneObserver(virtuoso, new NullableCallbackWrapper(this, callback)));
             try {
-                backplane.S();
+                backplane.validateConfiguration();
                 // The action string is prefixed with a value taken from the backplane.
-                CommonUtil.a.I(backplane.Z + ".virtuoso.intent.action.BACKPLANE_DEREGISTER_REQUEST", null,
+                CommonUtil.a.I(backplane.packageName + ".virtuoso.intent.action.BACKPLANE_DEREGISTER_REQUEST", null,
                         VirtuosoService.ServiceMessageReceiver.class);
             } catch (BackplaneException e) {
                 notifyCallback(callback, false);
@@ -410,7 +415,7 @@ public class OfflineManager extends AbstractSessionManager {
     @Override
     public void cancelAll() {
         offline.OfflineManager offlineAssetMarker = assetManager;
-        Iterable assets = ((OfflineAssetManager) offlineAssetMarker).getQueuedAssets();
+        Iterable assets = ((OfflineAssetManager) offlineAssetMarker).getAllAssets();
 
         for (DownloadItem item : (Iterable<DownloadItem>) assets) {
             if (item.getStreamType() == StreamType.HSS) {
@@ -467,14 +472,14 @@ public class OfflineManager extends AbstractSessionManager {
      */
     @Override
     public void checkNetwork(final ResultListener<Boolean> listener) {
-        he0.i_2 backplane = this.virtuoso.V.i;
+        BackplaneImpl backplane = this.virtuoso.V.sdkManager;
         if (backplane.I() == 1) {
             try {
                 ((OfflineAssetManager)this.assetManager).cancelAllDownloads(true);
                 final BackplaneDevicesListener backplaneListener = new BackplaneDevicesListener(this, backplane, listener);
-                backplane.S();
+                backplane.validateConfiguration();
                 // The device query runs on a new thread so the caller is not blocked.
-                final Thread thread = new Thread(new he0.h(backplane, backplaneListener));
+                final Thread thread = new Thread(new DeviceListingTask(backplane, backplaneListener));
                 thread.start();
             }
             catch (Exception e) {
@@ -484,7 +489,12 @@ public class OfflineManager extends AbstractSessionManager {
     }
 
     @Override
-    public void applyConfiguration(final ResultListener<Boolean> listener, final OfflineViewingConfiguration configuration) {
+    public void applyConfiguration(final ResultListener<Boolean> listener, final IOfflineConfiguration settings) {
+        final OfflineViewingConfiguration configuration = settings == null ? null : new OfflineViewingConfiguration(
+                settings.getMinimalHeadroom(), settings.getMaximumStorage(), settings.getTotalDownloads(),
+                settings.getMaximumMoviesPerDevice(), false, false, settings.getHQProfile(), settings.getMQProfile(),
+                settings.getHQAudioProfile(), settings.getMQAudioProfile(), settings.getBackplaneUrl(),
+                settings.getPublicKey(), settings.getPrivateKey(), settings.getUserId());
         // A null configuration, a disabled capability or isWifiOnly false stops the engine. The
         // listener gets true here and again from stopEngine.
         if (configuration == null || !this.subscriptionChecker.isEnabled() || !this.networkMonitor.isWifiOnly()) {
@@ -498,17 +508,17 @@ public class OfflineManager extends AbstractSessionManager {
             if (configuration.equals(this.configuration)) {
                 this.checkQuota(listener);
             } else {
-                OfflinePrefs.putString2("PREF_APP_CONFIGURATION", new ie.k().d(configuration));
+                OfflinePrefs.putString("PREF_APP_CONFIGURATION", new Gson().toJson(configuration));
                 final LoginResult subScription = SessionState.getInstance().getSubscription();
                 if (subScription != null) {
                     final String userName = subScription.getUsername();
-                    final String guid = this.userSettingsProvider.getValue().getGuid();
+                    final String guid = this.userSettingsProvider.getValue().getCustomerId();
                     if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(guid)) {
-                        final boolean entitled = this.entitlementProvider.getValue().isEntitled();
+                        final boolean entitled = this.entitlementProvider.getValue().isTrial();
                         // The user key is stored only when both the user name and the guid are
                         // non-empty.
-                        OfflinePrefs.putString2("KEY_LOGGED_IN_USER", userKey(userName, guid));
-                        OfflinePrefs.putBoolean2("KEY_LOGGED_IN_USER_ENTITLED", entitled);
+                        OfflinePrefs.putString("KEY_LOGGED_IN_USER", userKey(userName, guid));
+                        OfflinePrefs.putBoolean("KEY_LOGGED_IN_USER_ENTITLED", entitled);
                     }
                 }
                 // Assigned before startBackplane, which reads this.configuration.
@@ -521,14 +531,14 @@ public class OfflineManager extends AbstractSessionManager {
                 // cellular value follows the current setting.
                 this.virtuoso.V.config.i0(current != null ? current.getMaximumStorage() : -1L)
                         .o(current != null ? current.getMinimalHeadroom() : 512L)
-                        .a(DownloadSettingsUtils.isCellularDownloadingAllowed() ? -1L : 0L)
-                        .F(configProvider.getValue().getOfflineViewingSettings().getDownloadLimit()).I();
+                        .a(DownloadSettingsUtils.isDownloadingViaMobileEnabled() ? -1L : 0L)
+                        .F(!configProvider.getValue().isDownloadLimitDisabled()).I();
                 this.storage.updateConfiguration(this.configuration);
                 ((OfflineDownloadChecker) this.progressModel).configuration = this.configuration;
             }
             // Downloads are resumed only if the engine was in state 1 before this call.
             if (engineState == 1) {
-                new ResumeDownloadsTask(this.virtuoso.I()).start();
+                new ResumeDownloadsTask(this.virtuoso.I()).connect();
             }
         }
         // Runs on both branches, including with a null configuration.
@@ -539,7 +549,7 @@ public class OfflineManager extends AbstractSessionManager {
     @Override
     public void sync() {
         // Pauses downloads, then broadcasts the action that disables notifications.
-        new PauseDownloadsTask(virtuoso.I()).start();
+        new PauseDownloadsTask(virtuoso.I()).connect();
         final Intent disable = new Intent(context, OfflineEngineEventReceiver.class);
         disable.setAction(AppConstants.disableNotificationsAction);
         context.sendBroadcast(disable);
@@ -552,7 +562,7 @@ public class OfflineManager extends AbstractSessionManager {
 
     @Override
     public long getQuota(final String id) {
-        DownloadItem asset = ((OfflineAssetManager) assetManager).repository.findAssetById(id);
+        DownloadItem asset = ((OfflineAssetManager) assetManager).offlineRepository.findAssetById(id);
         // Returns 0 when no asset matches the id.
         return asset == null ? 0 : asset.getLastErrorTime();
     }
@@ -586,8 +596,8 @@ public class OfflineManager extends AbstractSessionManager {
         public void run() {
             // Incomplete assets are removed only for a purchased session that is no longer
             // entitled.
-            if (SessionState.getInstance().isPurchased() && !entitlementState.getValue().isEntitled()) {
-                ((OfflineAssetManager) assetManager).deleteIncompleteAssets();
+            if (SessionState.getInstance().isPurchased() && !entitlementState.getValue().isTrial()) {
+                ((OfflineAssetManager) assetManager).invalidateUnavailableAssets();
             }
         }
     }

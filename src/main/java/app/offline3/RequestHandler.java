@@ -1,7 +1,10 @@
 package app.offline3;
 
 /**
- * Marker interface with no members; VirtuosoServiceManager implements it and callers cast to it.
+ * The download service handler; VirtuosoServiceManager implements it.
  */
 public interface RequestHandler {
+    void addListener(ProgressListener listener);
+
+    void doStatisticUpdate(callbacks2.ResultListener<Integer> callback);
 }

@@ -576,6 +576,16 @@ public final class AppUtils {
         return null;
     }
 
+    /** The page's first layout of the given layout type; null when none (or no page). */
+    public static com.ralrevex.orionandroid.xcore.gson.cq.Layout findLayoutByType(
+            com.ralrevex.orionandroid.xcore.gson.cq.Page page, String type) {
+        if (page == null || page.getLayouts() == null) return null;
+        for (com.ralrevex.orionandroid.xcore.gson.cq.Layout layout : page.getLayouts()) {
+            if (layout != null && type.equals(layout.getLayoutType())) return layout;
+        }
+        return null;
+    }
+
     /** A page's title: its name key as a string resource, else its name (as CQUtil.getName). */
     public static String getLocalizedName(Context context, com.ralrevex.orionandroid.xcore.gson.cq.Name page) {
         String nameKey = page.getNameKey();

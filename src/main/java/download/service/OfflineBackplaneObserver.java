@@ -36,37 +36,27 @@ public class OfflineBackplaneObserver extends BackplaneObserverBase {
         if (eventType == 3 && responseCode == 1) {
             handler.post(new DisabledNotifier(this));
         } else if (eventType == 2) {
-            Lazy<ConfigProvider> configProvider = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
-            // storage limits, cellular quota and download location
-            virtuoso.engine.settings
-                    .setMaxStorageAllowed(offlineConfig != null ? offlineConfig.getMaximumStorage() : -1L)
-                    .setHeadroom(offlineConfig != null ? offlineConfig.getMinimalHeadroom() : 512L)
-                    .setCellularDataQuota(!DownloadSettingsUtils.isMobileDataAllowed() ? 0L : -1L)
-                    .setDestinationPath(configProvider.getValue().getDownloadConfig().getDestinationPath())
-                    .save();
+            // storage limits and cellular quota
+            virtuoso.V.config
+                    .i0(offlineConfig != null ? offlineConfig.getMaximumStorage() : -1L)
+                    .o(offlineConfig != null ? offlineConfig.getMinimalHeadroom() : 512L)
+                    .a(!DownloadSettingsUtils.isDownloadingViaMobileEnabled() ? 0L : -1L)
+                    .I();
 
             // Registered before start so it can see event 1 and resume downloads.
             virtuoso.addObserver(new BackplaneStateObserver(virtuoso));
 
             // A start failure is ignored, and the original responseCode is still reported below.
             try {
-                BackplaneImpl backplane = virtuoso.engine.backplane;
-                backplane.setEnabled(true);
-                backplane.start();
+                BackplaneImpl backplane = virtuoso.V.sdkManager;
+                backplane.changeDownloadEnablement(true);
+                backplane.sync();
             } catch (BackplaneException ignored) {
             }
 
             // The second settings batch is saved after the start attempt, whether or not it
             // succeeded.
-            virtuoso.engine.settings
-                    .setBatteryThreshold(0.0F)
-                    .setMaxDownloadConnections(1)
-                    .setProgressUpdateByTime(2L)
-                    .setProgressUpdateByPercent(3)
-                    .setDownloadRetryLimit(0)
-                    .setMaxPermittedSegmentErrors(3)
-                    .setAlwaysRequestPermission(true)
-                    .save();
+            virtuoso.V.config.m0(0.0F).G(1).H(2L).B(3).g0(0).N(3).k(true).I();
 
             handler.post(new ResultNotifier(this, responseCode));
 

@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
             // When the dialog has no activity, the renewal is skipped without notice.
             if (activity != null) {
-                this.dialog.getOfflineAssetManager().renewAsset(activity, this.asset, this.category);
+                this.dialog.getOfflineAssetManager().startDownload(activity, this.asset, this.category);
             }
         } finally {
             Callback.onClick_EXIT();

@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 
 /**
  * Listener for AssetExpiringDialog; passes the dialog, asset and button to
- * AssetExpiringDialog.cancelDownload.
+ * AssetExpiringDialog.onCancelDownloadClicked.
  */
 public final class EnableAssetClickListener implements View.OnClickListener {
     public final AssetExpiringDialog dialog;
@@ -24,9 +24,9 @@ public final class EnableAssetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Callback.onClick_ENTER(view);
-        // The finally keeps onClick_EXIT paired with onClick_ENTER even if cancelDownload throws.
+        // The finally keeps onClick_EXIT paired with onClick_ENTER even if onCancelDownloadClicked throws.
         try {
-            AssetExpiringDialog.cancelDownload(this.dialog, this.asset, this.button);
+            AssetExpiringDialog.onCancelDownloadClicked(this.dialog, this.asset, this.button);
         } finally {
             Callback.onClick_EXIT();
         }

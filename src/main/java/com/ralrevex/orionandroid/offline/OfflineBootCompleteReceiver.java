@@ -112,8 +112,8 @@ public final class OfflineBootCompleteReceiver extends VirtuosoServiceStarter {
             if (CommonExtensionsKt.isAtLeastO()) {
                 NotificationChannel notificationChannel = new NotificationChannel(channelConfig.channelId,
                         context.getString(((DownloadCounts) (download).getValue()).getCompletedCount()), channelConfig.importance);
-                notificationChannel.enableLights(channelConfig.lightsEnabled);
-                notificationChannel.enableVibration(channelConfig.vibrationEnabled);
+                notificationChannel.enableLights(channelConfig.isLightsEnabled);
+                notificationChannel.enableVibration(channelConfig.isVibrationEnabled);
                 NotificationManager notificationManager = AppUtilsKt.getNotificationManager(context);
                 try {
                     // Checked first so an existing channel is left as it is. If the lookup throws,
