@@ -1,49 +1,50 @@
 package app.offline3;
 
+import app.notifications.support.DownloadSettingsUtils;
 import app.offline.OfflineViewingSettings;
-
+import app.session5.SessionState;
 import com.ralrevex.orionandroid.model.settings.OfflineViewingConfiguration;
 
 /**
- * The offline-viewing switches of the app settings' offline configuration: offline viewing is on
- * while the last configuration set entitles VoD or Replay downloads; every switch reads that.
+ * The offline-viewing flags from the applied configuration: downloads are on while a
+ * configuration is applied. isWifiOnly is the paying-subscriber check OfflineManager makes before
+ * applying a configuration.
  */
 public final class OfflineEntitlementChecker implements OfflineViewingSettings {
-    private volatile OfflineViewingConfiguration configuration;
+    public OfflineViewingConfiguration configuration = DownloadSettingsUtils.loadOfflineViewingConfiguration();
 
-    private boolean isEntitled() {
-        OfflineViewingConfiguration current = configuration;
-        return current != null && (current.isVodOfflineEntitled() || current.isReplayOfflineEntitled());
+    private boolean enabled() {
+        return configuration != null;
     }
 
     @Override
     public boolean isOfflineEnabled() {
-        return isEntitled();
+        return enabled();
     }
 
     @Override
     public boolean isSyncEnabled() {
-        return isEntitled();
+        return enabled();
     }
 
     @Override
     public boolean isNotificationEnabled() {
-        return isEntitled();
+        return enabled();
     }
 
     @Override
     public boolean isWifiOnly() {
-        return isEntitled();
+        return SessionState.getInstance().isPurchased();
     }
 
     @Override
     public boolean isStreamingAllowed() {
-        return isEntitled();
+        return enabled();
     }
 
     @Override
     public boolean isDownloadAllowed() {
-        return isEntitled();
+        return enabled();
     }
 
     @Override
@@ -53,6 +54,6 @@ public final class OfflineEntitlementChecker implements OfflineViewingSettings {
 
     @Override
     public boolean isAutoDeleteEnabled() {
-        return isEntitled();
+        return enabled();
     }
 }
