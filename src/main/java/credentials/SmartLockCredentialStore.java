@@ -8,7 +8,7 @@ import app.credentials.CredentialRequest;
 import app.credentials.CredentialResult;
 import app.credentials.CredentialsApi;
 import app.credentials.CredentialsClient;
-import app.credentials.CredentialsOptions;
+import app.credentials.CredentialsApiOptions;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
 import functional.BroadcastSlot;
@@ -35,7 +35,7 @@ import credentials2.SaveOperation;
  */
 public final class SmartLockCredentialStore implements CredentialStore {
     public final Context context;
-    public final CredentialsOptions credentialsClient;
+    public final CredentialsApiOptions credentialsClient;
     public BroadcastSlot<String, String> pendingCredential;
 
     public SmartLockCredentialStore(Context context) {
@@ -43,9 +43,9 @@ public final class SmartLockCredentialStore implements CredentialStore {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Auto sign-in is on for every client built from these options.
-        CredentialsOptions.Builder builder = new CredentialsOptions.Builder();
+        CredentialsApiOptions.Builder builder = new CredentialsApiOptions.Builder();
         builder.autoSignInEnabled = Boolean.TRUE;
-        this.credentialsClient = new CredentialsOptions(builder, null);
+        this.credentialsClient = new CredentialsApiOptions(builder, null);
     }
 
     public void requestCredentials(Function1<? super CredentialResult, Unit> status) {
@@ -100,8 +100,8 @@ public final class SmartLockCredentialStore implements CredentialStore {
         BroadcastSlot<String, String> pending = this.pendingCredential;
         // With no stored pair this does nothing.
         if (pending != null) {
-            String name = pending.first;
-            String password = pending.second;
+            String name = pending.component1;
+            String password = pending.component2;
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(name, "name");
             // Follows the same empty-password rule as saveCredential and returns without deleting.

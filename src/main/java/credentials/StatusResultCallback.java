@@ -3,8 +3,8 @@ package credentials;
 import app.credentials.CredentialResult;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
-import app.status.Result;
-import app.status.ResultCallback;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 public final class StatusResultCallback implements ResultCallback {
     public final Function1 statusCallback;

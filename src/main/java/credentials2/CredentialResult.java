@@ -1,6 +1,5 @@
 package credentials2;
 
-import app.credentials.CredentialRequestResult;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.Status;
@@ -9,7 +8,7 @@ import com.google.android.gms.common.api.Status;
  * Pairs a status with a credential. The credential is null for failures and for status-only
  * replies.
  */
-public final class CredentialResult implements CredentialRequestResult {
+public final class CredentialResult implements app.credentials.CredentialResult {
     public final Status status;
     public final Credential credential;
 

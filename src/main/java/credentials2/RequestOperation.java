@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import app.credentials.CredentialRequest;
-import app.status.StatusClient;
-import app.status.StatusResult;
+import app.status.ApiClient;
+import com.google.android.gms.common.api.Result;
 
 import com.google.android.gms.common.api.Status;
 
@@ -24,7 +24,7 @@ public final class RequestOperation extends CredentialOperation {
      * @param client Parent client
      * @param request Credential request
      */
-    public RequestOperation(StatusClient client, CredentialRequest request) {
+    public RequestOperation(ApiClient client, CredentialRequest request) {
         super(client);
         this.request = request;
     }
@@ -38,7 +38,7 @@ public final class RequestOperation extends CredentialOperation {
     }
 
     @Override
-    public final StatusResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // A failed request yields the status with no credential.
         return new CredentialResult(status, null);
     }

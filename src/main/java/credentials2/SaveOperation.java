@@ -3,8 +3,8 @@ package credentials2;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.status.StatusClient;
-import app.status.StatusResult;
+import app.status.ApiClient;
+import com.google.android.gms.common.api.Result;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.Status;
@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.Status;
 public final class SaveOperation extends CredentialOperation {
     public final Credential credential;
 
-    public SaveOperation(StatusClient client, Credential credential) {
+    public SaveOperation(ApiClient client, Credential credential) {
         super(client);
         this.credential = credential;
     }
@@ -29,7 +29,7 @@ public final class SaveOperation extends CredentialOperation {
     }
 
     @Override
-    public final StatusResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // The status itself serves as the result; no wrapper is built.
         return status;
     }

@@ -15,6 +15,7 @@ public final class AppKoinModules {
             app.injection2.ApiModule.module,
             app.di7.AppModules.module,
             di3.AppModule.module,
+            app.service.ServiceModule.module,
             app.di8.AppModules.module,
             app.di8.AppModule.appModule,
             definitions.DefinitionsModule.module));

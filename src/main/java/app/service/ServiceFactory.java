@@ -25,6 +25,6 @@ public final class ServiceFactory extends k implements p_2 {
         fh0.a parameters = (fh0.a) obj2;
         j.C(scope, "$this$single");
         j.C(parameters, "it");
-        return new SmartLockCredentialStore(AppUtils.getAndroidContext(scope));
+        return new SmartLockCredentialStore(AppUtils.getAndroidContext(scope.scope));
     }
 }
