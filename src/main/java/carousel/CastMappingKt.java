@@ -41,11 +41,11 @@ public final class CastMappingKt {
         if (mediaRequest instanceof MediaRequest.CafMedia) {
             MediaRequest.CafMedia cafMedia = (MediaRequest.CafMedia) mediaRequest;
 
-            MediaInfo build = new MediaInfo.Builder(cafMedia.getContentId())
-                    .setEntity(cafMedia.getContentId())
+            MediaInfo build = new MediaInfo.Builder(cafMedia.contentId)
+                    .setEntity(cafMedia.contentId)
                     .setContentType("application/dash+xml")
-                    .setStreamType(toStreamType(cafMedia.getStreamType()))
-                    .setCustomData(cafMedia.getCustomData())
+                    .setStreamType(toStreamType(cafMedia.streamType))
+                    .setCustomData(cafMedia.customData)
                     .build();
 
             Intrinsics.checkNotNullExpressionValue(build,
@@ -57,22 +57,22 @@ public final class CastMappingKt {
 
             // For RegularMedia, the playback URL is the content id and the content type is fixed
             // to MP4.
-            MediaInfo.Builder builder = new MediaInfo.Builder(regularMedia.getPlaybackUrl())
-                    .setStreamType(toStreamType(regularMedia.getStreamType()))
-                    .setCustomData(regularMedia.getCustomData())
+            MediaInfo.Builder builder = new MediaInfo.Builder(regularMedia.playbackUrl)
+                    .setStreamType(toStreamType(regularMedia.streamType))
+                    .setCustomData(regularMedia.customData)
                     .setContentType("video/mp4");
 
             // A duration is only set when one is present; otherwise the builder default stays.
-            Number mediaDuration = regularMedia.getMediaDuration();
+            Number mediaDuration = regularMedia.mediaDuration;
             if (mediaDuration != null) {
                 builder.setStreamDuration(mediaDuration.longValue());
             }
 
             // Metadata is always built as the movie type here, whatever the request describes.
             MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-            metadata.putString("com.google.android.gms.cast.metadata.TITLE", regularMedia.getMediaData().getTitle());
-            metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", regularMedia.getMediaData().getSubtitle());
-            for (String imageUrl : regularMedia.getMediaData().getImages()) {
+            metadata.putString("com.google.android.gms.cast.metadata.TITLE", regularMedia.mediaData.title);
+            metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", regularMedia.mediaData.subTitle);
+            for (String imageUrl : regularMedia.mediaData.images) {
                 // An empty image URL becomes Uri.EMPTY rather than being skipped, so there is one
                 // image entry per source entry.
                 metadata.addImage(new WebImage(!StringUtils.isEmpty(imageUrl) ? Uri.parse(imageUrl) : Uri.EMPTY, 0, 0));
@@ -258,9 +258,9 @@ public final class CastMappingKt {
             int castMediaType = metadata.getMediaType();
             // Cast media type 1 (movie) maps to MOVIE and 2 (TV show) maps to TV_SHOW. Anything
             // else becomes GENERIC.
-            ChromeCastMediaData.MediaType mediaType = castMediaType != 1
-                    ? castMediaType != 2 ? ChromeCastMediaData.MediaType.GENERIC : ChromeCastMediaData.MediaType.TV_SHOW
-                    : ChromeCastMediaData.MediaType.MOVIE;
+            ChromeCastMediaData.MediaType2 mediaType = castMediaType != 1
+                    ? castMediaType != 2 ? ChromeCastMediaData.MediaType2.GENERIC : ChromeCastMediaData.MediaType2.TV_SHOW
+                    : ChromeCastMediaData.MediaType2.MOVIE;
             // Season and episode are boxed from primitives, so they are never null in this branch.
             Long season = seasonNumber;
             Long episode = episodeNumber;

@@ -22,7 +22,6 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
-import com.google.gson.Gson;
 
 /**
  * Wraps one RemoteMediaClient at a time, caches its MediaStatus and last recorded position, and
@@ -30,7 +29,7 @@ import com.google.gson.Gson;
  */
 public final class CastMediaController {
    public final PlaybackStateProvider configuration;
-   public final Provider2<Gson> gson;
+   public final Provider2 gson;
    public final PlaybackListener listener;
    public MediaStatus mediaStatus;
    public final ResultCallback<RemoteMediaClient.MediaChannelResult> errorCallback;
@@ -161,7 +160,7 @@ public final class CastMediaController {
       return idle;
    }
 
-   public CastMediaController(PlaybackStateProvider configuration, Provider2<Gson> gson, PlaybackListener listener) {
+   public CastMediaController(PlaybackStateProvider configuration, Provider2 gson, PlaybackListener listener) {
       this.configuration = configuration;
       this.gson = gson;
       this.listener = listener;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.mediarouter.media.MediaRouter;
 
-import app.cast.CastLogger;
+import app.crashlytics2.CrashReporter;
 import app.cast.error.CastError;
 import app.cast.error.CastFlow;
 import app.cast.error.ErrorLevel;
@@ -13,7 +13,6 @@ import app.chromecast2.ChromeCastMediaTrack;
 import app.chromecast2.MediaRequest;
 import app.playback2.PlaybackStateProvider;
 import app.util.CommonExtensionsKt;
-import app.util2.Gson2;
 import carousel.CastMappingKt;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
@@ -54,7 +53,7 @@ public final class CastSessionPlayer implements CastClient {
     private static final String CHANNEL = "urn:x-cast:com.lgiorion.cast.control";
     public PlaybackState playerStatus;
     public final Context context;
-    public final Provider2<Gson2> gson;
+    public final Provider2 gson;
     public final PlaybackStateProvider config;
     public final SessionEventListener sessionListener;
     public final CastMediaController mediaManager;
@@ -66,7 +65,7 @@ public final class CastSessionPlayer implements CastClient {
     public SessionState state;
     public ChromeCastDevice currentDevice;
 
-    public CastSessionPlayer(Context context, Provider2<Gson2> gson, PlaybackStateProvider config) {
+    public CastSessionPlayer(Context context, Provider2 gson, PlaybackStateProvider config) {
         this.context = context;
         this.gson = gson;
         this.config = config;
@@ -84,7 +83,7 @@ public final class CastSessionPlayer implements CastClient {
                 CommonExtensionsKt.forEachItem(remoteSubscriptions, VolumeChangedNotifier.INSTANCE);
             }
         };
-        this.castCallback = new CastMessageReceiver(this);
+        this.castCallback = new ChannelMessageListener(this);
         this.state = SessionState.UNKNOWN;
         // The listener is registered before the current session is read, so a session that already
         // exists at construction is picked up below.
@@ -157,7 +156,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void selectDevice(String deviceId) {
+    public void sendMessage(String deviceId) {
         // Selects every route whose id equals deviceId. An unknown id selects nothing and reports
         // nothing.
         MediaRouter mediaRouter = MediaRouter.getInstance(this.context);
@@ -169,11 +168,11 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void play() {
+    public void refreshStatus() {
         CastMediaController controller = this.mediaManager;
         // Pending media takes priority: it is loaded instead of resuming what the receiver holds.
-        if (controller.hasPendingMedia()) {
-            controller.loadPendingMedia();
+        if (controller.isIdle()) {
+            controller.reloadMedia();
         } else {
             RemoteMediaClient client = controller.remoteMediaClient;
             if (client != null) {
@@ -208,12 +207,11 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isBuffering() {
         // A null playerStatus counts as not playing. Buffering and loading count as playing.
         PlaybackState status = this.playerStatus;
-        return status instanceof PlaybackState.PlayState
-                || status instanceof PlaybackState.BufferingState
-                || status instanceof PlaybackState.LoadingState;
+        return status instanceof PlaybackState.PlaybackFinishedState
+                || status instanceof PlaybackState.BufferingState;
     }
 
     @Override
@@ -232,7 +230,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void sendMediaMessage(ChromeCastMessage message) {
+    public void sendChromeCastMessage(ChromeCastMessage message) {
         // The message is serialized to JSON and sent through the media client. Without a client,
         // or if parsing fails, it is dropped silently.
         CastMediaController controller = this.mediaManager;
@@ -262,7 +260,7 @@ public final class CastSessionPlayer implements CastClient {
         }
         List<ChromeCastMediaTrack> selectedTracks = new ArrayList<>();
         for (ChromeCastMediaTrack track : tracks2) {
-            if (track.isSelected()) {
+            if (track.isSelected) {
                 selectedTracks.add(track);
             }
         }
@@ -270,13 +268,13 @@ public final class CastSessionPlayer implements CastClient {
         long[] activeTrackIds = new long[selectedTracks.size()];
         int index = 0;
         for (ChromeCastMediaTrack track : selectedTracks) {
-            activeTrackIds[index] = track.getId();
+            activeTrackIds[index] = track.trackId;
             index++;
         }
         CastMediaController controller = this.mediaManager;
         RemoteMediaClient client = controller.remoteMediaClient;
         if (client != null) {
-            client.setActiveMediaTracks(activeTrackIds).setResultCallback(controller.resultCallback);
+            client.setActiveMediaTracks(activeTrackIds).setResultCallback(controller.loadCallback);
         }
     }
 
@@ -299,7 +297,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void removeStatusListener(CastEventListener playerListener) {
+    public void removeListener(CastEventListener playerListener) {
         this.remoteSubscriptions.remove(playerListener);
     }
 
@@ -309,7 +307,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void removeListener(CastStatusListener sessionListener) {
+    public void removeStatusListener(CastStatusListener sessionListener) {
         this.sessionListeners.remove(sessionListener);
     }
 
@@ -320,7 +318,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public Long getPosition() {
+    public Long getDuration() {
         RemoteMediaClient client = this.mediaManager.remoteMediaClient;
         // 0 when no media client is attached.
         return client == null ? 0L : client.getApproximateStreamPosition();
@@ -332,7 +330,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void addStatusListener(CastEventListener playerListener) {
+    public void addListener(CastEventListener playerListener) {
         this.remoteSubscriptions.add(playerListener);
     }
 
@@ -356,7 +354,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void loadMedia(MediaRequest selectedMedia) {
+    public void setQueueItem(MediaRequest selectedMedia) {
         CastMediaController controller = this.mediaManager;
         MediaInfo info = CastMappingKt.toMediaInfo(selectedMedia);
         // Resumes from the position the controller last recorded, not from the start.
@@ -403,7 +401,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public ChromeCastDevice getCurrentDevice() {
+    public ChromeCastDevice getSessionState() {
         return this.currentDevice;
     }
 
@@ -417,7 +415,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void addListener(CastStatusListener sessionListener) {
+    public void addStatusListener(CastStatusListener sessionListener) {
         this.sessionListeners.add(sessionListener);
     }
 
@@ -430,7 +428,7 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void seekBy(long offset) {
+    public void setPosition(long offset) {
         CastMediaController controller = this.mediaManager;
         RemoteMediaClient client = controller.remoteMediaClient;
         // Without a client the base is 0, so offset becomes an absolute position. The sum is not
@@ -441,8 +439,8 @@ public final class CastSessionPlayer implements CastClient {
     @Override
     public void toggle() {
         CastMediaController controller = this.mediaManager;
-        if (controller.hasPendingMedia()) {
-            controller.loadPendingMedia();
+        if (controller.isIdle()) {
+            controller.reloadMedia();
         } else {
             RemoteMediaClient client = controller.remoteMediaClient;
             if (client != null) {
@@ -479,16 +477,16 @@ public final class CastSessionPlayer implements CastClient {
     }
 
     @Override
-    public void requestStatus() {
+    public void reset() {
         CastMediaController controller = this.mediaManager;
         RemoteMediaClient client = controller.remoteMediaClient;
         if (client != null) {
             // Pushes the locally cached position, duration and status to the listener at once,
             // then asks the receiver for a fresh status.
-            CastMediaController.Listener listener = controller.listener;
+            CastMediaController.PlaybackListener listener = controller.listener;
             if (listener != null) {
                 listener.onProgress(client.getApproximateStreamPosition(), client.getStreamDuration());
-                listener.onMediaStatusChanged(client.getMediaStatus());
+                listener.onMediaStatusUpdated(client.getMediaStatus());
             }
             client.requestStatus();
         }
@@ -516,9 +514,9 @@ public final class CastSessionPlayer implements CastClient {
          * Session errors are always FATAL in the SESSION flow and carry whatever metadata is
          * cached at that moment.
          */
-        private CastError.SessionError buildErrorModel(int errorCode) {
-            CastLogger.log("buildErrorModel, errorCode" + errorCode);
-            return new CastError.SessionError(getMetadata(), errorCode, ErrorLevel.FATAL, CastFlow.SESSION);
+        private CastError.CastDomainError buildErrorModel(int errorCode) {
+            CrashReporter.log("buildErrorModel, errorCode" + errorCode);
+            return new CastError.CastDomainError(getMetadata(), errorCode, ErrorLevel.FATAL, CastFlow.SESSION);
         }
 
         @Override
@@ -533,7 +531,7 @@ public final class CastSessionPlayer implements CastClient {
             } else {
                 regularEnd = true;
             }
-            CastLogger.log("onSessionEnded code=" + reason);
+            CrashReporter.log("onSessionEnded code=" + reason);
             if (regularEnd) {
                 // Listeners get either the ENDED state or an error for this end, never both.
                 CommonExtensionsKt.forEachItem(sessionListeners, EndedNotifier.INSTANCE);
@@ -552,7 +550,7 @@ public final class CastSessionPlayer implements CastClient {
         public void onSessionEnding(Session session) {
             setState(SessionState.ENDING);
             currentDevice = findCurrentDevice();
-            CastLogger.log("onSessionEnding");
+            CrashReporter.log("onSessionEnding");
             CommonExtensionsKt.forEachItem(sessionListeners, EndingNotifier.INSTANCE);
         }
 
@@ -564,7 +562,7 @@ public final class CastSessionPlayer implements CastClient {
                 listener.onError(buildErrorModel(error));
                 return Unit.INSTANCE;
             });
-            CastLogger.log("onSessionResumeFailed");
+            CrashReporter.log("onSessionResumeFailed");
             detachListeners(CastSessionPlayer.this);
             disconnect();
         }
@@ -578,7 +576,7 @@ public final class CastSessionPlayer implements CastClient {
             CastSession current = getSession();
             mediaManager.attachRemoteClient(current == null ? null : current.getRemoteMediaClient());
             attachListeners(getSession());
-            CastLogger.log("onSessionResumed");
+            CrashReporter.log("onSessionResumed");
             CommonExtensionsKt.forEachItem(sessionListeners, ResumedNotifier.INSTANCE);
         }
 
@@ -586,7 +584,7 @@ public final class CastSessionPlayer implements CastClient {
         public void onSessionResuming(Session session, String sessionId) {
             setState(SessionState.RESUMING);
             currentDevice = findCurrentDevice();
-            CastLogger.log("onSessionResuming");
+            CrashReporter.log("onSessionResuming");
             CommonExtensionsKt.forEachItem(sessionListeners, ResumingNotifier.INSTANCE);
         }
 
@@ -601,7 +599,7 @@ public final class CastSessionPlayer implements CastClient {
                 return Unit.INSTANCE;
             });
             detachListeners(CastSessionPlayer.this);
-            CastLogger.log("onSessionStartFailed");
+            CrashReporter.log("onSessionStartFailed");
         }
 
         @Override
@@ -612,7 +610,7 @@ public final class CastSessionPlayer implements CastClient {
             attachListeners(getSession());
             currentDevice = findCurrentDevice();
             CommonExtensionsKt.forEachItem(sessionListeners, StartedNotifier.INSTANCE);
-            CastLogger.log("onSessionStarted");
+            CrashReporter.log("onSessionStarted");
         }
 
         @Override
@@ -620,21 +618,21 @@ public final class CastSessionPlayer implements CastClient {
             setState(SessionState.STARTING);
             currentDevice = findCurrentDevice();
             CommonExtensionsKt.forEachItem(sessionListeners, StartingNotifier.INSTANCE);
-            CastLogger.log("onSessionStarting");
+            CrashReporter.log("onSessionStarting");
         }
 
         @Override
         public void onSessionSuspended(Session session, int reason) {
             setState(SessionState.UNKNOWN);
             currentDevice = findCurrentDevice();
-            CastLogger.log("onSessionSuspended");
+            CrashReporter.log("onSessionSuspended");
         }
     }
 
     /**
      * Forwards media controller callbacks to the event listeners.
      */
-    public final class MediaEventBridge implements CastMediaController.Listener {
+    public final class MediaEventBridge implements CastMediaController.PlaybackListener {
         public MediaEventBridge() {
         }
 
@@ -644,15 +642,15 @@ public final class CastSessionPlayer implements CastClient {
         }
 
         @Override
-        public void onTracksChanged() {
+        public void onMediaLoaded() {
             MediaStatus status = mediaManager.mediaStatus;
             // With no cached status, listeners receive a null track list.
-            List<ChromeCastMediaTrack> tracks = status == null ? null : CastMappingKt.toTrackList(status);
+            List<ChromeCastMediaTrack> tracks = status == null ? null : CastMappingKt.toTracks(status);
             CommonExtensionsKt.forEachItem(remoteSubscriptions, new TracksChangedNotifier(tracks));
         }
 
         @Override
-        public void onMediaStatusChanged(MediaStatus status) {
+        public void onMediaStatusUpdated(MediaStatus status) {
             // Statuses without media info are not forwarded.
             if ((status == null ? null : status.getMediaInfo()) == null) {
                 return;
@@ -662,7 +660,7 @@ public final class CastSessionPlayer implements CastClient {
         }
 
         @Override
-        public void onStatusChanged(PlaybackState status) {
+        public void onPlayerEvent(PlaybackState status) {
             // Listeners are notified before playerStatus is updated, so isPlaying() called inside
             // a listener sees the previous state.
             CommonExtensionsKt.forEachItem(remoteSubscriptions, new StatusChangedNotifier(status));

@@ -25,6 +25,7 @@ public final class MediaInfo implements Parcelable {
     private long streamDuration = UNKNOWN_DURATION;
     private List<MediaTrack> mediaTracks;
     private JSONObject customData;
+    private String entity;
 
     MediaInfo(String contentId) {
         if (contentId == null) {
@@ -75,6 +76,9 @@ public final class MediaInfo implements Parcelable {
                 default:
                     json.put("streamType", "NONE");
                     break;
+            }
+            if (entity != null) {
+                json.put("entity", entity);
             }
             if (contentType != null) {
                 json.put("contentType", contentType);
@@ -138,6 +142,11 @@ public final class MediaInfo implements Parcelable {
 
         public Builder setStreamType(int streamType) {
             info.streamType = streamType;
+            return this;
+        }
+
+        public Builder setEntity(String entity) {
+            info.entity = entity;
             return this;
         }
 
