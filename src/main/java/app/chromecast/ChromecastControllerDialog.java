@@ -17,15 +17,15 @@ import com.ralrevex.horizon.ui.player.VolumeControlView;
 import com.ralrevex.orionandroid.R;
 
 import org.koin.core.Koin;
-import koin.scope.KoinComponent;
+import org.koin.core.KoinComponent;
 import org.koin.core.scope.Scope;
 
-import app.cast.error.CastErrors;
+import app.cast.error.CastError;
 import app.chromecast2.ChromeCastMedia;
 import app.chromecast2.ChromeCastMediaData;
 import app.chromecast2.ChromeCastMediaTrack;
 import app.chromecast2.StreamType;
-import app.castplayer.PlayerController;
+import player.PlayerController;
 import heartbeat2.PlaybackState;
 import heartbeat2.SessionState;
 import app.image.DiskCacheStrategy;
@@ -49,23 +49,14 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
     public static final class DialogHandler extends v2.i_2 {
         @Override
         public int H2(androidx.fragment.app.FragmentTransaction op, String tag) {
-            this.j_2 = false;
-            this.k_2 = true;
             // The dialog is always added under its own fixed tag
-            app.retention.F(0, this, "chromecastControllerDialog", 1);
-            this.i = false;
-            return this.f_3 = app.retention.B();
+            return super.H2(op, "chromecastControllerDialog");
         }
 
         @Override
         public v2.f K2(Context context, Bundle state) {
             final v2.f to = new ChromecastControllerDialog(context);
-            if (to.x_3) {
-                to.x_3 = false;
-                if (to.g_3) {
-                    to.i(false);
-                }
-            }
+            to.setVolumeControlEnabled(false);
             return to;
         }
     }
@@ -133,22 +124,22 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
     public PlayerController castPresenter;
     public final VolumeControlView.VolumeControlListener volumeListener;
     public VolumeControlView volumeView;
-    public final PlayerController.PlayerControllerListener presenterListener;
+    public final PlayerController.VolumeListener presenterListener;
 
     public ChromecastControllerDialog(Context context) {
         super(context);
-        final Scope scope = getKoin().I;
+        final Scope scope = getKoin().get_scopeRegistry().getRootScope();
         this.controller = AppUtils.lazyValue(new ControllerLazy(scope, null, null));
         this.playStopClickListener = new PlayStopClickListener(this);
         // Any error or an ENDED session closes the dialog. All other statuses are ignored.
         this.statusListener = new CastStatusListener() {
             @Override
-            public void onError(CastErrors.CastError error) {
+            public void onError(CastError.CastDomainError error) {
                 ChromecastControllerDialog.this.dismiss();
             }
 
             @Override
-            public void onStatusChanged(SessionState status) {
+            public void onStateChanged(SessionState status) {
                 switch (status) {
                     case ENDED:
                         ChromecastControllerDialog.this.dismiss();
@@ -160,12 +151,12 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
         };
         this.playbackListener = new CastEventListener() {
             @Override
-            public void onMediaChanged(ChromeCastMedia media) {
+            public void onMetadataChanged(ChromeCastMedia media) {
                 ChromecastControllerDialog.this.updateMetadata(media);
             }
 
             @Override
-            public void onVolumeChanged() {
+            public void onStarted() {
                 final PlayerController castPresenter = ChromecastControllerDialog.this.castPresenter;
                 if (castPresenter != null) {
                     castPresenter.updateVolume();
@@ -173,17 +164,17 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
             }
 
             @Override
-            public void onPlaybackStateChanged(PlaybackState state) {
+            public void onEvent(PlaybackState state) {
                 // Playback states are ignored while there is no current media.
                 if (ChromecastControllerDialog.this.getController().getMetadata() == null) {
                     return;
                 }
-                if (state instanceof PlaybackState.Paused) {
+                if (state instanceof PlaybackState.PlaybackStoppedState) {
                     final ImageView view = ChromecastControllerDialog.this.playStopButton;
                     if (view != null) {
                         view.setImageResource(PlayerIcon.PLAY.getId());
                     }
-                } else if (state instanceof PlaybackState.Playing) {
+                } else if (state instanceof PlaybackState.PlaybackFinishedState) {
                     // Metadata is read again here. Null media, or a stream type other than
                     // BUFFERED or LIVE, clears the icon.
                     final ChromeCastMedia media = ChromecastControllerDialog.this.getController().getMetadata();
@@ -202,11 +193,11 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                             view.setImageDrawable(null);
                         }
                     }
-                } else if (state instanceof PlaybackState.Buffering) {
+                } else if (state instanceof PlaybackState.BufferingState) {
                     // Only the first two phase constants are handled, matched by ordinal. 0 swaps
                     // the button for the spinner, 1 swaps back, and later ones change nothing.
                     // Reordering the phase enum changes this mapping.
-                    final int ordinal = ((PlaybackState.Buffering) state).phase.ordinal();
+                    final int ordinal = ((PlaybackState.BufferingState) state).state.ordinal();
                     if (ordinal == 0) {
                         final View view = ChromecastControllerDialog.this.playStopButton;
                         // 8 is View.GONE and 0 is View.VISIBLE. Visibility is set only when it
@@ -228,19 +219,19 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                             view.setVisibility(0);
                         }
                     }
-                } else if (state instanceof PlaybackState.Idle) {
-                    final PlaybackState.Idle.Reason reason = ((PlaybackState.Idle) state).reason;
+                } else if (state instanceof PlaybackState.IdleState) {
+                    final PlaybackState.IdleState.IdleReason reason = ((PlaybackState.IdleState) state).reason;
                     // Finished, Cancelled and Interrupted all offer PLAY again. Loading shows the
                     // spinner the same way buffering does. Failed closes the dialog. Any other
                     // reason leaves the views as they are.
-                    if (reason instanceof PlaybackState.Idle.Reason.Finished
-                            || reason instanceof PlaybackState.Idle.Reason.Cancelled
-                            || reason instanceof PlaybackState.Idle.Reason.Interrupted) {
+                    if (reason instanceof PlaybackState.IdleState.IdleReason.CompletedReason
+                            || reason instanceof PlaybackState.IdleState.IdleReason.CancelledReason
+                            || reason instanceof PlaybackState.IdleState.IdleReason.InterruptedReason) {
                         final ImageView view = ChromecastControllerDialog.this.playStopButton;
                         if (view != null) {
                             view.setImageResource(PlayerIcon.PLAY.getId());
                         }
-                    } else if (reason instanceof PlaybackState.Idle.Reason.Loading) {
+                    } else if (reason instanceof PlaybackState.IdleState.IdleReason.DismissedReason) {
                         final View view = ChromecastControllerDialog.this.playStopButton;
                         if (view != null && view.getVisibility() != 8) {
                             view.setVisibility(8);
@@ -249,21 +240,21 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                         if (progress != null && progress.getVisibility() != 0) {
                             progress.setVisibility(0);
                         }
-                    } else if (reason instanceof PlaybackState.Idle.Reason.Failed) {
+                    } else if (reason instanceof PlaybackState.IdleState.IdleReason.ErrorReason) {
                         ChromecastControllerDialog.this.dismiss();
                     }
                 }
             }
 
             @Override
-            public void onTracksChanged(List<ChromeCastMediaTrack> tracks) {}
+            public void onQueueChanged(List<ChromeCastMediaTrack> tracks) {}
 
             @Override
             public void onProgressUpdated(long position, long duration) {}
         };
         this.volumeListener = new VolumeControlView.VolumeControlListener() {
             @Override
-            public void onVolumeSelected(int volume) {
+            public void onVolumeSet(int volume) {
                 final PlayerController castPresenter = ChromecastControllerDialog.this.castPresenter;
                 if (castPresenter != null) {
                     castPresenter.setVolume(volume, volume);
@@ -271,7 +262,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
             }
 
             @Override
-            public void onVolumeChangeStarted(int volume) {
+            public void onMuteClick(int volume) {
                 final PlayerController castPresenter = ChromecastControllerDialog.this.castPresenter;
                 if (castPresenter != null) {
                     castPresenter.startVolumeChange(volume);
@@ -288,7 +279,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                 }
             }
         };
-        this.presenterListener = new ChannelPresenter(this);
+        this.presenterListener = new VolumeChangeListener(this);
     }
 
     @Override
@@ -318,12 +309,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
 
     @Override
     public View f(Bundle savedInstanceState) {
-            if (x_3) {
-                x_3 = false;
-                if (g_3) {
-                    i(false);
-                }
-            }
+            setVolumeControlEnabled(false);
             // Without an owner activity nothing is inflated, and dialogView is returned as it
             // stands: null unless an earlier call set it.
             final Activity activity = getOwnerActivity();
@@ -452,7 +438,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                 return;
             }
             setControlsVisibility(0);
-            final ChromeCastMediaData data = media.metadata;
+            final ChromeCastMediaData data = media.mediaData;
             final List<String> images = data != null ? data.images : null;
             final boolean noImages = images == null || images.isEmpty();
             // The title stays empty when there is no metadata, and for media types other than
@@ -470,15 +456,15 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                 }
             }
 
-            final ChromeCastMediaData.MediaType type = data != null ? data.type : null;
-            if (type == ChromeCastMediaData.MediaType.GENERIC || type == ChromeCastMediaData.MediaType.MOVIE) {
+            final ChromeCastMediaData.MediaType2 type = data != null ? data.type : null;
+            if (type == ChromeCastMediaData.MediaType2.GENERIC || type == ChromeCastMediaData.MediaType2.MOVIE) {
                 // type is non-null only when data is, so data is not null here. A missing title
                 // falls back to NO_DATA.
                 title = data.title;
                 if (title == null) {
                     title = getContext().getString(R.string.NO_DATA);
                 }
-            } else if (type == ChromeCastMediaData.MediaType.TV_SHOW) {
+            } else if (type == ChromeCastMediaData.MediaType2.TV_SHOW) {
                 // TV shows are titled by series title, not by the item title.
                 title = data.seriesTitle;
                 if (title == null) {

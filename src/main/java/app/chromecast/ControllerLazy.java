@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Looks up the CastClient in the given Koin scope on each invoke(). Qualifier and parameters are
  * accepted but ignored, and null is passed for both.
  */
-public final class ControllerLazy extends Lambda implements Function0<CastClient> {
+public final class ControllerLazy extends Lambda<CastClient> implements Function0<CastClient> {
     public final Scope scope;
 
     public ControllerLazy(final Scope scope, final Qualifier qualifier, final Function0 parameters) {

@@ -8,10 +8,6 @@ import androidx.mediarouter.app.MediaRouteActionProvider;
 
 import app.chromecast.ChromecastControllerDialog;
 
-import viewsupport.ViewAnimator;
-import viewsupport.ViewSupport;
-
-import java.util.WeakHashMap;
 
 public class CastMediaRouteActionProvider
     extends MediaRouteActionProvider
@@ -24,8 +20,6 @@ public class CastMediaRouteActionProvider
 
   public View onCreateActionView() {
     View localView = super.onCreateActionView();
-    // Reading the map initialises the view helper class.
-    WeakHashMap<View, ViewAnimator> localWeakHashMap = ViewSupport.animatorMap;
     // setTooltipText exists only from API 26. Clearing it removes the long-press tooltip.
     if (Build.VERSION.SDK_INT >= 26) {
       localView.setTooltipText(null);
