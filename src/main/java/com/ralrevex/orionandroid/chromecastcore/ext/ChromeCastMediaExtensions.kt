@@ -5,7 +5,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaStatus
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaData
-import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaStreamType
+import app.chromecast2.StreamType as ChromeCastMediaStreamType
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaTrack
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.chromecastcore.model
 
 import com.google.gson.annotations.SerializedName
-import com.ralrevex.orionandroid.chromecastcore.model.media.Metadata
+import app.chromecast2.ChromeCastMetadata as Metadata
 
 data class ChromeCastMessage(
     @field:SerializedName("event") val event: String? = null,

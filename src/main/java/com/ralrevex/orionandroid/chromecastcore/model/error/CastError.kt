@@ -1,5 +1,10 @@
 package com.ralrevex.orionandroid.chromecastcore.model.error
 
+import app.cast.error.CastErrorType
+import app.cast.error.CastErrorSource as CastErrorComponent
+import app.cast.error.CastFlow as CastErrorScenario
+import app.cast.error.ErrorLevel as CastErrorLevel
+
 /**
  * Sealed, so a `when` over CastError covers both subclasses without an else branch.
  */

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.chromecastcore.model.media
 
+import app.chromecast2.StreamType as ChromeCastMediaStreamType
 import org.json.JSONObject
 
 /**

@@ -8,8 +8,8 @@ import by.eltafen.android.xcore.preference.PreferenceHelper
 import com.ralrevex.orionandroid.R
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastMessage
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorType
-import com.ralrevex.orionandroid.chromecastcore.model.media.Metadata
+import app.cast.error.CastErrorType
+import app.chromecast2.ChromeCastMetadata as Metadata
 
 class CommunicationUtils {
 
@@ -42,12 +42,12 @@ class CommunicationUtils {
          * Only for error-style messages; besides action, only the two error fields are set.
          */
         private fun buildMessage(action: String, errorType: String, message: String): ChromeCastMessage {
-            return ChromeCastMessage(action, errorType = errorType, errorMessage = message)
+            return ChromeCastMessage(action, type = errorType, message = message)
         }
 
         @JvmStatic
         fun generateMetadataUpdateMessage(msg: Metadata): ChromeCastMessage {
-            return ChromeCastMessage(action = "metadataupdate", metadata = msg)
+            return ChromeCastMessage(event = "metadataupdate", metadata = msg)
         }
 
         /**
@@ -67,29 +67,29 @@ class CommunicationUtils {
 
         @JvmStatic
         fun generateConvivaDataSavedMessage(keyName: String): ChromeCastMessage {
-            return ChromeCastMessage(action = "convivaDataSaved", convivaKey = keyName)
+            return ChromeCastMessage(event = "convivaDataSaved", convivaName = keyName)
         }
 
         @JvmStatic
         fun generateLicenseMessage(license: ByteArray, contentId: String): ChromeCastMessage {
             // Base64.DEFAULT pads the output and inserts line breaks into long encodings, so the
             // receiver must accept wrapped text.
-            return ChromeCastMessage(action = "keymessage", contentId = contentId, license = Base64.encodeToString(license, Base64.DEFAULT))
+            return ChromeCastMessage(event = "keymessage", contentId = contentId, key = Base64.encodeToString(license, Base64.DEFAULT))
         }
 
         @JvmStatic
         fun generateConvivaDataLoadedMessage(keyName: String, keyValue: String): ChromeCastMessage {
-            return ChromeCastMessage(action = "convivaDataLoaded", convivaKey = keyName, convivaValue = keyValue)
+            return ChromeCastMessage(event = "convivaDataLoaded", convivaName = keyName, convivaValue = keyValue)
         }
 
         @JvmStatic
         fun generateSessionAuthMessage(countryCode: String, languageCode: String, token: String, deviceId: String): ChromeCastMessage {
-            return ChromeCastMessage(action = "sessionAuthToken", sessionToken = token, deviceId = deviceId, countryCode = countryCode, languageCode = languageCode)
+            return ChromeCastMessage(event = "sessionAuthToken", token = token, receiverId = deviceId, country = countryCode, language = languageCode)
         }
 
         @JvmStatic
         fun generateAnonymousSessionMessage(countryCode: String, languageCode: String): ChromeCastMessage {
-            return ChromeCastMessage(action = "sessionAnonymous", countryCode = countryCode, languageCode = languageCode)
+            return ChromeCastMessage(event = "sessionAnonymous", country = countryCode, language = languageCode)
         }
 
         /**
