@@ -1,10 +1,10 @@
 package app.cast.session;
 
-import app.cast.b_2;
+import app.cast.CastLogger;
 
 public final class DiscoveryManagerHolder {
 
-    public static final b_2 LOGGER = new b_2("DiscoveryManager");
+    public static final CastLogger LOGGER = new CastLogger("DiscoveryManager");
 
     /**
      * Stored as given; the constructor does not reject null.
