@@ -97,6 +97,11 @@ public final class g {
         return CollectionsKt.firstOrNull(list);
     }
 
+    /** last element of a list, or null. */
+    public static <T> T q(List<? extends T> list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
     /** getOrNull(index). */
     public static <T> T i(List<? extends T> list, int index) {
         return CollectionsKt.getOrNull(list, index);

@@ -31,6 +31,10 @@ public final class PreviewMetadata {
     public final PreviewType type;
     public final String text;
 
+    public PreviewMetadata(PreviewType type, String text, Integer iconRes, Drawable iconDrawable) {
+        this(type, text, iconRes, iconDrawable, 0);
+    }
+
     // Each set bit in defaultsMask replaces the matching argument with null.
     public PreviewMetadata(PreviewType type, String text, Integer iconRes, Drawable iconDrawable, int defaultsMask) {
         j.C(type, "type");

@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.ralrevex.horizon.ui.accessibility.IAccessibilityChecker;
+import com.ralrevex.orionandroid.accessibility.IAccessibilityChecker;
 import com.ralrevex.orionandroid.utils.UiUtil;
 
 public class HznBasicProgressBar extends AppCompatImageView {
@@ -96,7 +96,7 @@ public class HznBasicProgressBar extends AppCompatImageView {
     }
 
     public boolean isAccessibilityEnable() {
-        return IAccessibilityChecker.DefaultImpl.newInstance().isAccessibilityEnable(getContext());
+        return IAccessibilityChecker.Impl.newInstance().isAccessibilityEnable(getContext());
     }
 
     public void setFillProgressColor(@ColorInt int color) {

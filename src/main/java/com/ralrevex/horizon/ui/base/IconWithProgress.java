@@ -71,9 +71,9 @@ public class IconWithProgress extends InflateRelativeLayout {
         // resource id.
         progressBar.colorFilter = filter;
         progressBar.tintColor = color;
-        progressBar.progressView.setTintColor(color);
+        progressBar.circularProgressView.setTintColor(color);
 
-        Drawable indeterminateDrawable = progressBar.indeterminateProgressBar.getIndeterminateDrawable();
+        Drawable indeterminateDrawable = progressBar.progressBar.getIndeterminateDrawable();
         // An indeterminate drawable may be absent, and is only tinted when present.
         if (indeterminateDrawable != null) {
             indeterminateDrawable.setColorFilter(filter);

@@ -5,9 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ralrevex.horizon.ui.R$id;
-import com.ralrevex.horizon.ui.R$layout;
-import com.ralrevex.horizon.ui.R$styleable;
+import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.base.InflateFrameLayout;
 
 /**
@@ -35,7 +33,7 @@ public class CompanionControlView extends InflateFrameLayout {
     public void applyStyle(int styleId) {
         Context contextThemeWrapper = getContext();
         if (styleId != 0 && contextThemeWrapper != null) {
-            TypedArray typedArray = contextThemeWrapper.getTheme().obtainStyledAttributes(styleId, R$styleable.CompanionControl);
+            TypedArray typedArray = contextThemeWrapper.getTheme().obtainStyledAttributes(styleId, R.styleable.CompanionControl);
             try {
                 applyAttributes(typedArray, contextThemeWrapper);
             } finally {
@@ -48,8 +46,8 @@ public class CompanionControlView extends InflateFrameLayout {
     @SuppressWarnings("squid:S1604")
     @Override
     protected void onCreateView(Context context, AttributeSet attrs) {
-        leftTabIcon = (ImageView) findViewById(R$id.iconTabLeft);
-        rightTabIcon = (ImageView) findViewById(R$id.iconTabRight);
+        leftTabIcon = (ImageView) findViewById(R.id.iconTabLeft);
+        rightTabIcon = (ImageView) findViewById(R.id.iconTabRight);
         if (leftTabIcon != null) {
             leftTabIcon.setOnClickListener(new LeftTabClickListener(this));
             // Starts in the same state that selectLeftTab produces, before any listener is set.
@@ -60,7 +58,7 @@ public class CompanionControlView extends InflateFrameLayout {
         }
         // Default style attribute and default style resource are both 0, so only the XML
         // attributes and the theme supply values.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.CompanionControl, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CompanionControl, 0, 0);
         try {
             applyAttributes(typedArray, context);
         } finally {
@@ -74,13 +72,13 @@ public class CompanionControlView extends InflateFrameLayout {
      */
     private void applyAttributes(TypedArray typedArray, Context context) {
         if (context != null) {
-            int resId = typedArray.getResourceId(R$styleable.CompanionControl_iconLeftTab, 0);
+            int resId = typedArray.getResourceId(R.styleable.CompanionControl_iconLeftTab, 0);
             if (resId == 0) {
                 leftTabIcon.setVisibility(GONE);
             } else {
                 leftTabIcon.setImageResource(resId);
             }
-            resId = typedArray.getResourceId(R$styleable.CompanionControl_iconRightTab, 0);
+            resId = typedArray.getResourceId(R.styleable.CompanionControl_iconRightTab, 0);
             if (resId == 0) {
                 rightTabIcon.setVisibility(GONE);
             } else {
@@ -91,7 +89,7 @@ public class CompanionControlView extends InflateFrameLayout {
 
     @Override
     protected int getViewLayout() {
-        return R$layout.view_companion_control;
+        return R.layout.view_companion_control;
     }
 
     public void setEventListener(CompanionControlView$EventListener eventListener) {

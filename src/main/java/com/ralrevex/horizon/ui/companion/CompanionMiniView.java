@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralrevex.horizon.ui.R$id;
-import com.ralrevex.horizon.ui.R$layout;
+import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.base.InflateFrameLayout;
 
 /**
@@ -47,12 +46,12 @@ public class CompanionMiniView extends InflateFrameLayout {
 	@SuppressWarnings("squid:S1604")
 	@Override
 	protected void onCreateView(Context context, AttributeSet attrs) {
-		posterView = (ImageView) findViewById(R$id.videoPoster);
-		titleView = (TextView) findViewById(R$id.videoTitle);
-		deviceTitleView = (TextView) findViewById(R$id.deviceTitle);
-		playPauseButton = (ImageView) findViewById(R$id.playPause);
+		posterView = (ImageView) findViewById(R.id.videoPoster);
+		titleView = (TextView) findViewById(R.id.videoTitle);
+		deviceTitleView = (TextView) findViewById(R.id.deviceTitle);
+		playPauseButton = (ImageView) findViewById(R.id.playPause);
 
-		moreButton = findViewById(R$id.more);
+		moreButton = findViewById(R.id.more);
 
 		// The layout must contain more and playPause, because neither is null-checked here, unlike
 		// the views used by the setters below.
@@ -64,7 +63,7 @@ public class CompanionMiniView extends InflateFrameLayout {
 
 	@Override
 	protected int getViewLayout() {
-		return R$layout.view_companion_mini;
+		return R.layout.view_companion_mini;
 	}
 
 	public void setEventListener(CompanionMiniView$EventListener eventListener) {

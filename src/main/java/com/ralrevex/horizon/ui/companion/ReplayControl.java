@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ralrevex.horizon.ui.R$id;
-import com.ralrevex.horizon.ui.R$layout;
+import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.player.TrickplayView;
 
 /**
@@ -49,22 +48,22 @@ public class ReplayControl extends TrickplayView {
     protected void onCreateView(Context context, AttributeSet attrs) {
         // All five views must exist in view_replay_layout, since each is used without a null
         // check.
-        timeshiftLeftView = findViewById(R$id.timeshiftLeft);
-        timeshiftRightView = findViewById(R$id.timeshiftRight);
-        playPauseButton = (ImageView) findViewById(R$id.playPause);
+        timeshiftLeftView = findViewById(R.id.timeshiftLeft);
+        timeshiftRightView = findViewById(R.id.timeshiftRight);
+        playPauseButton = (ImageView) findViewById(R.id.playPause);
         timeshiftLeftView.setOnClickListener(new TimeshiftLeftClickListener(this));
         timeshiftRightView.setOnClickListener(new TimeshiftRightClickListener(this));
         playPauseButton.setOnClickListener(new ReplayPlayPauseClickListener(this, context));
 
-        replayButton = findViewById(R$id.replay);
+        replayButton = findViewById(R.id.replay);
         replayButton.setOnClickListener(new ReplayClickListener(this));
 
-        pullToDeviceButton = findViewById(R$id.pullToDevice);
+        pullToDeviceButton = findViewById(R.id.pullToDevice);
         pullToDeviceButton.setOnClickListener(new PullToDeviceClickListener(this));
     }
 
     @Override
     protected int getViewLayout() {
-        return R$layout.view_replay_layout;
+        return R.layout.view_replay_layout;
     }
 }

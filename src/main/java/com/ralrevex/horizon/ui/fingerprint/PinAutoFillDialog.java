@@ -82,4 +82,8 @@ public class PinAutoFillDialog extends DialogFragment {
             positiveButton.setOnClickListener(positiveButtonListener);
         }
     }
+
+    public interface OnDismissListener {
+        void onDismiss(PinAutoFillDialog dialog);
+    }
 }

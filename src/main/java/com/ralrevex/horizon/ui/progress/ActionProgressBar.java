@@ -61,9 +61,9 @@ public class ActionProgressBar extends InflateFrameLayout {
     public void setProgressDrawable(Drawable progressDrawable) {
         CustomProgressView progressView = circularProgressView;
         // stop the circular progress animation if it is still running
-        if (progressView.animating) {
-            progressView.animating = false;
-            progressView.animator.stop();
+        if (progressView.running) {
+            progressView.running = false;
+            progressView.spinner.stop();
         }
         circularProgressView.setVisibility(GONE);
         setIndeterminateDrawable(progressDrawable);

@@ -34,7 +34,7 @@ public class TitleCardTrailer extends InflateConstraintLayout {
     }
 
     @Override
-    public void onLayoutInflated(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         mContext = getContext();
         titleView = findViewById(R.id.trailer_title);
         posterView = findViewById(R.id.trailer_poster);

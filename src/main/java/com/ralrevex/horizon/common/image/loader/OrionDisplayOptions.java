@@ -28,7 +28,7 @@ public class OrionDisplayOptions {
     /**
      * Applied only on the bitmap path, which is taken when asBitmap or format is non-null.
      */
-    private RequestListener<String, Bitmap> requestListener;
+    private RequestListener<Bitmap> requestListener;
 
     /** Glide options **/
     private Float thumbnail;
@@ -209,11 +209,11 @@ public class OrionDisplayOptions {
         transformationColor = color;
     }
 
-    public RequestListener<String, Bitmap> getRequestListener() {
+    public RequestListener<Bitmap> getRequestListener() {
         return requestListener;
     }
 
-    public void setRequestListener(RequestListener<String, Bitmap> requestListener) {
+    public void setRequestListener(RequestListener<Bitmap> requestListener) {
         this.requestListener = requestListener;
     }
 

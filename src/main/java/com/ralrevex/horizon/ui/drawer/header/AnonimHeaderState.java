@@ -3,8 +3,7 @@ package com.ralrevex.horizon.ui.drawer.header;
 import android.content.Context;
 import android.view.View;
 
-import com.ralrevex.horizon.ui.R$drawable;
-import com.ralrevex.horizon.ui.R$string;
+import com.ralrevex.horizon.ui.R;
 
 /**
  * Header for a user who is not signed in. It shows the sign-in title as the name, a right arrow,
@@ -22,7 +21,7 @@ public class AnonimHeaderState extends NavigationHeaderState {
 
     @Override
     protected String getUsername() {
-        return getContext().getString(R$string.SIGN_IN_LOGIN_TITLE);
+        return getContext().getString(R.string.SIGN_IN_LOGIN_TITLE);
     }
 
     @Override
@@ -33,13 +32,13 @@ public class AnonimHeaderState extends NavigationHeaderState {
 
     @Override
     protected int getPlaceholderImage() {
-        return R$drawable.ic_nav_header_account_default;
+        return R.drawable.ic_nav_header_account_default;
     }
 
     @Override
     protected int getProfileBackgroundColor() {
         // Despite the method name, this returns a drawable, which bind applies with
         // setBackgroundResource.
-        return R$drawable.drawer_header_circle_anonim;
+        return R.drawable.drawer_header_circle_anonim;
     }
 }

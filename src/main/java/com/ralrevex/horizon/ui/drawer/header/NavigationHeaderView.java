@@ -6,8 +6,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralrevex.horizon.ui.R$id;
-import com.ralrevex.horizon.ui.R$layout;
+import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.base.InflateFrameLayout;
 import com.ralrevex.horizon.ui.views.ProfileView;
 
@@ -43,14 +42,14 @@ public class NavigationHeaderView extends InflateFrameLayout {
 
 	@Override
 	protected void onCreateView(Context context, AttributeSet attrs) {
-		profileView = (ProfileView) findViewById(R$id.profile_icon);
-		usernameView = (TextView) findViewById(R$id.username);
-		arrowView = (ImageView) findViewById(R$id.arrow);
+		profileView = (ProfileView) findViewById(R.id.profile_icon);
+		usernameView = (TextView) findViewById(R.id.username);
+		arrowView = (ImageView) findViewById(R.id.arrow);
 	}
 
 	@Override
 	protected int getViewLayout() {
-		return R$layout.view_layout_navigation_header;
+		return R.layout.view_layout_navigation_header;
 	}
 
 	/**

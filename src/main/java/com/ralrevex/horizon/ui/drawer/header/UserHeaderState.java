@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.view.View;
 
-import com.ralrevex.horizon.ui.R$drawable;
+import com.ralrevex.horizon.ui.R;
 
 public class UserHeaderState extends NavigationHeaderState {
 	private final String username;
@@ -49,6 +49,6 @@ public class UserHeaderState extends NavigationHeaderState {
 
 	@Override
 	protected int getProfileBackgroundColor() {
-		return R$drawable.drawer_header_circle_active;
+		return R.drawable.drawer_header_circle_active;
 	}
 }

@@ -46,7 +46,7 @@ public abstract class SearchesDefaultViewAdapter<T> extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(SearchesDefaultViewAdapter<T>.SearchItemViewHolder holder, int position) {
+    public void onBindViewHolder(SearchesDefaultViewAdapter.SearchItemViewHolder holder, int position) {
         holder.textView.setText(getItemText(position));
         UiUtil.setVisibility(holder.removeIcon, showRemoveIcon ? View.VISIBLE : View.GONE);
     }

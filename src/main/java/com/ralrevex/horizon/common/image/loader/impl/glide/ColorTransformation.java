@@ -35,7 +35,7 @@ public class ColorTransformation implements Transformation<Bitmap> {
 
     @SuppressWarnings("PMD.NPathComplexity")
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
@@ -59,9 +59,9 @@ public class ColorTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public String getId() {
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
         // The id is the same for every color, so cache entries keyed by it are not separated by
         // color.
-        return "ColorTransformation";
+        messageDigest.update(("ColorTransformation").getBytes());
     }
 }

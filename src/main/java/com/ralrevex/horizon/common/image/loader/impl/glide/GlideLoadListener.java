@@ -3,7 +3,7 @@ package com.ralrevex.horizon.common.image.loader.impl.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ralrevex.horizon.common.image.loader.IImageLoadListener;
 
@@ -18,7 +18,7 @@ public class GlideLoadListener implements IImageLoadListener{
      */
     private SimpleTarget<Bitmap> concreteInnerTarget = new SimpleTarget<Bitmap>() {
         @Override
-        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
             // Each delivery replaces the previous bitmap. Glide calls this on the main thread.
             asyncDownloadedBitmap = resource;
         }

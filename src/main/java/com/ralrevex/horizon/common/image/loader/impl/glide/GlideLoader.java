@@ -6,17 +6,19 @@ import android.support.annotation.WorkerThread;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.BitmapRequestBuilder;
-import com.bumptech.glide.DrawableRequestBuilder;
-import com.bumptech.glide.DrawableTypeRequest;
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.Request;
 import com.ralrevex.horizon.common.image.loader.IImageLoadListener;
 import com.ralrevex.horizon.common.image.loader.IImageLoader;
 import com.ralrevex.horizon.common.image.loader.OrionDisplayOptions;
@@ -66,13 +68,13 @@ public final class GlideLoader implements IImageLoader {
         // Nothing is loaded when UiUtil.isContextLeave returns false.
         if (UiUtil.isContextLeave(context)) {
             RequestManager requestManager = Glide.with(context);
-            DrawableRequestBuilder<String> builder = null;
+            RequestBuilder<Drawable> builder = null;
 
-            BitmapRequestBuilder<String, Bitmap> bitmapBuilder = null;
+            RequestBuilder<Bitmap> bitmapBuilder = null;
             // Presence, not value, picks the bitmap path.
             if (imageLoadingOptions.getAsBitmap() != null || imageLoadingOptions.getFormat() != null) {
                 if (imageLoadingOptions.getAsBitmap() != null) {
-                    bitmapBuilder = requestManager.load(url).asBitmap();
+                    bitmapBuilder = requestManager.asBitmap().load(url);
                 }
                 if (imageLoadingOptions.getFormat() != null) {
                     switch (imageLoadingOptions.getFormat()){
@@ -107,10 +109,10 @@ public final class GlideLoader implements IImageLoader {
                             bitmapBuilder =  bitmapBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
                             break;
                         case SOURCE:
-                            bitmapBuilder =  bitmapBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                            bitmapBuilder =  bitmapBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
                             break;
                         case RESULT:
-                            bitmapBuilder =  bitmapBuilder.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                            bitmapBuilder =  bitmapBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             break;
                         case ALL:
                             bitmapBuilder =  bitmapBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -127,7 +129,7 @@ public final class GlideLoader implements IImageLoader {
                     bitmapBuilder = bitmapBuilder.listener(imageLoadingOptions.getRequestListener());
                 }
             } else {
-                DrawableTypeRequest<String> typeRequest = requestManager.load(url);
+                RequestBuilder<Drawable> typeRequest = requestManager.load(url);
                 // A LinkedList is used so center crop can be inserted ahead of the strategy
                 // transformation.
                 LinkedList<Transformation> transformations = new LinkedList<Transformation>();
@@ -153,7 +155,7 @@ public final class GlideLoader implements IImageLoader {
                     if (imageLoadingOptions.getCenterCrop()) {
                         // Crop runs first, so the strategy works on the cropped bitmap. For
                         // example, corners are rounded at the visible edge.
-                        transformations.addFirst(new CenterCrop(context));
+                        transformations.addFirst(new CenterCrop());
                     }
                 }
 
@@ -165,7 +167,7 @@ public final class GlideLoader implements IImageLoader {
                 }
                 // bitmapTransform is called only when there is at least one transformation.
                 if (t.length > 0) {
-                    typeRequest.bitmapTransform(t);
+                    typeRequest.transform(t);
                 }
 
                 if (imageLoadingOptions.getError() != null) {
@@ -180,10 +182,10 @@ public final class GlideLoader implements IImageLoader {
                             builder =  builder.diskCacheStrategy(DiskCacheStrategy.NONE);
                             break;
                         case SOURCE:
-                            builder =  builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                            builder =  builder.diskCacheStrategy(DiskCacheStrategy.DATA);
                             break;
                         case RESULT:
-                            builder =  builder.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                            builder =  builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                             break;
                         case ALL:
                             builder =  builder.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -193,7 +195,7 @@ public final class GlideLoader implements IImageLoader {
                     }
                 }
                 if (imageLoadingOptions.getCrossFade() != null) {
-                    builder = builder.crossFade(imageLoadingOptions.getCrossFade());
+                    builder = builder.transition(DrawableTransitionOptions.withCrossFade(imageLoadingOptions.getCrossFade()));
                 }
                 if (imageLoadingOptions.getPlaceholder() != null) {
                     builder.placeholder(imageLoadingOptions.getPlaceholder());
@@ -284,7 +286,10 @@ public final class GlideLoader implements IImageLoader {
     @Override
     public final void clear(final IImageLoadListener listener) {
         // The listener must be a GlideLoadListener. This cancels the request on its inner target.
-        Glide.clear(((GlideLoadListener) listener).getConcreteInnerTarget());
+        Request request = ((GlideLoadListener) listener).getConcreteInnerTarget().getRequest();
+        if (request != null) {
+            request.clear();
+        }
     }
 
     @Override
@@ -315,13 +320,13 @@ public final class GlideLoader implements IImageLoader {
     @Override
     public final Bitmap downloadBitmap(Context context, String url, boolean cache) {
         // true uses the source disk cache plus the memory cache. false skips both.
-        return loadBitmap(context, url, cache, cache ? DiskCacheStrategy.SOURCE : DiskCacheStrategy.NONE);
+        return loadBitmap(context, url, cache, cache ? DiskCacheStrategy.DATA : DiskCacheStrategy.NONE);
     }
 
     @Override
     public final Bitmap downloadBitmap(Context context, String url, boolean skipDiskCache, PresentationStrategy... presentationStrategies) {
         // true uses the result disk cache plus the memory cache. false skips both.
-        return loadBitmap(context, url, skipDiskCache, skipDiskCache ? DiskCacheStrategy.RESULT : DiskCacheStrategy.NONE, presentationStrategies);
+        return loadBitmap(context, url, skipDiskCache, skipDiskCache ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.NONE, presentationStrategies);
     }
 
     /**
@@ -332,8 +337,8 @@ public final class GlideLoader implements IImageLoader {
     private Bitmap loadBitmap(Context context, String url, boolean cache, DiskCacheStrategy strategy, PresentationStrategy... presentationStrategies) {
         Bitmap result = null;
         try {
-            BitmapRequestBuilder<String, Bitmap> bitmapBitmapRequestBuilder = Glide.with(context).load(url)
-                    .asBitmap().diskCacheStrategy(strategy).skipMemoryCache(!cache);
+            RequestBuilder<Bitmap> bitmapBitmapRequestBuilder = Glide.with(context).asBitmap().load(url)
+                    .diskCacheStrategy(strategy).skipMemoryCache(!cache);
             if (presentationStrategies != null && presentationStrategies.length > 0) {
                 List<Transformation> transformations = new ArrayList<>(presentationStrategies.length);
                 for (PresentationStrategy presentationStrategy : presentationStrategies) {

@@ -29,7 +29,7 @@ public class GrayTransformation implements Transformation<Bitmap> {
 
     @SuppressWarnings("PMD.NPathComplexity")
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
@@ -54,8 +54,8 @@ public class GrayTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public String getId() {
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
         // The output depends only on the input, so a fixed id is enough for cache keys.
-        return "GrayTransformation";
+        messageDigest.update(("GrayTransformation").getBytes());
     }
 }

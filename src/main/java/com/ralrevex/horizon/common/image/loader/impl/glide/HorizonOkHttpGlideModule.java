@@ -13,6 +13,6 @@ public class HorizonOkHttpGlideModule extends OkHttpGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // Decodes with alpha and full color depth, instead of Glide's RGB_565 default.
-        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 }

@@ -34,7 +34,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @SuppressWarnings("PMD.NPathComplexity")
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
@@ -60,8 +60,8 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public String getId() {
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
         // The id includes the radius, so different radii are cached separately.
-        return "RoundedTransformation(radius=" + cornerRadius + ")";
+        messageDigest.update(("RoundedTransformation(radius=" + cornerRadius + ")").getBytes());
     }
 }
