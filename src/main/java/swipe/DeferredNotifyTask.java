@@ -14,11 +14,11 @@ public final class DeferredNotifyTask implements Runnable {
     @Override
     public final void run() {
         RecyclerView view = this.recyclerView;
-        // Acts only while r_2 is set and an adapter is attached; otherwise the run does nothing.
-        if (view.r_2) {
+        // Acts only while the view is attached and has an adapter; otherwise the run does nothing.
+        if (view.isAttachedToWindow()) {
             RecyclerView.Adapter adapter = view.getAdapter();
             if (adapter != null) {
-                adapter.l(0, adapter.getItemCount());
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount());
             }
         }
     }

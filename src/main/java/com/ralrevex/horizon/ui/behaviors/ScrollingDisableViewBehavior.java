@@ -5,7 +5,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralrevex.ui.util.UiUtil;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ScrollingDisableViewBehavior extends AppBarLayout.ScrollingViewBeha
                             // Scroll range plus top minus status bar height. For example, a range
                             // of 500, top -200 and a 72 px status bar give 228.
                             int height = appBarLayout.getTotalScrollRange() + appBarLayout.getTop() -
-                                    UiUtil.getStatusBarHeight(appBarLayout.getContext().getResources());
+                                    SystemUIUtils.getStatusBarHeight(appBarLayout.getContext().getResources());
                             // Padding and requestLayout happen only on a change, so a layout pass
                             // with the same height does not trigger another one.
                             if (height != view.getPaddingBottom()) {

@@ -27,7 +27,7 @@ public class DownloadsListTileView extends ListBasicTileView {
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.view_list_tile_downloads;
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.behaviors.helpers.FlingDistanceHelper;
 import com.ralrevex.horizon.ui.behaviors.helpers.FlingRunnable;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.utils.UiUtil;
 
 /**

@@ -67,7 +67,7 @@ public class CloudRecordingListTileView extends ListBasicTileView implements Car
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.view_recording_tile;
     }
 
