@@ -22,7 +22,7 @@ public final class ShowFallbackTask implements Runnable {
         boolean show = this.showFallback;
         // When the flag is false, the task does nothing.
         if (show) {
-            backdropFallbackListener.backdropView.imageView.placeholder(R.drawable.ic_fallback_on_demand, BitmapFilter.createWithFlags(true, true), BitmapFilter.createBlurTask());
+            backdropFallbackListener.backdropView.imageView.loadResource(R.drawable.ic_fallback_on_demand, BitmapFilter.createWithFlags(true, true), BitmapFilter.createBlurTask());
         }
 
     }

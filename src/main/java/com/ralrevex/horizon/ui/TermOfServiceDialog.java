@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.base.SizeLimitRecyclerView;
+import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
+import com.ralrevex.orionandroid.uicomponents.layoutmanager.SmoothToStartLayoutManager;
 import com.ralrevex.ui.base.InflateFrameLayout;
 
 /**

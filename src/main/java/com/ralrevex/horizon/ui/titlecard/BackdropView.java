@@ -69,8 +69,8 @@ public class BackdropView extends InflateFrameLayout {
         // Skips the reload when the URL and all three flags match the last request and the image
         // view already has a poster URL. The skip is off only when cacheStrategy is NONE; a null
         // strategy still allows it.
-        if (cacheStrategy != DiskCacheStrategy.NONE && currentRequest != null && StringUtils.hasLength(imageView.posterUrl)
-                && StringUtils.equalsNullSafe(currentRequest.imageModel.url, url)
+        if (cacheStrategy != DiskCacheStrategy.NONE && currentRequest != null && StringUtils.hasLength(imageView.mPosterUrl)
+                && StringUtils.equalsNullSafe(currentRequest.imageModel.imageUrl, url)
                 && currentRequest.blurred == blur
                 && currentRequest.autoResize == preserveRatio
                 && currentRequest.crop == crop) {
@@ -115,8 +115,8 @@ public class BackdropView extends InflateFrameLayout {
         if (state instanceof BackdropSavedState) {
             BackdropSavedState ss = (BackdropSavedState) state;
             // Restoring currentRequest keeps the duplicate-load check working after recreation.
-            currentRequest = ss.backdropState;
-            super.onRestoreInstanceState(ss.superState);
+            currentRequest = ss.getBackdropState;
+            super.onRestoreInstanceState(ss.getSuperState);
         } else {
             super.onRestoreInstanceState(state);
         }
