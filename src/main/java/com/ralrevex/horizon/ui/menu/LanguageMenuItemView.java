@@ -14,7 +14,7 @@ import app.metrics.StringCatalog;
 import app.util2.AppUtils;
 import app.fragment.AppUtilsKt;
 
-public final class LanguageMenuItemView extends OptionMenuItemView implements KoinComponent {
+public final class LanguageMenuItemView extends OptionMenuItemView implements zg0.d_2 {
     private final Lazy resourceDependenciesDelegate;
     @Override
     public int getIconResId() {
@@ -38,16 +38,16 @@ public final class LanguageMenuItemView extends OptionMenuItemView implements Ko
         // This must be assigned before getResourceDependencies() below reads it, so the catalog is
         // resolved during construction. getKoin() also runs here, so the default Koin must already
         // exist.
-        resourceDependenciesDelegate = AppUtils.lazyValue(new LanguageResourceDependencies(getKoin().I, null, null));
+        resourceDependenciesDelegate = AppUtils.lazyValue(new LanguageResourceDependencies(getKoin().getRootScope(), null, null));
         StringCatalog dependencies = getResourceDependencies();
-        setContentDescription(dependencies.getTranslations().getLanguageDescription());
+        setContentDescription(dependencies.getAccessibilityStrings().getPlayerSubtitlesLabel());
         // This runs after the content description is set. Among these menu items, only this one
         // adds the button-role delegate.
         AppUtilsKt.applyAccessibilityDelegate(this, new ButtonRoleDelegate(null, 1));
     }
 
     @Override
-    public KoinScopeManager getKoin() {
+    public zg0.a getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

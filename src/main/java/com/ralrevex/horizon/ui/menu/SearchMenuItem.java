@@ -12,7 +12,7 @@ import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
 import app.util2.AppUtils;
 
-public final class SearchMenuItem extends OptionMenuItemView implements KoinComponent {
+public final class SearchMenuItem extends OptionMenuItemView implements zg0.d_2 {
     private final Lazy resourceDependenciesDelegate;
     @Override
     public int getIconResId() {
@@ -35,12 +35,12 @@ public final class SearchMenuItem extends OptionMenuItemView implements KoinComp
         super(context, attrs, defStyleAttr);
         // This must be set before getResourceDependencies() on the next line, which would
         // otherwise read a null delegate. The catalog is therefore resolved during construction.
-        this.resourceDependenciesDelegate = AppUtils.lazyValue(new SearchResourceDependencies(this.getKoin().I, null, null));
-        this.setContentDescription(this.getResourceDependencies().getTranslations().getSearchDescription());
+        this.resourceDependenciesDelegate = AppUtils.lazyValue(new SearchResourceDependencies(this.getKoin().getRootScope(), null, null));
+        this.setContentDescription(this.getResourceDependencies().getAccessibilityStrings().getSearchIconLabel());
     }
 
     @Override
-    public KoinScopeManager getKoin() {
+    public zg0.a getKoin() {
         // This is called from the constructor, so the default Koin has to be ready before
         // inflation.
         return AppUtils.getDefaultKoin();

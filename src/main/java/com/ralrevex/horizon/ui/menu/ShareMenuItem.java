@@ -12,7 +12,7 @@ import koin.scope.KoinComponent;
 import app.metrics.StringCatalog;
 import app.util2.AppUtils;
 
-public final class ShareMenuItem extends OptionMenuItemView implements KoinComponent {
+public final class ShareMenuItem extends OptionMenuItemView implements zg0.d_2 {
     private final Lazy resourceDependenciesDelegate;
     @Override
     public int getIconResId() {
@@ -39,12 +39,12 @@ public final class ShareMenuItem extends OptionMenuItemView implements KoinCompo
         // This is assigned ahead of the content description, which reads it at once. The
         // StringCatalog is therefore resolved during construction and needs the default Koin from
         // getKoin() to exist already.
-        this.resourceDependenciesDelegate = AppUtils.lazyValue(new ShareResourceDependencies(this.getKoin().I, null, null));
-        this.setContentDescription(this.getResourceDependencies().getTranslations().getShareDescription());
+        this.resourceDependenciesDelegate = AppUtils.lazyValue(new ShareResourceDependencies(this.getKoin().getRootScope(), null, null));
+        this.setContentDescription(this.getResourceDependencies().getAccessibilityStrings().getShareLabel());
     }
 
     @Override
-    public KoinScopeManager getKoin() {
+    public zg0.a getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

@@ -20,7 +20,7 @@ import java.util.Iterator;
  * A fixed back button plus a row of icons rebuilt from descriptors. Clicks are forwarded to the
  * listener, and dropped while no listener is set.
  */
-public class PlayerActionBar extends InflateFrameLayout implements OnClickListener {
+public class PlayerActionBar extends InflateFrameLayout implements View.OnClickListener {
     private ViewGroup buttonContainer;
     private final Collection<ActionBarItemDescriptor> icons = new ArrayList();
     private IPlayerActionBarListener listener;
