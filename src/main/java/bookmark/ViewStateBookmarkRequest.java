@@ -39,7 +39,7 @@ public class ViewStateBookmarkRequest extends ThrowingTask {
         if (this.params == null || this.profileId == null || this.profileId.length() == 0) {
             return new Bookmark(null, 0L, 0L, false, 0L, false, null, 0, 255);
         }
-        String contentId = BookmarkUtils.resolveContentId(this.params);
+        String contentId = BookmarkUtils.getResolvedContentId(this.params);
         if (contentId == null || contentId.length() == 0) {
             return new Bookmark(null, 0L, 0L, false, 0L, false, null, 0, 255);
         }

@@ -2,7 +2,7 @@ package bookmarks2;
 
 import app.cq5.ConfigProvider;
 
-import paging.ItemRange;
+import app.cursor2.IntRange;
 
 import app.recordings.OespUrlBuilder;
 
@@ -26,7 +26,7 @@ public final class BookmarkUrlBuilder extends OespUrlBuilder {
   /**
    * Full bookmarks that are completed, newest update first, limited to the given range.
    */
-  public final String buildFullBookmarksUrl(final ItemRange range) {
+  public final String buildFullBookmarksUrl(final IntRange range) {
     return buildOespUrl()
         .appendPath("bookmarks")
         .appendQueryParameter("mode", "full")
@@ -44,7 +44,7 @@ public final class BookmarkUrlBuilder extends OespUrlBuilder {
    * Full bookmarks that are watched but not completed, sorted like buildFullBookmarksUrl and
    * limited to the given range.
    */
-  public final String buildWatchedBookmarksUrl(final ItemRange range) {
+  public final String buildWatchedBookmarksUrl(final IntRange range) {
     return buildOespUrl()
         .appendPath("bookmarks")
         .appendQueryParameter("mode", "full")

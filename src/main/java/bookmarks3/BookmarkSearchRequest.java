@@ -3,7 +3,7 @@ package bookmarks3;
 import android.net.Uri;
 
 import app.util2.AppUtils;
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import auth.SessionDataSource;
 import bookmarks2.CountryConfigHolder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -12,7 +12,7 @@ import json.JsonMapper;
 import app.kotlin.internal.Reflection;
 import koin.scope.KoinComponent;
 import koinscope.Scope;
-import playerstate.PlaybackAwareRequest;
+import playerstate.PlaybackAwareViewModel;
 import app.bookmark.ArrayProcessor;
 import app.progress.ViewingProgress;
 import app.query.TaskLauncher;
@@ -22,7 +22,7 @@ import functional.Lazy;
 /**
  * Posts a RequestFilter to the bookmark search endpoint and returns the viewing progress array.
  */
-public class BookmarkSearchRequest extends PlaybackAwareRequest<ViewingProgress[]> implements KoinComponent {
+public class BookmarkSearchRequest extends PlaybackAwareViewModel<ViewingProgress[]> {
     public final RequestFilter settings;
     public final Lazy<CountryConfigHolder> countryConfig;
 
@@ -35,10 +35,10 @@ public class BookmarkSearchRequest extends PlaybackAwareRequest<ViewingProgress[
     }
 
     @Override
-    public Object load() throws Exception {
+    public ViewingProgress[] load() throws Exception {
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         DataSourceRequest request = createRequest();
-        request.setProcessorClass(getRequestClass());
+        builder.resultClass = getRequestClass();
         // Passes SessionDataSource through the request params instead of setting
         // builder.dataSourceClass.
         request.params.putSerializable("___datasourcekey", SessionDataSource.class);
@@ -50,13 +50,13 @@ public class BookmarkSearchRequest extends PlaybackAwareRequest<ViewingProgress[
         // The same JSON is both the POST body and the namespace parameter, so identical filters
         // produce identical values.
         String filterJson = new JsonMapper().toJson(settings, RequestFilter.class);
-        Uri.Builder baseUriBuilder = Uri.parse(countryConfig.getValue().countryConfig.buildOespUrl().getBookmarkServiceUrl()).buildUpon();
+        Uri.Builder baseUriBuilder = Uri.parse(countryConfig.getValue().countryConfig.getServiceUrls().getBookmarkServiceUrl()).buildUpon();
         Uri.Builder searchBuilder = baseUriBuilder.appendPath("bookmarks").appendPath("search");
         String url = searchBuilder.build().toString();
         DataSourceRequest request = new PostRequest(url, filterJson);
         // Caching is off here; subclasses can turn it back on after calling this method.
-        request.isCached(false);
-        request.setNamespace("BOOKMARKS_REQUEST_FILTER");
+        request.setCacheable(false);
+        request.setKey("BOOKMARKS_REQUEST_FILTER");
         request.params.putString("BOOKMARKS_REQUEST_FILTER", filterJson);
         return request;
     }

@@ -2,7 +2,7 @@ package bookmarks3;
 
 import java.util.List;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import app.bookmarks.model.BookmarkRequestBundle;
 import app.bookmarks.BookmarkListResponse;
 import bookmarks2.BookmarkUrlBuilder;
@@ -10,7 +10,7 @@ import app.model.request.ItemIdFilter;
 import json.JsonMapper;
 import koinjava.KoinJavaComponent;
 import network.StatusCodeNetworkInterceptorProvider;
-import playerstate.OnlineCheckedRequest;
+import playerstate.OnlineCheckedTask;
 import app.bookmark.BookmarkProcessor;
 import app.query.TaskLauncher;
 import request.cache.PostRequest;
@@ -19,8 +19,8 @@ import functional.Lazy;
 /**
  * Posts an item id filter built from bookmark bundles and returns the matching bookmarks.
  */
-public class BookmarkTagsRequest extends OnlineCheckedRequest {
-    public final Lazy<BookmarkUrlBuilder> configLazy = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+public class BookmarkTagsRequest extends OnlineCheckedTask {
+    public final ff0.c_2<BookmarkUrlBuilder> configLazy = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
     public final String cacheKey;
 
     public BookmarkTagsRequest(List<BookmarkRequestBundle> items) {
@@ -47,7 +47,7 @@ public class BookmarkTagsRequest extends OnlineCheckedRequest {
 
     @Override
     public Object load() throws Exception {
-        String url = configLazy.getValue().getBookmarks();
+        String url = configLazy.getValue().buildBookmarksUrl();
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         // cacheKey doubles as the request body.
         builder.request = new PostRequest(url, cacheKey);

@@ -1,6 +1,6 @@
 package bookmarks3;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import app.bookmarks.BookmarkListDto;
 import bookmarks2.BookmarkUrlBuilder;
 import bookmark2.BookmarkUtils;
@@ -8,7 +8,7 @@ import app.bookmark.callback.BookmarkErrorCallback;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import koinjava.KoinJavaComponent;
 import network.StatusCodeNetworkInterceptorProvider;
-import playerstate.OnlineCheckedRequest;
+import playerstate.OnlineCheckedTask;
 import app.bookmark.BookmarkWatcher;
 import app.query.TaskLauncher;
 import app.cursor2.IntRange;
@@ -17,8 +17,8 @@ import functional.Lazy;
 /**
  * Watched-bookmarks request with a configurable page and cache idle age.
  */
-public class ConfiguredCacheRequest extends OnlineCheckedRequest {
-    public final Lazy<BookmarkUrlBuilder> configLazy = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+public class ConfiguredCacheRequest extends OnlineCheckedTask {
+    public final ff0.c_2<BookmarkUrlBuilder> configLazy = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
     public final IntRange settings;
     public final long maxAgeMillis;
 
@@ -37,14 +37,14 @@ public class ConfiguredCacheRequest extends OnlineCheckedRequest {
         String url = configLazy.getValue().buildWatchedBookmarksUrl(settings);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.get());
         DataSourceRequest request = new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
-        request.isCached(true);
+        request.setCacheable(true);
         // The value is in milliseconds, e.g. 600000 for ten minutes.
-        request.changeMaxIdleTime(maxAgeMillis);
-        request.diskCacheEnable(diskCacheEnabled);
+        request.setCacheExpiration(maxAgeMillis);
+        request.setForceUpdateData(forceUpdate);
         builder.request = request;
         builder.resultClass = BookmarkWatcher.class;
         builder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
-        builder.errorCallback = new BookmarkErrorCallback();
+        builder.errorListener = new BookmarkErrorCallback();
         return (BookmarkListDto) builder.execute();
     }
 

@@ -2,13 +2,13 @@ package bookmarks3;
 
 import android.net.Uri;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import app.bookmarks.BookmarkListResponse;
 import bookmarks2.BookmarkUrlBuilder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import koinjava.KoinJavaComponent;
 import network.StatusCodeNetworkInterceptorProvider;
-import playerstate.OnlineCheckedRequest;
+import playerstate.OnlineCheckedTask;
 import app.bookmark.BookmarkProcessor;
 import app.query.TaskLauncher;
 import functional.Lazy;
@@ -16,8 +16,8 @@ import functional.Lazy;
 /**
  * Fetches all bookmarks whose parent is the given id.
  */
-public class ParentBookmarksRequest extends OnlineCheckedRequest {
-    public final Lazy<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+public class ParentBookmarksRequest extends OnlineCheckedTask {
+    public final ff0.c_2<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
     public final String parentId;
 
     public ParentBookmarksRequest(String parentId) {
@@ -28,7 +28,7 @@ public class ParentBookmarksRequest extends OnlineCheckedRequest {
     public Object load() throws Exception {
         BookmarkUrlBuilder value = config.getValue();
         String parentId = this.parentId;
-        Uri.Builder builder = value.getBaseUriBuilder().appendPath("bookmarks");
+        Uri.Builder builder = value.buildOespUrl().appendPath("bookmarks");
         // Uri.Builder encodes the id, e.g. base/bookmarks?byParentId=p1.
         Uri.Builder parentBuilder = builder.appendQueryParameter("byParentId", parentId);
         String url = parentBuilder.build().toString();

@@ -24,8 +24,8 @@ public class TaggedBookmarksRequest extends BookmarkSearchRequest {
     public DataSourceRequest createRequest() {
         DataSourceRequest request = super.createRequest();
         // Must follow super.createRequest(), which switches caching off.
-        request.isCached(true);
-        request.changeMaxIdleTime(maxAge);
+        request.setCacheable(true);
+        request.setCacheExpiration(maxAge);
         request.diskCacheEnable(enabled);
         String tag = this.tag;
         // Replaces the filter namespace; the filter JSON param set by the parent stays in params.

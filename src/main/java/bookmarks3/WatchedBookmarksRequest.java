@@ -2,14 +2,14 @@ package bookmarks3;
 
 import android.net.Uri;
 
-import appcontext.ContextHolder;
+import by.eltafen.android.xcore.ContextHolder;
 import app.bookmarks.BookmarkListResponse;
 import bookmarks2.BookmarkUrlBuilder;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.util.CommonExtensionsKt;
 import koinjava.KoinJavaComponent;
 import network.StatusCodeNetworkInterceptorProvider;
-import playerstate.OnlineCheckedRequest;
+import playerstate.OnlineCheckedTask;
 import app.bookmark.BookmarkProcessor;
 import app.query.TaskLauncher;
 import functional.Lazy;
@@ -18,8 +18,8 @@ import app.query.util.StringUtils;
 /**
  * Fetches the latest watched, not completed bookmark of one media group.
  */
-public class WatchedBookmarksRequest extends OnlineCheckedRequest {
-    public final Lazy<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
+public class WatchedBookmarksRequest extends OnlineCheckedTask {
+    public final ff0.c_2<BookmarkUrlBuilder> config = KoinJavaComponent.B(BookmarkUrlBuilder.class, null, null, 6);
     public final String mediaGroupId;
 
     public WatchedBookmarksRequest(String mediaGroupId) {
@@ -30,7 +30,7 @@ public class WatchedBookmarksRequest extends OnlineCheckedRequest {
     public Object load() throws Exception {
         BookmarkUrlBuilder value = config.getValue();
         String mediaGroupId = this.mediaGroupId;
-        Uri.Builder builder = value.getBaseUriBuilder().appendPath("bookmarks");
+        Uri.Builder builder = value.buildOespUrl().appendPath("bookmarks");
         // Parameters appear in append order:
         // byWatched=true&byCompleted=false&byMediaGroupId=<id>&sort=...&range=....
         Uri.Builder watchedBuilder = builder.appendQueryParameter("byWatched", "true");

@@ -49,7 +49,7 @@ public class StatusCodeNetworkInterceptorProvider extends SessionRequestExecutor
                         .body(ResponseBody.create(MARKDOWN_MEDIA_TYPE, Integer.toString(304)))
                         .build();
                 event.value = true;
-                request.put(Integer.toString(304), Integer.toString(304));
+                request.putParam(Integer.toString(304), Integer.toString(304));
             } else if (!(responseCode >= 200 && responseCode <= 207)) {
                 // Whatever super.validate returns is not used, so response keeps its original
                 // value.

@@ -4,7 +4,7 @@ import app.cq5.ConfigProvider;
 
 import functional.c_2;
 
-import koinutil.KoinHelper;
+import app.util2.AppUtils;
 
 import app.profiles2.ProfileManager;
 
@@ -21,16 +21,16 @@ public abstract class PlaybackAwareViewModel<T> extends OnlineCheckedTask<T> imp
 
     public PlaybackAwareViewModel() {
         // The root scope is taken now, the instances are resolved on first use
-        ih0.a profileScope = KoinHelper.getKoinContext().I;
-        profileLazy = KoinHelper.lazyValue(() -> profileScope.Z(x_2.V(ProfileManager.class), null, null));
-        ih0.a sessionScope = KoinHelper.getKoinContext().I;
-        sessionLazy = KoinHelper.lazyValue(() -> sessionScope.Z(x_2.V(ConfigProvider.class), null, null));
+        ih0.a profileScope = AppUtils.getKoinContext().I;
+        profileLazy = AppUtils.lazyValue(() -> profileScope.Z(x_2.V(ProfileManager.class), null, null));
+        ih0.a sessionScope = AppUtils.getKoinContext().I;
+        sessionLazy = AppUtils.lazyValue(() -> sessionScope.Z(x_2.V(ConfigProvider.class), null, null));
     }
 
     @Override
     public zg0.a getKoin() {
         // This is the same context the lazy values resolve from.
-        return KoinHelper.getKoinContext();
+        return AppUtils.getKoinContext();
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class PlaybackAwareViewModel<T> extends OnlineCheckedTask<T> imp
     public boolean isEnabled() {
         // The first call here resolves both lazy values from the root scope.
         CharSequence activeProfileId = ((ProfileManager) profileLazy.getValue()).getActiveProfileId();
-        CharSequence configName = ((ConfigProvider) sessionLazy.getValue()).getConfig().getName();
+        CharSequence configName = ((ConfigProvider) sessionLazy.getValue()).getProfileName();
         return SessionState.getInstance().isPurchased()
                 && configName != null && configName.length() != 0
                 && activeProfileId != null && activeProfileId.length() != 0;

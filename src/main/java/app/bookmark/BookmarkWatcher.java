@@ -36,14 +36,8 @@ public class BookmarkWatcher extends GsonLoader<BookmarkListDto> {
       boolean markForCount = Boolean.parseBoolean(request.extras.getString("___c"));
       if (markForCount) {
          String uriString;
-         // Parses and caches the URI on the request when only the string form is set.
-         if (request.uri == null) {
-            uriString = request.getUriString();
-            request.uri = Uri.parse(uriString);
-         }
-
-         uriString = request.uri.toString();
-         IntRange range = BookmarkUtils.getDefaultPage();
+         uriString = request.getUri();
+         IntRange range = BookmarkUtils.defaultPage();
          Query query = CursorUtils.newQuery();
          BookmarkUrlBuilder watchStateProvider = this.watchStateProvider.getValue();
          String fullBookmarksUrl = watchStateProvider.buildFullBookmarksUrl(range);
@@ -56,13 +50,11 @@ public class BookmarkWatcher extends GsonLoader<BookmarkListDto> {
          if (all) {
             query.table = BookMark.TABLE;
             query.selection = "completed = ?";
-            query.setSelectionArgs("1");
-            query.delete();
+            db.delete(query.table, query.selection, new String[]{"1"});
          } else if (watched) {
             query.table = BookMark.TABLE;
             query.selection = "watched = ?";
-            query.setSelectionArgs("1");
-            query.delete();
+            db.delete(query.table, query.selection, new String[]{"1"});
          }
       }
    }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import loader.DatabaseTaskLoader;
+import app.observer.UriObservable;
 import bookmark.mapping.ContentValuesBookmarkMapper;
 import bookmark.mapping.CursorBookmarkMapper;
 import app.bookmarks.model.Bookmark;
@@ -32,7 +32,7 @@ import itemrepository.ItemStore;
  * Loads bookmarks, preferring the remote source when connected and otherwise falling back to the
  * local table.
  */
-public class BookmarkLoader extends DatabaseTaskLoader {
+public class BookmarkLoader extends UriObservable {
     public final Lazy<ItemStore> syncTask = DependencyResolver.inject(ItemStore.class, null, null, 6);
     public final boolean remoteEnabled;
 
@@ -46,7 +46,7 @@ public class BookmarkLoader extends DatabaseTaskLoader {
         query.table = BookMark.TABLE;
         // The do-while maps the current row before moveToNext, so the cursor must already sit on
         // its first row.
-        CursorWrapper2 cursor = query.firstAsCursor();
+        CursorWrapper2 cursor = query.first();
         List<Bookmark> fromCursor = new ArrayList<>();
         try {
             if (cursor != null) {
@@ -97,10 +97,10 @@ public class BookmarkLoader extends DatabaseTaskLoader {
 
         try {
             ConfiguredCacheRequest configuredRequest = new ConfiguredCacheRequest();
-            configuredRequest.forceRemote = remoteEnabled;
+            configuredRequest.forceUpdate = remoteEnabled;
             configuredBookmarksCached = (BookmarkListDto) configuredRequest.load();
             CustomCacheRequest customRequest = new CustomCacheRequest();
-            customRequest.forceRemote = remoteEnabled;
+            customRequest.forceUpdate = remoteEnabled;
             customBookmarks = (BookmarkListDto) customRequest.load();
 
             // Items are saved only when both requests return a list. If either is null, an empty

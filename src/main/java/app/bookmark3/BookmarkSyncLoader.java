@@ -41,10 +41,10 @@ public class BookmarkSyncLoader extends BookmarkLoader {
         try {
             boolean remoteEnabled = this.remoteEnabled;
             ConfiguredCacheRequest configuredRequest = new ConfiguredCacheRequest();
-            configuredRequest.forceRemote = remoteEnabled;
+            configuredRequest.forceUpdate = remoteEnabled;
             configuredBookmarks = (BookmarkListDto) configuredRequest.load();
             CustomCacheRequest customRequest = new CustomCacheRequest();
-            customRequest.forceRemote = remoteEnabled;
+            customRequest.forceUpdate = remoteEnabled;
             customBookmarks = (BookmarkListDto) customRequest.load();
 
             addItems(allBookmarks, configuredBookmarks);

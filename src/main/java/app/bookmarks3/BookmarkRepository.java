@@ -6,17 +6,17 @@ import java.util.concurrent.ExecutorService;
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.model.BookmarkQuery;
 import app.bookmarks.model.BookmarkRequestBundle;
-import app.bookmarks.call.LastWatchedBookmarkByMediaGroupExecutable;
-import app.bookmarks.call.MultiBookMarkExecutable;
-import app.bookmarks.call.LegacyCachedBookmarksExecutable;
-import app.bookmarks.call.BookmarkListByMediaGroupIdExecutable;
-import app.bookmarks.call.BookmarksByParentIdExecutable;
-import app.bookmark2.CachedInLatestBookmarkExecutable;
-import app.bookmark2.SingleNdvrBookmarkExecutable;
-import app.bookmark3.ViewStatesBookmarksExecutable;
+import app.bookmarks.call.BookmarkByIdExecutable;
+import app.bookmarks.call.BatchBookmarksExecutable;
+import app.bookmarks.call.CachedBookmarksExecutable;
+import app.bookmarks.call.ListingBookmarksExecutable;
+import app.bookmarks.call.MediaItemBookmarksExecutable;
+import app.bookmark2.BookmarkByMediaItemTask;
+import app.bookmark2.BookmarkByRecordingTask;
+import app.bookmark3.BookmarkLoader;
 import app.dvr.boxes.MediaItemBookmarkExecutable;
 import app.dvr.boxes.ListingBookmarkExecutable;
-import app.viewstates.GetViewStatesByParamsExecutable;
+import bookmark.ViewStateDataSource;
 import app.kotlin.internal.Intrinsics;
 import app.task.CancellableTask;
 import app.task.Scheduler;
@@ -49,7 +49,7 @@ public final class BookmarkRepository implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByQuery(String parentId) {
         CancellableTask<List<Bookmark>> build = Scheduler.Executors2
-            .newInstance(new BookmarksByParentIdExecutable(parentId), executorService)
+            .newInstance(new MediaItemBookmarksExecutable(parentId), executorService)
             .build();
         Intrinsics.B(build, "newInstance(BookmarksByParentIdExecutable(parentId), executorService).build()");
         return build;
@@ -59,7 +59,7 @@ public final class BookmarkRepository implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByFlag(boolean forceUpdate) {
         // forceUpdate is passed to ViewStatesBookmarksExecutable unchanged.
         CancellableTask<List<Bookmark>> build = Scheduler.Executors2.newInstance(
-                new ViewStatesBookmarksExecutable(forceUpdate), executorService)
+                new BookmarkLoader(forceUpdate), executorService)
             .build();
         Intrinsics.B(build, "newInstance(ViewStatesBookmarksExecutable(forceUpdate), executorService).build()");
         return build;
@@ -70,7 +70,7 @@ public final class BookmarkRepository implements ItemService {
         Intrinsics.C(requestBundle, "requestBundle");
         // The whole list goes into a single LegacyCachedBookmarksExecutable task.
         CancellableTask<List<Bookmark>> build = Scheduler.Executors2.newInstance(
-                new LegacyCachedBookmarksExecutable(requestBundle), executorService)
+                new CachedBookmarksExecutable(requestBundle), executorService)
             .build();
         Intrinsics.B(build, "newInstance(LegacyCachedBookmarksExecutable(requestBundle), executorService).build()");
         return build;
@@ -81,7 +81,7 @@ public final class BookmarkRepository implements ItemService {
         // requestBundle does not go through Intrinsics.C and is passed to
         // CachedInLatestBookmarkExecutable.
         CancellableTask<Bookmark> build = Scheduler.Executors2.newInstance(
-                new CachedInLatestBookmarkExecutable(requestBundle), executorService)
+                new BookmarkByMediaItemTask(requestBundle), executorService)
             .build();
         Intrinsics.B(build, "newInstance(CachedInLatestBookmarkExecutable(requestBundle), executorService).build()");
         return build;
@@ -93,7 +93,7 @@ public final class BookmarkRepository implements ItemService {
         // Builds the same executable as fetchItemById, so both methods give the same task for a
         // given media group id.
         CancellableTask<Bookmark> build = Scheduler.Executors2.newInstance(
-                new LastWatchedBookmarkByMediaGroupExecutable(mediaGroupId), executorService)
+                new BookmarkByIdExecutable(mediaGroupId), executorService)
             .build();
         Intrinsics.B(build,
             "newInstance(LastWatchedBookmarkByMediaGroupExecutable(mediaGroupId), executorService).build()");
@@ -104,7 +104,7 @@ public final class BookmarkRepository implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByRequest(BookmarkQuery params) {
         Intrinsics.C(params, "params");
         CancellableTask<List<Bookmark>> build = Scheduler.Executors2
-            .newInstance(new GetViewStatesByParamsExecutable(params), executorService)
+            .newInstance(new ViewStateDataSource(params), executorService)
             .build();
         Intrinsics.B(build, "newInstance(GetViewStatesByParamsExecutable(params), executorService).build()");
         return build;
@@ -116,7 +116,7 @@ public final class BookmarkRepository implements ItemService {
         // Same as findItemByName: LastWatchedBookmarkByMediaGroupExecutable built with the media
         // group id.
         CancellableTask<Bookmark> build = Scheduler.Executors2.newInstance(
-                new LastWatchedBookmarkByMediaGroupExecutable(mediaGroupId), executorService)
+                new BookmarkByIdExecutable(mediaGroupId), executorService)
             .build();
         Intrinsics.B(build,
             "newInstance(LastWatchedBookmarkByMediaGroupExecutable(mediaGroupId), executorService).build()");
@@ -127,7 +127,7 @@ public final class BookmarkRepository implements ItemService {
     public CancellableTask<Bookmark> fetchItemBySlug(String ndvrId) {
         // ndvrId does not go through Intrinsics.C and is passed to SingleNdvrBookmarkExecutable.
         CancellableTask<Bookmark> build = Scheduler.Executors2
-            .newInstance(new SingleNdvrBookmarkExecutable(ndvrId), executorService)
+            .newInstance(new BookmarkByRecordingTask(ndvrId), executorService)
             .build();
         Intrinsics.B(build, "newInstance(SingleNdvrBookmarkExecutable(ndvrId), executorService).build()");
         return build;
@@ -138,7 +138,7 @@ public final class BookmarkRepository implements ItemService {
         // Takes the same input type as fetchItemsByFilters but builds a MultiBookMarkExecutable
         // instead of the legacy cached one.
         CancellableTask<List<Bookmark>> build = Scheduler.Executors2.newInstance(
-                new MultiBookMarkExecutable(requestBundle), executorService)
+                new BatchBookmarksExecutable(requestBundle), executorService)
             .build();
         Intrinsics.B(build, "newInstance(MultiBookMarkExecutable(requestBundle), executorService).build()");
         return build;
@@ -160,7 +160,7 @@ public final class BookmarkRepository implements ItemService {
         // Returns a list for the media group, while findItemByName and fetchItemById each return a
         // single bookmark.
         CancellableTask<List<Bookmark>> build = Scheduler.Executors2.newInstance(
-                new BookmarkListByMediaGroupIdExecutable(mediaGroupId), executorService)
+                new ListingBookmarksExecutable(mediaGroupId), executorService)
             .build();
         Intrinsics.B(build, "newInstance(BookmarkListByMediaGroupIdExecutable(mediagroupId), executorService).build()");
         return build;

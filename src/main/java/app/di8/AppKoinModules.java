@@ -17,7 +17,8 @@ public final class AppKoinModules {
             di3.AppModule.module,
             app.di8.AppModules.module,
             app.di8.AppModule.appModule,
-            definitions.DefinitionsModule.module));
+            definitions.DefinitionsModule.module,
+            app.injection.CastModule.castModule));
 
     private AppKoinModules() {
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a new ViewStateBookmarkProcessor on every call, with no lookups in
  * the scope and no use of the parameters.
  */
-public final class AlternateSessionFactory extends Lambda implements Function2<Scope, DefinitionParameters, ViewStateBookmarkProcessor> {
+public final class AlternateSessionFactory extends Lambda<ViewStateBookmarkProcessor> implements Function2<Scope, DefinitionParameters, ViewStateBookmarkProcessor> {
 
    public static final AlternateSessionFactory INSTANCE = new AlternateSessionFactory();
 
@@ -21,8 +21,8 @@ public final class AlternateSessionFactory extends Lambda implements Function2<S
 
    @Override
    public ViewStateBookmarkProcessor invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new ViewStateBookmarkProcessor();
    }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Registered under the CastEventSource key as a Factory, so each lookup builds a new
  * SyncStrategyProvider from four scope lookups.
  */
-public final class CastControllerFactory extends Lambda implements Function2<Scope, DefinitionParameters, SyncStrategyProvider> {
+public final class CastControllerFactory extends Lambda<SyncStrategyProvider> implements Function2<Scope, DefinitionParameters, SyncStrategyProvider> {
 
    public static final CastControllerFactory INSTANCE = new CastControllerFactory();
 
@@ -25,15 +25,15 @@ public final class CastControllerFactory extends Lambda implements Function2<Sco
 
    @Override
    public SyncStrategyProvider invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Both ExecutorProvider arguments use the same unqualified lookup, so they come from one
       // definition; whether they are the same object depends on that definition's kind.
       return new SyncStrategyProvider(
-         (AccountCapabilities) $this$factory.get(Reflection.V(AccountCapabilities.class), null, null),
-         (ExecutorProvider) $this$factory.get(Reflection.V(ExecutorProvider.class), null, null),
-         (ProfileManager) $this$factory.get(Reflection.V(ProfileManager.class), null, null),
-         (ExecutorProvider) $this$factory.get(Reflection.V(ExecutorProvider.class), null, null)
+         (AccountCapabilities) $this$factory.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
+         (ExecutorProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null),
+         (ProfileManager) $this$factory.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null),
+         (ExecutorProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)
       );
    }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Registered under BookmarkWatcher as a Factory, so each lookup builds a watcher around the
  * scope's ContentProviderApi.
  */
-public final class CastDeviceViewModelFactory extends Lambda implements Function2<Scope, DefinitionParameters, BookmarkWatcher> {
+public final class CastDeviceViewModelFactory extends Lambda<BookmarkWatcher> implements Function2<Scope, DefinitionParameters, BookmarkWatcher> {
 
    public static final CastDeviceViewModelFactory INSTANCE = new CastDeviceViewModelFactory();
 
@@ -23,8 +23,8 @@ public final class CastDeviceViewModelFactory extends Lambda implements Function
 
    @Override
    public BookmarkWatcher invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
-      return new BookmarkWatcher((ContentProviderApi) $this$factory.get(Reflection.V(ContentProviderApi.class), null, null));
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new BookmarkWatcher((ContentProviderApi) $this$factory.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null));
    }
 }

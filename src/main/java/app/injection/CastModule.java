@@ -1,12 +1,11 @@
 package app.injection;
 
 import app.util2.AppUtils;
-import di.Module;
 
 public final class CastModule {
 
    /**
     * Module built from the definitions in CastModuleDefinitions.
     */
-   public static final Module castModule = AppUtils.createKoinModule(false, false, CastModuleDefinitions.INSTANCE, 3);
+   public static final eh0.a castModule = AppUtils.createKoinModule(false, false, CastModuleDefinitions.INSTANCE, 3);
 }

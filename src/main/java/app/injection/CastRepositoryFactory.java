@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Registered under the RecordingActions key with Kind.Single, so this PlaybackBookmarkSync is
  * built once and shared.
  */
-public final class CastRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, PlaybackBookmarkSync> {
+public final class CastRepositoryFactory extends Lambda<PlaybackBookmarkSync> implements Function2<Scope, DefinitionParameters, PlaybackBookmarkSync> {
 
    public static final CastRepositoryFactory INSTANCE = new CastRepositoryFactory();
 
@@ -21,8 +21,8 @@ public final class CastRepositoryFactory extends Lambda implements Function2<Sco
 
    @Override
    public PlaybackBookmarkSync invoke(Scope $this$single, DefinitionParameters it) {
-      Intrinsics.C($this$single, "$this$single");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new PlaybackBookmarkSync();
    }
 }

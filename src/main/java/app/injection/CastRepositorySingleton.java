@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Registered under the ItemStore key with Kind.Single, so this BookmarkCache is built once and
  * then shared by every lookup.
  */
-public final class CastRepositorySingleton extends Lambda implements Function2<Scope, DefinitionParameters, BookmarkCache> {
+public final class CastRepositorySingleton extends Lambda<BookmarkCache> implements Function2<Scope, DefinitionParameters, BookmarkCache> {
 
    public static final CastRepositorySingleton INSTANCE = new CastRepositorySingleton();
 
@@ -23,10 +23,10 @@ public final class CastRepositorySingleton extends Lambda implements Function2<S
 
    @Override
    public BookmarkCache invoke(Scope $this$single, DefinitionParameters it) {
-      Intrinsics.C($this$single, "$this$single");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The ExecutorProvider lookup has no qualifier and no parameters, so it gets the scope's
       // default ExecutorProvider definition.
-      return new BookmarkCache((ExecutorProvider) $this$single.get(Reflection.V(ExecutorProvider.class), null, null));
+      return new BookmarkCache((ExecutorProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null));
    }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Registered under BookmarkProcessor as a Factory, so each lookup gets a new BookmarkProcessor
  * with no dependencies.
  */
-public final class CastSessionViewModelFactory extends Lambda implements Function2<Scope, DefinitionParameters, BookmarkProcessor> {
+public final class CastSessionViewModelFactory extends Lambda<BookmarkProcessor> implements Function2<Scope, DefinitionParameters, BookmarkProcessor> {
 
    public static final CastSessionViewModelFactory INSTANCE = new CastSessionViewModelFactory();
 
@@ -21,8 +21,8 @@ public final class CastSessionViewModelFactory extends Lambda implements Functio
 
    @Override
    public BookmarkProcessor invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new BookmarkProcessor();
    }
 }

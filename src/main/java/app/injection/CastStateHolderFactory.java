@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Registered under the ItemObservableSource key as a Factory, so each lookup gets a new
  * SyncSchedulerFactory.
  */
-public final class CastStateHolderFactory extends Lambda implements Function2<Scope, DefinitionParameters, SyncSchedulerFactory> {
+public final class CastStateHolderFactory extends Lambda<SyncSchedulerFactory> implements Function2<Scope, DefinitionParameters, SyncSchedulerFactory> {
 
    public static final CastStateHolderFactory INSTANCE = new CastStateHolderFactory();
 
@@ -21,8 +21,8 @@ public final class CastStateHolderFactory extends Lambda implements Function2<Sc
 
    @Override
    public SyncSchedulerFactory invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new SyncSchedulerFactory();
    }
 }

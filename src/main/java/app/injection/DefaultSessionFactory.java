@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a new ArrayProcessor on every call; it resolves nothing from the
  * scope and ignores the parameters.
  */
-public final class DefaultSessionFactory extends Lambda implements Function2<Scope, DefinitionParameters, ArrayProcessor> {
+public final class DefaultSessionFactory extends Lambda<ArrayProcessor> implements Function2<Scope, DefinitionParameters, ArrayProcessor> {
 
    public static final DefaultSessionFactory INSTANCE = new DefaultSessionFactory();
 
@@ -22,8 +22,8 @@ public final class DefaultSessionFactory extends Lambda implements Function2<Sco
 
    @Override
    public ArrayProcessor invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new ArrayProcessor();
    }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Registered as a Factory under CountryConfigHolder, so each lookup wraps the ConfigProvider that
  * the scope currently resolves.
  */
-public final class DeviceDataSourceFactory extends Lambda implements Function2<Scope, DefinitionParameters, CountryConfigHolder> {
+public final class DeviceDataSourceFactory extends Lambda<CountryConfigHolder> implements Function2<Scope, DefinitionParameters, CountryConfigHolder> {
 
    public static final DeviceDataSourceFactory INSTANCE = new DeviceDataSourceFactory();
 
@@ -23,9 +23,9 @@ public final class DeviceDataSourceFactory extends Lambda implements Function2<S
 
    @Override
    public CountryConfigHolder invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       // ConfigProvider is looked up with no qualifier or parameters.
-      return new CountryConfigHolder((ConfigProvider) $this$factory.get(Reflection.V(ConfigProvider.class), null, null));
+      return new CountryConfigHolder((ConfigProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
    }
 }

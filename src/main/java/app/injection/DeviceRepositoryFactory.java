@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Registered as a Factory under BookmarkUrlBuilder. Each lookup builds a new builder from the
  * current ConfigProvider and AppSettings2 definitions.
  */
-public final class DeviceRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, BookmarkUrlBuilder> {
+public final class DeviceRepositoryFactory extends Lambda<BookmarkUrlBuilder> implements Function2<Scope, DefinitionParameters, BookmarkUrlBuilder> {
 
    public static final DeviceRepositoryFactory INSTANCE = new DeviceRepositoryFactory();
 
@@ -24,12 +24,12 @@ public final class DeviceRepositoryFactory extends Lambda implements Function2<S
 
    @Override
    public BookmarkUrlBuilder invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Argument order is ConfigProvider first, then AppSettings2.
       return new BookmarkUrlBuilder(
-         (ConfigProvider) $this$factory.get(Reflection.V(ConfigProvider.class), null, null),
-         (AppSettings2) $this$factory.get(Reflection.V(AppSettings2.class), null, null)
+         (ConfigProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
+         (AppSettings2) $this$factory.get(Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null)
       );
    }
 }

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
  * Registered as the ItemsByIdLoader Factory. It wraps the ItemListLoader definition, which
  * branches on the same isPlayable flag.
  */
-public final class PlaybackHandlerFactory extends Lambda implements Function2<Scope, DefinitionParameters, ItemsByIdLoader> {
+public final class PlaybackHandlerFactory extends Lambda<ItemsByIdLoader> implements Function2<Scope, DefinitionParameters, ItemsByIdLoader> {
 
    public static final PlaybackHandlerFactory INSTANCE = new PlaybackHandlerFactory();
 
@@ -26,15 +26,15 @@ public final class PlaybackHandlerFactory extends Lambda implements Function2<Sc
 
    @Override
    public ItemsByIdLoader invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Both branches take the same ItemListLoader lookup. Only the wrapper type changes with the
       // playable flag.
       return
-         ((AccountCapabilities) $this$factory.get(Reflection.V(AccountCapabilities.class), null, null))
+         ((AccountCapabilities) $this$factory.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null))
             .getContentCapabilities()
             .isPlayable()
-         ? new LocalFirstBookmarkLoader((ItemListLoader) $this$factory.get(Reflection.V(ItemListLoader.class), null, null))
-         : new RemoteBookmarkLoader((ItemListLoader) $this$factory.get(Reflection.V(ItemListLoader.class), null, null));
+         ? new LocalFirstBookmarkLoader((ItemListLoader) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemListLoader.class), null, null))
+         : new RemoteBookmarkLoader((ItemListLoader) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemListLoader.class), null, null));
    }
 }

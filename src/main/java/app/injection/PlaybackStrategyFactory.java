@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope;
  * Registered as the ItemListLoader Factory. The implementation is chosen again on every lookup, so
  * a change in account capabilities applies from the next lookup on.
  */
-public final class PlaybackStrategyFactory extends Lambda implements Function2<Scope, DefinitionParameters, ItemListLoader> {
+public final class PlaybackStrategyFactory extends Lambda<ItemListLoader> implements Function2<Scope, DefinitionParameters, ItemListLoader> {
 
    public static final PlaybackStrategyFactory INSTANCE = new PlaybackStrategyFactory();
 
@@ -28,18 +28,18 @@ public final class PlaybackStrategyFactory extends Lambda implements Function2<S
 
    @Override
    public ItemListLoader invoke(Scope $this$factory, DefinitionParameters it) {
-      Intrinsics.C($this$factory, "$this$factory");
-      Intrinsics.C(it, "it");
+      Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Only the chosen branch's dependencies are resolved. Playable accounts need ProfileManager.
       // Others need ItemStore, declared Single, and CastEventSource.
       return
-         ((AccountCapabilities) $this$factory.get(Reflection.V(AccountCapabilities.class), null, null))
+         ((AccountCapabilities) $this$factory.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null))
             .getContentCapabilities()
             .isPlayable()
-         ? new ViewStateBookmarkDataSource((ProfileManager) $this$factory.get(Reflection.V(ProfileManager.class), null, null))
+         ? new ViewStateBookmarkDataSource((ProfileManager) $this$factory.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null))
          : new LatestBookmarkDataSource(
-            (ItemStore) $this$factory.get(Reflection.V(ItemStore.class), null, null),
-            (CastEventSource) $this$factory.get(Reflection.V(CastEventSource.class), null, null)
+            (ItemStore) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemStore.class), null, null),
+            (CastEventSource) $this$factory.get(Reflection.getOrCreateKotlinClass(CastEventSource.class), null, null)
          );
    }
 }

@@ -30,7 +30,7 @@ public final class BookmarkEntityMapper implements Function1<ViewingProgress, Bo
             return new Bookmark(null, 0L, 0L, false, 0L, false, null, 0, 255);
         }
         String viewedState = viewingProgress.getViewedState();
-        int contentTypeCode = BookmarkUtils.toContentTypeCode(contentType);
+        int contentTypeCode = BookmarkUtils.intValue(contentType);
         Intrinsics.checkNotNullParameter(contentId, "contentId");
         Intrinsics.checkNotNullParameter(titleId, "titleId");
         if (contentTypeCode != 0) {

@@ -49,11 +49,11 @@ public final class ContentValuesBookmarkMapper implements Function1<ContentValue
         }
         // Nested ids take precedence when either of them is present.
         if (useMainIds) {
-            bookmarkRef = BookmarkUtils.toBookmarkRef(asString2, asString, null, 4);
+            bookmarkRef = BookmarkUtils.pickIdSource$default(asString2, asString, null, 4);
         } else {
-            bookmarkRef = BookmarkUtils.toBookmarkRef(asString4, asString3, null, 4);
+            bookmarkRef = BookmarkUtils.pickIdSource$default(asString4, asString3, null, 4);
         }
         // Watched fills the fourth argument and completed the sixth. The fifth is always 0.
-        return new Bookmark(bookmarkRef.bookmarkId, longValue, longValue2, booleanValue2, 0L, booleanValue, BookmarkUtils.toPlaybackStatus(contentValues.getAsString("playState")), bookmarkRef.position);
+        return new Bookmark(bookmarkRef.bookmarkId, longValue, longValue2, booleanValue2, 0L, booleanValue, BookmarkUtils.getPlaybackStatus(contentValues.getAsString("playState")), bookmarkRef.position);
     }
 }

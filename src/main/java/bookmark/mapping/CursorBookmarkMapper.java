@@ -39,8 +39,8 @@ public final class CursorBookmarkMapper implements Function1<Cursor, Bookmark> {
         boolean booleanValue = nullableBooleanByName != null ? nullableBooleanByName.booleanValue() : false;
         Boolean nullableBooleanByName2 = CommonExtensionsKt.getNullableBooleanByName(cursor, "watched");
         boolean booleanValue2 = nullableBooleanByName2 != null ? nullableBooleanByName2.booleanValue() : false;
-        BookmarkRef bookmarkRef = BookmarkUtils.toBookmarkRef(nullableStringByName, nullableStringByName2, null, 4);
-        String playbackStatus = BookmarkUtils.toPlaybackStatus(CommonExtensionsKt.getNullableStringByName(cursor, "playState"));
+        BookmarkRef bookmarkRef = BookmarkUtils.pickIdSource$default(nullableStringByName, nullableStringByName2, null, 4);
+        String playbackStatus = BookmarkUtils.getPlaybackStatus(CommonExtensionsKt.getNullableStringByName(cursor, "playState"));
         // Argument order matches ContentValuesBookmarkMapper: watched fourth, completed sixth, and
         // the fifth fixed at 0.
         return new Bookmark(bookmarkRef.bookmarkId, lastUpdated, longValue, booleanValue2, 0L, booleanValue, playbackStatus, bookmarkRef.position);

@@ -6,23 +6,23 @@ import app.bookmarks.model.BookmarkQuery;
 
 import app.bookmarks.model.BookmarkRequestBundle;
 
-import settings.GetBookmarksExecutable;
+import app.bookmarks.vp.VpBookmarksExecutable;
 
-import settings.VpCachedBookmarksExecutable;
+import app.bookmarks.vp.BundleBookmarksExecutable;
 
 import settings.VpMultiBookmarksExecutable;
 
-import settings.LastItemIdForMediaGroupExecutable;
+import app.bookmarks.vp.BookmarkGroupTypeLookup;
 
-import viewstate.CachedViewStatesBookmarkExecutable;
+import bookmark.ViewStateBookmarkRequest;
 
-import viewstate.GetViewStatesByParamsExecutable;
+import bookmark.ViewStateDataSource;
 
-import singlebookmark.SingleMediaItemBookmarkByIdExecutable;
+import playback.bookmark.ContentItemLoadTask;
 
-import singlebookmark.SingleReplayBookmarkByIdExecutable;
+import playback.bookmark.ListingReplayLoadTask;
 
-import ndvr.SingleNdvrBookmarkExecutable;
+import playback.bookmark.BookmarkLoadTask;
 
 import concurrency.ExecutorProvider;
 
@@ -63,7 +63,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> findItemByTitle(final String mediaItemId) {
         j.C((Object)mediaItemId, "mediaItemId");
-        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new SingleMediaItemBookmarkByIdExecutable(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor))
+        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ContentItemLoadTask(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor))
                 .build();
         j.B(task, "newInstance(SingleMediaItemBookmarkByIdExecutable(mediaItemId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -78,7 +78,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
         // parentId fills the fifth argument; fetchItemsByKey fills the sixth instead, and the last
         // argument differs between the two.
         RequestFilter requestFilter =     new RequestFilter(null, activeProfileId, null, null, listOfSingle, null, null, null, null, null, null, null, null, null, 16365);
-        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new GetBookmarksExecutable(requestFilter), this.executor))
+        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor))
                 .build();
         j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(seasonId = listOf(parentId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
         return task;
@@ -98,7 +98,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByFilters(final List<BookmarkRequestBundle> requestBundle) {
         j.C(requestBundle, "requestBundle");
         // Uses the profile id, while fetchItemsByCriteria sends the same kind of list without one.
-        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpCachedBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor))
+        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new BundleBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor))
                 .build();
         j.B(task, "newInstance(VpCachedBookmarksExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -107,7 +107,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> fetchItemByFilter(final BookmarkRequestBundle requestBundle) {
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new CachedViewStatesBookmarkExecutable(requestBundle,
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ViewStateBookmarkRequest(requestBundle,
                                                              activeProfileHolder.getActiveProfileId()),
                         executor))
                 .build();
@@ -120,7 +120,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
         j.C((Object)mediaGroupId, "mediaGroupId");
 
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new LastItemIdForMediaGroupExecutable(mediaGroupId,
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
                                                              activeProfileHolder.getActiveProfileId()),
                         executor))
                 .build();
@@ -131,7 +131,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByRequest(final BookmarkQuery params) {
         j.C(params, "params");
-        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new GetViewStatesByParamsExecutable(params)))
+        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new ViewStateDataSource(params)))
                 .build();
         j.B(task, "newInstance(GetViewStatesByParamsExecutable(params)).build()");
         return task;
@@ -141,7 +141,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<Bookmark> fetchItemById(final String mediaGroupId) {
         j.C((Object)mediaGroupId, "mediaGroupId");
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new LastItemIdForMediaGroupExecutable(mediaGroupId,
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
                                                              activeProfileHolder.getActiveProfileId()),
                         executor))
                 .build();
@@ -152,7 +152,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> fetchItemBySlug(final String ndvrId) {
 
-        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new SingleNdvrBookmarkExecutable(ndvrId), executor))
+        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkLoadTask(ndvrId), executor))
                 .build();
         j.B(task, "newInstance(SingleNdvrBookmarkExecutable(ndvrId), executor).build()");
         return task;
@@ -171,7 +171,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<Bookmark> findItemByKey(final String replayId) {
         j.C((Object)replayId, "replayId");
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new SingleReplayBookmarkByIdExecutable(replayId,
+        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ListingReplayLoadTask(replayId,
                                                              activeProfileHolder.getActiveProfileId()),
                         executor))
                 .build();
@@ -187,7 +187,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
 
         // mediagroupId fills the sixth argument, where fetchItemsByQuery fills the fifth.
         RequestFilter requestFilter =                new RequestFilter(null, activeProfileId, null, null, null, listOfSingle, null, null, null, null, null, null, null, null, 16349);
-        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new GetBookmarksExecutable(requestFilter), this.executor))
+        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor))
                 .build();
         j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(showId = listOf(mediagroupId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
         return task;

@@ -1,13 +1,13 @@
 package data.bookmark;
 
-import task.BaseExecutableWithCondition;
+import app.task.ThrowingTask;
 
 import gf0.j;
 
 /**
  * Backs fetchItemsByFlag, which builds this without the repository's IO executor.
  */
-public final class EmptyBookmarksExecutable extends BaseExecutableWithCondition
+public final class EmptyBookmarksExecutable extends ThrowingTask
 {
     public EmptyBookmarksExecutable()
     {

@@ -12,7 +12,7 @@ import app.theme2.CursorUtils;
 
 import app.util.CommonExtensionsKt;
 
-import bookmark.entity.BookmarkEntity;
+import app.progress.ViewingProgress;
 
 import bookmark.mapping.BookmarkEntityMapper;
 
@@ -36,7 +36,7 @@ public abstract class MediaItemLoadTask extends ThrowingTask {
         if (SessionState.getInstance().isPurchased() && CommonExtensionsKt.isNetworkConnected(CursorUtils.getContext())) {
             // Only the first returned entity is mapped; a null or empty array also yields the
             // default Bookmark.
-            BookmarkEntity[] entities = new BookmarkSearchRequest(this.loadItem(this.mediaItemId)).execute();
+            ViewingProgress[] entities = new BookmarkSearchRequest(this.loadItem(this.mediaItemId)).runIfEnabled();
             bookmark = entities == null || entities.length == 0 ? new Bookmark(null, 0L, 0L, false, 0L, false, null, 0, 255) : new BookmarkEntityMapper().invoke(entities[0]);
         } else {
             bookmark = new Bookmark(null, 0L, 0L, false, 0L, false, null, 0, 255);

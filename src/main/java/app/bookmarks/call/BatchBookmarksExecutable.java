@@ -37,9 +37,8 @@ public class BatchBookmarksExecutable extends ThrowingTask {
                     int toIndex = Math.min(fromIndex + 50, bundles.size());
 
                     BookmarkTagsRequest request = new BookmarkTagsRequest(bundles.subList(fromIndex, toIndex));
-                    request.batchMode = true;
 
-                    BookmarkListResponse response = request.fetch();
+                    BookmarkListResponse response = (BookmarkListResponse) request.runIfEnabled();
                     List<Bookmark> internal = BookmarkUtils.toBookmarkList(response);
                     bookmarks.addAll(internal);
 

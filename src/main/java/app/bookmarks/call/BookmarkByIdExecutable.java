@@ -27,7 +27,7 @@ public class BookmarkByIdExecutable extends ThrowingTask {
     public Object executeChecked() throws Exception {
         if (SessionState.getInstance().isPurchased() && !StringUtils.isEmptyValue(bookmarkId)) {
             try {
-                BookmarkListResponse response = new WatchedBookmarksRequest(bookmarkId).fetch();
+                BookmarkListResponse response = (BookmarkListResponse) new WatchedBookmarksRequest(bookmarkId).runIfEnabled();
                 List<Bookmark> bookmarks = BookmarkUtils.toBookmarkList(response);
                 if (CommonExtensionsKt.isNotEmpty(bookmarks)) {
                     return bookmarks.get(0);

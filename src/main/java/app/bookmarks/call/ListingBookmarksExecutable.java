@@ -25,7 +25,7 @@ public class ListingBookmarksExecutable extends ThrowingTask {
     public Object executeChecked() throws Exception {
         List<Bookmark> bookmarks;
         try {
-            BookmarkListResponse response = new MediaGroupBookmarksRequest(parentId).fetch();
+            BookmarkListResponse response = (BookmarkListResponse) new MediaGroupBookmarksRequest(parentId).runIfEnabled();
             bookmarks = BookmarkUtils.toBookmarkList(response);
         } catch (Exception e) {
             bookmarks = Collections.emptyList();

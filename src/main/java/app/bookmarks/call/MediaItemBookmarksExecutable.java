@@ -25,7 +25,7 @@ public class MediaItemBookmarksExecutable extends ThrowingTask {
     public Object executeChecked() throws Exception {
         List<Bookmark> bookmarks;
         try {
-            BookmarkListResponse response = new ParentBookmarksRequest(this.mediaItemId).fetch();
+            BookmarkListResponse response = (BookmarkListResponse) new ParentBookmarksRequest(this.mediaItemId).runIfEnabled();
             bookmarks = BookmarkUtils.toBookmarkList(response);
         } catch (Exception e) {
             bookmarks = Collections.emptyList();

@@ -2,11 +2,11 @@ package app.bookmarks.vp;
 
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 
-import cursor.CursorModel;
-import database.Database;
+import app.cursor2.CursorWrapper2;
+import app.query.Query;
 import app.filter.RequestFilter;
 import app.bookmarks.model.Bookmark;
-import query.QueryBuilder;
+import app.theme2.CursorUtils;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
 
@@ -29,19 +29,19 @@ public class BookmarkGroupTypeLookup extends ThrowingTask {
     @Override
     public Object executeChecked() {
         String id = mediaGroupId;
-        QueryBuilder query = Database.query();
+        Query query = CursorUtils.query();
         query.table = MediaGroup.TABLE;
-        query.projection = new String[]{"groupType"};
+        query.columns = new String[]{"groupType"};
         query.selection = "real_id = ?";
-        query.setSelectionArgs(id);
-        CursorModel cursor = query.cursor();
+        query.selectionArgs(id);
+        CursorWrapper2 cursor = query.first();
         boolean isShow;
         // Without a cursor the group is handled as not a show.
         if (cursor == null) {
             isShow = false;
         } else {
             try {
-                String type = CommonExtensionsKt.getString(cursor, "groupType");
+                String type = CommonExtensionsKt.getNullableStringByName(cursor, "groupType");
                 // A missing type is read as empty, so the comparisons below never get null.
                 if (type == null) {
                     type = "";

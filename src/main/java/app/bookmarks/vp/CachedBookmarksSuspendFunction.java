@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * request for the owner's groupId.
  */
 @DebugMetadata(c = "com.ralrevex.orionandroid.bookmarks.call.vp.executable.VpCachedBookmarksExecutable$executeChecked$1$1", f = "VpCachedBookmarksExecutable.kt", l = {}, m = "invokeSuspend")
-public final class CachedBookmarksSuspendFunction extends SuspendLambda implements Function2 {
+public final class CachedBookmarksSuspendFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object bundleItem;
     public final BundleBookmarksExecutable owner;
 

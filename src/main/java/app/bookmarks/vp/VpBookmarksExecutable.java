@@ -3,7 +3,7 @@ package app.bookmarks.vp;
 import app.filter.RequestFilter;
 import bookmark.mapping.BookmarkEntityMapper;
 import app.progress.ViewingProgress;
-import search.BookmarksSearchRequest;
+import bookmarks3.BookmarkSearchRequest;
 import app.session5.SessionState;
 import app.task.ThrowingTask;
 
@@ -30,8 +30,8 @@ public class VpBookmarksExecutable extends ThrowingTask {
         if (!SessionState.getInstance().isPurchased()) {
             resultOfExecution = EmptyList.INSTANCE;
         } else {
-            BookmarksSearchRequest searchRequest = new BookmarksSearchRequest(request);
-            ViewingProgress[] result = searchRequest.perform();
+            BookmarkSearchRequest searchRequest = new BookmarkSearchRequest(request);
+            ViewingProgress[] result = searchRequest.runIfEnabled();
             // A null result and an empty result both give the shared empty list.
             if (result == null) {
                 resultOfExecution = EmptyList.INSTANCE;
