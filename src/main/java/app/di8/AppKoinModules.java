@@ -18,7 +18,8 @@ public final class AppKoinModules {
             app.service.ServiceModule.module,
             app.di8.AppModules.module,
             app.di8.AppModule.appModule,
-            definitions.DefinitionsModule.module));
+            definitions.DefinitionsModule.module,
+            app.injection.CastModule.castModule));
 
     private AppKoinModules() {
     }
