@@ -7,6 +7,7 @@ import app.cq.remote.CqDataSource;
 import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
 import app.drm.LicenseCache;
+import app.heartbeat.HeartbeatManager;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
 import app.offline.OfflineViewingSettings;
@@ -15,6 +16,8 @@ import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
 import app.tracking3.AdobeAnalyticsSink;
 import app.tracking7.TrackingService;
+import app.util.DeviceIdentityFactory;
+import app.util.EventFactory;
 import app.util.RepositoryFactory;
 import app.util2.AppUtils;
 import auth.GsonDataSource;
@@ -24,6 +27,7 @@ import concurrency.ExecutorProvider;
 import cq5.CQ5Processor;
 import garlelin.message.GarleLinProcessor;
 import kotlin.Unit;
+import navigation.Host;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -66,7 +70,10 @@ public final class DefinitionsModule {
             single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
+            // app.util.PlaybackModule's bindings but its licence loader's (the module waits on WidevineLicenseLoader)
             single(root, LicenseCache.class, RepositoryFactory.INSTANCE);
+            single(root, HeartbeatManager.class, EventFactory.INSTANCE);
+            single(root, Host.class, DeviceIdentityFactory.INSTANCE);
             single(root, AnalyticsClient.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new AdobeAnalyticsSink());
             factory(root, TrackingService.class, (scope, parameters) -> new TrackingDataRepository());
             factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
