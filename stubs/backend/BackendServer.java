@@ -41,6 +41,7 @@ public final class BackendServer {
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
         server.createContext("/oesp/", this::serveOesp);
+        server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -149,6 +150,23 @@ public final class BackendServer {
         session.addProperty("sessionId", token);
         sessions.put(token, session);
         send(exchange, 200, gson.toJson(session));
+    }
+
+    /**
+     * GET the goScreen /v1/feeds/rentals (and OESP purchases/entitlements): the rentals of the
+     * X-OESP-Token session's user in data/rentals.json ({"<userName>": {"programs": [...], "rentals": [...]}}),
+     * empty lists for anyone without an entry.
+     */
+    private void serveRentals(HttpExchange exchange) throws IOException {
+        JsonObject all = gson.fromJson(new String(Files.readAllBytes(new File(data, "rentals.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        String user = string(sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))), "userName");
+        JsonObject rentals = user != null && all.has(user) ? all.getAsJsonObject(user) : new JsonObject();
+        for (String key : new String[]{"programs", "rentals"}) {
+            if (!rentals.has(key)) {
+                rentals.add(key, new JsonArray());
+            }
+        }
+        send(exchange, 200, gson.toJson(rentals));
     }
 
     private JsonObject account(String username) throws IOException {

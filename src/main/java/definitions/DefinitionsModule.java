@@ -2,13 +2,18 @@ package definitions;
 
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
+import app.branding.FeatureAccess;
+import app.cq.CqConfigRepository;
+import app.cq.remote.UserSessionRepository;
 import app.core.OespRequestBuilderFactory;
 import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
+import app.dvr.data.RentalsProcessor;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
 import app.offline.OfflineViewingSettings;
 import app.playback10.PlayerControl;
+import app.rent.processing.RentItemsProcessor;
 import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
 import app.tracking3.AdobeAnalyticsSink;
@@ -35,7 +40,9 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.core.scope.ScopeDefinition;
 import outage.OutageMonitorImpl;
+import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
+import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
 
 import java.util.Collections;
@@ -76,6 +83,14 @@ public final class DefinitionsModule {
             factory(root, AuthResponseProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new AuthResponseProcessor());
             root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(GsonDataSource.class), null, GsonDataSourceDefinition.INSTANCE, Kind.Single,
                     Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+            // back-office config
+            single(root, CqConfigRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new UserSessionRepository(
+                    scope.Z(Reflection.getOrCreateKotlinClass(PersonalizationCustomerCalls.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(FeatureAccess.class), null, null)));
+            single(root, RentalsStore.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RentalsStore());
+            factory(root, RentalsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new RentalsProcessor(scope.get(Reflection.getOrCreateKotlinClass(RentalsStore.class), null, null)));
+            factory(root, RentItemsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new RentItemsProcessor());
             return Unit.INSTANCE;
         }
 

@@ -5,7 +5,6 @@ import app.branding.FeatureAccess;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import functional.Lazy;
 import app.kotlin.internal.Intrinsics;
-import app.network.MicroServicesHttpDataSource;
 import app.profiles2.ProfileManager;
 import app.query.TaskLauncher;
 import app.rent.model.RentItemsResponse;
@@ -13,6 +12,7 @@ import app.rent.processing.RentItemsProcessor;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 import async.ConditionalTask;
+import auth.SessionDataSource;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 
@@ -31,16 +31,16 @@ public final class RentItemsRepository extends ConditionalTask<RentItemsResponse
     public final Lazy httpClient = AppUtils.lazyValue(new HttpClientLazy(getKoin().rootScope, null, null));
 
     @Override
-    public Object doWork() throws Exception {
+    public RentItemsResponse doWork() throws Exception {
         String str;
         // A null active profile id is passed to the feed URL as an empty string rather than
         // failing here.
         DataSourceRequest request = new DataSourceRequest(((ApiUrlProvider) httpClient.getValue()).rentalsFeedUrl(false, (str = ((ProfileManager) cacheVersion.getValue()).getActiveProfileId()) != null ? str : ""), "OKHTTP_CACHE_CONTROL_VERSION");
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.get());
         builder.request = request;
-        builder.serviceClass = MicroServicesHttpDataSource.class;
+        builder.serviceClass = SessionDataSource.class;
         builder.resultClass = RentItemsProcessor.class;
-        Object rentItemsResponse = builder.executeSync();
+        Object rentItemsResponse = builder.execute();
         // Throws if executeSync returned null, so the cast below never sees null.
         Intrinsics.checkNotNullExpressionValue(rentItemsResponse, "with<GoScreenServiceRentItemsResponse>(ContextHolder.get())\n                .setDataSourceRequest(dataSourceRequest)\n                .setDataSourceClass(MicroServicesHttpDataSource::class.java)\n                .setProcessorClass(GoScreenServiceRentItemsProcessor::class.java)\n                .executeSync()");
         return (RentItemsResponse) rentItemsResponse;

@@ -4,7 +4,6 @@ import async.ConditionalTask;
 import app.cq5.ConfigProvider;
 import app.dvr.data.RentalsProcessor;
 import oesp.OespUrls;
-import app.request.ResponseHandler;
 import app.session5.SessionState;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
@@ -26,9 +25,6 @@ public class PurchasesFetchTask extends ConditionalTask {
         DataSourceRequest request = new DataSourceRequest(OespUrls.baseBuilder().appendPath("purchases").appendPath("entitlements")
                 .appendQueryParameter("isAdult", "false").build().toString(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheable(true);
-        request.setHeaders(purchaseConfig$delegate.getValue().getHeaders());
-        request.setRequestOptions(requestOptions);
-        request.responseHandler = new ResponseHandler();
         builder.request = request;
         builder.resultClass = RentalsProcessor.class;
         builder.serviceClass = SessionRequestExecutor.class;

@@ -12,10 +12,10 @@ import app.util2.AppUtils;
 import cache.CacheLoadTask;
 import cache.SessionCacheTask;
 import com.ralrevex.orionandroid.model.cq.CQConfigsModel;
-import cq.CqConfig;
+import auth.CqConfig;
 import personalization.PersonalizationCustomerCalls;
 import functional.ResultUtils;
-import functional.Unit;
+import functional.j;
 
 /**
  * Every method builds a new task per call through Scheduler.Executors2.computeOn, so no task is
@@ -63,28 +63,28 @@ public final class UserSessionRepository implements CqConfigRepository {
     }
 
     @Override
-    public CancellableTask<Unit> observeSettings() {
+    public CancellableTask<j> observeSettings() {
         return ((TaskFactory) Scheduler.Executors2.computeOn(new ThrowingTask() {
             @Override
             public Object executeChecked() {
                 try {
                     // Refreshes rent items when branding is configured, and purchases otherwise.
-                    // forceUpdate is set before loadAndStore so that the call sees it.
+                    // forceUpdate is set before runIfEnabled so that the call sees it.
                     if (brandingStateProvider.isConfigured()) {
                         RentItemsRepository rentItemsRepository = new RentItemsRepository();
                         rentItemsRepository.forceUpdate = true;
-                        rentItemsRepository.loadAndStore();
+                        rentItemsRepository.runIfEnabled();
 
                     } else {
                         PurchasesFetchTask purchasesFetchTask = new PurchasesFetchTask();
                         purchasesFetchTask.forceUpdate = true;
-                        purchasesFetchTask.loadAndStore();
+                        purchasesFetchTask.runIfEnabled();
                     }
                 } catch (Throwable e) {
-                    // The failure is dropped, and the task always completes with Unit.
+                    // The failure is dropped, and the task always completes with Unit (j.V).
                     AppUtils.createFailure(e);
                 }
-                return Unit.INSTANCE;
+                return j.V;
             }
         })).createTask();
     }

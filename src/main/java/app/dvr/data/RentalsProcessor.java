@@ -106,7 +106,7 @@ public class RentalsProcessor implements DataProcessor
                                 // MediaItemEntityHandler; its "_id" links the purchase row to the
                                 // media item.
                                 byte[] bytes = mediaItemsJson.getJSONObject(j).toString().getBytes();
-                                ContentValues mi = (ContentValues)parser.execute(request, new ByteArrayInputStream(bytes));
+                                ContentValues mi = (ContentValues)parser.process(request, new ByteArrayInputStream(bytes));
                                 Long mediaItemId = mi.getAsLong("_id");
                                 cv.put("real_id", rentalId);
                                 cv.put("entitlementEnd", entitlementEnd);
