@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 /**
  * Builds a one-item menu from the downloads layout, or returns null when it can't.
  */
-public class DownloadsMenuTask extends ThrowingTask<MenuModel, Exception> {
+public class DownloadsMenuTask extends ThrowingTask<MenuModel> {
 
     public final ff0.c_2<CqRepository> cqProvider = lh0.b_2.B(CqRepository.class, null, null, 6);
     public final ff0.c_2<PermissionChecker> pageRepository = lh0.b_2.B(PermissionChecker.class, null, null, 6);

@@ -29,7 +29,7 @@ import app.util2.AppUtils;
 /**
  * Builds one menu item per allowed CQ page, dropping generic pages that have no content.
  */
-public class GenericMenuTask extends ThrowingTask<MenuModel, Exception> {
+public class GenericMenuTask extends ThrowingTask<MenuModel> {
 
     public final ff0.c_2<CqRepository> cqProvider = lh0.b_2.B(CqRepository.class, null, null, 6);
     public final Context context;
@@ -49,7 +49,7 @@ public class GenericMenuTask extends ThrowingTask<MenuModel, Exception> {
     public final Drawable loadIcon(String url) {
         ImageLoader imageLoader = ImageLoader.from(context);
         imageLoader.load2(url);
-        imageLoader.options.useMemoryCache = false;
+        imageLoader.imageCache.skipMemoryCache = true;
         imageLoader.setCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Bitmap bmp = imageLoader.loadBitmapSync(Integer.MIN_VALUE, Integer.MIN_VALUE);
         return bmp != null ? new BitmapDrawable(context.getResources(), bmp) : null;
@@ -78,7 +78,7 @@ public class GenericMenuTask extends ThrowingTask<MenuModel, Exception> {
                     List<Page> pages = new ArrayList<>();
                     for (Page page : allPages) {
                         // Pages refused by the filter never get an item or an index.
-                        if (pageFilter.isPageAllowed(page)) {
+                        if (pageFilter.checkPermission(page)) {
                             pages.add(page);
                         }
                     }

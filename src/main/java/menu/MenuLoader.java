@@ -17,7 +17,7 @@ import app.permission3.PermissionsRefresher;
  * Rebuilds the menu when any of the listed action URIs changes and pushes the result to
  * subscribers.
  */
-public class MenuLoader extends UriObservable<MenuModel, Exception> {
+public class MenuLoader extends UriObservable<MenuModel> {
 
     public final ff0.c_2<PermissionsRefresher> refreshService = lh0.b_2.B(PermissionsRefresher.class, null, null, 6);
     public final Context context;

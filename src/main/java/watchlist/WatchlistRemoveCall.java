@@ -56,7 +56,7 @@ public class WatchlistRemoveCall extends ThrowingTask {
         String joinIterableMapped = StringUtils.joinIterableMapped("','", quotedIds, false, null);
         // One statement hides all items before any network call. The same id list is checked
         // against all three id columns.
-        CursorUtils.getDatabase().execSql(StringUtils.format(MARK_DELETED_SQL, 1, joinIterableMapped, joinIterableMapped, joinIterableMapped));
+        CursorUtils.getDatabase().execSQL(StringUtils.format(MARK_DELETED_SQL, 1, joinIterableMapped, joinIterableMapped, joinIterableMapped));
         // Each id is deleted on its own, so one failure leaves the others removed.
         for (String str : this.itemIds) {
             DeleteRequest deleteRequest = new DeleteRequest(OespUrls.watchLaterUrl(str));
@@ -75,7 +75,7 @@ public class WatchlistRemoveCall extends ThrowingTask {
                 // The remote delete failed, so the entry is marked as not deleted again
                 String quotedId = escapeLiteral(str);
                 // Notifying this uri makes WatchlistItemsLoader reload, so the item shows again.
-                CursorUtils.getDatabase().execSql(StringUtils.format(MARK_DELETED_SQL, 0, quotedId, quotedId, quotedId));
+                CursorUtils.getDatabase().execSQL(StringUtils.format(MARK_DELETED_SQL, 0, quotedId, quotedId, quotedId));
                 CursorUtils.notifyUriChanged(Uri.withAppendedPath(WatchListEntry.URI, "IS_DELETED"));
             }
         }

@@ -191,7 +191,7 @@ public final class ChannelLoader extends ThrowingTask implements KoinComponent {
             Intrinsics.checkNotNullExpressionValue(result, "emptyList()");
         }
         // The same result shape comes back whether or not any channels loaded.
-        return new ChannelListResult(true, "Default", result, EmptyList.INSTANCE);
+        return new ChannelListResult(true, "Default", result, (List) EmptyList.INSTANCE);
     }
 
     @Override
