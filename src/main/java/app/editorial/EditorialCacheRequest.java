@@ -39,12 +39,12 @@ public class EditorialCacheRequest extends ConditionalTask {
 
         String requestFeedId = feedId;
         // The feed id is passed both as the key name and as an extra, both under FEED_ID.
-        request.setKeyName("FEED_ID");
+        request.setKey("FEED_ID");
         request.extras.putString("FEED_ID", requestFeedId);
 
         request.setCacheable(true);
         // The refresh flag follows started, which the loader sets to true before running.
-        request.setRefresh(started);
+        request.setForceRefresh(started);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         Class serviceClass = SessionRequestExecutor.class;
         builder.serviceClass = serviceClass;

@@ -2,7 +2,6 @@ package app.editorial;
 
 import android.database.Cursor;
 
-import app.bookmarks.BookmarkMerger;
 import app.bookmarks.model.Bookmark;
 import app.cursor2.CursorWrapper2;
 import app.query.Query;
@@ -49,9 +48,9 @@ public abstract class EditorialLoader extends ThrowingTask implements KoinCompon
      */
     public EditorialLoader(String feedId) {
         this.feedId = feedId;
-        Scope scope = getKoin().rootScope;
+        Scope scope = getKoin().rootScope.scope;
         syncService = AppUtils.lazyValue(new SyncServiceProvider(scope, null, null));
-        Scope scope2 = getKoin().rootScope;
+        Scope scope2 = getKoin().rootScope.scope;
         settings = AppUtils.lazyValue(new SettingsProvider(scope2, null, null));
     }
 
@@ -129,7 +128,7 @@ public abstract class EditorialLoader extends ThrowingTask implements KoinCompon
                 if (i >= 0) {
                     EditorialItem editedValue = (EditorialItem) list.get(i);
 
-                    list.set(i, BookmarkMerger.applyBookmark(editedValue, bookmark));
+                    list.set(i, app.errors.text.AppUtils.applyBookmark(editedValue, bookmark));
                 }
             }
 

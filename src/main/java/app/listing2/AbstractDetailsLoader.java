@@ -47,7 +47,7 @@ public abstract class AbstractDetailsLoader extends ThrowingTask {
             // The last flag is false only when this loader is a MediaItemTrackTask.
             final ListingModel.Builder modelBuilder = ListingModel.buildFromCursor(cursor, this.userSession.getValue(), this.permissionManager.getValue(), this.serverTime.getValue(), this.webSessionConfig.getValue(), null, !(this instanceof MediaItemTrackTask))
                     .setPlaybackRequest(new ChromeCastSupports())
-                    .setQualityOption((EntitlementsModel) this.itemsCache.getValue().getEntitlements(Collections.singletonList(this.channelId)).get(this.channelId))
+                    .setQualityOption((EntitlementsModel) this.itemsCache.getValue().getEpisodeEntitlements(Collections.singletonList(this.channelId)).get(this.channelId))
                     .setReplayAvailability(new Actions());
             // The hook runs after the defaults set above and before the branding step, so branding
             // is applied after anything the hook sets.

@@ -23,7 +23,7 @@ public class MediaItemTrackTask extends AbstractDetailsLoader {
     }
 
     @Override
-    public void onDetailsBuilt(final ItemDetails.Builder listingBuilder, final String id) {
+    public void onDetailsBuilt(final ListingModel.Builder listingBuilder, final String id) {
         // Track information is queried for this id alone, with the ORION_DASH profile rather than
         // the profile given to the constructor. The builder is changed only when the query returns
         // an entry for the id.

@@ -2,7 +2,7 @@ package app.profiles;
 
 import app.bookmarks.model.Bookmark;
 import app.playback3.PlaybackItem;
-import bookmarks.BookmarkFactory;
+import app.errors.text.AppUtils;
 import com.ralrevex.orionandroid.model.player.PlaybackRecording;
 import kotlin.Lazy;
 import time.ClockService;
@@ -31,7 +31,7 @@ public class PlaybackRecordingLoader extends PlaybackResumeLoader {
     }
 
     @Override
-    public Bookmark buildStartRequest(long pos) {
+    public Bookmark resolveFromItemId(long pos) {
         boolean notEnded;
         boolean atStart;
         // pos 1 marks neither end, giving notEnded=false and atStart=false. pos 0 gives both true.
@@ -46,12 +46,12 @@ public class PlaybackRecordingLoader extends PlaybackResumeLoader {
             notEnded = true;
             atStart = notEnded;
         }
-        Bookmark entity = BookmarkFactory.createBookmarkFromDownload(this.request, this.contentConfig.getValue().isLive());
-        return entity.copy(entity.id, this.playbackConfig.getValue().getLastSyncTime(), pos, notEnded, 0L, atStart, this.profileId, entity.type);
+        Bookmark entity = AppUtils.createBookmarkFromDownload(this.request, this.contentConfig.getValue().isEnabledWithCountry());
+        return entity.copy(entity.itemId, this.playbackConfig.getValue().getLastSyncTime(), pos, notEnded, 0L, atStart, this.profileId, entity.type);
     }
 
     @Override
-    public Bookmark buildStopRequest(long pos) {
+    public Bookmark resolveFromRecordingId(long pos) {
         boolean notEnded;
         boolean atStart;
         if (pos == 1L) {
@@ -64,8 +64,8 @@ public class PlaybackRecordingLoader extends PlaybackResumeLoader {
             notEnded = true;
             atStart = notEnded;
         }
-        Bookmark entity = BookmarkFactory.createBookmarkFromDownload(this.request, this.contentConfig.getValue().isLive());
-        return entity.copy(entity.id, this.playbackConfig.getValue().getLastSyncTime(), pos, notEnded, 0L, atStart, this.profileId, entity.type);
+        Bookmark entity = AppUtils.createBookmarkFromDownload(this.request, this.contentConfig.getValue().isEnabledWithCountry());
+        return entity.copy(entity.itemId, this.playbackConfig.getValue().getLastSyncTime(), pos, notEnded, 0L, atStart, this.profileId, entity.type);
     }
 
 

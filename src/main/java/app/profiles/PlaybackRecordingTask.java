@@ -59,7 +59,7 @@ public class PlaybackRecordingTask extends ThrowingTask {
             contentConfig.getValue().isEnabledWithCountry() ? description.getId() :
                 description.getMediaItemId();
 
-        String downloadedVideoId = request.downloadVideoId;
+        String downloadedVideoId = request.assetId;
 
         if (StringUtils.hasLength(downloadedVideoId)) {
             long adjustedOffset = useRawOffset ? offset - startOffset : Math.max(0, offset - startOffset);

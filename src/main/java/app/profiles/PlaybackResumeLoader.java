@@ -108,7 +108,7 @@ public class PlaybackResumeLoader extends ThrowingTask {
         String recordingId = request.listingId;
         MediaItemDescription description = request.mediaItemDescription;
         String mediaItemId = description == null ? null : description.getId();
-        String downloadId = request.downloadVideoId;
+        String downloadId = request.assetId;
         PlaybackRecording result = loadRecording();
         if (result == null) {
             return emptyResult();

@@ -5,7 +5,7 @@ import app.task.ThrowingTask;
 import functional.c_2;
 import di.inject.DependencyResolver;
 import itemrepository.CastEventSource;
-import app.details.viewmodel.ListingIdLookup;
+import app.details.viewmodel.ListingIdLoader;
 
 /**
  * Finds the listing id for a reminder, then delegates to ReminderDetailsQuery. May return null.
@@ -22,12 +22,12 @@ public class ReminderDetailsFetcher extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         String id;
-        Bookmark bookmark = (Bookmark) this.detailsProvider.getValue().get().loadBookmark(this.listingId).execute();
+        Bookmark bookmark = (Bookmark) this.detailsProvider.getValue().get().fetchItemById(this.listingId).execute();
         // The bookmark's item id takes precedence when the bookmark exists.
         id = bookmark == null ? null : bookmark.itemId;
         // Without a stored item id, look it up from the given id
         if (id == null) {
-            id = (String) new ListingIdLookup(listingId).execute();
+            id = (String) new ListingIdLoader(listingId).execute();
         }
 
         return (ReminderDetails)(new ReminderDetailsQuery(id)).execute();
