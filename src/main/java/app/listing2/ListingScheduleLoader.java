@@ -10,7 +10,6 @@ import app.session5.SessionState;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
-import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import koin.scope.Scope;
@@ -31,7 +30,7 @@ public final class ListingScheduleLoader extends ConditionalTask implements Koin
         super();
         this.stationId = stationId;
         this.startEndTimes = startEndTimePair;
-        Scope scope = AppUtils.globalKoin().rootScope;
+        Scope scope = AppUtils.getKoinContext().rootScope;
         this.listingService = AppUtils.lazyValue(new ListingServiceKoinLookup(scope, null, null));
         // The session state is captured here, but its location id is read only when doWork runs.
         this.horizonConfig = SessionState.getInstance();
@@ -42,14 +41,14 @@ public final class ListingScheduleLoader extends ConditionalTask implements Koin
         ListingsUrlApi urlApi = (ListingsUrlApi) this.listingService.getValue();
         // The pair's first value is the window start and its second the end. Both are unboxed, so
         // neither may be null.
-        String listingUrl = urlApi.buildStationLocationUrl(this.stationId, this.startEndTimes.getFirst().longValue(), this.startEndTimes.getSecond().longValue(), this.horizonConfig.getSession().locationId);
+        String listingUrl = urlApi.buildStationLocationUrl(this.stationId, this.startEndTimes.getFirst().longValue(), this.startEndTimes.getSecond().longValue(), this.horizonConfig.getSubscription().location);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         DataSourceRequest request = new DataSourceRequest(listingUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
-        request.cacheable(true);
+        request.setCacheable(true);
         // The max age below, 86400000 ms, is 24 × 60 × 60 × 1000, one day.
-        request.forceRefresh(false);
+        request.forceUpdate(false);
         // Cached listings stay valid for one day
-        request.maxAge(86400000L);
+        request.setMaxAge(86400000L);
         // The response is cast to ListingArrayResponse, so the ListingContent processor must
         // produce one.
         request.params.putSerializable("___processorkey", ListingContent.class);
@@ -61,6 +60,6 @@ public final class ListingScheduleLoader extends ConditionalTask implements Koin
     @Override
     public KoinScopeManager getKoin() {
         // This is the same global Koin the constructor takes its root scope from.
-        return AppUtils.globalKoin();
+        return AppUtils.getKoinContext();
     }
 }

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 
 import app.json.JsonUtils;
 import app.util.text.StringHelper;
-import config.ConfigResponse;
+import selsalia.SelsaLiaResponse;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import processor.DataProcessor;
 
@@ -22,19 +22,19 @@ public class ConfigProcessor implements DataProcessor
     @Override
     public void cache(final Context context, final DataSourceRequest request, final Object data) throws Exception
     {
-        ConfigResponse config = (ConfigResponse)data;
+        SelsaLiaResponse config = (SelsaLiaResponse)data;
     }
 
     @Override
     public Object execute(final DataSourceRequest request, Object data) throws Exception
     {
-        // The body is decoded as UTF-8 and mapped to ConfigResponse; the streams are closed even
+        // The body is decoded as UTF-8 and mapped to SelsaLiaResponse; the streams are closed even
         // when parsing throws.
         InputStream inputStream = (InputStream) data;
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charset.forName("UTF-8"));
         BufferedReader reader = new BufferedReader(inputStreamReader, 8 * 1024);
         try {
-            return JsonUtils.fromJsonReader(ConfigResponse.class, reader);
+            return JsonUtils.fromJsonReader(SelsaLiaResponse.class, reader);
         } finally {
             StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }
