@@ -23,6 +23,6 @@ public final class CountryConfigProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(ConfigProvider.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), (Qualifier)null, (Function0)null);
    }
 }

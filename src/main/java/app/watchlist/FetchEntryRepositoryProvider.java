@@ -19,6 +19,6 @@ public final class FetchEntryRepositoryProvider extends Lambda implements Functi
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(PlayerController.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(PlayerController.class), (Qualifier)null, (Function0)null);
    }
 }

@@ -23,6 +23,6 @@ public final class MembershipRepositoryProvider extends Lambda implements Functi
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(PlayerController.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(PlayerController.class), (Qualifier)null, (Function0)null);
    }
 }

@@ -23,6 +23,6 @@ public final class ResourceDependenciesProvider extends Lambda implements Functi
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(StringCatalog.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), (Qualifier)null, (Function0)null);
    }
 }

@@ -23,6 +23,6 @@ public final class ServerTimeProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(ClockService.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(ClockService.class), (Qualifier)null, (Function0)null);
    }
 }

@@ -134,7 +134,7 @@ public final class WatchlistEntryMapper implements Function1 {
                String formattedPrice = new PriceFormatter().formatPrice(amount, currency);
                // The EST wording is applied only when isEst is exactly true; a null isEst gives
                // the plain price.
-               priceText = Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "isEst"), Boolean.TRUE) ? this.resources.getEstFormatter().format(formattedPrice) : formattedPrice;
+               priceText = Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "isEst"), Boolean.TRUE) ? this.resources.getPriceStrings().getEstBuyForPrice(formattedPrice) : formattedPrice;
             } else {
                priceText = "";
             }
@@ -157,7 +157,7 @@ public final class WatchlistEntryMapper implements Function1 {
          // A replay with an unknown start time keeps the normal icon. Once its start has expired
          // by server time, the country config chooses between greyed out and no icon.
          if (earliestBroadcastStartTime != null && this.serverTimeProvider.isExpired(earliestBroadcastStartTime.longValue())) {
-            replayIcon = this.countryConfig.isGreyedOut() ? ReplayIcon.GREYED_OUT : ReplayIcon.NONE;
+            replayIcon = this.countryConfig.isEnableFutureReplayIcon() ? ReplayIcon.GREYED_OUT : ReplayIcon.NONE;
          } else {
             replayIcon = ReplayIcon.NORMAL;
          }

@@ -35,13 +35,13 @@ public final class WatchlistFetchTask extends ConditionalTask implements KoinCom
 
    public WatchlistFetchTask(String profileId, boolean forceRefresh) {
       // The profile id is required; a null value fails before any request is built.
-      Intrinsics.C(profileId, "profileId");
       super();
+      Intrinsics.C(profileId, "profileId");
       this.profileId = profileId;
       this.forceRefresh = forceRefresh;
       // The second argument only affects how the URL is built.
-      this.watchlistService$delegate = AppUtils.lazyValue(new FetchRepositoryProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
-      this.entryRepository$delegate = AppUtils.lazyValue(new FetchEntryRepositoryProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
+      this.watchlistService$delegate = AppUtils.lazyValue(new FetchRepositoryProvider(this.getKoin().I.scope, (Qualifier)null, (Function0)null));
+      this.entryRepository$delegate = AppUtils.lazyValue(new FetchEntryRepositoryProvider(this.getKoin().I.scope, (Qualifier)null, (Function0)null));
    }
 
    @Override
@@ -53,11 +53,11 @@ public final class WatchlistFetchTask extends ConditionalTask implements KoinCom
       // The profile id travels as a request extra to the result processor.
       request.extras.putString("PROFILE_ID", id);
       // The timeout is 3000 ms, that is, three seconds.
-      request.timeout(3000L);
+      request.setTimeout(3000L);
       TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
       builder.request = request;
-      builder.service = ProfileDataSource.class;
-      builder.resultProcessor = VpWatchlistProcessor.class;
+      builder.serviceClass = ProfileDataSource.class;
+      builder.resultClass = VpWatchlistProcessor.class;
       // The response id is stored with the profile id, and then the repository is closed.
       VPWatchlistResponse watchlistResponse = (VPWatchlistResponse)builder.execute();
       ((PlayerController)this.entryRepository$delegate.getValue()).setSource(profileId, watchlistResponse.getWatchlistId());

@@ -16,7 +16,6 @@ import app.util2.AppUtils;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -40,9 +39,9 @@ public final class WatchlistLoader extends WatchlistSyncTask {
    public final EmptyProfileListener listener;
 
    public WatchlistLoader() {
-      this.resources$delegate = AppUtils.lazyValue(new ResourceDependenciesProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
-      this.countryConfig$delegate = AppUtils.lazyValue(new CountryConfigProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
-      this.serverTimeProvider$delegate = AppUtils.lazyValue(new ServerTimeProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
+      this.resources$delegate = AppUtils.lazyValue(new ResourceDependenciesProvider(this.getKoin().I.scope, (Qualifier)null, (Function0)null));
+      this.countryConfig$delegate = AppUtils.lazyValue(new CountryConfigProvider(this.getKoin().I.scope, (Qualifier)null, (Function0)null));
+      this.serverTimeProvider$delegate = AppUtils.lazyValue(new ServerTimeProvider(this.getKoin().I.scope, (Qualifier)null, (Function0)null));
       // Removing or changing a profile reloads in the background, so the list keeps following the
       // active profile.
       this.listener = new EmptyProfileListener() {
@@ -80,7 +79,7 @@ public final class WatchlistLoader extends WatchlistSyncTask {
             }
 
             WatchlistLoader source = WatchlistLoader.this;
-            Throwable error = Result.V(result);
+            Throwable error = ff0.f.V(result);
             if (error != null) {
                source.sendErrorToSubscribers(error);
             }
@@ -93,7 +92,7 @@ public final class WatchlistLoader extends WatchlistSyncTask {
    }
 
    @Override
-   public ProfileManager.Listener getProfileRequest() {
+   public ProfileManager.ProfileListener getProfileRequest() {
       return this.listener;
    }
 

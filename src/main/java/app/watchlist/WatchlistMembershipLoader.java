@@ -37,14 +37,14 @@ public final class WatchlistMembershipLoader extends UriObservable implements Ko
    public final Lazy repository$delegate;
 
    public WatchlistMembershipLoader(String id, String itemId) {
-      Intrinsics.C(id, "id");
       super();
+      Intrinsics.C(id, "id");
       this.profileId = id;
       this.itemId = itemId;
       // Both dependencies are resolved lazily on first use, so building a loader does no
       // dependency lookup.
-      this.profileSource$delegate = AppUtils.lazyValue(new MembershipProfileProvider(AppUtils.getKoinContext().I, (Qualifier)null, (Function0)null));
-      this.repository$delegate = AppUtils.lazyValue(new MembershipRepositoryProvider(AppUtils.getKoinContext().I, (Qualifier)null, (Function0)null));
+      this.profileSource$delegate = AppUtils.lazyValue(new MembershipProfileProvider(AppUtils.getKoinContext().I.scope, (Qualifier)null, (Function0)null));
+      this.repository$delegate = AppUtils.lazyValue(new MembershipRepositoryProvider(AppUtils.getKoinContext().I.scope, (Qualifier)null, (Function0)null));
    }
 
    @Override

@@ -35,7 +35,7 @@ public abstract class WatchlistSyncTask<T> extends UriObservable<T> implements z
         this.syncManager$delegate = nc0.a.k1(new SyncManagerProvider(scope2, null, null));
     }
 
-    public abstract ProfileManager.Listener getProfileRequest();
+    public abstract ProfileManager.ProfileListener getProfileRequest();
 
     public final ProfileManager getProfileManager() {
         return (ProfileManager) this.profileManager$delegate.getValue();
@@ -58,7 +58,7 @@ public abstract class WatchlistSyncTask<T> extends UriObservable<T> implements z
     @Override
     public void startObserving() {
         // A null listener skips only the profile step; the player mode is still set.
-        ProfileManager.Listener profileRequest = getProfileRequest();
+        ProfileManager.ProfileListener profileRequest = getProfileRequest();
         if (profileRequest != null) {
             getProfileManager().removeListener(profileRequest);
         }
@@ -67,7 +67,7 @@ public abstract class WatchlistSyncTask<T> extends UriObservable<T> implements z
 
     @Override
     public void stopObserving() {
-        ProfileManager.Listener profileRequest = getProfileRequest();
+        ProfileManager.ProfileListener profileRequest = getProfileRequest();
         if (profileRequest != null) {
             getProfileManager().addListener(profileRequest);
         }

@@ -30,7 +30,7 @@ public final class VpWatchlistProcessor extends GsonLoader {
             ContentValues cv = new ContentValues();
             cv.put("profile_id", profileId);
             cv.put("watchlist_id", response.getWatchlistId());
-            getDbContentProvider().insert(dataSourceRequest, VPWatchlistProfileMap.class, cv);
+            getConfig().insertRow(dataSourceRequest, dbConnection, VPWatchlistProfileMap.class, cv);
         }
     }
 
