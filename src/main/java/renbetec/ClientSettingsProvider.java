@@ -1,6 +1,6 @@
 package renbetec;
 
-import app.di.qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import app.di.scope.KoinScope;
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;

@@ -1,7 +1,7 @@
 package renbetec;
 
 import app.cq5.ConfigProvider;
-import app.di.qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import app.di.scope.KoinScope;
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
