@@ -52,7 +52,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
         Intrinsics.checkNotNullParameter(bookmarkFactoryFacade, "bookmarkFactoryFacade");
         bookmarksHolder = latestBookmarksHolder;
         this.bookmarkFactoryFacade = bookmarkFactoryFacade;
-        Scope rootScope = getKoin().rootScope;
+        Scope rootScope = getKoin().getRootScope();
 
         // Resolved from the Koin root scope on first use. Only appendRecordings and
         // appendRequestBundle read it; the other helpers use the facade passed to the constructor.
@@ -83,7 +83,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
         }
 
         @DebugMetadata(c = "com.ralrevex.orionandroid.bookmarks.source.LatestBookmarkDataSource$load$1", f = "LatestBookmarkDataSource.kt", l = {}, m = "invokeSuspend")
-        final class LoadBookmarksCoroutine extends SuspendLambda implements Function2 {
+        final class LoadBookmarksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public Object request;
 
@@ -136,8 +136,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
                     result2 = AppUtils.createFailure(t);
                 }
 
-                Result.constructorImpl(result2);
-                return new Result<>(result2);
+                return result2;
             }
 
             @Override
@@ -154,7 +153,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getDefaultKoin();
+        return AppUtils.getKoinContext();
     }
     
     private static void appendListingsByParent(LatestBookmarkDataSource dataSource, List bookmarks, ListingByParentRequest request) throws Exception {
@@ -234,7 +233,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
 
         // The batch fetch comes first. Only when it returns nothing is the single fetch by filter
         // used, and that fetch must return a bookmark or checkNotNull throws.
-        List possibleBookmarks = (List) current.fetchItemsByCriteria(AppUtils.listOf(request3)).execute();
+        List possibleBookmarks = (List) current.fetchItemsByCriteria(AppUtils.listOfSingle(request3)).execute();
         if (possibleBookmarks.isEmpty()) {
             Bookmark throughTransaction = (Bookmark) current.fetchItemByFilter(request3).execute();
             Intrinsics.checkNotNullExpressionValue(throughTransaction, "it");

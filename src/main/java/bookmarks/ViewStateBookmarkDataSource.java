@@ -10,7 +10,7 @@ import app.bookmarks.model.BookmarkQuery.ProfileQuery;
 import bookmarks3.TaggedBookmarksRequest;
 import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark;
 import app.util.CommonExtensionsKt;
-import cursors.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.filter.RequestFilter;
 import itemrepository.ItemListLoader;
@@ -48,7 +48,7 @@ public final class ViewStateBookmarkDataSource implements ItemListLoader {
         where.table = VPViewStateBookmark.Companion.getTABLE();
         where.selection = Intrinsics.stringPlus(VPViewStateBookmark.TAG, " = ?");
         where.selectionArgs(BookmarkUtils.filterToString(filter));
-        QueryCursor queryCursor = where.query();
+        CursorWrapper2 queryCursor = where.first();
         List result = null;
         if (queryCursor != null) {
             NullableCursorBookmarkMapper cursorBookmarkMapper = new NullableCursorBookmarkMapper();
@@ -57,7 +57,7 @@ public final class ViewStateBookmarkDataSource implements ItemListLoader {
                 @Override
                 public Object invoke(Object value) {
                     Cursor cursor = (Cursor) value;
-                    ArrayList items = StringHelper.newCheckedList(cursor, "cursor");
+                    ArrayList items = new ArrayList();
                     CommonExtensionsKt.forEachRow(cursor, new Function0() {
                         @Override
                         public Object invoke() {
@@ -109,7 +109,6 @@ public final class ViewStateBookmarkDataSource implements ItemListLoader {
                         requestResult = AppUtils.createFailure(t);
                     }
 
-                    Result.constructorImpl(requestResult);
                     return this.queryViewStates(filter);
                 }
             }
@@ -118,7 +117,6 @@ public final class ViewStateBookmarkDataSource implements ItemListLoader {
             // propagating.
             result = AppUtils.createFailure(t2);
         }
-        Result.constructorImpl(result);
         return (List) EmptyList.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ public class TaggedBookmarksRequest extends BookmarkSearchRequest {
         // Must follow super.createRequest(), which switches caching off.
         request.setCacheable(true);
         request.setCacheExpiration(maxAge);
-        request.diskCacheEnable(enabled);
+        request.setUseCache(enabled);
         String tag = this.tag;
         // Replaces the filter namespace; the filter JSON param set by the parent stays in params.
-        request.setNamespace("PARAM_TAG");
+        request.setKey("PARAM_TAG");
         request.params.putString("PARAM_TAG", tag);
         return request;
     }

@@ -15,18 +15,18 @@ import app.util2.AppUtils;
 import bookmark2.BookmarkUtils;
 import koin.scope.KoinScopeManager;
 import koin.scope.ScopeComponent;
-import lazy.LazyValue;
+import functional.Lazy;
 
 public final class ViewStateBookmarkProcessor extends ArrayProcessor implements ScopeComponent {
 
    /**
     * Resolves the profile manager on first use rather than at construction.
     */
-   public final LazyValue viewStateHolder$delegate;
+   public final Lazy viewStateHolder$delegate;
 
    public ViewStateBookmarkProcessor() {
       super();
-      KoinScope koinScope = AppUtils.getKoinContext().scope;
+      KoinScope koinScope = AppUtils.getKoinContext().rootScope;
       ViewStateLazy viewStateHolder$2 = new ViewStateLazy(koinScope, null, null);
       this.viewStateHolder$delegate = AppUtils.lazy(viewStateHolder$2);
    }
@@ -36,7 +36,7 @@ public final class ViewStateBookmarkProcessor extends ArrayProcessor implements 
       // With no request or no tag parameter, the empty tag is used for both delete and insert.
       String tagParam = "";
       if(request != null) {
-         String value = request.getStringParam("PARAM_TAG");
+         String value = request.getParam("PARAM_TAG");
          if(value != null) {
             tagParam = value;
          }
@@ -48,9 +48,8 @@ public final class ViewStateBookmarkProcessor extends ArrayProcessor implements 
       query.table = table;
       String selection = VPViewStateBookmark.TAG + " = ?";
       query.selection = selection;
-      query.setSelectionArgs(tag);
       // Every row for this tag is removed first, so a null array leaves the tag with no rows.
-      query.delete();
+      CursorUtils.getWriteDatabase().delete(query.table, query.selection, new String[]{tag});
       if(from != null) {
          SqlDatabase db = CursorUtils.getWriteDatabase();
 

@@ -33,7 +33,7 @@ public final class BookmarkFetcher extends ThrowingTask {
             // Failures are wrapped as a result object and checked below, not thrown.
             result = AppUtils.failureResult(e);
         }
-        Throwable exception = ResultUtils.exceptionOf(result);
+        Throwable exception = ResultUtils.exceptionOrNull(result);
         Bookmark asResult = null;
 
         if (exception == null) {
@@ -48,7 +48,7 @@ public final class BookmarkFetcher extends ThrowingTask {
                 // Newest lastUpdated comes first, so the mapper reads the most recent row.
                 query.orderByDesc("lastUpdated");
 
-                CursorWrapper2 cursor = query.firstAsCursor();
+                CursorWrapper2 cursor = query.first();
                 if (cursor != null) {
                     CursorMapper cursorMapper = new CursorMapper(cursor, new CursorBookmarkMapper());
                     Object mapped;

@@ -101,7 +101,7 @@ public class BookmarkCache implements ItemStore {
             if (!bookmarks.isEmpty()) {
                 for (Bookmark items : bookmarks) {
                     // Keyed by bookmark id; with duplicate ids the last one wins.
-                    bookmarksById.put(items.id, items);
+                    bookmarksById.put(items.itemId, items);
                 }
             }
             CursorUtils.notifyUri(BookMark.URI);
@@ -123,12 +123,12 @@ public class BookmarkCache implements ItemStore {
             if (bookmark != null && bookmark.type == 0) {
                 CursorWrapper2 cursor = null;
                 try {
-                    cursor = queryMediaItem(bookmark.id);
+                    cursor = queryMediaItem(bookmark.itemId);
                     String str;
                     // media items are cached under their media group id
                     if (cursor != null
                             && !StringUtils.isEmptyValue(str = CursorUtils.getStringValue("mediaGroupId",
-                            cursor.delegate))) {
+                            cursor.cursor))) {
                         bookmarksById.put(str, bookmark);
                     }
                 } finally {
@@ -158,7 +158,7 @@ public class BookmarkCache implements ItemStore {
                             String str;
                             if (cursor != null
                                     && !StringUtils.isEmptyValue(str = CursorUtils.getStringValue("mediaGroupId",
-                                    cursor.delegate))) {
+                                    cursor.cursor))) {
                                 bookmarksById.remove(str);
                             }
                         } finally {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.internal.Util;
+
 
 import app.bookmarks.model.Bookmark;
 import app.bookmarks.model.BookmarkQuery;
@@ -53,6 +53,6 @@ public final class LocalFirstBookmarkLoader implements ItemsByIdLoader {
         }
 
         // Local hits come first, then fetched ones, so the order does not follow the input ids.
-        return Util.toImmutableList(fetchedBookmarks);
+        return java.util.Collections.unmodifiableList(new java.util.ArrayList<>(fetchedBookmarks));
     }
 }

@@ -20,7 +20,7 @@ public final class RemoteBookmarkLoader implements ItemsByIdLoader {
     @Override
     public List<Bookmark> fetchItemsByIds(List<String> recordingIdList) {
         // One recording request per id; the data source returns the latest bookmark for each.
-        List requests = new ArrayList(AppUtils.computeCapacity(recordingIdList, 10));
+        List requests = new ArrayList(nc0.a.R(recordingIdList, 10));
         for (String recordingId : recordingIdList) {
             requests.add(new BookmarkRequest.RecordingRequest2(recordingId));
         }

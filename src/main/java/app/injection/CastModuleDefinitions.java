@@ -3,9 +3,14 @@ package app.injection;
 import app.bookmark.ArrayProcessor;
 import app.bookmark.BookmarkProcessor;
 import app.bookmark.BookmarkWatcher;
+import app.bookmark.ViewStateBookmarkProcessor;
 import bookmarks2.BookmarkUrlBuilder;
 import bookmarks2.CountryConfigHolder;
 import itemrepository.CastEventSource;
+import itemrepository.ItemListLoader;
+import itemrepository.ItemObservableSource;
+import itemrepository.ItemStore;
+import itemrepository.ItemsByIdLoader;
 import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,12 +50,24 @@ public final class CastModuleDefinitions extends Lambda<Unit> implements Functio
       factory(root, BookmarkProcessor.class, CastSessionViewModelFactory.INSTANCE);
       factory(root, BookmarkWatcher.class, CastDeviceViewModelFactory.INSTANCE);
       factory(root, ArrayProcessor.class, DefaultSessionFactory.INSTANCE);
+      factory(root, ItemObservableSource.class, CastStateHolderFactory.INSTANCE);
+      // ItemsByIdLoader's factory looks up ItemListLoader, so these two definitions must stay in
+      // the same loaded module set.
+      factory(root, ItemListLoader.class, PlaybackStrategyFactory.INSTANCE);
+      factory(root, ItemsByIdLoader.class, PlaybackHandlerFactory.INSTANCE);
+      factory(root, ViewStateBookmarkProcessor.class, AlternateSessionFactory.INSTANCE);
+      // Single kind: one BookmarkCache serves every ItemStore lookup.
+      save(root, ItemStore.class, CastRepositorySingleton.INSTANCE, Kind.Single);
       // Module configuration returns Unit, so nothing is read from this result.
       return Unit.INSTANCE;
    }
 
    private static void factory(ScopeDefinition root, Class<?> type, Function2 definition) {
-      root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Factory,
+      save(root, type, definition, Kind.Factory);
+   }
+
+   private static void save(ScopeDefinition root, Class<?> type, Function2 definition, Kind kind) {
+      root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(type), null, definition, kind,
             Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
    }
 }

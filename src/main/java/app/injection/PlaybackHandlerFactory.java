@@ -33,7 +33,7 @@ public final class PlaybackHandlerFactory extends Lambda<ItemsByIdLoader> implem
       return
          ((AccountCapabilities) $this$factory.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null))
             .getContentCapabilities()
-            .isPlayable()
+            .isConnected()
          ? new LocalFirstBookmarkLoader((ItemListLoader) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemListLoader.class), null, null))
          : new RemoteBookmarkLoader((ItemListLoader) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemListLoader.class), null, null));
    }

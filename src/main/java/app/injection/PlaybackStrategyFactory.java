@@ -35,7 +35,7 @@ public final class PlaybackStrategyFactory extends Lambda<ItemListLoader> implem
       return
          ((AccountCapabilities) $this$factory.get(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null))
             .getContentCapabilities()
-            .isPlayable()
+            .isConnected()
          ? new ViewStateBookmarkDataSource((ProfileManager) $this$factory.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null))
          : new LatestBookmarkDataSource(
             (ItemStore) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemStore.class), null, null),
