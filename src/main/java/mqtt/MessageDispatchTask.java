@@ -33,7 +33,7 @@ public final class MessageDispatchTask implements Runnable {
         // Malformed JSON is swallowed and leaves usageInfo null, so nothing is reported for that
         // message.
         try {
-            Object fromJson = manager.gsonProvider.I().L(message, UsageInfo.class);
+            Object fromJson = manager.mqttClientProvider.getGson().fromJson(message, UsageInfo.class);
             Class<UsageInfo> forClass = wa.a.e0(UsageInfo.class);
             usageInfo = forClass.cast(fromJson);
         } catch (JsonSyntaxException e) {

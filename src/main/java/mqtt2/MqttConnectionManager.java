@@ -14,17 +14,17 @@ import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.theme2.CursorUtils;
 import app.util.text.StringHelper;
-import kotlin.Result;
+import app.kotlin.stdlib.Result;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import mqtt.MqttClientApi;
 import mqtt.PahoMqttClient;
 import mqtt.subscription.MqttComponents;
 import mqtt.subscription.MqttRefreshable;
-import results.Failures;
+import app.util2.AppUtils;
 import session.MqttSession;
-import tasks.BackgroundTasks;
-import token.JvtTokenLoader;
+import app.coachmark.DeepLinkKt;
+import app.features.CacheControlTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class MqttConnectionManager implements ConnectionManager, Connectio
     public final boolean isEnabled() {
         boolean z;
         if (this.appConfig.isConnected()) {
-            CharSequence serverUri = this.countryConfig.getMqttServerUri();
+            CharSequence serverUri = this.countryConfig.getMessageBrokerUrl();
             if (!(serverUri == null || serverUri.length() == 0)) {
                 z = false;
                 return !z;
@@ -113,14 +113,14 @@ public final class MqttConnectionManager implements ConnectionManager, Connectio
         // Returns without doing anything if already connected, if disabled, or if the session has
         // no id.
         if (!isConnected() && isEnabled()) {
-            CharSequence sessionId = SessionState.getInstance().getSession().id;
+            CharSequence sessionId = SessionState.getInstance().getSubscription().id;
             if (!(sessionId == null || sessionId.length() == 0)) {
                 // Receivers are registered once per manager and never unregistered here. The flag
                 // stops later connect calls from registering duplicates and doubling callbacks.
                 if (!this.receiversRegistered) {
                     this.receiversRegistered = true;
                     ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
-                    IntentFilter filter = StringHelper.intentFilterOf("android.net.conn.CONNECTIVITY_CHANGE");
+                    IntentFilter filter = StringHelper.newActionFilter("android.net.conn.CONNECTIVITY_CHANGE");
                     this.context.registerReceiver(connectivityReceiver, filter);
                     LoginStatusReceiver loginStatusReceiver = new LoginStatusReceiver(this);
                     LocalBroadcastManager.getInstance(this.context).registerReceiver(loginStatusReceiver, new IntentFilter("LOGIN_STATUS_CHANGED"));
@@ -129,7 +129,7 @@ public final class MqttConnectionManager implements ConnectionManager, Connectio
                 // set to null, and every controller is refreshed so it uses the new client.
                 if (this.clientProvider.getConnection() == null) {
                     MqttSession provider = this.clientProvider;
-                    String serverUri = this.countryConfig.getMqttServerUri();
+                    String serverUri = this.countryConfig.getMessageBrokerUrl();
                     String clientId = this.clientProvider.getClientId();
                     Intrinsics.checkNotNullParameter(clientId, "clientId");
                     MqttClientType clientType = MqttClientType.PAHO;
@@ -139,20 +139,20 @@ public final class MqttConnectionManager implements ConnectionManager, Connectio
                         throw new NoClassDefFoundError();
                     }
                     provider.setConnection(new PahoMqttClient(CursorUtils.getContext(), serverUri, clientId));
-                    for (MqttRefreshable controller : this.controllersProvider.controllers) {
+                    for (MqttRefreshable controller : this.controllersProvider.components) {
                         controller.refresh();
                     }
                 }
                 // Fetches the token off the main thread, then publishes the status on the main thread
-                BackgroundTasks.execute(() -> {
+                DeepLinkKt.executeAsync(() -> {
                     Objects.requireNonNull(this.tokenRepository);
                     Object result;
                     try {
-                        result = (String) new JvtTokenLoader().load();
+                        result = (String) new CacheControlTask().runIfEnabled();
                     } catch (Throwable e) {
-                        result = Failures.createFailure(e);
+                        result = AppUtils.failureResult(e);
                     }
-                    Result.V(result);
+                    Result.exceptionOrNull(result);
                     // A failed token load becomes a Failure, which maps to null here. No publish
                     // task is posted, so the client stays unconnected until connect() runs again.
                     String token = (String) (result instanceof Result.Failure ? null : result);

@@ -3,7 +3,7 @@ package app.features;
 import app.session5.AccountCapabilities;
 import async.ConditionalTask;
 import app.eos.model.AuthToken;
-import app.cq5.ConfigProvider;
+import app.settings3.AppSettings2;
 import functional.Lazy;
 import app.http3.SessionRequestExecutor;
 import di.inject.DependencyResolver;
@@ -18,9 +18,9 @@ public class CacheControlTask extends ConditionalTask {
    /**
     * Each dependency is resolved on its first getValue, not when the task is created.
     */
-   public final Lazy<AccountCapabilities> featureFlags = DependencyResolver.inject$default(AccountCapabilities.class, null, null, 6);
-   public final Lazy<ConfigProvider> countryConfig = DependencyResolver.inject$default(ConfigProvider.class, null, null, 6);
-   public final Lazy<ServiceUrls> cacheControl = DependencyResolver.inject$default(ServiceUrls.class, null, null, 6);
+   public final Lazy<AccountCapabilities> featureFlags = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
+   public final Lazy<AppSettings2> countryConfig = DependencyResolver.inject(AppSettings2.class, null, null, 6);
+   public final Lazy<ServiceUrls> cacheControl = DependencyResolver.inject(ServiceUrls.class, null, null, 6);
 
    @Override
    public Object doWork() throws Exception {
@@ -44,7 +44,7 @@ public class CacheControlTask extends ConditionalTask {
       // Enabled only when isTrailer holds and a country code is present. An empty country code
       // disables the task.
       if (((AccountCapabilities)this.featureFlags.getValue()).isTrailer()) {
-         ConfigProvider config = (ConfigProvider)this.countryConfig.getValue();
+         AppSettings2 config = (AppSettings2)this.countryConfig.getValue();
          if (StringUtils.hasLength(config.getCountryCode())) {
             enabled = true;
             return enabled;

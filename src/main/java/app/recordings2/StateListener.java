@@ -1,12 +1,12 @@
 package app.recordings2;
 
 /**
- * Two callbacks, one to clear state and one to refresh it.
+ * Told by the MQTT connection manager when it starts connecting and when it disconnects.
  */
 public interface StateListener {
 
-    void onClear();
+    void onDisconnected();
 
-    void onRefresh();
+    void onConnecting();
 
 }

@@ -1,11 +1,10 @@
 package injection.modules;
 
 import app.util2.AppUtils;
-import di.Module;
 
 public final class AppModules {
     /**
      * Built once when this class loads, with AppModuleInit declaring its definitions.
      */
-    public static final Module module = AppUtils.createKoinModule$default(false, false, AppModuleInit.INSTANCE, 3);
+    public static final eh0.a module = AppUtils.createKoinModule(false, false, AppModuleInit.INSTANCE, 3);
 }

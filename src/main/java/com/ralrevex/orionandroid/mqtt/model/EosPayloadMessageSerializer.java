@@ -2,22 +2,22 @@ package com.ralrevex.orionandroid.mqtt.model;
 
 import com.ralrevex.orionandroid.model.boxes.eos.model.PlayerStatePush;
 
-import json.Gson;
-import json.JsonDeserializationContext;
-import json.JsonDeserializer;
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
-import json.JsonPrimitive;
-import json.JsonSerializationContext;
-import json.JsonSerializer;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import tv.remote.message.RemoteCommand;
 import tv.remote.message.RemoteResponse;
 
 import app.state.model.BoxResponse;
 import app.state.model.InputMode;
-import state.KeyEventModel;
+import app.state.model.KeyEventData;
 import app.state.model.UiStatusModel;
 
 import functional.BroadcastSlot;
@@ -83,8 +83,8 @@ public final class EosPayloadMessageSerializer implements JsonSerializer, JsonDe
             }
             message = new BroadcastSlot<>("CPE.getUiStatus", null);
         }
-        String messageType = message.key;
-        JsonElement status = message.value;
+        String messageType = message.component1;
+        JsonElement status = message.component2;
         // Commands built with a null value, PullFromTv and GetUiStatus, carry no status key at
         // all.
         if (status != null) {
@@ -186,7 +186,7 @@ public final class EosPayloadMessageSerializer implements JsonSerializer, JsonDe
             if (status != null && !(status instanceof JsonNull)) {
                 switch (messageType) {
                     case "CPE.KeyEvent":
-                        response = new RemoteResponse.KeyEventResponse(commonPayload, this.gson.fromJson(status, KeyEventModel.class));
+                        response = new RemoteResponse.KeyEventResponse(commonPayload, this.gson.fromJson(status, KeyEventData.class));
                         break;
                     case "CPE.pushToTV":
                         response = new RemoteResponse.PlayerStateUpdate(commonPayload, this.gson.fromJson(status, PlayerStatePush.class));
