@@ -1,15 +1,18 @@
 package di2;
 
-import app.di.model.BeanDefinition;
-import app.di.model.Kind;
-import app.di.model.Options;
+import java.util.Collections;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
 import functional.Unit;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
 import cast.remote.CastClient;
-import di.Module;
 
 /**
  * Declares CastClient as a Single, so the scope builds it once through LinkServiceFactory and
@@ -24,14 +27,13 @@ public final class LinkModuleDefinition extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Module module = (Module) obj;
+        eh0.a module = (eh0.a) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         LinkServiceFactory factory = LinkServiceFactory.INSTANCE;
         Kind kind = Kind.Single;
-        BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(CastClient.class));
-        beanDefinition.setDefinition(factory);
-        beanDefinition.setKind(kind);
-        module.declareDefinition(beanDefinition, new Options(false, false));
+        ScopeDefinition root = module.module.getRootScope();
+        root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CastClient.class), null, factory, kind,
+                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
         return Unit.INSTANCE;
     }
 }

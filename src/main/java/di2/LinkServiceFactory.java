@@ -1,11 +1,11 @@
 package di2;
 
-import app.di.scope.Scope;
-import app.functional2.Function2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
-import app.params.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParameters;
 import app.playback2.PlaybackStateProvider;
 import app.util2.AppUtils;
 import cast.remote.CastSessionPlayer;

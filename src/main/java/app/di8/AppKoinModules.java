@@ -19,7 +19,8 @@ public final class AppKoinModules {
             app.di8.AppModules.module,
             app.di8.AppModule.appModule,
             definitions.DefinitionsModule.module,
-            app.injection.CastModule.castModule));
+            app.injection.CastModule.castModule,
+            di2.LinkModule.module));
 
     private AppKoinModules() {
     }
