@@ -28,7 +28,7 @@ import l5.c_2;
 
 import mask.MaskScript;
 
-import theme.ThemeUtils;
+import app.util.CommonExtensionsKt;
 
 import timing.TimingUtils;
 
@@ -461,7 +461,7 @@ public class BitmapProcessorImpl implements BitmapProcessor {
         if (!FeatureSwitcher.isBackdropGradientCreatedByLayout()) {
             Bitmap bitmap = obtainBitmap(background.getWidth(), background.getHeight());
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(ThemeUtils.getThemeColor(context, R.attr.colorDarkness));
+            canvas.drawColor(CommonExtensionsKt.getThemeColor(context, R.attr.colorDarkness));
             // Horizontal mode, 50 to 80%.
             directionResult = applyMask(bitmap, 1, 50, 80);
         }

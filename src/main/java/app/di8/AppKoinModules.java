@@ -20,7 +20,8 @@ public final class AppKoinModules {
             app.di8.AppModule.appModule,
             definitions.DefinitionsModule.module,
             app.injection.CastModule.castModule,
-            di2.LinkModule.module));
+            di2.LinkModule.module,
+            app.di3.CacheModule.MODULE));
 
     private AppKoinModules() {
     }
