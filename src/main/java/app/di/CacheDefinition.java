@@ -1,7 +1,7 @@
 package app.di;
 
 import app.assets2.AssetDataSource;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.params.Parameters;
@@ -27,6 +27,6 @@ public final class CacheDefinition extends KotlinLambda implements Function2 {
       Intrinsics.checkNotNullParameter(scope, receiverName);
       String paramsName = "it";
       Intrinsics.checkNotNullParameter(params, paramsName);
-      return new AssetDataSource(AppUtils.getAndroidApplication(scope));
+      return new AssetDataSource(AppUtils.getAndroidApplication(scope.scope));
    }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;

@@ -4,16 +4,21 @@ import app.assets2.AssetDataSource;
 import functional.Unit;
 import app.countries.CountryListConverter;
 import app.countries.CountryRepository;
-import definition.BeanDefinition;
-import app.di.model.Lifetime;
-import app.di.model.StartOptions;
+import app.di.scope.KoinScope;
 import app.functional2.Function1;
+import app.params.Parameters;
+import java.util.Collections;
+import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 import app.model.settings.SettingsHolder;
-import di.Module;
-import app.util.text.StringHelper;
 import app.util2.AppUtils;
 
 public final class DataModule {
@@ -21,7 +26,7 @@ public final class DataModule {
     * The module's contents come from ModuleDefinitions.invoke; the flags and count are passed
     * unchanged to AppUtils.createKoinModule.
     */
-   public static final Module DATA_MODULE = AppUtils.createKoinModule(false, false, ModuleDefinitions.INSTANCE, 3);
+   public static final eh0.a DATA_MODULE = AppUtils.createKoinModule(false, false, ModuleDefinitions.INSTANCE, 3);
 
    // Registers three singletons and one factory in the module
    public static final class ModuleDefinitions extends KotlinLambda implements Function1 {
@@ -33,38 +38,32 @@ public final class DataModule {
 
       @Override
       public Object invoke(Object receiver) {
-         Module module = (Module)receiver;
+         eh0.a module = (eh0.a)receiver;
          String receiverName = "$this$module";
          Intrinsics.checkNotNullParameter(module, receiverName);
+         ScopeDefinition root = module.module.getRootScope();
          CacheDefinition cacheDefinition = CacheDefinition.INSTANCE;
-         Lifetime single = Lifetime.Single;
+         Kind single = Kind.Single;
          // Definitions carry no qualifier, so each type is found by class alone, matching the
          // null-qualifier scope.get calls in the definition lambdas.
-         BeanDefinition assetDefinition = new BeanDefinition(null, null, Reflection.createClass(AssetDataSource.class));
-         assetDefinition.setDefinition(cacheDefinition);
-         assetDefinition.setLifetime(single);
-         module.addDefinition(assetDefinition, new StartOptions(false, false));
+         save(root, Reflection.createClass(AssetDataSource.class), cacheDefinition, single);
          StreamingDefinition streamingDefinition = StreamingDefinition.INSTANCE;
-         BeanDefinition repositoryDefinition = new BeanDefinition(null, null, Reflection.createClass(CountryRepository.class));
-         repositoryDefinition.setDefinition(streamingDefinition);
-         repositoryDefinition.setLifetime(single);
-         module.addDefinition(repositoryDefinition, new StartOptions(false, false));
+         save(root, Reflection.createClass(CountryRepository.class), streamingDefinition, single);
          CatalogDefinition catalogDefinition = CatalogDefinition.INSTANCE;
-         BeanDefinition holderDefinition = new BeanDefinition(null, null, Reflection.createClass(SettingsHolder.class));
-         holderDefinition.setDefinition(catalogDefinition);
-         holderDefinition.setLifetime(single);
-         module.addDefinition(holderDefinition, new StartOptions(false, false));
+         save(root, Reflection.createClass(SettingsHolder.class), catalogDefinition, single);
          PlayerFactoryDefinition playerFactoryDefinition = PlayerFactoryDefinition.INSTANCE;
          // With Factory lifetime, every lookup builds a new CountryListConverter, while the three
          // Single types above keep one instance each.
-         Lifetime factory = Lifetime.Factory;
-         BeanDefinition definition = new BeanDefinition(null, null, Reflection.createClass(CountryListConverter.class));
-         definition.setDefinition(playerFactoryDefinition);
-         definition.setLifetime(factory);
-         // The factory is added through StringHelper.registerConfig rather than
-         // module.addDefinition like the singletons.
-         StringHelper.registerConfig(false, false, 1, module, definition);
+         Kind factory = Kind.Factory;
+         save(root, Reflection.createClass(CountryListConverter.class), playerFactoryDefinition, factory);
          return Unit.INSTANCE;
+      }
+
+      /** Saves a definition in the root scope; the app's definitions take its KoinScope and Parameters. */
+      private static void save(ScopeDefinition root, KClass<?> type, kotlin.jvm.functions.Function2 definition, Kind kind) {
+         kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Object> build = (scope, parameters) ->
+               definition.invoke(new KoinScope(scope.getId(), false, null), new Parameters(parameters.getValues()));
+         root.save(new BeanDefinition(root, type, null, build, kind, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
       }
    }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.countries.CountryListConverter;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;

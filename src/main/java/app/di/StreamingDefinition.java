@@ -2,7 +2,7 @@ package app.di;
 
 import app.cq5.ConfigProvider;
 import app.countries.CountryRepository;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
@@ -30,6 +30,6 @@ public final class StreamingDefinition extends KotlinLambda implements Function2
       Intrinsics.checkNotNullParameter(scope, receiverName);
       String paramsName = "it";
       Intrinsics.checkNotNullParameter(params, paramsName);
-      return new CountryRepository(AppUtils.getAndroidApplication(scope), (ConfigProvider)scope.get(Reflection.createClass(ConfigProvider.class), null, null), (SettingsStore)scope.get(Reflection.createClass(SettingsStore.class), null, null));
+      return new CountryRepository(AppUtils.getAndroidApplication(scope.scope), (ConfigProvider)scope.get(Reflection.createClass(ConfigProvider.class), null, null), (SettingsStore)scope.get(Reflection.createClass(SettingsStore.class), null, null));
    }
 }

@@ -1,17 +1,22 @@
 package app.di5;
 
-import app.di.ModuleDsl;
-import app.di.model.BeanDefinition;
-import app.di.model.Lifetime;
+import app.di.scope.KoinScope;
 import app.functional2.Function1;
+import app.params.Parameters;
+import java.util.Collections;
+import kotlin.reflect.KClass;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.scope.ScopeDefinition;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 import placeholder.Placeholder;
 import app.recommendations.RecommendationLoader;
-import app.util.text.StringHelper;
-import di.Module;
 
 /**
  * Holds the module that registers Placeholder and RecommendationLoader definitions.
@@ -21,7 +26,7 @@ public final class DiModule {
     /**
      * Built once, when the class loads, from DiModuleDefinition.
      */
-    public static final Module module = ModuleDsl.module(
+    public static final eh0.a module = app.util2.AppUtils.createKoinModule(
             false,
             false,
             DiModuleDefinition.INSTANCE,
@@ -44,7 +49,8 @@ public final class DiModule {
 
         @Override
         public Object invoke(Object o) {
-            Module $this$module = (Module) o;
+            eh0.a $this$module = (eh0.a) o;
+            ScopeDefinition root = $this$module.module.getRootScope();
             Intrinsics.checkNotNullParameter(
                     $this$module,
                     "$this$module"
@@ -52,46 +58,19 @@ public final class DiModule {
 
             AnalyticsFactory analyticsFactory = AnalyticsFactory.INSTANCE;
 
-            // Both definitions below use this same Factory lifetime.
-            Lifetime factoryLifetime = Lifetime.Factory;
-            BeanDefinition analyticsBeanDefinition = new BeanDefinition(
-                    null,
-                    null,
-                    Reflection.getOrCreateKotlinClass(Placeholder.class)
-            );
-
-            // Definition and kind are set before registering, so the module only ever receives a
-            // complete definition.
-            analyticsBeanDefinition.setDefinition(analyticsFactory);
-            analyticsBeanDefinition.setKind(factoryLifetime);
-
-            StringHelper.registerConfig(
-                    false,
-                    false,
-                    1,
-                    $this$module,
-                    analyticsBeanDefinition
-            );
+            factory(root, Reflection.getOrCreateKotlinClass(Placeholder.class), analyticsFactory);
 
             // Same steps as above, this time for RecommendationLoader built by ServiceFactory.
             ServiceFactory recommendationLoaderFactory = ServiceFactory.INSTANCE;
-            BeanDefinition recommendationLoaderBeanDefinition = new BeanDefinition(
-                    null,
-                    null,
-                    Reflection.getOrCreateKotlinClass(RecommendationLoader.class)
-            );
-
-            recommendationLoaderBeanDefinition.setDefinition(recommendationLoaderFactory);
-            recommendationLoaderBeanDefinition.setKind(factoryLifetime);
-
-            StringHelper.registerConfig(
-                    false,
-                    false,
-                    1,
-                    $this$module,
-                    recommendationLoaderBeanDefinition
-            );
+            factory(root, Reflection.getOrCreateKotlinClass(RecommendationLoader.class), recommendationLoaderFactory);
             return Unit.INSTANCE;
+        }
+
+        /** Saves a factory in the root scope; the app's creators take its KoinScope and Parameters. */
+        private static void factory(ScopeDefinition root, KClass<?> type, kotlin.jvm.functions.Function2 creator) {
+            kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Object> build = (scope, parameters) ->
+                    creator.invoke(new KoinScope(scope.getId(), false, null), new Parameters(parameters.getValues()));
+            root.save(new BeanDefinition(root, type, null, build, Kind.Factory, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
         }
     }
 }

@@ -21,7 +21,9 @@ public final class AppKoinModules {
             definitions.DefinitionsModule.module,
             app.injection.CastModule.castModule,
             di2.LinkModule.module,
-            app.di3.CacheModule.MODULE));
+            app.di3.CacheModule.MODULE,
+            app.di5.DiModule.module,
+            app.di.DataModule.DATA_MODULE));
 
     private AppKoinModules() {
     }
