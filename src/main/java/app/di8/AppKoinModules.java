@@ -20,7 +20,11 @@ public final class AppKoinModules {
             app.di8.AppModule.appModule,
             definitions.DefinitionsModule.module,
             app.injection.CastModule.castModule,
-            injection.modules.AppModules.module));
+            injection.modules.AppModules.module,
+            di2.LinkModule.module,
+            app.di3.CacheModule.MODULE,
+            app.di5.DiModule.module,
+            app.di.DataModule.DATA_MODULE));
 
     private AppKoinModules() {
     }
