@@ -2,7 +2,10 @@ package definitions;
 
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
+import app.branding.DefaultFeatureAccess;
 import app.branding.FeatureAccess;
+import app.cq5.ConfigProvider;
+import app.session5.AccountCapabilities;
 import app.cq.CqConfigRepository;
 import app.cq.remote.UserSessionRepository;
 import app.core.OespRequestBuilderFactory;
@@ -103,6 +106,10 @@ public final class DefinitionsModule {
             factory(root, RentalsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new RentalsProcessor(scope.get(Reflection.getOrCreateKotlinClass(RentalsStore.class), null, null)));
             factory(root, RentItemsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new RentItemsProcessor());
+            // branding
+            single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
+                    (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
+                    (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
             return Unit.INSTANCE;
         }
 

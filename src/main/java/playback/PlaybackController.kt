@@ -3,11 +3,11 @@ package playback
 import android.net.Uri
 import adultcontent.MediaGroupChildCountExecutable
 import app.data.repository.ContentRepository
-import viewmodel.TitleCardLoader
+import app.details.viewmodel.TitleCardLoader
 import app.quamerio.MediaGroupLoader
 import app.listing2.DetailsParams
-import details.ProgramItemLoader
-import details.TitleCardDetailsTask
+import app.listing2.ProgramItemTask
+import app.listing2.TitleCardLoader as TitleCardDetailsTask
 import app.media.model.ProgramItem
 import app.observer.UriObservable
 import app.playback3.IsPreviewMediaItemTask
@@ -15,7 +15,7 @@ import app.playback3.PlaybackItem
 import replay.ReplayResult
 import app.replay.recording.RecordingReplayTask
 import app.settings3.AppSettings2
-import task.Executables
+import app.task.Scheduler
 import app.videomodel.VodChildrenQuery
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState
 import com.ralrevex.orionandroid.model.FeatureSwitcher
@@ -81,7 +81,7 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                     get<AppSettings2>().getLanguage2()
                 )
             ) {
-                replayResult = Executables.Builder.from(
+                replayResult = Scheduler.Executors2.newInstance(
                     RecordingReplayTask(playbackType, description, recordingState)
                 ).build().execute() as ReplayResult?
             }
@@ -95,7 +95,7 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                 if (pckDescription == null) {
                     pckDescription = ProviderDescription()
                 }
-                replayResult = Executables.Builder.from(
+                replayResult = Scheduler.Executors2.newInstance(
                     PlaybackDetailsLoader(episodeNumber, mediaGroupDescription, pckDescription)
                 ).build().execute() as ReplayResult?
             }
@@ -160,9 +160,9 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
     }
 
     fun loadDetailsModel(): ProgramItem {
-        val task: ProgramItemLoader = ProgramItemLoader(
+        val task = ProgramItemTask(
             playerParams.itemDescription,
-            false
+            false, null, false, false, 28
         )
         return task.execute() as ProgramItem
     }
@@ -215,7 +215,7 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                     mostRelevantParams = null,
                     isBrandingAvailable = brandingAvailable
                 )
-                val mediaItemDetailsTask = Executables.Builder.from(
+                val mediaItemDetailsTask = Scheduler.Executors2.newInstance(
                     TitleCardDetailsTask(titleCardLoadType, detailsParams, true, false)
                 ).build()
                 val titleCardDetailsModel: ProgramItem =

@@ -232,6 +232,14 @@ public interface ConfigProvider {
 
     public boolean isDeviceEligible();
 
+    public boolean isCountryEnabled();
+
+    public JcrContent.CountrySettings getCountrySettings();
+
+    default String getCountryCode() {
+        return getCountrySettings().getCountryCode();
+    }
+
     /**
      * Three boolean flags, as returned by getPlayableFilters.
      */

@@ -1552,4 +1552,16 @@ public final class JcrContentSettings implements ConfigProvider {
         JcrContent jcrContent = getJcrContent();
         return jcrContent == null ? false : jcrContent.isDeviceEligible();
     }
+
+    @Override
+    public boolean isCountryEnabled() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? false : jcrContent.isCountryEnabled();
+    }
+
+    @Override
+    public JcrContent.CountrySettings getCountrySettings() {
+        JcrContent jcrContent = getJcrContent();
+        return jcrContent == null ? new JcrContent.CountrySettings() : jcrContent.getCountrySettings();
+    }
 }

@@ -21,7 +21,7 @@ import app.util2.AppUtils;
  * Resolves the recommendations opt-in value from local storage, the subscription profile settings
  * or requestOptInParam, chosen by session state.
  */
-public final class OptInParamResolver extends CastSession2 {
+public final class OptInParamResolver extends OptInSyncTask {
 
     /**
      * Lazy, so the Koin lookup waits until a branch first needs it.
@@ -31,7 +31,7 @@ public final class OptInParamResolver extends CastSession2 {
     public final Lazy customerSession = AppUtils.lazy(new CustomerSessionFactory(getKoin().rootScope, null, null));
 
   @Override
-  public RecommendationsOptInParam getOptInParam(SessionState horizonConfig) {
+  public RecommendationsOptInParam fetchRemote(SessionState horizonConfig) {
    try {
     RecommendationsOptInParam recommendationsOptInParam = null;
     Intrinsics.checkNotNullParameter(horizonConfig, "horizonConfig");
@@ -51,7 +51,7 @@ public final class OptInParamResolver extends CastSession2 {
         Intrinsics.checkNotNullParameter(customerSegment, "customerID");
         Cursor cursor = CursorUtils.getDatabase().rawQuery(sb2, new String[]{customerSegment});
         if (cursor != null) {
-          ChannelPresenter cacheKey = new ChannelPresenter(cursor);
+          CustomerOptInCursorReader cacheKey = new CustomerOptInCursorReader(cursor);
           Object result;
           try {
             result = cacheKey.invoke(cursor);
@@ -82,10 +82,10 @@ public final class OptInParamResolver extends CastSession2 {
         return recommendations;
       }
       new PromoRow().run();
-      return requestOptInParam();
+      return readOptIn();
     } else {
       new PromoRow().run();
-      recommendationsOptInParam = requestOptInParam();
+      recommendationsOptInParam = readOptIn();
     }
     return recommendationsOptInParam;
    } catch (Throwable throwable) {

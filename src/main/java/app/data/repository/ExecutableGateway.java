@@ -233,7 +233,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     public CancellableTask<List<BroadcastItem>> getPromotions() {
         // accountState resolves to FeatureAccess. When the flag is set RentProgramsProvider is
         // used, otherwise BookmarksLoader.
-        return ((FeatureAccess) this.accountState.getValue()).isGoScreenEnabled() ?
+        return ((FeatureAccess) this.accountState.getValue()).isConfigured() ?
                 Scheduler.Executors2.computeOn(new RentProgramsProvider()).createTask() :
                 Scheduler.Executors2.computeOn(new BookmarksLoader()).createTask();
     }
@@ -299,7 +299,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
         // isRecordable, updateProfiles and isDownloadable switch on the same
         // online-without-purchase flag. Changing the choice in one without the others mixes the
         // two loader families.
-        return Scheduler.Executors2.computeOn(this.getFeatureConfig().getContentCapabilities().isOnlineWithoutPurchase() ?
+        return Scheduler.Executors2.computeOn(this.getFeatureConfig().getContentCapabilities().isWatchlistEnabled() ?
                 new WatchlistLoader() :
                 new WatchlistItemsLoader()).createTask();
     }
@@ -425,7 +425,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     public CancellableTask<Boolean> isRecordable(String mediaGroupId, String profileId) {
         // profileId reaches only the online-without-purchase path. WatchlistEntryObserver takes
         // the media group id alone.
-        return this.getFeatureConfig().getContentCapabilities().isOnlineWithoutPurchase() ?
+        return this.getFeatureConfig().getContentCapabilities().isWatchlistEnabled() ?
                 Scheduler.Executors2.computeOn(new WatchlistMembershipLoader(mediaGroupId, profileId)).createTask() :
                 Scheduler.Executors2.computeOn(new WatchlistEntryObserver(mediaGroupId)).createTask();
     }
@@ -484,7 +484,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
         // The online-without-purchase path sends the full id records plus removeFromProfile. The
         // other path sends only the id strings and never uses removeFromProfile.
         ThrowingTask watchlistSyncJob;
-        if (this.getFeatureConfig().getContentCapabilities().isOnlineWithoutPurchase()) {
+        if (this.getFeatureConfig().getContentCapabilities().isWatchlistEnabled()) {
             watchlistSyncJob = new WatchlistSyncJob(ids, removeFromProfile);
         } else {
             // The legacy call only takes the plain ids
@@ -547,12 +547,12 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
             // with the given order.
             this.channelsExecutable = new ChannelListLoader(order);
         }
-        // Later calls reuse the same instance and overwrite its mediaGroupId. For example,
+        // Later calls reuse the same instance and overwrite its sortOrder. For example,
         // getContentDetails("x") followed by getContentDetails(null) leaves the order null for
         // every holder of that one loader.
         ChannelListLoader channels = this.channelsExecutable;
         if (channels != null) {
-            channels.mediaGroupId = order;
+            channels.sortOrder = order;
         }
         return Scheduler.Executors2.computeOn(channels).createTask();
     }
@@ -622,7 +622,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
         // WatchlistEntryObserver, which takes no profile id, so the null profile id is never used.
         // Only the online path gets listingContext, and only the other path gets mediaType.
         return Scheduler.Executors2.
-                computeOn(this.getFeatureConfig().getContentCapabilities().isOnlineWithoutPurchase() ?
+                computeOn(this.getFeatureConfig().getContentCapabilities().isWatchlistEnabled() ?
                         new WatchlistAddTask(mediaGroupId, profileId, listingContext) :
                         new WatchlistToggleCall(mediaGroupId, mediaType, this.isRecordable(mediaGroupId, null))).createTask();
     }

@@ -864,6 +864,34 @@ public class JcrContent implements Serializable {
         return mDeviceEligible;
     }
 
+    // Country feature settings read by DefaultFeatureAccess and CacheControlTask (keys are guesses).
+    @SerializedName("countryEnabled")
+    private boolean mCountryEnabled;
+
+    @SerializedName("countrySettings")
+    private CountrySettings mCountrySettings;
+
+    public boolean isCountryEnabled() {
+        return mCountryEnabled;
+    }
+
+    public CountrySettings getCountrySettings() {
+        return mCountrySettings == null ? new CountrySettings() : mCountrySettings;
+    }
+
+    public static class CountrySettings implements Serializable {
+        private String countryCode;
+        private String token;
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public String getToken() {
+            return token;
+        }
+    }
+
     /**
      * The entitlement keys of the content capabilities; a capability is on when its key is set.
      */
