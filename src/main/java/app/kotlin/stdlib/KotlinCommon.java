@@ -21,9 +21,9 @@ public final class KotlinCommon {
         return (L) nc0.a.k1(initializer);
     }
 
-    /** The app's Koin scope manager, over the running Koin container; made on first use. */
+    /** The app's Koin scope manager, over the running Koin container; made on first use of each container. */
     public static synchronized KoinScopeManager getKoinContext() {
-        if (koinContext == null) {
+        if (koinContext == null || koinContext.koin != ah0.a.V().Z.koin) {
             koinContext = new KoinScopeManager();
         }
         return koinContext;
