@@ -1,7 +1,7 @@
 package app.core;
 
 import app.tracking.IndexRange;
-import offline.OfflineAssetRepository;
+import offline.OfflineRepository;
 import offline3.QualitySelector;
 
 /**
@@ -9,7 +9,7 @@ import offline3.QualitySelector;
  * every call, so it follows changes to the selection.
  */
 public final class QualityAwareTileSize implements IndexRange {
-    public final OfflineAssetRepository assetProvider;
+    public final OfflineRepository assetProvider;
     public final QualitySelector qualitySetting;
 
     @Override
@@ -22,7 +22,7 @@ public final class QualityAwareTileSize implements IndexRange {
         return 1;
     }
 
-    public QualityAwareTileSize(OfflineAssetRepository assetProvider, QualitySelector qualitySetting) {
+    public QualityAwareTileSize(OfflineRepository assetProvider, QualitySelector qualitySetting) {
         rf0.j.C(assetProvider, "assetProvider");
         rf0.j.C(qualitySetting, "qualitySetting");
         this.assetProvider = assetProvider;

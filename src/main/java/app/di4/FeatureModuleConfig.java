@@ -7,8 +7,9 @@ import offline3.QualitySelector;
 import app.offline3.OfflineDownloadsManager;
 import app.offline3.VirtuosoDependencyProvider;
 import app.offline5.OfflineAssetController;
-import app.storage.StorageService;
+import app.tracking.IndexRange;
 import app.util.text.StringHelper;
+import licenses.CmService;
 import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
@@ -33,7 +34,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         final boolean createdAtStart$iv = false;
         final PreferenceDefinition definition$iv = PreferenceDefinition.INSTANCE;
         final bh0.b_2 factory = bh0.b_2.Factory;
-        final bh0.a beanDefinition$iv = new bh0.a<>(null, null, x_2.V(StorageService.class));
+        final bh0.a beanDefinition$iv = new bh0.a<>(null, null, x_2.V(CmService.class));
         beanDefinition$iv.Z(definition$iv);
         beanDefinition$iv.B(factory);
         StringHelper.registerConfig(override$iv, createdAtStart$iv, 1, $this$module, beanDefinition$iv);
@@ -63,6 +64,10 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         beanDefinition$iv5.Z(definition$iv5);
         beanDefinition$iv5.B(single);
         $this$single$iv2.V(beanDefinition$iv5, new bh0.c_2(override$iv2, createdAtStart$iv2));
+        final bh0.a beanDefinition$iv10 = new bh0.a<>(null, null, x_2.V(IndexRange.class));
+        beanDefinition$iv10.Z(IndexRangeDefinition.INSTANCE);
+        beanDefinition$iv10.B(single);
+        $this$single$iv2.V(beanDefinition$iv10, new bh0.c_2(override$iv2, createdAtStart$iv2));
         // The remaining entries are factories, so each lookup builds a new object.
         final ConfigFactory $this$factory$iv = ConfigFactory.INSTANCE;
         final bh0.a beanDefinition$iv6 = new bh0.a<>(null, null, x_2.V(OfflineRepository.class));

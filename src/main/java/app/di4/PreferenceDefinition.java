@@ -7,7 +7,7 @@ public final class PreferenceDefinition extends rf0.k implements qf0.p_2 {
     public static final PreferenceDefinition INSTANCE;
 
     /**
-     * Builds LicenseStore for the StorageService key; with Factory lifetime, each lookup gets a
+     * Builds LicenseStore for the CmService key; with Factory lifetime, each lookup gets a
      * new store.
      */
     @Override

@@ -29,25 +29,25 @@ public final class LicenseStore implements CmService {
     @Override
     public byte[] get(String key) {
         LicenseManager manager = this.getLicenseManager();
-        // Z is set to the key before every get and put; keep that order in both methods.
-        manager.Z = key;
-        return manager.I(this.context, key);
+        // assetId is set to the key before every get and put; keep that order in both methods.
+        manager.assetId = key;
+        return manager.getCertificate(this.context, key);
     }
 
     @Override
     public List<byte[]> getAll() {
-        return this.getLicenseManager().f(this.context);
+        return this.getLicenseManager().getKeys(this.context);
     }
 
     @Override
     public void put(String key, byte[] value) {
         LicenseManager manager = this.getLicenseManager();
-        manager.Z = key;
-        manager.Z(this.context, key, value);
+        manager.assetId = key;
+        manager.restoreKeys(this.context, key, value);
     }
 
     @Override
     public void clear() {
-        this.getLicenseManager().b(this.context, true);
+        this.getLicenseManager().removeLicenses(this.context, true);
     }
 }

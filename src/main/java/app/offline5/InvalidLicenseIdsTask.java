@@ -9,7 +9,7 @@ import offline.OfflineAssetManager;
 import offline.OfflineManager;
 import app.collections.EmptyImmutableList;
 import app.collections.SetFactory;
-import app.drm.offline.OfflineDrmHelper;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,16 +44,16 @@ public final class InvalidLicenseIdsTask
         // list.
         List invalidIds = null;
 
-        OfflineDrmHelper session = owner.createDrmSession();
+        OfflineLicenseHelper session = owner.createDrmSession();
         if(session != null)
         {
             try
             {
-                OfflineManager provider = owner.getDrmSettings().getAssetMarker();
+                OfflineManager provider = owner.getDrmSettings().getOfflineSettings();
                 // Without an asset marker no assets are checked and the result is the empty list.
                 if(provider != null)
                 {
-                    Iterable assets = ((OfflineAssetManager)provider).assetProvider.getNotExpiredAssets();
+                    Iterable assets = ((OfflineAssetManager)provider).offlineRepository.getDownloadedAssets();
                     NullChecks.checkExpression(assets, "provider.notExpiredAssets");
                     ArrayList invalidAssets = new ArrayList();
                     Iterator iterator = assets.iterator();
@@ -94,7 +94,7 @@ public final class InvalidLicenseIdsTask
             {
                 // Runs even when a check throws, so the session's handler thread is stopped; the
                 // exception then propagates and the listener is not called.
-                session.handlerThread.quit();
+                session.release();
             }
         }
 

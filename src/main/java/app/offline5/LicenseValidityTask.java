@@ -5,7 +5,7 @@ import app.util.CommonExtensionsKt;
 import app.offline2.ContentItem;
 import offline.OfflineAssetManager;
 import offline.OfflineManager;
-import app.drm.offline.OfflineDrmHelper;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
 
 import app.kotlin.internal.NullChecks;
 
@@ -42,9 +42,9 @@ public final class LicenseValidityTask
         boolean result;
         if(assetId != null)
         {
-            OfflineManager provider = owner.getDrmSettings().getAssetMarker();
+            OfflineManager provider = owner.getDrmSettings().getOfflineSettings();
 
-            item = provider != null ? ((OfflineAssetManager)provider).assetProvider.getContentItemById(assetId) : null;
+            item = provider != null ? ((OfflineAssetManager)provider).offlineRepository.findAssetById(assetId) : null;
         }
 
         // Stays false for a null id, a missing asset marker, an unknown id or no DRM session.
@@ -53,7 +53,7 @@ public final class LicenseValidityTask
         {
             // A session is created only once the item exists, and its handler thread is quit even
             // if the check throws.
-            OfflineDrmHelper session = owner.createDrmSession();
+            OfflineLicenseHelper session = owner.createDrmSession();
 
             if(session != null)
             {
@@ -64,7 +64,7 @@ public final class LicenseValidityTask
                 }
                 finally
                 {
-                    session.handlerThread.quit();
+                    session.release();
                 }
 
                 valid = result;

@@ -35,16 +35,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v8.o_2;
-import v8.q;
-import v8.r;
-import p7.d0;
-import p7.h0;
-import p7.l;
-import p7.u_2;
-
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
+import com.google.android.exoplayer2.source.dash.DashUtil;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.ralrevex.orionandroid.exoPlayerCore.exceptions.ManifestAcquireException;
@@ -56,7 +58,6 @@ import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -153,12 +154,12 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
      * Runs on the ExecutorProvider's main executor, not on the executor passed to the constructor.
      */
     @Override
-    public void reportInvalidLicenses(@NonNull ResultListener<List<String>> invalidLicensesListener) {
+    public void fetchLicensedAssetIds(@NonNull ResultListener<List<String>> invalidLicensesListener) {
         getDownloadManager().getMainExecutor().execute(new InvalidLicenseIdsTask( invalidLicensesListener, this));
     }
 
     @Override
-    public void releaseAllLicenses() {
+    public void clearAll() {
         getDownloadManager().getMainExecutor().execute(new ReleaseAllLicensesTask(this));
     }
 
@@ -167,7 +168,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
      * A null asset does nothing. A failed release is swallowed so the restore still goes ahead.
      */
     @Override
-    public void restoreLicense(PreCachedAsset preCachedAsset, PlaybackErrorListener playbackErrorListener) {
+    public void updateAssetState(PreCachedAsset preCachedAsset, PlaybackErrorListener playbackErrorListener) {
         Intrinsics.stringPlus("restoreLicense for: ", preCachedAsset == null ? null : preCachedAsset.getTitle());
         if (preCachedAsset == null) {
             return;
@@ -187,16 +188,16 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
                 sessionState.setToken("");
                 sessionState.setDrmScheme("");
 
-                h0 drmSession = createDrmSession();
+                OfflineLicenseHelper drmSession = createDrmSession();
                 if (drmSession != null) {
                     try {
                         synchronized (drmSession) {
-                            drmSession.V(3, licenseId, h0.V);
+                            drmSession.releaseLicense(licenseId);
                         }
                     } finally {
                         // Runs even when the request throws, so every session built here is shut
                         // down.
-                        drmSession.B.quit();
+                        drmSession.release();
                     }
                 }
             } catch (DrmSession.DrmSessionException unused) {
@@ -234,7 +235,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
         }
 
         // The cast is taken only when ff0.f.V(obj) returned null. Anything thrown while caching is
-        // caught and dropped, so restoreLicense does not throw from here.
+        // caught and dropped, so updateAssetState does not throw from here.
         PreCachedAsset restoredAsset = ff0.f.V(obj) == null ? (PreCachedAsset) obj : null;
         if (restoredAsset != null) {
             try {
@@ -247,16 +248,16 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
 
 
     /**
-     * True only while acquisition is pending. acquireLicense adds the id, and onLicenseAcquired
+     * True only while acquisition is pending. enqueueAsset adds the id, and onLicenseAcquired
      * and the failure handlers remove it. Stored license bytes are not consulted.
      */
     @Override
-    public boolean hasLicense(@NonNull String assetId) {
+    public boolean isAssetAvailable(@NonNull String assetId) {
         return assetRegistry.assetsById.containsKey(assetId);
     }
 
     @Override
-    public void checkLicenseValid(String licenseId, @NonNull ResultListener<Boolean> isValidLicenseListener) {
+    public void checkLicense(String licenseId, @NonNull ResultListener<Boolean> isValidLicenseListener) {
         Intrinsics.stringPlus("isLicenseValid: ", licenseId);
         LicenseValidityTask task = new LicenseValidityTask(isValidLicenseListener, this, licenseId);
         getDownloadManager().getMainExecutor().execute(task);
@@ -269,7 +270,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
      * "Skip registration.", anything else "Device registration.".
      */
     @Override
-    public void retryFailedRegistrations(int result) {
+    public void removeFailedAssets(int result) {
         String obtainedLicense = "user";
         if (result == 4) {
             obtainedLicense = "system";
@@ -311,7 +312,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
      * licence error and removed.
      */
     @Override
-    public void retryPinFailures() {
+    public void start() {
         PinResultHandler invoker;
         Lazy lazy = this.credentialsLazy;
         if (Intrinsics.areEqual(((SettingsStore) lazy.getValue()).getCurrentUserId(), CredentialsStatus.LOCKED.value())) {
@@ -347,17 +348,17 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
     }
 
     @Override
-    public void processLicenseRequest(int result) {
+    public void cancelDownloads(int result) {
         executor.execute(new FailedAssetRetryTask(this, result));
     }
 
     @Override
-    public void acquireLicense(@NonNull PreCachedAsset preCachedAsset) {
+    public void enqueueAsset(@NonNull PreCachedAsset preCachedAsset) {
         Intrinsics.stringPlus("acquireLicense: ", preCachedAsset.getTitle());
         AssetQueue queue = this.assetRegistry;
         Intrinsics.checkNotNullParameter(preCachedAsset, "preCachedAsset");
 
-        // The asset is registered before the broadcast and the background task, so hasLicense is
+        // The asset is registered before the broadcast and the background task, so isAssetAvailable is
         // already true when either runs.
         queue.queue.add(preCachedAsset);
 
@@ -474,13 +475,13 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
                 throw new IllegalStateException("token is null");
             }
 
-            h0 drmSession = createDrmSession();
+            OfflineLicenseHelper drmSession = createDrmSession();
             // A null session means createDrmSession recorded an UnsupportedDrmException; it is
             // rethrown wrapped.
             if (drmSession == null) {
                 Exception exception = drmInitException;
                 if (exception != null) {
-                    throw new DrmSession.DrmSessionException(exception);
+                    throw new DrmSession.DrmSessionException(exception, PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("drmInitException");
                 throw null;
@@ -517,18 +518,18 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
                 UserAgentProvider userAgentProvider = this.userAgent;
 
                 String userAgentString = userAgentProvider.getUserAgent();
-                HttpDataSource.c_2 requestProperties = new HttpDataSource.c_2();
-                q httpDataSource = new q(userAgentString, 8000, 8000, false, requestProperties, null);
-                o_2 dataSource = new o_2(context2, httpDataSource);
+                HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties();
+                DefaultHttpDataSource httpDataSource = new DefaultHttpDataSource(userAgentString, 8000, 8000, false, requestProperties);
+                DefaultDataSource dataSource = new DefaultDataSource(context2, httpDataSource);
 
                 Intrinsics.checkNotNullExpressionValue(dataSource, "DefaultDataSourceFactory(context, userAgent.agent).createDataSource()");
-                k7.t0_2 format;
+                Format format;
                 try {
                     // Any failure while loading the manifest or finding a format, including a null
                     // format, becomes ManifestAcquireException. The original message is discarded.
-                    h8.b_2 manifest = y2.a.x0(dataSource, Uri.parse(manifestUri));
+                    DashManifest manifest = DashUtil.loadManifest(dataSource, Uri.parse(manifestUri));
                     Intrinsics.checkNotNullExpressionValue(manifest, "loadManifest(dataSource, Uri.parse(manifestUri))");
-                    format = y2.a.v0(dataSource, manifest.I(0));
+                    format = DashUtil.loadFormatWithDrmInitData(dataSource, manifest.getPeriod(0));
                     if (format == null) {
                         throw new IllegalStateException("Unable to obtain license");
                     }
@@ -537,14 +538,14 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
                     throw new ManifestAcquireException();
                 }
 
-                byte[] downloadLicense = drmSession.I(format);
+                byte[] downloadLicense = drmSession.downloadLicense(format);
 
                 Intrinsics.checkNotNullExpressionValue(downloadLicense, "licenseHelper.downloadLicense(format)");
                 CmService licenseStore = getLicenseStore();
                 String value = cachedAsset.getId();
                 Intrinsics.checkNotNullExpressionValue(value, "cachedAsset.id");
 
-                // Keyed by asset id. restoreLicense and ReleaseAllLicensesTask read these bytes
+                // Keyed by asset id. updateAssetState and ReleaseAllLicensesTask read these bytes
                 // back.
                 licenseStore.put(value, downloadLicense);
 
@@ -553,7 +554,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
                 Intrinsics.checkNotNullExpressionValue(cachedAsset, "cachedAsset");
                 onLicenseAcquired(cachedAsset);
             } finally {
-                drmSession.B.quit();
+                drmSession.release();
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -571,7 +572,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
         OfflineManager offlineSettings = getDrmSettings().getOfflineSettings();
         if (offlineSettings != null) {
             String findAssetById = preCachedAsset.getId();
-            if (((OfflineAssetManager) offlineSettings).offlineRepository.getAssetById(findAssetById) == null) {
+            if (((OfflineAssetManager) offlineSettings).offlineRepository.findAssetById(findAssetById) == null) {
                 Intrinsics.stringPlus("onLicenseAcquired addVideo called for: ", preCachedAsset.getTitle());
                 ((OfflineAssetManager) offlineSettings).enqueueDownload(preCachedAsset);
             }
@@ -584,31 +585,23 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
      * Builds a new session manager on every call. Callers must call quit on drmSession.B when
      * done. Returns null after storing an UnsupportedDrmException in drmInitException.
      */
-    public final h0 createDrmSession() {
+    public final OfflineLicenseHelper createDrmSession() {
         try {
             // keeps the UnsupportedDrmException handler below legal for the compiler
             if (false) {
                 throw (UnsupportedDrmException) null;
             }
-            HashMap map = new HashMap();
-            UUID uuid = k7.h0.B;
-
-            int i = d0.V;
-            r exoMediaDrmCallback = new r();
-
-            int[] uuidAndExoMediaDrmProvider = new int[0];
-            UUID widevineUuid = k7.h0.B;
-
-            int i2 = d0.V;
-            l mediaDrm = l.V;
+            UUID widevineUuid = C.WIDEVINE_UUID;
             Objects.requireNonNull(widevineUuid);
 
             LicenseSessionState licenseSessionState = getSessionState();
 
-            DefaultDrmSessionManager defaultDrmSessionManager = new DefaultDrmSessionManager(widevineUuid, mediaDrm, licenseSessionState, map, false, uuidAndExoMediaDrmProvider, false, exoMediaDrmCallback, 300000L, null);
+            DefaultDrmSessionManager defaultDrmSessionManager = new DefaultDrmSessionManager.Builder()
+                    .setUuidAndExoMediaDrmProvider(widevineUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                    .build(licenseSessionState);
 
             Intrinsics.checkNotNullExpressionValue(defaultDrmSessionManager, "Builder()\n                    .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)\n                    .build(ovExoMediaDrmCallback)");
-            return new h0(defaultDrmSessionManager, new u_2.a());
+            return new OfflineLicenseHelper(defaultDrmSessionManager, new DrmSessionEventListener.EventDispatcher());
         } catch (UnsupportedDrmException e) {
 
             drmInitException = e;

@@ -9,9 +9,9 @@ import app.offline2.DownloadPhase;
 import app.offline2.EngineType;
 import app.offline2.LicenseErrorCode;
 import app.tracking.TrackingReporter;
+import app.license.error.CastError;
 import app.license.error.LicenseError;
 import app.license.error.PlaybackError;
-import app.license.error.PlaybackErrorType;
 import app.license.error.PlayerError;
 import app.norvaren.PinType;
 import app.playback3.ParentalRating;
@@ -41,7 +41,7 @@ public final class OfflinePlaybackErrorHandler extends PlaybackErrorState {
    }
 
    @Override
-   public void reportError(PlaybackError playbackError, PlaybackErrorDetails details) {
+   public void reportError(CastError playbackError, PlaybackErrorDetails details) {
       NullChecks.checkParameter(playbackError, "playbackError");
       // peek leaves the asset queued; with an empty queue the error is dropped.
       PreCachedAsset failedAsset = this.cache.queue.peek();
@@ -60,34 +60,34 @@ public final class OfflinePlaybackErrorHandler extends PlaybackErrorState {
             if(isNorvaRenError) {
                failedAsset.setFailReason(1);
                this.sendPinRequired(PinType.PARENTAL, details != null?details.parentalRatingDescription:noDescription);
-            } else if(playbackError == PlaybackErrorType.ADULT_CREDENTIAL_VERIFICATION) {
+            } else if(playbackError == PlaybackError.ADULT_CREDENTIAL_VERIFICATION) {
                failedAsset.setFailReason(1);
                this.sendPinRequired(PinType.ADULT, details != null?details.parentalRatingDescription:noDescription);
             } else {
                // The three device-unregistered types skip tracking and go to the
                // device-registration broadcast below.
-               if(playbackError != PlaybackErrorType.DEVICE_UNREGISTRED && playbackError != PlaybackErrorType.DEVICE_UNREGISTRED_ACTION_LIMIT_REACHED && playbackError != PlaybackErrorType.DEVICE_UNREGISTRED_DEVICE_LIMIT_REACHED) {
+               if(playbackError != PlaybackError.DEVICE_UNREGISTRED && playbackError != PlaybackError.DEVICE_UNREGISTRED_ACTION_LIMIT_REACHED && playbackError != PlaybackError.DEVICE_UNREGISTRED_DEVICE_LIMIT_REACHED) {
                   if(details != null) {
                      additionalParam = details.additionalParam;
                   }
 
-                  if(playbackError == PlaybackErrorType.MANIFEST_ACQUIRE_FAILED) {
+                  if(playbackError == PlaybackError.MANIFEST_ACQUIRE_FAILED) {
                      this.tracker.reportPurchase(failedAsset, DownloadPhase.START, EngineType.BRIRIDOR_MANIFEST, String.valueOf(playbackError.getErrorCode()));
-                  } else if(playbackError != PlaybackErrorType.GEO_BLOCKED && playbackError != PlaybackErrorType.IP_BLOCKED) {
+                  } else if(playbackError != PlaybackError.GEO_BLOCKED && playbackError != PlaybackError.IP_BLOCKED) {
                      if(playbackError instanceof LicenseError.DrmError) {
                         this.tracker.reportPurchase(failedAsset, DownloadPhase.LICENSE, EngineType.EXO_PLAYER, playbackError.getMessage());
-                     } else if(playbackError == PlayerError.LICENSE_CUSTOM_ERROR || playbackError instanceof LicenseError.ConcurrencyError || playbackError == PlaybackErrorType.BLACKOUT || playbackError.getErrorCode() == -2030) {
+                     } else if(playbackError == PlayerError.LICENSE_CUSTOM_ERROR || playbackError instanceof LicenseError.ConcurrencyError || playbackError == PlaybackError.BLACKOUT || playbackError.getErrorCode() == -2030) {
                         this.tracker.reportPurchase(failedAsset, DownloadPhase.LICENSE, EngineType.OESP, playbackError.getMessage());
                      } else {
                         String errorCode;
-                        if(playbackError == PlaybackErrorType.LICENSE_ACQUIRE_PROHIBITED) {
+                        if(playbackError == PlaybackError.LICENSE_ACQUIRE_PROHIBITED) {
                            errorCode = LicenseErrorCode.NOT_ENTITLED.getValue();
-                        } else if(playbackError != PlaybackErrorType.NETWORK_ERROR_OFFLINE && playbackError != PlaybackErrorType.NETWORK_ERROR_TIMEOUT) {
+                        } else if(playbackError != PlaybackError.NETWORK_ERROR_OFFLINE && playbackError != PlaybackError.NETWORK_ERROR_TIMEOUT) {
                            if(playbackError instanceof LicenseError.UnknownEndpointError) {
                               errorCode = LicenseErrorCode.LICENCE_MALFORMED_BODY.getValue();
                            } else if(playbackError instanceof LicenseError.UnknownResponseError) {
                               errorCode = LicenseErrorCode.LICENCE_UNKNOWN_RESPONSE.getValue();
-                           } else if(playbackError == PlaybackErrorType.LICENSE_ACQUIRE_LICENSE_INVALID) {
+                           } else if(playbackError == PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID) {
                               errorCode = LicenseErrorCode.EMPTY_ERROR_CODE.getValue();
                            } else {
                               errorCode = LicenseErrorCode.EMPTY_ERROR_CODE.getValue();

@@ -2,7 +2,7 @@ package app.offline5;
 
 import com.google.android.exoplayer2.drm.DrmSession;
 
-import p7.h0;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import mediadrm.LicenseSessionState;
@@ -20,10 +20,10 @@ public final class ReleaseAllLicensesTask implements Runnable {
         state.setContentLocator("");
         state.setToken("");
         state.setDrmScheme("");
-        h0 drmSession = storage.createDrmSession();
+        OfflineLicenseHelper drmSession = storage.createDrmSession();
         if (drmSession != null) {
             try {
-                Iterable<byte[]> licenses = storage.getLicenseStore().getAllLicenses();
+                Iterable<byte[]> licenses = storage.getLicenseStore().getAll();
                 if (licenses != null) {
                     for (byte[] license : licenses) {
                         // Null entries are skipped, and a license that fails to release does not
@@ -31,7 +31,7 @@ public final class ReleaseAllLicensesTask implements Runnable {
                         if (license != null) {
                             try {
                                 synchronized (drmSession) {
-                                    drmSession.V(3, license, h0.V);
+                                    drmSession.releaseLicense(license);
                                 }
                             } catch (DrmSession.DrmSessionException e1) {
                                 // a license that cannot be released is skipped
@@ -40,7 +40,7 @@ public final class ReleaseAllLicensesTask implements Runnable {
                     }
                 }
             } finally {
-                drmSession.B.quit();
+                drmSession.release();
             }
         }
         // Runs even when no session could be built, so the stored bytes are dropped whether or not

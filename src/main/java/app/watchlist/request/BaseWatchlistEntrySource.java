@@ -54,10 +54,10 @@ public abstract class BaseWatchlistEntrySource implements WatchlistEntrySource, 
             boolean isReplay = asset.isReplay();
             // One bundle per asset, in input order. Duplicates are kept, and the replay flag
             // travels with each id.
-            bundles.add(new BookmarkRequestBundle(id, isReplay));
+            bundles.add(new BookmarkRequestBundle(id, isReplay ? 1 : 0));
         }
 
-        return this.getService().get().fetchBookmarksByBundles(bundles);
+        return this.getService().get().fetchItemsByFilters(bundles);
     }
 
     public final CastEventSource getService() {

@@ -40,6 +40,6 @@ public final class CridWatchlistEntrySource extends BaseWatchlistEntrySource {
         }
 
         BookmarkQuery.LatestQuery query = new BookmarkQuery.LatestQuery(requests);
-        return getService().get().fetchBookmarksByQuery(query);
+        return getService().get().fetchItemsByRequest(query);
     }
 }

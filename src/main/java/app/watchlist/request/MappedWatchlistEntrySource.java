@@ -33,7 +33,7 @@ public final class MappedWatchlistEntrySource extends BaseWatchlistEntrySource {
                 Intrinsics.checkNotNullExpressionValue(id, "asset.id");
                 // Called once per non-replay asset, before the query is built. A null result falls
                 // back to the asset id.
-                final String mediaItemIdLoader = new AssetTitleIdLoader(id).execute();
+                final String mediaItemIdLoader = (String) new AssetTitleIdLoader(id).execute();
                 target = new NavigationTarget.MediaItemTarget(download.getMediaType(), mediaItemIdLoader == null ? download.getId() : mediaItemIdLoader, download.getRootId());
             }
 
@@ -42,7 +42,7 @@ public final class MappedWatchlistEntrySource extends BaseWatchlistEntrySource {
         }
 
         final BookmarkQuery.ProfileQuery profileQuery = new BookmarkQuery.ProfileQuery(navigationTargets);
-        return this.getService().get().fetchBookmarksByQuery(profileQuery);
+        return this.getService().get().fetchItemsByRequest(profileQuery);
 
     }
 }

@@ -1,0 +1,29 @@
+package app.di4;
+
+import app.core.QualityAwareTileSize;
+import offline.OfflineRepository;
+import offline3.QualitySelector;
+
+import app.kotlin.internal.x_2;
+
+public final class IndexRangeDefinition extends rf0.k implements qf0.p_2 {
+    public static final IndexRangeDefinition INSTANCE;
+
+    @Override
+    public Object I(final Object receiver, final Object args) {
+        final ih0.a scope = (ih0.a) receiver;
+        final fh0.a it = (fh0.a) args;
+        rf0.j.C(scope, "$this$single");
+        rf0.j.C(it, "it");
+        return new QualityAwareTileSize((OfflineRepository) scope.Z(x_2.V(OfflineRepository.class), null, null),
+                (QualitySelector) scope.Z(x_2.V(QualitySelector.class), null, null));
+    }
+
+    public IndexRangeDefinition() {
+        super(2);
+    }
+
+    static {
+        INSTANCE = new IndexRangeDefinition();
+    }
+}
