@@ -18,7 +18,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     public static final FeatureModuleConfig INSTANCE;
 
     /**
-     * Registers nine definitions. Dependencies are fetched only when a definition runs, not when
+     * Registers ten definitions. Dependencies are fetched only when a definition runs, not when
      * it is registered, so entry order here does not affect resolution. OfflineManager needs
      * OfflineRepository, QualitySelector, OfflineViewingSettings and
      * VirtuosoDependencyProvider from this module, plus TrackingReporter, PermissionsRefresher,
@@ -42,8 +42,8 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         final boolean override$iv2 = false;
         final boolean createdAtStart$iv2 = false;
         final SessionDefinition definition$iv2 = SessionDefinition.INSTANCE;
-        // Four singles from here: OfflineViewingSettings, OfflineAssetController,
-        // OfflineDownloadsManager and VirtuosoDependencyProvider.
+        // Five singles from here: OfflineViewingSettings, OfflineAssetController,
+        // OfflineDownloadsManager, VirtuosoDependencyProvider and IndexRange.
         final bh0.b_2 single = bh0.b_2.Single;
         final bh0.a beanDefinition$iv2 = new bh0.a<>(null, null, x_2.V(OfflineViewingSettings.class));
         beanDefinition$iv2.Z(definition$iv2);

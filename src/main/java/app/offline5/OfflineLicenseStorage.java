@@ -464,7 +464,7 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
         try {
             Intrinsics.stringPlus("loadLicense: ", preCachedAsset.getTitle());
             // A null content locator is sent as an empty string.
-            Response tokenFromCm = BaseTokenFlow.getToken(new InitTokenFlow(null, null, 3), contentLocator == null ? "" : contentLocator, drmScheme, null, true, null, null, null, 116, null);
+            Response tokenFromCm = BaseTokenFlow.getTokenWithRecovery$default(new InitTokenFlow(null, null, 3), contentLocator == null ? "" : contentLocator, drmScheme, null, true, null, null, null, 116, null);
             String token = new TokenResponseParser().invoke(tokenFromCm).getToken();
 
             if (stream == null) {
