@@ -7,8 +7,9 @@ import offline3.QualitySelector;
 import app.offline3.OfflineDownloadsManager;
 import app.offline3.VirtuosoDependencyProvider;
 import app.offline5.OfflineAssetController;
-import app.storage.StorageService;
+import app.tracking.IndexRange;
 import app.util.text.StringHelper;
+import licenses.CmService;
 import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
@@ -17,7 +18,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     public static final FeatureModuleConfig INSTANCE;
 
     /**
-     * Registers nine definitions. Dependencies are fetched only when a definition runs, not when
+     * Registers ten definitions. Dependencies are fetched only when a definition runs, not when
      * it is registered, so entry order here does not affect resolution. OfflineManager needs
      * OfflineRepository, QualitySelector, OfflineViewingSettings and
      * VirtuosoDependencyProvider from this module, plus TrackingReporter, PermissionsRefresher,
@@ -33,7 +34,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         final boolean createdAtStart$iv = false;
         final PreferenceDefinition definition$iv = PreferenceDefinition.INSTANCE;
         final bh0.b_2 factory = bh0.b_2.Factory;
-        final bh0.a beanDefinition$iv = new bh0.a<>(null, null, x_2.V(StorageService.class));
+        final bh0.a beanDefinition$iv = new bh0.a<>(null, null, x_2.V(CmService.class));
         beanDefinition$iv.Z(definition$iv);
         beanDefinition$iv.B(factory);
         StringHelper.registerConfig(override$iv, createdAtStart$iv, 1, $this$module, beanDefinition$iv);
@@ -41,8 +42,8 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         final boolean override$iv2 = false;
         final boolean createdAtStart$iv2 = false;
         final SessionDefinition definition$iv2 = SessionDefinition.INSTANCE;
-        // Four singles from here: OfflineViewingSettings, OfflineAssetController,
-        // OfflineDownloadsManager and VirtuosoDependencyProvider.
+        // Five singles from here: OfflineViewingSettings, OfflineAssetController,
+        // OfflineDownloadsManager, VirtuosoDependencyProvider and IndexRange.
         final bh0.b_2 single = bh0.b_2.Single;
         final bh0.a beanDefinition$iv2 = new bh0.a<>(null, null, x_2.V(OfflineViewingSettings.class));
         beanDefinition$iv2.Z(definition$iv2);
@@ -63,6 +64,10 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         beanDefinition$iv5.Z(definition$iv5);
         beanDefinition$iv5.B(single);
         $this$single$iv2.V(beanDefinition$iv5, new bh0.c_2(override$iv2, createdAtStart$iv2));
+        final bh0.a beanDefinition$iv10 = new bh0.a<>(null, null, x_2.V(IndexRange.class));
+        beanDefinition$iv10.Z(IndexRangeDefinition.INSTANCE);
+        beanDefinition$iv10.B(single);
+        $this$single$iv2.V(beanDefinition$iv10, new bh0.c_2(override$iv2, createdAtStart$iv2));
         // The remaining entries are factories, so each lookup builds a new object.
         final ConfigFactory $this$factory$iv = ConfigFactory.INSTANCE;
         final bh0.a beanDefinition$iv6 = new bh0.a<>(null, null, x_2.V(OfflineRepository.class));
