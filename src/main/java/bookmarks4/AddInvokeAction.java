@@ -6,7 +6,7 @@ import app.functional2.Function0;
 import app.functional2.Function1;
 import app.kotlin.internal.KotlinLambda;
 
-import functional.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Per-row callback for forEachRow. It maps the cursor's current row and appends the result to
  * list.
  */
-public final class AddInvokeAction extends KotlinLambda implements Function0<Unit>  {
+public final class AddInvokeAction extends KotlinLambda<Unit> implements Function0<Unit>  {
     public final ArrayList list;
     public final Function1 rowMapper;
     public final Cursor cursor;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.bookmarks.model.Bookmark;
 import app.functional2.Function1;
-import lookup.BookmarkLookup;
+import app.errors.text.AppUtils;
 import app.player.position.PlaybackProgressCalculator;
 import app.kotlin.internal.Intrinsics;
 import app.util.CommonExtensionsKt;
@@ -64,7 +64,7 @@ public final class BookmarkRowMapper implements Function1 {
         boolean goPlayable = SharedSQLKt.isGoPlayable(cursor);
         // The saved bookmark is looked up by realId and replayIcon. The progress percent is then
         // derived from it and the row's duration.
-        Bookmark existing = BookmarkLookup.getBookmarkForReplay(bookmarksModelFactory, replayIcon, realId, null);
+        Bookmark existing = AppUtils.getBookmarkForReplay(bookmarksModelFactory, replayIcon, realId, null);
         int progress = new PlaybackProgressCalculator().calculateProgressPercent(existing, d, 0L);
         // Arguments are positional; realId fills two slots. Reordering the WatchListItem
         // constructor would silently misassign these values.

@@ -9,7 +9,8 @@ import app.kotlin.internal.Intrinsics;
 import app.theme2.CursorUtils;
 import app.task.ThrowingTask;
 
-import collect.EmptyList;
+import app.collections.EmptyList;
+import app.episodes4.WatchListQuery;
 
 import itemrepository.ItemService;
 
@@ -18,7 +19,7 @@ import java.util.List;
 import watchlist.WatchListItem;
 
 /**
- * Maps every row of BookmarksSql.QUERY to a WatchListItem. No cursor gives EmptyList.INSTANCE
+ * Maps every row of WatchListQuery.QUERY to a WatchListItem. No cursor gives EmptyList.INSTANCE
  * rather than null.
  */
 public final class BookmarksLoader extends ThrowingTask {
@@ -33,7 +34,7 @@ public final class BookmarksLoader extends ThrowingTask {
     @Override
     public Object executeChecked() {
         SqlDatabase db = CursorUtils.openDatabase();
-        Cursor cursor = db.rawQuery(BookmarksSql.QUERY, null);
+        Cursor cursor = db.rawQuery(WatchListQuery.QUERY, null);
         List<WatchListItem> result = null;
         if (cursor != null) {
             // Indexes are resolved once per query rather than per row. Android's getColumnIndex
@@ -68,7 +69,7 @@ public final class BookmarksLoader extends ThrowingTask {
             }
             AppUtils.closeWithSuppressed(cursor, null);
         }
-        return (result != null) ? result : EmptyList.INSTANCE;
+        return (result != null) ? result : (List) EmptyList.INSTANCE;
     }
 
     /**

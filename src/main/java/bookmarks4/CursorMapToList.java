@@ -16,7 +16,7 @@ import watchlist.WatchListItem;
  * Collects rowMapper's result for each row that forEachRow visits into a new list. A cursor with
  * no rows gives an empty list.
  */
-public final class CursorMapToList extends KotlinLambda implements Function1<Cursor, List<WatchListItem>> {
+public final class CursorMapToList extends KotlinLambda<List<WatchListItem>> implements Function1<Cursor, List<WatchListItem>> {
 
     public final Function1 rowMapper;
 

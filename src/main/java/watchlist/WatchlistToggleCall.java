@@ -10,7 +10,7 @@ import app.theme2.CursorUtils;
 import app.query.TaskLauncher;
 import app.http3.SessionRequestExecutor;
 import app.dvr.data.WatchListParser;
-import datasource.SourceRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import request.cache.DeleteRequest;
 import request.cache.PostRequest;
 import oesp.OespUrls;
@@ -40,7 +40,7 @@ public final class WatchlistToggleCall extends ThrowingTask {
      * Runs synchronously through the session executor. Any failure reaches executeChecked as an
      * exception.
      */
-    public final void sendRequest(SourceRequest sourceRequest) throws Exception {
+    public final void sendRequest(DataSourceRequest sourceRequest) throws Exception {
         TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
         create.request = sourceRequest;
         create.serviceClass = SessionRequestExecutor.class;
@@ -75,12 +75,12 @@ public final class WatchlistToggleCall extends ThrowingTask {
                 throw new NoWhenBranchMatchedException();
             }
             // For example, ordinal 4 with itemId "abc" gives {"listing":{"id":"abc"}}.
-            String body = CommonExtensionsKt.formatLocale$default(bodyFormat, new Object[]{this.itemId}, null, 2);
+            String body = CommonExtensionsKt.formatLocale(bodyFormat, new Object[]{this.itemId}, null, 2);
             sendRequest(new PostRequest(uri, body));
             inWatchlist = true;
         }
         // Reload the watchlist entries into the local cache
-        SourceRequest cacheRequest = new SourceRequest(OespUrls.watchLaterUrl(null), "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
+        DataSourceRequest cacheRequest = new DataSourceRequest(OespUrls.watchLaterUrl(null), "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
         TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
         create.request = cacheRequest;
         create.serviceClass = SessionRequestExecutor.class;

@@ -4,17 +4,16 @@ import android.content.Context;
 
 import app.cursor2.CursorWrapper2;
 import di.inject.DependencyResolver;
-import app.dvr.data.PinDialogMode;
-import app.features.FeatureFlags;
+import app.dvr.data.ProvidersProcessor;
+import app.cq5.ConfigProvider;
 import app.fragment.AppUtilsKt;
 import app.http3.SessionRequestExecutor;
 import app.providers.ProviderUrlBuilder;
 import app.query.Query;
 import app.query.TaskLauncher;
-import app.request.Request;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
-import app.visibility.ProviderVisibilityService;
 
 import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.model.provider.ProviderType;
@@ -28,9 +27,9 @@ import provider.ProviderItem;
 import provider.ProviderModel;
 
 public class ProviderListLoader extends ThrowingTask {
-    public final Lazy<FeatureFlags> featureFlags = DependencyResolver.inject(FeatureFlags.class, null, null, 6);
-    public final Lazy<ProviderVisibilityService> visibilityService =
-            DependencyResolver.inject(ProviderVisibilityService.class, null, null, 6);
+    public final Lazy<ConfigProvider> featureFlags = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
+    public final Lazy<ConfigProvider> visibilityService =
+            DependencyResolver.inject(ConfigProvider.class, null, null, 6);
     public final Lazy<ProviderUrlBuilder> mediaConfig = DependencyResolver.inject(ProviderUrlBuilder.class, null, null, 6);
     public final Context context = CursorUtils.getContext();
     public final ProviderType[] providerTypes;
@@ -47,17 +46,17 @@ public class ProviderListLoader extends ThrowingTask {
     public Object executeChecked() throws Exception {
         // The flag picks both the URL and the local filter. Grid rows have
         // INCLUDE_IN_PROVIDERS_GRID set, and the other rows do not.
-        boolean isGridVisible = this.featureFlags.getValue().isProvidersGridEnabled();
+        boolean isGridVisible = this.featureFlags.getValue().getVisibleOnGridExtraVodProviderTypes() != null;
         ProviderUrlBuilder urlBuilder = this.mediaConfig.getValue();
         String url = isGridVisible ? urlBuilder.getProvidersGridUrl() : urlBuilder.getProvidersByTypeUrl(this.providerTypes);
-        Request request = new Request(url, "OKHTTP_CACHE_CONTROL_VERSION");
+        DataSourceRequest request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
         String condition;
         if (isGridVisible) {
             // Each extra is registered with addParamKey and also stored in extras under the same
             // key.
             request.addParamKey("INCLUDE_IN_PROVIDERS_GRID");
             request.extras.putString("INCLUDE_IN_PROVIDERS_GRID", "1");
-            List<String> grid = this.visibilityService.getValue().getGridVodProviderTypes();
+            List<String> grid = this.visibilityService.getValue().getVisibleOnGridExtraVodProviderTypes();
             request.addParamKey("VISIBLE_ON_GRID_EXTRA_VOD_PROVIDER_TYPES");
             request.extras.putStringArrayList("VISIBLE_ON_GRID_EXTRA_VOD_PROVIDER_TYPES", new ArrayList<>(grid));
             condition = "INCLUDE_IN_PROVIDERS_GRID IS NOT NULL";
@@ -68,7 +67,7 @@ public class ProviderListLoader extends ThrowingTask {
         // The request is launched before the table is read. Returned items come from the local
         // Provider table, not from the response itself.
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(this.context);
-        builder.resultClass = PinDialogMode.class;
+        builder.resultClass = ProvidersProcessor.class;
         builder.serviceClass = SessionRequestExecutor.class;
         builder.request = request;
         builder.execute();

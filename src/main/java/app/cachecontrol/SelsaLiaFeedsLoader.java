@@ -5,7 +5,7 @@ import app.di.scope.KoinScope;
 import koin.scope.KoinScopeManager;
 import app.feed.model.FeedModelParams;
 import app.feed.model.FeedSource;
-import app.feed.provider.FeedExecutableProvider;
+import app.feed.loader.FeedLoader;
 import app.task.ThrowingTask;
 import app.util2.AppUtils;
 
@@ -43,7 +43,7 @@ public final class SelsaLiaFeedsLoader extends ThrowingTask implements KoinAware
         this.feedProvider = AppUtils.lazyValue(new Function0() {
             @Override
             public final Object invoke() {
-                return scope.get(Reflection.getOrCreateKotlinClass(FeedExecutableProvider.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(FeedLoader.class), null, null);
             }
         });
     }
@@ -81,7 +81,7 @@ public final class SelsaLiaFeedsLoader extends ThrowingTask implements KoinAware
      */
     public final FeedModel getFeed(FeedModelParams params) throws Exception {
         Intrinsics.checkNotNullParameter(params, "params");
-        Object value = ((FeedExecutableProvider) this.feedProvider.getValue()).getFeed(params).execute();
+        Object value = ((FeedLoader) this.feedProvider.getValue()).load(params).execute();
         Intrinsics.checkNotNullExpressionValue(value, "feedExecutableProvider.getFeed(params).execute()");
         return (FeedModel) value;
     }

@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.model.programmetile.ProgramTile;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 
 import app.format.DateFormatter;
-import functions.Mapper;
+import app.functional2.Mapper;
 import app.metrics.StringCatalog;
 import runtime.Checks;
 
@@ -37,7 +37,7 @@ public final class WatchTvItemProgramTileMapper implements Mapper<WatchTvItem, P
         if (adult) {
             title = this.resourceDependencies.getAdultTitle();
         } else if (currentProgramTitle == null || currentProgramTitle.length() == 0) {
-            title = this.resourceDependencies.getNoInfoTitle();
+            title = this.resourceDependencies.getRemoteNoProgramData();
         } else {
             title = currentProgramTitle;
         }

@@ -2,7 +2,7 @@ package app.rent;
 
 import android.database.Cursor;
 
-import functions.Mapper;
+import app.functional2.Mapper;
 import app.kotlin.internal.KotlinLambda;
 import app.util.text.StringHelper;
 import app.util.CommonExtensionsKt;

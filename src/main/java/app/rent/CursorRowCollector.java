@@ -2,9 +2,9 @@ package app.rent;
 
 import android.database.Cursor;
 
-import core.NoResult;
-import functions.Block;
-import functions.Mapper;
+
+import app.functional2.Function0;
+import app.functional2.Mapper;
 import app.kotlin.internal.KotlinLambda;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Maps whichever row the cursor is on and appends the result to the shared list.
  */
-public final class CursorRowCollector extends KotlinLambda implements Block {
+public final class CursorRowCollector extends KotlinLambda implements Function0 {
     public final Mapper mapper;
     public final Cursor cursor;
     public final ArrayList rows;
@@ -27,6 +27,6 @@ public final class CursorRowCollector extends KotlinLambda implements Block {
     @Override
     public final Object invoke() {
         this.rows.add(this.mapper.invoke(this.cursor));
-        return NoResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

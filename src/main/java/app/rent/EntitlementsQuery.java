@@ -7,7 +7,7 @@ import functional.ResultUtils;
 import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.query.Query;
-import resources.Closeables;
+import app.util2.AppUtils;
 import runtime.Checks;
 import app.task.ThrowingTask;
 import app.util.text.StringHelper;
@@ -65,15 +65,15 @@ public final class EntitlementsQuery extends ThrowingTask {
                         try {
                             throw error;
                         } finally {
-                            Closeables.closeWithSuppressed(cursor, error);
+                            AppUtils.closeWithSuppressed(cursor, error);
                         }
                     }
-                    Closeables.closeWithSuppressed(cursor, null);
+                    AppUtils.closeWithSuppressed(cursor, null);
                 }
             } catch (Throwable error) {
                 // This catch also covers errors raised while closing, and any such error discards
                 // products that were already collected.
-                result = Closeables.toFailure(error);
+                result = AppUtils.failureResult(error);
             }
             // A failed read yields no products.
             if (result instanceof ResultUtils.Failure) {

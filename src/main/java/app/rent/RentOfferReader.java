@@ -2,7 +2,7 @@ package app.rent;
 
 import android.database.Cursor;
 
-import functions.Mapper;
+import app.functional2.Mapper;
 import runtime.Checks;
 import app.util.CommonExtensionsKt;
 

@@ -3,13 +3,13 @@ package app.rent;
 import android.database.Cursor;
 
 import collections.EmptyItems;
-import core.NoResult;
+
 import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.database.SqlDatabase;
-import functions.Block;
-import functions.Mapper;
-import resources.Closeables;
+import app.functional2.Function0;
+import app.functional2.Mapper;
+import app.util2.AppUtils;
 import runtime.Checks;
 import app.kotlin.internal.KotlinLambda;
 import app.util.CommonExtensionsKt;
@@ -21,7 +21,7 @@ import java.util.List;
  * Runs once per product row. It reads that product's priced offers and adds the product to the
  * shared list only when at least one offer remains.
  */
-public final class RentProductCollector extends KotlinLambda implements Block {
+public final class RentProductCollector extends KotlinLambda implements Function0 {
     public final CursorWrapper2 cursor;
     public final EntitlementsQuery product;
     public final List<RentProduct> products;
@@ -66,10 +66,10 @@ public final class RentProductCollector extends KotlinLambda implements Block {
                 try {
                     throw error;
                 } finally {
-                    Closeables.closeWithSuppressed(rawQuery, error);
+                    AppUtils.closeWithSuppressed(rawQuery, error);
                 }
             }
-            Closeables.closeWithSuppressed(rawQuery, null);
+            AppUtils.closeWithSuppressed(rawQuery, null);
             Iterable rowList = (List) rows;
             ArrayList validOffers = new ArrayList();
             for (Object row : rowList) {
@@ -89,6 +89,6 @@ public final class RentProductCollector extends KotlinLambda implements Block {
             // Keeps every field of the read product and replaces only its offers.
             this.products.add(RentProduct.copy(this.mapper.invoke(this.source), null, 0, null, 0L, false, null, null, offers, 127));
         }
-        return NoResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

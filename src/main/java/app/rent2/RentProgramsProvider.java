@@ -28,7 +28,6 @@ import app.rent.model.RentProgramProfileData;
 import app.rent.model.RentProgramSeason;
 import app.rent.model.RentProgramShow;
 import app.rent.model.RentProgramTitle;
-import app.rent.util.RentProgramUtils;
 import app.task.Subscriber;
 import app.task.ThrowingTask;
 import app.tile.TileDetailsParams;
@@ -165,7 +164,7 @@ public final class RentProgramsProvider extends ThrowingTask<List<BroadcastItem>
         if (arrayList != null) {
             return arrayList;
         }
-        return EmptyList.INSTANCE;
+        return (List) EmptyList.INSTANCE;
     }
 
     @Override
@@ -228,7 +227,7 @@ public final class RentProgramsProvider extends ThrowingTask<List<BroadcastItem>
             Intrinsics.checkNotNullParameter(rentProgram, "rentProgram");
             // Dispatch is by enum ordinal, so reordering the type constants changes which branch
             // runs.
-            switch (RentProgramUtils.toRentProgramType(rentProgram).ordinal()) {
+            switch (app.errors.text.AppUtils.toRentProgramType(rentProgram).ordinal()) {
                 // Requires a title with a titleId. That id is used as both the item id and the
                 // parent id. This is the only branch that passes false as the second argument.
                 case 0: {
@@ -238,7 +237,7 @@ public final class RentProgramsProvider extends ThrowingTask<List<BroadcastItem>
                         if (titleId != null) {
                             RentProgramProfileData profileData = rentProgram.getProfileData();
                             ViewProgressResponse viewProgress = profileData == null ? null : profileData.getViewProgress();
-                            Bookmark progressOrDefault = RentProgramUtils.createDefaultBookmark(viewProgress, 0, 1);
+                            Bookmark progressOrDefault = app.errors.text.AppUtils.createDefaultBookmark(viewProgress, 0, 1);
                             String name = title.getName();
                             // A missing name becomes an empty string, as in every branch.
                             String displayName = name == null ? "" : name;
@@ -281,7 +280,7 @@ public final class RentProgramsProvider extends ThrowingTask<List<BroadcastItem>
                             }
                             RentProgramProfileData profileData = rentProgram.getProfileData();
                             ViewProgressResponse viewProgress = profileData == null ? null : profileData.getViewProgress();
-                            Bookmark progressOrDefault = RentProgramUtils.createDefaultBookmark(viewProgress, 0, 1);
+                            Bookmark progressOrDefault = app.errors.text.AppUtils.createDefaultBookmark(viewProgress, 0, 1);
                             String displayName;
                             if (show == null || (displayName = show.getName()) == null) {
                                 displayName = "";
@@ -314,7 +313,7 @@ public final class RentProgramsProvider extends ThrowingTask<List<BroadcastItem>
                         if (seasonId != null) {
                             RentProgramProfileData profileData = rentProgram.getProfileData();
                             ViewProgressResponse viewProgress = profileData == null ? null : profileData.getViewProgress();
-                            Bookmark progressOrDefault = RentProgramUtils.createDefaultBookmark(viewProgress, 0, 1);
+                            Bookmark progressOrDefault = app.errors.text.AppUtils.createDefaultBookmark(viewProgress, 0, 1);
                             String displayName;
                             if (show == null || (displayName = show.getName()) == null) {
                                 displayName = "";
@@ -343,7 +342,7 @@ public final class RentProgramsProvider extends ThrowingTask<List<BroadcastItem>
                         if (showId != null) {
                             RentProgramProfileData profileData = rentProgram.getProfileData();
                             ViewProgressResponse viewProgress = profileData == null ? null : profileData.getViewProgress();
-                            Bookmark progressOrDefault = RentProgramUtils.createDefaultBookmark(viewProgress, 0, 1);
+                            Bookmark progressOrDefault = app.errors.text.AppUtils.createDefaultBookmark(viewProgress, 0, 1);
                             String name = show.getName();
                             String displayName = name == null ? "" : name;
                             long entitlementEnd = parseDurationMs(rentProgram);

@@ -23,7 +23,7 @@ import app.database.SqlDatabase;
 
 import app.theme2.CursorUtils;
 
-import builders.StringBuilderHelper;
+import app.util.text.StringHelper;
 
 import time.ClockService;
 
@@ -53,47 +53,47 @@ public class ContinueWatchingTask extends ThrowingTask {
 					// The duration SQL is computed against the last sync time, so a running
 					// listing's duration depends on it.
 					final long serverTime = serverTimeProvider.getValue().getLastSyncTime();
-					final String recordingStateSql = SavedContentQueries.ndvrRecordingStateSql;
+					final String recordingStateSql = SavedContentQueries.recordingStateSubquery;
 					// Every alias must match a column name that builderFromCursor reads.
 					// LAST_UPDATE is not selected, because the bookmark passed to fromCursor
 					// supplies lastUpdated.
-					final StringBuilder builder = StringBuilderHelper.newBuilder("SELECT l.id_as_string AS LISTING_ID,l.program_mediaGroupId AS MEDIA_GROUP_ID,l.startTime AS START_TIME,l.program_title AS TITLE,l.program_secondaryTitle AS SECONDARY_TITLE,l.drateRenAvailable AS IS_REPLAY,c.station_recordingPadding*1000 AS STATION_RECORDING_PADDING_IN_MILLIS, ");
+					final StringBuilder builder = StringHelper.newBuilder("SELECT l.id_as_string AS LISTING_ID,l.program_mediaGroupId AS MEDIA_GROUP_ID,l.startTime AS START_TIME,l.program_title AS TITLE,l.program_secondaryTitle AS SECONDARY_TITLE,l.drateRenAvailable AS IS_REPLAY,c.station_recordingPadding*1000 AS STATION_RECORDING_PADDING_IN_MILLIS, ");
 					builder.append(ListingDurationSqlKt.getListingDurationInMillisSql(serverTime, "l"));
 					builder.append(" AS ");
 					builder.append("DURATION");
 					builder.append(" , l.");
 					builder.append("LISTING_IMAGE");
-					StringBuilderHelper.appendFour(builder, " AS ", "POSTER_URL", ",l.", "LISTING_IMAGE_PORTRAIT");
-					StringBuilderHelper.appendFour(builder, " AS ", "IMAGE_URL_PORTRAIT", ",l.", "LISTING_IMAGE_LAND");
-					StringBuilderHelper.appendFour(builder, " AS ", "IMAGE_URL_LAND", ",l.", "startTime");
+					StringHelper.appendFour(builder, " AS ", "POSTER_URL", ",l.", "LISTING_IMAGE_PORTRAIT");
+					StringHelper.appendFour(builder, " AS ", "IMAGE_URL_PORTRAIT", ",l.", "LISTING_IMAGE_LAND");
+					StringHelper.appendFour(builder, " AS ", "IMAGE_URL_LAND", ",l.", "startTime");
 					// START_TIME and LATEST_START_TIME both come from l.startTime.
-					StringBuilderHelper.appendFour(builder, " AS ", "LATEST_START_TIME", ",l.", "endTime");
-					StringBuilderHelper.appendFour(builder, " AS ", "END_TIME", ",l.", "replaySource");
-					StringBuilderHelper.appendFour(builder, " AS ", "REPLAY_SOURCE", " , l.", "drateRenStartOffset");
-					StringBuilderHelper.appendFour(builder, " AS ", "LISTING_REPLAY_TV_VOD_START_OFFSET", ",l.", "drateRenEndOffset");
-					StringBuilderHelper.appendFour(builder, " AS ", "LISTING_REPLAY_TV_VOD_END_OFFSET", ",l.", "program_isAdult");
-					StringBuilderHelper.appendFour(builder, " AS ", "IS_ADULT", ",l.", "drateRenAvailable");
-					StringBuilderHelper.appendThree(builder, " AS ", "REPLAY_TV_AVAILABLE", ",");
+					StringHelper.appendFour(builder, " AS ", "LATEST_START_TIME", ",l.", "endTime");
+					StringHelper.appendFour(builder, " AS ", "END_TIME", ",l.", "replaySource");
+					StringHelper.appendFour(builder, " AS ", "REPLAY_SOURCE", " , l.", "drateRenStartOffset");
+					StringHelper.appendFour(builder, " AS ", "LISTING_REPLAY_TV_VOD_START_OFFSET", ",l.", "drateRenEndOffset");
+					StringHelper.appendFour(builder, " AS ", "LISTING_REPLAY_TV_VOD_END_OFFSET", ",l.", "program_isAdult");
+					StringHelper.appendFour(builder, " AS ", "IS_ADULT", ",l.", "drateRenAvailable");
+					StringHelper.appendThree(builder, " AS ", "REPLAY_TV_AVAILABLE", ",");
 					builder.append(SharedSQLKt.buildSqlForListingIsGoPlayable("l", "IS_GO_PLAYABLE"));
 					builder.append(",c.");
 					builder.append("station_title");
 					builder.append(" AS ");
 					builder.append("PROVIDER_TITLE");
-					StringBuilderHelper.appendFour(builder, ",c.", "drateRenEnabled", " AS ", "STATION_REPLAY_TV_ENABLED");
-					StringBuilderHelper.appendFour(builder, ",c.", "drateRenAvailability", " AS ", "STATION_REPLAY_AVAILABILITY");
-					StringBuilderHelper.appendFour(builder, ",c.", "drateRenVosdalAvailability", " AS ",
+					StringHelper.appendFour(builder, ",c.", "drateRenEnabled", " AS ", "STATION_REPLAY_TV_ENABLED");
+					StringHelper.appendFour(builder, ",c.", "drateRenAvailability", " AS ", "STATION_REPLAY_AVAILABILITY");
+					StringHelper.appendFour(builder, ",c.", "drateRenVosdalAvailability", " AS ",
 							"STATION_REPLAY_TV_VOSDAL_AVAILABILITY");
-					StringBuilderHelper.appendFour(builder, ",c.", "startoverAvailability", " AS ", "STATION_STARTOVER_AVAILABILITY");
+					StringHelper.appendFour(builder, ",c.", "startoverAvailability", " AS ", "STATION_STARTOVER_AVAILABILITY");
 					builder.append(",");
-					StringBuilderHelper.appendThree(builder, SavedContentQueries.ndvrRecordingStateSql, "NDVR_RECORDING_STATE", " FROM ");
+					StringHelper.appendThree(builder, SavedContentQueries.recordingStateSubquery, "NDVR_RECORDING_STATE", " FROM ");
 					builder.append(Listing.TABLE);
 					// The outer join keeps the listing when its channel row is missing. All
 					// station columns are then NULL.
 					builder.append(" AS l LEFT OUTER JOIN ");
-					StringBuilderHelper.appendFour(builder, Channel.TABLE, " AS c ON l.", "stationId", " = c.");
+					StringHelper.appendFour(builder, Channel.TABLE, " AS c ON l.", "stationId", " = c.");
 					// The item id is bound as a parameter instead of being concatenated into the
 					// SQL.
-					cursor = database.rawQuery(StringBuilderHelper.appendFourToString(builder, "STATION_ID_FROM_CHANNEL", " WHERE l.", "id_as_string", " = ?"), selectionArgs);
+					cursor = database.rawQuery(StringHelper.appendFourAndBuild(builder, "STATION_ID_FROM_CHANNEL", " WHERE l.", "id_as_string", " = ?"), selectionArgs);
 				}
 			} else {
 				cursor = CursorUtils.getDatabase().rawQuery(SavedContentQueries.mediaItemByIdQuery, selectionArgs);

@@ -22,7 +22,7 @@ import time.ClockService;
 
 import itemrepository.ItemService;
 
-import lookup.BookmarkRepository;
+import app.errors.text.AppUtils;
 
 import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
 import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
@@ -142,7 +142,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 // Any throwable from the lookup, including from execute(), is captured as a result
                 // instead of propagating, so one failed lookup never aborts building the row.
                 try {
-                    result = (Bookmark) bookmarksModelFactory.getRecordingBookmark(recordingId).execute();
+                    result = (Bookmark) bookmarksModelFactory.fetchItemBySlug(recordingId).execute();
                 } catch (Throwable e) {
                     result = nc0.a.d0(e);
                 }
@@ -161,7 +161,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 rf0.j.C(mediaItemId, "mediaItemId");
                 Object result;
                 try {
-                    result = (Bookmark) bookmarksModelFactory.getRentBookmark(mediaItemId).execute();
+                    result = (Bookmark) bookmarksModelFactory.findItemByTitle(mediaItemId).execute();
                 } catch (Throwable e) {
                     result = nc0.a.d0(e);
                 }
@@ -177,7 +177,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
             } else {
                 // Every other type goes through BookmarkRepository, keyed by replay flag, media
                 // item id and listing id. The steps below accept a null bookmark.
-                bookmark = new BookmarkRepository(bookmarksModelFactory).getBookmark(isReplay, mediaItemId, listingId);
+                bookmark = AppUtils.getBookmarkForReplay(bookmarksModelFactory, isReplay ? ReplayIcon.NORMAL : ReplayIcon.NONE, mediaItemId, listingId);
             }
             // LAST_UPDATE is read only on this path, where no bookmark was passed in.
             lastUpdated = CursorUtils.getLong("LAST_UPDATE", cursor);
@@ -253,7 +253,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
         ((SavedItemData.SavedItemBuilder) savedItemBuilder).setReplayIcon(ReplayIcon.NONE);
         ((SavedItemData.SavedItemBuilder) savedItemBuilder).setGoPlayable(true);
         ((SavedItemData.SavedItemBuilder) savedItemBuilder).setBoxSet(false);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).restricted = Boolean.FALSE;
+        ((SavedItemData.SavedItemBuilder) savedItemBuilder).est = Boolean.FALSE;
         return savedItemBuilder;
     }
     

@@ -43,7 +43,7 @@ public final class SavedItemLoader extends ThrowingTask<ISavedModel.ISavedItem> 
 		try {
 			WatchListRequest request;
 			request = new WatchListRequest("XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
-			value = ((WatchListResponse)request.load());
+			value = ((WatchListResponse)request.runIfEnabled());
 		} catch (Throwable e) {
 			value = AppUtils.createFailure(e);
 		}
@@ -57,7 +57,7 @@ public final class SavedItemLoader extends ThrowingTask<ISavedModel.ISavedItem> 
 		ISavedModel.ISavedItem savedItem = null;
 		// The local entry is read whether or not the request failed. A null cursor gives a null
 		// result.
-		Cursor entryCursor = CursorUtils.getDatabase().rawQuery(SavedContentQueries.NEXT_WATCH_LIST_ENTRY_QUERY, null);
+		Cursor entryCursor = CursorUtils.getDatabase().rawQuery(SavedContentQueries.nextWatchListEntryQuery, null);
 		if (entryCursor != null) {
 
 			WatchlistItemMapper function = new WatchlistItemMapper(entryCursor, this);

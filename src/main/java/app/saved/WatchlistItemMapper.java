@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.model.yourstuff.SavedType;
 
 import app.theme2.CursorUtils;
 
-import builders.StringBuilderHelper;
+import app.util.text.StringHelper;
 
 import app.permission.PermissionChecker;
 
@@ -29,7 +29,7 @@ import time.ClockService;
  */
 public final class WatchlistItemMapper extends rf0.k implements qf0.l {
     public final Cursor sourceCursor;
-    public final SavedContentProviders providers;
+    public final SavedItemLoader providers;
 
     @Override
     public Object invoke(Object p) {
@@ -56,44 +56,44 @@ public final class WatchlistItemMapper extends rf0.k implements qf0.l {
                 if (nullableStringByName3 == null || nullableStringByName3.length() == 0) {
                     return item;
                 }
-                final long lastSyncTime = ((ClockService) this.providers.clockProvider.getValue()).getLastSyncTime();
-                final String recordingStateSql = SavedContentQueries.ndvrRecordingStateSql;
+                final long lastSyncTime = ((ClockService) this.providers.playbackHistory.getValue()).getLastSyncTime();
+                final String recordingStateSql = SavedContentQueries.recordingStateSubquery;
                 // Series fields and expiration are fixed at 0 for listings, and LAST_UPDATE comes
                 // from the listing's own lastUpdated.
-                final StringBuilder builder = StringBuilderHelper.newBuilder("SELECT l.program_mediaGroupId AS MEDIA_GROUP_ID,l.id_as_string AS LISTING_ID,l.program_title AS TITLE,l.drateRenAvailable AS IS_REPLAY,l.lastUpdated AS LAST_UPDATE,l.LISTING_IMAGE AS POSTER_URL,l.LISTING_IMAGE_PORTRAIT AS IMAGE_URL_PORTRAIT,l.LISTING_IMAGE_LAND AS IMAGE_URL_LAND,l.replaySource AS REPLAY_SOURCE , l.drateRenStartOffset AS LISTING_REPLAY_TV_VOD_START_OFFSET,l.drateRenEndOffset AS LISTING_REPLAY_TV_VOD_END_OFFSET,l.program_isAdult AS IS_ADULT,l.drateRenAvailable AS REPLAY_TV_AVAILABLE,");
+                final StringBuilder builder = StringHelper.newBuilder("SELECT l.program_mediaGroupId AS MEDIA_GROUP_ID,l.id_as_string AS LISTING_ID,l.program_title AS TITLE,l.drateRenAvailable AS IS_REPLAY,l.lastUpdated AS LAST_UPDATE,l.LISTING_IMAGE AS POSTER_URL,l.LISTING_IMAGE_PORTRAIT AS IMAGE_URL_PORTRAIT,l.LISTING_IMAGE_LAND AS IMAGE_URL_LAND,l.replaySource AS REPLAY_SOURCE , l.drateRenStartOffset AS LISTING_REPLAY_TV_VOD_START_OFFSET,l.drateRenEndOffset AS LISTING_REPLAY_TV_VOD_END_OFFSET,l.program_isAdult AS IS_ADULT,l.drateRenAvailable AS REPLAY_TV_AVAILABLE,");
                 builder.append(SharedSQLKt.buildSqlForListingIsGoPlayable("l", "IS_GO_PLAYABLE"));
                 builder.append(", c.");
                 builder.append("station_title");
                 builder.append(" AS ");
                 builder.append("PROVIDER_TITLE");
-                StringBuilderHelper.appendFour(builder, ",c.", "drateRenEnabled", " AS ", "STATION_REPLAY_TV_ENABLED");
-                StringBuilderHelper.appendFour(builder, ",c.", "drateRenAvailability", " AS ", "STATION_REPLAY_AVAILABILITY");
-                StringBuilderHelper.appendFour(builder, ",c.", "drateRenVosdalAvailability", " AS ", "STATION_REPLAY_TV_VOSDAL_AVAILABILITY");
-                StringBuilderHelper.appendFour(builder, ",c.", "startoverAvailability", " AS ", "STATION_STARTOVER_AVAILABILITY");
+                StringHelper.appendFour(builder, ",c.", "drateRenEnabled", " AS ", "STATION_REPLAY_TV_ENABLED");
+                StringHelper.appendFour(builder, ",c.", "drateRenAvailability", " AS ", "STATION_REPLAY_AVAILABILITY");
+                StringHelper.appendFour(builder, ",c.", "drateRenVosdalAvailability", " AS ", "STATION_REPLAY_TV_VOSDAL_AVAILABILITY");
+                StringHelper.appendFour(builder, ",c.", "startoverAvailability", " AS ", "STATION_STARTOVER_AVAILABILITY");
                 builder.append(",");
-                StringBuilderHelper.appendFour(builder, SavedContentQueries.ndvrRecordingStateSql, "NDVR_RECORDING_STATE", ",", " COALESCE ");
+                StringHelper.appendFour(builder, SavedContentQueries.recordingStateSubquery, "NDVR_RECORDING_STATE", ",", " COALESCE ");
                 // The actual start and end times are preferred over the scheduled ones. For
                 // example, a NULL actualStartTime falls back to startTime.
-                StringBuilderHelper.appendFour(builder, "(", "l.", "actualStartTime", " , l.");
-                StringBuilderHelper.appendFour(builder, "startTime", ")", " AS ", "START_TIME");
-                StringBuilderHelper.appendFour(builder, " , ", " COALESCE ", "(", "l.");
-                StringBuilderHelper.appendFour(builder, "actualEndTime", " , l.", "endTime", ")");
-                StringBuilderHelper.appendFour(builder, " AS ", "END_TIME", " ,  0 AS ", "EPISODE_COUNT_IN_SERIES");
-                StringBuilderHelper.appendFour(builder, ", 0 AS ", "EXPIRATION", ", 0 AS ", "IS_SERIES");
-                StringBuilderHelper.appendThree(builder, ",", "c.station_recordingPadding*1000 AS STATION_RECORDING_PADDING_IN_MILLIS", ", ");
+                StringHelper.appendFour(builder, "(", "l.", "actualStartTime", " , l.");
+                StringHelper.appendFour(builder, "startTime", ")", " AS ", "START_TIME");
+                StringHelper.appendFour(builder, " , ", " COALESCE ", "(", "l.");
+                StringHelper.appendFour(builder, "actualEndTime", " , l.", "endTime", ")");
+                StringHelper.appendFour(builder, " AS ", "END_TIME", " ,  0 AS ", "EPISODE_COUNT_IN_SERIES");
+                StringHelper.appendFour(builder, ", 0 AS ", "EXPIRATION", ", 0 AS ", "IS_SERIES");
+                StringHelper.appendThree(builder, ",", "c.station_recordingPadding*1000 AS STATION_RECORDING_PADDING_IN_MILLIS", ", ");
                 builder.append(ListingDurationSqlKt.getListingDurationInMillisSql(lastSyncTime, "l"));
                 builder.append(" AS ");
                 builder.append("DURATION");
                 builder.append(",l.");
                 builder.append("program_isAdult");
-                StringBuilderHelper.appendThree(builder, " AS ", "IS_ADULT", " FROM ");
+                StringHelper.appendThree(builder, " AS ", "IS_ADULT", " FROM ");
                 builder.append(Listing.TABLE);
                 builder.append(" AS l LEFT OUTER JOIN ");
-                StringBuilderHelper.appendFour(builder, Channel.TABLE, " AS c ON l.", "stationId", " = c.");
+                StringHelper.appendFour(builder, Channel.TABLE, " AS c ON l.", "stationId", " = c.");
                 // Only listings with an id_as_string are considered. GROUP BY folds listings that
                 // share a watch list id into one row, and fromCursor reads only the first row
                 // anyway.
-                StringBuilderHelper.appendFour(builder, "STATION_ID_FROM_CHANNEL", " WHERE l.", "id_as_string", " NOT NULL AND ");
+                StringHelper.appendFour(builder, "STATION_ID_FROM_CHANNEL", " WHERE l.", "id_as_string", " NOT NULL AND ");
                 final String watchListId = Listing.WATCH_LIST_ID;
                 s = builder.append(watchListId).append(" = ? GROUP BY l.").append(watchListId).toString();
                 rf0.j.B(s, "{\n                        SavedContentModelSql.getWatchListListingSql(serverTime.getServerTime())\n                    }");
@@ -103,12 +103,12 @@ public final class WatchlistItemMapper extends rf0.k implements qf0.l {
             final String itemId = CommonExtensionsKt.getNullableStringByName(cursor, "_id");
             // No bookmark is passed, so builderFromCursor looks one up itself. fromCursor closes
             // the query cursor but not the incoming watchlist cursor.
-            item = SavedContentItem.fromCursor(CursorUtils.getDatabase().rawQuery(s, new String[] { itemId }), SavedType.WATCHLIST, null, (PermissionChecker) this.providers.permissionProvider.getValue(), ((CastEventSource) this.providers.castEventProvider.getValue()).get(), (ReplayAvailabilityPolicy) this.providers.replayProvider.getValue(), (ClockService) this.providers.clockProvider.getValue());
+            item = SavedContentItem.fromCursor(CursorUtils.getDatabase().rawQuery(s, new String[] { itemId }), SavedType.WATCHLIST, null, (PermissionChecker) this.providers.recordingsStore.getValue(), ((CastEventSource) this.providers.httpService.getValue()).get(), (ReplayAvailabilityPolicy) this.providers.userDataProvider.getValue(), (ClockService) this.providers.playbackHistory.getValue());
         }
         return item;
     }
 
-    public WatchlistItemMapper(final Cursor sourceCursor, final SavedContentProviders providers) {
+    public WatchlistItemMapper(final Cursor sourceCursor, final SavedItemLoader providers) {
         super(1);
         this.sourceCursor = sourceCursor;
         this.providers = providers;

@@ -23,6 +23,6 @@ public final class SyncProfileProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(ProfileManager.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), (Qualifier)null, (Function0)null);
    }
 }

@@ -23,6 +23,6 @@ public final class SyncRepositoryProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.Z(Reflection.V(WatchlistUrls.class), (Qualifier)null, (Function0)null);
+      return this.$this_inject.get(Reflection.getOrCreateKotlinClass(WatchlistUrls.class), (Qualifier)null, (Function0)null);
    }
 }

@@ -15,18 +15,18 @@ import com.ralrevex.orionandroid.dbentities.vp.VPWatchlistProfileMap;
 import com.ralrevex.orionandroid.xcore.gson.response.VPWatchlistResponse;
 
 import app.theme2.CursorUtils;
-import cursor.CursorModel;
+import app.cursor2.CursorWrapper2;
 import app.database.SqlDatabase;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.util.CommonExtensionsKt;
-import http.HttpDataSource;
-import processing.WatchlistResultProcessor;
+import auth.ProfileDataSource;
+import processing.RecommendationResultProcessor;
 import app.dvr.data.DataSourceLocationProcessor;
 import app.dvr.data.VpWatchlistEntryProcessor;
-import profiles.Profile;
+import app.profiles2.TeltaRel2;
 import app.profiles2.ProfileManager;
 import provider2.Provider2;
-import query.QueryBuilder;
+import app.query.Query;
 import app.query.TaskLauncher;
 import request.cache.DeleteRequest;
 import request.cache.PostRequest;
@@ -73,11 +73,11 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
     public final boolean refreshWatchlist() {
         Object result;
         try {
-            Profile profile = getProfileManager().getActiveProfile();
+            TeltaRel2 profile = getProfileManager().getActiveProfile();
             if (profile == null) {
                 throw new IllegalArgumentException("Active profile cannot be null");
             }
-            result = (VPWatchlistResponse) new WatchlistFetcher(profile.id, profile.ownerId).fetch();
+            result = (VPWatchlistResponse) new WatchlistFetchTask(profile.profileId, profile.isSharedProfile).runIfEnabled();
         } catch (Throwable t) {
             result = nc0.a.d0(t);
         }
@@ -101,19 +101,19 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
      * fetch propagate.
      */
     public final String getWatchlistId() throws Exception {
-        Profile profile = getProfileManager().getActiveProfile();
+        TeltaRel2 profile = getProfileManager().getActiveProfile();
         if (profile == null) {
             return null;
         }
-        QueryBuilder query = CursorUtils.newQuery();
+        Query query = CursorUtils.newQuery();
         query.table = VPWatchlistProfileMap.TABLE;
-        query.projection = new String[]{"watchlist_id"};
+        query.columns = new String[]{"watchlist_id"};
         query.selection = "profile_id = ?";
-        query.whereArgs(profile.id);
-        CursorModel cursor = query.query();
+        query.selectionArgs(profile.profileId);
+        CursorWrapper2 cursor = query.first();
         if (cursor == null) {
             // Nothing cached yet, ask the server.
-            VPWatchlistResponse response = (VPWatchlistResponse) new WatchlistFetcher(profile.id, profile.ownerId).fetch();
+            VPWatchlistResponse response = (VPWatchlistResponse) new WatchlistFetchTask(profile.profileId, profile.isSharedProfile).runIfEnabled();
             return response != null ? response.getWatchlistId() : null;
         }
         String watchlistId;
@@ -135,11 +135,11 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
         if (watchlistId == null) {
             throw new IllegalArgumentException("watchlistId cannot be null");
         }
-        Profile profile = getProfileManager().getActiveProfile();
+        TeltaRel2 profile = getProfileManager().getActiveProfile();
         if (profile == null) {
             throw new IllegalArgumentException("Active profile cannot be null");
         }
-        String url = getWatchlistUrls().getAddEntryUrl(watchlistId, profile.ownerId);
+        String url = getWatchlistUrls().buildEntriesUrl(watchlistId, profile.isSharedProfile);
         DataSourceRequest request = new PostRequest(url, body);
         // Each param is prepared before it is written, the same order every request in this class
         // uses.
@@ -147,9 +147,9 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
         request.params.putString("LOCATION_REQUIRED", "LOCATION_REQUIRED");
         request.prepareParam("obo_mqtt_client_id");
         request.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
-        TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
-        launcher.dataSource = HttpDataSource.class;
-        launcher.processor = DataSourceLocationProcessor.class;
+        TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
+        launcher.serviceClass = ProfileDataSource.class;
+        launcher.resultClass = DataSourceLocationProcessor.class;
         launcher.request = request;
         // The location comes from DataSourceLocationProcessor; the caller rejects null or empty.
         return (String) launcher.execute();
@@ -160,10 +160,10 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
     public Object executeChecked() throws Exception {
         String id = this.id;
         Intrinsics.checkNotNullParameter(id, "id");
-        QueryBuilder idQuery = CursorUtils.newQuery();
+        Query idQuery = CursorUtils.newQuery();
         String table = VPWatchlistEntry.TABLE;
         idQuery.table = table;
-        idQuery.projection = new String[]{"id"};
+        idQuery.columns = new String[]{"id"};
         // One id is matched against five columns, so a series, listing, title or merged id all
         // find an existing entry. The argument array must stay at five, one per placeholder.
         idQuery.selection = "seriesId  = ?  OR  id  = ?  OR  listingId  = ?  OR  titleId  = ?  OR  mergedId  = ? ";
@@ -173,7 +173,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
         args[2] = id;
         args[3] = id;
         args[4] = id;
-        CursorModel idCursor = StringHelper.queryWithArgs(idQuery, args, 1);
+        CursorWrapper2 idCursor = StringHelper.buildWithArgs(idQuery, args, 1);
         String entryId = null;
         // A null cursor leaves entryId null, the same as no matching row.
         if (idCursor != null) {
@@ -194,11 +194,11 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             altId = "";
         }
         Intrinsics.checkNotNullParameter(altId, "id");
-        QueryBuilder altQuery = CursorUtils.newQuery();
+        Query altQuery = CursorUtils.newQuery();
         altQuery.table = table;
-        altQuery.projection = new String[]{"id"};
+        altQuery.columns = new String[]{"id"};
         altQuery.selection = "seriesId  = ?  OR  id  = ?  OR  listingId  = ?  OR  titleId  = ?  OR  mergedId  = ? ";
-        CursorModel altCursor = StringHelper.queryWithArgs(altQuery, new Object[]{altId, altId, altId, altId, altId}, 1);
+        CursorWrapper2 altCursor = StringHelper.buildWithArgs(altQuery, new Object[]{altId, altId, altId, altId, altId}, 1);
         String altEntryId;
         if (altCursor == null) {
             altEntryId = null;
@@ -235,7 +235,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             }
             // SERVICE_ID is NULL for media items and groups. Only a listing row joined to a
             // channel can carry one.
-            String sql = StringHelper.appendStrings(builder.append(listingTable).append(" AS l LEFT JOIN ").append((Object) Channel.TABLE)
+            String sql = StringHelper.appendTwoStrings(builder.append(listingTable).append(" AS l LEFT JOIN ").append((Object) Channel.TABLE)
                     .append(" AS c ON l.stationId = c.STATION_ID_FROM_CHANNEL WHERE l.listing_root_id = ? OR l.scCridImi = ? UNION ALL SELECT m.real_id AS ID,m.title AS TITLE,m.mediaType AS TYPE,m.rootId AS SHOW_ID,m.mergedId AS MERGED_ID,NULL AS SERVICE_ID FROM ")
                     .append((Object) MediaItem.TABLE)
                     .append(" AS m WHERE m.real_id = ? UNION ALL SELECT g.real_id AS ID,g.title AS TITLE,g.groupType AS TYPE,g.rootId AS SHOW_ID,g.mergedId AS MERGED_ID,NULL AS SERVICE_ID FROM "),
@@ -310,16 +310,16 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                         // Fetches the created entry into the local store. If that fails, the add
                         // still succeeds when refreshWatchlist does; only when both fail is an
                         // IllegalStateException thrown.
-                        String entryUrl = getWatchlistUrls().getEntryUrl(location);
+                        String entryUrl = getWatchlistUrls().withLanguage(location);
                         try {
                             DataSourceRequest entryRequest = new DataSourceRequest(entryUrl, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
                             String profileId = getProfileManager().getActiveProfileId();
                             entryRequest.prepareParam("PROFILE_ID");
                             entryRequest.params.putString("PROFILE_ID", profileId);
-                            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
+                            TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
                             launcher.request = entryRequest;
-                            launcher.dataSource = HttpDataSource.class;
-                            launcher.processor = VpWatchlistEntryProcessor.class;
+                            launcher.serviceClass = ProfileDataSource.class;
+                            launcher.resultClass = VpWatchlistEntryProcessor.class;
                             launcher.execute();
                         } catch (Exception e) {
                             if (!refreshWatchlist()) {
@@ -354,14 +354,14 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             if (watchlistId == null) {
                 throw new IllegalArgumentException("watchlistId cannot be null");
             }
-            Profile profile = getProfileManager().getActiveProfile();
+            TeltaRel2 profile = getProfileManager().getActiveProfile();
             if (profile == null) {
                 throw new IllegalArgumentException("Active profile cannot be null");
             }
-            String url = getWatchlistUrls().getDeleteMergedEntryUrl(watchlistId, mergedId, profile.ownerId);
-            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
-            launcher.dataSource = HttpDataSource.class;
-            launcher.processor = WatchlistResultProcessor.class;
+            String url = getWatchlistUrls().buildMergedEntriesUrl(watchlistId, mergedId, profile.isSharedProfile);
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
+            launcher.serviceClass = ProfileDataSource.class;
+            launcher.resultClass = RecommendationResultProcessor.class;
             DataSourceRequest request = new DeleteRequest(url);
             request.prepareParam("obo_mqtt_client_id");
             request.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
@@ -369,11 +369,11 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             launcher.execute();
             // Local rows are deleted only after execute returns; if the server call throws, the
             // cache keeps them.
-            QueryBuilder delete = CursorUtils.newQuery();
+            Query delete = CursorUtils.newQuery();
             delete.table = table;
             delete.selection = "mergedId = ?";
-            delete.whereArgs(mergedId);
-            delete.delete();
+            delete.selectionArgs(mergedId);
+            delete.execute();
             notifyWatchlistChanged();
         } else {
             if (entryId == null) {
@@ -383,25 +383,25 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             if (watchlistId == null) {
                 throw new IllegalArgumentException("watchlistId cannot be null");
             }
-            Profile profile = getProfileManager().getActiveProfile();
+            TeltaRel2 profile = getProfileManager().getActiveProfile();
             if (profile == null) {
                 throw new IllegalArgumentException("Active profile cannot be null");
             }
-            String url = getWatchlistUrls().getDeleteEntryUrl(watchlistId, entryId, profile.ownerId);
-            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getContext());
-            launcher.dataSource = HttpDataSource.class;
-            launcher.processor = WatchlistResultProcessor.class;
+            String url = getWatchlistUrls().buildEntryUrl(watchlistId, entryId, profile.isSharedProfile);
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getContext());
+            launcher.serviceClass = ProfileDataSource.class;
+            launcher.resultClass = RecommendationResultProcessor.class;
             DataSourceRequest request = new DeleteRequest(url);
             request.prepareParam("obo_mqtt_client_id");
             request.params.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
             launcher.request = request;
             launcher.execute();
             // Unlike the merged path, this removes just the one row found by the id lookup.
-            QueryBuilder delete = CursorUtils.newQuery();
+            Query delete = CursorUtils.newQuery();
             delete.table = table;
             delete.selection = "id = ?";
-            delete.whereArgs(entryId);
-            delete.delete();
+            delete.selectionArgs(entryId);
+            delete.execute();
             notifyWatchlistChanged();
         }
         // Both delete paths return false, meaning the item is now off the watchlist.

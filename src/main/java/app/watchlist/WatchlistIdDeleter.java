@@ -2,7 +2,7 @@ package app.watchlist;
 
 import callbacks2.ResultListener;
 import app.theme2.CursorUtils;
-import query.QueryBuilder;
+import app.query.Query;
 
 import com.ralrevex.orionandroid.dbentities.vp.VPWatchlistEntry;
 
@@ -20,10 +20,10 @@ public final class WatchlistIdDeleter implements ResultListener {
     @Override
     public final void onResult(Object result) {
         String id = this.id;
-        QueryBuilder delete = CursorUtils.newQuery();
+        Query delete = CursorUtils.newQuery();
         delete.table = VPWatchlistEntry.TABLE;
         delete.selection = "id = ?";
-        delete.whereArgs(id);
-        delete.delete();
+        delete.selectionArgs(id);
+        delete.execute();
     }
 }

@@ -2,7 +2,7 @@ package app.watchlist;
 
 import callbacks2.ResultListener;
 import app.theme2.CursorUtils;
-import query.QueryBuilder;
+import app.query.Query;
 
 import com.ralrevex.orionandroid.dbentities.vp.VPWatchlistEntry;
 
@@ -22,10 +22,10 @@ public final class WatchlistMergedIdDeleter implements ResultListener {
     @Override
     public final void onResult(Object result) {
         String id = this.mergedId;
-        QueryBuilder delete = CursorUtils.newQuery();
+        Query delete = CursorUtils.newQuery();
         delete.table = VPWatchlistEntry.TABLE;
         delete.selection = "mergedId = ?";
-        delete.whereArgs(id);
-        delete.delete();
+        delete.selectionArgs(id);
+        delete.execute();
     }
 }

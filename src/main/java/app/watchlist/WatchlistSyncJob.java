@@ -28,7 +28,7 @@ import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 
-import processor.MqttClientProcessor;
+import processing.RecommendationResultProcessor;
 
 import request.cache.DeleteRequest;
 
@@ -45,12 +45,12 @@ public final class WatchlistSyncJob extends ThrowingTask implements KoinComponen
    public final Lazy profileSource$delegate;
 
    public WatchlistSyncJob(List<WatchListItemIds> ids, boolean removeAll) {
-      Intrinsics.C(ids, "ids");
       super();
+      Intrinsics.C(ids, "ids");
       this.ids = ids;
       this.removeAll = removeAll;
-      this.profileSource$delegate = AppUtils.lazyValue(new SyncProfileProvider(AppUtils.getKoinContext().I, (Qualifier)null, (Function0)null));
-      this.repository$delegate = AppUtils.lazyValue(new SyncRepositoryProvider(AppUtils.getKoinContext().I, (Qualifier)null, (Function0)null));
+      this.profileSource$delegate = AppUtils.lazyValue(new SyncProfileProvider(AppUtils.getKoinContext().I.scope, (Qualifier)null, (Function0)null));
+      this.repository$delegate = AppUtils.lazyValue(new SyncRepositoryProvider(AppUtils.getKoinContext().I.scope, (Qualifier)null, (Function0)null));
    }
 
    public final WatchlistUrls getRepository() {
@@ -68,8 +68,8 @@ public final class WatchlistSyncJob extends ThrowingTask implements KoinComponen
          profileDvrQuery.columns = new String[]{"watchlist_id"};
          profileDvrQuery.selection = "profile_id = ?";
          // Only the first mapping row for the profile is used, even if the profile has several.
-         profileDvrQuery.setSelectionArgs(profile.profileId);
-         CursorWrapper2 cursor = profileDvrQuery.query();
+         profileDvrQuery.selectionArgs(profile.profileId);
+         CursorWrapper2 cursor = profileDvrQuery.first();
          if (cursor != null) {
             WatchlistIdReader reader = new WatchlistIdReader(cursor);
             Object result;
@@ -92,8 +92,8 @@ public final class WatchlistSyncJob extends ThrowingTask implements KoinComponen
                if (this.removeAll) {
                   url = this.getRepository().buildWatchlistUrl(watchlistId, profile.isSharedProfile);
                   restRequest = TaskLauncher.create(CursorUtils.getContext());
-                  restRequest.service = ProfileDataSource.class;
-                  restRequest.resultProcessor = MqttClientProcessor.class;
+                  restRequest.serviceClass = ProfileDataSource.class;
+                  restRequest.resultClass = RecommendationResultProcessor.class;
                   deleteRequest = new DeleteRequest(url);
                   deleteRequest.prepareExtra("obo_mqtt_client_id");
                   // The extra's value is its own key string.
@@ -116,27 +116,27 @@ public final class WatchlistSyncJob extends ThrowingTask implements KoinComponen
                            if (entryId != null) {
                               url = this.getRepository().buildEntryUrl(watchlistId, entryId, profile.isSharedProfile);
                               restRequest = TaskLauncher.create(CursorUtils.getContext());
-                              restRequest.service = ProfileDataSource.class;
-                              restRequest.resultProcessor = MqttClientProcessor.class;
+                              restRequest.serviceClass = ProfileDataSource.class;
+                              restRequest.resultClass = RecommendationResultProcessor.class;
                               deleteRequest = new DeleteRequest(url);
                               deleteRequest.prepareExtra("obo_mqtt_client_id");
                               deleteRequest.extras.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
                               restRequest.request = deleteRequest;
                               // The callback receives the id of the entry this request deletes.
-                              restRequest.onResult = new WatchlistIdDeleter(entryId);
+                              restRequest.resultListener = new WatchlistIdDeleter(entryId);
                               restRequest.execute();
                            }
                         } else if (item.mergedId != null) {
                            url = this.getRepository().buildMergedEntriesUrl(watchlistId, item.mergedId, profile.isSharedProfile);
                            restRequest = TaskLauncher.create(CursorUtils.getContext());
-                           restRequest.service = ProfileDataSource.class;
-                           restRequest.resultProcessor = MqttClientProcessor.class;
+                           restRequest.serviceClass = ProfileDataSource.class;
+                           restRequest.resultClass = RecommendationResultProcessor.class;
                            deleteRequest = new DeleteRequest(url);
                            deleteRequest.prepareExtra("obo_mqtt_client_id");
                            deleteRequest.extras.putString("obo_mqtt_client_id", "obo_mqtt_client_id");
                            restRequest.request = deleteRequest;
                            // The callback receives the merged id this request deletes.
-                           restRequest.onResult = new WatchlistMergedIdDeleter(item.mergedId);
+                           restRequest.resultListener = new WatchlistMergedIdDeleter(item.mergedId);
                            restRequest.execute();
                         }
                      }

@@ -43,7 +43,7 @@ public class ChannelListResult implements ChannelSource {
     }
 
     @Override 
-    public ChannelSource.Filter2 getFilter() {
+    public ChannelSource.Filter getFilter() {
         return null;
     }
 

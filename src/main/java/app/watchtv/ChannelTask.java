@@ -55,7 +55,7 @@ public class ChannelTask extends ThrowingTask
         new ChannelsRequest().runIfEnabled();
         final Query query = channelQuery.newChannelQuery();
         query.selection = "STATION_ID_FROM_CHANNEL = ?";
-        final CursorWrapper2 cursor = StringHelper.cursorWithArgs(query, new Object[]{stationId}, 1);
+        final CursorWrapper2 cursor = StringHelper.buildWithArgs(query, new Object[]{stationId}, 1);
         // With no cursor the result is null, not an empty ChannelListResult.
         if (cursor == null) 
         {
@@ -66,7 +66,7 @@ public class ChannelTask extends ThrowingTask
             SessionState state = SessionState.getInstance();
             // Exactly one channel item, mapped from the cursor's current row, in an unmodifiable
             // single-element list.
-            List<ChannelItem> channels = Collections.unmodifiableList(Collections.singletonList(ChannelItemMapper.Companion.createWithoutPpv(statusLazy.getValue().getLastSyncTime())
+            List<ChannelItem> channels = Collections.unmodifiableList(Collections.singletonList(ChannelItemMapper.StateFactory.createWithoutPpv(statusLazy.getValue().getLastSyncTime())
                             .toChannelItem(cursor, channelQuery.columnIndexesFor(cursor))));
             List<String> ids;
             // Tags are fetched only for active virtual profiles on an unrestricted account.

@@ -21,8 +21,8 @@ import app.task.Scheduler;
 import app.task.Subscriber;
 import app.task.ThrowingTask;
 import functional.Lazy;
-import functional.LazyDelegate;
-import programme.ProgrammeTilesLoader;
+import di.inject.DependencyResolver;
+import programme.tiles.ProgrammeTileSource;
 
 /**
  * Stateful controller for the WatchTV screen, which switches between the list of all channels and the zapping screen.
@@ -30,11 +30,11 @@ import programme.ProgrammeTilesLoader;
 public class WatchTvController extends ThrowingTask<Object> {
 
     public final String stationId;
-    public final Lazy<ProgrammeTilesLoader> programmeTilesLoader = LazyDelegate.inject(ProgrammeTilesLoader.class, null, null, 6);
-    public final Lazy<StringCatalog> settingsProvider = LazyDelegate.inject(StringCatalog.class, null, null, 6);
-    public final Lazy<ContentRepository> watchTvRepository = LazyDelegate.inject(ContentRepository.class, null, null, 6);
-    public final Lazy<MappingsHolder> configProvider = LazyDelegate.inject(MappingsHolder.class, null, null, 6);
-    public final Lazy<DateTimeFormatting> programmeProvider = LazyDelegate.inject(DateTimeFormatting.class, null, null, 6);
+    public final Lazy<ProgrammeTileSource> programmeTilesLoader = DependencyResolver.inject(ProgrammeTileSource.class, null, null, 6);
+    public final Lazy<StringCatalog> settingsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
+    public final Lazy<ContentRepository> watchTvRepository = DependencyResolver.inject(ContentRepository.class, null, null, 6);
+    public final Lazy<MappingsHolder> configProvider = DependencyResolver.inject(MappingsHolder.class, null, null, 6);
+    public final Lazy<DateTimeFormatting> programmeProvider = DependencyResolver.inject(DateTimeFormatting.class, null, null, 6);
     /**
      * List of all watch tv channels, without program details
      */
@@ -56,7 +56,7 @@ public class WatchTvController extends ThrowingTask<Object> {
         @Override
         public void onResult(final WatchTvModel result) {
             watchTvItems = result.getWatchTvItems();
-            Scheduler.instance.executor.execute(new WatchTvStartRunnable(this));
+            Scheduler.Executors2.computePool.execute(new WatchTvStartRunnable(WatchTvController.this));
         }
 
         @Override
@@ -139,7 +139,7 @@ public class WatchTvController extends ThrowingTask<Object> {
                     // A null or zero start time is treated as having no programme data, so the
                     // catalog's no-info title is shown.
                     if (startTime == null || startTime == 0) {
-                        tiles = createTiles(new ProgramTile("", settingsProvider.getValue().getNoInfoTitle()), watchTvItem);
+                        tiles = createTiles(new ProgramTile("", settingsProvider.getValue().getRemoteNoProgramData()), watchTvItem);
                     }  else  {
                         WatchTvItemProgramTileMapper mapper = new WatchTvItemProgramTileMapper(settingsProvider.getValue(), programmeProvider.getValue().createFormat(settingsProvider.getValue().getTimeFormat()));
                         tiles = createTiles(mapper.invoke(watchTvItem), watchTvItem);
@@ -184,7 +184,7 @@ public class WatchTvController extends ThrowingTask<Object> {
      */
     public final void loadItemTiles(final int index, final WatchTvItem watchTvItem, final WatchTvItemList watchTvItemList) throws Exception {
         selectedIndex = index;
-        final ProgrammeTilesLoader loader = programmeTilesLoader.getValue();
+        final ProgrammeTileSource loader = programmeTilesLoader.getValue();
         loader.cancel();
 
         watchTvItemList.position = index;

@@ -38,9 +38,9 @@ public class WatchTvItemsLoader extends ThrowingTask {
     public final ff0.c_2<MappingsHolder> mappingsProvider = lh0.b_2.B(MappingsHolder.class, null, null, 6);
     public final ff0.c_2<ActivityAccess> stationProvider = lh0.b_2.B(ActivityAccess.class, null, null, 6);
     public final List<ChannelItem> channels;
-    public final ChannelSource.Filter2 loaderRef;
+    public final ChannelSource.Filter loaderRef;
 
-    public WatchTvItemsLoader(List<ChannelItem> channels, ChannelSource.Filter2 loaderRef) {
+    public WatchTvItemsLoader(List<ChannelItem> channels, ChannelSource.Filter loaderRef) {
         this.channels = channels;
         this.loaderRef = loaderRef;
     }
@@ -72,7 +72,7 @@ public class WatchTvItemsLoader extends ThrowingTask {
                     || !channel.isStreamedViaExternalApp() ? !StringUtils.isEmptyValue(channel.getStationId())
                     && channel.isEntitled() : !StringUtils.isEmptyValue(channel.getStationId()))) {
                 // Stations missing from replayTimeMap pass a null replay state to the mapper.
-                items.add(channelWatchTvItemMapper.toWatchTvItem(channel, replayTimeMap.get(channel.getStationId())));
+                items.add(channelWatchTvItemMapper.invoke(channel, replayTimeMap.get(channel.getStationId())));
             }
         }
         return new WatchTvItemsModel(items, replayTracker.getReplayOffset());

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItemsModel;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
-import com.ralrevex.orionandroid.model.watchtv.WatchTvModelKt;
+import com.ralrevex.orionandroid.model.watchtv.WatchTvModelKtKt;
 
 import app.callbacks2.LifecycleCallbacks;
 import app.channellist.ChannelSource;
@@ -89,7 +89,7 @@ public class WatchTvLoader extends ThrowingTask {
                 // already-ended listing refreshes almost at once.
                 long nextEventIn = model.getCurrentListingFinishTime() - timeService.getLastSyncTime();
                 handler.removeCallbacksAndMessages(null);
-                handler.postAtTime(new ScheduledUpdate(this), SystemClock.uptimeMillis() + (nextEventIn >= 0 ? nextEventIn : 1));
+                handler.postAtTime(new SerialTaskStarter(this), SystemClock.uptimeMillis() + (nextEventIn >= 0 ? nextEventIn : 1));
             }
         }
     }
@@ -120,7 +120,7 @@ public class WatchTvLoader extends ThrowingTask {
             if (!channelBundle.getChannels().isEmpty()) {
                 WatchTvItemsLoader watchTvItemLoader = new WatchTvItemsLoader(channelBundle.getChannels(), channelBundle.getFilter());
                 WatchTvItemsModel watchTvItemsModel = (WatchTvItemsModel) watchTvItemLoader.execute();
-                model = WatchTvModelKt.updateWatchTvItemsAndListingTime(
+                model = WatchTvModelKtKt.updateWatchTvItemsAndListingTime(
                         model,
                         watchTvItemsModel.getWatchTvItems(),
                         watchTvItemsModel.getCurrentListingFinishTime()
@@ -133,7 +133,7 @@ public class WatchTvLoader extends ThrowingTask {
                 scheduleUpdate(clock, model);
             }
 
-            cachedModel = WatchTvModelKt.updateFavoriteChannelsAndHasEntitled(model,
+            cachedModel = WatchTvModelKtKt.updateFavoriteChannelsAndHasEntitled(model,
                     channelBundle.getStationIds(), channelBundle.isFiltered());
             return cachedModel;
         }
@@ -180,7 +180,7 @@ public class WatchTvLoader extends ThrowingTask {
             super.onChange(selfChange);
             WatchTvLoader loader = WatchTvLoader.this;
             loader.cachedModel = null;
-            AsyncTask.SERIAL_EXECUTOR.execute(new ContentChangeTask(loader));
+            AsyncTask.SERIAL_EXECUTOR.execute(new TaskExecution(loader));
         }
     }
 }

@@ -6,7 +6,7 @@ import app.channellist.ChannelSource;
  * Passes the loader to FilteredChannelList. WatchTvItemsLoader casts back to this type to read
  * hasAppMap.
  */
-public class WatchTvLoaderRef implements ChannelSource.Filter2 {
+public class WatchTvLoaderRef implements ChannelSource.Filter {
 
     public final WatchTvLoader loader;
 

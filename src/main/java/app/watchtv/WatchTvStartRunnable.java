@@ -1,15 +1,15 @@
 package app.watchtv;
 
 public class WatchTvStartRunnable implements Runnable {
-    public final WatchTvController.Owner owner;
+    public final WatchTvController owner;
 
-    public WatchTvStartRunnable(WatchTvController.Owner owner) {
+    public WatchTvStartRunnable(WatchTvController owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        WatchTvController controller = owner.getController();
+        WatchTvController controller = owner;
         try {
             // The mode is set before execute so the result is computed in WATCH_TV mode. A failure
             // is swallowed, and subscribers get neither a result nor an error.

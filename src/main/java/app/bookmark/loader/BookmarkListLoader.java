@@ -35,7 +35,7 @@ public abstract class BookmarkListLoader<Model, Item> extends UriObservable<Mode
      * Resolved once per loader instance and shared by all of its subscribers.
      */
     public final CancellableTask<List<Bookmark>> progressRequest =
-            ((CastEventSource) DependencyResolver.get(CastEventSource.class, null, null, 6)).get().getBookmarks(false);
+            ((CastEventSource) DependencyResolver.get(CastEventSource.class, null, null, 6)).get().fetchItemsByFlag(false);
 
     public abstract BookmarkRequestBundle progressKey(Item item);
 
@@ -150,7 +150,7 @@ public abstract class BookmarkListLoader<Model, Item> extends UriObservable<Mode
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onNext(Object progressResult) {
+        public void onResult(Object progressResult) {
             // Unchecked cast: progressRequest is typed to deliver List<Bookmark>.
             List<Bookmark> progress = (List<Bookmark>) progressResult;
             List<Item> items = getItems();

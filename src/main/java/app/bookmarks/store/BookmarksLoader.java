@@ -7,7 +7,7 @@ import app.bookmarks.model.Bookmark;
 import app.bookmarks.model.BookmarkQuery;
 import app.bookmarks.model.BookmarkRequestBundle;
 import app.bookmarks.model.NavigationTarget;
-import app.concurrent.BackgroundExecutor;
+import app.coachmark.DeepLinkKt;
 import app.database.SqlDatabase;
 import app.permission.PermissionChecker;
 import app.profiles.EmptyProfileListener;
@@ -81,10 +81,9 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         super(0);
                     }
                 }
-                BackgroundExecutor.execute(new ProfileChangedReload());
+                DeepLinkKt.executeAsync(new ProfileChangedReload());
             }
 
-            @Override
             public void onProfileUpdated(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
                 final class ProfileUpdatedReload extends rf0.k implements qf0.a {
@@ -111,7 +110,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         super(0);
                     }
                 }
-                BackgroundExecutor.execute(new ProfileUpdatedReload());
+                DeepLinkKt.executeAsync(new ProfileUpdatedReload());
             }
         };
     }
@@ -169,7 +168,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     }
 
     @Override
-    public BookmarkRequestBundle toSyncRequest(Object o) {
+    public BookmarkRequestBundle progressKey(Object o) {
         BroadcastItem item = (BroadcastItem) o;
         rf0.j.C(item, "item");
         // Sync requests are keyed by mediaItemId alone.
@@ -177,7 +176,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     }
 
     @Override
-    public Object applyUpdate(Object o, Bookmark bookmark) {
+    public Object withProgress(Object o, Bookmark bookmark) {
         // Rebuilds the item with every field copied except the bookmark, which is replaced. A null
         // item passes through as null.
         BroadcastItem item = (BroadcastItem) o;
@@ -221,7 +220,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     }
 
     @Override
-    public List loadBookmarks(List items) {
+    public List loadProgress(List items) {
         List list;
         // When connected, bookmarks come from the remote API, keyed by media item ids. Otherwise
         // the parent's path is used.
@@ -239,8 +238,8 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                 list = gf0.j.F;
             }
         } else {
-            list = super.loadBookmarks(items);
-            rf0.j.B(list, "{\n            super.loadBookmarks(items)\n        }");
+            list = super.loadProgress(items);
+            rf0.j.B(list, "{\n            super.loadProgress(items)\n        }");
         }
         return list;
     }

@@ -5,9 +5,8 @@ import android.content.ContentValues;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
 
-import app.channel.ChannelSql;
 import app.cursor2.CursorWrapper2;
-import app.database.DbSyncAdapter;
+import app.database.core.AbstractSchemaCreator;
 import app.lanralix.SelsaLiaChannel;
 import app.query.Query;
 import app.query.util.StringUtils;
@@ -36,8 +35,8 @@ public final class SelsaLiaChannelLoader extends ThrowingTask {
         ContentValues visibleValues = new ContentValues();
         // Every row for the station id is set visible before the value is read back.
         visibleValues.put("visible", 1);
-        ((DbSyncAdapter) ((ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6)).getSyncAdapter())
-                .dbHelper.getWritableDatabase()
+        ((AbstractSchemaCreator) ((ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6)).getSyncAdapter())
+                .connectionFactory.getWritableDatabase()
                 .update(Channel.TABLE, visibleValues, "STATION_ID_FROM_CHANNEL = ?", new String[]{String.valueOf(this.channel.getStationId())});
 
         final Ref.BooleanRef result = new Ref.BooleanRef();

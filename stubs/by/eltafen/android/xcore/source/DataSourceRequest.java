@@ -304,6 +304,11 @@ public class DataSourceRequest {
         return this;
     }
 
+    /** Whether a cached copy may be kept and checked again; the thin form of setCacheable. */
+    public DataSourceRequest setValidateCache(boolean validateCache) {
+        return setCacheable(validateCache);
+    }
+
     public boolean isUseCache() {
         return useCache;
     }
