@@ -1,5 +1,7 @@
 package app.channel.cursor;
 
+import com.ralrevex.orionandroid.model.titlecard.AppLinkModel;
+
 import android.database.Cursor;
 
 import app.functional2.Function0;
@@ -86,9 +88,9 @@ public final class ChannelRowReader extends KotlinLambda implements Function0 {
 
         ReplayIcon replayIcon = ReplayIcon.NONE;
         String channelLogo = cursor.getString(holder.logoColumn);
-        SelsaLiaChannel selsaLiaChannel = new SelsaLiaChannel(false, isEntitled, (String)null, isReplayEnabled, (String)null,
-                (String)null, title, channelLogo, name, countryCode, "", (String)null, (String)null,
-                (String)null, (String)null, (String)null, (String)null, replayIcon, false);
+        SelsaLiaChannel selsaLiaChannel = new SelsaLiaChannel(false, isEntitled, (Boolean)null, isReplayEnabled, (Long)null,
+                (Long)null, title, channelLogo, name, countryCode, "", (String)null, (String)null,
+                (String)null, (String)null, (String)null, (AppLinkModel)null, replayIcon, false);
         Boolean endNullable = CommonExtensionsKt.getNullableBoolean(cursor, holder.endColumn);
         // A missing end flag counts as false. The id flag stays nullable inside the slot.
         boolean end = endNullable == null ? false : endNullable.booleanValue();

@@ -47,9 +47,9 @@ import app.epg.ListingEpgProcessor;
 import apptypes.AppTypeResolver;
 import app.model.mappings.MappingsHolder;
 import app.activity.ActivityAccess;
-import columns.ChannelColumns;
+import functional.BroadcastSlot;
 import cursor.mapping.ExternalAppBase;
-import cursors.CursorIteration;
+import app.util.CommonExtensionsKt;
 import time.ClockService;
 import cq.CqRepository;
 
@@ -119,15 +119,15 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
      * counts as not adult, but also as neither entitled nor visible.
      */
     public final void addVisibleChannel(SelsaLiaChannel channel, boolean checkEntitled, List<ISelsaLiaChannel> channels) {
-        if (Objects.equals(channel.isAdult, Boolean.TRUE)) {
+        if (Objects.equals(channel.adult, Boolean.TRUE)) {
             return;
         }
         if (checkEntitled) {
-            if (!Objects.equals(channel.isEntitled, Boolean.TRUE)) {
+            if (!Objects.equals(channel.entitled, Boolean.TRUE)) {
                 return;
             }
         } else {
-            if (!Objects.equals(channel.isVisibleChannel, Boolean.TRUE)) {
+            if (!Objects.equals(channel.visibleChannel, Boolean.TRUE)) {
                 return;
             }
         }
@@ -156,7 +156,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                     SessionState sessionState = SessionState.getInstance();
                     // Logged-in users who are not guests are filtered by entitlement. Everyone
                     // else is filtered by the channel's visible flag.
-                    boolean checkEntitled = sessionState.isLoggedIn() && !sessionState.isGuest();
+                    boolean checkEntitled = sessionState.isSignedIn() && !sessionState.isOnlineWithoutPurchase();
                     SqlDatabase connection = CursorUtils.readableConnection();
                     // The query window uses the device clock, while listing time details use
                     // serverTime's last sync time.
@@ -176,16 +176,16 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
 
                     Cursor selsaLiaCursor = connection.rawQuery(MOST_WATCHED_CHANNELS_QUERY, selectionArgs);
                     final ArrayList<ISelsaLiaChannel> selsaLiaChannels = new ArrayList<>();
-                    final LinkedHashMap<String, ff0.e<Boolean, Boolean>> listingAccessibility = new LinkedHashMap<>();
+                    final LinkedHashMap<String, BroadcastSlot<Boolean, Boolean>> listingAccessibility = new LinkedHashMap<>();
                     final ArrayList listingIdList = new ArrayList<>();
 
                     // A null cursor leaves all three collections empty. The replay fetch below
                     // still runs, with an empty id list.
                     if (selsaLiaCursor != null) {
                         try {
-                            ColumnIndexes indexesForChannelDAO = ChannelColumns.getChannelColumnIndexes(selsaLiaCursor);
+                            ColumnIndexes indexesForChannelDAO = app.errors.text.AppUtils.getChannelColumnIndexes(selsaLiaCursor);
                             long lastSyncTime = serverTime.getLastSyncTime();
-                            CursorIteration.forEachRow(selsaLiaCursor, new ChannelRowCollector(selsaLiaCursor,
+                            CommonExtensionsKt.forEachRow(selsaLiaCursor, new ChannelRowReader(selsaLiaCursor,
                                     indexesForChannelDAO, lastSyncTime, this, checkEntitled, selsaLiaChannels,
                                     listingIdList, listingAccessibility));
                         } catch (Throwable throwable) {
@@ -209,16 +209,15 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                         ListingTimeDetails listingTimeDetails = new ListingTimeDetails(
                                 lastSyncTime,
                                 startTime == null ? 0L : startTime.longValue(),
-                                endTime == null ? 0L : endTime.longValue(),
-                                false, false, false, 56, null);
+                                endTime == null ? 0L : endTime.longValue());
 
                         // Only channels whose listing id has an accessibility entry get a
                         // recomputed replay flag. The rest are kept as read.
-                        ff0.e pair2 = listingAccessibility.get(listing.getListingIdAsString());
+                        BroadcastSlot pair2 = listingAccessibility.get(listing.getListingIdAsString());
                         if (pair2 != null) {
                             SelsaLiaChannel copy = SelsaLiaChannel.copy(
                                     (SelsaLiaChannel) listing,
-                                    Boolean.valueOf(listingReplayRule.isReplayOfferedNow(listingTimeDetails, replayAvailabilityData.get(listing.getListingIdAsString()), (Boolean) pair2.F, (Boolean) pair2.D)),
+                                    Boolean.valueOf(listingReplayRule.isReplayOfferedNow(listingTimeDetails, replayAvailabilityData.get(listing.getListingIdAsString()), (Boolean) pair2.component1, (Boolean) pair2.component2)),
                                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                                     false, 524286);
                             listing = copy;
@@ -301,7 +300,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                         ArrayList<ISelsaLiaChannel> selsaLiaChannels = new ArrayList<>();
 
                         SessionState sessionState = SessionState.getInstance();
-                        boolean checkEntitled = sessionState.isLoggedIn() && !sessionState.isGuest();
+                        boolean checkEntitled = sessionState.isSignedIn() && !sessionState.isOnlineWithoutPurchase();
                         SqlDatabase connection = CursorUtils.readableConnection();
                         final long currentTimeMillis = System.currentTimeMillis();
                         // Selects sessions that end after now minus the selection period, for this
@@ -402,8 +401,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                                         ListingTimeDetails listingTimeDetails = new ListingTimeDetails(
                                                 lastSyncTime,
                                                 startTime,
-                                                endTime,
-                                                false, false, false, 56, null);
+                                                endTime);
                                         // In this branch, replay availability is built from the
                                         // station and listing columns. The other branch fetches it
                                         // from the repository by listing id.

@@ -44,6 +44,10 @@ public class Native implements CommonFeed, Name, Permission, Serializable {
     private int maxItems;
 
     @Expose
+    @SerializedName("min_items")
+    private int minItems;
+
+    @Expose
     @SerializedName("offset")
     private int offset;
 
@@ -124,6 +128,10 @@ public class Native implements CommonFeed, Name, Permission, Serializable {
 
     public void setExcludePermissions(List<String> excludePermissions) {
         this.excludePermissions = excludePermissions;
+    }
+
+    public Integer getMinItems() {
+        return minItems;
     }
 
     public int getOffset() {
