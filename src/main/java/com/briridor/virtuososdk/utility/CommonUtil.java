@@ -796,7 +796,7 @@ public final class CommonUtil
 			{
 				PackageManager pkgManager = ctx.getPackageManager();
 				ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-				ret = ai.metaData.getString("");
+				ret = ai.metaData.getString("com.briridor.virtuososdk.client.pckg");
 
 				cachedAppKey.compareAndSet("", ret);
 			}
