@@ -1,6 +1,6 @@
 package playback;
 
-import config.ConfigViewModelFactory;
+import app.cq.remote.CqDataSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -12,7 +12,7 @@ public final class ConfigFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(ConfigViewModelFactory.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(CqDataSource.class), null, null);
     }
 
     public ConfigFactoryProvider(KoinScope koinScope, TypeKey typeKey, Function0 function0) {

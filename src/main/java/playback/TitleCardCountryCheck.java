@@ -1,6 +1,6 @@
 package playback;
 
-import config.ConfigViewModelFactory;
+import app.cq.remote.CqDataSource;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
@@ -23,7 +23,7 @@ public final class TitleCardCountryCheck implements KoinComponent {
             return true;
         }
         try {
-            Object checkCode2 = ((ConfigViewModelFactory) configFactory.getValue()).getGeosegmentsCountryCheck().execute();
+            Object checkCode2 = ((CqDataSource) configFactory.getValue()).checkGeosegmentsCountry().execute();
             Intrinsics.checkNotNullExpressionValue(checkCode2, "{\n            configViewModelFactory.getGeosegmentsCountryCheck().execute()\n        }");
             checkCode = ((Number) checkCode2).intValue();
         } catch (Exception unused) {

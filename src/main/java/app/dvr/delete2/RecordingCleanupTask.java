@@ -7,8 +7,8 @@ import recordings.cleanup.SelroLinItemsResponse;
 import recordings.cleanup.SelroLinLoader;
 import recordings.cleanup.SelroLinOperationModel;
 import recording.RecordingCleanupUrlBuilder;
-import stdcollections.EmptyList;
-import stdhelpers.StdlibFunctions;
+import app.collections.EmptyList;
+import app.util2.AppUtils;
 import functional.Lazy;
 import app.task.ThrowingTask;
 
@@ -36,9 +36,9 @@ public final class RecordingCleanupTask extends ThrowingTask implements KoinComp
         Intrinsics.checkNotNullParameter(type, "type");
         this.boxId = boxId;
         this.type = type;
-        KoinScope koinScope = StdlibFunctions.getKoin().rootScope;
+        KoinScope koinScope = AppUtils.getKoinContext().rootScope;
         // The URL builder is resolved from the root Koin scope on first use, not at construction.
-        this.clientLazy = StdlibFunctions.lazy(() -> koinScope.get(Reflection.getOrCreateKotlinClass(RecordingCleanupUrlBuilder.class), null, null));
+        this.clientLazy = AppUtils.lazy(() -> koinScope.get(Reflection.getOrCreateKotlinClass(RecordingCleanupUrlBuilder.class), null, null));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RecordingCleanupTask extends ThrowingTask implements KoinComp
                 int total = response.getTotal();
                 Iterable items = response.getData();
                 if (items != null) {
-                    ArrayList arrayList = new ArrayList(StdlibFunctions.collectionSizeOrDefault(items, 10));
+                    ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(items, 10));
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((SelroLinItemsResponse.SelroLinItem) it.next()).getId());
@@ -63,7 +63,7 @@ public final class RecordingCleanupTask extends ThrowingTask implements KoinComp
                 }
                 // Missing data with a total present gives an empty id list.
                 if (emptyList == null) {
-                    emptyList = EmptyList.INSTANCE;
+                    emptyList = (List) EmptyList.INSTANCE;
                 }
                 // total is the reported value, not the list size: total 5 with two items in data
                 // gives a model of 5 with two ids, in response order.
@@ -75,6 +75,6 @@ public final class RecordingCleanupTask extends ThrowingTask implements KoinComp
 
     @Override
     public KoinScopeManager getKoin() {
-        return StdlibFunctions.getKoin();
+        return AppUtils.getKoinContext();
     }
 }

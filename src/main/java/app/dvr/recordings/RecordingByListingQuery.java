@@ -26,7 +26,7 @@ public final class RecordingByListingQuery extends ThrowingTask {
     @Override
     public Object executeChecked() {
         // Selection arguments bind in order: listingId first, boxId second.
-        Cursor cursor = CursorUtils.readableDb().rawQuery(AdvancedRecordingDetailsState.RECORDING_BY_LISTING_QUERY,
+        Cursor cursor = CursorUtils.readableDb().rawQuery(RecordingsQuery.singleRecordingQuery,
                 new String[]{listingId, boxId});
 
         RecordingModel recordingModel = null;

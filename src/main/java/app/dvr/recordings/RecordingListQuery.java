@@ -3,7 +3,6 @@ package app.dvr.recordings;
 import android.database.Cursor;
 
 import app.dvr.mapper.RecordingCursorMapper;
-import app.fragment.CursorListTransform;
 import app.session5.SessionState;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
@@ -13,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists recordings for key; subclasses supply beforeQuery.
+ * Lists recordings for key; subclasses supply syncRecordings.
  */
 public abstract class RecordingListQuery extends ThrowingTask {
     public final String key;
@@ -24,7 +23,7 @@ public abstract class RecordingListQuery extends ThrowingTask {
 
     @Override
     public Object executeChecked() throws Exception {
-        // Without a purchase, returns an empty list without running beforeQuery or touching the
+        // Without a purchase, returns an empty list without running syncRecordings or touching the
         // database.
         return !SessionState.getInstance().isPurchased()
                 ? Collections.emptyList()
@@ -36,19 +35,19 @@ public abstract class RecordingListQuery extends ThrowingTask {
      * Runs before every query; an exception here stops the query and propagates from
      * executeChecked.
      */
-    public abstract void beforeQuery() throws Exception;
+    public abstract void syncRecordings() throws Exception;
 
 
     private List queryRecordings(String key) throws Exception {
-        beforeQuery();
-        Cursor cursor = CursorUtils.readableDb().rawQuery(AdvancedRecordingDetailsState.RECORDING_LIST_QUERY, new String[]{key});
+        syncRecordings();
+        Cursor cursor = CursorUtils.readableDb().rawQuery(RecordingsQuery.recordingQuery, new String[]{key});
         List result;
 
         if (null != cursor) {
             RecordingCursorMapper mapper = new RecordingCursorMapper();
             rf0.j.C(cursor, "<this>");
             rf0.j.C(mapper, "transform");
-            CursorListTransform listTransform = new CursorListTransform(mapper);
+            CursorListMapper listTransform = new CursorListMapper(mapper);
             Object mapped;
             // the cursor is closed whether mapping succeeds or fails
             try {
