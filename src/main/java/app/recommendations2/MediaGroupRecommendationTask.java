@@ -37,7 +37,7 @@ public final class MediaGroupRecommendationTask extends ThrowingTask implements 
         int type = this.mediaType;
         GeneralRecommendationModel model = null;
         if (type == 4 && ((ProgressSource) this.featureFlags.getValue()).isPaused()) {
-            List list = (List) new ProgressAttachListener(this.mediaGroupId, 6, 0, 0, 2, false, null, 76).execute();
+            List list = (List) new RecommendationsLoadTask(this.mediaGroupId, 6, -1, 0, 2, false, java.util.Collections.emptyMap()).execute();
             if ((list != null && !list.isEmpty() ? 0 : 1) == 0) {
                 String title = ((StringCatalog) this.recommendationsApi.getValue()).getTitle();
                 model = new GeneralRecommendationModel(-1, title, false, list);

@@ -22,13 +22,12 @@ public final class RecommendationsFetchTask extends ThrowingTask {
     public Object executeChecked() {
         GeneralRecommendationModel model = null;
         RecommendationRequestParams requestParams;
-        ProgressAttachListener fetch = new ProgressAttachListener(
-                null,
+        RecommendationsLoadTask fetch = new RecommendationsLoadTask(
+                "",
                 (requestParams = params).contentType,
                 requestParams.offset,
                 requestParams.id,
-                3, requestParams.forceRefresh, requestParams.extras,
-                1);
+                3, requestParams.forceRefresh, requestParams.extras);
         fetch.subscribe(new RecommendationsSubscriber(this));
         List list = (List) fetch.execute();
         if (list != null) {

@@ -61,7 +61,7 @@ public final class RecommendationsFetchTask2 extends ThrowingTask implements Koi
           // 1).
           isBlending = recommendationType == 0;
           featuredListName = getRecommendationConfig().getYouMayAlsoLikeTitle();
-          recommendations = (List) new ProgressAttachListener(id, maxItems, 0, 0, isBlending ? 1 : 2, false, null, 76)
+          recommendations = (List) new RecommendationsLoadTask(id, maxItems, -1, 0, isBlending ? 1 : 2, false, java.util.Collections.emptyMap())
                   .execute();
       } else if (args instanceof RecommendationsArguments.MoreLikeThis) {
           final RecommendationsArguments.MoreLikeThis like = (RecommendationsArguments.MoreLikeThis) args;

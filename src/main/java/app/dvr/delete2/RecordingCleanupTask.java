@@ -45,10 +45,10 @@ public final class RecordingCleanupTask extends ThrowingTask implements KoinComp
     public Object executeChecked() throws Exception {
         SelroLinLoader loader = new SelroLinLoader(this.boxId, this.type, (RecordingCleanupUrlBuilder) this.clientLazy.getValue());
         List emptyList;
-        SelroLinItemsResponse response = (SelroLinItemsResponse) loader.load();
-        // A null response, or a response without a total, yields null instead of a model.
+        SelroLinItemsResponse response = (SelroLinItemsResponse) loader.runIfEnabled();
+        // A null response yields null instead of a model.
         if (response != null) {
-            if (response.getTotal() != null) {
+            {
                 int total = response.getTotal();
                 Iterable items = response.getData();
                 if (items != null) {

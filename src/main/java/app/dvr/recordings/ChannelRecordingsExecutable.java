@@ -23,7 +23,7 @@ public class ChannelRecordingsExecutable extends ThrowingTask {
 
     @Override
     public Object executeChecked() throws Exception {
-        Bookmark bookmark = (Bookmark) repository.getValue().get().getBookmark(stationId).execute();
+        Bookmark bookmark = (Bookmark) repository.getValue().get().fetchItemById(stationId).execute();
         String bookmarkItemId;
         if (bookmark == null) {
             bookmarkItemId = null;
