@@ -4,15 +4,13 @@ import app.actions4.Actions;
 import app.data.repository.ContentRepository;
 import app.quamerio.ListingResolver;
 import app.outcome.Outcome;
-import app.search.SearchConfig;
+import app.details.viewmodel.MediaMarker;
 import app.task.Scheduler;
 import app.task.TaskFactory;
 import app.task.ThrowingTask;
-import app.titlecard.ITitleCardDetailsModel;
 import app.util2.AppUtils;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.StationDescription;
-import koin.scope.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import koin.scope.Scope;
@@ -40,7 +38,7 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
         }
         // A failure becomes a null id, which takes the default-model branch.
         String listingId = (String) (listingResult instanceof Outcome.Failure ? null : listingResult);
-        ITitleCardDetailsModel model;
+        ListingModel model;
         if (listingId == null || listingId.length() == 0) {
             // Without a listing only the station is known, so a default model without replay is built
             ListingModel.Builder builder = ListingModel.createDefaultNamed();
@@ -51,10 +49,10 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
                     null, false, null, null, null, null, null, null, null, null, null, null, null, 33554431)).buildWithRecording();
         } else {
             // A null search config throws here, before the replay loader runs.
-            Objects.requireNonNull((SearchConfig) ((ContentRepository) this.serviceRepository.getValue()).getSearchConfig());
+            Objects.requireNonNull((MediaMarker) ((ContentRepository) this.serviceRepository.getValue()).getSearchConfig());
             // The replay listing loader runs on the calling thread, and its result is returned as
             // the model.
-            model = (ITitleCardDetailsModel) ((Scheduler.Executors2.ExecutorTask) ((Scheduler) Scheduler.Executors2.computeOn(new ReplayListingLoader(listingId))).createTask()).execute();
+            model = (ListingModel) ((Scheduler.Executors2.ExecutorTask) ((Scheduler) Scheduler.Executors2.computeOn(new ReplayListingLoader(listingId))).createTask()).execute();
         }
         return model;
     }
@@ -69,6 +67,6 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
     @Override
     public KoinScopeManager getKoin() {
         // This is the global Koin, which also supplies the root scope used in the constructor.
-        return AppUtils.globalKoin();
+        return AppUtils.getKoinContext();
     }
 }

@@ -80,7 +80,7 @@ public class ReplayListingLoader extends ThrowingTask<ListingModel> {
 
         // Unlike the playback loader, the query is built after resolution, with the sync time read
         // at that point.
-        Uri listingUri = CursorUtils.withRawQuery(MediaSqlQueries.listingQueryById(channelService.getValue().getLastSyncTime()), Listing.URI);
+        Uri listingUri = CursorUtils.rawQueryUri(MediaSqlQueries.listingQueryById(channelService.getValue().getLastSyncTime()), Listing.URI);
 
 
         Query queryHelper = CursorUtils.newQuery();
@@ -94,7 +94,7 @@ public class ReplayListingLoader extends ThrowingTask<ListingModel> {
         } else {
             // finally closes the cursor on every path, including the return inside try.
             try {
-                ListingModel.Builder builder = ListingModel.createListing(cursor, catalogService.getValue(), featureFlags.getValue(), channelService.getValue(), profileService.getValue(), ActionType.LISTING);
+                ListingModel.Builder builder = ListingModel.buildFromCursorWithTracks(cursor, catalogService.getValue(), featureFlags.getValue(), channelService.getValue(), profileService.getValue(), ActionType.LISTING);
 
                 builder.setGrid(new ReplayExternalAppMapper(
                         replayService.getValue(), profileService.getValue(),
@@ -107,8 +107,8 @@ public class ReplayListingLoader extends ThrowingTask<ListingModel> {
                 // A null or missing flag counts as supported. Only an explicit FALSE disables a
                 // Chromecast mode.
                 Boolean notSupported = Boolean.FALSE;
-                ProgressAttachListener checkChromecastDetails =
-                        new ProgressAttachListener(!Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "CHROME_CAST_SUPPORTED_FOR_LINEAR"), notSupported),
+                ChromecastSupportDetails checkChromecastDetails =
+                        new ChromecastSupportDetails(!Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "CHROME_CAST_SUPPORTED_FOR_LINEAR"), notSupported),
                                 !Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "CHROME_CAST_SUPPORTED_FOR_REPLAY"), notSupported),
                                 !Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "CHROME_CAST_SUPPORTED_FOR_STARTOVER"), notSupported),
                                 !Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "CHROME_CAST_SUPPORTED_FOR_NDVR"), notSupported), false, 16);
@@ -136,7 +136,7 @@ public class ReplayListingLoader extends ThrowingTask<ListingModel> {
                 // A failed lookup falls back to EMPTY. Here quality only feeds ActionAvailability
                 // and is not set on the builder.
                 try {
-                    quality = recordingStatusService.getValue().getEntitlements(resolvedListingID, "", true);
+                    quality = recordingStatusService.getValue().getListingEntitlement(resolvedListingID, "", true);
                 } catch (Exception exception) {
                     quality = EntitlementFactory.EMPTY;
                 }
@@ -154,7 +154,7 @@ public class ReplayListingLoader extends ThrowingTask<ListingModel> {
                 actionDetails = ActionDetails.copy(actionDetails, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, chromeCastSupports, null, null, null, false, null, false, false, false, false, false, null, 0L, 0L, null, false, false, false, null, null, null, null, null, -131073, 255);
                 ActionAvailability availability = new ActionAvailability(actionDetails, quality, false);
 
-                builder.setReplayAvailability(availability.resolve());
+                builder.setReplayAvailability(availability.buildState());
                 return builder.buildWithRecording();
 
             } finally {

@@ -1,7 +1,8 @@
 package app.thumbnails;
 
-import app.cursor.CursorModel;
-import app.data.QueryBuilder;
+import app.cursor2.CursorWrapper2;
+import app.query.Query;
+import app.theme2.CursorUtils;
 import app.dvr.ndvr.SessionInfoRequest;
 import app.dvr.ndvr.StreamInfo;
 import app.query.util.StringUtils;
@@ -69,20 +70,20 @@ public class ThumbnailServiceUrlLoader extends ThrowingTask {
         // returns "", which ThumbnailTrackLoader treats as no thumbnails.
         switch (requestType) {
             case 5:
-                StreamInfo streamInfo = (StreamInfo) new SessionInfoRequest(assetId, abrType).load();
+                StreamInfo streamInfo = (StreamInfo) new SessionInfoRequest(assetId, abrType).runIfEnabled();
                 if (streamInfo != null) {
                     return streamInfo.getThumbnailServiceUrl();
                 }
                 // Returns null when no stored row matches.
                 return getThumbnailServiceUrl(NdvrRecordingSessionInfo.TABLE, "RECORDING_ID = ? AND ABR_TYPE = ?", assetId, abrType);
             case 4:
-                RecordingPlaybackInfo recordingPlaybackInfo = (RecordingPlaybackInfo) new CacheControlCall(assetId, abrType, playoutSessionMode).load();
+                RecordingPlaybackInfo recordingPlaybackInfo = (RecordingPlaybackInfo) new CacheControlCall(assetId, abrType, playoutSessionMode).runIfEnabled();
                 if (recordingPlaybackInfo != null) {
                     return recordingPlaybackInfo.getThumbnailServiceUrl();
                 }
                 return getThumbnailServiceUrl(MediaItemSessionInfo.TABLE, "MEDIAITEM_ID = ? AND PLAYOUT_SESSION_MODE = ? AND ABR_TYPE = ?", assetId, playoutSessionMode, abrType);
             case 1:
-                recordingPlaybackInfo = (RecordingPlaybackInfo) new PlayoutSessionFetcher(assetId, abrType, playoutSessionMode).load();
+                recordingPlaybackInfo = (RecordingPlaybackInfo) new PlayoutSessionFetcher(assetId, abrType, playoutSessionMode).runIfEnabled();
                 if (recordingPlaybackInfo != null) {
                     return recordingPlaybackInfo.getThumbnailServiceUrl();
                 }
@@ -96,21 +97,21 @@ public class ThumbnailServiceUrlLoader extends ThrowingTask {
      * The whereArgs order must match the placeholders: id, then abrType.
      */
     private String getThumbnailServiceUrl(String table, String selection, String id, String abrType) {
-        CursorModel qualified = null;
+        CursorWrapper2 qualified = null;
         try {
-            QueryBuilder query = AppUtils.newQuery();
+            Query query = CursorUtils.newQuery();
             query.table = table;
             query.columns = new String[]{"THUMBNAIL_SERVICE_URL"};
-            query.where = selection;
-            query.whereArgs(id, abrType);
+            query.selection = selection;
+            query.selectionArgs(id, abrType);
             qualified = query.first();
             if (qualified != null) {
-                return AppUtils.getString("THUMBNAIL_SERVICE_URL", qualified.cursor);
+                return CursorUtils.getColumnString("THUMBNAIL_SERVICE_URL", qualified.cursor);
             }
         } finally {
             // Runs on every return path, so the cursor is closed even when reading the column
             // throws.
-            AppUtils.closeSilently(qualified);
+            CursorUtils.closeCursor(qualified);
         }
         return null;
     }
@@ -120,19 +121,19 @@ public class ThumbnailServiceUrlLoader extends ThrowingTask {
      * abrType.
      */
     private String getThumbnailServiceUrl(String table, String selection, String id, PlayoutSessionMode playoutSessionMode, String abrType) {
-        CursorModel qualified = null;
+        CursorWrapper2 qualified = null;
         try {
-            QueryBuilder query = AppUtils.newQuery();
+            Query query = CursorUtils.newQuery();
             query.table = table;
             query.columns = new String[]{"THUMBNAIL_SERVICE_URL"};
-            query.where = selection;
-            query.whereArgs(id, playoutSessionMode.getMode(), abrType);
+            query.selection = selection;
+            query.selectionArgs(id, playoutSessionMode.getMode(), abrType);
             qualified = query.first();
             if (qualified != null) {
-                return AppUtils.getString("THUMBNAIL_SERVICE_URL", qualified.cursor);
+                return CursorUtils.getColumnString("THUMBNAIL_SERVICE_URL", qualified.cursor);
             }
         } finally {
-            AppUtils.closeSilently(qualified);
+            CursorUtils.closeCursor(qualified);
         }
         return null;
     }

@@ -2,12 +2,12 @@ package app.thumbnails;
 
 import app.bitmap.cache.ThumbnailCache;
 import app.cq5.ConfigProvider;
-import app.data.DataLoader;
+import app.query.TaskLauncher;
 import app.dvr.data.ThumbnailsProcessor;
 import app.http3.HttpClientProvider;
 import app.http3.SessionRequestExecutor;
 import app.query.util.StringUtils;
-import app.request.CachedRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.session5.AccountCapabilities;
 import app.task.ThrowingTask;
 import app.util2.AppUtils;
@@ -60,7 +60,7 @@ public class ThumbnailTrackLoader extends ThrowingTask {
         this.requestType = requestType;
         this.assetType = assetType;
         this.startPosition = startPosition;
-        this.sessionUrl = ((ConfigProvider) b_2.I(ConfigProvider.class, null, null, 6)).getConfig().getThumbnailsBaseUrl();
+        this.sessionUrl = ((ConfigProvider) b_2.I(ConfigProvider.class, null, null, 6)).getServiceUrls().getThumbnailServiceUrl();
         this.offline = offline;
     }
 
@@ -78,10 +78,10 @@ public class ThumbnailTrackLoader extends ThrowingTask {
         if (StringUtils.isEmptyValue(url)) {
             return result;
         }
-        DataLoader.Builder builder = DataLoader.with(AppUtils.getContext());
-        builder.dataSourceClass = SessionRequestExecutor.class;
-        builder.processorClass = ThumbnailsProcessor.class;
-        builder.request = new CachedRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
+        TaskLauncher.RequestBuilder builder = TaskLauncher.create(AppUtils.getContext());
+        builder.serviceClass = SessionRequestExecutor.class;
+        builder.resultClass = ThumbnailsProcessor.class;
+        builder.request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
         final ThumbnailsResponse response = (ThumbnailsResponse) builder.execute();
         if (response == null) {
             return result;
@@ -173,7 +173,7 @@ public class ThumbnailTrackLoader extends ThrowingTask {
             // skipped.
             currentTrack = new BasicThumbnailTrack(url);
             if (!cacheValue.hasEntry(url)) {
-                Response response = httpClient.getValue().execute(new CachedRequest(url, "OKHTTP_CACHE_CONTROL_VERSION"),
+                Response response = httpClient.getValue().execute(new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION"),
                         new Request.Builder().url(url).build(), true);
                 InputStream inputStream = null;
                 ResponseBody body = response.body();

@@ -74,7 +74,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
             switch (this.type.ordinal()) {
                 case 0:
                     deviceId1 = this.deviceId;
-                    url = OespUrls.searchUrl$default(this.recordingServiceApi, "alreadyWatched", (String) null, (String) null, segment, deviceId1, 6,
+                    url = OespUrls.searchUrl(this.recordingServiceApi, "alreadyWatched", (String) null, (String) null, segment, deviceId1, 6,
                             (Object) null);
                     break;
                 case 1:
@@ -82,13 +82,13 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
                     // The cutoff is 180 days before the last clock sync: 180 * 86,400,000 ms =
                     // 15,552,000,000 ms. That exceeds int range, so the L suffix keeps the product
                     // in long.
-                    url = OespUrls.searchUrl$default(this.recordingServiceApi, (String) null,
+                    url = OespUrls.searchUrl(this.recordingServiceApi, (String) null,
                             formatter.formatGmt("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", this.getClock().getLastSyncTime() - 180 * 86400000L),
                             (String) null, segment, deviceId1, 5, (Object) null);
                     break;
                 case 2:
                     deviceId1 = this.deviceId;
-                    url = OespUrls.searchUrl$default(this.recordingServiceApi, (String) null,
+                    url = OespUrls.searchUrl(this.recordingServiceApi, (String) null,
                             formatter.formatGmt("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", this.getClock().getLastSyncTime()),
                             (String) null, segment, deviceId1, 5, (Object) null);
                     break;
@@ -96,12 +96,12 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
                     deviceId1 = this.deviceId;
                     // Uses the same timestamp as case 2, but passes it in the next argument
                     // position.
-                    url = OespUrls.searchUrl$default(this.recordingServiceApi, (String) null, (String) null,
+                    url = OespUrls.searchUrl(this.recordingServiceApi, (String) null, (String) null,
                             formatter.formatGmt("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", this.getClock().getLastSyncTime()),
                             segment, deviceId1, 3, (Object) null);
                     break;
                 case 4:
-                    url = OespUrls.searchUrl$default(this.recordingServiceApi, (String) null, (String) null, (String) null, segment, this.deviceId, 7,
+                    url = OespUrls.searchUrl(this.recordingServiceApi, (String) null, (String) null, (String) null, segment, this.deviceId, 7,
                             (Object) null);
                     break;
                 default:
@@ -111,7 +111,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
             by.eltafen.android.xcore.source.DataSourceRequest request = new by.eltafen.android.xcore.source.DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
             TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
             builder.request = request;
-            builder.service = SessionDataSource.class;
+            builder.serviceClass = SessionDataSource.class;
             builder.resultClass = SelroLinProcessor.class;
             // The result is cast to SelroLinItemsResponse, the type SelroLinProcessor is
             // built for.
@@ -132,7 +132,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
     @Override
     public boolean isEnabled() {
         int status;
-        if (((ConfigProvider) this.statusHolder.getValue()).getConfig().getRecordingConfig() != null) {
+        if (((ConfigProvider) this.statusHolder.getValue()).getServiceUrls().getRecordingServiceUrl() != null) {
             status = 1;
         } else {
             status = 0;
@@ -159,7 +159,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(x_2.V(ConfigProvider.class), (Qualifier) null, (Function0) null);
+            return this.scope.Z(x_2.V(ConfigProvider.class), (gh0.a) null, (Function0) null);
         }
 
         public DeviceStateProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
@@ -174,7 +174,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(x_2.V(Customer.class), (Qualifier) null, (Function0) null);
+            return this.scope.Z(x_2.V(Customer.class), (gh0.a) null, (Function0) null);
         }
 
         public SessionProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
@@ -189,7 +189,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(x_2.V(ClockService.class), (Qualifier) null, (Function0) null);
+            return this.scope.Z(x_2.V(ClockService.class), (gh0.a) null, (Function0) null);
         }
 
         public ClockProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {

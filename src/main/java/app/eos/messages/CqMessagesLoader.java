@@ -3,11 +3,11 @@ package app.eos.messages;
 import async.ConditionalTask;
 import app.config.url.BuildConfigUrls;
 import app.theme2.CursorUtils;
-import functions.Producer;
-import injection.KoinAware;
+import app.functional2.Producer;
+import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import lazy.LazyValue;
-import network.OkHttpAndroidDataSource;
+import functional.Lazy;
+import app.http3.SessionRequestExecutor;
 import processors.CQMessageProcessor;
 import app.types.TypeKey;
 import app.query.TaskLauncher;
@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import runtime.ClassReferences;
 import app.kotlin.internal.KotlinLambda;
 import app.di.scope.KoinScope;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.xcore.gson.cqmessages.CQMessages;
 
@@ -23,8 +23,8 @@ import com.ralrevex.orionandroid.xcore.gson.cqmessages.CQMessages;
  * Fetches the CQ messages feed and processes it in the calling thread. Returns the parsed
  * CQMessages.
  */
-public final class CqMessagesLoader extends ConditionalTask implements KoinAware {
-    public final LazyValue cacheControl;
+public final class CqMessagesLoader extends ConditionalTask implements KoinComponent {
+    public final Lazy cacheControl;
 
     public CqMessagesLoader() {
         KoinScope koinScope = getKoin().rootScope;
@@ -37,17 +37,17 @@ public final class CqMessagesLoader extends ConditionalTask implements KoinAware
         DataSourceRequest dataSourceRequest = new DataSourceRequest(((BuildConfigUrls) this.cacheControl.getValue()).getMessagesUrl(), "OKHTTP_CACHE_CONTROL_VERSION");
         // Callers set started before running; EosMigrationTask sets it to true.
         dataSourceRequest.setStarted(this.started);
-        TaskLauncher.RequestBuilder create = TaskLauncher.with(CursorUtils.getContext());
+        TaskLauncher.RequestBuilder create = TaskLauncher.create(CursorUtils.getContext());
         create.request = dataSourceRequest;
         create.resultClass = CQMessageProcessor.class;
-        create.serviceClass = OkHttpAndroidDataSource.class;
+        create.serviceClass = SessionRequestExecutor.class;
         // Blocks until the request and processing finish. A result that is not a CQMessages fails
         // the cast below.
-        Object execute = create.executeSync();
+        Object execute = create.execute();
         return (CQMessages) execute;
     }
 
-    @Override // injection.KoinAware
+    @Override // koin.scope.KoinComponent
     public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }

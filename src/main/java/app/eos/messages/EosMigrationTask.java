@@ -4,12 +4,12 @@ import android.content.ContentValues;
 
 import time.ClockService;
 import app.util.CommonExtensionsKt;
-import cursors.QueryCursor;
+import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
-import functions.Producer;
-import injection.KoinAware;
+import app.functional2.Producer;
+import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
-import lazy.LazyValue;
+import functional.Lazy;
 import app.permission.PermissionChecker;
 import app.types.TypeKey;
 import app.query.Query;
@@ -19,7 +19,7 @@ import app.di.scope.KoinScope;
 import app.session5.SessionState;
 import app.database.SqlDatabase;
 import app.task.ThrowingTask;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.dbentities.UserEosState;
 import com.ralrevex.orionandroid.xcore.gson.cqmessages.CQMessages;
@@ -32,9 +32,9 @@ import java.io.IOException;
  * Checks whether an EOS migration message is active now and stores the user's EOS state. Returns
  * true only when the stored state changes from 2 to 1.
  */
-public final class EosMigrationTask extends ThrowingTask implements KoinAware {
-    public final LazyValue eosAccess;
-    public final LazyValue serverClock;
+public final class EosMigrationTask extends ThrowingTask implements KoinComponent {
+    public final Lazy eosAccess;
+    public final Lazy serverClock;
     public final SessionState sessionManager;
     public final String userId;
 
@@ -49,7 +49,7 @@ public final class EosMigrationTask extends ThrowingTask implements KoinAware {
         this.serverClock = AppUtils.lazyValue(new ServerClockProvider(koinScope2, null, null));
         SessionState sessionState = SessionState.getInstance();
         this.sessionManager = sessionState;
-        this.userId = sessionState.getSubscription().getUserId();
+        this.userId = sessionState.getSubscription().getCustomerId();
     }
 
     @Override // app.task.ThrowingTask
@@ -107,7 +107,7 @@ public final class EosMigrationTask extends ThrowingTask implements KoinAware {
                 query.selection = "_id = ?";
                 query.selectionArgs(UserEosState.Companion.getId(this.userId));
                 query.columns = new String[]{"state"};
-                QueryCursor cursor = query.first();
+                CursorWrapper2 cursor = query.first();
                 // -1 stands for no row or a null state, so the first write for a user never
                 // reports a change.
                 int previousState = -1;
@@ -120,11 +120,11 @@ public final class EosMigrationTask extends ThrowingTask implements KoinAware {
                     } catch (Throwable th) {
                         // On failure the cursor is closed with the error attached, and the error
                         // is rethrown unchanged.
-                        AppUtils.closeWithSuppressed(cursor, th);
+                        AppUtils.closeFinally(cursor, th);
                         throw th;
                     }
                 }
-                AppUtils.closeWithSuppressed(cursor, null);
+                AppUtils.closeFinally(cursor, null);
                 ContentValues contentValues = new ContentValues();
                 // Uses the same derived id as the query, so the read and the write address the
                 // same row.
@@ -147,7 +147,7 @@ public final class EosMigrationTask extends ThrowingTask implements KoinAware {
         return valueOf;
     }
 
-    @Override // injection.KoinAware
+    @Override // koin.scope.KoinComponent
     public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
