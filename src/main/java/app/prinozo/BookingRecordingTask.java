@@ -12,8 +12,8 @@ import async.ConditionalTask;
 
 import auth.GsonDataSource;
 
-import container.ComponentContainer;
-import container.ContainerComponent;
+import koin.scope.KoinScopeManager;
+import koin.scope.KoinComponent;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,13 +27,13 @@ import request.cache.PostRequest;
 
 import response.status.SuccessfulStatusResponse;
 
-import scope.ComponentScope;
+import app.di.scope.KoinScope;
 
 /**
  * Sends a POST that books a recording on one device as JSON. It runs only when isEnabled holds.
  * Returns the success response, or null when the customer has no segment.
  */
-public final class BookingRecordingTask extends ConditionalTask implements ContainerComponent {
+public final class BookingRecordingTask extends ConditionalTask implements KoinComponent {
     public final LdvrBackendBookingModel bookingModel;
     public final String deviceId;
     public final Provider2 gson;
@@ -50,11 +50,11 @@ public final class BookingRecordingTask extends ConditionalTask implements Conta
         this.bookingModel = ldvrBackendBookingModel;
         this.gson = provider2;
         this.recordingManagementApi = recordingUrlBuilder;
-        ComponentScope configScope = AppUtils.getKoinContext().rootScope;
+        KoinScope configScope = AppUtils.getKoinContext().rootScope;
         // Config and customer are resolved from the root scope on first use, not during
         // construction.
         this.recordingManagerLazy = AppUtils.lazyValue(() -> configScope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
-        ComponentScope customerScope = AppUtils.getKoinContext().rootScope;
+        KoinScope customerScope = AppUtils.getKoinContext().rootScope;
         this.userProfileLazy = AppUtils.lazyValue(() -> customerScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
     }
 
@@ -83,7 +83,7 @@ public final class BookingRecordingTask extends ConditionalTask implements Conta
     @Override // async.ConditionalTask
     public boolean isEnabled() {
         int i = 0;
-        if (((ConfigProvider) this.recordingManagerLazy.getValue()).getConfig().getRecordingManager() != null) {
+        if (((ConfigProvider) this.recordingManagerLazy.getValue()).getServiceUrls().getRecordingManagementServiceUrl() != null) {
             i = 1;
         }
         String customerSegment = ((Customer) this.userProfileLazy.getValue()).getCustomerSegment();
@@ -95,8 +95,8 @@ public final class BookingRecordingTask extends ConditionalTask implements Conta
         return true;
     }
 
-    @Override // container.ContainerComponent
-    public ComponentContainer getKoin() {
+    @Override // koin.scope.KoinComponent
+    public KoinScopeManager getKoin() {
         return AppUtils.getKoinContext();
     }
 }

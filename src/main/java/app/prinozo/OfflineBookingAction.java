@@ -7,10 +7,9 @@ import app.box.RemoteBoxService;
 import app.collections.SetFactory;
 import app.cursor2.CursorWrapper2;
 import app.dvr.CacheUpdateExecutable;
-import app.dvr.ListingKey;
+import app.dvr.DvrByListingIdCacheUpdateRequest;
 import app.quamerio.ListingResolver;
 import app.query.Query;
-import app.rawquery.RawQueries;
 import app.recordings.url.RecordingUrlBuilder;
 import response.status.SuccessfulStatusResponse;
 import app.task.ThrowingTask;
@@ -23,6 +22,7 @@ import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.RecordingDescription;
 import com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrActionBoxLukewarmError;
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrActionGeneralError;
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrActionType;
@@ -110,11 +110,11 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
 
     public OfflineBookingAction(final LdvrOfflineActionRequest actionRequest) {
         this.request = actionRequest;
-        mBoxService = AppUtils.lazy(new LazyBoxServiceSource(AppUtils.getGlobalKoin().rootScope, null, null));
-        mBookingRepository = AppUtils.lazy(new LazyBookingRepositorySource(AppUtils.getGlobalKoin().rootScope, null, null));
-        mSession = AppUtils.lazy(new LazyClientIdSource(AppUtils.getGlobalKoin().rootScope, null, null));
-        mRecordingUrlBuilder = AppUtils.lazy(new LazyRecordingApiSource(AppUtils.getGlobalKoin().rootScope, null, null));
-        mClock = AppUtils.lazy(new LazyStartPolicySource(AppUtils.getGlobalKoin().rootScope, null, null));
+        mBoxService = AppUtils.lazy(new LazyBoxServiceSource(AppUtils.getKoinContext().rootScope, null, null));
+        mBookingRepository = AppUtils.lazy(new LazyBookingRepositorySource(AppUtils.getKoinContext().rootScope, null, null));
+        mSession = AppUtils.lazy(new LazyClientIdSource(AppUtils.getKoinContext().rootScope, null, null));
+        mRecordingUrlBuilder = AppUtils.lazy(new LazyRecordingApiSource(AppUtils.getKoinContext().rootScope, null, null));
+        mClock = AppUtils.lazy(new LazyStartPolicySource(AppUtils.getKoinContext().rootScope, null, null));
     }
 
     @Override
@@ -127,16 +127,16 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
             // a failed listing refresh does not stop the booking
             try {
                 // Refreshes the listing before the local query so the row read below is current.
-                new ListingResolver(new ListingDescription(listingDescription.getListingId(), null, null, null, 14, null), null, false, 6).execute();
+                new ListingResolver(new ItemDescription(null, new ListingDescription(listingDescription.getListingId())), null, false).execute();
             } catch (Throwable error) {
                 error.getMessage();
             }
             // The raw-query URI and its single bind argument, the listing id.
-            slot = new Pair<>(RawQueries.buildUri(LISTING_SQL, Listing.URI), listingDescription.getListingId());
+            slot = new Pair<>(CursorUtils.buildUri(LISTING_SQL, Listing.URI), listingDescription.getListingId());
 
         } else if (recordingDescription != null) {
             // The raw-query URI and its single bind argument, the recording id.
-            slot = new Pair<>(RawQueries.buildUri(RECORDING_SQL, DvrRecording.URI), recordingDescription.getRecordingId());
+            slot = new Pair<>(CursorUtils.buildUri(RECORDING_SQL, DvrRecording.URI), recordingDescription.getRecordingId());
 
         } else {
             throw new IllegalStateException("ItemDescription should contain listingDescription or recordingDescription " + request.getItemDescription());
@@ -145,7 +145,7 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
         final Uri eventUri = slot.getFirst();
         final String eventId = slot.getSecond();
 
-        final Query query = RawQueries.newQuery();
+        final Query query = CursorUtils.newQuery();
         query.fromUri(eventUri);
         query.selectionArgs(eventId);
         LdvrOfflineActionResult result = null;
@@ -168,7 +168,7 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getGlobalKoin();
+        return AppUtils.getKoinContext();
     }
 
     /**
@@ -311,7 +311,7 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
                             bookingDetailsData.isAutoDeleteProtected(), bookingDetailsData.getRetentionPeriod());
 
                     SuccessfulStatusResponse showTaskResponse = (SuccessfulStatusResponse) new ShowRecordingTask(
-                            showId, showDataModel, recordingRepositoryOf(OfflineBookingAction.this), recordingUrlBuilderOf(OfflineBookingAction.this)).executeOrNull();
+                            showId, showDataModel, recordingRepositoryOf(OfflineBookingAction.this), recordingUrlBuilderOf(OfflineBookingAction.this)).runIfEnabled();
 
                     // A null response counts as failure.
                     boolean isBookingTaskSuccessful = (showTaskResponse == null || !showTaskResponse.isRequestSuccessful)
@@ -323,9 +323,9 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
                         throw new LdvrActionGeneralError(result);
                     }
 
-                    response = (SuccessfulStatusResponse) new BookingRecordingTask(request.getBoxId(), bookingModel, recordingRepositoryOf(OfflineBookingAction.this), recordingUrlBuilderOf(OfflineBookingAction.this)).executeOrNull();
+                    response = (SuccessfulStatusResponse) new BookingRecordingTask(request.getBoxId(), bookingModel, recordingRepositoryOf(OfflineBookingAction.this), recordingUrlBuilderOf(OfflineBookingAction.this)).runIfEnabled();
                 } else {
-                    response = (SuccessfulStatusResponse) new BookingRecordingTask(request.getBoxId(), bookingModel, recordingRepositoryOf(OfflineBookingAction.this), recordingUrlBuilderOf(OfflineBookingAction.this)).executeOrNull();
+                    response = (SuccessfulStatusResponse) new BookingRecordingTask(request.getBoxId(), bookingModel, recordingRepositoryOf(OfflineBookingAction.this), recordingUrlBuilderOf(OfflineBookingAction.this)).runIfEnabled();
                 }
                 // After a successful booking the cached listing is refreshed. On failure with
                 // wakeup requested, a lukewarm-box error is thrown instead of the general error.
@@ -333,7 +333,7 @@ public final class OfflineBookingAction extends ThrowingTask implements KoinAwar
                 if (isBookingTaskSuccessful) {
                     // refreshes the cached listing of the booked event
                     final String stationServiceId2 = this.listingId != null ? this.listingId : CursorUtils.getNullableStringByName(cursor, "LISTING_ID");
-                    final ListingKey key = stationServiceId2 != null && stationServiceId2.length() > 0 ? new ListingKey(stationServiceId2) : null;
+                    final DvrByListingIdCacheUpdateRequest key = stationServiceId2 != null && stationServiceId2.length() > 0 ? new DvrByListingIdCacheUpdateRequest(stationServiceId2) : null;
                     if (key != null) {
                         new CacheUpdateExecutable(key).execute();
                     }
