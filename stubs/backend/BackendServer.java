@@ -99,6 +99,8 @@ public final class BackendServer {
     private void serveOesp(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().endsWith("/session")) {
             serveSession(exchange);
+        } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
+            serveRentals(exchange);
         } else {
             send(exchange, 404, "");
         }
