@@ -16,10 +16,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.util2.AppUtils;
 
-import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
-import java.util.Collections;
+import di.Module;
 
 import kotlin.Unit;
 
@@ -29,7 +26,7 @@ import permanent.images.PlaceholderHolder;
  * Koin module declaring three singletons: FileFinder, PlaceholderHolder and CacheCallback.
  */
 public final class CacheModule {
-    public static final eh0.a cacheModule = AppUtils.createKoinModule(false, false, CacheModuleDefinition.INSTANCE, 3);
+    public static final Module cacheModule = AppUtils.createKoinModule(false, false, CacheModuleDefinition.INSTANCE, 3);
 
     public static final class CacheModuleDefinition extends Lambda implements Function1 {
         public static final CacheModuleDefinition INSTANCE = new CacheModuleDefinition();
@@ -40,9 +37,8 @@ public final class CacheModule {
 
         @Override
         public Object invoke(Object obj) {
-            eh0.a $this$module = (eh0.a) obj;
+            Module $this$module = (Module) obj;
             Intrinsics.checkNotNullParameter($this$module, "$this$module");
-            ScopeDefinition root = $this$module.module.getRootScope();
             {
                 ImageCacheFactory imageCacheFactory = ImageCacheFactory.INSTANCE;
                 // With Single, the factory runs once and its result is reused, so the image folder
@@ -51,23 +47,41 @@ public final class CacheModule {
 
                 // The binding is by class only, with no qualifier, so any lookup of FileFinder
                 // gets this instance.
-                BeanDefinition beanDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FileFinder.class), null, imageCacheFactory, lifetime,
-                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+                BeanDefinition beanDefinition = (BeanDefinition) new BeanDefinition<>(
+                    null,
+                    null,
+                    Reflection.getOrCreateKotlinClass(FileFinder.class)
+                );
+
+                beanDefinition.setDefinition(imageCacheFactory);
+                beanDefinition.setKind(lifetime);
 
                 // Options(false, false) means the instance is not created at start and override is
                 // off. The instance is built on first request, and a second binding for the same
                 // type fails.
-                root.save(beanDefinition, false);
+                $this$module.declareDefinition(
+                    beanDefinition,
+                    new Options(false, false)
+                );
             }
 
             {
                 DefaultCacheFactory defaultCacheFactory = DefaultCacheFactory.INSTANCE;
                 Kind lifetime = Kind.Single;
 
-                BeanDefinition beanDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PlaceholderHolder.class), null, defaultCacheFactory, lifetime,
-                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+                BeanDefinition beanDefinition = (BeanDefinition) new BeanDefinition<>(
+                    null,
+                    null,
+                    Reflection.getOrCreateKotlinClass(PlaceholderHolder.class)
+                );
 
-                root.save(beanDefinition, false);
+                beanDefinition.setDefinition(defaultCacheFactory);
+                beanDefinition.setKind(lifetime);
+
+                $this$module.declareDefinition(
+                    beanDefinition,
+                    new Options(false, false)
+                );
             }
 
             {
@@ -76,10 +90,19 @@ public final class CacheModule {
 
                 // This is registered under CacheCallback, not PermanentImageQueue, so lookups must
                 // ask for CacheCallback to get this instance.
-                BeanDefinition beanDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CacheCallback.class), null, genericFactory, lifetime,
-                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks());
+                BeanDefinition beanDefinition = (BeanDefinition) new BeanDefinition<>(
+                    null,
+                    null,
+                    Reflection.getOrCreateKotlinClass(CacheCallback.class)
+                );
 
-                root.save(beanDefinition, false);
+                beanDefinition.setDefinition(genericFactory);
+                beanDefinition.setKind(lifetime);
+
+                $this$module.declareDefinition(
+                    beanDefinition,
+                    new Options(false, false)
+                );
             }
 
 

@@ -1,21 +1,14 @@
 package app.di6;
 
-import app.di.scope.KoinScope;
+import app.di.model.BeanDefinition;
+import app.di.model.Lifetime;
 import app.functional2.Function1;
-import app.functional2.Function2;
-import app.params.Parameters;
-import java.util.Collections;
-import kotlin.reflect.KClass;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Kind;
-import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
+import app.util.text.StringHelper;
+import di.Module;
 import search.SearchUrlBuilder;
 import app.search2.OnAction;
 import app.search2.OnTrigger;
@@ -32,37 +25,48 @@ public final class AppModuleDefinitions extends KotlinLambda implements Function
 
     @Override // app.functional2.Function1
     public Object invoke(Object obj) {
-        eh0.a module = (eh0.a) obj;
+        Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        ScopeDefinition root = module.module.getRootScope();
         ListingsComponentFactory factory = ListingsComponentFactory.INSTANCE;
         // One lifetime value is shared by all six definitions below, so changing it here changes
         // every binding.
+        Lifetime lifetime = Lifetime.Factory;
         // Lookups resolve by the class passed here, not by the class the creator builds. For
         // example, OnAction is served by the factory that builds ClearSearchCacheAction.
-        factory(root, Reflection.createClass(SearchUrlBuilder.class), factory);
+        BeanDefinition beanDefinition = new BeanDefinition(null, null, Reflection.createClass(SearchUrlBuilder.class));
+        beanDefinition.setCreator(factory);
+        beanDefinition.setLifetime(lifetime);
+        StringHelper.registerConfig(false, false, 1, module, beanDefinition);
         CacheComponentFactory cacheComponentFactory = CacheComponentFactory.INSTANCE;
-        factory(root, Reflection.createClass(OnAction.class), cacheComponentFactory);
+        BeanDefinition beanDefinition2 = new BeanDefinition(null, null, Reflection.createClass(OnAction.class));
+        beanDefinition2.setCreator(cacheComponentFactory);
+        beanDefinition2.setLifetime(lifetime);
+        StringHelper.registerConfig(false, false, 1, module, beanDefinition2);
         DownloadComponentFactory downloadComponentFactory = DownloadComponentFactory.INSTANCE;
-        factory(root, Reflection.createClass(OnTrigger.class), downloadComponentFactory);
+        BeanDefinition beanDefinition3 = new BeanDefinition(null, null, Reflection.createClass(OnTrigger.class));
+        beanDefinition3.setCreator(downloadComponentFactory);
+        beanDefinition3.setLifetime(lifetime);
+        StringHelper.registerConfig(false, false, 1, module, beanDefinition3);
         VodComponentFactory vodComponentFactory = VodComponentFactory.INSTANCE;
-        factory(root, Reflection.createClass(VodAction.class), vodComponentFactory);
+        BeanDefinition beanDefinition4 = new BeanDefinition(null, null, Reflection.createClass(VodAction.class));
+        beanDefinition4.setCreator(vodComponentFactory);
+        beanDefinition4.setLifetime(lifetime);
+        StringHelper.registerConfig(false, false, 1, module, beanDefinition4);
         RecordingComponentFactory recordingComponentFactory = RecordingComponentFactory.INSTANCE;
-        factory(root, Reflection.createClass(SearchRepository.class), recordingComponentFactory);
+        BeanDefinition beanDefinition5 = new BeanDefinition(null, null, Reflection.createClass(SearchRepository.class));
+        beanDefinition5.setCreator(recordingComponentFactory);
+        beanDefinition5.setLifetime(lifetime);
+        StringHelper.registerConfig(false, false, 1, module, beanDefinition5);
         PlaybackComponentFactory playbackComponentFactory = PlaybackComponentFactory.INSTANCE;
-        factory(root, Reflection.createClass(TrendingRepository.class), playbackComponentFactory);
+        BeanDefinition beanDefinition6 = new BeanDefinition(null, null, Reflection.createClass(TrendingRepository.class));
+        beanDefinition6.setCreator(playbackComponentFactory);
+        beanDefinition6.setLifetime(lifetime);
+        StringHelper.registerConfig(false, false, 1, module, beanDefinition6);
         // Unit is returned because the module builder expects a function with no result.
         return Unit.INSTANCE;
     }
 
     public AppModuleDefinitions() {
         super(1);
-    }
-
-    /** Saves a factory in the root scope; the app's creators take its KoinScope and Parameters. */
-    private static void factory(ScopeDefinition root, KClass<?> type, Function2 creator) {
-        kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Object> build = (scope, parameters) ->
-                creator.invoke2(new KoinScope(scope.getId(), false, null), new Parameters(parameters.getValues()));
-        root.save(new BeanDefinition(root, type, null, build, Kind.Factory, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
     }
 }

@@ -514,7 +514,7 @@ public class OfflineManager extends AbstractSessionManager {
                     final String userName = subScription.getUsername();
                     final String guid = this.userSettingsProvider.getValue().getCustomerId();
                     if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(guid)) {
-                        final boolean entitled = this.entitlementProvider.getValue().isTrial();
+                        final boolean entitled = this.entitlementProvider.getValue().isEntitled();
                         // The user key is stored only when both the user name and the guid are
                         // non-empty.
                         OfflinePrefs.putString("KEY_LOGGED_IN_USER", userKey(userName, guid));
@@ -596,7 +596,7 @@ public class OfflineManager extends AbstractSessionManager {
         public void run() {
             // Incomplete assets are removed only for a purchased session that is no longer
             // entitled.
-            if (SessionState.getInstance().isPurchased() && !entitlementState.getValue().isTrial()) {
+            if (SessionState.getInstance().isPurchased() && !entitlementState.getValue().isEntitled()) {
                 ((OfflineAssetManager) assetManager).invalidateUnavailableAssets();
             }
         }

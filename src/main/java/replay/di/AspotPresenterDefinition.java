@@ -4,7 +4,7 @@ import app.session5.AccountCapabilities;
 import app.cq5.ConfigProvider;
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import kotlin.jvm.functions.Function2;
+import app.functional2.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;

@@ -4,7 +4,7 @@ import time.ClockService;
 import drateren.date.DateGroupProvider;
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import kotlin.jvm.functions.Function2;
+import app.functional2.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;

@@ -5,7 +5,7 @@ import app.city.CityIdRepository;
 import drateren.date.DateGroupSource;
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import kotlin.jvm.functions.Function2;
+import app.functional2.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;
