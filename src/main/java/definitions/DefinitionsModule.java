@@ -10,14 +10,12 @@ import app.cq.CqConfigRepository;
 import app.cq.remote.UserSessionRepository;
 import app.core.OespRequestBuilderFactory;
 import app.cq.remote.CqDataSource;
-import app.di4.SessionDefinition;
 import app.di8.PlayerControlDefinition;
 import app.drm.LicenseCache;
 import app.heartbeat.HeartbeatManager;
 import app.dvr.data.RentalsProcessor;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
-import app.offline.OfflineViewingSettings;
 import app.playback10.PlayerControl;
 import app.rent.processing.RentItemsProcessor;
 import app.tracking.AnalyticsClient;
@@ -76,7 +74,6 @@ public final class DefinitionsModule {
             factory(root, BoxListRepository.class, MediaBoxRepositoryDefinition.INSTANCE);
             single(root, PlayerControl.class, PlayerControlDefinition.INSTANCE);
             factory(root, CqDataSource.class, CqRemoteDataSourceDefinition.INSTANCE);
-            single(root, OfflineViewingSettings.class, SessionDefinition.INSTANCE);
             single(root, Notification2.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new OutageMonitorImpl(nc0.a.o(scope),
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));

@@ -25,12 +25,12 @@ public final class ParentalCacheVersionFetch extends ConditionalTask implements 
     @Override
     public Object doWork() throws Exception {
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.request = new DataSourceRequest(userApiLazy.getValue().getRenbeTecSettingUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        builder.request = new DataSourceRequest(userApiLazy.getValue().getParentalRecordingsUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         builder.resultClass = ConfigDefinition.class;
         builder.serviceClass = SessionRequestExecutor.class;
         // Runs synchronously. A null result is passed through to the caller, and ClientIdResolver
         // turns that into an exception.
-        return (RenbeTecSettingsModel) builder.executeSync();
+        return (RenbeTecSettingsModel) builder.execute();
     }
 
     @NotNull

@@ -38,12 +38,12 @@ public final class RenbeTecDeleteRequest extends ConditionalTask implements Koin
         // For a setting URL ending in /settings and the uuid abc, the request goes to
         // /settings/abc.
         String deleteUrl = CommonExtensionsKt.toUriBuilder(userApiLazy.getValue()
-                .getRenbeTecSettingUrl())
+                .getParentalRecordingsUrl())
                 .appendPath(requestBody.getUuid())
                 .toString();
 
         // Fails fast, quoting the source expression, if the built URL string is null.
-        Intrinsics.checkNotNullExpressionValue(deleteUrl, "userApi\n                .getRenbeTecSettingUrl()\n                .toUriBuilder()\n                .appendPath(body.uuid)\n                .toString()");
+        Intrinsics.checkNotNullExpressionValue(deleteUrl, "userApi\n                .getParentalRecordingsUrl()\n                .toUriBuilder()\n                .appendPath(body.uuid)\n                .toString()");
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = new DeleteRequest(deleteUrl);

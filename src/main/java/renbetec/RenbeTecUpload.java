@@ -40,12 +40,12 @@ public final class RenbeTecUpload extends ConditionalTask implements KoinCompone
         String jsonBody = serializerLazy.getValue().get().serialize(requestBody);
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.request = new PutRequest(userApiLazy.getValue().getRenbeTecSettingUrl(), jsonBody);
+        builder.request = new PutRequest(userApiLazy.getValue().getParentalRecordingsUrl(), jsonBody);
         builder.resultClass = ConfigDefinition.class;
         builder.serviceClass = SessionRequestExecutor.class;
         // Runs synchronously on the calling thread. Because of the cast to Void, the caller only
         // ever gets null back or an exception.
-        return (Void) builder.executeSync();
+        return (Void) builder.execute();
     }
 
     @NotNull

@@ -47,13 +47,13 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
 
     @Override
     public long getRetryDelayMillis() {
-        return this.timeCalculator.pickRandomTime(this.getTokenStore().getTokenConfig().getPlaybackRetryDelay());
+        return this.timeCalculator.pickRandomTime(this.getTokenStore().getPlayerSettings().getUpdateTokenNextRetryWaitingTimeMs());
     }
 
     @Override
     public int getTimeoutSeconds() {
         // Whole seconds, truncated: a pick of 2500 gives 2, and anything under 1000 gives 0.
-        return (int) (this.timeCalculator.pickRandomTime(this.getTokenStore().getTokenConfig().getPlaybackTimeout()) / 1000L);
+        return (int) (this.timeCalculator.pickRandomTime(this.getTokenStore().getPlayerSettings().getUpdateTokenResponseMaxWaitingTimeMs()) / 1000L);
     }
 
     @Override

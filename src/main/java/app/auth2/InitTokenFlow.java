@@ -10,7 +10,7 @@ import app.license.error.ErrorPhase;
 import okhttp3.Response;
 
 /**
- * Token flow for the init phase, bounded by getInitMaxAttempts.
+ * Token flow for the init phase, bounded by getInitTokenMaxAttemptsNumber.
  */
 public final class InitTokenFlow extends BaseTokenFlow {
     public final RandomTimePicker timeCalculator;
@@ -42,12 +42,12 @@ public final class InitTokenFlow extends BaseTokenFlow {
 
     @Override
     public long getRetryDelayMillis() {
-        return this.timeCalculator.pickRandomTime(this.getTokenStore().getTokenConfig().getInitRetryDelay());
+        return this.timeCalculator.pickRandomTime(this.getTokenStore().getPlayerSettings().getInitTokenNextRetryWaitingTimeMs());
     }
 
     @Override
     public int getTimeoutSeconds() {
-        return (int) (this.timeCalculator.pickRandomTime(this.getTokenStore().getTokenConfig().getInitTimeout()) / 1000L);
+        return (int) (this.timeCalculator.pickRandomTime(this.getTokenStore().getPlayerSettings().getInitTokenResponseMaxWaitingTimeMs()) / 1000L);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class InitTokenFlow extends BaseTokenFlow {
     public boolean shouldRetry() {
         // attempts already counts the first request. A limit of 3 allows two retries, three
         // requests in all. A limit of 1 or less means no retry.
-        return this.attempts < this.getTokenStore().getTokenConfig().getInitMaxAttempts();
+        return this.attempts < this.getTokenStore().getPlayerSettings().getInitTokenMaxAttemptsNumber();
     }
 
     @Override

@@ -114,6 +114,9 @@ public interface ConfigProvider {
 
     public ConfigSection getServiceUrls();
 
+    /** The CQ5 playout service URL (offline license assets fetched from it). */
+    public String getPlayoutServiceUrl();
+
     public boolean isDisplayRentedSection();
 
     /** Whether tiles of the movies and series lists show their provider's title. */

@@ -659,6 +659,20 @@ public final class JcrContentSettings implements ConfigProvider {
     }
 
     @Override
+    public String getPlayoutServiceUrl() {
+        Dependencies dependencies;
+        JcrContent content = getJcrContent();
+        Dependencies.PlayoutService playoutService = null;
+        if (!(content == null || (dependencies = content.getDependencies()) == null)) {
+            playoutService = dependencies.getPlayoutService();
+        }
+        if (playoutService == null) {
+            return null;
+        }
+        return playoutService.getUrl();
+    }
+
+    @Override
     public List<WelcomeFeatureEntity> getMainFeatures() {
         JcrContent jcrContent = getJcrContent();
         if (jcrContent == null) {

@@ -19,6 +19,7 @@ public final class AppKoinModules {
             app.di8.AppModules.module,
             app.di8.AppModule.appModule,
             definitions.DefinitionsModule.module,
+            app.di4.FeatureModule.featureModule,
             app.injection.CastModule.castModule,
             injection.modules.AppModules.module,
             di2.LinkModule.module,

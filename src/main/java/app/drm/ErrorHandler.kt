@@ -1,6 +1,6 @@
 package app.drm
 
-import app.context.AppContext
+import app.context.ContextHolder
 import app.license.error.LicenseError
 import app.license.error.PlaybackError
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException
@@ -27,7 +27,7 @@ class ErrorHandler {
     fun handleError(error: Throwable, listener: PlaybackErrorListener?) {
         when {
             error is ManifestAcquireException -> {
-                listener?.storeError(PlaybackError.MANIFEST_ACQUIRE_FAILED)
+                listener?.storeError(PlaybackError.MANIFEST_ACQUIRE_FAILED, null)
             }
             else -> {
                 handleExceptionError(error, listener)
@@ -54,17 +54,17 @@ class ErrorHandler {
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException does not extend SocketException, so both catches are needed
             // for either to map to a network error.
-            listener?.storeError(PlaybackError.resolveNetworkError(AppContext.get()))
+            listener?.storeError(PlaybackError.Companion.resolveNetworkError(ContextHolder.getContext()), null)
         } catch (e: SocketException) {
-            listener?.storeError(PlaybackError.resolveNetworkError(AppContext.get()))
+            listener?.storeError(PlaybackError.Companion.resolveNetworkError(ContextHolder.getContext()), null)
         } catch (e: PlaybackException) {
-            listener?.storeError(e.playbackError)
+            listener?.storeError(e.playbackError, null)
         } catch (e: DrmSession.DrmSessionException) {
-            listener?.storeError(LicenseError.DrmError(e.javaClass.simpleName))
+            listener?.storeError(LicenseError.DrmError(e.javaClass.simpleName), null)
         } catch (e: Exception) {
             // A Throwable that is not an Exception is not caught here and escapes handleError
             // before flushError runs.
-            listener?.storeError(LicenseError.UnknownEndpointError(e.message))
+            listener?.storeError(LicenseError.UnknownEndpointError(e.message), null)
         }
     }
 
@@ -73,7 +73,7 @@ class ErrorHandler {
      */
     private fun handleIOException(ioException: IOStatusException, listener: PlaybackErrorListener?) {
         val response = ioException.response
-        val errorResult = LicenseResponseParser().parseResponse(response)
-        listener?.storeError(errorResult.castError, errorResult.details)
+        val errorResult = LicenseResponseParser(null, 1).parseResponse(response)
+        listener?.storeError(errorResult.first, errorResult.second)
     }
 }

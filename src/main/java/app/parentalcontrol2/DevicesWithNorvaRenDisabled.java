@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import callbacks2.ProgressAttachListener;
 import app.util.text.StringHelper;
 
 import app.kotlin.internal.j;
@@ -14,7 +13,12 @@ import app.kotlin.internal.j;
  * One device entry, parsed from JSON and passed between components as a Parcelable. Every field
  * may be null.
  */
-public final class DevicesWithNorvaRenDisabled extends ProgressAttachListener {
+public final class DevicesWithNorvaRenDisabled implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     @SerializedName("uuid")
     private final String uuid;
 

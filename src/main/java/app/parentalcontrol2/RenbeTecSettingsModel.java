@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callbacks2.ProgressAttachListener;
 import app.util.text.StringHelper;
 
 import app.kotlin.internal.j;
@@ -18,7 +17,12 @@ import app.kotlin.internal.j;
  * Recording settings, parsed from JSON under the SerializedName keys and passed on as a
  * Parcelable.
  */
-public final class RenbeTecSettingsModel extends ProgressAttachListener {
+public final class RenbeTecSettingsModel implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     @SerializedName("devicesWithNorvaRenDisabled")
     private final List<DevicesWithNorvaRenDisabled> devicesWithNorvaRenDisabled;
 

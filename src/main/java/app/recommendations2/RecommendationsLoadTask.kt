@@ -63,7 +63,7 @@ class RecommendationsLoadTask(
         )
 
         private fun attachPlaybackPositions(tiles: List<PosterTile>, recommendations: List<RecommendationItem>): MutableList<PosterTile> {
-                if (appConfig.getContentCapabilities().isPlayable()) {
+                if (appConfig.getContentCapabilities().isConnected()) {
                         sendResultToSubscribers(tiles)
                 }
 

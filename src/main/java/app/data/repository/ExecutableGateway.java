@@ -687,7 +687,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     @Override
     public CancellableTask<EditorialModel> getMovieDetails(String url) {
         // Here isPlayable, not the online-without-purchase flag, picks the editorial loader.
-        return this.getFeatureConfig().getContentCapabilities().isPlayable() ?
+        return this.getFeatureConfig().getContentCapabilities().isConnected() ?
                 Scheduler.Executors2
                         .computeOn(new GroupTypeSyncLoader(url)).createTask() :
                 Scheduler.Executors2

@@ -38,6 +38,9 @@ public class Dependencies implements Serializable {
     @SerializedName("pickerService")
     private PickerService pickerService;
 
+    @SerializedName("playoutService")
+    private PlayoutService playoutService;
+
     @SerializedName("purchaseService")
     private PurchaseService purchaseService;
 
@@ -90,6 +93,10 @@ public class Dependencies implements Serializable {
 
     public PickerService getPickerService() {
         return pickerService;
+    }
+
+    public PlayoutService getPlayoutService() {
+        return playoutService;
     }
 
     public PurchaseService getPurchaseService() {
@@ -177,6 +184,16 @@ public class Dependencies implements Serializable {
     }
 
     public static class PickerService implements Serializable {
+
+        @SerializedName("url")
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    public static class PlayoutService implements Serializable {
 
         @SerializedName("url")
         private String url;
