@@ -12,6 +12,8 @@ import app.core.OespRequestBuilderFactory;
 import app.cq.remote.CqDataSource;
 import app.di8.PlayerControlDefinition;
 import app.drm.LicenseCache;
+import app.dvr.data.ConfigDefinition;
+import app.dvr.data.DataSourceLocationProcessor;
 import app.heartbeat.HeartbeatManager;
 import app.dvr.data.RentalsProcessor;
 import app.http3.SessionRequestExecutor;
@@ -50,6 +52,7 @@ import org.koin.core.scope.ScopeDefinition;
 import outage.OutageMonitorImpl;
 import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
+import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
 
@@ -84,6 +87,9 @@ public final class DefinitionsModule {
             single(root, AnalyticsClient.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new AdobeAnalyticsSink());
             factory(root, TrackingService.class, (scope, parameters) -> new TrackingDataRepository());
             factory(root, CQ5Processor.class, (scope, parameters) -> new CQ5Processor());
+            factory(root, ConfigDefinition.class, (scope, parameters) -> new ConfigDefinition());
+            factory(root, CQMessageProcessor.class, (scope, parameters) -> new CQMessageProcessor());
+            factory(root, DataSourceLocationProcessor.class, (scope, parameters) -> new DataSourceLocationProcessor());
             factory(root, GarleLinProcessor.class, (scope, parameters) -> new GarleLinProcessor());
             // sign-in
             factory(root, SessionDataSource.class, SessionDataSourceDefinition.INSTANCE);
