@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.companion4.CompanionBaseActivity;
 import app.functional2.Function0;
 import app.kotlin.internal.Reflection;
+import app.screens.ScreenLauncher;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
@@ -14,6 +15,7 @@ import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
+import di.inject.DependencyResolver;
 import functional.Lazy;
 import loading.ErrorReporter;
 import login.LoginBehaviour;
@@ -170,10 +172,11 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
         if (fragment != null) fragment.requestCredentialsAutoFill();
     }
 
+    /** The sign-in is done (LoginFragment hands this on to its LoginBehaviour host): the main screen takes over. */
     @Override
     public void showOnboardHelp() {
-        LoginFragment fragment = getLoginFragment();
-        if (fragment != null) fragment.showOnboardHelp();
+        startActivity(((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(this));
+        finish();
     }
 
     @Override
