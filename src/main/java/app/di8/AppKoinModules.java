@@ -20,6 +20,7 @@ public final class AppKoinModules {
             app.di8.AppModule.appModule,
             definitions.DefinitionsModule.module,
             app.di4.FeatureModule.featureModule,
+            app.di4.AppModule.appModule,
             app.injection.CastModule.castModule,
             injection.modules.AppModules.module,
             di2.LinkModule.module,

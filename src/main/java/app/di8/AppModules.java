@@ -29,6 +29,7 @@ import app.dvr.data.RecordingsSyncHandler;
 import app.dvr.data.ReplayTermsProcessor;
 import app.dvr.data.ShortProviderProcessor;
 import app.dvr.data.SsoSessionProcessor;
+import app.dvr.data.StationIdSyncHandler;
 import app.dvr.data.ThumbnailsProcessor;
 import app.dvr.data.TrendsSyncHandler;
 import app.dvr.data.TeltaRelProcessor;
@@ -689,6 +690,19 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(SsoSessionProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                StationIdDefinition factory = StationIdDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(StationIdSyncHandler.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

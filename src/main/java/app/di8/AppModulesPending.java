@@ -25,7 +25,6 @@ import app.dvr.data.FaqSyncHandler;
 import app.dvr.data.ParentalRatingGroupProcessor;
 import app.dvr.data.RentalsProcessor;
 import app.dvr.data.SportsPpvProcessor;
-import app.dvr.data.StationIdSyncHandler;
 import app.dvr.data.VpWatchlistProcessor;
 import app.dvr.data.WatchListParser;
 import app.recommendation.data.RecommendationTableHandler;
@@ -485,19 +484,6 @@ final class AppModulesPending {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(SearchCacheLoader.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                StationIdDefinition factory = StationIdDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(StationIdSyncHandler.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

@@ -45,6 +45,17 @@ public final class DownloadAssetMapper implements l<DownloadItem, SavedContentIt
         final int calculateProgressPercent = new PlaybackProgressCalculator().calculateProgressPercent(invoke, n, stationRecordingPaddingInMillis);
         // Series is true only when the item is neither a movie nor a replay. Item type is 1 for
         // replays and 2 otherwise. Episode count is always 0.
-        return ((SavedItemData.SavedItemBuilder<SavedContentItem>)SavedContentItem.defaultBuilder()).setMediaItemId(mediaItemId).setListingId(listingId).setType(SavedType.DOWNLOAD).setSeries(queuedAsset.isMovie() ^ true && !isReplay).setAdult(queuedAsset.isAdultContent()).setReplayIcon(isReplay ? ReplayIcon.NORMAL : ReplayIcon.NONE).setTitle(queuedAsset.getTitle()).setItemType(isReplay ? 1 : 2).setImageUrlPortrait(queuedAsset.getImageUrlPortrait()).setImageUrlLand(queuedAsset.getImageUrlLand()).setPosterUrl(queuedAsset.getImageUrl()).setEpisodesCount(0).setProviderTitle(queuedAsset.getProviderTitle()).setParentId(queuedAsset.getParentId()).setMediaGroupId(queuedAsset.getMediaGroupId()).setExpirationDate(queuedAsset.getExpirationTime()).setSeriesNumber(queuedAsset.getSeasonNumber()).setProgress(calculateProgressPercent).setSeriesEpisodeNumber(queuedAsset.getEpisodeNumber()).setLastUpdate(queuedAsset.getCompletionTime()).setWatched(invoke.isCompleted).setDuration(n).setOffset(invoke.offsetMillis).setStationRecordingPaddingInMillis(stationRecordingPaddingInMillis).setGoPlayable(true).setTvod(false).setSecondaryTitle(this.onSecondaryTitle.invoke(queuedAsset)).build();
+        final SavedItemData.SavedItemBuilder builder = (SavedItemData.SavedItemBuilder) SavedContentItem.defaultBuilder();
+        builder.mediaItemId = mediaItemId;
+        builder.listingId = listingId;
+        builder.imageUrlPortrait = queuedAsset.getImageUrlPortrait();
+        builder.imageUrlLand = queuedAsset.getImageUrlLand();
+        builder.posterUrl = queuedAsset.getImageUrl();
+        builder.providerTitle = queuedAsset.getProviderTitle();
+        builder.parentId = queuedAsset.getParentId();
+        builder.mediaGroupId = queuedAsset.getMediaGroupId();
+        builder.secondaryTitle = this.onSecondaryTitle.invoke(queuedAsset);
+        builder.setEpisodesCount(0);
+        return builder.setSavedType(SavedType.DOWNLOAD).setSeries(queuedAsset.isMovie() ^ true && !isReplay).setAdult(queuedAsset.isAdultContent()).setReplayIcon(isReplay ? ReplayIcon.NORMAL : ReplayIcon.NONE).setTitle(queuedAsset.getTitle()).setContentType(isReplay ? 1 : 2).setExpiration(queuedAsset.getExpirationTime()).setSeasonNumber(queuedAsset.getSeasonNumber()).setProgress(calculateProgressPercent).setEpisodeNumber(queuedAsset.getEpisodeNumber()).setLastUpdated(queuedAsset.getCompletionTime()).setHasBookmark(invoke.isCompleted).setDuration(n).setBookmarkPosition(invoke.offsetMillis).setRecordingPadding(stationRecordingPaddingInMillis).setGoPlayable(true).setBookmarked(false).build();
     }
 }

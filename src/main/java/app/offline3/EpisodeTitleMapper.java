@@ -3,14 +3,14 @@ package app.offline3;
 import app.query.util.StringUtils;
 import app.notifications.support.DownloadSettingsUtils;
 import app.offline2.DownloadItem;
-import kotlin.jvm.functions.Function1;
+import app.functional2.l;
 
 /**
  * Text for one download. Movies give the provider title. Replays give the channel title, or the
  * provider title when that is empty. Anything else gives the season/episode label and the provider
  * title joined with a comma.
  */
-public final class EpisodeTitleMapper implements Function1 {
+public final class EpisodeTitleMapper implements l {
     public final SeriesTitleLoader owner;
 
     @Override
@@ -27,7 +27,7 @@ public final class EpisodeTitleMapper implements Function1 {
             }
             return channelTitle;
         }
-        return DownloadSettingsUtils.joinWithComma(seriesTitleLoader.formatter.format(download.getSeasonNumber(), download.getEpisodeNumber()), download.getProviderTitle());
+        return DownloadSettingsUtils.joinWithComma(seriesTitleLoader.formatter.formatMessage(download.getSeasonNumber(), download.getEpisodeNumber()), download.getProviderTitle());
     }
 
     public EpisodeTitleMapper(SeriesTitleLoader seriesTitleLoader) {

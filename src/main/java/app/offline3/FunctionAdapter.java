@@ -1,6 +1,8 @@
 package app.offline3;
 
-import app.assets.AssetTitleResolver;
+import app.bookmarks.model.Bookmark;
+import app.errors.text.AppUtils;
+import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
 import app.functional2.q;
 
@@ -14,12 +16,13 @@ public final class FunctionAdapter implements q {
 
     @Override
     public final Object V(Object p1, Object p2, Object p3) {
-        // Builds a new resolver from the current provider on each call; arguments of another type
+        // Looks the bookmark up from the current provider on each call; arguments of another type
         // throw ClassCastException.
-        return new AssetTitleResolver(factory.assetProviderRef.getValue().get()).resolve(
-                (Boolean) p1,
+        Bookmark bookmark = AppUtils.getBookmarkForReplay(factory.assetProviderRef.getValue().get(),
+                (Boolean) p1 ? ReplayIcon.NORMAL : ReplayIcon.NONE,
                 (String) p2,
                 (String) p3
         );
+        return bookmark != null ? bookmark : new Bookmark();
     }
 }

@@ -12,10 +12,10 @@ import app.util.CommonExtensionsKt;
 import app.util2.AppUtils;
 import app.di.scope.KoinScope;
 import app.download2.DownloadAssetMapper;
-import bookmarks.BookmarkRepository;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import itemrepository.CastEventSource;
+import itemrepository.ItemService;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import offline.OfflineManager;
@@ -55,7 +55,7 @@ public final class QueuedAssetTitlesTask extends ThrowingTask implements KoinCom
         if (settings == null) {
             list = null;
         } else {
-            list = ((OfflineAssetManager) settings).offlineRepository.getQueuedItems();
+            list = ((OfflineAssetManager) settings).offlineRepository.getDownloadingAssets();
         }
         // An empty queue is handled like missing settings, so callers get null rather than an
         // empty model.
@@ -63,9 +63,8 @@ public final class QueuedAssetTitlesTask extends ThrowingTask implements KoinCom
             list = null;
         }
         if (list != null) {
-            // The bookmark repository is rebuilt on each execution from the current
-            // CastEventSource value.
-            BookmarkRepository bookmarks = new BookmarkRepository(((CastEventSource) configLazy.getValue()).get());
+            // The bookmark service is read on each execution from the current CastEventSource value.
+            ItemService bookmarks = ((CastEventSource) configLazy.getValue()).get();
             DownloadAssetMapper mapper = new DownloadAssetMapper(new QueuedTitleFormatter(this), new SeriesTitleMapper(bookmarks));
             ArrayList<ISavedModel.ISavedItem> items = new ArrayList<>(AppUtils.collectionSizeOrDefault(list, 10));
             Iterator<DownloadItem> iterator = list.iterator();

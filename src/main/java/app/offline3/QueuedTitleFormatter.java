@@ -1,6 +1,6 @@
 package app.offline3;
 
-import app.functional2.Function1;
+import app.functional2.l;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.notifications.support.DownloadSettingsUtils;
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Builds the display title for one queued item; the argument must be a DownloadItem.
  */
-public final class QueuedTitleFormatter extends KotlinLambda implements Function1 {
+public final class QueuedTitleFormatter extends KotlinLambda implements l {
     public final QueuedAssetTitlesTask owner;
 
     @Override

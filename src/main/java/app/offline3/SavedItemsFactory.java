@@ -7,7 +7,7 @@ import app.saved.SavedContentSource;
 import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.TaskFactory;
-import app.task.ThreadAffinedTaskFactory;
+import app.task.Scheduler;
 
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
@@ -36,7 +36,7 @@ public class SavedItemsFactory implements SavedContentSource {
 
     @Override
     public CancellableTask<StorageModel> getSavedState() {
-        // Only the saved state goes through the thread-affine factory, which runs StorageInfoTask.
-        return ((TaskFactory) ThreadAffinedTaskFactory.Companion.computeOn(new StorageInfoTask())).createTask();
+        // Only the saved state goes through the compute pool, which runs StorageInfoTask.
+        return ((TaskFactory) Scheduler.Executors2.computeOn(new StorageInfoTask())).createTask();
     }
 }

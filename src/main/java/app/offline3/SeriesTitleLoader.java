@@ -34,7 +34,7 @@ public class SeriesTitleLoader extends ThrowingTask {
         OfflineDownloadsManager value = this.settingsRef.getValue();
         // getOfflineSettings must return an OfflineAssetManager, or the cast throws
         // ClassCastException.
-        DownloadItem queuedAsset = ((OfflineAssetManager) value.getOfflineSettings()).offlineRepository.getLatest();
+        DownloadItem queuedAsset = ((OfflineAssetManager) value.getOfflineSettings()).offlineRepository.getFirstQueuedAsset();
         return queuedAsset == null ? null : new DownloadAssetMapper(new EpisodeTitleMapper(this), new FunctionAdapter(this)).invoke(queuedAsset);
     }
 }

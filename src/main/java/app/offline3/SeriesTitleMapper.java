@@ -1,23 +1,27 @@
 package app.offline3;
 
-import app.functional2.Function3;
+import app.bookmarks.model.Bookmark;
+import app.errors.text.AppUtils;
+import app.functional2.q;
 import app.kotlin.internal.KotlinLambda;
-import bookmarks.BookmarkRepository;
+import com.ralrevex.orionandroid.model.replay.ReplayIcon;
+import itemrepository.ItemService;
 
-public final class SeriesTitleMapper extends KotlinLambda implements Function3 {
-    public final BookmarkRepository mapper;
+public final class SeriesTitleMapper extends KotlinLambda implements q {
+    public final ItemService mapper;
 
     @Override
-    public Object invoke(Object o1, Object o2, Object o3) {
+    public Object V(Object o1, Object o2, Object o3) {
         // Arguments arrive as Boolean, String, String; a null first argument throws
         // NullPointerException on unboxing.
         boolean booleanValue = (Boolean) o1;
         String first = (String) o2;
         String second = (String) o3;
-        return mapper.map(booleanValue, first, second);
+        Bookmark bookmark = AppUtils.getBookmarkForReplay(mapper, booleanValue ? ReplayIcon.NORMAL : ReplayIcon.NONE, first, second);
+        return bookmark != null ? bookmark : new Bookmark();
     }
 
-    public SeriesTitleMapper(BookmarkRepository mapper) {
+    public SeriesTitleMapper(ItemService mapper) {
         super(3);
         this.mapper = mapper;
     }

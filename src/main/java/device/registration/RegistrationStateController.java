@@ -21,12 +21,12 @@ public class RegistrationStateController implements PreferenceSource {
     public CancellableTask<Boolean> updateFlag(int registrationState, boolean forceTimestamp) {
         // Wraps a writer for the given state in a task on the provider's main executor;
         // forceTimestamp makes the writer stamp the current sync time.
-        return ((TaskFactory) Scheduler.instance.of(new RegistrationStateWriter(registrationState, forceTimestamp), executorProvider.getMainExecutor())).createTask();
+        return ((TaskFactory) Scheduler.Executors2.of(new RegistrationStateWriter(registrationState, forceTimestamp), executorProvider.getMainExecutor())).createTask();
     }
 
     @Override
     public CancellableTask<Integer> getCount() {
         // The task yields the fetcher's state, 0 when offline or without a device id.
-        return ((TaskFactory) Scheduler.instance.of(new RegistrationStateFetcher(), executorProvider.getMainExecutor())).createTask();
+        return ((TaskFactory) Scheduler.Executors2.of(new RegistrationStateFetcher(), executorProvider.getMainExecutor())).createTask();
     }
 }

@@ -95,8 +95,8 @@ public class RegistrationStateFetcher extends ThrowingTask {
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = new DataSourceRequest(cacheConfigProvider.getValue().getDeviceStatusUrl(), "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         builder.resultClass = DevicesProcessor.class;
-        builder.loaderClass = SessionRequestExecutor.class;
-        MyDevicesResponse response = (MyDevicesResponse) builder.load();
+        builder.serviceClass = SessionRequestExecutor.class;
+        MyDevicesResponse response = (MyDevicesResponse) builder.execute();
         // The timestamp is taken after the request returns.
         long now = timeProvider.getValue().getLastSyncTime();
 

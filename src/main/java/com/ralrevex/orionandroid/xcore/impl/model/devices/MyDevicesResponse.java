@@ -29,6 +29,16 @@ public final class MyDevicesResponse {
     private List<DeviceActionResponse> allowedActions;
     @SerializedName("devices")
     private List<DeviceDetailsResponse> devices;
+    @SerializedName("sweepOfflineContentOnDeviceDeregister")
+    private boolean sweepOfflineContentOnDeviceDeregister;
+
+    public List<DeviceDetailsResponse> getDevices() {
+        return devices;
+    }
+
+    public boolean isSweepOfflineContentOnDeviceDeregister() {
+        return sweepOfflineContentOnDeviceDeregister;
+    }
 
     public List<ContentValues> getDevicesAsContentValues() {
         List<ContentValues> rows = new ArrayList<>();
