@@ -13,7 +13,7 @@ import app.listing2.PlaybackTitleLoader;
 import app.listing2.StationStreamingFlagQuery;
 import app.media.model.ProgramItem;
 import app.playback3.PlaybackItem;
-import player.StationPlaybackExecutable;
+import app.playback3.ExternalAppPlaybackTask;
 import app.cq5.ConfigProvider;
 import app.session.Customer;
 import app.task.CancellableTask;
@@ -23,9 +23,9 @@ import app.task.Subscriber;
 import app.task.TaskFactory;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
-import titlecard.TitleCardViewModelFactory;
+import app.details.viewmodel.TitleCardLoader;
 import app.util2.AppUtils;
-import viewmodel.ViewModelFactory;
+import app.data.repository.ContentRepository;
 import app.watchtv.ProgrammeTileSource;
 
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
@@ -60,7 +60,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
             @Override
             public void onResult(ProgrammeTileSource it) {
                 try {
-                    String resolvedId = LinearPlayerPresenter.this.playerParams.resolveItemId();
+                    String resolvedId = LinearPlayerPresenter.this.playerParams.getItemId();
                     if (it != null && StringsKt.equals(resolvedId, it.getChannelName(it.getFirstIndex()), true)) {
                         LinearPlayerPresenter presenter = LinearPlayerPresenter.this;
                         LinearPlayerModel currentModel = presenter.linearPlayerModel;
@@ -96,8 +96,8 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
         }
     }
 
-    public final ViewModelFactory getViewModelFactory() {
-        return (ViewModelFactory) this.viewModelFactory.getValue();
+    public final ContentRepository getViewModelFactory() {
+        return (ContentRepository) this.viewModelFactory.getValue();
     }
 
     @Override
@@ -108,14 +108,14 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
             int playbackType = params.playbackType;
             long offset = params.offset;
             Intrinsics.checkNotNullParameter(itemDescription, "itemDescription");
-            TitleCardViewModelFactory titleCardViewModelFactory = getViewModelFactory().getTitleCardViewModelFactory();
+            TitleCardLoader titleCardViewModelFactory = (TitleCardLoader) getViewModelFactory().getSearchConfig();
             Subscribable playbackCall;
             if (playbackType == 1) {
                 PlayerParams replayParams = this.playerParams;
-                playbackCall = titleCardViewModelFactory.getListingPlaybackExecutable(itemDescription, replayParams.videoAssetType, replayParams.playbackMode, offset);
+                playbackCall = titleCardViewModelFactory.fetchAssetCached(itemDescription, replayParams.videoAssetType, replayParams.playbackMode, offset);
             } else {
                 VideoAssetType videoAssetType = this.playerParams.videoAssetType;
-                playbackCall = ((TaskFactory) Scheduler.Executors2.computeOn(new StationPlaybackExecutable(itemDescription, videoAssetType))).createTask();
+                playbackCall = ((TaskFactory) Scheduler.Executors2.computeOn(new ExternalAppPlaybackTask(itemDescription, videoAssetType))).createTask();
             }
             Object playbackResult = playbackCall.execute();
             Intrinsics.checkNotNullExpressionValue(playbackResult, "viewModelFactory.getTitleCardViewModelFactory().run {\n            if (type == PlaybackType.REPLAY) {\n                getListingPlaybackExecutable(\n                        itemDescription,\n                        playerParams.videoAssetType,\n                        playerParams.playbackMode,\n                        offset\n                )\n            } else {\n                getStationPlaybackExecutable(\n                        itemDescription,\n                        playerParams.videoAssetType\n                )\n            }\n        }.execute()");
@@ -130,7 +130,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
             if (!((Customer) this.countryCheckModel.getValue()).isUnrestrictedVip()) {
                 Object flagResult;
                 try {
-                    getViewModelFactory().getTitleCardViewModelFactory();
+                    getViewModelFactory().getSearchConfig();
                     flagResult = (Boolean) ((Scheduler.Executors2.ExecutorTask) ((TaskFactory) Scheduler.Executors2.computeOn(new StationStreamingFlagQuery(stationId))).createTask()).execute();
                 } catch (Throwable e) {
                     flagResult = AppUtils.failureResult(e);
@@ -194,7 +194,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
 
                 if (!this.playerParams.itemDescription.isEmpty()) {
                     try {
-                        getViewModelFactory().getTitleCardViewModelFactory();
+                        getViewModelFactory().getSearchConfig();
                         ItemDescription detailsDescription = this.playerParams.itemDescription;
                         DetailsParams detailsParams = new DetailsParams(detailsDescription, false, null, null, false, false, null, null, 254);
                         ProgramItem titleCardDetailsModel = (ProgramItem) ((Scheduler.Executors2.ExecutorTask) ((TaskFactory) Scheduler.Executors2.computeOn(new ItemDetailsLoader(detailsParams))).createTask()).execute();

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.types.TypeKey;
 import app.di.scope.KoinScope;
-import viewmodel.ViewModelFactory;
+import app.data.repository.ContentRepository;
 
 public final class StationViewModelProvider extends Lambda implements Function0 {
     public final KoinScope scope;
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.getOrCreateKotlinClass(ViewModelFactory.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 
     public StationViewModelProvider(KoinScope koinScope, TypeKey typeKey, Function0 function0) {

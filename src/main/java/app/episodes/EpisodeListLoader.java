@@ -23,7 +23,6 @@ import app.permission.PermissionChecker;
 import app.query.TaskLauncher;
 import app.query.util.StringUtils;
 import functional.Lazy;
-import app.result.Result;
 import app.rent.RentOffer;
 import app.session.Customer;
 import app.session5.AccountCapabilities;
@@ -109,7 +108,8 @@ public final class EpisodeListLoader extends ThrowingTask implements KoinCompone
     public Object executeChecked() throws InterruptedException {
         // Blocks until the coroutine completes and casts its result to a List. An interrupt while
         // waiting surfaces as InterruptedException.
-        return (List) AppUtils.runBlockingJob$default(null, new VodEpisodesListCoroutine(this, null), 1, null);
+        return (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> new VodEpisodesListCoroutine(this).executeChecked(completion));
     }
 
     public final AccountCapabilities getAppConfig() {
@@ -143,7 +143,7 @@ public final class EpisodeListLoader extends ThrowingTask implements KoinCompone
         } catch (Throwable th) {
             obj = AppUtils.failureResult(th);
         }
-        String str2 = (String) (obj instanceof Result.Failure ? null : obj);
+        String str2 = (String) (obj instanceof ff0.f.a ? null : obj);
         return str2 == null ? "" : str2;
     }
 
@@ -156,7 +156,7 @@ public final class EpisodeListLoader extends ThrowingTask implements KoinCompone
         boolean z = false;
         // onlyGoPlayable is sent only when all three hold: back office, not anonymous, and a
         // customer without a box.
-        if (getAppConfig().isBackOffice() && !((PermissionChecker) this.permissionManager$delegate.getValue()).isAnonymous() && ((Customer) this.customerConfig$delegate.getValue()).isCustomerWithoutBox()) {
+        if (getAppConfig().isConnected() && !((PermissionChecker) this.permissionManager$delegate.getValue()).isAdultContent() && ((Customer) this.customerConfig$delegate.getValue()).isMissingAddress()) {
             z = true;
         }
         String byMediaType = MediaType.FEATURE_FILM.value() + "|" + MediaType.EPISODE.value();
@@ -184,12 +184,12 @@ public final class EpisodeListLoader extends ThrowingTask implements KoinCompone
             Intrinsics.checkNotNullExpressionValue(cacheable, "DataSourceRequest(url)\n                    .setForceUpdateData(true)\n                    .setCacheExpiration(Constants.Cache.DEFAULT_EXPIRATION)\n                    .setCacheable(true)");
             TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
             builder.request = cacheable;
-            builder.executor = MediaItemsSeriesProcessor.class;
-            builder.service = SessionRequestExecutor.class;
+            builder.resultClass = MediaItemsSeriesProcessor.class;
+            builder.serviceClass = SessionRequestExecutor.class;
             obj = (MediaItemsResponse) builder.execute();
         } catch (Throwable th) {
             obj = AppUtils.failureResult(th);
         }
-        return (MediaItemsResponse) (obj instanceof Result.Failure ? null : obj);
+        return (MediaItemsResponse) (obj instanceof ff0.f.a ? null : obj);
     }
 }

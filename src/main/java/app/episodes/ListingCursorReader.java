@@ -19,7 +19,7 @@ public final class ListingCursorReader extends rf0.k implements qf0.l {
     public final StationInformationCache stationInformationCache;
     public final Map stationIdToStationInformationMap;
     public final Map listingIdsByRowId;
-    public final LinearEpisodesListExecutable executable;
+    public final ListingLoader executable;
     public final Map replayStates;
     public final Set stationIds;
     public final Map mediaTypes;
@@ -36,7 +36,7 @@ public final class ListingCursorReader extends rf0.k implements qf0.l {
         return newEmptyList;
     }
 
-    public ListingCursorReader(StationInformationCache stationInformationCache, Map map, Map map2, LinearEpisodesListExecutable executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {
+    public ListingCursorReader(StationInformationCache stationInformationCache, Map map, Map map2, ListingLoader executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {
         super(1);
         this.stationInformationCache = stationInformationCache;
         this.stationIdToStationInformationMap = map;

@@ -4,7 +4,7 @@ import app.activity.ActivityAccess;
 import app.content2.ListingContent;
 import app.cq5.ConfigProvider;
 import app.cursor2.CursorWrapper2;
-import app.cursor2.ResultRange;
+import app.cursor2.IntRange;
 import app.details.viewmodel.BroadcastTimeRange;
 import app.dvr.LightweightRecordingState;
 import app.http3.SessionRequestExecutor;
@@ -22,7 +22,7 @@ import time.ClockService;
 import app.util2.AppUtils;
 import adultcontent.AdultFlagQuery;
 import adultcontent.ListingMapQuery;
-import appcontext.ContextHolder;
+import app.context.ContextHolder;
 import apptypes.AppTypeResolver;
 import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
 import com.ralrevex.orionandroid.dbentities.listing.sql.ListingDurationSqlKt;
@@ -31,7 +31,6 @@ import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import cursor.mapping.ExternalAppBase;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import kotlin.Lazy;
-import kotlin.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +40,7 @@ import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import requests.RequestRunner;
+import app.query.TaskLauncher;
 import app.datasource2.ByStartTimeResolver;
 import text.StringFormatter;
 import util2.DateUtils;
@@ -147,7 +146,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       LightweightRecordingState found = null;
       if (isEmpty == 0) {
          // Falls back to the key without its "imi:" part when the full key has no entry.
-         int end = StringsKt.indexOf$default(listingKey, "imi:", 0, false, 6, null) - 1;
+         int end = StringsKt.indexOf(listingKey, "imi:", 0, false) - 1;
          String baseKey;
          // Example: "abc,imi:9" gives indexOf 4, end 3 and baseKey "abc", so the character just
          // before "imi:" is dropped too. If "imi:" is absent or at index 0 or 1, end is at most 0
@@ -189,7 +188,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       MappingsHolder sessionProvider = (MappingsHolder)loader.sessionProvider$delegate.getValue();
       ActivityAccess profile = (ActivityAccess)loader.profile$delegate.getValue();
       StationInformationMapper mapper = new StationInformationMapper(configuration, sessionProvider, profile);
-      FilterRule filterRule = new FilterRule(chromecastSupport, mapper);
+      StationInformationCache filterRule = new StationInformationCache(chromecastSupport, mapper);
       Object filteredIds;
       try {
          List<String> listingIds;
@@ -209,7 +208,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       }
 
       // A failed lookup continues with no listing ids.
-      Throwable failure = Result.V(filteredIds);
+      Throwable failure = ff0.f.V(filteredIds);
       if (failure != null) {
          failure.getMessage();
          filteredIds = EmptySet.INSTANCE;
@@ -223,7 +222,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       LinkedHashSet seenIds = new LinkedHashSet<>();
       EpisodeNumberFormatter episodeFormatter = new EpisodeNumberFormatter(loader.seasonIndicator, loader.episodeIndicator);
       BroadcastTimeRange timeRange = new BroadcastTimeRange(1, 0, false);
-      ChannelSection section = new ChannelSection(filterRule, stationInformation, mediaTypes, loader, replayInfo, seenIds, idLabels, timeRange, episodeFormatter, listingMap);
+      ListingCursorReader section = new ListingCursorReader(filterRule, stationInformation, mediaTypes, loader, replayInfo, seenIds, idLabels, timeRange, episodeFormatter, listingMap);
 
       Object listings;
       // On failure the cursor is closed with the error passed in, and the same error is rethrown.
@@ -272,10 +271,10 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       return (List)AppUtils.runBlockingJob$default(null, new ListingLoadBlock(this, null), 1, null);
    }
 
-   public final String buildListingQuery(String channelId, String mediaGroupId, long pastOffset, long futureOffset, ResultRange range, String filter) {
+   public final String buildListingQuery(String channelId, String mediaGroupId, long pastOffset, long futureOffset, IntRange range, String filter) {
       // "now" comes from the last clock sync, rounded with ceilToMinutes. Calls between the same
       // two rounding points build the same window.
-      long now = DateUtils.ceilToMinutes(60L, ((ClockService)this.clock$delegate.getValue()).getLastSyncTime());
+      long now = DateUtils.ceilToMinutes(60, ((ClockService)this.clock$delegate.getValue()).getLastSyncTime());
       // Example: now 10_000_000 ms with pastOffset 3_600_000 and futureOffset 7_200_000 gives from
       // 6_400_000 and to 17_200_000.
       long from = now - pastOffset;
@@ -284,11 +283,11 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       // Only the station variant uses channelId. Without a station it is ignored.
       if (this.hasStation) {
          ListingsUrlApi api = (ListingsUrlApi)this.listingsApi$delegate.getValue();
-         String locationId = this.horizonConfig.getSession().locationId;
+         String locationId = this.horizonConfig.getSubscription().location;
          url = api.buildStationMediaGroupUrl(channelId, mediaGroupId, from, to, range, filter, locationId);
       } else {
          ListingsUrlApi api = (ListingsUrlApi)this.listingsApi$delegate.getValue();
-         String locationId = this.horizonConfig.getSession().locationId;
+         String locationId = this.horizonConfig.getSubscription().location;
          url = api.buildMediaGroupRangeUrl(mediaGroupId, from, to, range, filter, locationId);
       }
 
@@ -304,7 +303,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
          DataSourceRequest request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
          // The force flag travels as the string "true" or "false".
          request.extras.putString("___fud", String.valueOf(isForceRequest));
-         request.resolver = new ByStartTimeResolver();
+         request.sizeProvider = new ByStartTimeResolver();
          String listingSourceId = this.sourceId;
          // An empty sourceId counts as absent. Only a non-empty one sets the cache key and the
          // LISTING_SOURCE_ID extra.
@@ -314,12 +313,12 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
             }
 
             if (listingSourceId != null) {
-               request.setCacheKey("LISTING_SOURCE_ID");
+               request.addCacheKey("LISTING_SOURCE_ID");
                request.extras.putString("LISTING_SOURCE_ID", listingSourceId);
             }
          }
 
-         RequestRunner.Builder builder = RequestRunner.create(ContextHolder.getContext());
+         TaskLauncher.RequestBuilder builder = TaskLauncher.create(ContextHolder.getContext());
          builder.request = request;
          builder.resultClass = ListingContent.class;
          builder.serviceClass = SessionRequestExecutor.class;
@@ -329,7 +328,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       }
 
       // A captured failure is returned as null, so null means the fetch failed.
-      return (ListingArrayResponse)(!(result instanceof Result.Failure) ? result : null);
+      return (ListingArrayResponse)(!(result instanceof ff0.f.a) ? result : null);
    }
 
    @Override

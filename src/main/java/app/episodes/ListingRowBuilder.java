@@ -46,7 +46,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
     public final StationInformationCache stationInformationCache;
     public final Map stationIdToStationInformationMap;
     public final Map listingIdsByRowId;
-    public final LinearEpisodesListExecutable executable;
+    public final ListingLoader executable;
     public final Map replayStates;
     public final Set stationIds;
     public final Map mediaTypes;
@@ -121,7 +121,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // The executable's clock supplies the current time for ListingTimeDetails. The live check,
         // the replay icon and the availability decisions below all read from it. A missing start
         // or end time becomes 0.
-        long currentTime = LinearEpisodesListExecutable.getClock(this.executable).currentTimeMillis();
+        long currentTime = ListingLoader.access$getClock(this.executable).currentTimeMillis();
         Long startTimeValue = CommonExtensionsKt.getNullableLongByName(cursor, "startTime");
         long startTime = startTimeValue == null ? 0L : startTimeValue.longValue();
         Long endTimeValue = CommonExtensionsKt.getNullableLongByName(cursor, "endTime");
@@ -149,8 +149,8 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         this.stationIds.add(stationId);
         Long durationValue = CommonExtensionsKt.getNullableLongByName(cursor, "DURATION_IN_MILLIS");
         long duration = durationValue == null ? 0L : durationValue.longValue();
-        LinearEpisodesListExecutable executable = this.executable;
-        Integer maxEpisodeNumber = LinearEpisodesListExecutable.getCountryConfig(executable).getEpisodeNumberThreshold();
+        ListingLoader executable = this.executable;
+        Integer maxEpisodeNumber = ListingLoader.access$getListingRepository(executable).getEpisodeNumberThreshold();
         Long nullableLongByName = CommonExtensionsKt.getNullableLongByName(cursor, "program_seriesEpisodeNumber");
         // A missing episode number becomes -1. A number above the country's maxEpisodeNumber is
         // also set to -1. For example, with a maximum of 999, a stored 20240101 becomes -1, the
@@ -171,9 +171,9 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // The cast keeps durations exact up to Integer.MAX_VALUE ms, about 24.8 days. Only the
         // label of the returned pair is used.
         String formattedTime = this.broadcastTimeRange.format(timeDetails.getStartTime(), timeDetails.getEndTime(), (int) duration, 2).getSecond();
-        ReplayIcon replayIcon = LinearEpisodesListExecutable.getContentProvider(this.executable).getReplayIcon(listingTimeDetails, replayAvailabilityData);
-        boolean isReplayAvailableOrStartOver = LinearEpisodesListExecutable.getContentProvider(this.executable).isReplayAvailableOrStartOver(replayAvailabilityData.isListingDrateRenAvailable(), listingTimeDetails);
-        boolean isListingDrateRenAvailable = LinearEpisodesListExecutable.getContentProvider(this.executable).isListingDrateRenAvailable(replayAvailabilityData.isListingDrateRenAvailable(), byValue, listingTimeDetails.isLive());
+        ReplayIcon replayIcon = ListingLoader.access$getContentProvider(this.executable).getReplayIcon(listingTimeDetails, replayAvailabilityData);
+        boolean isReplayAvailableOrStartOver = ListingLoader.access$getContentProvider(this.executable).isReplayAvailableOrStartOver(replayAvailabilityData.isListingDrateRenAvailable(), listingTimeDetails);
+        boolean isListingDrateRenAvailable = ListingLoader.access$getContentProvider(this.executable).isListingDrateRenAvailable(replayAvailabilityData.isListingDrateRenAvailable(), byValue, listingTimeDetails.isLive());
         Long seriesNumberValue = CommonExtensionsKt.getNullableLongByName(cursor, "program_seriesNumber");
         long seriesNumber = seriesNumberValue != null ? seriesNumberValue.longValue() : 0L;
         String episodeIndicator;
@@ -219,7 +219,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         } else {
             intentImageModel = null;
         }
-        LinearEpisodesListExecutable imageExecutable = this.executable;
+        ListingLoader imageExecutable = this.executable;
         String resolvedProductionStill = imageExecutable.getRecordingStore().resolveImageUrl(4, productionStillUrl);
         String resolvedScreenGrab = imageExecutable.getRecordingStore().resolveImageUrl(4, screenGrabUrl);
         String resolvedLandImage = imageExecutable.getRecordingStore().resolveImageUrl(4, listingLandImage);
@@ -240,7 +240,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // Pick the first available image, landscape sources first.
         ItemImageModel itemImageModel = (resolvedProductionStill == null || resolvedProductionStill.length() == 0) ? (liveImageUrl.length() == 0) ? (resolvedScreenGrab == null || resolvedScreenGrab.length() == 0) ? (stillUrl == null || stillUrl.length() == 0) ? (resolvedLandImage == null || resolvedLandImage.length() == 0) ? (resolvedPortraitImage == null || resolvedPortraitImage.length() == 0) ? (boxArtUrl == null || boxArtUrl.length() == 0) ? new ItemImageModel(false, null, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 19) : new ItemImageModel(true, boxArtUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(true, resolvedPortraitImage, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(true, resolvedLandImage, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(false, stillUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, resolvedScreenGrab, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, liveImageUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, resolvedProductionStill, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17);
         boolean isReplayEnabledOnMobile = rf0.j.V(CommonExtensionsKt.getNullableBooleanByName(cursor, "REPLAY_ENABLED_ON_MOBILE_CLIENTS"), Boolean.FALSE) ^ true;
-        boolean isReplayAvailable = LinearEpisodesListExecutable.getContentProvider(this.executable).isReplayAvailable(listingTimeDetails, replayAvailabilityData);
+        boolean isReplayAvailable = ListingLoader.access$getContentProvider(this.executable).isReplayAvailable(listingTimeDetails, replayAvailabilityData);
         // This is false only when all of these hold: the row is not Go-playable, replay/start-over
         // or listing replay TV applies, isReplayAvailable is true, and isReplayEnabledOnMobile is
         // false. Every other combination allows the row on mobile.
@@ -265,13 +265,13 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         }
         // The station id for the link comes from the cached station description, not from the
         // row's stationId column. It is null when the station has no description.
-        String linearLink = LinkUtils.getLinearLink(linearStationId, programId, listingId, LinearEpisodesListExecutable.getCountryConfig(this.executable).getShareUrl());
+        String linearLink = LinkUtils.getLinearLink(linearStationId, programId, listingId, ListingLoader.access$getListingRepository(this.executable).getShareUrl());
         String mergedId = CommonExtensionsKt.getNullableStringByName(cursor, "mergedId");
         collection.add(new EpisodeUiModel(isAdult, itemDescription, itemInformation, itemImageModel, null, null, paddingModel, byValue, null, linearLink, duration, 0, null, isAllowedOnMobile, null, mergedId, false, 86320));
         return ff0.j.V;
     }
 
-    public ListingRowBuilder(ArrayList arrayList, Cursor cursor, StationInformationCache stationInformationCache, Map map, Map map2, LinearEpisodesListExecutable executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {
+    public ListingRowBuilder(ArrayList arrayList, Cursor cursor, StationInformationCache stationInformationCache, Map map, Map map2, ListingLoader executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {
         super(0);
         this.episodes = arrayList;
         this.cursor = cursor;

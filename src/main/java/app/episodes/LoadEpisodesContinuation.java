@@ -1,16 +1,16 @@
 package app.episodes;
 
-import app.cursor2.QuerySession;
+import app.cursor2.IntRange;
 
 /**
  * Suspending step for one page. It builds the listing query from the media group, the station, the
- * time window and the executable's resolutionSubset, then fetches it inside the QuerySession it
+ * time window and the executable's resolutionSubset, then fetches it for the IntRange page it
  * receives.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.ListingLoader$loadEpisodes$1$1$1", f = "ListingLoader.kt", l = {}, m = "invokeSuspend")
 public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
     public Object session;
-    public final LinearEpisodesListExecutable executable;
+    public final ListingLoader executable;
     public final String mediaGroupId;
     public final String stationId;
     public final long startTime;
@@ -20,20 +20,20 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object obj, Object obj2) {
-        return ((LoadEpisodesContinuation) (Object) C((QuerySession) obj, (kotlin.coroutines.Continuation) obj2)).L(ff0.j.V);
+        return ((LoadEpisodesContinuation) (Object) C((IntRange) obj, (kotlin.coroutines.Continuation) obj2)).L(ff0.j.V);
     }
 
     @Override
     public final Object L(Object obj) {
         nc0.a.g2(obj);
-        QuerySession querySession = (QuerySession) this.session;
-        LinearEpisodesListExecutable executable = this.executable;
+        IntRange querySession = (IntRange) this.session;
+        ListingLoader executable = this.executable;
         // The second argument is true for every page except the last. For example, page 2 of 3
         // passes true and page 3 of 3 passes false.
         return executable.fetchListingResponse(executable.buildListingQuery(this.mediaGroupId, this.stationId, this.startTime, this.endTime, querySession, executable.resolutionSubset), this.page != this.lastPage);
     }
 
-    public LoadEpisodesContinuation(LinearEpisodesListExecutable executable, String str, String str2, long j, long j2, int i, int i2, kotlin.coroutines.Continuation<? super LoadEpisodesContinuation> continuation) {
+    public LoadEpisodesContinuation(ListingLoader executable, String str, String str2, long j, long j2, int i, int i2, kotlin.coroutines.Continuation<? super LoadEpisodesContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.executable = executable;
         this.mediaGroupId = str;

@@ -84,7 +84,6 @@ import app.saved.ContinueWatchingTask;
 import app.saved.ContinueWatchingTask2;
 import app.saved.SavedContentExecutable;
 import app.saved.SavedItemLoader;
-import app.saved.WatchlistEntryTask;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.task.CancellableTask;
@@ -559,7 +558,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
 
     @Override
     public CancellableTask<ProgrammeTileSource> getCastInfo(String stationId, String initialStationId) {
-        return Scheduler.Executors2.computeOn(new WatchTvController(stationId, initialStationId)).createTask();
+        return (CancellableTask) Scheduler.Executors2.computeOn(new WatchTvController(stationId, initialStationId)).createTask();
     }
 
     @Override
@@ -598,7 +597,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     public CancellableTask<ReviewPrograms> getSearchSuggestions(
             ReviewBufferState reviewBufferUiState,
             Pair<Long, Long> startEndTimePair) {
-        return Scheduler.Executors2.computeOn(new ReviewProgramsLoader(reviewBufferUiState, startEndTimePair)).createTask();
+        return Scheduler.Executors2.computeOn(new ReviewProgramsLoader(reviewBufferUiState, new ff0.e<>(startEndTimePair.getFirst(), startEndTimePair.getSecond()))).createTask();
     }
 
     @Override
@@ -670,7 +669,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
 
     @Override
     public CancellableTask<ISavedModel.ISavedItem> getLastSavedItem() {
-        return Scheduler.Executors2.computeOn(new WatchlistEntryTask()).createTask();
+        return Scheduler.Executors2.computeOn(new SavedItemLoader()).createTask();
     }
 
     @Override
