@@ -4,7 +4,7 @@ import async.ConditionalTask;
 import auth.SessionDataSource;
 import continuewatching.ContinueWatchingUrlProvider;
 import app.theme2.CursorUtils;
-import extensions.KotlinExtensions;
+import app.util2.AppUtils;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
@@ -36,8 +36,8 @@ public final class CustomerEntitlementTask extends ConditionalTask implements Ko
         this.customerId = customerId;
         this.contentId = contentId;
         this.contentType = contentType;
-        KoinScope scope = KotlinExtensions.globalKoin().rootScope;
-        service = KotlinExtensions.lazy(new ContinueWatchingUrlProviderFactory(scope));
+        KoinScope scope = AppUtils.getKoinContext().rootScope;
+        service = AppUtils.lazyValue(new ContinueWatchingUrlProviderFactory(scope));
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class CustomerEntitlementTask extends ConditionalTask implements Ko
             // Synchronous: execute() returns the processed NextItemResponse, so doWork blocks
             // until the request completes.
             DataSourceRequest request = new DataSourceRequest(url, "OKHTTP_CACHE_CONTROL_VERSION");
-            TaskLauncher.RequestBuilder builder = TaskLauncher.synchronous(CursorUtils.getAppContext());
+            TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getAppContext());
             builder.request = request;
-            builder.service = SessionDataSource.class;
-            builder.processor = NextItemProcessor.class;
+            builder.serviceClass = SessionDataSource.class;
+            builder.resultClass = NextItemProcessor.class;
             result = (NextItemResponse) builder.execute();
         }
         return result;
@@ -61,6 +61,6 @@ public final class CustomerEntitlementTask extends ConditionalTask implements Ko
 
     @Override
     public KoinScopeManager getKoin() {
-        return KotlinExtensions.globalKoin();
+        return AppUtils.getKoinContext();
     }
 }

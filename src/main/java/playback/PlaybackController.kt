@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.model.base.ProviderDescription
 import com.ralrevex.orionandroid.model.base.RecordingDescription
 import com.ralrevex.orionandroid.model.model.MediaType
 import com.ralrevex.orionandroid.model.tilelines.GeneralRecommendationModel
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.koin.core.inject
 
@@ -35,7 +35,7 @@ import org.koin.core.inject
  * Loads the VOD player model step by step.
  * Reloads the title card details when an NDVR recording state changes.
  */
-class PlaybackController(private val playerParams: PlayerParams) : UriObservable(), KoinComponent {
+class PlaybackController(private val playerParams: PlayerParams) : UriObservable<VodPlayerModel>(), KoinComponent {
     private val viewModelFactory: Lazy<ContentRepository> = inject()
     /**
      * Assigned by executeChecked; an NDVR change arriving before that reads it unassigned and
@@ -58,7 +58,7 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                 || playerParams.playbackType == 6
             ) {
                 val ndvrModel: ProgramItem = loadDetailsModel()
-                sendResultToSubscribers(vodPlayerModel.copy(titleCardDetailsModel = ndvrModel))
+                sendResultToSubscribers(VodPlayerModel.copy(vodPlayerModel, null, ndvrModel, null, false, false, false, null, 0x7D))
             }
         }
     }
@@ -185,7 +185,7 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                     playerParams.playbackType, playerParams.playbackMode, playerParams.offset
                 )
                 var vodPlayerModel: VodPlayerModel = VodPlayerModel(
-                    playbackItem = playbackItem
+                    playbackItem, null, null, true, false, false, null
                 )
                 // Sent before any details load, so subscribers first see a model that holds only
                 // the playback item.
@@ -209,22 +209,23 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                     else -> 0
                 }
                 val detailsParams = DetailsParams(
-                    itemDescription = newDescription,
-                    isNeedBookmark = false,
-                    mediaGroupType = "UNDEFINED",
-                    mostRelevantParams = null,
-                    isBrandingAvailable = brandingAvailable
+                    newDescription,
+                    false,
+                    "UNDEFINED",
+                    null,
+                    brandingAvailable,
+                    false
                 )
                 val mediaItemDetailsTask = Scheduler.Executors2.newInstance(
                     TitleCardDetailsTask(titleCardLoadType, detailsParams, true, false)
                 ).build()
                 val titleCardDetailsModel: ProgramItem =
                     mediaItemDetailsTask.execute() as ProgramItem
-                vodPlayerModel = vodPlayerModel.copy(
-                    titleCardDetailsModel = titleCardDetailsModel,
-                    outOfCountry3GStreamingAllowed = brandingAvailabilityChecker.isCountryAllowed(
+                vodPlayerModel = VodPlayerModel.copy(vodPlayerModel, null,
+                    titleCardDetailsModel, null,
+                    brandingAvailabilityChecker.isCountryAllowed(
                         titleCardDetailsModel
-                    )
+                    ), false, false, null, 0x75
                 )
 
 
@@ -253,8 +254,8 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                 } else {
                     isEpisodesExist = false
                 }
-                vodPlayerModel = vodPlayerModel.copy(
-                    isEpisodesExist = isEpisodesExist, isControlsReady = true
+                vodPlayerModel = VodPlayerModel.copy(vodPlayerModel, null, null, null, false,
+                    isEpisodesExist, true, null, 0x4F
                 )
                 sendResultToSubscribers(vodPlayerModel)
                 if (titleCardDetailsModel.getMediaType() == MediaType.EPISODE) {
@@ -267,8 +268,8 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                         )
                     }.getOrNull()
                     if (bingeViewingItem != null) {
-                        vodPlayerModel = vodPlayerModel.copy(
-                            bingeViewingItem = bingeViewingItem
+                        vodPlayerModel = VodPlayerModel.copy(vodPlayerModel, null, null,
+                            bingeViewingItem, false, false, false, null, 0x7B
                         )
                         sendResultToSubscribers(vodPlayerModel)
                         // The early return skips the assignment to the property above, so it is
@@ -296,8 +297,8 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                             getTileLineRecommendations.execute() as GeneralRecommendationModel
                         }.getOrNull()
                         if (recommendationModel != null) {
-                            vodPlayerModel = vodPlayerModel.copy(
-                                recommendations = recommendationModel
+                            vodPlayerModel = VodPlayerModel.copy(vodPlayerModel, null, null, null, false, false, false,
+                                recommendationModel, 0x3F
                             )
                             sendResultToSubscribers(vodPlayerModel)
                         }
@@ -327,18 +328,18 @@ class PlaybackController(private val playerParams: PlayerParams) : UriObservable
                     )
                 }
                 val recordingPlayerModel = VodPlayerModel(
-                    playbackItem = playbackItem1, titleCardDetailsModel = nextItem
+                    playbackItem1, nextItem, null, true, false, false, null
                 )
                 // Published without a binge item; here a failing binge lookup is not caught and
                 // propagates out of executeChecked.
                 sendResultToSubscribers(recordingPlayerModel)
-                recordingPlayerModel.copy(
-                    bingeViewingItem = createPlaybackResult(
+                VodPlayerModel.copy(recordingPlayerModel, null, null,
+                    createPlaybackResult(
                         playbackType,
                         nextItem.getSeriesEpisodeNumber(),
                         buildItemDescription(playbackType, nextItem),
-                        nextItem.getNdvrRecordingSummary()?.getRecordingState()
-                    )
+                        nextItem.getNdvrRecordingSummary()?.recordingState
+                    ), false, false, false, null, 0x7B
                 )
             }
 

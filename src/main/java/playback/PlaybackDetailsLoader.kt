@@ -1,7 +1,7 @@
 package playback
 
 import app.data.repository.ContentRepository
-import viewmodel.TitleCardLoader
+import app.details.viewmodel.TitleCardLoader
 import app.listing2.DetailsParams
 import app.media.model.ProgramItem
 import replay.ReplayMetadata
@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.model.FeatureSwitcher
 import com.ralrevex.orionandroid.model.base.ItemDescription
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription
 import com.ralrevex.orionandroid.model.base.ProviderDescription
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 /**
@@ -22,7 +22,7 @@ class PlaybackDetailsLoader(
     private val itemId: Long,
     private val mediaGroupDescription: MediaGroupDescription,
     private val providerDescription: ProviderDescription
-) : ThrowingTask(), KoinComponent {
+) : ThrowingTask<ReplayResult>(), KoinComponent {
 
     /**
      * Both dependencies are resolved on first value access, so creating the task alone does not
@@ -43,7 +43,8 @@ class PlaybackDetailsLoader(
                 mediaItemDescription = description.mediaItemDescription,
                 providerDescription = providerDescription
             ),
-            isNeedBookmark = false
+            false,
+            "UNDEFINED"
         )
         // 1 is the media item title card type
         val mediaItemDetailsTask = controller.loadTitleCardDetails(1, params)
@@ -68,11 +69,11 @@ class PlaybackDetailsLoader(
                 availability.isLegacyBranding ||
                         (brandingProviderModel.isEntitled && brandingProviderModel.isGoPlayable)
             } else {
-                val entitlementsModel = itemDetails.getEntitlements()
+                val entitlementsModel = itemDetails.getStatus()
                 entitlementsModel != null && entitlementsModel.isEntitled
             }
         } else {
-            val entitlementsModel = itemDetails.getEntitlements()
+            val entitlementsModel = itemDetails.getStatus()
             entitlementsModel != null && entitlementsModel.isEntitled
         }
     }

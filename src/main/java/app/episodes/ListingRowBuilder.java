@@ -121,19 +121,19 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // The executable's clock supplies the current time for ListingTimeDetails. The live check,
         // the replay icon and the availability decisions below all read from it. A missing start
         // or end time becomes 0.
-        long currentTime = ListingLoader.access$getClock(this.executable).currentTimeMillis();
+        long currentTime = ListingLoader.access$getClock(this.executable).getCurrentTime();
         Long startTimeValue = CommonExtensionsKt.getNullableLongByName(cursor, "startTime");
         long startTime = startTimeValue == null ? 0L : startTimeValue.longValue();
         Long endTimeValue = CommonExtensionsKt.getNullableLongByName(cursor, "endTime");
         long endTime = endTimeValue == null ? 0L : endTimeValue.longValue();
         ListingTimeDetails listingTimeDetails = new ListingTimeDetails(currentTime, startTime, endTime);
-        MediaGroupDescription mediaGroupDescription = new MediaGroupDescription(mediaGroupId, null, null, 6, null);
+        MediaGroupDescription mediaGroupDescription = new MediaGroupDescription(mediaGroupId);
         String cridValue = CommonExtensionsKt.getNullableStringByName(cursor, "scCridImi");
         String crid = cridValue == null ? "" : cridValue;
-        ListingDescription listingDescription = new ListingDescription(listingId, crid, programId, null, 8, null);
+        ListingDescription listingDescription = new ListingDescription(listingId, crid, programId);
         StationDescription stationDescription = stationInformation == null ? null : stationInformation.stationDescription;
-        ProviderDescription providerDescription = new ProviderDescription(stationId, null, 2, null);
-        ItemDescription itemDescription = new ItemDescription(stationDescription, listingDescription, null, mediaGroupDescription, null, null, providerDescription, listingTimeDetails, null, 308, null);
+        ProviderDescription providerDescription = new ProviderDescription(stationId);
+        ItemDescription itemDescription = new ItemDescription(stationDescription, listingDescription, null, mediaGroupDescription, null, null, providerDescription, listingTimeDetails);
         boolean isStationReplayEnabled = stationInformation == null ? false : stationInformation.isReplayEnabled;
         ReplaySource byValue = ReplaySource.Companion.getByValue(CommonExtensionsKt.getNullableStringByName(cursor, "replaySource"));
         Long replayAvailability = stationInformation != null ? Long.valueOf(stationInformation.replayAvailability) : null;
@@ -172,14 +172,14 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // label of the returned pair is used.
         String formattedTime = this.broadcastTimeRange.format(timeDetails.getStartTime(), timeDetails.getEndTime(), (int) duration, 2).getSecond();
         ReplayIcon replayIcon = ListingLoader.access$getContentProvider(this.executable).getReplayIcon(listingTimeDetails, replayAvailabilityData);
-        boolean isReplayAvailableOrStartOver = ListingLoader.access$getContentProvider(this.executable).isReplayAvailableOrStartOver(replayAvailabilityData.isListingDrateRenAvailable(), listingTimeDetails);
-        boolean isListingDrateRenAvailable = ListingLoader.access$getContentProvider(this.executable).isListingDrateRenAvailable(replayAvailabilityData.isListingDrateRenAvailable(), byValue, listingTimeDetails.isLive());
+        boolean isReplayAvailableOrStartOver = ListingLoader.access$getContentProvider(this.executable).isReplayEnabledFor(replayAvailabilityData.isListingDrateRenAvailable(), listingTimeDetails);
+        boolean isListingDrateRenAvailable = ListingLoader.access$getContentProvider(this.executable).isReplaySourceAllowed(replayAvailabilityData.isListingDrateRenAvailable(), byValue, listingTimeDetails.isLive());
         Long seriesNumberValue = CommonExtensionsKt.getNullableLongByName(cursor, "program_seriesNumber");
         long seriesNumber = seriesNumberValue != null ? seriesNumberValue.longValue() : 0L;
         String episodeIndicator;
         // Only rows with media type EPISODE get an indicator. All other types get "".
         if (fromValue == MediaType.EPISODE) {
-            episodeIndicator = this.episodeTitleFormatter.formatEpisodeItemIndicator(episodeNumber, CommonExtensionsKt.getNullableStringByName(cursor, "program_secondaryTitle"), title);
+            episodeIndicator = this.episodeTitleFormatter.formatLabel(episodeNumber, CommonExtensionsKt.getNullableStringByName(cursor, "program_secondaryTitle"), title);
         } else {
             episodeIndicator = "";
         }
@@ -220,10 +220,10 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
             intentImageModel = null;
         }
         ListingLoader imageExecutable = this.executable;
-        String resolvedProductionStill = imageExecutable.getRecordingStore().resolveImageUrl(4, productionStillUrl);
-        String resolvedScreenGrab = imageExecutable.getRecordingStore().resolveImageUrl(4, screenGrabUrl);
-        String resolvedLandImage = imageExecutable.getRecordingStore().resolveImageUrl(4, listingLandImage);
-        String resolvedPortraitImage = imageExecutable.getRecordingStore().resolvePortraitImageUrl(2, listingPortraitImage);
+        String resolvedProductionStill = imageExecutable.getRecordingStore().buildLabel(4, productionStillUrl);
+        String resolvedScreenGrab = imageExecutable.getRecordingStore().buildLabel(4, screenGrabUrl);
+        String resolvedLandImage = imageExecutable.getRecordingStore().buildLabel(4, listingLandImage);
+        String resolvedPortraitImage = imageExecutable.getRecordingStore().buildTitle(2, listingPortraitImage);
         String portraitOrStill;
         // The fallback image is the resolved portrait, then the raw still URL, then "". Every
         // ItemImageModel below receives it, whichever source wins.

@@ -18,8 +18,8 @@ import contentaccess.CustomerEntitlementTask;
 
 import functional.c_2;
 
-import nextitem.ReplayMetadata;
-import nextitem.ReplayResult;
+import replay.ReplayMetadata;
+import replay.ReplayResult;
 
 import playback.PlayerParams;
 
@@ -75,7 +75,7 @@ public final class RecordingReplayTask extends ThrowingTask implements zg0.d_2 {
         VideoAssetType assetType = ((AccountCapabilities)this.assetTypeProvider.getValue()).getPlaybackAssetType();
         ItemDescription description;
         if(this.sourceType == 6) {
-            description = new ItemDescription(null, null, null, null, new RecordingDescription(response.getNextEpisodeId(), null, null, 6, null), null, null, null, null, 495, null);
+            description = new ItemDescription(null, null, null, null, new RecordingDescription(response.getNextEpisodeId()));
         } else {
             description = app.errors.text.AppUtils.createItemDescription(this.sourceType, response.getNextEpisodeId());
         }
@@ -87,10 +87,10 @@ public final class RecordingReplayTask extends ThrowingTask implements zg0.d_2 {
     public Object executeChecked() {
         Object result = null;
 
-        // The lookup runs only when isTrailer() is true and the session token is non-empty.
+        // The lookup runs only when isTrailer() is true and the continue-watching service URL is set.
         // Otherwise the result stays null.
         if(((AccountCapabilities)this.assetTypeProvider.getValue()).isTrailer()) {
-            String sessionToken = ((ConfigProvider)this.playbackServiceProvider.getValue()).getSessionConfig().getSessionToken();
+            String sessionToken = ((ConfigProvider)this.playbackServiceProvider.getValue()).getServiceUrls().getContinueWatchingServiceUrl();
             if(sessionToken != null && sessionToken.length() != 0) {
                 // Type 1 takes the listing path. Types 5 and 6 take the recording path, but only
                 // in the RECORDED state. Any other type yields null.
@@ -104,7 +104,7 @@ public final class RecordingReplayTask extends ThrowingTask implements zg0.d_2 {
                                     // Type 5 queries as "network-recording" and type 6 as
                                     // "local-recording".
                                     CustomerEntitlementTask e = new CustomerEntitlementTask(customerSegment, recordingDescription.getRecordingId(), this.sourceType == 5?"network-recording":"local-recording");
-                                    NextItemResponse response = (NextItemResponse)e.run();
+                                    NextItemResponse response = (NextItemResponse)e.runIfEnabled();
                                     if(response != null) {
                                         ReplayMetadata replayMetadata = this.createMetadata(response);
                                         // The source type is also passed through as the playback
@@ -128,7 +128,7 @@ public final class RecordingReplayTask extends ThrowingTask implements zg0.d_2 {
                             Object outcome;
                             try {
                                 CustomerEntitlementTask e = new CustomerEntitlementTask(customerSegment, listingDescription.getListingId(), "replay");
-                                NextItemResponse nextItemResponse = (NextItemResponse)e.run();
+                                NextItemResponse nextItemResponse = (NextItemResponse)e.runIfEnabled();
                                 if(nextItemResponse != null) {
                                     ReplayMetadata metadata = this.createMetadata(nextItemResponse);
                                     PlayerParams playerParams = this.createReplayItem(nextItemResponse, this.sourceType);
