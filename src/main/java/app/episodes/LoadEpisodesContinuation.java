@@ -7,7 +7,7 @@ import app.cursor2.IntRange;
  * time window and the executable's resolutionSubset, then fetches it for the IntRange page it
  * receives.
  */
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.ListingLoader$loadEpisodes$1$1$1", f = "ListingLoader.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
 public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
     public Object session;
     public final ListingLoader executable;
