@@ -4,7 +4,6 @@ import app.util.CommonExtensionsKt;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import kotlin.Lazy;
-import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.listing2.DetailsParams;
@@ -135,7 +134,7 @@ public final class LinearPlayerPresenter extends ThrowingTask implements KoinCom
                 } catch (Throwable e) {
                     flagResult = AppUtils.failureResult(e);
                 }
-                Boolean streamingFlag = (Boolean) (flagResult instanceof Result.Failure ? null : flagResult);
+                Boolean streamingFlag = (Boolean) (flagResult instanceof ff0.f.a ? null : flagResult);
                 if (streamingFlag == null || !streamingFlag.booleanValue()) {
                     boolean networkTypeIsZero = CommonExtensionsKt.getNetworkType(CursorUtils.getContext()) == 0;
                     ConnectionType connectionType = ((ConfigProvider) this.connectionInfo.getValue()).getConnectionType();
