@@ -6,11 +6,13 @@ import java.util.HashSet;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
@@ -28,6 +30,23 @@ public final class a {
         definition.B.V = options.V;
         definition.B.I = options.I;
         save(module.getRootScope(), definition, options.V || module.getCreateAtStart(), options.I || module.getOverride());
+    }
+
+    /** Declares a koin-core definition ((Scope, DefinitionParameters) -> instance) of the module's root scope. */
+    public void declareDefinition(KClass<?> type, Function2 definition, Kind kind, Options options) {
+        save(module.getRootScope(), type, null, definition, kind, options.isCreatedAtStart() || module.getCreateAtStart(),
+                options.getOverride() || module.getOverride(), new Properties());
+    }
+
+    /** The same for a definition of the app's own DSL copy, which takes its KoinScope and Parameters. */
+    public void declareDefinition(KClass<?> type, final Function2 definition, app.di.model.Lifetime lifetime, app.di.model.StartOptions options) {
+        Function2<Scope, DefinitionParameters, Object> build = new Function2<Scope, DefinitionParameters, Object>() {
+            @Override
+            public Object invoke(Scope scope, DefinitionParameters parameters) {
+                return definition.invoke(new app.di.scope.KoinScope(scope.getId(), false, null), new app.params.Parameters(parameters.getValues()));
+            }
+        };
+        declareDefinition(type, build, lifetime == app.di.model.Lifetime.Factory ? Kind.Factory : Kind.Single, new Options(options.isCreatedAtStart, options.override));
     }
 
     /** Declares a scope: the block fills a jh0.a, whose definitions become the scope's definitions. */
@@ -50,7 +69,12 @@ public final class a {
             }
         };
         Kind kind = definition.kind == bh0.b_2.Factory ? Kind.Factory : Kind.Single;
-        scope.save(new BeanDefinition<Object>(scope, definition.primaryType, definition.qualifier, build, kind,
-                Collections.emptyList(), new Options(createdAtStart, override), definition.properties, new Callbacks<Object>()), override);
+        save(scope, definition.primaryType, definition.qualifier, build, kind, createdAtStart, override, definition.properties);
+    }
+
+    private static void save(ScopeDefinition scope, KClass<?> type, gh0.a qualifier, Function2 build, Kind kind,
+                             boolean createdAtStart, boolean override, Properties properties) {
+        scope.save(new BeanDefinition<Object>(scope, type, qualifier, build, kind,
+                Collections.emptyList(), new Options(createdAtStart, override), properties, new Callbacks<Object>()), override);
     }
 }

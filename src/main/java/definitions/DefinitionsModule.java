@@ -41,22 +41,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import network2.BaseTrackingFactory;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
-import org.koin.core.scope.ScopeDefinition;
 import outage.OutageMonitorImpl;
 import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
 import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
-
-import java.util.Collections;
 
 /**
  * The Koin module of the definitions in this package (nothing else lists them): each binds the
@@ -73,7 +67,7 @@ public final class DefinitionsModule {
 
         @Override
         public final Object invoke(Object $this$module) {
-            ScopeDefinition root = ((eh0.a) $this$module).module.getRootScope();
+            eh0.a root = (eh0.a) $this$module;
             factory(root, BoxListRepository.class, MediaBoxRepositoryDefinition.INSTANCE);
             single(root, PlayerControl.class, PlayerControlDefinition.INSTANCE);
             factory(root, CqDataSource.class, CqRemoteDataSourceDefinition.INSTANCE);
@@ -99,8 +93,7 @@ public final class DefinitionsModule {
                     new BaseTrackingFactory(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null),
                             scope.get(Reflection.getOrCreateKotlinClass(BackOfficeMismatchInterceptor.class), null, null)));
             factory(root, AuthResponseProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new AuthResponseProcessor());
-            root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(GsonDataSource.class), null, GsonDataSourceDefinition.INSTANCE, Kind.Single,
-                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(GsonDataSource.class), GsonDataSourceDefinition.INSTANCE, Kind.Single, new Options(false, false));
             // back-office config
             single(root, CqConfigRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new UserSessionRepository(
                     scope.Z(Reflection.getOrCreateKotlinClass(PersonalizationCustomerCalls.class), null, null),
@@ -116,17 +109,16 @@ public final class DefinitionsModule {
             return Unit.INSTANCE;
         }
 
-        private static void factory(ScopeDefinition root, Class<?> type, Function2 definition) {
-            root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Factory,
-                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+        private static void factory(eh0.a root, Class<?> type, Function2 definition) {
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(type), definition, Kind.Factory, new Options(false, false));
         }
 
         /** A single built by one of the app's definitions, which take the app's scope and parameters types. */
-        private static void single(ScopeDefinition root, Class<?> type, final Function2 definition) {
-            Function2<Scope, DefinitionParameters, Object> build = (scope, parameters) ->
-                    definition.invoke(new ih0.a(scope), new fh0.a(parameters));
-            root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(type), null, build, Kind.Single,
-                    Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+        private static void single(eh0.a root, Class<?> type, Function2 definition) {
+            bh0.a beanDefinition = new bh0.a(null, null, Reflection.getOrCreateKotlinClass(type));
+            beanDefinition.Z(definition);
+            beanDefinition.B(bh0.b_2.Single);
+            root.V(beanDefinition, new bh0.c_2(false, false));
         }
     }
 

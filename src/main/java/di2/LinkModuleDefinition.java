@@ -1,12 +1,7 @@
 package di2;
 
-import java.util.Collections;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
 import functional.Unit;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
@@ -31,9 +26,7 @@ public final class LinkModuleDefinition extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         LinkServiceFactory factory = LinkServiceFactory.INSTANCE;
         Kind kind = Kind.Single;
-        ScopeDefinition root = module.module.getRootScope();
-        root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(CastClient.class), null, factory, kind,
-                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+        module.declareDefinition(Reflection.getOrCreateKotlinClass(CastClient.class), factory, kind, new Options(false, false));
         return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,9 @@ import app.assets2.AssetDataSource;
 import functional.Unit;
 import app.countries.CountryListConverter;
 import app.countries.CountryRepository;
-import app.di.scope.KoinScope;
+import app.di.model.Lifetime;
+import app.di.model.StartOptions;
 import app.functional2.Function1;
-import app.params.Parameters;
-import java.util.Collections;
-import kotlin.reflect.KClass;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Kind;
-import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
@@ -41,29 +33,21 @@ public final class DataModule {
          eh0.a module = (eh0.a)receiver;
          String receiverName = "$this$module";
          Intrinsics.checkNotNullParameter(module, receiverName);
-         ScopeDefinition root = module.module.getRootScope();
          CacheDefinition cacheDefinition = CacheDefinition.INSTANCE;
-         Kind single = Kind.Single;
+         Lifetime single = Lifetime.Single;
          // Definitions carry no qualifier, so each type is found by class alone, matching the
          // null-qualifier scope.get calls in the definition lambdas.
-         save(root, Reflection.createClass(AssetDataSource.class), cacheDefinition, single);
+         module.declareDefinition(Reflection.createClass(AssetDataSource.class), cacheDefinition, single, new StartOptions(false, false));
          StreamingDefinition streamingDefinition = StreamingDefinition.INSTANCE;
-         save(root, Reflection.createClass(CountryRepository.class), streamingDefinition, single);
+         module.declareDefinition(Reflection.createClass(CountryRepository.class), streamingDefinition, single, new StartOptions(false, false));
          CatalogDefinition catalogDefinition = CatalogDefinition.INSTANCE;
-         save(root, Reflection.createClass(SettingsHolder.class), catalogDefinition, single);
+         module.declareDefinition(Reflection.createClass(SettingsHolder.class), catalogDefinition, single, new StartOptions(false, false));
          PlayerFactoryDefinition playerFactoryDefinition = PlayerFactoryDefinition.INSTANCE;
          // With Factory lifetime, every lookup builds a new CountryListConverter, while the three
          // Single types above keep one instance each.
-         Kind factory = Kind.Factory;
-         save(root, Reflection.createClass(CountryListConverter.class), playerFactoryDefinition, factory);
+         Lifetime factory = Lifetime.Factory;
+         module.declareDefinition(Reflection.createClass(CountryListConverter.class), playerFactoryDefinition, factory, new StartOptions(false, false));
          return Unit.INSTANCE;
-      }
-
-      /** Saves a definition in the root scope; the app's definitions take its KoinScope and Parameters. */
-      private static void save(ScopeDefinition root, KClass<?> type, kotlin.jvm.functions.Function2 definition, Kind kind) {
-         kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Object> build = (scope, parameters) ->
-               definition.invoke(new KoinScope(scope.getId(), false, null), new Parameters(parameters.getValues()));
-         root.save(new BeanDefinition(root, type, null, build, kind, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
       }
    }
 }

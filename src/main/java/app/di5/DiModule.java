@@ -1,16 +1,8 @@
 package app.di5;
 
-import app.di.scope.KoinScope;
+import app.di.model.Lifetime;
+import app.di.model.StartOptions;
 import app.functional2.Function1;
-import app.params.Parameters;
-import java.util.Collections;
-import kotlin.reflect.KClass;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Kind;
-import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
 import functional.Unit;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
@@ -50,7 +42,6 @@ public final class DiModule {
         @Override
         public Object invoke(Object o) {
             eh0.a $this$module = (eh0.a) o;
-            ScopeDefinition root = $this$module.module.getRootScope();
             Intrinsics.checkNotNullParameter(
                     $this$module,
                     "$this$module"
@@ -58,19 +49,24 @@ public final class DiModule {
 
             AnalyticsFactory analyticsFactory = AnalyticsFactory.INSTANCE;
 
-            factory(root, Reflection.getOrCreateKotlinClass(Placeholder.class), analyticsFactory);
+            // Both definitions below use this same Factory lifetime.
+            Lifetime factoryLifetime = Lifetime.Factory;
+            $this$module.declareDefinition(
+                    Reflection.getOrCreateKotlinClass(Placeholder.class),
+                    analyticsFactory,
+                    factoryLifetime,
+                    new StartOptions(false, false)
+            );
 
             // Same steps as above, this time for RecommendationLoader built by ServiceFactory.
             ServiceFactory recommendationLoaderFactory = ServiceFactory.INSTANCE;
-            factory(root, Reflection.getOrCreateKotlinClass(RecommendationLoader.class), recommendationLoaderFactory);
+            $this$module.declareDefinition(
+                    Reflection.getOrCreateKotlinClass(RecommendationLoader.class),
+                    recommendationLoaderFactory,
+                    factoryLifetime,
+                    new StartOptions(false, false)
+            );
             return Unit.INSTANCE;
-        }
-
-        /** Saves a factory in the root scope; the app's creators take its KoinScope and Parameters. */
-        private static void factory(ScopeDefinition root, KClass<?> type, kotlin.jvm.functions.Function2 creator) {
-            kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, Object> build = (scope, parameters) ->
-                    creator.invoke(new KoinScope(scope.getId(), false, null), new Parameters(parameters.getValues()));
-            root.save(new BeanDefinition(root, type, null, build, Kind.Factory, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
         }
     }
 }

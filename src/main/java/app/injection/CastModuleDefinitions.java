@@ -11,19 +11,13 @@ import itemrepository.ItemListLoader;
 import itemrepository.ItemObservableSource;
 import itemrepository.ItemStore;
 import itemrepository.ItemsByIdLoader;
-import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
 
 /**
  * Declares every definition of the cast module. Each BeanDefinition is keyed by the class passed
@@ -40,34 +34,24 @@ public final class CastModuleDefinitions extends Lambda<Unit> implements Functio
    @Override
    public Unit invoke(eh0.a $this$module) {
       Intrinsics.checkNotNullParameter($this$module, "$this$module");
-      // The definitions are koin-core's, saved in the root scope of the Module eh0.a wraps.
-      ScopeDefinition root = $this$module.module.getRootScope();
-      // Null qualifier on every definition here, so a second unqualified definition for the same
-      // class would collide with this key. Factory kind builds a new instance on each lookup.
-      factory(root, CastEventSource.class, CastControllerFactory.INSTANCE);
-      factory(root, CountryConfigHolder.class, DeviceDataSourceFactory.INSTANCE);
-      factory(root, BookmarkUrlBuilder.class, DeviceRepositoryFactory.INSTANCE);
-      factory(root, BookmarkProcessor.class, CastSessionViewModelFactory.INSTANCE);
-      factory(root, BookmarkWatcher.class, CastDeviceViewModelFactory.INSTANCE);
-      factory(root, ArrayProcessor.class, DefaultSessionFactory.INSTANCE);
-      factory(root, ItemObservableSource.class, CastStateHolderFactory.INSTANCE);
-      // ItemsByIdLoader's factory looks up ItemListLoader, so these two definitions must stay in
-      // the same loaded module set.
-      factory(root, ItemListLoader.class, PlaybackStrategyFactory.INSTANCE);
-      factory(root, ItemsByIdLoader.class, PlaybackHandlerFactory.INSTANCE);
-      factory(root, ViewStateBookmarkProcessor.class, AlternateSessionFactory.INSTANCE);
+      // Null qualifier and null scope on every definition here, so a second unqualified definition
+      // for the same class would collide with this key.
+      // Factory kind builds a new instance on each lookup. The definitions are koin-core's.
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(CastEventSource.class), CastControllerFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(CountryConfigHolder.class), DeviceDataSourceFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(BookmarkUrlBuilder.class), DeviceRepositoryFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ItemObservableSource.class), CastStateHolderFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      // ItemsByIdLoaderDefinition's factory looks up ItemListLoader, so these two definitions must
+      // stay in the same loaded module set.
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ItemListLoader.class), PlaybackStrategyFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ItemsByIdLoader.class), PlaybackHandlerFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(BookmarkProcessor.class), CastSessionViewModelFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(BookmarkWatcher.class), CastDeviceViewModelFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ArrayProcessor.class), DefaultSessionFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ViewStateBookmarkProcessor.class), AlternateSessionFactory.INSTANCE, Kind.Factory, new Options(false, false));
       // Single kind: one BookmarkCache serves every ItemStore lookup.
-      save(root, ItemStore.class, CastRepositorySingleton.INSTANCE, Kind.Single);
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ItemStore.class), CastRepositorySingleton.INSTANCE, Kind.Single, new Options(false, false));
       // Module configuration returns Unit, so nothing is read from this result.
       return Unit.INSTANCE;
-   }
-
-   private static void factory(ScopeDefinition root, Class<?> type, Function2 definition) {
-      save(root, type, definition, Kind.Factory);
-   }
-
-   private static void save(ScopeDefinition root, Class<?> type, Function2 definition, Kind kind) {
-      root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(type), null, definition, kind,
-            Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
    }
 }

@@ -1,19 +1,13 @@
 package injection.modules;
 
-import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import mqtt.subscription.MqttComponents;
 import mqtt2.ConnectionManager;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Callbacks;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.scope.ScopeDefinition;
 import playback.push.BoxListenerRegistry;
 import app.movies.stub.Placeholder;
 import session.MqttSession;
@@ -37,20 +31,24 @@ public final class AppModuleInit extends Lambda implements Function1 {
     }
 
     public final void invoke(eh0.a $this$module) {
-        // The definitions are koin-core's, saved in the root scope of the Module eh0.a wraps.
-        ScopeDefinition root = $this$module.module.getRootScope();
-        single(root, BoxListenerRegistry.class, PlaybackEngineDefinition.INSTANCE);
-        single(root, Placeholder.class, EuEngineDefinition.INSTANCE);
+        PlaybackEngineDefinition playbackEngineDefinition = PlaybackEngineDefinition.INSTANCE;
+        Kind this_$iv = Kind.Single;
+        // Options(false, false) means the single is not created at start and may not override.
+        // Declaring the same type again is therefore rejected.
+        $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(BoxListenerRegistry.class), playbackEngineDefinition, this_$iv, new Options(false, false));
+        EuEngineDefinition euEngineDefinition = EuEngineDefinition.INSTANCE;
+        Kind this_$iv2 = Kind.Single;
+        $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(Placeholder.class), euEngineDefinition, this_$iv2, new Options(false, false));
         // MqttComponents can be declared before MqttSession, which it depends on, because singles
         // are created only on first lookup. Declaration order does not constrain dependencies.
-        single(root, MqttComponents.class, MoviesRepositoryDefinition.INSTANCE);
-        single(root, MqttSession.class, DownloadManagerDefinition.INSTANCE);
-        single(root, ConnectionManager.class, SeriesServiceDefinition.INSTANCE);
-    }
-
-    // Options(false, false) means the single is not created at start and may not override.
-    private static void single(ScopeDefinition root, Class<?> type, Function2 definition) {
-        root.save(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Single,
-                Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()), false);
+        MoviesRepositoryDefinition moviesRepositoryDefinition = MoviesRepositoryDefinition.INSTANCE;
+        Kind this_$iv3 = Kind.Single;
+        $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(MqttComponents.class), moviesRepositoryDefinition, this_$iv3, new Options(false, false));
+        DownloadManagerDefinition downloadManagerDefinition = DownloadManagerDefinition.INSTANCE;
+        Kind this_$iv4 = Kind.Single;
+        $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(MqttSession.class), downloadManagerDefinition, this_$iv4, new Options(false, false));
+        SeriesServiceDefinition seriesServiceDefinition = SeriesServiceDefinition.INSTANCE;
+        Kind this_$iv5 = Kind.Single;
+        $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ConnectionManager.class), seriesServiceDefinition, this_$iv5, new Options(false, false));
     }
 }
