@@ -11,4 +11,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface dbEntities {
     Class<?> clazz();
+    Config value() default @Config(dbType = Config.DBType.STRING);
 }

@@ -15,4 +15,5 @@ public @interface dbFormattedDate {
     String contentValuesKey() default "";
 
     boolean isUnix() default false;
+    Config value() default @Config(dbType = Config.DBType.LONG);
 }

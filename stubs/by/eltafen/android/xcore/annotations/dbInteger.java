@@ -10,4 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface dbInteger {
+    Config value() default @Config(dbType = Config.DBType.INTEGER);
 }

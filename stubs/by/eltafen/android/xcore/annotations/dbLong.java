@@ -10,4 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface dbLong {
+    Config value() default @Config(dbType = Config.DBType.LONG);
 }
