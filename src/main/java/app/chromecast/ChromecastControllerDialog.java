@@ -224,14 +224,14 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                     // Finished, Cancelled and Interrupted all offer PLAY again. Loading shows the
                     // spinner the same way buffering does. Failed closes the dialog. Any other
                     // reason leaves the views as they are.
-                    if (reason instanceof PlaybackState.IdleState.IdleReason.CompletedReason
+                    if (reason instanceof PlaybackState.IdleState.IdleReason.DismissedReason
                             || reason instanceof PlaybackState.IdleState.IdleReason.CancelledReason
                             || reason instanceof PlaybackState.IdleState.IdleReason.InterruptedReason) {
                         final ImageView view = ChromecastControllerDialog.this.playStopButton;
                         if (view != null) {
                             view.setImageResource(PlayerIcon.PLAY.getId());
                         }
-                    } else if (reason instanceof PlaybackState.IdleState.IdleReason.DismissedReason) {
+                    } else if (reason instanceof PlaybackState.IdleState.IdleReason.CompletedReason) {
                         final View view = ChromecastControllerDialog.this.playStopButton;
                         if (view != null && view.getVisibility() != 8) {
                             view.setVisibility(8);
@@ -273,7 +273,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
             public void onVolumeChanged(int volume) {
                 final PlayerController castPresenter = ChromecastControllerDialog.this.castPresenter;
                 // While the presenter reports a change in progress, intermediate values are
-                // dropped. onVolumeSelected sets the value regardless.
+                // dropped. onVolumeSet sets the value regardless.
                 if (castPresenter != null && !castPresenter.isVolumeChanging()) {
                     castPresenter.setVolume(volume, null);
                 }

@@ -582,8 +582,8 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
     }
 
     /**
-     * Builds a new session manager on every call. Callers must call quit on drmSession.B when
-     * done. Returns null after storing an UnsupportedDrmException in drmInitException.
+     * Builds a new session manager on every call. Callers must call release on the returned
+     * helper when done. Returns null after storing an UnsupportedDrmException in drmInitException.
      */
     public final OfflineLicenseHelper createDrmSession() {
         try {

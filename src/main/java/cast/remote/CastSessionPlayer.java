@@ -170,7 +170,8 @@ public final class CastSessionPlayer implements CastClient {
     @Override
     public void refreshStatus() {
         CastMediaController controller = this.mediaManager;
-        // Pending media takes priority: it is loaded instead of resuming what the receiver holds.
+        // An idle receiver takes priority: the last media is reloaded from the recorded position
+        // instead of resumed.
         if (controller.isIdle()) {
             controller.reloadMedia();
         } else {
@@ -208,7 +209,7 @@ public final class CastSessionPlayer implements CastClient {
 
     @Override
     public boolean isBuffering() {
-        // A null playerStatus counts as not playing. Buffering and loading count as playing.
+        // A null playerStatus counts as not playing. Buffering counts as playing.
         PlaybackState status = this.playerStatus;
         return status instanceof PlaybackState.PlaybackFinishedState
                 || status instanceof PlaybackState.BufferingState;
@@ -391,7 +392,7 @@ public final class CastSessionPlayer implements CastClient {
     public void pause() {
         RemoteMediaClient client = this.mediaManager.remoteMediaClient;
         if (client != null) {
-            // A live stream is stopped rather than paused. play() later reloads it with autoplay.
+            // A live stream is stopped rather than paused. refreshStatus() later reloads it with autoplay.
             if (client.isLiveStream()) {
                 client.stop();
             } else {
@@ -445,7 +446,7 @@ public final class CastSessionPlayer implements CastClient {
             RemoteMediaClient client = controller.remoteMediaClient;
             if (client != null) {
                 // Live toggle: a playing stream is stopped, and a stopped one is reloaded with
-                // autoplay, matching play() and pause().
+                // autoplay, matching refreshStatus() and pause().
                 if (client.isLiveStream()) {
                     if (client.isPlaying()) {
                         client.stop();
@@ -661,7 +662,7 @@ public final class CastSessionPlayer implements CastClient {
 
         @Override
         public void onPlayerEvent(PlaybackState status) {
-            // Listeners are notified before playerStatus is updated, so isPlaying() called inside
+            // Listeners are notified before playerStatus is updated, so isBuffering() called inside
             // a listener sees the previous state.
             CommonExtensionsKt.forEachItem(remoteSubscriptions, new StatusChangedNotifier(status));
             playerStatus = status;
