@@ -16,8 +16,8 @@ import app.cursor2.CursorWrapper2;
 import app.database.SqlDatabase;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
-import functional.BroadcastSlot;
-import app.lazy.LazyValue;
+import functional.e;
+import lazy.LazyValue;
 import app.myvideos.ResetStateTask;
 import app.myvideos.SavedContentFragment;
 import app.myvideos.ShowLoadErrorTask;
@@ -26,7 +26,7 @@ import app.query.Query;
 import app.query.TaskLauncher;
 import app.query.util.HashUtils;
 import app.query.util.StringUtils;
-import app.result.BookmarkResult;
+import app.parse.gson.EmptyResultCallback;
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
 import app.task.ActiveSubscriber;
@@ -45,7 +45,7 @@ import com.ralrevex.orionandroid.dbentities.goScreenService.TitleAlsoAvailableOn
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.model.player.PlaybackRecording;
 import concurrency.ExecutorProvider;
-import connectivity.NetworkUtils;
+import app.util.CommonExtensionsKt;
 import di.inject.DependencyResolver;
 import itemrepository.ItemStore;
 import network.StatusCodeNetworkInterceptorProvider;
@@ -103,7 +103,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
                 // fails here with ClassCastException.
                 SavedContentFragment.NoOpBookmarkListener noOpListener = (SavedContentFragment.NoOpBookmarkListener) listener;
                 Fragment fragment = noOpListener.fragment;
-                ResetStateTask task = new ResetStateTask(noOpListener);
+                ResetStateTask task = new ResetStateTask(noOpListener.fragment);
                 View view = fragment.getView();
                 // A fragment without a view, whether not yet created or already destroyed, drops
                 // the result silently.
@@ -121,7 +121,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
                 final Exception error = new Exception(throwable);
                 SavedContentFragment.NoOpBookmarkListener noOpListener = (SavedContentFragment.NoOpBookmarkListener) listener;
                 Fragment fragment = noOpListener.fragment;
-                ShowLoadErrorTask task = new ShowLoadErrorTask(noOpListener, error);
+                ShowLoadErrorTask task = new ShowLoadErrorTask(noOpListener.fragment, error);
                 View view = fragment.getView();
                 if (view != null) {
                     view.post(task);
@@ -141,7 +141,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     public BookmarkDeleteListener listener;
 
     @Override
-    public void addPlaybackListener(BroadcastSlot request) {
+    public void addPlaybackListener(e request) {
         // Runs on the IO executor because the task may hit the database and the network.
         executorHolder.getValue().getIoExecutor()
                 .execute(new PlaybackUpdateTask(request));
@@ -159,7 +159,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * type writes nothing.
      */
     public final void saveBookmarkToDatabase(Bookmark bookmark, String tableName) throws IllegalArgumentException {
-        String id = bookmark.id;
+        String id = bookmark.itemId;
         ContentValues contentValues = new ContentValues();
         switch (bookmark.type) {
             case 0:
@@ -175,10 +175,10 @@ public final class PlaybackBookmarkSync implements RecordingActions {
             // Computed while the values hold only the id column, so the row id depends on the item
             // alone, not on offset or play state.
             contentValues.put("_id", BookMark.generateId(contentValues));
-            contentValues.put("offset", bookmark.offsetInMillis);
+            contentValues.put("offset", bookmark.offsetMillis);
             contentValues.put("playState", bookmark.playState);
-            contentValues.put("watched", bookmark.watched);
-            contentValues.put("completed", bookmark.completed);
+            contentValues.put("watched", bookmark.isWatched);
+            contentValues.put("completed", bookmark.isCompleted);
             contentValues.put("lastUpdated", bookmark.lastUpdated);
 
             SqlDatabase database = CursorUtils.getWritableDatabase();
@@ -198,7 +198,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     }
 
     @Override
-    public void removePlaybackListener(BroadcastSlot<PlaybackRecording, Bookmark> request) {
+    public void removePlaybackListener(e<PlaybackRecording, Bookmark> request) {
         executorHolder.getValue().getIoExecutor()
                 .execute(new PlaybackSaveTask(request));
     }
@@ -218,11 +218,11 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         } else {
             contentValues = new ContentValues();
             contentValues.put(VPViewStateBookmark.TIMESTAMP, bookmark.lastUpdated);
-            contentValues.put(VPViewStateBookmark.POSITION_IN_MILLIS, bookmark.offsetInMillis);
-            contentValues.put(VPViewStateBookmark.DURATION_IN_MILLIS, bookmark.durationInMillis);
+            contentValues.put(VPViewStateBookmark.POSITION_IN_MILLIS, bookmark.offsetMillis);
+            contentValues.put(VPViewStateBookmark.DURATION_IN_MILLIS, bookmark.durationMillis);
             // Completed takes precedence over watched.
             contentValues.put(VPViewStateBookmark.VIEWED_STATE,
-                    bookmark.completed ? "fully-watched" : bookmark.watched ? "partially-watched" : "not-watched");
+                    bookmark.isCompleted ? "fully-watched" : bookmark.isWatched ? "partially-watched" : "not-watched");
         }
         String profileId = profileHolder.getValue().getActiveProfileId();
         if (contentValues == null) {
@@ -234,11 +234,11 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         if (bookmark.type == 0) {
             isTitleId = true;
             idKey = VPViewStateBookmark.TITLE_ID;
-            idValue = bookmark.id;
+            idValue = bookmark.itemId;
         } else {
             isTitleId = false;
             idKey = VPViewStateBookmark.CONTENT_ID;
-            idValue = bookmark.id;
+            idValue = bookmark.itemId;
             // types 1 and 2 are stored under the listing's scCridImi
             if (bookmark.type == 1 || bookmark.type == 2) {
                 try {
@@ -249,7 +249,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
                     query.columns = new String[]{"scCridImi"};
                     cursor = query.first();
                     if (cursor != null) {
-                        idValue = CursorUtils.getStringValue("scCridImi", cursor.delegate);
+                        idValue = CursorUtils.getStringValue("scCridImi", cursor.cursor);
                     }
                 } finally {
                     CursorUtils.closeCursor(cursor);
@@ -304,8 +304,8 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         bookmarkCacheHolder.getValue().deleteItems(data);
         this.listener = callback;
         DeleteBookmarksExecutable executable = new DeleteBookmarksExecutable(data);
-        CancellableTask task = ((TaskFactory) Scheduler.Executors2.from(executable)).createTask();
-        ((Scheduler.Executors2.ScheduledTask) task).start(fetchObserver);
+        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(executable)).createTask();
+        ((Scheduler.Executors2.ExecutorTask) task).start(fetchObserver);
     }
 
     @Override
@@ -319,8 +319,8 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     public final boolean isBookmarkValid(Bookmark bookmark) {
         return bookmark != null
                 && bookmark.type != -1
-                && bookmark.offsetInMillis >= 0
-                && !StringUtils.isEmptyValue(bookmark.id);
+                && bookmark.offsetMillis >= 0
+                && !StringUtils.isEmptyValue(bookmark.itemId);
 
     }
 
@@ -330,10 +330,10 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         // Notifies <base>/<type>/<id>; for example type 1 and id "abc" give .../1/abc, for both
         // the view-state and the bookmark URIs.
         Uri uri =  Uri.withAppendedPath(VPViewStateBookmark.getURI(), String.valueOf(bookmark.type));
-        contentResolver.notifyChange(Uri.withAppendedPath(uri, bookmark.id), null);
+        contentResolver.notifyChange(Uri.withAppendedPath(uri, bookmark.itemId), null);
 
         uri =  Uri.withAppendedPath(BookMark.URI, String.valueOf(bookmark.type));
-        contentResolver.notifyChange(Uri.withAppendedPath(uri, bookmark.id), null);
+        contentResolver.notifyChange(Uri.withAppendedPath(uri, bookmark.itemId), null);
 
     }
 
@@ -341,17 +341,17 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * PUTs the bookmark with its offset replaced by the recording's VOD offset; caching is on,
      * retry is off, and launch errors are swallowed.
      */
-    public final void sendBookmarkUpdate(BroadcastSlot<PlaybackRecording, Bookmark> request) {
-        Bookmark bookmark = request.bookmark;
+    public final void sendBookmarkUpdate(e<PlaybackRecording, Bookmark> request) {
+        Bookmark bookmark = request.D;
         int type = bookmark.type;
-        String id = bookmark.id;
+        String id = bookmark.itemId;
         long lastUpdated = bookmark.lastUpdated;
         // A missing recording or a missing VOD offset gives 0.
-        long vodOffset = request.recording != null && request.recording.getVodOffset() != null ?
-                request.recording.getVodOffset() : 0;
-        boolean watched = bookmark.watched;
-        long durationInMillis = bookmark.durationInMillis;
-        boolean completed = bookmark.completed;
+        long vodOffset = request.F != null && request.F.getVodOffset() != null ?
+                request.F.getVodOffset() : 0;
+        boolean watched = bookmark.isWatched;
+        long durationInMillis = bookmark.durationMillis;
+        boolean completed = bookmark.isCompleted;
         Bookmark updatedBookmark = bookmark.copy(id, lastUpdated, vodOffset, watched, durationInMillis, completed, bookmark.playState, bookmark.type);
 
         MediaState mediaItem = null;
@@ -379,12 +379,12 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         try {
             TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getAppContext());
             builder.request = requestit;
-            builder.responseSuccessClass = BookmarkResult.class;
+            builder.resultClass = EmptyResultCallback.class;
             builder.serviceClass = StatusCodeNetworkInterceptorProvider.class;
             // Receives the original bookmark, not updatedBookmark, so local writes after success
             // use the bookmark's own offset.
-            builder.resultCallback = new RecordingCallback(bookmark, pendingCallbacks);
-            builder.launch();
+            builder.errorListener = new RecordingCallback(bookmark, pendingCallbacks);
+            builder.submit();
         } catch (Exception ignored) {
         }
     }
@@ -393,9 +393,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * POSTs the serialized recording, or "{}" when there is none, to the clear-streams URL.
      * Exceptions here are not caught and propagate to the caller.
      */
-    public static void sendPlaybackRequest(PlaybackBookmarkSync playbackBookmarkSync, BroadcastSlot<PlaybackRecording, Bookmark> request) {
-        PlaybackRecording playbackRecording = request.recording;
-        Bookmark bookmark = request.bookmark;
+    public static void sendPlaybackRequest(PlaybackBookmarkSync playbackBookmarkSync, e<PlaybackRecording, Bookmark> request) {
+        PlaybackRecording playbackRecording = request.F;
+        Bookmark bookmark = request.D;
         String serializedData = playbackRecording == null ? "{}" :
                 playbackBookmarkSync.serializerHolder.getValue().get().serialize(playbackRecording);
         String requestUrl = playbackBookmarkSync.sessionHolder
@@ -411,9 +411,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         TaskLauncher.RequestBuilder builder =
                 TaskLauncher.create(CursorUtils.getAppContext());
         builder.request = requestBuilder;
-        builder.responseSuccessClass = BookmarkResult.class;
+        builder.resultClass = EmptyResultCallback.class;
         builder.serviceClass = SessionRequestExecutor.class;
-        builder.resultCallback = playbackBookmarkSync.new RecordingCallback(bookmark, playbackBookmarkSync.pendingCallbacks);
+        builder.errorListener = playbackBookmarkSync.new RecordingCallback(bookmark, playbackBookmarkSync.pendingCallbacks);
         builder.submit();
     }
 
@@ -439,7 +439,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
                 try {
                     List<BookmarkRequestBundle> request =
                             Collections.singletonList(new BookmarkRequestBundle(
-                                    bookmark.id,
+                                    bookmark.itemId,
                                     bookmark.type));
 
                     BookmarkRemoveTask action = new BookmarkRemoveTask(request);
@@ -453,11 +453,11 @@ public final class PlaybackBookmarkSync implements RecordingActions {
                 // the position is stored in seconds
                 ContentValues contentValues = new ContentValues();
                 // Integer division truncates, so 90500 ms is stored as 90.
-                contentValues.put(TitleAlsoAvailableOn.BOOKMARK_POSITION, bookmark.offsetInMillis / 1000L);
+                contentValues.put(TitleAlsoAvailableOn.BOOKMARK_POSITION, bookmark.offsetMillis / 1000L);
                 CursorUtils.getWritableDatabase()
                         .update(TitleAlsoAvailableOn.getTABLE(), contentValues,
                                 StringHelper.appendTwoStrings(new StringBuilder(), TitleAlsoAvailableOn.EVENT_ID, " = ?"),
-                                StringUtils.toArgs(bookmark.id));
+                                StringUtils.toStringArray(bookmark.itemId));
                 notifyBookmarkChanged(bookmark);
             }
             if (listeners != null && !listeners.isEmpty()) {
@@ -487,9 +487,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * bookmark is always sent.
      */
     public class PlaybackSaveTask implements Runnable {
-        public final BroadcastSlot<PlaybackRecording, Bookmark> request;
+        public final e<PlaybackRecording, Bookmark> request;
 
-        public PlaybackSaveTask(BroadcastSlot<PlaybackRecording, Bookmark> request) {
+        public PlaybackSaveTask(e<PlaybackRecording, Bookmark> request) {
             this.request = request;
         }
 
@@ -497,12 +497,12 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         public void run() {
             PlaybackBookmarkSync playbackBookmarkSync = PlaybackBookmarkSync.this;
 
-            BroadcastSlot<PlaybackRecording, Bookmark> request = this.request;
+            e<PlaybackRecording, Bookmark> request = this.request;
             if (SessionState.getInstance().isPurchased()) {
-                Bookmark bookmark = request.bookmark;
+                Bookmark bookmark = request.D;
                 if (playbackBookmarkSync.isBookmarkValid(bookmark)) {
-                    if(bookmark.completed || bookmark.watched){
-                        if (NetworkUtils.isNetworkConnected(CursorUtils.getAppContext())) {
+                    if(bookmark.isCompleted || bookmark.isWatched){
+                        if (CommonExtensionsKt.isNetworkConnected(CursorUtils.getAppContext())) {
                             // Written before the request, so the BookMarkOv row exists even if the
                             // PUT fails.
                             playbackBookmarkSync.saveBookmarkToDatabase(bookmark, BookMarkOv.TABLE);
@@ -530,9 +530,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      */
     public class PlaybackUpdateTask implements Runnable {
 
-        public final BroadcastSlot<PlaybackRecording, Bookmark> request;
+        public final e<PlaybackRecording, Bookmark> request;
 
-        public PlaybackUpdateTask(BroadcastSlot<PlaybackRecording, Bookmark> request) {
+        public PlaybackUpdateTask(e<PlaybackRecording, Bookmark> request) {
             this.request = request;
         }
 
@@ -541,11 +541,11 @@ public final class PlaybackBookmarkSync implements RecordingActions {
             if (!SessionState.getInstance().isPurchased()) {
                 return;
             }
-            Bookmark bookmark = request.bookmark;
+            Bookmark bookmark = request.D;
             if (!isBookmarkValid(bookmark)
-                    || !(bookmark.watched || bookmark.completed)) {
+                    || !(bookmark.isWatched || bookmark.isCompleted)) {
                 sendPlaybackRequest(PlaybackBookmarkSync.this, request);
-            } else if (NetworkUtils.isNetworkConnected(CursorUtils.getAppContext())) {
+            } else if (CommonExtensionsKt.isNetworkConnected(CursorUtils.getAppContext())) {
                 sendPlaybackRequest(PlaybackBookmarkSync.this, request);
             } else {
                 bookmarkCacheHolder.getValue().saveItem(bookmark);

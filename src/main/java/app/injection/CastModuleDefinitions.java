@@ -24,6 +24,7 @@ import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.definition.Properties;
 import org.koin.core.scope.ScopeDefinition;
+import recording3.RecordingActions;
 
 /**
  * Declares every definition of the cast module. Each BeanDefinition is keyed by the class passed
@@ -47,6 +48,8 @@ public final class CastModuleDefinitions extends Lambda<Unit> implements Functio
       factory(root, CastEventSource.class, CastControllerFactory.INSTANCE);
       factory(root, CountryConfigHolder.class, DeviceDataSourceFactory.INSTANCE);
       factory(root, BookmarkUrlBuilder.class, DeviceRepositoryFactory.INSTANCE);
+      // Single kind keeps one PlaybackBookmarkSync for all RecordingActions lookups.
+      save(root, RecordingActions.class, CastRepositoryFactory.INSTANCE, Kind.Single);
       factory(root, BookmarkProcessor.class, CastSessionViewModelFactory.INSTANCE);
       factory(root, BookmarkWatcher.class, CastDeviceViewModelFactory.INSTANCE);
       factory(root, ArrayProcessor.class, DefaultSessionFactory.INSTANCE);

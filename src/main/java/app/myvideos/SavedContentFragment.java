@@ -210,5 +210,6 @@ public abstract class SavedContentFragment<A extends TileAdapter, T, E> extends 
     }
 
     public class NoOpBookmarkListener implements BookmarkDeleteListener {
+        public final SavedContentFragment fragment = SavedContentFragment.this;
     }
 }

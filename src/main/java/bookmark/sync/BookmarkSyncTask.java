@@ -14,7 +14,7 @@ import bookmark.mapping.CursorBookmarkMapper;
 
 import di.inject.DependencyResolver;
 
-import functional.BroadcastSlot;
+import functional.e;
 import functional.Lazy;
 
 import itemrepository.CastEventSource;
@@ -32,9 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * their server copy.
  */
 public class BookmarkSyncTask extends ThrowingTask<Object> {
-    public final Lazy<RecordingActions> playbackRepository = DependencyResolver.inject$default(RecordingActions.class, null, null, 6);
-    public final Lazy<CastEventSource> syncService = DependencyResolver.inject$default(CastEventSource.class, null, null, 6);
-    public final Lazy<ItemStore> bookmarkRepository = DependencyResolver.inject$default(ItemStore.class, null, null, 6);
+    public final Lazy<RecordingActions> playbackRepository = DependencyResolver.inject(RecordingActions.class, null, null, 6);
+    public final Lazy<CastEventSource> syncService = DependencyResolver.inject(CastEventSource.class, null, null, 6);
+    public final Lazy<ItemStore> bookmarkRepository = DependencyResolver.inject(ItemStore.class, null, null, 6);
 
     @Override
     public Object executeChecked() throws Exception {
@@ -73,7 +73,7 @@ public class BookmarkSyncTask extends ThrowingTask<Object> {
             }
 
             // One request covers every local bookmark.
-            List<Bookmark> downloadedBookmarks = (List<Bookmark>) syncService.getValue().get().query(batch).execute();
+            List<Bookmark> downloadedBookmarks = (List<Bookmark>) syncService.getValue().get().fetchItemsByCriteria(batch).execute();
 
             Query updateCursor = CursorUtils.newQuery();
             updateCursor.table = BookMarkOv.TABLE;
@@ -97,7 +97,7 @@ public class BookmarkSyncTask extends ThrowingTask<Object> {
                 // Local wins only when strictly newer; equal times keep the server copy.
                 if (localBookmark.lastUpdated > cloudLastUpdated) {
                     PlaybackRecording playbackRecording = new PlaybackRecording(null, null, null, localBookmark.offsetMillis);
-                    BroadcastSlot<PlaybackRecording, Bookmark> broadcastPlaybackRecording = new BroadcastSlot<>(playbackRecording, localBookmark);
+                    e<PlaybackRecording, Bookmark> broadcastPlaybackRecording = new e<>(playbackRecording, localBookmark);
                     playbackRepository.getValue().removePlaybackListener(broadcastPlaybackRecording);
                     result += 1;
                 } else {

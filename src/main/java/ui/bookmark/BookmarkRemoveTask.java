@@ -5,11 +5,11 @@ import com.ralrevex.orionandroid.dbentities.bookmark.BookMarkOv;
 import java.util.ArrayList;
 import java.util.List;
 
-import material.button.QueryFactory;
+import app.theme2.CursorUtils;
 import app.bookmarks.model.BookmarkRequestBundle;
 import app.query.Query;
 import app.task.ThrowingTask;
-import util.StringUtils;
+import app.query.util.StringUtils;
 
 public class BookmarkRemoveTask extends ThrowingTask {
 
@@ -31,7 +31,7 @@ public class BookmarkRemoveTask extends ThrowingTask {
                 continue;
             }
             try {
-                final Query query = QueryFactory.query();
+                final Query query = CursorUtils.query();
                 query.table = BookMarkOv.TABLE;
                 String bookmarkField;
                 // Type 0 matches on the media item column. Types 1 and 2 both match on the listing

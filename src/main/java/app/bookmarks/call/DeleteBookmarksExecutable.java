@@ -48,11 +48,11 @@ public class DeleteBookmarksExecutable extends ThrowingTask implements zg0.d_2 {
             OespUrlBuilder urlBuilder = (BookmarkUrlBuilder) this.api.getValue();
             // Example: item id "abc" gives the base URI plus /bookmarks/abc; appendPath encodes
             // the id as one path segment.
-            Uri.Builder builder = urlBuilder.baseUriBuilder().appendPath("bookmarks").appendPath(bookmarkRequestBundle.itemId);
+            Uri.Builder builder = urlBuilder.buildOespUrl().appendPath("bookmarks").appendPath(bookmarkRequestBundle.itemId);
             String url = builder.build().toString();
             DeleteRequest request = new DeleteRequest(url);
-            TaskLauncher.RequestBuilder launcher = TaskLauncher.with(CursorUtils.getAppContext());
-            launcher.transformerClass = GsonResponseTransformer.class;
+            TaskLauncher.RequestBuilder launcher = TaskLauncher.create(CursorUtils.getAppContext());
+            launcher.serviceClass = GsonResponseTransformer.class;
             launcher.resultClass = RecommendationResultProcessor.class;
             launcher.request = request;
             // A bundle is kept only when the response reports success, so a failed delete leaves
