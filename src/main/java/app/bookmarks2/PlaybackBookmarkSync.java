@@ -99,7 +99,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         public void onResult(Set<? extends BookmarkRequestBundle> result) {
             if (listener != null) {
                 Set<? extends BookmarkRequestBundle> bundleList = new HashSet<>(result);
-                // Assumes updateTags was given a NoOpBookmarkListener; any other TagsCallback
+                // Assumes updateTags was given a NoOpBookmarkListener; any other BookmarkDeleteListener
                 // fails here with ClassCastException.
                 SavedContentFragment.NoOpBookmarkListener noOpListener = (SavedContentFragment.NoOpBookmarkListener) listener;
                 Fragment fragment = noOpListener.fragment;

@@ -77,7 +77,7 @@ public class BookmarkSyncTask extends ThrowingTask<Object> {
 
             Query updateCursor = CursorUtils.newQuery();
             updateCursor.table = BookMarkOv.TABLE;
-            updateCursor.count();
+            updateCursor.execute();
 
             ConcurrentHashMap<String, Bookmark> cloudBookmarks = new ConcurrentHashMap<>();
 

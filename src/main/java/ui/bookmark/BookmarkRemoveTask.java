@@ -52,9 +52,9 @@ public class BookmarkRemoveTask extends ThrowingTask {
 
                 query.selection = bookmarkField + " = ?";
                 query.selectionArgs(bookmarkRef.itemId);
-                // The result is the sum of query.count() over the entries that got this far.
+                // The result is the sum of the rows deleted for the entries that got this far.
                 // Entries that threw contribute nothing.
-                removalCount += query.count();
+                removalCount += query.execute();
             } catch (Exception ignored) {
             }
         }
