@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import recording3.RecordingActions;
 
 /**
  * Declares every definition of the cast module. Each BeanDefinition is keyed by the class passed
@@ -40,6 +41,8 @@ public final class CastModuleDefinitions extends Lambda<Unit> implements Functio
       $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(CastEventSource.class), CastControllerFactory.INSTANCE, Kind.Factory, new Options(false, false));
       $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(CountryConfigHolder.class), DeviceDataSourceFactory.INSTANCE, Kind.Factory, new Options(false, false));
       $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(BookmarkUrlBuilder.class), DeviceRepositoryFactory.INSTANCE, Kind.Factory, new Options(false, false));
+      // Single kind keeps one PlaybackBookmarkSync for all RecordingActions lookups.
+      $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(RecordingActions.class), CastRepositoryFactory.INSTANCE, Kind.Single, new Options(false, false));
       $this$module.declareDefinition(Reflection.getOrCreateKotlinClass(ItemObservableSource.class), CastStateHolderFactory.INSTANCE, Kind.Factory, new Options(false, false));
       // ItemsByIdLoaderDefinition's factory looks up ItemListLoader, so these two definitions must
       // stay in the same loaded module set.
