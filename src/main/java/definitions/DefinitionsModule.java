@@ -12,6 +12,7 @@ import app.core.OespRequestBuilderFactory;
 import app.cq.remote.CqDataSource;
 import app.di8.PlayerControlDefinition;
 import app.drm.LicenseCache;
+import app.dvr.data.AppSettingsResponse;
 import app.dvr.data.ConfigDefinition;
 import app.dvr.data.DataSourceLocationProcessor;
 import app.heartbeat.HeartbeatManager;
@@ -48,6 +49,7 @@ import org.koin.core.scope.Scope;
 import outage.OutageMonitorImpl;
 import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
+import network.StatusCodeNetworkInterceptorProvider;
 import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
@@ -85,6 +87,9 @@ public final class DefinitionsModule {
             factory(root, CQMessageProcessor.class, (scope, parameters) -> new CQMessageProcessor());
             factory(root, DataSourceLocationProcessor.class, (scope, parameters) -> new DataSourceLocationProcessor());
             factory(root, GarleLinProcessor.class, (scope, parameters) -> new GarleLinProcessor());
+            factory(root, AppSettingsResponse.class, (scope, parameters) -> new AppSettingsResponse());
+            factory(root, StatusCodeNetworkInterceptorProvider.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new StatusCodeNetworkInterceptorProvider(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             // sign-in
             factory(root, SessionDataSource.class, SessionDataSourceDefinition.INSTANCE);
             factory(root, SessionRequestExecutor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->

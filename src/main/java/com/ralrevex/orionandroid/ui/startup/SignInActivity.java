@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.companion4.CompanionBaseActivity;
+import app.companion4.PlaybackPositionHost;
 import app.functional2.Function0;
 import app.kotlin.internal.Reflection;
 import app.screens.ScreenLauncher;
@@ -28,7 +29,7 @@ import login.LoginView;
  * IS_CHANGE_COUNTRY, EXTRA_IS_FORCE_LOGIN, ...) as its arguments. As a LoginView it hands every
  * view call on to that fragment.
  */
-public class SignInActivity extends CompanionBaseActivity implements LoginView, LoginBehaviour {
+public class SignInActivity extends CompanionBaseActivity implements LoginView, LoginBehaviour, PlaybackPositionHost {
     public static final int INIT_MARKER = 0;
 
     public final Lazy<LoginPresenter> loginFlow = AppUtils.lazyValue(new Function0<LoginPresenter>() {
@@ -60,6 +61,16 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
                     .replace(android.R.id.content, LoginFragment.newInstance(args == null ? new Bundle() : args))
                     .commit();
         }
+    }
+
+    /** The sign-in screens' container (the country dialog puts its next screen there). */
+    @Override
+    public int getCurrentIndex() {
+        return android.R.id.content;
+    }
+
+    @Override
+    public void onSelectionChanged() {
     }
 
     public final LoginFragment getLoginFragment() {
