@@ -113,6 +113,26 @@ public final class DefinitionsModule {
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
+            // mqtt: the MqttComponents' parts
+            single(root, app.box.RemoteBoxService.class, DvrBoxManagerDefinition.INSTANCE);
+            single(root, app.box.EosBoxListener.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.dvr.box.WakeOnLanManager());
+            single(root, ssdp.Heartbeat.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new dial.discovery.RetryTimeHolder());
+            single(root, dial.discovery.BoxDiscovery.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new dial.discovery.BoxDiscoveryController(nc0.a.o(scope),
+                    scope.Z(Reflection.getOrCreateKotlinClass(ssdp.Heartbeat.class), null, null)));
+            single(root, app.profiles2.Refreshable.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.profiles2.RalriTecRepository());
+            single(root, app.player.mode.PlayerController.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.watchlist.WatchlistManager());
+            single(root, app.playback.session.PlaybackSession.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.channellist.StationIdTracker(nc0.a.o(scope),
+                    scope.Z(Reflection.getOrCreateKotlinClass(app.settings.SettingsStore.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(PlayerControl.class), null, null),
+                    ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
+            single(root, app.callbacks2.LifecycleCallbacks.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.sync2.FairLock());
+            single(root, app.remote3.TvPushCallback.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.channel.SyncManager(
+                    scope.Z(Reflection.getOrCreateKotlinClass(app.profiles2.ProfileManager.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(provider2.Provider2.class), null, null),
+                    new belridor.SearchCacheTableAction(),
+                    scope.Z(Reflection.getOrCreateKotlinClass(app.permission.PermissionChecker.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(app.callbacks2.LifecycleCallbacks.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(url.recommendation.UrlProvider.class), null, null)));
             return Unit.INSTANCE;
         }
 

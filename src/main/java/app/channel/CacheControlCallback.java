@@ -12,7 +12,7 @@ import app.http3.SessionRequestExecutor;
 
 import app.query.TaskLauncher;
 
-import app.request.RemoteRequest;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import app.theme2.CursorUtils;
 
@@ -35,7 +35,7 @@ public class CacheControlCallback extends AbstractHandlerCallback {
     @Override
     public void onSuccess(Bundle bundle) {
         String stationsUrl = manager.userSession.getValue().getChannelsUrl();
-        RemoteRequest request = new RemoteRequest(stationsUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
+        DataSourceRequest request = new DataSourceRequest(stationsUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
         request.setCacheExpiration(DateUtils.DAY_IN_MILLIS);
         request.prepareParam("is_from_settings");
         request.params.putString("is_from_settings", "true");

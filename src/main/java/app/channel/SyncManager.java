@@ -45,8 +45,6 @@ import app.channels.ChannelUrls;
 
 import app.urls.ServiceUrls;
 
-import app.urls3.SettopBoxUrls;
-
 import app.account.ApiUrls;
 
 import app.player.mode.PlayerController;
@@ -98,7 +96,7 @@ import request.cache.PutRequest;
 
 import app.callbacks.HandlerCallback;
 
-import app.response.SessionResponse;
+import app.parse.gson.EmptyResultCallback;
 
 import callbacks2.ErrorHandler;
 import callbacks2.ResultCallback;
@@ -107,7 +105,7 @@ import callbacks2.ResultListener;
 public class SyncManager implements TvPushCallback {
     public final Lazy<AccountCapabilities> playerConfigProvider = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
     public final Lazy<ChannelUrls> userSession = DependencyResolver.inject(ChannelUrls.class, null, null, 6);
-    public final Lazy<SettopBoxUrls> channelRepository = DependencyResolver.inject(SettopBoxUrls.class, null, null, 6);
+    public final Lazy<app.urls3.ServiceUrls> channelRepository = DependencyResolver.inject(app.urls3.ServiceUrls.class, null, null, 6);
     public final Lazy<ServiceUrls> requestUrlBuilder = DependencyResolver.inject(ServiceUrls.class, null, null, 6);
     public final Lazy<ContentRepository> epgCache = DependencyResolver.inject(ContentRepository.class, null, null, 6);
     public final Lazy<ApiUrls> endpointProvider = DependencyResolver.inject(ApiUrls.class, null, null, 6);
@@ -138,7 +136,7 @@ public class SyncManager implements TvPushCallback {
         if (SessionState.getInstance().isPurchased()) {
             String body = syncManager.jsonSerializer.get().toJson(stations);
             PutRequest request = new PutRequest(syncManager.userSession.getValue().getStationsUrl(), body);
-            DataSourceService.B(CursorUtils.getContext(), request, SessionResponse.class, SessionRequestExecutor.class, new CacheControlCallback(syncManager, new Handler(Looper.getMainLooper()), callback));
+            DataSourceService.B(CursorUtils.getContext(), request, EmptyResultCallback.class, SessionRequestExecutor.class, new CacheControlCallback(syncManager, new Handler(Looper.getMainLooper()), callback));
         }
     }
 
@@ -166,12 +164,12 @@ public class SyncManager implements TvPushCallback {
             }
         };
         String body = jsonSerializer.get().toJson(iPushBundle);
-        DataSourceService.B(CursorUtils.getContext(), new PostRequest(pushToTvDetails.getUrl(), body), SessionResponse.class, SessionRequestExecutor.class, callback);
+        DataSourceService.B(CursorUtils.getContext(), new PostRequest(pushToTvDetails.getUrl(), body), EmptyResultCallback.class, SessionRequestExecutor.class, callback);
     }
 
     @Override
     public void showStbError(String str, String str2, final ResultCallback resultCallback) {
-        DataSourceService.B(CursorUtils.getContext(), new PutRequest(requestUrlBuilder.getValue().customerDetailsUrl(str2), str), SessionResponse.class, SessionRequestExecutor.class, resultCallback);
+        DataSourceService.B(CursorUtils.getContext(), new PutRequest(requestUrlBuilder.getValue().customerDetailsUrl(str2), str), EmptyResultCallback.class, SessionRequestExecutor.class, resultCallback);
     }
 
     @Override
@@ -187,7 +185,7 @@ public class SyncManager implements TvPushCallback {
         postRequest.setCacheable(false);
         postRequest.setForceUpdate(true);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-        builder.resultClass = SessionResponse.class;
+        builder.resultClass = EmptyResultCallback.class;
         builder.serviceClass = SessionRequestExecutor.class;
         builder.request = postRequest;
         builder.execute();
@@ -223,7 +221,7 @@ public class SyncManager implements TvPushCallback {
 
     @Override
     public void removeFromWatchlist(final String str) {
-        Scheduler.executeInBackground(new ThrowingTask() {
+        Scheduler.Executors2.computeOn(new ThrowingTask() {
             @Override
             public Object executeChecked() throws Exception {
                 ContentValues contentValues = new ContentValues();
@@ -269,19 +267,19 @@ public class SyncManager implements TvPushCallback {
     public void onStateChanged(final boolean optedIn, final ResultCallback resultCallback) {
         String activateUrl = endpointProvider.getValue().getSkoActivateUrl();
         PutRequest putRequest = new PutRequest(activateUrl, jsonSerializer.get().toJson(new OptInStatusEndpointModel(optedIn)));
-        DataSourceService.B(CursorUtils.getContext(), putRequest, SessionResponse.class, SessionRequestExecutor.class, resultCallback);
+        DataSourceService.B(CursorUtils.getContext(), putRequest, EmptyResultCallback.class, SessionRequestExecutor.class, resultCallback);
     }
 
     @Override
     public void onWatchlistChanged(WatchlistKind watchlistKind) {
         if (watchlistKind == WatchlistKind.WATCHLIST) {
-            Scheduler.executeInBackground(new WatchlistSyncTask()).createTask().restart();
+            Scheduler.Executors2.computeOn(new WatchlistSyncTask()).createTask().restart();
         }
     }
 
     @Override
     public void setFavorite(final String str, final boolean z) {
-        Scheduler.executeInBackground(new ThrowingTask() {
+        Scheduler.Executors2.computeOn(new ThrowingTask() {
             @Override
             public Object executeChecked() throws Exception {
                 CursorUtils.getDbHelper().execSQL(StringUtils.format(ChannelQueries.SQL_UPDATE_VISIBLE_BY_STATION, z ? 1 : 0, str));
@@ -295,7 +293,7 @@ public class SyncManager implements TvPushCallback {
         if (stbCustomDetails != null) {
             String settopBoxUrl = channelRepository.getValue().settopBoxUrl(str);
             PutRequest putRequest = new PutRequest(settopBoxUrl, jsonSerializer.get().toJson(stbCustomDetails));
-            DataSourceService.B(CursorUtils.getContext(), putRequest, SessionResponse.class, SessionRequestExecutor.class, resultCallback);
+            DataSourceService.B(CursorUtils.getContext(), putRequest, EmptyResultCallback.class, SessionRequestExecutor.class, resultCallback);
         } else if (stbFriendlyName != null) {
             DataSourceService.B(CursorUtils.getContext(), buildUrlRequest(str2, jsonSerializer.get().toJson(stbFriendlyName)), RecommendationResultProcessor.class, TokenRefreshDataSource.class, resultCallback);
         }
@@ -352,7 +350,7 @@ public class SyncManager implements TvPushCallback {
 
     @Override
     public void onResult(final String str, final ErrorHandler<Exception> callback) {
-        Scheduler.BackgroundTask task = (Scheduler.BackgroundTask) Scheduler.executeInBackground(new ThrowingTask() {
+        Scheduler.Executors2.ExecutorTask task = (Scheduler.Executors2.ExecutorTask) Scheduler.Executors2.computeOn(new ThrowingTask() {
             @Override
             public Object executeChecked() throws Exception {
                 CursorUtils.getDbHelper().execSQL(StringUtils.format(ChannelQueries.SQL_UPDATE_VISIBLE, 1, str));
@@ -365,7 +363,7 @@ public class SyncManager implements TvPushCallback {
 
     @Override
     public void onComplete() {
-        Scheduler.EXECUTOR_SERVICE.execute(new Runnable() {
+        Scheduler.Executors2.computePool.execute(new Runnable() {
             @Override
             public void run() {
                 SyncManager.this.cleanDataQueryCache();
@@ -430,7 +428,7 @@ public class SyncManager implements TvPushCallback {
         }
         Class dataSource = null;
         if (contentCapabilities.isActive()) {
-            finalUrl = Uri.parse(settingsStore.getLearnEventsUrl()).buildUpon().toString();
+            finalUrl = Uri.parse(settingsStore.getLearnActionsUrl()).buildUpon().toString();
             dataSource = SessionDataSource.class;
         } else {
             finalUrl = endpointProvider.getValue().getLearnActionsUrl();
@@ -438,7 +436,7 @@ public class SyncManager implements TvPushCallback {
         }
         PostRequest request = new PostRequest(finalUrl, dJson);
         try {
-            DataSourceService.B(CursorUtils.getContext(), request, SessionResponse.class, dataSource, (ResultCallback) null);
+            DataSourceService.B(CursorUtils.getContext(), request, EmptyResultCallback.class, dataSource, (ResultCallback) null);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("postLearnEvents: ");

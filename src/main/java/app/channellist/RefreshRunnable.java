@@ -4,15 +4,15 @@ package app.channellist;
  * Each run calls refresh on the same owner it was built with.
  */
 public final class RefreshRunnable implements Runnable {
-    public final CastSession2 owner;
+    public final StationIdTracker owner;
 
-    public RefreshRunnable(CastSession2 castSession2) {
+    public RefreshRunnable(StationIdTracker castSession2) {
         this.owner = castSession2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         rf0.j.C(this.owner, "this$0");
-        this.owner.refresh();
+        this.owner.updateChannels();
     }
 }

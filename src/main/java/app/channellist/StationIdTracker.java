@@ -83,7 +83,7 @@ public final class StationIdTracker implements PlaybackSession {
      * never reads a set that is half rebuilt.
      */
     @Override
-    public synchronized Set<String> getStations() {
+    public synchronized Set<String> getBookmarkIds() {
         if (this.stationIds.isEmpty()) {
             this.updateChannels();
         }
@@ -121,7 +121,7 @@ public final class StationIdTracker implements PlaybackSession {
             List stationIdsList = SetFactory.toList(this.stationIds);
             // Sorting keeps the hash independent of row order: {"b","a"} and {"a","b"} both join
             // to "a,b".
-            AppUtils.sortList(stationIdsList);
+            kotlin.collections.CollectionsKt.sort(stationIdsList);
             String joined = StringUtils.joinIterable(",", stationIdsList, true);
             Intrinsics.checkNotNullExpressionValue(joined, "mapJoin(STATION_DELIMITER, stationIdsList, true)");
             String errorInfo = CommonExtensionsKt.md5Hex(joined);

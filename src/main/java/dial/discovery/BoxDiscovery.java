@@ -2,7 +2,7 @@ package dial.discovery;
 
 import java.io.Closeable;
 
-import boxes.BoxListener;
+import app.boxes.BoxListener;
 
 public interface BoxDiscovery extends Closeable {
 

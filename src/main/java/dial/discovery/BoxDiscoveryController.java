@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import app.coachmark.DeepLinkKt;
 
-import boxes.BoxListener;
+import app.boxes.BoxListener;
 
 import collections.SetFactory;
 
@@ -20,8 +20,8 @@ import functional.Unit;
 import app.functional2.Function0;
 
 import app.kotlin.internal.Intrinsics;
-import internal.Lambda;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.net.DatagramPacket;
 import java.util.Collections;
@@ -33,7 +33,6 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import main.boxes.BoxUpdateListener;
 
 import app.util2.AppUtils;
 
@@ -49,8 +48,8 @@ import app.util.text.StringHelper;
 
 import app.task.Scheduler;
 
-import text.Charsets;
-import text.TextSearch;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Tracks boxes found over SSDP/DIAL and pushes the current set to the registered listeners. It
@@ -88,7 +87,7 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
     }
 
     @Override
-    public void onBoxRemoved(String ip) {
+    public void onMessage(String ip) {
         synchronized (boxesLock) {
             // Only the first box with this IP is removed. Breaking right after remove also stops
             // the iteration over the changed set.
@@ -104,7 +103,7 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
     }
 
     @Override
-    public void onBoxFound(String ip, String id) {
+    public void onResult(String ip, String id) {
         synchronized (boxesLock) {
             // Whether a repeated id/ip pair adds a second entry depends on HznBoxDetails equality.
             boxes.add(new HznBoxDetails(id, ip));
@@ -245,7 +244,7 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
             // A new listener gets the boxes known so far right away. The listener must also be a
             // BoxUpdateListener, or this cast throws.
             if (!boxes.isEmpty()) {
-                ((BoxUpdateListener) boxListener).onBoxesUpdated(boxes);
+                ((BoxListener) boxListener).onBoxesUpdated(boxes);
             }
             // Registered once, for the first listener, and removed in removeListener when the last
             // one leaves.
@@ -362,9 +361,9 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
             String s = new String(headerValue, Charsets.UTF_8);
             // The box id is the text from after "SERVER: " up to the next '\r'. For "SERVER:
             // abc\r\n" at index 0, lineEnd is 11, and substring(8, 11) gives "abc".
-            int serverIndex = TextSearch.indexOf(s, "SERVER: ", 0, false, 6);
+            int serverIndex = StringsKt.indexOf(s, "SERVER: ", 0, false);
             if (serverIndex >= 0) {
-                int lineEnd = TextSearch.indexOf(s, '\r', serverIndex, false, 4);
+                int lineEnd = StringsKt.indexOf(s, '\r', serverIndex, false);
                 // With no carriage return after the header, the response is dropped.
                 if (lineEnd <= 0) {
                     return null;

@@ -2,7 +2,7 @@ package dial.discovery;
 
 import app.util.CommonExtensionsKt;
 
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.IOException;
 
@@ -39,10 +39,10 @@ public final class SearchThreadRunnable implements Runnable {
                 // Published before search() so that close() on another thread can reach and close
                 // the client.
                 controller.searchClient = searcher;
-                searcher.setCallback(controller);
+                searcher.setListener(controller);
                 Connection client = controller.searchClient;
                 if (client != null) {
-                    client.search();
+                    client.load();
                 }
             } catch (IOException e) {
                 // An I/O failure closes the whole controller, which also clears the client.

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.boxes.hzn.HznBoxDetails;
 import app.functional2.Function1;
 
 import app.kotlin.internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate of arity one that matches boxes whose smart card id equals the given id.

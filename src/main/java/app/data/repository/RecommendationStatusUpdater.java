@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import app.feature.load.Loader;
-import recommendationstatus.UpdateRecommendationStatusExecutable;
+import app.recommendations2.OptInParamResolver;
 import app.kotlin.internal.j;
 import app.task.CancellableTask;
 import app.task.Scheduler;
@@ -14,7 +14,7 @@ public final class RecommendationStatusUpdater implements Loader {
     @Override
     public CancellableTask<Void> load() {
         // Built through newInstance, the default executor, not the high-priority one.
-        CancellableTask<Void> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstance(new UpdateRecommendationStatusExecutable())).build();
+        CancellableTask<Void> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstance(new OptInParamResolver())).build();
         j.B(cancellableTask, "newInstance(UpdateRecommendationStatusExecutable()).build()");
         return cancellableTask;
     }

@@ -133,7 +133,7 @@ public final class WakeOnLanManager implements EosBoxListener {
         }
     }
 
-    public static final class WakeOnLanProvider extends KotlinLambda implements Function0<WakeOnLan> {
+    public static final class WakeOnLanProvider extends KotlinLambda<WakeOnLan> implements Function0<WakeOnLan> {
 
         public static final WakeOnLanProvider INSTANCE = new WakeOnLanProvider();
 

@@ -36,7 +36,7 @@ public final class BoxStateReceiver extends BroadcastReceiver {
                 manager.eosBoxListeners.removeBoxListener(manager);
                 manager.eosBoxListeners.connectionListeners.remove(manager.eosClearListener);
             }
-            manager.hznBoxesController.detach(manager);
+            manager.hznBoxesController.removeListener(manager);
             manager.smartCardIps.clear();
             manager.eosBoxes.clear();
             manager.getDiscoveredSsdpEosBoxes().clear();

@@ -15,7 +15,7 @@ import app.boxes.BoxConnection
 import app.boxes.BoxListener
 import app.util4.DefaultValueMap
 import app.cq5.ConfigProvider
-import app.content.ContentUtils
+import app.theme2.CursorUtils
 import app.session5.AccountCapabilities
 import app.task.CancellableTask
 import app.task.DefaultActiveSubscriber
@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel
 import com.ralrevex.orionandroid.model.boxes.hzn.HznBoxDetails
 import com.ralrevex.orionandroid.model.dvr.BoxType
 import dial.discovery.BoxDiscovery
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import personalization.PersonalizationCustomerCalls
 import playback.push.BoxListenerRegistry
@@ -42,31 +42,31 @@ import time.ClockService
 internal class DvrBoxManager(context: Context,
                              configuration: DeviceFeatures,
                              private val eosBoxController: BoxDiscovery,
-                             private val hznBoxesController: BoxConnection,
-                             private val eosBoxListeners: BoxListenerRegistry,
+                             @JvmField val hznBoxesController: BoxConnection,
+                             @JvmField val eosBoxListeners: BoxListenerRegistry,
                              private val countryConfig: ConfigProvider,
                              private val lukewarmStateHandler: EosBoxCallbacks,
                              private val lukewarmStateHandlerSilent: EosBoxListener,
                              private val controlPointLastRetryTimeHolder: Heartbeat,
-                             private val appConfig: AccountCapabilities)
+                             @JvmField val appConfig: AccountCapabilities)
     :RemoteBoxService, BoxListener, EosBoxClientApi.BoxListener, KoinComponent {
     private val profileLazy: PersonalizationCustomerCalls by inject()
     private val boxSettingsLazy: ClockService by inject()
     private val hznListener = HznBoxListener()
-    private val smartCardIps = hashMapOf<String, String>()
-    private val eosBoxes = hashMapOf<String, EosBoxModel>()
-    private val discoveredSsdpEosBoxes by lazy { DefaultValueMap<String, String>(configuration.getFeatureTitle()) }
+    @JvmField val smartCardIps = hashMapOf<String, String>()
+    @JvmField val eosBoxes = hashMapOf<String, EosBoxModel>()
+    val discoveredSsdpEosBoxes by lazy { DefaultValueMap<String, String>(configuration.getFeatureTitle()) }
     private val mainHandler = Handler(Looper.getMainLooper())
     private val observers: MutableSet<BoxSyncCallback> = newConcurrentSet()
-    private val contentObserver = DvrMediaObserver(mainHandler)
-    private val eosClearListener = EosClearListener()
-    private val startupTask = StartupTask()
-    private val boxesRequest: CancellableTask<List<DvrBoxModel>> = TaskFactory.newInstance(DvrBoxesQueryTask()).build()
-    private val cachedBoxesRequest: CancellableTask<List<DvrBoxModel>> = TaskFactory.newInstance(DvrBoxesTask()).build()
+    @JvmField val contentObserver: ContentObserver = DvrMediaObserver(mainHandler)
+    @JvmField val eosClearListener: EosBoxClientApi.ConnectionListener = EosClearListener()
+    @JvmField val startupTask: () -> Unit = StartupTask()
+    @JvmField val boxesRequest: CancellableTask<List<DvrBoxModel>> = TaskFactory.Companion.newInstance(DvrBoxesQueryTask()).build() as CancellableTask<List<DvrBoxModel>>
+    private val cachedBoxesRequest: CancellableTask<List<DvrBoxModel>> = TaskFactory.Companion.newInstance(DvrBoxesTask(emptyArray(), 1)).build() as CancellableTask<List<DvrBoxModel>>
     private val deviceTimestamps = linkedMapOf<String, Long>()
 
     private var selectedBoxId: String? = null
-    var boxes: List<DvrBoxModel>? = null
+    @JvmField var boxes: List<DvrBoxModel>? = null
 
     init {
         // true also reports changes to URIs below DvrMediaBox.URI. Callbacks arrive on
@@ -112,14 +112,14 @@ internal class DvrBoxManager(context: Context,
             else -> false
         }
         RemoteDeviceModel(id, boxType, name, ip, status, isLocalDvrCompatible, isAvailable, isEosReachable,
-                Pair(dvrBoxModel.prePadding, dvrBoxModel.postPadding))
+                ff0.e(dvrBoxModel.prePadding, dvrBoxModel.postPadding))
     }
 
-    override fun setSelectedBoxId(boxId: String) {
+    override fun removeDevice(boxId: String) {
         selectedBoxId = boxId
     }
 
-    private fun observeBoxes(request: CancellableTask<List<DvrBoxModel>>, onComplete: (() -> Unit)?) {
+    fun observeBoxes(request: CancellableTask<List<DvrBoxModel>>, onComplete: (() -> Unit)?) {
         // A load is already running, so this only waits for it; its own subscriber stores the
         // result. Each subscriber detaches after one callback, and an error skips onComplete.
         if (request.isRunning) {
@@ -139,7 +139,7 @@ internal class DvrBoxManager(context: Context,
                 override fun onError(t: Throwable?) {}
                 override fun onResult(result: List<DvrBoxModel>) {
                     boxes = result
-                    // A successful load replaces any id set through setSelectedBoxId with the
+                    // A successful load replaces any id set through removeDevice with the
                     // cached customer's default. A failure here leaves the selection unchanged.
                     runCatching {
                         profileLazy.cachedCustomer?.also {
@@ -159,10 +159,10 @@ internal class DvrBoxManager(context: Context,
     }
 
     override fun findDeviceId(deviceGroup: List<String>, deviceId: String): String? {
-        return getDeviceStatus(deviceGroup, deviceId, STATUS_OFFLINE)
+        return resolveDeviceKey(deviceGroup, deviceId, STATUS_OFFLINE)
     }
 
-    override fun getDeviceStatus(deviceGroup: List<String>, deviceId: String, defaultStatus: String): String? {
+    override fun resolveDeviceKey(deviceGroup: List<String>, deviceId: String, defaultStatus: String): String? {
         return when {
             // Statuses exist only for EOS-family groups, and other groups get null. An empty group
             // also takes the EOS branch, because all() on an empty list is true.
@@ -334,17 +334,19 @@ internal class DvrBoxManager(context: Context,
         observers.remove(element)
     }
 
-    private fun notifyObservers() {
+    fun hasRegisteredListener() = this in eosBoxListeners.boxListeners
+
+    fun notifyObservers() {
         observers.forEach {
             it.clear()
         }
     }
 
-    private fun refreshDvrProfile(list: List<DvrBoxModel>) {
+    fun refreshDvrProfile(list: List<DvrBoxModel>) {
         // Only the EOS type counts here, not HZN3PLUS.
         val hasEosBox = list.any { it.boxType == BOX_TYPE_EOS }
-        if (appConfig.isDvrEnabled && hasEosBox) {
-            ContentUtils.notifyChange(DvrProfile.URI)
+        if (appConfig.isRecordable && hasEosBox) {
+            CursorUtils.notifyChange(DvrProfile.URI)
         }
     }
 
