@@ -37,6 +37,9 @@ import garlelin.message.GarleLinProcessor;
 import kotlin.Unit;
 import navigation.Host;
 import kotlin.jvm.functions.Function1;
+import app.dvr.data.FaqSyncHandler;
+import app.dvr.data.ParentalRatingGroupProcessor;
+import dvr.provider.ContentProviderApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -113,6 +116,11 @@ public final class DefinitionsModule {
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
+            // content repository (gwa): the FAQ and parental rating group processors
+            factory(root, FaqSyncHandler.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new FaqSyncHandler(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
+            factory(root, ParentalRatingGroupProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new ParentalRatingGroupProcessor(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
             return Unit.INSTANCE;
         }
 

@@ -34,6 +34,6 @@ public class ParentalRatingGroupsFetch extends ConditionalTask {
         builder.request = dataSourceRequest;
         builder.resultClass = ParentalRatingGroupProcessor.class;
         builder.serviceClass = SessionRequestExecutor.class;
-        return (ParentalRatingGroupResponse) builder.executeSync();
+        return (ParentalRatingGroupResponse) builder.execute();
     }
 }

@@ -42,7 +42,7 @@ public final class ParentalRatingStatusLoader extends ThrowingTask implements Ko
         // are live. Live controls with an unlocked profile take the pin path.
         if (!parentalControlsLazy.getValue().isLive() || profileLazy.getValue().isLocked()) {
             // When the rating group config is disabled, groups stay null and no query runs.
-            if (ratingGroupsLazy.getValue().isEnabled()) {
+            if (ratingGroupsLazy.getValue().isAllowParentalSettingsChange()) {
                 groups = (List<GroupModel>) new ParentalRatingGroupsQuery().execute();
             }
         } else {

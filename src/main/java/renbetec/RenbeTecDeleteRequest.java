@@ -51,7 +51,7 @@ public final class RenbeTecDeleteRequest extends ConditionalTask implements Koin
         builder.serviceClass = SessionRequestExecutor.class;
         // Runs synchronously. Because of the cast to Void, the caller only gets null or an
         // exception.
-        return (Void) builder.executeSync();
+        return (Void) builder.execute();
     }
 
     @NotNull

@@ -88,9 +88,9 @@ public class WatchlistItemsLoader extends BookmarkListLoader {
         try {
             // A BackOfficeChangedException is passed on. Any other failure here is ignored so the
             // list still loads.
-            AdvancedRecordingDetailsState state = new AdvancedRecordingDetailsState();
-            state.forced = true;
-            state.load();
+            WatchListRequest state = new WatchListRequest();
+            state.started = true;
+            state.runIfEnabled();
         } catch (BackOfficeChangedException e) {
             throw e;
         } catch (Exception exception) {
@@ -122,12 +122,12 @@ public class WatchlistItemsLoader extends BookmarkListLoader {
         WatchListItem watchListItem = (WatchListItem) o;
         // The first copy sets the completed flag, which is false when the bookmark is null. The
         // second copy sets the progress percent.
-        WatchListItem completedItem = WatchListItem.copy$default(watchListItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0, null, null,
+        WatchListItem completedItem = WatchListItem.copy(watchListItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0, null, null,
                 null, false, null, 0, bookmark != null && bookmark.isCompleted, 0, false, null, false, null, 0L, null, null, null, false,
                 false, null, null, -1048577, 3);
         Long durationInMillis = watchListItem.durationInMillis;
-        Long offsetInMillis = watchListItem.offsetInMillis;
-        return WatchListItem.copy$default(completedItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0, null, null,
+        Long offsetInMillis = watchListItem.stationRecordingPaddingInMillis;
+        return WatchListItem.copy(completedItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0, null, null,
                 null, false, null, 0, false,
                 new PlaybackProgressCalculator().calculateProgressPercent(bookmark, durationInMillis == null ? 0L : durationInMillis.longValue(), offsetInMillis != null ? offsetInMillis.longValue() : 0L), false, null, false,
                 null, 0L, null, null, null, false, false, null, null, -2097153, 3);
@@ -153,7 +153,7 @@ public class WatchlistItemsLoader extends BookmarkListLoader {
                     String entryId = next.mediaGroupId;
                     if (entryId != null && realId.equals(entryId)) {
                         it.remove();
-                        watchListItem = WatchListItem.copy$default(watchListItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0,
+                        watchListItem = WatchListItem.copy(watchListItem, null, null, null, null, null, false, null, null, null, null, null, false, null, 0,
                                 null, null, null, false, null, 0, false, 0, false, null, false, null, 0L, next, null,
                                 null, false, false, null, null, -134217729, 3);
                         break;

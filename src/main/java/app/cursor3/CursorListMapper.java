@@ -2,7 +2,7 @@ package app.cursor3;
 
 import android.database.Cursor;
 
-import common.Extensions;
+import app.util.CommonExtensionsKt;
 import app.functional2.Function1;
 import app.kotlin.internal.KotlinLambda;
 import app.util.text.StringHelper;
@@ -22,7 +22,7 @@ public final class CursorListMapper extends KotlinLambda implements Function1 {
         Cursor cursor = (Cursor) obj;
         ArrayList list = StringHelper.newEmptyList(cursor, "cursor");
         // The list gets one mapped element per row visited by forEachRow, in the order visited.
-        Extensions.forEachRow(cursor, new AddRowAction(list, mapper, cursor));
+        CommonExtensionsKt.forEachRow(cursor, new AddRowAction(list, mapper, cursor));
         return list;
     }
 }

@@ -3,9 +3,9 @@ package app.cursor3;
 import android.database.Cursor;
 
 import app.bookmarks.model.Bookmark;
-import common.Extensions;
+import app.util.CommonExtensionsKt;
 import app.functional2.Function1;
-import helpers.AppUtils;
+import app.errors.text.AppUtils;
 import app.kotlin.internal.Intrinsics;
 import itemrepository.ItemService;
 import app.player.position.PlaybackProgressCalculator;
@@ -46,33 +46,33 @@ public final class ListingCursorMapper implements Function1 {
     public Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Long duration = Extensions.getNullableLong(cursor, columns.durationInMillis);
+        Long duration = CommonExtensionsKt.getNullableLong(cursor, columns.durationInMillis);
         // A null duration becomes 0 ms, both for the progress calculation and for the item.
         long durationInMillis = duration == null ? 0L : duration.longValue();
-        Long endTime = Extensions.getNullableLong(cursor, columns.endTime);
-        Long expirationDate = Extensions.getNullableLong(cursor, columns.expirationDate);
+        Long endTime = CommonExtensionsKt.getNullableLong(cursor, columns.endTime);
+        Long expirationDate = CommonExtensionsKt.getNullableLong(cursor, columns.expirationDate);
         long expirationDateMillis = expirationDate == null ? 0L : expirationDate.longValue();
-        String imageUrl = Extensions.getNullableString(cursor, columns.imageUrlPortrait);
-        Integer isAdult = Extensions.getNullableInt(cursor, columns.isAdult);
+        String imageUrl = CommonExtensionsKt.getNullableString(cursor, columns.imageUrlPortrait);
+        Integer isAdult = CommonExtensionsKt.getNullableInt(cursor, columns.isAdult);
         // Only the value 1 means adult. Null and every other value mean false.
         boolean adult = isAdult != null && isAdult.intValue() == 1;
-        String listingId = Extensions.getNullableString(cursor, columns.listingId);
-        String url = Extensions.getNullableString(cursor, columns.url);
-        Integer position = Extensions.getNullableInt(cursor, columns.position);
+        String listingId = CommonExtensionsKt.getNullableString(cursor, columns.listingId);
+        String url = CommonExtensionsKt.getNullableString(cursor, columns.url);
+        Integer position = CommonExtensionsKt.getNullableInt(cursor, columns.position);
         // A null position becomes 0.
         int positionValue = position != null ? position.intValue() : 0;
-        String providerTitle = Extensions.getNullableString(cursor, columns.providerTitle);
-        String realId = Extensions.getNullableString(cursor, columns.realId);
-        Long startTime = Extensions.getNullableLong(cursor, columns.startTime);
-        Long recordingPaddingMillis = Extensions.getNullableLong(cursor, columns.recordingPaddingMillis);
+        String providerTitle = CommonExtensionsKt.getNullableString(cursor, columns.providerTitle);
+        String realId = CommonExtensionsKt.getNullableString(cursor, columns.realId);
+        Long startTime = CommonExtensionsKt.getNullableLong(cursor, columns.startTime);
+        Long recordingPaddingMillis = CommonExtensionsKt.getNullableLong(cursor, columns.recordingPaddingMillis);
         // A null padding becomes 0, both here and in the progress calculation.
         long padding = recordingPaddingMillis == null ? 0L : recordingPaddingMillis.longValue();
-        String title = Extensions.getNullableString(cursor, columns.title);
-        String mergedId = Extensions.getNullableString(cursor, columns.mergedId);
+        String title = CommonExtensionsKt.getNullableString(cursor, columns.title);
+        String mergedId = CommonExtensionsKt.getNullableString(cursor, columns.mergedId);
         boolean goPlayable = SharedSQLKt.isGoPlayable(cursor);
         // A null start or end becomes 0 for the replay rule only. WatchListItem still receives the
         // nullable values as read.
-        ListingTimeDetails timeDetails = new ListingTimeDetails(serverTime.getLastSyncTime(), startTime == null ? 0L : startTime.longValue(), endTime == null ? 0L : endTime.longValue(), false, false, false, 56, null);
+        ListingTimeDetails timeDetails = new ListingTimeDetails(serverTime.getLastSyncTime(), startTime == null ? 0L : startTime.longValue(), endTime == null ? 0L : endTime.longValue());
         ReplayAvailabilityData replayData = new ReplayAvailabilityDataMapper(new ReplayAvailabilityDataIndexHolder(columns.isDrateRen, columns.stationDrateRenEnabled, columns.stationReplayAvailability, columns.stationStartoverAvailability, columns.stationDrateRenVosdalAvailability, columns.replaySource, columns.drateRenVodStartOffset, columns.drateRenVodEndOffset)).invoke(cursor);
         // The icon chosen here also decides which bookmark is looked up for the row.
         ReplayIcon evaluate = listingReplayRule.getReplayIcon(timeDetails, replayData);

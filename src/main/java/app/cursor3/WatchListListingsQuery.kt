@@ -1,20 +1,20 @@
 package app.cursor3
 
-import app.bookmarks.BookmarksModelFactory
-import app.replay3.ListingReplayRule
+import app.replay3.ReplayAvailabilityPolicy
 import app.task.ThrowingTask
 import app.theme2.CursorUtils
 import app.util.text.StringHelper
 import com.ralrevex.orionandroid.dbentities.buildSqlForListingIsGoPlayable
 import com.ralrevex.orionandroid.dbentities.channel.Channel
 import com.ralrevex.orionandroid.dbentities.listing.Listing
-import com.ralrevex.orionandroid.dbentities.listing.sql.getListingDurationInMillisSql
+import com.ralrevex.orionandroid.dbentities.listing.sql.ListingDurationSqlKt.getListingDurationInMillisSql
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry
+import itemrepository.ItemService
 import time.ClockService
 
-internal class WatchListListingsQuery(private val bookmarksModelFactory: BookmarksModelFactory,
-                                      private val listingReplayRule: ListingReplayRule,
-                                      private val serverTime: ClockService) : ThrowingTask() {
+internal class WatchListListingsQuery(private val bookmarksModelFactory: ItemService,
+                                      private val listingReplayRule: ReplayAvailabilityPolicy,
+                                      private val serverTime: ClockService) : ThrowingTask<List<*>>() {
 
     override fun executeChecked(): List<*> {
         val readableDatabase = CursorUtils.readableDatabase()
@@ -49,7 +49,7 @@ internal class WatchListListingsQuery(private val bookmarksModelFactory: Bookmar
                     it.getColumnIndex("LISTING_REPLAY_TV_VOD_START_OFFSET"), it.getColumnIndex("LISTING_REPLAY_TV_VOD_END_OFFSET"),
                     it.getColumnIndex("MERGED_ID"))
 
-            CursorListMapper(ListingCursorMapper(bookmarksModelFactory, listingReplayRule, columnIndices, serverTime)).invoke(it)
+            CursorListMapper(ListingCursorMapper(bookmarksModelFactory, listingReplayRule, columnIndices, serverTime)).invoke(it) as List<*>
         } ?: emptyList<Any>()
     }
 
@@ -58,5 +58,5 @@ internal class WatchListListingsQuery(private val bookmarksModelFactory: Bookmar
      * Arguments are positional, so their order must match the getColumnIndex calls in
      * executeChecked.
      */
-    inner class ColumnIndices(val durationInMillis: Int, val endTime: Int, val expirationDate: Int, val imageUrlPortrait: Int, val isAdult: Int, val isDrateRen: Int, val listingId: Int, val url: Int, val position: Int, val providerTitle: Int, val realId: Int, val recordingPaddingMillis: Int, val stationReplayAvailability: Int, val stationDrateRenEnabled: Int, val stationDrateRenVosdalAvailability: Int, val stationStartoverAvailability: Int, val startTime: Int, val title: Int, val replaySource: Int, val drateRenVodStartOffset: Int, val drateRenVodEndOffset: Int, val mergedId: Int)
+    inner class ColumnIndices(@JvmField val durationInMillis: Int, @JvmField val endTime: Int, @JvmField val expirationDate: Int, @JvmField val imageUrlPortrait: Int, @JvmField val isAdult: Int, @JvmField val isDrateRen: Int, @JvmField val listingId: Int, @JvmField val url: Int, @JvmField val position: Int, @JvmField val providerTitle: Int, @JvmField val realId: Int, @JvmField val recordingPaddingMillis: Int, @JvmField val stationReplayAvailability: Int, @JvmField val stationDrateRenEnabled: Int, @JvmField val stationDrateRenVosdalAvailability: Int, @JvmField val stationStartoverAvailability: Int, @JvmField val startTime: Int, @JvmField val title: Int, @JvmField val replaySource: Int, @JvmField val drateRenVodStartOffset: Int, @JvmField val drateRenVodEndOffset: Int, @JvmField val mergedId: Int)
 }

@@ -36,6 +36,6 @@ public final class DeleteDeviceWithPinDisabledModel {
     @Override
     public String toString() {
         StringBuilder sb = StringHelper.newBuilder("DeleteDeviceWithPinDisabledModel(uuid=");
-        return StringHelper.appendTextChar(sb, this.uuid, ')');
+        return StringHelper.appendStringChar(sb, this.uuid, ')');
     }
 }

@@ -2,8 +2,10 @@ package app.saved
 
 import app.offline.OfflineViewingSettings
 import app.permission.PermissionChecker
-import app.util2.AppUtils
+import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 /**
  * Returns null without loading when account settings are disabled; otherwise refills savedItems
@@ -18,46 +20,46 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
     // ones.
     executable.savedItems.clear()
     val deferredRentedItem = if ((executable.metadataMapper.value as PermissionChecker).canDownload()) {
-        AppUtils.asyncCoroutine(coroutineScope, null, null) {
-            val item = AppUtils.withContextCoroutine(zf0.l0.I, RentedItemLoader(executable))
+        coroutineScope.async {
+            val item = withContext(zf0.l0.I, suspendBlock(RentedItemLoader(executable, null)))
             if (item != null) {
-                executable.addOrReplaceItem(item)
+                SavedContentExecutable.addOrReplaceItem(executable, item)
             }
         }
     } else null
     val deferredReservedItem = if ((executable.metadataMapper.value as PermissionChecker).isParentalLocked()) {
-        AppUtils.asyncCoroutine(coroutineScope, null, null) {
-            val item = AppUtils.withContextCoroutine(zf0.l0.I, RecordingItemLoader(executable))
+        coroutineScope.async {
+            val item = withContext(zf0.l0.I, suspendBlock(RecordingItemLoader(executable, null)))
             if (item != null) {
-                executable.addOrReplaceItem(item)
+                SavedContentExecutable.addOrReplaceItem(executable, item)
             }
         }
     } else null
-    val deferredWatchListItem = AppUtils.asyncCoroutine(coroutineScope, null, null) {
-        val item = AppUtils.withContextCoroutine(zf0.l0.I, WatchlistItemLoader(executable))
+    val deferredWatchListItem = coroutineScope.async {
+        val item = withContext(zf0.l0.I, suspendBlock(WatchlistItemLoader(executable, null)))
         if (item != null) {
-            executable.addOrReplaceItem(item)
+            SavedContentExecutable.addOrReplaceItem(executable, item)
         }
     }
     val deferredDownloadedItem = if ((executable.downloadManager.value as OfflineViewingSettings).isSyncEnabled()) {
-        AppUtils.asyncCoroutine(coroutineScope, null, null) {
-            val item = AppUtils.withContextCoroutine(zf0.l0.I, DownloadItemSuspendFunction(executable))
+        coroutineScope.async {
+            val item = withContext(zf0.l0.I, suspendBlock(DownloadItemSuspendFunction(executable, null)))
             if (item != null) {
-                executable.addOrReplaceItem(item)
+                SavedContentExecutable.addOrReplaceItem(executable, item)
             }
         }
     } else null
-    val deferredWatchedItem = if (executable.accountSettings.getContinueWatchingSettings().isAvailable()) {
-        AppUtils.asyncCoroutine(coroutineScope, null, null) {
-            val item = AppUtils.withContextCoroutine(zf0.l0.I, LastWatchedItemLoader(executable))
+    val deferredWatchedItem = if (executable.accountSettings.getContentCapabilities().isSavedItemsEnabled()) {
+        coroutineScope.async {
+            val item = withContext(zf0.l0.I, suspendBlock(LastWatchedItemLoader(executable, null)))
             if (item != null) {
-                executable.addOrReplaceItem(item)
+                SavedContentExecutable.addOrReplaceItem(executable, item)
             }
         }
     } else {
         // With continue watching unavailable, bookmark state is reset instead of loading the
         // last-watched item.
-        executable.bookmarksFlow.reset()
+        executable.bookmarksFlow.restart()
         null
     }
     // Every started loader is waited on before buildResult, so the result holds all their
@@ -69,3 +71,7 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
     deferredWatchedItem?.await()
     return executable.buildResult()
 }
+
+/** The app's coroutine loaders (suspend lambdas written in Java) as the suspend block withContext takes. */
+@Suppress("UNCHECKED_CAST")
+internal fun suspendBlock(loader: Any) = loader as suspend CoroutineScope.() -> ISavedModel.ISavedItem?

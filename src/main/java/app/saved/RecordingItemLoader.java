@@ -47,7 +47,7 @@ public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
         try {
             // Runs before the database query; if it throws, the query is skipped and the result is
             // null.
-            new NetworkRecordingsRequest(RecordingStatus.RECORDED, RecordingSorting.NEWEST, 0, 1, false, 20).load();
+            new NetworkRecordingsRequest(RecordingStatus.RECORDED, RecordingSorting.NEWEST, 0, 1, false, 20).runIfEnabled();
             // Passing false keeps only rows whose is_adult IS '0', so adult recordings never show
             // here.
             itemOrFailure = SavedContentExecutable.createItem(this.executable, CursorUtils.getDatabase().rawQuery(SavedContentQueries.buildRecordingQuery(false), null), SavedType.RECORDING);

@@ -51,11 +51,11 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
         try {
             // Configured: rented programs come from the repository. Otherwise, purchases are
             // fetched and then read back from the local database.
-            if (((FeatureAccess) this.executable.watchlistProvider.getValue()).isConfigured()) {
+            if (((FeatureAccess) this.executable.watchlistProvider$delegate.getValue()).isConfigured()) {
                 RentItemsRepository repository = new RentItemsRepository();
                 // Set before load() so this load forces a refresh.
-                repository.forceRefresh = true;
-                RentItemsResponse response = (RentItemsResponse) repository.load();
+                repository.forceUpdate = true;
+                RentItemsResponse response = (RentItemsResponse) repository.runIfEnabled();
                 List<RentProgram> programs;
                 RentProgram program;
                 // A null response, a null program list or a null lookup gives a null item, not an
@@ -68,7 +68,7 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
                 }
             } else {
                 // Must run before the purchase query, and a throw here skips the query.
-                new PurchasesFetchTask().load();
+                new PurchasesFetchTask().runIfEnabled();
                 itemOrFailure = SavedContentExecutable.createItem(this.executable, CursorUtils.getDatabase().rawQuery(SavedContentQueries.purchaseQuery, null), SavedType.RENTED);
             }
         } catch (Throwable throwable) {

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import app.bookmarks.model.Bookmark;
 import app.cursor2.CursorWrapper2;
 import app.data.repository.ContentRepository;
-import app.errors.text.RentItemMapper;
 import app.model.media.ViewProgressResponse;
 import app.permission.PermissionChecker;
 import app.player.position.PlaybackProgressCalculator;
@@ -138,14 +137,14 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         SavedContentItem.SavedContentItemBuilder defaultBuilder = SavedContentItem.defaultBuilder();
         // Branches on enum order: 0 title, 1 episode, 2 season, 3 show. Ordinal 4 yields null and
         // any other ordinal throws, so reordering the enum changes this mapping.
-        int ordinal = RentItemMapper.toRentProgramType(rentProgram).ordinal();
+        int ordinal = app.errors.text.AppUtils.toRentProgramType(rentProgram).ordinal();
         if (ordinal == 0) {
             RentProgramTitle title = rentProgram.getTitle();
             // str keeps the id that the poster URL is built from further down.
             if (title == null || (str = title.getTitleId()) == null) {
                 return null;
             }
-            SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
+            SavedItemData.SavedItemBuilder builder = (SavedItemData.SavedItemBuilder) defaultBuilder;
             builder.mediaItemId = title.getTitleId();
             // A standalone title has no parent, so the parent is an empty string and the title id
             // doubles as the group id.
@@ -162,7 +161,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             }
             RentProgramShow show = rentProgram.getShow();
             RentProgramSeason season = rentProgram.getSeason();
-            SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
+            SavedItemData.SavedItemBuilder builder = (SavedItemData.SavedItemBuilder) defaultBuilder;
             builder.mediaItemId = episode.getEpisodeId();
             // An episode without a season or show gets null parentId or mediaGroupId, not an empty
             // string.
@@ -180,7 +179,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
                 return null;
             }
             RentProgramShow show2 = rentProgram.getShow();
-            SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
+            SavedItemData.SavedItemBuilder builder = (SavedItemData.SavedItemBuilder) defaultBuilder;
             // A season has no playable media item id; its group is the season and its parent is
             // the show.
             builder.mediaItemId = "";
@@ -196,7 +195,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             if (show3 == null || (str = show3.getShowId()) == null) {
                 return null;
             }
-            SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
+            SavedItemData.SavedItemBuilder builder = (SavedItemData.SavedItemBuilder) defaultBuilder;
             builder.mediaItemId = "";
             builder.parentId = "";
             builder.mediaGroupId = show3.getShowId();
@@ -226,7 +225,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         } else {
             entitlementEndMillis = 0L;
         }
-        Bookmark bookmark = RentItemMapper.createBookmarkFromWatchState(profileData == null ? null : profileData.getViewProgress(), "", 0);
+        Bookmark bookmark = app.errors.text.AppUtils.createBookmarkFromWatchState(profileData == null ? null : profileData.getViewProgress(), "", 0);
         String providerId = info == null ? null : info.getProviderId();
         ViewProgressResponse viewProgress;
         Integer durationSeconds;
@@ -244,20 +243,20 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         String posterUrl = ((StringFormatter) savedContentExecutable.imageProvider$delegate.getValue())
                 .buildTitle(5, OespUrls.buildEpisodesUrl((ImageUrlBuilder) savedContentExecutable.tileBuilder$delegate.getValue(), str, "posterTile", null, null, null, null, null, null, 252, null));
         defaultBuilder.setSavedType(SavedType.RENTED);
-        SavedContentItemImpl.Builder builder = (SavedContentItemImpl.Builder) defaultBuilder;
+        SavedItemData.SavedItemBuilder builder = (SavedItemData.SavedItemBuilder) defaultBuilder;
         builder.brandingProviderId = providerId;
         builder.setContentType(2);
         // No bookmark means no completed bookmark and position 0.
         builder.setHasBookmark(bookmark != null && bookmark.isCompleted);
         builder.setBookmarkPosition(bookmark == null ? 0L : bookmark.offsetMillis);
         builder.setDuration(durationMillis);
-        builder.setSortOrder(0);
+        builder.setLastUpdated(0L);
         builder.setPlaybackOffset(entitlementEndMillis);
-        builder.setStartTime(0L);
+        builder.startTime = 0L;
         builder.posterUrl = posterUrl;
-        builder.setEndTime(0L);
+        builder.endTime = 0L;
         // bookmark may be null here when the program carries no view progress.
-        builder.setProgress(new PlaybackProgressCalculator().calculate(bookmark, durationMillis, 0L));
+        builder.setProgress(new PlaybackProgressCalculator().calculateProgressPercent(bookmark, durationMillis, 0L));
         String str2;
         // Reads the provider's display name from the Provider table's title column by
         // brandingProviderId. No provider id, or no cursor, leaves the name empty.
@@ -267,7 +266,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             query.table = Provider.TABLE;
             query.selection = "brandingProviderId = ?";
             query.selectionArgs(providerId);
-            CursorWrapper2 cursor = query.closeWhenExceptionThrown();
+            CursorWrapper2 cursor = query.first();
             if (cursor != null) {
                 // The cursor is closed on both paths. On failure it is closed with the original
                 // throwable passed along, and that throwable is rethrown.
@@ -287,9 +286,9 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         } else {
             str2 = null;
         }
-        builder.providerName = str2 != null ? str2 : "";
+        builder.providerTitle = str2 != null ? str2 : "";
         builder.setEntitlementState(entitlementState);
-        builder.setExpirationDate(entitlementEndMillis);
+        builder.setExpiration(entitlementEndMillis);
         builder.setAdult(info == null ? false : rf0.j.V(info.isAdult(), Boolean.TRUE));
         builder.setGoPlayable(info == null ? false : rf0.j.V(info.getGoPlayable(), Boolean.TRUE));
         builder.setEntitled(true);
@@ -323,7 +322,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         // Unlike the other lazy dependencies, the bookmark source, account capabilities and
         // content repository are resolved here in the constructor.
         CastEventSource castEventSource = (CastEventSource) ((ff0.g) this.bookmarksProvider$delegate).getValue();
-        this.bookmarksFlow = castEventSource.get().observeBookmarks(false);
+        this.bookmarksFlow = castEventSource.get().fetchItemsByFlag(false);
         this.bookmarksObserver = new ItemsObserver();
         this.watchlistObserver = new SavedTypeObserver(SavedType.WATCHLIST);
         this.continueWatchingObserver = new SavedTypeObserver(SavedType.CONTINUE_WATCHING);
@@ -336,7 +335,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         wf0.i_2<Object>[] constCheckableArr = $$delegatedProperties;
         ((tf0.a) this.watchlistCall$delegate).V(this, constCheckableArr[11], lastSavedItem);
         // The same capability switch applies to the continue-watching slot.
-        boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isContinueWatchingEnabled();
+        boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isSavedItemsEnabled();
         ContentRepository value2 = getDownloadService();
         ((tf0.a) this.continueWatchingCall$delegate).V(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
     }
@@ -344,7 +343,15 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     @Override
     public Object executeChecked() throws InterruptedException {
         // Blocks the calling thread until the coroutine returns the model.
-        return (ISavedModel) AppUtils.runBlocking(null, new ExecuteCheckedCoroutine(this, null), 1, null);
+        return (ISavedModel) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, completion) -> ExecuteCheckedCoroutineKt.ExecuteCheckedCoroutine(scope, this, completion));
+    }
+
+    public final ff0.c_2 getMetadataMapper() {
+        return this.metadataMapper$delegate;
+    }
+
+    public final ff0.c_2 getDownloadManager() {
+        return this.downloadManager$delegate;
     }
 
     public final AccountCapabilities getAccountSettings() {
@@ -446,7 +453,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     public final ISavedModel buildResult() {
         List mutableList = gf0.g.R(this.savedItems);
         AppUtils.sortListWith(mutableList, this.itemComparator);
-        return new SavedModelImpl(this.profileId, Util.toImmutableList(mutableList));
+        return new SavedModelImpl(this.profileId, Util.immutableList(mutableList));
     }
 
     @Override
@@ -488,7 +495,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             try {
                 List list = (List) obj;
                 rf0.j.C(list, "bookmarks");
-                List runBlocking = (List) AppUtils.runBlocking(null, new UpdateItemsCoroutine(SavedContentExecutable.this, this, list, null), 1, null);
+                List runBlocking = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, completion) -> UpdateItemsCoroutineKt.UpdateItemsCoroutine(SavedContentExecutable.this, this, list, completion));
                 // clear and addAll are separate steps, so another observer can see or add to an
                 // empty list between them.
                 SavedContentExecutable.this.savedItems.clear();
@@ -506,7 +513,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
                 // A bookmark error is treated as an empty bookmark list, so items are rebuilt
                 // without bookmarks instead of failing.
                 List<Bookmark> list = this.emptyBookmarks;
-                List runBlocking = (List) AppUtils.runBlocking(null, new UpdateItemsCoroutine(SavedContentExecutable.this, this, list, null), 1, null);
+                List runBlocking = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, completion) -> UpdateItemsCoroutineKt.UpdateItemsCoroutine(SavedContentExecutable.this, this, list, completion));
                 SavedContentExecutable.this.savedItems.clear();
                 SavedContentExecutable.this.savedItems.addAll(runBlocking);
                 SavedContentExecutable.this.updateResult();

@@ -3,7 +3,7 @@ package app.saved
 import app.bookmarks.model.Bookmark
 import app.bookmarks.model.BookmarkRequestBundle
 import app.player.position.PlaybackProgressCalculator
-import app.util2.AppUtils
+import kotlinx.coroutines.withContext
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
 import com.ralrevex.orionandroid.model.yourstuff.SavedType
 
@@ -11,9 +11,9 @@ import com.ralrevex.orionandroid.model.yourstuff.SavedType
  * Rebuilds the saved list with the freshly loaded last-watched item first, then every other saved
  * item with its progress and completion flag recomputed from the bookmarks.
  */
-suspend fun UpdateItemsCoroutine(executable: SavedContentExecutable, subscriber: SavedContentExecutable.OnBookmarkUpdatedSubscriber, bookmarks: Iterable<Bookmark>): List<ISavedModel.ISavedItem> {
+suspend fun UpdateItemsCoroutine(executable: SavedContentExecutable, subscriber: SavedContentExecutable.ItemsObserver, bookmarks: Iterable<Bookmark>): List<ISavedModel.ISavedItem> {
     val updated_list = ArrayList<ISavedModel.ISavedItem>()
-    val lastWatchedItem = AppUtils.withContextCoroutine(zf0.l0.I, LastWatchedItemLoader(executable))
+    val lastWatchedItem = withContext(zf0.l0.I, suspendBlock(LastWatchedItemLoader(executable, null)))
     if (lastWatchedItem != null) {
         updated_list.add(lastWatchedItem)
     }

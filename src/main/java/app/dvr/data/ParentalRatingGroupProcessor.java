@@ -65,7 +65,7 @@ public class ParentalRatingGroupProcessor implements DataProcessor
         BufferedReader reader = new BufferedReader(inputStreamReader, 8 * 1024);
         try
         {
-            return JsonUtils.fromJson(ParentalRatingGroupResponse.class, reader);
+            return JsonUtils.fromJsonReader(ParentalRatingGroupResponse.class, reader);
         }
         finally
         {
