@@ -38,6 +38,9 @@ import garlelin.message.GarleLinProcessor;
 import kotlin.Unit;
 import navigation.Host;
 import kotlin.jvm.functions.Function1;
+import app.dvr.data.FaqSyncHandler;
+import app.dvr.data.ParentalRatingGroupProcessor;
+import dvr.provider.ContentProviderApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -131,6 +134,11 @@ public final class DefinitionsModule {
                     scope.Z(Reflection.getOrCreateKotlinClass(app.permission.PermissionChecker.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(app.callbacks2.LifecycleCallbacks.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(url.recommendation.UrlProvider.class), null, null)));
+            // content repository (gwa): the FAQ and parental rating group processors
+            factory(root, FaqSyncHandler.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new FaqSyncHandler(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
+            factory(root, ParentalRatingGroupProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new ParentalRatingGroupProcessor(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
             return Unit.INSTANCE;
         }
 
