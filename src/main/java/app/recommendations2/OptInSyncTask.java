@@ -107,10 +107,10 @@ public abstract class OptInSyncTask extends UriObservable implements KoinCompone
                                 if (optInSettings2 != null) {
                                     RecommendationsOptInParam recommendations2 = optInSettings2.getRecommendations();
                                     if (recommendations2 != null) {
-                                        status = recommendations2.getOptInStatus();
+                                        status = recommendations2.getStatus();
                                     }
                                 }
-                                recommendations1.setOptedInState(status);
+                                recommendations1.setOptedIn(RecommendationsOptInParam.OPTED_IN.equals(status));
                             }
                         }
                     }

@@ -25,4 +25,8 @@ public class OptInSettings {
         return recommendations;
     }
 
+    public void setRecommendations(RecommendationsOptInParam recommendations) {
+        this.recommendations = recommendations;
+    }
+
 }

@@ -66,4 +66,8 @@ public class ProfileSettings {
         return optInSettings;
     }
 
+    public void setOptInSettings(OptInSettings value) {
+        this.optInSettings = value;
+    }
+
 }
