@@ -113,6 +113,8 @@ public final class DefinitionsModule {
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
+            // recommendations (gwb)
+            factory(root, app.recommendation.data.RecommendationTableHandler.class, RecommendationTableHandlerDefinition.INSTANCE);
             return Unit.INSTANCE;
         }
 

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.actions2.ActionMapper;
 import availability.AvailabilityFormatter;
-import cursors.QueryCursor;
-import material.button.QueryFactory;
+import app.cursor2.CursorWrapper2;
+import app.theme2.CursorUtils;
 import est.EstModelRowMapper;
 import app.util.CommonExtensionsKt;
 import app.format.DateTimeFormatting;
@@ -78,7 +78,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
         if (nullableStringByName2 == null) {
             // A missing name falls back to the catalog's unknown-name text, so the primary line is
             // never null.
-            nullableStringByName2 = this.resourceDependencies.getUnknownName();
+            nullableStringByName2 = this.resourceDependencies.getRemoteNoProgramData();
         }
         String nullableStringByName3 = CommonExtensionsKt.getNullableStringByName(cursor, VPRecommendationDbEntity.CHANNEL_NAME);
         String nullableStringByName4 = CommonExtensionsKt.getNullableStringByName(cursor, VPRecommendationDbEntity.POSTER_URL);
@@ -99,7 +99,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
         // Adult tiles get no secondary line, contrast line or indications. The empty default
         // indications are supplied when the tile is built.
         if (isAdult) {
-            primaryTextAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(this.resourceDependencies.getAdultLabel(), null, null, 6);
+            primaryTextAction = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(this.resourceDependencies.getAdultTitle(), null, null, 6);
             posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(flags.getAdult());
             posterIndications = null;
             secondaryTextAction = null;
@@ -125,7 +125,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
             if (longValue > 0) {
                 contrastTextAction = new ActionMapper.ActionItem.TextAction.ContrastTextAction(this.entitlementTimeFormatter.formatTimeUntilExpiry(longValue), null, 2);
             } else if (longValue5 > 0 && (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay"))) {
-                contrastTextAction = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(this.timeFormatter.createFormat(this.resourceDependencies.getLocaleTag()).formatShortTime(longValue5), null, 2);
+                contrastTextAction = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(this.timeFormatter.createFormat(this.resourceDependencies.getTimePattern()).formatMillis(longValue5), null, 2);
             } else if (rf0.j.V(nullableStringByName6, "vod")) {
                 String nullableStringByName7 = CommonExtensionsKt.getNullableStringByName(cursor, VPRecommendationDbEntity.MIN_PRICE_DISPLAY);
                 String nullableStringByName8 = CommonExtensionsKt.getNullableStringByName(cursor, VPRecommendationDbEntity.MIN_PRICE_CURRENCY);
@@ -136,17 +136,17 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                     boolean booleanValue = nullableBooleanByName3 == null ? false : nullableBooleanByName3.booleanValue();
                     StringCatalog.CatalogUrls catalogUrls = this.resourceDependencies.getCatalogUrls();
                     PriceFormatter priceFormatter = new PriceFormatter();
-                    contrastTextAction = booleanValue ? new ActionMapper.ActionItem.TextAction.ContrastTextAction(catalogUrls.formatMultiplePrices(priceFormatter.formatWithSymbol(nullableStringByName7, nullableStringByName8)), null, 2) : new ActionMapper.ActionItem.TextAction.ContrastTextAction(catalogUrls.formatSinglePrice(priceFormatter.formatWithSymbol(nullableStringByName7, nullableStringByName8)), null, 2);
+                    contrastTextAction = booleanValue ? new ActionMapper.ActionItem.TextAction.ContrastTextAction(catalogUrls.getMultiPrice(priceFormatter.formatWithSymbol(nullableStringByName7, nullableStringByName8)), null, 2) : new ActionMapper.ActionItem.TextAction.ContrastTextAction(catalogUrls.getProviderPrice(priceFormatter.formatWithSymbol(nullableStringByName7, nullableStringByName8)), null, 2);
                 } else {
                     // No price on the recommendation itself: use the EST offers stored for it
                     EstModelRowMapper estModelRowMapper = new EstModelRowMapper();
                     StringCatalog.CatalogUrls catalogUrls = this.resourceDependencies.getCatalogUrls();
                     PriceFormatter priceFormatter = new PriceFormatter();
-                    Query query = QueryFactory.newQuery();
+                    Query query = CursorUtils.newQuery();
                     query.table = EstDBEntity.Companion.getTABLE();
                     // the id is embedded in a double-quoted SQL literal, so its double quotes are doubled
                     query.selection = EstDBEntity.VP_RECOMMENDATION_ITEM_ID + " = \"" + nullableStringByName.replace("\"", "\"\"") + "\"";
-                    QueryCursor queryCursor = query.execute();
+                    CursorWrapper2 queryCursor = query.first();
                     // A null cursor means no contrast line.
                     if (queryCursor != null) {
                         CursorToListMapper cursorToListMapper = new CursorToListMapper(estModelRowMapper);
@@ -179,7 +179,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                                 // has no contrast line.
                                 if (minPrice != null && minPrice.length() > 0 && currency != null && currency.length() > 0) {
                                     String formattedPrice = priceFormatter.formatWithSymbol(minPrice, currency);
-                                    String priceText = list.size() > 1 ? catalogUrls.formatMultipleOfferPrices(formattedPrice) : catalogUrls.formatSingleOfferPrice(formattedPrice);
+                                    String priceText = list.size() > 1 ? catalogUrls.getMultiPrice(formattedPrice) : catalogUrls.getProviderPrice(formattedPrice);
                                     contrastTextAction = new ActionMapper.ActionItem.TextAction.ContrastTextAction(priceText, null, 2);
                                 } else {
                                     contrastTextAction = null;
@@ -201,7 +201,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
             boolean areEqual = rf0.j.V(nullableStringByName5, "fullyWatched") || rf0.j.V(nullableStringByName5, "fully-watched");
             // A not-playable item shows the not-playable label whether or not it was watched. A
             // playable item shows the watched label only when fully watched.
-            String watchedLabel = isGoPlayable ? areEqual ? this.resourceDependencies.getWatchedLabel() : null : this.resourceDependencies.getNotPlayableLabel();
+            String watchedLabel = isGoPlayable ? areEqual ? this.resourceDependencies.getWatchedText() : null : this.resourceDependencies.getNonStreamableTileLabel();
             TileTextLine tileTextLine = watchedLabel != null ? ActionMapper.createItem(this.textLinesUtils, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(watchedLabel, watchedLabel), null, false, 6) : null;
             // Linear and replay items get the live placeholder. All other types get the vod
             // placeholder.
@@ -212,11 +212,11 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
         }
         // The replay icon depends only on the "replay" content type, so adult replay items show it
         // as well.
-        ActionMapper.ActionItem.IconAction iconAction2 = rf0.j.V(nullableStringByName6, "replay") ? new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL, this.resourceDependencies.getReplayInfo().getReplayLabel()) : null;
+        ActionMapper.ActionItem.IconAction iconAction2 = rf0.j.V(nullableStringByName6, "replay") ? new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL, this.resourceDependencies.getCatalogText().getReplayLabel()) : null;
         TileTextLines tileTextLines = ActionMapper.buildBar(this.textLinesUtils, primaryTextAction, secondaryTextAction, contrastTextAction, null, iconAction, iconAction2, null, null, null, false, 968);
         // Joins channel name, name and start time with "/". This start time is formatted with the
         // time zone id, while the contrast line uses the locale tag.
-        String contentTitle = StringUtils.joinNonEmpty("/", true, nullableStringByName3, nullableStringByName2, this.timeFormatter.createFormat(this.resourceDependencies.getTimeZoneId()).formatShortTime(longValue4));
+        String contentTitle = StringUtils.joinNonEmpty("/", true, nullableStringByName3, nullableStringByName2, this.timeFormatter.createFormat(this.resourceDependencies.getSystemDatePattern()).formatMillis(longValue4));
         rf0.j.B(contentTitle, "contentTitle");
         TileTrackingParams tileInfo = new TileTrackingParams(contentTitle, nullableStringByName, nullableStringByName, null, null, null, null, null, null);
         TileClickParams.TileClickAction.Titlecard titlecard = new TileClickParams.TileClickAction.Titlecard(null, false, 3);

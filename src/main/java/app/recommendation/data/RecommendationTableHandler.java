@@ -25,12 +25,12 @@ import dvr.provider.ContentProviderApi;
  */
 public final class RecommendationTableHandler extends GsonLoader {
     public RecommendationTableHandler(ContentProviderApi contentProviderApi) {
-        super(RecommendationNetworkEntity.class, RecommendationsResponse.class, contentProviderApi);
+        super(RecommendationNetworkEntity.class, RecommendationsResponse2.class, contentProviderApi);
     }
 
     @Override
     public void onResult(DataSourceRequest dataSourceRequest, Object result, SqlDatabase dbConnection) {
-        RecommendationsResponse response = (RecommendationsResponse) result;
+        RecommendationsResponse2 response = (RecommendationsResponse2) result;
         Intrinsics.checkNotNullParameter(dbConnection, "dbConnection");
         // A null response or a null results list writes nothing.
         if (response != null) {

@@ -20,7 +20,7 @@ import koin.scope.KoinComponent;
 import org.koin.core.scope.Scope;
 import app.profiles2.ProfileManager;
 import app.theme2.CursorUtils;
-import query.QueryBuilder;
+import app.query.Query;
 import text.StringFormatter;
 import app.util2.AppUtils;
 
@@ -53,13 +53,13 @@ public final class RecommendationsLoadTask extends BookmarkObservable implements
         this.limit = limit;
         this.offset = offset;
         // Each dependency is resolved from the same Koin scope through its own provider lambda.
-        Scope rootScope = getKoin().I;
+        Scope rootScope = getKoin().I.scope;
         this.profileRepository = AppUtils.lazyValue(new ProfileRepositoryProvider(rootScope, null, null));
-        Scope rootScope2 = getKoin().I;
+        Scope rootScope2 = getKoin().I.scope;
         this.contentRepository = AppUtils.lazyValue(new ContentRepositoryProvider(rootScope2, null, null));
-        Scope rootScope3 = getKoin().I;
+        Scope rootScope3 = getKoin().I.scope;
         this.entitlementRepository = AppUtils.lazyValue(new EntitlementRepositoryProvider(rootScope3, null, null));
-        Scope rootScope4 = getKoin().I;
+        Scope rootScope4 = getKoin().I.scope;
         this.sessionRepository = AppUtils.lazyValue(new SessionRepositoryProvider(rootScope4, null, null));
         // getValue is called on every lazy here, so all four lookups happen while the task is
         // constructed. The item mapper is built once and reused for every row.
@@ -72,16 +72,16 @@ public final class RecommendationsLoadTask extends BookmarkObservable implements
         try {
             // Any throwable from the request is captured as a failure value and passed through
             // throwOnFailure before the response is used.
-            responseResult = (RecommendationsResponse) new RecommendationsRequest(this.requestId, this.source, this.timeShifted, this.extended, this.forceRefresh, this.limit, this.offset).execute();
+            responseResult = (RecommendationsResponse2) new RecommendationsRequest(this.requestId, this.source, this.timeShifted, this.extended, this.forceRefresh, this.limit, this.offset).runIfEnabled();
         } catch (Throwable th) {
             responseResult = AppUtils.createFailure(th);
         }
         AppUtils.throwOnFailure(responseResult);
-        RecommendationsResponse recommendationsResponse = (RecommendationsResponse) responseResult;
-        QueryBuilder query = CursorUtils.newQuery();
+        RecommendationsResponse2 recommendationsResponse = (RecommendationsResponse2) responseResult;
+        Query query = CursorUtils.newQuery();
         Objects.requireNonNull(VPRecommendationDbEntity.Companion);
         query.table = VPRecommendationDbEntity.TABLE;
-        CursorWrapper2 cursor = query.execute();
+        CursorWrapper2 cursor = query.first();
         // The type is COLLABORATIVE only when the response type equals its type string. Any other
         // value, a null type or a null response gives MORE_LIKE_THIS.
         String typeName = recommendationsResponse == null ? null : recommendationsResponse.getType();

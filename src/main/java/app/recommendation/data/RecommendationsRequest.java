@@ -26,9 +26,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
-import org.koin.core.context.GlobalContext;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 
 /**
@@ -126,7 +125,7 @@ public final class RecommendationsRequest extends ConditionalTask implements Koi
 
         // "ALL" is sent only when playback is enabled and the account is offline. Otherwise null
         // is sent.
-        String packageClauses = playback.getValue().isEnabled() && settings.getValue().isOffline() ? "ALL" : null;
+        String packageClauses = playback.getValue().getIncludeExternalProvider() && settings.getValue().isOffline() ? "ALL" : null;
 
         UrlProvider urlProvider = cacheControl.getValue();
         String sessionId = config.getValue().getSessionId();
@@ -157,14 +156,14 @@ public final class RecommendationsRequest extends ConditionalTask implements Koi
 
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(AppUtils.getContext());
         builder.request = new DataSourceRequest(recommendationsUrl, "XCORE_HTTP_BASED_CACHE_CONTROL_VERSION");
-        builder.requestHandlerClass = SessionDataSource.class;
-        builder.responseClass = CastSession2.class;
+        builder.serviceClass = SessionDataSource.class;
+        builder.resultClass = RecommendationTableHandler.class;
         // The executed result is cast, so the parsed response must be a RecommendationsResponse2.
         return (RecommendationsResponse2) builder.execute();
     }
 
     @Override
-    public Koin getKoin() {
-        return GlobalContext.get().getKoin();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 }
