@@ -39,7 +39,7 @@ public final class MediaGroupRecommendationTask extends ThrowingTask implements 
         if (type == 4 && ((ProgressSource) this.featureFlags.getValue()).isPaused()) {
             List list = (List) new RecommendationsLoadTask(this.mediaGroupId, 6, -1, 0, 2, false, java.util.Collections.emptyMap()).execute();
             if ((list != null && !list.isEmpty() ? 0 : 1) == 0) {
-                String title = ((StringCatalog) this.recommendationsApi.getValue()).getTitle();
+                String title = ((StringCatalog) this.recommendationsApi.getValue()).getYouMayAlsoLikeTitle();
                 model = new GeneralRecommendationModel(-1, title, false, list);
             }
         }

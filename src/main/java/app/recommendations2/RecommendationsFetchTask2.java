@@ -6,7 +6,6 @@ import com.ralrevex.orionandroid.model.tilelines.GeneralRecommendationModel;
 import java.util.List;
 
 import app.kotlin.internal.Intrinsics;
-import functional.BroadcastSlot;
 import functional.Lazy;
 import app.metrics.StringCatalog;
 import app.recommendation.data.RecommendationType;
@@ -61,25 +60,25 @@ public final class RecommendationsFetchTask2 extends ThrowingTask implements Koi
           // 1).
           isBlending = recommendationType == 0;
           featuredListName = getRecommendationConfig().getYouMayAlsoLikeTitle();
-          recommendations = (List) new RecommendationsLoadTask(id, maxItems, -1, 0, isBlending ? 1 : 2, false, java.util.Collections.emptyMap())
+          recommendations = (List) new app.recommendations2.RecommendationsLoadTask(id, maxItems, -1, 0, isBlending ? 1 : 2, false, java.util.Collections.emptyMap())
                   .execute();
       } else if (args instanceof RecommendationsArguments.MoreLikeThis) {
           final RecommendationsArguments.MoreLikeThis like = (RecommendationsArguments.MoreLikeThis) args;
           isBlending = recommendationType == 0;
-          BroadcastSlot slot = (BroadcastSlot) new RecommendationsLoadTask(like.getResourceId(), like.getChannelId(), isBlending, like.isReplay(), like.isCollaborative(), maxItems, like.getResourceContentSourceId()).execute();
+          kotlin.Pair slot = (kotlin.Pair) new RecommendationsLoadTask(like.getResourceId(), like.getChannelId(), isBlending, like.isReplay(), like.isCollaborative(), maxItems, like.getResourceContentSourceId()).execute();
           // The title follows the type the load reports, which may differ from the one asked for.
           // Any ordinal beyond 1 throws.
-          switch (((RecommendationType) slot.first).ordinal()) {
+          switch (((RecommendationType) slot.getFirst()).ordinal()) {
               case 0:
-                  featuredListName = getRecommendationConfig().getBlendingTitle();
+                  featuredListName = getRecommendationConfig().getRecommendationsHeader();
                   break;
               case 1:
-                  featuredListName = getRecommendationConfig().getPersonalisedTitle();
+                  featuredListName = getRecommendationConfig().getYouMayAlsoLikeTitle();
                   break;
               default:
                   throw new NoWhenBranchMatchedException();
           }
-          recommendations = (List) slot.second;
+          recommendations = (List) slot.getSecond();
       } else throw new NoWhenBranchMatchedException();
 
       // An empty or missing list yields null rather than a row with no items.
@@ -91,6 +90,6 @@ public final class RecommendationsFetchTask2 extends ThrowingTask implements Koi
   @Override
   public KoinScopeManager getKoin() {
       // Lookups go to the global Koin instance, not a scope owned by this task.
-      return AppUtils.getGlobalKoin();
+      return AppUtils.getKoinContext();
   }
 }

@@ -11,7 +11,7 @@ import app.recommendations3.RecommendationMapper
 import app.session5.AccountCapabilities
 import app.session5.SessionState
 import app.task.ThrowingTask
-import app.tile.PosterTile
+import app.tile.Tile.PosterTile
 import app.theme2.CursorUtils
 import app.util.getNullableStringByName
 import app.util.hasRows
@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.Params
 import com.ralrevex.orionandroid.model.recommendations.RecommendationItem
 import com.ralrevex.orionandroid.xcore.gson.response.RecommendationsResponse
 import config.ServiceConfig
-import koin.scope.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import recommendation.mapping.ListingCursorMapper
 import recommendation.mapping.RecommendationCardMapper
@@ -41,7 +41,7 @@ class RecommendationsLoadTask(
         private val mode: Int,
         private val useCache: Boolean,
         private val params: Map<String, String> = emptyMap()
-) : ThrowingTask(), KoinComponent {
+) : ThrowingTask<Any>(), KoinComponent {
         private val appConfig: AccountCapabilities by inject()
         private val recommendationMapper: RecommendationMapper by inject()
         private val stringFormatter: StringFormatter by inject()
