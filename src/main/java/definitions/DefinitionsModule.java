@@ -115,6 +115,8 @@ public final class DefinitionsModule {
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
             // recommendations (gwb)
             factory(root, app.recommendation.data.RecommendationTableHandler.class, RecommendationTableHandlerDefinition.INSTANCE);
+            factory(root, com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
             return Unit.INSTANCE;
         }
 

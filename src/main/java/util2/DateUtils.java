@@ -30,6 +30,24 @@ public final class DateUtils {
         return m;
     }
 
+    /** The time the given hours before timeMillis, rounded up to the hour. */
+    public static final long getUpRoundedBackward(long timeMillis, int hours) {
+        return ceilToMinutes(60, timeMillis - hours * 3600000L);
+    }
+
+    /** The time the given hours after timeMillis, rounded up to the hour. */
+    public static final long getUpRoundedForward(long timeMillis, int hours) {
+        return ceilToMinutes(60, timeMillis + hours * 3600000L);
+    }
+
+    public static final long getUpRoundedBySecondsBackward(long timeMillis, int hours) {
+        return getUpRoundedBackward(timeMillis, hours) / 1000L;
+    }
+
+    public static final long getUpRoundedBySecondsForward(long timeMillis, int hours) {
+        return getUpRoundedForward(timeMillis, hours) / 1000L;
+    }
+
     public static final int toDaysCeil(long timeMillis) {
         if (timeMillis <= 0) return 0;
         long daysLong = timeMillis / 86400000L;

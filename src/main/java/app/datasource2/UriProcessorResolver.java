@@ -12,7 +12,7 @@ public final class UriProcessorResolver implements RequestSizeProvider {
      */
     @Override
     public long computeKey(DataSourceRequest dataSourceRequest, String processorKey, String dataSourceKey) {
-        String queryUri = CursorUtils.normalizeUri(dataSourceRequest.getUri());
+        String queryUri = dataSourceRequest.getUri();
         long hash = HashUtils.computeHash(queryUri, processorKey, dataSourceKey);
 
         return hash;

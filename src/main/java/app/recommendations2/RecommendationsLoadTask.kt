@@ -19,13 +19,13 @@ import util2.DateUtils
 import com.ralrevex.orionandroid.xcore.gson.cq.Params
 import com.ralrevex.orionandroid.model.recommendations.RecommendationItem
 import com.ralrevex.orionandroid.xcore.gson.response.RecommendationsResponse
-import config.ServiceConfig
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import recommendation.mapping.ListingCursorMapper
 import recommendation.mapping.RecommendationCardMapper
 import recommendation.mapping.VodCursorMapper
 import recommendations.RecommendationUrls
+import rent.RentStore
 import text.StringFormatter
 import time.ClockService
 
@@ -47,19 +47,20 @@ class RecommendationsLoadTask(
         private val stringFormatter: StringFormatter by inject()
         private val configProvider: ConfigProvider by inject()
         private val recommendationUrls: RecommendationUrls by inject()
-        private val settingsProvider: ServiceConfig by inject()
+        private val settingsProvider: RentStore by inject()
+        private val countryConfig: app.cq5.ConfigProvider by inject()
         private val stringCatalog: StringCatalog by inject()
         private val serverTime: ClockService by inject()
         private val dateTimeFormatting: DateTimeFormatting by inject()
         private val listingCursorMapper: ListingCursorMapper = ListingCursorMapper()
-        private val vodCursorMapper: VodCursorMapper = VodCursorMapper(settingsProvider.serviceUrl())
+        private val vodCursorMapper: VodCursorMapper = VodCursorMapper(settingsProvider)
         private val recordingResolution: String? = SessionState.getInstance().recordingResolution?.toString()
         private val cardMapper: RecommendationCardMapper = RecommendationCardMapper(
-                actionMapper = ActionMapper(),
-                dateFormatting = dateTimeFormatting,
-                stringCatalog = stringCatalog,
-                configProvider = configProvider,
-                stringFormatter = stringFormatter
+                ActionMapper(),
+                dateTimeFormatting,
+                stringCatalog,
+                configProvider,
+                stringFormatter
         )
 
         private fun attachPlaybackPositions(tiles: List<PosterTile>, recommendations: List<RecommendationItem>): MutableList<PosterTile> {
@@ -79,8 +80,8 @@ class RecommendationsLoadTask(
 
                         if (index >= 0) {
                                 val recommendation = recommendations[index]
-                                val recommendationWithStates = recommendation.copy(isCompleted = mappedItem.isCompleted,
-                                        progressPercents = PlaybackProgressCalculator().calculateProgressPercent(mappedItem, recommendation.duration * 1000, 0),
+                                val recommendationWithStates = recommendation.copy(isWatched = mappedItem.isCompleted,
+                                        progressPercent = PlaybackProgressCalculator().calculateProgressPercent(mappedItem, recommendation.duration * 1000L, 0),
                                 )
 
                                 updateTiles[index] = cardMapper(recommendationWithStates)
@@ -110,10 +111,10 @@ class RecommendationsLoadTask(
                                                         url = recommendationUrls.buildLinearUrl(
                                                                 channelId, count,
                                                                 DateUtils.getUpRoundedBackward(
-                                                                        serverTime.getServerTime(), appConfig.hoursBackward
+                                                                        serverTime.getCurrentTime(), countryConfig.epgHoursBackward
                                                                 ),
                                                                 DateUtils.getUpRoundedForward(
-                                                                        serverTime.getServerTime(), appConfig.hoursForward
+                                                                        serverTime.getCurrentTime(), countryConfig.epgHoursForward
                                                                 ),
                                                                 recordingResolution
                                                         )
@@ -127,10 +128,10 @@ class RecommendationsLoadTask(
                                 url = recommendationUrls.buildLinearUrl(
                                         contentId, count,
                                         DateUtils.getUpRoundedBySecondsBackward(
-                                                serverTime.getServerTime(), appConfig.hoursBackward
+                                                serverTime.getCurrentTime(), countryConfig.epgHoursBackward
                                         ),
                                         DateUtils.getUpRoundedBySecondsForward(
-                                                serverTime.getServerTime(), appConfig.hoursForward
+                                                serverTime.getCurrentTime(), countryConfig.epgHoursForward
                                         ),
                                         recordingResolution
                                 )
@@ -142,12 +143,12 @@ class RecommendationsLoadTask(
                 if (url != null) {
                         val viewType = if (mode == MODE_RANGE) "recommended_for_you" else "title_card"
                         val result = runCatching {
-                                RecommendationsRequestTask(url, viewType).also { it.useCache = useCache }.fetch() as RecommendationsResponse?
+                                RecommendationsRequestTask(url, viewType).also { it.started = useCache }.runIfEnabled() as RecommendationsResponse?
                         }
                         result.exceptionOrNull()?.message
 
                         val where = url.replace("", "")
-                        val rawQuery = CursorUtils.getDatabase().rawQuery(VodRecommendationQuery.getVodQuerySql(), arrayOf(where))
+                        val rawQuery = CursorUtils.getDatabase().rawQuery(VodRecommendationQuery.vodQuerySql, arrayOf(where))
                         rawQuery?.use { cursor ->
                                 if (cursor.hasRows() && cursor.moveToFirst()) {
                                         val list = ArrayList<RecommendationItem>()

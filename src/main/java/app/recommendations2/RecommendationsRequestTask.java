@@ -33,7 +33,7 @@ public final class RecommendationsRequestTask extends ConditionalTask {
         String type = recommendationType;
         request.addCacheKey("recommendationType");
         request.extras.putString("recommendationType", type);
-        request.uriProcessorResolver = new UriProcessorResolver();
+        request.sizeProvider = new UriProcessorResolver();
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.serviceClass = SessionRequestExecutor.class;
         builder.resultClass = RecommendationsProcessor.class;

@@ -26,7 +26,6 @@ public final class ListingCursorMapper implements l<Cursor, RecommendationItem> 
         Long startTime;
         Boolean adult;
         Boolean replay;
-        // the last two arguments are the default-argument mask and its marker
         return new RecommendationItem(CommonExtensionsKt.nullableStringByName(cursor, "LISTING_ID"),
                 null,
                 CommonExtensionsKt.nullableStringByName(cursor, "LISTING_MEDIA_GROUP_ID"),
@@ -45,14 +44,12 @@ public final class ListingCursorMapper implements l<Cursor, RecommendationItem> 
                 true,
                 (replay = CommonExtensionsKt.nullableBooleanByName(cursor, "VOD_IS_REPLAY_TV")) == null
                         ? false : replay.booleanValue(),
-                null,
-                null,
+                "",
+                "",
                 false,
-                0,
+                -1,
                 SharedSQLKt.isGoPlayable(cursor, "IS_GO_PLAYABLE_LISTING"),
-                false,
-                1540098,
-                null);
+                false);
     }
 
 }

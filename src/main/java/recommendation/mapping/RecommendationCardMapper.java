@@ -13,7 +13,7 @@ import app.tile.Tile;
 import app.tile.TileClickParams;
 import app.tile.TileDetailsParams;
 import app.tile.TileIcon;
-import app.tile.TileMetadata;
+import app.tile.TileTrackingParams;
 import app.tile.TileTextLine;
 import app.tile.TileTextLines;
 
@@ -60,22 +60,22 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
         // The adult and replay icons are set apart from the branch below, so adult items still get
         // both icons.
         boolean adult = item.isAdult();
-        Tile.PosterTile.Indications indications = null;
+        Tile.PosterTile.PosterIndications indications = null;
         ActionMapper.ActionItem.IconAction adultFlag;
         if (adult) {
             adultFlag = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.ADULT,
-                    resourceDependencies.getIconDescriptions().getAdult());
+                    resourceDependencies.getAdultTitle());
         } else {
             adultFlag = null;
         }
         ActionMapper.ActionItem.IconAction replayIcon;
         if (item.isReplay()) {
             replayIcon = new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL,
-                    resourceDependencies.getIconDescriptions().getReplay());
+                    resourceDependencies.getCatalogText().getReplayLabel());
         } else {
             replayIcon = null;
         }
-        Tile.PosterTile.Image posterImage;
+        Tile.PosterTile.PosterImage posterImage;
         ActionMapper.ActionItem.TextAction.PrimaryTextAction primary;
         ActionMapper.ActionItem.TextAction.SecondaryTextAction secondary;
         ActionMapper.ActionItem.TextAction tertiary;
@@ -84,7 +84,7 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
         if (item.isAdult()) {
             primary = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(resourceDependencies.getAdultTitle(),
                     null, null, 6);
-            posterImage = new Tile.PosterTile.Image.PosterImageSinglePlaceholder(
+            posterImage = new Tile.PosterTile.PosterImage.PosterImageSinglePlaceholder(
                     iconResourceProvider.getFlags().getAdult());
             secondary = null;
             tertiary = null;
@@ -111,7 +111,7 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
                         lineBuilder.formatTimeUntilExpiry(item.getRentEntitlementEnd()), null, 2);
             } else if (startTime > 0L && (item.isLinear() || item.isReplay())) {
                 tertiary = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
-                        timeFormatter.createFormat(resourceDependencies.getStartTimeFormat()).format(startTime),
+                        timeFormatter.createFormat(resourceDependencies.getTimePattern()).formatMillis(startTime),
                         null, 2);
             } else if (item.isSeries()) {
                 tertiary = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(
@@ -122,7 +122,7 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
             String statusText;
             // A not-Go-playable item shows that text even when it is also watched.
             if (!item.isGoPlayable()) {
-                statusText = resourceDependencies.getNotGoPlayableText();
+                statusText = resourceDependencies.getNonStreamableTileLabel();
             } else if (item.isWatched()) {
                 statusText = resourceDependencies.getWatchedText();
             } else {
@@ -148,10 +148,10 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
                 }
                 placeholder = iconResourceProvider.getFlags().getOnDemand();
             }
-            Tile.PosterTile.Image.PosterImageSingle posterImageSingle =
-                    new Tile.PosterTile.Image.PosterImageSingle(imageUrl, null, placeholder, 2);
+            Tile.PosterTile.PosterImage.PosterImageSingle posterImageSingle =
+                    new Tile.PosterTile.PosterImage.PosterImageSingle(imageUrl, null, placeholder, 2);
             // Only non-adult items carry progress and the status line.
-            indications = new Tile.PosterTile.Indications(item.getProgressPercent(), statusLine, null, null, 12);
+            indications = new Tile.PosterTile.PosterIndications(item.getProgressPercent(), statusLine, null, null, 12);
             posterImage = posterImageSingle;
         }
         TileTextLines bar = ActionMapper.buildBar(textLinesUtils, primary, secondary, tertiary, null, adultFlag,
@@ -159,10 +159,10 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
         // This is built for adult items too, so the metadata still holds the real provider and
         // title.
         String description = StringUtils.joinNonEmpty("/", true, item.getProvider(), item.getTitle(),
-                timeFormatter.createFormat(resourceDependencies.getContentTitleFormat()).format(item.getStartTime()));
+                timeFormatter.createFormat(resourceDependencies.getSystemDatePattern()).formatMillis(item.getStartTime()));
         j.B(description, "contentTitle");
-        TileMetadata metadata = new TileMetadata(description, item.getListingId(), item.getMediaGroupId(), null,
-                null, null, null, null, null, 504);
+        TileTrackingParams metadata = new TileTrackingParams(description, item.getListingId(), item.getMediaGroupId(), null,
+                null, null, null, null, null);
         // Linear items open titlecard type 0, all others type 1.
         Integer titlecardType = !item.isLinear() ? 1 : 0;
         boolean openBoxSet = j.V(item.getGroupType(), "show") && item.isBoxSet();
@@ -179,8 +179,8 @@ public final class RecommendationCardMapper implements l<RecommendationItem, Til
         }
         TileDetailsParams detailsParams = new TileDetailsParams(id == null ? "" : id, clickParams, metadata);
         // Adult items get an empty indications object rather than null.
-        Tile.PosterTile.Indications tileIndications = indications == null
-                ? new Tile.PosterTile.Indications(null, null, null, null, 15) : indications;
+        Tile.PosterTile.PosterIndications tileIndications = indications == null
+                ? new Tile.PosterTile.PosterIndications(null, null, null, null, 15) : indications;
         return new Tile.PosterTile(posterImage, tileIndications, null, bar.primary, bar.secondary, bar.tertiary,
                 detailsParams, bar.iconsDescription, 4);
     }

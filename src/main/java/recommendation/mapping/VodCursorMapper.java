@@ -65,9 +65,8 @@ public final class VodCursorMapper implements l<Cursor, RecommendationItem> {
         boolean isGoPlayable = SharedSQLKt.isGoPlayable(cursor, "IS_GO_PLAYABLE_VOD");
         Boolean boxSetValue = CommonExtensionsKt.nullableBooleanByName(cursor, "IS_BOX_SET");
         boolean isBoxSet = boxSetValue == null ? false : boxSetValue.booleanValue();
-        // the last two arguments are the default-argument mask and its marker
         return new RecommendationItem(null, mediaItemId, mediaGroupId, title, startTime, isAdult, provider, image,
                 imagePortrait, rentEntitlementEnd, isSeries, episodesCount, duration, false, isReplay, rootId,
-                groupType, false, 0, isGoPlayable, isBoxSet, 393216, null);
+                groupType, false, -1, isGoPlayable, isBoxSet);
     }
 }

@@ -41,14 +41,14 @@ public class RecommendationsProcessor extends GsonLoader {
     public void onFinished(DataSourceRequest dataSourceRequest, Object obj) throws Exception {
         // Notifies the media group URI for the last path segment of the request URI, for example
         // MediaGroup.URI plus "/42" for a request ending in "/42".
-        CursorUtils.notifyUrisChanged(Uri.withAppendedPath(MediaGroup.URI, Uri.parse(dataSourceRequest.getUri()).getLastPathSegment()));
+        CursorUtils.notifyUriChanged(Uri.withAppendedPath(MediaGroup.URI, Uri.parse(dataSourceRequest.getUri()).getLastPathSegment()));
     }
 
     @Override
     public void onBeforeParse(DataSourceRequest dataSourceRequest, SqlDatabase sqlDatabase) {
         boolean matchUri;
         String recommendationType = dataSourceRequest.getString("recommendationType");
-        String uri = CursorUtils.normalizeUri(dataSourceRequest.getUri());
+        String uri = dataSourceRequest.getUri();
         if (!StringUtils.isEmptyValue(recommendationType) && (recommendationType.equals("vod") || recommendationType.equals("title_card") || recommendationType.equals("recommendationType"))) {
             matchUri = true;
         } else {
