@@ -1,6 +1,6 @@
 package app.recommendations2;
 
-import app.di.qualifier.DependencyQualifier;
+import app.types.TypeKey;
 import app.di.scope.KoinScope;
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
@@ -14,7 +14,7 @@ import personalization.PersonalizationCustomerCalls;
 public final class ProfileSessionFactory extends KotlinLambda implements Function0 {
   public final KoinScope koin;
 
-  public ProfileSessionFactory(KoinScope koin, DependencyQualifier qualifier, Function0 parameters) {
+  public ProfileSessionFactory(KoinScope koin, TypeKey qualifier, Function0 parameters) {
     super(0);
     this.koin = koin;
   }
