@@ -139,6 +139,10 @@ public final class DefinitionsModule {
                     new FaqSyncHandler(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
             factory(root, ParentalRatingGroupProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new ParentalRatingGroupProcessor(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
+            // recommendations (gwb)
+            factory(root, app.recommendation.data.RecommendationTableHandler.class, RecommendationTableHandlerDefinition.INSTANCE);
+            factory(root, com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
             return Unit.INSTANCE;
         }
 
