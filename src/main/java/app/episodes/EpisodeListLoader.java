@@ -109,7 +109,7 @@ public final class EpisodeListLoader extends ThrowingTask implements KoinCompone
         // Blocks until the coroutine completes and casts its result to a List. An interrupt while
         // waiting surfaces as InterruptedException.
         return (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, completion) -> new VodEpisodesListCoroutine(this).executeChecked(completion));
+                new VodEpisodesLoadBlock(this, null));
     }
 
     public final AccountCapabilities getAppConfig() {

@@ -268,7 +268,7 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
    @Override
    public Object executeChecked() throws InterruptedException {
       // Blocks the calling thread until ListingLoadBlock finishes, and returns its list.
-      return (List)AppUtils.runBlockingJob$default(null, new ListingLoadBlock(this, null), 1, null);
+      return (List)kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ListingLoadBlock(this, null));
    }
 
    public final String buildListingQuery(String channelId, String mediaGroupId, long pastOffset, long futureOffset, IntRange range, String filter) {

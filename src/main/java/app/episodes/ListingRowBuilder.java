@@ -97,7 +97,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
             // built from stationReference. Caching it stops the channel query from being repeated
             // for every later row of that station.
             if (loadedInformation == null) {
-                StationReference stationReference = stationInformationCache.stationReference;
+                StationDescription stationReference = stationInformationCache.stationReference;
                 loadedInformation = new StationInformation(stationReference, null, null, null, false, false, false, false, false, false, false, 0L, 0L, null, 0L, 32766);
             }
             map.put(stationId, loadedInformation);
