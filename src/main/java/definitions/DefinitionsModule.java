@@ -12,6 +12,8 @@ import app.core.OespRequestBuilderFactory;
 import app.cq.remote.CqDataSource;
 import app.di8.PlayerControlDefinition;
 import app.drm.LicenseCache;
+import app.data.repository.ContentRepository;
+import app.data.repository.ExecutableGateway;
 import app.dvr.data.AppSettingsResponse;
 import app.dvr.data.ConfigDefinition;
 import app.dvr.data.DataSourceLocationProcessor;
@@ -143,6 +145,9 @@ public final class DefinitionsModule {
             factory(root, app.recommendation.data.RecommendationTableHandler.class, RecommendationTableHandlerDefinition.INSTANCE);
             factory(root, com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
+            // content repository: the data gateway the screens load through, and the opt-in status loader
+            single(root, ContentRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new ExecutableGateway(nc0.a.o(scope)));
+            factory(root, app.feature.load.Loader.class, RecommendationStatusUpdaterDefinition.INSTANCE);
             return Unit.INSTANCE;
         }
 
