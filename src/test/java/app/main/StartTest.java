@@ -2,22 +2,46 @@ package app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.dialog.ModalDialog;
+import app.session5.SessionState;
+import app.settings2.PreferenceKey;
+import country.select.CountrySelectDialog;
 import backend.BackendServer;
+
+import com.briridor.virtuososdk.service.VirtuosoService;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -26,21 +50,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
 
 /**
  * The README's start command: starts the app as the system launcher does (the Application from
  * the manifest, the MAIN/LAUNCHER activity, optionally with -Dstart.uri or -Dstart.action as
  * `am start` passes them), with the back-end stand-in on loopback and the device_features settings
  * pointed at it; idles the main looper, prints each activity that shows and writes a PNG of its
- * screen to target/start-N.png. The launcher shows its splash and routes to sign-in.
+ * screen to target/start-N.png. The launcher shows its splash and routes to sign-in; signing in
+ * there opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartTest.DeviceAccountManager.class)
 public class StartTest {
     private static BackendServer backend;
+    private BackendServer outage = backend;
     private int screens;
 
     @BeforeClass
@@ -54,13 +84,25 @@ public class StartTest {
         backend.stop();
     }
 
-    /** Starts the launcher as the system does and returns the start of the activity it routes to after the splash. */
-    private Intent start() throws Exception {
+    /** Starts the launcher as the system does and returns the activity it routes to after the splash. */
+    protected Activity start() throws Exception {
+        Intent next = waitForNextActivity(launch());
+        assertNotNull("the launcher routed nowhere", next);
+        return show(next);
+    }
+
+    /** Starts the launcher as the system does and returns it, showing its splash. */
+    private Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // a device has an Android id (the saved password's key is made from it)
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d3c9b8f7a61");
+        // the download SDK binds its service; Robolectric answers a bind with no component unless told which service answers
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, VirtuosoService.class),
+                Robolectric.buildService(VirtuosoService.class).create().get().onBind(null));
         context.getSharedPreferences("device_features", Context.MODE_PRIVATE).edit()
                 .putString("back_office_default_url", backend.base() + "/bo")
                 .putString("back_office_alternative_url", backend.base() + "/bo")
-                .putString("outage_base_url", backend.base() + "/outage")
+                .putString("outage_base_url", outage.base() + "/outage")
                 .putString("oesp_base_url", backend.base())
                 .commit();
         Intent launch = new Intent(System.getProperty("start.action", Intent.ACTION_MAIN));
@@ -75,15 +117,74 @@ public class StartTest {
         launch.setClassName(context, found.get(0).activityInfo.name);
         Activity launcher = show(launch);
         assertEquals("com.ralrevex.orionandroid.ui.startup.LaunchActivity", launcher.getClass().getName());
-        Intent next = waitForNextActivity(launcher);
-        assertNotNull("the launcher routed nowhere", next);
-        System.out.println("routed to " + next.getComponent().getClassName());
-        return next;
+        return launcher;
     }
 
     @Test
-    public void launcherShowsSplashThenRoutesToSignIn() throws Exception {
-        assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", start().getComponent().getClassName());
+    public void launcherShowsSplashThenSignIn() throws Exception {
+        assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", start().getClass().getName());
+    }
+
+    /** J2: while the outage feed announces an outage, the splash shows the notice and goes no further. */
+    @Test
+    public void launcherHoldsOnAnOutage() throws Exception {
+        Path data = Files.createTempDirectory("outage");
+        Files.createDirectories(data.resolve("outage"));
+        long now = System.currentTimeMillis() / 1000;
+        Files.write(data.resolve("outage/en.json"), ("{\"type\": \"outage\", \"message\": \"Back soon\", \"start\": \"" + (now - 60)
+                + "\", \"end\": \"" + (now + 3600) + "\"}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", data.toString());
+        outage = BackendServer.start();
+        System.clearProperty("backend.data");
+        try {
+            FragmentActivity launcher = (FragmentActivity) launch();
+            for (int i = 0; i < 100 && launcher.getSupportFragmentManager().findFragmentByTag("OUTAGE") == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            ModalDialog notice = (ModalDialog) launcher.getSupportFragmentManager().findFragmentByTag("OUTAGE");
+            assertNotNull("no outage notice", notice);
+            assertEquals(launcher.getString(R.string.DOWN_FOR_MAINTENANCE), notice.titleView.getText().toString());
+            assertNull(shadowOf(launcher).getNextStartedActivity());
+        } finally {
+            outage.stop();
+        }
+    }
+
+    /** J3: the user types a user name and password on the sign-in screen and taps the button. */
+    @Test
+    public void signInFromTheStartOpensMain() throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+    }
+
+    /** J5: on the sign-in screen the user picks another country and confirms it; the app starts again in that country. */
+    @Test
+    public void countryChoiceRestartsTheAppInTheNewCountry() throws Exception {
+        FragmentActivity signIn = (FragmentActivity) start();
+        signIn.findViewById(R.id.changeCountry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountrySelectDialog dialog = (CountrySelectDialog) signIn.getSupportFragmentManager().findFragmentByTag("COUNTRY_SELECT_DIALOG");
+        View window = dialog.getDialog().getWindow().getDecorView();
+        RecyclerView countries = window.findViewById(R.id.change_country_recycler_view);
+        // the dialog's list gets no layout pass of its own here
+        countries.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        countries.layout(0, 0, 320, 400);
+        countries.getChildAt(1).performClick();
+        window.findViewById(R.id.change_country_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        signIn.findViewById(R.id.button_continue).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the country change went nowhere", next);
+        assertEquals("com.ralrevex.orionandroid.ui.startup.LaunchActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_COUNTRY_CHANGED", false));
+        assertEquals(dialog.chosenCountry, signIn.getSharedPreferences("ORION_PREF_NAME1", Context.MODE_PRIVATE).getString(PreferenceKey.countryCode.getCode(), null));
     }
 
     private Activity show(Intent intent) throws Exception {
@@ -114,4 +215,18 @@ public class StartTest {
         }
         return null;
     }
+    /** A device's account store keeps an extra whose value is null; Robolectric's throws on it. */
+    @Implements(AccountManager.class)
+    public static class DeviceAccountManager extends ShadowAccountManager {
+        @Implementation
+        @Override
+        protected boolean addAccountExplicitly(Account account, String password, Bundle userdata) {
+            Bundle kept = new Bundle();
+            for (String key : userdata == null ? new java.util.HashSet<String>() : userdata.keySet()) {
+                if (userdata.get(key) != null) kept.putString(key, String.valueOf(userdata.get(key)));
+            }
+            return super.addAccountExplicitly(account, password, kept);
+        }
+    }
+
 }
