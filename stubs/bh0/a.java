@@ -6,7 +6,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
 
-public final class a<T> {
+public class a<T> {
     public final gh0.a qualifier;
     public final gh0.a scopeName;
     public final KClass<?> primaryType;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a SearchTypeV2 to its enum constant name. Share the single instance.
  */
 public final class SearchTypeNameMapper
-  extends Lambda
+  extends Lambda<String>
   implements Function1<SearchTypeV2, String> {
 
   public static final SearchTypeNameMapper instance = new SearchTypeNameMapper();

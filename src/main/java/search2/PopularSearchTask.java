@@ -1,7 +1,7 @@
 package search2;
 
 import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
-import kotlin.Result;
+import app.kotlin.stdlib.Result;
 import app.search.loader.PopularSearchLoader;
 import app.util2.AppUtils;
 
@@ -21,11 +21,11 @@ public final class PopularSearchTask extends SearchTask {
     public void fetchRemote() {
         Object obj;
         try {
-            obj = (List) new PopularSearchLoader().load();
+            obj = (List) new PopularSearchLoader().runIfEnabled();
         } catch (Throwable th) {
             obj = AppUtils.failureResult(th);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNullImpl(obj);
+        Throwable exceptionOrNull = Result.exceptionOrNull(obj);
         if (exceptionOrNull != null) {
             exceptionOrNull.getMessage();
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
-import kotlin.Result;
+import app.kotlin.stdlib.Result;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.search.loader.RecentSearchLoader;
@@ -25,11 +25,11 @@ public final class RecentSearchTask extends SearchTask {
     public void fetchRemote() {
         Object obj;
         try {
-            obj = (List) new RecentSearchLoader().load();
+            obj = (List) new RecentSearchLoader().runIfEnabled();
         } catch (Throwable th) {
             obj = AppUtils.failureResult(th);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNullImpl(obj);
+        Throwable exceptionOrNull = Result.exceptionOrNull(obj);
         if (exceptionOrNull != null) {
             exceptionOrNull.getMessage();
         }

@@ -41,7 +41,7 @@ public final class RecentSearchUpdateTask extends ThrowingTask implements KoinCo
         this.params = searchParams2;
         // SearchUrlBuilder is resolved lazily from the root Koin scope on first use, not when the
         // task is constructed.
-        this.uriProvider = AppUtils.lazyValue(new UriServiceLookup(AppUtils.getKoinContext().rootScope, null, null));
+        this.uriProvider = AppUtils.lazyValue(new UriServiceLookup(AppUtils.getKoinContext().getRootScope(), null, null));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayAvailabilityData;
 import com.ralrevex.orionandroid.model.replay.ReplaySource;
 import itemrepository.ItemStore;
 import kotlin.Lazy;
-import kotlin.Result;
+import app.kotlin.stdlib.Result;
 import kotlin.collections.EmptyList;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
@@ -38,7 +38,7 @@ import search.model.SearchResultModel;
 import search.result.PagedList;
 import search.result.SearchResults;
 import time.ClockService;
-import ui.styleables.StyleableHelper;
+import ui.styleables.ClassHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
         // slot from the channel rows.
         final LinkedHashMap<String, ChannelRestriction> channelItems = new LinkedHashMap<>();
         // quotes each station id not seen yet and reserves its slot in channelItems
-        final String joinedStations = StringUtils.mapJoin(",", list, true, new StationIdMapper(channelItems));
+        final String joinedStations = StringUtils.joinIterableMapped(",", list, true, new ChannelStationMapper(channelItems));
         final Query channelQuery = CursorUtils.newQuery();
         channelQuery.table = Channel.TABLE;
         channelQuery.columns = new String[] { "STATION_ID_FROM_CHANNEL", "drateRenEnabled", "drateRenAvailability", "startoverAvailability", "drateRenVosdalAvailability" };
@@ -124,7 +124,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
         if (query != null) {
             Throwable failure = null;
             try {
-                CommonExtensionsKt.forEachRow(query, new StationAvailabilityReader(query, channelItems));
+                CommonExtensionsKt.forEachRow(query, new ReplayAvailabilityLoader(query, channelItems));
             } catch (Throwable t) {
                 failure = t;
                 throw t;
@@ -143,9 +143,9 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
                 continue;
             }
             // Availability is judged against the clock's last sync time, not the device time.
-            final ListingTimeDetails listingTimeDetails = new ListingTimeDetails(clock.getValue().getLastSyncTime(), episode.startTime.longValue(), episode.endTime.longValue(), false, false, false, 56, null);
+            final ListingTimeDetails listingTimeDetails = new ListingTimeDetails(clock.getValue().getLastSyncTime(), episode.startTime.longValue(), episode.endTime.longValue(), false, false, false);
             final ReplayAvailabilityData replayAvailabilityData = new ReplayAvailabilityData(channelRestriction.drateRenEnabled, channelRestriction.drateRenAvailability, channelRestriction.startOverAvailability, channelRestriction.drateRenVosdalAvailability, replayCatalogItem.isDrateRenAvailable(), ReplaySource.Companion.getByValue(episode.replaySource), episode.drateRenStartOffset, episode.drateRenEndOffset);
-            replayCatalogItem.replayIcon = replayAvailability.getValue().getReplayIcon(listingTimeDetails, replayAvailabilityData);
+            replayCatalogItem.icon = replayAvailability.getValue().getReplayIcon(listingTimeDetails, replayAvailabilityData);
         }
     }
 
@@ -186,8 +186,8 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
     public final SearchResults loadCachedSearch(final String s) {
         Object invoke;
         try {
-            final Object parsed = cacheProvider.getValue().get().load(s, SearchResults.class);
-            invoke = (SearchResults) StyleableHelper.toClass(SearchResults.class).cast(parsed);
+            final Object parsed = cacheProvider.getValue().get().fromJson(s, SearchResults.class);
+            invoke = (SearchResults) ClassHelper.forClass(SearchResults.class).cast(parsed);
         } catch (Throwable t) {
             invoke = AppUtils.createFailure(t);
         }
@@ -208,7 +208,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
             Object load;
             try {
                 final SearchContentLoader searchContentLoader = new SearchContentLoader(searchParams);
-                load = (String) searchContentLoader.load();
+                load = (String) searchContentLoader.runIfEnabled();
             } catch (Throwable t) {
                 load = AppUtils.createFailure(t);
             }
@@ -224,12 +224,12 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
                 cacheQuery.table = SearchCache.TABLE;
                 cacheQuery.columns = new String[] { "response" };
                 cacheQuery.selection = "query = ?";
-                cacheQuery.addArgument(searchParams.getSearchQuery());
+                cacheQuery.selectionArgs(searchParams.getSearchQuery());
                 final CursorWrapper2 query = cacheQuery.first();
                 if (query == null) {
                     searchResults = null;
                 } else {
-                    final CachedResponseReader cachedResponseReader = new CachedResponseReader(query, this);
+                    final ResponseReader cachedResponseReader = new ResponseReader(query, this);
                     Object cached;
                     Throwable failure = null;
                     try {
@@ -246,8 +246,8 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
                 // null.
                 if (searchResults == null) {
                     final SearchContentLoader searchContentLoader2 = new SearchContentLoader(searchParams);
-                    searchContentLoader2.forceRefresh = true;
-                    final String s2 = (String) searchContentLoader2.load();
+                    searchContentLoader2.forceUpdate = true;
+                    final String s2 = (String) searchContentLoader2.runIfEnabled();
                     Objects.requireNonNull(s2);
                     searchResults = loadCachedSearch(s2);
                 }

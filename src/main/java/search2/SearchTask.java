@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
 import app.cursor2.CursorWrapper2;
-import kotlin.Result;
+import app.kotlin.stdlib.Result;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public abstract class SearchTask extends UriObservable {
         } catch (Throwable th2) {
             obj = AppUtils.failureResult(th2);
         }
-        Throwable th = Result.exceptionOrNullImpl(obj);
+        Throwable th = Result.exceptionOrNull(obj);
         if (th != null) {
             sendErrorToSubscribers(th);
         }
@@ -70,7 +70,7 @@ public abstract class SearchTask extends UriObservable {
         // Only rows for this strategy are read, ordered by POSITION ascending, with at most five
         // returned.
         query.selection = "EXTRA_TYPE = ?";
-        query.setSelectionArgs(this.strategy.name());
+        query.selectionArgs(this.strategy.name());
         query.orderBy = "POSITION ASC ";
         query.limit(5);
         CursorWrapper2 cursorWrapper2 = query.first();

@@ -46,7 +46,7 @@ public class TrendingExecutable extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         try {
-            final List<ContentValues> values = (List<ContentValues>) new SearchQueryLoader(this.limit, this.category).load();
+            final List<ContentValues> values = (List<ContentValues>) new SearchQueryLoader(this.limit, this.category).runIfEnabled();
         } catch (Exception ignored) {
             Collections.emptyList();
         }
@@ -64,8 +64,8 @@ public class TrendingExecutable extends ThrowingTask {
                 return null;
             }
 
-            final List<TrendingItem> list = new ArrayList<>(CursorUtils.collectRows(query));
-            final boolean aBoolean = this.recommendationsProvider.getValue().isEnabled();
+            final List<TrendingItem> list = new ArrayList<>(CursorUtils.getSize(query));
+            final boolean aBoolean = this.recommendationsProvider.getValue().isShowProviderTitle();
 
             // The current row is read before advancing, so at least one row is processed.
             while (true) {

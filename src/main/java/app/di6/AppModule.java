@@ -1,11 +1,10 @@
 package app.di6;
 
 import app.util2.AppUtils;
-import di.Module;
 
 public final class AppModule {
     /**
      * Built once when the class loads, from the six definitions in AppModuleDefinitions.
      */
-    public static final Module module = AppUtils.createKoinModule(false, false, AppModuleDefinitions.INSTANCE, 3);
+    public static final eh0.a module = AppUtils.createKoinModule(false, false, AppModuleDefinitions.INSTANCE, 3);
 }

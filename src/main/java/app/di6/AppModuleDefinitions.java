@@ -8,7 +8,6 @@ import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 import app.util.text.StringHelper;
-import di.Module;
 import search.SearchUrlBuilder;
 import app.search2.OnAction;
 import app.search2.OnTrigger;
@@ -25,7 +24,7 @@ public final class AppModuleDefinitions extends KotlinLambda implements Function
 
     @Override // app.functional2.Function1
     public Object invoke(Object obj) {
-        Module module = (Module) obj;
+        eh0.a module = (eh0.a) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         ListingsComponentFactory factory = ListingsComponentFactory.INSTANCE;
         // One lifetime value is shared by all six definitions below, so changing it here changes

@@ -8,7 +8,7 @@ import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 import app.params.Parameters;
 import app.permission.PermissionChecker;
-import app.settings.AppSettings;
+import app.settings3.AppSettings2;
 import app.util.text.StringHelper;
 import search.SearchUrlBuilder;
 
@@ -25,7 +25,7 @@ public final class ListingsComponentFactory extends KotlinLambda implements Func
         // Only ConfigProvider is taken through the checked lookup of scope and parameters; the
         // other three dependencies are resolved directly from the scope.
         ConfigProvider configProvider = (ConfigProvider) StringHelper.resolveWithChecks(koinScope, "$this$factory", (Parameters) params, "it", ConfigProvider.class, null, null);
-        AppSettings appSettings = (AppSettings) koinScope.resolve(Reflection.createClass(AppSettings.class), null, null);
+        AppSettings2 appSettings = (AppSettings2) koinScope.resolve(Reflection.createClass(AppSettings2.class), null, null);
         PermissionChecker permissionChecker = (PermissionChecker) koinScope.resolve(Reflection.createClass(PermissionChecker.class), null, null);
         AccountCapabilities accountCapabilities = (AccountCapabilities) koinScope.resolve(Reflection.createClass(AccountCapabilities.class), null, null);
         return new SearchUrlBuilder(accountCapabilities, permissionChecker, configProvider, appSettings);

@@ -26,7 +26,8 @@ public final class AppKoinModules {
             di2.LinkModule.module,
             app.di3.CacheModule.MODULE,
             app.di5.DiModule.module,
-            app.di.DataModule.DATA_MODULE));
+            app.di.DataModule.DATA_MODULE,
+            app.di6.AppModule.module));
 
     private AppKoinModules() {
     }

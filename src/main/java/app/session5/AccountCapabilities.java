@@ -55,6 +55,11 @@ public interface AccountCapabilities {
     /** Whether content is personalised per profile (recommendation opt-in, most relevant episode). */
     boolean isPersonalizationEnabled();
 
+    /** Hours before and after now that a search's TV programmes may start in. */
+    int getHoursBefore();
+
+    int getHoursAfter();
+
     /**
      * Per-content flags, returned by getContentCapabilities.
      */

@@ -75,6 +75,10 @@ class PlaybackCapabilities(
     // Personalisation follows the virtual profiles (RalriTec) catalogue.
     override fun isPersonalizationEnabled(): Boolean = contentCapabilities.isOnDemand()
 
+    override fun getHoursBefore(): Int = countryConfig.getEpgHoursBackward()
+
+    override fun getHoursAfter(): Int = countryConfig.getEpgHoursForward()
+
     override fun getPlaybackAssetType(): VideoAssetType = defaultAssetType
 
     /**

@@ -60,6 +60,11 @@ public interface Scheduler<Model> {
             return new TaskFactory<>(task, executor, "");
         }
 
+        /** A builder over the network pool, apart from the cached pool's background work (guess). */
+        public static final <Model> TaskFactory<Model> newInstanceHighPriorityExecutor(Subscribable<Model> task) {
+            return newInstance(task, networkPool);
+        }
+
         public static final <Model> Scheduler<Model> computeOn(Subscribable<Model> task) {
             return new TaskFactory(task, computePool, "");
         }

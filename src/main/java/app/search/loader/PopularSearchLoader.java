@@ -3,7 +3,9 @@ package app.search.loader;
 import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.search.sync.EpgSearchLoader;
+import app.query.Query;
 import app.theme2.CursorUtils;
+import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 
 import async.ConditionalTask;
 
@@ -51,5 +53,14 @@ public final class PopularSearchLoader extends ConditionalTask implements zg0.d_
         Object result = builder.execute();
         j.B(result, "with<String>(ContextHolder.get())\n                .setDataSourceRequest(dataSourceRequest)\n                .setProcessorClass(PopularSearchProcessor::class.java)\n                .setDataSourceClass(OkHttpAndroidDataSource::class.java)\n                .executeSync()");
         return (List) result;
+    }
+
+    /** Deletes the stored popular search rows (the Search table rows of this type). */
+    public void clear() {
+        Query query = CursorUtils.newQuery();
+        query.table = Search.TABLE;
+        query.selection = "EXTRA_TYPE = ?";
+        query.selectionArgs("popular");
+        query.execute();
     }
 }

@@ -6,7 +6,9 @@ import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import app.search.sync.ChannelSearchLoader;
 import app.session5.AccountCapabilities;
+import app.query.Query;
 import app.theme2.CursorUtils;
+import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 
 import async.ConditionalTask;
 
@@ -73,5 +75,14 @@ public final class RecentSearchLoader extends ConditionalTask implements zg0.d_2
     @Override
     public boolean isEnabled() {
         return ((AccountCapabilities) this.settings.getValue()).isParentalLocked();
+    }
+
+    /** Deletes the stored recent search rows (the Search table rows of this type). */
+    public void clear() {
+        Query query = CursorUtils.newQuery();
+        query.table = Search.TABLE;
+        query.selection = "EXTRA_TYPE = ?";
+        query.selectionArgs("recent");
+        query.execute();
     }
 }

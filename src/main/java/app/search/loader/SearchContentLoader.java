@@ -74,7 +74,7 @@ public class SearchContentLoader extends ConditionalTask {
                     list.add(SearchTypeV2.solroLin);
                 }
 
-                i = SearchUrlBuilder.WhenMappings.$SwitchMap$com$lgi$orionandroid$model$belridor$SearchTypeV2[searchType.ordinal()];
+                i = searchType == SearchTypeV2.voice ? 1 : 0;
                 switch (i) {
                     case 1:
                         value.appendSearchParams(searchQuery, uriBuilder);
@@ -91,7 +91,7 @@ public class SearchContentLoader extends ConditionalTask {
                     list.add(searchType);
                 }
 
-                i = SearchUrlBuilder.WhenMappings.$SwitchMap$com$lgi$orionandroid$model$belridor$SearchTypeV2[searchType.ordinal()];
+                i = searchType == SearchTypeV2.voice ? 1 : 0;
                 switch (i) {
                     case 1:
                         value.appendSearchParams(searchQuery, uriBuilder);
@@ -108,7 +108,7 @@ public class SearchContentLoader extends ConditionalTask {
                     list.add(SearchTypeV2.solroLin);
                 }
 
-                switch (SearchUrlBuilder.WhenMappings.$SwitchMap$com$lgi$orionandroid$model$belridor$SearchTypeV2[searchType.ordinal()]) {
+                switch (searchType == SearchTypeV2.voice ? 1 : 0) {
                     case 1:
                         value.appendSearchParams(searchQuery, uriBuilder);
                         break;
@@ -147,7 +147,7 @@ public class SearchContentLoader extends ConditionalTask {
             uriBuilder.appendQueryParameter("byCatalog", catalogs);
         }
 
-        if (value.appConfig.isPersonalised()) {
+        if (value.appConfig.isPersonalizationEnabled()) {
             // Personalised configs also limit results to entitled content.
             uriBuilder.appendQueryParameter("personalised", "true").appendQueryParameter("byEntitled", "true");
         }

@@ -224,6 +224,13 @@ public class StringHelper {
         return koinScope.Z(x_2.V(classOfT), qualifier, parametersProvider);
     }
 
+    /** invokeWithChecks for the app's KoinScope and Parameters. */
+    public static Object resolveWithChecks(app.di.scope.KoinScope koinScope, String scopeName, app.params.Parameters parameters, String str, Class classOfT, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parametersProvider) {
+        j.C(koinScope, scopeName);
+        j.C(parameters, str);
+        return koinScope.resolve(x_2.V(classOfT), qualifier, parametersProvider);
+    }
+
     /**
      * The returned builder starts with str2 alone. The logged text is not part of it.
      */
