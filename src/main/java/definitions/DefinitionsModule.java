@@ -132,7 +132,7 @@ public final class DefinitionsModule {
             single(root, app.remote3.TvPushCallback.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.channel.SyncManager(
                     scope.Z(Reflection.getOrCreateKotlinClass(app.profiles2.ProfileManager.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(provider2.Provider2.class), null, null),
-                    new belridor.SearchCacheTableAction(),
+                    scope.Z(Reflection.getOrCreateKotlinClass(app.search2.OnTrigger.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(app.permission.PermissionChecker.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(app.callbacks2.LifecycleCallbacks.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(url.recommendation.UrlProvider.class), null, null)));
