@@ -16,9 +16,12 @@ import app.dvr.data.ConfigDefinition;
 import app.dvr.data.DataSourceLocationProcessor;
 import app.heartbeat.HeartbeatManager;
 import app.dvr.data.RentalsProcessor;
+import app.dvr.recordings.RecordingStateRepository;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
 import app.playback10.PlayerControl;
+import app.playback7.SessionService;
+import app.replay3.ReplayTracker;
 import app.rent.processing.RentItemsProcessor;
 import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
@@ -52,6 +55,7 @@ import org.koin.core.scope.ScopeDefinition;
 import outage.OutageMonitorImpl;
 import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
+import programme.tiles.WatchTvLiveRepository;
 import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
@@ -113,6 +117,10 @@ public final class DefinitionsModule {
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
+            // main activity (session 9)
+            single(root, SessionService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RecordingStateRepository(nc0.a.o(scope),
+                    ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
+            single(root, ReplayTracker.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new WatchTvLiveRepository(nc0.a.o(scope)));
             return Unit.INSTANCE;
         }
 

@@ -20,6 +20,9 @@ public interface AccountCapabilities {
 
     int getLimit();
 
+    /** Hours of listings back from now that replay reaches (the live tiles' count of earlier listings). */
+    int getReplayHours();
+
     boolean isParentalLocked();
 
     boolean isConnected();

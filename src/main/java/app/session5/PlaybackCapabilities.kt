@@ -130,6 +130,8 @@ class PlaybackCapabilities(
         return if (isDownloadable()) countryConfig.liveLimit else countryConfig.vodLimit
     }
 
+    override fun getReplayHours(): Int = countryConfig.epgHoursBackward
+
     override fun isPinRequired(): Boolean {
         val appSettings = appSettingsProvider.settings
         val enabled = countryConfig.isVoiceSearchEnabled

@@ -3,18 +3,18 @@ package programme.tiles;
 import android.database.Cursor;
 
 import app.util2.AppUtils;
-import app.db.DatabaseAccess;
 import app.functional2.Function0;
-import app.kotlin.internal.IntRef;
 import app.kotlin.internal.KotlinLambda;
-import app.kotlin.internal.LongRef;
 import app.playback7.SessionService;
 import app.replay3.LiveTvListing;
+import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 public final class RowLoader extends KotlinLambda implements Function0 {
     public final ColumnIndexes columns;
@@ -72,11 +72,11 @@ public final class RowLoader extends KotlinLambda implements Function0 {
 
                 // Listings of this station that started within the replay window before this one.
                 final ListingCountQueries beforeQueries = (ListingCountQueries) repository.listingQueries.getValue();
-                final long windowStart = beforeQueries.clock.getLastSyncTime() - TimeUnit.HOURS.toMillis(beforeQueries.capabilities.getReplayHours());
-                final Cursor beforeCursor = DatabaseAccess.getInstance().rawQuery(beforeQueries.countBeforeSql, new String[]{stationIdValue, String.valueOf(startTime), String.valueOf(windowStart)});
+                final long windowStart = beforeQueries.serverTime.getLastSyncTime() - TimeUnit.HOURS.toMillis(beforeQueries.appConfig.getReplayHours());
+                final Cursor beforeCursor = CursorUtils.getDatabase().rawQuery(beforeQueries.countQuery, new String[]{stationIdValue, String.valueOf(startTime), String.valueOf(windowStart)});
                 int countBefore;
                 if (beforeCursor != null) {
-                    final CountBeforeReader beforeReader = new CountBeforeReader(beforeCursor);
+                    final FirstIntCursorMapper beforeReader = new FirstIntCursorMapper(beforeCursor);
                     final Object beforeResult;
                     try {
                         beforeResult = beforeReader.invoke(beforeCursor);
@@ -93,10 +93,10 @@ public final class RowLoader extends KotlinLambda implements Function0 {
 
                 // Listings of this station after this one ends.
                 final ListingCountQueries afterQueries = (ListingCountQueries) repository.listingQueries.getValue();
-                final Cursor afterCursor = DatabaseAccess.getInstance().rawQuery(afterQueries.countAfterSql, new String[]{stationIdValue, String.valueOf(endTime)});
+                final Cursor afterCursor = CursorUtils.getDatabase().rawQuery(afterQueries.countByStationQuery, new String[]{stationIdValue, String.valueOf(endTime)});
                 int countAfter;
                 if (afterCursor != null) {
-                    final CountAfterReader afterReader = new CountAfterReader(afterCursor);
+                    final FirstIntCursorReader afterReader = new FirstIntCursorReader(afterCursor);
                     final Object afterResult;
                     try {
                         afterResult = afterReader.invoke(afterCursor);

@@ -7,18 +7,16 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.util2.AppUtils;
-import app.db.DatabaseAccess;
 import app.di.scope.KoinScope;
 import app.epg.ListingEpgProcessor;
 import app.functional2.Function0;
-import app.kotlin.internal.IntRef;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
-import app.kotlin.internal.LongRef;
 import app.query.util.Sequences;
 import app.replay3.LiveTvListing;
 import app.replay3.ReplayTracker;
 import app.session5.AccountCapabilities;
+import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 import koin.scope.KoinComponent;
@@ -37,6 +35,8 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import okhttp3.internal.Util;
 
@@ -86,7 +86,7 @@ public final class WatchTvLiveRepository implements KoinComponent, ReplayTracker
                     list.add(next);
                 }
             }
-            final ArrayList<String> list2 = new ArrayList<>(AppUtils.collectionCapacity(list, 10));
+            final ArrayList<String> list2 = new ArrayList<>(AppUtils.collectionSizeOrDefault(list, 10));
             final Iterator<LiveTvListing> iterator2 = list.iterator();
             while (iterator2.hasNext()) {
                 list2.add(iterator2.next().stationId);
@@ -135,7 +135,7 @@ public final class WatchTvLiveRepository implements KoinComponent, ReplayTracker
     }
 
     public final void loadListings(final Cursor cursor) {
-        final ColumnIndexes columnIndexes = new ColumnIndexes(cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex("stas"), cursor.getColumnIndex("ends"), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex(""), cursor.getColumnIndex("has_reminder"));
+        final ColumnIndexes columnIndexes = new ColumnIndexes(cursor.getColumnIndex("st_id"), cursor.getColumnIndex("i"), cursor.getColumnIndex("t"), cursor.getColumnIndex("s"), cursor.getColumnIndex("e"), cursor.getColumnIndex("stas"), cursor.getColumnIndex("ends"), cursor.getColumnIndex("a"), cursor.getColumnIndex("ra"), cursor.getColumnIndex("r"), cursor.getColumnIndex("ie"), cursor.getColumnIndex("c"), cursor.getColumnIndex("rst"), cursor.getColumnIndex("rs"), cursor.getColumnIndex("re"), cursor.getColumnIndex("has_reminder"));
         final IntRef intRef = new IntRef();
         final LongRef longRef = new LongRef();
         longRef.element = Long.MAX_VALUE;
@@ -158,7 +158,7 @@ public final class WatchTvLiveRepository implements KoinComponent, ReplayTracker
     }
 
     private void queryListings(final String filter, final String[] args) {
-        final Cursor cursor = DatabaseAccess.getInstance().rawQuery(Intrinsics.stringPlus(this.listingSql, filter), args);
+        final Cursor cursor = CursorUtils.getDatabase().rawQuery(Intrinsics.stringPlus(this.listingSql, filter), args);
         if (cursor != null) {
             try {
                 this.loadListings(cursor);
@@ -226,7 +226,7 @@ public final class WatchTvLiveRepository implements KoinComponent, ReplayTracker
 
     public final synchronized void registerObserver() {
         if (!this.observerRegistered) {
-            this.context.getContentResolver().registerContentObserver(ListingEpgProcessor.LIVE_CHANGED_URI, true, this.observer);
+            this.context.getContentResolver().registerContentObserver(ListingEpgProcessor.liveChangedUri, true, this.observer);
             this.observerRegistered = true;
         }
     }
@@ -262,7 +262,7 @@ public final class WatchTvLiveRepository implements KoinComponent, ReplayTracker
     @Override
     public synchronized Map<String, LiveTvListing> getReplayStates() {
         this.refreshIfStale();
-        return Util.toImmutableMap(this.listingsByStation);
+        return Util.immutableMap(this.listingsByStation);
     }
 
     @Override
