@@ -177,13 +177,14 @@ public class EntityMapper {
 							Method[] methods = annotation.getClass().getMethods();
 							Method transformerMethod = null;
 							for (Method method : methods) {
-								if (method.getReturnType().equals(Config.class)) {
+								if (method.getReturnType().equals(Config.class) || method.getReturnType().equals(Config[].class)) {
 									transformerMethod = method;
 									break;
 								}
 							}
 							if (transformerMethod != null) {
-								Config config = (Config) transformerMethod.invoke(annotation);
+								Object value = transformerMethod.invoke(annotation);
+								Config config = value instanceof Config[] ? ((Config[]) value)[0] : (Config) value;
 								this.transformer = new ConfigInfo(config);
 							}
 						} catch (Exception e) {

@@ -16,6 +16,7 @@ import database2.EntityMapper;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import by.eltafen.android.xcore.annotations.db;
+import by.eltafen.android.xcore.annotations.db_2;
 import by.eltafen.android.xcore.annotations.dbEntities;
 import by.eltafen.android.xcore.annotations.dbEntity;
 import by.eltafen.android.xcore.annotations.dbIndex;
@@ -107,7 +108,7 @@ public abstract class AbstractSchemaCreator implements SupportDatabase, SupportH
                                             indexSqlBuilder.append("\n");
                                         }
                                         indexSqlBuilder.append(dao.connectionFactory.resolveColumn(tableName, colName));
-                                    } else if (annotationClass.equals(db.class)) {
+                                    } else if (annotationClass.equals(db.class) || annotationClass.equals(db_2.class)) {
                                         // typeInfo.dbType must be non-null; ConcurrentHashMap
                                         // throws on a null key.
                                         colType = DatabaseTypeRegistry.instance.sqlTypeByDbType.get(typeInfo.dbType);

@@ -10,4 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface dbByteArray {
+    /** The column settings EntityMapper reads from each column annotation. */
+    Config value() default @Config(dbType = Config.DBType.BYTE_ARRAY);
 }

@@ -11,4 +11,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface dbEntities {
     Class<?> clazz();
+
+    /** The column settings EntityMapper reads from each column annotation. */
+    Config value() default @Config;
 }

@@ -162,8 +162,9 @@ public class DBHelper {
         return connector.getReadableConnection();
     }
 
+    /** The app's name for the entity's table (app.database.core.EntityOperations), so both readers meet one schema. */
     public static String getTableName(Class<?> clazz) {
-        return clazz.getName().replace('.', '_').replace('$', '_');
+        return app.database.core.EntityOperations.tableName(clazz);
     }
 
     public static String getForeignKey(Class<?> clazz) {
