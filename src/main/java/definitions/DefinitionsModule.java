@@ -1,5 +1,6 @@
 package definitions;
 
+import app.activity.ActivityAccess;
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
 import app.branding.DefaultFeatureAccess;
@@ -8,6 +9,7 @@ import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.cq.CqConfigRepository;
 import app.cq.remote.UserSessionRepository;
+import app.core.NdhUserChecker;
 import app.core.OespRequestBuilderFactory;
 import app.cq.remote.CqDataSource;
 import app.di8.PlayerControlDefinition;
@@ -23,6 +25,7 @@ import app.playback10.PlayerControl;
 import app.playback7.SessionService;
 import app.replay3.ReplayTracker;
 import app.rent.processing.RentItemsProcessor;
+import app.session.Customer;
 import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
 import app.tracking3.AdobeAnalyticsSink;
@@ -53,6 +56,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.koin.core.scope.ScopeDefinition;
 import outage.OutageMonitorImpl;
+import playback.events.AccessPolicy;
 import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
 import programme.tiles.WatchTvLiveRepository;
@@ -121,6 +125,10 @@ public final class DefinitionsModule {
             single(root, SessionService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RecordingStateRepository(nc0.a.o(scope),
                     ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
             single(root, ReplayTracker.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new WatchTvLiveRepository(nc0.a.o(scope)));
+            single(root, AccessPolicy.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new NdhUserChecker(
+                    scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(Customer.class), null, null)));
             return Unit.INSTANCE;
         }
 

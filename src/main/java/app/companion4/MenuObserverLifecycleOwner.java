@@ -2,12 +2,15 @@ package app.companion4;
 
 import androidx.lifecycle.Observer;
 
+import app.layout.PageListener;
+import com.ralrevex.orionandroid.model.cq.AppPage;
 import menu.MenuModel;
 import menu.MenuRefresher;
 
 /**
  * Receives the loaded menu on the drawer's view lifecycle: the items are shown followed by the
- * settings item, and a navigation that waited for the menu (showAdsInfo) runs now.
+ * settings item, and a navigation that waited for the menu (showAdsInfo) runs now; with none and no
+ * page shown yet, the home page opens.
  */
 public final class MenuObserverLifecycleOwner implements Observer<MenuModel> {
     public final NavigationFragment fragment;
@@ -28,6 +31,10 @@ public final class MenuObserverLifecycleOwner implements Observer<MenuModel> {
         MenuRefresher pending = navigationFragment.modeStatus;
         if (pending != null) {
             pending.prepare();
+        } else if (navigationFragment.mStateHolder.getLayoutModel() == null
+                && navigationFragment.mNavigationListener instanceof PageListener) {
+            // Nothing shown yet: the home page opens (the first menu item when the CQ has none).
+            ((PageListener) navigationFragment.mNavigationListener).onPageUpdated(null, AppPage.HOME);
         }
     }
 }
