@@ -1,5 +1,6 @@
 package definitions;
 
+import app.activity.ActivityAccess;
 import app.alerts.Notification2;
 import app.box.BoxListRepository;
 import app.branding.DefaultFeatureAccess;
@@ -8,6 +9,7 @@ import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.cq.CqConfigRepository;
 import app.cq.remote.UserSessionRepository;
+import app.core.NdhUserChecker;
 import app.core.OespRequestBuilderFactory;
 import app.cq.remote.CqDataSource;
 import app.di8.PlayerControlDefinition;
@@ -19,10 +21,14 @@ import app.dvr.data.ConfigDefinition;
 import app.dvr.data.DataSourceLocationProcessor;
 import app.heartbeat.HeartbeatManager;
 import app.dvr.data.RentalsProcessor;
+import app.dvr.recordings.RecordingStateRepository;
 import app.http3.SessionRequestExecutor;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
 import app.playback10.PlayerControl;
+import app.playback7.SessionService;
+import app.replay3.ReplayTracker;
 import app.rent.processing.RentItemsProcessor;
+import app.session.Customer;
 import app.tracking.AnalyticsClient;
 import app.tracking.TrackingDataRepository;
 import app.tracking3.AdobeAnalyticsSink;
@@ -52,9 +58,11 @@ import org.koin.core.definition.Options;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import outage.OutageMonitorImpl;
+import playback.events.AccessPolicy;
 import personalization.PersonalizationCustomerCalls;
 import processors.AuthResponseProcessor;
 import network.StatusCodeNetworkInterceptorProvider;
+import programme.tiles.WatchTvLiveRepository;
 import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
@@ -148,6 +156,14 @@ public final class DefinitionsModule {
             // content repository: the data gateway the screens load through, and the opt-in status loader
             single(root, ContentRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new ExecutableGateway(nc0.a.o(scope)));
             factory(root, app.feature.load.Loader.class, RecommendationStatusUpdaterDefinition.INSTANCE);
+            // main activity (session 9)
+            single(root, SessionService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RecordingStateRepository(nc0.a.o(scope),
+                    ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
+            single(root, ReplayTracker.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new WatchTvLiveRepository(nc0.a.o(scope)));
+            single(root, AccessPolicy.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new NdhUserChecker(
+                    scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null),
+                    scope.Z(Reflection.getOrCreateKotlinClass(Customer.class), null, null)));
             return Unit.INSTANCE;
         }
 
