@@ -1,19 +1,21 @@
 package cq;
 
-import android.content.Context;
+import android.os.Bundle;
 
-import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
+import com.ralrevex.orionandroid.xcore.impl.processor.CQProcessor;
 
 import app.config.url.BuildConfigUrls;
+import app.executor.RequestExecutor;
+import app.http3.SessionRequestExecutor;
 import app.settings3.AppSettings2;
 import app.task.ThrowingTask;
 
 /**
  * Loads the CQ layout of the stored country and language from the back office, the way the app's
- * CQ loader does (the "xcore:cq:processor" over the OkHttp data source, never cached), and hands
+ * CQ loader does (its "xcore:cq:processor", here over the session request executor as CQ5Task, never cached), and hands
  * it to the repository before returning it.
  */
 public final class CqLoadTask extends ThrowingTask<CQ> {
@@ -25,16 +27,13 @@ public final class CqLoadTask extends ThrowingTask<CQ> {
 
     @Override
     public CQ executeChecked() throws Exception {
-        Context context = repository.context;
         AppSettings2 localeConfig = repository.localeConfig;
         // The same country and language pair as the other back office config files
         // (BuildConfigUrlBuilder.getFullBuildConfigUriBuilder).
         String url = repository.buildConfigUrls.getLayoutJsonUrl(localeConfig.getLanguage2(), localeConfig.getCountryCode());
-        CQ cq = (CQ) Core.with(context)
-                .setDataSourceRequest(new DataSourceRequest(url).setCacheable(false).setCacheExpiration(0L))
-                .setProcessorKey("xcore:cq:processor")
-                .setDataSourceKey("xcore:okhttpdatasource")
-                .executeSync();
+        DataSourceRequest request = new DataSourceRequest(url);
+        request.setCacheEnabled(false);
+        CQ cq = (CQ) RequestExecutor.execute(CQProcessor.class, SessionRequestExecutor.class, request, new Bundle());
         CqStore.cq = cq;
         return cq;
     }

@@ -37,6 +37,7 @@ import app.util.DeviceIdentityFactory;
 import app.util.EventFactory;
 import app.util.RepositoryFactory;
 import app.util2.AppUtils;
+import com.ralrevex.orionandroid.xcore.impl.processor.CQProcessor;
 import auth.GsonDataSource;
 import auth.SessionDataSource;
 import capabilities.DeviceFeatures;
@@ -160,6 +161,7 @@ public final class DefinitionsModule {
             single(root, SessionService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RecordingStateRepository(nc0.a.o(scope),
                     ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
             single(root, ReplayTracker.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new WatchTvLiveRepository(nc0.a.o(scope)));
+            factory(root, CQProcessor.class, (scope, parameters) -> new CQProcessor());
             single(root, AccessPolicy.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new NdhUserChecker(
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null),

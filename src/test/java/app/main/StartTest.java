@@ -161,7 +161,7 @@ public class StartTest {
         Intent next = waitForNextActivity(signIn);
         assertNotNull("the sign-in went nowhere", next);
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
-        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", show(next).getClass().getName());
     }
 
     /** J5: on the sign-in screen the user picks another country and confirms it; the app starts again in that country. */
