@@ -1,5 +1,6 @@
 // Stand-in for the app's back end on loopback: the back office's country files (under /bo), the
-// outage feed (/outage/<language>) and the OESP session endpoints (/oesp/.../session). Files come from
+// outage feed (/outage/<language>), the OESP session endpoints (/oesp/.../session) and the operator's
+// account web pages (/web/<page>). Files come from
 // its data folder (stubs/backend/data, or -Dbackend.data); ${base} in them is this server's URL, so
 // the country settings' OESPBaseURL and service URLs point back here. Sign-in is checked against
 // the accounts in data/accounts.json; sessions live in memory until signed out.
@@ -42,6 +43,7 @@ public final class BackendServer {
         server.createContext("/outage/", this::serveOutage);
         server.createContext("/oesp/", this::serveOesp);
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
+        server.createContext("/web/", this::serveWebPage);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -169,6 +171,24 @@ public final class BackendServer {
             }
         }
         send(exchange, 200, gson.toJson(rentals));
+    }
+
+    /**
+     * GET /web/<page>: the operator's account pages (registration, username/password recovery) from
+     * data/web/<page>.html; the in-app flow loads them from the country settings' URLs.
+     */
+    private void serveWebPage(HttpExchange exchange) throws IOException {
+        File file = new File(data, "web/" + exchange.getRequestURI().getPath().substring("/web/".length()) + ".html");
+        if (!file.isFile() || file.getPath().contains("..")) {
+            send(exchange, 404, "");
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", "text/html");
+        byte[] page = Files.readAllBytes(file.toPath());
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     private JsonObject account(String username) throws IOException {

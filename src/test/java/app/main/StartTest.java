@@ -229,4 +229,30 @@ public class StartTest {
         }
     }
 
+    // J4
+    /**
+     * J4: on a device the code counts as supported for in-app registration (PlaybackCapabilities.isDeviceSupported
+     * takes the language code "uk" for the UK; the country settings mark the device eligible), the user taps register
+     * on the sign-in screen; the in-app web flow opens the country settings' registration page, the page redirects to
+     * the in-app flow's redirect URI when the user is done, and the flow closes back onto the sign-in screen.
+     */
+    @Test
+    @Config(qualifiers = "uk")
+    public void registerFromSignInReturnsToSignIn() throws Exception {
+        Activity signIn = start();
+        View register = signIn.findViewById(R.id.login_registration_button);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        register.performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("registration went nowhere", next);
+        Activity flow = show(next);
+        android.webkit.WebView page = flow.findViewById(R.id.web_view);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(backend.base() + "/web/register", url);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        // the page's redirect when the user has registered
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hgoiaf://inappflow?flowType=registration&user=newviewer"));
+        assertTrue(flow.isFinishing());
+        assertTrue(!signIn.isFinishing());
+    }
 }

@@ -60,6 +60,9 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, LoginFragment.newInstance(args == null ? new Bundle() : args))
                     .commit();
+            // the country settings load first; LoginResultListener then starts the login flow (attachCallback)
+            app.errors.text.AppUtils.loadCqContent(new app.login.LoginResultListener(this), org.koin.java.KoinJavaComponent.get(app.cq.remote.CqDataSource.class),
+                    org.koin.java.KoinJavaComponent.get(app.cq5.CQ5Store.class), org.koin.java.KoinJavaComponent.get(app.cq5.ConfigProvider.class));
         }
     }
 
