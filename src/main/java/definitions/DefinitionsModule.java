@@ -148,6 +148,8 @@ public final class DefinitionsModule {
             // content repository: the data gateway the screens load through, and the opt-in status loader
             single(root, ContentRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new ExecutableGateway(nc0.a.o(scope)));
             factory(root, app.feature.load.Loader.class, RecommendationStatusUpdaterDefinition.INSTANCE);
+            // consent (j7): the opt-in terms processor the terms dialog loads through
+            factory(root, app.dvr.data.OptInTermsProcessor.class, (scope, parameters) -> new app.dvr.data.OptInTermsProcessor());
             return Unit.INSTANCE;
         }
 

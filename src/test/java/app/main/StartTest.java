@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ModalDialog;
+import app.optin2.OptInDialogFragment;
 import app.session5.SessionState;
 import app.settings2.PreferenceKey;
 import country.select.CountrySelectDialog;
@@ -229,4 +230,25 @@ public class StartTest {
         }
     }
 
+    // J7
+    /** J7: on the sign-in screen the user taps the terms link; the opt-in dialog shows the terms the back office serves. */
+    @Test
+    public void termsLinkShowsTheBackOfficeTerms() throws Exception {
+        FragmentActivity signIn = (FragmentActivity) start();
+        signIn.findViewById(R.id.terms_and_conditions).performClick();
+        OptInDialogFragment dialog = null;
+        for (int i = 0; i < 100 && (dialog == null || dialog.termsAdapter == null || dialog.termsAdapter.getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            dialog = (OptInDialogFragment) signIn.getSupportFragmentManager().findFragmentByTag("OPT_IN_DIALOG_TERMS");
+        }
+        assertNotNull("no terms dialog", dialog);
+        assertEquals(signIn.getString(R.string.OPT_IN_SETTINGS_LEGAL_TITLE_NOCAPS), dialog.termsDialog.titleView.getText().toString());
+        RecyclerView terms = dialog.termsDialog.mRecyclerView;
+        terms.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        terms.layout(0, 0, 320, 400);
+        assertEquals("the terms list is empty", 1, terms.getChildCount());
+        String text = ((android.widget.TextView) terms.getChildAt(0).findViewById(R.id.text_view)).getText().toString();
+        assertTrue(text, text.startsWith("Terms of use"));
+    }
 }
