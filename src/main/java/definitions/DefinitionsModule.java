@@ -166,6 +166,8 @@ public final class DefinitionsModule {
                     scope.Z(Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(Customer.class), null, null)));
+            // consent (j7): the opt-in terms processor the terms dialog loads through
+            factory(root, app.dvr.data.OptInTermsProcessor.class, (scope, parameters) -> new app.dvr.data.OptInTermsProcessor());
             return Unit.INSTANCE;
         }
 
