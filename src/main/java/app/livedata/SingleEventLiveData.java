@@ -15,18 +15,18 @@ public final class SingleEventLiveData<T> extends t<T> {
      * receives each value.
      */
     @Override
-    public void S(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
+    public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         j.C(owner, "owner");
         j.C(observer, "observer");
-        super.S(owner, new OneShotObserver(this, observer));
+        super.observe(owner, new OneShotObserver(this, observer));
     }
 
     /**
-     * pending is set before super.a hands the value on; otherwise the wrapper would drop it.
+     * pending is set before super.setValue hands the value on; otherwise the wrapper would drop it.
      */
     @Override
-    public void a(T value) {
+    public void setValue(T value) {
         pending.set(true);
-        super.a(value);
+        super.setValue(value);
     }
 }

@@ -229,4 +229,39 @@ public class StartTest {
         }
     }
 
+    // J3 (anonymous, stay signed in, sign out)
+
+    /** J3: the user skips sign-in; the app opens the main screen on an anonymous session of the stand-in. */
+    @Test
+    public void skipSignInOpensMainAnonymously() throws Exception {
+        Activity signIn = start();
+        signIn.findViewById(R.id.skip_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("skipping sign-in went nowhere", next);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        String token = SessionState.getInstance().getSubscription().getSessionToken();
+        assertNull(SessionState.getInstance().getSubscription().getUsername());
+        assertTrue(backend.sessions.containsKey(token));
+        assertNull(backend.sessions.get(token).get("userName"));
+    }
+
+    /** J3: a second start after a sign-in goes past sign-in; the stored account signs in again with the refresh token the stand-in issued. */
+    @Test
+    public void secondStartStaysSignedIn() throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        assertNotNull("the sign-in went nowhere", waitForNextActivity(signIn));
+        String first = SessionState.getInstance().getSubscription().getSessionToken();
+        String issued = backend.sessions.get(first).get("refreshToken").getAsString();
+        Activity again = start();
+        Intent next = waitForNextActivity(again);
+        assertNotNull("the second start stayed on sign-in", next);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        String second = SessionState.getInstance().getSubscription().getSessionToken();
+        assertTrue(!second.equals(first) && backend.sessions.containsKey(second));
+        assertNull("the issued refresh token was not spent", backend.refreshTokens.get(issued));
+        assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
+    }
 }

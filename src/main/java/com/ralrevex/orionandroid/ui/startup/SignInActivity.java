@@ -5,6 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.companion4.CompanionBaseActivity;
+import app.cq.remote.CqDataSource;
+import app.cq5.CQ5Store;
+import app.cq5.ConfigProvider;
+import app.login.LoginResultListener;
 import app.companion4.PlaybackPositionHost;
 import app.functional2.Function0;
 import app.kotlin.internal.Reflection;
@@ -60,6 +64,11 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, LoginFragment.newInstance(args == null ? new Bundle() : args))
                     .commit();
+            // after a finished sign-in (not a new installation) the start goes on with the stored account
+            if (!getIntent().getBooleanExtra("NEW_INSTALLATION", true)) {
+                app.errors.text.AppUtils.loadCqContent(new LoginResultListener(this), DependencyResolver.get(CqDataSource.class),
+                        DependencyResolver.get(CQ5Store.class), DependencyResolver.get(ConfigProvider.class));
+            }
         }
     }
 
