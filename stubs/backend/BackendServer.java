@@ -2,7 +2,7 @@
 // outage feed (/outage/<language>) and the OESP session endpoints (/oesp/.../session). Files come from
 // its data folder (stubs/backend/data, or -Dbackend.data); ${base} in them is this server's URL, so
 // the country settings' OESPBaseURL and service URLs point back here. Sign-in is checked against
-// the accounts in data/accounts.json; sessions live in memory until signed out.
+// the accounts in data/accounts.json; sessions and refresh tokens live in memory until signed out.
 package backend;
 
 import com.google.gson.Gson;
@@ -99,6 +99,8 @@ public final class BackendServer {
     private void serveOesp(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().endsWith("/session")) {
             serveSession(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/tokens/refresh/")) {
+            serveRefreshToken(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
         } else {
@@ -152,6 +154,13 @@ public final class BackendServer {
         session.addProperty("sessionId", token);
         sessions.put(token, session);
         send(exchange, 200, gson.toJson(session));
+    }
+
+    /** DELETE .../tokens/refresh/<token> (sign-out) revokes a refresh token this server issued. */
+    private void serveRefreshToken(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String token = path.substring(path.lastIndexOf('/') + 1);
+        send(exchange, "DELETE".equals(exchange.getRequestMethod()) && refreshTokens.remove(token) != null ? 204 : 404, "");
     }
 
     /**
