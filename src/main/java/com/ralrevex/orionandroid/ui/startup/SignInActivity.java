@@ -5,6 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.companion4.CompanionBaseActivity;
+import app.cq.remote.CqDataSource;
+import app.cq5.CQ5Store;
+import app.cq5.ConfigProvider;
+import app.login.LoginResultListener;
 import app.companion4.PlaybackPositionHost;
 import app.functional2.Function0;
 import app.kotlin.internal.Reflection;
@@ -61,8 +65,8 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
                     .replace(android.R.id.content, LoginFragment.newInstance(args == null ? new Bundle() : args))
                     .commit();
             // the country settings load first; LoginResultListener then starts the login flow (attachCallback)
-            app.errors.text.AppUtils.loadCqContent(new app.login.LoginResultListener(this), org.koin.java.KoinJavaComponent.get(app.cq.remote.CqDataSource.class),
-                    org.koin.java.KoinJavaComponent.get(app.cq5.CQ5Store.class), org.koin.java.KoinJavaComponent.get(app.cq5.ConfigProvider.class));
+            app.errors.text.AppUtils.loadCqContent(new LoginResultListener(this), DependencyResolver.get(CqDataSource.class),
+                    DependencyResolver.get(CQ5Store.class), DependencyResolver.get(ConfigProvider.class));
         }
     }
 
