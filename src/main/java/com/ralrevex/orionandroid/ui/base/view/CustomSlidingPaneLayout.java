@@ -46,10 +46,10 @@ public class CustomSlidingPaneLayout extends SlidingPaneLayout {
             return false;
         }
 
-        // While C() is true, a touch right of width is consumed and closePaneRunnable runs after
+        // While isOpen() is true, a touch right of width is consumed and closePaneRunnable runs after
         // 100 ms. Removing it first keeps at most one pending run, so each new event restarts the
         // delay.
-        if (C()) {
+        if (isOpen()) {
             if (ev.getX() > width) {
                 removeCallbacks(closePaneRunnable);
                 postDelayed(closePaneRunnable, 100);
@@ -74,7 +74,7 @@ public class CustomSlidingPaneLayout extends SlidingPaneLayout {
     public final Runnable closePaneRunnable = new Runnable() {
         @Override
         public void run() {
-            V(0);
+            closePane();
         }
     };
 

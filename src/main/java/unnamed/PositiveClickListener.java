@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
+
+/** ui.dialogs.CustomAlertDialog's positive button: runs the caller's listener, then dismisses the dialog (order a guess). */
+public final class PositiveClickListener implements View.OnClickListener {
+    private final CustomAlertDialog dialog;
+
+    public PositiveClickListener(CustomAlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        View.OnClickListener listener = CustomAlertDialog.getPositiveListener(dialog);
+        if (listener != null) {
+            listener.onClick(v);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Accepts a scroll only when it is more vertical than horizontal. */
+public final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
+	private final View view;
+
+	public ScrollGestureListener(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		return Math.abs(distanceY) > Math.abs(distanceX);
+	}
+}
