@@ -2,9 +2,8 @@ package com.ralrevex.orionandroid.ui.view.tooltip;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentManager$OnBackStackChangedListener;
 
-public class TooltipFragmentHelper$BackStackListener implements FragmentManager$OnBackStackChangedListener{
+public class TooltipFragmentHelper$BackStackListener implements FragmentManager.OnBackStackChangedListener{
 
     private Tooltip tooltip;
     private FragmentManager fragmentManager;
