@@ -6,10 +6,7 @@ import android.view.View;
 
 /** Accepts a scroll only when it is more vertical than horizontal. */
 final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
-	private final View view;
-
 	ScrollGestureListener(View view) {
-		this.view = view;
 	}
 
 	@Override
