@@ -232,14 +232,14 @@ public class StartTest {
 
     // J4
     /**
-     * J4: on a device the code counts as supported for in-app registration (PlaybackCapabilities.isDeviceSupported
-     * takes the language code "uk" for the UK; the country settings mark the device eligible), the user taps register
-     * on the sign-in screen; the in-app web flow opens the country settings' registration page, the page redirects to
-     * the in-app flow's redirect URI when the user is done, and the flow closes back onto the sign-in screen.
+     * J4: a UK customer (the in-app flow is for the countries PlaybackCapabilities.isDeviceSupported names; the country
+     * settings mark the device eligible) taps register on the sign-in screen; the in-app web flow opens the country
+     * settings' registration page, the page redirects to the in-app flow's redirect URI when the user is done, and the
+     * flow closes back onto the sign-in screen.
      */
     @Test
-    @Config(qualifiers = "uk")
     public void registerFromSignInReturnsToSignIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "gb").commit();
         Activity signIn = start();
         View register = signIn.findViewById(R.id.login_registration_button);
         assertEquals(View.VISIBLE, register.getVisibility());
