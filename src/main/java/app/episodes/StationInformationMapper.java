@@ -33,7 +33,7 @@ public final class StationInformationMapper {
         PaddingModel padding = new PaddingModel(number(cursor, "station_recordingPadding", 0L), number(cursor, "station_recordingPostPadding", 0L));
         return new StationInformation(station, string(cursor, "station_title"), CommonExtensionsKt.getNullableStringByName(cursor, "CHANNEL_IMAGE_STREAM"), externalApp,
                 flag(cursor, "drateRenEnabled", false), flag(cursor, "startoverEntitled", false), flag(cursor, "drateRenEntitled", false),
-                flag(cursor, "visible", true), flag(cursor, "IS_ENTITLED", true), external, flag(cursor, "station_isOutOfHomeEnabled", false),
+                flag(cursor, "visible", true), flag(cursor, "IS_ENTITLED", false), external, flag(cursor, "station_isOutOfHomeEnabled", false),
                 number(cursor, "drateRenAvailability", 0L), number(cursor, "startoverAvailability", 0L), padding,
                 number(cursor, "drateRenVosdalAvailability", Long.MIN_VALUE), 0);
     }

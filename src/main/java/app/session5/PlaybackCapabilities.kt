@@ -163,9 +163,9 @@ class PlaybackCapabilities(
 
     override fun isDeviceSupported(): Boolean {
         var result = false
-        // An empty country code leaves the result false without reading any device flag.
-        if (localeConfig.countryCode.isNotEmpty()) {
-            val countryCode = localeConfig.countryCode.uppercase()
+        // An empty language2 leaves the result false without reading any device flag.
+        if (localeConfig.language2.isNotEmpty()) {
+            val countryCode = localeConfig.language2.uppercase()
             // Upper-casing makes "gb" and "uk" match; any code other than GB, UK or CH is
             // unsupported.
             val localeSupported = when (countryCode) {

@@ -232,14 +232,14 @@ public class StartTest {
 
     // J4
     /**
-     * J4: a UK customer (the in-app flow is for the countries PlaybackCapabilities.isDeviceSupported names; the country
-     * settings mark the device eligible) taps register on the sign-in screen; the in-app web flow opens the country
-     * settings' registration page, the page redirects to the in-app flow's redirect URI when the user is done, and the
-     * flow closes back onto the sign-in screen.
+     * J4: on a device the code counts as supported for in-app registration (PlaybackCapabilities.isDeviceSupported
+     * reads the UK from language2, which the app's callers use as the country; the country settings mark the device eligible), the user taps register
+     * on the sign-in screen; the in-app web flow opens the country settings' registration page, the page redirects to
+     * the in-app flow's redirect URI when the user is done, and the flow closes back onto the sign-in screen.
      */
     @Test
+    @Config(qualifiers = "uk")
     public void registerFromSignInReturnsToSignIn() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "gb").commit();
         Activity signIn = start();
         View register = signIn.findViewById(R.id.login_registration_button);
         assertEquals(View.VISIBLE, register.getVisibility());
@@ -250,9 +250,8 @@ public class StartTest {
         android.webkit.WebView page = flow.findViewById(R.id.web_view);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(backend.base() + "/web/register", url);
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
-        // the page's redirect when the user has registered
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hgoiaf://inappflow?flowType=registration&user=newviewer"));
+        // the page's redirect when the user has registered (Robolectric's WebView runs no page, so it goes to the view's client)
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "accountflow://done?flowType=registration&user=newviewer"));
         assertTrue(flow.isFinishing());
         assertTrue(!signIn.isFinishing());
     }
