@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import cursor.mapping.ExternalAppBase;
 import entitlements.EntitlementsModel;
 import kotlin.Lazy;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import app.di.scope.Scope;
 import time.ClockService;
 
 import java.util.Map;
@@ -85,7 +85,7 @@ public final class CytaDexContext implements KoinComponent {
         this.customer$delegate = AppUtils.lazyValue(new CustomerProvider(customerScope, null, null));
         this.retryPolicy = new BroadcastTimeRange(1, 0, false);
         // The raw Map lets the single EmptyMap instance fill all three differently typed fields.
-        Map emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         this.stationsById = emptyMap;
         this.channelImages = emptyMap;
         this.adultFlags = emptyMap;
@@ -101,7 +101,7 @@ public final class CytaDexContext implements KoinComponent {
 
         @Override
         public final Object invoke() {
-            return this.koinScope.get(Reflection.V(ReplayAvailabilityPolicy.class), null, null);
+            return this.koinScope.get(Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null);
         }
 
         CatalogServiceProvider(Scope koinScope, Qualifier qualifier, Function0 parameters) {
@@ -115,7 +115,7 @@ public final class CytaDexContext implements KoinComponent {
 
         @Override
         public final Object invoke() {
-            return this.koinScope.get(Reflection.V(PermissionChecker.class), null, null);
+            return this.koinScope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
         }
 
         PermissionCheckerProvider(Scope koinScope, Qualifier qualifier, Function0 parameters) {
@@ -129,7 +129,7 @@ public final class CytaDexContext implements KoinComponent {
 
         @Override
         public final Object invoke() {
-            return this.koinScope.get(Reflection.V(SessionService.class), null, null);
+            return this.koinScope.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
         }
 
         SessionServiceProvider(Scope koinScope, Qualifier qualifier, Function0 parameters) {
@@ -143,7 +143,7 @@ public final class CytaDexContext implements KoinComponent {
 
         @Override
         public final Object invoke() {
-            return this.koinScope.get(Reflection.V(Customer.class), null, null);
+            return this.koinScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null);
         }
 
         CustomerProvider(Scope koinScope, Qualifier qualifier, Function0 parameters) {

@@ -6,7 +6,7 @@ import recording2.ConflictChecker
 class LdvrTunerConflictChecker : ConflictChecker {
     override fun hasConflict(recordingItem: LdvrTunerConflictRecordingItem): Boolean {
         // The comparison ignores case. Only "single_event_episode" counts as a conflict.
-        return with(recordingItem.conflictingType.toLowerCase()) {
+        return with(recordingItem.conflictingType.lowercase()) {
             this == "single_event_episode"
         }
     }

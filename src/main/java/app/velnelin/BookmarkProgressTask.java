@@ -1,7 +1,7 @@
 package app.velnelin;
 
 import app.cursor2.CursorWrapper2;
-import app.db.DbHelper;
+import app.theme2.CursorUtils;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
@@ -32,7 +32,7 @@ public final class BookmarkProgressTask extends ThrowingTask {
         String resolvedParentId = parentId;
         boolean needResolveParentId = resolvedParentId == null || resolvedParentId.length() == 0;
         if (!needResolveParentId) {
-            Query query = DbHelper.newQuery();
+            Query query = CursorUtils.newQuery();
             query.table = DrateRenBookmarkDbEntity.TABLE;
             String currentPositionColumn = DrateRenBookmarkDbEntity.POSITION;
             String currentDurationColumn = DrateRenBookmarkDbEntity.DURATION;

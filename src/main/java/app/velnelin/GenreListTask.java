@@ -1,7 +1,7 @@
 package app.velnelin;
 
 import app.cursor2.CursorWrapper2;
-import app.db.DbHelper;
+import app.theme2.CursorUtils;
 import app.task.ThrowingTask;
 import app.query.Query;
 import app.util.CommonExtensionsKt;
@@ -21,11 +21,11 @@ public final class GenreListTask extends ThrowingTask {
         // A refresh failure is swallowed, so the genres already stored are still read and
         // returned.
         try {
-            new DrateRenNetworksLoader().load();
+            new DrateRenNetworksLoader().runIfEnabled();
         } catch (Exception ignored) {
         }
 
-        Query query = DbHelper.newQuery();
+        Query query = CursorUtils.newQuery();
         query.table = DrateRenGenreDbEntity.TABLE;
         query.columns = new String[]{DrateRenGenreDbEntity.ID, DrateRenGenreDbEntity.NAME};
         CursorWrapper2 cursor = query.first();

@@ -1,7 +1,7 @@
 package app.velnelin;
 
 import app.cursor2.CursorWrapper2;
-import app.db.DbHelper;
+import app.theme2.CursorUtils;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
@@ -35,10 +35,10 @@ public final class MostRelevantEventTask extends ThrowingTask {
             try {
                 // Load errors are ignored, and the lookup then reads whatever rows were saved
                 // earlier.
-                new DrateRenProgramLoader(params).load();
+                new DrateRenProgramLoader(params).runIfEnabled();
             } catch (Exception ignored) {
             }
-            Query query = DbHelper.newQuery();
+            Query query = CursorUtils.newQuery();
             query.table = DrateRenMostRelevantDbEntity.TABLE;
             String eventIdColumnName = DrateRenMostRelevantDbEntity.EVENT_ID;
             query.columns = new String[]{eventIdColumnName};

@@ -3,7 +3,7 @@ package app.velnelin;
 import android.database.Cursor;
 
 import app.cursor2.CursorWrapper2;
-import app.db.DbHelper;
+import app.theme2.CursorUtils;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
@@ -43,7 +43,7 @@ public final class NetworkListTask extends ThrowingTask {
         // Unlike the genre and most-relevant tasks, a load failure is rethrown here, so stored
         // rows are not returned when the refresh fails.
         try {
-            new DrateRenGoPlayableLoader(customerId, countryId, deviceType, onlyGoPlayable).load();
+            new DrateRenGoPlayableLoader(customerId, countryId, deviceType, onlyGoPlayable).runIfEnabled();
         } catch (Exception ex) {
             ex.getMessage();
             throw ex;
@@ -52,7 +52,7 @@ public final class NetworkListTask extends ThrowingTask {
         int maxReplayDays = 0;
         // This aggregate has no filter, so it spans every stored network, not only the rows
         // selected by onlyGoPlayable below.
-        Cursor maxReplayDaysCursor = DbHelper.database().rawQuery(REPLAY_DAYS_QUERY, null);
+        Cursor maxReplayDaysCursor = CursorUtils.database().rawQuery(REPLAY_DAYS_QUERY, null);
         if (maxReplayDaysCursor != null) {
             Cursor cursor = maxReplayDaysCursor;
             Throwable throwable = null;
@@ -70,7 +70,7 @@ public final class NetworkListTask extends ThrowingTask {
             }
         }
 
-        Query query = DbHelper.newQuery();
+        Query query = CursorUtils.newQuery();
         query.table = DrateRenNetworkDbEntity.TABLE;
         query.columns = new String[]{DrateRenNetworkDbEntity.ID, DrateRenNetworkDbEntity.NAME, DrateRenNetworkDbEntity.BACKGROUND_IMAGE, DrateRenNetworkDbEntity.LOGO, DrateRenNetworkDbEntity.DUAL_BRANDING_LOGO, DrateRenNetworkDbEntity.TYPE, DrateRenNetworkDbEntity.IS_GO_PLAYABLE};
         query.selection = DrateRenNetworkDbEntity.IS_FROM_GO_PLAYABLE_ONLY + " = ?";
