@@ -110,6 +110,8 @@ public interface StringCatalog {
     default CatalogDurations getDurations() { return getDownloadStrings(); }
     default CatalogSubtitles getSubtitles() { return getOnDemandStrings(); }
     default CatalogUrls getCatalogUrls() { return getTitleCardStrings(); }
+    /** The poster note on a replay tile that plays only at home (guess). */
+    default String getZoneIcon() { return getAccessibilityStrings().getOutOfHomeAvailableLabel(); }
     // Single strings under the names callers use.
     default String getAdultTitle() { return getAdultProgram(); }
     default String getWatchedText() { return getWatchedStatus(); }
