@@ -30,7 +30,7 @@ public final class ChannelImageLoader extends ThrowingTask {
             query.table = Channel.TABLE;
             query.columns = new String[] {"CHANNEL_IMAGE"};
             query.selection = "station_serviceId = ?";
-            CursorWrapper2 cursor = StringHelper.runQuery(query, new Object[] {stationId}, 1);
+            CursorWrapper2 cursor = StringHelper.buildWithArgs(query, new Object[] {stationId}, 1);
             if (cursor != null) {
                 String imageUrl;
                 // A read error closes the cursor with that error attached and then propagates to

@@ -30,7 +30,7 @@ public final class ChannelImageStreamLoader extends ThrowingTask {
             query.table = Channel.TABLE;
             query.columns = new String[] {"CHANNEL_IMAGE_STREAM"};
             query.selection = "station_serviceId = ?";
-            CursorWrapper2 cursor = StringHelper.runQuery(query, new Object[] {stationId}, 1);
+            CursorWrapper2 cursor = StringHelper.buildWithArgs(query, new Object[] {stationId}, 1);
             if (cursor != null) {
                 String imageStreamUrl;
                 // Unlike ChannelTitleLoader, a read error is not swallowed. The cursor is closed

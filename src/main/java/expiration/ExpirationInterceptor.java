@@ -52,7 +52,7 @@ public class ExpirationInterceptor extends StatusCodeValidator {
             String num = Integer.toString(304);
             response = response.newBuilder().body(ResponseBody.create(SessionRequestExecutor.MARKDOWN_MEDIA_TYPE, num)).build();
             // Marks the request with param "304" set to "304" alongside the replaced body.
-            dataSourceRequest.setParam(num, num);
+            dataSourceRequest.putParam(num, num);
             holder.value = Boolean.TRUE;
         }
         CacheExpiryHandler.applyExpiresCacheControl(dataSourceRequest, response);

@@ -59,6 +59,6 @@ public final class ShowEpisodesProvider implements KoinComponent {
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.defaultKoin();
+        return AppUtils.getKoinContext();
     }
 }

@@ -10,7 +10,7 @@ class SummaryCursorByTitleIdCoroutine(private val channelId: String, private val
     fun invoke(): Cursor? {
         val query = CursorUtils.newQuery()
         query.table = NdvrRecordingState.TABLE
-        query.columns = RecordingSummaryExecutable.Companion.RECORDING_PROJECTION.copyOf()
+        query.columns = RecordingSummaryExecutable.RECORDING_PROJECTION.copyOf()
         // Failed recordings are excluded case-insensitively because both sides are uppercased. The
         // state is inlined, while the ids are bound as arguments.
         val builder = StringBuilder("channelId = ? AND listingTitleId = ? AND  UPPER(recordingState) <> \"")
@@ -25,6 +25,6 @@ class SummaryCursorByTitleIdCoroutine(private val channelId: String, private val
             query.orderByDesc("startTime")
         }
 
-        return query.cursor()
+        return query.first()
     }
 }

@@ -23,7 +23,7 @@ public final class CursorListMapper extends k implements l {
     @Override
     public Object invoke(Object p1) {
         Cursor cursor = (Cursor) p1;
-        ArrayList list = StringHelper.checkedNewList(cursor, "cursor");
+        ArrayList list = StringHelper.newEmptyList(cursor, "cursor");
         // Each row is mapped into the new list, and the list is returned as built.
         CommonExtensionsKt.forEachRow(cursor, new CursorRowCollector(list, this.mapper, cursor));
         return list;

@@ -268,7 +268,7 @@ class ListingResolver(private val itemDescription: ItemDescription,
     }
   }
 
-  internal class ListingIdResolver(private val listingDescription: ListingDescription, private val cacheResults: Boolean) : ThrowingTask<Any>(), KoinComponent {
+  internal class ListingIdResolver(val listingDescription: ListingDescription, private val cacheResults: Boolean) : ThrowingTask<Any>(), KoinComponent {
 
     /**
      * The provider is resolved lazily and is only needed when a refresh is made.
@@ -354,7 +354,7 @@ class ListingResolver(private val itemDescription: ItemDescription,
     }
 
     // A failed refresh is ignored; the caller reads the database again afterwards.
-    private fun refreshListings(listingIds: List<String>) {
+    fun refreshListings(listingIds: List<String>) {
       // runCatching catches any exception from the load, so a network or parse failure never
       // leaves this method.
       val response = runCatching {

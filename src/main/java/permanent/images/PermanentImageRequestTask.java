@@ -26,7 +26,7 @@ public final class PermanentImageRequestTask extends ThrowingTask {
 
         if (cursor != null) {
             try {
-                CursorUtils.forEachRow(cursor, new PermanentImageRequestTask$executeChecked$1$1(result, cursor));
+                CommonExtensionsKt.forEachRow(cursor, new PermanentImageRequestTask$executeChecked$1$1(result, cursor));
             } catch (Throwable e) {
                 // close the cursor while keeping the original failure as the thrown one
                 try {

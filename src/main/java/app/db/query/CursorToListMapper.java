@@ -27,7 +27,7 @@ public final class CursorToListMapper extends k implements l {
     @Override
     public Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        ArrayList arrayList = StringHelper.newRowList(cursor, "cursor");
+        ArrayList arrayList = StringHelper.newEmptyList(cursor, "cursor");
         // The action and the loop share one cursor, so each row is mapped as it is reached.
         CommonExtensionsKt.forEachRow(cursor, new AppendRowAction(arrayList, rowMapper, cursor));
         return arrayList;

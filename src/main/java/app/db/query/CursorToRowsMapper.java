@@ -26,7 +26,7 @@ public final class CursorToRowsMapper extends k implements l {
     @Override
     public Object invoke(Object cursor) {
         Cursor c = (Cursor) cursor;
-        ArrayList rows = StringHelper.newRowList(c, "cursor");
+        ArrayList rows = StringHelper.newEmptyList(c, "cursor");
         // The task and the loop share one cursor, so each row is mapped as it is reached.
         CommonExtensionsKt.forEachRow(c, new AppendRowTask(rows, this.rowMapper, c));
         return rows;

@@ -12,7 +12,7 @@ public final class ClearRecentSearchesTask extends ThrowingTask {
         Query query = CursorUtils.newQuery();
         query.table = RecentSearch.TABLE;
         // No selection is set before delete; the returned value is the count that delete reports.
-        int count = query.delete();
+        int count = query.execute();
 
         // Observers of RecentSearch.URI, such as RecentSearchesQuery, reload after this.
         CursorUtils.notifyChange(RecentSearch.URI);

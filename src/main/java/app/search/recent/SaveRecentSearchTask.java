@@ -25,7 +25,7 @@ public final class SaveRecentSearchTask extends ThrowingTask {
         query.table = RecentSearch.TABLE;
         query.selection = "NAME_BY_RESULT_TYPE = ?";
         query.selectionArgs(searchResultName);
-        query.delete();
+        query.execute();
 
         CursorUtils.notifyChange(RecentSearch.URI);
 

@@ -9,7 +9,7 @@ import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.dbentities.belriDor.SearchCache;
 
-import data.DatabaseAccess;
+import app.theme2.CursorUtils;
 
 import java.io.InputStream;
 
@@ -24,7 +24,7 @@ public class SearchCacheLoader implements Processor {
     String diff = (String) data;
     // The key is derived from the request together with this loader's and the executor's class
     // names.
-    long key = request.cacheKeyFactory.createKey(request, SearchCacheLoader.class.getCanonicalName(),
+    long key = request.cacheStorage.resolveId(request, SearchCacheLoader.class.getCanonicalName(),
                                              SessionRequestExecutor.class.getCanonicalName());
 
     ContentValues contentValues = new ContentValues();
@@ -32,13 +32,13 @@ public class SearchCacheLoader implements Processor {
     contentValues.put("key", key);
     // The search text from the request extras is stored with the row.
     contentValues.put("query", request.extras.getString("_EXTRA_QUERY"));
-    DatabaseAccess.getWritable().insert(SearchCache.TABLE, contentValues);
+    CursorUtils.getWritableDatabase().insert(SearchCache.TABLE, contentValues);
   }
 
   @Override
   public Object process(DataSourceRequest request, Object data) throws Exception {
     String body = CommonExtensionsKt.readText((InputStream) data);
-    Query query = DatabaseAccess.newQuery();
+    Query query = CursorUtils.newQuery();
     query.table = SearchCache.TABLE;
     query.selection = "query=?";
     query.selectionArgs(request.extras.getString("_EXTRA_QUERY"));
