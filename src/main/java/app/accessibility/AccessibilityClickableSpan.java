@@ -23,6 +23,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         Bundle arguments = new Bundle();
         // Passes spanId under this key so the action can tell which span was clicked.
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        nodeInfo.infoCompat.performAction(actionIndex, arguments);
+        nodeInfo.nodeInfo.performAction(actionIndex, arguments);
     }
 }

@@ -51,7 +51,7 @@ public class NodeProviderCompat {
             if (node == null) {
                 return null;
             }
-            return node.infoCompat;
+            return node.nodeInfo;
         }
     }
 
@@ -68,7 +68,7 @@ public class NodeProviderCompat {
             if (node == null) {
                 return null;
             }
-            return node.infoCompat;
+            return node.nodeInfo;
         }
 
         @Override

@@ -17,7 +17,7 @@ public final class ThirdPartyActionButton extends ThirdPartyAppLinkButton {
     }
 
     @Override
-    public void onButtonClicked(View view) {
+    public void bindView2(View view) {
         launchAppLink(getAppLinkForType(index));
     }
 }

@@ -13,6 +13,6 @@ public final class ViewHideTask implements Runnable {
 		ReminderButton button = target;
 		// 8 is View.GONE, so both the popup and the button leave the layout.
 		button.setPopupVisibility(8);
-		button.setButtonVisibility(8);
+		button.setViewVisibility(8);
 	}
 }

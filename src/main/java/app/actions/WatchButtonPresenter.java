@@ -47,7 +47,7 @@ public final class WatchButtonPresenter extends WatchOptionsView {
 				new PlaybackStarter.CastPlaybackHandler(activity, dialogController).playWithPresenter(presenter, playerParams, false, true);
 			}
 		} else {
-			((PlaybackPresenter2) presenter).play(playerParams);
+			((PlaybackPresenter2) presenter).switchPresenter(playerParams);
 		}
 	}
 

@@ -32,8 +32,8 @@ public abstract class BaseHelpDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog z2(Bundle bundle) {
-        Dialog dialog = super.z2(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         Window window = this.window;
         if(window != null) {
             // dim behind the dialog

@@ -45,7 +45,7 @@ public class ChooseHelpDialog extends BaseHelpDialog implements View.OnClickList
             switch (view.getId()) {
                 case R.id.help_section_hzn: {
                     dialog = new BoxHelpDialog();
-                    // These tags repeat the target dialogs' getDialogTag() values and must stay in
+                    // These tags repeat the target dialogs' getAnalyticsName() values and must stay in
                     // step with them.
                     tag = "CONNECTIVITY_HELP_BOX_DIALOG";
                     break;
@@ -68,12 +68,12 @@ public class ChooseHelpDialog extends BaseHelpDialog implements View.OnClickList
     }
 
     @Override
-    public String getDialogTag() {
+    public String getAnalyticsName() {
         return "CONNECTIVITY_HELP_CHOOSE_DIALOG";
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_connectivity_help_choose;
     }
 }

@@ -20,7 +20,7 @@ public final class HelpBackClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             androidx.fragment.app.FragmentManager fragmentManager = dialog.getFragmentManager();
-            // Same tag string as ChooseHelpDialog.getDialogTag(); keep the two in step.
+            // Same tag string as ChooseHelpDialog.getAnalyticsName(); keep the two in step.
             dialog.connectivityController.getValue().showDialog("CONNECTIVITY_HELP_CHOOSE_DIALOG", fragmentManager, new ChooseHelpDialog(), false);
         }
         finally {

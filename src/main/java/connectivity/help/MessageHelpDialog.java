@@ -12,12 +12,12 @@ public class MessageHelpDialog extends BaseHelpDialog {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getAnalyticsName() {
         return "CONNECTIVITY_HELP_MESSAGE_DIALOG";
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_connectivity_help;
     }
 }

@@ -20,7 +20,7 @@ public final class MessageNextClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
         try {
             androidx.fragment.app.FragmentManager fragmentManager = dialog.getFragmentManager();
-            // This tag must stay equal to ChooseHelpDialog.getDialogTag().
+            // This tag must stay equal to ChooseHelpDialog.getAnalyticsName().
             dialog.connectivityController.getValue().showDialog("CONNECTIVITY_HELP_CHOOSE_DIALOG", fragmentManager, new ChooseHelpDialog(), false);
         }
         finally {

@@ -50,7 +50,7 @@ public abstract class NetworkDeviceHelpDialog extends BaseHelpDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_connectivity_help_network_device;
     }
 

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.R;
  */
 public class RouterHelpDialog extends NetworkDeviceHelpDialog {
     @Override
-    public String getDialogTag() {
+    public String getAnalyticsName() {
         return "CONNECTIVITY_HELP_ROUTER_DIALOG";
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * It keeps no state, so one shared INSTANCE serves every comparison.
  */
-public final class ChannelDiffCallback extends Lambda implements Function2<ISelsaLiaChannel, ISelsaLiaChannel, Boolean> {
+public final class ChannelDiffCallback extends Lambda<Boolean> implements Function2<ISelsaLiaChannel, ISelsaLiaChannel, Boolean> {
     public static final ChannelDiffCallback INSTANCE = new ChannelDiffCallback();
 
     public ChannelDiffCallback() {

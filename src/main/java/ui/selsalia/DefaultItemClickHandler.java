@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * This is the shared default click callback; it ignores the channel and returns Unit.
  */
-public final class DefaultItemClickHandler extends Lambda implements Function1<ISelsaLiaChannel, Unit> {
+public final class DefaultItemClickHandler extends Lambda<Unit> implements Function1<ISelsaLiaChannel, Unit> {
     public static final DefaultItemClickHandler INSTANCE = new DefaultItemClickHandler();
 
     public DefaultItemClickHandler() {

@@ -45,7 +45,7 @@ public class ListingsPagedLoader extends ConditionalTask<ContentValues[]> {
     }
 
     @Override
-    public Object doWork() throws Exception {
+    public ContentValues[] doWork() throws Exception {
         TaskLauncher.RequestBuilder rawBuilder = TaskLauncher
                 .create(CursorUtils.getApplicationContext());
 

@@ -49,7 +49,7 @@ public class ListingsWindowLoader extends ConditionalTask<ContentValues[]> {
     }
 
     @Override
-    public Object doWork() throws Exception {
+    public ContentValues[] doWork() throws Exception {
         TaskLauncher.RequestBuilder rawBuilder = TaskLauncher.
                 create(CursorUtils.getApplicationContext());
         Object cacheVersion = DataSourceRequest.DEFAULT_VALUE;
