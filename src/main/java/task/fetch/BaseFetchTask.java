@@ -36,7 +36,7 @@ public abstract class BaseFetchTask extends ThrowingTask<Bookmark> {
                 BookmarkRequestBundle requestBundle = buildRequest(url);
                 BookmarkTagsRequest request = new BookmarkTagsRequest(
                         Collections.singletonList(requestBundle));
-                BookmarkListResponse response = request.execute();
+                BookmarkListResponse response = (BookmarkListResponse) request.runIfEnabled();
                 List<Bookmark> bookmarks = BookmarkUtils.toBookmarkList(response);
                 // Only the first bookmark of the response is used.
                 if (CommonExtensionsKt.isNotEmpty(bookmarks)) {

@@ -28,7 +28,7 @@ public final class AnimationCallbackAdapter implements Animation.AnimationListen
         // onEnd is read when the event fires, so a callback set after attaching still runs. A null
         // callback means nothing happens.
         AnimationCallbacks callbacks = this.callbacks;
-        l<? super Animation, ff0.j> function1 = callbacks.onEnd;
+        l<? super Animation, functional.j> function1 = callbacks.onEnd;
         if (function1 != null) {
             function1.invoke(animation);
         }

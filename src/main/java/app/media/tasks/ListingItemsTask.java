@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
-import cursor.CursorWrapper;
+import app.cursor2.CursorWrapper2;
 import app.query.Query;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
@@ -34,7 +34,7 @@ public class ListingItemsTask extends MediaItemsTask implements KoinComponent {
         while (it.hasNext()) {
             String criId = (String) it.next();
             // Replace the listing id by the CRID stored for it, when the listing is found.
-            CursorWrapper listingCursor = null;
+            CursorWrapper2 listingCursor = null;
             try {
                 Query query = CursorUtils.query();
                 query.table = Listing.TABLE;
@@ -56,7 +56,7 @@ public class ListingItemsTask extends MediaItemsTask implements KoinComponent {
                 entityIds.add(criId);
             }
         }
-        List replayList = AppUtils.listOf("replay");
+        List replayList = AppUtils.listOfSingle("replay");
         String activeProfileId = ((ProfileManager) this.accountService.getValue()).getActiveProfileId();
         // Only the profile id, the CRIDs and the replay list are set; every other argument is
         // null.

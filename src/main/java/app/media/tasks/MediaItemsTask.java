@@ -34,7 +34,7 @@ public abstract class MediaItemsTask extends ThrowingTask {
         }
         // A null or empty id list also gives an empty list, without calling buildRequest.
         if (itemIds != null && !itemIds.isEmpty()) {
-            ViewingProgress[] response = new BookmarkSearchRequest(buildRequest(itemIds)).execute();
+            ViewingProgress[] response = new BookmarkSearchRequest(buildRequest(itemIds)).runIfEnabled();
             List progressItems = null;
             // A null response gives an empty list; otherwise there is one mapped item per entry,
             // in response order.
