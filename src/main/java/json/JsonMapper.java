@@ -19,6 +19,10 @@ public final class JsonMapper {
         return gson.fromJson(reader, classOfT);
     }
 
+    public <T> T fromJson(Reader reader, Type typeOfT) {
+        return gson.fromJson(reader, typeOfT);
+    }
+
     public String toJson(Object src) {
         return gson.toJson(src);
     }

@@ -53,7 +53,7 @@ public class DevPreferencesLoader implements Runnable {
             // Parsed as a map of string keys to values; a null result is skipped.
             Map map = (Map) this.owner.settingsProvider.getValue().get()
                     .fromJson(reader, new TypeToken<HashMap<String, Object>>() {
-                            }.getType());
+                            }.type);
             if (map != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
