@@ -30,9 +30,9 @@ public class CarouselSnapListener extends RecyclerView.OnScrollListener {
                 int endScrollCorrectionDelta = target * carouselLayoutManager.getItemSize()
                         - carouselLayoutManager.layoutState.scrollOffset;
                 if (carouselLayoutManager.orientation == RecyclerView.HORIZONTAL) {
-                    recyclerView.t0(endScrollCorrectionDelta, 0);
+                    recyclerView.smoothScrollBy(endScrollCorrectionDelta, 0);
                 } else {
-                    recyclerView.t0(0, endScrollCorrectionDelta);
+                    recyclerView.smoothScrollBy(0, endScrollCorrectionDelta);
                 }
 
                 mSnapReady = true;

@@ -34,6 +34,10 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         this.selectedItem = selectedItem;
     }
 
+    public BaseLanguage getSelectedLanguage() {
+        return selectedItem;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -94,7 +98,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                         // The item is read from the tag set in onBindViewHolder, so it follows
                         // whichever item the recycled row currently shows.
                         selectedItem = item;
-                        LanguageAdapter.this.F.I();
+                        LanguageAdapter.this.notifyDataSetChanged();
                         Callback.onClick_EXIT();
                     } catch (Throwable th) {
                         // EXIT runs on both paths so every ENTER is paired, and the throwable is

@@ -20,10 +20,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).V();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Example with spacing 8: position 0 gets left 0 and right 8, and the position equal to
         // this value gets right 0. A single item gets 0 on both sides.
-        int totalAdapterItems = state.I() - 1;
+        int totalAdapterItems = state.getItemCount() - 1;
         outRect.left = this.horizontalSpacing;
         outRect.right = this.horizontalSpacing;
         if (position == 0) {

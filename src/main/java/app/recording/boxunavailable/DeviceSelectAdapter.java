@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
-import ui.bookmark.ViewUtils;
+import app.fragment.AppUtilsKt;
 
 /**
  * Shows the boxes as radio rows under one header row. Position 0 is the header, so box i sits at
@@ -78,9 +78,9 @@ public final class DeviceSelectAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_HEADER:
-                return new HeaderHolder(ViewUtils.inflateView(parent, R.layout.item_ldvr_resolution_recycler_header, false, 2));
+                return new HeaderHolder(AppUtilsKt.inflateView(parent, R.layout.item_ldvr_resolution_recycler_header, false, 2));
             case TYPE_RADIO:
-                return new RadioHolder(ViewUtils.inflateView(parent, R.layout.item_radio_button_select, false, 2));
+                return new RadioHolder(AppUtilsKt.inflateView(parent, R.layout.item_radio_button_select, false, 2));
             default:
                 throw new IllegalStateException("Invalid item type " + viewType);
         }

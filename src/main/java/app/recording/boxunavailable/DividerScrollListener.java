@@ -25,7 +25,7 @@ extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int n, int n2) {
         rf0.j.C(recyclerView, "recyclerView");
-        int n3 = this.layoutManager.D1() > 0 ? 0 : 8;
+        int n3 = this.layoutManager.findFirstCompletelyVisibleItemPosition() > 0 ? 0 : 8;
         this.bottomDivider.setVisibility(n3);
         this.topDivider.setVisibility(n3);
     }
