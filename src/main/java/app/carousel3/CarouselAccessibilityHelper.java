@@ -35,7 +35,7 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
             // While enabled, focus jumps to the selected item's first accessible view and this
             // event is swallowed. Scrolling then stays disabled until the delayed reset runs.
             if (scrollEnabled && layoutManager != null) {
-                View selectedView = layoutManager.y(carouselPresenter2.carouselLayoutManager.selectedPosition);
+                View selectedView = layoutManager.findViewByPosition(carouselPresenter2.carouselLayoutManager.selectedPosition);
                 if (selectedView != null) {
                     presenter.scrollEnabled = false;
                     AppUtilsKt.focusFirstAccessible(selectedView);
@@ -45,7 +45,7 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
             RecyclerView recyclerView = (RecyclerView) viewGroup;
             j.C(recyclerView, "<this>");
             j.C(view, "child");
-            Integer valueOf = Integer.valueOf(recyclerView.H(view));
+            Integer valueOf = Integer.valueOf(recyclerView.getChildAdapterPosition(view));
             int intValue = valueOf.intValue();
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // With no adapter the limit is -1, so no position passes. Positions at or past the
@@ -54,7 +54,7 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
                 valueOf = null;
             }
             if (valueOf != null) {
-                recyclerView.v0(valueOf.intValue());
+                recyclerView.smoothScrollToPosition(valueOf.intValue());
             }
         }
         // 65536 is TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED. The re-enable waits 100 ms, and a new
@@ -63,6 +63,6 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
             CarouselPresenter carouselPresenter2 = presenter;
             carouselPresenter2.handler.postDelayed(carouselPresenter2.resumeScrollRunnable, 100L);
         }
-        return defaultDelegate.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
+        return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
     }
 }
