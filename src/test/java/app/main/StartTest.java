@@ -314,4 +314,37 @@ public class StartTest {
         assertNull("the issued refresh token was not spent", backend.refreshTokens.get(issued));
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
     }
+
+    // J6
+    /**
+     * J6: a new installation in a country whose back office lists main features (ie): after sign-in the welcome
+     * shows them; the user taps "let's go" and the main screen opens.
+     */
+    @Test
+    public void firstSignInShowsTheWelcomeFeatures() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ie").commit();
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        FragmentActivity welcome = (FragmentActivity) show(next);
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.WelcomeActivity", welcome.getClass().getName());
+        View page = welcome.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        assertEquals(welcome.getString(R.string.WELCOME_SCREEN_TITLE), ((android.widget.TextView) page.findViewById(R.id.title)).getText().toString());
+        RecyclerView features = page.findViewById(android.R.id.list);
+        features.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        features.layout(0, 0, 320, 600);
+        assertEquals(2, features.getChildCount());
+        assertEquals("Replay TV", ((android.widget.TextView) features.getChildAt(0).findViewById(R.id.featureTitle)).getText().toString());
+        assertEquals("\u00b7 Save shows to your phone\n\u00b7 Watch them offline",
+                ((android.widget.TextView) features.getChildAt(1).findViewById(R.id.featureDescription)).getText().toString());
+        page.findViewById(R.id.let_go_button).performClick();
+        assertTrue(welcome.isFinishing());
+        shadowOf(signIn).receiveResult(next, Activity.RESULT_CANCELED, null);
+        Intent main = waitForNextActivity(signIn);
+        assertNotNull("the welcome went nowhere", main);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", main.getComponent().getClassName());
+    }
 }

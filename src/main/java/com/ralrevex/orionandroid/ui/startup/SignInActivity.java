@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.startup;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import app.screens.ScreenLauncher;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
+import com.ralrevex.orionandroid.ui.startup.welcome.WelcomeActivity;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
@@ -27,6 +29,7 @@ import login.LoginBehaviour;
 import login.LoginPresenter;
 import login.LoginResult;
 import login.LoginView;
+import welcome.WelcomeFragment;
 
 /**
  * The sign-in screen: hosts LoginFragment, which gets the intent's extras (FROM_SETTINGS,
@@ -35,6 +38,7 @@ import login.LoginView;
  */
 public class SignInActivity extends CompanionBaseActivity implements LoginView, LoginBehaviour, PlaybackPositionHost {
     public static final int INIT_MARKER = 0;
+    public static final int REQUEST_WELCOME = 12;
 
     public final Lazy<LoginPresenter> loginFlow = AppUtils.lazyValue(new Function0<LoginPresenter>() {
         @Override
@@ -190,11 +194,33 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
         if (fragment != null) fragment.requestCredentialsAutoFill();
     }
 
-    /** The sign-in is done (LoginFragment hands this on to its LoginBehaviour host): the main screen takes over. */
+    /**
+     * The sign-in is done (LoginFragment hands this on to its LoginBehaviour host): on a new installation or an
+     * update whose country settings hold welcome content the welcome (or what's new) shows first, then the main screen.
+     */
     @Override
     public void showOnboardHelp() {
+        boolean fresh = getIntent().getBooleanExtra("NEW_INSTALLATION", false);
+        if ((fresh || getIntent().getBooleanExtra("APP_UPDATED", false)) && DependencyResolver.get(ConfigProvider.class).hasWelcomeContent()) {
+            getIntent().removeExtra("NEW_INSTALLATION");
+            getIntent().removeExtra("APP_UPDATED");
+            Bundle args = new Bundle();
+            args.putBoolean("ARG_IS_WELCOME_FEATURE", fresh);
+            startActivityForResult(new Intent(this, WelcomeActivity.class).putExtra("ARG_FRAGMENT_NAME", WelcomeFragment.class.getName())
+                    .putExtra("ARG_FRAGMENT_BUNDLE", args), REQUEST_WELCOME);
+            return;
+        }
         startActivity(((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(this));
         finish();
+    }
+
+    /** The welcome's back-to-login button (result 20) stays on sign-in; any other close goes on to the main screen. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_WELCOME && resultCode != 20) {
+            showOnboardHelp();
+        }
     }
 
     @Override
