@@ -47,9 +47,6 @@ import garlelin.message.GarleLinProcessor;
 import kotlin.Unit;
 import navigation.Host;
 import kotlin.jvm.functions.Function1;
-import app.dvr.data.FaqSyncHandler;
-import app.dvr.data.ParentalRatingGroupProcessor;
-import dvr.provider.ContentProviderApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -145,15 +142,6 @@ public final class DefinitionsModule {
                     scope.Z(Reflection.getOrCreateKotlinClass(app.permission.PermissionChecker.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(app.callbacks2.LifecycleCallbacks.class), null, null),
                     scope.Z(Reflection.getOrCreateKotlinClass(url.recommendation.UrlProvider.class), null, null)));
-            // content repository (gwa): the FAQ and parental rating group processors
-            factory(root, FaqSyncHandler.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
-                    new FaqSyncHandler(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
-            factory(root, ParentalRatingGroupProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
-                    new ParentalRatingGroupProcessor(scope.get(Reflection.getOrCreateKotlinClass(ContentProviderApi.class), null, null)));
-            // recommendations (gwb)
-            factory(root, app.recommendation.data.RecommendationTableHandler.class, RecommendationTableHandlerDefinition.INSTANCE);
-            factory(root, com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
-                    new com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
             // content repository: the data gateway the screens load through, and the opt-in status loader
             single(root, ContentRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new ExecutableGateway(nc0.a.o(scope)));
             factory(root, app.feature.load.Loader.class, RecommendationStatusUpdaterDefinition.INSTANCE);

@@ -17,6 +17,7 @@ import app.dvr.data.DvrRecordingShowStateDataSource;
 import app.dvr.data.DvrRecordingsProcessor;
 import app.dvr.data.EditorialSyncHandler;
 import app.dvr.data.ExternalAppsMappingsProcessor;
+import app.dvr.data.FaqSyncHandler;
 import app.dvr.data.MediaGroupNotifyHandler;
 import app.dvr.data.JalneRoSyncHandler;
 import app.dvr.data.MediaItemEntityHandler;
@@ -24,6 +25,7 @@ import app.dvr.data.MediaItemsSyncHandler;
 import app.dvr.data.MyDevicesProcessor;
 import app.dvr.data.NdvrOptionsProcessor;
 import app.dvr.data.NdvrRecordingSessionProcessor;
+import app.dvr.data.ParentalRatingGroupProcessor;
 import app.dvr.data.QuotaProcessor;
 import app.dvr.data.RecordingsSyncHandler;
 import app.dvr.data.ReplayTermsProcessor;
@@ -47,6 +49,7 @@ import app.personalization.boxes.BoxDeleteAllSource;
 import app.personalization.boxes.BoxDeleteByDeviceSource;
 import app.profile.vp.ProfileCreateProcessor;
 import app.profile.vp.TeltaRelResetPinProcessor;
+import app.recommendation.data.RecommendationTableHandler;
 import app.drateren.db.DrateRenChannelDbWriter;
 import app.drateren.db.DrateRenGenreDbWriter;
 import app.drateren.db.DrateRenMostRelevantDbWriter;
@@ -67,6 +70,7 @@ import definitions.CategorySyncHandlerDefinition;
 import java.util.Collections;
 import app.teltarel.TeltaRelGenreProcessor;
 import com.ralrevex.orionandroid.xcore.impl.processor.MediaItemsSeriesProcessor;
+import com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor;
 import entitlements2.EntitlementsProcessor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -234,6 +238,19 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(CytaDexProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                FaqSyncDefinition factory = FaqSyncDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(FaqSyncHandler.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);
@@ -512,6 +529,21 @@ public final class AppModules {
             {
                 Kind lt = Kind.Factory;
 
+                // This factory is bound to ParentalRatingGroupProcessor. Only that class, passed
+                // below, is the lookup key.
+                FavoritesDefinition factory = FavoritesDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(ParentalRatingGroupProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
                 // Requests for ChannelSearchLoader come here. EpgSearchLoader and
                 // SearchCacheLoader have their own blocks.
                 SubtitleDefinition factory = SubtitleDefinition.INSTANCE;
@@ -519,6 +551,19 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(ChannelSearchLoader.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                RecommendationsProcessorDefinition factory = RecommendationsProcessorDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(RecommendationsProcessor.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);
@@ -879,6 +924,19 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(ContinueWatchingProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                RecommendationTableDefinition factory = RecommendationTableDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(RecommendationTableHandler.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

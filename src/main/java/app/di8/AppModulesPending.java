@@ -21,16 +21,12 @@ import app.dvr.data.DvrSeriesProcessor;
 import app.dvr.data.DvrSeriesSyncHandler;
 import app.dvr.data.DvrSettingsProcessor;
 import app.dvr.data.DvrStateHandler;
-import app.dvr.data.FaqSyncHandler;
-import app.dvr.data.ParentalRatingGroupProcessor;
 import app.dvr.data.RentalsProcessor;
 import app.dvr.data.SportsPpvProcessor;
 import app.dvr.data.VpWatchlistProcessor;
 import app.dvr.data.WatchListParser;
-import app.recommendation.data.RecommendationTableHandler;
 import app.search.sync.SearchCacheLoader;
 import bookmarks.PlaybackBookmarkProcessor;
-import com.ralrevex.orionandroid.xcore.impl.processor.RecommendationsProcessor;
 import episodes.EpisodeAvailabilityProcessor;
 import episodes.EpisodeAvailabilitySaver;
 import garlelin.message.GarleLinProcessor;
@@ -218,19 +214,6 @@ final class AppModulesPending {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(IDataSource.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                FaqSyncDefinition factory = FaqSyncDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(FaqSyncHandler.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);
@@ -451,34 +434,6 @@ final class AppModulesPending {
             {
                 Kind lt = Kind.Factory;
 
-                // This factory is bound to ParentalRatingGroupProcessor. Only that class, passed
-                // below, is the lookup key.
-                FavoritesDefinition factory = FavoritesDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(ParentalRatingGroupProcessor.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                RecommendationsProcessorDefinition factory = RecommendationsProcessorDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(RecommendationsProcessor.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
                 SearchCacheDefinition factory = SearchCacheDefinition.INSTANCE;
 
                 BeanDefinition beanDefinition = new BeanDefinition(
@@ -542,19 +497,6 @@ final class AppModulesPending {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(DataSourceLocationProcessor.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                RecommendationTableDefinition factory = RecommendationTableDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(RecommendationTableHandler.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);
