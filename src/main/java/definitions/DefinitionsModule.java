@@ -168,6 +168,8 @@ public final class DefinitionsModule {
                     scope.Z(Reflection.getOrCreateKotlinClass(Customer.class), null, null)));
             // consent (j7): the opt-in terms processor the terms dialog loads through
             factory(root, app.dvr.data.OptInTermsProcessor.class, (scope, parameters) -> new app.dvr.data.OptInTermsProcessor());
+            // sign-out (j3c): the launcher the settings header's log-in/log-out button opens
+            single(root, launcher.DialogLauncher.class, (scope, parameters) -> new launcher.DialogLauncher());
             return Unit.INSTANCE;
         }
 

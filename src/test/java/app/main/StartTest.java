@@ -314,4 +314,43 @@ public class StartTest {
         assertNull("the issued refresh token was not spent", backend.refreshTokens.get(issued));
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
     }
+
+    // J3 sign-out
+    /**
+     * J3: signed in, the user opens the drawer from the toolbar, picks Settings and taps the log-out button of the
+     * settings header; the sign-in screen opens over the main screen.
+     */
+    @Test
+    public void signOutFromSettingsShowsSignIn() throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        android.view.ViewGroup toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        frames(main);
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        View settings = menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals(main.getString(R.string.NAVIGATION_MENU_SETTINGS), settings.getContentDescription());
+        settings.performClick();
+        frames(main);
+        android.widget.TextView logOut = main.findViewById(R.id.vpSettingsLoginButton);
+        assertEquals(main.getString(R.string.MENU_LOGOUT_BUTTON), logOut.getText().toString());
+        logOut.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no sign-in screen", main.getSupportFragmentManager().findFragmentByTag(com.ralrevex.orionandroid.ui.startup.LoginFragment.LOGIN_FRAGMENT_TAG));
+        assertNotNull(main.findViewById(R.id.login_button));
+    }
+
+    /** Idles the main looper for a second, drawing each frame as the display does (the drawer slides as it is drawn). */
+    private static void frames(Activity activity) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(screen);
+        }
+    }
 }
