@@ -1,7 +1,5 @@
 package com.ixnotec.dragon.toolkit.speechkit;
 
-import junit.framework.Assert;
-
 /**
  * SKPrompt used to play prompts
  * This is the base class
@@ -17,7 +15,7 @@ public abstract class SKPrompt {
      * Only one run at a time: starting while a callback is still held fails the assertion.
      */
     final void start(PromptCallback callback) {
-        Assert.assertNull(listener);
+        if (listener != null) throw new AssertionError("listener already set");
         listener = callback;
         onStart();
     }

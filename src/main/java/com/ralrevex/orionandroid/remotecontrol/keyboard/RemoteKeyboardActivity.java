@@ -50,7 +50,7 @@ public final class RemoteKeyboardActivity extends MediaItem2 implements RemoteKe
         super(R.layout.activity_remote_keyboard);
         // Only the qualifier and parameter slots are passed as null; the PositionListener is
         // looked up when presenterLazy is first read.
-        this.presenterLazy = AppUtils.lazyValue(new PresenterProvider(AppUtils.getCurrentScope(this),
+        this.presenterLazy = AppUtils.lazyValue(new PresenterProvider(AppUtils.getKoinContext().rootScope,
                         null, null));
         this.keyboardHelpLazy = AppUtils.lazyValue(new ViewLookup(1, this));
         this.remoteKeyboardLazy = AppUtils.lazyValue(new ViewLookup(0, this));
@@ -134,7 +134,7 @@ public final class RemoteKeyboardActivity extends MediaItem2 implements RemoteKe
                 // EOS and HZN3PLUS boxes use the companion presenter. Every other non-null box
                 // type uses the remote control presenter.
                 if (Intrinsics.areEqual(boxType, BoxType.EOS.name()) ? true : Intrinsics.areEqual(boxType, BoxType.HZN3PLUS.name())) {
-                    this.presenter = new CompanionKeyboardPresenter(remoteKeyboardParams.boxId, (PositionListener)this.presenterLazy.getValue());
+                    this.presenter = new CompanionKeyboardPresenter(remoteKeyboardParams.remoteButtonsAvailable, (PositionListener)this.presenterLazy.getValue());
                 }
                 else {
                     // A null box type is rejected only on this branch, because it matches neither
@@ -143,11 +143,11 @@ public final class RemoteKeyboardActivity extends MediaItem2 implements RemoteKe
                         throw new IllegalArgumentException("RemoteKeyboardParams is mandatory");
                     }
                     String boxName;
-                    if ((boxName = remoteKeyboardParams.boxName) == null) {
+                    if ((boxName = remoteKeyboardParams.deviceIp) == null) {
                         // A missing box name is passed on as an empty string.
                         boxName = "";
                     }
-                    this.presenter = new RemoteControlKeyboardPresenter(boxName, remoteKeyboardParams.boxType, remoteKeyboardParams.boxId);
+                    this.presenter = new RemoteControlKeyboardPresenter(boxName, remoteKeyboardParams.boxType, remoteKeyboardParams.remoteButtonsAvailable);
                 }
                 final KeyboardPresenterBase presenter = this.presenter;
                 if (presenter == null) {
@@ -160,8 +160,8 @@ public final class RemoteKeyboardActivity extends MediaItem2 implements RemoteKe
                 final Handler handler = presenter.handler;
                 // The input runnable runs at 50 ms and the keyboard runnable at 200 ms, so input
                 // always comes first.
-                handler.postDelayed(presenter.showInputRunnable, 50L);
-                handler.postDelayed(presenter.showKeyboardRunnable, 200L);
+                handler.postDelayed(presenter.hideTask, 50L);
+                handler.postDelayed(presenter.showTask, 200L);
             }
         }
     }

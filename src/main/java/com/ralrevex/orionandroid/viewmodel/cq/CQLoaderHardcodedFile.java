@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
  * Loads CQ from the URL fixed at construction. The country and language arguments do not change
  * the result.
  */
-public class CQLoaderHardcodedFile implements DataSourceExecuteHelper$IDataSourceListener, ICQLoader {
+public class CQLoaderHardcodedFile implements IDataSourceListener, ICQLoader {
 
     private final Context mContext;
 

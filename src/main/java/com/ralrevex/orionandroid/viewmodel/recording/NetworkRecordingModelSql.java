@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.NetworkRecordingEntry;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 /**
  * SQL for network recording lists. The constants are the column aliases of itemsSql that callers

@@ -64,7 +64,7 @@ public class NetworkRecordingsRelatedProcessor extends AbstractGsonBatchProcesso
     }
 
     @Override
-    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, NetworkRecordingsResponse pObject) {
+    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, NetworkRecordingsResponse pObject) throws Exception {
         super.onProcessingFinish(pDataSourceRequest, pObject);
         notifyChange(getHolderContext(), NetworkRecordingEntry.class);
     }

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.xcore.source.imp.http.okhttp;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 
 import okhttp3.Headers;
@@ -17,7 +18,7 @@ public class EntityUtils {
     /**
      * Content-Length of zero or less returns "", and so does a length that is not a number.
      */
-    public static String toString(Response pResponse) {
+    public static String toString(Response pResponse) throws IOException {
         Headers headers = pResponse.headers();
         String length = headers != null ? headers.get("Content-Length") : null;
         String result = "";
