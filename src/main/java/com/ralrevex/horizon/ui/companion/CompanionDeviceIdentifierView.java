@@ -80,9 +80,9 @@ public final class CompanionDeviceIdentifierView extends InflateLinearLayout imp
         ((TextView) findViewById(R.id.companionDeviceIdentifierName)).setText(name);
         ((TextView) findViewById(R.id.companionDeviceIdentifierType)).setText(type);
         StringCatalog resourceDependencies = getResourceDependencies();
-        // The lookup key joins name and type with one space: "Living room" and "TV" give "Living
+        // The picker label joins name and type with one space: "Living room" and "TV" give "Living
         // room TV".
-        setContentDescription(resourceDependencies.getStrings().get(name + ' ' + type));
+        setContentDescription(resourceDependencies.getStrings().pickerContentDescription(name + ' ' + type));
         // Icons are replaced only when a drawable loaded. Otherwise the previous image stays.
         if (loadDrawable != null) {
             ((AppCompatImageView) findViewById(R.id.companionDeviceIdentifierIcon)).setImageDrawable(loadDrawable);

@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.source.IDataSource;
 
 import com.ralrevex.orionandroid.xcore.gson.response.TimeResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.EmptyEntity;
+import com.ralrevex.orionandroid.dbentities.EmptyEntity;
 
 import java.io.InputStream;
 

@@ -18,7 +18,6 @@ import by.eltafen.android.xcore.utils.HashUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.ArrayToStringTransformer;
-import com.ralrevex.orionandroid.extensions.CursorKt;
 
 /**
  * Entitlement state per content item, including offline playback limits, permissions and the
@@ -113,7 +112,7 @@ public class EntitledInfoModel implements BaseColumns, IGenerateID {
                 CursorUtils.Converter.get().convert(cursor, contentValues);
                 // A null or missing flag becomes false, so consumers of the converted values never
                 // see null for ENTITLED.
-                contentValues.put(ENTITLED, Boolean.TRUE.equals(CursorKt.getBooleanOrNull(cursor, ENTITLED)));
+                contentValues.put(ENTITLED, Boolean.TRUE.equals(app.theme2.CursorUtils.getBooleanOrNull(cursor, ENTITLED)));
             }
         };
     }

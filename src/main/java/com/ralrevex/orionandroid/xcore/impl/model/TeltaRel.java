@@ -19,6 +19,7 @@ import by.eltafen.android.xcore.utils.HashUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.listing.transformer.ArrayToStringTransformer;
+import com.ralrevex.orionandroid.dbentities.vp.VPFavoriteChannel;
 import com.ralrevex.orionandroid.dbentities.vp.transformer.DateTransformer;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 

@@ -55,7 +55,7 @@ public class BookmarkInSectionProcessor extends BookmarksProcessor {
     }
 
     @Override
-    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, BookmarksResponse pObject) {
+    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, BookmarksResponse pObject) throws Exception {
         // An empty bookmarks array clears the type again after processing; a null response or null
         // array leaves rows untouched.
         if (pObject != null && pObject.getBookmarks() != null && pObject.getBookmarks().length == 0) {

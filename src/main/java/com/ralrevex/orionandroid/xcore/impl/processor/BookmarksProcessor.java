@@ -5,7 +5,7 @@ import by.eltafen.android.xcore.provider.IDBContentProviderSupport;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.xcore.gson.response.BookmarksResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
+import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 
 /**
  * Default processor writing bookmarks into the BookMark entity; subclasses pass another entity
@@ -31,7 +31,7 @@ public class BookmarksProcessor extends AbstractGsonBatchProcessor<BookmarksResp
     }
 
     @Override
-    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, BookmarksResponse pObject) {
+    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, BookmarksResponse pObject) throws Exception {
         super.onProcessingFinish(pDataSourceRequest, pObject);
         // Notification comes after the parent finishes, so observers see the committed data; the
         // overridable call decides which entity is notified.

@@ -11,7 +11,7 @@ import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
-import com.ralrevex.orionandroid.xcore.gson.response.ListingArrayResponse;
+import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 
 /**
  * Writes listings through the batch processor, then notifies observers of each listing's own URI.

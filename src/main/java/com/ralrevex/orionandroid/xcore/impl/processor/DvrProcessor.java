@@ -9,8 +9,8 @@ import by.eltafen.android.xcore.processor.impl.AbstractGsonBatchProcessor;
 import by.eltafen.android.xcore.provider.IDBContentProviderSupport;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrProfile;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrProfile;
 
 /**
  * Batch processor for the DVR profile. Each run replaces the stored profile and media boxes.
