@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.executors.IUpdate;
-import com.ralrevex.orionandroid.extensions.CollectionExtension;
+import collections.CollectionUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public abstract class BaseObserverExecutable<T> extends BaseExecutable<T> {
         // This runs before super.subscribe adds the subscriber, so the empty check marks the first
         // subscriber and the observer is registered once per URI. Changes to descendant URIs also
         // notify.
-        if (getSubscribers().isEmpty() && CollectionExtension.isNotEmpty(uris)) {
+        if (getSubscribers().isEmpty() && CollectionUtils.isNotEmpty(uris)) {
             for (Uri uri : uris) {
                 contentResolver.registerContentObserver(uri, true, contentObserver);
             }

@@ -44,7 +44,7 @@ public class WatchListButtonStateExecutable extends BaseObserverExecutable<Boole
     private boolean unregisterObserver() {
         return ContentProvider.core().table(WatchListEntry.TABLE).projection("_id")
                 .where("_id = ? AND (IS_DELETED IS NULL OR IS_DELETED != 1)")
-                .whereArgs(WatchListEntry.generateId(itemId))
+                .whereArgs(String.valueOf(WatchListEntry.generateId(itemId)))
                 .count() != 0;
     }
 }
