@@ -23,8 +23,8 @@ import app.saved.SavedItemData.SavedItemBuilder;
 import app.session.Customer;
 import app.theme2.CursorUtils;
 import app.database.SqlDatabase;
-import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
+import app.values.ContentValuesUtils;
 import app.details.viewmodel.BroadcastTimeRange;
 import auth.SessionDataSource;
 import channel.ChannelTitleLoader;
@@ -102,9 +102,9 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 				ContentValues contentValues = continueWatchingContents[0];
 
 				SavedContentItem.SavedContentItemBuilder savedItemBuilder = SavedContentItem.defaultBuilder();
-				String channelId = CommonExtensionsKt.getStringOrEmpty(contentValues, "CHANNEL_ID");
-				String contentType = CommonExtensionsKt.getStringOrEmpty(contentValues, "CONTENT_TYPE");
-				String viewState = CommonExtensionsKt.getStringOrEmpty(contentValues, "VIEW_STATE");
+				String channelId = ContentValuesUtils.getStringOrEmpty(contentValues, "CHANNEL_ID");
+				String contentType = ContentValuesUtils.getStringOrEmpty(contentValues, "CONTENT_TYPE");
+				String viewState = ContentValuesUtils.getStringOrEmpty(contentValues, "VIEW_STATE");
 
 				RecordingRestrictionModel restrictionModel = null;
 				// Content types not listed here set no type-specific ids and leave the restriction
@@ -112,13 +112,13 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 				switch (contentType) {
 					case "local-recording":
 					case "network-recording":
-						String id = CommonExtensionsKt.getStringOrEmpty(contentValues, "ID");
+						String id = ContentValuesUtils.getStringOrEmpty(contentValues, "ID");
 						((SavedItemBuilder)savedItemBuilder).ndvrRecordingId = id;
-						((SavedItemBuilder)savedItemBuilder).cpeId = CommonExtensionsKt.getStringOrEmpty(contentValues, "CPE_ID");
+						((SavedItemBuilder)savedItemBuilder).cpeId = ContentValuesUtils.getStringOrEmpty(contentValues, "CPE_ID");
 						((SavedItemBuilder)savedItemBuilder).channelTitle = (String)new ChannelTitleLoader(channelId).execute();
-						boolean blackedOutLocal = CommonExtensionsKt.getBooleanOrFalse(contentValues, "IS_BLACKED_OUT");
+						boolean blackedOutLocal = ContentValuesUtils.getBooleanOrFalse(contentValues, "IS_BLACKED_OUT");
 
-						RecordingResolution resolution = RecordingResolution.parseString(CommonExtensionsKt.getStringOrEmpty(contentValues, "RESOLUTION"));
+						RecordingResolution resolution = RecordingResolution.parseString(ContentValuesUtils.getStringOrEmpty(contentValues, "RESOLUTION"));
 						// A local recording on a channel the user is not entitled to is dropped.
 						// If the entitlement lookup throws, entitlement counts as unknown and the
 						// item is kept.
@@ -134,7 +134,7 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 							if (channelInfo != null && !channelInfo.isEntitled) {
 								return null;
 							}
-							restrictionModel = new RecordingRestrictionModel(blackedOutLocal, CommonExtensionsKt.getBooleanOrFalse(contentValues, "RESTRICTED"), resolution);
+							restrictionModel = new RecordingRestrictionModel(blackedOutLocal, ContentValuesUtils.getBooleanOrFalse(contentValues, "RESTRICTED"), resolution);
 						} else {
 							// Network recordings pass false for the restricted flag that local
 							// recordings read from the row.
@@ -142,20 +142,20 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 						}
 						break;
 					case "vod":
-						String vodId = CommonExtensionsKt.getStringOrEmpty(contentValues, "ID");
+						String vodId = ContentValuesUtils.getStringOrEmpty(contentValues, "ID");
 						((SavedItemBuilder)savedItemBuilder).mediaItemId = vodId;
-						((SavedItemBuilder)savedItemBuilder).brandingProviderId = CommonExtensionsKt.getStringOrNull(contentValues, "BRANDING_PROVIDER_ID");
+						((SavedItemBuilder)savedItemBuilder).brandingProviderId = ContentValuesUtils.getStringOrNull(contentValues, "BRANDING_PROVIDER_ID");
 						break;
 					case "replay":
-						String listingId = CommonExtensionsKt.getStringOrEmpty(contentValues, "LISTING_ID");
+						String listingId = ContentValuesUtils.getStringOrEmpty(contentValues, "LISTING_ID");
 						((SavedItemBuilder)savedItemBuilder).listingId = listingId;
 						((SavedItemBuilder)savedItemBuilder).channelTitle = (String)new ChannelTitleLoader(channelId).execute();
 						break;
 				}
 
 				// Row values are scaled by 1000, e.g. 90 becomes 90000. A missing value stays 0.
-				long bookmark = CommonExtensionsKt.getLongOrZero(contentValues, "BOOKMARK") * 1000L;
-				long duration = CommonExtensionsKt.getLongOrZero(contentValues, "DURATION") * 1000L;
+				long bookmark = ContentValuesUtils.getLongOrZero(contentValues, "BOOKMARK") * 1000L;
+				long duration = ContentValuesUtils.getLongOrZero(contentValues, "DURATION") * 1000L;
 
 				// This bookmark only feeds the progress calculation and the watched flag. It is
 				// not stored.
@@ -166,46 +166,46 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 				// Progress uses the same scaled duration as the bookmark, so both values share one
 				// unit.
 				int progressPercent = new PlaybackProgressCalculator()
-						.calculateProgressPercent(localBookmark, CommonExtensionsKt.getLongOrZero(contentValues, "DURATION") * 1000L, 0L);
+						.calculateProgressPercent(localBookmark, ContentValuesUtils.getLongOrZero(contentValues, "DURATION") * 1000L, 0L);
 
-				String seasonId = CommonExtensionsKt.getStringOrEmpty(contentValues, "SEASON_ID");
-				long startTime = CommonExtensionsKt.getLongOrZero(contentValues, "START_TIME");
+				String seasonId = ContentValuesUtils.getStringOrEmpty(contentValues, "SEASON_ID");
+				long startTime = ContentValuesUtils.getLongOrZero(contentValues, "START_TIME");
 				// A missing entitlement state counts as Entitled, which makes non-recording items
 				// playable by default.
-				String entitlementState = CommonExtensionsKt.getStringOrDefault(contentValues, "ENTITLEMENT_STATE", "Entitled");
-				String recordingState = CommonExtensionsKt.getStringOrEmpty(contentValues, "RECORDING_STATE");
+				String entitlementState = ContentValuesUtils.getStringOrDefault(contentValues, "ENTITLEMENT_STATE", "Entitled");
+				String recordingState = ContentValuesUtils.getStringOrEmpty(contentValues, "RECORDING_STATE");
 
 				// Only replay items get the normal replay icon. Further down, a missing expiration
 				// date defaults to Long.MAX_VALUE.
 				ReplayIcon replayIcon = contentType.equals("replay") ? ReplayIcon.NORMAL : ReplayIcon.NONE;
-				((SavedItemBuilder)savedItemBuilder).setAdult(CommonExtensionsKt.getBooleanOrFalse(contentValues, "IS_ADULT"));
+				((SavedItemBuilder)savedItemBuilder).setAdult(ContentValuesUtils.getBooleanOrFalse(contentValues, "IS_ADULT"));
 				((SavedItemBuilder)savedItemBuilder).setSavedType(SavedType.CONTINUE_WATCHING);
-				((SavedItemBuilder)savedItemBuilder).setExpiration(CommonExtensionsKt.getLongOrDefault(contentValues, "EXPIRATION_DATE", Long.MAX_VALUE));
-				((SavedItemBuilder)savedItemBuilder).setPlaybackOffset(CommonExtensionsKt.getLongOrZero(contentValues, "ENTITLEMENT_END"));
+				((SavedItemBuilder)savedItemBuilder).setExpiration(ContentValuesUtils.getLongOrDefault(contentValues, "EXPIRATION_DATE", Long.MAX_VALUE));
+				((SavedItemBuilder)savedItemBuilder).setPlaybackOffset(ContentValuesUtils.getLongOrZero(contentValues, "ENTITLEMENT_END"));
 				((SavedItemBuilder)savedItemBuilder).startTime = startTime;
-				((SavedItemBuilder)savedItemBuilder).endTime = CommonExtensionsKt.getLongOrZero(contentValues, "END_TIME");
-				((SavedItemBuilder)savedItemBuilder).imageUrlLand = CommonExtensionsKt.getStringOrEmpty(contentValues, "PICTURE_URL");
-				((SavedItemBuilder)savedItemBuilder).posterUrl = CommonExtensionsKt.getStringOrEmpty(contentValues, "POSTER_URL");
+				((SavedItemBuilder)savedItemBuilder).endTime = ContentValuesUtils.getLongOrZero(contentValues, "END_TIME");
+				((SavedItemBuilder)savedItemBuilder).imageUrlLand = ContentValuesUtils.getStringOrEmpty(contentValues, "PICTURE_URL");
+				((SavedItemBuilder)savedItemBuilder).posterUrl = ContentValuesUtils.getStringOrEmpty(contentValues, "POSTER_URL");
 				((SavedItemBuilder)savedItemBuilder).channelId = channelId;
-				((SavedItemBuilder)savedItemBuilder).setDuration(CommonExtensionsKt.getIntOrZero(contentValues, "DURATION") * 1000L);
-				String name = CommonExtensionsKt.getStringOrEmpty(contentValues, "NAME");
-				String id = CommonExtensionsKt.getStringOrEmpty(contentValues, "SHOW_ID");
-				String showName = CommonExtensionsKt.getStringOrEmpty(contentValues, "SHOW_NAME");
+				((SavedItemBuilder)savedItemBuilder).setDuration(ContentValuesUtils.getIntOrZero(contentValues, "DURATION") * 1000L);
+				String name = ContentValuesUtils.getStringOrEmpty(contentValues, "NAME");
+				String id = ContentValuesUtils.getStringOrEmpty(contentValues, "SHOW_ID");
+				String showName = ContentValuesUtils.getStringOrEmpty(contentValues, "SHOW_NAME");
 				// The show name replaces the item name only when both the show id and the show
 				// name are present.
 				if (StringUtils.hasLength(id) && StringUtils.hasLength(showName)) {
 					name = showName;
 				}
 				((SavedItemBuilder)savedItemBuilder).setTitle(name);
-				String price1 = CommonExtensionsKt.getStringOrEmpty(contentValues, "ENTITLEMENT_STATE");
+				String price1 = ContentValuesUtils.getStringOrEmpty(contentValues, "ENTITLEMENT_STATE");
 				// The subtitle is a formatted price for not-entitled VOD with a price and
 				// currency, or a season and episode label for other VOD that has a season. For
 				// replay it is the broadcast time slot; otherwise it stays empty.
 				String price = "";
 				switch (contentType) {
 					case "vod":
-						String _price = CommonExtensionsKt.getStringOrEmpty(contentValues, "PRICE");
-						String currency = CommonExtensionsKt.getStringOrEmpty(contentValues, "CURRENCY");
+						String _price = ContentValuesUtils.getStringOrEmpty(contentValues, "PRICE");
+						String currency = ContentValuesUtils.getStringOrEmpty(contentValues, "CURRENCY");
 						if (price1.equals("NotEntitled") && StringUtils.hasLength(_price) && StringUtils.hasLength(currency)) {
 							// A non-numeric price makes parseDouble throw NumberFormatException,
 							// which leaves this method uncaught.
@@ -215,9 +215,9 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 							}
 
 							price = new PriceFormatter().formatPrice(price2, currency);
-						} else if (StringUtils.hasLength(CommonExtensionsKt.getStringOrEmpty(contentValues, "SEASON_ID"))) {
-							int seasonNumber = CommonExtensionsKt.getIntOrZero(contentValues, "SEASON_NUMBER");
-							int episodeNumber = CommonExtensionsKt.getIntOrZero(contentValues, "EPISODE_NUMBER");
+						} else if (StringUtils.hasLength(ContentValuesUtils.getStringOrEmpty(contentValues, "SEASON_ID"))) {
+							int seasonNumber = ContentValuesUtils.getIntOrZero(contentValues, "SEASON_NUMBER");
+							int episodeNumber = ContentValuesUtils.getIntOrZero(contentValues, "EPISODE_NUMBER");
 							String seasonText = episodeInfoProvider.getValue().getEpisodeSeasonShort();
 							String episodeText = episodeInfoProvider.getValue().getEpisodeShort();
 							Lazy<ConfigProvider> lazy = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
@@ -244,8 +244,8 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 						}
 						break;
 					case "replay":
-						Long startTime2 = CommonExtensionsKt.getLongOrZero(contentValues, "START_TIME");
-						Long endTime = CommonExtensionsKt.getLongOrZero(contentValues, "END_TIME");
+						Long startTime2 = ContentValuesUtils.getLongOrZero(contentValues, "START_TIME");
+						Long endTime = ContentValuesUtils.getLongOrZero(contentValues, "END_TIME");
 
 
 						BroadcastTimeRange broadcast = new BroadcastTimeRange(0, 0, false);
@@ -259,14 +259,14 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 				}
 				((SavedItemBuilder)savedItemBuilder).secondaryTitle = price;
 				((SavedItemBuilder)savedItemBuilder).setReplayIcon(replayIcon);
-				((SavedItemBuilder)savedItemBuilder).setSeasonNumber(StringUtils.hasLength(seasonId) ? CommonExtensionsKt.getStringOrEmpty(contentValues, "SEASON_NUMBER") : "");
-				((SavedItemBuilder)savedItemBuilder).setEpisodeNumber(CommonExtensionsKt.getStringOrEmpty(contentValues, "EPISODE_NUMBER"));
-				((SavedItemBuilder)savedItemBuilder).setSeries(StringUtils.hasLength(CommonExtensionsKt.getStringOrEmpty(contentValues, "EPISODE_NUMBER")));
+				((SavedItemBuilder)savedItemBuilder).setSeasonNumber(StringUtils.hasLength(seasonId) ? ContentValuesUtils.getStringOrEmpty(contentValues, "SEASON_NUMBER") : "");
+				((SavedItemBuilder)savedItemBuilder).setEpisodeNumber(ContentValuesUtils.getStringOrEmpty(contentValues, "EPISODE_NUMBER"));
+				((SavedItemBuilder)savedItemBuilder).setSeries(StringUtils.hasLength(ContentValuesUtils.getStringOrEmpty(contentValues, "EPISODE_NUMBER")));
 				((SavedItemBuilder)savedItemBuilder).setProgress(progressPercent);
 				((SavedItemBuilder)savedItemBuilder).setBookmarkPosition(bookmark);
 				((SavedItemBuilder)savedItemBuilder).setHasBookmark(localBookmark.isCompleted);
 				((SavedItemBuilder)savedItemBuilder).setLastUpdated(0L);
-				((SavedItemBuilder)savedItemBuilder).setBookmarked(CommonExtensionsKt.getStringOrEmpty(contentValues, "CONTENT_TYPE").equals("vod") && (StringUtils.hasLength(CommonExtensionsKt.getStringOrEmpty(contentValues, "PRICE")) && StringUtils.hasLength(CommonExtensionsKt.getStringOrEmpty(contentValues, "CURRENCY")) || CommonExtensionsKt.getLongOrDefault(contentValues, "ENTITLEMENT_END", Long.MIN_VALUE) != Long.MIN_VALUE));
+				((SavedItemBuilder)savedItemBuilder).setBookmarked(ContentValuesUtils.getStringOrEmpty(contentValues, "CONTENT_TYPE").equals("vod") && (StringUtils.hasLength(ContentValuesUtils.getStringOrEmpty(contentValues, "PRICE")) && StringUtils.hasLength(ContentValuesUtils.getStringOrEmpty(contentValues, "CURRENCY")) || ContentValuesUtils.getLongOrDefault(contentValues, "ENTITLEMENT_END", Long.MIN_VALUE) != Long.MIN_VALUE));
 				((SavedItemBuilder)savedItemBuilder).ndvrRecordingState = recordingState;
 				((SavedItemBuilder)savedItemBuilder).recordingRestrictionModel = restrictionModel;
 				((SavedItemBuilder)savedItemBuilder).airingDate = startTime > 0L ? dateFormatter.format(startTime) : "";
@@ -274,8 +274,8 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 				((SavedItemBuilder)savedItemBuilder).setContentType(0);
 				((SavedItemBuilder)savedItemBuilder).setEpisodesCount(0);
 				((SavedItemBuilder)savedItemBuilder).setEntitlementState(entitlementState);
-				((SavedItemBuilder)savedItemBuilder).setPrice(CommonExtensionsKt.getStringOrEmpty(contentValues, "PRICE"));
-				((SavedItemBuilder)savedItemBuilder).setCurrency(CommonExtensionsKt.getStringOrEmpty(contentValues, "CURRENCY"));
+				((SavedItemBuilder)savedItemBuilder).setPrice(ContentValuesUtils.getStringOrEmpty(contentValues, "PRICE"));
+				((SavedItemBuilder)savedItemBuilder).setCurrency(ContentValuesUtils.getStringOrEmpty(contentValues, "CURRENCY"));
 				// Recordings must be entitled and also in a playable recording state. Every other
 				// type is playable whenever it is entitled.
 				switch (contentType) {
