@@ -23,7 +23,7 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
         coroutineScope.async {
             val item = withContext(zf0.l0.I, suspendBlock(RentedItemLoader(executable, null)))
             if (item != null) {
-                SavedContentExecutable.addOrReplaceItem(executable, item)
+                executable.addOrReplaceItem(item)
             }
         }
     } else null
@@ -31,21 +31,21 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
         coroutineScope.async {
             val item = withContext(zf0.l0.I, suspendBlock(RecordingItemLoader(executable, null)))
             if (item != null) {
-                SavedContentExecutable.addOrReplaceItem(executable, item)
+                executable.addOrReplaceItem(item)
             }
         }
     } else null
     val deferredWatchListItem = coroutineScope.async {
         val item = withContext(zf0.l0.I, suspendBlock(WatchlistItemLoader(executable, null)))
         if (item != null) {
-            SavedContentExecutable.addOrReplaceItem(executable, item)
+            executable.addOrReplaceItem(item)
         }
     }
     val deferredDownloadedItem = if ((executable.downloadManager.value as OfflineViewingSettings).isSyncEnabled()) {
         coroutineScope.async {
             val item = withContext(zf0.l0.I, suspendBlock(DownloadItemSuspendFunction(executable, null)))
             if (item != null) {
-                SavedContentExecutable.addOrReplaceItem(executable, item)
+                executable.addOrReplaceItem(item)
             }
         }
     } else null
@@ -53,7 +53,7 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
         coroutineScope.async {
             val item = withContext(zf0.l0.I, suspendBlock(LastWatchedItemLoader(executable, null)))
             if (item != null) {
-                SavedContentExecutable.addOrReplaceItem(executable, item)
+                executable.addOrReplaceItem(item)
             }
         }
     } else {

@@ -94,6 +94,10 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         $$delegatedProperties = constCheckableArr;
     }
 
+    public final void addOrReplaceItem(ISavedModel.ISavedItem item) {
+        addOrReplaceItem(this, item);
+    }
+
     /**
      * Replaces the first saved item of the same SavedType, or appends when none matches, then
      * republishes.
