@@ -48,25 +48,27 @@ public final class RecordingCleanupTask extends ThrowingTask implements KoinComp
         SelroLinItemsResponse response = (SelroLinItemsResponse) loader.runIfEnabled();
         // A null response yields null instead of a model.
         if (response != null) {
-            int total = response.getTotal();
-            Iterable items = response.getData();
-            if (items != null) {
-                ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(items, 10));
-                Iterator it = items.iterator();
-                while (it.hasNext()) {
-                    arrayList.add(((SelroLinItemsResponse.SelroLinItem) it.next()).getId());
+            {
+                int total = response.getTotal();
+                Iterable items = response.getData();
+                if (items != null) {
+                    ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(items, 10));
+                    Iterator it = items.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(((SelroLinItemsResponse.SelroLinItem) it.next()).getId());
+                    }
+                    emptyList = arrayList;
+                } else {
+                    emptyList = null;
                 }
-                emptyList = arrayList;
-            } else {
-                emptyList = null;
+                // Missing data gives an empty id list.
+                if (emptyList == null) {
+                    emptyList = (List) EmptyList.INSTANCE;
+                }
+                // total is the reported value, not the list size: total 5 with two items in data
+                // gives a model of 5 with two ids, in response order.
+                return new SelroLinOperationModel(total, emptyList);
             }
-            // Missing data gives an empty id list.
-            if (emptyList == null) {
-                emptyList = (List) EmptyList.INSTANCE;
-            }
-            // total is the reported value, not the list size: total 5 with two items in data
-            // gives a model of 5 with two ids, in response order.
-            return new SelroLinOperationModel(total, emptyList);
         }
         return null;
     }
