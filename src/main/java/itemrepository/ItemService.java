@@ -28,4 +28,9 @@ public interface ItemService {
   CancellableTask<List<Bookmark>> fetchItemsByCriteria(List<BookmarkRequestBundle> criteria);
   CancellableTask<Bookmark> findItemByKey(String key);
   CancellableTask<List<Bookmark>> fetchItemsByKey(String key);
+
+  /** The download's bookmark (AssetTitleResolver.resolve). */
+  default Bookmark map(boolean isReplay, String mediaItemId, String listingId) {
+    return new app.assets.AssetTitleResolver(this).resolve(isReplay, mediaItemId, listingId);
+  }
 }

@@ -1,8 +1,6 @@
 package app.offline3;
 
-import app.bookmarks.model.Bookmark;
-import app.errors.text.AppUtils;
-import com.ralrevex.orionandroid.model.replay.ReplayIcon;
+import app.assets.AssetTitleResolver;
 
 import app.functional2.q;
 
@@ -16,13 +14,12 @@ public final class FunctionAdapter implements q {
 
     @Override
     public final Object V(Object p1, Object p2, Object p3) {
-        // Looks the bookmark up from the current provider on each call; arguments of another type
+        // Builds a new resolver from the current provider on each call; arguments of another type
         // throw ClassCastException.
-        Bookmark bookmark = AppUtils.getBookmarkForReplay(factory.assetProviderRef.getValue().get(),
-                (Boolean) p1 ? ReplayIcon.NORMAL : ReplayIcon.NONE,
+        return new AssetTitleResolver(factory.assetProviderRef.getValue().get()).resolve(
+                (Boolean) p1,
                 (String) p2,
                 (String) p3
         );
-        return bookmark != null ? bookmark : new Bookmark();
     }
 }

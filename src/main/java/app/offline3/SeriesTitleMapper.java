@@ -1,10 +1,7 @@
 package app.offline3;
 
-import app.bookmarks.model.Bookmark;
-import app.errors.text.AppUtils;
 import app.functional2.q;
 import app.kotlin.internal.KotlinLambda;
-import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 import itemrepository.ItemService;
 
 public final class SeriesTitleMapper extends KotlinLambda implements q {
@@ -17,8 +14,7 @@ public final class SeriesTitleMapper extends KotlinLambda implements q {
         boolean booleanValue = (Boolean) o1;
         String first = (String) o2;
         String second = (String) o3;
-        Bookmark bookmark = AppUtils.getBookmarkForReplay(mapper, booleanValue ? ReplayIcon.NORMAL : ReplayIcon.NONE, first, second);
-        return bookmark != null ? bookmark : new Bookmark();
+        return mapper.map(booleanValue, first, second);
     }
 
     public SeriesTitleMapper(ItemService mapper) {
