@@ -48,7 +48,6 @@ class RecommendationsLoadTask(
         private val configProvider: ConfigProvider by inject()
         private val recommendationUrls: RecommendationUrls by inject()
         private val settingsProvider: RentStore by inject()
-        private val countryConfig: app.cq5.ConfigProvider by inject()
         private val stringCatalog: StringCatalog by inject()
         private val serverTime: ClockService by inject()
         private val dateTimeFormatting: DateTimeFormatting by inject()
@@ -111,10 +110,10 @@ class RecommendationsLoadTask(
                                                         url = recommendationUrls.buildLinearUrl(
                                                                 channelId, count,
                                                                 DateUtils.getUpRoundedBackward(
-                                                                        serverTime.getCurrentTime(), countryConfig.epgHoursBackward
+                                                                        serverTime.getCurrentTime(), appConfig.hoursBackward
                                                                 ),
                                                                 DateUtils.getUpRoundedForward(
-                                                                        serverTime.getCurrentTime(), countryConfig.epgHoursForward
+                                                                        serverTime.getCurrentTime(), appConfig.hoursForward
                                                                 ),
                                                                 recordingResolution
                                                         )
@@ -128,10 +127,10 @@ class RecommendationsLoadTask(
                                 url = recommendationUrls.buildLinearUrl(
                                         contentId, count,
                                         DateUtils.getUpRoundedBySecondsBackward(
-                                                serverTime.getCurrentTime(), countryConfig.epgHoursBackward
+                                                serverTime.getCurrentTime(), appConfig.hoursBackward
                                         ),
                                         DateUtils.getUpRoundedBySecondsForward(
-                                                serverTime.getCurrentTime(), countryConfig.epgHoursForward
+                                                serverTime.getCurrentTime(), appConfig.hoursForward
                                         ),
                                         recordingResolution
                                 )

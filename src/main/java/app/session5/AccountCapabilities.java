@@ -63,6 +63,11 @@ public interface AccountCapabilities {
 
     int getHoursAfter();
 
+    /** The EPG's hours back and forward from now (the country config); the names above hand on to these. */
+    int getHoursBackward();
+
+    int getHoursForward();
+
     /**
      * Per-content flags, returned by getContentCapabilities.
      */

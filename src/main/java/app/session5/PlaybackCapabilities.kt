@@ -75,9 +75,13 @@ class PlaybackCapabilities(
     // Personalisation follows the virtual profiles (RalriTec) catalogue.
     override fun isPersonalizationEnabled(): Boolean = contentCapabilities.isOnDemand()
 
-    override fun getHoursBefore(): Int = countryConfig.getEpgHoursBackward()
+    override fun getHoursBefore(): Int = getHoursBackward()
 
-    override fun getHoursAfter(): Int = countryConfig.getEpgHoursForward()
+    override fun getHoursAfter(): Int = getHoursForward()
+
+    override fun getHoursBackward(): Int = countryConfig.epgHoursBackward
+
+    override fun getHoursForward(): Int = countryConfig.epgHoursForward
 
     override fun getPlaybackAssetType(): VideoAssetType = defaultAssetType
 
@@ -134,7 +138,7 @@ class PlaybackCapabilities(
         return if (isDownloadable()) countryConfig.liveLimit else countryConfig.vodLimit
     }
 
-    override fun getReplayHours(): Int = countryConfig.epgHoursBackward
+    override fun getReplayHours(): Int = getHoursBackward()
 
     override fun isPinRequired(): Boolean {
         val appSettings = appSettingsProvider.settings
