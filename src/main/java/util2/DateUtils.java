@@ -30,22 +30,22 @@ public final class DateUtils {
         return m;
     }
 
-    /** The time the given hours before timeMillis, rounded up to the hour. */
+    /** As ReplayUtils: timeMillis rounded up to the hour, then the given hours back (ms). */
     public static final long getUpRoundedBackward(long timeMillis, int hours) {
-        return ceilToMinutes(60, timeMillis - hours * 3600000L);
+        return ceilToMinutes(60, timeMillis) - hours * 3600000L;
     }
 
-    /** The time the given hours after timeMillis, rounded up to the hour. */
     public static final long getUpRoundedForward(long timeMillis, int hours) {
-        return ceilToMinutes(60, timeMillis + hours * 3600000L);
+        return ceilToMinutes(60, timeMillis) + hours * 3600000L;
     }
 
+    /** As ReplayUtils: timeMillis rounded up to the second, then the given hours back/forward (ms, as buildLinearUrl's other caller). */
     public static final long getUpRoundedBySecondsBackward(long timeMillis, int hours) {
-        return getUpRoundedBackward(timeMillis, hours) / 1000L;
+        return (timeMillis + 999L) / 1000L * 1000L - hours * 3600000L;
     }
 
     public static final long getUpRoundedBySecondsForward(long timeMillis, int hours) {
-        return getUpRoundedForward(timeMillis, hours) / 1000L;
+        return (timeMillis + 999L) / 1000L * 1000L + hours * 3600000L;
     }
 
     public static final int toDaysCeil(long timeMillis) {
