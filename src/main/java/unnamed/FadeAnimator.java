@@ -5,7 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 /** Fades the view between two alphas and leaves it at the given visibility (short system animation time, guess). */
-public final class FadeAnimator implements Animation.AnimationListener {
+public class FadeAnimator implements Animation.AnimationListener {
     private final View view;
     private final int endVisibility;
     private final AlphaAnimation animation;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /** Hides the player notification view. */
-public final class HideToastRunnable implements Runnable {
+public class HideToastRunnable implements Runnable {
     private final View toastLayout;
 
     public HideToastRunnable(View toastLayout) {

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Accepts a scroll only when it is more vertical than horizontal. */
-public final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
+public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public ScrollGestureListener(View view) {
 	}
 

@@ -2,16 +2,11 @@ package com.ralrevex.orionandroid.ui.base.helper;
 
 import android.view.View;
 
-/** Hides the player toast layout. */
-final class ToastHideRunnable implements Runnable {
-    private final View toastLayout;
+import unnamed.HideToastRunnable;
 
+/** This PlayerToastHelper's name for unnamed.HideToastRunnable (the ui.helper twin's). */
+final class ToastHideRunnable extends HideToastRunnable {
     ToastHideRunnable(View toastLayout) {
-        this.toastLayout = toastLayout;
-    }
-
-    @Override
-    public void run() {
-        toastLayout.setVisibility(View.GONE);
+        super(toastLayout);
     }
 }

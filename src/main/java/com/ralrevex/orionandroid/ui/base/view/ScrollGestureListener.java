@@ -1,16 +1,10 @@
 package com.ralrevex.orionandroid.ui.base.view;
 
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 
-/** Accepts a scroll only when it is more vertical than horizontal. */
-final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
+/** This CustomScrollView's name for unnamed.ScrollGestureListener (the ui.view twin's). */
+final class ScrollGestureListener extends unnamed.ScrollGestureListener {
 	ScrollGestureListener(View view) {
-	}
-
-	@Override
-	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		return Math.abs(distanceY) > Math.abs(distanceX);
+		super(view);
 	}
 }

@@ -1,38 +1,12 @@
 package com.ralrevex.orionandroid.ui.base.view;
 
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 
-/** Fades the view between two alphas and leaves it at the given visibility (short system animation time, guess). */
-final class ToastFadeAnimation implements Animation.AnimationListener {
-    private final View view;
-    private final int endVisibility;
-    private final AlphaAnimation animation;
+import unnamed.FadeAnimator;
 
+/** This TitleCardToast's name for unnamed.FadeAnimator (the ui.view twin's). */
+final class ToastFadeAnimation extends FadeAnimator {
     ToastFadeAnimation(View view, float from, float to, int endVisibility) {
-        this.view = view;
-        this.endVisibility = endVisibility;
-        animation = new AlphaAnimation(from, to);
-        animation.setDuration(view.getResources().getInteger(android.R.integer.config_shortAnimTime));
-        animation.setAnimationListener(this);
-    }
-
-    void start() {
-        view.setVisibility(View.VISIBLE);
-        view.startAnimation(animation);
-    }
-
-    @Override
-    public void onAnimationStart(Animation a) {
-    }
-
-    @Override
-    public void onAnimationEnd(Animation a) {
-        view.setVisibility(endVisibility);
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation a) {
+        super(view, from, to, endVisibility);
     }
 }
