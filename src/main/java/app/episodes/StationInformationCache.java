@@ -5,19 +5,18 @@ import com.ralrevex.orionandroid.model.base.StationDescription;
 
 /**
  * What ListingRowBuilder needs to load a station once: the channel columns to read, the mapper for
- * them, and the station a row without a channel row is shown with.
+ * them, and the station a row without a channel row is shown with. ListingLoader also hands in the
+ * Chromecast support, which nothing reads.
  */
 public final class StationInformationCache {
     public final String[] columns = {"STATION_ID_FROM_CHANNEL", "station_serviceId", "channel_id", "station_title", "CHANNEL_IMAGE_STREAM",
             "station_isStreamedViaExternalApp", "CHANNEL_EXTERNAL_APP_STREAM_URL", "CHANNEL_EXTERNAL_APP_NAME", "drateRenEnabled", "startoverEntitled",
             "drateRenEntitled", "visible", "IS_ENTITLED", "station_isOutOfHomeEnabled", "drateRenAvailability", "startoverAvailability",
             "station_recordingPadding", "station_recordingPostPadding", "drateRenVosdalAvailability"};
-    public final ChromecastSupportDetails chromecastSupport;
     public final StationInformationMapper stationInformationMapper;
     public final StationDescription stationReference = new StationDescription();
 
     public StationInformationCache(ChromecastSupportDetails chromecastSupport, StationInformationMapper stationInformationMapper) {
-        this.chromecastSupport = chromecastSupport;
         this.stationInformationMapper = stationInformationMapper;
     }
 }

@@ -1,8 +1,8 @@
 package app.listeners;
 
 /**
- * Declares no members of its own; it has only what vod.VodAction provides.
+ * Declares no members of its own; it has only what events.Listener provides.
  */
-public final class EmptyListener implements vod.VodAction {
+public final class EmptyListener implements events.Listener {
 
 }
