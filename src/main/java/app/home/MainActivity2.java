@@ -2120,6 +2120,12 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         pendingScreen = null;
     }
 
+    /** The language settings hand the user's pick (old and new code) to the host. */
+    @Override
+    public void onSettingChanged(String key, String value) {
+        onLanguageSet(key, value);
+    }
+
     @Override
     public void onLanguageSet(String pendingScreen, String language) {
         this.pendingScreen = pendingScreen;

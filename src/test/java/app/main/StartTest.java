@@ -73,6 +73,8 @@ public class StartTest {
     private static BackendServer backend;
     private BackendServer outage = backend;
     private int screens;
+    /** The controller of the activity show() showed last. */
+    private ActivityController<? extends Activity> shown;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -191,6 +193,7 @@ public class StartTest {
     private Activity show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shown = controller;
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
         View screen = activity.getWindow().getDecorView();
@@ -313,5 +316,38 @@ public class StartTest {
         assertTrue(!second.equals(first) && backend.sessions.containsKey(second));
         assertNull("the issued refresh token was not spent", backend.refreshTokens.get(issued));
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
+    }
+
+    // J5 language
+    /**
+     * J5: a viewer who skipped sign-in opens settings from the drawer, then the app language, and picks another language from
+     * its menu; the main screen applies it and the language store keeps the pick. The device's zap feature puts the session
+     * online (SessionState.isOnline), which the language entry needs for a user without purchase.
+     */
+    @Test
+    public void languageChoiceFromSettingsIsStored() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("zapEnabled", true).commit();
+        Activity signIn = start();
+        signIn.findViewById(R.id.skip_button).performClick();
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 320, 1200);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewWithTag(app.settings2.ConfigDefinition.LANGUAGE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.languageButtonView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup popup = (android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView languages = (RecyclerView) popup.getChildAt(0);
+        languages.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        languages.layout(0, 0, 320, 400);
+        assertEquals("Nederlands", ((android.widget.TextView) languages.getChildAt(1).findViewById(R.id.textMenu)).getText().toString());
+        languages.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("nl", main.getSharedPreferences("language_store", Context.MODE_PRIVATE).getString("language", null));
+        // the user leaves the app: its screens stop listening (LocalBroadcastManager outlives the test)
+        shown.pause().stop().destroy();
     }
 }
