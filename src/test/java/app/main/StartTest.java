@@ -314,4 +314,39 @@ public class StartTest {
         assertNull("the issued refresh token was not spent", backend.refreshTokens.get(issued));
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
     }
+
+    // J7 opt-in
+    /**
+     * J7: signed in, the user opens settings from the drawer menu and taps the terms item; the legal page shows the back
+     * office's terms. (The consents item opens the settings sign-in instead, as SessionState.isSignedIn() answers false.)
+     */
+    @Test
+    public void settingsTermsShowTheBackOfficeTerms() throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        // the drawer's list gets no layout pass of its own here
+        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 320, 470);
+        java.util.ArrayList<View> items = new java.util.ArrayList<>();
+        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewWithTag(app.settings2.ConfigDefinition.TERMS_AND_CONDITIONS).performClick();
+        android.widget.TextView terms = null;
+        for (int i = 0; i < 100 && (terms == null || terms.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            terms = main.findViewById(R.id.text);
+        }
+        assertEquals(main.getString(R.string.OPT_IN_SETTINGS_LEGAL_TITLE), main.getTitle().toString());
+        assertTrue(String.valueOf(terms.getText()), terms.getText().toString().startsWith("Terms of use"));
+        // back to the home page: settings left open would close in a later test, after its receivers are gone
+        menu.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
