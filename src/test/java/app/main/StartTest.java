@@ -281,7 +281,7 @@ public class StartTest {
         assertTrue(text, text.startsWith("Terms of use"));
     }
 
-    // J3 (anonymous, stay signed in, sign out)
+    // J3 (anonymous, stay signed in)
 
     /** J3: the user skips sign-in; the app opens the main screen on an anonymous session of the stand-in. */
     @Test
@@ -353,10 +353,10 @@ public class StartTest {
     // J3 sign-out
     /**
      * J3: signed in, the user opens the drawer from the toolbar, picks Settings and taps the log-out button of the
-     * settings header; the sign-in screen opens over the main screen.
+     * settings header; the sign-in screen opens over the main screen. (The session itself stays: README, sign-out.)
      */
     @Test
-    public void signOutFromSettingsShowsSignIn() throws Exception {
+    public void settingsLogOutOpensSignIn() throws Exception {
         Activity signIn = start();
         ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
         ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
