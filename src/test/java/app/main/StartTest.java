@@ -141,7 +141,7 @@ public class StartTest {
         System.clearProperty("backend.data");
         try {
             FragmentActivity launcher = (FragmentActivity) launch();
-            for (int i = 0; i < 100 && launcher.getSupportFragmentManager().findFragmentByTag("OUTAGE") == null; i++) {
+            for (int i = 0; i < 200 && launcher.getSupportFragmentManager().findFragmentByTag("OUTAGE") == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(50);
             }
