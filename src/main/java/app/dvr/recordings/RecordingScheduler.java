@@ -39,7 +39,7 @@ public class RecordingScheduler implements RecordingRequestService {
                 query.table = Recording.TABLE;
                 query.selection = "listingId = ?";
                 query.selectionArgs(listingId);
-                query.delete();
+                query.execute();
             }
         });
     }

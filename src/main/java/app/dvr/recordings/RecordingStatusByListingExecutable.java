@@ -11,9 +11,7 @@ import app.util2.AppUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -80,10 +78,10 @@ public final class RecordingStatusByListingExecutable extends ThrowingTask {
             // ids, toMap keeps the status read last.
             map = MapsKt.toMap(CollectionsKt.filterNotNull((List) result));
         }
-        return map == null ? EmptyMap.INSTANCE : map;
+        return map == null ? MapsKt.emptyMap() : map;
     }
 
-    public static final class ListingStatusCursorMapper implements Function1 {
+    public static final class ListingStatusCursorMapper implements qf0.l {
         @Override
         public final Object invoke(Object obj) {
             Cursor cursor = (Cursor) obj;
