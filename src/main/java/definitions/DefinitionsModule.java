@@ -158,6 +158,10 @@ public final class DefinitionsModule {
             factory(root, app.dvr.data.OptInTermsProcessor.class, (scope, parameters) -> new app.dvr.data.OptInTermsProcessor());
             // sign-out (j3c): the launcher the settings header's log-in/log-out button opens
             single(root, launcher.DialogLauncher.class, (scope, parameters) -> new launcher.DialogLauncher());
+            // recording requests (sw5): the service RecordingRequestPresenter posts through
+            single(root, app.dvr.recordings.RecordingRequestService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.dvr.recordings.RecordingScheduler(
+                    (provider2.Provider2) scope.Z(Reflection.getOrCreateKotlinClass(provider2.Provider2.class), null, null),
+                    (ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
             return Unit.INSTANCE;
         }
 
