@@ -17,7 +17,7 @@ public interface IAccessibilityModeSetter extends IAppServiceKey {
          * Builds a fresh instance, which is not the one registered under KEY.
          */
         public static IAccessibilityModeSetter getNewInstance() {
-            return new AccessibilityModeSetterImpl();
+            return new com.ralrevex.horizon.ui.accessibility.AccessibilityModeSetter();
         }
 
         /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.fragment.SignOutFragment;
 import com.ralrevex.orionandroid.ui.helper.RemoteButtonHelper;

@@ -3,14 +3,14 @@ package com.ralrevex.horizon.ui.accessibility
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import com.ralrevex.orionandroid.componentprovider.accessibility.IAccessibilityModeSetter
-import com.ralrevex.orionandroid.utils.UiUtil
+import com.ralrevex.orionandroid.accessibility.IAccessibilityModeSetter
+import com.ralrevex.horizon.common.util.UiUtil
 
 class AccessibilityModeSetter : IAccessibilityModeSetter {
 
-    override val appServiceKey get() = "service:IAccessibilityModeSetter_default"
+    override fun getAppServiceKey() = "service:IAccessibilityModeSetter_default"
 
-    override fun setImportantForAccessibility(view: View, @ViewCompat.ImportantForAccessibility mode: Int) {
+    override fun setImportantForAccessibility(view: View, mode: Int) {
         // Before KitKat these two modes are set on the view and on every descendant one by one.
         // Otherwise only the view itself gets the mode.
         if ((mode == ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS

@@ -18,15 +18,15 @@ import by.eltafen.android.xcore.fragment.IFragmentViewCreated;
 import by.eltafen.android.xcore.fragment.IToolbarFragment;
 import by.eltafen.android.xcore.utils.ResponderUtils;
 
-import com.ralrevex.orionandroid.componentprovider.accessibility.IAccessibilityModeSetter;
-import com.ralrevex.orionandroid.legacy.accessibility.IAccessibilityMode;
+import com.ralrevex.orionandroid.accessibility.IAccessibilityModeSetter;
+import app.accessibility3.AccessibilityToggle;
 
 /**
  * Base for legacy fragments. It inflates the layout from getViewLayout(), attaches a shared
  * accessibility delegate, and exposes default bottom-bar, toolbar and menu flags that subclasses
  * override.
  */
-public abstract class AbstractFragment extends Fragment implements IBottomBarFragment, IToolbarFragment, IAccessibilityMode {
+public abstract class AbstractFragment extends Fragment implements IBottomBarFragment, IToolbarFragment, AccessibilityToggle {
     private AccessibilityDelegate mAccessibilityDelegate;
     private IAccessibilityModeSetter mAccessibilitySetter;
 

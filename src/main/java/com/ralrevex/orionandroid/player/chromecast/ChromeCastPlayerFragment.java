@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 public class ChromeCastPlayerFragment extends AbstractFragment {
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import by.eltafen.android.xcore.ContextHolder;
 
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.MenuFragment;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.interfaces.IFragmentBehaviour;
 import com.ralrevex.orionandroid.ui.tablet.settings.IOnSettingsLogin;
 

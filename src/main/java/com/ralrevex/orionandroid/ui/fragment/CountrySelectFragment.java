@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.PackageConstants;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.MenuFragment;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.UpdateDialogHelper;
 import com.ralrevex.orionandroid.ui.dialogs.UpdateDialogHelper.OnUpdateDialog;
 import com.ralrevex.orionandroid.ui.interfaces.IFragmentBehaviour;

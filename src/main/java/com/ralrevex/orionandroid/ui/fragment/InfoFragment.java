@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.utils.ContentUtils;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.BitmapDisplayOptions;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.TitleCardDetailCursor;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;

@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.helper.DeepLinkingManager;
 import com.ralrevex.orionandroid.model.credentials.Credentials;
 import com.ralrevex.orionandroid.model.credentials.CredentialsFactory;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.dialogs.UpdateDialogHelper;

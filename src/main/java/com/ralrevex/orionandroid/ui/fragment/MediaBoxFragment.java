@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.StbCustomDetails;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.transactions.Transaction;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
 import com.ralrevex.orionandroid.ui.interfaces.IFragmentBehaviour;

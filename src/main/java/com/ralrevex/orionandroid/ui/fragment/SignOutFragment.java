@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.utils.LockUI;
 import com.ralrevex.orionandroid.xcore.gson.common.Customer;

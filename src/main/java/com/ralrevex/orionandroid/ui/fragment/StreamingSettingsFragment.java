@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.preference.PreferenceHelper;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
 import com.ralrevex.orionandroid.utils.VersionUtils;

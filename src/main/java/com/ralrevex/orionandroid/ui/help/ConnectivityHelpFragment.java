@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 public class ConnectivityHelpFragment extends AbstractFragment {
 

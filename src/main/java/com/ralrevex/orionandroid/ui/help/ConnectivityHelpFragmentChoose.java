@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.HomeActivity;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 /**
  * Lets the user pick box or router help. Each pick replaces help_container and goes on the back

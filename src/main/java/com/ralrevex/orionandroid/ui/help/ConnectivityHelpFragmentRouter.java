@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.HomeActivity;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 /**
  * Router help page. The FAQ link opens the router FAQ, and the skip link leaves help when the host

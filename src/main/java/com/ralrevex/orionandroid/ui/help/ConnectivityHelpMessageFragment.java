@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.HomeActivity;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 /**
  * First help page, nested in ConnectivityHelpFragment. It leads to router help or lets the user

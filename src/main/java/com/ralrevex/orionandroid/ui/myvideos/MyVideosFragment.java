@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.offline.IOfflineModeListener;
 import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.offline.receivers.NetworkChangeReceiver;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.ui.base.view.IProgressBar;
 import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
 import com.ralrevex.orionandroid.utils.NetworkTypeUtils;

@@ -46,7 +46,7 @@ import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.OnPlaybackComple
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.OnPlayerReady;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment.PinVerification;
 import com.ralrevex.orionandroid.ui.helper.PushToTVHelper.OnSendToTVListener;

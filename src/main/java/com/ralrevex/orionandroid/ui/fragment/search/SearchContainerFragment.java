@@ -18,7 +18,7 @@ import android.widget.EditText;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.fragment.search.section.AllSearchFragment;
 import com.ralrevex.orionandroid.ui.fragment.search.section.LinearSearchFragment;
 import com.ralrevex.orionandroid.ui.fragment.search.section.MissedSearchFragment;

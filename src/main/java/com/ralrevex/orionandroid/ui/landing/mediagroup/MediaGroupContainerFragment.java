@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.base.PushToTvListFilterControl.ITooltip;
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupHeader.HeaderComponent;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupHeader.IFilterChanged;
 import com.ralrevex.orionandroid.utils.VersionUtils;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.ui.landing.lines.SwimmingLinesManager;
 
 @Deprecated

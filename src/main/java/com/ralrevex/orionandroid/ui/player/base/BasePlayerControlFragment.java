@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.player.base;
 
 import by.eltafen.android.xcore.callable.ISuccess;
 
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.cursors.VideosCursor;
 

@@ -35,7 +35,7 @@ import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
 import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider$LangProviderUpdate;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.fragment.search.SearchHelper;
 import com.ralrevex.orionandroid.ui.helper.HeadsetHelper;
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;

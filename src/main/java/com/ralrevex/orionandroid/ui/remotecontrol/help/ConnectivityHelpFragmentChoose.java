@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.common.IOnBaseBackListener;
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 
 /**
  * Lets the user pick box or router help; "not sure" uses the back handling instead.

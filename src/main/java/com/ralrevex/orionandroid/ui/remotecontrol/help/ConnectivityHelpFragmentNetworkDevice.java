@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.common.IOnBaseBackListener;
-import com.ralrevex.orionandroid.ui.base.app.OmniturePageFragment;
+import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 
 /**
  * Base for the box and router help pages. Each subclass layout must contain tvMessage and

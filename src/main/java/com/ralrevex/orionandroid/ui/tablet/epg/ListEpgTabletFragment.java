@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.ErrorDialogHelper2;
 import com.ralrevex.orionandroid.ui.epg.cursors.ChannelsCursor;
 import com.ralrevex.orionandroid.ui.epg.list.ListEpgPageView;

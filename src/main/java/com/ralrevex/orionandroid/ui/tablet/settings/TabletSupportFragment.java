@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.view.ExternalLinkHelper;
 
 public class TabletSupportFragment extends AbstractFragment

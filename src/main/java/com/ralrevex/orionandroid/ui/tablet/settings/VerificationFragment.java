@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import by.eltafen.android.xcore.preference.PreferenceHelper;
 import by.eltafen.android.xcore.service.DataSourceService;
 
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.xcore.impl.CredentialsHelper;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;

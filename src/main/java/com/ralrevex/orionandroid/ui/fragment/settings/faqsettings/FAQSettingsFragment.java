@@ -22,7 +22,7 @@ import by.eltafen.android.xcore.utils.HashUtils;
 
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.view.FAQExpandableAdapter;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;

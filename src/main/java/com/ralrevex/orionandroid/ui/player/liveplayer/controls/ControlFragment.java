@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import by.eltafen.android.xcore.utils.UiUtil;
 
-import com.ralrevex.orionandroid.ui.base.app.AbstractFragment;
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl;
