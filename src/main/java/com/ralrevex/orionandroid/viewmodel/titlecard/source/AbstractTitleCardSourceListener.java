@@ -5,7 +5,7 @@ import android.os.Bundle;
 import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper.IDataSourceListener;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * Shared defaults for title card data source listeners. Subclasses only supply the URL and

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.source;
 
 import com.ralrevex.orionandroid.Api.JalneRo;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 public class MediaGroupSourceListener extends AbstractTitleCardSourceListener{
     public MediaGroupSourceListener(TitleCardArguments titleCardArguments) {
@@ -14,7 +14,7 @@ public class MediaGroupSourceListener extends AbstractTitleCardSourceListener{
      */
     @Override
     public String getUrl() {
-        return JalneRo.getMediaGroupById(getTitleCardArguments().getMediaGroupId());
+        return JalneRo.getMediaGroupById(getTitleCardArguments().mediaGroupId);
     }
 
     @Override

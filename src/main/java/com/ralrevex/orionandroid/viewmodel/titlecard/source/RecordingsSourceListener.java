@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.source;
 
 import com.ralrevex.orionandroid.Api.Mediaboxes;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 public class RecordingsSourceListener extends AbstractTitleCardSourceListener{
     public RecordingsSourceListener(TitleCardArguments titleCardArguments) {
@@ -11,7 +11,7 @@ public class RecordingsSourceListener extends AbstractTitleCardSourceListener{
     @Override
     public String getUrl() {
         // The recording is looked up by the listing id from the arguments.
-        return Mediaboxes.getNetworkRecordingById(getTitleCardArguments().getListingId());
+        return Mediaboxes.getNetworkRecordingById(getTitleCardArguments().listingId);
     }
 
     @Override

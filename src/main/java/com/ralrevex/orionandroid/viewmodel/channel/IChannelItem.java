@@ -1,0 +1,27 @@
+package com.ralrevex.orionandroid.viewmodel.channel;
+
+public interface IChannelItem {
+    Long getStationId();
+
+    String getChannelTitle();
+
+    String getStationVideo();
+
+    boolean getStationHd();
+
+    String getExternalAppName();
+
+    String getExternalAppStreamUrls();
+
+    boolean getStreamedViaExternalApp();
+
+    boolean getChromeCastSupportedLinear();
+
+    String getStreamImage();
+
+    String getHomeChannelLogo();
+
+    boolean getOutOfHomeEnabled();
+
+    String getStationServiceId();
+}
