@@ -1,0 +1,9 @@
+package com.ralrevex.ui.bar;
+
+public interface IToolbarActivity {
+    void hideToolbar();
+
+    void showToolbar();
+
+    void restoreToolbarOffset();
+}
