@@ -158,9 +158,7 @@ public class StartTest {
     @Test
     public void signInFromTheStartOpensMain() throws Exception {
         Activity signIn = start();
-        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
-        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
-        signIn.findViewById(R.id.login_button).performClick();
+        signInAsViewer(signIn);
         Intent next = waitForNextActivity(signIn);
         assertNotNull("the sign-in went nowhere", next);
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
@@ -177,8 +175,7 @@ public class StartTest {
         View window = dialog.getDialog().getWindow().getDecorView();
         RecyclerView countries = window.findViewById(R.id.change_country_recycler_view);
         // the dialog's list gets no layout pass of its own here
-        countries.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        countries.layout(0, 0, 320, 400);
+        layOut(countries, 400);
         countries.getChildAt(1).performClick();
         window.findViewById(R.id.change_country_btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -205,6 +202,19 @@ public class StartTest {
         }
         System.out.println("showing " + type.getName() + " -> " + png);
         return activity;
+    }
+
+    /** The user types the stand-in's viewer account on the sign-in screen and taps the login button. */
+    private static void signInAsViewer(Activity signIn) {
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+    }
+
+    /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */
+    private static void layOut(View list, int maxHeight) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, maxHeight);
     }
 
     /** Idles the main looper (the splash waits on a timer and on the network) until an activity other than this one starts. */
@@ -274,8 +284,7 @@ public class StartTest {
         assertNotNull("no terms dialog", dialog);
         assertEquals(signIn.getString(R.string.OPT_IN_SETTINGS_LEGAL_TITLE_NOCAPS), dialog.termsDialog.titleView.getText().toString());
         RecyclerView terms = dialog.termsDialog.mRecyclerView;
-        terms.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        terms.layout(0, 0, 320, 400);
+        layOut(terms, 400);
         assertEquals("the terms list is empty", 1, terms.getChildCount());
         String text = ((android.widget.TextView) terms.getChildAt(0).findViewById(R.id.text_view)).getText().toString();
         assertTrue(text, text.startsWith("Terms of use"));
@@ -301,9 +310,7 @@ public class StartTest {
     @Test
     public void secondStartStaysSignedIn() throws Exception {
         Activity signIn = start();
-        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
-        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
-        signIn.findViewById(R.id.login_button).performClick();
+        signInAsViewer(signIn);
         assertNotNull("the sign-in went nowhere", waitForNextActivity(signIn));
         String first = SessionState.getInstance().getSubscription().getSessionToken();
         String issued = backend.sessions.get(first).get("refreshToken").getAsString();
@@ -326,9 +333,7 @@ public class StartTest {
     public void firstSignInShowsTheWelcomeFeatures() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ie").commit();
         Activity signIn = start();
-        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
-        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
-        signIn.findViewById(R.id.login_button).performClick();
+        signInAsViewer(signIn);
         Intent next = waitForNextActivity(signIn);
         assertNotNull("the sign-in went nowhere", next);
         FragmentActivity welcome = (FragmentActivity) show(next);
@@ -336,8 +341,7 @@ public class StartTest {
         View page = welcome.getSupportFragmentManager().findFragmentById(R.id.content).getView();
         assertEquals(welcome.getString(R.string.WELCOME_SCREEN_TITLE), ((android.widget.TextView) page.findViewById(R.id.title)).getText().toString());
         RecyclerView features = page.findViewById(android.R.id.list);
-        features.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-        features.layout(0, 0, 320, 600);
+        layOut(features, 600);
         assertEquals(2, features.getChildCount());
         assertEquals("Replay TV", ((android.widget.TextView) features.getChildAt(0).findViewById(R.id.featureTitle)).getText().toString());
         assertEquals("\u00b7 Save shows to your phone\n\u00b7 Watch them offline",
@@ -358,9 +362,7 @@ public class StartTest {
     @Test
     public void settingsLogOutOpensSignIn() throws Exception {
         Activity signIn = start();
-        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
-        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
-        signIn.findViewById(R.id.login_button).performClick();
+        signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
         android.view.ViewGroup toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -402,8 +404,7 @@ public class StartTest {
         signIn.findViewById(R.id.skip_button).performClick();
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
         RecyclerView menu = main.findViewById(R.id.list_items);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 320, 1200);
+        layOut(menu, 1200);
         menu.getChildAt(menu.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.getWindow().getDecorView().findViewWithTag(app.settings2.ConfigDefinition.LANGUAGE).performClick();
@@ -412,8 +413,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.ViewGroup popup = (android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView languages = (RecyclerView) popup.getChildAt(0);
-        languages.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        languages.layout(0, 0, 320, 400);
+        layOut(languages, 400);
         assertEquals("Nederlands", ((android.widget.TextView) languages.getChildAt(1).findViewById(R.id.textMenu)).getText().toString());
         languages.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -430,15 +430,12 @@ public class StartTest {
     @Test
     public void settingsTermsShowTheBackOfficeTerms() throws Exception {
         Activity signIn = start();
-        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
-        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
-        signIn.findViewById(R.id.login_button).performClick();
+        signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
         main.findViewById(R.id.hamburger).performClick();
         RecyclerView menu = main.findViewById(R.id.list_items);
         // the drawer's list gets no layout pass of its own here
-        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 320, 470);
+        layOut(menu, 470);
         java.util.ArrayList<View> items = new java.util.ArrayList<>();
         menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         items.get(0).performClick();
