@@ -10,8 +10,8 @@ import login.LoginResult;
 import time.ClockService;
 
 /**
- * Session state whose collaborators come from the root scope of getKoin(). It always reports that
- * the user is not signed in.
+ * Session state whose collaborators come from the root scope of getKoin(). The user is signed in
+ * when the session has a customer.
  */
 public final class DynatraceSettingsHost extends SessionState implements zg0.d_2 {
     public final ff0.c_2 settingsLazy;
@@ -98,7 +98,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
     @Override
     public boolean isSignedIn() {
-        return false;
+        return isPurchased();
     }
 
     @Override
