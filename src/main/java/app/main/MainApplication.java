@@ -16,5 +16,6 @@ public class MainApplication extends MainProcessAwareApplication {
         super.onTerminate();
         KoinContextHandler.INSTANCE.stop();
         ah0.a.V = null;
+        app.theme2.CursorUtils.appModule = null;
     }
 }
