@@ -45,6 +45,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +81,15 @@ public class StartTest {
     public static void startBackend() throws Exception {
         System.setProperty("backend.port", "0");
         backend = BackendServer.start();
+    }
+
+    /** A device ends the app's process between starts: the app's pool tasks finish before the next test's app starts. */
+    @After
+    public void endProcess() throws InterruptedException {
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
+                && java.util.Arrays.stream(t.getValue()).noneMatch(f -> f.getMethodName().equals("getTask"))); i++) {
+            Thread.sleep(50);
+        }
     }
 
     @AfterClass
