@@ -453,4 +453,46 @@ public class StartTest {
         menu.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // ---- J6 (welcome) ----
+    /**
+     * J6: a new installation in a country whose back office names a welcome video (gb): after sign-in the welcome lists
+     * the video first; the user taps it and the video screen opens on the back office's clip.
+     */
+    @Test
+    public void welcomeVideoOpensFromTheWelcome() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "gb").commit();
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity welcome = (FragmentActivity) show(waitForNextActivity(signIn));
+        RecyclerView features = welcome.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(android.R.id.list);
+        layOut(features, 600);
+        assertEquals(3, features.getChildCount());
+        features.getChildAt(0).performClick();
+        Intent video = waitForNextActivity(welcome);
+        assertNotNull("the video row opened nothing", video);
+        assertEquals(backend.base() + "/media/welcome.mp4", video.getStringExtra("ARG_VIDEO_URL"));
+        Activity player = show(video);
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.WelcomeVideoActivity", player.getClass().getName());
+        assertTrue(player.findViewById(R.id.surface).isShown());
+    }
+
+    /**
+     * J6: the first main screen after sign-in points a coach mark at the toolbar's search; the user taps "got it" and it
+     * closes.
+     */
+    @Test
+    public void mainScreenShowsTheSearchCoachMark() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        frames(main);
+        java.util.ArrayList<View> tips = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(tips, main.getString(R.string.COACHMARK_MENU_SEARCH), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tips.size());
+        assertTrue(tips.get(0).isShown());
+        main.getWindow().getDecorView().findViewById(R.id.getItButton).performClick();
+        frames(main);
+        assertTrue(!tips.get(0).isShown());
+    }
 }
