@@ -453,4 +453,29 @@ public class StartTest {
         menu.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // ---- J2 (entry) ----
+    /**
+     * J2: the user signed in, then the app was updated (a higher version code than the one stored at sign-in); the next
+     * start clears the stored session state before the splash routes on, marked APP_UPDATED, and the stored account signs in again.
+     */
+    @Test
+    public void startAfterAnUpdateClearsTheSessionFirst() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        assertNotNull("the sign-in went nowhere", waitForNextActivity(signIn));
+        Context context = RuntimeEnvironment.getApplication();
+        android.content.SharedPreferences settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        assertEquals(1, settings.getInt("pref_last_version", 0));
+        settings.edit().putString("profilePin_status", "locked").commit();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2;
+        Activity again = start();
+        assertTrue(again.getIntent().getBooleanExtra("APP_UPDATED", false));
+        assertTrue(!again.getIntent().getBooleanExtra("NEW_INSTALLATION", true));
+        assertEquals("", settings.getString("profilePin_status", null));
+        Intent next = waitForNextActivity(again);
+        assertNotNull("the start after the update stayed on sign-in", next);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        assertEquals(2, settings.getInt("pref_last_version", 0));
+    }
 }
