@@ -478,4 +478,26 @@ public class StartTest {
         assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
         assertEquals(2, settings.getInt("pref_last_version", 0));
     }
+
+    // ---- J4 (entry) ----
+    /**
+     * J4: on the "uk" device of the register test, the user taps "forgot password" on the sign-in screen; the in-app web flow
+     * opens the country settings' password page, and its redirect when the user is done closes the flow back onto sign-in.
+     */
+    @Test
+    @Config(qualifiers = "uk")
+    public void forgotPasswordFromSignInReturnsToSignIn() throws Exception {
+        Activity signIn = start();
+        View forgot = signIn.findViewById(R.id.inAppForgotPassword);
+        assertEquals(View.VISIBLE, forgot.getVisibility());
+        forgot.performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("forgot password went nowhere", next);
+        Activity flow = show(next);
+        android.webkit.WebView page = flow.findViewById(R.id.web_view);
+        assertEquals(backend.base() + "/web/forgot-password", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "accountflow://done?flowType=forgot_password&user=viewer"));
+        assertTrue(flow.isFinishing());
+        assertTrue(!signIn.isFinishing());
+    }
 }
