@@ -162,6 +162,8 @@ public final class DefinitionsModule {
             single(root, app.dvr.recordings.RecordingRequestService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.dvr.recordings.RecordingScheduler(
                     (provider2.Provider2) scope.Z(Reflection.getOrCreateKotlinClass(provider2.Provider2.class), null, null),
                     (ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
+            // sign-out (session): the processor of the sign-out's DELETE requests, whose answers are not read
+            factory(root, l4.d_2.class, (scope, parameters) -> new l4.d_2());
             return Unit.INSTANCE;
         }
 

@@ -120,15 +120,15 @@ public class SessionManager implements AdultContentGate {
 
     /**
      * Tears down the session. resultListener is reached only through SignOutSuccessListener, and
-     * only when a subscription with a response exists; otherwise no request is sent and it is
-     * never called.
+     * only when the session has a customer (a signed-in account); otherwise no request is sent and
+     * it is never called.
      */
     public final void signIn(ResultListener<Void> resultListener) {
         this.trackingReporter.clearSession();
         this.contentRepository.clearCache();
         SignOutSuccessListener signOutSuccessListener = new SignOutSuccessListener(this, resultListener);
         LoginResult subscription = SessionState.getInstance().getSubscription();
-        if (!(subscription == null || subscription.response == null)) {
+        if (!(subscription == null || subscription.account == null)) {
             // The credentials are read before clearCredentials at the end wipes them, so the
             // refresh token is still available here.
             Credentials loadCredentials = this.credentialsStorage.loadCredentials();

@@ -357,13 +357,16 @@ public class StartTest {
     // J3 sign-out
     /**
      * J3: signed in, the user opens the drawer from the toolbar, picks Settings and taps the log-out button of the
-     * settings header; the sign-in screen opens over the main screen. (The session itself stays: README, sign-out.)
+     * settings header; the sign-in screen opens over the main screen, the stand-in ends the session and its refresh
+     * token, and a new start shows sign-in again.
      */
     @Test
     public void settingsLogOutOpensSignIn() throws Exception {
         Activity signIn = start();
         signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        String token = SessionState.getInstance().getSubscription().getSessionToken();
+        String refreshToken = backend.sessions.get(token).get("refreshToken").getAsString();
         android.view.ViewGroup toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
@@ -380,6 +383,13 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no sign-in screen", main.getSupportFragmentManager().findFragmentByTag(com.ralrevex.orionandroid.ui.startup.LoginFragment.LOGIN_FRAGMENT_TAG));
         assertNotNull(main.findViewById(R.id.login_button));
+        for (int i = 0; i < 100 && backend.sessions.containsKey(token); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("the session was not ended", !backend.sessions.containsKey(token));
+        assertNull("the refresh token was not revoked", backend.refreshTokens.get(refreshToken));
+        assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", start().getClass().getName());
     }
 
     /** Idles the main looper for a second, drawing each frame as the display does (the drawer slides as it is drawn). */
