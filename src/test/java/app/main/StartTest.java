@@ -499,5 +499,7 @@ public class StartTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "accountflow://done?flowType=forgot_password&user=viewer"));
         assertTrue(flow.isFinishing());
         assertTrue(!signIn.isFinishing());
+        // the flow closes (Robolectric only marks it finishing); left open, it stalled a later test's reset
+        shown.pause().stop().destroy();
     }
 }
