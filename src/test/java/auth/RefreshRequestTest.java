@@ -53,11 +53,8 @@ public class RefreshRequestTest {
 
     /** A device ends the app's process between tests: the app's pool tasks finish first. */
     @After
-    public void endProcess() throws InterruptedException {
-        for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
-                && java.util.Arrays.stream(t.getValue()).noneMatch(f -> f.getMethodName().equals("getTask"))); i++) {
-            Thread.sleep(50);
-        }
+    public void endProcess() throws Exception {
+        app.main.AppProcess.end();
     }
 
     @Test

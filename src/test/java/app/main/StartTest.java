@@ -85,11 +85,8 @@ public class StartTest {
 
     /** A device ends the app's process between starts: the app's pool tasks finish before the next test's app starts. */
     @After
-    public void endProcess() throws InterruptedException {
-        for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
-                && java.util.Arrays.stream(t.getValue()).noneMatch(f -> f.getMethodName().equals("getTask"))); i++) {
-            Thread.sleep(50);
-        }
+    public void endProcess() throws Exception {
+        AppProcess.end();
     }
 
     @AfterClass

@@ -1,0 +1,38 @@
+package app.main;
+
+import android.os.Looper;
+import android.view.Choreographer;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Set;
+
+import org.robolectric.shadows.ShadowPausedChoreographer;
+
+/** Ends the app's process between tests, as a device does between starts. */
+public final class AppProcess {
+    private AppProcess() {
+    }
+
+    /**
+     * Waits until the app's pool tasks have finished (a late task would run in the next test's app), then forgets the
+     * choreographers of pool threads: UriObservable and BaseObserverExecutable prepare a looper on them that never runs,
+     * and Robolectric's reset would wait on it forever.
+     */
+    public static void end() throws Exception {
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
+                && Arrays.stream(t.getValue()).noneMatch(f -> f.getMethodName().equals("getTask"))); i++) {
+            Thread.sleep(50);
+        }
+        Field active = ShadowPausedChoreographer.class.getDeclaredField("activeChoreographers");
+        Field looper = Choreographer.class.getDeclaredField("mLooper");
+        active.setAccessible(true);
+        looper.setAccessible(true);
+        for (Object choreographer : ((Set<?>) active.get(null)).toArray()) {
+            Thread thread = ((Looper) looper.get(choreographer)).getThread();
+            if (thread.getName().startsWith("pool-")) {
+                ((Set<?>) active.get(null)).remove(choreographer);
+            }
+        }
+    }
+}
