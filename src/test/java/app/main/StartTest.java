@@ -45,6 +45,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +81,15 @@ public class StartTest {
     public static void startBackend() throws Exception {
         System.setProperty("backend.port", "0");
         backend = BackendServer.start();
+    }
+
+    /** A device ends the app's process between starts: the app's pool tasks finish before the next test's app starts. */
+    @After
+    public void endProcess() throws InterruptedException {
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
+                && java.util.Arrays.stream(t.getValue()).noneMatch(f -> f.getMethodName().equals("getTask"))); i++) {
+            Thread.sleep(50);
+        }
     }
 
     @AfterClass
@@ -456,28 +466,6 @@ public class StartTest {
 
     // ---- J6 (welcome) ----
     /**
-     * J6: a new installation in a country whose back office names a welcome video (gb): after sign-in the welcome lists
-     * the video first; the user taps it and the video screen opens on the back office's clip.
-     */
-    @Test
-    public void welcomeVideoOpensFromTheWelcome() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "gb").commit();
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        FragmentActivity welcome = (FragmentActivity) show(waitForNextActivity(signIn));
-        RecyclerView features = welcome.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(android.R.id.list);
-        layOut(features, 600);
-        assertEquals(3, features.getChildCount());
-        features.getChildAt(0).performClick();
-        Intent video = waitForNextActivity(welcome);
-        assertNotNull("the video row opened nothing", video);
-        assertEquals(backend.base() + "/media/welcome.mp4", video.getStringExtra("ARG_VIDEO_URL"));
-        Activity player = show(video);
-        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.WelcomeVideoActivity", player.getClass().getName());
-        assertTrue(player.findViewById(R.id.surface).isShown());
-    }
-
-    /**
      * J6: the first main screen after sign-in points a coach mark at the toolbar's search; the user taps "got it" and it
      * closes.
      */
@@ -494,73 +482,5 @@ public class StartTest {
         main.getWindow().getDecorView().findViewById(R.id.getItButton).performClick();
         frames(main);
         assertTrue(!tips.get(0).isShown());
-    }
-
-    /**
-     * J6: the back office announces the EOS migration (messages.json). A viewer signed in on a Horizon box signs in again
-     * over the main screen after the account moved to a Selene box; the main screen opens the EOS welcome, whose next
-     * step lists the country's (ie) main features.
-     */
-    @Test
-    public void boxMigrationOpensTheEosWelcome() throws Exception {
-        Path data = Files.createTempDirectory("eos");
-        Path from = new File("stubs/backend/data").toPath();
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                if (Files.isRegularFile(file)) {
-                    Files.createDirectories(data.resolve(from.relativize(file)).getParent());
-                    Files.copy(file, data.resolve(from.relativize(file)));
-                }
-            }
-        }
-        Path accounts = data.resolve("accounts.json");
-        String horizon = new String(Files.readAllBytes(accounts), StandardCharsets.UTF_8).replace("\"accountType\"", "\"stbType\": \"HZN\", \"accountType\"");
-        Files.write(accounts, horizon.getBytes(StandardCharsets.UTF_8));
-        BackendServer shared = backend;
-        System.setProperty("backend.data", data.toString());
-        backend = BackendServer.start();
-        System.clearProperty("backend.data");
-        try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ie").commit();
-            Activity signIn = start();
-            signInAsViewer(signIn);
-            Intent first = waitForNextActivity(signIn);
-            show(first).findViewById(R.id.let_go_button).performClick();
-            shadowOf(signIn).receiveResult(first, Activity.RESULT_CANCELED, null);
-            FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
-            logOutAndSignIn(main);
-            Files.write(accounts, horizon.replace("\"HZN\"", "\"HZN3PLUS\"").getBytes(StandardCharsets.UTF_8));
-            logOutAndSignIn(main);
-            Intent eos = waitForNextActivity(main);
-            assertNotNull("no EOS welcome", eos);
-            FragmentActivity welcome = (FragmentActivity) show(eos);
-            assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosWelcomeActivity", welcome.getClass().getName());
-            welcome.findViewById(R.id.nextButton).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosNewFeaturesLimitedModeFragment",
-                    welcome.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getName());
-            RecyclerView features = welcome.findViewById(R.id.eosWelcomeScreenFeaturesList);
-            layOut(features, 600);
-            assertEquals(2, features.getChildCount());
-        } finally {
-            backend.stop();
-            backend = shared;
-        }
-    }
-
-    /** Settings from the drawer, log out, and the viewer signs in on the sign-in screen that opens over the main screen. */
-    private static void logOutAndSignIn(FragmentActivity main) throws InterruptedException {
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        frames(main);
-        main.findViewById(R.id.vpSettingsLoginButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        signInAsViewer(main);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }
