@@ -1,6 +1,6 @@
 // Stand-in for the app's back end on loopback: the back office's country files (under /bo), the
-// outage feed (/outage/<language>), the OESP session endpoints (/oesp/.../session) and the operator's
-// account web pages (/web/<page>). Files come from
+// outage feed (/outage/<language>), the OESP session endpoints (/oesp/.../session), the SSO identity
+// provider (/oesp/.../authorization, /web/sso-login) and the operator's account web pages (/web/<page>). Files come from
 // its data folder (stubs/backend/data, or -Dbackend.data); ${base} in them is this server's URL, so
 // the country settings' OESPBaseURL and service URLs point back here. Sign-in is checked against
 // the accounts in data/accounts.json; sessions and refresh tokens live in memory until signed out.
@@ -35,6 +35,9 @@ public final class BackendServer {
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** The user name each issued refresh token belongs to. */
     public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** SSO: the validity token of each authorization state handed out, and the user each login code belongs to. */
+    private final Map<String, String> ssoStates = new ConcurrentHashMap<>();
+    private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -44,6 +47,7 @@ public final class BackendServer {
         server.createContext("/oesp/", this::serveOesp);
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
+        server.createContext("/web/sso-login", this::serveSsoLogin);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -103,6 +107,8 @@ public final class BackendServer {
             serveSession(exchange);
         } else if (exchange.getRequestURI().getPath().contains("/tokens/refresh/")) {
             serveRefreshToken(exchange);
+        } else if (exchange.getRequestURI().getPath().endsWith("/authorization")) {
+            serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
         } else {
@@ -156,6 +162,69 @@ public final class BackendServer {
         session.addProperty("sessionId", token);
         sessions.put(token, session);
         send(exchange, 200, gson.toJson(session));
+    }
+
+    /**
+     * SSO. GET .../authorization: a new state with its validity token, the login page's URI for it and the
+     * redirect the page answers with. POST .../authorization with {"authorizationGrant": {code, state,
+     * validityToken}}: a code the page issued for that state gives the session request's body (the user
+     * name and a new refresh token, which POST .../session takes); anything else answers 400.
+     */
+    private void serveAuthorization(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            String state = UUID.randomUUID().toString();
+            ssoStates.put(state, UUID.randomUUID().toString());
+            JsonObject session = new JsonObject();
+            session.addProperty("authorizationUri", base() + "/web/sso-login?state=" + state);
+            session.addProperty("redirectUri", base() + "/web/sso-done");
+            session.addProperty("state", state);
+            session.addProperty("validityToken", ssoStates.get(state));
+            JsonObject details = new JsonObject();
+            details.add("session", session);
+            send(exchange, 200, gson.toJson(details));
+            return;
+        }
+        JsonObject grant = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
+                .getAsJsonObject("authorizationGrant");
+        String state = string(grant, "state");
+        String username = ssoCodes.remove(String.valueOf(string(grant, "code")) + " " + state);
+        if (username == null || !String.valueOf(string(grant, "validityToken")).equals(ssoStates.remove(state))) {
+            sendError(exchange, "invalidCredentials");
+            return;
+        }
+        String refreshToken = UUID.randomUUID().toString();
+        refreshTokens.put(refreshToken, username);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("username", username);
+        payload.addProperty("refreshToken", refreshToken);
+        send(exchange, 200, gson.toJson(payload));
+    }
+
+    /**
+     * The identity provider's login page, GET /web/sso-login?state=<state> (data/web/sso-login.html). Its form
+     * POSTs user name and password to the same URL; right ones for a state handed out redirect to the
+     * authorization's redirect URI with a one-time code and the state, wrong ones show the page again.
+     */
+    private void serveSsoLogin(HttpExchange exchange) throws IOException {
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        String state = query.startsWith("state=") ? query.substring("state=".length()) : "";
+        if ("POST".equals(exchange.getRequestMethod()) && ssoStates.containsKey(state)) {
+            Map<String, String> form = new java.util.HashMap<>();
+            for (String field : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] pair = field.split("=", 2);
+                form.put(java.net.URLDecoder.decode(pair[0], "UTF-8"), pair.length < 2 ? "" : java.net.URLDecoder.decode(pair[1], "UTF-8"));
+            }
+            JsonObject account = account(String.valueOf(form.get("username")));
+            if (account != null && !account.has("code") && String.valueOf(form.get("password")).equals(string(account, "password"))) {
+                String code = UUID.randomUUID().toString();
+                ssoCodes.put(code + " " + state, form.get("username"));
+                exchange.getResponseHeaders().add("Location", base() + "/web/sso-done?code=" + code + "&state=" + state);
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+        }
+        serveWebPage(exchange);
     }
 
     /** DELETE .../tokens/refresh/<token> (sign-out) revokes a refresh token this server issued. */

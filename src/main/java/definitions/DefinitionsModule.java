@@ -164,6 +164,8 @@ public final class DefinitionsModule {
                     (ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)));
             // sign-out (session): the processor of the sign-out's DELETE requests, whose answers are not read
             factory(root, l4.d_2.class, (scope, parameters) -> new l4.d_2());
+            // SSO sign-in (session): the processor of the authorization details the login button fetches
+            factory(root, app.dvr.data.AuthorizationProcessor.class, (scope, parameters) -> new app.dvr.data.AuthorizationProcessor());
             return Unit.INSTANCE;
         }
 

@@ -463,4 +463,44 @@ public class StartTest {
         menu.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // ---- J3 (session) ----
+    /**
+     * J3: in a country whose settings turn SSO login on (gb: useSSO, OESP version 3), the login button opens the
+     * identity provider's page; the user signs in there, the page's redirect hands the code back, and on return
+     * the app signs in with it and opens the main screen.
+     */
+    @Test
+    public void ssoSignInOpensMain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "gb").commit();
+        Activity signIn = start();
+        ActivityController<? extends Activity> signInScreen = shown;
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the login button went nowhere", next);
+        Activity sso = show(next);
+        android.webkit.WebView page = sso.findViewById(R.id.web_view);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.base() + "/web/sso-login"));
+        // the user types on the page for a while (the page's locale check signs the stored credentials in again meanwhile),
+        // then signs in (Robolectric's WebView runs no page: its form is posted as the page does)
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("username=viewer&password=viewer-password".getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, form.getResponseCode());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, form.getHeaderField("Location")));
+        assertTrue(sso.isFinishing());
+        signInScreen.pause().resume();
+        Intent main = waitForNextActivity(signIn);
+        assertNotNull("the SSO sign-in went nowhere", main);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", main.getComponent().getClassName());
+        assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
+        // the country stays in the app's settings store past this test (app statics persist between tests)
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+    }
 }

@@ -2,9 +2,10 @@ package com.ralrevex.orionandroid.model.authorization;
 
 /**
  * The authorization service's answer: one single-sign-on flow for the session and one for
- * resetting the parental PIN (AuthorizationFlowHandler keeps each in its own store).
+ * resetting the parental PIN (AuthorizationFlowHandler keeps each in its own store). It reaches the
+ * request's listener in the result Bundle, hence Serializable.
  */
-public class AuthorizationDetails {
+public class AuthorizationDetails implements java.io.Serializable {
     public FlowDetails session;
     public FlowDetails resetNorvaRen;
 
@@ -19,7 +20,7 @@ public class AuthorizationDetails {
     /**
      * One flow; the session flow also names the URI that deletes the web session.
      */
-    public static class FlowDetails implements ISsoFlowDetails {
+    public static class FlowDetails implements ISsoFlowDetails, java.io.Serializable {
         public String authorizationUri;
         public String redirectUri;
         public String state;

@@ -617,9 +617,12 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         LoginPresenter2 viewControl = (LoginPresenter2) mILoginViewControl;
         viewControl.deviceType.getValue().bindActivity(viewControl.context);
         viewControl.tracker.getValue().startActivityTracking(viewControl.context);
-        if (!viewControl.settingsPreferences.getValue().isSessionActive()) {
+        // the start's sign-in screen (SignInActivity) signs a stored account in again; only the one opened over the app signs out
+        if (!viewControl.settingsPreferences.getValue().isSessionActive() && !(getActivity() instanceof SignInActivity)) {
             viewControl.featureToggles.getValue().dismiss();
         }
+        // back from the SSO login page: the code it handed back signs in
+        mLogin.getValue().release(getActivity());
         super.onResume();
         requestFocusIfNeed();
     }
