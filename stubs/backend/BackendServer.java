@@ -35,6 +35,8 @@ public final class BackendServer {
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** The user name each issued refresh token belongs to. */
     public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
+    public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -105,6 +107,8 @@ public final class BackendServer {
             serveRefreshToken(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
+        } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
+            serveOptIn(exchange);
         } else {
             send(exchange, 404, "");
         }
@@ -150,12 +154,70 @@ public final class BackendServer {
             refreshTokens.put(newRefreshToken, username);
             session.addProperty("refreshToken", newRefreshToken);
             session.addProperty("refreshTokenExpiry", String.valueOf(System.currentTimeMillis() / 1000 + REFRESH_TOKEN_LIFETIME_SECONDS));
+            JsonObject profile = profile(account);
+            session.add("profileSettings", profile.getAsJsonObject("profileSettings"));
+            // the app reads the session's termsAccepted as "the terms step is due" (OptInStatusResolver's step 1): an
+            // account with terms (termsVersion) not yet accepted
+            JsonObject terms = profile.getAsJsonObject("profileSettings").getAsJsonObject("termsSettings");
+            session.addProperty("termsAccepted", terms.has("version") && !terms.get("isOptedIn").getAsBoolean());
         }
         String token = UUID.randomUUID().toString();
         session.addProperty("token", token);
         session.addProperty("sessionId", token);
         sessions.put(token, session);
         send(exchange, 200, gson.toJson(session));
+    }
+
+    /**
+     * The signed-in user's profile as this server keeps it: "profileSettings" (answered in the session; termsSettings
+     * start from the account's termsAccepted and termsVersion) and "activations" (profile/activate/<type> answers).
+     */
+    private JsonObject profile(JsonObject account) {
+        return profiles.computeIfAbsent(string(account, "userName"), user -> {
+            JsonObject settings = account.has("profileSettings") ? account.getAsJsonObject("profileSettings").deepCopy() : new JsonObject();
+            JsonObject terms = new JsonObject();
+            terms.addProperty("version", string(account, "termsVersion"));
+            terms.addProperty("isOptedIn", "true".equals(string(account, "termsAccepted")));
+            settings.add("termsSettings", terms);
+            JsonObject profile = new JsonObject();
+            profile.add("profileSettings", settings);
+            profile.add("activations", new JsonObject());
+            return profile;
+        });
+    }
+
+    /**
+     * POST .../profile/terms/set ({"version", "isOptedIn"}) stores the X-OESP-Token user's terms answer; PUT
+     * .../profile/activate/<replay|recommendations|sko> ({"enabled"}) stores that activation (recommendations also as
+     * the profile's recommendations opt-in status). Anonymous or unknown sessions get 401.
+     */
+    private void serveOptIn(HttpExchange exchange) throws IOException {
+        String user = string(sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))), "userName");
+        if (user == null) {
+            send(exchange, 401, "");
+            return;
+        }
+        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        JsonObject profile = profile(account(user));
+        JsonObject settings = profile.getAsJsonObject("profileSettings");
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/terms/set")) {
+            settings.add("termsSettings", body);
+        } else {
+            String type = path.substring(path.lastIndexOf('/') + 1);
+            boolean enabled = body.get("enabled").getAsBoolean();
+            profile.getAsJsonObject("activations").addProperty(type, enabled);
+            if (type.equals("recommendations")) {
+                JsonObject status = new JsonObject();
+                status.addProperty("status", enabled ? "optedIn" : "optedOut");
+                status.addProperty("lastUpdated", System.currentTimeMillis());
+                if (!settings.has("optInSettings")) {
+                    settings.add("optInSettings", new JsonObject());
+                }
+                settings.getAsJsonObject("optInSettings").add("recommendations", status);
+            }
+        }
+        send(exchange, 204, "");
     }
 
     /** DELETE .../tokens/refresh/<token> (sign-out) revokes a refresh token this server issued. */

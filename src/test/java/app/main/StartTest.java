@@ -630,4 +630,72 @@ public class StartTest {
         assertTrue(flow.isFinishing());
         assertTrue(!signIn.isFinishing());
     }
+
+    // ---- J7 (optin) ----
+    /**
+     * J7: a user whose terms are not yet accepted in the stand-in signs in; the opt-in step opens the terms dialog, the
+     * user agrees, the stand-in records the accepted terms and the sign-in goes on to the main screen.
+     */
+    @Test
+    @Config(shadows = HandlerResultReceiver.class)
+    public void signInAsksForTheTermsThenOpensMain() throws Exception {
+        // a new process: the app's service registry (and the SessionState in it) starts empty
+        app.theme2.CursorUtils.appModule = null;
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("newviewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("newviewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        acceptOptIns(signIn);
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", show(next).getClass().getName());
+        com.google.gson.JsonObject terms = backend.profiles.get("newviewer").getAsJsonObject("profileSettings").getAsJsonObject("termsSettings");
+        assertTrue(terms.toString(), terms.get("isOptedIn").getAsBoolean());
+        assertEquals("1", terms.get("version").getAsString());
+    }
+
+    /** The user agrees to each opt-in dialog the sign-in opens (J7); the dialog's result goes back to the sign-in screen. */
+    private void acceptOptIns(Activity signIn) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(signIn).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().endsWith(".DialogActivity")) return;
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+                continue;
+            }
+            shadowOf(signIn).getNextStartedActivity();
+            Activity dialog = show(next);
+            View agree = null;
+            for (int j = 0; j < 100 && (agree == null || !agree.isShown()); j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+                androidx.fragment.app.Fragment step = ((FragmentActivity) dialog).getSupportFragmentManager().findFragmentByTag(next.getStringExtra("keyDialogType"));
+                agree = step instanceof OptInDialogFragment ? ((OptInDialogFragment) step).termsDialog.agreeButton : dialog.findViewById(R.id.agree);
+            }
+            agree.performClick();
+            for (int j = 0; j < 100 && !dialog.isFinishing(); j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertTrue("the opt-in dialog stayed open", dialog.isFinishing());
+            shadowOf(signIn).receiveResult(next, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        }
+    }
+
+    /** As on a device, a result receiver made with a main-thread handler gets its results on the main thread (Robolectric's calls it at once). */
+    @Implements(android.os.ResultReceiver.class)
+    public static class HandlerResultReceiver extends org.robolectric.shadows.ShadowResultReceiver {
+        @org.robolectric.annotation.RealObject private android.os.ResultReceiver receiver;
+
+        @Implementation
+        @Override
+        protected void send(int resultCode, Bundle resultData) {
+            android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(receiver, "mHandler");
+            Runnable deliver = () -> org.robolectric.util.ReflectionHelpers.callInstanceMethod(receiver, "onReceiveResult",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, resultCode),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Bundle.class, resultData));
+            if (handler == null || handler.getLooper() != Looper.getMainLooper()) deliver.run(); else handler.post(deliver);
+        }
+    }
 }

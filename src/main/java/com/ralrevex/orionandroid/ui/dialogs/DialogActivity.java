@@ -8,6 +8,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 
+import app.dialog.BaseDialogFragment;
 import app.error.ActivityHolder;
 import app.fragment.ops.HostActivity;
 import app.optin2.OptInDialogFragment;
@@ -63,6 +64,11 @@ public class DialogActivity extends HostActivity {
         if (fragment.getArguments() == null) {
             fragment.setArguments(args);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.aDialogContainer, fragment).commit();
+        if (fragment instanceof BaseDialogFragment) {
+            // builds its view only as a dialog (onCreateDialog)
+            ((BaseDialogFragment) fragment).show(getSupportFragmentManager(), type);
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.aDialogContainer, fragment).commit();
+        }
     }
 }

@@ -220,6 +220,9 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_WELCOME && resultCode != 20) {
             showOnboardHelp();
+        } else if (requestCode >= 207 && requestCode <= 210 && getLoginFragment() != null) {
+            // the opt-in dialogs RecordingUtils opens on this activity answer the login form
+            getLoginFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
 
