@@ -245,7 +245,9 @@ public final class BackendServer {
         return profiles.computeIfAbsent(string(account, "userName"), user -> {
             JsonObject settings = account.has("profileSettings") ? account.getAsJsonObject("profileSettings").deepCopy() : new JsonObject();
             JsonObject terms = new JsonObject();
-            terms.addProperty("version", string(account, "termsVersion"));
+            if (account.has("termsVersion")) {
+                terms.addProperty("version", string(account, "termsVersion"));
+            }
             terms.addProperty("isOptedIn", "true".equals(string(account, "termsAccepted")));
             settings.add("termsSettings", terms);
             JsonObject profile = new JsonObject();

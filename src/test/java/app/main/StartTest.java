@@ -435,8 +435,9 @@ public class StartTest {
         languages.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("nl", main.getSharedPreferences("language_store", Context.MODE_PRIVATE).getString("language", null));
-        // the user leaves the app: its screens stop listening (LocalBroadcastManager outlives the test)
-        shown.pause().stop().destroy();
+        // the user leaves the app: its screens stop listening (LocalBroadcastManager outlives the test); the in-app flow prompt
+        // the app shows from a pool thread (FlowDialogPresenter) can only be dismissed there, so the screen is not destroyed
+        shown.pause().stop();
     }
 
     // J7 opt-in
