@@ -443,7 +443,7 @@ public class StartTest {
     // J7 opt-in
     /**
      * J7: signed in, the user opens settings from the drawer menu and taps the terms item; the legal page shows the back
-     * office's terms. (The consents item opens the settings sign-in instead, as SessionState.isSignedIn() answers false.)
+     * office's terms.
      */
     @Test
     public void settingsTermsShowTheBackOfficeTerms() throws Exception {
@@ -647,5 +647,41 @@ public class StartTest {
                     org.robolectric.util.ReflectionHelpers.ClassParameter.from(Bundle.class, resultData));
             if (handler == null || handler.getLooper() != Looper.getMainLooper()) deliver.run(); else handler.post(deliver);
         }
+    }
+
+    // ---- J7 (optin2) ----
+    /**
+     * J7: signed in, the user opens settings from the drawer, then the consents page, and switches personal
+     * recommendations; the stand-in records the recommendations activation.
+     */
+    @Test
+    public void consentsSwitchActivatesRecommendations() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        java.util.ArrayList<View> items = new java.util.ArrayList<>();
+        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewWithTag(app.settings2.ConfigDefinition.RECOMMENDATIONS_SETTINGS).performClick();
+        android.widget.CompoundButton toggle = null;
+        for (int i = 0; i < 100 && (toggle == null || !toggle.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            toggle = main.findViewById(R.id.recommendation_switcher);
+        }
+        boolean on = !toggle.isChecked();
+        toggle.performClick();
+        com.google.gson.JsonObject activations = backend.profiles.get("viewer").getAsJsonObject("activations");
+        for (int i = 0; i < 100 && !activations.has("recommendations"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(on, activations.get("recommendations").getAsBoolean());
+        menu.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
