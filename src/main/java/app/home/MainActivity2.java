@@ -290,7 +290,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final BroadcastReceiver eosReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            recordingServiceLazy.getValue().isSubscribed().subscribe(new WelcomeResultHandler(MainActivity2.this));
+            recordingServiceLazy.getValue().isSubscribed().start(new WelcomeResultHandler(MainActivity2.this));
         }
     };
 

@@ -648,4 +648,76 @@ public class StartTest {
             if (handler == null || handler.getLooper() != Looper.getMainLooper()) deliver.run(); else handler.post(deliver);
         }
     }
+
+    // ---- J6 (welcome2) ----
+    /**
+     * J6: a new installation in a country whose back office names a welcome video (at): after sign-in the welcome lists
+     * the video first; the user taps it and the video screen opens on the back office's clip.
+     */
+    @Test
+    public void welcomeVideoOpensFromTheWelcome() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "at").commit();
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity welcome = (FragmentActivity) show(waitForNextActivity(signIn));
+        RecyclerView features = welcome.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(android.R.id.list);
+        layOut(features, 600);
+        assertEquals(3, features.getChildCount());
+        features.getChildAt(0).performClick();
+        Intent video = waitForNextActivity(welcome);
+        assertNotNull("the video row opened nothing", video);
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.WelcomeVideoActivity", video.getComponent().getClassName());
+        assertEquals(backend.base() + "/media/welcome.mp4", video.getStringExtra("ARG_VIDEO_URL"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+    }
+
+    /**
+     * J6: the back office announces the EOS migration (messages.json). Customer 1001 signs in (ie), then again over the main
+     * screen (no box: EOS state 2), then over the main screen with the household's Selene-box login (state 1); the main
+     * screen opens the EOS welcome, whose next step lists the country's main features.
+     */
+    @Test
+    public void boxMigrationOpensTheEosWelcome() throws Exception {
+        // a new process: the app's local broadcasts no longer reach the main screens earlier tests left open
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ie").commit();
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        Intent first = waitForNextActivity(signIn);
+        show(first).findViewById(R.id.let_go_button).performClick();
+        shadowOf(signIn).receiveResult(first, Activity.RESULT_CANCELED, null);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        logOutAndSignIn(main, "viewer");
+        logOutAndSignIn(main, "selene");
+        Intent eos = waitForNextActivity(main);
+        assertNotNull("no EOS welcome", eos);
+        FragmentActivity welcome = (FragmentActivity) show(eos);
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosWelcomeActivity", welcome.getClass().getName());
+        welcome.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosNewFeaturesLimitedModeFragment",
+                welcome.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getName());
+        RecyclerView features = welcome.findViewById(R.id.eosWelcomeScreenFeaturesList);
+        layOut(features, 600);
+        assertEquals(2, features.getChildCount());
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+    }
+
+    /** Settings from the drawer, log out, and the user signs in on the sign-in screen that opens over the main screen. */
+    private static void logOutAndSignIn(FragmentActivity main, String user) throws InterruptedException {
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        frames(main);
+        main.findViewById(R.id.vpSettingsLoginButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FormsInputView) main.findViewById(R.id.userNameEntry)).setText(user);
+        ((FormsInputView) main.findViewById(R.id.passwordEntry)).setText(user + "-password");
+        main.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
 }

@@ -14,11 +14,11 @@ import kotlinx.android.extensions.LayoutContainer
 class FeatureViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
     /**
      * The layout must hold featureTitle, featureDescription and an AppCompatImageView with
-     * android.R.id.icon. The views are looked up again on every bind.
+     * R.id.icon. The views are looked up again on every bind.
      */
     fun bindFeature(title: String?, description: String, @DrawableRes iconRes: Int) {
         containerView.findViewById<TextView>(R.id.featureTitle).text = title
         containerView.findViewById<TextView>(R.id.featureDescription).text = description
-        containerView.findViewById<AppCompatImageView>(android.R.id.icon).setImageResource(iconRes)
+        containerView.findViewById<AppCompatImageView>(R.id.icon).setImageResource(iconRes)
     }
 }
