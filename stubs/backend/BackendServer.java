@@ -115,6 +115,8 @@ public final class BackendServer {
             serveRentals(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
+            serveOespFile(exchange);
         } else {
             send(exchange, 404, "");
         }
@@ -363,5 +365,13 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- entry2 (session 10) ----
+    /** GET .../channels (the line-up, both query forms), .../categories (genres) and .../settings/apps (the app settings after sign-in): data/channels.json, categories.json, settings-apps.json. */
+    private void serveOespFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.endsWith("/settings/apps") ? "settings-apps.json" : path.substring(path.lastIndexOf('/') + 1) + ".json";
+        send(exchange, 200, new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8));
     }
 }
