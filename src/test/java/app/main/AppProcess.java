@@ -7,7 +7,10 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Set;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.shadows.ShadowPausedChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Ends the app's process between tests, as a device does between starts. */
 public final class AppProcess {
@@ -17,7 +20,8 @@ public final class AppProcess {
     /**
      * Waits until the app's pool tasks have finished (a late task would run in the next test's app), then forgets the
      * choreographers of pool threads: UriObservable and BaseObserverExecutable prepare a looper on them that never runs,
-     * and Robolectric's reset would wait on it forever.
+     * and Robolectric's reset would wait on it forever; and drops the local broadcasts' registry, so screens a test left
+     * open no longer receive the next test's broadcasts.
      */
     public static void end() throws Exception {
         for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
@@ -34,5 +38,6 @@ public final class AppProcess {
                 ((Set<?>) active.get(null)).remove(choreographer);
             }
         }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 }

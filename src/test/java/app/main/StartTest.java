@@ -714,8 +714,6 @@ public class StartTest {
      */
     @Test
     public void boxMigrationOpensTheEosWelcome() throws Exception {
-        // a new process: the app's local broadcasts no longer reach the main screens earlier tests left open
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ie").commit();
         Activity signIn = start();
         signInAsViewer(signIn);
