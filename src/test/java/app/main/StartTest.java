@@ -754,4 +754,32 @@ public class StartTest {
             Thread.sleep(50);
         }
     }
+
+    // ---- J3 Smart Lock (smartlock) ----
+    /**
+     * J3: a sign-in saves the user name and password to Smart Lock; after the settings log-out the sign-in screen asks
+     * Smart Lock, and its answer reaches the sign-in (kept by the credential store for a later delete) while the fields
+     * show the account. The app's own saved credentials fill the same values first; only the Smart Lock answer is kept.
+     */
+    @Test
+    public void smartLockAnswersTheSignInAfterLogOut() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        frames(main);
+        main.findViewById(R.id.vpSettingsLoginButton).performClick();
+        frames(main);
+        com.ralrevex.orionandroid.ui.startup.LoginFragment login = (com.ralrevex.orionandroid.ui.startup.LoginFragment)
+                main.getSupportFragmentManager().findFragmentByTag(com.ralrevex.orionandroid.ui.startup.LoginFragment.LOGIN_FRAGMENT_TAG);
+        functional.BroadcastSlot<String, String> answer = ((credentials.SmartLockCredentialStore) login.mLoginViewModel.userSettingsProvider.getValue()).pendingCredential;
+        assertNotNull("Smart Lock answered nothing", answer);
+        assertEquals("viewer", answer.component1);
+        assertEquals("viewer-password", answer.component2);
+        assertEquals("viewer", ((FormsInputView) main.findViewById(R.id.userNameEntry)).getText().toString());
+        assertEquals("viewer-password", ((FormsInputView) main.findViewById(R.id.passwordEntry)).getText().toString());
+    }
 }
