@@ -652,10 +652,12 @@ public class StartTest {
     // ---- J7 (optin2) ----
     /**
      * J7: signed in, the user opens settings from the drawer, then the consents page, and switches personal
-     * recommendations; the stand-in records the recommendations activation.
+     * recommendations; the stand-in records the recommendations activation. In NL the viewer (opted out of ads at
+     * sign-in) then switches the ads consent on; the stand-in records the sko activation.
      */
     @Test
     public void consentsSwitchActivatesRecommendations() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("countryCode", "nl").commit();
         Activity signIn = start();
         signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
@@ -681,8 +683,17 @@ public class StartTest {
             Thread.sleep(50);
         }
         assertEquals(on, activations.get("recommendations").getAsBoolean());
+        android.widget.CompoundButton sko = main.findViewById(R.id.recommendation_sko_opt_in_switcher);
+        assertTrue("no ads consent switch", sko.isShown());
+        sko.performClick();
+        for (int i = 0; i < 100 && !activations.has("sko"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(activations.get("sko").getAsBoolean());
         menu.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("countryCode").commit();
     }
 
     // ---- J6 (welcome2) ----
