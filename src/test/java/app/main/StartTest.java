@@ -218,6 +218,28 @@ public class StartTest {
         signIn.findViewById(R.id.login_button).performClick();
     }
 
+    /** The user opens the drawer and its settings item. */
+    private static void openSettings(FragmentActivity main) {
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        // the drawer's list gets no layout pass of its own here
+        layOut(menu, 470);
+        java.util.ArrayList<View> items = new java.util.ArrayList<>();
+        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user opens settings from the drawer (its last item) and taps the header's log-out button. */
+    private static void logOut(FragmentActivity main) {
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        frames(main);
+        main.findViewById(R.id.vpSettingsLoginButton).performClick();
+    }
+
     /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */
     private static void layOut(View list, int maxHeight) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
@@ -450,14 +472,7 @@ public class StartTest {
         Activity signIn = start();
         signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        // the drawer's list gets no layout pass of its own here
-        layOut(menu, 470);
-        java.util.ArrayList<View> items = new java.util.ArrayList<>();
-        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        items.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openSettings(main);
         main.getWindow().getDecorView().findViewWithTag(app.settings2.ConfigDefinition.TERMS_AND_CONDITIONS).performClick();
         android.widget.TextView terms = null;
         for (int i = 0; i < 100 && (terms == null || terms.getText().length() == 0); i++) {
@@ -468,7 +483,7 @@ public class StartTest {
         assertEquals(main.getString(R.string.OPT_IN_SETTINGS_LEGAL_TITLE), main.getTitle().toString());
         assertTrue(String.valueOf(terms.getText()), terms.getText().toString().startsWith("Terms of use"));
         // back to the home page: settings left open would close in a later test, after its receivers are gone
-        menu.getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -661,13 +676,7 @@ public class StartTest {
         Activity signIn = start();
         signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        java.util.ArrayList<View> items = new java.util.ArrayList<>();
-        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        items.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openSettings(main);
         main.getWindow().getDecorView().findViewWithTag(app.settings2.ConfigDefinition.RECOMMENDATIONS_SETTINGS).performClick();
         android.widget.CompoundButton toggle = null;
         for (int i = 0; i < 100 && (toggle == null || !toggle.isShown()); i++) {
@@ -691,7 +700,7 @@ public class StartTest {
             Thread.sleep(50);
         }
         assertTrue(activations.get("sko").getAsBoolean());
-        menu.getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("countryCode").commit();
     }
@@ -750,12 +759,7 @@ public class StartTest {
 
     /** Settings from the drawer, log out, and the user signs in on the sign-in screen that opens over the main screen. */
     private static void logOutAndSignIn(FragmentActivity main, String user) throws InterruptedException {
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        frames(main);
-        main.findViewById(R.id.vpSettingsLoginButton).performClick();
+        logOut(main);
         shadowOf(Looper.getMainLooper()).idle();
         ((FormsInputView) main.findViewById(R.id.userNameEntry)).setText(user);
         ((FormsInputView) main.findViewById(R.id.passwordEntry)).setText(user + "-password");
@@ -777,12 +781,7 @@ public class StartTest {
         Activity signIn = start();
         signInAsViewer(signIn);
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        frames(main);
-        main.findViewById(R.id.vpSettingsLoginButton).performClick();
+        logOut(main);
         frames(main);
         com.ralrevex.orionandroid.ui.startup.LoginFragment login = (com.ralrevex.orionandroid.ui.startup.LoginFragment)
                 main.getSupportFragmentManager().findFragmentByTag(com.ralrevex.orionandroid.ui.startup.LoginFragment.LOGIN_FRAGMENT_TAG);
