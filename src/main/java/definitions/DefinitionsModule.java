@@ -166,6 +166,8 @@ public final class DefinitionsModule {
             factory(root, l4.d_2.class, (scope, parameters) -> new l4.d_2());
             // SSO sign-in (session): the processor of the authorization details the login button fetches
             factory(root, app.dvr.data.AuthorizationProcessor.class, (scope, parameters) -> new app.dvr.data.AuthorizationProcessor());
+            // opt-in steps (optin): the replay opt-in flow's state for the app session
+            single(root, replay.ReplayOptInState.class, (scope, parameters) -> new replay.ReplayOptInState());
             return Unit.INSTANCE;
         }
 

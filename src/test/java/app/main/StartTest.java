@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ModalDialog;
 import app.optin2.OptInDialogFragment;
+import app.optin2.OptInDialogFragment2;
+import app.optin2.ReplayOptInFragment;
 import app.session5.SessionState;
 import app.settings2.PreferenceKey;
 import country.select.CountrySelectDialog;
@@ -632,16 +634,24 @@ public class StartTest {
             shadowOf(signIn).getNextStartedActivity();
             Activity dialog = show(next);
             View agree = null;
+            androidx.fragment.app.Fragment step = null;
             for (int j = 0; j < 100 && (agree == null || !agree.isShown()); j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(50);
-                androidx.fragment.app.Fragment step = ((FragmentActivity) dialog).getSupportFragmentManager().findFragmentByTag(next.getStringExtra("keyDialogType"));
-                agree = step instanceof OptInDialogFragment ? ((OptInDialogFragment) step).termsDialog.agreeButton : dialog.findViewById(R.id.agree);
+                androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) dialog).getSupportFragmentManager();
+                step = fragments.findFragmentByTag(next.getStringExtra("keyDialogType"));
+                step = step != null ? step : fragments.findFragmentById(R.id.aDialogContainer);
+                // the recommendations step asks in a dialog of its own; replay's agree is its activate button
+                agree = step instanceof OptInDialogFragment ? ((OptInDialogFragment) step).termsDialog.agreeButton
+                        : step instanceof OptInDialogFragment2 ? ((OptInDialogFragment2) step).dialog.findViewById(R.id.agree)
+                        : step instanceof ReplayOptInFragment ? ((ReplayOptInFragment) step).activateButton : dialog.findViewById(R.id.agree);
             }
             agree.performClick();
             for (int j = 0; j < 100 && !dialog.isFinishing(); j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(50);
+                // replay shows its activated state; the same button closes it
+                if (step instanceof ReplayOptInFragment && !((ReplayOptInFragment) step).laterButton.isShown()) agree.performClick();
             }
             assertTrue("the opt-in dialog stayed open", dialog.isFinishing());
             shadowOf(signIn).receiveResult(next, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
@@ -791,5 +801,31 @@ public class StartTest {
         assertEquals("viewer-password", answer.component2);
         assertEquals("viewer", ((FormsInputView) main.findViewById(R.id.userNameEntry)).getText().toString());
         assertEquals("viewer-password", ((FormsInputView) main.findViewById(R.id.passwordEntry)).getText().toString());
+    }
+
+    // ---- J7 opt-in steps (optin) ----
+    /**
+     * J7: in NL a user with no recommendations or ads answer yet and replay not opted in signs in and agrees to each
+     * opt-in step: recommendations and replay, then main shows. The recommendations answer is also the session's
+     * opt-in status, so the ads step comes at the next sign-in (with replay, now shown as activated). The stand-in
+     * records each activation.
+     */
+    @Test
+    @Config(shadows = HandlerResultReceiver.class)
+    public void signInOptsInToRecommendationsAdsAndReplay() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("countryCode", "nl").commit();
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("optinviewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("optinviewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        acceptOptIns(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", main.getClass().getName());
+        com.google.gson.JsonObject activations = backend.profiles.get("optinviewer").getAsJsonObject("activations");
+        assertTrue(activations.toString(), activations.get("recommendations").getAsBoolean() && activations.get("replay").getAsBoolean());
+        logOutAndSignIn(main, "optinviewer");
+        acceptOptIns(main);
+        assertTrue(activations.toString(), activations.get("sko").getAsBoolean());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("countryCode").commit();
     }
 }
