@@ -730,7 +730,9 @@ public class StartTest {
     /**
      * J6: the back office announces the EOS migration (messages.json). Customer 1001 signs in (ie), then again over the main
      * screen (no box: EOS state 2), then over the main screen with the household's Selene-box login (state 1); the main
-     * screen opens the EOS welcome, whose next step lists the country's main features.
+     * screen opens the EOS welcome, whose next step lists the country's main features (full mode: the login is OBO-eligible
+     * with virtual profiles); next shows the profile-creation step, whose next hands SETUP_PROFILES back and the main screen
+     * opens the account-and-profiles settings.
      */
     @Test
     public void boxMigrationOpensTheEosWelcome() throws Exception {
@@ -749,11 +751,22 @@ public class StartTest {
         assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosWelcomeActivity", welcome.getClass().getName());
         welcome.findViewById(R.id.nextButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosNewFeaturesLimitedModeFragment",
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosNewFeaturesFullModeFragment",
                 welcome.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getName());
         RecyclerView features = welcome.findViewById(R.id.eosWelcomeScreenFeaturesList);
         layOut(features, 600);
         assertEquals(2, features.getChildCount());
+        welcome.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.ralrevex.orionandroid.ui.startup.welcome.eos.EosCreateProfileFragment",
+                welcome.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getName());
+        welcome.findViewById(R.id.nextButton).performClick();
+        assertTrue(welcome.isFinishing());
+        shadowOf(main).receiveResult(eos, shadowOf(welcome).getResultCode(), shadowOf(welcome).getResultIntent());
+        frames(main);
+        androidx.fragment.app.Fragment settings = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals(app.settings2.ConfigDefinition.ACCOUNT_AND_PROFILES, settings.getChildFragmentManager()
+                .findFragmentById(R.id.root_settings_container).getArguments().getSerializable("DEFAULT_SETTINGS_ITEM"));
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
     }
 
