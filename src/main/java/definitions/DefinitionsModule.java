@@ -38,6 +38,7 @@ import app.util.EventFactory;
 import app.util.RepositoryFactory;
 import app.util2.AppUtils;
 import com.ralrevex.orionandroid.xcore.impl.processor.CQProcessor;
+import auth.TokenRefreshDataSource;
 import auth.GsonDataSource;
 import auth.SessionDataSource;
 import capabilities.DeviceFeatures;
@@ -103,6 +104,7 @@ public final class DefinitionsModule {
                     new StatusCodeNetworkInterceptorProvider(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             // sign-in
             factory(root, SessionDataSource.class, SessionDataSourceDefinition.INSTANCE);
+            factory(root, TokenRefreshDataSource.class, (scope, parameters) -> new TokenRefreshDataSource());
             factory(root, SessionRequestExecutor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new SessionRequestExecutor(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new CacheExpiryHandler()));
             factory(root, BaseTrackingFactory.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
