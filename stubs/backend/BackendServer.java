@@ -125,9 +125,14 @@ public final class BackendServer {
     /**
      * POST .../session[?token=true] signs in: a user name with its password, a user name with a
      * refresh token this server issued, or no user name (anonymous). DELETE signs the session of the
-     * X-OESP-Token header out. Failures answer 400 with the OESP error list.
+     * X-OESP-Token header out; GET answers that session. Failures answer 400 with the OESP error list.
      */
     private void serveSession(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            JsonObject session = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
+            send(exchange, session == null ? 401 : 200, session == null ? "" : gson.toJson(session));
+            return;
+        }
         if ("DELETE".equals(exchange.getRequestMethod())) {
             JsonObject session = sessions.remove(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
             send(exchange, session == null ? 401 : 204, "");

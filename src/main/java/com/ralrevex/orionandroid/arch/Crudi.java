@@ -15,13 +15,14 @@ import app.task.Subscriber;
 import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 import auth.SessionDataSource;
+import by.eltafen.android.xcore.source.DataSourceRequest;
 import di.inject.DependencyResolver;
 import functional.Lazy;
 import request.cache.PostRequest;
 import ui.dialog.DialogController;
 
 /**
- * Sends one request to the session service off the main thread (a POST of body, which may be
+ * Sends one request to the session service off the main thread (a POST of body, or a GET when body is
  * null) and hands the parsed result to a Subscriber through the handler, the main thread when none
  * is given. When it fails and a retry is given, the no-internet dialog offers it on the activity.
  */
@@ -45,7 +46,8 @@ public class Crudi {
         Scheduler.Executors2.cachedPool.execute(() -> {
             try {
                 TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
-                PostRequest request = new PostRequest(url, body);
+                // no body: a GET of the URL (the replay opt-in reads the session again)
+                DataSourceRequest request = body == null ? new DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION") : new PostRequest(url, body);
                 request.setCacheable(cacheable);
                 request.setForceUpdate(!cacheable);
                 builder.request = request;
