@@ -125,12 +125,12 @@ public final class BackendServer {
     /**
      * POST .../session[?token=true] signs in: a user name with its password, a user name with a
      * refresh token this server issued, or no user name (anonymous). DELETE signs the session of the
-     * X-OESP-Token header out; GET answers that session. Failures answer 400 with the OESP error list.
+     * X-OESP-Token header out; a GET with it answers that session (without it, the anonymous sign-in). Failures answer 400 with the OESP error list.
      */
     private void serveSession(HttpExchange exchange) throws IOException {
-        if ("GET".equals(exchange.getRequestMethod())) {
-            JsonObject session = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
-            send(exchange, session == null ? 401 : 200, session == null ? "" : gson.toJson(session));
+        JsonObject known = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
+        if ("GET".equals(exchange.getRequestMethod()) && known != null) {
+            send(exchange, 200, gson.toJson(known));
             return;
         }
         if ("DELETE".equals(exchange.getRequestMethod())) {

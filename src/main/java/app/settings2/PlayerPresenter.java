@@ -21,6 +21,16 @@ public class PlayerPresenter extends SettingsPresenter {
         return new DeleteDownloadsErrorToastPlaceholder(this);
     }
 
+    /** An item SettingsFragment3 presets (DEFAULT_SETTINGS_ITEM) opens its page at once, as the two-pane settings show it. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState == null && args != null) {
+            onMenuItemSelected((ConfigDefinition) args.getSerializable("DEFAULT_SETTINGS_ITEM"));
+        }
+    }
+
     @Override
     public void onMenuItemSelected(ConfigDefinition item) {
         if (item == null || isStateSaved()) {

@@ -775,8 +775,10 @@ public class StartTest {
         shadowOf(main).receiveResult(eos, shadowOf(welcome).getResultCode(), shadowOf(welcome).getResultIntent());
         frames(main);
         androidx.fragment.app.Fragment settings = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        assertEquals(app.settings2.ConfigDefinition.ACCOUNT_AND_PROFILES, settings.getChildFragmentManager()
-                .findFragmentById(R.id.root_settings_container).getArguments().getSerializable("DEFAULT_SETTINGS_ITEM"));
+        androidx.fragment.app.Fragment page = settings.getChildFragmentManager().findFragmentById(R.id.root_settings_container)
+                .getChildFragmentManager().findFragmentById(R.id.content);
+        assertTrue("no account and profiles page", page != null && page.isVisible());
+        assertEquals(app.settings2.ConfigDefinition.ACCOUNT_AND_PROFILES, page.getArguments().getSerializable("DEFAULT_SETTINGS_ITEM"));
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
     }
 
