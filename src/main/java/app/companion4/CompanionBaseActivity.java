@@ -1,6 +1,9 @@
 package app.companion4;
 
+import android.content.IntentSender;
 import android.view.View;
+
+import com.google.android.gms.common.api.Status;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -53,6 +56,17 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
      */
     public void refreshCompanion() {
         invalidateOptionsMenu();
+    }
+
+    /** A Smart Lock request that needs the user's choice (LoginViewModel.statusState) starts its resolution; LoginFragment takes request 13. */
+    public void resolveGmsStatus(Status status) {
+        if (status != null && status.hasResolution()) {
+            try {
+                status.startResolutionForResult(this, 13);
+            } catch (IntentSender.SendIntentException e) {
+                // The resolution can't start; the user signs in by typing the credentials.
+            }
+        }
     }
 
     /** The view that holds the screen's content fragments (R.id.content); screens with their own container override it. */

@@ -792,4 +792,44 @@ public class StartTest {
         assertEquals("viewer", ((FormsInputView) main.findViewById(R.id.userNameEntry)).getText().toString());
         assertEquals("viewer-password", ((FormsInputView) main.findViewById(R.id.passwordEntry)).getText().toString());
     }
+
+    // ---- J3 Smart Lock choice (signinjoin) ----
+    /**
+     * J3: viewer and then selene sign in, so Smart Lock holds two accounts; after the log-out a new start's sign-in screen
+     * asks Smart Lock, which needs the user's choice: the screen starts the chooser (request 13), the user picks viewer and
+     * the fields show viewer (the app's own saved pair showed selene).
+     */
+    @Test
+    public void smartLockChoiceFillsTheSignIn() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        logOutAndSignIn(main, "selene");
+        logOut(main);
+        // the sign-in over the main screen gets the same chooser; the user leaves it and the app and starts the app again
+        assertEquals(13, smartLockChooser(main).requestCode);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        signIn = start();
+        org.robolectric.shadows.ShadowActivity.IntentSenderRequest chooser = smartLockChooser(signIn);
+        assertNotNull("no Smart Lock chooser", chooser);
+        assertEquals(13, chooser.requestCode);
+        Intent offered = shadowOf(((org.robolectric.fakes.RoboIntentSender) chooser.intentSender).getPendingIntent()).getSavedIntent();
+        java.util.ArrayList<com.google.android.gms.auth.api.credentials.Credential> accounts = offered.getParcelableArrayListExtra(offered.getAction());
+        assertEquals("viewer", accounts.get(0).getId());
+        assertEquals("selene", accounts.get(1).getId());
+        shadowOf(signIn).callOnActivityResult(13, Activity.RESULT_OK,
+                new Intent().putExtra(com.google.android.gms.auth.api.credentials.Credential.EXTRA_KEY, accounts.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("viewer", ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).getText().toString());
+        assertEquals("viewer-password", ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).getText().toString());
+    }
+
+    /** Idles the main looper (the Smart Lock answer comes from a pool thread) until the activity starts a resolution. */
+    private static org.robolectric.shadows.ShadowActivity.IntentSenderRequest smartLockChooser(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(activity).getLastIntentSenderRequest() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return shadowOf(activity).getLastIntentSenderRequest();
+    }
 }

@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.companion4.CompanionBaseActivity;
 import app.cq.remote.CqDataSource;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
 import app.login.LoginResultListener;
+import app.login.LoginViewModel;
+import app.login.SignInStatusCallback;
 import app.companion4.PlaybackPositionHost;
 import app.functional2.Function0;
 import app.kotlin.internal.Reflection;
@@ -72,6 +75,8 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
             app.errors.text.AppUtils.loadCqContent(new LoginResultListener(this), DependencyResolver.get(CqDataSource.class),
                     DependencyResolver.get(CQ5Store.class), DependencyResolver.get(ConfigProvider.class));
         }
+        // the LoginFragment's Smart Lock request may need the user's choice (resolveGmsStatus)
+        new ViewModelProvider(this).get(LoginViewModel.class).statusState.observe(this, new SignInStatusCallback(this));
     }
 
     /** The sign-in screens' container (the country dialog puts its next screen there). */
@@ -220,8 +225,8 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_WELCOME && resultCode != 20) {
             showOnboardHelp();
-        } else if (requestCode >= 207 && requestCode <= 210 && getLoginFragment() != null) {
-            // the opt-in dialogs RecordingUtils opens on this activity answer the login form
+        } else if ((requestCode == 13 || requestCode >= 207 && requestCode <= 210) && getLoginFragment() != null) {
+            // the Smart Lock choice (13) and the opt-in dialogs RecordingUtils opens on this activity answer the login form
             getLoginFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
