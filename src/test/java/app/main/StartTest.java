@@ -646,6 +646,7 @@ public class StartTest {
                         : step instanceof OptInDialogFragment2 ? ((OptInDialogFragment2) step).dialog.findViewById(R.id.agree)
                         : step instanceof ReplayOptInFragment ? ((ReplayOptInFragment) step).activateButton : dialog.findViewById(R.id.agree);
             }
+            if (readReplayTerms && step instanceof ReplayOptInFragment) readReplayTerms((ReplayOptInFragment) step);
             agree.performClick();
             for (int j = 0; j < 100 && !dialog.isFinishing(); j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -656,6 +657,32 @@ public class StartTest {
             assertTrue("the opt-in dialog stayed open", dialog.isFinishing());
             shadowOf(signIn).receiveResult(next, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         }
+    }
+
+    private boolean readReplayTerms;
+
+    /** Before agreeing to replay the user taps its terms link (J7): a screen shows the back office's replay terms; the user closes it. */
+    private void readReplayTerms(ReplayOptInFragment replay) throws Exception {
+        // Robolectric keeps request codes by intent filter: the terms screen's DialogActivity intent takes the replay step's; put back below
+        java.util.Map<Object, Object> codes = org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "intentRequestCodeMap");
+        java.util.Map<Object, Object> kept = new java.util.HashMap<>(codes);
+        replay.termsButton.performClick();
+        Intent next = shadowOf(replay.getActivity()).getNextStartedActivity();
+        assertEquals("replay_terms", next.getStringExtra("keyDialogType"));
+        Activity terms = show(next);
+        androidx.recyclerview.widget.RecyclerView list = terms.findViewById(R.id.size_limit_scrollable_view);
+        String text = "";
+        for (int j = 0; j < 100 && text.isEmpty(); j++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            layOut(list, 600);
+            text = list.getChildCount() == 0 ? "" : ((android.widget.TextView) list.getChildAt(0)).getText().toString();
+        }
+        assertTrue(text, text.startsWith("Replay TV terms."));
+        terms.findViewById(R.id.close_button).performClick();
+        assertTrue(terms.isFinishing());
+        codes.putAll(kept);
     }
 
     /** As on a device, a result receiver made with a main-thread handler gets its results on the main thread (Robolectric's calls it at once). */
@@ -821,7 +848,7 @@ public class StartTest {
     // ---- J7 opt-in steps (optin) ----
     /**
      * J7: in NL a user with no recommendations or ads answer yet and replay not opted in signs in and agrees to each
-     * opt-in step: recommendations and replay, then main shows. The recommendations answer is also the session's
+     * opt-in step: recommendations and replay (first reading replay's terms from its link), then main shows. The recommendations answer is also the session's
      * opt-in status, so the ads step comes at the next sign-in (with replay, now shown as activated). The stand-in
      * records each activation.
      */
@@ -833,7 +860,9 @@ public class StartTest {
         ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("optinviewer");
         ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("optinviewer-password");
         signIn.findViewById(R.id.login_button).performClick();
+        readReplayTerms = true;
         acceptOptIns(signIn);
+        readReplayTerms = false;
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
         assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", main.getClass().getName());
         com.google.gson.JsonObject activations = backend.profiles.get("optinviewer").getAsJsonObject("activations");

@@ -1,0 +1,1 @@
+{"replayTerms": "Replay TV terms. With Replay TV you can watch programmes again for seven days after they were shown. Your viewing is recorded to offer this; you can switch Replay TV off in the settings at any time."}
