@@ -125,12 +125,13 @@ public final class BackendServer {
     /**
      * POST .../session[?token=true] signs in: a user name with its password, a user name with a
      * refresh token this server issued, or no user name (anonymous). DELETE signs the session of the
-     * X-OESP-Token header out; a GET with it answers that session (without it, the anonymous sign-in). Failures answer 400 with the OESP error list.
+     * X-OESP-Token header out; a GET with it answers that session (401 once signed out; a GET without it is the anonymous sign-in). Failures answer 400 with the OESP error list.
      */
     private void serveSession(HttpExchange exchange) throws IOException {
-        JsonObject known = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
-        if ("GET".equals(exchange.getRequestMethod()) && known != null) {
-            send(exchange, 200, gson.toJson(known));
+        String sent = exchange.getRequestHeaders().getFirst("X-OESP-Token");
+        if ("GET".equals(exchange.getRequestMethod()) && sent != null) {
+            JsonObject known = sessions.get(sent);
+            send(exchange, known == null ? 401 : 200, known == null ? "" : gson.toJson(known));
             return;
         }
         if ("DELETE".equals(exchange.getRequestMethod())) {
