@@ -135,7 +135,7 @@ public final class BackendServer {
             return;
         }
         if ("DELETE".equals(exchange.getRequestMethod())) {
-            JsonObject session = sessions.remove(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
+            JsonObject session = sessions.remove(String.valueOf(sent));
             send(exchange, session == null ? 401 : 204, "");
             return;
         }

@@ -414,13 +414,18 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no sign-in screen", main.getSupportFragmentManager().findFragmentByTag(com.ralrevex.orionandroid.ui.startup.LoginFragment.LOGIN_FRAGMENT_TAG));
         assertNotNull(main.findViewById(R.id.login_button));
-        for (int i = 0; i < 100 && backend.sessions.containsKey(token); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        idleUntil(() -> !backend.sessions.containsKey(token));
         assertTrue("the session was not ended", !backend.sessions.containsKey(token));
         assertNull("the refresh token was not revoked", backend.refreshTokens.get(refreshToken));
         assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", start().getClass().getName());
+    }
+
+    /** Idles the main looper (answers come from pool threads and the stand-in) until done holds, for at most 100 rounds. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     /** Idles the main looper for a second, drawing each frame as the display does (the drawer slides as it is drawn). */
@@ -724,18 +729,12 @@ public class StartTest {
         boolean on = !toggle.isChecked();
         toggle.performClick();
         com.google.gson.JsonObject activations = backend.profiles.get("viewer").getAsJsonObject("activations");
-        for (int i = 0; i < 100 && !activations.has("recommendations"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        idleUntil(() -> activations.has("recommendations"));
         assertEquals(on, activations.get("recommendations").getAsBoolean());
         android.widget.CompoundButton sko = main.findViewById(R.id.recommendation_sko_opt_in_switcher);
         assertTrue("no ads consent switch", sko.isShown());
         sko.performClick();
-        for (int i = 0; i < 100 && !activations.has("sko"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        idleUntil(() -> activations.has("sko"));
         assertTrue(activations.get("sko").getAsBoolean());
         ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -907,10 +906,7 @@ public class StartTest {
 
     /** Idles the main looper (the Smart Lock answer comes from a pool thread) until the activity starts a resolution. */
     private static org.robolectric.shadows.ShadowActivity.IntentSenderRequest smartLockChooser(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(activity).getLastIntentSenderRequest() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        idleUntil(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
         return shadowOf(activity).getLastIntentSenderRequest();
     }
 }

@@ -1,7 +1,6 @@
 package com.ralrevex.orionandroid.ui.activity;
 
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -299,18 +298,9 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         }
     }
 
-    /**
-     * A Smart Lock credential request that needs the user's choice (LoginViewModel.statusState)
-     * is resolved here; LoginFragment takes the result under request code 13.
-     */
+    /** A Smart Lock credential request that needs the user's choice (LoginViewModel.statusState): CompanionBaseActivity resolves it. */
     public final void onLoginStatusChanged(Status status) {
-        if (status != null && status.hasResolution()) {
-            try {
-                status.startResolutionForResult(this, 13);
-            } catch (IntentSender.SendIntentException e) {
-                // The resolution can't start; the user signs in by typing the credentials.
-            }
-        }
+        resolveGmsStatus(status);
     }
 
     @Override
