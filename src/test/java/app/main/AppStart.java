@@ -1,0 +1,242 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.dialog.ModalDialog;
+import app.optin2.OptInDialogFragment;
+import app.optin2.OptInDialogFragment2;
+import app.optin2.ReplayOptInFragment;
+import app.session5.SessionState;
+import app.settings2.PreferenceKey;
+import country.select.CountrySelectDialog;
+import backend.BackendServer;
+
+import com.briridor.virtuososdk.service.VirtuosoService;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+
+/**
+ * Starts the app as the system launcher does (the Application from the manifest, the MAIN/LAUNCHER activity,
+ * optionally with -Dstart.uri or -Dstart.action as `am start` passes them), with the back-end stand-in on loopback
+ * and the device_features settings pointed at it; idles the main looper, prints each activity that shows and
+ * writes a PNG of its screen to target/start-N.png. The job tests start from here and tap as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.DeviceAccountManager.class)
+public abstract class AppStart {
+    protected static BackendServer backend;
+    protected BackendServer outage = backend;
+    protected int screens;
+    /** The controller of the activity show() showed last. */
+    protected ActivityController<? extends Activity> shown;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("backend.port", "0");
+        backend = BackendServer.start();
+    }
+
+    /** A device ends the app's process between starts: the app's pool tasks finish before the next test's app starts. */
+    @After
+    public void endProcess() throws Exception {
+        AppProcess.end();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Starts the launcher as the system does and returns the activity it routes to after the splash. */
+    protected Activity start() throws Exception {
+        Intent next = waitForNextActivity(launch());
+        assertNotNull("the launcher routed nowhere", next);
+        return show(next);
+    }
+
+    /** Starts the launcher as the system does and returns it, showing its splash. */
+    protected Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // a device has an Android id (the saved password's key is made from it)
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d3c9b8f7a61");
+        // the download SDK binds its service; Robolectric answers a bind with no component unless told which service answers
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, VirtuosoService.class),
+                Robolectric.buildService(VirtuosoService.class).create().get().onBind(null));
+        context.getSharedPreferences("device_features", Context.MODE_PRIVATE).edit()
+                .putString("back_office_default_url", backend.base() + "/bo")
+                .putString("back_office_alternative_url", backend.base() + "/bo")
+                .putString("outage_base_url", outage.base() + "/outage")
+                .putString("oesp_base_url", backend.base())
+                .commit();
+        Intent launch = new Intent(System.getProperty("start.action", Intent.ACTION_MAIN));
+        if (System.getProperty("start.uri") != null) {
+            launch.setData(Uri.parse(System.getProperty("start.uri")));
+        } else {
+            launch.addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        launch.setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);
+        assertEquals(1, found.size());
+        launch.setClassName(context, found.get(0).activityInfo.name);
+        Activity launcher = show(launch);
+        assertEquals("com.ralrevex.orionandroid.ui.startup.LaunchActivity", launcher.getClass().getName());
+        return launcher;
+    }
+
+
+    protected Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shown = controller;
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = controller.get();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/start-" + (++screens) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("showing " + type.getName() + " -> " + png);
+        return activity;
+    }
+
+    /** The user types the stand-in's viewer account on the sign-in screen and taps the login button. */
+    protected static void signInAsViewer(Activity signIn) {
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("viewer-password");
+        signIn.findViewById(R.id.login_button).performClick();
+    }
+
+    /** The user opens the drawer and its settings item. */
+    protected static void openSettings(FragmentActivity main) {
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        // the drawer's list gets no layout pass of its own here
+        layOut(menu, 470);
+        java.util.ArrayList<View> items = new java.util.ArrayList<>();
+        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user opens settings from the drawer (its last item) and taps the header's log-out button. */
+    protected static void logOut(FragmentActivity main) {
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        frames(main);
+        main.findViewById(R.id.vpSettingsLoginButton).performClick();
+    }
+
+    /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */
+    protected static void layOut(View list, int maxHeight) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, maxHeight);
+    }
+
+    /** Idles the main looper (the splash waits on a timer and on the network) until an activity other than this one starts. */
+    protected static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(activity.getClass().getName())) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return null;
+    }
+    /** A device's account store keeps an extra whose value is null; Robolectric's throws on it. */
+    @Implements(AccountManager.class)
+    public static class DeviceAccountManager extends ShadowAccountManager {
+        @Implementation
+        @Override
+        protected boolean addAccountExplicitly(Account account, String password, Bundle userdata) {
+            Bundle kept = new Bundle();
+            for (String key : userdata == null ? new java.util.HashSet<String>() : userdata.keySet()) {
+                if (userdata.get(key) != null) kept.putString(key, String.valueOf(userdata.get(key)));
+            }
+            return super.addAccountExplicitly(account, password, kept);
+        }
+    }
+
+    /** Idles the main looper (answers come from pool threads and the stand-in) until done holds, for at most 100 rounds. */
+    protected static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Idles the main looper for a second, drawing each frame as the display does (the drawer slides as it is drawn). */
+    protected static void frames(Activity activity) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(screen);
+        }
+    }
+
+    /** Settings from the drawer, log out, and the user signs in on the sign-in screen that opens over the main screen. */
+    protected static void logOutAndSignIn(FragmentActivity main, String user) throws InterruptedException {
+        logOut(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FormsInputView) main.findViewById(R.id.userNameEntry)).setText(user);
+        ((FormsInputView) main.findViewById(R.id.passwordEntry)).setText(user + "-password");
+        main.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+}
