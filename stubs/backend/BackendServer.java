@@ -40,6 +40,8 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** Watchlist, bookmarks, continue watching and purchases. */
+    public final MyVideosService myVideos;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -50,6 +52,7 @@ public final class BackendServer {
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
+        myVideos = MyVideosService.register(server, this);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -113,6 +116,8 @@ public final class BackendServer {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
+        } else if (myVideos.serves(exchange.getRequestURI().getPath())) {
+            myVideos.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {

@@ -170,6 +170,8 @@ public final class DefinitionsModule {
             factory(root, app.dvr.data.AuthorizationProcessor.class, (scope, parameters) -> new app.dvr.data.AuthorizationProcessor());
             // opt-in steps (optin): the replay opt-in flow's state for the app session
             single(root, replay.ReplayOptInState.class, (scope, parameters) -> new replay.ReplayOptInState());
+            // my videos: the tile action mapper the rented list's items are mapped with
+            single(root, app.actions2.ActionMapper.class, (scope, parameters) -> new app.actions2.ActionMapper());
             return Unit.INSTANCE;
         }
 

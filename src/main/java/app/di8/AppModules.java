@@ -18,6 +18,7 @@ import app.dvr.data.DvrRecordingsProcessor;
 import app.dvr.data.EditorialSyncHandler;
 import app.dvr.data.ExternalAppsMappingsProcessor;
 import app.dvr.data.FaqSyncHandler;
+import app.dvr.data.WatchListParser;
 import app.dvr.data.MediaGroupNotifyHandler;
 import app.dvr.data.JalneRoSyncHandler;
 import app.dvr.data.MediaItemEntityHandler;
@@ -992,6 +993,21 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(ContinueWatchingSaver.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                WatchListDefinition factory = WatchListDefinition.INSTANCE;
+
+                // WatchListParser is bound as a factory, so each caller gets its own parser
+                // instance.
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(WatchListParser.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

@@ -24,7 +24,6 @@ import app.dvr.data.DvrStateHandler;
 import app.dvr.data.RentalsProcessor;
 import app.dvr.data.SportsPpvProcessor;
 import app.dvr.data.VpWatchlistProcessor;
-import app.dvr.data.WatchListParser;
 import app.search.sync.SearchCacheLoader;
 import bookmarks.PlaybackBookmarkProcessor;
 import episodes.EpisodeAvailabilityProcessor;
@@ -510,21 +509,6 @@ final class AppModulesPending {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(PlaybackBookmarkProcessor.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                WatchListDefinition factory = WatchListDefinition.INSTANCE;
-
-                // WatchListParser is bound as a factory, so each caller gets its own parser
-                // instance.
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(WatchListParser.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

@@ -1,0 +1,150 @@
+// Stand-in for the my-videos back ends on loopback, state in memory per user of the X-OESP-Token session:
+// OESP watchlists/later (the watch-later list: GET, POST .../entries, DELETE .../entries/<content id>), OESP
+// bookmarks (GET), OESP feeds/ppv/purchases (none unless a test's own call sets them), and the country settings'
+// continueWatching service (GET /continuewatching/profiles/<p>/continue-watching, POST .../delete with the titleIds
+// and showIds to drop).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MyVideosService {
+    private final Gson gson = new Gson();
+    private final BackendServer backend;
+    /** Each user's watch-later entries ({"id", and the "listing", "mediaGroup" or "mediaItem" the app sent}). */
+    public final Map<String, JsonArray> watchlists = new ConcurrentHashMap<>();
+    /** Each user's bookmarks (OESP bookmark objects). */
+    public final Map<String, JsonArray> bookmarks = new ConcurrentHashMap<>();
+    /** Each user's continue-watching items (objects with a "titleId" or "showId"). */
+    public final Map<String, JsonArray> continueWatching = new ConcurrentHashMap<>();
+    /** Each user's pay-per-view purchases: none unless a test puts some here. */
+    public final Map<String, JsonArray> purchases = new ConcurrentHashMap<>();
+
+    private MyVideosService(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    static MyVideosService register(HttpServer server, BackendServer backend) {
+        MyVideosService service = new MyVideosService(backend);
+        server.createContext("/continuewatching/", service::serveContinueWatching);
+        return service;
+    }
+
+    /** The OESP paths this service answers. */
+    boolean serves(String path) {
+        return path.contains("/watchlists/later") || path.endsWith("/bookmarks") || path.endsWith("/feeds/ppv/purchases");
+    }
+
+    void serve(HttpExchange exchange) throws IOException {
+        String user = user(exchange);
+        if (user == null) {
+            send(exchange, 401, "");
+            return;
+        }
+        String path = exchange.getRequestURI().getPath();
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("/bookmarks")) {
+            JsonArray list = list(bookmarks, user);
+            answer.addProperty("entryCount", list.size());
+            answer.addProperty("totalResults", list.size());
+            answer.add("bookmarks", list);
+        } else if (path.endsWith("/feeds/ppv/purchases")) {
+            answer.add("purchases", list(purchases, user));
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            JsonObject entry = body(exchange);
+            entry.addProperty("id", UUID.randomUUID().toString());
+            list(watchlists, user).add(entry);
+            send(exchange, 200, gson.toJson(entry));
+            return;
+        } else if ("DELETE".equals(exchange.getRequestMethod())) {
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            JsonArray list = list(watchlists, user);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (id.equals(contentId(list.get(i).getAsJsonObject())) || id.equals(list.get(i).getAsJsonObject().get("id").getAsString())) {
+                    list.remove(i);
+                }
+            }
+            send(exchange, 200, "");
+            return;
+        } else {
+            answer.add("entries", list(watchlists, user));
+        }
+        send(exchange, 200, gson.toJson(answer));
+    }
+
+    /** GET the profile's list (at most ?limit items), POST .../delete drops the items of the titleIds and showIds sent. */
+    private void serveContinueWatching(HttpExchange exchange) throws IOException {
+        String user = user(exchange);
+        if (user == null) {
+            send(exchange, 401, "");
+            return;
+        }
+        JsonArray list = list(continueWatching, user);
+        if (exchange.getRequestURI().getPath().endsWith("/delete")) {
+            JsonObject sent = body(exchange);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject item = list.get(i).getAsJsonObject();
+                if (contains(sent.getAsJsonArray("titleIds"), item.get("titleId")) || contains(sent.getAsJsonArray("showIds"), item.get("showId"))) {
+                    list.remove(i);
+                }
+            }
+            send(exchange, 204, "");
+            return;
+        }
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        int limit = query.matches(".*(^|&)limit=\\d+.*") ? Integer.parseInt(query.replaceAll(".*(^|&)limit=(\\d+).*", "$2")) : list.size();
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < Math.min(limit, list.size()); i++) {
+            page.add(list.get(i));
+        }
+        send(exchange, 200, gson.toJson(page));
+    }
+
+    private static boolean contains(JsonArray ids, JsonElement id) {
+        return ids != null && id != null && ids.contains(id);
+    }
+
+    private static String contentId(JsonObject entry) {
+        for (String kind : new String[]{"listing", "mediaGroup", "mediaItem"}) {
+            if (entry.has(kind)) {
+                return entry.getAsJsonObject(kind).get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray list(Map<String, JsonArray> lists, String user) {
+        return lists.computeIfAbsent(user, u -> new JsonArray());
+    }
+
+    private String user(HttpExchange exchange) {
+        JsonObject session = backend.sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
+        return session == null || !session.has("userName") ? null : session.get("userName").getAsString();
+    }
+
+    private JsonObject body(HttpExchange exchange) {
+        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        return body == null ? new JsonObject() : body;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
