@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.app.Activity;
-import android.os.Looper;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,15 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.repository.ContentRepository;
 import app.myvideos.rented.RentedSectionFragment;
 import app.savedcontent.SavedContentFragment;
+import widgetbase.BaseWidgetProvider;
 
 import com.google.gson.JsonArray;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.model.MediaType;
+import com.ralrevex.orionandroid.widgets.providers.ContinueWatchingWidgetProvider;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 
-/** My videos (J25, J28): the viewer signs in and opens the watchlist and rented pages from the drawer. */
+/** My videos (J25, J28, J38): the viewer signs in, opens the watchlist and rented pages from the drawer and adds a widget. */
 public class MyVideosTest extends AppStart {
 
     /**
@@ -45,14 +49,41 @@ public class MyVideosTest extends AppStart {
         assertEquals(0, entries.size());
     }
 
-    /** J28: the drawer's Rented page opens the rented list, filled from the stand-in's rentals. */
+    /**
+     * J28: the drawer's Rented page opens the rented list. The stand-in holds a rental for the viewer, but the viewer's
+     * permissions lack "rented" (an account not provisioned on the operator's back office), so the purchases stay
+     * unfetched and the list empty: the rented section's entitlement check stays in force.
+     */
     @Test
-    public void rentedPageShowsTheRentals() throws Exception {
+    public void rentedPageOpensAndKeepsItsEntitlementCheck() throws Exception {
         FragmentActivity main = signIn();
         openPage(main, "Rented");
         assertTrue(pageContent(main) instanceof RentedSectionFragment);
         RecyclerView list = main.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * J38: the launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
+     * gets the UPDATE action; for the signed-in viewer the updater starts and clears the stored item until the
+     * continue-watching service answers (the host's partial updates, which switch the shown state, are not recorded here).
+     */
+    @Test
+    public void continueWatchingWidgetUpdates() throws Exception {
+        FragmentActivity main = signIn();
+        AppWidgetManager manager = AppWidgetManager.getInstance(main);
+        int id = shadowOf(manager).createWidget(ContinueWatchingWidgetProvider.class, R.layout.widget_continue_watching);
+        main.sendBroadcast(new Intent(main, ContinueWatchingWidgetProvider.class)
+                .putExtra(BaseWidgetProvider.KEY_ACTION, "com.ralrevex.orionandroid.widgets.providers.UPDATE")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        android.content.SharedPreferences item = main.getSharedPreferences("com.ralrevex.orionandroid.widgets", Context.MODE_PRIVATE);
+        idleUntil(() -> item.contains("itemType"));
+        assertEquals("UNKNOWN", item.getString("itemType", null));
+        assertFalse(item.getBoolean("isContentAvailable", true));
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(main.getString(R.string.NO_ITEMS_ARE_RECENTLY_WATCHED),
+                ((android.widget.TextView) widget.findViewById(R.id.view_body_message)).getText().toString());
     }
 
     private FragmentActivity signIn() throws Exception {
