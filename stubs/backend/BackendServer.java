@@ -52,7 +52,7 @@ public final class BackendServer {
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
-        myVideos = MyVideosService.register(server, this);
+        myVideos = MyVideosService.register(server, this, data);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */

@@ -1,5 +1,6 @@
 // Stand-in for the my-videos back ends on loopback, state in memory per user of the X-OESP-Token session:
-// OESP watchlists/later (the watch-later list: GET, POST .../entries, DELETE .../entries/<content id>), OESP
+// OESP watchlists/later (the watch-later list: GET; POST .../entries, a listing entry filled with the listing's details
+// from data/myvideos/listings.json; DELETE .../entries/<content id>; the app's client takes 200 only), OESP
 // bookmarks (GET), OESP feeds/ppv/purchases (none unless a test's own call sets them), and the country settings'
 // continueWatching service (GET /continuewatching/profiles/<p>/continue-watching, POST .../delete with the titleIds
 // and showIds to drop).
@@ -12,10 +13,12 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MyVideosService {
     private final Gson gson = new Gson();
     private final BackendServer backend;
+    private final File data;
     /** Each user's watch-later entries ({"id", and the "listing", "mediaGroup" or "mediaItem" the app sent}). */
     public final Map<String, JsonArray> watchlists = new ConcurrentHashMap<>();
     /** Each user's bookmarks (OESP bookmark objects). */
@@ -32,12 +36,13 @@ public final class MyVideosService {
     /** Each user's pay-per-view purchases: none unless a test puts some here. */
     public final Map<String, JsonArray> purchases = new ConcurrentHashMap<>();
 
-    private MyVideosService(BackendServer backend) {
+    private MyVideosService(BackendServer backend, File data) {
         this.backend = backend;
+        this.data = data;
     }
 
-    static MyVideosService register(HttpServer server, BackendServer backend) {
-        MyVideosService service = new MyVideosService(backend);
+    static MyVideosService register(HttpServer server, BackendServer backend, File data) {
+        MyVideosService service = new MyVideosService(backend, data);
         server.createContext("/continuewatching/", service::serveContinueWatching);
         return service;
     }
@@ -65,6 +70,12 @@ public final class MyVideosService {
         } else if ("POST".equals(exchange.getRequestMethod())) {
             JsonObject entry = body(exchange);
             entry.addProperty("id", UUID.randomUUID().toString());
+            // a listing entry carries the listing's details, as the schedule in data/myvideos/listings.json holds them
+            File schedule = new File(data, "myvideos/listings.json");
+            JsonObject listings = schedule.isFile() ? gson.fromJson(new String(Files.readAllBytes(schedule.toPath()), StandardCharsets.UTF_8), JsonObject.class) : new JsonObject();
+            if (entry.has("listing") && listings.has(contentId(entry))) {
+                entry.add("listing", listings.get(contentId(entry)));
+            }
             list(watchlists, user).add(entry);
             send(exchange, 200, gson.toJson(entry));
             return;

@@ -32,8 +32,8 @@ import org.koin.java.KoinJavaComponent;
 public class MyVideosTest extends AppStart {
 
     /**
-     * J25: the title card's watchlist toggle adds a programme (the stand-in holds it), the drawer's Watchlist page
-     * opens the saved-content list, and the toggle removes it again.
+     * J25: the title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details), the
+     * drawer's Watchlist page opens the saved-content list, and the toggle removes it again.
      */
     @Test
     public void watchlistAddOpenAndRemove() throws Exception {
@@ -42,7 +42,7 @@ public class MyVideosTest extends AppStart {
         assertTrue(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
         JsonArray entries = backend.myVideos.watchlists.get("viewer");
         assertEquals(1, entries.size());
-        assertEquals("crid:l1", entries.get(0).getAsJsonObject().getAsJsonObject("listing").get("id").getAsString());
+        assertEquals("Harbour Lights", entries.get(0).getAsJsonObject().getAsJsonObject("listing").getAsJsonObject("program").get("title").getAsString());
         openPage(main, "Watchlist");
         assertTrue(pageContent(main) instanceof SavedContentFragment);
         assertFalse(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
