@@ -68,6 +68,7 @@ public class MyVideosTest extends AppStart {
      * J38: the launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
      * gets the UPDATE action; for the signed-in viewer the updater starts and clears the stored item until the
      * continue-watching service answers (the host's partial updates, which switch the shown state, are not recorded here).
+     * A tap on the widget, with no item and no content provider on the subscription, opens the app's sign-in.
      */
     @Test
     public void continueWatchingWidgetUpdates() throws Exception {
@@ -84,6 +85,10 @@ public class MyVideosTest extends AppStart {
         View widget = shadowOf(manager).getViewFor(id);
         assertEquals(main.getString(R.string.NO_ITEMS_ARE_RECENTLY_WATCHED),
                 ((android.widget.TextView) widget.findViewById(R.id.view_body_message)).getText().toString());
+        widget.findViewById(R.id.view_widget_container).performClick();
+        idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", opened.getComponent().getClassName());
     }
 
     private FragmentActivity signIn() throws Exception {
