@@ -373,7 +373,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- entry2 (session 10) ----
+    // ---- line-up, genres and app settings ----
     /** GET .../channels (the line-up, both query forms), .../categories (genres) and .../settings/apps (the app settings after sign-in): data/channels.json, categories.json, settings-apps.json. */
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
