@@ -115,7 +115,8 @@ public abstract class AppStart {
                 .putString("outage_base_url", outage.base() + "/outage")
                 .putString("oesp_base_url", backend.base())
                 .commit();
-        Intent launch = new Intent(System.getProperty("start.action", Intent.ACTION_MAIN));
+        // a link opens as a browser sends it (VIEW), a plain start as the launcher does (MAIN)
+        Intent launch = new Intent(System.getProperty("start.action", System.getProperty("start.uri") == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW));
         if (System.getProperty("start.uri") != null) {
             launch.setData(Uri.parse(System.getProperty("start.uri")));
         } else {
