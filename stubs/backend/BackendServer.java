@@ -40,9 +40,12 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The guide's listings and schedules. */
+    public final GuideService guide;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        this.guide = new GuideService(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -117,6 +120,8 @@ public final class BackendServer {
             serveOptIn(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
+        } else if (guide.handles(exchange.getRequestURI().getPath())) {
+            guide.serve(exchange);
         } else {
             send(exchange, 404, "");
         }

@@ -170,6 +170,11 @@ public final class DefinitionsModule {
             factory(root, app.dvr.data.AuthorizationProcessor.class, (scope, parameters) -> new app.dvr.data.AuthorizationProcessor());
             // opt-in steps (optin): the replay opt-in flow's state for the app session
             single(root, replay.ReplayOptInState.class, (scope, parameters) -> new replay.ReplayOptInState());
+            // TV guide (guide): the grid's and list's channel logo size and badge texts
+            factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
+            // TV guide (guide): the executor of the listings schedule requests
+            factory(root, app.network.interceptors.NotModifiedCacheClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new app.network.interceptors.NotModifiedCacheClient(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             return Unit.INSTANCE;
         }
 

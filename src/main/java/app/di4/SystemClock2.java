@@ -14,11 +14,12 @@ import app.kotlin.internal.j;
 public final class SystemClock2 implements ClockService {
 
     /**
-     * Neither callback is ever invoked, so callers must not wait on them.
+     * The system clock is its own time source: the fetch answers at once with its time.
      */
     @Override
     public void fetchTime(final String locationId, final ResultListener<Long> callbackSuccess, final ResultListener<Exception> callbackException) {
         j.C(locationId, "locationId");
+        callbackSuccess.onResult(getLastSyncTime());
     }
 
     @Override

@@ -63,6 +63,10 @@ public abstract class AbstractValuesAdapter implements JsonDeserializer<ContentV
         for (EntityMapper.FieldMeta field : EntityMapper.getEntityInfo(entityClass).getFields()) {
             JsonElement value = json;
             for (String part : field.pathParts) {
+                // a path through an array goes on in its first object (stationSchedules:station:id)
+                if (value != null && value.isJsonArray()) {
+                    value = value.getAsJsonArray().size() == 0 ? null : value.getAsJsonArray().get(0);
+                }
                 value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(part) : null;
             }
             if (value == null) {

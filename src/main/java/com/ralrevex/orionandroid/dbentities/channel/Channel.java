@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Channel row built from an OESP channel object; station fields come from the nested
  * "stationSchedules:station" keys. Entitlement and day-pass columns have no source key: the
- * entitlement checks write them later.
+ * entitlement checks write them later; the personalised line-up marks the streamable channels.
  */
 public class Channel implements BaseColumns, DbEntity, ListUpdateListener {
 
@@ -217,7 +217,9 @@ public class Channel implements BaseColumns, DbEntity, ListUpdateListener {
     @dbBoolean
     public static final String IS_ENTITLED = "IS_ENTITLED";
 
+    /** The personalised line-up's mark of a channel the customer may stream (guess: its key). */
     @dbBoolean
+    @SerializedName("isStreamable")
     public static final String IS_STREAMABLE = "IS_STREAMABLE";
 
     @dbBoolean
