@@ -172,6 +172,9 @@ public final class DefinitionsModule {
             single(root, replay.ReplayOptInState.class, (scope, parameters) -> new replay.ReplayOptInState());
             // TV guide (guide): the grid's and list's channel logo size and badge texts
             factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
+            // Watch TV (guide): how a channel's external app link opens (installed app, store or web)
+            single(root, apptypes.AppTypeResolver.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new apptypes.DefaultAppTypeResolver(nc0.a.o(scope),
+                    (ActivityAccess) scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null)));
             // TV guide (guide): the executor of the listings schedule requests
             factory(root, app.network.interceptors.NotModifiedCacheClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new app.network.interceptors.NotModifiedCacheClient(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));

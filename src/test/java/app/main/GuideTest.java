@@ -79,6 +79,10 @@ public class GuideTest extends AppStart {
         openPage(main, "Watch TV");
         idleUntil(() -> false);
         dump(main.findViewById(R.id.page_content), "");
+        app.watchtv2.WatchTvFragment2 f = (app.watchtv2.WatchTvFragment2) main.getSupportFragmentManager().findFragmentById(R.id.page_content);
+        System.out.println("STATE " + f.viewModel.stateLiveData.getValue() + " err " + f.viewModel.throwableLiveData.getValue() + " " + f.viewModel.stateLiveData2.getValue() + " " + f.viewModel.errorLiveData.getValue());
+        if (f.viewModel.stateLiveData2.getValue() != null) ((app.watchtv2.WatchTvErrorResult) f.viewModel.stateLiveData2.getValue()).error.printStackTrace(System.out);
+        Object st = f.viewModel.stateLiveData.getValue(); if (st != null) System.out.println("ITEMS " + ((app.watchtv2.WatchTvState) st).watchTvItems + " " + ((app.watchtv2.WatchTvState) st).hasEntitledChannels);
     }
 
     static void dump(View v, String ind) {

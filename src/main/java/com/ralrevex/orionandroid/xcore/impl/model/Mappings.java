@@ -69,6 +69,13 @@ public class Mappings implements Serializable {
         }
 
         /**
+         * The app id for a device type the caller gives: the tablet id on a tablet when it is non-empty, else the phone id.
+         */
+        public String getAppId(boolean isTablet) {
+            return isTablet && !StringUtil.isEmpty(mAppIdTablet) ? mAppIdTablet : mAppIdPhone;
+        }
+
+        /**
          * The same choice for a device type the caller gives.
          */
         public String getAppStoreLink(boolean isTablet) {
