@@ -73,22 +73,42 @@ public class GuideTest extends AppStart {
         assertTrue("the guide does not show " + now, shows(main.findViewById(R.id.program_schedules), now));
     }
 
+    /** J11: text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
     @Test
-    public void explore() throws Exception {
+    public void tvGuideSearchFiltersTheChannels() throws Exception {
         FragmentActivity main = signedIn();
-        openPage(main, "Watch TV");
-        idleUntil(() -> false);
-        dump(main.findViewById(R.id.page_content), "");
-        app.watchtv2.WatchTvFragment2 f = (app.watchtv2.WatchTvFragment2) main.getSupportFragmentManager().findFragmentById(R.id.page_content);
-        System.out.println("STATE " + f.viewModel.stateLiveData.getValue() + " err " + f.viewModel.throwableLiveData.getValue() + " " + f.viewModel.stateLiveData2.getValue() + " " + f.viewModel.errorLiveData.getValue());
-        if (f.viewModel.stateLiveData2.getValue() != null) ((app.watchtv2.WatchTvErrorResult) f.viewModel.stateLiveData2.getValue()).error.printStackTrace(System.out);
-        Object st = f.viewModel.stateLiveData.getValue(); if (st != null) System.out.println("ITEMS " + ((app.watchtv2.WatchTvState) st).watchTvItems + " " + ((app.watchtv2.WatchTvState) st).hasEntitledChannels);
+        openPage(main, "TV guide");
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null);
+        ((TextView) main.findViewById(R.id.tv_guide_search_view).findViewById(R.id.hzn_search_edit_text)).setText("Two");
+        String noResults = String.format(main.getString(R.string.EPG_SEARCH_NO_RESULTS), "Two");
+        TextView empty = main.findViewById(R.id.watch_tv_empty_body);
+        idleUntil(() -> noResults.equals(empty.getText().toString()));
+        assertEquals(noResults, empty.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.mainEPGContent).getVisibility());
     }
 
-    static void dump(View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + t + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    /** J10: Watch TV lists the stand-in's streamable channel with the programme on now. */
+    @Test
+    public void watchTvListsTheChannelsWithWhatIsOnNow() throws Exception {
+        FragmentActivity main = signedIn();
+        openPage(main, "Watch TV");
+        String now = onNow("st-1");
+        idleUntil(() -> shows(main.findViewById(android.R.id.list), now));
+        assertTrue("Watch TV does not show " + now, shows(main.findViewById(android.R.id.list), now));
+        assertTrue(shows(main.findViewById(android.R.id.list), "One"));
+    }
+
+    /** J10: a channel name typed in Watch TV's search field filters the list: no streamable channel matches "Two". */
+    @Test
+    public void watchTvSearchFiltersTheChannels() throws Exception {
+        FragmentActivity main = signedIn();
+        openPage(main, "Watch TV");
+        idleUntil(() -> shows(main.findViewById(android.R.id.list), "One"));
+        ((TextView) main.findViewById(R.id.watch_tv_search_view).findViewById(R.id.hzn_search_edit_text)).setText("Two");
+        String noResults = String.format(main.getString(R.string.EPG_SEARCH_NO_RESULTS), "Two");
+        TextView empty = main.findViewById(R.id.watch_tv_empty_body);
+        idleUntil(() -> noResults.equals(empty.getText().toString()));
+        assertEquals(noResults, empty.getText().toString());
+        assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
     }
 }
