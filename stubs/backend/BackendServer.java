@@ -40,9 +40,11 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    public final TitleService titles;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        titles = new TitleService(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -117,6 +119,8 @@ public final class BackendServer {
             serveOptIn(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
+        } else if (titles.serves(exchange)) {
+            return;
         } else {
             send(exchange, 404, "");
         }

@@ -1,0 +1,44 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.media.model.TitleCardArguments;
+import app.recording2.RecordingUtils;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+
+import org.junit.Test;
+
+/** The title card job (J14), from the app's start against the back-end stand-in. */
+public class TitleCardTest extends AppStart {
+
+    /**
+     * J14: after sign-in the user opens an on-demand show as the home page's tiles do (TitleCardActivity.start with
+     * the tile's media group, type VOD); the card opens, shows its progress while it loads and asks the stand-in for
+     * the show's media group; the load ends and the progress goes.
+     */
+    @Test
+    public void titleCardLoadsTheShowFromTheStandIn() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
+        Intent next = waitForNextActivity(main);
+        assertNotNull("the title card did not open", next);
+        TitleCardActivity card = (TitleCardActivity) show(next);
+        assertEquals("standin-show-1", card.arguments.mediaGroupId);
+        idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
+        assertNotEquals("the card's load never ended", View.VISIBLE, card.findViewById(R.id.title_card_info_main_progress).getVisibility());
+        assertTrue(backend.titles.asked.toString(), backend.titles.asked.contains("jalnero/standin-show-1"));
+    }
+}

@@ -1,0 +1,113 @@
+// Stand-in for the back end's title and playback services: the OESP media groups (jalnero) and
+// media items of data/titles.json, by id or by parent, and the profile's bookmarks (kept in
+// memory, none at the start). Hooked into BackendServer's OESP dispatch.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class TitleService {
+    /** .../android/<collection>[/<id>] of the title collections. */
+    private static final Pattern ITEMS = Pattern.compile(".*/android/(jalnero|mediaitems)(?:/([^/]+))?");
+
+    private final Gson gson = new Gson();
+    private final File data;
+    /** The bookmarks the app wrote (none until it does). */
+    public final JsonArray bookmarks = new JsonArray();
+    /** Each title request as <collection>/<id> or <collection>?<query>, in order. */
+    public final List<String> asked = new CopyOnWriteArrayList<>();
+
+    TitleService(File data) {
+        this.data = data;
+    }
+
+    /** Answers the OESP paths of titles and bookmarks; false leaves the request to the server. */
+    boolean serves(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Matcher items = ITEMS.matcher(path);
+        if (items.matches()) {
+            asked.add(items.group(2) != null ? items.group(1) + "/" + items.group(2) : items.group(1) + "?" + exchange.getRequestURI().getQuery());
+            JsonArray all = titles().getAsJsonArray(items.group(1));
+            if (items.group(2) != null) {
+                JsonObject item = find(all, items.group(2));
+                send(exchange, item == null ? 404 : 200, item == null ? "" : item.toString());
+            } else {
+                for (String field : new String[] {"parentId", "mediaGroupId", "rootId"}) {
+                    all = children(all, field, query(exchange, "by" + Character.toUpperCase(field.charAt(0)) + field.substring(1)));
+                }
+                send(exchange, 200, list(items.group(1), all).toString());
+            }
+            return true;
+        }
+        if (path.endsWith("/bookmarks")) {
+            send(exchange, 200, list("bookmarks", bookmarks).toString());
+            return true;
+        }
+        return false;
+    }
+
+    private JsonObject titles() throws IOException {
+        return gson.fromJson(new String(Files.readAllBytes(new File(data, "titles.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    private static JsonObject find(JsonArray all, String id) {
+        for (JsonElement item : all) {
+            if (id.equals(item.getAsJsonObject().get("id").getAsString())) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The items whose field has the value (all when no value is asked for). */
+    private static JsonArray children(JsonArray all, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : all) {
+            JsonElement parent = item.getAsJsonObject().get(field);
+            if (value == null || parent != null && value.equals(parent.getAsString())) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject list(String name, JsonArray items) {
+        JsonObject list = new JsonObject();
+        list.addProperty("entryCount", items.size());
+        list.addProperty("totalResults", items.size());
+        list.add(name, items);
+        return list;
+    }
+
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
