@@ -42,10 +42,12 @@ public final class BackendServer {
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
     /** The guide's listings and schedules. */
     public final GuideService guide;
+    public final TitleService titles;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
         this.guide = new GuideService(data);
+        titles = new TitleService(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -122,6 +124,8 @@ public final class BackendServer {
             serveOespFile(exchange);
         } else if (guide.handles(exchange.getRequestURI().getPath())) {
             guide.serve(exchange);
+        } else if (titles.serves(exchange)) {
+            return;
         } else {
             send(exchange, 404, "");
         }
