@@ -40,6 +40,8 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The personalization service, PINs and registered devices. */
+    public final ProfileService profileService;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -50,6 +52,8 @@ public final class BackendServer {
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
+        profileService = new ProfileService(this, data);
+        server.createContext("/personalization/", profileService::servePersonalization);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -115,6 +119,8 @@ public final class BackendServer {
             serveRentals(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
+            profileService.serveOesp(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
         } else {
@@ -341,7 +347,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject account(String username) throws IOException {
+    JsonObject account(String username) throws IOException {
         JsonArray accounts = gson.fromJson(new String(Files.readAllBytes(new File(data, "accounts.json").toPath()), StandardCharsets.UTF_8), JsonArray.class);
         for (JsonElement account : accounts) {
             if (username.equals(string(account.getAsJsonObject(), "userName"))) {

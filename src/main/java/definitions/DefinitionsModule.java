@@ -170,6 +170,11 @@ public final class DefinitionsModule {
             factory(root, app.dvr.data.AuthorizationProcessor.class, (scope, parameters) -> new app.dvr.data.AuthorizationProcessor());
             // opt-in steps (optin): the replay opt-in flow's state for the app session
             single(root, replay.ReplayOptInState.class, (scope, parameters) -> new replay.ReplayOptInState());
+            // profiles, PIN and devices
+            factory(root, app.profile.colors.AvailableColoursProcessor.class, (scope, parameters) -> new app.profile.colors.AvailableColoursProcessor());
+            factory(root, app.pinsync.PinStatusLoader.CredentialStatusProcessor.class, (scope, parameters) -> new app.pinsync.PinStatusLoader.CredentialStatusProcessor());
+            factory(root, app.network.interceptors.NoContentClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new app.network.interceptors.NoContentClient(
+                    scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new app.network.interceptors.NoContentClient.NoContentInterceptor()));
             return Unit.INSTANCE;
         }
 

@@ -79,6 +79,10 @@ public final class ResultUtils<T> implements Serializable {
         if (obj instanceof Failure) {
             return ((Failure) obj).exception;
         }
+        // the app's other Result copies (AppUtils.failureResult) fail as functional.f.a
+        if (obj instanceof f.a) {
+            return ((f.a) obj).V;
+        }
         return null;
     }
 }

@@ -224,15 +224,14 @@ public final class TeltaRelRepositoryImpl implements MetadataRepository {
     }
 
     @Override
-    public CancellableTask<String> getLabel(String color, String username) {
+    public CancellableTask<String> getLabel(String username, String color) {
 
         // The options-fetch task is only built here and not run. It is handed unstarted to
         // CreateTeltaRelTask.
         TaskFactory fetchTaskFactory = (TaskFactory) Scheduler.Executors2.computeOn(new TeltaRelOptionsLoader());
         CancellableTask fetchTask = fetchTaskFactory.createTask();
         Intrinsics.checkNotNullExpressionValue(fetchTask, "newInstance(SharedProfileSettingsFetchExecutable()).build()");
-         // The argument order is username then color, the reverse of this method's parameters.
-         // Swapping them would mix up the two strings.
+         // The argument order is username then color, as CreateTeltaRelTask takes them.
          CancellableTask task = ((TaskFactory)Scheduler.Executors2.computeOn(new CreateTeltaRelTask(username, color, fetchTask))).createTask();
         Intrinsics.checkNotNullExpressionValue(task, "newInstance(\n                TeltaRelCreateExecutable(\n                        color,\n                        username,\n                        getSharedProfileSettingsModel()\n                )\n        ).build()");
         return task;

@@ -94,7 +94,7 @@ public class CreateUserPresenter extends BasePresenter<TeltaRelEditPageView> imp
     public void refresh() {
         // Results are delivered through CreateUserLoadCallback, which drops them once the view
         // detaches.
-        profileService.getValue().getFeaturedItems().subscribe(new CreateUserLoadCallback(this));
+        profileService.getValue().getFeaturedItems().start(new CreateUserLoadCallback(this));
     }
 
     /**

@@ -53,7 +53,7 @@ public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> imple
     public void setSubtitle(final String profileId) {
             // The subscriber delivers only while isActive() holds. A profile that loads after the
             // view detaches is dropped.
-            this.profileService.getValue().getEpisodeInfo(profileId).subscribe(new ActiveSubscriber<TeltaRel2>() {
+            this.profileService.getValue().getEpisodeInfo(profileId).start(new ActiveSubscriber<TeltaRel2>() {
                 @Override
                 public boolean isActive() {
                     return EditUserPresenter.this.isViewAttached();
@@ -75,7 +75,7 @@ public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> imple
                         // The profile's color travels with the callback so that applyColors can
                         // preselect the matching option once the list arrives.
                         EditUserPresenter.this.profileService.getValue().getGenreLabels(genreName)
-                                .subscribe(new EditUserListCallback(EditUserPresenter.this, genreName));
+                                .start(new EditUserListCallback(EditUserPresenter.this, genreName));
                     }
                 }
 

@@ -34,7 +34,7 @@ public class GenresPresenter extends BasePresenter<TeltaRelListView> implements 
 
     @Override
     public void onLoad() {
-        genreService.getValue().getPinnedList().subscribe(new GenresLoadCallback(GenresPresenter.this));
+        genreService.getValue().getPinnedList().start(new GenresLoadCallback(GenresPresenter.this));
     }
 
     /**
@@ -65,7 +65,7 @@ public class GenresPresenter extends BasePresenter<TeltaRelListView> implements 
         List<GenreItem> savedModels = state.getParcelableArrayList("GENRES_SAVE_STATE_KEY");
         // A missing or empty saved list triggers a fresh load instead of showing nothing.
         if (savedModels==null || savedModels.isEmpty()) {
-            genreService.getValue().getPinnedList().subscribe(new GenresLoadCallback(GenresPresenter.this));
+            genreService.getValue().getPinnedList().start(new GenresLoadCallback(GenresPresenter.this));
         } else {
             view.showItems(savedModels);
         }

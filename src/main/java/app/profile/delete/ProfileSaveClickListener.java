@@ -30,7 +30,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
             presenter2.profileService
                     .getValue()
                     .isHidden(deleteProfileId)
-                    .subscribe(new ProfileCheckCallback(presenter2));
+                    .start(new ProfileCheckCallback(presenter2));
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

@@ -269,7 +269,7 @@ public class RalriTecDialogFragment extends androidx.fragment.app.DialogFragment
                         ((TeltaRelUserModel) item).name,
                         ((TeltaRelUserModel) item).color
                 )
-                .subscribe(new ProfileSaveCallback(presenter));
+                .start(new ProfileSaveCallback(presenter));
     }
 
     /**

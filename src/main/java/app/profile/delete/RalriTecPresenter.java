@@ -52,7 +52,7 @@ public class RalriTecPresenter extends BasePresenter<TeltaRelEditView> implement
      */
     public final void saveProfile() {
         this.metadataRepository.getValue().getLabel(this.profileData.name, this.profileData.color)
-                .subscribe(new ActiveSubscriber() {
+                .start(new ActiveSubscriber() {
 
                     @Override
                     public void onResult(Object obj) {
@@ -66,7 +66,7 @@ public class RalriTecPresenter extends BasePresenter<TeltaRelEditView> implement
                         }
                         RalriTecPresenter.this.view.hideProgress();
                         // After the config fetch, ProfileRefreshSubscriber triggers the loader.
-                        RalriTecPresenter.this.cqConfigRepository.getValue().fetchCqItems().subscribe(new ProfileRefreshSubscriber(RalriTecPresenter.this));
+                        RalriTecPresenter.this.cqConfigRepository.getValue().fetchCqItems().start(new ProfileRefreshSubscriber(RalriTecPresenter.this));
                         RalriTecPresenter.this.trackingReporter.getValue().reportSource(str);
                     }
 

@@ -1,0 +1,172 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings2.ConfigDefinition;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralrevex.horizon.ui.settings.ralritec.AccountAndProfilesView;
+import com.ralrevex.horizon.ui.settings.ralritec.TeltaRelUserEditPageView;
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/**
+ * The settings jobs (J33-J36): signed in from the start, the user opens settings from the drawer and goes on with
+ * each job's taps; the screen and the back-end stand-in's state show the result.
+ */
+public class SettingsTest extends AppStart {
+
+    /**
+     * The family account (a household with profiles, PIN 4321, one registered device) signs in from the start; the
+     * app asks for its recommendations opt-in first, which the user leaves, and the main screen opens.
+     */
+    private FragmentActivity startAsFamily() throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("family");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("family-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent optIn = waitForNextActivity(signIn);
+        show(optIn);
+        shadowOf(signIn).receiveResult(optIn, Activity.RESULT_CANCELED, null);
+        return (FragmentActivity) show(waitForNextActivity(signIn));
+    }
+
+    /** Opens settings from the drawer and taps the item. */
+    private static void openItem(FragmentActivity main, ConfigDefinition item) {
+        openSettings(main);
+        main.getWindow().getDecorView().findViewWithTag(item).performClick();
+        frames(main);
+    }
+
+    /** Back to the home page: settings left open would close in a later test, after its receivers are gone. */
+    private static void leaveSettings(FragmentActivity main) {
+        ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void typePin(FragmentActivity main, int... digits) throws InterruptedException {
+        int[] keys = {R.id.pin_0, R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6, R.id.pin_7, R.id.pin_8, R.id.pin_9};
+        for (int digit : digits) {
+            main.findViewById(keys[digit]).performClick();
+        }
+        idleUntil(() -> false);
+    }
+
+    /**
+     * J33: account and profiles lists the household's shared profile; the user taps add profile, picks a colour, types
+     * a name and goes on; the personalization stand-in holds the new profile with that name and colour.
+     */
+    @Test
+    public void newProfileIsCreated() throws Exception {
+        FragmentActivity main = startAsFamily();
+        openItem(main, ConfigDefinition.ACCOUNT_AND_PROFILES);
+        AccountAndProfilesView page = main.findViewById(R.id.accountAndProfilesView);
+        idleUntil(() -> page.getProfilesList().getAdapter().getItemCount() > 0);
+        assertEquals(1, page.getProfilesList().getAdapter().getItemCount());
+        page.getAddNewProfileButton().performClick();
+        frames(main);
+        Fragment create = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.profile.delete.RalriTecDialogFragment) {
+                create = fragment.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        assertNotNull("no profile creation dialog", create);
+        TeltaRelUserEditPageView edit = create.getView().findViewById(R.id.virtual_profile_user_edit_view);
+        idleUntil(() -> edit.profileSelector.avatarContainer.getChildCount() > 1);
+        edit.profileSelector.avatarContainer.getChildAt(1).performClick();
+        frames(main);
+        edit.nameInput.setText("Kids");
+        create.getView().findViewById(R.id.view_profile_create_choose_genre_button).performClick();
+        JsonArray held = backend.profileService.profiles.get("NL");
+        idleUntil(() -> held.size() > 1);
+        JsonObject created = held.get(1).getAsJsonObject();
+        assertEquals("Kids", created.get("name").getAsString());
+        assertEquals("purple", created.get("colour").getAsString());
+        assertFalse(created.get("shared").getAsBoolean());
+    }
+
+    /**
+     * J34: parental control asks for the PIN; a wrong one is refused (the stand-in counts it) and the PIN stays on
+     * screen; the account's PIN opens the parental settings.
+     */
+    @Test
+    public void parentalControlOpensWithTheRightPinOnly() throws Exception {
+        FragmentActivity main = startAsFamily();
+        openItem(main, ConfigDefinition.PARENTAL_CONTROL);
+        typePin(main, 1, 1, 1, 1);
+        assertEquals(Integer.valueOf(1), backend.profileService.wrongPins.get("family"));
+        assertNotNull("the PIN closed after a wrong PIN", main.findViewById(R.id.pin_view));
+        typePin(main, 4, 3, 2, 1);
+        assertFalse(backend.profileService.wrongPins.containsKey("family"));
+        Fragment settings = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        ArrayList<String> shown = new ArrayList<>();
+        collect(settings, shown);
+        assertTrue(shown.toString(), shown.contains("app.parentalcontrol.ParentalControlFragment2"));
+        leaveSettings(main);
+    }
+
+    /**
+     * J35: device management (shown for a country with device registration) lists the devices the stand-in holds for
+     * the account.
+     */
+    @Test
+    public void deviceListShowsTheRegisteredDevices() throws Exception {
+        FragmentActivity main = startAsFamily();
+        openItem(main, ConfigDefinition.DEVICE_MANAGMENT);
+        RecyclerView list = main.findViewById(R.id.dev_man_registered_device_list);
+        idleUntil(() -> list.getAdapter() != null);
+        layOut(list, 600);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Living room tablet", ((TextView) list.getChildAt(0).findViewById(R.id.ad_dev_man_device_name)).getText().toString());
+        leaveSettings(main);
+    }
+
+    /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
+    @Test
+    public void faqAndDiagnosticsShow() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        openItem(main, ConfigDefinition.FAQ);
+        RecyclerView faq = main.findViewById(R.id.faq_settings_recycler_view);
+        idleUntil(() -> faq.getAdapter() != null && faq.getAdapter().getItemCount() > 1);
+        layOut(faq, 600);
+        ArrayList<View> question = new ArrayList<>();
+        faq.findViewsWithText(question, "How do I create a profile?", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, question.size());
+        main.getWindow().getDecorView().findViewWithTag(ConfigDefinition.DIAGNOSTICS).performClick();
+        frames(main);
+        RecyclerView details = main.findViewById(R.id.diagnosticsInfoView).findViewById(R.id.recyclerView);
+        assertTrue("no diagnostics details", details.getAdapter().getItemCount() > 0);
+        leaveSettings(main);
+    }
+
+    private static void collect(Fragment fragment, ArrayList<String> shown) {
+        if (fragment.isVisible()) {
+            shown.add(fragment.getClass().getName());
+        }
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            collect(child, shown);
+        }
+    }
+}

@@ -1,0 +1,285 @@
+// Stand-in for the personalization service and the OESP PIN and device endpoints, part of the back-end stand-in
+// (BackendServer). The personalization service (${base}/personalization, the country settings' personalizationService
+// url) keeps each customer's profiles (the shared profile first), answers the colours and genres the app offers and
+// resets the master PIN. OESP profile/parental|adult/verifypin check a PIN against the one held for the signed-in
+// account (its "pin" in data/accounts.json, else 1234), three wrong entries lock it for ten minutes, and
+// profile/credential answers the lock state. OESP devices and devices/status keep the account's registered devices up
+// to the limit in data/devices.json; settings/pin/ratinggroups answers the age rating groups. All state lives in memory.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ProfileService {
+    static final int PIN_ATTEMPTS = 3;
+    static final long PIN_LOCK_MILLIS = 10 * 60 * 1000L;
+
+    private final Gson gson = new Gson();
+    private final BackendServer backend;
+    private final File data;
+    /** Each customer's profiles by the customer key in the URL, the shared profile first. */
+    public final Map<String, JsonArray> profiles = new ConcurrentHashMap<>();
+    /** The PIN each user holds, the wrong entries since the last right one and the lock's end (ms). */
+    public final Map<String, String> pins = new ConcurrentHashMap<>();
+    public final Map<String, Integer> wrongPins = new ConcurrentHashMap<>();
+    public final Map<String, Long> pinLockEnds = new ConcurrentHashMap<>();
+    /** Each user's registered devices. */
+    public final Map<String, JsonArray> devices = new ConcurrentHashMap<>();
+
+    ProfileService(BackendServer backend, File data) {
+        this.backend = backend;
+        this.data = data;
+    }
+
+    /**
+     * The personalization service: GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
+     * {profileId}), PUT/DELETE v1/customer/<id>/profiles/<profileId>, POST v1/customer/<id>/resetPin (a new PIN,
+     * answered as {pin}), GET v1/customer/<id>/devices, GET v2/commons/availableColours|availableGenres.
+     */
+    void servePersonalization(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        String[] parts = path.substring("/personalization/".length()).split("/");
+        if (path.endsWith("/commons/availableColours") || path.endsWith("/commons/availableGenres")) {
+            send(exchange, 200, read(path.endsWith("Colours") ? "colours.json" : "genres.json"));
+            return;
+        }
+        if (parts.length < 3 || !parts[1].equals("customer")) {
+            send(exchange, 404, "");
+            return;
+        }
+        String customer = parts[2];
+        String user = user(exchange);
+        if (user == null) {
+            send(exchange, 401, "");
+            return;
+        }
+        JsonArray list = profiles.computeIfAbsent(customer, key -> {
+            JsonArray shared = new JsonArray();
+            shared.add(profile(customer, "shared", user, "navy", true));
+            return shared;
+        });
+        if (parts.length == 4 && parts[3].equals("resetPin")) {
+            String pin = String.format("%04d", new java.util.Random().nextInt(10000));
+            pins.put(user, pin);
+            wrongPins.remove(user);
+            pinLockEnds.remove(user);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pin", pin);
+            send(exchange, 200, gson.toJson(answer));
+        } else if (parts.length == 4 && parts[3].equals("devices")) {
+            send(exchange, 200, gson.toJson(devices(user)));
+        } else if (parts.length == 4 && parts[3].equals("profiles") && method.equals("POST")) {
+            JsonObject body = body(exchange);
+            JsonObject created = profile(customer, UUID.randomUUID().toString(), string(body, "name"), string(body, "colour"), false);
+            if (body.has("options")) {
+                created.add("options", body.get("options"));
+            }
+            list.add(created);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("profileId", string(created, "profileId"));
+            send(exchange, 201, gson.toJson(answer));
+        } else if (parts.length == 4 && parts[3].equals("profiles")) {
+            send(exchange, 200, gson.toJson(list));
+        } else if (parts.length == 5 && parts[3].equals("profiles")) {
+            JsonObject found = null;
+            for (JsonElement each : list) {
+                if (parts[4].equals(string(each.getAsJsonObject(), "profileId"))) {
+                    found = each.getAsJsonObject();
+                }
+            }
+            if (found == null || method.equals("DELETE") && found.get("shared").getAsBoolean()) {
+                send(exchange, found == null ? 404 : 403, "");
+                return;
+            }
+            if (method.equals("DELETE")) {
+                list.remove(found);
+            } else {
+                for (Map.Entry<String, JsonElement> field : body(exchange).entrySet()) {
+                    found.add(field.getKey(), field.getValue());
+                }
+            }
+            send(exchange, 204, "");
+        } else {
+            send(exchange, 404, "");
+        }
+    }
+
+    /** Whether this class answers the OESP path: profile/(parental|adult)/verifypin, profile/credential, devices[/...], settings/pin/ratinggroups. */
+    static boolean answers(String path) {
+        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups");
+    }
+
+    /**
+     * POST .../profile/(parental|adult)/verifypin {"credential"}: 204 for the account's PIN; a wrong one answers 400
+     * [{"reason": "invalid", "retries": attempts left, "allowed": attempts in all}], and the third wrong entry locks
+     * the PIN (400 "locked" with no retries, also while locked). GET .../profile/credential: the PIN's lockoutStatus and
+     * lockoutEndTime. GET .../devices/status: the devices, counts, limit and allowed actions; PUT .../devices/<id>
+     * and POST .../devices (the device in the body) register (400 "deviceLimitReached" at the limit), DELETE .../devices/<id> deregisters. GET .../settings/pin/ratinggroups: data/ratinggroups.json.
+     */
+    void serveOesp(HttpExchange exchange) throws IOException {
+        String user = user(exchange);
+        String path = exchange.getRequestURI().getPath();
+        if (user == null) {
+            send(exchange, 401, "");
+        } else if (path.endsWith("/ratinggroups")) {
+            send(exchange, 200, read("ratinggroups.json"));
+        } else if (path.endsWith("/verifypin")) {
+            verifyPin(exchange, user, string(body(exchange), "credential"));
+        } else if (path.endsWith("/profile/credential")) {
+            JsonObject status = new JsonObject();
+            long end = pinLockEnds.getOrDefault(user, 0L);
+            status.addProperty("lockoutStatus", end > System.currentTimeMillis() ? "locked" : "unlocked");
+            status.addProperty("lockoutEndTime", end);
+            JsonObject answer = new JsonObject();
+            answer.add("norvaRen", status);
+            answer.add("adultPin", status);
+            send(exchange, 200, gson.toJson(answer));
+        } else if (path.endsWith("/devices/status") || path.endsWith("/devices") && exchange.getRequestMethod().equals("GET")) {
+            send(exchange, 200, gson.toJson(status(user)));
+        } else {
+            JsonObject device = body(exchange);
+            String id = path.endsWith("/devices") ? string(device, "deviceId") : path.substring(path.lastIndexOf('/') + 1);
+            JsonArray registered = devices(user);
+            JsonObject found = null;
+            for (JsonElement each : registered) {
+                if (id.equals(string(each.getAsJsonObject(), "deviceId"))) {
+                    found = each.getAsJsonObject();
+                }
+            }
+            if (exchange.getRequestMethod().equals("DELETE")) {
+                registered.remove(found);
+                send(exchange, found == null ? 404 : 204, "");
+            } else if (found == null && registered.size() >= limit()) {
+                sendError(exchange, "deviceLimitReached", 0, 0);
+            } else {
+                device.addProperty("deviceId", id);
+                device.addProperty("deviceStatus", "registered");
+                device.addProperty("registered", System.currentTimeMillis());
+                registered.remove(found);
+                registered.add(device);
+                send(exchange, 204, "");
+            }
+        }
+    }
+
+    private void verifyPin(HttpExchange exchange, String user, String credential) throws IOException {
+        if (pinLockEnds.getOrDefault(user, 0L) > System.currentTimeMillis()) {
+            sendError(exchange, "locked", 0, PIN_ATTEMPTS);
+            return;
+        }
+        if (pin(user).equals(credential)) {
+            wrongPins.remove(user);
+            send(exchange, 204, "");
+            return;
+        }
+        int wrong = wrongPins.merge(user, 1, Integer::sum);
+        if (wrong >= PIN_ATTEMPTS) {
+            wrongPins.remove(user);
+            pinLockEnds.put(user, System.currentTimeMillis() + PIN_LOCK_MILLIS);
+            sendError(exchange, "locked", 0, PIN_ATTEMPTS);
+        } else {
+            sendError(exchange, "invalid", PIN_ATTEMPTS - wrong, PIN_ATTEMPTS);
+        }
+    }
+
+    private String pin(String user) throws IOException {
+        if (!pins.containsKey(user)) {
+            String held = string(backend.account(user), "pin");
+            pins.put(user, held == null ? "1234" : held);
+        }
+        return pins.get(user);
+    }
+
+    private JsonObject status(String user) throws IOException {
+        JsonArray registered = devices(user);
+        int limit = limit();
+        JsonObject status = new JsonObject();
+        status.addProperty("status", registered.size() < limit ? "canRegister" : "deviceLimitReached");
+        status.addProperty("maxRegisteredDevices", limit);
+        status.addProperty("currentRegisteredDevices", registered.size());
+        JsonArray actions = new JsonArray();
+        for (String[] action : new String[][]{{"add", String.valueOf(limit - registered.size())}, {"delete", "1"}, {"replace", "1"}}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("actionName", action[0]);
+            entry.addProperty("value", action[1]);
+            actions.add(entry);
+        }
+        status.add("allowedActions", actions);
+        status.add("devices", registered);
+        return status;
+    }
+
+    private JsonArray devices(String user) throws IOException {
+        if (!devices.containsKey(user)) {
+            JsonObject all = gson.fromJson(read("devices.json"), JsonObject.class);
+            devices.put(user, all.has(user) ? all.getAsJsonArray(user).deepCopy() : new JsonArray());
+        }
+        return devices.get(user);
+    }
+
+    private int limit() throws IOException {
+        return gson.fromJson(read("devices.json"), JsonObject.class).get("maxRegisteredDevices").getAsInt();
+    }
+
+    private static JsonObject profile(String customer, String id, String name, String colour, boolean shared) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("profileId", id);
+        profile.addProperty("customerId", customer);
+        profile.addProperty("name", name);
+        profile.addProperty("colour", colour);
+        profile.addProperty("shared", shared);
+        profile.add("favoriteChannels", new JsonArray());
+        return profile;
+    }
+
+    private String user(HttpExchange exchange) {
+        return string(backend.sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))), "userName");
+    }
+
+    private JsonObject body(HttpExchange exchange) {
+        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        return body == null ? new JsonObject() : body;
+    }
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object == null || !object.has(key) || object.get(key).isJsonNull() ? null : object.get(key).getAsString();
+    }
+
+    private void sendError(HttpExchange exchange, String reason, int retries, int allowed) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("type", "authorization");
+        error.addProperty("reason", reason);
+        error.addProperty("code", reason);
+        error.addProperty("retries", retries);
+        error.addProperty("allowed", allowed);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        send(exchange, 400, gson.toJson(errors));
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
