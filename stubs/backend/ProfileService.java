@@ -141,7 +141,7 @@ public final class ProfileService {
         } else if (path.endsWith("/profile/credential")) {
             JsonObject status = new JsonObject();
             long end = pinLockEnds.getOrDefault(user, 0L);
-            status.addProperty("lockoutStatus", end > System.currentTimeMillis() ? "locked" : "unlocked");
+            status.addProperty("lockoutStatus", end > System.currentTimeMillis() ? "LOCKED" : "UNLOCKED");
             status.addProperty("lockoutEndTime", end);
             JsonObject answer = new JsonObject();
             answer.add("norvaRen", status);

@@ -63,12 +63,11 @@ public class SettingsTest extends AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void typePin(FragmentActivity main, int... digits) throws InterruptedException {
+    private static void typePin(FragmentActivity main, int... digits) {
         int[] keys = {R.id.pin_0, R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6, R.id.pin_7, R.id.pin_8, R.id.pin_9};
         for (int digit : digits) {
             main.findViewById(keys[digit]).performClick();
         }
-        idleUntil(() -> false);
     }
 
     /**
@@ -114,14 +113,20 @@ public class SettingsTest extends AppStart {
         FragmentActivity main = startAsFamily();
         openItem(main, ConfigDefinition.PARENTAL_CONTROL);
         typePin(main, 1, 1, 1, 1);
+        com.ralrevex.horizon.ui.pin.PinView pin = main.findViewById(R.id.pin_view);
+        idleUntil(() -> pin.errorView.getVisibility() == View.VISIBLE && pin.enteredPin.isEmpty() && pin.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(Integer.valueOf(1), backend.profileService.wrongPins.get("family"));
-        assertNotNull("the PIN closed after a wrong PIN", main.findViewById(R.id.pin_view));
+        assertEquals(View.VISIBLE, pin.errorView.getVisibility());
+        frames(main);
         typePin(main, 4, 3, 2, 1);
-        assertFalse(backend.profileService.wrongPins.containsKey("family"));
-        Fragment settings = main.getSupportFragmentManager().findFragmentById(R.id.content);
         ArrayList<String> shown = new ArrayList<>();
-        collect(settings, shown);
+        idleUntil(() -> {
+            shown.clear();
+            collect(main.getSupportFragmentManager().findFragmentById(R.id.content), shown);
+            return shown.contains("app.parentalcontrol.ParentalControlFragment2");
+        });
         assertTrue(shown.toString(), shown.contains("app.parentalcontrol.ParentalControlFragment2"));
+        assertFalse(backend.profileService.wrongPins.containsKey("family"));
         leaveSettings(main);
     }
 
