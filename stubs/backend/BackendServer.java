@@ -42,9 +42,12 @@ public final class BackendServer {
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
     /** The personalization service, PINs and registered devices. */
     public final ProfileService profileService;
+    /** The guide's listings and schedules. */
+    public final GuideService guide;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        this.guide = new GuideService(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -123,6 +126,8 @@ public final class BackendServer {
             profileService.serveOesp(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
+        } else if (guide.handles(exchange.getRequestURI().getPath())) {
+            guide.serve(exchange);
         } else {
             send(exchange, 404, "");
         }
@@ -379,7 +384,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- entry2 (session 10) ----
+    // ---- line-up, genres and app settings ----
     /** GET .../channels (the line-up, both query forms), .../categories (genres) and .../settings/apps (the app settings after sign-in): data/channels.json, categories.json, settings-apps.json. */
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

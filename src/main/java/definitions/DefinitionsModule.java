@@ -147,7 +147,7 @@ public final class DefinitionsModule {
             // content repository: the data gateway the screens load through, and the opt-in status loader
             single(root, ContentRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new ExecutableGateway(nc0.a.o(scope)));
             factory(root, app.feature.load.Loader.class, RecommendationStatusUpdaterDefinition.INSTANCE);
-            // main activity (session 9)
+            // main activity: the recording states and the live listings it injects
             single(root, SessionService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RecordingStateRepository(nc0.a.o(scope),
                     ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
             single(root, ReplayTracker.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new WatchTvLiveRepository(nc0.a.o(scope)));
@@ -175,6 +175,14 @@ public final class DefinitionsModule {
             factory(root, app.pinsync.PinStatusLoader.CredentialStatusProcessor.class, (scope, parameters) -> new app.pinsync.PinStatusLoader.CredentialStatusProcessor());
             factory(root, app.network.interceptors.NoContentClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new app.network.interceptors.NoContentClient(
                     scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new app.network.interceptors.NoContentClient.NoContentInterceptor()));
+            // TV guide (guide): the grid's and list's channel logo size and badge texts
+            factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
+            // Watch TV (guide): how a channel's external app link opens (installed app, store or web)
+            single(root, apptypes.AppTypeResolver.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new apptypes.DefaultAppTypeResolver(nc0.a.o(scope),
+                    (ActivityAccess) scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null)));
+            // TV guide (guide): the executor of the listings schedule requests
+            factory(root, app.network.interceptors.NotModifiedCacheClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new app.network.interceptors.NotModifiedCacheClient(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             return Unit.INSTANCE;
         }
 
