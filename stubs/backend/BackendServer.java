@@ -40,9 +40,12 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The search endpoints (SearchService). */
+    public final SearchService search;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -113,6 +116,8 @@ public final class BackendServer {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/search/")) {
+            search.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
