@@ -57,6 +57,7 @@ import app.drateren.db.DrateRenNetworkDbWriter;
 import app.drateren.db.DrateRenProgramDbWriter;
 import app.search.sync.ChannelSearchLoader;
 import app.search.sync.EpgSearchLoader;
+import app.search.sync.SearchCacheLoader;
 import app.showpage.ShowAlsoAvailableOnProcessor;
 import app.showpage.ShowPageAvailableProcessor;
 import app.showpage.ShowPageProcessor;
@@ -722,6 +723,19 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(ShowPageProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                SearchCacheDefinition factory = SearchCacheDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(SearchCacheLoader.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

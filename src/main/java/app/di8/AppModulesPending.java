@@ -25,7 +25,6 @@ import app.dvr.data.RentalsProcessor;
 import app.dvr.data.SportsPpvProcessor;
 import app.dvr.data.VpWatchlistProcessor;
 import app.dvr.data.WatchListParser;
-import app.search.sync.SearchCacheLoader;
 import bookmarks.PlaybackBookmarkProcessor;
 import episodes.EpisodeAvailabilityProcessor;
 import episodes.EpisodeAvailabilitySaver;
@@ -426,19 +425,6 @@ final class AppModulesPending {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(RentalsProcessor.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                SearchCacheDefinition factory = SearchCacheDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(SearchCacheLoader.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);
