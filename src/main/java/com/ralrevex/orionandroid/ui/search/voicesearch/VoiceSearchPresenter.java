@@ -2,11 +2,17 @@ package com.ralrevex.orionandroid.ui.search.voicesearch;
 
 import android.content.Intent;
 
-import com.ralrevex.orionandroid.executors.IAliveUpdate;
-import com.ralrevex.orionandroid.network.api.Api;
+import app.task.ActiveSubscriber;
+
+import com.ralrevex.orionandroid.model.belridor.SearchParams;
+import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
+import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 import com.ralrevex.orionandroid.ui.search.voicesearch.base.BaseVoiceSearchPresenter;
-import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.search.model.SearchParams;
+
+import org.koin.java.KoinJavaComponent;
+
+import search.model.SearchModel;
+import search3.SearchRepository;
 
 /**
  * Runs a general voice search with the recognized query, then returns the title and params to the
@@ -17,19 +23,13 @@ public class VoiceSearchPresenter extends BaseVoiceSearchPresenter {
     @Override
     public void makeRequestCall() {
         // Asks for results 0 to 250 across all strategy types, tagged as a voice search.
-        final SearchParams searchParams = SearchParams.builder()
-                .setSearchQuery(mSearchQuery)
-                .setStartRange(0)
-                .setEndRange(250)
-                .setSearchStrategyType(Api.SearchV2.SEARCH_STRATEGY_TYPE.all)
-                .setSearchType(Api.SearchV2.SEARCH_TYPE.voice)
-                .build();
+        final SearchParams searchParams = new SearchParams(mSearchQuery, 0, 250, SearchStrategyType.all, SearchTypeV2.voice);
 
-        IViewModelFactory.Impl.get()
-                .getSearchModelWithBestMatch(searchParams)
-                .enqueueAutoUnsubscribe(new IAliveUpdate() {
+        KoinJavaComponent.get(SearchRepository.class)
+                .search(searchParams)
+                .start(new ActiveSubscriber<SearchModel>() {
                     @Override
-                    public boolean isAlive() {
+                    public boolean isActive() {
                         return isViewAttached();
                     }
 
@@ -44,7 +44,7 @@ public class VoiceSearchPresenter extends BaseVoiceSearchPresenter {
                     }
 
                     @Override
-                    public void onResult(final Object ignored) {
+                    public void onResult(final SearchModel ignored) {
                         final Intent recognizedTextIntent = new Intent();
                         recognizedTextIntent.putExtra("EXTRA_VOICE_SEARCH_TITLE", mSearchTitle);
                         recognizedTextIntent.putExtra("EXTRA_VOICE_SEARCH_PARAMS", searchParams);

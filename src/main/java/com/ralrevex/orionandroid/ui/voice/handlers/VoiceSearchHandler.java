@@ -20,9 +20,16 @@ import org.json.JSONObject;
  * Routes a recognition response by its intent: media intents become a search query, the channel
  * intent goes to station lookup, and everything else shows an error message.
  */
-public abstract class VoiceSearchHandler implements IRecognitionHandler {
+public abstract class VoiceSearchHandler {
 
-    @Override
+    public abstract void onSearch(String searchTitle, String searchQuery);
+
+    public abstract void onTune(String stationValue);
+
+    public abstract void onError(int code, Object... formParams);
+
+    public abstract void buildVoiceStationModel(VoiceRecognitionResponse response);
+
     public void onHandleRecognitionResponse(VoiceRecognitionResponse recognitionResponse,
                                             JSONObject object, long recognitionTime, String deviceId) {
         String intent = recognitionResponse.getIntent();

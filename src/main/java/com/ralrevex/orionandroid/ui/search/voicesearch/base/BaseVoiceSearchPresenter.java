@@ -13,12 +13,15 @@ import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.R;
+
+import app.presenter.BasePresenter;
+import app.settings3.AppSettings2;
+import appsettings.AppSettingsProvider;
 import com.ralrevex.orionandroid.componentprovider.gson.IGsonFactory;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.extensions.common.IFunction;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.search.voicesearch.VoiceBaseSearchContract;
@@ -26,7 +29,6 @@ import com.ralrevex.orionandroid.ui.voice.VoiceRecognitionResponse;
 import com.ralrevex.orionandroid.ui.voice.VoiceStationModel;
 import com.ralrevex.orionandroid.ui.voice.handlers.VoiceSearchHandler;
 import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.NuanceLanguageMapper;
-import com.ralrevex.ui.arch.mvp.BasePresenter;
 import com.ixnotec.speechkit.DetectionType;
 import com.ixnotec.speechkit.Interpretation;
 import com.ixnotec.speechkit.Language;
@@ -49,7 +51,7 @@ import org.json.JSONObject;
  * makeRequestCall.
  */
 public abstract class BaseVoiceSearchPresenter extends BasePresenter<VoiceBaseSearchContract.View> implements VoiceBaseSearchContract.Presenter {
-    private HorizonConfig horizonConfig = HorizonConfig.getInstance();
+    private AppSettings2 horizonConfig = org.koin.java.KoinJavaComponent.get(AppSettings2.class);
     private boolean intermediateAnimationPending = true;
     private VoiceSearchHandler searchHandler;
     private String contextTag;
@@ -82,7 +84,7 @@ public abstract class BaseVoiceSearchPresenter extends BasePresenter<VoiceBaseSe
         options.setRecognitionType(RecognitionType.DICTATION);
         options.setResultDeliveryType(ResultDeliveryType.PROGRESSIVE);
         options.setDetection(DetectionType.Short);
-        options.setLanguage(new Language(NuanceLanguageMapper.getNuanceLanguage(horizonConfig.getCountryCode(), horizonConfig.getOESPLanguage())));
+        options.setLanguage(new Language(NuanceLanguageMapper.getNuanceLanguage(horizonConfig.getCountryCode(), horizonConfig.getLanguage2())));
 
         Session session = null;
         AppSettings.Nuance nuanceSettings = getNuanceSettings();
@@ -251,7 +253,7 @@ public abstract class BaseVoiceSearchPresenter extends BasePresenter<VoiceBaseSe
 
     @Nullable
     private AppSettings.Nuance getNuanceSettings() {
-        AppSettings appSettings = horizonConfig.getAppSettings();
+        AppSettings appSettings = org.koin.java.KoinJavaComponent.get(AppSettingsProvider.class).getSettings();
         return appSettings != null ? appSettings.getNuance() : null;
     }
 
