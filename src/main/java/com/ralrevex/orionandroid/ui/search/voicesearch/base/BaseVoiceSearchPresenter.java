@@ -8,15 +8,15 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
+import app.presenter.BasePresenter;
+import app.settings3.AppSettings2;
+import appsettings.AppSettingsProvider;
+
 import by.eltafen.android.xcore.ContentProvider;
 import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.R;
-
-import app.presenter.BasePresenter;
-import app.settings3.AppSettings2;
-import appsettings.AppSettingsProvider;
 import com.ralrevex.orionandroid.componentprovider.gson.IGsonFactory;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.executors.ICallBuilder;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * makeRequestCall.
  */
 public abstract class BaseVoiceSearchPresenter extends BasePresenter<VoiceBaseSearchContract.View> implements VoiceBaseSearchContract.Presenter {
-    private AppSettings2 horizonConfig = org.koin.java.KoinJavaComponent.get(AppSettings2.class);
+    private AppSettings2 localeConfig = org.koin.java.KoinJavaComponent.get(AppSettings2.class);
     private boolean intermediateAnimationPending = true;
     private VoiceSearchHandler searchHandler;
     private String contextTag;
@@ -84,7 +84,7 @@ public abstract class BaseVoiceSearchPresenter extends BasePresenter<VoiceBaseSe
         options.setRecognitionType(RecognitionType.DICTATION);
         options.setResultDeliveryType(ResultDeliveryType.PROGRESSIVE);
         options.setDetection(DetectionType.Short);
-        options.setLanguage(new Language(NuanceLanguageMapper.getNuanceLanguage(horizonConfig.getCountryCode(), horizonConfig.getLanguage2())));
+        options.setLanguage(new Language(NuanceLanguageMapper.getNuanceLanguage(localeConfig.getCountryCode(), localeConfig.getLanguage2())));
 
         Session session = null;
         AppSettings.Nuance nuanceSettings = getNuanceSettings();
