@@ -40,11 +40,14 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The guide's listings and schedules. */
+    public final GuideService guide;
     /** The search endpoints (SearchService). */
     public final SearchService search;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        this.guide = new GuideService(data);
         search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
@@ -122,6 +125,8 @@ public final class BackendServer {
             serveOptIn(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
+        } else if (guide.handles(exchange.getRequestURI().getPath())) {
+            guide.serve(exchange);
         } else {
             send(exchange, 404, "");
         }
@@ -378,7 +383,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- entry2 (session 10) ----
+    // ---- line-up, genres and app settings ----
     /** GET .../channels (the line-up, both query forms), .../categories (genres) and .../settings/apps (the app settings after sign-in): data/channels.json, categories.json, settings-apps.json. */
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
