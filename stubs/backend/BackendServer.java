@@ -45,11 +45,14 @@ public final class BackendServer {
     /** The guide's listings and schedules. */
     public final GuideService guide;
     public final TitleService titles;
+    /** The search endpoints (SearchService). */
+    public final SearchService search;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
         this.guide = new GuideService(data);
         titles = new TitleService(data);
+        search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -122,6 +125,8 @@ public final class BackendServer {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/search/")) {
+            search.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
