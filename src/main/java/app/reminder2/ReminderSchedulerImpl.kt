@@ -221,7 +221,7 @@ class ReminderSchedulerImpl(
         val programName = intent.getStringExtra(ProgramReminders.PROGRAM_NAME)
         val channelName = intent.getStringExtra(ProgramReminders.CHANNEL_NAME)
         val whenTimestamp = intent.getLongExtra(ProgramReminders.START_TIME, 0)
-        val startTime = timeFormatter.timeLabelFormatter.format(whenTimestamp)
+        val startTime = timeFormatter.getTimeLabelFormatter().format(whenTimestamp)
         // A missing or zero lead time selects the "now" message, which leaves out the start time
         // and lead text.
         val beforeNow = intent.getIntExtra(ProgramReminders.REMIND_BEFORE_IN_MINUTES, 0) == 0
