@@ -40,6 +40,8 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The network recorder (networkdvrrecordings). */
+    public final RecordingService recordings;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -50,6 +52,7 @@ public final class BackendServer {
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
+        recordings = new RecordingService(data);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -115,6 +118,8 @@ public final class BackendServer {
             serveRentals(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {
+            recordings.serve(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
         } else {

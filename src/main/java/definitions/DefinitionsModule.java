@@ -65,6 +65,10 @@ import programme.tiles.WatchTvLiveRepository;
 import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
+import app.network.interceptors.NdvrOptionsClient;
+import app.recordings3.LdvrActionManager;
+import recording2.LdvrActionController;
+import provider2.Provider2;
 
 /**
  * The Koin module of the definitions in this package (nothing else lists them): each binds the
@@ -107,6 +111,11 @@ public final class DefinitionsModule {
             factory(root, TokenRefreshDataSource.class, (scope, parameters) -> new TokenRefreshDataSource());
             factory(root, SessionRequestExecutor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new SessionRequestExecutor(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new CacheExpiryHandler()));
+            // box recording actions in progress
+            single(root, LdvrActionController.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new LdvrActionManager());
+            // network recorder actions: the HTTP status is the answer
+            factory(root, NdvrOptionsClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new NdvrOptionsClient(scope.get(Reflection.getOrCreateKotlinClass(Provider2.class), null, null), scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             factory(root, BaseTrackingFactory.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new BaseTrackingFactory(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null),
                             scope.get(Reflection.getOrCreateKotlinClass(BackOfficeMismatchInterceptor.class), null, null)));

@@ -180,7 +180,8 @@ import app.util2.AppUtils;
 @SuppressLint("Registered")
 public abstract class MainActivity2 extends BaseMenuActivity implements PlaybackEventListener, ConnectivityReceiver.ConnectivityListener,
         Refreshable, VisibilityListener, CompanionLayoutHost, PageListener, LayoutTabFragment.LayoutListener, PlayerProvider, ActivityCallbacks, Refreshable2,
-        ContentCallbacks, AppBarLayout.OnOffsetChangedListener, ImageBinder, PinInputCallback, DialogActionListener, Dismissible, TabController {
+        ContentCallbacks, AppBarLayout.OnOffsetChangedListener, ImageBinder, PinInputCallback, DialogActionListener, Dismissible, TabController,
+        page.PageHost {
 
     public static final String TAG = MainActivity2.class.getSimpleName();
 
@@ -497,6 +498,18 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     @Override
     public void onOffsetChanged(final AppBarLayout appBarLayout, final int i) {
         appBarOffset = i;
+    }
+
+    /** A page's tab shows new content: the toolbar comes back in full. */
+    @Override
+    public void onPageContentChanged() {
+        expandToolbar();
+    }
+
+    /** The page opens on this tab. */
+    @Override
+    public void setDefaultTabIndex(int index) {
+        selectTab(index);
     }
 
     /**

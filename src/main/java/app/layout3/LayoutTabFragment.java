@@ -337,7 +337,7 @@ public class LayoutTabFragment extends Fragment implements
     public void onDetach() {
         super.onDetach();
         if (mTabHost != null) {
-            mTabHost.addOnTabSelectedListener(mTabSelectedListener);
+            mTabHost.removeOnTabSelectedListener(mTabSelectedListener);
         }
         // All host references are dropped on detach, so no link to the activity is kept.
         mTabHost = null;

@@ -126,10 +126,11 @@ public final class PageModelObserver implements n2.u_2 {
                 }
                 fragment.mTabs.addAll(layoutItems);
                 if (controller != null) {
-                    // The fragment's selection listener is detached before the new items are
-                    // handed over.
+                    // The fragment's selection listener is detached while the new items are
+                    // handed over, then attached for the selection below.
                     controller.removeOnTabSelectedListener(fragment.mTabSelectedListener);
                     controller.setItems(layoutItems);
+                    controller.addOnTabSelectedListener(fragment.mTabSelectedListener);
                 }
                 boolean foundLayoutModel = false;
 

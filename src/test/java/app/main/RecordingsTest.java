@@ -1,0 +1,152 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.base.ListingTimeDetails;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.concurrent.TimeUnit;
+
+import app.reminder.ReminderDetails;
+import di.inject.DependencyResolver;
+import lazy.LazyValue;
+import reminder2.ReminderNotifier;
+
+/**
+ * Recordings and reminders (J22, J23, J27) from the app's start: the user signs in, then books, lists and deletes
+ * network recordings, books on the home box, and sets programme reminders.
+ */
+public class RecordingsTest extends AppStart {
+
+    private FragmentActivity signedIn() throws Exception {
+        return signedIn("viewer");
+    }
+
+    /** The user signs in with the stand-in's account of that name (recorder: a network recorder customer). */
+    private FragmentActivity signedIn(String user) throws Exception {
+        Activity signIn = start();
+        ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText(user);
+        ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText(user + "-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        return (FragmentActivity) show(next);
+    }
+
+    /** The user picks "record series" in a listing's recording menu: its action runs the booking job (show booking, quota level 2). */
+    private static void bookSeries(String listingId, String showId) throws Exception {
+        Thread booking = new Thread(() -> new app.dvr.ndvr.RecordingActionJob(new dvr.recording.NdvrRecordingActionParams(1, 2, listingId, "",
+                showId, "station-1", "channel-1", false, false, "One", "Evening news")).execute());
+        booking.start();
+        idleUntil(() -> !booking.isAlive());
+    }
+
+    /** J22: a series booked from a listing is held by the recorder; the recordings page lists it once, grouped by show. */
+    @Test
+    public void bookedSeriesIsListedOnTheRecordingsPage() throws Exception {
+        FragmentActivity main = signedIn("recorder");
+        bookSeries("listing-news-1", "show-news");
+        assertEquals(3, backend.recordings.of("recorder").size());
+        app.recording.RecordingNavigator.openRecordings(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> texts(main.getWindow().getDecorView()).contains("Evening news"));
+        frames(main);
+        assertEquals(1, java.util.Collections.frequency(texts(main.getWindow().getDecorView()), "Evening news"));
+        // the user deletes it: edit, select all, delete, confirm
+        main.findViewById(R.id.calleFenEditModeButton).performClick();
+        frames(main);
+        main.findViewById(R.id.editModeSelectAllButton).performClick();
+        frames(main);
+        main.findViewById(R.id.editModeDeleteButton).performClick();
+        frames(main);
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NDVR_DELETE_RECORDINGS_DIALOG");
+        assertNotNull("no delete confirmation", confirm);
+        confirm.getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
+        idleUntil(() -> backend.recordings.of("recorder").isEmpty());
+        assertTrue("the recorder still holds the series", backend.recordings.of("recorder").isEmpty());
+    }
+
+    /** The texts the screen shows. */
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The user taps a future programme's remind-me button (its click hands the listing to the ReminderNotifier) and picks the first lead time. */
+    private long setReminder(FragmentActivity main, long start) throws Exception {
+        ReminderDetails details = new ReminderDetails(new ListingTimeDetails(System.currentTimeMillis(), start, start + 3_600_000),
+                42L, "station-1", "program-1", "One", 0, 0, "Evening news", "", "listing-1");
+        LazyValue<ReminderNotifier> notifier = DependencyResolver.inject(ReminderNotifier.class, null, null, 6);
+        notifier.getValue().showReminder(details, main, main.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("REMINDER_TIME_DIALOG");
+        assertNotNull("no reminder time dialog", dialog);
+        RecyclerView options = dialog.getDialog().findViewById(R.id.optionsList);
+        layOut(options, 470);
+        options.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+        return alarms.peekNextScheduledAlarm().getTriggerAtMs();
+    }
+
+    /** J27: a reminder 5 minutes before a programme arms an alarm; when it goes off, its notification opens the app. */
+    @Test
+    public void reminderAlarmPostsANotificationThatOpensTheApp() throws Exception {
+        FragmentActivity main = signedIn();
+        long start = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(2);
+        long at = setReminder(main, start);
+        assertTrue(Math.abs(start - TimeUnit.MINUTES.toMillis(5) - at) < TimeUnit.MINUTES.toMillis(1));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        alarms.peekNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> shadowOf(notifications).size() > 0);
+        Notification posted = shadowOf(notifications).getNotification(42);
+        assertNotNull("no reminder notification", posted);
+        Intent opens = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals("com.ralrevex.orionandroid.ui.startup.LaunchActivity", opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra("extra_is_from_reminder", false));
+    }
+
+    /** J27: after a reboot (the alarms are gone) BOOT_COMPLETED arms each stored reminder again. */
+    @Test
+    public void bootRestoresTheReminders() throws Exception {
+        FragmentActivity main = signedIn();
+        long at = setReminder(main, System.currentTimeMillis() + TimeUnit.HOURS.toMillis(3));
+        AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager alarms = shadowOf(alarmManager);
+        alarmManager.cancel(alarms.peekNextScheduledAlarm().operation);
+        assertEquals(null, alarms.peekNextScheduledAlarm());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+        assertNotNull("the stored reminder was not armed again", alarms.peekNextScheduledAlarm());
+        assertTrue(Math.abs(at - alarms.peekNextScheduledAlarm().getTriggerAtMs()) < 1000);
+    }
+}
