@@ -2,8 +2,8 @@
 // POST books a listing (recordAllEpisodes books every listing of its show), GET lists the bookings (one
 // "show" entry per series booking, grouped by show, "single" entries for the rest) with the quota, GET
 // .../quota answers the quota, DELETE removes recordings by id or a show's by byMediaGroupIdForShow.
-// The listings it can record and the quota come from data/recordings/listings.json; listing times
-// there are minutes from the stand-in's start. Bookings are kept in memory per customer.
+// The listings it can record and the quota come from data/recordings/listings.json (none without it);
+// listing times there are minutes from the stand-in's start. Bookings are kept in memory per customer.
 package backend;
 
 import com.google.gson.Gson;
@@ -31,7 +31,9 @@ public final class RecordingService {
     public final Map<String, Map<String, JsonObject>> recordings = new ConcurrentHashMap<>();
 
     public RecordingService(File dataFolder) throws IOException {
-        data = gson.fromJson(new String(Files.readAllBytes(new File(dataFolder, "recordings/listings.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        File listings = new File(dataFolder, "recordings/listings.json");
+        // a data folder without recordings records nothing
+        data = gson.fromJson(listings.isFile() ? new String(Files.readAllBytes(listings.toPath()), StandardCharsets.UTF_8) : "{\"quota\": 0, \"listings\": []}", JsonObject.class);
     }
 
     /** The customer's recordings by recording id. */
