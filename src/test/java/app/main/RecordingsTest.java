@@ -31,8 +31,8 @@ import lazy.LazyValue;
 import reminder2.ReminderNotifier;
 
 /**
- * Recordings and reminders (J22, J23, J27) from the app's start: the user signs in, then books, lists and deletes
- * network recordings, books on the home box, and sets programme reminders.
+ * Recordings and reminders (J22, J27) from the app's start: the user signs in, then books, lists and deletes network
+ * recordings, and sets programme reminders.
  */
 public class RecordingsTest extends AppStart {
 
@@ -97,7 +97,7 @@ public class RecordingsTest extends AppStart {
         return texts;
     }
 
-    /** The user taps a future programme's remind-me button (its click hands the listing to the ReminderNotifier) and picks the first lead time. */
+    /** The user taps a future programme's remind-me button (its click hands the listing to the ReminderNotifier) and picks "5 minutes before". */
     private long setReminder(FragmentActivity main, long start) throws Exception {
         ReminderDetails details = new ReminderDetails(new ListingTimeDetails(System.currentTimeMillis(), start, start + 3_600_000),
                 42L, "station-1", "program-1", "One", 0, 0, "Evening news", "", "listing-1");

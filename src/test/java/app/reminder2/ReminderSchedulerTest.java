@@ -15,6 +15,7 @@ import com.ralrevex.orionandroid.model.reminder.ReminderData;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -26,6 +27,12 @@ import reminder.ReminderScheduler;
 /** J27's reminder times: the alarm goes off the lead time before the start; the notification's text and link follow the lead time. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSchedulerTest {
+    /** The app's pool tasks end with the test (a late one would run in the next test's app). */
+    @After
+    public void endProcess() throws Exception {
+        app.main.AppProcess.end();
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
     private final ReminderScheduler scheduler = KoinJavaComponent.get(ReminderScheduler.class);
 
