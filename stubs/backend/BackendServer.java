@@ -47,6 +47,8 @@ public final class BackendServer {
     public final TitleService titles;
     /** The search endpoints (SearchService). */
     public final SearchService search;
+    /** The network recorder (networkdvrrecordings). */
+    public final RecordingService recordings;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -62,6 +64,7 @@ public final class BackendServer {
         server.createContext("/web/sso-login", this::serveSsoLogin);
         profileService = new ProfileService(this, data);
         server.createContext("/personalization/", profileService::servePersonalization);
+        recordings = new RecordingService(data);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -131,6 +134,8 @@ public final class BackendServer {
             serveOptIn(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {
+            recordings.serve(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
         } else if (guide.handles(exchange.getRequestURI().getPath())) {
