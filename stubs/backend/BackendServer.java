@@ -40,11 +40,23 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The personalization service, PINs and registered devices. */
+    public final ProfileService profileService;
+    /** The guide's listings and schedules. */
+    public final GuideService guide;
+    public final TitleService titles;
+    /** The search endpoints (SearchService). */
+    public final SearchService search;
+    /** The network recorder (networkdvrrecordings). */
+    public final RecordingService recordings;
     /** Watchlist, bookmarks, continue watching and purchases. */
     public final MyVideosService myVideos;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        this.guide = new GuideService(data);
+        titles = new TitleService(data);
+        search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -52,6 +64,9 @@ public final class BackendServer {
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
+        profileService = new ProfileService(this, data);
+        server.createContext("/personalization/", profileService::servePersonalization);
+        recordings = new RecordingService(data);
         myVideos = MyVideosService.register(server, this, data);
     }
 
@@ -116,12 +131,22 @@ public final class BackendServer {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/search/")) {
+            search.serve(exchange);
         } else if (myVideos.serves(exchange.getRequestURI().getPath())) {
             myVideos.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
+            profileService.serveOesp(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {
+            recordings.serve(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
+        } else if (guide.handles(exchange.getRequestURI().getPath())) {
+            guide.serve(exchange);
+        } else if (titles.serves(exchange)) {
+            return;
         } else {
             send(exchange, 404, "");
         }
@@ -346,7 +371,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject account(String username) throws IOException {
+    JsonObject account(String username) throws IOException {
         JsonArray accounts = gson.fromJson(new String(Files.readAllBytes(new File(data, "accounts.json").toPath()), StandardCharsets.UTF_8), JsonArray.class);
         for (JsonElement account : accounts) {
             if (username.equals(string(account.getAsJsonObject(), "userName"))) {
@@ -378,7 +403,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- entry2 (session 10) ----
+    // ---- line-up, genres and app settings ----
     /** GET .../channels (the line-up, both query forms), .../categories (genres) and .../settings/apps (the app settings after sign-in): data/channels.json, categories.json, settings-apps.json. */
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

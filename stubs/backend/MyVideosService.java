@@ -1,7 +1,7 @@
 // Stand-in for the my-videos back ends on loopback, state in memory per user of the X-OESP-Token session:
 // OESP watchlists/later (the watch-later list: GET; POST .../entries, a listing entry filled with the listing's details
 // from data/myvideos/listings.json; DELETE .../entries/<content id>; the app's client takes 200 only), OESP
-// bookmarks (GET), OESP feeds/ppv/purchases (none unless a test's own call sets them), and the country settings'
+// feeds/ppv/purchases (none unless a test's own call sets them), and the country settings'
 // continueWatching service (GET /continuewatching/profiles/<p>/continue-watching, POST .../delete with the titleIds
 // and showIds to drop).
 package backend;
@@ -29,8 +29,6 @@ public final class MyVideosService {
     private final File data;
     /** Each user's watch-later entries ({"id", and the "listing", "mediaGroup" or "mediaItem" the app sent}). */
     public final Map<String, JsonArray> watchlists = new ConcurrentHashMap<>();
-    /** Each user's bookmarks (OESP bookmark objects). */
-    public final Map<String, JsonArray> bookmarks = new ConcurrentHashMap<>();
     /** Each user's continue-watching items (objects with a "titleId" or "showId"). */
     public final Map<String, JsonArray> continueWatching = new ConcurrentHashMap<>();
     /** Each user's pay-per-view purchases: none unless a test puts some here. */
@@ -49,7 +47,7 @@ public final class MyVideosService {
 
     /** The OESP paths this service answers. */
     boolean serves(String path) {
-        return path.contains("/watchlists/later") || path.endsWith("/bookmarks") || path.endsWith("/feeds/ppv/purchases");
+        return path.contains("/watchlists/later") || path.endsWith("/feeds/ppv/purchases");
     }
 
     void serve(HttpExchange exchange) throws IOException {
@@ -60,12 +58,7 @@ public final class MyVideosService {
         }
         String path = exchange.getRequestURI().getPath();
         JsonObject answer = new JsonObject();
-        if (path.endsWith("/bookmarks")) {
-            JsonArray list = list(bookmarks, user);
-            answer.addProperty("entryCount", list.size());
-            answer.addProperty("totalResults", list.size());
-            answer.add("bookmarks", list);
-        } else if (path.endsWith("/feeds/ppv/purchases")) {
+        if (path.endsWith("/feeds/ppv/purchases")) {
             answer.add("purchases", list(purchases, user));
         } else if ("POST".equals(exchange.getRequestMethod())) {
             JsonObject entry = body(exchange);

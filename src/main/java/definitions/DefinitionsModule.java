@@ -65,6 +65,10 @@ import programme.tiles.WatchTvLiveRepository;
 import processors.CQMessageProcessor;
 import rentals.RentalsStore;
 import request.cache.CacheExpiryHandler;
+import app.network.interceptors.NdvrOptionsClient;
+import app.recordings3.LdvrActionManager;
+import recording2.LdvrActionController;
+import provider2.Provider2;
 
 /**
  * The Koin module of the definitions in this package (nothing else lists them): each binds the
@@ -107,6 +111,11 @@ public final class DefinitionsModule {
             factory(root, TokenRefreshDataSource.class, (scope, parameters) -> new TokenRefreshDataSource());
             factory(root, SessionRequestExecutor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new SessionRequestExecutor(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new CacheExpiryHandler()));
+            // box recording actions in progress
+            single(root, LdvrActionController.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new LdvrActionManager());
+            // network recorder actions: the HTTP status is the answer
+            factory(root, NdvrOptionsClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new NdvrOptionsClient(scope.get(Reflection.getOrCreateKotlinClass(Provider2.class), null, null), scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             factory(root, BaseTrackingFactory.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new BaseTrackingFactory(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null),
                             scope.get(Reflection.getOrCreateKotlinClass(BackOfficeMismatchInterceptor.class), null, null)));
@@ -147,7 +156,7 @@ public final class DefinitionsModule {
             // content repository: the data gateway the screens load through, and the opt-in status loader
             single(root, ContentRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new ExecutableGateway(nc0.a.o(scope)));
             factory(root, app.feature.load.Loader.class, RecommendationStatusUpdaterDefinition.INSTANCE);
-            // main activity (session 9)
+            // main activity: the recording states and the live listings it injects
             single(root, SessionService.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new RecordingStateRepository(nc0.a.o(scope),
                     ((ExecutorProvider) scope.Z(Reflection.getOrCreateKotlinClass(ExecutorProvider.class), null, null)).getIoExecutor()));
             single(root, ReplayTracker.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new WatchTvLiveRepository(nc0.a.o(scope)));
@@ -170,6 +179,19 @@ public final class DefinitionsModule {
             factory(root, app.dvr.data.AuthorizationProcessor.class, (scope, parameters) -> new app.dvr.data.AuthorizationProcessor());
             // opt-in steps (optin): the replay opt-in flow's state for the app session
             single(root, replay.ReplayOptInState.class, (scope, parameters) -> new replay.ReplayOptInState());
+            // profiles, PIN and devices
+            factory(root, app.profile.colors.AvailableColoursProcessor.class, (scope, parameters) -> new app.profile.colors.AvailableColoursProcessor());
+            factory(root, app.pinsync.PinStatusLoader.CredentialStatusProcessor.class, (scope, parameters) -> new app.pinsync.PinStatusLoader.CredentialStatusProcessor());
+            factory(root, app.network.interceptors.NoContentClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new app.network.interceptors.NoContentClient(
+                    scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new app.network.interceptors.NoContentClient.NoContentInterceptor()));
+            // TV guide (guide): the grid's and list's channel logo size and badge texts
+            factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
+            // Watch TV (guide): how a channel's external app link opens (installed app, store or web)
+            single(root, apptypes.AppTypeResolver.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new apptypes.DefaultAppTypeResolver(nc0.a.o(scope),
+                    (ActivityAccess) scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null)));
+            // TV guide (guide): the executor of the listings schedule requests
+            factory(root, app.network.interceptors.NotModifiedCacheClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new app.network.interceptors.NotModifiedCacheClient(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             // my videos: the tile action mapper the rented list's items are mapped with
             single(root, app.actions2.ActionMapper.class, (scope, parameters) -> new app.actions2.ActionMapper());
             return Unit.INSTANCE;

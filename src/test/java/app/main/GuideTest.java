@@ -1,0 +1,114 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrevex.orionandroid.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import backend.GuideService;
+
+/** The jobs of the guide part (J10-J13), each from the app's start: sign in, the drawer, the page. */
+public class GuideTest extends AppStart {
+
+    /** Signs in as the viewer and returns the main screen. */
+    private FragmentActivity signedIn() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        return (FragmentActivity) show(next);
+    }
+
+    /** The user opens the drawer and taps the page of that name. */
+    private static void openPage(FragmentActivity main, String name) {
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        ArrayList<View> items = new ArrayList<>();
+        menu.findViewsWithText(items, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The title of the stand-in's programme on the station now. */
+    private static String onNow(String stationId) throws Exception {
+        long now = System.currentTimeMillis();
+        return GuideService.programmes(backend.guide.schedule(), now, now).get(stationId).get(0).title;
+    }
+
+    /** Whether the list (laid out as the screen would) shows the text. */
+    private static boolean shows(View list, String text) {
+        if (list == null) {
+            return false;
+        }
+        layOut(list, 470);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** J11: the TV guide lists the stand-in's streamable channel with its programmes, what is on now among them. */
+    @Test
+    public void tvGuideShowsTheChannelsWithWhatIsOnNow() throws Exception {
+        FragmentActivity main = signedIn();
+        openPage(main, "TV guide");
+        String now = onNow("st-1");
+        idleUntil(() -> shows(main.findViewById(R.id.program_schedules), now));
+        assertEquals("One", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
+        assertTrue("the guide does not show " + now, shows(main.findViewById(R.id.program_schedules), now));
+    }
+
+    /** J11: text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
+    @Test
+    public void tvGuideSearchFiltersTheChannels() throws Exception {
+        FragmentActivity main = signedIn();
+        openPage(main, "TV guide");
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null);
+        ((TextView) main.findViewById(R.id.tv_guide_search_view).findViewById(R.id.hzn_search_edit_text)).setText("Two");
+        String noResults = String.format(main.getString(R.string.EPG_SEARCH_NO_RESULTS), "Two");
+        TextView empty = main.findViewById(R.id.watch_tv_empty_body);
+        idleUntil(() -> noResults.equals(empty.getText().toString()));
+        assertEquals(noResults, empty.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.mainEPGContent).getVisibility());
+    }
+
+    /** J10: Watch TV lists the stand-in's streamable channel with the programme on now. */
+    @Test
+    public void watchTvListsTheChannelsWithWhatIsOnNow() throws Exception {
+        FragmentActivity main = signedIn();
+        openPage(main, "Watch TV");
+        String now = onNow("st-1");
+        idleUntil(() -> shows(main.findViewById(android.R.id.list), now));
+        assertTrue("Watch TV does not show " + now, shows(main.findViewById(android.R.id.list), now));
+        assertTrue(shows(main.findViewById(android.R.id.list), "One"));
+    }
+
+    /** J10: a channel name typed in Watch TV's search field filters the list: no streamable channel matches "Two". */
+    @Test
+    public void watchTvSearchFiltersTheChannels() throws Exception {
+        FragmentActivity main = signedIn();
+        openPage(main, "Watch TV");
+        idleUntil(() -> shows(main.findViewById(android.R.id.list), "One"));
+        ((TextView) main.findViewById(R.id.watch_tv_search_view).findViewById(R.id.hzn_search_edit_text)).setText("Two");
+        String noResults = String.format(main.getString(R.string.EPG_SEARCH_NO_RESULTS), "Two");
+        TextView empty = main.findViewById(R.id.watch_tv_empty_body);
+        idleUntil(() -> noResults.equals(empty.getText().toString()));
+        assertEquals(noResults, empty.getText().toString());
+        assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
+    }
+}
