@@ -115,6 +115,8 @@ public final class BackendServer {
             serveRentals(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/stations/feeds/")) {
+            new HomeService(data).serveFeed(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
         } else {

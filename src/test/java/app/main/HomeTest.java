@@ -1,0 +1,79 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrevex.orionandroid.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lanes.LaneItem;
+import app.lanes.SwimLaneController;
+import app.layout3.FeedPresenter;
+import app.layout3.GenericContentFragment;
+import app.layout3.PageFragment;
+import app.promo.ui.GenreLineItemAdapter;
+import com.ralrevex.orionandroid.model.genres.GenreItem;
+
+import org.junit.Test;
+
+/** The home shell's jobs (J8, J9): the drawer's pages and their lanes, deep links and shortcuts. */
+public class HomeTest extends AppStart {
+
+    /** Signs in as the viewer from the start and shows the main screen. */
+    private FragmentActivity signedInMain() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        return (FragmentActivity) show(next);
+    }
+
+    /** The lanes the main screen's generic page shows, once a lane with items is in. */
+    private static List<LaneItem> lanesOf(FragmentActivity main, String pageId) throws InterruptedException {
+        List<LaneItem> lanes = new ArrayList<>();
+        idleUntil(() -> {
+            lanes.clear();
+            PageFragment page = (PageFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+            Fragment content = page == null ? null : page.getChildFragmentManager().findFragmentById(R.id.page_content);
+            if (content instanceof GenericContentFragment && ((GenericContentFragment) content).layoutModel.getPageId().equals(pageId)) {
+                lanes.addAll(((SwimLaneController) ((FeedPresenter) ((GenericContentFragment) content).feedController.presenter).laneCallbacks).adapter.items);
+            }
+            return !lanes.isEmpty();
+        });
+        return lanes;
+    }
+
+    /** J8: the user opens the drawer and picks the on-demand page; its genres lane lists the stand-in's genres feed. */
+    @Test
+    public void drawerPageShowsItsLanes() throws Exception {
+        FragmentActivity main = signedInMain();
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        ArrayList<View> items = new ArrayList<>();
+        menu.findViewsWithText(items, "On demand", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        frames(main);
+        List<LaneItem> lanes = lanesOf(main, "ondemand");
+        assertEquals(1, lanes.size());
+        GenreLineItemAdapter genres = (GenreLineItemAdapter) lanes.get(0);
+        ArrayList<String> titles = new ArrayList<>();
+        for (Object genre : genres.items) {
+            titles.add(((GenreItem) genre).getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("Documentaries", "Movies", "Series"), titles);
+    }
+}
