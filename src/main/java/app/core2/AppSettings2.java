@@ -1627,6 +1627,11 @@ public final class AppSettings2 implements SettingsStore {
         return this.pendingDeepLink.I(this, PROPERTIES[109]);
     }
 
+    @Override
+    public final void setPendingDeepLink(final String value) {
+        this.pendingDeepLink.V(this, PROPERTIES[109], value);
+    }
+
     /**
      * Set once a layout tab is first created; nothing reads it yet.
      */

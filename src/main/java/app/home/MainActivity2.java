@@ -792,6 +792,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         DeepLinkRouter router = flowLazy.getValue();
         if (router.isDeepLink(intent)) {
             router.handleDeepLink(this, getSupportFragmentManager(), intent, new DeepLinkCallback());
+            settingsLazy.getValue().setPendingDeepLink("");
             intendHandled = true;
         }
 

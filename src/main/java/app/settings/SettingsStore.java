@@ -372,6 +372,8 @@ public interface SettingsStore {
 
     String getPendingDeepLink();
 
+    void setPendingDeepLink(String link);
+
     String getPreferredQuality();
 
     boolean isRatingShown();

@@ -76,4 +76,48 @@ public class HomeTest extends AppStart {
         }
         assertEquals(java.util.Arrays.asList("Documentaries", "Movies", "Series"), titles);
     }
+
+    /** The page the main screen shows in its content. */
+    private static String shownPage(FragmentActivity main) {
+        Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        return content instanceof PageFragment ? ((PageFragment) content).page.getId() : null;
+    }
+
+    /** J9: the user taps an hgo:// link to the on-demand page; after signing in the main screen opens that page. */
+    @Test
+    public void deepLinkOpensItsPageAfterSignIn() throws Exception {
+        System.setProperty("start.action", Intent.ACTION_VIEW);
+        System.setProperty("start.uri", "hgo://en/ondemand");
+        Activity signIn;
+        try {
+            signIn = start();
+        } finally {
+            System.clearProperty("start.action");
+            System.clearProperty("start.uri");
+        }
+        signInAsViewer(signIn);
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        FragmentActivity main = (FragmentActivity) show(next);
+        idleUntil(() -> "ondemand".equals(shownPage(main)));
+        frames(main);
+        assertEquals("ondemand", shownPage(main));
+        assertEquals(1, lanesOf(main, "ondemand").size());
+    }
+
+    /** J9: signed in, the user picks the app's continue-watching shortcut on the launcher; the main screen opens the continue-watching page. */
+    @Test
+    public void shortcutOpensItsPage() throws Exception {
+        signedInMain();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // the launcher starts the activity that takes the shortcut's action (ShortcutHelper's intents)
+        Intent shortcut = new Intent("com.ralrevex.orionandroid.shortcuts.ACTION_CONTINUE_WATCHING").setPackage(context.getPackageName());
+        List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(shortcut, 0);
+        assertEquals(1, found.size());
+        shortcut.setClassName(context, found.get(0).activityInfo.name);
+        FragmentActivity main = (FragmentActivity) show(shortcut);
+        idleUntil(() -> "continuewatching".equals(shownPage(main)));
+        frames(main);
+        assertEquals("continuewatching", shownPage(main));
+    }
 }

@@ -112,6 +112,10 @@ public final class LaunchActivity extends BaseLanguageActivity {
         getLanguageManager().initialize(this);
         ((ActivityAccess) this.emService.getValue()).bindActivity(this);
         super.onCreate(savedInstanceState);
+        // A deep link waits as the pending one until the main screen has handled it.
+        if (((DeepLinkRouter) this.gnService.getValue()).isDeepLink(getIntent())) {
+            ((SettingsStore) this.smService.getValue()).setPendingDeepLink(getIntent().getDataString());
+        }
         // On a launcher start the logo stays and live mode is switched off. Any other action falls
         // through and hides the logo.
         if (Intrinsics.areEqual("android.intent.action.MAIN", getIntent().getAction())) {

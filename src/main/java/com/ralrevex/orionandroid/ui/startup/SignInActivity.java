@@ -10,6 +10,7 @@ import app.companion4.CompanionBaseActivity;
 import app.cq.remote.CqDataSource;
 import app.cq5.CQ5Store;
 import app.cq5.ConfigProvider;
+import app.deeplink2.DeepLinkRouter;
 import app.login.LoginResultListener;
 import app.login.LoginViewModel;
 import app.login.SignInStatusCallback;
@@ -215,7 +216,10 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
                     .putExtra("ARG_FRAGMENT_BUNDLE", args), REQUEST_WELCOME);
             return;
         }
-        startActivity(((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(this));
+        Intent main = ((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(this);
+        // the deep link the launcher handed on goes on to the main screen
+        DependencyResolver.get(DeepLinkRouter.class).copyIntentData(main, getIntent());
+        startActivity(main);
         finish();
     }
 
