@@ -25,7 +25,9 @@ import app.layout3.FeedPresenter;
 import app.layout3.GenericContentFragment;
 import app.layout3.PageFragment;
 import app.promo.ui.GenreLineItemAdapter;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.model.genres.GenreItem;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
 
@@ -83,26 +85,39 @@ public class HomeTest extends AppStart {
         return content instanceof PageFragment ? ((PageFragment) content).page.getId() : null;
     }
 
-    /** J9: the user taps an hgo:// link to the on-demand page; after signing in the main screen opens that page. */
-    @Test
-    public void deepLinkOpensItsPageAfterSignIn() throws Exception {
+    /** The user taps the link (the system starts the launcher with VIEW and the link), then signs in; the main screen shows. */
+    private FragmentActivity signedInFromLink(String link) throws Exception {
         System.setProperty("start.action", Intent.ACTION_VIEW);
-        System.setProperty("start.uri", "hgo://en/ondemand");
-        Activity signIn;
+        System.setProperty("start.uri", link);
         try {
-            signIn = start();
+            return signedInMain();
         } finally {
             System.clearProperty("start.action");
             System.clearProperty("start.uri");
         }
-        signInAsViewer(signIn);
-        Intent next = waitForNextActivity(signIn);
-        assertNotNull("the sign-in went nowhere", next);
-        FragmentActivity main = (FragmentActivity) show(next);
+    }
+
+    /** J9: the user taps an hgo:// link to the on-demand page; after signing in the main screen opens that page. */
+    @Test
+    public void deepLinkOpensItsPageAfterSignIn() throws Exception {
+        FragmentActivity main = signedInFromLink("hgo://en/ondemand");
         idleUntil(() -> "ondemand".equals(shownPage(main)));
         frames(main);
         assertEquals("ondemand", shownPage(main));
         assertEquals(1, lanesOf(main, "ondemand").size());
+    }
+
+    /** J9: a link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
+    @Test
+    public void deepLinkToATitleOpensItsTitleCard() throws Exception {
+        FragmentActivity main = signedInFromLink("hgo://en/ondemand/group/g1/item/i2?action=watch&offset=90");
+        Intent card = waitForNextActivity(main);
+        assertNotNull("the link opened nothing", card);
+        assertEquals(TitleCardActivity.class.getName(), card.getComponent().getClassName());
+        TitleCardArguments arguments = card.getParcelableExtra(TitleCardActivity.ARGUMENTS_KEY);
+        assertEquals("g1", arguments.mediaGroupId);
+        assertEquals("i2", arguments.mediaItemId);
+        assertEquals("watch", arguments.autoAction.action);
     }
 
     /** J9: signed in, the user picks the app's continue-watching shortcut on the launcher; the main screen opens the continue-watching page. */
