@@ -25,6 +25,7 @@ import app.layout3.FeedPresenter;
 import app.layout3.GenericContentFragment;
 import app.layout3.PageFragment;
 import app.promo.ui.GenreLineItemAdapter;
+import app.dialog4.DialogContent;
 import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.model.genres.GenreItem;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
@@ -118,6 +119,17 @@ public class HomeTest extends AppStart {
         assertEquals("g1", arguments.mediaGroupId);
         assertEquals("i2", arguments.mediaItemId);
         assertEquals("watch", arguments.autoAction.action);
+    }
+
+    /** J9: a link to a section the layout has no page for tells the user the section is unavailable. */
+    @Test
+    public void deepLinkToAnUnknownSectionShowsItsError() throws Exception {
+        FragmentActivity main = signedInFromLink("hgo://en/nowhere");
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("TITLECARD_NOT_RESTRICTED_DIALOG") != null);
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("TITLECARD_NOT_RESTRICTED_DIALOG");
+        assertNotNull("no error for the unknown section", dialog);
+        DialogContent content = dialog.getArguments().getParcelable("EXTRA_VALUE_SIMPLE_DIALOG");
+        assertEquals(main.getString(R.string.DEEPLINKING_SECTION_UNAVAILABLE), content.content);
     }
 
     /** J9: signed in, the user picks the app's continue-watching shortcut on the launcher; the main screen opens the continue-watching page. */
