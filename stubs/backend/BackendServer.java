@@ -40,9 +40,14 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The guide's listings and schedules. */
+    public final GuideService guide;
+    public final TitleService titles;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
+        this.guide = new GuideService(data);
+        titles = new TitleService(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -119,6 +124,10 @@ public final class BackendServer {
             new HomeService(data).serveFeed(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
+        } else if (guide.handles(exchange.getRequestURI().getPath())) {
+            guide.serve(exchange);
+        } else if (titles.serves(exchange)) {
+            return;
         } else {
             send(exchange, 404, "");
         }
@@ -375,7 +384,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- entry2 (session 10) ----
+    // ---- line-up, genres and app settings ----
     /** GET .../channels (the line-up, both query forms), .../categories (genres) and .../settings/apps (the app settings after sign-in): data/channels.json, categories.json, settings-apps.json. */
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

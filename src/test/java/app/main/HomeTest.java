@@ -59,7 +59,7 @@ public class HomeTest extends AppStart {
         return lanes;
     }
 
-    /** J8: the user opens the drawer and picks the on-demand page; its genres lane lists the stand-in's genres feed. */
+    /** J8: the user opens the drawer and picks the movies & series page; its genres lane lists the stand-in's genres feed. */
     @Test
     public void drawerPageShowsItsLanes() throws Exception {
         FragmentActivity main = signedInMain();
@@ -67,10 +67,10 @@ public class HomeTest extends AppStart {
         RecyclerView menu = main.findViewById(R.id.list_items);
         layOut(menu, 470);
         ArrayList<View> items = new ArrayList<>();
-        menu.findViewsWithText(items, "On demand", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.findViewsWithText(items, "Movies & series", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         items.get(0).performClick();
         frames(main);
-        List<LaneItem> lanes = lanesOf(main, "ondemand");
+        List<LaneItem> lanes = lanesOf(main, "movies");
         assertEquals(1, lanes.size());
         GenreLineItemAdapter genres = (GenreLineItemAdapter) lanes.get(0);
         ArrayList<String> titles = new ArrayList<>();
@@ -88,24 +88,22 @@ public class HomeTest extends AppStart {
 
     /** The user taps the link (the system starts the launcher with VIEW and the link), then signs in; the main screen shows. */
     private FragmentActivity signedInFromLink(String link) throws Exception {
-        System.setProperty("start.action", Intent.ACTION_VIEW);
         System.setProperty("start.uri", link);
         try {
             return signedInMain();
         } finally {
-            System.clearProperty("start.action");
             System.clearProperty("start.uri");
         }
     }
 
-    /** J9: the user taps an hgo:// link to the on-demand page; after signing in the main screen opens that page. */
+    /** J9: the user taps an hgo:// link to the movies & series page; after signing in the main screen opens that page. */
     @Test
     public void deepLinkOpensItsPageAfterSignIn() throws Exception {
-        FragmentActivity main = signedInFromLink("hgo://en/ondemand");
-        idleUntil(() -> "ondemand".equals(shownPage(main)));
+        FragmentActivity main = signedInFromLink("hgo://en/movies");
+        idleUntil(() -> "movies".equals(shownPage(main)));
         frames(main);
-        assertEquals("ondemand", shownPage(main));
-        assertEquals(1, lanesOf(main, "ondemand").size());
+        assertEquals("movies", shownPage(main));
+        assertEquals(1, lanesOf(main, "movies").size());
     }
 
     /** J9: a link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
