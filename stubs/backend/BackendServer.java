@@ -40,14 +40,21 @@ public final class BackendServer {
     private final Map<String, String> ssoCodes = new ConcurrentHashMap<>();
     /** Each user's profile settings (terms, recommendations opt-in) and activations (replay, recommendations, sko) by user name. */
     public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** The personalization service, PINs and registered devices. */
+    public final ProfileService profileService;
     /** The guide's listings and schedules. */
     public final GuideService guide;
     public final TitleService titles;
+    /** The search endpoints (SearchService). */
+    public final SearchService search;
+    /** The network recorder (networkdvrrecordings). */
+    public final RecordingService recordings;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
         this.guide = new GuideService(data);
         titles = new TitleService(data);
+        search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
         server.createContext("/outage/", this::serveOutage);
@@ -55,6 +62,9 @@ public final class BackendServer {
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
+        profileService = new ProfileService(this, data);
+        server.createContext("/personalization/", profileService::servePersonalization);
+        recordings = new RecordingService(data);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -118,10 +128,16 @@ public final class BackendServer {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
             serveRentals(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/search/")) {
+            search.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
         } else if (exchange.getRequestURI().getPath().contains("/stations/feeds/")) {
             new HomeService(data).serveFeed(exchange);
+        } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
+            profileService.serveOesp(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {
+            recordings.serve(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
         } else if (guide.handles(exchange.getRequestURI().getPath())) {
@@ -352,7 +368,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject account(String username) throws IOException {
+    JsonObject account(String username) throws IOException {
         JsonArray accounts = gson.fromJson(new String(Files.readAllBytes(new File(data, "accounts.json").toPath()), StandardCharsets.UTF_8), JsonArray.class);
         for (JsonElement account : accounts) {
             if (username.equals(string(account.getAsJsonObject(), "userName"))) {
