@@ -137,6 +137,8 @@ public final class BackendServer {
             myVideos.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (exchange.getRequestURI().getPath().contains("/stations/feeds/")) {
+            new HomeService(data).serveFeed(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);
         } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {

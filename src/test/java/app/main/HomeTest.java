@@ -1,0 +1,148 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrevex.orionandroid.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lanes.LaneItem;
+import app.lanes.SwimLaneController;
+import app.layout3.FeedPresenter;
+import app.layout3.GenericContentFragment;
+import app.layout3.PageFragment;
+import app.promo.ui.GenreLineItemAdapter;
+import app.dialog4.DialogContent;
+import app.media.model.TitleCardArguments;
+import com.ralrevex.orionandroid.model.genres.GenreItem;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+
+import org.junit.Test;
+
+/** The home shell's jobs (J8, J9): the drawer's pages and their lanes, deep links and shortcuts. */
+public class HomeTest extends AppStart {
+
+    /** Signs in as the viewer from the start and shows the main screen. */
+    private FragmentActivity signedInMain() throws Exception {
+        Activity signIn = start();
+        signInAsViewer(signIn);
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        return (FragmentActivity) show(next);
+    }
+
+    /** The lanes the main screen's generic page shows, once a lane with items is in. */
+    private static List<LaneItem> lanesOf(FragmentActivity main, String pageId) throws InterruptedException {
+        List<LaneItem> lanes = new ArrayList<>();
+        idleUntil(() -> {
+            lanes.clear();
+            PageFragment page = (PageFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+            Fragment content = page == null ? null : page.getChildFragmentManager().findFragmentById(R.id.page_content);
+            if (content instanceof GenericContentFragment && ((GenericContentFragment) content).layoutModel.getPageId().equals(pageId)) {
+                lanes.addAll(((SwimLaneController) ((FeedPresenter) ((GenericContentFragment) content).feedController.presenter).laneCallbacks).adapter.items);
+            }
+            return !lanes.isEmpty();
+        });
+        return lanes;
+    }
+
+    /** J8: the user opens the drawer and picks the movies & series page; its genres lane lists the stand-in's genres feed. */
+    @Test
+    public void drawerPageShowsItsLanes() throws Exception {
+        FragmentActivity main = signedInMain();
+        main.findViewById(R.id.hamburger).performClick();
+        RecyclerView menu = main.findViewById(R.id.list_items);
+        layOut(menu, 470);
+        ArrayList<View> items = new ArrayList<>();
+        menu.findViewsWithText(items, "Movies & series", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        items.get(0).performClick();
+        frames(main);
+        List<LaneItem> lanes = lanesOf(main, "movies");
+        assertEquals(1, lanes.size());
+        GenreLineItemAdapter genres = (GenreLineItemAdapter) lanes.get(0);
+        ArrayList<String> titles = new ArrayList<>();
+        for (Object genre : genres.items) {
+            titles.add(((GenreItem) genre).getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("Documentaries", "Movies", "Series"), titles);
+    }
+
+    /** The page the main screen shows in its content. */
+    private static String shownPage(FragmentActivity main) {
+        Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        return content instanceof PageFragment ? ((PageFragment) content).page.getId() : null;
+    }
+
+    /** The user taps the link (the system starts the launcher with VIEW and the link), then signs in; the main screen shows. */
+    private FragmentActivity signedInFromLink(String link) throws Exception {
+        System.setProperty("start.uri", link);
+        try {
+            return signedInMain();
+        } finally {
+            System.clearProperty("start.uri");
+        }
+    }
+
+    /** J9: the user taps an hgo:// link to the movies & series page; after signing in the main screen opens that page. */
+    @Test
+    public void deepLinkOpensItsPageAfterSignIn() throws Exception {
+        FragmentActivity main = signedInFromLink("hgo://en/movies");
+        idleUntil(() -> "movies".equals(shownPage(main)));
+        frames(main);
+        assertEquals("movies", shownPage(main));
+        assertEquals(1, lanesOf(main, "movies").size());
+    }
+
+    /** J9: a link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
+    @Test
+    public void deepLinkToATitleOpensItsTitleCard() throws Exception {
+        FragmentActivity main = signedInFromLink("hgo://en/ondemand/group/g1/item/i2?action=watch&offset=90");
+        Intent card = waitForNextActivity(main);
+        assertNotNull("the link opened nothing", card);
+        assertEquals(TitleCardActivity.class.getName(), card.getComponent().getClassName());
+        TitleCardArguments arguments = card.getParcelableExtra(TitleCardActivity.ARGUMENTS_KEY);
+        assertEquals("g1", arguments.mediaGroupId);
+        assertEquals("i2", arguments.mediaItemId);
+        assertEquals("watch", arguments.autoAction.action);
+    }
+
+    /** J9: a link to a section the layout has no page for tells the user the section is unavailable. */
+    @Test
+    public void deepLinkToAnUnknownSectionShowsItsError() throws Exception {
+        FragmentActivity main = signedInFromLink("hgo://en/nowhere");
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("TITLECARD_NOT_RESTRICTED_DIALOG") != null);
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("TITLECARD_NOT_RESTRICTED_DIALOG");
+        assertNotNull("no error for the unknown section", dialog);
+        DialogContent content = dialog.getArguments().getParcelable("EXTRA_VALUE_SIMPLE_DIALOG");
+        assertEquals(main.getString(R.string.DEEPLINKING_SECTION_UNAVAILABLE), content.content);
+    }
+
+    /** J9: signed in, the user picks the app's continue-watching shortcut on the launcher; the main screen opens the continue-watching page. */
+    @Test
+    public void shortcutOpensItsPage() throws Exception {
+        signedInMain();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // the launcher starts the activity that takes the shortcut's action (ShortcutHelper's intents)
+        Intent shortcut = new Intent("com.ralrevex.orionandroid.shortcuts.ACTION_CONTINUE_WATCHING").setPackage(context.getPackageName());
+        List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(shortcut, 0);
+        assertEquals(1, found.size());
+        shortcut.setClassName(context, found.get(0).activityInfo.name);
+        FragmentActivity main = (FragmentActivity) show(shortcut);
+        idleUntil(() -> "continuewatching".equals(shownPage(main)));
+        frames(main);
+        assertEquals("continuewatching", shownPage(main));
+    }
+}
