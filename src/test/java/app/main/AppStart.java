@@ -156,16 +156,37 @@ public abstract class AppStart {
         signIn.findViewById(R.id.login_button).performClick();
     }
 
-    /** The user opens the drawer and its settings item. */
-    protected static void openSettings(FragmentActivity main) {
+    /** The user signs in from the start with the stand-in's account of that name; returns the main screen that opens. */
+    protected FragmentActivity signedInMain(String user) throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText(user);
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText(user + "-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertNotNull("the sign-in went nowhere", next);
+        return (FragmentActivity) show(next);
+    }
+
+    /** The stand-in's viewer signs in from the start; returns the main screen. */
+    protected FragmentActivity signedInMain() throws Exception {
+        return signedInMain("viewer");
+    }
+
+    /** The user opens the drawer and taps the page (or item) of that name. */
+    protected static void openPage(FragmentActivity main, String name) {
         main.findViewById(R.id.hamburger).performClick();
         RecyclerView menu = main.findViewById(R.id.list_items);
         // the drawer's list gets no layout pass of its own here
         layOut(menu, 470);
         java.util.ArrayList<View> items = new java.util.ArrayList<>();
-        menu.findViewsWithText(items, main.getString(R.string.NAVIGATION_MENU_SETTINGS), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.findViewsWithText(items, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         items.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user opens the drawer and its settings item. */
+    protected static void openSettings(FragmentActivity main) {
+        openPage(main, main.getString(R.string.NAVIGATION_MENU_SETTINGS));
     }
 
     /** The user opens settings from the drawer (its last item) and taps the header's log-out button. */

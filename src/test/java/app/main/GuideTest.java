@@ -25,26 +25,6 @@ import backend.GuideService;
 /** The jobs of the guide part (J10-J13), each from the app's start: sign in, the drawer, the page. */
 public class GuideTest extends AppStart {
 
-    /** Signs in as the viewer and returns the main screen. */
-    private FragmentActivity signedIn() throws Exception {
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        Intent next = waitForNextActivity(signIn);
-        assertNotNull("the sign-in went nowhere", next);
-        return (FragmentActivity) show(next);
-    }
-
-    /** The user opens the drawer and taps the page of that name. */
-    private static void openPage(FragmentActivity main, String name) {
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        ArrayList<View> items = new ArrayList<>();
-        menu.findViewsWithText(items, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        items.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The title of the stand-in's programme on the station now. */
     private static String onNow(String stationId) throws Exception {
         long now = System.currentTimeMillis();
@@ -65,7 +45,7 @@ public class GuideTest extends AppStart {
     /** J11: the TV guide lists the stand-in's streamable channel with its programmes, what is on now among them. */
     @Test
     public void tvGuideShowsTheChannelsWithWhatIsOnNow() throws Exception {
-        FragmentActivity main = signedIn();
+        FragmentActivity main = signedInMain();
         openPage(main, "TV guide");
         String now = onNow("st-1");
         idleUntil(() -> shows(main.findViewById(R.id.program_schedules), now));
@@ -76,7 +56,7 @@ public class GuideTest extends AppStart {
     /** J11: text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
     @Test
     public void tvGuideSearchFiltersTheChannels() throws Exception {
-        FragmentActivity main = signedIn();
+        FragmentActivity main = signedInMain();
         openPage(main, "TV guide");
         idleUntil(() -> main.findViewById(R.id.channel_picker) != null);
         ((TextView) main.findViewById(R.id.tv_guide_search_view).findViewById(R.id.hzn_search_edit_text)).setText("Two");
@@ -90,7 +70,7 @@ public class GuideTest extends AppStart {
     /** J10: Watch TV lists the stand-in's streamable channel with the programme on now. */
     @Test
     public void watchTvListsTheChannelsWithWhatIsOnNow() throws Exception {
-        FragmentActivity main = signedIn();
+        FragmentActivity main = signedInMain();
         openPage(main, "Watch TV");
         String now = onNow("st-1");
         idleUntil(() -> shows(main.findViewById(android.R.id.list), now));
@@ -101,7 +81,7 @@ public class GuideTest extends AppStart {
     /** J10: a channel name typed in Watch TV's search field filters the list: no streamable channel matches "Two". */
     @Test
     public void watchTvSearchFiltersTheChannels() throws Exception {
-        FragmentActivity main = signedIn();
+        FragmentActivity main = signedInMain();
         openPage(main, "Watch TV");
         idleUntil(() -> shows(main.findViewById(android.R.id.list), "One"));
         ((TextView) main.findViewById(R.id.watch_tv_search_view).findViewById(R.id.hzn_search_edit_text)).setText("Two");

@@ -35,15 +35,6 @@ import org.junit.Test;
 /** The home shell's jobs (J8, J9): the drawer's pages and their lanes, deep links and shortcuts. */
 public class HomeTest extends AppStart {
 
-    /** Signs in as the viewer from the start and shows the main screen. */
-    private FragmentActivity signedInMain() throws Exception {
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        Intent next = waitForNextActivity(signIn);
-        assertNotNull("the sign-in went nowhere", next);
-        return (FragmentActivity) show(next);
-    }
-
     /** The lanes the main screen's generic page shows, once a lane with items is in. */
     private static List<LaneItem> lanesOf(FragmentActivity main, String pageId) throws InterruptedException {
         List<LaneItem> lanes = new ArrayList<>();
@@ -63,12 +54,7 @@ public class HomeTest extends AppStart {
     @Test
     public void drawerPageShowsItsLanes() throws Exception {
         FragmentActivity main = signedInMain();
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        ArrayList<View> items = new ArrayList<>();
-        menu.findViewsWithText(items, "Movies & series", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        items.get(0).performClick();
+        openPage(main, "Movies & series");
         frames(main);
         List<LaneItem> lanes = lanesOf(main, "movies");
         assertEquals(1, lanes.size());

@@ -37,13 +37,13 @@ public class MyVideosTest extends AppStart {
      */
     @Test
     public void watchlistAddOpenAndRemove() throws Exception {
-        FragmentActivity main = signIn();
+        FragmentActivity main = signedInMain();
         ContentRepository content = KoinJavaComponent.get(ContentRepository.class);
         assertTrue(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
         JsonArray entries = backend.myVideos.watchlists.get("viewer");
         assertEquals(1, entries.size());
         assertEquals("Harbour Lights", entries.get(0).getAsJsonObject().getAsJsonObject("listing").getAsJsonObject("program").get("title").getAsString());
-        openPage(main, "Watchlist");
+        showPage(main, "Watchlist");
         assertTrue(pageContent(main) instanceof SavedContentFragment);
         assertFalse(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
         assertEquals(0, entries.size());
@@ -56,8 +56,8 @@ public class MyVideosTest extends AppStart {
      */
     @Test
     public void rentedPageOpensAndKeepsItsEntitlementCheck() throws Exception {
-        FragmentActivity main = signIn();
-        openPage(main, "Rented");
+        FragmentActivity main = signedInMain();
+        showPage(main, "Rented");
         assertTrue(pageContent(main) instanceof RentedSectionFragment);
         RecyclerView list = main.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
@@ -72,7 +72,7 @@ public class MyVideosTest extends AppStart {
      */
     @Test
     public void continueWatchingWidgetUpdates() throws Exception {
-        FragmentActivity main = signIn();
+        FragmentActivity main = signedInMain();
         AppWidgetManager manager = AppWidgetManager.getInstance(main);
         int id = shadowOf(manager).createWidget(ContinueWatchingWidgetProvider.class, R.layout.widget_continue_watching);
         main.sendBroadcast(new Intent(main, ContinueWatchingWidgetProvider.class)
@@ -91,20 +91,10 @@ public class MyVideosTest extends AppStart {
         assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", opened.getComponent().getClassName());
     }
 
-    private FragmentActivity signIn() throws Exception {
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        return (FragmentActivity) show(waitForNextActivity(signIn));
-    }
 
-    /** The user opens the drawer and taps the page of that name. */
-    private static void openPage(FragmentActivity main, String name) throws InterruptedException {
-        main.findViewById(R.id.hamburger).performClick();
-        RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
-        java.util.ArrayList<View> items = new java.util.ArrayList<>();
-        menu.findViewsWithText(items, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        items.get(0).performClick();
+    /** The user opens the page of that name from the drawer; its content shows. */
+    private static void showPage(FragmentActivity main, String name) throws InterruptedException {
+        openPage(main, name);
         frames(main);
         idleUntil(() -> pageContent(main) != null);
     }

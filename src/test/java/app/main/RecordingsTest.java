@@ -36,20 +36,6 @@ import reminder2.ReminderNotifier;
  */
 public class RecordingsTest extends AppStart {
 
-    private FragmentActivity signedIn() throws Exception {
-        return signedIn("viewer");
-    }
-
-    /** The user signs in with the stand-in's account of that name (recorder: a network recorder customer). */
-    private FragmentActivity signedIn(String user) throws Exception {
-        Activity signIn = start();
-        ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText(user);
-        ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText(user + "-password");
-        signIn.findViewById(R.id.login_button).performClick();
-        Intent next = waitForNextActivity(signIn);
-        assertNotNull("the sign-in went nowhere", next);
-        return (FragmentActivity) show(next);
-    }
 
     /** The user picks "record series" in a listing's recording menu: its action runs the booking job (show booking, quota level 2). */
     private static void bookSeries(String listingId, String showId) throws Exception {
@@ -62,7 +48,7 @@ public class RecordingsTest extends AppStart {
     /** J22: a series booked from a listing is held by the recorder; the recordings page lists it once, grouped by show. */
     @Test
     public void bookedSeriesIsListedOnTheRecordingsPage() throws Exception {
-        FragmentActivity main = signedIn("recorder");
+        FragmentActivity main = signedInMain("recorder");
         bookSeries("listing-news-1", "show-news");
         assertEquals(3, backend.recordings.of("recorder").size());
         app.recording.RecordingNavigator.openRecordings(main);
@@ -118,7 +104,7 @@ public class RecordingsTest extends AppStart {
     /** J27: a reminder 5 minutes before a programme arms an alarm; when it goes off, its notification opens the app. */
     @Test
     public void reminderAlarmPostsANotificationThatOpensTheApp() throws Exception {
-        FragmentActivity main = signedIn();
+        FragmentActivity main = signedInMain();
         long start = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(2);
         long at = setReminder(main, start);
         assertTrue(Math.abs(start - TimeUnit.MINUTES.toMillis(5) - at) < TimeUnit.MINUTES.toMillis(1));
@@ -137,7 +123,7 @@ public class RecordingsTest extends AppStart {
     /** J27: after a reboot (the alarms are gone) BOOT_COMPLETED arms each stored reminder again. */
     @Test
     public void bootRestoresTheReminders() throws Exception {
-        FragmentActivity main = signedIn();
+        FragmentActivity main = signedInMain();
         long at = setReminder(main, System.currentTimeMillis() + TimeUnit.HOURS.toMillis(3));
         AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager alarms = shadowOf(alarmManager);

@@ -38,6 +38,7 @@ public class SearchTest extends AppStart {
     @Test
     public void typedQueryShowsTheMatchesAndThenTheRecentSearch() throws Exception {
         FragmentActivity main = signedInMain();
+        frames(main);
         SearchFragment search = openSearch(main);
         // the user taps the field, which takes the focus (Robolectric's activity reports the focus it is told), and types
         assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
@@ -62,6 +63,7 @@ public class SearchTest extends AppStart {
     @Test
     public void spokenQueryShowsItsMatches() throws Exception {
         FragmentActivity main = signedInMain();
+        frames(main);
         SearchFragment search = openSearch(main);
         search.startActivityForResult(HgoActivities.getVoiceBasedSearchActivityIntent(main).putExtra("EXTRA_PRESENTER_TYPE", 1), 100);
         Intent voice = shadowOf(main).getNextStartedActivity();
@@ -78,15 +80,6 @@ public class SearchTest extends AppStart {
         assertTrue(shown.toString(), shown.contains("Football Tonight") && shown.contains("Football Legends"));
     }
 
-    private FragmentActivity signedInMain() throws Exception {
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        Intent next = waitForNextActivity(signIn);
-        assertNotNull("the sign-in went nowhere", next);
-        FragmentActivity main = (FragmentActivity) show(next);
-        frames(main);
-        return main;
-    }
 
     /** The user taps the toolbar's search item. */
     private static SearchFragment openSearch(FragmentActivity main) {
