@@ -5,19 +5,19 @@ import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 
 import app.bookmarks.model.Bookmark;
 import app.branding.BrandingSource;
-import coroutinecore.CoroutineScope;
-import coroutinecore.Dispatchers;
-import coroutinejvm.DebugMetadata;
-import coroutinejvm.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functional2.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import zf0.l0;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
-import koincore.Koin;
+import org.koin.core.Koin;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import koinscope.Scope;
 import functional.Lazy;
-import stdlib.Result;
+import functional.f;
 import functional.Unit;
 import app.task.ThrowingTask;
 import app.titledetail.TitleDetailSourceBase;
@@ -73,7 +73,7 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
                 l = {},
                 m = "invokeSuspend"
         )
-        final class TitlePreferredInstanceFunction extends SuspendLambda implements Function2 {
+        final class TitlePreferredInstanceFunction extends ContinuationImpl implements Function2 {
             public Object scope;
 
             public Object invoke(Object scope, Object completion) {
@@ -95,7 +95,7 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
                 }
 
                 // On failure the message is read and dropped, and null is returned instead.
-                Throwable failure = Result.V(branding);
+                Throwable failure = f.V(branding);
                 if (failure != null) {
                     failure.getMessage();
                     branding = (Object) null;
@@ -117,14 +117,14 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
             }
         }
 
-        return AppUtils.withContextCoroutine(Dispatchers.I, (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
+        return nc0.a.q2(l0.I, (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
     }
 
     /**
      * Waits for ExecuteCheckedLambda to finish on the calling thread, then casts its result.
      */
     public Object executeChecked() throws InterruptedException {
-        return (BrandingMediaItemDescription) AppUtils.runBlockingJob(null, new ExecuteCheckedLambda(this, null), 1, null);
+        return nc0.a.<BrandingMediaItemDescription>K1(null, (scope, completion) -> ExecuteCheckedLambdaKt.executeChecked(this, completion), 1, null);
 
     }
 

@@ -2,7 +2,7 @@ package branding;
 
 import app.cq5.ConfigProvider;
 import app.functional2.Function0;
-import jvminternal.Lambda;
+import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
 import koinqualifier.Qualifier;
 import koinscope.Scope;

@@ -5,10 +5,10 @@ import app.quamerio.MediaItemLoader
 import app.media.model.BrandingAvailabilityDescription
 import com.ralrevex.orionandroid.model.base.MediaItemDescription
 
-suspend fun BrandingMediaItemDescriptionExecutable.executeChecked(): BrandingMediaItemDescription {
+suspend fun BrandingItemDescriptionExecutable.executeChecked(): BrandingMediaItemDescription {
     // Branding is resolved only when both the config flag and this instance's enabled flag are
     // set.
-    if ((configServiceLazy.value as ConfigProvider).isBrandingFeatureEnabled() && enabled) {
+    if ((configServiceLazy.value as ConfigProvider).isBrandingEnabled() && enabled) {
         return resolveBranding()
     } else {
         // Loader failures propagate to the caller through getOrThrow.
@@ -20,7 +20,7 @@ suspend fun BrandingMediaItemDescriptionExecutable.executeChecked(): BrandingMed
         return BrandingMediaItemDescription(
             MediaItemDescription(mediaItemId), BrandingAvailabilityDescription(
                 false,
-                brandingEnabled = isBrandingEnabled()
+                isBrandingEnabled()
             ),
             null
         )

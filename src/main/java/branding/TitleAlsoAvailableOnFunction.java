@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.actions4.ActionType;
 import app.collections.EmptyList;
-import coroutinecore.CoroutineScope;
-import coroutinejvm.DebugMetadata;
-import coroutinejvm.SuspendLambda;
-import app.coroutines.Continuation;
-import app.functional2.Function2;
-import stdlib.Result;
+import kotlinx.coroutines.CoroutineScope;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import functional.f;
 import functional.Unit;
 import app.title.TitleAlsoAvailableOnLoader;
 import app.util2.AppUtils;
@@ -20,7 +20,7 @@ import app.util2.AppUtils;
         l = {},
         m = "invokeSuspend"
 )
-public final class TitleAlsoAvailableOnFunction extends SuspendLambda implements Function2 {
+public final class TitleAlsoAvailableOnFunction extends ContinuationImpl implements Function2 {
     public Object scope;
     public final String title;
 
@@ -44,7 +44,7 @@ public final class TitleAlsoAvailableOnFunction extends SuspendLambda implements
 
         // On failure the message is read and dropped. The caller gets an empty list, never an
         // exception.
-        Throwable failure = Result.V(titles);
+        Throwable failure = f.V(titles);
         if (failure != null) {
             failure.getMessage();
             titles = (Object) EmptyList.INSTANCE;
