@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.model.base.ItemDescription;
 
 import app.bookmarks.model.Bookmark;
 import app.branding.FeatureAccess;
-import city.CityIdProvider;
+import player2.Playable;
 import app.kotlin.internal.Intrinsics;
 import app.profiles2.ProfileManager;
 import app.task.Subscribable;
@@ -12,11 +12,11 @@ import app.task.Subscribable;
 public final class BrandingDescriptionFactory implements BrandingDescriptionProvider {
 
     public final FeatureAccess brandingStateProvider;
-    public final CityIdProvider cityIdProvider;
+    public final Playable cityIdProvider;
     public final ProfileManager activeProfileHolder;
 
 
-    public BrandingDescriptionFactory(FeatureAccess brandingStateProvider, CityIdProvider cityIdProvider, ProfileManager activeProfileHolder) {
+    public BrandingDescriptionFactory(FeatureAccess brandingStateProvider, Playable cityIdProvider, ProfileManager activeProfileHolder) {
         Intrinsics.checkNotNullParameter(brandingStateProvider, "brandingStateProvider");
         Intrinsics.checkNotNullParameter(cityIdProvider, "cityIdProvider");
         Intrinsics.checkNotNullParameter(activeProfileHolder, "activeProfileHolder");

@@ -12,16 +12,15 @@ import app.titledetail.TitleDetailSourceBase.TitleDetailSourceItem
 import com.ralrevex.orionandroid.model.base.ItemDescription
 import com.ralrevex.orionandroid.model.base.MediaItemDescription
 import koin.scope.KoinComponent
-import org.koin.core.inject
 
 class LegacyBrandingMediaItemDescriptionExecutable(
     private val itemDescription: ItemDescription,
     private val userSession: Bookmark?,
     enabled: Boolean,
     private val fallbackId: String?
-) : BrandingMediaItemDescriptionExecutable(itemDescription, userSession, enabled), KoinComponent {
-    private val preferences by inject<AccountCapabilities>()
-    private val account by inject<FeatureAccess>()
+) : BrandingItemDescriptionExecutable(itemDescription, userSession, enabled), KoinComponent {
+    private val preferences by lazy { getKoin().koin.get<AccountCapabilities>() }
+    private val account by lazy { getKoin().koin.get<FeatureAccess>() }
 
     /**
      * Always true, so even the unbranded results below carry brandingEnabled = true.
@@ -41,7 +40,7 @@ class LegacyBrandingMediaItemDescriptionExecutable(
             )
         // Previews and accounts without adult content allowed get no branding, and this check runs
         // before any provider lookup.
-        if (IsPreviewMediaItemTask(mediaItemId).execute<Boolean>()
+        if (IsPreviewMediaItemTask(mediaItemId).execute() as Boolean
             || !account.isAdultContentAllowed) {
             return BrandingMediaItemDescription(
                 mediaItemDescription,
@@ -56,7 +55,7 @@ class LegacyBrandingMediaItemDescriptionExecutable(
             // A failed lookup yields an empty provider id instead of throwing.
             providerId = runCatching {
                 DisplayProviderQuery(mediaItemId, preferences.playbackAssetType.toString()
-                ).execute<String>()
+                ).execute() as String
             }.onFailure { it.message }.getOrDefault("")
         }
 
@@ -67,13 +66,14 @@ class LegacyBrandingMediaItemDescriptionExecutable(
                 mediaItemDescription,
                 BrandingAvailabilityDescription(
                     true,
-                    brandingEnabled = isBrandingEnabled()
+                    isBrandingEnabled()
                 ),
                 BrandingProviderModel(
-                    providerId = checkNotNull(source.brandingProviderId),
-                    contentId = source.contentId,
-                    null,
-                    isGoPlayable = checkNotNull(source.isGoPlayable)
+                    checkNotNull(source.brandingProviderId),
+                    source.contentId,
+                    null, null, null,
+                    checkNotNull(source.isGoPlayable),
+                    false, false, false, false, null, null, null, null, null
                 )
             )
             else -> BrandingMediaItemDescription(

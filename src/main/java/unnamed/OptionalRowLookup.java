@@ -32,14 +32,14 @@ public final class OptionalRowLookup extends rf0.k implements qf0.l {
                 // An empty owner cursor skips the mapper entirely, so its side effects never
                 // happen.
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor);
+                    obj4 = ((kotlin.jvm.functions.Function1) obj3).invoke(cursor);
                 }
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
                 rf0.j.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor2);
+                    obj4 = ((kotlin.jvm.functions.Function1) obj3).invoke(cursor2);
                 }
                 break;
             default:
