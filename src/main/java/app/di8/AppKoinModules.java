@@ -27,7 +27,8 @@ public final class AppKoinModules {
             app.di3.CacheModule.MODULE,
             app.di5.DiModule.module,
             app.di.DataModule.DATA_MODULE,
-            app.di6.AppModule.module));
+            app.di6.AppModule.module,
+            replay.di.ReplayModule.module));
 
     private AppKoinModules() {
     }

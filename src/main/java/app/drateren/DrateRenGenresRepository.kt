@@ -10,15 +10,15 @@ class DrateRenGenresRepository : BoxesSource {
 
     var genres: Result<List<DrateRenGenreModel>>? = null
 
-    override suspend fun getGenres(): Result<List<DrateRenGenreModel>> = withContext(l0.I) {
+    override suspend fun fetchBoxes(): Result<List<DrateRenGenreModel>> = withContext(l0.I) {
         // Loaded once; a failure is kept as well
         if (genres == null) {
             genres = try {
-                Result.Success(GenreListTask().execute())
+                Result.Success(GenreListTask().execute() as List<DrateRenGenreModel>)
             } catch (e: Exception) {
                 // Only Exception is caught; any other Throwable propagates and leaves genres null,
                 // so the next call retries.
-                Result.Error(e)
+                Result.Failure(e) as Result<List<DrateRenGenreModel>>
             }
         }
         genres as Result<List<DrateRenGenreModel>>

@@ -110,6 +110,8 @@ public interface StringCatalog {
     default CatalogDurations getDurations() { return getDownloadStrings(); }
     default CatalogSubtitles getSubtitles() { return getOnDemandStrings(); }
     default CatalogUrls getCatalogUrls() { return getTitleCardStrings(); }
+    default CatalogTitles getSortLabels() { return getReplayFilterStrings(); }
+    default CatalogTitles drateRenStrings() { return getReplayFilterStrings(); }
     /** The poster note on a replay tile that plays only at home (guess). */
     default String getZoneIcon() { return getAccessibilityStrings().getOutOfHomeAvailableLabel(); }
     // Single strings under the names callers use.
@@ -446,6 +448,16 @@ public interface StringCatalog {
         String getSortPopularity();
         String getTodayFilter();
         String getYesterdayFilter();
+
+        // The replay sort and date labels under the names callers use.
+        default String popularityLabel() { return getSortPopularity(); }
+        default String alphabeticalLabel() { return getSortAZ(); }
+        default String startTimeLabel() { return getSortBroadcastTime(); }
+        default String all() { return getShowAllFilter(); }
+        default String today() { return getTodayFilter(); }
+        default String yesterday() { return getYesterdayFilter(); }
+        default String lastSevenDays() { return getLast7DaysFilter(); }
+        default String lastFourteenDays() { return getLast14DaysFilter(); }
     }
 
     interface CatalogUrls {

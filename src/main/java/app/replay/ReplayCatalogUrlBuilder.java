@@ -66,7 +66,7 @@ public final class ReplayCatalogUrlBuilder implements LinkUrlResolver {
     * Read on every call, so a locale change applies to the next URL built.
     */
    public final String getLanguageCode() {
-      return this.localeConfig.getLanguageCode();
+      return this.localeConfig.getLanguage2();
    }
 
    @Override
@@ -182,7 +182,7 @@ public final class ReplayCatalogUrlBuilder implements LinkUrlResolver {
    public final Uri.Builder baseUriBuilder() {
       // Each call parses a fresh builder, so parameters appended for one URL cannot carry over
       // into the next.
-      Uri.Builder builder = Uri.parse(this.countryConfig.getDependenciesProvider().getReplayCatalogServiceUrl()).buildUpon();
+      Uri.Builder builder = Uri.parse(this.countryConfig.getServiceUrls().getReplayCatalogServiceUrl()).buildUpon();
       Intrinsics.checkNotNullExpressionValue(builder, "parse(countryConfig.dependenciesProvider.replayCatalogServiceUrl)\n                .buildUpon()");
       return builder;
    }

@@ -26,7 +26,7 @@ public final class SortOptionsRepository implements SortOptionsProvider, d_2 {
     @Override // app.sort.SortOptionsProvider
     public List<SortModel> sortOptions() {
         StringCatalog configProvider = (StringCatalog) this.configLazy.getValue();
-        StringCatalog.StringKeysGroup strings = configProvider.getSortLabels();
+        StringCatalog.CatalogTitles strings = configProvider.getSortLabels();
 
         // Returns three options in a fixed order: popularity, A–Z and start time. Each is labelled
         // from the catalog's sort labels.

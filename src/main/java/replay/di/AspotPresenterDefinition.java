@@ -4,7 +4,7 @@ import app.session5.AccountCapabilities;
 import app.cq5.ConfigProvider;
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;
@@ -23,7 +23,7 @@ public final class AspotPresenterDefinition extends Lambda implements Function2 
         super(2);
     }
 
-    @Override // app.functional2.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object args) {
         Scope koinScope = (Scope) receiver;
         DefinitionParameters parameters = (DefinitionParameters) args;

@@ -2,7 +2,7 @@ package replay.di;
 
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.drateren.DrateRenGenresRepository;
@@ -18,7 +18,7 @@ public final class BoxesSourceDefinition extends Lambda implements Function2 {
         super(2);
     }
 
-    @Override // app.functional2.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object args) {
         Scope koinScope = (Scope) receiver;
         DefinitionParameters parameters = (DefinitionParameters) args;

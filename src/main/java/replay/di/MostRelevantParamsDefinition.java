@@ -3,7 +3,7 @@ package replay.di;
 import app.city.CityIdRepository;
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;
@@ -20,7 +20,7 @@ public final class MostRelevantParamsDefinition extends Lambda implements Functi
         super(2);
     }
 
-    @Override // app.functional2.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object args) {
         Scope koinScope = (Scope) receiver;
         DefinitionParameters parameters = (DefinitionParameters) args;

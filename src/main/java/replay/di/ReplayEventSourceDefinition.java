@@ -5,7 +5,7 @@ import app.city.CityIdRepository;
 import drateren.date.DateGroupSource;
 import koinparameters.DefinitionParameters;
 import koinscope.Scope;
-import app.functional2.Function2;
+import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;
@@ -13,7 +13,7 @@ import app.profiles2.ProfileManager;
 import app.drateren.BoxesSource;
 import app.drateren.request.DrateRenDataSource;
 import replay.source.DrateRenCatalogUseCase;
-import replaystore.ReplayCatalogStore;
+import channel.ChannelRepository;
 import app.session.Customer;
 import app.sort.SortOptionsProvider;
 
@@ -28,7 +28,7 @@ public final class ReplayEventSourceDefinition extends Lambda implements Functio
         super(2);
     }
 
-    @Override // app.functional2.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object receiver, Object args) {
         Scope koinScope = (Scope) receiver;
         DefinitionParameters parameters = (DefinitionParameters) args;
@@ -37,6 +37,6 @@ public final class ReplayEventSourceDefinition extends Lambda implements Functio
         // Seven of these dependencies are scoped siblings registered by ScopeRegistrar, shared
         // within one scope instance. ProfileManager and Customer are not declared in ReplayModule
         // and must come from another loaded module.
-        return new DrateRenCatalogUseCase((BoxesSource) koinScope.get(Reflection.getOrCreateKotlinClass(BoxesSource.class), null, null), (DrateRenDataSource) koinScope.get(Reflection.getOrCreateKotlinClass(DrateRenDataSource.class), null, null), (ChannelFetcher) koinScope.get(Reflection.getOrCreateKotlinClass(ChannelFetcher.class), null, null), (DateGroupSource) koinScope.get(Reflection.getOrCreateKotlinClass(DateGroupSource.class), null, null), (SortOptionsProvider) koinScope.get(Reflection.getOrCreateKotlinClass(SortOptionsProvider.class), null, null), (CityIdRepository) koinScope.get(Reflection.getOrCreateKotlinClass(CityIdRepository.class), null, null), (ReplayCatalogStore) koinScope.get(Reflection.getOrCreateKotlinClass(ReplayCatalogStore.class), null, null), (ProfileManager) koinScope.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null), (Customer) koinScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
+        return new DrateRenCatalogUseCase((BoxesSource) koinScope.get(Reflection.getOrCreateKotlinClass(BoxesSource.class), null, null), (DrateRenDataSource) koinScope.get(Reflection.getOrCreateKotlinClass(DrateRenDataSource.class), null, null), (ChannelFetcher) koinScope.get(Reflection.getOrCreateKotlinClass(ChannelFetcher.class), null, null), (DateGroupSource) koinScope.get(Reflection.getOrCreateKotlinClass(DateGroupSource.class), null, null), (SortOptionsProvider) koinScope.get(Reflection.getOrCreateKotlinClass(SortOptionsProvider.class), null, null), (CityIdRepository) koinScope.get(Reflection.getOrCreateKotlinClass(CityIdRepository.class), null, null), (ChannelRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (ProfileManager) koinScope.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null), (Customer) koinScope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null));
     }
 }

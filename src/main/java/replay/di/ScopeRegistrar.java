@@ -4,11 +4,6 @@ import app.remote.ChannelFetcher;
 import app.city.CityIdRepository;
 import drateren.date.DateGroupSource;
 import app.util.text.StringHelper;
-import koindefinition.BeanDefinition;
-import koindefinition.Kind;
-import koindefinition.Options;
-import koindsl.ScopeSet;
-import koinqualifier.Qualifier;
 import functional.Unit;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
@@ -19,7 +14,7 @@ import app.drateren.BoxesSource;
 import app.drateren.params.DrateRenMostRelevantParamsFactory;
 import app.drateren.request.DrateRenDataSource;
 import replay.source.ReplayEventSource;
-import replaystore.ReplayCatalogStore;
+import channel.ChannelRepository;
 import app.sort.SortOptionsProvider;
 
 /**
@@ -39,7 +34,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         // Function1.invoke cannot declare checked exceptions. DefinitionOverrideException
         // therefore passes through unwrapped, and callers see the original exception type.
         try {
-            invoke((ScopeSet) obj);
+            invoke((jh0.a) obj);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -51,128 +46,128 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
      * when its type is resolved in a scope instance. A duplicate throws partway through and leaves
      * the earlier beans registered.
      */
-    public final void invoke(ScopeSet scope) throws DefinitionOverrideException {
+    public final void invoke(jh0.a scope) throws DefinitionOverrideException {
         Intrinsics.checkNotNullParameter(scope, "$this$scope");
-        ScopeSet boxesScope = scope;
+        jh0.a boxesScope = scope;
         BoxesSourceDefinition boxesDefinition = BoxesSourceDefinition.instance;
-        Qualifier boxesQualifier = boxesScope.qualifier;
-        Kind boxesKind = Kind.Scoped;
+        gh0.a boxesQualifier = boxesScope.I;
+        bh0.b_2 boxesKind = bh0.b_2.Scoped;
         // The bean is keyed by BoxesSource, the type other definitions request, and not by the
         // DrateRenGenresRepository it returns.
-        BeanDefinition boxesBean = new BeanDefinition(null, boxesQualifier, Reflection.getOrCreateKotlinClass(BoxesSource.class));
-        boxesBean.setDefinition(boxesDefinition);
-        boxesBean.setKind(boxesKind);
-        boxesScope.declareDefinition(boxesBean, new Options(false, false));
+        bh0.a boxesBean = new bh0.a(null, boxesQualifier, Reflection.getOrCreateKotlinClass(BoxesSource.class));
+        boxesBean.Z(boxesDefinition);
+        boxesBean.B(boxesKind);
+        boxesScope.V(boxesBean, new bh0.c_2(false, false));
         // This check runs after declareDefinition and before the add. A bean already in
         // definitions stops registration here, before it can be added twice.
-        if (boxesScope.definitions.contains(boxesBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", boxesBean, " for scope "), boxesScope.qualifier, " as it already exists"));
+        if (boxesScope.V.contains(boxesBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", boxesBean, " for scope "), boxesScope.I, " as it already exists"));
         }
-        boxesScope.definitions.add(boxesBean);
-        ScopeSet dataSourceScope = scope;
+        boxesScope.V.add(boxesBean);
+        jh0.a dataSourceScope = scope;
         DrateRenDataSourceDefinition dataSourceDefinition = DrateRenDataSourceDefinition.instance;
-        Qualifier dataSourceQualifier = dataSourceScope.qualifier;
-        Kind dataSourceKind = Kind.Scoped;
+        gh0.a dataSourceQualifier = dataSourceScope.I;
+        bh0.b_2 dataSourceKind = bh0.b_2.Scoped;
         // Keyed by the DrateRenDataSource interface, the type ReplayEventSourceDefinition
         // requests.
-        BeanDefinition dataSourceBean = new BeanDefinition(null, dataSourceQualifier, Reflection.getOrCreateKotlinClass(DrateRenDataSource.class));
-        dataSourceBean.setDefinition(dataSourceDefinition);
-        dataSourceBean.setKind(dataSourceKind);
-        dataSourceScope.declareDefinition(dataSourceBean, new Options(false, false));
-        if (dataSourceScope.definitions.contains(dataSourceBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", dataSourceBean, " for scope "), dataSourceScope.qualifier, " as it already exists"));
+        bh0.a dataSourceBean = new bh0.a(null, dataSourceQualifier, Reflection.getOrCreateKotlinClass(DrateRenDataSource.class));
+        dataSourceBean.Z(dataSourceDefinition);
+        dataSourceBean.B(dataSourceKind);
+        dataSourceScope.V(dataSourceBean, new bh0.c_2(false, false));
+        if (dataSourceScope.V.contains(dataSourceBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", dataSourceBean, " for scope "), dataSourceScope.I, " as it already exists"));
         }
-        dataSourceScope.definitions.add(dataSourceBean);
-        ScopeSet channelsScope = scope;
+        dataSourceScope.V.add(dataSourceBean);
+        jh0.a channelsScope = scope;
         ChannelFetcherDefinition channelsDefinition = ChannelFetcherDefinition.instance;
-        Qualifier channelsQualifier = channelsScope.qualifier;
-        Kind channelsKind = Kind.Scoped;
-        BeanDefinition channelsBean = new BeanDefinition(null, channelsQualifier, Reflection.getOrCreateKotlinClass(ChannelFetcher.class));
-        channelsBean.setDefinition(channelsDefinition);
-        channelsBean.setKind(channelsKind);
-        channelsScope.declareDefinition(channelsBean, new Options(false, false));
-        if (channelsScope.definitions.contains(channelsBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", channelsBean, " for scope "), channelsScope.qualifier, " as it already exists"));
+        gh0.a channelsQualifier = channelsScope.I;
+        bh0.b_2 channelsKind = bh0.b_2.Scoped;
+        bh0.a channelsBean = new bh0.a(null, channelsQualifier, Reflection.getOrCreateKotlinClass(ChannelFetcher.class));
+        channelsBean.Z(channelsDefinition);
+        channelsBean.B(channelsKind);
+        channelsScope.V(channelsBean, new bh0.c_2(false, false));
+        if (channelsScope.V.contains(channelsBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", channelsBean, " for scope "), channelsScope.I, " as it already exists"));
         }
-        channelsScope.definitions.add(channelsBean);
-        ScopeSet dateGroupsScope = scope;
+        channelsScope.V.add(channelsBean);
+        jh0.a dateGroupsScope = scope;
         DateGroupSourceDefinition dateGroupsDefinition = DateGroupSourceDefinition.instance;
-        Qualifier dateGroupsQualifier = dateGroupsScope.qualifier;
-        Kind dateGroupsKind = Kind.Scoped;
-        BeanDefinition dateGroupsBean = new BeanDefinition(null, dateGroupsQualifier, Reflection.getOrCreateKotlinClass(DateGroupSource.class));
-        dateGroupsBean.setDefinition(dateGroupsDefinition);
-        dateGroupsBean.setKind(dateGroupsKind);
-        dateGroupsScope.declareDefinition(dateGroupsBean, new Options(false, false));
-        if (dateGroupsScope.definitions.contains(dateGroupsBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", dateGroupsBean, " for scope "), dateGroupsScope.qualifier, " as it already exists"));
+        gh0.a dateGroupsQualifier = dateGroupsScope.I;
+        bh0.b_2 dateGroupsKind = bh0.b_2.Scoped;
+        bh0.a dateGroupsBean = new bh0.a(null, dateGroupsQualifier, Reflection.getOrCreateKotlinClass(DateGroupSource.class));
+        dateGroupsBean.Z(dateGroupsDefinition);
+        dateGroupsBean.B(dateGroupsKind);
+        dateGroupsScope.V(dateGroupsBean, new bh0.c_2(false, false));
+        if (dateGroupsScope.V.contains(dateGroupsBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", dateGroupsBean, " for scope "), dateGroupsScope.I, " as it already exists"));
         }
-        dateGroupsScope.definitions.add(dateGroupsBean);
-        ScopeSet sortOptionsScope = scope;
+        dateGroupsScope.V.add(dateGroupsBean);
+        jh0.a sortOptionsScope = scope;
         SortOptionsDefinition sortOptionsDefinition = SortOptionsDefinition.instance;
-        Qualifier sortOptionsQualifier = sortOptionsScope.qualifier;
-        Kind sortOptionsKind = Kind.Scoped;
+        gh0.a sortOptionsQualifier = sortOptionsScope.I;
+        bh0.b_2 sortOptionsKind = bh0.b_2.Scoped;
         // Keyed by SortOptionsProvider, while SortOptionsDefinition returns a
         // SortOptionsRepository.
-        BeanDefinition sortOptionsBean = new BeanDefinition(null, sortOptionsQualifier, Reflection.getOrCreateKotlinClass(SortOptionsProvider.class));
-        sortOptionsBean.setDefinition(sortOptionsDefinition);
-        sortOptionsBean.setKind(sortOptionsKind);
-        sortOptionsScope.declareDefinition(sortOptionsBean, new Options(false, false));
-        if (sortOptionsScope.definitions.contains(sortOptionsBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", sortOptionsBean, " for scope "), sortOptionsScope.qualifier, " as it already exists"));
+        bh0.a sortOptionsBean = new bh0.a(null, sortOptionsQualifier, Reflection.getOrCreateKotlinClass(SortOptionsProvider.class));
+        sortOptionsBean.Z(sortOptionsDefinition);
+        sortOptionsBean.B(sortOptionsKind);
+        sortOptionsScope.V(sortOptionsBean, new bh0.c_2(false, false));
+        if (sortOptionsScope.V.contains(sortOptionsBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", sortOptionsBean, " for scope "), sortOptionsScope.I, " as it already exists"));
         }
-        sortOptionsScope.definitions.add(sortOptionsBean);
-        ScopeSet cityIdScope = scope;
+        sortOptionsScope.V.add(sortOptionsBean);
+        jh0.a cityIdScope = scope;
         CityIdRepositoryDefinition cityIdDefinition = CityIdRepositoryDefinition.instance;
-        Qualifier cityIdQualifier = cityIdScope.qualifier;
-        Kind cityIdKind = Kind.Scoped;
-        BeanDefinition cityIdBean = new BeanDefinition(null, cityIdQualifier, Reflection.getOrCreateKotlinClass(CityIdRepository.class));
-        cityIdBean.setDefinition(cityIdDefinition);
-        cityIdBean.setKind(cityIdKind);
-        cityIdScope.declareDefinition(cityIdBean, new Options(false, false));
-        if (cityIdScope.definitions.contains(cityIdBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", cityIdBean, " for scope "), cityIdScope.qualifier, " as it already exists"));
+        gh0.a cityIdQualifier = cityIdScope.I;
+        bh0.b_2 cityIdKind = bh0.b_2.Scoped;
+        bh0.a cityIdBean = new bh0.a(null, cityIdQualifier, Reflection.getOrCreateKotlinClass(CityIdRepository.class));
+        cityIdBean.Z(cityIdDefinition);
+        cityIdBean.B(cityIdKind);
+        cityIdScope.V(cityIdBean, new bh0.c_2(false, false));
+        if (cityIdScope.V.contains(cityIdBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", cityIdBean, " for scope "), cityIdScope.I, " as it already exists"));
         }
-        cityIdScope.definitions.add(cityIdBean);
-        ScopeSet catalogStoreScope = scope;
+        cityIdScope.V.add(cityIdBean);
+        jh0.a catalogStoreScope = scope;
         ReplayCatalogStoreDefinition catalogStoreDefinition = ReplayCatalogStoreDefinition.instance;
-        Qualifier catalogStoreQualifier = catalogStoreScope.qualifier;
-        Kind catalogStoreKind = Kind.Scoped;
-        BeanDefinition catalogStoreBean = new BeanDefinition(null, catalogStoreQualifier, Reflection.getOrCreateKotlinClass(ReplayCatalogStore.class));
-        catalogStoreBean.setDefinition(catalogStoreDefinition);
-        catalogStoreBean.setKind(catalogStoreKind);
-        catalogStoreScope.declareDefinition(catalogStoreBean, new Options(false, false));
-        if (catalogStoreScope.definitions.contains(catalogStoreBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", catalogStoreBean, " for scope "), catalogStoreScope.qualifier, " as it already exists"));
+        gh0.a catalogStoreQualifier = catalogStoreScope.I;
+        bh0.b_2 catalogStoreKind = bh0.b_2.Scoped;
+        bh0.a catalogStoreBean = new bh0.a(null, catalogStoreQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class));
+        catalogStoreBean.Z(catalogStoreDefinition);
+        catalogStoreBean.B(catalogStoreKind);
+        catalogStoreScope.V(catalogStoreBean, new bh0.c_2(false, false));
+        if (catalogStoreScope.V.contains(catalogStoreBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", catalogStoreBean, " for scope "), catalogStoreScope.I, " as it already exists"));
         }
-        catalogStoreScope.definitions.add(catalogStoreBean);
-        ScopeSet eventSourceScope = scope;
+        catalogStoreScope.V.add(catalogStoreBean);
+        jh0.a eventSourceScope = scope;
         ReplayEventSourceDefinition eventSourceDefinition = ReplayEventSourceDefinition.instance;
-        Qualifier eventSourceQualifier = eventSourceScope.qualifier;
-        Kind eventSourceKind = Kind.Scoped;
+        gh0.a eventSourceQualifier = eventSourceScope.I;
+        bh0.b_2 eventSourceKind = bh0.b_2.Scoped;
         // Keyed by ReplayEventSource. ViewModelDefinition looks it up by this type in the scope
         // named by its id.
-        BeanDefinition eventSourceBean = new BeanDefinition(null, eventSourceQualifier, Reflection.getOrCreateKotlinClass(ReplayEventSource.class));
-        eventSourceBean.setDefinition(eventSourceDefinition);
-        eventSourceBean.setKind(eventSourceKind);
-        eventSourceScope.declareDefinition(eventSourceBean, new Options(false, false));
-        if (eventSourceScope.definitions.contains(eventSourceBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", eventSourceBean, " for scope "), eventSourceScope.qualifier, " as it already exists"));
+        bh0.a eventSourceBean = new bh0.a(null, eventSourceQualifier, Reflection.getOrCreateKotlinClass(ReplayEventSource.class));
+        eventSourceBean.Z(eventSourceDefinition);
+        eventSourceBean.B(eventSourceKind);
+        eventSourceScope.V(eventSourceBean, new bh0.c_2(false, false));
+        if (eventSourceScope.V.contains(eventSourceBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", eventSourceBean, " for scope "), eventSourceScope.I, " as it already exists"));
         }
-        eventSourceScope.definitions.add(eventSourceBean);
-        ScopeSet paramsScope = scope;
+        eventSourceScope.V.add(eventSourceBean);
+        jh0.a paramsScope = scope;
         MostRelevantParamsDefinition paramsDefinition = MostRelevantParamsDefinition.instance;
-        Qualifier paramsQualifier = paramsScope.qualifier;
-        Kind paramsKind = Kind.Scoped;
+        gh0.a paramsQualifier = paramsScope.I;
+        bh0.b_2 paramsKind = bh0.b_2.Scoped;
         // Keyed by the factory interface, so requests for DrateRenMostRelevantParamsFactory get
         // the Impl built by MostRelevantParamsDefinition.
-        BeanDefinition paramsBean = new BeanDefinition(null, paramsQualifier, Reflection.getOrCreateKotlinClass(DrateRenMostRelevantParamsFactory.class));
-        paramsBean.setDefinition(paramsDefinition);
-        paramsBean.setKind(paramsKind);
-        paramsScope.declareDefinition(paramsBean, new Options(false, false));
-        if (paramsScope.definitions.contains(paramsBean)) {
-            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", paramsBean, " for scope "), paramsScope.qualifier, " as it already exists"));
+        bh0.a paramsBean = new bh0.a(null, paramsQualifier, Reflection.getOrCreateKotlinClass(DrateRenMostRelevantParamsFactory.class));
+        paramsBean.Z(paramsDefinition);
+        paramsBean.B(paramsKind);
+        paramsScope.V(paramsBean, new bh0.c_2(false, false));
+        if (paramsScope.V.contains(paramsBean)) {
+            throw new DefinitionOverrideException(StringHelper.appendObjectString(StringHelper.newBuilderWithObject("Can't add definition ", paramsBean, " for scope "), paramsScope.I, " as it already exists"));
         }
-        paramsScope.definitions.add(paramsBean);
+        paramsScope.V.add(paramsBean);
     }
 
     // Rethrows a checked exception from a method that cannot declare it

@@ -535,6 +535,10 @@ public class StringHelper {
         return new StringBuilder().append(append).append(append2).append(append3);
     }
 
+    public static String appendObjectString(StringBuilder append, Object append2, String append3) {
+        return append.append(append2).append(append3).toString();
+    }
+
     public static String concatInt(String append, int append2) {
         return append + append2;
     }
