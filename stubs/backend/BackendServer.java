@@ -65,6 +65,7 @@ public final class BackendServer {
         profileService = new ProfileService(this, data);
         server.createContext("/personalization/", profileService::servePersonalization);
         recordings = new RecordingService(data);
+        server.createContext("/replay/", new ReplayService(data)::serve);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
