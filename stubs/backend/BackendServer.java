@@ -68,6 +68,7 @@ public final class BackendServer {
         server.createContext("/personalization/", profileService::servePersonalization);
         recordings = new RecordingService(data);
         myVideos = MyVideosService.register(server, this, data);
+        server.createContext("/replay/", new ReplayService(data)::serve);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
