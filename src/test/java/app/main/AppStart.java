@@ -176,8 +176,8 @@ public abstract class AppStart {
     protected static void openPage(FragmentActivity main, String name) {
         main.findViewById(R.id.hamburger).performClick();
         RecyclerView menu = main.findViewById(R.id.list_items);
-        // the drawer's list gets no layout pass of its own here
-        layOut(menu, 470);
+        // the drawer's list gets no layout pass of its own here; laid out tall enough for all its items
+        layOut(menu, 1400);
         java.util.ArrayList<View> items = new java.util.ArrayList<>();
         menu.findViewsWithText(items, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         items.get(0).performClick();
@@ -193,10 +193,21 @@ public abstract class AppStart {
     protected static void logOut(FragmentActivity main) {
         main.findViewById(R.id.hamburger).performClick();
         RecyclerView menu = main.findViewById(R.id.list_items);
-        layOut(menu, 470);
+        layOut(menu, 1400);
         menu.getChildAt(menu.getChildCount() - 1).performClick();
         frames(main);
         main.findViewById(R.id.vpSettingsLoginButton).performClick();
+    }
+
+    /** Whether the list (laid out as the screen would, tall enough for its rows) shows the text. */
+    protected static boolean shows(View list, String text) {
+        if (list == null) {
+            return false;
+        }
+        layOut(list, 1400);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */

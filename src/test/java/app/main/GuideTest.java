@@ -31,17 +31,6 @@ public class GuideTest extends AppStart {
         return GuideService.programmes(backend.guide.schedule(), now, now).get(stationId).get(0).title;
     }
 
-    /** Whether the list (laid out as the screen would) shows the text. */
-    private static boolean shows(View list, String text) {
-        if (list == null) {
-            return false;
-        }
-        layOut(list, 470);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
     /** J11: the TV guide lists the stand-in's streamable channel with its programmes, what is on now among them. */
     @Test
     public void tvGuideShowsTheChannelsWithWhatIsOnNow() throws Exception {
