@@ -47,9 +47,9 @@ public final class GuideService {
         String path = exchange.getRequestURI().getPath();
         Matcher schedule = SCHEDULE.matcher(path);
         if (schedule.matches()) {
-            send(exchange, 200, gson.toJson(programSchedule(schedule.group(1), Integer.parseInt(schedule.group(2)))));
+            BackendServer.send(exchange, 200, gson.toJson(programSchedule(schedule.group(1), Integer.parseInt(schedule.group(2)))));
         } else {
-            send(exchange, 200, gson.toJson(listings(query(exchange))));
+            BackendServer.send(exchange, 200, gson.toJson(listings(query(exchange))));
         }
     }
 
@@ -178,15 +178,6 @@ public final class GuideService {
             }
         }
         return query;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     /** One programme of the schedule on one day. */

@@ -53,7 +53,7 @@ public final class MyVideosService {
     void serve(HttpExchange exchange) throws IOException {
         String user = user(exchange);
         if (user == null) {
-            send(exchange, 401, "");
+            BackendServer.send(exchange, 401, "");
             return;
         }
         String path = exchange.getRequestURI().getPath();
@@ -70,7 +70,7 @@ public final class MyVideosService {
                 entry.add("listing", listings.get(contentId(entry)));
             }
             list(watchlists, user).add(entry);
-            send(exchange, 200, gson.toJson(entry));
+            BackendServer.send(exchange, 200, gson.toJson(entry));
             return;
         } else if ("DELETE".equals(exchange.getRequestMethod())) {
             String id = path.substring(path.lastIndexOf('/') + 1);
@@ -80,19 +80,19 @@ public final class MyVideosService {
                     list.remove(i);
                 }
             }
-            send(exchange, 200, "");
+            BackendServer.send(exchange, 200, "");
             return;
         } else {
             answer.add("entries", list(watchlists, user));
         }
-        send(exchange, 200, gson.toJson(answer));
+        BackendServer.send(exchange, 200, gson.toJson(answer));
     }
 
     /** GET the profile's list (at most ?limit items), POST .../delete drops the items of the titleIds and showIds sent. */
     private void serveContinueWatching(HttpExchange exchange) throws IOException {
         String user = user(exchange);
         if (user == null) {
-            send(exchange, 401, "");
+            BackendServer.send(exchange, 401, "");
             return;
         }
         JsonArray list = list(continueWatching, user);
@@ -104,7 +104,7 @@ public final class MyVideosService {
                     list.remove(i);
                 }
             }
-            send(exchange, 204, "");
+            BackendServer.send(exchange, 204, "");
             return;
         }
         String query = String.valueOf(exchange.getRequestURI().getQuery());
@@ -113,7 +113,7 @@ public final class MyVideosService {
         for (int i = 0; i < Math.min(limit, list.size()); i++) {
             page.add(list.get(i));
         }
-        send(exchange, 200, gson.toJson(page));
+        BackendServer.send(exchange, 200, gson.toJson(page));
     }
 
     private static boolean contains(JsonArray ids, JsonElement id) {
@@ -141,14 +141,5 @@ public final class MyVideosService {
     private JsonObject body(HttpExchange exchange) {
         JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         return body == null ? new JsonObject() : body;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

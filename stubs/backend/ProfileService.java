@@ -53,17 +53,17 @@ public final class ProfileService {
         String method = exchange.getRequestMethod();
         String[] parts = path.substring("/personalization/".length()).split("/");
         if (path.endsWith("/commons/availableColours") || path.endsWith("/commons/availableGenres")) {
-            send(exchange, 200, read(path.endsWith("Colours") ? "colours.json" : "genres.json"));
+            BackendServer.send(exchange, 200, read(path.endsWith("Colours") ? "colours.json" : "genres.json"));
             return;
         }
         if (parts.length < 3 || !parts[1].equals("customer")) {
-            send(exchange, 404, "");
+            BackendServer.send(exchange, 404, "");
             return;
         }
         String customer = parts[2];
         String user = user(exchange);
         if (user == null) {
-            send(exchange, 401, "");
+            BackendServer.send(exchange, 401, "");
             return;
         }
         JsonArray list = profiles.computeIfAbsent(customer, key -> {
@@ -78,9 +78,9 @@ public final class ProfileService {
             pinLockEnds.remove(user);
             JsonObject answer = new JsonObject();
             answer.addProperty("pin", pin);
-            send(exchange, 200, gson.toJson(answer));
+            BackendServer.send(exchange, 200, gson.toJson(answer));
         } else if (parts.length == 4 && parts[3].equals("devices")) {
-            send(exchange, 200, gson.toJson(devices(user)));
+            BackendServer.send(exchange, 200, gson.toJson(devices(user)));
         } else if (parts.length == 4 && parts[3].equals("profiles") && method.equals("POST")) {
             JsonObject body = body(exchange);
             JsonObject created = profile(customer, UUID.randomUUID().toString(), string(body, "name"), string(body, "colour"), false);
@@ -90,9 +90,9 @@ public final class ProfileService {
             list.add(created);
             JsonObject answer = new JsonObject();
             answer.addProperty("profileId", string(created, "profileId"));
-            send(exchange, 201, gson.toJson(answer));
+            BackendServer.send(exchange, 201, gson.toJson(answer));
         } else if (parts.length == 4 && parts[3].equals("profiles")) {
-            send(exchange, 200, gson.toJson(list));
+            BackendServer.send(exchange, 200, gson.toJson(list));
         } else if (parts.length == 5 && parts[3].equals("profiles")) {
             JsonObject found = null;
             for (JsonElement each : list) {
@@ -101,7 +101,7 @@ public final class ProfileService {
                 }
             }
             if (found == null || method.equals("DELETE") && found.get("shared").getAsBoolean()) {
-                send(exchange, found == null ? 404 : 403, "");
+                BackendServer.send(exchange, found == null ? 404 : 403, "");
                 return;
             }
             if (method.equals("DELETE")) {
@@ -111,9 +111,9 @@ public final class ProfileService {
                     found.add(field.getKey(), field.getValue());
                 }
             }
-            send(exchange, 204, "");
+            BackendServer.send(exchange, 204, "");
         } else {
-            send(exchange, 404, "");
+            BackendServer.send(exchange, 404, "");
         }
     }
 
@@ -133,9 +133,9 @@ public final class ProfileService {
         String user = user(exchange);
         String path = exchange.getRequestURI().getPath();
         if (user == null) {
-            send(exchange, 401, "");
+            BackendServer.send(exchange, 401, "");
         } else if (path.endsWith("/ratinggroups")) {
-            send(exchange, 200, read("ratinggroups.json"));
+            BackendServer.send(exchange, 200, read("ratinggroups.json"));
         } else if (path.endsWith("/verifypin")) {
             verifyPin(exchange, user, string(body(exchange), "credential"));
         } else if (path.endsWith("/profile/credential")) {
@@ -146,9 +146,9 @@ public final class ProfileService {
             JsonObject answer = new JsonObject();
             answer.add("norvaRen", status);
             answer.add("adultPin", status);
-            send(exchange, 200, gson.toJson(answer));
+            BackendServer.send(exchange, 200, gson.toJson(answer));
         } else if (path.endsWith("/devices/status") || path.endsWith("/devices") && exchange.getRequestMethod().equals("GET")) {
-            send(exchange, 200, gson.toJson(status(user)));
+            BackendServer.send(exchange, 200, gson.toJson(status(user)));
         } else {
             JsonObject device = body(exchange);
             String id = path.endsWith("/devices") ? string(device, "deviceId") : path.substring(path.lastIndexOf('/') + 1);
@@ -161,7 +161,7 @@ public final class ProfileService {
             }
             if (exchange.getRequestMethod().equals("DELETE")) {
                 registered.remove(found);
-                send(exchange, found == null ? 404 : 204, "");
+                BackendServer.send(exchange, found == null ? 404 : 204, "");
             } else if (found == null && registered.size() >= limit()) {
                 sendError(exchange, "deviceLimitReached", 0, 0);
             } else {
@@ -170,7 +170,7 @@ public final class ProfileService {
                 device.addProperty("registered", System.currentTimeMillis());
                 registered.remove(found);
                 registered.add(device);
-                send(exchange, 204, "");
+                BackendServer.send(exchange, 204, "");
             }
         }
     }
@@ -182,7 +182,7 @@ public final class ProfileService {
         }
         if (pin(user).equals(credential)) {
             wrongPins.remove(user);
-            send(exchange, 204, "");
+            BackendServer.send(exchange, 204, "");
             return;
         }
         int wrong = wrongPins.merge(user, 1, Integer::sum);
@@ -271,15 +271,6 @@ public final class ProfileService {
         error.addProperty("allowed", allowed);
         JsonArray errors = new JsonArray();
         errors.add(error);
-        send(exchange, 400, gson.toJson(errors));
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);
-        try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        BackendServer.send(exchange, 400, gson.toJson(errors));
     }
 }

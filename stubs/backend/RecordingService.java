@@ -44,7 +44,7 @@ public final class RecordingService {
     /** Serves the signed-in session's customer (its user name); without a session, 401. */
     public void serve(HttpExchange exchange, JsonObject session) throws IOException {
         if (session == null || !session.has("userName")) {
-            send(exchange, 401, "");
+            BackendServer.send(exchange, 401, "");
             return;
         }
         Map<String, JsonObject> booked = of(session.get("userName").getAsString());
@@ -52,7 +52,7 @@ public final class RecordingService {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         synchronized (booked) {
             if (path.endsWith("/quota")) {
-                send(exchange, 200, gson.toJson(quota(booked)));
+                BackendServer.send(exchange, 200, gson.toJson(quota(booked)));
             } else if ("POST".equals(exchange.getRequestMethod())) {
                 book(exchange, booked);
             } else if ("DELETE".equals(exchange.getRequestMethod())) {
@@ -68,7 +68,7 @@ public final class RecordingService {
         JsonObject request = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         JsonObject listing = listing(request.get("listingId").getAsString());
         if (listing == null) {
-            send(exchange, 404, "{\"errors\": [{\"code\": \"notFound\"}]}");
+            BackendServer.send(exchange, 404, "{\"errors\": [{\"code\": \"notFound\"}]}");
             return;
         }
         boolean series = request.has("recordAllEpisodes") && request.get("recordAllEpisodes").getAsBoolean();
@@ -85,7 +85,7 @@ public final class RecordingService {
             minutes += episode.get("duration").getAsDouble();
         }
         if (occupied(booked) + minutes > data.get("quota").getAsDouble()) {
-            send(exchange, 403, "{\"errors\": [{\"code\": \"quotaExceeded\"}]}");
+            BackendServer.send(exchange, 403, "{\"errors\": [{\"code\": \"quotaExceeded\"}]}");
             return;
         }
         for (JsonObject episode : episodes) {
@@ -95,7 +95,7 @@ public final class RecordingService {
             }
             booked.put(recording.get("recordingId").getAsString(), recording);
         }
-        send(exchange, 201, "");
+        BackendServer.send(exchange, 201, "");
     }
 
     /** Deletes the body's recordingIds, or every recording of the show byMediaGroupIdForShow names; 404 when none was held. */
@@ -112,7 +112,7 @@ public final class RecordingService {
                 }
             }
         }
-        send(exchange, booked.size() < before ? 200 : 404, "");
+        BackendServer.send(exchange, booked.size() < before ? 200 : 404, "");
     }
 
     /**
@@ -157,7 +157,7 @@ public final class RecordingService {
         response.add("recordings", page);
         response.addProperty("totalResults", rows.size());
         response.add("quotaResponse", quota(booked));
-        send(exchange, 200, gson.toJson(response));
+        BackendServer.send(exchange, 200, gson.toJson(response));
     }
 
     private JsonObject listing(String id) {
@@ -231,17 +231,5 @@ public final class RecordingService {
             query.put(java.net.URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length < 2 ? "" : java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
         }
         return query;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (java.io.OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        exchange.close();
     }
 }

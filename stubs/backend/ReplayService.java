@@ -61,10 +61,10 @@ public final class ReplayService {
                 answer = mostRelevant(replay, query, System.currentTimeMillis());
                 break;
             default:
-                send(exchange, 404, "");
+                BackendServer.send(exchange, 404, "");
                 return;
         }
-        send(exchange, 200, gson.toJson(answer));
+        BackendServer.send(exchange, 200, gson.toJson(answer));
     }
 
     public JsonObject catalogue() throws IOException {
@@ -156,14 +156,5 @@ public final class ReplayService {
             }
         }
         return query;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

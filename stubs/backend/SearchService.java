@@ -43,24 +43,24 @@ public final class SearchService {
         String path = exchange.getRequestURI().getPath();
         String user = user(exchange);
         if (path.endsWith("/search/content")) {
-            send(exchange, 200, gson.toJson(search(user, query(exchange).getOrDefault("q", ""))));
+            BackendServer.send(exchange, 200, gson.toJson(search(user, query(exchange).getOrDefault("q", ""))));
         } else if (path.endsWith("/search/recent") && "DELETE".equals(exchange.getRequestMethod())) {
             recent.remove(user);
-            send(exchange, 204, "");
+            BackendServer.send(exchange, 204, "");
         } else if (path.contains("/search/recent/entries/") && "DELETE".equals(exchange.getRequestMethod())) {
             String id = path.substring(path.lastIndexOf('/') + 1);
             recent.getOrDefault(user, new ArrayList<>()).removeIf(entry -> id.equals(entry.getAsJsonObject("content").get("id").getAsString()));
-            send(exchange, 204, "");
+            BackendServer.send(exchange, 204, "");
         } else if (path.endsWith("/search/recent")) {
-            send(exchange, 200, entries(recent.getOrDefault(user, new ArrayList<>()), number(query(exchange).get("numItems"))));
+            BackendServer.send(exchange, 200, entries(recent.getOrDefault(user, new ArrayList<>()), number(query(exchange).get("numItems"))));
         } else if (path.endsWith("/search/popular")) {
             List<String> keys = new ArrayList<>(counts.keySet());
             keys.sort((a, b) -> counts.get(b) - counts.get(a));
             List<JsonObject> popular = new ArrayList<>();
             keys.forEach(key -> popular.add(found.get(key)));
-            send(exchange, 200, entries(popular, number(query(exchange).get("numItems"))));
+            BackendServer.send(exchange, 200, entries(popular, number(query(exchange).get("numItems"))));
         } else {
-            send(exchange, 404, "");
+            BackendServer.send(exchange, 404, "");
         }
     }
 
@@ -176,14 +176,5 @@ public final class SearchService {
             }
         }
         return parameters;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -43,17 +43,17 @@ public final class TitleService {
             JsonArray all = titles().getAsJsonArray(items.group(1));
             if (items.group(2) != null) {
                 JsonObject item = find(all, items.group(2));
-                send(exchange, item == null ? 404 : 200, item == null ? "" : item.toString());
+                BackendServer.send(exchange, item == null ? 404 : 200, item == null ? "" : item.toString());
             } else {
                 for (String field : new String[] {"parentId", "mediaGroupId", "rootId"}) {
                     all = children(all, field, query(exchange, "by" + Character.toUpperCase(field.charAt(0)) + field.substring(1)));
                 }
-                send(exchange, 200, list(items.group(1), all).toString());
+                BackendServer.send(exchange, 200, list(items.group(1), all).toString());
             }
             return true;
         }
         if (path.endsWith("/bookmarks")) {
-            send(exchange, 200, list("bookmarks", bookmarks).toString());
+            BackendServer.send(exchange, 200, list("bookmarks", bookmarks).toString());
             return true;
         }
         return false;
@@ -100,14 +100,5 @@ public final class TitleService {
             }
         }
         return null;
-    }
-
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

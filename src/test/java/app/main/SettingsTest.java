@@ -149,9 +149,7 @@ public class SettingsTest extends AppStart {
     /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
     @Test
     public void faqAndDiagnosticsShow() throws Exception {
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        FragmentActivity main = signedInMain();
         openItem(main, ConfigDefinition.FAQ);
         RecyclerView faq = main.findViewById(R.id.faq_settings_recycler_view);
         idleUntil(() -> faq.getAdapter() != null && faq.getAdapter().getItemCount() > 1);

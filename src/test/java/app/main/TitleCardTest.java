@@ -29,9 +29,7 @@ public class TitleCardTest extends AppStart {
      */
     @Test
     public void titleCardLoadsTheShowFromTheStandIn() throws Exception {
-        Activity signIn = start();
-        signInAsViewer(signIn);
-        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        FragmentActivity main = signedInMain();
         TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
         Intent next = waitForNextActivity(main);
         assertNotNull("the title card did not open", next);
