@@ -17,7 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.provider.Settings;
 import android.view.View;
 
@@ -59,7 +61,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowResultReceiver;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as the system launcher does (the Application from the manifest, the MAIN/LAUNCHER activity,
@@ -69,7 +74,7 @@ import org.robolectric.shadows.ShadowAccountManager;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppStart.DeviceAccountManager.class)
+@Config(shadows = {AppStart.DeviceAccountManager.class, AppStart.HandlerResultReceiver.class})
 public abstract class AppStart {
     protected static BackendServer backend;
     protected BackendServer outage = backend;
@@ -239,6 +244,24 @@ public abstract class AppStart {
                 if (userdata.get(key) != null) kept.putString(key, String.valueOf(userdata.get(key)));
             }
             return super.addAccountExplicitly(account, password, kept);
+        }
+    }
+
+    /** As on a device, a result receiver made with a main-thread handler gets its results on the main thread (Robolectric's calls it at once). */
+    @Implements(ResultReceiver.class)
+    public static class HandlerResultReceiver extends ShadowResultReceiver {
+        @RealObject
+        private ResultReceiver receiver;
+
+        @Implementation
+        @Override
+        protected void send(int resultCode, Bundle resultData) {
+            Handler handler = ReflectionHelpers.getField(receiver, "mHandler");
+            if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+                super.send(resultCode, resultData);
+            } else {
+                handler.post(() -> super.send(resultCode, resultData));
+            }
         }
     }
 

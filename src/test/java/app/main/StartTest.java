@@ -57,8 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
 
 /**
@@ -450,7 +448,6 @@ public class StartTest extends AppStart {
      * user agrees, the stand-in records the accepted terms and the sign-in goes on to the main screen.
      */
     @Test
-    @Config(shadows = HandlerResultReceiver.class)
     public void signInAsksForTheTermsThenOpensMain() throws Exception {
         // a new process: the app's service registry (and the SessionState in it) starts empty
         app.theme2.CursorUtils.appModule = null;
@@ -529,22 +526,6 @@ public class StartTest extends AppStart {
         terms.findViewById(R.id.close_button).performClick();
         assertTrue(terms.isFinishing());
         codes.putAll(kept);
-    }
-
-    /** As on a device, a result receiver made with a main-thread handler gets its results on the main thread (Robolectric's calls it at once). */
-    @Implements(android.os.ResultReceiver.class)
-    public static class HandlerResultReceiver extends org.robolectric.shadows.ShadowResultReceiver {
-        @org.robolectric.annotation.RealObject private android.os.ResultReceiver receiver;
-
-        @Implementation
-        @Override
-        protected void send(int resultCode, Bundle resultData) {
-            android.os.Handler handler = org.robolectric.util.ReflectionHelpers.getField(receiver, "mHandler");
-            Runnable deliver = () -> org.robolectric.util.ReflectionHelpers.callInstanceMethod(receiver, "onReceiveResult",
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, resultCode),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Bundle.class, resultData));
-            if (handler == null || handler.getLooper() != Looper.getMainLooper()) deliver.run(); else handler.post(deliver);
-        }
     }
 
     // ---- J7 (optin2) ----
@@ -680,7 +661,6 @@ public class StartTest extends AppStart {
      * records each activation.
      */
     @Test
-    @Config(shadows = HandlerResultReceiver.class)
     public void signInOptsInToRecommendationsAdsAndReplay() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("countryCode", "nl").commit();
         Activity signIn = start();
