@@ -1,0 +1,8 @@
+package com.ralrevex.orionandroid.basedialogfragment.manager;
+
+/**
+ * A dialog the dialog manager may close to show another one.
+ */
+public interface IDismissByDialogManager {
+    boolean canBeDismissed();
+}
