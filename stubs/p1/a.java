@@ -1,7 +1,12 @@
 // Stands in for androidx core's top-level helpers under their obfuscated name (p1.a); w is MenuItemCompat.setActionProvider, a is MathUtils.clamp,
-// C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils), i is fragment-ktx's createViewModelLazy.
+// K is core-ktx's Drawable.toBitmap, C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils), i is fragment-ktx's createViewModelLazy.
 package p1;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -11,6 +16,24 @@ import androidx.core.view.MenuItemCompat;
 
 public final class a {
     private a() {
+    }
+
+    public static Bitmap K(Drawable drawable, int width, int height, Bitmap.Config config) {
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (config == null || bitmap.getConfig() == config) {
+                if (width == bitmap.getWidth() && height == bitmap.getHeight()) {
+                    return bitmap;
+                }
+                return Bitmap.createScaledBitmap(bitmap, width, height, true);
+            }
+        }
+        Rect oldBounds = new Rect(drawable.getBounds());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, config != null ? config : Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(oldBounds);
+        return bitmap;
     }
 
     public static MenuItem w(MenuItem item, ActionProvider provider) {

@@ -28,7 +28,8 @@ public final class AppKoinModules {
             app.di5.DiModule.module,
             app.di.DataModule.DATA_MODULE,
             app.di6.AppModule.module,
-            replay.di.ReplayModule.module));
+            replay.di.ReplayModule.module,
+            app.di10.AppModule.appModule));
 
     private AppKoinModules() {
     }

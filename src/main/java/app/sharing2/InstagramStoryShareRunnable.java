@@ -58,7 +58,7 @@ public final class InstagramStoryShareRunnable implements Runnable {
             Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
             intent.setDataAndType(createBlurredBackgroundUri, "image/*");
             intent.putExtra("interactive_asset_uri", createInstagramStoryImage);
-            intent.putExtra("content_url", ThirdPartyLinks.toContentUrl(shareModel.getShareableLink()));
+            intent.putExtra("content_url", ThirdPartyLinks.addInstagramSource(shareModel.getShareableLink()));
             // Flag 1 again grants read access to the URIs the intent carries.
             intent.setFlags(1);
             String string = context.getString(R.string.ADD_TO_INSTAGRAM_STORY);

@@ -184,7 +184,7 @@ public final class ShareManager implements ShareLauncher {
         nc0.a.P(fileOutputStream, null);
         // The authority is the getModel() value followed by the suffix, e.g. model "x" gives
         // "x.socialsharing.services.ImageProvider".
-        Uri uri = FileProvider.V(context, j.a(this.orionBuildConfig.getModel(), ".socialsharing.services.ImageProvider")).V(file);
+        Uri uri = FileProvider.getUriForFile(context, j.a(this.orionBuildConfig.getModel(), ".socialsharing.services.ImageProvider"), file);
         j.B(uri, "getUriForFile(this, getImageProviderPath(), outputFile)");
         return uri;
     }
@@ -202,8 +202,8 @@ public final class ShareManager implements ShareLauncher {
         imageLoader.load2(shareModel.getPosterUrl());
         imageLoader.setDecodeFormat(ImageConfig.PREFER_ARGB_8888);
         imageLoader.setCacheStrategy(DiskCacheStrategy.NONE);
-        imageLoader.imageResource.enabled = true;
-        imageLoader.imageCache.enabled = true;
+        imageLoader.imageResource.disallowHardwareConfig = true;
+        imageLoader.imageCache.skipMemoryCache = true;
         // Blocks until the load finishes; share reaches this only from the cached pool, not the
         // main thread.
         Bitmap loadBitmapSync = imageLoader.loadBitmapSync(point.x, point.y);

@@ -5,9 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import ah0.KoinHolder
 import app.sharing.SocialNetwork
 import app.tracking.TrackingReporter
+import org.koin.java.KoinJavaComponent
 
 class IntentChooserReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -20,8 +20,7 @@ class IntentChooserReceiver : BroadcastReceiver() {
             try {
                 val chosenComponent: ComponentName = extras[key] as ComponentName
                 val socialSharingSender = chosenComponent.className
-                val trackingReporter =
-                    KoinHolder.koinApplication.koin.get<TrackingReporter>()
+                val trackingReporter = KoinJavaComponent.get(TrackingReporter::class.java)
                 // Only the Instagram story share handler is reported; any other chosen target
                 // clears the pending report.
                 if (socialSharingSender == "com.instagram.share.handleractivity.CustomStoryShareHandlerActivity") {
