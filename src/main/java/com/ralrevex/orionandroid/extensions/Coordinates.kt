@@ -20,6 +20,10 @@ val View.locationInWindow: Point
     }
 
 val View.locationOnScreenBottom: Point
-    get() = locationOnScreen.also { it.y = it.y + height }
+    get() {
+        val location = IntArray(2)
+        getLocationOnScreen(location)
+        return Point(location[0], location[1] + height)
+    }
 
 fun Point.toPointF(): PointF = PointF(x.toFloat(), y.toFloat())

@@ -10,14 +10,14 @@ import android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT
 fun View.hideSoftKeyboard(flag: Int = 0) {
     // A detached view has no window token, so the call is skipped.
     if (windowToken != null) {
-        context.getInputWindowManager().hideSoftInputFromWindow(windowToken, flag)
+        context.inputWindowManager.hideSoftInputFromWindow(windowToken, flag)
     }
 }
 
 fun View.showSoftKeyboard() {
     // showSoftInput only acts on a focused view, so focus must be requested first.
     requestFocus()
-    context.getInputWindowManager().showSoftInput(this, SHOW_IMPLICIT)
+    context.inputWindowManager.showSoftInput(this, SHOW_IMPLICIT)
 }
 
 /**
