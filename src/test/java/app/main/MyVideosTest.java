@@ -33,7 +33,7 @@ public class MyVideosTest extends AppStart {
 
     /**
      * J25: the title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details), the
-     * drawer's Watchlist page opens the saved-content list, and the toggle removes it again.
+     * drawer's Watchlist page lists it, and the toggle removes it again.
      */
     @Test
     public void watchlistAddOpenAndRemove() throws Exception {
@@ -45,6 +45,9 @@ public class MyVideosTest extends AppStart {
         assertEquals("Harbour Lights", entries.get(0).getAsJsonObject().getAsJsonObject("listing").getAsJsonObject("program").get("title").getAsString());
         showPage(main, "Watchlist");
         assertTrue(pageContent(main) instanceof SavedContentFragment);
+        View page = pageContent(main).getView();
+        idleUntil(() -> shows(page.findViewById(R.id.list), "Harbour Lights"));
+        assertTrue("the watchlist page lists no programme", shows(page.findViewById(R.id.list), "Harbour Lights"));
         assertFalse(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
         assertEquals(0, entries.size());
     }

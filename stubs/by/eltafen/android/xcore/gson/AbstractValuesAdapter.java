@@ -60,6 +60,8 @@ public abstract class AbstractValuesAdapter implements JsonDeserializer<ContentV
             return processValue(parent, position, null, json);
         }
         ContentValues values = new ContentValues();
+        // nested entities come after the object's own columns, which their parent id is made from
+        java.util.List<Runnable> nested = new java.util.ArrayList<>();
         for (EntityMapper.FieldMeta field : EntityMapper.getEntityInfo(entityClass).getFields()) {
             JsonElement value = json;
             for (String part : field.pathParts) {
@@ -85,17 +87,21 @@ public abstract class AbstractValuesAdapter implements JsonDeserializer<ContentV
                 continue;
             }
             dbEntity entity = EntityMapper.getAnnotation(field, dbEntity.class);
+            JsonElement found = value;
             if (entity != null) {
                 if (value.isJsonObject()) {
-                    processArray(type, context, values, field, entity.clazz(), value.getAsJsonObject());
+                    nested.add(() -> processArray(type, context, values, field, entity.clazz(), found.getAsJsonObject()));
                 }
             } else if (field.getEntityType() != null) {
                 if (value.isJsonArray()) {
-                    processField(type, context, values, field, value.getAsJsonArray());
+                    nested.add(() -> processField(type, context, values, field, found.getAsJsonArray()));
                 }
             } else {
                 put(values, field, value);
             }
+        }
+        for (Runnable entity : nested) {
+            entity.run();
         }
         return processValue(parent, position, values, json);
     }

@@ -7,6 +7,7 @@ import app.database.SqlDatabase;
 import app.database.core.AbstractSchemaCreator;
 import app.database.core.EntityOperations;
 import app.listupdate.BeforeUpdateListener;
+import app.listupdate.DbEntity;
 import app.listupdate.ListUpdateListener;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -29,6 +30,7 @@ import java.lang.reflect.Type;
  * Values adapter that stores what it reads: each top-level object is a row of the entity table, nested entities are rows of
  * their own tables, all on the given database (the caller holds the transaction). Entity callbacks run as EntityOperations
  * defines them (ListUpdateListener with the array position, BeforeUpdateListener, ProceedEntityListener for nested rows).
+ * A nested row gets its parent's _id in the parent's id column (EntityOperations.defaultIdColumn) where its entity declares it.
  */
 public class DBContentValuesAdapter extends AbstractValuesAdapter {
 
@@ -73,10 +75,35 @@ public class DBContentValuesAdapter extends AbstractValuesAdapter {
         if (values == null || !isValidValues(values)) {
             return;
         }
+        // the nested row carries its parent's id in the column named for the parent's class, where its entity has one
+        String foreignKey = EntityOperations.defaultIdColumn(entityClass);
+        if (!values.containsKey(foreignKey) && hasColumn(entityType, foreignKey)) {
+            values.put(foreignKey, parentId(parentValues));
+        }
         ProceedEntityListener listener = EntityMapper.getInstanceOf(entityType, ProceedEntityListener.class);
         if (listener == null || !listener.onProceedEntity(operations, database, request, parentValues, values, position, json)) {
             operations.insertRow(request, database, entityType, values);
         }
+    }
+
+    /** The parent's _id, made by its entity's generateId (as insertRow makes it) when it has none yet. */
+    private Long parentId(ContentValues parentValues) {
+        Long id = parentValues.getAsLong("_id");
+        DbEntity entity = EntityMapper.getInstanceOf(entityClass, DbEntity.class);
+        if (id == null && entity != null) {
+            id = entity.generateId(operations, database, request, parentValues);
+            parentValues.put("_id", id);
+        }
+        return id;
+    }
+
+    private static boolean hasColumn(Class<?> entityType, String column) {
+        for (EntityMapper.FieldMeta field : EntityMapper.getEntityInfo(entityType).getFields()) {
+            if (column.equals(field.columnName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
