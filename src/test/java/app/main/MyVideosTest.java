@@ -53,6 +53,39 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
+     * J24: the viewer has watched part of a programme (the bookmark service holds its place, with the listing); the
+     * drawer's My videos page opens on its Continue watching tab, which lists the programme.
+     */
+    @Test
+    public void continueWatchingListsTheWatchedProgramme() throws Exception {
+        backend.titles.bookmarks.add(com.google.gson.JsonParser.parseString("{\"listingId\": \"crid:l1\", \"offset\": 600, \"lastUpdated\": "
+                + System.currentTimeMillis() + ", \"listing\": {\"id\": \"crid:l1\", \"stationId\": \"s1\", \"startTime\": 1796137200000, "
+                + "\"endTime\": 1796140800000, \"program\": {\"id\": \"crid:p1\", \"title\": \"Harbour Lights\", \"isAdult\": false, \"mediaType\": \"Episode\"}}}"));
+        try {
+            FragmentActivity main = signedInMain();
+            openPage(main, "My videos");
+            frames(main);
+            idleUntil(() -> continueWatching(main) != null && shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
+            assertTrue("no continue-watching list", continueWatching(main) != null);
+            assertTrue("the programme is not listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
+        } finally {
+            backend.titles.bookmarks.remove(0);
+        }
+    }
+
+    private static Fragment continueWatching(FragmentActivity main) {
+        java.util.ArrayDeque<Fragment> all = new java.util.ArrayDeque<>(main.getSupportFragmentManager().getFragments());
+        while (!all.isEmpty()) {
+            Fragment fragment = all.pop();
+            if (fragment instanceof app.myvideos.MyVideosFragment || fragment instanceof app.myvideos.SelectionListFragment) {
+                return fragment.getView() == null ? null : fragment;
+            }
+            all.addAll(fragment.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /**
      * J28: the drawer's Rented page opens the rented list. The stand-in holds a rental for the viewer, but the viewer's
      * permissions lack "rented" (an account not provisioned on the operator's back office), so the purchases stay
      * unfetched and the list empty: the rented section's entitlement check stays in force.
