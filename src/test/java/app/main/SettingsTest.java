@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.ModalDialog;
 import app.settings2.ConfigDefinition;
 
 import com.google.gson.JsonArray;
@@ -144,6 +145,23 @@ public class SettingsTest extends AppStart {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Living room tablet", ((TextView) list.getChildAt(0).findViewById(R.id.ad_dev_man_device_name)).getText().toString());
         leaveSettings(main);
+    }
+
+    /**
+     * J35, the device limit: where playing or downloading needs this device registered and the account is at its limit,
+     * the app asks its device manager (as the player's and the download PIN's controllers do); it reads the account's
+     * device status from the stand-in through the app's database provider and shows the replace dialog with the limit
+     * message.
+     */
+    @Test
+    public void deviceLimitShowsTheReplaceDialog() throws Exception {
+        FragmentActivity main = startAsFamily();
+        ((app.devices.MyDevicesManager) org.koin.java.KoinJavaComponent.get(app.devices.MyDevicesManager.class)).refreshDevice(main, result -> { }, false);
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED") != null);
+        ModalDialog dialog = (ModalDialog) main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED");
+        assertNotNull("no device-limit dialog", dialog);
+        assertTrue(dialog instanceof app.devicemanagement.DeviceReplaceFragment);
+        assertEquals(main.getString(R.string.MY_DEVICES_MAXIMUM_AMOUNT_MESSAGE), dialog.messageView.getText().toString());
     }
 
     /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
