@@ -164,6 +164,100 @@ public class SettingsTest extends AppStart {
         assertEquals(main.getString(R.string.MY_DEVICES_MAXIMUM_AMOUNT_MESSAGE), dialog.messageView.getText().toString());
     }
 
+    /** The family household holds a personal profile, Kids, beside its shared one. */
+    private static void holdKidsProfile() {
+        JsonArray held = new JsonArray();
+        held.add(com.google.gson.JsonParser.parseString("{\"profileId\": \"shared\", \"customerId\": \"NL\", \"name\": \"family\", \"colour\": \"navy\", \"shared\": true, \"favoriteChannels\": []}"));
+        held.add(com.google.gson.JsonParser.parseString("{\"profileId\": \"kids\", \"customerId\": \"NL\", \"name\": \"Kids\", \"colour\": \"purple\", \"shared\": false, \"favoriteChannels\": []}"));
+        backend.profileService.profiles.put("NL", held);
+    }
+
+    /** The user taps the toolbar's profile button and, in its popup, the profile of that name; returns the button. */
+    private static View switchProfile(FragmentActivity main, String name) throws InterruptedException {
+        main.invalidateOptionsMenu();
+        frames(main);
+        View button = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.vp_selector_menu_item).getActionView();
+        button.performClick();
+        frames(main);
+        View popup = ((app.home.BaseMenuActivity) main).teltaRelController.popupPresenter.popupWindow.getContentView();
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) ((android.view.ViewGroup) popup).getChildAt(0)).getChildAt(0);
+        idleUntil(() -> {
+            layOut(list, 1400);
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        frames(main);
+        return button;
+    }
+
+    /**
+     * J33: the household holds a Kids profile beside the shared one; the user picks Kids from the toolbar's profile
+     * popup; it becomes the active profile and the toolbar's profile button shows its name.
+     */
+    @Test
+    public void profileSwitchShowsTheChosenProfile() throws Exception {
+        holdKidsProfile();
+        try {
+            FragmentActivity main = startAsFamily();
+            View button = switchProfile(main, "Kids");
+            idleUntil(() -> "kids".equals(((app.profiles2.ProfileManager) org.koin.java.KoinJavaComponent.get(app.profiles2.ProfileManager.class)).getActiveProfileId()));
+            frames(main);
+            assertTrue("the profile button does not show Kids", shows(button, "Kids"));
+        } finally {
+            backend.profileService.profiles.remove("NL");
+        }
+    }
+
+    /**
+     * J26: with the Kids profile active, My TV channels offers to personalise the channels; the user marks "One" as
+     * a favourite and saves; the personalization stand-in holds it as the profile's favourite channel.
+     */
+    @Test
+    public void favouriteChannelIsSavedForTheProfile() throws Exception {
+        holdKidsProfile();
+        try {
+            FragmentActivity main = startAsFamily();
+            switchProfile(main, "Kids");
+            openItem(main, ConfigDefinition.MY_TV_CHANNELS);
+            View empty = main.findViewById(android.R.id.empty);
+            idleUntil(() -> main.getString(R.string.VP_MANAGE_CHANNELS_HERE).equals(((TextView) empty.findViewById(R.id.favorite_channel_empty_section_body)).getText().toString()));
+            empty.findViewById(R.id.favorite_channel_empty_state_action_button).performClick();
+            frames(main);
+            app.favorites.EditFavoriteChannelsDialog dialog = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof app.favorites.EditFavoriteChannelsDialog) {
+                    dialog = (app.favorites.EditFavoriteChannelsDialog) fragment;
+                }
+            }
+            assertNotNull("no channel picker", dialog);
+            View picker = dialog.getDialog().getWindow().getDecorView();
+            idleUntil(() -> shows(picker, "One"));
+            ArrayList<View> found = new ArrayList<>();
+            picker.findViewsWithText(found, "One", View.FIND_VIEWS_WITH_TEXT);
+            android.view.ViewGroup row = (android.view.ViewGroup) found.get(0).getParent().getParent();
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i) instanceof com.ralrevex.horizon.ui.base.HznToggleButton) {
+                    row.getChildAt(i).performClick();
+                }
+            }
+            picker.findViewById(R.id.agree).performClick();
+            JsonObject kids = backend.profileService.profiles.get("NL").get(1).getAsJsonObject();
+            idleUntil(() -> kids.getAsJsonArray("favoriteChannels").size() > 0);
+            assertEquals("[\"one\"]", kids.getAsJsonArray("favoriteChannels").toString());
+            leaveSettings(main);
+        } finally {
+            backend.profileService.profiles.remove("NL");
+        }
+    }
+
     /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
     @Test
     public void faqAndDiagnosticsShow() throws Exception {
