@@ -33,7 +33,7 @@ public class MyVideosTest extends AppStart {
 
     /**
      * J25: the title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details), the
-     * drawer's Watchlist page opens the saved-content list, and the toggle removes it again.
+     * drawer's Watchlist page lists it, and the toggle removes it again.
      */
     @Test
     public void watchlistAddOpenAndRemove() throws Exception {
@@ -45,8 +45,44 @@ public class MyVideosTest extends AppStart {
         assertEquals("Harbour Lights", entries.get(0).getAsJsonObject().getAsJsonObject("listing").getAsJsonObject("program").get("title").getAsString());
         showPage(main, "Watchlist");
         assertTrue(pageContent(main) instanceof SavedContentFragment);
+        View page = pageContent(main).getView();
+        idleUntil(() -> shows(page.findViewById(R.id.list), "Harbour Lights"));
+        assertTrue("the watchlist page lists no programme", shows(page.findViewById(R.id.list), "Harbour Lights"));
         assertFalse(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
         assertEquals(0, entries.size());
+    }
+
+    /**
+     * J24: the viewer has watched part of a programme (the bookmark service holds its place, with the listing); the
+     * drawer's My videos page opens on its Continue watching tab, which lists the programme.
+     */
+    @Test
+    public void continueWatchingListsTheWatchedProgramme() throws Exception {
+        backend.titles.bookmarks.add(com.google.gson.JsonParser.parseString("{\"listingId\": \"crid:l1\", \"offset\": 600, \"lastUpdated\": "
+                + System.currentTimeMillis() + ", \"listing\": {\"id\": \"crid:l1\", \"stationId\": \"s1\", \"startTime\": 1796137200000, "
+                + "\"endTime\": 1796140800000, \"program\": {\"id\": \"crid:p1\", \"title\": \"Harbour Lights\", \"isAdult\": false, \"mediaType\": \"Episode\"}}}"));
+        try {
+            FragmentActivity main = signedInMain();
+            openPage(main, "My videos");
+            frames(main);
+            idleUntil(() -> continueWatching(main) != null && shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
+            assertTrue("no continue-watching list", continueWatching(main) != null);
+            assertTrue("the programme is not listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
+        } finally {
+            backend.titles.bookmarks.remove(0);
+        }
+    }
+
+    private static Fragment continueWatching(FragmentActivity main) {
+        java.util.ArrayDeque<Fragment> all = new java.util.ArrayDeque<>(main.getSupportFragmentManager().getFragments());
+        while (!all.isEmpty()) {
+            Fragment fragment = all.pop();
+            if (fragment instanceof app.myvideos.MyVideosFragment || fragment instanceof app.myvideos.SelectionListFragment) {
+                return fragment.getView() == null ? null : fragment;
+            }
+            all.addAll(fragment.getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 
     /**
