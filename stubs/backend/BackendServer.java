@@ -51,6 +51,8 @@ public final class BackendServer {
     public final RecordingService recordings;
     /** Watchlist, bookmarks, continue watching and purchases. */
     public final MyVideosService myVideos;
+    /** The MQTT broker the country settings' MessageBrokerURL (${broker}) names. */
+    public final MessageBroker broker = new MessageBroker();
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -81,6 +83,7 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+        broker.stop();
     }
 
     public String base() {
@@ -106,7 +109,7 @@ public final class BackendServer {
             send(exchange, 404, "");
             return;
         }
-        send(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${base}", base()));
+        send(exchange, 200, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${base}", base()).replace("${broker}", broker.uri()));
     }
 
     /** GET /outage/<language>: the notice in data/outage/<language>.json as the feed's headers; none means no outage. */
@@ -128,6 +131,8 @@ public final class BackendServer {
             serveSession(exchange);
         } else if (exchange.getRequestURI().getPath().contains("/tokens/refresh/")) {
             serveRefreshToken(exchange);
+        } else if (exchange.getRequestURI().getPath().endsWith("/tokens/jwt")) {
+            broker.serveToken(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().endsWith("/authorization")) {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {

@@ -271,6 +271,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final Lazy<PlayerLauncher> loginLazy = KoinJavaComponent.inject(PlayerLauncher.class);
     public final Lazy<RequestRegistry> pendingCallbacksLazy = KoinJavaComponent.inject(RequestRegistry.class);
     public final Lazy<TrackingReporter> analyticsTrackerLazy = KoinJavaComponent.inject(TrackingReporter.class);
+    public final Lazy<mqtt2.ConnectionManager> messagingLazy = KoinJavaComponent.inject(mqtt2.ConnectionManager.class);
     public final Lazy<LanguageViewModel> languageViewModelLazy = ViewModelCompat.viewModel(this, LanguageViewModel.class);
 
     /**
@@ -1541,6 +1542,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         telemetryLazy.getValue().start();
         pollLazy.getValue().start();
         syncLazy.getValue().start();
+        messagingLazy.getValue().getConnection().connect();
     }
 
     @Override

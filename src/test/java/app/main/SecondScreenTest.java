@@ -1,0 +1,80 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.optin2.OptInDialogFragment2;
+
+import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The second screen's jobs (J29-J32, J23) from the app's start, against the stand-ins' broker and box. */
+public class SecondScreenTest extends AppStart {
+
+    /** A country whose settings name the stand-in's broker (ch), on a device with zapping on (online features), with the MQTT service bound as the system binds it. */
+    private static void inBrokerCountry() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ch").commit();
+        context.getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("zapEnabled", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClassName(context, MqttService.class.getName()),
+                new ComponentName(context, MqttService.class), Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
+    }
+
+    @After
+    public void leaveBrokerCountry() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().remove("zapEnabled").commit();
+    }
+
+    /** The user signs in; the recommendations opt-in a box customer gets first is agreed to; returns the main screen. */
+    private Activity signedInMainAfterOptIn(String user) throws Exception {
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText(user);
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText(user + "-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertEquals("recomendations", next.getStringExtra("keyDialogType"));
+        FragmentActivity dialog = (FragmentActivity) show(next);
+        idleUntil(() -> dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer) instanceof OptInDialogFragment2
+                && ((OptInDialogFragment2) dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer)).dialog != null);
+        ((OptInDialogFragment2) dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer)).dialog.findViewById(R.id.agree).performClick();
+        idleUntil(dialog::isFinishing);
+        shadowOf(signIn).receiveResult(next, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        next = waitForNextActivity(signIn);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        return show(next);
+    }
+
+    /**
+     * J32: after sign-in the main screen connects to the country settings' broker with the household and a JWT the
+     * back end issued, leaving its OFFLINE status as last will on <household>/<client id>/status, and subscribes to the
+     * household's watchlist and purchase topics.
+     */
+    @Test
+    public void signedInAppConnectsToTheBroker() throws Exception {
+        inBrokerCountry();
+        signedInMainAfterOptIn("boxowner");
+        idleUntil(() -> backend.broker.subscriptions.size() >= 2);
+        assertEquals(1, backend.broker.clients.size());
+        String clientId = backend.broker.clients.keySet().iterator().next();
+        assertEquals("NL/" + clientId + "/status", backend.broker.clients.get(clientId));
+        // the watchlist and purchases stay in sync through the household's topics
+        assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/watchlistService"));
+        assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/purchaseService"));
+    }
+}
