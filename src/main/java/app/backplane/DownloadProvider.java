@@ -530,7 +530,13 @@ public abstract class DownloadProvider extends ContentProvider {
             db.execSQL("CREATE TABLE registry (_id INTEGER PRIMARY KEY AUTOINCREMENT, name UNIQUE, value)");
             db.execSQL("CREATE TABLE event (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventName, assetId, assetUuid, stringData, numericData,"
                     + " hasNumericData, bearer, custom, user_id, timeStamp, provider, appState, eventUuid)");
-            db.execSQL("CREATE TABLE backplane (_id INTEGER PRIMARY KEY AUTOINCREMENT, disabled, backplaneUser, startup_time, last_authentication)");
+            StringBuilder backplane = new StringBuilder("CREATE TABLE backplane (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+            for (String column : new BackplaneSettings(null, "").getProjection()) {
+                if (!"_id".equals(column)) {
+                    backplane.append(", ").append(column);
+                }
+            }
+            db.execSQL(backplane.append(")").toString());
             db.execSQL("CREATE TABLE downloadEnd (_id INTEGER PRIMARY KEY AUTOINCREMENT, assetId, uuid, reason)");
             db.execSQL("CREATE TABLE downloadRemoved (_id INTEGER PRIMARY KEY AUTOINCREMENT, assetId, uuid)");
             db.execSQL("CREATE TABLE assetViewed (_id INTEGER PRIMARY KEY AUTOINCREMENT, assetId, uuid)");

@@ -4,15 +4,21 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
+
+import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
+import com.briridor.virtuososdk.utility.CommonUtil;
+
+import app.backplane2.RegistrationRequest;
 
 /**
  * The SDK's download service. Broadcasts meant for the service arrive through
  * ServiceMessageReceiver and are dispatched by the shared messageHandler to the handlers
  * registered with it.
  *
- * This holds the service's broadcast entry only: the download engine, its observers and the
- * client binder are not part of it, so binding returns no binder.
+ * This holds the service's broadcast entry and its backplane registration only: the download
+ * engine, its observers and the client binder are not part of it, so binding returns no binder.
  */
 public class VirtuosoService extends Service
 {
@@ -29,7 +35,55 @@ public class VirtuosoService extends Service
 		{
 			if (intent == null)
 				return;
+			BackplaneHandler.registerWith(context);
 			messageHandler.onReceive(context, intent, goAsync());
+		}
+	}
+
+	/**
+	 * The client's startup request registers the device with the backplane (RegistrationRequest,
+	 * whose answer comes back as BACKPLANE_REGISTRATION_COMPLETE). A registration that succeeded
+	 * sets the backplane state to registered (1); either outcome goes to the client as
+	 * DEVICE_REGISTRATION with its callback type, did_fail and failure code.
+	 */
+	static final class BackplaneHandler extends BroadcastReceiverMessageHandler.BaseBroadcastHandler
+	{
+		private static BackplaneHandler registered;
+
+		private final String prefix;
+
+		private BackplaneHandler(Context context, String prefix)
+		{
+			super(context, ServiceMessageReceiver.class,
+					new Intent(prefix + "virtuoso.intent.action.BACKPLANE_STARTUP_REQUEST"),
+					new Intent(CommonUtil.d().packageName + ".virtuoso.intent.action.BACKPLANE_REGISTRATION_COMPLETE"));
+			this.prefix = prefix;
+		}
+
+		static synchronized void registerWith(Context context)
+		{
+			if (registered == null)
+			{
+				registered = new BackplaneHandler(context, CommonUtil.getApplicationKey(context) + ".");
+				messageHandler.registerMessageHandler(registered);
+			}
+		}
+
+		@Override
+		public void handleMessage(Context context, Intent intent)
+		{
+			Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+			if (intent.getAction().endsWith(".BACKPLANE_STARTUP_REQUEST"))
+			{
+				new RegistrationRequest(true, false).postForJson(context, extras);
+				return;
+			}
+			if (!extras.getBoolean("did_fail"))
+			{
+				CommonUtil.getSettingsHelper().backplaneSettings.t0(1).I();
+			}
+			CommonUtil.a.I(prefix + "virtuoso.intent.action.DEVICE_REGISTRATION", extras,
+					VirtuosoContentBox.ClientMessageReceiver.class);
 		}
 	}
 
