@@ -41,10 +41,12 @@ public class VirtuosoService extends Service
 	}
 
 	/**
-	 * The client's startup request registers the device with the backplane (RegistrationRequest,
-	 * whose answer comes back as BACKPLANE_REGISTRATION_COMPLETE). A registration that succeeded
-	 * sets the backplane state to registered (1); either outcome goes to the client as
-	 * DEVICE_REGISTRATION with its callback type, did_fail and failure code.
+	 * The client's startup request registers the device with the backplane and its deregister
+	 * request removes it (RegistrationRequest, whose answer comes back as
+	 * BACKPLANE_REGISTRATION_COMPLETE or BACKPLANE_UNREGISTRATION_COMPLETE). A request that succeeded
+	 * sets the backplane state to registered (1) or unregistered (4); either outcome goes to the
+	 * client as DEVICE_REGISTRATION or ACTION_BACKPLANE_DEVICE_UNREGISTERED with its callback type,
+	 * did_fail and failure code.
 	 */
 	static final class BackplaneHandler extends BroadcastReceiverMessageHandler.BaseBroadcastHandler
 	{
@@ -56,7 +58,9 @@ public class VirtuosoService extends Service
 		{
 			super(context, ServiceMessageReceiver.class,
 					new Intent(prefix + "virtuoso.intent.action.BACKPLANE_STARTUP_REQUEST"),
-					new Intent(CommonUtil.d().packageName + ".virtuoso.intent.action.BACKPLANE_REGISTRATION_COMPLETE"));
+					new Intent(prefix + "virtuoso.intent.action.BACKPLANE_DEREGISTER_REQUEST"),
+					new Intent(CommonUtil.d().packageName + ".virtuoso.intent.action.BACKPLANE_REGISTRATION_COMPLETE"),
+					new Intent(CommonUtil.d().packageName + ".virtuoso.intent.action.BACKPLANE_UNREGISTRATION_COMPLETE"));
 			this.prefix = prefix;
 		}
 
@@ -73,16 +77,19 @@ public class VirtuosoService extends Service
 		public void handleMessage(Context context, Intent intent)
 		{
 			Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
-			if (intent.getAction().endsWith(".BACKPLANE_STARTUP_REQUEST"))
+			String action = intent.getAction();
+			if (action.endsWith(".BACKPLANE_STARTUP_REQUEST") || action.endsWith(".BACKPLANE_DEREGISTER_REQUEST"))
 			{
-				new RegistrationRequest(true, false).postForJson(context, extras);
+				new RegistrationRequest(action.endsWith(".BACKPLANE_STARTUP_REQUEST"), false).postForJson(context, extras);
 				return;
 			}
+			boolean registered = action.endsWith(".BACKPLANE_REGISTRATION_COMPLETE");
 			if (!extras.getBoolean("did_fail"))
 			{
-				CommonUtil.getSettingsHelper().backplaneSettings.t0(1).I();
+				CommonUtil.getSettingsHelper().backplaneSettings.t0(registered ? 1 : 4).I();
 			}
-			CommonUtil.a.I(prefix + "virtuoso.intent.action.DEVICE_REGISTRATION", extras,
+			CommonUtil.a.I(prefix + (registered ? "virtuoso.intent.action.DEVICE_REGISTRATION"
+					: "virtuoso.intent.action.ACTION_BACKPLANE_DEVICE_UNREGISTERED"), extras,
 					VirtuosoContentBox.ClientMessageReceiver.class);
 		}
 	}
