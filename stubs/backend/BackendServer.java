@@ -53,6 +53,8 @@ public final class BackendServer {
     public final MyVideosService myVideos;
     /** The MQTT broker the country settings' MessageBrokerURL (${broker}) names. */
     public final MessageBroker broker = new MessageBroker();
+    /** The download backplane (DownloadService). */
+    public final DownloadService downloads;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -71,6 +73,7 @@ public final class BackendServer {
         recordings = new RecordingService(data);
         myVideos = MyVideosService.register(server, this, data);
         server.createContext("/replay/", new ReplayService(data)::serve);
+        downloads = DownloadService.register(server);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -416,6 +419,6 @@ public final class BackendServer {
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.endsWith("/settings/apps") ? "settings-apps.json" : path.substring(path.lastIndexOf('/') + 1) + ".json";
-        send(exchange, 200, new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8));
+        send(exchange, 200, new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8).replace("${base}", base()));
     }
 }
