@@ -48,7 +48,8 @@ public final class TitleService {
                 for (String field : new String[] {"parentId", "mediaGroupId", "rootId"}) {
                     all = children(all, field, query(exchange, "by" + Character.toUpperCase(field.charAt(0)) + field.substring(1)));
                 }
-                BackendServer.send(exchange, 200, list(items.group(1), all).toString());
+                // the list is named as the app's response classes name it (JalneRoResponse, MediaItemsResponse)
+                BackendServer.send(exchange, 200, list("jalnero".equals(items.group(1)) ? "jalneRo" : "mediaItems", all).toString());
             }
             return true;
         }

@@ -133,10 +133,10 @@ public final class DefinitionsModule {
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
-            factory(root, branding.BrandingDescriptionProvider.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new branding.BrandingDescriptionFactory(
-                    (FeatureAccess) scope.Z(Reflection.getOrCreateKotlinClass(FeatureAccess.class), null, null),
-                    (player2.Playable) scope.Z(Reflection.getOrCreateKotlinClass(player2.Playable.class), null, null),
-                    (app.profiles2.ProfileManager) scope.Z(Reflection.getOrCreateKotlinClass(app.profiles2.ProfileManager.class), null, null)));
+            factory(root, branding.BrandingDescriptionProvider.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new branding.BrandingDescriptionFactory(
+                    (FeatureAccess) scope.get(Reflection.getOrCreateKotlinClass(FeatureAccess.class), null, null),
+                    (player2.Playable) scope.get(Reflection.getOrCreateKotlinClass(player2.Playable.class), null, null),
+                    (app.profiles2.ProfileManager) scope.get(Reflection.getOrCreateKotlinClass(app.profiles2.ProfileManager.class), null, null)));
             // mqtt: the MqttComponents' parts
             single(root, app.box.RemoteBoxService.class, DvrBoxManagerDefinition.INSTANCE);
             single(root, app.box.EosBoxListener.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.dvr.box.WakeOnLanManager());

@@ -97,7 +97,7 @@ public final class VodEpisodesLoadBlock extends lf0.i_2 implements qf0.p_2 {
         String episodeTitle = MediaType.fromValue(CommonExtensionsKt.getNullableStringByName(cursor, "mediaType")) == MediaType.EPISODE
                 ? formatter.formatLabel(episode, CommonExtensionsKt.getNullableStringByName(cursor, "secondaryTitle"), title) : "";
         ItemInformation information = new ItemInformation(title, episodeTitle, null, null, "", text(cursor, "DESCRIPTION"),
-                seriesNumber == null ? 0L : seriesNumber, episode, true, null, null, 12);
+                seriesNumber == null ? 0L : seriesNumber, episode, true, null, null, 524);
         String land = images.buildLabel(4, CommonExtensionsKt.getNullableStringByName(cursor, "IMAGE_LAND"));
         String portrait = images.buildTitle(2, CommonExtensionsKt.getNullableStringByName(cursor, "IMAGE_PORTRAIT"));
         String still = text(cursor, "STILL_IMAGE");

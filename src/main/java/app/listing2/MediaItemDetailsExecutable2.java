@@ -16,6 +16,7 @@ import app.bookmarks.model.BookmarkQuery;
 import app.bookmarks.model.BookmarkRequest;
 import app.bookmarks.model.BookmarkRequestBundle;
 import app.bookmarks.model.NavigationTarget;
+import app.cq5.ConfigProvider;
 import app.cursor2.CursorWrapper2;
 import app.details.viewmodel.MediaSqlQueries;
 import app.media.model.ProgramItem;
@@ -23,12 +24,15 @@ import app.model.mappings.MappingsHolder;
 import app.permission.PermissionChecker;
 import app.query.Query;
 import app.replay3.ReplayAvailabilityPolicy;
+import app.session.Customer;
 import app.session5.AccountCapabilities;
 import app.task.Subscriber;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import branding.BrandingDescriptionProvider;
 import branding.BrandingMediaItemDescription;
+import cursor.mapping.ChromeCastAvailabilityMapper;
+import cursor.mapping.ChromeCastSupportCursorMapper;
 import di.inject.DependencyResolver;
 import functional.Lazy;
 import itemrepository.ItemListLoader;
@@ -59,6 +63,8 @@ public final class MediaItemDetailsExecutable2 extends ThrowingTask<ProgramItem>
     public final Lazy<MappingsHolder> mappings = DependencyResolver.inject(MappingsHolder.class, null, null, 6);
     public final Lazy<AccountCapabilities> capabilities = DependencyResolver.inject(AccountCapabilities.class, null, null, 6);
     public final Lazy<ItemListLoader> bookmarkLoader = DependencyResolver.inject(ItemListLoader.class, null, null, 6);
+    public final Lazy<ConfigProvider> countryConfig = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
+    public final Lazy<Customer> webSessionConfig = DependencyResolver.inject(Customer.class, null, null, 6);
 
     /**
      * Default-argument constructor: bit 2 defaults the bookmark to null and bit 16 the branding flag
@@ -116,6 +122,8 @@ public final class MediaItemDetailsExecutable2 extends ThrowingTask<ProgramItem>
                     .setPlaybackInfo(description.getBrandingAvailabilityDescription())
                     .setPlaybackType(description.getBrandingProviderModel())
                     .setBitrate(itemDescription.getContentSource())
+                    .setPlaybackRequest(new ChromeCastAvailabilityMapper(countryConfig.getValue(), webSessionConfig.getValue())
+                            .invoke(new ChromeCastSupportCursorMapper().invoke(cursor)))
                     .setSeasonLabel(titleCardType);
             if (groupDescription != null && groupDescription.getMediaGroupId().length() > 0) {
                 builder.setMediaGroupId(groupDescription.getMediaGroupId());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +26,8 @@ public class TitleCardTest extends AppStart {
     /**
      * J14: after sign-in the user opens an on-demand show as the home page's tiles do (TitleCardActivity.start with
      * the tile's media group, type VOD); the card opens, shows its progress while it loads and asks the stand-in for
-     * the show's media group; the load ends and the progress goes.
+     * the show's media group; the load ends and the progress goes. The card shows the show's first episode (its
+     * title and synopsis) and the episodes of its season in the episode list.
      */
     @Test
     public void titleCardLoadsTheShowFromTheStandIn() throws Exception {
@@ -38,5 +40,11 @@ public class TitleCardTest extends AppStart {
         idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
         assertNotEquals("the card's load never ended", View.VISIBLE, card.findViewById(R.id.title_card_info_main_progress).getVisibility());
         assertTrue(backend.titles.asked.toString(), backend.titles.asked.contains("jalnero/standin-show-1"));
+        idleUntil(() -> card.episodesList.getAdapter() != null && card.episodesList.getAdapter().getItemCount() > 0);
+        assertEquals("The Keeper", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("The new keeper arrives as the first storm closes the harbour.", ((TextView) card.findViewById(R.id.title_card_info_synopsis)).getText().toString());
+        assertEquals("the season's episodes", 2, card.episodesList.getAdapter().getItemCount());
+        layOut(card.episodesList, 1400);
+        assertEquals("Low Tide", ((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
     }
 }

@@ -46,11 +46,12 @@ public class BroadcastTimeRange {
     }
 
     /**
-     * Returns null without a positive start time. A missing end time is the start plus the duration.
+     * Without a positive start time there is no interval and the label is empty (an on-demand item
+     * has no air time; callers read the pair's halves). A missing end time is the start plus the duration.
      */
     public Pair<Integer, String> format(Long startTime, Long endTime, Integer durationInSeconds, int style) {
         if (startTime == null || startTime <= 0L) {
-            return null;
+            return new Pair<>(null, "");
         }
         long start = startTime;
         long end = endTime != null && endTime > 0L ? endTime : start + (durationInSeconds == null ? 0L : durationInSeconds * 1000L);

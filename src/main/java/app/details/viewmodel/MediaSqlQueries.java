@@ -1,6 +1,9 @@
 package app.details.viewmodel;
 
 import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
+import com.ralrevex.orionandroid.dbentities.cast.Cast;
+import com.ralrevex.orionandroid.dbentities.category.Category;
+import com.ralrevex.orionandroid.dbentities.directors.Directors;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
@@ -26,8 +29,10 @@ public final class MediaSqlQueries {
      */
     public static final String mediaItemSummaryQuery = "SELECT m.real_id AS MEDIAITEM_ID_AS_STRING,m.listingId AS LISTING_ID_AS_STRING,"
             + "m.isAdult AS IS_ADULT,m.title AS TITLE,m.secondaryTitle AS SECONDARY_TITLE,"
-            + "COALESCE ( m.longDescription, m.description) AS DESCRIPTION,m.cast AS CAST,m.directors AS DIRECTOR,"
-            + "m.categories AS GENRES,m.year AS YEAR_OF_PRODUCTION,m.parentalRating AS AGE_RATING,"
+            + "COALESCE ( m.longDescription, m.description) AS DESCRIPTION,"
+            + itemValues(Cast.TABLE, Cast.VALUE, Cast.MEDIA_ITEM_ID) + " AS CAST,"
+            + itemValues(Directors.TABLE, Directors.VALUE, Directors.MEDIA_ITEM_ID) + " AS DIRECTOR,"
+            + itemValues(Category.TABLE, Category.TITLE, Category.MEDIA_ITEM_ID) + " AS GENRES,m.year AS YEAR_OF_PRODUCTION,m.parentalRating AS AGE_RATING,"
             + "m.PARENTAL_RATING_DESCRIPTION AS AGE_RATING_DESCRIPTION,m.mediaType AS MEDIA_TYPE,m.mediaGroupId AS MEDIA_GROUP_ID,"
             + "COALESCE ( m.rootId, m.real_id) AS ROOT_ID,m.rootId AS LISTING_ROOT_MEDIAGROUP_ID,m.parentId AS PARENT_ID,"
             + "m.mergedId AS MERGED_ID,m.relatedId,m.studio,m.maxDownloadsPerAsset,m.seriesNumber AS SERIES_NUMBER,"
@@ -54,6 +59,11 @@ public final class MediaSqlQueries {
             + " LEFT OUTER JOIN " + Provider.TABLE + " AS p ON m.providerId = p.id";
 
     private MediaSqlQueries() {
+    }
+
+    /** The media item's cast, directors or categories: rows of their own tables, joined with commas. */
+    private static String itemValues(String table, String column, String itemIdColumn) {
+        return "(SELECT group_concat(v." + column + ", ',') FROM " + table + " AS v WHERE v." + itemIdColumn + " = m._id)";
     }
 
     /**

@@ -8,6 +8,9 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -34,6 +37,9 @@ import playback.events.AdController;
 import app.companion4.CompanionBaseActivity;
 import app.details.viewmodel.ItemDescriptionMapper;
 import app.episodes.EpisodeUiModel;
+import app.episodes3.EpisodeAdapter2;
+import imageurl.ImageUrlBuilder;
+import text.StringFormatter;
 import app.media.model.TitleCardArguments;
 import app.settings.SettingsStore;
 import app.titlecard2.TitleCardPresenter;
@@ -60,6 +66,8 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public final Lazy<DialogController> dialogHelper = dialogControllerLazy;
     public final Lazy<AccountCapabilities> assetTypeProvider = KoinJavaComponent.inject(AccountCapabilities.class);
     public final Lazy<AdController> coachmarkManager = KoinJavaComponent.inject(AdController.class);
+    public final Lazy<StringFormatter> stringFormatter = KoinJavaComponent.inject(StringFormatter.class);
+    public final Lazy<ImageUrlBuilder> imageUrlBuilder = KoinJavaComponent.inject(ImageUrlBuilder.class);
 
     public final TitleCardPresenter titleCardPresenter = new TitleCardPresenter();
     public TitleCardArguments arguments;
@@ -67,6 +75,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public BackdropView backdropView;
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
+    public RecyclerView episodesList;
     /** Set while the info's content description still waits to be hidden after the header animation. */
     public boolean contentDescriptionPending;
 
@@ -93,7 +102,14 @@ public class TitleCardActivity extends CompanionBaseActivity {
         coordinatorLayout.addView(headerView, new CoordinatorLayout.LayoutParams(-1, -2));
         scrollView = new NestedScrollView(this);
         titleCardInfo = new TitleCardInfo(this);
-        scrollView.addView(titleCardInfo);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(titleCardInfo);
+        // the episodes of the card's current season, below the info
+        episodesList = new RecyclerView(this);
+        episodesList.setLayoutManager(new LinearLayoutManager(this));
+        content.addView(episodesList);
+        scrollView.addView(content);
         coordinatorLayout.addView(scrollView, new CoordinatorLayout.LayoutParams(-1, -1));
         setContentView(coordinatorLayout);
         titleCardInfo.setAccessibilityDelegate(new TitleCardAccessibilityDelegate(this));
@@ -143,6 +159,10 @@ public class TitleCardActivity extends CompanionBaseActivity {
             if (model.sourcesModel != null) {
                 titleCardInfo.setSources(model.sourcesModel, details.getShowPageSummary() != null);
             }
+            if (model.cytaDexModel != null && model.cytaDexModel.episodes != null) {
+                episodesList.setAdapter(new EpisodeAdapter2(model.cytaDexModel.episodes, new EpisodeListener(),
+                        TitleCardActivity.this, stringFormatter.getValue(), imageUrlBuilder.getValue()));
+            }
         }
     }
 
@@ -150,8 +170,13 @@ public class TitleCardActivity extends CompanionBaseActivity {
         return getSupportFragmentManager();
     }
 
-    /** Episode list clicks (EpisodeAdapter casts its listener to this): an episode opens its own title card. */
-    public class EpisodeListener {
+    /** Episode list clicks (the card's EpisodeAdapter2; EpisodeAdapter casts its listener to this too): an episode opens its own title card. */
+    public class EpisodeListener implements EpisodeAdapter2.EpisodeClickListener {
+        @Override
+        public void onEpisodeClicked(String mediaItemId) {
+            start(TitleCardActivity.this, new ItemDescriptionMapper().invoke(new ItemDescription(null, null, new MediaItemDescription(mediaItemId))));
+        }
+
         public void openEpisode(EpisodeUiModel episode) {
             start(TitleCardActivity.this, new ItemDescriptionMapper().invoke(episode.itemDescription));
         }
