@@ -1,21 +1,22 @@
 // Stands in for the xcore framework (by.eltafen.android.xcore), which no registry serves.
 package by.eltafen.android.xcore.model;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
 /** A cursor with typed getters by column name; get(i) moves to row i and returns itself. */
 public class CursorModel extends CursorWrapper {
 
-    public interface CursorModelCreator {
-        CursorModelCreator DEFAULT = new CursorModelCreator() {
+    public interface CursorModelCreator<T extends CursorModel> {
+        CursorModelCreator<CursorModel> DEFAULT = new CursorModelCreator<CursorModel>() {
             @Override
             public CursorModel create(Cursor cursor) {
                 return new CursorModel(cursor);
             }
         };
 
-        CursorModel create(Cursor cursor);
+        T create(Cursor cursor);
     }
 
     private Cursor cursor;
@@ -103,6 +104,10 @@ public class CursorModel extends CursorWrapper {
         return this;
     }
 
+    /** Runs on the loader's thread after the query, before the rows are delivered. */
+    public void doInBackground(Context context) {
+    }
+
     public CursorModelCreator getCursorModelCreator() {
         return CursorModelCreator.DEFAULT;
     }
@@ -138,6 +143,14 @@ public class CursorModel extends CursorWrapper {
 
     public String getString(String column) {
         return getAsString(column);
+    }
+
+    public Long getLong(String column) {
+        return getAsLong(column);
+    }
+
+    public Integer getInt(String column) {
+        return getAsInt(column);
     }
 
     public boolean getBoolean(String column) {

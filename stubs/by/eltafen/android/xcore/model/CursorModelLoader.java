@@ -37,7 +37,12 @@ public class CursorModelLoader extends CursorLoader {
     @Override
     public Cursor loadInBackground() {
         Cursor cursor = super.loadInBackground();
-        return cursor == null || creator == null ? cursor : creator.create(cursor);
+        if (cursor == null || creator == null) {
+            return cursor;
+        }
+        CursorModel model = creator.create(cursor);
+        model.doInBackground(getContext());
+        return model;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
 import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 import com.ralrevex.orionandroid.dbentities.video.Video;
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.NdvrRecordingSessionInfo;
+import com.ralrevex.orionandroid.dbentities.ListingShort;
+import com.ralrevex.orionandroid.dbentities.dvr.NdvrRecordingSessionInfo;
 
 /**
  * Queries that fetch Conviva metadata for each kind of source. Each query takes exactly one bound

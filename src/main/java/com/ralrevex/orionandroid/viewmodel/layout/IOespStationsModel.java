@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.viewmodel.layout;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.google.common.internal.annotations.Nullable;
-import com.ralrevex.orionandroid.viewmodel.pelvezo.IPelveZoFeedModel;
+import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;
 
 import java.io.Serializable;
 

@@ -15,8 +15,8 @@ import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaItem;
 import com.ralrevex.orionandroid.xcore.impl.model.ProductId;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
-import com.ralrevex.orionandroid.xcore.impl.model.Purchase;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
+import com.ralrevex.orionandroid.dbentities.Purchase;
 
 /**
  * One row per purchase that resolves, through a product id, to a media item.

@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
 import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.Genre;
+import com.ralrevex.orionandroid.dbentities.ondemand.Genre;
 
 public class CategoryCursor extends CursorModel {
 	public static final String SQL;

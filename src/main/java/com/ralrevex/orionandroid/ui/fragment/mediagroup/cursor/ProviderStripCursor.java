@@ -1,11 +1,13 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup.cursor;
 
+import com.ralrevex.orionandroid.model.provider.ProviderType;
+
 import android.database.Cursor;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 import unnamed.ProviderStripCursorCreator;
 
@@ -22,7 +24,7 @@ public class ProviderStripCursor extends CursorModel {
             + "p._id AS _id,"
             + "p.title AS title"
             + " FROM " + DBHelper.getTableName(Provider.class) + " AS p"
-            + " WHERE p.uri = ? AND p.providerType = '" + Provider.ProviderType.COD.name() + "'"
+            + " WHERE p.uri = ? AND p.providerType = '" + ProviderType.COD.name() + "'"
             + " GROUP BY p._id"
             + " ORDER BY p.title";
 

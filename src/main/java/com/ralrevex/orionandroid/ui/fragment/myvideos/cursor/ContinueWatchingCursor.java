@@ -5,11 +5,11 @@ import android.database.Cursor;
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
+import com.ralrevex.orionandroid.dbentities.bookmark.BookMark;
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaItem;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 import unnamed.ContinueWatchingCreator;
 

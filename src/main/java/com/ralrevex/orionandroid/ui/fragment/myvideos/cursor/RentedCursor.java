@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.model.CursorModel;
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.ProductId;
-import com.ralrevex.orionandroid.xcore.impl.model.Purchase;
+import com.ralrevex.orionandroid.dbentities.Purchase;
 
 import unnamed.RentedCreator;
 

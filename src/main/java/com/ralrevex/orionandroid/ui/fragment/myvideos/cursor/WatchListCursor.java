@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.model.CursorModel;
 
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.WatchListEntry;
 
 import unnamed.WatchListCreator;

@@ -1,11 +1,13 @@
 package com.ralrevex.orionandroid.ui.landing.mediagroup.cursor;
 
+import com.ralrevex.orionandroid.model.provider.ProviderType;
+
 import android.database.Cursor;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 public class ProviderStripCursor extends CursorModel {
 	/**
@@ -17,7 +19,7 @@ public class ProviderStripCursor extends CursorModel {
 			"p.id AS id,"+
 			"p.title AS title"+
 			" FROM "+DBHelper.getTableName(Provider.class)+" AS p"+
-			" WHERE p.uri = ? AND p.providerType = '"+Provider.ProviderType.COD.name()+"'"+
+			" WHERE p.uri = ? AND p.providerType = '"+ProviderType.COD.name()+"'"+
 			" GROUP BY p.id"+
 			" ORDER BY p.title";
 	public static final CursorModel.CursorModelCreator CREATOR = new ProviderStripCursorCreator();

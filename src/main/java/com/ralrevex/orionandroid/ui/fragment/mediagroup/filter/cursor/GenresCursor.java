@@ -5,7 +5,7 @@ import android.database.Cursor;
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.Genre;
+import com.ralrevex.orionandroid.dbentities.ondemand.Genre;
 
 import unnamed.GenresCursorCreator;
 

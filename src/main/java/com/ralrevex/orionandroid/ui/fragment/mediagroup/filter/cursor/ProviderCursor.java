@@ -1,11 +1,13 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.cursor;
 
+import com.ralrevex.orionandroid.model.provider.ProviderType;
+
 import android.database.Cursor;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 import unnamed.ProviderCursorCreator;
 
@@ -24,7 +26,7 @@ public class ProviderCursor extends CursorModel {
      * The single ? binds the uri; only COD providers are returned.
      */
     public static final String SQL_WITH_ALL_PROVIDERS_ROW_COD = SQL + " WHERE uri = ? "
-            + " AND providerType = '" + Provider.ProviderType.COD.name() + "' "
+            + " AND providerType = '" + ProviderType.COD.name() + "' "
             + ORDER;
 
     public static final String SQL_WITH_ALL_PROVIDERS_ROW = SQL + " WHERE uri = ?" + ORDER;
@@ -34,13 +36,13 @@ public class ProviderCursor extends CursorModel {
      * one row per _id.
      */
     private static final String SQL_WITH_ALL_PROVIDERS_ROW_AND_MY_PREMIUM_PREMIUM = "(" + SQL + " WHERE isPremium = 1"
-            + " AND providerType = '" + Provider.ProviderType.COD + "'"
+            + " AND providerType = '" + ProviderType.COD + "'"
             + " GROUP BY _id"
             + " ORDER BY sortOrder , UPPER(title) ASC)";
 
     private static final String SQL_WITH_ALL_PROVIDERS_ROW_AND_MY_PREMIUM_REGULAR = "(" + SQL + " WHERE uri = ?"
             + " AND isPremium = 0"
-            + " AND providerType = '" + Provider.ProviderType.COD + "'"
+            + " AND providerType = '" + ProviderType.COD + "'"
             + " ORDER BY sortOrder , UPPER(title) ASC)";
 
 

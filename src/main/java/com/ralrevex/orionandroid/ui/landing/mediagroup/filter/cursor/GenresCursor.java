@@ -6,7 +6,7 @@ import android.provider.BaseColumns;
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.Genre;
+import com.ralrevex.orionandroid.dbentities.ondemand.Genre;
 
 public class GenresCursor extends CursorModel {
 
@@ -41,7 +41,7 @@ public class GenresCursor extends CursorModel {
     public static CursorModelCreator<GenresCursor> CREATOR = new CursorModelCreator<GenresCursor>() {
 
         @Override
-        public GenresCursor createCursor(Cursor source) {
+        public GenresCursor create(Cursor source) {
             return new GenresCursor(source);
         }
 

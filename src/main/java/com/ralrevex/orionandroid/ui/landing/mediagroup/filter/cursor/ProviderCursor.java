@@ -1,11 +1,13 @@
 package com.ralrevex.orionandroid.ui.landing.mediagroup.filter.cursor;
 
+import com.ralrevex.orionandroid.model.provider.ProviderType;
+
 import android.database.Cursor;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 public class ProviderCursor extends CursorModel {
 
@@ -27,7 +29,7 @@ public class ProviderCursor extends CursorModel {
      * Takes one bind argument, the uri, and keeps only COD providers.
      */
     public static final String SQL_WITH_ALL_PROVIDERS_ROW_COD = SQL + " WHERE uri = ? "
-            + " AND providerType = '" + Provider.ProviderType.COD
+            + " AND providerType = '" + ProviderType.COD
             .name() + "' " + ORDER;
 
     /**
@@ -36,7 +38,7 @@ public class ProviderCursor extends CursorModel {
      */
     public static final String SQL_WITH_ALL_PROVIDERS_ROW_AND_MY_PREMIUM = "SELECT * FROM" +
             "(" + SQL + " WHERE uri = ?"
-            + " AND providerType = '" + Provider.ProviderType.COD
+            + " AND providerType = '" + ProviderType.COD
             + "' GROUP BY id" + " ORDER BY sortOrder , isPremium DESC, UPPER(title) ASC" + ")";
 
     /**
@@ -57,7 +59,7 @@ public class ProviderCursor extends CursorModel {
     public static CursorModelCreator<ProviderCursor> CREATOR = new CursorModelCreator<ProviderCursor>() {
 
         @Override
-        public ProviderCursor createCursor(Cursor source) {
+        public ProviderCursor create(Cursor source) {
             return new ProviderCursor(source);
         }
 
