@@ -20,7 +20,7 @@ public abstract class AbstractExecutorService {
 
                     @Override
                     public void onCached(Bundle resultData) {
-                        receiver.onDone(resultData);
+                        receiver.onCached(resultData);
                     }
 
                     @Override

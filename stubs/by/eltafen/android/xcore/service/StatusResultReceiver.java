@@ -38,6 +38,11 @@ public class StatusResultReceiver extends ResultReceiver {
     public void onStart(Bundle resultData) {
     }
 
+    /** A cached result; by default handled as a final one. */
+    protected void onCached(Bundle resultData) {
+        onDone(resultData);
+    }
+
     public void onDone(Bundle resultData) {
     }
 

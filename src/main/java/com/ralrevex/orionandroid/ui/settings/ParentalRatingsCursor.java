@@ -5,7 +5,7 @@ import android.database.Cursor;
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.ParentalRatingGroup;
+import com.ralrevex.orionandroid.dbentities.ParentalRatingGroup;
 
 public final class ParentalRatingsCursor extends CursorModel {
     public static final CursorModel.CursorModelCreator CREATOR = new ParentalRatingsCursorCreator();
@@ -25,7 +25,7 @@ public final class ParentalRatingsCursor extends CursorModel {
     /**
      * Instances are created only through CREATOR.
      */
-    private ParentalRatingsCursor(Cursor cursor) {
+    ParentalRatingsCursor(Cursor cursor) {
         super(cursor);
     }
 

@@ -13,13 +13,13 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.fragment.dialog.OnFilterItemSelected;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 
 /**
  * Base list fragment for tablet filter tooltips. Subclasses may return text from getFirstRow to
  * show it as an extra row above the loaded items.
  */
-public abstract class FilterListFragment extends XListFragment {
+public abstract class FilterListFragment extends XListFragment<Cursor> {
 
     private OnFilterItemSelected itemSelectionListener;
 

@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup.filter;
 
+import com.ralrevex.orionandroid.Api;
+
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
@@ -7,7 +9,7 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.Api.SORTING;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenDialog;
 
 public class PhoneSortingFilterFragment extends FullScreenDialog {
 

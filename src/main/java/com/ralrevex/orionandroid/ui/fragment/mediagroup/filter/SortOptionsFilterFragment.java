@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup.filter;
 
+import com.ralrevex.orionandroid.Api;
+
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 /**
  * Cursor model over the DvrMediaBox table, with rows ordered by position.
@@ -47,7 +47,7 @@ public final class MediaBoxCursor extends CursorModel {
         SQL_WITH_STATUS = buildSql(true);
     }
 
-    private MediaBoxCursor(Cursor pCursor) {
+    MediaBoxCursor(Cursor pCursor) {
         super(pCursor);
     }
 

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.IFilterValue;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.cursor.GenresCursor;
 import com.ralrevex.orionandroid.ui.tablet.control.FilterListFragment;
 import com.ralrevex.orionandroid.xcore.gson.cq5.FeedParams;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.Genre;
+import com.ralrevex.orionandroid.dbentities.ondemand.Genre;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class TabletOnDemandGenresControlFragment extends FilterListFragment {
     }
 
     @Override
-    protected String getFirstRow() {
+    public String getFirstRow() {
         return getString(2131100050);
     }
 

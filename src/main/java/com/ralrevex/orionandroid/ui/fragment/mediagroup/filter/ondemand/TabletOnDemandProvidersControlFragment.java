@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.IFilterValue;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.cursor.ProviderCursor;
 import com.ralrevex.orionandroid.ui.tablet.control.FilterListFragment;
 import com.ralrevex.orionandroid.xcore.gson.cq5.FeedParams;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class TabletOnDemandProvidersControlFragment extends FilterListFragment {
     }
 
     @Override
-    protected String getFirstRow() {
+    public String getFirstRow() {
         Bundle extras = getArguments();
         // A non-empty FIRST_ROW_VALUE argument replaces the default first-row label; missing
         // arguments or an empty value fall back to the string resource.

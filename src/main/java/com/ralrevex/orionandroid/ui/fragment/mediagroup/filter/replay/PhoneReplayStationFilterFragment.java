@@ -6,7 +6,7 @@ import android.os.Bundle;
 import by.eltafen.android.xcore.provider.ModelContract;
 
 import com.ralrevex.orionandroid.Api;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenDialog;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.cursor.ReplayStationCursor;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 
