@@ -1,11 +1,11 @@
 package com.ralrevex.orionandroid.ui.epg.dialogs;
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.model.date.DateHelper;
 import com.ralrevex.orionandroid.model.date.DateHolder;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
-import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,4 +1,5 @@
 package com.ralrevex.orionandroid.ui.myvideos.model;
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 
 import android.database.Cursor;
 
@@ -10,9 +11,8 @@ import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.ui.landing.WatchTileItem;
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.WatchListEntry;
-import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime;
 
 /**
  * One row per watch-list entry that resolves to a media group, with the group's provider when one
