@@ -51,6 +51,8 @@ public final class BackendServer {
     public final RecordingService recordings;
     /** Watchlist, bookmarks, continue watching and purchases. */
     public final MyVideosService myVideos;
+    /** The streams and the licence server (PlaybackService). */
+    public final PlaybackService playback = new PlaybackService();
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -69,6 +71,7 @@ public final class BackendServer {
         recordings = new RecordingService(data);
         myVideos = MyVideosService.register(server, this, data);
         server.createContext("/replay/", new ReplayService(data)::serve);
+        server.createContext("/streams/", playback::serve);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -148,6 +151,8 @@ public final class BackendServer {
             serveOespFile(exchange);
         } else if (guide.handles(exchange.getRequestURI().getPath())) {
             guide.serve(exchange);
+        } else if (PlaybackService.answers(exchange.getRequestURI().getPath())) {
+            playback.serve(exchange);
         } else if (titles.serves(exchange)) {
             return;
         } else {
@@ -411,6 +416,6 @@ public final class BackendServer {
     private void serveOespFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.endsWith("/settings/apps") ? "settings-apps.json" : path.substring(path.lastIndexOf('/') + 1) + ".json";
-        send(exchange, 200, new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8));
+        send(exchange, 200, new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8).replace("${base}", base()));
     }
 }

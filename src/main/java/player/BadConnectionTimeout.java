@@ -15,6 +15,6 @@ public final class BadConnectionTimeout implements Runnable {
         // Pending posts of the bad-connection runnable are removed before reporting, so the limit
         // error comes from this run only.
         playbackTimerController.handler.removeCallbacks(playbackTimerController.badConnectionRunnable);
-        playbackTimerController.notifyError(PlayerError.BAD_CONNECTION_LIMIT, null);
+        playbackTimerController.handlePlaybackError(PlayerError.BAD_CONNECTION_LIMIT, null);
     }
 }

@@ -13,7 +13,7 @@ public final class PendingPlayTask implements Runnable {
     public final void run() {
         PlaybackPresenter playbackPresenter = presenter;
         PlaybackItem item = playbackPresenter.currentContent;
-        if (item != null && playbackPresenter.playRequested && !playbackPresenter.stoppedByUser) {
+        if (item != null && playbackPresenter.playbackStarted && !playbackPresenter.stoppedByUser) {
             playbackPresenter.saveWatchStatus(item);
         }
     }

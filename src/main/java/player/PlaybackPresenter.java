@@ -30,7 +30,7 @@ import com.ralrevex.orionandroid.model.player.StartPositionModel;
 import playback4.PlaybackErrorDetails;
 import recording3.RecordingActions;
 import track.selection.TrackSelector;
-import ui.bookmark.PlayerScreen;
+import ui.PlayerScreen;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 public class PlaybackPresenter implements PlaybackControl {
     public PlayerApi player;
     public final PlayerScreen host;
-    public final PlayerHost view;
+    public final PlayerViewWithOverlay view;
     public final ff0.c_2<RecordingActions> analyticsLazy;
     public final ff0.c_2<ConvivaReportSink> watchStatusLazy;
     public final ff0.c_2<TrackingReporter> recordingTrackerLazy;
@@ -67,8 +67,8 @@ public class PlaybackPresenter implements PlaybackControl {
      */
     public CompositeListener errorListener = new CompositeListener() {
         @Override
-        public void onCastError(CastError error) {
-            super.onCastError(error);
+        public void onError(CastError error) {
+            super.onError(error);
             PlaybackErrorListener errorHandler = PlaybackPresenter.this.errorHandler;
 
             if(errorHandler == null) {
@@ -120,14 +120,16 @@ public class PlaybackPresenter implements PlaybackControl {
      * Every player event updates the view state and cancels the connection timers; only onRelease
      * arms them.
      */
-    public final EmptyListener playerListener = new EmptyListener() {
+    public final RefreshListener playerListener = new RefreshListener();
+
+    public class RefreshListener extends EmptyListener {
         // The content view is reported once per loaded item. The flag is re-armed in onItemLoaded
         // and consumed by the first onComplete or onBuffering.
         public boolean reportPending = true;
 
         @Override
         public void onItemChanged(PlaybackItem playbackItem) {
-            ((PlayerPresenter2) PlaybackPresenter.this.view).onBufferingState();
+            ((PlaybackPresenter2) PlaybackPresenter.this.view).onBufferingState();
             PlaybackPresenter.this.timers.cancelTimers();
             if(PlaybackPresenter.this.currentAsset != null) {
                 PlaybackPresenter.this.recordingTrackerLazy.getValue().reportEpisodeView(PlaybackPresenter.this.currentAsset);
@@ -141,9 +143,9 @@ public class PlaybackPresenter implements PlaybackControl {
 
         @Override
         public void onRelease() {
-            PlayerPresenter2 presenter = (PlayerPresenter2) PlaybackPresenter.this.view;
+            PlaybackPresenter2 presenter = (PlaybackPresenter2) PlaybackPresenter.this.view;
             presenter.recreate = true;
-            presenter.controlsPresenter.onRelease();
+            presenter.controlsPresenter.showLoader();
             PlaybackTimerController timers = PlaybackPresenter.this.timers;
             timers.handler.removeCallbacks(timers.badConnectionRunnable);
             timers.handler.removeCallbacks(timers.timeoutRunnable);
@@ -163,28 +165,28 @@ public class PlaybackPresenter implements PlaybackControl {
         @Override
         public void onItemLoaded(PlaybackItem playbackItem) {
             this.reportPending = true;
-            ((PlayerPresenter2) PlaybackPresenter.this.view).onBufferingState();
+            ((PlaybackPresenter2) PlaybackPresenter.this.view).onBufferingState();
             PlaybackPresenter.this.timers.cancelTimers();
         }
 
         @Override
         public void onComplete() {
-            ((PlayerPresenter2) PlaybackPresenter.this.view).onPlayingState();
+            ((PlaybackPresenter2) PlaybackPresenter.this.view).onPlayingState();
             PlaybackPresenter.this.timers.cancelTimers();
             this.reportContentOnce();
         }
 
         @Override
         public void onPause() {
-            ((PlayerPresenter2) PlaybackPresenter.this.view).controlsPresenter.onPause();
+            ((PlaybackPresenter2) PlaybackPresenter.this.view).controlsPresenter.onPause();
             PlaybackPresenter.this.timers.cancelTimers();
         }
 
         @Override
         public void onPlay() {
-            PlayerPresenter2 presenter = (PlayerPresenter2) PlaybackPresenter.this.view;
+            PlaybackPresenter2 presenter = (PlaybackPresenter2) PlaybackPresenter.this.view;
             presenter.pausedAtMillis = 0L;
-            presenter.controlsPresenter.onPlay();
+            presenter.controlsPresenter.onPlayingState();
             PlaybackPresenter.this.timers.cancelTimers();
         }
 
@@ -197,25 +199,25 @@ public class PlaybackPresenter implements PlaybackControl {
 
         @Override
         public void onBuffering() {
-            ((PlayerPresenter2) PlaybackPresenter.this.view).onPlayingState();
+            ((PlaybackPresenter2) PlaybackPresenter.this.view).onPlayingState();
             PlaybackPresenter.this.timers.cancelTimers();
             this.reportContentOnce();
         }
 
         @Override
         public void onReset() {
-            PlayerPresenter2 presenter = (PlayerPresenter2) PlaybackPresenter.this.view;
+            PlaybackPresenter2 presenter = (PlaybackPresenter2) PlaybackPresenter.this.view;
             presenter.recreate = false;
-            presenter.controlsPresenter.onReset();
+            presenter.controlsPresenter.resetPlayerState();
             presenter.applyPlaybackState(1);
             PlaybackPresenter.this.timers.cancelTimers();
         }
 
         @Override
         public void onSeek() {
-            PlayerPresenter2 presenter = (PlayerPresenter2) PlaybackPresenter.this.view;
+            PlaybackPresenter2 presenter = (PlaybackPresenter2) PlaybackPresenter.this.view;
             presenter.recreate = false;
-            presenter.controlsPresenter.onSeek();
+            presenter.controlsPresenter.showLoader();
             CytaDexState metadata = presenter.metadata;
             // A seek closes an open episode picker.
             if(metadata != null && metadata.isCytaDexOpened) {
@@ -232,9 +234,17 @@ public class PlaybackPresenter implements PlaybackControl {
             }
 
         }
-    };
 
-    public PlaybackPresenter(PlayerScreen host, PlayerHost view, boolean autoStart, ff0.c_2<RecordingActions> analyticsLazy, ff0.c_2<ConvivaReportSink> watchStatusLazy, ff0.c_2<TrackingReporter> recordingTrackerLazy, boolean liveStream) {
+        /** The deferred refresh: shows the item's parental rating message over the started playback. */
+        public final void lambda$onCast$2$PlaybackPresenter$RefreshListener() {
+            PlaybackItem item = PlaybackPresenter.this.currentContent;
+            if (item != null) {
+                PlaybackPresenter.this.host.showCytaDex(((PlaybackPresenter2) PlaybackPresenter.this.view).metadata, item.parentalRatingDescription);
+            }
+        }
+    }
+
+    public PlaybackPresenter(PlayerScreen host, PlayerViewWithOverlay view, boolean autoStart, ff0.c_2<RecordingActions> analyticsLazy, ff0.c_2<ConvivaReportSink> watchStatusLazy, ff0.c_2<TrackingReporter> recordingTrackerLazy, boolean liveStream) {
         this.host = host;
         this.view = view;
         this.timers = new PlaybackTimerController(new PlayerActionListener(view));
@@ -252,7 +262,7 @@ public class PlaybackPresenter implements PlaybackControl {
         this.autoStart = autoStart;
         PlaybackStatusListener status = this.statusListener;
         View videoFrame = host.getContentView();
-        View overlayView = host.getOverlayView();
+        View overlayView = host.getControlsView();
         boolean autoStartEnabled = this.autoStart;
         rf0.j.C(videoFrame, "videoFrame");
         PlayerController controller = new PlayerController(status, videoFrame, overlayView, autoStartEnabled);
@@ -426,7 +436,7 @@ public class PlaybackPresenter implements PlaybackControl {
             player.attachPlaybackItem(content);
             player.setListener(this.errorListener);
             player.attachActivity(host.getHostActivity());
-            StartPositionModel startPosition = content.startPosition;
+            StartPositionModel startPosition = content.startPositionModel;
 
             // An explicit position wins; otherwise the item's start offset is used; null means no
             // start position is set.
@@ -450,7 +460,7 @@ public class PlaybackPresenter implements PlaybackControl {
                 boolean needPickerSeek = false;
                 PlaybackItem parentalRatingDescription = this.currentContent;
                 if(parentalRatingDescription != null) {
-                    ParentalRating rating = parentalRatingDescription.parentalRating;
+                    ParentalRating rating = parentalRatingDescription.parentalRatingDescription;
 
                     if(rating != null) {
                         Boolean hasMessage = rating.hasDescriptionMessage();
@@ -629,7 +639,7 @@ public class PlaybackPresenter implements PlaybackControl {
         if(content != null) {
             VideoModel videoModel = content.videoModel;
             if(videoModel != null) {
-                player.setToken(videoModel.token);
+                player.setToken(videoModel.getProtection());
             }
         }
 
@@ -643,7 +653,7 @@ public class PlaybackPresenter implements PlaybackControl {
         long resumePosition = this.getResumePositionMillis();
 
         try {
-            return (ff0.e) this.recordingLoaderLazy.getValue().getPlaybackRecording(content, resumePosition, this.getAssetDurationMillis(), watchStatus).execute();
+            return (ff0.e) (Object) this.recordingLoaderLazy.getValue().getPlaybackRecording(content, resumePosition, this.getAssetDurationMillis(), watchStatus).execute();
         } catch (Exception e) {
             return null;
         }

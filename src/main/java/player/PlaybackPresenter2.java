@@ -770,6 +770,15 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         return playerWrapper.getPosition();
     }
 
+    /** When the player was paused (0 while it plays). */
+    public long pausedAtMillis;
+
+    /** A new item loads: the screen shows its loading state until the player plays. */
+    public void onBufferingState() {
+        controlsPresenter.showLoader();
+        applyPlaybackState(PlaybackStateCompat.STATE_BUFFERING);
+    }
+
     public void onPlayingState() {
         this.playbackState = PlayerState.PlaybackPlaying.INSTANCE;
 

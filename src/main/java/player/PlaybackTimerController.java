@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.license.error.PlayerError;
-import app.playback5.PlaybackErrorCallback;
+import app.playback5.PlaybackErrorListener;
 import app.util.PlaybackErrorHandler;
 
 public class PlaybackTimerController extends PlaybackErrorHandler {
@@ -12,7 +12,7 @@ public class PlaybackTimerController extends PlaybackErrorHandler {
     public final Runnable badConnectionRunnable;
     public final Runnable timeoutRunnable;
 
-    public PlaybackTimerController(PlaybackErrorCallback source) {
+    public PlaybackTimerController(PlaybackErrorListener source) {
         super(source);
         // Bound to the main looper, so both timer runnables run on the UI thread.
         handler = new Handler(Looper.getMainLooper());

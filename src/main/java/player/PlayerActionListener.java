@@ -5,9 +5,9 @@ import playback4.PlaybackErrorDetails;
 import app.playback5.PlaybackErrorListener;
 
 public final class PlayerActionListener implements PlaybackErrorListener {
-    public final PlayerHost host;
+    public final PlayerViewWithOverlay host;
 
-    public PlayerActionListener(PlayerHost host) {
+    public PlayerActionListener(PlayerViewWithOverlay host) {
         this.host = host;
     }
 

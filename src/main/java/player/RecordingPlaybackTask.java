@@ -23,7 +23,7 @@ public final class RecordingPlaybackTask implements Runnable {
         if (item != null && presenter.started) {
             ff0.e slot = presenter.fetchRecording(item, id);
             if (slot != null && slot.D != null) {
-                presenter.analyticsLazy.getValue().send(slot);
+                presenter.analyticsLazy.getValue().addPlaybackListener(slot);
             }
         }
     }

@@ -46,4 +46,6 @@ public interface PlayerApi extends TrackSource {
     void prepareAds();
     void setToken(String token);
     void setListener(PlaybackEventListener listener);
+    /** Where the attached item starts, in ms. */
+    void setStartPosition(int positionMs);
 }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.brirero.CytaDexState;
 import app.companion4.CompanionBaseActivity;
+import app.player.PlayerFragment;
 import app.titlecard.CytaDexFragment;
 import player.ConfigurationAwareBase;
 import player.PlaybackPresenter2;
@@ -60,6 +61,9 @@ public class PlayerActivity extends CompanionBaseActivity {
         super.onCreate(savedInstanceState);
         playerParams = (PlayerParams) getIntent().getSerializableExtra(EXTRA_PLAYER_PARAMS);
         playerRootView = findViewById(R.id.player_root);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.player_root, new PlayerFragment(), PlayerFragment.TAG).commit();
+        }
     }
 
     public void close() {
