@@ -52,7 +52,7 @@ public final class BackendServer {
     /** Watchlist, bookmarks, continue watching and purchases. */
     public final MyVideosService myVideos;
     /** The streams and the licence server (PlaybackService). */
-    public final PlaybackService playback = new PlaybackService();
+    public final PlaybackService playback;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -71,6 +71,7 @@ public final class BackendServer {
         recordings = new RecordingService(data);
         myVideos = MyVideosService.register(server, this, data);
         server.createContext("/replay/", new ReplayService(data)::serve);
+        playback = new PlaybackService(this, data);
         server.createContext("/streams/", playback::serve);
     }
 

@@ -1,12 +1,22 @@
 // Stand-in for the CDN and the DRM licence server: GET /streams/<name>.mpd answers a clear DASH
-// manifest of that stream (an hour of 2-second video segments), and the OESP licence request
-// (.../license/eme) is always refused with the licence server's error, so no key is ever handed
-// out. Each request is recorded. Hooked into BackendServer by one createContext.
+// manifest of that stream (an hour of 2-second video segments), and the OESP licence server
+// (.../license/token, the stream token a protected stream needs, and .../license/eme, its key) always
+// refuses with its error, so no token or key is ever handed out. A station's entitlements
+// (.../stations/<id>/entitlements) are granted to a signed-in session for the streamable stations
+// of data/channels.json. Each request is recorded. Hooked into BackendServer by one createContext
+// and one OESP dispatch branch.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,17 +24,36 @@ public final class PlaybackService {
     /** Each stream and licence request as its path, in order. */
     public final List<String> asked = new CopyOnWriteArrayList<>();
 
-    /** Whether the path is the licence server's (the OESP dispatch hands those here). */
+    private final BackendServer server;
+    private final File data;
+
+    PlaybackService(BackendServer server, File data) {
+        this.server = server;
+        this.data = data;
+    }
+
+    /** Whether the OESP path is the licence server's or a station's entitlements (the OESP dispatch hands those here). */
     static boolean answers(String path) {
-        return path.endsWith("/license/eme");
+        return path.endsWith("/license/eme") || path.endsWith("/license/token") || path.matches(".*/stations/[^/]+/entitlements");
     }
 
     void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         asked.add(path);
-        if (answers(path)) {
+        if (path.endsWith("/entitlements")) {
+            String station = path.substring(0, path.length() - "/entitlements".length());
+            station = station.substring(station.lastIndexOf('/') + 1);
+            if (!server.sessions.containsKey(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")))) {
+                BackendServer.send(exchange, 401, "");
+                return;
+            }
+            JsonObject entitlements = new JsonObject();
+            entitlements.addProperty("id", station);
+            entitlements.addProperty("entitled", streamable(station));
+            BackendServer.send(exchange, 200, entitlements.toString());
+        } else if (answers(path)) {
             exchange.getRequestBody().readAllBytes();
-            BackendServer.send(exchange, 403, "[{\"type\":\"state\",\"code\":\"license\",\"reason\":\"invalid\"}]");
+            BackendServer.send(exchange, 400, "[{\"type\":\"state\",\"code\":\"license\",\"reason\":\"invalid\"}]");
         } else if (path.matches("/streams/\\w+\\.mpd")) {
             String name = path.substring("/streams/".length(), path.length() - ".mpd".length());
             BackendServer.send(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
@@ -40,5 +69,18 @@ public final class PlaybackService {
         } else {
             BackendServer.send(exchange, 404, "");
         }
+    }
+
+    /** Whether data/channels.json has the station on a streamable channel. */
+    private boolean streamable(String stationId) throws IOException {
+        JsonObject channels = new Gson().fromJson(new String(Files.readAllBytes(new File(data, "channels.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        for (JsonElement channel : channels.getAsJsonArray("channels")) {
+            for (JsonElement schedule : channel.getAsJsonObject().getAsJsonArray("stationSchedules")) {
+                if (stationId.equals(schedule.getAsJsonObject().getAsJsonObject("station").get("id").getAsString())) {
+                    return channel.getAsJsonObject().get("isStreamable").getAsBoolean();
+                }
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.util;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
@@ -17,7 +19,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.auth2.BaseTokenFlow;
+import app.auth2.InitTokenFlow;
 import app.auth2.TokenModel;
+import app.auth2.TokenResponse;
+import app.auth2.TokenResponseParser;
+import app.drm.ErrorHandler;
+import app.drm.PlaybackErrorState;
+import app.task.Scheduler;
+import okhttp3.Response;
+import playback4.PlaybackErrorDetails;
 import app.license.LicenseUrlSource;
 import app.license.error.CastError;
 import app.license.error.LicenseError;
@@ -59,6 +70,8 @@ public class PlayerController implements PlayerApi {
     /** The started item's protection key (null or empty: a clear stream). */
     public String protectionKey;
     public int maxBitrateKbps = Integer.MAX_VALUE;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final Lazy<PlaybackStateAccess> playbackStateLazy = DependencyResolver.inject(PlaybackStateAccess.class, null, null, 6);
     public final Lazy<LicenseUrlSource> licenseUrlsLazy = DependencyResolver.inject(LicenseUrlSource.class, null, null, 6);
@@ -104,6 +117,20 @@ public class PlayerController implements PlayerApi {
         releasePlayer();
         VideoModel video = item == null ? null : item.videoModel;
         if (activity == null || video == null || video.getStream() == null) {
+            return;
+        }
+        String contentLocator = video.getContentLocator();
+        if (contentLocator != null && contentLocator.length() > 0) {
+            // a protected stream starts once the licence server has issued its token (license/token)
+            Scheduler.Executors2.cachedPool.execute(new TokenRequest(item, video, contentLocator));
+            return;
+        }
+        prepare(item, video);
+    }
+
+    /** Builds the engine for the item's stream (with its licence configuration when protected) and prepares it. */
+    public final void prepare(PlaybackItem item, VideoModel video) {
+        if (activity == null || item != getPlaybackController().getPlaybackItem()) {
             return;
         }
         trackSelector = new DefaultTrackSelector(activity);
@@ -291,6 +318,41 @@ public class PlayerController implements PlayerApi {
     @Override
     public BaseLanguage getDefaultAudioTrack() {
         return null;
+    }
+
+    /**
+     * Asks the licence server for the item's stream token; the item then starts with it, or the
+     * server's refusal is reported as the licence error it names.
+     */
+    public final class TokenRequest implements Runnable {
+        public final PlaybackItem item;
+        public final VideoModel video;
+        public final String contentLocator;
+
+        public TokenRequest(PlaybackItem item, VideoModel video, String contentLocator) {
+            this.item = item;
+            this.video = video;
+            this.contentLocator = contentLocator;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Response response = BaseTokenFlow.getTokenWithRecovery$default(new InitTokenFlow(null, null, 3), contentLocator, video.drmScheme, null, false, null, null, null, 116, null);
+                TokenResponse token = new TokenResponseParser().invoke(response);
+                getPlaybackController().updateToken(new TokenModel(token.getToken(), 0L, token.getTokenType(), token.getInterval() == null ? 0L : token.getInterval(), 2), item);
+                mainHandler.post(() -> prepare(item, video));
+            } catch (Throwable error) {
+                mainHandler.post(() -> new ErrorHandler().handleError(error, new PlaybackErrorState() {
+                    @Override
+                    public void reportError(CastError castError, PlaybackErrorDetails details) {
+                        if (status != null) {
+                            status.onErrorWithDetails(castError, details);
+                        }
+                    }
+                }));
+            }
+        }
     }
 
     /** The engine's events, on the main thread, as the app's playback events. */
