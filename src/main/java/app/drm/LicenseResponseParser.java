@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import kotlin.Pair;
 
-import kotlin.Result;
+import app.kotlin.Result;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,6 +19,9 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import app.license.error.PlaybackError;
+import app.license.error.PlaybackError;
+import app.playback3.PlaybackItem;
+import app.playback8.VideoModel;
 import app.player.PlayerFragment;
 import player.LinearPlayerPresenter;
 import player.PlaybackPresenter;
@@ -63,5 +66,27 @@ public class PlayerTest extends AppStart {
         assertTrue("the stream did not start", wrapper.started);
         TextView title = ((LinearPlayerPresenter) presenter.controlsPresenter).titleView;
         assertEquals("One", title.getText().toString());
+    }
+
+    /**
+     * J17: a protected stream starts only with the licence server's token; the stand-in refuses it and the player screen
+     * shows the licence error, without loading the stream.
+     */
+    @Test
+    public void refusedLicenceShowsTheLicenceError() throws Exception {
+        FragmentActivity player = (FragmentActivity) playChannel("One");
+        PlayerFragment screen = (PlayerFragment) player.getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+        PlaybackPresenter2 presenter = screen.presenter;
+        idleUntil(() -> presenter.playbackInfo != null);
+        PlaybackItem live = presenter.playbackInfo;
+        // the station's playout item as a protected stream hands it on (content locator and protection key)
+        PlaybackItem protectedItem = new PlaybackItem(live.assetType, null, new VideoModel(backend.base() + "/streams/three.mpd", "widevine", "urn:three", null, "widevine"),
+                null, null, null, live.channelId, null, null, null, null, null, 0L, live.permissionModel, 0L, live.sctePermissionsModel, false, null, null, null, false, live.replaySource);
+        presenter.playbackCallbacks.onPlaybackItemChanged(protectedItem);
+        idleUntil(() -> screen.errorView.getVisibility() == View.VISIBLE);
+        assertTrue(backend.playback.asked.toString(), backend.playback.asked.stream().anyMatch(path -> path.endsWith("/license/token")));
+        assertEquals(View.VISIBLE, screen.errorView.getVisibility());
+        assertEquals(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID.getMessage(), screen.errorView.mainTextView.getText().toString());
+        assertTrue("a refused licence still loaded the stream", !backend.playback.asked.contains("/streams/three.mpd"));
     }
 }
