@@ -3,7 +3,8 @@
 // (.../license/token, the stream token a protected stream needs, and .../license/eme, its key) always
 // refuses with its error, so no token or key is ever handed out. A station's entitlements
 // (.../stations/<id>/entitlements) are granted to a signed-in session for the streamable stations
-// of data/channels.json. Each request is recorded. Hooked into BackendServer by one createContext
+// of data/channels.json. POST .../playback/clearstreams (the player's end of a stream: its watch state) is
+// taken and its body kept. Each request is recorded. Hooked into BackendServer by one createContext
 // and one OESP dispatch branch.
 package backend;
 
@@ -23,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PlaybackService {
     /** Each stream and licence request as its path, in order. */
     public final List<String> asked = new CopyOnWriteArrayList<>();
+    /** The bodies of the clear-stream posts, in order. */
+    public final List<String> cleared = new CopyOnWriteArrayList<>();
 
     private final BackendServer server;
     private final File data;
@@ -34,13 +37,17 @@ public final class PlaybackService {
 
     /** Whether the OESP path is the licence server's or a station's entitlements (the OESP dispatch hands those here). */
     static boolean answers(String path) {
-        return path.endsWith("/license/eme") || path.endsWith("/license/token") || path.matches(".*/stations/[^/]+/entitlements");
+        return path.endsWith("/license/eme") || path.endsWith("/license/token") || path.matches(".*/stations/[^/]+/entitlements")
+                || path.endsWith("/playback/clearstreams");
     }
 
     void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         asked.add(path);
-        if (path.endsWith("/entitlements")) {
+        if (path.endsWith("/playback/clearstreams")) {
+            cleared.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            BackendServer.send(exchange, 200, "");
+        } else if (path.endsWith("/entitlements")) {
             String station = path.substring(0, path.length() - "/entitlements".length());
             station = station.substring(station.lastIndexOf('/') + 1);
             if (!server.sessions.containsKey(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")))) {
@@ -50,6 +57,8 @@ public final class PlaybackService {
             JsonObject entitlements = new JsonObject();
             entitlements.addProperty("id", station);
             entitlements.addProperty("entitled", streamable(station));
+            entitlements.add("products", new com.google.gson.JsonArray());
+            entitlements.add("entitledProviderContentIds", new com.google.gson.JsonArray());
             BackendServer.send(exchange, 200, entitlements.toString());
         } else if (answers(path)) {
             exchange.getRequestBody().readAllBytes();

@@ -62,6 +62,9 @@ public class PlayerController implements PlayerApi {
     public ExoPlayer exoPlayer;
     public DefaultTrackSelector trackSelector;
     public boolean isResumed;
+    /** The position and duration last read on the player's thread. */
+    public volatile long lastPosition;
+    public volatile long lastDuration = C.TIME_UNSET;
     /** Set once the engine is ready for the current start. */
     public boolean started;
     /** Where the next start begins, in ms (0: the stream's default). */
@@ -179,9 +182,17 @@ public class PlayerController implements PlayerApi {
         return false;
     }
 
+    /** The position (off the player's thread, the last one read on it, as the watch-status tasks on the pool ask). */
     @Override
     public long getPosition() {
-        return exoPlayer == null ? startPosition : exoPlayer.getCurrentPosition();
+        if (exoPlayer == null) {
+            return startPosition;
+        }
+        if (Looper.myLooper() == exoPlayer.getApplicationLooper()) {
+            lastPosition = exoPlayer.getCurrentPosition();
+            lastDuration = exoPlayer.getDuration();
+        }
+        return lastPosition;
     }
 
     @Override
@@ -238,7 +249,8 @@ public class PlayerController implements PlayerApi {
     /** The stream's duration in ms (0 while unknown); isFixedDuration is the presenter's asset fallback flag. */
     @Override
     public long getDuration(boolean isFixedDuration) {
-        long duration = exoPlayer == null ? C.TIME_UNSET : exoPlayer.getDuration();
+        getPosition();
+        long duration = exoPlayer == null ? C.TIME_UNSET : lastDuration;
         return duration == C.TIME_UNSET ? 0L : duration;
     }
 
@@ -259,6 +271,7 @@ public class PlayerController implements PlayerApi {
     @Override
     public void stopPlayback() {
         if (exoPlayer != null) {
+            getPosition();
             exoPlayer.stop();
             if (listener != null) {
                 listener.onStop();

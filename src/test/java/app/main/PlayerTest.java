@@ -48,7 +48,7 @@ public class PlayerTest extends AppStart {
         return show(next);
     }
 
-    /** J15: a tapped channel opens the player screen, which plays the station's live stream. */
+    /** J15: a tapped channel opens the player screen, which plays the station's live stream; closing it releases the stream. */
     @Test
     public void tappedChannelPlaysItsLiveStream() throws Exception {
         Activity player = playChannel("One");
@@ -66,6 +66,11 @@ public class PlayerTest extends AppStart {
         assertTrue("the stream did not start", wrapper.started);
         TextView title = ((LinearPlayerPresenter) presenter.controlsPresenter).titleView;
         assertEquals("One", title.getText().toString());
+        // the user closes the player: the stream is released at the stand-in
+        player.onBackPressed();
+        shown.pause().stop().destroy();
+        idleUntil(() -> !backend.playback.cleared.isEmpty());
+        assertEquals(1, backend.playback.cleared.size());
     }
 
     /**
