@@ -55,6 +55,8 @@ public final class BackendServer {
     public final MessageBroker broker = new MessageBroker();
     /** The download backplane (DownloadService). */
     public final DownloadService downloads;
+    /** The streams and the licence server (PlaybackService). */
+    public final PlaybackService playback;
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -74,6 +76,8 @@ public final class BackendServer {
         myVideos = MyVideosService.register(server, this, data);
         server.createContext("/replay/", new ReplayService(data)::serve);
         downloads = DownloadService.register(server);
+        playback = new PlaybackService(this, data);
+        server.createContext("/streams/", playback::serve);
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */
@@ -156,6 +160,8 @@ public final class BackendServer {
             serveOespFile(exchange);
         } else if (guide.handles(exchange.getRequestURI().getPath())) {
             guide.serve(exchange);
+        } else if (PlaybackService.answers(exchange.getRequestURI().getPath())) {
+            playback.serve(exchange);
         } else if (titles.serves(exchange)) {
             return;
         } else {
