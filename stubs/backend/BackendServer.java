@@ -411,7 +411,11 @@ public final class BackendServer {
         send(exchange, 400, gson.toJson(errors));
     }
 
+    /** When the stand-in last answered (System.nanoTime()): the app is at rest once it has asked nothing for a while. */
+    public static volatile long lastAnswer;
+
     static void send(HttpExchange exchange, int status, String body) throws IOException {
+        lastAnswer = System.nanoTime();
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, status == 204 || bytes.length == 0 ? -1 : bytes.length);

@@ -290,8 +290,9 @@ public abstract class AppStart {
         ((FormsInputView) main.findViewById(R.id.passwordEntry)).setText(user + "-password");
         main.findViewById(R.id.login_button).performClick();
         // the stand-in holds the user's session first (a loaded machine answers later), then the app goes on from it
+        // until the stand-in has had no request for a second
         idleUntil(() -> backend.sessions.values().stream().anyMatch(s -> s.has("userName") && user.equals(s.get("userName").getAsString())));
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 200 && (i < 40 || System.nanoTime() - BackendServer.lastAnswer < 1_000_000_000L); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
         }
