@@ -30,4 +30,25 @@ public class ReplayTest extends AppStart {
         idleUntil(() -> shows(main.findViewById(R.id.programsList), "Early News"));
         assertTrue("the replay catalogue does not list Early News", shows(main.findViewById(R.id.programsList), "Early News"));
     }
+
+    /** J12: the date picker lists the dates; picking "Yesterday" lists yesterday's programme and not the one of two days ago. */
+    @Test
+    public void replayDatePickListsThatDaysProgrammes() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "On demand");
+        idleUntil(() -> shows(main.findViewById(R.id.programsList), "Breakfast Show"));
+        main.findViewById(R.id.pickerDateFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertNotNull("the date picker opens no popup", popup);
+        View dates = popup.getContentView();
+        layOut(dates, 1400);
+        ArrayList<View> found = new ArrayList<>();
+        dates.findViewsWithText(found, main.getString(R.string.REPLAY_TV_FILTER_SORT_BY_YESTERDAY), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the date picker shows no dates", !found.isEmpty());
+        ((View) found.get(0).getParent()).performClick();
+        idleUntil(() -> !shows(main.findViewById(R.id.programsList), "Breakfast Show"));
+        assertTrue(shows(main.findViewById(R.id.programsList), "Early News"));
+        assertTrue(!shows(main.findViewById(R.id.programsList), "Breakfast Show"));
+    }
 }
