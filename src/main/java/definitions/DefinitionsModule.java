@@ -190,6 +190,9 @@ public final class DefinitionsModule {
                     scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new app.network.interceptors.NoContentClient.NoContentInterceptor()));
             // TV guide (guide): the grid's and list's channel logo size and badge texts
             factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
+            // TV guide (guide): the grid's UI mode and recording flags
+            factory(root, modes.UiModeProvider.class, (scope, parameters) -> new epg2.UiModeSettings());
+            factory(root, features.RecordingFeatureProvider.class, (scope, parameters) -> new epg2.RecordingFeatureSettings());
             // Watch TV (guide): how a channel's external app link opens (installed app, store or web)
             single(root, apptypes.AppTypeResolver.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new apptypes.DefaultAppTypeResolver(nc0.a.o(scope),
                     (ActivityAccess) scope.Z(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null)));

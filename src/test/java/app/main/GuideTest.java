@@ -20,6 +20,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
+import app.guide.update.EpgGridFragment;
 import backend.GuideService;
 
 /** The jobs of the guide part (J10-J13), each from the app's start: sign in, the drawer, the page. */
@@ -79,5 +80,33 @@ public class GuideTest extends AppStart {
         idleUntil(() -> noResults.equals(empty.getText().toString()));
         assertEquals(noResults, empty.getText().toString());
         assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
+    }
+
+    /** J11: the guide's grid/list toggle replaces the list with the grid, which opens and draws with its providers. */
+    @Test
+    public void tvGuideToggleShowsTheGrid() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "TV guide");
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null);
+        main.findViewById(R.id.epg_toggle_container).performClick();
+        idleUntil(() -> grid(main) != null && grid(main).epgGrid != null);
+        assertNotNull("the toggle shows no grid", grid(main));
+        frames(main);
+        assertTrue(grid(main).epgGrid.isShown());
+    }
+
+    /** The guide grid the TV guide page shows, if any. */
+    private static EpgGridFragment grid(FragmentActivity main) {
+        return grid(main.getSupportFragmentManager());
+    }
+
+    private static EpgGridFragment grid(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            EpgGridFragment grid = fragment instanceof EpgGridFragment ? (EpgGridFragment) fragment : grid(fragment.getChildFragmentManager());
+            if (grid != null) {
+                return grid;
+            }
+        }
+        return null;
     }
 }

@@ -93,7 +93,7 @@ import modes.UiModeProvider;
 import navigation.NavigationGuard;
 import app.notifications.support.DownloadSettingsUtils;
 import org.koin.java.KoinJavaComponent;
-import playback.PlaybackDetailsData;
+import app.playback10.PlayerControl;
 import recordings.RecordingIconStatus;
 import app.actions3.RecordingStatusMapper;
 import app.replay3.ReplayAvailabilityPolicy;
@@ -215,7 +215,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
     public final Lazy<UiModeProvider> uiModeProvider = KoinJavaComponent.inject(UiModeProvider.class);
     public final Lazy<app.cq5.ConfigProvider> epgConfigProvider = KoinJavaComponent.inject(app.cq5.ConfigProvider.class);
     public final Lazy<ChannelLogoProvider> channelLogoProvider = KoinJavaComponent.inject(ChannelLogoProvider.class);
-    public final Lazy<PlaybackDetailsData> playbackProvider = KoinJavaComponent.inject(PlaybackDetailsData.class);
+    public final Lazy<PlayerControl> playbackProvider = KoinJavaComponent.inject(PlayerControl.class);
     public final Lazy<ActivityAccess> deviceInfoProvider = KoinJavaComponent.inject(ActivityAccess.class);
     public final Lazy<ConfigProvider> themeProvider = KoinJavaComponent.inject(ConfigProvider.class);
     public final Lazy<ReplayAvailabilityPolicy> recordingsProvider = KoinJavaComponent.inject(ReplayAvailabilityPolicy.class);
