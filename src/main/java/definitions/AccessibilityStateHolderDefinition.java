@@ -1,6 +1,7 @@
 package definitions;
 
 import app.core2.AccessibilityStateHolder;
+import app.util2.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
@@ -17,6 +18,6 @@ public final class AccessibilityStateHolderDefinition extends Lambda implements 
         // The receiver must be a Koin Scope, or this cast throws ClassCastException. The
         // parameters argument is unused.
         Scope $this$single = (Scope) receiver;
-        return new AccessibilityStateHolder(nc0.a.o($this$single));
+        return new AccessibilityStateHolder(AppUtils.getAndroidContext($this$single));
     }
 }

@@ -1,6 +1,7 @@
 package definitions;
 
 import app.core2.LocalizedStrings;
+import app.util2.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
@@ -17,6 +18,6 @@ public final class LocalizedStringsDefinition extends Lambda implements Function
         // The receiver must be a Koin Scope, or the cast throws. The parameters argument is
         // unused, and LocalizedStrings gets only the value shown.
         Scope $this$single = (Scope) receiver;
-        return new LocalizedStrings(nc0.a.o($this$single));
+        return new LocalizedStrings(AppUtils.getAndroidContext($this$single));
     }
 }

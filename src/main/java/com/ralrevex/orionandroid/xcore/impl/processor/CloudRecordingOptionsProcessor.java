@@ -7,11 +7,10 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.source.IDataSource;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-
-import lombok.SneakyThrows;
 
 public class CloudRecordingOptionsProcessor implements IProcessor<Integer, InputStream> {
 
@@ -25,11 +24,10 @@ public class CloudRecordingOptionsProcessor implements IProcessor<Integer, Input
     /**
      * Reads the whole body as UTF-8, joins the lines without separators and parses an int. For
      * example, "42\n" gives 42. An empty or non-numeric body throws NumberFormatException, and
-     * IOException escapes unchecked.
+     * IOException is passed on.
      */
     @Override
-    @SneakyThrows
-    public Integer execute(DataSourceRequest pDataSourceRequest, IDataSource<InputStream> pSource, InputStream pData) {
+    public Integer execute(DataSourceRequest pDataSourceRequest, IDataSource<InputStream> pSource, InputStream pData) throws IOException {
         InputStreamReader inputStreamReader = new InputStreamReader(pData, Charset.forName("UTF-8"));
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
         StringBuilder builder = new StringBuilder();
