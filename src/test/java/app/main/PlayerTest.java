@@ -66,11 +66,12 @@ public class PlayerTest extends AppStart {
         assertTrue("the stream did not start", wrapper.started);
         TextView title = ((LinearPlayerPresenter) presenter.controlsPresenter).titleView;
         assertEquals("One", title.getText().toString());
-        // the user closes the player: the stream is released at the stand-in
+        // the user closes the player: the stream is released at the stand-in (once; an earlier test's player may have released its own)
+        int released = backend.playback.cleared.size();
         player.onBackPressed();
         shown.pause().stop().destroy();
-        idleUntil(() -> !backend.playback.cleared.isEmpty());
-        assertEquals(1, backend.playback.cleared.size());
+        idleUntil(() -> backend.playback.cleared.size() > released);
+        assertEquals(released + 1, backend.playback.cleared.size());
     }
 
     /**
