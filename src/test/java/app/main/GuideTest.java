@@ -82,7 +82,7 @@ public class GuideTest extends AppStart {
         assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
     }
 
-    /** J11: the guide's grid/list toggle replaces the list with the grid, which opens and draws with its providers. */
+    /** J11: the guide's grid/list toggle replaces the list with the grid, which opens, draws with its providers and takes the line-up's channels as its rows. */
     @Test
     public void tvGuideToggleShowsTheGrid() throws Exception {
         FragmentActivity main = signedInMain();
@@ -93,6 +93,8 @@ public class GuideTest extends AppStart {
         assertNotNull("the toggle shows no grid", grid(main));
         frames(main);
         assertTrue(grid(main).epgGrid.isShown());
+        idleUntil(() -> grid(main).epgGrid.channels != null && !grid(main).epgGrid.channels.isEmpty());
+        assertTrue("the grid has no row for One", grid(main).epgGrid.channels.stream().anyMatch(c -> "One".equals(c.getAsString("station_title"))));
     }
 
     /** The guide grid the TV guide page shows, if any. */

@@ -238,7 +238,7 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
     }
 
     /**
-     * Reads the visible channels off the UI thread, then redraws.
+     * Reads the line-up's channels off the UI thread, then redraws.
      */
     public final void loadChannels() {
         if (channelsLoading) {
@@ -250,7 +250,7 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
             public void run() {
                 for (ContentValues channel : ChannelQueries.getAllChannels()) {
                     String channelId = channel.getAsString("channel_id");
-                    if (channelId == null || !ChannelQueries.isVisible(channel)) {
+                    if (channelId == null) {
                         continue;
                     }
                     channelValues.put(channelId, channel);
