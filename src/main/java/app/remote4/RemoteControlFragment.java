@@ -21,7 +21,7 @@ import app.box.RemoteBoxService;
 import app.boxes.BoxConnection;
 import app.remotecontrol.RemoteKeyboardParams;
 import kotlin.Lazy;
-import kotlin.Pair;
+import functional.BroadcastSlot;
 import kotlin.jvm.internal.Reflection;
 import app.tracking3.TrackingPage;
 import popup2.AnchoredPopup;
@@ -29,8 +29,8 @@ import popup2.DevicesPopupItem;
 import popup4.TypedPopupMenu;
 import app.shared.SharedHolder;
 import app.tracking.TrackingReporter;
-import ui.bookmark.ViewUtils;
-import util.AppUtils;
+import app.fragment.AppUtilsKt;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,10 +41,10 @@ import java.util.List;
  */
 public final class RemoteControlFragment extends Fragment {
     public static final int NO_FLAGS = 0;
-    public ChannelSection closeListener;
-    public final Lazy channelRepository = AppUtils.lazy(() -> AppUtils.getInjector(this).rootScope.get(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null));
-    public final Lazy remoteKeySender = AppUtils.lazy(() -> AppUtils.getInjector(this).rootScope.get(Reflection.getOrCreateKotlinClass(BoxConnection.class), null, null));
-    public final Lazy analytics = AppUtils.lazy(() -> AppUtils.getInjector(this).rootScope.get(Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null));
+    public StateListener closeListener;
+    public final Lazy channelRepository = AppUtils.lazy(() -> AppUtils.getKoinOf(this).rootScope.get(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null));
+    public final Lazy remoteKeySender = AppUtils.lazy(() -> AppUtils.getKoinOf(this).rootScope.get(Reflection.getOrCreateKotlinClass(BoxConnection.class), null, null));
+    public final Lazy analytics = AppUtils.lazy(() -> AppUtils.getKoinOf(this).rootScope.get(Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null));
 
     public RemoteDeviceModel selectedBox;
     public PickerButton boxNamePicker;
@@ -65,18 +65,18 @@ public final class RemoteControlFragment extends Fragment {
                 for (RemoteDeviceModel model : (List<RemoteDeviceModel>) list) {
                     DevicesPopupItem item = new DevicesPopupItem(0, model.getName(), R.drawable.ic_general_remote_control_with_tint,
                             model.isAvailable(), model.getId());
-                    items.add(new Pair<>(item, model.getId()));
+                    items.add(new BroadcastSlot<>(item, model.getId()));
                     // Ids map back to models for the selection listener. A repeated id overwrites
                     // the earlier entry, and entries from earlier openings are kept.
                     fragment.devicesById.put(model.getId(), model);
                 }
-                menu.setItems(items, 3);
-                AnchoredPopup popup = new AnchoredPopup(context, menu, -2);
+                menu.populate(items, 3);
+                AnchoredPopup popup = new AnchoredPopup(context, menu, -2, 0);
                 // indexOf uses the model's equals and gives -1 when the current box is not among
                 // the filtered devices.
                 menu.setSelected(list.indexOf(fragment.selectedBox));
-                menu.setOnItemClickListener(new BoxSelectedListener(fragment, popup));
-                AnchoredPopup.show(popup, view, 0, 0, AnchoredPopup.Position.BOTTOM, 6);
+                menu.setOnItemClickListener(new DevicePickListener(fragment, popup));
+                AnchoredPopup.showAlignedDefault$default(popup, view, 0, 0, AnchoredPopup.Alignment.BOTTOM, 6);
             }
         }
     }
@@ -103,12 +103,12 @@ public final class RemoteControlFragment extends Fragment {
         // With no container, no view is created at all.
         if (container == null)
             return null;
-        View view = ViewUtils.inflate(container, R.layout.fragment_remote_control, false, 2);
+        View view = AppUtilsKt.inflate(container, R.layout.fragment_remote_control, false, 2);
         // Keeps scroll and focus events from child views out of accessibility feedback.
         view.setAccessibilityDelegate(new SuppressAccessibilityDelegate());
         view.setClickable(true);
         View channelLabel = view.findViewById(R.id.remoteControlChannel);
-        ViewUtils.markNotImportantForAccessibility(channelLabel);
+        AppUtilsKt.markNotImportantForAccessibility(channelLabel);
 
         Bundle bundle = getArguments();
         // Without arguments the layout is returned with no listeners wired.
@@ -180,9 +180,9 @@ public final class RemoteControlFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TrackingPage trackingPage = SharedHolder.trackingPage;
-        trackingPage.category1Object = "Remote Control";
-        trackingPage.track();
+        TrackingPage trackingPage = SharedHolder.sharedInstance;
+        trackingPage.category1 = "Remote Control";
+        trackingPage.pushToHistory();
     }
 
     @SuppressWarnings("all")
@@ -190,9 +190,9 @@ public final class RemoteControlFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host must implement ChannelSection, or attaching fails with the host named in
+            // The host must implement StateListener, or attaching fails with the host named in
             // the message.
-            closeListener = (ChannelSection) context;
+            closeListener = (StateListener) context;
         } catch (ClassCastException e) {
             e.getMessage();
             throw new ClassCastException(context + " must implement ICloseClickListener");

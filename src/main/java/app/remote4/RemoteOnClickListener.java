@@ -16,7 +16,7 @@ public final class RemoteOnClickListener implements View.OnClickListener {
         int i = RemoteControlFragment.NO_FLAGS;
         Callback.onClick_ENTER(view);
         try {
-            RemoteControlFragment.onRemoteButtonClicked(this.owner);
+            RemoteControlFragment.openKeyboard(this.owner);
             Callback.onClick_EXIT();
         } catch (Throwable th) {
             Callback.onClick_EXIT();

@@ -19,7 +19,7 @@ public final class RemoteViewOnClickListener implements View.OnClickListener {
         int i = RemoteControlFragment.NO_FLAGS;
         Callback.onClick_ENTER(view);
         try {
-            RemoteControlFragment.getBoxView(this.owner, this.view);
+            RemoteControlFragment.showBoxPicker(this.owner, this.view);
             Callback.onClick_EXIT();
         } catch (Throwable th) {
             Callback.onClick_EXIT();
