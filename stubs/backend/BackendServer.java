@@ -154,6 +154,8 @@ public final class BackendServer {
             new HomeService(data).serveFeed(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);
+        } else if (SetTopBoxService.answers(exchange.getRequestURI().getPath())) {
+            SetTopBoxService.serveProfile(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {
             recordings.serve(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {

@@ -490,7 +490,7 @@ internal class DvrBoxManager(context: Context,
     private inner class StartupTask: () -> Unit {
         override fun invoke() {
             if (hasDevice(ALL_DEVICES, listOf(BOX_TYPE_HZN))) {
-                hznBoxesController.removeListener(this@DvrBoxManager)
+                hznBoxesController.addListener(this@DvrBoxManager)
             }
             // Registers for EOS box updates and connection changes only when isUpdateAvailable
             // holds.

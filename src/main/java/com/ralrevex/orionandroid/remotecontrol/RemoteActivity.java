@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.remotecontrol;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -22,6 +24,15 @@ import widget.listeners.MediaItem2;
 
 public final class RemoteActivity extends MediaItem2 implements StateListener {
     public final Lazy remoteManager;
+
+    /**
+     * Opens the remote for the given box, which the activity reads back under BOX_PARAMS_KEY.
+     */
+    public static void start(Context context, RemoteDeviceModel box) {
+        Intent intent = new Intent(context, RemoteActivity.class);
+        intent.putExtra("BOX_PARAMS_KEY", box);
+        context.startActivity(intent);
+    }
 
     @Override
     public void onStateChanged() {
