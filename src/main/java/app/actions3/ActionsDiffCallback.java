@@ -12,9 +12,9 @@ public final class ActionsDiffCallback extends ListDiffCallback<ActionItem> {
 
   @Override
   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-    // Identity relies on content equality. Any item moving to position 0 from elsewhere counts as
+    // Identity relies on the identity check. Any item moving to position 0 from elsewhere counts as
     // a different item.
-    boolean contents = this.areContentsTheSame(oldItemPosition, newItemPosition);
+    boolean contents = super.areItemsTheSame(oldItemPosition, newItemPosition);
     boolean moved = newItemPosition == 0 && oldItemPosition != 0;
     return !moved && contents;
   }

@@ -77,15 +77,15 @@ public class ActionButton extends InflateFrameLayout implements ButtonView {
         IconWithProgress iconWithProgress = actionView.iconView;
         // Same visibility as the progress state: the drawable is shown in the progress bar and the
         // plain icon is hidden.
-        iconWithProgress.progressBar.setDrawable(drawable);
-        iconWithProgress.progressBar.setVisibility(VISIBLE);
-        iconWithProgress.iconImage.setVisibility(GONE);
+        iconWithProgress.mProgressBar.setProgressDrawable(drawable);
+        iconWithProgress.mProgressBar.setVisibility(VISIBLE);
+        iconWithProgress.mIconView.setVisibility(GONE);
     }
 
     @Override
     public void onLabelChanged(final int labelStyle, final CharSequence label) {
         this.labelStyle = labelStyle;
-        actionView.setLabel(labelStyle, label);
+        actionView.onLabelChanged(labelStyle, label);
         setContentDescription(label);
     }
 
@@ -127,24 +127,24 @@ public class ActionButton extends InflateFrameLayout implements ButtonView {
         TitleCardSecondaryActionView view = actionView;
         IconWithProgress iconWithProgress = view.iconView;
         // Swaps the icon for the animated progress view before the animation starts.
-        iconWithProgress.progressBar.setVisibility(VISIBLE);
-        iconWithProgress.iconImage.setVisibility(GONE);
-        ActionProgressBar progressBar = iconWithProgress.progressBar;
-        progressBar.imageView.setVisibility(GONE);
-        progressBar.progressView.setVisibility(VISIBLE);
-        CustomProgressView progressView = progressBar.progressView;
+        iconWithProgress.mProgressBar.setVisibility(VISIBLE);
+        iconWithProgress.mIconView.setVisibility(GONE);
+        ActionProgressBar progressBar = iconWithProgress.mProgressBar;
+        progressBar.progressBar.setVisibility(GONE);
+        progressBar.circularProgressView.setVisibility(VISIBLE);
+        CustomProgressView progressView = progressBar.circularProgressView;
         // Starts the progress animation only once, replacing any previous animator.
-        if (!progressView.isAnimating) {
-            progressView.isAnimating = true;
-            CustomProgressView.ProgressAnimator progressAnimator = progressView.progressAnimator;
-            // The old animator is cancelled before the field is replaced, so it is not left
+        if (!progressView.running) {
+            progressView.running = true;
+            CustomProgressView.SpinnerAnimation spinner = progressView.spinner;
+            // The old animators are stopped before the field is replaced, so none is left
             // running unreferenced.
-            progressAnimator.cancelAnimator(progressAnimator.animator);
-            ValueAnimator animator = progressAnimator.animator = progressAnimator.createAnimator(progressAnimator.startValue, progressAnimator.endValue);
-            progressAnimator.cancelled = false;
+            spinner.stop();
+            ValueAnimator animator = spinner.growAnimator = spinner.createAnimator(spinner.growListener, spinner.growEndListener);
+            spinner.stopped = false;
             animator.start();
         }
-        view.onProgressShown();
+        view.showIcon();
     }
 
     @Override
@@ -168,8 +168,8 @@ public class ActionButton extends InflateFrameLayout implements ButtonView {
     @Override
     public void hideProgress() {
         IconWithProgress iconWithProgress = actionView.iconView;
-        iconWithProgress.progressBar.setVisibility(GONE);
-        iconWithProgress.iconImage.setVisibility(VISIBLE);
+        iconWithProgress.mProgressBar.setVisibility(GONE);
+        iconWithProgress.mIconView.setVisibility(VISIBLE);
     }
 
     @Override
