@@ -139,7 +139,7 @@ public final class BackendServer {
         } else if (exchange.getRequestURI().getPath().contains("/tokens/refresh/")) {
             serveRefreshToken(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/tokens/jwt")) {
-            broker.serveToken(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
+            broker.serveToken(exchange, session(exchange));
         } else if (exchange.getRequestURI().getPath().endsWith("/authorization")) {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {
@@ -155,9 +155,9 @@ public final class BackendServer {
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);
         } else if (SetTopBoxService.answers(exchange.getRequestURI().getPath())) {
-            SetTopBoxService.serveProfile(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
+            SetTopBoxService.serveProfile(exchange, session(exchange));
         } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {
-            recordings.serve(exchange, sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))));
+            recordings.serve(exchange, session(exchange));
         } else if (exchange.getRequestURI().getPath().matches(".*/(channels|categories|settings/apps)")) {
             serveOespFile(exchange);
         } else if (guide.handles(exchange.getRequestURI().getPath())) {
@@ -320,7 +320,7 @@ public final class BackendServer {
      * the profile's recommendations opt-in status). Anonymous or unknown sessions get 401.
      */
     private void serveOptIn(HttpExchange exchange) throws IOException {
-        String user = string(sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))), "userName");
+        String user = user(exchange);
         if (user == null) {
             send(exchange, 401, "");
             return;
@@ -362,7 +362,7 @@ public final class BackendServer {
      */
     private void serveRentals(HttpExchange exchange) throws IOException {
         JsonObject all = gson.fromJson(new String(Files.readAllBytes(new File(data, "rentals.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        String user = string(sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))), "userName");
+        String user = user(exchange);
         JsonObject rentals = user != null && all.has(user) ? all.getAsJsonObject(user) : new JsonObject();
         for (String key : new String[]{"programs", "rentals"}) {
             if (!rentals.has(key)) {
@@ -398,6 +398,35 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The session the request's X-OESP-Token names, null when it names none. */
+    JsonObject session(HttpExchange exchange) {
+        return sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
+    }
+
+    /** The user of the request's session, null when signed out. */
+    String user(HttpExchange exchange) {
+        return string(session(exchange), "userName");
+    }
+
+    /** The request's JSON body, an empty object when there is none. */
+    static JsonObject body(HttpExchange exchange) {
+        JsonObject body = new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        return body == null ? new JsonObject() : body;
+    }
+
+    /** The request's query parameters, decoded; a pair without a value is left out. */
+    static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new java.util.LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
     }
 
     private static String string(JsonObject object, String key) {

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -49,7 +48,7 @@ public final class GuideService {
         if (schedule.matches()) {
             BackendServer.send(exchange, 200, gson.toJson(programSchedule(schedule.group(1), Integer.parseInt(schedule.group(2)))));
         } else {
-            BackendServer.send(exchange, 200, gson.toJson(listings(query(exchange))));
+            BackendServer.send(exchange, 200, gson.toJson(listings(BackendServer.query(exchange))));
         }
     }
 
@@ -166,18 +165,6 @@ public final class GuideService {
 
     public JsonObject schedule() throws IOException {
         return gson.fromJson(new String(Files.readAllBytes(new File(data, "schedule.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> query = new LinkedHashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return query;
     }
 
     /** One programme of the schedule on one day. */

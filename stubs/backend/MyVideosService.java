@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,7 +50,7 @@ public final class MyVideosService {
     }
 
     void serve(HttpExchange exchange) throws IOException {
-        String user = user(exchange);
+        String user = backend.user(exchange);
         if (user == null) {
             BackendServer.send(exchange, 401, "");
             return;
@@ -61,7 +60,7 @@ public final class MyVideosService {
         if (path.endsWith("/feeds/ppv/purchases")) {
             answer.add("purchases", list(purchases, user));
         } else if ("POST".equals(exchange.getRequestMethod())) {
-            JsonObject entry = body(exchange);
+            JsonObject entry = BackendServer.body(exchange);
             entry.addProperty("id", UUID.randomUUID().toString());
             // a listing entry carries the listing's details, as the schedule in data/myvideos/listings.json holds them
             File schedule = new File(data, "myvideos/listings.json");
@@ -90,14 +89,14 @@ public final class MyVideosService {
 
     /** GET the profile's list (at most ?limit items), POST .../delete drops the items of the titleIds and showIds sent. */
     private void serveContinueWatching(HttpExchange exchange) throws IOException {
-        String user = user(exchange);
+        String user = backend.user(exchange);
         if (user == null) {
             BackendServer.send(exchange, 401, "");
             return;
         }
         JsonArray list = list(continueWatching, user);
         if (exchange.getRequestURI().getPath().endsWith("/delete")) {
-            JsonObject sent = body(exchange);
+            JsonObject sent = BackendServer.body(exchange);
             for (int i = list.size() - 1; i >= 0; i--) {
                 JsonObject item = list.get(i).getAsJsonObject();
                 if (contains(sent.getAsJsonArray("titleIds"), item.get("titleId")) || contains(sent.getAsJsonArray("showIds"), item.get("showId"))) {
@@ -133,13 +132,4 @@ public final class MyVideosService {
         return lists.computeIfAbsent(user, u -> new JsonArray());
     }
 
-    private String user(HttpExchange exchange) {
-        JsonObject session = backend.sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
-        return session == null || !session.has("userName") ? null : session.get("userName").getAsString();
-    }
-
-    private JsonObject body(HttpExchange exchange) {
-        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
-        return body == null ? new JsonObject() : body;
-    }
 }

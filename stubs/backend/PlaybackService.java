@@ -50,7 +50,7 @@ public final class PlaybackService {
         } else if (path.endsWith("/entitlements")) {
             String station = path.substring(0, path.length() - "/entitlements".length());
             station = station.substring(station.lastIndexOf('/') + 1);
-            if (!server.sessions.containsKey(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")))) {
+            if (server.session(exchange) == null) {
                 BackendServer.send(exchange, 401, "");
                 return;
             }

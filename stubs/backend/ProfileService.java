@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -61,7 +60,7 @@ public final class ProfileService {
             return;
         }
         String customer = parts[2];
-        String user = user(exchange);
+        String user = backend.user(exchange);
         if (user == null) {
             BackendServer.send(exchange, 401, "");
             return;
@@ -82,7 +81,7 @@ public final class ProfileService {
         } else if (parts.length == 4 && parts[3].equals("devices")) {
             BackendServer.send(exchange, 200, gson.toJson(devices(user)));
         } else if (parts.length == 4 && parts[3].equals("profiles") && method.equals("POST")) {
-            JsonObject body = body(exchange);
+            JsonObject body = BackendServer.body(exchange);
             JsonObject created = profile(customer, UUID.randomUUID().toString(), string(body, "name"), string(body, "colour"), false);
             if (body.has("options")) {
                 created.add("options", body.get("options"));
@@ -107,7 +106,7 @@ public final class ProfileService {
             if (method.equals("DELETE")) {
                 list.remove(found);
             } else {
-                for (Map.Entry<String, JsonElement> field : body(exchange).entrySet()) {
+                for (Map.Entry<String, JsonElement> field : BackendServer.body(exchange).entrySet()) {
                     found.add(field.getKey(), field.getValue());
                 }
             }
@@ -130,14 +129,14 @@ public final class ProfileService {
      * and POST .../devices (the device in the body) register (400 "deviceLimitReached" at the limit), DELETE .../devices/<id> deregisters. GET .../settings/pin/ratinggroups: data/ratinggroups.json.
      */
     void serveOesp(HttpExchange exchange) throws IOException {
-        String user = user(exchange);
+        String user = backend.user(exchange);
         String path = exchange.getRequestURI().getPath();
         if (user == null) {
             BackendServer.send(exchange, 401, "");
         } else if (path.endsWith("/ratinggroups")) {
             BackendServer.send(exchange, 200, read("ratinggroups.json"));
         } else if (path.endsWith("/verifypin")) {
-            verifyPin(exchange, user, string(body(exchange), "credential"));
+            verifyPin(exchange, user, string(BackendServer.body(exchange), "credential"));
         } else if (path.endsWith("/profile/credential")) {
             JsonObject status = new JsonObject();
             long end = pinLockEnds.getOrDefault(user, 0L);
@@ -150,7 +149,7 @@ public final class ProfileService {
         } else if (path.endsWith("/devices/status") || path.endsWith("/devices") && exchange.getRequestMethod().equals("GET")) {
             BackendServer.send(exchange, 200, gson.toJson(status(user)));
         } else {
-            JsonObject device = body(exchange);
+            JsonObject device = BackendServer.body(exchange);
             String id = path.endsWith("/devices") ? string(device, "deviceId") : path.substring(path.lastIndexOf('/') + 1);
             JsonArray registered = devices(user);
             JsonObject found = null;
@@ -243,15 +242,6 @@ public final class ProfileService {
         profile.addProperty("shared", shared);
         profile.add("favoriteChannels", new JsonArray());
         return profile;
-    }
-
-    private String user(HttpExchange exchange) {
-        return string(backend.sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token"))), "userName");
-    }
-
-    private JsonObject body(HttpExchange exchange) {
-        JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
-        return body == null ? new JsonObject() : body;
     }
 
     private String read(String name) throws IOException {

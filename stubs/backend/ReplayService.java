@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
@@ -22,7 +21,6 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +39,7 @@ public final class ReplayService {
     public void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String what = path.substring(path.lastIndexOf('/') + 1);
-        Map<String, String> query = query(exchange);
+        Map<String, String> query = BackendServer.query(exchange);
         JsonObject replay = catalogue();
         JsonObject answer = new JsonObject();
         switch (what) {
@@ -143,18 +141,4 @@ public final class ReplayService {
                 : java.time.OffsetDateTime.parse(value, java.time.format.DateTimeFormatter.ISO_DATE_TIME).toInstant().toEpochMilli();
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> query = new LinkedHashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return query;
-    }
 }

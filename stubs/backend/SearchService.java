@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,9 +40,9 @@ public final class SearchService {
 
     public void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String user = user(exchange);
+        String user = backend.user(exchange);
         if (path.endsWith("/search/content")) {
-            BackendServer.send(exchange, 200, gson.toJson(search(user, query(exchange).getOrDefault("q", ""))));
+            BackendServer.send(exchange, 200, gson.toJson(search(user, BackendServer.query(exchange).getOrDefault("q", ""))));
         } else if (path.endsWith("/search/recent") && "DELETE".equals(exchange.getRequestMethod())) {
             recent.remove(user);
             BackendServer.send(exchange, 204, "");
@@ -52,13 +51,13 @@ public final class SearchService {
             recent.getOrDefault(user, new ArrayList<>()).removeIf(entry -> id.equals(entry.getAsJsonObject("content").get("id").getAsString()));
             BackendServer.send(exchange, 204, "");
         } else if (path.endsWith("/search/recent")) {
-            BackendServer.send(exchange, 200, entries(recent.getOrDefault(user, new ArrayList<>()), number(query(exchange).get("numItems"))));
+            BackendServer.send(exchange, 200, entries(recent.getOrDefault(user, new ArrayList<>()), number(BackendServer.query(exchange).get("numItems"))));
         } else if (path.endsWith("/search/popular")) {
             List<String> keys = new ArrayList<>(counts.keySet());
             keys.sort((a, b) -> counts.get(b) - counts.get(a));
             List<JsonObject> popular = new ArrayList<>();
             keys.forEach(key -> popular.add(found.get(key)));
-            BackendServer.send(exchange, 200, entries(popular, number(query(exchange).get("numItems"))));
+            BackendServer.send(exchange, 200, entries(popular, number(BackendServer.query(exchange).get("numItems"))));
         } else {
             BackendServer.send(exchange, 404, "");
         }
@@ -153,11 +152,6 @@ public final class SearchService {
         return gson.toJson(answer);
     }
 
-    private String user(HttpExchange exchange) {
-        JsonObject session = backend.sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-OESP-Token")));
-        return session == null || !session.has("userName") ? null : session.get("userName").getAsString();
-    }
-
     private JsonObject read(String name) throws IOException {
         return gson.fromJson(new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8), JsonObject.class);
     }
@@ -166,15 +160,4 @@ public final class SearchService {
         return value == null ? Integer.MAX_VALUE : Integer.parseInt(value);
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> parameters = new LinkedHashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int at = pair.indexOf('=');
-            if (at > 0) {
-                parameters.put(URLDecoder.decode(pair.substring(0, at), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return parameters;
-    }
 }
