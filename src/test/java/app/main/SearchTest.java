@@ -12,10 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.adobe.mobile.Analytics;
 import com.ixnotec.speechkit.Session;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.featurenavigation.features.HgoActivities;
+import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.ui.search.voicesearch.VoiceBasedSearchActivity;
 
 import java.util.ArrayList;
@@ -26,10 +29,50 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import country.select.CountrySelectDialog;
 import search5.SearchFragment;
 
 /** The search jobs (J20, J21) from the app's start against the back-end stand-in's search. */
 public class SearchTest extends AppStart {
+
+    /**
+     * J43: the country change reports its screen view, which loads the analytics configuration asset and turns the
+     * Adobe client on; in the restarted app a sign-in with a wrong password is tracked as a general error (the back
+     * office reports every customer segment) and reaches the analytics stand-in. (The sign-in screen's own link events
+     * are sent only on a supported device, which this one is not.)
+     */
+    @Test
+    public void countryChangeTurnsOnAnalyticsAndAFailedSignInIsTracked() throws Exception {
+        FragmentActivity signIn = (FragmentActivity) start();
+        signIn.findViewById(R.id.changeCountry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountrySelectDialog dialog = (CountrySelectDialog) signIn.getSupportFragmentManager().findFragmentByTag("COUNTRY_SELECT_DIALOG");
+        View window = dialog.getDialog().getWindow().getDecorView();
+        RecyclerView countries = window.findViewById(R.id.change_country_recycler_view);
+        layOut(countries, 400);
+        countries.getChildAt(1).performClick();
+        window.findViewById(R.id.change_country_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.chosenCountry, dialog.chosenCountry.startsWith("BE,"));
+        signIn.findViewById(R.id.button_continue).performClick();
+        Intent restart = waitForNextActivity(signIn);
+        assertNotNull("the country change went nowhere", restart);
+        Intent next = waitForNextActivity(show(restart));
+        assertNotNull("the restarted launcher routed nowhere", next);
+        Activity again = show(next);
+        int before = Analytics.getRecordedHits().size();
+        ((FormsInputView) again.findViewById(R.id.userNameEntry)).setText("viewer");
+        ((FormsInputView) again.findViewById(R.id.passwordEntry)).setText("wrong-password");
+        again.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> tracked(before).contains("general.error"));
+        assertTrue(tracked(before), tracked(before).startsWith("state:general.error ") && tracked(before).contains("Invalid credentials"));
+    }
+
+    /** The analytics hits recorded after the first given number, one a line. */
+    private static String tracked(int from) {
+        List<String> hits = Analytics.getRecordedHits();
+        return String.join("\n", hits.subList(Math.min(from, hits.size()), hits.size()));
+    }
 
     /**
      * J20: after sign-in the user taps the toolbar's search and types a query: the stand-in's matches show; the
