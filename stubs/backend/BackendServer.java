@@ -429,7 +429,8 @@ public final class BackendServer {
         return query;
     }
 
-    private static String string(JsonObject object, String key) {
+    /** The key's text in the object, null when the object or the value is missing or null. */
+    static String string(JsonObject object, String key) {
         return object == null || !object.has(key) || object.get(key).isJsonNull() ? null : object.get(key).getAsString();
     }
 

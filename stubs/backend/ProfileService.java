@@ -2,8 +2,8 @@
 // (BackendServer). The personalization service (${base}/personalization, the country settings' personalizationService
 // url) keeps each customer's profiles (the shared profile first), answers the colours and genres the app offers and
 // resets the master PIN. OESP profile/parental|adult/verifypin check a PIN against the one held for the signed-in
-// account (its "pin" in data/accounts.json, else 1234), three wrong entries lock it for ten minutes, and
-// profile/credential answers the lock state. OESP devices and devices/status keep the account's registered devices up
+// account (its "pin" in data/accounts.json, else 1234), three wrong entries lock it for ten minutes,
+// profile/credential/set replaces it and profile/credential answers the lock state. OESP devices and devices/status keep the account's registered devices up
 // to the limit in data/devices.json; settings/pin/ratinggroups answers the age rating groups. All state lives in memory.
 package backend;
 
@@ -82,20 +82,20 @@ public final class ProfileService {
             BackendServer.send(exchange, 200, gson.toJson(devices(user)));
         } else if (parts.length == 4 && parts[3].equals("profiles") && method.equals("POST")) {
             JsonObject body = BackendServer.body(exchange);
-            JsonObject created = profile(customer, UUID.randomUUID().toString(), string(body, "name"), string(body, "colour"), false);
+            JsonObject created = profile(customer, UUID.randomUUID().toString(), BackendServer.string(body, "name"), BackendServer.string(body, "colour"), false);
             if (body.has("options")) {
                 created.add("options", body.get("options"));
             }
             list.add(created);
             JsonObject answer = new JsonObject();
-            answer.addProperty("profileId", string(created, "profileId"));
+            answer.addProperty("profileId", BackendServer.string(created, "profileId"));
             BackendServer.send(exchange, 201, gson.toJson(answer));
         } else if (parts.length == 4 && parts[3].equals("profiles")) {
             BackendServer.send(exchange, 200, gson.toJson(list));
         } else if (parts.length == 5 && parts[3].equals("profiles")) {
             JsonObject found = null;
             for (JsonElement each : list) {
-                if (parts[4].equals(string(each.getAsJsonObject(), "profileId"))) {
+                if (parts[4].equals(BackendServer.string(each.getAsJsonObject(), "profileId"))) {
                     found = each.getAsJsonObject();
                 }
             }
@@ -116,15 +116,16 @@ public final class ProfileService {
         }
     }
 
-    /** Whether this class answers the OESP path: profile/(parental|adult)/verifypin, profile/credential, devices[/...], settings/pin/ratinggroups. */
+    /** Whether this class answers the OESP path: profile/(parental|adult)/verifypin, profile/credential[/set], devices[/...], settings/pin/ratinggroups. */
     static boolean answers(String path) {
-        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups");
+        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential(/set)?|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups");
     }
 
     /**
      * POST .../profile/(parental|adult)/verifypin {"credential"}: 204 for the account's PIN; a wrong one answers 400
      * [{"reason": "invalid", "retries": attempts left, "allowed": attempts in all}], and the third wrong entry locks
-     * the PIN (400 "locked" with no retries, also while locked). GET .../profile/credential: the PIN's lockoutStatus and
+     * the PIN (400 "locked" with no retries, also while locked). POST .../profile/credential/set {"credential"}: the
+     * account's new PIN (204). GET .../profile/credential: the PIN's lockoutStatus and
      * lockoutEndTime. GET .../devices/status: the devices, counts, limit and allowed actions; PUT .../devices/<id>
      * and POST .../devices (the device in the body) register (400 "deviceLimitReached" at the limit), DELETE .../devices/<id> deregisters. GET .../settings/pin/ratinggroups: data/ratinggroups.json.
      */
@@ -136,7 +137,10 @@ public final class ProfileService {
         } else if (path.endsWith("/ratinggroups")) {
             BackendServer.send(exchange, 200, read("ratinggroups.json"));
         } else if (path.endsWith("/verifypin")) {
-            verifyPin(exchange, user, string(BackendServer.body(exchange), "credential"));
+            verifyPin(exchange, user, BackendServer.string(BackendServer.body(exchange), "credential"));
+        } else if (path.endsWith("/profile/credential/set")) {
+            pins.put(user, BackendServer.string(BackendServer.body(exchange), "credential"));
+            BackendServer.send(exchange, 204, "");
         } else if (path.endsWith("/profile/credential")) {
             JsonObject status = new JsonObject();
             long end = pinLockEnds.getOrDefault(user, 0L);
@@ -150,11 +154,11 @@ public final class ProfileService {
             BackendServer.send(exchange, 200, gson.toJson(status(user)));
         } else {
             JsonObject device = BackendServer.body(exchange);
-            String id = path.endsWith("/devices") ? string(device, "deviceId") : path.substring(path.lastIndexOf('/') + 1);
+            String id = path.endsWith("/devices") ? BackendServer.string(device, "deviceId") : path.substring(path.lastIndexOf('/') + 1);
             JsonArray registered = devices(user);
             JsonObject found = null;
             for (JsonElement each : registered) {
-                if (id.equals(string(each.getAsJsonObject(), "deviceId"))) {
+                if (id.equals(BackendServer.string(each.getAsJsonObject(), "deviceId"))) {
                     found = each.getAsJsonObject();
                 }
             }
@@ -196,7 +200,7 @@ public final class ProfileService {
 
     private String pin(String user) throws IOException {
         if (!pins.containsKey(user)) {
-            String held = string(backend.account(user), "pin");
+            String held = BackendServer.string(backend.account(user), "pin");
             pins.put(user, held == null ? "1234" : held);
         }
         return pins.get(user);
@@ -246,10 +250,6 @@ public final class ProfileService {
 
     private String read(String name) throws IOException {
         return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static String string(JsonObject object, String key) {
-        return object == null || !object.has(key) || object.get(key).isJsonNull() ? null : object.get(key).getAsString();
     }
 
     private void sendError(HttpExchange exchange, String reason, int retries, int allowed) throws IOException {
