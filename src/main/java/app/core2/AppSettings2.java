@@ -858,12 +858,11 @@ public final class AppSettings2 implements SettingsStore {
     }
 
     /**
-     * Reads volume_phone. Its default is the music volume captured in the constructor, and
-     * setTextSize writes the same key.
+     * Reads the launch counter key, which LaunchActivity raises through setVolumeLevel.
      */
     @Override
     public final int getLaunchCount() {
-        return this.volumePhone.I(this, PROPERTIES[51]);
+        return this.launchCounter.I(this, PROPERTIES[46]);
     }
 
     /**
