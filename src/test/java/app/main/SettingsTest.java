@@ -258,6 +258,51 @@ public class SettingsTest extends AppStart {
         }
     }
 
+    /**
+     * J33: account and profiles lists the Kids profile beside the shared one; its edit button opens the edit page,
+     * the user types a new name and saves, and the stand-in holds the new name; the edit page's delete, confirmed,
+     * removes the profile from the stand-in.
+     */
+    @Test
+    public void profileIsRenamedThenDeleted() throws Exception {
+        holdKidsProfile();
+        try {
+            FragmentActivity main = startAsFamily();
+            openItem(main, ConfigDefinition.ACCOUNT_AND_PROFILES);
+            AccountAndProfilesView page = main.findViewById(R.id.accountAndProfilesView);
+            idleUntil(() -> page.getProfilesList().getAdapter().getItemCount() > 1);
+            layOut(page.getProfilesList(), 1400);
+            page.getProfilesList().getChildAt(1).findViewById(R.id.editProfileButton).performClick();
+            frames(main);
+            Fragment edit = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof app.profile.delete.RalriTecDialogFragment) {
+                    edit = fragment.getChildFragmentManager().getFragments().get(0);
+                }
+            }
+            assertNotNull("no profile edit dialog", edit);
+            TeltaRelUserEditPageView view = edit.getView().findViewById(R.id.virtual_profile_user_edit_view);
+            idleUntil(() -> "Kids".equals(view.getUsernameInputText()));
+            view.nameInput.setText("Teens");
+            edit.getView().findViewById(R.id.view_profile_edit_save_button).performClick();
+            JsonObject kids = backend.profileService.profiles.get("NL").get(1).getAsJsonObject();
+            idleUntil(() -> "Teens".equals(kids.get("name").getAsString()));
+            assertEquals("Teens", kids.get("name").getAsString());
+            frames(main);
+            edit.getView().findViewById(R.id.view_profile_edit_delete_button).performClick();
+            frames(main);
+            Fragment delete = edit.getChildFragmentManager().findFragmentByTag("VIRTUAL_PROFILES_DELETE_DIALOG");
+            assertNotNull("no delete dialog", delete);
+            ((app.profile.delete.TeltaRelDeleteDialog) delete).deleteButton.performClick();
+            JsonArray held = backend.profileService.profiles.get("NL");
+            idleUntil(() -> held.size() == 1);
+            assertEquals(1, held.size());
+            assertEquals("shared", held.get(0).getAsJsonObject().get("profileId").getAsString());
+        } finally {
+            backend.profileService.profiles.remove("NL");
+        }
+    }
+
     /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
     @Test
     public void faqAndDiagnosticsShow() throws Exception {
