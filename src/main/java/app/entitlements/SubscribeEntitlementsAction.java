@@ -18,7 +18,7 @@ public final class SubscribeEntitlementsAction extends Lambda implements Functio
 
     @Override
     public Object invoke() {
-        owner.configRepository.fetchCqItems().subscribe(new EntitlementsSubscribeCallback(owner));
+        owner.configRepository.fetchCqItems().start(new EntitlementsSubscribeCallback(owner));
         return Unit.INSTANCE;
     }
 }
