@@ -19,6 +19,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The title card job (J14), from the app's start against the back-end stand-in. */
 public class TitleCardTest extends AppStart {
@@ -27,11 +28,14 @@ public class TitleCardTest extends AppStart {
      * J14: after sign-in the user opens an on-demand show as the home page's tiles do (TitleCardActivity.start with
      * the tile's media group, type VOD); the card opens, shows its progress while it loads and asks the stand-in for
      * the show's media group; the load ends and the progress goes. The card shows the show's first episode (its
-     * title and synopsis) and the episodes of its season in the episode list.
+     * title and synopsis), the episodes of its season in the episode list and its action buttons.
      */
     @Test
     public void titleCardLoadsTheShowFromTheStandIn() throws Exception {
         FragmentActivity main = signedInMain();
+        // frames come at the display's pace: the action buttons' progress spinner animates without end, and
+        // Robolectric's default choreographer runs each next frame at once, so idling would never end
+        ShadowChoreographer.setPaused(true);
         TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
         Intent next = waitForNextActivity(main);
         assertNotNull("the title card did not open", next);
@@ -46,5 +50,13 @@ public class TitleCardTest extends AppStart {
         assertEquals("the season's episodes", 2, card.episodesList.getAdapter().getItemCount());
         layOut(card.episodesList, 1400);
         assertEquals("Low Tide", ((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            labels.append(button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription()).append('|');
+        }
+        // the card's actions: the show's watchlist toggle and its share button
+        assertTrue(labels.toString(), labels.toString().contains(card.getString(R.string.A11Y_SHARE)));
     }
 }

@@ -36,6 +36,12 @@ import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
 import playback.events.AdController;
 import app.companion4.CompanionBaseActivity;
 import app.details.viewmodel.ItemDescriptionMapper;
+import app.listings.actions.ActionVisibilityModel;
+import app.listings.actions.ListingItemBinder;
+import app.notifications.overlay.ControllerProvider;
+import app.notifications.overlay.NotificationController;
+import app.notifications.support.NotificationModelList;
+import com.ralrevex.orionandroid.notifications.NotificationManager;
 import app.episodes.EpisodeUiModel;
 import app.episodes3.EpisodeAdapter2;
 import imageurl.ImageUrlBuilder;
@@ -52,7 +58,7 @@ import ui.dialog.DialogController;
  * header above a scroll view in the title_card_coordinator_layout, the title card info, and the
  * presenter that loads the card.
  */
-public class TitleCardActivity extends CompanionBaseActivity {
+public class TitleCardActivity extends CompanionBaseActivity implements ControllerProvider {
 
     public static final String ARGUMENTS_KEY = "title_card_arguments_key";
     /** Request code of the screens this card opens for a result. */
@@ -76,6 +82,10 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
     public RecyclerView episodesList;
+    /** Binds the card's action buttons (watch, record, reminder, watchlist, share ...) from the details' actions. */
+    public ListingItemBinder actionsBinder;
+    /** The in-app notifications the action buttons report to (as BaseMenuActivity's). */
+    public NotificationController notificationController;
     /** Set while the info's content description still waits to be hidden after the header animation. */
     public boolean contentDescriptionPending;
 
@@ -156,6 +166,11 @@ public class TitleCardActivity extends CompanionBaseActivity {
             if (details.getIntentImageUrls() != null) {
                 backdropView.loadImage(details.getIntentImageUrls().backdropImage);
             }
+            if (actionsBinder == null) {
+                actionsBinder = new ListingItemBinder(TitleCardActivity.this, titleCardInfo, titleCardInfo.getTitleCardActionButtonsBuilder(),
+                        null, null, null, new ActionVisibilityModel());
+            }
+            actionsBinder.bindActions(details, "Titlecard", null);
             if (model.sourcesModel != null) {
                 titleCardInfo.setSources(model.sourcesModel, details.getShowPageSummary() != null);
             }
@@ -164,6 +179,17 @@ public class TitleCardActivity extends CompanionBaseActivity {
                         TitleCardActivity.this, stringFormatter.getValue(), imageUrlBuilder.getValue()));
             }
         }
+    }
+
+    @Override
+    public NotificationController getController() {
+        if (notificationController == null) {
+            NotificationManager manager = new NotificationManager(this, new NotificationModelList(), context -> {
+            });
+            getLifecycle().addObserver(manager);
+            notificationController = manager;
+        }
+        return notificationController;
     }
 
     public final androidx.fragment.app.FragmentManager getDialogFragmentManager() {
