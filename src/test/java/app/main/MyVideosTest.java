@@ -24,11 +24,13 @@ import com.google.gson.JsonArray;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.widgets.providers.ContinueWatchingWidgetProvider;
+import com.ralrevex.orionandroid.widgets.providers.SelsaLiaWidgetProvider;
+import com.ralrevex.orionandroid.widgets.services.SelsaLiaWidgetService;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 
-/** My videos (J25, J28, J38): the viewer signs in, opens the watchlist and rented pages from the drawer and adds a widget. */
+/** My videos (J24, J25, J28, J38): the viewer signs in, opens the watchlist and rented pages from the drawer and adds a widget. */
 public class MyVideosTest extends AppStart {
 
     /**
@@ -127,6 +129,33 @@ public class MyVideosTest extends AppStart {
         assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", opened.getComponent().getClassName());
     }
 
+
+    /**
+     * J38: the launcher adds the "Most watched" widget, sizes it and binds its list; the list loads the stations most
+     * watched now (the stand-in's trends, in the line-up) and the provider keeps them to page through; a tap on the
+     * shown station opens its link in the player.
+     */
+    @Test
+    public void mostWatchedWidgetListsTheTrendingStations() throws Exception {
+        FragmentActivity main = signedInMain();
+        AppWidgetManager manager = AppWidgetManager.getInstance(main);
+        int id = shadowOf(manager).createWidget(SelsaLiaWidgetProvider.class, R.layout.widget_most_watched);
+        android.os.Bundle size = new android.os.Bundle();
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 400);
+        manager.updateAppWidgetOptions(id, size);
+        android.widget.RemoteViewsService.RemoteViewsFactory list = org.robolectric.Robolectric.buildService(SelsaLiaWidgetService.class).create().get()
+                .onGetViewFactory(new Intent().putExtra("appWidgetId", id));
+        Thread load = new Thread(list::onDataSetChanged);
+        load.start();
+        idleUntil(() -> !load.isAlive() && manager.getAppWidgetOptions(id).containsKey("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY"));
+        String[] stations = manager.getAppWidgetOptions(id).getStringArray("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY");
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("st-1", "st-2")), new java.util.HashSet<>(java.util.Arrays.asList(stations)));
+        assertEquals(2, list.getCount());
+        shadowOf(manager).getViewFor(id).findViewById(R.id.view_live_image).performClick();
+        idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getDataString(), opened.getDataString().contains(stations[0]) && opened.getDataString().contains("action=watch"));
+    }
 
     /** The user opens the page of that name from the drawer; its content shows. */
     private static void showPage(FragmentActivity main, String name) throws InterruptedException {
