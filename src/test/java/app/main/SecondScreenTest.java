@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.app.Activity;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.optin2.OptInDialogFragment2;
+import app.settings2.ConfigDefinition;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
@@ -76,5 +81,25 @@ public class SecondScreenTest extends AppStart {
         // the watchlist and purchases stay in sync through the household's topics
         assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/watchlistService"));
         assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/purchaseService"));
+    }
+
+    /**
+     * J29: the HZN box customer signs in and opens Settings, My media boxes: after sign-in the app fetched the
+     * account's boxes from settopboxes/profile, and the screen lists the box by the name the customer gave it.
+     */
+    @Test
+    public void myMediaBoxesListsTheAccountsBox() throws Exception {
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+        openSettings(main);
+        main.getWindow().getDecorView().findViewWithTag(ConfigDefinition.MY_MEDIABOXES).performClick();
+        frames(main);
+        RecyclerView boxes = main.findViewById(R.id.listView);
+        idleUntil(() -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() > 0);
+        layOut(boxes, 600);
+        assertEquals(1, boxes.getAdapter().getItemCount());
+        assertEquals("Living room", ((TextView) boxes.getChildAt(0).findViewById(R.id.dvrName)).getText().toString());
+        // back to the home page: settings left open would close in a later test, after its receivers are gone
+        ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
