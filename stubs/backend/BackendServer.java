@@ -61,7 +61,7 @@ public final class BackendServer {
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
         this.guide = new GuideService(data);
-        titles = new TitleService(data);
+        titles = new TitleService(data, this::base);
         search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);

@@ -1,5 +1,5 @@
 // Stand-in for the back end's title and playback services: the OESP media groups (jalnero) and
-// media items of data/titles.json, by id or by parent, and the profile's bookmarks (kept in
+// media items of data/titles.json (${base} is this server's URL), by id or by parent, and the profile's bookmarks (kept in
 // memory, none at the start). Hooked into BackendServer's OESP dispatch.
 package backend;
 
@@ -25,13 +25,16 @@ public final class TitleService {
 
     private final Gson gson = new Gson();
     private final File data;
+    /** This server's URL, for ${base} in the data. */
+    private final java.util.function.Supplier<String> base;
     /** The bookmarks the app wrote (none until it does). */
     public final JsonArray bookmarks = new JsonArray();
     /** Each title request as <collection>/<id> or <collection>?<query>, in order. */
     public final List<String> asked = new CopyOnWriteArrayList<>();
 
-    TitleService(File data) {
+    TitleService(File data, java.util.function.Supplier<String> base) {
         this.data = data;
+        this.base = base;
     }
 
     /** Answers the OESP paths of titles and bookmarks; false leaves the request to the server. */
@@ -61,7 +64,7 @@ public final class TitleService {
     }
 
     private JsonObject titles() throws IOException {
-        return gson.fromJson(new String(Files.readAllBytes(new File(data, "titles.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        return gson.fromJson(new String(Files.readAllBytes(new File(data, "titles.json").toPath()), StandardCharsets.UTF_8).replace("${base}", base.get()), JsonObject.class);
     }
 
     private static JsonObject find(JsonArray all, String id) {

@@ -56,6 +56,16 @@ public class TitleCardTest extends AppStart {
             View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
             labels.append(button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription()).append('|');
         }
+        System.out.println("ACTIONS " + labels);
+        View watch = actions.getChildAt(0).findViewById(R.id.title_card_action_button);
+        watch.performClick();
+        Intent played = waitForNextActivity(card);
+        System.out.println("PLAYED " + played + " " + (played == null ? null : played.getExtras()));
+        if (played != null) {
+            Activity player = show(played);
+            idleUntil(() -> backend.playback.asked.contains("/streams/ep101.mpd"));
+            System.out.println("ASKED " + backend.playback.asked + " titles " + backend.titles.asked);
+        }
         // the card's actions: the show's watchlist toggle and its share button
         assertTrue(labels.toString(), labels.toString().contains(card.getString(R.string.A11Y_SHARE)));
     }
