@@ -31,9 +31,6 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         this.videoParams = videoParams;
     }
 
-    /** The station's stream URL on its channel row. */
-    public String stationVideo;
-
     @Override
     public VideoModel executeChecked() {
         // Load the channels first; a failure here is ignored.
@@ -56,7 +53,7 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
         query.table = Channel.TABLE;
         query.selection = "STATION_ID_FROM_CHANNEL = ?";
         query.selectionArgs(stationId);
-        query.columns = new String[] { "_id", "STATION_VIDEO" };
+        query.columns = new String[] { "_id" };
         query.limit(1);
         final CursorWrapper2 first = query.first();
         VideoModel videoModel = null;
@@ -70,11 +67,7 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
                 @Override
                 public Long invoke(final Cursor cursor) {
                     Intrinsics.checkNotNullParameter((Object)cursor, "cursor");
-                    if (!first.moveToFirst()) {
-                        return null;
-                    }
-                    stationVideo = CommonExtensionsKt.getNullableStringByName(cursor, "STATION_VIDEO");
-                    return CommonExtensionsKt.getNullableLongByName(cursor, "_id");
+                    return first.moveToFirst() ? CommonExtensionsKt.getNullableLongByName(cursor, "_id") : null;
                 }
             };
             final Long result;
@@ -129,11 +122,6 @@ public final class ChannelVideoLoader extends ThrowingTask<VideoModel> {
             }
             AppUtils.closeWithSuppressed(first2, null);
             videoModel = invoked;
-        }
-        // the channel sync keeps the station's stream on the channel row (STATION_VIDEO) when it
-        // stores no video row for it
-        if (videoModel == null && stationVideo != null) {
-            videoModel = new VideoModel(new PlaybackUrlBuilder().resolveForAsset(stationVideo, videoParams.assetType, false, true), null, null, null, null, 24);
         }
         return videoModel;
     }

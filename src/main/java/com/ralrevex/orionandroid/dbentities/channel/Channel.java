@@ -22,6 +22,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import by.eltafen.android.xcore.annotations.dbEntities;
+import com.ralrevex.orionandroid.dbentities.video.Video;
 import com.google.gson.reflect.TypeToken;
 import com.ralrevex.orionandroid.dbentities.channel.transformer.ArrayToBoolTransformer;
 import com.ralrevex.orionandroid.dbentities.channel.transformer.ChannelExternalStreamingApplicationMapTransformer;
@@ -186,6 +188,11 @@ public class Channel implements BaseColumns, DbEntity, ListUpdateListener {
 
     @db(@Config(key = STATION + "videoStreams", dbType = Config.DBType.STRING, transformer = VideoTransformer.class))
     public static final String STATION_VIDEO = "STATION_VIDEO";
+
+    /** The station's streams as Video rows (keyed by this row's channel_id), which the live player reads. */
+    @dbEntities(clazz = Video.class)
+    @SerializedName(STATION + "videoStreams")
+    public static final String STATION_VIDEOS = "station_videos";
 
     @db(@Config(key = STATION + "ppvPackages", dbType = Config.DBType.BOOL, transformer = ArrayToBoolTransformer.class))
     public static final String IS_PPV_PACKAGES_AVAILABLE = "station_is_ppv_packages_available";
