@@ -95,6 +95,8 @@ public final class DefinitionsModule {
             // app.util.PlaybackModule's bindings but its licence loader's (the module waits on WidevineLicenseLoader)
             single(root, LicenseCache.class, RepositoryFactory.INSTANCE);
             single(root, HeartbeatManager.class, EventFactory.INSTANCE);
+            // the Conviva model of what plays (PlaybackPresenter2, the recording playback tasks)
+            factory(root, app.conviva.ConvivaExecutableProvider.class, ConvivaExecutableFactoryDefinition.INSTANCE);
             single(root, Host.class, DeviceIdentityFactory.INSTANCE);
             single(root, AnalyticsClient.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new AdobeAnalyticsSink());
             factory(root, TrackingService.class, (scope, parameters) -> new TrackingDataRepository());

@@ -9,6 +9,10 @@ import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityAccess;
 import app.navigation.ContainerProvider;
+import app.notifications.overlay.ControllerProvider;
+import app.notifications.overlay.NotificationController;
+import app.notifications.support.NotificationModelList;
+import com.ralrevex.orionandroid.notifications.NotificationManager;
 import app.cq5.ConfigProvider;
 import app.screens.ScreenLauncher;
 import app.session5.AccountCapabilities;
@@ -25,7 +29,7 @@ import language.LanguageChangeActivity;
  * changes; callers such as TitleCardCallback cast it to BaseMenuActivity) that shows the given
  * layout and reaches the session, settings and dialog services through Koin.
  */
-public abstract class CompanionBaseActivity extends LanguageChangeActivity implements ContainerProvider {
+public abstract class CompanionBaseActivity extends LanguageChangeActivity implements ContainerProvider, ControllerProvider {
 
     public final Lazy<DialogController> dialogControllerLazy = KoinJavaComponent.inject(DialogController.class);
     public final Lazy<SettingsStore> settingsLazy = KoinJavaComponent.inject(SettingsStore.class);
@@ -36,8 +40,22 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     public final Lazy<ActivityAccess> tabletLazy = KoinJavaComponent.inject(ActivityAccess.class);
     private final Lazy<ClockService> clockServiceLazy = KoinJavaComponent.inject(ClockService.class);
 
+    /** The in-app notifications its screens' action buttons report to (as BaseMenuActivity's). */
+    public NotificationController notificationController;
+
     public CompanionBaseActivity(int layout) {
         super(layout);
+    }
+
+    @Override
+    public NotificationController getController() {
+        if (notificationController == null) {
+            NotificationManager manager = new NotificationManager(this, new NotificationModelList(), context -> {
+            });
+            getLifecycle().addObserver(manager);
+            notificationController = manager;
+        }
+        return notificationController;
     }
 
     public final ClockService getClockService() {

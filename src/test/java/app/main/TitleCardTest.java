@@ -16,6 +16,7 @@ import app.media.model.TitleCardArguments;
 import app.recording2.RecordingUtils;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ public class TitleCardTest extends AppStart {
      * J14: after sign-in the user opens an on-demand show as the home page's tiles do (TitleCardActivity.start with
      * the tile's media group, type VOD); the card opens, shows its progress while it loads and asks the stand-in for
      * the show's media group; the load ends and the progress goes. The card shows the show's first episode (its
-     * title and synopsis), the episodes of its season in the episode list and its action buttons.
+     * title and synopsis), the episodes of its season in the episode list and its action buttons; a tap on watch
+     * opens the player screen, which loads the episode's stream from the stand-in.
      */
     @Test
     public void titleCardLoadsTheShowFromTheStandIn() throws Exception {
@@ -50,23 +52,22 @@ public class TitleCardTest extends AppStart {
         assertEquals("the season's episodes", 2, card.episodesList.getAdapter().getItemCount());
         layOut(card.episodesList, 1400);
         assertEquals("Low Tide", ((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
+        // the card's actions: watch first, the show's watchlist toggle and its share button
         android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
         StringBuilder labels = new StringBuilder();
         for (int i = 0; i < actions.getChildCount(); i++) {
             View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
             labels.append(button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription()).append('|');
         }
-        System.out.println("ACTIONS " + labels);
-        View watch = actions.getChildAt(0).findViewById(R.id.title_card_action_button);
-        watch.performClick();
-        Intent played = waitForNextActivity(card);
-        System.out.println("PLAYED " + played + " " + (played == null ? null : played.getExtras()));
-        if (played != null) {
-            Activity player = show(played);
-            idleUntil(() -> backend.playback.asked.contains("/streams/ep101.mpd"));
-            System.out.println("ASKED " + backend.playback.asked + " titles " + backend.titles.asked);
-        }
-        // the card's actions: the show's watchlist toggle and its share button
+        assertTrue(labels.toString(), labels.toString().startsWith(card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH) + "|"));
         assertTrue(labels.toString(), labels.toString().contains(card.getString(R.string.A11Y_SHARE)));
+        // a tap on watch plays the first episode: the player screen opens and loads its stream from the stand-in
+        actions.getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
+        Intent played = waitForNextActivity(card);
+        assertNotNull("watch opened nothing", played);
+        assertEquals(PlayerActivity.class.getName(), played.getComponent().getClassName());
+        show(played);
+        idleUntil(() -> backend.playback.asked.contains("/streams/ep101.mpd"));
+        assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ep101.mpd"));
     }
 }

@@ -38,10 +38,6 @@ import app.companion4.CompanionBaseActivity;
 import app.details.viewmodel.ItemDescriptionMapper;
 import app.listings.actions.ActionVisibilityModel;
 import app.listings.actions.ListingItemBinder;
-import app.notifications.overlay.ControllerProvider;
-import app.notifications.overlay.NotificationController;
-import app.notifications.support.NotificationModelList;
-import com.ralrevex.orionandroid.notifications.NotificationManager;
 import app.episodes.EpisodeUiModel;
 import app.episodes3.EpisodeAdapter2;
 import imageurl.ImageUrlBuilder;
@@ -58,7 +54,7 @@ import ui.dialog.DialogController;
  * header above a scroll view in the title_card_coordinator_layout, the title card info, and the
  * presenter that loads the card.
  */
-public class TitleCardActivity extends CompanionBaseActivity implements ControllerProvider {
+public class TitleCardActivity extends CompanionBaseActivity {
 
     public static final String ARGUMENTS_KEY = "title_card_arguments_key";
     /** Request code of the screens this card opens for a result. */
@@ -84,8 +80,6 @@ public class TitleCardActivity extends CompanionBaseActivity implements Controll
     public RecyclerView episodesList;
     /** Binds the card's action buttons (watch, record, reminder, watchlist, share ...) from the details' actions. */
     public ListingItemBinder actionsBinder;
-    /** The in-app notifications the action buttons report to (as BaseMenuActivity's). */
-    public NotificationController notificationController;
     /** Set while the info's content description still waits to be hidden after the header animation. */
     public boolean contentDescriptionPending;
 
@@ -179,17 +173,6 @@ public class TitleCardActivity extends CompanionBaseActivity implements Controll
                         TitleCardActivity.this, stringFormatter.getValue(), imageUrlBuilder.getValue()));
             }
         }
-    }
-
-    @Override
-    public NotificationController getController() {
-        if (notificationController == null) {
-            NotificationManager manager = new NotificationManager(this, new NotificationModelList(), context -> {
-            });
-            getLifecycle().addObserver(manager);
-            notificationController = manager;
-        }
-        return notificationController;
     }
 
     public final androidx.fragment.app.FragmentManager getDialogFragmentManager() {
