@@ -66,9 +66,9 @@ public final class BookmarkUtils {
                             bookmarkId,
                             bookmarkResponseEntity.getLastUpdated(),
                             bookmarkResponseEntity.getOffset(),
-                            bookmarkResponseEntity.isCompleted(),
-                            0L,
                             bookmarkResponseEntity.isWatched(),
+                            0L,
+                            bookmarkResponseEntity.isCompleted(),
                             bookmarkResponseEntity.getPlayState(),
                             tag);
                     list.add(bookmark);

@@ -3,6 +3,7 @@ package app.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,14 +13,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 
 import app.license.error.PlaybackError;
-import app.license.error.PlaybackError;
+import app.media.model.TitleCardArguments;
+import app.recording2.RecordingUtils;
 import app.playback3.PlaybackItem;
 import app.playback8.VideoModel;
 import app.player.PlayerFragment;
@@ -94,5 +100,42 @@ public class PlayerTest extends AppStart {
         assertEquals(View.VISIBLE, screen.errorView.getVisibility());
         assertEquals(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID.getMessage(), screen.errorView.mainTextView.getText().toString());
         assertTrue("a refused licence still loaded the stream", !backend.playback.asked.contains("/streams/three.mpd"));
+    }
+
+    /**
+     * J16: the viewer stopped the show's first episode ten minutes in (the bookmark service holds the place); the
+     * show's title card offers to continue watching, and picking it plays the episode from the bookmark.
+     */
+    @Test
+    public void titleCardResumesTheEpisodeFromItsBookmark() throws Exception {
+        backend.titles.bookmarks.add(com.google.gson.JsonParser.parseString("{\"mediaItemId\": \"standin-ep-101\", \"offset\": 600000, "
+                + "\"watched\": true, \"completed\": false, \"playState\": \"paused\", \"lastUpdated\": " + System.currentTimeMillis() + "}"));
+        try {
+            FragmentActivity main = signedInMain();
+            // the card's action buttons animate without end: frames at the display's pace (see TitleCardTest)
+            ShadowChoreographer.setPaused(true);
+            TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
+            TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+            idleUntil(() -> ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildCount() > 0);
+            ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
+            // the watch options: continue watching first, then start from the beginning
+            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
+            assertNotNull("watch offered no options", options);
+            layOut(options, 400);
+            assertEquals(2, options.getChildCount());
+            assertTrue(((TextView) options.getChildAt(0).findViewById(R.id.item_popup_menu_title_text_view)).getText().toString()
+                    .startsWith(card.getString(R.string.TITLECARD_WATCH_CONTINUE_WATCHING, "").trim()));
+            options.getChildAt(0).performClick();
+            Intent next = waitForNextActivity(card);
+            assertNotNull("continue watching opened nothing", next);
+            PlayerFragment screen = (PlayerFragment) ((FragmentActivity) show(next)).getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+            idleUntil(() -> screen.presenter.playbackInfo != null);
+            assertEquals(600000L, screen.presenter.playbackInfo.startPositionModel.getPlayOffsetMillis());
+            idleUntil(() -> backend.playback.asked.contains("/streams/ep101.mpd"));
+            assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ep101.mpd"));
+        } finally {
+            backend.titles.bookmarks.remove(0);
+        }
     }
 }
