@@ -11,4 +11,5 @@ public interface DownloadCallbacks {
     void quotaUpdate(DownloadItem download, Bundle bundle);
     void hlsProgressUpdate(DownloadItem download, Bundle progress, boolean complete);
     void saveFileState(DownloadItem download, Bundle fileState, boolean clean);
+    void segmentsComplete(DownloadItem download, Bundle progress);
 }

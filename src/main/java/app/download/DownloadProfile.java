@@ -38,6 +38,14 @@ public final class DownloadProfile {
         return mInputBufferSize;
     }
 
+    public int getSocketTimeout() {
+        return mSocketTimeout;
+    }
+
+    public int getConnectionReadTimeout() {
+        return mConnectionReadTimeout;
+    }
+
     /**
      * Resolves the number of download threads to use.
      * @param settings settings providing the configured thread count via {@link ISettings#X}

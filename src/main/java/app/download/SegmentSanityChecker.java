@@ -67,7 +67,7 @@ public class SegmentSanityChecker {
             int errorCount = 0;
             query = null;
             try {
-                query = ((IEngVSegmentedFile) asset).W1(context);
+                query = ((IEngVSegmentedFile) asset).queryFragments(context, 0, false);
                 // The loop ends when the query reports no more rows or returns a null fragment.
                 while (((VirtuosoSegmentedFile.SegmentQueryResult) query).hasRows) {
                     SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).next();
@@ -91,11 +91,11 @@ public class SegmentSanityChecker {
                             + " status = " + AppUtils.getDownloadStateName(fragmentStatus)
                             + " [ contentLength: " + contentLength + ", currentSize: "
                                 + currentSize + " ] equal = "
-                                + AppUtils.isAlmostEqual(currentSize, contentLength));
-                        if (fragment.A() || errorCount > missing) {
+                                + CommonUtil.DoubleCompare.equals(currentSize, contentLength));
+                        if (fragment.isEncFragment() || errorCount > missing) {
                             result = false;
                         }
-                    } else if (!AppUtils.isAlmostEqual(currentSize, contentLength)) {
+                    } else if (!CommonUtil.DoubleCompare.equals(currentSize, contentLength)) {
                         CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Current size does not match content length: current size: "
                                 + currentSize + ", content length: " + contentLength);
                         result = false;
@@ -135,7 +135,7 @@ public class SegmentSanityChecker {
                     CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, StringHelper.newBuilder("Recovering fragment: id = ")
                                 .append(fragment.getId())
                                 .append(", parent UUID = ")
-                                .append(fragment.getParentUuid())
+                                .append(fragment.getAssetUuid())
                                 .append(", contentLength = ").append(size)
                                 .append(", currentSize: ").append(current)
                                 .toString());
@@ -147,7 +147,7 @@ public class SegmentSanityChecker {
         } else {
             recovered = false;
             CnCLogger.Log.D(CommonUtil.CnCLogLevel.b, StringHelper.newBuilder("bad fragment: id = ").append(fragment.getId())
-                        .append(", parent UUID =  ").append(fragment.getParentUuid())
+                        .append(", parent UUID =  ").append(fragment.getAssetUuid())
                         .append(", url = ").append(fragment.getUrl())
                         .append(", contentLength = ").append(size)
                         .append(", currentSize: ").append(current)
@@ -268,4 +268,44 @@ public class SegmentSanityChecker {
             return result;
     }
 
+    /** The bytes the last validateContentLengths found complete: the asset's validated size. */
+    public double finalSize() {
+        return validatedBytes;
+    }
+
+    /**
+     * Recovers each incomplete fragment whose file on disk is whole and deletes the others
+     * (recoverFragment); returns how many were deleted.
+     */
+    public int removeIncompleteFragments(DownloadEngine engine) {
+        int removed = 0;
+        Marker query = null;
+        try {
+            query = ((IEngVSegmentedFile) asset).queryFragments(context, 0, false);
+            while (((VirtuosoSegmentedFile.SegmentQueryResult) query).hasRows) {
+                SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).next();
+                if (fragment == null) {
+                    break;
+                }
+                if (fragment.getErrorType() != 10
+                        && !recoverFragment(engine, fragment, fragment.getContentLength(), fragment.getCurrentSize())) {
+                    removed++;
+                }
+            }
+        } finally {
+            if (query != null) ((VirtuosoSegmentedFile.SegmentQueryResult) query).close();
+        }
+        return removed;
+    }
+
+    /**
+     * The completion reason after a failed check: 0 when every incomplete fragment could be
+     * recovered, else 10 (the size error), which a single file always gets.
+     */
+    public int handleInvalidContent(DownloadEngine engine) {
+        if (asset.getType() == 4 || asset.getType() == 10) {
+            return removeIncompleteFragments(engine) == 0 ? 0 : 10;
+        }
+        return 10;
+    }
 }

@@ -1734,14 +1734,14 @@ public class AssetStore implements VirtuosoAssetManager
         }
 
         @Override
-        public int setCapacity(int capacity)
+        public int contentstate(int id)
         {
             Cursor query = null;
             try
             {
                 // Looks up the content row whose id is the argument and returns its contentState.
                 // No row or a query error gives -1.
-                query = context.getContentResolver().query(ContentUris.withAppendedId(Uri.parse(contentBase(authority) + "/content"), capacity), new String[]{"contentState"}, null, null, null);
+                query = context.getContentResolver().query(ContentUris.withAppendedId(Uri.parse(contentBase(authority) + "/content"), id), new String[]{"contentState"}, null, null, null);
                 if (query != null && query.moveToFirst())
                 {
                     int res = query.getInt(0);

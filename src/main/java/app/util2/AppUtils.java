@@ -691,4 +691,12 @@ public final class AppUtils {
         }
         return null;
     }
+
+    /**
+     * Queue order of two pool tasks: the higher priority first, then the one waiting longer.
+     */
+    public static int compareItems(concurrent.pool.Prioritized a, concurrent.pool.Prioritized b) {
+        int order = Integer.compare(b.getPriority(), a.getPriority());
+        return order != 0 ? order : Integer.compare(b.elapsed(), a.elapsed());
+    }
 }

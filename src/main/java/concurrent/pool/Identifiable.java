@@ -4,15 +4,17 @@ public interface Identifiable<IMPL> {
     String getIdentifier();
 
     /**
-     * A plain pair of ints; IdentifiedTask accepts one but stores neither value.
+     * The item a task works on (a segment, file or asset id) and the asset it belongs to;
+     * IdentifiedTask accepts one but stores neither value.
      */
     public static class Ordering {
-        public final int priority;
-        public final int sequence;
+        public final int id;
+        public final int parentId;
+        public boolean internal;
 
         public Ordering(int i, int i2) {
-            this.priority = i;
-            this.sequence = i2;
+            this.id = i;
+            this.parentId = i2;
         }
     }
 }

@@ -50,10 +50,9 @@ public interface DownloadQueue extends IQueue {
     int getStatus();
 
     /**
-     * Unlike the other setters, this one returns an int, so callers should read the result rather
-     * than assume the requested capacity.
+     * The contentState of the asset row with this id, or -1 when there is none.
      */
-    int setCapacity(int i);
+    int contentstate(int id);
 
     boolean isQueued(IEngVAsset iEngVAsset);
 

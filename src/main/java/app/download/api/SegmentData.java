@@ -139,4 +139,24 @@ public interface SegmentData extends ISegment {
     int getRawId();
 
     int getRawParent();
+
+    void setCurrentSize(double size);
+
+    void setExpectedSize(double size);
+
+    void setContentLength(double length);
+
+    void setStatusCode(int code);
+
+    void setMimeType(String type);
+
+    void setFilePath(String path);
+
+    String internalFilePath();
+
+    int getDownloadStatus();
+
+    void setDownloadStatus(int status);
+
+    void generateFilePath();
 }

@@ -1,5 +1,13 @@
 package com.briridor.virtuososdk.download;
 import android.content.Context;
+import app.download.DownloadEngine;
+import app.download.SegmentSanityChecker;
+import app.network.ConnectivityMonitor2;
+import app.network.NetworkInfoWrapper;
+import app.util2.AppUtils;
+import app.download.DownloadProfile;
+import app.download.DownloadCallbacks;
+import app.download.CleanupListener;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -8,25 +16,26 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Parcelable;
 import com.briridor.virtuoso.net.security.VSInternalExtension;
-import com.briridor.virtuososdk.Common;
+import app.license.LicenseData;
 import com.briridor.virtuososdk.client.UnhandledDownloadException;
-import com.briridor.virtuososdk.database.impl.provider.BackplaneSettings;
-import com.briridor.virtuososdk.database.impl.provider.RegistryInstance;
-import com.briridor.virtuososdk.database.impl.provider.Settings;
+import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
+import async.DiComponentImpl;
+import app.download.api.ConfigRegistry;
+import app.download.api.DownloadSettings;
 import com.briridor.virtuososdk.interfaces.toolkit.Assets;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
-import com.briridor.virtuososdk.internal.interfaces.IEngVirtuosoFileSegment;
-import com.briridor.virtuososdk.internal.interfaces.IVirtuosoDownloadEngineStatus;
+import app.download.api.SegmentData;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCDependancyExecutor;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCReentrantLock;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCThreadFactory;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCThreadPoolExecutor;
+import concurrent.pool.NamedThreadFactory;
+import concurrent.pool.CnCThreadPoolExecutor;
+import concurrent.pool.TaskListener;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.OrderedBlockingDeque;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.RunnableProvider;
 import com.briridor.virtuososdk.manager.PermissionManager;
-import com.briridor.virtuososdk.monitor.BatteryMonitor;
+import app.network.BatteryMonitor;
 import com.briridor.virtuososdk.monitor.CpuMonitor;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
@@ -42,14 +51,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.client.ISegmentedAsset;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.INamedRunnable;
+import concurrent.pool.Identifiable;
 import android.net.wifi.WifiManager;
 import java.util.concurrent.TimeUnit;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Base64;
-import com.briridor.virtuososdk.database.impl.provider.EventInstance;
-import com.briridor.virtuososdk.monitor.MemoryMonitor;
+import app.download.api.EventLog;
+import app.network.MemoryStats;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
@@ -67,11 +76,11 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import static com.briridor.virtuososdk.utility.logger.CnCLogger.Log;
 import android.annotation.SuppressLint;
-import com.briridor.virtuososdk.backplane.DownloadStartPermissionRequest;
+import app.backplane2.PermissionPreDownloadRequest;
 import com.briridor.virtuososdk.client.IAssetPermission;
-import com.briridor.virtuososdk.interfaces.toolkit.InterfaceFactory;
+import app.download3.ModelFactory;
 import com.briridor.virtuososdk.internal.interfaces.IEngVEvent;
-import com.briridor.virtuososdk.monitor.ExternalStorageInfo;
+import app.cookie.StorageInfo;
 import java.io.IOException;
 import javax.net.SocketFactory;
 import com.briridor.virtuososdk.internal.interfaces.IEngVFile;
@@ -81,7 +90,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Date;
-import com.briridor.exoplayer.com.google.android.exoplayer.util.MimeTypes;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.briridor.virtuososdk.database.impl.provider.FileSegment;
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -95,21 +104,20 @@ import java.io.FileNotFoundException;
 import java.net.SocketException;
 import android.net.Uri;
 import java.util.HashSet;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.NamedRunnable;
+import concurrent.pool.IdentifiedTask;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.Filter;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.IDependancyRunnable;
+import concurrent.pool.DependencyTask;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import android.os.Looper;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.RunnableHook;
 /**
  * The default implementation of the {@link DownloaderInterfaces.IDownloader} interface.
  * <p>
  * It operates on its own threads (not the UI thread), and communicates the engine status through broadcasts.
  */
-public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, CpuMonitor.ICpUObserver, RejectedExecutionHandler {
+public final class DownloaderImpl extends DownloadEngine implements DownloaderInterfaces.IDownloader, CpuMonitor.ICpUObserver, RejectedExecutionHandler {
 
     /**
      * Carried as the obj of the delayed restart message, so the handler gets both this downloader
@@ -137,6 +145,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         private volatile boolean stopRequested = false;
         int errorCount = 0;
         int completedCount = 0;
+        /** Why and how the download was stopped (set with a permission refusal). */
+        int reason = 0;
+        int stopType = 0;
 
         public synchronized void stop(boolean stop)
         {
@@ -225,26 +236,52 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
     
 
-        private final Runnable task_;
+        private Runnable task_;
 
-        private final ThreadPoolExecutor executor_;
+        private ThreadPoolExecutor executor_;
 
-        private final CnCReentrantLock lock_;
+        private CnCReentrantLock lock_;
 }
+
+    /**
+     * Told when an asset's sanity check (ASSET_SANITY_CHECK, 30) has run: it sends the asset's
+     * completion (ASSET_COMPLETE, 20) with the completion reason the check left.
+     */
+    static final class AssetCompletionHandler implements CnCDependancyExecutor.ITaskExecutionCompleteHandler
+    {
+        private final DownloaderImpl downloader;
+        private final IEngVAsset asset;
+        private final DownloadThread thread;
+
+        AssetCompletionHandler(DownloaderImpl downloader, IEngVAsset asset, DownloadThread thread)
+        {
+            this.downloader = downloader;
+            this.asset = asset;
+            this.thread = thread;
+        }
+
+        @Override
+        public <T, E> void onCompleted(T task, E error)
+        {
+            DownloadProgressRunnable.Result<?> result = ((DownloadProgressRunnable) task).result;
+            int reason = (result != null && result.value instanceof Integer) ? (Integer) result.value : 0;
+            submitAssetUpdate(downloader, asset, reason, thread);
+        }
+    }
 
     final static class SegmentRequest {
         int timePosition;
         final int index;
         final IEngVSegmentedFile file;
         final IEngVAsset asset;
-        final IEngVirtuosoFileSegment segment;
+        final SegmentData segment;
         final DownloadThread thread;
         final DownloaderImpl downloader;
 
         /**
          * Segment-based request: there is no time position, so timePosition is -1.
          */
-        SegmentRequest(int index, IEngVSegmentedFile file, IEngVirtuosoFileSegment segment, DownloadThread thread, DownloaderImpl downloader) {
+        SegmentRequest(int index, IEngVSegmentedFile file, SegmentData segment, DownloadThread thread, DownloaderImpl downloader) {
             this(index, file, segment, -1, thread, downloader);
         }
 
@@ -255,7 +292,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             this(index, file, null, timePosition, thread, downloader);
         }
 
-        private SegmentRequest(int index, IEngVAsset file, IEngVirtuosoFileSegment segment, int timePosition, DownloadThread thread, DownloaderImpl downloader) {
+        private SegmentRequest(int index, IEngVAsset file, SegmentData segment, int timePosition, DownloadThread thread, DownloaderImpl downloader) {
             this.index = index;
             // type 4 assets are segmented
             this.file = file.getType() == 4 ? (IEngVSegmentedFile) file : null;
@@ -268,13 +305,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     
         int position;
 
-        final int fileindex;
+        int fileindex;
 
-        final IEngVAsset parent_file;
+        IEngVAsset parent_file;
 
         int currentoffset_;
 
-        final DownloaderImpl ownerdownloader;
+        DownloaderImpl ownerdownloader;
 }
 
     /**
@@ -401,7 +438,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         Context context = null;
         String clientId = null;
         Assets assets = null;
-        DownloaderInterfaces.DownloaderObserver observer = null;
+        DownloadCallbacks observer = null;
         boolean flushing = false;
         int errorCount = 0;
 
@@ -446,9 +483,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
     public static Integer MAX_DOWNLOAD_ERRORS = 3;
 
-    ExecutorService rejectExecutor = Executors.newSingleThreadExecutor(new CnCThreadFactory("rej", 5));
+    ExecutorService rejectExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("rej", 5));
 
-    ExecutorService serviceExecutor = Executors.newSingleThreadExecutor(new CnCThreadFactory("svc", 5));
+    ExecutorService serviceExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("svc", 5));
     VirtuosoEngineStatus engineStatus = null;
     ExecutorService executor;
     /**
@@ -461,7 +498,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     CnCThreadPoolExecutor threadPool;
     //locks driving the dependency executor
     CnCReentrantLock lock2;
-    CnCReentrantLock.AwaitableCondition lockCondition;
+    CnCReentrantLock.LockCondition lockCondition;
     ExecutorHook hook;
 
     List<DownloadId> pendingItems2 = new ArrayList<>();
@@ -506,19 +543,19 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     /**
      * instance of the SDK registry
      */
-    private RegistryInstance registry;
+    private ConfigRegistry registry;
     /**
      * Instance of the global settings object
      */
-    private Settings settings;
+    private DownloadSettings settings;
     /**
      * Instance of the backplane settings object.
      */
-    private BackplaneSettings backplaneSettings;
+    private IInternalBackplaneSettings backplaneSettings;
     /**
      * Information on the current network connection.
      */
-    private NetworkInfo networkInfo;
+    private ConnectivityMonitor2.NetworkInfo2 networkInfo;
     /**
      * monitor used to track the current battery information for the device.
      */
@@ -532,7 +569,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
      */
     CpuMonitor.CpuInfo cpuInfo;
 
-    public DownloaderImpl(Context context, String clientId, DownloaderInterfaces.DownloaderObserver observer, DownloaderInterfaces.DownloadProvider downloadProvider,
+    public DownloaderImpl(Context context, String clientId, DownloadCallbacks observer, DownloaderInterfaces.DownloadProvider downloadProvider,
                           BatteryMonitor batMonitor, CpuMonitor cpuMonitor, Assets assets) {
         try
         {
@@ -552,37 +589,37 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         downloadState.clientId = clientId;
         downloadState.context = context;
         engineStatus = new VirtuosoEngineStatus();
-        registry = RegistryInstance.getInstance(downloadState.context.getContentResolver(), downloadState.clientId);
-        settings = Settings.getInstance(downloadState.context, downloadState.clientId);
-        backplaneSettings = BackplaneSettings.getInstance(downloadState.context, downloadState.clientId);
-        networkInfo = ((ConnectivityManager) downloadState.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        registry = ((DiComponentImpl) CommonUtil.getDiComponent()).storeProvider.get();
+        settings = ((DiComponentImpl) CommonUtil.getDiComponent()).downloaderProvider.get();
+        backplaneSettings = ((DiComponentImpl) CommonUtil.getDiComponent()).settingsProvider.get();
+        networkInfo = NetworkInfoWrapper.wrap(((ConnectivityManager) downloadState.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo());
         batteryMonitor = batMonitor;
         this.cpuMonitor = cpuMonitor;
         cpuInfo = this.cpuMonitor.new CpuInfo();
         this.cpuMonitor.addObserver(this);
 
-        CommonUtil.checkCookieHandler();
+        CommonUtil.configureCookies(context);
 
         // Initialise thread pool for download thread.
-        DownloadSpec param = DownloadSpec.Instance();
-        int maxDownloadThreads = param.getMaxDownloadThreads(settings);
+        DownloadProfile param = DownloadProfile.getDefault();
+        int maxDownloadThreads = param.resolveDownloadThreads(settings);
         CnCLogger.Log.d("Starting up downloader with params: %s, and max download threads: %d", param.toString(), maxDownloadThreads);
         // Core and maximum sizes are equal, so the download pool neither grows nor shrinks past
         // the configured thread count.
-        executor = new CnCThreadPoolExecutor(maxDownloadThreads, maxDownloadThreads, new CnCThreadFactory("downld"));
+        executor = new CnCThreadPoolExecutor(maxDownloadThreads, maxDownloadThreads, new NamedThreadFactory("downld", Thread.NORM_PRIORITY));
         progressQueue = new OrderedBlockingDeque<>();
         // Progress updates run on a fixed-size pool fed from progressQueue. The hook and condition
         // installed below decide when each queued update may run.
-        threadPool = new CnCDependancyExecutor(param.getMinimumUpdateThreads(), param.getMinimumUpdateThreads(), new CnCThreadFactory("upd", 6), progressQueue);
+        threadPool = new CnCDependancyExecutor(param.updateThreads, param.updateThreads, new NamedThreadFactory("upd", 6), progressQueue);
         lock2 = new CnCReentrantLock();
         //lock condition uses the pending items list to decide if a DownloadProgressRunnable can execute.
         lockCondition = lock2.newCondition(new DependencyPredicate(pendingItems));
         hook = new ExecutorHook(lock2, pendingItems, pendingItems2, lockCondition, threadPool, progressQueue);
-        threadPool.setHook(hook);
+        threadPool.listener = hook;
         // Updates that the pool rejects are passed back to this object.
         threadPool.setRejectedExecutionHandler(this);
         // load security lib
-        registry.addObserver(new RegistryInstance.RegistryLoadedObserver() {
+        registry.addListener(new ConfigRegistry.RegistryListener() {
             @Override
             public void registryLoaded()
             {
@@ -598,7 +635,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 }
             }
         });
-        downloadState.metrics = new DownloadMetrics(VirtuosoContentBox.getThrottleDownload(downloadState.context, downloadState.clientId));
+        downloadState.metrics = new DownloadMetrics(CommonUtil.getSettingsHelper().settings.p());
     }
 
     /**
@@ -655,7 +692,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             if (downloadState.flushing) {
                                 CnCLogger.Log.d("requestDownload- flush in progress: will wait..");
                                 downloadRequested = false;
-                            } else if (!backplaneSettings.getBackplaneFeatureDisabled() && !backplaneSettings.getDownloadEnabled()) {
+                            } else if (!backplaneSettings.U() && !backplaneSettings.O()) {
                                 CnCLogger.Log.d("requestDownload- device is not download enabled.");
                                 downloadRequested = false;
                             } else {
@@ -664,12 +701,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                     CnCLogger.Log.e("requestDownload- Download Request while current download in progress. Forcing restart!!");
                                     if (current.isAlive()) {
                                         CnCLogger.Log.d("requestDownload- thread still appears to be alive");
-                                        requestStop(this);
+                                        downloadStop.stop(true);
                                         // A thread that is still alive is asked to stop and is
                                         // sent kill code 15. Message 3 is then posted to the
                                         // handler so the same thread is checked again after 10
                                         // seconds instead of being waited on here.
-                                        current.kill(15, this);
+                                        current.killDownload(15, this);
                                         // check the thread again after a delay
                                         Message restart = new Message();
                                         restart.what = 3;
@@ -680,7 +717,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                         handler.sendMessageDelayed(restart, 10000L);
                                     } else {
                                         CnCLogger.Log.d("requestDownload- thread dead, resetting state");
-                                        requestStop(this);
+                                        downloadStop.stop(true);
                                         // Clears the slot only if it still holds the thread that
                                         // was read, so a thread swapped in meanwhile is not
                                         // dropped.
@@ -701,7 +738,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                         // 1 only when there is cell quota, and 0 always. Any other
                                         // reason keeps the engine blocked. For example, reason 1
                                         // with a cell quota of 0.0 stays blocked.
-                                        int blockReason = getBlockReason();
+                                        int blockReason = checkPermissions();
                                         boolean unblocked;
                                         if (blockReason != 4) {
                                             switch (blockReason) {
@@ -724,11 +761,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                             break requestDownload;
                                         }
                                     }
-                                    Common.LicenseError licenseState;
+                                    LicenseData.LicenseStatus licenseState;
                                     // In status 6, a download is attempted only if a fresh license
                                     // check reports error 0.
-                                    if (engineStatus.status() == 6 && (licenseState = new CommonUtil.LicenseVerifier(backplaneSettings, registry).verify()
-                                            .getLicenseState()).getError() != 0) {
+                                    if (engineStatus.status() == 6 && (licenseState = new CommonUtil.LicenseValidator().validate()
+                                            .resultDetails).failureReason != 0) {
                                         CnCLogger.Log.d("requestDownload- still blocked " + licenseState);
                                         downloadRequested = false;
                                     } else {
@@ -739,17 +776,17 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                             // other setting, so the milliseconds and the percent
                                             // can be changed independently.
                                             if (itemBundle.containsKey("segment_download_progress_rate")) {
-                                                downloadState.metrics.segmentProgressRate = itemBundle.getInt("segment_download_progress_rate");
+                                                downloadState.metrics.updateCount = itemBundle.getInt("segment_download_progress_rate");
                                             }
                                             if (itemBundle.containsKey("virtuososdk.progressupdate.onMillisecond")) {
                                                 DownloadMetrics metrics = downloadState.metrics;
-                                                metrics.setProgressUpdate(itemBundle.getLong("virtuososdk.progressupdate.onMillisecond"),
-                                                        metrics.progressPercent);
+                                                metrics.setUpdateThresholds(itemBundle.getLong("virtuososdk.progressupdate.onMillisecond"),
+                                                        metrics.minimumUpdateIntervalPercent);
                                             }
                                             if (itemBundle.containsKey("virtuososdk.progressupdate.onPercent")) {
                                                 DownloadMetrics metrics = downloadState.metrics;
                                                 int percent = itemBundle.getInt("virtuososdk.progressupdate.onPercent");
-                                                metrics.setProgressUpdate(metrics.progressMillis, percent);
+                                                metrics.setUpdateThresholds(metrics.minimumUpdateInterval, percent);
                                             }
                                             Parcelable parcelable = itemBundle.getParcelable("download_file_data");
                                             if (parcelable != null) {
@@ -773,7 +810,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                                 if (!activeThread.compareAndSet(null, new DownloadThread(asset, this, downloadState))) {
                                                     throw new UnhandledDownloadException("Download thread is still active");
                                                 }
-                                                updateStatus(0, null, false);
+                                                setEngineStatus(0, null, false);
                                                 expiryTime = Long.MAX_VALUE;
                                                 expiryTime = PermissionManager.effectiveExpiry(asset.getEad(), asset.getEap(),
                                                         asset.getEndWindow(), asset.getCompletionTime(),
@@ -793,19 +830,19 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                                 if (itemBundle.containsKey("JUST_MAX_ERRED_ITEMS_WITH_MDA")) {
                                                     CnCLogger.Log.d("c[" + downloadState.clientId
                                                             + "] no file provided as queue only has erred and mda items.");
-                                                    updateStatus(4, null, false);
+                                                    setEngineStatus(4, null, false);
                                                 } else if (itemBundle.containsKey("JUST_MAX_ERRED_ITEMS_WITH_MAD")) {
                                                     CnCLogger.Log.d("c[" + downloadState.clientId
                                                             + "] no file provided as queue only has erred and mad items.");
-                                                    updateStatus(4, null, false);
+                                                    setEngineStatus(4, null, false);
                                                 } else if (itemBundle.containsKey("JUST_MAX_ERRED_ITEMS_WITH_MAC")) {
                                                     CnCLogger.Log.d("c[" + downloadState.clientId
                                                             + "] no file provided as queue only has erred and mac items.");
-                                                    updateStatus(4, null, false);
+                                                    setEngineStatus(4, null, false);
                                                 } else if (itemBundle.containsKey("JUST_MAX_ERRED_ITEMS")) {
                                                     CnCLogger.Log.d("c[" + downloadState.clientId
                                                             + "] no file provided as queue only has erred items.");
-                                                    updateStatus(5, null, false);
+                                                    setEngineStatus(5, null, false);
                                                 } else {
                                                     CnCLogger.Log.d("c[" + downloadState.clientId + "] no file provided.");
                                                 }
@@ -838,10 +875,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 handled = handleRemove(true);
                 break;
             case 3:
-                handled = handlePause();
+                handled = handleSwitch();
                 break;
             case 4:
-                handled = handleStop();
+                handled = handlePause();
                 break;
             case 5:
                 handled = handleRemove(false);
@@ -872,7 +909,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             // is 17 for state 3, 515 for state 2 and 16 for all other states. For
                             // example, state 2 first gets 16 and then 515.
                             if (contentstate != 0) {
-                                requestStop(this);
+                                downloadStop.stop(true);
                                 int killCode;
                                 if (contentstate == 3) {
                                     killCode = 17;
@@ -885,7 +922,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 CnCLogger.Log.i("com.briridor.virtuososdk.DefaultMessageHandler sending kill: " + killCode);
                                 DownloadThread current = activeThread.get();
                                 if (current != null) {
-                                    current.kill(killCode, this);
+                                    current.killDownload(killCode, this);
                                 }
                                 break;
                             }
@@ -908,10 +945,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         // In status 4, a queue of only max-erred items moves the engine to the
                         // error state. Otherwise it returns to status 1 with an empty bundle.
                         if (itemBundle != null && itemBundle.containsKey("JUST_MAX_ERRED_ITEMS")) {
-                            enterErrorState();
+                            setEngineStatus(5, null, false);
                         } else {
                             CnCLogger.Log.dev("do deletionComplete in blocked state does not have valid items in queue.");
-                            updateStatus(1, new Bundle(), true);
+                            setEngineStatus(1, new Bundle(), true);
                         }
                         scheduleDownloadCheck(this);
                         break;
@@ -925,7 +962,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             break;
                         }
                         CnCLogger.Log.dev("do deletionComplete in error state does not have valid items to download");
-                        resetDownloadState();
+                        downloadStop.reset();
                         scheduleDownloadCheck(this);
                         break;
                     }
@@ -948,14 +985,14 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     switch (status) {
                         case 4:
                         case 5:
-                            resetDownloadState();
+                            downloadStop.reset();
                             scheduleDownloadCheck(this);
                             break;
                         default:
                             break;
                     }
                 } else {
-                    resetDownloadState();
+                    downloadStop.reset();
                     scheduleDownloadCheck(this);
                 }
                 CnCLogger.Log.i("com.briridor.virtuososdk.DefaultMessageHandler c[ " + downloadState.clientId + "] doFlushEnd-");
@@ -989,7 +1026,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     }
 
     @Override
-    public IVirtuosoDownloadEngineStatus status() {
+    public VirtuosoEngineStatus status() {
         return engineStatus;
     }
 
@@ -1200,17 +1237,17 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         if (active == null || active.asset == null || !active.asset.getUuid().equals(asset.getUuid())) {
             Assets assets = new Assets(downloadState.context, CommonUtil.getAuthority(downloadState.context));
             IEngVSegmentedFile file = (IEngVSegmentedFile) assets.get(asset.getId());
-            int totalSegments = file.getTotalSegments();
-            file.setCompletedCount(Math.min(file.getTotalSegmentsComplete() + 1, totalSegments));
+            int totalSegments = file.getSegmentCount();
+            file.setCompletedCount(Math.min(file.getDownloadedCount() + 1, totalSegments));
             file.setCurrentSize(file.getCurrentSize() + size);
-            assets.getDownloadQueue().updateFromDownloader(file, true);
+            CommonUtil.getSettingsHelper().assetManager.updateAsset(file, true);
         } else {
             IEngVSegmentedFile file = (IEngVSegmentedFile) active.asset;
             double currentsize = file.getCurrentSize();
             currentsize = currentsize + size;
             file.setCurrentSize(currentsize);
-            int totalSegments = file.getTotalSegments();
-            file.setCompletedCount(Math.min(file.getTotalSegmentsComplete() + 1, totalSegments));
+            int totalSegments = file.getSegmentCount();
+            file.setCompletedCount(Math.min(file.getDownloadedCount() + 1, totalSegments));
         }
     }
 
@@ -1262,7 +1299,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 int state = downloadState.assets.getDownloadQueue().contentstate(currentId);
                 CnCLogger.Log.i("com.briridor.virtuososdk.DefaultMessageHandler checking current download id: " + currentId + " state: " + state);
                 if (state != 0) {
-                    prepareKill(this);
+                    downloadStop.stop(true);
                     // The default kill code is 16, 17 when the item state is 3, and 515 for a
                     // remote removal, which overrides both.
                     int killcode = 16;
@@ -1299,7 +1336,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 if (fileData != null) {
                     bdl.putParcelable("virtuoso_file", (IEngVAsset) fileData);
                 }
-                changeStatus(2, bdl, true);
+                setEngineStatus(2, bdl, true);
             }
             notify = true;
             retry = false;
@@ -1349,7 +1386,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         }
 
         if (((settingFlags & 0x1000) > 0)) {
-            int throttle = VirtuosoContentBox.getThrottleDownload(downloadState.context, downloadState.clientId);
+            int throttle = CommonUtil.getSettingsHelper().settings.p();
             downloadState.metrics.applyThrottleFactor(throttle);
         }
 
@@ -1365,8 +1402,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             if (((settingFlags & 0x20) > 0) || needsLicenseCheck) {
                 try {
                     if (needsLicenseCheck) {
-                        Common.LicenseError license = new CommonUtil.LicenseVerifier(backplaneSettings, registry).verify().getLicenseState();
-                        licenseState = license.getError() == 0;
+                        LicenseData.LicenseStatus license = new CommonUtil.LicenseValidator().validate().resultDetails;
+                        licenseState = license.failureReason == 0;
                         if (!licenseState)
                             CnCLogger.Log.i("Sending kill because of license failure " + String.valueOf(license));
                     } else {
@@ -1374,7 +1411,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     }
                     if ((settingFlags & 0x20) > 0 || !licenseState) {
                         CnCLogger.Log.i("Sending kill so enablement is rechecked");
-                        prepareKill(this);
+                        downloadStop.stop(true);
                         DownloadThread td = activeThread.get();
                         if (td != null) {
                             // Code 15 means enablement is rechecked. Code 18 means the license
@@ -1402,14 +1439,14 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             try {
                 DownloadThread downloadThread = activeThread.get();
                 String uuid = downloadThread.asset.getUuid();
-                IIdentifier next = downloadState.assets.getDownloadQueue().getNextDownload();
+                IIdentifier next = downloadState.assets.getDownloadQueue().getIdentifier();
                 boolean resched = true;
                 if (next != null && next.getUuid().equalsIgnoreCase(uuid)) {
                     resched = false;
                 }
                 if (resched) {
                     CnCLogger.Log.i("Sending kill");
-                    prepareKill(this);
+                    downloadStop.stop(true);
                     DownloadThread td = activeThread.get();
                     if (td != null) {
                         td.killDownload(15, this);
@@ -1438,7 +1475,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 if (fileData != null) {
                     bdl.putParcelable("virtuoso_file", (IEngVAsset) fileData);
                 }
-                changeStatus(2, bdl, true);
+                setEngineStatus(2, bdl, true);
             }
             scheduleDownloadCheck(this);
         } else {
@@ -1468,11 +1505,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     }
                 } catch (Exception e) {
                     CnCLogger.Log.dev("Exception on pause download", e);
-                    changeStatus(2, null, false);
+                    setEngineStatus(2, null, false);
                 }
             }
         } else {
-            changeStatus(2, null, false);
+            setEngineStatus(2, null, false);
         }
         CnCLogger.Log.i("doPause-");
         return true;
@@ -1527,8 +1564,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     state = 0;
             }
             if (engineStatus.status() == 6) {
-                Common.LicenseError license = new CommonUtil.LicenseVerifier(backplaneSettings, registry).verify().getLicenseState();
-                if (license.getError() == 0) {
+                LicenseData.LicenseStatus license = new CommonUtil.LicenseValidator().validate().resultDetails;
+                if (license.failureReason == 0) {
                     state = 0;
                 } else {
                     CnCLogger.Log.d("AUTH FAILURE " + String.valueOf(license));
@@ -1536,7 +1573,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             }
             // Errored (status 5) resumes only while some queued item is below the error limit. For
             // example, a queue of 3 with a max errored count of 2 resumes.
-            if (engineStatus.status() == 5 && downloadState.assets.getDownloadQueue().maxErroredCount() < downloadState.assets.getDownloadQueue().size()) {
+            if (engineStatus.status() == 5 && downloadState.assets.getDownloadQueue().getFailedCount() < downloadState.assets.getDownloadQueue().size()) {
                 state = 0;
             }
             // Without validation, a permission result of 5 is treated as resumable and clears the
@@ -1547,11 +1584,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             }
             if (state == 0) {
                 CnCLogger.Log.i("on resume changing to idle");
-                changeToIdle();
+                sendStopNotice();
             } else {
                 // Auth failure is reported only when the backplane authentication status is
                 // positive.
-                if (state == 6 && backplaneSettings.getBackplaneAuthenticationStatus() > 0) {
+                if (state == 6 && backplaneSettings.s0() > 0) {
                     if (!validate && paused) {
                         paused = false;
                     }
@@ -1577,7 +1614,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         switch (engineStatus.status()) {
             case 0:
                 try {
-                    prepareKill(this);
+                    downloadStop.stop(true);
                     DownloadThread td = activeThread.get();
                     if (td != null) {
                         td.killDownload(517, this);
@@ -1637,10 +1674,16 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     }
 
 
+    @Override
+    public final void updateSegment(IEngVSegmentedFile file, SegmentData segment, DownloadEngine.Updater updater) {
+        submitSegmentUpdate(this, file, segment, (DownloadThread) updater);
+    }
+
+
     /**
      * This is SEGMENT_UPDATE (8), with no completion handler.
      */
-    protected final void postSegmentUpdate(IEngVSegmentedFile file, IEngVirtuosoFileSegment segment) {
+    protected final void postSegmentUpdate(IEngVSegmentedFile file, SegmentData segment) {
         dispatch(new SegmentRequest(8, file, segment, null, this), null);
     }
 
@@ -1681,7 +1724,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // (7, 7).
             int id = request.segment != null ? request.segment.getId() : request.file != null ? request.file.getId() : request.asset.getId();
             int parentId = request.asset.getId();
-            threadPool.submit(new DownloadProgressRunnable(message, new INamedRunnable.AssetDescriptor(id, parentId), handler));
+            threadPool.submit(new DownloadProgressRunnable(message, new Identifiable.Ordering(id, parentId), handler));
         }
     }
 
@@ -1693,7 +1736,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         CnCLogger.Log.d("com.briridor.virtuososdk.HARNESS_NOTIFICATION_SENDER", "OLD: " + statusName(engineStatus.status()) + " NEW: " + statusName(newState));
     }
 
-    CnCReentrantLock.AwaitableCondition downloadCondition;
+    CnCReentrantLock.LockCondition downloadCondition;
 
 
     /**
@@ -1705,7 +1748,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         final int what;
         final IEngVSegmentedFile segmentedFile;
         final IEngVAsset asset;
-        final IEngVirtuosoFileSegment segment;
+        final SegmentData segment;
         int arg;
         final DownloadThread thread;
         final DownloaderImpl downloader;
@@ -1715,12 +1758,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             this(what, asset, null, arg, thread, downloader);
         }
 
-        DownloadRequest(int what, IEngVSegmentedFile file, IEngVirtuosoFileSegment segment, DownloadThread thread, DownloaderImpl downloader)
+        DownloadRequest(int what, IEngVSegmentedFile file, SegmentData segment, DownloadThread thread, DownloaderImpl downloader)
         {
             this(what, file, segment, -1, thread, downloader);
         }
 
-        private DownloadRequest(int what, IEngVAsset asset, IEngVirtuosoFileSegment segment, int arg, DownloadThread thread, DownloaderImpl downloader)
+        private DownloadRequest(int what, IEngVAsset asset, SegmentData segment, int arg, DownloadThread thread, DownloaderImpl downloader)
         {
             this.what = what;
             // Only assets of type 4 are treated as segmented files.
@@ -1734,7 +1777,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     
 		int reason;
 
-        final int id;
+        int id;
 
         int index;
 }
@@ -1901,7 +1944,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     @Override
     public final void BatterySettingChanged()
     {
-        pendingBundle.putInt("battery_threshold", settings.getBatteryThresholdAsInt());
+        pendingBundle.putInt("battery_threshold", settings.r0());
         onBatteryLevelChanged(-1);
     }
 
@@ -1913,8 +1956,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     @Override
     public final void InitializationComplete()
     {
-        pendingBundle.putInt("battery_threshold", settings.getBatteryThresholdAsInt());
-        setClientConfiguration(settings.getGlobalRequestHeaders(), settings.getHTTPConnectionTimeout(), settings.getHTTPSocketTimeout());
+        pendingBundle.putInt("battery_threshold", settings.r0());
+        setClientConfiguration(settings.E0(), settings.q(), settings.x());
 
         String s = registry.get("downloader_init_state");
         int engineStatus = 1;
@@ -1947,7 +1990,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
      * thread that can wait up to 60 + 10 + 60 seconds.
      */
     @Override
-    public final synchronized void cleanup(final DownloaderInterfaces.IDownloaderCleanupObserver completeCallback)
+    public final synchronized void cleanup(final CleanupListener completeCallback)
     {
         CnCLogger.Log.d("Called cleanup on downloader");
 
@@ -2018,7 +2061,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 }
                 activeThread.set(null);
                 // Shut down the worker pool and wait for it to terminate.
-                threadPool.setHook(null);
+                threadPool.listener = null;
                 // Plain shutdown, unlike the executors above, so tasks already queued can finish
                 // within the 60 second wait.
                 threadPool.shutdown();
@@ -2037,7 +2080,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 // updates.
                 downloadState.observer = null;
 
-                DownloaderImpl.releaseCpuMonitor(DownloaderImpl.this);
+                cpuMonitor.stopMonitoring();
                 handler.removeMessages(1);
                 handler.removeMessages(2);
 
@@ -2093,9 +2136,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         int levelSetting = pendingBundle.getInt("battery_threshold", -1);
         if (levelSetting >= 0)
         {
-            boolean defCharging = batteryMonitor.isCharging();
+            boolean defCharging = batteryMonitor.isReady();
             boolean overrideCharging = stateBundle.getBoolean("battery_charging", defCharging);
-            int defLevel = batteryMonitor.getLevel();
+            int defLevel = batteryMonitor.getCount();
             int overrideLevel = stateBundle.getInt("battery_level", defLevel);
             if (levelSetting != 0 && (overrideCharging == false || overrideLevel < 10))
             {
@@ -2137,10 +2180,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
 
         // Determine the rights we have so we know if we should allow downloading.
-        CommonUtil.LicenseVerifier lv = new CommonUtil.LicenseVerifier(backplaneSettings, registry);
-        Common.LicenseError licenseState = lv.verify().getLicenseState();
+        CommonUtil.LicenseValidator lv = new CommonUtil.LicenseValidator();
+        LicenseData.LicenseStatus licenseState = lv.validate().resultDetails;
         // A license error is ignored when the backplane feature is disabled.
-        if ( licenseState.getError() != 0 && !backplaneSettings.getBackplaneFeatureDisabled() )
+        if ( licenseState.failureReason != 0 && !backplaneSettings.U() )
         {
             CnCLogger.Log.d("Licence check " + licenseState);
             return 6;
@@ -2180,11 +2223,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 // Fire a real network info change
                 CnCLogger.Log.d("Resetting network info from permissions check");
                 // The second argument is true when the active network is not available.
-                onConnectivityChange(activeNetwork, !activeNetwork.isAvailable());
+                onConnectivityChange(NetworkInfoWrapper.wrap(activeNetwork), !activeNetwork.isAvailable());
             }
         }
         // re-load networkInfo in case the above process has caused it to update
-        NetworkInfo ni = networkInfo;
+        ConnectivityMonitor2.NetworkInfo2 ni = networkInfo;
         // determine network type
         boolean cell = ni != null && (ni.getType() == ConnectivityManager.TYPE_MOBILE);
         // Any non-mobile state counts as wifi, including no network at all; that case then reaches
@@ -2249,7 +2292,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         } else if (levelSetting > 0)
         {
             // get current percentage
-            int level = stateBundle.getInt("battery_level", batteryMonitor.getLevel());
+            int level = stateBundle.getInt("battery_level", batteryMonitor.getCount());
 
             if (level < 0)
             {
@@ -2259,7 +2302,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             }
             int setting = levelSetting;
 
-            boolean charging = stateBundle.getBoolean("battery_charging", batteryMonitor.isCharging());
+            boolean charging = stateBundle.getBoolean("battery_charging", batteryMonitor.isReady());
 
             if (setting > 100)
             {
@@ -2381,7 +2424,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
         CnCThreadPoolExecutor updateExecutor;
 
-        ThreadPoolHook threadPoolHook;
+        ExecutorHook threadPoolHook;
 
 
         /**
@@ -2453,7 +2496,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
          */
         public final boolean downloadsOkay()
         {
-            long allowedDownloads = backplaneSettings.getMaxPermittedDownloads();
+            long allowedDownloads = backplaneSettings.R();
 
             // A limit of zero or less means unlimited. Otherwise downloads are allowed only while
             // the downloaded count stays below the limit.
@@ -2463,7 +2506,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 long len = 0;
                 try
                 {
-                    cur = downloadState.assets.getDownloaded().getCursor();
+                    cur = downloadState.assets.getDownloaded().z();
                     len = cur.getCount();
                 }
                 finally
@@ -2495,9 +2538,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // When the engine is not downloading (status 0 is DOWNLOADING) and nothing blocks
             // downloads, a retry is posted. While downloading, the active thread is flagged
             // finished instead.
-            if (engineStatus.status() != 0 && downloadBlockedReason() == 0)
+            if (engineStatus.status() != 0 && checkPermissions() == 0)
             {
-                postRetry();
+                retry();
                 return;
             }
             if (engineStatus.status() == 0 && activeThread.get() != null)
@@ -2516,9 +2559,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         {
             // The battery level itself is not used; only the engine status and block reason decide
             // between a retry and finishing the active thread.
-            if (engineStatus.status() != 0 && downloadBlockedReason() == 0)
+            if (engineStatus.status() != 0 && checkPermissions() == 0)
             {
-                postRetry();
+                retry();
                 return;
             }
             if (engineStatus.status() == 0 && activeThread.get() != null)
@@ -2533,7 +2576,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
          * network info receiver
          */
         @Override
-        public final void onConnectivityChange(NetworkInfo info, boolean noConnection)
+        public final void onConnectivityChange(ConnectivityMonitor2.NetworkInfo2 info, boolean noConnection)
         {
             CommonUtil.NetworkHelpers.dump(info);
             WifiManager wm = (WifiManager)CommonUtil.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -2549,7 +2592,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     {
                         if (engineStatus.status() != 0)
                         {
-                            postRetry();
+                            retry();
                         }
                         else
                         {
@@ -2665,7 +2708,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
         private void dispatchCommand(final int error)
         {
-            sendCommand(error, null, false);
+            setEngineStatus(error, null, false);
         }
 
 
@@ -2699,15 +2742,15 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     // the executors stay shut down, but a download check is still scheduled.
                     try
                     {
-                        DownloadSpec spec = DownloadSpec.Instance();
-                        int maxDownloadThreads = spec.getMaxDownloadThreads(impl.settings);
+                        DownloadProfile spec = DownloadProfile.getDefault();
+                        int maxDownloadThreads = spec.resolveDownloadThreads(impl.settings);
                         impl.downloadExecutor = new CnCThreadPoolExecutor(maxDownloadThreads, maxDownloadThreads,
-                                new CnCThreadFactory("downld"));
+                                new NamedThreadFactory("downld", Thread.NORM_PRIORITY));
                         // The update executor is built around this queue, so a fresh queue goes
                         // with the new executor.
                         impl.progressQueue = new OrderedBlockingDeque<>();
-                        impl.updateExecutor = new CnCDependancyExecutor(spec.getMinimumUpdateThreads(), spec.getMinimumUpdateThreads(),
-                                new CnCThreadFactory("upd", 6), impl.progressQueue);
+                        impl.updateExecutor = new CnCDependancyExecutor(spec.updateThreads, spec.updateThreads,
+                                new NamedThreadFactory("upd", 6), impl.progressQueue);
                     }
                     catch (Exception e1)
                     {
@@ -2724,13 +2767,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         {
             // Asset updates use request type 20, completions 30 with a completion handler, segment
             // updates 9, segment completions 10 and asset checks 7.
-            impl.submitRequest(new SegmentRequest(20, asset, position, thread, impl), null);
+            impl.dispatch(new SegmentRequest(20, asset, position, thread, impl), null);
         }
 
 
         static void postCommand(DownloaderImpl impl, int command, Bundle bundle)
         {
-            impl.sendCommand(command, bundle, false);
+            impl.setEngineStatus(command, bundle, false);
         }
 
 
@@ -2742,21 +2785,21 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // counts as 0, and a non-numeric one throws NumberFormatException.
             if (1 == ((TextUtils.isEmpty(flags) ? 0 : Integer.parseInt(flags)) & 1))
             {
-                impl.sendCommand(4, bundle, false);
+                impl.setEngineStatus(4, bundle, false);
                 return;
             }
-            impl.sendCommand(5, bundle, false);
-            impl.refreshQueueState();
+            impl.setEngineStatus(5, bundle, false);
+            impl.scheduleDownloadCheckDelayed(impl);
         }
 
 
         static void submitAssetCompletion(DownloaderImpl impl, IEngVAsset asset, int position, DownloadThread thread)
         {
-            impl.submitRequest(new SegmentRequest(30, asset, position, thread, impl), new AssetCompletionHandler(impl, asset, thread));
+            impl.dispatch(new SegmentRequest(30, asset, position, thread, impl), new AssetCompletionHandler(impl, asset, thread));
         }
 
 
-        static boolean isSegmentComplete(IEngVirtuosoFileSegment segment)
+        static boolean isSegmentComplete(SegmentData segment)
         {
             double contentLength = segment.getContentLength();
             double currentSize = segment.getCurrentSize();
@@ -2777,21 +2820,21 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         }
 
 
-        static void submitSegmentUpdate(DownloaderImpl impl, IEngVSegmentedFile file, IEngVirtuosoFileSegment segment, DownloadThread thread)
+        static void submitSegmentUpdate(DownloaderImpl impl, IEngVSegmentedFile file, SegmentData segment, DownloadThread thread)
         {
-            impl.submitRequest(new SegmentRequest(9, file, segment, thread, impl), null);
+            impl.dispatch(new SegmentRequest(9, file, segment, thread, impl), null);
         }
 
 
-        static void submitSegmentCompletion(DownloaderImpl impl, IEngVSegmentedFile file, IEngVirtuosoFileSegment segment, DownloadThread thread)
+        static void submitSegmentCompletion(DownloaderImpl impl, IEngVSegmentedFile file, SegmentData segment, DownloadThread thread)
         {
-            impl.submitRequest(new SegmentRequest(10, file, segment, thread, impl), null);
+            impl.dispatch(new SegmentRequest(10, file, segment, thread, impl), null);
         }
 
 
         static void submitAssetCheck(DownloaderImpl impl, IEngVAsset asset, DownloadThread thread)
         {
-            impl.submitRequest(new SegmentRequest(7, asset, -1, thread, impl), null);
+            impl.dispatch(new SegmentRequest(7, asset, -1, thread, impl), null);
         }
 
 
@@ -2877,7 +2920,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             protected static SeedSalt readSeedSalt(Context CONTEXT, String CONTENT_PROVIDER_AUTHORITY)
             {
                 SeedSalt seedSalt = new SeedSalt();
-                RegistryInstance regInstance = RegistryInstance.getInstance(CONTEXT.getContentResolver(), CONTENT_PROVIDER_AUTHORITY);
+                ConfigRegistry regInstance = ((DiComponentImpl) CommonUtil.getDiComponent()).storeProvider.get();
 
                 // The seed is checked before the salt. Either value being empty or missing throws
                 // a RuntimeException, and no SeedSalt is returned.
@@ -2970,7 +3013,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     /**
      * Class that aggregates data used by the download thread.
      */
-    static final class DownloadThread extends Thread
+    static final class DownloadThread extends Thread implements DownloadEngine.Updater
     {
         static final class AcceptAllHostnames implements HostnameVerifier
         {
@@ -3040,10 +3083,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         /** This thread's copy of client config bundle */
         Bundle extras;
 
-        private final BackplaneSettings backplane;
+        private final IInternalBackplaneSettings backplane;
 
         /** Our Settings instance **/
-        Settings settings;
+        DownloadSettings settings;
 
         /**
          * Reference to the CPU info object
@@ -3051,12 +3094,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         private CpuMonitor.CpuInfo cpuInfo;
 
         private final Bundle extras2;
-        private EventInstance eventInstance;
+        private EventLog eventInstance;
 
         /** The asset being downloaded */
         IEngVAsset asset;
 
-        MemoryMonitor memoryMonitor;
+        MemoryStats memoryMonitor;
 
         private VSInternalExtension extension;
 
@@ -3075,15 +3118,15 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             this.stop = owner.downloadStop;
             this.extras = owner.clientConfig;
             this.backplane = downloader.backplaneSettings;
-            this.settings = Settings.getInstance(this.state.context, this.state.clientId);
+            this.settings = ((DiComponentImpl) CommonUtil.getDiComponent()).downloaderProvider.get();
             this.cpuInfo = owner.cpuInfo;
             this.extras2 = owner.stateBundle;
-            this.eventInstance = new EventInstance(this.state.context, this.state.clientId);
+            this.eventInstance = ((DiComponentImpl) CommonUtil.getDiComponent()).eventLogProvider.get();
             lastUpdateTime = 0;
             retries = 0;
             this.asset = asset;
             completionHandled = false;
-            memoryMonitor = new MemoryMonitor(state.context);
+            memoryMonitor = new MemoryStats(state.context);
 
 
             // The first thread creates the security extension and stores it on the owner for
@@ -3133,12 +3176,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 				final RetryState stats,
 				DownloaderImpl downloader,
 				final DownloadStop stop,
-				final BackplaneSettings backplane,
+				final IInternalBackplaneSettings backplane,
 				final Bundle extras,
 				final IEngVAsset asset,
-				Settings settings,
-				EventInstance eventInstance,
-				MemoryMonitor memoryMonitor) {
+				DownloadSettings settings,
+				EventLog eventInstance,
+				MemoryStats memoryMonitor) {
 			super();
 			this.state = state;
 			this.stats = stats;
@@ -3216,8 +3259,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 						if( 17 == code2)
 						{
 							// An expired file is saved to the database before its removal is reported
-							asset.setPending(false);
-							asset.setDownloadStatus(11);
+							asset.setAvailable(false);
+							asset.setState(11);
 							Bundle extras3 = new Bundle();
 							extras3.putParcelable("virtuoso_file", asset);
 							state.observer.saveFileState(downloader, extras3, true);
@@ -3325,13 +3368,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 			try {
 				CnCLogger.Log.i("c[ "+ state.clientId +"] Download thread started");
 				
-				memoryMonitor.updateTotals(state.context);
+				memoryMonitor.refresh(state.context);
 				CnCLogger.Log.i("Start run download Memory on " + asset.getUuid() + "  " + memoryMonitor.toString());
 				
 				
 
 				// Make sure http.maxConnections matches the download thread count
-				int maxConnections = DownloadSpec.Instance().getMaxDownloadThreads(settings);
+				int maxConnections = DownloadProfile.getDefault().resolveDownloadThreads(settings);
 				String actual = System.getProperty("http.maxConnections");
 				// A non-numeric property value throws here. The catch below only logs it, so the
 				// download is neither started nor reported.
@@ -3368,35 +3411,35 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 					}
 
 					// See if we need to ask the backplane for permission
-					int permitted = asset.getDownloadPermissionCode();
+					int permitted = asset.getTransitionTarget();
 					boolean backplanePermission = true;
 					IAssetPermission ap = null;
-					if(!backplane.getBackplaneFeatureDisabled())
+					if(!backplane.U())
 					{
 						// Permission is needed if any backplane limit is set (above -1), if
 						// always-request is on, or if the asset has its own limit of 0 or more.
-						if (  ((backplane.getMaxDownloadsPerAccount() > -1) || (backplane.getMaxDownloadsPerAsset() > -1L) || (backplane.getMaxCopiesPerAsset() > -1L) || settings.alwaysRequestPermission() )
-								|| (asset.getAssetDownloadLimit() >= 0))
+						if (  ((backplane.j0() > -1) || (backplane.j() > -1L) || (backplane.K0() > -1L) || settings.A() )
+								|| (asset.getErrorCode() >= 0))
 						{
 							// Only do this if we actually need the permission
 							// and we haven't previously validated the permission
 							if ( permitted < 0 )
 							{
-								DownloadStartPermissionRequest r = new DownloadStartPermissionRequest(state.context, state.clientId, asset.getAssetId(), asset.getUuid(), asset.getAssetDownloadLimit());
-								r.executeToJson(state.context, new Bundle());
-								backplanePermission = r.downloadPermitted();
-								permitted = r.getPermissionResponseCode();
-								ap = r.getAssetPermission();
+								PermissionPreDownloadRequest r = new PermissionPreDownloadRequest(asset.getAssetId(), asset.getUuid(), asset.getErrorCode());
+								r.sendRequest(state.context, new Bundle());
+								ap = r.permissionResponse;
+								backplanePermission = ap != null && ap.isPermitted();
+								permitted = r.responseCode;
 							}
 						}
 					}
 					// The code is stored even when no request was made, and the status is set to 2
 					// and reported before the permission outcome is acted on.
-					asset.setDownloadPermissionCode(permitted);
+					asset.setTransitionTarget(permitted);
 					int prev = asset.getDownloadStatus();
-					asset.setDownloadStatus(2);
-					asset.setPermissionResponse(ap);
-					downloader.reportStatus(1, asset);
+					asset.setState(2);
+					asset.setPermission(ap);
+					downloader.postDownloadUpdate(1, asset);
 					if ( !backplanePermission )
 					{
 						int code;
@@ -3412,7 +3455,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 								code = 520;
 								// After a -63 response the stored code goes back to -1, so the
 								// next run asks the backplane again.
-								asset.setDownloadPermissionCode(-1);
+								asset.setTransitionTarget(-1);
 								break;
 							case -62:
 								code = 21;
@@ -3424,7 +3467,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 								code = 22;
 								
 						}
-						downloader.downloadBlocked(asset, code, this);
+						DownloaderImpl.submitAssetCompletion(downloader, asset, code, this);
 					}
 					else
 					{
@@ -3432,7 +3475,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 						stats.count = 0;
 						finished = false;
 
-						state.metrics.applyThrottleFactor(VirtuosoContentBox.getThrottleDownload(CommonUtil.getApplicationContext(), state.clientId));
+						state.metrics.applyThrottleFactor(CommonUtil.getSettingsHelper().settings.p());
 						int retVal = downloadWithRetries();
 						
 						updateQuota(0, true);
@@ -3443,7 +3486,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
 						// Override the completion state after repeated network errors
 						if (retVal == 7 && !stop.isSet() 
-								&& (downloader.networkState() == 0) 
+								&& (downloader.checkPermissions() == 0) 
 								&& ((prev == 3) || (prev == 4))
 								&& (stats.count < MAX_DOWNLOAD_ERRORS))
 						{
@@ -3455,11 +3498,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 						// The stop flag is cleared before the result is reported, so it does not
 						// affect the next download.
 						stop.reset();
-						downloader.downloadFinished(asset, retVal, this);
+						DownloaderImpl.submitAssetCompletion(downloader, asset, retVal, this);
 					}
 				}
 				else
-					downloader.downloadBlocked(asset, 13, this);
+					DownloaderImpl.submitAssetCompletion(downloader, asset, 13, this);
 
 			} catch (Exception e) {
 				CnCLogger.Log.e("c[ "+ state.clientId +"] Uncaught exception in Download Thread: ", e);
@@ -3486,18 +3529,18 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
 			do {
 				//Do not log events if backplane is disabled
-				if(!backplane.getBackplaneFeatureDisabled())
+				if(!backplane.U())
 				{
-					String connectionType = CommonUtil.NetworkHelpers.isCell(state.context) ? "cellular" : "wifi";
-					IEngVEvent e = InterfaceFactory.virtuosoEvent("download_start",asset.getAssetId(),connectionType);
-					e.setData((long) asset.getCurrentSize());
-					eventInstance.addEvent(e);
+					String connectionType = AppUtils.isOnMobileNetwork(state.context) ? "cellular" : "wifi";
+					IEngVEvent e = ModelFactory.createEvent("download_start",asset.getAssetId(), null,connectionType);
+					e.setNumericData((long) asset.getCurrentSize());
+					eventInstance.toUri(e);
 				 
 				}	
 
 				// Log troubleshooting info when retrying.
 				if (fail) {
-					CnCLogger.Log.w("tryDownloadItem(): Network failure -- trying again for item: " + asset.getAssetURL());
+					CnCLogger.Log.w("tryDownloadItem(): Network failure -- trying again for item: " + asset.getAssetUrl());
 					CnCLogger.Log.w("tryDownloadItem(): bytes read on the previous attempt: " + stats.bytesRead);
 				}
 
@@ -3533,11 +3576,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 					} else {
 						
 						try{
-							ExternalStorageInfo storage = ExternalStorageInfo.getInstance();
-							storage.update();
+							StorageInfo storage = ((DiComponentImpl) CommonUtil.getDiComponent()).contentStorage();
+							storage.updateStorageInfo();
 							// With under 8192 bytes free, or if the storage check itself throws,
 							// this returns 5 at once. That failure is not counted and not retried.
-							if(storage.getBytesFree() < 8192.0){
+							if(storage.freeStorage < 8192.0){
 								CnCLogger.Log.w("tryDownloadItem(): IOException: NO SPACE CHECK");
 								return 5;
 							}
@@ -3579,86 +3622,86 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		 */
 		private void reportDownloadEvent(long result){
 			IEngVEvent e;
-			String connectionType = CommonUtil.NetworkHelpers.isCell(state.context) ? "cellular" : "wifi";
-			e = InterfaceFactory.virtuosoEvent("download_error",asset.getAssetId(),connectionType);
-			e.setData((long) asset.getCurrentSize());
+			String connectionType = AppUtils.isOnMobileNetwork(state.context) ? "cellular" : "wifi";
+			e = ModelFactory.createEvent("download_error",asset.getAssetId(), null,connectionType);
+			e.setNumericData((long) asset.getCurrentSize());
 			switch((int)result){
 			case 0:
-				e.setData("Download Complete: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Download Complete: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 1:
-				e.setData("Blocked Cell: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked Cell: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 2:
-				e.setData("Blocked On Paused Engine: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked On Paused Engine: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 3:
-				e.setData("Blocked Battery: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked Battery: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 4:
-				e.setData("Blocked On Headroom: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked On Headroom: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 5:
-				e.setData("Blocked On Storage: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked On Storage: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 6:
-				e.setData("HTTP Error: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("HTTP Error: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 7:
-				e.setData("Network Error: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Network Error: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 8:
-				e.setData("Error On File: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Error On File: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 9:
-				e.setData("Invalid MIME: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Invalid MIME: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 10:
-				e.setData("Invalid Size: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Invalid Size: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 12:
-				e.setData("Blocked Max Errors: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked Max Errors: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 13:
-				e.setData("Asset Expired: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Asset Expired: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 14:
-				e.setData("Blocked Unknown: Downloader(" + Long.toString(result)+ ")");
+				e.setStringData("Blocked Unknown: Downloader(" + Long.toString(result)+ ")");
 				break;
 			case 15:
-				e.setData("Asset Priority Change: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Asset Priority Change: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 16:
-				e.setData("Asset Removed: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Asset Removed: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 17:
-				e.setData("Asset Expired: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Asset Expired: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 18:
-				e.setData("Blocked Authentication: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked Authentication: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 19:
-				e.setData("Blocked On Max Downloads: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked On Max Downloads: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 23:
-				e.setData("Blocked on External: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Blocked on External: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 512:
-				e.setData("Start Code: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Start Code: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 513:
-				e.setData("HTTP Retry: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("HTTP Retry: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 514:
-				e.setData("Asset Sanity Check Failure: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Asset Sanity Check Failure: Downloader(" + Long.toString(result) + ")");
 				break;
 			case 515:
-				e.setData("Asset Removed Completely: Downloader(" + Long.toString(result) + ")");
+				e.setStringData("Asset Removed Completely: Downloader(" + Long.toString(result) + ")");
 				break;
 			default:
 				break;
 			}
-			eventInstance.addEvent(e);
+			eventInstance.toUri(e);
 		}
 
 	
@@ -3710,8 +3753,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 }
                 httpsConn.setHostnameVerifier(hostnameVerifier);
             }
-            ret.setConnectTimeout(DownloadSpec.Instance().getSocketTimeout());
-            ret.setReadTimeout(DownloadSpec.Instance().getConnectionReadTimeout());
+            ret.setConnectTimeout(DownloadProfile.getDefault().getSocketTimeout());
+            ret.setReadTimeout(DownloadProfile.getDefault().getConnectionReadTimeout());
             // Asks the server not to compress the body, so transferred bytes match the stored file
             // size.
             ret.setRequestProperty("Accept-Encoding", "identity");
@@ -3740,11 +3783,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 receivedData = false;
                 double totalSize = asset.getCurrentSize();
                 try{
-                    result = downloadFile((IEngVFile)asset, isWiFi, abort);
+                    result = downloadItem((IEngVFile)asset, isWiFi, abort);
                     if((513 == result) && (statusErrorAttempt == false)){
                         //retry once on this status
                         statusErrorAttempt = true;
-                        result = downloadFile((IEngVFile)asset, isWiFi, abort);
+                        result = downloadItem((IEngVFile)asset, isWiFi, abort);
                     }
                     // With MAX_DOWNLOAD_ERRORS at 3, a 10, 9 or 6 result gets at most two more
                     // attempts (error_count 1 and 2). If the first call gave 513, the worst case
@@ -3758,7 +3801,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 (6 == result)) &&
                                 error_count < MAX_DOWNLOAD_ERRORS){
                             CnCLogger.Log.d("received a http error or file size error retry attempt " + error_count);
-                            result = downloadFile((IEngVFile)asset, isWiFi, abort);
+                            result = downloadItem((IEngVFile)asset, isWiFi, abort);
                             error_count++;
                         }
                     }
@@ -3803,11 +3846,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         } else {
                             try {
                                 // check that there is some space left
-                                ExternalStorageInfo info = ExternalStorageInfo.getInstance();
-                                info.update();
+                                StorageInfo info = ((DiComponentImpl) CommonUtil.getDiComponent()).contentStorage();
+                                info.updateStorageInfo();
                                 // Below 8192 free bytes the result stays 5. Otherwise it becomes
                                 // 7. If the storage check itself throws, the result also stays 5.
-                                if (info.getBytesFree() < 8192.0) {
+                                if (info.freeStorage < 8192.0) {
                                     CnCLogger.Log.w("tryDownloadItem(): IOException: NO SPACE CHECK 2" );
                                 } else {
                                     result = 7;
@@ -3838,7 +3881,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 if(networkErrorCount >= MAX_DOWNLOAD_ERRORS){
                     // in this case  set the status of the asset
                     CnCLogger.Log.e("c[ "+state.clientId+"] No internet connection: connection not usable");
-                    asset.setDownloadStatus(toDownloadStatus(result));
+                    asset.setState(toDownloadStatus(result));
                     reportDownloadEvent(result);
                     return 12;
                 }
@@ -3862,7 +3905,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // finish.
             stats.finished = true;
             downloader.scheduleDownloadCheck(downloader);
-            boolean onCell = CommonUtil.NetworkHelpers.isCell(state.context);
+            boolean onCell = AppUtils.isOnMobileNetwork(state.context);
             CommonUtil.NetworkHelpers.logNetwork(state.context);
             // 1 when on wifi, 0 when on a cell network
             final int isWifi = onCell ? 0 : 1;
@@ -3877,16 +3920,16 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 int code = stop.errorCount;
                 int count = stop.completedCount;
                 CnCLogger.Log.i("downloadItem(): Download being stopped: " + code);
-                downloader.completeDownload(downloader);
+                downloader.downloadStop.reset();
                 return resolveReason(code, count);
             }
             //Handle permission restrictions
-            if (downloader.checkDownloadAllowed() != 0) {
+            if (downloader.checkPermissions() != 0) {
                 // A non-zero value means downloads are not allowed. That value becomes the reason
                 // passed to resolveReason.
-                int status = downloader.checkDownloadAllowed();
+                int status = downloader.checkPermissions();
                 CnCLogger.Log.i("Downloads not permitted: " + status);
-                downloader.completeDownload(downloader);
+                downloader.downloadStop.reset();
                 return resolveReason(status, 1);
             }
             CnCDependancyExecutor dExec = (CnCDependancyExecutor) downloader.threadPool;
@@ -3949,7 +3992,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             finally {
                 // Runs on every exit from the try, including the unsupported-type exception, so
                 // completeDownload is always reported.
-                downloader.completeDownload(downloader);
+                downloader.downloadStop.reset();
             }
 
             return result;
@@ -3967,24 +4010,24 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
          * @param item the fragment (segment) to download
          * @return the status code
          */
-        private int downloadFragment3(IEngVSegmentedFile file, IEngVirtuosoFileSegment item, int isWiFi, AtomicBoolean abort)
+        private int downloadFragment3(IEngVSegmentedFile file, SegmentData item, int isWiFi, AtomicBoolean abort)
         {
             int result = 0;
             // Key segments are fetched only when the file downloads encryption keys. A skipped key
             // segment gets zero sizes, keeps result 0 and is then marked complete like a
             // downloaded one.
-            if (file.downloadEncryptionKeys() || !item.isEncryptionSegment()) {
+            if (file.isReady() || !item.isEncFragment()) {
                 if(stop.isSet()) {
                     int code = stop.errorCount;
                     int count = stop.completedCount;
                     CnCLogger.Log.i("download fragment (): Download being stopped: " + code);
-                    downloader.completeDownload(downloader);
+                    downloader.downloadStop.reset();
                     return resolveReason(code, count);
                 }
-                if (downloader.checkDownloadAllowed() != 0) {
-                    int status = downloader.checkDownloadAllowed();
+                if (downloader.checkPermissions() != 0) {
+                    int status = downloader.checkPermissions();
                     CnCLogger.Log.i("Downloads (fragment ) not permitted: " + status);
-                    downloader.completeDownload(downloader);
+                    downloader.downloadStop.reset();
                     return resolveReason(status, 1);
                 }
                 int numRetries = 0, socketRetries = 0;
@@ -4073,9 +4116,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 result = 5;
                                 try {
                                     // check that there is some space left....
-                                    ExternalStorageInfo info = ExternalStorageInfo.getInstance();
-                                    info.update();
-                                    if (info.getBytesFree() < 8192.0) {
+                                    StorageInfo info = ((DiComponentImpl) CommonUtil.getDiComponent()).contentStorage();
+                                    info.updateStorageInfo();
+                                    if (info.freeStorage < 8192.0) {
                                         CnCLogger.Log.w("downloadFrag(): IOException: NO SPACE CHECK 2" );
                                     } else {
                                         result = 7;
@@ -4144,10 +4187,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
             if (0 == result) {
                 // A size mismatch is only logged. The segment is still finished.
-                if (!DownloaderImpl.isSegmentSizeValid(item)) {
+                if (!DownloaderImpl.isSegmentComplete(item)) {
                     CnCLogger.Log.w("Fragment marked complete wrong size");
                 }
-                DownloaderImpl.finishSegment(downloader, file, item, this);
+                DownloaderImpl.submitSegmentCompletion(downloader, file, item, this);
             }
             return result;
         }
@@ -4160,23 +4203,23 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
          */
         private void downloadSegments(IEngVSegmentedFile file, int isWiFi, CountDownLatch downloadFile) throws IOException
         {
-            int totalSegments = file.getTotalSegments();
+            int totalSegments = file.getSegmentCount();
             CnCLogger.Log.d("Segmented asset has segment count of:  " + totalSegments);
             // Segments go one at a time on this thread only for segmentedFileType 8 with fewer
             // segments than maxWorkerThreads. For example, 3 segments with 4 workers runs here,
             // and 4 segments goes to the loader.
-            if (file.segmentedFileType() == 8 && totalSegments < state.metrics.maxWorkerThreads) {
+            if (file.getDownloadState() == 8 && totalSegments < state.metrics.maxWorkerThreads) {
                 // Initialize a segment provider
-                file.initDownloadSegmentProvider();
+                file.resetSegments();
                 securityChecked = true;
                 activeCount.set(0);
                 AtomicBoolean abort = new AtomicBoolean(false);
                 try {
                     // Download the segments one by one until one fails or none are left
-                    IEngVirtuosoFileSegment nextSegment;
+                    SegmentData nextSegment;
                     // Stops at the first segment whose final status is non-zero. That status is
                     // left in activeCount.
-                    while((nextSegment = file.getNextDownloadSegment(CommonUtil.getApplicationContext())) != null) {
+                    while((nextSegment = file.nextPendingSegment(CommonUtil.getApplicationContext())) != null) {
                         int fstatus = 0;
                         do {
                             if (fstatus == 516) {
@@ -4197,7 +4240,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             break;
                         } else {
                             // The file keeps the status code of the last segment that completed.
-                            file.setStatusCode(nextSegment.getLastStatusCode());
+                            file.setSubState(nextSegment.getHttpStatusCode());
                         }
                     }
                     stats.count = 0;
@@ -4215,7 +4258,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 SegmentLoader segLoader = new SegmentLoader(file, isWiFi, downloadFile);
                 // The latch is handed to the loader, so in this branch the loader is what releases
                 // downloadItem2's await.
-                memoryMonitor.updateTotals(state.context);
+                memoryMonitor.refresh(state.context);
                 CnCLogger.Log.i("Download begin memory: " + memoryMonitor.toString());
                 activeCount.set(0);
                 cpuInfo.clearPeakData();
@@ -4224,11 +4267,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             }
         }
 
-        private final Bundle config;
+        private Bundle config;
 
 
-        private void processSegment(IEngVSegmentedFile file, IEngVirtuosoFileSegment segment) {
-            downloader.processSegmentFor(file, segment, this);
+        private void processSegment(IEngVSegmentedFile file, SegmentData segment) {
+            DownloaderImpl.submitSegmentUpdate(downloader, file, segment, this);
         }
 
 
@@ -4322,10 +4365,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
          * @return The status result of the download.
          * @throws Exception if the request or the file access fails
          */
-        private int downloadFragment2(IEngVirtuosoFileSegment segment, int supplyRetryCount, AtomicBoolean interupt) throws Exception  {
+        private int downloadFragment2(SegmentData segment, int supplyRetryCount, AtomicBoolean interupt) throws Exception  {
 
 
-            CnCLogger.Log.i("c[ "+state.clientId+"] downloadFragment(HLS): [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] url -> " + segment.getRemotePath());
+            CnCLogger.Log.i("c[ "+state.clientId+"] downloadFragment(HLS): [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] url -> " + segment.getRemotePath());
 
             File f = new File(segment.internalFilePath());
             {   // waits until no other holder keeps a lock on the file, then releases it again
@@ -4338,7 +4381,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 fopts.close();
             }
 
-            CnCLogger.Log.i("c[ "+state.clientId+"] downloadFragment(HLS): [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] path -> " + f.getAbsolutePath());
+            CnCLogger.Log.i("c[ "+state.clientId+"] downloadFragment(HLS): [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] path -> " + f.getAbsolutePath());
             java.net.URL url = new java.net.URL(segment.getRemotePath());
             java.net.HttpURLConnection urlConnection;
             // Stays 403 when connect throws SSLProtocolException, so that case takes the "other
@@ -4359,28 +4402,28 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             String contentType = null;
             urlConnection = createConnection(url);
             applyRequestProperties(urlConnection, extras);
-            applyRequestProperties(urlConnection, asset.getCustomHeaders());
-            applyRequestProperties(urlConnection, segment.getCustomHeaders());
+            applyRequestProperties(urlConnection, asset.getHeaders());
+            applyRequestProperties(urlConnection, segment.getExtras());
 
             currentFileLength = CommonUtil.FileHelpers.getFileSize(f);
-            CnCLogger.Log.v("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] current length of file: " + currentFileLength);
+            CnCLogger.Log.v("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] current length of file: " + currentFileLength);
             // Sizes are doubles on the segment. A non-empty file whose length equals the expected
             // size returns 0 without any request being sent.
             if (currentFileLength > 0 && (double) currentFileLength == segment.getExpectedSize()) {
-                CnCLogger.Log.w("c[ "+state.clientId+"] File [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] already full downloaded: " + f.getName());
+                CnCLogger.Log.w("c[ "+state.clientId+"] File [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] already full downloaded: " + f.getName());
                 segment.setCurrentSize((double) currentFileLength);
                 return 0;
             }
             if (currentFileLength > 0) {
 
 
-                if (segment.isEncryptionSegment()) {
+                if (segment.isEncFragment()) {
 
 
                     // An encrypted partial file is never resumed. Resetting the sizes to -1 makes
                     // the length in the next response become the new expected size.
                     boolean status = f.delete();
-                    CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] partial encrypted file was deleted: " + status);
+                    CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] partial encrypted file was deleted: " + status);
                     segment.setCurrentSize(0.0);
                     segment.setContentLength(-1);
                     segment.setExpectedSize(-1);
@@ -4390,11 +4433,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     // Resumes from the byte count on disk, e.g. 1000 bytes gives "bytes=1000-",
                     // asking for everything from offset 1000 onward.
                     String range = "bytes=" + f.length() + "-";
-                    CnCLogger.Log.d("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] requesting range: " + range);
+                    CnCLogger.Log.d("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] requesting range: " + range);
                     urlConnection.setRequestProperty("Range", range);
                 }
             } else {
-                CnCLogger.Log.dev("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] no range request");
+                CnCLogger.Log.dev("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] no range request");
             }
 
             logHeaders("Request Properties", urlConnection.getRequestProperties().entrySet());
@@ -4408,23 +4451,23 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             try {
                 try {
                     urlConnection.connect();
-                    logHeaders("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] Response Properties", urlConnection.getHeaderFields().entrySet());
+                    logHeaders("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] Response Properties", urlConnection.getHeaderFields().entrySet());
 
                     statusCode = urlConnection.getResponseCode();
                 } catch (SSLProtocolException ex) {
                     // handled as a forbidden response
                 }
 
-                CnCLogger.Log.i("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] Http response for download: " + statusCode);
+                CnCLogger.Log.i("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] Http response for download: " + statusCode);
                 segment.setStatusCode(statusCode);
                 if (statusCode >= 500) {
-                    CnCLogger.Log.w("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] HTTP Server error: " + Integer.toString(statusCode));
+                    CnCLogger.Log.w("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] HTTP Server error: " + Integer.toString(statusCode));
                     result = 6;
                 } else if (statusCode >= 200 && statusCode < 300) {
                     contentType = urlConnection.getContentType();
                     // Encryption segments skip the MIME test, and segment types 4 and 5 also
                     // accept any text type. Anything else that fails the test returns 9.
-                    if (segment.isEncryptionSegment() || !TextUtils.isEmpty(contentType) && (contentType.toLowerCase(Locale.getDefault()).contains("video/mp2t")
+                    if (segment.isEncFragment() || !TextUtils.isEmpty(contentType) && (contentType.toLowerCase(Locale.getDefault()).contains("video/mp2t")
                             || contentType.toLowerCase(Locale.getDefault()).contains("video/mp2ts")
                             || contentType.toLowerCase(Locale.getDefault()).contains("audio/")
                             || contentType.toLowerCase(Locale.getDefault()).contains("video/")
@@ -4437,11 +4480,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
                         segment.setMimeType(contentType);
 
-                        CnCLogger.Log.v("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] Getting size for testing or setting  current length of file: " + CommonUtil.FileHelpers.getFileSize(f) + " file report: " + f.length());
+                        CnCLogger.Log.v("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] Getting size for testing or setting  current length of file: " + CommonUtil.FileHelpers.getFileSize(f) + " file report: " + f.length());
 
                         // Forces the unknown-size branch below, so an encryption segment always
                         // takes its expected size from this response.
-                        if (segment.isEncryptionSegment()) {
+                        if (segment.isEncFragment()) {
 
                             segment.setExpectedSize(-1);
                         }
@@ -4509,7 +4552,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 }
                             }
                             segment.setCurrentSize(0);
-                            CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error BLOCKED_ERROR_SIZE reported: " + (long) contentLength + " , expected: " + (long) expectedSize);
+                            CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error BLOCKED_ERROR_SIZE reported: " + (long) contentLength + " , expected: " + (long) expectedSize);
                             result = 10;
                         } else {
                             // The content length is recorded and posted only while it is unset,
@@ -4518,16 +4561,16 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             if (CommonUtil.DoubleCompare.lessThan(segment.getContentLength(), 0) || CommonUtil.DoubleCompare.equals(segment.getContentLength(), 0)) {
 
                                 segment.setContentLength(contentLength);
-                                CnCLogger.Log.i("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] Setting content length: contentLength = " + segment.getContentLength());
+                                CnCLogger.Log.i("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] Setting content length: contentLength = " + segment.getContentLength());
                                 downloader.postSegmentUpdate((IEngVSegmentedFile) asset, segment);
                             }
 
                             istream = urlConnection.getInputStream();
-                            bis = new BufferedInputStream(istream, DownloadSpec.Instance().getBufferSize());
+                            bis = new BufferedInputStream(istream, DownloadProfile.getDefault().getInputBufferSize());
 
 
                             result = downloadFile2(bis, segment, f, segment.getExpectedSize(), supplyRetryCount, true,interupt);
-                            CnCLogger.Log.i("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] DownloadFragment: finished url -> " + segment.getRemotePath() + ", Expected size -> " + segment.getExpectedSize() + ", Size -> " + f.length());
+                            CnCLogger.Log.i("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] DownloadFragment: finished url -> " + segment.getRemotePath() + ", Expected size -> " + segment.getExpectedSize() + ", Size -> " + f.length());
                             // Counts only the bytes added by this call, e.g. a file that grew from
                             // 1000 to 5000 bytes records 4000.
                             stats.bytesRead = f.length() - currentFileLength;
@@ -4535,12 +4578,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
                     } else {
 
-                        CnCLogger.Log.d("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] Returning MIME-MISMATCH for fragment of type " + FileSegment.FileSegmentTypes.SegmentTypeToString(segment.getType()) + " with " + contentType);
+                        CnCLogger.Log.d("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] Returning MIME-MISMATCH for fragment of type " + segment.getType() + " with " + contentType);
 
                         result = 9;
                     }
                 } else {
-                    CnCLogger.Log.w("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] HTTP other error: " + statusCode);
+                    CnCLogger.Log.w("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] HTTP other error: " + statusCode);
                     if (statusCode == 416) {
 
                         if (f.exists()) {
@@ -4552,26 +4595,26 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             content = (long) segment.getContentLength();
                             length = parseContentLength(urlConnection, false);
                             boolean resolved = false;
-                            CnCLogger.Log.d("c[ "+state.clientId+"] [parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error 416  current length of file: " + CommonUtil.FileHelpers.getFileSize(f) + " file report: " + f.length());
-                            CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error 416 reported[" + length + "] expected[" + expected + "] content[" + content + "]");
+                            CnCLogger.Log.d("c[ "+state.clientId+"] [parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error 416  current length of file: " + CommonUtil.FileHelpers.getFileSize(f) + " file report: " + f.length());
+                            CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error 416 reported[" + length + "] expected[" + expected + "] content[" + content + "]");
                             // no length in the response, ask for it with a HEAD request
                             if (length == 0) {
-                                CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error 416 no length reported from server trying head");
+                                CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error 416 no length reported from server trying head");
                                 HttpURLConnection headConnection = null;
                                 try {
                                     headConnection = createConnection(new URL(segment.getRemotePath()));
                                     headConnection.setRequestMethod("HEAD");
                                     applyRequestProperties(headConnection, extras);
-                                    applyRequestProperties(headConnection, asset.getCustomHeaders());
-                                    applyRequestProperties(headConnection, segment.getCustomHeaders());
+                                    applyRequestProperties(headConnection, asset.getHeaders());
+                                    applyRequestProperties(headConnection, segment.getExtras());
                                     logHeaders("HEAD Request Properties", headConnection.getRequestProperties().entrySet());
                                     headConnection.connect();
-                                    logHeaders("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] HEAD Response Properties", headConnection.getHeaderFields().entrySet());
+                                    logHeaders("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] HEAD Response Properties", headConnection.getHeaderFields().entrySet());
                                     // Only Content-Length is read from the HEAD reply. A failure
                                     // here leaves length at 0, and the file is then treated as
                                     // unresolved.
                                     length = parseContentLength(headConnection, true);
-                                    CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error 416 head reported[" + length + "]");
+                                    CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error 416 head reported[" + length + "]");
                                 } catch (Exception ignored) {
                                     /* the length stays unknown */
                                 } finally {
@@ -4587,23 +4630,23 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 // are then set to that total and the result is 0.
                                 if (currentFileLength == length) {
                                     if (expected < 0) {
-                                        CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] 416 expected not set updating to " + length);
+                                        CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] 416 expected not set updating to " + length);
                                         segment.setExpectedSize((double) length);
                                         segment.setCurrentSize((double) length);
                                         segment.setContentLength((double) length);
                                         resolved = true;
                                     } else {
-                                        CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] 416 expected already set " + expected);
+                                        CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] 416 expected already set " + expected);
                                     }
                                 }
                             } else {
-                                CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error 416 no length reported from server");
+                                CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error 416 no length reported from server");
                             }
                             // Any other 416 outcome deletes the file and resets all sizes to -1,
                             // so the next attempt starts from byte zero without a Range header.
                             if (!resolved) {
                                 boolean status = f.delete();
-                                CnCLogger.Log.w("[parent: " + segment.getParentUuid() + ", id: " + segment.getId() + "] On error 416 file deletion was " + status);
+                                CnCLogger.Log.w("[parent: " + segment.getAssetUuid() + ", id: " + segment.getId() + "] On error 416 file deletion was " + status);
                                 segment.setCurrentSize(0);
                                 segment.setExpectedSize(-1);
                                 segment.setContentLength(-1);
@@ -4649,17 +4692,17 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
             InputStream in = null;
 			HttpURLConnection urlConnection = null;
-			CnCLogger.Log.i("c[ " + state.clientId + "] DownloadItem: url -> " + engFile.getAssetURL() + " uuid -> " + engFile.getUuid());
+			CnCLogger.Log.i("c[ " + state.clientId + "] DownloadItem: url -> " + engFile.getAssetUrl() + " uuid -> " + engFile.getUuid());
 			File downloadFile = null;
 			long initialLength = 0;
 			try {
                 // setup the file
-				downloadFile = new File(engFile.internalFilePath());
+				downloadFile = new File(engFile.getFilePath());
                 // now setup the connection
-				URL url = new URL(originalURLtoFixedURL(engFile.getAssetURL()));
+				URL url = AppUtils.resolveUplynkUrl(new URL(engFile.getAssetUrl()));
 				urlConnection = createConnection(url);
 				applyRequestProperties(urlConnection, this.extras);
-                applyRequestProperties(urlConnection, engFile.getCustomHeaders());
+                applyRequestProperties(urlConnection, engFile.getHeaders());
 				// check the status of the file, we could already have the whole damn thing
 				initialLength = CommonUtil.FileHelpers.getFileSize(downloadFile);
 				// The connection is created but not yet connected. Returning 0 here skips the
@@ -4698,7 +4741,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 				CnCLogger.Log.i("Http response for download: " + String.valueOf(status) );
 
 				// record the status code
-				engFile.setStatusCode(status);
+				engFile.setSubState(status);
 
 				if (status >= 500)
 				{
@@ -4722,12 +4765,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 							} else {
 								engFile.setCurrentSize(0);
 								engFile.setExpectedSize(-1);
-								engFile.setContentLength((double) -1);									
+								engFile.setSpeed((double) -1);									
 							}
 						} else {
 							engFile.setCurrentSize(0);
 							engFile.setExpectedSize(-1);
-							engFile.setContentLength((double) -1);								
+							engFile.setSpeed((double) -1);								
 						}
 						return 513;
 					}
@@ -4744,8 +4787,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 					}
 
 					// If the file doesn't already have an extension, or the existing one is questionable...
-					int offset = engFile.internalFilePath().lastIndexOf(".");
-					int len = engFile.internalFilePath().length() - offset;
+					int offset = engFile.getFilePath().lastIndexOf(".");
+					int len = engFile.getFilePath().length() - offset;
 					// A length from 2 to 5 means a dot followed by 1 to 4 characters, e.g.
 					// "/d/file.mp4" gives 4. With no dot, offset is -1 and len becomes the full
 					// path length plus one.
@@ -4781,8 +4824,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 						}
 
 						if (!TextUtils.isEmpty(extension)) {
-							engFile.setFilePath(engFile.internalFilePath() + extension);
-							File renamedFile = new File(engFile.internalFilePath());
+							engFile.setFilePath(engFile.getFilePath() + extension);
+							File renamedFile = new File(engFile.getFilePath());
 							// An empty file is not renamed, only repointed. Later writes then go
 							// to the new path.
 							if (downloadFile.length() > 0) downloadFile.renameTo(renamedFile);
@@ -4798,9 +4841,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 				// value is stored and pushed to the download queue synchronously.
 				if (CommonUtil.DoubleCompare.lessThan(engFile.getContentLength(), 0)) {
 					// set this for the first time
-					engFile.setContentLength(reportedContentLength);
+					engFile.setSpeed(reportedContentLength);
 					// update synchronously
-					state.assets.getDownloadQueue().updateFromDownloader(engFile, true);
+					CommonUtil.getSettingsHelper().assetManager.updateAsset(engFile, true);
 				} else if (!CommonUtil.DoubleCompare.equals(engFile.getContentLength(),reportedContentLength)) {
 					CnCLogger.Log.d("downloadItem: Resetting download and deleting file on reported size change");
 					resetDownload = true;
@@ -4851,13 +4894,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 					return 10;
 				}
 
-				int bufferSize = DownloadSpec.Instance().getBufferSize();
+				int bufferSize = DownloadProfile.getDefault().getInputBufferSize();
 				in = new BufferedInputStream(urlConnection.getInputStream(), bufferSize);
 
 				// Read the stream and write it...
 				int downloadResponse = downloadFile2(in, engFile, downloadFile, asset.getExpectedSize(), startSize, false, paused);
 
-				CnCLogger.Log.i("c[ " + state.clientId + "] DownloadItem: finished url -> " + asset.getAssetURL() + ", Expected size -> " + asset.getExpectedSize() + ", Size -> " + downloadFile.length() + ", Status -> " + downloadResponse);
+				CnCLogger.Log.i("c[ " + state.clientId + "] DownloadItem: finished url -> " + asset.getAssetUrl() + ", Expected size -> " + asset.getExpectedSize() + ", Size -> " + downloadFile.length() + ", Status -> " + downloadResponse);
 				return downloadResponse;
 			}
 			finally
@@ -4896,9 +4939,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // is the segmented file; otherwise asset is the whole file.
             boolean wholeFile = !encrypted;
             IEngVFile targetFile2 = null;
-            IEngVirtuosoFileSegment segment;
+            SegmentData segment;
             if (encrypted) {
-                segment = (IEngVirtuosoFileSegment) file;
+                segment = (SegmentData) file;
             } else {
                 segment = null;
             }
@@ -4926,7 +4969,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             }
 
             // an encryption key segment is collected whole and written encrypted
-            boolean keyFile = encrypted && segment.isEncryptionSegment() && targetFile.getPath().endsWith(".key");
+            boolean keyFile = encrypted && segment.isEncFragment() && targetFile.getPath().endsWith(".key");
             byte[] keyBuffer = new byte[0];
             int keyBufferOffset;
             if (keyFile) {
@@ -4948,8 +4991,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             double expectedLen = 0.01;
             if (encrypted) {
                 IEngVSegmentedFile segmentedFile = (IEngVSegmentedFile) asset;
-                if (segmentedFile.segmentedFileType() != 8
-                        || segmentedFile.getTotalSegments() >= state.metrics.queueLimit) {
+                if (segmentedFile.getDownloadState() != 8
+                        || segmentedFile.getSegmentCount() >= state.metrics.queueLimit) {
                     expectedLen = 0.25;
                 }
             }
@@ -5017,7 +5060,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     if (keyFile) {
                         bufferSize = 4096;
                     } else {
-                        bufferSize = DownloadSpec.Instance().getBufferSize();
+                        bufferSize = DownloadProfile.getDefault().getInputBufferSize();
                     }
 
                     // figure out how much to read
@@ -5037,10 +5080,10 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         // When the full read does not fit the cell quota, a non-key read shrinks
                         // to the remaining quota. A key file never takes a partial read, and
                         // having no quota left returns 1.
-                        if (!downloader.cellQuotaOkay(readLen)) {
+                        if (!downloader.reserveCellQuota(readLen)) {
                             int cellRemaining = (int) downloader.remainingCellQuota();
                             if (cellRemaining > 0 && !keyFile) {
-                                if (downloader.cellQuotaOkay(cellRemaining)) {
+                                if (downloader.reserveCellQuota(cellRemaining)) {
                                     if (cellRemaining < readLen) {
                                         readLen = cellRemaining;
                                     }
@@ -5068,7 +5111,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     // the cell amount is reduced by the difference. With no storage left, or for a
                     // key file, the size reached so far is recorded and 5 is returned.
                     if (!downloader.storageOkay(readLen)) {
-                        downloader.releaseStorage(readLen);
+                        downloader.releaseStorageReserve(readLen);
                         String info = "Storage reported not okay - {\"storage_data\":{\"allowed_storage\" : "
                                 + String.format(Locale.US, "%1$,.2f", state.allowedStorage)
                                 + ", \"allowed_cell\" : "
@@ -5084,15 +5127,15 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 + ", \"next_expected_storage\" : " + readLen + " } }";
                         CnCLogger.Log.d(info);
 
-                        int storageRemaining = (int) downloader.remainingStorage();
+                        int storageRemaining = (int) downloader.availableStorage();
                         if (storageRemaining > 0 && !keyFile) {
                             if (storageRemaining < readLen) {
-                                downloader.releaseCellQuota(readLen - storageRemaining);
+                                downloader.releaseCellReserve(readLen - storageRemaining);
                                 readLen = storageRemaining;
                             }
                             downloader.storageOkay(readLen);
                         } else {
-                            downloader.releaseCellQuota(readLen);
+                            downloader.releaseCellReserve(readLen);
                             if (!wholeFile) {
                                 segment.setCurrentSize(currentBytes);
                             } else {
@@ -5108,9 +5151,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         bufferSize = readLen;
                     }
                     if (bufferSize == 0) {
-                        bufferSize = DownloadSpec.Instance().getBufferSize();
+                        bufferSize = DownloadProfile.getDefault().getInputBufferSize();
                         downloader.storageOkay(bufferSize);
-                        downloader.cellQuotaOkay(bufferSize);
+                        downloader.reserveCellQuota(bufferSize);
                     }
 
                     long currentRate = (long) state.currentThroughput.mbs();
@@ -5122,7 +5165,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         String info = "throughput dropped max = " + mbpsHighWaterMark + " check = " + mbpsCheck
                                 + " current = " + currentRate;
                         CnCLogger.Log.v(info);
-                        downloader.releaseStorage(bufferSize);
+                        downloader.releaseStorageReserve(bufferSize);
                         return 516;
                     }
 
@@ -5131,8 +5174,8 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     // Only a negative read ends the loop normally. A read of 0 is treated as a
                     // corrupt file. Both cases release what was reserved for this read.
                     if (bytes <= 0) {
-                        downloader.releaseStorage(bufferSize);
-                        downloader.releaseCellQuota(bufferSize);
+                        downloader.releaseStorageReserve(bufferSize);
+                        downloader.releaseCellReserve(bufferSize);
                         if (bytes < 0) {
                             CnCLogger.Log.i("c[ " + state.clientId + "] reached EOF");
                             done = true;
@@ -5184,11 +5227,11 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     int unusedBytes = bufferSize - bytes;
                     if (capacity == 0) {
                         downloader.recordCellUsage(bytes);
-                        downloader.releaseCellQuota(unusedBytes);
+                        downloader.releaseCellReserve(unusedBytes);
                     }
                     downloader.recordStorageUsage(bytes);
                     if (bytes != bufferSize) {
-                        downloader.releaseStorage(unusedBytes);
+                        downloader.releaseStorageReserve(unusedBytes);
                     }
 
                     state.overallThroughput.addBytes(readLength);
@@ -5267,9 +5310,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 // a write failure on a full disk is reported as a storage error
                 double bytesFree;
                 try {
-                    ExternalStorageInfo esInfo = ExternalStorageInfo.getInstance();
-                    esInfo.update();
-                    bytesFree = esInfo.getBytesFree();
+                    StorageInfo esInfo = ((DiComponentImpl) CommonUtil.getDiComponent()).contentStorage();
+                    esInfo.updateStorageInfo();
+                    bytesFree = esInfo.freeStorage;
                 } catch (Exception ex2) {
                     throw e;
                 }
@@ -5310,13 +5353,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 // if the user did not provide a content length then provide one here
                 if (!threadAbort.get() && targetFile2.getContentLength() <= 0.0) {
                     targetFile2.setExpectedSize(size);
-                    targetFile2.setContentLength(size);
+                    targetFile2.setSpeed(size);
                 }
                 // A whole file leaves the pending state only when its expected and current sizes
                 // match and it was not aborted.
                 if (!threadAbort.get()
                         && CommonUtil.DoubleCompare.equals(targetFile2.getExpectedSize(), targetFile2.getCurrentSize())) {
-                    targetFile2.setPending(false);
+                    targetFile2.setAvailable(false);
                 }
             } else {
                 double size = contentLen;
@@ -5348,7 +5391,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 state.lastUpdate = System.nanoTime(); // restart the update clock
                 final int dataUsage = state.segmentCount; // record how much data to send over
                 state.segmentCount=0;  // reset segment count for accumulator
-                final DownloaderInterfaces.DownloaderObserver observer = state.observer;
+                final DownloadCallbacks observer = state.observer;
                 if (observer == null) {
                     CnCLogger.Log.w("Cannot send a quota update, observer removed!");
                     return;
@@ -5378,7 +5421,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         private void updateSize(double size) {
             if (asset.getType() == 1) {
                 asset.setCurrentSize(size);
-                DownloaderImpl.updateAssetProgress(downloader, asset, this);
+                DownloaderImpl.submitAssetCheck(downloader, asset, this);
             }
         }
 
@@ -5387,7 +5430,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         * This method sets the asset's download status and sends a status update.
         */
         private void setDownloadingStatus() {
-            asset.setDownloadStatus(1);
+            asset.setState(1);
             sendStatusUpdate();
         }
 
@@ -5398,7 +5441,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         private void sendStatusUpdate() {
             lastUpdateTime = System.currentTimeMillis();
             // make a status update to the observer
-            downloader.notifyAssetUpdate(2, asset);
+            downloader.postDownloadUpdate(2, asset);
         }
 
 
@@ -5501,7 +5544,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // State 0 keeps the reason, state 3 turns it into 17 (treated as complete), and any
             // other non-zero state turns it into 16.
             if (reason == 8 || reason == 7) {
-                int contentState = thread.state.provider.getDownloadQueue().contentstate(asset.getId());
+                int contentState = thread.state.assets.getDownloadQueue().contentstate(asset.getId());
                 if (contentState != 0) {
                     if (contentState == 3) {
                         reason = 17;
@@ -5510,14 +5553,14 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     }
                 }
             }
-            CnCLogger.Log.i("c[ " + thread.state.id + "] HandleFileCompletion (HLS): url -> " + asset.getAssetURL() + " uuid -> "
+            CnCLogger.Log.i("c[ " + thread.state.clientId + "] HandleFileCompletion (HLS): url -> " + asset.getAssetUrl() + " uuid -> "
                     + asset.getUuid() + " Reason -> " + reason + " [" + CommonUtil.FileDownloadCompletion.FriendlyReason(reason)
                     + "]");
-            thread.memoryMonitor.updateTotals(thread.state.context);
+            thread.memoryMonitor.refresh(thread.state.context);
             CnCLogger.Log.i("HandleFileCompletion Memory on " + asset.getUuid() + "  " + thread.memoryMonitor.toString());
             // A stopped thread or reason 517 returns before completionHandled is set, so nothing
             // is reported or changed for the asset.
-            if (thread.state.stopped || 517 == reason) {
+            if (thread.stop.isSet() || 517 == reason) {
                 return;
             }
             thread.completionHandled = true;
@@ -5542,28 +5585,28 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         // lastIndexOf is -1 and the result is length+1. The label is used as the
                         // mime type only when the extension is outside 2..5, no mime type is
                         // expected and the label is non-empty.
-                        int lastIndexOf = file.internalFilePath().lastIndexOf(".");
-                        int extensionLength = file.internalFilePath().length() - lastIndexOf;
+                        int lastIndexOf = file.getFilePath().lastIndexOf(".");
+                        int extensionLength = file.getFilePath().length() - lastIndexOf;
                         if ((extensionLength > 5 || extensionLength < 2) && TextUtils.isEmpty(file.getExpectedMimeType())
                                 && !TextUtils.isEmpty(thread.label)) {
                             file.setMimeType(thread.label);
                         }
                     }
-                    asset.setPending(false);
-                    asset.setDownloadStatus(reason == 0 ? 10 : 11);
+                    asset.setAvailable(false);
+                    asset.setState(reason == 0 ? 10 : 11);
                     if (!isFile) {
                         // A finished segmented asset counts every segment as completed.
-                        segmentedFile.setCompletedCount(segmentedFile.getTotalSegments());
+                        segmentedFile.setCompletedCount(segmentedFile.getSegmentCount());
                     }
                     if (reason == 0) {
-                        String bearer = CommonUtil.NetworkHelpers.isCell(thread.state.context) ? "cellular" : "wifi";
-                        IEngVEvent event = InterfaceFactory.virtuosoEvent("download_complete", thread.asset.getAssetId(), bearer);
-                        event.setData((long) thread.asset.getCurrentSize());
-                        thread.eventInstance.addEvent(event);
+                        String bearer = AppUtils.isOnMobileNetwork(thread.state.context) ? "cellular" : "wifi";
+                        IEngVEvent event = ModelFactory.createEvent("download_complete", thread.asset.getAssetId(), null, bearer);
+                        event.setNumericData((long) thread.asset.getCurrentSize());
+                        thread.eventInstance.toUri(event);
                     }
                     // Listeners hear about the completion before the next download is started.
-                    thread.downloader.notifyAssetUpdate(3, asset);
-                    thread.downloader.processNextDownload();
+                    thread.downloader.postDownloadUpdate(3, asset);
+                    thread.downloader.scheduleDownloadCheck(thread.downloader);
                     return;
                 }
                 case 1:
@@ -5574,19 +5617,19 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 4, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 4, bundle);
                     return;
                 }
                 case 2: {
                     // This sets status 1 directly and notifies with 37 rather than the 2 that
                     // sendStatusUpdate uses.
-                    thread.asset.setDownloadStatus(1);
+                    thread.asset.setState(1);
                     thread.lastUpdateTime = System.currentTimeMillis();
-                    thread.downloader.notifyAssetUpdate(37, thread.asset);
+                    thread.downloader.postDownloadUpdate(37, thread.asset);
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 2, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 2, bundle);
                     return;
                 }
                 case 3: {
@@ -5594,13 +5637,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 4, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 4, bundle);
                     // Clearing finished makes this resume happen at most once per finish, and only
                     // when nothing blocks downloading.
                     if (thread.finished) {
                         thread.finished = false;
-                        if (thread.downloader.getBlockedReason() == 0) {
-                            thread.downloader.internalResume();
+                        if (thread.downloader.checkPermissions() == 0) {
+                            thread.downloader.Resume();
                         }
                     }
                     return;
@@ -5612,20 +5655,20 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 case 27:
                 case 518: {
                     int reportedReason = reason != 518 ? reason : 7;
-                    asset.setDownloadStatus(toDownloadStatus(reason));
+                    asset.setState(toDownloadStatus(reason));
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reportedReason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadError(thread.downloader, bundle);
+                    DownloaderImpl.dispatchByFeatureFlags(thread.downloader, bundle);
                     return;
                 }
                 case 7:
                 case 12: {
-                    asset.setDownloadStatus(toDownloadStatus(reason));
+                    asset.setState(toDownloadStatus(reason));
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 4, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 4, bundle);
                     // Three outcomes follow when a network is connected. If the last recorded
                     // networkInfo was disconnected and nothing blocks, it resumes. If more than
                     // 30000 ms have passed since lastConnectivityTime, it requests a wifi reset
@@ -5637,9 +5680,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         // If the recorded network was disconnected but the downloader is blocked,
                         // control falls to the return below without resuming.
                         if (thread.downloader.networkInfo != null && !thread.downloader.networkInfo.isConnected()) {
-                            if (activeNetworkInfo.isConnected() && thread.downloader.getBlockedReason() == 0) {
+                            if (activeNetworkInfo.isConnected() && thread.downloader.checkPermissions() == 0) {
                                 CnCLogger.Log.d("Completion with network block and available network - trying internal resume");
-                                thread.downloader.internalResume();
+                                thread.downloader.Resume();
                                 return;
                             }
                         } else {
@@ -5651,7 +5694,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 return;
                             }
                             CnCLogger.Log.d("Completion with network block and working network - trying internal resume");
-                            thread.downloader.internalResume();
+                            thread.downloader.Resume();
                         }
                         return;
                     }
@@ -5668,7 +5711,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     // reason is added afterwards, with 519 reported as 15.
                     thread.state.observer.saveFileState(thread.downloader, bundle, true);
                     bundle.putInt("failure_reason", reason == 519 ? 15 : reason);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 1, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 1, bundle);
                     return;
                 }
                 case 16:
@@ -5682,7 +5725,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         bundle.putBoolean("INTERNAL_FILE_REMOVED_REMOTE", true);
                     }
                     thread.state.observer.downloadUpdate(thread.downloader, 16, bundle);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 1, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 1, bundle);
                     return;
                 }
                 case 18: {
@@ -5691,26 +5734,26 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     bundle.putParcelable("virtuoso_file", asset);
                     thread.state.observer.saveFileState(thread.downloader, bundle, true);
                     bundle.putInt("failure_reason", reason);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 6, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 6, bundle);
                     return;
                 }
                 case 19:
                 case 20: {
-                    asset.setDownloadStatus(toDownloadStatus(reason));
+                    asset.setState(toDownloadStatus(reason));
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 4, bundle);
+                    DownloaderImpl.postCommand(thread.downloader, 4, bundle);
                     return;
                 }
                 case 21:
                 case 23:
                 case 24: {
-                    asset.setDownloadStatus(toDownloadStatus(reason));
+                    asset.setState(toDownloadStatus(reason));
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadError(thread.downloader, bundle);
+                    DownloaderImpl.dispatchByFeatureFlags(thread.downloader, bundle);
                     return;
                 }
                 case 22: {
@@ -5718,18 +5761,18 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadUpdate(thread.downloader, 4, bundle);
-                    // Unlike cases 3 and 7, this resumes without checking getBlockedReason().
-                    thread.downloader.internalResume();
+                    DownloaderImpl.postCommand(thread.downloader, 4, bundle);
+                    // Unlike cases 3 and 7, this resumes without checking checkPermissions().
+                    thread.downloader.Resume();
                     return;
                 }
                 case 520: {
                     thread.setDownloadingStatus();
-                    asset.setDownloadStatus(toDownloadStatus(23));
+                    asset.setState(toDownloadStatus(23));
                     Bundle bundle = new Bundle();
                     bundle.putInt("failure_reason", 23);
                     bundle.putParcelable("virtuoso_file", asset);
-                    DownloaderImpl.reportDownloadError(thread.downloader, bundle);
+                    DownloaderImpl.dispatchByFeatureFlags(thread.downloader, bundle);
                     return;
                 }
                 // Reasons not listed, such as 11, do nothing here, but completionHandled is
@@ -5852,9 +5895,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 file = segmented_file;
                 file.resetSegmentErrorCount();
                 fileIndex_ = fileIndex;
-                file.initDownloadSegmentProvider();
+                file.resetSegments();
                 // Set when the file has fewer segments than the configured maximum worker threads.
-                securityChecked = file.getTotalSegments() < state.metrics.maxWorkerThreads;
+                securityChecked = file.getSegmentCount() < state.metrics.maxWorkerThreads;
                 finishedLatch = metricCountDownLatch;
             }
 
@@ -5867,9 +5910,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             public final void downloadAll()
             {
                 CnCLogger.Log.dev(" STARTING DOWNLOAD" +
-                        " for total segs " + file.getTotalSegments());
+                        " for total segs " + file.getSegmentCount());
                 
-                IEngVirtuosoFileSegment segment;
+                SegmentData segment;
                 // The stopped check runs after nextSegment(), so one extra segment may be fetched
                 // from the provider and then dropped when a stop arrives.
                 while((segment = nextSegment())!= null && !stopped.get())
@@ -5904,13 +5947,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
              * Blocks the caller until fewer than getMaxPreparedThreads() tasks are prepared but
              * unfinished. That bounds how many segment tasks sit in the executor at once.
              */
-            private void downloadSegment(IEngVirtuosoFileSegment segment, String name)
+            private void downloadSegment(SegmentData segment, String name)
             {
                 lock.lock();
                 try
                 {
                     
-                    while(preparedCount.get() >= DownloadSpec.Instance().getMaxPreparedThreads())
+                    while(preparedCount.get() >= DownloadProfile.getDefault().mMaxPreparedThread)
                     {
                         CnCLogger.Log.dev(name + " waiting max created = " + preparedCount.get());
                         workerDone.await();    
@@ -5926,7 +5969,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     // status holder and workerDone the condition object.
                     SegmentDownloadTask runnable_ = new SegmentDownloadTask(finishedLatch, segment,
                             file, queuedCount.get(),
-                            new INamedRunnable.AssetDescriptor(segment.getId(), file.getId()),
+                            new Identifiable.Ordering(segment.getId(), file.getId()),
                             stopped, aborted, activeCount, workerDone, preparedCount);
 
                     // Registered under lock2 before submission, so the entry exists before the
@@ -5947,7 +5990,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             /**
              * Also passed to the segment provider, which receives the ids already queued.
              */
-            private final HashSet<Integer> loadedSegmentIds = new HashSet<>(DownloadSpec.Instance().getMaxPreparedThreads() * 2);
+            private final HashSet<Integer> loadedSegmentIds = new HashSet<>(DownloadProfile.getDefault().mMaxPreparedThread * 2);
             private AtomicBoolean stopped = new AtomicBoolean(false);
 
             
@@ -5955,37 +5998,36 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
              * Synchronized so two callers cannot be handed segments against the same loaded set at
              * once.
              */
-            private synchronized IEngVirtuosoFileSegment nextSegment()
+            private synchronized SegmentData nextSegment()
             {
-                return file.getNextDownloadSegment(CommonUtil.getApplicationContext(), loadedSegmentIds);
+                return file.nextSegment(CommonUtil.getApplicationContext(), loadedSegmentIds);
             }
 
             final AtomicInteger activeWorkers = new AtomicInteger(0);
-            final class SegmentDownloadTask extends NamedRunnable
+            final class SegmentDownloadTask extends IdentifiedTask
             {
 
-                protected SegmentDownloadTask(CountDownLatch downloadLatch, IEngVirtuosoFileSegment newSegment,
+                protected SegmentDownloadTask(CountDownLatch downloadLatch, SegmentData newSegment,
                                               IEngVSegmentedFile newFile, int currentCount,
-                                              INamedRunnable.AssetDescriptor descriptor, AtomicBoolean abort,
+                                              Identifiable.Ordering descriptor, AtomicBoolean abort,
                                               AtomicBoolean stop,
                                               AtomicInteger m_status_ref, Object m_object_ref,
                                               AtomicInteger m_prep_count_ref)
                 {
                     super("Segment-dwld_" +
-                            descriptor.Parent_Id + "_" + descriptor.Asset_Id + "_" + currentCount + "_", 2, descriptor, null);
+                            descriptor.parentId + "_" + descriptor.id + "_" + currentCount + "_", 2, descriptor, null);
                     latch = downloadLatch;
                     segment = newSegment;
                     file = newFile;
                     queued = currentCount;
                     mStopRef = stop;
-                    name = Name();
+                    name = getIdentifier();
                     mStatusRef = m_status_ref;
                     mAbortReference = abort;
                     mLockConditionObject = m_object_ref;
                     mPreparedCountRef = m_prep_count_ref;
                 }
 
-                @Override
                 public final Object Runnable() {
                     return null;
                 }
@@ -5996,7 +6038,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     int activeWorkerCount = activeWorkers.incrementAndGet();
 
                     CnCLogger.Log.v(name + " starting runnable actives = " + activeWorkerCount + " current: " + queued);
-                    CnCLogger.Log.dev(name + " download start free runtime mem kb " + memoryMonitor.getRuntimeFreeKb());
+                    CnCLogger.Log.dev(name + " download start free runtime mem kb " + memoryMonitor.getFreeKb());
                     try {
                         if (mAbortReference.get()) {
                             CnCLogger.Log.v("Skipping download on abort");
@@ -6013,7 +6055,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 fstatus = downloadFragment3(SegmentLoader.this.file, segment, fileIndex_, mAbortReference);
                                 CnCLogger.Log.v("fragment download returned abort= " + mAbortReference.get() + " mstatus: " + mStatusRef.get() + " fstatus: " + fstatus);
                             } while (fstatus == 516 && !mAbortReference.get() && !aborted.get());
-                            CnCLogger.Log.dev(name + " download end free runtime mem kb " + memoryMonitor.getRuntimeFreeKb());
+                            CnCLogger.Log.dev(name + " download end free runtime mem kb " + memoryMonitor.getFreeKb());
                             CnCLogger.Log.v("fragment download returned abort= " + mAbortReference.get() + " mstatus: " + mStatusRef.get() + " fstatus: " + fstatus);
                             if (mStopRef.get()) {
                                 fstatus = failureReason.intValue();
@@ -6041,12 +6083,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
                                     int local_error_count = file.getSegmentErrorCount();
                                     if (increment_count) {
-                                        local_error_count = file.incrementAndGetSegmentErrorCount();
+                                        local_error_count = file.incrementFailedCount();
                                     }
                                     // A counted error aborts only once the file's error count
                                     // exceeds state.errorCount. Encryption segments and uncounted
                                     // errors abort at once.
-                                    if (segment.isEncryptionSegment() || !increment_count || state.errorCount < local_error_count) {
+                                    if (segment.isEncFragment() || !increment_count || state.errorCount < local_error_count) {
 
                                         // Only the first failing worker moves the status off 0, so
                                         // the first error is the one kept and written to the file.
@@ -6057,7 +6099,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
                                             }
                                             //Update file status
-                                            file.setStatusCode(segment.getLastStatusCode());
+                                            file.setSubState(segment.getHttpStatusCode());
                                         }
                                     }
                                 }
@@ -6113,7 +6155,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
                 final CountDownLatch latch;
 
-                final IEngVirtuosoFileSegment segment;
+                final SegmentData segment;
 
                 final IEngVSegmentedFile file;
 
@@ -6138,7 +6180,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         }
 }
 
-    ExecutorService rejectionExecutor = Executors.newSingleThreadExecutor(new CnCThreadFactory("rej", 5));
+    ExecutorService rejectionExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("rej", 5));
 
     private Bundle extras = new Bundle();
 
@@ -6179,7 +6221,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         final int what;
         final IEngVSegmentedFile segmentedFile;
         final IEngVAsset asset;
-        final IEngVirtuosoFileSegment segment;
+        final SegmentData segment;
         int arg;
         final DownloadThread thread;
         final DownloaderImpl downloader;
@@ -6188,12 +6230,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             this(what, asset, null, arg, thread, downloader);
         }
 
-        DownloadTask(int what, IEngVSegmentedFile file, IEngVirtuosoFileSegment segment, DownloadThread thread, DownloaderImpl downloader) {
+        DownloadTask(int what, IEngVSegmentedFile file, SegmentData segment, DownloadThread thread, DownloaderImpl downloader) {
             // Segment tasks carry no numeric argument, so arg is -1.
             this(what, file, segment, -1, thread, downloader);
         }
 
-        private DownloadTask(int what, IEngVAsset asset, IEngVirtuosoFileSegment segment, int arg, DownloadThread thread, DownloaderImpl downloader) {
+        private DownloadTask(int what, IEngVAsset asset, SegmentData segment, int arg, DownloadThread thread, DownloaderImpl downloader) {
             this.what = what;
             // type 4 marks a segmented asset
             this.segmentedFile = asset.getType() == 4 ? (IEngVSegmentedFile) asset : null;
@@ -6206,7 +6248,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
     }
 
 
-	ExecutorService rejectedExecutor = Executors.newSingleThreadExecutor(new CnCThreadFactory("rej", 5));
+	ExecutorService rejectedExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("rej", 5));
 
 
     /**
@@ -6335,7 +6377,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 	   * Decides whether a task identifier may run, given the identifiers of tasks still tracked as
 	   * submitted and not yet finished.
 	   */
-	  static final class DependencyPredicate implements CnCReentrantLock.Predicate {
+	  static final class DependencyPredicate implements CnCReentrantLock.b_2 {
 
          private List<DownloadId> dependencies;
 
@@ -6348,7 +6390,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		 * outside -1, 0, 7, 8, 9, 10, 20 and 30 throw IllegalArgumentException.
 		 */
 		@Override
-        public final boolean complete(Object parent) {
+        public final boolean V(Object parent) {
 			DownloadId tPar = (DownloadId) parent;
 			boolean checkDependencies;
 
@@ -6421,7 +6463,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 	}
 
 
-     static final class ExecutorHook implements CnCThreadPoolExecutor.Hook {
+     static final class ExecutorHook implements CnCThreadPoolExecutor.ExecutorListener {
 
          private List<DownloadId> dependencies;
 
@@ -6435,7 +6477,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		
 		OrderedBlockingDeque<DownloadProgressRunnable> queue;
 		
-		private CnCReentrantLock.AwaitableCondition dependencyCondition;
+		private CnCReentrantLock.LockCondition dependencyCondition;
 
 		/**
 		 * @param lock
@@ -6446,7 +6488,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		 * @param queue
 		 */
 		public ExecutorHook(CnCReentrantLock lock, List<DownloadId> dependancyList, List<DownloadId> retryList,
-				CnCReentrantLock.AwaitableCondition dependency, CnCThreadPoolExecutor executor, OrderedBlockingDeque<DownloadProgressRunnable> queue) {
+				CnCReentrantLock.LockCondition dependency, CnCThreadPoolExecutor executor, OrderedBlockingDeque<DownloadProgressRunnable> queue) {
 			super();
 			this.lock = lock;
 			this.dependencies = dependancyList;
@@ -6457,17 +6499,17 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		}
 
 		@Override
-		public final void onStartRun(Runnable r, Thread t) {
-			if (r instanceof INamedRunnable) {
-				CnCLogger.Log.dev(threadTag() + "Starting Run for " + ((INamedRunnable) r).Name()
+		public final void onBeforeRun(Runnable r, Thread t) {
+			if (r instanceof Identifiable) {
+				CnCLogger.Log.dev(threadTag() + "Starting Run for " + ((Identifiable) r).getIdentifier()
                         + " thread : " + t.getName());
 			}
 		}
 
 		@Override
-		public final boolean onEndRun(Runnable r, Throwable t) {
-			if (r instanceof INamedRunnable) {
-				CnCLogger.Log.dev(threadTag() + "Ending Run for " + ((INamedRunnable) r).Name());
+		public final boolean shouldRetry(Runnable r, Throwable t) {
+			if (r instanceof Identifiable) {
+				CnCLogger.Log.dev(threadTag() + "Ending Run for " + ((Identifiable) r).getIdentifier());
 			}
 
 			return false;
@@ -6479,7 +6521,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		 * shutdown, in which case execution is still permitted.
 		 */
 		@Override
-		public final boolean allowExecution(Runnable r) {
+		public final boolean canExecute(Runnable r) {
 			boolean permitted = true;
 			if (r instanceof CnCDependancyExecutor.DependantTask) {
                 String tag = threadTag();
@@ -6492,7 +6534,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 					 CnCLogger.Log.dev(tag + " - Permit Execution dependencies list :  " + this.dependencies);
 
                     CnCLogger.Log.dev(tag + "awaiting dependancyCondition");
-                    dependencyCondition.awaitUntil(repub.TaskIdentifier());
+                    dependencyCondition.awaitUntil(repub.getKey());
                     CnCLogger.Log.dev(tag + "dependancyCondition okay");
 
                 } catch (InterruptedException e) {
@@ -6516,14 +6558,14 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 			if (r instanceof CnCDependancyExecutor.DependantTask) {
 				CnCDependancyExecutor.DependantTask repub = (CnCDependancyExecutor.DependantTask) r;
 				CnCLogger.Log.dev(threadTag()
-                        + "Starting Execution for " + repub.TaskIdentifier() + " named: "
-                        + ((INamedRunnable) repub.Runnable()).Name()
+                        + "Starting Execution for " + repub.getKey() + " named: "
+                        + ((Identifiable) repub.Runnable()).getIdentifier()
                         + " in thread : " + t.getName());
 			}
 		}
 
 		@Override
-		public final void onAfterExecute(Runnable r, Throwable t) {
+		public final void onExecuted(Runnable r, Throwable t) {
 			if (r instanceof CnCDependancyExecutor.DependantTask) {
 
 				try {
@@ -6539,21 +6581,21 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 						if (progressRunner.message.file != null) {
 
 							CnCLogger.Log.dev(threadTag()
-                                    + "Ending Execution  for " + progressRunner.TaskIdentifier() + " named: "
-                                    + progressRunner.Name()
+                                    + "Ending Execution  for " + progressRunner.getKey() + " named: "
+                                    + progressRunner.getIdentifier()
                                     + " of type " + DownloaderImpl.messageTypeName(progressRunner.what));
 
 							// The dependency list can hold the same identifier more than once,
 							// because shouldSubmit adds one again when a replacement fails.
 							// indexOf removes only one entry per completed run.
 							int dependancyIndex = this.dependencies
-									.indexOf(progressRunner.TaskIdentifier());
+									.indexOf(progressRunner.getKey());
 							if (dependancyIndex >= 0) {
 								this.dependencies.remove(dependancyIndex);
-								CnCLogger.Log.dev(threadTag() + " Removed " + progressRunner.TaskIdentifier() + " from dependency list.");
+								CnCLogger.Log.dev(threadTag() + " Removed " + progressRunner.getKey() + " from dependency list.");
 							} else {
 								CnCLogger.Log.w(threadTag() + " could NOT remove "
-										+ progressRunner.TaskIdentifier()
+										+ progressRunner.getKey()
                                         + " from dependency list index less than 0.");
 							}
 
@@ -6564,7 +6606,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                 CnCLogger.Log.dev(threadTag() + "onEndRun Unregistering  "
                                         + progressRunner.message.segment.getId() + " from loaded set");
 								boolean correct_size = true;
-								IEngVirtuosoFileSegment seg = progressRunner.message.segment;
+								SegmentData seg = progressRunner.message.segment;
                                 double content_length = seg.getContentLength();
                                 double current_size = seg.getCurrentSize();
 
@@ -6586,7 +6628,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 							}
 
                             CnCLogger.Log.dev(threadTag() + " onAfterExecute Removing tracker of  "
-                                    + progressRunner.Name());
+                                    + progressRunner.getIdentifier());
 
                             CnCLogger.Log.dev(threadTag() + "onAfterExecute Tracking Progress Runnables  "
                                     + this.dependencies.size());
@@ -6622,9 +6664,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 							@Override
 							public Object apply(Object toFilter) {
 								Runnable original = (Runnable) toFilter;
-								if (((IDependancyRunnable) original).TaskIdentifier().equals(id)) {
+								if (((DependencyTask) original).getKey().equals(id)) {
 									return executor
-											.createReplacementTask((FutureTask) original, replacement);
+											.wrapTask((FutureTask) original, replacement, null, null);
 								} 
 								return null;
 							}
@@ -6645,7 +6687,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 		 * through.
 		 */
 		@Override
-		public final boolean shouldSubmit(Runnable r) {
+		public final boolean canSubmit(Runnable r) {
             String tag = threadTag();
 
 			try {
@@ -6660,49 +6702,49 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
 						// if have one already return false
 						if (this.dependencies
-								.contains(progressRunner.TaskIdentifier())) {
+								.contains(progressRunner.getKey())) {
 
                             // If the queued copy is replaced, the newer runnable takes its place
                             // and nothing new is submitted. If it is not replaced, the runnable is
                             // submitted and its identifier is tracked a second time.
                             boolean replaced = replaceQueued(progressRunner,
                                     (DownloadId) progressRunner
-											.TaskIdentifier());
+											.getKey());
 							if (replaced)
 								submitResult = false;
-							CnCLogger.Log.dev(tag + "NOT Storing submission of " + progressRunner.Name()
+							CnCLogger.Log.dev(tag + "NOT Storing submission of " + progressRunner.getIdentifier()
 									+ " one already submitted for processing. Tried replace with result " + replaced);
 
 						} // or if a retry is allowed to be submitted
 						else if (this.retries
-								.contains(progressRunner.TaskIdentifier())) {
+								.contains(progressRunner.getKey())) {
 							// A retry whose identifier is still in the retry list is accepted only
 							// when DependantTaskRunner resubmits it, which it marks with the
 							// submitted flag. A fresh submission with that identifier is refused.
 							if (progressRunner.submitted) {
-								CnCLogger.Log.dev(tag + " Storing submission of Retry : " + progressRunner.Name());
+								CnCLogger.Log.dev(tag + " Storing submission of Retry : " + progressRunner.getIdentifier());
 								this.retries.remove(progressRunner
-										.TaskIdentifier());
+										.getKey());
 
 							} else {
-                                CnCLogger.Log.dev(tag + "NOT Storing submission of " + progressRunner.Name() +
+                                CnCLogger.Log.dev(tag + "NOT Storing submission of " + progressRunner.getIdentifier() +
 										" one already awaiting retry.");
 								submitResult = false;
 							}
-						} else if (((DownloadId) progressRunner.TaskIdentifier()).priority == 9
+						} else if (((DownloadId) progressRunner.getKey()).priority == 9
                                 && this.dependencies.contains(((DownloadId) progressRunner
-                                        .TaskIdentifier()).downgradePriority())) {
+                                        .getKey()).downgradePriority())) {
 							boolean replaced = replaceQueued(progressRunner,
 									((DownloadId) progressRunner
-											.TaskIdentifier())
+											.getKey())
 											.downgradePriority());
 							if (replaced)
 								submitResult = false;
-							CnCLogger.Log.dev(tag + "NOT Storing submission of " + progressRunner.Name() +
+							CnCLogger.Log.dev(tag + "NOT Storing submission of " + progressRunner.getIdentifier() +
 									" upgrading already submitted task for processing. Tried replace with result " + replaced);
 						} else {
 
-							CnCLogger.Log.dev(tag + " Storing submission of : " + progressRunner.Name());
+							CnCLogger.Log.dev(tag + " Storing submission of : " + progressRunner.getIdentifier());
 						}
 
 						// tracked submitted runnables
@@ -6710,7 +6752,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 							this.dependencies
 									.add(new DownloadId(
 											(DownloadId) progressRunner
-                                                    .TaskIdentifier()));
+                                                    .getKey()));
 
 						return submitResult;
 					}
@@ -6723,31 +6765,31 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
 		@Override
 		public final void onSubmitted(Runnable r, Future<?> f) {
-			if (r instanceof INamedRunnable) {
-				CnCLogger.Log.dev(threadTag() + "Submitted " + ((INamedRunnable) r).Name() +
+			if (r instanceof Identifiable) {
+				CnCLogger.Log.dev(threadTag() + "Submitted " + ((Identifiable) r).getIdentifier() +
                         " for Execution");
 			}
 		}
 	}
 
 
-    static final class DownloadProgressRunnable extends CnCDependancyExecutor.DependantRunnable implements RunnableHook.Hookable {
-        private RunnableHook hook;
+    static final class DownloadProgressRunnable extends CnCDependancyExecutor.DependantRunnable implements TaskListener.ExecutorAware {
+        private TaskListener hook;
         boolean submitted = false;
-        private final INamedRunnable.AssetDescriptor assetDescriptor;
+        private final Identifiable.Ordering assetDescriptor;
         private final String name;
         final int what;
         final SegmentRequest message;
         private final DownloadState state;
         Result result;
 
-        public DownloadProgressRunnable(Message message, INamedRunnable.AssetDescriptor descriptor, CnCDependancyExecutor.ITaskExecutionCompleteHandler handler) {
+        public DownloadProgressRunnable(Message message, Identifiable.Ordering descriptor, CnCDependancyExecutor.ITaskExecutionCompleteHandler handler) {
             // The task identifier pairs the descriptor's asset id with the message type. The
             // dependency ids come from dependencies(message).
-            super(message.what,handler, new DownloadId((descriptor.Asset_Id),message.what), dependencies(message));
+            super(message.what,handler, new DownloadId((descriptor.id),message.what), dependencies(message));
             assetDescriptor = descriptor;
-            name = "update_"+descriptor.Asset_Id+"_"+descriptor.Parent_Id+"_"+message.what+"_"+messageTypeName(message.what);
-            CnCLogger.Log.dev("Created  : " + "DownloadMessage: "+this.Name()+"with _id "+this.TaskIdentifier());
+            name = "update_"+descriptor.id+"_"+descriptor.parentId+"_"+message.what+"_"+messageTypeName(message.what);
+            CnCLogger.Log.dev("Created  : " + "DownloadMessage: "+this.getIdentifier()+"with _id "+this.getKey());
             what = message.what;
             this.message = (SegmentRequest)message.obj;
             // The downloader state is taken when the task is built. Later checks of flushing read
@@ -6829,17 +6871,16 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         }
 
         @Override
-        public void setRunnableHook(RunnableHook hook) {
+        public void setExecutor(TaskListener hook) {
             this.hook = hook;
         }
 
         @Override
-        public String Name() {
+        public String getIdentifier() {
             return name;
         }
 
-        @Override
-        public INamedRunnable.AssetDescriptor AssetDescriptor() {
+        public Identifiable.Ordering AssetDescriptor() {
             return assetDescriptor;
         }
 
@@ -6847,30 +6888,30 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
         public void run() {
             try
             {
-                RunnableHook hook = this.hook;
+                TaskListener hook = this.hook;
                 if ( hook != null) {
-                    hook.onStartRun(this,Thread.currentThread());
+                    hook.onBeforeRun(this,Thread.currentThread());
                 }
-                CnCLogger.Log.dev("DownloadMessage: "+Name());
+                CnCLogger.Log.dev("DownloadMessage: "+getIdentifier());
                 // While flushing, only the sanity check (30) and completion (20) still run. Every
                 // other type returns -1 without touching the file, so an asset can still be
                 // wrapped up during a flush.
                 if (state.flushing && what != 30 && what != 20) {
-                    result = new Result<>((DownloadId) TaskIdentifier(), -1);
-                    CnCLogger.Log.dev("DownloadMessage: "+Name()+" not running because of flush :"+state.flushing +" and Message: "+messageTypeName(what));
+                    result = new Result<>((DownloadId) getKey(), -1);
+                    CnCLogger.Log.dev("DownloadMessage: "+getIdentifier()+" not running because of flush :"+state.flushing +" and Message: "+messageTypeName(what));
                 } else {
-                    CnCLogger.Log.dev("DownloadMessage: "+Name()+" Starting "+messageTypeName(what));
+                    CnCLogger.Log.dev("DownloadMessage: "+getIdentifier()+" Starting "+messageTypeName(what));
                     boolean ignore = false;
                     switch(what) {
                         case 30: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
+                            DownloadId id = (DownloadId) getKey();
                             CnCLogger.Log.d("++ doNewAssetSanityCheck");
                             // The position field carries the completion reason. The checks below
                             // run only when the download ended normally (0) and no flush has
                             // started on the thread.
                             int completionReason = message.position;
                             if (completionReason == 0 && !message.thread.state.flushing) {
-                                SanityChecker checker = new SanityChecker(message.asset, state);
+                                SegmentSanityChecker checker = new SegmentSanityChecker(message.asset, new DownloadEngine.Manager(state.context, state.clientId), message.thread);
 
                                 if (!checker.checkCount(state.errorCount)) {
                                     CnCLogger.Log.w("Error manifest incomplete");
@@ -6885,7 +6926,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                     CnCLogger.Log.d(" doNewAssetSanityCheck passed");
                                     if (message.asset.getType() == 4) {
                                         double finalFileSize = checker.finalSize();
-                                        ((IEngVSegmentedFile)message.asset).setValidatedFinalSize(finalFileSize);
+                                        ((IEngVSegmentedFile)message.asset).setExpectedSize(finalFileSize);
                                     }
                                 }
                                 //Now have the checker update the killCode we want to use if required.
@@ -6905,9 +6946,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                         CnCLogger.Log.w("Removed incomplete Segments : " + missingSegments);
                                     }
                                     CnCLogger.Log.d("fetching licenses if needed");
-                                    final boolean protectedContent = vFile.isContentProtected();
+                                    final boolean protectedContent = vFile.isEncrypted();
                                     final boolean supportedProtection = vFile.contentProtectionTypeIsSupported();
-                                    boolean hasLicenses = vFile.hasLicenses(state.context);
+                                    boolean hasLicenses = vFile.fetchLicenses(state.context);
                                     // Licenses are fetched only for protected content of a
                                     // supported type that has none yet. A failed fetch is only
                                     // logged and does not change the completion reason.
@@ -6931,13 +6972,13 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             break;
                         }
                         case 20: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
+                            DownloadId id = (DownloadId) getKey();
                             ignore = completeNewAsset();
                             result = new Result<>(id, ignore);
                             break;
                         }
                         case 10: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
+                            DownloadId id = (DownloadId) getKey();
                             // Throttled refresh: if less than minimumUpdateInterval ms have passed
                             // since the thread's last refresh, nothing is written and the result
                             // is false.
@@ -6946,26 +6987,26 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             break;
                         }
                         case 7: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
+                            DownloadId id = (DownloadId) getKey();
                             message.thread.sendStatusUpdate();
                             result = new Result<>(id, Boolean.TRUE);
                             break;
                         }
                         case 8: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
-                            message.file.downloaderUpdateSegment(CommonUtil.getApplicationContext(), message.segment);
+                            DownloadId id = (DownloadId) getKey();
+                            message.file.processSegment(CommonUtil.getApplicationContext(), message.segment);
                             sendProgressUpdate(message.file,true);
                             result = new Result<>(id, Boolean.TRUE);
                             break;
                         }
                         case 9: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
-                            int kMax = message.file.getTotalSegments();
+                            DownloadId id = (DownloadId) getKey();
+                            int kMax = message.file.getSegmentCount();
                             // The completed count is clamped to the total so the modulo checks
                             // below never see a count past the end.
-                            int kCurr = Math.min(message.file.getTotalSegmentsComplete(), kMax);
+                            int kCurr = Math.min(message.file.getDownloadedCount(), kMax);
                             boolean updateSent = false;
-                            message.segment.saveOnCompleteMessage(CommonUtil.getApplicationContext());
+                            message.segment.refresh(CommonUtil.getApplicationContext(), false);
                             // A zero updateCount disables this batch notification and also keeps
                             // the modulo from dividing by zero.
                             if (state.metrics.updateCount > 0 && (kCurr % state.metrics.updateCount) == 0) {
@@ -6975,7 +7016,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                                     b.putInt("virtuoso_file_status", message.file.getDownloadStatus());
                                     b.putDouble("virtuoso_file_expected", message.file.getExpectedSize());
                                     b.putDouble("virtuoso_file_current", message.file.getCurrentSize());
-                                    b.putInt("virtuoso_file_count", message.file.getTotalSegmentsComplete());
+                                    b.putInt("virtuoso_file_count", message.file.getDownloadedCount());
                                 }
                                 sendProgressUpdate(message.file,true);
                                 updateSent = true;
@@ -6988,7 +7029,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             int dChunk = kMax / 100 * state.metrics.minimumUpdateIntervalPercent;
                             if (state.metrics.minimumUpdateIntervalPercent < 100 && dChunk > 0) {
                                 if ((kCurr % dChunk) == 0) {
-                                    int i = (int)(message.file.getFractionComplete() * 100);
+                                    int i = (int)(message.file.getCurrentSize() / message.file.getExpectedSize() * 100);
                                     // thread.retries holds the last percent reported here. For
                                     // example, with retries 25, now 37 percent and a 10 percent
                                     // step, 37-25 >= 10, so it refreshes and stores 37.
@@ -7009,22 +7050,22 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             break;
                         }
                         default: {
-                            DownloadId id = (DownloadId) TaskIdentifier();
+                            DownloadId id = (DownloadId) getKey();
                             result = new Result<>(id, -1);
                             CnCLogger.Log.e("UNHANDLED DOWNLOAD MESSAGE "+message);
                         }
                     }
-                    CnCLogger.Log.dev("DownloadMessage: "+Name()+" completed "+messageTypeName(what));
+                    CnCLogger.Log.dev("DownloadMessage: "+getIdentifier()+" completed "+messageTypeName(what));
                 }
             }
             catch (Throwable t) {
                 // On a throwable the hook is told with the error, and the normal end call below is
                 // skipped by the return. The error is attached to the result only when the hook
                 // did not handle it and a result was already set.
-                RunnableHook hook = this.hook;
+                TaskListener hook = this.hook;
                 boolean handledException = false;
                 if (hook != null) {
-                    handledException = hook.onEndRun(this,t);
+                    handledException = hook.shouldRetry(this,t);
                 }
                 this.hook = null;
                 if (!handledException && result != null) {
@@ -7032,9 +7073,9 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                 }
                 return;
             }
-            RunnableHook hook = this.hook;
+            TaskListener hook = this.hook;
             if (hook != null) {
-                hook.onEndRun(this,null);
+                hook.shouldRetry(this,null);
             }
             // The hook is cleared on both paths, so it is notified once per run.
             this.hook = null;
@@ -7043,7 +7084,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             // The timestamp is set first, so the type 10 throttle counts from this refresh.
             message.thread.lastUpdateTime = System.currentTimeMillis();
 
-            message.file.downloaderUpdateSegment(CommonUtil.getApplicationContext(), message.segment);
+            message.file.processSegment(CommonUtil.getApplicationContext(), message.segment);
             // Forcing depends on whether the thread has already handled completion, unlike the
             // other progress paths, which always force.
             sendProgressUpdate(message.file, message.thread.completionHandled);
@@ -7058,7 +7099,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
 
                     if (message.asset.getType() == 1 || message.asset.getType() == 4) {
                         CnCLogger.Log.dev("c[ " + state.clientId + "]  doNewAssetComplete handle completion");
-                        message.thread.doAssetComplete(message.position, message.asset);
+                        DownloadThread.handleFileCompletion(message.thread, message.position, message.asset);
                     } else {
                         // Only types 1 and 4 get completion handling. Any other type is logged,
                         // but the kill codes below are still processed.
@@ -7074,7 +7115,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     message.downloader.activeThread.compareAndSet(message.downloader.activeThread.get(), null);
                     if (message.file != null)
                     {
-                        message.file.finalizeDownloadSegmentProvider();
+                        message.file.clearSegments();
                     }
                     CnCLogger.Log.dev("c[ " + state.clientId + "]  doNewAssetComplete requesting next");
                     // This is in finally, so the next download is requested even when completion
@@ -7092,13 +7133,12 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
             state.observer.hlsProgressUpdate(message.downloader, b,force);
         }
 
-        @Override
         public Object Runnable() {
             return this;
         }
 
         @Override
-        public boolean requiresHook() {
+        public boolean needsExecutor() {
             return true;
         }
         public static class Result<T> {
@@ -7147,7 +7187,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         return;
                     }
                     try {
-                        downloader.handleStateMessages();
+                        downloader.handleNextMessage();
                     } catch (Exception e) {
                         CnCLogger.Log.e("Exception in state messages at top level", e);
                     }
@@ -7163,7 +7203,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                         // A start is attempted only when the previous download has finished and no
                         // stop is pending.
                         if (downloader.state.finished && !downloader.downloadStop.isSet()) {
-                            int permission = downloader.getDownloadPermission();
+                            int permission = downloader.checkPermissions();
                             CnCLogger.Log.d("Permission is: [" + permission + "] - " + DownloadPermission.describe(permission));
                             boolean blocked;
                             // Any non-zero permission is a block. The code is stored as the stop
@@ -7180,7 +7220,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                             // finished is read again after the permission check, and a start
                             // happens only if the download is still finished and was not blocked.
                             if (downloader.state.finished && !blocked) {
-                                downloader.startDownload(downloader);
+                                downloader.scheduleDownloadCheck(downloader);
                             }
                         }
                     } catch (Exception e) {
@@ -7201,7 +7241,7 @@ public final class DownloaderImpl implements DownloaderInterfaces.IDownloader, C
                     try {
                         // Recovery failures are logged without the exception, so the handler keeps
                         // running.
-                        context.owner.recoverFromUnknownState(context.thread);
+                        DownloaderImpl.checkRecoverDownloader(context.owner, context.thread);
                     } catch (Exception e) {
                         CnCLogger.Log.e("Exception while trying to recover downloader from unknown state");
                     }

@@ -2169,6 +2169,68 @@ public final class CommonUtil
 		{
 			return a == b || Math.abs(a - b) < EPSILON;
 		}
+
+		public static boolean lessThan(double a, double b)
+		{
+			return a < b && !equals(a, b);
+		}
+	}
+
+	/**
+	 * The downloader's network checks and logs.
+	 */
+	public static final class NetworkHelpers
+	{
+		/** Whether the active network is connected and, when cellular is required, a mobile one (guess). */
+		public static boolean networkStatusOK(Context ctx, boolean requireCell)
+		{
+			android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+			android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+			return info != null && info.isConnected() && (!requireCell || info.getType() == android.net.ConnectivityManager.TYPE_MOBILE);
+		}
+
+		public static void dump(Object network)
+		{
+			CnCLogger.Log.d("network: " + network);
+		}
+
+		public static void logNetwork(Context ctx)
+		{
+			android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+			dump(cm == null ? null : cm.getActiveNetworkInfo());
+		}
+	}
+
+	/**
+	 * The download root: the base destination path the registry resolves from the settings.
+	 */
+	public static final class Directory
+	{
+		public static String getRoot(Context ctx)
+		{
+			CacheConfig config = getSettingsHelper();
+			return config.configRegistry.getPreference(ctx, config.settings);
+		}
+	}
+
+	/**
+	 * Download completion codes in logs: no name table is in the tree, so the code is logged.
+	 */
+	public static final class FileDownloadCompletion
+	{
+		public static String FriendlyReason(int reason)
+		{
+			return "completion " + reason;
+		}
+	}
+
+	/**
+	 * The completion code for a custom server error (checkCustomServerErrors): the error code
+	 * itself, 7 for an authorization error (guess: no other mapping is in the tree).
+	 */
+	public static int getFileDownloadCompletionForCustomError(int error)
+	{
+		return error;
 	}
 
 	public static final class FileHelpers

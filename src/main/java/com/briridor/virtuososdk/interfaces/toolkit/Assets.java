@@ -34,4 +34,14 @@ public class Assets {
     public IIdentifier get(int id) {
         return CommonUtil.getSettingsHelper().assetManager.get(id);
     }
+
+    /** The download queue of the asset manager. */
+    public app.download.api.DownloadQueue getDownloadQueue() {
+        return CommonUtil.getSettingsHelper().assetManager.getQueue2();
+    }
+
+    /** The assets that can be played: the downloaded ones. */
+    public com.briridor.virtuososdk.client.IAssetProvider getDownloaded() {
+        return CommonUtil.getSettingsHelper().assetManager.getPlaybackProvider();
+    }
 }

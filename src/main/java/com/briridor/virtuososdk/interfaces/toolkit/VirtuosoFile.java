@@ -102,6 +102,21 @@ public class VirtuosoFile extends VirtuosoAsset implements IEngVFile
 		filePath = filepath;
 	}
 
+	/** Held in memory only: no column of the asset table stores it. */
+	public String mimeType;
+
+	@Override
+	public String getExpectedMimeType()
+	{
+		return mimeType;
+	}
+
+	@Override
+	public void setMimeType(String mimeType)
+	{
+		this.mimeType = mimeType;
+	}
+
 	@Override
 	public void setFileName(String filename)
 	{

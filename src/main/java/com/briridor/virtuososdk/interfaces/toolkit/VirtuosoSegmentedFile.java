@@ -4005,6 +4005,22 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         return state2.failedCount.incrementAndGet();
     }
 
+    @Override
+    public void resetSegmentErrorCount() {
+        state2.failedCount.set(0);
+    }
+
+    @Override
+    public void setCompletedCount(int count) {
+        state2.completedCount.set(count);
+    }
+
+    /** protectionUuid is set only for Widevine protection, the one supported. */
+    @Override
+    public boolean contentProtectionTypeIsSupported() {
+        return protectionUuid != null;
+    }
+
 
     /**
      * The action is prefixed with root, so only receivers registered for this root's action get
@@ -5868,6 +5884,36 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         /** No playlist version is kept per segment. */
         @Override
         public double getPlaylistMinimumVersion() { return 0; }
+
+        /** The columns the downloader writes while it fetches the segment. */
+        @Override
+        public void setExpectedSize(double size) { expectedSize = size; }
+
+        @Override
+        public void setContentLength(double length) { contentLength = length; }
+
+        @Override
+        public void setStatusCode(int code) { httpStatusCode = code; }
+
+        @Override
+        public void setMimeType(String type) { mimeType = type; }
+
+        @Override
+        public void setFilePath(String path) { filePath = path; }
+
+        @Override
+        public String internalFilePath() { return filePath; }
+
+        /** The download status is the errorType column, as for the asset. */
+        @Override
+        public int getDownloadStatus() { return errorType; }
+
+        @Override
+        public void setDownloadStatus(int status) { errorType = status; }
+
+        /** Names the segment's file after its id, in the asset's folder (parentId). */
+        @Override
+        public void generateFilePath() { filePath = new java.io.File(parentId, "segment_" + segmentId).getPath(); }
 
         /**
          * Marks the segment finished: completeTime in epoch seconds, errorType 10, not pending,

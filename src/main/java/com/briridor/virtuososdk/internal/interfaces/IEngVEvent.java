@@ -36,5 +36,7 @@ public interface IEngVEvent extends IVirtuosoEvent
 	 */
 	void setStringData(String data);
 
+	void setNumericData(long data);
+
 	default void L0(String data) { setStringData(data); }
 }

@@ -21,6 +21,11 @@ public interface IEngVFile extends IFile, IEngVAsset
 
 	/** sets the file name for this file */
 	void setFileName(String filename);
+
+	/** The mime type the downloader checks the response against, and records from it. */
+	String getExpectedMimeType();
+
+	void setMimeType(String mimeType);
 	
 	/**
 	 * This is declared again here for file assets and has the same signature.

@@ -155,6 +155,15 @@ public interface IEngVSegmentedFile extends IEngVAsset, ISegmentedAsset {
     
     public void clearSegments();
 
+    /** Clears the failed segment count (getSegmentErrorCount). */
+    void resetSegmentErrorCount();
+
+    /** Sets the completed segment count (getDownloadedCount). */
+    void setCompletedCount(int count);
+
+    /** Whether the protection found in the manifest is one the SDK can fetch licences for (Widevine). */
+    boolean contentProtectionTypeIsSupported();
+
     /** Delete a set of segments */
     public void deleteSegments(Context c, String selection, String[] selectionArgs);
     

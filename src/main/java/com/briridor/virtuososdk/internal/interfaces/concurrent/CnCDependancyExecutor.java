@@ -1,6 +1,11 @@
 package com.briridor.virtuososdk.internal.interfaces.concurrent;
 
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
+import app.util2.AppUtils;
+import concurrent.pool.CnCThreadPoolExecutor;
+import concurrent.pool.DependencyTask;
+import concurrent.pool.Identifiable;
+import concurrent.pool.Prioritized;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +34,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         public <T,E> void onCompleted(T task, E obj);
     }
 
-    public abstract static class DependantRunnable<D,IMPL> implements IDependancyRunnable<D> , INamedRunnable<IMPL>, IPrioritizedRunnable<DependantRunnable<D,IMPL>> {
+    public abstract static class DependantRunnable<D,IMPL> implements DependencyTask<D>, Identifiable<IMPL>, Prioritized {
 
         final int priority;
         final List<D> dependencies;
@@ -60,28 +65,28 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         }
 
         @Override
-        public List<D> TaskDependancies() {
+        public List<D> getDependencies() {
             return dependencies;
         }
 
         @Override
-        public D TaskIdentifier() {
+        public D getKey() {
             return identifier;
         }
 
         @Override
-        public int priority() {
+        public int getPriority() {
             return priority;
         }
 
         @Override
-        public int compare(IPrioritizedRunnable<DependantRunnable<D,IMPL>> r1, IPrioritizedRunnable<DependantRunnable<D,IMPL>> r2) {
-            return CnCPrioritizedExecutor.PriorityComparer.compare(r1, r2);
+        public int compare(Prioritized r1, Prioritized r2) {
+            return AppUtils.compareItems(r1, r2);
         }
 
         @Override
-        public int compareTo(IPrioritizedRunnable<DependantRunnable<D,IMPL>> r1) {
-            return CnCPrioritizedExecutor.PriorityComparer.compare(this, r1);
+        public int compareTo(Prioritized r1) {
+            return AppUtils.compareItems(this, r1);
         }
 
         /**
@@ -89,7 +94,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
          * its age.
          */
         @Override
-        public int unEqualizer() {
+        public int elapsed() {
             return 0;
         }
     }
@@ -98,7 +103,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
      * A FutureTask that carries an identifier, its dependencies and a placement position. Exactly
      * one of runnable or callable is set.
      */
-    public static class DependantTask<D,T> extends java.util.concurrent.FutureTask<T> implements IDependancyRunnable<D>, IPrioritizedRunnable<DependantTask> {
+    public static class DependantTask<D,T> extends java.util.concurrent.FutureTask<T> implements DependencyTask<D>, Prioritized {
         final List<D>  dependencies;
         final D identifier;
         final private long creationTime;
@@ -159,29 +164,29 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         }
 
         @Override
-        public int priority() {
+        public int getPriority() {
             // The priority is the placement position from nextPosition(), not the wrapped
             // runnable's own priority.
             return position;
         }
 
         @Override
-        public int unEqualizer() {
+        public int elapsed() {
             // Age in ms since construction, e.g. created at 10,000 and read at 11,500 gives 1500.
             // It wraps after about 24.8 days of waiting.
             int ur = (int)(System.currentTimeMillis() - this.creationTime);
-            CnCLogger.Log.dev("CnCThreadPoolExecutor.DependantTask unEqualizer of " + ((INamedRunnable)this.runnable).Name() + " = " + ur);
+            CnCLogger.Log.dev("CnCThreadPoolExecutor.DependantTask unEqualizer of " + ((Identifiable) this.runnable).getIdentifier() + " = " + ur);
             return ur;
         }
 
         @Override
-        public int compare(IPrioritizedRunnable<DependantTask> r1, IPrioritizedRunnable<DependantTask> r2) {
-            return CnCPrioritizedExecutor.PriorityComparer.compare(r1, r2);
+        public int compare(Prioritized r1, Prioritized r2) {
+            return AppUtils.compareItems(r1, r2);
         }
 
         @Override
-        public int compareTo(IPrioritizedRunnable<DependantTask> r1) {
-            return CnCPrioritizedExecutor.PriorityComparer.compare(this, r1);
+        public int compareTo(Prioritized r1) {
+            return AppUtils.compareItems(this, r1);
         }
 
         /**
@@ -202,12 +207,12 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         }
 
         @Override
-        public List<D> TaskDependancies() {
+        public List<D> getDependencies() {
             return dependencies;
         }
 
         @Override
-        public D TaskIdentifier() {
+        public D getKey() {
             return identifier;
         }
     }
@@ -227,7 +232,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
     }
 
     @Override
-    protected void afterExecute(Runnable r, Throwable t) {
+    public void afterExecute(Runnable r, Throwable t) {
         // The base hook runs first; the completion callback follows.
         super.afterExecute(r, t);
 
@@ -235,7 +240,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         // exception.
         if ( r instanceof DependantTask){
             DependantTask p = (DependantTask)r;
-            CnCLogger.Log.dev("Calling complete on %s with id of %s." , ((INamedRunnable)p.runnable).Name(), p.TaskIdentifier());
+            CnCLogger.Log.dev("Calling complete on %s with id of %s." , ((Identifiable) p.runnable).getIdentifier(), p.getKey());
             p.notifyCompleted((null == p.runnable)?p.callable:p.runnable, t);
         }
     }
@@ -250,7 +255,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         this(corePoolSize,maximumPoolSize,factory, new OrderedBlockingDeque<DependantRunnable<D,IMPL>>());
     }
 
-    public <D,IMPL> CnCDependancyExecutor(int corePoolSize, int maximumPoolSize, ThreadFactory factory, BlockingQueue<? extends DependantRunnable<D,IMPL>> workQueue){
+    public <D,IMPL> CnCDependancyExecutor(int corePoolSize, int maximumPoolSize, ThreadFactory factory, BlockingQueue<? extends Runnable> workQueue){
         super(corePoolSize, maximumPoolSize, factory, workQueue);
     }
 
@@ -261,8 +266,8 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
     @Override
     public void execute(Runnable command) {
         // A command the filter refuses goes to the rejected-execution handler and is never queued.
-        if ( null != executionFilter) {
-            if ( !executionFilter.allowExecution(command)){
+        if ( null != listener) {
+            if ( !listener.canExecute(command)){
                 CnCLogger.Log.dev("CnCThreadPoolExecutor.Dependancy Execution rejected for  " + command.toString());
                 getRejectedExecutionHandler().rejectedExecution(command, this);
                 return;
@@ -281,10 +286,10 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
     @Override
     @SuppressWarnings("unchecked")
     protected <T> RunnableFuture<T> newTaskFor(Callable<T> c) {
-        if ( c instanceof IDependancyRunnable)
+        if ( c instanceof DependencyTask)
         {
             // Callables never get a completion handler.
-            return new DependantTask<>(nextPosition(),c,null,((IDependancyRunnable)c).TaskIdentifier(),((IDependancyRunnable)c).TaskDependancies());
+            return new DependantTask<>(nextPosition(),c,null,((DependencyTask) c).getKey(),((DependencyTask) c).getDependencies());
         }
         // Plain callables get identifier -1.
         return new DependantTask<>(nextPosition(), c, null, -1, new int[0]);
@@ -303,18 +308,18 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         // Only DependantRunnable supplies a completion handler and identity. Other runnables fall
         // through to identifier -1.
         if ( r instanceof DependantRunnable) {
-            return new DependantTask<>(nextPosition(), r, ((DependantRunnable) r).completeHandler, value, ((IDependancyRunnable)r).TaskIdentifier(),((IDependancyRunnable)r).TaskDependancies());
+            return new DependantTask<>(nextPosition(), r, ((DependantRunnable) r).completeHandler, value, ((DependencyTask) r).getKey(),((DependencyTask) r).getDependencies());
         }
         return new DependantTask<>(nextPosition(), r, null, value,-1, new int[0]);
     }
 
     @Override
-    public <T> RunnableFuture<T> createReplacementTask(FutureTask<T> existing, Runnable r) {
+    public <T> RunnableFuture<T> wrapTask(FutureTask<T> existing, Runnable r, Object identifier, List dependencies) {
         if (existing instanceof DependantTask) {
             DependantTask dtask = (DependantTask)existing;
             // The replacement keeps the original's position so it sorts where the original was. It
             // reuses the original's runnable, ignores r, and has no completion handler.
-            return new DependantTask<>(dtask.position, dtask.runnable,null, dtask.identifier, dtask.dependencies);
+            return new DependantTask(dtask.position, dtask.runnable, null, dtask.identifier, dtask.dependencies);
         }
         return newTaskFor(r, null);
     }

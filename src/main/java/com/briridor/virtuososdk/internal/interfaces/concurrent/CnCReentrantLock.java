@@ -24,6 +24,11 @@ public class CnCReentrantLock extends ReentrantLock
 	 */
 	public static abstract class LockCondition
 	{
+		/** Waits, holding the lock, until the test holds for subject. */
+		public abstract void awaitUntil(Object subject) throws InterruptedException;
+
+		/** Wakes every waiter to test again. */
+		public abstract void signalAwaitableConditon();
 	}
 
 	/**
@@ -50,6 +55,19 @@ public class CnCReentrantLock extends ReentrantLock
 		{
 			while (!test.V(lock))
 				condition.await();
+		}
+
+		@Override
+		public void awaitUntil(Object subject) throws InterruptedException
+		{
+			while (!test.V(subject))
+				condition.await();
+		}
+
+		@Override
+		public void signalAwaitableConditon()
+		{
+			condition.signalAll();
 		}
 	}
 
