@@ -138,7 +138,11 @@ public final class DefinitionsModule {
                     (player2.Playable) scope.get(Reflection.getOrCreateKotlinClass(player2.Playable.class), null, null),
                     (app.profiles2.ProfileManager) scope.get(Reflection.getOrCreateKotlinClass(app.profiles2.ProfileManager.class), null, null)));
             // mqtt: the MqttComponents' parts
-            single(root, app.box.RemoteBoxService.class, DvrBoxManagerDefinition.INSTANCE);
+            // created at start: the box manager follows sign-in from then on (its BoxStateReceiver takes LOGIN_STATUS_CHANGED)
+            bh0.a boxManager = new bh0.a(null, null, Reflection.getOrCreateKotlinClass(app.box.RemoteBoxService.class));
+            boxManager.Z(DvrBoxManagerDefinition.INSTANCE);
+            boxManager.B(bh0.b_2.Single);
+            root.V(boxManager, new bh0.c_2(true, false));
             single(root, app.box.EosBoxListener.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.dvr.box.WakeOnLanManager());
             single(root, ssdp.Heartbeat.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new dial.discovery.RetryTimeHolder());
             single(root, dial.discovery.BoxDiscovery.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new dial.discovery.BoxDiscoveryController(nc0.a.o(scope),
