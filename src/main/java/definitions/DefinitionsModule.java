@@ -143,6 +143,8 @@ public final class DefinitionsModule {
             boxManager.Z(DvrBoxManagerDefinition.INSTANCE);
             boxManager.B(bh0.b_2.Single);
             root.V(boxManager, new bh0.c_2(true, false));
+            single(root, app.mqtt.DeviceCounter.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.mqtt.DeviceCounterImpl(
+                    (mqtt.subscription.MqttComponents) scope.Z(Reflection.getOrCreateKotlinClass(mqtt.subscription.MqttComponents.class), null, null)));
             single(root, app.box.EosBoxListener.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.dvr.box.WakeOnLanManager());
             single(root, ssdp.Heartbeat.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new dial.discovery.RetryTimeHolder());
             single(root, dial.discovery.BoxDiscovery.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new dial.discovery.BoxDiscoveryController(nc0.a.o(scope),

@@ -1,6 +1,6 @@
 package app.mqtt;
 
-import handlers.BoxHandler;
+import app.recordings2.LdvrRemoteApi;
 import app.kotlin.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -73,7 +73,7 @@ public final class DeviceCounterImpl implements DeviceCounter {
 
    }
 
-   public final class MqttCountCallback implements BoxHandler.OperationListener {
+   public final class MqttCountCallback implements LdvrRemoteApi.OperationListener {
       public MqttCountCallback() {
          Intrinsics.checkNotNullParameter(DeviceCounterImpl.this, "this$0");
       }
