@@ -65,6 +65,10 @@ public class SettingsTest extends AppStart {
     }
 
     private static void typePin(FragmentActivity main, int... digits) {
+        typePin(main.getWindow().getDecorView(), digits);
+    }
+
+    private static void typePin(View main, int... digits) {
         int[] keys = {R.id.pin_0, R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6, R.id.pin_7, R.id.pin_8, R.id.pin_9};
         for (int digit : digits) {
             main.findViewById(keys[digit]).performClick();
@@ -128,6 +132,29 @@ public class SettingsTest extends AppStart {
         });
         assertTrue(shown.toString(), shown.contains("app.parentalcontrol.ParentalControlFragment2"));
         assertFalse(backend.profileService.wrongPins.containsKey("family"));
+        leaveSettings(main);
+    }
+
+    /**
+     * J34: the account's PIN opens the parental settings; there the user taps change PIN and enters a new one twice;
+     * the stand-in holds the new PIN.
+     */
+    @Test
+    public void parentalPinIsChanged() throws Exception {
+        FragmentActivity main = startAsFamily();
+        openItem(main, ConfigDefinition.PARENTAL_CONTROL);
+        typePin(main, 4, 3, 2, 1);
+        idleUntil(() -> main.findViewById(R.id.parental_control_settings_change_pin_button) != null);
+        main.findViewById(R.id.parental_control_settings_change_pin_button).performClick();
+        frames(main);
+        app.norvaren.ParentalControlPinFragment change = (app.norvaren.ParentalControlPinFragment) main.getSupportFragmentManager().findFragmentByTag(app.pin.PinFragment.TAG);
+        assertNotNull("no change PIN screen", change);
+        typePin(change.getView(), 5, 6, 7, 8);
+        frames(main);
+        typePin(change.getView(), 5, 6, 7, 8);
+        idleUntil(() -> "5678".equals(backend.profileService.pins.get("family")));
+        assertEquals("5678", backend.profileService.pins.get("family"));
+        backend.profileService.pins.remove("family");
         leaveSettings(main);
     }
 
@@ -301,6 +328,36 @@ public class SettingsTest extends AppStart {
         } finally {
             backend.profileService.profiles.remove("NL");
         }
+    }
+
+    /**
+     * J39: in a country whose settings ask for a rating after one launch (be), the main screen after the first launch
+     * asks the user to rate the app.
+     */
+    @Test
+    public void ratingPromptShowsAfterTheLaunchesSet() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().putString("countryCode", "be").commit();
+        FragmentActivity main = signedInMain();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("NOTIFICATION_RATING_DIALOG") != null);
+        ModalDialog dialog = (ModalDialog) main.getSupportFragmentManager().findFragmentByTag("NOTIFICATION_RATING_DIALOG");
+        assertNotNull("no rating prompt", dialog);
+        assertEquals(main.getString(R.string.NOTIFICATION_RATING_BODY), dialog.messageView.getText().toString());
+    }
+
+    /**
+     * J39: in a country whose settings need a newer version of the app (lu), the sign-in screen asks for the update
+     * before anything else.
+     */
+    @Test
+    public void outdatedAppIsAskedToUpdate() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().putString("countryCode", "lu").commit();
+        FragmentActivity signIn = (FragmentActivity) start();
+        idleUntil(() -> signIn.getSupportFragmentManager().findFragmentByTag("GEO_SEGMENT_MESSAGE_DIALOG") != null);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) signIn.getSupportFragmentManager().findFragmentByTag("GEO_SEGMENT_MESSAGE_DIALOG");
+        assertNotNull("no update prompt", dialog);
+        frames(signIn);
+        View shown = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
+        assertTrue("no forced update text", shows(shown, signIn.getString(R.string.NOTIFICATION_FORCED_UPDATE_BODY)));
     }
 
     /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
