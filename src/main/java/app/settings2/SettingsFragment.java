@@ -317,7 +317,7 @@ public class SettingsFragment extends AppPreferencesFragment implements View.OnC
         if (v != null && activity != null) {
             boolean isEntitled = false;
             LoginResult result = SessionState.getInstance().getSubscription();
-            if (result != null && result.entitled) {
+            if (result != null && result.isEntitled(false)) {
                 isEntitled = true;
             }
             ConnectivityManager connectivityManager = AppUtilsKt.getConnectivityManager(activity);

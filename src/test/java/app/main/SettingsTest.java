@@ -331,6 +331,25 @@ public class SettingsTest extends AppStart {
     }
 
     /**
+     * J36: in app preferences the user turns streaming over mobile data on; the setting the player's start reads
+     * (PlaybackStarter, on a mobile network) holds it, and turning it off again clears it.
+     */
+    @Test
+    public void mobileStreamingSettingIsStored() throws Exception {
+        FragmentActivity main = signedInMain();
+        openItem(main, ConfigDefinition.STREAM_SETTINGS);
+        androidx.appcompat.widget.SwitchCompat mobile = main.findViewById(R.id.mobile_streaming_switcher);
+        assertNotNull("no mobile streaming switch", mobile);
+        app.settings.SettingsStore settings = org.koin.java.KoinJavaComponent.get(app.settings.SettingsStore.class);
+        boolean was = settings.isOnline();
+        mobile.performClick();
+        assertEquals(!was, settings.isOnline());
+        mobile.performClick();
+        assertEquals(was, settings.isOnline());
+        leaveSettings(main);
+    }
+
+    /**
      * J39: in a country whose settings ask for a rating after one launch (be), the main screen after the first launch
      * asks the user to rate the app.
      */
