@@ -61,7 +61,7 @@ public final class BackendServer {
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
         this.guide = new GuideService(data);
-        titles = new TitleService(data);
+        titles = new TitleService(data, this::base);
         search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
@@ -429,7 +429,8 @@ public final class BackendServer {
         return query;
     }
 
-    private static String string(JsonObject object, String key) {
+    /** The key's text in the object, null when the object or the value is missing or null. */
+    static String string(JsonObject object, String key) {
         return object == null || !object.has(key) || object.get(key).isJsonNull() ? null : object.get(key).getAsString();
     }
 

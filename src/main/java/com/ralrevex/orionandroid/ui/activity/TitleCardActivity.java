@@ -36,6 +36,8 @@ import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
 import playback.events.AdController;
 import app.companion4.CompanionBaseActivity;
 import app.details.viewmodel.ItemDescriptionMapper;
+import app.listings.actions.ActionVisibilityModel;
+import app.listings.actions.ListingItemBinder;
 import app.episodes.EpisodeUiModel;
 import app.episodes3.EpisodeAdapter2;
 import imageurl.ImageUrlBuilder;
@@ -76,6 +78,8 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
     public RecyclerView episodesList;
+    /** Binds the card's action buttons (watch, record, reminder, watchlist, share ...) from the details' actions. */
+    public ListingItemBinder actionsBinder;
     /** Set while the info's content description still waits to be hidden after the header animation. */
     public boolean contentDescriptionPending;
 
@@ -156,6 +160,11 @@ public class TitleCardActivity extends CompanionBaseActivity {
             if (details.getIntentImageUrls() != null) {
                 backdropView.loadImage(details.getIntentImageUrls().backdropImage);
             }
+            if (actionsBinder == null) {
+                actionsBinder = new ListingItemBinder(TitleCardActivity.this, titleCardInfo, titleCardInfo.getTitleCardActionButtonsBuilder(),
+                        null, null, null, new ActionVisibilityModel());
+            }
+            actionsBinder.bindActions(details, "Titlecard", null);
             if (model.sourcesModel != null) {
                 titleCardInfo.setSources(model.sourcesModel, details.getShowPageSummary() != null);
             }
