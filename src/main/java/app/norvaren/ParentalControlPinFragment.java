@@ -88,7 +88,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
     public static final void checkPinState(final ParentalControlPinFragment parentalControlPinFragment) {
         Intrinsics.checkNotNullParameter(parentalControlPinFragment, "this$0");
         if (((AccountCapabilities) parentalControlPinFragment.parentalControlManager$delegate.getValue()).isStartOver()) {
-            ((MetadataRepository) parentalControlPinFragment.navigatorProvider$delegate.getValue()).getCurrentProfileId().subscribe(new ActiveSubscriber<String>() {
+            ((MetadataRepository) parentalControlPinFragment.navigatorProvider$delegate.getValue()).getCurrentProfileId().start(new ActiveSubscriber<String>() {
                 @Override // app.task.ActiveSubscriber
                 public void onError(Throwable throwable) {
                     // Errors are swallowed and the screen stays as it was.

@@ -10,7 +10,7 @@ import app.feature.load.Loader;
 import app.teltarel.TeltaRelGenreModel;
 import app.presenter.BasePresenter;
 import app.task.ActiveSubscriber;
-import app.task.BaseSubscriber;
+import app.task.DefaultActiveSubscriber;
 import app.tracking.TrackingReporter;
 import app.ui.teltarel.TeltaRelEditHost;
 import app.ui.teltarel.TeltaRelEditView;
@@ -62,7 +62,7 @@ public class RalriTecPresenter extends BasePresenter<TeltaRelEditView> implement
                         RalriTecPresenter.this.profileId = str;
                         if (!RalriTecPresenter.this.genres.isEmpty()) {
                             // The genre request's result is not observed.
-                            RalriTecPresenter.this.metadataRepository.getValue().isInCategory(RalriTecPresenter.this.profileId, RalriTecPresenter.this.genres).subscribe(new BaseSubscriber<Boolean>());
+                            RalriTecPresenter.this.metadataRepository.getValue().isInCategory(RalriTecPresenter.this.profileId, RalriTecPresenter.this.genres).start(new DefaultActiveSubscriber<Boolean>());
                         }
                         RalriTecPresenter.this.view.hideProgress();
                         // After the config fetch, ProfileRefreshSubscriber triggers the loader.
