@@ -379,6 +379,38 @@ public class SettingsTest extends AppStart {
         assertTrue("no forced update text", shows(shown, signIn.getString(R.string.NOTIFICATION_FORCED_UPDATE_BODY)));
     }
 
+    /**
+     * J37: on a show's title card the user taps the share action; the app's share manager starts the system chooser
+     * with the show's link.
+     */
+    @Test
+    public void shareStartsTheChooser() throws Exception {
+        FragmentActivity main = signedInMain();
+        // the action buttons' spinner animates without end: frames come at the display's pace
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
+                app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
+        Activity card = show(waitForNextActivity(main));
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        idleUntil(() -> actions.getChildCount() > 1);
+        View share = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            if (button != null && card.getString(R.string.A11Y_SHARE).equals(String.valueOf(button.getContentDescription()))) {
+                share = button;
+            }
+        }
+        assertNotNull("no share action", share);
+        View button = share;
+        idleUntil(button::isEnabled);
+        button.performClick();
+        idleUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(card).getNextStartedActivity();
+        assertNotNull("no chooser", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getAction());
+    }
+
     /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
     @Test
     public void faqAndDiagnosticsShow() throws Exception {
