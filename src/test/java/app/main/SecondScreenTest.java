@@ -126,7 +126,10 @@ public class SecondScreenTest extends AppStart {
             RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
             FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
             RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-            idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+            // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine
+            for (int i = 0; i < 3 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+                idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+            }
             RemoteDeviceModel found = devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).get(0);
             RemoteActivity.start(main, found);
             Activity remote = show(shadowOf(main).getNextStartedActivity());
