@@ -49,7 +49,7 @@ public final class RecordingService {
         }
         Map<String, JsonObject> booked = of(session.get("userName").getAsString());
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = BackendServer.query(exchange);
         synchronized (booked) {
             if (path.endsWith("/quota")) {
                 BackendServer.send(exchange, 200, gson.toJson(quota(booked)));
@@ -222,14 +222,5 @@ public final class RecordingService {
         quota.addProperty("occupied", occupied(booked));
         quota.addProperty("quotaPercent", (int) Math.round(100 * occupied(booked) / full));
         return quota;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new LinkedHashMap<>();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] parts = pair.split("=", 2);
-            query.put(java.net.URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length < 2 ? "" : java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-        }
-        return query;
     }
 }
