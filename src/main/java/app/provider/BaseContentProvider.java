@@ -108,7 +108,11 @@ public abstract class BaseContentProvider
             tableName = uri.getLastPathSegment();
             break;
         default:
-            throw new IllegalArgumentException(StringHelper.concatObject("Unknown URI ", uri));
+            // a raw query (CursorUtils.buildUri) names no table
+            if (uri.getQueryParameter("___sql") == null) {
+                throw new IllegalArgumentException(StringHelper.concatObject("Unknown URI ", uri));
+            }
+            tableName = "";
         }
 
         Cursor cursor = null;

@@ -12,9 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.epg.grid.view.EpgGridView;
 
 import org.junit.Test;
 
@@ -82,7 +84,7 @@ public class GuideTest extends AppStart {
         assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
     }
 
-    /** J11: the guide's grid/list toggle replaces the list with the grid, which opens, draws with its providers and takes the line-up's channels as its rows. */
+    /** J11: the guide's grid/list toggle replaces the list with the grid, which takes the line-up's channels as its rows and draws the programme on now in One's row. */
     @Test
     public void tvGuideToggleShowsTheGrid() throws Exception {
         FragmentActivity main = signedInMain();
@@ -95,6 +97,24 @@ public class GuideTest extends AppStart {
         assertTrue(grid(main).epgGrid.isShown());
         idleUntil(() -> grid(main).epgGrid.channels != null && !grid(main).epgGrid.channels.isEmpty());
         assertTrue("the grid has no row for One", grid(main).epgGrid.channels.stream().anyMatch(c -> "One".equals(c.getAsString("station_title"))));
+        String now = onNow("st-1");
+        idleUntil(() -> {
+            frames(main);
+            return gridShows(grid(main).epgGrid, now);
+        });
+        assertTrue("the grid does not show " + now, gridShows(grid(main).epgGrid, now));
+    }
+
+    /** Whether a programme cell of the grid, as a screen reader reads it, names the text. */
+    private static boolean gridShows(EpgGridView view, String text) {
+        AccessibilityNodeProviderCompat nodes = view.accessibilityHelper.getAccessibilityNodeProvider(view);
+        for (int i = 0; i < view.placeholderCells.size(); i++) {
+            CharSequence said = nodes.createAccessibilityNodeInfo(view.placeholderCells.keyAt(i)).getContentDescription();
+            if (said != null && said.toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The guide grid the TV guide page shows, if any. */

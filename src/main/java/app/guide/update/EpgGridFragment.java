@@ -127,6 +127,7 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
         viewModel = new ViewModelProvider(requireActivity()).get(WatchTvViewModel2.class);
         epgGrid.setListener(this);
         epgGrid.setDownloadRequestListener(this);
+        epgGrid.isReady = true;
         infoPanel.setVisibilityListener(this);
         // Starts below its resting place until slideInAt.
         infoPanel.setTranslationY(infoPanel.panelHeight);
