@@ -7,21 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.box.RemoteBoxService;
 import app.optin2.OptInDialogFragment2;
+import app.settings2.ConfigDefinition;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
+
+import java.util.Collections;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.koin.java.KoinJavaComponent;
+
+import settopbox.SetTopBox;
+import ssdp2.SsdpClient;
+import vnc.VncKeys;
 
 /** The second screen's jobs (J29-J32, J23) from the app's start, against the stand-ins' broker and box. */
 public class SecondScreenTest extends AppStart {
@@ -76,5 +91,50 @@ public class SecondScreenTest extends AppStart {
         // the watchlist and purchases stay in sync through the household's topics
         assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/watchlistService"));
         assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/purchaseService"));
+    }
+
+    /**
+     * J29: the HZN box customer signs in and opens Settings, My media boxes: after sign-in the app fetched the
+     * account's boxes from settopboxes/profile, and the screen lists the box by the name the customer gave it.
+     */
+    @Test
+    public void myMediaBoxesListsTheAccountsBox() throws Exception {
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+        openSettings(main);
+        main.getWindow().getDecorView().findViewWithTag(ConfigDefinition.MY_MEDIABOXES).performClick();
+        frames(main);
+        RecyclerView boxes = main.findViewById(R.id.listView);
+        idleUntil(() -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() > 0);
+        layOut(boxes, 600);
+        assertEquals(1, boxes.getAdapter().getItemCount());
+        assertEquals("Living room", ((TextView) boxes.getChildAt(0).findViewById(R.id.dvrName)).getText().toString());
+        // back to the home page: settings left open would close in a later test, after its receivers are gone
+        ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the remote control
+     * opens for the box the device service lists with its address, as the box picker opens it; the channel up key
+     * reaches the box's remote-control port.
+     */
+    @Test
+    public void remoteControlKeyReachesTheBox() throws Exception {
+        try (SetTopBox box = new SetTopBox("0123456789")) {
+            System.setProperty(SsdpClient.GROUP_SETTING, box.group());
+            // an installation with the multi-screen features
+            RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+            FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+            RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+            idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+            RemoteDeviceModel found = devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).get(0);
+            RemoteActivity.start(main, found);
+            Activity remote = show(shadowOf(main).getNextStartedActivity());
+            remote.findViewById(R.id.rcChannelUp).performClick();
+            idleUntil(() -> !box.keys.isEmpty());
+            assertEquals(Collections.singletonList(VncKeys.KEY_CHAN_UP.getCode()), box.keys);
+        } finally {
+            System.clearProperty(SsdpClient.GROUP_SETTING);
+        }
     }
 }
