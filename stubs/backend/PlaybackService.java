@@ -4,8 +4,8 @@
 // refuses with its error, so no token or key is ever handed out. A station's entitlements
 // (.../stations/<id>/entitlements) are granted to a signed-in session for the streamable stations
 // of data/channels.json. POST .../playback/clearstreams (the player's end of a stream: its watch state) is
-// taken and its body kept. Each request is recorded. Hooked into BackendServer by one createContext
-// and one OESP dispatch branch.
+// taken and its body kept; an on-demand item's end (mediaId, vodOffset) becomes its bookmark in TitleService.
+// Each request is recorded. Hooked into BackendServer by one createContext and one OESP dispatch branch.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,7 +45,28 @@ public final class PlaybackService {
         String path = exchange.getRequestURI().getPath();
         asked.add(path);
         if (path.endsWith("/playback/clearstreams")) {
-            cleared.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            cleared.add(body);
+            JsonObject report = new Gson().fromJson(body, JsonObject.class);
+            if (report != null && report.has("mediaId") && report.has("vodOffset")) {
+                // the end of an on-demand stream is the item's new bookmark (the title stand-in's list)
+                JsonObject bookmark = new JsonObject();
+                bookmark.addProperty("mediaItemId", report.get("mediaId").getAsString());
+                bookmark.addProperty("offset", report.get("vodOffset").getAsLong());
+                bookmark.addProperty("watched", true);
+                bookmark.addProperty("completed", false);
+                bookmark.addProperty("playState", "stopped");
+                bookmark.addProperty("lastUpdated", System.currentTimeMillis());
+                synchronized (server.titles.bookmarks) {
+                    for (int i = server.titles.bookmarks.size() - 1; i >= 0; i--) {
+                        JsonElement held = server.titles.bookmarks.get(i).getAsJsonObject().get("mediaItemId");
+                        if (held != null && held.getAsString().equals(bookmark.get("mediaItemId").getAsString())) {
+                            server.titles.bookmarks.remove(i);
+                        }
+                    }
+                    server.titles.bookmarks.add(bookmark);
+                }
+            }
             BackendServer.send(exchange, 200, "");
         } else if (path.endsWith("/entitlements")) {
             String station = path.substring(0, path.length() - "/entitlements".length());

@@ -104,7 +104,8 @@ public class PlayerTest extends AppStart {
 
     /**
      * J16: the viewer stopped the show's first episode ten minutes in (the bookmark service holds the place); the
-     * show's title card offers to continue watching, and picking it plays the episode from the bookmark.
+     * show's title card offers to continue watching, and picking it plays the episode from the bookmark; closing the
+     * player stores the new place.
      */
     @Test
     public void titleCardResumesTheEpisodeFromItsBookmark() throws Exception {
@@ -134,6 +135,16 @@ public class PlayerTest extends AppStart {
             assertEquals(600000L, screen.presenter.playbackInfo.startPositionModel.getPlayOffsetMillis());
             idleUntil(() -> backend.playback.asked.contains("/streams/ep101.mpd"));
             assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ep101.mpd"));
+            // the viewer watches on to the fifteenth minute and closes the player: the stand-in holds that place
+            PlaybackPresenter wrapper = (PlaybackPresenter) screen.presenter.playerWrapper;
+            idleUntil(() -> wrapper.started && wrapper.getAssetDurationMillis() > 0);
+            wrapper.seekTo(900000L);
+            idleUntil(() -> wrapper.getPosition() == 900000L);
+            assertEquals(900000L, wrapper.getPosition());
+            shown.get().onBackPressed();
+            shown.pause().stop().destroy();
+            idleUntil(() -> backend.titles.bookmarks.get(0).getAsJsonObject().get("offset").getAsLong() != 600000L);
+            assertEquals(backend.playback.cleared.toString(), 900000L, backend.titles.bookmarks.get(0).getAsJsonObject().get("offset").getAsLong());
         } finally {
             backend.titles.bookmarks.remove(0);
         }
