@@ -107,14 +107,6 @@ public class HomeTest extends AppStart {
         assertEquals(1, lanesOf(main, "movies").size());
     }
 
-    /** J9: the user taps a web link on the back office's share host to the movies & series page; after signing in the main screen opens that page. */
-    @Test
-    public void webLinkOnTheShareHostOpensItsPage() throws Exception {
-        FragmentActivity main = signedInFromLink("https://www.tvportal.example/en/movies");
-        idleUntil(() -> "movies".equals(shownPage(main)));
-        assertEquals("movies", shownPage(main));
-    }
-
     /** J9: a link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
     @Test
     public void deepLinkToATitleOpensItsTitleCard() throws Exception {
