@@ -150,7 +150,7 @@ public final class BackendServer {
             myVideos.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
-        } else if (exchange.getRequestURI().getPath().contains("/stations/feeds/")) {
+        } else if (exchange.getRequestURI().getPath().contains("/stations/feeds/") || exchange.getRequestURI().getPath().contains("/jalnero/feeds/")) {
             new HomeService(data).serveFeed(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);

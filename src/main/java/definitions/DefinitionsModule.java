@@ -131,6 +131,13 @@ public final class DefinitionsModule {
             factory(root, RentalsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     new RentalsProcessor(scope.get(Reflection.getOrCreateKotlinClass(RentalsStore.class), null, null)));
             factory(root, RentItemsProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new RentItemsProcessor());
+            single(root, rent.RentStore.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> scope.Z(Reflection.getOrCreateKotlinClass(RentalsStore.class), null, null));
+            // the media group feed lanes (OespMediaGroupLane, SelsaLiaFeedsLoader)
+            factory(root, app.feed.loader.FeedLoader.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new app.feed.loader.MediaGroupFeedLoader(
+                    scope.get(Reflection.getOrCreateKotlinClass(app.zendatra.MediaGroupUrls.class), null, null),
+                    scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
+                    scope.get(Reflection.getOrCreateKotlinClass(time.ClockService.class), null, null),
+                    scope.get(Reflection.getOrCreateKotlinClass(rent.RentStore.class), null, null)));
             // branding
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),

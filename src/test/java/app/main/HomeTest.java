@@ -24,9 +24,11 @@ import app.lanes.SwimLaneController;
 import app.layout3.FeedPresenter;
 import app.layout3.GenericContentFragment;
 import app.layout3.PageFragment;
+import app.promo.ui.ChannelSection;
 import app.promo.ui.GenreLineItemAdapter;
 import app.dialog4.DialogContent;
 import app.media.model.TitleCardArguments;
+import com.ralrevex.orionandroid.model.feeds.IFeedItem;
 import com.ralrevex.orionandroid.model.genres.GenreItem;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
@@ -64,6 +66,19 @@ public class HomeTest extends AppStart {
             titles.add(((GenreItem) genre).getTitle());
         }
         assertEquals(java.util.Arrays.asList("Documentaries", "Movies", "Series"), titles);
+    }
+
+    /** J8: after sign-in the main screen's home page shows its media group feed lane with the stand-in feed's titles. */
+    @Test
+    public void homeFeedLaneShowsItsItems() throws Exception {
+        FragmentActivity main = signedInMain();
+        frames(main);
+        List<LaneItem> lanes = lanesOf(main, "home");
+        ArrayList<String> titles = new ArrayList<>();
+        for (IFeedItem item : ((ChannelSection) lanes.get(0)).feed.getFeedItems()) {
+            titles.add(item.getTitle());
+        }
+        assertEquals(java.util.Arrays.asList("Northern Crossing", "Harbour Lights", "The Glass Orchard"), titles);
     }
 
     /** The page the main screen shows in its content. */

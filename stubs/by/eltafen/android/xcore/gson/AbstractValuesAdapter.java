@@ -36,6 +36,8 @@ import java.util.Map;
 public abstract class AbstractValuesAdapter implements JsonDeserializer<ContentValues> {
 
     public final Class<?> entityClass;
+    /** The index of the last object Gson handed over: the objects of a response's list come one by one, in order. */
+    private int position = -1;
 
     public AbstractValuesAdapter(Class<?> entityClass) {
         this.entityClass = entityClass;
@@ -52,7 +54,7 @@ public abstract class AbstractValuesAdapter implements JsonDeserializer<ContentV
 
     @Override
     public ContentValues deserialize(com.google.gson.JsonElement json, Type type, JsonDeserializationContext context) {
-        return adapt(null, -1, toTree(json), type, context);
+        return adapt(null, ++position, toTree(json), type, context);
     }
 
     public ContentValues adapt(ContentValues parent, int position, JsonElement json, Type type, JsonDeserializationContext context) {
