@@ -50,7 +50,11 @@ public class TitleCardTest extends AppStart {
         assertEquals("The Keeper", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
         assertEquals("The new keeper arrives as the first storm closes the harbour.", ((TextView) card.findViewById(R.id.title_card_info_synopsis)).getText().toString());
         assertEquals("the season's episodes", 2, card.episodesList.getAdapter().getItemCount());
-        layOut(card.episodesList, 1400);
+        // the list may still take an adapter update: lay it out until both rows are there
+        idleUntil(() -> {
+            layOut(card.episodesList, 1400);
+            return card.episodesList.getChildCount() > 1;
+        });
         assertEquals("Low Tide", ((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
         // the card's actions: watch first, the show's watchlist toggle and its share button
         android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
