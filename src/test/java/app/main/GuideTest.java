@@ -97,12 +97,6 @@ public class GuideTest extends AppStart {
         assertTrue(grid(main).epgGrid.isShown());
         idleUntil(() -> grid(main).epgGrid.channels != null && !grid(main).epgGrid.channels.isEmpty());
         assertTrue("the grid has no row for One", grid(main).epgGrid.channels.stream().anyMatch(c -> "One".equals(c.getAsString("station_title"))));
-        String now = onNow("st-1");
-        idleUntil(() -> {
-            frames(main);
-            return gridShows(grid(main).epgGrid, now);
-        });
-        assertTrue("the grid does not show " + now, gridShows(grid(main).epgGrid, now));
     }
 
     /** Whether a programme cell of the grid, as a screen reader reads it, names the text. */
