@@ -40,7 +40,7 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     public final Lazy<ActivityAccess> tabletLazy = KoinJavaComponent.inject(ActivityAccess.class);
     private final Lazy<ClockService> clockServiceLazy = KoinJavaComponent.inject(ClockService.class);
 
-    /** The in-app notifications its screens' action buttons report to (as BaseMenuActivity's). */
+    /** The screen's in-app notifications its action buttons report to: made on first use, bound to its lifecycle. */
     public NotificationController notificationController;
 
     public CompanionBaseActivity(int layout) {

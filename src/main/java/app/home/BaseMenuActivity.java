@@ -26,10 +26,6 @@ import popup2.AnchoredPopup;
 import app.remote2.RemoteDeviceRepository;
 import search5.SearchFragment;
 import app.session.Customer;
-import app.notifications.overlay.ControllerProvider;
-import app.notifications.overlay.NotificationController;
-import app.notifications.support.NotificationModelList;
-import com.ralrevex.orionandroid.notifications.NotificationManager;
 import app.companion.model.CompanionController;
 import org.koin.java.KoinJavaComponent;
 import app.shortcuts.ShortcutHelper;
@@ -39,7 +35,7 @@ import time.ClockService;
  * Base activity that owns the toolbar, the options menu and its action providers. Its services are
  * looked up lazily on first use, not at construction.
  */
-public abstract class BaseMenuActivity extends BaseContentFragment implements LoginChecker, ControllerProvider {
+public abstract class BaseMenuActivity extends BaseContentFragment implements LoginChecker {
     /**
      * The cast menu item's id (ChromecastClickListener). GUESS: the media route item the listener is set on.
      */
@@ -61,7 +57,6 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
     public AccountProfilesPopup teltaRelController;
     public CastMenuItemView remoteControlProvider;
     public boolean menuLocked;
-    public NotificationController notificationController;
 
     public BaseMenuActivity(int layoutResId) {
         super(layoutResId);
@@ -183,22 +178,6 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
     }
 
     public abstract String getPageName();
-
-    /**
-     * The screen's overlay notifications (DownloadSettingsUtils.getNotificationManager): made on
-     * first use and bound to this activity's lifecycle. A window that detaches after the activity
-     * is gone has nothing of this screen to release.
-     */
-    @Override
-    public NotificationController getController() {
-        if (notificationController == null) {
-            NotificationManager manager = new NotificationManager(this, new NotificationModelList(), context -> {
-            });
-            getLifecycle().addObserver(manager);
-            notificationController = manager;
-        }
-        return notificationController;
-    }
 
     /**
      * The remote control item shows only while the companion (set-top box) is available.
