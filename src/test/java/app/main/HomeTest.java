@@ -107,6 +107,20 @@ public class HomeTest extends AppStart {
         assertEquals(1, lanesOf(main, "movies").size());
     }
 
+    /** J9: the user taps a web link on the back office's share host to the movies & series page; after signing in the main screen opens that page. */
+    @Test
+    public void webLinkOnTheShareHostOpensItsPage() throws Exception {
+        // the link's host is checked against the country settings' shareURL, which a first start loads in the
+        // background: the app has been started once (its settings are in) before the user taps the link
+        start();
+        idleUntil(() -> org.koin.java.KoinJavaComponent.get(app.cq5.ConfigProvider.class).getShareUrl() != null);
+        // the link's start clears the task (LaunchNavigationRunnable's flags): the first sign-in screen closes
+        shown.pause().stop().destroy();
+        FragmentActivity main = signedInFromLink("https://www.tvportal.example/en/movies");
+        idleUntil(() -> "movies".equals(shownPage(main)));
+        assertEquals("movies", shownPage(main));
+    }
+
     /** J9: a link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
     @Test
     public void deepLinkToATitleOpensItsTitleCard() throws Exception {
