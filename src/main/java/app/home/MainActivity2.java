@@ -181,7 +181,7 @@ import app.util2.AppUtils;
 public abstract class MainActivity2 extends BaseMenuActivity implements PlaybackEventListener, ConnectivityReceiver.ConnectivityListener,
         Refreshable, VisibilityListener, CompanionLayoutHost, PageListener, LayoutTabFragment.LayoutListener, PlayerProvider, ActivityCallbacks, Refreshable2,
         ContentCallbacks, AppBarLayout.OnOffsetChangedListener, ImageBinder, PinInputCallback, DialogActionListener, Dismissible, TabController,
-        page.PageHost {
+        page.PageHost, app.search.SearchHost {
 
     public static final String TAG = MainActivity2.class.getSimpleName();
 
@@ -1652,6 +1652,12 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         }
 
         navIconType = NavIconType.HAMBURGER;
+    }
+
+    /** A page opened by the search shortcut (show_search) opens the search screen over it. */
+    @Override
+    public void openSearch() {
+        showContinueWatchingFragment();
     }
 
     /**

@@ -160,4 +160,20 @@ public class HomeTest extends AppStart {
         frames(main);
         assertEquals("continuewatching", shownPage(main));
     }
+
+    /** J9: signed in, the user picks the app's search shortcut on the launcher; the main screen opens the home page and the search screen over it. */
+    @Test
+    public void searchShortcutOpensTheSearchScreen() throws Exception {
+        signedInMain();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent shortcut = new Intent("com.ralrevex.orionandroid.shortcuts.ACTION_SEARCH").setPackage(context.getPackageName());
+        List<android.content.pm.ResolveInfo> found = context.getPackageManager().queryIntentActivities(shortcut, 0);
+        assertEquals(1, found.size());
+        shortcut.setClassName(context, found.get(0).activityInfo.name);
+        FragmentActivity main = (FragmentActivity) show(shortcut);
+        // the viewer's account gets the search screen of ScreenLauncher.searchResultsFragment
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof search5.SearchFragment);
+        assertEquals("home", shownPage(main));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof search5.SearchFragment);
+    }
 }
