@@ -16,7 +16,7 @@ public final class ResultUtils<T> implements Serializable {
         this.value = obj;
     }
 
-    public static final class Failure implements Serializable {
+    public static class Failure implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable th) {
@@ -78,10 +78,6 @@ public final class ResultUtils<T> implements Serializable {
     public static final Throwable exceptionOrNull(Object obj) {
         if (obj instanceof Failure) {
             return ((Failure) obj).exception;
-        }
-        // the app's other Result copies (AppUtils.failureResult) fail as functional.f.a
-        if (obj instanceof f.a) {
-            return ((f.a) obj).V;
         }
         return null;
     }

@@ -1,8 +1,6 @@
 package functional;
 
-import java.io.Serializable;
-
-/** Result under its obfuscated name: a result value is either the value itself or a Failure (a). */
+/** Result under its obfuscated name: a result value is either the value itself or a Failure (a), a ResultUtils.Failure too. */
 public class f {
     protected f() {
     }
@@ -12,10 +10,11 @@ public class f {
         return result instanceof a ? ((a) result).V : null;
     }
 
-    public static class a implements Serializable {
+    public static class a extends ResultUtils.Failure {
         public final Throwable V;
 
         public a(Throwable exception) {
+            super(exception);
             this.V = exception;
         }
 

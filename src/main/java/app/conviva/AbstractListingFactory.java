@@ -93,7 +93,7 @@ public abstract class AbstractListingFactory<B> extends ThrowingTask<B> implemen
         Boolean nullableBooleanByName5 = CommonExtensionsKt.getNullableBooleanByName(cursor, "IS_ADULT");
         // After a failure, the raw IS_ADULT column is used and may be null. Otherwise the policy's
         // result must be a Boolean, or the cast throws.
-        Boolean parentalFlag = (Boolean) (failureResult instanceof app.outcome.Outcome.Failure ? nullableBooleanByName5 : failureResult);
+        Boolean parentalFlag = (Boolean) (failureResult instanceof ResultUtils.Failure ? nullableBooleanByName5 : failureResult);
         String genre = CursorUtils.getStringByName("GENRE", cursor.cursor);
         String rating = CursorUtils.getStringByName("PROGRAM_PARENTAL_RATING", cursor.cursor);
         String lang = ((AppSettings2) metadataProvider.getValue()).getLanguage2();
