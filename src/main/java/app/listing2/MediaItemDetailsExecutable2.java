@@ -35,6 +35,7 @@ import cursor.mapping.ChromeCastAvailabilityMapper;
 import cursor.mapping.ChromeCastSupportCursorMapper;
 import di.inject.DependencyResolver;
 import functional.Lazy;
+import entitlements.EntitlementsApi;
 import itemrepository.ItemListLoader;
 import time.ClockService;
 
@@ -65,6 +66,7 @@ public final class MediaItemDetailsExecutable2 extends ThrowingTask<ProgramItem>
     public final Lazy<ItemListLoader> bookmarkLoader = DependencyResolver.inject(ItemListLoader.class, null, null, 6);
     public final Lazy<ConfigProvider> countryConfig = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
     public final Lazy<Customer> webSessionConfig = DependencyResolver.inject(Customer.class, null, null, 6);
+    public final Lazy<EntitlementsApi> entitlementsApi = DependencyResolver.inject(EntitlementsApi.class, null, null, 6);
 
     /**
      * Default-argument constructor: bit 2 defaults the bookmark to null and bit 16 the branding flag
@@ -124,7 +126,8 @@ public final class MediaItemDetailsExecutable2 extends ThrowingTask<ProgramItem>
                     .setBitrate(itemDescription.getContentSource())
                     .setPlaybackRequest(new ChromeCastAvailabilityMapper(countryConfig.getValue(), webSessionConfig.getValue())
                             .invoke(new ChromeCastSupportCursorMapper().invoke(cursor)))
-                    .setSeasonLabel(titleCardType);
+                    .setSeasonLabel(titleCardType)
+                    .setQualityOption(entitlementsApi.getValue().getMediaItemEntitlements(mediaItemId, null));
             if (groupDescription != null && groupDescription.getMediaGroupId().length() > 0) {
                 builder.setMediaGroupId(groupDescription.getMediaGroupId());
             }

@@ -30,6 +30,7 @@ import app.playback3.PlaybackItem;
 import app.playback8.VideoModel;
 import app.player.PlayerFragment;
 import player.LinearPlayerPresenter;
+import player.PlayerPresenter;
 import player.PlaybackPresenter;
 import player.PlaybackPresenter2;
 
@@ -148,5 +149,34 @@ public class PlayerTest extends AppStart {
         } finally {
             backend.titles.bookmarks.remove(0);
         }
+    }
+
+    /**
+     * J16: the show's first episode plays from its title card; the player finds the season's next episode and, near the
+     * end of the stream, offers it with its title and a countdown.
+     */
+    @Test
+    public void episodeEndOffersTheNextEpisode() throws Exception {
+        FragmentActivity main = signedInMain();
+        // the card's action buttons animate without end: frames at the display's pace (see TitleCardTest)
+        ShadowChoreographer.setPaused(true);
+        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
+        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        idleUntil(() -> ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildCount() > 0);
+        ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
+        PlayerFragment screen = (PlayerFragment) ((FragmentActivity) show(waitForNextActivity(card))).getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+        idleUntil(() -> screen.presenter.controlsPresenter instanceof PlayerPresenter
+                && ((PlayerPresenter) screen.presenter.controlsPresenter).controls.nextEpisodeView.available);
+        PlayerPresenter episode = (PlayerPresenter) screen.presenter.controlsPresenter;
+        assertTrue("no next episode was found", episode.controls.nextEpisodeView.available);
+        assertEquals("Low Tide", episode.controls.nextEpisodeView.title);
+        assertEquals(View.GONE, episode.controls.nextEpisodeView.getVisibility());
+        // five seconds before the stream's end the offer shows, counting down
+        PlaybackPresenter wrapper = (PlaybackPresenter) screen.presenter.playerWrapper;
+        idleUntil(() -> wrapper.started);
+        wrapper.seekTo(episode.getPlaybackPosition() - 5000L);
+        idleUntil(() -> episode.controls.nextEpisodeView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, episode.controls.nextEpisodeView.getVisibility());
+        assertTrue(episode.controls.nextEpisodeView.getText().toString(), episode.controls.nextEpisodeView.getText().toString().startsWith("Low Tide\n"));
     }
 }
