@@ -4,7 +4,8 @@
 // resets the master PIN. OESP profile/parental|adult/verifypin check a PIN against the one held for the signed-in
 // account (its "pin" in data/accounts.json, else 1234), three wrong entries lock it for ten minutes,
 // profile/credential/set replaces it and profile/credential answers the lock state. OESP devices and devices/status keep the account's registered devices up
-// to the limit in data/devices.json; settings/pin/ratinggroups answers the age rating groups. All state lives in memory.
+// to the limit in data/devices.json; settings/pin/ratinggroups answers the age rating groups; learn-actions keeps the
+// learn actions (watch, add to watchlist ...) each user reports. All state lives in memory.
 package backend;
 
 import com.google.gson.Gson;
@@ -36,6 +37,8 @@ public final class ProfileService {
     public final Map<String, Long> pinLockEnds = new ConcurrentHashMap<>();
     /** Each user's registered devices. */
     public final Map<String, JsonArray> devices = new ConcurrentHashMap<>();
+    /** The learn actions each user reported, in the order they came. */
+    public final Map<String, JsonArray> learnActions = new ConcurrentHashMap<>();
 
     ProfileService(BackendServer backend, File data) {
         this.backend = backend;
@@ -118,7 +121,7 @@ public final class ProfileService {
 
     /** Whether this class answers the OESP path: profile/(parental|adult)/verifypin, profile/credential[/set], devices[/...], settings/pin/ratinggroups. */
     static boolean answers(String path) {
-        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential(/set)?|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups");
+        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential(/set)?|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups|.*/learn-actions");
     }
 
     /**
@@ -128,12 +131,16 @@ public final class ProfileService {
      * account's new PIN (204). GET .../profile/credential: the PIN's lockoutStatus and
      * lockoutEndTime. GET .../devices/status: the devices, counts, limit and allowed actions; PUT .../devices/<id>
      * and POST .../devices (the device in the body) register (400 "deviceLimitReached" at the limit), DELETE .../devices/<id> deregisters. GET .../settings/pin/ratinggroups: data/ratinggroups.json.
+     * POST .../learn-actions: the learn action in the body is kept for the user (204).
      */
     void serveOesp(HttpExchange exchange) throws IOException {
         String user = backend.user(exchange);
         String path = exchange.getRequestURI().getPath();
         if (user == null) {
             BackendServer.send(exchange, 401, "");
+        } else if (path.endsWith("/learn-actions")) {
+            learnActions.computeIfAbsent(user, key -> new JsonArray()).add(BackendServer.body(exchange));
+            BackendServer.send(exchange, 204, "");
         } else if (path.endsWith("/ratinggroups")) {
             BackendServer.send(exchange, 200, read("ratinggroups.json"));
         } else if (path.endsWith("/verifypin")) {

@@ -429,6 +429,43 @@ public class SettingsTest extends AppStart {
         leaveSettings(main);
     }
 
+    /**
+     * J41: on a show's title card the family account (virtual profiles on, recommendations in its country's permissions)
+     * adds the show to its watchlist; the app reports the learn action "added to the watchlist" (5) for the show's item
+     * to the back end's learn-actions, which the stand-in holds.
+     */
+    @Test
+    public void watchlistAddReportsALearnAction() throws Exception {
+        FragmentActivity main = startAsFamily();
+        // the action buttons' spinner animates without end: frames come at the display's pace
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
+                app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
+        Activity card = show(waitForNextActivity(main));
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        idleUntil(() -> actions.getChildCount() > 1);
+        View watchlist = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            if (button != null && card.getString(R.string.ACCESSIBILITY_WATCHLIST_ADD).equals(String.valueOf(button.getContentDescription()))) {
+                watchlist = button;
+            }
+        }
+        assertNotNull("no watchlist action", watchlist);
+        View button = watchlist;
+        idleUntil(button::isEnabled);
+        button.performClick();
+        try {
+            idleUntil(() -> backend.profileService.learnActions.containsKey("family"));
+            JsonArray reported = backend.profileService.learnActions.get("family");
+            assertNotNull("no learn action reached the back end", reported);
+            assertEquals(reported.toString(), 1, reported.size());
+            assertEquals(reported.toString(), 5, reported.get(0).getAsJsonObject().get("actionId").getAsInt());
+        } finally {
+            backend.profileService.learnActions.remove("family");
+        }
+    }
+
     private static void collect(Fragment fragment, ArrayList<String> shown) {
         if (fragment.isVisible()) {
             shown.add(fragment.getClass().getName());
