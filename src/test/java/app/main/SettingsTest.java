@@ -431,8 +431,8 @@ public class SettingsTest extends AppStart {
 
     /**
      * J41: on a show's title card the family account (virtual profiles on, recommendations in its country's permissions)
-     * adds the show to its watchlist; the app reports the learn action "added to the watchlist" (5) for the show's item
-     * to the back end's learn-actions, which the stand-in holds.
+     * adds the show to its watchlist; the app reports the learn action "added to the watchlist" (5) for the card's media
+     * item to the back end's learn-actions, which the stand-in holds.
      */
     @Test
     public void watchlistAddReportsALearnAction() throws Exception {
@@ -461,6 +461,8 @@ public class SettingsTest extends AppStart {
             assertNotNull("no learn action reached the back end", reported);
             assertEquals(reported.toString(), 1, reported.size());
             assertEquals(reported.toString(), 5, reported.get(0).getAsJsonObject().get("actionId").getAsInt());
+            // the card's item is the show's first episode, a media item
+            assertEquals(reported.toString(), "standin-ep-101", reported.get(0).getAsJsonObject().getAsJsonObject("resourceId").get("mediaItemId").getAsString());
         } finally {
             backend.profileService.learnActions.remove("family");
         }

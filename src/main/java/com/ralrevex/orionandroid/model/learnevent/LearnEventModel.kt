@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.model.learnevent
 
 /**
  * A learn action (viewed, added to the watchlist, ...) on one resource, as the screens report it.
- * resourceType tells what resourceId names: 1 a listing, 2 a media group, 3 a media item.
+ * resourceType tells what resourceId names: 1 a listing, 2 a media item, 3 a media group.
  * SyncManager sends it as a LearnModelOesp (legacy learn-actions URL) or a LearnModelService
  * (learn-events service).
  */
@@ -20,8 +20,8 @@ const val LEARN_CLIENT_TYPE = "HZNGO"
 /** The key of the resource id in the legacy model's resourceId map. */
 fun LearnEventModel.getResourceKey(): String = when (resourceType) {
     1 -> "listingId"
-    2 -> "mediaGroupId"
-    else -> "mediaItemId"
+    2 -> "mediaItemId"
+    else -> "mediaGroupId"
 }
 
 fun LearnEventModel.getLegacyModel(): LearnModelOesp = LearnModelOesp(
