@@ -21,6 +21,8 @@ import app.util.text.StringHelper;
 import app.util2.AppUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Checks a downloaded asset against disk and database. Types 1 and 9 are single files and types 4
@@ -50,7 +52,6 @@ public class SegmentSanityChecker {
      * after a failure, so validatedBytes sums all matching complete ones.
      */
     public boolean validateContentLengths(int missing) {
-        Marker query;
         boolean result = true;
         if (asset.getType() == 1 || asset.getType() == 9) {
             IEngVFile file = (IEngVFile) asset;
@@ -65,16 +66,8 @@ public class SegmentSanityChecker {
             validatedBytes = currentSize;
         } else if (asset.getType() == 4 || asset.getType() == 10) {
             int errorCount = 0;
-            query = null;
             try {
-                query = ((IEngVSegmentedFile) asset).queryFragments(context, 0, false);
-                // The loop ends when the query reports no more rows or returns a null fragment.
-                while (((VirtuosoSegmentedFile.SegmentQueryResult) query).hasRows) {
-                    SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).next();
-                    if (fragment == null) {
-                        break;
-                    }
-
+                for (SegmentData fragment : fragments()) {
                     double contentLength = fragment.getContentLength();
                     double currentSize = fragment.getCurrentSize();
                     int fragmentStatus = fragment.getErrorType();
@@ -106,11 +99,29 @@ public class SegmentSanityChecker {
             } catch (Exception ex) {
                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Issue in sanity checking fragments: " + ex.getMessage());
                 result = false;
-            } finally {
-                if (query != null) ((VirtuosoSegmentedFile.SegmentQueryResult) query).close();
             }
         }
         return result;
+    }
+
+    /** The asset's fragments, read through one query that is closed again. */
+    private List<SegmentData> fragments() {
+        List<SegmentData> fragments = new ArrayList<>();
+        Marker query = null;
+        try {
+            query = ((IEngVSegmentedFile) asset).queryFragments(context, 0, false);
+            // The loop ends when the query reports no more rows or returns a null fragment.
+            while (((VirtuosoSegmentedFile.SegmentQueryResult) query).hasRows) {
+                SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).next();
+                if (fragment == null) {
+                    break;
+                }
+                fragments.add(fragment);
+            }
+        } finally {
+            if (query != null) ((VirtuosoSegmentedFile.SegmentQueryResult) query).close();
+        }
+        return fragments;
     }
 
     /**
@@ -279,21 +290,11 @@ public class SegmentSanityChecker {
      */
     public int removeIncompleteFragments(DownloadEngine engine) {
         int removed = 0;
-        Marker query = null;
-        try {
-            query = ((IEngVSegmentedFile) asset).queryFragments(context, 0, false);
-            while (((VirtuosoSegmentedFile.SegmentQueryResult) query).hasRows) {
-                SegmentData fragment = (SegmentData) ((VirtuosoSegmentedFile.SegmentQueryResult) query).next();
-                if (fragment == null) {
-                    break;
-                }
-                if (fragment.getErrorType() != 10
-                        && !recoverFragment(engine, fragment, fragment.getContentLength(), fragment.getCurrentSize())) {
-                    removed++;
-                }
+        for (SegmentData fragment : fragments()) {
+            if (fragment.getErrorType() != 10
+                    && !recoverFragment(engine, fragment, fragment.getContentLength(), fragment.getCurrentSize())) {
+                removed++;
             }
-        } finally {
-            if (query != null) ((VirtuosoSegmentedFile.SegmentQueryResult) query).close();
         }
         return removed;
     }
