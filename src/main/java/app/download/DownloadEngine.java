@@ -1,6 +1,7 @@
 package app.download;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 
@@ -42,4 +43,10 @@ public abstract class DownloadEngine {
      * Posts the segment's new state (size, status) for the file being downloaded by updater.
      */
     public abstract void updateSegment(IEngVSegmentedFile file, SegmentData segment, Updater updater);
+
+    /**
+     * Downloads the single file in args (download_file_data) outside the asset queue; listener
+     * gets its completion or failure. Returns false when the download could not be started.
+     */
+    public abstract boolean requestDownload(Bundle args, DownloadUpdateListener listener);
 }

@@ -81,6 +81,9 @@ import com.briridor.virtuososdk.client.IAssetPermission;
 import app.download3.ModelFactory;
 import com.briridor.virtuososdk.internal.interfaces.IEngVEvent;
 import app.cookie.StorageInfo;
+import java.util.concurrent.RejectedExecutionException;
+import com.briridor.virtuososdk.ads.vast.VirtuosoAdMediaFile;
+import app.download.DownloadUpdateListener;
 import java.io.IOException;
 import javax.net.SocketFactory;
 import com.briridor.virtuososdk.internal.interfaces.IEngVFile;
@@ -1700,6 +1703,54 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
         }
     }
 
+
+    /**
+     * An ad media file (VirtuosoAdMediaFile) is fetched to its file path on the download pool. The
+     * listener gets completion (3, the file with errorType 10) or a failure (engine status 5 with
+     * the file as virtuoso_file).
+     */
+    @Override
+    public final boolean requestDownload(Bundle args, final DownloadUpdateListener listener) {
+        final VirtuosoAdMediaFile file = args.getParcelable("download_file_data");
+        try {
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    Bundle result = new Bundle();
+                    try {
+                        HttpURLConnection connection = (HttpURLConnection) new URL(file.assetUrl).openConnection();
+                        file.httpStatusCode = connection.getResponseCode();
+                        java.io.File target = new java.io.File(file.filePath);
+                        target.getParentFile().mkdirs();
+                        try (InputStream in = connection.getInputStream(); java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                                file.currentSize += n;
+                            }
+                        }
+                        file.contentLength = file.currentSize;
+                        file.expectedSize = file.currentSize;
+                        file.errorType = 10;
+                        result.putParcelable("download_update_data", file);
+                        listener.downloadUpdate(DownloaderImpl.this, 3, result);
+                    } catch (IOException e) {
+                        CnCLogger.Log.w("ad media download failed: " + file.assetUrl + " " + e);
+                        VirtuosoEngineStatus status = new VirtuosoEngineStatus();
+                        Bundle extras = new Bundle();
+                        extras.putParcelable("virtuoso_file", file);
+                        status.setStatus(5);
+                        status.setExtras(extras);
+                        result.putParcelable("download_update_data", status);
+                        listener.downloadUpdate(DownloaderImpl.this, 0, result);
+                    }
+                }
+            });
+            return true;
+        } catch (RejectedExecutionException e) {
+            return false;
+        }
+    }
 
     @Override
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {

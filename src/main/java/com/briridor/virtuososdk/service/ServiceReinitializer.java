@@ -6,7 +6,8 @@ import com.briridor.virtuososdk.utility.CommonUtil.CnCLogLevel;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import app.download.CleanupListener;
-import app.download.DownloadEngine;
+import com.briridor.virtuososdk.download.DownloaderImpl;
+import com.briridor.virtuososdk.monitor.CpuMonitor;
 
 import network.SystemEventReceiver;
 
@@ -40,10 +41,9 @@ public class ServiceReinitializer implements CleanupListener {
                 receiver.listeners.remove(oldListener);
             }
             // The runner is cut loose here and rebuilt only after the new engine exists.
-            service.deletionRunner.listener = null;
-            service.downloader = new DownloadEngine(context, service.clientPackage, service.downloadUpdateListener, service,
-                service.powerMonitor, service.settings, service.deviceRegistry, service.preferences, service.eventDispatcher,
-                service.downloadQueue);
+            service.deletionRunner.host = null;
+            service.downloader = new DownloaderImpl(context, service.clientPackage, service.downloadUpdateListener, service,
+                service.powerMonitor, CpuMonitor.instance(), service.downloadQueue);
 
             // attach a listener for the new downloader
             service.deviceEventListener = service.new DeviceEventListener(context, service.downloader);
@@ -51,18 +51,17 @@ public class ServiceReinitializer implements CleanupListener {
             service.powerMonitor.addListener(service.deviceEventListener);
             service.systemEventReceiver.addListener(service.deviceEventListener);
 
-            ((DownloadEngine)service.downloader).initialize();
+            service.downloader.InitializationComplete();
 
             // Observers are recreated after releaseResources, so each one wraps the new
             // downloader.
             service.releaseResources();
-            service.queueObserver = new VirtuosoService.QueueStateObserver(context, service.downloader, service.downloadScheduler,
-                service.clientPackage, service, service.deviceRegistry);
+            service.queueObserver = new VirtuosoService.QueueStateObserver(context, service.downloader, service.clientPackage);
             service.remoteRemovalObserver = new VirtuosoService.RemoteRemovalObserver(context, service.downloader, service.clientPackage);
             service.removalObserver = new VirtuosoService.RemovalObserver(context, service.downloader, service.clientPackage);
             service.flushObserver = new VirtuosoService.FlushObserver(context, service.downloader, service.clientPackage);
-            service.flushCompleteObserver = new VirtuosoService.FlushCompleteObserver(context, service.downloader, service.clientPackage, service);
-            service.assetObserver = new VirtuosoService.AssetObserver(context, service.downloader, service.clientPackage, service);
+            service.flushCompleteObserver = new VirtuosoService.FlushCompleteObserver(context, service.downloader, service.clientPackage);
+            service.assetObserver = new VirtuosoService.AssetObserver(context, service.downloader, service.clientPackage);
             service.registerReceivers();
             // The media queue observer takes this new runner, so it must be built after it.
             service.deletionRunner = new AdDownloadManager(service.downloader);

@@ -4,25 +4,414 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.ContentObserver;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcelable;
 
+import com.briridor.virtuososdk.client.IIdentifier;
+import com.briridor.virtuososdk.client.ISettings;
+import com.briridor.virtuososdk.download.DownloaderInterfaces;
+import com.briridor.virtuososdk.download.VirtuosoEngineStatus;
+import com.briridor.virtuososdk.interfaces.toolkit.Assets;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
+import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
+import com.briridor.virtuososdk.manager.ExpiryWorker;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
+import ad.download.AdDownloadManager;
 import app.backplane2.RegistrationRequest;
+import app.download.DownloadCallbacks;
+import app.download.DownloadItem;
+import app.network.BatteryMonitor;
+import app.network.ConnectivityMonitor;
+import app.network.ConnectivityMonitor2;
+import network.PowerMonitor;
+import network.SystemEventReceiver;
+
+import java.util.concurrent.Semaphore;
 
 /**
  * The SDK's download service. Broadcasts meant for the service arrive through
  * ServiceMessageReceiver and are dispatched by the shared messageHandler to the handlers
  * registered with it.
  *
- * This holds the service's broadcast entry and its backplane registration only: the download
- * engine, its observers and the client binder are not part of it, so binding returns no binder.
+ * On creation it starts the download engine (ServiceReinitializer builds the engine, its device
+ * listener and its provider observers) and supplies the engine's next item and limits
+ * (DownloadProvider). The client binder is not part of it, so binding returns no binder.
  */
-public class VirtuosoService extends Service
+public class VirtuosoService extends Service implements DownloaderInterfaces.DownloadProvider
 {
 	public static final BroadcastReceiverMessageHandler messageHandler = new BroadcastReceiverMessageHandler();
+
+	public DownloaderInterfaces.IDownloader downloader;
+	/** The client's provider authority, which the engine downloads for. */
+	public String clientPackage;
+	public DownloadCallbacks downloadUpdateListener;
+	public ConnectivityMonitor connectivityMonitor;
+	public BatteryMonitor powerMonitor;
+	public SystemEventReceiver systemEventReceiver;
+	public DeviceEventListener deviceEventListener;
+	public Assets downloadQueue;
+	public AdDownloadManager deletionRunner;
+	public final Semaphore shutdownSemaphore = new Semaphore(0);
+	public ContentObserver queueObserver;
+	public ContentObserver remoteRemovalObserver;
+	public ContentObserver removalObserver;
+	public ContentObserver flushObserver;
+	public ContentObserver flushCompleteObserver;
+	public ContentObserver assetObserver;
+	public ContentObserver mediaQueueObserver;
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		Context context = getApplicationContext();
+		// As the SDK's other service does: the shared context is set before the engine reads the DI component.
+		if (CommonUtil.applicationContext == null)
+			CommonUtil.applicationContext = context;
+		clientPackage = CommonUtil.getAuthority(context);
+		downloadUpdateListener = new EngineUpdates();
+		connectivityMonitor = new ConnectivityMonitor(context);
+		powerMonitor = new BatteryMonitor(context);
+		systemEventReceiver = new SystemEventReceiver();
+		downloadQueue = new Assets(context, clientPackage);
+		deletionRunner = new AdDownloadManager(null);
+		new ServiceReinitializer(this, false).cleanupComplete();
+	}
+
+	/** Stops observing the provider; the observers are made again for each new engine. */
+	public void releaseResources()
+	{
+		for (ContentObserver observer : new ContentObserver[]{queueObserver, remoteRemovalObserver, removalObserver,
+				flushObserver, flushCompleteObserver, assetObserver, mediaQueueObserver})
+		{
+			if (observer != null)
+				getContentResolver().unregisterContentObserver(observer);
+		}
+		try
+		{
+			unregisterReceiver(systemEventReceiver);
+		}
+		catch (IllegalArgumentException notRegistered)
+		{
+			CnCLogger.Log.d("system event receiver was not registered");
+		}
+	}
+
+	/** Registers the provider observers and the storage events for the current engine. */
+	public void registerReceivers()
+	{
+		observe(queueObserver, "/queue");
+		observe(remoteRemovalObserver, "/assets/deletion");
+		observe(removalObserver, "/assets/delete");
+		observe(flushObserver, "/downloads/flush");
+		observe(flushCompleteObserver, "/downloads/flush_complete");
+		observe(assetObserver, "/assets/update");
+		observe(mediaQueueObserver, "/advideo");
+		IntentFilter storage = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+		storage.addDataScheme("file");
+		registerReceiver(systemEventReceiver, storage);
+		registerReceiver(systemEventReceiver, new IntentFilter(Intent.ACTION_DEVICE_STORAGE_OK));
+	}
+
+	private void observe(ContentObserver observer, String path)
+	{
+		getContentResolver().registerContentObserver(Uri.parse("content://" + clientPackage + path), true, observer);
+	}
+
+	/** The head of the download queue, as the engine reads it (download_file_data). */
+	@Override
+	public Bundle getItemBundle(DownloaderInterfaces.IDownloader downloader)
+	{
+		IIdentifier next = downloadQueue.getDownloadQueue().getIdentifier();
+		if (next == null)
+			return null;
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("download_file_data", (Parcelable) next);
+		return bundle;
+	}
+
+	/** The cellular quota in bytes (the setting is in megabytes). */
+	@Override
+	public double getAllowedCellQuota(DownloaderInterfaces.IDownloader downloader)
+	{
+		return settings().D() * 1024.0 * 1024.0;
+	}
+
+	/** The storage the downloads may use: at most the setting, and no more than leaves the reserve free. */
+	@Override
+	public double getAllowedStorageQuota(DownloaderInterfaces.IDownloader downloader)
+	{
+		ISettings settings = settings();
+		return Math.min(settings.h0(), getFilesDir().getUsableSpace() - settings.L0());
+	}
+
+	@Override
+	public int getMaxSegmentErrors()
+	{
+		return settings().w0();
+	}
+
+	@Override
+	public Bundle getProgressUpdateConfiguration(DownloaderInterfaces.IDownloader downloader)
+	{
+		Bundle bundle = new Bundle();
+		bundle.putLong("virtuososdk.progressupdate.onMillisecond", settings().G0());
+		bundle.putInt("virtuososdk.progressupdate.onPercent", settings().d0());
+		return bundle;
+	}
+
+	/** Each asset's download permission is asked for when it is queued (AssetStore), so nothing is left to ask here. */
+	@Override
+	public void requestPermissions(DownloaderInterfaces.IDownloader downloader)
+	{
+		CnCLogger.Log.d("download permissions are requested as assets are queued");
+	}
+
+	/** The expiry time has passed: the expiry worker expires the assets due. */
+	@Override
+	public void SetExpired()
+	{
+		ExpiryWorker.c(getApplicationContext());
+	}
+
+	private static ISettings settings()
+	{
+		return CommonUtil.getSettingsHelper().settings;
+	}
+
+	/**
+	 * Passes connectivity, power and storage events to the engine it was made for.
+	 */
+	public final class DeviceEventListener implements ConnectivityMonitor2.ConnectivityListener, PowerMonitor.ChangeListener,
+			SystemEventReceiver.Listener
+	{
+		private final DownloaderInterfaces.IDownloader engine;
+
+		public DeviceEventListener(Context context, DownloaderInterfaces.IDownloader engine)
+		{
+			this.engine = engine;
+		}
+
+		@Override
+		public void onConnectivityChange(ConnectivityMonitor2.NetworkInfo2 info, boolean checkAgain)
+		{
+			engine.onConnectivityChange(info, checkAgain);
+		}
+
+		@Override
+		public void onPowerConnected()
+		{
+			engine.onPowerConnected();
+		}
+
+		@Override
+		public void onPowerDisconnected()
+		{
+			engine.onPowerDisconnected();
+		}
+
+		@Override
+		public void onBatteryLevelChanged(int percent)
+		{
+			engine.onBatteryLevelChanged(percent);
+		}
+
+		@Override
+		public void onSystemEvent(Context context, Intent intent)
+		{
+			engine.RetryOnStorageChange();
+		}
+	}
+
+	/**
+	 * The engine's updates: the asset's state is saved in the asset store and the client is told
+	 * (engine status 0; download start 1, progress 2, completion 3 and stop 16, each with the asset
+	 * as notification_file).
+	 */
+	final class EngineUpdates implements DownloadCallbacks
+	{
+		@Override
+		public void downloadUpdate(DownloadItem download, int what, Parcelable extra)
+		{
+			Bundle data = (Bundle) extra;
+			Bundle out = new Bundle();
+			String action;
+			if (what == 0)
+			{
+				out.putInt("engineStatus", ((VirtuosoEngineStatus) data.getParcelable("download_update_data")).status());
+				action = "virtuoso.intent.action.ENGINE_STATUS_UPDATE";
+			}
+			else if (what == 16)
+			{
+				out.putParcelable("notification_file", data.getParcelable("virtuoso_file"));
+				out.putInt("notification_download_stop_reason", data.getInt("failure_reason"));
+				action = "NOTIFICATION_DOWNLOAD_STOPPED";
+			}
+			else if (what >= 1 && what <= 3)
+			{
+				IEngVAsset asset = data.getParcelable("download_update_data");
+				CommonUtil.getSettingsHelper().assetManager.updateAsset(asset, what == 2);
+				out.putParcelable("notification_file", asset);
+				action = what == 1 ? "NOTIFICATION_DOWNLOAD_START" : what == 2 ? "NOTIFICATION_DOWNLOAD_UPDATE" : "NOTIFICATION_DOWNLOAD_COMPLETE";
+			}
+			else
+			{
+				CnCLogger.Log.d("engine update " + what + " not passed on");
+				return;
+			}
+			CommonUtil.a.I(clientPackage + "." + action, out, VirtuosoContentBox.ClientMessageReceiver.class);
+		}
+
+		@Override
+		public void quotaUpdate(DownloadItem download, Bundle bundle)
+		{
+			CnCLogger.Log.d("quota update " + bundle);
+		}
+
+		@Override
+		public void hlsProgressUpdate(DownloadItem download, Bundle progress, boolean complete)
+		{
+			saveFileState(download, progress, false);
+		}
+
+		@Override
+		public void saveFileState(DownloadItem download, Bundle fileState, boolean clean)
+		{
+			IEngVAsset asset = fileState.getParcelable("virtuoso_file");
+			if (asset != null)
+				CommonUtil.getSettingsHelper().assetManager.updateAsset(asset, false);
+		}
+
+		@Override
+		public void segmentsComplete(DownloadItem download, Bundle progress)
+		{
+			CnCLogger.Log.d("segments complete " + progress.getInt("virtuoso_file_id"));
+		}
+	}
+
+	/** An observer of one provider path that tells the engine on each change. */
+	abstract static class EngineObserver extends ContentObserver
+	{
+		final DownloaderInterfaces.IDownloader downloader;
+
+		EngineObserver(DownloaderInterfaces.IDownloader downloader)
+		{
+			super(null);
+			this.downloader = downloader;
+		}
+	}
+
+	/** The download queue changed: the engine looks for its next item. */
+	static final class QueueStateObserver extends EngineObserver
+	{
+		QueueStateObserver(Context context, DownloaderInterfaces.IDownloader downloader, String authority)
+		{
+			super(downloader);
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			downloader.NewItem();
+		}
+	}
+
+	/** The SDK removed assets itself (assets/deletion). */
+	static final class RemoteRemovalObserver extends EngineObserver
+	{
+		RemoteRemovalObserver(Context context, DownloaderInterfaces.IDownloader downloader, String authority)
+		{
+			super(downloader);
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			downloader.ItemRemoved(true);
+		}
+	}
+
+	/** The client deleted assets (assets/delete). */
+	static final class RemovalObserver extends EngineObserver
+	{
+		RemovalObserver(Context context, DownloaderInterfaces.IDownloader downloader, String authority)
+		{
+			super(downloader);
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			downloader.ItemRemoved(false);
+		}
+	}
+
+	static final class FlushObserver extends EngineObserver
+	{
+		FlushObserver(Context context, DownloaderInterfaces.IDownloader downloader, String authority)
+		{
+			super(downloader);
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			downloader.FlushBegin();
+		}
+	}
+
+	static final class FlushCompleteObserver extends EngineObserver
+	{
+		FlushCompleteObserver(Context context, DownloaderInterfaces.IDownloader downloader, String authority)
+		{
+			super(downloader);
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			downloader.FlushEnd();
+		}
+	}
+
+	/** An asset's row changed: the engine checks its state. */
+	static final class AssetObserver extends EngineObserver
+	{
+		AssetObserver(Context context, DownloaderInterfaces.IDownloader downloader, String authority)
+		{
+			super(downloader);
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			downloader.verifyState();
+		}
+	}
+
+	/** The ad media queue changed: the ad download manager fetches what is pending. */
+	static final class MediaQueueObserver extends ContentObserver
+	{
+		private final AdDownloadManager manager;
+
+		MediaQueueObserver(Context context, AdDownloadManager manager, String authority)
+		{
+			super(null);
+			this.manager = manager;
+		}
+
+		@Override
+		public void onChange(boolean selfChange)
+		{
+			manager.requestRefresh();
+		}
+	}
 
 	/**
 	 * Manifest receiver for broadcasts to the service; forwards every non-null intent to the

@@ -2,6 +2,8 @@ package com.briridor.virtuososdk.ads.vast;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import vast.parser.Ad;
 
@@ -9,7 +11,7 @@ import vast.parser.Ad;
  * A VAST ad's media file: one row of the ad video cache (AdVideoCache), downloaded like an asset.
  * errorType is its download status (1 queued; 0, 3, 4, 5 and 7 are failures VastAdsLoader retries).
  */
-public class VirtuosoAdMediaFile
+public class VirtuosoAdMediaFile implements Parcelable
 {
 	public int id;
 	public String assetUrl;
@@ -52,6 +54,53 @@ public class VirtuosoAdMediaFile
 		this.filePath = filePath;
 		pending = true;
 	}
+
+	public VirtuosoAdMediaFile(Parcel in)
+	{
+		id = in.readInt();
+		assetUrl = in.readString();
+		fileName = in.readString();
+		filePath = in.readString();
+		mimeType = in.readString();
+		pending = in.readInt() != 0;
+		currentSize = in.readDouble();
+		expectedSize = in.readDouble();
+		contentLength = in.readDouble();
+		completeTime = in.readLong();
+		errorCount = in.readLong();
+		errorType = in.readInt();
+		httpStatusCode = in.readInt();
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		dest.writeInt(id);
+		dest.writeString(assetUrl);
+		dest.writeString(fileName);
+		dest.writeString(filePath);
+		dest.writeString(mimeType);
+		dest.writeInt(pending ? 1 : 0);
+		dest.writeDouble(currentSize);
+		dest.writeDouble(expectedSize);
+		dest.writeDouble(contentLength);
+		dest.writeLong(completeTime);
+		dest.writeLong(errorCount);
+		dest.writeInt(errorType);
+		dest.writeInt(httpStatusCode);
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return 0;
+	}
+
+	public static final Parcelable.Creator<VirtuosoAdMediaFile> CREATOR = new Parcelable.Creator<VirtuosoAdMediaFile>()
+	{
+		@Override public VirtuosoAdMediaFile createFromParcel(Parcel in) { return new VirtuosoAdMediaFile(in); }
+		@Override public VirtuosoAdMediaFile[] newArray(int size) { return new VirtuosoAdMediaFile[size]; }
+	};
 
 	public double getCurrentSize()
 	{
