@@ -85,7 +85,7 @@ class RentedSectionFragment : BaseRecordingsFragment<List<BroadcastItem>, Any?>(
             bookmarksTask = task
             if (task != null) {
                 task.subscribe(this)
-                task.execute()
+                task.restart()
             }
             // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed.
             bookmarks.observe(viewLifecycleOwner, this@RentedSectionFragment)
