@@ -103,6 +103,25 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
+     * J28: a renter (an account provisioned on the operator's back office, in a country with online features, nl) opens the
+     * drawer's Rented page, which lists the title the stand-in's rentals feed holds for the renter.
+     */
+    @Test
+    public void renterSeesTheRentedTitle() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "nl").commit();
+        try {
+            FragmentActivity main = signedInMainAfterOptIn("renter");
+            showPage(main, "Rented");
+            assertTrue(pageContent(main) instanceof RentedSectionFragment);
+            idleUntil(() -> shows(main.findViewById(R.id.list), "Night Train"));
+            assertTrue("the rented title is not listed", shows(main.findViewById(R.id.list), "Night Train"));
+        } finally {
+            context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+        }
+    }
+
+    /**
      * J38: the launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
      * gets the UPDATE action; for the signed-in viewer the updater starts and clears the stored item until the
      * continue-watching service answers (the host's partial updates, which switch the shown state, are not recorded here).
@@ -155,6 +174,25 @@ public class MyVideosTest extends AppStart {
         idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().contains(stations[0]) && opened.getDataString().contains("action=watch"));
+    }
+
+    /** The user signs in; the recommendations opt-in a provisioned customer gets first is agreed to; returns the main screen. */
+    private FragmentActivity signedInMainAfterOptIn(String user) throws Exception {
+        Activity signIn = start();
+        ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText(user);
+        ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText(user + "-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent next = waitForNextActivity(signIn);
+        assertEquals("recomendations", next.getStringExtra("keyDialogType"));
+        FragmentActivity dialog = (FragmentActivity) show(next);
+        idleUntil(() -> dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer) instanceof app.optin2.OptInDialogFragment2
+                && ((app.optin2.OptInDialogFragment2) dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer)).dialog != null);
+        ((app.optin2.OptInDialogFragment2) dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer)).dialog.findViewById(R.id.agree).performClick();
+        idleUntil(dialog::isFinishing);
+        shadowOf(signIn).receiveResult(next, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        next = waitForNextActivity(signIn);
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        return (FragmentActivity) show(next);
     }
 
     /** The user opens the page of that name from the drawer; its content shows. */
