@@ -13,7 +13,7 @@ import kotlinx.android.extensions.LayoutContainer
 class VideoViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
     fun bindVideo(videoPreviewUrl: String?, onClickListener: View.OnClickListener) {
         // Both crop arguments use the same value.
-        containerView.findViewById<BitmapRendererView>(R.id.videoPreview).setRenderedImage(videoPreviewUrl, arrayOf(Rendering.cropTransformation(TRANSFORMATION_PERCENTAGE, TRANSFORMATION_PERCENTAGE)))
+        containerView.findViewById<BitmapRendererView>(R.id.videoPreview).setRenderedImage(videoPreviewUrl, *arrayOf(Rendering.cropTransformation(TRANSFORMATION_PERCENTAGE, TRANSFORMATION_PERCENTAGE)))
         // The listener is set on the whole item, not only the preview.
         containerView.setOnClickListener(onClickListener)
     }
