@@ -1,5 +1,8 @@
 package com.ralrevex.orionandroid.viewmodel.formatter;
 
+import app.datatype.DurationImpl;
+import app.datatype.XmlCalendarImpl;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.GregorianCalendar;
@@ -10,7 +13,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
  * A DatatypeFactory created directly with new, so no DatatypeFactory.newInstance provider lookup
- * is involved. Every method delegates to DurationImpl or XMLGregorianCalendarImpl.
+ * is involved. Every method delegates to DurationImpl or XmlCalendarImpl.
  */
 public class DatatypeFactoryImpl extends DatatypeFactory {
 
@@ -43,17 +46,17 @@ public class DatatypeFactoryImpl extends DatatypeFactory {
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar() {
-        return new XMLGregorianCalendarImpl();
+        return new XmlCalendarImpl();
     }
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(final String lexicalRepresentation) {
-        return new XMLGregorianCalendarImpl(lexicalRepresentation);
+        return new XmlCalendarImpl(lexicalRepresentation);
     }
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(final GregorianCalendar cal) {
-        return new XMLGregorianCalendarImpl(cal);
+        return new XmlCalendarImpl(cal);
     }
 
     /**
@@ -70,7 +73,7 @@ public class DatatypeFactoryImpl extends DatatypeFactory {
             final int second,
             final int millisecond,
             final int timezone) {
-        return XMLGregorianCalendarImpl.createDateTime(year, month, day, hour, minute, second, millisecond, timezone);
+        return XmlCalendarImpl.create(year, month, day, hour, minute, second, millisecond, timezone);
     }
 
     /**
@@ -87,6 +90,6 @@ public class DatatypeFactoryImpl extends DatatypeFactory {
             final int second,
             final BigDecimal fractionalSecond,
             final int timezone) {
-        return new XMLGregorianCalendarImpl(year, month, day, hour, minute, second, fractionalSecond, timezone);
+        return new XmlCalendarImpl(year, month, day, hour, minute, second, fractionalSecond, timezone);
     }
 }

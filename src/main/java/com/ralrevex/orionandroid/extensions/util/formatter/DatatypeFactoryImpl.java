@@ -1,5 +1,8 @@
 package com.ralrevex.orionandroid.extensions.util.formatter;
 
+import app.datatype.DurationImpl;
+import app.datatype.XmlCalendarImpl;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.GregorianCalendar;
@@ -9,14 +12,14 @@ import javax.xml.datatype.Duration;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
- * Every factory method hands off to XmlGregorianCalendarImpl or DurationImpl, so parsing,
+ * Every factory method hands off to XmlCalendarImpl or DurationImpl, so parsing,
  * validation and range rules for lexical strings and field values are those classes' own.
  */
 public class DatatypeFactoryImpl extends DatatypeFactory {
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar() {
-        return new XmlGregorianCalendarImpl();
+        return new XmlCalendarImpl();
     }
 
     @Override
@@ -38,23 +41,23 @@ public class DatatypeFactoryImpl extends DatatypeFactory {
     
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(String lexicalRepresentation) {
-        return new XmlGregorianCalendarImpl(lexicalRepresentation);
+        return new XmlCalendarImpl(lexicalRepresentation);
     }
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(GregorianCalendar cal) {
-        return new XmlGregorianCalendarImpl(cal);
+        return new XmlCalendarImpl(cal);
     }
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(int year, int month, int day, int hour, int minute, int second, int millisecond, int timezone) {
         // The int overload goes through the static createDateTime factory, while the BigInteger
         // year overload calls a constructor.
-        return XmlGregorianCalendarImpl.createDateTime(year, month, day, hour, minute, second, millisecond, timezone);
+        return XmlCalendarImpl.create(year, month, day, hour, minute, second, millisecond, timezone);
     }
 
     @Override
     public XMLGregorianCalendar newXMLGregorianCalendar(BigInteger year, int month, int day, int hour, int minute, int second, BigDecimal fractionalSecond, int timezone) {
-        return new XmlGregorianCalendarImpl(year, month, day, hour, minute, second, fractionalSecond, timezone);
+        return new XmlCalendarImpl(year, month, day, hour, minute, second, fractionalSecond, timezone);
     }
 }
