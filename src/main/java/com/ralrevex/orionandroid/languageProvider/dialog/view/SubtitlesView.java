@@ -43,10 +43,10 @@ public class SubtitlesView extends InflateLinearLayout {
         audioFrame = (ViewGroup) findViewById(R.id.subt_view_audio_frame);
 
         subtitlesList = (RecyclerView) findViewById(R.id.subt_view_subtitles_list);
-        subtitlesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        subtitlesList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         audioList = (RecyclerView) findViewById(R.id.subt_view_audio_list);
-        audioList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        audioList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
     /**
