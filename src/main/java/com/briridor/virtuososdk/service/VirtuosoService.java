@@ -23,7 +23,9 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import ad.download.AdDownloadManager;
+import async.DiComponentImpl;
 import app.backplane2.RegistrationRequest;
+import app.cookie.StorageInfo;
 import app.download.DownloadCallbacks;
 import app.download.DownloadItem;
 import app.network.BatteryMonitor;
@@ -136,19 +138,20 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 		return bundle;
 	}
 
-	/** The cellular quota in bytes (the setting is in megabytes). */
+	/** The cellular quota's bytes not yet used in this period. */
 	@Override
 	public double getAllowedCellQuota(DownloaderInterfaces.IDownloader downloader)
 	{
-		return settings().D() * 1024.0 * 1024.0;
+		return CommonUtil.availableCellularBytes(CommonUtil.getSettingsHelper().registry, settings());
 	}
 
-	/** The storage the downloads may use: at most the setting, and no more than leaves the reserve free. */
+	/** The free storage less the headroom, capped by what the maximum leaves to the downloads. */
 	@Override
 	public double getAllowedStorageQuota(DownloaderInterfaces.IDownloader downloader)
 	{
-		ISettings settings = settings();
-		return Math.min(settings.h0(), getFilesDir().getUsableSpace() - settings.L0());
+		StorageInfo storage = ((DiComponentImpl) CommonUtil.getDiComponent()).contentStorage();
+		storage.updateStorageInfo();
+		return storage.getAvailableLessHeadroom();
 	}
 
 	@Override
