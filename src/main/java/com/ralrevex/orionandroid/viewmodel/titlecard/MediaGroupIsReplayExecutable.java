@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
-import com.ralrevex.orionandroid.xcore.impl.model.Search;
+import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 
 /**
  * Reports replay if either the MediaGroup row with this real_id or the Search row with this ID is

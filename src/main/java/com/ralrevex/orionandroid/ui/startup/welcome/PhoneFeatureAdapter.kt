@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralrevex.orionandroid.R
-import com.ralrevex.orionandroid.ui.startup.welcome.model.WelcomeFeatureModel
+import app.welcome.WelcomeFeatureModel
 
 class PhoneFeatureAdapter(
         private val videoUrl: String?,

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.provider.BaseColumns
 import by.eltafen.android.xcore.ContentProvider
 import com.ralrevex.orionandroid.executors.BaseExecutable
-import com.ralrevex.orionandroid.xcore.impl.model.VPFavoriteChannel
+import com.ralrevex.orionandroid.dbentities.vp.VPFavoriteChannel
 
 class TeltaRelUpdateFavoriteChannelsExecutable(
     val profileId: String,

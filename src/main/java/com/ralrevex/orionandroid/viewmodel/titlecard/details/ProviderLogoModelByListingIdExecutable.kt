@@ -4,8 +4,8 @@ import by.eltafen.android.xcore.ContentProvider
 
 import com.ralrevex.orionandroid.dbentities.listing.Listing
 import com.ralrevex.orionandroid.executors.BaseExecutable
-import com.ralrevex.orionandroid.interfaces.titlecard.ProviderLogoModel
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort
+import com.ralrevex.orionandroid.model.provider.ProviderLogoModel
+import com.ralrevex.orionandroid.dbentities.ListingShort
 
 /**
  * Resolves the station of a listing, then delegates to the station-based lookup.

@@ -4,7 +4,7 @@ import by.eltafen.android.xcore.ContentProvider
 
 import com.ralrevex.orionandroid.dbentities.channel.Channel
 import com.ralrevex.orionandroid.executors.BaseExecutable
-import com.ralrevex.orionandroid.interfaces.titlecard.ProviderLogoModel
+import com.ralrevex.orionandroid.model.provider.ProviderLogoModel
 
 /**
  * Returns the channel image and title for a station. It returns an empty model when the id is null
