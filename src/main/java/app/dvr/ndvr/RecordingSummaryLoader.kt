@@ -146,8 +146,8 @@ class RecordingSummaryLoader(
             |   c.station_serviceId, 
             |   c.station_title,
             |   c.title,
-            |   app.util.STATION_ID_FROM_CHANNEL,
-            |   app.util.STATION_IS_NDVR_BLACKOUT,
+            |   c.STATION_ID_FROM_CHANNEL,
+            |   c.STATION_IS_NDVR_BLACKOUT,
             |   l.program_mediaGroupId SHOW_ID,
             |   l.program_seriesEpisodeNumber AS SERIES_EPISODE_NUMBER,
             |   l.program_seriesNumber AS SERIES_NUMBER,
@@ -156,7 +156,7 @@ class RecordingSummaryLoader(
             |   l.listing_root_id IS NULL OR l.program_mediaType <> '${MediaType.EPISODE.value()}' AS IS_SINGLE
             |FROM %s AS l 
             |LEFT JOIN ${Channel.TABLE} AS c 
-            |   ON app.util.STATION_ID_FROM_CHANNEL = l.stationId 
+            |   ON c.STATION_ID_FROM_CHANNEL = l.stationId 
             |WHERE l.scCridImi = ?
             |LIMIT 0,1
         """.trimMargin()
@@ -166,8 +166,8 @@ class RecordingSummaryLoader(
             |   c.station_serviceId, 
             |   c.station_title,
             |   c.title,
-            |   app.util.STATION_ID_FROM_CHANNEL,
-            |   app.util.STATION_IS_NDVR_BLACKOUT,
+            |   c.STATION_ID_FROM_CHANNEL,
+            |   c.STATION_IS_NDVR_BLACKOUT,
             |   d.mediaGroupId AS SHOW_ID,
             |   d.episodeNumber AS SERIES_EPISODE_NUMBER,
             |   d.seasonNumber AS SERIES_NUMBER,
@@ -176,7 +176,7 @@ class RecordingSummaryLoader(
             |   COALESCE(d.recordingShowId, d.parentMediaGroupId) IS NULL AS IS_SINGLE
             |FROM ${DvrRecording.TABLE} AS d 
             |LEFT JOIN ${Channel.TABLE} AS c 
-            |   ON app.util.STATION_ID_FROM_CHANNEL = d.stationId 
+            |   ON c.STATION_ID_FROM_CHANNEL = d.stationId 
             |WHERE d.recordingId = ?
             |LIMIT 0,1
         """.trimMargin()

@@ -302,12 +302,12 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
          */
         private val listingQuery = """
             SELECT  
-                app.util.RESOLUTION_FROM_CHANNEL, 
-                app.util.STATION_ID_FROM_CHANNEL, 
-                app.util.STATION_IS_NDVR_BLACKOUT,
+                c.RESOLUTION_FROM_CHANNEL, 
+                c.STATION_ID_FROM_CHANNEL, 
+                c.STATION_IS_NDVR_BLACKOUT,
                 c.station_title AS CHANNEL_TITLE,
                 l.listing_root_id AS SERIES_ID,
-                app.util.IS_ENTITLED, 
+                c.IS_ENTITLED, 
                 c.station_serviceId AS STATION_SERVICE_ID, 
                 l.program_title AS TITLE,
                 l.program_seriesEpisodeNumber AS SEED_EPISODE_NUMBER,
@@ -315,7 +315,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
                 l.listing_root_id IS NULL OR l.program_mediaType <> '${MediaType.EPISODE.value()}' AS IS_SINGLE 
             FROM ${Listing.TABLE} AS l
             LEFT JOIN ${Channel.TABLE} AS c 
-                ON app.util.STATION_ID_FROM_CHANNEL = l.stationId
+                ON c.STATION_ID_FROM_CHANNEL = l.stationId
             WHERE l.id_as_string = ? OR l.LISTING_SOURCE_ID = ?
             LIMIT 0,1
         """.trimIndent()
@@ -326,9 +326,9 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
          */
         private val recordingQuery = """
             SELECT
-                app.util.RESOLUTION_FROM_CHANNEL,
-                app.util.STATION_ID_FROM_CHANNEL,
-                app.util.STATION_IS_NDVR_BLACKOUT,
+                c.RESOLUTION_FROM_CHANNEL,
+                c.STATION_ID_FROM_CHANNEL,
+                c.STATION_IS_NDVR_BLACKOUT,
                 c.station_title AS CHANNEL_TITLE,
                 animation.RESOLUTION,
                 d.title AS TITLE,
