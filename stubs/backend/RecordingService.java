@@ -118,7 +118,7 @@ public final class RecordingService {
     /**
      * The recordings in booking order: each show booked as a series stands once, as a "show" entry with its
      * episode count and next episode; byListingId / byMediaGroupIdForShow list the episodes themselves;
-     * plannedOnly keeps the planned ones; range is 1-based and inclusive.
+     * plannedOnly keeps the planned ones, isAdult those of that adult flag; range is 1-based and inclusive.
      */
     private void list(HttpExchange exchange, Map<String, JsonObject> booked, Map<String, String> query) throws IOException {
         List<JsonObject> rows = new ArrayList<>();
@@ -126,6 +126,9 @@ public final class RecordingService {
         for (JsonObject recording : booked.values()) {
             JsonObject row = state(recording.deepCopy());
             if ("true".equals(query.get("plannedOnly")) && !"planned".equals(row.get("recordingState").getAsString())) {
+                continue;
+            }
+            if (query.containsKey("isAdult") && Boolean.parseBoolean(query.get("isAdult")) != row.get("is_adult").getAsBoolean()) {
                 continue;
             }
             if (query.containsKey("byListingId")) {
