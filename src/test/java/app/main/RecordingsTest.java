@@ -56,6 +56,21 @@ public class RecordingsTest extends AppStart {
         idleUntil(() -> texts(main.getWindow().getDecorView()).contains("Evening news"));
         frames(main);
         assertEquals(1, java.util.Collections.frequency(texts(main.getWindow().getDecorView()), "Evening news"));
+        // a listed recording's record button (its recording menu) reads the recording's summary: its show and title
+        Object[] summary = new Object[1];
+        Thread load = new Thread(() -> {
+            try {
+                summary[0] = new app.dvr.ndvr.RecordingSummaryLoader(new com.ralrevex.orionandroid.model.base.ItemDescription(null, null, null, null,
+                        new com.ralrevex.orionandroid.model.base.RecordingDescription("rec-listing-news-1"))).execute();
+            } catch (Throwable failed) {
+                summary[0] = failed;
+            }
+        });
+        load.start();
+        idleUntil(() -> !load.isAlive());
+        assertTrue(String.valueOf(summary[0]), summary[0] instanceof app.dvr.ndvr.RecordingButtonDetails);
+        assertEquals("Evening news", ((app.dvr.ndvr.RecordingButtonDetails) summary[0]).title);
+        assertEquals("show-news", ((app.dvr.ndvr.RecordingButtonDetails) summary[0]).recordingShowId);
         // the user deletes it: edit, select all, delete, confirm
         main.findViewById(R.id.calleFenEditModeButton).performClick();
         frames(main);
