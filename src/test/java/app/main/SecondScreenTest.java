@@ -16,19 +16,29 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.box.RemoteBoxService;
 import app.optin2.OptInDialogFragment2;
 import app.settings2.ConfigDefinition;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
+import java.util.Collections;
+
+import offline3.OfflinePrefs;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.koin.java.KoinJavaComponent;
 
+import settopbox.SetTopBox;
+import ssdp2.SsdpClient;
+import vnc.VncKeys;
 
 /** The second screen's jobs (J29-J32, J23) from the app's start, against the stand-ins' broker and box. */
 public class SecondScreenTest extends AppStart {
@@ -103,5 +113,36 @@ public class SecondScreenTest extends AppStart {
         // back to the home page: settings left open would close in a later test, after its receivers are gone
         ((RecyclerView) main.findViewById(R.id.list_items)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the remote control
+     * opens for the box the device service lists with its address, as the box picker opens it; the channel up key
+     * reaches the box's remote-control port.
+     */
+    @Test
+    public void remoteControlKeyReachesTheBox() throws Exception {
+        try (SetTopBox box = new SetTopBox("0123456789")) {
+            System.setProperty(SsdpClient.GROUP_SETTING, box.group());
+            // an installation with the multi-screen features
+            RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+            // a new device holds no one's downloads: OfflinePrefs opens its file once per JVM and can still hold an earlier
+            // test's download user, for whom a multi-screen sign-in of another user asks to switch accounts first
+            OfflinePrefs.preferences.edit().clear().commit();
+            FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+            RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+            // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine
+            for (int i = 0; i < 3 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+                idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+            }
+            RemoteDeviceModel found = devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).get(0);
+            RemoteActivity.start(main, found);
+            Activity remote = show(shadowOf(main).getNextStartedActivity());
+            remote.findViewById(R.id.rcChannelUp).performClick();
+            idleUntil(() -> !box.keys.isEmpty());
+            assertEquals(Collections.singletonList(VncKeys.KEY_CHAN_UP.getCode()), box.keys);
+        } finally {
+            System.clearProperty(SsdpClient.GROUP_SETTING);
+        }
     }
 }
