@@ -57,6 +57,8 @@ public final class BackendServer {
     public final DownloadService downloads;
     /** The streams and the licence server (PlaybackService). */
     public final PlaybackService playback;
+    /** What was pushed to the account's boxes (SetTopBoxService.servePush). */
+    public final java.util.List<String> pushes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -154,6 +156,8 @@ public final class BackendServer {
             new HomeService(data).serveFeed(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);
+        } else if (SetTopBoxService.answers(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
+            SetTopBoxService.servePush(exchange, session(exchange), pushes);
         } else if (SetTopBoxService.answers(exchange.getRequestURI().getPath())) {
             SetTopBoxService.serveProfile(exchange, session(exchange));
         } else if (exchange.getRequestURI().getPath().contains("/networkdvrrecordings")) {

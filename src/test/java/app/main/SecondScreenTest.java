@@ -11,18 +11,24 @@ import android.os.Looper;
 
 import android.app.Activity;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.box.RemoteBoxService;
+import app.media.model.TitleCardArguments;
+import app.recording2.RecordingUtils;
+import app.remote4.RemoteKey;
 import app.optin2.OptInDialogFragment2;
 import app.settings2.ConfigDefinition;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
 import java.util.Collections;
@@ -34,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.koin.java.KoinJavaComponent;
 
 import settopbox.SetTopBox;
@@ -141,6 +148,48 @@ public class SecondScreenTest extends AppStart {
             remote.findViewById(R.id.rcChannelUp).performClick();
             idleUntil(() -> !box.keys.isEmpty());
             assertEquals(Collections.singletonList(VncKeys.KEY_CHAN_UP.getCode()), box.keys);
+        } finally {
+            System.clearProperty(SsdpClient.GROUP_SETTING);
+        }
+    }
+
+    /**
+     * J31: with the customer's HZN box found on the home network, the on-demand show's title card offers watch on TV;
+     * its tap pushes the episode to the box through the back end (settopboxes/play), and the box then gets the push
+     * key on its remote-control port.
+     */
+    @Test
+    public void watchOnTvPushesTheEpisodeToTheBox() throws Exception {
+        try (SetTopBox box = new SetTopBox("0123456789")) {
+            System.setProperty(SsdpClient.GROUP_SETTING, box.group());
+            RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+            OfflinePrefs.preferences.edit().clear().commit();
+            FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+            RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+            for (int i = 0; i < 3 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+                idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+            }
+            ShadowChoreographer.setPaused(true);
+            TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
+            TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+            idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
+            ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+            View watchOnTv = null;
+            StringBuilder labels = new StringBuilder();
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+                CharSequence label = button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription();
+                labels.append(label).append('|');
+                if (card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH_ON_TV).contentEquals(String.valueOf(label))) {
+                    watchOnTv = button == null ? actions.getChildAt(i) : button;
+                }
+            }
+            assertTrue(labels.toString(), watchOnTv != null);
+            watchOnTv.performClick();
+            idleUntil(() -> !backend.pushes.isEmpty());
+            assertEquals(Collections.singletonList("play vod standin-ep-101 0123456789"), backend.pushes);
+            idleUntil(() -> !box.keys.isEmpty());
+            assertEquals(Collections.singletonList(RemoteKey.EK_PUSH_VOD.getActionCode()), box.keys);
         } finally {
             System.clearProperty(SsdpClient.GROUP_SETTING);
         }
