@@ -99,6 +99,39 @@ public class GuideTest extends AppStart {
         assertTrue("the grid has no row for One", grid(main).epgGrid.channels.stream().anyMatch(c -> "One".equals(c.getAsString("station_title"))));
     }
 
+    /** J11: in grid mode, picking "Tomorrow" in the date popup moves the grid's window to 20:00 tomorrow (server time). */
+    @Test
+    public void tvGuideDatePickMovesTheGridToThatDay() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "TV guide");
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null);
+        main.findViewById(R.id.epg_toggle_container).performClick();
+        idleUntil(() -> grid(main) != null && grid(main).epgGrid != null && grid(main).epgGrid.channels != null);
+        main.findViewById(R.id.media_group_picker_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertNotNull("the date picker opens no popup", popup);
+        View dates = popup.getContentView();
+        layOut(dates, 1400);
+        ArrayList<View> found = new ArrayList<>();
+        dates.findViewsWithText(found, main.getString(R.string.TOMORROW), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the date picker shows no Tomorrow", !found.isEmpty());
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        time.ClockService clock = org.koin.java.KoinJavaComponent.get(time.ClockService.class);
+        java.util.Calendar tomorrow = util2.DateUtils.getServerCalendar(clock);
+        tomorrow.setTimeInMillis(clock.getLastSyncTime());
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH), 20, 0, 0);
+        // The pick keeps the milliseconds of the sync time it was made at.
+        long expected = tomorrow.getTimeInMillis() / 1000;
+        idleUntil(() -> grid(main).epgGrid.requestedTime / 1000 == expected);
+        assertEquals(expected, grid(main).epgGrid.requestedTime / 1000);
+        EpgGridView epg = grid(main).epgGrid;
+        assertEquals("the grid's window is not centred on the picked time", epg.requestedTime, (epg.startTime + epg.endTime) / 2);
+        assertEquals(main.getString(R.string.TOMORROW), ((TextView) main.findViewById(R.id.media_group_picker_date)).getText().toString());
+    }
+
     /** Whether a programme cell of the grid, as a screen reader reads it, names the text. */
     private static boolean gridShows(EpgGridView view, String text) {
         AccessibilityNodeProviderCompat nodes = view.accessibilityHelper.getAccessibilityNodeProvider(view);
