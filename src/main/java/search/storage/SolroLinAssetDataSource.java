@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 import com.ralrevex.orionandroid.solroLinGrid.data.entity.SolroLinAssetDbEntity;
 import app.database.SqlDatabase;
-import dbsource.DbDataSource;
+import app.parse.gson.GsonLoader;
 import app.util.text.StringHelper;
 import dvr.provider.ContentProviderApi;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -16,7 +16,7 @@ import runtime.Checks;
  * Stores media group responses as asset rows grouped under the request's param_tag. onBeforeParse
  * deletes rows for that tag.
  */
-public final class SolroLinAssetDataSource extends DbDataSource {
+public final class SolroLinAssetDataSource extends GsonLoader<MediaGroupResponse> {
 
     public SolroLinAssetDataSource(ContentProviderApi contentProviderApi) {
         super(MediaGroup.class, MediaGroupResponse.class, contentProviderApi);
@@ -24,7 +24,7 @@ public final class SolroLinAssetDataSource extends DbDataSource {
     }
 
     @Override
-    public void insert(DataSourceRequest dataSourceRequest, Object obj, SqlDatabase dbConnection) {
+    public void onResult(DataSourceRequest dataSourceRequest, MediaGroupResponse obj, SqlDatabase dbConnection) {
         MediaGroupResponse mediaGroupResponse = (MediaGroupResponse) obj;
         Checks.checkParameterNotNull(dataSourceRequest, "dataSourceRequest");
         Checks.checkParameterNotNull(dbConnection, "dbConnection");

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.ralrevex.orionandroid.dbentities.category.Category;
 import com.ralrevex.orionandroid.solroLinGrid.data.entity.SolroLinGenreDbEntity;
 import app.database.SqlDatabase;
-import dbsource.DbDataSource;
+import app.parse.gson.GsonLoader;
 import dvr.provider.ContentProviderApi;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.mediagroup.CategoryListResponse;
@@ -14,7 +14,7 @@ import runtime.Checks;
 /**
  * Stores category responses as genre rows grouped under the request's param_tag.
  */
-public final class SolroLinGenreDataSource extends DbDataSource {
+public final class SolroLinGenreDataSource extends GsonLoader<CategoryListResponse> {
 
     public SolroLinGenreDataSource(ContentProviderApi contentProviderApi) {
         super(Category.class, CategoryListResponse.class, contentProviderApi);
@@ -22,7 +22,7 @@ public final class SolroLinGenreDataSource extends DbDataSource {
     }
 
     @Override
-    public void insert(DataSourceRequest dataSourceRequest, Object obj, SqlDatabase dbConnection) {
+    public void onResult(DataSourceRequest dataSourceRequest, CategoryListResponse obj, SqlDatabase dbConnection) {
         CategoryListResponse categoryListResponse = (CategoryListResponse) obj;
         Checks.checkParameterNotNull(dataSourceRequest, "dataSourceRequest");
         Checks.checkParameterNotNull(dbConnection, "dbConnection");
