@@ -119,20 +119,23 @@ public final class ReplayService {
         return answer;
     }
 
-    /** The replay instance of programId (the one aired, on channelId if given). */
+    /** The replay instance of programId (the one aired, on channelId if given), as the one of mostRelevantInstances. */
     public static JsonObject mostRelevant(JsonObject replay, Map<String, String> query, long now) {
-        JsonObject answer = new JsonObject();
+        JsonObject instances = new JsonObject();
+        instances.add("mostRelevantInstances", new JsonArray());
         for (JsonElement element : replay.getAsJsonArray("programs")) {
             JsonObject programme = element.getAsJsonObject();
             if (programme.get("id").getAsString().equals(query.get("programId"))) {
                 long aired = airTime(replay, programme, now);
+                JsonObject answer = new JsonObject();
+                instances.getAsJsonArray("mostRelevantInstances").add(answer);
                 answer.addProperty("eventId", programme.get("id").getAsString() + "-" + aired);
                 answer.addProperty("channelId", programme.get("channelId").getAsString());
                 answer.addProperty("eventStartTime", Instant.ofEpochMilli(aired).toString());
                 answer.addProperty("isAdult", false);
             }
         }
-        return answer;
+        return instances;
     }
 
     /** An ISO date-time (2024-05-01T22:00:00.000Z, or with an offset) or milliseconds. */
