@@ -47,6 +47,8 @@ public final class GuideService {
         Matcher schedule = SCHEDULE.matcher(path);
         if (schedule.matches()) {
             BackendServer.send(exchange, 200, gson.toJson(programSchedule(schedule.group(1), Integer.parseInt(schedule.group(2)))));
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            BackendServer.send(exchange, 200, gson.toJson(listingsById(BackendServer.body(exchange))));
         } else {
             BackendServer.send(exchange, 200, gson.toJson(listings(BackendServer.query(exchange))));
         }
@@ -119,6 +121,49 @@ public final class GuideService {
                 listing.addProperty("endTime", programme.end);
                 listing.add("program", program);
                 listings.add(listing);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("entryCount", listings.size());
+        response.addProperty("totalResults", listings.size());
+        response.add("listings", listings);
+        return response;
+    }
+
+    /**
+     * POST .../listings ({"ids": [...]}): the listings of those ids, a schedule's (<station>-<start>) or a replay
+     * instance's (<programme>-<aired>, as ReplayService's mostrelevantinstance names it; an hour long, replayable).
+     */
+    public JsonObject listingsById(JsonObject body) throws IOException {
+        JsonArray listings = new JsonArray();
+        for (JsonElement id : body.has("ids") ? body.getAsJsonArray("ids") : new JsonArray()) {
+            String wanted = id.getAsString();
+            String suffix = wanted.substring(wanted.lastIndexOf('-') + 1);
+            if (!suffix.matches("\\d+")) {
+                continue;
+            }
+            long start = Long.parseLong(suffix);
+            for (JsonElement listing : listings(Map.of("byStartTime", "~" + start, "byEndTime", start + "~")).getAsJsonArray("listings")) {
+                if (listing.getAsJsonObject().get("id").getAsString().equals(wanted)) {
+                    listings.add(listing);
+                }
+            }
+            JsonObject replay = new ReplayService(data).catalogue();
+            for (JsonElement element : replay.getAsJsonArray("programs")) {
+                JsonObject programme = element.getAsJsonObject();
+                if (wanted.equals(programme.get("id").getAsString() + "-" + start) && ReplayService.airTime(replay, programme, System.currentTimeMillis()) == start) {
+                    JsonObject program = new JsonObject();
+                    program.addProperty("id", programme.get("id").getAsString());
+                    program.addProperty("title", programme.get("name").getAsString());
+                    JsonObject listing = new JsonObject();
+                    listing.addProperty("id", wanted);
+                    listing.addProperty("stationId", programme.get("channelId").getAsString());
+                    listing.addProperty("startTime", start);
+                    listing.addProperty("endTime", start + HOUR);
+                    listing.addProperty("replayEnabledOnMobileClients", true);
+                    listing.add("program", program);
+                    listings.add(listing);
+                }
             }
         }
         JsonObject response = new JsonObject();
