@@ -156,7 +156,7 @@ public final class BackendServer {
             new HomeService(data).serveFeed(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
             profileService.serveOesp(exchange);
-        } else if (SetTopBoxService.answers(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
+        } else if (SetTopBoxService.takesPush(exchange.getRequestURI().getPath(), exchange.getRequestMethod())) {
             SetTopBoxService.servePush(exchange, session(exchange), pushes);
         } else if (SetTopBoxService.answers(exchange.getRequestURI().getPath())) {
             SetTopBoxService.serveProfile(exchange, session(exchange));

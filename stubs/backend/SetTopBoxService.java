@@ -13,7 +13,11 @@ import java.io.IOException;
 final class SetTopBoxService {
 
     static boolean answers(String path) {
-        return path.endsWith("/settopboxes/profile") || path.matches(".*/settopboxes/(play|tune)");
+        return path.endsWith("/settopboxes/profile");
+    }
+
+    static boolean takesPush(String path, String method) {
+        return "POST".equals(method) && path.matches(".*/settopboxes/(play|tune)");
     }
 
     /** A push to one of the signed-in user's boxes is kept in pushes as "<play|tune> <type> <contentId> <smartCardId>". */

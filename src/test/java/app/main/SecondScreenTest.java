@@ -138,8 +138,8 @@ public class SecondScreenTest extends AppStart {
             OfflinePrefs.preferences.edit().clear().commit();
             FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
             RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-            // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine
-            for (int i = 0; i < 3 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+            // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine (up to 30 s)
+            for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
                 idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
             }
             RemoteDeviceModel found = devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).get(0);
@@ -166,7 +166,7 @@ public class SecondScreenTest extends AppStart {
             OfflinePrefs.preferences.edit().clear().commit();
             FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
             RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-            for (int i = 0; i < 3 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+            for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
                 idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
             }
             ShadowChoreographer.setPaused(true);
