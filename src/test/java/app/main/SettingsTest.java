@@ -385,25 +385,7 @@ public class SettingsTest extends AppStart {
      */
     @Test
     public void shareStartsTheChooser() throws Exception {
-        FragmentActivity main = signedInMain();
-        // the action buttons' spinner animates without end: frames come at the display's pace
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
-                app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
-        Activity card = show(waitForNextActivity(main));
-        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
-        idleUntil(() -> actions.getChildCount() > 1);
-        View share = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
-            if (button != null && card.getString(R.string.A11Y_SHARE).equals(String.valueOf(button.getContentDescription()))) {
-                share = button;
-            }
-        }
-        assertNotNull("no share action", share);
-        View button = share;
-        idleUntil(button::isEnabled);
-        button.performClick();
+        Activity card = tapCardAction(signedInMain(), R.string.A11Y_SHARE);
         idleUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(card).getNextStartedActivity();
         assertNotNull("no chooser", chooser);
@@ -436,25 +418,7 @@ public class SettingsTest extends AppStart {
      */
     @Test
     public void watchlistAddReportsALearnAction() throws Exception {
-        FragmentActivity main = startAsFamily();
-        // the action buttons' spinner animates without end: frames come at the display's pace
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
-                app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
-        Activity card = show(waitForNextActivity(main));
-        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
-        idleUntil(() -> actions.getChildCount() > 1);
-        View watchlist = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
-            if (button != null && card.getString(R.string.ACCESSIBILITY_WATCHLIST_ADD).equals(String.valueOf(button.getContentDescription()))) {
-                watchlist = button;
-            }
-        }
-        assertNotNull("no watchlist action", watchlist);
-        View button = watchlist;
-        idleUntil(button::isEnabled);
-        button.performClick();
+        tapCardAction(startAsFamily(), R.string.ACCESSIBILITY_WATCHLIST_ADD);
         try {
             idleUntil(() -> backend.profileService.learnActions.containsKey("family"));
             JsonArray reported = backend.profileService.learnActions.get("family");
@@ -466,6 +430,29 @@ public class SettingsTest extends AppStart {
         } finally {
             backend.profileService.learnActions.remove("family");
         }
+    }
+
+    /** Opens the stand-in show's title card from main and taps its action button whose description is the given text. */
+    private Activity tapCardAction(FragmentActivity main, int description) throws Exception {
+        // the action buttons' spinner animates without end: frames come at the display's pace
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
+                app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
+        Activity card = show(waitForNextActivity(main));
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        idleUntil(() -> actions.getChildCount() > 1);
+        View action = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            if (button != null && card.getString(description).equals(String.valueOf(button.getContentDescription()))) {
+                action = button;
+            }
+        }
+        assertNotNull("no action " + card.getString(description), action);
+        View button = action;
+        idleUntil(button::isEnabled);
+        button.performClick();
+        return card;
     }
 
     private static void collect(Fragment fragment, ArrayList<String> shown) {
