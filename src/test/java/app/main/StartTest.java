@@ -139,18 +139,25 @@ public class StartTest extends AppStart {
     @Test
     @Config(qualifiers = "uk")
     public void registerFromSignInReturnsToSignIn() throws Exception {
+        webFlowReturnsToSignIn(R.id.login_registration_button, "/web/register", "accountflow://done?flowType=registration&user=newviewer");
+    }
+
+    /**
+     * Taps the sign-in screen's button; the in-app web flow loads the page at the path, and the page's redirect when the
+     * user is done closes the flow back onto sign-in.
+     */
+    private void webFlowReturnsToSignIn(int buttonId, String path, String redirect) throws Exception {
         Activity signIn = start();
-        View register = signIn.findViewById(R.id.login_registration_button);
-        assertEquals(View.VISIBLE, register.getVisibility());
-        register.performClick();
+        View button = signIn.findViewById(buttonId);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
         Intent next = waitForNextActivity(signIn);
-        assertNotNull("registration went nowhere", next);
+        assertNotNull(path + " went nowhere", next);
         Activity flow = show(next);
         android.webkit.WebView page = flow.findViewById(R.id.web_view);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertEquals(backend.base() + "/web/register", url);
-        // the page's redirect when the user has registered (Robolectric's WebView runs no page, so it goes to the view's client)
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "accountflow://done?flowType=registration&user=newviewer"));
+        assertEquals(backend.base() + path, shadowOf(page).getLastLoadedUrl());
+        // the page's redirect when the user is done (Robolectric's WebView runs no page, so it goes to the view's client)
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect));
         assertTrue(flow.isFinishing());
         assertTrue(!signIn.isFinishing());
     }
@@ -386,18 +393,7 @@ public class StartTest extends AppStart {
     @Test
     @Config(qualifiers = "uk")
     public void forgotPasswordFromSignInReturnsToSignIn() throws Exception {
-        Activity signIn = start();
-        View forgot = signIn.findViewById(R.id.inAppForgotPassword);
-        assertEquals(View.VISIBLE, forgot.getVisibility());
-        forgot.performClick();
-        Intent next = waitForNextActivity(signIn);
-        assertNotNull("forgot password went nowhere", next);
-        Activity flow = show(next);
-        android.webkit.WebView page = flow.findViewById(R.id.web_view);
-        assertEquals(backend.base() + "/web/forgot-password", shadowOf(page).getLastLoadedUrl());
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "accountflow://done?flowType=forgot_password&user=viewer"));
-        assertTrue(flow.isFinishing());
-        assertTrue(!signIn.isFinishing());
+        webFlowReturnsToSignIn(R.id.inAppForgotPassword, "/web/forgot-password", "accountflow://done?flowType=forgot_password&user=viewer");
         // the flow closes (Robolectric only marks it finishing); left open, it stalled a later test's reset
         shown.pause().stop().destroy();
     }
