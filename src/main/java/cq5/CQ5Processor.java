@@ -18,6 +18,11 @@ import java.nio.charset.StandardCharsets;
  */
 public class CQ5Processor implements DataProcessor {
 
+    /** The class the file is parsed into. */
+    protected Class<?> type() {
+        return CQ5.class;
+    }
+
     @Override
     public void cache(Context context, DataSourceRequest request, Object data) {
     }
@@ -28,7 +33,7 @@ public class CQ5Processor implements DataProcessor {
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
         BufferedReader reader = new BufferedReader(inputStreamReader);
         try {
-            return JsonUtils.fromJsonReader(CQ5.class, reader);
+            return JsonUtils.fromJsonReader(type(), reader);
         } finally {
             StringHelper.closeQuietly(inputStream, inputStreamReader, reader);
         }
