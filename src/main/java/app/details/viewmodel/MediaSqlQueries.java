@@ -66,6 +66,11 @@ public final class MediaSqlQueries {
         return "(SELECT group_concat(v." + column + ", ',') FROM " + table + " AS v WHERE v." + itemIdColumn + " = m._id)";
     }
 
+    /** The listing's values of a child table (cast, directors, categories), joined by commas. */
+    private static String listingValues(String table, String column, String listingIdColumn) {
+        return "(SELECT group_concat(v." + column + ", ',') FROM " + table + " AS v WHERE v." + listingIdColumn + " = l._id)";
+    }
+
     /**
      * The stream URL subquery for one asset type: mode 0 matches the channel (live), 1 the listing
      * (replay), 2 the media item.
@@ -96,10 +101,13 @@ public final class MediaSqlQueries {
      * recording. listingContext "epg" matches the videos by their EPG listing id.
      */
     public static String getListingQuery(String table, long currentTime, String listingContext) {
+        boolean listing = Listing.TABLE.equals(table);
         return "SELECT l._id AS LISTING_ID,l.id_as_string AS LISTING_ID_AS_STRING,l.scCridImi AS LISTING_CRID_IMI_ID,"
                 + "l.program_isAdult AS IS_ADULT,l.program_title AS TITLE,l.program_secondaryTitle AS SECONDARY_TITLE,"
-                + "COALESCE ( l.program_longDescription, l.program_description) AS DESCRIPTION,l.program_cast AS CAST,"
-                + "l.program_directors AS DIRECTOR,l.program_categories AS GENRES,l.program_year AS YEAR_OF_PRODUCTION,"
+                + "COALESCE ( l.program_longDescription, l.program_description) AS DESCRIPTION,"
+                + listingValues(Cast.TABLE, Cast.VALUE, listing ? Cast.LISTING_ID : Cast.LISTING_EPG_ID) + " AS CAST,"
+                + listingValues(Directors.TABLE, Directors.VALUE, listing ? Directors.LISTING_ID : Directors.LISTING_EPG_ID) + " AS DIRECTOR,"
+                + listingValues(Category.TABLE, Category.TITLE, listing ? Category.LISTING_ID : Category.LISTING_EPG_ID) + " AS GENRES,l.program_year AS YEAR_OF_PRODUCTION,"
                 + "l.program_parentalRating AS AGE_RATING,l.PARENTAL_RATING_DESCRIPTION AS AGE_RATING_DESCRIPTION,"
                 + "l.program_mediaType AS MEDIA_TYPE,l.program_mediaGroupId AS MEDIA_GROUP_ID,l.program_rootId AS ROOT_ID,"
                 + "l.program_rootId AS LISTING_ROOT_MEDIAGROUP_ID,l.program_id_as_string AS PROGRAM_ID,l.parentId AS PARENT_ID,"
