@@ -61,7 +61,7 @@ import app.details.viewmodel.MediaSqlQueries
 import app.dvr.BlackoutStatusExecutable
 import app.dvr.RecordingSummaryExecutable
 import app.replay3.ReplayAvailabilityPolicy
-import com.ralrevex.orionandroid.utils.ShareUtils
+import app.links.LinkUtils
 import app.showdetail.ShowIdLoader
 import channel.StationChannelsSync
 import app.task.ThrowingTask
@@ -246,9 +246,9 @@ class ListingLoader(
         // A listing share link needs station, root program and listing ids all non-empty.
         // Otherwise a channel link is built, even with an empty station id.
         val shareLink = if (stationId.isNotEmpty() && programId.isNotEmpty() && !listingId.isNullOrEmpty()) {
-            ShareUtils.getListingLink(stationId, programId, listingId)
+            LinkUtils.getLinearLink(stationId, programId, listingId, countryConfig.shareUrl)
         } else {
-            ShareUtils.getChannelLink(stationId)
+            LinkUtils.getChannelLink(stationId, countryConfig.shareUrl)
         }
         builder.setShortTitle(shareLink)
         var isPpvLocked = false

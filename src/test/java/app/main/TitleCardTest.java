@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.model.TitleCardArguments;
 import app.recording2.RecordingUtils;
@@ -18,6 +19,8 @@ import app.recording2.RecordingUtils;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -73,5 +76,30 @@ public class TitleCardTest extends AppStart {
         show(played);
         idleUntil(() -> backend.playback.asked.contains("/streams/ep101.mpd"));
         assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ep101.mpd"));
+    }
+
+    /**
+     * J14 for a listing: a programme of the replay catalogue opens its title card, which loads the listing into the
+     * database, reads it back with its cast, directors and genres and builds its share link; the card shows the
+     * programme's title and its action buttons.
+     */
+    @Test
+    public void replayProgrammeCardShowsItsTitleAndActions() throws Exception {
+        FragmentActivity main = signedInMain();
+        ShadowChoreographer.setPaused(true);
+        openPage(main, "On demand");
+        idleUntil(() -> shows(main.findViewById(R.id.programsList), "Early News"));
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.programsList).findViewsWithText(found, "Early News", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        idleUntil(() -> actions.getChildCount() > 0);
+        assertEquals("Early News", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
+        assertTrue("the card shows no actions", actions.getChildCount() > 0);
     }
 }
