@@ -432,6 +432,28 @@ public class SettingsTest extends AppStart {
         }
     }
 
+    /** J39: the watchlist add on the title card shows the "added" message in an overlay window over the card. */
+    @Test
+    public void watchlistAddShowsTheAddedMessage() throws Exception {
+        Activity card = tapCardAction(startAsFamily(), R.string.ACCESSIBILITY_WATCHLIST_ADD);
+        String added = card.getString(R.string.ADDED_TO_PLAYLIST);
+        idleUntil(() -> overlayShows(card, added));
+        assertTrue("no overlay says " + added, overlayShows(card, added));
+    }
+
+    /** Whether a window on screen other than the activity's own shows the text. */
+    @SuppressWarnings("unchecked")
+    private static boolean overlayShows(Activity activity, String text) {
+        for (View root : (java.util.List<View>) org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (root != activity.getWindow().getDecorView() && !found.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Opens the stand-in show's title card from main and taps its action button whose description is the given text. */
     private Activity tapCardAction(FragmentActivity main, int description) throws Exception {
         // the action buttons' spinner animates without end: frames come at the display's pace
