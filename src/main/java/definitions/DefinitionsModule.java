@@ -138,6 +138,9 @@ public final class DefinitionsModule {
                     scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
                     scope.get(Reflection.getOrCreateKotlinClass(time.ClockService.class), null, null),
                     scope.get(Reflection.getOrCreateKotlinClass(rent.RentStore.class), null, null)));
+            // the promo feeds' processor (PromoRequest: the layout's promotional and editorial lanes)
+            factory(root, dvr.PinCodeFragment.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new dvr.PinCodeFragment(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
             // branding
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
