@@ -25,7 +25,11 @@ import app.layout3.FeedPresenter;
 import app.layout3.GenericContentFragment;
 import app.layout3.PageFragment;
 import app.promo.ui.ChannelSection;
+import app.promo.ui.EditorialLineItemAdapter;
 import app.promo.ui.GenreLineItemAdapter;
+import app.promo.ui.PromoListLine;
+import app.promo.ui.PromotionalLineItemAdapter;
+import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 import app.dialog4.DialogContent;
 import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.model.feeds.IFeedItem;
@@ -42,13 +46,20 @@ public class HomeTest extends AppStart {
         List<LaneItem> lanes = new ArrayList<>();
         idleUntil(() -> {
             lanes.clear();
-            PageFragment page = (PageFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
-            Fragment content = page == null ? null : page.getChildFragmentManager().findFragmentById(R.id.page_content);
-            if (content instanceof GenericContentFragment && ((GenericContentFragment) content).layoutModel.getPageId().equals(pageId)) {
-                lanes.addAll(((SwimLaneController) ((FeedPresenter) ((GenericContentFragment) content).feedController.presenter).laneCallbacks).adapter.items);
-            }
+            lanes.addAll(shownLanes(main, pageId));
             return !lanes.isEmpty();
         });
+        return lanes;
+    }
+
+    /** The lanes the main screen's generic page shows now. */
+    private static List<LaneItem> shownLanes(FragmentActivity main, String pageId) {
+        List<LaneItem> lanes = new ArrayList<>();
+        PageFragment page = (PageFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment content = page == null ? null : page.getChildFragmentManager().findFragmentById(R.id.page_content);
+        if (content instanceof GenericContentFragment && ((GenericContentFragment) content).layoutModel.getPageId().equals(pageId)) {
+            lanes.addAll(((SwimLaneController) ((FeedPresenter) ((GenericContentFragment) content).feedController.presenter).laneCallbacks).adapter.items);
+        }
         return lanes;
     }
 
@@ -79,6 +90,28 @@ public class HomeTest extends AppStart {
             titles.add(item.getTitle());
         }
         assertEquals(java.util.Arrays.asList("Northern Crossing", "Harbour Lights", "The Glass Orchard"), titles);
+    }
+
+    /** J8: the home page also shows the back office's promotional and editorial lanes with their promo feeds' items. */
+    @Test
+    public void homePromoAndEditorialLanesShowTheirItems() throws Exception {
+        FragmentActivity main = signedInMain();
+        frames(main);
+        List<String> promo = new ArrayList<>();
+        List<String> editorial = new ArrayList<>();
+        idleUntil(() -> {
+            promo.clear();
+            editorial.clear();
+            for (LaneItem lane : shownLanes(main, "home")) {
+                List<String> titles = lane instanceof PromotionalLineItemAdapter ? promo : lane instanceof EditorialLineItemAdapter ? editorial : null;
+                for (Object item : titles == null ? new ArrayList<>() : ((PromoListLine<?>) lane).items) {
+                    titles.add(((PromoCollectionModel.PromoItemModel) item).getTitle());
+                }
+            }
+            return !promo.isEmpty() && !editorial.isEmpty();
+        });
+        assertEquals(java.util.Arrays.asList("Harbour Lights", "Northern Crossing", "The Glass Orchard"), promo);
+        assertEquals(java.util.Arrays.asList("The Glass Orchard"), editorial);
     }
 
     /** The page the main screen shows in its content. */

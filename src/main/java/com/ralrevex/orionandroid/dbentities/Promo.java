@@ -8,10 +8,12 @@ import app.query.util.HashUtils;
 import android.content.ContentValues;
 import android.provider.BaseColumns;
 
+import by.eltafen.android.xcore.annotations.dbEntities;
 import by.eltafen.android.xcore.annotations.dbLong;
 import by.eltafen.android.xcore.annotations.dbString;
 
 import com.google.gson.annotations.SerializedName;
+import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
@@ -32,6 +34,11 @@ public class Promo implements BaseColumns, DbEntity {
     @dbLong
     @SerializedName("pause")
     public static final String PAUSE = "pause";
+
+    /** The feed's items as PromoItem rows, which PromoLoader reads by the feed url. */
+    @dbEntities(clazz = PromoItem.class)
+    @SerializedName("items")
+    public static final String ITEMS = "items";
 
     /**
      * The id depends only on the feed URL, so each feed keeps one row that later writes replace.
