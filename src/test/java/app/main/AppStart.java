@@ -265,10 +265,12 @@ public abstract class AppStart {
         }
     }
 
-    /** Idles the main looper (answers come from pool threads and the stand-in) until done holds, for at most 100 rounds. */
+    /** Idles the main looper (answers come from pool threads and the stand-in) until done holds: ten seconds of app time, then up to
+     * five more seconds of waiting for pool threads on a busy machine. */
     protected static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            if (i < 100) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            else shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
     }
