@@ -55,21 +55,21 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
     }
 
     @Override
-    public Object loadAssets(SolroLinState params, kotlin.coroutines.Continuation<? super ff0.j> continuation) {
+    public Object loadAssets(SolroLinState params, kotlin.coroutines.Continuation<? super functional.j> continuation) {
         j.C(params, "<this>");
         // Every loadAssets call restarts at chunk 0 and replaces currentParams. refreshAssets
         // later advances this same object.
-        SolroLinRequestParams solroLinRequestParams = currentParams = new SolroLinRequestParams(params.category, params.sortType,
-                params.genre, params.contentType, 0, params.pageSize, params.providerId, params.channelId, params.language,
-                params.ageRating, params.feedId);
-        Object objRunWithCoroutineScope = nc0.a.b0(new LoadModelContinuation(this, solroLinRequestParams, null), continuation);
+        SolroLinRequestParams solroLinRequestParams = currentParams = new SolroLinRequestParams(params.feedId, params.category,
+                params.provider, params.genre, 0, params.sorting, params.isByParentProviderId, params.downloadableOnly, params.isShowProviderTitle,
+                params.resolution, params.onlyGoPlayable);
+        Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
         // COROUTINE_SUSPENDED is passed back so the caller suspends; otherwise ff0.j.V is
         // returned.
         return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
     }
 
     @Override
-    public Object refreshAssets(kotlin.coroutines.Continuation<? super ff0.j> continuation) {
+    public Object refreshAssets(kotlin.coroutines.Continuation<? super functional.j> continuation) {
         SolroLinRequestParams solroLinRequestParams = this.currentParams;
         if (solroLinRequestParams == null) {
             // Calling refreshAssets before any loadAssets always ends in an exception here.
@@ -79,7 +79,7 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
         // chunk is bumped in place before the load runs, so it stays advanced even if the load
         // fails. After loadAssets and two refreshes, chunk is 2.
         solroLinRequestParams.chunk++;
-        Object objRunWithCoroutineScope = nc0.a.b0(new LoadModelContinuation(this, solroLinRequestParams, null), continuation);
+        Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
         return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
     }
 }

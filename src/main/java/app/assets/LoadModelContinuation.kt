@@ -2,7 +2,7 @@ package app.assets
 
 import app.movies.SolroLinRequestParams
 
-class LoadModelContinuation(private val useCase: SolroLinAssetsUseCase, private val params: SolroLinRequestParams) {
+class LoadModelContinuation(private val useCase: AssetsViewModelImpl, private val params: SolroLinRequestParams) {
 
     /**
      * Each call fetches again with the params captured at construction.

@@ -18,7 +18,7 @@ import app.cursor2.Result
 import app.viewmodel.LiveEvent
 
 abstract class BaseAssetsRepository(
-        private val bookmarksDataSource: ItemListLoader
+        @JvmField protected val bookmarksDataSource: ItemListLoader
 ) : AssetsDataSource {
 
     private val mutex = Mutex()
@@ -29,27 +29,27 @@ abstract class BaseAssetsRepository(
 
     override fun getAssets(): LiveData<Result<SolroLinAssetList>> = liveData
 
-    override suspend fun requestAssets(request: SolroLinRequestParams) {
+    override suspend fun fetchAssets(request: SolroLinRequestParams) {
         withContext(Dispatchers.IO) {
             // Chunk 0 starts a fresh list, so pages from an earlier request are not mixed in.
             if (request.chunk == 0) {
                 assets.chunks.clear()
             }
             runCatching {
-                val chunk = LoadMoviesPageTask(request).execute()
+                val chunk = LoadMoviesPageTask(request).execute() as SolroLinAssetsChunk?
                 // If the coroutine was cancelled during the load, nothing is posted.
                 if (!isActive) return@runCatching
                 chunk?.also {
                     onChunkLoaded(it)
                     processChunk(it)
-                } ?: liveData.post(Result.Success(assets))
+                } ?: liveData.postValue(Result.Success(assets))
             }.onFailure {
                 // A failure on a later page keeps the pages already loaded; Failure is posted only
                 // when nothing has loaded yet.
                 if (assets.chunks.isNotEmpty()) {
-                    liveData.post(Result.Success(assets))
+                    liveData.postValue(Result.Success(assets))
                 } else {
-                    liveData.post(Result.Failure(it))
+                    liveData.postValue(Result.Failure(it) as Result<SolroLinAssetList>)
                 }
             }
         }
@@ -59,13 +59,13 @@ abstract class BaseAssetsRepository(
         // Template method, do nothing
     }
 
-    protected abstract suspend fun fetchAssets(entries: List<SolroLinAssetModel>): List<Bookmark>
+    protected abstract suspend fun fetchBookmarks(entries: List<SolroLinAssetModel>): List<Bookmark>
 
     private suspend fun processChunk(chunk: SolroLinAssetsChunk) {
         // Entries are copied so that bookmark updates never change the loaded chunk.
         val chunkEntries = chunk.entries.toMutableList()
 
-        fetchAssets(chunkEntries)
+        fetchBookmarks(chunkEntries)
             .filter { it.type == 0 }
             .forEach { bookmark ->
                 val assetIndex = chunkEntries
@@ -76,29 +76,28 @@ abstract class BaseAssetsRepository(
                     // The synopsis runtime is 0, so progress depends on the content duration
                     // alone.
                     val progressPercent = PlaybackProgressCalculator().calculateProgressPercent(
-                            bookmark = bookmark,
-                            contentDurationInMillis = asset.durationInMillis,
-                            synopsisRuntimeInMillis = 0
+                            bookmark,
+                            asset.durationInMillis,
+                            0
                     )
 
-                    chunkEntries[assetIndex] = asset.copy(
-                            isWatched = bookmark.isCompleted,
-                            progressPercent = progressPercent
+                    chunkEntries[assetIndex] = SolroLinAssetModel.copy(asset, asset.id, null, null, null, null, null, null, null,
+                            false, false, false, 0L, bookmark.isCompleted, progressPercent, false, 0x4FFF
                     )
                 }
             }
 
         val newChunk = SolroLinAssetsChunk(
-                position = chunk.position,
-                entries = chunkEntries,
-                entryCount = chunk.entryCount,
-                totalCount = chunk.totalCount
+                chunk.position,
+                chunkEntries,
+                chunk.entryCount,
+                chunk.totalCount
         )
 
         postChunk(newChunk)
     }
 
-    private suspend fun postChunk(chunk: SolroLinAssetsChunk) {
+    protected suspend fun postChunk(chunk: SolroLinAssetsChunk) {
         // The lock keeps updates to the chunk list and the post that follows them in one step.
         mutex.withLock {
             assets.chunks.apply {
@@ -111,7 +110,7 @@ abstract class BaseAssetsRepository(
                     add(chunk)
                 }
             }
-            liveData.post(Result.Success(assets))
+            liveData.postValue(Result.Success(assets))
         }
     }
 }

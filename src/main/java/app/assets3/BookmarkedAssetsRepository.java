@@ -25,7 +25,7 @@ public final class BookmarkedAssetsRepository extends BaseAssetsRepository {
     public Object fetchBookmarks(List<SolroLinAssetModel> list, Continuation<? super List<Bookmark>> continuation) {
         ArrayList arrayList = new ArrayList(AppUtils.collectionSizeOrDefault(list, 10));
         for (SolroLinAssetModel solroLinAssetModel : list) {
-            arrayList.add(new BookmarkRequest.MediaGroupRequest(solroLinAssetModel.title, solroLinAssetModel.realId));
+            arrayList.add(new BookmarkRequest.MediaGroupRequest(solroLinAssetModel.isSingle, solroLinAssetModel.realId));
         }
         BookmarkQuery.LatestQuery latestQuery = new BookmarkQuery.LatestQuery(arrayList);
         return this.bookmarksDataSource.fetchItems(latestQuery);

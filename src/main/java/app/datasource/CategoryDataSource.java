@@ -65,8 +65,8 @@ public final class CategoryDataSource extends ConditionalTask implements KoinCom
         request.extras.putString("___processorscopeid", Constants.className);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;
-        builder.requestExecutor = SessionRequestExecutor.class;
-        builder.resultDataSource = SolroLinGenreDataSource.class;
+        builder.serviceClass = SessionRequestExecutor.class;
+        builder.resultClass = SolroLinGenreDataSource.class;
         // The executor's result must be a CategoryListResponse, or this cast throws
         // ClassCastException.
         return (CategoryListResponse) builder.execute();

@@ -54,8 +54,8 @@ public final class ParamsRequestSource extends ConditionalTask implements KoinCo
         request.extras.putString("___processorscopeid", Constants.className);
         TaskLauncher.RequestBuilder builder = TaskLauncher.create(CursorUtils.getContext());
         builder.request = request;
-        builder.requestExecutor = SessionRequestExecutor.class;
-        builder.resultDataSource = SolroLinAssetDataSource.class;
+        builder.serviceClass = SessionRequestExecutor.class;
+        builder.resultClass = SolroLinAssetDataSource.class;
         // The executor's result must be a MediaGroupResponse, or this cast throws
         // ClassCastException.
         return (MediaGroupResponse) builder.execute();

@@ -118,6 +118,9 @@ public interface StringCatalog {
     default String getAdultTitle() { return getAdultProgram(); }
     default String getWatchedText() { return getWatchedStatus(); }
     default String getUnavailableText() { return getWatchListItemUnavailable(); }
+    default String getNotGoPlayableText() { return getUnavailableText(); }
+    default CatalogText getAppStringCatalog() { return getAccessibilityStrings(); }
+    default String getEpisodeLabel() { return getAccessibilityStrings().getEpisodeLabel(); }
     default String getDatePattern() { return getDateFormat(); }
     default String getTimePattern() { return getTimeFormat(); }
     // The date part of the tracking title (ProgramTitleFormatter), in the reporting format.
@@ -427,6 +430,8 @@ public interface StringCatalog {
         default String getNowDescription() { return getNowLabel(); }
         default String getAdultDescription() { return getAdultContentLabel(); }
         default String getAdultLabel() { return getAdultContentLabel(); }
+        default String getAdultContentDescription() { return getAdultContentLabel(); }
+        default String getAssetContentDescription(String title, String secondLine, String progress, String thirdLine) { return getSavedTileText(title, secondLine, progress, thirdLine); }
         default String getOutOfHomeLabel() { return getOutOfHomeAvailableLabel(); }
         default String getOutOfHomeDescription() { return getOutOfHomeAvailableLabel(); }
         default String getSubtitlesText() { return getSubtitlesMetadataLabel(); }

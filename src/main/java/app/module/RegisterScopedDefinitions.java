@@ -84,7 +84,7 @@ public final class RegisterScopedDefinitions extends k implements l {
             }
             scopeDsl.V.add(assetsDataDefinition);
             ScopedSessionFactory scopedSessionFactory = ScopedSessionFactory.INSTANCE;
-            // Bound as ContentRepository although the factory builds GenreRepositoryImpl.
+            // Bound as ContentRepository although the factory builds SolroLinGenresRepository.
             // RecordingListService below is built on it.
             bh0.a contentDefinition = new bh0.a<>(null, scopeDsl.I, x_2.V(ContentRepository.class));
             contentDefinition.Z(scopedSessionFactory);

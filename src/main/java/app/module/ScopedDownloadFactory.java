@@ -11,7 +11,7 @@ import app.kotlin.internal.x_2;
 
 /**
  * Serves RecordingListService in the fragment scope, backed by the scope's ContentRepository,
- * which is a GenreRepositoryImpl.
+ * which is a SolroLinGenresRepository.
  */
 public final class ScopedDownloadFactory extends k implements p_2 {
     public static final ScopedDownloadFactory INSTANCE = new ScopedDownloadFactory();

@@ -1,6 +1,6 @@
 package app.module;
 
-import app.content3.GenreRepositoryImpl;
+import com.ralrevex.orionandroid.solroLinGrid.domain.repository.genre.SolroLinGenresRepository;
 
 import app.functional2.p_2;
 
@@ -8,7 +8,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 
 /**
- * Serves ContentRepository in the fragment scope with a GenreRepositoryImpl that needs no
+ * Serves ContentRepository in the fragment scope with a SolroLinGenresRepository that needs no
  * dependencies. RecordingListServiceImpl is built on it.
  */
 public final class ScopedSessionFactory extends k implements p_2 {
@@ -24,6 +24,6 @@ public final class ScopedSessionFactory extends k implements p_2 {
         fh0.a parameters = (fh0.a) obj2;
         j.C(scope, "$this$scoped");
         j.C(parameters, "it");
-        return new GenreRepositoryImpl();
+        return new SolroLinGenresRepository();
     }
 }

@@ -2,7 +2,7 @@ package app.solrolin;
 
 import android.database.Cursor;
 
-import extensions.CursorExtensionsKt;
+import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
 import com.ralrevex.orionandroid.dbentities.mediaitem.transformer.BrandingProviderIdTransformer;
@@ -11,7 +11,7 @@ import app.actions2.ActionMapper;
 
 import availability.AvailabilityFormatter;
 
-import kotlin.jvm.functions.Function1;
+import app.functional2.l;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ import app.theme2.CursorUtils;
  * Maps the cursor's current row to a SolroLinAssetModel. Returns null instead of a model
  * when the row lacks a usable ID or REAL_ID.
  */
-public final class CursorToAssetMapper implements Function1 {
+public final class CursorToAssetMapper implements l {
     public final BrandingProviderIdTransformer brandingProviderIdTransformer;
     public final boolean includeProviderTitle;
     public final StringFormatter highResMatcher;
@@ -60,30 +60,30 @@ public final class CursorToAssetMapper implements Function1 {
         SolroLinAssetModel solroLinAssetModel;
         Cursor cursor = (Cursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        String id = CursorExtensionsKt.getNullableStringByName(cursor, "ID");
-        String realId = CursorExtensionsKt.getNullableStringByName(cursor, "REAL_ID");
-        String title = CursorExtensionsKt.getNullableStringByName(cursor, "TITLE");
+        String id = CommonExtensionsKt.getNullableStringByName(cursor, "ID");
+        String realId = CommonExtensionsKt.getNullableStringByName(cursor, "REAL_ID");
+        String title = CommonExtensionsKt.getNullableStringByName(cursor, "TITLE");
         // A null title or group type becomes "" because the model rejects null for both.
         if (title == null) {
             title = "";
         }
-        String groupType = CursorExtensionsKt.getNullableStringByName(cursor, "GROUP_TYPE");
+        String groupType = CommonExtensionsKt.getNullableStringByName(cursor, "GROUP_TYPE");
         if (groupType == null) {
             groupType = "";
         }
         // A missing value in any boolean column counts as false.
-        Boolean adultValue = CursorExtensionsKt.getNullableBooleanByName(cursor, "IS_ADULT");
+        Boolean adultValue = CommonExtensionsKt.getNullableBooleanByName(cursor, "IS_ADULT");
         boolean isAdult = adultValue == null ? false : adultValue
             .booleanValue();
-        Boolean replayValue = CursorExtensionsKt.getNullableBooleanByName(cursor,
+        Boolean replayValue = CommonExtensionsKt.getNullableBooleanByName(cursor,
             "IS_REPLAY_TV");
         boolean isReplay = replayValue == null ? false : replayValue
             .booleanValue();
-        Boolean singleValue = CursorExtensionsKt.getNullableBooleanByName(cursor,
+        Boolean singleValue = CommonExtensionsKt.getNullableBooleanByName(cursor,
             "SINGLE_ITEM");
         boolean isSingle = singleValue == null ? false : singleValue
             .booleanValue();
-        String providerId = CursorExtensionsKt.getNullableStringByName(cursor,
+        String providerId = CommonExtensionsKt.getNullableStringByName(cursor,
             "PROVIDER_ID");
         String brandingProvider = this.brandingProviderIdTransformer.getBrandingProvider(
             providerId);
@@ -93,7 +93,7 @@ public final class CursorToAssetMapper implements Function1 {
         long duration = 0;
         // Duration is read only for single items. Every other row keeps a duration of 0.
         if (isSingle) {
-            Long durationValue = CursorExtensionsKt.getNullableLongByName(cursor,
+            Long durationValue = CommonExtensionsKt.getNullableLongByName(cursor,
                 "DURATION_IN_MILLIS");
             duration = durationValue == null ? 0 : durationValue.longValue();
         }
@@ -120,11 +120,11 @@ public final class CursorToAssetMapper implements Function1 {
                 "", "");
             TileTextLine secondLine = ActionMapper.createItem(actionMapper, providerTitleAction,
                 null, false, 6);
-            String rentRealId = CursorExtensionsKt.getNullableStringByName(cursor,
+            String rentRealId = CommonExtensionsKt.getNullableStringByName(cursor,
                 "REAL_ID");
-            String rentGroupType = CursorExtensionsKt.getNullableStringByName(cursor,
+            String rentGroupType = CommonExtensionsKt.getNullableStringByName(cursor,
                 "GROUP_TYPE");
-            Integer episodeCount = CursorExtensionsKt.getNullableIntByName(cursor,
+            Integer episodeCount = CommonExtensionsKt.getNullableIntByName(cursor,
                 "EPISODE_TYPE_COUNTS");
             boolean hasEpisodes = true;
             // The episode line needs a non-empty group type and a positive EPISODE_TYPE_COUNTS. A
@@ -133,7 +133,7 @@ public final class CursorToAssetMapper implements Function1 {
                 || episodeCount.intValue() <= 0) {
                 hasEpisodes = false;
             }
-            Integer childCount = CursorExtensionsKt.getNullableIntByName(cursor,
+            Integer childCount = CommonExtensionsKt.getNullableIntByName(cursor,
                 "CHILD_COUNT");
             // A null CHILD_COUNT is passed on as 0.
             RentState rentState = this.rentHolder.findRentState(rentRealId,
@@ -163,9 +163,9 @@ public final class CursorToAssetMapper implements Function1 {
                     episodeCount + " " + this.resourceDependencies.getEpisodeLabel(), ""), null,
                     false, 6);
             }
-            String portraitImage = CursorExtensionsKt.getNullableStringByName(cursor,
+            String portraitImage = CommonExtensionsKt.getNullableStringByName(cursor,
                 "MEDIA_GROUP_IMAGE_PORTRAIT");
-            String imageUrl = CursorExtensionsKt.getNullableStringByName(cursor,
+            String imageUrl = CommonExtensionsKt.getNullableStringByName(cursor,
                 "EPISODE_POSTER");
             // A portrait image, when present, replaces the episode poster.
             if (!(portraitImage == null || portraitImage.length() == 0)) {

@@ -47,7 +47,7 @@ public final class LoadGenresTask extends ThrowingTask {
     public Object executeChecked() {
         Object result;
         try {
-            result = (CategoryListResponse) new CategoryDataSource(this.category, this.resolution).load();
+            result = (CategoryListResponse) new CategoryDataSource(this.category, this.resolution).runIfEnabled();
         } catch (Throwable error) {
             result = AppUtils.failureResult(error);
         }

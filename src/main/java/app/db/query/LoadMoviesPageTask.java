@@ -26,7 +26,7 @@ import text.StringFormatter;
 
 import app.theme2.CursorUtils;
 
-import user.UserProfile;
+import rent.RentStore;
 
 import app.util2.AppUtils;
 
@@ -64,7 +64,7 @@ public final class LoadMoviesPageTask extends ThrowingTask implements zg0.d_2 {
         this.params = params;
 
         // Nothing is resolved here. session$delegate yields StringFormatter, config$delegate
-        // UserProfile and service$delegate StringCatalog, each on first getValue.
+        // RentStore and service$delegate StringCatalog, each on first getValue.
         ih0.a koin = getKoin().I;
 
         this.session$delegate = AppUtils.lazyValue(new ConfigLazyProvider(koin, null, null));
@@ -87,7 +87,7 @@ public final class LoadMoviesPageTask extends ThrowingTask implements zg0.d_2 {
             try {
                 // Request failures are caught and wrapped as a result instead of being thrown at
                 // this point.
-                res = (MediaGroupResponse) new ParamsRequestSource(this.params).load();
+                res = (MediaGroupResponse) new ParamsRequestSource(this.params).runIfEnabled();
             } catch (Throwable t) {
                 res = AppUtils.failureResult(t);
             }
@@ -95,14 +95,14 @@ public final class LoadMoviesPageTask extends ThrowingTask implements zg0.d_2 {
             ff0.f.V(res);
             SqlDatabase database = CursorUtils.getDatabase();
 
-            AdvancedRecordingDetailsState state = AdvancedRecordingDetailsState.INSTANCE;
+            MediaGroupQuery state = MediaGroupQuery.INSTANCE;
 
-            String query = AdvancedRecordingDetailsState.ASSETS_QUERY;
+            String query = state.getSql();
 
             String[] args = new String[1];
 
             // The only query argument is the key built from params, so rows match this request.
-            args[0] = OespUrls.buildQueryKey(this.params);
+            args[0] = OespUrls.toSearchQuery(this.params);
 
             Cursor cursor = database.rawQuery(query, args);
 
@@ -115,7 +115,7 @@ public final class LoadMoviesPageTask extends ThrowingTask implements zg0.d_2 {
                 try {
                     // Built inside the try so a failure resolving the lazy dependencies still
                     // closes the cursor.
-                    l function1 = new CursorToListMapper(new CursorToAssetMapper(this.params.isShowProviderTitle, (StringFormatter) this.session$delegate.getValue(), ((UserProfile) this.config$delegate.getValue()).getUser(), (StringCatalog) this.service$delegate
+                    l function1 = new CursorToListMapper(new CursorToAssetMapper(this.params.isShowProviderTitle, (StringFormatter) this.session$delegate.getValue(), (RentStore) this.config$delegate.getValue(), (StringCatalog) this.service$delegate
                             .getValue(), subscriptions));
                     // Both count readers move the cursor to its first row before the rows are
                     // mapped. A missing or null count becomes 0.

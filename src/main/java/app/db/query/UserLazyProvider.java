@@ -3,10 +3,10 @@ package app.db.query;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
-import user.UserProfile;
+import rent.RentStore;
 
 /**
- * Resolves UserProfile from the scope on every invoke. Qualifier and parameters are ignored.
+ * Resolves RentStore from the scope on every invoke. Qualifier and parameters are ignored.
  */
 public final class UserLazyProvider extends k implements qf0.a {
     public final ih0.a scope;
@@ -18,6 +18,6 @@ public final class UserLazyProvider extends k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(x_2.V(UserProfile.class), null, null);
+        return this.scope.Z(x_2.V(RentStore.class), null, null);
     }
 }

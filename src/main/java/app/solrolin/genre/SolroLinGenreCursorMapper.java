@@ -6,11 +6,11 @@ import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.solroLinGrid.data.entity.SolroLinGenreDbEntity;
 
-import kotlin.jvm.functions.Function1;
+import app.functional2.l;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SolroLinGenreCursorMapper implements Function1 {
+public final class SolroLinGenreCursorMapper implements l {
     @Override
     public Object invoke(Object item) {
         Cursor cursor = (Cursor) item;

@@ -1,8 +1,9 @@
 package com.ralrevex.orionandroid.solroLinGrid.domain.repository.genre
 
+import app.content3.ContentRepository
+import app.cursor2.Result
 import app.db.query.LoadGenresTask
-import by.eltafen.android.xcore.model.Result
-import com.ralrevex.orionandroid.solroLinGrid.domain.model.genre.SolroLinGenreModel
+import app.solrolin.genre.SolroLinGenreModel
 import kotlinx.coroutines.withContext
 import zf0.l0
 
@@ -13,15 +14,15 @@ internal class SolroLinGenresRepository : ContentRepository {
      * The cache ignores the arguments, so the provider and service of the first call decide the
      * result that every later call receives.
      */
-    override suspend fun getGenres(provider: String, service: String): Result<List<SolroLinGenreModel>> {
+    override suspend fun fetchItems(provider: String, service: String): Result<List<SolroLinGenreModel>> {
         return withContext(l0.I) {
             // Genres are loaded once and the outcome, success or failure, is cached
             if (cachedResult == null) {
                 cachedResult = try {
-                    Result.b_2(LoadGenresTask(provider, service).execute())
+                    Result.Success(LoadGenresTask(provider, service).execute() as List<SolroLinGenreModel>)
                 } catch (e: Exception) {
                     // A failure stays cached, so this instance never runs the task again.
-                    Result.a(e)
+                    Result.Failure(e) as Result<List<SolroLinGenreModel>>
                 }
             }
             cachedResult!!
