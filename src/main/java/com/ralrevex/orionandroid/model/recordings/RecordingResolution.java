@@ -43,11 +43,11 @@ public enum RecordingResolution {
     }
 
     /**
-     * Every resolution up to the given one, comma separated ("SD,HD" for HD); null for none.
+     * Every resolution up to the given one, comma separated ("SD,HD" for HD); empty for none.
      */
     public static String getResolutionSubsetString(RecordingResolution max) {
         if (max == null) {
-            return null;
+            return "";
         }
         StringBuilder builder = new StringBuilder();
         for (RecordingResolution resolution : values()) {
