@@ -29,6 +29,7 @@ public final class AppKoinModules {
             app.di.DataModule.DATA_MODULE,
             app.di6.AppModule.module,
             replay.di.ReplayModule.module,
+            app.module.ViewModelModule.module,
             app.di10.AppModule.appModule));
 
     private AppKoinModules() {
