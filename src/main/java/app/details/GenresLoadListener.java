@@ -69,7 +69,7 @@ public final class GenresLoadListener implements n2.u_2 {
           SolroLinGenreModel genreAllModel = new SolroLinGenreModel("-1", string);
 
           // The all-genres entry is always first, so a popup index is the genre index plus one.
-          List popupItems = gf0.g.u(new BroadcastSlot[]{new BroadcastSlot<>(genreAllModel, genreAllModel.title)});
+          List popupItems = new ArrayList(gf0.g.u(new BroadcastSlot[]{new BroadcastSlot<>(genreAllModel, genreAllModel.title)}));
           if (!(true ^ list.isEmpty())) {
           } else {
             List<BroadcastSlot> collection = new ArrayList<>(nc0.a.R(list, 10));
