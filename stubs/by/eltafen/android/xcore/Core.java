@@ -235,7 +235,10 @@ public class Core {
         @SuppressWarnings("unchecked")
         private Object load(Context context) throws Exception {
             IDataSource<Object> dataSource = (IDataSource<Object>) service(dataSourceKey);
-            IProcessor<Object, Object> processor = (IProcessor<Object, Object>) service(processorKey);
+            // a request may name the Koin scope its processor is declared in (___processorscopeid)
+            String scopeId = request.getString("___processorscopeid");
+            IProcessor<Object, Object> processor = (IProcessor<Object, Object>) (scopeId == null ? service(processorKey)
+                    : ah0.a.V().koinApplication.getKoin().getScope(scopeId).getOrNull(JvmClassMappingKt.getKotlinClass(Class.forName(processorKey)), null, null));
             if (dataSource == null || processor == null) {
                 throw new IllegalStateException("no app service for " + (dataSource == null ? dataSourceKey : processorKey));
             }
