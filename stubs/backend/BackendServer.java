@@ -45,6 +45,8 @@ public final class BackendServer {
     /** The guide's listings and schedules. */
     public final GuideService guide;
     public final TitleService titles;
+    /** The on-demand catalogue's genres and titles by genre. */
+    public final CatalogueService catalogue;
     /** The search endpoints (SearchService). */
     public final SearchService search;
     /** The network recorder (networkdvrrecordings). */
@@ -64,6 +66,7 @@ public final class BackendServer {
         this.data = data;
         this.guide = new GuideService(data);
         titles = new TitleService(data, this::base);
+        catalogue = new CatalogueService(data);
         search = new SearchService(this, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bo/", this::serveFile);
@@ -152,6 +155,8 @@ public final class BackendServer {
             myVideos.serve(exchange);
         } else if (exchange.getRequestURI().getPath().matches(".*/profile/(terms/set|activate/\\w+)")) {
             serveOptIn(exchange);
+        } else if (CatalogueService.answers(exchange)) {
+            catalogue.serve(exchange);
         } else if (exchange.getRequestURI().getPath().contains("/stations/feeds/") || exchange.getRequestURI().getPath().contains("/jalnero/feeds/")) {
             new HomeService(data).serveFeed(exchange);
         } else if (ProfileService.answers(exchange.getRequestURI().getPath())) {
