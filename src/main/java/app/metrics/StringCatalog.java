@@ -431,7 +431,7 @@ public interface StringCatalog {
         default String getAdultDescription() { return getAdultContentLabel(); }
         default String getAdultLabel() { return getAdultContentLabel(); }
         default String getAdultContentDescription() { return getAdultContentLabel(); }
-        default String getAssetContentDescription(String title, String secondLine, String progress, String thirdLine) { return getSavedTileText(title, secondLine, progress, thirdLine); }
+        default String getAssetContentDescription(String title, String secondLine, String progress, String thirdLine) { return getSavedTileText(title, secondLine == null ? "" : secondLine, progress, thirdLine == null ? "" : thirdLine); }
         default String getOutOfHomeLabel() { return getOutOfHomeAvailableLabel(); }
         default String getOutOfHomeDescription() { return getOutOfHomeAvailableLabel(); }
         default String getSubtitlesText() { return getSubtitlesMetadataLabel(); }

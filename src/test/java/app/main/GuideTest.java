@@ -132,6 +132,43 @@ public class GuideTest extends AppStart {
         assertEquals(main.getString(R.string.TOMORROW), ((TextView) main.findViewById(R.id.media_group_picker_date)).getText().toString());
     }
 
+    /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles. */
+    @Test
+    public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "Movies & series");
+        frames(main);
+        ArrayList<app.promo.ui.GenreLineItemAdapter> lane = new ArrayList<>();
+        idleUntil(() -> genresLane(main.getSupportFragmentManager(), lane));
+        app.promo.ui.GenreLineItemAdapter genres = lane.get(0);
+        int movies = 0;
+        while (!"Movies".equals(((com.ralrevex.orionandroid.model.genres.GenreItem) genres.items.get(movies)).getTitle())) {
+            movies++;
+        }
+        genres.onItemClick(movies, genres.items.get(movies));
+        frames(main);
+        idleUntil(() -> shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+        assertTrue("the catalogue does not list the genre's title", shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+    }
+
+    /** Finds the genres lane of the page the main screen shows. */
+    private static boolean genresLane(androidx.fragment.app.FragmentManager fragments, ArrayList<app.promo.ui.GenreLineItemAdapter> lane) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof app.layout3.GenericContentFragment && ((app.layout3.GenericContentFragment) fragment).feedController != null) {
+                for (Object item : ((app.lanes.SwimLaneController) ((app.layout3.FeedPresenter) ((app.layout3.GenericContentFragment) fragment).feedController.presenter).laneCallbacks).adapter.items) {
+                    if (item instanceof app.promo.ui.GenreLineItemAdapter && !((app.promo.ui.GenreLineItemAdapter) item).items.isEmpty()) {
+                        lane.add((app.promo.ui.GenreLineItemAdapter) item);
+                        return true;
+                    }
+                }
+            }
+            if (genresLane(fragment.getChildFragmentManager(), lane)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether a programme cell of the grid, as a screen reader reads it, names the text. */
     private static boolean gridShows(EpgGridView view, String text) {
         AccessibilityNodeProviderCompat nodes = view.accessibilityHelper.getAccessibilityNodeProvider(view);
