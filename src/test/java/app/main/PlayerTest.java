@@ -153,7 +153,7 @@ public class PlayerTest extends AppStart {
 
     /**
      * J16: the show's first episode plays from its title card; the player finds the season's next episode and, near the
-     * end of the stream, offers it with its title and a countdown.
+     * end of the stream, offers it with its title and a countdown; at the countdown's end the next episode plays.
      */
     @Test
     public void episodeEndOffersTheNextEpisode() throws Exception {
@@ -178,5 +178,9 @@ public class PlayerTest extends AppStart {
         idleUntil(() -> episode.controls.nextEpisodeView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, episode.controls.nextEpisodeView.getVisibility());
         assertTrue(episode.controls.nextEpisodeView.getText().toString(), episode.controls.nextEpisodeView.getText().toString().startsWith("Low Tide\n"));
+        // at the countdown's end the next episode starts: the player loads its stream from the stand-in
+        wrapper.seekTo(episode.controls.getBingeViewingEndPosition());
+        idleUntil(() -> backend.playback.asked.contains("/streams/ep102.mpd"));
+        assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ep102.mpd"));
     }
 }

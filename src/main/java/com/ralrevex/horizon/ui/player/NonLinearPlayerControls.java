@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import app.actions3.ActionButtonsBuilder;
 import app.format.DateTimeFormatting;
 import app.player.controls.ExpandableAlphaListener;
+import app.player.controls.NonLinearClickListener;
 import app.player.controls.NonLinearExpandListener;
 import app.player.controls.NonLinearSeekHandler;
 import app.player.controls.PlayerBarViews;
@@ -149,6 +150,7 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
         infoMessageContainer.addView(infoMessageView);
         nextEpisodeView = new NextEpisodeView(context);
         nextEpisodeView.setVisibility(View.GONE);
+        nextEpisodeView.setOnClickListener(new NonLinearClickListener(this));
         timeRangeView = new TimeRangeView(context);
         playerBar.bottomBar = new LinearLayout(context);
         playerBar.titleView = new TextView(context);
