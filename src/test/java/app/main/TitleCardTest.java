@@ -49,15 +49,17 @@ public class TitleCardTest extends AppStart {
         idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
         assertNotEquals("the card's load never ended", View.VISIBLE, card.findViewById(R.id.title_card_info_main_progress).getVisibility());
         assertTrue(backend.titles.asked.toString(), backend.titles.asked.contains("jalnero/standin-show-1"));
-        idleUntil(() -> card.episodesList.getAdapter() != null && card.episodesList.getAdapter().getItemCount() > 0);
+        idleUntil(() -> card.episodesList.getAdapter() != null && card.episodesList.getAdapter().getItemCount() > 1);
         assertEquals("The Keeper", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
         assertEquals("The new keeper arrives as the first storm closes the harbour.", ((TextView) card.findViewById(R.id.title_card_info_synopsis)).getText().toString());
         assertEquals("the season's episodes", 2, card.episodesList.getAdapter().getItemCount());
-        // the list may still take an adapter update: lay it out until both rows are there
+        // the list may still take an adapter update: lay it out until its second row shows the second episode
         idleUntil(() -> {
             layOut(card.episodesList, 1400);
-            return card.episodesList.getChildCount() > 1;
+            return card.episodesList.getChildCount() > 1
+                    && "Low Tide".equals(((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
         });
+        assertTrue("the second episode's row is missing", card.episodesList.getChildCount() > 1);
         assertEquals("Low Tide", ((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
         // the card's actions: watch first, the show's watchlist toggle and its share button
         android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
