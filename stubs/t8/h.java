@@ -1,4 +1,5 @@
-// Stands in for ExoPlayer's Assertions under its obfuscated name (t8.h); each check hands on to com.google.android.exoplayer2.util.Assertions.
+// Stands in for ExoPlayer's Assertions under its obfuscated name (t8.h); each check hands on to com.google.android.exoplayer2.util.Assertions,
+// except Z, the Cast receiver category of an app id (CastDeviceScanner's note names it).
 package t8;
 
 import com.google.android.exoplayer2.util.Assertions;
@@ -27,8 +28,8 @@ public final class h {
         return Assertions.checkNotNull(reference, errorMessage);
     }
 
-    /** checkNotEmpty. */
+    /** CastMediaControlIntent.categoryForCast. */
     public static String Z(String string) {
-        return Assertions.checkNotEmpty(string);
+        return com.google.android.gms.cast.CastMediaControlIntent.categoryForCast(string);
     }
 }
