@@ -107,8 +107,8 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
         this.connected = true;
         // Subclasses override these getters, and they run here before the subclass field
         // initializers. They must not depend on subclass state.
-        cast.removeListener(createDeviceListener());
-        cast.removeStatusListener(createMediaListener());
+        cast.addListener(createDeviceListener());
+        cast.addStatusListener(createMediaListener());
         cast.addMessageListener(createSessionListener());
     }
 
