@@ -180,7 +180,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         RemoteDeviceRepositoryDefinition remoteDeviceRepositoryDefinition = RemoteDeviceRepositoryDefinition.INSTANCE;
         bh0.a remoteDeviceRepositoryBean = new bh0.a<>(null, null, Reflection.getOrCreateKotlinClass(RemoteDeviceRepository.class));
         remoteDeviceRepositoryBean.Z(remoteDeviceRepositoryDefinition);
-        remoteDeviceRepositoryBean.B(Factory);
+        remoteDeviceRepositoryBean.B(bh0.b_2.Single);
         StringHelper.registerConfig(false, false, 1, module, remoteDeviceRepositoryBean);
         // Registered as CredentialsStorage. The name TokenStoreDefinition has no effect on the
         // lookup key; only the class literal below does.

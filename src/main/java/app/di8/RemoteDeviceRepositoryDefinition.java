@@ -6,7 +6,7 @@ import app.settings.SettingsStore;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds a RemoteDeviceRepository for each lookup (a factory): the Cast device scanner over the
+ * Builds the RemoteDeviceRepository (a single, so its routes stay known between lookups): the Cast device scanner over the
  * Android context and the SettingsStore single.
  */
 public final class RemoteDeviceRepositoryDefinition extends rf0.k implements qf0.p_2 {
