@@ -189,8 +189,8 @@ public final class ChromeCastCafControllerService
   }
   
   public boolean onStartJob(JobParameters paramJobParameters) {
-    // Declines the job while the cast manager is not buffering.
-    if (!getCastManager().isBuffering()) {
+    // Declines the job while no cast session is connected.
+    if (!getCastManager().isConnected()) {
       return false;
     }
     

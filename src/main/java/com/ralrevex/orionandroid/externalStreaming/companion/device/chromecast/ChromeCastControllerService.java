@@ -887,13 +887,13 @@ public final class ChromeCastControllerService extends JobService implements zg0
     }
 
     /**
-     * Returns false, ending the job at once, unless the client is buffering. Every other path,
+     * Returns false, ending the job at once, unless a cast session is connected. Every other path,
      * including unknown actions, returns true, which keeps the job open. The equals check after
      * each hash case guards against hash collisions.
      */
     @Override // android.app.job.JobService
     public boolean onStartJob(JobParameters jobParameters) {
-        if (!getChromeCastController().isBuffering()) {
+        if (!getChromeCastController().isConnected()) {
             return false;
         }
         PersistableBundle extras = jobParameters.getExtras();
