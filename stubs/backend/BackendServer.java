@@ -142,6 +142,8 @@ public final class BackendServer {
             serveRefreshToken(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/tokens/jwt")) {
             broker.serveToken(exchange, session(exchange));
+        } else if (CastService.answers(exchange.getRequestURI().getPath(), exchange.getRequestMethod())) {
+            CastService.serveDeviceAuthorization(exchange, session(exchange), sessions);
         } else if (exchange.getRequestURI().getPath().endsWith("/authorization")) {
             serveAuthorization(exchange);
         } else if (exchange.getRequestURI().getPath().endsWith("/purchases/entitlements")) {

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services (com.google.android.gms.common.GoogleApiAvailabilityLight). No Play services
-// app is installed on this device, so every check answers SERVICE_MISSING.
+// Stand-in for Google Play services (com.google.android.gms.common.GoogleApiAvailabilityLight). A check answers
+// SUCCESS when the Play services package is installed on the device, SERVICE_MISSING when it is not.
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -16,7 +16,12 @@ public class GoogleApiAvailabilityLight {
     }
 
     public int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
-        return ConnectionResult.SERVICE_MISSING;
+        try {
+            context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
+            return ConnectionResult.SUCCESS;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return ConnectionResult.SERVICE_MISSING;
+        }
     }
 
     public boolean isUserResolvableError(int errorCode) {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
-// A cast session. None is ever started here.
+// A cast session: connected from its start on a Chromecast stand-in until it ends.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ public abstract class Session extends castsession.ReceiverSession {
     private final Context context;
     private final String category;
     private final String sessionId;
+    boolean connected;
 
     protected Session(Context context, String category, String sessionId) {
         this.context = context;
@@ -30,7 +31,7 @@ public abstract class Session extends castsession.ReceiverSession {
 
     @Override
     public boolean isConnected() {
-        return false;
+        return connected;
     }
 
     public boolean isConnecting() {
@@ -38,7 +39,7 @@ public abstract class Session extends castsession.ReceiverSession {
     }
 
     public boolean isDisconnected() {
-        return true;
+        return !connected;
     }
 
     public boolean isDisconnecting() {

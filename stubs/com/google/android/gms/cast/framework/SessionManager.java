@@ -1,6 +1,11 @@
 // Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
-// Keeps the session listeners; no session is ever current because no device is discovered.
+// Keeps the session listeners and the current session: selecting a Chromecast stand-in's route starts a Cast session
+// on it, and its listeners hear it start and end.
 package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+import com.google.android.gms.cast.CastDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +45,44 @@ public class SessionManager {
         }
     }
 
+    /** Starts a session on the device (its route was selected), ending the current one first. */
+    public void startSession(Context context, String category, CastDevice device) {
+        endCurrentSession(true);
+        CastSession session = new CastSession(context, category, java.util.UUID.randomUUID().toString(), device);
+        currentSession = session;
+        for (Object[] entry : new ArrayList<>(listeners)) {
+            if (((Class<?>) entry[1]).isInstance(session)) {
+                listener(entry).onSessionStarting(session);
+            }
+        }
+        session.connect();
+        for (Object[] entry : new ArrayList<>(listeners)) {
+            if (((Class<?>) entry[1]).isInstance(session)) {
+                listener(entry).onSessionStarted(session, session.getSessionId());
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SessionManagerListener<Session> listener(Object[] entry) {
+        return (SessionManagerListener<Session>) entry[0];
+    }
+
     public void endCurrentSession(boolean stopCasting) {
         Session session = currentSession;
         currentSession = null;
         if (session != null) {
+            for (Object[] entry : new ArrayList<>(listeners)) {
+                if (((Class<?>) entry[1]).isInstance(session)) {
+                    listener(entry).onSessionEnding(session);
+                }
+            }
             session.end(stopCasting);
+            for (Object[] entry : new ArrayList<>(listeners)) {
+                if (((Class<?>) entry[1]).isInstance(session)) {
+                    listener(entry).onSessionEnded(session, 0);
+                }
+            }
         }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
-// Media control of a cast session. No session is ever connected here, so it holds no status and
-// every request completes with a "not connected" failure. o() and p(JSONObject) are the obfuscated
-// names the app was built against for stop() and a custom-data message on the media channel.
+// Media control of a cast session on a Chromecast stand-in: a load hands the media to the device (which keeps it)
+// and the device's player then plays it; play, pause, stop and seek change that player's status, and each change
+// reaches the registered callbacks. Without a device every request completes with a "not connected" failure.
+// o() and p(JSONObject) are the obfuscated names the app was built against for stop() and a custom-data message on
+// the media channel.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -15,6 +17,8 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.CompletedPendingResult;
 
+import castdevice.Chromecast;
+
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -27,6 +31,9 @@ public class RemoteMediaClient {
     public static final int STATUS_FAILED = 2100;
 
     private static final Status NOT_CONNECTED = new Status(CommonStatusCodes.API_NOT_CONNECTED, "Cast device not connected");
+    private static final Status DONE = new Status(CommonStatusCodes.SUCCESS);
+
+    private final Chromecast device;
 
     private final Set<Callback> callbacks = new LinkedHashSet<>();
     private final Map<ProgressListener, Long> progressListeners = new LinkedHashMap<>();
@@ -60,7 +67,11 @@ public class RemoteMediaClient {
         }
     }
 
-    private static PendingResult<MediaChannelResult> failed() {
+    public RemoteMediaClient(Chromecast device) {
+        this.device = device;
+    }
+
+    private static PendingResult<MediaChannelResult> result(final Status status) {
         return new CompletedPendingResult<MediaChannelResult>(new MediaChannelResult() {
             @Override
             public JSONObject getCustomData() {
@@ -69,9 +80,32 @@ public class RemoteMediaClient {
 
             @Override
             public Status getStatus() {
-                return NOT_CONNECTED;
+                return status;
             }
         });
+    }
+
+    private static PendingResult<MediaChannelResult> failed() {
+        return result(NOT_CONNECTED);
+    }
+
+    /** The device's player now plays mediaInfo (or, with null, keeps its media) in playerState at position. */
+    private PendingResult<MediaChannelResult> update(MediaInfo mediaInfo, int playerState, int idleReason, long position,
+            long[] activeTrackIds, JSONObject customData) {
+        if (device == null || (mediaInfo == null && mediaStatus == null)) {
+            return failed();
+        }
+        MediaStatus old = mediaStatus;
+        mediaStatus = new MediaStatus(mediaInfo != null ? mediaInfo : old.getMediaInfo(), playerState, idleReason, position,
+                activeTrackIds != null || old == null ? activeTrackIds : old.getActiveTrackIds(),
+                customData, old == null ? 1.0d : old.getStreamVolume(), old != null && old.isMute());
+        for (Callback callback : new java.util.ArrayList<>(callbacks)) {
+            callback.onStatusUpdated();
+            if (mediaInfo != null) {
+                callback.onMetadataUpdated();
+            }
+        }
+        return result(DONE);
     }
 
     public void registerCallback(Callback callback) {
@@ -143,39 +177,46 @@ public class RemoteMediaClient {
     }
 
     public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, MediaLoadOptions options) {
-        return failed();
+        if (device == null || mediaInfo == null) {
+            return failed();
+        }
+        device.loads.add(mediaInfo);
+        return update(mediaInfo, options.getAutoplay() ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED,
+                MediaStatus.IDLE_REASON_NONE, options.getPlayPosition(), options.getActiveTrackIds(), options.getCustomData());
     }
 
     public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, boolean autoplay, long playPosition) {
-        return failed();
+        return load(mediaInfo, new MediaLoadOptions.Builder().setAutoplay(autoplay).setPlayPosition(playPosition).build());
     }
 
     public PendingResult<MediaChannelResult> load(MediaLoadRequestData request) {
-        return failed();
+        return load(request.getMediaInfo(), new MediaLoadOptions.Builder().setAutoplay(!Boolean.FALSE.equals(request.getAutoplay()))
+                .setPlayPosition(request.getCurrentTime()).setActiveTrackIds(request.getActiveTrackIds())
+                .setCustomData(request.getCustomData()).build());
     }
 
     public PendingResult<MediaChannelResult> play() {
-        return failed();
+        return play(null);
     }
 
     public PendingResult<MediaChannelResult> play(JSONObject customData) {
-        return failed();
+        return update(null, MediaStatus.PLAYER_STATE_PLAYING, MediaStatus.IDLE_REASON_NONE, getApproximateStreamPosition(), null, customData);
     }
 
     public PendingResult<MediaChannelResult> pause() {
-        return failed();
+        return pause(null);
     }
 
     public PendingResult<MediaChannelResult> pause(JSONObject customData) {
-        return failed();
+        return update(null, MediaStatus.PLAYER_STATE_PAUSED, MediaStatus.IDLE_REASON_NONE, getApproximateStreamPosition(), null, customData);
     }
 
     public PendingResult<MediaChannelResult> stop() {
-        return failed();
+        return stop(null);
     }
 
     public PendingResult<MediaChannelResult> stop(JSONObject customData) {
-        return failed();
+        return update(null, MediaStatus.PLAYER_STATE_IDLE, MediaStatus.IDLE_REASON_CANCELED, getApproximateStreamPosition(), null, customData);
     }
 
     /** Obfuscated name of stop(). */
@@ -185,15 +226,15 @@ public class RemoteMediaClient {
 
     /** Obfuscated name of sending custom data on the media channel. */
     public PendingResult<MediaChannelResult> p(JSONObject customData) {
-        return failed();
+        return device == null ? failed() : result(DONE);
     }
 
     public PendingResult<MediaChannelResult> seek(long position) {
-        return failed();
+        return update(null, getPlayerState(), getIdleReason(), position, null, null);
     }
 
     public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) {
-        return failed();
+        return seek(options.getPosition());
     }
 
     public void togglePlayback() {
@@ -205,10 +246,10 @@ public class RemoteMediaClient {
     }
 
     public PendingResult<MediaChannelResult> setActiveMediaTracks(long[] trackIds) {
-        return failed();
+        return update(null, getPlayerState(), getIdleReason(), getApproximateStreamPosition(), trackIds, null);
     }
 
     public PendingResult<MediaChannelResult> requestStatus() {
-        return failed();
+        return mediaStatus == null ? failed() : result(DONE);
     }
 }
