@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.pm.PackageInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +22,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.box.RemoteBoxService;
+import castdevice.Chromecast;
 import app.media.model.TitleCardArguments;
 import app.recording2.RecordingUtils;
 import app.remote4.RemoteKey;
 import app.optin2.OptInDialogFragment2;
 import app.settings2.ConfigDefinition;
 
+import com.google.android.gms.cast.framework.CastContext;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
@@ -192,6 +198,52 @@ public class SecondScreenTest extends AppStart {
             assertEquals(Collections.singletonList(RemoteKey.EK_PUSH_VOD.getActionCode()), box.keys);
         } finally {
             System.clearProperty(SsdpClient.GROUP_SETTING);
+        }
+    }
+
+    /** The show's title card (as TitleCardTest opens it) and its watch on TV action. */
+    private View watchOnTvOfTheShow(FragmentActivity main) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
+        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
+        ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            CharSequence label = button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription();
+            labels.append(label).append('|');
+            if (card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH_ON_TV).contentEquals(String.valueOf(label))) {
+                return button == null ? actions.getChildAt(i) : button;
+            }
+        }
+        throw new AssertionError("no watch on TV action: " + labels);
+    }
+
+    /**
+     * J18: on a phone with Google Play services and a Chromecast on the home network, the show's title card offers watch
+     * on TV; its tap (the only device, so no picker) selects the Chromecast's route, a Cast session starts on it, and
+     * the Cast player hands the episode to its controller job (ChromeCastCafControllerService, the CAF path the
+     * settings choose by default): init the player with the media item, VOD.
+     */
+    @Test
+    public void watchOnTvStartsCastingTheEpisodeOnTheChromecast() throws Exception {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        try (Chromecast tv = new Chromecast("chromecast-1", "Living room TV")) {
+            FragmentActivity main = signedInMain("viewer");
+            watchOnTvOfTheShow(main).performClick();
+            JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+            idleUntil(() -> jobs.getPendingJob(1) != null);
+            assertEquals(tv.deviceId, CastContext.getSharedInstance(main).getSessionManager().getCurrentCastSession().getCastDevice().getDeviceId());
+            JobInfo init = jobs.getPendingJob(1);
+            assertEquals(ChromeCastCafControllerService.class.getName(), init.getService().getClassName());
+            assertEquals("com.ralrevex.orionandroid.chromecast.ACTION_INIT_PLAYER", init.getExtras().getString("ACTION_EXTRA_KEY"));
+            assertEquals("standin-ep-101", init.getExtras().getString("CHROMECAST_PLAYBACK_ID"));
+            assertEquals(4, init.getExtras().getInt("CHROMECAST_PLAYBACK_TYPE"));
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
         }
     }
 }
