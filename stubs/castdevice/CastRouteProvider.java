@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' Cast discovery: a media route provider that CastContext adds to the app's
 // MediaRouter. For each Cast receiver app a discovery request asks for (control category
 // com.google.android.gms.cast.CATEGORY_CAST/<app id>) it offers every Chromecast stand-in on the network as a remote
-// route; selecting a route starts a Cast session on that device through the CastContext's SessionManager.
+// route; selecting a route starts a Cast session on that device through the CastContext's SessionManager, and the
+// session ends when its device leaves the network.
 package castdevice;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +34,15 @@ public final class CastRouteProvider extends MediaRouteProvider {
         PROVIDERS.add(this);
     }
 
+    /** Offers the devices on the network now; a session on a device that left the network ends. */
     static void publishAll() {
         for (CastRouteProvider provider : PROVIDERS) {
             provider.publish();
+            SessionManager sessions = CastContext.getSharedInstance(provider.getContext()).getSessionManager();
+            CastSession session = sessions.getCurrentCastSession();
+            if (session != null && Chromecast.find(session.getCastDevice().getDeviceId()) == null) {
+                sessions.endCurrentSession(false);
+            }
         }
     }
 
