@@ -231,6 +231,8 @@ public class SecondScreenTest extends AppStart {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        // the system's media router runs on a device (Robolectric resets it between tests; the app's MediaRouter syncs with it)
+        RuntimeEnvironment.getApplication().getSystemService(android.media.MediaRouter.class);
         try (Chromecast tv = new Chromecast("chromecast-1", "Living room TV")) {
             FragmentActivity main = signedInMain("viewer");
             watchOnTvOfTheShow(main).performClick();
