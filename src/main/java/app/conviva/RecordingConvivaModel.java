@@ -1,50 +1,11 @@
 package app.conviva;
 
 /**
- * Recording analytics model whose equality and hash depend only on convivaModelParams, which must not
- * be null or equals and hashCode throw.
+ * Recording analytics model: the listing params ListingHolder holds, under a type of its own.
  */
 public final class RecordingConvivaModel extends ListingHolder {
 
-    public final ConvivaModelParams convivaModelParams;
-
     public RecordingConvivaModel(final ConvivaModelParams convivaModelParams) {
         super(convivaModelParams);
-
-        this.convivaModelParams = convivaModelParams;
     }
-
-    @Override
-    public ConvivaModelParams getListing() {
-        return convivaModelParams;
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof RecordingConvivaModel)) {
-            return false;
-        }
-
-        final RecordingConvivaModel that = (RecordingConvivaModel) o;
-
-        if (!convivaModelParams.equals(that.convivaModelParams)) {
-            return false;
-        }
-
-        return true;
-    }
-
-    @Override
-    public int hashCode() {
-        return convivaModelParams.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "RecordingConvivaModel(convivaModelParams=" + convivaModelParams + ')';
-    }
-
 }
