@@ -56,6 +56,11 @@ public final class a {
         return module;
     }
 
+    /** Koin-Android's setIsViewModel(): marks a definition as a view model's. */
+    public static void O1(bh0.a<?> definition) {
+        app.util2.AppUtils.markAsViewModel(definition);
+    }
+
     /** Koin's measureDuration: runs the block and gives its time in milliseconds. */
     public static double s1(Function0<?> block) {
         long start = System.nanoTime();

@@ -29,7 +29,8 @@ public final class AppKoinModules {
             app.di.DataModule.DATA_MODULE,
             app.di6.AppModule.module,
             replay.di.ReplayModule.module,
-            app.di10.AppModule.appModule));
+            app.di10.AppModule.appModule,
+            app.koin.AppModules.MODULE));
 
     private AppKoinModules() {
     }
