@@ -30,7 +30,8 @@ public final class AppKoinModules {
             app.di6.AppModule.module,
             replay.di.ReplayModule.module,
             app.module.ViewModelModule.module,
-            app.di10.AppModule.appModule));
+            app.di10.AppModule.appModule,
+            app.koin.AppModules.MODULE));
 
     private AppKoinModules() {
     }
