@@ -96,21 +96,21 @@ public class ParseQueueManager implements AssetController {
         // Runs on the parse thread. An unknown uuid throws before the pending entry is removed, so
         // that uuid stays registered; ParseHandler catches the exception and reports code 6 to
         // clients.
-        final IEngVSegmentedFile assetRecord = (IEngVSegmentedFile) manager.assetMap.get(params.m);
+        final IEngVSegmentedFile assetRecord = (IEngVSegmentedFile) manager.assetMap.get(params.uuid);
         if (assetRecord == null) {
-            throw new IllegalArgumentException("Asset unavailable for population with uuid: " + params.m);
+            throw new IllegalArgumentException("Asset unavailable for population with uuid: " + params.uuid);
         }
-        final int state = assetRecord.p();
-        // Parsing starts only when p() is -3 or -2. For any other value nothing is parsed, but the
+        final int state = assetRecord.getState();
+        // Parsing starts only when the state is -3 or -2. For any other value nothing is parsed, but the
         // uuid is still dropped from the pending set below.
         if (state == -3 || state == -2) {
             PlaylistSelector.SelectionState selectionState = new PlaylistSelector.SelectionState(
                     (HLSAssetBuilder.HLSAssetParams) manager.withObservers(params), null);
-            manager.parser.startParse(assetRecord, selectionState, params.a, 2);
+            manager.parser.startParse(assetRecord, selectionState, params.url, 2);
         }
         // Removal is one-shot: a later request for the same uuid gets no permission observer
         // unless the client registers it again.
-        manager.pendingUuids.remove(params.m);
+        manager.pendingUuids.remove(params.uuid);
 
     }
 
@@ -119,30 +119,30 @@ public class ParseQueueManager implements AssetController {
      * a selection state.
      */
     public static void populateMpd(final ParseQueueManager manager, final MPDAssetBuilder.MPDAssetParams params) {
-        final IEngVSegmentedFile assetRecord = (IEngVSegmentedFile) manager.assetMap.get(params.m);
+        final IEngVSegmentedFile assetRecord = (IEngVSegmentedFile) manager.assetMap.get(params.uuid);
         if (assetRecord == null) {
-            throw new IllegalArgumentException("Asset unavailable for population with uuid: " + params.m);
+            throw new IllegalArgumentException("Asset unavailable for population with uuid: " + params.uuid);
         }
-        final int state = assetRecord.p();
+        final int state = assetRecord.getState();
         if (state == -3 || state == -2) {
             manager.parser.createMpdAsset((MPDAssetBuilder.MPDAssetParams) manager.withObservers(params), assetRecord);
         }
-        manager.pendingUuids.remove(params.m);
+        manager.pendingUuids.remove(params.uuid);
     }
 
     /**
      * Same flow as populateHls, but hands the rebuilt params to createHssAsset.
      */
     public static void populateHss(final ParseQueueManager manager, final HSSAssetBuilder.HSSAssetParams params) {
-        final IEngVSegmentedFile assetRecord = (IEngVSegmentedFile) manager.assetMap.get(params.m);
+        final IEngVSegmentedFile assetRecord = (IEngVSegmentedFile) manager.assetMap.get(params.uuid);
         if (assetRecord == null) {
-            throw new IllegalArgumentException("Asset unavailable for population with uuid: " + params.m);
+            throw new IllegalArgumentException("Asset unavailable for population with uuid: " + params.uuid);
         }
-        final int state = assetRecord.p();
+        final int state = assetRecord.getState();
         if (state == -3 || state == -2) {
             manager.parser.createHssAsset((HSSAssetBuilder.HSSAssetParams) manager.withObservers(params), assetRecord);
         }
-        manager.pendingUuids.remove(params.m);
+        manager.pendingUuids.remove(params.uuid);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ParseQueueManager implements AssetController {
      */
     public final AssetParams withObservers(final AssetParams params) {
         // Setup observers
-        final String uuid = params.m;
+        final String uuid = params.uuid;
         // This local shadows the field and stays null unless a client registered this uuid through
         // ClientMessageHandler message 3.
         final PermissionObserver permissionObserver;
@@ -172,62 +172,62 @@ public class ParseQueueManager implements AssetController {
 
         final AssetParams built;
 
-        // Each branch copies the same source fields into a fresh builder. HLS takes its b from the
-        // HLS-specific n, while MPD and HSS take it from c, so the cast below needs HLS-typed
-        // params whenever f is HLS.
-        switch (params.f) {
+        // Each branch copies the same source fields into a fresh builder. HLS takes live from the
+        // HLS-specific params, while MPD and HSS take height, so the cast below needs HLS-typed
+        // params whenever the type is HLS.
+        switch (params.type) {
             case HLS:
                 final HLSAssetBuilder hlsBuilder = new HLSAssetBuilder();
-                hlsBuilder.V = params.F;
-                hlsBuilder.Z = params.D;
-                hlsBuilder.B = params.L;
-                hlsBuilder.D = params.e;
-                hlsBuilder.L = params.b;
-                hlsBuilder.b = ((HLSAssetBuilder.HLSAssetParams) params).n;
-                hlsBuilder.C = params.a;
-                hlsBuilder.a_4 = params.d;
+                hlsBuilder.assetId = params.assetId;
+                hlsBuilder.description = params.ownerId;
+                hlsBuilder.groupId = params.title;
+                hlsBuilder.encrypted = params.hasVideo;
+                hlsBuilder.bitrate = params.width;
+                hlsBuilder.live = ((HLSAssetBuilder.HLSAssetParams) params).live;
+                hlsBuilder.url = params.url;
+                hlsBuilder.cacheEnabled = params.hasAudio;
                 // The parser observer is attached for every known type; the permission observer
                 // may be null.
-                hlsBuilder.S = parserObserver;
-                hlsBuilder.F = permissionObserver;
-                built = hlsBuilder.V();
+                hlsBuilder.parserObserver = parserObserver;
+                hlsBuilder.permissionObserver = permissionObserver;
+                built = hlsBuilder.build();
                 break;
             case MPDASH:
                 final MPDAssetBuilder mpdBuilder = new MPDAssetBuilder();
-                mpdBuilder.V = params.F;
-                mpdBuilder.Z = params.D;
-                mpdBuilder.B = params.L;
-                mpdBuilder.D = params.e;
-                mpdBuilder.L = params.b;
-                mpdBuilder.b = params.c;
-                mpdBuilder.C = params.a;
-                mpdBuilder.a_4 = params.d;
-                mpdBuilder.S = parserObserver;
-                mpdBuilder.F = permissionObserver;
-                built = mpdBuilder.V();
+                mpdBuilder.assetId = params.assetId;
+                mpdBuilder.description = params.ownerId;
+                mpdBuilder.groupId = params.title;
+                mpdBuilder.encrypted = params.hasVideo;
+                mpdBuilder.bitrate = params.width;
+                mpdBuilder.height = params.height;
+                mpdBuilder.url = params.url;
+                mpdBuilder.cacheEnabled = params.hasAudio;
+                mpdBuilder.parserObserver = parserObserver;
+                mpdBuilder.permissionObserver = permissionObserver;
+                built = mpdBuilder.build();
                 break;
             case HSS:
                 final HSSAssetBuilder hssBuilder = new HSSAssetBuilder();
-                hssBuilder.V = params.F;
-                hssBuilder.Z = params.D;
-                hssBuilder.B = params.L;
-                hssBuilder.D = params.e;
-                hssBuilder.L = params.b;
-                hssBuilder.b = params.c;
-                hssBuilder.C = params.a;
-                hssBuilder.a_4 = params.d;
-                hssBuilder.S = parserObserver;
-                hssBuilder.F = permissionObserver;
-                built = hssBuilder.V();
+                hssBuilder.assetId = params.assetId;
+                hssBuilder.description = params.ownerId;
+                hssBuilder.groupId = params.title;
+                hssBuilder.encrypted = params.hasVideo;
+                hssBuilder.bitrate = params.width;
+                hssBuilder.height = params.height;
+                hssBuilder.url = params.url;
+                hssBuilder.cacheEnabled = params.hasAudio;
+                hssBuilder.parserObserver = parserObserver;
+                hssBuilder.permissionObserver = permissionObserver;
+                built = hssBuilder.build();
                 break;
             default:
                 // Unknown types pass through unchanged, so they carry neither observer.
                 built = params;
-                CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not add observers to asset params of type: " + params.f);
+                CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not add observers to asset params of type: " + params.type);
         }
         // The builders are given no uuid, so the original one is copied onto the result. The
         // populate methods look up and remove pending entries by this value.
-        built.m = uuid;
+        built.uuid = uuid;
         return built;
     }
 
@@ -327,50 +327,50 @@ public class ParseQueueManager implements AssetController {
                                 switch (file.getSubType()) {
                                     case 6:
                                         final HLSAssetBuilder hlsBuilder = new HLSAssetBuilder();
-                                        hlsBuilder.V = file.l;
-                                        hlsBuilder.D = file.E;
-                                        hlsBuilder.L = (int) file.R;
-                                        // HLS takes b from O, while MPD and HSS take it from T.
-                                        hlsBuilder.b = file.O;
-                                        // new URL throws on a malformed k. That exception reaches
+                                        hlsBuilder.assetId = file.assetId;
+                                        hlsBuilder.encrypted = file.deletable;
+                                        hlsBuilder.bitrate = (int) file.bitrate;
+                                        // HLS takes live from ready, while MPD and HSS take height from audioBitrate.
+                                        hlsBuilder.live = file.ready;
+                                        // new URL throws on a malformed assetUrl. That exception reaches
                                         // the outer catch and ends the scan, so later rows are not
                                         // queued in this pass.
-                                        hlsBuilder.C = new URL(file.k);
-                                        hlsBuilder.a_4 = file.z;
-                                        params = hlsBuilder.V();
+                                        hlsBuilder.url = new URL(file.assetUrl);
+                                        hlsBuilder.cacheEnabled = file.paused;
+                                        params = hlsBuilder.build();
                                         break;
                                     case 8:
                                         final MPDAssetBuilder mpdBuilder = new MPDAssetBuilder();
-                                        mpdBuilder.V = file.l;
-                                        mpdBuilder.D = file.E;
-                                        mpdBuilder.L = (int) file.R;
-                                        mpdBuilder.b = (int) file.T;
-                                        mpdBuilder.C = new URL(file.k);
-                                        mpdBuilder.a_4 = file.z;
-                                        params = mpdBuilder.V();
+                                        mpdBuilder.assetId = file.assetId;
+                                        mpdBuilder.encrypted = file.deletable;
+                                        mpdBuilder.bitrate = (int) file.bitrate;
+                                        mpdBuilder.height = (int) file.audioBitrate;
+                                        mpdBuilder.url = new URL(file.assetUrl);
+                                        mpdBuilder.cacheEnabled = file.paused;
+                                        params = mpdBuilder.build();
                                         break;
                                     case 7:
                                         final HSSAssetBuilder hssBuilder = new HSSAssetBuilder();
-                                        hssBuilder.V = file.l;
-                                        hssBuilder.D = file.E;
-                                        hssBuilder.L = (int) file.R;
-                                        hssBuilder.b = (int) file.T;
-                                        hssBuilder.C = new URL(file.k);
-                                        hssBuilder.a_4 = file.z;
-                                        params = hssBuilder.V();
+                                        hssBuilder.assetId = file.assetId;
+                                        hssBuilder.encrypted = file.deletable;
+                                        hssBuilder.bitrate = (int) file.bitrate;
+                                        hssBuilder.height = (int) file.audioBitrate;
+                                        hssBuilder.url = new URL(file.assetUrl);
+                                        hssBuilder.cacheEnabled = file.paused;
+                                        params = hssBuilder.build();
                                         break;
                                     default:
-                                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not reschedule parse for unrecognised asset type: " + file.getSubType() + " with url " + file.k);
+                                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Could not reschedule parse for unrecognised asset type: " + file.getSubType() + " with url " + file.assetUrl);
                                         params = null;
                                         break;
                                 }
                                 if (params != null) {
-                                    // The uuid comes from the row's F; it is the key used for
+                                    // The uuid comes from the row's uuid; it is the key used for
                                     // assetMap and pendingUuids lookups.
-                                    params.m = file.F;
+                                    params.uuid = file.uuid;
                                     handleParams(params);
                                     if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
-                                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Adding item with uuid: " + file.F);
+                                        CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Adding item with uuid: " + file.uuid);
                                     }
                                 }
                             } while (c.moveToNext());
@@ -432,8 +432,8 @@ public class ParseQueueManager implements AssetController {
                 case 1:
                     final AssetParams params = (AssetParams) message.obj;
                     try {
-                        // Params whose f matches no case are consumed with no parse and no report.
-                        switch (params.f) {
+                        // Params whose type matches no case are consumed with no parse and no report.
+                        switch (params.type) {
                             case HLS:
                                 ParseQueueManager.populateHls(owner, (HLSAssetBuilder.HLSAssetParams) params);
                                 break;
@@ -449,7 +449,7 @@ public class ParseQueueManager implements AssetController {
                         // Look up the asset and report a parse error to the clients
                         IEngVSegmentedFile file = null;
                         try {
-                            file = (IEngVSegmentedFile) owner.assetMap.get(params.m);
+                            file = (IEngVSegmentedFile) owner.assetMap.get(params.uuid);
                         } catch (Exception f) {
                             if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
                                 CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Asset not found in generating error for observer");
@@ -468,7 +468,7 @@ public class ParseQueueManager implements AssetController {
                         // obj may not be AssetParams. The cast failure is caught, and the error is
                         // still reported, with a null asset.
                         final AssetParams wrongParams = (AssetParams) message.obj;
-                        file = (IEngVSegmentedFile) owner.assetMap.get(wrongParams.m);
+                        file = (IEngVSegmentedFile) owner.assetMap.get(wrongParams.uuid);
                     } catch (Exception f) {
                         if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
                             CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Asset not found in generating error for observer");

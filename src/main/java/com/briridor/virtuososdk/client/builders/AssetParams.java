@@ -33,7 +33,7 @@ public class AssetParams implements Parcelable {
     public final IQueue.IQueuedAssetPermissionObserver permissionObserver;
     public final ArrayList<AncillaryFile> ancillaryFiles;
     public final boolean cacheEnabled;
-    public String outputPath;
+    public String uuid;
     public final String extra;
 
     /**
@@ -81,8 +81,8 @@ public class AssetParams implements Parcelable {
         dest.writeInt( (hasVideo ? 1 : 0) );
         // Stored as an ordinal and turned back into the type by index when read.
         dest.writeInt(type.ordinal());
-        // outputPath is the only non-final field and still travels through the parcel.
-        dest.writeString(outputPath);
+        // uuid is the only non-final field and still travels through the parcel.
+        dest.writeString(uuid);
         dest.writeString(extra);
         dest.writeInt(cacheEnabled ? 1 : 0);
     }
@@ -122,7 +122,7 @@ public class AssetParams implements Parcelable {
         hasVideo = in.readInt() == 1;
         // An ordinal outside the enum range throws ArrayIndexOutOfBoundsException.
         type = AssetBuilder.AssetParamsType.values()[in.readInt()];
-        outputPath = in.readString();
+        uuid = in.readString();
         // fields not carried through the parcel
         ownerId = null;
         parserObserver = null;

@@ -13,19 +13,22 @@ import java.net.URL;
  */
 public class HSSAssetBuilder extends AssetBuilder<HSSAssetBuilder.HSSAssetParams> {
 
+    /** The height limit of the tracks chosen (0: none). */
+    public int height;
+
     public HSSAssetParams build() {
         if (TextUtils.isEmpty(assetId)) {
             throw new HSSAssetParamsException("assetId");
         }
-        return new HSSAssetParams(assetId, description, bitrate, url, encrypted, parserObserver, cacheEnabled, permissionObserver, groupId, name);
+        return new HSSAssetParams(assetId, description, bitrate, url, encrypted, height, parserObserver, cacheEnabled, permissionObserver, groupId, name);
     }
 
     public static class HSSAssetParams extends AssetParams {
 
-        private HSSAssetParams(String assetId, String title, int bitrate, URL url, boolean encrypted,
+        private HSSAssetParams(String assetId, String title, int bitrate, URL url, boolean encrypted, int height,
                                ISegmentedAssetFromParserObserver parserObserver, boolean cachingEnabled,
                                IQueue.IQueuedAssetPermissionObserver permissionObserver, String groupId, String playlistFileId) {
-            super(AssetParamsType.HSS, assetId, title, groupId, playlistFileId, encrypted, url, bitrate, 0, cachingEnabled, parserObserver, permissionObserver, null);
+            super(AssetParamsType.HSS, assetId, title, groupId, playlistFileId, encrypted, url, bitrate, height, cachingEnabled, parserObserver, permissionObserver, null);
         }
 
         public HSSAssetParams(Parcel in) {

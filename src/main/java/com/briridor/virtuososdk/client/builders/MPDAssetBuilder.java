@@ -13,19 +13,22 @@ import java.net.URL;
  */
 public class MPDAssetBuilder extends AssetBuilder<MPDAssetBuilder.MPDAssetParams> {
 
+    /** The height limit of the tracks chosen (0: none). */
+    public int height;
+
     public MPDAssetParams build() {
         if (TextUtils.isEmpty(assetId)) {
             throw new MPDAssetParamsException("assetId");
         }
-        return new MPDAssetParams(assetId, description, bitrate, url, encrypted, parserObserver, cacheEnabled, permissionObserver, groupId, name);
+        return new MPDAssetParams(assetId, description, bitrate, url, encrypted, height, parserObserver, cacheEnabled, permissionObserver, groupId, name);
     }
 
     public static class MPDAssetParams extends AssetParams {
 
-        private MPDAssetParams(String assetId, String title, int bitrate, URL url, boolean encrypted,
+        private MPDAssetParams(String assetId, String title, int bitrate, URL url, boolean encrypted, int height,
                                ISegmentedAssetFromParserObserver parserObserver, boolean cachingEnabled,
                                IQueue.IQueuedAssetPermissionObserver permissionObserver, String groupId, String playlistFileId) {
-            super(AssetParamsType.MPDASH, assetId, title, groupId, playlistFileId, encrypted, url, bitrate, 0, cachingEnabled, parserObserver, permissionObserver, null);
+            super(AssetParamsType.MPDASH, assetId, title, groupId, playlistFileId, encrypted, url, bitrate, height, cachingEnabled, parserObserver, permissionObserver, null);
         }
 
         public MPDAssetParams(Parcel in) {
