@@ -91,8 +91,8 @@ public abstract class AddAssetProcessor extends Thread
 			// to the catalog.
 			checkForDuplicate(assetParams);
 			asset = createFile();
-			// The output path is set before the callback so the handler sees where the file lives.
-			assetParams.outputPath = asset.filePath;
+			// The asset's uuid is set before the callback so the parse request names the asset it fills.
+			assetParams.uuid = asset.uuid;
 			// A null or empty list skips attaching.
 			if(assetParams.ancillaryFiles != null && assetParams.ancillaryFiles.size() > 0)
 			{
