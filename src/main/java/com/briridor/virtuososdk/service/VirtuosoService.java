@@ -9,10 +9,12 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Messenger;
 import android.os.Parcelable;
 
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.client.ISettings;
+import com.briridor.virtuososdk.client.builders.AssetParams;
 import com.briridor.virtuososdk.download.DownloaderInterfaces;
 import com.briridor.virtuososdk.download.VirtuosoEngineStatus;
 import com.briridor.virtuososdk.interfaces.toolkit.Assets;
@@ -25,9 +27,11 @@ import com.briridor.virtuososdk.utility.logger.CnCLogger;
 import ad.download.AdDownloadManager;
 import async.DiComponentImpl;
 import app.backplane2.RegistrationRequest;
+import app.content.ParseQueueManagerFactory;
 import app.cookie.StorageInfo;
 import app.download.DownloadCallbacks;
 import app.download.DownloadItem;
+import app.download.api.AssetController;
 import app.network.BatteryMonitor;
 import app.network.ConnectivityMonitor;
 import app.network.ConnectivityMonitor2;
@@ -43,7 +47,9 @@ import java.util.concurrent.Semaphore;
  *
  * On creation it starts the download engine (ServiceReinitializer builds the engine, its device
  * listener and its provider observers) and supplies the engine's next item and limits
- * (DownloadProvider). The client binder is not part of it, so binding returns no binder.
+ * (DownloadProvider). Manifest parse requests (ParserServiceClient's start with manifest_parsing and
+ * asset_params) go to the parse queue, whose Messenger answers the client's OBSERVE_PARSER bind;
+ * any other bind returns no binder.
  */
 public class VirtuosoService extends Service implements DownloaderInterfaces.DownloadProvider
 {
@@ -67,6 +73,7 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 	public ContentObserver flushCompleteObserver;
 	public ContentObserver assetObserver;
 	public ContentObserver mediaQueueObserver;
+	public AssetController parseQueue;
 
 	@Override
 	public void onCreate()
@@ -486,9 +493,36 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 		}
 	}
 
+	/** The parse queue, made on the first parse request or parser bind. */
+	public synchronized AssetController parseQueue()
+	{
+		if (parseQueue == null)
+		{
+			DiComponentImpl di = (DiComponentImpl) CommonUtil.getDiComponent();
+			parseQueue = (AssetController) new ParseQueueManagerFactory(di.contextProvider, di.authorityProvider, di.schedulerProvider).get();
+		}
+		return parseQueue;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId)
+	{
+		Bundle extras = intent == null ? null : intent.getExtras();
+		if (extras != null && extras.getBoolean("manifest_parsing"))
+		{
+			extras.setClassLoader(AssetParams.class.getClassLoader());
+			AssetParams params = extras.getParcelable("asset_params");
+			if (params != null)
+				parseQueue().handleParams(params);
+		}
+		return START_STICKY;
+	}
+
 	@Override
 	public IBinder onBind(Intent intent)
 	{
+		if (intent != null && "android.intent.action.OBSERVE_PARSER".equals(intent.getAction()))
+			return new Messenger(parseQueue().getHandler()).getBinder();
 		return null;
 	}
 }
