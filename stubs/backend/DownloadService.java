@@ -19,14 +19,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * .../client/deregisterDevice removes it; the other client requests (sync, validate, permission
  * checks, events) answer success. Each answer carries a response_header with code 0 and the server
  * time in seconds; a request without a user id is refused with code -5.
+ * GET /vod/<name>.mpd answers a clear DASH manifest of a short title (three 2-second video segments) and
+ * /vod/<name>/init.mp4 and /vod/<name>/<n>.m4s its segment files (4 KiB each, made from the path), for
+ * the downloads; each of those requests is recorded.
  */
 public final class DownloadService {
     /** The registered device ids by user id. */
     final Map<String, Set<String>> devices = new ConcurrentHashMap<>();
+    /** Each /vod/ request as its path, in order. */
+    public final java.util.List<String> fetched = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     static DownloadService register(HttpServer server) {
         DownloadService service = new DownloadService();
         server.createContext("/backplane/", service::serve);
+        server.createContext("/vod/", service::serveVod);
         return service;
     }
 
@@ -58,6 +64,37 @@ public final class DownloadService {
             devices.computeIfAbsent(user, u -> ConcurrentHashMap.newKeySet()).add(device);
         }
         BackendServer.send(exchange, 200, answer(0, "ok"));
+    }
+
+    private void serveVod(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        fetched.add(path);
+        if (path.matches("/vod/\\w+\\.mpd")) {
+            String name = path.substring("/vod/".length(), path.length() - ".mpd".length());
+            BackendServer.send(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT6S\" minBufferTime=\"PT2S\""
+                    + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\">\n"
+                    + " <Period id=\"0\" start=\"PT0S\">\n"
+                    + "  <AdaptationSet mimeType=\"video/mp4\" contentType=\"video\" segmentAlignment=\"true\">\n"
+                    + "   <SegmentTemplate timescale=\"1000\" duration=\"2000\" startNumber=\"1\" initialization=\"" + name + "/init.mp4\" media=\"" + name + "/$Number$.m4s\"/>\n"
+                    + "   <Representation id=\"video\" codecs=\"avc1.42c01e\" width=\"640\" height=\"360\" bandwidth=\"500000\"/>\n"
+                    + "  </AdaptationSet>\n"
+                    + " </Period>\n"
+                    + "</MPD>\n");
+        } else if (path.matches("/vod/\\w+/(init\\.mp4|[1-3]\\.m4s)")) {
+            byte[] body = new byte[4096];
+            byte[] seed = path.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < body.length; i++) {
+                body[i] = seed[i % seed.length];
+            }
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } else {
+            BackendServer.send(exchange, 404, "");
+        }
     }
 
     private static String answer(int code, String text) {

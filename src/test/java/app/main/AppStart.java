@@ -81,6 +81,8 @@ public abstract class AppStart {
     protected int screens;
     /** The controller of the activity show() showed last. */
     protected ActivityController<? extends Activity> shown;
+    /** The download service of this start (the SDK's binds are answered by it). */
+    protected VirtuosoService downloadService;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -112,8 +114,9 @@ public abstract class AppStart {
         // a device has an Android id (the saved password's key is made from it)
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0d3c9b8f7a61");
         // the download SDK binds its service; Robolectric answers a bind with no component unless told which service answers
+        downloadService = Robolectric.buildService(VirtuosoService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, VirtuosoService.class),
-                Robolectric.buildService(VirtuosoService.class).create().get().onBind(null));
+                downloadService.onBind(null));
         context.getSharedPreferences("device_features", Context.MODE_PRIVATE).edit()
                 .putString("back_office_default_url", backend.base() + "/bo")
                 .putString("back_office_alternative_url", backend.base() + "/bo")
