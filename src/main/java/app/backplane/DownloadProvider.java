@@ -525,7 +525,10 @@ public abstract class DownloadProvider extends ContentProvider {
                     file.append(", ").append(column);
                 }
             }
-            db.execSQL(file.append(", downloadPermissionCode INTEGER DEFAULT -1, fastPlayReady INTEGER DEFAULT 0)").toString());
+            db.execSQL(file.append(", downloadPermissionCode INTEGER DEFAULT -1, fastPlayReady INTEGER DEFAULT 0")
+                    // the further columns a segmented file's values carry (VirtuosoSegmentedFile.toContentValues)
+                    .append(", activePercentOfDownloads, adSupport, addedToQueue, assetDownloadLimit, downloadPermissionResponse,")
+                    .append(" fastplay, hasAllLicenses, height, hlsCodecs, protected, protectionUuid, segmentErrorCount, unsupportedProtection, width)").toString());
             db.execSQL("CREATE TABLE fragment (_id INTEGER PRIMARY KEY AUTOINCREMENT, parentUuid, currentSize, errorType, pending)");
             db.execSQL("CREATE TABLE registry (_id INTEGER PRIMARY KEY AUTOINCREMENT, name UNIQUE, value)");
             db.execSQL("CREATE TABLE event (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventName, assetId, assetUuid, stringData, numericData,"
