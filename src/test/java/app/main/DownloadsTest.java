@@ -2,9 +2,12 @@ package app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +16,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.briridor.virtuososdk.service.VirtuosoService;
+import com.ralrevex.orionandroid.model.asset.VideoAssetType;
+import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
+
+import app.details.viewmodel.ContentSection;
+import app.offline3.OfflineDownloadsManager;
 import downloads.OfflineDownloadsFragment;
+import offline.OfflineAssetManager;
 
 /**
  * Downloads (J19) from the app's start: the signed-in viewer's app settings start the download engine, which registers
@@ -54,5 +65,47 @@ public class DownloadsTest extends AppStart {
         OfflineDownloadsFragment tab = downloads;
         idleUntil(() -> tab.offlinePanel.defaultModePanel.showSpaceTextView.getText().length() > 0);
         assertEquals("2 GB available", tab.offlinePanel.defaultModePanel.showSpaceTextView.getText().toString());
+    }
+
+    /**
+     * J19: a title handed to the download queue (OfflineAssetManager.enqueueDownload, the step after its offline
+     * licence) is added by the SDK, whose parse request starts the download service; the service's parse queue
+     * fetches the title's manifest from the stand-in.
+     */
+    @Test
+    public void queuedTitleIsAddedAndItsManifestFetchedByTheDownloadService() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit()
+                .putBoolean("multiScreenEnabled", true).putBoolean("downloadEnabled", true).commit();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
+        signedInMain();
+        idleUntil(() -> !backend.downloads.devicesOf("orion-downloads").isEmpty());
+        // the SDK's parser client binds the service for the parse results
+        Context context = RuntimeEnvironment.getApplication();
+        Intent parser = new Intent("android.intent.action.OBSERVE_PARSER").setComponent(new ComponentName(context, VirtuosoService.class));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(parser, parser.getComponent(),
+                downloadService.onBind(parser));
+
+        OfflineAssetManager queue = (OfflineAssetManager) KoinJavaComponent.get(OfflineDownloadsManager.class).getOfflineSettings();
+        try {
+            queue.enqueueDownload(new PreCachedAsset.Builder(VideoAssetType.ORION_DASH).setAssetId("keeper-1")
+                    .setUrl(backend.base() + "/vod/keeper.mpd").setMetaData("{\"TITLE\":\"The Keeper\"}").setType(ContentSection.ON_DEMAND).build());
+        } catch (Exception imageCache) {
+            // the title's image is handed last to the permanent image cache, which is not bound yet (see README)
+            if (!(imageCache instanceof org.koin.core.error.NoBeanDefFoundException)) {
+                throw imageCache;
+            }
+        }
+        // the system hands the SDK's service starts (its parse request) to the running service
+        idleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (VirtuosoService.class.getName().equals(started.getComponent().getClassName())) {
+                    downloadService.onStartCommand(started, 0, 1);
+                }
+            }
+            return backend.downloads.fetched.contains("/vod/keeper.mpd");
+        });
+        assertTrue(backend.downloads.fetched.toString(), backend.downloads.fetched.contains("/vod/keeper.mpd"));
     }
 }
