@@ -236,10 +236,10 @@ open class SessionDataSource @JvmOverloads constructor(
             builder.url(postUrl)
             builder.header("Content-Type", "application/json;charset=utf-8")
             val body = dataSourceRequest.getParameter("___body")
-            if (body.isNotEmpty()) {
+            if (!body.isNullOrEmpty()) {
                 builder.post(RequestBody.create(JSON_MEDIA_TYPE, body))
             } else {
-                // An empty body is sent as zero bytes, because OkHttp requires a body for POST.
+                // A missing or empty body (the session refresh posts none) is sent as zero bytes, because OkHttp requires a body for POST.
                 builder.method("POST", RequestBody.create(null, ByteArray(0)))
             }
             return builder
