@@ -59,6 +59,10 @@ public final class BackendServer {
     public final PlaybackService playback;
     /** What was pushed to the account's boxes (SetTopBoxService.servePush). */
     public final java.util.List<String> pushes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The path of each OESP request, in the order asked. */
+    public final java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Rentals each user made elsewhere (on the box, on the web) after data/rentals.json: none unless a test puts some here. */
+    public final Map<String, JsonArray> rented = new ConcurrentHashMap<>();
 
     public BackendServer(int port, File data) throws IOException {
         this.data = data;
@@ -136,6 +140,7 @@ public final class BackendServer {
 
     /** The app's OESP URLs: <base>/oesp/v<N>/<country>/<language>/android/<path> (or /oesp/<path>). */
     private void serveOesp(HttpExchange exchange) throws IOException {
+        asked.add(exchange.getRequestURI().getPath());
         if (exchange.getRequestURI().getPath().endsWith("/session")) {
             serveSession(exchange);
         } else if (exchange.getRequestURI().getPath().contains("/tokens/refresh/")) {
@@ -362,7 +367,7 @@ public final class BackendServer {
     /**
      * GET the goScreen /v1/feeds/rentals (and OESP purchases/entitlements): the rentals of the
      * X-OESP-Token session's user in data/rentals.json ({"<userName>": {"programs": [...], "rentals": [...]}}),
-     * empty lists for anyone without an entry.
+     * empty lists for anyone without an entry, and after them the rentals the user made elsewhere (rented).
      */
     private void serveRentals(HttpExchange exchange) throws IOException {
         JsonObject all = gson.fromJson(new String(Files.readAllBytes(new File(data, "rentals.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
@@ -372,6 +377,9 @@ public final class BackendServer {
             if (!rentals.has(key)) {
                 rentals.add(key, new JsonArray());
             }
+        }
+        if (user != null && rented.containsKey(user)) {
+            rentals.getAsJsonArray("rentals").addAll(rented.get(user));
         }
         send(exchange, 200, gson.toJson(rentals));
     }

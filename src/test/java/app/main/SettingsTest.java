@@ -441,6 +441,46 @@ public class SettingsTest extends AppStart {
         assertTrue("no overlay says " + added, overlayShows(card, added));
     }
 
+    /**
+     * J42: a box customer in a country with the operator's message broker (ch) signs in; the app subscribes to the
+     * household's purchase-service topic. The customer rents a film on the box; the purchase service's push on that
+     * topic makes the app fetch its entitlements (purchases/entitlements) again, and the drawer's Rented page lists the
+     * film.
+     */
+    @Test
+    public void purchasePushRefreshesTheEntitlements() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().putString("countryCode", "ch").commit();
+        context.getSharedPreferences("device_features", android.content.Context.MODE_PRIVATE).edit().putBoolean("zapEnabled", true).commit();
+        // the MQTT service bound as the system binds it
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setClassName(context, org.eclipse.paho.android.service.MqttService.class.getName()),
+                new android.content.ComponentName(context, org.eclipse.paho.android.service.MqttService.class),
+                org.robolectric.Robolectric.buildService(org.eclipse.paho.android.service.MqttService.class).create().get().onBind(new Intent()));
+        Activity signIn = start();
+        ((FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("boxowner");
+        ((FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("boxowner-password");
+        signIn.findViewById(R.id.login_button).performClick();
+        Intent optIn = waitForNextActivity(signIn);
+        show(optIn);
+        shadowOf(signIn).receiveResult(optIn, Activity.RESULT_CANCELED, null);
+        FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(s -> s.endsWith(" NL/purchaseService")));
+        backend.rented.put("boxowner", com.google.gson.JsonParser.parseString("[{\"id\": \"rental-2\", \"entitlementEnd\": \"2099-01-01T00:00:00.000Z\", \"mediaItems\": "
+                + "[{\"id\": \"crid:mi-night-train\", \"rootId\": \"crid:mi-night-train\", \"title\": \"Night Train\", \"mediaType\": \"FeatureFilm\", \"isAdult\": false, \"duration\": 5400}]}]").getAsJsonArray());
+        try {
+            backend.asked.clear();
+            backend.broker.publish("NL/purchaseService", "{\"action\": \"PS.getEntitlements\"}");
+            idleUntil(() -> backend.asked.stream().anyMatch(p -> p.endsWith("/purchases/entitlements")));
+            assertTrue(backend.asked.toString(), backend.asked.stream().anyMatch(p -> p.endsWith("/purchases/entitlements")));
+            openPage(main, "Rented");
+            idleUntil(() -> shows(main.findViewById(R.id.list), "Night Train"));
+            assertTrue("the rented film is not listed", shows(main.findViewById(R.id.list), "Night Train"));
+        } finally {
+            backend.rented.remove("boxowner");
+        }
+    }
+
     /** Whether a window on screen other than the activity's own shows the text. */
     @SuppressWarnings("unchecked")
     private static boolean overlayShows(Activity activity, String text) {
