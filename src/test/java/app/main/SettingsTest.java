@@ -501,20 +501,25 @@ public class SettingsTest extends AppStart {
         com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
                 app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
         Activity card = show(waitForNextActivity(main));
-        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
-        idleUntil(() -> actions.getChildCount() > 1);
-        View action = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
-            if (button != null && card.getString(description).equals(String.valueOf(button.getContentDescription()))) {
-                action = button;
-            }
-        }
+        idleUntil(() -> cardAction(card, description) != null);
+        View action = cardAction(card, description);
         assertNotNull("no action " + card.getString(description), action);
         View button = action;
         idleUntil(button::isEnabled);
         button.performClick();
         return card;
+    }
+
+    /** The card's action button with that description, once the card shows it. */
+    private static View cardAction(Activity card, int description) {
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            if (button != null && card.getString(description).equals(String.valueOf(button.getContentDescription()))) {
+                return button;
+            }
+        }
+        return null;
     }
 
     private static void collect(Fragment fragment, ArrayList<String> shown) {
