@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.query.util.HashUtils;
 import app.format.IsoDateFormatter;
 import app.popupmenu.ChannelPopupClickListener;
+import app.popupmenu.NetworkLogoPopupClickListener;
 import app.popupmenu.RecordingPopupClickListener;
 import app.drateren.bookmark.DrateRenBookmarkNetworkEntity;
 import app.drateren.state.DrateRenState;
@@ -77,22 +78,23 @@ public final class DrateRenUiHelpers {
      * The channel picker's popup, rebuilt on every render: an "all channels" entry with id "-1"
      * (the id updateBackground and the network filter treat as "no channel"), then the networks,
      * only the go-playable ones while onlyGoPlayable is set. The entry whose id is channelId, or
-     * else the first one, is selected, shown on the button and passed to clickListener, which also
-     * receives the entries the user picks.
+     * else the first one, is selected, shown on the button and passed to clickListener; the entries
+     * the user picks go to pickListener.
      */
-    public static final AnchoredPopup updateLocalizedButtonState(PickerButton button, String channelId, boolean onlyGoPlayable, List<DrateRenNetworkModel> networks, KeyedCallback<DrateRenNetworkModel> clickListener) {
+    public static final AnchoredPopup updateLocalizedButtonState(PickerButton button, String channelId, boolean onlyGoPlayable, List<DrateRenNetworkModel> networks, KeyedCallback<DrateRenNetworkModel> pickListener, KeyedCallback<DrateRenNetworkModel> clickListener) {
         Intrinsics.checkNotNullParameter(button, "<this>");
         Intrinsics.checkNotNullParameter(networks, "networks");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         String allChannels = button.getContext().getString(R.string.REPLAY_TV_FILTER_ALL_CHANNELS);
         DrateRenNetworkModel selected = new DrateRenNetworkModel("-1", allChannels, null, null, null, null, false);
-        List mutableListOf = SetFactory.mutableListOf(new BroadcastSlot[]{new BroadcastSlot(selected, selected.name)});
+        DrateRenNetworkModel all = selected;
+        List mutableListOf = SetFactory.mutableListOf(new BroadcastSlot[]{new BroadcastSlot(toLogoModel(selected), selected.name)});
         int selectedIndex = 0;
         for (DrateRenNetworkModel network : networks) {
             if (onlyGoPlayable && !network.isOnlyGoPlayable) {
                 continue;
             }
-            mutableListOf.add(new BroadcastSlot(network, network.name));
+            mutableListOf.add(new BroadcastSlot(toLogoModel(network), network.name));
             if (Intrinsics.areEqual(network.id, channelId)) {
                 selected = network;
                 selectedIndex = mutableListOf.size() - 1;
@@ -104,7 +106,7 @@ public final class DrateRenUiHelpers {
         anchoredPopup.popupWindow.setElevation(10.0f);
         typedPopupMenu.populate(mutableListOf, 0);
         typedPopupMenu.setSelected(selectedIndex);
-        typedPopupMenu.setOnItemClickListener(new ChannelPopupClickListener(clickListener, anchoredPopup));
+        typedPopupMenu.setOnItemClickListener(new NetworkLogoPopupClickListener(all, networks, anchoredPopup, pickListener));
         button.setText(selected.name);
         clickListener.accept(selected, selected.name);
         return anchoredPopup;

@@ -324,7 +324,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         val channels = model.networks
 
         view?.findViewById<PickerButton>(R.id.pickerChannelFilter)?.let { filter ->
-            DrateRenUiHelpers.updateLocalizedButtonState(filter, drateRenState.channelId, drateRenState.isOnlyGoPlayable, channels) { currentFilterNetwork, _ ->
+            DrateRenUiHelpers.updateLocalizedButtonState(filter, drateRenState.channelId, drateRenState.isOnlyGoPlayable, channels, PickerNetworkCallback(filter, this) as KeyedCallback<DrateRenNetworkModel>) { currentFilterNetwork, _ ->
                 updateBackground(currentFilterNetwork)
             }.let {
                 // Unlike the genre and date popups, the channel popup is replaced on every render.
