@@ -1,5 +1,6 @@
 package app.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,5 +51,87 @@ public class ReplayTest extends AppStart {
         idleUntil(() -> !shows(main.findViewById(R.id.programsList), "Breakfast Show"));
         assertTrue(shows(main.findViewById(R.id.programsList), "Early News"));
         assertTrue(!shows(main.findViewById(R.id.programsList), "Breakfast Show"));
+    }
+
+    /** J12: the network and genre pickers: picking "Two" lists that channel's programmes only, then picking "News" (none on Two) lists none. */
+    @Test
+    public void replayNetworkAndGenrePicksFilterTheProgrammes() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "On demand");
+        idleUntil(() -> shows(main.findViewById(R.id.programsList), "Early News"));
+        pick(main, R.id.pickerChannelFilter, "Two");
+        idleUntil(() -> !shows(main.findViewById(R.id.programsList), "Early News"));
+        assertTrue(shows(main.findViewById(R.id.programsList), "Night Film"));
+        assertTrue(!shows(main.findViewById(R.id.programsList), "Early News"));
+        pick(main, R.id.pickerGenresFilter, "News");
+        idleUntil(() -> main.findViewById(R.id.noResultMessage).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noResultMessage).getVisibility());
+    }
+
+    /** J12: the sort dialog: picking A-Z and OK lists the programmes by name (the stand-in's popularity order has Early News first). */
+    @Test
+    public void replaySortPickOrdersTheProgrammes() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "On demand");
+        idleUntil(() -> shows(main.findViewById(R.id.programsList), "Afternoon Film"));
+        RecyclerView list = main.findViewById(R.id.programsList);
+        assertTrue(position(list, "Early News") < position(list, "Afternoon Film"));
+        main.findViewById(R.id.moreSortActionsButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.guide.ui.DrateRenFilterDialog dialog = null;
+        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            dialog = dialog != null ? dialog : filterDialog(page);
+        }
+        assertNotNull("the sort button opens no dialog", dialog);
+        pick(dialog.getDialog().getWindow().getDecorView(), R.id.sortingPickerFilter, main.getString(R.string.REPLAY_TV_SORT_A_Z));
+        dialog.primaryButton.performClick();
+        idleUntil(() -> position(list, "Afternoon Film") >= 0 && position(list, "Afternoon Film") < position(list, "Early News"));
+        assertTrue(position(list, "Afternoon Film") < position(list, "Breakfast Show"));
+        assertTrue(position(list, "Breakfast Show") < position(list, "Early News"));
+    }
+
+    /** Taps the picker and, in the popup it opens, the entry with the text. */
+    private static void pick(FragmentActivity main, int picker, String entry) {
+        pick(main.getWindow().getDecorView(), picker, entry);
+    }
+
+    private static void pick(View screen, int picker, String entry) {
+        screen.findViewById(picker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the picker opens no popup", popup);
+        View entries = popup.getContentView();
+        layOut(entries, 1400);
+        ArrayList<View> found = new ArrayList<>();
+        entries.findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the picker shows no " + entry, !found.isEmpty());
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The adapter position of the list's row that shows the text, -1 if none. */
+    private static int position(RecyclerView list, String text) {
+        layOut(list, 1400);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view = found.isEmpty() ? null : found.get(0); view != null && view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() == list) {
+                return list.getChildAdapterPosition(view);
+            }
+        }
+        return -1;
+    }
+
+    private static app.guide.ui.DrateRenFilterDialog filterDialog(androidx.fragment.app.Fragment fragment) {
+        if (fragment instanceof app.guide.ui.DrateRenFilterDialog) {
+            return (app.guide.ui.DrateRenFilterDialog) fragment;
+        }
+        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            app.guide.ui.DrateRenFilterDialog found = filterDialog(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
