@@ -3,6 +3,10 @@
 // offers the Chromecast stand-ins on the network as routes.
 package com.google.android.gms.cast.framework;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,9 +20,11 @@ public class CastContext {
     public static final String OPTIONS_PROVIDER_CLASS_NAME_KEY = "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
 
     private static CastContext sharedInstance;
+    /** The applications that asked for it: each test starts a new one, as a new app process would. */
+    private static final Set<Context> applications = Collections.newSetFromMap(new WeakHashMap<Context, Boolean>());
 
     private final Context context;
-    private final SessionManager sessionManager = new SessionManager();
+    private SessionManager sessionManager = new SessionManager();
 
     private CastContext(final Context context) {
         this.context = context;
@@ -36,8 +42,12 @@ public class CastContext {
     }
 
     public static synchronized CastContext getSharedInstance(Context context) {
+        boolean newApplication = applications.add(context.getApplicationContext());
         if (sharedInstance == null) {
             sharedInstance = new CastContext(context.getApplicationContext());
+        } else if (newApplication) {
+            // a new app process has its own sessions: the listeners of an earlier one are gone with it
+            sharedInstance.sessionManager = new SessionManager();
         }
         return sharedInstance;
     }
