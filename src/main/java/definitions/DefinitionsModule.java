@@ -219,6 +219,11 @@ public final class DefinitionsModule {
                     new app.network.interceptors.NotModifiedCacheClient(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             // my videos: the tile action mapper the rented list's items are mapped with
             single(root, app.actions2.ActionMapper.class, (scope, parameters) -> new app.actions2.ActionMapper());
+            // Chromecast: the item details the Cast controller's job loads before it casts
+            factory(root, app.data.repository.ChromeCastDetailsSource.class, ChromeCastDetailsRepositoryDefinition.INSTANCE);
+            // Chromecast: the player's time labels (ChromeCastPlayerPresenter's metadata of what the device plays)
+            factory(root, app.format.TimeFormatter.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    ((app.format.DateTimeFormatting) scope.get(Reflection.getOrCreateKotlinClass(app.format.DateTimeFormatting.class), null, null)).getTimeLabelFormatter());
             return Unit.INSTANCE;
         }
 

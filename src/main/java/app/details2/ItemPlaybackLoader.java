@@ -15,11 +15,11 @@ import com.ralrevex.orionandroid.model.base.StationDescription;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import app.kotlin.internal.Reflection;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 import time.ClockService;
 
 /**
@@ -67,7 +67,7 @@ public final class ItemPlaybackLoader extends ThrowingTask implements KoinCompon
             }
         } catch (Exception ignored) {}
         // Nothing could be loaded: build a placeholder model
-        String fallbackTitle = ((StringCatalog) stringCatalog.getValue()).getDefaultTitle();
+        String fallbackTitle = ((StringCatalog) stringCatalog.getValue()).getStrings().getDefaultTitle();
         // The default title fills both the first and third arguments. All other fields are empty
         // or zero.
         ItemInformation itemInformation = new ItemInformation(

@@ -39,11 +39,11 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import app.kotlin.internal.Reflection;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 import time.ClockService;
 
 /**
@@ -215,7 +215,7 @@ public final class ListingPlaybackLoader extends ThrowingTask implements KoinCom
     public Object executeChecked() {
         Object obj;
         try {
-            ListingResolver resolver = new ListingResolver(this.listingDescription, null, false, 6);
+            ListingResolver resolver = new ListingResolver(this.listingDescription, null, true);
             obj = loadListing(((ListingDescription) resolver.execute()).getListingId());
         } catch (Throwable throwable) {
             obj = AppUtils.failureResult(throwable);
@@ -263,7 +263,7 @@ public final class ListingPlaybackLoader extends ThrowingTask implements KoinCom
             l = CommonExtensionsKt.getNullableLongByName(cursor, "END_TIME");
             long endTime = l == null ? 0 : l.longValue();
 
-            ListingTimeDetails listingTimeDetails = new ListingTimeDetails(timeSynced, startTime, endTime, false, false, false, 56, null);
+            ListingTimeDetails listingTimeDetails = new ListingTimeDetails(timeSynced, startTime, endTime);
 
             l = CommonExtensionsKt.getNullableLongByName(cursor, "CHROME_CAST_DURATION_IN_MILLIS");
             // Milliseconds are converted to whole seconds, truncating: 5,400,999 ms gives 5400. A
@@ -302,7 +302,7 @@ public final class ListingPlaybackLoader extends ThrowingTask implements KoinCom
                 stationId = "";
             }
 
-            StationDescription stationDescription = new StationDescription(stationId, null, null, 6, null);
+            StationDescription stationDescription = new StationDescription(stationId);
 
             String idValue = CommonExtensionsKt.getNullableStringByName(cursor, "id_as_string");
             String idAsString = idValue == null ? "" : idValue;
@@ -313,7 +313,7 @@ public final class ListingPlaybackLoader extends ThrowingTask implements KoinCom
             String programIdValue = CommonExtensionsKt.getNullableStringByName(cursor, "program_id_as_string");
             String programId = programIdValue == null ? "" : programIdValue;
 
-            ListingDescription listing = new ListingDescription(idAsString, scCridImi, programId, null, 8, null);
+            ListingDescription listing = new ListingDescription(idAsString, scCridImi, programId);
 
             String mediaGroupIdValue = CommonExtensionsKt.getNullableStringByName(cursor, "program_mediaGroupId");
             String mediaGroupId = mediaGroupIdValue == null ? "" : mediaGroupIdValue;
@@ -326,10 +326,10 @@ public final class ListingPlaybackLoader extends ThrowingTask implements KoinCom
 
             MediaGroupDescription mediaGroupDescription = new MediaGroupDescription(mediaGroupId, parentId, rootId);
 
-            ProviderDescription providerDescription = new ProviderDescription(stationId, null, 2, null);
+            ProviderDescription providerDescription = new ProviderDescription(stationId);
 
             ItemDescription itemDescription = new ItemDescription(
-                    stationDescription, listing, null, mediaGroupDescription, null, null, providerDescription, null, null, 436, null);
+                    stationDescription, listing, null, mediaGroupDescription, null, null, providerDescription);
 
             l = CommonExtensionsKt.getNullableLongByName(cursor, "PRE_PADDING");
             long prePadding = l != null ? l : 0L;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.util2.AppUtils;
 import app.companion.model.ChromeCastDetailsModel;
 import app.cq5.ConfigProvider;
-import data.QueryHelper;
+import app.theme2.CursorUtils;
 import app.cursor2.CursorWrapper2;
 import app.quamerio.MediaItemLoader;
 import kotlin.Lazy;
@@ -19,7 +19,7 @@ import app.model.media.ItemImageModel;
 import app.model.media.ItemInformation;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 import app.query.Query;
 import app.session.Customer;
 import app.task.ThrowingTask;
@@ -67,7 +67,7 @@ public final class MediaItemDetailsLoader extends ThrowingTask implements KoinCo
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getGlobalKoin();
+        return AppUtils.getKoinContext();
     }
 
     public MediaItemDetailsLoader(MediaItemDescription mediaItemDescription) {
@@ -140,8 +140,8 @@ public final class MediaItemDetailsLoader extends ThrowingTask implements KoinCo
         String mediaItemId = (String) result;
         // The raw SQL goes through a query URI keyed on MediaItem.URI, with the id bound
         // separately rather than concatenated.
-        Uri uri = QueryHelper.rawQueryUri(MEDIA_ITEM_QUERY, MediaItem.URI);
-        Query query = QueryHelper.newQuery();
+        Uri uri = CursorUtils.rawQueryUri(MEDIA_ITEM_QUERY, MediaItem.URI);
+        Query query = CursorUtils.newQuery();
         query.fromUri(uri);
         query.selectionArgs(mediaItemId);
         CursorWrapper2 cursor = query.first();
@@ -159,8 +159,7 @@ public final class MediaItemDetailsLoader extends ThrowingTask implements KoinCo
             Long endTime = CommonExtensionsKt.getNullableLongByName(cursor, "END_TIME");
             ListingTimeDetails timeDetails = new ListingTimeDetails(syncTime,
                     startTime == null ? 0L : startTime.longValue(),
-                    endTime == null ? 0L : endTime.longValue(),
-                    false, false, false, 56, null);
+                    endTime == null ? 0L : endTime.longValue());
             Long duration = CommonExtensionsKt.getNullableLongByName(cursor, "duration");
             long durationValue = duration == null ? 0L : duration.longValue();
             // Both readers use the open cursor, so they must run before it is closed below.
@@ -185,17 +184,13 @@ public final class MediaItemDetailsLoader extends ThrowingTask implements KoinCo
             // Only the media item, media group and provider parts are filled. Missing ids become
             // "" rather than null.
             ItemDescription itemDescription = new ItemDescription(null, null,
-                    new MediaItemDescription(mediaItemId,
-                            null, 2, null),
+                    new MediaItemDescription(mediaItemId),
                     new MediaGroupDescription(
                             mediaGroupId == null ? "" : mediaGroupId,
                             parentId == null ? "" : parentId,
                             rootId != null ? rootId : ""),
                     null, null,
-                    new ProviderDescription(stationId == null ? "" : stationId,
-                            null, 2, null),
-                    null, null,
-                    435, null);
+                    new ProviderDescription(stationId == null ? "" : stationId));
             long lastSyncTime = ((ClockService) timeProvider.getValue()).getLastSyncTime();
             invoke = new ChromeCastDetailsModel(
                     itemDescription,

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import app.util2.AppUtils;
 import app.companion.model.ChromeCastDetailsModel;
-import data.QueryHelper;
+import app.theme2.CursorUtils;
 import app.cursor2.CursorWrapper2;
 import app.quamerio.RecordingLoadTask;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.text.StringHelper;
@@ -29,7 +29,7 @@ public final class RecordingLoader extends ThrowingTask implements KoinComponent
      * This query takes a single "?" argument, the recording id. Shows use showTitle as TITLE, and
      * the poster falls back from episode to season to show. The channel is matched by service id.
      */
-    public static final String RECORDING_QUERY = StringHelper.appendAll(StringHelper.newBuilder(
+    public static final String RECORDING_QUERY = StringHelper.appendTwoStrings(StringHelper.newBuilder(
             "SELECT  COALESCE (listingId,mre_recordingListingId) AS listingId,"
                     + "CASE WHEN r.source = \"show\" THEN r.showTitle ELSE r.title END AS TITLE,"
                     + " COALESCE (episodePosterUrl,seasonPoster,showPoster) AS POSTER,"
@@ -59,7 +59,7 @@ public final class RecordingLoader extends ThrowingTask implements KoinComponent
 
     @Override
     public KoinScopeManager getKoin() {
-        return AppUtils.getGlobalKoin();
+        return AppUtils.getKoinContext();
     }
 
     public RecordingLoader(RecordingDescription recordingDescription) {
@@ -90,8 +90,8 @@ public final class RecordingLoader extends ThrowingTask implements KoinComponent
         // Only a non-empty recording id is queried. An empty one falls through to the
         // RuntimeException at the end.
         if ((recordingId.length() > 0 ? 1 : 0) != 0) {
-            Uri uri = QueryHelper.rawQueryUri(RECORDING_QUERY, DvrRecording.URI);
-            Query query = QueryHelper.newQuery();
+            Uri uri = CursorUtils.rawQueryUri(RECORDING_QUERY, DvrRecording.URI);
+            Query query = CursorUtils.newQuery();
             query.fromUri(uri);
             query.selectionArgs(recordingId);
             CursorWrapper2 cursor = query.first();

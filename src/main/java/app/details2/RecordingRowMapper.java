@@ -52,8 +52,7 @@ public final class RecordingRowMapper extends Lambda implements Function1 {
             Long endTime = CommonExtensionsKt.getNullableLongByName(cursor2, "END_TIME");
             ListingTimeDetails timeDetails = new ListingTimeDetails(syncTime,
                     startTime == null ? 0L : startTime.longValue(),
-                    endTime == null ? 0L : endTime.longValue(),
-                    false, false, false, 56, null);
+                    endTime == null ? 0L : endTime.longValue());
             Long duration = CommonExtensionsKt.getNullableLongByName(cursor2, "duration");
             long durationValue = duration == null ? 0L : duration.longValue();
             String title = CommonExtensionsKt.getNullableStringByName(cursor2, "TITLE");
@@ -104,20 +103,19 @@ public final class RecordingRowMapper extends Lambda implements Function1 {
             if (stationId == null) {
                 stationId = "";
             }
-            StationDescription stationDescription = new StationDescription(stationId, null, null, 6, null);
+            StationDescription stationDescription = new StationDescription(stationId);
             String mediaGroupId = CommonExtensionsKt.getNullableStringByName(cursor2, "mediaGroupId");
             // The root id comes from the listing join, so it is "" for recordings without a
             // matching listing.
             String rootId = CommonExtensionsKt.getNullableStringByName(cursor2, "program_rootId");
             MediaGroupDescription mediaGroupDescription = new MediaGroupDescription(
                     mediaGroupId == null ? "" : mediaGroupId,
-                    null,
-                    rootId == null ? "" : rootId,
-                    2, null);
+                    "",
+                    rootId == null ? "" : rootId);
             // In SQL the listing id falls back to mre_recordingListingId when listingId is NULL.
             String listingId = CommonExtensionsKt.getNullableStringByName(cursor2, "listingId");
-            ListingDescription listingDescription = new ListingDescription(listingId == null ? "" : listingId, null, null, null, 14, null);
-            ProviderDescription providerDescription = new ProviderDescription(stationId, null, 2, null);
+            ListingDescription listingDescription = new ListingDescription(listingId == null ? "" : listingId);
+            ProviderDescription providerDescription = new ProviderDescription(stationId);
             // The resolved recording description is passed through unchanged, so callers get back
             // the id that was queried.
             ItemDescription itemDescription = new ItemDescription(stationDescription,
@@ -126,9 +124,7 @@ public final class RecordingRowMapper extends Lambda implements Function1 {
                     mediaGroupDescription,
                     this.recordingDescription,
                     null,
-                    providerDescription,
-                    null, null,
-                    420, null);
+                    providerDescription);
             // The model takes a second read of the sync time, separate from the one in
             // timeDetails.
             long lastSyncTime = ((ClockService) this.recordingLoader.timeProvider.getValue()).getLastSyncTime();

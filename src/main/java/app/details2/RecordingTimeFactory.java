@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
-import org.koin.core.scope.Scope;
+import koinscope.Scope;
 import time.ClockService;
 
 public final class RecordingTimeFactory extends Lambda implements Function0 {

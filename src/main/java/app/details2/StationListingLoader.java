@@ -26,9 +26,7 @@ public final class StationListingLoader extends ThrowingTask {
     public Object executeChecked() {
         // Only the station part of the ItemDescription is set. All other parts stay null.
         ListingDescription listingDescription = (ListingDescription) new ListingResolver(
-                new ItemDescription(this.stationDescription, null, null, null,
-                        null, null, null, null, null, 510, null), null, false,
-                6).execute();
-        return (ChromeCastDetailsModel) new FeedContentProvider(listingDescription).execute();
+                new ItemDescription(this.stationDescription), null, true).execute();
+        return (ChromeCastDetailsModel) new ListingPlaybackLoader(listingDescription).execute();
     }
 }

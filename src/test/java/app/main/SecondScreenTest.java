@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import android.app.Activity;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.pm.PackageInfo;
 
@@ -244,6 +245,12 @@ public class SecondScreenTest extends AppStart {
             assertEquals("com.ralrevex.orionandroid.chromecast.ACTION_INIT_PLAYER", init.getExtras().getString("ACTION_EXTRA_KEY"));
             assertEquals("standin-ep-101", init.getExtras().getString("CHROMECAST_PLAYBACK_ID"));
             assertEquals(4, init.getExtras().getInt("CHROMECAST_PLAYBACK_TYPE"));
+            // the job runs: the episode's details are loaded and the device is sent the load
+            ChromeCastCafControllerService service = Robolectric.buildService(ChromeCastCafControllerService.class).create().get();
+            assertTrue(service.onStartJob(new JobParameters(null, null, init.getId(), init.getExtras(), null, null, 0, false, false, false, null, null, null)));
+            idleUntil(() -> !tv.loads.isEmpty());
+            assertEquals("standin-ep-101", tv.loads.get(0).getContentId());
+            assertEquals("vod", tv.loads.get(0).getCustomData().getString("assetType"));
         } finally {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
         }

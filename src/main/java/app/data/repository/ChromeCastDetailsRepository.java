@@ -2,7 +2,7 @@ package app.data.repository;
 
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 
-import chromecast.ChromeCastDetailsModelExecutable;
+import app.details2.ItemPlaybackLoader;
 import app.companion.model.ChromeCastDetailsModel;
 import app.kotlin.internal.j;
 import app.task.CancellableTask;
@@ -10,7 +10,7 @@ import app.task.Scheduler;
 import app.task.TaskFactory;
 
 /**
- * Each call wraps the given item in a new ChromeCastDetailsModelExecutable and returns a newly
+ * Each call wraps the given item in a new ItemPlaybackLoader and returns a newly
  * built task.
  */
 public final class ChromeCastDetailsRepository implements ChromeCastDetailsSource {
@@ -18,7 +18,7 @@ public final class ChromeCastDetailsRepository implements ChromeCastDetailsSourc
     public CancellableTask<ChromeCastDetailsModel> getChromeCastDetails(ItemDescription itemDescription) {
         j.C(itemDescription, "itemDescription");
         // Nothing is cached between calls; two requests for one item give two independent tasks.
-        CancellableTask<ChromeCastDetailsModel> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstance(new ChromeCastDetailsModelExecutable(itemDescription))).build();
+        CancellableTask<ChromeCastDetailsModel> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstance(new ItemPlaybackLoader(itemDescription))).build();
         j.B(cancellableTask, "newInstance(ChromeCastDetailsModelExecutable(itemDescription)).build()");
         return cancellableTask;
     }
