@@ -19,8 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * .../client/deregisterDevice removes it; the other client requests (sync, validate, permission
  * checks, events) answer success. Each answer carries a response_header with code 0 and the server
  * time in seconds; a request without a user id is refused with code -5.
- * GET /vod/<name>.mpd answers a clear DASH manifest of a short title (three 2-second video segments) and
- * /vod/<name>/init.mp4 and /vod/<name>/<n>.m4s its segment files (4 KiB each, made from the path), for
+ * GET /vod/<name>.mpd answers a clear DASH manifest of a short title (a video and an audio track of three
+ * 2-second segments each: the download engine takes a period only with both) and /vod/<name>/init.mp4,
+ * /vod/<name>/<n>.m4s and the same under /vod/<name>/audio/ its segment files (4 KiB each, made from the path), for
  * the downloads; each of those requests is recorded.
  */
 public final class DownloadService {
@@ -79,9 +80,13 @@ public final class DownloadService {
                     + "   <SegmentTemplate timescale=\"1000\" duration=\"2000\" startNumber=\"1\" initialization=\"" + name + "/init.mp4\" media=\"" + name + "/$Number$.m4s\"/>\n"
                     + "   <Representation id=\"video\" codecs=\"avc1.42c01e\" width=\"640\" height=\"360\" bandwidth=\"500000\"/>\n"
                     + "  </AdaptationSet>\n"
+                    + "  <AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" segmentAlignment=\"true\">\n"
+                    + "   <SegmentTemplate timescale=\"1000\" duration=\"2000\" startNumber=\"1\" initialization=\"" + name + "/audio/init.mp4\" media=\"" + name + "/audio/$Number$.m4s\"/>\n"
+                    + "   <Representation id=\"audio\" codecs=\"mp4a.40.2\" audioSamplingRate=\"48000\" bandwidth=\"64000\"/>\n"
+                    + "  </AdaptationSet>\n"
                     + " </Period>\n"
                     + "</MPD>\n");
-        } else if (path.matches("/vod/\\w+/(init\\.mp4|[1-3]\\.m4s)")) {
+        } else if (path.matches("/vod/\\w+/(audio/)?(init\\.mp4|[1-3]\\.m4s)")) {
             byte[] body = new byte[4096];
             byte[] seed = path.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < body.length; i++) {

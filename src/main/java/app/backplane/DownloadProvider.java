@@ -529,7 +529,11 @@ public abstract class DownloadProvider extends ContentProvider {
                     // the further columns a segmented file's values carry (VirtuosoSegmentedFile.toContentValues)
                     .append(", activePercentOfDownloads, adSupport, addedToQueue, assetDownloadLimit, downloadPermissionResponse,")
                     .append(" fastplay, hasAllLicenses, height, hlsCodecs, protected, protectionUuid, segmentErrorCount, unsupportedProtection, width)").toString());
-            db.execSQL("CREATE TABLE fragment (_id INTEGER PRIMARY KEY AUTOINCREMENT, parentUuid, currentSize, errorType, pending)");
+            db.execSQL("CREATE TABLE fragment (_id INTEGER PRIMARY KEY AUTOINCREMENT, parentUuid, currentSize, errorType, pending"
+                    // the further columns a segment's values carry and its reader reads (VirtuosoSegmentedFile)
+                    + ", assetUrl, completeTime, containsAd, contentLength, customHeaders, duration, enc_data, enc_fragment, enc_method,"
+                    + " expectedSize, fastplay, filePath, fileSubtype, fileType, fpBitRate, httpStatusCode, isRaw,"
+                    + " lastPercentContribution, mimeType, rawAttribs, rawData, rawId, rawParent, rawTag, segIndx)");
             db.execSQL("CREATE TABLE registry (_id INTEGER PRIMARY KEY AUTOINCREMENT, name UNIQUE, value)");
             db.execSQL("CREATE TABLE event (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventName, assetId, assetUuid, stringData, numericData,"
                     + " hasNumericData, bearer, custom, user_id, timeStamp, provider, appState, eventUuid)");

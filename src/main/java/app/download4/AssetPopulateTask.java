@@ -142,10 +142,18 @@ public abstract class AssetPopulateTask
      */
     public ParserHost mStartObserver = new ParserHost();
 
-    /** The start observer; the segmented file also gets it as the segment callback and reads the task from it. */
-    public class ParserHost implements IEngVSegmentedFile.a, IEngVSegmentedFile.SegmentProgressCallback
+    /**
+     * The start observer; the segmented file also gets it as the segment callback (its parse tells it
+     * onSegmentsReady once the first segments are stored) and reads the task from it.
+     */
+    public class ParserHost implements IEngVSegmentedFile.a, parser.ManifestParser.ParseCallback
     {
         public final AssetPopulateTask outer = AssetPopulateTask.this;
+
+        @Override
+        public void onSegmentsReady() {
+            V();
+        }
 
         @Override
         public void V() {
