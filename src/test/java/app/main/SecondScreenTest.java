@@ -176,23 +176,7 @@ public class SecondScreenTest extends AppStart {
             for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
                 idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
             }
-            ShadowChoreographer.setPaused(true);
-            TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
-            TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
-            idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
-            ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
-            View watchOnTv = null;
-            StringBuilder labels = new StringBuilder();
-            for (int i = 0; i < actions.getChildCount(); i++) {
-                View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
-                CharSequence label = button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription();
-                labels.append(label).append('|');
-                if (card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH_ON_TV).contentEquals(String.valueOf(label))) {
-                    watchOnTv = button == null ? actions.getChildAt(i) : button;
-                }
-            }
-            assertTrue(labels.toString(), watchOnTv != null);
-            watchOnTv.performClick();
+            watchOnTvOfTheShow(main).performClick();
             idleUntil(() -> !backend.pushes.isEmpty());
             assertEquals(Collections.singletonList("play vod standin-ep-101 0123456789"), backend.pushes);
             idleUntil(() -> !box.keys.isEmpty());
