@@ -151,8 +151,8 @@ public class MyVideosTest extends AppStart {
 
     /**
      * J38: the launcher adds the "Most watched" widget, sizes it and binds its list; the list loads the stations most
-     * watched now (the stand-in's trends, in the line-up) and the provider keeps them to page through; a tap on the
-     * shown station opens its link in the player.
+     * watched now (the stand-in's trends, in the line-up) and the provider keeps them in the trends' order (each row's
+     * list position) to page through; a tap on the shown station opens its link in the player.
      */
     @Test
     public void mostWatchedWidgetListsTheTrendingStations() throws Exception {
@@ -168,7 +168,7 @@ public class MyVideosTest extends AppStart {
         load.start();
         idleUntil(() -> !load.isAlive() && manager.getAppWidgetOptions(id).containsKey("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY"));
         String[] stations = manager.getAppWidgetOptions(id).getStringArray("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY");
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("st-1", "st-2")), new java.util.HashSet<>(java.util.Arrays.asList(stations)));
+        assertEquals(java.util.Arrays.asList("st-1", "st-2"), java.util.Arrays.asList(stations));
         assertEquals(2, list.getCount());
         shadowOf(manager).getViewFor(id).findViewById(R.id.view_live_image).performClick();
         idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
