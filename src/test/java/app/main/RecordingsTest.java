@@ -1,6 +1,7 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,25 +38,34 @@ import reminder2.ReminderNotifier;
 public class RecordingsTest extends AppStart {
 
 
-    /** The user picks "record series" in a listing's recording menu: its action runs the booking job (show booking, quota level 2). */
-    private static void bookSeries(String listingId, String showId) throws Exception {
-        Thread booking = new Thread(() -> new app.dvr.ndvr.RecordingActionJob(new dvr.recording.NdvrRecordingActionParams(1, 2, listingId, "",
-                showId, "station-1", "channel-1", false, false, "One", "Evening news")).execute());
+    /** The user picks "record series" (action 1) or "record" (action 2) in a listing's recording menu: its action runs the booking job (quota level 2). */
+    private static void book(int action, String listingId, String showId, String stationId, String channelId, String title) throws Exception {
+        Thread booking = new Thread(() -> new app.dvr.ndvr.RecordingActionJob(new dvr.recording.NdvrRecordingActionParams(action, 2, listingId, "",
+                showId, stationId, channelId, false, false, "One", title)).execute());
         booking.start();
         idleUntil(() -> !booking.isAlive());
     }
 
-    /** J22: a series booked from a listing is held by the recorder; the recordings page lists it once, grouped by show. */
+    /**
+     * J22: a series booked from a coming listing and a film recorded earlier are held by the recorder; the recordings
+     * page lists both, the series once (grouped by show), with the share of the quota they take; its planned tab lists
+     * the series alone, whose recordings the user deletes there.
+     */
     @Test
     public void bookedSeriesIsListedOnTheRecordingsPage() throws Exception {
         FragmentActivity main = signedInMain("recorder");
-        bookSeries("listing-news-1", "show-news");
-        assertEquals(3, backend.recordings.of("recorder").size());
+        book(1, "listing-news-1", "show-news", "station-1", "channel-1", "Evening news");
+        book(2, "listing-film-1", "show-film", "station-2", "channel-2", "The long road");
+        assertEquals(4, backend.recordings.of("recorder").size());
         app.recording.RecordingNavigator.openRecordings(main);
         shadowOf(Looper.getMainLooper()).idle();
-        idleUntil(() -> texts(main.getWindow().getDecorView()).contains("Evening news"));
+        idleUntil(() -> texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Evening news", "The long road")));
         frames(main);
         assertEquals(1, java.util.Collections.frequency(texts(main.getWindow().getDecorView()), "Evening news"));
+        assertTrue(texts(main.getWindow().getDecorView()).contains("The long road"));
+        // three half-hour episodes and a two-hour film of the 600 minutes
+        assertEquals(main.getString(R.string.SAVED_CONTENT_PERCENT_USED_STORAGE, 35),
+                ((android.widget.TextView) main.findViewById(R.id.calleFenShowSpaceTextView)).getText().toString());
         // a listed recording's record button (its recording menu) reads the recording's summary: its show and title
         Object[] summary = new Object[1];
         Thread load = new Thread(() -> {
@@ -71,7 +81,18 @@ public class RecordingsTest extends AppStart {
         assertTrue(String.valueOf(summary[0]), summary[0] instanceof app.dvr.ndvr.RecordingButtonDetails);
         assertEquals("Evening news", ((app.dvr.ndvr.RecordingButtonDetails) summary[0]).title);
         assertEquals("show-news", ((app.dvr.ndvr.RecordingButtonDetails) summary[0]).recordingShowId);
-        // the user deletes it: edit, select all, delete, confirm
+        // the user picks the planned tab in the panel's state picker
+        app.picker.FilterPickerButton<?> states = main.findViewById(R.id.recordingPanelStateFilterPicker);
+        states.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(states.listView.recyclerView, 400);
+        states.listView.recyclerView.getChildAt(1).performClick();
+        idleUntil(() -> !texts(main.getWindow().getDecorView()).contains("The long road"));
+        frames(main);
+        assertEquals(main.getString(R.string.RECORDING_FILTER_PLANNED), states.getText().toString());
+        assertTrue(texts(main.getWindow().getDecorView()).contains("Evening news"));
+        assertFalse(texts(main.getWindow().getDecorView()).contains("The long road"));
+        // the user deletes the planned series: edit, select all, delete, confirm
         main.findViewById(R.id.calleFenEditModeButton).performClick();
         frames(main);
         main.findViewById(R.id.editModeSelectAllButton).performClick();
@@ -81,8 +102,8 @@ public class RecordingsTest extends AppStart {
         androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NDVR_DELETE_RECORDINGS_DIALOG");
         assertNotNull("no delete confirmation", confirm);
         confirm.getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
-        idleUntil(() -> backend.recordings.of("recorder").isEmpty());
-        assertTrue("the recorder still holds the series", backend.recordings.of("recorder").isEmpty());
+        idleUntil(() -> backend.recordings.of("recorder").size() == 1);
+        assertEquals("the recorder holds the series still or the film no more", java.util.Set.of("rec-listing-film-1"), backend.recordings.of("recorder").keySet());
     }
 
     /** The texts the screen shows. */
