@@ -32,6 +32,7 @@ import app.dvr.data.RecordingsSyncHandler;
 import app.dvr.data.ReplayTermsProcessor;
 import app.dvr.data.ShortProviderProcessor;
 import app.dvr.data.SsoSessionProcessor;
+import app.dvr.data.SportsPpvProcessor;
 import app.dvr.data.StationIdSyncHandler;
 import app.dvr.data.ThumbnailsProcessor;
 import app.dvr.data.TrendsSyncHandler;
@@ -307,6 +308,19 @@ public final class AppModules {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(SelroLinProcessor.class),
+                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
+                );
+                root.save(beanDefinition, false);
+            }
+
+            {
+                Kind lt = Kind.Factory;
+
+                SportsPpvDefinition factory = SportsPpvDefinition.INSTANCE;
+
+                BeanDefinition beanDefinition = new BeanDefinition(
+                        root,
+                        Reflection.getOrCreateKotlinClass(SportsPpvProcessor.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);

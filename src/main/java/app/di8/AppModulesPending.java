@@ -22,7 +22,6 @@ import app.dvr.data.DvrSeriesSyncHandler;
 import app.dvr.data.DvrSettingsProcessor;
 import app.dvr.data.DvrStateHandler;
 import app.dvr.data.RentalsProcessor;
-import app.dvr.data.SportsPpvProcessor;
 import app.dvr.data.VpWatchlistProcessor;
 import bookmarks.PlaybackBookmarkProcessor;
 import episodes.EpisodeAvailabilityProcessor;
@@ -251,19 +250,6 @@ final class AppModulesPending {
                 BeanDefinition beanDefinition = new BeanDefinition(
                         root,
                         Reflection.getOrCreateKotlinClass(SearchPlaybackProcessor.class),
-                        null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
-                );
-                root.save(beanDefinition, false);
-            }
-
-            {
-                Kind lt = Kind.Factory;
-
-                SportsPpvDefinition factory = SportsPpvDefinition.INSTANCE;
-
-                BeanDefinition beanDefinition = new BeanDefinition(
-                        root,
-                        Reflection.getOrCreateKotlinClass(SportsPpvProcessor.class),
                         null, factory, lt, Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks()
                 );
                 root.save(beanDefinition, false);
