@@ -1,7 +1,7 @@
 // Stand-in for the my-videos back ends on loopback, state in memory per user of the X-OESP-Token session:
 // OESP watchlists/later (the watch-later list: GET; POST .../entries, a listing entry filled with the listing's details
 // from data/myvideos/listings.json; DELETE .../entries/<content id>; the app's client takes 200 only), OESP
-// feeds/ppv/purchases (none unless a test's own call sets them), and the country settings'
+// purchases/ppv (none unless a test's own call sets them), and the country settings'
 // continueWatching service (GET /continuewatching/profiles/<p>/continue-watching, POST .../delete with the titleIds
 // and showIds to drop).
 package backend;
@@ -46,7 +46,7 @@ public final class MyVideosService {
 
     /** The OESP paths this service answers. */
     boolean serves(String path) {
-        return path.contains("/watchlists/later") || path.endsWith("/feeds/ppv/purchases");
+        return path.contains("/watchlists/later") || path.endsWith("/purchases/ppv");
     }
 
     void serve(HttpExchange exchange) throws IOException {
@@ -57,7 +57,7 @@ public final class MyVideosService {
         }
         String path = exchange.getRequestURI().getPath();
         JsonObject answer = new JsonObject();
-        if (path.endsWith("/feeds/ppv/purchases")) {
+        if (path.endsWith("/purchases/ppv")) {
             answer.add("purchases", list(purchases, user));
         } else if ("POST".equals(exchange.getRequestMethod())) {
             JsonObject entry = BackendServer.body(exchange);

@@ -122,6 +122,26 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
+     * J28 sports pay-per-view: a day pass the viewer bought on the box (the stand-in's purchases, set here) comes with
+     * the app's PPV purchases fetch, and its end is the day pass end the listings and channel list read.
+     */
+    @Test
+    public void boughtDayPassComesWithThePpvPurchases() throws Exception {
+        long now = System.currentTimeMillis();
+        JsonArray bought = new JsonArray();
+        bought.add(com.google.gson.JsonParser.parseString("{\"transactionId\": \"ppv-1\", \"price\": 4.99, \"startTime\": " + (now - 3_600_000L)
+                + ", \"endTime\": " + (now + 20 * 3_600_000L) + "}"));
+        backend.myVideos.purchases.put("viewer", bought);
+        try {
+            signedInMain();
+            com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel ppv = KoinJavaComponent.get(ContentRepository.class).getPelveZoPpv().execute();
+            assertEquals(now + 20 * 3_600_000L, ppv.getDayPassEndTime(now));
+        } finally {
+            backend.myVideos.purchases.remove("viewer");
+        }
+    }
+
+    /**
      * J38: the launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
      * gets the UPDATE action; for the signed-in viewer the updater starts and clears the stored item until the
      * continue-watching service answers (the host's partial updates, which switch the shown state, are not recorded here).
