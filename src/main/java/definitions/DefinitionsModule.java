@@ -123,6 +123,8 @@ public final class DefinitionsModule {
                             scope.get(Reflection.getOrCreateKotlinClass(BackOfficeMismatchInterceptor.class), null, null)));
             factory(root, AuthResponseProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new AuthResponseProcessor());
             root.declareDefinition(Reflection.getOrCreateKotlinClass(GsonDataSource.class), GsonDataSourceDefinition.INSTANCE, Kind.Single, new Options(false, false));
+            // the OESP requests that name the transformer (DeleteBookmarksExecutable) go with the session's headers
+            single(root, responseconverter.GsonResponseTransformer.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> scope.Z(Reflection.getOrCreateKotlinClass(GsonDataSource.class), null, null));
             // back-office config
             single(root, CqConfigRepository.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new UserSessionRepository(
                     scope.Z(Reflection.getOrCreateKotlinClass(PersonalizationCustomerCalls.class), null, null),
