@@ -56,6 +56,22 @@ public final class TitleService {
             }
             return true;
         }
+        if ("DELETE".equals(exchange.getRequestMethod()) && path.contains("/bookmarks/")) {
+            // DELETE .../bookmarks/<listing or media item id> drops that item's bookmark
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            int before = bookmarks.size();
+            synchronized (bookmarks) {
+                for (int i = bookmarks.size() - 1; i >= 0; i--) {
+                    JsonObject bookmark = bookmarks.get(i).getAsJsonObject();
+                    if (bookmark.has("listingId") && id.equals(bookmark.get("listingId").getAsString())
+                            || bookmark.has("mediaItemId") && id.equals(bookmark.get("mediaItemId").getAsString())) {
+                        bookmarks.remove(i);
+                    }
+                }
+            }
+            BackendServer.send(exchange, bookmarks.size() < before ? 204 : 404, "");
+            return true;
+        }
         if (path.endsWith("/bookmarks")) {
             BackendServer.send(exchange, 200, list("bookmarks", bookmarks).toString());
             return true;

@@ -56,13 +56,15 @@ public class MyVideosTest extends AppStart {
 
     /**
      * J24: the viewer has watched part of a programme (the bookmark service holds its place, with the listing); the
-     * drawer's My videos page opens on its Continue watching tab, which lists the programme.
+     * drawer's My videos page opens on its Continue watching tab, which lists the programme; in edit mode the user
+     * selects all, deletes and confirms: the bookmark service holds it no more and the list drops it.
      */
     @Test
     public void continueWatchingListsTheWatchedProgramme() throws Exception {
-        backend.titles.bookmarks.add(com.google.gson.JsonParser.parseString("{\"listingId\": \"crid:l1\", \"offset\": 600, \"lastUpdated\": "
+        com.google.gson.JsonElement watched = com.google.gson.JsonParser.parseString("{\"listingId\": \"crid:l1\", \"offset\": 600, \"lastUpdated\": "
                 + System.currentTimeMillis() + ", \"listing\": {\"id\": \"crid:l1\", \"stationId\": \"s1\", \"startTime\": 1796137200000, "
-                + "\"endTime\": 1796140800000, \"program\": {\"id\": \"crid:p1\", \"title\": \"Harbour Lights\", \"isAdult\": false, \"mediaType\": \"Episode\"}}}"));
+                + "\"endTime\": 1796140800000, \"program\": {\"id\": \"crid:p1\", \"title\": \"Harbour Lights\", \"isAdult\": false, \"mediaType\": \"Episode\"}}}");
+        backend.titles.bookmarks.add(watched);
         try {
             FragmentActivity main = signedInMain();
             openPage(main, "My videos");
@@ -70,8 +72,19 @@ public class MyVideosTest extends AppStart {
             idleUntil(() -> continueWatching(main) != null && shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
             assertTrue("no continue-watching list", continueWatching(main) != null);
             assertTrue("the programme is not listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
+            main.findViewById(R.id.calleFenEditModeButton).performClick();
+            frames(main);
+            main.findViewById(R.id.editModeSelectAllButton).performClick();
+            frames(main);
+            main.findViewById(R.id.editModeDeleteButton).performClick();
+            frames(main);
+            ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("SAVED_CONTENT_REMOVE_DIALOG"))
+                    .getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
+            idleUntil(() -> backend.titles.bookmarks.size() == 0);
+            assertFalse("the bookmark service still holds the programme", backend.titles.bookmarks.contains(watched));
+            assertFalse("the programme is still listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
         } finally {
-            backend.titles.bookmarks.remove(0);
+            backend.titles.bookmarks.remove(watched);
         }
     }
 
