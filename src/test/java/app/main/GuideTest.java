@@ -132,7 +132,7 @@ public class GuideTest extends AppStart {
         assertEquals(main.getString(R.string.TOMORROW), ((TextView) main.findViewById(R.id.media_group_picker_date)).getText().toString());
     }
 
-    /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles. */
+    /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card. */
     @Test
     public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
         FragmentActivity main = signedInMain();
@@ -149,6 +149,18 @@ public class GuideTest extends AppStart {
         frames(main);
         idleUntil(() -> shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
         assertTrue("the catalogue does not list the genre's title", shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.itemsList).findViewsWithText(found, "Northern Crossing", View.FIND_VIEWS_WITH_TEXT);
+        View tile = found.get(0);
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Intent card = waitForNextActivity(main);
+        assertNotNull("the tile opened nothing", card);
+        assertEquals(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.class.getName(), card.getComponent().getClassName());
+        app.media.model.TitleCardArguments arguments = card.getParcelableExtra(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.ARGUMENTS_KEY);
+        assertEquals("standin-movie-1", arguments.mediaGroupId);
     }
 
     /** Finds the genres lane of the page the main screen shows. */
