@@ -1,6 +1,7 @@
 package app.watchtv2;
 
-import app.profiles2.TeltaRel2;
+import app.playback.ProfileSettingsHelper;
+import app.settings.SettingsStore;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
 
 import app.kotlin.internal.j;
@@ -21,11 +22,10 @@ public final class WatchTvConsumer implements n2.u_2 {
         j.C(viewModel, "this$0");
         // A null model is dropped and publishes nothing, so observers keep the last state.
         if (watchTvModel != null) {
-            TeltaRel2 profile;
             WatchTvState watchTvState;
-            // the second flag is set only for an active profile that is not shared
+            // the second flag is set only for an active profile that is not shared, while its "My channels" is applied
             watchTvState = new WatchTvState(viewModel.filterText,
-                    (profile = viewModel.getSubscriptionManager().getActiveProfile()) != null && !profile.isSharedProfile,
+                    ProfileSettingsHelper.isProfileSettingEnabled(viewModel.getSubscriptionManager(), (SettingsStore) viewModel.favoritesLazy.getValue()),
                     watchTvModel.isHasEntitledChannels(), watchTvModel.getWatchTvItems(),
                     watchTvModel.getFavoriteChannels());
             mediator.a(watchTvState);
