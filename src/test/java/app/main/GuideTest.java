@@ -84,6 +84,65 @@ public class GuideTest extends AppStart {
         assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
     }
 
+    /**
+     * J10: the Kids profile's favourite channel is Two (which has no stream); Watch TV's more-options popup switches its
+     * list between "All channels" (One, the channel the account can watch) and "My channels" (its favourites only: none
+     * the account can watch).
+     */
+    @Test
+    public void watchTvMyChannelsListsOnlyTheFavourites() throws Exception {
+        com.google.gson.JsonArray held = new com.google.gson.JsonArray();
+        held.add(com.google.gson.JsonParser.parseString("{\"profileId\": \"shared\", \"customerId\": \"NL\", \"name\": \"family\", \"colour\": \"navy\", \"shared\": true, \"favoriteChannels\": []}"));
+        held.add(com.google.gson.JsonParser.parseString("{\"profileId\": \"kids\", \"customerId\": \"NL\", \"name\": \"Kids\", \"colour\": \"purple\", \"shared\": false, \"favoriteChannels\": [\"two\"]}"));
+        backend.profileService.profiles.put("NL", held);
+        try {
+            Activity signIn = start();
+            ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText("family");
+            ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText("family-password");
+            signIn.findViewById(R.id.login_button).performClick();
+            Intent optIn = waitForNextActivity(signIn);
+            show(optIn);
+            shadowOf(signIn).receiveResult(optIn, Activity.RESULT_CANCELED, null);
+            FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
+            // the toolbar's profile button, then Kids in its popup
+            main.invalidateOptionsMenu();
+            frames(main);
+            ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.vp_selector_menu_item).getActionView().performClick();
+            frames(main);
+            View popupContent = ((app.home.BaseMenuActivity) main).teltaRelController.popupPresenter.popupWindow.getContentView();
+            View profiles = ((android.view.ViewGroup) ((android.view.ViewGroup) popupContent).getChildAt(0)).getChildAt(0);
+            idleUntil(() -> {
+                layOut(profiles, 1400);
+                return shows(profiles, "Kids");
+            });
+            ArrayList<View> found = new ArrayList<>();
+            profiles.findViewsWithText(found, "Kids", View.FIND_VIEWS_WITH_TEXT);
+            View row = found.get(0);
+            while (!row.isClickable() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            idleUntil(() -> "kids".equals(org.koin.java.KoinJavaComponent.get(app.profiles2.ProfileManager.class).getActiveProfileId()));
+            openPage(main, "Watch TV");
+            idleUntil(() -> main.findViewById(R.id.more_options_button) != null && main.findViewById(R.id.more_options_button).getVisibility() == View.VISIBLE);
+            // with profiles, a channel is listed once its entitlement is held: the stand-in's answer for One, as the player asks it
+            org.koin.java.KoinJavaComponent.get(entitlements.EntitlementsApi.class).getStationEntitlements(new com.ralrevex.orionandroid.model.base.StationDescription("st-1"), true);
+            main.findViewById(R.id.more_options_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View popup = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+            popup.findViewById(R.id.view_popup_stream_my_subscription_all_channel_container).performClick();
+            idleUntil(() -> shows(main.findViewById(android.R.id.list), "One"));
+            assertTrue("All channels does not list One", main.findViewById(android.R.id.list).getVisibility() == View.VISIBLE && shows(main.findViewById(android.R.id.list), "One"));
+            popup.findViewById(R.id.view_popup_stream_my_subscription_my_channel_container).performClick();
+            idleUntil(() -> main.findViewById(android.R.id.list).getVisibility() == View.GONE);
+            assertEquals(View.GONE, main.findViewById(android.R.id.list).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.watch_tv_empty).getVisibility());
+            assertEquals(main.getString(R.string.NO_CHANNELS_ACTIVATED), ((TextView) main.findViewById(R.id.watch_tv_empty_body)).getText().toString());
+        } finally {
+            backend.profileService.profiles.remove("NL");
+        }
+    }
+
     /** J11: the guide's grid/list toggle replaces the list with the grid, which takes the line-up's channels as its rows and draws the programme on now in One's row. */
     @Test
     public void tvGuideToggleShowsTheGrid() throws Exception {
