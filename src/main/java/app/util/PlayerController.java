@@ -159,10 +159,10 @@ public class PlayerController implements PlayerApi {
         }
         exoPlayer.setMediaItem(media.build(), startPosition > 0 ? startPosition : C.TIME_UNSET);
         exoPlayer.setPlayWhenReady(autoStart);
-        exoPlayer.prepare();
         if (listener != null) {
             listener.onItemLoaded(item);
         }
+        exoPlayer.prepare();
     }
 
     /** Stops and drops the player; the item stays attached for the next start. */
