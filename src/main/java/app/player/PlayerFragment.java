@@ -75,6 +75,8 @@ public class PlayerFragment extends Fragment implements PlayerScreen {
         activity.playbackPresenter = presenter;
         presenter.mediaSession = new MediaSessionCompat(activity, TAG);
         presenter.mediaSession.setCallback(new MediaSessionCallback(presenter));
+        // media buttons go to the active session (onDestroy makes it inactive and releases it)
+        presenter.mediaSession.setActive(true);
         presenter.playerWrapper = new PlaybackPresenter(this, presenter, true,
                 DependencyResolver.inject(RecordingActions.class, null, null, 6),
                 DependencyResolver.inject(ConvivaReportSink.class, null, null, 6),
