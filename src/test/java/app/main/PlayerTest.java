@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
@@ -20,6 +22,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -29,6 +32,7 @@ import app.recording2.RecordingUtils;
 import app.playback3.PlaybackItem;
 import app.playback8.VideoModel;
 import app.player.PlayerFragment;
+import app.util.PlayerController;
 import player.LinearPlayerPresenter;
 import player.PlayerPresenter;
 import player.PlaybackPresenter;
@@ -55,7 +59,19 @@ public class PlayerTest extends AppStart {
         return show(next);
     }
 
-    /** J15: a tapped channel opens the player screen, which plays the station's live stream; closing it releases the stream. */
+    /** A media button as the system hands it to the active media session (its session callback's binder call). */
+    private static void pressMediaButton(PlaybackPresenter2 presenter, int keyCode) {
+        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(presenter.mediaSession.getMediaSession(), "mCbStub"), "onMediaButton",
+                ReflectionHelpers.ClassParameter.from(String.class, "android"), ReflectionHelpers.ClassParameter.from(int.class, 0),
+                ReflectionHelpers.ClassParameter.from(int.class, 1000), ReflectionHelpers.ClassParameter.from(Intent.class, button),
+                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(android.os.ResultReceiver.class, null));
+    }
+
+    /**
+     * J15: a tapped channel opens the player screen, which plays the station's live stream; the headset's pause button
+     * and a remote's play reach it through its media session; closing it releases the stream.
+     */
     @Test
     public void tappedChannelPlaysItsLiveStream() throws Exception {
         Activity player = playChannel("One");
@@ -73,6 +89,21 @@ public class PlayerTest extends AppStart {
         assertTrue("the stream did not start", wrapper.started);
         TextView title = ((LinearPlayerPresenter) presenter.controlsPresenter).titleView;
         assertEquals("One", title.getText().toString());
+        // the headset's pause button reaches the player's active media session: the stream pauses
+        assertTrue("the player's media session is not active", presenter.mediaSession.isActive());
+        PlayerController engine = (PlayerController) wrapper.player;
+        pressMediaButton(presenter, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        idleUntil(() -> !engine.exoPlayer.getPlayWhenReady());
+        assertTrue("the pause button did not pause the stream", !engine.exoPlayer.getPlayWhenReady());
+        // play from a media remote (the session's play command) restarts the live stream
+        ExoPlayer paused = engine.exoPlayer;
+        int loads = java.util.Collections.frequency(backend.playback.asked, "/streams/one.mpd");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(presenter.mediaSession.getMediaSession(), "mCbStub"), "onPlay",
+                ReflectionHelpers.ClassParameter.from(String.class, "android"), ReflectionHelpers.ClassParameter.from(int.class, 0),
+                ReflectionHelpers.ClassParameter.from(int.class, 1000));
+        idleUntil(() -> engine.exoPlayer != paused && engine.exoPlayer != null && engine.exoPlayer.isPlaying());
+        assertTrue("play did not restart the stream", engine.exoPlayer != paused && engine.exoPlayer.getPlayWhenReady());
+        assertTrue(backend.playback.asked.toString(), java.util.Collections.frequency(backend.playback.asked, "/streams/one.mpd") > loads);
         // the user closes the player: the stream is released at the stand-in (back and the screen's stop may each report it)
         int released = backend.playback.cleared.size();
         player.onBackPressed();
