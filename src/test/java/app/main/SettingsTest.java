@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ModalDialog;
 import app.settings2.ConfigDefinition;
+import backend.BackendServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -377,6 +378,32 @@ public class SettingsTest extends AppStart {
         frames(signIn);
         View shown = dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : dialog.getView();
         assertTrue("no forced update text", shows(shown, signIn.getString(R.string.NOTIFICATION_FORCED_UPDATE_BODY)));
+    }
+
+    /**
+     * J39, an outage while signed in: the outage feed announces an outage only after the viewer has signed in. When the
+     * main screen comes back (onResume runs the app's outage check), the check passes a signed-in session on without
+     * asking the feed, and no maintenance notice covers the main screen.
+     */
+    @Test
+    public void outageAfterSignInHoldsNothing() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("outage");
+        java.nio.file.Files.createDirectories(data.resolve("outage"));
+        System.setProperty("backend.data", data.toString());
+        outage = BackendServer.start();
+        System.clearProperty("backend.data");
+        try {
+            FragmentActivity main = signedInMain();
+            long now = System.currentTimeMillis() / 1000;
+            java.nio.file.Files.write(data.resolve("outage/en.json"), ("{\"type\": \"outage\", \"message\": \"Back soon\", \"start\": \""
+                    + (now - 60) + "\", \"end\": \"" + (now + 3600) + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            shown.pause().resume();
+            idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("OUTAGE") != null);
+            assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("OUTAGE"));
+            assertFalse(main.isFinishing());
+        } finally {
+            outage.stop();
+        }
     }
 
     /**
