@@ -296,7 +296,7 @@ public class ProviderUpdateTask implements Callable<Integer> {
 						DownloadProvider.setPendingQueueActive(owner, 0);
 					}
 					DownloadProvider.notifyItemChanged(owner, 0L, match);
-				} else if (match == 17 || match == 18 || match == 46) {
+				} else if (match == 18 || match == 46) {
 					DownloadProvider.QueueItem item = queue.get(Long.parseLong(uri.getPathSegments().get(2)));
 					if (item == null) {
 						return -1;
@@ -339,7 +339,7 @@ public class ProviderUpdateTask implements Callable<Integer> {
 					int insertIndex = DownloadProvider.placeInQueue(owner, queue, target, match == 46);
 					boolean changed = previousActive != null && !previousActive.isSameItem(queue.getAt(insertIndex));
 					updated = DownloadProvider.updateQueueItem(owner, db, values, queue, -1L, insertIndex, changed, 0, match);
-				} else if (match == 45) {
+				} else if (match == 17 || match == 45) {
 					long insertID = Long.parseLong(uri.getPathSegments().get(2));
 					Cursor idCursor = null;
 					try {
