@@ -63,6 +63,14 @@ public final class DownloadService {
             devicesOf(user).remove(device);
         } else if (path.endsWith("/client/register")) {
             devices.computeIfAbsent(user, u -> ConcurrentHashMap.newKeySet()).add(device);
+            // the registered device is enabled for downloads
+            JsonObject registered = JsonParser.parseString(answer(0, "ok")).getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("device_id", device);
+            info.addProperty("download_enabled", true);
+            registered.add("device_information", info);
+            BackendServer.send(exchange, 200, registered.toString());
+            return;
         }
         BackendServer.send(exchange, 200, answer(0, "ok"));
     }
