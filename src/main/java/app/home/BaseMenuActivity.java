@@ -24,6 +24,17 @@ import menu.LoginChecker;
 import playback.events.AdController;
 import popup2.AnchoredPopup;
 import app.remote2.RemoteDeviceRepository;
+import app.box.RemoteBoxService;
+import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
+import functional.BroadcastSlot;
+import popup2.DevicesPopupItem;
+import popup4.TypedPopupMenu;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import search5.SearchFragment;
 import app.session.Customer;
 import app.companion.model.CompanionController;
@@ -187,10 +198,26 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
     }
 
     /**
-     * The remote control item opens the companion screen for the devices.
+     * The remote control item lists the account's HZN boxes at the item, as the remote screen's box
+     * picker does (RemoteControlFragment.showBoxPicker); a box on the network opens its remote
+     * (RemoteActivity), as the box rows of the device popup do.
      */
     public void showDeviceMenuAt(View anchor) {
-        onCompanionStart();
+        TypedPopupMenu<DevicesPopupItem> menu = new TypedPopupMenu<>(this);
+        List<RemoteDeviceModel> boxes = KoinJavaComponent.get(RemoteBoxService.class).getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0);
+        List<BroadcastSlot<DevicesPopupItem, String>> items = new ArrayList<>();
+        Map<String, RemoteDeviceModel> boxesById = new HashMap<>();
+        for (RemoteDeviceModel box : boxes) {
+            items.add(new BroadcastSlot<>(new DevicesPopupItem(0, box.getName(), R.drawable.ic_general_remote_control_with_tint, box.isAvailable(), box.getId()), box.getId()));
+            boxesById.put(box.getId(), box);
+        }
+        menu.populate(items, 3);
+        AnchoredPopup popup = new AnchoredPopup(this, menu, -2, 0);
+        menu.setOnItemClickListener((item, id) -> {
+            popup.dismiss();
+            RemoteActivity.start(this, boxesById.get(id));
+        });
+        AnchoredPopup.showAlignedDefault$default(popup, anchor, 0, 0, AnchoredPopup.Alignment.BOTTOM, 6);
     }
 
     /**

@@ -33,8 +33,6 @@ import app.settings2.ConfigDefinition;
 import com.google.android.gms.cast.framework.CastContext;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
-import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
-import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
@@ -130,9 +128,9 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the remote control
-     * opens for the box the device service lists with its address, as the box picker opens it; the channel up key
-     * reaches the box's remote-control port.
+     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the toolbar's
+     * remote control item lists the box; its tap opens the remote control for the box, and the channel up key reaches
+     * the box's remote-control port.
      */
     @Test
     public void remoteControlKeyReachesTheBox() throws Exception {
@@ -149,8 +147,13 @@ public class SecondScreenTest extends AppStart {
             for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
                 idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
             }
-            RemoteDeviceModel found = devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).get(0);
-            RemoteActivity.start(main, found);
+            // the toolbar's remote control item lists the box; its row opens the remote
+            main.invalidateOptionsMenu();
+            frames(main);
+            ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remote_control_menu_item).getActionView().performClick();
+            RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
+            layOut(boxes, 400);
+            boxes.getChildAt(0).performClick();
             Activity remote = show(shadowOf(main).getNextStartedActivity());
             remote.findViewById(R.id.rcChannelUp).performClick();
             idleUntil(() -> !box.keys.isEmpty());
