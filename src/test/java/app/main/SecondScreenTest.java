@@ -36,6 +36,7 @@ import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.C
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import offline3.OfflinePrefs;
@@ -212,10 +213,12 @@ public class SecondScreenTest extends AppStart {
      * J18: on a phone with Google Play services and a Chromecast on the home network, the show's title card offers watch
      * on TV; its tap (the only device, so no picker) selects the Chromecast's route, a Cast session starts on it, and
      * the Cast player hands the episode to its controller job (ChromeCastCafControllerService, the CAF path the
-     * settings choose by default): init the player with the media item, VOD.
+     * settings choose by default): init the player with the media item, VOD; the job sends the device the load. Then a
+     * channel tapped in Watch TV goes to the busy Chromecast (PlaybackStarter) instead of the phone's player: the device
+     * is sent the station's live load.
      */
     @Test
-    public void watchOnTvStartsCastingTheEpisodeOnTheChromecast() throws Exception {
+    public void watchOnTvCastsTheEpisodeAndATappedChannelFollowsOnTheChromecast() throws Exception {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
@@ -234,12 +237,37 @@ public class SecondScreenTest extends AppStart {
             assertEquals(4, init.getExtras().getInt("CHROMECAST_PLAYBACK_TYPE"));
             // the job runs: the episode's details are loaded and the device is sent the load
             ChromeCastCafControllerService service = Robolectric.buildService(ChromeCastCafControllerService.class).create().get();
-            assertTrue(service.onStartJob(new JobParameters(null, null, init.getId(), init.getExtras(), null, null, 0, false, false, false, null, null, null)));
+            runJob(service, init);
             idleUntil(() -> !tv.loads.isEmpty());
             assertEquals("standin-ep-101", tv.loads.get(0).getContentId());
             assertEquals("vod", tv.loads.get(0).getCustomData().getString("assetType"));
+            // back on the main screen, the viewer taps channel One in Watch TV: it goes to the Chromecast, not the phone's player
+            shown.get().onBackPressed();
+            shown.pause().stop().destroy();
+            openPage(main, "Watch TV");
+            idleUntil(() -> shows(main.findViewById(android.R.id.list), "One"));
+            RecyclerView list = main.findViewById(android.R.id.list);
+            ArrayList<View> rows = new ArrayList<>();
+            list.findViewsWithText(rows, "One", View.FIND_VIEWS_WITH_TEXT);
+            View row = rows.get(0);
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            idleUntil(() -> "st-1".equals(jobs.getPendingJob(1).getExtras().getString("CHROMECAST_PLAYBACK_ID")));
+            JobInfo live = jobs.getPendingJob(1);
+            assertEquals("st-1", live.getExtras().getString("CHROMECAST_PLAYBACK_ID"));
+            assertEquals(0, live.getExtras().getInt("CHROMECAST_PLAYBACK_TYPE"));
+            runJob(service, live);
+            idleUntil(() -> tv.loads.size() > 1);
+            assertEquals("st-1", tv.loads.get(1).getContentId());
+            assertEquals("live", tv.loads.get(1).getCustomData().getString("assetType"));
         } finally {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
         }
+    }
+
+    private static void runJob(ChromeCastCafControllerService service, JobInfo job) {
+        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
     }
 }
