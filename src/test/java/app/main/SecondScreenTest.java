@@ -1,6 +1,7 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.C
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -56,10 +59,10 @@ import vnc.VncKeys;
 /** The second screen's jobs (J29-J32, J23) from the app's start, against the stand-ins' broker and box. */
 public class SecondScreenTest extends AppStart {
 
-    /** A country whose settings name the stand-in's broker (ch), on a device with zapping on (online features), with the MQTT service bound as the system binds it. */
-    private static void inBrokerCountry() {
+    /** A country whose settings name the stand-in's broker (ch, pl), on a device with zapping on (online features), with the MQTT service bound as the system binds it. */
+    private static void inBrokerCountry(String country) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ch").commit();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", country).commit();
         context.getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("zapEnabled", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClassName(context, MqttService.class.getName()),
                 new ComponentName(context, MqttService.class), Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
@@ -97,7 +100,7 @@ public class SecondScreenTest extends AppStart {
      */
     @Test
     public void signedInAppConnectsToTheBroker() throws Exception {
-        inBrokerCountry();
+        inBrokerCountry("ch");
         signedInMainAfterOptIn("boxowner");
         idleUntil(() -> backend.broker.subscriptions.size() >= 2);
         assertEquals(1, backend.broker.clients.size());
@@ -269,5 +272,31 @@ public class SecondScreenTest extends AppStart {
 
     private static void runJob(ChromeCastCafControllerService service, JobInfo job) {
         assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
+    }
+
+    /**
+     * J31, an EOS box: in a country with the message broker, the EOS box customer signs in; the app subscribes to the
+     * household's device status topics, and the box (as it does on the home network) reports itself running there; the
+     * show's title card offers watch on TV, and its tap sends the box CPE.pushToTV with the episode over the broker.
+     */
+    @Test
+    public void watchOnTvPushesTheEpisodeToTheEosBoxOverTheBroker() throws Exception {
+        String eosBox = "3C36E4-EOSSTB-003398520902";
+        // a country whose settings name it (DvrBoxManager follows EOS boxes only then)
+        inBrokerCountry("pl");
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
+        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
+        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        watchOnTvOfTheShow(main).performClick();
+        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        String push = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
+        assertNotNull(backend.broker.published.toString(), push);
+        JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
+        assertEquals("VOD", status.get("sourceType").getAsString());
+        assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
     }
 }
