@@ -18,10 +18,12 @@ import com.adobe.mobile.Analytics;
 import com.ixnotec.speechkit.Session;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.featurenavigation.features.HgoActivities;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 import com.ralrevex.orionandroid.ui.search.voicesearch.VoiceBasedSearchActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.media.model.TitleCardArguments;
 import country.select.CountrySelectDialog;
 import search5.SearchFragment;
+import stickyheaders.HeaderDecorator;
 
 /** The search jobs (J20, J21) from the app's start against the back-end stand-in's search. */
 public class SearchTest extends AppStart {
@@ -75,8 +79,10 @@ public class SearchTest extends AppStart {
     }
 
     /**
-     * J20: after sign-in the user taps the toolbar's search and types a query: the stand-in's matches show; the
-     * stand-in keeps the search as the user's recent search, which the screen shows once the field is cleared.
+     * J20: after sign-in the user taps the toolbar's search and types a query that is in a channel's name, a
+     * listing's and an on-demand title's: the channel shows as the best match, the listing and the title under their
+     * sections. The stand-in keeps the search as the user's recent search and counts it for the popular searches,
+     * which the screen shows once the field is cleared.
      */
     @Test
     public void typedQueryShowsTheMatchesAndThenTheRecentSearch() throws Exception {
@@ -86,15 +92,41 @@ public class SearchTest extends AppStart {
         // the user taps the field, which takes the focus (Robolectric's activity reports the focus it is told), and types
         assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
         shadowOf(main).setCurrentFocus(search.searchEditText);
-        search.searchEditText.setText("news");
-        idleUntil(() -> texts(search).contains("Evening News"));
+        search.searchEditText.setText("on");
+        idleUntil(() -> texts(search).contains("The Long Voyage"));
         List<String> shown = texts(search);
-        assertTrue(shown.toString(), shown.contains("Evening News") && shown.contains("News at Ten") && shown.contains("Newsroom"));
-        assertEquals("News at Ten", backend.search.recent.get("viewer").get(0).getAsJsonObject("content").get("title").getAsString());
+        assertTrue(shown.toString(), shown.contains("One") && shown.contains("Football Tonight") && shown.contains("The Long Voyage"));
+        // each row is drawn under its section's header, the best match first
+        assertEquals(Arrays.asList(main.getString(R.string.SEARCH_BEST_MATCH) + ": One", main.getString(R.string.SEARCH_TV_PROGRAMS)
+                + ": Football Tonight", main.getString(R.string.SEARCH_MOVIES_AND_SERIES) + ": The Long Voyage"), sections(search));
+        assertEquals("One", backend.search.recent.get("viewer").get(0).getAsJsonObject("content").get("title").getAsString());
         search.clearButton.performClick();
-        idleUntil(() -> recentSearches(main, search).contains("News at Ten"));
-        assertTrue(texts(search).toString(), recentSearches(main, search).contains("News at Ten"));
-        assertTrue(!texts(search).contains("Evening News"));
+        idleUntil(() -> listed(main, search, R.string.SEARCH_RECENT).contains("One"));
+        assertTrue(texts(search).toString(), listed(main, search, R.string.SEARCH_POPULAR).contains("One"));
+        assertTrue(!texts(search).contains("The Long Voyage"));
+    }
+
+    /** J20: a tap on an on-demand title among the results opens its title card. */
+    @Test
+    public void tappedResultOpensItsTitleCard() throws Exception {
+        FragmentActivity main = signedInMain();
+        frames(main);
+        SearchFragment search = openSearch(main);
+        assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
+        shadowOf(main).setCurrentFocus(search.searchEditText);
+        search.searchEditText.setText("voyage");
+        idleUntil(() -> texts(search).contains("The Long Voyage"));
+        View row = find(search.getView(), "The Long Voyage");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent card = waitForNextActivity(main);
+        assertNotNull("the tap opened nothing", card);
+        assertEquals(TitleCardActivity.class.getName(), card.getComponent().getClassName());
+        TitleCardArguments arguments = card.getParcelableExtra(TitleCardActivity.ARGUMENTS_KEY);
+        assertEquals("ttl-1", arguments.mediaGroupId);
+        assertEquals("VOD", arguments.mediaGroupType);
     }
 
     /**
@@ -131,12 +163,45 @@ public class SearchTest extends AppStart {
         return (SearchFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    /** The texts the screen shows in its recent searches section. */
-    private static List<String> recentSearches(FragmentActivity main, SearchFragment search) {
+    /** The texts the screen shows in the empty field's section with the given title (recent searches come first). */
+    private static List<String> listed(FragmentActivity main, SearchFragment search, int title) {
         List<String> shown = texts(search);
-        int recent = shown.indexOf(main.getString(R.string.SEARCH_RECENT));
+        int start = shown.indexOf(main.getString(title));
         int popular = shown.indexOf(main.getString(R.string.SEARCH_POPULAR));
-        return recent < 0 ? new ArrayList<>() : shown.subList(recent, popular > recent ? popular : shown.size());
+        return start < 0 ? new ArrayList<>() : shown.subList(start, popular > start ? popular : shown.size());
+    }
+
+    /** Each result row's header (the sticky header drawn above it) and its first text. */
+    private static List<String> sections(SearchFragment search) {
+        HeaderDecorator headers = (HeaderDecorator) search.resultsList.getItemDecorationAt(0);
+        List<String> sections = new ArrayList<>();
+        for (int i = 0; i < search.resultsList.getChildCount(); i++) {
+            View row = search.resultsList.getChildAt(i);
+            List<String> header = new ArrayList<>();
+            collect(headers.getHeaderView(search.resultsList, search.resultsList.getChildAdapterPosition(row)), header);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            texts.removeIf(String::isEmpty);
+            sections.add(String.join("", header) + ": " + (texts.isEmpty() ? "" : texts.get(0)));
+        }
+        return sections;
+    }
+
+    /** The shown text view with the given text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts the search screen shows once laid out. */
