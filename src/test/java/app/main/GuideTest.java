@@ -191,7 +191,7 @@ public class GuideTest extends AppStart {
         assertEquals(main.getString(R.string.TOMORROW), ((TextView) main.findViewById(R.id.media_group_picker_date)).getText().toString());
     }
 
-    /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card. */
+    /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card; a scroll to the end of the grid loads the next page. */
     @Test
     public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
         FragmentActivity main = signedInMain();
@@ -220,6 +220,18 @@ public class GuideTest extends AppStart {
         assertEquals(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.class.getName(), card.getComponent().getClassName());
         app.media.model.TitleCardArguments arguments = card.getParcelableExtra(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.ARGUMENTS_KEY);
         assertEquals("standin-movie-1", arguments.mediaGroupId);
+        // the genre holds more titles than a page (20): a scroll that ends at the grid's last tile asks for the next page, whose title joins the grid
+        RecyclerView grid = main.findViewById(R.id.itemsList);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(grid, "setScrollState", org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(grid, "setScrollState", org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        idleUntil(() -> backend.catalogue.asked.stream().anyMatch(asked -> asked.contains("range=21-40")));
+        assertTrue(backend.catalogue.asked.toString(), backend.catalogue.asked.stream().anyMatch(asked -> asked.contains("range=21-40")));
+        idleUntil(() -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            return shows(grid, "Distant Shores");
+        });
+        assertTrue("the next page's title is not in the grid", shows(grid, "Distant Shores"));
     }
 
     /** Finds the genres lane of the page the main screen shows. */
