@@ -126,6 +126,7 @@ public class GuideTest extends AppStart {
             openPage(main, "Watch TV");
             idleUntil(() -> main.findViewById(R.id.more_options_button) != null && main.findViewById(R.id.more_options_button).getVisibility() == View.VISIBLE);
             // with profiles, a channel is listed once its entitlement is held: the stand-in's answer for One, as the player asks it
+            // (the player stores it when a channel plays, but no channel is listed to be played before it is held)
             org.koin.java.KoinJavaComponent.get(entitlements.EntitlementsApi.class).getStationEntitlements(new com.ralrevex.orionandroid.model.base.StationDescription("st-1"), true);
             main.findViewById(R.id.more_options_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
