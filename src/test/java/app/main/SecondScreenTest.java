@@ -1,6 +1,7 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +34,12 @@ import app.settings2.ConfigDefinition;
 import com.google.android.gms.cast.framework.CastContext;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
-import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
-import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import offline3.OfflinePrefs;
@@ -57,10 +59,10 @@ import vnc.VncKeys;
 /** The second screen's jobs (J29-J32, J23) from the app's start, against the stand-ins' broker and box. */
 public class SecondScreenTest extends AppStart {
 
-    /** A country whose settings name the stand-in's broker (ch), on a device with zapping on (online features), with the MQTT service bound as the system binds it. */
-    private static void inBrokerCountry() {
+    /** A country whose settings name the stand-in's broker (ch, pl), on a device with zapping on (online features), with the MQTT service bound as the system binds it. */
+    private static void inBrokerCountry(String country) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "ch").commit();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", country).commit();
         context.getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("zapEnabled", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClassName(context, MqttService.class.getName()),
                 new ComponentName(context, MqttService.class), Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
@@ -98,7 +100,7 @@ public class SecondScreenTest extends AppStart {
      */
     @Test
     public void signedInAppConnectsToTheBroker() throws Exception {
-        inBrokerCountry();
+        inBrokerCountry("ch");
         signedInMainAfterOptIn("boxowner");
         idleUntil(() -> backend.broker.subscriptions.size() >= 2);
         assertEquals(1, backend.broker.clients.size());
@@ -130,9 +132,9 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the remote control
-     * opens for the box the device service lists with its address, as the box picker opens it; the channel up key
-     * reaches the box's remote-control port.
+     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the toolbar's
+     * remote control item lists the box; its tap opens the remote control for the box, and the channel up key reaches
+     * the box's remote-control port.
      */
     @Test
     public void remoteControlKeyReachesTheBox() throws Exception {
@@ -149,8 +151,13 @@ public class SecondScreenTest extends AppStart {
             for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
                 idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
             }
-            RemoteDeviceModel found = devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).get(0);
-            RemoteActivity.start(main, found);
+            // the toolbar's remote control item lists the box; its row opens the remote
+            main.invalidateOptionsMenu();
+            frames(main);
+            ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remote_control_menu_item).getActionView().performClick();
+            RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
+            layOut(boxes, 400);
+            boxes.getChildAt(0).performClick();
             Activity remote = show(shadowOf(main).getNextStartedActivity());
             remote.findViewById(R.id.rcChannelUp).performClick();
             idleUntil(() -> !box.keys.isEmpty());
@@ -209,10 +216,12 @@ public class SecondScreenTest extends AppStart {
      * J18: on a phone with Google Play services and a Chromecast on the home network, the show's title card offers watch
      * on TV; its tap (the only device, so no picker) selects the Chromecast's route, a Cast session starts on it, and
      * the Cast player hands the episode to its controller job (ChromeCastCafControllerService, the CAF path the
-     * settings choose by default): init the player with the media item, VOD.
+     * settings choose by default): init the player with the media item, VOD; the job sends the device the load. Then a
+     * channel tapped in Watch TV goes to the busy Chromecast (PlaybackStarter) instead of the phone's player: the device
+     * is sent the station's live load.
      */
     @Test
-    public void watchOnTvStartsCastingTheEpisodeOnTheChromecast() throws Exception {
+    public void watchOnTvCastsTheEpisodeAndATappedChannelFollowsOnTheChromecast() throws Exception {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
@@ -231,12 +240,63 @@ public class SecondScreenTest extends AppStart {
             assertEquals(4, init.getExtras().getInt("CHROMECAST_PLAYBACK_TYPE"));
             // the job runs: the episode's details are loaded and the device is sent the load
             ChromeCastCafControllerService service = Robolectric.buildService(ChromeCastCafControllerService.class).create().get();
-            assertTrue(service.onStartJob(new JobParameters(null, null, init.getId(), init.getExtras(), null, null, 0, false, false, false, null, null, null)));
+            runJob(service, init);
             idleUntil(() -> !tv.loads.isEmpty());
             assertEquals("standin-ep-101", tv.loads.get(0).getContentId());
             assertEquals("vod", tv.loads.get(0).getCustomData().getString("assetType"));
+            // back on the main screen, the viewer taps channel One in Watch TV: it goes to the Chromecast, not the phone's player
+            shown.get().onBackPressed();
+            shown.pause().stop().destroy();
+            openPage(main, "Watch TV");
+            idleUntil(() -> shows(main.findViewById(android.R.id.list), "One"));
+            RecyclerView list = main.findViewById(android.R.id.list);
+            ArrayList<View> rows = new ArrayList<>();
+            list.findViewsWithText(rows, "One", View.FIND_VIEWS_WITH_TEXT);
+            View row = rows.get(0);
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            idleUntil(() -> "st-1".equals(jobs.getPendingJob(1).getExtras().getString("CHROMECAST_PLAYBACK_ID")));
+            JobInfo live = jobs.getPendingJob(1);
+            assertEquals("st-1", live.getExtras().getString("CHROMECAST_PLAYBACK_ID"));
+            assertEquals(0, live.getExtras().getInt("CHROMECAST_PLAYBACK_TYPE"));
+            runJob(service, live);
+            idleUntil(() -> tv.loads.size() > 1);
+            assertEquals("st-1", tv.loads.get(1).getContentId());
+            assertEquals("live", tv.loads.get(1).getCustomData().getString("assetType"));
         } finally {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
         }
+    }
+
+    private static void runJob(ChromeCastCafControllerService service, JobInfo job) {
+        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null)));
+    }
+
+    /**
+     * J31, an EOS box: in a country with the message broker, the EOS box customer signs in; the app subscribes to the
+     * household's device status topics, and the box (as it does on the home network) reports itself running there; the
+     * show's title card offers watch on TV, and its tap sends the box CPE.pushToTV with the episode over the broker.
+     */
+    @Test
+    public void watchOnTvPushesTheEpisodeToTheEosBoxOverTheBroker() throws Exception {
+        String eosBox = "3C36E4-EOSSTB-003398520902";
+        // a country whose settings name it (DvrBoxManager follows EOS boxes only then)
+        inBrokerCountry("pl");
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
+        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
+        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        watchOnTvOfTheShow(main).performClick();
+        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        String push = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
+        assertNotNull(backend.broker.published.toString(), push);
+        JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
+        assertEquals("VOD", status.get("sourceType").getAsString());
+        assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
     }
 }
