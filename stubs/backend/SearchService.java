@@ -1,6 +1,6 @@
 // Stand-in for the OESP search endpoints on loopback (.../search/content, .../search/recent[/entries/<id>],
 // .../search/popular). It matches the query text (q) against its catalogue: the listings and titles of
-// data/search/catalogue.json and the channels of data/channels.json. Each search that finds something puts its
+// data/search/catalogue.json and the channels of data/channels.json (type linear). Each search that finds something puts its
 // best match (else its first) at the head of the X-OESP-Token user's recent searches and counts it for the
 // popular searches; state lives in memory.
 package backend;
@@ -136,7 +136,7 @@ public final class SearchService {
             JsonObject provider = new JsonObject();
             provider.addProperty("id", channel.getAsJsonObject().get("id").getAsString());
             provider.addProperty("title", channel.getAsJsonObject().get("title").getAsString());
-            provider.addProperty("type", "channel");
+            provider.addProperty("type", "linear");
             providers.add(provider);
         }
         return providers;
