@@ -116,17 +116,29 @@ public class SearchTest extends AppStart {
         shadowOf(main).setCurrentFocus(search.searchEditText);
         search.searchEditText.setText("voyage");
         idleUntil(() -> texts(search).contains("The Long Voyage"));
-        View row = find(search.getView(), "The Long Voyage");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(find(search.getView(), "The Long Voyage"));
         Intent card = waitForNextActivity(main);
         assertNotNull("the tap opened nothing", card);
         assertEquals(TitleCardActivity.class.getName(), card.getComponent().getClassName());
         TitleCardArguments arguments = card.getParcelableExtra(TitleCardActivity.ARGUMENTS_KEY);
         assertEquals("ttl-1", arguments.mediaGroupId);
         assertEquals("VOD", arguments.mediaGroupType);
+    }
+
+    /** J20: a tap on a channel among the results opens the TV guide (at One, the one channel the guide lists). */
+    @Test
+    public void tappedChannelOpensTheGuide() throws Exception {
+        FragmentActivity main = signedInMain();
+        frames(main);
+        SearchFragment search = openSearch(main);
+        assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
+        shadowOf(main).setCurrentFocus(search.searchEditText);
+        search.searchEditText.setText("one");
+        idleUntil(() -> texts(search).contains("One"));
+        tap(find(search.getView(), "One"));
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null
+                && "One".contentEquals(((TextView) main.findViewById(R.id.channel_picker)).getText()));
+        assertEquals("One", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
     }
 
     /**
@@ -185,6 +197,15 @@ public class SearchTest extends AppStart {
             sections.add(String.join("", header) + ": " + (texts.isEmpty() ? "" : texts.get(0)));
         }
         return sections;
+    }
+
+    /** The user taps the row that holds the given view. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown text view with the given text. */
