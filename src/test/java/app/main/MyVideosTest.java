@@ -122,6 +122,26 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
+     * J28 sports pay-per-view: a day pass the viewer bought on the box (the stand-in's purchases, set here) comes with
+     * the app's PPV purchases fetch, and its end is the day pass end the listings and channel list read.
+     */
+    @Test
+    public void boughtDayPassComesWithThePpvPurchases() throws Exception {
+        long now = System.currentTimeMillis();
+        JsonArray bought = new JsonArray();
+        bought.add(com.google.gson.JsonParser.parseString("{\"transactionId\": \"ppv-1\", \"price\": 4.99, \"startTime\": " + (now - 3_600_000L)
+                + ", \"endTime\": " + (now + 20 * 3_600_000L) + "}"));
+        backend.myVideos.purchases.put("viewer", bought);
+        try {
+            signedInMain();
+            com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel ppv = KoinJavaComponent.get(ContentRepository.class).getPelveZoPpv().execute();
+            assertEquals(now + 20 * 3_600_000L, ppv.getDayPassEndTime(now));
+        } finally {
+            backend.myVideos.purchases.remove("viewer");
+        }
+    }
+
+    /**
      * J38: the launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
      * gets the UPDATE action; for the signed-in viewer the updater starts and clears the stored item until the
      * continue-watching service answers (the host's partial updates, which switch the shown state, are not recorded here).
@@ -151,8 +171,8 @@ public class MyVideosTest extends AppStart {
 
     /**
      * J38: the launcher adds the "Most watched" widget, sizes it and binds its list; the list loads the stations most
-     * watched now (the stand-in's trends, in the line-up) and the provider keeps them to page through; a tap on the
-     * shown station opens its link in the player.
+     * watched now (the stand-in's trends, in the line-up) and the provider keeps them in the trends' order (each row's
+     * list position) to page through; a tap on the shown station opens its link in the player.
      */
     @Test
     public void mostWatchedWidgetListsTheTrendingStations() throws Exception {
@@ -168,7 +188,7 @@ public class MyVideosTest extends AppStart {
         load.start();
         idleUntil(() -> !load.isAlive() && manager.getAppWidgetOptions(id).containsKey("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY"));
         String[] stations = manager.getAppWidgetOptions(id).getStringArray("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY");
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("st-1", "st-2")), new java.util.HashSet<>(java.util.Arrays.asList(stations)));
+        assertEquals(java.util.Arrays.asList("st-1", "st-2"), java.util.Arrays.asList(stations));
         assertEquals(2, list.getCount());
         shadowOf(manager).getViewFor(id).findViewById(R.id.view_live_image).performClick();
         idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
