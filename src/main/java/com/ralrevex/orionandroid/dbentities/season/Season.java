@@ -16,11 +16,14 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.dbentities.mediagroup.MediaGroup;
 
+import json.JsonElement;
+import proceed.ProceedEntityListener;
+
 /**
  * One row per entry of a media group's "seriesLinks" list (a season of a show), as the legacy
  * xcore.impl.model.Season; SeasonItemsLoader reads seriesNumber and id by realMediaGroupId.
  */
-public class Season implements BaseColumns, EntityCallback, DbEntity {
+public class Season implements BaseColumns, EntityCallback, DbEntity, ProceedEntityListener {
 
     public static final String TABLE = EntityOperations.tableName(Season.class);
 
@@ -56,5 +59,12 @@ public class Season implements BaseColumns, EntityCallback, DbEntity {
             values.put(MEDIA_GROUP_REAL_ID, Uri.parse(dataSourceRequest.getUrl()).getLastPathSegment());
         }
         values.put(_ID, generateId(entityOperations, db, dataSourceRequest, values));
+    }
+
+    /** A season inside its show's media group ("seriesLinks", stored without onBeforeUpdate) takes that media group's id. */
+    @Override
+    public boolean onProceedEntity(EntityOperations operations, SqlDatabase db, DataSourceRequest dataSourceRequest, ContentValues parentValues, ContentValues values, int position, JsonElement json) {
+        values.put(MEDIA_GROUP_REAL_ID, parentValues.getAsString(MediaGroup.REAL_ID));
+        return false;
     }
 }
