@@ -81,6 +81,41 @@ public class TitleCardTest extends AppStart {
     }
 
     /**
+     * J14 seasons: the show's card lists its two seasons above the episodes, the first one picked; a tap on the
+     * second season has the card's loader ask the stand-in for that season's episodes, which replace the list.
+     */
+    @Test
+    public void pickedSeasonListsItsEpisodes() throws Exception {
+        FragmentActivity main = signedInMain();
+        ShadowChoreographer.setPaused(true);
+        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
+        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        idleUntil(() -> card.seasonsList.getAdapter() != null && rowTitles(card.episodesList).equals("The Keeper|Low Tide|"));
+        assertEquals("the show's seasons", 2, card.seasonsList.getAdapter().getItemCount());
+        assertEquals("the first season's episodes", "The Keeper|Low Tide|", rowTitles(card.episodesList));
+        layOut(card.seasonsList, 400);
+        assertTrue("the first season is not the picked one", card.seasonsList.getChildAt(0).findViewById(R.id.seas_pick_adapter_root).isSelected());
+        assertEquals("2", ((TextView) card.seasonsList.getChildAt(1).findViewById(R.id.seas_pick_adapter_seasons_number)).getText().toString());
+        card.seasonsList.getChildAt(1).performClick();
+        idleUntil(() -> rowTitles(card.episodesList).equals("First Frost|Beacon|"));
+        assertTrue(backend.titles.asked.toString(), backend.titles.asked.stream().anyMatch(a -> a.contains("standin-show-1-s2")));
+        assertEquals("the second season's episodes", "First Frost|Beacon|", rowTitles(card.episodesList));
+    }
+
+    /** The titles the list's adapter binds into its rows, one row a position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String rowTitles(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            titles.append(((TextView) row.itemView.findViewById(R.id.episode_item_title)).getText()).append('|');
+        }
+        return titles.toString();
+    }
+
+    /**
      * J14 for a listing: a programme of the replay catalogue opens its title card, which loads the listing into the
      * database, reads it back with its cast, directors and genres and builds its share link; the card shows the
      * programme's title and its action buttons.

@@ -3,6 +3,7 @@ package com.ralrevex.orionandroid.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -39,7 +40,11 @@ import app.details.viewmodel.ItemDescriptionMapper;
 import app.listings.actions.ActionVisibilityModel;
 import app.listings.actions.ListingItemBinder;
 import app.episodes.EpisodeUiModel;
+import app.episodes.SeasonItem;
 import app.episodes3.EpisodeAdapter2;
+import app.episodes3.SeasonsPickerAdapter;
+import app.theme2.CursorUtils;
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 import imageurl.ImageUrlBuilder;
 import text.StringFormatter;
 import app.media.model.TitleCardArguments;
@@ -77,6 +82,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public BackdropView backdropView;
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
+    public RecyclerView seasonsList;
     public RecyclerView episodesList;
     /** Binds the card's action buttons (watch, record, reminder, watchlist, share ...) from the details' actions. */
     public ListingItemBinder actionsBinder;
@@ -109,7 +115,10 @@ public class TitleCardActivity extends CompanionBaseActivity {
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(titleCardInfo);
-        // the episodes of the card's current season, below the info
+        // the show's seasons, then the episodes of the card's current season, below the info
+        seasonsList = new RecyclerView(this);
+        seasonsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        content.addView(seasonsList);
         episodesList = new RecyclerView(this);
         episodesList.setLayoutManager(new LinearLayoutManager(this));
         content.addView(episodesList);
@@ -168,6 +177,11 @@ public class TitleCardActivity extends CompanionBaseActivity {
             if (model.sourcesModel != null) {
                 titleCardInfo.setSources(model.sourcesModel, details.getShowPageSummary() != null);
             }
+            if (model.cytaDexModel != null && model.cytaDexModel.seasons != null && !model.cytaDexModel.seasons.isEmpty()) {
+                SeasonsPickerAdapter seasons = new SeasonsPickerAdapter(TitleCardActivity.this, model.cytaDexModel.seasons, new SeasonListener());
+                seasons.selectedSeasonIndex = model.cytaDexModel.seasons.indexOf(model.cytaDexModel.currentSeason);
+                seasonsList.setAdapter(seasons);
+            }
             if (model.cytaDexModel != null && model.cytaDexModel.episodes != null) {
                 episodesList.setAdapter(new EpisodeAdapter2(model.cytaDexModel.episodes, new EpisodeListener(),
                         TitleCardActivity.this, stringFormatter.getValue(), imageUrlBuilder.getValue()));
@@ -196,6 +210,14 @@ public class TitleCardActivity extends CompanionBaseActivity {
 
         public void openEpisodeSelection(EpisodeUiModel episode) {
             openEpisode(episode);
+        }
+    }
+
+    /** A picked season asks the card's loader (DetailsLoader, UPDATE_SEASON/<season id>) for that season's episodes. */
+    public static class SeasonListener implements SeasonsPickerAdapter.SeasonSelectListener {
+        @Override
+        public void onSeasonSelected(SeasonItem season) {
+            CursorUtils.notifyChange(Uri.withAppendedPath(ActionStatus.URI, "UPDATE_SEASON").buildUpon().appendPath(season.parentId).build());
         }
     }
 
