@@ -102,6 +102,31 @@ public class TitleCardTest extends AppStart {
         assertEquals("the second season's episodes", "First Frost|Beacon|", rowTitles(card.episodesList));
     }
 
+    /**
+     * J16 on demand for a movie: the home page's "Northern Crossing" (a feature film, one media item in its media group)
+     * opens its card, which shows the film's title; a tap on watch opens the player screen, which loads the film's
+     * stream from the stand-in.
+     */
+    @Test
+    public void movieCardWatchPlaysTheFilm() throws Exception {
+        FragmentActivity main = signedInMain();
+        ShadowChoreographer.setPaused(true);
+        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-movie-1"), "VOD"));
+        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        idleUntil(() -> actions.getChildCount() > 0 && actions.getChildAt(0).findViewById(R.id.title_card_action_button) != null);
+        assertEquals("Northern Crossing", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
+        View watch = actions.getChildAt(0).findViewById(R.id.title_card_action_button);
+        assertEquals(card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH), watch.getContentDescription());
+        watch.performClick();
+        Intent played = waitForNextActivity(card);
+        assertNotNull("watch opened nothing", played);
+        assertEquals(PlayerActivity.class.getName(), played.getComponent().getClassName());
+        show(played);
+        idleUntil(() -> backend.playback.asked.contains("/streams/movie1.mpd"));
+        assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/movie1.mpd"));
+    }
+
     /** The titles the list's adapter binds into its rows, one row a position. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static String rowTitles(RecyclerView list) {
