@@ -522,7 +522,8 @@ public abstract class DownloadProvider extends ContentProvider {
             StringBuilder file = new StringBuilder("CREATE TABLE file (_id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (String column : File.PROJECTION) {
                 if (!"_id".equals(column)) {
-                    file.append(", ").append(column);
+                    // a new file is not deleted (contentState 0): the asset lists select contentState=0
+                    file.append(", ").append(column).append("contentState".equals(column) ? " INTEGER DEFAULT 0" : "");
                 }
             }
             db.execSQL(file.append(", downloadPermissionCode INTEGER DEFAULT -1, fastPlayReady INTEGER DEFAULT 0")
