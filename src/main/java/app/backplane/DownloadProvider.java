@@ -75,6 +75,13 @@ public abstract class DownloadProvider extends ContentProvider {
                     state + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : ""), selectionArgs, null, null,
                     sortOrder != null ? sortOrder : "queuePosition ASC");
         }
+        if (contentMatcher.match(uri) == 29 || contentMatcher.match(uri) == 41) {
+            // download/next: the queued file at the active position the queue updates keep in the registry
+            SQLiteDatabase db = databaseHelper.getReadableDatabase();
+            QueueItem next = getQueue(this, db).getAt(getQueueSize(this, db));
+            return db.query("file", projection, "_id=?", new String[] { String.valueOf(next == null ? -1L : next.id) },
+                    null, null, sortOrder);
+        }
         String[] target = tableFor(uri);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         return db.query(target[0], projection, where(target[1], selection), args(target[2], selectionArgs), null, null, sortOrder);
