@@ -1,6 +1,7 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,8 @@ public class DownloadsTest extends AppStart {
     /**
      * J19: a title handed to the download queue (OfflineAssetManager.enqueueDownload, the step after its offline
      * licence) is added by the SDK, whose parse request starts the download service; the service's parse queue
-     * fetches the title's manifest from the stand-in.
+     * fetches the title's manifest from the stand-in, the queued title reaches the download engine, whose licence
+     * check (no SDK licence) keeps its segments from being fetched.
      */
     @Test
     public void queuedTitleIsAddedAndItsManifestFetchedByTheDownloadService() throws Exception {
@@ -107,5 +109,18 @@ public class DownloadsTest extends AppStart {
             return backend.downloads.fetched.contains("/vod/keeper.mpd");
         });
         assertTrue(backend.downloads.fetched.toString(), backend.downloads.fetched.contains("/vod/keeper.mpd"));
+
+        // the engine takes the queued title up (its download_start event), but the SDK's own licence check finds no
+        // SDK licence on the backplane and refuses the download: no segment is fetched
+        android.net.Uri events = android.net.Uri.parse("content://" + app.offline3.AppConstants.VIRTUOSO_PROVIDER_AUTHORITY + "/event");
+        java.util.function.BooleanSupplier started = () -> {
+            try (android.database.Cursor event = context.getContentResolver().query(events, null, "eventName=? AND assetId=?",
+                    new String[] { "download_start", "keeper-1" }, null)) {
+                return event != null && event.getCount() > 0;
+            }
+        };
+        idleUntil(started);
+        assertTrue("no download_start", started.getAsBoolean());
+        assertFalse(backend.downloads.fetched.toString(), backend.downloads.fetched.contains("/vod/keeper/1.m4s"));
     }
 }
