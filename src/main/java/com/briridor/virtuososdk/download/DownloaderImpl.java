@@ -306,8 +306,6 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
             this.downloader = downloader;
         }
     
-        int position;
-
         int fileindex;
 
         IEngVAsset parent_file;
@@ -6957,10 +6955,10 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
                         case 30: {
                             DownloadId id = (DownloadId) getKey();
                             CnCLogger.Log.d("++ doNewAssetSanityCheck");
-                            // The position field carries the completion reason. The checks below
+                            // The timePosition field carries the completion reason. The checks below
                             // run only when the download ended normally (0) and no flush has
                             // started on the thread.
-                            int completionReason = message.position;
+                            int completionReason = message.timePosition;
                             if (completionReason == 0 && !message.thread.state.flushing) {
                                 SegmentSanityChecker checker = new SegmentSanityChecker(message.asset, new DownloadEngine.Manager(state.context, state.clientId), message.thread);
 
@@ -7150,14 +7148,14 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
 
                     if (message.asset.getType() == 1 || message.asset.getType() == 4) {
                         CnCLogger.Log.dev("c[ " + state.clientId + "]  doNewAssetComplete handle completion");
-                        DownloadThread.handleFileCompletion(message.thread, message.position, message.asset);
+                        DownloadThread.handleFileCompletion(message.thread, message.timePosition, message.asset);
                     } else {
                         // Only types 1 and 4 get completion handling. Any other type is logged,
                         // but the kill codes below are still processed.
-                        CnCLogger.Log.e("c[ " + state.clientId + "] doAssetComplete invalid contentType[" + message.asset.getType() + "] completion reason -> " + message.position); }
+                        CnCLogger.Log.e("c[ " + state.clientId + "] doAssetComplete invalid contentType[" + message.asset.getType() + "] completion reason -> " + message.timePosition); }
 
                     CnCLogger.Log.dev("c[ " + state.clientId + "]  doNewAssetComplete handle kill");
-                    message.thread.handleKillCodes(message.position, message.thread.downloader);
+                    message.thread.handleKillCodes(message.timePosition, message.thread.downloader);
                 } catch (Exception e) {
                     CnCLogger.Log.e("c[ " + state.clientId + "] "  + "Uncaught exception in Download Completion: ", e);
                 } finally {
