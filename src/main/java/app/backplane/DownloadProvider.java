@@ -75,6 +75,13 @@ public abstract class DownloadProvider extends ContentProvider {
                     state + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : ""), selectionArgs, null, null,
                     sortOrder != null ? sortOrder : "queuePosition ASC");
         }
+        if (contentMatcher.match(uri) == 29 || contentMatcher.match(uri) == 41) {
+            // download/next: the queued file at the active position the queue updates keep in the registry
+            SQLiteDatabase db = databaseHelper.getReadableDatabase();
+            QueueItem next = getQueue(this, db).getAt(getQueueSize(this, db));
+            return db.query("file", projection, "_id=?", new String[] { String.valueOf(next == null ? -1L : next.id) },
+                    null, null, sortOrder);
+        }
         String[] target = tableFor(uri);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         return db.query(target[0], projection, where(target[1], selection), args(target[2], selectionArgs), null, null, sortOrder);
@@ -522,7 +529,8 @@ public abstract class DownloadProvider extends ContentProvider {
             StringBuilder file = new StringBuilder("CREATE TABLE file (_id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (String column : File.PROJECTION) {
                 if (!"_id".equals(column)) {
-                    file.append(", ").append(column);
+                    // a new file is not deleted (contentState 0): the asset lists select contentState=0
+                    file.append(", ").append(column).append("contentState".equals(column) ? " INTEGER DEFAULT 0" : "");
                 }
             }
             db.execSQL(file.append(", downloadPermissionCode INTEGER DEFAULT -1, fastPlayReady INTEGER DEFAULT 0")
