@@ -4,7 +4,8 @@
 // resets the master PIN. OESP profile/parental|adult/verifypin check a PIN against the one held for the signed-in
 // account (its "pin" in data/accounts.json, else 1234), three wrong entries lock it for ten minutes,
 // profile/credential/set replaces it and profile/credential answers the lock state. OESP devices and devices/status keep the account's registered devices up
-// to the limit in data/devices.json; settings/pin/ratinggroups answers the age rating groups; learn-actions keeps the
+// to the limit in data/devices.json; settings/pin/ratinggroups answers the age rating groups, profile/parental/set keeps
+// the rating codes the account leaves unrestricted; learn-actions keeps the
 // learn actions (watch, add to watchlist ...) each user reports. All state lives in memory.
 package backend;
 
@@ -37,6 +38,8 @@ public final class ProfileService {
     public final Map<String, Long> pinLockEnds = new ConcurrentHashMap<>();
     /** Each user's registered devices. */
     public final Map<String, JsonArray> devices = new ConcurrentHashMap<>();
+    /** Each user's parental settings as the app last set them (profile/parental/set). */
+    public final Map<String, JsonObject> parentalSettings = new ConcurrentHashMap<>();
     /** The learn actions each user reported, in the order they came. */
     public final Map<String, JsonArray> learnActions = new ConcurrentHashMap<>();
 
@@ -119,9 +122,9 @@ public final class ProfileService {
         }
     }
 
-    /** Whether this class answers the OESP path: profile/(parental|adult)/verifypin, profile/credential[/set], devices[/...], settings/pin/ratinggroups. */
+    /** Whether this class answers the OESP path: profile/(parental|adult)/verifypin, profile/credential[/set], profile/parental/set, devices[/...], settings/pin/ratinggroups. */
     static boolean answers(String path) {
-        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential(/set)?|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups|.*/learn-actions");
+        return path.matches(".*/profile/(parental|adult)/verifypin|.*/profile/credential(/set)?|.*/profile/parental/set|.*/devices(/[^/]+)?|.*/settings/pin/ratinggroups|.*/learn-actions");
     }
 
     /**
@@ -131,6 +134,7 @@ public final class ProfileService {
      * account's new PIN (204). GET .../profile/credential: the PIN's lockoutStatus and
      * lockoutEndTime. GET .../devices/status: the devices, counts, limit and allowed actions; PUT .../devices/<id>
      * and POST .../devices (the device in the body) register (400 "deviceLimitReached" at the limit), DELETE .../devices/<id> deregisters. GET .../settings/pin/ratinggroups: data/ratinggroups.json.
+     * POST .../profile/parental/set: the parental settings in the body are kept for the user (204).
      * POST .../learn-actions: the learn action in the body is kept for the user (204).
      */
     void serveOesp(HttpExchange exchange) throws IOException {
@@ -145,6 +149,9 @@ public final class ProfileService {
             BackendServer.send(exchange, 200, read("ratinggroups.json"));
         } else if (path.endsWith("/verifypin")) {
             verifyPin(exchange, user, BackendServer.string(BackendServer.body(exchange), "credential"));
+        } else if (path.endsWith("/profile/parental/set")) {
+            parentalSettings.put(user, BackendServer.body(exchange));
+            BackendServer.send(exchange, 204, "");
         } else if (path.endsWith("/profile/credential/set")) {
             pins.put(user, BackendServer.string(BackendServer.body(exchange), "credential"));
             BackendServer.send(exchange, 204, "");

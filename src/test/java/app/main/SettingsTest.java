@@ -160,6 +160,47 @@ public class SettingsTest extends AppStart {
     }
 
     /**
+     * J34: the account's PIN opens the parental settings, whose age rating shows the account's restriction (ratings 0
+     * and 12 free: 16+ restricted); the user picks 18+ in its popup; the stand-in holds 0, 12 and 16 as unrestricted.
+     */
+    @Test
+    public void ageRatingIsSet() throws Exception {
+        FragmentActivity main = startAsFamily();
+        openItem(main, ConfigDefinition.PARENTAL_CONTROL);
+        typePin(main, 4, 3, 2, 1);
+        idleUntil(() -> main.findViewById(R.id.parental_control_settings_age_rating_layout) != null
+                && main.findViewById(R.id.parental_control_settings_age_rating_layout).getVisibility() == View.VISIBLE);
+        app.parentalcontrol.ParentalControlFragment2 page = parentalSettings(main.getSupportFragmentManager().findFragmentById(R.id.content));
+        assertNotNull("no parental settings", page);
+        TextView shown = page.ageRatingText;
+        idleUntil(() -> shown.getText().toString().contains("16+"));
+        assertTrue("the age rating shows " + shown.getText(), shown.getText().toString().contains("16+"));
+        main.findViewById(R.id.parental_control_settings_age_rating_layout).performClick();
+        frames(main);
+        assertNotNull("no age rating popup", page.ageRatingPopup);
+        RecyclerView items = ((popup4.BasePopupMenu) page.ageRatingPopup.popupWindow.getContentView()).recyclerView;
+        layOut(items, 1400);
+        View row = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i).findViewById(R.id.item_popup_menu_title_text_view)).getText().toString().contains("18+")) {
+                row = items.getChildAt(i);
+            }
+        }
+        assertNotNull("the popup does not list 18+", row);
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idleUntil(() -> backend.profileService.parentalSettings.containsKey("family"));
+        try {
+            assertEquals("[\"0\",\"12\",\"16\"]", String.valueOf(backend.profileService.parentalSettings.get("family").get("unrestrictedContentRatingCodes")));
+        } finally {
+            backend.profileService.parentalSettings.remove("family");
+        }
+        leaveSettings(main);
+    }
+
+    /**
      * J35: device management (shown for a country with device registration) lists the devices the stand-in holds for
      * the account.
      */
@@ -544,6 +585,18 @@ public class SettingsTest extends AppStart {
             View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
             if (button != null && card.getString(description).equals(String.valueOf(button.getContentDescription()))) {
                 return button;
+            }
+        }
+        return null;
+    }
+
+    private static app.parentalcontrol.ParentalControlFragment2 parentalSettings(Fragment fragment) {
+        if (fragment instanceof app.parentalcontrol.ParentalControlFragment2) {
+            return (app.parentalcontrol.ParentalControlFragment2) fragment;
+        }
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (parentalSettings(child) != null) {
+                return parentalSettings(child);
             }
         }
         return null;
