@@ -1,7 +1,7 @@
 // Stand-in for the operator's MQTT message broker (the country settings' MessageBrokerURL): a Moquette broker on
 // loopback, started with the back-end stand-in. A client signs in with its household (the session's customer segment)
 // as user name and a JWT that GET .../tokens/jwt issued for a session of that household as password. It keeps, for
-// the tests to read, the clients connected (with their last will's topic), each topic filter subscribed and each
+// the tests to read, the clients connected until they disconnect (with their last will's topic), each topic filter subscribed and each
 // message published; publish() sends a message as another device (the box, another app) would.
 package backend;
 
@@ -11,6 +11,7 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
 import io.moquette.interception.messages.InterceptPublishMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
@@ -56,6 +57,11 @@ public final class MessageBroker {
             @Override
             public void onConnect(InterceptConnectMessage message) {
                 clients.put(message.getClientID(), String.valueOf(message.getWillTopic()));
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage message) {
+                clients.remove(message.getClientID());
             }
 
             @Override

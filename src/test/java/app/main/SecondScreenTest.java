@@ -96,12 +96,12 @@ public class SecondScreenTest extends AppStart {
     /**
      * J32: after sign-in the main screen connects to the country settings' broker with the household and a JWT the
      * back end issued, leaving its OFFLINE status as last will on <household>/<client id>/status, and subscribes to the
-     * household's watchlist and purchase topics.
+     * household's watchlist and purchase topics. Log out on Settings, Account and profiles leaves the broker.
      */
     @Test
     public void signedInAppConnectsToTheBroker() throws Exception {
         inBrokerCountry("ch");
-        signedInMainAfterOptIn("boxowner");
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("boxowner");
         idleUntil(() -> backend.broker.subscriptions.size() >= 2);
         assertEquals(1, backend.broker.clients.size());
         String clientId = backend.broker.clients.keySet().iterator().next();
@@ -109,6 +109,12 @@ public class SecondScreenTest extends AppStart {
         // the watchlist and purchases stay in sync through the household's topics
         assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/watchlistService"));
         assertTrue(backend.broker.subscriptions.toString(), backend.broker.subscriptions.contains(clientId + " NL/purchaseService"));
+        openSettings(main);
+        main.getWindow().getDecorView().findViewWithTag(ConfigDefinition.ACCOUNT_AND_PROFILES).performClick();
+        frames(main);
+        main.findViewById(R.id.logOutButton).performClick();
+        idleUntil(() -> backend.broker.clients.isEmpty());
+        assertTrue(backend.broker.clients.toString(), backend.broker.clients.isEmpty());
     }
 
     /**
